@@ -1,0 +1,39 @@
+package mentor.gui.components.swing;
+
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+
+import contato.swing.ContatoTextField;
+
+import mentor.service.StaticObjects;
+
+/**
+ * Read-only text field that holds a GrupoEmpresa and shows its description.
+ */
+public class GrupoEmpresaTextField extends ContatoTextField {
+
+    private GrupoEmpresa grupoEmpresa;
+
+    public GrupoEmpresaTextField() {
+        setReadOnly();
+    }
+
+    public void setGrupoEmpresa(GrupoEmpresa grupoEmpresa) {
+        this.grupoEmpresa = grupoEmpresa;
+        // A null group leaves the previous text on screen while the stored value becomes null.
+        if (grupoEmpresa != null) {
+            setText(grupoEmpresa.getDescricao());
+        }
+    }
+
+    public GrupoEmpresa getGrupoEmpresa() {
+        return this.grupoEmpresa;
+
+    }
+
+    @Override
+    public void clear() {
+        // Clearing resets to the logged company's group rather than to empty.
+        setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+    }
+
+}

@@ -1,0 +1,166 @@
+package mentor.gui.frame.contabilidadefinanceira.bloqueiorequisicao;
+
+import com.touchcomp.basementor.model.vo.BloqueioGeral;
+import com.touchcomp.basementor.model.vo.BloqueioRequisicao;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLabel;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import mentor.dao.BaseDAO;
+import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.EmpresaTextField;
+import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
+import mentor.validation.text.TextValidation;
+
+import mentorcore.exceptions.ExceptionService;
+
+public class BloqueioRequisicaoFrame extends BasePanel {
+
+    private BloqueioGeral bloqueioGeral;
+
+    private ContatoLabel contatoLabel2;
+    private ContatoLabel contatoLabel3;
+    private ContatoDateTextField txtDataFinal;
+    private EmpresaTextField txtEmpresa;
+    private IdentificadorTextField txtIdentificador;
+
+    public BloqueioRequisicaoFrame() {
+        initComponents();
+    }
+
+    private void initComponents() {
+
+        contatoLabel2 = new ContatoLabel();
+        txtDataFinal = new ContatoDateTextField();
+        contatoLabel3 = new ContatoLabel();
+        txtIdentificador = new IdentificadorTextField();
+        txtEmpresa = new EmpresaTextField();
+
+        setLayout(new GridBagLayout());
+
+        contatoLabel2.setText("Data Final");
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 2;
+        gridBagConstraints.gridwidth = 2;
+        gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
+        gridBagConstraints.insets = new Insets(5, 5, 0, 0);
+        add(contatoLabel2, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 3;
+        gridBagConstraints.gridwidth = 2;
+        gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 1.0;
+        gridBagConstraints.insets = new Insets(0, 5, 0, 0);
+        add(txtDataFinal, gridBagConstraints);
+
+        contatoLabel3.setText("Identificador");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
+        gridBagConstraints.insets = new Insets(5, 5, 0, 0);
+        add(contatoLabel3, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
+        gridBagConstraints.insets = new Insets(0, 5, 0, 0);
+        add(txtIdentificador, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
+        gridBagConstraints.insets = new Insets(0, 150, 0, 0);
+        add(txtEmpresa, gridBagConstraints);
+
+    }    
+    @Override
+    public void currentObjectToScreen() {
+        BloqueioRequisicao vo = (BloqueioRequisicao) currentObject;
+        if (vo != null) {
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtDataFinal.setCurrentDate(vo.getDataFinal());
+            txtEmpresa.setEmpresa(vo.getEmpresa());
+            bloqueioGeral = vo.getBloqueioGeral();
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        BloqueioRequisicao vo = new BloqueioRequisicao();
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setDataFinal(txtDataFinal.getCurrentDate());
+        vo.setEmpresa(txtEmpresa.getEmpresa());
+        vo.setBloqueioGeral(bloqueioGeral);
+        currentObject = vo;
+    }
+
+    @Override
+    public BaseDAO getDAO() {
+        return DAOFactory.getInstance().getBloqueioRequisicaoDAO();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        txtDataFinal.requestFocus();
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        BloqueioRequisicao vo = (BloqueioRequisicao) currentObject;
+        boolean retValue = false;
+        retValue = TextValidation.validateRequired(vo.getDataFinal());
+        if (!retValue) {
+            DialogsHelper.showError("Informe a Data Final.");
+            txtDataFinal.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        bloqueioGeral = null;
+    }
+
+    @Override
+    public void editAction() throws ExceptionService {
+        BloqueioRequisicao bl = (BloqueioRequisicao) currentObject;
+        if (bl.getBloqueioGeral() != null) {
+            throw new ExceptionService("Não é possível editar pois este bloqueio está vinculado a um Bloqueio Geral gerado pelo Encerramento Contábil.");
+        } else {
+            super.editAction();
+        }
+    }
+
+    @Override
+    public void deleteAction() throws ExceptionService {
+        BloqueioRequisicao bl = (BloqueioRequisicao) currentObject;
+        if (bl.getBloqueioGeral() != null) {
+            throw new ExceptionService("Não é possível excluir pois este bloqueio está vinculado a um Bloqueio Geral gerado pelo Encerramento Contábil.");
+        } else {
+            super.deleteAction();
+        }
+    }
+
+    @Override
+    public void deleteMultipleAction() throws Exception {
+        BloqueioRequisicao bl = (BloqueioRequisicao) currentObject;
+        if (bl.getBloqueioGeral() != null) {
+            throw new ExceptionService("Não é possível excluir pois este bloqueio está vinculado a um Bloqueio Geral gerado pelo Encerramento Contábil.");
+        } else {
+            super.deleteMultipleAction();
+        }
+    }
+}

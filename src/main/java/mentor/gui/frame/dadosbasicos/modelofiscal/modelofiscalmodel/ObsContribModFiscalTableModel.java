@@ -1,0 +1,71 @@
+package mentor.gui.frame.dadosbasicos.modelofiscal.modelofiscalmodel;
+
+import com.touchcomp.basementor.constants.enums.modelofiscal.EnumConstModeloFiscalObs;
+import com.touchcomp.basementor.model.vo.ModeloFiscalObsContrib;
+import com.touchcomp.basementortools.tools.methods.ToolMethods;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * Table model for the taxpayer observations of a fiscal model. Columns 1 to 3 map Boolean check
+ * boxes onto short or enum codes stored on ModeloFiscalObsContrib.
+ */
+public class ObsContribModFiscalTableModel extends StandardTableModel {
+
+    public ObsContribModFiscalTableModel(List objects) {
+        super(objects);
+    }
+
+    public boolean isCellEditable(int rowIndex,int columnIndex){
+        switch (columnIndex){
+            case 0: return false;
+            case 1: return true;
+            case 2: return true;
+            case 3: return true;
+            default: return false;
+        }
+    }
+
+    public int getColumnCount() {
+        return 4;
+    }
+
+    public Class getColumnClass(int columnIndex) {
+        switch (columnIndex){
+            case 0: return String.class;
+            case 1: return Boolean.class;
+            case 2: return Boolean.class;
+            case 3: return Boolean.class;
+            default: return Object.class;
+        }
+    }
+
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        ModeloFiscalObsContrib vo = (ModeloFiscalObsContrib) getObjects().get(rowIndex);
+        switch (columnIndex){
+            // Shows the observation as "identifier-name". A row with no observation set would
+            // throw here.
+            case 0: return vo.getObsFaturamento().getIdentificador() + "-" + vo.getObsFaturamento().getNome();
+            // Only the value 1 counts as checked, so null or any other value shows as unchecked.
+            case 1: return ToolMethods.isEquals(vo.getUsarNFCe(), (short) 1);
+            case 2: return ToolMethods.isEquals(vo.getTipoObservacao(), EnumConstModeloFiscalObs.TIPO_OBS_PRODUTO.getValue());
+            case 3: return ToolMethods.isEquals(vo.getAtivo(), (short) 1);
+            default: return null;
+        }
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        ModeloFiscalObsContrib vo = (ModeloFiscalObsContrib) getObjects().get(rowIndex);
+        switch (columnIndex){
+            case 1: vo.setUsarNFCe(((Boolean)aValue) ? (short)1 : (short)0); break;
+            // Checked means product observation, unchecked means model observation. Any other
+            // stored type therefore reads as unchecked.
+            case 2: vo.setTipoObservacao(((Boolean)aValue) ? EnumConstModeloFiscalObs.TIPO_OBS_PRODUTO.getValue() : EnumConstModeloFiscalObs.TIPO_OBS_MODELO.getValue()); break;
+            // Writing always stores 1 or 0, even when the value read before was null.
+            case 3: vo.setAtivo(((Boolean)aValue) ? (short)1 : (short)0); break;
+        }
+    }
+}
