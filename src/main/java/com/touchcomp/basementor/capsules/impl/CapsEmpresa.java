@@ -1,0 +1,4 @@
+package com.touchcomp.basementor.capsules.impl;
+
+public class CapsEmpresa {
+}

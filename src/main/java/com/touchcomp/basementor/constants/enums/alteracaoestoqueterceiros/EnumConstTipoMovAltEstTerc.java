@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.alteracaoestoqueterceiros;
+
+public enum EnumConstTipoMovAltEstTerc {
+    ;
+}

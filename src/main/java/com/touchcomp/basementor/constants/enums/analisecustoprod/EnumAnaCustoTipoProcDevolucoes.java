@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.analisecustoprod;
+
+public enum EnumAnaCustoTipoProcDevolucoes {
+    ;
+}

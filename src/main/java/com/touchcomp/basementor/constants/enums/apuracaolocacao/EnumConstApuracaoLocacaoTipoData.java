@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.apuracaolocacao;
+
+public enum EnumConstApuracaoLocacaoTipoData {
+    ;
+}

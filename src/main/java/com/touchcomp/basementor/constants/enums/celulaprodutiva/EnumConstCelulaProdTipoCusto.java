@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.celulaprodutiva;
+
+public enum EnumConstCelulaProdTipoCusto {
+    ;
+}

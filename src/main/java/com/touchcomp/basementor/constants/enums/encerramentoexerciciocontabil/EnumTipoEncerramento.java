@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.encerramentoexerciciocontabil;
+
+public enum EnumTipoEncerramento {
+    ;
+}

@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.esocial;
+
+public enum EnumConstESocialStatus {
+    ;
+}

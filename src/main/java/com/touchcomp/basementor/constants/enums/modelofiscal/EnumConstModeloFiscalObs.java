@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.modelofiscal;
+
+public enum EnumConstModeloFiscalObs {
+    ;
+}

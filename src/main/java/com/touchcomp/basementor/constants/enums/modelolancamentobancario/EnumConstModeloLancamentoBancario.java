@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.modelolancamentobancario;
+
+public enum EnumConstModeloLancamentoBancario {
+    ;
+}

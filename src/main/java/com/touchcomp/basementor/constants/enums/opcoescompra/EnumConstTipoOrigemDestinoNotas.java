@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.opcoescompra;
+
+public enum EnumConstTipoOrigemDestinoNotas {
+    ;
+}

@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.opcoeslocacao;
+
+public enum EnumPessoaContrato {
+    ;
+}

@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.pedidostransportes;
+
+public enum EnumConstPedidosTransportesStatus {
+    ;
+}

@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.pessoa;
+
+public enum EnumConstTipoPessoa {
+    ;
+}

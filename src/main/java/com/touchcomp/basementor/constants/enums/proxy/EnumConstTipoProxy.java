@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.proxy;
+
+public enum EnumConstTipoProxy {
+    ;
+}

@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.statusobjeto;
+
+public enum EnumConstStatusObjeto {
+    ;
+}

@@ -1,0 +1,5 @@
+package com.touchcomp.basementor.constants.enums.tiposistemastouch;
+
+public enum EnumConstTipoSistemasTouch {
+    ;
+}

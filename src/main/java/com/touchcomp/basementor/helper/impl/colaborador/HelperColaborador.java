@@ -1,0 +1,4 @@
+package com.touchcomp.basementor.helper.impl.colaborador;
+
+public class HelperColaborador {
+}

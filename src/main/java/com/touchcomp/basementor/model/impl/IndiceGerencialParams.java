@@ -1,0 +1,6 @@
+package com.touchcomp.basementor.model.impl;
+
+public class IndiceGerencialParams {
+    public static class VarCentroCusto {
+    }
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementor.model.interfaces;
+
+public interface InterfaceVOReinf {
+}

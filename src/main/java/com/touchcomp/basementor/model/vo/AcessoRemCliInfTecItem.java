@@ -1,0 +1,75 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "acesso_rem_cli_inf_tec_item")
+public class AcessoRemCliInfTecItem implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_itens_modelo_ficha_tecnica")
+    private ItensModeloFichaTecnica itensModeloFichaTecnica;
+
+    @Column(name = "valor")
+    private String valor;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_acesso_rem_cli_inf_tec_item")
+    private Long identificador;
+
+    public ItensModeloFichaTecnica getItensModeloFichaTecnica() {
+        return itensModeloFichaTecnica;
+    }
+
+    public void setItensModeloFichaTecnica(ItensModeloFichaTecnica itensModeloFichaTecnica) {
+        this.itensModeloFichaTecnica = itensModeloFichaTecnica;
+    }
+
+    public String getValor() {
+        return valor;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AcessoRemCliInfTecItem)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((AcessoRemCliInfTecItem) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

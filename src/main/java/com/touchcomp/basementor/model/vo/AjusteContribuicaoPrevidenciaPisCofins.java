@@ -1,0 +1,64 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ajuste_contribuicao_previdencia")
+public class AjusteContribuicaoPrevidenciaPisCofins implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_sped_pis_cofins")
+    private SpedPisCofins spedPisCofins;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_ajuste_contribuicao_previden")
+    private Long identificador;
+
+    public SpedPisCofins getSpedPisCofins() {
+        return spedPisCofins;
+    }
+
+    public void setSpedPisCofins(SpedPisCofins spedPisCofins) {
+        this.spedPisCofins = spedPisCofins;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AjusteContribuicaoPrevidenciaPisCofins)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((AjusteContribuicaoPrevidenciaPisCofins) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,87 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "apuracao_simples_nacional_item")
+public class ApuracaoSimplesNacionalItem implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_mes")
+    private Mes mes;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_apuracao_simples_nacional_an")
+    private ApuracaoSimplesNacionalAnexo apuracaoSimplesNacionalAnexo;
+
+    @Column(name = "informado_manual")
+    private Short informadoManual;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_apuracao_simples_nacional_it")
+    private Long identificador;
+
+    public Mes getMes() {
+        return mes;
+    }
+
+    public void setMes(Mes mes) {
+        this.mes = mes;
+    }
+
+    public ApuracaoSimplesNacionalAnexo getApuracaoSimplesNacionalAnexo() {
+        return apuracaoSimplesNacionalAnexo;
+    }
+
+    public void setApuracaoSimplesNacionalAnexo(ApuracaoSimplesNacionalAnexo apuracaoSimplesNacionalAnexo) {
+        this.apuracaoSimplesNacionalAnexo = apuracaoSimplesNacionalAnexo;
+    }
+
+    public Short getInformadoManual() {
+        return informadoManual;
+    }
+
+    public void setInformadoManual(Short informadoManual) {
+        this.informadoManual = informadoManual;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ApuracaoSimplesNacionalItem)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ApuracaoSimplesNacionalItem) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

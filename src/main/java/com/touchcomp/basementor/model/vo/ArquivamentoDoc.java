@@ -1,0 +1,87 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "arquivamento_doc")
+public class ArquivamentoDoc implements Serializable {
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_itens_doc")
+    private Itens itensDoc;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_arquivamento_doc")
+    private TipoArquivamentoDoc tipoArquivamentoDoc;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_arquivamento_doc")
+    private Long identificador;
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Itens getItensDoc() {
+        return itensDoc;
+    }
+
+    public void setItensDoc(Itens itensDoc) {
+        this.itensDoc = itensDoc;
+    }
+
+    public TipoArquivamentoDoc getTipoArquivamentoDoc() {
+        return tipoArquivamentoDoc;
+    }
+
+    public void setTipoArquivamentoDoc(TipoArquivamentoDoc tipoArquivamentoDoc) {
+        this.tipoArquivamentoDoc = tipoArquivamentoDoc;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ArquivamentoDoc)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ArquivamentoDoc) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao == null ? "" : descricao;
+    }
+}

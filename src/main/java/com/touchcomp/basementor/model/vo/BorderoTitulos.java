@@ -1,0 +1,141 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "bordero_titulos")
+public class BorderoTitulos implements Serializable {
+
+    @OneToMany(mappedBy = "borderoCobranca", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemBorderoCobranca> itemBorderoCobranca;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_carteira_cobranca")
+    private CarteiraCobranca carteiraCobranca;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_bordero_titulos")
+    private Long identificador;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_cadastro")
+    private Date dataCadastro;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_bordero")
+    private Date dataBordero;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_carteira_origem")
+    private CarteiraCobranca carteiraOrigem;
+
+    public List<ItemBorderoCobranca> getItemBorderoCobranca() {
+        return itemBorderoCobranca;
+    }
+
+    public void setItemBorderoCobranca(List<ItemBorderoCobranca> itemBorderoCobranca) {
+        this.itemBorderoCobranca = itemBorderoCobranca;
+    }
+
+    public CarteiraCobranca getCarteiraCobranca() {
+        return carteiraCobranca;
+    }
+
+    public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
+        this.carteiraCobranca = carteiraCobranca;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataBordero() {
+        return dataBordero;
+    }
+
+    public void setDataBordero(Date dataBordero) {
+        this.dataBordero = dataBordero;
+    }
+
+    public CarteiraCobranca getCarteiraOrigem() {
+        return carteiraOrigem;
+    }
+
+    public void setCarteiraOrigem(CarteiraCobranca carteiraOrigem) {
+        this.carteiraOrigem = carteiraOrigem;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BorderoTitulos)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((BorderoTitulos) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,210 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "cadastro_reducao_suspensao_cont")
+public class CadastroReducaoSuspensaoContrato implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_cadastro_reducao_suspensao_c")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_cadastro")
+    private Date dataCadastro;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @Column(name = "tipo_adesao")
+    private Short tipoAdesao;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_acordo")
+    private Date dataAcordo;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_final")
+    private Date dataFinal;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_inicio_adesao")
+    private Date dataInicioAdesao;
+
+    @Column(name = "qtade_dias")
+    private Integer qtadeDias;
+
+    @Column(name = "buscar_ativos")
+    private String buscarAtivos;
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "cadastro_reduca_reducoes", joinColumns = @JoinColumn(name = "id_cadastro_reducao_suspensao_c"), inverseJoinColumns = @JoinColumn(name = "id_cadastro_reducao_colabora_r"))
+    private List<CadastroReducaoColaborador> reducoes;
+
+    @Column(name = "buscar_contas_bancarias")
+    private String buscarContasBancarias;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_horario")
+    private HorarioTrabalho horario;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_beneficio")
+    private TipoBeneficio tipoBeneficio;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Short getTipoAdesao() {
+        return tipoAdesao;
+    }
+
+    public void setTipoAdesao(Short tipoAdesao) {
+        this.tipoAdesao = tipoAdesao;
+    }
+
+    public Date getDataAcordo() {
+        return dataAcordo;
+    }
+
+    public void setDataAcordo(Date dataAcordo) {
+        this.dataAcordo = dataAcordo;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Date getDataInicioAdesao() {
+        return dataInicioAdesao;
+    }
+
+    public void setDataInicioAdesao(Date dataInicioAdesao) {
+        this.dataInicioAdesao = dataInicioAdesao;
+    }
+
+    public Integer getQtadeDias() {
+        return qtadeDias;
+    }
+
+    public void setQtadeDias(Integer qtadeDias) {
+        this.qtadeDias = qtadeDias;
+    }
+
+    public String getBuscarAtivos() {
+        return buscarAtivos;
+    }
+
+    public void setBuscarAtivos(String buscarAtivos) {
+        this.buscarAtivos = buscarAtivos;
+    }
+
+    public List<CadastroReducaoColaborador> getReducoes() {
+        return reducoes;
+    }
+
+    public void setReducoes(List<CadastroReducaoColaborador> reducoes) {
+        this.reducoes = reducoes;
+    }
+
+    public String getBuscarContasBancarias() {
+        return buscarContasBancarias;
+    }
+
+    public void setBuscarContasBancarias(String buscarContasBancarias) {
+        this.buscarContasBancarias = buscarContasBancarias;
+    }
+
+    public HorarioTrabalho getHorario() {
+        return horario;
+    }
+
+    public void setHorario(HorarioTrabalho horario) {
+        this.horario = horario;
+    }
+
+    public TipoBeneficio getTipoBeneficio() {
+        return tipoBeneficio;
+    }
+
+    public void setTipoBeneficio(TipoBeneficio tipoBeneficio) {
+        this.tipoBeneficio = tipoBeneficio;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CadastroReducaoSuspensaoContrato)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((CadastroReducaoSuspensaoContrato) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,86 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "cfop")
+public class Cfop implements Serializable {
+
+    @Column(name = "codigo")
+    private String codigo;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_cfop")
+    private Long identificador;
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cfop_compra")
+    private Cfop cfopCompra;
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Cfop getCfopCompra() {
+        return cfopCompra;
+    }
+
+    public void setCfopCompra(Cfop cfopCompra) {
+        this.cfopCompra = cfopCompra;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Cfop)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((Cfop) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao == null ? "" : descricao;
+    }
+}

@@ -1,0 +1,163 @@
+package com.touchcomp.basementor.model.vo;
+
+import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "cheque_terceiros")
+public class ChequeTerceiros implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grupo_de_baixa_formas_rec")
+    private GrupoDeBaixaFormas grupoDeBaixaFormasRec;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grupo_de_baixa_formas_pag")
+    private GrupoDeBaixaFormas grupoDeBaixaFormasPag;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_carteira_cobranca")
+    private CarteiraCobranca carteiraCobranca;
+
+    @Transient
+    private Comp compensacaoCheque;
+
+    @Column(name = "numero")
+    private Integer numero;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_entrada")
+    private Date dataEntrada;
+
+    @Column(name = "valor")
+    private Double valor;
+
+    @Transient
+    private List movimentosBancarios;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_cheque_terceiros")
+    private Long identificador;
+
+    public GrupoDeBaixaFormas getGrupoDeBaixaFormasRec() {
+        return grupoDeBaixaFormasRec;
+    }
+
+    public void setGrupoDeBaixaFormasRec(GrupoDeBaixaFormas grupoDeBaixaFormasRec) {
+        this.grupoDeBaixaFormasRec = grupoDeBaixaFormasRec;
+    }
+
+    public GrupoDeBaixaFormas getGrupoDeBaixaFormasPag() {
+        return grupoDeBaixaFormasPag;
+    }
+
+    public void setGrupoDeBaixaFormasPag(GrupoDeBaixaFormas grupoDeBaixaFormasPag) {
+        this.grupoDeBaixaFormasPag = grupoDeBaixaFormasPag;
+    }
+
+    public CarteiraCobranca getCarteiraCobranca() {
+        return carteiraCobranca;
+    }
+
+    public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
+        this.carteiraCobranca = carteiraCobranca;
+    }
+
+    public Comp getCompensacaoCheque() {
+        return compensacaoCheque;
+    }
+
+    public void setCompensacaoCheque(Comp compensacaoCheque) {
+        this.compensacaoCheque = compensacaoCheque;
+    }
+
+    public Integer getNumero() {
+        return numero;
+    }
+
+    public void setNumero(Integer numero) {
+        this.numero = numero;
+    }
+
+    public Date getDataEntrada() {
+        return dataEntrada;
+    }
+
+    public void setDataEntrada(Date dataEntrada) {
+        this.dataEntrada = dataEntrada;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public List getMovimentosBancarios() {
+        return movimentosBancarios;
+    }
+
+    public void setMovimentosBancarios(List movimentosBancarios) {
+        this.movimentosBancarios = movimentosBancarios;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ChequeTerceiros)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ChequeTerceiros) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,244 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "cliente")
+public class Cliente implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_cliente")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cliente_cont_sistemas")
+    private ClienteContSistemas clienteContSistemas;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_faturamento")
+    private Faturamento faturamento;
+
+    @Transient
+    private List unidadeFatClientes;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_classificacao_clientes")
+    private ClassificacaoClientes classificacaoClientes;
+
+    @Column(name = "codigo_cliente")
+    private Long codigoCliente;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cliente")
+    private Cliente cliente;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_complemento")
+    private Complemento complemento;
+
+    @Column(name = "ativo")
+    private Short ativo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_cadastro")
+    private Date dataCadastro;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_regiao")
+    private Regiao regiao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_financeiro")
+    private Financeiro financeiro;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_ficha_financeira")
+    private FichaFinanceira fichaFinanceira;
+
+    @Column(name = "nome")
+    private String nome;
+
+    @Column(name = "esoc_indicativo_cont_prev")
+    private String esocIndicativoContPrev;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public ClienteContSistemas getClienteContSistemas() {
+        return clienteContSistemas;
+    }
+
+    public void setClienteContSistemas(ClienteContSistemas clienteContSistemas) {
+        this.clienteContSistemas = clienteContSistemas;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public Faturamento getFaturamento() {
+        return faturamento;
+    }
+
+    public void setFaturamento(Faturamento faturamento) {
+        this.faturamento = faturamento;
+    }
+
+    public List getUnidadeFatClientes() {
+        return unidadeFatClientes;
+    }
+
+    public void setUnidadeFatClientes(List unidadeFatClientes) {
+        this.unidadeFatClientes = unidadeFatClientes;
+    }
+
+    public ClassificacaoClientes getClassificacaoClientes() {
+        return classificacaoClientes;
+    }
+
+    public void setClassificacaoClientes(ClassificacaoClientes classificacaoClientes) {
+        this.classificacaoClientes = classificacaoClientes;
+    }
+
+    public Long getCodigoCliente() {
+        return codigoCliente;
+    }
+
+    public void setCodigoCliente(Long codigoCliente) {
+        this.codigoCliente = codigoCliente;
+    }
+
+    public Cliente getCliente() {
+        return cliente;
+    }
+
+    public void setCliente(Cliente cliente) {
+        this.cliente = cliente;
+    }
+
+    public Complemento getComplemento() {
+        return complemento;
+    }
+
+    public void setComplemento(Complemento complemento) {
+        this.complemento = complemento;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Regiao getRegiao() {
+        return regiao;
+    }
+
+    public void setRegiao(Regiao regiao) {
+        this.regiao = regiao;
+    }
+
+    public Financeiro getFinanceiro() {
+        return financeiro;
+    }
+
+    public void setFinanceiro(Financeiro financeiro) {
+        this.financeiro = financeiro;
+    }
+
+    public FichaFinanceira getFichaFinanceira() {
+        return fichaFinanceira;
+    }
+
+    public void setFichaFinanceira(FichaFinanceira fichaFinanceira) {
+        this.fichaFinanceira = fichaFinanceira;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public String getEsocIndicativoContPrev() {
+        return esocIndicativoContPrev;
+    }
+
+    public void setEsocIndicativoContPrev(String esocIndicativoContPrev) {
+        this.esocIndicativoContPrev = esocIndicativoContPrev;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Cliente)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((Cliente) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return nome == null ? "" : nome;
+    }
+}

@@ -1,0 +1,86 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "coleta")
+public class Coleta implements Serializable {
+
+    @Column(name = "valor_acumulado")
+    private Double valorAcumulado;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_coleta")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_coleta_posterior")
+    private Coleta coletaPosterior;
+
+    @Column(name = "valor_coleta")
+    private Double valorColeta;
+
+    public Double getValorAcumulado() {
+        return valorAcumulado;
+    }
+
+    public void setValorAcumulado(Double valorAcumulado) {
+        this.valorAcumulado = valorAcumulado;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Coleta getColetaPosterior() {
+        return coletaPosterior;
+    }
+
+    public void setColetaPosterior(Coleta coletaPosterior) {
+        this.coletaPosterior = coletaPosterior;
+    }
+
+    public Double getValorColeta() {
+        return valorColeta;
+    }
+
+    public void setValorColeta(Double valorColeta) {
+        this.valorColeta = valorColeta;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Coleta)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((Coleta) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,131 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "cte_seguro")
+public class CteSeguro implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cte")
+    private Cte cte;
+
+    @Column(name = "concatenar_numero_cte_averb")
+    private String concatenarNumeroCteAverb;
+
+    @Column(name = "numero_averbacao")
+    private Double numeroAverbacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_seguradora")
+    private Seguradora seguradora;
+
+    @Column(name = "numero_apolice")
+    private Integer numeroApolice;
+
+    @Column(name = "resp_seguro")
+    private String respSeguro;
+
+    @Column(name = "valor")
+    private Double valor;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_cte_seguro")
+    private Long identificador;
+
+    public Cte getCte() {
+        return cte;
+    }
+
+    public void setCte(Cte cte) {
+        this.cte = cte;
+    }
+
+    public String getConcatenarNumeroCteAverb() {
+        return concatenarNumeroCteAverb;
+    }
+
+    public void setConcatenarNumeroCteAverb(String concatenarNumeroCteAverb) {
+        this.concatenarNumeroCteAverb = concatenarNumeroCteAverb;
+    }
+
+    public Double getNumeroAverbacao() {
+        return numeroAverbacao;
+    }
+
+    public void setNumeroAverbacao(Double numeroAverbacao) {
+        this.numeroAverbacao = numeroAverbacao;
+    }
+
+    public Seguradora getSeguradora() {
+        return seguradora;
+    }
+
+    public void setSeguradora(Seguradora seguradora) {
+        this.seguradora = seguradora;
+    }
+
+    public Integer getNumeroApolice() {
+        return numeroApolice;
+    }
+
+    public void setNumeroApolice(Integer numeroApolice) {
+        this.numeroApolice = numeroApolice;
+    }
+
+    public String getRespSeguro() {
+        return respSeguro;
+    }
+
+    public void setRespSeguro(String respSeguro) {
+        this.respSeguro = respSeguro;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CteSeguro)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((CteSeguro) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,71 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "dependente")
+public class Dependente implements Serializable {
+
+    @Column(name = "nome_dependente")
+    private String nomeDependente;
+
+    @Column(name = "tipo_dependente")
+    private Short tipoDependente;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_dependente")
+    private Long identificador;
+
+    public String getNomeDependente() {
+        return nomeDependente;
+    }
+
+    public void setNomeDependente(String nomeDependente) {
+        this.nomeDependente = nomeDependente;
+    }
+
+    public Short getTipoDependente() {
+        return tipoDependente;
+    }
+
+    public void setTipoDependente(Short tipoDependente) {
+        this.tipoDependente = tipoDependente;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Dependente)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((Dependente) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

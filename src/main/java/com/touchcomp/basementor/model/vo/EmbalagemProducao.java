@@ -1,0 +1,265 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "embalagem_producao")
+public class EmbalagemProducao implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_embalagem_producao")
+    private Long identificador;
+
+    @OneToMany(mappedBy = "embalagemProducao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemEmbalagemProducao> itemEmbalagemProducao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_cadastro")
+    private Date dataCadastro;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_embalagem")
+    private Embalagem embalagem;
+
+    @Column(name = "opcao_caixa")
+    private Short opcaoCaixa;
+
+    @Column(name = "codigo_barras")
+    private String codigoBarras;
+
+    @Column(name = "lacra_embalagem")
+    private Short lacraEmbalagem;
+
+    @Column(name = "peso_bruto")
+    private Double pesoBruto;
+
+    @Column(name = "peso_liquido")
+    private Double pesoLiquido;
+
+    @Column(name = "volume")
+    private String volume;
+
+    @Column(name = "volume_utilizado")
+    private String volumeUtilizado;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_abertura")
+    private Date dataAbertura;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_fechamento")
+    private Date dataFechamento;
+
+    @Column(name = "qtd_total_itens")
+    private Double qtdTotalItens;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_ordem_servico")
+    private OrdemServico ordemServico;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public List<ItemEmbalagemProducao> getItemEmbalagemProducao() {
+        return itemEmbalagemProducao;
+    }
+
+    public void setItemEmbalagemProducao(List<ItemEmbalagemProducao> itemEmbalagemProducao) {
+        this.itemEmbalagemProducao = itemEmbalagemProducao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Embalagem getEmbalagem() {
+        return embalagem;
+    }
+
+    public void setEmbalagem(Embalagem embalagem) {
+        this.embalagem = embalagem;
+    }
+
+    public Short getOpcaoCaixa() {
+        return opcaoCaixa;
+    }
+
+    public void setOpcaoCaixa(Short opcaoCaixa) {
+        this.opcaoCaixa = opcaoCaixa;
+    }
+
+    public String getCodigoBarras() {
+        return codigoBarras;
+    }
+
+    public void setCodigoBarras(String codigoBarras) {
+        this.codigoBarras = codigoBarras;
+    }
+
+    public Short getLacraEmbalagem() {
+        return lacraEmbalagem;
+    }
+
+    public void setLacraEmbalagem(Short lacraEmbalagem) {
+        this.lacraEmbalagem = lacraEmbalagem;
+    }
+
+    public Double getPesoBruto() {
+        return pesoBruto;
+    }
+
+    public void setPesoBruto(Double pesoBruto) {
+        this.pesoBruto = pesoBruto;
+    }
+
+    public Double getPesoLiquido() {
+        return pesoLiquido;
+    }
+
+    public void setPesoLiquido(Double pesoLiquido) {
+        this.pesoLiquido = pesoLiquido;
+    }
+
+    public String getVolume() {
+        return volume;
+    }
+
+    public void setVolume(String volume) {
+        this.volume = volume;
+    }
+
+    public String getVolumeUtilizado() {
+        return volumeUtilizado;
+    }
+
+    public void setVolumeUtilizado(String volumeUtilizado) {
+        this.volumeUtilizado = volumeUtilizado;
+    }
+
+    public Date getDataAbertura() {
+        return dataAbertura;
+    }
+
+    public void setDataAbertura(Date dataAbertura) {
+        this.dataAbertura = dataAbertura;
+    }
+
+    public Date getDataFechamento() {
+        return dataFechamento;
+    }
+
+    public void setDataFechamento(Date dataFechamento) {
+        this.dataFechamento = dataFechamento;
+    }
+
+    public Double getQtdTotalItens() {
+        return qtdTotalItens;
+    }
+
+    public void setQtdTotalItens(Double qtdTotalItens) {
+        this.qtdTotalItens = qtdTotalItens;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
+    public OrdemServico getOrdemServico() {
+        return ordemServico;
+    }
+
+    public void setOrdemServico(OrdemServico ordemServico) {
+        this.ordemServico = ordemServico;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EmbalagemProducao)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((EmbalagemProducao) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

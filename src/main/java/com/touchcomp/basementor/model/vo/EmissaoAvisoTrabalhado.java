@@ -1,0 +1,248 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
+
+import mentor.gui.controller.type.Cancel;
+
+@Entity
+@Table(name = "emissao_aviso_trabalhado")
+public class EmissaoAvisoTrabalhado implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_emissao_aviso_trabalhado")
+    private Long identificador;
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "emissao_aviso_t_pre_eventos_eso", joinColumns = @JoinColumn(name = "id_emissao_aviso_trabalhado"), inverseJoinColumns = @JoinColumn(name = "id_esoc_pre_evento_r"))
+    private List<EsocPreEvento> preEventosEsocial;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_cadastro")
+    private Date dataCadastro;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_emissao_aviso")
+    private Date dataEmissaoAviso;
+
+    @Column(name = "inicio_aviso")
+    private String inicioAviso;
+
+    @Column(name = "final_aviso")
+    private String finalAviso;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_afastamento")
+    private Date dataAfastamento;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_pagamento")
+    private Date dataPagamento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_aviso")
+    private EsocTipoAvisoPrevio tipoAviso;
+
+    @Column(name = "dias_reducao")
+    private Integer diasReducao;
+
+    @Transient
+    private Cancel cancelarAviso;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_motivo_cancelamento_aviso")
+    private EsocMtvCancAvPrevio motivoCancelamentoAviso;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_cancelamento")
+    private Date dataCancelamento;
+
+    @Column(name = "dias_aviso")
+    private String diasAviso;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public List<EsocPreEvento> getPreEventosEsocial() {
+        return preEventosEsocial;
+    }
+
+    public void setPreEventosEsocial(List<EsocPreEvento> preEventosEsocial) {
+        this.preEventosEsocial = preEventosEsocial;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataEmissaoAviso() {
+        return dataEmissaoAviso;
+    }
+
+    public void setDataEmissaoAviso(Date dataEmissaoAviso) {
+        this.dataEmissaoAviso = dataEmissaoAviso;
+    }
+
+    public String getInicioAviso() {
+        return inicioAviso;
+    }
+
+    public void setInicioAviso(String inicioAviso) {
+        this.inicioAviso = inicioAviso;
+    }
+
+    public String getFinalAviso() {
+        return finalAviso;
+    }
+
+    public void setFinalAviso(String finalAviso) {
+        this.finalAviso = finalAviso;
+    }
+
+    public Date getDataAfastamento() {
+        return dataAfastamento;
+    }
+
+    public void setDataAfastamento(Date dataAfastamento) {
+        this.dataAfastamento = dataAfastamento;
+    }
+
+    public Date getDataPagamento() {
+        return dataPagamento;
+    }
+
+    public void setDataPagamento(Date dataPagamento) {
+        this.dataPagamento = dataPagamento;
+    }
+
+    public EsocTipoAvisoPrevio getTipoAviso() {
+        return tipoAviso;
+    }
+
+    public void setTipoAviso(EsocTipoAvisoPrevio tipoAviso) {
+        this.tipoAviso = tipoAviso;
+    }
+
+    public Integer getDiasReducao() {
+        return diasReducao;
+    }
+
+    public void setDiasReducao(Integer diasReducao) {
+        this.diasReducao = diasReducao;
+    }
+
+    public Cancel getCancelarAviso() {
+        return cancelarAviso;
+    }
+
+    public void setCancelarAviso(Cancel cancelarAviso) {
+        this.cancelarAviso = cancelarAviso;
+    }
+
+    public EsocMtvCancAvPrevio getMotivoCancelamentoAviso() {
+        return motivoCancelamentoAviso;
+    }
+
+    public void setMotivoCancelamentoAviso(EsocMtvCancAvPrevio motivoCancelamentoAviso) {
+        this.motivoCancelamentoAviso = motivoCancelamentoAviso;
+    }
+
+    public Date getDataCancelamento() {
+        return dataCancelamento;
+    }
+
+    public void setDataCancelamento(Date dataCancelamento) {
+        this.dataCancelamento = dataCancelamento;
+    }
+
+    public String getDiasAviso() {
+        return diasAviso;
+    }
+
+    public void setDiasAviso(String diasAviso) {
+        this.diasAviso = diasAviso;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EmissaoAvisoTrabalhado)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((EmissaoAvisoTrabalhado) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,250 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "encerramento_contabil")
+public class EncerramentoContabil implements Serializable {
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_inicial")
+    private Date dataInicial;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_final")
+    private Date dataFinal;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_encerramento_contabil")
+    private Long identificador;
+
+    @Column(name = "tipo_encerramento")
+    private Short tipoEncerramento;
+
+    @Column(name = "ano")
+    private String ano;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_mes")
+    private Mes mes;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_conta_resultado")
+    private ContaResultado contaResultado;
+
+    @Column(name = "historico_padrao")
+    private String historicoPadrao;
+
+    @Column(name = "historico")
+    private String historico;
+
+    @Column(name = "bloquear_periodo")
+    private Integer bloquearPeriodo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Column(name = "conta_credora")
+    private String contaCredora;
+
+    @Column(name = "conta_devedora")
+    private String contaDevedora;
+
+    @Column(name = "historico_padrao_lanc")
+    private String historicoPadraoLanc;
+
+    @Column(name = "historico_lanc")
+    private String historicoLanc;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_itens_encerramento_contabil")
+    private Itens itensEncerramentoContabil;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_bloqueio_geral")
+    private BloqueioGeral bloqueioGeral;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grupo_empresa")
+    private GrupoEmpresa grupoEmpresa;
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Short getTipoEncerramento() {
+        return tipoEncerramento;
+    }
+
+    public void setTipoEncerramento(Short tipoEncerramento) {
+        this.tipoEncerramento = tipoEncerramento;
+    }
+
+    public String getAno() {
+        return ano;
+    }
+
+    public void setAno(String ano) {
+        this.ano = ano;
+    }
+
+    public Mes getMes() {
+        return mes;
+    }
+
+    public void setMes(Mes mes) {
+        this.mes = mes;
+    }
+
+    public ContaResultado getContaResultado() {
+        return contaResultado;
+    }
+
+    public void setContaResultado(ContaResultado contaResultado) {
+        this.contaResultado = contaResultado;
+    }
+
+    public String getHistoricoPadrao() {
+        return historicoPadrao;
+    }
+
+    public void setHistoricoPadrao(String historicoPadrao) {
+        this.historicoPadrao = historicoPadrao;
+    }
+
+    public String getHistorico() {
+        return historico;
+    }
+
+    public void setHistorico(String historico) {
+        this.historico = historico;
+    }
+
+    public Integer getBloquearPeriodo() {
+        return bloquearPeriodo;
+    }
+
+    public void setBloquearPeriodo(Integer bloquearPeriodo) {
+        this.bloquearPeriodo = bloquearPeriodo;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public String getContaCredora() {
+        return contaCredora;
+    }
+
+    public void setContaCredora(String contaCredora) {
+        this.contaCredora = contaCredora;
+    }
+
+    public String getContaDevedora() {
+        return contaDevedora;
+    }
+
+    public void setContaDevedora(String contaDevedora) {
+        this.contaDevedora = contaDevedora;
+    }
+
+    public String getHistoricoPadraoLanc() {
+        return historicoPadraoLanc;
+    }
+
+    public void setHistoricoPadraoLanc(String historicoPadraoLanc) {
+        this.historicoPadraoLanc = historicoPadraoLanc;
+    }
+
+    public String getHistoricoLanc() {
+        return historicoLanc;
+    }
+
+    public void setHistoricoLanc(String historicoLanc) {
+        this.historicoLanc = historicoLanc;
+    }
+
+    public Itens getItensEncerramentoContabil() {
+        return itensEncerramentoContabil;
+    }
+
+    public void setItensEncerramentoContabil(Itens itensEncerramentoContabil) {
+        this.itensEncerramentoContabil = itensEncerramentoContabil;
+    }
+
+    public BloqueioGeral getBloqueioGeral() {
+        return bloqueioGeral;
+    }
+
+    public void setBloqueioGeral(BloqueioGeral bloqueioGeral) {
+        this.bloqueioGeral = bloqueioGeral;
+    }
+
+    public GrupoEmpresa getGrupoEmpresa() {
+        return grupoEmpresa;
+    }
+
+    public void setGrupoEmpresa(GrupoEmpresa grupoEmpresa) {
+        this.grupoEmpresa = grupoEmpresa;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EncerramentoContabil)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((EncerramentoContabil) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,212 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "esoc_cadastro_horario")
+public class EsocCadastroHorario implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_info_horario")
+    private InfoHorario infoHorario;
+
+    @OneToMany(mappedBy = "esocCadastroHorario", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<InfoHorarioTrabalho> listaHorario;
+
+    @Column(name = "informar_jornada")
+    private Short informarJornada;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_esoc_cadastro_horario")
+    private Long identificador;
+
+    @Column(name = "ativo")
+    private Short ativo;
+
+    @Column(name = "permite_flexibilidade")
+    private String permiteFlexibilidade;
+
+    @Column(name = "intervalo_horario_fixo")
+    private String intervaloHorarioFixo;
+
+    @Column(name = "escala_revezamento")
+    private String escalaRevezamento;
+
+    @Column(name = "horas_trabalhadas_revezamento")
+    private String horasTrabalhadasRevezamento;
+
+    @Column(name = "horas_folgas_revezamento")
+    private String horasFolgasRevezamento;
+
+    @Column(name = "escala_diferenciada")
+    private String escalaDiferenciada;
+
+    @Column(name = "descricao_escala_diferenciada")
+    private String descricaoEscalaDiferenciada;
+
+    @Column(name = "possui_hora_noturna")
+    private String possuiHoraNoturna;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_esoc_tipo_contrato")
+    private EsocTipoContratoHorario esocTipoContrato;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_jornada")
+    private TipoJornada tipoJornada;
+
+    public InfoHorario getInfoHorario() {
+        return infoHorario;
+    }
+
+    public void setInfoHorario(InfoHorario infoHorario) {
+        this.infoHorario = infoHorario;
+    }
+
+    public List<InfoHorarioTrabalho> getListaHorario() {
+        return listaHorario;
+    }
+
+    public void setListaHorario(List<InfoHorarioTrabalho> listaHorario) {
+        this.listaHorario = listaHorario;
+    }
+
+    public Short getInformarJornada() {
+        return informarJornada;
+    }
+
+    public void setInformarJornada(Short informarJornada) {
+        this.informarJornada = informarJornada;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public String getPermiteFlexibilidade() {
+        return permiteFlexibilidade;
+    }
+
+    public void setPermiteFlexibilidade(String permiteFlexibilidade) {
+        this.permiteFlexibilidade = permiteFlexibilidade;
+    }
+
+    public String getIntervaloHorarioFixo() {
+        return intervaloHorarioFixo;
+    }
+
+    public void setIntervaloHorarioFixo(String intervaloHorarioFixo) {
+        this.intervaloHorarioFixo = intervaloHorarioFixo;
+    }
+
+    public String getEscalaRevezamento() {
+        return escalaRevezamento;
+    }
+
+    public void setEscalaRevezamento(String escalaRevezamento) {
+        this.escalaRevezamento = escalaRevezamento;
+    }
+
+    public String getHorasTrabalhadasRevezamento() {
+        return horasTrabalhadasRevezamento;
+    }
+
+    public void setHorasTrabalhadasRevezamento(String horasTrabalhadasRevezamento) {
+        this.horasTrabalhadasRevezamento = horasTrabalhadasRevezamento;
+    }
+
+    public String getHorasFolgasRevezamento() {
+        return horasFolgasRevezamento;
+    }
+
+    public void setHorasFolgasRevezamento(String horasFolgasRevezamento) {
+        this.horasFolgasRevezamento = horasFolgasRevezamento;
+    }
+
+    public String getEscalaDiferenciada() {
+        return escalaDiferenciada;
+    }
+
+    public void setEscalaDiferenciada(String escalaDiferenciada) {
+        this.escalaDiferenciada = escalaDiferenciada;
+    }
+
+    public String getDescricaoEscalaDiferenciada() {
+        return descricaoEscalaDiferenciada;
+    }
+
+    public void setDescricaoEscalaDiferenciada(String descricaoEscalaDiferenciada) {
+        this.descricaoEscalaDiferenciada = descricaoEscalaDiferenciada;
+    }
+
+    public String getPossuiHoraNoturna() {
+        return possuiHoraNoturna;
+    }
+
+    public void setPossuiHoraNoturna(String possuiHoraNoturna) {
+        this.possuiHoraNoturna = possuiHoraNoturna;
+    }
+
+    public EsocTipoContratoHorario getEsocTipoContrato() {
+        return esocTipoContrato;
+    }
+
+    public void setEsocTipoContrato(EsocTipoContratoHorario esocTipoContrato) {
+        this.esocTipoContrato = esocTipoContrato;
+    }
+
+    public TipoJornada getTipoJornada() {
+        return tipoJornada;
+    }
+
+    public void setTipoJornada(TipoJornada tipoJornada) {
+        this.tipoJornada = tipoJornada;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EsocCadastroHorario)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((EsocCadastroHorario) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,76 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "esoc_cond_amb_trab_amb_trab")
+public class EsocCondAmbTrabAmbTrab implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_esoc_condicoes_ambientais_tr")
+    private EsocCondicoesAmbientaisTrabalho esocCondicoesAmbientaisTrabalho;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_esoc_ambiente_trabalho")
+    private EsocAmbienteTrabalho esocAmbienteTrabalho;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_esoc_cond_amb_trab_amb_trab")
+    private Long identificador;
+
+    public EsocCondicoesAmbientaisTrabalho getEsocCondicoesAmbientaisTrabalho() {
+        return esocCondicoesAmbientaisTrabalho;
+    }
+
+    public void setEsocCondicoesAmbientaisTrabalho(EsocCondicoesAmbientaisTrabalho esocCondicoesAmbientaisTrabalho) {
+        this.esocCondicoesAmbientaisTrabalho = esocCondicoesAmbientaisTrabalho;
+    }
+
+    public EsocAmbienteTrabalho getEsocAmbienteTrabalho() {
+        return esocAmbienteTrabalho;
+    }
+
+    public void setEsocAmbienteTrabalho(EsocAmbienteTrabalho esocAmbienteTrabalho) {
+        this.esocAmbienteTrabalho = esocAmbienteTrabalho;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EsocCondAmbTrabAmbTrab)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((EsocCondAmbTrabAmbTrab) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,76 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "esoc_item_s1020")
+public class EsocItemS1020 implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_esoc_s1020")
+    private EsocS1020 esocS1020;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_movimento_folha")
+    private MovimentoFolha movimentoFolha;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_esoc_item_s1020")
+    private Long identificador;
+
+    public EsocS1020 getEsocS1020() {
+        return esocS1020;
+    }
+
+    public void setEsocS1020(EsocS1020 esocS1020) {
+        this.esocS1020 = esocS1020;
+    }
+
+    public MovimentoFolha getMovimentoFolha() {
+        return movimentoFolha;
+    }
+
+    public void setMovimentoFolha(MovimentoFolha movimentoFolha) {
+        this.movimentoFolha = movimentoFolha;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EsocItemS1020)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((EsocItemS1020) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,76 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "esoc_s1200")
+public class EsocS1200 implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_esoc_fechamento_folha")
+    private EsocFechamentoFolha esocFechamentoFolha;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_esoc_s1200")
+    private Long identificador;
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public EsocFechamentoFolha getEsocFechamentoFolha() {
+        return esocFechamentoFolha;
+    }
+
+    public void setEsocFechamentoFolha(EsocFechamentoFolha esocFechamentoFolha) {
+        this.esocFechamentoFolha = esocFechamentoFolha;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EsocS1200)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((EsocS1200) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

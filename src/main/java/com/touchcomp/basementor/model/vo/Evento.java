@@ -1,0 +1,275 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "evento")
+public class Evento implements Serializable {
+
+    @Column(name = "tipo_evento")
+    private Short tipoEvento;
+
+    @Column(name = "codigo")
+    private Long codigo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_evento_posterior")
+    private Evento eventoPosterior;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_comunicado_producao")
+    private ComunicadoProducao comunicadoProducao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_requisicao")
+    private Requisicao requisicao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_embalagem_prod_os")
+    private ItemEmbalagemProducaoOS itemEmbalagemProdOS;
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_evento_fixo_para_media")
+    private Evento eventoFixoParaMedia;
+
+    @Column(name = "valor_referencia_padrao")
+    private Double valorReferenciaPadrao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_esoc_rubricas_folha_pagament")
+    private EsocRubricasFolhaPagamento esocRubricasFolhaPagamento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_manifesto_cte_eletronico")
+    private ManifestoCteEletronico manifestoCteEletronico;
+
+    @Transient
+    private List tipoCalculoEvento;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_evento")
+    private Date dataEvento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Column(name = "motivo_cancelamento")
+    private String motivoCancelamento;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_evento")
+    private Long identificador;
+
+    @Column(name = "formula")
+    private String formula;
+
+    @Column(name = "referencia")
+    private String referencia;
+
+    @Column(name = "chave")
+    private String chave;
+
+    @Column(name = "tipo_referencia_padrao")
+    private Short tipoReferenciaPadrao;
+
+    public Short getTipoEvento() {
+        return tipoEvento;
+    }
+
+    public void setTipoEvento(Short tipoEvento) {
+        this.tipoEvento = tipoEvento;
+    }
+
+    public Long getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(Long codigo) {
+        this.codigo = codigo;
+    }
+
+    public Evento getEventoPosterior() {
+        return eventoPosterior;
+    }
+
+    public void setEventoPosterior(Evento eventoPosterior) {
+        this.eventoPosterior = eventoPosterior;
+    }
+
+    public ComunicadoProducao getComunicadoProducao() {
+        return comunicadoProducao;
+    }
+
+    public void setComunicadoProducao(ComunicadoProducao comunicadoProducao) {
+        this.comunicadoProducao = comunicadoProducao;
+    }
+
+    public Requisicao getRequisicao() {
+        return requisicao;
+    }
+
+    public void setRequisicao(Requisicao requisicao) {
+        this.requisicao = requisicao;
+    }
+
+    public ItemEmbalagemProducaoOS getItemEmbalagemProdOS() {
+        return itemEmbalagemProdOS;
+    }
+
+    public void setItemEmbalagemProdOS(ItemEmbalagemProducaoOS itemEmbalagemProdOS) {
+        this.itemEmbalagemProdOS = itemEmbalagemProdOS;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Evento getEventoFixoParaMedia() {
+        return eventoFixoParaMedia;
+    }
+
+    public void setEventoFixoParaMedia(Evento eventoFixoParaMedia) {
+        this.eventoFixoParaMedia = eventoFixoParaMedia;
+    }
+
+    public Double getValorReferenciaPadrao() {
+        return valorReferenciaPadrao;
+    }
+
+    public void setValorReferenciaPadrao(Double valorReferenciaPadrao) {
+        this.valorReferenciaPadrao = valorReferenciaPadrao;
+    }
+
+    public EsocRubricasFolhaPagamento getEsocRubricasFolhaPagamento() {
+        return esocRubricasFolhaPagamento;
+    }
+
+    public void setEsocRubricasFolhaPagamento(EsocRubricasFolhaPagamento esocRubricasFolhaPagamento) {
+        this.esocRubricasFolhaPagamento = esocRubricasFolhaPagamento;
+    }
+
+    public ManifestoCteEletronico getManifestoCteEletronico() {
+        return manifestoCteEletronico;
+    }
+
+    public void setManifestoCteEletronico(ManifestoCteEletronico manifestoCteEletronico) {
+        this.manifestoCteEletronico = manifestoCteEletronico;
+    }
+
+    public List getTipoCalculoEvento() {
+        return tipoCalculoEvento;
+    }
+
+    public void setTipoCalculoEvento(List tipoCalculoEvento) {
+        this.tipoCalculoEvento = tipoCalculoEvento;
+    }
+
+    public Date getDataEvento() {
+        return dataEvento;
+    }
+
+    public void setDataEvento(Date dataEvento) {
+        this.dataEvento = dataEvento;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public String getMotivoCancelamento() {
+        return motivoCancelamento;
+    }
+
+    public void setMotivoCancelamento(String motivoCancelamento) {
+        this.motivoCancelamento = motivoCancelamento;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getFormula() {
+        return formula;
+    }
+
+    public void setFormula(String formula) {
+        this.formula = formula;
+    }
+
+    public String getReferencia() {
+        return referencia;
+    }
+
+    public void setReferencia(String referencia) {
+        this.referencia = referencia;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public Short getTipoReferenciaPadrao() {
+        return tipoReferenciaPadrao;
+    }
+
+    public void setTipoReferenciaPadrao(Short tipoReferenciaPadrao) {
+        this.tipoReferenciaPadrao = tipoReferenciaPadrao;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Evento)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((Evento) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao == null ? "" : descricao;
+    }
+}

@@ -1,0 +1,335 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "evento_os_prod_sob_enc")
+public class EventoOsProdSobEnc implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_evento_os_prod_sob_enc")
+    private Long identificador;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_abertura")
+    private Date dataAbertura;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_fechamento")
+    private Date dataFechamento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_evento")
+    private TipoEvento tipoEvento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_turno_de_trabalho")
+    private TurnoDeTrabalho turnoDeTrabalho;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_cadastro")
+    private Date dataCadastro;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_subdivisao_os_prod_sob_enc")
+    private SubdivisaoOSProdSobEnc subdivisaoOSProdSobEnc;
+
+    @Column(name = "horas_informada")
+    private String horasInformada;
+
+    @Column(name = "horas_nao_produtiva")
+    private String horasNaoProdutiva;
+
+    @Column(name = "ajuste_horas_nao_produtiva")
+    private String ajusteHorasNaoProdutiva;
+
+    @Column(name = "hora_evento")
+    private String horaEvento;
+
+    @OneToMany(mappedBy = "eventoOsProdSobEnc", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ColaboradorEvtOsProdSobEnc> colaboradoresEvtProd;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_comunicado_producao")
+    private ComunicadoProducao comunicadoProducao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_comp_custo_evt_enc")
+    private ItemCompCustoEvtEnc itemCompCustoEvtEnc;
+
+    @Transient
+    private List fichasTecnicas;
+
+    @Column(name = "tipo_apont_evento")
+    private Short tipoApontEvento;
+
+    @OneToMany(mappedBy = "eventoOSProdSobEnc", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemEventoOsProdSobEnc> itemEventoOsProdSobEnc;
+
+    @Column(name = "fechar_sub_os")
+    private String fecharSubOS;
+
+    @Column(name = "codigo_barras")
+    private String codigoBarras;
+
+    @Transient
+    private List equipamentos;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_classificacao_evento")
+    private ClassificacaoEvtOsPCP classificacaoEvento;
+
+    @Column(name = "origem_evento")
+    private String origemEvento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_fase_produtiva")
+    private FaseProdutiva faseProdutiva;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Date getDataAbertura() {
+        return dataAbertura;
+    }
+
+    public void setDataAbertura(Date dataAbertura) {
+        this.dataAbertura = dataAbertura;
+    }
+
+    public Date getDataFechamento() {
+        return dataFechamento;
+    }
+
+    public void setDataFechamento(Date dataFechamento) {
+        this.dataFechamento = dataFechamento;
+    }
+
+    public TipoEvento getTipoEvento() {
+        return tipoEvento;
+    }
+
+    public void setTipoEvento(TipoEvento tipoEvento) {
+        this.tipoEvento = tipoEvento;
+    }
+
+    public TurnoDeTrabalho getTurnoDeTrabalho() {
+        return turnoDeTrabalho;
+    }
+
+    public void setTurnoDeTrabalho(TurnoDeTrabalho turnoDeTrabalho) {
+        this.turnoDeTrabalho = turnoDeTrabalho;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public SubdivisaoOSProdSobEnc getSubdivisaoOSProdSobEnc() {
+        return subdivisaoOSProdSobEnc;
+    }
+
+    public void setSubdivisaoOSProdSobEnc(SubdivisaoOSProdSobEnc subdivisaoOSProdSobEnc) {
+        this.subdivisaoOSProdSobEnc = subdivisaoOSProdSobEnc;
+    }
+
+    public String getHorasInformada() {
+        return horasInformada;
+    }
+
+    public void setHorasInformada(String horasInformada) {
+        this.horasInformada = horasInformada;
+    }
+
+    public String getHorasNaoProdutiva() {
+        return horasNaoProdutiva;
+    }
+
+    public void setHorasNaoProdutiva(String horasNaoProdutiva) {
+        this.horasNaoProdutiva = horasNaoProdutiva;
+    }
+
+    public String getAjusteHorasNaoProdutiva() {
+        return ajusteHorasNaoProdutiva;
+    }
+
+    public void setAjusteHorasNaoProdutiva(String ajusteHorasNaoProdutiva) {
+        this.ajusteHorasNaoProdutiva = ajusteHorasNaoProdutiva;
+    }
+
+    public String getHoraEvento() {
+        return horaEvento;
+    }
+
+    public void setHoraEvento(String horaEvento) {
+        this.horaEvento = horaEvento;
+    }
+
+    public List<ColaboradorEvtOsProdSobEnc> getColaboradoresEvtProd() {
+        return colaboradoresEvtProd;
+    }
+
+    public void setColaboradoresEvtProd(List<ColaboradorEvtOsProdSobEnc> colaboradoresEvtProd) {
+        this.colaboradoresEvtProd = colaboradoresEvtProd;
+    }
+
+    public ComunicadoProducao getComunicadoProducao() {
+        return comunicadoProducao;
+    }
+
+    public void setComunicadoProducao(ComunicadoProducao comunicadoProducao) {
+        this.comunicadoProducao = comunicadoProducao;
+    }
+
+    public ItemCompCustoEvtEnc getItemCompCustoEvtEnc() {
+        return itemCompCustoEvtEnc;
+    }
+
+    public void setItemCompCustoEvtEnc(ItemCompCustoEvtEnc itemCompCustoEvtEnc) {
+        this.itemCompCustoEvtEnc = itemCompCustoEvtEnc;
+    }
+
+    public List getFichasTecnicas() {
+        return fichasTecnicas;
+    }
+
+    public void setFichasTecnicas(List fichasTecnicas) {
+        this.fichasTecnicas = fichasTecnicas;
+    }
+
+    public Short getTipoApontEvento() {
+        return tipoApontEvento;
+    }
+
+    public void setTipoApontEvento(Short tipoApontEvento) {
+        this.tipoApontEvento = tipoApontEvento;
+    }
+
+    public List<ItemEventoOsProdSobEnc> getItemEventoOsProdSobEnc() {
+        return itemEventoOsProdSobEnc;
+    }
+
+    public void setItemEventoOsProdSobEnc(List<ItemEventoOsProdSobEnc> itemEventoOsProdSobEnc) {
+        this.itemEventoOsProdSobEnc = itemEventoOsProdSobEnc;
+    }
+
+    public String getFecharSubOS() {
+        return fecharSubOS;
+    }
+
+    public void setFecharSubOS(String fecharSubOS) {
+        this.fecharSubOS = fecharSubOS;
+    }
+
+    public String getCodigoBarras() {
+        return codigoBarras;
+    }
+
+    public void setCodigoBarras(String codigoBarras) {
+        this.codigoBarras = codigoBarras;
+    }
+
+    public List getEquipamentos() {
+        return equipamentos;
+    }
+
+    public void setEquipamentos(List equipamentos) {
+        this.equipamentos = equipamentos;
+    }
+
+    public ClassificacaoEvtOsPCP getClassificacaoEvento() {
+        return classificacaoEvento;
+    }
+
+    public void setClassificacaoEvento(ClassificacaoEvtOsPCP classificacaoEvento) {
+        this.classificacaoEvento = classificacaoEvento;
+    }
+
+    public String getOrigemEvento() {
+        return origemEvento;
+    }
+
+    public void setOrigemEvento(String origemEvento) {
+        this.origemEvento = origemEvento;
+    }
+
+    public FaseProdutiva getFaseProdutiva() {
+        return faseProdutiva;
+    }
+
+    public void setFaseProdutiva(FaseProdutiva faseProdutiva) {
+        this.faseProdutiva = faseProdutiva;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EventoOsProdSobEnc)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((EventoOsProdSobEnc) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

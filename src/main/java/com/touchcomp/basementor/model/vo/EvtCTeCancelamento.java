@@ -1,0 +1,135 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "evt_c_te_cancelamento")
+public class EvtCTeCancelamento implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cte")
+    private Cte cte;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_lote_eventos_c_te")
+    private LoteEventosCTe loteEventosCTe;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_evt_c_te_cancelamento")
+    private Long identificador;
+
+    @Column(name = "motivo")
+    private String motivo;
+
+    @Column(name = "status")
+    private Short status;
+
+    @Column(name = "nr_protocolo")
+    private Integer nrProtocolo;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_evento")
+    private Date dataEvento;
+
+    @Column(name = "justificativa_evento")
+    private String justificativaEvento;
+
+    public Cte getCte() {
+        return cte;
+    }
+
+    public void setCte(Cte cte) {
+        this.cte = cte;
+    }
+
+    public LoteEventosCTe getLoteEventosCTe() {
+        return loteEventosCTe;
+    }
+
+    public void setLoteEventosCTe(LoteEventosCTe loteEventosCTe) {
+        this.loteEventosCTe = loteEventosCTe;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getMotivo() {
+        return motivo;
+    }
+
+    public void setMotivo(String motivo) {
+        this.motivo = motivo;
+    }
+
+    public Short getStatus() {
+        return status;
+    }
+
+    public void setStatus(Short status) {
+        this.status = status;
+    }
+
+    public Integer getNrProtocolo() {
+        return nrProtocolo;
+    }
+
+    public void setNrProtocolo(Integer nrProtocolo) {
+        this.nrProtocolo = nrProtocolo;
+    }
+
+    public Date getDataEvento() {
+        return dataEvento;
+    }
+
+    public void setDataEvento(Date dataEvento) {
+        this.dataEvento = dataEvento;
+    }
+
+    public String getJustificativaEvento() {
+        return justificativaEvento;
+    }
+
+    public void setJustificativaEvento(String justificativaEvento) {
+        this.justificativaEvento = justificativaEvento;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EvtCTeCancelamento)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((EvtCTeCancelamento) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,193 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "evt_n_fe_carta_correcao")
+public class EvtNFeCartaCorrecao implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_evt_n_fe_carta_correcao")
+    private Long identificador;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_cadastro")
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_evento")
+    private Date dataEvento;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_nota_fiscal_propria")
+    private NotaFiscalPropria notaFiscalPropria;
+
+    @Column(name = "justificativa_evento")
+    private String justificativaEvento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_condicao_uso")
+    private CondicaoUsoEvtNFe condicaoUso;
+
+    @Column(name = "num_seq_evento")
+    private String numSeqEvento;
+
+    @Column(name = "status")
+    private Integer status;
+
+    @Column(name = "motivo")
+    private String motivo;
+
+    @Column(name = "chave")
+    private String chave;
+
+    @Column(name = "numero_nota")
+    private Integer numeroNota;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataEvento() {
+        return dataEvento;
+    }
+
+    public void setDataEvento(Date dataEvento) {
+        this.dataEvento = dataEvento;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public NotaFiscalPropria getNotaFiscalPropria() {
+        return notaFiscalPropria;
+    }
+
+    public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
+        this.notaFiscalPropria = notaFiscalPropria;
+    }
+
+    public String getJustificativaEvento() {
+        return justificativaEvento;
+    }
+
+    public void setJustificativaEvento(String justificativaEvento) {
+        this.justificativaEvento = justificativaEvento;
+    }
+
+    public CondicaoUsoEvtNFe getCondicaoUso() {
+        return condicaoUso;
+    }
+
+    public void setCondicaoUso(CondicaoUsoEvtNFe condicaoUso) {
+        this.condicaoUso = condicaoUso;
+    }
+
+    public String getNumSeqEvento() {
+        return numSeqEvento;
+    }
+
+    public void setNumSeqEvento(String numSeqEvento) {
+        this.numSeqEvento = numSeqEvento;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public String getMotivo() {
+        return motivo;
+    }
+
+    public void setMotivo(String motivo) {
+        this.motivo = motivo;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public Integer getNumeroNota() {
+        return numeroNota;
+    }
+
+    public void setNumeroNota(Integer numeroNota) {
+        this.numeroNota = numeroNota;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EvtNFeCartaCorrecao)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((EvtNFeCartaCorrecao) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,86 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "evtento_epec")
+public class EvtentoEpec implements Serializable {
+
+    @Column(name = "nr_protocolo")
+    private String nrProtocolo;
+
+    @Column(name = "status")
+    private Short status;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_hora_prot")
+    private Date dataHoraProt;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_evtento_epec")
+    private Long identificador;
+
+    public String getNrProtocolo() {
+        return nrProtocolo;
+    }
+
+    public void setNrProtocolo(String nrProtocolo) {
+        this.nrProtocolo = nrProtocolo;
+    }
+
+    public Short getStatus() {
+        return status;
+    }
+
+    public void setStatus(Short status) {
+        this.status = status;
+    }
+
+    public Date getDataHoraProt() {
+        return dataHoraProt;
+    }
+
+    public void setDataHoraProt(Date dataHoraProt) {
+        this.dataHoraProt = dataHoraProt;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EvtentoEpec)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((EvtentoEpec) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,66 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ficha_financeira")
+public class FichaFinanceira implements Serializable {
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "ficha_financeir_pessoas_autoriz", joinColumns = @JoinColumn(name = "id_ficha_financeira"), inverseJoinColumns = @JoinColumn(name = "id_cliente_ficha_financeira__r"))
+    private List<ClienteFichaFinanceiraAutorizados> pessoasAutorizadas;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_ficha_financeira")
+    private Long identificador;
+
+    public List<ClienteFichaFinanceiraAutorizados> getPessoasAutorizadas() {
+        return pessoasAutorizadas;
+    }
+
+    public void setPessoasAutorizadas(List<ClienteFichaFinanceiraAutorizados> pessoasAutorizadas) {
+        this.pessoasAutorizadas = pessoasAutorizadas;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FichaFinanceira)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((FichaFinanceira) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,66 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ficha_tec_item_com_producao")
+public class FichaTecItemComProducao implements Serializable {
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "ficha_tec_item__valores_ficha_t", joinColumns = @JoinColumn(name = "id_ficha_tec_item_com_producao"), inverseJoinColumns = @JoinColumn(name = "id_valor_ficha_tec_item_com__r"))
+    private List<ValorFichaTecItemComProducao> valoresFichaTec;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_ficha_tec_item_com_producao")
+    private Long identificador;
+
+    public List<ValorFichaTecItemComProducao> getValoresFichaTec() {
+        return valoresFichaTec;
+    }
+
+    public void setValoresFichaTec(List<ValorFichaTecItemComProducao> valoresFichaTec) {
+        this.valoresFichaTec = valoresFichaTec;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FichaTecItemComProducao)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((FichaTecItemComProducao) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,135 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "grupo_de_baixa_formas")
+public class GrupoDeBaixaFormas implements Serializable {
+
+    @OneToMany(mappedBy = "grupoDeBaixaFormas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<BaixaTitulo> baixaTitulo;
+
+    @OneToMany(mappedBy = "grupoDeBaixaFormas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<MovimentoBancario> movimentoBancario;
+
+    @Column(name = "forma_pagamento")
+    private Short formaPagamento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grupo_de_baixa")
+    private GrupoDeBaixa grupoDeBaixa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_conta_valor")
+    private ContaValores contaValor;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_baixa_titulos_antecipados")
+    private BaixaTitulo baixaTitulosAntecipados;
+
+    @Column(name = "agrupamento")
+    private String agrupamento;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_grupo_de_baixa_formas")
+    private Long identificador;
+
+    public List<BaixaTitulo> getBaixaTitulo() {
+        return baixaTitulo;
+    }
+
+    public void setBaixaTitulo(List<BaixaTitulo> baixaTitulo) {
+        this.baixaTitulo = baixaTitulo;
+    }
+
+    public List<MovimentoBancario> getMovimentoBancario() {
+        return movimentoBancario;
+    }
+
+    public void setMovimentoBancario(List<MovimentoBancario> movimentoBancario) {
+        this.movimentoBancario = movimentoBancario;
+    }
+
+    public Short getFormaPagamento() {
+        return formaPagamento;
+    }
+
+    public void setFormaPagamento(Short formaPagamento) {
+        this.formaPagamento = formaPagamento;
+    }
+
+    public GrupoDeBaixa getGrupoDeBaixa() {
+        return grupoDeBaixa;
+    }
+
+    public void setGrupoDeBaixa(GrupoDeBaixa grupoDeBaixa) {
+        this.grupoDeBaixa = grupoDeBaixa;
+    }
+
+    public ContaValores getContaValor() {
+        return contaValor;
+    }
+
+    public void setContaValor(ContaValores contaValor) {
+        this.contaValor = contaValor;
+    }
+
+    public BaixaTitulo getBaixaTitulosAntecipados() {
+        return baixaTitulosAntecipados;
+    }
+
+    public void setBaixaTitulosAntecipados(BaixaTitulo baixaTitulosAntecipados) {
+        this.baixaTitulosAntecipados = baixaTitulosAntecipados;
+    }
+
+    public String getAgrupamento() {
+        return agrupamento;
+    }
+
+    public void setAgrupamento(String agrupamento) {
+        this.agrupamento = agrupamento;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GrupoDeBaixaFormas)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((GrupoDeBaixaFormas) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

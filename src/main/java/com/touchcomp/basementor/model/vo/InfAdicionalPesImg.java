@@ -1,0 +1,64 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "inf_adicional_pes_img")
+public class InfAdicionalPesImg implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_inf_adicional_pessoa")
+    private InfAdicionalPessoa infAdicionalPessoa;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_inf_adicional_pes_img")
+    private Long identificador;
+
+    public InfAdicionalPessoa getInfAdicionalPessoa() {
+        return infAdicionalPessoa;
+    }
+
+    public void setInfAdicionalPessoa(InfAdicionalPessoa infAdicionalPessoa) {
+        this.infAdicionalPessoa = infAdicionalPessoa;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof InfAdicionalPesImg)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((InfAdicionalPesImg) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

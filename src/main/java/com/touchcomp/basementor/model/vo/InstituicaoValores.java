@@ -1,0 +1,71 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "instituicao_valores")
+public class InstituicaoValores implements Serializable {
+
+    @Column(name = "liberar_cnab")
+    private String liberarCnab;
+
+    @Column(name = "nr_banco")
+    private Integer nrBanco;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_instituicao_valores")
+    private Long identificador;
+
+    public String getLiberarCnab() {
+        return liberarCnab;
+    }
+
+    public void setLiberarCnab(String liberarCnab) {
+        this.liberarCnab = liberarCnab;
+    }
+
+    public Integer getNrBanco() {
+        return nrBanco;
+    }
+
+    public void setNrBanco(Integer nrBanco) {
+        this.nrBanco = nrBanco;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof InstituicaoValores)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((InstituicaoValores) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,76 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "integracao_nota_propria_notas")
+public class IntegracaoNotaPropriaNotas implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_lote_contabil")
+    private LoteContabil loteContabil;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_nota_propria")
+    private NotaFiscalPropria notaPropria;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_integracao_nota_propria_nota")
+    private Long identificador;
+
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
+    public void setLoteContabil(LoteContabil loteContabil) {
+        this.loteContabil = loteContabil;
+    }
+
+    public NotaFiscalPropria getNotaPropria() {
+        return notaPropria;
+    }
+
+    public void setNotaPropria(NotaFiscalPropria notaPropria) {
+        this.notaPropria = notaPropria;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof IntegracaoNotaPropriaNotas)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((IntegracaoNotaPropriaNotas) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

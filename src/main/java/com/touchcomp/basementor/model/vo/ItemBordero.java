@@ -1,0 +1,126 @@
+package com.touchcomp.basementor.model.vo;
+
+import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "item_bordero")
+public class ItemBordero implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_titulo")
+    private Titulo titulo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_bordero_cobranca")
+    private BorderoTitulos borderoCobranca;
+
+    @Transient
+    private Comp compoeRemessa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_liberacao")
+    private ItemLiberacao itemLiberacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_conta_bancaria")
+    private ContaBancaria contaBancaria;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_bordero_pagamento")
+    private BorderoPagamento borderoPagamento;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_item_bordero")
+    private Long identificador;
+
+    public Titulo getTitulo() {
+        return titulo;
+    }
+
+    public void setTitulo(Titulo titulo) {
+        this.titulo = titulo;
+    }
+
+    public BorderoTitulos getBorderoCobranca() {
+        return borderoCobranca;
+    }
+
+    public void setBorderoCobranca(BorderoTitulos borderoCobranca) {
+        this.borderoCobranca = borderoCobranca;
+    }
+
+    public Comp getCompoeRemessa() {
+        return compoeRemessa;
+    }
+
+    public void setCompoeRemessa(Comp compoeRemessa) {
+        this.compoeRemessa = compoeRemessa;
+    }
+
+    public ItemLiberacao getItemLiberacao() {
+        return itemLiberacao;
+    }
+
+    public void setItemLiberacao(ItemLiberacao itemLiberacao) {
+        this.itemLiberacao = itemLiberacao;
+    }
+
+    public ContaBancaria getContaBancaria() {
+        return contaBancaria;
+    }
+
+    public void setContaBancaria(ContaBancaria contaBancaria) {
+        this.contaBancaria = contaBancaria;
+    }
+
+    public BorderoPagamento getBorderoPagamento() {
+        return borderoPagamento;
+    }
+
+    public void setBorderoPagamento(BorderoPagamento borderoPagamento) {
+        this.borderoPagamento = borderoPagamento;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemBordero)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ItemBordero) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

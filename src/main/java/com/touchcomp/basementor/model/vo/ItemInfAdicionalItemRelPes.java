@@ -1,0 +1,120 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "item_inf_adicional_item_rel_pes")
+public class ItemInfAdicionalItemRelPes implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_relacionamento_pessoa")
+    private RelacionamentoPessoa relacionamentoPessoa;
+
+    @Column(name = "valor")
+    private Double valor;
+
+    @Column(name = "chave")
+    private String chave;
+
+    @Column(name = "valor_obrigatorio")
+    private Double valorObrigatorio;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_itens_modelo_ficha_tecnica")
+    private ItensModeloFichaTecnica itensModeloFichaTecnica;
+
+    @Column(name = "vlr_padrao_selecionado")
+    private String vlrPadraoSelecionado;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_item_inf_adicional_item_rel_")
+    private Long identificador;
+
+    public RelacionamentoPessoa getRelacionamentoPessoa() {
+        return relacionamentoPessoa;
+    }
+
+    public void setRelacionamentoPessoa(RelacionamentoPessoa relacionamentoPessoa) {
+        this.relacionamentoPessoa = relacionamentoPessoa;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public Double getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public void setValorObrigatorio(Double valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public ItensModeloFichaTecnica getItensModeloFichaTecnica() {
+        return itensModeloFichaTecnica;
+    }
+
+    public void setItensModeloFichaTecnica(ItensModeloFichaTecnica itensModeloFichaTecnica) {
+        this.itensModeloFichaTecnica = itensModeloFichaTecnica;
+    }
+
+    public String getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(String vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemInfAdicionalItemRelPes)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ItemInfAdicionalItemRelPes) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

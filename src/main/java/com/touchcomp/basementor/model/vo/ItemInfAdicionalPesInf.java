@@ -1,0 +1,64 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "item_inf_adicional_pes_inf")
+public class ItemInfAdicionalPesInf implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_inf_adicional_pes_inf")
+    private InfAdicionalPesInf infAdicionalPesInf;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_item_inf_adicional_pes_inf")
+    private Long identificador;
+
+    public InfAdicionalPesInf getInfAdicionalPesInf() {
+        return infAdicionalPesInf;
+    }
+
+    public void setInfAdicionalPesInf(InfAdicionalPesInf infAdicionalPesInf) {
+        this.infAdicionalPesInf = infAdicionalPesInf;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemInfAdicionalPesInf)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ItemInfAdicionalPesInf) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,75 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "item_lancamento_rubrica")
+public class ItemLancamentoRubrica implements Serializable {
+
+    @Column(name = "valor_referencia")
+    private Double valorReferencia;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_item_lancamento_rubrica")
+    private Long identificador;
+
+    public Double getValorReferencia() {
+        return valorReferencia;
+    }
+
+    public void setValorReferencia(Double valorReferencia) {
+        this.valorReferencia = valorReferencia;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemLancamentoRubrica)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ItemLancamentoRubrica) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

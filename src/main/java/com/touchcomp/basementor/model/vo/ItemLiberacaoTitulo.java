@@ -1,0 +1,76 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "item_liberacao_titulo")
+public class ItemLiberacaoTitulo implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_titulo")
+    private Titulo titulo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_liberacao_titulo")
+    private LiberacaoTitulos liberacaoTitulo;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_item_liberacao_titulo")
+    private Long identificador;
+
+    public Titulo getTitulo() {
+        return titulo;
+    }
+
+    public void setTitulo(Titulo titulo) {
+        this.titulo = titulo;
+    }
+
+    public LiberacaoTitulos getLiberacaoTitulo() {
+        return liberacaoTitulo;
+    }
+
+    public void setLiberacaoTitulo(LiberacaoTitulos liberacaoTitulo) {
+        this.liberacaoTitulo = liberacaoTitulo;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemLiberacaoTitulo)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ItemLiberacaoTitulo) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,64 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "lacre_bomba_combustivel")
+public class LacreBombaCombustivel implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_bomba_combustivel")
+    private BombaCombustivel bombaCombustivel;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_lacre_bomba_combustivel")
+    private Long identificador;
+
+    public BombaCombustivel getBombaCombustivel() {
+        return bombaCombustivel;
+    }
+
+    public void setBombaCombustivel(BombaCombustivel bombaCombustivel) {
+        this.bombaCombustivel = bombaCombustivel;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LacreBombaCombustivel)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((LacreBombaCombustivel) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,64 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "lancamento_frete_ocorrencias")
+public class LancamentoFreteOcorrencias implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_lancamento_frete")
+    private LancamentoFrete lancamentoFrete;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_lancamento_frete_ocorrencias")
+    private Long identificador;
+
+    public LancamentoFrete getLancamentoFrete() {
+        return lancamentoFrete;
+    }
+
+    public void setLancamentoFrete(LancamentoFrete lancamentoFrete) {
+        this.lancamentoFrete = lancamentoFrete;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LancamentoFreteOcorrencias)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((LancamentoFreteOcorrencias) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,75 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "liberacao_nota")
+public class LiberacaoNota implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_nota_terceiros")
+    private NotaTerceiros notaTerceiros;
+
+    @Column(name = "conferida_totalmente")
+    private String conferidaTotalmente;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_liberacao_nota")
+    private Long identificador;
+
+    public NotaTerceiros getNotaTerceiros() {
+        return notaTerceiros;
+    }
+
+    public void setNotaTerceiros(NotaTerceiros notaTerceiros) {
+        this.notaTerceiros = notaTerceiros;
+    }
+
+    public String getConferidaTotalmente() {
+        return conferidaTotalmente;
+    }
+
+    public void setConferidaTotalmente(String conferidaTotalmente) {
+        this.conferidaTotalmente = conferidaTotalmente;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LiberacaoNota)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((LiberacaoNota) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

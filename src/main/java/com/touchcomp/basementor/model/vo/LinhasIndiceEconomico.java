@@ -1,0 +1,104 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "linhas_indice_economico")
+public class LinhasIndiceEconomico implements Serializable {
+
+    @Column(name = "valor")
+    private Double valor;
+
+    @Column(name = "valor_meta")
+    private Double valorMeta;
+
+    @Column(name = "perc_meta_realizado")
+    private Double percMetaRealizado;
+
+    @Column(name = "dif_meta_real")
+    private String difMetaReal;
+
+    @Column(name = "expressao")
+    private String expressao;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_linhas_indice_economico")
+    private Long identificador;
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public Double getValorMeta() {
+        return valorMeta;
+    }
+
+    public void setValorMeta(Double valorMeta) {
+        this.valorMeta = valorMeta;
+    }
+
+    public Double getPercMetaRealizado() {
+        return percMetaRealizado;
+    }
+
+    public void setPercMetaRealizado(Double percMetaRealizado) {
+        this.percMetaRealizado = percMetaRealizado;
+    }
+
+    public String getDifMetaReal() {
+        return difMetaReal;
+    }
+
+    public void setDifMetaReal(String difMetaReal) {
+        this.difMetaReal = difMetaReal;
+    }
+
+    public String getExpressao() {
+        return expressao;
+    }
+
+    public void setExpressao(String expressao) {
+        this.expressao = expressao;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LinhasIndiceEconomico)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((LinhasIndiceEconomico) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,199 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "modelo_fiscal_icmsst_item")
+public class ModeloFiscalICMSSTItem implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_modelo_fiscal_icmsst_item")
+    private Long identificador;
+
+    @Column(name = "inativo")
+    private String inativo;
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    @Column(name = "aliquota_icms")
+    private Integer aliquotaIcms;
+
+    @Column(name = "desconto_padrao")
+    private String descontoPadrao;
+
+    @Column(name = "indice_alteracao")
+    private Integer indiceAlteracao;
+
+    @Column(name = "cnaes")
+    private String cnaes;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_ncms")
+    private Ncm ncms;
+
+    @Transient
+    private List incidenciaIcms;
+
+    @Column(name = "categoria_st")
+    private String categoriaST;
+
+    @Column(name = "contribuinte_estado")
+    private Short contribuinteEstado;
+
+    @Column(name = "consumidor_final")
+    private Short consumidorFinal;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_categoria_pessoa")
+    private CategoriaPessoa categoriaPessoa;
+
+    @Column(name = "fator_calculo")
+    private Double fatorCalculo;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getInativo() {
+        return inativo;
+    }
+
+    public void setInativo(String inativo) {
+        this.inativo = inativo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Integer getAliquotaIcms() {
+        return aliquotaIcms;
+    }
+
+    public void setAliquotaIcms(Integer aliquotaIcms) {
+        this.aliquotaIcms = aliquotaIcms;
+    }
+
+    public String getDescontoPadrao() {
+        return descontoPadrao;
+    }
+
+    public void setDescontoPadrao(String descontoPadrao) {
+        this.descontoPadrao = descontoPadrao;
+    }
+
+    public Integer getIndiceAlteracao() {
+        return indiceAlteracao;
+    }
+
+    public void setIndiceAlteracao(Integer indiceAlteracao) {
+        this.indiceAlteracao = indiceAlteracao;
+    }
+
+    public String getCnaes() {
+        return cnaes;
+    }
+
+    public void setCnaes(String cnaes) {
+        this.cnaes = cnaes;
+    }
+
+    public Ncm getNcms() {
+        return ncms;
+    }
+
+    public void setNcms(Ncm ncms) {
+        this.ncms = ncms;
+    }
+
+    public List getIncidenciaIcms() {
+        return incidenciaIcms;
+    }
+
+    public void setIncidenciaIcms(List incidenciaIcms) {
+        this.incidenciaIcms = incidenciaIcms;
+    }
+
+    public String getCategoriaST() {
+        return categoriaST;
+    }
+
+    public void setCategoriaST(String categoriaST) {
+        this.categoriaST = categoriaST;
+    }
+
+    public Short getContribuinteEstado() {
+        return contribuinteEstado;
+    }
+
+    public void setContribuinteEstado(Short contribuinteEstado) {
+        this.contribuinteEstado = contribuinteEstado;
+    }
+
+    public Short getConsumidorFinal() {
+        return consumidorFinal;
+    }
+
+    public void setConsumidorFinal(Short consumidorFinal) {
+        this.consumidorFinal = consumidorFinal;
+    }
+
+    public CategoriaPessoa getCategoriaPessoa() {
+        return categoriaPessoa;
+    }
+
+    public void setCategoriaPessoa(CategoriaPessoa categoriaPessoa) {
+        this.categoriaPessoa = categoriaPessoa;
+    }
+
+    public Double getFatorCalculo() {
+        return fatorCalculo;
+    }
+
+    public void setFatorCalculo(Double fatorCalculo) {
+        this.fatorCalculo = fatorCalculo;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ModeloFiscalICMSSTItem)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ModeloFiscalICMSSTItem) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao == null ? "" : descricao;
+    }
+}

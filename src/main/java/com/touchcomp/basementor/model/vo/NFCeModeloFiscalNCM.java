@@ -1,0 +1,76 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "nf_ce_modelo_fiscal_ncm")
+public class NFCeModeloFiscalNCM implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_ncm")
+    private Ncm ncm;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_fiscal_nf_ce")
+    private NFCeModeloFiscal modeloFiscalNFCe;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_nf_ce_modelo_fiscal_ncm")
+    private Long identificador;
+
+    public Ncm getNcm() {
+        return ncm;
+    }
+
+    public void setNcm(Ncm ncm) {
+        this.ncm = ncm;
+    }
+
+    public NFCeModeloFiscal getModeloFiscalNFCe() {
+        return modeloFiscalNFCe;
+    }
+
+    public void setModeloFiscalNFCe(NFCeModeloFiscal modeloFiscalNFCe) {
+        this.modeloFiscalNFCe = modeloFiscalNFCe;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NFCeModeloFiscalNCM)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((NFCeModeloFiscalNCM) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,64 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "opcoes_cont_transp_fatura")
+public class OpcoesContTranspFatura implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_opcoes_cont_transp")
+    private OpcoesContTransp opcoesContTransp;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_opcoes_cont_transp_fatura")
+    private Long identificador;
+
+    public OpcoesContTransp getOpcoesContTransp() {
+        return opcoesContTransp;
+    }
+
+    public void setOpcoesContTransp(OpcoesContTransp opcoesContTransp) {
+        this.opcoesContTransp = opcoesContTransp;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OpcoesContTranspFatura)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((OpcoesContTranspFatura) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,132 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "opcoes_contabeis")
+public class OpcoesContabeis implements Serializable {
+
+    @Column(name = "gerar_encerramento_contabil_por")
+    private Short gerarEncerramentoContabilPorCentroResultado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_nfce_contabilizar_controle_c")
+    private Nfce nfceContabilizarControleCaixas;
+
+    @Column(name = "alterar_centro_resultado_lanc")
+    private String alterarCentroResultadoLanc;
+
+    @Column(name = "integrar_lancamento_ctb")
+    private String integrarLancamentoCtb;
+
+    @Column(name = "plano_cheque_terceiros_gerencia")
+    private String planoChequeTerceirosGerencial;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_ad_viagem")
+    private PlanoConta planoContaAdViagem;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_ger_ad_viagem")
+    private PlanoContaGerencial planoContaGerAdViagem;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_opcoes_contabeis")
+    private Long identificador;
+
+    public Short getGerarEncerramentoContabilPorCentroResultado() {
+        return gerarEncerramentoContabilPorCentroResultado;
+    }
+
+    public void setGerarEncerramentoContabilPorCentroResultado(Short gerarEncerramentoContabilPorCentroResultado) {
+        this.gerarEncerramentoContabilPorCentroResultado = gerarEncerramentoContabilPorCentroResultado;
+    }
+
+    public Nfce getNfceContabilizarControleCaixas() {
+        return nfceContabilizarControleCaixas;
+    }
+
+    public void setNfceContabilizarControleCaixas(Nfce nfceContabilizarControleCaixas) {
+        this.nfceContabilizarControleCaixas = nfceContabilizarControleCaixas;
+    }
+
+    public String getAlterarCentroResultadoLanc() {
+        return alterarCentroResultadoLanc;
+    }
+
+    public void setAlterarCentroResultadoLanc(String alterarCentroResultadoLanc) {
+        this.alterarCentroResultadoLanc = alterarCentroResultadoLanc;
+    }
+
+    public String getIntegrarLancamentoCtb() {
+        return integrarLancamentoCtb;
+    }
+
+    public void setIntegrarLancamentoCtb(String integrarLancamentoCtb) {
+        this.integrarLancamentoCtb = integrarLancamentoCtb;
+    }
+
+    public String getPlanoChequeTerceirosGerencial() {
+        return planoChequeTerceirosGerencial;
+    }
+
+    public void setPlanoChequeTerceirosGerencial(String planoChequeTerceirosGerencial) {
+        this.planoChequeTerceirosGerencial = planoChequeTerceirosGerencial;
+    }
+
+    public PlanoConta getPlanoContaAdViagem() {
+        return planoContaAdViagem;
+    }
+
+    public void setPlanoContaAdViagem(PlanoConta planoContaAdViagem) {
+        this.planoContaAdViagem = planoContaAdViagem;
+    }
+
+    public PlanoContaGerencial getPlanoContaGerAdViagem() {
+        return planoContaGerAdViagem;
+    }
+
+    public void setPlanoContaGerAdViagem(PlanoContaGerencial planoContaGerAdViagem) {
+        this.planoContaGerAdViagem = planoContaGerAdViagem;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OpcoesContabeis)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((OpcoesContabeis) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,60 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "opcoes_fat_n_fe_aut_down_xml")
+public class OpcoesFatNFeAutDownXML implements Serializable {
+
+    @Column(name = "cnpj_cpf")
+    private String cnpjCPF;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_opcoes_fat_n_fe_aut_down_xml")
+    private Long identificador;
+
+    public String getCnpjCPF() {
+        return cnpjCPF;
+    }
+
+    public void setCnpjCPF(String cnpjCPF) {
+        this.cnpjCPF = cnpjCPF;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OpcoesFatNFeAutDownXML)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((OpcoesFatNFeAutDownXML) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

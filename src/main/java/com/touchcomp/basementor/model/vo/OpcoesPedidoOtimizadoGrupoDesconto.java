@@ -1,0 +1,75 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "opcoes_pedido_otimizado_grupo_d")
+public class OpcoesPedidoOtimizadoGrupoDesconto implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grupo")
+    private Grupo grupo;
+
+    @Column(name = "percentual_desconto")
+    private Double percentualDesconto;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_opcoes_pedido_otimizado_grup")
+    private Long identificador;
+
+    public Grupo getGrupo() {
+        return grupo;
+    }
+
+    public void setGrupo(Grupo grupo) {
+        this.grupo = grupo;
+    }
+
+    public Double getPercentualDesconto() {
+        return percentualDesconto;
+    }
+
+    public void setPercentualDesconto(Double percentualDesconto) {
+        this.percentualDesconto = percentualDesconto;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OpcoesPedidoOtimizadoGrupoDesconto)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((OpcoesPedidoOtimizadoGrupoDesconto) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

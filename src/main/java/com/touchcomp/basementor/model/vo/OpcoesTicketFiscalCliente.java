@@ -1,0 +1,88 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "opcoes_ticket_fiscal_cliente")
+public class OpcoesTicketFiscalCliente implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_opcoes_ticket_fiscal_cliente")
+    private OpcoesTicketFiscalClienteObsFaturamento opcoesTicketFiscalClienteObsFaturamento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_opcoes_ticket_fiscal")
+    private OpcoesTicketFiscal opcoesTicketFiscal;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cliente")
+    private Cliente cliente;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_opcoes_ticket_fiscal_cliente")
+    private Long identificador;
+
+    public OpcoesTicketFiscalClienteObsFaturamento getOpcoesTicketFiscalClienteObsFaturamento() {
+        return opcoesTicketFiscalClienteObsFaturamento;
+    }
+
+    public void setOpcoesTicketFiscalClienteObsFaturamento(OpcoesTicketFiscalClienteObsFaturamento opcoesTicketFiscalClienteObsFaturamento) {
+        this.opcoesTicketFiscalClienteObsFaturamento = opcoesTicketFiscalClienteObsFaturamento;
+    }
+
+    public OpcoesTicketFiscal getOpcoesTicketFiscal() {
+        return opcoesTicketFiscal;
+    }
+
+    public void setOpcoesTicketFiscal(OpcoesTicketFiscal opcoesTicketFiscal) {
+        this.opcoesTicketFiscal = opcoesTicketFiscal;
+    }
+
+    public Cliente getCliente() {
+        return cliente;
+    }
+
+    public void setCliente(Cliente cliente) {
+        this.cliente = cliente;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OpcoesTicketFiscalCliente)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((OpcoesTicketFiscalCliente) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,109 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "opcoes_vendas")
+public class OpcoesVendas implements Serializable {
+
+    @Column(name = "niveis_classificao_rep")
+    private Short niveisClassificaoRep;
+
+    @Column(name = "usar_class_forcas_vendas")
+    private Integer usarClassForcasVendas;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_categoria_pessoa_padrao_clie")
+    private CategoriaPessoa categoriaPessoaPadraoCliente;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grupo_empresas_precificacao")
+    private GrupoEmpresasRel grupoEmpresasPrecificacao;
+
+    @Column(name = "permitir_apenas_produtos_saida")
+    private Short permitirApenasProdutosSaida;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_opcoes_vendas")
+    private Long identificador;
+
+    public Short getNiveisClassificaoRep() {
+        return niveisClassificaoRep;
+    }
+
+    public void setNiveisClassificaoRep(Short niveisClassificaoRep) {
+        this.niveisClassificaoRep = niveisClassificaoRep;
+    }
+
+    public Integer getUsarClassForcasVendas() {
+        return usarClassForcasVendas;
+    }
+
+    public void setUsarClassForcasVendas(Integer usarClassForcasVendas) {
+        this.usarClassForcasVendas = usarClassForcasVendas;
+    }
+
+    public CategoriaPessoa getCategoriaPessoaPadraoCliente() {
+        return categoriaPessoaPadraoCliente;
+    }
+
+    public void setCategoriaPessoaPadraoCliente(CategoriaPessoa categoriaPessoaPadraoCliente) {
+        this.categoriaPessoaPadraoCliente = categoriaPessoaPadraoCliente;
+    }
+
+    public GrupoEmpresasRel getGrupoEmpresasPrecificacao() {
+        return grupoEmpresasPrecificacao;
+    }
+
+    public void setGrupoEmpresasPrecificacao(GrupoEmpresasRel grupoEmpresasPrecificacao) {
+        this.grupoEmpresasPrecificacao = grupoEmpresasPrecificacao;
+    }
+
+    public Short getPermitirApenasProdutosSaida() {
+        return permitirApenasProdutosSaida;
+    }
+
+    public void setPermitirApenasProdutosSaida(Short permitirApenasProdutosSaida) {
+        this.permitirApenasProdutosSaida = permitirApenasProdutosSaida;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OpcoesVendas)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((OpcoesVendas) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

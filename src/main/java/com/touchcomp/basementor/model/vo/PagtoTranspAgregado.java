@@ -1,0 +1,143 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "pagto_transp_agregado")
+public class PagtoTranspAgregado implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_pagto_transp_agregado")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_transportador_agregado")
+    private TransportadorAgregado transportadorAgregado;
+
+    @Column(name = "valor_proventos")
+    private Double valorProventos;
+
+    @Column(name = "valor_descontos")
+    private Double valorDescontos;
+
+    @Column(name = "valor_consumo")
+    private Double valorConsumo;
+
+    @Column(name = "valor_adiantamentos")
+    private Double valorAdiantamentos;
+
+    @Column(name = "valor_liquido")
+    private Integer valorLiquido;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_adiantamento_transp_agregado")
+    private AdiantamentoTranspAgregado adiantamentoTranspAgregado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_titulo")
+    private Titulo titulo;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public TransportadorAgregado getTransportadorAgregado() {
+        return transportadorAgregado;
+    }
+
+    public void setTransportadorAgregado(TransportadorAgregado transportadorAgregado) {
+        this.transportadorAgregado = transportadorAgregado;
+    }
+
+    public Double getValorProventos() {
+        return valorProventos;
+    }
+
+    public void setValorProventos(Double valorProventos) {
+        this.valorProventos = valorProventos;
+    }
+
+    public Double getValorDescontos() {
+        return valorDescontos;
+    }
+
+    public void setValorDescontos(Double valorDescontos) {
+        this.valorDescontos = valorDescontos;
+    }
+
+    public Double getValorConsumo() {
+        return valorConsumo;
+    }
+
+    public void setValorConsumo(Double valorConsumo) {
+        this.valorConsumo = valorConsumo;
+    }
+
+    public Double getValorAdiantamentos() {
+        return valorAdiantamentos;
+    }
+
+    public void setValorAdiantamentos(Double valorAdiantamentos) {
+        this.valorAdiantamentos = valorAdiantamentos;
+    }
+
+    public Integer getValorLiquido() {
+        return valorLiquido;
+    }
+
+    public void setValorLiquido(Integer valorLiquido) {
+        this.valorLiquido = valorLiquido;
+    }
+
+    public AdiantamentoTranspAgregado getAdiantamentoTranspAgregado() {
+        return adiantamentoTranspAgregado;
+    }
+
+    public void setAdiantamentoTranspAgregado(AdiantamentoTranspAgregado adiantamentoTranspAgregado) {
+        this.adiantamentoTranspAgregado = adiantamentoTranspAgregado;
+    }
+
+    public Titulo getTitulo() {
+        return titulo;
+    }
+
+    public void setTitulo(Titulo titulo) {
+        this.titulo = titulo;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PagtoTranspAgregado)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((PagtoTranspAgregado) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,64 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "param_centro_estoque_subespecie")
+public class ParamCentroEstoqueSubespecie implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_subespecie")
+    private SubEspecie subespecie;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_param_centro_estoque_subespe")
+    private Long identificador;
+
+    public SubEspecie getSubespecie() {
+        return subespecie;
+    }
+
+    public void setSubespecie(SubEspecie subespecie) {
+        this.subespecie = subespecie;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ParamCentroEstoqueSubespecie)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ParamCentroEstoqueSubespecie) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

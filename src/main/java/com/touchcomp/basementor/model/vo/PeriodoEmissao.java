@@ -1,0 +1,64 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "periodo_emissao")
+public class PeriodoEmissao implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_emissao_manifesto_c_te")
+    private TipoEmissaoManifestoCte tipoEmissaoManifestoCTe;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_periodo_emissao")
+    private Long identificador;
+
+    public TipoEmissaoManifestoCte getTipoEmissaoManifestoCTe() {
+        return tipoEmissaoManifestoCTe;
+    }
+
+    public void setTipoEmissaoManifestoCTe(TipoEmissaoManifestoCte tipoEmissaoManifestoCTe) {
+        this.tipoEmissaoManifestoCTe = tipoEmissaoManifestoCTe;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PeriodoEmissao)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((PeriodoEmissao) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,63 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+import mentor.gui.frame.transportador.cte.TipoEmissao;
+
+@Entity
+@Table(name = "periodoemissao_manifesto_cte")
+public class PeriodoemissaoManifestoCte implements Serializable {
+
+    @Transient
+    private TipoEmissao tipoEmissaoManifestoCTe;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_periodoemissao_manifesto_cte")
+    private Long identificador;
+
+    public TipoEmissao getTipoEmissaoManifestoCTe() {
+        return tipoEmissaoManifestoCTe;
+    }
+
+    public void setTipoEmissaoManifestoCTe(TipoEmissao tipoEmissaoManifestoCTe) {
+        this.tipoEmissaoManifestoCTe = tipoEmissaoManifestoCTe;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PeriodoemissaoManifestoCte)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((PeriodoemissaoManifestoCte) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

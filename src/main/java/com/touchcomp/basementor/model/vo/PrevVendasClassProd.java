@@ -1,0 +1,109 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "prev_vendas_class_prod")
+public class PrevVendasClassProd implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_prev_vendas_produto")
+    private PrevVendasProduto prevVendasProduto;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_classificacao_produtos")
+    private ClassificacaoProdutos classificacaoProdutos;
+
+    @Column(name = "quantidade")
+    private Double quantidade;
+
+    @Column(name = "valor_unitario")
+    private Double valorUnitario;
+
+    @Column(name = "valor_total")
+    private Double valorTotal;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_prev_vendas_class_prod")
+    private Long identificador;
+
+    public PrevVendasProduto getPrevVendasProduto() {
+        return prevVendasProduto;
+    }
+
+    public void setPrevVendasProduto(PrevVendasProduto prevVendasProduto) {
+        this.prevVendasProduto = prevVendasProduto;
+    }
+
+    public ClassificacaoProdutos getClassificacaoProdutos() {
+        return classificacaoProdutos;
+    }
+
+    public void setClassificacaoProdutos(ClassificacaoProdutos classificacaoProdutos) {
+        this.classificacaoProdutos = classificacaoProdutos;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Double getValorUnitario() {
+        return valorUnitario;
+    }
+
+    public void setValorUnitario(Double valorUnitario) {
+        this.valorUnitario = valorUnitario;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PrevVendasClassProd)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((PrevVendasClassProd) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,75 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "procedencia_solicitacao_contato")
+public class ProcedenciaSolicitacaoContato implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_titulo_email")
+    private Titulo tituloEmail;
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_procedencia_solicitacao_cont")
+    private Long identificador;
+
+    public Titulo getTituloEmail() {
+        return tituloEmail;
+    }
+
+    public void setTituloEmail(Titulo tituloEmail) {
+        this.tituloEmail = tituloEmail;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ProcedenciaSolicitacaoContato)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ProcedenciaSolicitacaoContato) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao == null ? "" : descricao;
+    }
+}

@@ -1,0 +1,183 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "provisao_ferias")
+public class ProvisaoFerias implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_provisao_ferias")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_cadastro")
+    private Date dataCadastro;
+
+    @Column(name = "periodo")
+    private String periodo;
+
+    @Transient
+    private List itensProvisoes;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_lote_contabil")
+    private LoteContabil loteContabil;
+
+    @Column(name = "perc_desoneracao")
+    private Double percDesoneracao;
+
+    @Column(name = "lancs_gerencial")
+    private String lancsGerencial;
+
+    @Column(name = "filtrar_centro_custo")
+    private String filtrarCentroCusto;
+
+    @Column(name = "considerar_empresa")
+    private String considerarEmpresa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public String getPeriodo() {
+        return periodo;
+    }
+
+    public void setPeriodo(String periodo) {
+        this.periodo = periodo;
+    }
+
+    public List getItensProvisoes() {
+        return itensProvisoes;
+    }
+
+    public void setItensProvisoes(List itensProvisoes) {
+        this.itensProvisoes = itensProvisoes;
+    }
+
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
+    public void setLoteContabil(LoteContabil loteContabil) {
+        this.loteContabil = loteContabil;
+    }
+
+    public Double getPercDesoneracao() {
+        return percDesoneracao;
+    }
+
+    public void setPercDesoneracao(Double percDesoneracao) {
+        this.percDesoneracao = percDesoneracao;
+    }
+
+    public String getLancsGerencial() {
+        return lancsGerencial;
+    }
+
+    public void setLancsGerencial(String lancsGerencial) {
+        this.lancsGerencial = lancsGerencial;
+    }
+
+    public String getFiltrarCentroCusto() {
+        return filtrarCentroCusto;
+    }
+
+    public void setFiltrarCentroCusto(String filtrarCentroCusto) {
+        this.filtrarCentroCusto = filtrarCentroCusto;
+    }
+
+    public String getConsiderarEmpresa() {
+        return considerarEmpresa;
+    }
+
+    public void setConsiderarEmpresa(String considerarEmpresa) {
+        this.considerarEmpresa = considerarEmpresa;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ProvisaoFerias)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ProvisaoFerias) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

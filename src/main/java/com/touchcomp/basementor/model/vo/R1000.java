@@ -1,0 +1,168 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "r1000")
+public class R1000 implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_r1000")
+    private Long identificador;
+
+    @Column(name = "inicio_validade")
+    private String inicioValidade;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_classificacao_tributaria")
+    private ReinfClassificacaoTributaria classificacaoTributaria;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_situacao_pessoa_juridica")
+    private ReinfSituacaoPessoaJuridica situacaoPessoaJuridica;
+
+    @Column(name = "ind_desoneracao")
+    private String indDesoneracao;
+
+    @Column(name = "ind_acordo_inse_multa")
+    private String indAcordoInseMulta;
+
+    @Column(name = "ind_escrituracao")
+    private String indEscrituracao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_pessoa_software_house")
+    private Pessoa pessoaSoftwareHouse;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_pessoa_contato")
+    private Pessoa pessoaContato;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_configuracao_certificado")
+    private ConfiguracaoCertificado configuracaoCertificado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getInicioValidade() {
+        return inicioValidade;
+    }
+
+    public void setInicioValidade(String inicioValidade) {
+        this.inicioValidade = inicioValidade;
+    }
+
+    public ReinfClassificacaoTributaria getClassificacaoTributaria() {
+        return classificacaoTributaria;
+    }
+
+    public void setClassificacaoTributaria(ReinfClassificacaoTributaria classificacaoTributaria) {
+        this.classificacaoTributaria = classificacaoTributaria;
+    }
+
+    public ReinfSituacaoPessoaJuridica getSituacaoPessoaJuridica() {
+        return situacaoPessoaJuridica;
+    }
+
+    public void setSituacaoPessoaJuridica(ReinfSituacaoPessoaJuridica situacaoPessoaJuridica) {
+        this.situacaoPessoaJuridica = situacaoPessoaJuridica;
+    }
+
+    public String getIndDesoneracao() {
+        return indDesoneracao;
+    }
+
+    public void setIndDesoneracao(String indDesoneracao) {
+        this.indDesoneracao = indDesoneracao;
+    }
+
+    public String getIndAcordoInseMulta() {
+        return indAcordoInseMulta;
+    }
+
+    public void setIndAcordoInseMulta(String indAcordoInseMulta) {
+        this.indAcordoInseMulta = indAcordoInseMulta;
+    }
+
+    public String getIndEscrituracao() {
+        return indEscrituracao;
+    }
+
+    public void setIndEscrituracao(String indEscrituracao) {
+        this.indEscrituracao = indEscrituracao;
+    }
+
+    public Pessoa getPessoaSoftwareHouse() {
+        return pessoaSoftwareHouse;
+    }
+
+    public void setPessoaSoftwareHouse(Pessoa pessoaSoftwareHouse) {
+        this.pessoaSoftwareHouse = pessoaSoftwareHouse;
+    }
+
+    public Pessoa getPessoaContato() {
+        return pessoaContato;
+    }
+
+    public void setPessoaContato(Pessoa pessoaContato) {
+        this.pessoaContato = pessoaContato;
+    }
+
+    public ConfiguracaoCertificado getConfiguracaoCertificado() {
+        return configuracaoCertificado;
+    }
+
+    public void setConfiguracaoCertificado(ConfiguracaoCertificado configuracaoCertificado) {
+        this.configuracaoCertificado = configuracaoCertificado;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof R1000)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((R1000) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,100 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "reinf_pre_evento")
+public class ReinfPreEvento implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_reinf_evento")
+    private ReinfEvento reinfEvento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_evento_anterior")
+    private Evento eventoAnterior;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_ambiente")
+    private TipoAmbiente tipoAmbiente;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_reinf_pre_evento")
+    private Long identificador;
+
+    public ReinfEvento getReinfEvento() {
+        return reinfEvento;
+    }
+
+    public void setReinfEvento(ReinfEvento reinfEvento) {
+        this.reinfEvento = reinfEvento;
+    }
+
+    public Evento getEventoAnterior() {
+        return eventoAnterior;
+    }
+
+    public void setEventoAnterior(Evento eventoAnterior) {
+        this.eventoAnterior = eventoAnterior;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public TipoAmbiente getTipoAmbiente() {
+        return tipoAmbiente;
+    }
+
+    public void setTipoAmbiente(TipoAmbiente tipoAmbiente) {
+        this.tipoAmbiente = tipoAmbiente;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ReinfPreEvento)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ReinfPreEvento) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

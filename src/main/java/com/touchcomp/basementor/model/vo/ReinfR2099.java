@@ -1,0 +1,170 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "reinf_r2099")
+public class ReinfR2099 implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_reinf_r2099")
+    private Long identificador;
+
+    @Column(name = "periodo")
+    private String periodo;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_pessoa_resp_inf")
+    private Pessoa pessoaRespInf;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_evento_contrib_prev")
+    private Evento eventoContribPrev;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_evento_servicos_prestados")
+    private Evento eventoServicosPrestados;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_evento_servicos_tomados")
+    private Evento eventoServicosTomados;
+
+    @Column(name = "periodo_fechado")
+    private Short periodoFechado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_eventos_comercializacao_prod")
+    private Eventos eventosComercializacaoProdRural;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_eventos_aquisicao_prod_rural")
+    private Eventos eventosAquisicaoProdRural;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getPeriodo() {
+        return periodo;
+    }
+
+    public void setPeriodo(String periodo) {
+        this.periodo = periodo;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Pessoa getPessoaRespInf() {
+        return pessoaRespInf;
+    }
+
+    public void setPessoaRespInf(Pessoa pessoaRespInf) {
+        this.pessoaRespInf = pessoaRespInf;
+    }
+
+    public Evento getEventoContribPrev() {
+        return eventoContribPrev;
+    }
+
+    public void setEventoContribPrev(Evento eventoContribPrev) {
+        this.eventoContribPrev = eventoContribPrev;
+    }
+
+    public Evento getEventoServicosPrestados() {
+        return eventoServicosPrestados;
+    }
+
+    public void setEventoServicosPrestados(Evento eventoServicosPrestados) {
+        this.eventoServicosPrestados = eventoServicosPrestados;
+    }
+
+    public Evento getEventoServicosTomados() {
+        return eventoServicosTomados;
+    }
+
+    public void setEventoServicosTomados(Evento eventoServicosTomados) {
+        this.eventoServicosTomados = eventoServicosTomados;
+    }
+
+    public Short getPeriodoFechado() {
+        return periodoFechado;
+    }
+
+    public void setPeriodoFechado(Short periodoFechado) {
+        this.periodoFechado = periodoFechado;
+    }
+
+    public Eventos getEventosComercializacaoProdRural() {
+        return eventosComercializacaoProdRural;
+    }
+
+    public void setEventosComercializacaoProdRural(Eventos eventosComercializacaoProdRural) {
+        this.eventosComercializacaoProdRural = eventosComercializacaoProdRural;
+    }
+
+    public Eventos getEventosAquisicaoProdRural() {
+        return eventosAquisicaoProdRural;
+    }
+
+    public void setEventosAquisicaoProdRural(Eventos eventosAquisicaoProdRural) {
+        this.eventosAquisicaoProdRural = eventosAquisicaoProdRural;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ReinfR2099)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ReinfR2099) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

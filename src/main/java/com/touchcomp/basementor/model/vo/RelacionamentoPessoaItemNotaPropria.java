@@ -1,0 +1,76 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "relacionamento_pessoa_item_nota")
+public class RelacionamentoPessoaItemNotaPropria implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_nota_propria")
+    private ItemNotaFiscalPropria itemNotaPropria;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_relacionamento_pessoa")
+    private RelacionamentoPessoa relacionamentoPessoa;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_relacionamento_pessoa_item_n")
+    private Long identificador;
+
+    public ItemNotaFiscalPropria getItemNotaPropria() {
+        return itemNotaPropria;
+    }
+
+    public void setItemNotaPropria(ItemNotaFiscalPropria itemNotaPropria) {
+        this.itemNotaPropria = itemNotaPropria;
+    }
+
+    public RelacionamentoPessoa getRelacionamentoPessoa() {
+        return relacionamentoPessoa;
+    }
+
+    public void setRelacionamentoPessoa(RelacionamentoPessoa relacionamentoPessoa) {
+        this.relacionamentoPessoa = relacionamentoPessoa;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RelacionamentoPessoaItemNotaPropria)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((RelacionamentoPessoaItemNotaPropria) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,150 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "remessa_cnab_autorizacao_debito")
+public class RemessaCnabAutorizacaoDebito implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_remessa_cnab_autorizacao_deb")
+    private Long identificador;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_cadastro")
+    private Date dataCadastro;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_instituicao_valores")
+    private InstituicaoValores instituicaoValores;
+
+    @Column(name = "hora_geracao")
+    private String horaGeracao;
+
+    @Column(name = "numero_sequencia_arquivo")
+    private Integer numeroSequenciaArquivo;
+
+    @Column(name = "nr_doc_obs_arquivo")
+    private Integer nrDocObsArquivo;
+
+    @OneToMany(mappedBy = "remessaAutorizacaoDebito", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemRemessaCnabAutorizacaoDebito> itemRemessaAutorizacao;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public InstituicaoValores getInstituicaoValores() {
+        return instituicaoValores;
+    }
+
+    public void setInstituicaoValores(InstituicaoValores instituicaoValores) {
+        this.instituicaoValores = instituicaoValores;
+    }
+
+    public String getHoraGeracao() {
+        return horaGeracao;
+    }
+
+    public void setHoraGeracao(String horaGeracao) {
+        this.horaGeracao = horaGeracao;
+    }
+
+    public Integer getNumeroSequenciaArquivo() {
+        return numeroSequenciaArquivo;
+    }
+
+    public void setNumeroSequenciaArquivo(Integer numeroSequenciaArquivo) {
+        this.numeroSequenciaArquivo = numeroSequenciaArquivo;
+    }
+
+    public Integer getNrDocObsArquivo() {
+        return nrDocObsArquivo;
+    }
+
+    public void setNrDocObsArquivo(Integer nrDocObsArquivo) {
+        this.nrDocObsArquivo = nrDocObsArquivo;
+    }
+
+    public List<ItemRemessaCnabAutorizacaoDebito> getItemRemessaAutorizacao() {
+        return itemRemessaAutorizacao;
+    }
+
+    public void setItemRemessaAutorizacao(List<ItemRemessaCnabAutorizacaoDebito> itemRemessaAutorizacao) {
+        this.itemRemessaAutorizacao = itemRemessaAutorizacao;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RemessaCnabAutorizacaoDebito)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((RemessaCnabAutorizacaoDebito) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,162 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "remessa_cnab_pagamento")
+public class RemessaCnabPagamento implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_remessa_cnab_pagamento")
+    private Long identificador;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_cadastro")
+    private Date dataCadastro;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_instituicao_valores")
+    private InstituicaoValores instituicaoValores;
+
+    @Column(name = "hora_geracao")
+    private String horaGeracao;
+
+    @Column(name = "numero_sequencia_arquivo")
+    private Integer numeroSequenciaArquivo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_remessa")
+    private TipoRemessaCnab tipoRemessa;
+
+    @OneToMany(mappedBy = "remessaPagamento", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemRemessaCnabPagamento> itemRemessaPagamento;
+
+    @Column(name = "codificacao_arquivo")
+    private String codificacaoArquivo;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public InstituicaoValores getInstituicaoValores() {
+        return instituicaoValores;
+    }
+
+    public void setInstituicaoValores(InstituicaoValores instituicaoValores) {
+        this.instituicaoValores = instituicaoValores;
+    }
+
+    public String getHoraGeracao() {
+        return horaGeracao;
+    }
+
+    public void setHoraGeracao(String horaGeracao) {
+        this.horaGeracao = horaGeracao;
+    }
+
+    public Integer getNumeroSequenciaArquivo() {
+        return numeroSequenciaArquivo;
+    }
+
+    public void setNumeroSequenciaArquivo(Integer numeroSequenciaArquivo) {
+        this.numeroSequenciaArquivo = numeroSequenciaArquivo;
+    }
+
+    public TipoRemessaCnab getTipoRemessa() {
+        return tipoRemessa;
+    }
+
+    public void setTipoRemessa(TipoRemessaCnab tipoRemessa) {
+        this.tipoRemessa = tipoRemessa;
+    }
+
+    public List<ItemRemessaCnabPagamento> getItemRemessaPagamento() {
+        return itemRemessaPagamento;
+    }
+
+    public void setItemRemessaPagamento(List<ItemRemessaCnabPagamento> itemRemessaPagamento) {
+        this.itemRemessaPagamento = itemRemessaPagamento;
+    }
+
+    public String getCodificacaoArquivo() {
+        return codificacaoArquivo;
+    }
+
+    public void setCodificacaoArquivo(String codificacaoArquivo) {
+        this.codificacaoArquivo = codificacaoArquivo;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RemessaCnabPagamento)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((RemessaCnabPagamento) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,111 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "roteiro_producao")
+public class RoteiroProducao implements Serializable {
+
+    @Transient
+    private List tiposProducaoSped;
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    @Column(name = "dividir_tempo_nr_grades")
+    private Integer dividirTempoNrGrades;
+
+    @Transient
+    private List roteiroProducaoGrCor;
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "roteiro_produca_fichas_tecnicas", joinColumns = @JoinColumn(name = "id_roteiro_producao"), inverseJoinColumns = @JoinColumn(name = "id_ficha_tec_roteiro_produca_r"))
+    private List<FichaTecRoteiroProducao> fichasTecnicas;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_roteiro_producao")
+    private Long identificador;
+
+    public List getTiposProducaoSped() {
+        return tiposProducaoSped;
+    }
+
+    public void setTiposProducaoSped(List tiposProducaoSped) {
+        this.tiposProducaoSped = tiposProducaoSped;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Integer getDividirTempoNrGrades() {
+        return dividirTempoNrGrades;
+    }
+
+    public void setDividirTempoNrGrades(Integer dividirTempoNrGrades) {
+        this.dividirTempoNrGrades = dividirTempoNrGrades;
+    }
+
+    public List getRoteiroProducaoGrCor() {
+        return roteiroProducaoGrCor;
+    }
+
+    public void setRoteiroProducaoGrCor(List roteiroProducaoGrCor) {
+        this.roteiroProducaoGrCor = roteiroProducaoGrCor;
+    }
+
+    public List<FichaTecRoteiroProducao> getFichasTecnicas() {
+        return fichasTecnicas;
+    }
+
+    public void setFichasTecnicas(List<FichaTecRoteiroProducao> fichasTecnicas) {
+        this.fichasTecnicas = fichasTecnicas;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RoteiroProducao)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((RoteiroProducao) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao == null ? "" : descricao;
+    }
+}

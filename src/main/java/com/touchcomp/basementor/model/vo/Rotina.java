@@ -1,0 +1,71 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "rotina")
+public class Rotina implements Serializable {
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    @Column(name = "nr_ocorrencia")
+    private Integer nrOcorrencia;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_rotina")
+    private Long identificador;
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Integer getNrOcorrencia() {
+        return nrOcorrencia;
+    }
+
+    public void setNrOcorrencia(Integer nrOcorrencia) {
+        this.nrOcorrencia = nrOcorrencia;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Rotina)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((Rotina) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao == null ? "" : descricao;
+    }
+}

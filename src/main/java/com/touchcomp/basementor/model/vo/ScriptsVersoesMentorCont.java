@@ -1,0 +1,89 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "scripts_versoes_mentor_cont")
+public class ScriptsVersoesMentorCont implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_scripts_versoes_mentor_cont")
+    private Long identificador;
+
+    @Transient
+    private List querys;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_versao_mentor_controle")
+    private VersaoMentorControle versaoMentorControle;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public List getQuerys() {
+        return querys;
+    }
+
+    public void setQuerys(List querys) {
+        this.querys = querys;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
+    public VersaoMentorControle getVersaoMentorControle() {
+        return versaoMentorControle;
+    }
+
+    public void setVersaoMentorControle(VersaoMentorControle versaoMentorControle) {
+        this.versaoMentorControle = versaoMentorControle;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ScriptsVersoesMentorCont)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ScriptsVersoesMentorCont) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,97 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "secf_base_calculo_irpj_lucro_re")
+public class SecfBaseCalculoIrpjLucroReal implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_secf_base_calculo_irpj_lucro")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tabela_dinamica")
+    private SecfTabelaDinamica tabelaDinamica;
+
+    @Column(name = "valor")
+    private Double valor;
+
+    @Column(name = "periodo")
+    private String periodo;
+
+    @Column(name = "tipo")
+    private Short tipo;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public SecfTabelaDinamica getTabelaDinamica() {
+        return tabelaDinamica;
+    }
+
+    public void setTabelaDinamica(SecfTabelaDinamica tabelaDinamica) {
+        this.tabelaDinamica = tabelaDinamica;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public String getPeriodo() {
+        return periodo;
+    }
+
+    public void setPeriodo(String periodo) {
+        this.periodo = periodo;
+    }
+
+    public Short getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(Short tipo) {
+        this.tipo = tipo;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SecfBaseCalculoIrpjLucroReal)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((SecfBaseCalculoIrpjLucroReal) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

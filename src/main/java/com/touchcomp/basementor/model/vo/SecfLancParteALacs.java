@@ -1,0 +1,155 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "secf_lanc_parte_a_lacs")
+public class SecfLancParteALacs implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_secf_lanc_parte_a_lacs")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tabela_dinamica")
+    private SecfTabelaDinamica tabelaDinamica;
+
+    @Column(name = "valor")
+    private Integer valor;
+
+    @Column(name = "periodo")
+    private String periodo;
+
+    @Column(name = "tipo")
+    private Short tipo;
+
+    @Column(name = "tipo_lancamento")
+    private Short tipoLancamento;
+
+    @Column(name = "indicador_relacao")
+    private Short indicadorRelacao;
+
+    @Column(name = "historico")
+    private String historico;
+
+    @OneToMany(mappedBy = "secfLancParteALacs", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<SecfContaParteBLacs> registrosM355;
+
+    @OneToMany(mappedBy = "secfLancParteALacs", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<SecfContabilParteALacs> registrosM360;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public SecfTabelaDinamica getTabelaDinamica() {
+        return tabelaDinamica;
+    }
+
+    public void setTabelaDinamica(SecfTabelaDinamica tabelaDinamica) {
+        this.tabelaDinamica = tabelaDinamica;
+    }
+
+    public Integer getValor() {
+        return valor;
+    }
+
+    public void setValor(Integer valor) {
+        this.valor = valor;
+    }
+
+    public String getPeriodo() {
+        return periodo;
+    }
+
+    public void setPeriodo(String periodo) {
+        this.periodo = periodo;
+    }
+
+    public Short getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(Short tipo) {
+        this.tipo = tipo;
+    }
+
+    public Short getTipoLancamento() {
+        return tipoLancamento;
+    }
+
+    public void setTipoLancamento(Short tipoLancamento) {
+        this.tipoLancamento = tipoLancamento;
+    }
+
+    public Short getIndicadorRelacao() {
+        return indicadorRelacao;
+    }
+
+    public void setIndicadorRelacao(Short indicadorRelacao) {
+        this.indicadorRelacao = indicadorRelacao;
+    }
+
+    public String getHistorico() {
+        return historico;
+    }
+
+    public void setHistorico(String historico) {
+        this.historico = historico;
+    }
+
+    public List<SecfContaParteBLacs> getRegistrosM355() {
+        return registrosM355;
+    }
+
+    public void setRegistrosM355(List<SecfContaParteBLacs> registrosM355) {
+        this.registrosM355 = registrosM355;
+    }
+
+    public List<SecfContabilParteALacs> getRegistrosM360() {
+        return registrosM360;
+    }
+
+    public void setRegistrosM360(List<SecfContabilParteALacs> registrosM360) {
+        this.registrosM360 = registrosM360;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SecfLancParteALacs)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((SecfLancParteALacs) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,130 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "seguro_c_te_cliente")
+public class SeguroCTeCliente implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_seguradora")
+    private Seguradora seguradora;
+
+    @Column(name = "responsavel_seguro_md_fe")
+    private String responsavelSeguroMDFe;
+
+    @Column(name = "numero_apolice")
+    private Integer numeroApolice;
+
+    @Column(name = "numero_averbacao")
+    private Integer numeroAverbacao;
+
+    @Column(name = "concatenar_numero_cte_averb")
+    private String concatenarNumeroCteAverb;
+
+    @Column(name = "nao_substituir_dados_seg_xml")
+    private Short naoSubstituirDadosSegXML;
+
+    @Column(name = "responsavel_seguro")
+    private String responsavelSeguro;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_seguro_c_te_cliente")
+    private Long identificador;
+
+    public Seguradora getSeguradora() {
+        return seguradora;
+    }
+
+    public void setSeguradora(Seguradora seguradora) {
+        this.seguradora = seguradora;
+    }
+
+    public String getResponsavelSeguroMDFe() {
+        return responsavelSeguroMDFe;
+    }
+
+    public void setResponsavelSeguroMDFe(String responsavelSeguroMDFe) {
+        this.responsavelSeguroMDFe = responsavelSeguroMDFe;
+    }
+
+    public Integer getNumeroApolice() {
+        return numeroApolice;
+    }
+
+    public void setNumeroApolice(Integer numeroApolice) {
+        this.numeroApolice = numeroApolice;
+    }
+
+    public Integer getNumeroAverbacao() {
+        return numeroAverbacao;
+    }
+
+    public void setNumeroAverbacao(Integer numeroAverbacao) {
+        this.numeroAverbacao = numeroAverbacao;
+    }
+
+    public String getConcatenarNumeroCteAverb() {
+        return concatenarNumeroCteAverb;
+    }
+
+    public void setConcatenarNumeroCteAverb(String concatenarNumeroCteAverb) {
+        this.concatenarNumeroCteAverb = concatenarNumeroCteAverb;
+    }
+
+    public Short getNaoSubstituirDadosSegXML() {
+        return naoSubstituirDadosSegXML;
+    }
+
+    public void setNaoSubstituirDadosSegXML(Short naoSubstituirDadosSegXML) {
+        this.naoSubstituirDadosSegXML = naoSubstituirDadosSegXML;
+    }
+
+    public String getResponsavelSeguro() {
+        return responsavelSeguro;
+    }
+
+    public void setResponsavelSeguro(String responsavelSeguro) {
+        this.responsavelSeguro = responsavelSeguro;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SeguroCTeCliente)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((SeguroCTeCliente) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,97 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "sindicato")
+public class Sindicato implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_sindicato")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
+
+    @Column(name = "calcular_aviso_previo_trabalho")
+    private Short calcularAvisoPrevioTrabalho;
+
+    @Column(name = "possui_beneficio_cesta")
+    private String possuiBeneficioCesta;
+
+    @Column(name = "possui_pagamento_refeicao")
+    private String possuiPagamentoRefeicao;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public Short getCalcularAvisoPrevioTrabalho() {
+        return calcularAvisoPrevioTrabalho;
+    }
+
+    public void setCalcularAvisoPrevioTrabalho(Short calcularAvisoPrevioTrabalho) {
+        this.calcularAvisoPrevioTrabalho = calcularAvisoPrevioTrabalho;
+    }
+
+    public String getPossuiBeneficioCesta() {
+        return possuiBeneficioCesta;
+    }
+
+    public void setPossuiBeneficioCesta(String possuiBeneficioCesta) {
+        this.possuiBeneficioCesta = possuiBeneficioCesta;
+    }
+
+    public String getPossuiPagamentoRefeicao() {
+        return possuiPagamentoRefeicao;
+    }
+
+    public void setPossuiPagamentoRefeicao(String possuiPagamentoRefeicao) {
+        this.possuiPagamentoRefeicao = possuiPagamentoRefeicao;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Sindicato)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((Sindicato) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

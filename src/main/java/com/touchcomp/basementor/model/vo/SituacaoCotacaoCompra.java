@@ -1,0 +1,86 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Lob;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "situacao_cotacao_compra")
+public class SituacaoCotacaoCompra implements Serializable {
+
+    @Column(name = "liberar_geracao_oc")
+    private Integer liberarGeracaoOC;
+
+    @Lob
+    @Column(name = "inserir_observacao")
+    private String inserirObservacao;
+
+    @Transient
+    private List grupoUsuarios;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_situacao_cotacao_compra")
+    private Long identificador;
+
+    public Integer getLiberarGeracaoOC() {
+        return liberarGeracaoOC;
+    }
+
+    public void setLiberarGeracaoOC(Integer liberarGeracaoOC) {
+        this.liberarGeracaoOC = liberarGeracaoOC;
+    }
+
+    public String getInserirObservacao() {
+        return inserirObservacao;
+    }
+
+    public void setInserirObservacao(String inserirObservacao) {
+        this.inserirObservacao = inserirObservacao;
+    }
+
+    public List getGrupoUsuarios() {
+        return grupoUsuarios;
+    }
+
+    public void setGrupoUsuarios(List grupoUsuarios) {
+        this.grupoUsuarios = grupoUsuarios;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SituacaoCotacaoCompra)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((SituacaoCotacaoCompra) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,60 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "status_projeto")
+public class StatusProjeto implements Serializable {
+
+    @Column(name = "percentual")
+    private Integer percentual;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_status_projeto")
+    private Long identificador;
+
+    public Integer getPercentual() {
+        return percentual;
+    }
+
+    public void setPercentual(Integer percentual) {
+        this.percentual = percentual;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StatusProjeto)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((StatusProjeto) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

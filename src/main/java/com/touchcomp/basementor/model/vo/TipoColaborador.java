@@ -1,0 +1,63 @@
+package com.touchcomp.basementor.model.vo;
+
+import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "tipo_colaborador")
+public class TipoColaborador implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_tipo_colaborador")
+    private Long identificador;
+
+    @Transient
+    private Comp compoe2200;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Comp getCompoe2200() {
+        return compoe2200;
+    }
+
+    public void setCompoe2200(Comp compoe2200) {
+        this.compoe2200 = compoe2200;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TipoColaborador)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((TipoColaborador) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,84 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "tipo_depreciacao")
+public class TipoDepreciacao implements Serializable {
+
+    @Column(name = "depreciacao_normal")
+    private String depreciacaoNormal;
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    @Transient
+    private List planoContaBemDepr;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_tipo_depreciacao")
+    private Long identificador;
+
+    public String getDepreciacaoNormal() {
+        return depreciacaoNormal;
+    }
+
+    public void setDepreciacaoNormal(String depreciacaoNormal) {
+        this.depreciacaoNormal = depreciacaoNormal;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public List getPlanoContaBemDepr() {
+        return planoContaBemDepr;
+    }
+
+    public void setPlanoContaBemDepr(List planoContaBemDepr) {
+        this.planoContaBemDepr = planoContaBemDepr;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TipoDepreciacao)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((TipoDepreciacao) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao == null ? "" : descricao;
+    }
+}

@@ -1,0 +1,95 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "tipo_doc")
+public class TipoDoc implements Serializable {
+
+    @Column(name = "nome")
+    private String nome;
+
+    @Transient
+    private List lancContAdicionais;
+
+    @Column(name = "obrigar_lanc_adicionais")
+    private Integer obrigarLancAdicionais;
+
+    @Column(name = "codigo")
+    private String codigo;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_tipo_doc")
+    private Long identificador;
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public List getLancContAdicionais() {
+        return lancContAdicionais;
+    }
+
+    public void setLancContAdicionais(List lancContAdicionais) {
+        this.lancContAdicionais = lancContAdicionais;
+    }
+
+    public Integer getObrigarLancAdicionais() {
+        return obrigarLancAdicionais;
+    }
+
+    public void setObrigarLancAdicionais(Integer obrigarLancAdicionais) {
+        this.obrigarLancAdicionais = obrigarLancAdicionais;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TipoDoc)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((TipoDoc) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return nome == null ? "" : nome;
+    }
+}

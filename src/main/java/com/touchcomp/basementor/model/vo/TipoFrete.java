@@ -1,0 +1,71 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "tipo_frete")
+public class TipoFrete implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_tipo_frete")
+    private Long identificador;
+
+    @Column(name = "perc_seguro")
+    private Integer percSeguro;
+
+    @Column(name = "perc_frete")
+    private Integer percFrete;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Integer getPercSeguro() {
+        return percSeguro;
+    }
+
+    public void setPercSeguro(Integer percSeguro) {
+        this.percSeguro = percSeguro;
+    }
+
+    public Integer getPercFrete() {
+        return percFrete;
+    }
+
+    public void setPercFrete(Integer percFrete) {
+        this.percFrete = percFrete;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TipoFrete)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((TipoFrete) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

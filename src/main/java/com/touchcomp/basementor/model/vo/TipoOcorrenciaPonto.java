@@ -1,0 +1,191 @@
+package com.touchcomp.basementor.model.vo;
+
+import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "tipo_ocorrencia_ponto")
+public class TipoOcorrenciaPonto implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_status_ponto")
+    private StatusPonto statusPonto;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_tipo_ocorrencia_ponto")
+    private Long identificador;
+
+    @Column(name = "gera_hora_extra_integral")
+    private String geraHoraExtraIntegral;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_calculo_evento")
+    private TipoCalculoEvento tipoCalculoEvento;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @Column(name = "tipo_referencia")
+    private Short tipoReferencia;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_referencia_padrao")
+    private Referencia referenciaPadrao;
+
+    @Column(name = "descontar_va")
+    private String descontarVA;
+
+    @Column(name = "descontar_vt")
+    private String descontarVT;
+
+    @Transient
+    private Comp compoeApuracaoPonto;
+
+    @Transient
+    private Comp compoeAberturaPeriodo;
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    @Column(name = "reprocessar")
+    private String reprocessar;
+
+    public StatusPonto getStatusPonto() {
+        return statusPonto;
+    }
+
+    public void setStatusPonto(StatusPonto statusPonto) {
+        this.statusPonto = statusPonto;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getGeraHoraExtraIntegral() {
+        return geraHoraExtraIntegral;
+    }
+
+    public void setGeraHoraExtraIntegral(String geraHoraExtraIntegral) {
+        this.geraHoraExtraIntegral = geraHoraExtraIntegral;
+    }
+
+    public TipoCalculoEvento getTipoCalculoEvento() {
+        return tipoCalculoEvento;
+    }
+
+    public void setTipoCalculoEvento(TipoCalculoEvento tipoCalculoEvento) {
+        this.tipoCalculoEvento = tipoCalculoEvento;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Short getTipoReferencia() {
+        return tipoReferencia;
+    }
+
+    public void setTipoReferencia(Short tipoReferencia) {
+        this.tipoReferencia = tipoReferencia;
+    }
+
+    public Referencia getReferenciaPadrao() {
+        return referenciaPadrao;
+    }
+
+    public void setReferenciaPadrao(Referencia referenciaPadrao) {
+        this.referenciaPadrao = referenciaPadrao;
+    }
+
+    public String getDescontarVA() {
+        return descontarVA;
+    }
+
+    public void setDescontarVA(String descontarVA) {
+        this.descontarVA = descontarVA;
+    }
+
+    public String getDescontarVT() {
+        return descontarVT;
+    }
+
+    public void setDescontarVT(String descontarVT) {
+        this.descontarVT = descontarVT;
+    }
+
+    public Comp getCompoeApuracaoPonto() {
+        return compoeApuracaoPonto;
+    }
+
+    public void setCompoeApuracaoPonto(Comp compoeApuracaoPonto) {
+        this.compoeApuracaoPonto = compoeApuracaoPonto;
+    }
+
+    public Comp getCompoeAberturaPeriodo() {
+        return compoeAberturaPeriodo;
+    }
+
+    public void setCompoeAberturaPeriodo(Comp compoeAberturaPeriodo) {
+        this.compoeAberturaPeriodo = compoeAberturaPeriodo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getReprocessar() {
+        return reprocessar;
+    }
+
+    public void setReprocessar(String reprocessar) {
+        this.reprocessar = reprocessar;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TipoOcorrenciaPonto)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((TipoOcorrenciaPonto) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao == null ? "" : descricao;
+    }
+}

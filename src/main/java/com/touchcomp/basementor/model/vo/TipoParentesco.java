@@ -1,0 +1,60 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "tipo_parentesco")
+public class TipoParentesco implements Serializable {
+
+    @Column(name = "dependencia_tipo_parentesco")
+    private String dependenciaTipoParentesco;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_tipo_parentesco")
+    private Long identificador;
+
+    public String getDependenciaTipoParentesco() {
+        return dependenciaTipoParentesco;
+    }
+
+    public void setDependenciaTipoParentesco(String dependenciaTipoParentesco) {
+        this.dependenciaTipoParentesco = dependenciaTipoParentesco;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TipoParentesco)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((TipoParentesco) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

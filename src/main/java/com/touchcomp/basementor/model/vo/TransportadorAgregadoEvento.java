@@ -1,0 +1,88 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "transportador_agregado_evento")
+public class TransportadorAgregadoEvento implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_transportador_agregado")
+    private TransportadorAgregado transportadorAgregado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_evento_transportador_agregad")
+    private EventoTranspAgregado eventoTransportadorAgregado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_referencia")
+    private Referencia referencia;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_transportador_agregado_event")
+    private Long identificador;
+
+    public TransportadorAgregado getTransportadorAgregado() {
+        return transportadorAgregado;
+    }
+
+    public void setTransportadorAgregado(TransportadorAgregado transportadorAgregado) {
+        this.transportadorAgregado = transportadorAgregado;
+    }
+
+    public EventoTranspAgregado getEventoTransportadorAgregado() {
+        return eventoTransportadorAgregado;
+    }
+
+    public void setEventoTransportadorAgregado(EventoTranspAgregado eventoTransportadorAgregado) {
+        this.eventoTransportadorAgregado = eventoTransportadorAgregado;
+    }
+
+    public Referencia getReferencia() {
+        return referencia;
+    }
+
+    public void setReferencia(Referencia referencia) {
+        this.referencia = referencia;
+    }
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TransportadorAgregadoEvento)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((TransportadorAgregadoEvento) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorbinary.model;
+
+public class InfAdicionaisProduto {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorclientwebservices.ccgconsgtin.model;
+
+public class TRetConsGTIN {
+}

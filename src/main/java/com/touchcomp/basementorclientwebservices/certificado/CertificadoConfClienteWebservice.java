@@ -1,0 +1,4 @@
+package com.touchcomp.basementorclientwebservices.certificado;
+
+public class CertificadoConfClienteWebservice {
+}

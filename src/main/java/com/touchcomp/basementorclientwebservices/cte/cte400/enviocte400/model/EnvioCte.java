@@ -1,0 +1,4 @@
+package com.touchcomp.basementorclientwebservices.cte.cte400.enviocte400.model;
+
+public class EnvioCte {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorclientwebservices.esocial.tools;
+
+public class ToolEsocial {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorclientwebservices.nfse.model.ret;
+
+public class NFSeResultEnv {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorexceptions.exceptions.impl.axis;
+
+public class ExceptionAxis {
+}

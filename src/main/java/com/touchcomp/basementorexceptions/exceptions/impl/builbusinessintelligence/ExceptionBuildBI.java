@@ -1,0 +1,4 @@
+package com.touchcomp.basementorexceptions.exceptions.impl.builbusinessintelligence;
+
+public class ExceptionBuildBI {
+}

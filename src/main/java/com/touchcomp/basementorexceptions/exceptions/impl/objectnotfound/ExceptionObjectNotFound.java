@@ -1,0 +1,4 @@
+package com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound;
+
+public class ExceptionObjectNotFound {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorexceptions.exceptions.impl.webservice;
+
+public class ExceptionWebService {
+}

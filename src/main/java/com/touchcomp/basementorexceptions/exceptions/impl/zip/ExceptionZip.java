@@ -1,0 +1,4 @@
+package com.touchcomp.basementorexceptions.exceptions.impl.zip;
+
+public class ExceptionZip {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorexceptions.exceptions.util;
+
+public class UtilException {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorfiles.geracaoarquivosbalancapdv.filizola;
+
+public class CadastroAndAlteracaoProdutoFilizola {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorfiles.geracaoarquivosbalancapdv.toledo;
+
+public class CadastroAndAlteracaoProdutoToledo {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorfiles.geracaoarquivosbalancapdv.urano;
+
+public class CadastroAndAlteracaoProdutoUrano {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorlogacoes.service.interfaces;
+
+public interface ServiceLogAcoes {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorlogger;
+
+public class TLogger {
+}

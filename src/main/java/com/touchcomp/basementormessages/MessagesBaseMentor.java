@@ -1,0 +1,4 @@
+package com.touchcomp.basementormessages;
+
+public class MessagesBaseMentor {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorrules.exceptions;
+
+public class ExceptionImpostoCbsIbs {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorrules.opcoesdinamicas;
+
+public class CompOpcoes {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice;
+
+public class BaseMethods {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.clones.impl;
+
+public class ClonePedido {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.acuracidadeestoque;
+
+public class CompAcuracidadeEstoque {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.businessintelligence.model;
+
+public class DefaultBIParamsMap<T, U> {
+}

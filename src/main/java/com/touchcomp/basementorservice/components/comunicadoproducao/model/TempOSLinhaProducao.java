@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.comunicadoproducao.model;
+
+public class TempOSLinhaProducao {
+}

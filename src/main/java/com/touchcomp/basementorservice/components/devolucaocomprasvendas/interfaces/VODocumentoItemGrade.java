@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.devolucaocomprasvendas.interfaces;
+
+public interface VODocumentoItemGrade {
+}

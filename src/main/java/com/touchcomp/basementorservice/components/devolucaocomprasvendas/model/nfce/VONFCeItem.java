@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.devolucaocomprasvendas.model.nfce;
+
+public class VONFCeItem {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.devolucaocomprasvendas.model.ped;
+
+public class VOPedItem {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.email.builders;
+
+public class CompEmailBuilderManifestoCteEletronico {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.lancamentocontabil.impl.entradassaidasfiscais;
+
+public class CompLancamentosRpsNFSe {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.lancamentocontabil.impl.titulos;
+
+public class CompLancamentoTitulo {
+}

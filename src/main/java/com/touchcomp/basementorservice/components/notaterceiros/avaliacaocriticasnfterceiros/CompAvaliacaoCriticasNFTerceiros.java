@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.notaterceiros.avaliacaocriticasnfterceiros;
+
+public class CompAvaliacaoCriticasNFTerceiros {
+}

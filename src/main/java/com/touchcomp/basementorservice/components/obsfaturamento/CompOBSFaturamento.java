@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.obsfaturamento;
+
+public class CompOBSFaturamento {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.requisicao.impl;
+
+public class CompRequisicaoAtendimentoPedAlmox {
+}

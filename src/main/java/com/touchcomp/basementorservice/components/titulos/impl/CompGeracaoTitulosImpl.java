@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.titulos.impl;
+
+public class CompGeracaoTitulosImpl {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.wmspedido;
+
+public class CompWmsPedido {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.dao.impl;
+
+public class DaoOpcoesContabeisBaixaTitulosImpl {
+}

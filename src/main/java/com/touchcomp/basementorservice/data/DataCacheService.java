@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.data;
+
+public class DataCacheService {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.helpers.impl.centroestoque;
+
+public class HelperCentroEstoque {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.helpers.impl.deparafornecedor;
+
+public class HelperDeParaFornecedor {
+}

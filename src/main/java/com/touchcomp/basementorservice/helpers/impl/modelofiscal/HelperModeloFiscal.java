@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.helpers.impl.modelofiscal;
+
+public class HelperModeloFiscal {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.helpers.impl.usuariobasico;
+
+public class HelperUsuarioBasico {
+}

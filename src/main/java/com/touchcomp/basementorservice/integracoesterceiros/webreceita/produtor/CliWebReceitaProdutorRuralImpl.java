@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.integracoesterceiros.webreceita.produtor;
+
+public class CliWebReceitaProdutorRuralImpl {
+}

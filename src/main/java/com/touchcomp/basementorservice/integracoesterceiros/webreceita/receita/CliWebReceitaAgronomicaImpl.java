@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.integracoesterceiros.webreceita.receita;
+
+public class CliWebReceitaAgronomicaImpl {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.model.genericmap.impl;
+
+public class GenMapMuralAtend {
+}

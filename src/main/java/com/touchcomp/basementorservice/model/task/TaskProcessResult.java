@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.model.task;
+
+public class TaskProcessResult {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.service.impl.borderochequesterceiros;
+
+public class ServiceBorderoChequesTerceirosImpl {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model;
+
+public class DataOutputBI {
+}

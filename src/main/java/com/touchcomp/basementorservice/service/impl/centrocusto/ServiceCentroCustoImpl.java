@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.service.impl.centrocusto;
+
+public class ServiceCentroCustoImpl {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.service.impl.consumoativo;
+
+public class ServiceConsumoAtivoImpl {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.service.impl.embalagemproducaoos;
+
+public class ServiceEmbalagemProducaoOSImpl {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.service.impl.impostos.cbs.params;
+
+public class SCompCBSParams {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.service.impl.impostos.ibs.calculo;
+
+public class SCompIBScalculo {
+}

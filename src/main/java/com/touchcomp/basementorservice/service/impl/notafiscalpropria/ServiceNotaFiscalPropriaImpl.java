@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.service.impl.notafiscalpropria;
+
+public class ServiceNotaFiscalPropriaImpl {
+}

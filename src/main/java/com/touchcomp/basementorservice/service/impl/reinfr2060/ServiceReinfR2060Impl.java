@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.service.impl.reinfr2060;
+
+public class ServiceReinfR2060Impl {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.service.impl.reinfr2099;
+
+public class ServiceReinfR2099Impl {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.service.impl.setorusuario;
+
+public class ServiceSetorUsuarioImpl {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.service.interfaces;
+
+public interface ServiceSaldoEstoque {
+}

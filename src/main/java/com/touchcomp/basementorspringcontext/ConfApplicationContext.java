@@ -1,0 +1,4 @@
+package com.touchcomp.basementorspringcontext;
+
+public class ConfApplicationContext {
+}

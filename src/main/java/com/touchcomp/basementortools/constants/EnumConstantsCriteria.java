@@ -1,0 +1,5 @@
+package com.touchcomp.basementortools.constants;
+
+public enum EnumConstantsCriteria {
+    ;
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementortools.model.reflection;
+
+public class ClassInfo {
+}

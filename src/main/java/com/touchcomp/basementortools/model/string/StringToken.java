@@ -1,0 +1,4 @@
+package com.touchcomp.basementortools.model.string;
+
+public class StringToken {
+}

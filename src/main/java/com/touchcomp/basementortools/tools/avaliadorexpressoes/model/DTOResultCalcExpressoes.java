@@ -1,0 +1,4 @@
+package com.touchcomp.basementortools.tools.avaliadorexpressoes.model;
+
+public class DTOResultCalcExpressoes {
+}

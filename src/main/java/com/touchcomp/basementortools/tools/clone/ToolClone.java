@@ -1,0 +1,4 @@
+package com.touchcomp.basementortools.tools.clone;
+
+public class ToolClone {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementortools.tools.converter.impl;
+
+public class OpFinder {
+}

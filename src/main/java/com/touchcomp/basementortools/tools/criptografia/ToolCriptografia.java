@@ -1,0 +1,4 @@
+package com.touchcomp.basementortools.tools.criptografia;
+
+public class ToolCriptografia {
+}

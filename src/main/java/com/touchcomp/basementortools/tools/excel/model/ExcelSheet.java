@@ -1,0 +1,4 @@
+package com.touchcomp.basementortools.tools.excel.model;
+
+public class ExcelSheet {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementortools.tools.googlelocations.model;
+
+public class GoogleRoute {
+}

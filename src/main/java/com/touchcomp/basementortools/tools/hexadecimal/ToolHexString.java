@@ -1,0 +1,4 @@
+package com.touchcomp.basementortools.tools.hexadecimal;
+
+public class ToolHexString {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementortools.tools.md5;
+
+public class ToolMD5 {
+}

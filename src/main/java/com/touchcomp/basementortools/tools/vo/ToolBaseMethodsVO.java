@@ -1,0 +1,4 @@
+package com.touchcomp.basementortools.tools.vo;
+
+public class ToolBaseMethodsVO {
+}

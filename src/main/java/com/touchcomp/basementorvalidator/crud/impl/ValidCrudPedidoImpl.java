@@ -1,0 +1,4 @@
+package com.touchcomp.basementorvalidator.crud.impl;
+
+public class ValidCrudPedidoImpl {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorvalidator.entities;
+
+public class ValidResult<T> {
+}

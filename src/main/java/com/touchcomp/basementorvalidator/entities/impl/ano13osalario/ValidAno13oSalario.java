@@ -1,0 +1,4 @@
+package com.touchcomp.basementorvalidator.entities.impl.ano13osalario;
+
+public class ValidAno13oSalario {
+}

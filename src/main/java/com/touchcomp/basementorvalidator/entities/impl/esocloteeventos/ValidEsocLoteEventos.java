@@ -1,0 +1,4 @@
+package com.touchcomp.basementorvalidator.entities.impl.esocloteeventos;
+
+public class ValidEsocLoteEventos {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorvalidator.entities.impl.geracaotitulos;
+
+public class ValidGeracaoTitulosBasic {
+}

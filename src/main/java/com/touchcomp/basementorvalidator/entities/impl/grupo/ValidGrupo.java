@@ -1,0 +1,4 @@
+package com.touchcomp.basementorvalidator.entities.impl.grupo;
+
+public class ValidGrupo {
+}

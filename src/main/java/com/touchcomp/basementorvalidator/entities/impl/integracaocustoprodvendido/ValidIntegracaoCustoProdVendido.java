@@ -1,0 +1,4 @@
+package com.touchcomp.basementorvalidator.entities.impl.integracaocustoprodvendido;
+
+public class ValidIntegracaoCustoProdVendido {
+}

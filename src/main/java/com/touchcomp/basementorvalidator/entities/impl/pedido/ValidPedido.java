@@ -1,0 +1,4 @@
+package com.touchcomp.basementorvalidator.entities.impl.pedido;
+
+public class ValidPedido {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorvalidator.entities.impl.r1000;
+
+public class ValidR1000 {
+}

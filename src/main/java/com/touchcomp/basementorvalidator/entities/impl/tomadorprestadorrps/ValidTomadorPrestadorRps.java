@@ -1,0 +1,4 @@
+package com.touchcomp.basementorvalidator.entities.impl.tomadorprestadorrps;
+
+public class ValidTomadorPrestadorRps {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorvalidator.others.cpfcnpj;
+
+public class ValidadeCPFCNPJ {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorversao.model.temp;
+
+public class DTOInfoVersao {
+}

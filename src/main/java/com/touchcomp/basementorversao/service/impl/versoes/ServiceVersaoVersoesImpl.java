@@ -1,0 +1,4 @@
+package com.touchcomp.basementorversao.service.impl.versoes;
+
+public class ServiceVersaoVersoesImpl {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorwebtasks.service.impl.profrota;
+
+public class ServiceTASKProFrotaImpl {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorwebtasks.service.interfaces;
+
+public interface ServiceTASKGeracaoArquivosBI {
+}

@@ -1,0 +1,4 @@
+package com.touchcomp.basementorxml.model;
+
+public class XMLNfePropria {
+}

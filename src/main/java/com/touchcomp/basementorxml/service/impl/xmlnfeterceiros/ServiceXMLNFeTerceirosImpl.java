@@ -1,0 +1,4 @@
+package com.touchcomp.basementorxml.service.impl.xmlnfeterceiros;
+
+public class ServiceXMLNFeTerceirosImpl {
+}

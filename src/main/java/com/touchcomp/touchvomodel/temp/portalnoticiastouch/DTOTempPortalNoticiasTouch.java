@@ -1,0 +1,4 @@
+package com.touchcomp.touchvomodel.temp.portalnoticiastouch;
+
+public class DTOTempPortalNoticiasTouch {
+}

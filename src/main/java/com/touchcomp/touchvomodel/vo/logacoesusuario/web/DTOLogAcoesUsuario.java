@@ -1,0 +1,4 @@
+package com.touchcomp.touchvomodel.vo.logacoesusuario.web;
+
+public class DTOLogAcoesUsuario {
+}

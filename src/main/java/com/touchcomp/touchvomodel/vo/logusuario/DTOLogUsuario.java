@@ -1,0 +1,4 @@
+package com.touchcomp.touchvomodel.vo.logusuario;
+
+public class DTOLogUsuario {
+}

@@ -1,0 +1,4 @@
+package contato.controller;
+
+public interface ContatoBasePanelInterface {
+}

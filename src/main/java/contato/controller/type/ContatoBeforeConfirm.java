@@ -1,0 +1,4 @@
+package contato.controller.type;
+
+public interface ContatoBeforeConfirm {
+}

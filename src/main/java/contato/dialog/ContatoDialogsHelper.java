@@ -1,0 +1,4 @@
+package contato.dialog;
+
+public class ContatoDialogsHelper {
+}

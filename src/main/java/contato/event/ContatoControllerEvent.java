@@ -1,0 +1,4 @@
+package contato.event;
+
+public class ContatoControllerEvent {
+}

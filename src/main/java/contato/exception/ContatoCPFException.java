@@ -1,0 +1,4 @@
+package contato.exception;
+
+public class ContatoCPFException {
+}

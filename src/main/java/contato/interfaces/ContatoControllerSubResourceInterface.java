@@ -1,0 +1,4 @@
+package contato.interfaces;
+
+public interface ContatoControllerSubResourceInterface {
+}

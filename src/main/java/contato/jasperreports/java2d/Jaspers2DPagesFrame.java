@@ -1,0 +1,4 @@
+package contato.jasperreports.java2d;
+
+public class Jaspers2DPagesFrame {
+}

@@ -1,0 +1,4 @@
+package contato.jasperreports.print;
+
+public class InfoPrintDialog {
+}

@@ -1,0 +1,4 @@
+package contato.manage;
+
+public class ContatoManageComponents {
+}

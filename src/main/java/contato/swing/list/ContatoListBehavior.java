@@ -1,0 +1,4 @@
+package contato.swing.list;
+
+public class ContatoListBehavior {
+}

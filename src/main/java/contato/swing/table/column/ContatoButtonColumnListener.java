@@ -1,0 +1,4 @@
+package contato.swing.table.column;
+
+public interface ContatoButtonColumnListener {
+}

@@ -1,0 +1,4 @@
+package contato.swing.table.model;
+
+public class ContatoTableModel {
+}

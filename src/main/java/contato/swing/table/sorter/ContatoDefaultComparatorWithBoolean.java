@@ -1,0 +1,4 @@
+package contato.swing.table.sorter;
+
+public class ContatoDefaultComparatorWithBoolean {
+}

@@ -1,0 +1,4 @@
+package contato.swing.toolbaritens;
+
+public class ContatoToolbarCancelButton {
+}

@@ -1,0 +1,4 @@
+package contato.swing.wizard;
+
+public interface WizardInterface {
+}

@@ -1,0 +1,4 @@
+package contato.util;
+
+public class ContatoTextUtilities {
+}

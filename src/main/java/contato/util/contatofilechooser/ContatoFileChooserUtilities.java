@@ -1,0 +1,4 @@
+package contato.util.contatofilechooser;
+
+public class ContatoFileChooserUtilities {
+}

@@ -1,0 +1,4 @@
+package contatocore.listeners;
+
+public interface TreeSelectionManipulation {
+}

@@ -1,0 +1,4 @@
+package contatocore.util;
+
+public class ContatoDateUtil {
+}

@@ -1,0 +1,4 @@
+package mentor.dao;
+
+public class DAOFactory {
+}

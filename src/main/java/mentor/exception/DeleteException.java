@@ -1,0 +1,4 @@
+package mentor.exception;
+
+public class DeleteException {
+}

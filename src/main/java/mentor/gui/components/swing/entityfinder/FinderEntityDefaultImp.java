@@ -1,0 +1,4 @@
+package mentor.gui.components.swing.entityfinder;
+
+public class FinderEntityDefaultImp {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.components.swing.mentorcombobox.listeners;
+
+public interface ComboBoxUpdateListener {
+}

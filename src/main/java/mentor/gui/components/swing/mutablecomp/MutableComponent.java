@@ -1,0 +1,4 @@
+package mentor.gui.components.swing.mutablecomp;
+
+public class MutableComponent {
+}

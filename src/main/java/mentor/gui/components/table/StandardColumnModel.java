@@ -1,0 +1,4 @@
+package mentor.gui.components.table;
+
+public class StandardColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.controller;
+
+public interface LinkedClass {
+}

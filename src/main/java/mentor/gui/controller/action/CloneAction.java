@@ -1,0 +1,4 @@
+package mentor.gui.controller.action;
+
+public class CloneAction {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.dialogs;
+
+public class DialogsHelper {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.dialogs.auxiliar;
+
+public class ShowErrorMsgLogFrame {
+}

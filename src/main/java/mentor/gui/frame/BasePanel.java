@@ -1,0 +1,4 @@
+package mentor.gui.frame;
+
+public class BasePanel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.agronegocio.receitaagronomica.model;
+
+public class ItemRecAgroColumnModel {
+}

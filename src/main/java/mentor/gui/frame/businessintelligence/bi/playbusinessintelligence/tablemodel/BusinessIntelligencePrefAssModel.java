@@ -1,0 +1,4 @@
+package mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.tablemodel;
+
+public class BusinessIntelligencePrefAssModel {
+}

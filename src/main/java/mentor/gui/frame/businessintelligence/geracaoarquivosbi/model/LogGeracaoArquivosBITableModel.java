@@ -1,0 +1,4 @@
+package mentor.gui.frame.businessintelligence.geracaoarquivosbi.model;
+
+public class LogGeracaoArquivosBITableModel {
+}

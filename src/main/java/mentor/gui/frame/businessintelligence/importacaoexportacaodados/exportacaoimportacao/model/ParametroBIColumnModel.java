@@ -1,0 +1,4 @@
+package mentor.gui.frame.businessintelligence.importacaoexportacaodados.exportacaoimportacao.model;
+
+public class ParametroBIColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.businessintelligence.importacaoexportacaodados.listeners;
+
+public class LancamentoCtbGerencialImportBI {
+}

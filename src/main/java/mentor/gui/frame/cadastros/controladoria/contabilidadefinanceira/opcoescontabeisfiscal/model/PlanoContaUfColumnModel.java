@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.controladoria.contabilidadefinanceira.opcoescontabeisfiscal.model;
+
+public class PlanoContaUfColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.controladoria.tributos.codigoatividadeevpiscofins.model;
+
+public class NcmColumnModel {
+}

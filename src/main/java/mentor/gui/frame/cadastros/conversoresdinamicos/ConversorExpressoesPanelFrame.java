@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.conversoresdinamicos;
+
+public class ConversorExpressoesPanelFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.deparafornecedor.model;
+
+public class ComboCentroEstoqueEditor {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.mercadosuprimentos.paramnomeclaturaprodutoxml;
+
+public class ParamNomeclaturaProdutoXMLFrame {
+}

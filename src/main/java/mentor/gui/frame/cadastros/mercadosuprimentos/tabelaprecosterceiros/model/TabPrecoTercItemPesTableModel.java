@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.mercadosuprimentos.tabelaprecosterceiros.model;
+
+public class TabPrecoTercItemPesTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.nfce.modelonfce.model;
+
+public class NCMNFCeModeloFiscalColumnModel {
+}

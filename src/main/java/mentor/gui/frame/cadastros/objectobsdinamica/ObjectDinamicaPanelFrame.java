@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.objectobsdinamica;
+
+public class ObjectDinamicaPanelFrame {
+}

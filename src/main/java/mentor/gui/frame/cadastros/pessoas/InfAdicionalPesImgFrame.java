@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.pessoas;
+
+public class InfAdicionalPesImgFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.postocombustivel.lacrebombacombustivel;
+
+public class LacreBombaCombustivelFrame {
+}

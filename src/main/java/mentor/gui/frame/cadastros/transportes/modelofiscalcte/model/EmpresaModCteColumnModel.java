@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.transportes.modelofiscalcte.model;
+
+public class EmpresaModCteColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.transportes.motorista;
+
+public class MotoristaFrame {
+}

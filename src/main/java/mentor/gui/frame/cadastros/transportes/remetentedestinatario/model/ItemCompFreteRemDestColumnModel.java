@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.transportes.remetentedestinatario.model;
+
+public class ItemCompFreteRemDestColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.cadastros.transportes.rotaapoio;
+
+public class RotaApoioFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.checklist.origemchecklist;
+
+public class OrigemCheckListPessoaFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.cnab.cobranca.retorno.model;
+
+public class LogsRetornoCnabRecebimentoColumnModel {
+}

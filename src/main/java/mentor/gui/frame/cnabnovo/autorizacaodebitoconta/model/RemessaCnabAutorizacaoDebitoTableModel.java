@@ -1,0 +1,4 @@
+package mentor.gui.frame.cnabnovo.autorizacaodebitoconta.model;
+
+public class RemessaCnabAutorizacaoDebitoTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.cnabnovo.pagamento.model;
+
+public class RemessaCnabPagamentoColumnModel {
+}

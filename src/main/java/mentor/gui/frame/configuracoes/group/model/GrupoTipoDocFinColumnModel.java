@@ -1,0 +1,4 @@
+package mentor.gui.frame.configuracoes.group.model;
+
+public class GrupoTipoDocFinColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.balanceteversosrazao.model;
+
+public class LancamentoContabilTableModel {
+}

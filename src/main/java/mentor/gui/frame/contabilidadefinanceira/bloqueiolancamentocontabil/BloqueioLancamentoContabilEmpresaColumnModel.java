@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.bloqueiolancamentocontabil;
+
+public class BloqueioLancamentoContabilEmpresaColumnModel {
+}

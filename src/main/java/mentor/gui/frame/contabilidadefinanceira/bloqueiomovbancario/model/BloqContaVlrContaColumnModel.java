@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.bloqueiomovbancario.model;
+
+public class BloqContaVlrContaColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.controlecontabil;
+
+public class AuxBuildChart {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.controlecontabil.model;
+
+public class LinhasContContabilTableModel {
+}

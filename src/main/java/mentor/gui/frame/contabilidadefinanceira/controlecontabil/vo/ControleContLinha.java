@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.controlecontabil.vo;
+
+public class ControleContLinha {
+}

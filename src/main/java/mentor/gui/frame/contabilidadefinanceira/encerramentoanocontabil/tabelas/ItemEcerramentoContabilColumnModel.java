@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.encerramentoanocontabil.tabelas;
+
+public class ItemEcerramentoContabilColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.indeconomico.model;
+
+public class LinhaListagemColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.integracaolancamentocooperado.model;
+
+public class IntegracaoLancamentoCooperadoTableModel {
+}

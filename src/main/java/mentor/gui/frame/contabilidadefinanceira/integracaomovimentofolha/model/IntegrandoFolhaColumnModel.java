@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.integracaomovimentofolha.model;
+
+public class IntegrandoFolhaColumnModel {
+}

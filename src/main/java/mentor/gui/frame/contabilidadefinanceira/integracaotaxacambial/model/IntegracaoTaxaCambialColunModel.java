@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.integracaotaxacambial.model;
+
+public class IntegracaoTaxaCambialColunModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.integrandobaixatitulo.model;
+
+public class IntegrandoBaixaTituloColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.integrandocomunicadoproducao;
+
+public class IntegrandoComunicadoProducaoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.integrandocontrolecaixanfce.model;
+
+public class IntegNFCeContCaixaTableModel {
+}

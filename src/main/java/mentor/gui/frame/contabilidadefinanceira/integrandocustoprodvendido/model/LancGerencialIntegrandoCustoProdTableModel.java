@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.integrandocustoprodvendido.model;
+
+public class LancGerencialIntegrandoCustoProdTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisproprias.model;
+
+public class IntegrandoNfPropriasColumnModel {
+}

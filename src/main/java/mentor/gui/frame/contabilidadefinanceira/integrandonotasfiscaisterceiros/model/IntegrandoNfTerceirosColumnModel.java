@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.model;
+
+public class IntegrandoNfTerceirosColumnModel {
+}

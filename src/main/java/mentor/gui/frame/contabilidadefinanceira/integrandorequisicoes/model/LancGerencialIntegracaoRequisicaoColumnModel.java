@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.integrandorequisicoes.model;
+
+public class LancGerencialIntegracaoRequisicaoColumnModel {
+}

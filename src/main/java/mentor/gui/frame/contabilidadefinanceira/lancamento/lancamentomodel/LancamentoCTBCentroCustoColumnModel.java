@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.lancamento.lancamentomodel;
+
+public class LancamentoCTBCentroCustoColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.lancamento.logexclusaolote;
+
+public class LogExclusaoLoteFrame {
+}

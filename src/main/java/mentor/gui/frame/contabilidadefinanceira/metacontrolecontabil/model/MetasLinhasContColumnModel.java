@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.metacontrolecontabil.model;
+
+public class MetasLinhasContColumnModel {
+}

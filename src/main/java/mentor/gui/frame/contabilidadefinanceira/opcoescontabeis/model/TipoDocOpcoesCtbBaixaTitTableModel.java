@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.opcoescontabeis.model;
+
+public class TipoDocOpcoesCtbBaixaTitTableModel {
+}

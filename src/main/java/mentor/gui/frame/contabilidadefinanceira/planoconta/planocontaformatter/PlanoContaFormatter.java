@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.planoconta.planocontaformatter;
+
+public class PlanoContaFormatter {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadefinanceira.planoconta.planocontamodel;
+
+public class PlanoContaSpedTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadegerencial.indicegerencial;
+
+public class LinhaIndiceGerencialExpFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadegerencial.indicegerencial.model;
+
+public class PlanoContaGerValColumnModel {
+}

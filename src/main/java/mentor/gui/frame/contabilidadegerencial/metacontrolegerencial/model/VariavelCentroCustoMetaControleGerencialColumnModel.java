@@ -1,0 +1,4 @@
+package mentor.gui.frame.contabilidadegerencial.metacontrolegerencial.model;
+
+public class VariavelCentroCustoMetaControleGerencialColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
+
+public class SecfRegistroY680Frame {
+}

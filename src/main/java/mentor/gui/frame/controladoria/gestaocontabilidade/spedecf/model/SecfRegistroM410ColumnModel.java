@@ -1,0 +1,4 @@
+package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.model;
+
+public class SecfRegistroM410ColumnModel {
+}

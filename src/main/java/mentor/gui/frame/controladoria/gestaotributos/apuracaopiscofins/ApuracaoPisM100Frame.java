@@ -1,0 +1,4 @@
+package mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins;
+
+public class ApuracaoPisM100Frame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.controladoria.gestaotributos.reinf.codatividadeeconomica.model;
+
+public class NcmColumnModel {
+}

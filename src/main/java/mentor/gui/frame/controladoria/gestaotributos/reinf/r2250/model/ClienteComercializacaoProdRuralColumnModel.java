@@ -1,0 +1,4 @@
+package mentor.gui.frame.controladoria.gestaotributos.reinf.r2250.model;
+
+public class ClienteComercializacaoProdRuralColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.controleinterno.apuracaovlrcontato.model;
+
+public class ItemCredDebTouchColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.controleinterno.arquivoizpack;
+
+public class ArquivoIzpackFrame {
+}

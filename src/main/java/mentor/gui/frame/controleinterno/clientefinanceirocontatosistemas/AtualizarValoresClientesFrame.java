@@ -1,0 +1,4 @@
+package mentor.gui.frame.controleinterno.clientefinanceirocontatosistemas;
+
+public class AtualizarValoresClientesFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.controleinterno.clientefinanceirocontatosistemas.model;
+
+public class ClienteFinancTiposAppTableModel {
+}

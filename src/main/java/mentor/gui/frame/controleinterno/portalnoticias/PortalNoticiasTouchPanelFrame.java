@@ -1,0 +1,4 @@
+package mentor.gui.frame.controleinterno.portalnoticias;
+
+public class PortalNoticiasTouchPanelFrame {
+}

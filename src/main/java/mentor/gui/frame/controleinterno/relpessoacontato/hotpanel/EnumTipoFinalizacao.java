@@ -1,0 +1,5 @@
+package mentor.gui.frame.controleinterno.relpessoacontato.hotpanel;
+
+public enum EnumTipoFinalizacao {
+    ;
+}

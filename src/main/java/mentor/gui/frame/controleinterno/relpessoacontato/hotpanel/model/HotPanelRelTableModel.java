@@ -1,0 +1,4 @@
+package mentor.gui.frame.controleinterno.relpessoacontato.hotpanel.model;
+
+public class HotPanelRelTableModel {
+}

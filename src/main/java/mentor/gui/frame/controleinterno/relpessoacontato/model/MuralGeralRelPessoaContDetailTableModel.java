@@ -1,0 +1,4 @@
+package mentor.gui.frame.controleinterno.relpessoacontato.model;
+
+public class MuralGeralRelPessoaContDetailTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.controleinterno.suiteversao.model;
+
+public class SuiteVersaoItemTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.controleinterno.vendaservicostouch.model;
+
+public class RelPessoaContatoServicosColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.especie.model;
+
+public class EspecieColumnModel {
+}

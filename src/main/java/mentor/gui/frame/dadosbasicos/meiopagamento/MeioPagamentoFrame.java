@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.meiopagamento;
+
+public class MeioPagamentoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.modeloemail.model;
+
+public class ModEmailImagensTableModel {
+}

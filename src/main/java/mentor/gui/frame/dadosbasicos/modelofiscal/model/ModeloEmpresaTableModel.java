@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.modelofiscal.model;
+
+public class ModeloEmpresaTableModel {
+}

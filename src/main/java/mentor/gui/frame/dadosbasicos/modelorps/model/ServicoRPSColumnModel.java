@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.modelorps.model;
+
+public class ServicoRPSColumnModel {
+}

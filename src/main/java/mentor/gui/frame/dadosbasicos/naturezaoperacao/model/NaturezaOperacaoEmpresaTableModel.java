@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.naturezaoperacao.model;
+
+public class NaturezaOperacaoEmpresaTableModel {
+}

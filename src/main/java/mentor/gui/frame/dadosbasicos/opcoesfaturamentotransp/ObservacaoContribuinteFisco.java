@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.opcoesfaturamentotransp;
+
+public class ObservacaoContribuinteFisco {
+}

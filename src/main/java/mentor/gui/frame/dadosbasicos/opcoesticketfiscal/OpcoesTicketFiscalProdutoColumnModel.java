@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.opcoesticketfiscal;
+
+public class OpcoesTicketFiscalProdutoColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.parametrizacaoctbcomproducao.model;
+
+public class ParamComProdEspecieTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.parametrizacaoctbrequisicao.model;
+
+public class ParaReqProdutoColumnModel {
+}

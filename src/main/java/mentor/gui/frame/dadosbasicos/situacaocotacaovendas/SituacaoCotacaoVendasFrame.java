@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.situacaocotacaovendas;
+
+public class SituacaoCotacaoVendasFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.subespecie.model;
+
+public class SubEspecieTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.ticketfiscal.model;
+
+public class LiquidarSaldoPedidoColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.versaomentor;
+
+public class VersaoMentorFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosendereco.complemento;
+
+public class ComplementoFrame {
+}

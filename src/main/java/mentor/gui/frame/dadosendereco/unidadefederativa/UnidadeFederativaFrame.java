@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosendereco.unidadefederativa;
+
+public class UnidadeFederativaFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.apuracidadeestoque.model;
+
+public class ItemApuracidadeEstoqueTableOperations {
+}

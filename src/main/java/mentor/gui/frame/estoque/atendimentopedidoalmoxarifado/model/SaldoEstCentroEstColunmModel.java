@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.atendimentopedidoalmoxarifado.model;
+
+public class SaldoEstCentroEstColunmModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.componentesestnota.model;
+
+public class NotaPropriaTableModel {
+}

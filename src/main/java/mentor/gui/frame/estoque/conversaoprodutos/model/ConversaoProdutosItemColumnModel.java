@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.conversaoprodutos.model;
+
+public class ConversaoProdutosItemColumnModel {
+}

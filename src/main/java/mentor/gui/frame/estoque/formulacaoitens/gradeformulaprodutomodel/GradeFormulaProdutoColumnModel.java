@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel;
+
+public class GradeFormulaProdutoColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.implantacaosaldos.relatorios;
+
+public class RelatorioIndividualImplantacaoSaldoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.listagemrazaoanalitico.model;
+
+public class RazaoAnalitico {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.naturezarequisicao.model;
+
+public class NatRequisicaoTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.paramcentroestoque.model;
+
+public class UsuParamCentroEstColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.preacuracidadeest;
+
+public class PnlHeader {
+}

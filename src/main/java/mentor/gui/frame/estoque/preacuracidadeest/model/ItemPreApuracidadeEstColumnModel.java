@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.preacuracidadeest.model;
+
+public class ItemPreApuracidadeEstColumnModel {
+}

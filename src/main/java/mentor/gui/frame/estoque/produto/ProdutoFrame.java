@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.produto;
+
+public class ProdutoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.produtograde.relatorios;
+
+public class ListagemProdutoGradeFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.requisicao;
+
+public class AlterarCentroCustoFrame {
+}

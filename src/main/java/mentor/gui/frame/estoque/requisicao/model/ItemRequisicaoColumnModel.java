@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.requisicao.model;
+
+public class ItemRequisicaoColumnModel {
+}

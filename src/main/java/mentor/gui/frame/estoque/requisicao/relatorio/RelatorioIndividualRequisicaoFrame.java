@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.requisicao.relatorio;
+
+public class RelatorioIndividualRequisicaoFrame {
+}

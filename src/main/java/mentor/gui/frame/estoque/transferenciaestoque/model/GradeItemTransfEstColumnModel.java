@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.transferenciaestoque.model;
+
+public class GradeItemTransfEstColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.estoque.transferenciaestoquepcplin.relatorios;
+
+public class IndividualTrasnfEstoquePCPLin {
+}

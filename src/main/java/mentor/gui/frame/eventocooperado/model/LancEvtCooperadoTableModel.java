@@ -1,0 +1,4 @@
+package mentor.gui.frame.eventocooperado.model;
+
+public class LancEvtCooperadoTableModel {
+}

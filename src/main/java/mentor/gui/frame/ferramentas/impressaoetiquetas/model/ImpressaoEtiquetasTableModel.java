@@ -1,0 +1,4 @@
+package mentor.gui.frame.ferramentas.impressaoetiquetas.model;
+
+public class ImpressaoEtiquetasTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.apuracaocomissaorepresentante;
+
+public class AlterarAtualizarComissaoRepFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.apuracaocomissaorepresentante.relatorios;
+
+public class ListagemApuracaoComisRepFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.baixatitulo.selectors;
+
+public class PessoaSelectorFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.boletotitulo.model;
+
+public class ItemAltBolTitTableModel {
+}

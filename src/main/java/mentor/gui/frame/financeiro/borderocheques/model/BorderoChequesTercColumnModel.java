@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.borderocheques.model;
+
+public class BorderoChequesTercColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.borderotituloscobranca.model;
+
+public class BorderoTitulosCobrancaColunmModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.borderotituloscobranca.relatorio;
+
+public class ListagemBorderoTitulosCobrancaFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.centralcobranca;
+
+public class CentralCobrancaOutrosDadosTituloPopup {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.compensacaochequeterceiros.model;
+
+public class ChequeTercCompensColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.conciliacaobancaria.model;
+
+public class ItemConcMovimentoTableModel {
+}

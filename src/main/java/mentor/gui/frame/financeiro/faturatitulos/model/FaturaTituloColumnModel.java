@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.faturatitulos.model;
+
+public class FaturaTituloColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.gestaotesouraria.adiantamentoviagem.model;
+
+public class AdiantamentoViagemColumnModel {
+}

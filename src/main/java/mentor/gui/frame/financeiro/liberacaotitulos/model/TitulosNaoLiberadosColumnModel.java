@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.liberacaotitulos.model;
+
+public class TitulosNaoLiberadosColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.movimentofinanceiro.model;
+
+public class ContraPartMovBancColumnModel {
+}

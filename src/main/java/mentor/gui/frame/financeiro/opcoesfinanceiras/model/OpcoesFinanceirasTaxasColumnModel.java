@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.opcoesfinanceiras.model;
+
+public class OpcoesFinanceirasTaxasColumnModel {
+}

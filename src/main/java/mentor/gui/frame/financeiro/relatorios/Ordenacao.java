@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.relatorios;
+
+public class Ordenacao {
+}

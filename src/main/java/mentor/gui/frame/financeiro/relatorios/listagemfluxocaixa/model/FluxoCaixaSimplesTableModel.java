@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.relatorios.listagemfluxocaixa.model;
+
+public class FluxoCaixaSimplesTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.relatorios.listagemfluxocaixagerencial;
+
+public class TipoSaldo {
+}

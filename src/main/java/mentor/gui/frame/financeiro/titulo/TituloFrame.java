@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.titulo;
+
+public class TituloFrame {
+}

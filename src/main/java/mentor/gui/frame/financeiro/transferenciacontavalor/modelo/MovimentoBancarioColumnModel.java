@@ -1,0 +1,4 @@
+package mentor.gui.frame.financeiro.transferenciacontavalor.modelo;
+
+public class MovimentoBancarioColumnModel {
+}

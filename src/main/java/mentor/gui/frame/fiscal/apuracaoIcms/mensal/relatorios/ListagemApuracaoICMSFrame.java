@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.apuracaoIcms.mensal.relatorios;
+
+public class ListagemApuracaoICMSFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.devolucaovendas1;
+
+public class DadosNotaDevolucaoFrame {
+}

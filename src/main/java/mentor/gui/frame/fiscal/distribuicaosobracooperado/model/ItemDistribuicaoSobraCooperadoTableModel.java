@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.distribuicaosobracooperado.model;
+
+public class ItemDistribuicaoSobraCooperadoTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.eventonfe.impressao;
+
+public class ImpressaoCartaCorrecaoEletronicaFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.folhaleite.model;
+
+public class TituloBoletoTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.guiagnre.model;
+
+public class LoteGuiaGNRETableModel {
+}

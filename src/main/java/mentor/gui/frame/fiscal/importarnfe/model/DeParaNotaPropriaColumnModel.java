@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.importarnfe.model;
+
+public class DeParaNotaPropriaColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.impressaodanfenfproprias.model;
+
+public class NotaPropriaColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.nfeservico.lotefaturamentonfse.model;
+
+public class LoteFaturamentoNfseColumn {
+}

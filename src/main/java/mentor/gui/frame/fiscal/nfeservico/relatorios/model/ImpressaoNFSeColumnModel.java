@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.nfeservico.relatorios.model;
+
+public class ImpressaoNFSeColumnModel {
+}

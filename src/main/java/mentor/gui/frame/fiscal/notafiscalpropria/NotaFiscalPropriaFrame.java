@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.notafiscalpropria;
+
+public class NotaFiscalPropriaFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.notafiscalpropria.alterarvalroesexportacao.model;
+
+public class AlterarValorExportacaoColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model;
+
+public class DocRefNFProcFiscalCollumnModel {
+}

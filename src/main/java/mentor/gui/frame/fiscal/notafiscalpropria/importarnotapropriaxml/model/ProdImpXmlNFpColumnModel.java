@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.model;
+
+public class ProdImpXmlNFpColumnModel {
+}

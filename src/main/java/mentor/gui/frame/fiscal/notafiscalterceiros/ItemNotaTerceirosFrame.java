@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.notafiscalterceiros;
+
+public class ItemNotaTerceirosFrame {
+}

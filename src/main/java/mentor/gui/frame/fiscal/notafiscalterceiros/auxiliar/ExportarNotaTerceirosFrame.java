@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.notafiscalterceiros.auxiliar;
+
+public class ExportarNotaTerceirosFrame {
+}

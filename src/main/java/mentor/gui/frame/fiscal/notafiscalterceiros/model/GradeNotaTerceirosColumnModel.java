@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.notafiscalterceiros.model;
+
+public class GradeNotaTerceirosColumnModel {
+}

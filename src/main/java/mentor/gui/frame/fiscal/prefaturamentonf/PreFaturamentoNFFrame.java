@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.prefaturamentonf;
+
+public class PreFaturamentoNFFrame {
+}

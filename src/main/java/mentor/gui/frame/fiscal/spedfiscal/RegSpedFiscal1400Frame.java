@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.spedfiscal;
+
+public class RegSpedFiscal1400Frame {
+}

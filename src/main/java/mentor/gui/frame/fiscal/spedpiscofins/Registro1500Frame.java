@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.spedpiscofins;
+
+public class Registro1500Frame {
+}

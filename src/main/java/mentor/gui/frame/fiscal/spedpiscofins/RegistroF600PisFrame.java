@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.spedpiscofins;
+
+public class RegistroF600PisFrame {
+}

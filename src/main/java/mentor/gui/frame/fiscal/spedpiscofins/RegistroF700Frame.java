@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.spedpiscofins;
+
+public class RegistroF700Frame {
+}

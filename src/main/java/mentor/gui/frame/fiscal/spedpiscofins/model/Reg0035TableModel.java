@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.spedpiscofins.model;
+
+public class Reg0035TableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.ticketfiscalterceiros;
+
+public class Status {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.fiscal.tipopagamentonfe.model;
+
+public class TipoBandeiraTEFEmpresaColumnModel {
+}

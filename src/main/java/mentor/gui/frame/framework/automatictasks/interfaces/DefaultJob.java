@@ -1,0 +1,4 @@
+package mentor.gui.frame.framework.automatictasks.interfaces;
+
+public interface DefaultJob {
+}

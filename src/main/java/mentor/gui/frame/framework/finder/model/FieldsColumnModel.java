@@ -1,0 +1,4 @@
+package mentor.gui.frame.framework.finder.model;
+
+public class FieldsColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.framework.gerencimantobd.model;
+
+public class VisualizarLogsColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.framework.main;
+
+public class MainFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.framework.main.simultaneostasks;
+
+public class MentorRunnable {
+}

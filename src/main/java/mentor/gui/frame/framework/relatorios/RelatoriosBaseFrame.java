@@ -1,0 +1,4 @@
+package mentor.gui.frame.framework.relatorios;
+
+public class RelatoriosBaseFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.framework.validacao.inserirserial;
+
+public class AuxInsertSerial {
+}

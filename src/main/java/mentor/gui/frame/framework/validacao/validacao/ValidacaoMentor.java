@@ -1,0 +1,4 @@
+package mentor.gui.frame.framework.validacao.validacao;
+
+public class ValidacaoMentor {
+}

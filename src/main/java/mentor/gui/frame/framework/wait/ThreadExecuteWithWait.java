@@ -1,0 +1,4 @@
+package mentor.gui.frame.framework.wait;
+
+public class ThreadExecuteWithWait {
+}

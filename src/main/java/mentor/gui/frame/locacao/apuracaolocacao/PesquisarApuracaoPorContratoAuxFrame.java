@@ -1,0 +1,4 @@
+package mentor.gui.frame.locacao.apuracaolocacao;
+
+public class PesquisarApuracaoPorContratoAuxFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.locacao.apuracaolocacao.model;
+
+public class ApuracaoLocacaoContratoControleArmazemNotasTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.locacao.apuracaolocacaoindividual.model;
+
+public class ApuracaoLocacaoContratoFuncaoColumnModel {
+}

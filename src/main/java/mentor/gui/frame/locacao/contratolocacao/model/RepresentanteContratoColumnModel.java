@@ -1,0 +1,4 @@
+package mentor.gui.frame.locacao.contratolocacao.model;
+
+public class RepresentanteContratoColumnModel {
+}

@@ -1,0 +1,8 @@
+package mentor.gui.frame.locacao.grupoapuraco;
+
+public class Model {
+    public static class GrupoApuracaoColumnModel {
+    }
+    public static class GrupoApuracaoTableModel {
+    }
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.locacao.notacontratolocacao.relatorios;
+
+public class ImpressaoNotaLocacaoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.manufatura.atualizacaoformulacoeslinprod.model;
+
+public class AtFormItensLinProdTableModel {
+}

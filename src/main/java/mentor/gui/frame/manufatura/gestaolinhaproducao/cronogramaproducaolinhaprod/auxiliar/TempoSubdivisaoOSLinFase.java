@@ -1,0 +1,4 @@
+package mentor.gui.frame.manufatura.gestaolinhaproducao.cronogramaproducaolinhaprod.auxiliar;
+
+public class TempoSubdivisaoOSLinFase {
+}

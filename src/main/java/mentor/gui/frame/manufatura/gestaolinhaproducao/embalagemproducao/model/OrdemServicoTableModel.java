@@ -1,0 +1,4 @@
+package mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.model;
+
+public class OrdemServicoTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.model;
+
+public class ItemProducaoOSColumnModel {
+}

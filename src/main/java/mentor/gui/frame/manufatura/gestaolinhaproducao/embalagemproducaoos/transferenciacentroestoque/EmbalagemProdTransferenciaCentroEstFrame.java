@@ -1,0 +1,4 @@
+package mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.transferenciacentroestoque;
+
+public class EmbalagemProdTransferenciaCentroEstFrame {
+}

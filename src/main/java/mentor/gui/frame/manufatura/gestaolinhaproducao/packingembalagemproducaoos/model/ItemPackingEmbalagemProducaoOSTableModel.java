@@ -1,0 +1,4 @@
+package mentor.gui.frame.manufatura.gestaolinhaproducao.packingembalagemproducaoos.model;
+
+public class ItemPackingEmbalagemProducaoOSTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.manufatura.periodoproducaopcp;
+
+public class PeriodoProducaoFrame {
+}

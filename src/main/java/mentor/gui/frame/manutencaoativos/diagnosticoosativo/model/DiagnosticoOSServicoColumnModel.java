@@ -1,0 +1,4 @@
+package mentor.gui.frame.manutencaoativos.diagnosticoosativo.model;
+
+public class DiagnosticoOSServicoColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.manutencaoativos.gestaoordemservico.apontamentolocacaoequipamento.model;
+
+public class ApontamentoLocacaoColumnModel {
+}

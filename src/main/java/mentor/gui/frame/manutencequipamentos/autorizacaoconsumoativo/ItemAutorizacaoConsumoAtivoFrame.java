@@ -1,0 +1,4 @@
+package mentor.gui.frame.manutencequipamentos.autorizacaoconsumoativo;
+
+public class ItemAutorizacaoConsumoAtivoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.manutencequipamentos.consumoativo.relatorioindividual;
+
+public class RelatorioIndividualConsumoAtivoFrame {
+}

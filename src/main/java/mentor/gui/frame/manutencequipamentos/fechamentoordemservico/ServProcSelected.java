@@ -1,0 +1,4 @@
+package mentor.gui.frame.manutencequipamentos.fechamentoordemservico;
+
+public class ServProcSelected {
+}

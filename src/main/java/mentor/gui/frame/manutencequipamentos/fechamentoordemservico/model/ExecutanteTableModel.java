@@ -1,0 +1,4 @@
+package mentor.gui.frame.manutencequipamentos.fechamentoordemservico.model;
+
+public class ExecutanteTableModel {
+}

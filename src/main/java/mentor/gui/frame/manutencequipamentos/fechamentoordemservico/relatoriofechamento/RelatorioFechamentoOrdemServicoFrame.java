@@ -1,0 +1,4 @@
+package mentor.gui.frame.manutencequipamentos.fechamentoordemservico.relatoriofechamento;
+
+public class RelatorioFechamentoOrdemServicoFrame {
+}

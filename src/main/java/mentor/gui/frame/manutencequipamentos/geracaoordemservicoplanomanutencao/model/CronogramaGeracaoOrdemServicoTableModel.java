@@ -1,0 +1,4 @@
+package mentor.gui.frame.manutencequipamentos.geracaoordemservicoplanomanutencao.model;
+
+public class CronogramaGeracaoOrdemServicoTableModel {
+}

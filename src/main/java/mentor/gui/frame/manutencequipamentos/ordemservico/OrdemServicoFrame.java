@@ -1,0 +1,4 @@
+package mentor.gui.frame.manutencequipamentos.ordemservico;
+
+public class OrdemServicoFrame {
+}

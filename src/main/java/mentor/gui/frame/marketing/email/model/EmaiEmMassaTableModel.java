@@ -1,0 +1,4 @@
+package mentor.gui.frame.marketing.email.model;
+
+public class EmaiEmMassaTableModel {
+}

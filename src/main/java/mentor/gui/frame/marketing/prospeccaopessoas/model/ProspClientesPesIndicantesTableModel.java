@@ -1,0 +1,4 @@
+package mentor.gui.frame.marketing.prospeccaopessoas.model;
+
+public class ProspClientesPesIndicantesTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.marketing.relacionamentopessoa;
+
+public class RelacionamentoPessoaFrame {
+}

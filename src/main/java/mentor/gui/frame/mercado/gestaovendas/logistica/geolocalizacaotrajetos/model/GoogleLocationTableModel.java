@@ -1,0 +1,4 @@
+package mentor.gui.frame.mercado.gestaovendas.logistica.geolocalizacaotrajetos.model;
+
+public class GoogleLocationTableModel {
+}

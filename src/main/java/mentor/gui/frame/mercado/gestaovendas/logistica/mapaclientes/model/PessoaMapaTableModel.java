@@ -1,0 +1,4 @@
+package mentor.gui.frame.mercado.gestaovendas.logistica.mapaclientes.model;
+
+public class PessoaMapaTableModel {
+}

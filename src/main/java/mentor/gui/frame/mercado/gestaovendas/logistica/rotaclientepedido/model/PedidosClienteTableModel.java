@@ -1,0 +1,4 @@
+package mentor.gui.frame.mercado.gestaovendas.logistica.rotaclientepedido.model;
+
+public class PedidosClienteTableModel {
+}

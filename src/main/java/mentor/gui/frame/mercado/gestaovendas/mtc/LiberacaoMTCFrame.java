@@ -1,0 +1,4 @@
+package mentor.gui.frame.mercado.gestaovendas.mtc;
+
+public class LiberacaoMTCFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.mercado.gestaovendas.pedidos.listagens.listagempedidosrepresentante;
+
+public class GroupSituacaoPedido {
+}

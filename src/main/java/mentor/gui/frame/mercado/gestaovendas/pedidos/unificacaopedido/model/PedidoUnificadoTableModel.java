@@ -1,0 +1,4 @@
+package mentor.gui.frame.mercado.gestaovendas.pedidos.unificacaopedido.model;
+
+public class PedidoUnificadoTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.nfce.apurcartaodebcred.ajustenumeroparcelas;
+
+public class AjusteNumeroParcalasFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.nfce.controlecaixa.model.model;
+
+public class TituloColumnModel {
+}

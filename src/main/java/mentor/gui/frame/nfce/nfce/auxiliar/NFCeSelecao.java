@@ -1,0 +1,4 @@
+package mentor.gui.frame.nfce.nfce.auxiliar;
+
+public class NFCeSelecao {
+}

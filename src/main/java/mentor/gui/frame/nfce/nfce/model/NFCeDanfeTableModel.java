@@ -1,0 +1,4 @@
+package mentor.gui.frame.nfce.nfce.model;
+
+public class NFCeDanfeTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.nfe.inutilizacaonumeracaonfe;
+
+public class RelatorioIndividualInutilizacaoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.patrimonio.baixabem;
+
+public class BaixaBemFrame2 {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.patrimonio.bem.model;
+
+public class ItemNotaBemTableModel {
+}

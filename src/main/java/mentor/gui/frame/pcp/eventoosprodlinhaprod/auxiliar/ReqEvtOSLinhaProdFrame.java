@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.eventoosprodlinhaprod.auxiliar;
+
+public class ReqEvtOSLinhaProdFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.eventoosprodlinhaprod.model;
+
+public class ItemProducaoTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.eventoosprodlinhaprod.model2;
+
+public class ItemGradeComProdTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.eventoosprodlinhaprod.model3;
+
+public class IntegrarBalancaOsLinhaProducacaoColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.eventoosprodsobenc;
+
+public class FindEventoPorLotePanel {
+}

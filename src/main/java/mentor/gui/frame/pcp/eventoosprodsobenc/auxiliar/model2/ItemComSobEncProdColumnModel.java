@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.eventoosprodsobenc.auxiliar.model2;
+
+public class ItemComSobEncProdColumnModel {
+}

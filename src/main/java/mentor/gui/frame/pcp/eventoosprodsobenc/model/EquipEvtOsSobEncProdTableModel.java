@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.eventoosprodsobenc.model;
+
+public class EquipEvtOsSobEncProdTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.modelofichatecnica;
+
+public class ModeloFichaTecnicaItemFrame {
+}

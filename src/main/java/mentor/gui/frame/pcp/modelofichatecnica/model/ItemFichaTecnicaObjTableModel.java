@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.modelofichatecnica.model;
+
+public class ItemFichaTecnicaObjTableModel {
+}

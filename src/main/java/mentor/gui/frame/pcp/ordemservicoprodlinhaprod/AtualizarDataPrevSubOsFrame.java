@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.ordemservicoprodlinhaprod;
+
+public class AtualizarDataPrevSubOsFrame {
+}

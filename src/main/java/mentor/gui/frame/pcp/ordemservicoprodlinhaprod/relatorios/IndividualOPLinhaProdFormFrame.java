@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios;
+
+public class IndividualOPLinhaProdFormFrame {
+}

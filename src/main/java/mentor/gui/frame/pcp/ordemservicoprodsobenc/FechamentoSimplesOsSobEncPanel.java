@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.ordemservicoprodsobenc;
+
+public class FechamentoSimplesOsSobEncPanel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.ordemservicoprodsobenc.auxiliar;
+
+public class PesquisarEvtSobEncFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.ordemservicoprodsobenc.model;
+
+public class NecMaterialColumnModel {
+}

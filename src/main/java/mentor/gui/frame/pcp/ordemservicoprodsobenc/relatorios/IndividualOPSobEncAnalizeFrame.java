@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios;
+
+public class IndividualOPSobEncAnalizeFrame {
+}

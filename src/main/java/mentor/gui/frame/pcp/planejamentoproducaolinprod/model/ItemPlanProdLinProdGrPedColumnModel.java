@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.planejamentoproducaolinprod.model;
+
+public class ItemPlanProdLinProdGrPedColumnModel {
+}

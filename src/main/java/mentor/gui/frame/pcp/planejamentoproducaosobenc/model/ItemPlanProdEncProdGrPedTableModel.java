@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.planejamentoproducaosobenc.model;
+
+public class ItemPlanProdEncProdGrPedTableModel {
+}

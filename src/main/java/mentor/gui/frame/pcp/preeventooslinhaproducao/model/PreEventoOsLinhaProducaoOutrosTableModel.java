@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.preeventooslinhaproducao.model;
+
+public class PreEventoOsLinhaProducaoOutrosTableModel {
+}

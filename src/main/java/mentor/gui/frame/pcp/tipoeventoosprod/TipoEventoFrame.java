@@ -1,0 +1,4 @@
+package mentor.gui.frame.pcp.tipoeventoosprod;
+
+public class TipoEventoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pessoas.cliente.model;
+
+public class LogDadosFinanceirosClienteColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pessoas.colaborador;
+
+public class ColaboradorFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pessoas.colaborador.model;
+
+public class SalarioColaboradorTableModel {
+}

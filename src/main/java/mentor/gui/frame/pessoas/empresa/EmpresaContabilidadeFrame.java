@@ -1,0 +1,4 @@
+package mentor.gui.frame.pessoas.empresa;
+
+public class EmpresaContabilidadeFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pessoas.instituicaofinanceira.model;
+
+public class SaldoInstFinanceiraColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.pessoas.pessoa;
+
+public class LogPessoaFrame {
+}

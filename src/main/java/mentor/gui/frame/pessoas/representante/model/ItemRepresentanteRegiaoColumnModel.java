@@ -1,0 +1,4 @@
+package mentor.gui.frame.pessoas.representante.model;
+
+public class ItemRepresentanteRegiaoColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.aberturaperiodo.aberturaperiodcolaborador.relatorios;
+
+public class RelatorioConferenciaFolhaFrame {
+}

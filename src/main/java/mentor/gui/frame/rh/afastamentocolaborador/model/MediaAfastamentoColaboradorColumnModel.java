@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.afastamentocolaborador.model;
+
+public class MediaAfastamentoColaboradorColumnModel {
+}

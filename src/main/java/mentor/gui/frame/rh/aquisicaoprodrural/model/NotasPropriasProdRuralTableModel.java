@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.aquisicaoprodrural.model;
+
+public class NotasPropriasProdRuralTableModel {
+}

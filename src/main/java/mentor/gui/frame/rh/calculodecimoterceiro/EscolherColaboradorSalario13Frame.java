@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.calculodecimoterceiro;
+
+public class EscolherColaboradorSalario13Frame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.calculodecimoterceiro.model;
+
+public class EventosFixoSalario13oColumnModel {
+}

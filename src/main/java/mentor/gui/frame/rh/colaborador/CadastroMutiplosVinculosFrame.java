@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.colaborador;
+
+public class CadastroMutiplosVinculosFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.colaborador.model;
+
+public class ParametrizacaoAdmissaoColumnModel {
+}

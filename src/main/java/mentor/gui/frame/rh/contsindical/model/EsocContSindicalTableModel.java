@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.contsindical.model;
+
+public class EsocContSindicalTableModel {
+}

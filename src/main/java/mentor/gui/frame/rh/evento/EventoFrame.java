@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.evento;
+
+public class EventoFrame {
+}

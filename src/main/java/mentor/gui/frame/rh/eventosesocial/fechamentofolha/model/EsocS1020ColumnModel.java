@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.eventosesocial.fechamentofolha.model;
+
+public class EsocS1020ColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.eventosesocial.model.eventosesocial;
+
+public class PreEvtESocialTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.eventosesocial.threads;
+
+public class SendConsultaLoteEventosEsocialRunnable {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.ferias.model;
+
+public class EscolhaColaboradorColumnModel {
+}

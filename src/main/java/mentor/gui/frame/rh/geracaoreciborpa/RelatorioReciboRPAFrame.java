@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.geracaoreciborpa;
+
+public class RelatorioReciboRPAFrame {
+}

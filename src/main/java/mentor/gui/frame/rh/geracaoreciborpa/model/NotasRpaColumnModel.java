@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.geracaoreciborpa.model;
+
+public class NotasRpaColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.horariotrabalho.model;
+
+public class PeriodoHorTrabTableModel {
+}

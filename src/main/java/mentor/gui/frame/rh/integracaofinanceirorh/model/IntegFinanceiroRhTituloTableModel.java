@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.integracaofinanceirorh.model;
+
+public class IntegFinanceiroRhTituloTableModel {
+}

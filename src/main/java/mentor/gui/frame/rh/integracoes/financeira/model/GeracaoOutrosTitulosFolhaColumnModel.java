@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.integracoes.financeira.model;
+
+public class GeracaoOutrosTitulosFolhaColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.integracoes.leituraponto.model;
+
+public class ResumoLancamentoPontoTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.manutencaoaddsalario.model;
+
+public class ManutencaoAddSalarioTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.medidasprovisorias.reducaosuspensaocontrato;
+
+public class DeleteAdesaoFrame {
+}

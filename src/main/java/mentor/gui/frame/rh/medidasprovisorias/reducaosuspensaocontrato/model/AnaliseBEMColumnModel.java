@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.medidasprovisorias.reducaosuspensaocontrato.model;
+
+public class AnaliseBEMColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.movimentofolha.exception;
+
+public class MovimentoFolhaNotFound {
+}

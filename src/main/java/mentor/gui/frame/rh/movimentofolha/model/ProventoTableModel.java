@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.movimentofolha.model;
+
+public class ProventoTableModel {
+}

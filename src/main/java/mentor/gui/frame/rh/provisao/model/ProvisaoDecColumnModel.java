@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.provisao.model;
+
+public class ProvisaoDecColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.provisao.relatorio;
+
+public class ListagemProvisaoFeriasAcumuladaFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.qualificacaocadastral.saneamentodadoscolaborador.model;
+
+public class ItemTerminoSemVinculoColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.qualificacaocadastral.saneamentoesocial.model;
+
+public class SaneamentoLotacaoTableModel {
+}

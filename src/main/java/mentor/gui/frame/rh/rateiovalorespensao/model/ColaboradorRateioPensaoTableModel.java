@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.rateiovalorespensao.model;
+
+public class ColaboradorRateioPensaoTableModel {
+}

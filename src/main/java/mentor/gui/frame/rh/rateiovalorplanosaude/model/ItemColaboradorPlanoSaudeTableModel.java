@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.rateiovalorplanosaude.model;
+
+public class ItemColaboradorPlanoSaudeTableModel {
+}

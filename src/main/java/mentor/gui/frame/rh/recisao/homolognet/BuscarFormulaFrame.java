@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.recisao.homolognet;
+
+public class BuscarFormulaFrame {
+}

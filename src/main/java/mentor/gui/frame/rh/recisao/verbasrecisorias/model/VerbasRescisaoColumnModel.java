@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.recisao.verbasrecisorias.model;
+
+public class VerbasRescisaoColumnModel {
+}

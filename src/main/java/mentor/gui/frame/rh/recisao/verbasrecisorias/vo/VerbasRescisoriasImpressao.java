@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.recisao.verbasrecisorias.vo;
+
+public class VerbasRescisoriasImpressao {
+}

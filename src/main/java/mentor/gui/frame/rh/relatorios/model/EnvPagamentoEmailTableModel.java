@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.relatorios.model;
+
+public class EnvPagamentoEmailTableModel {
+}

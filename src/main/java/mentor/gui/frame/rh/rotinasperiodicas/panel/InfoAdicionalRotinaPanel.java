@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.rotinasperiodicas.panel;
+
+public class InfoAdicionalRotinaPanel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.sesmt.esoccadastroequipamentoindividualepi;
+
+public class Observacao {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho;
+
+public class EsocCondAmbTrabFatRiscoFrame {
+}

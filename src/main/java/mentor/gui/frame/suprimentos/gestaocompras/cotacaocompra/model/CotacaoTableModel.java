@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model;
+
+public class CotacaoTableModel {
+}

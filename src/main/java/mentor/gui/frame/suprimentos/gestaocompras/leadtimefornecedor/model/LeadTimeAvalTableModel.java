@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.gestaocompras.leadtimefornecedor.model;
+
+public class LeadTimeAvalTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.gestaodeestoque.alteracaoestoqueterceiros;
+
+public class MovimentoInativoTotalAbaterMovimentoParcial {
+}

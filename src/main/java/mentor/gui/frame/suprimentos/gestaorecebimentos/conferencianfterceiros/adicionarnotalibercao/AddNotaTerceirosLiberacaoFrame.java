@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.adicionarnotalibercao;
+
+public class AddNotaTerceirosLiberacaoFrame {
+}

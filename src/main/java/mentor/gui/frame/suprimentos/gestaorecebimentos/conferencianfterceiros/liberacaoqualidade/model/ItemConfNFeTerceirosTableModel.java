@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoqualidade.model;
+
+public class ItemConfNFeTerceirosTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.model;
+
+public class ProdutoImpCTeTableModel {
+}

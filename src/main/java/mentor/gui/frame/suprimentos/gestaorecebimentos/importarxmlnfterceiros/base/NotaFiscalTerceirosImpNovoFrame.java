@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base;
+
+public class NotaFiscalTerceirosImpNovoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.ordemcompra;
+
+public class OrdemCompraFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.ordemcompra.editfornecedor.model;
+
+public class ItemOrdemCompraColumnModel {
+}

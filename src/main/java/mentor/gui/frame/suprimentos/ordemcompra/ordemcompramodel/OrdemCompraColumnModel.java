@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.ordemcompra.ordemcompramodel;
+
+public class OrdemCompraColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.suprimentos.pedidoalmoxarifado;
+
+public class PedidoAlmoxarifadoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.transportador.cte;
+
+public class SelecionarFaturaParaEnviarEmailEmMassaFrame {
+}

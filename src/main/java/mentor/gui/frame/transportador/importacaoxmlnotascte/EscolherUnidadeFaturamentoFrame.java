@@ -1,0 +1,4 @@
+package mentor.gui.frame.transportador.importacaoxmlnotascte;
+
+public class EscolherUnidadeFaturamentoFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.transportador.importacaoxmlnotascte.cte;
+
+public class LoteFatCteAuxImpFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.transportador.lotefaturamentocte.model;
+
+public class XMLNota {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.transportador.manifestocte.geracaomanifestocte.model;
+
+public class GeracaoManifestoCteTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.transportador.manifestocte.manifestocteeletronico;
+
+public class ManifestoCteEletronicoFrame {
+}

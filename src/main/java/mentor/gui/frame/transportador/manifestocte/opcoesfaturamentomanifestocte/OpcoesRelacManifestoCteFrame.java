@@ -1,0 +1,4 @@
+package mentor.gui.frame.transportador.manifestocte.opcoesfaturamentomanifestocte;
+
+public class OpcoesRelacManifestoCteFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.transportador.manifestocte.opcoesfaturamentomanifestocte.model;
+
+public class OpcoesFatManifestoContratanteTableModel {
+}

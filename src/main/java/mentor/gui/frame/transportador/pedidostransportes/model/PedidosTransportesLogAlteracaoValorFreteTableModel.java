@@ -1,0 +1,4 @@
+package mentor.gui.frame.transportador.pedidostransportes.model;
+
+public class PedidosTransportesLogAlteracaoValorFreteTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.analiseprecovendanovo.model;
+
+public class AnalPrecoCenarioColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.classificacaoprodutos.model;
+
+public class ClassProdutosColumnModel {
+}

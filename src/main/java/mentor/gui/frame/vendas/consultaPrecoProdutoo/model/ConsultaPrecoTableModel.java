@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.consultaPrecoProdutoo.model;
+
+public class ConsultaPrecoTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.consultaprecoproduto.model;
+
+public class ItemImpostoTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.consultaprecoscustos.model;
+
+public class ConsPrecoCustosProdColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.cotacaovendas.divisaocotacao.model;
+
+public class GradeItemDivisorCotacaoColumnModel {
+}

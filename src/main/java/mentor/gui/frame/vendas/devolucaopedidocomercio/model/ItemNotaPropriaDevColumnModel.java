@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.devolucaopedidocomercio.model;
+
+public class ItemNotaPropriaDevColumnModel {
+}

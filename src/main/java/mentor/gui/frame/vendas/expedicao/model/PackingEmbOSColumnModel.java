@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.expedicao.model;
+
+public class PackingEmbOSColumnModel {
+}

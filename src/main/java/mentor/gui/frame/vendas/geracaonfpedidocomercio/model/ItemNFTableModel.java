@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.geracaonfpedidocomercio.model;
+
+public class ItemNFTableModel {
+}

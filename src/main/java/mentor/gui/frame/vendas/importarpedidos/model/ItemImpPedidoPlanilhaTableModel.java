@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.importarpedidos.model;
+
+public class ItemImpPedidoPlanilhaTableModel {
+}

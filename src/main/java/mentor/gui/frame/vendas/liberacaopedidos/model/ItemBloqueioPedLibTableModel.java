@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.liberacaopedidos.model;
+
+public class ItemBloqueioPedLibTableModel {
+}

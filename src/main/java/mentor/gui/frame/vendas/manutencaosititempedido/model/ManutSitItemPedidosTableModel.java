@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.manutencaosititempedido.model;
+
+public class ManutSitItemPedidosTableModel {
+}

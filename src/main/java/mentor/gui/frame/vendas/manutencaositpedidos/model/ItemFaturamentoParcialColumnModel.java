@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.manutencaositpedidos.model;
+
+public class ItemFaturamentoParcialColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.opcoespedidocomercio.model;
+
+public class GrupoUsuarioTipoPedidoComercioTableModel {
+}

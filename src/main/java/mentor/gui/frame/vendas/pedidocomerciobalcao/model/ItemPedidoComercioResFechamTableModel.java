@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.pedidocomerciobalcao.model;
+
+public class ItemPedidoComercioResFechamTableModel {
+}

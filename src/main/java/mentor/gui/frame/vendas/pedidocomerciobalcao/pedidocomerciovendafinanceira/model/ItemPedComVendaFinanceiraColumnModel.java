@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.pedidocomerciobalcao.pedidocomerciovendafinanceira.model;
+
+public class ItemPedComVendaFinanceiraColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.pedidocomerciobar.model;
+
+public class ItemPedidoComLogTableModel {
+}

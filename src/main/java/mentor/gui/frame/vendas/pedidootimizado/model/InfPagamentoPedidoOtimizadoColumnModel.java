@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.pedidootimizado.model;
+
+public class InfPagamentoPedidoOtimizadoColumnModel {
+}

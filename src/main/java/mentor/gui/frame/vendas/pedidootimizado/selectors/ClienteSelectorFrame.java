@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.pedidootimizado.selectors;
+
+public class ClienteSelectorFrame {
+}

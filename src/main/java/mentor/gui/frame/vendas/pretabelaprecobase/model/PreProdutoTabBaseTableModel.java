@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.pretabelaprecobase.model;
+
+public class PreProdutoTabBaseTableModel {
+}

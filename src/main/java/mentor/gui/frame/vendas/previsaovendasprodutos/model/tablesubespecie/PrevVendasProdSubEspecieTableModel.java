@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.previsaovendasprodutos.model.tablesubespecie;
+
+public class PrevVendasProdSubEspecieTableModel {
+}

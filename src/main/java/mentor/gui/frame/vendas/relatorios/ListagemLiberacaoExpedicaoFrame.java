@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.relatorios;
+
+public class ListagemLiberacaoExpedicaoFrame {
+}

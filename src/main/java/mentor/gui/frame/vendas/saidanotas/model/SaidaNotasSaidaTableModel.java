@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.saidanotas.model;
+
+public class SaidaNotasSaidaTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.tabelaprecobase.exceptions;
+
+public class ProdutoSemTabPrecoException {
+}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.vendas.tabelaprecobase.operacoesbalanca;
+
+public class OperacoesBalanca {
+}

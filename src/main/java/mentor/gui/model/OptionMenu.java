@@ -1,0 +1,4 @@
+package mentor.gui.model;
+
+public class OptionMenu {
+}

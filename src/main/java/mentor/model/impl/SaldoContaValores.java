@@ -1,0 +1,4 @@
+package mentor.model.impl;
+
+public class SaldoContaValores {
+}

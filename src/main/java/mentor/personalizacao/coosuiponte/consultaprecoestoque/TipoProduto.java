@@ -1,0 +1,4 @@
+package mentor.personalizacao.coosuiponte.consultaprecoestoque;
+
+public class TipoProduto {
+}

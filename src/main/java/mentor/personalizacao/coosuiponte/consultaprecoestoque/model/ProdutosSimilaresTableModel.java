@@ -1,0 +1,4 @@
+package mentor.personalizacao.coosuiponte.consultaprecoestoque.model;
+
+public class ProdutosSimilaresTableModel {
+}

@@ -1,0 +1,4 @@
+package mentor.personalizacao.polar.lancamentofrete.model;
+
+public class LancamentoFreteAdiantamentoTranspAgregadoColumnModel {
+}

@@ -1,0 +1,4 @@
+package mentor.personalizacao.polar.lancamentofreteocorrencias;
+
+public class LancamentoFreteOcorrenciasFrame {
+}

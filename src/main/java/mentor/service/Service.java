@@ -1,0 +1,4 @@
+package mentor.service;
+
+public class Service {
+}

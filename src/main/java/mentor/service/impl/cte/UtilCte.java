@@ -1,0 +1,4 @@
+package mentor.service.impl.cte;
+
+public class UtilCte {
+}

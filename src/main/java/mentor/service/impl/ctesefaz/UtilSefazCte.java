@@ -1,0 +1,4 @@
+package mentor.service.impl.ctesefaz;
+
+public class UtilSefazCte {
+}

@@ -1,0 +1,4 @@
+package mentor.service.impl.dirf.util.model;
+
+public class BlocoDTPSE {
+}

@@ -1,0 +1,4 @@
+package mentor.service.impl.dirf.util.versao2023;
+
+public class DirfDependentes {
+}

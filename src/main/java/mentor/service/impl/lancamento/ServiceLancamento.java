@@ -1,0 +1,4 @@
+package mentor.service.impl.lancamento;
+
+public class ServiceLancamento {
+}

@@ -1,0 +1,4 @@
+package mentor.service.impl.notafiscalpropria;
+
+public class UtilRelatorioRelFatLei12546 {
+}

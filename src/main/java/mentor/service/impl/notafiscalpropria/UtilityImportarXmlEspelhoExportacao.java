@@ -1,0 +1,4 @@
+package mentor.service.impl.notafiscalpropria;
+
+public class UtilityImportarXmlEspelhoExportacao {
+}

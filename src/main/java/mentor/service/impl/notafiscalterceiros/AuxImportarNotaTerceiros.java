@@ -1,0 +1,4 @@
+package mentor.service.impl.notafiscalterceiros;
+
+public class AuxImportarNotaTerceiros {
+}

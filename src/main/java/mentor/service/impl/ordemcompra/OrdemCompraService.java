@@ -1,0 +1,4 @@
+package mentor.service.impl.ordemcompra;
+
+public class OrdemCompraService {
+}

@@ -1,0 +1,4 @@
+package mentor.service.impl.pagtotranspagregadoservice;
+
+public class UtilGeraPagtoTranspAgregado {
+}

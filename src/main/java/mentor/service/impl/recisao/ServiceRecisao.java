@@ -1,0 +1,4 @@
+package mentor.service.impl.recisao;
+
+public class ServiceRecisao {
+}

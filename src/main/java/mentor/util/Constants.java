@@ -1,0 +1,4 @@
+package mentor.util;
+
+public class Constants {
+}

@@ -1,0 +1,4 @@
+package mentor.util.properties;
+
+public class MentorProperties {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities;
+
+public class ConsumoAtivoUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.agenciavalor;
+
+public class AgenciaValorUtilities {
+}

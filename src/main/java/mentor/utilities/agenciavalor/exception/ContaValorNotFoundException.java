@@ -1,0 +1,4 @@
+package mentor.utilities.agenciavalor.exception;
+
+public class ContaValorNotFoundException {
+}

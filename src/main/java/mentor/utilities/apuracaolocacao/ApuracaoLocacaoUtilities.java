@@ -1,0 +1,4 @@
+package mentor.utilities.apuracaolocacao;
+
+public class ApuracaoLocacaoUtilities {
+}

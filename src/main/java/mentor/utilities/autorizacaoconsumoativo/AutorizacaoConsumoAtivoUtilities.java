@@ -1,0 +1,4 @@
+package mentor.utilities.autorizacaoconsumoativo;
+
+public class AutorizacaoConsumoAtivoUtilities {
+}

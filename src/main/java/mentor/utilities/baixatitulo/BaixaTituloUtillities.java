@@ -1,0 +1,4 @@
+package mentor.utilities.baixatitulo;
+
+public class BaixaTituloUtillities {
+}

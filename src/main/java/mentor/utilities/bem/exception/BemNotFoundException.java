@@ -1,0 +1,4 @@
+package mentor.utilities.bem.exception;
+
+public class BemNotFoundException {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.calculofrete.exceptions;
+
+public class CalculoFreteException {
+}

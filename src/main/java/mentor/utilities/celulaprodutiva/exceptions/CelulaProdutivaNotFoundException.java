@@ -1,0 +1,4 @@
+package mentor.utilities.celulaprodutiva.exceptions;
+
+public class CelulaProdutivaNotFoundException {
+}

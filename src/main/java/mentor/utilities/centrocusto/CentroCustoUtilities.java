@@ -1,0 +1,4 @@
+package mentor.utilities.centrocusto;
+
+public class CentroCustoUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.centrocusto.exceptions;
+
+public class CentroCustoNotFoundException {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.classificacaomarketing;
+
+public class ClassificacaoMarketingUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.cliente.exceptions;
+
+public class ClienteNotActiveException {
+}

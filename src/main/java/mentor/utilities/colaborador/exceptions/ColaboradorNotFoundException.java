@@ -1,0 +1,4 @@
+package mentor.utilities.colaborador.exceptions;
+
+public class ColaboradorNotFoundException {
+}

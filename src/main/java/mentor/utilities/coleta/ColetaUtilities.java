@@ -1,0 +1,4 @@
+package mentor.utilities.coleta;
+
+public class ColetaUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.conjuntotransportador;
+
+public class ConjuntoTransportadorUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.cotacaovendas;
+
+public class CotacaoVendasUtilities {
+}

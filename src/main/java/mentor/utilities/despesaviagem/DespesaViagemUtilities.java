@@ -1,0 +1,4 @@
+package mentor.utilities.despesaviagem;
+
+public class DespesaViagemUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.despesaviagem.exceptions;
+
+public class DespesaViagemNotFoundException {
+}

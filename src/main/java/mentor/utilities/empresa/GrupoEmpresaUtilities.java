@@ -1,0 +1,4 @@
+package mentor.utilities.empresa;
+
+public class GrupoEmpresaUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.empresa.exceptions;
+
+public class EmpresaNotFoundException {
+}

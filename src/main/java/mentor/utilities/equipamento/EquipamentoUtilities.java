@@ -1,0 +1,4 @@
+package mentor.utilities.equipamento;
+
+public class EquipamentoUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.equipamento.exceptions;
+
+public class EquipamentoNotFoundException {
+}

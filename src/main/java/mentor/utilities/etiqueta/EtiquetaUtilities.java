@@ -1,0 +1,4 @@
+package mentor.utilities.etiqueta;
+
+public class EtiquetaUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.evento;
+
+public class EventoUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.evento.exceptions;
+
+public class EventoNotFoundException {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.fabricante;
+
+public class FabricanteUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.fabricante.exceptions;
+
+public class FabricanteNotFoundException {
+}

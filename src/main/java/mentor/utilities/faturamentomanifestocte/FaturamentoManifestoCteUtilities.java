@@ -1,0 +1,4 @@
+package mentor.utilities.faturamentomanifestocte;
+
+public class FaturamentoManifestoCteUtilities {
+}

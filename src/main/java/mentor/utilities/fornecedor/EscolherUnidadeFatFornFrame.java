@@ -1,0 +1,4 @@
+package mentor.utilities.fornecedor;
+
+public class EscolherUnidadeFatFornFrame {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.fornecedor.exceptions;
+
+public class FornecedorNotActiveException {
+}

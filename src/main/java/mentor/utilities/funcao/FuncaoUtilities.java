@@ -1,0 +1,4 @@
+package mentor.utilities.funcao;
+
+public class FuncaoUtilities {
+}

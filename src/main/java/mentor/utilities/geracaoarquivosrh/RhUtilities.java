@@ -1,0 +1,4 @@
+package mentor.utilities.geracaoarquivosrh;
+
+public class RhUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.gradeestnota.exceptions;
+
+public class ProdutoSemGradesException {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.gradeitemcomunicadoproducao;
+
+public class GradeItemComunicadoProducaoUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.historicopadrao;
+
+public class HistoricoPadraoUtilities {
+}

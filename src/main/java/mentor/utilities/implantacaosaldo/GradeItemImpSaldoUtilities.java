@@ -1,0 +1,4 @@
+package mentor.utilities.implantacaosaldo;
+
+public class GradeItemImpSaldoUtilities {
+}

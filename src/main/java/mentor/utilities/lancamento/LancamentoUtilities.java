@@ -1,0 +1,4 @@
+package mentor.utilities.lancamento;
+
+public class LancamentoUtilities {
+}

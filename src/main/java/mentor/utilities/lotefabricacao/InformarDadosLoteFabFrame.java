@@ -1,0 +1,4 @@
+package mentor.utilities.lotefabricacao;
+
+public class InformarDadosLoteFabFrame {
+}

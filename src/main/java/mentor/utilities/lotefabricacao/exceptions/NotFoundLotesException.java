@@ -1,0 +1,4 @@
+package mentor.utilities.lotefabricacao.exceptions;
+
+public class NotFoundLotesException {
+}

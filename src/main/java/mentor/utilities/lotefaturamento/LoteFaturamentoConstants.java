@@ -1,0 +1,4 @@
+package mentor.utilities.lotefaturamento;
+
+public class LoteFaturamentoConstants {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.manifestocteeletronico;
+
+public class ManifestoCteUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.modelodocfiscal;
+
+public class ModeloDocFiscalUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.movimentofolha;
+
+public class CalculoEventoUtilities {
+}

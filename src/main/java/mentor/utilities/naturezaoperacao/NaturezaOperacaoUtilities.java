@@ -1,0 +1,4 @@
+package mentor.utilities.naturezaoperacao;
+
+public class NaturezaOperacaoUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.notafiscalterceiros.exceptions;
+
+public class ProdutoSemGradesException {
+}

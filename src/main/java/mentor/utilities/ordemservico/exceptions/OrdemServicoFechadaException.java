@@ -1,0 +1,4 @@
+package mentor.utilities.ordemservico.exceptions;
+
+public class OrdemServicoFechadaException {
+}

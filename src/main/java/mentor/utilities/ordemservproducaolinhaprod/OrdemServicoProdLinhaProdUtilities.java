@@ -1,0 +1,4 @@
+package mentor.utilities.ordemservproducaolinhaprod;
+
+public class OrdemServicoProdLinhaProdUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.ordemservproducaolinhaprod.exceptions;
+
+public class OrdemServicoProducaoNotFoundException {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.pcp.tipoEvento;
+
+public class TipoEventoUtilities {
+}

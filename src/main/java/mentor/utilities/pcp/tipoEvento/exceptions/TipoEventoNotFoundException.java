@@ -1,0 +1,4 @@
+package mentor.utilities.pcp.tipoEvento.exceptions;
+
+public class TipoEventoNotFoundException {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.pessoa;
+
+public class PessoaUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.planoconta;
+
+public class ContaNotFoundException {
+}

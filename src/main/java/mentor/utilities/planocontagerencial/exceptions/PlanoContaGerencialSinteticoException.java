@@ -1,0 +1,4 @@
+package mentor.utilities.planocontagerencial.exceptions;
+
+public class PlanoContaGerencialSinteticoException {
+}

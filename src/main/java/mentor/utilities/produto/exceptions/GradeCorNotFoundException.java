@@ -1,0 +1,4 @@
+package mentor.utilities.produto.exceptions;
+
+public class GradeCorNotFoundException {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.recibo;
+
+public class ReciboUtilities {
+}

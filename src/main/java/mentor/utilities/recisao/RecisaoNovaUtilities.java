@@ -1,0 +1,4 @@
+package mentor.utilities.recisao;
+
+public class RecisaoNovaUtilities {
+}

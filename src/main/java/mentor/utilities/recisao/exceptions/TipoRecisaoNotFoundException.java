@@ -1,0 +1,4 @@
+package mentor.utilities.recisao.exceptions;
+
+public class TipoRecisaoNotFoundException {
+}

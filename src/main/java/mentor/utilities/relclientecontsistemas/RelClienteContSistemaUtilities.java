@@ -1,0 +1,4 @@
+package mentor.utilities.relclientecontsistemas;
+
+public class RelClienteContSistemaUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.report;
+
+public class ReportShowOptionsFrame {
+}

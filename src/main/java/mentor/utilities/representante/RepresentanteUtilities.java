@@ -1,0 +1,4 @@
+package mentor.utilities.representante;
+
+public class RepresentanteUtilities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.suframa;
+
+public class SuframaUtillities {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.tipoajusteicms;
+
+public class TipoAjusteIcmsConstants {
+}

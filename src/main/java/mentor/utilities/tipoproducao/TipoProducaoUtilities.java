@@ -1,0 +1,4 @@
+package mentor.utilities.tipoproducao;
+
+public class TipoProducaoUtilities {
+}

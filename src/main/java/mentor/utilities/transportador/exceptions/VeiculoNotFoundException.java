@@ -1,0 +1,4 @@
+package mentor.utilities.transportador.exceptions;
+
+public class VeiculoNotFoundException {
+}

@@ -1,0 +1,4 @@
+package mentor.utilities.usuario;
+
+public class UsuarioUtilities {
+}

@@ -1,0 +1,4 @@
+package mentorcore.dao.impl;
+
+public class DAOTransportador {
+}

@@ -1,0 +1,4 @@
+package mentorcore.database.mentor;
+
+public class CoreURLDatabaseUtil {
+}

@@ -1,0 +1,4 @@
+package mentorcore.exceptions;
+
+public class ExceptionCalculoPisCofins {
+}

@@ -1,0 +1,4 @@
+package mentorcore.finder;
+
+public class BaseFilter {
+}

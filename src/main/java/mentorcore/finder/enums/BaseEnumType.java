@@ -1,0 +1,4 @@
+package mentorcore.finder.enums;
+
+public class BaseEnumType {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.colaborador.colaborador;
+
+public class ServiceColaborador {
+}

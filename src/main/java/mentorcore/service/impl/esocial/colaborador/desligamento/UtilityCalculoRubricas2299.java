@@ -1,0 +1,4 @@
+package mentorcore.service.impl.esocial.colaborador.desligamento;
+
+public class UtilityCalculoRubricas2299 {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.financeiro.cnabnovo.model;
+
+public class RetornoRecebimentoCnab {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.geracaoordemservicoplanomanutencao;
+
+public class UtilityGeracaoOrdemServicoPlanoManutencao {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.pagamentodecimoterceiro;
+
+public class UtilPagamentoDecTerceiroSalario {
+}

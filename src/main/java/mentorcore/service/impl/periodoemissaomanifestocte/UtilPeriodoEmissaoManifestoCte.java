@@ -1,0 +1,4 @@
+package mentorcore.service.impl.periodoemissaomanifestocte;
+
+public class UtilPeriodoEmissaoManifestoCte {
+}

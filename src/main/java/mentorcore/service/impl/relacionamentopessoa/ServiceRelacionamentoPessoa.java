@@ -1,0 +1,4 @@
+package mentorcore.service.impl.relacionamentopessoa;
+
+public class ServiceRelacionamentoPessoa {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.rh.apuracaoponto.apuracaopontoportxt;
+
+public class LeituraPontoTxt {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.rh.apuracaoponto.leituraplanilha;
+
+public class UtilityGeracaoLancamentos {
+}

@@ -1,0 +1,4 @@
+package mentorcore.service.impl.rh.calculofolha;
+
+public class CalculoFolhaPagamentoUtilities {
+}

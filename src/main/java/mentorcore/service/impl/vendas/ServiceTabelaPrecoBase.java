@@ -1,0 +1,4 @@
+package mentorcore.service.impl.vendas;
+
+public class ServiceTabelaPrecoBase {
+}

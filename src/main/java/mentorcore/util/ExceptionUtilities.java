@@ -1,0 +1,4 @@
+package mentorcore.util;
+
+public class ExceptionUtilities {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities;
+
+public class CoreUtilityFactory {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.calculoimpostos;
+
+public class CalculosImpFiscaisCotacaoVendas {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.financeiro;
+
+public class UtilityRetornoCnab {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.lotefabricacao;
+
+public class UtilityLoteFabricacao {
+}

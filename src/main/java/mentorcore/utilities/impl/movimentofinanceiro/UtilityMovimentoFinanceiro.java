@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.movimentofinanceiro;
+
+public class UtilityMovimentoFinanceiro {
+}

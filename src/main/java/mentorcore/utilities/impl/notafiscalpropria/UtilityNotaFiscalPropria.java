@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.notafiscalpropria;
+
+public class UtilityNotaFiscalPropria {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.obsfaturamento;
+
+public class ObsFaturamentoUtilities {
+}

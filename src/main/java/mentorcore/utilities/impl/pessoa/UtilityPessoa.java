@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.pessoa;
+
+public class UtilityPessoa {
+}

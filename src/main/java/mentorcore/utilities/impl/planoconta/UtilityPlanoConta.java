@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.planoconta;
+
+public class UtilityPlanoConta {
+}

@@ -1,0 +1,5 @@
+package mentorcore.utilities.impl.saldoestoque;
+
+public enum EnumConstantsSaldoQTD {
+    ;
+}

@@ -1,0 +1,4 @@
+package cteapplication2.constants;
+
+public class CteConstTipoAmbiente {
+}

@@ -1,0 +1,4 @@
+package cteapplication2.exception;
+
+public class CteException {
+}

@@ -1,0 +1,28 @@
+package cteapplication2.versao300.model;
+
+public class TCTe {
+    public static class InfCte {
+        public static class Emit {
+        }
+        public static class InfCTeNorm {
+            public static class InfCarga {
+                public static class InfQ {
+                }
+            }
+            public static class InfDoc {
+                public static class InfNF {
+                }
+                public static class InfNFe {
+                }
+                public static class InfOutros {
+                }
+            }
+        }
+        public static class Receb {
+        }
+        public static class VPrest {
+            public static class Comp {
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package cteapplication2.versao300.model;
+
+public class TEvento {
+}

@@ -1,0 +1,5 @@
+package cteapplication2.versao300.model;
+
+public enum TUf {
+    ;
+}

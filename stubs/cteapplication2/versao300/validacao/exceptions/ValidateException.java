@@ -1,0 +1,4 @@
+package cteapplication2.versao300.validacao.exceptions;
+
+public class ValidateException {
+}

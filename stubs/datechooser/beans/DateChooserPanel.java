@@ -1,0 +1,4 @@
+package datechooser.beans;
+
+public class DateChooserPanel {
+}

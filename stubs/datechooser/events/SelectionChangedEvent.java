@@ -1,0 +1,4 @@
+package datechooser.events;
+
+public class SelectionChangedEvent {
+}

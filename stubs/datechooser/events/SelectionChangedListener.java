@@ -1,0 +1,4 @@
+package datechooser.events;
+
+public interface SelectionChangedListener {
+}

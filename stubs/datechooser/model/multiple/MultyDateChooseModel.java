@@ -1,0 +1,4 @@
+package datechooser.model.multiple;
+
+public class MultyDateChooseModel {
+}

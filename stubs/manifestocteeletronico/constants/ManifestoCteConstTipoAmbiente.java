@@ -1,0 +1,5 @@
+package manifestocteeletronico.constants;
+
+public enum ManifestoCteConstTipoAmbiente {
+    ;
+}

@@ -1,0 +1,4 @@
+package manifestocteeletronico.exception;
+
+public class ManifestoCteValidateException {
+}

@@ -1,0 +1,4 @@
+package manifestocteeletronico.model;
+
+public class TEvento {
+}

@@ -1,0 +1,5 @@
+package manifestocteeletronico.model;
+
+public enum TUf {
+    ;
+}

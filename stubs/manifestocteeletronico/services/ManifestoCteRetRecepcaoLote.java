@@ -1,0 +1,4 @@
+package manifestocteeletronico.services;
+
+public class ManifestoCteRetRecepcaoLote {
+}

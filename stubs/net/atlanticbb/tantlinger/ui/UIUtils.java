@@ -1,0 +1,4 @@
+package net.atlanticbb.tantlinger.ui;
+
+public class UIUtils {
+}

@@ -1,0 +1,4 @@
+package nfe.exception;
+
+public class NFeException {
+}

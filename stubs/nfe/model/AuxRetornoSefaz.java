@@ -1,0 +1,4 @@
+package nfe.model;
+
+public class AuxRetornoSefaz {
+}

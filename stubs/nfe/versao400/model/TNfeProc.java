@@ -1,0 +1,4 @@
+package nfe.versao400.model;
+
+public class TNfeProc {
+}

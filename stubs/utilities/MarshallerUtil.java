@@ -1,0 +1,4 @@
+package utilities;
+
+public class MarshallerUtil {
+}
