@@ -1,4 +1,9 @@
 package contato.event;
 
-public class ContatoControllerEvent {
+import java.io.Serializable;
+
+/**
+ * Palette bean that screens drop on their forms; it carries no behaviour of its own.
+ */
+public class ContatoControllerEvent implements Serializable {
 }

@@ -1,4 +1,15 @@
 package contato.exception;
 
-public class ContatoCEPException {
+/**
+ * Raised when a CEP is not valid.
+ */
+public class ContatoCEPException extends Exception {
+
+    public ContatoCEPException() {
+        super("CEP inválido.");
+    }
+
+    public ContatoCEPException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,15 @@
 package contato.exception;
 
-public class ContatoCNPJException {
+/**
+ * Raised when a CNPJ is not valid.
+ */
+public class ContatoCNPJException extends Exception {
+
+    public ContatoCNPJException() {
+        super("CNPJ inválido.");
+    }
+
+    public ContatoCNPJException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,15 @@
 package contato.exception;
 
-public class ContatoCPFException {
+/**
+ * Raised when a CPF is not valid.
+ */
+public class ContatoCPFException extends Exception {
+
+    public ContatoCPFException() {
+        super("CPF inválido.");
+    }
+
+    public ContatoCPFException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,43 @@
 package contato.swing;
 
-public class ContatoButton {
+import contato.interfaces.ContatoControllerComponent;
+
+import javax.swing.JButton;
+
+/**
+ * Button of the program's screens; the toolbar turns it off while browsing unless it is set not
+ * to be controlled.
+ */
+public class ContatoButton extends JButton implements ContatoControllerComponent {
+
+    public ContatoButton() {
+        super();
+        putClientProperty(ACCESS, READ_WRITE);
+    }
+
+    public ContatoButton(String text) {
+        super(text);
+        putClientProperty(ACCESS, READ_WRITE);
+    }
+
+    @Override
+    public void setReadOnly() {
+        putClientProperty(ACCESS, READ_ONLY);
+        setEnabled(false);
+    }
+
+    @Override
+    public void setReadWrite() {
+        putClientProperty(ACCESS, READ_WRITE);
+    }
+
+    @Override
+    public void setReadWriteDontUpdate() {
+        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
+    }
+
+    @Override
+    public void setDontController() {
+        putClientProperty(ACCESS, DONT_CONTROLLER);
+    }
 }

@@ -1,4 +1,84 @@
 package contato.swing;
 
-public class ContatoComboBox {
+import contato.interfaces.ContatoClearComponent;
+import contato.interfaces.ContatoControllerComponent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.ComboBoxModel;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JComboBox;
+
+/**
+ * Combo box of the program's screens, over a list of objects shown by their toString.
+ */
+public class ContatoComboBox extends JComboBox implements ContatoControllerComponent, ContatoClearComponent {
+
+    public ContatoComboBox() {
+        super(new DefaultComboBoxModel());
+        putClientProperty(ACCESS, READ_WRITE);
+    }
+
+    public ContatoComboBox(ComboBoxModel model) {
+        super(model);
+        putClientProperty(ACCESS, READ_WRITE);
+    }
+
+    /**
+     * The objects of the combo box, in their order.
+     */
+    public List getObjects() {
+        List objects = new ArrayList();
+        ComboBoxModel model = getModel();
+        for (int i = 0; i < model.getSize(); i++) {
+            objects.add(model.getElementAt(i));
+        }
+        return objects;
+    }
+
+    /**
+     * Shows the objects, with none of them selected.
+     */
+    public void setObjects(List objects) {
+        DefaultComboBoxModel model = new DefaultComboBoxModel(objects == null ? new Object[0] : objects.toArray());
+        setModel(model);
+        setSelectedIndex(-1);
+    }
+
+    /**
+     * Removes every object.
+     */
+    public void clearData() {
+        setModel(new DefaultComboBoxModel());
+    }
+
+    /**
+     * Leaves no object selected.
+     */
+    @Override
+    public void clear() {
+        setSelectedIndex(-1);
+    }
+
+    @Override
+    public void setReadOnly() {
+        putClientProperty(ACCESS, READ_ONLY);
+        setEnabled(false);
+    }
+
+    @Override
+    public void setReadWrite() {
+        putClientProperty(ACCESS, READ_WRITE);
+    }
+
+    @Override
+    public void setReadWriteDontUpdate() {
+        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
+    }
+
+    @Override
+    public void setDontController() {
+        putClientProperty(ACCESS, DONT_CONTROLLER);
+    }
 }

@@ -1,4 +1,13 @@
 package contato.swing;
 
-public class ContatoFileChooser {
+import javax.swing.JFileChooser;
+
+/**
+ * File chooser of the program's screens.
+ */
+public class ContatoFileChooser extends JFileChooser {
+
+    public ContatoFileChooser() {
+        super();
+    }
 }

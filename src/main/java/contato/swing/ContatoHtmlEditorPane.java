@@ -1,4 +1,43 @@
 package contato.swing;
 
-public class ContatoHtmlEditorPane {
+import contato.interfaces.ContatoClearComponent;
+import contato.interfaces.ContatoControllerComponent;
+
+import javax.swing.JEditorPane;
+
+/**
+ * Pane that edits an HTML text.
+ */
+public class ContatoHtmlEditorPane extends JEditorPane implements ContatoControllerComponent, ContatoClearComponent {
+
+    public ContatoHtmlEditorPane() {
+        super("text/html", "");
+        putClientProperty(ACCESS, READ_WRITE);
+    }
+
+    @Override
+    public void clear() {
+        setText("");
+    }
+
+    @Override
+    public void setReadOnly() {
+        putClientProperty(ACCESS, READ_ONLY);
+        setEnabled(false);
+    }
+
+    @Override
+    public void setReadWrite() {
+        putClientProperty(ACCESS, READ_WRITE);
+    }
+
+    @Override
+    public void setReadWriteDontUpdate() {
+        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
+    }
+
+    @Override
+    public void setDontController() {
+        putClientProperty(ACCESS, DONT_CONTROLLER);
+    }
 }

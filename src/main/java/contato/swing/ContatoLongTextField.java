@@ -1,4 +1,56 @@
 package contato.swing;
 
-public class ContatoLongTextField {
+import java.text.ParseException;
+
+/**
+ * Field of a whole number held as a Long.
+ */
+public class ContatoLongTextField extends ContatoValueTextField {
+
+    public ContatoLongTextField() {
+        super();
+    }
+
+    public Long getLong() {
+        Number value = (Number) getValueObject();
+        return value == null ? null : value.longValue();
+    }
+
+    public void setLong(Number value) {
+        setValueObject(value == null ? null : value.longValue());
+    }
+
+    /**
+     * The smallest and largest values that the field holds.
+     */
+    protected long getMinimo() {
+        return Long.MIN_VALUE;
+    }
+
+    protected long getMaximo() {
+        return Long.MAX_VALUE;
+    }
+
+    @Override
+    protected Object parse(String text) throws ParseException {
+        try {
+            long value = Long.parseLong(text);
+            if (value < getMinimo() || value > getMaximo()) {
+                throw new ParseException(text, 0);
+            }
+            return value;
+        } catch (NumberFormatException ex) {
+            throw new ParseException(text, 0);
+        }
+    }
+
+    @Override
+    protected String format(Object value) {
+        return String.valueOf(((Number) value).longValue());
+    }
+
+    @Override
+    protected boolean isAllowedChar(char c) {
+        return Character.isDigit(c) || c == '-';
+    }
 }

@@ -1,4 +1,105 @@
 package contato.swing;
 
-public class ContatoMaskTextField {
+import contato.interfaces.ContatoClearComponent;
+import contato.interfaces.ContatoControllerComponent;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+import javax.swing.JFormattedTextField;
+
+import mentor.gui.controller.FixedLengthDocument;
+
+/**
+ * Text field shown through a mask or a formatter. It can hold a fixed number of characters and
+ * fill a shorter text up with zeros, on the left or the right, when the user leaves it.
+ */
+public class ContatoMaskTextField extends JFormattedTextField implements ContatoControllerComponent, ContatoClearComponent {
+
+    private int qtdCaracteres;
+    private boolean completaZerosEsquerda;
+    private boolean completaZerosDireita;
+
+    public ContatoMaskTextField() {
+        super();
+        putClientProperty(ACCESS, READ_WRITE);
+        setFocusLostBehavior(COMMIT_OR_REVERT);
+        addFocusListener(new FocusAdapter() {
+            @Override
+            public void focusLost(FocusEvent e) {
+                completaZeros();
+            }
+        });
+    }
+
+    public void setQtdCaracteres(int qtdCaracteres) {
+        this.qtdCaracteres = qtdCaracteres;
+        if (getFormatter() == null && qtdCaracteres > 0) {
+            String text = getText();
+            setDocument(new FixedLengthDocument(qtdCaracteres));
+            setText(text);
+        }
+    }
+
+    public int getQtdCaracteres() {
+        return qtdCaracteres;
+    }
+
+    public void setCompletaZerosEsquerda(boolean completaZerosEsquerda) {
+        this.completaZerosEsquerda = completaZerosEsquerda;
+    }
+
+    public void setCompletaZerosDireita(boolean completaZerosDireita) {
+        this.completaZerosDireita = completaZerosDireita;
+    }
+
+    private void completaZeros() {
+        String text = getText();
+        if (qtdCaracteres <= 0 || text == null || text.trim().isEmpty() || getFormatter() != null) {
+            return;
+        }
+        StringBuilder s = new StringBuilder(text.trim());
+        while (s.length() < qtdCaracteres && (completaZerosEsquerda || completaZerosDireita)) {
+            if (completaZerosEsquerda) {
+                s.insert(0, '0');
+            } else {
+                s.append('0');
+            }
+        }
+        setText(s.toString());
+    }
+
+    /**
+     * The text shown.
+     */
+    public String getString() {
+        return getText();
+    }
+
+    @Override
+    public void clear() {
+        setValue(null);
+        setText("");
+    }
+
+    @Override
+    public void setReadOnly() {
+        putClientProperty(ACCESS, READ_ONLY);
+        setEnabled(false);
+    }
+
+    @Override
+    public void setReadWrite() {
+        putClientProperty(ACCESS, READ_WRITE);
+    }
+
+    @Override
+    public void setReadWriteDontUpdate() {
+        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
+    }
+
+    @Override
+    public void setDontController() {
+        putClientProperty(ACCESS, DONT_CONTROLLER);
+    }
 }

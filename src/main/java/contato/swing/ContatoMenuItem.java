@@ -1,4 +1,13 @@
 package contato.swing;
 
-public class ContatoMenuItem {
+import javax.swing.JMenuItem;
+
+/**
+ * Menu item of the program's screens.
+ */
+public class ContatoMenuItem extends JMenuItem {
+
+    public ContatoMenuItem() {
+        super();
+    }
 }

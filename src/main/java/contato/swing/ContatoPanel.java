@@ -1,4 +1,45 @@
 package contato.swing;
 
-public class ContatoPanel {
+import contato.interfaces.ContatoControllerComponent;
+import contato.manage.ContatoManageComponents;
+
+import java.awt.GridBagLayout;
+import java.awt.LayoutManager;
+
+import javax.swing.JPanel;
+
+/**
+ * Panel of the program's screens, laid out by a GridBagLayout unless told otherwise. The access
+ * level set on it holds for every field inside.
+ */
+public class ContatoPanel extends JPanel implements ContatoControllerComponent {
+
+    public ContatoPanel() {
+        super(new GridBagLayout());
+    }
+
+    public ContatoPanel(LayoutManager layout) {
+        super(layout);
+    }
+
+    @Override
+    public void setReadOnly() {
+        putClientProperty(ACCESS, READ_ONLY);
+        ContatoManageComponents.manageComponentsState(this, 0, false, 4);
+    }
+
+    @Override
+    public void setReadWrite() {
+        putClientProperty(ACCESS, READ_WRITE);
+    }
+
+    @Override
+    public void setReadWriteDontUpdate() {
+        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
+    }
+
+    @Override
+    public void setDontController() {
+        putClientProperty(ACCESS, DONT_CONTROLLER);
+    }
 }

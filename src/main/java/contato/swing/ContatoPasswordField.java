@@ -1,4 +1,43 @@
 package contato.swing;
 
-public class ContatoPasswordField {
+import contato.interfaces.ContatoClearComponent;
+import contato.interfaces.ContatoControllerComponent;
+
+import javax.swing.JPasswordField;
+
+/**
+ * Password field of the program's screens.
+ */
+public class ContatoPasswordField extends JPasswordField implements ContatoControllerComponent, ContatoClearComponent {
+
+    public ContatoPasswordField() {
+        super();
+        putClientProperty(ACCESS, READ_WRITE);
+    }
+
+    @Override
+    public void clear() {
+        setText("");
+    }
+
+    @Override
+    public void setReadOnly() {
+        putClientProperty(ACCESS, READ_ONLY);
+        setEnabled(false);
+    }
+
+    @Override
+    public void setReadWrite() {
+        putClientProperty(ACCESS, READ_WRITE);
+    }
+
+    @Override
+    public void setReadWriteDontUpdate() {
+        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
+    }
+
+    @Override
+    public void setDontController() {
+        putClientProperty(ACCESS, DONT_CONTROLLER);
+    }
 }

@@ -1,4 +1,13 @@
 package contato.swing;
 
-public class ContatoRadioButtonMenuItem {
+import javax.swing.JRadioButtonMenuItem;
+
+/**
+ * Radio menu item of the program's screens.
+ */
+public class ContatoRadioButtonMenuItem extends JRadioButtonMenuItem {
+
+    public ContatoRadioButtonMenuItem() {
+        super();
+    }
 }

@@ -1,4 +1,13 @@
 package contato.swing;
 
-public class ContatoScrollPane {
+import javax.swing.JScrollPane;
+
+/**
+ * Scroll pane of the program's screens.
+ */
+public class ContatoScrollPane extends JScrollPane {
+
+    public ContatoScrollPane() {
+        super();
+    }
 }

@@ -1,4 +1,16 @@
 package contato.swing;
 
-public class ContatoSearchButton {
+import com.touchcomp.basementormedia.ImageProviderFact;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Button that opens a search.
+ */
+public class ContatoSearchButton extends ContatoButton {
+
+    public ContatoSearchButton() {
+        super("Pesquisar");
+        setIcon(new ImageIcon(ImageProviderFact.get().getImageFind()));
+    }
 }

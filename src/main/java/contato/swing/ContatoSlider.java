@@ -1,4 +1,13 @@
 package contato.swing;
 
-public class ContatoSlider {
+import javax.swing.JSlider;
+
+/**
+ * Slider of the program's screens.
+ */
+public class ContatoSlider extends JSlider {
+
+    public ContatoSlider() {
+        super();
+    }
 }

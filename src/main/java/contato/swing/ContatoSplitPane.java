@@ -1,4 +1,13 @@
 package contato.swing;
 
-public class ContatoSplitPane {
+import javax.swing.JSplitPane;
+
+/**
+ * Split pane of the program's screens.
+ */
+public class ContatoSplitPane extends JSplitPane {
+
+    public ContatoSplitPane() {
+        super();
+    }
 }

@@ -1,4 +1,13 @@
 package contato.swing;
 
-public class ContatoTabbedPane {
+import javax.swing.JTabbedPane;
+
+/**
+ * Tabbed pane of the program's screens.
+ */
+public class ContatoTabbedPane extends JTabbedPane {
+
+    public ContatoTabbedPane() {
+        super();
+    }
 }

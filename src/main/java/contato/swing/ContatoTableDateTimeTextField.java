@@ -1,4 +1,12 @@
 package contato.swing;
 
-public class ContatoTableDateTimeTextField {
+/**
+ * Date and time field used as the editor of a table column.
+ */
+public class ContatoTableDateTimeTextField extends ContatoDateTimeTextField {
+
+    public ContatoTableDateTimeTextField() {
+        super();
+        setBorder(null);
+    }
 }

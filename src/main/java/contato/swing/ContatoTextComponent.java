@@ -1,4 +1,11 @@
 package contato.swing;
 
-public class ContatoTextComponent {
+/**
+ * Text area for long texts of the program's screens.
+ */
+public class ContatoTextComponent extends ContatoTextArea {
+
+    public ContatoTextComponent() {
+        super();
+    }
 }

@@ -1,4 +1,43 @@
 package contato.swing;
 
-public class ContatoTextPane {
+import contato.interfaces.ContatoClearComponent;
+import contato.interfaces.ContatoControllerComponent;
+
+import javax.swing.JTextPane;
+
+/**
+ * Styled text pane of the program's screens.
+ */
+public class ContatoTextPane extends JTextPane implements ContatoControllerComponent, ContatoClearComponent {
+
+    public ContatoTextPane() {
+        super();
+        putClientProperty(ACCESS, READ_WRITE);
+    }
+
+    @Override
+    public void clear() {
+        setText("");
+    }
+
+    @Override
+    public void setReadOnly() {
+        putClientProperty(ACCESS, READ_ONLY);
+        setEnabled(false);
+    }
+
+    @Override
+    public void setReadWrite() {
+        putClientProperty(ACCESS, READ_WRITE);
+    }
+
+    @Override
+    public void setReadWriteDontUpdate() {
+        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
+    }
+
+    @Override
+    public void setDontController() {
+        putClientProperty(ACCESS, DONT_CONTROLLER);
+    }
 }

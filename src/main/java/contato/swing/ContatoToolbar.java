@@ -1,4 +1,14 @@
 package contato.swing;
 
-public class ContatoToolbar {
+import javax.swing.JToolBar;
+
+/**
+ * Tool bar that holds a screen's buttons.
+ */
+public class ContatoToolbar extends JToolBar {
+
+    public ContatoToolbar() {
+        super();
+        setFloatable(false);
+    }
 }

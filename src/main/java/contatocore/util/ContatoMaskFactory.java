@@ -1,4 +1,9 @@
 package contatocore.util;
 
-public class ContatoMaskFactory {
+import java.io.Serializable;
+
+/**
+ * Palette bean that screens drop on their forms; it carries no behaviour of its own.
+ */
+public class ContatoMaskFactory implements Serializable {
 }

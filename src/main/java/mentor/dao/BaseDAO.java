@@ -1,4 +1,16 @@
 package mentor.dao;
 
-public class BaseDAO {
+import mentorcore.dao.CoreBaseDAO;
+
+/**
+ * The DAO base of the program's own DAOs (mentor.dao.impl).
+ */
+public class BaseDAO extends CoreBaseDAO {
+
+    public BaseDAO() {
+    }
+
+    public BaseDAO(Class voClass) {
+        super(voClass);
+    }
 }

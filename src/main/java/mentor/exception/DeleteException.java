@@ -1,4 +1,13 @@
 package mentor.exception;
 
-public class DeleteException {
+import mentorcore.exceptions.ExceptionService;
+
+/**
+ * Raised by a screen that refuses to delete its current record.
+ */
+public class DeleteException extends ExceptionService {
+
+    public DeleteException() {
+        super("Não é permitido excluir este registro.");
+    }
 }

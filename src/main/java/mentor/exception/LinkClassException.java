@@ -1,4 +1,11 @@
 package mentor.exception;
 
-public class LinkClassException {
+/**
+ * Raised by a screen that cannot process a link it received from another screen.
+ */
+public class LinkClassException extends Exception {
+
+    public LinkClassException(String message) {
+        super(message);
+    }
 }

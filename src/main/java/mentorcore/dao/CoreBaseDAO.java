@@ -1,4 +1,241 @@
 package mentorcore.dao;
 
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.finder.BaseCriteria;
+
+import org.hibernate.Hibernate;
+import org.hibernate.LockMode;
+import org.hibernate.NonUniqueObjectException;
+import org.hibernate.Query;
+import org.hibernate.Session;
+import org.hibernate.criterion.Criterion;
+
+/**
+ * The DAO of an entity class: saves, deletes and finds its objects through the Hibernate session
+ * of the current thread. Each write runs in a transaction (or in the one already open).
+ */
 public class CoreBaseDAO {
+
+    /**
+     * A DAO of no entity class in particular, for the work that takes the object's own class.
+     */
+    public static final CoreBaseDAO GENERIC_DAO = new CoreBaseDAO();
+
+    private Class voClass;
+
+    public CoreBaseDAO() {
+    }
+
+    public CoreBaseDAO(Class voClass) {
+        this.voClass = voClass;
+    }
+
+    public Class getVOClass() {
+        return voClass;
+    }
+
+    protected Session getSession() {
+        return CoreBdUtil.getInstance().getSession();
+    }
+
+    private <T> T inTransaction(java.util.concurrent.Callable<T> work) throws ExceptionDatabase {
+        try {
+            return CoreBdUtil.getInstance().executeInTransaction(work);
+        } catch (ExceptionDatabase ex) {
+            throw ex;
+        } catch (Exception ex) {
+            throw new ExceptionDatabase(getMessage(ex), ex);
+        }
+    }
+
+    private static String getMessage(Throwable ex) {
+        String msg = ex.getMessage();
+        for (Throwable t = ex.getCause(); t != null && t != t.getCause(); t = t.getCause()) {
+            if (t.getMessage() != null) {
+                msg = msg == null ? t.getMessage() : msg + "\n" + t.getMessage();
+            }
+        }
+        return msg;
+    }
+
+    /**
+     * Inserts or updates the object and returns it. An object read by another session whose
+     * identifier this session already holds is copied onto that one, which is returned.
+     */
+    public Object saveOrUpdate(Object vo) throws ExceptionDatabase {
+        return inTransaction(() -> {
+            Session s = getSession();
+            try {
+                s.saveOrUpdate(vo);
+                s.flush();
+                return vo;
+            } catch (NonUniqueObjectException ex) {
+                Object ret = s.merge(vo);
+                s.flush();
+                return ret;
+            }
+        });
+    }
+
+    public Object update(Object vo) throws ExceptionDatabase {
+        return inTransaction(() -> {
+            Session s = getSession();
+            try {
+                s.update(vo);
+                s.flush();
+                return vo;
+            } catch (NonUniqueObjectException ex) {
+                Object ret = s.merge(vo);
+                s.flush();
+                return ret;
+            }
+        });
+    }
+
+    public void saveOrUpdateCollection(Collection vos) throws ExceptionDatabase {
+        inTransaction(() -> {
+            for (Object vo : vos) {
+                saveOrUpdate(vo);
+            }
+            return null;
+        });
+    }
+
+    public boolean delete(Object vo) throws ExceptionDatabase {
+        return inTransaction(() -> {
+            Session s = getSession();
+            try {
+                s.delete(vo);
+            } catch (NonUniqueObjectException ex) {
+                Object id = s.getSessionFactory().getPersistenceUnitUtil().getIdentifier(vo);
+                s.delete(s.get(Hibernate.getClass(vo), (Serializable) id));
+            }
+            s.flush();
+            return true;
+        });
+    }
+
+    public void deleteCollection(Collection vos) throws ExceptionDatabase {
+        inTransaction(() -> {
+            for (Object vo : vos) {
+                delete(vo);
+            }
+            return null;
+        });
+    }
+
+    public void evict(Object vo) {
+        getSession().evict(vo);
+    }
+
+    public void lock(Object vo, LockMode lockMode) {
+        getSession().buildLockRequest(new org.hibernate.LockOptions(lockMode)).lock(vo);
+    }
+
+    public Object findByPrimaryKey(Serializable id) throws ExceptionDatabase {
+        if (id == null) {
+            return null;
+        }
+        return inTransaction(() -> getSession().get(getVOClass(), id));
+    }
+
+    public List findAll() throws ExceptionDatabase {
+        return findAll(null);
+    }
+
+    /**
+     * Every object of the class, ordered by the given attribute (none: no order).
+     */
+    public List findAll(String order) throws ExceptionDatabase {
+        BaseCriteria c = BaseCriteria.create(getVOClass());
+        if (order != null && !order.trim().isEmpty()) {
+            c.ascend(order);
+        }
+        return findByCriteria(c);
+    }
+
+    /**
+     * The objects whose attribute compares with the value by the operator whose code is given
+     * (see EnumConstantsCriteria), ordered by the given attribute if any.
+     */
+    public List findByCriteria(String attribute, Object value, int criteria, String order, boolean ascending) throws ExceptionDatabase {
+        BaseCriteria c = BaseCriteria.create(getVOClass());
+        c.and().addFilter(attribute, toCriteria(criteria), value);
+        if (order != null && !order.trim().isEmpty()) {
+            if (ascending) {
+                c.ascend(order);
+            } else {
+                c.descend(order);
+            }
+        }
+        return findByCriteria(c);
+    }
+
+    public Object findByCriteriaUniqueResult(String attribute, Object value, int criteria) throws ExceptionDatabase {
+        BaseCriteria c = BaseCriteria.create(getVOClass());
+        c.and().addFilter(attribute, toCriteria(criteria), value);
+        return findByCriteriaUniqueResult(c);
+    }
+
+    public List findByCriteria(BaseCriteria criteria) throws ExceptionDatabase {
+        return inTransaction(() -> criteria.toCriteria(getSession()).list());
+    }
+
+    public Object findByCriteriaUniqueResult(BaseCriteria criteria) throws ExceptionDatabase {
+        return inTransaction(() -> criteria.toCriteria(getSession()).uniqueResult());
+    }
+
+    private static EnumConstantsCriteria toCriteria(int criteria) {
+        EnumConstantsCriteria ret = EnumConstantsCriteria.valueOfByValue(criteria);
+        if (ret == null) {
+            throw new IllegalArgumentException("Operador de pesquisa desconhecido: " + criteria);
+        }
+        return ret;
+    }
+
+    /**
+     * The restriction of a search on a property; the operator is an EnumConstantsCriteria, its
+     * code, or the code or name as text.
+     */
+    public Criterion getExpression(String property, Object value, Object value2, Object criteria) {
+        EnumConstantsCriteria c;
+        if (criteria instanceof EnumConstantsCriteria) {
+            c = (EnumConstantsCriteria) criteria;
+        } else if (criteria instanceof Number) {
+            c = toCriteria(((Number) criteria).intValue());
+        } else {
+            String text = String.valueOf(criteria).trim();
+            c = text.matches("\\d+") ? toCriteria(Integer.parseInt(text)) : EnumConstantsCriteria.valueOf(text);
+        }
+        return BaseCriteria.toCriterion(property, c, value, value2);
+    }
+
+    /**
+     * Runs an HQL query with the given named parameters and returns its rows.
+     */
+    public List executeHQL(Map params, String hql) throws ExceptionDatabase {
+        return inTransaction(() -> {
+            Query q = getSession().createQuery(hql);
+            if (params != null) {
+                for (Object key : params.keySet()) {
+                    Object value = params.get(key);
+                    if (value instanceof Collection) {
+                        q.setParameterList(String.valueOf(key), (Collection) value);
+                    } else {
+                        q.setParameter(String.valueOf(key), value);
+                    }
+                }
+            }
+            return new ArrayList(q.list());
+        });
+    }
 }

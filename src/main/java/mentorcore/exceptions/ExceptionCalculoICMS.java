@@ -1,4 +1,16 @@
 package mentorcore.exceptions;
 
-public class ExceptionCalculoICMS {
+public class ExceptionCalculoICMS extends Exception {
+
+    public ExceptionCalculoICMS(String message) {
+        super(message);
+    }
+
+    public ExceptionCalculoICMS(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public ExceptionCalculoICMS(Throwable cause) {
+        super(cause != null ? cause.getMessage() : null, cause);
+    }
 }

@@ -1,4 +1,16 @@
 package mentorcore.exceptions;
 
-public class ExceptionImportacaoBI {
+public class ExceptionImportacaoBI extends Exception {
+
+    public ExceptionImportacaoBI(String message) {
+        super(message);
+    }
+
+    public ExceptionImportacaoBI(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public ExceptionImportacaoBI(Throwable cause) {
+        super(cause != null ? cause.getMessage() : null, cause);
+    }
 }

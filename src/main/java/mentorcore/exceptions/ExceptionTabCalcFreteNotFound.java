@@ -1,4 +1,16 @@
 package mentorcore.exceptions;
 
-public class ExceptionTabCalcFreteNotFound {
+public class ExceptionTabCalcFreteNotFound extends Exception {
+
+    public ExceptionTabCalcFreteNotFound(String message) {
+        super(message);
+    }
+
+    public ExceptionTabCalcFreteNotFound(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public ExceptionTabCalcFreteNotFound(Throwable cause) {
+        super(cause != null ? cause.getMessage() : null, cause);
+    }
 }

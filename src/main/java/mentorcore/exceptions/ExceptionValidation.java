@@ -1,4 +1,16 @@
 package mentorcore.exceptions;
 
-public class ExceptionValidation {
+public class ExceptionValidation extends Exception {
+
+    public ExceptionValidation(String message) {
+        super(message);
+    }
+
+    public ExceptionValidation(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public ExceptionValidation(Throwable cause) {
+        super(cause != null ? cause.getMessage() : null, cause);
+    }
 }

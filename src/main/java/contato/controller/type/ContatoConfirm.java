@@ -1,4 +1,9 @@
 package contato.controller.type;
 
-public class ContatoConfirm {
+/**
+ * A panel that saves the record being inserted or edited when its toolbar confirms.
+ */
+public interface ContatoConfirm {
+
+    void confirmAction() throws Exception;
 }

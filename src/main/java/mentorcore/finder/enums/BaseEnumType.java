@@ -1,4 +1,10 @@
 package mentorcore.finder.enums;
 
-public class BaseEnumType {
+/**
+ * How the filters of a group are joined: all of them (and) or any of them (or).
+ */
+public enum BaseEnumType {
+
+    CONJUNCTION,
+    DISJUNCTION;
 }

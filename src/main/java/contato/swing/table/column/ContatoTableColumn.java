@@ -1,4 +1,17 @@
 package contato.swing.table.column;
 
-public class ContatoTableColumn {
+import javax.swing.table.TableColumn;
+
+/**
+ * Column of the program's tables.
+ */
+public class ContatoTableColumn extends TableColumn {
+
+    public ContatoTableColumn() {
+        super();
+    }
+
+    public ContatoTableColumn(int modelIndex, int width) {
+        super(modelIndex, width);
+    }
 }

@@ -1,4 +1,93 @@
 package contato.swing.table.model;
 
-public class ContatoTableModel {
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import javax.swing.table.AbstractTableModel;
+
+/**
+ * Table model over a list of objects, one object a row; subclasses say what each column shows.
+ */
+public abstract class ContatoTableModel extends AbstractTableModel {
+
+    private List objects;
+
+    public ContatoTableModel(List objects) {
+        setObjects(objects);
+    }
+
+    public List getObjects() {
+        return objects;
+    }
+
+    /**
+     * Shows the given list, which the model keeps and changes as rows are added or removed.
+     */
+    public void setObjects(List objects) {
+        this.objects = objects != null ? objects : new ArrayList();
+        fireTableDataChanged();
+    }
+
+    public Object getObject(int row) {
+        return objects.get(row);
+    }
+
+    @Override
+    public int getRowCount() {
+        return objects == null ? 0 : objects.size();
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 0;
+    }
+
+    public void addRow(Object object) {
+        objects.add(object);
+        fireTableRowsInserted(objects.size() - 1, objects.size() - 1);
+    }
+
+    public void addRows(List newObjects) {
+        addRows(newObjects, true);
+    }
+
+    /**
+     * Adds the objects after the rows there (append), or shows them in place of those rows. In
+     * the latter case the list given is copied, so that the model never empties or grows a list
+     * that belongs to someone else.
+     */
+    public void addRows(List newObjects, boolean append) {
+        if (!append) {
+            setObjects(newObjects == null ? new ArrayList() : new ArrayList((Collection) newObjects));
+        } else if (newObjects != null && !newObjects.isEmpty()) {
+            int first = objects.size();
+            objects.addAll((Collection) newObjects);
+            fireTableRowsInserted(first, objects.size() - 1);
+        }
+    }
+
+    public void removeRow(int row) {
+        objects.remove(row);
+        fireTableRowsDeleted(row, row);
+    }
+
+    public void removeRow(Object object) {
+        int row = objects.indexOf(object);
+        if (row >= 0) {
+            removeRow(row);
+        }
+    }
+
+    public void delete(int row) {
+        removeRow(row);
+    }
+
+    public void clear() {
+        setObjects(new ArrayList());
+    }
+
+    public void refresh() {
+        fireTableDataChanged();
+    }
 }

@@ -1,4 +1,10 @@
 package mentor.gui.controller.type;
 
-public interface Confirm {
+import contato.controller.type.ContatoConfirm;
+
+public interface Confirm extends ContatoConfirm {
+
+    void beforeConfirm() throws Exception;
+
+    void confirmAction() throws Exception;
 }

@@ -1,4 +1,8 @@
 package mentor.gui.controller.type;
 
-public interface Delete {
+import contato.controller.type.ContatoDelete;
+
+public interface Delete extends ContatoDelete {
+
+    void deleteAction() throws Exception;
 }

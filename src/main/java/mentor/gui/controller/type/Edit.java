@@ -1,4 +1,8 @@
 package mentor.gui.controller.type;
 
-public interface Edit {
+import contato.controller.type.ContatoEdit;
+
+public interface Edit extends ContatoEdit {
+
+    void editAction() throws Exception;
 }

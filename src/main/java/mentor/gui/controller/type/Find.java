@@ -1,4 +1,6 @@
 package mentor.gui.controller.type;
 
 public interface Find {
+
+    boolean findAction() throws Exception;
 }

@@ -1,4 +1,8 @@
 package mentor.gui.controller.type;
 
-public interface New {
+import contato.controller.type.ContatoNew;
+
+public interface New extends ContatoNew {
+
+    void newAction() throws Exception;
 }

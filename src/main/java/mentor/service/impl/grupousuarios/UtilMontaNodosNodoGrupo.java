@@ -17,7 +17,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentorcore.exceptions.ExceptionService;
 
-class UtilMontaNodosNodoGrupo{
+public class UtilMontaNodosNodoGrupo{
     
     /**
      * Builds the Swing tree for a group, rooted at its single node with no parent. Throws

@@ -1,4 +1,108 @@
 package mentorcore.database.mentor.spring;
 
+import java.util.Properties;
+
+import mentorcore.database.mentor.CoreURLDatabaseUtil;
+import mentorcore.properties.LocalProperties;
+
+import org.hibernate.SessionFactory;
+import org.hibernate.cfg.AvailableSettings;
+import org.hibernate.cfg.Configuration;
+import org.springframework.context.annotation.Bean;
+import org.springframework.orm.hibernate5.HibernateTransactionManager;
+import org.springframework.orm.hibernate5.SpringSessionContext;
+import org.springframework.transaction.PlatformTransactionManager;
+
+/**
+ * The Hibernate session factory of the program on its Firebird database, and its transaction
+ * manager. Both are built once, on first use, from the entity classes of the provider set with
+ * setProvider (every entity of the model if none was set), and given to Spring as beans.
+ */
+@org.springframework.context.annotation.Configuration
 public class ConfHibernate {
+
+    private static ConfSpringVoClassProvider provider;
+
+    private static SessionFactory sessionFactory;
+
+    private static HibernateTransactionManager transactionManager;
+
+    public static synchronized void setProvider(ConfSpringVoClassProvider voClassProvider) {
+        provider = voClassProvider;
+    }
+
+    @Bean
+    public SessionFactory sessionFactory() {
+        return getSessionFactory();
+    }
+
+    @Bean
+    public PlatformTransactionManager transactionManager() {
+        return getTransactionManager();
+    }
+
+    public static synchronized SessionFactory getSessionFactory() {
+        if (sessionFactory == null) {
+            if (provider == null) {
+                provider = new ConfSpringVoClassProvider();
+            }
+            Configuration cfg = new Configuration();
+            cfg.addProperties(getHibernateProperties());
+            for (Class c : provider.getVoClasses()) {
+                cfg.addAnnotatedClass(c);
+            }
+            sessionFactory = cfg.buildSessionFactory();
+        }
+        return sessionFactory;
+    }
+
+    public static synchronized HibernateTransactionManager getTransactionManager() {
+        if (transactionManager == null) {
+            // Hibernate's own connection pool offers no DataSource to share with plain JDBC code.
+            HibernateTransactionManager tm = new HibernateTransactionManager();
+            tm.setAutodetectDataSource(false);
+            tm.setSessionFactory(getSessionFactory());
+            tm.afterPropertiesSet();
+            transactionManager = tm;
+        }
+        return transactionManager;
+    }
+
+    private static Properties getHibernateProperties() {
+        LocalProperties local = LocalProperties.getInstance();
+        Properties p = new Properties();
+        p.put(AvailableSettings.DRIVER, "org.firebirdsql.jdbc.FBDriver");
+        p.put(AvailableSettings.URL, CoreURLDatabaseUtil.getURL());
+        p.put(AvailableSettings.USER, local.getDBUser("SYSDBA"));
+        p.put(AvailableSettings.PASS, local.getDBPass("masterkey"));
+        p.put(AvailableSettings.POOL_SIZE, local.getProperty("db.pool", "20"));
+        // Statements outside a transaction (a screen reading through a DAO) commit on their own.
+        p.put(AvailableSettings.AUTOCOMMIT, "true");
+        p.put(AvailableSettings.ALLOW_UPDATE_OUTSIDE_TRANSACTION, "true");
+        p.put(AvailableSettings.DIALECT, FirebirdDialect.class.getName());
+        // The identifiers come one by one from the generator hibernate_sequence: Firebird's
+        // generators have no pooled increments.
+        p.put(AvailableSettings.USE_NEW_ID_GENERATOR_MAPPINGS, "false");
+        p.put(AvailableSettings.HBM2DDL_AUTO, local.getProperty(AvailableSettings.HBM2DDL_AUTO, "update"));
+        // The relations are lazy and the screens read them after the DAO has returned.
+        p.put(AvailableSettings.ENABLE_LAZY_LOAD_NO_TRANS, "true");
+        p.put(AvailableSettings.CURRENT_SESSION_CONTEXT_CLASS, SpringSessionContext.class.getName());
+        p.put(AvailableSettings.SHOW_SQL, local.getProperty(AvailableSettings.SHOW_SQL, "false"));
+        return p;
+    }
+
+    /**
+     * Hibernate's Firebird dialect, able to create the generators that the schema update needs
+     * (Hibernate's own refuses every generator it is asked to create).
+     */
+    public static class FirebirdDialect extends org.hibernate.dialect.FirebirdDialect {
+
+        @Override
+        protected String getCreateSequenceString(String sequenceName, int initialValue, int incrementSize) {
+            if (initialValue == 1 && incrementSize == 1) {
+                return getCreateSequenceString(sequenceName);
+            }
+            return getCreateSequenceString(sequenceName) + " start with " + (initialValue - 1) + " increment by " + incrementSize;
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -22,7 +24,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "afastamento_colaborador")
-public class AfastamentoColaborador implements Serializable {
+public class AfastamentoColaborador implements Serializable, InterfaceVOEsocial {
 
     @Id
     @GeneratedValue

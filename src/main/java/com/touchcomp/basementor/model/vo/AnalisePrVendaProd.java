@@ -74,7 +74,7 @@ public class AnalisePrVendaProd implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_analise_pr_venda_pcp_enc")
-    private AnalisePrVendaPCPEnc analisePrVendaPCPEnc;
+    private AnalisePrVendaProdEnc analisePrVendaPCPEnc;
 
     public Long getIdentificador() {
         return identificador;
@@ -180,11 +180,11 @@ public class AnalisePrVendaProd implements Serializable {
         this.gradeCor = gradeCor;
     }
 
-    public AnalisePrVendaPCPEnc getAnalisePrVendaPCPEnc() {
+    public AnalisePrVendaProdEnc getAnalisePrVendaPCPEnc() {
         return analisePrVendaPCPEnc;
     }
 
-    public void setAnalisePrVendaPCPEnc(AnalisePrVendaPCPEnc analisePrVendaPCPEnc) {
+    public void setAnalisePrVendaPCPEnc(AnalisePrVendaProdEnc analisePrVendaPCPEnc) {
         this.analisePrVendaPCPEnc = analisePrVendaPCPEnc;
     }
 

@@ -16,7 +16,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "analise_pr_venda_prod_cel_mat_e")
+@Table(name = "anali_pr_venda_prod_cel_mat_enc")
 public class AnalisePrVendaProdCelMatEnc implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -69,7 +69,7 @@ public class AnalisePrVendaProdCelMatEnc implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_analise_pr_venda_prod_cel_ma")
+    @Column(name = "id_anal_pr_vend_pro_cel_mat_enc")
     private Long identificador;
 
     public AnalisePrVendaProdCelEnc getAnalisePrVendaProdCelPCPEnc() {

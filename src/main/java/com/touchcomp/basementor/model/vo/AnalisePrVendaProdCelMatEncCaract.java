@@ -10,7 +10,7 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "analise_pr_venda_prod_cel_mat_e")
+@Table(name = "anal_pr_ven_pro_cel_mat_enc_car")
 public class AnalisePrVendaProdCelMatEncCaract implements Serializable {
 
     @Column(name = "valor")
@@ -21,7 +21,7 @@ public class AnalisePrVendaProdCelMatEncCaract implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_analise_pr_venda_prod_cel_ma")
+    @Column(name = "id_ana_pr_ven_pro_cel_mat_enc_c")
     private Long identificador;
 
     public Double getValor() {

@@ -17,7 +17,7 @@ public class AnalisePrVendaProdCenVar implements Serializable {
     private Double valor;
 
     @Column(name = "vlr_informado_manualmente")
-    private String vlrInformadoManualmente;
+    private Short vlrInformadoManualmente;
 
     @Column(name = "descricao")
     private String descricao;
@@ -38,11 +38,11 @@ public class AnalisePrVendaProdCenVar implements Serializable {
         this.valor = valor;
     }
 
-    public String getVlrInformadoManualmente() {
+    public Short getVlrInformadoManualmente() {
         return vlrInformadoManualmente;
     }
 
-    public void setVlrInformadoManualmente(String vlrInformadoManualmente) {
+    public void setVlrInformadoManualmente(Short vlrInformadoManualmente) {
         this.vlrInformadoManualmente = vlrInformadoManualmente;
     }
 

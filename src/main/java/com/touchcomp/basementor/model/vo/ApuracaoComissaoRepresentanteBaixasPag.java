@@ -13,7 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "apuracao_comissao_representante")
+@Table(name = "apurac_comiss_repres_baixas_pag")
 public class ApuracaoComissaoRepresentanteBaixasPag implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -29,7 +29,7 @@ public class ApuracaoComissaoRepresentanteBaixasPag implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_apuracao_comissao_representa")
+    @Column(name = "id_apurac_comis_repre_baixa_pag")
     private Long identificador;
 
     public ApuracaoComissaoRepresentante getApuracaoComissaoRepresentante() {

@@ -13,7 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "apuracao_comissao_representante")
+@Table(name = "apurac_comiss_repres_titulo_fat")
 public class ApuracaoComissaoRepresentanteTitulosFat implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -29,7 +29,7 @@ public class ApuracaoComissaoRepresentanteTitulosFat implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_apuracao_comissao_representa")
+    @Column(name = "id_apurac_comis_repre_titul_fat")
     private Long identificador;
 
     public ApuracaoComissaoRepresentante getApuracaoComissaoRepresentante() {

@@ -13,7 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "apuracao_comissao_representante")
+@Table(name = "apurac_comiss_repres_titul_venc")
 public class ApuracaoComissaoRepresentanteTitulosVenc implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -29,7 +29,7 @@ public class ApuracaoComissaoRepresentanteTitulosVenc implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_apuracao_comissao_representa")
+    @Column(name = "id_apura_comis_repre_titul_venc")
     private Long identificador;
 
     public ApuracaoComissaoRepresentante getApuracaoComissaoRepresentante() {

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,14 +12,14 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "apuracao_locacao_contrato_armaz")
 public class ApuracaoLocacaoContratoArmazem implements Serializable {
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_apuracao_locacao_contrato_ar")
-    private ApuracaoLocacaoContratoArmazem apuracaoLocacaoContratoArmazemNotas;
+    @Transient
+    private List apuracaoLocacaoContratoArmazemNotas;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_apuracao_locacao_contrato")
@@ -26,14 +27,14 @@ public class ApuracaoLocacaoContratoArmazem implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_apuracao_locacao_contrato_ar")
+    @Column(name = "id_apuraca_locaca_contra_armaze")
     private Long identificador;
 
-    public ApuracaoLocacaoContratoArmazem getApuracaoLocacaoContratoArmazemNotas() {
+    public List getApuracaoLocacaoContratoArmazemNotas() {
         return apuracaoLocacaoContratoArmazemNotas;
     }
 
-    public void setApuracaoLocacaoContratoArmazemNotas(ApuracaoLocacaoContratoArmazem apuracaoLocacaoContratoArmazemNotas) {
+    public void setApuracaoLocacaoContratoArmazemNotas(List apuracaoLocacaoContratoArmazemNotas) {
         this.apuracaoLocacaoContratoArmazemNotas = apuracaoLocacaoContratoArmazemNotas;
     }
 

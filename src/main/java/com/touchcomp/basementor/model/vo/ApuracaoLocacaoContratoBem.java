@@ -28,7 +28,7 @@ public class ApuracaoLocacaoContratoBem implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_conta_gerencial")
-    private ContaGerencial contaGerencial;
+    private PlanoContaGerencial contaGerencial;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_contrato_locacao_bem")
@@ -58,11 +58,11 @@ public class ApuracaoLocacaoContratoBem implements Serializable {
         this.apuracaoLocacaoContratoBemEvento = apuracaoLocacaoContratoBemEvento;
     }
 
-    public ContaGerencial getContaGerencial() {
+    public PlanoContaGerencial getContaGerencial() {
         return contaGerencial;
     }
 
-    public void setContaGerencial(ContaGerencial contaGerencial) {
+    public void setContaGerencial(PlanoContaGerencial contaGerencial) {
         this.contaGerencial = contaGerencial;
     }
 

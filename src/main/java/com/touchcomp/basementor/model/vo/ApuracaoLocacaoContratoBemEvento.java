@@ -34,7 +34,7 @@ public class ApuracaoLocacaoContratoBemEvento implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_apuracao_locacao_contrato_be")
+    @Column(name = "id_apurac_locac_contr_bem_event")
     private Long identificador;
 
     public ApuracaoLocacaoContratoBem getApuracaoLocacaoContratoBem() {

@@ -18,7 +18,7 @@ public class ApuracaoSimplesNacionalItem implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_mes")
-    private Mes mes;
+    private ApuracaoSimplesNacionalMes mes;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_apuracao_simples_nacional_an")
@@ -32,11 +32,11 @@ public class ApuracaoSimplesNacionalItem implements Serializable {
     @Column(name = "id_apuracao_simples_nacional_it")
     private Long identificador;
 
-    public Mes getMes() {
+    public ApuracaoSimplesNacionalMes getMes() {
         return mes;
     }
 
-    public void setMes(Mes mes) {
+    public void setMes(ApuracaoSimplesNacionalMes mes) {
         this.mes = mes;
     }
 

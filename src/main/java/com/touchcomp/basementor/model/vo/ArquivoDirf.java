@@ -46,7 +46,7 @@ public class ArquivoDirf implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_responsavel_empresa")
-    private ResponsavelEmpresa responsavelEmpresa;
+    private Pessoa responsavelEmpresa;
 
     @Column(name = "indicador_declaracao")
     private Short indicadorDeclaracao;
@@ -130,11 +130,11 @@ public class ArquivoDirf implements Serializable {
         this.responsavelArquivo = responsavelArquivo;
     }
 
-    public ResponsavelEmpresa getResponsavelEmpresa() {
+    public Pessoa getResponsavelEmpresa() {
         return responsavelEmpresa;
     }
 
-    public void setResponsavelEmpresa(ResponsavelEmpresa responsavelEmpresa) {
+    public void setResponsavelEmpresa(Pessoa responsavelEmpresa) {
         this.responsavelEmpresa = responsavelEmpresa;
     }
 

@@ -60,7 +60,7 @@ public class AtendPedidoAlmoxItemGrade implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_grade_item_ped_almox")
-    private GradeItemPedAlmox gradeItemPedAlmox;
+    private GradeItemPedidoAlmoxarifado gradeItemPedAlmox;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_atend_ped_item_grade_nec_com")
@@ -183,11 +183,11 @@ public class AtendPedidoAlmoxItemGrade implements Serializable {
         this.naoAtender = naoAtender;
     }
 
-    public GradeItemPedAlmox getGradeItemPedAlmox() {
+    public GradeItemPedidoAlmoxarifado getGradeItemPedAlmox() {
         return gradeItemPedAlmox;
     }
 
-    public void setGradeItemPedAlmox(GradeItemPedAlmox gradeItemPedAlmox) {
+    public void setGradeItemPedAlmox(GradeItemPedidoAlmoxarifado gradeItemPedAlmox) {
         this.gradeItemPedAlmox = gradeItemPedAlmox;
     }
 

@@ -84,9 +84,8 @@ public class Bem implements Serializable {
     @JoinColumn(name = "id_bem_sped_pis_cofins")
     private BemSpedPisCofins bemSpedPisCofins;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_bem_usado_pis_cofins")
-    private Bem bemUsadoPisCofins;
+    @Column(name = "bem_usado_pis_cofins")
+    private Short bemUsadoPisCofins;
 
     @Transient
     private List baixasBem;
@@ -227,11 +226,11 @@ public class Bem implements Serializable {
         this.bemSpedPisCofins = bemSpedPisCofins;
     }
 
-    public Bem getBemUsadoPisCofins() {
+    public Short getBemUsadoPisCofins() {
         return bemUsadoPisCofins;
     }
 
-    public void setBemUsadoPisCofins(Bem bemUsadoPisCofins) {
+    public void setBemUsadoPisCofins(Short bemUsadoPisCofins) {
         this.bemUsadoPisCofins = bemUsadoPisCofins;
     }
 

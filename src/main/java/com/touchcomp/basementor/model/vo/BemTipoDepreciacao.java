@@ -28,7 +28,7 @@ public class BemTipoDepreciacao implements Serializable {
     private TipoDepreciacao tipoDepreciacao;
 
     @Column(name = "depr_totalmente")
-    private String deprTotalmente;
+    private Short deprTotalmente;
 
     @Id
     @GeneratedValue
@@ -59,11 +59,11 @@ public class BemTipoDepreciacao implements Serializable {
         this.tipoDepreciacao = tipoDepreciacao;
     }
 
-    public String getDeprTotalmente() {
+    public Short getDeprTotalmente() {
         return deprTotalmente;
     }
 
-    public void setDeprTotalmente(String deprTotalmente) {
+    public void setDeprTotalmente(Short deprTotalmente) {
         this.deprTotalmente = deprTotalmente;
     }
 

@@ -74,7 +74,7 @@ public class CadastroEventoConsignado implements Serializable {
     private String observacao;
 
     @Column(name = "renegociado")
-    private String renegociado;
+    private Short renegociado;
 
     @Column(name = "codigo_banco")
     private String codigoBanco;
@@ -196,11 +196,11 @@ public class CadastroEventoConsignado implements Serializable {
         this.observacao = observacao;
     }
 
-    public String getRenegociado() {
+    public Short getRenegociado() {
         return renegociado;
     }
 
-    public void setRenegociado(String renegociado) {
+    public void setRenegociado(Short renegociado) {
         this.renegociado = renegociado;
     }
 

@@ -21,7 +21,7 @@ public class CadastroReducaoColaborador implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cadastro_reducao")
-    private CadastroReducao cadastroReducao;
+    private CadastroReducaoSuspensaoContrato cadastroReducao;
 
     @Column(name = "tipo_adesao")
     private Short tipoAdesao;
@@ -95,11 +95,11 @@ public class CadastroReducaoColaborador implements Serializable {
     @Column(name = "id_cadastro_reducao_colaborador")
     private Long identificador;
 
-    public CadastroReducao getCadastroReducao() {
+    public CadastroReducaoSuspensaoContrato getCadastroReducao() {
         return cadastroReducao;
     }
 
-    public void setCadastroReducao(CadastroReducao cadastroReducao) {
+    public void setCadastroReducao(CadastroReducaoSuspensaoContrato cadastroReducao) {
         this.cadastroReducao = cadastroReducao;
     }
 

@@ -73,7 +73,7 @@ public class CadastroReducaoSuspensaoContrato implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_beneficio")
-    private TipoBeneficio tipoBeneficio;
+    private TipoBeneficioEmergencial tipoBeneficio;
 
     public Long getIdentificador() {
         return identificador;
@@ -179,11 +179,11 @@ public class CadastroReducaoSuspensaoContrato implements Serializable {
         this.horario = horario;
     }
 
-    public TipoBeneficio getTipoBeneficio() {
+    public TipoBeneficioEmergencial getTipoBeneficio() {
         return tipoBeneficio;
     }
 
-    public void setTipoBeneficio(TipoBeneficio tipoBeneficio) {
+    public void setTipoBeneficio(TipoBeneficioEmergencial tipoBeneficio) {
         this.tipoBeneficio = tipoBeneficio;
     }
 

@@ -21,7 +21,7 @@ public class CategoriaProdProduto implements Serializable {
     private CategoriaProduto categoriaProduto;
 
     @Column(name = "principal")
-    private String principal;
+    private Short principal;
 
     @Id
     @GeneratedValue
@@ -36,11 +36,11 @@ public class CategoriaProdProduto implements Serializable {
         this.categoriaProduto = categoriaProduto;
     }
 
-    public String getPrincipal() {
+    public Short getPrincipal() {
         return principal;
     }
 
-    public void setPrincipal(String principal) {
+    public void setPrincipal(Short principal) {
         this.principal = principal;
     }
 

@@ -52,7 +52,7 @@ public class CiapBem implements Serializable {
     private Integer numeroParcela;
 
     @Column(name = "movimento_ger_auto")
-    private String movimentoGerAuto;
+    private Short movimentoGerAuto;
 
     @Id
     @GeneratedValue
@@ -147,11 +147,11 @@ public class CiapBem implements Serializable {
         this.numeroParcela = numeroParcela;
     }
 
-    public String getMovimentoGerAuto() {
+    public Short getMovimentoGerAuto() {
         return movimentoGerAuto;
     }
 
-    public void setMovimentoGerAuto(String movimentoGerAuto) {
+    public void setMovimentoGerAuto(Short movimentoGerAuto) {
         this.movimentoGerAuto = movimentoGerAuto;
     }
 

@@ -36,7 +36,7 @@ public class Cliente implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_faturamento")
-    private Faturamento faturamento;
+    private ClienteFaturamento faturamento;
 
     @Transient
     private List unidadeFatClientes;
@@ -47,10 +47,6 @@ public class Cliente implements Serializable {
 
     @Column(name = "codigo_cliente")
     private Long codigoCliente;
-
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_cliente")
-    private Cliente cliente;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_complemento")
@@ -73,11 +69,11 @@ public class Cliente implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_financeiro")
-    private Financeiro financeiro;
+    private ClienteFinanceiro financeiro;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_ficha_financeira")
-    private FichaFinanceira fichaFinanceira;
+    private ClienteFichaFinanceira fichaFinanceira;
 
     @Column(name = "nome")
     private String nome;
@@ -109,11 +105,11 @@ public class Cliente implements Serializable {
         this.pessoa = pessoa;
     }
 
-    public Faturamento getFaturamento() {
+    public ClienteFaturamento getFaturamento() {
         return faturamento;
     }
 
-    public void setFaturamento(Faturamento faturamento) {
+    public void setFaturamento(ClienteFaturamento faturamento) {
         this.faturamento = faturamento;
     }
 
@@ -139,14 +135,6 @@ public class Cliente implements Serializable {
 
     public void setCodigoCliente(Long codigoCliente) {
         this.codigoCliente = codigoCliente;
-    }
-
-    public Cliente getCliente() {
-        return cliente;
-    }
-
-    public void setCliente(Cliente cliente) {
-        this.cliente = cliente;
     }
 
     public Complemento getComplemento() {
@@ -189,19 +177,19 @@ public class Cliente implements Serializable {
         this.regiao = regiao;
     }
 
-    public Financeiro getFinanceiro() {
+    public ClienteFinanceiro getFinanceiro() {
         return financeiro;
     }
 
-    public void setFinanceiro(Financeiro financeiro) {
+    public void setFinanceiro(ClienteFinanceiro financeiro) {
         this.financeiro = financeiro;
     }
 
-    public FichaFinanceira getFichaFinanceira() {
+    public ClienteFichaFinanceira getFichaFinanceira() {
         return fichaFinanceira;
     }
 
-    public void setFichaFinanceira(FichaFinanceira fichaFinanceira) {
+    public void setFichaFinanceira(ClienteFichaFinanceira fichaFinanceira) {
         this.fichaFinanceira = fichaFinanceira;
     }
 

@@ -9,6 +9,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
@@ -51,6 +52,13 @@ public class ClienteFaturamento implements Serializable {
     @GeneratedValue
     @Column(name = "id_cliente_faturamento")
     private Long identificador;
+
+    @Column(name = "num_dias_vencimento")
+    private Integer numDiasVencimento;
+
+    @Lob
+    @Column(name = "observacao_pedido")
+    private String observacaoPedido;
 
     public Cliente getCliente() {
         return cliente;
@@ -122,6 +130,22 @@ public class ClienteFaturamento implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Integer getNumDiasVencimento() {
+        return numDiasVencimento;
+    }
+
+    public void setNumDiasVencimento(Integer numDiasVencimento) {
+        this.numDiasVencimento = numDiasVencimento;
+    }
+
+    public String getObservacaoPedido() {
+        return observacaoPedido;
+    }
+
+    public void setObservacaoPedido(String observacaoPedido) {
+        this.observacaoPedido = observacaoPedido;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -9,6 +10,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
@@ -25,6 +28,10 @@ public class ClienteFichaFinanceira implements Serializable {
     @Column(name = "id_cliente_ficha_financeira")
     private Long identificador;
 
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "ficha_financeir_pessoas_autoriz", joinColumns = @JoinColumn(name = "id_ficha_financeira"), inverseJoinColumns = @JoinColumn(name = "id_cliente_ficha_financeira__r"))
+    private List<ClienteFichaFinanceiraAutorizados> pessoasAutorizadas;
+
     public Cliente getCliente() {
         return cliente;
     }
@@ -39,6 +46,14 @@ public class ClienteFichaFinanceira implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<ClienteFichaFinanceiraAutorizados> getPessoasAutorizadas() {
+        return pessoasAutorizadas;
+    }
+
+    public void setPessoasAutorizadas(List<ClienteFichaFinanceiraAutorizados> pessoasAutorizadas) {
+        this.pessoasAutorizadas = pessoasAutorizadas;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ClienteFinancContSistemas implements Serializable {
     private Integer diaVencimento;
 
     @Column(name = "separar_reembolso")
-    private String separarReembolso;
+    private Short separarReembolso;
 
     @Column(name = "vlr_adicional_reembolso")
     private Double vlrAdicionalReembolso;
@@ -106,11 +106,11 @@ public class ClienteFinancContSistemas implements Serializable {
         this.diaVencimento = diaVencimento;
     }
 
-    public String getSepararReembolso() {
+    public Short getSepararReembolso() {
         return separarReembolso;
     }
 
-    public void setSepararReembolso(String separarReembolso) {
+    public void setSepararReembolso(Short separarReembolso) {
         this.separarReembolso = separarReembolso;
     }
 

@@ -9,6 +9,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
@@ -27,6 +28,13 @@ public class ClienteFinanceiro implements Serializable {
     @GeneratedValue
     @Column(name = "id_cliente_financeiro")
     private Long identificador;
+
+    @Lob
+    @Column(name = "observacao")
+    private String observacao;
+
+    @Column(name = "nao_avaliar_financeiro")
+    private Short naoAvaliarFinanceiro;
 
     public Cliente getCliente() {
         return cliente;
@@ -50,6 +58,22 @@ public class ClienteFinanceiro implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public Short getNaoAvaliarFinanceiro() {
+        return naoAvaliarFinanceiro;
+    }
+
+    public void setNaoAvaliarFinanceiro(Short naoAvaliarFinanceiro) {
+        this.naoAvaliarFinanceiro = naoAvaliarFinanceiro;
     }
 
     @Override

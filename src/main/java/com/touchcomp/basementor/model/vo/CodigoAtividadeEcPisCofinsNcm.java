@@ -26,7 +26,7 @@ public class CodigoAtividadeEcPisCofinsNcm implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_codigo_atividade_ec_pis_cofi")
+    @Column(name = "id_codig_ativi_ec_pis_cofin_ncm")
     private Long identificador;
 
     public Ncm getNcm() {

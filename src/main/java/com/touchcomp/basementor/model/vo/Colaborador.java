@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -21,7 +23,7 @@ import javax.persistence.Transient;
 
 @Entity
 @Table(name = "colaborador")
-public class Colaborador implements Serializable {
+public class Colaborador implements Serializable, InterfaceVOEsocial {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pessoa")

@@ -76,7 +76,7 @@ public class CondicoesPagamento implements Serializable {
     private Integer entrada;
 
     @Column(name = "tp_condicao")
-    private String tpCondicao;
+    private Short tpCondicao;
 
     @Column(name = "mutante_fixa")
     private Short mutanteFixa;
@@ -115,7 +115,7 @@ public class CondicoesPagamento implements Serializable {
     private Double taxaCartao;
 
     @Column(name = "deducao_taxa")
-    private String deducaoTaxa;
+    private Short deducaoTaxa;
 
     @Column(name = "data_fixa")
     private Short dataFixa;
@@ -291,11 +291,11 @@ public class CondicoesPagamento implements Serializable {
         this.entrada = entrada;
     }
 
-    public String getTpCondicao() {
+    public Short getTpCondicao() {
         return tpCondicao;
     }
 
-    public void setTpCondicao(String tpCondicao) {
+    public void setTpCondicao(Short tpCondicao) {
         this.tpCondicao = tpCondicao;
     }
 
@@ -387,11 +387,11 @@ public class CondicoesPagamento implements Serializable {
         this.taxaCartao = taxaCartao;
     }
 
-    public String getDeducaoTaxa() {
+    public Short getDeducaoTaxa() {
         return deducaoTaxa;
     }
 
-    public void setDeducaoTaxa(String deducaoTaxa) {
+    public void setDeducaoTaxa(Short deducaoTaxa) {
         this.deducaoTaxa = deducaoTaxa;
     }
 

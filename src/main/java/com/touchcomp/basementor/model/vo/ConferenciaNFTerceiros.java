@@ -62,7 +62,7 @@ public class ConferenciaNFTerceiros implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_liberacao_nota")
-    private LiberacaoNota liberacaoNota;
+    private LiberacaoNFTerceiros liberacaoNota;
 
     @OneToMany(mappedBy = "conferenciaNFTerceiros", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemConfNFTerceiros> itemConfNFTerceiros;
@@ -153,11 +153,11 @@ public class ConferenciaNFTerceiros implements Serializable {
         this.status = status;
     }
 
-    public LiberacaoNota getLiberacaoNota() {
+    public LiberacaoNFTerceiros getLiberacaoNota() {
         return liberacaoNota;
     }
 
-    public void setLiberacaoNota(LiberacaoNota liberacaoNota) {
+    public void setLiberacaoNota(LiberacaoNFTerceiros liberacaoNota) {
         this.liberacaoNota = liberacaoNota;
     }
 

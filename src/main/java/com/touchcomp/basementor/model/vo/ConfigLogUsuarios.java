@@ -28,7 +28,7 @@ public class ConfigLogUsuarios implements Serializable {
     private String descricao;
 
     @Transient
-    private List empresas;
+    private List<ConfigLogUsuariosEmpresa> empresas;
 
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
@@ -67,11 +67,11 @@ public class ConfigLogUsuarios implements Serializable {
         this.descricao = descricao;
     }
 
-    public List getEmpresas() {
+    public List<ConfigLogUsuariosEmpresa> getEmpresas() {
         return empresas;
     }
 
-    public void setEmpresas(List empresas) {
+    public void setEmpresas(List<ConfigLogUsuariosEmpresa> empresas) {
         this.empresas = empresas;
     }
 

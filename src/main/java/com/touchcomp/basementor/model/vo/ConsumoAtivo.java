@@ -77,7 +77,7 @@ public class ConsumoAtivo implements Serializable {
     private Requisicao requisicao;
 
     @Column(name = "consumo_gerado_pro_frota")
-    private String consumoGeradoProFrota;
+    private Short consumoGeradoProFrota;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_ordem_servico")
@@ -228,11 +228,11 @@ public class ConsumoAtivo implements Serializable {
         this.requisicao = requisicao;
     }
 
-    public String getConsumoGeradoProFrota() {
+    public Short getConsumoGeradoProFrota() {
         return consumoGeradoProFrota;
     }
 
-    public void setConsumoGeradoProFrota(String consumoGeradoProFrota) {
+    public void setConsumoGeradoProFrota(Short consumoGeradoProFrota) {
         this.consumoGeradoProFrota = consumoGeradoProFrota;
     }
 

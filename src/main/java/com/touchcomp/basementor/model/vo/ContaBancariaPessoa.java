@@ -22,7 +22,7 @@ public class ContaBancariaPessoa implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_instituicao_valor")
-    private InstituicaoValor instituicaoValor;
+    private InstituicaoValores instituicaoValor;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_classificacao_conta_bancaria")
@@ -74,11 +74,11 @@ public class ContaBancariaPessoa implements Serializable {
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
 
-    public InstituicaoValor getInstituicaoValor() {
+    public InstituicaoValores getInstituicaoValor() {
         return instituicaoValor;
     }
 
-    public void setInstituicaoValor(InstituicaoValor instituicaoValor) {
+    public void setInstituicaoValor(InstituicaoValores instituicaoValor) {
         this.instituicaoValor = instituicaoValor;
     }
 

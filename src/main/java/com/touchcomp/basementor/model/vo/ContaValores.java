@@ -35,6 +35,9 @@ public class ContaValores implements Serializable {
     @JoinColumn(name = "id_plano_conta")
     private PlanoConta planoConta;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public Double getVlrMaximoCheque() {
         return vlrMaximoCheque;
     }
@@ -73,6 +76,14 @@ public class ContaValores implements Serializable {
 
     public void setPlanoConta(PlanoConta planoConta) {
         this.planoConta = planoConta;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

@@ -42,10 +42,10 @@ public class ContraPartMovimentoBancario implements Serializable {
     private Long identificador;
 
     @Column(name = "busca_titulos")
-    private String buscaTitulos;
+    private Short buscaTitulos;
 
     @Column(name = "contra_partida_gerada_modelo_la")
-    private String contraPartidaGeradaModeloLancamentoBancario;
+    private Short contraPartidaGeradaModeloLancamentoBancario;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_historico_padrao")
@@ -115,19 +115,19 @@ public class ContraPartMovimentoBancario implements Serializable {
         this.identificador = identificador;
     }
 
-    public String getBuscaTitulos() {
+    public Short getBuscaTitulos() {
         return buscaTitulos;
     }
 
-    public void setBuscaTitulos(String buscaTitulos) {
+    public void setBuscaTitulos(Short buscaTitulos) {
         this.buscaTitulos = buscaTitulos;
     }
 
-    public String getContraPartidaGeradaModeloLancamentoBancario() {
+    public Short getContraPartidaGeradaModeloLancamentoBancario() {
         return contraPartidaGeradaModeloLancamentoBancario;
     }
 
-    public void setContraPartidaGeradaModeloLancamentoBancario(String contraPartidaGeradaModeloLancamentoBancario) {
+    public void setContraPartidaGeradaModeloLancamentoBancario(Short contraPartidaGeradaModeloLancamentoBancario) {
         this.contraPartidaGeradaModeloLancamentoBancario = contraPartidaGeradaModeloLancamentoBancario;
     }
 

@@ -17,7 +17,7 @@ import javax.persistence.TemporalType;
 public class ControleCompraTicketItem implements Serializable {
 
     @Column(name = "fechado")
-    private String fechado;
+    private Short fechado;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_compra")
@@ -46,18 +46,18 @@ public class ControleCompraTicketItem implements Serializable {
     private Date dataFechamento;
 
     @Column(name = "atualizado")
-    private String atualizado;
+    private Short atualizado;
 
     @Id
     @GeneratedValue
     @Column(name = "id_controle_compra_ticket_item")
     private Long identificador;
 
-    public String getFechado() {
+    public Short getFechado() {
         return fechado;
     }
 
-    public void setFechado(String fechado) {
+    public void setFechado(Short fechado) {
         this.fechado = fechado;
     }
 
@@ -125,11 +125,11 @@ public class ControleCompraTicketItem implements Serializable {
         this.dataFechamento = dataFechamento;
     }
 
-    public String getAtualizado() {
+    public Short getAtualizado() {
         return atualizado;
     }
 
-    public void setAtualizado(String atualizado) {
+    public void setAtualizado(Short atualizado) {
         this.atualizado = atualizado;
     }
 

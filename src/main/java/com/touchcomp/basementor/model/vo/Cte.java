@@ -31,7 +31,7 @@ public class Cte implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_remetente_destinatario")
-    private RemetenteDestinatario remetenteDestinatario;
+    private RemetenteDestinatarioFrete remetenteDestinatario;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_titulos")
@@ -65,7 +65,7 @@ public class Cte implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_periodo_emissao_cte")
-    private PeriodoEmissaoCte periodoEmissaoCte;
+    private PeriodoEmissaoCTe periodoEmissaoCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_versao_cte")
@@ -127,7 +127,7 @@ public class Cte implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_cte")
-    private TipoCte tipoCte;
+    private TipoCTE tipoCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tabela_calculo_frete")
@@ -367,11 +367,11 @@ public class Cte implements Serializable {
         this.livrosFiscais = livrosFiscais;
     }
 
-    public RemetenteDestinatario getRemetenteDestinatario() {
+    public RemetenteDestinatarioFrete getRemetenteDestinatario() {
         return remetenteDestinatario;
     }
 
-    public void setRemetenteDestinatario(RemetenteDestinatario remetenteDestinatario) {
+    public void setRemetenteDestinatario(RemetenteDestinatarioFrete remetenteDestinatario) {
         this.remetenteDestinatario = remetenteDestinatario;
     }
 
@@ -439,11 +439,11 @@ public class Cte implements Serializable {
         this.loteFaturamentoCTe = loteFaturamentoCTe;
     }
 
-    public PeriodoEmissaoCte getPeriodoEmissaoCte() {
+    public PeriodoEmissaoCTe getPeriodoEmissaoCte() {
         return periodoEmissaoCte;
     }
 
-    public void setPeriodoEmissaoCte(PeriodoEmissaoCte periodoEmissaoCte) {
+    public void setPeriodoEmissaoCte(PeriodoEmissaoCTe periodoEmissaoCte) {
         this.periodoEmissaoCte = periodoEmissaoCte;
     }
 
@@ -583,11 +583,11 @@ public class Cte implements Serializable {
         this.modeloFiscalCte = modeloFiscalCte;
     }
 
-    public TipoCte getTipoCte() {
+    public TipoCTE getTipoCte() {
         return tipoCte;
     }
 
-    public void setTipoCte(TipoCte tipoCte) {
+    public void setTipoCte(TipoCTE tipoCte) {
         this.tipoCte = tipoCte;
     }
 

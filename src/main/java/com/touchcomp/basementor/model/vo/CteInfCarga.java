@@ -28,7 +28,7 @@ public class CteInfCarga implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_produto_predominante")
-    private ProdutoPredominante produtoPredominante;
+    private ProdutoPredominanteCte produtoPredominante;
 
     @Column(name = "qtd_total_mercadorias")
     private Double qtdTotalMercadorias;
@@ -60,11 +60,11 @@ public class CteInfCarga implements Serializable {
         this.cteCarga = cteCarga;
     }
 
-    public ProdutoPredominante getProdutoPredominante() {
+    public ProdutoPredominanteCte getProdutoPredominante() {
         return produtoPredominante;
     }
 
-    public void setProdutoPredominante(ProdutoPredominante produtoPredominante) {
+    public void setProdutoPredominante(ProdutoPredominanteCte produtoPredominante) {
         this.produtoPredominante = produtoPredominante;
     }
 

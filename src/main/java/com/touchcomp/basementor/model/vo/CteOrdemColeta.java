@@ -31,7 +31,7 @@ public class CteOrdemColeta implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_emissor_oc")
-    private EmissorOC emissorOC;
+    private Pessoa emissorOC;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cte")
@@ -66,11 +66,11 @@ public class CteOrdemColeta implements Serializable {
         this.dataEmissaoOC = dataEmissaoOC;
     }
 
-    public EmissorOC getEmissorOC() {
+    public Pessoa getEmissorOC() {
         return emissorOC;
     }
 
-    public void setEmissorOC(EmissorOC emissorOC) {
+    public void setEmissorOC(Pessoa emissorOC) {
         this.emissorOC = emissorOC;
     }
 

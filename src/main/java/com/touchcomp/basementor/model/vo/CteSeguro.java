@@ -21,7 +21,7 @@ public class CteSeguro implements Serializable {
     private Cte cte;
 
     @Column(name = "concatenar_numero_cte_averb")
-    private String concatenarNumeroCteAverb;
+    private Short concatenarNumeroCteAverb;
 
     @Column(name = "numero_averbacao")
     private Double numeroAverbacao;
@@ -52,11 +52,11 @@ public class CteSeguro implements Serializable {
         this.cte = cte;
     }
 
-    public String getConcatenarNumeroCteAverb() {
+    public Short getConcatenarNumeroCteAverb() {
         return concatenarNumeroCteAverb;
     }
 
-    public void setConcatenarNumeroCteAverb(String concatenarNumeroCteAverb) {
+    public void setConcatenarNumeroCteAverb(Short concatenarNumeroCteAverb) {
         this.concatenarNumeroCteAverb = concatenarNumeroCteAverb;
     }
 

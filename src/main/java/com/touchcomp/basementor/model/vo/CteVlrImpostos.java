@@ -109,7 +109,7 @@ public class CteVlrImpostos implements Serializable {
     private Double valorTotalDoc;
 
     @Column(name = "inf_manual_icms")
-    private String infManualIcms;
+    private Short infManualIcms;
 
     @Column(name = "base_calculo_difal")
     private Double baseCalculoDifal;
@@ -375,11 +375,11 @@ public class CteVlrImpostos implements Serializable {
         this.valorTotalDoc = valorTotalDoc;
     }
 
-    public String getInfManualIcms() {
+    public Short getInfManualIcms() {
         return infManualIcms;
     }
 
-    public void setInfManualIcms(String infManualIcms) {
+    public void setInfManualIcms(Short infManualIcms) {
         this.infManualIcms = infManualIcms;
     }
 

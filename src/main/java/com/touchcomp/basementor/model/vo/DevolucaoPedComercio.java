@@ -26,7 +26,7 @@ public class DevolucaoPedComercio implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_propria_gerada")
-    private NotaPropriaGerada notaPropriaGerada;
+    private NotaFiscalPropria notaPropriaGerada;
 
     @OneToMany(mappedBy = "devolucaoPedComercio", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<DevolucaoPedComercioPedidos> pedidosDevolvidos;
@@ -81,11 +81,11 @@ public class DevolucaoPedComercio implements Serializable {
     @Column(name = "valor_credito")
     private Double valorCredito;
 
-    public NotaPropriaGerada getNotaPropriaGerada() {
+    public NotaFiscalPropria getNotaPropriaGerada() {
         return notaPropriaGerada;
     }
 
-    public void setNotaPropriaGerada(NotaPropriaGerada notaPropriaGerada) {
+    public void setNotaPropriaGerada(NotaFiscalPropria notaPropriaGerada) {
         this.notaPropriaGerada = notaPropriaGerada;
     }
 

@@ -18,7 +18,7 @@ public class DocumentosRefNFCePR implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nfce")
-    private Nfce nfce;
+    private NFCe nfce;
 
     @Column(name = "chave_n_fe")
     private String chaveNFe;
@@ -32,11 +32,11 @@ public class DocumentosRefNFCePR implements Serializable {
     @Column(name = "id_documentos_ref_nf_ce_pr")
     private Long identificador;
 
-    public Nfce getNfce() {
+    public NFCe getNfce() {
         return nfce;
     }
 
-    public void setNfce(Nfce nfce) {
+    public void setNfce(NFCe nfce) {
         this.nfce = nfce;
     }
 

@@ -11,6 +11,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
+import javax.persistence.Lob;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
@@ -35,6 +36,10 @@ public class ESocS1020 implements Serializable {
     @GeneratedValue
     @Column(name = "id_e_soc_s1020")
     private Long identificador;
+
+    @Lob
+    @Column(name = "observacao")
+    private String observacao;
 
     public EsocFechamentoFolha getEsocFechamento() {
         return esocFechamento;
@@ -66,6 +71,14 @@ public class ESocS1020 implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override

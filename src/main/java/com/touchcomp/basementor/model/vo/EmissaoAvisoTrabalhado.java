@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -24,7 +26,7 @@ import mentor.gui.controller.type.Cancel;
 
 @Entity
 @Table(name = "emissao_aviso_trabalhado")
-public class EmissaoAvisoTrabalhado implements Serializable {
+public class EmissaoAvisoTrabalhado implements Serializable, InterfaceVOEsocial {
 
     @Id
     @GeneratedValue

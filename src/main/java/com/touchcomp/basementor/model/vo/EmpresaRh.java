@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
@@ -10,13 +12,15 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
 @Entity
 @Table(name = "empresa_rh")
-public class EmpresaRh implements Serializable {
+public class EmpresaRh implements Serializable, InterfaceVOEsocial {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pessoa_responsavel")
@@ -53,7 +57,7 @@ public class EmpresaRh implements Serializable {
     private Short gerarArredondamento;
 
     @Column(name = "buscar_numero_registro")
-    private String buscarNumeroRegistro;
+    private Short buscarNumeroRegistro;
 
     @Column(name = "criar_folha_por_grupo_empresa")
     private Short criarFolhaPorGrupoEmpresa;
@@ -104,8 +108,9 @@ public class EmpresaRh implements Serializable {
     @JoinColumn(name = "id_evento_ajuda_compensatoria")
     private Evento eventoAjudaCompensatoria;
 
-    @Column(name = "pre_eventos_esocial")
-    private String preEventosEsocial;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "empresa_rh_pre_eventos_eso", joinColumns = @JoinColumn(name = "id_empresa_rh"), inverseJoinColumns = @JoinColumn(name = "id_esoc_pre_evento"))
+    private List<EsocPreEvento> preEventosEsocial;
 
     @Column(name = "liberar_excluir_evento_e_social")
     private String liberarExcluirEventoESocial;
@@ -168,7 +173,7 @@ public class EmpresaRh implements Serializable {
     private Short gerarLancamentosContabeis;
 
     @Column(name = "possui_desoneracao")
-    private String possuiDesoneracao;
+    private Short possuiDesoneracao;
 
     @Column(name = "busines_e_social")
     private String businesESocial;
@@ -250,7 +255,7 @@ public class EmpresaRh implements Serializable {
     private Double percAposentadoriaEspecial25Anos;
 
     @Column(name = "contabilizar_provisao_gerencial")
-    private String contabilizarProvisaoGerencialMensal;
+    private Short contabilizarProvisaoGerencialMensal;
 
     @Column(name = "pagamento_ferias_dia_util")
     private String pagamentoFeriasDiaUtil;
@@ -350,11 +355,11 @@ public class EmpresaRh implements Serializable {
         this.gerarArredondamento = gerarArredondamento;
     }
 
-    public String getBuscarNumeroRegistro() {
+    public Short getBuscarNumeroRegistro() {
         return buscarNumeroRegistro;
     }
 
-    public void setBuscarNumeroRegistro(String buscarNumeroRegistro) {
+    public void setBuscarNumeroRegistro(Short buscarNumeroRegistro) {
         this.buscarNumeroRegistro = buscarNumeroRegistro;
     }
 
@@ -478,11 +483,11 @@ public class EmpresaRh implements Serializable {
         this.eventoAjudaCompensatoria = eventoAjudaCompensatoria;
     }
 
-    public String getPreEventosEsocial() {
+    public List<EsocPreEvento> getPreEventosEsocial() {
         return preEventosEsocial;
     }
 
-    public void setPreEventosEsocial(String preEventosEsocial) {
+    public void setPreEventosEsocial(List<EsocPreEvento> preEventosEsocial) {
         this.preEventosEsocial = preEventosEsocial;
     }
 
@@ -630,11 +635,11 @@ public class EmpresaRh implements Serializable {
         this.gerarLancamentosContabeis = gerarLancamentosContabeis;
     }
 
-    public String getPossuiDesoneracao() {
+    public Short getPossuiDesoneracao() {
         return possuiDesoneracao;
     }
 
-    public void setPossuiDesoneracao(String possuiDesoneracao) {
+    public void setPossuiDesoneracao(Short possuiDesoneracao) {
         this.possuiDesoneracao = possuiDesoneracao;
     }
 
@@ -822,11 +827,11 @@ public class EmpresaRh implements Serializable {
         this.percAposentadoriaEspecial25Anos = percAposentadoriaEspecial25Anos;
     }
 
-    public String getContabilizarProvisaoGerencialMensal() {
+    public Short getContabilizarProvisaoGerencialMensal() {
         return contabilizarProvisaoGerencialMensal;
     }
 
-    public void setContabilizarProvisaoGerencialMensal(String contabilizarProvisaoGerencialMensal) {
+    public void setContabilizarProvisaoGerencialMensal(Short contabilizarProvisaoGerencialMensal) {
         this.contabilizarProvisaoGerencialMensal = contabilizarProvisaoGerencialMensal;
     }
 

@@ -1,6 +1,9 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -9,12 +12,14 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "esoc_cadastro_estabelcimento")
-public class EsocCadastroEstabelcimento implements Serializable {
+public class EsocCadastroEstabelcimento implements Serializable, InterfaceVOEsocial {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
@@ -33,6 +38,10 @@ public class EsocCadastroEstabelcimento implements Serializable {
     @GeneratedValue
     @Column(name = "id_esoc_cadastro_estabelcimento")
     private Long identificador;
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "esoc_cadastro_e_pre_eventos_eso", joinColumns = @JoinColumn(name = "id_esoc_cadastro_estabelcimento"), inverseJoinColumns = @JoinColumn(name = "id_esoc_pre_evento"))
+    private List<EsocPreEvento> preEventosEsocial;
 
     public Empresa getEmpresa() {
         return empresa;
@@ -72,6 +81,14 @@ public class EsocCadastroEstabelcimento implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<EsocPreEvento> getPreEventosEsocial() {
+        return preEventosEsocial;
+    }
+
+    public void setPreEventosEsocial(List<EsocPreEvento> preEventosEsocial) {
+        this.preEventosEsocial = preEventosEsocial;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class EsocCadastroHorario implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_info_horario")
-    private InfoHorario infoHorario;
+    private InfoHorarioTrabalho infoHorario;
 
     @OneToMany(mappedBy = "esocCadastroHorario", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<InfoHorarioTrabalho> listaHorario;
@@ -67,13 +67,13 @@ public class EsocCadastroHorario implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_jornada")
-    private TipoJornada tipoJornada;
+    private EsocTipoJornadaTrabalho tipoJornada;
 
-    public InfoHorario getInfoHorario() {
+    public InfoHorarioTrabalho getInfoHorario() {
         return infoHorario;
     }
 
-    public void setInfoHorario(InfoHorario infoHorario) {
+    public void setInfoHorario(InfoHorarioTrabalho infoHorario) {
         this.infoHorario = infoHorario;
     }
 
@@ -181,11 +181,11 @@ public class EsocCadastroHorario implements Serializable {
         this.esocTipoContrato = esocTipoContrato;
     }
 
-    public TipoJornada getTipoJornada() {
+    public EsocTipoJornadaTrabalho getTipoJornada() {
         return tipoJornada;
     }
 
-    public void setTipoJornada(TipoJornada tipoJornada) {
+    public void setTipoJornada(EsocTipoJornadaTrabalho tipoJornada) {
         this.tipoJornada = tipoJornada;
     }
 

@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -20,7 +22,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "esoc_cadastro_lotacao_tributari")
-public class EsocCadastroLotacaoTributaria implements Serializable {
+public class EsocCadastroLotacaoTributaria implements Serializable, InterfaceVOEsocial {
 
     @Id
     @GeneratedValue

@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -24,7 +26,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "esoc_condicoes_ambientais_traba")
-public class EsocCondicoesAmbientaisTrabalho implements Serializable {
+public class EsocCondicoesAmbientaisTrabalho implements Serializable, InterfaceVOEsocial {
 
     @Id
     @GeneratedValue

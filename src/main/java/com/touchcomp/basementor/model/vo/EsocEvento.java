@@ -37,7 +37,7 @@ public class EsocEvento implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pre_evento")
-    private PreEvento preEvento;
+    private EsocPreEvento preEvento;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_geracao")
@@ -94,11 +94,11 @@ public class EsocEvento implements Serializable {
         this.descricaoStatusDetalhada = descricaoStatusDetalhada;
     }
 
-    public PreEvento getPreEvento() {
+    public EsocPreEvento getPreEvento() {
         return preEvento;
     }
 
-    public void setPreEvento(PreEvento preEvento) {
+    public void setPreEvento(EsocPreEvento preEvento) {
         this.preEvento = preEvento;
     }
 

@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -21,7 +23,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "esoc_fechamento_eventos_periodi")
-public class EsocFechamentoEventosPeriodicos implements Serializable {
+public class EsocFechamentoEventosPeriodicos implements Serializable, InterfaceVOEsocial {
 
     @Id
     @GeneratedValue

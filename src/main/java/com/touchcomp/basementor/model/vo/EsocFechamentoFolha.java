@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -21,7 +23,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "esoc_fechamento_folha")
-public class EsocFechamentoFolha implements Serializable {
+public class EsocFechamentoFolha implements Serializable, InterfaceVOEsocial {
 
     @Temporal(TemporalType.DATE)
     @Column(name = "periodo_apuracao")
@@ -73,6 +75,9 @@ public class EsocFechamentoFolha implements Serializable {
 
     @Column(name = "tipo_substituicao")
     private Short tipoSubstituicao;
+
+    @OneToMany(mappedBy = "esocFechamentoFolha", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<EsocPreEvento> preEventosEsocial;
 
     public Date getPeriodoApuracao() {
         return periodoApuracao;
@@ -192,6 +197,14 @@ public class EsocFechamentoFolha implements Serializable {
 
     public void setTipoSubstituicao(Short tipoSubstituicao) {
         this.tipoSubstituicao = tipoSubstituicao;
+    }
+
+    public List<EsocPreEvento> getPreEventosEsocial() {
+        return preEventosEsocial;
+    }
+
+    public void setPreEventosEsocial(List<EsocPreEvento> preEventosEsocial) {
+        this.preEventosEsocial = preEventosEsocial;
     }
 
     @Override

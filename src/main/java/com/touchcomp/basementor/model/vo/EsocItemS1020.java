@@ -18,7 +18,7 @@ public class EsocItemS1020 implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_esoc_s1020")
-    private EsocS1020 esocS1020;
+    private ESocS1020 esocS1020;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_movimento_folha")
@@ -29,11 +29,11 @@ public class EsocItemS1020 implements Serializable {
     @Column(name = "id_esoc_item_s1020")
     private Long identificador;
 
-    public EsocS1020 getEsocS1020() {
+    public ESocS1020 getEsocS1020() {
         return esocS1020;
     }
 
-    public void setEsocS1020(EsocS1020 esocS1020) {
+    public void setEsocS1020(ESocS1020 esocS1020) {
         this.esocS1020 = esocS1020;
     }
 

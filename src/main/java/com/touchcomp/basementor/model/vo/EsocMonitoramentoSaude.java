@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -13,6 +15,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -21,7 +25,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "esoc_monitoramento_saude")
-public class EsocMonitoramentoSaude implements Serializable {
+public class EsocMonitoramentoSaude implements Serializable, InterfaceVOEsocial {
 
     @Id
     @GeneratedValue
@@ -65,6 +69,10 @@ public class EsocMonitoramentoSaude implements Serializable {
 
     @OneToMany(mappedBy = "esocMonitoramentoSaude", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<EsocMonSaudeDadosExame> esocMonSaudeDadosExame;
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "esoc_monitorame_pre_eventos_eso", joinColumns = @JoinColumn(name = "id_esoc_monitoramento_saude"), inverseJoinColumns = @JoinColumn(name = "id_esoc_pre_evento"))
+    private List<EsocPreEvento> preEventosEsocial;
 
     public Long getIdentificador() {
         return identificador;
@@ -152,6 +160,14 @@ public class EsocMonitoramentoSaude implements Serializable {
 
     public void setEsocMonSaudeDadosExame(List<EsocMonSaudeDadosExame> esocMonSaudeDadosExame) {
         this.esocMonSaudeDadosExame = esocMonSaudeDadosExame;
+    }
+
+    public List<EsocPreEvento> getPreEventosEsocial() {
+        return preEventosEsocial;
+    }
+
+    public void setPreEventosEsocial(List<EsocPreEvento> preEventosEsocial) {
+        this.preEventosEsocial = preEventosEsocial;
     }
 
     @Override

@@ -23,9 +23,8 @@ public class EsocPreEvento implements Serializable {
     @JoinColumn(name = "id_tipo_evento_esocial")
     private TipoEventoEsocial tipoEventoEsocial;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_evento_prod_restrita_produca")
-    private Evento eventoProdRestritaProducao;
+    @Column(name = "evento_prod_restrita_produca")
+    private Short eventoProdRestritaProducao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_evento_posterior")
@@ -69,7 +68,7 @@ public class EsocPreEvento implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_emissao_aviso")
-    private EmissaoAviso emissaoAviso;
+    private EmissaoAvisoTrabalhado emissaoAviso;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_recisao")
@@ -140,6 +139,16 @@ public class EsocPreEvento implements Serializable {
     @Column(name = "data_inicio_val")
     private Date dataInicioVal;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_r2099")
+    private ReinfR2099 r2099;
+
+    @Column(name = "desativar_envio")
+    private Short desativarEnvio;
+
+    @Column(name = "motivo_desativar_envio")
+    private String motivoDesativarEnvio;
+
     public TipoEventoEsocial getTipoEventoEsocial() {
         return tipoEventoEsocial;
     }
@@ -148,11 +157,11 @@ public class EsocPreEvento implements Serializable {
         this.tipoEventoEsocial = tipoEventoEsocial;
     }
 
-    public Evento getEventoProdRestritaProducao() {
+    public Short getEventoProdRestritaProducao() {
         return eventoProdRestritaProducao;
     }
 
-    public void setEventoProdRestritaProducao(Evento eventoProdRestritaProducao) {
+    public void setEventoProdRestritaProducao(Short eventoProdRestritaProducao) {
         this.eventoProdRestritaProducao = eventoProdRestritaProducao;
     }
 
@@ -236,11 +245,11 @@ public class EsocPreEvento implements Serializable {
         this.colaborador = colaborador;
     }
 
-    public EmissaoAviso getEmissaoAviso() {
+    public EmissaoAvisoTrabalhado getEmissaoAviso() {
         return emissaoAviso;
     }
 
-    public void setEmissaoAviso(EmissaoAviso emissaoAviso) {
+    public void setEmissaoAviso(EmissaoAvisoTrabalhado emissaoAviso) {
         this.emissaoAviso = emissaoAviso;
     }
 
@@ -386,6 +395,30 @@ public class EsocPreEvento implements Serializable {
 
     public void setDataInicioVal(Date dataInicioVal) {
         this.dataInicioVal = dataInicioVal;
+    }
+
+    public ReinfR2099 getR2099() {
+        return r2099;
+    }
+
+    public void setR2099(ReinfR2099 r2099) {
+        this.r2099 = r2099;
+    }
+
+    public Short getDesativarEnvio() {
+        return desativarEnvio;
+    }
+
+    public void setDesativarEnvio(Short desativarEnvio) {
+        this.desativarEnvio = desativarEnvio;
+    }
+
+    public String getMotivoDesativarEnvio() {
+        return motivoDesativarEnvio;
+    }
+
+    public void setMotivoDesativarEnvio(String motivoDesativarEnvio) {
+        this.motivoDesativarEnvio = motivoDesativarEnvio;
     }
 
     @Override

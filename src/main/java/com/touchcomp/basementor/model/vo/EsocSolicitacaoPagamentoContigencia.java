@@ -1,8 +1,11 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +14,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -18,7 +23,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "esoc_solicitacao_pagamento_cont")
-public class EsocSolicitacaoPagamentoContigencia implements Serializable {
+public class EsocSolicitacaoPagamentoContigencia implements Serializable, InterfaceVOEsocial {
 
     @Id
     @GeneratedValue
@@ -49,6 +54,10 @@ public class EsocSolicitacaoPagamentoContigencia implements Serializable {
 
     @Column(name = "motivo")
     private String motivo;
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "esoc_solicitaca_pre_eventos_eso", joinColumns = @JoinColumn(name = "id_esoc_solicitacao_pagamento_c"), inverseJoinColumns = @JoinColumn(name = "id_esoc_pre_evento"))
+    private List<EsocPreEvento> preEventosEsocial;
 
     public Long getIdentificador() {
         return identificador;
@@ -112,6 +121,14 @@ public class EsocSolicitacaoPagamentoContigencia implements Serializable {
 
     public void setMotivo(String motivo) {
         this.motivo = motivo;
+    }
+
+    public List<EsocPreEvento> getPreEventosEsocial() {
+        return preEventosEsocial;
+    }
+
+    public void setPreEventosEsocial(List<EsocPreEvento> preEventosEsocial) {
+        this.preEventosEsocial = preEventosEsocial;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class EstoqueTerceiros implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_grade_item_nota_propria")
-    private GradeItemNotaPropria gradeItemNotaPropria;
+    private GradeItemNotaFiscalPropria gradeItemNotaPropria;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_grade_item_nota_terceiros")
@@ -57,7 +57,7 @@ public class EstoqueTerceiros implements Serializable {
     private List<EstoqueTerceiros> estoqueTercFilhos;
 
     @Column(name = "desativa_mov_terceiros")
-    private String desativaMovTerceiros;
+    private Short desativaMovTerceiros;
 
     @Id
     @GeneratedValue
@@ -112,11 +112,11 @@ public class EstoqueTerceiros implements Serializable {
         this.estoqueTerceirosMae = estoqueTerceirosMae;
     }
 
-    public GradeItemNotaPropria getGradeItemNotaPropria() {
+    public GradeItemNotaFiscalPropria getGradeItemNotaPropria() {
         return gradeItemNotaPropria;
     }
 
-    public void setGradeItemNotaPropria(GradeItemNotaPropria gradeItemNotaPropria) {
+    public void setGradeItemNotaPropria(GradeItemNotaFiscalPropria gradeItemNotaPropria) {
         this.gradeItemNotaPropria = gradeItemNotaPropria;
     }
 
@@ -136,11 +136,11 @@ public class EstoqueTerceiros implements Serializable {
         this.estoqueTercFilhos = estoqueTercFilhos;
     }
 
-    public String getDesativaMovTerceiros() {
+    public Short getDesativaMovTerceiros() {
         return desativaMovTerceiros;
     }
 
-    public void setDesativaMovTerceiros(String desativaMovTerceiros) {
+    public void setDesativaMovTerceiros(Short desativaMovTerceiros) {
         this.desativaMovTerceiros = desativaMovTerceiros;
     }
 

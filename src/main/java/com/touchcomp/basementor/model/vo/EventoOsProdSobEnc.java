@@ -106,7 +106,7 @@ public class EventoOsProdSobEnc implements Serializable {
     private ClassificacaoEvtOsPCP classificacaoEvento;
 
     @Column(name = "origem_evento")
-    private String origemEvento;
+    private Short origemEvento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_fase_produtiva")
@@ -296,11 +296,11 @@ public class EventoOsProdSobEnc implements Serializable {
         this.classificacaoEvento = classificacaoEvento;
     }
 
-    public String getOrigemEvento() {
+    public Short getOrigemEvento() {
         return origemEvento;
     }
 
-    public void setOrigemEvento(String origemEvento) {
+    public void setOrigemEvento(Short origemEvento) {
         this.origemEvento = origemEvento;
     }
 

@@ -60,7 +60,7 @@ public class EventoOsProducaoLinhaProd implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_subdivisao_os_prod")
-    private SubdivisaoOSProd subdivisaoOSProd;
+    private SubdivisaoOSProdLinhaProd subdivisaoOSProd;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_comunicado_producao")
@@ -150,11 +150,11 @@ public class EventoOsProducaoLinhaProd implements Serializable {
         this.faseProdutiva = faseProdutiva;
     }
 
-    public SubdivisaoOSProd getSubdivisaoOSProd() {
+    public SubdivisaoOSProdLinhaProd getSubdivisaoOSProd() {
         return subdivisaoOSProd;
     }
 
-    public void setSubdivisaoOSProd(SubdivisaoOSProd subdivisaoOSProd) {
+    public void setSubdivisaoOSProd(SubdivisaoOSProdLinhaProd subdivisaoOSProd) {
         this.subdivisaoOSProd = subdivisaoOSProd;
     }
 

@@ -101,7 +101,7 @@ public class FornecedorItemCotacaoCompra implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_fornecedor_item_cotacao_comp")
+    @Column(name = "id_forneced_item_cotacao_compra")
     private Long identificador;
 
     public ItemCotacaoCompra getItemCotacaoCompra() {

@@ -59,7 +59,7 @@ public class GeracaoArquivosBI implements Serializable {
     private String descricao;
 
     @Column(name = "forma_construcao")
-    private String formaConstrucao;
+    private Short formaConstrucao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_business_intelligence")
@@ -145,11 +145,11 @@ public class GeracaoArquivosBI implements Serializable {
         this.descricao = descricao;
     }
 
-    public String getFormaConstrucao() {
+    public Short getFormaConstrucao() {
         return formaConstrucao;
     }
 
-    public void setFormaConstrucao(String formaConstrucao) {
+    public void setFormaConstrucao(Short formaConstrucao) {
         this.formaConstrucao = formaConstrucao;
     }
 

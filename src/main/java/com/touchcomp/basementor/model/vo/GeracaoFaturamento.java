@@ -59,7 +59,7 @@ public class GeracaoFaturamento implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_bordero_titulo")
-    private BorderoTitulo borderoTitulo;
+    private BorderoTitulos borderoTitulo;
 
     @Column(name = "gerar_bordero_cnab")
     private Short gerarBorderoCnab;
@@ -146,11 +146,11 @@ public class GeracaoFaturamento implements Serializable {
         this.dataCalcVencimento = dataCalcVencimento;
     }
 
-    public BorderoTitulo getBorderoTitulo() {
+    public BorderoTitulos getBorderoTitulo() {
         return borderoTitulo;
     }
 
-    public void setBorderoTitulo(BorderoTitulo borderoTitulo) {
+    public void setBorderoTitulo(BorderoTitulos borderoTitulo) {
         this.borderoTitulo = borderoTitulo;
     }
 

@@ -64,7 +64,7 @@ public class GradeItemPedido implements Serializable {
     private LoteFabricacao loteFabricacao;
 
     @Column(name = "reservar_estoque")
-    private String reservarEstoque;
+    private Short reservarEstoque;
 
     @OneToMany(mappedBy = "gradeItemPedido", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemPlanProdLinProdGrPedido> itensPlanProdLinProd;
@@ -157,11 +157,11 @@ public class GradeItemPedido implements Serializable {
         this.loteFabricacao = loteFabricacao;
     }
 
-    public String getReservarEstoque() {
+    public Short getReservarEstoque() {
         return reservarEstoque;
     }
 
-    public void setReservarEstoque(String reservarEstoque) {
+    public void setReservarEstoque(Short reservarEstoque) {
         this.reservarEstoque = reservarEstoque;
     }
 

@@ -34,7 +34,11 @@ public class Grupo implements Serializable {
     @Column(name = "id_grupo")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    // Read by the login's own SQL (ServiceLoginOtimizado.getVoClasses).
+    @Column(name = "vo_classes")
+    private String voClasses;
+
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_grupo_usuario_configuracoes")
     private GrupoUsuarioConfiguracoes grupoUsuarioConfiguracoes;
 

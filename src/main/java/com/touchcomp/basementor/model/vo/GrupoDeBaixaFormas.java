@@ -41,7 +41,7 @@ public class GrupoDeBaixaFormas implements Serializable {
     private BaixaTitulo baixaTitulosAntecipados;
 
     @Column(name = "agrupamento")
-    private String agrupamento;
+    private Short agrupamento;
 
     @Id
     @GeneratedValue
@@ -96,11 +96,11 @@ public class GrupoDeBaixaFormas implements Serializable {
         this.baixaTitulosAntecipados = baixaTitulosAntecipados;
     }
 
-    public String getAgrupamento() {
+    public Short getAgrupamento() {
         return agrupamento;
     }
 
-    public void setAgrupamento(String agrupamento) {
+    public void setAgrupamento(Short agrupamento) {
         this.agrupamento = agrupamento;
     }
 

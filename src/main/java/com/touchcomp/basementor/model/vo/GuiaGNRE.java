@@ -45,7 +45,7 @@ public class GuiaGNRE implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_fiscal")
-    private NotaFiscal notaFiscal;
+    private NotaFiscalPropria notaFiscal;
 
     @Lob
     @Column(name = "observacao")
@@ -131,11 +131,11 @@ public class GuiaGNRE implements Serializable {
         this.empresa = empresa;
     }
 
-    public NotaFiscal getNotaFiscal() {
+    public NotaFiscalPropria getNotaFiscal() {
         return notaFiscal;
     }
 
-    public void setNotaFiscal(NotaFiscal notaFiscal) {
+    public void setNotaFiscal(NotaFiscalPropria notaFiscal) {
         this.notaFiscal = notaFiscal;
     }
 

@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -20,7 +22,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "info_horario_trabalho")
-public class InfoHorarioTrabalho implements Serializable {
+public class InfoHorarioTrabalho implements Serializable, InterfaceVOEsocial {
 
     @Column(name = "enviar_esocial")
     private Short enviarEsocial;

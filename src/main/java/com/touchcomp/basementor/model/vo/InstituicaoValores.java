@@ -24,6 +24,9 @@ public class InstituicaoValores implements Serializable {
     @Column(name = "id_instituicao_valores")
     private Long identificador;
 
+    @Column(name = "nome_banco")
+    private String nomeBanco;
+
     public String getLiberarCnab() {
         return liberarCnab;
     }
@@ -46,6 +49,14 @@ public class InstituicaoValores implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getNomeBanco() {
+        return nomeBanco;
+    }
+
+    public void setNomeBanco(String nomeBanco) {
+        this.nomeBanco = nomeBanco;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class IntegracaoMovimentoFolha implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_abertura")
-    private Abertura abertura;
+    private AberturaPeriodo abertura;
 
     public Long getIdentificador() {
         return identificador;
@@ -72,11 +72,11 @@ public class IntegracaoMovimentoFolha implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public Abertura getAbertura() {
+    public AberturaPeriodo getAbertura() {
         return abertura;
     }
 
-    public void setAbertura(Abertura abertura) {
+    public void setAbertura(AberturaPeriodo abertura) {
         this.abertura = abertura;
     }
 

@@ -27,7 +27,7 @@ public class ItemAutConsumoAtivo implements Serializable {
     private List<GradeItemAutConsumoAtivo> gradeItemAutConsumoAtivo;
 
     @Column(name = "mov_interno")
-    private String movInterno;
+    private Short movInterno;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_produto")
@@ -54,11 +54,11 @@ public class ItemAutConsumoAtivo implements Serializable {
         this.gradeItemAutConsumoAtivo = gradeItemAutConsumoAtivo;
     }
 
-    public String getMovInterno() {
+    public Short getMovInterno() {
         return movInterno;
     }
 
-    public void setMovInterno(String movInterno) {
+    public void setMovInterno(Short movInterno) {
         this.movInterno = movInterno;
     }
 

@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
+
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -11,6 +13,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "item_bordero_cobranca")
@@ -31,6 +34,21 @@ public class ItemBorderoCobranca implements Serializable {
     @GeneratedValue
     @Column(name = "id_item_bordero_cobranca")
     private Long identificador;
+
+    @Transient
+    private Comp compoeRemessa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_liberacao")
+    private ItemLiberacao itemLiberacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_conta_bancaria")
+    private ContaBancaria contaBancaria;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_bordero_pagamento")
+    private BorderoPagamento borderoPagamento;
 
     public Titulo getTitulo() {
         return titulo;
@@ -62,6 +80,38 @@ public class ItemBorderoCobranca implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Comp getCompoeRemessa() {
+        return compoeRemessa;
+    }
+
+    public void setCompoeRemessa(Comp compoeRemessa) {
+        this.compoeRemessa = compoeRemessa;
+    }
+
+    public ItemLiberacao getItemLiberacao() {
+        return itemLiberacao;
+    }
+
+    public void setItemLiberacao(ItemLiberacao itemLiberacao) {
+        this.itemLiberacao = itemLiberacao;
+    }
+
+    public ContaBancaria getContaBancaria() {
+        return contaBancaria;
+    }
+
+    public void setContaBancaria(ContaBancaria contaBancaria) {
+        this.contaBancaria = contaBancaria;
+    }
+
+    public BorderoPagamento getBorderoPagamento() {
+        return borderoPagamento;
+    }
+
+    public void setBorderoPagamento(BorderoPagamento borderoPagamento) {
+        this.borderoPagamento = borderoPagamento;
     }
 
     @Override

@@ -46,6 +46,18 @@ public class ItemBorderoPagamento implements Serializable {
     @Column(name = "id_item_bordero_pagamento")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_bordero_cobranca")
+    private BorderoTitulos borderoCobranca;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_conta_bancaria")
+    private ContaBancaria contaBancaria;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_bordero_pagamento")
+    private BorderoPagamento borderoPagamento;
+
     public Short getCompoeRemessa() {
         return compoeRemessa;
     }
@@ -100,6 +112,30 @@ public class ItemBorderoPagamento implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public BorderoTitulos getBorderoCobranca() {
+        return borderoCobranca;
+    }
+
+    public void setBorderoCobranca(BorderoTitulos borderoCobranca) {
+        this.borderoCobranca = borderoCobranca;
+    }
+
+    public ContaBancaria getContaBancaria() {
+        return contaBancaria;
+    }
+
+    public void setContaBancaria(ContaBancaria contaBancaria) {
+        this.contaBancaria = contaBancaria;
+    }
+
+    public BorderoPagamento getBorderoPagamento() {
+        return borderoPagamento;
+    }
+
+    public void setBorderoPagamento(BorderoPagamento borderoPagamento) {
+        this.borderoPagamento = borderoPagamento;
     }
 
     @Override

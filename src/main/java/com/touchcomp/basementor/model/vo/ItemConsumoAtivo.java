@@ -39,7 +39,7 @@ public class ItemConsumoAtivo implements Serializable {
     private Double valorUnitario;
 
     @Column(name = "mov_interno")
-    private String movInterno;
+    private Short movInterno;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_centro_estoque")
@@ -110,11 +110,11 @@ public class ItemConsumoAtivo implements Serializable {
         this.valorUnitario = valorUnitario;
     }
 
-    public String getMovInterno() {
+    public Short getMovInterno() {
         return movInterno;
     }
 
-    public void setMovInterno(String movInterno) {
+    public void setMovInterno(Short movInterno) {
         this.movInterno = movInterno;
     }
 

@@ -34,7 +34,7 @@ public class ItemConvocacaoContIntermitente implements Serializable {
     private ConvocacaoContratoIntermitente convocacao;
 
     @Column(name = "compoe_media")
-    private String compoeMedia;
+    private Short compoeMedia;
 
     @Id
     @GeneratedValue
@@ -81,11 +81,11 @@ public class ItemConvocacaoContIntermitente implements Serializable {
         this.convocacao = convocacao;
     }
 
-    public String getCompoeMedia() {
+    public Short getCompoeMedia() {
         return compoeMedia;
     }
 
-    public void setCompoeMedia(String compoeMedia) {
+    public void setCompoeMedia(Short compoeMedia) {
         this.compoeMedia = compoeMedia;
     }
 

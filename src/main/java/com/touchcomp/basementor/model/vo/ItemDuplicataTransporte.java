@@ -108,7 +108,7 @@ public class ItemDuplicataTransporte implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_cte")
-    private TipoCte tipoCte;
+    private TipoCTE tipoCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_situacao_documento")
@@ -120,7 +120,7 @@ public class ItemDuplicataTransporte implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_terc_gerada")
-    private NotaTercGerada notaTercGerada;
+    private NotaFiscalTerceiros notaTercGerada;
 
     @Column(name = "valor_est_frete")
     private Double valorEstFrete;
@@ -332,11 +332,11 @@ public class ItemDuplicataTransporte implements Serializable {
         this.centroCusto = centroCusto;
     }
 
-    public TipoCte getTipoCte() {
+    public TipoCTE getTipoCte() {
         return tipoCte;
     }
 
-    public void setTipoCte(TipoCte tipoCte) {
+    public void setTipoCte(TipoCTE tipoCte) {
         this.tipoCte = tipoCte;
     }
 
@@ -356,11 +356,11 @@ public class ItemDuplicataTransporte implements Serializable {
         this.condicoesPagamento = condicoesPagamento;
     }
 
-    public NotaTercGerada getNotaTercGerada() {
+    public NotaFiscalTerceiros getNotaTercGerada() {
         return notaTercGerada;
     }
 
-    public void setNotaTercGerada(NotaTercGerada notaTercGerada) {
+    public void setNotaTercGerada(NotaFiscalTerceiros notaTercGerada) {
         this.notaTercGerada = notaTercGerada;
     }
 

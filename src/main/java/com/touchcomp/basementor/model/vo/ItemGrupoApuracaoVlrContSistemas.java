@@ -77,7 +77,7 @@ public class ItemGrupoApuracaoVlrContSistemas implements Serializable {
     private Double valorDebito;
 
     @Column(name = "inf_valor_fat_mensal")
-    private String infValorFatMensal;
+    private Short infValorFatMensal;
 
     @Column(name = "valor_fat_mens_inf")
     private Double valorFatMensInf;
@@ -225,11 +225,11 @@ public class ItemGrupoApuracaoVlrContSistemas implements Serializable {
         this.valorDebito = valorDebito;
     }
 
-    public String getInfValorFatMensal() {
+    public Short getInfValorFatMensal() {
         return infValorFatMensal;
     }
 
-    public void setInfValorFatMensal(String infValorFatMensal) {
+    public void setInfValorFatMensal(Short infValorFatMensal) {
         this.infValorFatMensal = infValorFatMensal;
     }
 

@@ -21,7 +21,7 @@ public class ItemLeituraArquivoPonto implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_horario")
-    private Horario horario;
+    private HorarioTrabalho horario;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_resumo")
@@ -110,11 +110,11 @@ public class ItemLeituraArquivoPonto implements Serializable {
     @JoinColumn(name = "id_ponto_colaborador")
     private PontoColaborador pontoColaborador;
 
-    public Horario getHorario() {
+    public HorarioTrabalho getHorario() {
         return horario;
     }
 
-    public void setHorario(Horario horario) {
+    public void setHorario(HorarioTrabalho horario) {
         this.horario = horario;
     }
 

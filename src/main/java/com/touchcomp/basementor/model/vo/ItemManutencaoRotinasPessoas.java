@@ -21,7 +21,7 @@ import javax.persistence.TemporalType;
 public class ItemManutencaoRotinasPessoas implements Serializable {
 
     @Column(name = "possui_informacao_adicional")
-    private String possuiInformacaoAdicional;
+    private Short possuiInformacaoAdicional;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pessoa")
@@ -63,11 +63,11 @@ public class ItemManutencaoRotinasPessoas implements Serializable {
     @Column(name = "id_item_manutencao_rotinas_pess")
     private Long identificador;
 
-    public String getPossuiInformacaoAdicional() {
+    public Short getPossuiInformacaoAdicional() {
         return possuiInformacaoAdicional;
     }
 
-    public void setPossuiInformacaoAdicional(String possuiInformacaoAdicional) {
+    public void setPossuiInformacaoAdicional(Short possuiInformacaoAdicional) {
         this.possuiInformacaoAdicional = possuiInformacaoAdicional;
     }
 

@@ -33,7 +33,7 @@ public class ItemMovimentoFolha implements Serializable {
     private Short informarValor;
 
     @Column(name = "gera_feri_dec_rec")
-    private String geraFeriDecRec;
+    private Short geraFeriDecRec;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_evento_colaborador")
@@ -41,7 +41,7 @@ public class ItemMovimentoFolha implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_mov_rescisao")
-    private ItemMovRescisao itemMovRescisao;
+    private ItemMovimentoRescisao itemMovRescisao;
 
     @Id
     @GeneratedValue
@@ -110,11 +110,11 @@ public class ItemMovimentoFolha implements Serializable {
         this.informarValor = informarValor;
     }
 
-    public String getGeraFeriDecRec() {
+    public Short getGeraFeriDecRec() {
         return geraFeriDecRec;
     }
 
-    public void setGeraFeriDecRec(String geraFeriDecRec) {
+    public void setGeraFeriDecRec(Short geraFeriDecRec) {
         this.geraFeriDecRec = geraFeriDecRec;
     }
 
@@ -126,11 +126,11 @@ public class ItemMovimentoFolha implements Serializable {
         this.eventoColaborador = eventoColaborador;
     }
 
-    public ItemMovRescisao getItemMovRescisao() {
+    public ItemMovimentoRescisao getItemMovRescisao() {
         return itemMovRescisao;
     }
 
-    public void setItemMovRescisao(ItemMovRescisao itemMovRescisao) {
+    public void setItemMovRescisao(ItemMovimentoRescisao itemMovRescisao) {
         this.itemMovRescisao = itemMovRescisao;
     }
 

@@ -21,7 +21,7 @@ public class ItemPlanProducaoOSSobEnc implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_planejamento_producao")
-    private ItemPlanejamentoProducao itemPlanejamentoProducao;
+    private ItemPlanejamentoProdSobEnc itemPlanejamentoProducao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_roteiro_producao")
@@ -51,11 +51,11 @@ public class ItemPlanProducaoOSSobEnc implements Serializable {
     @Column(name = "id_item_plan_producao_os_sob_en")
     private Long identificador;
 
-    public ItemPlanejamentoProducao getItemPlanejamentoProducao() {
+    public ItemPlanejamentoProdSobEnc getItemPlanejamentoProducao() {
         return itemPlanejamentoProducao;
     }
 
-    public void setItemPlanejamentoProducao(ItemPlanejamentoProducao itemPlanejamentoProducao) {
+    public void setItemPlanejamentoProducao(ItemPlanejamentoProdSobEnc itemPlanejamentoProducao) {
         this.itemPlanejamentoProducao = itemPlanejamentoProducao;
     }
 

@@ -44,6 +44,17 @@ public class ItemPlanejamentoProdSobEnc implements Serializable {
     @Column(name = "id_item_planejamento_prod_sob_e")
     private Long identificador;
 
+    @Column(name = "planejamento_prod_lin_prod")
+    private String planejamentoProdLinProd;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_planejamento_prod_sob_enc")
+    private PlanejamentoProdSobEnc planejamentoProdSobEnc;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_pessoa_parceiro")
+    private Pessoa pessoaParceiro;
+
     public PlanejamentoProdSobEnc getPlanejamentoProdSobEncRel() {
         return planejamentoProdSobEncRel;
     }
@@ -90,6 +101,30 @@ public class ItemPlanejamentoProdSobEnc implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getPlanejamentoProdLinProd() {
+        return planejamentoProdLinProd;
+    }
+
+    public void setPlanejamentoProdLinProd(String planejamentoProdLinProd) {
+        this.planejamentoProdLinProd = planejamentoProdLinProd;
+    }
+
+    public PlanejamentoProdSobEnc getPlanejamentoProdSobEnc() {
+        return planejamentoProdSobEnc;
+    }
+
+    public void setPlanejamentoProdSobEnc(PlanejamentoProdSobEnc planejamentoProdSobEnc) {
+        this.planejamentoProdSobEnc = planejamentoProdSobEnc;
+    }
+
+    public Pessoa getPessoaParceiro() {
+        return pessoaParceiro;
+    }
+
+    public void setPessoaParceiro(Pessoa pessoaParceiro) {
+        this.pessoaParceiro = pessoaParceiro;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ItemProdNFCTeInf implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_prod_nf_cte")
-    private ItemProdNFCte itemProdNFCte;
+    private ItemProdNFCTe itemProdNFCte;
 
     @Column(name = "quantidade_total")
     private Double quantidadeTotal;
@@ -31,11 +31,11 @@ public class ItemProdNFCTeInf implements Serializable {
     @Column(name = "id_item_prod_nfc_te_inf")
     private Long identificador;
 
-    public ItemProdNFCte getItemProdNFCte() {
+    public ItemProdNFCTe getItemProdNFCte() {
         return itemProdNFCte;
     }
 
-    public void setItemProdNFCte(ItemProdNFCte itemProdNFCte) {
+    public void setItemProdNFCte(ItemProdNFCTe itemProdNFCte) {
         this.itemProdNFCte = itemProdNFCte;
     }
 

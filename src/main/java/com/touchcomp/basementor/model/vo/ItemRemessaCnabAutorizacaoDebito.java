@@ -18,7 +18,7 @@ public class ItemRemessaCnabAutorizacaoDebito implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_bordero")
-    private ItemBordero itemBordero;
+    private ItemBorderoCobranca itemBordero;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_conta_bancaria")
@@ -36,11 +36,11 @@ public class ItemRemessaCnabAutorizacaoDebito implements Serializable {
     @Column(name = "id_item_remessa_cnab_autorizaca")
     private Long identificador;
 
-    public ItemBordero getItemBordero() {
+    public ItemBorderoCobranca getItemBordero() {
         return itemBordero;
     }
 
-    public void setItemBordero(ItemBordero itemBordero) {
+    public void setItemBordero(ItemBorderoCobranca itemBordero) {
         this.itemBordero = itemBordero;
     }
 

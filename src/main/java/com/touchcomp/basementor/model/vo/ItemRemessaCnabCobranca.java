@@ -18,7 +18,7 @@ public class ItemRemessaCnabCobranca implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_bordero")
-    private ItemBordero itemBordero;
+    private ItemBorderoCobranca itemBordero;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_boleto")
@@ -26,18 +26,18 @@ public class ItemRemessaCnabCobranca implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_remessa_cobranca")
-    private RemessaCobranca remessaCobranca;
+    private RemessaCnabCobranca remessaCobranca;
 
     @Id
     @GeneratedValue
     @Column(name = "id_item_remessa_cnab_cobranca")
     private Long identificador;
 
-    public ItemBordero getItemBordero() {
+    public ItemBorderoCobranca getItemBordero() {
         return itemBordero;
     }
 
-    public void setItemBordero(ItemBordero itemBordero) {
+    public void setItemBordero(ItemBorderoCobranca itemBordero) {
         this.itemBordero = itemBordero;
     }
 
@@ -49,11 +49,11 @@ public class ItemRemessaCnabCobranca implements Serializable {
         this.boleto = boleto;
     }
 
-    public RemessaCobranca getRemessaCobranca() {
+    public RemessaCnabCobranca getRemessaCobranca() {
         return remessaCobranca;
     }
 
-    public void setRemessaCobranca(RemessaCobranca remessaCobranca) {
+    public void setRemessaCobranca(RemessaCnabCobranca remessaCobranca) {
         this.remessaCobranca = remessaCobranca;
     }
 

@@ -18,7 +18,7 @@ public class ItemRemessaCnabPagamento implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_bordero")
-    private ItemBordero itemBordero;
+    private ItemBorderoPagamento itemBordero;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_remessa_pagamento")
@@ -29,11 +29,11 @@ public class ItemRemessaCnabPagamento implements Serializable {
     @Column(name = "id_item_remessa_cnab_pagamento")
     private Long identificador;
 
-    public ItemBordero getItemBordero() {
+    public ItemBorderoPagamento getItemBordero() {
         return itemBordero;
     }
 
-    public void setItemBordero(ItemBordero itemBordero) {
+    public void setItemBordero(ItemBorderoPagamento itemBordero) {
         this.itemBordero = itemBordero;
     }
 

@@ -40,7 +40,7 @@ public class ItemSaneamentoDadosColaborador implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_item_saneamento_dados_colabo")
+    @Column(name = "id_item_saneamen_dados_colabora")
     private Long identificador;
 
     public Colaborador getColaborador() {

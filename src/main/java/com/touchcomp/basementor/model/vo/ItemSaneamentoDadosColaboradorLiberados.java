@@ -10,7 +10,7 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "item_saneamento_dados_colaborad")
+@Table(name = "item_saneam_dados_colabo_libera")
 public class ItemSaneamentoDadosColaboradorLiberados implements Serializable {
 
     @Column(name = "producao")
@@ -18,7 +18,7 @@ public class ItemSaneamentoDadosColaboradorLiberados implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_item_saneamento_dados_colabo")
+    @Column(name = "id_item_sanea_dados_colab_liber")
     private Long identificador;
 
     public String getProducao() {

@@ -18,11 +18,11 @@ public class LancContAdicDocFinanceiro implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pc_debito")
-    private PcDebito pcDebito;
+    private PlanoConta pcDebito;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pc_credito")
-    private PcCredito pcCredito;
+    private PlanoConta pcCredito;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_historico_padrao")
@@ -36,19 +36,19 @@ public class LancContAdicDocFinanceiro implements Serializable {
     @Column(name = "id_lanc_cont_adic_doc_financeir")
     private Long identificador;
 
-    public PcDebito getPcDebito() {
+    public PlanoConta getPcDebito() {
         return pcDebito;
     }
 
-    public void setPcDebito(PcDebito pcDebito) {
+    public void setPcDebito(PlanoConta pcDebito) {
         this.pcDebito = pcDebito;
     }
 
-    public PcCredito getPcCredito() {
+    public PlanoConta getPcCredito() {
         return pcCredito;
     }
 
-    public void setPcCredito(PcCredito pcCredito) {
+    public void setPcCredito(PlanoConta pcCredito) {
         this.pcCredito = pcCredito;
     }
 

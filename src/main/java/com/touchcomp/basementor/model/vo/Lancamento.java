@@ -51,7 +51,7 @@ public class Lancamento implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_historico_padrao")
-    private HistoricoPis historicoPadrao;
+    private HistoricoPadrao historicoPadrao;
 
     @Column(name = "historico")
     private String historico;
@@ -131,11 +131,11 @@ public class Lancamento implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public HistoricoPis getHistoricoPadrao() {
+    public HistoricoPadrao getHistoricoPadrao() {
         return historicoPadrao;
     }
 
-    public void setHistoricoPadrao(HistoricoPis historicoPadrao) {
+    public void setHistoricoPadrao(HistoricoPadrao historicoPadrao) {
         this.historicoPadrao = historicoPadrao;
     }
 

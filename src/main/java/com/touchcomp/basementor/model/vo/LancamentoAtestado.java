@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -21,7 +23,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "lancamento_atestado")
-public class LancamentoAtestado implements Serializable {
+public class LancamentoAtestado implements Serializable, InterfaceVOEsocial {
 
     @Id
     @GeneratedValue

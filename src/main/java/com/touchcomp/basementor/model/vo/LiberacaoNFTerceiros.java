@@ -41,6 +41,9 @@ public class LiberacaoNFTerceiros implements Serializable {
     @JoinColumn(name = "id_liberacao_qualidade")
     private LiberacaoNFTerceirosQualidade liberacaoQualidade;
 
+    @Column(name = "conferida_totalmente")
+    private String conferidaTotalmente;
+
     public NotaFiscalTerceiros getNotaTerceiros() {
         return notaTerceiros;
     }
@@ -87,6 +90,14 @@ public class LiberacaoNFTerceiros implements Serializable {
 
     public void setLiberacaoQualidade(LiberacaoNFTerceirosQualidade liberacaoQualidade) {
         this.liberacaoQualidade = liberacaoQualidade;
+    }
+
+    public String getConferidaTotalmente() {
+        return conferidaTotalmente;
+    }
+
+    public void setConferidaTotalmente(String conferidaTotalmente) {
+        this.conferidaTotalmente = conferidaTotalmente;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class LiberacaoNFTerceirosFinanceiro implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_liberacao_nota")
-    private LiberacaoNota liberacaoNota;
+    private LiberacaoNFTerceiros liberacaoNota;
 
     @Column(name = "status")
     private Short status;
@@ -122,11 +122,11 @@ public class LiberacaoNFTerceirosFinanceiro implements Serializable {
         this.dataLiberacao = dataLiberacao;
     }
 
-    public LiberacaoNota getLiberacaoNota() {
+    public LiberacaoNFTerceiros getLiberacaoNota() {
         return liberacaoNota;
     }
 
-    public void setLiberacaoNota(LiberacaoNota liberacaoNota) {
+    public void setLiberacaoNota(LiberacaoNFTerceiros liberacaoNota) {
         this.liberacaoNota = liberacaoNota;
     }
 

@@ -56,7 +56,7 @@ public class LiberacaoNFTerceirosFiscal implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_liberacao_nota")
-    private LiberacaoNota liberacaoNota;
+    private LiberacaoNFTerceiros liberacaoNota;
 
     public Long getIdentificador() {
         return identificador;
@@ -130,11 +130,11 @@ public class LiberacaoNFTerceirosFiscal implements Serializable {
         this.status = status;
     }
 
-    public LiberacaoNota getLiberacaoNota() {
+    public LiberacaoNFTerceiros getLiberacaoNota() {
         return liberacaoNota;
     }
 
-    public void setLiberacaoNota(LiberacaoNota liberacaoNota) {
+    public void setLiberacaoNota(LiberacaoNFTerceiros liberacaoNota) {
         this.liberacaoNota = liberacaoNota;
     }
 

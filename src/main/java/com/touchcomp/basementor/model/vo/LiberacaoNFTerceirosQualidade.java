@@ -56,7 +56,7 @@ public class LiberacaoNFTerceirosQualidade implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_liberacao_nota")
-    private LiberacaoNota liberacaoNota;
+    private LiberacaoNFTerceiros liberacaoNota;
 
     @OneToMany(mappedBy = "liberacaoQualidade", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ConfNFTercResAvaItens> resumoAvaItensConfTerc;
@@ -131,11 +131,11 @@ public class LiberacaoNFTerceirosQualidade implements Serializable {
         this.dataLiberacao = dataLiberacao;
     }
 
-    public LiberacaoNota getLiberacaoNota() {
+    public LiberacaoNFTerceiros getLiberacaoNota() {
         return liberacaoNota;
     }
 
-    public void setLiberacaoNota(LiberacaoNota liberacaoNota) {
+    public void setLiberacaoNota(LiberacaoNFTerceiros liberacaoNota) {
         this.liberacaoNota = liberacaoNota;
     }
 

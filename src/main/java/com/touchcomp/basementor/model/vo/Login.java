@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -24,6 +27,10 @@ public class Login implements Serializable {
     @Column(name = "id_login")
     private Long identificador;
 
+    @OneToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_usuario_basico")
+    private UsuarioBasico usuarioBasico;
+
     public String getSenha() {
         return senha;
     }
@@ -38,6 +45,14 @@ public class Login implements Serializable {
 
     public void setLogin(String login) {
         this.login = login;
+    }
+
+    public UsuarioBasico getUsuarioBasico() {
+        return usuarioBasico;
+    }
+
+    public void setUsuarioBasico(UsuarioBasico usuarioBasico) {
+        this.usuarioBasico = usuarioBasico;
     }
 
     public Long getIdentificador() {

@@ -49,9 +49,8 @@ public class LoteFabricacao implements Serializable {
     @JoinColumn(name = "id_status_lote_fabricacao")
     private StatusLoteFabricacao statusLoteFabricacao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_lote_bloqueado")
-    private Lote loteBloqueado;
+    @Column(name = "lote_bloqueado")
+    private Short loteBloqueado;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_liberacao")
@@ -130,11 +129,11 @@ public class LoteFabricacao implements Serializable {
         this.statusLoteFabricacao = statusLoteFabricacao;
     }
 
-    public Lote getLoteBloqueado() {
+    public Short getLoteBloqueado() {
         return loteBloqueado;
     }
 
-    public void setLoteBloqueado(Lote loteBloqueado) {
+    public void setLoteBloqueado(Short loteBloqueado) {
         this.loteBloqueado = loteBloqueado;
     }
 

@@ -56,7 +56,7 @@ public class LoteFaturamentoCTe implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_periodo_emissao_cte")
-    private PeriodoEmissaoCte periodoEmissaoCte;
+    private PeriodoEmissaoCTe periodoEmissaoCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_versao_c_te")
@@ -134,11 +134,11 @@ public class LoteFaturamentoCTe implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public PeriodoEmissaoCte getPeriodoEmissaoCte() {
+    public PeriodoEmissaoCTe getPeriodoEmissaoCte() {
         return periodoEmissaoCte;
     }
 
-    public void setPeriodoEmissaoCte(PeriodoEmissaoCte periodoEmissaoCte) {
+    public void setPeriodoEmissaoCte(PeriodoEmissaoCTe periodoEmissaoCte) {
         this.periodoEmissaoCte = periodoEmissaoCte;
     }
 

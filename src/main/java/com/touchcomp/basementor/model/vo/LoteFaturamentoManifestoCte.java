@@ -44,7 +44,7 @@ public class LoteFaturamentoManifestoCte implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_periodo_emissao")
-    private PeriodoEmissao periodoEmissao;
+    private PeriodoemissaoManifestoCte periodoEmissao;
 
     @Column(name = "numero_recibo_lote")
     private String numeroReciboLote;
@@ -106,11 +106,11 @@ public class LoteFaturamentoManifestoCte implements Serializable {
         this.versaoManifestoCte = versaoManifestoCte;
     }
 
-    public PeriodoEmissao getPeriodoEmissao() {
+    public PeriodoemissaoManifestoCte getPeriodoEmissao() {
         return periodoEmissao;
     }
 
-    public void setPeriodoEmissao(PeriodoEmissao periodoEmissao) {
+    public void setPeriodoEmissao(PeriodoemissaoManifestoCte periodoEmissao) {
         this.periodoEmissao = periodoEmissao;
     }
 

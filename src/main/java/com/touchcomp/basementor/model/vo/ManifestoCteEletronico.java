@@ -42,11 +42,11 @@ public class ManifestoCteEletronico implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_uf_carregamento")
-    private UfCarregamento ufCarregamento;
+    private UnidadeFederativa ufCarregamento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_uf_descarregamento")
-    private UfDescarregamento ufDescarregamento;
+    private UnidadeFederativa ufDescarregamento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_motorista")
@@ -82,7 +82,7 @@ public class ManifestoCteEletronico implements Serializable {
     private Short gerarAverbacao;
 
     @Column(name = "enviar_manifesto_aut")
-    private String enviarManifestoAut;
+    private Short enviarManifestoAut;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_natureza_operacao_manifesto_")
@@ -241,19 +241,19 @@ public class ManifestoCteEletronico implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public UfCarregamento getUfCarregamento() {
+    public UnidadeFederativa getUfCarregamento() {
         return ufCarregamento;
     }
 
-    public void setUfCarregamento(UfCarregamento ufCarregamento) {
+    public void setUfCarregamento(UnidadeFederativa ufCarregamento) {
         this.ufCarregamento = ufCarregamento;
     }
 
-    public UfDescarregamento getUfDescarregamento() {
+    public UnidadeFederativa getUfDescarregamento() {
         return ufDescarregamento;
     }
 
-    public void setUfDescarregamento(UfDescarregamento ufDescarregamento) {
+    public void setUfDescarregamento(UnidadeFederativa ufDescarregamento) {
         this.ufDescarregamento = ufDescarregamento;
     }
 
@@ -329,11 +329,11 @@ public class ManifestoCteEletronico implements Serializable {
         this.gerarAverbacao = gerarAverbacao;
     }
 
-    public String getEnviarManifestoAut() {
+    public Short getEnviarManifestoAut() {
         return enviarManifestoAut;
     }
 
-    public void setEnviarManifestoAut(String enviarManifestoAut) {
+    public void setEnviarManifestoAut(Short enviarManifestoAut) {
         this.enviarManifestoAut = enviarManifestoAut;
     }
 

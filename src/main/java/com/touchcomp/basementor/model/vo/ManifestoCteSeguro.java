@@ -27,7 +27,7 @@ public class ManifestoCteSeguro implements Serializable {
     private Integer numeroAverbacao;
 
     @Column(name = "concatenar_numero_cte_averb")
-    private String concatenarNumeroCteAverb;
+    private Short concatenarNumeroCteAverb;
 
     @Column(name = "resp_seguro")
     private String respSeguro;
@@ -65,11 +65,11 @@ public class ManifestoCteSeguro implements Serializable {
         this.numeroAverbacao = numeroAverbacao;
     }
 
-    public String getConcatenarNumeroCteAverb() {
+    public Short getConcatenarNumeroCteAverb() {
         return concatenarNumeroCteAverb;
     }
 
-    public void setConcatenarNumeroCteAverb(String concatenarNumeroCteAverb) {
+    public void setConcatenarNumeroCteAverb(Short concatenarNumeroCteAverb) {
         this.concatenarNumeroCteAverb = concatenarNumeroCteAverb;
     }
 

@@ -26,7 +26,7 @@ public class MeioPagamento implements Serializable {
     private TipoPagamentoNFe tipoPagamentoNFe;
 
     @Column(name = "alterar_pessoa_titulo")
-    private String alterarPessoaTitulo;
+    private Short alterarPessoaTitulo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pessoa")
@@ -58,11 +58,11 @@ public class MeioPagamento implements Serializable {
         this.tipoPagamentoNFe = tipoPagamentoNFe;
     }
 
-    public String getAlterarPessoaTitulo() {
+    public Short getAlterarPessoaTitulo() {
         return alterarPessoaTitulo;
     }
 
-    public void setAlterarPessoaTitulo(String alterarPessoaTitulo) {
+    public void setAlterarPessoaTitulo(Short alterarPessoaTitulo) {
         this.alterarPessoaTitulo = alterarPessoaTitulo;
     }
 

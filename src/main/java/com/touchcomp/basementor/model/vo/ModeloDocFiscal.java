@@ -28,7 +28,7 @@ public class ModeloDocFiscal implements Serializable {
     private Long identificador;
 
     @Column(name = "excluir_devolucao_direto")
-    private String excluirDevolucaoDireto;
+    private Short excluirDevolucaoDireto;
 
     public String getCodigo() {
         return codigo;
@@ -54,11 +54,11 @@ public class ModeloDocFiscal implements Serializable {
         this.identificador = identificador;
     }
 
-    public String getExcluirDevolucaoDireto() {
+    public Short getExcluirDevolucaoDireto() {
         return excluirDevolucaoDireto;
     }
 
-    public void setExcluirDevolucaoDireto(String excluirDevolucaoDireto) {
+    public void setExcluirDevolucaoDireto(Short excluirDevolucaoDireto) {
         this.excluirDevolucaoDireto = excluirDevolucaoDireto;
     }
 

@@ -128,7 +128,7 @@ public class ModeloFiscalCte implements Serializable {
     private TipoOperacaoCte tipoOperacaoCte;
 
     @Column(name = "reembolso")
-    private String reembolso;
+    private Short reembolso;
 
     @Column(name = "incluir_vr_icms_bc")
     private String incluirVrIcmsBc;
@@ -381,11 +381,11 @@ public class ModeloFiscalCte implements Serializable {
         this.tipoOperacaoCte = tipoOperacaoCte;
     }
 
-    public String getReembolso() {
+    public Short getReembolso() {
         return reembolso;
     }
 
-    public void setReembolso(String reembolso) {
+    public void setReembolso(Short reembolso) {
         this.reembolso = reembolso;
     }
 

@@ -62,7 +62,7 @@ public class ModeloFiscalICMSSTItem implements Serializable {
     private CategoriaPessoa categoriaPessoa;
 
     @Column(name = "fator_calculo")
-    private Double fatorCalculo;
+    private Short fatorCalculo;
 
     public Long getIdentificador() {
         return identificador;
@@ -168,11 +168,11 @@ public class ModeloFiscalICMSSTItem implements Serializable {
         this.categoriaPessoa = categoriaPessoa;
     }
 
-    public Double getFatorCalculo() {
+    public Short getFatorCalculo() {
         return fatorCalculo;
     }
 
-    public void setFatorCalculo(Double fatorCalculo) {
+    public void setFatorCalculo(Short fatorCalculo) {
         this.fatorCalculo = fatorCalculo;
     }
 

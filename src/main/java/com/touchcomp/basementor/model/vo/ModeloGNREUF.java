@@ -24,7 +24,7 @@ public class ModeloGNREUF implements Serializable {
     private Double percentual;
 
     @Column(name = "fundo_pobreza_st")
-    private String fundoPobrezaST;
+    private Short fundoPobrezaST;
 
     @Column(name = "gerar_guia")
     private Short gerarGuia;
@@ -50,11 +50,11 @@ public class ModeloGNREUF implements Serializable {
         this.percentual = percentual;
     }
 
-    public String getFundoPobrezaST() {
+    public Short getFundoPobrezaST() {
         return fundoPobrezaST;
     }
 
-    public void setFundoPobrezaST(String fundoPobrezaST) {
+    public void setFundoPobrezaST(Short fundoPobrezaST) {
         this.fundoPobrezaST = fundoPobrezaST;
     }
 

@@ -62,7 +62,7 @@ public class ModeloRPS implements Serializable {
     private String codigoTributacaoServ;
 
     @Column(name = "entrada_saida")
-    private String entradaSaida;
+    private Short entradaSaida;
 
     @Column(name = "gerar_financeiro")
     private Short gerarFinanceiro;
@@ -198,7 +198,7 @@ public class ModeloRPS implements Serializable {
     private ModeloFiscalCbsIbs modeloFiscalCbsIbs;
 
     @Column(name = "finalidade_emissao")
-    private String finalidadeEmissao;
+    private Short finalidadeEmissao;
 
     @Column(name = "numero_inicial_rps_dps")
     private Integer numeroInicialRpsDps;
@@ -283,11 +283,11 @@ public class ModeloRPS implements Serializable {
         this.codigoTributacaoServ = codigoTributacaoServ;
     }
 
-    public String getEntradaSaida() {
+    public Short getEntradaSaida() {
         return entradaSaida;
     }
 
-    public void setEntradaSaida(String entradaSaida) {
+    public void setEntradaSaida(Short entradaSaida) {
         this.entradaSaida = entradaSaida;
     }
 
@@ -635,11 +635,11 @@ public class ModeloRPS implements Serializable {
         this.modeloFiscalCbsIbs = modeloFiscalCbsIbs;
     }
 
-    public String getFinalidadeEmissao() {
+    public Short getFinalidadeEmissao() {
         return finalidadeEmissao;
     }
 
-    public void setFinalidadeEmissao(String finalidadeEmissao) {
+    public void setFinalidadeEmissao(Short finalidadeEmissao) {
         this.finalidadeEmissao = finalidadeEmissao;
     }
 

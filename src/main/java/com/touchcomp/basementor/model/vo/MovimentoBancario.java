@@ -43,7 +43,7 @@ public class MovimentoBancario implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_conta_valor")
-    private ContaValor contaValor;
+    private ContaValores contaValor;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_lancamento")
@@ -140,11 +140,11 @@ public class MovimentoBancario implements Serializable {
         this.valor = valor;
     }
 
-    public ContaValor getContaValor() {
+    public ContaValores getContaValor() {
         return contaValor;
     }
 
-    public void setContaValor(ContaValor contaValor) {
+    public void setContaValor(ContaValores contaValor) {
         this.contaValor = contaValor;
     }
 

@@ -44,7 +44,7 @@ public class MovimentoFolha implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_status_folha")
-    private StatusFolha statusFolha;
+    private StatusFolhaPagamento statusFolha;
 
     @Column(name = "vr_salario_liquido")
     private Double vrSalarioLiquido;
@@ -331,11 +331,11 @@ public class MovimentoFolha implements Serializable {
         this.itensMovimentoFolha = itensMovimentoFolha;
     }
 
-    public StatusFolha getStatusFolha() {
+    public StatusFolhaPagamento getStatusFolha() {
         return statusFolha;
     }
 
-    public void setStatusFolha(StatusFolha statusFolha) {
+    public void setStatusFolha(StatusFolhaPagamento statusFolha) {
         this.statusFolha = statusFolha;
     }
 

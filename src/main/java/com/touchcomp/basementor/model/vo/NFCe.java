@@ -72,6 +72,10 @@ public class NFCe implements Serializable {
     @Column(name = "id_nf_ce")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_emissao")
+    private Date dataEmissao;
+
     public Integer getSerie() {
         return serie;
     }
@@ -182,6 +186,14 @@ public class NFCe implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
     }
 
     @Override

@@ -14,18 +14,18 @@ import javax.persistence.Table;
 public class NFCeControleCaixa implements Serializable {
 
     @Column(name = "realizado")
-    private String realizado;
+    private Short realizado;
 
     @Id
     @GeneratedValue
     @Column(name = "id_nf_ce_controle_caixa")
     private Long identificador;
 
-    public String getRealizado() {
+    public Short getRealizado() {
         return realizado;
     }
 
-    public void setRealizado(String realizado) {
+    public void setRealizado(Short realizado) {
         this.realizado = realizado;
     }
 

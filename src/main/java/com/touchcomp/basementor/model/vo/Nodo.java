@@ -26,7 +26,7 @@ public class Nodo implements Serializable {
     private Long identificador;
 
     @Column(name = "descricao")
-    private Boolean descricao;
+    private String descricao;
 
     @Column(name = "path_web")
     private String pathWeb;
@@ -81,7 +81,7 @@ public class Nodo implements Serializable {
     private String principal;
 
     @Column(name = "bloqueado")
-    private String bloqueado;
+    private Short bloqueado;
 
     @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_atualizacao")
@@ -107,11 +107,11 @@ public class Nodo implements Serializable {
         this.identificador = identificador;
     }
 
-    public Boolean getDescricao() {
+    public String getDescricao() {
         return descricao;
     }
 
-    public void setDescricao(Boolean descricao) {
+    public void setDescricao(String descricao) {
         this.descricao = descricao;
     }
 
@@ -251,11 +251,11 @@ public class Nodo implements Serializable {
         this.principal = principal;
     }
 
-    public String getBloqueado() {
+    public Short getBloqueado() {
         return bloqueado;
     }
 
-    public void setBloqueado(String bloqueado) {
+    public void setBloqueado(Short bloqueado) {
         this.bloqueado = bloqueado;
     }
 

@@ -18,7 +18,7 @@ public class NotaContratoLocacaoBem implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_ativo")
-    private Ativo ativo;
+    private Equipamento ativo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_contrato_locacao")
@@ -32,11 +32,11 @@ public class NotaContratoLocacaoBem implements Serializable {
     @Column(name = "id_nota_contrato_locacao_bem")
     private Long identificador;
 
-    public Ativo getAtivo() {
+    public Equipamento getAtivo() {
         return ativo;
     }
 
-    public void setAtivo(Ativo ativo) {
+    public void setAtivo(Equipamento ativo) {
         this.ativo = ativo;
     }
 

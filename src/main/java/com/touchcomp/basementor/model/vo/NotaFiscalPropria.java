@@ -64,7 +64,7 @@ public class NotaFiscalPropria implements Serializable {
     private String serie;
 
     @Column(name = "status")
-    private Integer status;
+    private Short status;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_periodo_emissao_n_fe")
@@ -191,7 +191,7 @@ public class NotaFiscalPropria implements Serializable {
     private Contribuinte contribuinteEstado;
 
     @Column(name = "indicador_presenca_consumidor")
-    private String indicadorPresencaConsumidor;
+    private Short indicadorPresencaConsumidor;
 
     @Column(name = "tipo_intermediador_comercial")
     private Short tipoIntermediadorComercial;
@@ -282,7 +282,7 @@ public class NotaFiscalPropria implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nfce_controle_caixa")
-    private Nfce nfceControleCaixa;
+    private NFCe nfceControleCaixa;
 
     @Column(name = "intermediador_comercial")
     private String intermediadorComercial;
@@ -381,11 +381,11 @@ public class NotaFiscalPropria implements Serializable {
         this.serie = serie;
     }
 
-    public Integer getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Integer status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 
@@ -661,11 +661,11 @@ public class NotaFiscalPropria implements Serializable {
         this.contribuinteEstado = contribuinteEstado;
     }
 
-    public String getIndicadorPresencaConsumidor() {
+    public Short getIndicadorPresencaConsumidor() {
         return indicadorPresencaConsumidor;
     }
 
-    public void setIndicadorPresencaConsumidor(String indicadorPresencaConsumidor) {
+    public void setIndicadorPresencaConsumidor(Short indicadorPresencaConsumidor) {
         this.indicadorPresencaConsumidor = indicadorPresencaConsumidor;
     }
 
@@ -877,11 +877,11 @@ public class NotaFiscalPropria implements Serializable {
         this.preFaturamentoNF = preFaturamentoNF;
     }
 
-    public Nfce getNfceControleCaixa() {
+    public NFCe getNfceControleCaixa() {
         return nfceControleCaixa;
     }
 
-    public void setNfceControleCaixa(Nfce nfceControleCaixa) {
+    public void setNfceControleCaixa(NFCe nfceControleCaixa) {
         this.nfceControleCaixa = nfceControleCaixa;
     }
 

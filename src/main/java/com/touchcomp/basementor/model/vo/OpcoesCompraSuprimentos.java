@@ -46,8 +46,8 @@ public class OpcoesCompraSuprimentos implements Serializable {
     @JoinColumn(name = "id_lote_fabricacao_conversao_ti")
     private LoteFabricacao loteFabricacaoConversaoTicket;
 
-    @Transient
-    private Comp complementarInfProduto;
+    @Column(name = "complementar_inf_produto")
+    private Short complementarInfProduto;
 
     @Column(name = "tipo_origem_destino_np_origem")
     private Short tipoOrigemDestinoNPOrigem;
@@ -77,12 +77,11 @@ public class OpcoesCompraSuprimentos implements Serializable {
     @Column(name = "gerar_oc_somente_itens_validos")
     private Short gerarOCSomenteItensValidos;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_ordem_compra_simp")
-    private OrdemCompra ordemCompraSimp;
+    @Column(name = "ordem_compra_simp")
+    private Short ordemCompraSimp;
 
     @Column(name = "salvar_cotacao_compra_sem_model")
-    private String salvarCotacaoCompraSemModeloFiscal;
+    private Short salvarCotacaoCompraSemModeloFiscal;
 
     @Column(name = "informar_situacao_cotacao_compr")
     private Short informarSituacaoCotacaoCompra;
@@ -129,14 +128,14 @@ public class OpcoesCompraSuprimentos implements Serializable {
     private Produto produto;
 
     @Column(name = "buscar_mod_fiscal_nota_cte")
-    private String buscarModFiscalNotaCte;
+    private Short buscarModFiscalNotaCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_produto_modelo")
     private Produto produtoModelo;
 
     @Column(name = "nao_alterar_dados_fornecedor")
-    private String naoAlterarDadosFornecedor;
+    private Short naoAlterarDadosFornecedor;
 
     @Lob
     @Column(name = "nao_respeitar_valores_xml")
@@ -144,7 +143,7 @@ public class OpcoesCompraSuprimentos implements Serializable {
 
     @Lob
     @Column(name = "marcar_opcao_resp_val_xml")
-    private String marcarOpcaoRespValXml;
+    private Short marcarOpcaoRespValXml;
 
     @Column(name = "consultar_auto_nfe_dest")
     private Integer consultarAutoNfeDest;
@@ -171,7 +170,7 @@ public class OpcoesCompraSuprimentos implements Serializable {
     private CentroEstoque centroEstoqueDevolucao;
 
     @Column(name = "buscar_modelo_fiscal_param_imp_")
-    private String buscarModeloFiscalParamImpFrete;
+    private Short buscarModeloFiscalParamImpFrete;
 
     @Column(name = "tipo_baixa_tit_provisionado_oc")
     private Short tipoBaixaTitProvisionadoOC;
@@ -240,11 +239,11 @@ public class OpcoesCompraSuprimentos implements Serializable {
         this.loteFabricacaoConversaoTicket = loteFabricacaoConversaoTicket;
     }
 
-    public Comp getComplementarInfProduto() {
+    public Short getComplementarInfProduto() {
         return complementarInfProduto;
     }
 
-    public void setComplementarInfProduto(Comp complementarInfProduto) {
+    public void setComplementarInfProduto(Short complementarInfProduto) {
         this.complementarInfProduto = complementarInfProduto;
     }
 
@@ -320,19 +319,19 @@ public class OpcoesCompraSuprimentos implements Serializable {
         this.gerarOCSomenteItensValidos = gerarOCSomenteItensValidos;
     }
 
-    public OrdemCompra getOrdemCompraSimp() {
+    public Short getOrdemCompraSimp() {
         return ordemCompraSimp;
     }
 
-    public void setOrdemCompraSimp(OrdemCompra ordemCompraSimp) {
+    public void setOrdemCompraSimp(Short ordemCompraSimp) {
         this.ordemCompraSimp = ordemCompraSimp;
     }
 
-    public String getSalvarCotacaoCompraSemModeloFiscal() {
+    public Short getSalvarCotacaoCompraSemModeloFiscal() {
         return salvarCotacaoCompraSemModeloFiscal;
     }
 
-    public void setSalvarCotacaoCompraSemModeloFiscal(String salvarCotacaoCompraSemModeloFiscal) {
+    public void setSalvarCotacaoCompraSemModeloFiscal(Short salvarCotacaoCompraSemModeloFiscal) {
         this.salvarCotacaoCompraSemModeloFiscal = salvarCotacaoCompraSemModeloFiscal;
     }
 
@@ -440,11 +439,11 @@ public class OpcoesCompraSuprimentos implements Serializable {
         this.produto = produto;
     }
 
-    public String getBuscarModFiscalNotaCte() {
+    public Short getBuscarModFiscalNotaCte() {
         return buscarModFiscalNotaCte;
     }
 
-    public void setBuscarModFiscalNotaCte(String buscarModFiscalNotaCte) {
+    public void setBuscarModFiscalNotaCte(Short buscarModFiscalNotaCte) {
         this.buscarModFiscalNotaCte = buscarModFiscalNotaCte;
     }
 
@@ -456,11 +455,11 @@ public class OpcoesCompraSuprimentos implements Serializable {
         this.produtoModelo = produtoModelo;
     }
 
-    public String getNaoAlterarDadosFornecedor() {
+    public Short getNaoAlterarDadosFornecedor() {
         return naoAlterarDadosFornecedor;
     }
 
-    public void setNaoAlterarDadosFornecedor(String naoAlterarDadosFornecedor) {
+    public void setNaoAlterarDadosFornecedor(Short naoAlterarDadosFornecedor) {
         this.naoAlterarDadosFornecedor = naoAlterarDadosFornecedor;
     }
 
@@ -472,11 +471,11 @@ public class OpcoesCompraSuprimentos implements Serializable {
         this.naoRespeitarValoresXML = naoRespeitarValoresXML;
     }
 
-    public String getMarcarOpcaoRespValXml() {
+    public Short getMarcarOpcaoRespValXml() {
         return marcarOpcaoRespValXml;
     }
 
-    public void setMarcarOpcaoRespValXml(String marcarOpcaoRespValXml) {
+    public void setMarcarOpcaoRespValXml(Short marcarOpcaoRespValXml) {
         this.marcarOpcaoRespValXml = marcarOpcaoRespValXml;
     }
 
@@ -536,11 +535,11 @@ public class OpcoesCompraSuprimentos implements Serializable {
         this.centroEstoqueDevolucao = centroEstoqueDevolucao;
     }
 
-    public String getBuscarModeloFiscalParamImpFrete() {
+    public Short getBuscarModeloFiscalParamImpFrete() {
         return buscarModeloFiscalParamImpFrete;
     }
 
-    public void setBuscarModeloFiscalParamImpFrete(String buscarModeloFiscalParamImpFrete) {
+    public void setBuscarModeloFiscalParamImpFrete(Short buscarModeloFiscalParamImpFrete) {
         this.buscarModeloFiscalParamImpFrete = buscarModeloFiscalParamImpFrete;
     }
 

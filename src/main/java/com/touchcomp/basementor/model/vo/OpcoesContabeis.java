@@ -19,9 +19,8 @@ public class OpcoesContabeis implements Serializable {
     @Column(name = "gerar_encerramento_contabil_por")
     private Short gerarEncerramentoContabilPorCentroResultado;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_nfce_contabilizar_controle_c")
-    private Nfce nfceContabilizarControleCaixas;
+    @Column(name = "nfce_contabilizar_controle_c")
+    private Short nfceContabilizarControleCaixas;
 
     @Column(name = "alterar_centro_resultado_lanc")
     private String alterarCentroResultadoLanc;
@@ -53,11 +52,11 @@ public class OpcoesContabeis implements Serializable {
         this.gerarEncerramentoContabilPorCentroResultado = gerarEncerramentoContabilPorCentroResultado;
     }
 
-    public Nfce getNfceContabilizarControleCaixas() {
+    public Short getNfceContabilizarControleCaixas() {
         return nfceContabilizarControleCaixas;
     }
 
-    public void setNfceContabilizarControleCaixas(Nfce nfceContabilizarControleCaixas) {
+    public void setNfceContabilizarControleCaixas(Short nfceContabilizarControleCaixas) {
         this.nfceContabilizarControleCaixas = nfceContabilizarControleCaixas;
     }
 

@@ -1,7 +1,5 @@
 package com.touchcomp.basementor.model.vo;
 
-import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
-
 import java.io.Serializable;
 import java.util.Date;
 import java.util.Objects;
@@ -72,8 +70,9 @@ public class OpcoesESocial implements Serializable {
     @JoinColumn(name = "id_processo_emissao_evento_esoc")
     private ProcessoEmissaoEventoEsocial processoEmissaoEventoEsocial;
 
-    @Transient
-    private InterfaceVOEsocial empresaRh;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa_rh")
+    private EmpresaRh empresaRh;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_fornecedora_software")
@@ -217,11 +216,11 @@ public class OpcoesESocial implements Serializable {
         this.processoEmissaoEventoEsocial = processoEmissaoEventoEsocial;
     }
 
-    public InterfaceVOEsocial getEmpresaRh() {
+    public EmpresaRh getEmpresaRh() {
         return empresaRh;
     }
 
-    public void setEmpresaRh(InterfaceVOEsocial empresaRh) {
+    public void setEmpresaRh(EmpresaRh empresaRh) {
         this.empresaRh = empresaRh;
     }
 

@@ -50,7 +50,7 @@ public class OpcoesFaturamento implements Serializable {
     private Integer bloquearAlteracaoTitulosFaturamento;
 
     @Column(name = "indicador_presenca_consumidor")
-    private String indicadorPresencaConsumidor;
+    private Short indicadorPresencaConsumidor;
 
     @Column(name = "tipo_intermediador_comercial")
     private Short tipoIntermediadorComercial;
@@ -75,7 +75,7 @@ public class OpcoesFaturamento implements Serializable {
     private SituacaoPedidos situacaoPedidosUnif;
 
     @Column(name = "vinc_nota_origem_cte_imp")
-    private String vincNotaOrigemCteImp;
+    private Short vincNotaOrigemCteImp;
 
     @Column(name = "usar_categoria_pessoa")
     private Short usarCategoriaPessoa;
@@ -120,7 +120,7 @@ public class OpcoesFaturamento implements Serializable {
     private Integer bloquearExpedicaoSemLoteFabricacao;
 
     @Column(name = "trab_reserva_est_ped")
-    private String trabReservaEstPed;
+    private Short trabReservaEstPed;
 
     @Column(name = "tipo_data_titulo_pedido")
     private Short tipoDataTituloPedido;
@@ -200,9 +200,8 @@ public class OpcoesFaturamento implements Serializable {
     @Column(name = "perm_informar_hora_saida_pedido")
     private String permInformarHoraSaidaPedido;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_notas_saida_notas_exped_conf")
-    private Nota notasSaidaNotasExpedConf;
+    @Column(name = "notas_saida_notas_exped_conf")
+    private Short notasSaidaNotasExpedConf;
 
     @Column(name = "filtrar_nota_sem_expedicao")
     private String filtrarNotaSemExpedicao;
@@ -339,11 +338,11 @@ public class OpcoesFaturamento implements Serializable {
         this.bloquearAlteracaoTitulosFaturamento = bloquearAlteracaoTitulosFaturamento;
     }
 
-    public String getIndicadorPresencaConsumidor() {
+    public Short getIndicadorPresencaConsumidor() {
         return indicadorPresencaConsumidor;
     }
 
-    public void setIndicadorPresencaConsumidor(String indicadorPresencaConsumidor) {
+    public void setIndicadorPresencaConsumidor(Short indicadorPresencaConsumidor) {
         this.indicadorPresencaConsumidor = indicadorPresencaConsumidor;
     }
 
@@ -403,11 +402,11 @@ public class OpcoesFaturamento implements Serializable {
         this.situacaoPedidosUnif = situacaoPedidosUnif;
     }
 
-    public String getVincNotaOrigemCteImp() {
+    public Short getVincNotaOrigemCteImp() {
         return vincNotaOrigemCteImp;
     }
 
-    public void setVincNotaOrigemCteImp(String vincNotaOrigemCteImp) {
+    public void setVincNotaOrigemCteImp(Short vincNotaOrigemCteImp) {
         this.vincNotaOrigemCteImp = vincNotaOrigemCteImp;
     }
 
@@ -515,11 +514,11 @@ public class OpcoesFaturamento implements Serializable {
         this.bloquearExpedicaoSemLoteFabricacao = bloquearExpedicaoSemLoteFabricacao;
     }
 
-    public String getTrabReservaEstPed() {
+    public Short getTrabReservaEstPed() {
         return trabReservaEstPed;
     }
 
-    public void setTrabReservaEstPed(String trabReservaEstPed) {
+    public void setTrabReservaEstPed(Short trabReservaEstPed) {
         this.trabReservaEstPed = trabReservaEstPed;
     }
 
@@ -707,11 +706,11 @@ public class OpcoesFaturamento implements Serializable {
         this.permInformarHoraSaidaPedido = permInformarHoraSaidaPedido;
     }
 
-    public Nota getNotasSaidaNotasExpedConf() {
+    public Short getNotasSaidaNotasExpedConf() {
         return notasSaidaNotasExpedConf;
     }
 
-    public void setNotasSaidaNotasExpedConf(Nota notasSaidaNotasExpedConf) {
+    public void setNotasSaidaNotasExpedConf(Short notasSaidaNotasExpedConf) {
         this.notasSaidaNotasExpedConf = notasSaidaNotasExpedConf;
     }
 

@@ -29,7 +29,7 @@ public class OpcoesFaturamentoManifestoContratante implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_opcoes_faturamento_manifesto")
+    @Column(name = "id_opcoes_faturam_manife_contra")
     private Long identificador;
 
     public Short getTipoTransportadorMDFe() {

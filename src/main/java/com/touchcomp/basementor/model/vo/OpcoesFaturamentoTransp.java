@@ -24,7 +24,7 @@ public class OpcoesFaturamentoTransp implements Serializable {
     private Integer usarTomadorRemetenteDestinatario;
 
     @Column(name = "validar_ciot_transp_agreg")
-    private String validarCiotTranspAgreg;
+    private Short validarCiotTranspAgreg;
 
     @Column(name = "gerar_tipo_oper_unificado")
     private Integer gerarTipoOperUnificado;
@@ -54,13 +54,13 @@ public class OpcoesFaturamentoTransp implements Serializable {
     private TipoConjuntoTransportador tipoConjuntoTransportador;
 
     @Column(name = "escolher_unidade_faturamento_re")
-    private String escolherUnidadeFaturamentoRem;
+    private Short escolherUnidadeFaturamentoRem;
 
     @Column(name = "escolher_unidade_faturamento_de")
-    private String escolherUnidadeFaturamentoDest;
+    private Short escolherUnidadeFaturamentoDest;
 
     @Column(name = "buscar_unid_pes_transp_padrao")
-    private String buscarUnidPesTranspPadrao;
+    private Short buscarUnidPesTranspPadrao;
 
     @Column(name = "criar_pessoa_imp_cte")
     private Integer criarPessoaImpCte;
@@ -163,11 +163,11 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.usarTomadorRemetenteDestinatario = usarTomadorRemetenteDestinatario;
     }
 
-    public String getValidarCiotTranspAgreg() {
+    public Short getValidarCiotTranspAgreg() {
         return validarCiotTranspAgreg;
     }
 
-    public void setValidarCiotTranspAgreg(String validarCiotTranspAgreg) {
+    public void setValidarCiotTranspAgreg(Short validarCiotTranspAgreg) {
         this.validarCiotTranspAgreg = validarCiotTranspAgreg;
     }
 
@@ -235,27 +235,27 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.tipoConjuntoTransportador = tipoConjuntoTransportador;
     }
 
-    public String getEscolherUnidadeFaturamentoRem() {
+    public Short getEscolherUnidadeFaturamentoRem() {
         return escolherUnidadeFaturamentoRem;
     }
 
-    public void setEscolherUnidadeFaturamentoRem(String escolherUnidadeFaturamentoRem) {
+    public void setEscolherUnidadeFaturamentoRem(Short escolherUnidadeFaturamentoRem) {
         this.escolherUnidadeFaturamentoRem = escolherUnidadeFaturamentoRem;
     }
 
-    public String getEscolherUnidadeFaturamentoDest() {
+    public Short getEscolherUnidadeFaturamentoDest() {
         return escolherUnidadeFaturamentoDest;
     }
 
-    public void setEscolherUnidadeFaturamentoDest(String escolherUnidadeFaturamentoDest) {
+    public void setEscolherUnidadeFaturamentoDest(Short escolherUnidadeFaturamentoDest) {
         this.escolherUnidadeFaturamentoDest = escolherUnidadeFaturamentoDest;
     }
 
-    public String getBuscarUnidPesTranspPadrao() {
+    public Short getBuscarUnidPesTranspPadrao() {
         return buscarUnidPesTranspPadrao;
     }
 
-    public void setBuscarUnidPesTranspPadrao(String buscarUnidPesTranspPadrao) {
+    public void setBuscarUnidPesTranspPadrao(Short buscarUnidPesTranspPadrao) {
         this.buscarUnidPesTranspPadrao = buscarUnidPesTranspPadrao;
     }
 

@@ -74,7 +74,7 @@ public class OpcoesFinanceiras implements Serializable {
     private Short exibirTotalizadorBaixa;
 
     @Column(name = "visualizar_saldos_mov_financ_ou")
-    private String visualizarSaldosMovFinancOutEmp;
+    private Short visualizarSaldosMovFinancOutEmp;
 
     @Column(name = "exibir_baixa_nr_doc")
     private Short exibirBaixaNrDoc;
@@ -130,7 +130,7 @@ public class OpcoesFinanceiras implements Serializable {
     private String emailCopia;
 
     @Column(name = "enviar_copia_email")
-    private String enviarCopiaEmail;
+    private Short enviarCopiaEmail;
 
     @Column(name = "gerar_tit_cheque_dev")
     private Short gerarTitChequeDev;
@@ -303,7 +303,7 @@ public class OpcoesFinanceiras implements Serializable {
     private String naoDescBaixaComRepres;
 
     @Column(name = "perm_editar_cen_result_mov_fin")
-    private String permEditarCenResultMovFin;
+    private Short permEditarCenResultMovFin;
 
     @Column(name = "descontar_icms_desonerado_comis")
     private String descontarIcmsDesoneradoComissao;
@@ -331,7 +331,7 @@ public class OpcoesFinanceiras implements Serializable {
     private ObjectObsDinamica objectObsDinamica;
 
     @Column(name = "lanc_estorno_comissao_devolucao")
-    private String lancEstornoComissaoDevolucao;
+    private Short lancEstornoComissaoDevolucao;
 
     public ClassificacaoClientes getClassificacaoClientes() {
         return classificacaoClientes;
@@ -453,11 +453,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.exibirTotalizadorBaixa = exibirTotalizadorBaixa;
     }
 
-    public String getVisualizarSaldosMovFinancOutEmp() {
+    public Short getVisualizarSaldosMovFinancOutEmp() {
         return visualizarSaldosMovFinancOutEmp;
     }
 
-    public void setVisualizarSaldosMovFinancOutEmp(String visualizarSaldosMovFinancOutEmp) {
+    public void setVisualizarSaldosMovFinancOutEmp(Short visualizarSaldosMovFinancOutEmp) {
         this.visualizarSaldosMovFinancOutEmp = visualizarSaldosMovFinancOutEmp;
     }
 
@@ -597,11 +597,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.emailCopia = emailCopia;
     }
 
-    public String getEnviarCopiaEmail() {
+    public Short getEnviarCopiaEmail() {
         return enviarCopiaEmail;
     }
 
-    public void setEnviarCopiaEmail(String enviarCopiaEmail) {
+    public void setEnviarCopiaEmail(Short enviarCopiaEmail) {
         this.enviarCopiaEmail = enviarCopiaEmail;
     }
 
@@ -1013,11 +1013,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.naoDescBaixaComRepres = naoDescBaixaComRepres;
     }
 
-    public String getPermEditarCenResultMovFin() {
+    public Short getPermEditarCenResultMovFin() {
         return permEditarCenResultMovFin;
     }
 
-    public void setPermEditarCenResultMovFin(String permEditarCenResultMovFin) {
+    public void setPermEditarCenResultMovFin(Short permEditarCenResultMovFin) {
         this.permEditarCenResultMovFin = permEditarCenResultMovFin;
     }
 
@@ -1085,11 +1085,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.objectObsDinamica = objectObsDinamica;
     }
 
-    public String getLancEstornoComissaoDevolucao() {
+    public Short getLancEstornoComissaoDevolucao() {
         return lancEstornoComissaoDevolucao;
     }
 
-    public void setLancEstornoComissaoDevolucao(String lancEstornoComissaoDevolucao) {
+    public void setLancEstornoComissaoDevolucao(Short lancEstornoComissaoDevolucao) {
         this.lancEstornoComissaoDevolucao = lancEstornoComissaoDevolucao;
     }
 

@@ -17,7 +17,7 @@ public class OpcoesImpostos implements Serializable {
     private String parametrizacaoEcd;
 
     @Column(name = "permite_alterar_apuracao_real")
-    private String permiteAlterarApuracaoReal;
+    private Short permiteAlterarApuracaoReal;
 
     @Id
     @GeneratedValue
@@ -32,11 +32,11 @@ public class OpcoesImpostos implements Serializable {
         this.parametrizacaoEcd = parametrizacaoEcd;
     }
 
-    public String getPermiteAlterarApuracaoReal() {
+    public Short getPermiteAlterarApuracaoReal() {
         return permiteAlterarApuracaoReal;
     }
 
-    public void setPermiteAlterarApuracaoReal(String permiteAlterarApuracaoReal) {
+    public void setPermiteAlterarApuracaoReal(Short permiteAlterarApuracaoReal) {
         this.permiteAlterarApuracaoReal = permiteAlterarApuracaoReal;
     }
 

@@ -24,10 +24,10 @@ public class OpcoesManutencEquip implements Serializable {
     private CentroEstoque centroEstoque;
 
     @Column(name = "validar_obrig_coleta")
-    private String validarObrigColeta;
+    private Short validarObrigColeta;
 
     @Column(name = "validar_hod_atual_hod_post")
-    private String validarHodAtualHodPost;
+    private Short validarHodAtualHodPost;
 
     @Column(name = "tipo_ponto_controle_consumo")
     private Short tipoPontoControleConsumo;
@@ -36,7 +36,7 @@ public class OpcoesManutencEquip implements Serializable {
     private Short gerarLancGerConsAtivoExt;
 
     @Column(name = "pesq_ult_hodometro_coleta")
-    private String pesqUltHodometroColeta;
+    private Short pesqUltHodometroColeta;
 
     @Column(name = "utilizar_data_movimentacao")
     private Short utilizarDataMovimentacao;
@@ -93,19 +93,19 @@ public class OpcoesManutencEquip implements Serializable {
         this.centroEstoque = centroEstoque;
     }
 
-    public String getValidarObrigColeta() {
+    public Short getValidarObrigColeta() {
         return validarObrigColeta;
     }
 
-    public void setValidarObrigColeta(String validarObrigColeta) {
+    public void setValidarObrigColeta(Short validarObrigColeta) {
         this.validarObrigColeta = validarObrigColeta;
     }
 
-    public String getValidarHodAtualHodPost() {
+    public Short getValidarHodAtualHodPost() {
         return validarHodAtualHodPost;
     }
 
-    public void setValidarHodAtualHodPost(String validarHodAtualHodPost) {
+    public void setValidarHodAtualHodPost(Short validarHodAtualHodPost) {
         this.validarHodAtualHodPost = validarHodAtualHodPost;
     }
 
@@ -125,11 +125,11 @@ public class OpcoesManutencEquip implements Serializable {
         this.gerarLancGerConsAtivoExt = gerarLancGerConsAtivoExt;
     }
 
-    public String getPesqUltHodometroColeta() {
+    public Short getPesqUltHodometroColeta() {
         return pesqUltHodometroColeta;
     }
 
-    public void setPesqUltHodometroColeta(String pesqUltHodometroColeta) {
+    public void setPesqUltHodometroColeta(Short pesqUltHodometroColeta) {
         this.pesqUltHodometroColeta = pesqUltHodometroColeta;
     }
 

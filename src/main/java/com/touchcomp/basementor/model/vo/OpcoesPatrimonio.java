@@ -17,7 +17,7 @@ import javax.persistence.Table;
 public class OpcoesPatrimonio implements Serializable {
 
     @Column(name = "hab_rec_ciap_bem_depreciacao_ci")
-    private String habRecCiapBemDepreciacaoCiap;
+    private Short habRecCiapBemDepreciacaoCiap;
 
     @Column(name = "incidencia_icms_totais")
     private String incidenciaIcmsTotais;
@@ -35,7 +35,7 @@ public class OpcoesPatrimonio implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_historico_pis")
-    private HistoricoPis historicoPis;
+    private HistoricoPadrao historicoPis;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_historico_cofins")
@@ -54,11 +54,11 @@ public class OpcoesPatrimonio implements Serializable {
     @Column(name = "id_opcoes_patrimonio")
     private Long identificador;
 
-    public String getHabRecCiapBemDepreciacaoCiap() {
+    public Short getHabRecCiapBemDepreciacaoCiap() {
         return habRecCiapBemDepreciacaoCiap;
     }
 
-    public void setHabRecCiapBemDepreciacaoCiap(String habRecCiapBemDepreciacaoCiap) {
+    public void setHabRecCiapBemDepreciacaoCiap(Short habRecCiapBemDepreciacaoCiap) {
         this.habRecCiapBemDepreciacaoCiap = habRecCiapBemDepreciacaoCiap;
     }
 
@@ -94,11 +94,11 @@ public class OpcoesPatrimonio implements Serializable {
         this.planoContaPisDeb = planoContaPisDeb;
     }
 
-    public HistoricoPis getHistoricoPis() {
+    public HistoricoPadrao getHistoricoPis() {
         return historicoPis;
     }
 
-    public void setHistoricoPis(HistoricoPis historicoPis) {
+    public void setHistoricoPis(HistoricoPadrao historicoPis) {
         this.historicoPis = historicoPis;
     }
 

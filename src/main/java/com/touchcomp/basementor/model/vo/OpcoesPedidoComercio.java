@@ -216,7 +216,7 @@ public class OpcoesPedidoComercio implements Serializable {
     private Double valorArredondamentoValores;
 
     @Column(name = "habilitar_venda_financeira")
-    private String habilitarVendaFinanceira;
+    private Short habilitarVendaFinanceira;
 
     @Column(name = "exibir_codigo_representante_ite")
     private Short exibirCodigoRepresentanteItemPedido;
@@ -692,11 +692,11 @@ public class OpcoesPedidoComercio implements Serializable {
         this.valorArredondamentoValores = valorArredondamentoValores;
     }
 
-    public String getHabilitarVendaFinanceira() {
+    public Short getHabilitarVendaFinanceira() {
         return habilitarVendaFinanceira;
     }
 
-    public void setHabilitarVendaFinanceira(String habilitarVendaFinanceira) {
+    public void setHabilitarVendaFinanceira(Short habilitarVendaFinanceira) {
         this.habilitarVendaFinanceira = habilitarVendaFinanceira;
     }
 

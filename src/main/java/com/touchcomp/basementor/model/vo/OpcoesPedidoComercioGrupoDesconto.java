@@ -13,7 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "opcoes_pedido_comercio_grupo_de")
+@Table(name = "opcoes_pedido_comer_grupo_desco")
 public class OpcoesPedidoComercioGrupoDesconto implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -29,7 +29,7 @@ public class OpcoesPedidoComercioGrupoDesconto implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_opcoes_pedido_comercio_grupo")
+    @Column(name = "id_opcoe_pedid_comer_grupo_desc")
     private Long identificador;
 
     public OpcoesPedidoComercio getOpcoesPedidoComercio() {

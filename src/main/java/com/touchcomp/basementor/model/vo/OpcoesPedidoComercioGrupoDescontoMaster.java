@@ -13,7 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "opcoes_pedido_comercio_grupo_de")
+@Table(name = "opcoe_pedid_come_grup_desc_mast")
 public class OpcoesPedidoComercioGrupoDescontoMaster implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -29,7 +29,7 @@ public class OpcoesPedidoComercioGrupoDescontoMaster implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_opcoes_pedido_comercio_grupo")
+    @Column(name = "id_opco_pedi_come_grup_desc_mas")
     private Long identificador;
 
     public OpcoesPedidoComercio getOpcoesPedidoComercio() {

@@ -13,7 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "opcoes_pedido_otimizado_grupo_d")
+@Table(name = "opcoes_pedido_otimi_grupo_desco")
 public class OpcoesPedidoOtimizadoGrupoDesconto implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -25,7 +25,7 @@ public class OpcoesPedidoOtimizadoGrupoDesconto implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_opcoes_pedido_otimizado_grup")
+    @Column(name = "id_opcoe_pedid_otimi_grupo_desc")
     private Long identificador;
 
     public Grupo getGrupo() {

@@ -13,7 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "opcoes_pedido_otimizado_grupo_d")
+@Table(name = "opcoe_pedid_otim_grup_desc_mast")
 public class OpcoesPedidoOtimizadoGrupoDescontoMaster implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -25,7 +25,7 @@ public class OpcoesPedidoOtimizadoGrupoDescontoMaster implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_opcoes_pedido_otimizado_grup")
+    @Column(name = "id_opco_pedi_otim_grup_desc_mas")
     private Long identificador;
 
     public Grupo getGrupo() {

@@ -29,47 +29,47 @@ public class OpcoesRelacManifestoCte implements Serializable {
     private ModeloEmail modeloEmailFaturamento;
 
     @Column(name = "enviar_copia_email")
-    private String enviarCopiaEmail;
+    private Short enviarCopiaEmail;
 
     @Column(name = "enviar_email_fat_tom_cli")
-    private String enviarEmailFatTomCli;
+    private Short enviarEmailFatTomCli;
 
     @Column(name = "enviar_email_fat_remet")
-    private String enviarEmailFatRemet;
+    private Short enviarEmailFatRemet;
 
     @Column(name = "enviar_email_fat_dest")
-    private String enviarEmailFatDest;
+    private Short enviarEmailFatDest;
 
     @Column(name = "enviar_email_fat_exped")
-    private String enviarEmailFatExped;
+    private Short enviarEmailFatExped;
 
     @Column(name = "enviar_email_fat_receb")
-    private String enviarEmailFatReceb;
+    private Short enviarEmailFatReceb;
 
     @Column(name = "enviar_email_fat_transp_agreg")
-    private String enviarEmailFatTranspAgreg;
+    private Short enviarEmailFatTranspAgreg;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_modelo_email_cancelamento")
     private ModeloEmail modeloEmailCancelamento;
 
     @Column(name = "enviar_email_canc_tom_cli")
-    private String enviarEmailCancTomCli;
+    private Short enviarEmailCancTomCli;
 
     @Column(name = "enviar_email_canc_remet")
-    private String enviarEmailCancRemet;
+    private Short enviarEmailCancRemet;
 
     @Column(name = "enviar_email_canc_dest")
-    private String enviarEmailCancDest;
+    private Short enviarEmailCancDest;
 
     @Column(name = "enviar_email_canc_exped")
-    private String enviarEmailCancExped;
+    private Short enviarEmailCancExped;
 
     @Column(name = "enviar_email_canc_receb")
-    private String enviarEmailCancReceb;
+    private Short enviarEmailCancReceb;
 
     @Column(name = "enviar_email_canc_transp_agreg")
-    private String enviarEmailCancTranspAgreg;
+    private Short enviarEmailCancTranspAgreg;
 
     @Id
     @GeneratedValue
@@ -100,59 +100,59 @@ public class OpcoesRelacManifestoCte implements Serializable {
         this.modeloEmailFaturamento = modeloEmailFaturamento;
     }
 
-    public String getEnviarCopiaEmail() {
+    public Short getEnviarCopiaEmail() {
         return enviarCopiaEmail;
     }
 
-    public void setEnviarCopiaEmail(String enviarCopiaEmail) {
+    public void setEnviarCopiaEmail(Short enviarCopiaEmail) {
         this.enviarCopiaEmail = enviarCopiaEmail;
     }
 
-    public String getEnviarEmailFatTomCli() {
+    public Short getEnviarEmailFatTomCli() {
         return enviarEmailFatTomCli;
     }
 
-    public void setEnviarEmailFatTomCli(String enviarEmailFatTomCli) {
+    public void setEnviarEmailFatTomCli(Short enviarEmailFatTomCli) {
         this.enviarEmailFatTomCli = enviarEmailFatTomCli;
     }
 
-    public String getEnviarEmailFatRemet() {
+    public Short getEnviarEmailFatRemet() {
         return enviarEmailFatRemet;
     }
 
-    public void setEnviarEmailFatRemet(String enviarEmailFatRemet) {
+    public void setEnviarEmailFatRemet(Short enviarEmailFatRemet) {
         this.enviarEmailFatRemet = enviarEmailFatRemet;
     }
 
-    public String getEnviarEmailFatDest() {
+    public Short getEnviarEmailFatDest() {
         return enviarEmailFatDest;
     }
 
-    public void setEnviarEmailFatDest(String enviarEmailFatDest) {
+    public void setEnviarEmailFatDest(Short enviarEmailFatDest) {
         this.enviarEmailFatDest = enviarEmailFatDest;
     }
 
-    public String getEnviarEmailFatExped() {
+    public Short getEnviarEmailFatExped() {
         return enviarEmailFatExped;
     }
 
-    public void setEnviarEmailFatExped(String enviarEmailFatExped) {
+    public void setEnviarEmailFatExped(Short enviarEmailFatExped) {
         this.enviarEmailFatExped = enviarEmailFatExped;
     }
 
-    public String getEnviarEmailFatReceb() {
+    public Short getEnviarEmailFatReceb() {
         return enviarEmailFatReceb;
     }
 
-    public void setEnviarEmailFatReceb(String enviarEmailFatReceb) {
+    public void setEnviarEmailFatReceb(Short enviarEmailFatReceb) {
         this.enviarEmailFatReceb = enviarEmailFatReceb;
     }
 
-    public String getEnviarEmailFatTranspAgreg() {
+    public Short getEnviarEmailFatTranspAgreg() {
         return enviarEmailFatTranspAgreg;
     }
 
-    public void setEnviarEmailFatTranspAgreg(String enviarEmailFatTranspAgreg) {
+    public void setEnviarEmailFatTranspAgreg(Short enviarEmailFatTranspAgreg) {
         this.enviarEmailFatTranspAgreg = enviarEmailFatTranspAgreg;
     }
 
@@ -164,51 +164,51 @@ public class OpcoesRelacManifestoCte implements Serializable {
         this.modeloEmailCancelamento = modeloEmailCancelamento;
     }
 
-    public String getEnviarEmailCancTomCli() {
+    public Short getEnviarEmailCancTomCli() {
         return enviarEmailCancTomCli;
     }
 
-    public void setEnviarEmailCancTomCli(String enviarEmailCancTomCli) {
+    public void setEnviarEmailCancTomCli(Short enviarEmailCancTomCli) {
         this.enviarEmailCancTomCli = enviarEmailCancTomCli;
     }
 
-    public String getEnviarEmailCancRemet() {
+    public Short getEnviarEmailCancRemet() {
         return enviarEmailCancRemet;
     }
 
-    public void setEnviarEmailCancRemet(String enviarEmailCancRemet) {
+    public void setEnviarEmailCancRemet(Short enviarEmailCancRemet) {
         this.enviarEmailCancRemet = enviarEmailCancRemet;
     }
 
-    public String getEnviarEmailCancDest() {
+    public Short getEnviarEmailCancDest() {
         return enviarEmailCancDest;
     }
 
-    public void setEnviarEmailCancDest(String enviarEmailCancDest) {
+    public void setEnviarEmailCancDest(Short enviarEmailCancDest) {
         this.enviarEmailCancDest = enviarEmailCancDest;
     }
 
-    public String getEnviarEmailCancExped() {
+    public Short getEnviarEmailCancExped() {
         return enviarEmailCancExped;
     }
 
-    public void setEnviarEmailCancExped(String enviarEmailCancExped) {
+    public void setEnviarEmailCancExped(Short enviarEmailCancExped) {
         this.enviarEmailCancExped = enviarEmailCancExped;
     }
 
-    public String getEnviarEmailCancReceb() {
+    public Short getEnviarEmailCancReceb() {
         return enviarEmailCancReceb;
     }
 
-    public void setEnviarEmailCancReceb(String enviarEmailCancReceb) {
+    public void setEnviarEmailCancReceb(Short enviarEmailCancReceb) {
         this.enviarEmailCancReceb = enviarEmailCancReceb;
     }
 
-    public String getEnviarEmailCancTranspAgreg() {
+    public Short getEnviarEmailCancTranspAgreg() {
         return enviarEmailCancTranspAgreg;
     }
 
-    public void setEnviarEmailCancTranspAgreg(String enviarEmailCancTranspAgreg) {
+    public void setEnviarEmailCancTranspAgreg(Short enviarEmailCancTranspAgreg) {
         this.enviarEmailCancTranspAgreg = enviarEmailCancTranspAgreg;
     }
 

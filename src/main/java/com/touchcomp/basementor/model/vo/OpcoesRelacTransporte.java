@@ -55,7 +55,7 @@ public class OpcoesRelacTransporte implements Serializable {
     private Integer enviarEmailTranspAgregadoFat;
 
     @Column(name = "enviar_copia_email_fat")
-    private String enviarCopiaEmailFat;
+    private Short enviarCopiaEmailFat;
 
     @Column(name = "email_copia")
     private String emailCopia;
@@ -171,11 +171,11 @@ public class OpcoesRelacTransporte implements Serializable {
         this.enviarEmailTranspAgregadoFat = enviarEmailTranspAgregadoFat;
     }
 
-    public String getEnviarCopiaEmailFat() {
+    public Short getEnviarCopiaEmailFat() {
         return enviarCopiaEmailFat;
     }
 
-    public void setEnviarCopiaEmailFat(String enviarCopiaEmailFat) {
+    public void setEnviarCopiaEmailFat(Short enviarCopiaEmailFat) {
         this.enviarCopiaEmailFat = enviarCopiaEmailFat;
     }
 

@@ -137,7 +137,7 @@ public class OpcoesRelacionamento implements Serializable {
     private String emailCopiaNFSe;
 
     @Column(name = "enviar_email_para")
-    private String enviarEmailPara;
+    private Short enviarEmailPara;
 
     @Lob
     @Column(name = "enviar_xmln_fe_transportadora")
@@ -473,11 +473,11 @@ public class OpcoesRelacionamento implements Serializable {
         this.emailCopiaNFSe = emailCopiaNFSe;
     }
 
-    public String getEnviarEmailPara() {
+    public Short getEnviarEmailPara() {
         return enviarEmailPara;
     }
 
-    public void setEnviarEmailPara(String enviarEmailPara) {
+    public void setEnviarEmailPara(Short enviarEmailPara) {
         this.enviarEmailPara = enviarEmailPara;
     }
 

@@ -114,10 +114,10 @@ public class OpcoesTicketFiscal implements Serializable {
     private Double pesosZeradosTicEnt;
 
     @Column(name = "habilitar_mais_ticket_nota")
-    private String habilitarMaisTicketNota;
+    private Short habilitarMaisTicketNota;
 
     @Column(name = "desabilitarinformar_manual_peso")
-    private String desabilitarinformarManualPesoTaraTotal;
+    private Short desabilitarinformarManualPesoTaraTotal;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_natureza_operacao")
@@ -326,19 +326,19 @@ public class OpcoesTicketFiscal implements Serializable {
         this.pesosZeradosTicEnt = pesosZeradosTicEnt;
     }
 
-    public String getHabilitarMaisTicketNota() {
+    public Short getHabilitarMaisTicketNota() {
         return habilitarMaisTicketNota;
     }
 
-    public void setHabilitarMaisTicketNota(String habilitarMaisTicketNota) {
+    public void setHabilitarMaisTicketNota(Short habilitarMaisTicketNota) {
         this.habilitarMaisTicketNota = habilitarMaisTicketNota;
     }
 
-    public String getDesabilitarinformarManualPesoTaraTotal() {
+    public Short getDesabilitarinformarManualPesoTaraTotal() {
         return desabilitarinformarManualPesoTaraTotal;
     }
 
-    public void setDesabilitarinformarManualPesoTaraTotal(String desabilitarinformarManualPesoTaraTotal) {
+    public void setDesabilitarinformarManualPesoTaraTotal(Short desabilitarinformarManualPesoTaraTotal) {
         this.desabilitarinformarManualPesoTaraTotal = desabilitarinformarManualPesoTaraTotal;
     }
 

@@ -1,8 +1,10 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -10,15 +12,15 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "opcoes_ticket_fiscal_cliente")
 public class OpcoesTicketFiscalCliente implements Serializable {
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_opcoes_ticket_fiscal_cliente")
-    private OpcoesTicketFiscalClienteObsFaturamento opcoesTicketFiscalClienteObsFaturamento;
+    @OneToMany(mappedBy = "opcoesTicketFiscalCliente", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<OpcoesTicketFiscalClienteObsFaturamento> opcoesTicketFiscalClienteObsFaturamento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_opcoes_ticket_fiscal")
@@ -33,11 +35,11 @@ public class OpcoesTicketFiscalCliente implements Serializable {
     @Column(name = "id_opcoes_ticket_fiscal_cliente")
     private Long identificador;
 
-    public OpcoesTicketFiscalClienteObsFaturamento getOpcoesTicketFiscalClienteObsFaturamento() {
+    public List<OpcoesTicketFiscalClienteObsFaturamento> getOpcoesTicketFiscalClienteObsFaturamento() {
         return opcoesTicketFiscalClienteObsFaturamento;
     }
 
-    public void setOpcoesTicketFiscalClienteObsFaturamento(OpcoesTicketFiscalClienteObsFaturamento opcoesTicketFiscalClienteObsFaturamento) {
+    public void setOpcoesTicketFiscalClienteObsFaturamento(List<OpcoesTicketFiscalClienteObsFaturamento> opcoesTicketFiscalClienteObsFaturamento) {
         this.opcoesTicketFiscalClienteObsFaturamento = opcoesTicketFiscalClienteObsFaturamento;
     }
 

@@ -26,7 +26,7 @@ public class OpcoesTicketFiscalClienteObsFaturamento implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_opcoes_ticket_fiscal_cliente")
+    @Column(name = "id_opco_tick_fisc_clie_obs_fatu")
     private Long identificador;
 
     public ObsFaturamento getObsFaturamento() {

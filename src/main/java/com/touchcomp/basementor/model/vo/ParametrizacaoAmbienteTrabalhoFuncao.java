@@ -17,7 +17,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "parametrizacao_ambiente_trabalh")
+@Table(name = "parametr_ambient_trabalh_funcao")
 public class ParametrizacaoAmbienteTrabalhoFuncao implements Serializable {
 
     @Column(name = "descricao_atividades")
@@ -69,7 +69,7 @@ public class ParametrizacaoAmbienteTrabalhoFuncao implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_parametrizacao_ambiente_trab")
+    @Column(name = "id_paramet_ambien_trabal_funcao")
     private Long identificador;
 
     public String getDescricaoAtividades() {

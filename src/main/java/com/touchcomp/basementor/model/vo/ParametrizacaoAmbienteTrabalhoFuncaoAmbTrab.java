@@ -13,7 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "parametrizacao_ambiente_trabalh")
+@Table(name = "param_ambie_traba_func_amb_trab")
 public class ParametrizacaoAmbienteTrabalhoFuncaoAmbTrab implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -22,7 +22,7 @@ public class ParametrizacaoAmbienteTrabalhoFuncaoAmbTrab implements Serializable
 
     @Id
     @GeneratedValue
-    @Column(name = "id_parametrizacao_ambiente_trab")
+    @Column(name = "id_para_ambi_trab_func_amb_trab")
     private Long identificador;
 
     public EsocAmbienteTrabalho getEsocAmbienteTrabalho() {

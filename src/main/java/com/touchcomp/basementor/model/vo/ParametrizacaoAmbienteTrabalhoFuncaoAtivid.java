@@ -10,7 +10,7 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "parametrizacao_ambiente_trabalh")
+@Table(name = "parame_ambien_traba_funca_ativi")
 public class ParametrizacaoAmbienteTrabalhoFuncaoAtivid implements Serializable {
 
     @Column(name = "esoc_atividades_perigosas_insal")
@@ -18,7 +18,7 @@ public class ParametrizacaoAmbienteTrabalhoFuncaoAtivid implements Serializable 
 
     @Id
     @GeneratedValue
-    @Column(name = "id_parametrizacao_ambiente_trab")
+    @Column(name = "id_param_ambie_traba_funca_ativ")
     private Long identificador;
 
     public String getEsocAtividadesPerigosasInsalubresEspeciais() {

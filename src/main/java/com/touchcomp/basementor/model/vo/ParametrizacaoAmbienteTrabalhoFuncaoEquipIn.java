@@ -13,7 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "parametrizacao_ambiente_trabalh")
+@Table(name = "param_ambie_traba_funca_equi_in")
 public class ParametrizacaoAmbienteTrabalhoFuncaoEquipIn implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -22,7 +22,7 @@ public class ParametrizacaoAmbienteTrabalhoFuncaoEquipIn implements Serializable
 
     @Id
     @GeneratedValue
-    @Column(name = "id_parametrizacao_ambiente_trab")
+    @Column(name = "id_param_ambi_trab_func_equi_in")
     private Long identificador;
 
     public EsocCadastroEquipamentoIndividualEpi getEsocCadastroEquipamentoIndividualEpi() {

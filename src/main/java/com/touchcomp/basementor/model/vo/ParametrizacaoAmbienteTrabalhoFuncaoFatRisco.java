@@ -10,7 +10,7 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "parametrizacao_ambiente_trabalh")
+@Table(name = "param_ambie_traba_func_fat_risc")
 public class ParametrizacaoAmbienteTrabalhoFuncaoFatRisco implements Serializable {
 
     @Column(name = "esoc_fatores_riscos_meio_amb_tr")
@@ -42,7 +42,7 @@ public class ParametrizacaoAmbienteTrabalhoFuncaoFatRisco implements Serializabl
 
     @Id
     @GeneratedValue
-    @Column(name = "id_parametrizacao_ambiente_trab")
+    @Column(name = "id_para_ambi_trab_func_fat_risc")
     private Long identificador;
 
     public String getEsocFatoresRiscosMeioAmbTrab() {

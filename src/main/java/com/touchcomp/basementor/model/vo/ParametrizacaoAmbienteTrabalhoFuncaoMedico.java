@@ -13,7 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "parametrizacao_ambiente_trabalh")
+@Table(name = "parame_ambien_traba_funca_medic")
 public class ParametrizacaoAmbienteTrabalhoFuncaoMedico implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -22,7 +22,7 @@ public class ParametrizacaoAmbienteTrabalhoFuncaoMedico implements Serializable 
 
     @Id
     @GeneratedValue
-    @Column(name = "id_parametrizacao_ambiente_trab")
+    @Column(name = "id_param_ambie_traba_funca_medi")
     private Long identificador;
 
     public EsocCadastroMedicoResponsavel getEsocCadastroMedicoResponsavel() {

@@ -222,7 +222,7 @@ public class Pedido implements Serializable {
     private CentroEstoque centroEstoqueReserva;
 
     @Column(name = "indicador_presenca_consumidor")
-    private String indicadorPresencaConsumidor;
+    private Short indicadorPresencaConsumidor;
 
     @Column(name = "tipo_intermediador_comercial")
     private Short tipoIntermediadorComercial;
@@ -272,7 +272,7 @@ public class Pedido implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_situacao_ped_ant")
-    private SituacaoPedAnt situacaoPedAnt;
+    private SituacaoPedidos situacaoPedAnt;
 
     @Lob
     @Column(name = "observacao_uso_interno")
@@ -309,7 +309,7 @@ public class Pedido implements Serializable {
     private Pessoa indicante;
 
     @Column(name = "modo_reserva_estoque")
-    private String modoReservaEstoque;
+    private Short modoReservaEstoque;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_endereco_entrega")
@@ -809,11 +809,11 @@ public class Pedido implements Serializable {
         this.centroEstoqueReserva = centroEstoqueReserva;
     }
 
-    public String getIndicadorPresencaConsumidor() {
+    public Short getIndicadorPresencaConsumidor() {
         return indicadorPresencaConsumidor;
     }
 
-    public void setIndicadorPresencaConsumidor(String indicadorPresencaConsumidor) {
+    public void setIndicadorPresencaConsumidor(Short indicadorPresencaConsumidor) {
         this.indicadorPresencaConsumidor = indicadorPresencaConsumidor;
     }
 
@@ -937,11 +937,11 @@ public class Pedido implements Serializable {
         this.idPedidoMobile = idPedidoMobile;
     }
 
-    public SituacaoPedAnt getSituacaoPedAnt() {
+    public SituacaoPedidos getSituacaoPedAnt() {
         return situacaoPedAnt;
     }
 
-    public void setSituacaoPedAnt(SituacaoPedAnt situacaoPedAnt) {
+    public void setSituacaoPedAnt(SituacaoPedidos situacaoPedAnt) {
         this.situacaoPedAnt = situacaoPedAnt;
     }
 
@@ -1025,11 +1025,11 @@ public class Pedido implements Serializable {
         this.indicante = indicante;
     }
 
-    public String getModoReservaEstoque() {
+    public Short getModoReservaEstoque() {
         return modoReservaEstoque;
     }
 
-    public void setModoReservaEstoque(String modoReservaEstoque) {
+    public void setModoReservaEstoque(Short modoReservaEstoque) {
         this.modoReservaEstoque = modoReservaEstoque;
     }
 

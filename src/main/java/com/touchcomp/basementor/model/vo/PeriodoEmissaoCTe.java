@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -18,12 +21,24 @@ public class PeriodoEmissaoCTe implements Serializable {
     @Column(name = "id_periodo_emissao_c_te")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_emissao_c_te")
+    private TipoEmissaoCTe tipoEmissaoCTe;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public TipoEmissaoCTe getTipoEmissaoCTe() {
+        return tipoEmissaoCTe;
+    }
+
+    public void setTipoEmissaoCTe(TipoEmissaoCTe tipoEmissaoCTe) {
+        this.tipoEmissaoCTe = tipoEmissaoCTe;
     }
 
     @Override

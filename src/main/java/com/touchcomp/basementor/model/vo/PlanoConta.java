@@ -40,7 +40,7 @@ public class PlanoConta implements Serializable {
     private Long identificador;
 
     @Column(name = "marca")
-    private String marca;
+    private Integer marca;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
@@ -104,11 +104,11 @@ public class PlanoConta implements Serializable {
         this.identificador = identificador;
     }
 
-    public String getMarca() {
+    public Integer getMarca() {
         return marca;
     }
 
-    public void setMarca(String marca) {
+    public void setMarca(Integer marca) {
         this.marca = marca;
     }
 

@@ -30,7 +30,7 @@ public class PlanoContaImpostoFolha implements Serializable {
     private HistoricoInssEmpresa historicoInssEmpresa;
 
     @Column(name = "incide_imposto_gui_inss")
-    private String incideImpostoGuiInss;
+    private Short incideImpostoGuiInss;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_plano_cg_inss_rat")
@@ -103,11 +103,11 @@ public class PlanoContaImpostoFolha implements Serializable {
         this.historicoInssEmpresa = historicoInssEmpresa;
     }
 
-    public String getIncideImpostoGuiInss() {
+    public Short getIncideImpostoGuiInss() {
         return incideImpostoGuiInss;
     }
 
-    public void setIncideImpostoGuiInss(String incideImpostoGuiInss) {
+    public void setIncideImpostoGuiInss(Short incideImpostoGuiInss) {
         this.incideImpostoGuiInss = incideImpostoGuiInss;
     }
 

@@ -23,7 +23,7 @@ public class PlanoContaSped implements Serializable {
     private String descricao;
 
     @Column(name = "marca")
-    private String marca;
+    private Short marca;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_inicio_validade")
@@ -54,11 +54,11 @@ public class PlanoContaSped implements Serializable {
         this.descricao = descricao;
     }
 
-    public String getMarca() {
+    public Short getMarca() {
         return marca;
     }
 
-    public void setMarca(String marca) {
+    public void setMarca(Short marca) {
         this.marca = marca;
     }
 

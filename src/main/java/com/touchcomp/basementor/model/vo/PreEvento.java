@@ -21,7 +21,7 @@ public class PreEvento implements Serializable {
     private ReinfR2099 r2099;
 
     @Column(name = "desativar_envio")
-    private String desativarEnvio;
+    private Short desativarEnvio;
 
     @Column(name = "motivo_desativar_envio")
     private String motivoDesativarEnvio;
@@ -43,11 +43,11 @@ public class PreEvento implements Serializable {
         this.r2099 = r2099;
     }
 
-    public String getDesativarEnvio() {
+    public Short getDesativarEnvio() {
         return desativarEnvio;
     }
 
-    public void setDesativarEnvio(String desativarEnvio) {
+    public void setDesativarEnvio(Short desativarEnvio) {
         this.desativarEnvio = desativarEnvio;
     }
 

@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -23,6 +26,16 @@ public class ProdutoPredominanteCte implements Serializable {
     @GeneratedValue
     @Column(name = "id_produto_predominante_cte")
     private Long identificador;
+
+    @Column(name = "tipo_carga")
+    private Short tipoCarga;
+
+    @Column(name = "codigo_barras")
+    private String codigoBarras;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_ncm")
+    private Ncm ncm;
 
     public String getDescricao() {
         return descricao;
@@ -46,6 +59,30 @@ public class ProdutoPredominanteCte implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getTipoCarga() {
+        return tipoCarga;
+    }
+
+    public void setTipoCarga(Short tipoCarga) {
+        this.tipoCarga = tipoCarga;
+    }
+
+    public String getCodigoBarras() {
+        return codigoBarras;
+    }
+
+    public void setCodigoBarras(String codigoBarras) {
+        this.codigoBarras = codigoBarras;
+    }
+
+    public Ncm getNcm() {
+        return ncm;
+    }
+
+    public void setNcm(Ncm ncm) {
+        this.ncm = ncm;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ProvisaoDec implements Serializable {
     private String filtrarCentroCusto;
 
     @Column(name = "considerar_empresa")
-    private String considerarEmpresa;
+    private Short considerarEmpresa;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_centro_custo")
@@ -144,11 +144,11 @@ public class ProvisaoDec implements Serializable {
         this.filtrarCentroCusto = filtrarCentroCusto;
     }
 
-    public String getConsiderarEmpresa() {
+    public Short getConsiderarEmpresa() {
         return considerarEmpresa;
     }
 
-    public void setConsiderarEmpresa(String considerarEmpresa) {
+    public void setConsiderarEmpresa(Short considerarEmpresa) {
         this.considerarEmpresa = considerarEmpresa;
     }
 

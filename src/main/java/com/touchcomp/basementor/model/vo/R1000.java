@@ -1,6 +1,9 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOReinf;
+
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -9,12 +12,14 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "r1000")
-public class R1000 implements Serializable {
+public class R1000 implements Serializable, InterfaceVOReinf {
 
     @Id
     @GeneratedValue
@@ -56,6 +61,10 @@ public class R1000 implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "r1000_pre_eventos_rei", joinColumns = @JoinColumn(name = "id_r1000"), inverseJoinColumns = @JoinColumn(name = "id_reinf_pre_evento"))
+    private List<ReinfPreEvento> preEventosReinf;
 
     public Long getIdentificador() {
         return identificador;
@@ -143,6 +152,14 @@ public class R1000 implements Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public List<ReinfPreEvento> getPreEventosReinf() {
+        return preEventosReinf;
+    }
+
+    public void setPreEventosReinf(List<ReinfPreEvento> preEventosReinf) {
+        this.preEventosReinf = preEventosReinf;
     }
 
     @Override

@@ -1,8 +1,11 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOReinf;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +14,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -18,7 +23,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "r1070")
-public class R1070 implements Serializable {
+public class R1070 implements Serializable, InterfaceVOReinf {
 
     @Id
     @GeneratedValue
@@ -75,6 +80,10 @@ public class R1070 implements Serializable {
 
     @Column(name = "indicativo_deposito_montante")
     private String indicativoDepositoMontante;
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "r1070_pre_eventos_rei", joinColumns = @JoinColumn(name = "id_r1070"), inverseJoinColumns = @JoinColumn(name = "id_reinf_pre_evento"))
+    private List<ReinfPreEvento> preEventosReinf;
 
     public Long getIdentificador() {
         return identificador;
@@ -202,6 +211,14 @@ public class R1070 implements Serializable {
 
     public void setIndicativoDepositoMontante(String indicativoDepositoMontante) {
         this.indicativoDepositoMontante = indicativoDepositoMontante;
+    }
+
+    public List<ReinfPreEvento> getPreEventosReinf() {
+        return preEventosReinf;
+    }
+
+    public void setPreEventosReinf(List<ReinfPreEvento> preEventosReinf) {
+        this.preEventosReinf = preEventosReinf;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class RecisaoComplementar implements Serializable {
     private List<RecisaoComplementarPeriodo> recisaoPeriodo;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_recisao_complementar")
+    @JoinColumn(name = "id_recisao_compl")
     private Recisao recisaoComplementar;
 
     @Column(name = "alterar_impostos_manualmente")

@@ -1,5 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+import com.touchcomp.basementor.model.interfaces.InterfaceVOReinf;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -13,6 +16,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -21,7 +26,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "reinf_aquisicao_prod_rural")
-public class ReinfAquisicaoProdRural implements Serializable {
+public class ReinfAquisicaoProdRural implements Serializable, InterfaceVOEsocial, InterfaceVOReinf {
 
     @Id
     @GeneratedValue
@@ -55,6 +60,14 @@ public class ReinfAquisicaoProdRural implements Serializable {
 
     @OneToMany(mappedBy = "reinfAquisicao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<EsocClienteProducaoRural> clienteProdRural;
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "reinf_aquisicao_pre_eventos_eso", joinColumns = @JoinColumn(name = "id_reinf_aquisicao_prod_rural"), inverseJoinColumns = @JoinColumn(name = "id_esoc_pre_evento"))
+    private List<EsocPreEvento> preEventosEsocial;
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "reinf_aquisicao_pre_eventos_rei", joinColumns = @JoinColumn(name = "id_reinf_aquisicao_prod_rural"), inverseJoinColumns = @JoinColumn(name = "id_reinf_pre_evento"))
+    private List<ReinfPreEvento> preEventosReinf;
 
     public Long getIdentificador() {
         return identificador;
@@ -126,6 +139,22 @@ public class ReinfAquisicaoProdRural implements Serializable {
 
     public void setClienteProdRural(List<EsocClienteProducaoRural> clienteProdRural) {
         this.clienteProdRural = clienteProdRural;
+    }
+
+    public List<EsocPreEvento> getPreEventosEsocial() {
+        return preEventosEsocial;
+    }
+
+    public void setPreEventosEsocial(List<EsocPreEvento> preEventosEsocial) {
+        this.preEventosEsocial = preEventosEsocial;
+    }
+
+    public List<ReinfPreEvento> getPreEventosReinf() {
+        return preEventosReinf;
+    }
+
+    public void setPreEventosReinf(List<ReinfPreEvento> preEventosReinf) {
+        this.preEventosReinf = preEventosReinf;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOReinf;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -13,6 +15,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -21,7 +25,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "reinf_comercializacao_producao_")
-public class ReinfComercializacaoProducaoRural implements Serializable {
+public class ReinfComercializacaoProducaoRural implements Serializable, InterfaceVOReinf {
 
     @Id
     @GeneratedValue
@@ -48,6 +52,10 @@ public class ReinfComercializacaoProducaoRural implements Serializable {
 
     @OneToMany(mappedBy = "reinfComercializacao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ReinfClienteComRural> clienteProdRural;
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "reinf_comercial_pre_eventos_rei", joinColumns = @JoinColumn(name = "id_reinf_comercializacao_produc"), inverseJoinColumns = @JoinColumn(name = "id_reinf_pre_evento"))
+    private List<ReinfPreEvento> preEventosReinf;
 
     public Long getIdentificador() {
         return identificador;
@@ -103,6 +111,14 @@ public class ReinfComercializacaoProducaoRural implements Serializable {
 
     public void setClienteProdRural(List<ReinfClienteComRural> clienteProdRural) {
         this.clienteProdRural = clienteProdRural;
+    }
+
+    public List<ReinfPreEvento> getPreEventosReinf() {
+        return preEventosReinf;
+    }
+
+    public void setPreEventosReinf(List<ReinfPreEvento> preEventosReinf) {
+        this.preEventosReinf = preEventosReinf;
     }
 
     @Override

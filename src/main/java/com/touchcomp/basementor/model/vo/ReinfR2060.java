@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOReinf;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -23,7 +25,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "reinf_r2060")
-public class ReinfR2060 implements Serializable {
+public class ReinfR2060 implements Serializable, InterfaceVOReinf {
 
     @Id
     @GeneratedValue

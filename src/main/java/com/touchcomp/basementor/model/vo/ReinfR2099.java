@@ -1,7 +1,10 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOReinf;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -10,12 +13,14 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "reinf_r2099")
-public class ReinfR2099 implements Serializable {
+public class ReinfR2099 implements Serializable, InterfaceVOReinf {
 
     @Id
     @GeneratedValue
@@ -58,6 +63,10 @@ public class ReinfR2099 implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_eventos_aquisicao_prod_rural")
     private Eventos eventosAquisicaoProdRural;
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "reinf_r2099_pre_eventos_rei", joinColumns = @JoinColumn(name = "id_reinf_r2099"), inverseJoinColumns = @JoinColumn(name = "id_reinf_pre_evento"))
+    private List<ReinfPreEvento> preEventosReinf;
 
     public Long getIdentificador() {
         return identificador;
@@ -145,6 +154,14 @@ public class ReinfR2099 implements Serializable {
 
     public void setEventosAquisicaoProdRural(Eventos eventosAquisicaoProdRural) {
         this.eventosAquisicaoProdRural = eventosAquisicaoProdRural;
+    }
+
+    public List<ReinfPreEvento> getPreEventosReinf() {
+        return preEventosReinf;
+    }
+
+    public void setPreEventosReinf(List<ReinfPreEvento> preEventosReinf) {
+        this.preEventosReinf = preEventosReinf;
     }
 
     @Override

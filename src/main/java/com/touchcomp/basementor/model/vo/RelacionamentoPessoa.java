@@ -24,10 +24,6 @@ import javax.persistence.Transient;
 public class RelacionamentoPessoa implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_relacionamento_pessoa")
-    private RelacionamentoPessoa relacionamentoPessoa;
-
-    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
 
@@ -92,14 +88,6 @@ public class RelacionamentoPessoa implements Serializable {
     @GeneratedValue
     @Column(name = "id_relacionamento_pessoa")
     private Long identificador;
-
-    public RelacionamentoPessoa getRelacionamentoPessoa() {
-        return relacionamentoPessoa;
-    }
-
-    public void setRelacionamentoPessoa(RelacionamentoPessoa relacionamentoPessoa) {
-        this.relacionamentoPessoa = relacionamentoPessoa;
-    }
 
     public Pessoa getPessoa() {
         return pessoa;

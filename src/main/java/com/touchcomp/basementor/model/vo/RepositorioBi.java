@@ -12,6 +12,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -27,6 +28,19 @@ public class RepositorioBi implements Serializable {
     @Column(name = "id_repositorio_bi")
     private Long identificador;
 
+    @Column(name = "nome_bi")
+    private String nomeBi;
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    @Column(name = "numero_versao")
+    private Integer numeroVersao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_importacao_bi")
+    private ImportacaoBi importacaoBi;
+
     public List<Nodo> getNodos() {
         return nodos;
     }
@@ -41,6 +55,38 @@ public class RepositorioBi implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getNomeBi() {
+        return nomeBi;
+    }
+
+    public void setNomeBi(String nomeBi) {
+        this.nomeBi = nomeBi;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Integer getNumeroVersao() {
+        return numeroVersao;
+    }
+
+    public void setNumeroVersao(Integer numeroVersao) {
+        this.numeroVersao = numeroVersao;
+    }
+
+    public ImportacaoBi getImportacaoBi() {
+        return importacaoBi;
+    }
+
+    public void setImportacaoBi(ImportacaoBi importacaoBi) {
+        this.importacaoBi = importacaoBi;
     }
 
     @Override

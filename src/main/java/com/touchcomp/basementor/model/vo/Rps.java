@@ -60,7 +60,7 @@ public class Rps implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_unidade_tom_prest_rps")
-    private UnidadeTomPrestRPS unidadeTomPrestRPS;
+    private UnidadeFatTomPrestRPS unidadeTomPrestRPS;
 
     @Column(name = "numero")
     private Integer numero;
@@ -197,7 +197,7 @@ public class Rps implements Serializable {
     private NaturezaOperacao naturezaOperacaoRps;
 
     @Column(name = "entrada_saida")
-    private String entradaSaida;
+    private Short entradaSaida;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_incidencia_pis_cofins")
@@ -205,7 +205,7 @@ public class Rps implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_modelo_rps")
-    private ModeloRps modeloRps;
+    private ModeloRPS modeloRps;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nbs")
@@ -240,7 +240,7 @@ public class Rps implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_dados_nf_se_nacional")
-    private DadosNFSeNacional dadosNFSeNacional;
+    private RpsDadosNFSeNacional dadosNFSeNacional;
 
     @Column(name = "descricao_tributos_rps")
     private String descricaoTributosRps;
@@ -384,11 +384,11 @@ public class Rps implements Serializable {
         this.identificador = identificador;
     }
 
-    public UnidadeTomPrestRPS getUnidadeTomPrestRPS() {
+    public UnidadeFatTomPrestRPS getUnidadeTomPrestRPS() {
         return unidadeTomPrestRPS;
     }
 
-    public void setUnidadeTomPrestRPS(UnidadeTomPrestRPS unidadeTomPrestRPS) {
+    public void setUnidadeTomPrestRPS(UnidadeFatTomPrestRPS unidadeTomPrestRPS) {
         this.unidadeTomPrestRPS = unidadeTomPrestRPS;
     }
 
@@ -704,11 +704,11 @@ public class Rps implements Serializable {
         this.naturezaOperacaoRps = naturezaOperacaoRps;
     }
 
-    public String getEntradaSaida() {
+    public Short getEntradaSaida() {
         return entradaSaida;
     }
 
-    public void setEntradaSaida(String entradaSaida) {
+    public void setEntradaSaida(Short entradaSaida) {
         this.entradaSaida = entradaSaida;
     }
 
@@ -720,11 +720,11 @@ public class Rps implements Serializable {
         this.incidenciaPisCofins = incidenciaPisCofins;
     }
 
-    public ModeloRps getModeloRps() {
+    public ModeloRPS getModeloRps() {
         return modeloRps;
     }
 
-    public void setModeloRps(ModeloRps modeloRps) {
+    public void setModeloRps(ModeloRPS modeloRps) {
         this.modeloRps = modeloRps;
     }
 
@@ -800,11 +800,11 @@ public class Rps implements Serializable {
         this.paramTribCbsIbsClass = paramTribCbsIbsClass;
     }
 
-    public DadosNFSeNacional getDadosNFSeNacional() {
+    public RpsDadosNFSeNacional getDadosNFSeNacional() {
         return dadosNFSeNacional;
     }
 
-    public void setDadosNFSeNacional(DadosNFSeNacional dadosNFSeNacional) {
+    public void setDadosNFSeNacional(RpsDadosNFSeNacional dadosNFSeNacional) {
         this.dadosNFSeNacional = dadosNFSeNacional;
     }
 

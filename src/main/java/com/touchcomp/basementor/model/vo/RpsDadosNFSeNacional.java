@@ -18,12 +18,34 @@ public class RpsDadosNFSeNacional implements Serializable {
     @Column(name = "id_rps_dados_nf_se_nacional")
     private Long identificador;
 
+    @Column(name = "tipo_emitente")
+    private Short tipoEmitente;
+
+    @Column(name = "tipo_identificador_dest_servico")
+    private Short tipoIdentificadorDestServico;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getTipoEmitente() {
+        return tipoEmitente;
+    }
+
+    public void setTipoEmitente(Short tipoEmitente) {
+        this.tipoEmitente = tipoEmitente;
+    }
+
+    public Short getTipoIdentificadorDestServico() {
+        return tipoIdentificadorDestServico;
+    }
+
+    public void setTipoIdentificadorDestServico(Short tipoIdentificadorDestServico) {
+        this.tipoIdentificadorDestServico = tipoIdentificadorDestServico;
     }
 
     @Override

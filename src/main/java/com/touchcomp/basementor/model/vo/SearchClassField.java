@@ -35,7 +35,7 @@ public class SearchClassField implements Serializable {
     private String descricao;
 
     @Column(name = "perc_size")
-    private Double percSize;
+    private Integer percSize;
 
     @Id
     @GeneratedValue
@@ -98,11 +98,11 @@ public class SearchClassField implements Serializable {
         this.descricao = descricao;
     }
 
-    public Double getPercSize() {
+    public Integer getPercSize() {
         return percSize;
     }
 
-    public void setPercSize(Double percSize) {
+    public void setPercSize(Integer percSize) {
         this.percSize = percSize;
     }
 

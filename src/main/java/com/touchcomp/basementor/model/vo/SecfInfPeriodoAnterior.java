@@ -27,10 +27,10 @@ public class SecfInfPeriodoAnterior implements Serializable {
     private Double valorReceitaBrutaAnterior;
 
     @Column(name = "termo_intimacao_rfb_entrega_ecf")
-    private String termoIntimacaoRfbEntregaECF;
+    private Short termoIntimacaoRfbEntregaECF;
 
     @Column(name = "transm_ecf_prazo_prev_intimacao")
-    private String transmEcfPrazoPrevIntimacao;
+    private Short transmEcfPrazoPrevIntimacao;
 
     @Id
     @GeneratedValue
@@ -61,19 +61,19 @@ public class SecfInfPeriodoAnterior implements Serializable {
         this.valorReceitaBrutaAnterior = valorReceitaBrutaAnterior;
     }
 
-    public String getTermoIntimacaoRfbEntregaECF() {
+    public Short getTermoIntimacaoRfbEntregaECF() {
         return termoIntimacaoRfbEntregaECF;
     }
 
-    public void setTermoIntimacaoRfbEntregaECF(String termoIntimacaoRfbEntregaECF) {
+    public void setTermoIntimacaoRfbEntregaECF(Short termoIntimacaoRfbEntregaECF) {
         this.termoIntimacaoRfbEntregaECF = termoIntimacaoRfbEntregaECF;
     }
 
-    public String getTransmEcfPrazoPrevIntimacao() {
+    public Short getTransmEcfPrazoPrevIntimacao() {
         return transmEcfPrazoPrevIntimacao;
     }
 
-    public void setTransmEcfPrazoPrevIntimacao(String transmEcfPrazoPrevIntimacao) {
+    public void setTransmEcfPrazoPrevIntimacao(Short transmEcfPrazoPrevIntimacao) {
         this.transmEcfPrazoPrevIntimacao = transmEcfPrazoPrevIntimacao;
     }
 

@@ -30,7 +30,7 @@ public class SeguroCTeCliente implements Serializable {
     private Integer numeroAverbacao;
 
     @Column(name = "concatenar_numero_cte_averb")
-    private String concatenarNumeroCteAverb;
+    private Short concatenarNumeroCteAverb;
 
     @Column(name = "nao_substituir_dados_seg_xml")
     private Short naoSubstituirDadosSegXML;
@@ -75,11 +75,11 @@ public class SeguroCTeCliente implements Serializable {
         this.numeroAverbacao = numeroAverbacao;
     }
 
-    public String getConcatenarNumeroCteAverb() {
+    public Short getConcatenarNumeroCteAverb() {
         return concatenarNumeroCteAverb;
     }
 
-    public void setConcatenarNumeroCteAverb(String concatenarNumeroCteAverb) {
+    public void setConcatenarNumeroCteAverb(Short concatenarNumeroCteAverb) {
         this.concatenarNumeroCteAverb = concatenarNumeroCteAverb;
     }
 

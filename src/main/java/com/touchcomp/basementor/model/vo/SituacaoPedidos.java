@@ -34,7 +34,7 @@ public class SituacaoPedidos implements Serializable {
     private Long identificador;
 
     @Column(name = "nao_utilizar_expedicao")
-    private String naoUtilizarExpedicao;
+    private Short naoUtilizarExpedicao;
 
     @Column(name = "gerar_financeiro_nf_ce")
     private Short gerarFinanceiroNFCe;
@@ -96,11 +96,11 @@ public class SituacaoPedidos implements Serializable {
         this.identificador = identificador;
     }
 
-    public String getNaoUtilizarExpedicao() {
+    public Short getNaoUtilizarExpedicao() {
         return naoUtilizarExpedicao;
     }
 
-    public void setNaoUtilizarExpedicao(String naoUtilizarExpedicao) {
+    public void setNaoUtilizarExpedicao(Short naoUtilizarExpedicao) {
         this.naoUtilizarExpedicao = naoUtilizarExpedicao;
     }
 

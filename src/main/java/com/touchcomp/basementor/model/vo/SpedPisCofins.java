@@ -94,7 +94,7 @@ public class SpedPisCofins implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_versao_pis_cofins")
-    private VersaoPisCofins versaoPisCofins;
+    private VersaoLayoutSpedPisConfins versaoPisCofins;
 
     @Column(name = "gerar_bloco_p")
     private Short gerarBlocoP;
@@ -316,11 +316,11 @@ public class SpedPisCofins implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public VersaoPisCofins getVersaoPisCofins() {
+    public VersaoLayoutSpedPisConfins getVersaoPisCofins() {
         return versaoPisCofins;
     }
 
-    public void setVersaoPisCofins(VersaoPisCofins versaoPisCofins) {
+    public void setVersaoPisCofins(VersaoLayoutSpedPisConfins versaoPisCofins) {
         this.versaoPisCofins = versaoPisCofins;
     }
 

@@ -13,7 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "sped_pis_cofins_controle_credit")
+@Table(name = "sped_pis_cofins_contr_credi_pis")
 public class SpedPisCofinsControleCreditoPis implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -74,7 +74,7 @@ public class SpedPisCofinsControleCreditoPis implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_sped_pis_cofins_controle_cre")
+    @Column(name = "id_sped_pis_cofin_cont_cred_pis")
     private Long identificador;
 
     public SpedPisCofins getSpedPisCofins() {

@@ -18,12 +18,23 @@ public class StatusIntegracaoPonto implements Serializable {
     @Column(name = "id_status_integracao_ponto")
     private Long identificador;
 
+    @Column(name = "status")
+    private Short status;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getStatus() {
+        return status;
+    }
+
+    public void setStatus(Short status) {
+        this.status = status;
     }
 
     @Override

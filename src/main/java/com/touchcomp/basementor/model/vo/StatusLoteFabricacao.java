@@ -16,20 +16,19 @@ import javax.persistence.Table;
 @Table(name = "status_lote_fabricacao")
 public class StatusLoteFabricacao implements Serializable {
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_lote_bloqueado")
-    private Lote loteBloqueado;
+    @Column(name = "lote_bloqueado")
+    private Short loteBloqueado;
 
     @Id
     @GeneratedValue
     @Column(name = "id_status_lote_fabricacao")
     private Long identificador;
 
-    public Lote getLoteBloqueado() {
+    public Short getLoteBloqueado() {
         return loteBloqueado;
     }
 
-    public void setLoteBloqueado(Lote loteBloqueado) {
+    public void setLoteBloqueado(Short loteBloqueado) {
         this.loteBloqueado = loteBloqueado;
     }
 

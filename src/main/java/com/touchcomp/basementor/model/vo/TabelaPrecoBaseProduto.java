@@ -27,7 +27,7 @@ public class TabelaPrecoBaseProduto implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_analise_preco_venda_prod")
-    private AnalisePrecoVendaProd analisePrecoVendaProd;
+    private AnalisePrVendaProd analisePrecoVendaProd;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_produto")
@@ -82,11 +82,11 @@ public class TabelaPrecoBaseProduto implements Serializable {
         this.valorVenda = valorVenda;
     }
 
-    public AnalisePrecoVendaProd getAnalisePrecoVendaProd() {
+    public AnalisePrVendaProd getAnalisePrecoVendaProd() {
         return analisePrecoVendaProd;
     }
 
-    public void setAnalisePrecoVendaProd(AnalisePrecoVendaProd analisePrecoVendaProd) {
+    public void setAnalisePrecoVendaProd(AnalisePrVendaProd analisePrecoVendaProd) {
         this.analisePrecoVendaProd = analisePrecoVendaProd;
     }
 

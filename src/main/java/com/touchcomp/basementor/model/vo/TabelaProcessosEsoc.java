@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -21,7 +23,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "tabela_processos_esoc")
-public class TabelaProcessosEsoc implements Serializable {
+public class TabelaProcessosEsoc implements Serializable, InterfaceVOEsocial {
 
     @Id
     @GeneratedValue
@@ -41,7 +43,7 @@ public class TabelaProcessosEsoc implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_id_processo")
-    private IdProcesso idProcesso;
+    private EsocIdProcessoJudicial idProcesso;
 
     @Column(name = "indicativo_autoria")
     private String indicativoAutoria;
@@ -120,11 +122,11 @@ public class TabelaProcessosEsoc implements Serializable {
         this.numeroProcesso = numeroProcesso;
     }
 
-    public IdProcesso getIdProcesso() {
+    public EsocIdProcessoJudicial getIdProcesso() {
         return idProcesso;
     }
 
-    public void setIdProcesso(IdProcesso idProcesso) {
+    public void setIdProcesso(EsocIdProcessoJudicial idProcesso) {
         this.idProcesso = idProcesso;
     }
 

@@ -89,7 +89,7 @@ public class TicketFiscalTerceiros implements Serializable {
     private Produto produto;
 
     @Column(name = "inf_manual_peso")
-    private String infManualPeso;
+    private Short infManualPeso;
 
     @Column(name = "motivo_manual_peso")
     private String motivoManualPeso;
@@ -280,11 +280,11 @@ public class TicketFiscalTerceiros implements Serializable {
         this.produto = produto;
     }
 
-    public String getInfManualPeso() {
+    public Short getInfManualPeso() {
         return infManualPeso;
     }
 
-    public void setInfManualPeso(String infManualPeso) {
+    public void setInfManualPeso(Short infManualPeso) {
         this.infManualPeso = infManualPeso;
     }
 

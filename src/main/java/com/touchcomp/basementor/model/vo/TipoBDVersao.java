@@ -21,6 +21,24 @@ public class TipoBDVersao implements Serializable {
     @Column(name = "id_tipo_bd_versao")
     private Long identificador;
 
+    @Column(name = "host_testes")
+    private String hostTestes;
+
+    @Column(name = "aliases")
+    private String aliases;
+
+    @Column(name = "usuario_bd")
+    private String usuarioBD;
+
+    @Column(name = "senha_bd")
+    private String senhaBD;
+
+    @Column(name = "seed_senha")
+    private String seedSenha;
+
+    @Column(name = "porta_bd")
+    private String portaBD;
+
     public Short getCodigoSistema() {
         return codigoSistema;
     }
@@ -35,6 +53,54 @@ public class TipoBDVersao implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getHostTestes() {
+        return hostTestes;
+    }
+
+    public void setHostTestes(String hostTestes) {
+        this.hostTestes = hostTestes;
+    }
+
+    public String getAliases() {
+        return aliases;
+    }
+
+    public void setAliases(String aliases) {
+        this.aliases = aliases;
+    }
+
+    public String getUsuarioBD() {
+        return usuarioBD;
+    }
+
+    public void setUsuarioBD(String usuarioBD) {
+        this.usuarioBD = usuarioBD;
+    }
+
+    public String getSenhaBD() {
+        return senhaBD;
+    }
+
+    public void setSenhaBD(String senhaBD) {
+        this.senhaBD = senhaBD;
+    }
+
+    public String getSeedSenha() {
+        return seedSenha;
+    }
+
+    public void setSeedSenha(String seedSenha) {
+        this.seedSenha = seedSenha;
+    }
+
+    public String getPortaBD() {
+        return portaBD;
+    }
+
+    public void setPortaBD(String portaBD) {
+        this.portaBD = portaBD;
     }
 
     @Override

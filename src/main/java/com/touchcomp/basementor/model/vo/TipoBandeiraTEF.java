@@ -59,7 +59,7 @@ public class TipoBandeiraTEF implements Serializable {
     private String diasDeslocamento;
 
     @Column(name = "deducao_taxa")
-    private String deducaoTaxa;
+    private Short deducaoTaxa;
 
     @Column(name = "data_fixa")
     private Integer dataFixa;
@@ -167,11 +167,11 @@ public class TipoBandeiraTEF implements Serializable {
         this.diasDeslocamento = diasDeslocamento;
     }
 
-    public String getDeducaoTaxa() {
+    public Short getDeducaoTaxa() {
         return deducaoTaxa;
     }
 
-    public void setDeducaoTaxa(String deducaoTaxa) {
+    public void setDeducaoTaxa(Short deducaoTaxa) {
         this.deducaoTaxa = deducaoTaxa;
     }
 

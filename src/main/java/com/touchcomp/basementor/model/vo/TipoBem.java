@@ -17,7 +17,7 @@ public class TipoBem implements Serializable {
     private Integer taxaAnualDepreciacao;
 
     @Column(name = "trabalha_turnos")
-    private String trabalhaTurnos;
+    private Short trabalhaTurnos;
 
     @Column(name = "descricao")
     private String descricao;
@@ -35,11 +35,11 @@ public class TipoBem implements Serializable {
         this.taxaAnualDepreciacao = taxaAnualDepreciacao;
     }
 
-    public String getTrabalhaTurnos() {
+    public Short getTrabalhaTurnos() {
         return trabalhaTurnos;
     }
 
-    public void setTrabalhaTurnos(String trabalhaTurnos) {
+    public void setTrabalhaTurnos(Short trabalhaTurnos) {
         this.trabalhaTurnos = trabalhaTurnos;
     }
 

@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
 
 import java.io.Serializable;
@@ -20,7 +22,7 @@ import javax.persistence.Transient;
 
 @Entity
 @Table(name = "tipo_calculo_evento")
-public class TipoCalculoEvento implements Serializable {
+public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_esoc_tipo_rubrica")
@@ -44,7 +46,7 @@ public class TipoCalculoEvento implements Serializable {
     private String mediaAfastamentos;
 
     @Column(name = "media13_salario")
-    private String media13Salario;
+    private Short media13Salario;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "tipo_calculo_ev_pre_eventos_eso", joinColumns = @JoinColumn(name = "id_tipo_calculo_evento"), inverseJoinColumns = @JoinColumn(name = "id_esoc_pre_evento_r"))
@@ -147,11 +149,11 @@ public class TipoCalculoEvento implements Serializable {
         this.mediaAfastamentos = mediaAfastamentos;
     }
 
-    public String getMedia13Salario() {
+    public Short getMedia13Salario() {
         return media13Salario;
     }
 
-    public void setMedia13Salario(String media13Salario) {
+    public void setMedia13Salario(Short media13Salario) {
         this.media13Salario = media13Salario;
     }
 

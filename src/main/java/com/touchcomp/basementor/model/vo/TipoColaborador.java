@@ -21,8 +21,8 @@ public class TipoColaborador implements Serializable {
     @Column(name = "id_tipo_colaborador")
     private Long identificador;
 
-    @Transient
-    private Comp compoe2200;
+    @Column(name = "compoe2200")
+    private Short compoe2200;
 
     public Long getIdentificador() {
         return identificador;
@@ -32,11 +32,11 @@ public class TipoColaborador implements Serializable {
         this.identificador = identificador;
     }
 
-    public Comp getCompoe2200() {
+    public Short getCompoe2200() {
         return compoe2200;
     }
 
-    public void setCompoe2200(Comp compoe2200) {
+    public void setCompoe2200(Short compoe2200) {
         this.compoe2200 = compoe2200;
     }
 

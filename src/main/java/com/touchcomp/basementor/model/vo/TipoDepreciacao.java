@@ -16,7 +16,7 @@ import javax.persistence.Transient;
 public class TipoDepreciacao implements Serializable {
 
     @Column(name = "depreciacao_normal")
-    private String depreciacaoNormal;
+    private Short depreciacaoNormal;
 
     @Column(name = "descricao")
     private String descricao;
@@ -29,11 +29,11 @@ public class TipoDepreciacao implements Serializable {
     @Column(name = "id_tipo_depreciacao")
     private Long identificador;
 
-    public String getDepreciacaoNormal() {
+    public Short getDepreciacaoNormal() {
         return depreciacaoNormal;
     }
 
-    public void setDepreciacaoNormal(String depreciacaoNormal) {
+    public void setDepreciacaoNormal(Short depreciacaoNormal) {
         this.depreciacaoNormal = depreciacaoNormal;
     }
 

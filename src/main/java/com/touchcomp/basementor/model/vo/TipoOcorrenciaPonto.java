@@ -22,7 +22,7 @@ public class TipoOcorrenciaPonto implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_status_ponto")
-    private StatusPonto statusPonto;
+    private StatusIntegracaoPonto statusPonto;
 
     @Id
     @GeneratedValue
@@ -64,11 +64,11 @@ public class TipoOcorrenciaPonto implements Serializable {
     @Column(name = "reprocessar")
     private String reprocessar;
 
-    public StatusPonto getStatusPonto() {
+    public StatusIntegracaoPonto getStatusPonto() {
         return statusPonto;
     }
 
-    public void setStatusPonto(StatusPonto statusPonto) {
+    public void setStatusPonto(StatusIntegracaoPonto statusPonto) {
         this.statusPonto = statusPonto;
     }
 

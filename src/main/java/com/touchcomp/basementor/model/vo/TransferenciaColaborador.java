@@ -1,10 +1,14 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
+
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,13 +17,14 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "transferencia_colaborador")
-public class TransferenciaColaborador implements Serializable {
+public class TransferenciaColaborador implements Serializable, InterfaceVOEsocial {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_colaborador")
@@ -102,6 +107,9 @@ public class TransferenciaColaborador implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_estabelecimento")
     private EsocCadastroEstabelcimento estabelecimento;
+
+    @OneToMany(mappedBy = "transferenciaColaborador", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<EsocPreEvento> preEventosEsocial;
 
     public Colaborador getColaborador() {
         return colaborador;
@@ -269,6 +277,14 @@ public class TransferenciaColaborador implements Serializable {
 
     public void setEstabelecimento(EsocCadastroEstabelcimento estabelecimento) {
         this.estabelecimento = estabelecimento;
+    }
+
+    public List<EsocPreEvento> getPreEventosEsocial() {
+        return preEventosEsocial;
+    }
+
+    public void setPreEventosEsocial(List<EsocPreEvento> preEventosEsocial) {
+        this.preEventosEsocial = preEventosEsocial;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class UnidadeFatFornecedor implements Serializable {
     private Long identificador;
 
     @Column(name = "unidade_fat_padrao")
-    private String unidadeFatPadrao;
+    private Short unidadeFatPadrao;
 
     @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_atualizacao")
@@ -75,11 +75,11 @@ public class UnidadeFatFornecedor implements Serializable {
         this.identificador = identificador;
     }
 
-    public String getUnidadeFatPadrao() {
+    public Short getUnidadeFatPadrao() {
         return unidadeFatPadrao;
     }
 
-    public void setUnidadeFatPadrao(String unidadeFatPadrao) {
+    public void setUnidadeFatPadrao(Short unidadeFatPadrao) {
         this.unidadeFatPadrao = unidadeFatPadrao;
     }
 

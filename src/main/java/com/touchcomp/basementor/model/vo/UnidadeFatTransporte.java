@@ -31,7 +31,7 @@ public class UnidadeFatTransporte implements Serializable {
     private String inscricaoEstadual;
 
     @Column(name = "unidade_fat_padrao")
-    private String unidadeFatPadrao;
+    private Short unidadeFatPadrao;
 
     @Column(name = "descricao")
     private String descricao;
@@ -76,11 +76,11 @@ public class UnidadeFatTransporte implements Serializable {
         this.inscricaoEstadual = inscricaoEstadual;
     }
 
-    public String getUnidadeFatPadrao() {
+    public Short getUnidadeFatPadrao() {
         return unidadeFatPadrao;
     }
 
-    public void setUnidadeFatPadrao(String unidadeFatPadrao) {
+    public void setUnidadeFatPadrao(Short unidadeFatPadrao) {
         this.unidadeFatPadrao = unidadeFatPadrao;
     }
 

@@ -21,6 +21,9 @@ public class Usuario implements Serializable {
     @Column(name = "id_usuario")
     private Long identificador;
 
+    @Column(name = "ativo")
+    private Short ativo;
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_usuario_basico")
     private UsuarioBasico usuarioBasico;
@@ -41,6 +44,14 @@ public class Usuario implements Serializable {
 
     @Column(name = "valor_max_lib_pedido")
     private Double valorMaxLibPedido;
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
 
     public Long getIdentificador() {
         return identificador;

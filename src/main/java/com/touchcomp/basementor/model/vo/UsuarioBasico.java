@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +12,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
@@ -19,14 +21,13 @@ import javax.persistence.Transient;
 public class UsuarioBasico implements Serializable {
 
     @Transient
-    private List empresas;
+    private List<UsuarioEmpresa> empresas;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_login")
+    @OneToOne(mappedBy = "usuarioBasico", cascade = CascadeType.ALL)
     private Login login;
 
     @Id
@@ -34,11 +35,11 @@ public class UsuarioBasico implements Serializable {
     @Column(name = "id_usuario_basico")
     private Long identificador;
 
-    public List getEmpresas() {
+    public List<UsuarioEmpresa> getEmpresas() {
         return empresas;
     }
 
-    public void setEmpresas(List empresas) {
+    public void setEmpresas(List<UsuarioEmpresa> empresas) {
         this.empresas = empresas;
     }
 

@@ -33,6 +33,9 @@ public class UsuarioEmpresa implements Serializable {
     @Column(name = "id_usuario_empresa")
     private Long identificador;
 
+    @Column(name = "ativo")
+    private Short ativo;
+
     public Grupo getGrupo() {
         return grupo;
     }
@@ -55,6 +58,14 @@ public class UsuarioEmpresa implements Serializable {
 
     public void setUsuarioBasico(UsuarioBasico usuarioBasico) {
         this.usuarioBasico = usuarioBasico;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     public Long getIdentificador() {

@@ -85,9 +85,8 @@ public class VendaServicosTouch implements Serializable {
     @Column(name = "observacao")
     private String observacao;
 
-    @Temporal(TemporalType.DATE)
     @Column(name = "data_vencimento_dif")
-    private Date dataVencimentoDif;
+    private Short dataVencimentoDif;
 
     @OneToMany(mappedBy = "vendaServicosTouch", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<RelPessoaContatoVenda> relacionamentoPessoaVenda;
@@ -291,11 +290,11 @@ public class VendaServicosTouch implements Serializable {
         this.observacao = observacao;
     }
 
-    public Date getDataVencimentoDif() {
+    public Short getDataVencimentoDif() {
         return dataVencimentoDif;
     }
 
-    public void setDataVencimentoDif(Date dataVencimentoDif) {
+    public void setDataVencimentoDif(Short dataVencimentoDif) {
         this.dataVencimentoDif = dataVencimentoDif;
     }
 

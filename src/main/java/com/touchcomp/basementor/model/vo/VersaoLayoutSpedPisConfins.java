@@ -18,12 +18,23 @@ public class VersaoLayoutSpedPisConfins implements Serializable {
     @Column(name = "id_versao_layout_sped_pis_confi")
     private Long identificador;
 
+    @Column(name = "codigo")
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class VersaoMentorControle implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_bd_versao")
-    private TipoBdVersao tipoBdVersao;
+    private TipoBDVersao tipoBdVersao;
 
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
@@ -73,11 +73,11 @@ public class VersaoMentorControle implements Serializable {
         this.versaoDisponibilizada = versaoDisponibilizada;
     }
 
-    public TipoBdVersao getTipoBdVersao() {
+    public TipoBDVersao getTipoBdVersao() {
         return tipoBdVersao;
     }
 
-    public void setTipoBdVersao(TipoBdVersao tipoBdVersao) {
+    public void setTipoBdVersao(TipoBDVersao tipoBdVersao) {
         this.tipoBdVersao = tipoBdVersao;
     }
 

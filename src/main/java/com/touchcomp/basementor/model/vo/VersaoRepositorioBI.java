@@ -23,7 +23,7 @@ public class VersaoRepositorioBI implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_repositorio_bi")
-    private RepositorioBI repositorioBI;
+    private RepositorioBi repositorioBI;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pessoa_responsavel")
@@ -49,11 +49,11 @@ public class VersaoRepositorioBI implements Serializable {
         this.identificador = identificador;
     }
 
-    public RepositorioBI getRepositorioBI() {
+    public RepositorioBi getRepositorioBI() {
         return repositorioBI;
     }
 
-    public void setRepositorioBI(RepositorioBI repositorioBI) {
+    public void setRepositorioBI(RepositorioBi repositorioBI) {
         this.repositorioBI = repositorioBI;
     }
 

@@ -1,4 +1,9 @@
 package mentor.gui.components.swing.entityfinder;
 
-public class EntityInitializer {
+/**
+ * Prepares an entity found by a finder before the finder takes it.
+ */
+public interface EntityInitializer {
+
+    void initializeEntity(Object entity, Object source);
 }

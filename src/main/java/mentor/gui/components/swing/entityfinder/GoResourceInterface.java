@@ -1,4 +1,12 @@
 package mentor.gui.components.swing.entityfinder;
 
-public class GoResourceInterface {
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
+
+/**
+ * Opens the screen of a finder's entity.
+ */
+public interface GoResourceInterface {
+
+    void goToResource(CoreBaseDAO baseDAO, Object currentObject) throws ExceptionService;
 }

@@ -1,4 +1,14 @@
 package mentor.gui.components.swing.entityfinder;
 
-public class SearchEntityBIFrame {
+import mentorcore.dao.CoreDAOFactory;
+
+/**
+ * Finder of a Business Intelligence.
+ */
+public class SearchEntityBIFrame extends SearchEntityFrame {
+
+    public SearchEntityBIFrame() {
+        super();
+        setBaseDAO(CoreDAOFactory.getInstance().getDAOBusinessIntelligence());
+    }
 }

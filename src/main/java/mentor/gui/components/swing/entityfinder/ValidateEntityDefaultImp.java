@@ -1,4 +1,12 @@
 package mentor.gui.components.swing.entityfinder;
 
-public class ValidateEntityDefaultImp {
+/**
+ * Takes every entity.
+ */
+public class ValidateEntityDefaultImp implements ValidateEntityInterface {
+
+    @Override
+    public boolean isValidEntity(Object currentObject, Object source) {
+        return true;
+    }
 }

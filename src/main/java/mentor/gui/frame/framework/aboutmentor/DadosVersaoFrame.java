@@ -47,6 +47,8 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
 import mentor.service.StaticObjects;
 
+import mentorcore.properties.NetworkProperties;
+
 import org.jdom2.Element;
 
 /**
@@ -279,7 +281,7 @@ public class DadosVersaoFrame extends JPanel {
     private void preencherDadosVersoes() {
         try {
 
-            String link = "https://updates.example/mentor/suite_update/mentor_suite_versao.xml";
+            String link = NetworkProperties.getInstance().getEnderecoServidorMentor() + "/mentor/suite_update/mentor_suite_versao.xml";
 
             File temp = ToolFile.createTempFile("temp_versoes.xml");
             ToolDownloadWeb.downloadFileToServer(temp, link, CompProxy.getProxy(StaticObjects.getProxy(EnumConstTipoProxy.NAVEGACAO_HTTP)));

@@ -1,4 +1,9 @@
 package mentor.gui.frame.framework.finder;
 
-public class MyLayoutManager {
+import ar.com.fdvs.dj.core.layout.ClassicLayoutManager;
+
+/**
+ * Lays out the printed search: a plain DynamicJasper layout.
+ */
+public class MyLayoutManager extends ClassicLayoutManager {
 }

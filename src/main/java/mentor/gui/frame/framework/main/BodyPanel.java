@@ -1,4 +1,71 @@
 package mentor.gui.frame.framework.main;
 
-public class BodyPanel {
+import com.touchcomp.basementor.model.impl.BusinessIntelligenceTemp;
+import com.touchcomp.basementor.model.vo.NodoGrupo;
+
+import contato.swing.ContatoPanel;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+
+/**
+ * Holds the screen opened from the menu, with the state (0 browsing, 1 editing, 2 new...) that the
+ * toolbar has put it in.
+ */
+public class BodyPanel extends ContatoPanel {
+
+    private Component content;
+    private NodoGrupo nodoGrupo;
+    private BusinessIntelligenceTemp businessIntelligence;
+    private int currentState = 0;
+
+    public BodyPanel() {
+        setLayout(new BorderLayout());
+    }
+
+    public void putPanel(Container panel, NodoGrupo nodoGrupo) {
+        this.nodoGrupo = nodoGrupo;
+        setContent(panel);
+    }
+
+    public void putPanel(Container panel, BusinessIntelligenceTemp businessIntelligence) {
+        this.businessIntelligence = businessIntelligence;
+        setContent(panel);
+    }
+
+    private void setContent(Component panel) {
+        removeAll();
+        content = panel;
+        currentState = 0;
+        if (panel != null) {
+            add(panel, BorderLayout.CENTER);
+        }
+        revalidate();
+        repaint();
+    }
+
+    public Component getContent() {
+        return content;
+    }
+
+    public void clear() {
+        setContent(null);
+    }
+
+    public NodoGrupo getNodoGrupo() {
+        return nodoGrupo;
+    }
+
+    public BusinessIntelligenceTemp getBusinessIntelligence() {
+        return businessIntelligence;
+    }
+
+    public int getCurrentState() {
+        return currentState;
+    }
+
+    public void setCurrentState(int currentState) {
+        this.currentState = currentState;
+    }
 }

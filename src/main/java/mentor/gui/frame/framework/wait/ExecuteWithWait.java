@@ -1,4 +1,9 @@
 package mentor.gui.frame.framework.wait;
 
-public class ExecuteWithWait {
+/**
+ * A task that runs while a wait message is shown; see ThreadExecuteWithWait.
+ */
+public abstract class ExecuteWithWait {
+
+    public abstract void execute();
 }

@@ -1,5 +1,17 @@
 package com.touchcomp.basementor.constants.enums.alteracaoestoqueterceiros;
 
 public enum EnumConstTipoMovAltEstTerc {
-    ;
+
+    MOVIMENTO_INATIVO_TOTAL(0),
+    ABATER_MOVIMENTO_PARCIAL(1);
+
+    private final short value;
+
+    private EnumConstTipoMovAltEstTerc(int value) {
+        this.value = (short) value;
+    }
+
+    public short getValue() {
+        return value;
+    }
 }

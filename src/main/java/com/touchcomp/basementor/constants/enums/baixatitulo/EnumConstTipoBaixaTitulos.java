@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.constants.enums.baixatitulo;
 
 public enum EnumConstTipoBaixaTitulos {
-    ;
+
+    BAIXA_TITULOS_ORIG_PADRAO;
 }

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.constants.enums.bi;
 
 public enum EnumConstBusinessIntTipoTemplate {
-    ;
+
+    WORD;
 }

@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.constants.enums.criteria;
 
 public enum EnumConstBaseJunction {
-    ;
+
+    CONJUNCTION,
+    DISJUNCTION;
 }

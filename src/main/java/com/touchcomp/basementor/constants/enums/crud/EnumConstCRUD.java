@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.constants.enums.crud;
 
 public enum EnumConstCRUD {
-    ;
+
+    UPDATE;
 }

@@ -1,5 +1,16 @@
 package com.touchcomp.basementor.constants.enums.fasecomercial;
 
 public enum EnumConstStatusFaseComercial {
-    ;
+
+    ANDAMENTO(0);
+
+    private final short value;
+
+    private EnumConstStatusFaseComercial(int value) {
+        this.value = (short) value;
+    }
+
+    public short getValue() {
+        return value;
+    }
 }

@@ -1,4 +1,17 @@
 package com.touchcomp.basementor.constants.enums.lancamentocontabil;
 
-public class ConstEnumIntegTipoIntegContabil {
+public enum ConstEnumIntegTipoIntegContabil {
+
+    INTEGRAR_ONLINE(0),
+    INTEGRAR_OFFLINE(1);
+
+    private final short value;
+
+    private ConstEnumIntegTipoIntegContabil(int value) {
+        this.value = (short) value;
+    }
+
+    public short getValue() {
+        return value;
+    }
 }

@@ -1,5 +1,7 @@
 package com.touchcomp.basementor.constants.enums.opcoescontabeis;
 
 public enum EnumConstImpostosRetidos {
-    ;
+
+    ISS,
+    IRRF;
 }

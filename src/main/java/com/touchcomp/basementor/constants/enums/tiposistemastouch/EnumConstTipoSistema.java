@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.constants.enums.tiposistemastouch;
 
 public enum EnumConstTipoSistema {
-    ;
+
+    DESKTOP;
 }

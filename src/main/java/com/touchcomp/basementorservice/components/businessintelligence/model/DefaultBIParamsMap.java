@@ -1,4 +1,6 @@
 package com.touchcomp.basementorservice.components.businessintelligence.model;
 
-public class DefaultBIParamsMap<T, U> {
+import java.util.HashMap;
+
+public class DefaultBIParamsMap<T, U> extends HashMap<T, U> {
 }

@@ -1,4 +1,11 @@
 package mentor.gui.frame.configuracoes.group.model;
 
-public class GrupoUsuarioColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class GrupoUsuarioColumnModel extends StandardColumnModel {
+
+    public GrupoUsuarioColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id. Grupo"));
+        addColumn(criaColuna(1, 60, true, "Descrição"));
+    }
 }

@@ -22,6 +22,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.properties.LocalProperties;
+import mentorcore.properties.NetworkProperties;
 
 import org.jdom2.Document;
 import org.jdom2.Element;
@@ -92,7 +93,7 @@ public class TaskNovasVersoes extends DefaultJob {
     private File getFile() throws IOException {
         // A new temp file is created on every run and is not deleted here.
         File f = File.createTempFile("temp", ".xml");
-        ToolDownloadWeb.downloadFileToServer(f, "https://www.erp-updates.example/mentor/update/mentor/mentor_update.xml",
+        ToolDownloadWeb.downloadFileToServer(f, NetworkProperties.getInstance().getEnderecoServidorMentor() + "/mentor/update/mentor/mentor_update.xml",
                 CompProxy.getProxy(StaticObjects.getProxy(EnumConstTipoProxy.NAVEGACAO_HTTP)));
         return f;
     }

@@ -1,4 +1,10 @@
 package mentor.gui.frame.framework.gerencimantobd.model;
 
-public class VisualizarLogsColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class VisualizarLogsColumnModel extends StandardColumnModel {
+
+    public VisualizarLogsColumnModel() {
+        addColumn(criaColuna(0, 400, true, "Log"));
+    }
 }

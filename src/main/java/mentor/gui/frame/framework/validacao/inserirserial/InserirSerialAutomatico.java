@@ -18,6 +18,7 @@ import mentor.service.StaticObjects;
 import mentorcore.exceptions.ExceptionEncryptDecrypt;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.exceptions.ExceptionValidation;
+import mentorcore.properties.NetworkProperties;
 import mentorcore.tools.DateUtil;
 
 import org.apache.commons.codec.DecoderException;
@@ -25,7 +26,7 @@ import org.jdom2.JDOMException;
 
 public class InserirSerialAutomatico {
 
-    private final String xmlFile = "https://vendor.example/mentor/check/serial_v1.file";
+    private final String xmlFile = NetworkProperties.getInstance().getEnderecoServidorMentor() + "/mentor/check/serial_v1.file";
     private TLogger logger = TLogger.get(InserirSerialAutomatico.class);
 
     public void inserirSerialAutomatico(Empresa emp) throws ExceptionValidation {

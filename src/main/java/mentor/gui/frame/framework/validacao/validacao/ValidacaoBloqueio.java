@@ -17,6 +17,7 @@ import java.util.List;
 import mentor.service.StaticObjects;
 
 import mentorcore.exceptions.ExceptionValidation;
+import mentorcore.properties.NetworkProperties;
 
 import org.jdom2.Document;
 import org.jdom2.Element;
@@ -25,7 +26,7 @@ import org.jdom2.input.SAXBuilder;
 
 public class ValidacaoBloqueio {
 
-    private final String xmlFile = "https://vendor.example/mentor/check/clientes_bloqueados_v1.file";
+    private final String xmlFile = NetworkProperties.getInstance().getEnderecoServidorMentor() + "/mentor/check/clientes_bloqueados_v1.file";
     TLogger logger = TLogger.get(ValidacaoBloqueio.class);
 
     public void validaMentor(Empresa logada, Usuario user) throws ExceptionValidation {

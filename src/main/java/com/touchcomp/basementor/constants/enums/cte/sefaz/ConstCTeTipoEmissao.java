@@ -1,4 +1,19 @@
 package com.touchcomp.basementor.constants.enums.cte.sefaz;
 
-public class ConstCTeTipoEmissao {
+/**
+ * Kinds of emission of the CT-e (tpEmis).
+ */
+public enum ConstCTeTipoEmissao {
+
+    EMISSAO_NORMAL("1");
+
+    private final String value;
+
+    private ConstCTeTipoEmissao(String value) {
+        this.value = value;
+    }
+
+    public String getCodigo() {
+        return value;
+    }
 }
