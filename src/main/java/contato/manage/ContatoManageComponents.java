@@ -81,12 +81,15 @@ public class ContatoManageComponents {
     }
 
     /**
-     * Puts the item toolbar in the given state (0 waiting, 1 editing, 2 inserting) and turns it on
-     * or off.
+     * Puts the item toolbar (or the toolbar of the item panel given) in the given state (0
+     * waiting, 1 editing, 2 inserting) and turns it on or off.
      */
-    public static void manageToolbarItens(ContatoToolbarItens toolbar, int state, boolean enabled) {
-        toolbar.setState(state);
-        toolbar.setEnabled(enabled);
+    public static void manageToolbarItens(Component component, int state, boolean enabled) {
+        ContatoToolbarItens toolbar = component instanceof ContatoToolbarItens ? (ContatoToolbarItens) component : getToolbarItens(component);
+        if (toolbar != null) {
+            toolbar.setState(state);
+            toolbar.setEnabled(enabled);
+        }
     }
 
     /**

@@ -38,12 +38,10 @@ public class ContatoComboBox extends JComboBox implements ContatoControllerCompo
     }
 
     /**
-     * Shows the objects, with none of them selected.
+     * Shows the objects, the first of them selected.
      */
     public void setObjects(List objects) {
-        DefaultComboBoxModel model = new DefaultComboBoxModel(objects == null ? new Object[0] : objects.toArray());
-        setModel(model);
-        setSelectedIndex(-1);
+        setModel(new DefaultComboBoxModel(objects == null ? new Object[0] : objects.toArray()));
     }
 
     /**

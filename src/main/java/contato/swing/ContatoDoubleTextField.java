@@ -52,6 +52,11 @@ public class ContatoDoubleTextField extends ContatoValueTextField {
         }
     }
 
+    @Override
+    protected Object convert(Object value) {
+        return round(((Number) value).doubleValue());
+    }
+
     public int getCasasDecimais() {
         return casasDecimais;
     }

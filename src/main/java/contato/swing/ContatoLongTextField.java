@@ -20,6 +20,11 @@ public class ContatoLongTextField extends ContatoValueTextField {
         setValueObject(value == null ? null : value.longValue());
     }
 
+    @Override
+    protected Object convert(Object value) {
+        return ((Number) value).longValue();
+    }
+
     /**
      * The smallest and largest values that the field holds.
      */

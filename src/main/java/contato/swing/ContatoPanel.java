@@ -1,7 +1,9 @@
 package contato.swing;
 
+import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
 import contato.manage.ContatoManageComponents;
+import contato.util.ContatoClearUtil;
 
 import java.awt.GridBagLayout;
 import java.awt.LayoutManager;
@@ -10,9 +12,9 @@ import javax.swing.JPanel;
 
 /**
  * Panel of the program's screens, laid out by a GridBagLayout unless told otherwise. The access
- * level set on it holds for every field inside.
+ * level set on it holds for every field inside, and clearing it clears them.
  */
-public class ContatoPanel extends JPanel implements ContatoControllerComponent {
+public class ContatoPanel extends JPanel implements ContatoControllerComponent, ContatoClearComponent {
 
     public ContatoPanel() {
         super(new GridBagLayout());
@@ -41,5 +43,10 @@ public class ContatoPanel extends JPanel implements ContatoControllerComponent {
     @Override
     public void setDontController() {
         putClientProperty(ACCESS, DONT_CONTROLLER);
+    }
+
+    @Override
+    public void clear() {
+        ContatoClearUtil.clearContainerContatoComponents(this);
     }
 }

@@ -67,6 +67,36 @@ public abstract class ContatoValueTextField extends ContatoTextField {
     }
 
     /**
+     * The value of the field, of its type (a Double, a Long, a Date...); null when empty.
+     */
+    public Object getValue() {
+        return getValueObject();
+    }
+
+    /**
+     * Shows a value of the field's type, or a text in the field's format.
+     */
+    public void setValue(Object value) {
+        if (value instanceof String) {
+            setText((String) value);
+            commitText();
+        } else {
+            setValueObject(value == null ? null : convert(value));
+        }
+    }
+
+    /**
+     * A value given to setValue in the type that the field holds.
+     */
+    protected Object convert(Object value) {
+        return value;
+    }
+
+    public void commitEdit() {
+        commitText();
+    }
+
+    /**
      * Takes the text as the field's value, or puts back the last good value when it doesn't parse.
      */
     public void commitText() {

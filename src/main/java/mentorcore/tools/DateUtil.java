@@ -1,4 +1,9 @@
 package mentorcore.tools;
 
-public class DateUtil {
+import com.touchcomp.basementortools.tools.date.ToolDate;
+
+/**
+ * The date tools under another name (see ToolDate).
+ */
+public class DateUtil extends ToolDate {
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DAOModulosSistemaSub {
+import com.touchcomp.basementor.model.vo.ModulosSistemaSub;
+
+import mentor.dao.BaseDAO;
+
+public class DAOModulosSistemaSub extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ModulosSistemaSub.class;
+    }
 }

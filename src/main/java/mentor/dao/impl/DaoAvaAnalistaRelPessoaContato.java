@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DaoAvaAnalistaRelPessoaContato {
+import com.touchcomp.basementor.model.vo.AvaAnalistaRelPessoaContato;
+
+import mentor.dao.BaseDAO;
+
+public class DaoAvaAnalistaRelPessoaContato extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return AvaAnalistaRelPessoaContato.class;
+    }
 }

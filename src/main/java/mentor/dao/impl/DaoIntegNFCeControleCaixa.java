@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DaoIntegNFCeControleCaixa {
+import com.touchcomp.basementor.model.vo.IntegNFCeControleCaixa;
+
+import mentor.dao.BaseDAO;
+
+public class DaoIntegNFCeControleCaixa extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return IntegNFCeControleCaixa.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class DaoPortalNoticiasTouch {
+import com.touchcomp.basementor.model.vo.PortalNoticiasTouch;
+
+import mentor.dao.BaseDAO;
+
+public class DaoPortalNoticiasTouch extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return PortalNoticiasTouch.class;
+    }
 }

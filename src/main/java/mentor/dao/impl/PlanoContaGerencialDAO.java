@@ -1,4 +1,13 @@
 package mentor.dao.impl;
 
-public class PlanoContaGerencialDAO {
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+
+import mentor.dao.BaseDAO;
+
+public class PlanoContaGerencialDAO extends BaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return PlanoContaGerencial.class;
+    }
 }

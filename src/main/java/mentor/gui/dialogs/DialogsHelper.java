@@ -11,7 +11,6 @@ import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.model.LinkClass;
 
 /**
@@ -59,7 +58,19 @@ public class DialogsHelper extends ContatoDialogsHelper {
         int op = JOptionPane.showOptionDialog(getParent(), link.getTexto(), "Informação", JOptionPane.DEFAULT_OPTION,
                 JOptionPane.INFORMATION_MESSAGE, null, options, options[1]);
         if (op == 0) {
-            MenuDispatcher.gotToResource(link);
+            goToResource(link);
+        }
+    }
+
+    /**
+     * Opens the screen of the link through the menu of the main window. It is looked up by name so
+     * that the message boxes don't depend on the main window being built.
+     */
+    public static void goToResource(LinkClass link) {
+        try {
+            Class.forName("mentor.gui.controller.MenuDispatcher").getMethod("gotToResource", LinkClass.class).invoke(null, link);
+        } catch (ReflectiveOperationException ex) {
+            showError("Não foi possível ir ao recurso: " + ex.getMessage());
         }
     }
 

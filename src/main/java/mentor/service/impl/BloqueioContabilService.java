@@ -1,4 +1,6 @@
 package mentor.service.impl;
 
-public class BloqueioContabilService {
+import mentor.service.Service;
+
+public class BloqueioContabilService extends Service {
 }

@@ -1,4 +1,6 @@
 package mentor.service.impl;
 
-public class LoteContabilService {
+import mentor.service.Service;
+
+public class LoteContabilService extends Service {
 }

@@ -1,4 +1,6 @@
 package mentor.service.impl;
 
-public class TituloService {
+import mentor.service.Service;
+
+public class TituloService extends Service {
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOIntegracaoTaxaCambial {
+import com.touchcomp.basementor.model.vo.IntegracaoTaxaCambial;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOIntegracaoTaxaCambial extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return IntegracaoTaxaCambial.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOPlanoConta {
+import com.touchcomp.basementor.model.vo.PlanoConta;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOPlanoConta extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return PlanoConta.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOPreTabelaPrecoBase {
+import com.touchcomp.basementor.model.vo.PreTabelaPrecoBase;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOPreTabelaPrecoBase extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return PreTabelaPrecoBase.class;
+    }
 }

@@ -1,4 +1,13 @@
 package mentorcore.dao.impl;
 
-public class DAOTransportador {
+import com.touchcomp.basementor.model.vo.Transportador;
+
+import mentorcore.dao.CoreBaseDAO;
+
+public class DAOTransportador extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return Transportador.class;
+    }
 }

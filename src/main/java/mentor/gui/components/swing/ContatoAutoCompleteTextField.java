@@ -1,4 +1,13 @@
 package mentor.gui.components.swing;
 
-public class ContatoAutoCompleteTextField {
+import contato.swing.ContatoTextField;
+
+/**
+ * Text field of a value typed or read (a driver's name, a bar code).
+ */
+public class ContatoAutoCompleteTextField extends ContatoTextField {
+
+    public ContatoAutoCompleteTextField() {
+        super();
+    }
 }

@@ -1,4 +1,14 @@
 package mentor.gui.components.swing;
 
-public class DataCadastroTextField {
+import contato.swing.ContatoDateTextField;
+
+/**
+ * Read-only field of the date a record was registered.
+ */
+public class DataCadastroTextField extends ContatoDateTextField {
+
+    public DataCadastroTextField() {
+        super();
+        setReadOnly();
+    }
 }

@@ -1,4 +1,18 @@
 package mentor.gui.components.swing;
 
-public class IdentificadorTextField {
+import contato.swing.ContatoLongTextField;
+
+/**
+ * Read-only field of a record's identifier.
+ */
+public class IdentificadorTextField extends ContatoLongTextField {
+
+    public IdentificadorTextField() {
+        super();
+        setReadOnly();
+    }
+
+    public Long getIdentificador() {
+        return getLong();
+    }
 }

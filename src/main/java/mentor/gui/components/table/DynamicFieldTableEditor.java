@@ -1,4 +1,53 @@
 package mentor.gui.components.table;
 
-public class DynamicFieldTableEditor {
+import contato.swing.ContatoTable;
+
+import java.awt.Component;
+import java.util.EventObject;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import mentor.gui.components.swing.mutablecomp.MutableComponent;
+
+/**
+ * Cell editor whose editor follows, row by row, the class of the value that the row holds
+ * (getClazz), with the time of day for dates when useDateTime says so.
+ */
+public abstract class DynamicFieldTableEditor extends DefaultCellEditor {
+
+    private final MutableComponent mutable = new MutableComponent();
+
+    public DynamicFieldTableEditor(JTextField textField) {
+        super(textField);
+    }
+
+    /**
+     * The name of the class of the value of the row's object.
+     */
+    public abstract String getClazz(Object rowObject);
+
+    public abstract boolean useDateTime(Object rowObject);
+
+    @Override
+    public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
+        Object rowObject = table instanceof ContatoTable ? ((ContatoTable) table).getObject(table.convertRowIndexToModel(row)) : null;
+        mutable.setUseDateTime(useDateTime(rowObject));
+        mutable.setClazzToProcess(getClazz(rowObject));
+        mutable.setValue(value);
+        editorComponent = mutable;
+        delegate = new EditorDelegate() {
+            @Override
+            public Object getCellEditorValue() {
+                return mutable.getValue();
+            }
+
+            @Override
+            public boolean isCellEditable(EventObject anEvent) {
+                return true;
+            }
+        };
+        return mutable;
+    }
 }

@@ -1,4 +1,6 @@
 package mentor.service.impl.apuracaolocacao;
 
-public class ServiceApuracaoLocacao {
+import mentor.service.Service;
+
+public class ServiceApuracaoLocacao extends Service {
 }

@@ -1,4 +1,6 @@
 package mentor.service.impl.lancamento;
 
-public class ServiceLancamento {
+import mentor.service.Service;
+
+public class ServiceLancamento extends Service {
 }

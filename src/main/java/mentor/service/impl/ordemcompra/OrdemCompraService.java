@@ -1,4 +1,6 @@
 package mentor.service.impl.ordemcompra;
 
-public class OrdemCompraService {
+import mentor.service.Service;
+
+public class OrdemCompraService extends Service {
 }

@@ -1,4 +1,6 @@
 package mentor.service.impl.recisao;
 
-public class ServiceRecisao {
+import mentor.service.Service;
+
+public class ServiceRecisao extends Service {
 }

@@ -1,4 +1,11 @@
 package mentor.utilities.colaborador.exceptions;
 
-public class ColaboradorNotFoundException {
+/**
+ * Raised when no collaborator has the registration number looked up.
+ */
+public class ColaboradorNotFoundException extends Exception {
+
+    public ColaboradorNotFoundException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,6 @@
 package mentorcore.service.impl.relacionamentopessoa;
 
-public class ServiceRelacionamentoPessoa {
+import mentorcore.service.CoreService;
+
+public class ServiceRelacionamentoPessoa extends CoreService {
 }

@@ -1,4 +1,6 @@
 package mentorcore.service.impl.vendas;
 
-public class ServiceTabelaPrecoBase {
+import mentorcore.service.CoreService;
+
+public class ServiceTabelaPrecoBase extends CoreService {
 }

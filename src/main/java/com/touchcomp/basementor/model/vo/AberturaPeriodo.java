@@ -32,7 +32,7 @@ public class AberturaPeriodo implements Serializable {
     private Date dataPagamento;
 
     @Temporal(TemporalType.DATE)
-    @Column(name = "data_inicio")
+    @Column(name = "data_inicial")
     private Date dataInicio;
 
     @Temporal(TemporalType.DATE)

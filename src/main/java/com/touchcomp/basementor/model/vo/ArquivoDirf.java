@@ -15,7 +15,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "arquivo_dirf")
@@ -67,8 +66,8 @@ public class ArquivoDirf implements Serializable {
     @Column(name = "nr_recibo")
     private String nrRecibo;
 
-    @Transient
-    private Number naturezaDeclarante;
+    @Column(name = "natureza_declarante")
+    private Short naturezaDeclarante;
 
     @Column(name = "valor_vinc_empregaticio_sim")
     private Double valorVincEmpregaticioSIM;
@@ -186,11 +185,11 @@ public class ArquivoDirf implements Serializable {
         this.nrRecibo = nrRecibo;
     }
 
-    public Number getNaturezaDeclarante() {
+    public Short getNaturezaDeclarante() {
         return naturezaDeclarante;
     }
 
-    public void setNaturezaDeclarante(Number naturezaDeclarante) {
+    public void setNaturezaDeclarante(Short naturezaDeclarante) {
         this.naturezaDeclarante = naturezaDeclarante;
     }
 

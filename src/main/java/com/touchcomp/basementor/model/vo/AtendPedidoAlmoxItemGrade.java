@@ -1,7 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -19,14 +18,14 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "atend_pedido_almox_item_grade")
 public class AtendPedidoAlmoxItemGrade implements Serializable {
 
-    @Transient
-    private ArrayList<Object> itensRequisicao;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "aten_pedi_almo_item_gra_ite_req", joinColumns = @JoinColumn(name = "id_atend_pedid_almox_item_grade"), inverseJoinColumns = @JoinColumn(name = "id_item_requisicao"))
+    private List<ItemRequisicao> itensRequisicao;
 
     @Column(name = "quantidade_cotar")
     private Double quantidadeCotar;
@@ -103,11 +102,11 @@ public class AtendPedidoAlmoxItemGrade implements Serializable {
     @Column(name = "id_atend_pedido_almox_item_grad")
     private Long identificador;
 
-    public ArrayList<Object> getItensRequisicao() {
+    public List<ItemRequisicao> getItensRequisicao() {
         return itensRequisicao;
     }
 
-    public void setItensRequisicao(ArrayList<Object> itensRequisicao) {
+    public void setItensRequisicao(List<ItemRequisicao> itensRequisicao) {
         this.itensRequisicao = itensRequisicao;
     }
 

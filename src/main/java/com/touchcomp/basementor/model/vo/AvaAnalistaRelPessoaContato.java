@@ -17,7 +17,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 @Entity
-@Table(name = "ava_analista_rel_pessoa_contato")
+@Table(name = "ava_analista_rel_pes_contato")
 public class AvaAnalistaRelPessoaContato implements Serializable {
 
     @Id
@@ -68,7 +68,7 @@ public class AvaAnalistaRelPessoaContato implements Serializable {
     @Column(name = "horas_estimadas_capacitacao")
     private Double horasEstimadasCapacitacao;
 
-    @Column(name = "horas_estimadas_desenvolvimento")
+    @Column(name = "horas_estimadas_desenv")
     private Double horasEstimadasDesenvolvimento;
 
     @Column(name = "horas_estimadas_testes")

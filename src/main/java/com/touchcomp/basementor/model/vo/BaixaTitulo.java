@@ -16,9 +16,6 @@ import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
-
-import org.apache.poi.ss.usermodel.RichTextString;
 
 @Entity
 @Table(name = "baixa_titulo")
@@ -128,8 +125,8 @@ public class BaixaTitulo implements Serializable {
     @Column(name = "baixar_titulo_transiente")
     private Short baixarTituloTransiente;
 
-    @Transient
-    private RichTextString observacao;
+    @Column(name = "observacao")
+    private String observacao;
 
     public Double getVrPis() {
         return vrPis;
@@ -387,11 +384,11 @@ public class BaixaTitulo implements Serializable {
         this.baixarTituloTransiente = baixarTituloTransiente;
     }
 
-    public RichTextString getObservacao() {
+    public String getObservacao() {
         return observacao;
     }
 
-    public void setObservacao(RichTextString observacao) {
+    public void setObservacao(String observacao) {
         this.observacao = observacao;
     }
 

@@ -1,7 +1,5 @@
 package com.touchcomp.basementor.model.vo;
 
-import cteapplication2.versao300.model.TCTe.InfCte.Emit;
-
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -21,7 +19,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "boleto_titulo")
@@ -113,8 +110,8 @@ public class BoletoTitulo implements Serializable {
     @Column(name = "nsu")
     private String nsu;
 
-    @Transient
-    private Emit emitido;
+    @Column(name = "emitido")
+    private Short emitido;
 
     @Column(name = "linha_digitavel")
     private String linhaDigitavel;
@@ -330,11 +327,11 @@ public class BoletoTitulo implements Serializable {
         this.nsu = nsu;
     }
 
-    public Emit getEmitido() {
+    public Short getEmitido() {
         return emitido;
     }
 
-    public void setEmitido(Emit emitido) {
+    public void setEmitido(Short emitido) {
         this.emitido = emitido;
     }
 

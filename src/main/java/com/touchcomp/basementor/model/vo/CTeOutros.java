@@ -1,8 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,11 +11,12 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "c_te_outros")
@@ -35,8 +36,9 @@ public class CTeOutros implements Serializable {
     @Column(name = "descricao_outros")
     private String descricaoOutros;
 
-    @Transient
-    private ArrayList itemProdNFCteInf;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "c_te_outro_item_prod_nf_cte_inf", joinColumns = @JoinColumn(name = "id_c_te_outros"), inverseJoinColumns = @JoinColumn(name = "id_item_prod_nfc_te_inf"))
+    private List<ItemProdNFCTeInf> itemProdNFCteInf;
 
     @Column(name = "numero_documento")
     private String numeroDocumento;
@@ -91,11 +93,11 @@ public class CTeOutros implements Serializable {
         this.descricaoOutros = descricaoOutros;
     }
 
-    public ArrayList getItemProdNFCteInf() {
+    public List<ItemProdNFCTeInf> getItemProdNFCteInf() {
         return itemProdNFCteInf;
     }
 
-    public void setItemProdNFCteInf(ArrayList itemProdNFCteInf) {
+    public void setItemProdNFCteInf(List<ItemProdNFCTeInf> itemProdNFCteInf) {
         this.itemProdNFCteInf = itemProdNFCteInf;
     }
 

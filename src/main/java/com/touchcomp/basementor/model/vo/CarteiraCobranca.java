@@ -14,9 +14,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
-
-import org.apache.poi.ss.usermodel.RichTextString;
 
 @Entity
 @Table(name = "carteira_cobranca")
@@ -47,8 +44,8 @@ public class CarteiraCobranca implements Serializable {
     @Column(name = "ativo")
     private Integer ativo;
 
-    @Transient
-    private RichTextString nome;
+    @Column(name = "nome")
+    private String nome;
 
     @Id
     @GeneratedValue
@@ -111,11 +108,11 @@ public class CarteiraCobranca implements Serializable {
         this.ativo = ativo;
     }
 
-    public RichTextString getNome() {
+    public String getNome() {
         return nome;
     }
 
-    public void setNome(RichTextString nome) {
+    public void setNome(String nome) {
         this.nome = nome;
     }
 

@@ -22,8 +22,6 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
-import mentor.gui.controller.type.Cancel;
-
 @Entity
 @Table(name = "cheque")
 public class Cheque implements Serializable {
@@ -71,8 +69,8 @@ public class Cheque implements Serializable {
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
 
-    @Transient
-    private Cancel cancelado;
+    @Column(name = "cancelado")
+    private Short cancelado;
 
     public String getFavorecido() {
         return favorecido;
@@ -170,11 +168,11 @@ public class Cheque implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public Cancel getCancelado() {
+    public Short getCancelado() {
         return cancelado;
     }
 
-    public void setCancelado(Cancel cancelado) {
+    public void setCancelado(Short cancelado) {
         this.cancelado = cancelado;
     }
 

@@ -1,7 +1,5 @@
 package com.touchcomp.basementor.model.vo;
 
-import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
-
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -35,8 +33,9 @@ public class ChequeTerceiros implements Serializable {
     @JoinColumn(name = "id_carteira_cobranca")
     private CarteiraCobranca carteiraCobranca;
 
-    @Transient
-    private Comp compensacaoCheque;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_compensacao_cheque")
+    private CompensacaoChequeTerceiros compensacaoCheque;
 
     @Column(name = "numero")
     private Integer numero;
@@ -84,11 +83,11 @@ public class ChequeTerceiros implements Serializable {
         this.carteiraCobranca = carteiraCobranca;
     }
 
-    public Comp getCompensacaoCheque() {
+    public CompensacaoChequeTerceiros getCompensacaoCheque() {
         return compensacaoCheque;
     }
 
-    public void setCompensacaoCheque(Comp compensacaoCheque) {
+    public void setCompensacaoCheque(CompensacaoChequeTerceiros compensacaoCheque) {
         this.compensacaoCheque = compensacaoCheque;
     }
 

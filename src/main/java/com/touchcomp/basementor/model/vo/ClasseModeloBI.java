@@ -14,14 +14,13 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "classe_modelo_bi")
 public class ClasseModeloBI implements Serializable {
 
-    @Transient
-    private Class classe;
+    @Column(name = "classe")
+    private String classe;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_business_intelligence_objeto")
@@ -44,11 +43,11 @@ public class ClasseModeloBI implements Serializable {
     @Column(name = "id_classe_modelo_bi")
     private Long identificador;
 
-    public Class getClasse() {
+    public String getClasse() {
         return classe;
     }
 
-    public void setClasse(Class classe) {
+    public void setClasse(String classe) {
         this.classe = classe;
     }
 

@@ -38,7 +38,7 @@ public class ContraPartMovimentoBancario implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_contra_part_movimento_bancar")
+    @Column(name = "id_contra_part_bc")
     private Long identificador;
 
     @Column(name = "busca_titulos")

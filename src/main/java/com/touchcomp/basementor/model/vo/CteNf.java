@@ -1,8 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,11 +11,12 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "cte_nf")
@@ -36,8 +37,9 @@ public class CteNf implements Serializable {
     @Column(name = "data_emissao")
     private Date dataEmissao;
 
-    @Transient
-    private ArrayList itemProdNFCteInf;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "cte_nf_item_prod_nf_cte_inf", joinColumns = @JoinColumn(name = "id_cte_nf"), inverseJoinColumns = @JoinColumn(name = "id_item_prod_nfc_te_inf"))
+    private List<ItemProdNFCTeInf> itemProdNFCteInf;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_modelo_doc_fiscal")
@@ -125,11 +127,11 @@ public class CteNf implements Serializable {
         this.dataEmissao = dataEmissao;
     }
 
-    public ArrayList getItemProdNFCteInf() {
+    public List<ItemProdNFCTeInf> getItemProdNFCteInf() {
         return itemProdNFCteInf;
     }
 
-    public void setItemProdNFCteInf(ArrayList itemProdNFCteInf) {
+    public void setItemProdNFCteInf(List<ItemProdNFCTeInf> itemProdNFCteInf) {
         this.itemProdNFCteInf = itemProdNFCteInf;
     }
 

@@ -1,7 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -18,7 +17,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "devolucao_vendas")
@@ -37,7 +35,7 @@ public class DevolucaoVendas implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_propria_gerada")
-    private NotaPropriaGerada notaPropriaGerada;
+    private NotaFiscalPropria notaPropriaGerada;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_terceiros_gerada")
@@ -52,8 +50,8 @@ public class DevolucaoVendas implements Serializable {
     @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<DevolucaoVendasNFPropria> notasPropriaDevolvida;
 
-    @Transient
-    private ArrayList<DevolucaoVendasNFTerceiros> notasTerceirosDevolvida;
+    @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<DevolucaoVendasNFTerceiros> notasTerceirosDevolvida;
 
     @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<DevolucaoVendasItens> devolucaoItens;
@@ -183,11 +181,11 @@ public class DevolucaoVendas implements Serializable {
         this.tipoDevolucao = tipoDevolucao;
     }
 
-    public NotaPropriaGerada getNotaPropriaGerada() {
+    public NotaFiscalPropria getNotaPropriaGerada() {
         return notaPropriaGerada;
     }
 
-    public void setNotaPropriaGerada(NotaPropriaGerada notaPropriaGerada) {
+    public void setNotaPropriaGerada(NotaFiscalPropria notaPropriaGerada) {
         this.notaPropriaGerada = notaPropriaGerada;
     }
 
@@ -223,11 +221,11 @@ public class DevolucaoVendas implements Serializable {
         this.notasPropriaDevolvida = notasPropriaDevolvida;
     }
 
-    public ArrayList<DevolucaoVendasNFTerceiros> getNotasTerceirosDevolvida() {
+    public List<DevolucaoVendasNFTerceiros> getNotasTerceirosDevolvida() {
         return notasTerceirosDevolvida;
     }
 
-    public void setNotasTerceirosDevolvida(ArrayList<DevolucaoVendasNFTerceiros> notasTerceirosDevolvida) {
+    public void setNotasTerceirosDevolvida(List<DevolucaoVendasNFTerceiros> notasTerceirosDevolvida) {
         this.notasTerceirosDevolvida = notasTerceirosDevolvida;
     }
 

@@ -22,7 +22,7 @@ public class DevolucaoVendasItens implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_grade_item_nota_propria")
-    private GradeItemNotaPropria gradeItemNotaPropria;
+    private GradeItemNotaFiscalPropria gradeItemNotaPropria;
 
     @Column(name = "item_nota_propria")
     private String itemNotaPropria;
@@ -58,11 +58,11 @@ public class DevolucaoVendasItens implements Serializable {
         this.devolucaoVendas = devolucaoVendas;
     }
 
-    public GradeItemNotaPropria getGradeItemNotaPropria() {
+    public GradeItemNotaFiscalPropria getGradeItemNotaPropria() {
         return gradeItemNotaPropria;
     }
 
-    public void setGradeItemNotaPropria(GradeItemNotaPropria gradeItemNotaPropria) {
+    public void setGradeItemNotaPropria(GradeItemNotaFiscalPropria gradeItemNotaPropria) {
         this.gradeItemNotaPropria = gradeItemNotaPropria;
     }
 

@@ -17,9 +17,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
-
-import org.apache.poi.ss.usermodel.RichTextString;
 
 @Entity
 @Table(name = "doc_fiscal_bem")
@@ -34,11 +31,11 @@ public class DocFiscalBem implements Serializable {
     @Column(name = "data_emissao")
     private Date dataEmissao;
 
-    @Transient
-    private RichTextString numeroNota;
+    @Column(name = "numero_nota")
+    private Integer numeroNota;
 
-    @Transient
-    private RichTextString serie;
+    @Column(name = "serie")
+    private String serie;
 
     @Column(name = "chave_n_fe")
     private String chaveNFe;
@@ -77,19 +74,19 @@ public class DocFiscalBem implements Serializable {
         this.dataEmissao = dataEmissao;
     }
 
-    public RichTextString getNumeroNota() {
+    public Integer getNumeroNota() {
         return numeroNota;
     }
 
-    public void setNumeroNota(RichTextString numeroNota) {
+    public void setNumeroNota(Integer numeroNota) {
         this.numeroNota = numeroNota;
     }
 
-    public RichTextString getSerie() {
+    public String getSerie() {
         return serie;
     }
 
-    public void setSerie(RichTextString serie) {
+    public void setSerie(String serie) {
         this.serie = serie;
     }
 

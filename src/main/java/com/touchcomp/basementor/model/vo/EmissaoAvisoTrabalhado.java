@@ -20,9 +20,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
-
-import mentor.gui.controller.type.Cancel;
 
 @Entity
 @Table(name = "emissao_aviso_trabalhado")
@@ -77,8 +74,8 @@ public class EmissaoAvisoTrabalhado implements Serializable, InterfaceVOEsocial 
     @Column(name = "dias_reducao")
     private Integer diasReducao;
 
-    @Transient
-    private Cancel cancelarAviso;
+    @Column(name = "cancelar_aviso")
+    private Short cancelarAviso;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_motivo_cancelamento_aviso")
@@ -195,11 +192,11 @@ public class EmissaoAvisoTrabalhado implements Serializable, InterfaceVOEsocial 
         this.diasReducao = diasReducao;
     }
 
-    public Cancel getCancelarAviso() {
+    public Short getCancelarAviso() {
         return cancelarAviso;
     }
 
-    public void setCancelarAviso(Cancel cancelarAviso) {
+    public void setCancelarAviso(Short cancelarAviso) {
         this.cancelarAviso = cancelarAviso;
     }
 

@@ -1,19 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
-import com.touchcomp.basementorlogacoes.model.Log;
-
 import java.io.Serializable;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "empresa")
@@ -27,13 +26,13 @@ public class Empresa implements Serializable {
     @JoinColumn(name = "id_grupo_empresa")
     private GrupoEmpresa grupoEmpresa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_empresa_dados")
-    private Empresa empresaDados;
+    private EmpresaDados empresaDados;
 
     @Id
     @GeneratedValue
-    @Column(name = "id_empresa")
+    @Column(name = "id_emp")
     private Long identificador;
 
     @Column(name = "ativo")
@@ -50,8 +49,9 @@ public class Empresa implements Serializable {
     @JoinColumn(name = "id_tipo_empresa")
     private TipoEmpresa tipoEmpresa;
 
-    @Transient
-    private Log logoRelatorios;
+    @Lob
+    @Column(name = "logo_relatorios")
+    private byte[] logoRelatorios;
 
     @Column(name = "cnae")
     private String cnae;
@@ -79,11 +79,11 @@ public class Empresa implements Serializable {
         this.grupoEmpresa = grupoEmpresa;
     }
 
-    public Empresa getEmpresaDados() {
+    public EmpresaDados getEmpresaDados() {
         return empresaDados;
     }
 
-    public void setEmpresaDados(Empresa empresaDados) {
+    public void setEmpresaDados(EmpresaDados empresaDados) {
         this.empresaDados = empresaDados;
     }
 
@@ -127,11 +127,11 @@ public class Empresa implements Serializable {
         this.tipoEmpresa = tipoEmpresa;
     }
 
-    public Log getLogoRelatorios() {
+    public byte[] getLogoRelatorios() {
         return logoRelatorios;
     }
 
-    public void setLogoRelatorios(Log logoRelatorios) {
+    public void setLogoRelatorios(byte[] logoRelatorios) {
         this.logoRelatorios = logoRelatorios;
     }
 

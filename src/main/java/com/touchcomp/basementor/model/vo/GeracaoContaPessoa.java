@@ -17,17 +17,22 @@ import javax.persistence.Table;
 public class GeracaoContaPessoa implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_plano_conta_passivo")
+    @JoinColumn(name = "id_pc_passivo")
     private PlanoConta planoContaPassivo;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_plano_conta_ativo")
+    @JoinColumn(name = "id_pc_ativo")
     private PlanoConta planoContaAtivo;
 
     @Id
     @GeneratedValue
     @Column(name = "id_geracao_conta_pessoa")
     private Long identificador;
+
+    // Read by the given SQL of LivroFiscalDAO.
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_pessoa")
+    private Pessoa pessoa;
 
     public PlanoConta getPlanoContaPassivo() {
         return planoContaPassivo;

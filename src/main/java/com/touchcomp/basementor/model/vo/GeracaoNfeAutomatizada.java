@@ -75,7 +75,7 @@ public class GeracaoNfeAutomatizada implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_propria")
-    private NotaPropria notaPropria;
+    private NotaFiscalPropria notaPropria;
 
     public Long getIdentificador() {
         return identificador;
@@ -189,11 +189,11 @@ public class GeracaoNfeAutomatizada implements Serializable {
         this.dataSaida = dataSaida;
     }
 
-    public NotaPropria getNotaPropria() {
+    public NotaFiscalPropria getNotaPropria() {
         return notaPropria;
     }
 
-    public void setNotaPropria(NotaPropria notaPropria) {
+    public void setNotaPropria(NotaFiscalPropria notaPropria) {
         this.notaPropria = notaPropria;
     }
 

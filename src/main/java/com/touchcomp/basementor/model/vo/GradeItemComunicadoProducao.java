@@ -57,6 +57,13 @@ public class GradeItemComunicadoProducao implements Serializable {
     @Column(name = "id_grade_item_comunicado_produc")
     private Long identificador;
 
+    public GradeItemComunicadoProducao() {
+    }
+
+    public GradeItemComunicadoProducao(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public GradeCor getGradeCor() {
         return gradeCor;
     }

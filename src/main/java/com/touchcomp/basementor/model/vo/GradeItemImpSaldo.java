@@ -57,6 +57,13 @@ public class GradeItemImpSaldo implements Serializable {
     @JoinColumn(name = "id_lote_fabricacao")
     private LoteFabricacao loteFabricacao;
 
+    public GradeItemImpSaldo() {
+    }
+
+    public GradeItemImpSaldo(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public GradeCor getGradeCor() {
         return gradeCor;
     }

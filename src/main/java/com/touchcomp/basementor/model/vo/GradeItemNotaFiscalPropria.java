@@ -67,6 +67,13 @@ public class GradeItemNotaFiscalPropria implements Serializable {
     @Column(name = "id_grade_item_nota_fiscal_propr")
     private Long identificador;
 
+    public GradeItemNotaFiscalPropria() {
+    }
+
+    public GradeItemNotaFiscalPropria(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public GradeCor getGradeCor() {
         return gradeCor;
     }

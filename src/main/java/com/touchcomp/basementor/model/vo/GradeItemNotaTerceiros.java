@@ -64,6 +64,13 @@ public class GradeItemNotaTerceiros implements Serializable {
     @Column(name = "id_grade_item_nota_terceiros")
     private Long identificador;
 
+    public GradeItemNotaTerceiros() {
+    }
+
+    public GradeItemNotaTerceiros(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public GradeCor getGradeCor() {
         return gradeCor;
     }

@@ -16,7 +16,7 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "grade_item_ordem_compra")
+@Table(name = "grade_item_oc")
 public class GradeItemOrdemCompra implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -32,11 +32,18 @@ public class GradeItemOrdemCompra implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_grade_item_ordem_compra")
+    @Column(name = "id_grade_item_oc")
     private Long identificador;
 
     @Column(name = "quantidade")
     private Double quantidade;
+
+    public GradeItemOrdemCompra() {
+    }
+
+    public GradeItemOrdemCompra(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
 
     public GradeCor getGradeCor() {
         return gradeCor;

@@ -69,6 +69,13 @@ public class GradeItemPedido implements Serializable {
     @OneToMany(mappedBy = "gradeItemPedido", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemPlanProdLinProdGrPedido> itensPlanProdLinProd;
 
+    public GradeItemPedido() {
+    }
+
+    public GradeItemPedido(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public GradeCor getGradeCor() {
         return gradeCor;
     }

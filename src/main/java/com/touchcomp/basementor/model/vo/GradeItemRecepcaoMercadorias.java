@@ -13,11 +13,11 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "grade_item_recepcao_mercadorias")
+@Table(name = "grade_item_recep_merc")
 public class GradeItemRecepcaoMercadorias implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_grade_item_ordem_compra")
+    @JoinColumn(name = "id_grade_ordem_compra")
     private GradeItemOrdemCompra gradeItemOrdemCompra;
 
     @Column(name = "quantidade")

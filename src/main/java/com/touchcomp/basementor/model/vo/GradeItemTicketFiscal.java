@@ -33,6 +33,13 @@ public class GradeItemTicketFiscal implements Serializable {
     @Column(name = "id_grade_item_ticket_fiscal")
     private Long identificador;
 
+    public GradeItemTicketFiscal() {
+    }
+
+    public GradeItemTicketFiscal(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public LoteFabricacao getLoteFabricacao() {
         return loteFabricacao;
     }

@@ -1,12 +1,12 @@
 package com.touchcomp.basementor.model.vo;
 
-import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
-
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -15,10 +15,10 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "grupo_compensacao_terceiros")
@@ -40,8 +40,8 @@ public class GrupoCompensacaoTerceiros implements Serializable {
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
 
-    @Transient
-    private Comp compensacaoChequesTerceiros;
+    @OneToMany(mappedBy = "grupoCompensacao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<CompensacaoChequeTerceiros> compensacaoChequesTerceiros;
 
     @Lob
     @Column(name = "observacao")
@@ -79,11 +79,11 @@ public class GrupoCompensacaoTerceiros implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public Comp getCompensacaoChequesTerceiros() {
+    public List<CompensacaoChequeTerceiros> getCompensacaoChequesTerceiros() {
         return compensacaoChequesTerceiros;
     }
 
-    public void setCompensacaoChequesTerceiros(Comp compensacaoChequesTerceiros) {
+    public void setCompensacaoChequesTerceiros(List<CompensacaoChequeTerceiros> compensacaoChequesTerceiros) {
         this.compensacaoChequesTerceiros = compensacaoChequesTerceiros;
     }
 

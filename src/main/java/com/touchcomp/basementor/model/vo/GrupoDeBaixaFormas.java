@@ -48,6 +48,11 @@ public class GrupoDeBaixaFormas implements Serializable {
     @Column(name = "id_grupo_de_baixa_formas")
     private Long identificador;
 
+    // Set by the given SQL of BaixaTituloDAO.
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_lote_contabil")
+    private LoteContabil loteContabil;
+
     public List<BaixaTitulo> getBaixaTitulo() {
         return baixaTitulo;
     }

@@ -14,9 +14,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
-
-import mentor.gui.frame.transportador.cte.TipoEmissao;
 
 @Entity
 @Table(name = "inutilizacao_numeracao_n_fe")
@@ -52,8 +49,9 @@ public class InutilizacaoNumeracaoNFe implements Serializable {
     @Column(name = "serie")
     private Integer serie;
 
-    @Transient
-    private TipoEmissao tipoEmissaoNFe;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_emissao_n_fe")
+    private TipoEmissaoNFe tipoEmissaoNFe;
 
     @Column(name = "status")
     private String status;
@@ -138,11 +136,11 @@ public class InutilizacaoNumeracaoNFe implements Serializable {
         this.serie = serie;
     }
 
-    public TipoEmissao getTipoEmissaoNFe() {
+    public TipoEmissaoNFe getTipoEmissaoNFe() {
         return tipoEmissaoNFe;
     }
 
-    public void setTipoEmissaoNFe(TipoEmissao tipoEmissaoNFe) {
+    public void setTipoEmissaoNFe(TipoEmissaoNFe tipoEmissaoNFe) {
         this.tipoEmissaoNFe = tipoEmissaoNFe;
     }
 

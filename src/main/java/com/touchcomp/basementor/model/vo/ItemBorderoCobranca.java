@@ -1,7 +1,5 @@
 package com.touchcomp.basementor.model.vo;
 
-import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
-
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -13,7 +11,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "item_bordero_cobranca")
@@ -35,12 +32,12 @@ public class ItemBorderoCobranca implements Serializable {
     @Column(name = "id_item_bordero_cobranca")
     private Long identificador;
 
-    @Transient
-    private Comp compoeRemessa;
+    @Column(name = "compoe_remessa")
+    private Short compoeRemessa;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_item_liberacao")
-    private ItemLiberacao itemLiberacao;
+    @JoinColumn(name = "id_item_liberacao_titulo")
+    private ItemLiberacaoTitulo itemLiberacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_conta_bancaria")
@@ -82,19 +79,19 @@ public class ItemBorderoCobranca implements Serializable {
         this.identificador = identificador;
     }
 
-    public Comp getCompoeRemessa() {
+    public Short getCompoeRemessa() {
         return compoeRemessa;
     }
 
-    public void setCompoeRemessa(Comp compoeRemessa) {
+    public void setCompoeRemessa(Short compoeRemessa) {
         this.compoeRemessa = compoeRemessa;
     }
 
-    public ItemLiberacao getItemLiberacao() {
+    public ItemLiberacaoTitulo getItemLiberacao() {
         return itemLiberacao;
     }
 
-    public void setItemLiberacao(ItemLiberacao itemLiberacao) {
+    public void setItemLiberacao(ItemLiberacaoTitulo itemLiberacao) {
         this.itemLiberacao = itemLiberacao;
     }
 

@@ -16,15 +16,15 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 @Entity
-@Table(name = "item_bordero_pagamento")
+@Table(name = "item_bordero_pagament")
 public class ItemBorderoPagamento implements Serializable {
 
     @Column(name = "compoe_remessa")
     private Short compoeRemessa;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_item_liberacao")
-    private ItemLiberacao itemLiberacao;
+    @JoinColumn(name = "id_item_liberacao_titulo")
+    private ItemLiberacaoTitulo itemLiberacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_titulo")
@@ -66,11 +66,11 @@ public class ItemBorderoPagamento implements Serializable {
         this.compoeRemessa = compoeRemessa;
     }
 
-    public ItemLiberacao getItemLiberacao() {
+    public ItemLiberacaoTitulo getItemLiberacao() {
         return itemLiberacao;
     }
 
-    public void setItemLiberacao(ItemLiberacao itemLiberacao) {
+    public void setItemLiberacao(ItemLiberacaoTitulo itemLiberacao) {
         this.itemLiberacao = itemLiberacao;
     }
 

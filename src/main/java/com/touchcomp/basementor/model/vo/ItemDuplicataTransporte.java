@@ -19,8 +19,6 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
-import org.apache.poi.ss.usermodel.RichTextString;
-
 @Entity
 @Table(name = "item_duplicata_transporte")
 public class ItemDuplicataTransporte implements Serializable {
@@ -78,8 +76,8 @@ public class ItemDuplicataTransporte implements Serializable {
     @Column(name = "chave_cte_substituido")
     private String chaveCteSubstituido;
 
-    @Transient
-    private RichTextString serie;
+    @Column(name = "serie")
+    private String serie;
 
     @Column(name = "numero_nota")
     private Integer numeroNota;
@@ -268,11 +266,11 @@ public class ItemDuplicataTransporte implements Serializable {
         this.chaveCteSubstituido = chaveCteSubstituido;
     }
 
-    public RichTextString getSerie() {
+    public String getSerie() {
         return serie;
     }
 
-    public void setSerie(RichTextString serie) {
+    public void setSerie(String serie) {
         this.serie = serie;
     }
 

@@ -19,7 +19,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 @Entity
-@Table(name = "item_nota_fiscal_propria")
+@Table(name = "item_nota_propria")
 public class ItemNotaFiscalPropria implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -258,7 +258,7 @@ public class ItemNotaFiscalPropria implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_item_nota_fiscal_propria")
+    @Column(name = "id_item_nota_propria")
     private Long identificador;
 
     @Column(name = "inf_adicional_item")

@@ -267,7 +267,7 @@ public class ItemNotaLivroFiscal implements Serializable {
     @Column(name = "vr_iss")
     private Double vrIss;
 
-    @Column(name = "vr_lei10833")
+    @Column(name = "vr_lei_10833")
     private Double vrLei10833;
 
     @Column(name = "vr_nao_trib_icms")
@@ -311,6 +311,10 @@ public class ItemNotaLivroFiscal implements Serializable {
     @GeneratedValue
     @Column(name = "id_item_nota_livro_fiscal")
     private Long identificador;
+
+    // Read by the given SQL of LivroFiscalDAO.
+    @Column(name = "vr_icmsst_dest")
+    private Double vrIcmsPartDest;
 
     public Cfop getCfop() {
         return cfop;

@@ -111,7 +111,7 @@ public class ItemNotaTerceiros implements Serializable {
     private List<GradeItemNotaTerceiros> grade;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_nota_fiscal_terceiros")
+    @JoinColumn(name = "id_nota_terceiros")
     private NotaFiscalTerceiros notaFiscalTerceiros;
 
     @Id

@@ -263,6 +263,10 @@ public class ItemOrdemCompra implements Serializable {
     @Column(name = "quantidade_total")
     private Double quantidadeTotal;
 
+    // Read by the given SQL of OrdemCompraDAO.
+    @Column(name = "nr_sequencial")
+    private Integer nrSequencial;
+
     public OrdemCompra getOrdemCompra() {
         return ordemCompra;
     }

@@ -19,9 +19,8 @@ public class ItemTerminoTrabalhadorSemVinculo implements Serializable {
     @Column(name = "valor")
     private Double valor;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_referencia")
-    private Referencia referencia;
+    @Column(name = "referencia")
+    private Double referencia;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_evento_colaborador")
@@ -40,11 +39,11 @@ public class ItemTerminoTrabalhadorSemVinculo implements Serializable {
         this.valor = valor;
     }
 
-    public Referencia getReferencia() {
+    public Double getReferencia() {
         return referencia;
     }
 
-    public void setReferencia(Referencia referencia) {
+    public void setReferencia(Double referencia) {
         this.referencia = referencia;
     }
 

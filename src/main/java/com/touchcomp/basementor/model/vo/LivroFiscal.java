@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -14,9 +15,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
-
-import mentor.gui.controller.type.Cancel;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "livro_fiscal")
@@ -178,8 +178,8 @@ public class LivroFiscal implements Serializable {
     @JoinColumn(name = "id_cidade")
     private Cidade cidade;
 
-    @Transient
-    private Cancel cancelado;
+    @Column(name = "cancelado")
+    private Short cancelado;
 
     @Column(name = "valor_fcp")
     private Double valorFCP;
@@ -208,6 +208,20 @@ public class LivroFiscal implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_incidencia_cofins")
     private IncidenciaPisCofins incidenciaCofins;
+
+    // Read by the given SQL of LivroFiscalDAO.
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_livro")
+    private Date dataLivro;
+
+    // Read by the given SQL of LivroFiscalDAO.
+    @Column(name = "entrada_saida_natureza_op")
+    private Short entradaSaidaNaturezaOp;
+
+    // Read by the given SQL of LivroFiscalDAO.
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
 
     public Long getIdentificador() {
         return identificador;
@@ -601,11 +615,11 @@ public class LivroFiscal implements Serializable {
         this.cidade = cidade;
     }
 
-    public Cancel getCancelado() {
+    public Short getCancelado() {
         return cancelado;
     }
 
-    public void setCancelado(Cancel cancelado) {
+    public void setCancelado(Short cancelado) {
         this.cancelado = cancelado;
     }
 

@@ -8,9 +8,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
-
-import org.apache.poi.ss.usermodel.RichTextString;
 
 @Entity
 @Table(name = "modelo_doc_fiscal")
@@ -19,8 +16,8 @@ public class ModeloDocFiscal implements Serializable {
     @Column(name = "codigo")
     private String codigo;
 
-    @Transient
-    private RichTextString descricao;
+    @Column(name = "descricao")
+    private String descricao;
 
     @Id
     @GeneratedValue
@@ -38,11 +35,11 @@ public class ModeloDocFiscal implements Serializable {
         this.codigo = codigo;
     }
 
-    public RichTextString getDescricao() {
+    public String getDescricao() {
         return descricao;
     }
 
-    public void setDescricao(RichTextString descricao) {
+    public void setDescricao(String descricao) {
         this.descricao = descricao;
     }
 

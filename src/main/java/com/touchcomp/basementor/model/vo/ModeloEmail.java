@@ -17,14 +17,13 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "modelo_email")
 public class ModeloEmail implements Serializable {
 
-    @Transient
-    private StringBuffer modelo;
+    @Column(name = "modelo")
+    private String modelo;
 
     @Id
     @GeneratedValue
@@ -56,11 +55,11 @@ public class ModeloEmail implements Serializable {
     @JoinColumn(name = "id_object_obs_dinamica")
     private ObjectObsDinamica objectObsDinamica;
 
-    public StringBuffer getModelo() {
+    public String getModelo() {
         return modelo;
     }
 
-    public void setModelo(StringBuffer modelo) {
+    public void setModelo(String modelo) {
         this.modelo = modelo;
     }
 

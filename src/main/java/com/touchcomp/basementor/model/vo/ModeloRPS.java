@@ -1,7 +1,5 @@
 package com.touchcomp.basementor.model.vo;
 
-import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
-
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -190,8 +188,8 @@ public class ModeloRPS implements Serializable {
     @JoinColumn(name = "id_reinf_tipo_servico")
     private ReinfTipoServico reinfTipoServico;
 
-    @Transient
-    private Comp compoemFluxoVenda;
+    @Column(name = "compoem_fluxo_venda")
+    private Short compoemFluxoVenda;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_modelo_fiscal_cbs_ibs")
@@ -619,11 +617,11 @@ public class ModeloRPS implements Serializable {
         this.reinfTipoServico = reinfTipoServico;
     }
 
-    public Comp getCompoemFluxoVenda() {
+    public Short getCompoemFluxoVenda() {
         return compoemFluxoVenda;
     }
 
-    public void setCompoemFluxoVenda(Comp compoemFluxoVenda) {
+    public void setCompoemFluxoVenda(Short compoemFluxoVenda) {
         this.compoemFluxoVenda = compoemFluxoVenda;
     }
 

@@ -27,7 +27,7 @@ public class MovimentoBancario implements Serializable {
     private List<ContraPartMovimentoBancario> contraPartMovimentoBancario;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_integracao_mov_bancario_movi")
+    @JoinColumn(name = "id_integ_mov_banc_mov")
     private IntegracaoMovBancarioMovimento integracaoMovBancarioMovimento;
 
     @Id
@@ -99,6 +99,11 @@ public class MovimentoBancario implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_transferencia_valor")
     private TransferenciaContaValor transferenciaValor;
+
+    // Set by the given SQL of MovimentoBancarioDAO.
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_lote_contabil")
+    private LoteContabil loteContabil;
 
     public List<ContraPartMovimentoBancario> getContraPartMovimentoBancario() {
         return contraPartMovimentoBancario;

@@ -33,6 +33,10 @@ public class NivelAnaliseAtendimentos implements Serializable {
     @Column(name = "id_nivel_analise_atendimentos")
     private Long identificador;
 
+    // Read by the given SQL of BIAnalisePrevistoRealizadoAnaHoras.
+    @Column(name = "descricao")
+    private String descricao;
+
     public Double getQtdHorasAnalise() {
         return qtdHorasAnalise;
     }

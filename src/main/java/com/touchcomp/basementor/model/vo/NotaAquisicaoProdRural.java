@@ -18,18 +18,18 @@ public class NotaAquisicaoProdRural implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_terceiros")
-    private NotaTerceiros notaTerceiros;
+    private NotaFiscalTerceiros notaTerceiros;
 
     @Id
     @GeneratedValue
     @Column(name = "id_nota_aquisicao_prod_rural")
     private Long identificador;
 
-    public NotaTerceiros getNotaTerceiros() {
+    public NotaFiscalTerceiros getNotaTerceiros() {
         return notaTerceiros;
     }
 
-    public void setNotaTerceiros(NotaTerceiros notaTerceiros) {
+    public void setNotaTerceiros(NotaFiscalTerceiros notaTerceiros) {
         this.notaTerceiros = notaTerceiros;
     }
 

@@ -18,34 +18,33 @@ import javax.persistence.Lob;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
-import org.apache.poi.ss.usermodel.RichTextString;
-
 @Entity
-@Table(name = "nota_fiscal_propria")
+@Table(name = "nota_propria")
 public class NotaFiscalPropria implements Serializable {
 
-    @Transient
-    private RichTextString numeroNota;
+    @Column(name = "numero_nota")
+    private Integer numeroNota;
 
     @Id
     @GeneratedValue
-    @Column(name = "id_nota_fiscal_propria")
+    @Column(name = "id_nota_propria")
     private Long identificador;
 
     @Temporal(TemporalType.DATE)
-    @Column(name = "data_emissao_nota")
+    @Column(name = "data_emissao")
     private Date dataEmissaoNota;
 
     @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemNotaFiscalPropria> itensNotaPropria;
 
     @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "nota_fiscal_pro_livros_fiscais", joinColumns = @JoinColumn(name = "id_nota_fiscal_propria"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal_r"))
+    @JoinTable(name = "nota_propria_lv_fiscal", joinColumns = @JoinColumn(name = "id_nota_propria"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
     private List<LivroFiscal> livrosFiscais;
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -94,8 +93,7 @@ public class NotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_transportador_redespacho")
     private Transportador transportadorRedespacho;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_valores_nf_propria")
+    @OneToOne(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     private ValoresNfPropria valoresNfPropria;
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -309,11 +307,11 @@ public class NotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_dpec_n_fe")
     private DpecNFe dpecNFe;
 
-    public RichTextString getNumeroNota() {
+    public Integer getNumeroNota() {
         return numeroNota;
     }
 
-    public void setNumeroNota(RichTextString numeroNota) {
+    public void setNumeroNota(Integer numeroNota) {
         this.numeroNota = numeroNota;
     }
 

@@ -16,26 +16,24 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
-import org.apache.poi.ss.usermodel.RichTextString;
-
 @Entity
-@Table(name = "nota_fiscal_terceiros")
+@Table(name = "nota_terceiros")
 public class NotaFiscalTerceiros implements Serializable {
 
-    @Transient
-    private RichTextString numeroNota;
+    @Column(name = "numero_nota")
+    private Integer numeroNota;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_entrada")
     private Date dataEntrada;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_valores_nf_terceiros")
+    @OneToOne(mappedBy = "notaFiscalTerceiros", cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     private ValoresNfTerceiros valoresNfTerceiros;
 
     @OneToMany(mappedBy = "notaFiscalTerceiros", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
@@ -66,7 +64,7 @@ public class NotaFiscalTerceiros implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_nota_fiscal_terceiros")
+    @Column(name = "id_nota_terceiros")
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -74,14 +72,14 @@ public class NotaFiscalTerceiros implements Serializable {
     private IntegracaoNotaTerceirosNotas integracaoNotaTerceiros;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_unidade_fat_fornecedor")
+    @JoinColumn(name = "id_unidade_fat_forn")
     private UnidadeFatFornecedor unidadeFatFornecedor;
 
     @Column(name = "chave_nfe")
     private String chaveNFE;
 
-    @Transient
-    private RichTextString serie;
+    @Column(name = "serie")
+    private String serie;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_observacao_nota_terceiros")
@@ -194,11 +192,16 @@ public class NotaFiscalTerceiros implements Serializable {
     @JoinColumn(name = "id_requisicao")
     private Requisicao requisicao;
 
-    public RichTextString getNumeroNota() {
+    // Set by the given SQL of NotaFiscalTerceirosDAO.
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_lote_contabil")
+    private LoteContabil loteContabil;
+
+    public Integer getNumeroNota() {
         return numeroNota;
     }
 
-    public void setNumeroNota(RichTextString numeroNota) {
+    public void setNumeroNota(Integer numeroNota) {
         this.numeroNota = numeroNota;
     }
 
@@ -306,11 +309,11 @@ public class NotaFiscalTerceiros implements Serializable {
         this.chaveNFE = chaveNFE;
     }
 
-    public RichTextString getSerie() {
+    public String getSerie() {
         return serie;
     }
 
-    public void setSerie(RichTextString serie) {
+    public void setSerie(String serie) {
         this.serie = serie;
     }
 

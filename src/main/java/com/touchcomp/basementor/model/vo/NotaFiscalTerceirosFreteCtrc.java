@@ -18,7 +18,7 @@ public class NotaFiscalTerceirosFreteCtrc implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_terceiros_ctrc")
-    private NotaTerceiros notaTerceirosCtrc;
+    private NotaFiscalTerceiros notaTerceirosCtrc;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_terceiros")
@@ -36,11 +36,11 @@ public class NotaFiscalTerceirosFreteCtrc implements Serializable {
     @Column(name = "id_nota_fiscal_terceiros_frete_")
     private Long identificador;
 
-    public NotaTerceiros getNotaTerceirosCtrc() {
+    public NotaFiscalTerceiros getNotaTerceirosCtrc() {
         return notaTerceirosCtrc;
     }
 
-    public void setNotaTerceirosCtrc(NotaTerceiros notaTerceirosCtrc) {
+    public void setNotaTerceirosCtrc(NotaFiscalTerceiros notaTerceirosCtrc) {
         this.notaTerceirosCtrc = notaTerceirosCtrc;
     }
 

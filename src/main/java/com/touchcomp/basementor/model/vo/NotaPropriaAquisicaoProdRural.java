@@ -18,18 +18,18 @@ public class NotaPropriaAquisicaoProdRural implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_propria")
-    private NotaPropria notaPropria;
+    private NotaFiscalPropria notaPropria;
 
     @Id
     @GeneratedValue
     @Column(name = "id_nota_propria_aquisicao_prod_")
     private Long identificador;
 
-    public NotaPropria getNotaPropria() {
+    public NotaFiscalPropria getNotaPropria() {
         return notaPropria;
     }
 
-    public void setNotaPropria(NotaPropria notaPropria) {
+    public void setNotaPropria(NotaFiscalPropria notaPropria) {
         this.notaPropria = notaPropria;
     }
 

@@ -18,18 +18,18 @@ public class NotaPropriaComercializacaoRural implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_propria")
-    private NotaPropria notaPropria;
+    private NotaFiscalPropria notaPropria;
 
     @Id
     @GeneratedValue
     @Column(name = "id_nota_propria_comercializacao")
     private Long identificador;
 
-    public NotaPropria getNotaPropria() {
+    public NotaFiscalPropria getNotaPropria() {
         return notaPropria;
     }
 
-    public void setNotaPropria(NotaPropria notaPropria) {
+    public void setNotaPropria(NotaFiscalPropria notaPropria) {
         this.notaPropria = notaPropria;
     }
 

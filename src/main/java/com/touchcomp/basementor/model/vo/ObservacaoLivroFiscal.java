@@ -13,7 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "observacao_livro_fiscal")
+@Table(name = "observacao_lv_fiscal")
 public class ObservacaoLivroFiscal implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -24,6 +24,10 @@ public class ObservacaoLivroFiscal implements Serializable {
     @GeneratedValue
     @Column(name = "id_observacao_livro_fiscal")
     private Long identificador;
+
+    // Read by the given SQL of LivroFiscalDAO.
+    @Column(name = "conteudo")
+    private String conteudo;
 
     public LivroFiscal getLivroFiscal() {
         return livroFiscal;

@@ -18,9 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
-
-import mentor.gui.controller.type.Edit;
 
 @Entity
 @Table(name = "opcoes_financeiras")
@@ -208,8 +205,8 @@ public class OpcoesFinanceiras implements Serializable {
     @Column(name = "valor_despesa_bancaria")
     private Double valorDespesaBancaria;
 
-    @Transient
-    private Edit editarBaixaPorCnab;
+    @Column(name = "editar_baixa_por_cnab")
+    private Short editarBaixaPorCnab;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_doc_financeiro_folha_pa")
@@ -781,11 +778,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.valorDespesaBancaria = valorDespesaBancaria;
     }
 
-    public Edit getEditarBaixaPorCnab() {
+    public Short getEditarBaixaPorCnab() {
         return editarBaixaPorCnab;
     }
 
-    public void setEditarBaixaPorCnab(Edit editarBaixaPorCnab) {
+    public void setEditarBaixaPorCnab(Short editarBaixaPorCnab) {
         this.editarBaixaPorCnab = editarBaixaPorCnab;
     }
 

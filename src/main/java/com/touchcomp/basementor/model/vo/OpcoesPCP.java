@@ -18,8 +18,6 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
-import mentor.gui.controller.type.Edit;
-
 @Entity
 @Table(name = "opcoes_pcp")
 public class OpcoesPCP implements Serializable {
@@ -216,8 +214,8 @@ public class OpcoesPCP implements Serializable {
     @Column(name = "usar_formulacao_livre_se")
     private Short usarFormulacaoLivreSE;
 
-    @Transient
-    private Edit editarQtdApontAposSalvo;
+    @Column(name = "editar_qtd_apont_apos_salvo")
+    private Short editarQtdApontAposSalvo;
 
     @Column(name = "validar_sub_os")
     private String validarSubOS;
@@ -719,11 +717,11 @@ public class OpcoesPCP implements Serializable {
         this.usarFormulacaoLivreSE = usarFormulacaoLivreSE;
     }
 
-    public Edit getEditarQtdApontAposSalvo() {
+    public Short getEditarQtdApontAposSalvo() {
         return editarQtdApontAposSalvo;
     }
 
-    public void setEditarQtdApontAposSalvo(Edit editarQtdApontAposSalvo) {
+    public void setEditarQtdApontAposSalvo(Short editarQtdApontAposSalvo) {
         this.editarQtdApontAposSalvo = editarQtdApontAposSalvo;
     }
 

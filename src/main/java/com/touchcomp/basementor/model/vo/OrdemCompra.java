@@ -36,7 +36,7 @@ public class OrdemCompra implements Serializable {
     private String parcelas;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_unidade_fat_fornecedor")
+    @JoinColumn(name = "id_unidade_fat_forn")
     private UnidadeFatFornecedor unidadeFatFornecedor;
 
     @OneToMany(mappedBy = "ordemCompra", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)

@@ -2,7 +2,6 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -19,7 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ordem_servico_prod_sob_enc")
@@ -77,8 +75,8 @@ public class OrdemServicoProdSobEnc implements Serializable {
     @Column(name = "total_horas")
     private Double totalHoras;
 
-    @Transient
-    private ArrayList<Object> fichasTecnicas;
+    @OneToMany(mappedBy = "ordemServicoProdSobEnc", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<FichaTecOSProdSobEnc> fichasTecnicas;
 
     @Column(name = "gerar_com_prod")
     private Short gerarComProd;
@@ -236,11 +234,11 @@ public class OrdemServicoProdSobEnc implements Serializable {
         this.totalHoras = totalHoras;
     }
 
-    public ArrayList<Object> getFichasTecnicas() {
+    public List<FichaTecOSProdSobEnc> getFichasTecnicas() {
         return fichasTecnicas;
     }
 
-    public void setFichasTecnicas(ArrayList<Object> fichasTecnicas) {
+    public void setFichasTecnicas(List<FichaTecOSProdSobEnc> fichasTecnicas) {
         this.fichasTecnicas = fichasTecnicas;
     }
 

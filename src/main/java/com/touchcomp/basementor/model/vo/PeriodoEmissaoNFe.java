@@ -5,30 +5,31 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
-
-import mentor.gui.frame.transportador.cte.TipoEmissao;
 
 @Entity
 @Table(name = "periodo_emissao_n_fe")
 public class PeriodoEmissaoNFe implements Serializable {
 
-    @Transient
-    private TipoEmissao tipoEmissaoNfe;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_emissao_nfe")
+    private TipoEmissaoNFe tipoEmissaoNfe;
 
     @Id
     @GeneratedValue
     @Column(name = "id_periodo_emissao_n_fe")
     private Long identificador;
 
-    public TipoEmissao getTipoEmissaoNfe() {
+    public TipoEmissaoNFe getTipoEmissaoNfe() {
         return tipoEmissaoNfe;
     }
 
-    public void setTipoEmissaoNfe(TipoEmissao tipoEmissaoNfe) {
+    public void setTipoEmissaoNfe(TipoEmissaoNFe tipoEmissaoNfe) {
         this.tipoEmissaoNfe = tipoEmissaoNfe;
     }
 

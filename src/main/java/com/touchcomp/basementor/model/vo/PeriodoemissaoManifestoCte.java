@@ -5,30 +5,31 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
-
-import mentor.gui.frame.transportador.cte.TipoEmissao;
 
 @Entity
 @Table(name = "periodoemissao_manifesto_cte")
 public class PeriodoemissaoManifestoCte implements Serializable {
 
-    @Transient
-    private TipoEmissao tipoEmissaoManifestoCTe;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_emissao_manifesto_c_te")
+    private TipoEmissaoManifestoCte tipoEmissaoManifestoCTe;
 
     @Id
     @GeneratedValue
     @Column(name = "id_periodoemissao_manifesto_cte")
     private Long identificador;
 
-    public TipoEmissao getTipoEmissaoManifestoCTe() {
+    public TipoEmissaoManifestoCte getTipoEmissaoManifestoCTe() {
         return tipoEmissaoManifestoCTe;
     }
 
-    public void setTipoEmissaoManifestoCTe(TipoEmissao tipoEmissaoManifestoCTe) {
+    public void setTipoEmissaoManifestoCTe(TipoEmissaoManifestoCte tipoEmissaoManifestoCTe) {
         this.tipoEmissaoManifestoCTe = tipoEmissaoManifestoCTe;
     }
 

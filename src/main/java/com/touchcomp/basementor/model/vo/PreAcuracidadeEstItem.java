@@ -1,7 +1,5 @@
 package com.touchcomp.basementor.model.vo;
 
-import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
-
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -13,7 +11,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "pre_acuracidade_est_item")
@@ -37,8 +34,8 @@ public class PreAcuracidadeEstItem implements Serializable {
     @Column(name = "altura")
     private String altura;
 
-    @Transient
-    private Comp comprimento;
+    @Column(name = "comprimento")
+    private Double comprimento;
 
     @Column(name = "largura")
     private String largura;
@@ -91,11 +88,11 @@ public class PreAcuracidadeEstItem implements Serializable {
         this.altura = altura;
     }
 
-    public Comp getComprimento() {
+    public Double getComprimento() {
         return comprimento;
     }
 
-    public void setComprimento(Comp comprimento) {
+    public void setComprimento(Double comprimento) {
         this.comprimento = comprimento;
     }
 

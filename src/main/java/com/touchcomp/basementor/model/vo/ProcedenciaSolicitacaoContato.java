@@ -13,7 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "procedencia_solicitacao_contato")
+@Table(name = "proc_sol_contato")
 public class ProcedenciaSolicitacaoContato implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -25,7 +25,7 @@ public class ProcedenciaSolicitacaoContato implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_procedencia_solicitacao_cont")
+    @Column(name = "id_proc_sol_contato")
     private Long identificador;
 
     public Titulo getTituloEmail() {

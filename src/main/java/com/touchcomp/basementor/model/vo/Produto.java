@@ -1,8 +1,5 @@
 package com.touchcomp.basementor.model.vo;
 
-import cteapplication2.versao300.model.TCTe.InfCte.Emit;
-import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
-
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -40,8 +37,8 @@ public class Produto implements Serializable {
     @Column(name = "id_produto")
     private Long identificador;
 
-    @Transient
-    private Emit emitirReceitaAgro;
+    @Column(name = "emitir_receita_agro")
+    private Short emitirReceitaAgro;
 
     @Column(name = "nome")
     private String nome;
@@ -86,8 +83,8 @@ public class Produto implements Serializable {
     @Column(name = "altura")
     private String altura;
 
-    @Transient
-    private Comp comprimento;
+    @Column(name = "comprimento")
+    private Double comprimento;
 
     @Column(name = "largura")
     private String largura;
@@ -340,11 +337,11 @@ public class Produto implements Serializable {
         this.identificador = identificador;
     }
 
-    public Emit getEmitirReceitaAgro() {
+    public Short getEmitirReceitaAgro() {
         return emitirReceitaAgro;
     }
 
-    public void setEmitirReceitaAgro(Emit emitirReceitaAgro) {
+    public void setEmitirReceitaAgro(Short emitirReceitaAgro) {
         this.emitirReceitaAgro = emitirReceitaAgro;
     }
 
@@ -452,11 +449,11 @@ public class Produto implements Serializable {
         this.altura = altura;
     }
 
-    public Comp getComprimento() {
+    public Double getComprimento() {
         return comprimento;
     }
 
-    public void setComprimento(Comp comprimento) {
+    public void setComprimento(Double comprimento) {
         this.comprimento = comprimento;
     }
 

@@ -13,6 +13,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -147,8 +149,9 @@ public class Recisao implements Serializable {
     @Column(name = "nr_avos_ferias")
     private Integer nrAvosFerias;
 
-    @Transient
-    private ArrayList mediaRecisao;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "recisao_media_recisao", joinColumns = @JoinColumn(name = "id_recisao"), inverseJoinColumns = @JoinColumn(name = "id_media_recisao_colaborador"))
+    private List<MediaRecisaoColaborador> mediaRecisao;
 
     @Column(name = "complementar_com_dissidio")
     private Short complementarComDissidio;
@@ -514,11 +517,11 @@ public class Recisao implements Serializable {
         this.nrAvosFerias = nrAvosFerias;
     }
 
-    public ArrayList getMediaRecisao() {
+    public List<MediaRecisaoColaborador> getMediaRecisao() {
         return mediaRecisao;
     }
 
-    public void setMediaRecisao(ArrayList mediaRecisao) {
+    public void setMediaRecisao(List<MediaRecisaoColaborador> mediaRecisao) {
         this.mediaRecisao = mediaRecisao;
     }
 

@@ -45,7 +45,7 @@ public class RelPessoaContato implements Serializable {
     private Integer nrProtocolo;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_procedencia_solicitacao_cont")
+    @JoinColumn(name = "id_proc_sol_contato")
     private ProcedenciaSolicitacaoContato procedenciaSolicitacaoContato;
 
     @Temporal(TemporalType.DATE)
@@ -53,7 +53,7 @@ public class RelPessoaContato implements Serializable {
     private Date dataPrevFinalizacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_cliente_cont_sistemas")
+    @JoinColumn(name = "id_cliente_cont_sist")
     private ClienteContSistemas clienteContSistemas;
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -69,6 +69,24 @@ public class RelPessoaContato implements Serializable {
 
     @Column(name = "descricao_tecnica")
     private String descricaoTecnica;
+
+    // Read by the given SQL of BIAnalisePrevistoRealizadoAnaHoras.
+    @Column(name = "assunto")
+    private String assunto;
+
+    // Read by the given SQL of BIAnalisePrevistoRealizadoAnaHoras.
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_relacionamento")
+    private Date dataRelacionamento;
+
+    // Read by the given SQL of BIAnalisePrevistoRealizadoAnaHoras.
+    @Column(name = "numero_protocolo")
+    private Long numeroProtocolo;
+
+    // Read by the given SQL of BIAnalisePrevistoRealizadoAnaHoras.
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_rel_pessoa_principal")
+    private RelPessoaContato relPessoaPrincipal;
 
     public List<RelPessoaContatoLog> getAgendamentos() {
         return agendamentos;

@@ -18,7 +18,7 @@ public class SituacaoCobranca implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_situacao_cobranca")
+    @Column(name = "id_situacao_cobraca")
     private Long identificador;
 
     public Short getTipoCobranca() {

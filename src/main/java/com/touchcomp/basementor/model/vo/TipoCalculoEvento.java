@@ -2,8 +2,6 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
 
-import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
-
 import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
@@ -18,7 +16,6 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "tipo_calculo_evento")
@@ -81,8 +78,8 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
     @JoinColumn(name = "id_esoc_rubrica_irrf")
     private EsocRubricaIrrf esocRubricaIrrf;
 
-    @Transient
-    private Comp compoeDissidioColetivo;
+    @Column(name = "compoe_dissidio_coletivo")
+    private Short compoeDissidioColetivo;
 
     @Column(name = "incidencia_fgts")
     private String incidenciaFgts;
@@ -98,8 +95,8 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
     @Column(name = "media_aviso_previo")
     private String mediaAvisoPrevio;
 
-    @Transient
-    private Comp compeDRSHoraExtra;
+    @Column(name = "compe_drs_hora_extra")
+    private Short compeDRSHoraExtra;
 
     public EsocTipoRubrica getEsocTipoRubrica() {
         return esocTipoRubrica;
@@ -229,11 +226,11 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
         this.esocRubricaIrrf = esocRubricaIrrf;
     }
 
-    public Comp getCompoeDissidioColetivo() {
+    public Short getCompoeDissidioColetivo() {
         return compoeDissidioColetivo;
     }
 
-    public void setCompoeDissidioColetivo(Comp compoeDissidioColetivo) {
+    public void setCompoeDissidioColetivo(Short compoeDissidioColetivo) {
         this.compoeDissidioColetivo = compoeDissidioColetivo;
     }
 
@@ -269,11 +266,11 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
         this.mediaAvisoPrevio = mediaAvisoPrevio;
     }
 
-    public Comp getCompeDRSHoraExtra() {
+    public Short getCompeDRSHoraExtra() {
         return compeDRSHoraExtra;
     }
 
-    public void setCompeDRSHoraExtra(Comp compeDRSHoraExtra) {
+    public void setCompeDRSHoraExtra(Short compeDRSHoraExtra) {
         this.compeDRSHoraExtra = compeDRSHoraExtra;
     }
 

@@ -1,7 +1,5 @@
 package com.touchcomp.basementor.model.vo;
 
-import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
-
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Objects;
@@ -14,7 +12,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "tipo_ocorrencia_ponto")
@@ -52,11 +49,11 @@ public class TipoOcorrenciaPonto implements Serializable {
     @Column(name = "descontar_vt")
     private String descontarVT;
 
-    @Transient
-    private Comp compoeApuracaoPonto;
+    @Column(name = "compoe_apuracao_ponto")
+    private Short compoeApuracaoPonto;
 
-    @Transient
-    private Comp compoeAberturaPeriodo;
+    @Column(name = "compoe_abertura_periodo")
+    private Short compoeAberturaPeriodo;
 
     @Column(name = "descricao")
     private String descricao;
@@ -136,19 +133,19 @@ public class TipoOcorrenciaPonto implements Serializable {
         this.descontarVT = descontarVT;
     }
 
-    public Comp getCompoeApuracaoPonto() {
+    public Short getCompoeApuracaoPonto() {
         return compoeApuracaoPonto;
     }
 
-    public void setCompoeApuracaoPonto(Comp compoeApuracaoPonto) {
+    public void setCompoeApuracaoPonto(Short compoeApuracaoPonto) {
         this.compoeApuracaoPonto = compoeApuracaoPonto;
     }
 
-    public Comp getCompoeAberturaPeriodo() {
+    public Short getCompoeAberturaPeriodo() {
         return compoeAberturaPeriodo;
     }
 
-    public void setCompoeAberturaPeriodo(Comp compoeAberturaPeriodo) {
+    public void setCompoeAberturaPeriodo(Short compoeAberturaPeriodo) {
         this.compoeAberturaPeriodo = compoeAberturaPeriodo;
     }
 

@@ -123,7 +123,7 @@ public class Titulo implements Serializable {
     private TipoDoc tipoDoc;
 
     @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "titulo_lanc_ctb_gerencial", joinColumns = @JoinColumn(name = "id_titulo"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_ctb_gerencial_r"))
+    @JoinTable(name = "titulo_lanc_ctb_gerencial", joinColumns = @JoinColumn(name = "id_titulo"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_ctb_gerencial"))
     private List<LancamentoCtbGerencial> lancCtbGerencial;
 
     @ManyToOne(fetch = FetchType.LAZY)

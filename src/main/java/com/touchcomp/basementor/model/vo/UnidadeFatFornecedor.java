@@ -16,7 +16,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 @Entity
-@Table(name = "unidade_fat_fornecedor")
+@Table(name = "unidade_fat_forn")
 public class UnidadeFatFornecedor implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -33,7 +33,7 @@ public class UnidadeFatFornecedor implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_unidade_fat_fornecedor")
+    @Column(name = "id_unidade_fat_forn")
     private Long identificador;
 
     @Column(name = "unidade_fat_padrao")

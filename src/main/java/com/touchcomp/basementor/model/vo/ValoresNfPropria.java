@@ -9,11 +9,11 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "valores_nf_propria")
+@Table(name = "valores_nf_pr")
 public class ValoresNfPropria implements Serializable {
 
     @Column(name = "valor_total")
@@ -24,7 +24,7 @@ public class ValoresNfPropria implements Serializable {
     @Column(name = "id_valores_nf_propria")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @OneToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_fiscal_propria")
     private NotaFiscalPropria notaFiscalPropria;
 

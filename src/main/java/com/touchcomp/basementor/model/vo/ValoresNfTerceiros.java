@@ -9,11 +9,11 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "valores_nf_terceiros")
+@Table(name = "valores_nf_tc")
 public class ValoresNfTerceiros implements Serializable {
 
     @Column(name = "valor_total")
@@ -61,8 +61,8 @@ public class ValoresNfTerceiros implements Serializable {
     @Column(name = "valor_irrf")
     private Double valorIrrf;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_nota_fiscal_terceiros")
+    @OneToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_nota_terceiros")
     private NotaFiscalTerceiros notaFiscalTerceiros;
 
     @Column(name = "valor_icms_sa")

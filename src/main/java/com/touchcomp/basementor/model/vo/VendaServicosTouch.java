@@ -18,9 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
-
-import mentor.gui.controller.type.Cancel;
 
 @Entity
 @Table(name = "venda_servicos_touch")
@@ -91,8 +88,8 @@ public class VendaServicosTouch implements Serializable {
     @OneToMany(mappedBy = "vendaServicosTouch", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<RelPessoaContatoVenda> relacionamentoPessoaVenda;
 
-    @Transient
-    private Cancel cancelado;
+    @Column(name = "cancelado")
+    private Short cancelado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_motivo_cancelamento")
@@ -306,11 +303,11 @@ public class VendaServicosTouch implements Serializable {
         this.relacionamentoPessoaVenda = relacionamentoPessoaVenda;
     }
 
-    public Cancel getCancelado() {
+    public Short getCancelado() {
         return cancelado;
     }
 
-    public void setCancelado(Cancel cancelado) {
+    public void setCancelado(Short cancelado) {
         this.cancelado = cancelado;
     }
 

@@ -1,4 +1,7 @@
 package com.touchcomp.basementortools.tools.date;
 
-public class TDate {
+/**
+ * The date tools under another name (see ToolDate).
+ */
+public class TDate extends ToolDate {
 }

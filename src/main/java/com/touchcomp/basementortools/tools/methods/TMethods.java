@@ -1,4 +1,7 @@
 package com.touchcomp.basementortools.tools.methods;
 
-public class TMethods {
+/**
+ * The short name of ToolMethods.
+ */
+public class TMethods extends ToolMethods {
 }

@@ -2,9 +2,10 @@ package mentor.gui.components.swing.entityfinder;
 
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
 import java.util.List;
 
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.service.Service;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -39,10 +40,31 @@ public class FinderEntityDefaultImp implements FinderEntityInterface {
 
     @Override
     public Object findBySearchFrame(CoreBaseDAO baseDAO, List<BaseFilter> restrictions, Boolean fixedRestrictions) throws ExceptionService {
-        if (fixedRestrictions != null && !fixedRestrictions) {
-            return FinderFrame.findOneWithouFixedRest(baseDAO, restrictions);
+        String method = fixedRestrictions != null && !fixedRestrictions ? "findOneWithouFixedRest" : "findOne";
+        return callFinderFrame(method, baseDAO, restrictions);
+    }
+
+    /**
+     * The entities picked in the search window (FinderFrame) within the restrictions.
+     */
+    public static List find(CoreBaseDAO baseDAO, List<BaseFilter> restrictions) throws ExceptionService {
+        return (List) callFinderFrame("find", baseDAO, restrictions);
+    }
+
+    /**
+     * Calls a search of the search window. The window is looked up by name, so that the finders
+     * don't depend on the screens of the program being built.
+     */
+    private static Object callFinderFrame(String method, CoreBaseDAO baseDAO, List<BaseFilter> restrictions) throws ExceptionService {
+        try {
+            Class finder = Class.forName("mentor.gui.frame.framework.finder.FinderFrame");
+            return finder.getMethod(method, CoreBaseDAO.class, List.class).invoke(null, baseDAO,
+                    restrictions != null ? restrictions : new ArrayList<BaseFilter>());
+        } catch (InvocationTargetException ex) {
+            throw new ExceptionService("Erro ao pesquisar: " + ex.getCause().getMessage(), ex);
+        } catch (ReflectiveOperationException ex) {
+            throw new ExceptionService("Janela de pesquisa indisponível.", ex);
         }
-        return FinderFrame.findOne(baseDAO, restrictions);
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
-import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.model.LinkClass;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -39,7 +39,7 @@ public class GoResourceDefaultImp implements GoResourceInterface {
         LinkClass link = LinkClass.newInstance(frame);
         link.setCurrentObject(currentObject);
         link.setState(0);
-        MenuDispatcher.gotToResource(link);
+        DialogsHelper.goToResource(link);
     }
 
     /**

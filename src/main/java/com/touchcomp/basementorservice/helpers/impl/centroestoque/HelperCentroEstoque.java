@@ -1,4 +1,59 @@
 package com.touchcomp.basementorservice.helpers.impl.centroestoque;
 
+import com.touchcomp.basementor.constants.enums.paramcentroestoque.EnumConstParamCenEstEntSai;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.OpcoesEstoque;
+import com.touchcomp.basementor.model.vo.ParamCentroEstoque;
+import com.touchcomp.basementor.model.vo.ParamCentroEstoqueEspecie;
+import com.touchcomp.basementor.model.vo.ParamCentroEstoqueSubespecie;
+import com.touchcomp.basementor.model.vo.ParamCentroEstoqueUsuario;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.Usuario;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.function.Function;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.springframework.stereotype.Component;
+
+@Component
 public class HelperCentroEstoque {
+
+    /**
+     * The stock centre of the company's first parameterization (ParamCentroEstoque) that applies
+     * to the movement (entry, exit or both) and whose species, subspecies and users, where it
+     * lists any, include the product's and the user; null when none applies.
+     */
+    public CentroEstoque getCentroEstoque(OpcoesEstoque opcoes, Empresa empresa, Produto produto, Usuario usuario, EnumConstParamCenEstEntSai tipo) {
+        List<ParamCentroEstoque> params = CoreBdUtil.getInstance().getSession()
+                .createQuery("from ParamCentroEstoque p where p.empresa = :empresa order by p.identificador")
+                .setParameter("empresa", empresa)
+                .list();
+        for (ParamCentroEstoque p : params) {
+            Short t = p.getTipoParamEntSai();
+            boolean tipoOk = t == null || t == EnumConstParamCenEstEntSai.AMBOS.value || t == tipo.value;
+            if (tipoOk
+                    && contains(p.getEspecies(), o -> ((ParamCentroEstoqueEspecie) o).getEspecie(), produto.getEspecie())
+                    && contains(p.getSubespecies(), o -> ((ParamCentroEstoqueSubespecie) o).getSubespecie(), produto.getSubEspecie())
+                    && contains(p.getUsuarios(), o -> ((ParamCentroEstoqueUsuario) o).getUsuario(), usuario)) {
+                return p.getCentroEstoque();
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(List list, Function<Object, Object> value, Object wanted) {
+        if (list == null || list.isEmpty()) {
+            return true;
+        }
+        for (Object o : list) {
+            if (Objects.equals(value.apply(o), wanted)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -1,4 +1,16 @@
 package mentor.gui.components.swing.entityfinder.especificos.centrocusto;
 
-public class CentroCustoSearchFrame {
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+
+import mentorcore.dao.CoreDAOFactory;
+
+/**
+ * Finder of a cost center (centro de custo).
+ */
+public class CentroCustoSearchFrame extends SearchEntityFrame {
+
+    public CentroCustoSearchFrame() {
+        super();
+        setBaseDAO(CoreDAOFactory.getInstance().getDAOCentroCusto());
+    }
 }

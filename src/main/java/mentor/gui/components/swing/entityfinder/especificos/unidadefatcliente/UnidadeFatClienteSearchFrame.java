@@ -1,4 +1,16 @@
 package mentor.gui.components.swing.entityfinder.especificos.unidadefatcliente;
 
-public class UnidadeFatClienteSearchFrame {
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+
+import mentorcore.dao.CoreDAOFactory;
+
+/**
+ * Finder of a customer's billing unit.
+ */
+public class UnidadeFatClienteSearchFrame extends SearchEntityFrame {
+
+    public UnidadeFatClienteSearchFrame() {
+        super();
+        setBaseDAO(CoreDAOFactory.getInstance().getDAOUnidadeFatCliente());
+    }
 }

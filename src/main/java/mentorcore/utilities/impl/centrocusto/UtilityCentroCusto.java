@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.centrocusto;
+
+public class UtilityCentroCusto {
+}

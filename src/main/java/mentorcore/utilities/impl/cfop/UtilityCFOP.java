@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.cfop;
+
+public class UtilityCFOP {
+}

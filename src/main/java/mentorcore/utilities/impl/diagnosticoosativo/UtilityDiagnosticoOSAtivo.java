@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.diagnosticoosativo;
+
+public class UtilityDiagnosticoOSAtivo {
+}

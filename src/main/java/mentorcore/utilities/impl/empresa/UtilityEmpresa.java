@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.empresa;
+
+public class UtilityEmpresa {
+}

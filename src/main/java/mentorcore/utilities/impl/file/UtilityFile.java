@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.file;
+
+public class UtilityFile {
+}

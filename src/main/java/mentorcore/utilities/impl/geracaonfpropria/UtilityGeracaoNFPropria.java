@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.geracaonfpropria;
+
+public class UtilityGeracaoNFPropria {
+}

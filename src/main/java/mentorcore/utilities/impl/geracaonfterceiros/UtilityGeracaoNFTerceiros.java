@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.geracaonfterceiros;
+
+public class UtilityGeracaoNFTerceiros {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.lancamentosgerenciais;
+
+public class UtilityLancamentosGerenciais {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.manifestocte;
+
+public class UtilityManifestoCte {
+}

@@ -1,0 +1,79 @@
+package mentorcore.utilities.impl.notafiscalterceiros;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceirosFreteCtrc;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
+import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
+
+import java.util.List;
+
+import mentorcore.utilities.impl.notafiscalpropria.UtilityNotaFiscalPropria;
+
+/**
+ * The totals and the fiscal book summary of a third-party note.
+ */
+public class UtilityNotaFiscalTerceiros {
+
+    /**
+     * The book entries as for an own-issued note, each with the place where the service was
+     * rendered.
+     */
+    public List<LivroFiscal> getLivrosFiscaisResumo(List<ItemNotaTerceiros> itens, List<LivroFiscal> livrosAtuais,
+            ModeloDocFiscal modeloDocFiscal, SituacaoDocumento situacaoDocumento, UnidadeFederativa ufPrestacao,
+            Cidade cidadePrestacao) throws ExceptionAvaliadorExpressoes {
+        List<LivroFiscal> livros = new UtilityNotaFiscalPropria().getLivroFiscaisResumo(itens, livrosAtuais, modeloDocFiscal, situacaoDocumento);
+        for (LivroFiscal l : livros) {
+            l.setUf(ufPrestacao);
+            l.setCidade(cidadePrestacao);
+        }
+        return livros;
+    }
+
+    /**
+     * The note's totals, summed from its items and from the freight documents linked to it.
+     */
+    public ValoresNfTerceiros calcularTotalizadores(ValoresNfTerceiros valores, List<ItemNotaTerceiros> itens, List<NotaFiscalTerceirosFreteCtrc> fretes) {
+        ValoresNfTerceiros v = valores != null ? valores : new ValoresNfTerceiros();
+        double total = 0;
+        double icms = 0;
+        double icmsSt = 0;
+        double bcIcmsSt = 0;
+        double lei10833 = 0;
+        double irrf = 0;
+        if (itens != null) {
+            for (ItemNotaTerceiros i : itens) {
+                if (i.getItemNotaLivroFiscal() != null) {
+                    total += valor(i.getItemNotaLivroFiscal().getValorTotal());
+                    icms += valor(i.getItemNotaLivroFiscal().getVrIcms());
+                    icmsSt += valor(i.getItemNotaLivroFiscal().getVrIcmsSt());
+                    bcIcmsSt += valor(i.getItemNotaLivroFiscal().getVrBcCalculoIcmsSt());
+                    lei10833 += valor(i.getItemNotaLivroFiscal().getVrLei10833());
+                    irrf += valor(i.getItemNotaLivroFiscal().getVrIrrf());
+                }
+            }
+        }
+        double frete = 0;
+        if (fretes != null) {
+            for (NotaFiscalTerceirosFreteCtrc f : fretes) {
+                frete += valor(f.getValorFreteCtrc());
+            }
+        }
+        v.setValorTotal(total);
+        v.setValorIcms(icms);
+        v.setValorIcmsSt(icmsSt);
+        v.setBcIcmsSt(String.valueOf(bcIcmsSt));
+        v.setValorLei10833(lei10833);
+        v.setValorIrrf(irrf);
+        v.setValorFreteCtrc(frete);
+        return v;
+    }
+
+    private static double valor(Number n) {
+        return n == null ? 0d : n.doubleValue();
+    }
+}

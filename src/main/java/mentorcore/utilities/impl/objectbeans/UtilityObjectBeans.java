@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.objectbeans;
+
+public class UtilityObjectBeans {
+}

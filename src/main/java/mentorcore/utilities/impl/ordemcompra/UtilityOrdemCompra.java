@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.ordemcompra;
+
+public class UtilityOrdemCompra {
+}

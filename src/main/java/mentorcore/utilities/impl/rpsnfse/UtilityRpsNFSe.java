@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.rpsnfse;
+
+public class UtilityRpsNFSe {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.tabelaprecosbase;
+
+public class UtilityTabelaPrecosBase {
+}
