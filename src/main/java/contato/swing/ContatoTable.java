@@ -52,6 +52,7 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
     private boolean processFocusFirstCell = true;
     private boolean autoKeyEventListener;
     private AddObjectsToTableKeyEvent addObjectsToTable;
+    private boolean construida;
 
     public ContatoTable() {
         this(false, null);
@@ -67,6 +68,7 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
         if (model != null) {
             setModel(model);
         }
+        construida = true;
     }
 
     private void initDefaults() {
@@ -132,8 +134,10 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
     @Override
     public void setColumnModel(TableColumnModel columnModel) {
         super.setColumnModel(columnModel);
-        // The columns are the model's given here; a new table model must not replace them.
-        setAutoCreateColumnsFromModel(false);
+        // The columns given by a screen stay; a new table model must not replace them.
+        if (construida) {
+            setAutoCreateColumnsFromModel(false);
+        }
     }
 
     @Override

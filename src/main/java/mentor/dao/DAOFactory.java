@@ -377,46 +377,24 @@ import com.touchcomp.basementor.model.vo.VersaoMentorControle;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
 
 import mentor.dao.BaseDAO;
-import mentor.dao.impl.AberturaPeriodoDAO;
 import mentor.dao.impl.AdiantamentoViagemDAO;
 import mentor.dao.impl.BaixaTituloDAO;
-import mentor.dao.impl.BloqueioBaixaTitulosDAO;
-import mentor.dao.impl.BloqueioContabilDAO;
-import mentor.dao.impl.BloqueioLancamentoContabilDAO;
 import mentor.dao.impl.BloqueioLancamentoCtrcCteDAO;
-import mentor.dao.impl.BloqueioNotaFiscalTerceirosDAO;
-import mentor.dao.impl.BloqueioRequisicaoDAO;
 import mentor.dao.impl.BorderoTitulosDAO;
 import mentor.dao.impl.ColaboradorDAO;
 import mentor.dao.impl.ColaboradorSalarioDAO;
-import mentor.dao.impl.ComunicadoProducaoDAO;
 import mentor.dao.impl.DAOBloqueioTransfContaValor;
 import mentor.dao.impl.DAOCalculoInssEmpresa;
 import mentor.dao.impl.DAOFechamentoPeriodo;
 import mentor.dao.impl.DAOGradeItemNotaFiscalPropria;
-import mentor.dao.impl.DAOGradeItemNotaTerceiros;
 import mentor.dao.impl.DAORecisao;
-import mentor.dao.impl.EventoDAO;
-import mentor.dao.impl.FuncaoDAO;
-import mentor.dao.impl.GradeItemOrdemCompraDAO;
-import mentor.dao.impl.GradeItemPedidoDAO;
 import mentor.dao.impl.GradeItemTicketFiscalDAO;
-import mentor.dao.impl.IncidenciaIcmsDAO;
-import mentor.dao.impl.IntegAdiantViagemAdiantViagemDAO;
-import mentor.dao.impl.InutilizacaoNumeracaoNFeDAO;
-import mentor.dao.impl.LancamentoDAO;
-import mentor.dao.impl.LivroFiscalDAO;
 import mentor.dao.impl.LoteContabilDAO;
-import mentor.dao.impl.LoteFaturamentoNfeDAO;
-import mentor.dao.impl.ModeloFiscalCteDAO;
-import mentor.dao.impl.MovimentoBancarioDAO;
 import mentor.dao.impl.MovimentoFolhaDAO;
 import mentor.dao.impl.NotaFiscalPropriaDAO;
 import mentor.dao.impl.NotaFiscalTerceirosDAO;
-import mentor.dao.impl.OrdemCompraDAO;
 import mentor.dao.impl.OrdemServicoProdLinhaProdDAO;
 import mentor.dao.impl.PlanoContaGerencialDAO;
-import mentor.dao.impl.SubDivisaoOsProdSobEncDAO;
 
 import mentorcore.dao.impl.DAOPlanoConta;
 import mentorcore.dao.impl.DAOTransportador;
@@ -441,6 +419,17 @@ public class DAOFactory {
     }
 
     /**
+     * A new DAO of the program's class of this name, found by name.
+     */
+    private static BaseDAO dao(String className) {
+        try {
+            return (BaseDAO) Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException("DAO " + className + " nao disponivel.", ex);
+        }
+    }
+
+    /**
      * The entity class of this name, for the DAOs whose entity is not in the build yet: their
      * getter fails with the entity's name.
      */
@@ -456,8 +445,8 @@ public class DAOFactory {
         return new BaseDAO(SecfInfComposicaoCustosLucroReal.class);
     }
 
-    public AberturaPeriodoDAO getAberturaPeriodoDAO() {
-        return new AberturaPeriodoDAO();
+    public BaseDAO getAberturaPeriodoDAO() {
+        return dao("mentor.dao.impl.AberturaPeriodoDAO");
     }
 
     public BaseDAO getAdiantamentoTranspAgregadoDAO() {
@@ -484,12 +473,12 @@ public class DAOFactory {
         return new BaseDAO(Bem.class);
     }
 
-    public BloqueioBaixaTitulosDAO getBloqueioBaixaTitulosDAO() {
-        return new BloqueioBaixaTitulosDAO();
+    public BaseDAO getBloqueioBaixaTitulosDAO() {
+        return dao("mentor.dao.impl.BloqueioBaixaTitulosDAO");
     }
 
-    public BloqueioContabilDAO getBloqueioContabilDAO() {
-        return new BloqueioContabilDAO();
+    public BaseDAO getBloqueioContabilDAO() {
+        return dao("mentor.dao.impl.BloqueioContabilDAO");
     }
 
     public BloqueioLancamentoCtrcCteDAO getBloqueioLancamentoCtrcCteDAO() {
@@ -508,12 +497,12 @@ public class DAOFactory {
         return new BaseDAO(BloqueioNotaFiscalPropria.class);
     }
 
-    public BloqueioNotaFiscalTerceirosDAO getBloqueioNotaFiscalTerceirosDAO() {
-        return new BloqueioNotaFiscalTerceirosDAO();
+    public BaseDAO getBloqueioNotaFiscalTerceirosDAO() {
+        return dao("mentor.dao.impl.BloqueioNotaFiscalTerceirosDAO");
     }
 
-    public BloqueioRequisicaoDAO getBloqueioRequisicaoDAO() {
-        return new BloqueioRequisicaoDAO();
+    public BaseDAO getBloqueioRequisicaoDAO() {
+        return dao("mentor.dao.impl.BloqueioRequisicaoDAO");
     }
 
     public BaseDAO getBorderoChequeTerceirosDAO() {
@@ -596,8 +585,8 @@ public class DAOFactory {
         return new BaseDAO(Complemento.class);
     }
 
-    public ComunicadoProducaoDAO getComunicadoProducaoDAO() {
-        return new ComunicadoProducaoDAO();
+    public BaseDAO getComunicadoProducaoDAO() {
+        return dao("mentor.dao.impl.ComunicadoProducaoDAO");
     }
 
     public BaseDAO getCondicaoUsoEvtNFeDAO() {
@@ -960,8 +949,8 @@ public class DAOFactory {
         return new DAOGradeItemNotaFiscalPropria();
     }
 
-    public DAOGradeItemNotaTerceiros getDAOGradeItemNotaTerceiros() {
-        return new DAOGradeItemNotaTerceiros();
+    public BaseDAO getDAOGradeItemNotaTerceiros() {
+        return dao("mentor.dao.impl.DAOGradeItemNotaTerceiros");
     }
 
     public BaseDAO getDAOGrupo() {
@@ -1193,7 +1182,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getDAOOrdemCompra() {
-        return new OrdemCompraDAO();
+        return dao("mentor.dao.impl.OrdemCompraDAO");
     }
 
     public BaseDAO getDAOOrdemServicoCore() {
@@ -1680,8 +1669,8 @@ public class DAOFactory {
         return new BaseDAO(EventoColaborador.class);
     }
 
-    public EventoDAO getEventoDAO() {
-        return new EventoDAO();
+    public BaseDAO getEventoDAO() {
+        return dao("mentor.dao.impl.EventoDAO");
     }
 
     public BaseDAO getEventoOsProdLinhaProdDAO() {
@@ -1728,8 +1717,8 @@ public class DAOFactory {
         return new BaseDAO(FormulacaoFases.class);
     }
 
-    public FuncaoDAO getFuncaoDAO() {
-        return new FuncaoDAO();
+    public BaseDAO getFuncaoDAO() {
+        return dao("mentor.dao.impl.FuncaoDAO");
     }
 
     public BaseDAO getGeneroDAO() {
@@ -1740,12 +1729,12 @@ public class DAOFactory {
         return new BaseDAO(GeracaoFaturamento.class);
     }
 
-    public GradeItemOrdemCompraDAO getGradeItemOrdemCompraDAO() {
-        return new GradeItemOrdemCompraDAO();
+    public BaseDAO getGradeItemOrdemCompraDAO() {
+        return dao("mentor.dao.impl.GradeItemOrdemCompraDAO");
     }
 
-    public GradeItemPedidoDAO getGradeItemPedidoDAO() {
-        return new GradeItemPedidoDAO();
+    public BaseDAO getGradeItemPedidoDAO() {
+        return dao("mentor.dao.impl.GradeItemPedidoDAO");
     }
 
     public GradeItemTicketFiscalDAO getGradeItemTicketFiscalDAO() {
@@ -1785,15 +1774,15 @@ public class DAOFactory {
     }
 
     public BaseDAO getIBloqueioLancamentoContabilDAO() {
-        return new BloqueioLancamentoContabilDAO();
+        return dao("mentor.dao.impl.BloqueioLancamentoContabilDAO");
     }
 
     public BaseDAO getImplantaSaldoDAO() {
         return new BaseDAO(ImplantacaoSaldos.class);
     }
 
-    public IncidenciaIcmsDAO getIncidenciaIcmsDAO() {
-        return new IncidenciaIcmsDAO();
+    public BaseDAO getIncidenciaIcmsDAO() {
+        return dao("mentor.dao.impl.IncidenciaIcmsDAO");
     }
 
     public BaseDAO getIncidenciaIpiDAO() {
@@ -1840,8 +1829,8 @@ public class DAOFactory {
         return new BaseDAO(InstituicaoValores.class);
     }
 
-    public IntegAdiantViagemAdiantViagemDAO getIntegAdiantViagemAdiantViagemDAO() {
-        return new IntegAdiantViagemAdiantViagemDAO();
+    public BaseDAO getIntegAdiantViagemAdiantViagemDAO() {
+        return dao("mentor.dao.impl.IntegAdiantViagemAdiantViagemDAO");
     }
 
     public BaseDAO getIntegracaoBaixaTituloGrupoBaixaFormasDAO() {
@@ -1868,8 +1857,8 @@ public class DAOFactory {
         return new BaseDAO(InutilizacaoNumeracaoCTe.class);
     }
 
-    public InutilizacaoNumeracaoNFeDAO getInutilizacaoNumeracaoNFeDAO() {
-        return new InutilizacaoNumeracaoNFeDAO();
+    public BaseDAO getInutilizacaoNumeracaoNFeDAO() {
+        return dao("mentor.dao.impl.InutilizacaoNumeracaoNFeDAO");
     }
 
     public BaseDAO getItemComunicadoProducaoDAO() {
@@ -1900,8 +1889,8 @@ public class DAOFactory {
         return new BaseDAO(LancamentoCtbGerencial.class);
     }
 
-    public LancamentoDAO getLancamentoDAO() {
-        return new LancamentoDAO();
+    public BaseDAO getLancamentoDAO() {
+        return dao("mentor.dao.impl.LancamentoDAO");
     }
 
     public BaseDAO getLancamentoExcelDAO() {
@@ -1916,8 +1905,8 @@ public class DAOFactory {
         return new BaseDAO(ApuracaoICMS.class);
     }
 
-    public LivroFiscalDAO getLivroFiscalDAO() {
-        return new LivroFiscalDAO();
+    public BaseDAO getLivroFiscalDAO() {
+        return dao("mentor.dao.impl.LivroFiscalDAO");
     }
 
     public BaseDAO getLocalizacaoDAO() {
@@ -1936,8 +1925,8 @@ public class DAOFactory {
         return new BaseDAO(LoteFaturamentoCTe.class);
     }
 
-    public LoteFaturamentoNfeDAO getLoteFaturamentoNfeDAO() {
-        return new LoteFaturamentoNfeDAO();
+    public BaseDAO getLoteFaturamentoNfeDAO() {
+        return dao("mentor.dao.impl.LoteFaturamentoNfeDAO");
     }
 
     public BaseDAO getLoteRpsDAO() {
@@ -1956,8 +1945,8 @@ public class DAOFactory {
         return new BaseDAO(ModeloFichaTecnica.class);
     }
 
-    public ModeloFiscalCteDAO getModeloFiscalCteDAO() {
-        return new ModeloFiscalCteDAO();
+    public BaseDAO getModeloFiscalCteDAO() {
+        return dao("mentor.dao.impl.ModeloFiscalCteDAO");
     }
 
     public BaseDAO getModeloLancBancarioDAO() {
@@ -1972,8 +1961,8 @@ public class DAOFactory {
         return new BaseDAO(MovBemSpedPisCofins.class);
     }
 
-    public MovimentoBancarioDAO getMovimentoBancarioDAO() {
-        return new MovimentoBancarioDAO();
+    public BaseDAO getMovimentoBancarioDAO() {
+        return dao("mentor.dao.impl.MovimentoBancarioDAO");
     }
 
     public MovimentoFolhaDAO getMovimentoFolhaDAO() {
@@ -2032,8 +2021,8 @@ public class DAOFactory {
         return new BaseDAO(OpcoesRelacionamento.class);
     }
 
-    public OrdemCompraDAO getOrdemCompraDAO() {
-        return new OrdemCompraDAO();
+    public BaseDAO getOrdemCompraDAO() {
+        return dao("mentor.dao.impl.OrdemCompraDAO");
     }
 
     public OrdemServicoProdLinhaProdDAO getOrdemServicoProdLinhaProdDAO() {
@@ -2172,8 +2161,8 @@ public class DAOFactory {
         return new BaseDAO(SubdivisaoOSProdLinhaProd.class);
     }
 
-    public SubDivisaoOsProdSobEncDAO getSubDivisaoOsProdSobEncDAO() {
-        return new SubDivisaoOsProdSobEncDAO();
+    public BaseDAO getSubDivisaoOsProdSobEncDAO() {
+        return dao("mentor.dao.impl.SubDivisaoOsProdSobEncDAO");
     }
 
     public BaseDAO getSubEspecieDAO() {

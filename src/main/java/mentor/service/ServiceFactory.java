@@ -1,674 +1,549 @@
 package mentor.service;
 
-import mentor.service.impl.AberturaPeriodoService;
-import mentor.service.impl.AdiantamentoViagemService;
-import mentor.service.impl.ApuracaoIcmsService;
-import mentor.service.impl.BaixaTituloService;
-import mentor.service.impl.BloqueioContabilService;
-import mentor.service.impl.BorderoTitulosService;
-import mentor.service.impl.CancelamentoNFeService;
-import mentor.service.impl.ChequeService;
-import mentor.service.impl.ClienteService;
-import mentor.service.impl.ColaboradorSalarioService;
-import mentor.service.impl.ColaboradorService;
-import mentor.service.impl.ComunicadoProducaoService;
-import mentor.service.impl.DepreciacaoCiapService;
-import mentor.service.impl.DuplicataTransporteService;
-import mentor.service.impl.EmbalagemProducaoService;
-import mentor.service.impl.EncerramentoContabilService;
-import mentor.service.impl.EquipamentoService;
-import mentor.service.impl.EventoOSProdSobEncService;
-import mentor.service.impl.EventoService;
-import mentor.service.impl.ExpedicaoService;
-import mentor.service.impl.FornecedorService;
-import mentor.service.impl.FuncaoService;
-import mentor.service.impl.GNREService;
-import mentor.service.impl.GeracaoArquivoSpedContabilService;
-import mentor.service.impl.GradeCotacaoVendasService;
-import mentor.service.impl.GradeItemPedidoService;
-import mentor.service.impl.GrupoUsuarioService;
-import mentor.service.impl.ImportarImplantacaoSaldoService;
-import mentor.service.impl.ItemDiasGozoFeriasService;
-import mentor.service.impl.LancamentoService;
-import mentor.service.impl.LoteContabilService;
-import mentor.service.impl.LoteFaturamentoService;
-import mentor.service.impl.MovimentoBancarioService;
-import mentor.service.impl.NotaFiscalTerceirosService;
-import mentor.service.impl.OrdemServicoProdLinhaProdService;
-import mentor.service.impl.OrdemServicoProdSobEncService;
-import mentor.service.impl.PedidoService;
-import mentor.service.impl.PeriodoAqFeriasColabService;
-import mentor.service.impl.PesquisaCboService;
-import mentor.service.impl.PessoaService;
-import mentor.service.impl.ProdutoService;
-import mentor.service.impl.RelatorioService;
-import mentor.service.impl.RoteiroProducaoService;
-import mentor.service.impl.SaidaNotasService;
-import mentor.service.impl.SaldoEstoqueService;
-import mentor.service.impl.ScriptVersoesService;
-import mentor.service.impl.ServiceAcuracidadeEstoque;
-import mentor.service.impl.ServiceBalanceteVersosRazaoContabil;
-import mentor.service.impl.ServiceBorderoChequesTerceiros;
-import mentor.service.impl.ServiceCadastroReducaoSuspensaoContrato;
-import mentor.service.impl.ServiceCalculoInssEmpresa;
-import mentor.service.impl.ServiceConsumoAtivo;
-import mentor.service.impl.ServiceControleEntregaNotaPropria;
-import mentor.service.impl.ServiceControleEntregaNotasPropria;
-import mentor.service.impl.ServiceDeParaItemEstFornecedor;
-import mentor.service.impl.ServiceDirf;
-import mentor.service.impl.ServiceEmbalagemProducaoOS;
-import mentor.service.impl.ServiceEventoOSLinhaProd;
-import mentor.service.impl.ServiceExportarImportarBI;
-import mentor.service.impl.ServiceFechamentoOrdemServico;
-import mentor.service.impl.ServiceFechamentoPeriodo;
-import mentor.service.impl.ServiceFeriado;
-import mentor.service.impl.ServiceGeracaoReciboRPA;
-import mentor.service.impl.ServiceGeracaoTitulo;
-import mentor.service.impl.ServiceGuiaGnre;
-import mentor.service.impl.ServiceHorarioTrabalho;
-import mentor.service.impl.ServiceIntegAdiantViagemAdiantViagem;
-import mentor.service.impl.ServiceIntegracaoMovimentoFolha;
-import mentor.service.impl.ServiceLancamentoExcelFolha;
-import mentor.service.impl.ServiceLeadTimeFornecedor;
-import mentor.service.impl.ServiceModeloRPS;
-import mentor.service.impl.ServiceNFSE;
-import mentor.service.impl.ServicePedidoAlmoxarifado;
-import mentor.service.impl.ServicePeriodoEmissaoCTe;
-import mentor.service.impl.ServicePeriodoProducao;
-import mentor.service.impl.ServicePlanoConta;
-import mentor.service.impl.ServicePrevisaoImpostosNCMNBM;
-import mentor.service.impl.ServiceProduto;
-import mentor.service.impl.ServiceRecisaoNova;
-import mentor.service.impl.ServiceRelatoriosFinanceiro;
-import mentor.service.impl.ServiceSefazManifestoCte;
-import mentor.service.impl.ServiceSituacaoItemPedido;
-import mentor.service.impl.ServiceSped;
-import mentor.service.impl.ServiceSpedPisCofins;
-import mentor.service.impl.ServiceTabelaCalculoFrete;
-import mentor.service.impl.ServiceTabelaDescontoFinanc;
-import mentor.service.impl.ServiceTipoCalculoEvento;
-import mentor.service.impl.ServiceTransferenciaContaValor;
-import mentor.service.impl.ServiceVeiculo;
-import mentor.service.impl.TabelaINSSService;
-import mentor.service.impl.TabelaIRRFService;
-import mentor.service.impl.TicketFiscalService;
-import mentor.service.impl.TipoBemService;
-import mentor.service.impl.TipoCalculoService;
-import mentor.service.impl.TituloService;
-import mentor.service.impl.TransportadorService;
-import mentor.service.impl.VersaoNFeService;
-import mentor.service.impl.apuracaolocacao.ServiceApuracaoLocacao;
-import mentor.service.impl.apuracaovalorescontsistemas.ServiceApuracaoValoresContSistemas;
-import mentor.service.impl.baixatitulo.ServiceBaixaTitulo;
-import mentor.service.impl.cnab.ServiceRetornoCnab;
-import mentor.service.impl.cotacaovendas.ServiceCotacaoVendas;
-import mentor.service.impl.cte.CteService;
-import mentor.service.impl.exclusaonotapropria.ServiceExclusaoNotaPropria;
-import mentor.service.impl.exportararquivoconvenio.ServiceExportacaoArquivoConvenios;
-import mentor.service.impl.faturamentonfe.FaturamentoNFeService;
-import mentor.service.impl.faturatitulos.ServiceFaturaTitulos;
-import mentor.service.impl.geracaofaturamento.ServiceGeracaoFaturamento;
 import mentor.service.impl.lancamento.ServiceLancamento;
-import mentor.service.impl.locacaobens.ServiceNotaContratoLocacao;
-import mentor.service.impl.lotefaturamentocte.ServiceLoteFaturamentoCte;
-import mentor.service.impl.movimentofolha.MovimentoFolhaService;
-import mentor.service.impl.notafiscalpropria.ServiceNotaFiscalPropria;
-import mentor.service.impl.ordemcompra.OrdemCompraService;
-import mentor.service.impl.recepcaomercadorias.RecepcaoMercadoriasService;
-import mentor.service.impl.recisao.ServiceRecisao;
 
-import mentorcore.service.impl.ServiceAberturaPeriodo;
-import mentorcore.service.impl.ServiceApuracaoComissaoRep;
-import mentorcore.service.impl.ServiceApuracaoValorDecimoTerceiro;
-import mentorcore.service.impl.ServiceApuracaoVlrContSistemas;
-import mentorcore.service.impl.ServiceControleQualLinProd;
-import mentorcore.service.impl.ServiceCotacaoCompra;
-import mentorcore.service.impl.ServiceGradeCor;
-import mentorcore.service.impl.ServiceManifestoCteEletronico;
-import mentorcore.service.impl.ServiceNecessidadeCompra;
-import mentorcore.service.impl.ServiceOpcoesRelatorio;
-import mentorcore.service.impl.ServiceOrdemServico;
+import mentorcore.service.CoreService;
+import mentorcore.service.CoreServiceFactory;
 import mentorcore.service.impl.ServicePedido;
-import mentorcore.service.impl.ServicePedidoComercio;
-import mentorcore.service.impl.ServiceSefazNFe;
-import mentorcore.service.impl.colaborador.colaborador.ServiceColaborador;
-import mentorcore.service.impl.relacionamentopessoa.ServiceRelacionamentoPessoa;
-import mentorcore.service.impl.titulo.ServiceTitulo;
 
 /**
  * The services of the program, each by its name.
  */
 public class ServiceFactory {
 
-    public static AberturaPeriodoService getAberturaPeriodoService() {
-        return new AberturaPeriodoService();
+    private static CoreService service(String simpleName) {
+        return CoreServiceFactory.getService(simpleName);
     }
 
-    public static AdiantamentoViagemService getAdiantamentoViagemService() {
-        return new AdiantamentoViagemService();
+    public static CoreService getAberturaPeriodoService() {
+        return service("AberturaPeriodoService");
     }
 
-    public static ApuracaoIcmsService getApuracaoIcmsService() {
-        return new ApuracaoIcmsService();
+    public static CoreService getAdiantamentoViagemService() {
+        return service("AdiantamentoViagemService");
     }
 
-    public static BaixaTituloService getBaixaTituloService() {
-        return new BaixaTituloService();
+    public static CoreService getApuracaoIcmsService() {
+        return service("ApuracaoIcmsService");
     }
 
-    public static BloqueioContabilService getBloqueioContabilService() {
-        return new BloqueioContabilService();
+    public static CoreService getBaixaTituloService() {
+        return service("BaixaTituloService");
     }
 
-    public static BorderoTitulosService getBorderoTitulosService() {
-        return new BorderoTitulosService();
+    public static CoreService getBloqueioContabilService() {
+        return service("BloqueioContabilService");
     }
 
-    public static CancelamentoNFeService getCancelamentoNFeService() {
-        return new CancelamentoNFeService();
+    public static CoreService getBorderoTitulosService() {
+        return service("BorderoTitulosService");
     }
 
-    public static ChequeService getChequeService() {
-        return new ChequeService();
+    public static CoreService getCancelamentoNFeService() {
+        return service("CancelamentoNFeService");
     }
 
-    public static ClienteService getClienteService() {
-        return new ClienteService();
+    public static CoreService getChequeService() {
+        return service("ChequeService");
     }
 
-    public static ColaboradorSalarioService getColaboradorSalarioService() {
-        return new ColaboradorSalarioService();
+    public static CoreService getClienteService() {
+        return service("ClienteService");
     }
 
-    public static ColaboradorService getColaboradorService() {
-        return new ColaboradorService();
+    public static CoreService getColaboradorSalarioService() {
+        return service("ColaboradorSalarioService");
     }
 
-    public static ComunicadoProducaoService getComunicadoProducaoService() {
-        return new ComunicadoProducaoService();
+    public static CoreService getColaboradorService() {
+        return service("ColaboradorService");
     }
 
-    public static CteService getCteService() {
-        return new CteService();
+    public static CoreService getComunicadoProducaoService() {
+        return service("ComunicadoProducaoService");
     }
 
-    public static DepreciacaoCiapService getDepreciacaoCiapService() {
-        return new DepreciacaoCiapService();
+    public static CoreService getCteService() {
+        return service("CteService");
     }
 
-    public static DuplicataTransporteService getDuplicataTransporteService() {
-        return new DuplicataTransporteService();
+    public static CoreService getDepreciacaoCiapService() {
+        return service("DepreciacaoCiapService");
     }
 
-    public static EmbalagemProducaoService getEmbalagemProducaoService() {
-        return new EmbalagemProducaoService();
+    public static CoreService getDuplicataTransporteService() {
+        return service("DuplicataTransporteService");
     }
 
-    public static EncerramentoContabilService getEncerramentoContabilService() {
-        return new EncerramentoContabilService();
+    public static CoreService getEmbalagemProducaoService() {
+        return service("EmbalagemProducaoService");
     }
 
-    public static EquipamentoService getEquipamentoService() {
-        return new EquipamentoService();
+    public static CoreService getEncerramentoContabilService() {
+        return service("EncerramentoContabilService");
     }
 
-    public static EventoOSProdSobEncService getEventoOSProdSobEncService() {
-        return new EventoOSProdSobEncService();
+    public static CoreService getEquipamentoService() {
+        return service("EquipamentoService");
     }
 
-    public static EventoService getEventoService() {
-        return new EventoService();
+    public static CoreService getEventoOSProdSobEncService() {
+        return service("EventoOSProdSobEncService");
     }
 
-    public static ExpedicaoService getExpedicaoService() {
-        return new ExpedicaoService();
+    public static CoreService getEventoService() {
+        return service("EventoService");
     }
 
-    public static FaturamentoNFeService getFaturamentoNFeService() {
-        return new FaturamentoNFeService();
+    public static CoreService getExpedicaoService() {
+        return service("ExpedicaoService");
     }
 
-    public static FornecedorService getFornecedorService() {
-        return new FornecedorService();
+    public static CoreService getFaturamentoNFeService() {
+        return service("FaturamentoNFeService");
     }
 
-    public static FuncaoService getFuncaoService() {
-        return new FuncaoService();
+    public static CoreService getFornecedorService() {
+        return service("FornecedorService");
     }
 
-    public static GNREService getGNREService() {
-        return new GNREService();
+    public static CoreService getFuncaoService() {
+        return service("FuncaoService");
     }
 
-    public static GeracaoArquivoSpedContabilService getGeracaoArquivoSpedContabilService() {
-        return new GeracaoArquivoSpedContabilService();
+    public static CoreService getGNREService() {
+        return service("GNREService");
     }
 
-    public static GradeCotacaoVendasService getGradeCotacaoVendasService() {
-        return new GradeCotacaoVendasService();
+    public static CoreService getGeracaoArquivoSpedContabilService() {
+        return service("GeracaoArquivoSpedContabilService");
     }
 
-    public static GradeItemPedidoService getGradeItemPedidoService() {
-        return new GradeItemPedidoService();
+    public static CoreService getGradeCotacaoVendasService() {
+        return service("GradeCotacaoVendasService");
     }
 
-    public static GrupoUsuarioService getGrupoUsuarioService() {
-        return new GrupoUsuarioService();
+    public static CoreService getGradeItemPedidoService() {
+        return service("GradeItemPedidoService");
     }
 
-    public static ImportarImplantacaoSaldoService getImportarImplantacaoSaldoService() {
-        return new ImportarImplantacaoSaldoService();
+    public static CoreService getGrupoUsuarioService() {
+        return service("GrupoUsuarioService");
     }
 
-    public static ItemDiasGozoFeriasService getItemDiasGozoFeriasService() {
-        return new ItemDiasGozoFeriasService();
+    public static CoreService getImportarImplantacaoSaldoService() {
+        return service("ImportarImplantacaoSaldoService");
     }
 
-    public static LancamentoService getLancamentoService() {
-        return new LancamentoService();
+    public static CoreService getItemDiasGozoFeriasService() {
+        return service("ItemDiasGozoFeriasService");
     }
 
-    public static LoteContabilService getLoteContabilService() {
-        return new LoteContabilService();
+    public static CoreService getLancamentoService() {
+        return service("LancamentoService");
     }
 
-    public static LoteFaturamentoService getLoteFaturamentoService() {
-        return new LoteFaturamentoService();
+    public static CoreService getLoteContabilService() {
+        return service("LoteContabilService");
     }
 
-    public static MovimentoBancarioService getMovimentoBancarioService() {
-        return new MovimentoBancarioService();
+    public static CoreService getLoteFaturamentoService() {
+        return service("LoteFaturamentoService");
     }
 
-    public static MovimentoFolhaService getMovimentoFolhaService() {
-        return new MovimentoFolhaService();
+    public static CoreService getMovimentoBancarioService() {
+        return service("MovimentoBancarioService");
     }
 
-    public static NotaFiscalTerceirosService getNotaFiscalTerceirosService() {
-        return new NotaFiscalTerceirosService();
+    public static CoreService getMovimentoFolhaService() {
+        return service("MovimentoFolhaService");
     }
 
-    public static OrdemCompraService getOrdemCompraService() {
-        return new OrdemCompraService();
+    public static CoreService getNotaFiscalTerceirosService() {
+        return service("NotaFiscalTerceirosService");
     }
 
-    public static OrdemServicoProdLinhaProdService getOrdemServicoProdLinhaProdService() {
-        return new OrdemServicoProdLinhaProdService();
+    public static CoreService getOrdemCompraService() {
+        return service("OrdemCompraService");
     }
 
-    public static OrdemServicoProdSobEncService getOrdemServicoProdSobEncService() {
-        return new OrdemServicoProdSobEncService();
+    public static CoreService getOrdemServicoProdLinhaProdService() {
+        return service("OrdemServicoProdLinhaProdService");
     }
 
-    public static PedidoService getPedidoService() {
-        return new PedidoService();
+    public static CoreService getOrdemServicoProdSobEncService() {
+        return service("OrdemServicoProdSobEncService");
     }
 
-    public static PeriodoAqFeriasColabService getPeriodoAqFeriasColabService() {
-        return new PeriodoAqFeriasColabService();
+    public static CoreService getPedidoService() {
+        return service("PedidoService");
     }
 
-    public static PesquisaCboService getPesquisaCboService() {
-        return new PesquisaCboService();
+    public static CoreService getPeriodoAqFeriasColabService() {
+        return service("PeriodoAqFeriasColabService");
     }
 
-    public static PessoaService getPessoaService() {
-        return new PessoaService();
+    public static CoreService getPesquisaCboService() {
+        return service("PesquisaCboService");
     }
 
-    public static ProdutoService getProdutoService() {
-        return new ProdutoService();
+    public static CoreService getPessoaService() {
+        return service("PessoaService");
     }
 
-    public static RecepcaoMercadoriasService getRecepcaoMercadoriasService() {
-        return new RecepcaoMercadoriasService();
+    public static CoreService getProdutoService() {
+        return service("ProdutoService");
     }
 
-    public static RelatorioService getRelatorioService() {
-        return new RelatorioService();
+    public static CoreService getRecepcaoMercadoriasService() {
+        return service("RecepcaoMercadoriasService");
     }
 
-    public static RoteiroProducaoService getRoteiroProducaoService() {
-        return new RoteiroProducaoService();
+    public static CoreService getRelatorioService() {
+        return service("RelatorioService");
     }
 
-    public static SaidaNotasService getSaidaNotasService() {
-        return new SaidaNotasService();
+    public static CoreService getRoteiroProducaoService() {
+        return service("RoteiroProducaoService");
     }
 
-    public static SaldoEstoqueService getSaldoEstoqueService() {
-        return new SaldoEstoqueService();
+    public static CoreService getSaidaNotasService() {
+        return service("SaidaNotasService");
     }
 
-    public static ScriptVersoesService getScriptVersoesService() {
-        return new ScriptVersoesService();
+    public static CoreService getSaldoEstoqueService() {
+        return service("SaldoEstoqueService");
     }
 
-    public static ServiceAberturaPeriodo getServiceAberturaPeriodo() {
-        return new ServiceAberturaPeriodo();
+    public static CoreService getScriptVersoesService() {
+        return service("ScriptVersoesService");
     }
 
-    public static ServiceAcuracidadeEstoque getServiceAcuracidadeEstoque() {
-        return new ServiceAcuracidadeEstoque();
+    public static CoreService getServiceAberturaPeriodo() {
+        return service("ServiceAberturaPeriodo");
     }
 
-    public static ServiceApuracaoComissaoRep getServiceApuracaoComissaoRep() {
-        return new ServiceApuracaoComissaoRep();
+    public static CoreService getServiceAcuracidadeEstoque() {
+        return service("ServiceAcuracidadeEstoque");
     }
 
-    public static ServiceApuracaoLocacao getServiceApuracaoLocacao() {
-        return new ServiceApuracaoLocacao();
+    public static CoreService getServiceApuracaoComissaoRep() {
+        return service("ServiceApuracaoComissaoRep");
     }
 
-    public static ServiceApuracaoValorDecimoTerceiro getServiceApuracaoValorDecimoTerceiro() {
-        return new ServiceApuracaoValorDecimoTerceiro();
+    public static CoreService getServiceApuracaoLocacao() {
+        return service("ServiceApuracaoLocacao");
     }
 
-    public static ServiceApuracaoValoresContSistemas getServiceApuracaoValoresContSistemas() {
-        return new ServiceApuracaoValoresContSistemas();
+    public static CoreService getServiceApuracaoValorDecimoTerceiro() {
+        return service("ServiceApuracaoValorDecimoTerceiro");
     }
 
-    public static ServiceApuracaoVlrContSistemas getServiceApuracaoVlrContSistemas() {
-        return new ServiceApuracaoVlrContSistemas();
+    public static CoreService getServiceApuracaoValoresContSistemas() {
+        return service("ServiceApuracaoValoresContSistemas");
     }
 
-    public static ServiceBaixaTitulo getServiceBaixaTitulo() {
-        return new ServiceBaixaTitulo();
+    public static CoreService getServiceApuracaoVlrContSistemas() {
+        return service("ServiceApuracaoVlrContSistemas");
     }
 
-    public static ServiceBalanceteVersosRazaoContabil getServiceBalanceteVersosRazaoContabil() {
-        return new ServiceBalanceteVersosRazaoContabil();
+    public static CoreService getServiceBaixaTitulo() {
+        return service("ServiceBaixaTitulo");
     }
 
-    public static ServiceBorderoChequesTerceiros getServiceBorderoChequesTerceiros() {
-        return new ServiceBorderoChequesTerceiros();
+    public static CoreService getServiceBalanceteVersosRazaoContabil() {
+        return service("ServiceBalanceteVersosRazaoContabil");
     }
 
-    public static ServiceCadastroReducaoSuspensaoContrato getServiceCadastroReducaoSuspensaoContrato() {
-        return new ServiceCadastroReducaoSuspensaoContrato();
+    public static CoreService getServiceBorderoChequesTerceiros() {
+        return service("ServiceBorderoChequesTerceiros");
     }
 
-    public static ServiceCalculoInssEmpresa getServiceCalculoInssEmpresa() {
-        return new ServiceCalculoInssEmpresa();
+    public static CoreService getServiceCadastroReducaoSuspensaoContrato() {
+        return service("ServiceCadastroReducaoSuspensaoContrato");
     }
 
-    public static ServiceColaborador getServiceColaborador() {
-        return new ServiceColaborador();
+    public static CoreService getServiceCalculoInssEmpresa() {
+        return service("ServiceCalculoInssEmpresa");
     }
 
-    public static ServiceConsumoAtivo getServiceConsumoAtivo() {
-        return new ServiceConsumoAtivo();
+    public static CoreService getServiceColaborador() {
+        return service("ServiceColaborador");
     }
 
-    public static ServiceControleEntregaNotaPropria getServiceControleEntregaNotaPropria() {
-        return new ServiceControleEntregaNotaPropria();
+    public static CoreService getServiceConsumoAtivo() {
+        return service("ServiceConsumoAtivo");
     }
 
-    public static ServiceControleEntregaNotasPropria getServiceControleEntregaNotasPropria() {
-        return new ServiceControleEntregaNotasPropria();
+    public static CoreService getServiceControleEntregaNotaPropria() {
+        return service("ServiceControleEntregaNotaPropria");
     }
 
-    public static ServiceControleQualLinProd getServiceControleQualLinProd() {
-        return new ServiceControleQualLinProd();
+    public static CoreService getServiceControleEntregaNotasPropria() {
+        return service("ServiceControleEntregaNotasPropria");
     }
 
-    public static ServiceCotacaoCompra getServiceCotacaoCompra() {
-        return new ServiceCotacaoCompra();
+    public static CoreService getServiceControleQualLinProd() {
+        return service("ServiceControleQualLinProd");
     }
 
-    public static ServiceCotacaoVendas getServiceCotacaoVendas() {
-        return new ServiceCotacaoVendas();
+    public static CoreService getServiceCotacaoCompra() {
+        return service("ServiceCotacaoCompra");
     }
 
-    public static ServiceDeParaItemEstFornecedor getServiceDeParaItemEstFornecedor() {
-        return new ServiceDeParaItemEstFornecedor();
+    public static CoreService getServiceCotacaoVendas() {
+        return service("ServiceCotacaoVendas");
     }
 
-    public static ServiceDirf getServiceDirf() {
-        return new ServiceDirf();
+    public static CoreService getServiceDeParaItemEstFornecedor() {
+        return service("ServiceDeParaItemEstFornecedor");
     }
 
-    public static ServiceEmbalagemProducaoOS getServiceEmbalagemProducaoOS() {
-        return new ServiceEmbalagemProducaoOS();
+    public static CoreService getServiceDirf() {
+        return service("ServiceDirf");
     }
 
-    public static ServiceEventoOSLinhaProd getServiceEventoOSLinhaProd() {
-        return new ServiceEventoOSLinhaProd();
+    public static CoreService getServiceEmbalagemProducaoOS() {
+        return service("ServiceEmbalagemProducaoOS");
     }
 
-    public static ServiceExclusaoNotaPropria getServiceExclusaoNotaPropria() {
-        return new ServiceExclusaoNotaPropria();
+    public static CoreService getServiceEventoOSLinhaProd() {
+        return service("ServiceEventoOSLinhaProd");
     }
 
-    public static ServiceExportacaoArquivoConvenios getServiceExportacaoArquivoConvenios() {
-        return new ServiceExportacaoArquivoConvenios();
+    public static CoreService getServiceExclusaoNotaPropria() {
+        return service("ServiceExclusaoNotaPropria");
     }
 
-    public static ServiceExportarImportarBI getServiceExportarImportarBI() {
-        return new ServiceExportarImportarBI();
+    public static CoreService getServiceExportacaoArquivoConvenios() {
+        return service("ServiceExportacaoArquivoConvenios");
     }
 
-    public static ServiceFaturaTitulos getServiceFaturaTitulos() {
-        return new ServiceFaturaTitulos();
+    public static CoreService getServiceExportarImportarBI() {
+        return service("ServiceExportarImportarBI");
     }
 
-    public static ServiceFechamentoOrdemServico getServiceFechamentoOrdemServico() {
-        return new ServiceFechamentoOrdemServico();
+    public static CoreService getServiceFaturaTitulos() {
+        return service("ServiceFaturaTitulos");
     }
 
-    public static ServiceFechamentoPeriodo getServiceFechamentoPeriodo() {
-        return new ServiceFechamentoPeriodo();
+    public static CoreService getServiceFechamentoOrdemServico() {
+        return service("ServiceFechamentoOrdemServico");
     }
 
-    public static ServiceFeriado getServiceFeriado() {
-        return new ServiceFeriado();
+    public static CoreService getServiceFechamentoPeriodo() {
+        return service("ServiceFechamentoPeriodo");
     }
 
-    public static ServiceGeracaoFaturamento getServiceGeracaoFaturamento() {
-        return new ServiceGeracaoFaturamento();
+    public static CoreService getServiceFeriado() {
+        return service("ServiceFeriado");
     }
 
-    public static ServiceGeracaoReciboRPA getServiceGeracaoReciboRPA() {
-        return new ServiceGeracaoReciboRPA();
+    public static CoreService getServiceGeracaoFaturamento() {
+        return service("ServiceGeracaoFaturamento");
     }
 
-    public static ServiceGeracaoTitulo getServiceGeracaoTitulo() {
-        return new ServiceGeracaoTitulo();
+    public static CoreService getServiceGeracaoReciboRPA() {
+        return service("ServiceGeracaoReciboRPA");
     }
 
-    public static ServiceGradeCor getServiceGradeCor() {
-        return new ServiceGradeCor();
+    public static CoreService getServiceGeracaoTitulo() {
+        return service("ServiceGeracaoTitulo");
     }
 
-    public static ServiceGuiaGnre getServiceGuiaGnre() {
-        return new ServiceGuiaGnre();
+    public static CoreService getServiceGradeCor() {
+        return service("ServiceGradeCor");
     }
 
-    public static ServiceHorarioTrabalho getServiceHorarioTrabalho() {
-        return new ServiceHorarioTrabalho();
+    public static CoreService getServiceGuiaGnre() {
+        return service("ServiceGuiaGnre");
     }
 
-    public static ServiceIntegAdiantViagemAdiantViagem getServiceIntegAdiantViagemAdiantViagem() {
-        return new ServiceIntegAdiantViagemAdiantViagem();
+    public static CoreService getServiceHorarioTrabalho() {
+        return service("ServiceHorarioTrabalho");
     }
 
-    public static ServiceIntegracaoMovimentoFolha getServiceIntegracaoMovimentoFolha() {
-        return new ServiceIntegracaoMovimentoFolha();
+    public static CoreService getServiceIntegAdiantViagemAdiantViagem() {
+        return service("ServiceIntegAdiantViagemAdiantViagem");
+    }
+
+    public static CoreService getServiceIntegracaoMovimentoFolha() {
+        return service("ServiceIntegracaoMovimentoFolha");
     }
 
     public static ServiceLancamento getServiceLancamento() {
         return new ServiceLancamento();
     }
 
-    public static ServiceLancamentoExcelFolha getServiceLancamentoExcelFolha() {
-        return new ServiceLancamentoExcelFolha();
+    public static CoreService getServiceLancamentoExcelFolha() {
+        return service("ServiceLancamentoExcelFolha");
     }
 
-    public static ServiceLeadTimeFornecedor getServiceLeadTimeFornecedor() {
-        return new ServiceLeadTimeFornecedor();
+    public static CoreService getServiceLeadTimeFornecedor() {
+        return service("ServiceLeadTimeFornecedor");
     }
 
-    public static ServiceLoteFaturamentoCte getServiceLoteFaturamentoCte() {
-        return new ServiceLoteFaturamentoCte();
+    public static CoreService getServiceLoteFaturamentoCte() {
+        return service("ServiceLoteFaturamentoCte");
     }
 
-    public static ServiceManifestoCteEletronico getServiceManifestoCteEletronico() {
-        return new ServiceManifestoCteEletronico();
+    public static CoreService getServiceManifestoCteEletronico() {
+        return service("ServiceManifestoCteEletronico");
     }
 
-    public static ServiceModeloRPS getServiceModeloRPS() {
-        return new ServiceModeloRPS();
+    public static CoreService getServiceModeloRPS() {
+        return service("ServiceModeloRPS");
     }
 
-    public static ServiceNFSE getServiceNFSE() {
-        return new ServiceNFSE();
+    public static CoreService getServiceNFSE() {
+        return service("ServiceNFSE");
     }
 
-    public static ServiceNecessidadeCompra getServiceNecessidadeCompra() {
-        return new ServiceNecessidadeCompra();
+    public static CoreService getServiceNecessidadeCompra() {
+        return service("ServiceNecessidadeCompra");
     }
 
-    public static ServiceNotaContratoLocacao getServiceNotaContratoLocacao() {
-        return new ServiceNotaContratoLocacao();
+    public static CoreService getServiceNotaContratoLocacao() {
+        return service("ServiceNotaContratoLocacao");
     }
 
-    public static ServiceNotaFiscalPropria getServiceNotaFiscalPropria() {
-        return new ServiceNotaFiscalPropria();
+    public static CoreService getServiceNotaFiscalPropria() {
+        return service("ServiceNotaFiscalPropria");
     }
 
-    public static ServiceOpcoesRelatorio getServiceOpcoesRelatorio() {
-        return new ServiceOpcoesRelatorio();
+    public static CoreService getServiceOpcoesRelatorio() {
+        return service("ServiceOpcoesRelatorio");
     }
 
-    public static ServiceOrdemServico getServiceOrdemServico() {
-        return new ServiceOrdemServico();
+    public static CoreService getServiceOrdemServico() {
+        return service("ServiceOrdemServico");
     }
 
     public static ServicePedido getServicePedido() {
         return new ServicePedido();
     }
 
-    public static ServicePedidoAlmoxarifado getServicePedidoAlmoxarifado() {
-        return new ServicePedidoAlmoxarifado();
+    public static CoreService getServicePedidoAlmoxarifado() {
+        return service("ServicePedidoAlmoxarifado");
     }
 
-    public static ServicePedidoComercio getServicePedidoComercio() {
-        return new ServicePedidoComercio();
+    public static CoreService getServicePedidoComercio() {
+        return service("ServicePedidoComercio");
     }
 
-    public static ServicePeriodoEmissaoCTe getServicePeriodoEmissaoCTe() {
-        return new ServicePeriodoEmissaoCTe();
+    public static CoreService getServicePeriodoEmissaoCTe() {
+        return service("ServicePeriodoEmissaoCTe");
     }
 
-    public static ServicePeriodoProducao getServicePeriodoProducao() {
-        return new ServicePeriodoProducao();
+    public static CoreService getServicePeriodoProducao() {
+        return service("ServicePeriodoProducao");
     }
 
-    public static ServicePlanoConta getServicePlanoConta() {
-        return new ServicePlanoConta();
+    public static CoreService getServicePlanoConta() {
+        return service("ServicePlanoConta");
     }
 
-    public static ServicePrevisaoImpostosNCMNBM getServicePrevisaoImpostosNCMNBM() {
-        return new ServicePrevisaoImpostosNCMNBM();
+    public static CoreService getServicePrevisaoImpostosNCMNBM() {
+        return service("ServicePrevisaoImpostosNCMNBM");
     }
 
-    public static ServiceProduto getServiceProduto() {
-        return new ServiceProduto();
+    public static CoreService getServiceProduto() {
+        return service("ServiceProduto");
     }
 
-    public static ServiceRecisao getServiceRecisao() {
-        return new ServiceRecisao();
+    public static CoreService getServiceRecisao() {
+        return service("ServiceRecisao");
     }
 
-    public static ServiceRecisaoNova getServiceRecisaoNova() {
-        return new ServiceRecisaoNova();
+    public static CoreService getServiceRecisaoNova() {
+        return service("ServiceRecisaoNova");
     }
 
-    public static ServiceRelacionamentoPessoa getServiceRelacionamentoPessoa() {
-        return new ServiceRelacionamentoPessoa();
+    public static CoreService getServiceRelacionamentoPessoa() {
+        return service("ServiceRelacionamentoPessoa");
     }
 
-    public static ServiceRelatoriosFinanceiro getServiceRelatoriosFinanceiro() {
-        return new ServiceRelatoriosFinanceiro();
+    public static CoreService getServiceRelatoriosFinanceiro() {
+        return service("ServiceRelatoriosFinanceiro");
     }
 
-    public static ServiceRetornoCnab getServiceRetornoCnab() {
-        return new ServiceRetornoCnab();
+    public static CoreService getServiceRetornoCnab() {
+        return service("ServiceRetornoCnab");
     }
 
-    public static ServiceSefazManifestoCte getServiceSefazManifestoCte() {
-        return new ServiceSefazManifestoCte();
+    public static CoreService getServiceSefazManifestoCte() {
+        return service("ServiceSefazManifestoCte");
     }
 
-    public static ServiceSefazNFe getServiceSefazNFe() {
-        return new ServiceSefazNFe();
+    public static CoreService getServiceSefazNFe() {
+        return service("ServiceSefazNFe");
     }
 
-    public static ServiceSituacaoItemPedido getServiceSituacaoItemPedido() {
-        return new ServiceSituacaoItemPedido();
+    public static CoreService getServiceSituacaoItemPedido() {
+        return service("ServiceSituacaoItemPedido");
     }
 
-    public static ServiceSped getServiceSped() {
-        return new ServiceSped();
+    public static CoreService getServiceSped() {
+        return service("ServiceSped");
     }
 
-    public static ServiceSpedPisCofins getServiceSpedPisCofins() {
-        return new ServiceSpedPisCofins();
+    public static CoreService getServiceSpedPisCofins() {
+        return service("ServiceSpedPisCofins");
     }
 
-    public static ServiceTabelaCalculoFrete getServiceTabelaCalculoFrete() {
-        return new ServiceTabelaCalculoFrete();
+    public static CoreService getServiceTabelaCalculoFrete() {
+        return service("ServiceTabelaCalculoFrete");
     }
 
-    public static ServiceTabelaDescontoFinanc getServiceTabelaDescontoFinanc() {
-        return new ServiceTabelaDescontoFinanc();
+    public static CoreService getServiceTabelaDescontoFinanc() {
+        return service("ServiceTabelaDescontoFinanc");
     }
 
-    public static ServiceTipoCalculoEvento getServiceTipoCalculoEvento() {
-        return new ServiceTipoCalculoEvento();
+    public static CoreService getServiceTipoCalculoEvento() {
+        return service("ServiceTipoCalculoEvento");
     }
 
-    public static ServiceTitulo getServiceTitulo() {
-        return new ServiceTitulo();
+    public static CoreService getServiceTitulo() {
+        return service("ServiceTitulo");
     }
 
-    public static ServiceTransferenciaContaValor getServiceTransferenciaContaValor() {
-        return new ServiceTransferenciaContaValor();
+    public static CoreService getServiceTransferenciaContaValor() {
+        return service("ServiceTransferenciaContaValor");
     }
 
-    public static ServiceVeiculo getServiceVeiculo() {
-        return new ServiceVeiculo();
+    public static CoreService getServiceVeiculo() {
+        return service("ServiceVeiculo");
     }
 
-    public static TabelaINSSService getTabelaINSSService() {
-        return new TabelaINSSService();
+    public static CoreService getTabelaINSSService() {
+        return service("TabelaINSSService");
     }
 
-    public static TabelaIRRFService getTabelaIRRFService() {
-        return new TabelaIRRFService();
+    public static CoreService getTabelaIRRFService() {
+        return service("TabelaIRRFService");
     }
 
-    public static TicketFiscalService getTicketFiscalService() {
-        return new TicketFiscalService();
+    public static CoreService getTicketFiscalService() {
+        return service("TicketFiscalService");
     }
 
-    public static TipoBemService getTipoBemService() {
-        return new TipoBemService();
+    public static CoreService getTipoBemService() {
+        return service("TipoBemService");
     }
 
-    public static TipoCalculoService getTipoCalculoService() {
-        return new TipoCalculoService();
+    public static CoreService getTipoCalculoService() {
+        return service("TipoCalculoService");
     }
 
-    public static TituloService getTituloService() {
-        return new TituloService();
+    public static CoreService getTituloService() {
+        return service("TituloService");
     }
 
-    public static TransportadorService getTransportadorService() {
-        return new TransportadorService();
+    public static CoreService getTransportadorService() {
+        return service("TransportadorService");
     }
 
-    public static VersaoNFeService getVersaoNFeService() {
-        return new VersaoNFeService();
+    public static CoreService getVersaoNFeService() {
+        return service("VersaoNFeService");
     }
 }

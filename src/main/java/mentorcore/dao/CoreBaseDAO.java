@@ -222,20 +222,18 @@ public class CoreBaseDAO {
     /**
      * Runs an HQL query with the given named parameters and returns its rows.
      */
-    public List executeHQL(Map params, String hql) throws ExceptionDatabase {
-        return inTransaction(() -> {
-            Query q = getSession().createQuery(hql);
-            if (params != null) {
-                for (Object key : params.keySet()) {
-                    Object value = params.get(key);
-                    if (value instanceof Collection) {
-                        q.setParameterList(String.valueOf(key), (Collection) value);
-                    } else {
-                        q.setParameter(String.valueOf(key), value);
-                    }
+    public List executeHQL(Map params, String hql) {
+        Query q = getSession().createQuery(hql);
+        if (params != null) {
+            for (Object key : params.keySet()) {
+                Object value = params.get(key);
+                if (value instanceof Collection) {
+                    q.setParameterList(String.valueOf(key), (Collection) value);
+                } else {
+                    q.setParameter(String.valueOf(key), value);
                 }
             }
-            return new ArrayList(q.list());
-        });
+        }
+        return q.list();
     }
 }

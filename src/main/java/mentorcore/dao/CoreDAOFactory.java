@@ -362,17 +362,6 @@ import com.touchcomp.basementor.model.vo.Veiculo;
 import com.touchcomp.basementor.model.vo.VerbasRescisorias;
 import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 
-import mentor.dao.impl.BorderoTitulosDAO;
-import mentor.dao.impl.ColaboradorDAO;
-import mentor.dao.impl.ColaboradorSalarioDAO;
-import mentor.dao.impl.EventoDAO;
-import mentor.dao.impl.FuncaoDAO;
-import mentor.dao.impl.LoteContabilDAO;
-import mentor.dao.impl.MovimentoFolhaDAO;
-import mentor.dao.impl.NotaFiscalPropriaDAO;
-import mentor.dao.impl.NotaFiscalTerceirosDAO;
-import mentor.dao.impl.OrdemCompraDAO;
-
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.impl.DAOIntegracaoTaxaCambial;
 import mentorcore.dao.impl.DAOPlanoConta;
@@ -396,6 +385,18 @@ public class CoreDAOFactory {
      */
     public CoreBaseDAO getDAOCoreGenericDAO(Class voClass) {
         return new CoreBaseDAO(voClass);
+    }
+
+    /**
+     * A new DAO of the program's class of this name (mentor.dao.impl), found by name so that the
+     * core holds no part of the program.
+     */
+    private static CoreBaseDAO dao(String className) {
+        try {
+            return (CoreBaseDAO) Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException("DAO " + className + " nao disponivel.", ex);
+        }
     }
 
     /**
@@ -547,7 +548,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOBorderoTitulos() {
-        return new BorderoTitulosDAO();
+        return dao("mentor.dao.impl.BorderoTitulosDAO");
     }
 
     public CoreBaseDAO getDAOBusinessIntelligence() {
@@ -683,11 +684,11 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOColaborador() {
-        return new ColaboradorDAO();
+        return dao("mentor.dao.impl.ColaboradorDAO");
     }
 
     public CoreBaseDAO getDAOColaboradorSalario() {
-        return new ColaboradorSalarioDAO();
+        return dao("mentor.dao.impl.ColaboradorSalarioDAO");
     }
 
     public CoreBaseDAO getDAOComponenteFrete() {
@@ -1039,7 +1040,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOEvento() {
-        return new EventoDAO();
+        return dao("mentor.dao.impl.EventoDAO");
     }
 
     public CoreBaseDAO getDAOEventoCTe() {
@@ -1103,7 +1104,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOFuncao() {
-        return new FuncaoDAO();
+        return dao("mentor.dao.impl.FuncaoDAO");
     }
 
     public CoreBaseDAO getDAOGeracaoArquivosBI() {
@@ -1335,7 +1336,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOLoteContabil() {
-        return new LoteContabilDAO();
+        return dao("mentor.dao.impl.LoteContabilDAO");
     }
 
     public CoreBaseDAO getDAOLoteEventoManifestoCte() {
@@ -1427,7 +1428,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOMovimentoFolha() {
-        return new MovimentoFolhaDAO();
+        return dao("mentor.dao.impl.MovimentoFolhaDAO");
     }
 
     public CoreBaseDAO getDAONFCe() {
@@ -1455,11 +1456,11 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAONotaFiscalPropria() {
-        return new NotaFiscalPropriaDAO();
+        return dao("mentor.dao.impl.NotaFiscalPropriaDAO");
     }
 
     public CoreBaseDAO getDAONotaFiscalTerceiros() {
-        return new NotaFiscalTerceirosDAO();
+        return dao("mentor.dao.impl.NotaFiscalTerceirosDAO");
     }
 
     public CoreBaseDAO getDAOObjectObsDinamica() {
@@ -1499,7 +1500,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOOrdemCompra() {
-        return new OrdemCompraDAO();
+        return dao("mentor.dao.impl.OrdemCompraDAO");
     }
 
     public CoreBaseDAO getDAOOrdemServicoCore() {

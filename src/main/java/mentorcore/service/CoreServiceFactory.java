@@ -1,464 +1,425 @@
 package mentorcore.service;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import mentor.service.impl.lancamento.ServiceLancamento;
 
-import mentorcore.service.impl.CoreReportService;
-import mentorcore.service.impl.CoreServiceEvtNfeCancelamento;
-import mentorcore.service.impl.CoreServiceFolhaLeite;
-import mentorcore.service.impl.CoreServiceImportarNotaPropria;
-import mentorcore.service.impl.CoreServiceRateioValoresDirf;
-import mentorcore.service.impl.ServiceAberturaPeriodo;
-import mentorcore.service.impl.ServiceAfastamentoColaborador;
-import mentorcore.service.impl.ServiceAliquotaSt;
-import mentorcore.service.impl.ServiceAlteracaoESocialAux;
-import mentorcore.service.impl.ServiceAlteracaoEstoqueTerceiros;
-import mentorcore.service.impl.ServiceAnaliseCredito;
-import mentorcore.service.impl.ServiceApuracaoComissaoRep;
-import mentorcore.service.impl.ServiceApuracaoPisCofins;
-import mentorcore.service.impl.ServiceApuracaoPontoColaboradorFolha;
-import mentorcore.service.impl.ServiceApuracaoTitulosCartaoDebCred;
-import mentorcore.service.impl.ServiceApuracaoValorDecimoTerceiro;
-import mentorcore.service.impl.ServiceApuracaoVlrContSistemas;
-import mentorcore.service.impl.ServiceAtualizacaoCTPS;
-import mentorcore.service.impl.ServiceAtualizacaoFormulacoesLinProd;
-import mentorcore.service.impl.ServiceCFOP;
-import mentorcore.service.impl.ServiceCliente;
-import mentorcore.service.impl.ServiceClienteTouch;
-import mentorcore.service.impl.ServiceCnab;
-import mentorcore.service.impl.ServiceCompensacaoChequeTerceiros;
-import mentorcore.service.impl.ServiceConferenciaNFTerceiros;
-import mentorcore.service.impl.ServiceContratoLocacao;
-import mentorcore.service.impl.ServiceControleQualLinProd;
-import mentorcore.service.impl.ServiceConvencaoColetiva;
-import mentorcore.service.impl.ServiceCotacaoCompra;
-import mentorcore.service.impl.ServiceDadosFiscaisUF;
-import mentorcore.service.impl.ServiceDepreciacaoCiap;
-import mentorcore.service.impl.ServiceDevolucaoPedComercio;
-import mentorcore.service.impl.ServiceDevolucaoVendas;
-import mentorcore.service.impl.ServiceDistribuicaoSobraCooperado;
-import mentorcore.service.impl.ServiceDuplicataTransporte;
-import mentorcore.service.impl.ServiceESocialAux;
-import mentorcore.service.impl.ServiceEmissaoAvisoTrabalhado;
-import mentorcore.service.impl.ServiceEsocAquisicaoProducaoRural;
-import mentorcore.service.impl.ServiceEsocFechamentoEventosPeriodicos;
-import mentorcore.service.impl.ServiceEsocFechamentoFolha;
-import mentorcore.service.impl.ServiceEsocMigracaoRecibo;
-import mentorcore.service.impl.ServiceEsocReaberturaEventos;
-import mentorcore.service.impl.ServiceExclusaoESocialAux;
-import mentorcore.service.impl.ServiceFechamentoPedidoComercio;
-import mentorcore.service.impl.ServiceFeriasColaborador;
-import mentorcore.service.impl.ServiceGradeCor;
-import mentorcore.service.impl.ServiceIntegracaoFinanceiroRh;
-import mentorcore.service.impl.ServiceLancamentoAtestado;
-import mentorcore.service.impl.ServiceListagemBaseCalculo;
-import mentorcore.service.impl.ServiceListagemCtePorFatura;
-import mentorcore.service.impl.ServiceListagensFiscal;
-import mentorcore.service.impl.ServiceListagensRH;
-import mentorcore.service.impl.ServiceManifestoCteEletronico;
-import mentorcore.service.impl.ServiceManutencaoValoresPercAddSalario;
-import mentorcore.service.impl.ServiceModeloFiscalICMSST;
-import mentorcore.service.impl.ServiceMovimentoFolha;
-import mentorcore.service.impl.ServiceNecessidadeCompra;
-import mentorcore.service.impl.ServiceNotaFiscalPropriaCore;
-import mentorcore.service.impl.ServiceOpcoesContabeisFiscal;
-import mentorcore.service.impl.ServiceOpcoesRelatorio;
-import mentorcore.service.impl.ServiceOrdemServico;
-import mentorcore.service.impl.ServicePagamentoDecTerceiroSalario;
-import mentorcore.service.impl.ServiceParametrizacaoFinanceiraFolha;
 import mentorcore.service.impl.ServicePedido;
-import mentorcore.service.impl.ServicePedidoComercio;
-import mentorcore.service.impl.ServicePeriodoEmissaoNFe;
-import mentorcore.service.impl.ServiceProvisaoDecimoTerceiro;
-import mentorcore.service.impl.ServiceProvisaoFerias;
-import mentorcore.service.impl.ServiceRecisaoComplementar;
-import mentorcore.service.impl.ServiceRecisaoComplementarEsocial;
-import mentorcore.service.impl.ServiceRelPessoaContato;
-import mentorcore.service.impl.ServiceRotaClientePedido;
-import mentorcore.service.impl.ServiceSaldoEstProprio;
-import mentorcore.service.impl.ServiceSaneamentoColaboradorEsocial;
-import mentorcore.service.impl.ServiceSaneamentoEsocial;
-import mentorcore.service.impl.ServiceSefazNFe;
-import mentorcore.service.impl.ServiceSeguroCTeCliente;
-import mentorcore.service.impl.ServiceSituacaoCotacaoCompra;
-import mentorcore.service.impl.ServiceSituacaoDocumento;
-import mentorcore.service.impl.ServiceSolicitacaoServico;
-import mentorcore.service.impl.ServiceSpedContabil;
-import mentorcore.service.impl.ServiceSpedEcf;
-import mentorcore.service.impl.ServiceSubstituicaoTitulos;
-import mentorcore.service.impl.ServiceTicketFiscalTerceiros;
-import mentorcore.service.impl.ServiceTransfCentroEstoque;
-import mentorcore.service.impl.ServiceUF;
-import mentorcore.service.impl.ServiceUnificacaoPedido;
-import mentorcore.service.impl.colaborador.colaborador.ServiceColaborador;
-import mentorcore.service.impl.titulo.ServiceTitulo;
-import mentorcore.service.impl.vendas.ServiceTabelaPrecoBase;
+
+import org.springframework.beans.factory.config.BeanDefinition;
+import org.springframework.context.annotation.ClassPathScanningCandidateComponentProvider;
+import org.springframework.core.type.filter.AssignableTypeFilter;
 
 /**
  * The core services, each by its name.
  */
 public class CoreServiceFactory {
 
-    public static CoreReportService getCoreReportService() {
-        return new CoreReportService();
+    private static Map<String, Class> services;
+
+    /**
+     * A new service of the class of this simple name, found among the services of the program
+     * (mentor.service.impl and mentorcore.service.impl), so that the factories hold no part of
+     * the program that may be missing from the build.
+     */
+    public static CoreService getService(String simpleName) {
+        Class c = getServices().get(simpleName);
+        if (c == null) {
+            throw new IllegalStateException("Servico " + simpleName + " nao disponivel.");
+        }
+        try {
+            return (CoreService) c.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException("Servico " + simpleName + " nao disponivel.", ex);
+        }
     }
 
-    public static CoreServiceEvtNfeCancelamento getCoreServiceEvtNfeCancelamento() {
-        return new CoreServiceEvtNfeCancelamento();
+    private static synchronized Map<String, Class> getServices() {
+        if (services == null) {
+            ClassPathScanningCandidateComponentProvider scanner = new ClassPathScanningCandidateComponentProvider(false);
+            scanner.addIncludeFilter(new AssignableTypeFilter(CoreService.class));
+            Map<String, Class> found = new HashMap<>();
+            for (String pkg : new String[]{"mentor.service.impl", "mentorcore.service.impl"}) {
+                for (BeanDefinition bd : scanner.findCandidateComponents(pkg)) {
+                    try {
+                        Class c = Class.forName(bd.getBeanClassName());
+                        found.putIfAbsent(c.getSimpleName(), c);
+                    } catch (ClassNotFoundException | LinkageError ex) {
+                        // a class left out of the build
+                    }
+                }
+            }
+            services = found;
+        }
+        return services;
     }
 
-    public static CoreServiceFolhaLeite getCoreServiceFolhaLeite() {
-        return new CoreServiceFolhaLeite();
+    private static CoreService service(String simpleName) {
+        return getService(simpleName);
     }
 
-    public static CoreServiceImportarNotaPropria getCoreServiceImportarNotaPropria() {
-        return new CoreServiceImportarNotaPropria();
+    public static CoreService getCoreReportService() {
+        return service("CoreReportService");
     }
 
-    public static CoreServiceRateioValoresDirf getCoreServiceRateioValoresDirf() {
-        return new CoreServiceRateioValoresDirf();
+    public static CoreService getCoreServiceEvtNfeCancelamento() {
+        return service("CoreServiceEvtNfeCancelamento");
     }
 
-    public static ServiceAberturaPeriodo getServiceAberturaPeriodo() {
-        return new ServiceAberturaPeriodo();
+    public static CoreService getCoreServiceFolhaLeite() {
+        return service("CoreServiceFolhaLeite");
     }
 
-    public static ServiceAfastamentoColaborador getServiceAfastamentoColaborador() {
-        return new ServiceAfastamentoColaborador();
+    public static CoreService getCoreServiceImportarNotaPropria() {
+        return service("CoreServiceImportarNotaPropria");
     }
 
-    public static ServiceAliquotaSt getServiceAliquotaSt() {
-        return new ServiceAliquotaSt();
+    public static CoreService getCoreServiceRateioValoresDirf() {
+        return service("CoreServiceRateioValoresDirf");
     }
 
-    public static ServiceAlteracaoESocialAux getServiceAlteracaoESocialAux() {
-        return new ServiceAlteracaoESocialAux();
+    public static CoreService getServiceAberturaPeriodo() {
+        return service("ServiceAberturaPeriodo");
     }
 
-    public static ServiceAlteracaoEstoqueTerceiros getServiceAlteracaoEstoqueTerceiros() {
-        return new ServiceAlteracaoEstoqueTerceiros();
+    public static CoreService getServiceAfastamentoColaborador() {
+        return service("ServiceAfastamentoColaborador");
     }
 
-    public static ServiceAnaliseCredito getServiceAnaliseCredito() {
-        return new ServiceAnaliseCredito();
+    public static CoreService getServiceAliquotaSt() {
+        return service("ServiceAliquotaSt");
     }
 
-    public static ServiceApuracaoComissaoRep getServiceApuracaoComissaoRep() {
-        return new ServiceApuracaoComissaoRep();
+    public static CoreService getServiceAlteracaoESocialAux() {
+        return service("ServiceAlteracaoESocialAux");
     }
 
-    public static ServiceApuracaoPisCofins getServiceApuracaoPisCofins() {
-        return new ServiceApuracaoPisCofins();
+    public static CoreService getServiceAlteracaoEstoqueTerceiros() {
+        return service("ServiceAlteracaoEstoqueTerceiros");
     }
 
-    public static ServiceApuracaoPontoColaboradorFolha getServiceApuracaoPontoColaboradorFolha() {
-        return new ServiceApuracaoPontoColaboradorFolha();
+    public static CoreService getServiceAnaliseCredito() {
+        return service("ServiceAnaliseCredito");
     }
 
-    public static ServiceApuracaoTitulosCartaoDebCred getServiceApuracaoTitulosCartaoDebCred() {
-        return new ServiceApuracaoTitulosCartaoDebCred();
+    public static CoreService getServiceApuracaoComissaoRep() {
+        return service("ServiceApuracaoComissaoRep");
     }
 
-    public static ServiceApuracaoValorDecimoTerceiro getServiceApuracaoValorDecimoTerceiro() {
-        return new ServiceApuracaoValorDecimoTerceiro();
+    public static CoreService getServiceApuracaoPisCofins() {
+        return service("ServiceApuracaoPisCofins");
     }
 
-    public static ServiceApuracaoVlrContSistemas getServiceApuracaoVlrContSistemas() {
-        return new ServiceApuracaoVlrContSistemas();
+    public static CoreService getServiceApuracaoPontoColaboradorFolha() {
+        return service("ServiceApuracaoPontoColaboradorFolha");
     }
 
-    public static ServiceAtualizacaoCTPS getServiceAtualizacaoCTPS() {
-        return new ServiceAtualizacaoCTPS();
+    public static CoreService getServiceApuracaoTitulosCartaoDebCred() {
+        return service("ServiceApuracaoTitulosCartaoDebCred");
     }
 
-    public static ServiceAtualizacaoFormulacoesLinProd getServiceAtualizacaoFormulacoesLinProd() {
-        return new ServiceAtualizacaoFormulacoesLinProd();
+    public static CoreService getServiceApuracaoValorDecimoTerceiro() {
+        return service("ServiceApuracaoValorDecimoTerceiro");
     }
 
-    public static ServiceCFOP getServiceCFOP() {
-        return new ServiceCFOP();
+    public static CoreService getServiceApuracaoVlrContSistemas() {
+        return service("ServiceApuracaoVlrContSistemas");
     }
 
-    public static ServiceCliente getServiceCliente() {
-        return new ServiceCliente();
+    public static CoreService getServiceAtualizacaoCTPS() {
+        return service("ServiceAtualizacaoCTPS");
     }
 
-    public static ServiceClienteTouch getServiceClienteTouch() {
-        return new ServiceClienteTouch();
+    public static CoreService getServiceAtualizacaoFormulacoesLinProd() {
+        return service("ServiceAtualizacaoFormulacoesLinProd");
     }
 
-    public static ServiceCnab getServiceCnab() {
-        return new ServiceCnab();
+    public static CoreService getServiceCFOP() {
+        return service("ServiceCFOP");
     }
 
-    public static ServiceColaborador getServiceColaborador() {
-        return new ServiceColaborador();
+    public static CoreService getServiceCliente() {
+        return service("ServiceCliente");
     }
 
-    public static ServiceCompensacaoChequeTerceiros getServiceCompensacaoChequeTerceiros() {
-        return new ServiceCompensacaoChequeTerceiros();
+    public static CoreService getServiceClienteTouch() {
+        return service("ServiceClienteTouch");
     }
 
-    public static ServiceConferenciaNFTerceiros getServiceConferenciaNFTerceiros() {
-        return new ServiceConferenciaNFTerceiros();
+    public static CoreService getServiceCnab() {
+        return service("ServiceCnab");
     }
 
-    public static ServiceContratoLocacao getServiceContratoLocacao() {
-        return new ServiceContratoLocacao();
+    public static CoreService getServiceColaborador() {
+        return service("ServiceColaborador");
     }
 
-    public static ServiceControleQualLinProd getServiceControleQualLinProd() {
-        return new ServiceControleQualLinProd();
+    public static CoreService getServiceCompensacaoChequeTerceiros() {
+        return service("ServiceCompensacaoChequeTerceiros");
     }
 
-    public static ServiceConvencaoColetiva getServiceConvencaoColetiva() {
-        return new ServiceConvencaoColetiva();
+    public static CoreService getServiceConferenciaNFTerceiros() {
+        return service("ServiceConferenciaNFTerceiros");
     }
 
-    public static ServiceCotacaoCompra getServiceCotacaoCompra() {
-        return new ServiceCotacaoCompra();
+    public static CoreService getServiceContratoLocacao() {
+        return service("ServiceContratoLocacao");
     }
 
-    public static ServiceDadosFiscaisUF getServiceDadosFiscaisUF() {
-        return new ServiceDadosFiscaisUF();
+    public static CoreService getServiceControleQualLinProd() {
+        return service("ServiceControleQualLinProd");
     }
 
-    public static ServiceDepreciacaoCiap getServiceDepreciacaoCiap() {
-        return new ServiceDepreciacaoCiap();
+    public static CoreService getServiceConvencaoColetiva() {
+        return service("ServiceConvencaoColetiva");
     }
 
-    public static ServiceDevolucaoPedComercio getServiceDevolucaoPedComercio() {
-        return new ServiceDevolucaoPedComercio();
+    public static CoreService getServiceCotacaoCompra() {
+        return service("ServiceCotacaoCompra");
     }
 
-    public static ServiceDevolucaoVendas getServiceDevolucaoVendas() {
-        return new ServiceDevolucaoVendas();
+    public static CoreService getServiceDadosFiscaisUF() {
+        return service("ServiceDadosFiscaisUF");
     }
 
-    public static ServiceDistribuicaoSobraCooperado getServiceDistribuicaoSobraCooperado() {
-        return new ServiceDistribuicaoSobraCooperado();
+    public static CoreService getServiceDepreciacaoCiap() {
+        return service("ServiceDepreciacaoCiap");
     }
 
-    public static ServiceDuplicataTransporte getServiceDuplicataTransporte() {
-        return new ServiceDuplicataTransporte();
+    public static CoreService getServiceDevolucaoPedComercio() {
+        return service("ServiceDevolucaoPedComercio");
     }
 
-    public static ServiceESocialAux getServiceESocialAux() {
-        return new ServiceESocialAux();
+    public static CoreService getServiceDevolucaoVendas() {
+        return service("ServiceDevolucaoVendas");
     }
 
-    public static ServiceEmissaoAvisoTrabalhado getServiceEmissaoAvisoTrabalhado() {
-        return new ServiceEmissaoAvisoTrabalhado();
+    public static CoreService getServiceDistribuicaoSobraCooperado() {
+        return service("ServiceDistribuicaoSobraCooperado");
     }
 
-    public static ServiceEsocAquisicaoProducaoRural getServiceEsocAquisicaoProducaoRural() {
-        return new ServiceEsocAquisicaoProducaoRural();
+    public static CoreService getServiceDuplicataTransporte() {
+        return service("ServiceDuplicataTransporte");
     }
 
-    public static ServiceEsocFechamentoEventosPeriodicos getServiceEsocFechamentoEventosPeriodicos() {
-        return new ServiceEsocFechamentoEventosPeriodicos();
+    public static CoreService getServiceESocialAux() {
+        return service("ServiceESocialAux");
     }
 
-    public static ServiceEsocFechamentoFolha getServiceEsocFechamentoFolha() {
-        return new ServiceEsocFechamentoFolha();
+    public static CoreService getServiceEmissaoAvisoTrabalhado() {
+        return service("ServiceEmissaoAvisoTrabalhado");
     }
 
-    public static ServiceEsocMigracaoRecibo getServiceEsocMigracaoRecibo() {
-        return new ServiceEsocMigracaoRecibo();
+    public static CoreService getServiceEsocAquisicaoProducaoRural() {
+        return service("ServiceEsocAquisicaoProducaoRural");
     }
 
-    public static ServiceEsocReaberturaEventos getServiceEsocReaberturaEventos() {
-        return new ServiceEsocReaberturaEventos();
+    public static CoreService getServiceEsocFechamentoEventosPeriodicos() {
+        return service("ServiceEsocFechamentoEventosPeriodicos");
     }
 
-    public static ServiceExclusaoESocialAux getServiceExclusaoESocialAux() {
-        return new ServiceExclusaoESocialAux();
+    public static CoreService getServiceEsocFechamentoFolha() {
+        return service("ServiceEsocFechamentoFolha");
     }
 
-    public static ServiceFechamentoPedidoComercio getServiceFechamentoPedidoComercio() {
-        return new ServiceFechamentoPedidoComercio();
+    public static CoreService getServiceEsocMigracaoRecibo() {
+        return service("ServiceEsocMigracaoRecibo");
     }
 
-    public static ServiceFeriasColaborador getServiceFeriasColaborador() {
-        return new ServiceFeriasColaborador();
+    public static CoreService getServiceEsocReaberturaEventos() {
+        return service("ServiceEsocReaberturaEventos");
     }
 
-    public static ServiceGradeCor getServiceGradeCor() {
-        return new ServiceGradeCor();
+    public static CoreService getServiceExclusaoESocialAux() {
+        return service("ServiceExclusaoESocialAux");
     }
 
-    public static ServiceIntegracaoFinanceiroRh getServiceIntegracaoFinanceiroRh() {
-        return new ServiceIntegracaoFinanceiroRh();
+    public static CoreService getServiceFechamentoPedidoComercio() {
+        return service("ServiceFechamentoPedidoComercio");
+    }
+
+    public static CoreService getServiceFeriasColaborador() {
+        return service("ServiceFeriasColaborador");
+    }
+
+    public static CoreService getServiceGradeCor() {
+        return service("ServiceGradeCor");
+    }
+
+    public static CoreService getServiceIntegracaoFinanceiroRh() {
+        return service("ServiceIntegracaoFinanceiroRh");
     }
 
     public static ServiceLancamento getServiceLancamento() {
         return new ServiceLancamento();
     }
 
-    public static ServiceLancamentoAtestado getServiceLancamentoAtestado() {
-        return new ServiceLancamentoAtestado();
+    public static CoreService getServiceLancamentoAtestado() {
+        return service("ServiceLancamentoAtestado");
     }
 
-    public static ServiceListagemBaseCalculo getServiceListagemBaseCalculo() {
-        return new ServiceListagemBaseCalculo();
+    public static CoreService getServiceListagemBaseCalculo() {
+        return service("ServiceListagemBaseCalculo");
     }
 
-    public static ServiceListagemCtePorFatura getServiceListagemCtePorFatura() {
-        return new ServiceListagemCtePorFatura();
+    public static CoreService getServiceListagemCtePorFatura() {
+        return service("ServiceListagemCtePorFatura");
     }
 
-    public static ServiceListagensFiscal getServiceListagensFiscal() {
-        return new ServiceListagensFiscal();
+    public static CoreService getServiceListagensFiscal() {
+        return service("ServiceListagensFiscal");
     }
 
-    public static ServiceListagensRH getServiceListagensRH() {
-        return new ServiceListagensRH();
+    public static CoreService getServiceListagensRH() {
+        return service("ServiceListagensRH");
     }
 
-    public static ServiceManifestoCteEletronico getServiceManifestoCteEletronico() {
-        return new ServiceManifestoCteEletronico();
+    public static CoreService getServiceManifestoCteEletronico() {
+        return service("ServiceManifestoCteEletronico");
     }
 
-    public static ServiceManutencaoValoresPercAddSalario getServiceManutencaoValoresPercAddSalario() {
-        return new ServiceManutencaoValoresPercAddSalario();
+    public static CoreService getServiceManutencaoValoresPercAddSalario() {
+        return service("ServiceManutencaoValoresPercAddSalario");
     }
 
-    public static ServiceModeloFiscalICMSST getServiceModeloFiscalICMSST() {
-        return new ServiceModeloFiscalICMSST();
+    public static CoreService getServiceModeloFiscalICMSST() {
+        return service("ServiceModeloFiscalICMSST");
     }
 
-    public static ServiceMovimentoFolha getServiceMovimentoFolha() {
-        return new ServiceMovimentoFolha();
+    public static CoreService getServiceMovimentoFolha() {
+        return service("ServiceMovimentoFolha");
     }
 
-    public static ServiceNecessidadeCompra getServiceNecessidadeCompra() {
-        return new ServiceNecessidadeCompra();
+    public static CoreService getServiceNecessidadeCompra() {
+        return service("ServiceNecessidadeCompra");
     }
 
-    public static ServiceNotaFiscalPropriaCore getServiceNotaFiscalPropriaCore() {
-        return new ServiceNotaFiscalPropriaCore();
+    public static CoreService getServiceNotaFiscalPropriaCore() {
+        return service("ServiceNotaFiscalPropriaCore");
     }
 
-    public static ServiceOpcoesContabeisFiscal getServiceOpcoesContabeisFiscal() {
-        return new ServiceOpcoesContabeisFiscal();
+    public static CoreService getServiceOpcoesContabeisFiscal() {
+        return service("ServiceOpcoesContabeisFiscal");
     }
 
-    public static ServiceOpcoesRelatorio getServiceOpcoesRelatorio() {
-        return new ServiceOpcoesRelatorio();
+    public static CoreService getServiceOpcoesRelatorio() {
+        return service("ServiceOpcoesRelatorio");
     }
 
-    public static ServiceOrdemServico getServiceOrdemServico() {
-        return new ServiceOrdemServico();
+    public static CoreService getServiceOrdemServico() {
+        return service("ServiceOrdemServico");
     }
 
-    public static ServicePagamentoDecTerceiroSalario getServicePagamentoDecTerceiroSalario() {
-        return new ServicePagamentoDecTerceiroSalario();
+    public static CoreService getServicePagamentoDecTerceiroSalario() {
+        return service("ServicePagamentoDecTerceiroSalario");
     }
 
-    public static ServiceParametrizacaoFinanceiraFolha getServiceParametrizacaoFinanceiraFolha() {
-        return new ServiceParametrizacaoFinanceiraFolha();
+    public static CoreService getServiceParametrizacaoFinanceiraFolha() {
+        return service("ServiceParametrizacaoFinanceiraFolha");
     }
 
     public static ServicePedido getServicePedido() {
         return new ServicePedido();
     }
 
-    public static ServicePedidoComercio getServicePedidoComercio() {
-        return new ServicePedidoComercio();
+    public static CoreService getServicePedidoComercio() {
+        return service("ServicePedidoComercio");
     }
 
-    public static ServicePeriodoEmissaoNFe getServicePeriodoEmissaoNFe() {
-        return new ServicePeriodoEmissaoNFe();
+    public static CoreService getServicePeriodoEmissaoNFe() {
+        return service("ServicePeriodoEmissaoNFe");
     }
 
-    public static ServiceProvisaoDecimoTerceiro getServiceProvisaoDecimoTerceiro() {
-        return new ServiceProvisaoDecimoTerceiro();
+    public static CoreService getServiceProvisaoDecimoTerceiro() {
+        return service("ServiceProvisaoDecimoTerceiro");
     }
 
-    public static ServiceProvisaoFerias getServiceProvisaoFerias() {
-        return new ServiceProvisaoFerias();
+    public static CoreService getServiceProvisaoFerias() {
+        return service("ServiceProvisaoFerias");
     }
 
-    public static ServiceRecisaoComplementar getServiceRecisaoComplementar() {
-        return new ServiceRecisaoComplementar();
+    public static CoreService getServiceRecisaoComplementar() {
+        return service("ServiceRecisaoComplementar");
     }
 
-    public static ServiceRecisaoComplementarEsocial getServiceRecisaoComplementarEsocial() {
-        return new ServiceRecisaoComplementarEsocial();
+    public static CoreService getServiceRecisaoComplementarEsocial() {
+        return service("ServiceRecisaoComplementarEsocial");
     }
 
-    public static ServiceRelPessoaContato getServiceRelPessoaContato() {
-        return new ServiceRelPessoaContato();
+    public static CoreService getServiceRelPessoaContato() {
+        return service("ServiceRelPessoaContato");
     }
 
-    public static ServiceRotaClientePedido getServiceRotaClientePedido() {
-        return new ServiceRotaClientePedido();
+    public static CoreService getServiceRotaClientePedido() {
+        return service("ServiceRotaClientePedido");
     }
 
-    public static ServiceSaldoEstProprio getServiceSaldoEstProprio() {
-        return new ServiceSaldoEstProprio();
+    public static CoreService getServiceSaldoEstProprio() {
+        return service("ServiceSaldoEstProprio");
     }
 
-    public static ServiceSaneamentoColaboradorEsocial getServiceSaneamentoColaboradorEsocial() {
-        return new ServiceSaneamentoColaboradorEsocial();
+    public static CoreService getServiceSaneamentoColaboradorEsocial() {
+        return service("ServiceSaneamentoColaboradorEsocial");
     }
 
-    public static ServiceSaneamentoEsocial getServiceSaneamentoEsocial() {
-        return new ServiceSaneamentoEsocial();
+    public static CoreService getServiceSaneamentoEsocial() {
+        return service("ServiceSaneamentoEsocial");
     }
 
-    public static ServiceSefazNFe getServiceSefazNFe() {
-        return new ServiceSefazNFe();
+    public static CoreService getServiceSefazNFe() {
+        return service("ServiceSefazNFe");
     }
 
-    public static ServiceSeguroCTeCliente getServiceSeguroCTeCliente() {
-        return new ServiceSeguroCTeCliente();
+    public static CoreService getServiceSeguroCTeCliente() {
+        return service("ServiceSeguroCTeCliente");
     }
 
-    public static ServiceSituacaoCotacaoCompra getServiceSituacaoCotacaoCompra() {
-        return new ServiceSituacaoCotacaoCompra();
+    public static CoreService getServiceSituacaoCotacaoCompra() {
+        return service("ServiceSituacaoCotacaoCompra");
     }
 
-    public static ServiceSituacaoDocumento getServiceSituacaoDocumento() {
-        return new ServiceSituacaoDocumento();
+    public static CoreService getServiceSituacaoDocumento() {
+        return service("ServiceSituacaoDocumento");
     }
 
-    public static ServiceSolicitacaoServico getServiceSolicitacaoServico() {
-        return new ServiceSolicitacaoServico();
+    public static CoreService getServiceSolicitacaoServico() {
+        return service("ServiceSolicitacaoServico");
     }
 
-    public static ServiceSpedContabil getServiceSpedContabil() {
-        return new ServiceSpedContabil();
+    public static CoreService getServiceSpedContabil() {
+        return service("ServiceSpedContabil");
     }
 
-    public static ServiceSpedEcf getServiceSpedEcf() {
-        return new ServiceSpedEcf();
+    public static CoreService getServiceSpedEcf() {
+        return service("ServiceSpedEcf");
     }
 
-    public static ServiceSubstituicaoTitulos getServiceSubstituicaoTitulos() {
-        return new ServiceSubstituicaoTitulos();
+    public static CoreService getServiceSubstituicaoTitulos() {
+        return service("ServiceSubstituicaoTitulos");
     }
 
-    public static ServiceTabelaPrecoBase getServiceTabelaPrecoBase() {
-        return new ServiceTabelaPrecoBase();
+    public static CoreService getServiceTabelaPrecoBase() {
+        return service("ServiceTabelaPrecoBase");
     }
 
-    public static ServiceTicketFiscalTerceiros getServiceTicketFiscalTerceiros() {
-        return new ServiceTicketFiscalTerceiros();
+    public static CoreService getServiceTicketFiscalTerceiros() {
+        return service("ServiceTicketFiscalTerceiros");
     }
 
-    public static ServiceTitulo getServiceTitulo() {
-        return new ServiceTitulo();
+    public static CoreService getServiceTitulo() {
+        return service("ServiceTitulo");
     }
 
-    public static ServiceTransfCentroEstoque getServiceTransfCentroEstoque() {
-        return new ServiceTransfCentroEstoque();
+    public static CoreService getServiceTransfCentroEstoque() {
+        return service("ServiceTransfCentroEstoque");
     }
 
-    public static ServiceUF getServiceUF() {
-        return new ServiceUF();
+    public static CoreService getServiceUF() {
+        return service("ServiceUF");
     }
 
-    public static ServiceUnificacaoPedido getServiceUnificacaoPedido() {
-        return new ServiceUnificacaoPedido();
+    public static CoreService getServiceUnificacaoPedido() {
+        return service("ServiceUnificacaoPedido");
     }
 }

@@ -67,6 +67,14 @@ class StandardTableModelTest {
     }
 
     @Test
+    void semModeloDeColunasUsaAsDoModelo() {
+        ContatoTable tabela = new ContatoTable();
+        tabela.setModel(new TextoTableModel(new ArrayList(Arrays.asList("a"))));
+        assertEquals(1, tabela.getColumnCount());
+        assertEquals("a", tabela.getValueAt(0, 0));
+    }
+
+    @Test
     void substituirNaoEsvaziaAListaDeOutro() {
         ContatoTable tabela = novaTabela();
         List itensDoRegistro = new ArrayList(Arrays.asList("x", "y"));

@@ -95,6 +95,14 @@ public class CadastroReducaoColaborador implements Serializable {
     @Column(name = "id_cadastro_reducao_colaborador")
     private Long identificador;
 
+    public CadastroReducaoColaborador() {
+    }
+
+    public CadastroReducaoColaborador(Double percentualReducao, Colaborador colaborador) {
+        this.percentualReducao = percentualReducao;
+        this.colaborador = colaborador;
+    }
+
     public CadastroReducaoSuspensaoContrato getCadastroReducao() {
         return cadastroReducao;
     }

@@ -27,9 +27,8 @@ public class CaracteristicasGrupoProdutos implements Serializable {
     @JoinColumn(name = "id_plano_conta_gerencial")
     private PlanoContaGerencial planoContaGerencial;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_lote_unico")
-    private Lote loteUnico;
+    @Column(name = "lote_unico")
+    private Short loteUnico;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_especie")
@@ -225,11 +224,11 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.planoContaGerencial = planoContaGerencial;
     }
 
-    public Lote getLoteUnico() {
+    public Short getLoteUnico() {
         return loteUnico;
     }
 
-    public void setLoteUnico(Lote loteUnico) {
+    public void setLoteUnico(Short loteUnico) {
         this.loteUnico = loteUnico;
     }
 

@@ -25,6 +25,17 @@ public class ClassificacaoProdutoRepresentante implements Serializable {
     @Column(name = "id_classificacao_produto_repres")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_classificacao_produtos")
+    private ClassificacaoProdutos classificacaoProdutos;
+
+    public ClassificacaoProdutoRepresentante() {
+    }
+
+    public ClassificacaoProdutoRepresentante(ClassificacaoProdutos classificacaoProdutos) {
+        this.classificacaoProdutos = classificacaoProdutos;
+    }
+
     public Representante getRepresentante() {
         return representante;
     }

@@ -13,7 +13,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "config_log_usuarios")
@@ -27,7 +26,7 @@ public class ConfigLogUsuarios implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
-    @Transient
+    @OneToMany(mappedBy = "configLogUsuarios", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ConfigLogUsuariosEmpresa> empresas;
 
     @Column(name = "data_atualizacao")

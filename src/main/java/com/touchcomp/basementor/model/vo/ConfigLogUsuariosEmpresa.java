@@ -25,6 +25,10 @@ public class ConfigLogUsuariosEmpresa implements Serializable {
     @Column(name = "id_config_log_usuarios_empresa")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_config_log_usuarios")
+    private ConfigLogUsuarios configLogUsuarios;
+
     public Empresa getEmpresa() {
         return empresa;
     }
@@ -39,6 +43,10 @@ public class ConfigLogUsuariosEmpresa implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public void setConfigLogUsuarios(ConfigLogUsuarios configLogUsuarios) {
+        this.configLogUsuarios = configLogUsuarios;
     }
 
     @Override

@@ -109,7 +109,7 @@ public class Cte implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cliente_tomador")
-    private Cliente clienteTomador;
+    private UnidadeFatCliente clienteTomador;
 
     @Column(name = "numero_averbacao")
     private Integer numeroAverbacao;
@@ -543,11 +543,11 @@ public class Cte implements Serializable {
         this.unidadeFatTransporteRecebedor = unidadeFatTransporteRecebedor;
     }
 
-    public Cliente getClienteTomador() {
+    public UnidadeFatCliente getClienteTomador() {
         return clienteTomador;
     }
 
-    public void setClienteTomador(Cliente clienteTomador) {
+    public void setClienteTomador(UnidadeFatCliente clienteTomador) {
         this.clienteTomador = clienteTomador;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -40,6 +41,14 @@ public class ESocS1020 implements Serializable {
     @Lob
     @Column(name = "observacao")
     private String observacao;
+
+    public ESocS1020() {
+    }
+
+    public ESocS1020(Colaborador colaborador) {
+        this.colaborador = colaborador;
+        this.itensS1020 = new ArrayList<>();
+    }
 
     public EsocFechamentoFolha getEsocFechamento() {
         return esocFechamento;

@@ -16,12 +16,13 @@ import javax.persistence.Table;
 @Table(name = "esoc_item_s1010")
 public class EsocItemS1010 implements Serializable {
 
-    @Column(name = "ferias")
-    private String ferias;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_ferias")
+    private FeriasColaborador ferias;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_s1010")
-    private S1010 s1010;
+    private EsocS1010 s1010;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_movimento_folha")
@@ -32,19 +33,32 @@ public class EsocItemS1010 implements Serializable {
     @Column(name = "id_esoc_item_s1010")
     private Long identificador;
 
-    public String getFerias() {
-        return ferias;
+    public EsocItemS1010() {
     }
 
-    public void setFerias(String ferias) {
+    public EsocItemS1010(EsocS1010 s1010, MovimentoFolha movimentoFolha) {
+        this.s1010 = s1010;
+        this.movimentoFolha = movimentoFolha;
+    }
+
+    public EsocItemS1010(EsocS1010 s1010, FeriasColaborador ferias) {
+        this.s1010 = s1010;
         this.ferias = ferias;
     }
 
-    public S1010 getS1010() {
+    public FeriasColaborador getFerias() {
+        return ferias;
+    }
+
+    public void setFerias(FeriasColaborador ferias) {
+        this.ferias = ferias;
+    }
+
+    public EsocS1010 getS1010() {
         return s1010;
     }
 
-    public void setS1010(S1010 s1010) {
+    public void setS1010(EsocS1010 s1010) {
         this.s1010 = s1010;
     }
 

@@ -29,6 +29,38 @@ public class EsocItemS1020 implements Serializable {
     @Column(name = "id_esoc_item_s1020")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_ferias_colaborador")
+    private FeriasColaborador feriasColaborador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_recisao")
+    private Recisao recisao;
+
+    @Column(name = "tipo")
+    private Short tipo;
+
+    public EsocItemS1020() {
+    }
+
+    public EsocItemS1020(ESocS1020 esocS1020, MovimentoFolha movimentoFolha, Short tipo) {
+        this.esocS1020 = esocS1020;
+        this.movimentoFolha = movimentoFolha;
+        this.tipo = tipo;
+    }
+
+    public EsocItemS1020(ESocS1020 esocS1020, FeriasColaborador feriasColaborador, Short tipo) {
+        this.esocS1020 = esocS1020;
+        this.feriasColaborador = feriasColaborador;
+        this.tipo = tipo;
+    }
+
+    public EsocItemS1020(ESocS1020 esocS1020, Recisao recisao, Short tipo) {
+        this.esocS1020 = esocS1020;
+        this.recisao = recisao;
+        this.tipo = tipo;
+    }
+
     public ESocS1020 getEsocS1020() {
         return esocS1020;
     }

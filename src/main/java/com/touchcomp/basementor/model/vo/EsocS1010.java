@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -40,6 +41,14 @@ public class EsocS1010 implements Serializable {
     @GeneratedValue
     @Column(name = "id_esoc_s1010")
     private Long identificador;
+
+    public EsocS1010() {
+    }
+
+    public EsocS1010(Colaborador colaborador) {
+        this.colaborador = colaborador;
+        this.itensS1010 = new ArrayList<>();
+    }
 
     public EsocFechamentoFolha getEsocFechamentoFolha() {
         return esocFechamentoFolha;

@@ -55,6 +55,13 @@ public class GradeItemTransfCentroEstoque implements Serializable {
     @Column(name = "id_grade_item_transf_centro_est")
     private Long identificador;
 
+    public GradeItemTransfCentroEstoque() {
+    }
+
+    public GradeItemTransfCentroEstoque(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Date getDataTransferencia() {
         return dataTransferencia;
     }

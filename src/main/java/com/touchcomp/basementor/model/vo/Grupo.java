@@ -6,7 +6,9 @@ import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.CascadeType;
+import javax.persistence.CollectionTable;
 import javax.persistence.Column;
+import javax.persistence.ElementCollection;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
@@ -41,6 +43,12 @@ public class Grupo implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_grupo_usuario_configuracoes")
     private GrupoUsuarioConfiguracoes grupoUsuarioConfiguracoes;
+
+    // Read by the login's own SQL (ServiceLoginOtimizado.getClassesMapeadasViaBanco).
+    @ElementCollection(fetch = FetchType.LAZY)
+    @CollectionTable(name = "grupo_usuario_class", joinColumns = @JoinColumn(name = "id_grupo"))
+    @Column(name = "path_class")
+    private List<String> classesMapeadas;
 
     public List<NodoGrupo> getNodosGrupo() {
         return nodosGrupo;

@@ -85,6 +85,14 @@ public class InfoHorarioTrabalho implements Serializable, InterfaceVOEsocial {
     @Column(name = "id_info_horario_trabalho")
     private Long identificador;
 
+    public InfoHorarioTrabalho() {
+    }
+
+    public InfoHorarioTrabalho(DiaSemana diaSemana, Short folga) {
+        this.diaSemana = diaSemana;
+        this.folga = folga;
+    }
+
     public Short getEnviarEsocial() {
         return enviarEsocial;
     }

@@ -32,6 +32,14 @@ public class ItemAltercaoValoresAdd implements Serializable {
     @Column(name = "id_item_altercao_valores_add")
     private Long identificador;
 
+    public ItemAltercaoValoresAdd() {
+    }
+
+    public ItemAltercaoValoresAdd(Colaborador colaborador, Double novoValor) {
+        this.colaborador = colaborador;
+        this.novoValor = novoValor;
+    }
+
     public ManutencaoValoresPercAddSalario getManutencaoAdiantamento() {
         return manutencaoAdiantamento;
     }

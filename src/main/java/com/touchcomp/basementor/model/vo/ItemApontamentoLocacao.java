@@ -48,6 +48,13 @@ public class ItemApontamentoLocacao implements Serializable {
     @Column(name = "id_item_apontamento_locacao")
     private Long identificador;
 
+    public ItemApontamentoLocacao() {
+    }
+
+    public ItemApontamentoLocacao(Pessoa operador) {
+        this.operador = operador;
+    }
+
     public String getObservacao() {
         return observacao;
     }

@@ -29,6 +29,13 @@ public class ItemEsocInsercaoRecibo implements Serializable {
     @Column(name = "id_item_esoc_insercao_recibo")
     private Long identificador;
 
+    public ItemEsocInsercaoRecibo() {
+    }
+
+    public ItemEsocInsercaoRecibo(EsocEvento esocEvento) {
+        this.esocEvento = esocEvento;
+    }
+
     public EsocInsercaoRecibo getInsercaoRecibo() {
         return insercaoRecibo;
     }

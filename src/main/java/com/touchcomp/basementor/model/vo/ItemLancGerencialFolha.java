@@ -25,6 +25,18 @@ public class ItemLancGerencialFolha implements Serializable {
     @Column(name = "id_item_lanc_gerencial_folha")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_movimento_folha")
+    private MovimentoFolha movimentoFolha;
+
+    public ItemLancGerencialFolha() {
+    }
+
+    public ItemLancGerencialFolha(MovimentoFolha movimentoFolha, LancamentoCtbGerencial lancamentoGerencial) {
+        this.movimentoFolha = movimentoFolha;
+        this.lancamentoGerencial = lancamentoGerencial;
+    }
+
     public LancamentoCtbGerencial getLancamentoGerencial() {
         return lancamentoGerencial;
     }

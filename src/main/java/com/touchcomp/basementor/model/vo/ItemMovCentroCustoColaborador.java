@@ -40,12 +40,21 @@ public class ItemMovCentroCustoColaborador implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_movimento_centro_custo")
-    private MovimentoCentroCusto movimentoCentroCusto;
+    private MovimentoCentroCustoColaborador movimentoCentroCusto;
 
     @Id
     @GeneratedValue
     @Column(name = "id_item_mov_centro_custo_colabo")
     private Long identificador;
+
+    public ItemMovCentroCustoColaborador() {
+    }
+
+    public ItemMovCentroCustoColaborador(Double nrDiasAlocado, MovimentoCentroCustoColaborador movimentoCentroCusto, Colaborador colaborador) {
+        this.nrDiasAlocado = nrDiasAlocado;
+        this.movimentoCentroCusto = movimentoCentroCusto;
+        this.colaborador = colaborador;
+    }
 
     public Colaborador getColaborador() {
         return colaborador;
@@ -87,11 +96,11 @@ public class ItemMovCentroCustoColaborador implements Serializable {
         this.colaboradorSubstituido = colaboradorSubstituido;
     }
 
-    public MovimentoCentroCusto getMovimentoCentroCusto() {
+    public MovimentoCentroCustoColaborador getMovimentoCentroCusto() {
         return movimentoCentroCusto;
     }
 
-    public void setMovimentoCentroCusto(MovimentoCentroCusto movimentoCentroCusto) {
+    public void setMovimentoCentroCusto(MovimentoCentroCustoColaborador movimentoCentroCusto) {
         this.movimentoCentroCusto = movimentoCentroCusto;
     }
 

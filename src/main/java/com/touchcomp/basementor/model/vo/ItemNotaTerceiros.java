@@ -92,8 +92,8 @@ public class ItemNotaTerceiros implements Serializable {
     private ItemNotaLivroFiscal itemNotaLivroFiscal;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_relacionamento_pessoa")
-    private RelacionamentoPessoa relacionamentoPessoa;
+    @JoinColumn(name = "id_rel_pessoa_item_nota_terc")
+    private RelacionamentoPessoaItemNotaTerceiros relacionamentoPessoa;
 
     @Column(name = "desconto_item")
     private String descontoItem;
@@ -340,11 +340,11 @@ public class ItemNotaTerceiros implements Serializable {
         this.itemNotaLivroFiscal = itemNotaLivroFiscal;
     }
 
-    public RelacionamentoPessoa getRelacionamentoPessoa() {
+    public RelacionamentoPessoaItemNotaTerceiros getRelacionamentoPessoa() {
         return relacionamentoPessoa;
     }
 
-    public void setRelacionamentoPessoa(RelacionamentoPessoa relacionamentoPessoa) {
+    public void setRelacionamentoPessoa(RelacionamentoPessoaItemNotaTerceiros relacionamentoPessoa) {
         this.relacionamentoPessoa = relacionamentoPessoa;
     }
 

@@ -36,6 +36,17 @@ public class ItemParametrizacaoEventosAdmissao implements Serializable {
     @Column(name = "id_item_parametrizacao_eventos_")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_calculo_evento")
+    private TipoCalculoEvento tipoCalculoEvento;
+
+    public ItemParametrizacaoEventosAdmissao() {
+    }
+
+    public ItemParametrizacaoEventosAdmissao(TipoCalculoEvento tipoCalculoEvento) {
+        this.tipoCalculoEvento = tipoCalculoEvento;
+    }
+
     public ParametrizacaoEventosAdmissao getParametrizacao() {
         return parametrizacao;
     }

@@ -22,12 +22,19 @@ public class LancamentoVerbasRescisorias implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tp_calculo_evento")
-    private TpCalculo tpCalculoEvento;
+    private TipoCalculoEvento tpCalculoEvento;
 
     @Id
     @GeneratedValue
     @Column(name = "id_lancamento_verbas_rescisoria")
     private Long identificador;
+
+    public LancamentoVerbasRescisorias() {
+    }
+
+    public LancamentoVerbasRescisorias(TipoCalculoEvento tpCalculoEvento) {
+        this.tpCalculoEvento = tpCalculoEvento;
+    }
 
     public VerbasRescisorias getVerbaRecisoria() {
         return verbaRecisoria;
@@ -37,11 +44,11 @@ public class LancamentoVerbasRescisorias implements Serializable {
         this.verbaRecisoria = verbaRecisoria;
     }
 
-    public TpCalculo getTpCalculoEvento() {
+    public TipoCalculoEvento getTpCalculoEvento() {
         return tpCalculoEvento;
     }
 
-    public void setTpCalculoEvento(TpCalculo tpCalculoEvento) {
+    public void setTpCalculoEvento(TipoCalculoEvento tpCalculoEvento) {
         this.tpCalculoEvento = tpCalculoEvento;
     }
 

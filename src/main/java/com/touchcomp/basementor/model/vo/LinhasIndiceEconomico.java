@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -32,6 +35,22 @@ public class LinhasIndiceEconomico implements Serializable {
     @GeneratedValue
     @Column(name = "id_linhas_indice_economico")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_classificacao_plano_conta")
+    private ClassificacaoPlanoConta classificacaoPlanoConta;
+
+    @Column(name = "codigo_aglutinacao")
+    private String codigoAglutinacao;
+
+    @Column(name = "codigo_aglutinacao_superior")
+    private String codigoAglutinacaoSuperior;
+
+    @Column(name = "indicador_aglutinacao")
+    private String indicadorAglutinacao;
+
+    @Column(name = "nivel_codigo_aglutinacao")
+    private String nivelCodigoAglutinacao;
 
     public Double getValor() {
         return valor;
@@ -79,6 +98,26 @@ public class LinhasIndiceEconomico implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ClassificacaoPlanoConta getClassificacaoPlanoConta() {
+        return classificacaoPlanoConta;
+    }
+
+    public String getCodigoAglutinacao() {
+        return codigoAglutinacao;
+    }
+
+    public String getCodigoAglutinacaoSuperior() {
+        return codigoAglutinacaoSuperior;
+    }
+
+    public String getIndicadorAglutinacao() {
+        return indicadorAglutinacao;
+    }
+
+    public String getNivelCodigoAglutinacao() {
+        return nivelCodigoAglutinacao;
     }
 
     @Override

@@ -63,6 +63,9 @@ public class LoteEventoManifestoCte implements Serializable {
     @Column(name = "enviado_receita")
     private Integer enviadoReceita;
 
+    @Column(name = "n_seq_evento")
+    private Integer nSeqEvento;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -157,6 +160,14 @@ public class LoteEventoManifestoCte implements Serializable {
 
     public void setEnviadoReceita(Integer enviadoReceita) {
         this.enviadoReceita = enviadoReceita;
+    }
+
+    public Integer getnSeqEvento() {
+        return nSeqEvento;
+    }
+
+    public void setnSeqEvento(Integer nSeqEvento) {
+        this.nSeqEvento = nSeqEvento;
     }
 
     @Override

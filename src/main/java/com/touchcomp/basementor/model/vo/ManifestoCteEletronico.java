@@ -209,6 +209,9 @@ public class ManifestoCteEletronico implements Serializable {
     @Column(name = "vale_pedagio")
     private String valePedagio;
 
+    @OneToMany(mappedBy = "manifestoCteEletronico", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<CIOTMDFe> cIOTMDFe;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -631,6 +634,10 @@ public class ManifestoCteEletronico implements Serializable {
 
     public void setValePedagio(String valePedagio) {
         this.valePedagio = valePedagio;
+    }
+
+    public List<CIOTMDFe> getcIOTMDFe() {
+        return cIOTMDFe;
     }
 
     @Override

@@ -41,6 +41,14 @@ public class MediaAfastamentoColaborador implements Serializable {
     @Column(name = "id_media_afastamento_colaborado")
     private Long identificador;
 
+    public MediaAfastamentoColaborador() {
+    }
+
+    public MediaAfastamentoColaborador(TipoCalculoEvento tipoCalculoEvento, Short tipoMedia) {
+        this.tipoCalculoEvento = tipoCalculoEvento;
+        this.tipoMedia = tipoMedia;
+    }
+
     public AfastamentoColaborador getAfastamentoColaborador() {
         return afastamentoColaborador;
     }

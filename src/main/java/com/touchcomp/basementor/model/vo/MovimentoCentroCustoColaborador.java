@@ -1,13 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "movimento_centro_custo_colabora")
@@ -18,12 +24,32 @@ public class MovimentoCentroCustoColaborador implements Serializable {
     @Column(name = "id_movimento_centro_custo_colab")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_inicio")
+    private Date dataInicio;
+
+    public MovimentoCentroCustoColaborador() {
+    }
+
+    public MovimentoCentroCustoColaborador(CentroCusto centroCusto, Date dataInicio) {
+        this.centroCusto = centroCusto;
+        this.dataInicio = dataInicio;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
     }
 
     @Override

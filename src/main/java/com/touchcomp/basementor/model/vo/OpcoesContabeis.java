@@ -44,6 +44,9 @@ public class OpcoesContabeis implements Serializable {
     @Column(name = "id_opcoes_contabeis")
     private Long identificador;
 
+    @Column(name = "nao_contabilizar_transferecias")
+    private Short naoContabilizarTransferecias;
+
     public Short getGerarEncerramentoContabilPorCentroResultado() {
         return gerarEncerramentoContabilPorCentroResultado;
     }
@@ -106,6 +109,10 @@ public class OpcoesContabeis implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getNaoContabilizarTransferecias() {
+        return naoContabilizarTransferecias;
     }
 
     @Override

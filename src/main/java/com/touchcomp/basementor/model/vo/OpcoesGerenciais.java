@@ -34,6 +34,9 @@ public class OpcoesGerenciais implements Serializable {
     @Column(name = "id_opcoes_gerenciais")
     private Long identificador;
 
+    @Column(name = "lancar_centro_custo")
+    private Short lancarCentroCusto;
+
     public CentroCusto getCentroCustoAdiantViagem() {
         return centroCustoAdiantViagem;
     }
@@ -72,6 +75,10 @@ public class OpcoesGerenciais implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getLancarCentroCusto() {
+        return lancarCentroCusto;
     }
 
     @Override

@@ -42,6 +42,15 @@ public class PeriodoAqFeriasColab implements Serializable {
     @Column(name = "id_periodo_aq_ferias_colab")
     private Long identificador;
 
+    public PeriodoAqFeriasColab() {
+    }
+
+    public PeriodoAqFeriasColab(Colaborador colaborador, Date dataInicial, Date dataFinal) {
+        this.colaborador = colaborador;
+        this.dataInicial = dataInicial;
+        this.dataFinal = dataFinal;
+    }
+
     public Date getDataInicial() {
         return dataInicial;
     }

@@ -13,12 +13,12 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "search_class_field_nodo")
+@Table(name = "search_fields_nodo")
 public class SearchClassFieldNodo implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_search_class_field_nodo")
+    @Column(name = "id_search_field_nodo")
     private Long identificador;
 
     @Column(name = "path_field")

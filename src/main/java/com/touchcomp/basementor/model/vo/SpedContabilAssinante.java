@@ -64,6 +64,25 @@ public class SpedContabilAssinante implements Serializable {
     @Column(name = "id_sped_contabil_assinante")
     private Long identificador;
 
+    public SpedContabilAssinante() {
+    }
+
+    public SpedContabilAssinante(String nome, String cnpjCpf, String telefone) {
+        this.nome = nome;
+        this.cnpjCpf = cnpjCpf;
+        this.telefone = telefone;
+    }
+
+    public SpedContabilAssinante(String nome, String crc, String cnpjCpf, String email, String telefone, Date dataValidadeCRC, String ufCRC) {
+        this.nome = nome;
+        this.crc = crc;
+        this.cnpjCpf = cnpjCpf;
+        this.email = email;
+        this.telefone = telefone;
+        this.dataValidadeCRC = dataValidadeCRC;
+        this.ufCRC = ufCRC;
+    }
+
     public Short getTipoAssinante() {
         return tipoAssinante;
     }

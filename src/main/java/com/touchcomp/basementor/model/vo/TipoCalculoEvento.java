@@ -40,7 +40,7 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
     private Evento evento;
 
     @Column(name = "media_afastamentos")
-    private String mediaAfastamentos;
+    private Short mediaAfastamentos;
 
     @Column(name = "media13_salario")
     private Short media13Salario;
@@ -138,11 +138,11 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
         this.evento = evento;
     }
 
-    public String getMediaAfastamentos() {
+    public Short getMediaAfastamentos() {
         return mediaAfastamentos;
     }
 
-    public void setMediaAfastamentos(String mediaAfastamentos) {
+    public void setMediaAfastamentos(Short mediaAfastamentos) {
         this.mediaAfastamentos = mediaAfastamentos;
     }
 

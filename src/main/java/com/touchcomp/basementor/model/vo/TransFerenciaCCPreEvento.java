@@ -22,12 +22,19 @@ public class TransFerenciaCCPreEvento implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pre_evento")
-    private PreEvento preEvento;
+    private PreEventoOsLinhaProducao preEvento;
 
     @Id
     @GeneratedValue
     @Column(name = "id_trans_ferencia_cc_pre_evento")
     private Long identificador;
+
+    public TransFerenciaCCPreEvento() {
+    }
+
+    public TransFerenciaCCPreEvento(PreEventoOsLinhaProducao preEvento) {
+        this.preEvento = preEvento;
+    }
 
     public TransferenciaCentroEstoque getTransferenciaCentroEstoque() {
         return transferenciaCentroEstoque;
@@ -37,11 +44,11 @@ public class TransFerenciaCCPreEvento implements Serializable {
         this.transferenciaCentroEstoque = transferenciaCentroEstoque;
     }
 
-    public PreEvento getPreEvento() {
+    public PreEventoOsLinhaProducao getPreEvento() {
         return preEvento;
     }
 
-    public void setPreEvento(PreEvento preEvento) {
+    public void setPreEvento(PreEventoOsLinhaProducao preEvento) {
         this.preEvento = preEvento;
     }
 

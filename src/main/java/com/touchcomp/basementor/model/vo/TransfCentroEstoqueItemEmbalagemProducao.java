@@ -29,6 +29,13 @@ public class TransfCentroEstoqueItemEmbalagemProducao implements Serializable {
     @Column(name = "id_transf_centro_estoque_item_e")
     private Long identificador;
 
+    public TransfCentroEstoqueItemEmbalagemProducao() {
+    }
+
+    public TransfCentroEstoqueItemEmbalagemProducao(ItemEmbalagemProducao itemEmbalagemProducao) {
+        this.itemEmbalagemProducao = itemEmbalagemProducao;
+    }
+
     public TransferenciaCentroEstoque getTransferenciaCentroEstoque() {
         return transferenciaCentroEstoque;
     }

@@ -84,11 +84,8 @@ public class MainFrame extends JFrame {
         getContentPane().add(toolbar, BorderLayout.NORTH);
         getContentPane().add(split, BorderLayout.CENTER);
         getContentPane().add(status, BorderLayout.SOUTH);
-        tabDesktop.addChangeListener(e -> {
-            if (getBodyScroolPanel() != null) {
-                ManageComponents.manageButtonsState(getBodyPanel().getCurrentState(), getBodyScroolPanel());
-            }
-        });
+        tabDesktop.addChangeListener(e -> ManageComponents.manageButtonsState(getBodyPanel() != null ? getBodyPanel().getCurrentState() : 0,
+                getBodyScroolPanel()));
         KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(e -> {
             if (e.getID() == KeyEvent.KEY_PRESSED && isActive()) {
                 for (MentorKeyListener l : new ArrayList<>(keyListeners)) {
@@ -104,6 +101,7 @@ public class MainFrame extends JFrame {
     public static MainFrame getInstance() {
         if (instance == null) {
             instance = new MainFrame();
+            ManageComponents.manageButtonsState(0, null);
         }
         return instance;
     }

@@ -66,12 +66,8 @@ public class ServiceUsuarioImpl {
     public List<Usuario> getUsuarios(Long idGrupo) {
         Map<String, Object> params = new HashMap<>();
         params.put("idGrupo", idGrupo);
-        try {
-            return dao.executeHQL(params, "select distinct u from Usuario u, UsuarioEmpresa ue"
-                    + " where ue.usuarioBasico = u.usuarioBasico and ue.grupo.identificador = :idGrupo");
-        } catch (ExceptionDatabase ex) {
-            throw new IllegalStateException(ex.getMessage(), ex);
-        }
+        return dao.executeHQL(params, "select distinct u from Usuario u, UsuarioEmpresa ue"
+                + " where ue.usuarioBasico = u.usuarioBasico and ue.grupo.identificador = :idGrupo");
     }
 
     public void saveOrUpdate(List<Usuario> usuarios) throws ExceptionDatabase {

@@ -1,6 +1,0 @@
-package mentor.service.impl;
-
-import mentor.service.Service;
-
-public class ServiceConsumoAtivo extends Service {
-}

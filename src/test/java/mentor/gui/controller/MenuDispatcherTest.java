@@ -1,0 +1,32 @@
+package mentor.gui.controller;
+
+import java.time.Duration;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import mentor.auxmain.TestStart;
+import mentor.gui.frame.framework.main.ImagePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+
+class MenuDispatcherTest {
+
+    /**
+     * Choosing a screen's node in the menu opens the screen in a new tab.
+     */
+    @Test
+    void nodoAbreSuaTela() throws Exception {
+        TestStart.logar();
+        DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+        NodoMenuTree tela = (NodoMenuTree) raiz.getFirstLeaf().getUserObject();
+        // A screen that fails to open shows a modal message, which would hold the test.
+        assertTimeoutPreemptively(Duration.ofMinutes(1), () -> MenuDispatcher.getInstance().changeResource(tela));
+        assertEquals(tela.getNodo().getNodo().getFrameClass(), MainFrame.getInstance().getBodyPanel().getContent().getClass().getName());
+        assertEquals(tela.getNodo(), MenuDispatcher.getSelectedNodoGrupo());
+    }
+}
