@@ -1,8 +1,11 @@
 package contato.interfaces;
 
+import javax.swing.JComponent;
+
 /**
  * A component whose enabled state follows the screen's toolbar (browsing, new, edit), through the
- * access level that it carries in its "ACCESS" client property.
+ * access level that it carries in its "ACCESS" client property. The defaults are those of a
+ * field: read-only locks it at once, the others only set the level that the toolbar reads.
  */
 public interface ContatoControllerComponent {
 
@@ -17,11 +20,20 @@ public interface ContatoControllerComponent {
 
     String ACCESS = "ACCESS";
 
-    void setReadOnly();
+    default void setReadOnly() {
+        ((JComponent) this).putClientProperty(ACCESS, READ_ONLY);
+        ((JComponent) this).setEnabled(false);
+    }
 
-    void setReadWrite();
+    default void setReadWrite() {
+        ((JComponent) this).putClientProperty(ACCESS, READ_WRITE);
+    }
 
-    void setReadWriteDontUpdate();
+    default void setReadWriteDontUpdate() {
+        ((JComponent) this).putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
+    }
 
-    void setDontController();
+    default void setDontController() {
+        ((JComponent) this).putClientProperty(ACCESS, DONT_CONTROLLER);
+    }
 }

@@ -35,10 +35,11 @@ import javax.swing.JViewport;
  * being inserted or edited whose item panel waits for its own toolbar. A panel with its own item
  * toolbar (ContatoToolbarItens) is a sub-resource: its fields follow that toolbar, not the state.
  *
- * The item toolbars met are switched on, in their waiting state, when asked (itemToolbars) or
- * when the operation is a new record (0); switched off when the screen goes back to browsing and
- * they weren't asked for; and the operation 5 shuts the whole panel, item toolbars included.
- * The other operations (1 edit, 3 confirm, 4 browse or cancel) leave them as they are.
+ * The item toolbars are switched on, in their waiting state, when asked (itemToolbars) or when the
+ * operation is a new record (0), and the operation 5 shuts the whole panel, item toolbars
+ * included. An item panel inside the panel given is also shut while browsing (state 0); the
+ * toolbar of the panel given itself only when it wasn't asked for. The other operations (1 edit,
+ * 3 confirm, 4 browse or cancel) leave them as they are.
  */
 public class ContatoManageComponents {
 
@@ -65,7 +66,7 @@ public class ContatoManageComponents {
      */
     public static void manageComponentsStateExternal(Container container, int state, boolean itemToolbars, int op) {
         List<Component> toggles = new ArrayList<>();
-        manageSubResource(container, getToolbarItens(container), state, itemToolbars, op, null, toggles);
+        manageSubResource(container, getToolbarItens(container), state, itemToolbars, op, false, null, toggles);
         applyToggles(toggles);
     }
 
@@ -116,12 +117,13 @@ public class ContatoManageComponents {
                 continue;
             }
             if (child instanceof ContatoToolbarItens) {
-                manageToolbar((ContatoToolbarItens) child, state, itemToolbars, op);
+                // A toolbar met here, not through its item panel, is the panel given's own.
+                manageToolbar((ContatoToolbarItens) child, state, itemToolbars, op, false);
                 continue;
             }
             ContatoToolbarItens own = getToolbarItens(child);
             if (own != null && own != self) {
-                manageSubResource((Container) child, own, state, itemToolbars, op, inherited, toggles);
+                manageSubResource((Container) child, own, state, itemToolbars, op, true, inherited, toggles);
                 continue;
             }
             Integer effective = combine(inherited, access);
@@ -137,17 +139,17 @@ public class ContatoManageComponents {
     }
 
     private static void manageSubResource(Container panel, ContatoToolbarItens toolbar, int state, boolean itemToolbars,
-            int op, Integer inherited, List<Component> toggles) {
+            int op, boolean nested, Integer inherited, List<Component> toggles) {
         int fieldState = 0;
         if (toolbar != null) {
-            manageToolbar(toolbar, state, itemToolbars, op);
+            manageToolbar(toolbar, state, itemToolbars, op, nested);
             fieldState = toolbar.isEnabled() ? toolbar.getState() : 0;
         }
         walk(panel, inherited, op == OP_FECHAR ? 0 : fieldState, false, -1, toolbar, toggles);
     }
 
-    private static void manageToolbar(ContatoToolbarItens toolbar, int state, boolean itemToolbars, int op) {
-        if (op == OP_FECHAR) {
+    private static void manageToolbar(ContatoToolbarItens toolbar, int state, boolean itemToolbars, int op, boolean nested) {
+        if (op == OP_FECHAR || (nested && state == 0)) {
             manageToolbarItens(toolbar, 0, false);
         } else if (itemToolbars || op == OP_NOVO) {
             manageToolbarItens(toolbar, 0, true);

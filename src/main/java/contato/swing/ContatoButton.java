@@ -19,25 +19,4 @@ public class ContatoButton extends JButton implements ContatoControllerComponent
         super(text);
         putClientProperty(ACCESS, READ_WRITE);
     }
-
-    @Override
-    public void setReadOnly() {
-        putClientProperty(ACCESS, READ_ONLY);
-        setEnabled(false);
-    }
-
-    @Override
-    public void setReadWrite() {
-        putClientProperty(ACCESS, READ_WRITE);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty(ACCESS, DONT_CONTROLLER);
-    }
 }

@@ -58,25 +58,4 @@ public class ContatoComboBox extends JComboBox implements ContatoControllerCompo
     public void clear() {
         setSelectedIndex(-1);
     }
-
-    @Override
-    public void setReadOnly() {
-        putClientProperty(ACCESS, READ_ONLY);
-        setEnabled(false);
-    }
-
-    @Override
-    public void setReadWrite() {
-        putClientProperty(ACCESS, READ_WRITE);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty(ACCESS, DONT_CONTROLLER);
-    }
 }

@@ -74,4 +74,9 @@ public class ContatoDateTextField extends ContatoValueTextField {
     protected boolean isAllowedChar(char c) {
         return Character.isDigit(c) || c == '/';
     }
+
+    @Override
+    protected int getLarguraPadrao() {
+        return 80;
+    }
 }

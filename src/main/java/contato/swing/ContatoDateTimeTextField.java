@@ -24,4 +24,9 @@ public class ContatoDateTimeTextField extends ContatoDateTextField {
     protected boolean isAllowedChar(char c) {
         return super.isAllowedChar(c) || c == ':' || c == ' ';
     }
+
+    @Override
+    protected int getLarguraPadrao() {
+        return 140;
+    }
 }

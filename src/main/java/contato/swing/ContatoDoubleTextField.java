@@ -110,4 +110,9 @@ public class ContatoDoubleTextField extends ContatoValueTextField {
     protected boolean isAllowedChar(char c) {
         return Character.isDigit(c) || c == ',' || c == '.' || (c == '-' && !verifyValor);
     }
+
+    @Override
+    protected int getLarguraPadrao() {
+        return 100;
+    }
 }

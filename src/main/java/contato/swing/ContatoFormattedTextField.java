@@ -20,25 +20,4 @@ public class ContatoFormattedTextField extends JFormattedTextField implements Co
         setValue(null);
         setText("");
     }
-
-    @Override
-    public void setReadOnly() {
-        putClientProperty(ACCESS, READ_ONLY);
-        setEnabled(false);
-    }
-
-    @Override
-    public void setReadWrite() {
-        putClientProperty(ACCESS, READ_WRITE);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty(ACCESS, DONT_CONTROLLER);
-    }
 }

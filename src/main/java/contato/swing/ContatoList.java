@@ -78,25 +78,4 @@ public class ContatoList extends JList implements ContatoControllerComponent, Co
     public void clear() {
         getListModel().clear();
     }
-
-    @Override
-    public void setReadOnly() {
-        putClientProperty(ACCESS, READ_ONLY);
-        setEnabled(false);
-    }
-
-    @Override
-    public void setReadWrite() {
-        putClientProperty(ACCESS, READ_WRITE);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty(ACCESS, DONT_CONTROLLER);
-    }
 }

@@ -58,4 +58,9 @@ public class ContatoLongTextField extends ContatoValueTextField {
     protected boolean isAllowedChar(char c) {
         return Character.isDigit(c) || c == '-';
     }
+
+    @Override
+    protected int getLarguraPadrao() {
+        return 80;
+    }
 }

@@ -3,6 +3,7 @@ package contato.swing;
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
 
+import java.awt.Dimension;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
@@ -30,6 +31,26 @@ public class ContatoMaskTextField extends JFormattedTextField implements Contato
                 completaZeros();
             }
         });
+    }
+
+    /**
+     * Without a size or columns given by the screen, the field is 100 pixels wide.
+     */
+    @Override
+    public Dimension getPreferredSize() {
+        Dimension d = super.getPreferredSize();
+        if (isPreferredSizeSet() || getColumns() > 0) {
+            return d;
+        }
+        return new Dimension(Math.max(d.width, 100), d.height);
+    }
+
+    @Override
+    public Dimension getMinimumSize() {
+        if (isMinimumSizeSet()) {
+            return super.getMinimumSize();
+        }
+        return getPreferredSize();
     }
 
     public void setQtdCaracteres(int qtdCaracteres) {
@@ -80,26 +101,5 @@ public class ContatoMaskTextField extends JFormattedTextField implements Contato
     public void clear() {
         setValue(null);
         setText("");
-    }
-
-    @Override
-    public void setReadOnly() {
-        putClientProperty(ACCESS, READ_ONLY);
-        setEnabled(false);
-    }
-
-    @Override
-    public void setReadWrite() {
-        putClientProperty(ACCESS, READ_WRITE);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty(ACCESS, DONT_CONTROLLER);
     }
 }

@@ -31,21 +31,6 @@ public class ContatoPanel extends JPanel implements ContatoControllerComponent, 
     }
 
     @Override
-    public void setReadWrite() {
-        putClientProperty(ACCESS, READ_WRITE);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty(ACCESS, DONT_CONTROLLER);
-    }
-
-    @Override
     public void clear() {
         ContatoClearUtil.clearContainerContatoComponents(this);
     }

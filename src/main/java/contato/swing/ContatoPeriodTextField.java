@@ -63,4 +63,9 @@ public class ContatoPeriodTextField extends ContatoDateTextField {
         c.set(Calendar.MILLISECOND, 0);
         return c.getTime();
     }
+
+    @Override
+    protected int getLarguraPadrao() {
+        return 65;
+    }
 }

@@ -11,11 +11,13 @@ import java.util.Date;
  */
 public class ContatoRangeDateField extends ContatoPanel implements ContatoClearComponent {
 
-    private final ContatoDateTextField txtDataInicial = new ContatoDateTextField();
-    private final ContatoDateTextField txtDataFinal = new ContatoDateTextField();
+    private final ContatoDateTextField txtDataInicial;
+    private final ContatoDateTextField txtDataFinal;
 
     public ContatoRangeDateField() {
         super();
+        txtDataInicial = criarCampo();
+        txtDataFinal = criarCampo();
         GridBagConstraints c = new GridBagConstraints();
         c.anchor = GridBagConstraints.NORTHWEST;
         c.insets = new Insets(0, 3, 0, 3);
@@ -31,6 +33,13 @@ public class ContatoRangeDateField extends ContatoPanel implements ContatoClearC
         add(txtDataFinal, c);
         txtDataInicial.setColumns(10);
         txtDataFinal.setColumns(10);
+    }
+
+    /**
+     * The field of each end of the period.
+     */
+    protected ContatoDateTextField criarCampo() {
+        return new ContatoDateTextField();
     }
 
     public Date getDataInicial() {

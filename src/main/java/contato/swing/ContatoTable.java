@@ -360,21 +360,6 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
         setEditable(false);
     }
 
-    @Override
-    public void setReadWrite() {
-        putClientProperty(ACCESS, READ_WRITE);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty(ACCESS, DONT_CONTROLLER);
-    }
-
     /**
      * Shows decimals with a decimal comma and two places, and dates as dd/MM/yyyy (with the time
      * when it is a timestamp).

@@ -3,6 +3,7 @@ package contato.swing;
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
 
+import java.awt.Dimension;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
@@ -36,6 +37,30 @@ public class ContatoTextField extends JTextField implements ContatoControllerCom
                 }
             }
         });
+    }
+
+    /**
+     * The width of the field when the screen gives it no size nor columns.
+     */
+    protected int getLarguraPadrao() {
+        return 150;
+    }
+
+    @Override
+    public Dimension getPreferredSize() {
+        Dimension d = super.getPreferredSize();
+        if (isPreferredSizeSet() || getColumns() > 0) {
+            return d;
+        }
+        return new Dimension(Math.max(d.width, getLarguraPadrao()), d.height);
+    }
+
+    @Override
+    public Dimension getMinimumSize() {
+        if (isMinimumSizeSet()) {
+            return super.getMinimumSize();
+        }
+        return getPreferredSize();
     }
 
     @Override
@@ -94,27 +119,6 @@ public class ContatoTextField extends JTextField implements ContatoControllerCom
      */
     protected DocumentFilter createDocumentFilter() {
         return alwaysUpper ? new UpperCaseFilter() : null;
-    }
-
-    @Override
-    public void setReadOnly() {
-        putClientProperty(ACCESS, READ_ONLY);
-        setEnabled(false);
-    }
-
-    @Override
-    public void setReadWrite() {
-        putClientProperty(ACCESS, READ_WRITE);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty(ACCESS, READ_WRITE_DONT_UPDATE);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty(ACCESS, DONT_CONTROLLER);
     }
 
     @Override

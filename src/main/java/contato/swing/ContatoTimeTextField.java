@@ -23,4 +23,9 @@ public class ContatoTimeTextField extends ContatoDateTextField {
     protected boolean isAllowedChar(char c) {
         return Character.isDigit(c) || c == ':';
     }
+
+    @Override
+    protected int getLarguraPadrao() {
+        return 50;
+    }
 }

@@ -49,6 +49,8 @@ public class SpringMain implements CommandLineRunner {
         ConfHibernate.setProvider(provider);
         SpringApplication app = new SpringApplication(SpringMain.class);
         app.setBannerMode(Banner.Mode.OFF);
+        // Spring Boot would make AWT headless; the program's windows need the display.
+        app.setHeadless(false);
         app.run();
     }
 

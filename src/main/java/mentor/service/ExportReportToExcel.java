@@ -28,6 +28,7 @@ import net.sf.jasperreports.engine.export.JRTextExporterParameter;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.CellType;
 
 /**
  * Jasper exporter that flattens the text elements of a filled report into a single HSSF sheet.
@@ -167,27 +168,27 @@ public class ExportReportToExcel extends JRAbstractExporter {
                                 if (aux == null) {
                                     aux = 0;
                                 }
-                                currentRowBook.createCell(column, 0).setCellValue(aux.intValue());
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(aux.intValue());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                currentRowBook.createCell(column, 0).setCellValue(0);
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                             }
                         } else {
                             try {
-                                currentRowBook.createCell(column, 0).setCellValue(Integer.valueOf(jRPrintText.getFullText()));
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(Integer.valueOf(jRPrintText.getFullText()));
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                currentRowBook.createCell(column, 0).setCellValue(0);
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                             }
                         }
                     } else {
                         // Blank integer-like text is kept as a string cell rather than forced to
                         // 0.
                         try {
-                            currentRowBook.createCell(column, 1).setCellValue(jRPrintText.getFullText());
+                            currentRowBook.createCell(column, CellType.STRING).setCellValue(jRPrintText.getFullText());
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            currentRowBook.createCell(column, 0).setCellValue(0);
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                         }
                     }
                 } else if (jRPrintText.getValueClassName().equalsIgnoreCase(Long.class.getCanonicalName())) {
@@ -198,25 +199,25 @@ public class ExportReportToExcel extends JRAbstractExporter {
                                 if (aux == null) {
                                     aux = 0;
                                 }
-                                currentRowBook.createCell(column, 0).setCellValue(aux.longValue());
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(aux.longValue());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                currentRowBook.createCell(column, 0).setCellValue(0);
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                             }
                         } else {
                             try {
-                                currentRowBook.createCell(column, 0).setCellValue(Long.valueOf(jRPrintText.getFullText()));
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(Long.valueOf(jRPrintText.getFullText()));
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                currentRowBook.createCell(column, 0).setCellValue(0);
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                             }
                         }
                     } else {
                         try {
-                            currentRowBook.createCell(column, 1).setCellValue(jRPrintText.getFullText());
+                            currentRowBook.createCell(column, CellType.STRING).setCellValue(jRPrintText.getFullText());
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            currentRowBook.createCell(column, 0).setCellValue(0);
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                         }
                     }
                 } else if (jRPrintText.getValueClassName().equalsIgnoreCase(BigInteger.class.getCanonicalName())) {
@@ -229,25 +230,25 @@ public class ExportReportToExcel extends JRAbstractExporter {
                                 if (aux == null) {
                                     aux = 0;
                                 }
-                                currentRowBook.createCell(column, 0).setCellValue(aux.intValue());
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(aux.intValue());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                currentRowBook.createCell(column, 0).setCellValue(0);
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                             }
                         } else {
                             try {
-                                currentRowBook.createCell(column, 0).setCellValue(Integer.valueOf(jRPrintText.getFullText()));
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(Integer.valueOf(jRPrintText.getFullText()));
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                currentRowBook.createCell(column, 0).setCellValue(0);
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                             }
                         }
                     } else {
                         try {
-                            currentRowBook.createCell(column, 1).setCellValue(jRPrintText.getFullText());
+                            currentRowBook.createCell(column, CellType.STRING).setCellValue(jRPrintText.getFullText());
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            currentRowBook.createCell(column, 0).setCellValue(0);
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                         }
                     }
                 } else if (jRPrintText.getValueClassName().equalsIgnoreCase(Short.class.getCanonicalName())) {
@@ -258,25 +259,25 @@ public class ExportReportToExcel extends JRAbstractExporter {
                                 if (aux == null) {
                                     aux = 0;
                                 }
-                                currentRowBook.createCell(column, 0).setCellValue(aux.shortValue());
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(aux.shortValue());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                currentRowBook.createCell(column, 0).setCellValue(0);
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                             }
                         } else {
                             try {
-                                currentRowBook.createCell(column, 0).setCellValue(Short.valueOf(jRPrintText.getFullText()));
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(Short.valueOf(jRPrintText.getFullText()));
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                currentRowBook.createCell(column, 0).setCellValue(0);
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                             }
                         }
                     } else {
                         try {
-                            currentRowBook.createCell(column, 1).setCellValue(jRPrintText.getFullText());
+                            currentRowBook.createCell(column, CellType.STRING).setCellValue(jRPrintText.getFullText());
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            currentRowBook.createCell(column, 0).setCellValue(0);
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                         }
                     }
                 } else if (jRPrintText.getValueClassName().equalsIgnoreCase(Date.class.getCanonicalName())
@@ -286,17 +287,17 @@ public class ExportReportToExcel extends JRAbstractExporter {
                     if (jRPrintText.getFullText() != null && jRPrintText.getFullText().trim().length() > 0
                             && jRPrintText.getPattern() != null && jRPrintText.getPattern().trim().length() > 0) {
                         try {
-                            currentRowBook.createCell(column, 1).setCellValue(DateUtil.strToDate(jRPrintText.getFullText(), jRPrintText.getPattern()));
+                            currentRowBook.createCell(column, CellType.STRING).setCellValue(DateUtil.strToDate(jRPrintText.getFullText(), jRPrintText.getPattern()));
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            currentRowBook.createCell(column, 0).setCellValue(0);
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                         }
                     } else {
                         try {
-                            currentRowBook.createCell(column, 1).setCellValue(jRPrintText.getFullText());
+                            currentRowBook.createCell(column, CellType.STRING).setCellValue(jRPrintText.getFullText());
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            currentRowBook.createCell(column, 0).setCellValue(0);
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                         }
                     }
                 } else if (jRPrintText.getValueClassName().equalsIgnoreCase(Double.class.getCanonicalName())) {
@@ -309,17 +310,17 @@ public class ExportReportToExcel extends JRAbstractExporter {
                             if (aux == null) {
                                 aux = 0d;
                             }
-                            currentRowBook.createCell(column, 0).setCellValue(aux.doubleValue());
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(aux.doubleValue());
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            currentRowBook.createCell(column, 0).setCellValue(0);
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                         }
                     } else {
                         try {
-                            currentRowBook.createCell(column, 0).setCellValue(Double.valueOf(jRPrintText.getFullText()));
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(Double.valueOf(jRPrintText.getFullText()));
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            currentRowBook.createCell(column, 0).setCellValue(0);
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                         }
                     }
                 } else if (jRPrintText.getValueClassName().equalsIgnoreCase(Float.class.getCanonicalName())) {
@@ -329,19 +330,19 @@ public class ExportReportToExcel extends JRAbstractExporter {
                             if (aux == null) {
                                 aux = 0d;
                             }
-                            currentRowBook.createCell(column, 0).setCellValue(aux.floatValue());
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(aux.floatValue());
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            currentRowBook.createCell(column, 0).setCellValue(0);
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                         }
                     } else {
                         try {
                             // Without a pattern, a Float value is stored as the raw text in the
                             // cell.
-                            currentRowBook.createCell(column, 0).setCellValue(jRPrintText.getFullText());
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(jRPrintText.getFullText());
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            currentRowBook.createCell(column, 0).setCellValue(0);
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                         }
                     }
 
@@ -352,21 +353,21 @@ public class ExportReportToExcel extends JRAbstractExporter {
                             if (aux == null) {
                                 aux = 0d;
                             }
-                            currentRowBook.createCell(column, 0).setCellValue(aux.doubleValue());
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(aux.doubleValue());
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            currentRowBook.createCell(column, 0).setCellValue(0);
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                         }
                     } else {
                         try {
-                            currentRowBook.createCell(column, 0).setCellValue(Double.valueOf(jRPrintText.getFullText()));
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(Double.valueOf(jRPrintText.getFullText()));
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            currentRowBook.createCell(column, 0).setCellValue(0);
+                            currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                         }
                     }
                 } else {
-                    currentRowBook.createCell(column, 1).setCellValue((String) jRPrintText.getFullText());
+                    currentRowBook.createCell(column, CellType.STRING).setCellValue((String) jRPrintText.getFullText());
                 }
             } else {
                 // With no value class, the element is static text, so it is copied as a string.

@@ -3,7 +3,6 @@ package mentor.service;
 import com.touchcomp.basementorservice.components.businessintelligence.model.DefaultBIParamsMap;
 import com.touchcomp.basementorspringcontext.Context;
 
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public class Service extends CoreService {
     /**
      * The object with this identifier if it also passes the given filters, else null.
      */
-    public static Object simpleFindByPrimaryKey(CoreBaseDAO dao, Serializable id, DefaultBIParamsMap<String, Object> repoObjects, List<BaseFilter> filters) throws ExceptionService {
+    public static Object simpleFindByPrimaryKey(CoreBaseDAO dao, Object id, DefaultBIParamsMap<String, Object> repoObjects, List<BaseFilter> filters) throws ExceptionService {
         if (id == null) {
             return null;
         }

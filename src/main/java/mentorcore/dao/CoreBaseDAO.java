@@ -3,7 +3,6 @@ package mentorcore.dao;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -141,11 +140,11 @@ public class CoreBaseDAO {
         getSession().buildLockRequest(new org.hibernate.LockOptions(lockMode)).lock(vo);
     }
 
-    public Object findByPrimaryKey(Serializable id) throws ExceptionDatabase {
+    public Object findByPrimaryKey(Object id) throws ExceptionDatabase {
         if (id == null) {
             return null;
         }
-        return inTransaction(() -> getSession().get(getVOClass(), id));
+        return inTransaction(() -> getSession().get(getVOClass(), (Serializable) id));
     }
 
     public List findAll() throws ExceptionDatabase {

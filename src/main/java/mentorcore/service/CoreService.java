@@ -1,6 +1,5 @@
 package mentorcore.service;
 
-import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -122,7 +121,7 @@ public class CoreService {
         }
     }
 
-    public static Object simpleFindByPrimaryKey(CoreBaseDAO dao, Serializable id) throws ExceptionService {
+    public static Object simpleFindByPrimaryKey(CoreBaseDAO dao, Object id) throws ExceptionService {
         try {
             return dao.findByPrimaryKey(id);
         } catch (ExceptionDatabase ex) {

@@ -6,6 +6,7 @@ import java.util.Map;
 import mentor.service.impl.lancamento.ServiceLancamento;
 
 import mentorcore.service.impl.ServicePedido;
+import mentorcore.service.impl.situacaodocumento.ServiceSituacaoDocumento;
 
 import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.context.annotation.ClassPathScanningCandidateComponentProvider;
@@ -379,8 +380,8 @@ public class CoreServiceFactory {
         return service("ServiceSituacaoCotacaoCompra");
     }
 
-    public static CoreService getServiceSituacaoDocumento() {
-        return service("ServiceSituacaoDocumento");
+    public static ServiceSituacaoDocumento getServiceSituacaoDocumento() {
+        return new ServiceSituacaoDocumento();
     }
 
     public static CoreService getServiceSolicitacaoServico() {

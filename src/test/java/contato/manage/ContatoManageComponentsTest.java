@@ -7,6 +7,7 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import org.junit.jupiter.api.Test;
 
@@ -56,5 +57,27 @@ class ContatoManageComponentsTest {
         ContatoManageComponents.manageComponentsState(tela, 2, true, 0);
         assertTrue(soNaInclusao.isEnabled());
         assertFalse(soLeitura.isEnabled());
+    }
+
+    @Test
+    void painelDeItensSegueSuaPropriaBarra() {
+        ContatoPanel tela = new ContatoPanel();
+        ContatoPanel itens = new ContatoPanel();
+        ContatoToolbarItens barra = new ContatoToolbarItens();
+        ContatoTextField campoItem = new ContatoTextField();
+        itens.add(barra);
+        itens.add(campoItem);
+        itens.putClientProperty(ContatoToolbarItens.TOOLBAR_ITENS, barra);
+        tela.add(itens);
+
+        ContatoManageComponents.manageComponentsState(tela, 1, true, 1);
+        assertTrue(barra.isEnabled());
+        assertFalse(campoItem.isEnabled());
+
+        ContatoManageComponents.manageComponentsState(tela, 0, true, 3);
+        assertFalse(barra.isEnabled());
+
+        ContatoManageComponents.manageComponentsState(itens, 0, true, 1);
+        assertTrue(barra.isEnabled());
     }
 }

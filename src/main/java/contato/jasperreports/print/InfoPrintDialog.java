@@ -1,11 +1,13 @@
 package contato.jasperreports.print;
 
 import contato.dialog.ContatoDialogsHelper;
+import contato.exception.ContatoOpenToolsException;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDialog;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoPanel;
+import contato.util.ContatoOpenToolsUtilities;
 
 import java.awt.FlowLayout;
 import java.awt.Frame;
@@ -16,11 +18,7 @@ import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
 import javax.swing.DefaultComboBoxModel;
 
-import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.engine.export.JRPrintServiceExporter;
-import net.sf.jasperreports.export.SimpleExporterInput;
-import net.sf.jasperreports.export.SimplePrintServiceExporterConfiguration;
 
 /**
  * Dialog that sends a report to the printer chosen.
@@ -72,27 +70,14 @@ public class InfoPrintDialog extends ContatoDialog {
 
     private void imprimir() {
         Object nome = cmbImpressoras.getSelectedItem();
-        PrintService service = null;
-        for (PrintService s : PrintServiceLookup.lookupPrintServices(null, null)) {
-            if (s.getName().equals(nome)) {
-                service = s;
-            }
-        }
-        if (service == null) {
+        if (nome == null) {
             ContatoDialogsHelper.showError("Escolha uma impressora.");
             return;
         }
         try {
-            JRPrintServiceExporter exporter = new JRPrintServiceExporter();
-            exporter.setExporterInput(new SimpleExporterInput(jasperPrint));
-            SimplePrintServiceExporterConfiguration conf = new SimplePrintServiceExporterConfiguration();
-            conf.setPrintService(service);
-            conf.setDisplayPrintDialog(false);
-            conf.setDisplayPageDialog(false);
-            exporter.setConfiguration(conf);
-            exporter.exportReport();
+            ContatoOpenToolsUtilities.printFileInPrinterDirect(jasperPrint, nome.toString());
             dispose();
-        } catch (JRException ex) {
+        } catch (ContatoOpenToolsException ex) {
             ContatoDialogsHelper.showError("Erro ao imprimir: " + ex.getMessage());
         }
     }

@@ -31,4 +31,9 @@ public class EmpresaTextField extends ContatoTextField {
     public void clear() {
         setEmpresa(StaticObjects.getLogedEmpresa());
     }
+
+    @Override
+    protected int getLarguraPadrao() {
+        return 300;
+    }
 }

@@ -1,4 +1,44 @@
 package mentorcore.utilities.impl.file;
 
+import com.touchcomp.basementortools.tools.file.ToolFile;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Files: names with their extension, the temporary folder, reading and writing.
+ */
 public class UtilityFile {
+
+    /**
+     * The file of that name, with the extension added when it doesn't end with it.
+     */
+    public File getFileName(String nome, String extensao) {
+        String ext = extensao.startsWith(".") ? extensao : "." + extensao;
+        return new File(nome.toLowerCase().endsWith(ext.toLowerCase()) ? nome : nome + ext);
+    }
+
+    public File getFileName(File file, String extensao) {
+        return getFileName(file.getPath(), extensao);
+    }
+
+    public String getTMPDir() {
+        return ToolFile.getFileTMPDir().getAbsolutePath();
+    }
+
+    public File getFileTMPDir() {
+        return ToolFile.getFileTMPDir();
+    }
+
+    public String getConteudoArquivo(String path) throws IOException {
+        return ToolFile.getConteudoArquivo(new File(path));
+    }
+
+    public void writeStringInFile(String path, String text) throws IOException {
+        ToolFile.writeStringInFile(new File(path), text);
+    }
+
+    public void writeBytesOnFile(File file, byte[] bytes) throws IOException {
+        ToolFile.writeBytesOnFile(file, bytes);
+    }
 }

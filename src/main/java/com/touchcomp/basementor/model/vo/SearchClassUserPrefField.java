@@ -21,10 +21,10 @@ public class SearchClassUserPrefField implements Serializable {
     private SearchClassField searchClassField;
 
     @Column(name = "valor_informado")
-    private Double valorInformado;
+    private String valorInformado;
 
     @Column(name = "valor_informado1")
-    private Double valorInformado1;
+    private String valorInformado1;
 
     @Column(name = "indice")
     private Integer indice;
@@ -34,7 +34,7 @@ public class SearchClassUserPrefField implements Serializable {
     private SearchClassUserPref searchClassUserPref;
 
     @Column(name = "restricao")
-    private String restricao;
+    private Short restricao;
 
     @Id
     @GeneratedValue
@@ -49,19 +49,19 @@ public class SearchClassUserPrefField implements Serializable {
         this.searchClassField = searchClassField;
     }
 
-    public Double getValorInformado() {
+    public String getValorInformado() {
         return valorInformado;
     }
 
-    public void setValorInformado(Double valorInformado) {
+    public void setValorInformado(String valorInformado) {
         this.valorInformado = valorInformado;
     }
 
-    public Double getValorInformado1() {
+    public String getValorInformado1() {
         return valorInformado1;
     }
 
-    public void setValorInformado1(Double valorInformado1) {
+    public void setValorInformado1(String valorInformado1) {
         this.valorInformado1 = valorInformado1;
     }
 
@@ -81,11 +81,11 @@ public class SearchClassUserPrefField implements Serializable {
         this.searchClassUserPref = searchClassUserPref;
     }
 
-    public String getRestricao() {
+    public Short getRestricao() {
         return restricao;
     }
 
-    public void setRestricao(String restricao) {
+    public void setRestricao(Short restricao) {
         this.restricao = restricao;
     }
 

@@ -1,6 +1,11 @@
 package com.touchcomp.basementortools.tools.file;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public class ToolFile {
 
@@ -11,5 +16,50 @@ public class ToolFile {
         File f = new File(System.getProperty("java.io.tmpdir"), nome);
         f.deleteOnExit();
         return f;
+    }
+
+    /**
+     * A new temporary file with that start and extension (".pdf" or "pdf").
+     */
+    public static File createTempFile(String prefixo, String extensao) throws IOException {
+        String sufixo = extensao == null ? null : extensao.startsWith(".") ? extensao : "." + extensao;
+        File f = File.createTempFile(prefixo.length() < 3 ? prefixo + "___" : prefixo, sufixo);
+        f.deleteOnExit();
+        return f;
+    }
+
+    public static File getFileTMPDir() {
+        return new File(System.getProperty("java.io.tmpdir"));
+    }
+
+    /**
+     * The text of the file, read as UTF-8.
+     */
+    public static String getConteudoArquivo(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    public static String getConteudoArquivo(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n = in.read(buf); n >= 0; n = in.read(buf)) {
+            out.write(buf, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    public static void writeStringInFile(File file, String text) throws IOException {
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static void writeBytesOnFile(File file, byte[] bytes) throws IOException {
+        Files.write(file.toPath(), bytes);
+    }
+
+    /**
+     * The name without the characters that a file name can't hold (\ / : * ? " < > |).
+     */
+    public static String removeIlegalChars(String nome) {
+        return nome == null ? null : nome.replaceAll("[\\\\/:*?\"<>|]", "");
     }
 }

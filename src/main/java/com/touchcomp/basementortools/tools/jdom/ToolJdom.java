@@ -1,8 +1,11 @@
 package com.touchcomp.basementortools.tools.jdom;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 
+import org.jdom2.Document;
 import org.jdom2.Element;
 import org.jdom2.JDOMException;
 import org.jdom2.input.SAXBuilder;
@@ -10,12 +13,46 @@ import org.jdom2.input.SAXBuilder;
 public class ToolJdom {
 
     /**
-     * The root element of the XML file; its DTD and external entities are not read.
+     * The encodings in which the program reads XML texts.
      */
-    public static Element getRootElement(File arquivo) throws JDOMException, IOException {
+    public enum EnumToolJdomEncoding {
+
+        ISO_8889_1("ISO-8859-1"),
+        UTF_8("UTF-8");
+
+        private final String charset;
+
+        private EnumToolJdomEncoding(String charset) {
+            this.charset = charset;
+        }
+
+        public String getCharset() {
+            return charset;
+        }
+    }
+
+    private static SAXBuilder getBuilder() {
         SAXBuilder builder = new SAXBuilder();
         builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         builder.setExpandEntities(false);
-        return builder.build(arquivo).getRootElement();
+        return builder;
+    }
+
+    /**
+     * The root element of the XML file; its DTD and external entities are not read.
+     */
+    public static Element getRootElement(File arquivo) throws JDOMException, IOException {
+        return getDocument(arquivo).getRootElement();
+    }
+
+    public static Document getDocument(File arquivo) throws JDOMException, IOException {
+        return getBuilder().build(arquivo);
+    }
+
+    /**
+     * The document of an XML text, read in the given encoding.
+     */
+    public static Document getDocument(String xml, EnumToolJdomEncoding encoding) throws JDOMException, IOException {
+        return getBuilder().build(new ByteArrayInputStream(xml.getBytes(Charset.forName(encoding.getCharset()))));
     }
 }

@@ -206,6 +206,13 @@ public class SearchEntityFrame extends BaseMentor implements ActionListener, Foc
         return baseDAO;
     }
 
+    /**
+     * Whether the search window applies the user's own saved filters.
+     */
+    public void setUsarSomenteFiltrosFixos(boolean usarSomenteFiltrosFixos) {
+        this.fixedRestrictions = usarSomenteFiltrosFixos;
+    }
+
     public void currentObjectToScreen() {
         //Se a entidade foi encontrada.
         if (this.getCurrentObject() != null) {

@@ -718,7 +718,7 @@ public class FinderFrame extends ContatoDialog implements ActionListener, ItemLi
                 if (String.valueOf(txtValor.getValue()).length() >= field1.getNumeroCaracteres()) {
                     // findFirst().get() throws if the restriction list for this field has no EQUAL
                     // option; only ExceptionService is caught in this method.
-                    op = cmbOp.getObjects().stream().filter(i-> ToolMethods.isEquals(i.getRestriction(), EnumConstantsCriteria.EQUAL)).findFirst().get();
+                    op = ((List<RestrictionOption>) cmbOp.getObjects()).stream().filter(i-> ToolMethods.isEquals(i.getRestriction(), EnumConstantsCriteria.EQUAL)).findFirst().get();
                 }
             }
 
@@ -728,7 +728,7 @@ public class FinderFrame extends ContatoDialog implements ActionListener, ItemLi
                     && ToolMethods.isNotNull(txtValor2.getValue())
                     && field2.getNumeroCaracteres() > 0) {
                 if (String.valueOf(txtValor2.getValue()).length() >= field2.getNumeroCaracteres()) {
-                    op1 = cmbOp1.getObjects().stream().filter(i-> ToolMethods.isEquals(i.getRestriction(), EnumConstantsCriteria.EQUAL)).findFirst().get();
+                    op1 = ((List<RestrictionOption>) cmbOp1.getObjects()).stream().filter(i-> ToolMethods.isEquals(i.getRestriction(), EnumConstantsCriteria.EQUAL)).findFirst().get();
                 }
             }
 

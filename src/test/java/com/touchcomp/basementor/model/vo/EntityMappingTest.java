@@ -42,7 +42,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  */
 class EntityMappingTest {
 
-    private static final String DB = "/var/lib/firebird/3.0/data/vo_mapping_test.fdb";
+    // One scratch database a run, so that runs side by side don't share it.
+    private static final String DB = "/var/lib/firebird/3.0/data/vo_mapping_test_" + ProcessHandle.current().pid() + ".fdb";
 
     private static String user;
 
@@ -82,9 +83,18 @@ class EntityMappingTest {
     }
 
     @AfterAll
-    static void fechar() {
+    static void fechar() throws Exception {
         if (sessionFactory != null) {
             sessionFactory.close();
+        }
+        FBManager manager = new FBManager();
+        manager.setServer("localhost");
+        manager.setPort(3050);
+        manager.start();
+        try {
+            manager.dropDatabase(DB, user, password);
+        } finally {
+            manager.stop();
         }
     }
 

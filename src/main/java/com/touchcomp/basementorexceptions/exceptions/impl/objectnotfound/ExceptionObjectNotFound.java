@@ -1,9 +1,13 @@
 package com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound;
 
-import com.touchcomp.basementorexceptions.exceptions.ExceptionBase;
+import com.touchcomp.basementorexceptions.exceptions.ExceptionRuntimeBase;
 import com.touchcomp.basementorexceptions.exceptions.model.ExcepCodeDetail;
 
-public class ExceptionObjectNotFound extends ExceptionBase {
+/**
+ * An object that the program needs (a company's options...) is not registered. Unchecked: the
+ * callers let it through to the screen.
+ */
+public class ExceptionObjectNotFound extends ExceptionRuntimeBase {
 
     public ExceptionObjectNotFound(String message) {
         super(message);
@@ -13,19 +17,7 @@ public class ExceptionObjectNotFound extends ExceptionBase {
         super(message, cause);
     }
 
-    public ExceptionObjectNotFound(Throwable cause) {
-        super(cause);
-    }
-
     public ExceptionObjectNotFound(ExcepCodeDetail codeDetail) {
         super(codeDetail);
-    }
-
-    public ExceptionObjectNotFound(String code, Object... args) {
-        super(code, args);
-    }
-
-    public ExceptionObjectNotFound(Throwable cause, Object... args) {
-        super(cause, args);
     }
 }
