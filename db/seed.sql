@@ -36,6 +36,8 @@ BEGIN
     -- The group, its configuration row, the user's access to the company, and the menu's root.
     id_grupo = NEXT VALUE FOR hibernate_sequence;
     INSERT INTO grupo (id_grupo, descricao) VALUES (:id_grupo, 'Administradores');
+    -- The group screen lists the module classifications and opens only where one exists.
+    INSERT INTO classificacao_modulo (id_classificacao_modulo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Gerencial');
     INSERT INTO grupo_usuario_configuracoes (id_grupo_usuario_configuracoes, id_grupo) VALUES (NEXT VALUE FOR hibernate_sequence, :id_grupo);
     INSERT INTO usuario_empresa (id_usuario_empresa, id_usuario_basico, id_empresa, id_grupo, ativo)
         VALUES (NEXT VALUE FOR hibernate_sequence, :id_usuario_basico, :id_empresa, :id_grupo, 1);
@@ -76,6 +78,22 @@ SET TERM ; ^
 -- The screens in the build, one line each: area, description, class.
 EXECUTE PROCEDURE seed_tela('Configurações', 'Grupo de Usuários', 'mentor.gui.frame.configuracoes.group.GroupFrame');
 EXECUTE PROCEDURE seed_tela('Configurações', 'Configuração de Log de Usuários', 'mentor.gui.frame.configuracoes.configlogusuarios.ConfigLogUsuariosFrame');
+EXECUTE PROCEDURE seed_tela('Agronegócio', 'Praga Alvo', 'mentor.gui.frame.agronegocio.pragaalvo.PragaAlvoFrameMigWEB');
+EXECUTE PROCEDURE seed_tela('Cadastros', 'Codigo Receita Obrig Fiscal', 'mentor.gui.frame.cadastros.controladoria.gestaotributos.codigoreceitaobrigfiscal.CodigoReceitaObrigFiscalFrameMigWEB');
+EXECUTE PROCEDURE seed_tela('Cadastros', 'Bico Bomba Combustivel', 'mentor.gui.frame.cadastros.postocombustivel.bicobombacombustivel.BicoBombaCombustivelFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Bloqueio Baixa Titulos', 'mentor.gui.frame.contabilidadefinanceira.bloqueiobaixatitulos.BloqueioBaixaTitulosFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Bloqueio Lancamento Ctrc Cte', 'mentor.gui.frame.contabilidadefinanceira.bloqueiolancamentoctrccte.BloqueioLancamentoCtrcCteFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Bloqueio Nota Fiscal Prop', 'mentor.gui.frame.contabilidadefinanceira.bloqueionotapropria.BloqueioNotaFiscalPropFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Bloqueio Nota Fiscal Terc', 'mentor.gui.frame.contabilidadefinanceira.bloqueionotaterceiros.BloqueioNotaFiscalTercFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Bloqueio Requisicao', 'mentor.gui.frame.contabilidadefinanceira.bloqueiorequisicao.BloqueioRequisicaoFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Bloqueio Titulos', 'mentor.gui.frame.contabilidadefinanceira.bloqueiotitulos.BloqueioTitulosFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Bloqueio Transf Conta Valor', 'mentor.gui.frame.contabilidadefinanceira.bloqueiotransfcontavalor.BloqueioTransfContaValorFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Modelo Email', 'mentor.gui.frame.dadosbasicos.modeloemail.ModeloEmailFrame');
+EXECUTE PROCEDURE seed_tela('Ferramentas', 'Serial Sistema', 'mentor.gui.frame.ferramentas.ti.chavesistema.SerialSistemaFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Bloqueio Movimento Folha', 'mentor.gui.frame.rh.movimentofolha.BloqueioMovimentoFolhaFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Esoc Mon Saude Dados Exame', 'mentor.gui.frame.rh.sesmt.esocmonitoramentosaude.EsocMonSaudeDadosExameFrame');
+EXECUTE PROCEDURE seed_tela('Transportador', 'Bloqueio Cte Periodo', 'mentor.gui.frame.transportador.bloqueiocte.BloqueioCtePeriodoFrame');
+EXECUTE PROCEDURE seed_tela('Transportador', 'CTe Info', 'mentor.gui.frame.transportador.cte.CTeInfoFrame');
 
 DROP PROCEDURE seed_tela;
 COMMIT;

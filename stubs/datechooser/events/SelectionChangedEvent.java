@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the datechooser date picker library, which no registry serves: declared with what the program's
+ * files use of it, for the build.
+ */
 package datechooser.events;
 
 public class SelectionChangedEvent {

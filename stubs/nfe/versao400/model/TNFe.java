@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the NF-e client library (the tax authority's invoice web services), which no registry serves: declared with what the program's
+ * files use of it, for the build.
+ */
 package nfe.versao400.model;
 
 public class TNFe {

@@ -25,6 +25,10 @@ public class ContatoComboBox extends JComboBox implements ContatoControllerCompo
         putClientProperty(ACCESS, READ_WRITE);
     }
 
+    public ContatoComboBox(Object[] items) {
+        this(new DefaultComboBoxModel(items));
+    }
+
     /**
      * The objects of the combo box, in their order.
      */

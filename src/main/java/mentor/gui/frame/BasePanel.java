@@ -217,11 +217,14 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
     }
 
     /**
-     * Loads the record of the given identifier and shows it alone.
+     * Loads the record of the given identifier and shows it alone. With the class filter, the
+     * record must also match the session's objects (company, user...), as in the finder.
      */
     public void findFromPrimaryKey(Object key, boolean useClassFilter) {
         try {
-            Object found = Service.simpleFindByPrimaryKey(getDAO(), (Long) key);
+            Object found = useClassFilter
+                    ? Service.simpleFindByPrimaryKey(getDAO(), key, StaticObjects.getRepoObjects(), null)
+                    : Service.simpleFindByPrimaryKey(getDAO(), (Long) key);
             if (found == null) {
                 DialogsHelper.showInfo("Registro não encontrado.");
                 return;

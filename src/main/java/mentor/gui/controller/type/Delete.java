@@ -5,4 +5,6 @@ import contato.controller.type.ContatoDelete;
 public interface Delete extends ContatoDelete {
 
     void deleteAction() throws Exception;
+
+    void deleteMultipleAction() throws Exception;
 }

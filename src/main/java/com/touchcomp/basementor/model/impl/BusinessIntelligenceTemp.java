@@ -8,7 +8,7 @@ import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 public class BusinessIntelligenceTemp {
 
     private Long identificador;
-    private Integer numeroBI;
+    private Long numeroBI;
     private String descricao;
     private String observacao;
     private BusinessIntelligence businessIntelligence;
@@ -37,11 +37,11 @@ public class BusinessIntelligenceTemp {
         this.identificador = identificador;
     }
 
-    public Integer getNumeroBI() {
+    public Long getNumeroBI() {
         return numeroBI;
     }
 
-    public void setNumeroBI(Integer numeroBI) {
+    public void setNumeroBI(Long numeroBI) {
         this.numeroBI = numeroBI;
     }
 

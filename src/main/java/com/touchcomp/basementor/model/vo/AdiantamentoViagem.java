@@ -90,6 +90,10 @@ public class AdiantamentoViagem implements Serializable {
     @Column(name = "data_prev_fechamento")
     private Date dataPrevFechamento;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_motorista")
+    private Motorista motorista;
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -18,6 +18,9 @@ public class AfastamentoRais implements Serializable {
     @Column(name = "id_afastamento_rais")
     private Long identificador;
 
+    @Column(name = "codigo")
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }

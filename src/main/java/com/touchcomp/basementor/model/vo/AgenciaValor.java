@@ -33,6 +33,12 @@ public class AgenciaValor implements Serializable {
     @Column(name = "id_agencia_valor")
     private Long identificador;
 
+    @Column(name = "dv_agencia")
+    private String dvAgencia;
+
+    @Column(name = "nr_agencia")
+    private String nrAgencia;
+
     public Empresa getEmpresa() {
         return empresa;
     }

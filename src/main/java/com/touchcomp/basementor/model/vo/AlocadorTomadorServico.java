@@ -4,30 +4,46 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "alocador_tomador_servico")
 public class AlocadorTomadorServico implements Serializable {
 
-    @Transient
-    private List itemTomadores;
+    @OneToMany(mappedBy = "alocadorTomador", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemAlocadorTomadorServico> itemTomadores;
 
     @Id
     @GeneratedValue
     @Column(name = "id_alocador_tomador_servico")
     private Long identificador;
 
-    public List getItemTomadores() {
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_abertura_periodo")
+    private AberturaPeriodo aberturaPeriodo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tomador")
+    private Tomador tomador;
+
+    public List<ItemAlocadorTomadorServico> getItemTomadores() {
         return itemTomadores;
     }
 
-    public void setItemTomadores(List itemTomadores) {
+    public void setItemTomadores(List<ItemAlocadorTomadorServico> itemTomadores) {
         this.itemTomadores = itemTomadores;
     }
 

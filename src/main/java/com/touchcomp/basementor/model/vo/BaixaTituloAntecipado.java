@@ -32,6 +32,10 @@ public class BaixaTituloAntecipado implements Serializable {
     @Column(name = "id_baixa_titulo_antecipado")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_canc_antec_titulos")
+    private CancAntecTitulos cancAntecTitulos;
+
     public GrupoDeBaixaFormas getGrupoDeBaixaFormas() {
         return grupoDeBaixaFormas;
     }

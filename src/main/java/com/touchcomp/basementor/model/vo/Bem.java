@@ -90,6 +90,9 @@ public class Bem implements Serializable {
     @Transient
     private List baixasBem;
 
+    @OneToMany(mappedBy = "bem", fetch = FetchType.LAZY)
+    private List<BemTipoDepreciacao> bensTipoDepreciacao;
+
     public Long getIdentificador() {
         return identificador;
     }

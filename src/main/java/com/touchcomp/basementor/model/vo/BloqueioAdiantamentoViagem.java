@@ -1,13 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "bloqueio_adiantamento_viagem")
@@ -17,6 +23,14 @@ public class BloqueioAdiantamentoViagem implements Serializable {
     @GeneratedValue
     @Column(name = "id_bloqueio_adiantamento_viagem")
     private Long identificador;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_final")
+    private Date dataFinal;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
 
     public Long getIdentificador() {
         return identificador;

@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -17,6 +20,17 @@ public class BloqueioContabil implements Serializable {
     @GeneratedValue
     @Column(name = "id_bloqueio_contabil")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_bloqueio_geral")
+    private BloqueioGeral bloqueioGeral;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grupo_empresa")
+    private GrupoEmpresa grupoEmpresa;
+
+    @Column(name = "ano")
+    private Integer ano;
 
     public Long getIdentificador() {
         return identificador;

@@ -1,12 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -20,6 +23,9 @@ public class BloqueioGeral implements Serializable {
 
     @Column(name = "descricao")
     private String descricao;
+
+    @OneToMany(mappedBy = "bloqueioGeral", fetch = FetchType.LAZY)
+    private List<EncerramentoContabil> encerramentoContabil;
 
     public Long getIdentificador() {
         return identificador;

@@ -38,6 +38,10 @@ public class BloqueioLancamentoContabil implements Serializable {
     @JoinColumn(name = "id_grupo_empresa")
     private GrupoEmpresa grupoEmpresa;
 
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_inicial")
+    private Date dataInicial;
+
     public Long getIdentificador() {
         return identificador;
     }

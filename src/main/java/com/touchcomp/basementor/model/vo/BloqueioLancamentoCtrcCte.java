@@ -36,6 +36,10 @@ public class BloqueioLancamentoCtrcCte implements Serializable {
     @JoinColumn(name = "id_bloqueio_geral")
     private BloqueioGeral bloqueioGeral;
 
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_inicial")
+    private Date dataInicial;
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -32,7 +32,7 @@ public class BusinessIntelligence implements Serializable {
     private Integer usarDistinct;
 
     @Column(name = "numero_bi")
-    private Integer numeroBI;
+    private Long numeroBI;
 
     @Column(name = "descricao")
     private String descricao;
@@ -92,11 +92,11 @@ public class BusinessIntelligence implements Serializable {
         this.usarDistinct = usarDistinct;
     }
 
-    public Integer getNumeroBI() {
+    public Long getNumeroBI() {
         return numeroBI;
     }
 
-    public void setNumeroBI(Integer numeroBI) {
+    public void setNumeroBI(Long numeroBI) {
         this.numeroBI = numeroBI;
     }
 

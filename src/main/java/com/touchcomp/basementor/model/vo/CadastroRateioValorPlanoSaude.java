@@ -34,6 +34,10 @@ public class CadastroRateioValorPlanoSaude implements Serializable {
     @Column(name = "personalizar_pesquisar")
     private String personalizarPesquisar;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_rateio_valores_dirf")
+    private RateioValoresDirf rateioValoresDirf;
+
     public Long getIdentificador() {
         return identificador;
     }

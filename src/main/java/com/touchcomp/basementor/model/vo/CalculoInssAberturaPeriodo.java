@@ -25,6 +25,10 @@ public class CalculoInssAberturaPeriodo implements Serializable {
     @Column(name = "id_calculo_inss_abertura_period")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_calculo_inss_empresa")
+    private CalculoInssEmpresa calculoInssEmpresa;
+
     public AberturaPeriodo getAberturaPeriodo() {
         return aberturaPeriodo;
     }

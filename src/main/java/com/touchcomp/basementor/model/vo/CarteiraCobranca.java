@@ -52,6 +52,9 @@ public class CarteiraCobranca implements Serializable {
     @Column(name = "id_carteira_cobranca")
     private Long identificador;
 
+    @Column(name = "dias_conpensacao")
+    private Integer diasCompensacao;
+
     public ContaValor getContaValor() {
         return contaValor;
     }

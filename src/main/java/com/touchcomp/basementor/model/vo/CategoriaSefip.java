@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -20,6 +23,10 @@ public class CategoriaSefip implements Serializable {
     @GeneratedValue
     @Column(name = "id_categoria_sefip")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_aposentadoria")
+    private TipoAposentadoria tipoAposentadoria;
 
     public String getCodigo() {
         return codigo;

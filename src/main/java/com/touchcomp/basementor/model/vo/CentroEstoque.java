@@ -34,6 +34,9 @@ public class CentroEstoque implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public Short getTipoEstProprioTerceiros() {
         return tipoEstProprioTerceiros;
     }

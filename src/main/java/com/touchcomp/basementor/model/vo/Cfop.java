@@ -31,6 +31,12 @@ public class Cfop implements Serializable {
     @JoinColumn(name = "id_cfop_compra")
     private Cfop cfopCompra;
 
+    @Column(name = "cfop_receita_venda")
+    private Short cfopReceitaVenda;
+
+    @Column(name = "cfop_devolucao_venda")
+    private Short cfopDevolucaoVenda;
+
     public String getCodigo() {
         return codigo;
     }

@@ -1,7 +1,5 @@
 package com.touchcomp.basementor.model.vo;
 
-import cteapplication2.versao300.model.TCTe.InfCte.VPrest.Comp;
-
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -20,7 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "cheque")
@@ -55,8 +52,9 @@ public class Cheque implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private Comp compensacaoCheque;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_compensacao_cheque")
+    private CompensacaoCheque compensacaoCheque;
 
     @OneToMany(mappedBy = "cheque", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<BaixaTitulo> baixaTitulo;
@@ -136,11 +134,11 @@ public class Cheque implements Serializable {
         this.empresa = empresa;
     }
 
-    public Comp getCompensacaoCheque() {
+    public CompensacaoCheque getCompensacaoCheque() {
         return compensacaoCheque;
     }
 
-    public void setCompensacaoCheque(Comp compensacaoCheque) {
+    public void setCompensacaoCheque(CompensacaoCheque compensacaoCheque) {
         this.compensacaoCheque = compensacaoCheque;
     }
 

@@ -59,6 +59,32 @@ public class ChequeTerceiros implements Serializable {
     @Column(name = "id_cheque_terceiros")
     private Long identificador;
 
+    @Column(name = "numero_dc")
+    private String numeroDC;
+
+    @Column(name = "agencia")
+    private String agencia;
+
+    @Column(name = "agencia_dc")
+    private String agenciaDC;
+
+    @Column(name = "conta_corrente")
+    private String contaCorrente;
+
+    @Column(name = "conta_corrente_dc")
+    private String contaCorrenteDC;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_vencimento")
+    private Date dataVencimento;
+
+    @Column(name = "titular")
+    private String titular;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     public GrupoDeBaixaFormas getGrupoDeBaixaFormasRec() {
         return grupoDeBaixaFormasRec;
     }

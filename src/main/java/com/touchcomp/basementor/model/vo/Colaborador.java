@@ -258,6 +258,40 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
     @JoinColumn(name = "id_esoc_indicativo_inss")
     private EsocIndicativoInss esocIndicativoInss;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_departamento")
+    private DepartamentoColaborador departamento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grau_exposicao")
+    private EsocGrauExpAgentNocivos grauExposicao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_pagamento_folha")
+    private TipoPagamentoFolha tipoPagamentoFolha;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_categoria_trabalhador")
+    private CategoriaTrabalhador categoriaTrabalhador;
+
+    @Column(name = "tipo_adiantamento")
+    private Short tipoAdiantamento;
+
+    @Column(name = "compoe_integracao_ponto")
+    private Short compoeIntegracaoPonto;
+
+    @Column(name = "compoe_planilha_excel")
+    private Short compoePlanilhaExcel;
+
+    @Column(name = "dias_experiencia")
+    private Integer diasExperiencia;
+
+    @Column(name = "sexo")
+    private Short sexo;
+
+    @Column(name = "jornada_semanal_trabalho")
+    private Double jornadaSemanalTrabalho;
+
     public Pessoa getPessoa() {
         return pessoa;
     }
@@ -792,6 +826,38 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
 
     public void setEsocIndicativoInss(EsocIndicativoInss esocIndicativoInss) {
         this.esocIndicativoInss = esocIndicativoInss;
+    }
+
+    public DepartamentoColaborador getDepartamento() {
+        return departamento;
+    }
+
+    public void setDepartamento(DepartamentoColaborador departamento) {
+        this.departamento = departamento;
+    }
+
+    public EsocGrauExpAgentNocivos getGrauExposicao() {
+        return grauExposicao;
+    }
+
+    public void setGrauExposicao(EsocGrauExpAgentNocivos grauExposicao) {
+        this.grauExposicao = grauExposicao;
+    }
+
+    public TipoPagamentoFolha getTipoPagamentoFolha() {
+        return tipoPagamentoFolha;
+    }
+
+    public void setTipoPagamentoFolha(TipoPagamentoFolha tipoPagamentoFolha) {
+        this.tipoPagamentoFolha = tipoPagamentoFolha;
+    }
+
+    public CategoriaTrabalhador getCategoriaTrabalhador() {
+        return categoriaTrabalhador;
+    }
+
+    public void setCategoriaTrabalhador(CategoriaTrabalhador categoriaTrabalhador) {
+        this.categoriaTrabalhador = categoriaTrabalhador;
     }
 
     @Override

@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -26,6 +29,14 @@ public class ColaboradorBancoHoras implements Serializable {
     @GeneratedValue
     @Column(name = "id_colaborador_banco_horas")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_controle_bd_horas")
+    private ControleBdHoras controleBdHoras;
 
     public Integer getHorasPositivas() {
         return horasPositivas;

@@ -90,6 +90,10 @@ public class ComunicadoProducao implements Serializable {
     @JoinColumn(name = "id_wms_entrada_estoque")
     private WmsEntradaEstoque wmsEntradaEstoque;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_lote_contabil")
+    private LoteContabil loteContabil;
+
     public List<ItemComunicadoProducao> getItemComunicadoProducao() {
         return itemComunicadoProducao;
     }

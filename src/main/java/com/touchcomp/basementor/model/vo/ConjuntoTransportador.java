@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -14,6 +15,8 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "conjunto_transportador")
@@ -39,6 +42,14 @@ public class ConjuntoTransportador implements Serializable {
     @GeneratedValue
     @Column(name = "id_conjunto_transportador")
     private Long identificador;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_inicial")
+    private Date dataInicial;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_final")
+    private Date dataFinal;
 
     public Motorista getMotorista() {
         return motorista;

@@ -38,6 +38,12 @@ public class ContaValores implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
+    @Column(name = "dv_conta")
+    private String dvConta;
+
+    @Column(name = "nr_conta")
+    private String nrConta;
+
     public Double getVlrMaximoCheque() {
         return vlrMaximoCheque;
     }

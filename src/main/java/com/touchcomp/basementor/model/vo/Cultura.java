@@ -18,6 +18,12 @@ public class Cultura implements Serializable {
     @Column(name = "id_cultura")
     private Long identificador;
 
+    @Column(name = "nome")
+    private String nome;
+
+    @Column(name = "nome_cientifico")
+    private String nomeCientifico;
+
     public Long getIdentificador() {
         return identificador;
     }

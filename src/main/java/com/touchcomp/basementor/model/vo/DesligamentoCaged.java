@@ -18,6 +18,9 @@ public class DesligamentoCaged implements Serializable {
     @Column(name = "id_desligamento_caged")
     private Long identificador;
 
+    @Column(name = "codigo")
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -58,6 +58,10 @@ public class DiagnosticoOSAtivo implements Serializable {
     @Column(name = "data_necessidade")
     private Date dataNecessidade;
 
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_diagnostico")
+    private Date dataDiagnostico;
+
     public Date getDataCadastro() {
         return dataCadastro;
     }

@@ -63,6 +63,9 @@ public class Empresa implements Serializable {
     @Column(name = "insc_antt")
     private String inscANTT;
 
+    @Column(name = "sigla_empresa")
+    private String siglaEmpresa;
+
     public Pessoa getPessoa() {
         return pessoa;
     }

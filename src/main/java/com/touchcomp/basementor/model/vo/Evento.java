@@ -12,6 +12,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -91,6 +92,15 @@ public class Evento implements Serializable {
 
     @Column(name = "tipo_referencia_padrao")
     private Short tipoReferenciaPadrao;
+
+    @OneToOne(mappedBy = "evento", fetch = FetchType.LAZY)
+    private DeParaTipoEventoDirf deParaTipoEventoDirf;
+
+    @Column(name = "evento_padrao_rescisao")
+    private Short eventoPadraoRescisao;
+
+    @Column(name = "campo")
+    private String campo;
 
     public Short getTipoEvento() {
         return tipoEvento;

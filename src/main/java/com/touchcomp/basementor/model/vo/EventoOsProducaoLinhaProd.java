@@ -6,6 +6,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,10 +14,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "evento_os_producao_linha_prod")
@@ -69,8 +70,8 @@ public class EventoOsProducaoLinhaProd implements Serializable {
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
 
-    @Transient
-    private List colaboradoresEvtProd;
+    @OneToMany(mappedBy = "eventoOsProducao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ColabEvtOsProdLinhaProd> colaboradoresEvtProd;
 
     @Column(name = "codigo_barras")
     private String codigoBarras;
@@ -174,11 +175,11 @@ public class EventoOsProducaoLinhaProd implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public List getColaboradoresEvtProd() {
+    public List<ColabEvtOsProdLinhaProd> getColaboradoresEvtProd() {
         return colaboradoresEvtProd;
     }
 
-    public void setColaboradoresEvtProd(List colaboradoresEvtProd) {
+    public void setColaboradoresEvtProd(List<ColabEvtOsProdLinhaProd> colaboradoresEvtProd) {
         this.colaboradoresEvtProd = colaboradoresEvtProd;
     }
 

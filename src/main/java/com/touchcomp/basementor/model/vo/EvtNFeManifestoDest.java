@@ -25,6 +25,9 @@ public class EvtNFeManifestoDest implements Serializable {
     @Column(name = "id_evt_n_fe_manifesto_dest")
     private Long identificador;
 
+    @Column(name = "status")
+    private Integer status;
+
     public NotaFiscalTerceiros getNotaFiscalTerceiros() {
         return notaFiscalTerceiros;
     }

@@ -100,8 +100,8 @@ public class FeriasColaborador implements Serializable {
     @Column(name = "data_abono_pec_final")
     private Date dataAbonoPecFinal;
 
-    @Transient
-    private List itemMovimentoFerias;
+    @OneToMany(mappedBy = "ferias", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemMovimentoFerias> itemMovimentoFerias;
 
     @Column(name = "descartar_um_terco_ferias")
     private String descartarUmTercoFerias;
@@ -113,6 +113,19 @@ public class FeriasColaborador implements Serializable {
     @GeneratedValue
     @Column(name = "id_ferias_colaborador")
     private Long identificador;
+
+    @Column(name = "vr_irrf_ferias")
+    private Double vrIrrfFerias;
+
+    @Column(name = "vr_inss_ferias")
+    private Double vrInssFerias;
+
+    @Column(name = "bc_inss_ferias")
+    private Double bcInssFerias;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_periodo_ferias")
+    private AberturaPeriodo periodoFerias;
 
     public PeriodoAqFeriasColab getPeriodoAqFeriasColab() {
         return periodoAqFeriasColab;
@@ -290,11 +303,11 @@ public class FeriasColaborador implements Serializable {
         this.dataAbonoPecFinal = dataAbonoPecFinal;
     }
 
-    public List getItemMovimentoFerias() {
+    public List<ItemMovimentoFerias> getItemMovimentoFerias() {
         return itemMovimentoFerias;
     }
 
-    public void setItemMovimentoFerias(List itemMovimentoFerias) {
+    public void setItemMovimentoFerias(List<ItemMovimentoFerias> itemMovimentoFerias) {
         this.itemMovimentoFerias = itemMovimentoFerias;
     }
 

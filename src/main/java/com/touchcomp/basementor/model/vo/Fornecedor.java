@@ -84,6 +84,14 @@ public class Fornecedor implements Serializable {
     @JoinColumn(name = "id_classificacao_pessoa")
     private ClassificacaoClientes classificacaoPessoa;
 
+    public Fornecedor() {
+    }
+
+    public Fornecedor(Long identificador, Pessoa pessoa) {
+        this.identificador = identificador;
+        this.pessoa = pessoa;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

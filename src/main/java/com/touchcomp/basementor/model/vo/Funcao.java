@@ -71,6 +71,15 @@ public class Funcao implements Serializable, InterfaceVOEsocial {
     @Column(name = "informar_codigo_esocial")
     private Short informarCodigoEsocial;
 
+    public Funcao() {
+    }
+
+    public Funcao(Long identificador, String descricao, Cbo cbo) {
+        this.identificador = identificador;
+        this.descricao = descricao;
+        this.cbo = cbo;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

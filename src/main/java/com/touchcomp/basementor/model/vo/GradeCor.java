@@ -38,6 +38,9 @@ public class GradeCor implements Serializable {
     @Column(name = "codigo_barras")
     private String codigoBarras;
 
+    @Column(name = "indice")
+    private Integer indice;
+
     public ProdutoGrade getProdutoGrade() {
         return produtoGrade;
     }

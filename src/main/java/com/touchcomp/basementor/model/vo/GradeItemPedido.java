@@ -69,6 +69,12 @@ public class GradeItemPedido implements Serializable {
     @OneToMany(mappedBy = "gradeItemPedido", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemPlanProdLinProdGrPedido> itensPlanProdLinProd;
 
+    @OneToMany(mappedBy = "gradeItemPedido", fetch = FetchType.LAZY)
+    private List<ItemPlanProdLinProdGrPedido> itemPlanejamentoPrLinProd;
+
+    @OneToMany(mappedBy = "gradeItemPedido", fetch = FetchType.LAZY)
+    private List<ItemPlanProdEncProdGrPedido> itemPlanejamentoPrSobEnc;
+
     public GradeItemPedido() {
     }
 

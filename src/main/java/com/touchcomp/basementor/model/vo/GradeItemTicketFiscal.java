@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "grade_item_ticket_fiscal")
@@ -32,6 +35,24 @@ public class GradeItemTicketFiscal implements Serializable {
     @GeneratedValue
     @Column(name = "id_grade_item_ticket_fiscal")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_centro_estoque")
+    private CentroEstoque centroEstoque;
+
+    @Column(name = "quantidade")
+    private Double quantidade;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_movimentacao")
+    private Date dataMovimentacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Column(name = "movimentacao_fisica")
+    private Short movimentacaoFisica;
 
     public GradeItemTicketFiscal() {
     }

@@ -42,6 +42,9 @@ public class GrupoDeBaixa implements Serializable {
     @JoinColumn(name = "id_retorno_cnab")
     private RetornoCnabCobranca retornoCnab;
 
+    @Column(name = "forma_pagamento")
+    private Short formaPagamento;
+
     public Date getDataLiquidacao() {
         return dataLiquidacao;
     }

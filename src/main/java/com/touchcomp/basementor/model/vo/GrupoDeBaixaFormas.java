@@ -53,6 +53,9 @@ public class GrupoDeBaixaFormas implements Serializable {
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 
+    @OneToMany(mappedBy = "grupoDeBaixaFormas", fetch = FetchType.LAZY)
+    private List<IntegracaoBaixaTituloGrupoBaixaFormas> integracaoBaixaTituloGrupoBaixaFormas;
+
     public List<BaixaTitulo> getBaixaTitulo() {
         return baixaTitulo;
     }

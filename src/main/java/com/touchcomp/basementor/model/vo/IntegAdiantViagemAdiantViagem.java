@@ -29,6 +29,10 @@ public class IntegAdiantViagemAdiantViagem implements Serializable {
     @Column(name = "id_integ_adiant_viagem_adiant_v")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_adiantamento_viagem")
+    private AdiantamentoViagem adiantamentoViagem;
+
     public LoteContabil getLoteContabil() {
         return loteContabil;
     }

@@ -25,6 +25,10 @@ public class IntegracaoMovBancarioMovimento implements Serializable {
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_movimento_bancario")
+    private MovimentoBancario movimentoBancario;
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -25,6 +25,10 @@ public class ItemAlocadorTomadorServico implements Serializable {
     @Column(name = "id_item_alocador_tomador_servic")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_alocador_tomador")
+    private AlocadorTomadorServico alocadorTomador;
+
     public MovimentoFolha getMovimentoFolha() {
         return movimentoFolha;
     }

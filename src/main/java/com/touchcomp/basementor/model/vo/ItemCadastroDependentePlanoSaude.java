@@ -28,6 +28,10 @@ public class ItemCadastroDependentePlanoSaude implements Serializable {
     @Column(name = "id_item_cadastro_dependente_pla")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_cadastro_rateio")
+    private ItemCadastroRateioValorPlanoSaude itemCadastroRateio;
+
     public Double getValorPlanoDependente() {
         return valorPlanoDependente;
     }

@@ -4,15 +4,15 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -27,8 +27,7 @@ public class ItemCadastroRateioValorPlanoSaude implements Serializable {
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
 
-    @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "item_cadastro_r_itens_depentend", joinColumns = @JoinColumn(name = "id_item_cadastro_rateio_valor_p"), inverseJoinColumns = @JoinColumn(name = "id_item_cadastro_dependente__r"))
+    @OneToMany(mappedBy = "itemCadastroRateio", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemCadastroDependentePlanoSaude> itensDepentendes;
 
     @Column(name = "valor_total_desconto_plano_saud")

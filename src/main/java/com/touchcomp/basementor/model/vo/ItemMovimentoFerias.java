@@ -37,6 +37,17 @@ public class ItemMovimentoFerias implements Serializable {
     @Column(name = "id_item_movimento_ferias")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_ferias")
+    private FeriasColaborador ferias;
+
+    @Column(name = "lancado")
+    private Short lancado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_origem")
+    private ItemMovimentoFolha itemOrigem;
+
     public Double getValorProvisionado() {
         return valorProvisionado;
     }

@@ -71,12 +71,16 @@ public class ItemMovimentoFolha implements Serializable {
     @Column(name = "demonstracao_calculo")
     private String demonstracaoCalculo;
 
-    @Column(name = "item_ferias_folha")
-    private String itemFeriasFolha;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_ferias_folha")
+    private ItemFeriasFolha itemFeriasFolha;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_mov_dec")
     private ItemMovDec itemMovDec;
+
+    @Column(name = "lancado")
+    private Short lancado;
 
     public Double getValor() {
         return valor;
@@ -198,11 +202,11 @@ public class ItemMovimentoFolha implements Serializable {
         this.demonstracaoCalculo = demonstracaoCalculo;
     }
 
-    public String getItemFeriasFolha() {
+    public ItemFeriasFolha getItemFeriasFolha() {
         return itemFeriasFolha;
     }
 
-    public void setItemFeriasFolha(String itemFeriasFolha) {
+    public void setItemFeriasFolha(ItemFeriasFolha itemFeriasFolha) {
         this.itemFeriasFolha = itemFeriasFolha;
     }
 

@@ -38,6 +38,9 @@ public class ItemMovimentoFolhaDec implements Serializable {
     @Column(name = "id_item_movimento_folha_dec")
     private Long identificador;
 
+    @Column(name = "lancado")
+    private Short lancado;
+
     public EventoColaborador getEventoColaborador() {
         return eventoColaborador;
     }

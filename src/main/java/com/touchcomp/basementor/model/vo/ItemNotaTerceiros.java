@@ -172,6 +172,10 @@ public class ItemNotaTerceiros implements Serializable {
     @JoinColumn(name = "id_ncm")
     private Ncm ncm;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_deb")
+    private PlanoConta planoContaDeb;
+
     public CentroCusto getCentroCusto() {
         return centroCusto;
     }

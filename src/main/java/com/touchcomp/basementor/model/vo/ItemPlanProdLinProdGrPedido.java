@@ -20,8 +20,9 @@ public class ItemPlanProdLinProdGrPedido implements Serializable {
     @JoinColumn(name = "id_grade_item_pedido")
     private GradeItemPedido gradeItemPedido;
 
-    @Column(name = "item_planejamento_prod_lin_prod")
-    private String itemPlanejamentoProdLinProd;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_planejame_prod_lin_prod")
+    private ItemPlanejamentoProducao itemPlanejamentoProdLinProd;
 
     @Column(name = "quantidade")
     private Double quantidade;
@@ -39,11 +40,11 @@ public class ItemPlanProdLinProdGrPedido implements Serializable {
         this.gradeItemPedido = gradeItemPedido;
     }
 
-    public String getItemPlanejamentoProdLinProd() {
+    public ItemPlanejamentoProducao getItemPlanejamentoProdLinProd() {
         return itemPlanejamentoProdLinProd;
     }
 
-    public void setItemPlanejamentoProdLinProd(String itemPlanejamentoProdLinProd) {
+    public void setItemPlanejamentoProdLinProd(ItemPlanejamentoProducao itemPlanejamentoProdLinProd) {
         this.itemPlanejamentoProdLinProd = itemPlanejamentoProdLinProd;
     }
 

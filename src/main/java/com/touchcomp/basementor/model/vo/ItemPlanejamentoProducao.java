@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,15 +12,15 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "item_planejamento_producao")
 public class ItemPlanejamentoProducao implements Serializable {
 
-    @Transient
-    private List gradeItemPedido;
+    @OneToMany(mappedBy = "itemPlanejamentoProdLinProd", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemPlanProdLinProdGrPedido> gradeItemPedido;
 
     @Column(name = "planejamento_prod_lin_prod")
     private String planejamentoProdLinProd;
@@ -41,11 +42,11 @@ public class ItemPlanejamentoProducao implements Serializable {
     @Column(name = "id_item_planejamento_producao")
     private Long identificador;
 
-    public List getGradeItemPedido() {
+    public List<ItemPlanProdLinProdGrPedido> getGradeItemPedido() {
         return gradeItemPedido;
     }
 
-    public void setGradeItemPedido(List gradeItemPedido) {
+    public void setGradeItemPedido(List<ItemPlanProdLinProdGrPedido> gradeItemPedido) {
         this.gradeItemPedido = gradeItemPedido;
     }
 

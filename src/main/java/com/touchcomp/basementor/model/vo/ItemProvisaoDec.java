@@ -49,6 +49,10 @@ public class ItemProvisaoDec implements Serializable {
     @Column(name = "id_item_provisao_dec")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
     public ProvisaoDec getProvisao() {
         return provisao;
     }

@@ -52,6 +52,68 @@ public class ItemReceitaAgronomica implements Serializable {
     @Column(name = "id_item_receita_agronomica")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_praga_alvo")
+    private PragaAlvo pragaAlvo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_local_aplicacao_rec_agro")
+    private LocalAplicacaoRecAgro localAplicacaoRecAgro;
+
+    @Column(name = "antidoto")
+    private String antidoto;
+
+    @Column(name = "area_aplicacao")
+    private Double areaAplicacao;
+
+    @Column(name = "classe_toxicologica")
+    private String classeToxicologica;
+
+    @Column(name = "desc_equipamento_aplicacao")
+    private String descEquipamentoAplicacao;
+
+    @Column(name = "desc_equipamento_epi")
+    private String descEquipamentoEPI;
+
+    @Column(name = "desc_meio_ambiente")
+    private String descMeioAmbiente;
+
+    @Column(name = "desc_modo_aplicacao")
+    private String descModoAplicacao;
+
+    @Column(name = "desc_primeiros_socorros")
+    private String descPrimeirosSocorros;
+
+    @Column(name = "desc_recomendacoes")
+    private String descRecomendacoes;
+
+    @Column(name = "dose")
+    private String dose;
+
+    @Column(name = "epoca_cultura")
+    private String epocaCultura;
+
+    @Column(name = "epoca_praga")
+    private String epocaPraga;
+
+    @Column(name = "ingredientes_ativos")
+    private String ingredientesAtivos;
+
+    @Column(name = "intervalo_seguranca")
+    private String intervaloSeguranca;
+
+    @Column(name = "nr_aplicacoes")
+    private Integer nrAplicacoes;
+
+    @Column(name = "quantidade_volume")
+    private Double quantidadeVolume;
+
+    @Column(name = "unidade_aplicacao")
+    private String unidadeAplicacao;
+
+    @Column(name = "volume_calda")
+    private String volumeCalda;
+
     public ReceitaAgronomica getReceitaAgronomica() {
         return receitaAgronomica;
     }

@@ -31,6 +31,10 @@ public class ItemTerminoTrabalhadorSemVinculo implements Serializable {
     @Column(name = "id_item_termino_trabalhador_sem")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_termino_contrato")
+    private TerminoTrabalhadorSemVinculo terminoContrato;
+
     public Double getValor() {
         return valor;
     }

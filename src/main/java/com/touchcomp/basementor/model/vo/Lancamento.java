@@ -75,6 +75,9 @@ public class Lancamento implements Serializable {
     @JoinColumn(name = "id_grupo_empresa")
     private GrupoEmpresa grupoEmpresa;
 
+    @Column(name = "numero_lote")
+    private Long numeroLote;
+
     public PlanoConta getPlanoContaDeb() {
         return planoContaDeb;
     }

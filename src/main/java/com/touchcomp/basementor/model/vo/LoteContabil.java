@@ -57,6 +57,9 @@ public class LoteContabil implements Serializable {
     @Column(name = "data_cadastro")
     private Date dataCadastro;
 
+    @Column(name = "indicador")
+    private String indicador;
+
     public Date getDataLote() {
         return dataLote;
     }

@@ -1,7 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -12,8 +11,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "modelo_email_imagens")
@@ -22,9 +19,8 @@ public class ModeloEmailImagens implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
-    @Temporal(TemporalType.DATE)
     @Column(name = "data_imagem")
-    private Date dataImagem;
+    private byte[] dataImagem;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_modelo_email")
@@ -43,11 +39,11 @@ public class ModeloEmailImagens implements Serializable {
         this.descricao = descricao;
     }
 
-    public Date getDataImagem() {
+    public byte[] getDataImagem() {
         return dataImagem;
     }
 
-    public void setDataImagem(Date dataImagem) {
+    public void setDataImagem(byte[] dataImagem) {
         this.dataImagem = dataImagem;
     }
 

@@ -21,6 +21,9 @@ public class MotivoAquisicaoPref implements Serializable {
     @Column(name = "id_motivo_aquisicao_pref")
     private Long identificador;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public Short getInformarObservacao() {
         return informarObservacao;
     }

@@ -105,6 +105,18 @@ public class MovimentoBancario implements Serializable {
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 
+    public MovimentoBancario() {
+    }
+
+    public MovimentoBancario(Long identificador, Date dataLancamento, Date dataCompensacao, ContaValores contaValor, Short debCred, Double valor) {
+        this.identificador = identificador;
+        this.dataLancamento = dataLancamento;
+        this.dataCompensacao = dataCompensacao;
+        this.contaValor = contaValor;
+        this.debCred = debCred;
+        this.valor = valor;
+    }
+
     public List<ContraPartMovimentoBancario> getContraPartMovimentoBancario() {
         return contraPartMovimentoBancario;
     }

@@ -32,6 +32,10 @@ public class MovimentoCentroCustoColaborador implements Serializable {
     @Column(name = "data_inicio")
     private Date dataInicio;
 
+    @Temporal(TemporalType.DATE)
+    @Column(name = "periodo_alocacao")
+    private Date periodoAlocacao;
+
     public MovimentoCentroCustoColaborador() {
     }
 

@@ -299,6 +299,13 @@ public class MovimentoFolha implements Serializable {
     @Column(name = "aliq_fgts13_sal")
     private String aliqFgts13Sal;
 
+    @Column(name = "bc_irrf_ferias")
+    private Double bcIrrfFerias;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_pagamento_folha_complementar")
+    private PagamentoFolhaCompColaborador pagamentoFolhaComplementar;
+
     public Colaborador getColaborador() {
         return colaborador;
     }

@@ -24,6 +24,9 @@ public class MovimentoSefip implements Serializable {
     @Column(name = "id_movimento_sefip")
     private Long identificador;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public String getCodigo() {
         return codigo;
     }

@@ -76,6 +76,10 @@ public class NFCe implements Serializable {
     @Column(name = "data_emissao")
     private Date dataEmissao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_nf_ce_consumidor")
+    private NFCeConsumidor nfCeConsumidor;
+
     public Integer getSerie() {
         return serie;
     }

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "nf_ce_item")
@@ -174,6 +177,18 @@ public class NFCeItem implements Serializable {
     @GeneratedValue
     @Column(name = "id_nf_ce_item")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_nfce")
+    private NFCe nfce;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_emissao")
+    private Date dataEmissao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
 
     public Short getStatus() {
         return status;

@@ -121,6 +121,15 @@ public class NaturezaOperacao implements Serializable {
     @JoinColumn(name = "id_finalidade_em_n_fe_tipo")
     private FinalidadeEmNFeTipo finalidadeEmNFeTipo;
 
+    public NaturezaOperacao() {
+    }
+
+    public NaturezaOperacao(Long identificador, String descricao, Short ativo) {
+        this.identificador = identificador;
+        this.descricao = descricao;
+        this.ativo = ativo;
+    }
+
     public String getEntradaSaidaNatOperacao() {
         return entradaSaidaNatOperacao;
     }

@@ -32,6 +32,18 @@ public class NecessidadeProducao implements Serializable {
     @Column(name = "id_necessidade_producao")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_subdivisao_os_linha_prod")
+    private SubdivisaoOSProdLinhaProd subdivisaoOSLinhaProd;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_diagnostico_os")
+    private DiagnosticoOSAtivo diagnosticoOS;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_planej_prod_lin_prod")
+    private ItemPlanejamentoProducao itemPlanejProdLinProd;
+
     public Double getQuantidade() {
         return quantidade;
     }

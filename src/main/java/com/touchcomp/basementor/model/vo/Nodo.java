@@ -58,7 +58,7 @@ public class Nodo implements Serializable {
     @Column(name = "list_report")
     private String listReport;
 
-    @Column(name = "single_report")
+    @Column(name = "rel_individual")
     private String singleReport;
 
     @OneToMany(mappedBy = "nodo", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)

@@ -155,7 +155,7 @@ public class NotaFiscalPropria implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_condicao_pagamento")
-    private CondicoesPagamento condicaoPagamento;
+    private CondicoesPagamento condicoesPagamento;
 
     @Column(name = "faturado_suframa")
     private Short faturadoSuframa;
@@ -580,11 +580,11 @@ public class NotaFiscalPropria implements Serializable {
     }
 
     public CondicoesPagamento getCondicaoPagamento() {
-        return condicaoPagamento;
+        return condicoesPagamento;
     }
 
     public void setCondicaoPagamento(CondicoesPagamento condicaoPagamento) {
-        this.condicaoPagamento = condicaoPagamento;
+        this.condicoesPagamento = condicaoPagamento;
     }
 
     public Short getFaturadoSuframa() {

@@ -197,6 +197,9 @@ public class NotaFiscalTerceiros implements Serializable {
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 
+    @OneToMany(mappedBy = "notaFiscalTerceiros", fetch = FetchType.LAZY)
+    private List<RecepcaoMercadorias> recepcaoMercadorias;
+
     public Integer getNumeroNota() {
         return numeroNota;
     }

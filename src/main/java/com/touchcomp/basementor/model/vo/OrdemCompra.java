@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -14,6 +15,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "ordem_compra")
@@ -188,6 +191,14 @@ public class OrdemCompra implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_status_ordem_compra")
     private StatusOrdemCompra statusOrdemCompra;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_emissao")
+    private Date dataEmissao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_liberacao_ordem_compra")
+    private LiberacaoOrdemCompra liberacaoOrdemCompra;
 
     public Long getIdentificador() {
         return identificador;

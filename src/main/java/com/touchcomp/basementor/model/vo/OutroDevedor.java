@@ -44,6 +44,14 @@ public class OutroDevedor implements Serializable {
     @JoinColumn(name = "id_plano_conta")
     private PlanoConta planoConta;
 
+    public OutroDevedor() {
+    }
+
+    public OutroDevedor(Long identificador, Pessoa pessoa) {
+        this.identificador = identificador;
+        this.pessoa = pessoa;
+    }
+
     public Pessoa getPessoa() {
         return pessoa;
     }

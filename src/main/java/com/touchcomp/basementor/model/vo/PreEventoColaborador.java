@@ -18,18 +18,26 @@ public class PreEventoColaborador implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_origem")
-    private ItemOrigem itemOrigem;
+    private ItemMovimentoFolha itemOrigem;
 
     @Id
     @GeneratedValue
     @Column(name = "id_pre_evento_colaborador")
     private Long identificador;
 
-    public ItemOrigem getItemOrigem() {
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_destino")
+    private ItemMovimentoFolha itemDestino;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_evento_colaborador")
+    private EventoColaborador eventoColaborador;
+
+    public ItemMovimentoFolha getItemOrigem() {
         return itemOrigem;
     }
 
-    public void setItemOrigem(ItemOrigem itemOrigem) {
+    public void setItemOrigem(ItemMovimentoFolha itemOrigem) {
         this.itemOrigem = itemOrigem;
     }
 

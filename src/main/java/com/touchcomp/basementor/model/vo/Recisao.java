@@ -221,6 +221,9 @@ public class Recisao implements Serializable {
     @Column(name = "id_recisao")
     private Long identificador;
 
+    @Column(name = "bc_irrf_ferias")
+    private Double bcIrrfFerias;
+
     public Colaborador getColaborador() {
         return colaborador;
     }

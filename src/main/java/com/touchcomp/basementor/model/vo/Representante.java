@@ -90,6 +90,14 @@ public class Representante implements Serializable {
     @Column(name = "ativo")
     private Short ativo;
 
+    public Representante() {
+    }
+
+    public Representante(Long identificador, Pessoa pessoa) {
+        this.identificador = identificador;
+        this.pessoa = pessoa;
+    }
+
     public String getComissaoFaturamento() {
         return comissaoFaturamento;
     }

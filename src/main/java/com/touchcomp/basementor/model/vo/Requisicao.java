@@ -71,8 +71,8 @@ public class Requisicao implements Serializable {
     private NotaFiscalTerceiros notaFiscalTerc;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_evento_os_producao_linha_pro")
-    private Evento eventoOsProducaoLinhaProd;
+    @JoinColumn(name = "id_evento_os_produca_linha_prod")
+    private EventoOsProducaoLinhaProd eventoOsProducaoLinhaProd;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_evento_os_prod_sob_enc")
@@ -177,11 +177,11 @@ public class Requisicao implements Serializable {
         this.notaFiscalTerc = notaFiscalTerc;
     }
 
-    public Evento getEventoOsProducaoLinhaProd() {
+    public EventoOsProducaoLinhaProd getEventoOsProducaoLinhaProd() {
         return eventoOsProducaoLinhaProd;
     }
 
-    public void setEventoOsProducaoLinhaProd(Evento eventoOsProducaoLinhaProd) {
+    public void setEventoOsProducaoLinhaProd(EventoOsProducaoLinhaProd eventoOsProducaoLinhaProd) {
         this.eventoOsProducaoLinhaProd = eventoOsProducaoLinhaProd;
     }
 

@@ -21,6 +21,9 @@ public class SearchClass implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
+    @Column(name = "classe", length = 250)
+    private String classe;
+
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "search_class_search_fields", joinColumns = @JoinColumn(name = "id_search_class"), inverseJoinColumns = @JoinColumn(name = "id_search_class_field_r"))
     private List<SearchClassField> searchFields;
@@ -36,6 +39,14 @@ public class SearchClass implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public String getClasse() {
+        return classe;
+    }
+
+    public void setClasse(String classe) {
+        this.classe = classe;
     }
 
     public List<SearchClassField> getSearchFields() {

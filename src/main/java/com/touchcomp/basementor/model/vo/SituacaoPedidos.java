@@ -1,12 +1,15 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -47,6 +50,9 @@ public class SituacaoPedidos implements Serializable {
 
     @Column(name = "horas_situacao")
     private Integer horasSituacao;
+
+    @OneToMany(mappedBy = "situacaoPedidos", fetch = FetchType.LAZY)
+    private List<ItemGrupoDeSituacoes> grupoDeSituacoes;
 
     public Short getCancelarTitulos() {
         return cancelarTitulos;

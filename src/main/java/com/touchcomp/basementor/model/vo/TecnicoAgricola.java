@@ -28,6 +28,12 @@ public class TecnicoAgricola implements Serializable {
     @Column(name = "id_tecnico_agricola")
     private Long identificador;
 
+    @Column(name = "crea")
+    private String crea;
+
+    @Column(name = "titulo")
+    private String titulo;
+
     public String getCodProvServicoRec() {
         return codProvServicoRec;
     }

@@ -18,6 +18,9 @@ public class TecnicoAgricolaART implements Serializable {
     @Column(name = "id_tecnico_agricola_art")
     private Long identificador;
 
+    @Column(name = "numero_art")
+    private String numeroART;
+
     public Long getIdentificador() {
         return identificador;
     }

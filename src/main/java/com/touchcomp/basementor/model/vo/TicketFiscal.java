@@ -36,6 +36,16 @@ public class TicketFiscal implements Serializable {
     @Column(name = "id_ticket_fiscal")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_unidade_fat_cliente")
+    private UnidadeFatCliente unidadeFatCliente;
+
+    @Column(name = "numero")
+    private Long numero;
+
+    @Column(name = "serie")
+    private String serie;
+
     public Date getDataCadastro() {
         return dataCadastro;
     }

@@ -35,6 +35,9 @@ public class TipoCalculo implements Serializable {
     @JoinColumn(name = "id_esoc_tipo_rubrica")
     private EsocTipoRubrica esocTipoRubrica;
 
+    @Column(name = "compoe_abertura_periodo")
+    private Short compoeAberturaPeriodo;
+
     public Short getTipoFolha() {
         return tipoFolha;
     }

@@ -71,8 +71,9 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
     @Column(name = "esoc_rubrica_fgts")
     private String esocRubricaFgts;
 
-    @Column(name = "esoc_rubrica_previdencia")
-    private String esocRubricaPrevidencia;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_esoc_rubrica_previdencia")
+    private EsocRubricaPrevidencia esocRubricaPrevidencia;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_esoc_rubrica_irrf")
@@ -97,6 +98,9 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
 
     @Column(name = "compe_drs_hora_extra")
     private Short compeDRSHoraExtra;
+
+    @Column(name = "compoe_dirf")
+    private Short compoeDirf;
 
     public EsocTipoRubrica getEsocTipoRubrica() {
         return esocTipoRubrica;
@@ -210,11 +214,11 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
         this.esocRubricaFgts = esocRubricaFgts;
     }
 
-    public String getEsocRubricaPrevidencia() {
+    public EsocRubricaPrevidencia getEsocRubricaPrevidencia() {
         return esocRubricaPrevidencia;
     }
 
-    public void setEsocRubricaPrevidencia(String esocRubricaPrevidencia) {
+    public void setEsocRubricaPrevidencia(EsocRubricaPrevidencia esocRubricaPrevidencia) {
         this.esocRubricaPrevidencia = esocRubricaPrevidencia;
     }
 

@@ -24,6 +24,9 @@ public class TipoEventoDirf implements Serializable {
     @Column(name = "id_tipo_evento_dirf")
     private Long identificador;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public Short getInformarPlanoSaude() {
         return informarPlanoSaude;
     }

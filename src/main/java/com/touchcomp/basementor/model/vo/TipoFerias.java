@@ -27,6 +27,9 @@ public class TipoFerias implements Serializable {
     @Column(name = "id_tipo_ferias")
     private Long identificador;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public Integer getNrDiasGozoFerias() {
         return nrDiasGozoFerias;
     }

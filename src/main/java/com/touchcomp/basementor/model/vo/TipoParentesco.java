@@ -5,27 +5,31 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "tipo_parentesco")
 public class TipoParentesco implements Serializable {
 
-    @Column(name = "dependencia_tipo_parentesco")
-    private String dependenciaTipoParentesco;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_dependencia_tipo_parentesco")
+    private DependenciaTipoParentesco dependenciaTipoParentesco;
 
     @Id
     @GeneratedValue
     @Column(name = "id_tipo_parentesco")
     private Long identificador;
 
-    public String getDependenciaTipoParentesco() {
+    public DependenciaTipoParentesco getDependenciaTipoParentesco() {
         return dependenciaTipoParentesco;
     }
 
-    public void setDependenciaTipoParentesco(String dependenciaTipoParentesco) {
+    public void setDependenciaTipoParentesco(DependenciaTipoParentesco dependenciaTipoParentesco) {
         this.dependenciaTipoParentesco = dependenciaTipoParentesco;
     }
 

@@ -21,6 +21,9 @@ public class TipoRecisaoContratual implements Serializable {
     @Column(name = "id_tipo_recisao_contratual")
     private Long identificador;
 
+    @Column(name = "codigo")
+    private String codigo;
+
     public String getDescricao() {
         return descricao;
     }

@@ -24,6 +24,9 @@ public class TipoSalario implements Serializable {
     @Column(name = "codigo_esocial")
     private String codigoEsocial;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public String getCodigo() {
         return codigo;
     }

@@ -287,6 +287,10 @@ public class Titulo implements Serializable {
     @JoinColumn(name = "id_fechamento_folha")
     private Fechamento fechamentoFolha;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_geracao_outros_titulos_folha")
+    private GeracaoOutrosTitulosFolha geracaoOutrosTitulosFolha;
+
     public Long getIdentificador() {
         return identificador;
     }

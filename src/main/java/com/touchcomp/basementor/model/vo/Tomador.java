@@ -25,6 +25,9 @@ public class Tomador implements Serializable {
     @Column(name = "id_tomador")
     private Long identificador;
 
+    @Column(name = "codigo_fgts")
+    private String codigoFGTS;
+
     public Pessoa getPessoa() {
         return pessoa;
     }

@@ -59,6 +59,14 @@ public class Transportador implements Serializable {
     @Column(name = "nome")
     private String nome;
 
+    public Transportador() {
+    }
+
+    public Transportador(Long identificador, Pessoa pessoa) {
+        this.identificador = identificador;
+        this.pessoa = pessoa;
+    }
+
     public Pessoa getPessoa() {
         return pessoa;
     }

@@ -76,6 +76,14 @@ public class TransportadorAgregado implements Serializable {
     @JoinColumn(name = "id_tipo_transportador_md_fe")
     private TipoTransportadorMDFe tipoTransportadorMDFe;
 
+    public TransportadorAgregado() {
+    }
+
+    public TransportadorAgregado(Long identificador, Pessoa pessoa) {
+        this.identificador = identificador;
+        this.pessoa = pessoa;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -1,6 +1,7 @@
 package com.touchcomp.basementorservice.components.proxy;
 
 import com.touchcomp.basementor.model.vo.Proxy;
+import com.touchcomp.basementortools.model.net.ProxyNet;
 
 public class CompProxy {
 
@@ -9,5 +10,13 @@ public class CompProxy {
      */
     public static java.net.Proxy getProxy(Proxy proxy) {
         return java.net.Proxy.NO_PROXY;
+    }
+
+    /**
+     * The proxy of the program's own connections (e-mail, HTTP); null, a direct connection, as
+     * the record holds no address.
+     */
+    public static ProxyNet getProxyNet(Proxy proxy) {
+        return null;
     }
 }

@@ -1,4 +1,64 @@
 package com.touchcomp.basementortools.tools.excel;
 
+import com.touchcomp.basementortools.tools.excel.model.ExcelSheet;
+import com.touchcomp.basementortools.tools.excel.model.ExcelType;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+
+/**
+ * Reads the first sheet of a spreadsheet into an ExcelSheet, and writes one out. XLS is written
+ * with POI's own classes; XLSX needs poi-ooxml on the class path.
+ */
 public class ToolExcel {
+
+    public static void write(File file, ExcelType type, ExcelSheet sheet) throws IOException {
+        try (Workbook wb = WorkbookFactory.create(type == ExcelType.XLSX);
+                OutputStream out = new FileOutputStream(file)) {
+            Sheet s = sheet.getName() != null ? wb.createSheet(sheet.getName()) : wb.createSheet();
+            for (ExcelSheet.Row r : sheet.getRows()) {
+                Row row = s.createRow(r.getIndex());
+                for (ExcelSheet.Cell c : r.getCells()) {
+                    Cell cell = row.createCell(c.getColumn());
+                    if (c.getData() instanceof Number) {
+                        cell.setCellValue(((Number) c.getData()).doubleValue());
+                    } else if (c.getData() != null) {
+                        cell.setCellValue(String.valueOf(c.getData()));
+                    }
+                }
+            }
+            wb.write(out);
+        }
+    }
+
+    public static ExcelSheet read(File file) throws IOException {
+        ExcelSheet ret = new ExcelSheet();
+        DataFormatter formatter = new DataFormatter();
+        try (Workbook wb = WorkbookFactory.create(file, null, true)) {
+            Sheet s = wb.getSheetAt(0);
+            ret.setName(s.getSheetName());
+            for (Row row : s) {
+                ExcelSheet.Row r = ret.newRow(row.getRowNum());
+                for (Cell cell : row) {
+                    ExcelSheet.Cell c = r.newCell(cell.getColumnIndex());
+                    if (cell.getCellType() == CellType.NUMERIC) {
+                        c.setNumeric(cell.getNumericCellValue());
+                    } else {
+                        c.setString(formatter.formatCellValue(cell));
+                    }
+                }
+            }
+        }
+        return ret;
+    }
 }

@@ -763,7 +763,7 @@ public class SendEmailFrame extends javax.swing.JPanel implements AfterShow, Act
      */
     private void criarEmailSeparado() {
         // Cria os emails separados, para cada pessoa da lista de destinatários. 
-        for (Email email : tblEmails.getObjects()) {
+        for (Email email : (List<Email>) tblEmails.getObjects()) {
             for (Object object : email.getDestinatarios()) {
                 String emails = "";
                 if (object instanceof String) {

@@ -64,11 +64,11 @@ class EntityMappingTest {
         FBManager manager = new FBManager();
         manager.setServer("localhost");
         manager.setPort(3050);
+        // A scratch database needs no synchronous writes, which make the thousands of DDL commits slow.
+        manager.setForceWrite(false);
+        manager.setPageSize(16384);
         manager.start();
         try {
-            if (manager.isDatabaseExists(DB, user, password)) {
-                manager.dropDatabase(DB, user, password);
-            }
             manager.createDatabase(DB, user, password);
         } finally {
             manager.stop();

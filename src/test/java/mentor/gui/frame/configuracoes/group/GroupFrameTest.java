@@ -1,99 +1,289 @@
 package mentor.gui.frame.configuracoes.group;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.ClassificacaoModulo;
 import com.touchcomp.basementor.model.vo.Grupo;
+import com.touchcomp.basementor.model.vo.SearchClassField;
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+import com.touchcomp.basementortools.tools.converter.impl.RestrictionOption;
 
+import contato.swing.ContatoButton;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-import mentor.auxmain.SpringMain;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import mentor.auxmain.TestStart;
+import mentor.dao.DAOFactory;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.components.swing.mutablecomp.MutableComponent;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.BodyPanel;
+import mentor.gui.frame.framework.main.ImagePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.service.Service;
-
-import mentorcore.database.mentor.spring.ConfSpringVoClassProvider;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
- * The group of users screen on the Firebird database, driven in the order of the toolbar: new,
- * fill, save, find, edit, save, delete.
+ * The group of users screen opened from the main window's menu and driven by the toolbar's
+ * buttons on the Firebird database (needs a display: the tests run under Xvfb). The messages that
+ * the screen shows are answered "yes" and kept.
  */
+@Timeout(300)
 class GroupFrameTest {
 
+    private static final List<String> mensagens = new CopyOnWriteArrayList<>();
+
     @BeforeAll
-    static void iniciar() {
-        System.setProperty("java.awt.headless", "true");
-        SpringMain.iniciarFullBD(new ConfSpringVoClassProvider());
+    static void iniciar() throws Exception {
+        TestStart.logar();
+        // The screen opens only where the modules' classifications exist.
+        if (Service.simpleFindAll(DAOFactory.getInstance().getDAOClassificacaoModulo()).isEmpty()) {
+            ClassificacaoModulo c = new ClassificacaoModulo();
+            c.setDescricao("Gerencial");
+            Service.simpleSave(DAOFactory.getInstance().getDAOClassificacaoModulo(), c);
+        }
+        Thread t = new Thread(GroupFrameTest::responderMensagens);
+        t.setDaemon(true);
+        t.start();
     }
 
     @Test
     void criaPesquisaEditaExcluiGrupo() throws Exception {
-        GroupFrame frame = new GroupFrame();
+        MainFrame main = MainFrame.getInstance();
+        BodyPanel body = abrirTela();
+        GroupFrame frame = (GroupFrame) body.getContent();
         String descricao = "Grupo teste " + System.nanoTime();
 
-        // New: the screen is cleared, then the screen loads the menu of resources.
-        frame.clearScreen();
-        frame.newAction();
-        descricao(frame).setText(descricao);
-        salvar(frame);
-        Grupo salvo = (Grupo) frame.getCurrentObject();
-        assertNotNull(salvo.getIdentificador());
-        assertEquals(1, frame.getList().size());
+        // New, fill, save.
+        clicar(main.getBtnNew());
+        assertEquals(2, body.getCurrentState());
+        edt(() -> descricao(frame).setText(descricao));
+        clicar(main.getBtnConfirm());
+        esperar(() -> body.getCurrentState() == 0);
+        Long id = ((Grupo) frame.getCurrentObject()).getIdentificador();
+        assertNotNull(id);
 
-        // Find: another screen loads it by its identifier.
-        GroupFrame outra = new GroupFrame();
-        outra.findFromPrimaryKey(salvo.getIdentificador());
-        assertEquals(descricao, ((Grupo) outra.getCurrentObject()).getDescricao());
-        assertEquals(descricao, descricao(outra).getText());
+        // Find it again through the finder, by its description.
+        edt(() -> frame.setList(null));
+        SwingUtilities.invokeLater(() -> main.getBtnFind().doClick());
+        FinderFrame finder = (FinderFrame) esperarJanela(FinderFrame.class);
+        edt(() -> {
+            ContatoComboBox campos = campo(finder, "cmbCampos");
+            for (int i = 0; i < campos.getItemCount(); i++) {
+                if ("descricao".equals(((SearchClassField) campos.getItemAt(i)).getPathField())) {
+                    campos.setSelectedIndex(i);
+                }
+            }
+            ContatoComboBox op = campo(finder, "cmbOp");
+            for (int i = 0; i < op.getItemCount(); i++) {
+                if (((RestrictionOption) op.getItemAt(i)).getRestriction() == EnumConstantsCriteria.EQUAL) {
+                    op.setSelectedIndex(i);
+                }
+            }
+            ((MutableComponent) campo(finder, "txtValor")).setValue(descricao);
+            ((ContatoButton) campo(finder, "btnExecuteQuery")).doClick();
+            return null;
+        });
+        esperar(() -> ((ContatoTable) campo(finder, "tblResultados")).getObjects().size() == 1);
+        edt(() -> {
+            ((ContatoButton) campo(finder, "btnSelecionarMarcados")).doClick();
+            return null;
+        });
+        esperar(() -> frame.getCurrentObject() != null);
+        assertEquals(id, ((Grupo) frame.getCurrentObject()).getIdentificador());
+        assertEquals(descricao, edt(() -> descricao(frame).getText()));
 
-        // Edit and save again: the same record changes, the list keeps one entry.
-        outra.editAction();
-        descricao(outra).setText(descricao + " editado");
-        salvar(outra);
-        assertEquals(salvo.getIdentificador(), ((Grupo) outra.getCurrentObject()).getIdentificador());
-        assertEquals(1, outra.getList().size());
-        Grupo lido = (Grupo) Service.simpleFindByPrimaryKey(outra.getDAO(), salvo.getIdentificador());
+        // Edit and save: the same record changes.
+        clicar(main.getBtnEdit());
+        assertEquals(1, body.getCurrentState());
+        edt(() -> descricao(frame).setText(descricao + " editado"));
+        clicar(main.getBtnConfirm());
+        esperar(() -> body.getCurrentState() == 0);
+        assertEquals(id, ((Grupo) frame.getCurrentObject()).getIdentificador());
+        Grupo lido = (Grupo) Service.simpleFindByPrimaryKey(frame.getDAO(), id);
         assertEquals(descricao + " editado", lido.getDescricao());
 
-        // Delete: the record leaves the database and the list.
-        outra.deleteAction();
-        outra.deleteFromList();
-        assertTrue(outra.isListEmpty());
-        assertNull(outra.getCurrentObject());
-        assertNull(Service.simpleFindByPrimaryKey(outra.getDAO(), salvo.getIdentificador()));
-    }
-
-    @Test
-    void grupoSemDescricaoNaoSalva() throws Exception {
-        GroupFrame frame = new GroupFrame();
-        frame.clearScreen();
-        frame.newAction();
-        frame.screenToCurrentObject();
-        assertFalse(frame.isValidBeforeSave());
+        // Delete, after the question: the record leaves the database and the screen.
+        clicar(main.getBtnDelete());
+        assertTrue(mensagens.contains("Deseja realmente excluir o registro?"));
+        assertNull(frame.getCurrentObject());
+        assertNull(Service.simpleFindByPrimaryKey(frame.getDAO(), id));
     }
 
     /**
-     * The steps of the toolbar's save: the screen into the object, the screen's validation, the
-     * save, the list.
+     * A group without a description is refused by the screen's validation: the message is shown,
+     * the screen stays in the new record and nothing is saved.
      */
-    private void salvar(GroupFrame frame) throws Exception {
-        frame.screenToCurrentObject();
-        assertTrue(frame.isValidBeforeSave());
-        frame.beforeConfirm();
-        frame.confirmAction();
-        frame.addCurrentObjectToList();
-        frame.callCurrentObjectToScreen();
+    @Test
+    void grupoSemDescricaoNaoSalva() throws Exception {
+        MainFrame main = MainFrame.getInstance();
+        BodyPanel body = abrirTela();
+        GroupFrame frame = (GroupFrame) body.getContent();
+        int antes = Service.simpleFindAll(frame.getDAO()).size();
+        mensagens.clear();
+
+        clicar(main.getBtnNew());
+        clicar(main.getBtnConfirm());
+        esperar(() -> mensagens.contains("Informe a descrição do grupo."));
+        assertEquals(2, body.getCurrentState());
+        assertEquals(antes, Service.simpleFindAll(frame.getDAO()).size());
+        clicar(main.getBtnCancel());
+        assertEquals(0, body.getCurrentState());
     }
 
-    private ContatoTextField descricao(GroupFrame frame) throws ReflectiveOperationException {
-        Field f = GroupFrame.class.getDeclaredField("txtDescricaoGrupo");
+    /**
+     * Opens the screen through its node of the menu tree, in a new tab of the main window.
+     */
+    private static BodyPanel abrirTela() throws Exception {
+        return edt(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                NodoMenuTree tela = (NodoMenuTree) n.getUserObject();
+                if (GroupFrame.class.getName().equals(tela.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(tela);
+                    return MainFrame.getInstance().getBodyPanel();
+                }
+            }
+            throw new IllegalStateException("A tela de grupos não está no menu.");
+        });
+    }
+
+    private static void clicar(JButton botao) throws Exception {
+        assertTrue(edt(botao::isEnabled), "botão desabilitado: " + botao.getToolTipText());
+        edt(() -> {
+            botao.doClick();
+            return null;
+        });
+    }
+
+    private static <T> T edt(Callable<T> c) throws Exception {
+        Object[] ret = new Object[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ret[0] = c.call();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        return (T) ret[0];
+    }
+
+    private static void edt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    private static void esperar(Callable<Boolean> condicao) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            if (edt(condicao)) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("condição não atingida; mensagens: " + mensagens);
+    }
+
+    private static Window esperarJanela(Class tipo) throws Exception {
+        Window[] found = new Window[1];
+        esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                if (tipo.isInstance(w) && w.isShowing()) {
+                    found[0] = w;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static <T> T campo(Object o, String nome) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(nome);
         f.setAccessible(true);
-        return (ContatoTextField) f.get(frame);
+        return (T) f.get(o);
+    }
+
+    private static ContatoTextField descricao(GroupFrame frame) {
+        try {
+            return campo(frame, "txtDescricaoGrupo");
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /**
+     * Answers each message box "yes" (or OK), and keeps its text.
+     */
+    private static void responderMensagens() {
+        while (true) {
+            try {
+                Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            JOptionPane pane = optionPane((JDialog) w);
+                            if (pane != null) {
+                                mensagens.add(texto(pane.getMessage()));
+                                pane.setValue(JOptionPane.YES_OPTION);
+                            }
+                        }
+                    }
+                });
+            } catch (Exception ex) {
+                return;
+            }
+        }
+    }
+
+    private static JOptionPane optionPane(Container c) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JOptionPane) {
+                return (JOptionPane) child;
+            }
+            if (child instanceof Container) {
+                JOptionPane p = optionPane((Container) child);
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texto(Object message) {
+        if (message instanceof Container) {
+            for (Component c : ((Container) message).getComponents()) {
+                String t = c instanceof javax.swing.text.JTextComponent ? ((javax.swing.text.JTextComponent) c).getText() : c instanceof Container ? texto(c) : null;
+                if (t != null) {
+                    return t;
+                }
+            }
+            return null;
+        }
+        return String.valueOf(message);
     }
 }

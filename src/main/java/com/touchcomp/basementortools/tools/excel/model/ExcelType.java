@@ -1,4 +1,7 @@
 package com.touchcomp.basementortools.tools.excel.model;
 
-public class ExcelType {
+public enum ExcelType {
+
+    XLS,
+    XLSX
 }

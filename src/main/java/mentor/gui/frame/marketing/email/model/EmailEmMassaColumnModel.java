@@ -1,4 +1,13 @@
 package mentor.gui.frame.marketing.email.model;
 
-public class EmailEmMassaColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class EmailEmMassaColumnModel extends StandardColumnModel {
+
+    public EmailEmMassaColumnModel() {
+        addColumn(criaColuna(0, 20, true, "Descrição"));
+        addColumn(criaColuna(1, 40, true, "Destinatários"));
+        addColumn(criaColuna(2, 30, true, "Assunto"));
+        addColumn(criaColuna(3, 10, true, "Anexos"));
+    }
 }
