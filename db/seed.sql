@@ -95,5 +95,7 @@ EXECUTE PROCEDURE seed_tela('RH', 'Esoc Mon Saude Dados Exame', 'mentor.gui.fram
 EXECUTE PROCEDURE seed_tela('Transportador', 'Bloqueio Cte Periodo', 'mentor.gui.frame.transportador.bloqueiocte.BloqueioCtePeriodoFrame');
 EXECUTE PROCEDURE seed_tela('Transportador', 'CTe Info', 'mentor.gui.frame.transportador.cte.CTeInfoFrame');
 
+EXECUTE PROCEDURE seed_tela('Patrimônio', 'Depreciacao Pis Cofins', 'mentor.gui.frame.patrimonio.depreciacaociap.DepreciacaoPisCofinsFrame');
+
 DROP PROCEDURE seed_tela;
 COMMIT;

@@ -4,5 +4,13 @@
  */
 package cteapplication2.exception;
 
-public class CteException {
+public class CteException extends Exception {
+
+    public CteException(String message) {
+        super(message);
+    }
+
+    public CteException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

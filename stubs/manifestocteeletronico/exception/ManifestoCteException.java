@@ -4,5 +4,13 @@
  */
 package manifestocteeletronico.exception;
 
-public class ManifestoCteException {
+public class ManifestoCteException extends Exception {
+
+    public ManifestoCteException(String message) {
+        super(message);
+    }
+
+    public ManifestoCteException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

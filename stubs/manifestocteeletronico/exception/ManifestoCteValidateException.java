@@ -4,5 +4,9 @@
  */
 package manifestocteeletronico.exception;
 
-public class ManifestoCteValidateException {
+public class ManifestoCteValidateException extends Exception {
+
+    public ManifestoCteValidateException(String message) {
+        super(message);
+    }
 }

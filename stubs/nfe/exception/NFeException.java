@@ -4,5 +4,9 @@
  */
 package nfe.exception;
 
-public class NFeException {
+public class NFeException extends Exception {
+
+    public NFeException(String message) {
+        super(message);
+    }
 }

@@ -1,6 +1,6 @@
 package mentor.dao;
 
-import com.touchcomp.basementor.model.vo.AdiantamentoTranspAgregado;
+import com.touchcomp.basementor.model.vo.AdiantamentoTransportadorAgregado;
 import com.touchcomp.basementor.model.vo.AfastamentoCaged;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.AfastamentoRais;
@@ -211,9 +211,9 @@ import com.touchcomp.basementor.model.vo.NFCeModeloFiscal;
 import com.touchcomp.basementor.model.vo.Nacionalidade;
 import com.touchcomp.basementor.model.vo.NaturezaBCCredito;
 import com.touchcomp.basementor.model.vo.NaturezaFrete;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoManifestoCte;
-import com.touchcomp.basementor.model.vo.NaturezaOperacaoPC;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.Ncm;
@@ -265,7 +265,7 @@ import com.touchcomp.basementor.model.vo.ProcessoFiscal;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
-import com.touchcomp.basementor.model.vo.ProdutoPredominante;
+import com.touchcomp.basementor.model.vo.ProdutoPredominanteCte;
 import com.touchcomp.basementor.model.vo.ProspeccaoPessoas;
 import com.touchcomp.basementor.model.vo.ProvisaoDec;
 import com.touchcomp.basementor.model.vo.ProvisaoFerias;
@@ -282,7 +282,7 @@ import com.touchcomp.basementor.model.vo.RemessaCnabAutorizacaoDebito;
 import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
 import com.touchcomp.basementor.model.vo.RemessaCnabPagamento;
 import com.touchcomp.basementor.model.vo.Representante;
-import com.touchcomp.basementor.model.vo.Requisicoes;
+import com.touchcomp.basementor.model.vo.Requisicao;
 import com.touchcomp.basementor.model.vo.RotaApoio;
 import com.touchcomp.basementor.model.vo.RotaClientePedido;
 import com.touchcomp.basementor.model.vo.RotaClientePedidoPedido;
@@ -450,7 +450,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getAdiantamentoTranspAgregadoDAO() {
-        return new BaseDAO(AdiantamentoTranspAgregado.class);
+        return new BaseDAO(AdiantamentoTransportadorAgregado.class);
     }
 
     public AdiantamentoViagemDAO getAdiantamentoViagemDAO() {
@@ -1122,7 +1122,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getDAONaturezaOperacaoPC() {
-        return new BaseDAO(NaturezaOperacaoPC.class);
+        return new BaseDAO(NaturezaOperacaPC.class);
     }
 
     public BaseDAO getDAONaturezaRequisicao() {
@@ -1270,7 +1270,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getDAOProdutoPredominante() {
-        return new BaseDAO(ProdutoPredominante.class);
+        return new BaseDAO(ProdutoPredominanteCte.class);
     }
 
     public BaseDAO getDAOProspeccaoPessoas() {
@@ -2126,7 +2126,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getRequisicoesDAO() {
-        return new BaseDAO(Requisicoes.class);
+        return new BaseDAO(Requisicao.class);
     }
 
     public BaseDAO getRotaApoioDAO() {

@@ -4,5 +4,9 @@
  */
 package cteapplication2.versao300.validacao.exceptions;
 
-public class ValidateException {
+public class ValidateException extends Exception {
+
+    public ValidateException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,8 @@
 package mentor.utilities.planoconta;
 
-public class ContaNotFoundException {
+public class ContaNotFoundException extends Exception {
+
+    public ContaNotFoundException(String message) {
+        super(message);
+    }
 }

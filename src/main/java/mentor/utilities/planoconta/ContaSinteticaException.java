@@ -1,4 +1,8 @@
 package mentor.utilities.planoconta;
 
-public class ContaSinteticaException {
+public class ContaSinteticaException extends Exception {
+
+    public ContaSinteticaException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,8 @@
 package mentor.utilities.agenciavalor.exception;
 
-public class ContaValorNotFoundException {
+public class ContaValorNotFoundException extends Exception {
+
+    public ContaValorNotFoundException(String message) {
+        super(message);
+    }
 }

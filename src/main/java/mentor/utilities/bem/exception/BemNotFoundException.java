@@ -1,4 +1,8 @@
 package mentor.utilities.bem.exception;
 
-public class BemNotFoundException {
+public class BemNotFoundException extends Exception {
+
+    public BemNotFoundException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,8 @@
 package mentor.utilities.calculofrete.exceptions;
 
-public class CalculoFreteException {
+public class CalculoFreteException extends Exception {
+
+    public CalculoFreteException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,8 @@
 package mentor.utilities.celulaprodutiva.exceptions;
 
-public class CelulaProdutivaNotFoundException {
+public class CelulaProdutivaNotFoundException extends Exception {
+
+    public CelulaProdutivaNotFoundException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,8 @@
 package mentor.utilities.centrocusto.exceptions;
 
-public class CentroCustoNotFoundException {
+public class CentroCustoNotFoundException extends Exception {
+
+    public CentroCustoNotFoundException(String message) {
+        super(message);
+    }
 }

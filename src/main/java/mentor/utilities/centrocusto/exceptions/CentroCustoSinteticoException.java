@@ -1,4 +1,8 @@
 package mentor.utilities.centrocusto.exceptions;
 
-public class CentroCustoSinteticoException {
+public class CentroCustoSinteticoException extends Exception {
+
+    public CentroCustoSinteticoException(String message) {
+        super(message);
+    }
 }

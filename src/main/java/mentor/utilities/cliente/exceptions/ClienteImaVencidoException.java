@@ -1,4 +1,8 @@
 package mentor.utilities.cliente.exceptions;
 
-public class ClienteImaVencidoException {
+public class ClienteImaVencidoException extends Exception {
+
+    public ClienteImaVencidoException(String message) {
+        super(message);
+    }
 }

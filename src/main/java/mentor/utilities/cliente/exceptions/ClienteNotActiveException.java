@@ -1,4 +1,8 @@
 package mentor.utilities.cliente.exceptions;
 
-public class ClienteNotActiveException {
+public class ClienteNotActiveException extends Exception {
+
+    public ClienteNotActiveException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,8 @@
 package mentor.utilities.cliente.exceptions;
 
-public class ClienteNotFoundException {
+public class ClienteNotFoundException extends Exception {
+
+    public ClienteNotFoundException(String message) {
+        super(message);
+    }
 }

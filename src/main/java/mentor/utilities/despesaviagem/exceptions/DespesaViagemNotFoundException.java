@@ -1,4 +1,8 @@
 package mentor.utilities.despesaviagem.exceptions;
 
-public class DespesaViagemNotFoundException {
+public class DespesaViagemNotFoundException extends Exception {
+
+    public DespesaViagemNotFoundException(String message) {
+        super(message);
+    }
 }

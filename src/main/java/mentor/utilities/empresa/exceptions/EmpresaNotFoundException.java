@@ -1,4 +1,8 @@
 package mentor.utilities.empresa.exceptions;
 
-public class EmpresaNotFoundException {
+public class EmpresaNotFoundException extends Exception {
+
+    public EmpresaNotFoundException(String message) {
+        super(message);
+    }
 }

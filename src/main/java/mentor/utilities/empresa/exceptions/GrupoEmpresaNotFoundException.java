@@ -1,4 +1,8 @@
 package mentor.utilities.empresa.exceptions;
 
-public class GrupoEmpresaNotFoundException {
+public class GrupoEmpresaNotFoundException extends Exception {
+
+    public GrupoEmpresaNotFoundException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,8 @@
 package mentor.utilities.equipamento.exceptions;
 
-public class EquipamentoNotFoundException {
+public class EquipamentoNotFoundException extends Exception {
+
+    public EquipamentoNotFoundException(String message) {
+        super(message);
+    }
 }

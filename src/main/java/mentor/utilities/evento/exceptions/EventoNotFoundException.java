@@ -1,4 +1,8 @@
 package mentor.utilities.evento.exceptions;
 
-public class EventoNotFoundException {
+public class EventoNotFoundException extends Exception {
+
+    public EventoNotFoundException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,8 @@
 package mentor.utilities.evento.exceptions;
 
-public class TipoCalculoEventoNotFoundException {
+public class TipoCalculoEventoNotFoundException extends Exception {
+
+    public TipoCalculoEventoNotFoundException(String message) {
+        super(message);
+    }
 }

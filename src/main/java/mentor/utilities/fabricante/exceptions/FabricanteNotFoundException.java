@@ -1,4 +1,8 @@
 package mentor.utilities.fabricante.exceptions;
 
-public class FabricanteNotFoundException {
+public class FabricanteNotFoundException extends Exception {
+
+    public FabricanteNotFoundException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,8 @@
 package mentor.utilities.fornecedor.exceptions;
 
-public class FornecedorNotActiveException {
+public class FornecedorNotActiveException extends Exception {
+
+    public FornecedorNotActiveException(String message) {
+        super(message);
+    }
 }

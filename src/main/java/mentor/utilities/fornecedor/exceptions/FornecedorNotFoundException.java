@@ -1,4 +1,8 @@
 package mentor.utilities.fornecedor.exceptions;
 
-public class FornecedorNotFoundException {
+public class FornecedorNotFoundException extends Exception {
+
+    public FornecedorNotFoundException(String message) {
+        super(message);
+    }
 }

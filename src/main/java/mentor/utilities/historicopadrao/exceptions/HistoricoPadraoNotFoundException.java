@@ -1,4 +1,8 @@
 package mentor.utilities.historicopadrao.exceptions;
 
-public class HistoricoPadraoNotFoundException {
+public class HistoricoPadraoNotFoundException extends Exception {
+
+    public HistoricoPadraoNotFoundException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,8 @@
 package mentor.utilities.lotefabricacao.exceptions;
 
-public class NotFoundLotesException {
+public class NotFoundLotesException extends Exception {
+
+    public NotFoundLotesException(String message) {
+        super(message);
+    }
 }

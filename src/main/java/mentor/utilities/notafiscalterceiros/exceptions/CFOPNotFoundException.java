@@ -1,4 +1,8 @@
 package mentor.utilities.notafiscalterceiros.exceptions;
 
-public class CFOPNotFoundException {
+public class CFOPNotFoundException extends Exception {
+
+    public CFOPNotFoundException(String message) {
+        super(message);
+    }
 }

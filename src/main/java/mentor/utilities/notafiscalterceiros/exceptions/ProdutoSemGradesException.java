@@ -1,4 +1,8 @@
 package mentor.utilities.notafiscalterceiros.exceptions;
 
-public class ProdutoSemGradesException {
+public class ProdutoSemGradesException extends Exception {
+
+    public ProdutoSemGradesException(String message) {
+        super(message);
+    }
 }

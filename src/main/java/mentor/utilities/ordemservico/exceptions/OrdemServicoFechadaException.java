@@ -1,4 +1,8 @@
 package mentor.utilities.ordemservico.exceptions;
 
-public class OrdemServicoFechadaException {
+public class OrdemServicoFechadaException extends Exception {
+
+    public OrdemServicoFechadaException(String message) {
+        super(message);
+    }
 }

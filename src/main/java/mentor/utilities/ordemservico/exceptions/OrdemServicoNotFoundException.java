@@ -1,4 +1,8 @@
 package mentor.utilities.ordemservico.exceptions;
 
-public class OrdemServicoNotFoundException {
+public class OrdemServicoNotFoundException extends Exception {
+
+    public OrdemServicoNotFoundException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,8 @@
 package mentor.utilities.ordemservproducaolinhaprod.exceptions;
 
-public class OrdemServicoProducaoNotFoundException {
+public class OrdemServicoProducaoNotFoundException extends Exception {
+
+    public OrdemServicoProducaoNotFoundException(String message) {
+        super(message);
+    }
 }

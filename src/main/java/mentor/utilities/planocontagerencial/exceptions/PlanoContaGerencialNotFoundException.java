@@ -1,4 +1,8 @@
 package mentor.utilities.planocontagerencial.exceptions;
 
-public class PlanoContaGerencialNotFoundException {
+public class PlanoContaGerencialNotFoundException extends Exception {
+
+    public PlanoContaGerencialNotFoundException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,8 @@
 package mentor.utilities.planocontagerencial.exceptions;
 
-public class PlanoContaGerencialSinteticoException {
+public class PlanoContaGerencialSinteticoException extends Exception {
+
+    public PlanoContaGerencialSinteticoException(String message) {
+        super(message);
+    }
 }

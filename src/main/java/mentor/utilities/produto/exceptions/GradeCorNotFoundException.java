@@ -1,4 +1,8 @@
 package mentor.utilities.produto.exceptions;
 
-public class GradeCorNotFoundException {
+public class GradeCorNotFoundException extends Exception {
+
+    public GradeCorNotFoundException(String message) {
+        super(message);
+    }
 }

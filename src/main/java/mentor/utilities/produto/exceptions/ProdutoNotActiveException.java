@@ -1,4 +1,8 @@
 package mentor.utilities.produto.exceptions;
 
-public class ProdutoNotActiveException {
+public class ProdutoNotActiveException extends Exception {
+
+    public ProdutoNotActiveException(String message) {
+        super(message);
+    }
 }

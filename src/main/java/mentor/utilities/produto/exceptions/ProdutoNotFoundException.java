@@ -1,4 +1,8 @@
 package mentor.utilities.produto.exceptions;
 
-public class ProdutoNotFoundException {
+public class ProdutoNotFoundException extends Exception {
+
+    public ProdutoNotFoundException(String message) {
+        super(message);
+    }
 }

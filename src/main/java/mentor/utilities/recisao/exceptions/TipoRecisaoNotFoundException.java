@@ -1,4 +1,8 @@
 package mentor.utilities.recisao.exceptions;
 
-public class TipoRecisaoNotFoundException {
+public class TipoRecisaoNotFoundException extends Exception {
+
+    public TipoRecisaoNotFoundException(String message) {
+        super(message);
+    }
 }

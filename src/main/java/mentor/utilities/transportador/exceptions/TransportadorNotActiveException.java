@@ -1,4 +1,8 @@
 package mentor.utilities.transportador.exceptions;
 
-public class TransportadorNotActiveException {
+public class TransportadorNotActiveException extends Exception {
+
+    public TransportadorNotActiveException(String message) {
+        super(message);
+    }
 }

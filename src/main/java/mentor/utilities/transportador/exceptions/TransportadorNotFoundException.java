@@ -1,4 +1,8 @@
 package mentor.utilities.transportador.exceptions;
 
-public class TransportadorNotFoundException {
+public class TransportadorNotFoundException extends Exception {
+
+    public TransportadorNotFoundException(String message) {
+        super(message);
+    }
 }

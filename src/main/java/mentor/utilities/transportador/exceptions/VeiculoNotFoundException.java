@@ -1,4 +1,8 @@
 package mentor.utilities.transportador.exceptions;
 
-public class VeiculoNotFoundException {
+public class VeiculoNotFoundException extends Exception {
+
+    public VeiculoNotFoundException(String message) {
+        super(message);
+    }
 }

@@ -20,8 +20,8 @@ import javax.persistence.Table;
 public class AnalisePrVendaProdCelEnc implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_analise_pr_venda_prod_pcp_en")
-    private AnalisePrVendaPCPEnc analisePrVendaProdPCPEnc;
+    @JoinColumn(name = "id_analis_pr_venda_prod_pcp_enc")
+    private AnalisePrVendaProdEnc analisePrVendaProdPCPEnc;
 
     @OneToMany(mappedBy = "analisePrVendaProdCelPCPEnc", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<AnalisePrVendaProdCelFunEnc> itemFunCelulas;
@@ -37,11 +37,11 @@ public class AnalisePrVendaProdCelEnc implements Serializable {
     @Column(name = "id_analise_pr_venda_prod_cel_en")
     private Long identificador;
 
-    public AnalisePrVendaPCPEnc getAnalisePrVendaProdPCPEnc() {
+    public AnalisePrVendaProdEnc getAnalisePrVendaProdPCPEnc() {
         return analisePrVendaProdPCPEnc;
     }
 
-    public void setAnalisePrVendaProdPCPEnc(AnalisePrVendaPCPEnc analisePrVendaProdPCPEnc) {
+    public void setAnalisePrVendaProdPCPEnc(AnalisePrVendaProdEnc analisePrVendaProdPCPEnc) {
         this.analisePrVendaProdPCPEnc = analisePrVendaProdPCPEnc;
     }
 

@@ -42,7 +42,7 @@ public class ApuracaoComissaoRepresentante implements Serializable {
     private Titulo tituloGerado;
 
     @Column(name = "valor_liquido")
-    private Integer valorLiquido;
+    private Double valorLiquido;
 
     @Id
     @GeneratedValue
@@ -88,9 +88,8 @@ public class ApuracaoComissaoRepresentante implements Serializable {
     @Column(name = "data_lancamento_debito")
     private Date dataLancamentoDebito;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_titulos_perc_comissao_zerado")
-    private Titulos titulosPercComissaoZerados;
+    @Column(name = "titulos_perc_comissao_zerados")
+    private Short titulosPercComissaoZerados;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_lancamento_debito")
@@ -171,11 +170,11 @@ public class ApuracaoComissaoRepresentante implements Serializable {
         this.tituloGerado = tituloGerado;
     }
 
-    public Integer getValorLiquido() {
+    public Double getValorLiquido() {
         return valorLiquido;
     }
 
-    public void setValorLiquido(Integer valorLiquido) {
+    public void setValorLiquido(Double valorLiquido) {
         this.valorLiquido = valorLiquido;
     }
 
@@ -283,11 +282,11 @@ public class ApuracaoComissaoRepresentante implements Serializable {
         this.dataLancamentoDebito = dataLancamentoDebito;
     }
 
-    public Titulos getTitulosPercComissaoZerados() {
+    public Short getTitulosPercComissaoZerados() {
         return titulosPercComissaoZerados;
     }
 
-    public void setTitulosPercComissaoZerados(Titulos titulosPercComissaoZerados) {
+    public void setTitulosPercComissaoZerados(Short titulosPercComissaoZerados) {
         this.titulosPercComissaoZerados = titulosPercComissaoZerados;
     }
 

@@ -11,6 +11,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -48,8 +50,9 @@ public class ApuracaoLocacaoContrato implements Serializable {
     @JoinColumn(name = "id_grupo_apuracao")
     private GrupoApuracaoLocacao grupoApuracao;
 
-    @Column(name = "titulos")
-    private String titulos;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "apuraca_locacao_contrat_titulos", joinColumns = @JoinColumn(name = "id_apuracao_locacao_contrato"), inverseJoinColumns = @JoinColumn(name = "id_titulo"))
+    private List<Titulo> titulos;
 
     @Id
     @GeneratedValue
@@ -132,11 +135,11 @@ public class ApuracaoLocacaoContrato implements Serializable {
         this.grupoApuracao = grupoApuracao;
     }
 
-    public String getTitulos() {
+    public List<Titulo> getTitulos() {
         return titulos;
     }
 
-    public void setTitulos(String titulos) {
+    public void setTitulos(List<Titulo> titulos) {
         this.titulos = titulos;
     }
 

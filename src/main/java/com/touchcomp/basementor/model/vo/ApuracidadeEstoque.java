@@ -13,6 +13,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -72,9 +74,9 @@ public class ApuracidadeEstoque implements Serializable {
     @OneToMany(mappedBy = "apuracidadeEstoque", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemApuracidadeEstoque> itensApuracidadeEstoque;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_embalagem_producao_os")
-    private EmbalagemProducaoOS embalagemProducaoOS;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "apuraci_estoqu_embala_produc_os", joinColumns = @JoinColumn(name = "id_apuracidade_estoque"), inverseJoinColumns = @JoinColumn(name = "id_embalagem_producao_os"))
+    private List<EmbalagemProducaoOS> embalagemProducaoOS;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_especie")
@@ -229,11 +231,11 @@ public class ApuracidadeEstoque implements Serializable {
         this.itensApuracidadeEstoque = itensApuracidadeEstoque;
     }
 
-    public EmbalagemProducaoOS getEmbalagemProducaoOS() {
+    public List<EmbalagemProducaoOS> getEmbalagemProducaoOS() {
         return embalagemProducaoOS;
     }
 
-    public void setEmbalagemProducaoOS(EmbalagemProducaoOS embalagemProducaoOS) {
+    public void setEmbalagemProducaoOS(List<EmbalagemProducaoOS> embalagemProducaoOS) {
         this.embalagemProducaoOS = embalagemProducaoOS;
     }
 

@@ -1,8 +1,10 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -10,6 +12,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -19,9 +22,8 @@ public class ArquivamentoDoc implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_itens_doc")
-    private Itens itensDoc;
+    @OneToMany(mappedBy = "arquivamentoDoc", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ArquivamentoDocItens> itensDoc;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_arquivamento_doc")
@@ -40,11 +42,11 @@ public class ArquivamentoDoc implements Serializable {
         this.descricao = descricao;
     }
 
-    public Itens getItensDoc() {
+    public List<ArquivamentoDocItens> getItensDoc() {
         return itensDoc;
     }
 
-    public void setItensDoc(Itens itensDoc) {
+    public void setItensDoc(List<ArquivamentoDocItens> itensDoc) {
         this.itensDoc = itensDoc;
     }
 

@@ -23,8 +23,9 @@ public class AtualizacaoContribuicaoSindical implements Serializable {
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
 
-    @Column(name = "tp_sindical")
-    private String tpSindical;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tp_sindical")
+    private TipoCalculoEvento tpSindical;
 
     @Column(name = "valor")
     private Double valor;
@@ -46,11 +47,11 @@ public class AtualizacaoContribuicaoSindical implements Serializable {
         this.colaborador = colaborador;
     }
 
-    public String getTpSindical() {
+    public TipoCalculoEvento getTpSindical() {
         return tpSindical;
     }
 
-    public void setTpSindical(String tpSindical) {
+    public void setTpSindical(TipoCalculoEvento tpSindical) {
         this.tpSindical = tpSindical;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -9,6 +10,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
@@ -16,13 +19,13 @@ import javax.persistence.Table;
 @Table(name = "atualizacao_form_lin_prod_itens")
 public class AtualizacaoFormLinProdItens implements Serializable {
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_grades_form_afetadas")
-    private Grade gradesFormAfetadas;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "atu_for_lin_pro_ite_gra_for_afe", joinColumns = @JoinColumn(name = "id_atualiza_form_lin_prod_itens"), inverseJoinColumns = @JoinColumn(name = "id_grade_formula_produto"))
+    private List<GradeFormulaProduto> gradesFormAfetadas;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_grades_form_geradas")
-    private Grade gradesFormGeradas;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "atu_for_lin_pro_ite_gra_for_ger", joinColumns = @JoinColumn(name = "id_atualiza_form_lin_prod_itens"), inverseJoinColumns = @JoinColumn(name = "id_grade_formula_produto"))
+    private List<GradeFormulaProduto> gradesFormGeradas;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_grade_cor_ant")
@@ -41,19 +44,19 @@ public class AtualizacaoFormLinProdItens implements Serializable {
     @Column(name = "id_atualizacao_form_lin_prod_it")
     private Long identificador;
 
-    public Grade getGradesFormAfetadas() {
+    public List<GradeFormulaProduto> getGradesFormAfetadas() {
         return gradesFormAfetadas;
     }
 
-    public void setGradesFormAfetadas(Grade gradesFormAfetadas) {
+    public void setGradesFormAfetadas(List<GradeFormulaProduto> gradesFormAfetadas) {
         this.gradesFormAfetadas = gradesFormAfetadas;
     }
 
-    public Grade getGradesFormGeradas() {
+    public List<GradeFormulaProduto> getGradesFormGeradas() {
         return gradesFormGeradas;
     }
 
-    public void setGradesFormGeradas(Grade gradesFormGeradas) {
+    public void setGradesFormGeradas(List<GradeFormulaProduto> gradesFormGeradas) {
         this.gradesFormGeradas = gradesFormGeradas;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "bem_sped_pis_cofins")
@@ -32,9 +35,9 @@ public class BemSpedPisCofins implements Serializable {
     @Column(name = "ind_util_bem_imobilizado")
     private String indUtilBemImobilizado;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_mes_oper_aquis")
-    private Mes mesOperAquis;
+    @Temporal(TemporalType.DATE)
+    @Column(name = "mes_oper_aquis")
+    private Date mesOperAquis;
 
     @Column(name = "vr_oper_aquis")
     private Double vrOperAquis;
@@ -117,11 +120,11 @@ public class BemSpedPisCofins implements Serializable {
         this.indUtilBemImobilizado = indUtilBemImobilizado;
     }
 
-    public Mes getMesOperAquis() {
+    public Date getMesOperAquis() {
         return mesOperAquis;
     }
 
-    public void setMesOperAquis(Mes mesOperAquis) {
+    public void setMesOperAquis(Date mesOperAquis) {
         this.mesOperAquis = mesOperAquis;
     }
 

@@ -11,6 +11,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -28,9 +30,9 @@ public class CadastroRecisao implements Serializable {
     @Column(name = "id_cadastro_recisao")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_eventos")
-    private Eventos eventos;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "cadastro_recisao_eventos", joinColumns = @JoinColumn(name = "id_cadastro_recisao"), inverseJoinColumns = @JoinColumn(name = "id_tipo_calculo_evento"))
+    private List<TipoCalculoEvento> eventos;
 
     @Column(name = "fgts_recolhido_grrf")
     private String fgtsRecolhidoGrrf;
@@ -50,9 +52,8 @@ public class CadastroRecisao implements Serializable {
     @JoinColumn(name = "id_desligamento_rais")
     private DesligamentoRais desligamentoRais;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_pedido_demissao")
-    private Pedido pedidoDemissao;
+    @Column(name = "pedido_demissao")
+    private Short pedidoDemissao;
 
     @Column(name = "codigo_movimentacao")
     private String codigoMovimentacao;
@@ -92,11 +93,11 @@ public class CadastroRecisao implements Serializable {
         this.identificador = identificador;
     }
 
-    public Eventos getEventos() {
+    public List<TipoCalculoEvento> getEventos() {
         return eventos;
     }
 
-    public void setEventos(Eventos eventos) {
+    public void setEventos(List<TipoCalculoEvento> eventos) {
         this.eventos = eventos;
     }
 
@@ -140,11 +141,11 @@ public class CadastroRecisao implements Serializable {
         this.desligamentoRais = desligamentoRais;
     }
 
-    public Pedido getPedidoDemissao() {
+    public Short getPedidoDemissao() {
         return pedidoDemissao;
     }
 
-    public void setPedidoDemissao(Pedido pedidoDemissao) {
+    public void setPedidoDemissao(Short pedidoDemissao) {
         this.pedidoDemissao = pedidoDemissao;
     }
 

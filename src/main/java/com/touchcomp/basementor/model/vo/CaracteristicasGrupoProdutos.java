@@ -80,8 +80,9 @@ public class CaracteristicasGrupoProdutos implements Serializable {
     @Column(name = "regra_excecao_ncm")
     private String regraExcecaoNCM;
 
-    @Column(name = "categoria_sutr")
-    private String categoriaSutr;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_categoria_sutr")
+    private CategoriaSt categoriaSutr;
 
     @Column(name = "codigo_servico")
     private String codigoServico;
@@ -170,8 +171,9 @@ public class CaracteristicasGrupoProdutos implements Serializable {
     @Column(name = "valor_maximo_consumo")
     private Double valorMaximoConsumo;
 
-    @Column(name = "classe_enq_ipi")
-    private String classeEnqIpi;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_classe_enq_ipi")
+    private ClasseEnquadramentoIPI classeEnqIpi;
 
     @Column(name = "ponto_ressup_estoque")
     private String pontoRessupEstoque;
@@ -344,11 +346,11 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.regraExcecaoNCM = regraExcecaoNCM;
     }
 
-    public String getCategoriaSutr() {
+    public CategoriaSt getCategoriaSutr() {
         return categoriaSutr;
     }
 
-    public void setCategoriaSutr(String categoriaSutr) {
+    public void setCategoriaSutr(CategoriaSt categoriaSutr) {
         this.categoriaSutr = categoriaSutr;
     }
 
@@ -584,11 +586,11 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.valorMaximoConsumo = valorMaximoConsumo;
     }
 
-    public String getClasseEnqIpi() {
+    public ClasseEnquadramentoIPI getClasseEnqIpi() {
         return classeEnqIpi;
     }
 
-    public void setClasseEnqIpi(String classeEnqIpi) {
+    public void setClasseEnqIpi(ClasseEnquadramentoIPI classeEnqIpi) {
         this.classeEnqIpi = classeEnqIpi;
     }
 

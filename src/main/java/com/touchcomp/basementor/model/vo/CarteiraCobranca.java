@@ -21,7 +21,7 @@ public class CarteiraCobranca implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_conta_valor")
-    private ContaValor contaValor;
+    private ContaValores contaValor;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_situacao_cobranca")
@@ -55,11 +55,11 @@ public class CarteiraCobranca implements Serializable {
     @Column(name = "dias_conpensacao")
     private Integer diasCompensacao;
 
-    public ContaValor getContaValor() {
+    public ContaValores getContaValor() {
         return contaValor;
     }
 
-    public void setContaValor(ContaValor contaValor) {
+    public void setContaValor(ContaValores contaValor) {
         this.contaValor = contaValor;
     }
 
@@ -145,6 +145,6 @@ public class CarteiraCobranca implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return nome == null ? "" : nome;
     }
 }

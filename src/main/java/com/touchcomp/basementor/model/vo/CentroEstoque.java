@@ -95,6 +95,6 @@ public class CentroEstoque implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao == null ? "" : descricao;
     }
 }

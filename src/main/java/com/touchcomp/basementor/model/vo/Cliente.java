@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,10 +13,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "cliente")
@@ -38,8 +39,8 @@ public class Cliente implements Serializable {
     @JoinColumn(name = "id_faturamento")
     private ClienteFaturamento faturamento;
 
-    @Transient
-    private List unidadeFatClientes;
+    @OneToMany(mappedBy = "cliente", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<UnidadeFatCliente> unidadeFatClientes;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_classificacao_clientes")
@@ -113,11 +114,11 @@ public class Cliente implements Serializable {
         this.faturamento = faturamento;
     }
 
-    public List getUnidadeFatClientes() {
+    public List<UnidadeFatCliente> getUnidadeFatClientes() {
         return unidadeFatClientes;
     }
 
-    public void setUnidadeFatClientes(List unidadeFatClientes) {
+    public void setUnidadeFatClientes(List<UnidadeFatCliente> unidadeFatClientes) {
         this.unidadeFatClientes = unidadeFatClientes;
     }
 

@@ -878,6 +878,6 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return pessoa == null ? "" : pessoa.toString();
     }
 }

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -9,6 +10,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
@@ -16,9 +19,9 @@ import javax.persistence.Table;
 @Table(name = "colaborador_integracao_financei")
 public class ColaboradorIntegracaoFinanceiro implements Serializable {
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_titulos")
-    private Titulos titulos;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "colabor_integra_finance_titulos", joinColumns = @JoinColumn(name = "id_colaborad_integraca_financei"), inverseJoinColumns = @JoinColumn(name = "id_titulo"))
+    private List<Titulo> titulos;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_integracao")
@@ -36,11 +39,11 @@ public class ColaboradorIntegracaoFinanceiro implements Serializable {
     @Column(name = "id_colaborador_integracao_finan")
     private Long identificador;
 
-    public Titulos getTitulos() {
+    public List<Titulo> getTitulos() {
         return titulos;
     }
 
-    public void setTitulos(Titulos titulos) {
+    public void setTitulos(List<Titulo> titulos) {
         this.titulos = titulos;
     }
 

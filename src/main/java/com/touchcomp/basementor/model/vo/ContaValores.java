@@ -110,6 +110,6 @@ public class ContaValores implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao == null ? "" : descricao;
     }
 }

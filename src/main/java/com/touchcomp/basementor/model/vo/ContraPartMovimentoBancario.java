@@ -30,8 +30,9 @@ public class ContraPartMovimentoBancario implements Serializable {
     @Column(name = "historico")
     private String historico;
 
-    @Column(name = "plano_conta_gerencial")
-    private String planoContaGerencial;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_gerencial")
+    private PlanoContaGerencial planoContaGerencial;
 
     @Column(name = "valor")
     private Double valor;
@@ -91,11 +92,11 @@ public class ContraPartMovimentoBancario implements Serializable {
         this.historico = historico;
     }
 
-    public String getPlanoContaGerencial() {
+    public PlanoContaGerencial getPlanoContaGerencial() {
         return planoContaGerencial;
     }
 
-    public void setPlanoContaGerencial(String planoContaGerencial) {
+    public void setPlanoContaGerencial(PlanoContaGerencial planoContaGerencial) {
         this.planoContaGerencial = planoContaGerencial;
     }
 

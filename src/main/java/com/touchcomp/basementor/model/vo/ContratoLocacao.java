@@ -29,7 +29,7 @@ public class ContratoLocacao implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_ativo")
-    private Ativo ativo;
+    private Equipamento ativo;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_inicial")
@@ -90,11 +90,11 @@ public class ContratoLocacao implements Serializable {
         this.identificador = identificador;
     }
 
-    public Ativo getAtivo() {
+    public Equipamento getAtivo() {
         return ativo;
     }
 
-    public void setAtivo(Ativo ativo) {
+    public void setAtivo(Equipamento ativo) {
         this.ativo = ativo;
     }
 

@@ -112,7 +112,7 @@ public class CotacaoVendas implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_condicoes_pagamento")
-    private CondicaoPagamento condicoesPagamento;
+    private CondicoesPagamento condicoesPagamento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_frete")
@@ -314,11 +314,11 @@ public class CotacaoVendas implements Serializable {
         this.transportador = transportador;
     }
 
-    public CondicaoPagamento getCondicoesPagamento() {
+    public CondicoesPagamento getCondicoesPagamento() {
         return condicoesPagamento;
     }
 
-    public void setCondicoesPagamento(CondicaoPagamento condicoesPagamento) {
+    public void setCondicoesPagamento(CondicoesPagamento condicoesPagamento) {
         this.condicoesPagamento = condicoesPagamento;
     }
 

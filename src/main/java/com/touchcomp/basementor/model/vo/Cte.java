@@ -57,7 +57,7 @@ public class Cte implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cte_info")
-    private Cte cteInfo;
+    private CTeInfo cteInfo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_lote_faturamento_c_te")
@@ -260,8 +260,9 @@ public class Cte implements Serializable {
     @Column(name = "hora_saida")
     private Date horaSaida;
 
-    @Column(name = "tipo_operacao_frete")
-    private Short tipoOperacaoFrete;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_operacao_frete")
+    private TipoOperacao tipoOperacaoFrete;
 
     @Column(name = "indicador_retira")
     private Short indicadorRetira;
@@ -423,11 +424,11 @@ public class Cte implements Serializable {
         this.cteNfTranspAgregado = cteNfTranspAgregado;
     }
 
-    public Cte getCteInfo() {
+    public CTeInfo getCteInfo() {
         return cteInfo;
     }
 
-    public void setCteInfo(Cte cteInfo) {
+    public void setCteInfo(CTeInfo cteInfo) {
         this.cteInfo = cteInfo;
     }
 
@@ -871,11 +872,11 @@ public class Cte implements Serializable {
         this.horaSaida = horaSaida;
     }
 
-    public Short getTipoOperacaoFrete() {
+    public TipoOperacao getTipoOperacaoFrete() {
         return tipoOperacaoFrete;
     }
 
-    public void setTipoOperacaoFrete(Short tipoOperacaoFrete) {
+    public void setTipoOperacaoFrete(TipoOperacao tipoOperacaoFrete) {
         this.tipoOperacaoFrete = tipoOperacaoFrete;
     }
 

@@ -50,6 +50,6 @@ public class Cultura implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return nome == null ? "" : nome;
     }
 }

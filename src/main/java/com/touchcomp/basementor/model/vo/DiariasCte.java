@@ -28,7 +28,7 @@ public class DiariasCte implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_modelo_diarias")
-    private ModeloDiarias modeloDiarias;
+    private ModeloDiariasCte modeloDiarias;
 
     @Column(name = "numero_horas_carregamento")
     private Double numeroHorasCarregamento;
@@ -63,7 +63,7 @@ public class DiariasCte implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_modelo_diarias_comparativo")
-    private ModeloDiariasComparativo modeloDiariasComparativo;
+    private ModeloDiariasCte modeloDiariasComparativo;
 
     @Column(name = "numero_horas_comp_carregamento")
     private Double numeroHorasCompCarregamento;
@@ -114,11 +114,11 @@ public class DiariasCte implements Serializable {
         this.cteCtrc = cteCtrc;
     }
 
-    public ModeloDiarias getModeloDiarias() {
+    public ModeloDiariasCte getModeloDiarias() {
         return modeloDiarias;
     }
 
-    public void setModeloDiarias(ModeloDiarias modeloDiarias) {
+    public void setModeloDiarias(ModeloDiariasCte modeloDiarias) {
         this.modeloDiarias = modeloDiarias;
     }
 
@@ -194,11 +194,11 @@ public class DiariasCte implements Serializable {
         this.descPernoiteDescarregamento = descPernoiteDescarregamento;
     }
 
-    public ModeloDiariasComparativo getModeloDiariasComparativo() {
+    public ModeloDiariasCte getModeloDiariasComparativo() {
         return modeloDiariasComparativo;
     }
 
-    public void setModeloDiariasComparativo(ModeloDiariasComparativo modeloDiariasComparativo) {
+    public void setModeloDiariasComparativo(ModeloDiariasCte modeloDiariasComparativo) {
         this.modeloDiariasComparativo = modeloDiariasComparativo;
     }
 

@@ -13,7 +13,9 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
 import javax.persistence.Lob;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -123,13 +125,13 @@ public class DistribuicaoSobraCooperado implements Serializable {
     @JoinColumn(name = "id_evento_cooperado")
     private EventoCooperado eventoCooperado;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_cfops_bonificacao")
-    private Cfop cfopsBonificacao;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "distri_sobra_cooper_cfops_bonif", joinColumns = @JoinColumn(name = "id_distribuicao_sobra_cooperado"), inverseJoinColumns = @JoinColumn(name = "id_cfop"))
+    private List<Cfop> cfopsBonificacao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_cfops_fat_entrada")
-    private Cfop cfopsFatEntrada;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "distr_sobra_coope_cfop_fat_entr", joinColumns = @JoinColumn(name = "id_distribuicao_sobra_cooperado"), inverseJoinColumns = @JoinColumn(name = "id_cfop"))
+    private List<Cfop> cfopsFatEntrada;
 
     @Column(name = "descontar_irrf")
     private String descontarIrrf;
@@ -365,19 +367,19 @@ public class DistribuicaoSobraCooperado implements Serializable {
         this.eventoCooperado = eventoCooperado;
     }
 
-    public Cfop getCfopsBonificacao() {
+    public List<Cfop> getCfopsBonificacao() {
         return cfopsBonificacao;
     }
 
-    public void setCfopsBonificacao(Cfop cfopsBonificacao) {
+    public void setCfopsBonificacao(List<Cfop> cfopsBonificacao) {
         this.cfopsBonificacao = cfopsBonificacao;
     }
 
-    public Cfop getCfopsFatEntrada() {
+    public List<Cfop> getCfopsFatEntrada() {
         return cfopsFatEntrada;
     }
 
-    public void setCfopsFatEntrada(Cfop cfopsFatEntrada) {
+    public void setCfopsFatEntrada(List<Cfop> cfopsFatEntrada) {
         this.cfopsFatEntrada = cfopsFatEntrada;
     }
 

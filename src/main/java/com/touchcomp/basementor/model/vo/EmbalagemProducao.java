@@ -13,6 +13,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -79,9 +81,9 @@ public class EmbalagemProducao implements Serializable {
     @JoinColumn(name = "id_usuario")
     private Usuario usuario;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_ordem_servico")
-    private OrdemServico ordemServico;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "embalage_producao_ordem_servico", joinColumns = @JoinColumn(name = "id_embalagem_producao"), inverseJoinColumns = @JoinColumn(name = "id_ordem_servico"))
+    private List<OrdemServico> ordemServico;
 
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
@@ -218,11 +220,11 @@ public class EmbalagemProducao implements Serializable {
         this.usuario = usuario;
     }
 
-    public OrdemServico getOrdemServico() {
+    public List<OrdemServico> getOrdemServico() {
         return ordemServico;
     }
 
-    public void setOrdemServico(OrdemServico ordemServico) {
+    public void setOrdemServico(List<OrdemServico> ordemServico) {
         this.ordemServico = ordemServico;
     }
 

@@ -180,6 +180,6 @@ public class Empresa implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return pessoa == null ? "" : pessoa.toString();
     }
 }

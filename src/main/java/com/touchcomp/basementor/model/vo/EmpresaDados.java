@@ -41,8 +41,9 @@ public class EmpresaDados implements Serializable {
     @JoinColumn(name = "id_tipo_empresa")
     private TipoEmpresa tipoEmpresa;
 
-    @Column(name = "cnae")
-    private String cnae;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cnae")
+    private CNAE cnae;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_indicador_natureza_juridica")
@@ -103,11 +104,11 @@ public class EmpresaDados implements Serializable {
         this.tipoEmpresa = tipoEmpresa;
     }
 
-    public String getCnae() {
+    public CNAE getCnae() {
         return cnae;
     }
 
-    public void setCnae(String cnae) {
+    public void setCnae(CNAE cnae) {
         this.cnae = cnae;
     }
 

@@ -144,8 +144,9 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     @Column(name = "adicionar_evt_mov_folha")
     private String adicionarEvtMovFolha;
 
-    @Column(name = "tipo_calculo_desc_adiantamento_")
-    private Short tipoCalculoDescAdiantamentoSalario;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_calcul_desc_adian_salar")
+    private TipoCalculoEvento tipoCalculoDescAdiantamentoSalario;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tp_atestado_horas")
@@ -571,11 +572,11 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.adicionarEvtMovFolha = adicionarEvtMovFolha;
     }
 
-    public Short getTipoCalculoDescAdiantamentoSalario() {
+    public TipoCalculoEvento getTipoCalculoDescAdiantamentoSalario() {
         return tipoCalculoDescAdiantamentoSalario;
     }
 
-    public void setTipoCalculoDescAdiantamentoSalario(Short tipoCalculoDescAdiantamentoSalario) {
+    public void setTipoCalculoDescAdiantamentoSalario(TipoCalculoEvento tipoCalculoDescAdiantamentoSalario) {
         this.tipoCalculoDescAdiantamentoSalario = tipoCalculoDescAdiantamentoSalario;
     }
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -14,6 +15,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "encerramento_contabil")
@@ -38,13 +40,12 @@ public class EncerramentoContabil implements Serializable {
     @Column(name = "ano")
     private String ano;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_mes")
-    private Mes mes;
+    @Column(name = "mes")
+    private Long mes;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_conta_resultado")
-    private ContaResultado contaResultado;
+    private PlanoConta contaResultado;
 
     @Column(name = "historico_padrao")
     private String historicoPadrao;
@@ -59,11 +60,13 @@ public class EncerramentoContabil implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Column(name = "conta_credora")
-    private String contaCredora;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_conta_credora")
+    private PlanoConta contaCredora;
 
-    @Column(name = "conta_devedora")
-    private String contaDevedora;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_conta_devedora")
+    private PlanoConta contaDevedora;
 
     @Column(name = "historico_padrao_lanc")
     private String historicoPadraoLanc;
@@ -71,9 +74,8 @@ public class EncerramentoContabil implements Serializable {
     @Column(name = "historico_lanc")
     private String historicoLanc;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_itens_encerramento_contabil")
-    private Itens itensEncerramentoContabil;
+    @Transient
+    private List itensEncerramentoContabil;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_bloqueio_geral")
@@ -123,19 +125,19 @@ public class EncerramentoContabil implements Serializable {
         this.ano = ano;
     }
 
-    public Mes getMes() {
+    public Long getMes() {
         return mes;
     }
 
-    public void setMes(Mes mes) {
+    public void setMes(Long mes) {
         this.mes = mes;
     }
 
-    public ContaResultado getContaResultado() {
+    public PlanoConta getContaResultado() {
         return contaResultado;
     }
 
-    public void setContaResultado(ContaResultado contaResultado) {
+    public void setContaResultado(PlanoConta contaResultado) {
         this.contaResultado = contaResultado;
     }
 
@@ -171,19 +173,19 @@ public class EncerramentoContabil implements Serializable {
         this.empresa = empresa;
     }
 
-    public String getContaCredora() {
+    public PlanoConta getContaCredora() {
         return contaCredora;
     }
 
-    public void setContaCredora(String contaCredora) {
+    public void setContaCredora(PlanoConta contaCredora) {
         this.contaCredora = contaCredora;
     }
 
-    public String getContaDevedora() {
+    public PlanoConta getContaDevedora() {
         return contaDevedora;
     }
 
-    public void setContaDevedora(String contaDevedora) {
+    public void setContaDevedora(PlanoConta contaDevedora) {
         this.contaDevedora = contaDevedora;
     }
 
@@ -203,11 +205,11 @@ public class EncerramentoContabil implements Serializable {
         this.historicoLanc = historicoLanc;
     }
 
-    public Itens getItensEncerramentoContabil() {
+    public List getItensEncerramentoContabil() {
         return itensEncerramentoContabil;
     }
 
-    public void setItensEncerramentoContabil(Itens itensEncerramentoContabil) {
+    public void setItensEncerramentoContabil(List itensEncerramentoContabil) {
         this.itensEncerramentoContabil = itensEncerramentoContabil;
     }
 

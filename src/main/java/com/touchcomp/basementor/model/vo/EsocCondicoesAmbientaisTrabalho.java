@@ -78,9 +78,8 @@ public class EsocCondicoesAmbientaisTrabalho implements Serializable, InterfaceV
     @JoinColumn(name = "id_esoc_utiliza_epi")
     private EsocUtilizaEpi esocUtilizaEpi;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_esoc_cond_amb_trab_equip_in")
-    private EsocCondAmbTrabEquipIn esocCondAmbTrabEquipIn;
+    @OneToMany(mappedBy = "esocCondicoesAmbientaisTrabalho", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<EsocCondAmbTrabEquipIn> esocCondAmbTrabEquipIn;
 
     @OneToMany(mappedBy = "esocCondicoesAmbientaisTrabalho", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<EsocCondAmbTrabMedico> esocCondAmbTrabMedico;
@@ -211,11 +210,11 @@ public class EsocCondicoesAmbientaisTrabalho implements Serializable, InterfaceV
         this.esocUtilizaEpi = esocUtilizaEpi;
     }
 
-    public EsocCondAmbTrabEquipIn getEsocCondAmbTrabEquipIn() {
+    public List<EsocCondAmbTrabEquipIn> getEsocCondAmbTrabEquipIn() {
         return esocCondAmbTrabEquipIn;
     }
 
-    public void setEsocCondAmbTrabEquipIn(EsocCondAmbTrabEquipIn esocCondAmbTrabEquipIn) {
+    public void setEsocCondAmbTrabEquipIn(List<EsocCondAmbTrabEquipIn> esocCondAmbTrabEquipIn) {
         this.esocCondAmbTrabEquipIn = esocCondAmbTrabEquipIn;
     }
 

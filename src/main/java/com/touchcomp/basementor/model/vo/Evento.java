@@ -1,7 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -14,8 +13,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
 @Entity
@@ -32,18 +29,6 @@ public class Evento implements Serializable {
     @JoinColumn(name = "id_evento_posterior")
     private Evento eventoPosterior;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_comunicado_producao")
-    private ComunicadoProducao comunicadoProducao;
-
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_requisicao")
-    private Requisicao requisicao;
-
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_item_embalagem_prod_os")
-    private ItemEmbalagemProducaoOS itemEmbalagemProdOS;
-
     @Column(name = "descricao")
     private String descricao;
 
@@ -58,23 +43,8 @@ public class Evento implements Serializable {
     @JoinColumn(name = "id_esoc_rubricas_folha_pagament")
     private EsocRubricasFolhaPagamento esocRubricasFolhaPagamento;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_manifesto_cte_eletronico")
-    private ManifestoCteEletronico manifestoCteEletronico;
-
     @Transient
     private List tipoCalculoEvento;
-
-    @Temporal(TemporalType.DATE)
-    @Column(name = "data_evento")
-    private Date dataEvento;
-
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_empresa")
-    private Empresa empresa;
-
-    @Column(name = "motivo_cancelamento")
-    private String motivoCancelamento;
 
     @Id
     @GeneratedValue
@@ -87,9 +57,6 @@ public class Evento implements Serializable {
     @Column(name = "referencia")
     private String referencia;
 
-    @Column(name = "chave")
-    private String chave;
-
     @Column(name = "tipo_referencia_padrao")
     private Short tipoReferenciaPadrao;
 
@@ -101,6 +68,9 @@ public class Evento implements Serializable {
 
     @Column(name = "campo")
     private String campo;
+
+    @Column(name = "chave")
+    private String chave;
 
     public Short getTipoEvento() {
         return tipoEvento;
@@ -124,30 +94,6 @@ public class Evento implements Serializable {
 
     public void setEventoPosterior(Evento eventoPosterior) {
         this.eventoPosterior = eventoPosterior;
-    }
-
-    public ComunicadoProducao getComunicadoProducao() {
-        return comunicadoProducao;
-    }
-
-    public void setComunicadoProducao(ComunicadoProducao comunicadoProducao) {
-        this.comunicadoProducao = comunicadoProducao;
-    }
-
-    public Requisicao getRequisicao() {
-        return requisicao;
-    }
-
-    public void setRequisicao(Requisicao requisicao) {
-        this.requisicao = requisicao;
-    }
-
-    public ItemEmbalagemProducaoOS getItemEmbalagemProdOS() {
-        return itemEmbalagemProdOS;
-    }
-
-    public void setItemEmbalagemProdOS(ItemEmbalagemProducaoOS itemEmbalagemProdOS) {
-        this.itemEmbalagemProdOS = itemEmbalagemProdOS;
     }
 
     public String getDescricao() {
@@ -182,44 +128,12 @@ public class Evento implements Serializable {
         this.esocRubricasFolhaPagamento = esocRubricasFolhaPagamento;
     }
 
-    public ManifestoCteEletronico getManifestoCteEletronico() {
-        return manifestoCteEletronico;
-    }
-
-    public void setManifestoCteEletronico(ManifestoCteEletronico manifestoCteEletronico) {
-        this.manifestoCteEletronico = manifestoCteEletronico;
-    }
-
     public List getTipoCalculoEvento() {
         return tipoCalculoEvento;
     }
 
     public void setTipoCalculoEvento(List tipoCalculoEvento) {
         this.tipoCalculoEvento = tipoCalculoEvento;
-    }
-
-    public Date getDataEvento() {
-        return dataEvento;
-    }
-
-    public void setDataEvento(Date dataEvento) {
-        this.dataEvento = dataEvento;
-    }
-
-    public Empresa getEmpresa() {
-        return empresa;
-    }
-
-    public void setEmpresa(Empresa empresa) {
-        this.empresa = empresa;
-    }
-
-    public String getMotivoCancelamento() {
-        return motivoCancelamento;
-    }
-
-    public void setMotivoCancelamento(String motivoCancelamento) {
-        this.motivoCancelamento = motivoCancelamento;
     }
 
     public Long getIdentificador() {
@@ -246,20 +160,16 @@ public class Evento implements Serializable {
         this.referencia = referencia;
     }
 
-    public String getChave() {
-        return chave;
-    }
-
-    public void setChave(String chave) {
-        this.chave = chave;
-    }
-
     public Short getTipoReferenciaPadrao() {
         return tipoReferenciaPadrao;
     }
 
     public void setTipoReferenciaPadrao(Short tipoReferenciaPadrao) {
         this.tipoReferenciaPadrao = tipoReferenciaPadrao;
+    }
+
+    public String getChave() {
+        return chave;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "evento_cancelamento_manifesto_c")
@@ -24,6 +27,17 @@ public class EventoCancelamentoManifestoCte implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_manifesto_cte_eletronico")
     private ManifestoCteEletronico manifestoCteEletronico;
+
+    @Column(name = "motivo_cancelamento")
+    private String motivoCancelamento;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_evento")
+    private Date dataEvento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
 
     public Long getIdentificador() {
         return identificador;
@@ -39,6 +53,18 @@ public class EventoCancelamentoManifestoCte implements Serializable {
 
     public void setManifestoCteEletronico(ManifestoCteEletronico manifestoCteEletronico) {
         this.manifestoCteEletronico = manifestoCteEletronico;
+    }
+
+    public String getMotivoCancelamento() {
+        return motivoCancelamento;
+    }
+
+    public Date getDataEvento() {
+        return dataEvento;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
     }
 
     @Override

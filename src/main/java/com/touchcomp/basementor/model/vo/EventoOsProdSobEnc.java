@@ -13,6 +13,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -79,9 +81,9 @@ public class EventoOsProdSobEnc implements Serializable {
     @JoinColumn(name = "id_comunicado_producao")
     private ComunicadoProducao comunicadoProducao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_item_comp_custo_evt_enc")
-    private ItemCompCustoEvtEnc itemCompCustoEvtEnc;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "eve_os_pro_sob_enc_ite_com_cus_", joinColumns = @JoinColumn(name = "id_evento_os_prod_sob_enc"), inverseJoinColumns = @JoinColumn(name = "id_item_comp_custo_evt_enc"))
+    private List<ItemCompCustoEvtEnc> itemCompCustoEvtEnc;
 
     @Transient
     private List fichasTecnicas;
@@ -232,11 +234,11 @@ public class EventoOsProdSobEnc implements Serializable {
         this.comunicadoProducao = comunicadoProducao;
     }
 
-    public ItemCompCustoEvtEnc getItemCompCustoEvtEnc() {
+    public List<ItemCompCustoEvtEnc> getItemCompCustoEvtEnc() {
         return itemCompCustoEvtEnc;
     }
 
-    public void setItemCompCustoEvtEnc(ItemCompCustoEvtEnc itemCompCustoEvtEnc) {
+    public void setItemCompCustoEvtEnc(List<ItemCompCustoEvtEnc> itemCompCustoEvtEnc) {
         this.itemCompCustoEvtEnc = itemCompCustoEvtEnc;
     }
 

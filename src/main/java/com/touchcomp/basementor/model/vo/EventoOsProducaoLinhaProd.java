@@ -49,7 +49,7 @@ public class EventoOsProducaoLinhaProd implements Serializable {
     private TurnoDeTrabalho turnoDeTrabalho;
 
     @Column(name = "hora_evento")
-    private String horaEvento;
+    private Double horaEvento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_evento")
@@ -78,6 +78,14 @@ public class EventoOsProducaoLinhaProd implements Serializable {
 
     @Column(name = "tipo_apont_evento")
     private Short tipoApontEvento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_requisicao")
+    private Requisicao requisicao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_embalagem_prod_os")
+    private ItemEmbalagemProducaoOS itemEmbalagemProdOS;
 
     public Long getIdentificador() {
         return identificador;
@@ -127,11 +135,11 @@ public class EventoOsProducaoLinhaProd implements Serializable {
         this.turnoDeTrabalho = turnoDeTrabalho;
     }
 
-    public String getHoraEvento() {
+    public Double getHoraEvento() {
         return horaEvento;
     }
 
-    public void setHoraEvento(String horaEvento) {
+    public void setHoraEvento(Double horaEvento) {
         this.horaEvento = horaEvento;
     }
 
@@ -197,6 +205,14 @@ public class EventoOsProducaoLinhaProd implements Serializable {
 
     public void setTipoApontEvento(Short tipoApontEvento) {
         this.tipoApontEvento = tipoApontEvento;
+    }
+
+    public Requisicao getRequisicao() {
+        return requisicao;
+    }
+
+    public void setItemEmbalagemProdOS(ItemEmbalagemProducaoOS itemEmbalagemProdOS) {
+        this.itemEmbalagemProdOS = itemEmbalagemProdOS;
     }
 
     @Override

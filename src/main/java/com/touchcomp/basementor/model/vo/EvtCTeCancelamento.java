@@ -1,23 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
-import java.io.Serializable;
 import java.util.Date;
-import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "evt_c_te_cancelamento")
-public class EvtCTeCancelamento implements Serializable {
+@PrimaryKeyJoinColumn(name = "id_evt_c_te_cancelamento")
+public class EvtCTeCancelamento extends EventoCTe {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cte")
@@ -26,20 +24,6 @@ public class EvtCTeCancelamento implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_lote_eventos_c_te")
     private LoteEventosCTe loteEventosCTe;
-
-    @Id
-    @GeneratedValue
-    @Column(name = "id_evt_c_te_cancelamento")
-    private Long identificador;
-
-    @Column(name = "motivo")
-    private String motivo;
-
-    @Column(name = "status")
-    private Short status;
-
-    @Column(name = "nr_protocolo")
-    private Integer nrProtocolo;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_evento")
@@ -64,38 +48,6 @@ public class EvtCTeCancelamento implements Serializable {
         this.loteEventosCTe = loteEventosCTe;
     }
 
-    public Long getIdentificador() {
-        return identificador;
-    }
-
-    public void setIdentificador(Long identificador) {
-        this.identificador = identificador;
-    }
-
-    public String getMotivo() {
-        return motivo;
-    }
-
-    public void setMotivo(String motivo) {
-        this.motivo = motivo;
-    }
-
-    public Short getStatus() {
-        return status;
-    }
-
-    public void setStatus(Short status) {
-        this.status = status;
-    }
-
-    public Integer getNrProtocolo() {
-        return nrProtocolo;
-    }
-
-    public void setNrProtocolo(Integer nrProtocolo) {
-        this.nrProtocolo = nrProtocolo;
-    }
-
     public Date getDataEvento() {
         return dataEvento;
     }
@@ -110,26 +62,5 @@ public class EvtCTeCancelamento implements Serializable {
 
     public void setJustificativaEvento(String justificativaEvento) {
         this.justificativaEvento = justificativaEvento;
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (!(obj instanceof EvtCTeCancelamento)) {
-            return false;
-        }
-        return identificador != null && identificador.equals(((EvtCTeCancelamento) obj).getIdentificador());
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(identificador);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(identificador);
     }
 }

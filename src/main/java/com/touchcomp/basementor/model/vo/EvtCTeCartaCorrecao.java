@@ -1,26 +1,24 @@
 package com.touchcomp.basementor.model.vo;
 
-import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "evt_c_te_carta_correcao")
-public class EvtCTeCartaCorrecao implements Serializable {
+@PrimaryKeyJoinColumn(name = "id_evt_c_te_carta_correcao")
+public class EvtCTeCartaCorrecao extends EventoCTe {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cte")
@@ -44,20 +42,6 @@ public class EvtCTeCartaCorrecao implements Serializable {
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "evt_c_te_carta__grupo_carta_cor", joinColumns = @JoinColumn(name = "id_evt_c_te_carta_correcao"), inverseJoinColumns = @JoinColumn(name = "id_grupo_carta_correcao_cte_r"))
     private List<GrupoCartaCorrecaoCte> grupoCartaCorrecaoCte;
-
-    @Id
-    @GeneratedValue
-    @Column(name = "id_evt_c_te_carta_correcao")
-    private Long identificador;
-
-    @Column(name = "motivo")
-    private String motivo;
-
-    @Column(name = "status")
-    private Short status;
-
-    @Column(name = "nr_protocolo")
-    private Integer nrProtocolo;
 
     public Cte getCte() {
         return cte;
@@ -105,58 +89,5 @@ public class EvtCTeCartaCorrecao implements Serializable {
 
     public void setGrupoCartaCorrecaoCte(List<GrupoCartaCorrecaoCte> grupoCartaCorrecaoCte) {
         this.grupoCartaCorrecaoCte = grupoCartaCorrecaoCte;
-    }
-
-    public Long getIdentificador() {
-        return identificador;
-    }
-
-    public void setIdentificador(Long identificador) {
-        this.identificador = identificador;
-    }
-
-    public String getMotivo() {
-        return motivo;
-    }
-
-    public void setMotivo(String motivo) {
-        this.motivo = motivo;
-    }
-
-    public Short getStatus() {
-        return status;
-    }
-
-    public void setStatus(Short status) {
-        this.status = status;
-    }
-
-    public Integer getNrProtocolo() {
-        return nrProtocolo;
-    }
-
-    public void setNrProtocolo(Integer nrProtocolo) {
-        this.nrProtocolo = nrProtocolo;
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (!(obj instanceof EvtCTeCartaCorrecao)) {
-            return false;
-        }
-        return identificador != null && identificador.equals(((EvtCTeCartaCorrecao) obj).getIdentificador());
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(identificador);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(identificador);
     }
 }

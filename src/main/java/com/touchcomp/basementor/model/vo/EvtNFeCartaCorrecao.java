@@ -1,29 +1,22 @@
 package com.touchcomp.basementor.model.vo;
 
-import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
-import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "evt_n_fe_carta_correcao")
-public class EvtNFeCartaCorrecao implements Serializable {
-
-    @Id
-    @GeneratedValue
-    @Column(name = "id_evt_n_fe_carta_correcao")
-    private Long identificador;
+@PrimaryKeyJoinColumn(name = "id_evt_n_fe_carta_correcao")
+public class EvtNFeCartaCorrecao extends EventoNFe {
 
     @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_cadastro")
@@ -50,9 +43,6 @@ public class EvtNFeCartaCorrecao implements Serializable {
     @Column(name = "num_seq_evento")
     private String numSeqEvento;
 
-    @Column(name = "status")
-    private Integer status;
-
     @Column(name = "motivo")
     private String motivo;
 
@@ -65,14 +55,6 @@ public class EvtNFeCartaCorrecao implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
-
-    public Long getIdentificador() {
-        return identificador;
-    }
-
-    public void setIdentificador(Long identificador) {
-        this.identificador = identificador;
-    }
 
     public Date getDataCadastro() {
         return dataCadastro;
@@ -130,14 +112,6 @@ public class EvtNFeCartaCorrecao implements Serializable {
         this.numSeqEvento = numSeqEvento;
     }
 
-    public Integer getStatus() {
-        return status;
-    }
-
-    public void setStatus(Integer status) {
-        this.status = status;
-    }
-
     public String getMotivo() {
         return motivo;
     }
@@ -168,26 +142,5 @@ public class EvtNFeCartaCorrecao implements Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (!(obj instanceof EvtNFeCartaCorrecao)) {
-            return false;
-        }
-        return identificador != null && identificador.equals(((EvtNFeCartaCorrecao) obj).getIdentificador());
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(identificador);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(identificador);
     }
 }

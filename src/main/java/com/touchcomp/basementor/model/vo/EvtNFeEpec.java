@@ -1,49 +1,22 @@
 package com.touchcomp.basementor.model.vo;
 
-import java.io.Serializable;
-import java.util.Objects;
-
-import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.Id;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "evt_n_fe_epec")
-public class EvtNFeEpec implements Serializable {
+@PrimaryKeyJoinColumn(name = "id_evt_n_fe_epec")
+public class EvtNFeEpec extends EventoNFe {
 
-    @Id
-    @GeneratedValue
-    @Column(name = "id_evt_n_fe_epec")
-    private Long identificador;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_nota_fiscal_propria")
+    private NotaFiscalPropria notaFiscalPropria;
 
-    public Long getIdentificador() {
-        return identificador;
-    }
-
-    public void setIdentificador(Long identificador) {
-        this.identificador = identificador;
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (!(obj instanceof EvtNFeEpec)) {
-            return false;
-        }
-        return identificador != null && identificador.equals(((EvtNFeEpec) obj).getIdentificador());
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(identificador);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(identificador);
+    public NotaFiscalPropria getNotaFiscalPropria() {
+        return notaFiscalPropria;
     }
 }

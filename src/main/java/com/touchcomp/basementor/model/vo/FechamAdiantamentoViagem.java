@@ -46,9 +46,8 @@ public class FechamAdiantamentoViagem implements Serializable {
     @Column(name = "nr_documento")
     private Integer nrDocumento;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_fornecedor")
-    private Fornecedor fornecedor;
+    @Column(name = "fornecedor")
+    private String fornecedor;
 
     public Double getVrDespesa() {
         return vrDespesa;
@@ -106,11 +105,11 @@ public class FechamAdiantamentoViagem implements Serializable {
         this.nrDocumento = nrDocumento;
     }
 
-    public Fornecedor getFornecedor() {
+    public String getFornecedor() {
         return fornecedor;
     }
 
-    public void setFornecedor(Fornecedor fornecedor) {
+    public void setFornecedor(String fornecedor) {
         this.fornecedor = fornecedor;
     }
 

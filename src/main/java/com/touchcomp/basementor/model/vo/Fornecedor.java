@@ -238,6 +238,6 @@ public class Fornecedor implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return pessoa == null ? "" : pessoa.toString();
     }
 }

@@ -79,9 +79,8 @@ public class FornecedorItemCotacaoCompra implements Serializable {
     @Column(name = "data_cadastro")
     private Date dataCadastro;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_pessoa_contato")
-    private Pessoa pessoaContato;
+    @Column(name = "pessoa_contato")
+    private String pessoaContato;
 
     @Column(name = "justficativa_aquisicao_preferen")
     private String justficativaAquisicaoPreferencial;
@@ -240,11 +239,11 @@ public class FornecedorItemCotacaoCompra implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public Pessoa getPessoaContato() {
+    public String getPessoaContato() {
         return pessoaContato;
     }
 
-    public void setPessoaContato(Pessoa pessoaContato) {
+    public void setPessoaContato(String pessoaContato) {
         this.pessoaContato = pessoaContato;
     }
 

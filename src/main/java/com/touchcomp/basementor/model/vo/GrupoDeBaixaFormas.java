@@ -36,9 +36,8 @@ public class GrupoDeBaixaFormas implements Serializable {
     @JoinColumn(name = "id_conta_valor")
     private ContaValores contaValor;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_baixa_titulos_antecipados")
-    private BaixaTitulo baixaTitulosAntecipados;
+    @OneToMany(mappedBy = "grupoDeBaixaFormas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<BaixaTituloAntecipado> baixaTitulosAntecipados;
 
     @Column(name = "agrupamento")
     private Short agrupamento;
@@ -96,11 +95,11 @@ public class GrupoDeBaixaFormas implements Serializable {
         this.contaValor = contaValor;
     }
 
-    public BaixaTitulo getBaixaTitulosAntecipados() {
+    public List<BaixaTituloAntecipado> getBaixaTitulosAntecipados() {
         return baixaTitulosAntecipados;
     }
 
-    public void setBaixaTitulosAntecipados(BaixaTitulo baixaTitulosAntecipados) {
+    public void setBaixaTitulosAntecipados(List<BaixaTituloAntecipado> baixaTitulosAntecipados) {
         this.baixaTitulosAntecipados = baixaTitulosAntecipados;
     }
 

@@ -91,9 +91,8 @@ public class HorarioTrabalho implements Serializable {
     @Column(name = "intervalo_horario_fixo")
     private String intervaloHorarioFixo;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_horario_sem_intervalo")
-    private Horario horarioSemIntervalo;
+    @Column(name = "horario_sem_intervalo")
+    private Short horarioSemIntervalo;
 
     @Column(name = "escala_revezamento")
     private String escalaRevezamento;
@@ -268,11 +267,11 @@ public class HorarioTrabalho implements Serializable {
         this.intervaloHorarioFixo = intervaloHorarioFixo;
     }
 
-    public Horario getHorarioSemIntervalo() {
+    public Short getHorarioSemIntervalo() {
         return horarioSemIntervalo;
     }
 
-    public void setHorarioSemIntervalo(Horario horarioSemIntervalo) {
+    public void setHorarioSemIntervalo(Short horarioSemIntervalo) {
         this.horarioSemIntervalo = horarioSemIntervalo;
     }
 

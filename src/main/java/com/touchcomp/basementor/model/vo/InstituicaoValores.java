@@ -77,6 +77,6 @@ public class InstituicaoValores implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return nomeBanco == null ? "" : nomeBanco;
     }
 }

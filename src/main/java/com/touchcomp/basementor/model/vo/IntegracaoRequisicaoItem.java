@@ -34,9 +34,9 @@ public class IntegracaoRequisicaoItem implements Serializable {
     @JoinTable(name = "integracao_requ_lancamentos_cen", joinColumns = @JoinColumn(name = "id_integracao_requisicao_item"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_centro_custo_r"))
     private List<LancamentoCentroCusto> lancamentosCentroCusto;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_requisicoes")
-    private Requisicoes requisicoes;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "integrac_requisic_item_requisic", joinColumns = @JoinColumn(name = "id_integracao_requisicao_item"), inverseJoinColumns = @JoinColumn(name = "id_requisicao"))
+    private List<Requisicao> requisicoes;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_integracao_requisicao")
@@ -75,11 +75,11 @@ public class IntegracaoRequisicaoItem implements Serializable {
         this.lancamentosCentroCusto = lancamentosCentroCusto;
     }
 
-    public Requisicoes getRequisicoes() {
+    public List<Requisicao> getRequisicoes() {
         return requisicoes;
     }
 
-    public void setRequisicoes(Requisicoes requisicoes) {
+    public void setRequisicoes(List<Requisicao> requisicoes) {
         this.requisicoes = requisicoes;
     }
 

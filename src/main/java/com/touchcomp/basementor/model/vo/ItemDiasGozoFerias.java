@@ -27,7 +27,7 @@ public class ItemDiasGozoFerias implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_calculo")
-    private TipoCalculo tipoCalculo;
+    private TipoCalculoEvento tipoCalculo;
 
     @Id
     @GeneratedValue
@@ -58,11 +58,11 @@ public class ItemDiasGozoFerias implements Serializable {
         this.nrDiasGozoFerias = nrDiasGozoFerias;
     }
 
-    public TipoCalculo getTipoCalculo() {
+    public TipoCalculoEvento getTipoCalculo() {
         return tipoCalculo;
     }
 
-    public void setTipoCalculo(TipoCalculo tipoCalculo) {
+    public void setTipoCalculo(TipoCalculoEvento tipoCalculo) {
         this.tipoCalculo = tipoCalculo;
     }
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -10,6 +11,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -34,13 +37,13 @@ public class ItemEmbalagemProducaoOS implements Serializable {
     @Column(name = "quantidade")
     private Double quantidade;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_transferencia_centro_estoque")
-    private TransferenciaCentroEstoque transferenciaCentroEstoque;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "item_emba_prod_os_tran_cent_est", joinColumns = @JoinColumn(name = "id_item_embalagem_producao_os"), inverseJoinColumns = @JoinColumn(name = "id_transferencia_centro_estoque"))
+    private List<TransferenciaCentroEstoque> transferenciaCentroEstoque;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_evento_os_producao_linha_pro")
-    private Evento eventoOSProducaoLinhaProd;
+    @JoinColumn(name = "id_evento_os_produca_linha_prod")
+    private EventoOsProducaoLinhaProd eventoOSProducaoLinhaProd;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_usuario")
@@ -52,7 +55,7 @@ public class ItemEmbalagemProducaoOS implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_sub_os")
-    private SubOS subOS;
+    private SubdivisaoOSProdLinhaProd subOS;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_fase_produtiva")
@@ -107,19 +110,19 @@ public class ItemEmbalagemProducaoOS implements Serializable {
         this.quantidade = quantidade;
     }
 
-    public TransferenciaCentroEstoque getTransferenciaCentroEstoque() {
+    public List<TransferenciaCentroEstoque> getTransferenciaCentroEstoque() {
         return transferenciaCentroEstoque;
     }
 
-    public void setTransferenciaCentroEstoque(TransferenciaCentroEstoque transferenciaCentroEstoque) {
+    public void setTransferenciaCentroEstoque(List<TransferenciaCentroEstoque> transferenciaCentroEstoque) {
         this.transferenciaCentroEstoque = transferenciaCentroEstoque;
     }
 
-    public Evento getEventoOSProducaoLinhaProd() {
+    public EventoOsProducaoLinhaProd getEventoOSProducaoLinhaProd() {
         return eventoOSProducaoLinhaProd;
     }
 
-    public void setEventoOSProducaoLinhaProd(Evento eventoOSProducaoLinhaProd) {
+    public void setEventoOSProducaoLinhaProd(EventoOsProducaoLinhaProd eventoOSProducaoLinhaProd) {
         this.eventoOSProducaoLinhaProd = eventoOSProducaoLinhaProd;
     }
 
@@ -139,11 +142,11 @@ public class ItemEmbalagemProducaoOS implements Serializable {
         this.etiqItemProdutoEmbalagem = etiqItemProdutoEmbalagem;
     }
 
-    public SubOS getSubOS() {
+    public SubdivisaoOSProdLinhaProd getSubOS() {
         return subOS;
     }
 
-    public void setSubOS(SubOS subOS) {
+    public void setSubOS(SubdivisaoOSProdLinhaProd subOS) {
         this.subOS = subOS;
     }
 

@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,10 +13,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "item_pedido_comercio")
@@ -85,8 +86,8 @@ public class ItemPedidoComercio implements Serializable {
     @Column(name = "acrescimo_item")
     private Integer acrescimoItem;
 
-    @Transient
-    private List logItemPedido;
+    @OneToMany(mappedBy = "itemPedido", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<LogItemPedido> logItemPedido;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_situacao_item_pedido")
@@ -288,11 +289,11 @@ public class ItemPedidoComercio implements Serializable {
         this.acrescimoItem = acrescimoItem;
     }
 
-    public List getLogItemPedido() {
+    public List<LogItemPedido> getLogItemPedido() {
         return logItemPedido;
     }
 
-    public void setLogItemPedido(List logItemPedido) {
+    public void setLogItemPedido(List<LogItemPedido> logItemPedido) {
         this.logItemPedido = logItemPedido;
     }
 

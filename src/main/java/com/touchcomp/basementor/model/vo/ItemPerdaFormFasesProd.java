@@ -20,8 +20,9 @@ public class ItemPerdaFormFasesProd implements Serializable {
     @JoinColumn(name = "id_grade_cor")
     private GradeCor gradeCor;
 
-    @Column(name = "tipo_producao")
-    private Short tipoProducao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_producao")
+    private TipoProducao tipoProducao;
 
     @Id
     @GeneratedValue
@@ -36,11 +37,11 @@ public class ItemPerdaFormFasesProd implements Serializable {
         this.gradeCor = gradeCor;
     }
 
-    public Short getTipoProducao() {
+    public TipoProducao getTipoProducao() {
         return tipoProducao;
     }
 
-    public void setTipoProducao(Short tipoProducao) {
+    public void setTipoProducao(TipoProducao tipoProducao) {
         this.tipoProducao = tipoProducao;
     }
 

@@ -85,8 +85,9 @@ public class LancamentoEventoCooperado implements Serializable {
     @JoinColumn(name = "id_geracao_titulo")
     private GeracaoTitulos geracaoTitulo;
 
-    @Column(name = "historico_padrao")
-    private String historicoPadrao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_historico_padrao")
+    private HistoricoPadrao historicoPadrao;
 
     @Column(name = "historico")
     private String historico;
@@ -262,11 +263,11 @@ public class LancamentoEventoCooperado implements Serializable {
         this.geracaoTitulo = geracaoTitulo;
     }
 
-    public String getHistoricoPadrao() {
+    public HistoricoPadrao getHistoricoPadrao() {
         return historicoPadrao;
     }
 
-    public void setHistoricoPadrao(String historicoPadrao) {
+    public void setHistoricoPadrao(HistoricoPadrao historicoPadrao) {
         this.historicoPadrao = historicoPadrao;
     }
 

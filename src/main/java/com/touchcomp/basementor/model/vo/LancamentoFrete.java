@@ -123,9 +123,8 @@ public class LancamentoFrete implements Serializable {
     @JoinColumn(name = "id_status_lancamento")
     private LancamentoFreteStatus statusLancamento;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_lancamento_frete_adiantament")
-    private LancamentoFreteAdiantamentoTranspAgregado lancamentoFreteAdiantamentoTranspAgregado;
+    @OneToMany(mappedBy = "lancamentoFrete", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<LancamentoFreteAdiantamentoTranspAgregado> lancamentoFreteAdiantamentoTranspAgregado;
 
     @Column(name = "valor_frete_calc_tab")
     private Double valorFreteCalcTab;
@@ -365,11 +364,11 @@ public class LancamentoFrete implements Serializable {
         this.statusLancamento = statusLancamento;
     }
 
-    public LancamentoFreteAdiantamentoTranspAgregado getLancamentoFreteAdiantamentoTranspAgregado() {
+    public List<LancamentoFreteAdiantamentoTranspAgregado> getLancamentoFreteAdiantamentoTranspAgregado() {
         return lancamentoFreteAdiantamentoTranspAgregado;
     }
 
-    public void setLancamentoFreteAdiantamentoTranspAgregado(LancamentoFreteAdiantamentoTranspAgregado lancamentoFreteAdiantamentoTranspAgregado) {
+    public void setLancamentoFreteAdiantamentoTranspAgregado(List<LancamentoFreteAdiantamentoTranspAgregado> lancamentoFreteAdiantamentoTranspAgregado) {
         this.lancamentoFreteAdiantamentoTranspAgregado = lancamentoFreteAdiantamentoTranspAgregado;
     }
 

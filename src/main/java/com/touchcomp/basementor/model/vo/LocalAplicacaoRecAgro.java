@@ -47,6 +47,6 @@ public class LocalAplicacaoRecAgro implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao == null ? "" : descricao;
     }
 }

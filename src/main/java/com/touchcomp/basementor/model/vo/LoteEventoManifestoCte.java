@@ -37,11 +37,11 @@ public class LoteEventoManifestoCte implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_evento_cancelamento")
-    private Evento eventoCancelamento;
+    private EventoCancelamentoManifestoCte eventoCancelamento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_evento_encerramento")
-    private Evento eventoEncerramento;
+    private EventoEncerramentoManifestoCte eventoEncerramento;
 
     @Column(name = "nr_protocolo")
     private Integer nrProtocolo;
@@ -98,19 +98,19 @@ public class LoteEventoManifestoCte implements Serializable {
         this.tipoEvento = tipoEvento;
     }
 
-    public Evento getEventoCancelamento() {
+    public EventoCancelamentoManifestoCte getEventoCancelamento() {
         return eventoCancelamento;
     }
 
-    public void setEventoCancelamento(Evento eventoCancelamento) {
+    public void setEventoCancelamento(EventoCancelamentoManifestoCte eventoCancelamento) {
         this.eventoCancelamento = eventoCancelamento;
     }
 
-    public Evento getEventoEncerramento() {
+    public EventoEncerramentoManifestoCte getEventoEncerramento() {
         return eventoEncerramento;
     }
 
-    public void setEventoEncerramento(Evento eventoEncerramento) {
+    public void setEventoEncerramento(EventoEncerramentoManifestoCte eventoEncerramento) {
         this.eventoEncerramento = eventoEncerramento;
     }
 

@@ -65,8 +65,9 @@ public class LoteLancamentoEventoCooperado implements Serializable {
     @Column(name = "parcelas")
     private String parcelas;
 
-    @Column(name = "historico_padrao")
-    private String historicoPadrao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_historico_padrao")
+    private HistoricoPadrao historicoPadrao;
 
     @Column(name = "historico")
     private String historico;
@@ -189,11 +190,11 @@ public class LoteLancamentoEventoCooperado implements Serializable {
         this.parcelas = parcelas;
     }
 
-    public String getHistoricoPadrao() {
+    public HistoricoPadrao getHistoricoPadrao() {
         return historicoPadrao;
     }
 
-    public void setHistoricoPadrao(String historicoPadrao) {
+    public void setHistoricoPadrao(HistoricoPadrao historicoPadrao) {
         this.historicoPadrao = historicoPadrao;
     }
 

@@ -112,7 +112,7 @@ public class ManifestoCteEletronico implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_produto_predominante")
-    private ProdutoPredominante produtoPredominante;
+    private ProdutoPredominanteCte produtoPredominante;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_carga")
@@ -396,11 +396,11 @@ public class ManifestoCteEletronico implements Serializable {
         this.transportadorAgregado = transportadorAgregado;
     }
 
-    public ProdutoPredominante getProdutoPredominante() {
+    public ProdutoPredominanteCte getProdutoPredominante() {
         return produtoPredominante;
     }
 
-    public void setProdutoPredominante(ProdutoPredominante produtoPredominante) {
+    public void setProdutoPredominante(ProdutoPredominanteCte produtoPredominante) {
         this.produtoPredominante = produtoPredominante;
     }
 

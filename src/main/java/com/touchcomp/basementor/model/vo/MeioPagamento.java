@@ -36,8 +36,9 @@ public class MeioPagamento implements Serializable {
     @JoinColumn(name = "id_plano_conta")
     private PlanoConta planoConta;
 
-    @Column(name = "credenciadora_credito_debito")
-    private String credenciadoraCreditoDebito;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_credenciadora_credito_debito")
+    private Pessoa credenciadoraCreditoDebito;
 
     @Column(name = "descricao")
     private String descricao;
@@ -82,11 +83,11 @@ public class MeioPagamento implements Serializable {
         this.planoConta = planoConta;
     }
 
-    public String getCredenciadoraCreditoDebito() {
+    public Pessoa getCredenciadoraCreditoDebito() {
         return credenciadoraCreditoDebito;
     }
 
-    public void setCredenciadoraCreditoDebito(String credenciadoraCreditoDebito) {
+    public void setCredenciadoraCreditoDebito(Pessoa credenciadoraCreditoDebito) {
         this.credenciadoraCreditoDebito = credenciadoraCreditoDebito;
     }
 

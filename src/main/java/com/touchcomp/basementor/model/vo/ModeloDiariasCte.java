@@ -30,6 +30,15 @@ public class ModeloDiariasCte implements Serializable {
     @Column(name = "id_modelo_diarias_cte")
     private Long identificador;
 
+    @Column(name = "carencia")
+    private Double carencia;
+
+    @Column(name = "tempo_pernoite_car")
+    private Double tempoPernoiteCar;
+
+    @Column(name = "tempo_pernoite_desc")
+    private Double tempoPernoiteDesc;
+
     public List<ItemRegraCalcValorModDiaria> getItemRegraCalcValor() {
         return itemRegraCalcValor;
     }
@@ -52,6 +61,18 @@ public class ModeloDiariasCte implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getCarencia() {
+        return carencia;
+    }
+
+    public Double getTempoPernoiteCar() {
+        return tempoPernoiteCar;
+    }
+
+    public Double getTempoPernoiteDesc() {
+        return tempoPernoiteDesc;
     }
 
     @Override

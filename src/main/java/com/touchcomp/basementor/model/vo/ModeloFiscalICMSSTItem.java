@@ -10,7 +10,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
@@ -41,9 +42,9 @@ public class ModeloFiscalICMSSTItem implements Serializable {
     @Column(name = "cnaes")
     private String cnaes;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_ncms")
-    private Ncm ncms;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "modelo_fiscal_icmsst_item_ncms", joinColumns = @JoinColumn(name = "id_modelo_fiscal_icmsst_item"), inverseJoinColumns = @JoinColumn(name = "id_ncm"))
+    private List<Ncm> ncms;
 
     @Transient
     private List incidenciaIcms;
@@ -57,9 +58,9 @@ public class ModeloFiscalICMSSTItem implements Serializable {
     @Column(name = "consumidor_final")
     private Short consumidorFinal;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_categoria_pessoa")
-    private CategoriaPessoa categoriaPessoa;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "model_fisca_icms_item_cate_pess", joinColumns = @JoinColumn(name = "id_modelo_fiscal_icmsst_item"), inverseJoinColumns = @JoinColumn(name = "id_categoria_pessoa"))
+    private List<CategoriaPessoa> categoriaPessoa;
 
     @Column(name = "fator_calculo")
     private Short fatorCalculo;
@@ -120,11 +121,11 @@ public class ModeloFiscalICMSSTItem implements Serializable {
         this.cnaes = cnaes;
     }
 
-    public Ncm getNcms() {
+    public List<Ncm> getNcms() {
         return ncms;
     }
 
-    public void setNcms(Ncm ncms) {
+    public void setNcms(List<Ncm> ncms) {
         this.ncms = ncms;
     }
 
@@ -160,11 +161,11 @@ public class ModeloFiscalICMSSTItem implements Serializable {
         this.consumidorFinal = consumidorFinal;
     }
 
-    public CategoriaPessoa getCategoriaPessoa() {
+    public List<CategoriaPessoa> getCategoriaPessoa() {
         return categoriaPessoa;
     }
 
-    public void setCategoriaPessoa(CategoriaPessoa categoriaPessoa) {
+    public void setCategoriaPessoa(List<CategoriaPessoa> categoriaPessoa) {
         this.categoriaPessoa = categoriaPessoa;
     }
 

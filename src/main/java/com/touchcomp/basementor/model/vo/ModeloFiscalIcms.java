@@ -111,9 +111,8 @@ public class ModeloFiscalIcms implements Serializable {
     @Column(name = "inclui_ipist")
     private String incluiIPIST;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_ipi_compoe_bc_dif_aliquota")
-    private Ipi ipiCompoeBCDifAliquota;
+    @Column(name = "ipi_compoe_bc_dif_aliquota")
+    private Short ipiCompoeBCDifAliquota;
 
     @Column(name = "reducao_base_calc_icms_st")
     private String reducaoBaseCalcIcmsST;
@@ -396,11 +395,11 @@ public class ModeloFiscalIcms implements Serializable {
         this.incluiIPIST = incluiIPIST;
     }
 
-    public Ipi getIpiCompoeBCDifAliquota() {
+    public Short getIpiCompoeBCDifAliquota() {
         return ipiCompoeBCDifAliquota;
     }
 
-    public void setIpiCompoeBCDifAliquota(Ipi ipiCompoeBCDifAliquota) {
+    public void setIpiCompoeBCDifAliquota(Short ipiCompoeBCDifAliquota) {
         this.ipiCompoeBCDifAliquota = ipiCompoeBCDifAliquota;
     }
 

@@ -20,8 +20,9 @@ public class ModeloFiscalIpi implements Serializable {
     @JoinColumn(name = "id_incidencia_ipi")
     private IncidenciaIpi incidenciaIpi;
 
-    @Column(name = "classe_enquadramento_ipi")
-    private String classeEnquadramentoIpi;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_classe_enquadramento_ipi")
+    private ClasseEnquadramentoIPI classeEnquadramentoIpi;
 
     @Column(name = "tipo_aliquota_ipi")
     private Short tipoAliquotaIpi;
@@ -39,11 +40,11 @@ public class ModeloFiscalIpi implements Serializable {
         this.incidenciaIpi = incidenciaIpi;
     }
 
-    public String getClasseEnquadramentoIpi() {
+    public ClasseEnquadramentoIPI getClasseEnquadramentoIpi() {
         return classeEnquadramentoIpi;
     }
 
-    public void setClasseEnquadramentoIpi(String classeEnquadramentoIpi) {
+    public void setClasseEnquadramentoIpi(ClasseEnquadramentoIPI classeEnquadramentoIpi) {
         this.classeEnquadramentoIpi = classeEnquadramentoIpi;
     }
 

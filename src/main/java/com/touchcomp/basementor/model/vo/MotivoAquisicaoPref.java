@@ -58,6 +58,6 @@ public class MotivoAquisicaoPref implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao == null ? "" : descricao;
     }
 }

@@ -103,6 +103,6 @@ public class NivelAnaliseAtendimentos implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao == null ? "" : descricao;
     }
 }

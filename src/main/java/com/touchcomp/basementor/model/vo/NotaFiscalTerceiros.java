@@ -96,8 +96,9 @@ public class NotaFiscalTerceiros implements Serializable {
     @Column(name = "data_competencia")
     private Date dataCompetencia;
 
-    @Column(name = "tipo_cte")
-    private Short tipoCte;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_cte")
+    private TipoCTE tipoCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_condicoes_pagamento")
@@ -145,8 +146,8 @@ public class NotaFiscalTerceiros implements Serializable {
     @JoinColumn(name = "id_consulta_n_fe_dest_doc_dist")
     private ConsultaNFeDestDocsDist consultaNFeDestDocDist;
 
-    @Column(name = "evt_n_fe_manifesto_dest")
-    private String evtNFeManifestoDest;
+    @OneToMany(mappedBy = "notaFiscalTerceiros", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<EvtNFeManifestoDest> evtNFeManifestoDest;
 
     @Column(name = "modo_arredondamento")
     private Short modoArredondamento;
@@ -352,11 +353,11 @@ public class NotaFiscalTerceiros implements Serializable {
         this.dataCompetencia = dataCompetencia;
     }
 
-    public Short getTipoCte() {
+    public TipoCTE getTipoCte() {
         return tipoCte;
     }
 
-    public void setTipoCte(Short tipoCte) {
+    public void setTipoCte(TipoCTE tipoCte) {
         this.tipoCte = tipoCte;
     }
 
@@ -464,11 +465,11 @@ public class NotaFiscalTerceiros implements Serializable {
         this.consultaNFeDestDocDist = consultaNFeDestDocDist;
     }
 
-    public String getEvtNFeManifestoDest() {
+    public List<EvtNFeManifestoDest> getEvtNFeManifestoDest() {
         return evtNFeManifestoDest;
     }
 
-    public void setEvtNFeManifestoDest(String evtNFeManifestoDest) {
+    public void setEvtNFeManifestoDest(List<EvtNFeManifestoDest> evtNFeManifestoDest) {
         this.evtNFeManifestoDest = evtNFeManifestoDest;
     }
 

@@ -28,8 +28,9 @@ public class OpcoesContabeis implements Serializable {
     @Column(name = "integrar_lancamento_ctb")
     private String integrarLancamentoCtb;
 
-    @Column(name = "plano_cheque_terceiros_gerencia")
-    private String planoChequeTerceirosGerencial;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_cheque_terceir_gerenci")
+    private PlanoContaGerencial planoChequeTerceirosGerencial;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_plano_conta_ad_viagem")
@@ -79,11 +80,11 @@ public class OpcoesContabeis implements Serializable {
         this.integrarLancamentoCtb = integrarLancamentoCtb;
     }
 
-    public String getPlanoChequeTerceirosGerencial() {
+    public PlanoContaGerencial getPlanoChequeTerceirosGerencial() {
         return planoChequeTerceirosGerencial;
     }
 
-    public void setPlanoChequeTerceirosGerencial(String planoChequeTerceirosGerencial) {
+    public void setPlanoChequeTerceirosGerencial(PlanoContaGerencial planoChequeTerceirosGerencial) {
         this.planoChequeTerceirosGerencial = planoChequeTerceirosGerencial;
     }
 

@@ -163,8 +163,9 @@ public class OpcoesFaturamento implements Serializable {
     @Column(name = "atualizar_pedido_man_sit_ped")
     private String atualizarPedidoManSitPed;
 
-    @Column(name = "obs_faturamento_end_entrega")
-    private String obsFaturamentoEndEntrega;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_obs_faturamento_end_entrega")
+    private ObsFaturamento obsFaturamentoEndEntrega;
 
     @Column(name = "validar_desconto_pedido_otimiza")
     private String validarDescontoPedidoOtimizado;
@@ -618,11 +619,11 @@ public class OpcoesFaturamento implements Serializable {
         this.atualizarPedidoManSitPed = atualizarPedidoManSitPed;
     }
 
-    public String getObsFaturamentoEndEntrega() {
+    public ObsFaturamento getObsFaturamentoEndEntrega() {
         return obsFaturamentoEndEntrega;
     }
 
-    public void setObsFaturamentoEndEntrega(String obsFaturamentoEndEntrega) {
+    public void setObsFaturamentoEndEntrega(ObsFaturamento obsFaturamentoEndEntrega) {
         this.obsFaturamentoEndEntrega = obsFaturamentoEndEntrega;
     }
 

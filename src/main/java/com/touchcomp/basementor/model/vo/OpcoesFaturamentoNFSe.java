@@ -34,7 +34,7 @@ public class OpcoesFaturamentoNFSe implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_natureza_operacao_rps")
-    private NaturezaOperacao naturezaOperacaoRPS;
+    private NaturezaOperacaoRps naturezaOperacaoRPS;
 
     @Column(name = "modo_arredondamento")
     private String modoArredondamento;
@@ -53,8 +53,9 @@ public class OpcoesFaturamentoNFSe implements Serializable {
     @Column(name = "gerar_rps_aut_imp_xml")
     private Short gerarRPSAutImpXML;
 
-    @Column(name = "tab_calc_frete_base")
-    private String tabCalcFreteBase;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tab_calc_frete_base")
+    private TabelaCalculoFrete tabCalcFreteBase;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_servico_rps_padrao")
@@ -107,11 +108,11 @@ public class OpcoesFaturamentoNFSe implements Serializable {
         this.condicoesPagamento = condicoesPagamento;
     }
 
-    public NaturezaOperacao getNaturezaOperacaoRPS() {
+    public NaturezaOperacaoRps getNaturezaOperacaoRPS() {
         return naturezaOperacaoRPS;
     }
 
-    public void setNaturezaOperacaoRPS(NaturezaOperacao naturezaOperacaoRPS) {
+    public void setNaturezaOperacaoRPS(NaturezaOperacaoRps naturezaOperacaoRPS) {
         this.naturezaOperacaoRPS = naturezaOperacaoRPS;
     }
 
@@ -155,11 +156,11 @@ public class OpcoesFaturamentoNFSe implements Serializable {
         this.gerarRPSAutImpXML = gerarRPSAutImpXML;
     }
 
-    public String getTabCalcFreteBase() {
+    public TabelaCalculoFrete getTabCalcFreteBase() {
         return tabCalcFreteBase;
     }
 
-    public void setTabCalcFreteBase(String tabCalcFreteBase) {
+    public void setTabCalcFreteBase(TabelaCalculoFrete tabCalcFreteBase) {
         this.tabCalcFreteBase = tabCalcFreteBase;
     }
 

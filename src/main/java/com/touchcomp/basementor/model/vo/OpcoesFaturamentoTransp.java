@@ -29,8 +29,9 @@ public class OpcoesFaturamentoTransp implements Serializable {
     @Column(name = "gerar_tipo_oper_unificado")
     private Integer gerarTipoOperUnificado;
 
-    @Column(name = "tipo_operacao_frete")
-    private Short tipoOperacaoFrete;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_operacao_frete")
+    private TipoOperacao tipoOperacaoFrete;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_opcoes_relac_transporte")
@@ -147,8 +148,9 @@ public class OpcoesFaturamentoTransp implements Serializable {
     @JoinColumn(name = "id_componente_frete_diarias")
     private ComponenteFrete componenteFreteDiarias;
 
-    @Column(name = "tipo_operacao_diarias")
-    private Short tipoOperacaoDiarias;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_operacao_diarias")
+    private TipoOperacao tipoOperacaoDiarias;
 
     @Id
     @GeneratedValue
@@ -179,11 +181,11 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.gerarTipoOperUnificado = gerarTipoOperUnificado;
     }
 
-    public Short getTipoOperacaoFrete() {
+    public TipoOperacao getTipoOperacaoFrete() {
         return tipoOperacaoFrete;
     }
 
-    public void setTipoOperacaoFrete(Short tipoOperacaoFrete) {
+    public void setTipoOperacaoFrete(TipoOperacao tipoOperacaoFrete) {
         this.tipoOperacaoFrete = tipoOperacaoFrete;
     }
 
@@ -467,11 +469,11 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.componenteFreteDiarias = componenteFreteDiarias;
     }
 
-    public Short getTipoOperacaoDiarias() {
+    public TipoOperacao getTipoOperacaoDiarias() {
         return tipoOperacaoDiarias;
     }
 
-    public void setTipoOperacaoDiarias(Short tipoOperacaoDiarias) {
+    public void setTipoOperacaoDiarias(TipoOperacao tipoOperacaoDiarias) {
         this.tipoOperacaoDiarias = tipoOperacaoDiarias;
     }
 

@@ -158,13 +158,11 @@ public class OpcoesPCP implements Serializable {
     @Column(name = "tipo_ponto_estoque")
     private Short tipoPontoEstoque;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_formula_calculo_qtde_produzi")
-    private Formula formulaCalculoQtdeProduzida;
+    @Column(name = "formula_calculo_qtde_produzida")
+    private String formulaCalculoQtdeProduzida;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_formula_calculo_previsao_con")
-    private Formula formulaCalculoPrevisaoConsumo;
+    @Column(name = "formula_calculo_previsa_consumo")
+    private String formulaCalculoPrevisaoConsumo;
 
     @Column(name = "tipo_pesquisa_emb_os")
     private Short tipoPesquisaEmbOS;
@@ -223,9 +221,8 @@ public class OpcoesPCP implements Serializable {
     @Column(name = "arred_casas_dec_req")
     private String arredCasasDecReq;
 
-    @Temporal(TemporalType.DATE)
     @Column(name = "datas_manuais")
-    private Date datasManuais;
+    private Short datasManuais;
 
     @Column(name = "validar_qtd_subos")
     private String validarQtdSubos;
@@ -573,19 +570,19 @@ public class OpcoesPCP implements Serializable {
         this.tipoPontoEstoque = tipoPontoEstoque;
     }
 
-    public Formula getFormulaCalculoQtdeProduzida() {
+    public String getFormulaCalculoQtdeProduzida() {
         return formulaCalculoQtdeProduzida;
     }
 
-    public void setFormulaCalculoQtdeProduzida(Formula formulaCalculoQtdeProduzida) {
+    public void setFormulaCalculoQtdeProduzida(String formulaCalculoQtdeProduzida) {
         this.formulaCalculoQtdeProduzida = formulaCalculoQtdeProduzida;
     }
 
-    public Formula getFormulaCalculoPrevisaoConsumo() {
+    public String getFormulaCalculoPrevisaoConsumo() {
         return formulaCalculoPrevisaoConsumo;
     }
 
-    public void setFormulaCalculoPrevisaoConsumo(Formula formulaCalculoPrevisaoConsumo) {
+    public void setFormulaCalculoPrevisaoConsumo(String formulaCalculoPrevisaoConsumo) {
         this.formulaCalculoPrevisaoConsumo = formulaCalculoPrevisaoConsumo;
     }
 
@@ -741,11 +738,11 @@ public class OpcoesPCP implements Serializable {
         this.arredCasasDecReq = arredCasasDecReq;
     }
 
-    public Date getDatasManuais() {
+    public Short getDatasManuais() {
         return datasManuais;
     }
 
-    public void setDatasManuais(Date datasManuais) {
+    public void setDatasManuais(Short datasManuais) {
         this.datasManuais = datasManuais;
     }
 

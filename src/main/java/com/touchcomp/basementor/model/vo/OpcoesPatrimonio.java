@@ -39,7 +39,7 @@ public class OpcoesPatrimonio implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_historico_cofins")
-    private HistoricoCofins historicoCofins;
+    private HistoricoPadrao historicoCofins;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_plano_conta_cofins_cred")
@@ -102,11 +102,11 @@ public class OpcoesPatrimonio implements Serializable {
         this.historicoPis = historicoPis;
     }
 
-    public HistoricoCofins getHistoricoCofins() {
+    public HistoricoPadrao getHistoricoCofins() {
         return historicoCofins;
     }
 
-    public void setHistoricoCofins(HistoricoCofins historicoCofins) {
+    public void setHistoricoCofins(HistoricoPadrao historicoCofins) {
         this.historicoCofins = historicoCofins;
     }
 

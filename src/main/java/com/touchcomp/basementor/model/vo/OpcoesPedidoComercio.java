@@ -141,9 +141,9 @@ public class OpcoesPedidoComercio implements Serializable {
     @JoinColumn(name = "id_centro_estoque")
     private CentroEstoque centroEstoque;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_usuarios_liberacao")
-    private Usuario usuariosLiberacao;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "opcoes_pedido_comer_usuar_liber", joinColumns = @JoinColumn(name = "id_opcoes_pedido_comercio"), inverseJoinColumns = @JoinColumn(name = "id_usuario"))
+    private List<Usuario> usuariosLiberacao;
 
     @Column(name = "tempo_time_out_usuario")
     private Double tempoTimeOutUsuario;
@@ -508,11 +508,11 @@ public class OpcoesPedidoComercio implements Serializable {
         this.centroEstoque = centroEstoque;
     }
 
-    public Usuario getUsuariosLiberacao() {
+    public List<Usuario> getUsuariosLiberacao() {
         return usuariosLiberacao;
     }
 
-    public void setUsuariosLiberacao(Usuario usuariosLiberacao) {
+    public void setUsuariosLiberacao(List<Usuario> usuariosLiberacao) {
         this.usuariosLiberacao = usuariosLiberacao;
     }
 

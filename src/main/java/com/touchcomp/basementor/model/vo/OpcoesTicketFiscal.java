@@ -106,9 +106,8 @@ public class OpcoesTicketFiscal implements Serializable {
     @JoinColumn(name = "id_centro_estoque_grid_net_ent")
     private CentroEstoque centroEstoqueGridNetEnt;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_opcoes_ticket_fiscal_cliente")
-    private OpcoesTicketFiscalCliente opcoesTicketFiscalCliente;
+    @OneToMany(mappedBy = "opcoesTicketFiscal", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<OpcoesTicketFiscalCliente> opcoesTicketFiscalCliente;
 
     @Column(name = "pesos_zerados_tic_ent")
     private Double pesosZeradosTicEnt;
@@ -310,11 +309,11 @@ public class OpcoesTicketFiscal implements Serializable {
         this.centroEstoqueGridNetEnt = centroEstoqueGridNetEnt;
     }
 
-    public OpcoesTicketFiscalCliente getOpcoesTicketFiscalCliente() {
+    public List<OpcoesTicketFiscalCliente> getOpcoesTicketFiscalCliente() {
         return opcoesTicketFiscalCliente;
     }
 
-    public void setOpcoesTicketFiscalCliente(OpcoesTicketFiscalCliente opcoesTicketFiscalCliente) {
+    public void setOpcoesTicketFiscalCliente(List<OpcoesTicketFiscalCliente> opcoesTicketFiscalCliente) {
         this.opcoesTicketFiscalCliente = opcoesTicketFiscalCliente;
     }
 

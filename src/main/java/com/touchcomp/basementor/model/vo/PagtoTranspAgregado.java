@@ -42,7 +42,7 @@ public class PagtoTranspAgregado implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_adiantamento_transp_agregado")
-    private AdiantamentoTranspAgregado adiantamentoTranspAgregado;
+    private AdiantamentoTransportadorAgregado adiantamentoTranspAgregado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_titulo")
@@ -104,11 +104,11 @@ public class PagtoTranspAgregado implements Serializable {
         this.valorLiquido = valorLiquido;
     }
 
-    public AdiantamentoTranspAgregado getAdiantamentoTranspAgregado() {
+    public AdiantamentoTransportadorAgregado getAdiantamentoTranspAgregado() {
         return adiantamentoTranspAgregado;
     }
 
-    public void setAdiantamentoTranspAgregado(AdiantamentoTranspAgregado adiantamentoTranspAgregado) {
+    public void setAdiantamentoTranspAgregado(AdiantamentoTransportadorAgregado adiantamentoTranspAgregado) {
         this.adiantamentoTranspAgregado = adiantamentoTranspAgregado;
     }
 

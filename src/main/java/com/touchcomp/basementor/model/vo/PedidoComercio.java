@@ -34,7 +34,7 @@ public class PedidoComercio implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cliente")
-    private Cliente cliente;
+    private Pessoa cliente;
 
     @OneToMany(mappedBy = "pedidoComercio", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemPedidoComercio> itensPedido;
@@ -149,9 +149,8 @@ public class PedidoComercio implements Serializable {
     @JoinColumn(name = "id_usuario_cancelamento")
     private Usuario usuarioCancelamento;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_motivo_cancelamento")
-    private MotivoCancelamento motivoCancelamento;
+    @Column(name = "motivo_cancelamento")
+    private String motivoCancelamento;
 
     @Column(name = "perc_comissao_medio")
     private Double percComissaoMedio;
@@ -175,11 +174,11 @@ public class PedidoComercio implements Serializable {
         this.statusPedido = statusPedido;
     }
 
-    public Cliente getCliente() {
+    public Pessoa getCliente() {
         return cliente;
     }
 
-    public void setCliente(Cliente cliente) {
+    public void setCliente(Pessoa cliente) {
         this.cliente = cliente;
     }
 
@@ -447,11 +446,11 @@ public class PedidoComercio implements Serializable {
         this.usuarioCancelamento = usuarioCancelamento;
     }
 
-    public MotivoCancelamento getMotivoCancelamento() {
+    public String getMotivoCancelamento() {
         return motivoCancelamento;
     }
 
-    public void setMotivoCancelamento(MotivoCancelamento motivoCancelamento) {
+    public void setMotivoCancelamento(String motivoCancelamento) {
         this.motivoCancelamento = motivoCancelamento;
     }
 

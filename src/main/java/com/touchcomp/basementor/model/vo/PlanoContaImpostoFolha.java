@@ -27,7 +27,7 @@ public class PlanoContaImpostoFolha implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_historico_inss_empresa")
-    private HistoricoInssEmpresa historicoInssEmpresa;
+    private HistoricoPadrao historicoInssEmpresa;
 
     @Column(name = "incide_imposto_gui_inss")
     private Short incideImpostoGuiInss;
@@ -48,8 +48,9 @@ public class PlanoContaImpostoFolha implements Serializable {
     @JoinColumn(name = "id_historico_inss_terceiros")
     private HistoricoPadrao historicoInssTerceiros;
 
-    @Column(name = "plano_cg_inss_autonomo_frete")
-    private String planoCGInssAutonomoFrete;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_cg_inss_autonomo_frete")
+    private PlanoContaGerencial planoCGInssAutonomoFrete;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_plano_cg_inss_sest_senac")
@@ -95,11 +96,11 @@ public class PlanoContaImpostoFolha implements Serializable {
         this.planoCGInssEmpresa = planoCGInssEmpresa;
     }
 
-    public HistoricoInssEmpresa getHistoricoInssEmpresa() {
+    public HistoricoPadrao getHistoricoInssEmpresa() {
         return historicoInssEmpresa;
     }
 
-    public void setHistoricoInssEmpresa(HistoricoInssEmpresa historicoInssEmpresa) {
+    public void setHistoricoInssEmpresa(HistoricoPadrao historicoInssEmpresa) {
         this.historicoInssEmpresa = historicoInssEmpresa;
     }
 
@@ -143,11 +144,11 @@ public class PlanoContaImpostoFolha implements Serializable {
         this.historicoInssTerceiros = historicoInssTerceiros;
     }
 
-    public String getPlanoCGInssAutonomoFrete() {
+    public PlanoContaGerencial getPlanoCGInssAutonomoFrete() {
         return planoCGInssAutonomoFrete;
     }
 
-    public void setPlanoCGInssAutonomoFrete(String planoCGInssAutonomoFrete) {
+    public void setPlanoCGInssAutonomoFrete(PlanoContaGerencial planoCGInssAutonomoFrete) {
         this.planoCGInssAutonomoFrete = planoCGInssAutonomoFrete;
     }
 

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -96,9 +99,9 @@ public class PreEventoOsLinhaProducao implements Serializable {
     @Column(name = "data_final")
     private Date dataFinal;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_outros_pre_evento_os_l_prod")
-    private OutrosPreEventoOsLProd outrosPreEventoOsLProd;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "pre_eve_os_lin_pro_out_pre_eve_", joinColumns = @JoinColumn(name = "id_pre_evento_os_linha_producao"), inverseJoinColumns = @JoinColumn(name = "id_outros_pre_evento_os_l_prod"))
+    private List<OutrosPreEventoOsLProd> outrosPreEventoOsLProd;
 
     @Column(name = "apontado")
     private String apontado;
@@ -275,11 +278,11 @@ public class PreEventoOsLinhaProducao implements Serializable {
         this.dataFinal = dataFinal;
     }
 
-    public OutrosPreEventoOsLProd getOutrosPreEventoOsLProd() {
+    public List<OutrosPreEventoOsLProd> getOutrosPreEventoOsLProd() {
         return outrosPreEventoOsLProd;
     }
 
-    public void setOutrosPreEventoOsLProd(OutrosPreEventoOsLProd outrosPreEventoOsLProd) {
+    public void setOutrosPreEventoOsLProd(List<OutrosPreEventoOsLProd> outrosPreEventoOsLProd) {
         this.outrosPreEventoOsLProd = outrosPreEventoOsLProd;
     }
 

@@ -12,14 +12,16 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "pre_servico_procedimento")
 public class PreServicoProcedimento implements Serializable {
 
-    @Column(name = "servico")
-    private String servico;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_servico")
+    private ServicoManutencao servico;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "pre_servico_pro_pre_procediment", joinColumns = @JoinColumn(name = "id_pre_servico_procedimento"), inverseJoinColumns = @JoinColumn(name = "id_pre_procedimento_r"))
@@ -30,11 +32,11 @@ public class PreServicoProcedimento implements Serializable {
     @Column(name = "id_pre_servico_procedimento")
     private Long identificador;
 
-    public String getServico() {
+    public ServicoManutencao getServico() {
         return servico;
     }
 
-    public void setServico(String servico) {
+    public void setServico(ServicoManutencao servico) {
         this.servico = servico;
     }
 

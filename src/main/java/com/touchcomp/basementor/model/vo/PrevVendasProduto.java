@@ -59,9 +59,8 @@ public class PrevVendasProduto implements Serializable {
     @OneToMany(mappedBy = "prevVendasProduto", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<PrevVendasProdutoSubEspecie> prevVendasProdutoSubEspecies;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_prev_vendas_produto_pessoas")
-    private PrevVendasProdutoPessoa prevVendasProdutoPessoas;
+    @OneToMany(mappedBy = "prevVendasProduto", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<PrevVendasProdutoPessoa> prevVendasProdutoPessoas;
 
     @Column(name = "tipo_previsao")
     private Short tipoPrevisao;
@@ -150,11 +149,11 @@ public class PrevVendasProduto implements Serializable {
         this.prevVendasProdutoSubEspecies = prevVendasProdutoSubEspecies;
     }
 
-    public PrevVendasProdutoPessoa getPrevVendasProdutoPessoas() {
+    public List<PrevVendasProdutoPessoa> getPrevVendasProdutoPessoas() {
         return prevVendasProdutoPessoas;
     }
 
-    public void setPrevVendasProdutoPessoas(PrevVendasProdutoPessoa prevVendasProdutoPessoas) {
+    public void setPrevVendasProdutoPessoas(List<PrevVendasProdutoPessoa> prevVendasProdutoPessoas) {
         this.prevVendasProdutoPessoas = prevVendasProdutoPessoas;
     }
 

@@ -27,8 +27,9 @@ public class ProdutoPredominanteCte implements Serializable {
     @Column(name = "id_produto_predominante_cte")
     private Long identificador;
 
-    @Column(name = "tipo_carga")
-    private Short tipoCarga;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_carga")
+    private TipoCarga tipoCarga;
 
     @Column(name = "codigo_barras")
     private String codigoBarras;
@@ -36,6 +37,9 @@ public class ProdutoPredominanteCte implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_ncm")
     private Ncm ncm;
+
+    @Column(name = "chaves_de_para")
+    private String chavesDePara;
 
     public String getDescricao() {
         return descricao;
@@ -61,11 +65,11 @@ public class ProdutoPredominanteCte implements Serializable {
         this.identificador = identificador;
     }
 
-    public Short getTipoCarga() {
+    public TipoCarga getTipoCarga() {
         return tipoCarga;
     }
 
-    public void setTipoCarga(Short tipoCarga) {
+    public void setTipoCarga(TipoCarga tipoCarga) {
         this.tipoCarga = tipoCarga;
     }
 

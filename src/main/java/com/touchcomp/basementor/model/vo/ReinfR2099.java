@@ -41,28 +41,23 @@ public class ReinfR2099 implements Serializable, InterfaceVOReinf {
     @JoinColumn(name = "id_pessoa_resp_inf")
     private Pessoa pessoaRespInf;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_evento_contrib_prev")
-    private Evento eventoContribPrev;
+    @Column(name = "evento_contrib_prev")
+    private Short eventoContribPrev;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_evento_servicos_prestados")
-    private Evento eventoServicosPrestados;
+    @Column(name = "evento_servicos_prestados")
+    private Short eventoServicosPrestados;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_evento_servicos_tomados")
-    private Evento eventoServicosTomados;
+    @Column(name = "evento_servicos_tomados")
+    private Short eventoServicosTomados;
 
     @Column(name = "periodo_fechado")
     private Short periodoFechado;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_eventos_comercializacao_prod")
-    private Eventos eventosComercializacaoProdRural;
+    @Column(name = "eventos_comercializa_prod_rural")
+    private Short eventosComercializacaoProdRural;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_eventos_aquisicao_prod_rural")
-    private Eventos eventosAquisicaoProdRural;
+    @Column(name = "eventos_aquisicao_prod_rural")
+    private Short eventosAquisicaoProdRural;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "reinf_r2099_pre_eventos_rei", joinColumns = @JoinColumn(name = "id_reinf_r2099"), inverseJoinColumns = @JoinColumn(name = "id_reinf_pre_evento"))
@@ -108,27 +103,27 @@ public class ReinfR2099 implements Serializable, InterfaceVOReinf {
         this.pessoaRespInf = pessoaRespInf;
     }
 
-    public Evento getEventoContribPrev() {
+    public Short getEventoContribPrev() {
         return eventoContribPrev;
     }
 
-    public void setEventoContribPrev(Evento eventoContribPrev) {
+    public void setEventoContribPrev(Short eventoContribPrev) {
         this.eventoContribPrev = eventoContribPrev;
     }
 
-    public Evento getEventoServicosPrestados() {
+    public Short getEventoServicosPrestados() {
         return eventoServicosPrestados;
     }
 
-    public void setEventoServicosPrestados(Evento eventoServicosPrestados) {
+    public void setEventoServicosPrestados(Short eventoServicosPrestados) {
         this.eventoServicosPrestados = eventoServicosPrestados;
     }
 
-    public Evento getEventoServicosTomados() {
+    public Short getEventoServicosTomados() {
         return eventoServicosTomados;
     }
 
-    public void setEventoServicosTomados(Evento eventoServicosTomados) {
+    public void setEventoServicosTomados(Short eventoServicosTomados) {
         this.eventoServicosTomados = eventoServicosTomados;
     }
 
@@ -140,19 +135,19 @@ public class ReinfR2099 implements Serializable, InterfaceVOReinf {
         this.periodoFechado = periodoFechado;
     }
 
-    public Eventos getEventosComercializacaoProdRural() {
+    public Short getEventosComercializacaoProdRural() {
         return eventosComercializacaoProdRural;
     }
 
-    public void setEventosComercializacaoProdRural(Eventos eventosComercializacaoProdRural) {
+    public void setEventosComercializacaoProdRural(Short eventosComercializacaoProdRural) {
         this.eventosComercializacaoProdRural = eventosComercializacaoProdRural;
     }
 
-    public Eventos getEventosAquisicaoProdRural() {
+    public Short getEventosAquisicaoProdRural() {
         return eventosAquisicaoProdRural;
     }
 
-    public void setEventosAquisicaoProdRural(Eventos eventosAquisicaoProdRural) {
+    public void setEventosAquisicaoProdRural(Short eventosAquisicaoProdRural) {
         this.eventosAquisicaoProdRural = eventosAquisicaoProdRural;
     }
 

@@ -44,7 +44,7 @@ public class RemessaCnabCobranca implements Serializable {
     private InstituicaoValores instituicaoValores;
 
     @Column(name = "hora_geracao")
-    private String horaGeracao;
+    private Timestamp horaGeracao;
 
     @Column(name = "numero_sequencia_arquivo")
     private Integer numeroSequenciaArquivo;
@@ -100,11 +100,11 @@ public class RemessaCnabCobranca implements Serializable {
         this.instituicaoValores = instituicaoValores;
     }
 
-    public String getHoraGeracao() {
+    public Timestamp getHoraGeracao() {
         return horaGeracao;
     }
 
-    public void setHoraGeracao(String horaGeracao) {
+    public void setHoraGeracao(Timestamp horaGeracao) {
         this.horaGeracao = horaGeracao;
     }
 

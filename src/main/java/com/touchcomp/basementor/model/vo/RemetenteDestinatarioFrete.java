@@ -18,7 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "remetente_destinatario_frete")
@@ -77,8 +76,8 @@ public class RemetenteDestinatarioFrete implements Serializable {
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
 
-    @Transient
-    private List remDestFretePcaPedagio;
+    @OneToMany(mappedBy = "remetenteDestinatarioFrete", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<RemDestFretePcaPedagio> remDestFretePcaPedagio;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_categoria_pessoa")
@@ -219,11 +218,11 @@ public class RemetenteDestinatarioFrete implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public List getRemDestFretePcaPedagio() {
+    public List<RemDestFretePcaPedagio> getRemDestFretePcaPedagio() {
         return remDestFretePcaPedagio;
     }
 
-    public void setRemDestFretePcaPedagio(List remDestFretePcaPedagio) {
+    public void setRemDestFretePcaPedagio(List<RemDestFretePcaPedagio> remDestFretePcaPedagio) {
         this.remDestFretePcaPedagio = remDestFretePcaPedagio;
     }
 

@@ -268,6 +268,6 @@ public class Representante implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return pessoa == null ? "" : pessoa.toString();
     }
 }

@@ -194,7 +194,7 @@ public class Rps implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_natureza_operacao_rps")
-    private NaturezaOperacao naturezaOperacaoRps;
+    private NaturezaOperacaoRps naturezaOperacaoRps;
 
     @Column(name = "entrada_saida")
     private Short entradaSaida;
@@ -218,8 +218,9 @@ public class Rps implements Serializable {
     @JoinColumn(name = "id_categoria_pessoa")
     private CategoriaPessoa categoriaPessoa;
 
-    @Column(name = "classificacao_pessoas")
-    private String classificacaoPessoas;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_classificacao_pessoas")
+    private ClassificacaoClientes classificacaoPessoas;
 
     @Column(name = "valor_unitario")
     private Double valorUnitario;
@@ -696,11 +697,11 @@ public class Rps implements Serializable {
         this.tipoRps = tipoRps;
     }
 
-    public NaturezaOperacao getNaturezaOperacaoRps() {
+    public NaturezaOperacaoRps getNaturezaOperacaoRps() {
         return naturezaOperacaoRps;
     }
 
-    public void setNaturezaOperacaoRps(NaturezaOperacao naturezaOperacaoRps) {
+    public void setNaturezaOperacaoRps(NaturezaOperacaoRps naturezaOperacaoRps) {
         this.naturezaOperacaoRps = naturezaOperacaoRps;
     }
 
@@ -752,11 +753,11 @@ public class Rps implements Serializable {
         this.categoriaPessoa = categoriaPessoa;
     }
 
-    public String getClassificacaoPessoas() {
+    public ClassificacaoClientes getClassificacaoPessoas() {
         return classificacaoPessoas;
     }
 
-    public void setClassificacaoPessoas(String classificacaoPessoas) {
+    public void setClassificacaoPessoas(ClassificacaoClientes classificacaoPessoas) {
         this.classificacaoPessoas = classificacaoPessoas;
     }
 

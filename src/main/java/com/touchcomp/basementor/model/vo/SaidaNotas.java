@@ -42,9 +42,8 @@ public class SaidaNotas implements Serializable {
     @Column(name = "id_saida_notas")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_motorista")
-    private Motorista motorista;
+    @Column(name = "motorista")
+    private String motorista;
 
     @Column(name = "placa")
     private String placa;
@@ -100,11 +99,11 @@ public class SaidaNotas implements Serializable {
         this.identificador = identificador;
     }
 
-    public Motorista getMotorista() {
+    public String getMotorista() {
         return motorista;
     }
 
-    public void setMotorista(Motorista motorista) {
+    public void setMotorista(String motorista) {
         this.motorista = motorista;
     }
 

@@ -12,6 +12,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -26,9 +28,9 @@ public class Salario13oColaborador implements Serializable {
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_item_movimento_folha")
-    private ItemMovimentoFolha itemMovimentoFolha;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "salari_colabo_item_movime_folha", joinColumns = @JoinColumn(name = "id_salario13o_colaborador"), inverseJoinColumns = @JoinColumn(name = "id_item_movimento_folha"))
+    private List<ItemMovimentoFolha> itemMovimentoFolha;
 
     @OneToMany(mappedBy = "salario13Colaborador", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<Media13oSalarioColaborador> media13salario;
@@ -69,11 +71,11 @@ public class Salario13oColaborador implements Serializable {
         this.colaborador = colaborador;
     }
 
-    public ItemMovimentoFolha getItemMovimentoFolha() {
+    public List<ItemMovimentoFolha> getItemMovimentoFolha() {
         return itemMovimentoFolha;
     }
 
-    public void setItemMovimentoFolha(ItemMovimentoFolha itemMovimentoFolha) {
+    public void setItemMovimentoFolha(List<ItemMovimentoFolha> itemMovimentoFolha) {
         this.itemMovimentoFolha = itemMovimentoFolha;
     }
 

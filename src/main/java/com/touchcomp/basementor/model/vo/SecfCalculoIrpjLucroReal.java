@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "secf_calculo_irpj_lucro_real")
@@ -29,7 +32,8 @@ public class SecfCalculoIrpjLucroReal implements Serializable {
     private Double valor;
 
     @Column(name = "periodo")
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     @Column(name = "tipo")
     private Short tipo;
@@ -58,11 +62,11 @@ public class SecfCalculoIrpjLucroReal implements Serializable {
         this.valor = valor;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -29,7 +29,7 @@ public class SecfContaParteBLalur implements Serializable {
     private String codigoConta;
 
     @Column(name = "valor")
-    private Integer valor;
+    private Double valor;
 
     @Column(name = "indicador_debito_credito")
     private Short indicadorDebitoCredito;
@@ -58,11 +58,11 @@ public class SecfContaParteBLalur implements Serializable {
         this.codigoConta = codigoConta;
     }
 
-    public Integer getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Integer valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 

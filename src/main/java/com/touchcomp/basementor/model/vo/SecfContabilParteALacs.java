@@ -30,7 +30,7 @@ public class SecfContabilParteALacs implements Serializable {
     private PlanoConta planoConta;
 
     @Column(name = "valor")
-    private Integer valor;
+    private Double valor;
 
     @Column(name = "indicador_debito_credito")
     private Short indicadorDebitoCredito;
@@ -59,11 +59,11 @@ public class SecfContabilParteALacs implements Serializable {
         this.planoConta = planoConta;
     }
 
-    public Integer getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Integer valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 

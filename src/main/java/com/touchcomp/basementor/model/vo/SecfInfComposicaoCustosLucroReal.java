@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "secf_inf_composicao_custos_lucr")
@@ -26,10 +29,11 @@ public class SecfInfComposicaoCustosLucroReal implements Serializable {
     private SecfTabelaDinamica tabelaDinamica;
 
     @Column(name = "valor")
-    private Integer valor;
+    private Double valor;
 
     @Column(name = "periodo")
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     @Column(name = "tipo")
     private Short tipo;
@@ -50,19 +54,19 @@ public class SecfInfComposicaoCustosLucroReal implements Serializable {
         this.tabelaDinamica = tabelaDinamica;
     }
 
-    public Integer getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Integer valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

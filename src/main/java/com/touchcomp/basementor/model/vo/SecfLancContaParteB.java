@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -8,6 +9,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "secf_lanc_conta_parte_b")
@@ -25,7 +28,8 @@ public class SecfLancContaParteB implements Serializable {
     private Double valor;
 
     @Column(name = "periodo")
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     @Column(name = "tipo")
     private Short tipo;
@@ -69,11 +73,11 @@ public class SecfLancContaParteB implements Serializable {
         this.valor = valor;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -14,6 +15,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "secf_lanc_parte_a_lacs")
@@ -29,10 +32,11 @@ public class SecfLancParteALacs implements Serializable {
     private SecfTabelaDinamica tabelaDinamica;
 
     @Column(name = "valor")
-    private Integer valor;
+    private Double valor;
 
     @Column(name = "periodo")
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     @Column(name = "tipo")
     private Short tipo;
@@ -68,19 +72,19 @@ public class SecfLancParteALacs implements Serializable {
         this.tabelaDinamica = tabelaDinamica;
     }
 
-    public Integer getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Integer valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -8,6 +9,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "secf_saldo_conta_parte_b")
@@ -22,16 +25,17 @@ public class SecfSaldoContaParteB implements Serializable {
     private String codigoConta;
 
     @Column(name = "periodo")
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     @Column(name = "codigo_tributo")
     private Short codigoTributo;
 
     @Column(name = "saldo_inicial")
-    private String saldoInicial;
+    private Double saldoInicial;
 
     @Column(name = "saldo_final")
-    private String saldoFinal;
+    private Double saldoFinal;
 
     @Column(name = "valor_lanc_parte_a")
     private Double valorLancParteA;
@@ -67,11 +71,11 @@ public class SecfSaldoContaParteB implements Serializable {
         this.codigoConta = codigoConta;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 
@@ -83,19 +87,19 @@ public class SecfSaldoContaParteB implements Serializable {
         this.codigoTributo = codigoTributo;
     }
 
-    public String getSaldoInicial() {
+    public Double getSaldoInicial() {
         return saldoInicial;
     }
 
-    public void setSaldoInicial(String saldoInicial) {
+    public void setSaldoInicial(Double saldoInicial) {
         this.saldoInicial = saldoInicial;
     }
 
-    public String getSaldoFinal() {
+    public Double getSaldoFinal() {
         return saldoFinal;
     }
 
-    public void setSaldoFinal(String saldoFinal) {
+    public void setSaldoFinal(Double saldoFinal) {
         this.saldoFinal = saldoFinal;
     }
 

@@ -13,6 +13,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -118,9 +120,9 @@ public class SpedPisCofins implements Serializable {
     @Column(name = "gerar_bloco_m")
     private Short gerarBlocoM;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_incidencia_pis_cofins_exclui")
-    private IncidenciaPisCofins incidenciaPisCofinsExcluidas;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "sped_pis_cofi_inci_pis_cofi_exc", joinColumns = @JoinColumn(name = "id_sped_pis_cofins"), inverseJoinColumns = @JoinColumn(name = "id_incidencia_pis_cofins"))
+    private List<IncidenciaPisCofins> incidenciaPisCofinsExcluidas;
 
     @OneToMany(mappedBy = "spedPisCofins", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<OperacoesRegimeCaixaSpedPisCofins> registrosF500;
@@ -380,11 +382,11 @@ public class SpedPisCofins implements Serializable {
         this.gerarBlocoM = gerarBlocoM;
     }
 
-    public IncidenciaPisCofins getIncidenciaPisCofinsExcluidas() {
+    public List<IncidenciaPisCofins> getIncidenciaPisCofinsExcluidas() {
         return incidenciaPisCofinsExcluidas;
     }
 
-    public void setIncidenciaPisCofinsExcluidas(IncidenciaPisCofins incidenciaPisCofinsExcluidas) {
+    public void setIncidenciaPisCofinsExcluidas(List<IncidenciaPisCofins> incidenciaPisCofinsExcluidas) {
         this.incidenciaPisCofinsExcluidas = incidenciaPisCofinsExcluidas;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -9,6 +10,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
@@ -25,9 +28,9 @@ public class SuiteVersao implements Serializable {
     @JoinColumn(name = "id_versao_mentor")
     private VersaoMentor versaoMentor;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_itens")
-    private Itens itens;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "suite_versao_itens", joinColumns = @JoinColumn(name = "id_suite_versao"), inverseJoinColumns = @JoinColumn(name = "id_suite_versao_item"))
+    private List<SuiteVersaoItem> itens;
 
     @Column(name = "maturidade")
     private String maturidade;
@@ -58,11 +61,11 @@ public class SuiteVersao implements Serializable {
         this.versaoMentor = versaoMentor;
     }
 
-    public Itens getItens() {
+    public List<SuiteVersaoItem> getItens() {
         return itens;
     }
 
-    public void setItens(Itens itens) {
+    public void setItens(List<SuiteVersaoItem> itens) {
         this.itens = itens;
     }
 

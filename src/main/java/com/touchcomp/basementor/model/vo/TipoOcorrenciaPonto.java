@@ -39,9 +39,8 @@ public class TipoOcorrenciaPonto implements Serializable {
     @Column(name = "tipo_referencia")
     private Short tipoReferencia;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_referencia_padrao")
-    private Referencia referenciaPadrao;
+    @Column(name = "referencia_padrao")
+    private Double referenciaPadrao;
 
     @Column(name = "descontar_va")
     private String descontarVA;
@@ -109,11 +108,11 @@ public class TipoOcorrenciaPonto implements Serializable {
         this.tipoReferencia = tipoReferencia;
     }
 
-    public Referencia getReferenciaPadrao() {
+    public Double getReferenciaPadrao() {
         return referenciaPadrao;
     }
 
-    public void setReferenciaPadrao(Referencia referenciaPadrao) {
+    public void setReferenciaPadrao(Double referenciaPadrao) {
         this.referenciaPadrao = referenciaPadrao;
     }
 

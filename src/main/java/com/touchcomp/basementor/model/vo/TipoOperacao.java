@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -46,9 +49,9 @@ public class TipoOperacao implements Serializable {
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_empresas")
-    private Empresas empresas;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "tipo_operacao_empresas", joinColumns = @JoinColumn(name = "id_tipo_operacao"), inverseJoinColumns = @JoinColumn(name = "id_empresa"))
+    private List<Empresa> empresas;
 
     public Long getIdentificador() {
         return identificador;
@@ -106,11 +109,11 @@ public class TipoOperacao implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public Empresas getEmpresas() {
+    public List<Empresa> getEmpresas() {
         return empresas;
     }
 
-    public void setEmpresas(Empresas empresas) {
+    public void setEmpresas(List<Empresa> empresas) {
         this.empresas = empresas;
     }
 

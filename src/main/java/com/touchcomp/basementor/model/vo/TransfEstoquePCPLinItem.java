@@ -18,7 +18,7 @@ public class TransfEstoquePCPLinItem implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_transferencia_centro_est")
-    private TransferenciaCentroEst transferenciaCentroEst;
+    private TransferenciaCentroEstoque transferenciaCentroEst;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_centro_estoque_orin")
@@ -37,11 +37,11 @@ public class TransfEstoquePCPLinItem implements Serializable {
     @Column(name = "id_transf_estoque_pcp_lin_item")
     private Long identificador;
 
-    public TransferenciaCentroEst getTransferenciaCentroEst() {
+    public TransferenciaCentroEstoque getTransferenciaCentroEst() {
         return transferenciaCentroEst;
     }
 
-    public void setTransferenciaCentroEst(TransferenciaCentroEst transferenciaCentroEst) {
+    public void setTransferenciaCentroEst(TransferenciaCentroEstoque transferenciaCentroEst) {
         this.transferenciaCentroEst = transferenciaCentroEst;
     }
 

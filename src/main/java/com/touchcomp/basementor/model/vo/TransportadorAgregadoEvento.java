@@ -24,9 +24,8 @@ public class TransportadorAgregadoEvento implements Serializable {
     @JoinColumn(name = "id_evento_transportador_agregad")
     private EventoTranspAgregado eventoTransportadorAgregado;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_referencia")
-    private Referencia referencia;
+    @Column(name = "referencia")
+    private Double referencia;
 
     @Id
     @GeneratedValue
@@ -49,11 +48,11 @@ public class TransportadorAgregadoEvento implements Serializable {
         this.eventoTransportadorAgregado = eventoTransportadorAgregado;
     }
 
-    public Referencia getReferencia() {
+    public Double getReferencia() {
         return referencia;
     }
 
-    public void setReferencia(Referencia referencia) {
+    public void setReferencia(Double referencia) {
         this.referencia = referencia;
     }
 

@@ -98,6 +98,6 @@ public class UnidadeFatCliente implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return pessoa == null ? "" : pessoa.toString();
     }
 }

@@ -127,6 +127,6 @@ public class Usuario implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return usuarioBasico == null ? "" : usuarioBasico.toString();
     }
 }

@@ -38,11 +38,13 @@ public class Veiculo implements Serializable {
     @Column(name = "cap_volumetrica_transportada")
     private Double capVolumetricaTransportada;
 
-    @Column(name = "tipo_rodado_veiculo")
-    private Short tipoRodadoVeiculo;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_rodado_veiculo")
+    private TipoRodadoVeiculo tipoRodadoVeiculo;
 
-    @Column(name = "tipo_carroceria_veiculo")
-    private Short tipoCarroceriaVeiculo;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_carroceria_veiculo")
+    private TipoCarroceriaVeiculo tipoCarroceriaVeiculo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_uf_licenciamento")
@@ -107,19 +109,19 @@ public class Veiculo implements Serializable {
         this.capVolumetricaTransportada = capVolumetricaTransportada;
     }
 
-    public Short getTipoRodadoVeiculo() {
+    public TipoRodadoVeiculo getTipoRodadoVeiculo() {
         return tipoRodadoVeiculo;
     }
 
-    public void setTipoRodadoVeiculo(Short tipoRodadoVeiculo) {
+    public void setTipoRodadoVeiculo(TipoRodadoVeiculo tipoRodadoVeiculo) {
         this.tipoRodadoVeiculo = tipoRodadoVeiculo;
     }
 
-    public Short getTipoCarroceriaVeiculo() {
+    public TipoCarroceriaVeiculo getTipoCarroceriaVeiculo() {
         return tipoCarroceriaVeiculo;
     }
 
-    public void setTipoCarroceriaVeiculo(Short tipoCarroceriaVeiculo) {
+    public void setTipoCarroceriaVeiculo(TipoCarroceriaVeiculo tipoCarroceriaVeiculo) {
         this.tipoCarroceriaVeiculo = tipoCarroceriaVeiculo;
     }
 

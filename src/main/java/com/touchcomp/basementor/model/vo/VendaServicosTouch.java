@@ -91,9 +91,8 @@ public class VendaServicosTouch implements Serializable {
     @Column(name = "cancelado")
     private Short cancelado;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_motivo_cancelamento")
-    private MotivoCancelamento motivoCancelamento;
+    @Column(name = "motivo_cancelamento")
+    private String motivoCancelamento;
 
     @Column(name = "nao_tarifar")
     private String naoTarifar;
@@ -311,11 +310,11 @@ public class VendaServicosTouch implements Serializable {
         this.cancelado = cancelado;
     }
 
-    public MotivoCancelamento getMotivoCancelamento() {
+    public String getMotivoCancelamento() {
         return motivoCancelamento;
     }
 
-    public void setMotivoCancelamento(MotivoCancelamento motivoCancelamento) {
+    public void setMotivoCancelamento(String motivoCancelamento) {
         this.motivoCancelamento = motivoCancelamento;
     }
 

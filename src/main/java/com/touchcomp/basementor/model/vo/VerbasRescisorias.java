@@ -12,8 +12,6 @@ import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -41,9 +39,8 @@ public class VerbasRescisorias implements Serializable {
     @Column(name = "campo_termo")
     private String campoTermo;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_formula_impressao")
-    private Formula formulaImpressao;
+    @Column(name = "formula_impressao")
+    private String formulaImpressao;
 
     @OneToMany(mappedBy = "verbaRecisoria", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<LancamentoVerbasRescisorias> lancamentos;
@@ -91,11 +88,11 @@ public class VerbasRescisorias implements Serializable {
         this.campoTermo = campoTermo;
     }
 
-    public Formula getFormulaImpressao() {
+    public String getFormulaImpressao() {
         return formulaImpressao;
     }
 
-    public void setFormulaImpressao(Formula formulaImpressao) {
+    public void setFormulaImpressao(String formulaImpressao) {
         this.formulaImpressao = formulaImpressao;
     }
 

@@ -12,7 +12,6 @@ import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
-
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -24,7 +23,6 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-
 import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
@@ -37,6 +35,96 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentortable.MentorTable;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.model.vo.MotInventarioSped;
+import com.touchcomp.basementor.model.vo.OutrasInfSpedFiscal;
+import com.touchcomp.basementor.model.vo.SpedFiscal;
+import com.touchcomp.basementor.model.vo.SpedFiscalControleCreditoFiscal;
+import com.touchcomp.basementor.model.vo.SpedFiscalExportacao;
+import com.touchcomp.basementor.model.vo.SpedFiscalTipoMovimento;
+import com.touchcomp.basementor.model.vo.SpedFiscalValorAgregado;
+import com.touchcomp.basementor.model.vo.VersaoSpedFiscal;
+import mentorcore.service.impl.spedfiscal.SpedFiscalConstants;
+import com.touchcomp.basementor.constants.enums.EnumConstantsMentorStatus;
+import com.touchcomp.basementor.model.vo.InfCompInventarioSped;
+import com.touchcomp.basementor.model.vo.InventarioSped;
+import com.touchcomp.basementor.model.vo.SpedFiscalOperacaoPagEletronico;
+import com.touchcomp.basementorfiles.result.FileResultParser;
+import com.touchcomp.basementorfiles.spedfiscal.FilesImportarEstoqueSped;
+import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementorspringcontext.Context;
+import com.touchcomp.basementortools.tools.methods.ToolMethods;
+import contato.util.contatofilechooser.ContatoFileChooserUtilities;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import mentor.dao.DAOFactory;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
+import mentor.gui.frame.framework.wait.ExecuteWithWait;
+import mentor.gui.frame.framework.wait.ThreadExecuteWithWait;
+import mentor.gui.model.OptionMenu;
+import mentor.service.Service;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+import mentor.validation.text.TextValidation;
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.DateUtil;
+import mentorcore.utilities.CoreUtilityFactory;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import contato.swing.table.column.ContatoButtonColumn;
+import contato.swing.table.column.ContatoButtonColumnListener;
+import java.util.HashMap;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import mentor.exception.FrameDependenceException;
+import mentor.gui.frame.fiscal.spedfiscal.model.CorrecaoEstoqueSpedColumnModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.CorrecaoEstoqueSpedTableModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.EstoqueEscrituradoColumnModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.EstoqueEscrituradoTableModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.InfInventarioSpedColumnModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.InfInventarioSpedTableModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.InventarioSpedColumnModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.InventarioSpedTableModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.OperacoesCartaoDebitoCreditoColumnModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.OperacoesCartaoDebitoCreditoTableModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.OperacoesPagamentoEletronicoColumnModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.OperacoesPagamentoEletronicoTableModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.SpedFiscalTipoMovimentoColumnModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.SpedFiscalTipoMovimentoTableModel;
+import mentorcore.util.ExceptionUtilities;
+import com.touchcomp.basementor.constants.enums.indicadorestoquesped.ConstEnumIndicadorEstoqueSped;
+import com.touchcomp.basementor.model.vo.CorrecaoEstoqueSped;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EstoqueEscrituradoSped;
+import com.touchcomp.basementor.model.vo.IndicadorEstoqueSped;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementorservice.service.impl.indicadorestoquesped.ServiceIndicadorEstoqueSpedImpl;
+import com.touchcomp.basementortools.tools.formatter.ToolFormatter;
+import java.util.Date;
+import java.util.LinkedList;
+import java.util.Objects;
+import java.util.Optional;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import com.touchcomp.basementor.constants.enums.pessoa.EnumConstTipoPessoa;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.OpcoesImpostos;
+import com.touchcomp.basementor.model.vo.ProdutoAliquotaUF;
+import com.touchcomp.basementor.model.vo.ProdutoAliquotaUFCST;
+import com.touchcomp.basementor.model.vo.SpedFiscalOperacaoDebCred;
+import com.touchcomp.basementor.model.vo.TipoMovimento;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementorservice.service.impl.produto.ServiceProdutoImpl;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+import contato.manage.ContatoManageComponents;
+import java.util.function.Predicate;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.finder.BaseFilter;
 
 /**
  * Swing form for the SPED Fiscal file, built as five tabs on contatoTabbedPane1: Geral,
@@ -2094,5 +2182,2109 @@ public class SpedFiscalFrame extends BasePanel implements OptionMenuClass, Entit
         // Default RELATIVE constraints place this label after the last component added to the root
         // panel, txtIdentificador. Its position depends on this being the final add call.
         add(contatoLabel5, new GridBagConstraints());
+    }
+
+    private OutrasInfSpedFiscal outrasInfSpedFiscal;
+    private ContatoPanel pnlInventario;
+    private RegSpedFiscal1100Frame pnlReg1100;
+    private RegSpedFiscal1200Frame pnlReg1200;
+    private RegSpedFiscal1400Frame pnlReg1400;
+    private SearchEntityFrame pnlSpedAnteriorCorrecaoEstoque;
+    private ContatoRadioButton rdbBuscarCadastroEmpresa;
+    private ContatoRadioButton rdbBuscarCadastroProduto;
+    private ContatoRadioButton rdbGerarInventarioSaldoReal;
+    private ContatoRadioButton rdbGerarInventarioSaldoZerado;
+    private ContatoRadioButton rdbNaoGerarInventario;
+    private ContatoRadioButton rdbOriginal;
+    private ContatoRadioButton rdbSubstituto;
+    private ContatoRadioButton rdbTipoBlocoKCompleto;
+    private ContatoRadioButton rdbTipoBlocoKSaldoEstoque;
+    private ContatoRadioButton rdbTipoBlocoKSimplificado;
+    private ContatoTable tblCorrecoesEstoque;
+    private ContatoTable tblEstoqueEscriturado;
+    private ContatoTable tblInfCompInventario;
+    private ContatoTable tblInventario;
+    private ContatoTable tblReg1600;
+    private ContatoTable tblReg1601;
+    private ContatoTable tblTipoMovimento;
+    private ContatoDateTextField txtDataFinal;
+    private ContatoDateTextField txtDataInicial;
+    private ContatoDateTextField txtDataInventario;
+    private EmpresaTextField txtEmpresa;
+    private IdentificadorTextField txtIdentificador;
+    private ContatoTextField txtNrAutorizacaoDocFiscal;
+
+    /**
+     * The three inventory radio buttons share showPanelInventario, so the panels follow whichever
+     * option ends up selected, including when currentObjectToScreen selects one.
+     */
+    private void rdbGerarInventarioSaldoZeradoItemStateChanged(java.awt.event.ItemEvent evt) {
+        showPanelInventario();
+    }
+
+    private void rdbGerarInventarioSaldoRealItemStateChanged(java.awt.event.ItemEvent evt) {
+        showPanelInventario();
+    }
+
+    private void rdbNaoGerarInventarioItemStateChanged(java.awt.event.ItemEvent evt) {
+        showPanelInventario();
+    }
+
+    private void txtDataInventarioFocusLost(FocusEvent evt) {
+        txtDataInventarioFocusLost();
+    }
+
+    private void btnAdicionarActionPerformed(ActionEvent evt) {
+        btnAdicionarActionPerformed();
+    }
+
+    private void btnRemoverActionPerformed(ActionEvent evt) {
+        btnRemoverActionPerformed();
+    }
+
+    private void btnRemoverInventarioActionPerformed(ActionEvent evt) {
+        btnRemoverInventarioActionPerformed();
+    }
+
+    private void btnRecalcularActionPerformed(ActionEvent evt) {
+        btnRecalcularActionPerformed();
+    }
+
+    private void btnRemoverTodasInfCompActionPerformed(ActionEvent evt) {
+        btnRemoverTodasInfCompActionPerformed();
+    }
+
+    private void btnAplicarTodosActionPerformed(ActionEvent evt) {
+        btnAplicarTodosActionPerformed();
+    }
+
+    private void btnCalcularEstoqueEscrituradoActionPerformed(ActionEvent evt) {
+        calcularEstoqueEscriturado();
+    }
+
+    private void btnRemoverEstoqueEscrituradoActionPerformed(ActionEvent evt) {
+        removerEstoqueEscriturado();
+    }
+
+    private void cmbVersaoActionPerformed(ActionEvent evt) {
+    }
+
+    private void btnCalcularCorrecoesEstoqueActionPerformed(ActionEvent evt) {
+        btnCalcularCorrecoesEstoqueActionPerformed();
+    }
+
+    /**
+     * Removes only the selected rows; the remaining corrections are re-parented to the new entity
+     * when the screen is saved.
+     */
+    private void btnRemoverCorrecoesEstoqeActionPerformed(ActionEvent evt) {
+        tblCorrecoesEstoque.deleteSelectedRowsFromStandardTableModel();
+    }
+
+    private void btnAddCorrecoesEstoqueActionPerformed(ActionEvent evt) {
+        btnAddCorrecoesEstoqueActionPerformed();
+    }
+
+    /**
+     * Leaving the start date looks up the SPED version again, so the version combo can follow a
+     * changed period.
+     */
+    private void txtDataInicialFocusLost(FocusEvent evt) {
+        pesquisarVersaoSped();
+    }
+
+    private void btnGerarInfComplementaresActionPerformed(ActionEvent evt) {
+        btnGerarInfComplementaresActionPerformed();
+    }
+
+    private void btnCalcularReg1600ActionPerformed(ActionEvent evt) {
+    }
+
+    private void btnRemoverReg1600ActionPerformed(ActionEvent evt) {
+    }
+
+    private void btnAdicionarReg1600ActionPerformed(ActionEvent evt) {
+    }
+
+    private void btnCalcularReg1400ActionPerformed(ActionEvent evt) {
+
+    }
+
+    private void btnCalcularReg1601ActionPerformed(ActionEvent evt) {
+    }
+
+    private void btnRemoverReg1601ActionPerformed(ActionEvent evt) {
+    }
+
+    private void btnAdicionarReg1601ActionPerformed(ActionEvent evt) {
+    }
+
+    private void rdbTipoBlocoKSimplificadoItemStateChanged(java.awt.event.ItemEvent evt) {
+    }
+
+    private void rdbTipoBlocoKCompletoItemStateChanged(java.awt.event.ItemEvent evt) {
+    }
+
+    private void rdbTipoBlocoKSaldoEstoqueItemStateChanged(java.awt.event.ItemEvent evt) {
+    }
+
+    private void chcUtilizarUnidadeMedidaXMLActionPerformed(java.awt.event.ActionEvent evt) {
+    }
+
+    private void btnRemover1ActionPerformed(java.awt.event.ActionEvent evt) {
+        btnRemoverContaActionPerformed();
+    }
+
+    private void btnAdicionar1ActionPerformed(java.awt.event.ActionEvent evt) {
+        btnAdicionarContaActionPerformed();
+    }
+
+    /**
+     * Shows the inventory panels and runs processarEstoque(false) when a real or zeroed inventory
+     * is chosen. Choosing not to generate hides them and clears both inventory tables, so rows
+     * typed earlier are lost and are not saved by screenToCurrentObject.
+     */
+    private void showPanelInventario() {
+        if (rdbGerarInventarioSaldoReal.isSelected() || rdbGerarInventarioSaldoZerado.isSelected()) {
+            pnlInventario.setVisible(true);
+            contatoPanel6.setVisible(true);
+            contatoPanel19.setVisible(true);
+            processarEstoque(false);
+        } else {
+            pnlInventario.setVisible(false);
+            contatoPanel6.setVisible(false);
+            contatoPanel19.setVisible(false);
+            tblInfCompInventario.clear();
+            tblInventario.clear();
+        }
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        // Nothing is loaded when there is no current object; the widgets keep their previous
+        // contents.
+        SpedFiscal vo = (SpedFiscal) currentObject;
+        if (vo != null) {
+            // The motive combo is filled before its item is selected further down, otherwise
+            // setSelectedItem would find no matching entry.
+            preeencherMotivoInventario();
+
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtDataInicial.setCurrentDate(vo.getDataInicial());
+            txtDataFinal.setCurrentDate(vo.getDataFinal());
+            cmbVersao.setSelectedItem(vo.getVersaoSpedFiscal());
+
+            // Tipo do Arquivo
+            if (vo.getTipoArquivo().shortValue() == SpedFiscalConstants.ARQUIVO_ORIGINAL) {
+                rdbOriginal.setSelected(true);
+            } else if (vo.getTipoArquivo().shortValue() == SpedFiscalConstants.ARQUIVO_SUBSTITUTO) {
+                rdbSubstituto.setSelected(true);
+            }
+            // Inventario
+            if (vo.getTipoInventario().shortValue() == SpedFiscalConstants.INVENTARIO_NAO_GERAR) {
+                rdbNaoGerarInventario.setSelected(true);
+            } else if (vo.getTipoInventario().shortValue() == SpedFiscalConstants.INVENTARIO_REAL) {
+                rdbGerarInventarioSaldoReal.setSelected(true);
+            } else if (vo.getTipoInventario().shortValue() == SpedFiscalConstants.INVENTARIO_ZERADO) {
+                rdbGerarInventarioSaldoZerado.setSelected(true);
+            }
+            txtDataInventario.setCurrentDate(vo.getDataInventario());
+            cmbMotivoInventario.setSelectedItem(vo.getMotInventarioSped());
+
+            txtEmpresa.setEmpresa(vo.getEmpresa());
+
+            // Rows are appended without clearing the table first, so the table is expected to be
+            // empty when a record is loaded.
+            tblInventario.addRows(vo.getInventarioSped(), false);
+
+            outrasInfSpedFiscalToScreen(vo.getOutrasInfSped());
+            // The loaded OutrasInfSpedFiscal is kept in a field so that a later save can reuse it
+            // instead of only the on-screen values.
+            outrasInfSpedFiscal = vo.getOutrasInfSped();
+            // Totals are recalculated after the inventory rows and the other information are on
+            // screen, since they are computed from them.
+            calcularTotal();
+
+            if (vo.getTipoBusca().shortValue() == SpedFiscalConstants.BUSCAR_CADASTRO_EMPRESA) {
+                rdbBuscarCadastroEmpresa.setSelected(true);
+            } else if (vo.getTipoBusca().shortValue() == SpedFiscalConstants.BUSCAR_CADASTRO_PRODUTO) {
+                rdbBuscarCadastroProduto.setSelected(true);
+            }
+
+            chcGerarBlocoK.setSelectedFlag(vo.getGerarBlocoK());
+            tblEstoqueEscriturado.addRows(vo.getEstoqueEscrituradoSped(), false);
+            chcAgruparComunicadoProducao.setSelectedFlag(vo.getAgruparComunProduacao());
+            chcGerarApuracaoIcmsDifal.setSelectedFlag(vo.getGerarApuracaoIcmsDifal());
+            chcGerarBlocoC100.setSelectedFlag(vo.getGerarBlocoC100());
+            chcGerarBlocoC101.setSelectedFlag(vo.getGerarBlocoC101());
+            chcGerarBlocoC110.setSelectedFlag(vo.getGerarBlocoC110());
+            chcGerarBlocoC140.setSelectedFlag(vo.getGerarBlocoC140());
+            chcGerarBlocoC170.setSelectedFlag(vo.getGerarBlocoC170());
+            chcGerarBlocoC190.setSelectedFlag(vo.getGerarBlocoC190());
+
+            // Each register panel is given its list and then moved to the first item, so it opens
+            // on a record rather than an empty position.
+            pnlReg1200.setList(vo.getSpedFiscalControleCreditoFiscal());
+            pnlReg1200.first();
+
+            pnlReg1100.setList(vo.getSpedFiscalExportacao());
+            pnlReg1100.first();
+
+            tblCorrecoesEstoque.addRows(vo.getCorrecoesEstoqueAnt(), false);
+            pnlSpedAnteriorCorrecaoEstoque.setAndShowCurrentObject(vo.getSpedFiscalAnterior());
+
+            chcGerarBlocoK200.setSelectedFlag(vo.getGerarBlocoK200());
+            chcGerarBlocoK210.setSelectedFlag(vo.getGerarBlocoK210());
+            chcGerarBlocoK220.setSelectedFlag(vo.getGerarBlocoK220());
+            chcGerarBlocoK230.setSelectedFlag(vo.getGerarBlocoK230());
+            chcGerarBlocoK250.setSelectedFlag(vo.getGerarBlocoK250());
+            chcGerarBlocoK260.setSelectedFlag(vo.getGerarBlocoK260());
+            chcGerarBlocoK270.setSelectedFlag(vo.getGerarBlocoK270());
+            chcGerarBlocoK280.setSelectedFlag(vo.getGerarBlocoK280());
+            chcGerarBlocoK290.setSelectedFlag(vo.getGerarBlocoK290());
+            chcGerarBlocoK300.setSelectedFlag(vo.getGerarBlocoK300());
+
+            chkFiltrarExclusaoMovimentos.setSelectedFlag(vo.getFiltrarExclusaoMovimentos());
+            tblTipoMovimento.addRows(vo.getSpedFiscalTipoMovimento(), false);
+            chcUtilizarCodAuxProduto.setSelectedFlag(vo.getUtilizarCodAuxProduto());
+            pnlReg1400.setList(vo.getSpedFiscalValorAgregado());
+            pnlReg1400.first();
+
+            tblReg1600.addRows(vo.getOperacoesCartaoDebitoCredito(), false);
+            tblReg1601.addRows(vo.getOperacoesPagEletronico(), false);
+
+            // Block K layout codes are 2 for stock balance, 1 for complete and anything else, null
+            // included, for simplified. isEquals is used instead of unboxing, so a null value
+            // falls through to simplified.
+            if (isEquals(vo.getTipoLeiauteBlocoK(), (short) 2)) {
+                rdbTipoBlocoKSaldoEstoque.setSelected(true);
+            } else if (isEquals(vo.getTipoLeiauteBlocoK(), (short) 1)) {
+                rdbTipoBlocoKCompleto.setSelected(true);
+            } else {
+                rdbTipoBlocoKSimplificado.setSelected(true);
+            }
+
+            txtNrAutorizacaoDocFiscal.setText(vo.getNrAutorizacaoDocFiscalFormularioSeguranca());
+            chcUtilizarUnidadeMedidaXML.setSelectedFlag(vo.getUtilizarUnidadeXML());
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        // A new entity is built on every save, so fields not copied here are not kept from the
+        // loaded object; the identifier written back is what ties it to the stored record.
+        SpedFiscal vo = new SpedFiscal();
+
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setDataInicial(txtDataInicial.getCurrentDate());
+        vo.setDataFinal(txtDataFinal.getCurrentDate());
+        // Tipo do Arquivo
+        if (rdbOriginal.isSelected()) {
+            vo.setTipoArquivo(SpedFiscalConstants.ARQUIVO_ORIGINAL);
+        } else if (rdbSubstituto.isSelected()) {
+            vo.setTipoArquivo(SpedFiscalConstants.ARQUIVO_SUBSTITUTO);
+        }
+        // Inventario
+        if (rdbGerarInventarioSaldoReal.isSelected()) {
+            vo.setTipoInventario(SpedFiscalConstants.INVENTARIO_REAL);
+        } else if (rdbGerarInventarioSaldoZerado.isSelected()) {
+            vo.setTipoInventario(SpedFiscalConstants.INVENTARIO_ZERADO);
+        } else if (rdbNaoGerarInventario.isSelected()) {
+            vo.setTipoInventario(SpedFiscalConstants.INVENTARIO_NAO_GERAR);
+        }
+
+        vo.setDataInventario(txtDataInventario.getCurrentDate());
+        vo.setMotInventarioSped((MotInventarioSped) cmbMotivoInventario.getSelectedItem());
+        vo.setVersaoSpedFiscal((VersaoSpedFiscal) cmbVersao.getSelectedItem());
+
+        vo.setEmpresa(txtEmpresa.getEmpresa());
+        // The entity is passed to getInventarioSped so the child rows can point back to it.
+        vo.setInventarioSped(getInventarioSped(vo));
+
+        if (rdbBuscarCadastroEmpresa.isSelected()) {
+            vo.setTipoBusca(SpedFiscalConstants.BUSCAR_CADASTRO_EMPRESA);
+        } else if (rdbBuscarCadastroProduto.isSelected()) {
+            vo.setTipoBusca(SpedFiscalConstants.BUSCAR_CADASTRO_PRODUTO);
+        }
+
+        vo.setGerarBlocoK(chcGerarBlocoK.isSelectedFlag());
+        vo.setEstoqueEscrituradoSped(getEstoqueEscriturado(vo));
+        vo.setAgruparComunProduacao(chcAgruparComunicadoProducao.isSelectedFlag());
+        vo.setGerarApuracaoIcmsDifal(chcGerarApuracaoIcmsDifal.isSelectedFlag());
+        vo.setGerarBlocoC100(chcGerarBlocoC100.isSelectedFlag());
+        vo.setGerarBlocoC101(chcGerarBlocoC101.isSelectedFlag());
+        vo.setGerarBlocoC110(chcGerarBlocoC110.isSelectedFlag());
+        vo.setGerarBlocoC140(chcGerarBlocoC140.isSelectedFlag());
+        vo.setGerarBlocoC170(chcGerarBlocoC170.isSelectedFlag());
+        vo.setGerarBlocoC190(chcGerarBlocoC190.isSelectedFlag());
+
+        // Child records of every register list are re-pointed to the new entity, because it
+        // replaces the one they were loaded with; without this they would still reference the old
+        // instance.
+        vo.setSpedFiscalControleCreditoFiscal(pnlReg1200.getList());
+        for (SpedFiscalControleCreditoFiscal s : vo.getSpedFiscalControleCreditoFiscal()) {
+            s.setSpedFiscal(vo);
+        }
+
+        vo.setSpedFiscalExportacao(pnlReg1100.getList());
+        for (SpedFiscalExportacao s : vo.getSpedFiscalExportacao()) {
+            s.setSpedFiscal(vo);
+        }
+
+        // Built after the other child lists are attached, and receives the new entity for the same
+        // back-reference.
+        vo.setOutrasInfSped(getOutrasInfSped(vo));
+        vo.setCorrecoesEstoqueAnt(tblCorrecoesEstoque.getObjects());
+        vo.getCorrecoesEstoqueAnt().forEach(i -> i.setSpedFiscal(vo));
+        vo.setSpedFiscalAnterior((SpedFiscal) pnlSpedAnteriorCorrecaoEstoque.getCurrentObject());
+
+        vo.setGerarBlocoK200(chcGerarBlocoK200.isSelectedFlag());
+        vo.setGerarBlocoK210(chcGerarBlocoK210.isSelectedFlag());
+        vo.setGerarBlocoK220(chcGerarBlocoK220.isSelectedFlag());
+        vo.setGerarBlocoK230(chcGerarBlocoK230.isSelectedFlag());
+        vo.setGerarBlocoK250(chcGerarBlocoK250.isSelectedFlag());
+        vo.setGerarBlocoK260(chcGerarBlocoK260.isSelectedFlag());
+        vo.setGerarBlocoK270(chcGerarBlocoK270.isSelectedFlag());
+        vo.setGerarBlocoK280(chcGerarBlocoK280.isSelectedFlag());
+        vo.setGerarBlocoK290(chcGerarBlocoK290.isSelectedFlag());
+        vo.setGerarBlocoK300(chcGerarBlocoK300.isSelectedFlag());
+
+        // The table rows are re-parented before the list is set on the entity; both loops work on
+        // the objects from getObjects, so the order between them does not change the result.
+        for (SpedFiscalTipoMovimento e : tblTipoMovimento.getObjects()) {
+            e.setSpedFiscal(vo);
+        }
+
+        vo.setFiltrarExclusaoMovimentos(chkFiltrarExclusaoMovimentos.isSelectedFlag());
+        vo.setSpedFiscalTipoMovimento(tblTipoMovimento.getObjects());
+        vo.setUtilizarCodAuxProduto(chcUtilizarCodAuxProduto.isSelectedFlag());
+        vo.setSpedFiscalValorAgregado(pnlReg1400.getList());
+        for (SpedFiscalValorAgregado s : vo.getSpedFiscalValorAgregado()) {
+            s.setSpedFiscal(vo);
+        }
+        vo.setOperacoesCartaoDebitoCredito(tblReg1600.getObjects());
+        vo.getOperacoesCartaoDebitoCredito().forEach(item -> item.setSpedFiscal(vo));
+        vo.setOperacoesPagEletronico(tblReg1601.getObjects());
+        vo.getOperacoesPagEletronico().forEach(item -> item.setSpedFiscal(vo));
+
+        // Written with the same codes that currentObjectToScreen reads: 0 simplified, 1 complete,
+        // 2 stock balance. With no radio selected the field stays unset, and on reload that null
+        // is shown as simplified.
+        if (rdbTipoBlocoKSimplificado.isSelected()) {
+            vo.setTipoLeiauteBlocoK((short) 0);
+        } else if (rdbTipoBlocoKCompleto.isSelected()) {
+            vo.setTipoLeiauteBlocoK((short) 1);
+        } else if (rdbTipoBlocoKSaldoEstoque.isSelected()) {
+            vo.setTipoLeiauteBlocoK((short) 2);
+        }
+
+        vo.setNrAutorizacaoDocFiscalFormularioSeguranca(txtNrAutorizacaoDocFiscal.getText());
+        vo.setUtilizarUnidadeXML(chcUtilizarUnidadeMedidaXML.isSelectedFlag());
+        // The built entity replaces currentObject only after all fields and back-references are
+        // filled in.
+        currentObject = vo;
+    }
+
+    private final TLogger logger = TLogger.get(this.getClass());
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getDAOSpedFiscal();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        txtDataInicial.requestFocus();
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        // Checks run in a fixed order and stop at the first failure. Focus moves to the offending
+        // field where there is one.
+        boolean retValue = false;
+        SpedFiscal vo = (SpedFiscal) this.currentObject;
+        retValue = TextValidation.validateRequired(vo.getDataInicial());
+        if (!retValue) {
+            DialogsHelper.showError("Data Inicial é obrigatório.");
+            txtDataInicial.requestFocus();
+            return false;
+        }
+
+        retValue = TextValidation.validateRequired(vo.getDataFinal());
+        if (!retValue) {
+            DialogsHelper.showError("Data Final é obrigatório.");
+            txtDataFinal.requestFocus();
+            return false;
+        }
+
+        if (vo.getDataFinal().before(vo.getDataInicial())) {
+            DialogsHelper.showError("Data Final deve ser maior ou igual a Data Inicial.");
+            txtDataFinal.requestFocus();
+            return false;
+        }
+
+        retValue = TextValidation.validateRequired(vo.getTipoArquivo());
+        if (!retValue) {
+            DialogsHelper.showError("Campo Tipo de Arquivo é obrigatório.");
+            rdbOriginal.requestFocus();
+            return false;
+        }
+
+        // The motive, date and complementary-data checks run only when an inventory is to be
+        // generated. getTipoInventario() is unboxed here, so it must be set before saving.
+        if (vo.getTipoInventario().shortValue() != SpedFiscalConstants.INVENTARIO_NAO_GERAR) {
+            retValue = TextValidation.validateRequired(vo.getMotInventarioSped());
+            if (!retValue) {
+                DialogsHelper.showError("Informe o motivo para geração do inventário.");
+                cmbMotivoInventario.requestFocus();
+                return false;
+            }
+
+            retValue = TextValidation.validateRequired(vo.getDataInventario());
+            if (!retValue) {
+                DialogsHelper.showError("Informe a data para geração do inventário.");
+                txtDataInventario.requestFocus();
+                return false;
+            }
+
+            // The inventory date may equal the Sped final date but must not be later. It is
+            // checked only after both dates are known to be present.
+            retValue = ((vo.getDataInventario().before(vo.getDataFinal())) || (vo.getDataFinal().equals(vo.getDataInventario())));
+            if (!retValue) {
+                DialogsHelper.showError("A data do inventário deve ser menor que a data final do sped.");
+                txtDataInventario.requestFocus();
+                return false;
+            }
+
+            // Any motive other than code "01" requires complementary inventory data on every
+            // inventory line, and each of those entries needs its ICMS incidence. The motive was
+            // already validated as present, so getCodigo() is called on a non-null motive.
+            boolean infInfCompInventario = !vo.getMotInventarioSped().getCodigo().equalsIgnoreCase("01");
+            if (infInfCompInventario) {
+                for (Object ob : vo.getInventarioSped()) {
+                    InventarioSped inv = (InventarioSped) ob;
+                    // Stops at the first product without complementary data and names it in the
+                    // message. Products after it are not checked in this pass.
+                    if (inv.getInfComplInventario() == null || inv.getInfComplInventario().isEmpty()) {
+                        DialogsHelper.showError("Para o motivo do inventário selecionado, deve-se informar as informações complementares do inventário para cada produto: " + inv.getProduto());
+                        return false;
+                    } else {
+                        for (InfCompInventarioSped oc : inv.getInfComplInventario()) {
+                            retValue = TextValidation.validateRequired(oc.getIncidenciaIcms());
+                            if (!retValue) {
+                                DialogsHelper.showError("Informe a Incidência de ICMS para a Informação complementar do inventário para o produto: " + inv.getProduto());
+                                return false;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        retValue = TextValidation.validateRequired(vo.getVersaoSpedFiscal());
+        if (!retValue) {
+            DialogsHelper.showError("Campo Versão é obrigatório.");
+            rdbOriginal.requestFocus();
+            return false;
+        }
+
+        // The extra "outras informações" validation applies only when the version code is exactly
+        // "006".
+        if (vo.getVersaoSpedFiscal().getCodigo().equals("006")) {
+            retValue = validarOutrasInformacoesSped(vo);
+            if (!retValue) {
+                return false;
+            }
+        }
+
+        // A null flag means Bloco K is not requested. Only a value of 1 requires stored inventory
+        // data for the block.
+        if (vo.getGerarBlocoK() != null) {
+            if (vo.getGerarBlocoK() == 1) {
+                if ((vo.getEstoqueEscrituradoSped() == null) || (vo.getEstoqueEscrituradoSped().isEmpty())) {
+                    DialogsHelper.showError("Informe o Estoque Escriturado necessário para geração do Bloco K!");
+                    return false;
+                }
+            }
+        }
+
+        retValue = validarBlocoC(vo);
+        if (!retValue) {
+            return false;
+        }
+
+        if (vo.getSpedFiscalAnterior() != null) {
+            int m2 = DateUtil.monthFromDate(vo.getDataFinal());
+            int m1 = DateUtil.monthFromDate(vo.getSpedFiscalAnterior().getDataFinal());
+            int ano2 = DateUtil.yearFromDate(vo.getDataFinal());
+            int ano1 = DateUtil.yearFromDate(vo.getSpedFiscalAnterior().getDataFinal());
+            // Counts months as year*12+month so that a year boundary still compares correctly: a
+            // final date in 01/2024 against a previous Sped ending 12/2023 gives 24289-24288 = 1
+            // and passes. Any difference of zero or less, including the same month, is rejected.
+            if ((ano2 * 12 + m2) - (ano1 * 12 + m1) > 0) {
+
+            } else {
+                DialogsHelper.showError("Sped anterior informado está incorreto!");
+                return false;
+            }
+        }
+
+        int year = DateUtil.yearFromDate(vo.getDataInicial());
+        int yearVersao = DateUtil.yearFromDate(vo.getVersaoSpedFiscal().getDataInicial());
+        // A version whose start year differs from the Sped start year is only a warning. Any
+        // answer other than the first option (0) cancels the save.
+        if (year != yearVersao) {
+            int question = DialogsHelper.showQuestion("A versão selecionada não é compatível com o data do sped que está sendo gerado. Deseja continuar mesmo assim?");
+            if (question != 0) {
+                return false;
+            }
+        }
+
+        // getOutrasInfSped() is dereferenced without a null check here and in the checks below, so
+        // it must exist before validation reaches this point.
+        if (vo.getOutrasInfSped().getReg1100().equals((short) 1) && (vo.getSpedFiscalExportacao() == null || vo.getSpedFiscalExportacao().isEmpty())) {
+            DialogsHelper.showError("Se a opção 'Reg. 1100 - Ocorreu averbação (conclusão) de exportação no período' estiver marcado como 'Sim' deverá ser informado o registro 1100-Informações sobre Exportação!");
+            return false;
+        }
+
+        if (vo.getOutrasInfSped().getReg1400().equals((short) 1) && (vo.getSpedFiscalValorAgregado() == null || vo.getSpedFiscalValorAgregado().isEmpty())) {
+            DialogsHelper.showError("Se a opção 'Reg. 1400' estiver marcado como 'Sim' deverá ser informado o registro 1400-Valores Agregados!");
+            return false;
+        }
+
+        if (ToolMethods.isEquals(vo.getOutrasInfSped().getReg1601(), Short.valueOf((short) 1))) {
+            if (!ToolMethods.isWithData(vo.getOperacoesPagEletronico())) {
+                DialogsHelper.showError("Se a opção 'Reg. 1601' estiver marcado como 'Sim' deverá ser informado o registro 1601-Vendas com instrumentos de pagamento eltronico!");
+                return false;
+            } else {
+                for (SpedFiscalOperacaoPagEletronico s : vo.getOperacoesPagEletronico()) {
+                    if (s.getPessoaInstituicaoPagamento() == null) {
+                        DialogsHelper.showError("Informe a instituição de pagamento para as vendas com instrumentos de pagamentos eletrônicos.");
+                        return false;
+                    }
+                }
+            }
+        }
+
+        if (ToolMethods.isEquals(vo.getOutrasInfSped().getReg1700(), Short.valueOf((short) 1)) && !ToolMethods.isStrWithData(vo.getNrAutorizacaoDocFiscalFormularioSeguranca())) {
+            DialogsHelper.showError("Informe o Número da autorização, emitida pela Secretaria estadual, para utilização dos documentos informados no registro 1700!");
+            return false;
+        }
+
+        // Reaching this line means every check passed; retValue holds the result of the last
+        // required-field check that ran.
+        return retValue;
+    }
+
+    /**
+     * Resets the default generation options after the base class prepares a new record. All
+     * C-block records are on by default.
+     */
+    @Override
+    public void newAction() throws ExceptionService {
+        super.newAction();
+        rdbBuscarCadastroEmpresa.setSelected(true);
+        chcGerarBlocoC100.setSelected(true);
+        chcGerarBlocoC101.setSelected(true);
+        chcGerarBlocoC110.setSelected(true);
+        chcGerarBlocoC140.setSelected(true);
+        chcGerarBlocoC170.setSelected(true);
+        chcGerarBlocoC190.setSelected(true);
+        // The auxiliary product code option follows the billing settings when they are loaded, and
+        // is off otherwise.
+        chcUtilizarCodAuxProduto.setSelected(StaticObjects.getOpcoesFaturamento() != null && isEquals(StaticObjects.getOpcoesFaturamento().getUsarCodAuxNfe(), (short) 1));
+        rdbTipoBlocoKSaldoEstoque.setSelected(true);
+    }
+
+    @Override
+    public List getOptions() {
+        List aux = new ArrayList();
+        aux.add(OptionMenu.newInstance().setIdOption(1).setTexto("Gerar Arquivo"));
+        aux.add(OptionMenu.newInstance().setIdOption(2).setTexto("Importar Registro Estoque"));
+        return aux;
+    }
+
+    /**
+     * The ids match the menu entries built in getOptions(). Any other id is ignored.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            gerarArquivoSped();
+        } else if (option.getIdOption() == 2) {
+            importarEstoqueSped();
+        }
+    }
+
+    /**
+     * Runs in the background through a MentorRunnable, so the dialogs and the save happen off the
+     * calling thread.
+     */
+    private void importarEstoqueSped() {
+        MentorRunnable mr = new MentorRunnable(this.getClass().getCanonicalName(), "Importando Estoque Sped", 0, this) {
+
+            @Override
+            public void run() {
+
+                SpedFiscal vo = (SpedFiscal) currentObject;
+                if (vo == null) {
+                    DialogsHelper.showError("Primeiro, selecione um registro Sped a ser gerado.");
+                    return;
+                }
+
+                // getFileToLoad() is used directly with no null check, so the chooser must return
+                // a File object.
+                File file = ContatoFileChooserUtilities.getFileToLoad();
+
+                if (!file.exists() || file.isDirectory()) {
+                    DialogsHelper.showError("Arquivo inexistente ou é um diretorio.");
+                    return;
+                }
+
+                FilesImportarEstoqueSped.TipoIdentificacaoProd tipoIdent;
+                tipoIdent = (FilesImportarEstoqueSped.TipoIdentificacaoProd) DialogsHelper.showInputDialog("Selecione o tipo de identificação do produto.", "", FilesImportarEstoqueSped.TipoIdentificacaoProd.values());
+                if (tipoIdent == null) {
+                    DialogsHelper.showError("Selecione o tipo de identificação do produto.");
+                    return;
+                }
+
+                // Zero is the default for both lines. For the end line, zero lets the importer try
+                // to detect the last line by itself.
+                int linhaIn = DialogsHelper.showInputInt("Informe a linha inicial para leitura.", 0);
+                int endLine = DialogsHelper.showInputInt("Informe a linha final para leitura. Ao não informar, o sistema tentará identificar automaticamente. Caso ocorra erro, tente informar a  linha final.", 0);
+
+                int op = DialogsHelper.showQuestion("Deseja somar ao inventário existente, se já importado? ");
+                // Only the first option (0) means the imported rows are added to an inventory that
+                // already exists.
+                boolean append = op == 0 ? true : false;
+
+                FilesImportarEstoqueSped builder = Context.get(FilesImportarEstoqueSped.class);
+                FileResultParser<List<InventarioSped>> res = builder.importarEstoqueSped(file, vo, tipoIdent, linhaIn, endLine, append);
+                if (res.getStatus().equals(EnumConstantsMentorStatus.SUCESSO)) {
+                    try {
+                        // Each imported row is linked to the current Sped before the list replaces
+                        // the inventory. The inventory type is then forced to real, and the record
+                        // is saved at once.
+                        for (InventarioSped inv : res.getResult()) {
+                            inv.setSpedFiscal(vo);
+                        }
+                        vo.setInventarioSped(res.getResult());
+                        vo.setTipoInventario(SpedFiscalConstants.INVENTARIO_REAL);
+                        currentObject = Service.simpleSave(getDAO(), vo);
+                        callCurrentObjectToScreen();
+                    } catch (ExceptionService ex) {
+                        logger.error(ex);
+                        DialogsHelper.showInfo("Erro ao importar os dados.\n" + ex.getMessage());
+                    }
+                }
+
+                // This summary is shown whether the import succeeded or failed, and also after a
+                // save error.
+                DialogsHelper.showInfo("Importação de dados estoque/inventário realizada: " + res.toString());
+            }
+        };
+        registerStartMentorRunnable(mr);
+    }
+
+    private void gerarArquivoSped() {
+        SpedFiscal vo = (SpedFiscal) currentObject;
+        if (vo == null) {
+            DialogsHelper.showError("Primeiro, selecione um registro Sped a ser gerado.");
+            return;
+        }
+
+        // The default file name uses the start month and year and the company CNPJ. For example, a
+        // 03/2024 start gives "sped_fiscal_<cnpj>_03_2024".
+        String dtIn = DateUtil.dateToStr(vo.getDataInicial(), "MM_yyyy");
+        String cnpj = vo.getEmpresa().getPessoa().getComplemento().getCnpj();
+        String arquivo = "sped_fiscal_" + cnpj + "_" + dtIn;
+
+        File f = ContatoFileChooserUtilities.getDirectoryAndFileToSave(CoreUtilityFactory.getUtilityFile().getFileName(arquivo, "txt"));
+        // The chosen file is normalised to a ".txt" name before the null check below, so a
+        // cancelled chooser relies on getFileName accepting null.
+        f = CoreUtilityFactory.getUtilityFile().getFileName(f, "txt");
+
+        if (f == null) {
+            DialogsHelper.showError("Primeiro, selecione uma pasta onde será salvo o arquivo.");
+            return;
+        }
+
+        if (!validarPlanoContas()) {
+            DialogsHelper.showError("Primeiro, informe a Natureza de Operação para todos os Planos de Contas.");
+            return;
+        }
+
+        // Pending document status is only a warning. Any answer other than the first option (0)
+        // aborts the generation.
+        if (!validarDocumentosStatusFinal(vo)) {
+            int op = DialogsHelper.showQuestion("Existe documentos fiscais com status pendente. Gere o relatório de Status de documentos fiscais para avaliação. Deseja continuar mesmo assim?");
+            if (op != 0) {
+                return;
+            }
+        }
+        gerarArquivo(vo, f);
+    }
+
+    private boolean validarPlanoContas() {
+        return true;
+    }
+
+    /**
+     * Generation runs in the background. Success and failure are both reported by dialogs from
+     * inside the runnable.
+     */
+    private void gerarArquivo(SpedFiscal vo, File f) {
+        MentorRunnable m = new MentorRunnable(this.getClass().getCanonicalName(), "Gerando arquivo SPED Fiscal") {
+
+            @Override
+            public void run() {
+                try {
+                    CoreRequestContext r = new CoreRequestContext();
+                    r.setAttribute("sped", vo);
+                    r.setAttribute("file", f);
+                    ServiceFactory.getServiceSped().execute(r, "gerarSpedFiscal");
+                    DialogsHelper.showInfo("Arquivo gerado com sucesso.");
+                } catch (ExceptionService ex) {
+                    logger.error(ex.getClass(), ex);
+                    DialogsHelper.showError("Erro ao gerar o arquivo:\n" + ex.getMessage());
+                }
+            }
+        };
+        MainFrame.getInstance().registerStartMentorRunnable(m);
+    }
+
+    /**
+     * Computes inventory rows from stock as of the inventory date. When showMessage is false,
+     * missing inputs are skipped without any warning.
+     */
+    private void processarEstoque(final boolean showMessage) {
+        if (cmbVersao.getSelectedItem() == null) {
+            DialogsHelper.showError("Primeiro, informe a versão!");
+            cmbVersao.requestFocus();
+            return;
+        }
+
+        ExecuteWithWait e = new ExecuteWithWait() {
+
+            @Override
+            public void execute() {
+                try {
+                    String versao = ((VersaoSpedFiscal) cmbVersao.getSelectedItem()).getCodigo();
+                    CoreRequestContext r = new CoreRequestContext();
+                    r.setAttribute("dataInventario", txtDataInventario.getCurrentDate());
+                    r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+                    r.setAttribute("versao", versao);
+                    // The account plan lookup comes from the company registration when that radio
+                    // is selected, and from the product registration otherwise.
+                    r.setAttribute("tipoBuscaPlanoConta", rdbBuscarCadastroEmpresa.isSelected() ? SpedFiscalConstants.BUSCAR_CADASTRO_EMPRESA : SpedFiscalConstants.BUSCAR_CADASTRO_PRODUTO);
+                    // The movement types listed in the table are sent as "listNaoTipoMovimento".
+                    r.setAttribute("listNaoTipoMovimento", tblTipoMovimento.getObjects());
+                    List inventarioSped = (List) ServiceFactory.getServiceSped().execute(r, "getDadosInvEstoqueSped");
+                    inventarioSped = filtrarDadosInventario(inventarioSped);
+                    // The filtered rows are added to the inventory table without clearing the rows
+                    // already there, and the totals are recalculated afterwards.
+                    tblInventario.addRows(inventarioSped, false);
+                    calcularTotal();
+                } catch (ExceptionService ex) {
+                    logger.error(ex.getClass(), ex);
+                    DialogsHelper.showError("Erro ao gerar Sped: \n" + ex.getMessage());
+                }
+            }
+        };
+
+        // The calculation runs only for a real or zeroed inventory, and only once an inventory
+        // date is set.
+        if (rdbGerarInventarioSaldoReal.isSelected() || rdbGerarInventarioSaldoZerado.isSelected()) {
+            if (txtDataInventario.getCurrentDate() != null) {
+                ThreadExecuteWithWait.execute(e);
+            } else if (showMessage) {
+                DialogsHelper.showError("Informe a data do Inventário.");
+            }
+            // The motive is filled whenever an inventory type is chosen, even when no date was
+            // given and nothing was calculated.
+            preeencherMotivoInventario();
+        } else {
+            if (showMessage) {
+                DialogsHelper.showError("Informe Inventário Real ou zerado para calcular os dados do inventário.");
+            }
+        }
+    }
+
+    /**
+     * A focus change triggers a silent recalculation, so leaving the field empty raises no error.
+     */
+    private void txtDataInventarioFocusLost() {
+        processarEstoque(false);
+    }
+
+    private ContatoRadioButton rdbNaoReg1100;
+    private ContatoRadioButton rdbNaoReg1250;
+    private ContatoRadioButton rdbNaoReg1300;
+    private ContatoRadioButton rdbNaoReg1390;
+    private ContatoRadioButton rdbNaoReg1400;
+    private ContatoRadioButton rdbNaoReg1500;
+    private ContatoRadioButton rdbNaoReg1600;
+    private ContatoRadioButton rdbNaoReg1601;
+    private ContatoRadioButton rdbNaoReg1700;
+    private ContatoRadioButton rdbNaoReg1800;
+    private ContatoRadioButton rdbNaoReg1960;
+    private ContatoRadioButton rdbNaoReg1970;
+    private ContatoRadioButton rdbNaoReg1980;
+    private ContatoRadioButton rdbSimReg1100;
+    private ContatoRadioButton rdbSimReg1250;
+    private ContatoRadioButton rdbSimReg1300;
+    private ContatoRadioButton rdbSimReg1390;
+    private ContatoRadioButton rdbSimReg1400;
+    private ContatoRadioButton rdbSimReg1500;
+    private ContatoRadioButton rdbSimReg1600;
+    private ContatoRadioButton rdbSimReg1601;
+    private ContatoRadioButton rdbSimReg1700;
+    private ContatoRadioButton rdbSimReg1800;
+    private ContatoRadioButton rdbSimReg1960;
+    private ContatoRadioButton rdbSimReg1970;
+    private ContatoRadioButton rdbSimReg1980;
+
+    private ContatoDoubleTextField txtTotal;
+    private ContatoDoubleTextField txtTotalSelecionado;
+
+
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        try {
+            super.afterShow();
+            // Versions are listed in code order. The frame cannot open without at least one
+            // version.
+            List versoes = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOVersaoSpedFiscal(), "codigo");
+            if ((versoes == null) || (versoes.isEmpty())) {
+                throw new FrameDependenceException("Nenhuma versão Sped cadastrada.");
+            }
+            cmbVersao.setModel(new DefaultComboBoxModel((Object[]) versoes.toArray()));
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar as versões do Sped." + ex.getMessage());
+        }
+
+        // The child panels are prepared only after versions load, since any failure above leaves
+        // by an exception first.
+        pnlReg1100.afterShow();
+        pnlReg1200.afterShow();
+        pnlReg1400.afterShow();
+    }
+
+    private void preeencherMotivoInventario() {
+        try {
+            // Motives are loaded from the database only once, while the combo model is still
+            // empty.
+            if (cmbMotivoInventario.getModel().getSize() <= 0) {
+                List motInventarioSped = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOMotInventarioSped(), "codigo");
+                if ((motInventarioSped == null) || (motInventarioSped.isEmpty())) {
+                    DialogsHelper.showError("Nenhum Motivo Inventário cadastrado.");
+                }
+                cmbMotivoInventario.setModel(new DefaultComboBoxModel((Object[]) motInventarioSped.toArray()));
+            }
+
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar os motivos do Inventário.");
+        }
+    }
+
+    private void btnAdicionarActionPerformed() {
+        InventarioSped vo = (InventarioSped) tblInventario.getSelectedObject();
+        if (vo != null) {
+            InfCompInventarioSped inf = new InfCompInventarioSped();
+            // The new entry is added to the selected row's own list, then that list is shown
+            // again, so table and row share the same entries.
+            vo.getInfComplInventario().add(inf);
+            tblInfCompInventario.addRows(vo.getInfComplInventario(), false);
+        }
+        tblInfCompInventario.repaint();
+    }
+
+    private void btnRemoverActionPerformed() {
+        InventarioSped vo = (InventarioSped) tblInventario.getSelectedObject();
+        if (vo != null) {
+            // After rows are deleted from the table, the table's remaining list becomes the
+            // selected row's list, keeping both in step.
+            tblInfCompInventario.deleteSelectedRowsFromStandardTableModel();
+            vo.setInfComplInventario(tblInfCompInventario.getObjects());
+        }
+        tblInfCompInventario.repaint();
+    }
+
+    /**
+     * Back-references from each inventory row to the SpedFiscal, and from each complementary entry
+     * to its row, are set before saving. The returned list holds the same objects as the table.
+     */
+    private List<InventarioSped> getInventarioSped(SpedFiscal vo) {
+        for (Object o : tblInventario.getObjects()) {
+            InventarioSped inv = (InventarioSped) o;
+            inv.setSpedFiscal(vo);
+            for (Object oc : inv.getInfComplInventario()) {
+                InfCompInventarioSped inf = (InfCompInventarioSped) oc;
+                inf.setInventarioSped(inv);
+            }
+        }
+        return (List<InventarioSped>) tblInventario.getObjects();
+    }
+
+    private void initTable() {
+        tblInventario.setModel(new InventarioSpedTableModel(null));
+        tblInventario.setColumnModel(new InventarioSpedColumnModel());
+        tblInventario.setReadWrite();
+
+        tblCorrecoesEstoque.setModel(new CorrecaoEstoqueSpedTableModel(null));
+        tblCorrecoesEstoque.setColumnModel(new CorrecaoEstoqueSpedColumnModel());
+        tblCorrecoesEstoque.setReadWrite();
+
+        // This model starts with an empty list, while the other tables start with null.
+        tblTipoMovimento.setModel(new SpedFiscalTipoMovimentoTableModel(new ArrayList<>()));
+        tblTipoMovimento.setColumnModel(new SpedFiscalTipoMovimentoColumnModel());
+        tblTipoMovimento.setReadWrite();
+
+        tblEstoqueEscriturado.setModel(new EstoqueEscrituradoTableModel(null));
+        tblEstoqueEscriturado.setColumnModel(new EstoqueEscrituradoColumnModel());
+        tblEstoqueEscriturado.setReadWrite();
+
+        tblInfCompInventario.setModel(new InfInventarioSpedTableModel(null));
+        tblInfCompInventario.setColumnModel(new InfInventarioSpedColumnModel());
+        tblInfCompInventario.setReadWrite();
+
+        // Changing the inventory selection refreshes the complementary info table for the newly
+        // selected row and recalculates the selected total.
+        tblInventario.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+
+            @Override
+            public void valueChanged(ListSelectionEvent e) {
+                InventarioSped vo = (InventarioSped) tblInventario.getSelectedObject();
+                if (vo != null) {
+                    tblInfCompInventario.addRows(vo.getInfComplInventario(), false);
+                }
+                calcularSelecionados();
+            }
+        });
+
+        tblReg1600.setModel(new OperacoesCartaoDebitoCreditoTableModel(null));
+        tblReg1600.setColumnModel(new OperacoesCartaoDebitoCreditoColumnModel());
+        tblReg1600.setReadWrite();
+
+        tblReg1601.setModel(new OperacoesPagamentoEletronicoTableModel(null));
+        tblReg1601.setColumnModel(new OperacoesPagamentoEletronicoColumnModel());
+        tblReg1601.setReadWrite();
+
+        // Columns 3 and 7 of the 1601 table become buttons. The table model must implement
+        // ContatoButtonColumnListener or these casts fail. If the column model changes, these
+        // indexes must change with it.
+        ContatoButtonColumn bt = new ContatoButtonColumn(tblReg1601, 3, "Inst. Pag");
+        bt.setButtonColumnListener((ContatoButtonColumnListener) tblReg1601.getModel());
+
+        ContatoButtonColumn bt2 = new ContatoButtonColumn(tblReg1601, 7, "Intermediador");
+        bt2.setButtonColumnListener((ContatoButtonColumnListener) tblReg1601.getModel());
+    }
+
+    /**
+     * The total is recomputed after removal so the field matches the remaining rows.
+     */
+    private void btnRemoverInventarioActionPerformed() {
+        tblInventario.deleteSelectedRowsFromStandardTableModel(true);
+        calcularTotal();
+    }
+
+    private void btnRecalcularActionPerformed() {
+        processarEstoque(true);
+    }
+
+    private List filtrarDadosInventario(List objects) {
+        for (Object o : tblInventario.getObjects()) {
+            InventarioSped vo = (InventarioSped) o;
+            InventarioSped found = null;
+            for (Object oc : objects) {
+                InventarioSped aux = (InventarioSped) oc;
+                // A row matches when product and ownership indicator are equal, and the person is
+                // either equal on both sides or null on both. One null and one set never match.
+                // The first match wins.
+                if (aux.getProduto().equals(vo.getProduto())
+                        && aux.getIndicadorPropriedade().shortValue() == vo.getIndicadorPropriedade().shortValue()) {
+                    if (aux.getPessoa() != null && vo.getPessoa() != null) {
+                        if (aux.getPessoa().equals(vo.getPessoa())) {
+                            found = aux;
+                            break;
+                        }
+                    } else if (aux.getPessoa() == null && vo.getPessoa() == null) {
+                        found = aux;
+                        break;
+                    }
+                }
+            }
+            // Complementary information typed into the current table rows carries over to the
+            // matching row of the given list. Rows without a match keep what they already had.
+            if (found != null) {
+                found.setInfComplInventario(vo.getInfComplInventario());
+            }
+        }
+        // The same list is returned, changed in place.
+        return objects;
+    }
+
+    private void btnRemoverTodasInfCompActionPerformed() {
+        for (Object o : tblInventario.getObjects()) {
+            InventarioSped vo = (InventarioSped) o;
+            // This clears the complementary info of every inventory row, not only the selected
+            // one.
+            vo.setInfComplInventario(new ArrayList());
+        }
+        tblInfCompInventario.clear();
+    }
+
+    private void btnAplicarTodosActionPerformed() {
+        HashMap h = InformarInfInventarioFrame.showScreen();
+        if (h != null) {
+            IncidenciaIcms inc = (IncidenciaIcms) h.get("incidencia");
+            Integer aplicar = (Integer) h.get("tipoSelecao");
+            Integer calcIcms = (Integer) h.get("calcularICMS");
+            List toAplic = null;
+            // A selection type of 0 applies to the selected rows only; any other value applies to
+            // all rows. A calcularICMS value of 1 turns on the tax computation.
+            if (aplicar == 0) {
+                toAplic = tblInventario.getSelectedObjects();
+            } else {
+                toAplic = tblInventario.getObjects();
+            }
+            aplicarInfInventario(toAplic, inc, calcIcms);
+        }
+    }
+
+    private void aplicarInfInventario(List objects, IncidenciaIcms inc, Integer calcIcms) {
+        for (Object o : objects) {
+            InventarioSped in = (InventarioSped) o;
+            // Each call appends a new complementary entry, so applying twice gives a row two
+            // entries rather than replacing the first.
+            InfCompInventarioSped inf = new InfCompInventarioSped();
+            in.getInfComplInventario().add(inf);
+            inf.setIncidenciaIcms(inc);
+            inf.setInventarioSped(in);
+            if (calcIcms == 1) {
+                // The ICMS value is filled only when the product has both a base reduction and a
+                // rate. Otherwise the new entry keeps only its incidence.
+                if ((in.getProduto().getReducaoBaseCalcIcms() != null) && (in.getProduto().getAliquotaIcms() != null)) {
+                    inf.setVlrBCIcms(in.getVlrItem());
+                    // Worked example: vlrItem 1000, reduction 10 and rate 18 give base 1000,
+                    // reduced base 1000 - 100 = 900, and ICMS 900 * 0.18 = 162. The stored base is
+                    // the full item value; the reduction only affects the tax amount.
+                    inf.setVlrIcms((inf.getVlrBCIcms() - ((inf.getVlrBCIcms() * in.getProduto().getReducaoBaseCalcIcms()) / 100.0)) * (in.getProduto().getAliquotaIcms() / 100.0));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void confirmAction() throws ExceptionService {
+        try {
+            super.confirmAction();
+        } catch (ExceptionService ex) {
+            // The unique constraint on period and company surfaces as a database error. It is
+            // translated into a readable message, and any other failure is rethrown unchanged.
+            if (ExceptionUtilities.findMessage(ex, "UNQ1_SPED_FISCAL")) {
+                throw new ExceptionService("Já existe um Sped cadastrado para este período e para esta empresa.");
+            } else {
+                throw ex;
+            }
+        }
+    }
+
+    private void calcularTotal() {
+        txtTotal.setDouble(getTotal(tblInventario.getObjects()));
+    }
+
+    /**
+     * Every row must have a non-null item value, because it is unboxed while summing. An empty
+     * list gives 0.
+     */
+    private Double getTotal(List objects) {
+        double d = 0.0;
+        for (Object o : objects) {
+            InventarioSped i = (InventarioSped) o;
+            d += i.getVlrItem();
+        }
+        return d;
+    }
+
+    private void calcularSelecionados() {
+        txtTotalSelecionado.setDouble(getTotal(tblInventario.getSelectedObjects()));
+    }
+
+    private OutrasInfSpedFiscal getOutrasInfSped(SpedFiscal vo) {
+        if (outrasInfSpedFiscal == null) {
+            outrasInfSpedFiscal = new OutrasInfSpedFiscal();
+        }
+        // When neither radio of a pair is selected, the flag keeps whatever value the reused
+        // object already held. The object is created only once per frame and reused on later
+        // calls.
+        if (rdbSimReg1100.isSelected()) {
+            outrasInfSpedFiscal.setReg1100((short) 1);
+        } else if (rdbNaoReg1100.isSelected()) {
+            outrasInfSpedFiscal.setReg1100((short) 0);
+        }
+
+        // Register 1200 ignores any radio button and follows only whether the given SpedFiscal has
+        // credit control entries. That list must not be null.
+        if (!vo.getSpedFiscalControleCreditoFiscal().isEmpty()) {
+            outrasInfSpedFiscal.setReg1200((short) 1);
+        } else {
+            outrasInfSpedFiscal.setReg1200((short) 0);
+        }
+
+        if (rdbSimReg1300.isSelected()) {
+            outrasInfSpedFiscal.setReg1300((short) 1);
+        } else if (rdbNaoReg1300.isSelected()) {
+            outrasInfSpedFiscal.setReg1300((short) 0);
+        }
+
+        if (rdbSimReg1390.isSelected()) {
+            outrasInfSpedFiscal.setReg1390((short) 1);
+        } else if (rdbNaoReg1390.isSelected()) {
+            outrasInfSpedFiscal.setReg1390((short) 0);
+        }
+
+        // Register 1400 is flagged when the radio says yes or when the 1400 panel holds any
+        // entries. Entries override a "no" selection.
+        if ((rdbSimReg1400.isSelected()) || ((pnlReg1400.getList() != null) && (pnlReg1400.getList().size() > 0))) {
+            outrasInfSpedFiscal.setReg1400((short) 1);
+        } else if (rdbNaoReg1400.isSelected()) {
+            outrasInfSpedFiscal.setReg1400((short) 0);
+        }
+
+        if (rdbSimReg1500.isSelected()) {
+            outrasInfSpedFiscal.setReg1500((short) 1);
+        } else if (rdbNaoReg1500.isSelected()) {
+            outrasInfSpedFiscal.setReg1500((short) 0);
+        }
+
+        // As with 1400, any row in the 1600 table forces the flag to 1 even when "no" is selected.
+        // The same applies to 1601 below.
+        if ((rdbSimReg1600.isSelected()) || ((tblReg1600.getObjects() != null) && (tblReg1600.getObjects().size() > 0))) {
+            outrasInfSpedFiscal.setReg1600((short) 1);
+        } else if (rdbNaoReg1600.isSelected()) {
+            outrasInfSpedFiscal.setReg1600((short) 0);
+        }
+
+        if ((rdbSimReg1601.isSelected()) || ((tblReg1601.getObjects() != null) && (tblReg1601.getObjects().size() > 0))) {
+            outrasInfSpedFiscal.setReg1601((short) 1);
+        } else if (rdbNaoReg1601.isSelected()) {
+            outrasInfSpedFiscal.setReg1601((short) 0);
+        }
+
+        if (rdbSimReg1700.isSelected()) {
+            outrasInfSpedFiscal.setReg1700((short) 1);
+        } else if (rdbNaoReg1700.isSelected()) {
+            outrasInfSpedFiscal.setReg1700((short) 0);
+        }
+
+        if (rdbSimReg1800.isSelected()) {
+            outrasInfSpedFiscal.setReg1800((short) 1);
+        } else if (rdbNaoReg1800.isSelected()) {
+            outrasInfSpedFiscal.setReg1800((short) 0);
+        }
+
+        if (rdbSimReg1960.isSelected()) {
+            outrasInfSpedFiscal.setReg1960((short) 1);
+        } else if (rdbNaoReg1960.isSelected()) {
+            outrasInfSpedFiscal.setReg1960((short) 0);
+        }
+
+        if (rdbSimReg1970.isSelected()) {
+            outrasInfSpedFiscal.setReg1970((short) 1);
+        } else if (rdbNaoReg1970.isSelected()) {
+            outrasInfSpedFiscal.setReg1970((short) 0);
+        }
+
+        if (rdbSimReg1980.isSelected()) {
+            outrasInfSpedFiscal.setReg1980((short) 1);
+        } else if (rdbNaoReg1980.isSelected()) {
+            outrasInfSpedFiscal.setReg1980((short) 0);
+        }
+
+        if (rdbSimReg1250.isSelected()) {
+            outrasInfSpedFiscal.setReg1250((short) 1);
+        } else if (rdbNaoReg1250.isSelected()) {
+            outrasInfSpedFiscal.setReg1250((short) 0);
+        }
+
+        // The back-reference is set on every call so the returned object always points to the
+        // SpedFiscal being saved.
+        outrasInfSpedFiscal.setSpedFiscal(vo);
+        return outrasInfSpedFiscal;
+    }
+    // Bloco Outros
+    private ContatoPanel pnlOutrasInf;
+    private ContatoRadioButton rdbNaoReg1200;
+    private ContatoRadioButton rdbSimReg1200;
+
+
+    private boolean validarOutrasInformacoesSped(final SpedFiscal vo) {
+        boolean retValue = true;
+        final OutrasInfSpedFiscal inf = vo.getOutrasInfSped();
+
+        // The checks run in a fixed order and stop at the first missing answer, so only one error
+        // shows at a time. Registers 1250, 1601, 1960, 1970 and 1980 are not checked here. This
+        // assumes getOutrasInfSped() is not null.
+        retValue = TextValidation.validateRequired(inf.getReg1100());
+        if (!retValue) {
+            DialogsHelper.showError("Informe se ocorreu averbação (conclusão) de exportação no período.");
+            pnlOutrasInf.requestFocus();
+            return false;
+        }
+        retValue = TextValidation.validateRequired(inf.getReg1200());
+        if (!retValue) {
+            DialogsHelper.showError("Informe se existem informações acerca de créditos de ICMS a  serem controlados, definidos pela Sefaz.");
+            pnlOutrasInf.requestFocus();
+            return false;
+        }
+        retValue = TextValidation.validateRequired(inf.getReg1300());
+        if (!retValue) {
+            DialogsHelper.showError("Informe se é comercio varejista de combustíveis.");
+            pnlOutrasInf.requestFocus();
+            return false;
+        }
+        retValue = TextValidation.validateRequired(inf.getReg1390());
+        if (!retValue) {
+            DialogsHelper.showError("Informe se o estabelecimento é  produtor de açúcar e/ou álcool carburante.");
+            pnlOutrasInf.requestFocus();
+            return false;
+        }
+        retValue = TextValidation.validateRequired(inf.getReg1400());
+        if (!retValue) {
+            DialogsHelper.showError("Informe se existem informações a serem prestadas neste e o registro é obrigatório em sua Unidade da Federação.");
+            pnlOutrasInf.requestFocus();
+            return false;
+        }
+        retValue = TextValidation.validateRequired(inf.getReg1500());
+        if (!retValue) {
+            DialogsHelper.showError("Informe se a empresa é distribuidora de energia e  ocorreu fornecimento de energia elétrica para consumidores de  outra UF.");
+            pnlOutrasInf.requestFocus();
+            return false;
+        }
+        retValue = TextValidation.validateRequired(inf.getReg1600());
+        if (!retValue) {
+            DialogsHelper.showError("Informe se realizou vendas com Cartão de Crédito ou de débito.");
+            pnlOutrasInf.requestFocus();
+            return false;
+        }
+        retValue = TextValidation.validateRequired(inf.getReg1700());
+        if (!retValue) {
+            DialogsHelper.showError("Informe se é obrigatório em sua unidade da federação o controle  de utilização de documentos fiscais em papel.");
+            pnlOutrasInf.requestFocus();
+            return false;
+        }
+        retValue = TextValidation.validateRequired(inf.getReg1800());
+        if (!retValue) {
+            DialogsHelper.showError("Informe se a empresa prestou serviços de transporte aéreo de  cargas e de passageiros.");
+            pnlOutrasInf.requestFocus();
+            return false;
+        }
+        return retValue;
+    }
+
+    /**
+     * Any value other than 1 selects "Não". Each getter must be non-null, because shortValue() is
+     * called on it directly. A null inf leaves the radio buttons as they are.
+     */
+    private void outrasInfSpedFiscalToScreen(final OutrasInfSpedFiscal inf) {
+        if (inf != null) {
+            if (inf.getReg1100().shortValue() == 1) {
+                rdbSimReg1100.setSelected(true);
+            } else {
+                rdbNaoReg1100.setSelected(true);
+            }
+            if (inf.getReg1200().shortValue() == 1) {
+                rdbSimReg1200.setSelected(true);
+            } else {
+                rdbNaoReg1200.setSelected(true);
+            }
+            if (inf.getReg1300().shortValue() == 1) {
+                rdbSimReg1300.setSelected(true);
+            } else {
+                rdbNaoReg1300.setSelected(true);
+            }
+            if (inf.getReg1390().shortValue() == 1) {
+                rdbSimReg1390.setSelected(true);
+            } else {
+                rdbNaoReg1390.setSelected(true);
+            }
+            if (inf.getReg1400().shortValue() == 1) {
+                rdbSimReg1400.setSelected(true);
+            } else {
+                rdbNaoReg1400.setSelected(true);
+            }
+            if (inf.getReg1500().shortValue() == 1) {
+                rdbSimReg1500.setSelected(true);
+            } else {
+                rdbNaoReg1500.setSelected(true);
+            }
+            if (inf.getReg1600().shortValue() == 1) {
+                rdbSimReg1600.setSelected(true);
+            } else {
+                rdbNaoReg1600.setSelected(true);
+            }
+            if (inf.getReg1601().shortValue() == 1) {
+                rdbSimReg1601.setSelected(true);
+            } else {
+                rdbNaoReg1601.setSelected(true);
+            }
+            if (inf.getReg1700().shortValue() == 1) {
+                rdbSimReg1700.setSelected(true);
+            } else {
+                rdbNaoReg1700.setSelected(true);
+            }
+            if (inf.getReg1800().shortValue() == 1) {
+                rdbSimReg1800.setSelected(true);
+            } else {
+                rdbNaoReg1800.setSelected(true);
+            }
+            if (inf.getReg1960().shortValue() == 1) {
+                rdbSimReg1960.setSelected(true);
+            } else {
+                rdbNaoReg1960.setSelected(true);
+            }
+            if (inf.getReg1970().shortValue() == 1) {
+                rdbSimReg1970.setSelected(true);
+            } else {
+                rdbNaoReg1970.setSelected(true);
+            }
+            if (inf.getReg1980().shortValue() == 1) {
+                rdbSimReg1980.setSelected(true);
+            } else {
+                rdbNaoReg1980.setSelected(true);
+            }
+            if (inf.getReg1250().shortValue() == 1) {
+                rdbSimReg1250.setSelected(true);
+            } else {
+                rdbNaoReg1250.setSelected(true);
+            }
+        }
+    }
+
+    /**
+     * Puts the 1390, 1500, 1800, 1960, 1970, 1980 and 1250 choices into read-only mode. Registers
+     * 1100, 1200, 1300, 1400, 1600, 1601 and 1700 stay editable.
+     */
+    private void disabledDadosBlock1() {
+        rdbSimReg1390.setReadOnly();
+        rdbNaoReg1390.setReadOnly();
+        rdbSimReg1500.setReadOnly();
+        rdbNaoReg1500.setReadOnly();
+        rdbSimReg1800.setReadOnly();
+        rdbNaoReg1800.setReadOnly();
+        rdbSimReg1960.setReadOnly();
+        rdbNaoReg1960.setReadOnly();
+        rdbSimReg1970.setReadOnly();
+        rdbNaoReg1970.setReadOnly();
+        rdbSimReg1980.setReadOnly();
+        rdbNaoReg1980.setReadOnly();
+        rdbSimReg1250.setReadOnly();
+        rdbNaoReg1250.setReadOnly();
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+
+        // Every register defaults to "Não" after the screen is cleared.
+        rdbNaoReg1100.setSelected(true);
+        rdbNaoReg1200.setSelected(true);
+        rdbNaoReg1300.setSelected(true);
+        rdbNaoReg1390.setSelected(true);
+        rdbNaoReg1400.setSelected(true);
+        rdbNaoReg1500.setSelected(true);
+        rdbNaoReg1600.setSelected(true);
+        rdbNaoReg1601.setSelected(true);
+        rdbNaoReg1700.setSelected(true);
+        rdbNaoReg1800.setSelected(true);
+        rdbNaoReg1960.setSelected(true);
+        rdbNaoReg1970.setSelected(true);
+        rdbNaoReg1980.setSelected(true);
+        rdbNaoReg1250.setSelected(true);
+
+        // The cached OutrasInfSpedFiscal is dropped so a new record does not reuse the previous
+        // one.
+        outrasInfSpedFiscal = null;
+
+    }
+
+    @Override
+    public void editAction() throws ExceptionService {
+    }
+
+    private void calcularEstoqueEscriturado() {
+
+        // The final date and the version are both needed to query the balances, so the user is
+        // asked for each before any background work starts.
+        if (txtDataFinal.getCurrentDate() == null) {
+            DialogsHelper.showInfo("Primeiro, informe a data final do arquivo!");
+            txtDataFinal.requestFocus();
+            return;
+        }
+
+        if (cmbVersao.getSelectedItem() == null) {
+            DialogsHelper.showInfo("Primeiro, informe a versão do arquivo!");
+            cmbVersao.requestFocus();
+            return;
+        }
+
+        final ExecuteWithWait e = new ExecuteWithWait() {
+
+            @Override
+            public void execute() {
+                try {
+                    String versao = ((VersaoSpedFiscal) cmbVersao.getSelectedItem()).getCodigo();
+                    CoreRequestContext r = new CoreRequestContext();
+                    r.setAttribute("dataEstoque", txtDataFinal.getCurrentDate());
+                    r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+                    r.setAttribute("versao", versao);
+
+                    // The result is requested again through getDadosEstoque, which builds its own
+                    // request context with the same three attributes.
+                    List estoqueEscriturado = getDadosEstoque(versao, txtDataFinal.getCurrentDate(), StaticObjects.getLogedEmpresa());
+
+                    // New rows are appended to whatever is already in the table, so running this
+                    // twice without removing rows lists each balance twice.
+                    if (ToolMethods.isWithData(estoqueEscriturado)) {
+                        tblEstoqueEscriturado.addRows(estoqueEscriturado, false);
+                    } else {
+                        DialogsHelper.showError("Nenhum saldo de produtos encontrado para a empresa no período apurado!");
+                    }
+                } catch (ExceptionService ex) {
+                    logger.error(ex.getClass(), ex);
+                    DialogsHelper.showError("Erro ao gerar Sped: \n" + ex.getMessage());
+                }
+            }
+        };
+
+        ThreadExecuteWithWait.execute(e);
+    }
+
+    private List getDadosEstoque(String versao, Date date, Empresa empresa) throws ExceptionService {
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("dataEstoque", date);
+        r.setAttribute("empresa", empresa);
+        r.setAttribute("versao", versao);
+        List estoqueEscriturado = (List) ServiceFactory.getServiceSped().execute(r, "getDadosEstoqueEscrituradoSped");
+        return estoqueEscriturado;
+    }
+
+    private void removerEstoqueEscriturado() {
+        tblEstoqueEscriturado.deleteSelectedRowsFromStandardTableModel(true);
+    }
+
+    /**
+     * Links each table row to the Sped being saved and then returns the table's own object list.
+     */
+    private List<EstoqueEscrituradoSped> getEstoqueEscriturado(SpedFiscal vo) {
+        for (Object o : tblEstoqueEscriturado.getObjects()) {
+            EstoqueEscrituradoSped e = (EstoqueEscrituradoSped) o;
+            e.setSpedFiscal(vo);
+        }
+        return tblEstoqueEscriturado.getObjects();
+    }
+
+    private boolean validarBlocoC(SpedFiscal vo) {
+
+        // Any of C101, C110, C140 or C170 needs both C100 and C190. For example C170 = 1 with C190
+        // = 0 is rejected. This only works if the flags are non-null, because equals is called on
+        // each getter's result.
+        if (
+                (vo.getGerarBlocoC101().equals((short) 1)
+                        || vo.getGerarBlocoC110().equals((short) 1)
+                        || vo.getGerarBlocoC140().equals((short) 1)
+                        || vo.getGerarBlocoC170().equals((short) 1))
+                        &&
+                        (vo.getGerarBlocoC100().equals((short) 0)
+                                || vo.getGerarBlocoC190().equals((short) 0))) {
+            DialogsHelper.showError("Para informar qualquer registro do bloco C deve ser informado os registros C100 e C190");
+            return false;
+        }
+        return true;
+    }
+
+    private void btnAddCorrecoesEstoqueActionPerformed() {
+        List<IndicadorEstoqueSped> indicadores = getBean(ServiceIndicadorEstoqueSpedImpl.class).findAll();
+        IndicadorEstoqueSped sel = (IndicadorEstoqueSped) DialogsHelper.showInputDialog("Selecione um tipo de estoque", "", indicadores.toArray());
+        if (sel == null) {
+            return;
+        }
+
+        Pessoa parceiro = null;
+
+        // Only own stock goes without a partner. Any other indicator needs a person, and
+        // cancelling the person search cancels the whole add.
+        if (!sel.getTipo().equals(ConstEnumIndicadorEstoqueSped.ESTOQUE_PROPRIO.value)) {
+            parceiro = (Pessoa) FinderFrame.findOne(DAOFactory.getInstance().getDAOPessoa());
+
+            if (parceiro == null) {
+                return;
+            }
+        }
+
+        List<Produto> produtos = FinderFrame.find(DAOFactory.getInstance().getDAOProduto());
+        List<CorrecaoEstoqueSped> dados = tblCorrecoesEstoque.getObjects();
+
+        for (Produto produto : produtos) {
+            // Skips products that already have a row with the same product and indicator. The
+            // partner is not part of this check, so the same product and indicator under a second
+            // partner is not added.
+            Optional<CorrecaoEstoqueSped> found = dados.stream().filter(i -> i.getProduto().equals(produto) && i.getIndicadorEstoqueSped().equals(sel)).findFirst();
+            if (!found.isPresent()) {
+                CorrecaoEstoqueSped c = new CorrecaoEstoqueSped();
+
+                c.setProduto(produto);
+                c.setIndicadorEstoqueSped(sel);
+                c.setParceiro(parceiro);
+                // Marks these rows as entered by hand, unlike the rows that compararSpeds builds
+                // with 0.
+                c.setInformadoManual((short) 1);
+
+                tblCorrecoesEstoque.addRow(c);
+            }
+        }
+    }
+
+    private void btnCalcularCorrecoesEstoqueActionPerformed() {
+
+        SpedFiscal sped = (SpedFiscal) pnlSpedAnteriorCorrecaoEstoque.getCurrentObject();
+
+        if (sped == null) {
+            DialogsHelper.showInfo("Primeiro, selecione o Sped anterior para ser comparado.");
+            return;
+        }
+
+        // Any answer other than the first option (0) cancels the action, including closing the
+        // dialog.
+        if (0 != DialogsHelper.showQuestion("As correções existentes serão removidads, continuar?")) {
+            return;
+        }
+
+        ExecuteWithWait e = new ExecuteWithWait() {
+            @Override
+            public void execute() {
+                try {
+                    // The table is cleared on the worker thread before the reload, so a failure
+                    // while loading leaves the table empty rather than restoring the earlier rows.
+                    tblCorrecoesEstoque.clear();
+
+                    // The balances are recalculated with the earlier Sped's own version, final
+                    // date and company, not with the values on screen, so both sides of the
+                    // comparison use the same basis.
+                    List<EstoqueEscrituradoSped> estoqueEscriturado = getDadosEstoque(sped.getVersaoSpedFiscal().getCodigo(), sped.getDataFinal(), sped.getEmpresa());
+                    compararSpeds(sped, estoqueEscriturado);
+
+                    DialogsHelper.showInfo("Processo finalizado.");
+                } catch (ExceptionService ex) {
+                    logger.error(ex.getClass(), ex);
+                    DialogsHelper.showError("Erro ao gerar Sped: \n" + ex.getMessage());
+                }
+            }
+        };
+
+        ThreadExecuteWithWait.execute(e, "Carregando saldos e comparando. Isto deve levar alguns minutos de acordo com o volume de dados.");
+
+    }
+
+    /**
+     * Builds automatic correction rows (informadoManual = 0) from the saved stock of an earlier
+     * Sped and the balances recalculated for the same date, company and version. It expects the
+     * correction table to be empty already, because the caller clears it first.
+     */
+    private void compararSpeds(SpedFiscal sped, List<EstoqueEscrituradoSped> estoqueEscriturado) {
+
+        // Copy of the previous balances. Each one that finds a match is taken out, so what is left
+        // at the end is the balances that did not appear in the current stock.
+        List<EstoqueEscrituradoSped> temp = new LinkedList<>(sped.getEstoqueEscrituradoSped());
+
+        for (EstoqueEscrituradoSped estAnt : sped.getEstoqueEscrituradoSped()) {
+            // searchFor shrinks estoqueEscriturado, so the loop below over the current balances
+            // sees only those with no counterpart in the previous Sped.
+            EstoqueEscrituradoSped found = searchFor(estAnt, estoqueEscriturado);
+            if (found != null) {
+                temp.remove(estAnt);
+
+                // Both quantities are rounded to 3 decimals before they are compared, so float
+                // noise below 0.001 makes no correction. For example 10.0004 and 10.0 both round
+                // to 10.0 and give no row, while 10.002 against 10.0 gives a difference of 0.002.
+                Double qtdeAnterior = ToolFormatter.arrredondarNumero(estAnt.getQuantidade(), 3);
+                Double qtdeAtual = ToolFormatter.arrredondarNumero(found.getQuantidade(), 3);
+
+                if (Math.abs(qtdeAnterior - qtdeAtual) >= 0.001) {
+                    // The difference is current minus previous. A previous 5.000 and a current
+                    // 3.500 give -1.5.
+                    addNewCorrecao(found.getIdProduto(), found.getIndicadorEstoqueSped(), found.getPessoa(), qtdeAtual - qtdeAnterior);
+                }
+            }
+        }
+
+        // Saldos atuais sem correspondente no Sped anterior.
+        for (EstoqueEscrituradoSped est : estoqueEscriturado) {
+            Double qtde = ToolFormatter.arrredondarNumero(est.getQuantidade(), 3);
+            // A balance with no previous counterpart adds a correction for its whole current
+            // quantity.
+            addNewCorrecao(est.getIdProduto(), est.getIndicadorEstoqueSped(), est.getPessoa(), qtde);
+        }
+
+        // Zerar os estoques antigos que não foram enviados.
+        for (EstoqueEscrituradoSped est : temp) {
+            Double qtde = ToolFormatter.arrredondarNumero(est.getQuantidade(), 3);
+            // A previous balance that is missing from the current stock is reversed with its
+            // negated quantity. For example 7.25 becomes -7.25.
+            addNewCorrecao(est.getIdProduto(), est.getIndicadorEstoqueSped(), est.getPessoa(), qtde * -1.0);
+        }
+
+    }
+
+    // Remove o item encontrado da lista para que restem apenas os saldos sem correspondente.
+    private EstoqueEscrituradoSped searchFor(EstoqueEscrituradoSped estAnt, List<EstoqueEscrituradoSped> estoqueEscriturado) {
+        EstoqueEscrituradoSped found = null;
+        for (int i = 0; i < estoqueEscriturado.size(); i++) {
+            EstoqueEscrituradoSped temp = estoqueEscriturado.get(i);
+            boolean ret = Objects.equals(estAnt.getIdProduto(), temp.getIdProduto())
+                    && Objects.equals(estAnt.getIndicadorEstoqueSped(), temp.getIndicadorEstoqueSped())
+                    && Objects.equals(estAnt.getPessoa(), temp.getPessoa());
+            if (ret) {
+                found = temp;
+                estoqueEscriturado.remove(found);
+                break;
+            }
+        }
+        return found;
+    }
+
+    private void addNewCorrecao(Long idProduto, IndicadorEstoqueSped indicadorEstoqueSped, Pessoa pessoa, Double quantidade) {
+        CorrecaoEstoqueSped c = new CorrecaoEstoqueSped();
+
+        c.setProduto(getProdutoFromIdProduto(idProduto));
+        c.setIndicadorEstoqueSped(indicadorEstoqueSped);
+        c.setParceiro(pessoa);
+        c.setQtdDiferenca(quantidade);
+        c.setInformadoManual((short) 0);
+
+        tblCorrecoesEstoque.addRow(c);
+    }
+
+    @Override
+    public void objectChanged(Object change, Object source) {
+    }
+
+    @Override
+    public void objectFindChanged(Object change, Object source) {
+    }
+    private MentorTable tblContasValores;
+
+    private void pesquisarVersaoSped() {
+        if (txtDataInicial.getCurrentDate() == null) {
+
+        } else if (txtDataFinal.getCurrentDate() == null) {
+
+        } else {
+        }
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (e.getSource().equals(btnPesquisarTipoMovimento)) {
+            pesquisarTipoMovimento();
+        } else if (e.getSource().equals(btnRemoverTipoMovimento)) {
+            removerTipoMovimento();
+        } else if (e.getSource().equals(btnCalcularReg1600)) {
+            calcularOperacoesCartaoDebitoCredito();
+        } else if (e.getSource().equals(btnAdicionarReg1600)) {
+            adicionarOperacoesCartaoDebitoCredito();
+        } else if (e.getSource().equals(btnRemoverReg1600)) {
+            removerOperacoesCartaoDebitoCredito();
+        } else if (e.getSource().equals(btnCalcularReg1400)) {
+            calcularValoresAgregados();
+        } else if (e.getSource().equals(btnCalcularReg1601)) {
+            calcularOperacoesPagamentoEletronico();
+        } else if (e.getSource().equals(btnAdicionarReg1601)) {
+            adicionarOperacoesPagEletronico();
+        } else if (e.getSource().equals(btnRemoverReg1601)) {
+            removerOperacoesPagEletronico();
+        }
+    }
+
+    private void pesquisarTipoMovimento() {
+        List<TipoMovimento> listTipoMovimento = FinderFrame.find(DAOFactory.getInstance().getTipoMovimentoDAO());
+        for (TipoMovimento t : listTipoMovimento) {
+            Boolean b = true;
+            // A chosen movement type is skipped if the table already has it, so each type appears
+            // at most once.
+            for (SpedFiscalTipoMovimento c : tblTipoMovimento.getObjects()) {
+                if (c.getTipoMovimento().equals(t)) {
+                    b = false;
+                }
+            }
+            if (b) {
+                SpedFiscalTipoMovimento s = new SpedFiscalTipoMovimento();
+                s.setTipoMovimento(t);
+                tblTipoMovimento.addRow(s);
+            }
+        }
+
+    }
+
+    private void removerTipoMovimento() {
+        tblTipoMovimento.deleteSelectedRowsFromStandardTableModel();
+    }
+
+    private void btnGerarInfComplementaresActionPerformed() {
+        for (Object o : tblInventario.getObjects()) {
+            InventarioSped in = (InventarioSped) o;
+            Produto produto = in.getProduto();
+
+            // Only products with a positive ICMS rate get complementary inventory info; products
+            // at 0.0 are skipped whole.
+            if (produto.getAliquotaIcms() > 0.0) {
+                UnidadeFederativa ufEmpresa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf();
+                Date dataInventario = txtDataInventario.getCurrentDate();
+
+                for (ProdutoAliquotaUF uf : produto.getAliquotasUF()) {
+                    // Only the rate entries whose UF matches the UF of the logged company's
+                    // address are used.
+                    if (isEquals(uf.getUf(), ufEmpresa)) {
+                        for (ProdutoAliquotaUFCST cst : uf.getCstPrincipal()) {
+                            // A CST row is used when it has no end date or its end date falls
+                            // before the inventory date. Each CST row that passes adds its own
+                            // InfCompInventarioSped, so several passing rows give several entries
+                            // for one item.
+                            if ((cst.getDataFinal() == null) || (cst.getDataFinal().before(dataInventario))) {
+                                InfCompInventarioSped inf = new InfCompInventarioSped();
+                                // The new entry is added to the item's list before its fields are
+                                // set. It also points back to the item through setInventarioSped,
+                                // so both sides of the link are filled.
+                                in.getInfComplInventario().add(inf);
+                                inf.setIncidenciaIcms(cst.getIncidenciaIcms());
+                                inf.setInventarioSped(in);
+                                inf.setVlrBCIcms(in.getVlrItem());
+                                // The UF rate is a percentage, so it is divided by 100. For
+                                // example, an item worth 1000.00 with a rate of 18 gives ICMS
+                                // 1000.00 * 0.18 = 180.00. The UF-specific rate is used here, not
+                                // the product's general rate tested above.
+                                inf.setVlrIcms(inf.getVlrBCIcms() * (uf.getAliquotaIcms() / 100));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private void calcularOperacoesCartaoDebitoCredito() {
+
+        // The initial date, final date and version are all needed for the service request. Each
+        // missing one stops the action and moves focus to that field.
+        if (this.txtDataInicial.getCurrentDate() == null) {
+            DialogsHelper.showInfo("Primeiro, informe a data inicial do arquivo!");
+            this.txtDataInicial.requestFocus();
+            return;
+        }
+        if (this.txtDataFinal.getCurrentDate() == null) {
+            DialogsHelper.showInfo("Primeiro, informe a data final do arquivo!");
+            this.txtDataFinal.requestFocus();
+            return;
+        }
+        if (this.cmbVersao.getSelectedItem() == null) {
+            DialogsHelper.showInfo("Primeiro, informe a vers\u00e3o do arquivo!");
+            this.cmbVersao.requestFocus();
+            return;
+        }
+
+        // The service call runs under ThreadExecuteWithWait so a wait screen is shown during the
+        // query. The fields are read inside execute(), after the checks above have confirmed they
+        // are filled.
+        ExecuteWithWait e = new ExecuteWithWait() {
+
+            @Override
+            public void execute() {
+                try {
+                    // The version is sent as the code of the selected VersaoSpedFiscal, not as the
+                    // object itself.
+                    String versao = ((VersaoSpedFiscal) cmbVersao.getSelectedItem()).getCodigo();
+                    CoreRequestContext r = new CoreRequestContext();
+                    r.setAttribute("dataInicial", txtDataInicial.getCurrentDate());
+                    r.setAttribute("dataFinal", txtDataFinal.getCurrentDate());
+                    r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+                    r.setAttribute("versao", versao);
+
+                    // The service is called by operation name and its result is cast to the
+                    // expected list type. An empty or null result shows a message and leaves the
+                    // table unchanged.
+                    List<SpedFiscalOperacaoDebCred> operacoesDebCred = (List<SpedFiscalOperacaoDebCred>) ServiceFactory.getServiceSped().execute(r, "getDadosOperacaoCartaoDebitoCredito");
+
+                    if (ToolMethods.isWithData(operacoesDebCred)) {
+                        tblReg1600.addRows(operacoesDebCred, false);
+
+                    } else {
+                        DialogsHelper.showError("Não foram encontrados dados relacionados a operações com cartões de crédito e débito!");
+                    }
+
+                } catch (ExceptionService ex) {
+                    logger.error(ex.getClass(), ex);
+                    DialogsHelper.showError("Erro ao calcular os dados das opera\u00f5es com cartões de créditos \n" + ex.getMessage());
+                }
+            }
+        };
+        ThreadExecuteWithWait.execute(e);
+    }
+
+    private void adicionarOperacoesCartaoDebitoCredito() {
+        List<BaseFilter> restrictions = new ArrayList<>();
+
+        // Only active people whose person type is PESSOA_PRIMARIA can be chosen as card operators.
+        restrictions.add(new BaseFilter("ativo", EnumConstantsCriteria.EQUAL, (short) 1));
+        restrictions.add(new BaseFilter("tipoPessoa", EnumConstantsCriteria.EQUAL, EnumConstTipoPessoa.PESSOA_PRIMARIA.getEnumId()));
+
+        List<Pessoa> pessoas = FinderFrame.find(CoreDAOFactory.getInstance().getDAOPessoa(), restrictions);
+        List<SpedFiscalOperacaoDebCred> data = tblReg1600.getObjects();
+
+        for (Pessoa pessoa : pessoas) {
+
+            // The predicate calls equals on the row's operator. Every row in the table is expected
+            // to have an operator set.
+            Predicate<SpedFiscalOperacaoDebCred> p2 = (SpedFiscalOperacaoDebCred e) -> {
+                return e.getPessoaOperadoraDebCred().equals(pessoa);
+            };
+
+            // A person is added only if no existing row already has them as operator. This keeps
+            // one row per operator.
+            Boolean b = !data.stream().anyMatch(p2);
+
+            if (b) {
+                SpedFiscalOperacaoDebCred s = new SpedFiscalOperacaoDebCred();
+                s.setPessoaOperadoraDebCred(pessoa);
+                tblReg1600.addRow(s);
+
+            }
+        }
+    }
+
+    private void removerOperacoesCartaoDebitoCredito() {
+        // The removal is done with the flag set to true. The movement-type and account tables use
+        // the no-argument form instead.
+        tblReg1600.deleteSelectedRowsFromStandardTableModel(true);
+    }
+
+    private void calcularValoresAgregados() {
+
+        if (this.txtDataInicial.getCurrentDate() == null) {
+            DialogsHelper.showInfo("Primeiro, informe a data inicial do arquivo!");
+            this.txtDataInicial.requestFocus();
+            return;
+        }
+        if (this.txtDataFinal.getCurrentDate() == null) {
+            DialogsHelper.showInfo("Primeiro, informe a data final do arquivo!");
+            this.txtDataFinal.requestFocus();
+            return;
+        }
+        if (this.cmbVersao.getSelectedItem() == null) {
+            DialogsHelper.showInfo("Primeiro, informe a versão do arquivo!");
+            this.cmbVersao.requestFocus();
+            return;
+        }
+
+        OpcoesImpostos op = StaticObjects.getOpcoesImpostosGrEmp();
+        if (op == null) {
+            DialogsHelper.showError("Primeiro cadastre as Opções Tributárias (recurso 1816)!");
+            this.btnCalcularReg1400.requestFocus();
+            return;
+        }
+        // The calculation is refused only when all three register-1400 configurations are missing.
+        // If any one of them is set, the calculation goes ahead.
+        if (op.getConfigArqFiscaisReg1400OutrasEntradas() == null
+                && op.getConfigArqFiscaisReg1400ProdAgropecuarios() == null
+                && op.getConfigArqFiscaisReg1400ServicosTransporte() == null) {
+            DialogsHelper.showError("Primeiro cadastre as Configurações de cálculo do registro 1400 no recurso de Opções Tributárias! ");
+            this.btnCalcularReg1400.requestFocus();
+            return;
+        }
+
+        ExecuteWithWait e = new ExecuteWithWait() {
+
+            @Override
+            public void execute() {
+                try {
+                    String versao = ((VersaoSpedFiscal) cmbVersao.getSelectedItem()).getCodigo();
+                    CoreRequestContext r = new CoreRequestContext();
+                    r.setAttribute("dataInicial", txtDataInicial.getCurrentDate());
+                    r.setAttribute("dataFinal", txtDataFinal.getCurrentDate());
+                    r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+                    r.setAttribute("versao", versao);
+                    // The tax options checked above are passed on so the service can use the
+                    // register-1400 configurations.
+                    r.setAttribute("opcoesTributarias", op);
+
+                    List<SpedFiscalValorAgregado> valoresAgregados = (List<SpedFiscalValorAgregado>) ServiceFactory.getServiceSped().execute(r, "getDadosValoresAgregados");
+
+                    if (ToolMethods.isWithData(valoresAgregados)) {
+                        // The panel list is emptied and the panel cleared before the new values
+                        // are loaded. The panel then moves to the first record and its toolbar is
+                        // enabled for it.
+                        pnlReg1400.setList(new ArrayList<>());
+                        pnlReg1400.clear();
+                        pnlReg1400.setList(valoresAgregados);
+                        pnlReg1400.first();
+                        ContatoManageComponents.manageToolbarItens(pnlReg1400, 0, true);
+                        DialogsHelper.showInfo("Dados calculados com sucesso!");
+
+                    } else {
+                        DialogsHelper.showError("Não foram encontrados dados relacionados a valores agregados!");
+                    }
+
+                } catch (ExceptionService ex) {
+                    logger.error(ex.getClass(), ex);
+                    DialogsHelper.showError("Erro ao calcular os dados das opera\u00f5es com cartões de créditos \n" + ex.getMessage());
+                }
+            }
+        };
+        ThreadExecuteWithWait.execute(e);
+    }
+
+    /**
+     * Consulta o serviço de SPED sobre o status final dos documentos fiscais do período.
+     * Em caso de erro na consulta, retorna true.
+     */
+    private boolean validarDocumentosStatusFinal(SpedFiscal vo) {
+
+        try {
+            CoreRequestContext r = new CoreRequestContext();
+
+            r.setAttribute("dataInicial", vo.getDataInicial());
+            r.setAttribute("dataFinal", vo.getDataFinal());
+            r.setAttribute("empresa", vo.getEmpresa());
+
+            // The service answer is cast straight to boolean, so the service must return a
+            // non-null Boolean.
+            return (boolean) ServiceFactory.getServiceSped().execute(r, "validarDocumentosFiscaisStatusFinal");
+
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage());
+            DialogsHelper.showError("Erro ao pesquisar os documentos fiscais para fazer a avaliação de pendentes!");
+        }
+
+        return true;
+    }
+
+    private void adicionarOperacoesPagEletronico() {
+
+        List<BaseFilter> restrictions = new ArrayList<>();
+
+        // The same filter applies here: active PESSOA_PRIMARIA people only.
+        restrictions.add(new BaseFilter("ativo", EnumConstantsCriteria.EQUAL, (short) 1));
+        restrictions.add(new BaseFilter("tipoPessoa", EnumConstantsCriteria.EQUAL, EnumConstTipoPessoa.PESSOA_PRIMARIA.getEnumId()));
+
+        List<Pessoa> pessoas = FinderFrame.find(CoreDAOFactory.getInstance().getDAOPessoa(), restrictions);
+        List<SpedFiscalOperacaoPagEletronico> data = tblReg1601.getObjects();
+
+        for (Pessoa pessoa : pessoas) {
+
+            Predicate<SpedFiscalOperacaoPagEletronico> p2 = (SpedFiscalOperacaoPagEletronico e) -> {
+                return e.getPessoaInstituicaoPagamento().equals(pessoa);
+            };
+
+            // A person is added only if no existing row already has them as payment institution.
+            // This keeps one row per institution.
+            Boolean b = !data.stream().anyMatch(p2);
+
+            if (b) {
+                SpedFiscalOperacaoPagEletronico s = new SpedFiscalOperacaoPagEletronico();
+                s.setPessoaInstituicaoPagamento(pessoa);
+                tblReg1601.addRow(s);
+
+            }
+        }
+    }
+
+    private void removerOperacoesPagEletronico() {
+
+        tblReg1601.deleteSelectedRowsFromStandardTableModel(true);
+    }
+
+    private void calcularOperacoesPagamentoEletronico() {
+
+        if (this.txtDataInicial.getCurrentDate() == null) {
+            DialogsHelper.showInfo("Primeiro, informe a data inicial do arquivo!");
+            this.txtDataInicial.requestFocus();
+            return;
+        }
+        if (this.txtDataFinal.getCurrentDate() == null) {
+            DialogsHelper.showInfo("Primeiro, informe a data final do arquivo!");
+            this.txtDataFinal.requestFocus();
+            return;
+        }
+        if (this.cmbVersao.getSelectedItem() == null) {
+            DialogsHelper.showInfo("Primeiro, informe a versão do arquivo!");
+            this.cmbVersao.requestFocus();
+            return;
+        }
+
+        ExecuteWithWait e = new ExecuteWithWait() {
+
+            @Override
+            public void execute() {
+                try {
+                    String versao = ((VersaoSpedFiscal) cmbVersao.getSelectedItem()).getCodigo();
+                    CoreRequestContext r = new CoreRequestContext();
+                    r.setAttribute("dataInicial", txtDataInicial.getCurrentDate());
+                    r.setAttribute("dataFinal", txtDataFinal.getCurrentDate());
+                    r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+                    r.setAttribute("versao", versao);
+                    // The accounts listed in tblContasValores are sent as accounts to exclude from
+                    // the electronic payment figures. An empty table excludes none.
+                    r.setAttribute("contasExcluir", tblContasValores.getObjects());
+
+                    List<SpedFiscalOperacaoPagEletronico> operacoesPagEletronico = (List<SpedFiscalOperacaoPagEletronico>) ServiceFactory.getServiceSped().execute(r, "getDadosOperacaoPagEletronico");
+
+                    if (ToolMethods.isWithData(operacoesPagEletronico)) {
+                        tblReg1601.addRows(operacoesPagEletronico, false);
+
+                    } else {
+                        DialogsHelper.showError("Não foram encontrados dados relacionados a operações com pagamentos eletrônicos!");
+                    }
+
+                } catch (ExceptionService ex) {
+                    logger.error(ex.getClass(), ex);
+                    DialogsHelper.showError("Erro ao calcular os dados das opera\u00f5es com pagamentos eletrônicos! \n" + ex.getMessage());
+                }
+            }
+        };
+        ThreadExecuteWithWait.execute(e);
+    }
+
+    private Produto getProdutoFromIdProduto(Long idProduto) {
+        // The product service is taken from the Spring context, not from ServiceFactory.
+        ServiceProdutoImpl service = (ServiceProdutoImpl) ConfApplicationContext.getBean(ServiceProdutoImpl.class);
+        return (Produto) service.get(idProduto);
+    }
+
+    private void btnAdicionarContaActionPerformed() {
+        List<ContaValores> contas;
+        // When the financial option equals 1, the finder runs without its fixed restrictions.
+        // Otherwise the standard restricted finder is used.
+        if (Objects.equals(StaticObjects.getOpcaoFinanceira().getVisualizarSaldosMovFinancOutEmp(), (short) 1))
+            contas = FinderFrame.findWithouFixedRest(CoreDAOFactory.getInstance().getDAOContaValores());
+        else
+            contas = FinderFrame.find(CoreDAOFactory.getInstance().getDAOContaValores());
+
+        List<ContaValores> added = tblContasValores.getObjects();
+
+        for (ContaValores conta : contas) {
+            // Accounts already in the table are matched with Objects.equals, so choosing the same
+            // account twice adds it only once.
+            Optional<ContaValores> found = added.stream().filter(i -> Objects.equals(i, conta)).findFirst();
+            if (!found.isPresent()) {
+                tblContasValores.addRow(conta);
+            }
+        }
+
+    }
+
+    private void btnRemoverContaActionPerformed() {
+        tblContasValores.deleteSelectedRowsFromStandardTableModel();
     }
 }

@@ -1,4 +1,8 @@
 package mentor.utilities.pcp.tipoEvento.exceptions;
 
-public class TipoEventoNotFoundException {
+public class TipoEventoNotFoundException extends Exception {
+
+    public TipoEventoNotFoundException(String message) {
+        super(message);
+    }
 }

@@ -104,10 +104,11 @@ class EntityMappingTest {
         SessionFactoryImplementor sf = (SessionFactoryImplementor) sessionFactory;
         for (EntityPersister p : sf.getMetamodel().entityPersisters().values()) {
             AbstractEntityPersister ep = (AbstractEntityPersister) p;
-            Set<String> cols = mapped.computeIfAbsent(ep.getTableName(), k -> new HashSet<>());
-            cols.addAll(Arrays.asList(ep.getIdentifierColumnNames()));
+            mapped.computeIfAbsent(ep.getTableName(), k -> new HashSet<>()).addAll(Arrays.asList(ep.getIdentifierColumnNames()));
+            // A subclass's inherited members stand in the table of the class that maps them.
             for (int i = 0; i < ep.getPropertyNames().length; i++) {
-                cols.addAll(Arrays.asList(ep.getPropertyColumnNames(i)));
+                String tabela = ep.getPropertyTableName(ep.getPropertyNames()[i]);
+                mapped.computeIfAbsent(tabela, k -> new HashSet<>()).addAll(Arrays.asList(ep.getPropertyColumnNames(i)));
             }
         }
         for (CollectionPersister p : sf.getMetamodel().collectionPersisters().values()) {

@@ -1,4 +1,52 @@
 package mentor.gui.frame.cnabnovo.cobranca.model;
 
-public class RetornoCnabTitulosAntecipadosNaoGeradosTableModel {
+import com.touchcomp.basementor.model.vo.RetornoCnabCobrancaTitulosAntNaoGerado;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * Rows of RetornoCnabCobrancaTitulosAntNaoGerado, read-only.
+ */
+public class RetornoCnabTitulosAntecipadosNaoGeradosTableModel extends StandardTableModel {
+
+    public RetornoCnabTitulosAntecipadosNaoGeradosTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 1:
+                return Object.class;
+            default:
+                return Object.class;
+        }
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        RetornoCnabCobrancaTitulosAntNaoGerado vo = (RetornoCnabCobrancaTitulosAntNaoGerado) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getRetornoCnabCobranca();
+            default:
+                return null;
+        }
+    }
 }

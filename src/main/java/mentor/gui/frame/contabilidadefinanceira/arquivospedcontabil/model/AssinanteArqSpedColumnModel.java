@@ -1,4 +1,16 @@
 package mentor.gui.frame.contabilidadefinanceira.arquivospedcontabil.model;
 
-public class AssinanteArqSpedColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class AssinanteArqSpedColumnModel extends StandardColumnModel {
+
+    public AssinanteArqSpedColumnModel() {
+        addColumn(criaColuna(0, 5, true, "Identificador"));
+        addColumn(criaColuna(1, 10, true, "Tipo Assinante"));
+        addColumn(criaColuna(2, 10, true, "Nome"));
+        addColumn(criaColuna(3, 10, true, "Cnpj Cpf"));
+        addColumn(criaColuna(4, 10, true, "Funcao Assinante Sped"));
+        addColumn(criaColuna(5, 10, true, "Crc"));
+        addColumn(criaColuna(6, 10, true, "Email"));
+    }
 }

@@ -1,4 +1,52 @@
 package mentor.gui.frame.contabilidadefinanceira.arquivospedcontabil.model;
 
-public class SpedContabilDmplTableModel {
+import com.touchcomp.basementor.model.vo.SpedContabilDmpl;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * Rows of SpedContabilDmpl, read-only.
+ */
+public class SpedContabilDmplTableModel extends StandardTableModel {
+
+    public SpedContabilDmplTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 1:
+                return String.class;
+            default:
+                return Object.class;
+        }
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        SpedContabilDmpl vo = (SpedContabilDmpl) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getRegistroJ215();
+            default:
+                return null;
+        }
+    }
 }

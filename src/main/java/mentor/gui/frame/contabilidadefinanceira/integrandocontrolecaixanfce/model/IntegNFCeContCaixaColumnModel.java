@@ -1,4 +1,11 @@
 package mentor.gui.frame.contabilidadefinanceira.integrandocontrolecaixanfce.model;
 
-public class IntegNFCeContCaixaColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class IntegNFCeContCaixaColumnModel extends StandardColumnModel {
+
+    public IntegNFCeContCaixaColumnModel() {
+        addColumn(criaColuna(0, 5, true, "Identificador"));
+        addColumn(criaColuna(1, 10, true, "Realizado"));
+    }
 }

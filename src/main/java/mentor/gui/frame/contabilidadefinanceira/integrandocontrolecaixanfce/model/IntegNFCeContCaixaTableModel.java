@@ -1,4 +1,52 @@
 package mentor.gui.frame.contabilidadefinanceira.integrandocontrolecaixanfce.model;
 
-public class IntegNFCeContCaixaTableModel {
+import com.touchcomp.basementor.model.vo.NFCeControleCaixa;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * Rows of NFCeControleCaixa, read-only.
+ */
+public class IntegNFCeContCaixaTableModel extends StandardTableModel {
+
+    public IntegNFCeContCaixaTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 1:
+                return Short.class;
+            default:
+                return Object.class;
+        }
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        NFCeControleCaixa vo = (NFCeControleCaixa) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getRealizado();
+            default:
+                return null;
+        }
+    }
 }

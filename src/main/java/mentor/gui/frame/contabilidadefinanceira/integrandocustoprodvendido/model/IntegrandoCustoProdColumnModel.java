@@ -1,4 +1,12 @@
 package mentor.gui.frame.contabilidadefinanceira.integrandocustoprodvendido.model;
 
-public class IntegrandoCustoProdColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class IntegrandoCustoProdColumnModel extends StandardColumnModel {
+
+    public IntegrandoCustoProdColumnModel() {
+        addColumn(criaColuna(0, 5, true, "Identificador"));
+        addColumn(criaColuna(1, 10, true, "Integ Custo Prod Vend Data"));
+        addColumn(criaColuna(2, 10, true, "Produto"));
+    }
 }

@@ -1,4 +1,48 @@
 package mentor.gui.frame.contabilidadefinanceira.integrandocustoprodvendido.model;
 
-public class LancGerencialIntegrandoCustoProdTableModel {
+import com.touchcomp.basementor.model.vo.IntegracaoCustoProdVendidoLancCtbGerencial;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * Rows of IntegracaoCustoProdVendidoLancCtbGerencial, read-only.
+ */
+public class LancGerencialIntegrandoCustoProdTableModel extends StandardTableModel {
+
+    public LancGerencialIntegrandoCustoProdTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 1;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            default:
+                return Object.class;
+        }
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        IntegracaoCustoProdVendidoLancCtbGerencial vo = (IntegracaoCustoProdVendidoLancCtbGerencial) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            default:
+                return null;
+        }
+    }
 }

@@ -1,4 +1,11 @@
 package mentor.gui.frame.financeiro.boletotitulo.model;
 
-public class ItemAltBolTitColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ItemAltBolTitColumnModel extends StandardColumnModel {
+
+    public ItemAltBolTitColumnModel() {
+        addColumn(criaColuna(0, 5, true, "Identificador"));
+        addColumn(criaColuna(1, 10, true, "Boleto Titulo"));
+    }
 }

@@ -1,4 +1,16 @@
 package mentor.gui.frame.financeiro.conciliacaobancaria.model;
 
-public class ItemConcExtratoColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ItemConcExtratoColumnModel extends StandardColumnModel {
+
+    public ItemConcExtratoColumnModel() {
+        addColumn(criaColuna(0, 5, true, "Identificador"));
+        addColumn(criaColuna(1, 10, true, "Conciliacao Bancaria Dia"));
+        addColumn(criaColuna(2, 10, true, "Conciliado"));
+        addColumn(criaColuna(3, 10, true, "Deb Cred"));
+        addColumn(criaColuna(4, 10, true, "Valor"));
+        addColumn(criaColuna(5, 10, true, "Data Movimento"));
+        addColumn(criaColuna(6, 10, true, "Descricao"));
+    }
 }

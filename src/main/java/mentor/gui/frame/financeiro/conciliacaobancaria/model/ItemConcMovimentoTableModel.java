@@ -1,4 +1,65 @@
 package mentor.gui.frame.financeiro.conciliacaobancaria.model;
 
-public class ItemConcMovimentoTableModel {
+import com.touchcomp.basementor.model.vo.ItemConciliacaoMovimento;
+
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * Rows of ItemConciliacaoMovimento, read-only.
+ */
+public class ItemConcMovimentoTableModel extends StandardTableModel {
+
+    public ItemConcMovimentoTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 5;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 1:
+                return Object.class;
+            case 2:
+                return Short.class;
+            case 3:
+                return Object.class;
+            case 4:
+                return Date.class;
+            default:
+                return Object.class;
+        }
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        ItemConciliacaoMovimento vo = (ItemConciliacaoMovimento) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getConciliacaoBancariaDia();
+            case 2:
+                return vo.getConciliado();
+            case 3:
+                return vo.getMovimentoBancario();
+            case 4:
+                return vo.getDataMovimento();
+            default:
+                return null;
+        }
+    }
 }

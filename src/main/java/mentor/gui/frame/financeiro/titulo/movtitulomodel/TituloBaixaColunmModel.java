@@ -1,4 +1,15 @@
 package mentor.gui.frame.financeiro.titulo.movtitulomodel;
 
-public class TituloBaixaColunmModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class TituloBaixaColunmModel extends StandardColumnModel {
+
+    public TituloBaixaColunmModel() {
+        addColumn(criaColuna(0, 5, true, "Identificador"));
+        addColumn(criaColuna(1, 10, true, "Titulo"));
+        addColumn(criaColuna(2, 10, true, "Valor"));
+        addColumn(criaColuna(3, 10, true, "Vr Juros"));
+        addColumn(criaColuna(4, 10, true, "Vr Multa"));
+        addColumn(criaColuna(5, 10, true, "Vr Desconto"));
+    }
 }

@@ -1,4 +1,16 @@
 package mentor.gui.frame.financeiro.titulo.titulomodel;
 
-public class LancEventoCooperadoColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class LancEventoCooperadoColumnModel extends StandardColumnModel {
+
+    public LancEventoCooperadoColumnModel() {
+        addColumn(criaColuna(0, 5, true, "Identificador"));
+        addColumn(criaColuna(1, 10, true, "Centro Resultado Cont Fin"));
+        addColumn(criaColuna(2, 10, true, "Empresa"));
+        addColumn(criaColuna(3, 10, true, "Data Cadastro"));
+        addColumn(criaColuna(4, 10, true, "Data Atualizacao"));
+        addColumn(criaColuna(5, 10, true, "Evento Cooperado"));
+        addColumn(criaColuna(6, 10, true, "Cooperado"));
+    }
 }

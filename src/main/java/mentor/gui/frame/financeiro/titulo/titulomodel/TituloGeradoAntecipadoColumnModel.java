@@ -1,4 +1,17 @@
 package mentor.gui.frame.financeiro.titulo.titulomodel;
 
-public class TituloGeradoAntecipadoColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class TituloGeradoAntecipadoColumnModel extends StandardColumnModel {
+
+    public TituloGeradoAntecipadoColumnModel() {
+        addColumn(criaColuna(0, 5, true, "Identificador"));
+        addColumn(criaColuna(1, 10, true, "Num Parc Titulo Estnota"));
+        addColumn(criaColuna(2, 10, true, "Data Vencimento"));
+        addColumn(criaColuna(3, 10, true, "Data Competencia"));
+        addColumn(criaColuna(4, 10, true, "Valor"));
+        addColumn(criaColuna(5, 10, true, "Observacao"));
+        addColumn(criaColuna(6, 10, true, "Tipo Doc"));
+        addColumn(criaColuna(7, 10, true, "Carteira Cobranca"));
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.locacao.notacontratolocacao.model;
 
-public class NotaLocacaoContratoBemColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class NotaLocacaoContratoBemColumnModel extends StandardColumnModel {
+
+    public NotaLocacaoContratoBemColumnModel() {
+        addColumn(criaColuna(0, 5, true, "Identificador"));
+        addColumn(criaColuna(1, 10, true, "Ativo"));
+        addColumn(criaColuna(2, 10, true, "Nota Contrato Locacao"));
+        addColumn(criaColuna(3, 10, true, "Valor"));
+    }
 }

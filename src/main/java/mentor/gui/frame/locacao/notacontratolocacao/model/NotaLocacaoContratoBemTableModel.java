@@ -1,4 +1,60 @@
 package mentor.gui.frame.locacao.notacontratolocacao.model;
 
-public class NotaLocacaoContratoBemTableModel {
+import com.touchcomp.basementor.model.vo.NotaContratoLocacaoBem;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * Rows of NotaContratoLocacaoBem, read-only.
+ */
+public class NotaLocacaoContratoBemTableModel extends StandardTableModel {
+
+    public NotaLocacaoContratoBemTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 4;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 1:
+                return Object.class;
+            case 2:
+                return Object.class;
+            case 3:
+                return Double.class;
+            default:
+                return Object.class;
+        }
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        NotaContratoLocacaoBem vo = (NotaContratoLocacaoBem) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getAtivo();
+            case 2:
+                return vo.getNotaContratoLocacao();
+            case 3:
+                return vo.getValor();
+            default:
+                return null;
+        }
+    }
 }

@@ -1,4 +1,8 @@
 package mentor.gui.frame.rh.movimentofolha.exception;
 
-public class MovimentoFolhaNotFound {
+public class MovimentoFolhaNotFound extends Exception {
+
+    public MovimentoFolhaNotFound(String message) {
+        super(message);
+    }
 }

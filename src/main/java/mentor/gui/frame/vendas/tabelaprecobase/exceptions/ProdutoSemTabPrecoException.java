@@ -1,4 +1,8 @@
 package mentor.gui.frame.vendas.tabelaprecobase.exceptions;
 
-public class ProdutoSemTabPrecoException {
+public class ProdutoSemTabPrecoException extends Exception {
+
+    public ProdutoSemTabPrecoException(String message) {
+        super(message);
+    }
 }

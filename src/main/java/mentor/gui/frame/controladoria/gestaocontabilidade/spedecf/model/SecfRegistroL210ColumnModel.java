@@ -1,4 +1,12 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.model;
 
-public class SecfRegistroL210ColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class SecfRegistroL210ColumnModel extends StandardColumnModel {
+
+    public SecfRegistroL210ColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Período"));
+        addColumn(criaColuna(1, 10, true, "Tabela Dinâmica"));
+        addColumn(criaColuna(2, 10, true, "Valor"));
+    }
 }

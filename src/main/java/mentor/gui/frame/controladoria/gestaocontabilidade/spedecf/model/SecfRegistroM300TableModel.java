@@ -1,4 +1,58 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.model;
 
-public class SecfRegistroM300TableModel {
+import com.touchcomp.basementor.model.vo.SecfLancParteALalur;
+
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class SecfRegistroM300TableModel extends StandardTableModel {
+
+    public SecfRegistroM300TableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 4;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Date.class;
+            case 1:
+                return Object.class;
+            case 2:
+                return String.class;
+            case 3:
+                return Double.class;
+            default:
+                return Object.class;
+        }
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        SecfLancParteALalur vo = (SecfLancParteALalur) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getPeriodo();
+            case 1:
+                return vo.getTabelaDinamica();
+            case 2:
+                return vo.getHistorico();
+            case 3:
+                return vo.getValor();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
 }

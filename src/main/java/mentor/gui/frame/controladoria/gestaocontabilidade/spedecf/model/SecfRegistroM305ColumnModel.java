@@ -1,4 +1,12 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.model;
 
-public class SecfRegistroM305ColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class SecfRegistroM305ColumnModel extends StandardColumnModel {
+
+    public SecfRegistroM305ColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Conta"));
+        addColumn(criaColuna(1, 10, true, "Valor"));
+        addColumn(criaColuna(2, 10, true, "D/C"));
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.model;
 
-public class SecfRegistroM360ColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class SecfRegistroM360ColumnModel extends StandardColumnModel {
+
+    public SecfRegistroM360ColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Conta"));
+        addColumn(criaColuna(1, 10, true, "Descrição"));
+        addColumn(criaColuna(2, 10, true, "Valor"));
+        addColumn(criaColuna(3, 10, true, "D/C"));
+    }
 }

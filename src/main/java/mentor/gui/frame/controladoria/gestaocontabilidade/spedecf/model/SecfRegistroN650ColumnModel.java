@@ -1,4 +1,12 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.model;
 
-public class SecfRegistroN650ColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class SecfRegistroN650ColumnModel extends StandardColumnModel {
+
+    public SecfRegistroN650ColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Período"));
+        addColumn(criaColuna(1, 10, true, "Tabela Dinâmica"));
+        addColumn(criaColuna(2, 10, true, "Valor"));
+    }
 }

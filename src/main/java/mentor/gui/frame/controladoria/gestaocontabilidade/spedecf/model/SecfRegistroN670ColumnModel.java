@@ -1,4 +1,12 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.model;
 
-public class SecfRegistroN670ColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class SecfRegistroN670ColumnModel extends StandardColumnModel {
+
+    public SecfRegistroN670ColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Período"));
+        addColumn(criaColuna(1, 10, true, "Tabela Dinâmica"));
+        addColumn(criaColuna(2, 10, true, "Valor"));
+    }
 }

@@ -1,4 +1,54 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.model;
 
-public class SecfRegistroN670TableModel {
+import com.touchcomp.basementor.model.vo.SecfCalculoCsllLucroReal;
+
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class SecfRegistroN670TableModel extends StandardTableModel {
+
+    public SecfRegistroN670TableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 3;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Date.class;
+            case 1:
+                return Object.class;
+            case 2:
+                return Double.class;
+            default:
+                return Object.class;
+        }
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        SecfCalculoCsllLucroReal vo = (SecfCalculoCsllLucroReal) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getPeriodo();
+            case 1:
+                return vo.getTabelaDinamica();
+            case 2:
+                return vo.getValor();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
 }
