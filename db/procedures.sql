@@ -61,6 +61,22 @@ BEGIN
     END
 END^
 
+-- An accounting entry dated in a period that a closing of its company (or of the company's group)
+-- blocks is refused; the screens recognise the exception by its name (LancamentoFrame).
+CREATE OR ALTER EXCEPTION periodo_contabil_bloqueado 'Periodo contabil bloqueado por encerramento'^
+
+CREATE OR ALTER TRIGGER lancamento_periodo_bloqueado FOR lancamento
+ACTIVE BEFORE INSERT OR UPDATE POSITION 0
+AS
+BEGIN
+    IF (EXISTS (SELECT 1 FROM encerramento_contabil e
+                WHERE e.bloquear_periodo = 1
+                  AND NEW.data_lancamento >= e.data_inicial
+                  AND NEW.data_lancamento < DATEADD(1 DAY TO CAST(e.data_final AS DATE))
+                  AND (e.id_empresa = NEW.id_empresa OR e.id_grupo_empresa = NEW.id_grupo_empresa))) THEN
+        EXCEPTION periodo_contabil_bloqueado 'Periodo contabil bloqueado por encerramento em ' || CAST(NEW.data_lancamento AS DATE);
+END^
+
 SET TERM ; ^
 
 COMMIT;

@@ -92,7 +92,11 @@ public abstract class ContatoValueTextField extends ContatoTextField {
         return value;
     }
 
-    public void commitEdit() {
+    /**
+     * Like JFormattedTextField's: callers handle ParseException, though a bad text puts back the
+     * last good value instead.
+     */
+    public void commitEdit() throws java.text.ParseException {
         commitText();
     }
 

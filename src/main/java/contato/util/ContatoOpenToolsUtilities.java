@@ -71,6 +71,26 @@ public class ContatoOpenToolsUtilities {
     }
 
     /**
+     * Prints the report on the named printer (the default one when no name is given), showing the
+     * print dialog first.
+     */
+    public static void printFileInPrinter(JasperPrint jasperPrint, String printerName) throws ContatoOpenToolsException {
+        PrintService service = findPrinter(printerName);
+        try {
+            JRPrintServiceExporter exporter = new JRPrintServiceExporter();
+            exporter.setExporterInput(new SimpleExporterInput(jasperPrint));
+            SimplePrintServiceExporterConfiguration conf = new SimplePrintServiceExporterConfiguration();
+            conf.setPrintService(service);
+            conf.setDisplayPrintDialog(true);
+            conf.setDisplayPageDialog(false);
+            exporter.setConfiguration(conf);
+            exporter.exportReport();
+        } catch (JRException ex) {
+            throw new ContatoOpenToolsException("Erro ao imprimir na impressora " + printerName, ex);
+        }
+    }
+
+    /**
      * Prints the report on the named printer without asking; on the default printer when no name
      * is given.
      */

@@ -379,6 +379,8 @@ import com.touchcomp.basementor.model.vo.VersaoNFe;
 import mentor.dao.BaseDAO;
 import mentor.dao.impl.AdiantamentoViagemDAO;
 import mentor.dao.impl.BaixaTituloDAO;
+import mentor.dao.impl.DAOAtualizaPrecosRemDest;
+import mentor.dao.impl.DAOCotacaoVendas;
 import mentor.dao.impl.BloqueioLancamentoCtrcCteDAO;
 import mentor.dao.impl.BorderoTitulosDAO;
 import mentor.dao.impl.ColaboradorDAO;
@@ -395,6 +397,8 @@ import mentor.dao.impl.NotaFiscalPropriaDAO;
 import mentor.dao.impl.NotaFiscalTerceirosDAO;
 import mentor.dao.impl.OrdemServicoProdLinhaProdDAO;
 import mentor.dao.impl.PlanoContaGerencialDAO;
+import mentor.dao.impl.SubDivisaoOSProdLinhaProdDAO;
+import mentor.dao.impl.TituloDAO;
 
 import mentorcore.dao.impl.DAOPlanoConta;
 import mentorcore.dao.impl.DAOTransportador;
@@ -633,8 +637,8 @@ public class DAOFactory {
         return new BaseDAO(AtendPedidoAlmox.class);
     }
 
-    public BaseDAO getDAOAtualizaPrecosRemDest() {
-        return new BaseDAO(AtualizaPrecosRemDest.class);
+    public DAOAtualizaPrecosRemDest getDAOAtualizaPrecosRemDest() {
+        return new DAOAtualizaPrecosRemDest();
     }
 
     public BaseDAO getDAOAvaliadorExpressoes() {
@@ -805,8 +809,8 @@ public class DAOFactory {
         return new BaseDAO(CotacaoCompra.class);
     }
 
-    public BaseDAO getDAOCotacaoVendas() {
-        return new BaseDAO(CotacaoVendas.class);
+    public DAOCotacaoVendas getDAOCotacaoVendas() {
+        return new DAOCotacaoVendas();
     }
 
     public BaseDAO getDAOCte() {
@@ -2157,8 +2161,8 @@ public class DAOFactory {
         return new BaseDAO(SituacaoPedidos.class);
     }
 
-    public BaseDAO getSubDivisaoOSProdLinhaProdDAO() {
-        return new BaseDAO(SubdivisaoOSProdLinhaProd.class);
+    public SubDivisaoOSProdLinhaProdDAO getSubDivisaoOSProdLinhaProdDAO() {
+        return new SubDivisaoOSProdLinhaProdDAO();
     }
 
     public BaseDAO getSubDivisaoOsProdSobEncDAO() {
@@ -2245,8 +2249,8 @@ public class DAOFactory {
         return new BaseDAO(TipoServicoCte.class);
     }
 
-    public BaseDAO getTituloDAO() {
-        return new BaseDAO(Titulo.class);
+    public TituloDAO getTituloDAO() {
+        return new TituloDAO();
     }
 
     public BaseDAO getTransportadorRedespachoDAO() {

@@ -362,10 +362,17 @@ import com.touchcomp.basementor.model.vo.Veiculo;
 import com.touchcomp.basementor.model.vo.VerbasRescisorias;
 import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 
+import mentor.dao.impl.BorderoTitulosDAO;
+
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.impl.DAOBorderoPagamento;
 import mentorcore.dao.impl.DAOIntegracaoTaxaCambial;
 import mentorcore.dao.impl.DAOPlanoConta;
 import mentorcore.dao.impl.DAOPreTabelaPrecoBase;
+import mentorcore.dao.impl.DAORepresentante;
+import mentorcore.dao.impl.DAOSaldoEstProprio;
+import mentorcore.dao.impl.DAOTitulo;
+import mentorcore.dao.impl.DAOTransferenciaContaValor;
 import mentorcore.dao.impl.DAOTransportador;
 
 /**
@@ -543,12 +550,12 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(BorderoChequesTerceiros.class);
     }
 
-    public CoreBaseDAO getDAOBorderoPagamento() {
-        return new CoreBaseDAO(BorderoPagamento.class);
+    public DAOBorderoPagamento getDAOBorderoPagamento() {
+        return new DAOBorderoPagamento();
     }
 
-    public CoreBaseDAO getDAOBorderoTitulos() {
-        return dao("mentor.dao.impl.BorderoTitulosDAO");
+    public BorderoTitulosDAO getDAOBorderoTitulos() {
+        return new BorderoTitulosDAO();
     }
 
     public CoreBaseDAO getDAOBusinessIntelligence() {
@@ -1707,8 +1714,8 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(RenegociacaoTitulos.class);
     }
 
-    public CoreBaseDAO getDAORepresentante() {
-        return new CoreBaseDAO(Representante.class);
+    public DAORepresentante getDAORepresentante() {
+        return new DAORepresentante();
     }
 
     public CoreBaseDAO getDAORetornoCnabCobrancaTitulosNaoBaixados() {
@@ -1731,8 +1738,8 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(RotaClientes.class);
     }
 
-    public CoreBaseDAO getDAOSaldoEstProprio() {
-        return new CoreBaseDAO(vo("SaldoEstoque"));
+    public DAOSaldoEstProprio getDAOSaldoEstProprio() {
+        return new DAOSaldoEstProprio();
     }
 
     public CoreBaseDAO getDAOSaneamentoDadosEsocial() {
@@ -1955,8 +1962,8 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(TiposDefeitos.class);
     }
 
-    public CoreBaseDAO getDAOTitulo() {
-        return new CoreBaseDAO(Titulo.class);
+    public DAOTitulo getDAOTitulo() {
+        return new DAOTitulo();
     }
 
     public CoreBaseDAO getDAOTomadorPrestadorRps() {
@@ -1967,8 +1974,8 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(TransfEstoquePCPLin.class);
     }
 
-    public CoreBaseDAO getDAOTransferenciaContaValor() {
-        return new CoreBaseDAO(TransferenciaContaValor.class);
+    public DAOTransferenciaContaValor getDAOTransferenciaContaValor() {
+        return new DAOTransferenciaContaValor();
     }
 
     public DAOTransportador getDAOTransportador() {

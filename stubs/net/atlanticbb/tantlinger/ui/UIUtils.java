@@ -4,5 +4,11 @@
  */
 package net.atlanticbb.tantlinger.ui;
 
+import javax.swing.JOptionPane;
+
 public class UIUtils {
+
+    public static void showWarning(String message) {
+        JOptionPane.showMessageDialog(null, message, "Aviso", JOptionPane.WARNING_MESSAGE);
+    }
 }

@@ -14,6 +14,7 @@ import java.util.List;
 import mentor.dao.BaseDAO;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 
 import org.hibernate.Query;
 import org.hibernate.Session;
@@ -364,4 +365,25 @@ public class BorderoTitulosDAO extends BaseDAO {
         return query.list();
     }
 
+    /**
+     * Saves the collection bordero together with the titles taken out of it (which went back to
+     * their origin portfolio), in one transaction; returns the saved bordero.
+     */
+    public BorderoTitulos salvarBorderoRecebimento(List<Titulo> titulosRemovidos, BorderoTitulos bordero) throws ExceptionService {
+        try {
+            return CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Session s = CoreBdUtil.getInstance().getSession();
+                if (titulosRemovidos != null) {
+                    for (Titulo t : titulosRemovidos) {
+                        s.merge(t);
+                    }
+                }
+                BorderoTitulos ret = (BorderoTitulos) s.merge(bordero);
+                s.flush();
+                return ret;
+            });
+        } catch (Exception ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
+    }
 }

@@ -1,11 +1,13 @@
 package mentor.gui.frame;
 
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OpcoesGerenciais;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.Usuario;
+import com.touchcomp.basementortools.tools.date.ToolDate;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementorvalidator.entities.ValidGenericEntitiesImpl;
@@ -402,6 +404,15 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
         }
     }
 
+    /**
+     * The identifier of the record on the screen; screens whose entity names it otherwise override
+     * this.
+     */
+    protected Long getChavePrimaria() {
+        Object id = invokeOnCurrentObject("getIdentificador", new Class[0]);
+        return id instanceof Long ? (Long) id : null;
+    }
+
     private Object invokeOnCurrentObject(String method, Class[] types) {
         if (currentObject == null) {
             return null;
@@ -419,7 +430,15 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
      * refuse the save, warnings only inform.
      */
     public boolean isValidBefore(ValidGenericEntitiesImpl valid) {
-        ValidResult result = valid.isValid(currentObject);
+        return isValidBefore(valid, currentObject);
+    }
+
+    /**
+     * Runs the validator on the object given: shows its errors and returns false, or shows its
+     * warnings and returns true.
+     */
+    public boolean isValidBefore(ValidGenericEntitiesImpl valid, Object object) {
+        ValidResult result = valid.isValid(object);
         if (result.hasErrors()) {
             DialogsHelper.showBigInfo(result.getErrors().asString());
             return false;
@@ -467,6 +486,16 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
         return value != null && !value.trim().isEmpty();
     }
 
+    /**
+     * Whether the day of a falls after the day of b (false when either is missing).
+     */
+    public boolean isAfter(Date a, Date b) {
+        if (a == null || b == null) {
+            return false;
+        }
+        return ToolDate.dataSemHora(a).after(ToolDate.dataSemHora(b));
+    }
+
     // Services and the logged session
     public static <T> T getBean(Class<T> clazz) {
         return (T) Context.get(clazz);
@@ -482,6 +511,10 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
 
     public Empresa getLoggedEmpresa() {
         return StaticObjects.getLogedEmpresa();
+    }
+
+    public EmpresaContabilidade getEmpresaContabil() {
+        return StaticObjects.getEmpresaContabil();
     }
 
     public Usuario getLoggedUsuario() {

@@ -1,4 +1,237 @@
 package mentor.utilities.movimentofolha;
 
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.FeriasColaborador;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.TabelaINSS;
+import com.touchcomp.basementortools.model.string.StringToken;
+import com.touchcomp.basementortools.tools.string.ToolString;
+
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.tools.ContatoFormatUtil;
+
+import org.nfunk.jep.JEP;
+
+/**
+ * The payroll's values of a collaborator (salary, day and hour values, minimum wage) and the
+ * evaluation of an event's formula, whose tokens "@chave@" name those values or other events.
+ */
 public class CalculoEventoUtilities {
+
+    // Days of the month and hours of the month that the payroll divides by when the collaborator
+    // does not say otherwise.
+    private static final double DIAS_MES = 30.0;
+    private static final double HORAS_MES = 220.0;
+
+    /**
+     * The formula without its '@' delimiters, as the parser reads it.
+     */
+    public static String clearArrobas(String formula) {
+        return formula == null ? null : formula.replace("@", "");
+    }
+
+    /**
+     * The whole days from the first date to the second (negative when the second comes first).
+     */
+    public static Integer dataDiff(Date inicio, Date fim) {
+        long dias = TimeUnit.MILLISECONDS.toDays(truncar(fim).getTime() - truncar(inicio).getTime());
+        return (int) dias;
+    }
+
+    private static Date truncar(Date data) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTime(data);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        return c.getTime();
+    }
+
+    /**
+     * The event whose key is the token of a formula; null when none.
+     */
+    public static Evento findEventoFormula(String chave) {
+        List<Evento> eventos = CoreBdUtil.getInstance().getSession()
+                .createQuery("from Evento e where upper(e.chave) = :chave")
+                .setParameter("chave", chave.toUpperCase())
+                .setMaxResults(1)
+                .list();
+        return eventos.isEmpty() ? null : eventos.get(0);
+    }
+
+    /**
+     * The salary in force on the date: the last salary change up to it, or the collaborator's
+     * salary when there is none.
+     */
+    public static Double getSalario(Colaborador colaborador, Date data) {
+        List<ColaboradorSalario> salarios = CoreBdUtil.getInstance().getSession()
+                .createQuery("from ColaboradorSalario s where s.colaborador = :colaborador and s.periodo <= :data order by s.periodo desc, s.identificador desc")
+                .setParameter("colaborador", colaborador)
+                .setParameter("data", data)
+                .setMaxResults(1)
+                .list();
+        Double valor = salarios.isEmpty() ? colaborador.getValorSalario() : salarios.get(0).getValorSalario();
+        return valor == null ? 0.0 : valor;
+    }
+
+    /**
+     * The month's salary: the salary for a monthly worker; for the salary types paid by the
+     * day (code 4) or hour (code 5), that value times the days or hours of the month.
+     */
+    public static Double getSalarioNominal(Colaborador colaborador, Date data) {
+        Double salario = getSalario(colaborador, data);
+        String tipo = colaborador.getTipoSalario() != null ? colaborador.getTipoSalario().getCodigo() : null;
+        if ("4".equals(tipo)) {
+            salario = salario * getDiasMes(colaborador);
+        } else if ("5".equals(tipo)) {
+            salario = salario * getHorasMes(colaborador);
+        }
+        return ContatoFormatUtil.arrredondarNumero(salario, 2);
+    }
+
+    private static double getDiasMes(Colaborador colaborador) {
+        Double dias = colaborador.getDiasJornada();
+        return dias != null && dias > 0 ? dias : DIAS_MES;
+    }
+
+    private static double getHorasMes(Colaborador colaborador) {
+        Double horas = colaborador.getHorasMesColaborador();
+        return horas != null && horas > 0 ? horas : HORAS_MES;
+    }
+
+    public static Double getValorDia(Colaborador colaborador, Date data) {
+        return ContatoFormatUtil.arrredondarNumero(getSalarioNominal(colaborador, data) / DIAS_MES, 2);
+    }
+
+    public static Double getValorHora(Colaborador colaborador, Date data) {
+        return ContatoFormatUtil.arrredondarNumero(getSalarioNominal(colaborador, data) / getHorasMes(colaborador), 2);
+    }
+
+    /**
+     * The days from the first date to the second, both counted, less the days before the
+     * admission.
+     */
+    public static Double getDiasLiquidos(Colaborador colaborador, Date inicio, Date fim) {
+        Date de = inicio;
+        if (colaborador.getDataAdmissao() != null && colaborador.getDataAdmissao().after(inicio)) {
+            de = colaborador.getDataAdmissao();
+        }
+        int dias = dataDiff(de, fim) + 1;
+        return (double) Math.max(dias, 0);
+    }
+
+    /**
+     * The minimum wage of the INSS table in force in the period.
+     */
+    public static Double getSalarioMinimo(Date periodoInicial, Date periodoFinal) throws ExceptionService {
+        List<TabelaINSS> tabelas = CoreBdUtil.getInstance().getSession()
+                .createQuery("from TabelaINSS t where t.dataInicial <= :inicio and (t.dataFinal is null or t.dataFinal >= :fim) order by t.dataInicial desc")
+                .setParameter("inicio", periodoInicial)
+                .setParameter("fim", periodoFinal)
+                .setMaxResults(1)
+                .list();
+        if (tabelas.isEmpty()) {
+            throw new ExceptionService("Primeiro cadastre uma Tabela INSS.");
+        }
+        return tabelas.get(0).getVrSalarioMinimo();
+    }
+
+    /**
+     * The salary advance: the collaborator's percentage of the month's salary.
+     */
+    public static Double getValorAdiantamento(Colaborador colaborador, Date data) {
+        Double perc = colaborador.getPercValorAdiantamento();
+        if (perc == null || perc == 0) {
+            return 0.0;
+        }
+        return ContatoFormatUtil.arrredondarNumero(getSalarioNominal(colaborador, data) * perc / 100.0, 2);
+    }
+
+    /**
+     * The value of the event's formula for the collaborator over the period (a vacation or
+     * leave): its tokens take the collaborator's values on the period's start, the days of the
+     * period, the reference and the value given; a token that names another event takes that
+     * event's value, and an unknown one 0.
+     */
+    public static Double calcularEventoFerias(Colaborador colaborador, Evento evento, MovimentoFolha movimento, Double referencia,
+            Date dataInicial, Date dataFinal, Double valorEvento) throws ExceptionService {
+        if (evento.getFormula() == null || evento.getFormula().trim().isEmpty()) {
+            return 0.0;
+        }
+        Date data = dataInicial != null ? dataInicial : new Date();
+        JEP parser = new JEP();
+        String formula = evento.getFormula();
+        for (StringToken s : ToolString.getReplaceTokens(evento.getFormula())) {
+            String chave = s.getChave();
+            if (chave.equalsIgnoreCase("valor_dia")) {
+                s.setValor(getValorDia(colaborador, data));
+            } else if (chave.equalsIgnoreCase("dias_horas_por_jornada")) {
+                s.setValor(getDiasLiquidos(colaborador, data, dataFinal != null ? dataFinal : data));
+            } else if (chave.equalsIgnoreCase("valor_hora")) {
+                s.setValor(getValorHora(colaborador, data));
+            } else if (chave.equalsIgnoreCase("salario_nominal")) {
+                s.setValor(getSalarioNominal(colaborador, data));
+            } else if (chave.equalsIgnoreCase("salario")) {
+                s.setValor(getSalario(colaborador, data));
+            } else if (chave.equalsIgnoreCase("salario_minimo")) {
+                s.setValor(getSalarioMinimo(data, dataFinal != null ? dataFinal : data));
+            } else if (chave.equalsIgnoreCase("adiantamento_salario")) {
+                s.setValor(getValorAdiantamento(colaborador, data));
+            } else if (chave.equalsIgnoreCase("valor_evento")) {
+                s.setValor(valorEvento != null ? valorEvento : 0.0);
+            } else if (chave.equalsIgnoreCase("referencia")) {
+                s.setValor(referencia != null ? referencia : 0.0);
+            } else {
+                Evento outro = findEventoFormula(chave);
+                if (outro != null && !outro.equals(evento)) {
+                    // In parentheses, so that a negative value stays whole in the expression.
+                    formula = formula.replace("@" + chave + "@", "(@" + chave + "@)");
+                    s.setValor(calcularEventoFerias(colaborador, outro, movimento, 0.0, dataInicial, dataFinal, 0.0));
+                } else {
+                    s.setValor(0.0);
+                }
+            }
+            parser.addVariable(chave, Double.valueOf(s.getValor()));
+        }
+        parser.parseExpression(clearArrobas(formula));
+        if (parser.hasError()) {
+            throw new ExceptionService("Erro na fórmula do evento " + evento.getCodigo() + ": " + parser.getErrorInfo());
+        }
+        return ContatoFormatUtil.arrredondarNumero(parser.getValue(), 2);
+    }
+
+    /**
+     * The value of a vacation event: its formula over the vacation's days of rest, with those
+     * days as the reference and the sum of the collaborator's active fixed events (the list
+     * given) as the event value.
+     */
+    public static Double calcularEventoSalarioFerias(Colaborador colaborador, Evento evento, List eventosColaborador, FeriasColaborador ferias)
+            throws ExceptionService {
+        double fixos = 0.0;
+        if (eventosColaborador != null) {
+            for (Object o : eventosColaborador) {
+                EventoColaborador e = (EventoColaborador) o;
+                if (isSim(e.getEventoFixo()) && isSim(e.getAtivo()) && e.getValor() != null
+                        && !e.getTipoCalculoEvento().getEvento().equals(evento)) {
+                    fixos += e.getValor();
+                }
+            }
+        }
+        Integer dias = ferias.getTipoFerias() != null ? ferias.getTipoFerias().getNrDiasGozoFerias() : null;
+        return calcularEventoFerias(colaborador, evento, null, dias != null ? dias.doubleValue() : 0.0,
+                ferias.getDataGozoInicial(), ferias.getDataGozoFinal(), fixos);
+    }
+
+    private static boolean isSim(Short valor) {
+        return valor != null && valor == 1;
+    }
 }

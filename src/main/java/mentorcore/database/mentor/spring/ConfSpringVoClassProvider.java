@@ -16,6 +16,9 @@ import org.springframework.core.type.filter.AnnotationTypeFilter;
 public class ConfSpringVoClassProvider {
 
     public static final String VO_PACKAGE = "com.touchcomp.basementor.model.vo";
+    public static final String LOG_PACKAGE = "com.touchcomp.basementorlogacoes.model";
+    public static final String XML_PACKAGE = "com.touchcomp.basementorxml.model";
+    public static final String BINARY_PACKAGE = "com.touchcomp.basementorbinary.model";
 
     private Class[] voClasses;
 
@@ -38,11 +41,13 @@ public class ConfSpringVoClassProvider {
         scanner.addIncludeFilter(new AnnotationTypeFilter(Entity.class));
         List<Class> ret = new ArrayList<>();
         ClassLoader loader = ConfSpringVoClassProvider.class.getClassLoader();
-        for (BeanDefinition bd : scanner.findCandidateComponents(VO_PACKAGE)) {
-            try {
-                ret.add(Class.forName(bd.getBeanClassName(), false, loader));
-            } catch (ClassNotFoundException ex) {
-                throw new IllegalStateException(ex);
+        for (String pkg : new String[]{VO_PACKAGE, LOG_PACKAGE, XML_PACKAGE, BINARY_PACKAGE}) {
+            for (BeanDefinition bd : scanner.findCandidateComponents(pkg)) {
+                try {
+                    ret.add(Class.forName(bd.getBeanClassName(), false, loader));
+                } catch (ClassNotFoundException ex) {
+                    throw new IllegalStateException(ex);
+                }
             }
         }
         return ret.toArray(new Class[0]);

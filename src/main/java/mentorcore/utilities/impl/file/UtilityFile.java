@@ -13,13 +13,13 @@ public class UtilityFile {
     /**
      * The file of that name, with the extension added when it doesn't end with it.
      */
-    public File getFileName(String nome, String extensao) {
+    public String getFileName(String nome, String extensao) {
         String ext = extensao.startsWith(".") ? extensao : "." + extensao;
-        return new File(nome.toLowerCase().endsWith(ext.toLowerCase()) ? nome : nome + ext);
+        return nome.toLowerCase().endsWith(ext.toLowerCase()) ? nome : nome + ext;
     }
 
     public File getFileName(File file, String extensao) {
-        return getFileName(file.getPath(), extensao);
+        return new File(getFileName(file.getPath(), extensao));
     }
 
     public String getTMPDir() {

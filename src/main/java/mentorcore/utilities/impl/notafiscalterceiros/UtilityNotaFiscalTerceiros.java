@@ -66,7 +66,7 @@ public class UtilityNotaFiscalTerceiros {
         v.setValorTotal(total);
         v.setValorIcms(icms);
         v.setValorIcmsSt(icmsSt);
-        v.setBcIcmsSt(String.valueOf(bcIcmsSt));
+        v.setBcIcmsSt(bcIcmsSt);
         v.setValorLei10833(lei10833);
         v.setValorIrrf(irrf);
         v.setValorFreteCtrc(frete);

@@ -10,9 +10,9 @@ public enum EnumConstantsSaldoQTD {
     TIPO_SALDO_QTQ_IGUAL_0((short) 2),
     TIPO_SALDO_QTD_MENOR_0((short) 3);
 
-    public final short value;
+    public final int value;
 
-    private EnumConstantsSaldoQTD(short value) {
+    private EnumConstantsSaldoQTD(int value) {
         this.value = value;
     }
 }

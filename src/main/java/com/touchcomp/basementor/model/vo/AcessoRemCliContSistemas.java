@@ -1,9 +1,11 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,8 +13,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "acesso_rem_cli_cont_sistemas")
@@ -33,8 +35,8 @@ public class AcessoRemCliContSistemas implements Serializable {
     @JoinColumn(name = "id_modelo_ficha_tecnica")
     private ModeloFichaTecnica modeloFichaTecnica;
 
-    @Transient
-    private List acessoRemCliInfTecItens;
+    @OneToMany(mappedBy = "acessoRemCli", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<AcessoRemCliInfTecItem> acessoRemCliInfTecItens = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -68,11 +70,11 @@ public class AcessoRemCliContSistemas implements Serializable {
         this.modeloFichaTecnica = modeloFichaTecnica;
     }
 
-    public List getAcessoRemCliInfTecItens() {
+    public List<AcessoRemCliInfTecItem> getAcessoRemCliInfTecItens() {
         return acessoRemCliInfTecItens;
     }
 
-    public void setAcessoRemCliInfTecItens(List acessoRemCliInfTecItens) {
+    public void setAcessoRemCliInfTecItens(List<AcessoRemCliInfTecItem> acessoRemCliInfTecItens) {
         this.acessoRemCliInfTecItens = acessoRemCliInfTecItens;
     }
 

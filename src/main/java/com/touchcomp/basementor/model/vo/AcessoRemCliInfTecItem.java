@@ -20,6 +20,10 @@ public class AcessoRemCliInfTecItem implements Serializable {
     @JoinColumn(name = "id_itens_modelo_ficha_tecnica")
     private ItensModeloFichaTecnica itensModeloFichaTecnica;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_acesso_rem_cli_cont_sistemas")
+    private AcessoRemCliContSistemas acessoRemCli;
+
     @Column(name = "valor")
     private String valor;
 
@@ -42,6 +46,14 @@ public class AcessoRemCliInfTecItem implements Serializable {
 
     public void setValor(String valor) {
         this.valor = valor;
+    }
+
+    public AcessoRemCliContSistemas getAcessoRemCli() {
+        return acessoRemCli;
+    }
+
+    public void setAcessoRemCli(AcessoRemCliContSistemas acessoRemCli) {
+        this.acessoRemCli = acessoRemCli;
     }
 
     public Long getIdentificador() {

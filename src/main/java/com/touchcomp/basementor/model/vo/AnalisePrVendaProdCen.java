@@ -35,7 +35,7 @@ public class AnalisePrVendaProdCen implements Serializable {
     private AvaliadorExpressoes avaliadorExpressoes;
 
     @Column(name = "cenario_escolhido")
-    private Integer cenarioEscolhido;
+    private Short cenarioEscolhido;
 
     @Column(name = "resultado")
     private Double resultado;
@@ -87,11 +87,11 @@ public class AnalisePrVendaProdCen implements Serializable {
         this.avaliadorExpressoes = avaliadorExpressoes;
     }
 
-    public Integer getCenarioEscolhido() {
+    public Short getCenarioEscolhido() {
         return cenarioEscolhido;
     }
 
-    public void setCenarioEscolhido(Integer cenarioEscolhido) {
+    public void setCenarioEscolhido(Short cenarioEscolhido) {
         this.cenarioEscolhido = cenarioEscolhido;
     }
 

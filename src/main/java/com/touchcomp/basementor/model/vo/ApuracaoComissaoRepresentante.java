@@ -67,7 +67,7 @@ public class ApuracaoComissaoRepresentante implements Serializable {
     private Double vrComissaoVencimento;
 
     @Column(name = "gerar_titulo_antecipado")
-    private Integer gerarTituloAntecipado;
+    private Short gerarTituloAntecipado;
 
     @OneToMany(mappedBy = "apuracaoComissaoRepresentante", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ApuracaoComissaoRepresentanteBaixasPag> baixasPagamento;
@@ -116,10 +116,10 @@ public class ApuracaoComissaoRepresentante implements Serializable {
     private Titulo tituloIndenizatorio;
 
     @Column(name = "cons_mov_manual_estorno_periodo")
-    private String consMovManualEstornoPeriodo;
+    private Short consMovManualEstornoPeriodo;
 
     @Column(name = "ignorar_filtros_nf_ce")
-    private String ignorarFiltrosNFCe;
+    private Short ignorarFiltrosNFCe;
 
     @Column(name = "comissao_faturamento")
     private String comissaoFaturamento;
@@ -226,11 +226,11 @@ public class ApuracaoComissaoRepresentante implements Serializable {
         this.vrComissaoVencimento = vrComissaoVencimento;
     }
 
-    public Integer getGerarTituloAntecipado() {
+    public Short getGerarTituloAntecipado() {
         return gerarTituloAntecipado;
     }
 
-    public void setGerarTituloAntecipado(Integer gerarTituloAntecipado) {
+    public void setGerarTituloAntecipado(Short gerarTituloAntecipado) {
         this.gerarTituloAntecipado = gerarTituloAntecipado;
     }
 
@@ -346,19 +346,19 @@ public class ApuracaoComissaoRepresentante implements Serializable {
         this.tituloIndenizatorio = tituloIndenizatorio;
     }
 
-    public String getConsMovManualEstornoPeriodo() {
+    public Short getConsMovManualEstornoPeriodo() {
         return consMovManualEstornoPeriodo;
     }
 
-    public void setConsMovManualEstornoPeriodo(String consMovManualEstornoPeriodo) {
+    public void setConsMovManualEstornoPeriodo(Short consMovManualEstornoPeriodo) {
         this.consMovManualEstornoPeriodo = consMovManualEstornoPeriodo;
     }
 
-    public String getIgnorarFiltrosNFCe() {
+    public Short getIgnorarFiltrosNFCe() {
         return ignorarFiltrosNFCe;
     }
 
-    public void setIgnorarFiltrosNFCe(String ignorarFiltrosNFCe) {
+    public void setIgnorarFiltrosNFCe(Short ignorarFiltrosNFCe) {
         this.ignorarFiltrosNFCe = ignorarFiltrosNFCe;
     }
 

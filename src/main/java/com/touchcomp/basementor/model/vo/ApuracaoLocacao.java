@@ -44,7 +44,7 @@ public class ApuracaoLocacao implements Serializable {
     private Date dataApuracao;
 
     @Column(name = "periodo")
-    private String periodo;
+    private Date periodo;
 
     @Column(name = "tipo_data")
     private Short tipoData;
@@ -58,7 +58,7 @@ public class ApuracaoLocacao implements Serializable {
     private Date dataFinal;
 
     @Column(name = "dias_apurado")
-    private String diasApurado;
+    private Integer diasApurado;
 
     @OneToMany(mappedBy = "apuracaoLocacao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ApuracaoLocacaoContrato> apuracaoLocacaoContrato;
@@ -115,11 +115,11 @@ public class ApuracaoLocacao implements Serializable {
         this.dataApuracao = dataApuracao;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 
@@ -147,11 +147,11 @@ public class ApuracaoLocacao implements Serializable {
         this.dataFinal = dataFinal;
     }
 
-    public String getDiasApurado() {
+    public Integer getDiasApurado() {
         return diasApurado;
     }
 
-    public void setDiasApurado(String diasApurado) {
+    public void setDiasApurado(Integer diasApurado) {
         this.diasApurado = diasApurado;
     }
 

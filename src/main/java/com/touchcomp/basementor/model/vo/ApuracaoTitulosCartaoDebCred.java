@@ -6,6 +6,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,10 +14,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "apuracao_titulos_cartao_deb_cre")
@@ -46,23 +47,23 @@ public class ApuracaoTitulosCartaoDebCred implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private List titulos;
+    @OneToMany(mappedBy = "apuracaoTitulosCartaoDebCred", cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+    private List<Titulo> titulos;
 
     @Column(name = "filtrar_cartao_debito")
-    private String filtrarCartaoDebito;
+    private Short filtrarCartaoDebito;
 
     @Column(name = "filtrar_cartao_credito")
-    private String filtrarCartaoCredito;
+    private Short filtrarCartaoCredito;
 
     @Column(name = "filtrar_cartao_alimentacao")
-    private String filtrarCartaoAlimentacao;
+    private Short filtrarCartaoAlimentacao;
 
     @Column(name = "filtrar_cartao_refeicao")
-    private String filtrarCartaoRefeicao;
+    private Short filtrarCartaoRefeicao;
 
     @Column(name = "filtrar_cartao_combustivel")
-    private String filtrarCartaoCombustivel;
+    private Short filtrarCartaoCombustivel;
 
     public Long getIdentificador() {
         return identificador;
@@ -112,51 +113,51 @@ public class ApuracaoTitulosCartaoDebCred implements Serializable {
         this.empresa = empresa;
     }
 
-    public List getTitulos() {
+    public List<Titulo> getTitulos() {
         return titulos;
     }
 
-    public void setTitulos(List titulos) {
+    public void setTitulos(List<Titulo> titulos) {
         this.titulos = titulos;
     }
 
-    public String getFiltrarCartaoDebito() {
+    public Short getFiltrarCartaoDebito() {
         return filtrarCartaoDebito;
     }
 
-    public void setFiltrarCartaoDebito(String filtrarCartaoDebito) {
+    public void setFiltrarCartaoDebito(Short filtrarCartaoDebito) {
         this.filtrarCartaoDebito = filtrarCartaoDebito;
     }
 
-    public String getFiltrarCartaoCredito() {
+    public Short getFiltrarCartaoCredito() {
         return filtrarCartaoCredito;
     }
 
-    public void setFiltrarCartaoCredito(String filtrarCartaoCredito) {
+    public void setFiltrarCartaoCredito(Short filtrarCartaoCredito) {
         this.filtrarCartaoCredito = filtrarCartaoCredito;
     }
 
-    public String getFiltrarCartaoAlimentacao() {
+    public Short getFiltrarCartaoAlimentacao() {
         return filtrarCartaoAlimentacao;
     }
 
-    public void setFiltrarCartaoAlimentacao(String filtrarCartaoAlimentacao) {
+    public void setFiltrarCartaoAlimentacao(Short filtrarCartaoAlimentacao) {
         this.filtrarCartaoAlimentacao = filtrarCartaoAlimentacao;
     }
 
-    public String getFiltrarCartaoRefeicao() {
+    public Short getFiltrarCartaoRefeicao() {
         return filtrarCartaoRefeicao;
     }
 
-    public void setFiltrarCartaoRefeicao(String filtrarCartaoRefeicao) {
+    public void setFiltrarCartaoRefeicao(Short filtrarCartaoRefeicao) {
         this.filtrarCartaoRefeicao = filtrarCartaoRefeicao;
     }
 
-    public String getFiltrarCartaoCombustivel() {
+    public Short getFiltrarCartaoCombustivel() {
         return filtrarCartaoCombustivel;
     }
 
-    public void setFiltrarCartaoCombustivel(String filtrarCartaoCombustivel) {
+    public void setFiltrarCartaoCombustivel(Short filtrarCartaoCombustivel) {
         this.filtrarCartaoCombustivel = filtrarCartaoCombustivel;
     }
 

@@ -76,7 +76,7 @@ public class ArquivoDirf implements Serializable {
     private Double valorVincEmpregaticioNAO;
 
     @Column(name = "consolidar_informacoes_matriz_f")
-    private String consolidarInformacoesMatrizFilial;
+    private Short consolidarInformacoesMatrizFilial;
 
     @Column(name = "tipo_beneficiario")
     private Short tipoBeneficiario;
@@ -209,11 +209,11 @@ public class ArquivoDirf implements Serializable {
         this.valorVincEmpregaticioNAO = valorVincEmpregaticioNAO;
     }
 
-    public String getConsolidarInformacoesMatrizFilial() {
+    public Short getConsolidarInformacoesMatrizFilial() {
         return consolidarInformacoesMatrizFilial;
     }
 
-    public void setConsolidarInformacoesMatrizFilial(String consolidarInformacoesMatrizFilial) {
+    public void setConsolidarInformacoesMatrizFilial(Short consolidarInformacoesMatrizFilial) {
         this.consolidarInformacoesMatrizFilial = consolidarInformacoesMatrizFilial;
     }
 

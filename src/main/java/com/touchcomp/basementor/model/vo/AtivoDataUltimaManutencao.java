@@ -21,7 +21,7 @@ public class AtivoDataUltimaManutencao implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_ativo")
-    private Ativo ativo;
+    private Equipamento ativo;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_ultima_manutencao")
@@ -45,11 +45,11 @@ public class AtivoDataUltimaManutencao implements Serializable {
     @Column(name = "id_ativo_data_ultima_manutencao")
     private Long identificador;
 
-    public Ativo getAtivo() {
+    public Equipamento getAtivo() {
         return ativo;
     }
 
-    public void setAtivo(Ativo ativo) {
+    public void setAtivo(Equipamento ativo) {
         this.ativo = ativo;
     }
 

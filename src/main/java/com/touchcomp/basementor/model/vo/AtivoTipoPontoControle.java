@@ -21,7 +21,7 @@ public class AtivoTipoPontoControle implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_ativo")
-    private Ativo ativo;
+    private Equipamento ativo;
 
     @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_cadastro")
@@ -35,8 +35,9 @@ public class AtivoTipoPontoControle implements Serializable {
     @JoinColumn(name = "id_plano_manutencao_ativo_ativo")
     private PlanoManutencaoAtivoAtivo planoManutencaoAtivoAtivo;
 
-    @Column(name = "tipo_ponto_controle")
-    private Short tipoPontoControle;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_ponto_controle")
+    private TipoPontoControle tipoPontoControle;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_coleta_limite")
@@ -47,11 +48,11 @@ public class AtivoTipoPontoControle implements Serializable {
     @Column(name = "id_ativo_tipo_ponto_controle")
     private Long identificador;
 
-    public Ativo getAtivo() {
+    public Equipamento getAtivo() {
         return ativo;
     }
 
-    public void setAtivo(Ativo ativo) {
+    public void setAtivo(Equipamento ativo) {
         this.ativo = ativo;
     }
 
@@ -79,11 +80,11 @@ public class AtivoTipoPontoControle implements Serializable {
         this.planoManutencaoAtivoAtivo = planoManutencaoAtivoAtivo;
     }
 
-    public Short getTipoPontoControle() {
+    public TipoPontoControle getTipoPontoControle() {
         return tipoPontoControle;
     }
 
-    public void setTipoPontoControle(Short tipoPontoControle) {
+    public void setTipoPontoControle(TipoPontoControle tipoPontoControle) {
         this.tipoPontoControle = tipoPontoControle;
     }
 

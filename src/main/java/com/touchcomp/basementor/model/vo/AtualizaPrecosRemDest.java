@@ -13,6 +13,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
@@ -20,8 +21,9 @@ import javax.persistence.Table;
 @Table(name = "atualiza_precos_rem_dest")
 public class AtualizaPrecosRemDest implements Serializable {
 
-    @Column(name = "tipo_operacao_frete")
-    private Short tipoOperacaoFrete;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_operacao_frete")
+    private TipoOperacao tipoOperacaoFrete;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "atualiza_precos_comp_frete_atua", joinColumns = @JoinColumn(name = "id_atualiza_precos_rem_dest"), inverseJoinColumns = @JoinColumn(name = "id_comp_frete_atual_precos_r"))
@@ -35,11 +37,11 @@ public class AtualizaPrecosRemDest implements Serializable {
     @Column(name = "id_atualiza_precos_rem_dest")
     private Long identificador;
 
-    public Short getTipoOperacaoFrete() {
+    public TipoOperacao getTipoOperacaoFrete() {
         return tipoOperacaoFrete;
     }
 
-    public void setTipoOperacaoFrete(Short tipoOperacaoFrete) {
+    public void setTipoOperacaoFrete(TipoOperacao tipoOperacaoFrete) {
         this.tipoOperacaoFrete = tipoOperacaoFrete;
     }
 

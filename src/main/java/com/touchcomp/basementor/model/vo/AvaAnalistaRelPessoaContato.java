@@ -53,10 +53,10 @@ public class AvaAnalistaRelPessoaContato implements Serializable {
     private Usuario usuarioAnalista;
 
     @Column(name = "tarifar")
-    private String tarifar;
+    private Short tarifar;
 
     @Column(name = "tarifar_analista")
-    private String tarifarAnalista;
+    private Short tarifarAnalista;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_motivo_nao_tarifar")
@@ -75,7 +75,7 @@ public class AvaAnalistaRelPessoaContato implements Serializable {
     private Double horasEstimadasTestes;
 
     @Column(name = "prazo_entrega")
-    private String prazoEntrega;
+    private Integer prazoEntrega;
 
     @Column(name = "observacoes_gerais")
     private String observacoesGerais;
@@ -158,19 +158,19 @@ public class AvaAnalistaRelPessoaContato implements Serializable {
         this.usuarioAnalista = usuarioAnalista;
     }
 
-    public String getTarifar() {
+    public Short getTarifar() {
         return tarifar;
     }
 
-    public void setTarifar(String tarifar) {
+    public void setTarifar(Short tarifar) {
         this.tarifar = tarifar;
     }
 
-    public String getTarifarAnalista() {
+    public Short getTarifarAnalista() {
         return tarifarAnalista;
     }
 
-    public void setTarifarAnalista(String tarifarAnalista) {
+    public void setTarifarAnalista(Short tarifarAnalista) {
         this.tarifarAnalista = tarifarAnalista;
     }
 
@@ -214,11 +214,11 @@ public class AvaAnalistaRelPessoaContato implements Serializable {
         this.horasEstimadasTestes = horasEstimadasTestes;
     }
 
-    public String getPrazoEntrega() {
+    public Integer getPrazoEntrega() {
         return prazoEntrega;
     }
 
-    public void setPrazoEntrega(String prazoEntrega) {
+    public void setPrazoEntrega(Integer prazoEntrega) {
         this.prazoEntrega = prazoEntrega;
     }
 

@@ -114,10 +114,10 @@ public class BaixaTitulo implements Serializable {
     private LancamentoCtbGerencial lancamentoCtbGerencial;
 
     @Column(name = "vr_multa_embutido")
-    private Integer vrMultaEmbutido;
+    private Double vrMultaEmbutido;
 
     @Column(name = "vr_juros_embutido")
-    private Integer vrJurosEmbutido;
+    private Double vrJurosEmbutido;
 
     @Column(name = "vr_taxa_cartao")
     private Double vrTaxaCartao;
@@ -352,19 +352,19 @@ public class BaixaTitulo implements Serializable {
         this.lancamentoCtbGerencial = lancamentoCtbGerencial;
     }
 
-    public Integer getVrMultaEmbutido() {
+    public Double getVrMultaEmbutido() {
         return vrMultaEmbutido;
     }
 
-    public void setVrMultaEmbutido(Integer vrMultaEmbutido) {
+    public void setVrMultaEmbutido(Double vrMultaEmbutido) {
         this.vrMultaEmbutido = vrMultaEmbutido;
     }
 
-    public Integer getVrJurosEmbutido() {
+    public Double getVrJurosEmbutido() {
         return vrJurosEmbutido;
     }
 
-    public void setVrJurosEmbutido(Integer vrJurosEmbutido) {
+    public void setVrJurosEmbutido(Double vrJurosEmbutido) {
         this.vrJurosEmbutido = vrJurosEmbutido;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "baixa_titulo_antecipado")
@@ -26,6 +29,10 @@ public class BaixaTituloAntecipado implements Serializable {
 
     @Column(name = "valor")
     private Double valor;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_baixa")
+    private Date dataBaixa;
 
     @Id
     @GeneratedValue
@@ -66,6 +73,14 @@ public class BaixaTituloAntecipado implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataBaixa() {
+        return dataBaixa;
+    }
+
+    public void setDataBaixa(Date dataBaixa) {
+        this.dataBaixa = dataBaixa;
     }
 
     @Override

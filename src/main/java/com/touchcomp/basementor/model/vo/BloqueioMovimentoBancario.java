@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,10 +13,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "bloqueio_movimento_bancario")
@@ -38,8 +39,8 @@ public class BloqueioMovimentoBancario implements Serializable {
     @JoinColumn(name = "id_bloqueio_geral")
     private BloqueioGeral bloqueioGeral;
 
-    @Transient
-    private List contasValores;
+    @OneToMany(mappedBy = "bloqueioMovBancario", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<BloqueioMovimentoBancarioConta> contasValores;
 
     public Long getIdentificador() {
         return identificador;
@@ -73,11 +74,11 @@ public class BloqueioMovimentoBancario implements Serializable {
         this.bloqueioGeral = bloqueioGeral;
     }
 
-    public List getContasValores() {
+    public List<BloqueioMovimentoBancarioConta> getContasValores() {
         return contasValores;
     }
 
-    public void setContasValores(List contasValores) {
+    public void setContasValores(List<BloqueioMovimentoBancarioConta> contasValores) {
         this.contasValores = contasValores;
     }
 

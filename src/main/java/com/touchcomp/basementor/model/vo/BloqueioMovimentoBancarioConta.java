@@ -20,6 +20,10 @@ public class BloqueioMovimentoBancarioConta implements Serializable {
     @JoinColumn(name = "id_conta_valores")
     private ContaValores contaValores;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_bloqueio_movimento_bancario")
+    private BloqueioMovimentoBancario bloqueioMovBancario;
+
     @Id
     @GeneratedValue
     @Column(name = "id_bloqueio_movimento_bancario_")
@@ -31,6 +35,14 @@ public class BloqueioMovimentoBancarioConta implements Serializable {
 
     public void setContaValores(ContaValores contaValores) {
         this.contaValores = contaValores;
+    }
+
+    public BloqueioMovimentoBancario getBloqueioMovBancario() {
+        return bloqueioMovBancario;
+    }
+
+    public void setBloqueioMovBancario(BloqueioMovimentoBancario bloqueioMovBancario) {
+        this.bloqueioMovBancario = bloqueioMovBancario;
     }
 
     public Long getIdentificador() {

@@ -47,7 +47,7 @@ public class BoletoTitulo implements Serializable {
     private String codigoBarras;
 
     @Column(name = "numero_titulo_inst")
-    private Integer numeroTituloInst;
+    private String numeroTituloInst;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_vencimento")
@@ -101,14 +101,14 @@ public class BoletoTitulo implements Serializable {
     private List<ItemAltBoletoHist> itensAltBoleto;
 
     @Column(name = "nr_titulo")
-    private Integer nrTitulo;
+    private Long nrTitulo;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_nsu")
     private Date dataNsu;
 
     @Column(name = "nsu")
-    private String nsu;
+    private Long nsu;
 
     @Column(name = "emitido")
     private Short emitido;
@@ -117,7 +117,7 @@ public class BoletoTitulo implements Serializable {
     private String linhaDigitavel;
 
     @Column(name = "numero_convenio")
-    private Integer numeroConvenio;
+    private String numeroConvenio;
 
     public Titulo getTitulo() {
         return titulo;
@@ -167,11 +167,11 @@ public class BoletoTitulo implements Serializable {
         this.codigoBarras = codigoBarras;
     }
 
-    public Integer getNumeroTituloInst() {
+    public String getNumeroTituloInst() {
         return numeroTituloInst;
     }
 
-    public void setNumeroTituloInst(Integer numeroTituloInst) {
+    public void setNumeroTituloInst(String numeroTituloInst) {
         this.numeroTituloInst = numeroTituloInst;
     }
 
@@ -303,11 +303,11 @@ public class BoletoTitulo implements Serializable {
         this.itensAltBoleto = itensAltBoleto;
     }
 
-    public Integer getNrTitulo() {
+    public Long getNrTitulo() {
         return nrTitulo;
     }
 
-    public void setNrTitulo(Integer nrTitulo) {
+    public void setNrTitulo(Long nrTitulo) {
         this.nrTitulo = nrTitulo;
     }
 
@@ -319,11 +319,11 @@ public class BoletoTitulo implements Serializable {
         this.dataNsu = dataNsu;
     }
 
-    public String getNsu() {
+    public Long getNsu() {
         return nsu;
     }
 
-    public void setNsu(String nsu) {
+    public void setNsu(Long nsu) {
         this.nsu = nsu;
     }
 
@@ -343,11 +343,11 @@ public class BoletoTitulo implements Serializable {
         this.linhaDigitavel = linhaDigitavel;
     }
 
-    public Integer getNumeroConvenio() {
+    public String getNumeroConvenio() {
         return numeroConvenio;
     }
 
-    public void setNumeroConvenio(Integer numeroConvenio) {
+    public void setNumeroConvenio(String numeroConvenio) {
         this.numeroConvenio = numeroConvenio;
     }
 

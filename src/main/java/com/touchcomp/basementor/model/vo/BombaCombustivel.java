@@ -62,19 +62,19 @@ public class BombaCombustivel implements Serializable {
     private String modelo;
 
     @Column(name = "serie")
-    private Integer serie;
+    private String serie;
 
     @Column(name = "tipo_medicao")
     private Short tipoMedicao;
 
     @Column(name = "nr_casas_medidor")
-    private Integer nrCasasMedidor;
+    private Short nrCasasMedidor;
 
     @Column(name = "nr_casas_medidor_suportada")
-    private Integer nrCasasMedidorSuportada;
+    private Short nrCasasMedidorSuportada;
 
     @Column(name = "medicao_inicial")
-    private String medicaoInicial;
+    private Double medicaoInicial;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_desativacao")
@@ -168,11 +168,11 @@ public class BombaCombustivel implements Serializable {
         this.modelo = modelo;
     }
 
-    public Integer getSerie() {
+    public String getSerie() {
         return serie;
     }
 
-    public void setSerie(Integer serie) {
+    public void setSerie(String serie) {
         this.serie = serie;
     }
 
@@ -184,27 +184,27 @@ public class BombaCombustivel implements Serializable {
         this.tipoMedicao = tipoMedicao;
     }
 
-    public Integer getNrCasasMedidor() {
+    public Short getNrCasasMedidor() {
         return nrCasasMedidor;
     }
 
-    public void setNrCasasMedidor(Integer nrCasasMedidor) {
+    public void setNrCasasMedidor(Short nrCasasMedidor) {
         this.nrCasasMedidor = nrCasasMedidor;
     }
 
-    public Integer getNrCasasMedidorSuportada() {
+    public Short getNrCasasMedidorSuportada() {
         return nrCasasMedidorSuportada;
     }
 
-    public void setNrCasasMedidorSuportada(Integer nrCasasMedidorSuportada) {
+    public void setNrCasasMedidorSuportada(Short nrCasasMedidorSuportada) {
         this.nrCasasMedidorSuportada = nrCasasMedidorSuportada;
     }
 
-    public String getMedicaoInicial() {
+    public Double getMedicaoInicial() {
         return medicaoInicial;
     }
 
-    public void setMedicaoInicial(String medicaoInicial) {
+    public void setMedicaoInicial(Double medicaoInicial) {
         this.medicaoInicial = medicaoInicial;
     }
 

@@ -21,7 +21,7 @@ public class BusinessIntelligenceFiles implements Serializable {
     private Short arquivoPrincipal;
 
     @Column(name = "source_jrxml")
-    private Integer sourceJrxml;
+    private byte[] sourceJrxml;
 
     @Lob
     @Column(name = "source_jasper")
@@ -51,11 +51,11 @@ public class BusinessIntelligenceFiles implements Serializable {
         this.arquivoPrincipal = arquivoPrincipal;
     }
 
-    public Integer getSourceJrxml() {
+    public byte[] getSourceJrxml() {
         return sourceJrxml;
     }
 
-    public void setSourceJrxml(Integer sourceJrxml) {
+    public void setSourceJrxml(byte[] sourceJrxml) {
         this.sourceJrxml = sourceJrxml;
     }
 

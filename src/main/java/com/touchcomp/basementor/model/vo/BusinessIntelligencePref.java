@@ -49,6 +49,18 @@ public class BusinessIntelligencePref implements Serializable {
     @Column(name = "dados_utilizados")
     private String dadosUtilizados;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_usuario")
+    private Usuario usuario;
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
     public String getFechoBI() {
         return fechoBI;
     }

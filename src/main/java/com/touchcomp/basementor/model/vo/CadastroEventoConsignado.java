@@ -44,7 +44,7 @@ public class CadastroEventoConsignado implements Serializable {
     private Integer nrParcelas;
 
     @Column(name = "valor")
-    private Integer valor;
+    private Double valor;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_inicio_desconto")
@@ -83,7 +83,7 @@ public class CadastroEventoConsignado implements Serializable {
     private String instituicaoConsignataria;
 
     @Column(name = "numero_contrato_emprestimo")
-    private Integer numeroContratoEmprestimo;
+    private String numeroContratoEmprestimo;
 
     @Column(name = "contrato_instituicao_consignata")
     private String contratoInstituicaoConsignataria;
@@ -132,11 +132,11 @@ public class CadastroEventoConsignado implements Serializable {
         this.nrParcelas = nrParcelas;
     }
 
-    public Integer getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Integer valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 
@@ -220,11 +220,11 @@ public class CadastroEventoConsignado implements Serializable {
         this.instituicaoConsignataria = instituicaoConsignataria;
     }
 
-    public Integer getNumeroContratoEmprestimo() {
+    public String getNumeroContratoEmprestimo() {
         return numeroContratoEmprestimo;
     }
 
-    public void setNumeroContratoEmprestimo(Integer numeroContratoEmprestimo) {
+    public void setNumeroContratoEmprestimo(String numeroContratoEmprestimo) {
         this.numeroContratoEmprestimo = numeroContratoEmprestimo;
     }
 

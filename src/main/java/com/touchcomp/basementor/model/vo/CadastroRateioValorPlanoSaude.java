@@ -32,7 +32,7 @@ public class CadastroRateioValorPlanoSaude implements Serializable {
     private TipoCalculoEvento eventoPlanoSaude;
 
     @Column(name = "personalizar_pesquisar")
-    private String personalizarPesquisar;
+    private Short personalizarPesquisar;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_rateio_valores_dirf")
@@ -62,11 +62,11 @@ public class CadastroRateioValorPlanoSaude implements Serializable {
         this.eventoPlanoSaude = eventoPlanoSaude;
     }
 
-    public String getPersonalizarPesquisar() {
+    public Short getPersonalizarPesquisar() {
         return personalizarPesquisar;
     }
 
-    public void setPersonalizarPesquisar(String personalizarPesquisar) {
+    public void setPersonalizarPesquisar(Short personalizarPesquisar) {
         this.personalizarPesquisar = personalizarPesquisar;
     }
 

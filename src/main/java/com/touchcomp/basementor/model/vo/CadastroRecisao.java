@@ -35,10 +35,10 @@ public class CadastroRecisao implements Serializable {
     private List<TipoCalculoEvento> eventos;
 
     @Column(name = "fgts_recolhido_grrf")
-    private String fgtsRecolhidoGrrf;
+    private Short fgtsRecolhidoGrrf;
 
     @Column(name = "possui_multa_fgts")
-    private String possuiMultaFgts;
+    private Short possuiMultaFgts;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_desligamento_caged")
@@ -65,13 +65,13 @@ public class CadastroRecisao implements Serializable {
     private List<EmpresaTipoRescisao> empresas;
 
     @Column(name = "filtrar_empresa")
-    private String filtrarEmpresa;
+    private Short filtrarEmpresa;
 
     @Column(name = "descricao")
     private String descricao;
 
     @Column(name = "comum_acordo")
-    private String comumAcordo;
+    private Short comumAcordo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_esoc_motivo_desligamento")
@@ -101,19 +101,19 @@ public class CadastroRecisao implements Serializable {
         this.eventos = eventos;
     }
 
-    public String getFgtsRecolhidoGrrf() {
+    public Short getFgtsRecolhidoGrrf() {
         return fgtsRecolhidoGrrf;
     }
 
-    public void setFgtsRecolhidoGrrf(String fgtsRecolhidoGrrf) {
+    public void setFgtsRecolhidoGrrf(Short fgtsRecolhidoGrrf) {
         this.fgtsRecolhidoGrrf = fgtsRecolhidoGrrf;
     }
 
-    public String getPossuiMultaFgts() {
+    public Short getPossuiMultaFgts() {
         return possuiMultaFgts;
     }
 
-    public void setPossuiMultaFgts(String possuiMultaFgts) {
+    public void setPossuiMultaFgts(Short possuiMultaFgts) {
         this.possuiMultaFgts = possuiMultaFgts;
     }
 
@@ -173,11 +173,11 @@ public class CadastroRecisao implements Serializable {
         this.empresas = empresas;
     }
 
-    public String getFiltrarEmpresa() {
+    public Short getFiltrarEmpresa() {
         return filtrarEmpresa;
     }
 
-    public void setFiltrarEmpresa(String filtrarEmpresa) {
+    public void setFiltrarEmpresa(Short filtrarEmpresa) {
         this.filtrarEmpresa = filtrarEmpresa;
     }
 
@@ -189,11 +189,11 @@ public class CadastroRecisao implements Serializable {
         this.descricao = descricao;
     }
 
-    public String getComumAcordo() {
+    public Short getComumAcordo() {
         return comumAcordo;
     }
 
-    public void setComumAcordo(String comumAcordo) {
+    public void setComumAcordo(Short comumAcordo) {
         this.comumAcordo = comumAcordo;
     }
 

@@ -36,7 +36,7 @@ public class CancelamentoNFe implements Serializable {
     private String motivoCancelamento;
 
     @Column(name = "nr_protocolo_cancelamento")
-    private Integer nrProtocoloCancelamento;
+    private String nrProtocoloCancelamento;
 
     @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_cadastro")
@@ -74,11 +74,11 @@ public class CancelamentoNFe implements Serializable {
         this.motivoCancelamento = motivoCancelamento;
     }
 
-    public Integer getNrProtocoloCancelamento() {
+    public String getNrProtocoloCancelamento() {
         return nrProtocoloCancelamento;
     }
 
-    public void setNrProtocoloCancelamento(Integer nrProtocoloCancelamento) {
+    public void setNrProtocoloCancelamento(String nrProtocoloCancelamento) {
         this.nrProtocoloCancelamento = nrProtocoloCancelamento;
     }
 

@@ -1,12 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
+import javax.persistence.FetchType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -26,6 +32,11 @@ public class CentroCusto implements Serializable {
 
     @Column(name = "marca")
     private Short marca;
+
+    // The companies that may use the centre; none means every company.
+    @ManyToMany(fetch = FetchType.EAGER)
+    @JoinTable(name = "centro_custo_empresa", joinColumns = @JoinColumn(name = "id_centro_custo"), inverseJoinColumns = @JoinColumn(name = "id_empresa"))
+    private List<Empresa> empresas = new ArrayList<>();
 
     public String getCodigo() {
         return codigo;
@@ -57,6 +68,14 @@ public class CentroCusto implements Serializable {
 
     public void setMarca(Short marca) {
         this.marca = marca;
+    }
+
+    public List<Empresa> getEmpresas() {
+        return empresas;
+    }
+
+    public void setEmpresas(List<Empresa> empresas) {
+        this.empresas = empresas;
     }
 
     @Override

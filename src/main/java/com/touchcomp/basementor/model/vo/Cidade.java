@@ -17,7 +17,7 @@ import javax.persistence.Table;
 public class Cidade implements Serializable {
 
     @Column(name = "cod_ibge")
-    private Double codIbge;
+    private String codIbge;
 
     @Id
     @GeneratedValue
@@ -34,11 +34,11 @@ public class Cidade implements Serializable {
     @Column(name = "cep")
     private String cep;
 
-    public Double getCodIbge() {
+    public String getCodIbge() {
         return codIbge;
     }
 
-    public void setCodIbge(Double codIbge) {
+    public void setCodIbge(String codIbge) {
         this.codIbge = codIbge;
     }
 

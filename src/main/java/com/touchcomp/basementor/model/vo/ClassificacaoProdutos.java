@@ -17,7 +17,7 @@ public class ClassificacaoProdutos implements Serializable {
     private String codigo;
 
     @Column(name = "marca")
-    private String marca;
+    private Short marca;
 
     @Id
     @GeneratedValue
@@ -32,11 +32,11 @@ public class ClassificacaoProdutos implements Serializable {
         this.codigo = codigo;
     }
 
-    public String getMarca() {
+    public Short getMarca() {
         return marca;
     }
 
-    public void setMarca(String marca) {
+    public void setMarca(Short marca) {
         this.marca = marca;
     }
 

@@ -47,7 +47,7 @@ public class Cliente implements Serializable {
     private ClassificacaoClientes classificacaoClientes;
 
     @Column(name = "codigo_cliente")
-    private Long codigoCliente;
+    private String codigoCliente;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_complemento")
@@ -130,11 +130,11 @@ public class Cliente implements Serializable {
         this.classificacaoClientes = classificacaoClientes;
     }
 
-    public Long getCodigoCliente() {
+    public String getCodigoCliente() {
         return codigoCliente;
     }
 
-    public void setCodigoCliente(Long codigoCliente) {
+    public void setCodigoCliente(String codigoCliente) {
         this.codigoCliente = codigoCliente;
     }
 

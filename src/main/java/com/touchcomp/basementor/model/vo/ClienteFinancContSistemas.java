@@ -31,7 +31,7 @@ public class ClienteFinancContSistemas implements Serializable {
     private String mensagemFixa;
 
     @Column(name = "dia_vencimento")
-    private Integer diaVencimento;
+    private Short diaVencimento;
 
     @Column(name = "separar_reembolso")
     private Short separarReembolso;
@@ -74,7 +74,7 @@ public class ClienteFinancContSistemas implements Serializable {
     private Short ativo;
 
     @Column(name = "faturar_reembolsos")
-    private String faturarReembolsos;
+    private Short faturarReembolsos;
 
     @Column(name = "perc_ajuste_impostos")
     private Double percAjusteImpostos;
@@ -98,11 +98,11 @@ public class ClienteFinancContSistemas implements Serializable {
         this.mensagemFixa = mensagemFixa;
     }
 
-    public Integer getDiaVencimento() {
+    public Short getDiaVencimento() {
         return diaVencimento;
     }
 
-    public void setDiaVencimento(Integer diaVencimento) {
+    public void setDiaVencimento(Short diaVencimento) {
         this.diaVencimento = diaVencimento;
     }
 
@@ -202,11 +202,11 @@ public class ClienteFinancContSistemas implements Serializable {
         this.ativo = ativo;
     }
 
-    public String getFaturarReembolsos() {
+    public Short getFaturarReembolsos() {
         return faturarReembolsos;
     }
 
-    public void setFaturarReembolsos(String faturarReembolsos) {
+    public void setFaturarReembolsos(Short faturarReembolsos) {
         this.faturarReembolsos = faturarReembolsos;
     }
 

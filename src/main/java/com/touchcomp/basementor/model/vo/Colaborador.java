@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -82,7 +83,7 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
     private Short informarReciboManual;
 
     @Column(name = "numero_recibo_esocial")
-    private Integer numeroReciboEsocial;
+    private String numeroReciboEsocial;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
@@ -151,10 +152,10 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
     private HorarioTrabalho horarioTrabalho;
 
     @Column(name = "primeira_data_experiencia")
-    private String primeiraDataExperiencia;
+    private Date primeiraDataExperiencia;
 
     @Column(name = "segunda_data_experiencia")
-    private String segundaDataExperiencia;
+    private Date segundaDataExperiencia;
 
     @Column(name = "lotacao_tributaria")
     private String lotacaoTributaria;
@@ -209,9 +210,8 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
     @Column(name = "data_cadastro")
     private Date dataCadastro;
 
-    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_atualizacao")
-    private Date dataAtualizacao;
+    private Timestamp dataAtualizacao;
 
     @Column(name = "nao_possui_valores_va")
     private String naoPossuiValoresVA;
@@ -420,11 +420,11 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
         this.informarReciboManual = informarReciboManual;
     }
 
-    public Integer getNumeroReciboEsocial() {
+    public String getNumeroReciboEsocial() {
         return numeroReciboEsocial;
     }
 
-    public void setNumeroReciboEsocial(Integer numeroReciboEsocial) {
+    public void setNumeroReciboEsocial(String numeroReciboEsocial) {
         this.numeroReciboEsocial = numeroReciboEsocial;
     }
 
@@ -572,19 +572,19 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
         this.horarioTrabalho = horarioTrabalho;
     }
 
-    public String getPrimeiraDataExperiencia() {
+    public Date getPrimeiraDataExperiencia() {
         return primeiraDataExperiencia;
     }
 
-    public void setPrimeiraDataExperiencia(String primeiraDataExperiencia) {
+    public void setPrimeiraDataExperiencia(Date primeiraDataExperiencia) {
         this.primeiraDataExperiencia = primeiraDataExperiencia;
     }
 
-    public String getSegundaDataExperiencia() {
+    public Date getSegundaDataExperiencia() {
         return segundaDataExperiencia;
     }
 
-    public void setSegundaDataExperiencia(String segundaDataExperiencia) {
+    public void setSegundaDataExperiencia(Date segundaDataExperiencia) {
         this.segundaDataExperiencia = segundaDataExperiencia;
     }
 
@@ -708,11 +708,11 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
         this.dataCadastro = dataCadastro;
     }
 
-    public Date getDataAtualizacao() {
+    public Timestamp getDataAtualizacao() {
         return dataAtualizacao;
     }
 
-    public void setDataAtualizacao(Date dataAtualizacao) {
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
         this.dataAtualizacao = dataAtualizacao;
     }
 

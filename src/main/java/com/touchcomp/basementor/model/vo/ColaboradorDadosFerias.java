@@ -20,10 +20,10 @@ import javax.persistence.TemporalType;
 public class ColaboradorDadosFerias implements Serializable {
 
     @Column(name = "inicio_gozo_ferias")
-    private String inicioGozoFerias;
+    private Date inicioGozoFerias;
 
     @Column(name = "fim_gozo_ferias")
-    private String fimGozoFerias;
+    private Date fimGozoFerias;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_inicio_periodo")
@@ -45,19 +45,19 @@ public class ColaboradorDadosFerias implements Serializable {
     @Column(name = "id_colaborador_dados_ferias")
     private Long identificador;
 
-    public String getInicioGozoFerias() {
+    public Date getInicioGozoFerias() {
         return inicioGozoFerias;
     }
 
-    public void setInicioGozoFerias(String inicioGozoFerias) {
+    public void setInicioGozoFerias(Date inicioGozoFerias) {
         this.inicioGozoFerias = inicioGozoFerias;
     }
 
-    public String getFimGozoFerias() {
+    public Date getFimGozoFerias() {
         return fimGozoFerias;
     }
 
-    public void setFimGozoFerias(String fimGozoFerias) {
+    public void setFimGozoFerias(Date fimGozoFerias) {
         this.fimGozoFerias = fimGozoFerias;
     }
 

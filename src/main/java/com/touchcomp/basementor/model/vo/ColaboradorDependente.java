@@ -35,6 +35,18 @@ public class ColaboradorDependente implements Serializable {
     @Column(name = "id_colaborador_dependente")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
     public String getNomeDependente() {
         return nomeDependente;
     }

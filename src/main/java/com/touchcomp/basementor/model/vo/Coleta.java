@@ -31,6 +31,14 @@ public class Coleta implements Serializable {
     @Column(name = "valor_coleta")
     private Double valorColeta;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_equipamento")
+    private Equipamento equipamento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_ponto_controle")
+    private TipoPontoControle tipoPontoControle;
+
     public Double getValorAcumulado() {
         return valorAcumulado;
     }
@@ -82,5 +90,20 @@ public class Coleta implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+    public Equipamento getEquipamento() {
+        return equipamento;
+    }
+
+    public void setEquipamento(Equipamento equipamento) {
+        this.equipamento = equipamento;
+    }
+
+    public TipoPontoControle getTipoPontoControle() {
+        return tipoPontoControle;
+    }
+
+    public void setTipoPontoControle(TipoPontoControle tipoPontoControle) {
+        this.tipoPontoControle = tipoPontoControle;
     }
 }

@@ -43,10 +43,10 @@ public class CondicoesPagamento implements Serializable {
     private Empresa empresa;
 
     @Column(name = "majoracao_preco")
-    private String majoracaoPreco;
+    private Double majoracaoPreco;
 
     @Column(name = "minoracao_comissao")
-    private String minoracaoComissao;
+    private Double minoracaoComissao;
 
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
@@ -55,7 +55,7 @@ public class CondicoesPagamento implements Serializable {
     private Short tipoCondEntrada;
 
     @Column(name = "tipo_cond_saida")
-    private Integer tipoCondSaida;
+    private Short tipoCondSaida;
 
     @Column(name = "codigo_sincronizacao")
     private String codigoSincronizacao;
@@ -64,7 +64,7 @@ public class CondicoesPagamento implements Serializable {
     private Short condMutante;
 
     @Column(name = "nr_maximo_dias_medios")
-    private Integer nrMaximoDiasMedios;
+    private Short nrMaximoDiasMedios;
 
     @Column(name = "valor_minimo_venda")
     private Double valorMinimoVenda;
@@ -92,24 +92,24 @@ public class CondicoesPagamento implements Serializable {
     private Short ativo;
 
     @Column(name = "excluir_dias_nao_uteis")
-    private String excluirDiasNaoUteis;
+    private Short excluirDiasNaoUteis;
 
     @Column(name = "disponivel_mobile")
-    private String disponivelMobile;
+    private Short disponivelMobile;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_meio_pagamento")
     private MeioPagamento meioPagamento;
 
     @Column(name = "forcar_data")
-    private String forcarData;
+    private Short forcarData;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_dia_semana")
     private DiaSemana diaSemana;
 
     @Column(name = "delay_dias")
-    private String delayDias;
+    private Short delayDias;
 
     @Column(name = "taxa_cartao")
     private Double taxaCartao;
@@ -121,10 +121,10 @@ public class CondicoesPagamento implements Serializable {
     private Short dataFixa;
 
     @Column(name = "dia_fixo")
-    private String diaFixo;
+    private Integer diaFixo;
 
     @Column(name = "dia_variavel")
-    private String diaVariavel;
+    private Integer diaVariavel;
 
     @Column(name = "tipo_credito")
     private Short tipoCredito;
@@ -136,7 +136,7 @@ public class CondicoesPagamento implements Serializable {
     private Short tipoDebito;
 
     @Column(name = "nao_utiliza_tef")
-    private String naoUtilizaTEF;
+    private Short naoUtilizaTEF;
 
     @Column(name = "exibir_bandeira_cartao")
     private Short exibirBandeiraCartao;
@@ -203,19 +203,19 @@ public class CondicoesPagamento implements Serializable {
         this.empresa = empresa;
     }
 
-    public String getMajoracaoPreco() {
+    public Double getMajoracaoPreco() {
         return majoracaoPreco;
     }
 
-    public void setMajoracaoPreco(String majoracaoPreco) {
+    public void setMajoracaoPreco(Double majoracaoPreco) {
         this.majoracaoPreco = majoracaoPreco;
     }
 
-    public String getMinoracaoComissao() {
+    public Double getMinoracaoComissao() {
         return minoracaoComissao;
     }
 
-    public void setMinoracaoComissao(String minoracaoComissao) {
+    public void setMinoracaoComissao(Double minoracaoComissao) {
         this.minoracaoComissao = minoracaoComissao;
     }
 
@@ -235,11 +235,11 @@ public class CondicoesPagamento implements Serializable {
         this.tipoCondEntrada = tipoCondEntrada;
     }
 
-    public Integer getTipoCondSaida() {
+    public Short getTipoCondSaida() {
         return tipoCondSaida;
     }
 
-    public void setTipoCondSaida(Integer tipoCondSaida) {
+    public void setTipoCondSaida(Short tipoCondSaida) {
         this.tipoCondSaida = tipoCondSaida;
     }
 
@@ -259,11 +259,11 @@ public class CondicoesPagamento implements Serializable {
         this.condMutante = condMutante;
     }
 
-    public Integer getNrMaximoDiasMedios() {
+    public Short getNrMaximoDiasMedios() {
         return nrMaximoDiasMedios;
     }
 
-    public void setNrMaximoDiasMedios(Integer nrMaximoDiasMedios) {
+    public void setNrMaximoDiasMedios(Short nrMaximoDiasMedios) {
         this.nrMaximoDiasMedios = nrMaximoDiasMedios;
     }
 
@@ -331,19 +331,19 @@ public class CondicoesPagamento implements Serializable {
         this.ativo = ativo;
     }
 
-    public String getExcluirDiasNaoUteis() {
+    public Short getExcluirDiasNaoUteis() {
         return excluirDiasNaoUteis;
     }
 
-    public void setExcluirDiasNaoUteis(String excluirDiasNaoUteis) {
+    public void setExcluirDiasNaoUteis(Short excluirDiasNaoUteis) {
         this.excluirDiasNaoUteis = excluirDiasNaoUteis;
     }
 
-    public String getDisponivelMobile() {
+    public Short getDisponivelMobile() {
         return disponivelMobile;
     }
 
-    public void setDisponivelMobile(String disponivelMobile) {
+    public void setDisponivelMobile(Short disponivelMobile) {
         this.disponivelMobile = disponivelMobile;
     }
 
@@ -355,11 +355,11 @@ public class CondicoesPagamento implements Serializable {
         this.meioPagamento = meioPagamento;
     }
 
-    public String getForcarData() {
+    public Short getForcarData() {
         return forcarData;
     }
 
-    public void setForcarData(String forcarData) {
+    public void setForcarData(Short forcarData) {
         this.forcarData = forcarData;
     }
 
@@ -371,11 +371,11 @@ public class CondicoesPagamento implements Serializable {
         this.diaSemana = diaSemana;
     }
 
-    public String getDelayDias() {
+    public Short getDelayDias() {
         return delayDias;
     }
 
-    public void setDelayDias(String delayDias) {
+    public void setDelayDias(Short delayDias) {
         this.delayDias = delayDias;
     }
 
@@ -403,19 +403,19 @@ public class CondicoesPagamento implements Serializable {
         this.dataFixa = dataFixa;
     }
 
-    public String getDiaFixo() {
+    public Integer getDiaFixo() {
         return diaFixo;
     }
 
-    public void setDiaFixo(String diaFixo) {
+    public void setDiaFixo(Integer diaFixo) {
         this.diaFixo = diaFixo;
     }
 
-    public String getDiaVariavel() {
+    public Integer getDiaVariavel() {
         return diaVariavel;
     }
 
-    public void setDiaVariavel(String diaVariavel) {
+    public void setDiaVariavel(Integer diaVariavel) {
         this.diaVariavel = diaVariavel;
     }
 
@@ -443,11 +443,11 @@ public class CondicoesPagamento implements Serializable {
         this.tipoDebito = tipoDebito;
     }
 
-    public String getNaoUtilizaTEF() {
+    public Short getNaoUtilizaTEF() {
         return naoUtilizaTEF;
     }
 
-    public void setNaoUtilizaTEF(String naoUtilizaTEF) {
+    public void setNaoUtilizaTEF(Short naoUtilizaTEF) {
         this.naoUtilizaTEF = naoUtilizaTEF;
     }
 

@@ -4,30 +4,35 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
+import javax.persistence.OneToMany;
 
 @Entity
 @Table(name = "config_servicos_terceiros")
 public class ConfigServicosTerceiros implements Serializable {
 
-    @Transient
-    private List itensConfig;
+    @Column(name = "tipo_servico")
+    private Short tipoServico;
+
+    @OneToMany(mappedBy = "configServicosTerceiros", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.EAGER)
+    private List<ConfigServicosTerceirosItem> itensConfig;
 
     @Id
     @GeneratedValue
     @Column(name = "id_config_servicos_terceiros")
     private Long identificador;
 
-    public List getItensConfig() {
+    public List<ConfigServicosTerceirosItem> getItensConfig() {
         return itensConfig;
     }
 
-    public void setItensConfig(List itensConfig) {
+    public void setItensConfig(List<ConfigServicosTerceirosItem> itensConfig) {
         this.itensConfig = itensConfig;
     }
 
@@ -37,6 +42,14 @@ public class ConfigServicosTerceiros implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getTipoServico() {
+        return tipoServico;
+    }
+
+    public void setTipoServico(Short tipoServico) {
+        this.tipoServico = tipoServico;
     }
 
     @Override

@@ -92,6 +92,14 @@ public class ContaValores implements Serializable {
         this.descricao = descricao;
     }
 
+    public String getNrConta() {
+        return nrConta;
+    }
+
+    public void setNrConta(String nrConta) {
+        this.nrConta = nrConta;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

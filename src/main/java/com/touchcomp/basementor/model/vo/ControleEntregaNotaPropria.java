@@ -64,8 +64,9 @@ public class ControleEntregaNotaPropria implements Serializable {
     @Column(name = "data_entrega")
     private Date dataEntrega;
 
+    @Temporal(TemporalType.TIME)
     @Column(name = "hora_entrega")
-    private String horaEntrega;
+    private Date horaEntrega;
 
     @Lob
     @Column(name = "observacao")
@@ -163,11 +164,11 @@ public class ControleEntregaNotaPropria implements Serializable {
         this.dataEntrega = dataEntrega;
     }
 
-    public String getHoraEntrega() {
+    public Date getHoraEntrega() {
         return horaEntrega;
     }
 
-    public void setHoraEntrega(String horaEntrega) {
+    public void setHoraEntrega(Date horaEntrega) {
         this.horaEntrega = horaEntrega;
     }
 

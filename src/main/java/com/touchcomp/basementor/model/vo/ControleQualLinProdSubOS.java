@@ -10,6 +10,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -19,6 +20,10 @@ public class ControleQualLinProdSubOS implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_controle_qual_lin_prod")
     private ControleQualLinProd controleQualLinProd;
+
+    // The production suborder checked, which holds the link to this row.
+    @OneToOne(mappedBy = "contQualidadeProdSubOS", fetch = FetchType.LAZY)
+    private SubdivisaoOSProdLinhaProd subdivisaoOSProdLinhaProd;
 
     @Id
     @GeneratedValue
@@ -31,6 +36,14 @@ public class ControleQualLinProdSubOS implements Serializable {
 
     public void setControleQualLinProd(ControleQualLinProd controleQualLinProd) {
         this.controleQualLinProd = controleQualLinProd;
+    }
+
+    public SubdivisaoOSProdLinhaProd getSubdivisaoOSProdLinhaProd() {
+        return subdivisaoOSProdLinhaProd;
+    }
+
+    public void setSubdivisaoOSProdLinhaProd(SubdivisaoOSProdLinhaProd subdivisaoOSProdLinhaProd) {
+        this.subdivisaoOSProdLinhaProd = subdivisaoOSProdLinhaProd;
     }
 
     public Long getIdentificador() {

@@ -25,10 +25,10 @@ public class ConversaoProdutosItem implements Serializable {
     private LoteFabricacao loteFabricacaoDestino;
 
     @Column(name = "quantidade_origem")
-    private Integer quantidadeOrigem;
+    private Double quantidadeOrigem;
 
     @Column(name = "quantidade_destino")
-    private Integer quantidadeDestino;
+    private Double quantidadeDestino;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_centro_estoque_destino")
@@ -69,19 +69,19 @@ public class ConversaoProdutosItem implements Serializable {
         this.loteFabricacaoDestino = loteFabricacaoDestino;
     }
 
-    public Integer getQuantidadeOrigem() {
+    public Double getQuantidadeOrigem() {
         return quantidadeOrigem;
     }
 
-    public void setQuantidadeOrigem(Integer quantidadeOrigem) {
+    public void setQuantidadeOrigem(Double quantidadeOrigem) {
         this.quantidadeOrigem = quantidadeOrigem;
     }
 
-    public Integer getQuantidadeDestino() {
+    public Double getQuantidadeDestino() {
         return quantidadeDestino;
     }
 
-    public void setQuantidadeDestino(Integer quantidadeDestino) {
+    public void setQuantidadeDestino(Double quantidadeDestino) {
         this.quantidadeDestino = quantidadeDestino;
     }
 

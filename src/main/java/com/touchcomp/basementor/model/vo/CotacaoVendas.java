@@ -122,6 +122,10 @@ public class CotacaoVendas implements Serializable {
     @JoinColumn(name = "id_motivo_desistencia")
     private MotivoDesistencia motivoDesistencia;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_situacao_cotacao_vendas")
+    private SituacaoCotacaoVendas situacaoCotacaoVendas;
+
     public List<ItemCotacaoVendas> getItemCotacaoVendas() {
         return itemCotacaoVendas;
     }
@@ -328,6 +332,14 @@ public class CotacaoVendas implements Serializable {
 
     public void setTipoFrete(TipoFrete tipoFrete) {
         this.tipoFrete = tipoFrete;
+    }
+
+    public SituacaoCotacaoVendas getSituacaoCotacaoVendas() {
+        return situacaoCotacaoVendas;
+    }
+
+    public void setSituacaoCotacaoVendas(SituacaoCotacaoVendas situacaoCotacaoVendas) {
+        this.situacaoCotacaoVendas = situacaoCotacaoVendas;
     }
 
     public MotivoDesistencia getMotivoDesistencia() {

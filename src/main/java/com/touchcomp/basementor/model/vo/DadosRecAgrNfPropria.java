@@ -20,7 +20,7 @@ public class DadosRecAgrNfPropria implements Serializable {
     private String cpfTecnicoReceita;
 
     @Column(name = "nr_receita_agro")
-    private Integer nrReceitaAgro;
+    private Long nrReceitaAgro;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_fiscal_propria")
@@ -39,11 +39,11 @@ public class DadosRecAgrNfPropria implements Serializable {
         this.cpfTecnicoReceita = cpfTecnicoReceita;
     }
 
-    public Integer getNrReceitaAgro() {
+    public Long getNrReceitaAgro() {
         return nrReceitaAgro;
     }
 
-    public void setNrReceitaAgro(Integer nrReceitaAgro) {
+    public void setNrReceitaAgro(Long nrReceitaAgro) {
         this.nrReceitaAgro = nrReceitaAgro;
     }
 

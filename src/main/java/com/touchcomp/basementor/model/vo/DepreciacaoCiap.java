@@ -27,7 +27,7 @@ public class DepreciacaoCiap implements Serializable {
     private List<ItemCiapDepreciacaoBaixaBem> itemCiapDepreciacaoBaixaBem;
 
     @Column(name = "periodo")
-    private String periodo;
+    private Date periodo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
@@ -43,7 +43,7 @@ public class DepreciacaoCiap implements Serializable {
     private Date dataCadastro;
 
     @Column(name = "numero_turnos")
-    private Integer numeroTurnos;
+    private Short numeroTurnos;
 
     @Column(name = "valor_trib_exportacao")
     private Double valorTribExportacao;
@@ -55,34 +55,34 @@ public class DepreciacaoCiap implements Serializable {
     private Timestamp dataAtualizacao;
 
     @Column(name = "vlr_tot_depr")
-    private String vlrTotDepr;
+    private Double vlrTotDepr;
 
     @Column(name = "vlr_tot_depr_acel")
-    private String vlrTotDeprAcel;
+    private Double vlrTotDeprAcel;
 
     @Column(name = "vlr_tot_icms")
-    private String vlrTotIcms;
+    private Double vlrTotIcms;
 
     @Column(name = "vlr_tot_icms_nao_aprop")
-    private String vlrTotIcmsNaoAprop;
+    private Double vlrTotIcmsNaoAprop;
 
     @Column(name = "vlr_tot_icms_dif_aliq")
-    private String vlrTotIcmsDifAliq;
+    private Double vlrTotIcmsDifAliq;
 
     @Column(name = "vlr_tot_icms_dif_aliq_nao_aprop")
-    private String vlrTotIcmsDifAliqNaoAprop;
+    private Double vlrTotIcmsDifAliqNaoAprop;
 
     @Column(name = "vlr_tot_icms_frete")
-    private String vlrTotIcmsFrete;
+    private Double vlrTotIcmsFrete;
 
     @Column(name = "vlr_tot_icms_fret_nao_aprop")
-    private String vlrTotIcmsFretNaoAprop;
+    private Double vlrTotIcmsFretNaoAprop;
 
     @Column(name = "vlr_tot_icms_st")
-    private String vlrTotIcmsSt;
+    private Double vlrTotIcmsSt;
 
     @Column(name = "vlr_tot_icms_st_nao_aprop")
-    private String vlrTotIcmsStNaoAprop;
+    private Double vlrTotIcmsStNaoAprop;
 
     @Column(name = "gerar_ciap")
     private Short gerarCiap;
@@ -91,10 +91,10 @@ public class DepreciacaoCiap implements Serializable {
     private Short gerarDepreciacao;
 
     @Column(name = "recalcular_ciap")
-    private String recalcularCiap;
+    private Short recalcularCiap;
 
     @Column(name = "recalcular_depreciacao")
-    private String recalcularDepreciacao;
+    private Short recalcularDepreciacao;
 
     @Column(name = "gerar_movimento_baixa_bem_depre")
     private Short gerarMovimentoBaixaBemDepreciadoTotal;
@@ -107,11 +107,11 @@ public class DepreciacaoCiap implements Serializable {
         this.itemCiapDepreciacaoBaixaBem = itemCiapDepreciacaoBaixaBem;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 
@@ -139,11 +139,11 @@ public class DepreciacaoCiap implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public Integer getNumeroTurnos() {
+    public Short getNumeroTurnos() {
         return numeroTurnos;
     }
 
-    public void setNumeroTurnos(Integer numeroTurnos) {
+    public void setNumeroTurnos(Short numeroTurnos) {
         this.numeroTurnos = numeroTurnos;
     }
 
@@ -171,83 +171,83 @@ public class DepreciacaoCiap implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public String getVlrTotDepr() {
+    public Double getVlrTotDepr() {
         return vlrTotDepr;
     }
 
-    public void setVlrTotDepr(String vlrTotDepr) {
+    public void setVlrTotDepr(Double vlrTotDepr) {
         this.vlrTotDepr = vlrTotDepr;
     }
 
-    public String getVlrTotDeprAcel() {
+    public Double getVlrTotDeprAcel() {
         return vlrTotDeprAcel;
     }
 
-    public void setVlrTotDeprAcel(String vlrTotDeprAcel) {
+    public void setVlrTotDeprAcel(Double vlrTotDeprAcel) {
         this.vlrTotDeprAcel = vlrTotDeprAcel;
     }
 
-    public String getVlrTotIcms() {
+    public Double getVlrTotIcms() {
         return vlrTotIcms;
     }
 
-    public void setVlrTotIcms(String vlrTotIcms) {
+    public void setVlrTotIcms(Double vlrTotIcms) {
         this.vlrTotIcms = vlrTotIcms;
     }
 
-    public String getVlrTotIcmsNaoAprop() {
+    public Double getVlrTotIcmsNaoAprop() {
         return vlrTotIcmsNaoAprop;
     }
 
-    public void setVlrTotIcmsNaoAprop(String vlrTotIcmsNaoAprop) {
+    public void setVlrTotIcmsNaoAprop(Double vlrTotIcmsNaoAprop) {
         this.vlrTotIcmsNaoAprop = vlrTotIcmsNaoAprop;
     }
 
-    public String getVlrTotIcmsDifAliq() {
+    public Double getVlrTotIcmsDifAliq() {
         return vlrTotIcmsDifAliq;
     }
 
-    public void setVlrTotIcmsDifAliq(String vlrTotIcmsDifAliq) {
+    public void setVlrTotIcmsDifAliq(Double vlrTotIcmsDifAliq) {
         this.vlrTotIcmsDifAliq = vlrTotIcmsDifAliq;
     }
 
-    public String getVlrTotIcmsDifAliqNaoAprop() {
+    public Double getVlrTotIcmsDifAliqNaoAprop() {
         return vlrTotIcmsDifAliqNaoAprop;
     }
 
-    public void setVlrTotIcmsDifAliqNaoAprop(String vlrTotIcmsDifAliqNaoAprop) {
+    public void setVlrTotIcmsDifAliqNaoAprop(Double vlrTotIcmsDifAliqNaoAprop) {
         this.vlrTotIcmsDifAliqNaoAprop = vlrTotIcmsDifAliqNaoAprop;
     }
 
-    public String getVlrTotIcmsFrete() {
+    public Double getVlrTotIcmsFrete() {
         return vlrTotIcmsFrete;
     }
 
-    public void setVlrTotIcmsFrete(String vlrTotIcmsFrete) {
+    public void setVlrTotIcmsFrete(Double vlrTotIcmsFrete) {
         this.vlrTotIcmsFrete = vlrTotIcmsFrete;
     }
 
-    public String getVlrTotIcmsFretNaoAprop() {
+    public Double getVlrTotIcmsFretNaoAprop() {
         return vlrTotIcmsFretNaoAprop;
     }
 
-    public void setVlrTotIcmsFretNaoAprop(String vlrTotIcmsFretNaoAprop) {
+    public void setVlrTotIcmsFretNaoAprop(Double vlrTotIcmsFretNaoAprop) {
         this.vlrTotIcmsFretNaoAprop = vlrTotIcmsFretNaoAprop;
     }
 
-    public String getVlrTotIcmsSt() {
+    public Double getVlrTotIcmsSt() {
         return vlrTotIcmsSt;
     }
 
-    public void setVlrTotIcmsSt(String vlrTotIcmsSt) {
+    public void setVlrTotIcmsSt(Double vlrTotIcmsSt) {
         this.vlrTotIcmsSt = vlrTotIcmsSt;
     }
 
-    public String getVlrTotIcmsStNaoAprop() {
+    public Double getVlrTotIcmsStNaoAprop() {
         return vlrTotIcmsStNaoAprop;
     }
 
-    public void setVlrTotIcmsStNaoAprop(String vlrTotIcmsStNaoAprop) {
+    public void setVlrTotIcmsStNaoAprop(Double vlrTotIcmsStNaoAprop) {
         this.vlrTotIcmsStNaoAprop = vlrTotIcmsStNaoAprop;
     }
 
@@ -267,19 +267,19 @@ public class DepreciacaoCiap implements Serializable {
         this.gerarDepreciacao = gerarDepreciacao;
     }
 
-    public String getRecalcularCiap() {
+    public Short getRecalcularCiap() {
         return recalcularCiap;
     }
 
-    public void setRecalcularCiap(String recalcularCiap) {
+    public void setRecalcularCiap(Short recalcularCiap) {
         this.recalcularCiap = recalcularCiap;
     }
 
-    public String getRecalcularDepreciacao() {
+    public Short getRecalcularDepreciacao() {
         return recalcularDepreciacao;
     }
 
-    public void setRecalcularDepreciacao(String recalcularDepreciacao) {
+    public void setRecalcularDepreciacao(Short recalcularDepreciacao) {
         this.recalcularDepreciacao = recalcularDepreciacao;
     }
 

@@ -30,7 +30,7 @@ public class DuplicataTransporte implements Serializable {
     private UnidadeFatFornecedor unidadeFatFornecedor;
 
     @Column(name = "nr_duplicata")
-    private Integer nrDuplicata;
+    private String nrDuplicata;
 
     @Column(name = "valor_tot_dup_inf")
     private Double valorTotDupInf;
@@ -77,11 +77,11 @@ public class DuplicataTransporte implements Serializable {
         this.unidadeFatFornecedor = unidadeFatFornecedor;
     }
 
-    public Integer getNrDuplicata() {
+    public String getNrDuplicata() {
         return nrDuplicata;
     }
 
-    public void setNrDuplicata(Integer nrDuplicata) {
+    public void setNrDuplicata(String nrDuplicata) {
         this.nrDuplicata = nrDuplicata;
     }
 

@@ -54,10 +54,10 @@ public class EmissaoAvisoTrabalhado implements Serializable, InterfaceVOEsocial 
     private Date dataEmissaoAviso;
 
     @Column(name = "inicio_aviso")
-    private String inicioAviso;
+    private Date inicioAviso;
 
     @Column(name = "final_aviso")
-    private String finalAviso;
+    private Date finalAviso;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_afastamento")
@@ -86,7 +86,7 @@ public class EmissaoAvisoTrabalhado implements Serializable, InterfaceVOEsocial 
     private Date dataCancelamento;
 
     @Column(name = "dias_aviso")
-    private String diasAviso;
+    private Double diasAviso;
 
     public Long getIdentificador() {
         return identificador;
@@ -144,19 +144,19 @@ public class EmissaoAvisoTrabalhado implements Serializable, InterfaceVOEsocial 
         this.dataEmissaoAviso = dataEmissaoAviso;
     }
 
-    public String getInicioAviso() {
+    public Date getInicioAviso() {
         return inicioAviso;
     }
 
-    public void setInicioAviso(String inicioAviso) {
+    public void setInicioAviso(Date inicioAviso) {
         this.inicioAviso = inicioAviso;
     }
 
-    public String getFinalAviso() {
+    public Date getFinalAviso() {
         return finalAviso;
     }
 
-    public void setFinalAviso(String finalAviso) {
+    public void setFinalAviso(Date finalAviso) {
         this.finalAviso = finalAviso;
     }
 
@@ -216,11 +216,11 @@ public class EmissaoAvisoTrabalhado implements Serializable, InterfaceVOEsocial 
         this.dataCancelamento = dataCancelamento;
     }
 
-    public String getDiasAviso() {
+    public Double getDiasAviso() {
         return diasAviso;
     }
 
-    public void setDiasAviso(String diasAviso) {
+    public void setDiasAviso(Double diasAviso) {
         this.diasAviso = diasAviso;
     }
 

@@ -52,6 +52,30 @@ public class EmpresaContabilidade implements Serializable {
     @Column(name = "lanc_nota_terceiros")
     private Integer lancNotaTerceiros;
 
+    // whether bank movements of the company get accounting entries (1) or not (0)
+    @Column(name = "lanc_movimento_bancario")
+    private Short lancMovimentoBancario;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_falta_pag_gerencial")
+    private PlanoContaGerencial planoFaltaPagamentoGerencial;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_dev_geren_pagamento")
+    private PlanoContaGerencial planoDevGerenPagamento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_dev_geren_recebimento")
+    private PlanoContaGerencial planoDevGerenRecebimento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_pc_ger_renegociacao_pag")
+    private PlanoContaGerencial pcGerRenegociacaoPag;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_pc_ger_renegociacao_rec")
+    private PlanoContaGerencial pcGerRenegociacaoRec;
+
     @Id
     @GeneratedValue
     @Column(name = "id_empresa_contabilidade")
@@ -143,6 +167,54 @@ public class EmpresaContabilidade implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getLancMovimentoBancario() {
+        return lancMovimentoBancario;
+    }
+
+    public void setLancMovimentoBancario(Short lancMovimentoBancario) {
+        this.lancMovimentoBancario = lancMovimentoBancario;
+    }
+
+    public PlanoContaGerencial getPlanoFaltaPagamentoGerencial() {
+        return planoFaltaPagamentoGerencial;
+    }
+
+    public void setPlanoFaltaPagamentoGerencial(PlanoContaGerencial planoFaltaPagamentoGerencial) {
+        this.planoFaltaPagamentoGerencial = planoFaltaPagamentoGerencial;
+    }
+
+    public PlanoContaGerencial getPlanoDevGerenPagamento() {
+        return planoDevGerenPagamento;
+    }
+
+    public void setPlanoDevGerenPagamento(PlanoContaGerencial planoDevGerenPagamento) {
+        this.planoDevGerenPagamento = planoDevGerenPagamento;
+    }
+
+    public PlanoContaGerencial getPlanoDevGerenRecebimento() {
+        return planoDevGerenRecebimento;
+    }
+
+    public void setPlanoDevGerenRecebimento(PlanoContaGerencial planoDevGerenRecebimento) {
+        this.planoDevGerenRecebimento = planoDevGerenRecebimento;
+    }
+
+    public PlanoContaGerencial getPcGerRenegociacaoPag() {
+        return pcGerRenegociacaoPag;
+    }
+
+    public void setPcGerRenegociacaoPag(PlanoContaGerencial pcGerRenegociacaoPag) {
+        this.pcGerRenegociacaoPag = pcGerRenegociacaoPag;
+    }
+
+    public PlanoContaGerencial getPcGerRenegociacaoRec() {
+        return pcGerRenegociacaoRec;
+    }
+
+    public void setPcGerRenegociacaoRec(PlanoContaGerencial pcGerRenegociacaoRec) {
+        this.pcGerRenegociacaoRec = pcGerRenegociacaoRec;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class EmpresaFinanceiro implements Serializable {
     private PlanoContaGerencial planoGerencialTituloAntecipado;
 
     @Column(name = "alterar_lanc_ger_gerado_mentor")
-    private Integer alterarLancGerGeradoMentor;
+    private Short alterarLancGerGeradoMentor;
 
     @Id
     @GeneratedValue
@@ -59,11 +59,11 @@ public class EmpresaFinanceiro implements Serializable {
         this.planoGerencialTituloAntecipado = planoGerencialTituloAntecipado;
     }
 
-    public Integer getAlterarLancGerGeradoMentor() {
+    public Short getAlterarLancGerGeradoMentor() {
         return alterarLancGerGeradoMentor;
     }
 
-    public void setAlterarLancGerGeradoMentor(Integer alterarLancGerGeradoMentor) {
+    public void setAlterarLancGerGeradoMentor(Short alterarLancGerGeradoMentor) {
         this.alterarLancGerGeradoMentor = alterarLancGerGeradoMentor;
     }
 

@@ -44,7 +44,7 @@ public class EsocContSindical implements Serializable {
     private GrupoEmpresa grupoEmpresa;
 
     @Column(name = "periodo")
-    private String periodo;
+    private Date periodo;
 
     @OneToMany(mappedBy = "esocConSindical", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemContSindicalEvento> eventosSindicais;
@@ -89,11 +89,11 @@ public class EsocContSindical implements Serializable {
         this.grupoEmpresa = grupoEmpresa;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -50,25 +50,25 @@ public class EsocFechamentoEventosPeriodicos implements Serializable, InterfaceV
     private Pessoa pessoaResponsavel;
 
     @Column(name = "periodo_referencia")
-    private String periodoReferencia;
+    private Date periodoReferencia;
 
     @Column(name = "possui_informacao_remunecao")
-    private String possuiInformacaoRemunecao;
+    private Short possuiInformacaoRemunecao;
 
     @Column(name = "possui_informacao_redimentos")
-    private String possuiInformacaoRedimentos;
+    private Short possuiInformacaoRedimentos;
 
     @Column(name = "possui_informacao_aquisicao_rur")
-    private String possuiInformacaoAquisicaoRural;
+    private Short possuiInformacaoAquisicaoRural;
 
     @Column(name = "possui_informacao_comercializac")
-    private String possuiInformacaoComercializacaoProdutos;
+    private Short possuiInformacaoComercializacaoProdutos;
 
     @Column(name = "possui_contratacao_avulsos")
-    private String possuiContratacaoAvulsos;
+    private Short possuiContratacaoAvulsos;
 
     @Column(name = "possui_desoneracao_folha")
-    private String possuiDesoneracaoFolha;
+    private Short possuiDesoneracaoFolha;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "esoc_fechamento_pre_eventos_eso", joinColumns = @JoinColumn(name = "id_esoc_fechamento_eventos_peri"), inverseJoinColumns = @JoinColumn(name = "id_esoc_pre_evento_r"))
@@ -125,59 +125,59 @@ public class EsocFechamentoEventosPeriodicos implements Serializable, InterfaceV
         this.pessoaResponsavel = pessoaResponsavel;
     }
 
-    public String getPeriodoReferencia() {
+    public Date getPeriodoReferencia() {
         return periodoReferencia;
     }
 
-    public void setPeriodoReferencia(String periodoReferencia) {
+    public void setPeriodoReferencia(Date periodoReferencia) {
         this.periodoReferencia = periodoReferencia;
     }
 
-    public String getPossuiInformacaoRemunecao() {
+    public Short getPossuiInformacaoRemunecao() {
         return possuiInformacaoRemunecao;
     }
 
-    public void setPossuiInformacaoRemunecao(String possuiInformacaoRemunecao) {
+    public void setPossuiInformacaoRemunecao(Short possuiInformacaoRemunecao) {
         this.possuiInformacaoRemunecao = possuiInformacaoRemunecao;
     }
 
-    public String getPossuiInformacaoRedimentos() {
+    public Short getPossuiInformacaoRedimentos() {
         return possuiInformacaoRedimentos;
     }
 
-    public void setPossuiInformacaoRedimentos(String possuiInformacaoRedimentos) {
+    public void setPossuiInformacaoRedimentos(Short possuiInformacaoRedimentos) {
         this.possuiInformacaoRedimentos = possuiInformacaoRedimentos;
     }
 
-    public String getPossuiInformacaoAquisicaoRural() {
+    public Short getPossuiInformacaoAquisicaoRural() {
         return possuiInformacaoAquisicaoRural;
     }
 
-    public void setPossuiInformacaoAquisicaoRural(String possuiInformacaoAquisicaoRural) {
+    public void setPossuiInformacaoAquisicaoRural(Short possuiInformacaoAquisicaoRural) {
         this.possuiInformacaoAquisicaoRural = possuiInformacaoAquisicaoRural;
     }
 
-    public String getPossuiInformacaoComercializacaoProdutos() {
+    public Short getPossuiInformacaoComercializacaoProdutos() {
         return possuiInformacaoComercializacaoProdutos;
     }
 
-    public void setPossuiInformacaoComercializacaoProdutos(String possuiInformacaoComercializacaoProdutos) {
+    public void setPossuiInformacaoComercializacaoProdutos(Short possuiInformacaoComercializacaoProdutos) {
         this.possuiInformacaoComercializacaoProdutos = possuiInformacaoComercializacaoProdutos;
     }
 
-    public String getPossuiContratacaoAvulsos() {
+    public Short getPossuiContratacaoAvulsos() {
         return possuiContratacaoAvulsos;
     }
 
-    public void setPossuiContratacaoAvulsos(String possuiContratacaoAvulsos) {
+    public void setPossuiContratacaoAvulsos(Short possuiContratacaoAvulsos) {
         this.possuiContratacaoAvulsos = possuiContratacaoAvulsos;
     }
 
-    public String getPossuiDesoneracaoFolha() {
+    public Short getPossuiDesoneracaoFolha() {
         return possuiDesoneracaoFolha;
     }
 
-    public void setPossuiDesoneracaoFolha(String possuiDesoneracaoFolha) {
+    public void setPossuiDesoneracaoFolha(Short possuiDesoneracaoFolha) {
         this.possuiDesoneracaoFolha = possuiDesoneracaoFolha;
     }
 

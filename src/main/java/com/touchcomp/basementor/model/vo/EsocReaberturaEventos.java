@@ -46,7 +46,7 @@ public class EsocReaberturaEventos implements Serializable, InterfaceVOEsocial {
     private GrupoEmpresa grupoEmpresa;
 
     @Column(name = "periodo")
-    private String periodo;
+    private Date periodo;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "esoc_reabertura_pre_eventos_eso", joinColumns = @JoinColumn(name = "id_esoc_reabertura_eventos"), inverseJoinColumns = @JoinColumn(name = "id_esoc_pre_evento_r"))
@@ -95,11 +95,11 @@ public class EsocReaberturaEventos implements Serializable, InterfaceVOEsocial {
         this.grupoEmpresa = grupoEmpresa;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -50,7 +50,7 @@ public class EsocSolicitacaoPagamentoContigencia implements Serializable, Interf
     private Pessoa pessoaResponsavel;
 
     @Column(name = "periodo_apuracao")
-    private String periodoApuracao;
+    private Date periodoApuracao;
 
     @Column(name = "motivo")
     private String motivo;
@@ -107,11 +107,11 @@ public class EsocSolicitacaoPagamentoContigencia implements Serializable, Interf
         this.pessoaResponsavel = pessoaResponsavel;
     }
 
-    public String getPeriodoApuracao() {
+    public Date getPeriodoApuracao() {
         return periodoApuracao;
     }
 
-    public void setPeriodoApuracao(String periodoApuracao) {
+    public void setPeriodoApuracao(Date periodoApuracao) {
         this.periodoApuracao = periodoApuracao;
     }
 

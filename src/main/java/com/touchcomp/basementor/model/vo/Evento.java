@@ -172,6 +172,10 @@ public class Evento implements Serializable {
         return chave;
     }
 
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

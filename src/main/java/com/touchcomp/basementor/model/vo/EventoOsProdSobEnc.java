@@ -72,7 +72,7 @@ public class EventoOsProdSobEnc implements Serializable {
     private String ajusteHorasNaoProdutiva;
 
     @Column(name = "hora_evento")
-    private String horaEvento;
+    private Double horaEvento;
 
     @OneToMany(mappedBy = "eventoOsProdSobEnc", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ColaboradorEvtOsProdSobEnc> colaboradoresEvtProd;
@@ -210,11 +210,11 @@ public class EventoOsProdSobEnc implements Serializable {
         this.ajusteHorasNaoProdutiva = ajusteHorasNaoProdutiva;
     }
 
-    public String getHoraEvento() {
+    public Double getHoraEvento() {
         return horaEvento;
     }
 
-    public void setHoraEvento(String horaEvento) {
+    public void setHoraEvento(Double horaEvento) {
         this.horaEvento = horaEvento;
     }
 

@@ -37,7 +37,7 @@ public class EvtNFeCancelamento extends EventoNFe {
     private String justificativaEvento;
 
     @Column(name = "num_seq_evento")
-    private String numSeqEvento;
+    private Long numSeqEvento;
 
     @Column(name = "motivo")
     private String motivo;
@@ -50,7 +50,7 @@ public class EvtNFeCancelamento extends EventoNFe {
     private Usuario usuario;
 
     @Column(name = "numero_nota")
-    private Integer numeroNota;
+    private String numeroNota;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
@@ -96,11 +96,11 @@ public class EvtNFeCancelamento extends EventoNFe {
         this.justificativaEvento = justificativaEvento;
     }
 
-    public String getNumSeqEvento() {
+    public Long getNumSeqEvento() {
         return numSeqEvento;
     }
 
-    public void setNumSeqEvento(String numSeqEvento) {
+    public void setNumSeqEvento(Long numSeqEvento) {
         this.numSeqEvento = numSeqEvento;
     }
 
@@ -128,11 +128,11 @@ public class EvtNFeCancelamento extends EventoNFe {
         this.usuario = usuario;
     }
 
-    public Integer getNumeroNota() {
+    public String getNumeroNota() {
         return numeroNota;
     }
 
-    public void setNumeroNota(Integer numeroNota) {
+    public void setNumeroNota(String numeroNota) {
         this.numeroNota = numeroNota;
     }
 

@@ -41,7 +41,7 @@ public class EvtNFeCartaCorrecao extends EventoNFe {
     private CondicaoUsoEvtNFe condicaoUso;
 
     @Column(name = "num_seq_evento")
-    private String numSeqEvento;
+    private Long numSeqEvento;
 
     @Column(name = "motivo")
     private String motivo;
@@ -50,7 +50,7 @@ public class EvtNFeCartaCorrecao extends EventoNFe {
     private String chave;
 
     @Column(name = "numero_nota")
-    private Integer numeroNota;
+    private String numeroNota;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
@@ -104,11 +104,11 @@ public class EvtNFeCartaCorrecao extends EventoNFe {
         this.condicaoUso = condicaoUso;
     }
 
-    public String getNumSeqEvento() {
+    public Long getNumSeqEvento() {
         return numSeqEvento;
     }
 
-    public void setNumSeqEvento(String numSeqEvento) {
+    public void setNumSeqEvento(Long numSeqEvento) {
         this.numSeqEvento = numSeqEvento;
     }
 
@@ -128,11 +128,11 @@ public class EvtNFeCartaCorrecao extends EventoNFe {
         this.chave = chave;
     }
 
-    public Integer getNumeroNota() {
+    public String getNumeroNota() {
         return numeroNota;
     }
 
-    public void setNumeroNota(Integer numeroNota) {
+    public void setNumeroNota(String numeroNota) {
         this.numeroNota = numeroNota;
     }
 

@@ -50,13 +50,13 @@ public class ExclusaoEventosEsocial implements Serializable, InterfaceVOEsocial 
     private TipoEventoEsocial tipoEventoEsocial;
 
     @Column(name = "periodo_apuracao")
-    private String periodoApuracao;
+    private Date periodoApuracao;
 
     @Column(name = "cpf")
     private String cpf;
 
     @Column(name = "numero_recibo")
-    private Integer numeroRecibo;
+    private String numeroRecibo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_colaborador")
@@ -119,11 +119,11 @@ public class ExclusaoEventosEsocial implements Serializable, InterfaceVOEsocial 
         this.tipoEventoEsocial = tipoEventoEsocial;
     }
 
-    public String getPeriodoApuracao() {
+    public Date getPeriodoApuracao() {
         return periodoApuracao;
     }
 
-    public void setPeriodoApuracao(String periodoApuracao) {
+    public void setPeriodoApuracao(Date periodoApuracao) {
         this.periodoApuracao = periodoApuracao;
     }
 
@@ -135,11 +135,11 @@ public class ExclusaoEventosEsocial implements Serializable, InterfaceVOEsocial 
         this.cpf = cpf;
     }
 
-    public Integer getNumeroRecibo() {
+    public String getNumeroRecibo() {
         return numeroRecibo;
     }
 
-    public void setNumeroRecibo(Integer numeroRecibo) {
+    public void setNumeroRecibo(String numeroRecibo) {
         this.numeroRecibo = numeroRecibo;
     }
 

@@ -43,7 +43,7 @@ public class ExclusaoNotaPropria implements Serializable {
     private Long numeroInicial;
 
     @Column(name = "serie")
-    private Integer serie;
+    private String serie;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_modelo_doc_fiscal")
@@ -64,8 +64,9 @@ public class ExclusaoNotaPropria implements Serializable {
     @JoinColumn(name = "id_inutilizacao_num_nfe")
     private InutilizacaoNumeracaoNFe inutilizacaoNumNfe;
 
+    @Temporal(TemporalType.DATE)
     @Column(name = "periodo")
-    private String periodo;
+    private Date periodo;
 
     public Date getDataCadastro() {
         return dataCadastro;
@@ -115,11 +116,11 @@ public class ExclusaoNotaPropria implements Serializable {
         this.numeroInicial = numeroInicial;
     }
 
-    public Integer getSerie() {
+    public String getSerie() {
         return serie;
     }
 
-    public void setSerie(Integer serie) {
+    public void setSerie(String serie) {
         this.serie = serie;
     }
 
@@ -163,11 +164,11 @@ public class ExclusaoNotaPropria implements Serializable {
         this.inutilizacaoNumNfe = inutilizacaoNumNfe;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -44,7 +44,7 @@ public class FechamAdiantamentoViagem implements Serializable {
     private Date dataFechamento;
 
     @Column(name = "nr_documento")
-    private Integer nrDocumento;
+    private String nrDocumento;
 
     @Column(name = "fornecedor")
     private String fornecedor;
@@ -97,11 +97,11 @@ public class FechamAdiantamentoViagem implements Serializable {
         this.dataFechamento = dataFechamento;
     }
 
-    public Integer getNrDocumento() {
+    public String getNrDocumento() {
         return nrDocumento;
     }
 
-    public void setNrDocumento(Integer nrDocumento) {
+    public void setNrDocumento(String nrDocumento) {
         this.nrDocumento = nrDocumento;
     }
 

@@ -10,6 +10,8 @@ import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
@@ -22,6 +24,10 @@ public class FormulacaoFases implements Serializable {
 
     @OneToMany(mappedBy = "formulacaoFases", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemFormulacaoFases> itemFormulacaoFases;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_roteiro_producao")
+    private RoteiroProducao roteiroProducao;
 
     @Id
     @GeneratedValue
@@ -42,6 +48,14 @@ public class FormulacaoFases implements Serializable {
 
     public void setItemFormulacaoFases(List<ItemFormulacaoFases> itemFormulacaoFases) {
         this.itemFormulacaoFases = itemFormulacaoFases;
+    }
+
+    public RoteiroProducao getRoteiroProducao() {
+        return roteiroProducao;
+    }
+
+    public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
+        this.roteiroProducao = roteiroProducao;
     }
 
     public Long getIdentificador() {

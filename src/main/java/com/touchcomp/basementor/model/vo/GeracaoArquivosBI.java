@@ -47,13 +47,13 @@ public class GeracaoArquivosBI implements Serializable {
     private Date dataInicial;
 
     @Column(name = "intervalo_construcao_horas")
-    private Integer intervaloConstrucaoHoras;
+    private Double intervaloConstrucaoHoras;
 
     @OneToMany(mappedBy = "geracaoArquivosBI", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<GeracaoArquivosBIItem> itensEnvio;
 
     @Column(name = "construir_sempre_mesma_hora")
-    private String construirSempreMesmaHora;
+    private Short construirSempreMesmaHora;
 
     @Column(name = "descricao")
     private String descricao;
@@ -113,11 +113,11 @@ public class GeracaoArquivosBI implements Serializable {
         this.dataInicial = dataInicial;
     }
 
-    public Integer getIntervaloConstrucaoHoras() {
+    public Double getIntervaloConstrucaoHoras() {
         return intervaloConstrucaoHoras;
     }
 
-    public void setIntervaloConstrucaoHoras(Integer intervaloConstrucaoHoras) {
+    public void setIntervaloConstrucaoHoras(Double intervaloConstrucaoHoras) {
         this.intervaloConstrucaoHoras = intervaloConstrucaoHoras;
     }
 
@@ -129,11 +129,11 @@ public class GeracaoArquivosBI implements Serializable {
         this.itensEnvio = itensEnvio;
     }
 
-    public String getConstruirSempreMesmaHora() {
+    public Short getConstruirSempreMesmaHora() {
         return construirSempreMesmaHora;
     }
 
-    public void setConstruirSempreMesmaHora(String construirSempreMesmaHora) {
+    public void setConstruirSempreMesmaHora(Short construirSempreMesmaHora) {
         this.construirSempreMesmaHora = construirSempreMesmaHora;
     }
 

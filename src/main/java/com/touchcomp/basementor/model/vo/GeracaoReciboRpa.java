@@ -41,7 +41,7 @@ public class GeracaoReciboRpa implements Serializable {
     private Colaborador colaborador;
 
     @Column(name = "periodo_folha")
-    private String periodoFolha;
+    private Date periodoFolha;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_pagamento")
@@ -81,7 +81,7 @@ public class GeracaoReciboRpa implements Serializable {
     private Double liquido;
 
     @Column(name = "nr_dependentes")
-    private Double nrDependentes;
+    private Short nrDependentes;
 
     @Column(name = "lancado")
     private Short lancado;
@@ -150,11 +150,11 @@ public class GeracaoReciboRpa implements Serializable {
         this.colaborador = colaborador;
     }
 
-    public String getPeriodoFolha() {
+    public Date getPeriodoFolha() {
         return periodoFolha;
     }
 
-    public void setPeriodoFolha(String periodoFolha) {
+    public void setPeriodoFolha(Date periodoFolha) {
         this.periodoFolha = periodoFolha;
     }
 
@@ -254,11 +254,11 @@ public class GeracaoReciboRpa implements Serializable {
         this.liquido = liquido;
     }
 
-    public Double getNrDependentes() {
+    public Short getNrDependentes() {
         return nrDependentes;
     }
 
-    public void setNrDependentes(Double nrDependentes) {
+    public void setNrDependentes(Short nrDependentes) {
         this.nrDependentes = nrDependentes;
     }
 

@@ -77,7 +77,7 @@ public class GeracaoTitulos implements Serializable {
     private Empresa empresa;
 
     @Column(name = "dias_entre_parcelas")
-    private String diasEntreParcelas;
+    private Integer diasEntreParcelas;
 
     @Column(name = "nr_parcelas")
     private Integer nrParcelas;
@@ -96,13 +96,13 @@ public class GeracaoTitulos implements Serializable {
     private Short pagRec;
 
     @Column(name = "variar_data_competencia")
-    private String variarDataCompetencia;
+    private Short variarDataCompetencia;
 
     @Column(name = "variar_data_emissao")
-    private String variarDataEmissao;
+    private Short variarDataEmissao;
 
     @Column(name = "variar_data_ent_sai")
-    private String variarDataEntSai;
+    private Short variarDataEntSai;
 
     @Column(name = "gerar_datas_fixas")
     private Short gerarDatasFixas;
@@ -114,7 +114,7 @@ public class GeracaoTitulos implements Serializable {
     private Short gerarEvtCooperado;
 
     @Column(name = "nr_doc_origem")
-    private Integer nrDocOrigem;
+    private String nrDocOrigem;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_entrada")
@@ -127,13 +127,13 @@ public class GeracaoTitulos implements Serializable {
     private List<Titulo> titulos;
 
     @Column(name = "desconto")
-    private String desconto;
+    private Double desconto;
 
     @Column(name = "percentual_juros")
     private Double percentualJuros;
 
     @Column(name = "juros_embutidos")
-    private String jurosEmbutidos;
+    private Double jurosEmbutidos;
 
     @Column(name = "tipo_pesquisa")
     private Short tipoPesquisa;
@@ -147,7 +147,7 @@ public class GeracaoTitulos implements Serializable {
     private Date dataVencimentoInicial;
 
     @Column(name = "antecipado")
-    private String antecipado;
+    private Short antecipado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_evento_cooperado")
@@ -275,11 +275,11 @@ public class GeracaoTitulos implements Serializable {
         this.empresa = empresa;
     }
 
-    public String getDiasEntreParcelas() {
+    public Integer getDiasEntreParcelas() {
         return diasEntreParcelas;
     }
 
-    public void setDiasEntreParcelas(String diasEntreParcelas) {
+    public void setDiasEntreParcelas(Integer diasEntreParcelas) {
         this.diasEntreParcelas = diasEntreParcelas;
     }
 
@@ -323,27 +323,27 @@ public class GeracaoTitulos implements Serializable {
         this.pagRec = pagRec;
     }
 
-    public String getVariarDataCompetencia() {
+    public Short getVariarDataCompetencia() {
         return variarDataCompetencia;
     }
 
-    public void setVariarDataCompetencia(String variarDataCompetencia) {
+    public void setVariarDataCompetencia(Short variarDataCompetencia) {
         this.variarDataCompetencia = variarDataCompetencia;
     }
 
-    public String getVariarDataEmissao() {
+    public Short getVariarDataEmissao() {
         return variarDataEmissao;
     }
 
-    public void setVariarDataEmissao(String variarDataEmissao) {
+    public void setVariarDataEmissao(Short variarDataEmissao) {
         this.variarDataEmissao = variarDataEmissao;
     }
 
-    public String getVariarDataEntSai() {
+    public Short getVariarDataEntSai() {
         return variarDataEntSai;
     }
 
-    public void setVariarDataEntSai(String variarDataEntSai) {
+    public void setVariarDataEntSai(Short variarDataEntSai) {
         this.variarDataEntSai = variarDataEntSai;
     }
 
@@ -371,11 +371,11 @@ public class GeracaoTitulos implements Serializable {
         this.gerarEvtCooperado = gerarEvtCooperado;
     }
 
-    public Integer getNrDocOrigem() {
+    public String getNrDocOrigem() {
         return nrDocOrigem;
     }
 
-    public void setNrDocOrigem(Integer nrDocOrigem) {
+    public void setNrDocOrigem(String nrDocOrigem) {
         this.nrDocOrigem = nrDocOrigem;
     }
 
@@ -403,11 +403,11 @@ public class GeracaoTitulos implements Serializable {
         this.titulos = titulos;
     }
 
-    public String getDesconto() {
+    public Double getDesconto() {
         return desconto;
     }
 
-    public void setDesconto(String desconto) {
+    public void setDesconto(Double desconto) {
         this.desconto = desconto;
     }
 
@@ -419,11 +419,11 @@ public class GeracaoTitulos implements Serializable {
         this.percentualJuros = percentualJuros;
     }
 
-    public String getJurosEmbutidos() {
+    public Double getJurosEmbutidos() {
         return jurosEmbutidos;
     }
 
-    public void setJurosEmbutidos(String jurosEmbutidos) {
+    public void setJurosEmbutidos(Double jurosEmbutidos) {
         this.jurosEmbutidos = jurosEmbutidos;
     }
 
@@ -451,11 +451,11 @@ public class GeracaoTitulos implements Serializable {
         this.dataVencimentoInicial = dataVencimentoInicial;
     }
 
-    public String getAntecipado() {
+    public Short getAntecipado() {
         return antecipado;
     }
 
-    public void setAntecipado(String antecipado) {
+    public void setAntecipado(Short antecipado) {
         this.antecipado = antecipado;
     }
 

@@ -34,7 +34,7 @@ public class GradeItemNotaTerceiros implements Serializable {
     private Double valorCusto;
 
     @Column(name = "movimentacao_fisica")
-    private String movimentacaoFisica;
+    private Short movimentacaoFisica;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_nota_terceiros")
@@ -103,11 +103,11 @@ public class GradeItemNotaTerceiros implements Serializable {
         this.valorCusto = valorCusto;
     }
 
-    public String getMovimentacaoFisica() {
+    public Short getMovimentacaoFisica() {
         return movimentacaoFisica;
     }
 
-    public void setMovimentacaoFisica(String movimentacaoFisica) {
+    public void setMovimentacaoFisica(Short movimentacaoFisica) {
         this.movimentacaoFisica = movimentacaoFisica;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -28,6 +29,23 @@ public class GrupoDeBaixa implements Serializable {
 
     @OneToMany(mappedBy = "grupoDeBaixa", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<GrupoDeBaixaFormas> grupoDeBaixaFormas;
+
+    @Column(name = "pag_rec")
+    private Short pagRec;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_cadastro")
+    private Date dataCadastro;
+
+    @Column(name = "observacao", length = 2000)
+    private String observacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_renegociacao_titulos")
+    private RenegociacaoTitulos renegociacaoTitulos;
 
     @Id
     @GeneratedValue
@@ -83,6 +101,46 @@ public class GrupoDeBaixa implements Serializable {
 
     public void setRetornoCnab(RetornoCnabCobranca retornoCnab) {
         this.retornoCnab = retornoCnab;
+    }
+
+    public Short getPagRec() {
+        return pagRec;
+    }
+
+    public void setPagRec(Short pagRec) {
+        this.pagRec = pagRec;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public RenegociacaoTitulos getRenegociacaoTitulos() {
+        return renegociacaoTitulos;
+    }
+
+    public void setRenegociacaoTitulos(RenegociacaoTitulos renegociacaoTitulos) {
+        this.renegociacaoTitulos = renegociacaoTitulos;
     }
 
     @Override

@@ -13,6 +13,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -42,6 +43,31 @@ public class GrupoDeBaixaFormas implements Serializable {
     @Column(name = "agrupamento")
     private Short agrupamento;
 
+    @OneToMany(mappedBy = "grupoDeBaixaFormasRec", fetch = FetchType.LAZY)
+    private List<ChequeTerceiros> chequeTerceirosRec;
+
+    @OneToMany(mappedBy = "grupoDeBaixaFormasPag", fetch = FetchType.LAZY)
+    private List<ChequeTerceiros> chequeTerceirosPag;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_bordero_titulos")
+    private BorderoTitulos borderoTitulos;
+
+    @OneToMany(mappedBy = "grupoBaixaFormas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<TituloBaixaCartao> titulos;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_forma_pag_cupom_fiscal")
+    private FormasPagCupomFiscal formaPagamentoCartao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_conta_valor_troco")
+    private ContaValores contaValorTroco;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grupo_baixa_compensacao")
+    private GrupoDeBaixa grupoBaixaCompensacao;
+
     @Id
     @GeneratedValue
     @Column(name = "id_grupo_de_baixa_formas")
@@ -52,8 +78,8 @@ public class GrupoDeBaixaFormas implements Serializable {
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 
-    @OneToMany(mappedBy = "grupoDeBaixaFormas", fetch = FetchType.LAZY)
-    private List<IntegracaoBaixaTituloGrupoBaixaFormas> integracaoBaixaTituloGrupoBaixaFormas;
+    @OneToOne(mappedBy = "grupoDeBaixaFormas", fetch = FetchType.LAZY)
+    private IntegracaoBaixaTituloGrupoBaixaFormas integracaoBaixaTituloGrupoBaixaFormas;
 
     public List<BaixaTitulo> getBaixaTitulo() {
         return baixaTitulo;
@@ -117,6 +143,70 @@ public class GrupoDeBaixaFormas implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<ChequeTerceiros> getChequeTerceirosRec() {
+        return chequeTerceirosRec;
+    }
+
+    public void setChequeTerceirosRec(List<ChequeTerceiros> chequeTerceirosRec) {
+        this.chequeTerceirosRec = chequeTerceirosRec;
+    }
+
+    public List<ChequeTerceiros> getChequeTerceirosPag() {
+        return chequeTerceirosPag;
+    }
+
+    public void setChequeTerceirosPag(List<ChequeTerceiros> chequeTerceirosPag) {
+        this.chequeTerceirosPag = chequeTerceirosPag;
+    }
+
+    public BorderoTitulos getBorderoTitulos() {
+        return borderoTitulos;
+    }
+
+    public void setBorderoTitulos(BorderoTitulos borderoTitulos) {
+        this.borderoTitulos = borderoTitulos;
+    }
+
+    public List<TituloBaixaCartao> getTitulos() {
+        return titulos;
+    }
+
+    public void setTitulos(List<TituloBaixaCartao> titulos) {
+        this.titulos = titulos;
+    }
+
+    public FormasPagCupomFiscal getFormaPagamentoCartao() {
+        return formaPagamentoCartao;
+    }
+
+    public void setFormaPagamentoCartao(FormasPagCupomFiscal formaPagamentoCartao) {
+        this.formaPagamentoCartao = formaPagamentoCartao;
+    }
+
+    public ContaValores getContaValorTroco() {
+        return contaValorTroco;
+    }
+
+    public void setContaValorTroco(ContaValores contaValorTroco) {
+        this.contaValorTroco = contaValorTroco;
+    }
+
+    public GrupoDeBaixa getGrupoBaixaCompensacao() {
+        return grupoBaixaCompensacao;
+    }
+
+    public void setGrupoBaixaCompensacao(GrupoDeBaixa grupoBaixaCompensacao) {
+        this.grupoBaixaCompensacao = grupoBaixaCompensacao;
+    }
+
+    public IntegracaoBaixaTituloGrupoBaixaFormas getIntegracaoBaixaTituloGrupoBaixaFormas() {
+        return integracaoBaixaTituloGrupoBaixaFormas;
+    }
+
+    public void setIntegracaoBaixaTituloGrupoBaixaFormas(IntegracaoBaixaTituloGrupoBaixaFormas integracaoBaixaTituloGrupoBaixaFormas) {
+        this.integracaoBaixaTituloGrupoBaixaFormas = integracaoBaixaTituloGrupoBaixaFormas;
     }
 
     @Override

@@ -10,6 +10,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -20,7 +21,7 @@ public class IntegracaoBaixaTituloGrupoBaixaFormas implements Serializable {
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @OneToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_grupo_de_baixa_formas")
     private GrupoDeBaixaFormas grupoDeBaixaFormas;
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.sql.Timestamp;
 import java.util.List;
 import java.util.Objects;
@@ -33,7 +34,7 @@ public class IntegracaoFinanceiroRh implements Serializable {
     private Timestamp dataAtualizacao;
 
     @Column(name = "periodo")
-    private String periodo;
+    private Date periodo;
 
     @OneToMany(mappedBy = "integracao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ColaboradorIntegracaoFinanceiro> colaboradores;
@@ -62,11 +63,11 @@ public class IntegracaoFinanceiroRh implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -43,11 +43,12 @@ public class InutilizacaoNumeracaoNFe implements Serializable {
     @Column(name = "numero_inicial")
     private Integer numeroInicial;
 
+    @Temporal(TemporalType.DATE)
     @Column(name = "periodo")
-    private String periodo;
+    private Date periodo;
 
     @Column(name = "serie")
-    private Integer serie;
+    private String serie;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_emissao_n_fe")
@@ -120,19 +121,19 @@ public class InutilizacaoNumeracaoNFe implements Serializable {
         this.numeroInicial = numeroInicial;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 
-    public Integer getSerie() {
+    public String getSerie() {
         return serie;
     }
 
-    public void setSerie(Integer serie) {
+    public void setSerie(String serie) {
         this.serie = serie;
     }
 

@@ -38,6 +38,9 @@ public class ItemApuracaoValoresCooperados implements Serializable {
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
 
+    @Column(name = "debito_conta_gerado")
+    private Short debitoContaGerado;
+
     @Id
     @GeneratedValue
     @Column(name = "id_item_apuracao_valores_cooper")
@@ -97,6 +100,14 @@ public class ItemApuracaoValoresCooperados implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getDebitoContaGerado() {
+        return debitoContaGerado;
+    }
+
+    public void setDebitoContaGerado(Short debitoContaGerado) {
+        this.debitoContaGerado = debitoContaGerado;
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ItemDuplicataTransporte implements Serializable {
     private ModeloFiscal modeloFiscal;
 
     @Column(name = "bc_frete_st")
-    private String bcFreteST;
+    private Double bcFreteST;
 
     @Column(name = "chave")
     private String chave;
@@ -80,7 +80,7 @@ public class ItemDuplicataTransporte implements Serializable {
     private String serie;
 
     @Column(name = "numero_nota")
-    private Integer numeroNota;
+    private Long numeroNota;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_emissao")
@@ -132,7 +132,7 @@ public class ItemDuplicataTransporte implements Serializable {
     private Cidade cidadeDestino;
 
     @Column(name = "permite_relacionar_outros_docum")
-    private String permiteRelacionarOutrosDocumentos;
+    private Short permiteRelacionarOutrosDocumentos;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_duplicata_transporte")
@@ -242,11 +242,11 @@ public class ItemDuplicataTransporte implements Serializable {
         this.modeloFiscal = modeloFiscal;
     }
 
-    public String getBcFreteST() {
+    public Double getBcFreteST() {
         return bcFreteST;
     }
 
-    public void setBcFreteST(String bcFreteST) {
+    public void setBcFreteST(Double bcFreteST) {
         this.bcFreteST = bcFreteST;
     }
 
@@ -274,11 +274,11 @@ public class ItemDuplicataTransporte implements Serializable {
         this.serie = serie;
     }
 
-    public Integer getNumeroNota() {
+    public Long getNumeroNota() {
         return numeroNota;
     }
 
-    public void setNumeroNota(Integer numeroNota) {
+    public void setNumeroNota(Long numeroNota) {
         this.numeroNota = numeroNota;
     }
 
@@ -386,11 +386,11 @@ public class ItemDuplicataTransporte implements Serializable {
         this.cidadeDestino = cidadeDestino;
     }
 
-    public String getPermiteRelacionarOutrosDocumentos() {
+    public Short getPermiteRelacionarOutrosDocumentos() {
         return permiteRelacionarOutrosDocumentos;
     }
 
-    public void setPermiteRelacionarOutrosDocumentos(String permiteRelacionarOutrosDocumentos) {
+    public void setPermiteRelacionarOutrosDocumentos(Short permiteRelacionarOutrosDocumentos) {
         this.permiteRelacionarOutrosDocumentos = permiteRelacionarOutrosDocumentos;
     }
 

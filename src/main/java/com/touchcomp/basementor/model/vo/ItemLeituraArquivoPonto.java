@@ -74,25 +74,25 @@ public class ItemLeituraArquivoPonto implements Serializable {
     private InfoHorarioTrabalho infoHorario;
 
     @Column(name = "total_horas_a_trabalhar")
-    private Integer totalHorasATrabalhar;
+    private Double totalHorasATrabalhar;
 
     @Column(name = "total_horas_noturnas")
     private Double totalHorasNoturnas;
 
     @Column(name = "total_horas_trabalhadas")
-    private Integer totalHorasTrabalhadas;
+    private Double totalHorasTrabalhadas;
 
     @Column(name = "saldo_horas")
-    private Integer saldoHoras;
+    private Double saldoHoras;
 
     @Column(name = "abonar_dia")
     private Short abonarDia;
 
     @Column(name = "dia_folga")
-    private String diaFolga;
+    private Short diaFolga;
 
     @Column(name = "dia_util")
-    private String diaUtil;
+    private Short diaUtil;
 
     @Column(name = "dados_item_antes_alteracao")
     private String dadosItemAntesAlteracao;
@@ -222,11 +222,11 @@ public class ItemLeituraArquivoPonto implements Serializable {
         this.infoHorario = infoHorario;
     }
 
-    public Integer getTotalHorasATrabalhar() {
+    public Double getTotalHorasATrabalhar() {
         return totalHorasATrabalhar;
     }
 
-    public void setTotalHorasATrabalhar(Integer totalHorasATrabalhar) {
+    public void setTotalHorasATrabalhar(Double totalHorasATrabalhar) {
         this.totalHorasATrabalhar = totalHorasATrabalhar;
     }
 
@@ -238,19 +238,19 @@ public class ItemLeituraArquivoPonto implements Serializable {
         this.totalHorasNoturnas = totalHorasNoturnas;
     }
 
-    public Integer getTotalHorasTrabalhadas() {
+    public Double getTotalHorasTrabalhadas() {
         return totalHorasTrabalhadas;
     }
 
-    public void setTotalHorasTrabalhadas(Integer totalHorasTrabalhadas) {
+    public void setTotalHorasTrabalhadas(Double totalHorasTrabalhadas) {
         this.totalHorasTrabalhadas = totalHorasTrabalhadas;
     }
 
-    public Integer getSaldoHoras() {
+    public Double getSaldoHoras() {
         return saldoHoras;
     }
 
-    public void setSaldoHoras(Integer saldoHoras) {
+    public void setSaldoHoras(Double saldoHoras) {
         this.saldoHoras = saldoHoras;
     }
 
@@ -262,19 +262,19 @@ public class ItemLeituraArquivoPonto implements Serializable {
         this.abonarDia = abonarDia;
     }
 
-    public String getDiaFolga() {
+    public Short getDiaFolga() {
         return diaFolga;
     }
 
-    public void setDiaFolga(String diaFolga) {
+    public void setDiaFolga(Short diaFolga) {
         this.diaFolga = diaFolga;
     }
 
-    public String getDiaUtil() {
+    public Short getDiaUtil() {
         return diaUtil;
     }
 
-    public void setDiaUtil(String diaUtil) {
+    public void setDiaUtil(Short diaUtil) {
         this.diaUtil = diaUtil;
     }
 

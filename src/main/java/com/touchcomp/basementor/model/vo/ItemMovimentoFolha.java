@@ -55,7 +55,7 @@ public class ItemMovimentoFolha implements Serializable {
     private Double referenciaHora;
 
     @Column(name = "alterar_evento_atestado")
-    private String alterarEventoAtestado;
+    private Short alterarEventoAtestado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pre_evt_saldo_sal_dest")
@@ -162,11 +162,11 @@ public class ItemMovimentoFolha implements Serializable {
         this.referenciaHora = referenciaHora;
     }
 
-    public String getAlterarEventoAtestado() {
+    public Short getAlterarEventoAtestado() {
         return alterarEventoAtestado;
     }
 
-    public void setAlterarEventoAtestado(String alterarEventoAtestado) {
+    public void setAlterarEventoAtestado(Short alterarEventoAtestado) {
         this.alterarEventoAtestado = alterarEventoAtestado;
     }
 

@@ -27,7 +27,7 @@ public class ItemPedidoComercio implements Serializable {
     private PedidoComercio pedidoComercio;
 
     @Column(name = "item_cancelado")
-    private Integer itemCancelado;
+    private Short itemCancelado;
 
     @Id
     @GeneratedValue
@@ -63,7 +63,7 @@ public class ItemPedidoComercio implements Serializable {
     private LoteFabricacao loteFabricacao;
 
     @Column(name = "movimentar_estoque")
-    private String movimentarEstoque;
+    private Short movimentarEstoque;
 
     @Column(name = "quantidade_total")
     private Double quantidadeTotal;
@@ -145,11 +145,11 @@ public class ItemPedidoComercio implements Serializable {
         this.pedidoComercio = pedidoComercio;
     }
 
-    public Integer getItemCancelado() {
+    public Short getItemCancelado() {
         return itemCancelado;
     }
 
-    public void setItemCancelado(Integer itemCancelado) {
+    public void setItemCancelado(Short itemCancelado) {
         this.itemCancelado = itemCancelado;
     }
 
@@ -225,11 +225,11 @@ public class ItemPedidoComercio implements Serializable {
         this.loteFabricacao = loteFabricacao;
     }
 
-    public String getMovimentarEstoque() {
+    public Short getMovimentarEstoque() {
         return movimentarEstoque;
     }
 
-    public void setMovimentarEstoque(String movimentarEstoque) {
+    public void setMovimentarEstoque(Short movimentarEstoque) {
         this.movimentarEstoque = movimentarEstoque;
     }
 

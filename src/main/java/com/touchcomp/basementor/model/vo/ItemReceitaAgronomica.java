@@ -186,6 +186,14 @@ public class ItemReceitaAgronomica implements Serializable {
         this.identificador = identificador;
     }
 
+    public PragaAlvo getPragaAlvo() {
+        return pragaAlvo;
+    }
+
+    public void setPragaAlvo(PragaAlvo pragaAlvo) {
+        this.pragaAlvo = pragaAlvo;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -25,25 +25,25 @@ public class ItemServicoRPS implements Serializable {
     private String codigoSincronizacao;
 
     @Column(name = "incidir_cofins")
-    private String incidirCofins;
+    private Short incidirCofins;
 
     @Column(name = "incidir_csll")
-    private String incidirCSLL;
+    private Short incidirCSLL;
 
     @Column(name = "incidir_ir")
-    private String incidirIR;
+    private Short incidirIR;
 
     @Column(name = "incidir_iss")
-    private String incidirISS;
+    private Short incidirISS;
 
     @Column(name = "incidir_inss")
-    private String incidirInss;
+    private Short incidirInss;
 
     @Column(name = "incidir_pis")
-    private String incidirPis;
+    private Short incidirPis;
 
     @Column(name = "incidir_outros")
-    private String incidirOutros;
+    private Short incidirOutros;
 
     public Long getIdentificador() {
         return identificador;
@@ -69,59 +69,59 @@ public class ItemServicoRPS implements Serializable {
         this.codigoSincronizacao = codigoSincronizacao;
     }
 
-    public String getIncidirCofins() {
+    public Short getIncidirCofins() {
         return incidirCofins;
     }
 
-    public void setIncidirCofins(String incidirCofins) {
+    public void setIncidirCofins(Short incidirCofins) {
         this.incidirCofins = incidirCofins;
     }
 
-    public String getIncidirCSLL() {
+    public Short getIncidirCSLL() {
         return incidirCSLL;
     }
 
-    public void setIncidirCSLL(String incidirCSLL) {
+    public void setIncidirCSLL(Short incidirCSLL) {
         this.incidirCSLL = incidirCSLL;
     }
 
-    public String getIncidirIR() {
+    public Short getIncidirIR() {
         return incidirIR;
     }
 
-    public void setIncidirIR(String incidirIR) {
+    public void setIncidirIR(Short incidirIR) {
         this.incidirIR = incidirIR;
     }
 
-    public String getIncidirISS() {
+    public Short getIncidirISS() {
         return incidirISS;
     }
 
-    public void setIncidirISS(String incidirISS) {
+    public void setIncidirISS(Short incidirISS) {
         this.incidirISS = incidirISS;
     }
 
-    public String getIncidirInss() {
+    public Short getIncidirInss() {
         return incidirInss;
     }
 
-    public void setIncidirInss(String incidirInss) {
+    public void setIncidirInss(Short incidirInss) {
         this.incidirInss = incidirInss;
     }
 
-    public String getIncidirPis() {
+    public Short getIncidirPis() {
         return incidirPis;
     }
 
-    public void setIncidirPis(String incidirPis) {
+    public void setIncidirPis(Short incidirPis) {
         this.incidirPis = incidirPis;
     }
 
-    public String getIncidirOutros() {
+    public Short getIncidirOutros() {
         return incidirOutros;
     }
 
-    public void setIncidirOutros(String incidirOutros) {
+    public void setIncidirOutros(Short incidirOutros) {
         this.incidirOutros = incidirOutros;
     }
 

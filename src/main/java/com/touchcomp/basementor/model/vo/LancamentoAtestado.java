@@ -62,7 +62,7 @@ public class LancamentoAtestado implements Serializable, InterfaceVOEsocial {
     private EsocTipoAcidenteTrabalho esocTipoAcidente;
 
     @Column(name = "qtdade_dias_concedidos")
-    private Double qtdadeDiasConcedidos;
+    private Integer qtdadeDiasConcedidos;
 
     @Column(name = "codigo_cid")
     private String codigoCid;
@@ -88,7 +88,7 @@ public class LancamentoAtestado implements Serializable, InterfaceVOEsocial {
     private ArquivamentoDoc arquivamentoDoc;
 
     @Column(name = "integrado_folha")
-    private String integradoFolha;
+    private Short integradoFolha;
 
     @OneToMany(mappedBy = "lancamentoAtestado", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<EsocPreEvento> preEventosEsocial;
@@ -165,11 +165,11 @@ public class LancamentoAtestado implements Serializable, InterfaceVOEsocial {
         this.esocTipoAcidente = esocTipoAcidente;
     }
 
-    public Double getQtdadeDiasConcedidos() {
+    public Integer getQtdadeDiasConcedidos() {
         return qtdadeDiasConcedidos;
     }
 
-    public void setQtdadeDiasConcedidos(Double qtdadeDiasConcedidos) {
+    public void setQtdadeDiasConcedidos(Integer qtdadeDiasConcedidos) {
         this.qtdadeDiasConcedidos = qtdadeDiasConcedidos;
     }
 
@@ -229,11 +229,11 @@ public class LancamentoAtestado implements Serializable, InterfaceVOEsocial {
         this.arquivamentoDoc = arquivamentoDoc;
     }
 
-    public String getIntegradoFolha() {
+    public Short getIntegradoFolha() {
         return integradoFolha;
     }
 
-    public void setIntegradoFolha(String integradoFolha) {
+    public void setIntegradoFolha(Short integradoFolha) {
         this.integradoFolha = integradoFolha;
     }
 

@@ -32,7 +32,7 @@ public class LancamentoCtbGerencial implements Serializable {
     private Double valor;
 
     @Column(name = "gerado")
-    private Integer gerado;
+    private Short gerado;
 
     @Column(name = "deb_cred")
     private Short debCred;
@@ -93,11 +93,11 @@ public class LancamentoCtbGerencial implements Serializable {
         this.valor = valor;
     }
 
-    public Integer getGerado() {
+    public Short getGerado() {
         return gerado;
     }
 
-    public void setGerado(Integer gerado) {
+    public void setGerado(Short gerado) {
         this.gerado = gerado;
     }
 

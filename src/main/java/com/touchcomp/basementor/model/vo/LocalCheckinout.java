@@ -28,10 +28,10 @@ public class LocalCheckinout implements Serializable {
     private Long distanciaLimite;
 
     @Column(name = "longitude")
-    private String longitude;
+    private Double longitude;
 
     @Column(name = "latitude")
-    private String latitude;
+    private Double latitude;
 
     @Id
     @GeneratedValue
@@ -65,19 +65,19 @@ public class LocalCheckinout implements Serializable {
         this.distanciaLimite = distanciaLimite;
     }
 
-    public String getLongitude() {
+    public Double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(String longitude) {
+    public void setLongitude(Double longitude) {
         this.longitude = longitude;
     }
 
-    public String getLatitude() {
+    public Double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(String latitude) {
+    public void setLatitude(Double latitude) {
         this.latitude = latitude;
     }
 

@@ -33,7 +33,7 @@ public class LoteEmbalagemProducao implements Serializable {
     private Date dataCadastro;
 
     @Column(name = "numero_caixas")
-    private Integer numeroCaixas;
+    private Short numeroCaixas;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "lote_embalagem__embalagens", joinColumns = @JoinColumn(name = "id_lote_embalagem_producao"), inverseJoinColumns = @JoinColumn(name = "id_embalagem_producao_r"))
@@ -65,11 +65,11 @@ public class LoteEmbalagemProducao implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public Integer getNumeroCaixas() {
+    public Short getNumeroCaixas() {
         return numeroCaixas;
     }
 
-    public void setNumeroCaixas(Integer numeroCaixas) {
+    public void setNumeroCaixas(Short numeroCaixas) {
         this.numeroCaixas = numeroCaixas;
     }
 

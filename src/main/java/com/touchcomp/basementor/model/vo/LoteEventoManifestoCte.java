@@ -44,7 +44,7 @@ public class LoteEventoManifestoCte implements Serializable {
     private EventoEncerramentoManifestoCte eventoEncerramento;
 
     @Column(name = "nr_protocolo")
-    private Integer nrProtocolo;
+    private String nrProtocolo;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_emissao")
@@ -114,11 +114,11 @@ public class LoteEventoManifestoCte implements Serializable {
         this.eventoEncerramento = eventoEncerramento;
     }
 
-    public Integer getNrProtocolo() {
+    public String getNrProtocolo() {
         return nrProtocolo;
     }
 
-    public void setNrProtocolo(Integer nrProtocolo) {
+    public void setNrProtocolo(String nrProtocolo) {
         this.nrProtocolo = nrProtocolo;
     }
 

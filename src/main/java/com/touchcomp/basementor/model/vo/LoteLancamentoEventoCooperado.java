@@ -52,7 +52,7 @@ public class LoteLancamentoEventoCooperado implements Serializable {
     private List<Titulo> titulosRepasse;
 
     @Column(name = "valor_total")
-    private Integer valorTotal;
+    private Double valorTotal;
 
     @Lob
     @Column(name = "observacao")
@@ -158,11 +158,11 @@ public class LoteLancamentoEventoCooperado implements Serializable {
         this.titulosRepasse = titulosRepasse;
     }
 
-    public Integer getValorTotal() {
+    public Double getValorTotal() {
         return valorTotal;
     }
 
-    public void setValorTotal(Integer valorTotal) {
+    public void setValorTotal(Double valorTotal) {
         this.valorTotal = valorTotal;
     }
 

@@ -18,7 +18,7 @@ public class ManifestoCteNfe1A implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_uf_descarregamento")
-    private UfDescarregamento ufDescarregamento;
+    private UnidadeFederativa ufDescarregamento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nfe")
@@ -33,11 +33,11 @@ public class ManifestoCteNfe1A implements Serializable {
     @Column(name = "id_manifesto_cte_nfe1_a")
     private Long identificador;
 
-    public UfDescarregamento getUfDescarregamento() {
+    public UnidadeFederativa getUfDescarregamento() {
         return ufDescarregamento;
     }
 
-    public void setUfDescarregamento(UfDescarregamento ufDescarregamento) {
+    public void setUfDescarregamento(UnidadeFederativa ufDescarregamento) {
         this.ufDescarregamento = ufDescarregamento;
     }
 

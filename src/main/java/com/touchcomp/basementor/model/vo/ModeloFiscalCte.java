@@ -121,7 +121,7 @@ public class ModeloFiscalCte implements Serializable {
     private Double aliquotaPis;
 
     @Column(name = "aliquota_informada")
-    private Double aliquotaInformada;
+    private Short aliquotaInformada;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_operacao_cte")
@@ -365,11 +365,11 @@ public class ModeloFiscalCte implements Serializable {
         this.aliquotaPis = aliquotaPis;
     }
 
-    public Double getAliquotaInformada() {
+    public Short getAliquotaInformada() {
         return aliquotaInformada;
     }
 
-    public void setAliquotaInformada(Double aliquotaInformada) {
+    public void setAliquotaInformada(Short aliquotaInformada) {
         this.aliquotaInformada = aliquotaInformada;
     }
 

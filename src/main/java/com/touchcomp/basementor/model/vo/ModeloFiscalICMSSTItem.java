@@ -25,7 +25,7 @@ public class ModeloFiscalICMSSTItem implements Serializable {
     private Long identificador;
 
     @Column(name = "inativo")
-    private String inativo;
+    private Short inativo;
 
     @Column(name = "descricao")
     private String descricao;
@@ -73,11 +73,11 @@ public class ModeloFiscalICMSSTItem implements Serializable {
         this.identificador = identificador;
     }
 
-    public String getInativo() {
+    public Short getInativo() {
         return inativo;
     }
 
-    public void setInativo(String inativo) {
+    public void setInativo(Short inativo) {
         this.inativo = inativo;
     }
 

@@ -55,7 +55,7 @@ public class ModeloFiscalIcms implements Serializable {
     private Double aliquotaIcms;
 
     @Column(name = "habilitar_aliq_icms")
-    private String habilitarAliqIcms;
+    private Short habilitarAliqIcms;
 
     @Column(name = "calcular_icms_simples")
     private Short calcularIcmsSimples;
@@ -75,19 +75,19 @@ public class ModeloFiscalIcms implements Serializable {
     private ModalidadeIcmsSt modalidadeIcmsSt;
 
     @Column(name = "inclui_desconto")
-    private String incluiDesconto;
+    private Short incluiDesconto;
 
     @Column(name = "inclui_desp_acess")
-    private String incluiDespAcess;
+    private Short incluiDespAcess;
 
     @Column(name = "inclui_frete")
-    private String incluiFrete;
+    private Short incluiFrete;
 
     @Column(name = "inclui_seguro")
-    private String incluiSeguro;
+    private Short incluiSeguro;
 
     @Column(name = "inclui_desp_acess_calc_red")
-    private String incluiDespAcessCalcRed;
+    private Short incluiDespAcessCalcRed;
 
     @Column(name = "indice_calc_importacao")
     private Double indiceCalcImportacao;
@@ -97,25 +97,25 @@ public class ModeloFiscalIcms implements Serializable {
     private MotivoDesoneracaoIcms motivoDesoneracaoIcms;
 
     @Column(name = "inclui_desconto_st")
-    private String incluiDescontoST;
+    private Short incluiDescontoST;
 
     @Column(name = "inclui_desp_acess_st")
-    private String incluiDespAcessST;
+    private Short incluiDespAcessST;
 
     @Column(name = "inclui_frete_st")
-    private String incluiFreteST;
+    private Short incluiFreteST;
 
     @Column(name = "inclui_seguro_st")
-    private String incluiSeguroST;
+    private Short incluiSeguroST;
 
     @Column(name = "inclui_ipist")
-    private String incluiIPIST;
+    private Short incluiIPIST;
 
     @Column(name = "ipi_compoe_bc_dif_aliquota")
     private Short ipiCompoeBCDifAliquota;
 
     @Column(name = "reducao_base_calc_icms_st")
-    private String reducaoBaseCalcIcmsST;
+    private Double reducaoBaseCalcIcmsST;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_codigo_tributacao_dia")
@@ -131,10 +131,10 @@ public class ModeloFiscalIcms implements Serializable {
     private Short gerarInfoICMSSTRet;
 
     @Column(name = "nao_calcular_fcp")
-    private String naoCalcularFCP;
+    private Short naoCalcularFCP;
 
     @Column(name = "incluir_icms_desonerado")
-    private String incluirIcmsDesonerado;
+    private Short incluirIcmsDesonerado;
 
     @Column(name = "tipo_perc_diferimento")
     private Short tipoPercDiferimento;
@@ -251,11 +251,11 @@ public class ModeloFiscalIcms implements Serializable {
         this.aliquotaIcms = aliquotaIcms;
     }
 
-    public String getHabilitarAliqIcms() {
+    public Short getHabilitarAliqIcms() {
         return habilitarAliqIcms;
     }
 
-    public void setHabilitarAliqIcms(String habilitarAliqIcms) {
+    public void setHabilitarAliqIcms(Short habilitarAliqIcms) {
         this.habilitarAliqIcms = habilitarAliqIcms;
     }
 
@@ -299,43 +299,43 @@ public class ModeloFiscalIcms implements Serializable {
         this.modalidadeIcmsSt = modalidadeIcmsSt;
     }
 
-    public String getIncluiDesconto() {
+    public Short getIncluiDesconto() {
         return incluiDesconto;
     }
 
-    public void setIncluiDesconto(String incluiDesconto) {
+    public void setIncluiDesconto(Short incluiDesconto) {
         this.incluiDesconto = incluiDesconto;
     }
 
-    public String getIncluiDespAcess() {
+    public Short getIncluiDespAcess() {
         return incluiDespAcess;
     }
 
-    public void setIncluiDespAcess(String incluiDespAcess) {
+    public void setIncluiDespAcess(Short incluiDespAcess) {
         this.incluiDespAcess = incluiDespAcess;
     }
 
-    public String getIncluiFrete() {
+    public Short getIncluiFrete() {
         return incluiFrete;
     }
 
-    public void setIncluiFrete(String incluiFrete) {
+    public void setIncluiFrete(Short incluiFrete) {
         this.incluiFrete = incluiFrete;
     }
 
-    public String getIncluiSeguro() {
+    public Short getIncluiSeguro() {
         return incluiSeguro;
     }
 
-    public void setIncluiSeguro(String incluiSeguro) {
+    public void setIncluiSeguro(Short incluiSeguro) {
         this.incluiSeguro = incluiSeguro;
     }
 
-    public String getIncluiDespAcessCalcRed() {
+    public Short getIncluiDespAcessCalcRed() {
         return incluiDespAcessCalcRed;
     }
 
-    public void setIncluiDespAcessCalcRed(String incluiDespAcessCalcRed) {
+    public void setIncluiDespAcessCalcRed(Short incluiDespAcessCalcRed) {
         this.incluiDespAcessCalcRed = incluiDespAcessCalcRed;
     }
 
@@ -355,43 +355,43 @@ public class ModeloFiscalIcms implements Serializable {
         this.motivoDesoneracaoIcms = motivoDesoneracaoIcms;
     }
 
-    public String getIncluiDescontoST() {
+    public Short getIncluiDescontoST() {
         return incluiDescontoST;
     }
 
-    public void setIncluiDescontoST(String incluiDescontoST) {
+    public void setIncluiDescontoST(Short incluiDescontoST) {
         this.incluiDescontoST = incluiDescontoST;
     }
 
-    public String getIncluiDespAcessST() {
+    public Short getIncluiDespAcessST() {
         return incluiDespAcessST;
     }
 
-    public void setIncluiDespAcessST(String incluiDespAcessST) {
+    public void setIncluiDespAcessST(Short incluiDespAcessST) {
         this.incluiDespAcessST = incluiDespAcessST;
     }
 
-    public String getIncluiFreteST() {
+    public Short getIncluiFreteST() {
         return incluiFreteST;
     }
 
-    public void setIncluiFreteST(String incluiFreteST) {
+    public void setIncluiFreteST(Short incluiFreteST) {
         this.incluiFreteST = incluiFreteST;
     }
 
-    public String getIncluiSeguroST() {
+    public Short getIncluiSeguroST() {
         return incluiSeguroST;
     }
 
-    public void setIncluiSeguroST(String incluiSeguroST) {
+    public void setIncluiSeguroST(Short incluiSeguroST) {
         this.incluiSeguroST = incluiSeguroST;
     }
 
-    public String getIncluiIPIST() {
+    public Short getIncluiIPIST() {
         return incluiIPIST;
     }
 
-    public void setIncluiIPIST(String incluiIPIST) {
+    public void setIncluiIPIST(Short incluiIPIST) {
         this.incluiIPIST = incluiIPIST;
     }
 
@@ -403,11 +403,11 @@ public class ModeloFiscalIcms implements Serializable {
         this.ipiCompoeBCDifAliquota = ipiCompoeBCDifAliquota;
     }
 
-    public String getReducaoBaseCalcIcmsST() {
+    public Double getReducaoBaseCalcIcmsST() {
         return reducaoBaseCalcIcmsST;
     }
 
-    public void setReducaoBaseCalcIcmsST(String reducaoBaseCalcIcmsST) {
+    public void setReducaoBaseCalcIcmsST(Double reducaoBaseCalcIcmsST) {
         this.reducaoBaseCalcIcmsST = reducaoBaseCalcIcmsST;
     }
 
@@ -443,19 +443,19 @@ public class ModeloFiscalIcms implements Serializable {
         this.gerarInfoICMSSTRet = gerarInfoICMSSTRet;
     }
 
-    public String getNaoCalcularFCP() {
+    public Short getNaoCalcularFCP() {
         return naoCalcularFCP;
     }
 
-    public void setNaoCalcularFCP(String naoCalcularFCP) {
+    public void setNaoCalcularFCP(Short naoCalcularFCP) {
         this.naoCalcularFCP = naoCalcularFCP;
     }
 
-    public String getIncluirIcmsDesonerado() {
+    public Short getIncluirIcmsDesonerado() {
         return incluirIcmsDesonerado;
     }
 
-    public void setIncluirIcmsDesonerado(String incluirIcmsDesonerado) {
+    public void setIncluirIcmsDesonerado(Short incluirIcmsDesonerado) {
         this.incluirIcmsDesonerado = incluirIcmsDesonerado;
     }
 

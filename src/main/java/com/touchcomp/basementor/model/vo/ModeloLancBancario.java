@@ -4,42 +4,67 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "modelo_lanc_bancario")
 public class ModeloLancBancario implements Serializable {
 
     @Column(name = "nao_contabilizar_mov")
-    private String naoContabilizarMov;
+    private Short naoContabilizarMov;
 
-    @Transient
-    private List itemModeloLancBancario;
+    @OneToMany(mappedBy = "modeloLancBancario", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemModeloLancBancario> itemModeloLancBancario;
+
+    @Column(name = "descricao", length = 100)
+    private String descricao;
+
+    // the ordinal of EnumConstModeloLancamentoBancario: credit, debit or both kinds of movement
+    @Column(name = "tipo_modelo")
+    private Short tipoModelo;
 
     @Id
     @GeneratedValue
     @Column(name = "id_modelo_lanc_bancario")
     private Long identificador;
 
-    public String getNaoContabilizarMov() {
+    public Short getNaoContabilizarMov() {
         return naoContabilizarMov;
     }
 
-    public void setNaoContabilizarMov(String naoContabilizarMov) {
+    public void setNaoContabilizarMov(Short naoContabilizarMov) {
         this.naoContabilizarMov = naoContabilizarMov;
     }
 
-    public List getItemModeloLancBancario() {
+    public List<ItemModeloLancBancario> getItemModeloLancBancario() {
         return itemModeloLancBancario;
     }
 
-    public void setItemModeloLancBancario(List itemModeloLancBancario) {
+    public void setItemModeloLancBancario(List<ItemModeloLancBancario> itemModeloLancBancario) {
         this.itemModeloLancBancario = itemModeloLancBancario;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getTipoModelo() {
+        return tipoModelo;
+    }
+
+    public void setTipoModelo(Short tipoModelo) {
+        this.tipoModelo = tipoModelo;
     }
 
     public Long getIdentificador() {
@@ -68,6 +93,6 @@ public class ModeloLancBancario implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao != null ? descricao : String.valueOf(identificador);
     }
 }

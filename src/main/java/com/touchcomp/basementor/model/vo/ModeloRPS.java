@@ -2,10 +2,12 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,10 +15,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "modelo_rps")
@@ -54,7 +56,7 @@ public class ModeloRPS implements Serializable {
     private TipoRps tipoRps;
 
     @Column(name = "serie")
-    private Integer serie;
+    private String serie;
 
     @Column(name = "codigo_tributacao_serv")
     private String codigoTributacaoServ;
@@ -89,11 +91,11 @@ public class ModeloRPS implements Serializable {
     @Column(name = "tipo_inss")
     private Short tipoINSS;
 
-    @Transient
-    private List modeloRpsCidade;
+    @OneToMany(mappedBy = "modeloRps", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ModeloRpsCidade> modeloRpsCidade = new ArrayList<>();
 
-    @Transient
-    private List modeloRpsEmpresas;
+    @OneToMany(mappedBy = "modeloRps", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ModeloRpsEmpresa> modeloRpsEmpresas = new ArrayList<>();
 
     @Column(name = "tipo_insc_municipal")
     private Short tipoInscMunicipal;
@@ -160,25 +162,25 @@ public class ModeloRPS implements Serializable {
     private Double valorMinimoPis;
 
     @Column(name = "incidir_desc_csll")
-    private String incidirDescCSLL;
+    private Short incidirDescCSLL;
 
     @Column(name = "incidir_desc_cofins")
-    private String incidirDescCofins;
+    private Short incidirDescCofins;
 
     @Column(name = "incidir_desc_ir")
-    private String incidirDescIR;
+    private Short incidirDescIR;
 
     @Column(name = "incidir_desc_iss")
-    private String incidirDescISS;
+    private Short incidirDescISS;
 
     @Column(name = "incidir_desc_inss")
-    private String incidirDescInss;
+    private Short incidirDescInss;
 
     @Column(name = "incidir_desc_outros")
-    private String incidirDescOutros;
+    private Short incidirDescOutros;
 
     @Column(name = "incidir_desc_pis")
-    private String incidirDescPis;
+    private Short incidirDescPis;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_observacao_dinamica")
@@ -199,7 +201,7 @@ public class ModeloRPS implements Serializable {
     private Short finalidadeEmissao;
 
     @Column(name = "numero_inicial_rps_dps")
-    private Integer numeroInicialRpsDps;
+    private Long numeroInicialRpsDps;
 
     public Long getIdentificador() {
         return identificador;
@@ -265,11 +267,11 @@ public class ModeloRPS implements Serializable {
         this.tipoRps = tipoRps;
     }
 
-    public Integer getSerie() {
+    public String getSerie() {
         return serie;
     }
 
-    public void setSerie(Integer serie) {
+    public void setSerie(String serie) {
         this.serie = serie;
     }
 
@@ -361,19 +363,19 @@ public class ModeloRPS implements Serializable {
         this.tipoINSS = tipoINSS;
     }
 
-    public List getModeloRpsCidade() {
+    public List<ModeloRpsCidade> getModeloRpsCidade() {
         return modeloRpsCidade;
     }
 
-    public void setModeloRpsCidade(List modeloRpsCidade) {
+    public void setModeloRpsCidade(List<ModeloRpsCidade> modeloRpsCidade) {
         this.modeloRpsCidade = modeloRpsCidade;
     }
 
-    public List getModeloRpsEmpresas() {
+    public List<ModeloRpsEmpresa> getModeloRpsEmpresas() {
         return modeloRpsEmpresas;
     }
 
-    public void setModeloRpsEmpresas(List modeloRpsEmpresas) {
+    public void setModeloRpsEmpresas(List<ModeloRpsEmpresa> modeloRpsEmpresas) {
         this.modeloRpsEmpresas = modeloRpsEmpresas;
     }
 
@@ -545,59 +547,59 @@ public class ModeloRPS implements Serializable {
         this.valorMinimoPis = valorMinimoPis;
     }
 
-    public String getIncidirDescCSLL() {
+    public Short getIncidirDescCSLL() {
         return incidirDescCSLL;
     }
 
-    public void setIncidirDescCSLL(String incidirDescCSLL) {
+    public void setIncidirDescCSLL(Short incidirDescCSLL) {
         this.incidirDescCSLL = incidirDescCSLL;
     }
 
-    public String getIncidirDescCofins() {
+    public Short getIncidirDescCofins() {
         return incidirDescCofins;
     }
 
-    public void setIncidirDescCofins(String incidirDescCofins) {
+    public void setIncidirDescCofins(Short incidirDescCofins) {
         this.incidirDescCofins = incidirDescCofins;
     }
 
-    public String getIncidirDescIR() {
+    public Short getIncidirDescIR() {
         return incidirDescIR;
     }
 
-    public void setIncidirDescIR(String incidirDescIR) {
+    public void setIncidirDescIR(Short incidirDescIR) {
         this.incidirDescIR = incidirDescIR;
     }
 
-    public String getIncidirDescISS() {
+    public Short getIncidirDescISS() {
         return incidirDescISS;
     }
 
-    public void setIncidirDescISS(String incidirDescISS) {
+    public void setIncidirDescISS(Short incidirDescISS) {
         this.incidirDescISS = incidirDescISS;
     }
 
-    public String getIncidirDescInss() {
+    public Short getIncidirDescInss() {
         return incidirDescInss;
     }
 
-    public void setIncidirDescInss(String incidirDescInss) {
+    public void setIncidirDescInss(Short incidirDescInss) {
         this.incidirDescInss = incidirDescInss;
     }
 
-    public String getIncidirDescOutros() {
+    public Short getIncidirDescOutros() {
         return incidirDescOutros;
     }
 
-    public void setIncidirDescOutros(String incidirDescOutros) {
+    public void setIncidirDescOutros(Short incidirDescOutros) {
         this.incidirDescOutros = incidirDescOutros;
     }
 
-    public String getIncidirDescPis() {
+    public Short getIncidirDescPis() {
         return incidirDescPis;
     }
 
-    public void setIncidirDescPis(String incidirDescPis) {
+    public void setIncidirDescPis(Short incidirDescPis) {
         this.incidirDescPis = incidirDescPis;
     }
 
@@ -641,11 +643,11 @@ public class ModeloRPS implements Serializable {
         this.finalidadeEmissao = finalidadeEmissao;
     }
 
-    public Integer getNumeroInicialRpsDps() {
+    public Long getNumeroInicialRpsDps() {
         return numeroInicialRpsDps;
     }
 
-    public void setNumeroInicialRpsDps(Integer numeroInicialRpsDps) {
+    public void setNumeroInicialRpsDps(Long numeroInicialRpsDps) {
         this.numeroInicialRpsDps = numeroInicialRpsDps;
     }
 

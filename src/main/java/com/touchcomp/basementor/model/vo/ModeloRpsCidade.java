@@ -20,6 +20,10 @@ public class ModeloRpsCidade implements Serializable {
     @JoinColumn(name = "id_cidade")
     private Cidade cidade;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_rps")
+    private ModeloRPS modeloRps;
+
     @Id
     @GeneratedValue
     @Column(name = "id_modelo_rps_cidade")
@@ -31,6 +35,14 @@ public class ModeloRpsCidade implements Serializable {
 
     public void setCidade(Cidade cidade) {
         this.cidade = cidade;
+    }
+
+    public ModeloRPS getModeloRps() {
+        return modeloRps;
+    }
+
+    public void setModeloRps(ModeloRPS modeloRps) {
+        this.modeloRps = modeloRps;
     }
 
     public Long getIdentificador() {

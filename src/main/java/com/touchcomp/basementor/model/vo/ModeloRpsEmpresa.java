@@ -20,6 +20,10 @@ public class ModeloRpsEmpresa implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_rps")
+    private ModeloRPS modeloRps;
+
     @Id
     @GeneratedValue
     @Column(name = "id_modelo_rps_empresa")
@@ -31,6 +35,14 @@ public class ModeloRpsEmpresa implements Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public ModeloRPS getModeloRps() {
+        return modeloRps;
+    }
+
+    public void setModeloRps(ModeloRPS modeloRps) {
+        this.modeloRps = modeloRps;
     }
 
     public Long getIdentificador() {

@@ -18,12 +18,34 @@ public class MotivoDesistencia implements Serializable {
     @Column(name = "id_motivo_desistencia")
     private Long identificador;
 
+    @Column(name = "descricao", length = 100)
+    private String descricao;
+
+    @Column(name = "ativo")
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override
@@ -44,6 +66,6 @@ public class MotivoDesistencia implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao != null ? descricao : String.valueOf(identificador);
     }
 }

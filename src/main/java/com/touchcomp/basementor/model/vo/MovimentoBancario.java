@@ -54,7 +54,7 @@ public class MovimentoBancario implements Serializable {
     private Date dataCompensacao;
 
     @Column(name = "nao_contabilizar_mov")
-    private String naoContabilizarMov;
+    private Short naoContabilizarMov;
 
     @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_cadastro")
@@ -82,8 +82,9 @@ public class MovimentoBancario implements Serializable {
     @JoinColumn(name = "id_centro_resultado_cont_fin")
     private CentroResultadoContFin centroResultadoContFin;
 
-    @Column(name = "historico_padrao")
-    private String historicoPadrao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_historico_padrao")
+    private HistoricoPadrao historicoPadrao;
 
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
@@ -181,11 +182,11 @@ public class MovimentoBancario implements Serializable {
         this.dataCompensacao = dataCompensacao;
     }
 
-    public String getNaoContabilizarMov() {
+    public Short getNaoContabilizarMov() {
         return naoContabilizarMov;
     }
 
-    public void setNaoContabilizarMov(String naoContabilizarMov) {
+    public void setNaoContabilizarMov(Short naoContabilizarMov) {
         this.naoContabilizarMov = naoContabilizarMov;
     }
 
@@ -245,11 +246,11 @@ public class MovimentoBancario implements Serializable {
         this.centroResultadoContFin = centroResultadoContFin;
     }
 
-    public String getHistoricoPadrao() {
+    public HistoricoPadrao getHistoricoPadrao() {
         return historicoPadrao;
     }
 
-    public void setHistoricoPadrao(String historicoPadrao) {
+    public void setHistoricoPadrao(HistoricoPadrao historicoPadrao) {
         this.historicoPadrao = historicoPadrao;
     }
 

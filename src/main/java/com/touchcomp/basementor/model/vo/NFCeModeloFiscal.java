@@ -97,7 +97,7 @@ public class NFCeModeloFiscal implements Serializable {
     private List<NFCeModeloFiscalCatPessoa> categoriaPessoa;
 
     @Column(name = "imprimir_prev_imp_inf_prod")
-    private String imprimirPrevImpInfProd;
+    private Short imprimirPrevImpInfProd;
 
     @Column(name = "valor_minimo_iss")
     private Double valorMinimoISS;
@@ -270,11 +270,11 @@ public class NFCeModeloFiscal implements Serializable {
         this.categoriaPessoa = categoriaPessoa;
     }
 
-    public String getImprimirPrevImpInfProd() {
+    public Short getImprimirPrevImpInfProd() {
         return imprimirPrevImpInfProd;
     }
 
-    public void setImprimirPrevImpInfProd(String imprimirPrevImpInfProd) {
+    public void setImprimirPrevImpInfProd(Short imprimirPrevImpInfProd) {
         this.imprimirPrevImpInfProd = imprimirPrevImpInfProd;
     }
 

@@ -71,7 +71,7 @@ public class NaturezaOperacao implements Serializable {
     private Short tipoEstoque;
 
     @Column(name = "num_dias_vencimento")
-    private String numDiasVencimento;
+    private Long numDiasVencimento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_movimento")
@@ -81,25 +81,25 @@ public class NaturezaOperacao implements Serializable {
     private Timestamp dataAtualizacao;
 
     @Column(name = "nat_operacao_disp_mobile")
-    private String natOperacaoDispMobile;
+    private Short natOperacaoDispMobile;
 
     @OneToMany(mappedBy = "naturezaOperacao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<NaturezaOperacaoEmpresa> empresas;
 
     @Column(name = "nat_operacao_disp_ped_almox")
-    private String natOperacaoDispPedAlmox;
+    private Short natOperacaoDispPedAlmox;
 
     @Column(name = "nat_operacao_disp_nec_compra")
-    private String natOperacaoDispNecCompra;
+    private Short natOperacaoDispNecCompra;
 
     @Column(name = "nat_operacao_disp_nf_ce")
     private Short natOperacaoDispNFCe;
 
     @Column(name = "nat_operacao_devolucao")
-    private String natOperacaoDevolucao;
+    private Short natOperacaoDevolucao;
 
     @Column(name = "contabilizar_por_integracao")
-    private String contabilizarPorIntegracao;
+    private Short contabilizarPorIntegracao;
 
     @Column(name = "sug_valor_unitario_fat_nf_ce")
     private Short sugValorUnitarioFatNFCe;
@@ -111,7 +111,7 @@ public class NaturezaOperacao implements Serializable {
     private Short gerarOCAutGerarReq;
 
     @Column(name = "nao_validar_chave_de_acesso")
-    private String naoValidarChaveDeAcesso;
+    private Short naoValidarChaveDeAcesso;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_finalidade_em_n_fe")
@@ -242,11 +242,11 @@ public class NaturezaOperacao implements Serializable {
         this.tipoEstoque = tipoEstoque;
     }
 
-    public String getNumDiasVencimento() {
+    public Long getNumDiasVencimento() {
         return numDiasVencimento;
     }
 
-    public void setNumDiasVencimento(String numDiasVencimento) {
+    public void setNumDiasVencimento(Long numDiasVencimento) {
         this.numDiasVencimento = numDiasVencimento;
     }
 
@@ -266,11 +266,11 @@ public class NaturezaOperacao implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public String getNatOperacaoDispMobile() {
+    public Short getNatOperacaoDispMobile() {
         return natOperacaoDispMobile;
     }
 
-    public void setNatOperacaoDispMobile(String natOperacaoDispMobile) {
+    public void setNatOperacaoDispMobile(Short natOperacaoDispMobile) {
         this.natOperacaoDispMobile = natOperacaoDispMobile;
     }
 
@@ -282,19 +282,19 @@ public class NaturezaOperacao implements Serializable {
         this.empresas = empresas;
     }
 
-    public String getNatOperacaoDispPedAlmox() {
+    public Short getNatOperacaoDispPedAlmox() {
         return natOperacaoDispPedAlmox;
     }
 
-    public void setNatOperacaoDispPedAlmox(String natOperacaoDispPedAlmox) {
+    public void setNatOperacaoDispPedAlmox(Short natOperacaoDispPedAlmox) {
         this.natOperacaoDispPedAlmox = natOperacaoDispPedAlmox;
     }
 
-    public String getNatOperacaoDispNecCompra() {
+    public Short getNatOperacaoDispNecCompra() {
         return natOperacaoDispNecCompra;
     }
 
-    public void setNatOperacaoDispNecCompra(String natOperacaoDispNecCompra) {
+    public void setNatOperacaoDispNecCompra(Short natOperacaoDispNecCompra) {
         this.natOperacaoDispNecCompra = natOperacaoDispNecCompra;
     }
 
@@ -306,19 +306,19 @@ public class NaturezaOperacao implements Serializable {
         this.natOperacaoDispNFCe = natOperacaoDispNFCe;
     }
 
-    public String getNatOperacaoDevolucao() {
+    public Short getNatOperacaoDevolucao() {
         return natOperacaoDevolucao;
     }
 
-    public void setNatOperacaoDevolucao(String natOperacaoDevolucao) {
+    public void setNatOperacaoDevolucao(Short natOperacaoDevolucao) {
         this.natOperacaoDevolucao = natOperacaoDevolucao;
     }
 
-    public String getContabilizarPorIntegracao() {
+    public Short getContabilizarPorIntegracao() {
         return contabilizarPorIntegracao;
     }
 
-    public void setContabilizarPorIntegracao(String contabilizarPorIntegracao) {
+    public void setContabilizarPorIntegracao(Short contabilizarPorIntegracao) {
         this.contabilizarPorIntegracao = contabilizarPorIntegracao;
     }
 
@@ -346,11 +346,11 @@ public class NaturezaOperacao implements Serializable {
         this.gerarOCAutGerarReq = gerarOCAutGerarReq;
     }
 
-    public String getNaoValidarChaveDeAcesso() {
+    public Short getNaoValidarChaveDeAcesso() {
         return naoValidarChaveDeAcesso;
     }
 
-    public void setNaoValidarChaveDeAcesso(String naoValidarChaveDeAcesso) {
+    public void setNaoValidarChaveDeAcesso(Short naoValidarChaveDeAcesso) {
         this.naoValidarChaveDeAcesso = naoValidarChaveDeAcesso;
     }
 

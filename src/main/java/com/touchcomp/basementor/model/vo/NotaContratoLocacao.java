@@ -30,7 +30,7 @@ public class NotaContratoLocacao implements Serializable {
     private Long identificador;
 
     @Column(name = "numero")
-    private Integer numero;
+    private Long numero;
 
     @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_cadastro")
@@ -63,7 +63,7 @@ public class NotaContratoLocacao implements Serializable {
     private CondicoesPagamento condicoesPagamento;
 
     @Column(name = "cancelada")
-    private Integer cancelada;
+    private Short cancelada;
 
     @Column(name = "parcelas")
     private String parcelas;
@@ -119,11 +119,11 @@ public class NotaContratoLocacao implements Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getNumero() {
+    public Long getNumero() {
         return numero;
     }
 
-    public void setNumero(Integer numero) {
+    public void setNumero(Long numero) {
         this.numero = numero;
     }
 
@@ -191,11 +191,11 @@ public class NotaContratoLocacao implements Serializable {
         this.condicoesPagamento = condicoesPagamento;
     }
 
-    public Integer getCancelada() {
+    public Short getCancelada() {
         return cancelada;
     }
 
-    public void setCancelada(Integer cancelada) {
+    public void setCancelada(Short cancelada) {
         this.cancelada = cancelada;
     }
 

@@ -40,6 +40,12 @@ public class OpcoesContabeis implements Serializable {
     @JoinColumn(name = "id_plano_conta_ger_ad_viagem")
     private PlanoContaGerencial planoContaGerAdViagem;
 
+    @Column(name = "bloq_int_dt_baixa_menor_ent_emi")
+    private Short bloqIntDataBaixaMenorEntEmi;
+
+    @Column(name = "bloq_int_data_baixa_menor_emis")
+    private Short bloqIntDataBaixaMenorEmissao;
+
     @Id
     @GeneratedValue
     @Column(name = "id_opcoes_contabeis")
@@ -114,6 +120,22 @@ public class OpcoesContabeis implements Serializable {
 
     public Short getNaoContabilizarTransferecias() {
         return naoContabilizarTransferecias;
+    }
+
+    public Short getBloqIntDataBaixaMenorEntEmi() {
+        return bloqIntDataBaixaMenorEntEmi;
+    }
+
+    public void setBloqIntDataBaixaMenorEntEmi(Short bloqIntDataBaixaMenorEntEmi) {
+        this.bloqIntDataBaixaMenorEntEmi = bloqIntDataBaixaMenorEntEmi;
+    }
+
+    public Short getBloqIntDataBaixaMenorEmissao() {
+        return bloqIntDataBaixaMenorEmissao;
+    }
+
+    public void setBloqIntDataBaixaMenorEmissao(Short bloqIntDataBaixaMenorEmissao) {
+        this.bloqIntDataBaixaMenorEmissao = bloqIntDataBaixaMenorEmissao;
     }
 
     @Override

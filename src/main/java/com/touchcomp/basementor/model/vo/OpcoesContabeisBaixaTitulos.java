@@ -32,6 +32,10 @@ public class OpcoesContabeisBaixaTitulos implements Serializable {
     @JoinColumn(name = "id_centro_custo_liquidacao")
     private CentroCusto centroCustoLiquidacao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     @Id
     @GeneratedValue
     @Column(name = "id_opcoes_contabeis_baixa_titul")
@@ -83,6 +87,14 @@ public class OpcoesContabeisBaixaTitulos implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class OpcoesContabeisGNRE implements Serializable {
     private List<OpcoesContabeisGNREUF> opcoesContabeisGnreUf;
 
     @Column(name = "contabilizar")
-    private Short contabilizar;
+    private Integer contabilizar;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_opcoes_contabeis_fiscal")
@@ -42,11 +42,11 @@ public class OpcoesContabeisGNRE implements Serializable {
         this.opcoesContabeisGnreUf = opcoesContabeisGnreUf;
     }
 
-    public Short getContabilizar() {
+    public Integer getContabilizar() {
         return contabilizar;
     }
 
-    public void setContabilizar(Short contabilizar) {
+    public void setContabilizar(Integer contabilizar) {
         this.contabilizar = contabilizar;
     }
 

@@ -54,17 +54,17 @@ public class OpcoesESocial implements Serializable {
     private EsocSituacaoPessoaJuridica situacaoPessoaJuridica;
 
     @Column(name = "opcao_registro_eletronico_trab")
-    private String opcaoRegistroEletronicoTrab;
+    private Short opcaoRegistroEletronicoTrab;
 
     @Column(name = "utiliza_trabalho_temporario")
-    private String utilizaTrabalhoTemporario;
+    private Short utilizaTrabalhoTemporario;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pessoa_contato")
     private Pessoa pessoaContato;
 
     @Column(name = "nr_empresa_temporario_mte")
-    private Integer nrEmpresaTemporarioMTE;
+    private String nrEmpresaTemporarioMTE;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_processo_emissao_evento_esoc")
@@ -79,7 +79,7 @@ public class OpcoesESocial implements Serializable {
     private Pessoa fornecedoraSoftware;
 
     @Column(name = "ind_ent_ed")
-    private String indEntEd;
+    private Short indEntEd;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_inicio")
@@ -104,13 +104,13 @@ public class OpcoesESocial implements Serializable {
     private Date dataTerceiraFase;
 
     @Column(name = "indicativo_desoneracao_folha")
-    private String indicativoDesoneracaoFolha;
+    private Short indicativoDesoneracaoFolha;
 
     @Column(name = "ind_opc_cp")
-    private String indOpcCP;
+    private Short indOpcCP;
 
     @Column(name = "tributa_pis_folha")
-    private String tributaPisFolha;
+    private Short tributaPisFolha;
 
     public Long getIdentificador() {
         return identificador;
@@ -176,19 +176,19 @@ public class OpcoesESocial implements Serializable {
         this.situacaoPessoaJuridica = situacaoPessoaJuridica;
     }
 
-    public String getOpcaoRegistroEletronicoTrab() {
+    public Short getOpcaoRegistroEletronicoTrab() {
         return opcaoRegistroEletronicoTrab;
     }
 
-    public void setOpcaoRegistroEletronicoTrab(String opcaoRegistroEletronicoTrab) {
+    public void setOpcaoRegistroEletronicoTrab(Short opcaoRegistroEletronicoTrab) {
         this.opcaoRegistroEletronicoTrab = opcaoRegistroEletronicoTrab;
     }
 
-    public String getUtilizaTrabalhoTemporario() {
+    public Short getUtilizaTrabalhoTemporario() {
         return utilizaTrabalhoTemporario;
     }
 
-    public void setUtilizaTrabalhoTemporario(String utilizaTrabalhoTemporario) {
+    public void setUtilizaTrabalhoTemporario(Short utilizaTrabalhoTemporario) {
         this.utilizaTrabalhoTemporario = utilizaTrabalhoTemporario;
     }
 
@@ -200,11 +200,11 @@ public class OpcoesESocial implements Serializable {
         this.pessoaContato = pessoaContato;
     }
 
-    public Integer getNrEmpresaTemporarioMTE() {
+    public String getNrEmpresaTemporarioMTE() {
         return nrEmpresaTemporarioMTE;
     }
 
-    public void setNrEmpresaTemporarioMTE(Integer nrEmpresaTemporarioMTE) {
+    public void setNrEmpresaTemporarioMTE(String nrEmpresaTemporarioMTE) {
         this.nrEmpresaTemporarioMTE = nrEmpresaTemporarioMTE;
     }
 
@@ -232,11 +232,11 @@ public class OpcoesESocial implements Serializable {
         this.fornecedoraSoftware = fornecedoraSoftware;
     }
 
-    public String getIndEntEd() {
+    public Short getIndEntEd() {
         return indEntEd;
     }
 
-    public void setIndEntEd(String indEntEd) {
+    public void setIndEntEd(Short indEntEd) {
         this.indEntEd = indEntEd;
     }
 
@@ -288,27 +288,27 @@ public class OpcoesESocial implements Serializable {
         this.dataTerceiraFase = dataTerceiraFase;
     }
 
-    public String getIndicativoDesoneracaoFolha() {
+    public Short getIndicativoDesoneracaoFolha() {
         return indicativoDesoneracaoFolha;
     }
 
-    public void setIndicativoDesoneracaoFolha(String indicativoDesoneracaoFolha) {
+    public void setIndicativoDesoneracaoFolha(Short indicativoDesoneracaoFolha) {
         this.indicativoDesoneracaoFolha = indicativoDesoneracaoFolha;
     }
 
-    public String getIndOpcCP() {
+    public Short getIndOpcCP() {
         return indOpcCP;
     }
 
-    public void setIndOpcCP(String indOpcCP) {
+    public void setIndOpcCP(Short indOpcCP) {
         this.indOpcCP = indOpcCP;
     }
 
-    public String getTributaPisFolha() {
+    public Short getTributaPisFolha() {
         return tributaPisFolha;
     }
 
-    public void setTributaPisFolha(String tributaPisFolha) {
+    public void setTributaPisFolha(Short tributaPisFolha) {
         this.tributaPisFolha = tributaPisFolha;
     }
 

@@ -37,7 +37,7 @@ public class OpcoesFaturamentoCliente implements Serializable {
     private List<ParamNomeclaturaProdutoXML> produtos;
 
     @Column(name = "aplicar_todo_cliente")
-    private String aplicarTodoCliente;
+    private Short aplicarTodoCliente;
 
     public Long getIdentificador() {
         return identificador;
@@ -71,11 +71,11 @@ public class OpcoesFaturamentoCliente implements Serializable {
         this.produtos = produtos;
     }
 
-    public String getAplicarTodoCliente() {
+    public Short getAplicarTodoCliente() {
         return aplicarTodoCliente;
     }
 
-    public void setAplicarTodoCliente(String aplicarTodoCliente) {
+    public void setAplicarTodoCliente(Short aplicarTodoCliente) {
         this.aplicarTodoCliente = aplicarTodoCliente;
     }
 

@@ -21,13 +21,13 @@ import javax.persistence.Table;
 public class OpcoesFaturamentoTransp implements Serializable {
 
     @Column(name = "usar_tomador_remetente_destinat")
-    private Integer usarTomadorRemetenteDestinatario;
+    private Short usarTomadorRemetenteDestinatario;
 
     @Column(name = "validar_ciot_transp_agreg")
     private Short validarCiotTranspAgreg;
 
     @Column(name = "gerar_tipo_oper_unificado")
-    private Integer gerarTipoOperUnificado;
+    private Short gerarTipoOperUnificado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_operacao_frete")
@@ -44,11 +44,11 @@ public class OpcoesFaturamentoTransp implements Serializable {
     private Short opcaoRpsImpCte;
 
     @Column(name = "filtrar_cnpj_geracao_cte")
-    private String filtrarCnpjGeracaoCte;
+    private Short filtrarCnpjGeracaoCte;
 
     @Lob
     @Column(name = "buscar_xml_empresa_transp")
-    private String buscarXmlEmpresaTransp;
+    private Short buscarXmlEmpresaTransp;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_conjunto_transportador")
@@ -64,29 +64,29 @@ public class OpcoesFaturamentoTransp implements Serializable {
     private Short buscarUnidPesTranspPadrao;
 
     @Column(name = "criar_pessoa_imp_cte")
-    private Integer criarPessoaImpCte;
+    private Short criarPessoaImpCte;
 
     @Column(name = "atualizar_dados_pessoa_pessoa_t")
-    private Integer atualizarDadosPessoaPessoaTransp;
+    private Short atualizarDadosPessoaPessoaTransp;
 
     @Column(name = "criar_pessoa_transp_imp_cte")
-    private Integer criarPessoaTranspImpCte;
+    private Short criarPessoaTranspImpCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_categoria_pessoa")
     private CategoriaPessoa categoriaPessoa;
 
     @Column(name = "criar_unid_fat_pes_transp_imp_c")
-    private Integer criarUnidFatPesTranspImpCte;
+    private Short criarUnidFatPesTranspImpCte;
 
     @Column(name = "criar_pessoa_rps_imp_cte")
-    private Integer criarPessoaRpsImpCte;
+    private Short criarPessoaRpsImpCte;
 
     @Column(name = "criar_toma_prest_rps_imp_cte")
-    private Integer criarTomaPrestRpsImpCte;
+    private Short criarTomaPrestRpsImpCte;
 
     @Column(name = "criar_unid_toma_prest_rps_imp_c")
-    private Integer criarUnidTomaPrestRpsImpCte;
+    private Short criarUnidTomaPrestRpsImpCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_versao_c_te")
@@ -99,7 +99,7 @@ public class OpcoesFaturamentoTransp implements Serializable {
     private Short tipoCalcFrete;
 
     @Column(name = "validar_todos_dados_tabela")
-    private String validarTodosDadosTabela;
+    private Short validarTodosDadosTabela;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_obs_faturamento")
@@ -114,7 +114,7 @@ public class OpcoesFaturamentoTransp implements Serializable {
 
     @Lob
     @Column(name = "inf_cnpj_transp_agreg_down_xml")
-    private String infCnpjTranspAgregDownXml;
+    private Short infCnpjTranspAgregDownXml;
 
     @Column(name = "tipo_operacao_cte_imp_c_te")
     private Short tipoOperacaoCteImpCTe;
@@ -130,10 +130,10 @@ public class OpcoesFaturamentoTransp implements Serializable {
     private Short calcCompFreteImpCTeXMl;
 
     @Column(name = "criar_atualizar_expedidor")
-    private String criarAtualizarExpedidor;
+    private Short criarAtualizarExpedidor;
 
     @Column(name = "criar_atualizar_recebedor")
-    private String criarAtualizarRecebedor;
+    private Short criarAtualizarRecebedor;
 
     @Column(name = "criar_prod_pred_cte_auto")
     private Short criarProdPredCteAuto;
@@ -157,11 +157,11 @@ public class OpcoesFaturamentoTransp implements Serializable {
     @Column(name = "id_opcoes_faturamento_transp")
     private Long identificador;
 
-    public Integer getUsarTomadorRemetenteDestinatario() {
+    public Short getUsarTomadorRemetenteDestinatario() {
         return usarTomadorRemetenteDestinatario;
     }
 
-    public void setUsarTomadorRemetenteDestinatario(Integer usarTomadorRemetenteDestinatario) {
+    public void setUsarTomadorRemetenteDestinatario(Short usarTomadorRemetenteDestinatario) {
         this.usarTomadorRemetenteDestinatario = usarTomadorRemetenteDestinatario;
     }
 
@@ -173,11 +173,11 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.validarCiotTranspAgreg = validarCiotTranspAgreg;
     }
 
-    public Integer getGerarTipoOperUnificado() {
+    public Short getGerarTipoOperUnificado() {
         return gerarTipoOperUnificado;
     }
 
-    public void setGerarTipoOperUnificado(Integer gerarTipoOperUnificado) {
+    public void setGerarTipoOperUnificado(Short gerarTipoOperUnificado) {
         this.gerarTipoOperUnificado = gerarTipoOperUnificado;
     }
 
@@ -213,19 +213,19 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.opcaoRpsImpCte = opcaoRpsImpCte;
     }
 
-    public String getFiltrarCnpjGeracaoCte() {
+    public Short getFiltrarCnpjGeracaoCte() {
         return filtrarCnpjGeracaoCte;
     }
 
-    public void setFiltrarCnpjGeracaoCte(String filtrarCnpjGeracaoCte) {
+    public void setFiltrarCnpjGeracaoCte(Short filtrarCnpjGeracaoCte) {
         this.filtrarCnpjGeracaoCte = filtrarCnpjGeracaoCte;
     }
 
-    public String getBuscarXmlEmpresaTransp() {
+    public Short getBuscarXmlEmpresaTransp() {
         return buscarXmlEmpresaTransp;
     }
 
-    public void setBuscarXmlEmpresaTransp(String buscarXmlEmpresaTransp) {
+    public void setBuscarXmlEmpresaTransp(Short buscarXmlEmpresaTransp) {
         this.buscarXmlEmpresaTransp = buscarXmlEmpresaTransp;
     }
 
@@ -261,27 +261,27 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.buscarUnidPesTranspPadrao = buscarUnidPesTranspPadrao;
     }
 
-    public Integer getCriarPessoaImpCte() {
+    public Short getCriarPessoaImpCte() {
         return criarPessoaImpCte;
     }
 
-    public void setCriarPessoaImpCte(Integer criarPessoaImpCte) {
+    public void setCriarPessoaImpCte(Short criarPessoaImpCte) {
         this.criarPessoaImpCte = criarPessoaImpCte;
     }
 
-    public Integer getAtualizarDadosPessoaPessoaTransp() {
+    public Short getAtualizarDadosPessoaPessoaTransp() {
         return atualizarDadosPessoaPessoaTransp;
     }
 
-    public void setAtualizarDadosPessoaPessoaTransp(Integer atualizarDadosPessoaPessoaTransp) {
+    public void setAtualizarDadosPessoaPessoaTransp(Short atualizarDadosPessoaPessoaTransp) {
         this.atualizarDadosPessoaPessoaTransp = atualizarDadosPessoaPessoaTransp;
     }
 
-    public Integer getCriarPessoaTranspImpCte() {
+    public Short getCriarPessoaTranspImpCte() {
         return criarPessoaTranspImpCte;
     }
 
-    public void setCriarPessoaTranspImpCte(Integer criarPessoaTranspImpCte) {
+    public void setCriarPessoaTranspImpCte(Short criarPessoaTranspImpCte) {
         this.criarPessoaTranspImpCte = criarPessoaTranspImpCte;
     }
 
@@ -293,35 +293,35 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.categoriaPessoa = categoriaPessoa;
     }
 
-    public Integer getCriarUnidFatPesTranspImpCte() {
+    public Short getCriarUnidFatPesTranspImpCte() {
         return criarUnidFatPesTranspImpCte;
     }
 
-    public void setCriarUnidFatPesTranspImpCte(Integer criarUnidFatPesTranspImpCte) {
+    public void setCriarUnidFatPesTranspImpCte(Short criarUnidFatPesTranspImpCte) {
         this.criarUnidFatPesTranspImpCte = criarUnidFatPesTranspImpCte;
     }
 
-    public Integer getCriarPessoaRpsImpCte() {
+    public Short getCriarPessoaRpsImpCte() {
         return criarPessoaRpsImpCte;
     }
 
-    public void setCriarPessoaRpsImpCte(Integer criarPessoaRpsImpCte) {
+    public void setCriarPessoaRpsImpCte(Short criarPessoaRpsImpCte) {
         this.criarPessoaRpsImpCte = criarPessoaRpsImpCte;
     }
 
-    public Integer getCriarTomaPrestRpsImpCte() {
+    public Short getCriarTomaPrestRpsImpCte() {
         return criarTomaPrestRpsImpCte;
     }
 
-    public void setCriarTomaPrestRpsImpCte(Integer criarTomaPrestRpsImpCte) {
+    public void setCriarTomaPrestRpsImpCte(Short criarTomaPrestRpsImpCte) {
         this.criarTomaPrestRpsImpCte = criarTomaPrestRpsImpCte;
     }
 
-    public Integer getCriarUnidTomaPrestRpsImpCte() {
+    public Short getCriarUnidTomaPrestRpsImpCte() {
         return criarUnidTomaPrestRpsImpCte;
     }
 
-    public void setCriarUnidTomaPrestRpsImpCte(Integer criarUnidTomaPrestRpsImpCte) {
+    public void setCriarUnidTomaPrestRpsImpCte(Short criarUnidTomaPrestRpsImpCte) {
         this.criarUnidTomaPrestRpsImpCte = criarUnidTomaPrestRpsImpCte;
     }
 
@@ -349,11 +349,11 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.tipoCalcFrete = tipoCalcFrete;
     }
 
-    public String getValidarTodosDadosTabela() {
+    public Short getValidarTodosDadosTabela() {
         return validarTodosDadosTabela;
     }
 
-    public void setValidarTodosDadosTabela(String validarTodosDadosTabela) {
+    public void setValidarTodosDadosTabela(Short validarTodosDadosTabela) {
         this.validarTodosDadosTabela = validarTodosDadosTabela;
     }
 
@@ -381,11 +381,11 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.opcoesFatDownloadXMLCTe = opcoesFatDownloadXMLCTe;
     }
 
-    public String getInfCnpjTranspAgregDownXml() {
+    public Short getInfCnpjTranspAgregDownXml() {
         return infCnpjTranspAgregDownXml;
     }
 
-    public void setInfCnpjTranspAgregDownXml(String infCnpjTranspAgregDownXml) {
+    public void setInfCnpjTranspAgregDownXml(Short infCnpjTranspAgregDownXml) {
         this.infCnpjTranspAgregDownXml = infCnpjTranspAgregDownXml;
     }
 
@@ -421,19 +421,19 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.calcCompFreteImpCTeXMl = calcCompFreteImpCTeXMl;
     }
 
-    public String getCriarAtualizarExpedidor() {
+    public Short getCriarAtualizarExpedidor() {
         return criarAtualizarExpedidor;
     }
 
-    public void setCriarAtualizarExpedidor(String criarAtualizarExpedidor) {
+    public void setCriarAtualizarExpedidor(Short criarAtualizarExpedidor) {
         this.criarAtualizarExpedidor = criarAtualizarExpedidor;
     }
 
-    public String getCriarAtualizarRecebedor() {
+    public Short getCriarAtualizarRecebedor() {
         return criarAtualizarRecebedor;
     }
 
-    public void setCriarAtualizarRecebedor(String criarAtualizarRecebedor) {
+    public void setCriarAtualizarRecebedor(Short criarAtualizarRecebedor) {
         this.criarAtualizarRecebedor = criarAtualizarRecebedor;
     }
 

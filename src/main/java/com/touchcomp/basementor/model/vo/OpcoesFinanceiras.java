@@ -31,7 +31,7 @@ public class OpcoesFinanceiras implements Serializable {
     private Double toleranciaValorMovimentoFinanceiro;
 
     @Column(name = "agrupar_baixa_cnab")
-    private String agruparBaixaCnab;
+    private Short agruparBaixaCnab;
 
     @Column(name = "bloquear_titulos")
     private Short bloquearTitulos;
@@ -56,7 +56,7 @@ public class OpcoesFinanceiras implements Serializable {
     private List<OpcoesFinanceirasTaxas> taxas;
 
     @Column(name = "pesq_todos_tit_ant_baixa_ind_pe")
-    private String pesqTodosTitAntBaixaIndPessoa;
+    private Short pesqTodosTitAntBaixaIndPessoa;
 
     @Column(name = "visualizar_titulos_outras_emp_r")
     private Short visualizarTitulosOutrasEmpRec;
@@ -149,34 +149,34 @@ public class OpcoesFinanceiras implements Serializable {
     private Date dataCadastro;
 
     @Column(name = "verifica_limite_expedicao")
-    private String verificaLimiteExpedicao;
+    private Short verificaLimiteExpedicao;
 
     @Column(name = "verifica_limite_pedido")
-    private String verificaLimitePedido;
+    private Short verificaLimitePedido;
 
     @Column(name = "verifica_limite_faturamento")
-    private String verificaLimiteFaturamento;
+    private Short verificaLimiteFaturamento;
 
     @Column(name = "verifica_limite_saida")
-    private String verificaLimiteSaida;
+    private Short verificaLimiteSaida;
 
     @Column(name = "verifica_limite_plan_prod")
-    private String verificaLimitePlanProd;
+    private Short verificaLimitePlanProd;
 
     @Column(name = "verifica_limite_sit_ped")
-    private String verificaLimiteSitPed;
+    private Short verificaLimiteSitPed;
 
     @Column(name = "verifica_limite_nf_propria")
-    private String verificaLimiteNFPropria;
+    private Short verificaLimiteNFPropria;
 
     @Column(name = "verifica_limite_cte")
-    private String verificaLimiteCte;
+    private Short verificaLimiteCte;
 
     @Column(name = "verifica_limite_lib_ped")
-    private String verificaLimiteLibPed;
+    private Short verificaLimiteLibPed;
 
     @Column(name = "incluir_cheque_an_cred")
-    private String incluirChequeAnCred;
+    private Short incluirChequeAnCred;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_carteira_cobranca")
@@ -220,16 +220,16 @@ public class OpcoesFinanceiras implements Serializable {
     private Short gerarTitulosEventosFolha;
 
     @Column(name = "liberar_baixas_cartao")
-    private String liberarBaixasCartao;
+    private Short liberarBaixasCartao;
 
     @Column(name = "tipo_data_analise_credito")
     private Short tipoDataAnaliseCredito;
 
     @Column(name = "verifica_limite_cotacao_vendas")
-    private String verificaLimiteCotacaoVendas;
+    private Short verificaLimiteCotacaoVendas;
 
     @Column(name = "sugerir_titulos_dia_baixa")
-    private String sugerirTitulosDiaBaixa;
+    private Short sugerirTitulosDiaBaixa;
 
     @Column(name = "permitir_venda_com_debito")
     private Short permitirVendaComDebito;
@@ -238,7 +238,7 @@ public class OpcoesFinanceiras implements Serializable {
     private Short tipoAnaliseCreditoCliente;
 
     @Column(name = "dias_tolerancia_analise_credito")
-    private String diasToleranciaAnaliseCredito;
+    private Integer diasToleranciaAnaliseCredito;
 
     @Column(name = "gerar_log_cnab_at_boleto")
     private Short gerarLogCnabAtBoleto;
@@ -267,13 +267,13 @@ public class OpcoesFinanceiras implements Serializable {
     private Short permitirAlterarPlanoContaTitulo;
 
     @Column(name = "salvar_log_dados_fin_cli")
-    private String salvarLogDadosFinCli;
+    private Short salvarLogDadosFinCli;
 
     @Column(name = "validar_cart_tit_conta_vlr_baix")
-    private String validarCartTitContaVlrBaixaPag;
+    private Short validarCartTitContaVlrBaixaPag;
 
     @Column(name = "validar_cart_tit_conta_vlr_ba_2")
-    private String validarCartTitContaVlrBaixaRec;
+    private Short validarCartTitContaVlrBaixaRec;
 
     @Column(name = "bloquear_lanc_tit_dt_emi_venc")
     private Short bloquearLancTitDtEmiVenc;
@@ -291,22 +291,22 @@ public class OpcoesFinanceiras implements Serializable {
     private TipoDoc tipoDocFinanceiroChequeDev;
 
     @Column(name = "enviar_boleto_junto_n_fe")
-    private String enviarBoletoJuntoNFe;
+    private Short enviarBoletoJuntoNFe;
 
     @Column(name = "incluir_ped_aberto_an_cred")
-    private String incluirPedAbertoAnCred;
+    private Short incluirPedAbertoAnCred;
 
     @Column(name = "nao_desc_baixa_com_repres")
-    private String naoDescBaixaComRepres;
+    private Short naoDescBaixaComRepres;
 
     @Column(name = "perm_editar_cen_result_mov_fin")
     private Short permEditarCenResultMovFin;
 
     @Column(name = "descontar_icms_desonerado_comis")
-    private String descontarIcmsDesoneradoComissao;
+    private Short descontarIcmsDesoneradoComissao;
 
     @Column(name = "verifica_limite_pre_venda")
-    private String verificaLimitePreVenda;
+    private Short verificaLimitePreVenda;
 
     @Column(name = "gerar_cupom_desconto_devolucao_")
     private Short gerarCupomDescontoDevolucaoVenda;
@@ -315,10 +315,10 @@ public class OpcoesFinanceiras implements Serializable {
     private Short gerarEstornoComissaoApuracaoCooperado;
 
     @Column(name = "incluir_valores_acessorios_bc_c")
-    private String incluirValoresAcessoriosBCComissaoTitulo;
+    private Short incluirValoresAcessoriosBCComissaoTitulo;
 
     @Column(name = "incluir_valores_descontos_bc_co")
-    private String incluirValoresDescontosBCComissaoTitulo;
+    private Short incluirValoresDescontosBCComissaoTitulo;
 
     @Column(name = "bloquear_campo_estorno_comissao")
     private Short bloquearCampoEstornoComissaoDevolucaoVendas;
@@ -346,11 +346,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.toleranciaValorMovimentoFinanceiro = toleranciaValorMovimentoFinanceiro;
     }
 
-    public String getAgruparBaixaCnab() {
+    public Short getAgruparBaixaCnab() {
         return agruparBaixaCnab;
     }
 
-    public void setAgruparBaixaCnab(String agruparBaixaCnab) {
+    public void setAgruparBaixaCnab(Short agruparBaixaCnab) {
         this.agruparBaixaCnab = agruparBaixaCnab;
     }
 
@@ -410,11 +410,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.taxas = taxas;
     }
 
-    public String getPesqTodosTitAntBaixaIndPessoa() {
+    public Short getPesqTodosTitAntBaixaIndPessoa() {
         return pesqTodosTitAntBaixaIndPessoa;
     }
 
-    public void setPesqTodosTitAntBaixaIndPessoa(String pesqTodosTitAntBaixaIndPessoa) {
+    public void setPesqTodosTitAntBaixaIndPessoa(Short pesqTodosTitAntBaixaIndPessoa) {
         this.pesqTodosTitAntBaixaIndPessoa = pesqTodosTitAntBaixaIndPessoa;
     }
 
@@ -642,83 +642,83 @@ public class OpcoesFinanceiras implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public String getVerificaLimiteExpedicao() {
+    public Short getVerificaLimiteExpedicao() {
         return verificaLimiteExpedicao;
     }
 
-    public void setVerificaLimiteExpedicao(String verificaLimiteExpedicao) {
+    public void setVerificaLimiteExpedicao(Short verificaLimiteExpedicao) {
         this.verificaLimiteExpedicao = verificaLimiteExpedicao;
     }
 
-    public String getVerificaLimitePedido() {
+    public Short getVerificaLimitePedido() {
         return verificaLimitePedido;
     }
 
-    public void setVerificaLimitePedido(String verificaLimitePedido) {
+    public void setVerificaLimitePedido(Short verificaLimitePedido) {
         this.verificaLimitePedido = verificaLimitePedido;
     }
 
-    public String getVerificaLimiteFaturamento() {
+    public Short getVerificaLimiteFaturamento() {
         return verificaLimiteFaturamento;
     }
 
-    public void setVerificaLimiteFaturamento(String verificaLimiteFaturamento) {
+    public void setVerificaLimiteFaturamento(Short verificaLimiteFaturamento) {
         this.verificaLimiteFaturamento = verificaLimiteFaturamento;
     }
 
-    public String getVerificaLimiteSaida() {
+    public Short getVerificaLimiteSaida() {
         return verificaLimiteSaida;
     }
 
-    public void setVerificaLimiteSaida(String verificaLimiteSaida) {
+    public void setVerificaLimiteSaida(Short verificaLimiteSaida) {
         this.verificaLimiteSaida = verificaLimiteSaida;
     }
 
-    public String getVerificaLimitePlanProd() {
+    public Short getVerificaLimitePlanProd() {
         return verificaLimitePlanProd;
     }
 
-    public void setVerificaLimitePlanProd(String verificaLimitePlanProd) {
+    public void setVerificaLimitePlanProd(Short verificaLimitePlanProd) {
         this.verificaLimitePlanProd = verificaLimitePlanProd;
     }
 
-    public String getVerificaLimiteSitPed() {
+    public Short getVerificaLimiteSitPed() {
         return verificaLimiteSitPed;
     }
 
-    public void setVerificaLimiteSitPed(String verificaLimiteSitPed) {
+    public void setVerificaLimiteSitPed(Short verificaLimiteSitPed) {
         this.verificaLimiteSitPed = verificaLimiteSitPed;
     }
 
-    public String getVerificaLimiteNFPropria() {
+    public Short getVerificaLimiteNFPropria() {
         return verificaLimiteNFPropria;
     }
 
-    public void setVerificaLimiteNFPropria(String verificaLimiteNFPropria) {
+    public void setVerificaLimiteNFPropria(Short verificaLimiteNFPropria) {
         this.verificaLimiteNFPropria = verificaLimiteNFPropria;
     }
 
-    public String getVerificaLimiteCte() {
+    public Short getVerificaLimiteCte() {
         return verificaLimiteCte;
     }
 
-    public void setVerificaLimiteCte(String verificaLimiteCte) {
+    public void setVerificaLimiteCte(Short verificaLimiteCte) {
         this.verificaLimiteCte = verificaLimiteCte;
     }
 
-    public String getVerificaLimiteLibPed() {
+    public Short getVerificaLimiteLibPed() {
         return verificaLimiteLibPed;
     }
 
-    public void setVerificaLimiteLibPed(String verificaLimiteLibPed) {
+    public void setVerificaLimiteLibPed(Short verificaLimiteLibPed) {
         this.verificaLimiteLibPed = verificaLimiteLibPed;
     }
 
-    public String getIncluirChequeAnCred() {
+    public Short getIncluirChequeAnCred() {
         return incluirChequeAnCred;
     }
 
-    public void setIncluirChequeAnCred(String incluirChequeAnCred) {
+    public void setIncluirChequeAnCred(Short incluirChequeAnCred) {
         this.incluirChequeAnCred = incluirChequeAnCred;
     }
 
@@ -810,11 +810,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.gerarTitulosEventosFolha = gerarTitulosEventosFolha;
     }
 
-    public String getLiberarBaixasCartao() {
+    public Short getLiberarBaixasCartao() {
         return liberarBaixasCartao;
     }
 
-    public void setLiberarBaixasCartao(String liberarBaixasCartao) {
+    public void setLiberarBaixasCartao(Short liberarBaixasCartao) {
         this.liberarBaixasCartao = liberarBaixasCartao;
     }
 
@@ -826,19 +826,19 @@ public class OpcoesFinanceiras implements Serializable {
         this.tipoDataAnaliseCredito = tipoDataAnaliseCredito;
     }
 
-    public String getVerificaLimiteCotacaoVendas() {
+    public Short getVerificaLimiteCotacaoVendas() {
         return verificaLimiteCotacaoVendas;
     }
 
-    public void setVerificaLimiteCotacaoVendas(String verificaLimiteCotacaoVendas) {
+    public void setVerificaLimiteCotacaoVendas(Short verificaLimiteCotacaoVendas) {
         this.verificaLimiteCotacaoVendas = verificaLimiteCotacaoVendas;
     }
 
-    public String getSugerirTitulosDiaBaixa() {
+    public Short getSugerirTitulosDiaBaixa() {
         return sugerirTitulosDiaBaixa;
     }
 
-    public void setSugerirTitulosDiaBaixa(String sugerirTitulosDiaBaixa) {
+    public void setSugerirTitulosDiaBaixa(Short sugerirTitulosDiaBaixa) {
         this.sugerirTitulosDiaBaixa = sugerirTitulosDiaBaixa;
     }
 
@@ -858,11 +858,11 @@ public class OpcoesFinanceiras implements Serializable {
         this.tipoAnaliseCreditoCliente = tipoAnaliseCreditoCliente;
     }
 
-    public String getDiasToleranciaAnaliseCredito() {
+    public Integer getDiasToleranciaAnaliseCredito() {
         return diasToleranciaAnaliseCredito;
     }
 
-    public void setDiasToleranciaAnaliseCredito(String diasToleranciaAnaliseCredito) {
+    public void setDiasToleranciaAnaliseCredito(Integer diasToleranciaAnaliseCredito) {
         this.diasToleranciaAnaliseCredito = diasToleranciaAnaliseCredito;
     }
 
@@ -930,27 +930,27 @@ public class OpcoesFinanceiras implements Serializable {
         this.permitirAlterarPlanoContaTitulo = permitirAlterarPlanoContaTitulo;
     }
 
-    public String getSalvarLogDadosFinCli() {
+    public Short getSalvarLogDadosFinCli() {
         return salvarLogDadosFinCli;
     }
 
-    public void setSalvarLogDadosFinCli(String salvarLogDadosFinCli) {
+    public void setSalvarLogDadosFinCli(Short salvarLogDadosFinCli) {
         this.salvarLogDadosFinCli = salvarLogDadosFinCli;
     }
 
-    public String getValidarCartTitContaVlrBaixaPag() {
+    public Short getValidarCartTitContaVlrBaixaPag() {
         return validarCartTitContaVlrBaixaPag;
     }
 
-    public void setValidarCartTitContaVlrBaixaPag(String validarCartTitContaVlrBaixaPag) {
+    public void setValidarCartTitContaVlrBaixaPag(Short validarCartTitContaVlrBaixaPag) {
         this.validarCartTitContaVlrBaixaPag = validarCartTitContaVlrBaixaPag;
     }
 
-    public String getValidarCartTitContaVlrBaixaRec() {
+    public Short getValidarCartTitContaVlrBaixaRec() {
         return validarCartTitContaVlrBaixaRec;
     }
 
-    public void setValidarCartTitContaVlrBaixaRec(String validarCartTitContaVlrBaixaRec) {
+    public void setValidarCartTitContaVlrBaixaRec(Short validarCartTitContaVlrBaixaRec) {
         this.validarCartTitContaVlrBaixaRec = validarCartTitContaVlrBaixaRec;
     }
 
@@ -986,27 +986,27 @@ public class OpcoesFinanceiras implements Serializable {
         this.tipoDocFinanceiroChequeDev = tipoDocFinanceiroChequeDev;
     }
 
-    public String getEnviarBoletoJuntoNFe() {
+    public Short getEnviarBoletoJuntoNFe() {
         return enviarBoletoJuntoNFe;
     }
 
-    public void setEnviarBoletoJuntoNFe(String enviarBoletoJuntoNFe) {
+    public void setEnviarBoletoJuntoNFe(Short enviarBoletoJuntoNFe) {
         this.enviarBoletoJuntoNFe = enviarBoletoJuntoNFe;
     }
 
-    public String getIncluirPedAbertoAnCred() {
+    public Short getIncluirPedAbertoAnCred() {
         return incluirPedAbertoAnCred;
     }
 
-    public void setIncluirPedAbertoAnCred(String incluirPedAbertoAnCred) {
+    public void setIncluirPedAbertoAnCred(Short incluirPedAbertoAnCred) {
         this.incluirPedAbertoAnCred = incluirPedAbertoAnCred;
     }
 
-    public String getNaoDescBaixaComRepres() {
+    public Short getNaoDescBaixaComRepres() {
         return naoDescBaixaComRepres;
     }
 
-    public void setNaoDescBaixaComRepres(String naoDescBaixaComRepres) {
+    public void setNaoDescBaixaComRepres(Short naoDescBaixaComRepres) {
         this.naoDescBaixaComRepres = naoDescBaixaComRepres;
     }
 
@@ -1018,19 +1018,19 @@ public class OpcoesFinanceiras implements Serializable {
         this.permEditarCenResultMovFin = permEditarCenResultMovFin;
     }
 
-    public String getDescontarIcmsDesoneradoComissao() {
+    public Short getDescontarIcmsDesoneradoComissao() {
         return descontarIcmsDesoneradoComissao;
     }
 
-    public void setDescontarIcmsDesoneradoComissao(String descontarIcmsDesoneradoComissao) {
+    public void setDescontarIcmsDesoneradoComissao(Short descontarIcmsDesoneradoComissao) {
         this.descontarIcmsDesoneradoComissao = descontarIcmsDesoneradoComissao;
     }
 
-    public String getVerificaLimitePreVenda() {
+    public Short getVerificaLimitePreVenda() {
         return verificaLimitePreVenda;
     }
 
-    public void setVerificaLimitePreVenda(String verificaLimitePreVenda) {
+    public void setVerificaLimitePreVenda(Short verificaLimitePreVenda) {
         this.verificaLimitePreVenda = verificaLimitePreVenda;
     }
 
@@ -1050,19 +1050,19 @@ public class OpcoesFinanceiras implements Serializable {
         this.gerarEstornoComissaoApuracaoCooperado = gerarEstornoComissaoApuracaoCooperado;
     }
 
-    public String getIncluirValoresAcessoriosBCComissaoTitulo() {
+    public Short getIncluirValoresAcessoriosBCComissaoTitulo() {
         return incluirValoresAcessoriosBCComissaoTitulo;
     }
 
-    public void setIncluirValoresAcessoriosBCComissaoTitulo(String incluirValoresAcessoriosBCComissaoTitulo) {
+    public void setIncluirValoresAcessoriosBCComissaoTitulo(Short incluirValoresAcessoriosBCComissaoTitulo) {
         this.incluirValoresAcessoriosBCComissaoTitulo = incluirValoresAcessoriosBCComissaoTitulo;
     }
 
-    public String getIncluirValoresDescontosBCComissaoTitulo() {
+    public Short getIncluirValoresDescontosBCComissaoTitulo() {
         return incluirValoresDescontosBCComissaoTitulo;
     }
 
-    public void setIncluirValoresDescontosBCComissaoTitulo(String incluirValoresDescontosBCComissaoTitulo) {
+    public void setIncluirValoresDescontosBCComissaoTitulo(Short incluirValoresDescontosBCComissaoTitulo) {
         this.incluirValoresDescontosBCComissaoTitulo = incluirValoresDescontosBCComissaoTitulo;
     }
 

@@ -6,6 +6,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,10 +14,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "opcoes_pcp")
@@ -31,7 +32,7 @@ public class OpcoesPCP implements Serializable {
     private BusinessIntelligence businessIntelligence;
 
     @Column(name = "nao_salvar_emb_os_qtde_diferent")
-    private String naoSalvarEmbOSQtdeDiferenteComunicado;
+    private Short naoSalvarEmbOSQtdeDiferenteComunicado;
 
     @Column(name = "data_automatica")
     private Short dataAutomatica;
@@ -64,19 +65,19 @@ public class OpcoesPCP implements Serializable {
     private Short bloquearEvtForaDia;
 
     @Column(name = "salvar_evt_linha_prod_simples_s")
-    private String salvarEvtLinhaProdSimplesSemColaborador;
+    private Short salvarEvtLinhaProdSimplesSemColaborador;
 
     @Column(name = "manter_dados_ult_evt_simp_linha")
     private Short manterDadosUltEvtSimpLinhaProd;
 
     @Column(name = "utlizar_colaborador_empresas_di")
-    private Integer utlizarColaboradorEmpresasDiferentes;
+    private Short utlizarColaboradorEmpresasDiferentes;
 
     @Column(name = "obrigar_informar_col_evt_prod")
-    private Integer obrigarInformarColEvtProd;
+    private Short obrigarInformarColEvtProd;
 
     @Column(name = "manter_dados_ult_evt_simp_se")
-    private Integer manterDadosUltEvtSimpSE;
+    private Short manterDadosUltEvtSimpSE;
 
     @Id
     @GeneratedValue
@@ -95,10 +96,10 @@ public class OpcoesPCP implements Serializable {
     private Timestamp dataAtualizacao;
 
     @Column(name = "informar_cod_os_manual")
-    private Integer informarCodOsManual;
+    private Short informarCodOsManual;
 
     @Column(name = "fechar_os_qndo_apontado_lp")
-    private String fecharOSQndoApontadoLP;
+    private Short fecharOSQndoApontadoLP;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_sit_pedidos_plan_prod")
@@ -113,22 +114,22 @@ public class OpcoesPCP implements Serializable {
     private SituacaoPedidos sitPedidosPlanProdParcial;
 
     @Column(name = "sug_centro_est_ap_anterior_lp")
-    private String sugCentroEstApAnteriorLP;
+    private Short sugCentroEstApAnteriorLP;
 
     @Column(name = "nao_gerar_sub_os")
-    private String naoGerarSubOS;
+    private Short naoGerarSubOS;
 
     @Column(name = "inf_lote_prod_evt")
-    private String infLoteProdEvt;
+    private Short infLoteProdEvt;
 
     @Column(name = "cadastrar_aut_rot_form")
-    private String cadastrarAutRotForm;
+    private Short cadastrarAutRotForm;
 
     @Column(name = "nao_at_dt_por_dt_sub_os")
     private Short naoAtDtPorDtSubOS;
 
     @Column(name = "nao_at_dt_por_dt_sub_os_sob_enc")
-    private Integer naoAtDtPorDtSubOSSobEnc;
+    private Short naoAtDtPorDtSubOSSobEnc;
 
     @Column(name = "validar_qtdos_subos_lp")
     private Short validarQTDOSSubosLP;
@@ -153,7 +154,7 @@ public class OpcoesPCP implements Serializable {
     private CentroEstoque centroEstoqueSE;
 
     @Column(name = "criar_itens_lotes_conf_qtd_se")
-    private Integer criarItensLotesConfQtdSE;
+    private Short criarItensLotesConfQtdSE;
 
     @Column(name = "tipo_ponto_estoque")
     private Short tipoPontoEstoque;
@@ -174,37 +175,37 @@ public class OpcoesPCP implements Serializable {
     private Short exibirFormArvore;
 
     @Column(name = "sugerir_lote_fab_unico_se")
-    private Integer sugerirLoteFabUnicoSE;
+    private Short sugerirLoteFabUnicoSE;
 
     @Column(name = "nao_sugerir_lote_evt_linha_prod")
-    private String naoSugerirLoteEvtLinhaProd;
+    private Short naoSugerirLoteEvtLinhaProd;
 
     @Column(name = "validar_evt_mesma_hora_simp_se")
-    private String validarEvtMesmaHoraSimpSE;
+    private Short validarEvtMesmaHoraSimpSE;
 
     @Column(name = "gerar_requisicao_zerada")
     private Short gerarRequisicaoZerada;
 
     @Column(name = "remover_itens_zerados_requisica")
-    private String removerItensZeradosRequisicao;
+    private Short removerItensZeradosRequisicao;
 
     @Column(name = "filtrar_roteiro_producao_por_em")
-    private String filtrarRoteiroProducaoPorEmpresa;
+    private Short filtrarRoteiroProducaoPorEmpresa;
 
     @Column(name = "permitir_inativar_formulacao")
     private Short permitirInativarFormulacao;
 
     @Column(name = "replicar_lote_req_evento")
-    private String replicarLoteReqEvento;
+    private Short replicarLoteReqEvento;
 
     @Column(name = "nao_vizualizar_grade")
-    private String naoVizualizarGrade;
+    private Short naoVizualizarGrade;
 
     @Column(name = "nao_vizualizar_inf_lote")
-    private String naoVizualizarInfLote;
+    private Short naoVizualizarInfLote;
 
     @Column(name = "nao_vizualizar_produto")
-    private String naoVizualizarProduto;
+    private Short naoVizualizarProduto;
 
     @Column(name = "tipo_item_sped_val_prod")
     private String tipoItemSpedValProd;
@@ -216,23 +217,23 @@ public class OpcoesPCP implements Serializable {
     private Short editarQtdApontAposSalvo;
 
     @Column(name = "validar_sub_os")
-    private String validarSubOS;
+    private Short validarSubOS;
 
     @Column(name = "arred_casas_dec_req")
-    private String arredCasasDecReq;
+    private Integer arredCasasDecReq;
 
     @Column(name = "datas_manuais")
     private Short datasManuais;
 
     @Column(name = "validar_qtd_subos")
-    private String validarQtdSubos;
+    private Short validarQtdSubos;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_natureza_requisicao")
     private NaturezaRequisicao naturezaRequisicao;
 
-    @Transient
-    private List opcoesPCPOp;
+    @OneToMany(mappedBy = "opcoesPCP", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<OpcoesPCPOp> opcoesPCPOp;
 
     public TipoProducaoSped getTipoProducaoSpedPadrao() {
         return tipoProducaoSpedPadrao;
@@ -250,11 +251,11 @@ public class OpcoesPCP implements Serializable {
         this.businessIntelligence = businessIntelligence;
     }
 
-    public String getNaoSalvarEmbOSQtdeDiferenteComunicado() {
+    public Short getNaoSalvarEmbOSQtdeDiferenteComunicado() {
         return naoSalvarEmbOSQtdeDiferenteComunicado;
     }
 
-    public void setNaoSalvarEmbOSQtdeDiferenteComunicado(String naoSalvarEmbOSQtdeDiferenteComunicado) {
+    public void setNaoSalvarEmbOSQtdeDiferenteComunicado(Short naoSalvarEmbOSQtdeDiferenteComunicado) {
         this.naoSalvarEmbOSQtdeDiferenteComunicado = naoSalvarEmbOSQtdeDiferenteComunicado;
     }
 
@@ -338,11 +339,11 @@ public class OpcoesPCP implements Serializable {
         this.bloquearEvtForaDia = bloquearEvtForaDia;
     }
 
-    public String getSalvarEvtLinhaProdSimplesSemColaborador() {
+    public Short getSalvarEvtLinhaProdSimplesSemColaborador() {
         return salvarEvtLinhaProdSimplesSemColaborador;
     }
 
-    public void setSalvarEvtLinhaProdSimplesSemColaborador(String salvarEvtLinhaProdSimplesSemColaborador) {
+    public void setSalvarEvtLinhaProdSimplesSemColaborador(Short salvarEvtLinhaProdSimplesSemColaborador) {
         this.salvarEvtLinhaProdSimplesSemColaborador = salvarEvtLinhaProdSimplesSemColaborador;
     }
 
@@ -354,27 +355,27 @@ public class OpcoesPCP implements Serializable {
         this.manterDadosUltEvtSimpLinhaProd = manterDadosUltEvtSimpLinhaProd;
     }
 
-    public Integer getUtlizarColaboradorEmpresasDiferentes() {
+    public Short getUtlizarColaboradorEmpresasDiferentes() {
         return utlizarColaboradorEmpresasDiferentes;
     }
 
-    public void setUtlizarColaboradorEmpresasDiferentes(Integer utlizarColaboradorEmpresasDiferentes) {
+    public void setUtlizarColaboradorEmpresasDiferentes(Short utlizarColaboradorEmpresasDiferentes) {
         this.utlizarColaboradorEmpresasDiferentes = utlizarColaboradorEmpresasDiferentes;
     }
 
-    public Integer getObrigarInformarColEvtProd() {
+    public Short getObrigarInformarColEvtProd() {
         return obrigarInformarColEvtProd;
     }
 
-    public void setObrigarInformarColEvtProd(Integer obrigarInformarColEvtProd) {
+    public void setObrigarInformarColEvtProd(Short obrigarInformarColEvtProd) {
         this.obrigarInformarColEvtProd = obrigarInformarColEvtProd;
     }
 
-    public Integer getManterDadosUltEvtSimpSE() {
+    public Short getManterDadosUltEvtSimpSE() {
         return manterDadosUltEvtSimpSE;
     }
 
-    public void setManterDadosUltEvtSimpSE(Integer manterDadosUltEvtSimpSE) {
+    public void setManterDadosUltEvtSimpSE(Short manterDadosUltEvtSimpSE) {
         this.manterDadosUltEvtSimpSE = manterDadosUltEvtSimpSE;
     }
 
@@ -410,19 +411,19 @@ public class OpcoesPCP implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public Integer getInformarCodOsManual() {
+    public Short getInformarCodOsManual() {
         return informarCodOsManual;
     }
 
-    public void setInformarCodOsManual(Integer informarCodOsManual) {
+    public void setInformarCodOsManual(Short informarCodOsManual) {
         this.informarCodOsManual = informarCodOsManual;
     }
 
-    public String getFecharOSQndoApontadoLP() {
+    public Short getFecharOSQndoApontadoLP() {
         return fecharOSQndoApontadoLP;
     }
 
-    public void setFecharOSQndoApontadoLP(String fecharOSQndoApontadoLP) {
+    public void setFecharOSQndoApontadoLP(Short fecharOSQndoApontadoLP) {
         this.fecharOSQndoApontadoLP = fecharOSQndoApontadoLP;
     }
 
@@ -450,35 +451,35 @@ public class OpcoesPCP implements Serializable {
         this.sitPedidosPlanProdParcial = sitPedidosPlanProdParcial;
     }
 
-    public String getSugCentroEstApAnteriorLP() {
+    public Short getSugCentroEstApAnteriorLP() {
         return sugCentroEstApAnteriorLP;
     }
 
-    public void setSugCentroEstApAnteriorLP(String sugCentroEstApAnteriorLP) {
+    public void setSugCentroEstApAnteriorLP(Short sugCentroEstApAnteriorLP) {
         this.sugCentroEstApAnteriorLP = sugCentroEstApAnteriorLP;
     }
 
-    public String getNaoGerarSubOS() {
+    public Short getNaoGerarSubOS() {
         return naoGerarSubOS;
     }
 
-    public void setNaoGerarSubOS(String naoGerarSubOS) {
+    public void setNaoGerarSubOS(Short naoGerarSubOS) {
         this.naoGerarSubOS = naoGerarSubOS;
     }
 
-    public String getInfLoteProdEvt() {
+    public Short getInfLoteProdEvt() {
         return infLoteProdEvt;
     }
 
-    public void setInfLoteProdEvt(String infLoteProdEvt) {
+    public void setInfLoteProdEvt(Short infLoteProdEvt) {
         this.infLoteProdEvt = infLoteProdEvt;
     }
 
-    public String getCadastrarAutRotForm() {
+    public Short getCadastrarAutRotForm() {
         return cadastrarAutRotForm;
     }
 
-    public void setCadastrarAutRotForm(String cadastrarAutRotForm) {
+    public void setCadastrarAutRotForm(Short cadastrarAutRotForm) {
         this.cadastrarAutRotForm = cadastrarAutRotForm;
     }
 
@@ -490,11 +491,11 @@ public class OpcoesPCP implements Serializable {
         this.naoAtDtPorDtSubOS = naoAtDtPorDtSubOS;
     }
 
-    public Integer getNaoAtDtPorDtSubOSSobEnc() {
+    public Short getNaoAtDtPorDtSubOSSobEnc() {
         return naoAtDtPorDtSubOSSobEnc;
     }
 
-    public void setNaoAtDtPorDtSubOSSobEnc(Integer naoAtDtPorDtSubOSSobEnc) {
+    public void setNaoAtDtPorDtSubOSSobEnc(Short naoAtDtPorDtSubOSSobEnc) {
         this.naoAtDtPorDtSubOSSobEnc = naoAtDtPorDtSubOSSobEnc;
     }
 
@@ -554,11 +555,11 @@ public class OpcoesPCP implements Serializable {
         this.centroEstoqueSE = centroEstoqueSE;
     }
 
-    public Integer getCriarItensLotesConfQtdSE() {
+    public Short getCriarItensLotesConfQtdSE() {
         return criarItensLotesConfQtdSE;
     }
 
-    public void setCriarItensLotesConfQtdSE(Integer criarItensLotesConfQtdSE) {
+    public void setCriarItensLotesConfQtdSE(Short criarItensLotesConfQtdSE) {
         this.criarItensLotesConfQtdSE = criarItensLotesConfQtdSE;
     }
 
@@ -610,27 +611,27 @@ public class OpcoesPCP implements Serializable {
         this.exibirFormArvore = exibirFormArvore;
     }
 
-    public Integer getSugerirLoteFabUnicoSE() {
+    public Short getSugerirLoteFabUnicoSE() {
         return sugerirLoteFabUnicoSE;
     }
 
-    public void setSugerirLoteFabUnicoSE(Integer sugerirLoteFabUnicoSE) {
+    public void setSugerirLoteFabUnicoSE(Short sugerirLoteFabUnicoSE) {
         this.sugerirLoteFabUnicoSE = sugerirLoteFabUnicoSE;
     }
 
-    public String getNaoSugerirLoteEvtLinhaProd() {
+    public Short getNaoSugerirLoteEvtLinhaProd() {
         return naoSugerirLoteEvtLinhaProd;
     }
 
-    public void setNaoSugerirLoteEvtLinhaProd(String naoSugerirLoteEvtLinhaProd) {
+    public void setNaoSugerirLoteEvtLinhaProd(Short naoSugerirLoteEvtLinhaProd) {
         this.naoSugerirLoteEvtLinhaProd = naoSugerirLoteEvtLinhaProd;
     }
 
-    public String getValidarEvtMesmaHoraSimpSE() {
+    public Short getValidarEvtMesmaHoraSimpSE() {
         return validarEvtMesmaHoraSimpSE;
     }
 
-    public void setValidarEvtMesmaHoraSimpSE(String validarEvtMesmaHoraSimpSE) {
+    public void setValidarEvtMesmaHoraSimpSE(Short validarEvtMesmaHoraSimpSE) {
         this.validarEvtMesmaHoraSimpSE = validarEvtMesmaHoraSimpSE;
     }
 
@@ -642,19 +643,19 @@ public class OpcoesPCP implements Serializable {
         this.gerarRequisicaoZerada = gerarRequisicaoZerada;
     }
 
-    public String getRemoverItensZeradosRequisicao() {
+    public Short getRemoverItensZeradosRequisicao() {
         return removerItensZeradosRequisicao;
     }
 
-    public void setRemoverItensZeradosRequisicao(String removerItensZeradosRequisicao) {
+    public void setRemoverItensZeradosRequisicao(Short removerItensZeradosRequisicao) {
         this.removerItensZeradosRequisicao = removerItensZeradosRequisicao;
     }
 
-    public String getFiltrarRoteiroProducaoPorEmpresa() {
+    public Short getFiltrarRoteiroProducaoPorEmpresa() {
         return filtrarRoteiroProducaoPorEmpresa;
     }
 
-    public void setFiltrarRoteiroProducaoPorEmpresa(String filtrarRoteiroProducaoPorEmpresa) {
+    public void setFiltrarRoteiroProducaoPorEmpresa(Short filtrarRoteiroProducaoPorEmpresa) {
         this.filtrarRoteiroProducaoPorEmpresa = filtrarRoteiroProducaoPorEmpresa;
     }
 
@@ -666,35 +667,35 @@ public class OpcoesPCP implements Serializable {
         this.permitirInativarFormulacao = permitirInativarFormulacao;
     }
 
-    public String getReplicarLoteReqEvento() {
+    public Short getReplicarLoteReqEvento() {
         return replicarLoteReqEvento;
     }
 
-    public void setReplicarLoteReqEvento(String replicarLoteReqEvento) {
+    public void setReplicarLoteReqEvento(Short replicarLoteReqEvento) {
         this.replicarLoteReqEvento = replicarLoteReqEvento;
     }
 
-    public String getNaoVizualizarGrade() {
+    public Short getNaoVizualizarGrade() {
         return naoVizualizarGrade;
     }
 
-    public void setNaoVizualizarGrade(String naoVizualizarGrade) {
+    public void setNaoVizualizarGrade(Short naoVizualizarGrade) {
         this.naoVizualizarGrade = naoVizualizarGrade;
     }
 
-    public String getNaoVizualizarInfLote() {
+    public Short getNaoVizualizarInfLote() {
         return naoVizualizarInfLote;
     }
 
-    public void setNaoVizualizarInfLote(String naoVizualizarInfLote) {
+    public void setNaoVizualizarInfLote(Short naoVizualizarInfLote) {
         this.naoVizualizarInfLote = naoVizualizarInfLote;
     }
 
-    public String getNaoVizualizarProduto() {
+    public Short getNaoVizualizarProduto() {
         return naoVizualizarProduto;
     }
 
-    public void setNaoVizualizarProduto(String naoVizualizarProduto) {
+    public void setNaoVizualizarProduto(Short naoVizualizarProduto) {
         this.naoVizualizarProduto = naoVizualizarProduto;
     }
 
@@ -722,19 +723,19 @@ public class OpcoesPCP implements Serializable {
         this.editarQtdApontAposSalvo = editarQtdApontAposSalvo;
     }
 
-    public String getValidarSubOS() {
+    public Short getValidarSubOS() {
         return validarSubOS;
     }
 
-    public void setValidarSubOS(String validarSubOS) {
+    public void setValidarSubOS(Short validarSubOS) {
         this.validarSubOS = validarSubOS;
     }
 
-    public String getArredCasasDecReq() {
+    public Integer getArredCasasDecReq() {
         return arredCasasDecReq;
     }
 
-    public void setArredCasasDecReq(String arredCasasDecReq) {
+    public void setArredCasasDecReq(Integer arredCasasDecReq) {
         this.arredCasasDecReq = arredCasasDecReq;
     }
 
@@ -746,11 +747,11 @@ public class OpcoesPCP implements Serializable {
         this.datasManuais = datasManuais;
     }
 
-    public String getValidarQtdSubos() {
+    public Short getValidarQtdSubos() {
         return validarQtdSubos;
     }
 
-    public void setValidarQtdSubos(String validarQtdSubos) {
+    public void setValidarQtdSubos(Short validarQtdSubos) {
         this.validarQtdSubos = validarQtdSubos;
     }
 
@@ -762,11 +763,11 @@ public class OpcoesPCP implements Serializable {
         this.naturezaRequisicao = naturezaRequisicao;
     }
 
-    public List getOpcoesPCPOp() {
+    public List<OpcoesPCPOp> getOpcoesPCPOp() {
         return opcoesPCPOp;
     }
 
-    public void setOpcoesPCPOp(List opcoesPCPOp) {
+    public void setOpcoesPCPOp(List<OpcoesPCPOp> opcoesPCPOp) {
         this.opcoesPCPOp = opcoesPCPOp;
     }
 

@@ -149,7 +149,7 @@ public class OpcoesPedidoComercio implements Serializable {
     private Double tempoTimeOutUsuario;
 
     @Column(name = "exigir_observacao_pedido")
-    private Integer exigirObservacaoPedido;
+    private Short exigirObservacaoPedido;
 
     @Column(name = "obrigar_informar_itens")
     private Short obrigarInformarItens;
@@ -159,13 +159,13 @@ public class OpcoesPedidoComercio implements Serializable {
     private ModeloFiscal modeloFiscal;
 
     @Column(name = "gerar_financeiro")
-    private Integer gerarFinanceiro;
+    private Short gerarFinanceiro;
 
     @Column(name = "movimentar_estoque")
-    private String movimentarEstoque;
+    private Short movimentarEstoque;
 
     @Column(name = "validar_formas_pag_vlr_ped")
-    private Integer validarFormasPagVlrPed;
+    private Short validarFormasPagVlrPed;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_plano_conta_desconto")
@@ -201,19 +201,19 @@ public class OpcoesPedidoComercio implements Serializable {
     private Short permitirAlterarStatusTipoPedido;
 
     @Column(name = "validar_desconto_forma_pagament")
-    private String validarDescontoFormaPagamento;
+    private Short validarDescontoFormaPagamento;
 
     @Column(name = "habilitar_grupo_usuario_tipo_pe")
-    private Integer habilitarGrupoUsuarioTipoPedidoComercio;
+    private Short habilitarGrupoUsuarioTipoPedidoComercio;
 
     @OneToMany(mappedBy = "opcoesPedidoComercio", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<GrupoUsuarioTipoPedidoComercio> grupoUsuarioTipoPedidoComercio;
 
     @Column(name = "utilizar_arredondamento_valores")
-    private Integer utilizarArredondamentoValores;
+    private Short utilizarArredondamentoValores;
 
     @Column(name = "valor_arredondamento_valores")
-    private Double valorArredondamentoValores;
+    private Long valorArredondamentoValores;
 
     @Column(name = "habilitar_venda_financeira")
     private Short habilitarVendaFinanceira;
@@ -524,11 +524,11 @@ public class OpcoesPedidoComercio implements Serializable {
         this.tempoTimeOutUsuario = tempoTimeOutUsuario;
     }
 
-    public Integer getExigirObservacaoPedido() {
+    public Short getExigirObservacaoPedido() {
         return exigirObservacaoPedido;
     }
 
-    public void setExigirObservacaoPedido(Integer exigirObservacaoPedido) {
+    public void setExigirObservacaoPedido(Short exigirObservacaoPedido) {
         this.exigirObservacaoPedido = exigirObservacaoPedido;
     }
 
@@ -548,27 +548,27 @@ public class OpcoesPedidoComercio implements Serializable {
         this.modeloFiscal = modeloFiscal;
     }
 
-    public Integer getGerarFinanceiro() {
+    public Short getGerarFinanceiro() {
         return gerarFinanceiro;
     }
 
-    public void setGerarFinanceiro(Integer gerarFinanceiro) {
+    public void setGerarFinanceiro(Short gerarFinanceiro) {
         this.gerarFinanceiro = gerarFinanceiro;
     }
 
-    public String getMovimentarEstoque() {
+    public Short getMovimentarEstoque() {
         return movimentarEstoque;
     }
 
-    public void setMovimentarEstoque(String movimentarEstoque) {
+    public void setMovimentarEstoque(Short movimentarEstoque) {
         this.movimentarEstoque = movimentarEstoque;
     }
 
-    public Integer getValidarFormasPagVlrPed() {
+    public Short getValidarFormasPagVlrPed() {
         return validarFormasPagVlrPed;
     }
 
-    public void setValidarFormasPagVlrPed(Integer validarFormasPagVlrPed) {
+    public void setValidarFormasPagVlrPed(Short validarFormasPagVlrPed) {
         this.validarFormasPagVlrPed = validarFormasPagVlrPed;
     }
 
@@ -652,19 +652,19 @@ public class OpcoesPedidoComercio implements Serializable {
         this.permitirAlterarStatusTipoPedido = permitirAlterarStatusTipoPedido;
     }
 
-    public String getValidarDescontoFormaPagamento() {
+    public Short getValidarDescontoFormaPagamento() {
         return validarDescontoFormaPagamento;
     }
 
-    public void setValidarDescontoFormaPagamento(String validarDescontoFormaPagamento) {
+    public void setValidarDescontoFormaPagamento(Short validarDescontoFormaPagamento) {
         this.validarDescontoFormaPagamento = validarDescontoFormaPagamento;
     }
 
-    public Integer getHabilitarGrupoUsuarioTipoPedidoComercio() {
+    public Short getHabilitarGrupoUsuarioTipoPedidoComercio() {
         return habilitarGrupoUsuarioTipoPedidoComercio;
     }
 
-    public void setHabilitarGrupoUsuarioTipoPedidoComercio(Integer habilitarGrupoUsuarioTipoPedidoComercio) {
+    public void setHabilitarGrupoUsuarioTipoPedidoComercio(Short habilitarGrupoUsuarioTipoPedidoComercio) {
         this.habilitarGrupoUsuarioTipoPedidoComercio = habilitarGrupoUsuarioTipoPedidoComercio;
     }
 
@@ -676,19 +676,19 @@ public class OpcoesPedidoComercio implements Serializable {
         this.grupoUsuarioTipoPedidoComercio = grupoUsuarioTipoPedidoComercio;
     }
 
-    public Integer getUtilizarArredondamentoValores() {
+    public Short getUtilizarArredondamentoValores() {
         return utilizarArredondamentoValores;
     }
 
-    public void setUtilizarArredondamentoValores(Integer utilizarArredondamentoValores) {
+    public void setUtilizarArredondamentoValores(Short utilizarArredondamentoValores) {
         this.utilizarArredondamentoValores = utilizarArredondamentoValores;
     }
 
-    public Double getValorArredondamentoValores() {
+    public Long getValorArredondamentoValores() {
         return valorArredondamentoValores;
     }
 
-    public void setValorArredondamentoValores(Double valorArredondamentoValores) {
+    public void setValorArredondamentoValores(Long valorArredondamentoValores) {
         this.valorArredondamentoValores = valorArredondamentoValores;
     }
 

@@ -141,16 +141,16 @@ public class OpcoesRelacionamento implements Serializable {
 
     @Lob
     @Column(name = "enviar_xmln_fe_transportadora")
-    private String enviarXMLNFeTransportadora;
+    private Short enviarXMLNFeTransportadora;
 
     @Column(name = "filtrar_agendamento_setor")
-    private String filtrarAgendamentoSetor;
+    private Short filtrarAgendamentoSetor;
 
     @Column(name = "obrigar_email_cliente")
-    private String obrigarEmailCliente;
+    private Short obrigarEmailCliente;
 
     @Column(name = "obrigar_email_fornecedor")
-    private String obrigarEmailFornecedor;
+    private Short obrigarEmailFornecedor;
 
     @Column(name = "utilizar_servidor_pref_usuario")
     private Short utilizarServidorPrefUsuario;
@@ -179,7 +179,7 @@ public class OpcoesRelacionamento implements Serializable {
     private Short permitirAltAgendOutroUsuario;
 
     @Column(name = "carregar_classificacao_marketin")
-    private String carregarClassificacaoMarketingdaProcedencia;
+    private Short carregarClassificacaoMarketingdaProcedencia;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_servidor_email_necessidade")
@@ -190,7 +190,7 @@ public class OpcoesRelacionamento implements Serializable {
     private ModeloEmail modeloEmailNecessidade;
 
     @Column(name = "enviar_copia_necessidade")
-    private String enviarCopiaNecessidade;
+    private Short enviarCopiaNecessidade;
 
     @Column(name = "email_copia_necessidade")
     private String emailCopiaNecessidade;
@@ -212,7 +212,7 @@ public class OpcoesRelacionamento implements Serializable {
     private ServidorEmail servidorEnvioBoleto;
 
     @Column(name = "filtrar_info_estatisticas_por_e")
-    private String filtrarInfoEstatisticasPorEmpresa;
+    private Short filtrarInfoEstatisticasPorEmpresa;
 
     @OneToMany(mappedBy = "opcoesRelacionamento", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<OpcoesRelacionamentoOp> opcoesRelacionamentoOp;
@@ -481,35 +481,35 @@ public class OpcoesRelacionamento implements Serializable {
         this.enviarEmailPara = enviarEmailPara;
     }
 
-    public String getEnviarXMLNFeTransportadora() {
+    public Short getEnviarXMLNFeTransportadora() {
         return enviarXMLNFeTransportadora;
     }
 
-    public void setEnviarXMLNFeTransportadora(String enviarXMLNFeTransportadora) {
+    public void setEnviarXMLNFeTransportadora(Short enviarXMLNFeTransportadora) {
         this.enviarXMLNFeTransportadora = enviarXMLNFeTransportadora;
     }
 
-    public String getFiltrarAgendamentoSetor() {
+    public Short getFiltrarAgendamentoSetor() {
         return filtrarAgendamentoSetor;
     }
 
-    public void setFiltrarAgendamentoSetor(String filtrarAgendamentoSetor) {
+    public void setFiltrarAgendamentoSetor(Short filtrarAgendamentoSetor) {
         this.filtrarAgendamentoSetor = filtrarAgendamentoSetor;
     }
 
-    public String getObrigarEmailCliente() {
+    public Short getObrigarEmailCliente() {
         return obrigarEmailCliente;
     }
 
-    public void setObrigarEmailCliente(String obrigarEmailCliente) {
+    public void setObrigarEmailCliente(Short obrigarEmailCliente) {
         this.obrigarEmailCliente = obrigarEmailCliente;
     }
 
-    public String getObrigarEmailFornecedor() {
+    public Short getObrigarEmailFornecedor() {
         return obrigarEmailFornecedor;
     }
 
-    public void setObrigarEmailFornecedor(String obrigarEmailFornecedor) {
+    public void setObrigarEmailFornecedor(Short obrigarEmailFornecedor) {
         this.obrigarEmailFornecedor = obrigarEmailFornecedor;
     }
 
@@ -577,11 +577,11 @@ public class OpcoesRelacionamento implements Serializable {
         this.permitirAltAgendOutroUsuario = permitirAltAgendOutroUsuario;
     }
 
-    public String getCarregarClassificacaoMarketingdaProcedencia() {
+    public Short getCarregarClassificacaoMarketingdaProcedencia() {
         return carregarClassificacaoMarketingdaProcedencia;
     }
 
-    public void setCarregarClassificacaoMarketingdaProcedencia(String carregarClassificacaoMarketingdaProcedencia) {
+    public void setCarregarClassificacaoMarketingdaProcedencia(Short carregarClassificacaoMarketingdaProcedencia) {
         this.carregarClassificacaoMarketingdaProcedencia = carregarClassificacaoMarketingdaProcedencia;
     }
 
@@ -601,11 +601,11 @@ public class OpcoesRelacionamento implements Serializable {
         this.modeloEmailNecessidade = modeloEmailNecessidade;
     }
 
-    public String getEnviarCopiaNecessidade() {
+    public Short getEnviarCopiaNecessidade() {
         return enviarCopiaNecessidade;
     }
 
-    public void setEnviarCopiaNecessidade(String enviarCopiaNecessidade) {
+    public void setEnviarCopiaNecessidade(Short enviarCopiaNecessidade) {
         this.enviarCopiaNecessidade = enviarCopiaNecessidade;
     }
 
@@ -649,11 +649,11 @@ public class OpcoesRelacionamento implements Serializable {
         this.servidorEnvioBoleto = servidorEnvioBoleto;
     }
 
-    public String getFiltrarInfoEstatisticasPorEmpresa() {
+    public Short getFiltrarInfoEstatisticasPorEmpresa() {
         return filtrarInfoEstatisticasPorEmpresa;
     }
 
-    public void setFiltrarInfoEstatisticasPorEmpresa(String filtrarInfoEstatisticasPorEmpresa) {
+    public void setFiltrarInfoEstatisticasPorEmpresa(Short filtrarInfoEstatisticasPorEmpresa) {
         this.filtrarInfoEstatisticasPorEmpresa = filtrarInfoEstatisticasPorEmpresa;
     }
 

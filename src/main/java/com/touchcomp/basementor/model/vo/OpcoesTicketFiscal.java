@@ -47,34 +47,34 @@ public class OpcoesTicketFiscal implements Serializable {
     private Short informarNrManualTicketEnt;
 
     @Column(name = "movimentar_estoque_ticket_ent")
-    private String movimentarEstoqueTicketEnt;
+    private Short movimentarEstoqueTicketEnt;
 
     @Column(name = "informar_conjunto_transportador")
     private Short informarConjuntoTransportador;
 
     @Column(name = "habilitado_peso_tara_total")
-    private String habilitadoPesoTaraTotal;
+    private Short habilitadoPesoTaraTotal;
 
     @Column(name = "hab_peso_estimado_liquido_est")
-    private String habPesoEstimadoLiquidoEst;
+    private Short habPesoEstimadoLiquidoEst;
 
     @Column(name = "validar_inverso_peso_total_tara")
-    private String validarInversoPesoTotalTara;
+    private Short validarInversoPesoTotalTara;
 
     @Column(name = "buscar_aut_grade_cor_lote_fab")
-    private String buscarAutGradeCorLoteFab;
+    private Short buscarAutGradeCorLoteFab;
 
     @Lob
     @Column(name = "importar_numero_xml")
-    private String importarNumeroXml;
+    private Short importarNumeroXml;
 
     @Lob
     @Column(name = "importar_dados_produto_xml")
-    private String importarDadosProdutoXml;
+    private Short importarDadosProdutoXml;
 
     @Lob
     @Column(name = "importar_status_aberto_xml")
-    private String importarStatusAbertoXml;
+    private Short importarStatusAbertoXml;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_balanca_rodoviario")
@@ -88,7 +88,7 @@ public class OpcoesTicketFiscal implements Serializable {
     private String chaveFichaTecnicaQtdAmostragem;
 
     @Column(name = "imp_status_fechado_grid_net_ent")
-    private String impStatusFechadoGridNetEnt;
+    private Short impStatusFechadoGridNetEnt;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_unid_fat_forn_grid_net_ent")
@@ -110,7 +110,7 @@ public class OpcoesTicketFiscal implements Serializable {
     private List<OpcoesTicketFiscalCliente> opcoesTicketFiscalCliente;
 
     @Column(name = "pesos_zerados_tic_ent")
-    private Double pesosZeradosTicEnt;
+    private Short pesosZeradosTicEnt;
 
     @Column(name = "habilitar_mais_ticket_nota")
     private Short habilitarMaisTicketNota;
@@ -173,11 +173,11 @@ public class OpcoesTicketFiscal implements Serializable {
         this.informarNrManualTicketEnt = informarNrManualTicketEnt;
     }
 
-    public String getMovimentarEstoqueTicketEnt() {
+    public Short getMovimentarEstoqueTicketEnt() {
         return movimentarEstoqueTicketEnt;
     }
 
-    public void setMovimentarEstoqueTicketEnt(String movimentarEstoqueTicketEnt) {
+    public void setMovimentarEstoqueTicketEnt(Short movimentarEstoqueTicketEnt) {
         this.movimentarEstoqueTicketEnt = movimentarEstoqueTicketEnt;
     }
 
@@ -189,59 +189,59 @@ public class OpcoesTicketFiscal implements Serializable {
         this.informarConjuntoTransportador = informarConjuntoTransportador;
     }
 
-    public String getHabilitadoPesoTaraTotal() {
+    public Short getHabilitadoPesoTaraTotal() {
         return habilitadoPesoTaraTotal;
     }
 
-    public void setHabilitadoPesoTaraTotal(String habilitadoPesoTaraTotal) {
+    public void setHabilitadoPesoTaraTotal(Short habilitadoPesoTaraTotal) {
         this.habilitadoPesoTaraTotal = habilitadoPesoTaraTotal;
     }
 
-    public String getHabPesoEstimadoLiquidoEst() {
+    public Short getHabPesoEstimadoLiquidoEst() {
         return habPesoEstimadoLiquidoEst;
     }
 
-    public void setHabPesoEstimadoLiquidoEst(String habPesoEstimadoLiquidoEst) {
+    public void setHabPesoEstimadoLiquidoEst(Short habPesoEstimadoLiquidoEst) {
         this.habPesoEstimadoLiquidoEst = habPesoEstimadoLiquidoEst;
     }
 
-    public String getValidarInversoPesoTotalTara() {
+    public Short getValidarInversoPesoTotalTara() {
         return validarInversoPesoTotalTara;
     }
 
-    public void setValidarInversoPesoTotalTara(String validarInversoPesoTotalTara) {
+    public void setValidarInversoPesoTotalTara(Short validarInversoPesoTotalTara) {
         this.validarInversoPesoTotalTara = validarInversoPesoTotalTara;
     }
 
-    public String getBuscarAutGradeCorLoteFab() {
+    public Short getBuscarAutGradeCorLoteFab() {
         return buscarAutGradeCorLoteFab;
     }
 
-    public void setBuscarAutGradeCorLoteFab(String buscarAutGradeCorLoteFab) {
+    public void setBuscarAutGradeCorLoteFab(Short buscarAutGradeCorLoteFab) {
         this.buscarAutGradeCorLoteFab = buscarAutGradeCorLoteFab;
     }
 
-    public String getImportarNumeroXml() {
+    public Short getImportarNumeroXml() {
         return importarNumeroXml;
     }
 
-    public void setImportarNumeroXml(String importarNumeroXml) {
+    public void setImportarNumeroXml(Short importarNumeroXml) {
         this.importarNumeroXml = importarNumeroXml;
     }
 
-    public String getImportarDadosProdutoXml() {
+    public Short getImportarDadosProdutoXml() {
         return importarDadosProdutoXml;
     }
 
-    public void setImportarDadosProdutoXml(String importarDadosProdutoXml) {
+    public void setImportarDadosProdutoXml(Short importarDadosProdutoXml) {
         this.importarDadosProdutoXml = importarDadosProdutoXml;
     }
 
-    public String getImportarStatusAbertoXml() {
+    public Short getImportarStatusAbertoXml() {
         return importarStatusAbertoXml;
     }
 
-    public void setImportarStatusAbertoXml(String importarStatusAbertoXml) {
+    public void setImportarStatusAbertoXml(Short importarStatusAbertoXml) {
         this.importarStatusAbertoXml = importarStatusAbertoXml;
     }
 
@@ -269,11 +269,11 @@ public class OpcoesTicketFiscal implements Serializable {
         this.chaveFichaTecnicaQtdAmostragem = chaveFichaTecnicaQtdAmostragem;
     }
 
-    public String getImpStatusFechadoGridNetEnt() {
+    public Short getImpStatusFechadoGridNetEnt() {
         return impStatusFechadoGridNetEnt;
     }
 
-    public void setImpStatusFechadoGridNetEnt(String impStatusFechadoGridNetEnt) {
+    public void setImpStatusFechadoGridNetEnt(Short impStatusFechadoGridNetEnt) {
         this.impStatusFechadoGridNetEnt = impStatusFechadoGridNetEnt;
     }
 
@@ -317,11 +317,11 @@ public class OpcoesTicketFiscal implements Serializable {
         this.opcoesTicketFiscalCliente = opcoesTicketFiscalCliente;
     }
 
-    public Double getPesosZeradosTicEnt() {
+    public Short getPesosZeradosTicEnt() {
         return pesosZeradosTicEnt;
     }
 
-    public void setPesosZeradosTicEnt(Double pesosZeradosTicEnt) {
+    public void setPesosZeradosTicEnt(Short pesosZeradosTicEnt) {
         this.pesosZeradosTicEnt = pesosZeradosTicEnt;
     }
 

@@ -6,6 +6,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,10 +14,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "param_centro_estoque")
@@ -42,23 +43,23 @@ public class ParamCentroEstoque implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Transient
-    private List especies;
+    @OneToMany(mappedBy = "paramCentroEstoque", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ParamCentroEstoqueEspecie> especies;
 
-    @Transient
-    private List subespecies;
+    @OneToMany(mappedBy = "paramCentroEstoque", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ParamCentroEstoqueSubespecie> subespecies;
 
-    @Transient
-    private List usuarios;
+    @OneToMany(mappedBy = "paramCentroEstoque", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ParamCentroEstoqueUsuario> usuarios;
 
-    @Transient
-    private List clientes;
+    @OneToMany(mappedBy = "paramCentroEstoque", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ParamCentroEstoqueCliente> clientes;
 
-    @Transient
-    private List fornecedores;
+    @OneToMany(mappedBy = "paramCentroEstoque", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ParamCentroEstoqueFornecedores> fornecedores;
 
-    @Transient
-    private List natOperacao;
+    @OneToMany(mappedBy = "paramCentroEstoque", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ParamCentroEstoqueNatOperacao> natOperacao;
 
     @Column(name = "descricao")
     private String descricao;
@@ -106,51 +107,51 @@ public class ParamCentroEstoque implements Serializable {
         this.empresa = empresa;
     }
 
-    public List getEspecies() {
+    public List<ParamCentroEstoqueEspecie> getEspecies() {
         return especies;
     }
 
-    public void setEspecies(List especies) {
+    public void setEspecies(List<ParamCentroEstoqueEspecie> especies) {
         this.especies = especies;
     }
 
-    public List getSubespecies() {
+    public List<ParamCentroEstoqueSubespecie> getSubespecies() {
         return subespecies;
     }
 
-    public void setSubespecies(List subespecies) {
+    public void setSubespecies(List<ParamCentroEstoqueSubespecie> subespecies) {
         this.subespecies = subespecies;
     }
 
-    public List getUsuarios() {
+    public List<ParamCentroEstoqueUsuario> getUsuarios() {
         return usuarios;
     }
 
-    public void setUsuarios(List usuarios) {
+    public void setUsuarios(List<ParamCentroEstoqueUsuario> usuarios) {
         this.usuarios = usuarios;
     }
 
-    public List getClientes() {
+    public List<ParamCentroEstoqueCliente> getClientes() {
         return clientes;
     }
 
-    public void setClientes(List clientes) {
+    public void setClientes(List<ParamCentroEstoqueCliente> clientes) {
         this.clientes = clientes;
     }
 
-    public List getFornecedores() {
+    public List<ParamCentroEstoqueFornecedores> getFornecedores() {
         return fornecedores;
     }
 
-    public void setFornecedores(List fornecedores) {
+    public void setFornecedores(List<ParamCentroEstoqueFornecedores> fornecedores) {
         this.fornecedores = fornecedores;
     }
 
-    public List getNatOperacao() {
+    public List<ParamCentroEstoqueNatOperacao> getNatOperacao() {
         return natOperacao;
     }
 
-    public void setNatOperacao(List natOperacao) {
+    public void setNatOperacao(List<ParamCentroEstoqueNatOperacao> natOperacao) {
         this.natOperacao = natOperacao;
     }
 

@@ -20,6 +20,10 @@ public class ParamCentroEstoqueEspecie implements Serializable {
     @JoinColumn(name = "id_especie")
     private Especie especie;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_param_centro_estoque")
+    private ParamCentroEstoque paramCentroEstoque;
+
     @Id
     @GeneratedValue
     @Column(name = "id_param_centro_estoque_especie")
@@ -39,6 +43,14 @@ public class ParamCentroEstoqueEspecie implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ParamCentroEstoque getParamCentroEstoque() {
+        return paramCentroEstoque;
+    }
+
+    public void setParamCentroEstoque(ParamCentroEstoque paramCentroEstoque) {
+        this.paramCentroEstoque = paramCentroEstoque;
     }
 
     @Override

@@ -20,6 +20,10 @@ public class ParamCentroEstoqueNatOperacao implements Serializable {
     @JoinColumn(name = "id_natureza_operacao")
     private NaturezaOperacao naturezaOperacao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_param_centro_estoque")
+    private ParamCentroEstoque paramCentroEstoque;
+
     @Id
     @GeneratedValue
     @Column(name = "id_param_centro_estoque_nat_ope")
@@ -39,6 +43,14 @@ public class ParamCentroEstoqueNatOperacao implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ParamCentroEstoque getParamCentroEstoque() {
+        return paramCentroEstoque;
+    }
+
+    public void setParamCentroEstoque(ParamCentroEstoque paramCentroEstoque) {
+        this.paramCentroEstoque = paramCentroEstoque;
     }
 
     @Override

@@ -20,6 +20,10 @@ public class ParamCentroEstoqueSubespecie implements Serializable {
     @JoinColumn(name = "id_subespecie")
     private SubEspecie subespecie;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_param_centro_estoque")
+    private ParamCentroEstoque paramCentroEstoque;
+
     @Id
     @GeneratedValue
     @Column(name = "id_param_centro_estoque_subespe")
@@ -39,6 +43,14 @@ public class ParamCentroEstoqueSubespecie implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ParamCentroEstoque getParamCentroEstoque() {
+        return paramCentroEstoque;
+    }
+
+    public void setParamCentroEstoque(ParamCentroEstoque paramCentroEstoque) {
+        this.paramCentroEstoque = paramCentroEstoque;
     }
 
     @Override

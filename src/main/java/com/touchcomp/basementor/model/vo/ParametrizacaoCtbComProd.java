@@ -58,7 +58,7 @@ public class ParametrizacaoCtbComProd implements Serializable {
     private List<ParametrizacaoCtbComProdSub> parametrizacaoCtbComProdSub;
 
     @Column(name = "contabilizavel")
-    private Integer contabilizavel;
+    private Short contabilizavel;
 
     @Column(name = "ativo")
     private Short ativo;
@@ -135,11 +135,11 @@ public class ParametrizacaoCtbComProd implements Serializable {
         this.parametrizacaoCtbComProdSub = parametrizacaoCtbComProdSub;
     }
 
-    public Integer getContabilizavel() {
+    public Short getContabilizavel() {
         return contabilizavel;
     }
 
-    public void setContabilizavel(Integer contabilizavel) {
+    public void setContabilizavel(Short contabilizavel) {
         this.contabilizavel = contabilizavel;
     }
 

@@ -39,7 +39,7 @@ public class PortalNoticiasTouch implements Serializable {
     private String url;
 
     @Column(name = "publicado")
-    private String publicado;
+    private Short publicado;
 
     public Date getDataCadastro() {
         return dataCadastro;
@@ -89,11 +89,11 @@ public class PortalNoticiasTouch implements Serializable {
         this.url = url;
     }
 
-    public String getPublicado() {
+    public Short getPublicado() {
         return publicado;
     }
 
-    public void setPublicado(String publicado) {
+    public void setPublicado(Short publicado) {
         this.publicado = publicado;
     }
 

@@ -2,7 +2,9 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -13,6 +15,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -79,8 +82,8 @@ public class PreCotacaoVendas implements Serializable {
     @Column(name = "observacao")
     private String observacao;
 
-    @Column(name = "cotacao_vendas")
-    private String cotacaoVendas;
+    @OneToMany(mappedBy = "preCotacaoVenda", fetch = FetchType.LAZY)
+    private List<CotacaoVendas> cotacaoVendas = new ArrayList<>();
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_aprovacao")
@@ -210,11 +213,11 @@ public class PreCotacaoVendas implements Serializable {
         this.observacao = observacao;
     }
 
-    public String getCotacaoVendas() {
+    public List<CotacaoVendas> getCotacaoVendas() {
         return cotacaoVendas;
     }
 
-    public void setCotacaoVendas(String cotacaoVendas) {
+    public void setCotacaoVendas(List<CotacaoVendas> cotacaoVendas) {
         this.cotacaoVendas = cotacaoVendas;
     }
 

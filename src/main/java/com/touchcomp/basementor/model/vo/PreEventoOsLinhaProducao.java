@@ -28,7 +28,7 @@ public class PreEventoOsLinhaProducao implements Serializable {
     private Produto produto;
 
     @Column(name = "quantidade")
-    private Integer quantidade;
+    private Double quantidade;
 
     @Column(name = "codigo_barras")
     private String codigoBarras;
@@ -89,7 +89,7 @@ public class PreEventoOsLinhaProducao implements Serializable {
     private TipoEvento tipoEvento;
 
     @Column(name = "peso")
-    private Integer peso;
+    private Double peso;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_inicio")
@@ -104,7 +104,7 @@ public class PreEventoOsLinhaProducao implements Serializable {
     private List<OutrosPreEventoOsLProd> outrosPreEventoOsLProd;
 
     @Column(name = "apontado")
-    private String apontado;
+    private Short apontado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_producao")
@@ -126,11 +126,11 @@ public class PreEventoOsLinhaProducao implements Serializable {
         this.produto = produto;
     }
 
-    public Integer getQuantidade() {
+    public Double getQuantidade() {
         return quantidade;
     }
 
-    public void setQuantidade(Integer quantidade) {
+    public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
     }
 
@@ -254,11 +254,11 @@ public class PreEventoOsLinhaProducao implements Serializable {
         this.tipoEvento = tipoEvento;
     }
 
-    public Integer getPeso() {
+    public Double getPeso() {
         return peso;
     }
 
-    public void setPeso(Integer peso) {
+    public void setPeso(Double peso) {
         this.peso = peso;
     }
 
@@ -286,11 +286,11 @@ public class PreEventoOsLinhaProducao implements Serializable {
         this.outrosPreEventoOsLProd = outrosPreEventoOsLProd;
     }
 
-    public String getApontado() {
+    public Short getApontado() {
         return apontado;
     }
 
-    public void setApontado(String apontado) {
+    public void setApontado(Short apontado) {
         this.apontado = apontado;
     }
 

@@ -195,7 +195,7 @@ public class Produto implements Serializable {
     private TipoConfNFTerceirosProduto tipoConfNFTerceirosProduto;
 
     @Column(name = "liberar_conferencia_manual")
-    private String liberarConferenciaManual;
+    private Short liberarConferenciaManual;
 
     @Column(name = "cod_sincronizacao")
     private String codSincronizacao;
@@ -729,11 +729,11 @@ public class Produto implements Serializable {
         this.tipoConfNFTerceirosProduto = tipoConfNFTerceirosProduto;
     }
 
-    public String getLiberarConferenciaManual() {
+    public Short getLiberarConferenciaManual() {
         return liberarConferenciaManual;
     }
 
-    public void setLiberarConferenciaManual(String liberarConferenciaManual) {
+    public void setLiberarConferenciaManual(Short liberarConferenciaManual) {
         this.liberarConferenciaManual = liberarConferenciaManual;
     }
 

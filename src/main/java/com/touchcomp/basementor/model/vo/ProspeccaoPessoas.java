@@ -41,8 +41,8 @@ public class ProspeccaoPessoas implements Serializable {
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
 
-    @Column(name = "indicantes")
-    private String indicantes;
+    @OneToMany(mappedBy = "prospeccaoPessoas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ProspeccaoPessoasPessoa> indicantes;
 
     @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_cadastro")
@@ -137,11 +137,11 @@ public class ProspeccaoPessoas implements Serializable {
         this.pessoa = pessoa;
     }
 
-    public String getIndicantes() {
+    public List<ProspeccaoPessoasPessoa> getIndicantes() {
         return indicantes;
     }
 
-    public void setIndicantes(String indicantes) {
+    public void setIndicantes(List<ProspeccaoPessoasPessoa> indicantes) {
         this.indicantes = indicantes;
     }
 

@@ -8,6 +8,8 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
@@ -51,8 +53,9 @@ public class ProvisaoDec implements Serializable {
     @Column(name = "perc_desoneracao")
     private Double percDesoneracao;
 
-    @Column(name = "lancs_gerencial")
-    private String lancsGerencial;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "provisao_dec_lanc_gerencial", joinColumns = @JoinColumn(name = "id_provisao_dec"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_ctb_gerencial"))
+    private List<LancamentoCtbGerencial> lancsGerencial;
 
     @Column(name = "filtrar_centro_custo")
     private String filtrarCentroCusto;
@@ -128,11 +131,11 @@ public class ProvisaoDec implements Serializable {
         this.percDesoneracao = percDesoneracao;
     }
 
-    public String getLancsGerencial() {
+    public List<LancamentoCtbGerencial> getLancsGerencial() {
         return lancsGerencial;
     }
 
-    public void setLancsGerencial(String lancsGerencial) {
+    public void setLancsGerencial(List<LancamentoCtbGerencial> lancsGerencial) {
         this.lancsGerencial = lancsGerencial;
     }
 

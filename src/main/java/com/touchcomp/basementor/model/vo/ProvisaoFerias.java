@@ -8,6 +8,8 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
@@ -39,7 +41,7 @@ public class ProvisaoFerias implements Serializable {
     private Date dataCadastro;
 
     @Column(name = "periodo")
-    private String periodo;
+    private Date periodo;
 
     @Transient
     private List itensProvisoes;
@@ -51,11 +53,12 @@ public class ProvisaoFerias implements Serializable {
     @Column(name = "perc_desoneracao")
     private Double percDesoneracao;
 
-    @Column(name = "lancs_gerencial")
-    private String lancsGerencial;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "provisao_ferias_lanc_gerencial", joinColumns = @JoinColumn(name = "id_provisao_ferias"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_ctb_gerencial"))
+    private List<LancamentoCtbGerencial> lancsGerencial;
 
     @Column(name = "filtrar_centro_custo")
-    private String filtrarCentroCusto;
+    private Short filtrarCentroCusto;
 
     @Column(name = "considerar_empresa")
     private Short considerarEmpresa;
@@ -96,11 +99,11 @@ public class ProvisaoFerias implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 
@@ -128,19 +131,19 @@ public class ProvisaoFerias implements Serializable {
         this.percDesoneracao = percDesoneracao;
     }
 
-    public String getLancsGerencial() {
+    public List<LancamentoCtbGerencial> getLancsGerencial() {
         return lancsGerencial;
     }
 
-    public void setLancsGerencial(String lancsGerencial) {
+    public void setLancsGerencial(List<LancamentoCtbGerencial> lancsGerencial) {
         this.lancsGerencial = lancsGerencial;
     }
 
-    public String getFiltrarCentroCusto() {
+    public Short getFiltrarCentroCusto() {
         return filtrarCentroCusto;
     }
 
-    public void setFiltrarCentroCusto(String filtrarCentroCusto) {
+    public void setFiltrarCentroCusto(Short filtrarCentroCusto) {
         this.filtrarCentroCusto = filtrarCentroCusto;
     }
 

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVOReinf;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -27,7 +28,7 @@ public class R1000 implements Serializable, InterfaceVOReinf {
     private Long identificador;
 
     @Column(name = "inicio_validade")
-    private String inicioValidade;
+    private Date inicioValidade;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_classificacao_tributaria")
@@ -38,13 +39,13 @@ public class R1000 implements Serializable, InterfaceVOReinf {
     private ReinfSituacaoPessoaJuridica situacaoPessoaJuridica;
 
     @Column(name = "ind_desoneracao")
-    private String indDesoneracao;
+    private Short indDesoneracao;
 
     @Column(name = "ind_acordo_inse_multa")
-    private String indAcordoInseMulta;
+    private Short indAcordoInseMulta;
 
     @Column(name = "ind_escrituracao")
-    private String indEscrituracao;
+    private Short indEscrituracao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pessoa_software_house")
@@ -74,11 +75,11 @@ public class R1000 implements Serializable, InterfaceVOReinf {
         this.identificador = identificador;
     }
 
-    public String getInicioValidade() {
+    public Date getInicioValidade() {
         return inicioValidade;
     }
 
-    public void setInicioValidade(String inicioValidade) {
+    public void setInicioValidade(Date inicioValidade) {
         this.inicioValidade = inicioValidade;
     }
 
@@ -98,27 +99,27 @@ public class R1000 implements Serializable, InterfaceVOReinf {
         this.situacaoPessoaJuridica = situacaoPessoaJuridica;
     }
 
-    public String getIndDesoneracao() {
+    public Short getIndDesoneracao() {
         return indDesoneracao;
     }
 
-    public void setIndDesoneracao(String indDesoneracao) {
+    public void setIndDesoneracao(Short indDesoneracao) {
         this.indDesoneracao = indDesoneracao;
     }
 
-    public String getIndAcordoInseMulta() {
+    public Short getIndAcordoInseMulta() {
         return indAcordoInseMulta;
     }
 
-    public void setIndAcordoInseMulta(String indAcordoInseMulta) {
+    public void setIndAcordoInseMulta(Short indAcordoInseMulta) {
         this.indAcordoInseMulta = indAcordoInseMulta;
     }
 
-    public String getIndEscrituracao() {
+    public Short getIndEscrituracao() {
         return indEscrituracao;
     }
 
-    public void setIndEscrituracao(String indEscrituracao) {
+    public void setIndEscrituracao(Short indEscrituracao) {
         this.indEscrituracao = indEscrituracao;
     }
 

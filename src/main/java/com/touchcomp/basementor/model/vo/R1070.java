@@ -42,13 +42,13 @@ public class R1070 implements Serializable, InterfaceVOReinf {
     private Timestamp dataAtualizacao;
 
     @Column(name = "inicio_validade")
-    private String inicioValidade;
+    private Date inicioValidade;
 
     @Column(name = "fim_validade")
-    private String fimValidade;
+    private Date fimValidade;
 
     @Column(name = "numero_processo_judicial")
-    private Integer numeroProcessoJudicial;
+    private String numeroProcessoJudicial;
 
     @Column(name = "tipo_processo")
     private Short tipoProcesso;
@@ -69,7 +69,7 @@ public class R1070 implements Serializable, InterfaceVOReinf {
     private ReinfIndicativoSuspensaoProcesso indSuspensaoProcesso;
 
     @Column(name = "identificacao_vara")
-    private Long identificacaoVara;
+    private String identificacaoVara;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_decisao")
@@ -79,7 +79,7 @@ public class R1070 implements Serializable, InterfaceVOReinf {
     private String codigoSuspensaoProcesso;
 
     @Column(name = "indicativo_deposito_montante")
-    private String indicativoDepositoMontante;
+    private Short indicativoDepositoMontante;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "r1070_pre_eventos_rei", joinColumns = @JoinColumn(name = "id_r1070"), inverseJoinColumns = @JoinColumn(name = "id_reinf_pre_evento"))
@@ -117,27 +117,27 @@ public class R1070 implements Serializable, InterfaceVOReinf {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public String getInicioValidade() {
+    public Date getInicioValidade() {
         return inicioValidade;
     }
 
-    public void setInicioValidade(String inicioValidade) {
+    public void setInicioValidade(Date inicioValidade) {
         this.inicioValidade = inicioValidade;
     }
 
-    public String getFimValidade() {
+    public Date getFimValidade() {
         return fimValidade;
     }
 
-    public void setFimValidade(String fimValidade) {
+    public void setFimValidade(Date fimValidade) {
         this.fimValidade = fimValidade;
     }
 
-    public Integer getNumeroProcessoJudicial() {
+    public String getNumeroProcessoJudicial() {
         return numeroProcessoJudicial;
     }
 
-    public void setNumeroProcessoJudicial(Integer numeroProcessoJudicial) {
+    public void setNumeroProcessoJudicial(String numeroProcessoJudicial) {
         this.numeroProcessoJudicial = numeroProcessoJudicial;
     }
 
@@ -181,11 +181,11 @@ public class R1070 implements Serializable, InterfaceVOReinf {
         this.indSuspensaoProcesso = indSuspensaoProcesso;
     }
 
-    public Long getIdentificacaoVara() {
+    public String getIdentificacaoVara() {
         return identificacaoVara;
     }
 
-    public void setIdentificacaoVara(Long identificacaoVara) {
+    public void setIdentificacaoVara(String identificacaoVara) {
         this.identificacaoVara = identificacaoVara;
     }
 
@@ -205,11 +205,11 @@ public class R1070 implements Serializable, InterfaceVOReinf {
         this.codigoSuspensaoProcesso = codigoSuspensaoProcesso;
     }
 
-    public String getIndicativoDepositoMontante() {
+    public Short getIndicativoDepositoMontante() {
         return indicativoDepositoMontante;
     }
 
-    public void setIndicativoDepositoMontante(String indicativoDepositoMontante) {
+    public void setIndicativoDepositoMontante(Short indicativoDepositoMontante) {
         this.indicativoDepositoMontante = indicativoDepositoMontante;
     }
 

@@ -48,7 +48,7 @@ public class RecargaCartaoValePed implements Serializable {
     private CartaoValePedagio cartaoValePedagio;
 
     @Column(name = "numero_rec_compra")
-    private Integer numeroRecCompra;
+    private String numeroRecCompra;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_responsavel_pg_vale")
@@ -113,11 +113,11 @@ public class RecargaCartaoValePed implements Serializable {
         this.cartaoValePedagio = cartaoValePedagio;
     }
 
-    public Integer getNumeroRecCompra() {
+    public String getNumeroRecCompra() {
         return numeroRecCompra;
     }
 
-    public void setNumeroRecCompra(Integer numeroRecCompra) {
+    public void setNumeroRecCompra(String numeroRecCompra) {
         this.numeroRecCompra = numeroRecCompra;
     }
 

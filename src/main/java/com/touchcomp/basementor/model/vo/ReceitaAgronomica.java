@@ -73,10 +73,10 @@ public class ReceitaAgronomica implements Serializable {
     private String codSincronizacao;
 
     @Column(name = "nr_receita")
-    private Integer nrReceita;
+    private Long nrReceita;
 
     @Column(name = "nr_art_vinculada")
-    private Integer nrARTVinculada;
+    private String nrARTVinculada;
 
     @Column(name = "cod_prov_servico_rec")
     private String codProvServicoRec;
@@ -199,19 +199,19 @@ public class ReceitaAgronomica implements Serializable {
         this.codSincronizacao = codSincronizacao;
     }
 
-    public Integer getNrReceita() {
+    public Long getNrReceita() {
         return nrReceita;
     }
 
-    public void setNrReceita(Integer nrReceita) {
+    public void setNrReceita(Long nrReceita) {
         this.nrReceita = nrReceita;
     }
 
-    public Integer getNrARTVinculada() {
+    public String getNrARTVinculada() {
         return nrARTVinculada;
     }
 
-    public void setNrARTVinculada(Integer nrARTVinculada) {
+    public void setNrARTVinculada(String nrARTVinculada) {
         this.nrARTVinculada = nrARTVinculada;
     }
 

@@ -32,7 +32,7 @@ public class ReinfCodAtividadeEconomica implements Serializable {
     private String codigo;
 
     @Column(name = "aliquota")
-    private Integer aliquota;
+    private Double aliquota;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_inicial_escrituracao")
@@ -69,11 +69,11 @@ public class ReinfCodAtividadeEconomica implements Serializable {
         this.codigo = codigo;
     }
 
-    public Integer getAliquota() {
+    public Double getAliquota() {
         return aliquota;
     }
 
-    public void setAliquota(Integer aliquota) {
+    public void setAliquota(Double aliquota) {
         this.aliquota = aliquota;
     }
 

@@ -44,7 +44,7 @@ public class ReinfComercializacaoProducaoRural implements Serializable, Interfac
     private Timestamp dataAtualiazacao;
 
     @Column(name = "periodo_referencia")
-    private String periodoReferencia;
+    private Date periodoReferencia;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_comercializacaao")
@@ -89,11 +89,11 @@ public class ReinfComercializacaoProducaoRural implements Serializable, Interfac
         this.dataAtualiazacao = dataAtualiazacao;
     }
 
-    public String getPeriodoReferencia() {
+    public Date getPeriodoReferencia() {
         return periodoReferencia;
     }
 
-    public void setPeriodoReferencia(String periodoReferencia) {
+    public void setPeriodoReferencia(Date periodoReferencia) {
         this.periodoReferencia = periodoReferencia;
     }
 

@@ -22,7 +22,11 @@ public class ReinfPreEvento implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_evento_anterior")
-    private Evento eventoAnterior;
+    private ReinfPreEvento eventoAnterior;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_evento_posterior")
+    private ReinfPreEvento eventoPosterior;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
@@ -45,12 +49,20 @@ public class ReinfPreEvento implements Serializable {
         this.reinfEvento = reinfEvento;
     }
 
-    public Evento getEventoAnterior() {
+    public ReinfPreEvento getEventoAnterior() {
         return eventoAnterior;
     }
 
-    public void setEventoAnterior(Evento eventoAnterior) {
+    public void setEventoAnterior(ReinfPreEvento eventoAnterior) {
         this.eventoAnterior = eventoAnterior;
+    }
+
+    public ReinfPreEvento getEventoPosterior() {
+        return eventoPosterior;
+    }
+
+    public void setEventoPosterior(ReinfPreEvento eventoPosterior) {
+        this.eventoPosterior = eventoPosterior;
     }
 
     public Empresa getEmpresa() {

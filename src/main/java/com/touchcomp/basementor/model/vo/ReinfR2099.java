@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVOReinf;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.sql.Timestamp;
 import java.util.List;
 import java.util.Objects;
@@ -28,7 +29,7 @@ public class ReinfR2099 implements Serializable, InterfaceVOReinf {
     private Long identificador;
 
     @Column(name = "periodo")
-    private String periodo;
+    private Date periodo;
 
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
@@ -71,11 +72,11 @@ public class ReinfR2099 implements Serializable, InterfaceVOReinf {
         this.identificador = identificador;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

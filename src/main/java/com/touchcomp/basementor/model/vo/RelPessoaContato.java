@@ -128,6 +128,14 @@ public class RelPessoaContato implements Serializable {
         this.identificador = identificador;
     }
 
+    public String getAssunto() {
+        return assunto;
+    }
+
+    public void setAssunto(String assunto) {
+        this.assunto = assunto;
+    }
+
     public Integer getNrProtocolo() {
         return nrProtocolo;
     }

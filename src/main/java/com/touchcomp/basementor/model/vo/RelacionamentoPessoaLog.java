@@ -29,7 +29,7 @@ public class RelacionamentoPessoaLog implements Serializable {
     private Date dataInicial;
 
     @Column(name = "finalizado")
-    private Integer finalizado;
+    private Short finalizado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_relacionamento_pessoa")
@@ -75,11 +75,11 @@ public class RelacionamentoPessoaLog implements Serializable {
         this.dataInicial = dataInicial;
     }
 
-    public Integer getFinalizado() {
+    public Short getFinalizado() {
         return finalizado;
     }
 
-    public void setFinalizado(Integer finalizado) {
+    public void setFinalizado(Short finalizado) {
         this.finalizado = finalizado;
     }
 

@@ -47,10 +47,10 @@ public class RemessaCnabAutorizacaoDebito implements Serializable {
     private Timestamp horaGeracao;
 
     @Column(name = "numero_sequencia_arquivo")
-    private Integer numeroSequenciaArquivo;
+    private Long numeroSequenciaArquivo;
 
     @Column(name = "nr_doc_obs_arquivo")
-    private Integer nrDocObsArquivo;
+    private String nrDocObsArquivo;
 
     @OneToMany(mappedBy = "remessaAutorizacaoDebito", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemRemessaCnabAutorizacaoDebito> itemRemessaAutorizacao;
@@ -103,19 +103,19 @@ public class RemessaCnabAutorizacaoDebito implements Serializable {
         this.horaGeracao = horaGeracao;
     }
 
-    public Integer getNumeroSequenciaArquivo() {
+    public Long getNumeroSequenciaArquivo() {
         return numeroSequenciaArquivo;
     }
 
-    public void setNumeroSequenciaArquivo(Integer numeroSequenciaArquivo) {
+    public void setNumeroSequenciaArquivo(Long numeroSequenciaArquivo) {
         this.numeroSequenciaArquivo = numeroSequenciaArquivo;
     }
 
-    public Integer getNrDocObsArquivo() {
+    public String getNrDocObsArquivo() {
         return nrDocObsArquivo;
     }
 
-    public void setNrDocObsArquivo(Integer nrDocObsArquivo) {
+    public void setNrDocObsArquivo(String nrDocObsArquivo) {
         this.nrDocObsArquivo = nrDocObsArquivo;
     }
 

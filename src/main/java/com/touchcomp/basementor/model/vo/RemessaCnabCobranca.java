@@ -47,7 +47,7 @@ public class RemessaCnabCobranca implements Serializable {
     private Timestamp horaGeracao;
 
     @Column(name = "numero_sequencia_arquivo")
-    private Integer numeroSequenciaArquivo;
+    private Long numeroSequenciaArquivo;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "remessa_cnab_co_item_remessa_co", joinColumns = @JoinColumn(name = "id_remessa_cnab_cobranca"), inverseJoinColumns = @JoinColumn(name = "id_item_remessa_cnab_cobranc_r"))
@@ -108,11 +108,11 @@ public class RemessaCnabCobranca implements Serializable {
         this.horaGeracao = horaGeracao;
     }
 
-    public Integer getNumeroSequenciaArquivo() {
+    public Long getNumeroSequenciaArquivo() {
         return numeroSequenciaArquivo;
     }
 
-    public void setNumeroSequenciaArquivo(Integer numeroSequenciaArquivo) {
+    public void setNumeroSequenciaArquivo(Long numeroSequenciaArquivo) {
         this.numeroSequenciaArquivo = numeroSequenciaArquivo;
     }
 

@@ -47,7 +47,7 @@ public class RemessaCnabPagamento implements Serializable {
     private Timestamp horaGeracao;
 
     @Column(name = "numero_sequencia_arquivo")
-    private Integer numeroSequenciaArquivo;
+    private Long numeroSequenciaArquivo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_remessa")
@@ -107,11 +107,11 @@ public class RemessaCnabPagamento implements Serializable {
         this.horaGeracao = horaGeracao;
     }
 
-    public Integer getNumeroSequenciaArquivo() {
+    public Long getNumeroSequenciaArquivo() {
         return numeroSequenciaArquivo;
     }
 
-    public void setNumeroSequenciaArquivo(Integer numeroSequenciaArquivo) {
+    public void setNumeroSequenciaArquivo(Long numeroSequenciaArquivo) {
         this.numeroSequenciaArquivo = numeroSequenciaArquivo;
     }
 

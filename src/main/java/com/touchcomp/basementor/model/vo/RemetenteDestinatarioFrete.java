@@ -63,7 +63,7 @@ public class RemetenteDestinatarioFrete implements Serializable {
     private String descrAuxDest;
 
     @Column(name = "distancia_km")
-    private String distanciaKm;
+    private Double distanciaKm;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_operacao_frete")
@@ -186,11 +186,11 @@ public class RemetenteDestinatarioFrete implements Serializable {
         this.descrAuxDest = descrAuxDest;
     }
 
-    public String getDistanciaKm() {
+    public Double getDistanciaKm() {
         return distanciaKm;
     }
 
-    public void setDistanciaKm(String distanciaKm) {
+    public void setDistanciaKm(Double distanciaKm) {
         this.distanciaKm = distanciaKm;
     }
 

@@ -53,13 +53,13 @@ public class RenegociacaoTitulos implements Serializable {
     private Date dataEmissao;
 
     @Column(name = "dias_entre_parcelas")
-    private String diasEntreParcelas;
+    private Integer diasEntreParcelas;
 
     @Column(name = "nr_parcelas")
     private Integer nrParcelas;
 
     @Column(name = "variar_dt_comp_venc")
-    private String variarDtCompVenc;
+    private Short variarDtCompVenc;
 
     @Column(name = "tipo_geracao")
     private Short tipoGeracao;
@@ -80,13 +80,13 @@ public class RenegociacaoTitulos implements Serializable {
     private String observacao;
 
     @Column(name = "desconto")
-    private String desconto;
+    private Double desconto;
 
     @Column(name = "juros")
-    private String juros;
+    private Double juros;
 
     @Column(name = "juros_embutidos")
-    private String jurosEmbutidos;
+    private Double jurosEmbutidos;
 
     @Column(name = "descricao")
     private String descricao;
@@ -100,10 +100,10 @@ public class RenegociacaoTitulos implements Serializable {
     private Date dataVencInicial;
 
     @Column(name = "multa")
-    private String multa;
+    private Double multa;
 
     @Column(name = "multa_embutida")
-    private String multaEmbutida;
+    private Double multaEmbutida;
 
     @Column(name = "valor_adicional")
     private Double valorAdicional;
@@ -128,8 +128,9 @@ public class RenegociacaoTitulos implements Serializable {
     @JoinColumn(name = "id_plano_conta_credito")
     private PlanoConta planoContaCredito;
 
-    @Column(name = "historico_padrao")
-    private String historicoPadrao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_historico_padrao")
+    private HistoricoPadrao historicoPadrao;
 
     @Column(name = "historico")
     private String historico;
@@ -204,11 +205,11 @@ public class RenegociacaoTitulos implements Serializable {
         this.dataEmissao = dataEmissao;
     }
 
-    public String getDiasEntreParcelas() {
+    public Integer getDiasEntreParcelas() {
         return diasEntreParcelas;
     }
 
-    public void setDiasEntreParcelas(String diasEntreParcelas) {
+    public void setDiasEntreParcelas(Integer diasEntreParcelas) {
         this.diasEntreParcelas = diasEntreParcelas;
     }
 
@@ -220,11 +221,11 @@ public class RenegociacaoTitulos implements Serializable {
         this.nrParcelas = nrParcelas;
     }
 
-    public String getVariarDtCompVenc() {
+    public Short getVariarDtCompVenc() {
         return variarDtCompVenc;
     }
 
-    public void setVariarDtCompVenc(String variarDtCompVenc) {
+    public void setVariarDtCompVenc(Short variarDtCompVenc) {
         this.variarDtCompVenc = variarDtCompVenc;
     }
 
@@ -268,27 +269,27 @@ public class RenegociacaoTitulos implements Serializable {
         this.observacao = observacao;
     }
 
-    public String getDesconto() {
+    public Double getDesconto() {
         return desconto;
     }
 
-    public void setDesconto(String desconto) {
+    public void setDesconto(Double desconto) {
         this.desconto = desconto;
     }
 
-    public String getJuros() {
+    public Double getJuros() {
         return juros;
     }
 
-    public void setJuros(String juros) {
+    public void setJuros(Double juros) {
         this.juros = juros;
     }
 
-    public String getJurosEmbutidos() {
+    public Double getJurosEmbutidos() {
         return jurosEmbutidos;
     }
 
-    public void setJurosEmbutidos(String jurosEmbutidos) {
+    public void setJurosEmbutidos(Double jurosEmbutidos) {
         this.jurosEmbutidos = jurosEmbutidos;
     }
 
@@ -316,19 +317,19 @@ public class RenegociacaoTitulos implements Serializable {
         this.dataVencInicial = dataVencInicial;
     }
 
-    public String getMulta() {
+    public Double getMulta() {
         return multa;
     }
 
-    public void setMulta(String multa) {
+    public void setMulta(Double multa) {
         this.multa = multa;
     }
 
-    public String getMultaEmbutida() {
+    public Double getMultaEmbutida() {
         return multaEmbutida;
     }
 
-    public void setMultaEmbutida(String multaEmbutida) {
+    public void setMultaEmbutida(Double multaEmbutida) {
         this.multaEmbutida = multaEmbutida;
     }
 
@@ -388,11 +389,11 @@ public class RenegociacaoTitulos implements Serializable {
         this.planoContaCredito = planoContaCredito;
     }
 
-    public String getHistoricoPadrao() {
+    public HistoricoPadrao getHistoricoPadrao() {
         return historicoPadrao;
     }
 
-    public void setHistoricoPadrao(String historicoPadrao) {
+    public void setHistoricoPadrao(HistoricoPadrao historicoPadrao) {
         this.historicoPadrao = historicoPadrao;
     }
 

@@ -12,6 +12,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
@@ -28,8 +29,17 @@ public class RoteiroProducao implements Serializable {
     @Column(name = "dividir_tempo_nr_grades")
     private Integer dividirTempoNrGrades;
 
-    @Transient
-    private List roteiroProducaoGrCor;
+    // The grade cores (colour/size variants) that this route produces.
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "roteiro_producao_gr_cor", joinColumns = @JoinColumn(name = "id_roteiro_producao"), inverseJoinColumns = @JoinColumn(name = "id_grade_cor"))
+    private List<GradeCor> roteiroProducaoGrCor;
+
+    @Column(name = "ativo")
+    private Short ativo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "roteiro_produca_fichas_tecnicas", joinColumns = @JoinColumn(name = "id_roteiro_producao"), inverseJoinColumns = @JoinColumn(name = "id_ficha_tec_roteiro_produca_r"))
@@ -70,6 +80,22 @@ public class RoteiroProducao implements Serializable {
 
     public void setRoteiroProducaoGrCor(List roteiroProducaoGrCor) {
         this.roteiroProducaoGrCor = roteiroProducaoGrCor;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     public List<FichaTecRoteiroProducao> getFichasTecnicas() {

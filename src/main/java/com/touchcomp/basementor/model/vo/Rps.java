@@ -77,7 +77,7 @@ public class Rps implements Serializable {
     private ServicoRPS servicoRPS;
 
     @Column(name = "serie")
-    private Integer serie;
+    private String serie;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_lote_rps")
@@ -425,11 +425,11 @@ public class Rps implements Serializable {
         this.servicoRPS = servicoRPS;
     }
 
-    public Integer getSerie() {
+    public String getSerie() {
         return serie;
     }
 
-    public void setSerie(Integer serie) {
+    public void setSerie(String serie) {
         this.serie = serie;
     }
 

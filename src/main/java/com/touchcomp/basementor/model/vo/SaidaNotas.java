@@ -57,7 +57,7 @@ public class SaidaNotas implements Serializable {
     private ConjuntoTransportador conjuntoTransportador;
 
     @Column(name = "integrado_ecommerce")
-    private String integradoEcommerce;
+    private Short integradoEcommerce;
 
     public Transportador getTransportador() {
         return transportador;
@@ -131,11 +131,11 @@ public class SaidaNotas implements Serializable {
         this.conjuntoTransportador = conjuntoTransportador;
     }
 
-    public String getIntegradoEcommerce() {
+    public Short getIntegradoEcommerce() {
         return integradoEcommerce;
     }
 
-    public void setIntegradoEcommerce(String integradoEcommerce) {
+    public void setIntegradoEcommerce(Short integradoEcommerce) {
         this.integradoEcommerce = integradoEcommerce;
     }
 

@@ -36,7 +36,7 @@ public class Salario13oColaborador implements Serializable {
     private List<Media13oSalarioColaborador> media13salario;
 
     @Column(name = "nr_avos")
-    private Double nrAvos;
+    private Integer nrAvos;
 
     @Column(name = "nr_avos_maternidade")
     private Integer nrAvosMaternidade;
@@ -87,11 +87,11 @@ public class Salario13oColaborador implements Serializable {
         this.media13salario = media13salario;
     }
 
-    public Double getNrAvos() {
+    public Integer getNrAvos() {
         return nrAvos;
     }
 
-    public void setNrAvos(Double nrAvos) {
+    public void setNrAvos(Integer nrAvos) {
         this.nrAvos = nrAvos;
     }
 

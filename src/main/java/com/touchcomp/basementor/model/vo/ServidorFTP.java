@@ -5,27 +5,22 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "servidor_ftp")
 public class ServidorFTP implements Serializable {
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_endereco")
-    private Endereco endereco;
+    @Column(name = "endereco")
+    private String endereco;
 
     @Column(name = "caminho_base_ftp")
     private String caminhoBaseFtp;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_usuario")
-    private Usuario usuario;
+    @Column(name = "usuario")
+    private String usuario;
 
     @Column(name = "senha")
     private String senha;
@@ -35,11 +30,11 @@ public class ServidorFTP implements Serializable {
     @Column(name = "id_servidor_ftp")
     private Long identificador;
 
-    public Endereco getEndereco() {
+    public String getEndereco() {
         return endereco;
     }
 
-    public void setEndereco(Endereco endereco) {
+    public void setEndereco(String endereco) {
         this.endereco = endereco;
     }
 
@@ -51,11 +46,11 @@ public class ServidorFTP implements Serializable {
         this.caminhoBaseFtp = caminhoBaseFtp;
     }
 
-    public Usuario getUsuario() {
+    public String getUsuario() {
         return usuario;
     }
 
-    public void setUsuario(Usuario usuario) {
+    public void setUsuario(String usuario) {
         this.usuario = usuario;
     }
 

@@ -29,10 +29,10 @@ public class Sindicato implements Serializable {
     private Short calcularAvisoPrevioTrabalho;
 
     @Column(name = "possui_beneficio_cesta")
-    private String possuiBeneficioCesta;
+    private Short possuiBeneficioCesta;
 
     @Column(name = "possui_pagamento_refeicao")
-    private String possuiPagamentoRefeicao;
+    private Short possuiPagamentoRefeicao;
 
     public Long getIdentificador() {
         return identificador;
@@ -58,19 +58,19 @@ public class Sindicato implements Serializable {
         this.calcularAvisoPrevioTrabalho = calcularAvisoPrevioTrabalho;
     }
 
-    public String getPossuiBeneficioCesta() {
+    public Short getPossuiBeneficioCesta() {
         return possuiBeneficioCesta;
     }
 
-    public void setPossuiBeneficioCesta(String possuiBeneficioCesta) {
+    public void setPossuiBeneficioCesta(Short possuiBeneficioCesta) {
         this.possuiBeneficioCesta = possuiBeneficioCesta;
     }
 
-    public String getPossuiPagamentoRefeicao() {
+    public Short getPossuiPagamentoRefeicao() {
         return possuiPagamentoRefeicao;
     }
 
-    public void setPossuiPagamentoRefeicao(String possuiPagamentoRefeicao) {
+    public void setPossuiPagamentoRefeicao(Short possuiPagamentoRefeicao) {
         this.possuiPagamentoRefeicao = possuiPagamentoRefeicao;
     }
 

@@ -102,7 +102,7 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
     private Date dataAtualizacao;
 
     @Transient
-    private List eventosOs;
+    private List<EventoOsProducaoLinhaProd> eventosOs;
 
     @Column(name = "codigo_barras")
     private String codigoBarras;
@@ -275,11 +275,11 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public List getEventosOs() {
+    public List<EventoOsProducaoLinhaProd> getEventosOs() {
         return eventosOs;
     }
 
-    public void setEventosOs(List eventosOs) {
+    public void setEventosOs(List<EventoOsProducaoLinhaProd> eventosOs) {
         this.eventosOs = eventosOs;
     }
 

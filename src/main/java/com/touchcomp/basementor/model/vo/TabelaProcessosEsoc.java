@@ -39,7 +39,7 @@ public class TabelaProcessosEsoc implements Serializable, InterfaceVOEsocial {
     private Date dataCadastro;
 
     @Column(name = "numero_processo")
-    private Integer numeroProcesso;
+    private String numeroProcesso;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_id_processo")
@@ -85,7 +85,7 @@ public class TabelaProcessosEsoc implements Serializable, InterfaceVOEsocial {
     private String codigoIndicativoSuspencao;
 
     @Column(name = "indicativo_deposito")
-    private String indicativoDeposito;
+    private Short indicativoDeposito;
 
     @OneToMany(mappedBy = "tabelaProcesso", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<EsocPreEvento> preEventosEsocial;
@@ -114,11 +114,11 @@ public class TabelaProcessosEsoc implements Serializable, InterfaceVOEsocial {
         this.dataCadastro = dataCadastro;
     }
 
-    public Integer getNumeroProcesso() {
+    public String getNumeroProcesso() {
         return numeroProcesso;
     }
 
-    public void setNumeroProcesso(Integer numeroProcesso) {
+    public void setNumeroProcesso(String numeroProcesso) {
         this.numeroProcesso = numeroProcesso;
     }
 
@@ -218,11 +218,11 @@ public class TabelaProcessosEsoc implements Serializable, InterfaceVOEsocial {
         this.codigoIndicativoSuspencao = codigoIndicativoSuspencao;
     }
 
-    public String getIndicativoDeposito() {
+    public Short getIndicativoDeposito() {
         return indicativoDeposito;
     }
 
-    public void setIndicativoDeposito(String indicativoDeposito) {
+    public void setIndicativoDeposito(Short indicativoDeposito) {
         this.indicativoDeposito = indicativoDeposito;
     }
 

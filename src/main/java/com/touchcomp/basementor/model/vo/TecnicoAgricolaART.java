@@ -5,13 +5,23 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "tecnico_agricola_art")
 public class TecnicoAgricolaART implements Serializable {
+
+    @Column(name = "ativo")
+    private Short ativo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tecnico_agricola_crea")
+    private TecnicoAgricolaCREA tecnicoAgricolaCREA;
 
     @Id
     @GeneratedValue
@@ -27,6 +37,22 @@ public class TecnicoAgricolaART implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public TecnicoAgricolaCREA getTecnicoAgricolaCREA() {
+        return tecnicoAgricolaCREA;
+    }
+
+    public void setTecnicoAgricolaCREA(TecnicoAgricolaCREA tecnicoAgricolaCREA) {
+        this.tecnicoAgricolaCREA = tecnicoAgricolaCREA;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

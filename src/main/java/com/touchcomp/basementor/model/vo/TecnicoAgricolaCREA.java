@@ -5,13 +5,23 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "tecnico_agricola_crea")
 public class TecnicoAgricolaCREA implements Serializable {
+
+    @Column(name = "ativo")
+    private Short ativo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tecnico_agricola")
+    private TecnicoAgricola tecnicoAgricola;
 
     @Column(name = "qtd_prod_receita")
     private Integer qtdProdReceita;
@@ -35,6 +45,22 @@ public class TecnicoAgricolaCREA implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public TecnicoAgricola getTecnicoAgricola() {
+        return tecnicoAgricola;
+    }
+
+    public void setTecnicoAgricola(TecnicoAgricola tecnicoAgricola) {
+        this.tecnicoAgricola = tecnicoAgricola;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

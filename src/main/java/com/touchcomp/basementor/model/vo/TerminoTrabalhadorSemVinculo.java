@@ -61,7 +61,7 @@ public class TerminoTrabalhadorSemVinculo implements Serializable {
     private Double aliquotaInss;
 
     @Column(name = "base_calculo_irrf")
-    private String baseCalculoIrrf;
+    private Double baseCalculoIrrf;
 
     @Column(name = "aliquota_irrf")
     private Double aliquotaIrrf;
@@ -70,7 +70,7 @@ public class TerminoTrabalhadorSemVinculo implements Serializable {
     private Double valorIrrf;
 
     @Column(name = "base_calculo_irrf_dec")
-    private String baseCalculoIrrfDec;
+    private Double baseCalculoIrrfDec;
 
     @Column(name = "aliquota_irrf_dec")
     private Double aliquotaIrrfDec;
@@ -188,11 +188,11 @@ public class TerminoTrabalhadorSemVinculo implements Serializable {
         this.aliquotaInss = aliquotaInss;
     }
 
-    public String getBaseCalculoIrrf() {
+    public Double getBaseCalculoIrrf() {
         return baseCalculoIrrf;
     }
 
-    public void setBaseCalculoIrrf(String baseCalculoIrrf) {
+    public void setBaseCalculoIrrf(Double baseCalculoIrrf) {
         this.baseCalculoIrrf = baseCalculoIrrf;
     }
 
@@ -212,11 +212,11 @@ public class TerminoTrabalhadorSemVinculo implements Serializable {
         this.valorIrrf = valorIrrf;
     }
 
-    public String getBaseCalculoIrrfDec() {
+    public Double getBaseCalculoIrrfDec() {
         return baseCalculoIrrfDec;
     }
 
-    public void setBaseCalculoIrrfDec(String baseCalculoIrrfDec) {
+    public void setBaseCalculoIrrfDec(Double baseCalculoIrrfDec) {
         this.baseCalculoIrrfDec = baseCalculoIrrfDec;
     }
 

@@ -28,7 +28,7 @@ public class TicketFiscalTerceiros implements Serializable {
     private Date dataTicket;
 
     @Column(name = "numero")
-    private Integer numero;
+    private Long numero;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
@@ -47,7 +47,7 @@ public class TicketFiscalTerceiros implements Serializable {
     private LoteFabricacao loteFabricacao;
 
     @Column(name = "peso_liquido")
-    private Integer pesoLiquido;
+    private Double pesoLiquido;
 
     @Id
     @GeneratedValue
@@ -79,7 +79,7 @@ public class TicketFiscalTerceiros implements Serializable {
     private String cpfMotorista;
 
     @Column(name = "hora_ticket")
-    private String horaTicket;
+    private Date horaTicket;
 
     @Column(name = "codigo_barras")
     private String codigoBarras;
@@ -95,7 +95,7 @@ public class TicketFiscalTerceiros implements Serializable {
     private String motivoManualPeso;
 
     @Column(name = "peso_bruto")
-    private Integer pesoBruto;
+    private Double pesoBruto;
 
     @Column(name = "peso_bruto_balanca")
     private Double pesoBrutoBalanca;
@@ -104,7 +104,7 @@ public class TicketFiscalTerceiros implements Serializable {
     private Double pesoTara;
 
     @Column(name = "peso_liquido_balanca")
-    private Integer pesoLiquidoBalanca;
+    private Double pesoLiquidoBalanca;
 
     @Lob
     @Column(name = "observacao")
@@ -128,13 +128,13 @@ public class TicketFiscalTerceiros implements Serializable {
     private NotaFiscalTerceiros notaTerceiros;
 
     @Column(name = "movimentar_estoque")
-    private String movimentarEstoque;
+    private Short movimentarEstoque;
 
     @Transient
     private List fichasTecnicas;
 
     @Column(name = "numero_inf_manual")
-    private Integer numeroInfManual;
+    private Long numeroInfManual;
 
     public Date getDataTicket() {
         return dataTicket;
@@ -144,11 +144,11 @@ public class TicketFiscalTerceiros implements Serializable {
         this.dataTicket = dataTicket;
     }
 
-    public Integer getNumero() {
+    public Long getNumero() {
         return numero;
     }
 
-    public void setNumero(Integer numero) {
+    public void setNumero(Long numero) {
         this.numero = numero;
     }
 
@@ -184,11 +184,11 @@ public class TicketFiscalTerceiros implements Serializable {
         this.loteFabricacao = loteFabricacao;
     }
 
-    public Integer getPesoLiquido() {
+    public Double getPesoLiquido() {
         return pesoLiquido;
     }
 
-    public void setPesoLiquido(Integer pesoLiquido) {
+    public void setPesoLiquido(Double pesoLiquido) {
         this.pesoLiquido = pesoLiquido;
     }
 
@@ -256,11 +256,11 @@ public class TicketFiscalTerceiros implements Serializable {
         this.cpfMotorista = cpfMotorista;
     }
 
-    public String getHoraTicket() {
+    public Date getHoraTicket() {
         return horaTicket;
     }
 
-    public void setHoraTicket(String horaTicket) {
+    public void setHoraTicket(Date horaTicket) {
         this.horaTicket = horaTicket;
     }
 
@@ -296,11 +296,11 @@ public class TicketFiscalTerceiros implements Serializable {
         this.motivoManualPeso = motivoManualPeso;
     }
 
-    public Integer getPesoBruto() {
+    public Double getPesoBruto() {
         return pesoBruto;
     }
 
-    public void setPesoBruto(Integer pesoBruto) {
+    public void setPesoBruto(Double pesoBruto) {
         this.pesoBruto = pesoBruto;
     }
 
@@ -320,11 +320,11 @@ public class TicketFiscalTerceiros implements Serializable {
         this.pesoTara = pesoTara;
     }
 
-    public Integer getPesoLiquidoBalanca() {
+    public Double getPesoLiquidoBalanca() {
         return pesoLiquidoBalanca;
     }
 
-    public void setPesoLiquidoBalanca(Integer pesoLiquidoBalanca) {
+    public void setPesoLiquidoBalanca(Double pesoLiquidoBalanca) {
         this.pesoLiquidoBalanca = pesoLiquidoBalanca;
     }
 
@@ -376,11 +376,11 @@ public class TicketFiscalTerceiros implements Serializable {
         this.notaTerceiros = notaTerceiros;
     }
 
-    public String getMovimentarEstoque() {
+    public Short getMovimentarEstoque() {
         return movimentarEstoque;
     }
 
-    public void setMovimentarEstoque(String movimentarEstoque) {
+    public void setMovimentarEstoque(Short movimentarEstoque) {
         this.movimentarEstoque = movimentarEstoque;
     }
 
@@ -392,11 +392,11 @@ public class TicketFiscalTerceiros implements Serializable {
         this.fichasTecnicas = fichasTecnicas;
     }
 
-    public Integer getNumeroInfManual() {
+    public Long getNumeroInfManual() {
         return numeroInfManual;
     }
 
-    public void setNumeroInfManual(Integer numeroInfManual) {
+    public void setNumeroInfManual(Long numeroInfManual) {
         this.numeroInfManual = numeroInfManual;
     }
 

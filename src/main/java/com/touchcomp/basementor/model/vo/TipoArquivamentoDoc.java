@@ -18,12 +18,23 @@ public class TipoArquivamentoDoc implements Serializable {
     @Column(name = "id_tipo_arquivamento_doc")
     private Long identificador;
 
+    @Column(name = "ativo")
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

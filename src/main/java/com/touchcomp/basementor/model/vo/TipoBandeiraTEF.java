@@ -47,22 +47,22 @@ public class TipoBandeiraTEF implements Serializable {
     private PlanoConta planoConta;
 
     @Column(name = "exclui_feriado")
-    private String excluiFeriado;
+    private Short excluiFeriado;
 
     @Column(name = "exclui_domingo")
-    private String excluiDomingo;
+    private Short excluiDomingo;
 
     @Column(name = "exclui_sabado")
-    private String excluiSabado;
+    private Short excluiSabado;
 
     @Column(name = "dias_deslocamento")
-    private String diasDeslocamento;
+    private Integer diasDeslocamento;
 
     @Column(name = "deducao_taxa")
     private Short deducaoTaxa;
 
     @Column(name = "data_fixa")
-    private Integer dataFixa;
+    private Short dataFixa;
 
     @Column(name = "dia_fixo")
     private Integer diaFixo;
@@ -71,10 +71,10 @@ public class TipoBandeiraTEF implements Serializable {
     private Integer diaVariavel;
 
     @Column(name = "modo_arredondamento")
-    private Integer modoArredondamento;
+    private Short modoArredondamento;
 
     @Column(name = "credito_parcelado")
-    private String creditoParcelado;
+    private Short creditoParcelado;
 
     @OneToMany(mappedBy = "tipoBandeiraTEF", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<TipoBandeiraTEFEmpresa> empresas;
@@ -135,35 +135,35 @@ public class TipoBandeiraTEF implements Serializable {
         this.planoConta = planoConta;
     }
 
-    public String getExcluiFeriado() {
+    public Short getExcluiFeriado() {
         return excluiFeriado;
     }
 
-    public void setExcluiFeriado(String excluiFeriado) {
+    public void setExcluiFeriado(Short excluiFeriado) {
         this.excluiFeriado = excluiFeriado;
     }
 
-    public String getExcluiDomingo() {
+    public Short getExcluiDomingo() {
         return excluiDomingo;
     }
 
-    public void setExcluiDomingo(String excluiDomingo) {
+    public void setExcluiDomingo(Short excluiDomingo) {
         this.excluiDomingo = excluiDomingo;
     }
 
-    public String getExcluiSabado() {
+    public Short getExcluiSabado() {
         return excluiSabado;
     }
 
-    public void setExcluiSabado(String excluiSabado) {
+    public void setExcluiSabado(Short excluiSabado) {
         this.excluiSabado = excluiSabado;
     }
 
-    public String getDiasDeslocamento() {
+    public Integer getDiasDeslocamento() {
         return diasDeslocamento;
     }
 
-    public void setDiasDeslocamento(String diasDeslocamento) {
+    public void setDiasDeslocamento(Integer diasDeslocamento) {
         this.diasDeslocamento = diasDeslocamento;
     }
 
@@ -175,11 +175,11 @@ public class TipoBandeiraTEF implements Serializable {
         this.deducaoTaxa = deducaoTaxa;
     }
 
-    public Integer getDataFixa() {
+    public Short getDataFixa() {
         return dataFixa;
     }
 
-    public void setDataFixa(Integer dataFixa) {
+    public void setDataFixa(Short dataFixa) {
         this.dataFixa = dataFixa;
     }
 
@@ -199,19 +199,19 @@ public class TipoBandeiraTEF implements Serializable {
         this.diaVariavel = diaVariavel;
     }
 
-    public Integer getModoArredondamento() {
+    public Short getModoArredondamento() {
         return modoArredondamento;
     }
 
-    public void setModoArredondamento(Integer modoArredondamento) {
+    public void setModoArredondamento(Short modoArredondamento) {
         this.modoArredondamento = modoArredondamento;
     }
 
-    public String getCreditoParcelado() {
+    public Short getCreditoParcelado() {
         return creditoParcelado;
     }
 
-    public void setCreditoParcelado(String creditoParcelado) {
+    public void setCreditoParcelado(Short creditoParcelado) {
         this.creditoParcelado = creditoParcelado;
     }
 

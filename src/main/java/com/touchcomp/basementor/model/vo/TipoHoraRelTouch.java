@@ -18,12 +18,23 @@ public class TipoHoraRelTouch implements Serializable {
     @Column(name = "id_tipo_hora_rel_touch")
     private Long identificador;
 
+    @Column(name = "codigo")
+    private Short codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(Short codigo) {
+        this.codigo = codigo;
     }
 
     @Override

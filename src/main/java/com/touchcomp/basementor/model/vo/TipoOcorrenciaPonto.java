@@ -27,7 +27,7 @@ public class TipoOcorrenciaPonto implements Serializable {
     private Long identificador;
 
     @Column(name = "gera_hora_extra_integral")
-    private String geraHoraExtraIntegral;
+    private Short geraHoraExtraIntegral;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_calculo_evento")
@@ -43,10 +43,10 @@ public class TipoOcorrenciaPonto implements Serializable {
     private Double referenciaPadrao;
 
     @Column(name = "descontar_va")
-    private String descontarVA;
+    private Short descontarVA;
 
     @Column(name = "descontar_vt")
-    private String descontarVT;
+    private Short descontarVT;
 
     @Column(name = "compoe_apuracao_ponto")
     private Short compoeApuracaoPonto;
@@ -58,7 +58,7 @@ public class TipoOcorrenciaPonto implements Serializable {
     private String descricao;
 
     @Column(name = "reprocessar")
-    private String reprocessar;
+    private Short reprocessar;
 
     public StatusIntegracaoPonto getStatusPonto() {
         return statusPonto;
@@ -76,11 +76,11 @@ public class TipoOcorrenciaPonto implements Serializable {
         this.identificador = identificador;
     }
 
-    public String getGeraHoraExtraIntegral() {
+    public Short getGeraHoraExtraIntegral() {
         return geraHoraExtraIntegral;
     }
 
-    public void setGeraHoraExtraIntegral(String geraHoraExtraIntegral) {
+    public void setGeraHoraExtraIntegral(Short geraHoraExtraIntegral) {
         this.geraHoraExtraIntegral = geraHoraExtraIntegral;
     }
 
@@ -116,19 +116,19 @@ public class TipoOcorrenciaPonto implements Serializable {
         this.referenciaPadrao = referenciaPadrao;
     }
 
-    public String getDescontarVA() {
+    public Short getDescontarVA() {
         return descontarVA;
     }
 
-    public void setDescontarVA(String descontarVA) {
+    public void setDescontarVA(Short descontarVA) {
         this.descontarVA = descontarVA;
     }
 
-    public String getDescontarVT() {
+    public Short getDescontarVT() {
         return descontarVT;
     }
 
-    public void setDescontarVT(String descontarVT) {
+    public void setDescontarVT(Short descontarVT) {
         this.descontarVT = descontarVT;
     }
 
@@ -156,11 +156,11 @@ public class TipoOcorrenciaPonto implements Serializable {
         this.descricao = descricao;
     }
 
-    public String getReprocessar() {
+    public Short getReprocessar() {
         return reprocessar;
     }
 
-    public void setReprocessar(String reprocessar) {
+    public void setReprocessar(Short reprocessar) {
         this.reprocessar = reprocessar;
     }
 

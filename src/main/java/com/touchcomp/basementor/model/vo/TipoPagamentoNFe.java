@@ -42,7 +42,7 @@ public class TipoPagamentoNFe implements Serializable {
     private List<TipoBandeiraTEF> tipoBandeiraTEF;
 
     @Column(name = "nao_permitir_troco")
-    private String naoPermitirTroco;
+    private Short naoPermitirTroco;
 
     public String getCodigo() {
         return codigo;
@@ -100,11 +100,11 @@ public class TipoPagamentoNFe implements Serializable {
         this.tipoBandeiraTEF = tipoBandeiraTEF;
     }
 
-    public String getNaoPermitirTroco() {
+    public Short getNaoPermitirTroco() {
         return naoPermitirTroco;
     }
 
-    public void setNaoPermitirTroco(String naoPermitirTroco) {
+    public void setNaoPermitirTroco(Short naoPermitirTroco) {
         this.naoPermitirTroco = naoPermitirTroco;
     }
 

@@ -291,6 +291,10 @@ public class Titulo implements Serializable {
     @JoinColumn(name = "id_geracao_outros_titulos_folha")
     private GeracaoOutrosTitulosFolha geracaoOutrosTitulosFolha;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_apuracao_titulos_cartao")
+    private ApuracaoTitulosCartaoDebCred apuracaoTitulosCartaoDebCred;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -873,6 +877,14 @@ public class Titulo implements Serializable {
 
     public void setFechamentoFolha(Fechamento fechamentoFolha) {
         this.fechamentoFolha = fechamentoFolha;
+    }
+
+    public ApuracaoTitulosCartaoDebCred getApuracaoTitulosCartaoDebCred() {
+        return apuracaoTitulosCartaoDebCred;
+    }
+
+    public void setApuracaoTitulosCartaoDebCred(ApuracaoTitulosCartaoDebCred apuracaoTitulosCartaoDebCred) {
+        this.apuracaoTitulosCartaoDebCred = apuracaoTitulosCartaoDebCred;
     }
 
     @Override

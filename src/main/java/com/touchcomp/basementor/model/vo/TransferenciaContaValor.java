@@ -47,21 +47,22 @@ public class TransferenciaContaValor implements Serializable {
     @Column(name = "historico")
     private String historico;
 
-    @Column(name = "historico_padrao")
-    private String historicoPadrao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_historico_padrao")
+    private HistoricoPadrao historicoPadrao;
 
     @Column(name = "valor")
-    private Integer valor;
+    private Double valor;
 
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 
     @Column(name = "nao_contabilizar_transf")
-    private String naoContabilizarTransf;
+    private Short naoContabilizarTransf;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_transferencia")
@@ -70,8 +71,9 @@ public class TransferenciaContaValor implements Serializable {
     @OneToMany(mappedBy = "transferenciaValor", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<MovimentoBancario> movBanc;
 
-    @Column(name = "cheque")
-    private Integer cheque;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_transferencia_conta_valor")
+    private List<Cheque> cheque;
 
     public Long getIdentificador() {
         return identificador;
@@ -121,19 +123,19 @@ public class TransferenciaContaValor implements Serializable {
         this.historico = historico;
     }
 
-    public String getHistoricoPadrao() {
+    public HistoricoPadrao getHistoricoPadrao() {
         return historicoPadrao;
     }
 
-    public void setHistoricoPadrao(String historicoPadrao) {
+    public void setHistoricoPadrao(HistoricoPadrao historicoPadrao) {
         this.historicoPadrao = historicoPadrao;
     }
 
-    public Integer getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Integer valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 
@@ -153,11 +155,11 @@ public class TransferenciaContaValor implements Serializable {
         this.loteContabil = loteContabil;
     }
 
-    public String getNaoContabilizarTransf() {
+    public Short getNaoContabilizarTransf() {
         return naoContabilizarTransf;
     }
 
-    public void setNaoContabilizarTransf(String naoContabilizarTransf) {
+    public void setNaoContabilizarTransf(Short naoContabilizarTransf) {
         this.naoContabilizarTransf = naoContabilizarTransf;
     }
 
@@ -177,11 +179,11 @@ public class TransferenciaContaValor implements Serializable {
         this.movBanc = movBanc;
     }
 
-    public Integer getCheque() {
+    public List<Cheque> getCheque() {
         return cheque;
     }
 
-    public void setCheque(Integer cheque) {
+    public void setCheque(List<Cheque> cheque) {
         this.cheque = cheque;
     }
 

@@ -32,7 +32,7 @@ public class UnidadeFederativa implements Serializable {
     private Pais pais;
 
     @Column(name = "cod_ibge")
-    private Double codIbge;
+    private String codIbge;
 
     public String getSigla() {
         return sigla;
@@ -66,11 +66,11 @@ public class UnidadeFederativa implements Serializable {
         this.pais = pais;
     }
 
-    public Double getCodIbge() {
+    public String getCodIbge() {
         return codIbge;
     }
 
-    public void setCodIbge(Double codIbge) {
+    public void setCodIbge(String codIbge) {
         this.codIbge = codIbge;
     }
 

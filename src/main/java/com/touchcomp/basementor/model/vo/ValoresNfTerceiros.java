@@ -23,7 +23,7 @@ public class ValoresNfTerceiros implements Serializable {
     private Double valorIcms;
 
     @Column(name = "bc_icms_st")
-    private String bcIcmsSt;
+    private Double bcIcmsSt;
 
     @Column(name = "valor_icms_st")
     private Double valorIcmsSt;
@@ -89,11 +89,11 @@ public class ValoresNfTerceiros implements Serializable {
         this.valorIcms = valorIcms;
     }
 
-    public String getBcIcmsSt() {
+    public Double getBcIcmsSt() {
         return bcIcmsSt;
     }
 
-    public void setBcIcmsSt(String bcIcmsSt) {
+    public void setBcIcmsSt(Double bcIcmsSt) {
         this.bcIcmsSt = bcIcmsSt;
     }
 

@@ -41,10 +41,10 @@ public class VendaServicosTouch implements Serializable {
     private Date dataBase;
 
     @Column(name = "nr_parcelas")
-    private Integer nrParcelas;
+    private Short nrParcelas;
 
     @Column(name = "valor")
-    private Integer valor;
+    private Double valor;
 
     @Column(name = "perc_comissao")
     private Double percComissao;
@@ -61,7 +61,7 @@ public class VendaServicosTouch implements Serializable {
     private List<ItemVendaServicosTouch> itemVendaServicos;
 
     @Column(name = "tipo_venda")
-    private Integer tipoVenda;
+    private Short tipoVenda;
 
     @Column(name = "horas_bonificadas")
     private Double horasBonificadas;
@@ -95,7 +95,7 @@ public class VendaServicosTouch implements Serializable {
     private String motivoCancelamento;
 
     @Column(name = "nao_tarifar")
-    private String naoTarifar;
+    private Short naoTarifar;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_motivo_nao_tarifar")
@@ -110,7 +110,7 @@ public class VendaServicosTouch implements Serializable {
     private String observacaoNaoTarifacao;
 
     @Column(name = "bonificacao_capacitacao")
-    private String bonificacaoCapacitacao;
+    private Short bonificacaoCapacitacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_motivo_nao_bonificar")
@@ -125,7 +125,7 @@ public class VendaServicosTouch implements Serializable {
     private String observacaoBonifCapacitacao;
 
     @Column(name = "comissao_comercial")
-    private String comissaoComercial;
+    private Short comissaoComercial;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_motivo_nao_comissao")
@@ -182,19 +182,19 @@ public class VendaServicosTouch implements Serializable {
         this.dataBase = dataBase;
     }
 
-    public Integer getNrParcelas() {
+    public Short getNrParcelas() {
         return nrParcelas;
     }
 
-    public void setNrParcelas(Integer nrParcelas) {
+    public void setNrParcelas(Short nrParcelas) {
         this.nrParcelas = nrParcelas;
     }
 
-    public Integer getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Integer valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 
@@ -230,11 +230,11 @@ public class VendaServicosTouch implements Serializable {
         this.itemVendaServicos = itemVendaServicos;
     }
 
-    public Integer getTipoVenda() {
+    public Short getTipoVenda() {
         return tipoVenda;
     }
 
-    public void setTipoVenda(Integer tipoVenda) {
+    public void setTipoVenda(Short tipoVenda) {
         this.tipoVenda = tipoVenda;
     }
 
@@ -318,11 +318,11 @@ public class VendaServicosTouch implements Serializable {
         this.motivoCancelamento = motivoCancelamento;
     }
 
-    public String getNaoTarifar() {
+    public Short getNaoTarifar() {
         return naoTarifar;
     }
 
-    public void setNaoTarifar(String naoTarifar) {
+    public void setNaoTarifar(Short naoTarifar) {
         this.naoTarifar = naoTarifar;
     }
 
@@ -350,11 +350,11 @@ public class VendaServicosTouch implements Serializable {
         this.observacaoNaoTarifacao = observacaoNaoTarifacao;
     }
 
-    public String getBonificacaoCapacitacao() {
+    public Short getBonificacaoCapacitacao() {
         return bonificacaoCapacitacao;
     }
 
-    public void setBonificacaoCapacitacao(String bonificacaoCapacitacao) {
+    public void setBonificacaoCapacitacao(Short bonificacaoCapacitacao) {
         this.bonificacaoCapacitacao = bonificacaoCapacitacao;
     }
 
@@ -382,11 +382,11 @@ public class VendaServicosTouch implements Serializable {
         this.observacaoBonifCapacitacao = observacaoBonifCapacitacao;
     }
 
-    public String getComissaoComercial() {
+    public Short getComissaoComercial() {
         return comissaoComercial;
     }
 
-    public void setComissaoComercial(String comissaoComercial) {
+    public void setComissaoComercial(Short comissaoComercial) {
         this.comissaoComercial = comissaoComercial;
     }
 

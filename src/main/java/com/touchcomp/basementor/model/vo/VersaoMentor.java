@@ -19,6 +19,9 @@ public class VersaoMentor implements Serializable {
     @Column(name = "codigo")
     private String codigo;
 
+    @Column(name = "ativo")
+    private Short ativo;
+
     @Id
     @GeneratedValue
     @Column(name = "id_versao_mentor")
@@ -38,6 +41,14 @@ public class VersaoMentor implements Serializable {
 
     public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     public Long getIdentificador() {

@@ -25,4 +25,8 @@ public class StringToken {
     public void setValor(String valor) {
         this.valor = valor;
     }
+
+    public void setValor(Double valor) {
+        this.valor = valor == null ? null : valor.toString();
+    }
 }

@@ -2,6 +2,7 @@ package com.touchcomp.basementortools.tools.hexadecimal;
 
 import java.nio.charset.StandardCharsets;
 
+import org.apache.commons.codec.DecoderException;
 import org.apache.commons.codec.binary.Hex;
 
 public class ToolHexString {
@@ -11,5 +12,12 @@ public class ToolHexString {
      */
     public static String encodeToHex(String text) {
         return Hex.encodeHexString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The text whose UTF-8 bytes the hex stands for.
+     */
+    public static String decodeHex(String hex) throws DecoderException {
+        return new String(Hex.decodeHex(hex), StandardCharsets.UTF_8);
     }
 }

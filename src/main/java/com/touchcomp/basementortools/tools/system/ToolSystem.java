@@ -1,5 +1,7 @@
 package com.touchcomp.basementortools.tools.system;
 
+import com.touchcomp.basementorexceptions.exceptions.impl.hardware.ExceptionHardware;
+
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
@@ -11,10 +13,21 @@ public class ToolSystem {
     /**
      * The hardware addresses of this machine's network interfaces, as AA-BB-CC-DD-EE-FF.
      */
-    public static List<String> getAllMacAddress() throws SocketException {
+    public static String[] getAllMacAddress() throws ExceptionHardware {
         List<String> ret = new ArrayList<>();
-        for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-            byte[] mac = ni.getHardwareAddress();
+        List<NetworkInterface> interfaces;
+        try {
+            interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
+        } catch (SocketException ex) {
+            throw new ExceptionHardware("Erro ao ler as interfaces de rede.", ex);
+        }
+        for (NetworkInterface ni : interfaces) {
+            byte[] mac;
+            try {
+                mac = ni.getHardwareAddress();
+            } catch (SocketException ex) {
+                throw new ExceptionHardware("Erro ao ler as interfaces de rede.", ex);
+            }
             if (mac == null || mac.length == 0) {
                 continue;
             }
@@ -29,6 +42,6 @@ public class ToolSystem {
                 ret.add(sb.toString());
             }
         }
-        return ret;
+        return ret.toArray(new String[0]);
     }
 }

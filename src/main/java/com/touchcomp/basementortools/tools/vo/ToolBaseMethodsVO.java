@@ -8,7 +8,7 @@ public class ToolBaseMethodsVO {
     /**
      * The pattern ("{0} - {1}") filled with the values.
      */
-    public static String toString(String pattern, Object[] values) {
+    public static String toString(String pattern, Object... values) {
         return MessageFormat.format(pattern, values);
     }
 

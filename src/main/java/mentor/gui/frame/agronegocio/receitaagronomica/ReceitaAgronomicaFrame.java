@@ -1777,7 +1777,7 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
             retValue = false;
         }
         // Validar se todos os itens possuem mesma cultura.        
-        Cultura c = vo.getItemReceitaAgronomica().getFirst().getCultura();
+        Cultura c = vo.getItemReceitaAgronomica().get(0).getCultura();
         for (ItemReceitaAgronomica item : vo.getItemReceitaAgronomica()) {
             if (!ToolMethods.isEquals(c, item.getCultura())) {
                 retValue = false;

@@ -1,4 +1,18 @@
 package mentor.gui.frame.cadastros.pessoas;
 
-public class InfAdicionalPesImgFrame {
+import com.touchcomp.basementor.model.vo.InfAdicionalPesImg;
+
+import mentor.gui.frame.BasePanel;
+
+import mentorcore.dao.CoreBaseDAO;
+
+/**
+ * The images of a person's additional information, shown inside its screen, which hands the list in and reads it back.
+ */
+public class InfAdicionalPesImgFrame extends BasePanel {
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(InfAdicionalPesImg.class);
+    }
 }

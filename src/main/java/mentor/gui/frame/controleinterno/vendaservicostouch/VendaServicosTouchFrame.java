@@ -7,6 +7,7 @@ import com.touchcomp.basementor.model.vo.MotivoNaoTarifar;
 import com.touchcomp.basementor.model.vo.PesquisaEfetuada;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Projeto;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
 import com.touchcomp.basementor.model.vo.RelPessoaContatoVenda;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.Usuario;
@@ -48,6 +49,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -1265,7 +1267,13 @@ public class VendaServicosTouchFrame  extends BasePanel {
      */
     private void adicionarRelacionamento() {
         List rel = FinderFrame.find(DAOFactory.getInstance().getDAORelPessoaContato());
-        tblRelacionamentos.addRows(rel, true);
+        List vendas = new ArrayList();
+        for (Object o : rel) {
+            RelPessoaContatoVenda r = new RelPessoaContatoVenda();
+            r.setRelPessoaContato((RelPessoaContato) o);
+            vendas.add(r);
+        }
+        tblRelacionamentos.addRows(vendas, true);
     }
 
     /**

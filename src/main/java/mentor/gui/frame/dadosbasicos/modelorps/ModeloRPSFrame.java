@@ -1542,7 +1542,7 @@ public class ModeloRPSFrame extends BasePanel implements New {
 
         for (Cidade c : listCidade) {
             Boolean b = true;
-            for (ModeloRpsCidade m : tblCidades.getObjects()) {
+            for (ModeloRpsCidade m : (List<ModeloRpsCidade>) tblCidades.getObjects()) {
                 if (isEquals(m.getCidade(), c)) {
                     b = false;
                 }
@@ -1568,7 +1568,7 @@ public class ModeloRPSFrame extends BasePanel implements New {
 
         for (Empresa e : listEmpresa) {
             Boolean b = true;
-            for (ModeloRpsEmpresa m : tblEmpresas.getObjects()) {
+            for (ModeloRpsEmpresa m : (List<ModeloRpsEmpresa>) tblEmpresas.getObjects()) {
                 if (isEquals(m.getEmpresa(), e)) {
                     b = false;
                 }

@@ -35,6 +35,60 @@ import mentor.gui.controller.type.AfterShow;
 import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.constants.enums.cte.EnumConstFormatoImpressaoCTe;
+import com.touchcomp.basementor.constants.enums.cte.EnumConstTipoAmbienteCTe;
+import com.touchcomp.basementor.constants.enums.opcoesfaturamento.EnumConstOpFatInfCbsIbs;
+import com.touchcomp.basementor.constants.enums.opcoesfaturamentotransp.EnumConstImpressaoObsContribFisco;
+import com.touchcomp.basementor.constants.enums.opcoesfaturamentotransp.EnumConstModoBuscaCompFrete;
+import com.touchcomp.basementor.constants.enums.opcoesfaturamentotransp.EnumConstOpFatTransTipoCalcFrete;
+import com.touchcomp.basementor.constants.enums.opcoesfaturamentotransp.EnumConstOpcoesCalculoFreteCTe;
+import com.touchcomp.basementor.constants.enums.opcoesfaturamentotransp.EnumConstTipoCtePgtoTransAgreg;
+import com.touchcomp.basementor.constants.enums.opcoesfaturamentotransp.EnumConstTipoGeracaoRps;
+import com.touchcomp.basementor.constants.enums.opcoesfaturamentotransp.EnumConstTipoPreRpsPgtoTransAgreg;
+import com.touchcomp.basementor.constants.enums.opcoesfaturamentotransp.EnumConstTipoRpsPgtoTransAgreg;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import java.sql.Timestamp;
+import java.time.Duration;
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.ComponenteFrete;
+import com.touchcomp.basementor.model.vo.FormaPagtoCte;
+import com.touchcomp.basementor.model.vo.ObsFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesRelacTransporte;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.TipoConjuntoTransportador;
+import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
+import com.touchcomp.basementor.model.vo.TipoOperacao;
+import com.touchcomp.basementor.model.vo.TipoOperacaoCte;
+import com.touchcomp.basementor.model.vo.VersaoCTe;
+import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
+import com.touchcomp.basementor.model.vo.OpcoesFatTranspAutDownXML;
+import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementorservice.service.impl.tipodoc.ServiceTipoDocImpl;
+import com.touchcomp.basementortools.tools.string.ToolString;
+import com.touchcomp.basementorvalidator.others.cpfcnpj.ValidadeCPFCNPJ;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.cadastros.transportes.tipoconjuntotransportador.TipoConjuntoTransportadorFrame;
+import mentor.gui.frame.cadastros.transportes.tipomedidacarga.TipoMedidaCargaCteFrame;
+import mentor.gui.frame.cadastros.transportes.tipooperacaofrete.TipoOperacaoFrame;
+import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
+import mentor.gui.model.LinkClass;
+import mentor.service.Service;
+import mentor.validation.text.TextValidation;
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.finder.BaseCriteria;
+import mentorcore.util.ExceptionUtilities;
 
 public class OpcoesFaturamentoTranspFrame extends BasePanel implements New, Edit, AfterShow, ActionListener, FocusListener {
 
@@ -116,6 +170,107 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel implements New, Edit
     private ContatoButtonGroup groupPagtoAgregRps;
     private ContatoButtonGroup groupTipoPesqCompFrete;
     private JScrollPane jScrollPane3;
+    private ContatoRadioButton rdbHomologacao;
+    private ContatoRadioButton rdbCalcularNormalmente;
+    private ContatoRadioButton rdbGerarRPS;
+    private ContatoRadioButton rdbGerarPreRPS;
+    private ContatoRadioButton rdbFreteTabela;
+    private ContatoRadioButton rdbFreteRemDest;
+    private Timestamp dataAtualizacao;
+    private SearchEntityFrame pnlTipoOperacaoFrete;
+    private CentroCustoSearchFrame pnlCentroCustoAd;
+    private CentroCustoSearchFrame pnlCentroCustoPG;
+    private PlanoContaSearchFrame pnlPlanoContaAd;
+    private PlanoContaGerencialSearchFrame pnlPlanoContaGerencialAd;
+    private PlanoContaGerencialSearchFrame pnlPlanoContaGerencialPG;
+    private SearchCarteiraCobrancaFrame pnlCarteiraCobrancaAdiantamento;
+    private SearchCarteiraCobrancaFrame pnlCarteiraCobrancaPagamentoAgregado;
+    private OpcoesRelacTransporteFrame pnlOpcoesRelacTransporteFrame;
+    private ContatoList listDownXML;
+    private SearchEntityFrame pnlBiDacte;
+    private ContatoRadioButton rdbNaoCalcular;
+    private ContatoRadioButton rdbPaisagem;
+    private TLogger logger = TLogger.get(this.getClass());
+    private ContatoPanel pnlDadosQtdNf;
+    private ContatoPanel pnlPagamentoTransportadorAgregado;
+    private ContatoRadioButton rdbPgtoTranspAgregManifestoCte;
+    private ContatoTabbedPane tagOpcoesFaturamentoTransportador;
+    private ContatoDateTextField txtDataCadastro;
+    private ContatoTextField txtEmpresa;
+    private ContatoButtonGroup groupTipoPreRps;
+    private ContatoButtonGroup groupTpPesqCteOPagTranspAgreg;
+    private ContatoLabel lblCategoriaPessoa;
+    private ContatoLabel lblCodigoAtmAverbacaoAtm;
+    private ContatoLabel lblComponenteFreteCte;
+    private ContatoLabel lblFormaPagamento;
+    private ContatoLabel lblIdentificador;
+    private ContatoLabel lblObservacoesGerais;
+    private ContatoLabel lblProdutoPredominante;
+    private ContatoLabel lblQtdPesoTotal;
+    private ContatoLabel lblQtdTotalItens;
+    private ContatoLabel lblQtdTotalVolume;
+    private ContatoLabel lblSenhaAverbacaoAtm;
+    private ContatoLabel lblTipoConjuntoTransportadorPadrao;
+    private ContatoLabel lblTipoDocumentoFinanceiro;
+    private ContatoLabel lblTipoDocumentoFinanceiroPgtoTranspAgregado;
+    private ContatoLabel lblTipoOperacaoCte;
+    private ContatoLabel lblTipoOperacaoImportarCte;
+    private ContatoLabel lblTipoOperacaoImportarNfe;
+    private ContatoLabel lblUsuarioAverbacaoAtm;
+    private ContatoLabel lblVersaoCte;
+    private ContatoPanel pnlAdiantamentoTransportadorAgregado;
+    private ContatoPanel pnlAverbacaoCte;
+    private ContatoPanel pnlCalculoCarga;
+    private ContatoPanel pnlCalculoFrete;
+    private ContatoPanel pnlCalculoProdutividade;
+    private ContatoPanel pnlConfiguracoesCte;
+    private ContatoPanel pnlDadosBasicos;
+    private ContatoPanel pnlDownloadXml;
+    private ContatoPanel pnlFormato;
+    private ContatoPanel pnlGeracaoDiarias;
+    private ContatoPanel pnlGeracaoFaturamento;
+    private ContatoPanel pnlIdentificadorAmbiente;
+    private ContatoPanel pnlImportacaoXmlNfeCte;
+    private ContatoPanel pnlImportarCteNfeXMLGerarCte;
+    private ContatoPanel pnlImportarCteXML;
+    private ContatoPanel pnlImportarNfeXMLGerarRpsPreRps;
+    private ContatoPanel pnlImportarRpsXML;
+    private ContatoPanel pnlLogistica;
+    private ContatoPanel pnlObservacaoContribuinteFisco;
+    private ContatoPanel pnlOpcoes;
+    private ContatoPanel pnlTipoCalculoFrete;
+    private ContatoPanel pnlTipoPesquisaComponenteFrete;
+    private ContatoPanel pnlTipoPesquisaCtePagamentoProdutividade;
+    private ContatoPanel pnlTipoPesquisaCtePgtoTranspAgregado;
+    private ContatoPanel pnlTipoPesquisaPreRpsPgtoTranspAgregado;
+    private ContatoPanel pnlTipoPesquisaRpsPagamentoProdutividade;
+    private ContatoPanel pnlTipoPesquisaRpsPgtoTranspAgregado;
+    private ContatoRadioButton rdbObservacaoContribuinteFiscoDescricao;
+    private ContatoRadioButton rdbObservacaoContribuinteFiscoIdentificador;
+    private ContatoRadioButton rdbPgtoTranspAgregEmissaoCte;
+    private ContatoRadioButton rdbPgtoTranspAgregFaturaCte;
+    private ContatoRadioButton rdbPgtoTranspAgregNaoPesquisarCte;
+    private ContatoRadioButton rdbPreRpsDataEmissao;
+    private ContatoRadioButton rdbPreRpsDataFatura;
+    private ContatoRadioButton rdbPreRpsNaoPesquisar;
+    private ContatoRadioButton rdbProducao;
+    private ContatoRadioButton rdbProdutividadeEmissaoCte;
+    private ContatoRadioButton rdbProdutividadeFaturaCte;
+    private ContatoRadioButton rdbProdutividadeManifestoCte;
+    private ContatoRadioButton rdbProdutividadeRpsDataEmissao;
+    private ContatoRadioButton rdbProdutividadeRpsDataFatura;
+    private ContatoRadioButton rdbRespeitarValorCte;
+    private ContatoRadioButton rdbRespValorConfCte;
+    private ContatoRadioButton rdbRetrato;
+    private ContatoRadioButton rdbRpsDataEmissao;
+    private ContatoRadioButton rdbRpsDataFatura;
+    private ContatoRadioButton rdbRpsNaoPesquisar;
+    private ContatoRadioButton rdbTpPesqCompModeloFiscal;
+    private ContatoRadioButton rdbTpPesqCompTabelaFrete;
+    private ContatoTextField txtCodigoAtmAverbacaoAtm;
+    private ContatoLongTextField txtIdentificador;
+    private ContatoTextField txtSenhaAverbacaoAtm;
+    private ContatoTextField txtUsuarioAverbacaoAtm;
 
     /**
      * Builds the full tab layout. All tabs are nested under tagOpcoesFaturamentoTransportador, and
@@ -1440,6 +1595,871 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel implements New, Edit
             // again after this call, but it sees a ProdutoPredominanteCte rather than a String, so
             // the instanceof test stops the recursion.
             cmbProdutoPredominante.setSelectedItem(pr);
+        }
+    }
+    
+
+    /**
+     * Fills every widget from currentObject. Radio groups are only set when the stored code
+     * matches a known constant. A null or unrecognised code therefore leaves whatever selection
+     * the group already had, so stale choices from a previously shown record can remain.
+     */
+    @Override
+    public void currentObjectToScreen() {
+        try {
+            Thread.sleep(Duration.ofSeconds(2));
+        } catch (InterruptedException e) {
+        }
+        // With no current object, no widget is touched and the screen keeps its previous contents.
+        if (currentObject != null) {
+            OpcoesFaturamentoTransp vo = (OpcoesFaturamentoTransp) currentObject;
+            vo.setIntegraProdPerigosos(vo.getIntegraProdPerigosos());
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtEmpresa.setText(vo.getEmpresa().getPessoa().getNome());
+            // The update timestamp is kept in a field instead of a widget, so it survives on the
+            // panel without being shown or edited.
+            dataAtualizacao = vo.getDataAtualizacao();
+            txtDataCadastro.setCurrentDate(vo.getDataCadastro());
+
+            if (vo.getTipoAmbiente() != null) {
+                // Stored codes are boxed numbers compared via shortValue against the enum's value.
+                // A stored 1 selects homologação only if IDENT_AMBIENTE_HOMOLOGACAO.getValue() is
+                // also 1.
+                if (vo.getTipoAmbiente().shortValue() == EnumConstTipoAmbienteCTe.IDENT_AMBIENTE_HOMOLOGACAO.getValue()) {
+                    rdbHomologacao.setSelected(true);
+                } else if (vo.getTipoAmbiente().shortValue() == EnumConstTipoAmbienteCTe.IDENT_AMBIENTE_PRODUCAO.getValue()) {
+                    rdbProducao.setSelected(true);
+                }
+            }
+
+            // Same pattern as the environment group. A null or unmatched print format leaves the
+            // portrait/landscape pair unchanged.
+            if (vo.getTipoImpressao() != null) {
+                if (vo.getTipoImpressao().shortValue() == EnumConstFormatoImpressaoCTe.FORMATO_RETRATO.getValue()) {
+                    rdbRetrato.setSelected(true);
+                } else if (vo.getTipoImpressao().shortValue() == EnumConstFormatoImpressaoCTe.FORMATO_PAISAGEM.getValue()) {
+                    rdbPaisagem.setSelected(true);
+                }
+            }
+
+            cmbVersaoCte.setSelectedItem(vo.getVersaoCTe());
+
+            // Each search panel needs its object set first and then currentObjectToScreen. Calling
+            // only setCurrentObject would leave the panel's visible fields showing the old entity.
+            pnlCentroCustoAd.setCurrentObject(vo.getCentroCustoAdTransAgregado());
+            pnlCentroCustoAd.currentObjectToScreen();
+
+            pnlCentroCustoPG.setCurrentObject(vo.getCentroCustPagtoTransAgregado());
+            pnlCentroCustoPG.currentObjectToScreen();
+
+            pnlPlanoContaAd.setCurrentObject(vo.getPlanoContaAdTransAgregado());
+            pnlPlanoContaAd.currentObjectToScreen();
+
+            pnlPlanoContaGerencialAd.setCurrentObject(vo.getPlanoContaGerencialPagtoTranspAgregado());
+            pnlPlanoContaGerencialAd.currentObjectToScreen();
+
+            pnlPlanoContaGerencialPG.setCurrentObject(vo.getPlanoContaGerencialPagtoTranspAgregado());
+            pnlPlanoContaGerencialPG.currentObjectToScreen();
+
+            cmdDocFinanceiroAd.setSelectedItem(vo.getTipoDocAdTransAgregado());
+
+            pnlCarteiraCobrancaAdiantamento.setCurrentObject(vo.getCarteiraCobrancaAdTranspAgregado());
+            pnlCarteiraCobrancaAdiantamento.currentObjectToScreen();
+
+            cmbDocFinanceiroPgto.setSelectedItem(vo.getTipoDocPagtoTranspAgregado());
+            pnlCarteiraCobrancaPagamentoAgregado.setCurrentObject(vo.getCarteiraCobrancaPgtoTranspAgregado());
+            pnlCarteiraCobrancaPagamentoAgregado.currentObjectToScreen();
+
+            cmbObservacoesGerais.setSelectedItem(vo.getObsFaturamento());
+            cmbCategoriaPessoa.setSelectedItem(vo.getCategoriaPessoa());
+            cmbFormaPagamento.setSelectedItem(vo.getFormaPagtoCte());
+            cmbProdutoPredominante.setSelectedItem(vo.getProdutoPredominanteCte());
+            chkPermitirCriacaoRemDest.setSelectedFlag(vo.getCriarRemetenteDestinatario());
+            chkGerarBoletoTitulo.setSelectedFlag(vo.getGerarBoletoFatura());
+            chkGerarTipoOperUnificado.setSelectedFlag(vo.getGerarTipoOperUnificado());
+            // setAndShowCurrentObject does the set-then-show pair in one call, unlike the panels
+            // above.
+            pnlTipoOperacaoFrete.setAndShowCurrentObject(vo.getTipoOperacaoFrete());
+            chkValidarDadosTabela.setSelectedFlag(vo.getValidarTodosDadosTabela());
+
+            // This group is a strict either/or. Any non-null code other than the freight-table
+            // constant selects the sender/recipient option, so a new calculation type added to the
+            // enum would show up as rdbFreteRemDest.
+            if (vo.getTipoCalcFrete() != null) {
+                if (vo.getTipoCalcFrete().shortValue() == EnumConstOpFatTransTipoCalcFrete.CALC_FRETE_TABELA_FRETE.getValue()) {
+                    rdbFreteTabela.setSelected(true);
+                } else {
+                    rdbFreteRemDest.setSelected(true);
+                }
+            }
+
+            chkValidarQtdItensNfCte.setSelectedFlag(vo.getValidarQtdItensNfDocCte());
+            chkValidarQtdVolNfCte.setSelectedFlag(vo.getValidarQtdVolNfDocCte());
+            chkValidarPesoTotalNfCte.setSelectedFlag(vo.getValidarPesoTotalNfDocCte());
+            chkValidarValorNfCte.setSelectedFlag(vo.getValidarValorNfDocCte());
+            chkEditarCamposConjTransp.setSelectedFlag(vo.getEditarCamposConjTransp());
+            chkBuscarConjTranspGerarCte.setSelectedFlag(vo.getBuscarConjTranspGerarCte());
+            chkValidarGeracaoTituloCte.setSelectedFlag(vo.getValidarGeracaoTituloCte());
+
+            pnlOpcoesRelacTransporteFrame.setCurrentObject(vo.getOpcoesRelacTransporte());
+            pnlOpcoesRelacTransporteFrame.currentObjectToScreen();
+
+            cmbTipoOperacaoCte.setSelectedItem(vo.getTipoOperacaoCteImpCTe());
+            cmbTipoOperacaoNFe.setSelectedItem(vo.getTipoOperacaoCteImpNFe());
+            cmbTipoConjuntoTransportador.setSelectedItem(vo.getTipoConjuntoTransportador());
+            // Four mutually exclusive ways of computing freight components when a CT-e XML is
+            // imported. Each branch repeats the null check, so a null code falls through every
+            // branch and selects nothing.
+            if ((vo.getCalcCompFreteImpCTeXMl() != null) && (vo.getCalcCompFreteImpCTeXMl().shortValue() == EnumConstOpcoesCalculoFreteCTe.CALC_FRETE_IMP_CTE_CALCULAR_NORMAL.getValue())) {
+                rdbCalcularNormalmente.setSelected(true);
+            } else if ((vo.getCalcCompFreteImpCTeXMl() != null) && (vo.getCalcCompFreteImpCTeXMl().shortValue() == EnumConstOpcoesCalculoFreteCTe.CALC_FRETE_IMP_CTE_NAO_CALCULAR_FRETE.getValue())) {
+                rdbNaoCalcular.setSelected(true);
+            } else if ((vo.getCalcCompFreteImpCTeXMl() != null) && (vo.getCalcCompFreteImpCTeXMl().shortValue() == EnumConstOpcoesCalculoFreteCTe.CALC_FRETE_IMP_CTE_VALOR_CTE.getValue())) {
+                rdbRespeitarValorCte.setSelected(true);
+            } else if ((vo.getCalcCompFreteImpCTeXMl() != null) && (vo.getCalcCompFreteImpCTeXMl().shortValue() == EnumConstOpcoesCalculoFreteCTe.CALC_FRETE_IMP_CTE_VALOR_CTE_CONF_IMP.getValue())) {
+                rdbRespValorConfCte.setSelected(true);
+            }
+
+            // Maps the CT-e date basis for aggregated-carrier payments onto four radios. Null or
+            // unknown codes select none of them.
+            if ((vo.getTipoCtePgtoTransAgreg() != null) && (vo.getTipoCtePgtoTransAgreg().shortValue() == EnumConstTipoCtePgtoTransAgreg.PGTO_TRANSP_AGREG_EMISSAO_CTE.getValue())) {
+                rdbPgtoTranspAgregEmissaoCte.setSelected(true);
+            } else if ((vo.getTipoCtePgtoTransAgreg() != null) && (vo.getTipoCtePgtoTransAgreg().shortValue() == EnumConstTipoCtePgtoTransAgreg.PGTO_TRANSP_AGREG_FATURA_CTE.getValue())) {
+                rdbPgtoTranspAgregFaturaCte.setSelected(true);
+            } else if ((vo.getTipoCtePgtoTransAgreg() != null) && (vo.getTipoCtePgtoTransAgreg().shortValue() == EnumConstTipoCtePgtoTransAgreg.PGTO_TRANSP_AGREG_MANIFESTO_CTE.getValue())) {
+                rdbPgtoTranspAgregManifestoCte.setSelected(true);
+            } else if ((vo.getTipoCtePgtoTransAgreg() != null) && (vo.getTipoCtePgtoTransAgreg().shortValue() == EnumConstTipoCtePgtoTransAgreg.PGTO_TRANSP_AGREG_NAO_PESQ_CTE.getValue())) {
+                rdbPgtoTranspAgregNaoPesquisarCte.setSelected(true);
+            }
+
+            // Productivity reuses the payment enum but maps only emission, invoice and manifest. A
+            // stored "do not search" code, valid for the payment group, selects nothing here.
+            if ((vo.getTipoCteProdutividade() != null) && (vo.getTipoCteProdutividade().shortValue() == EnumConstTipoCtePgtoTransAgreg.PGTO_TRANSP_AGREG_EMISSAO_CTE.getValue())) {
+                rdbProdutividadeEmissaoCte.setSelected(true);
+            } else if ((vo.getTipoCteProdutividade() != null) && (vo.getTipoCteProdutividade().shortValue() == EnumConstTipoCtePgtoTransAgreg.PGTO_TRANSP_AGREG_FATURA_CTE.getValue())) {
+                rdbProdutividadeFaturaCte.setSelected(true);
+            } else if ((vo.getTipoCteProdutividade() != null) && (vo.getTipoCteProdutividade().shortValue() == EnumConstTipoCtePgtoTransAgreg.PGTO_TRANSP_AGREG_MANIFESTO_CTE.getValue())) {
+                rdbProdutividadeManifestoCte.setSelected(true);
+            }
+
+            // RPS and pre-RPS are the only two generation modes shown. Any other code leaves both
+            // radios as they were.
+            if ((vo.getOpcaoRpsImpCte() != null) && (vo.getOpcaoRpsImpCte().shortValue() == EnumConstTipoGeracaoRps.TIPO_GERACAO_RPS_GERAR_RPS.getValue())) {
+                rdbGerarRPS.setSelected(true);
+            } else if ((vo.getOpcaoRpsImpCte() != null) && (vo.getOpcaoRpsImpCte().shortValue() == EnumConstTipoGeracaoRps.TIPO_GERACAO_RPS_GERAR_PRE_RPS.getValue())) {
+                rdbGerarPreRPS.setSelected(true);
+            }
+
+            chcCriarPessoaCte.setSelectedFlag(vo.getCriarPessoaImpCte());
+            chcCriarPessoaTransporteCte.setSelectedFlag(vo.getCriarPessoaTranspImpCte());
+            chcCriarUnidadeFatTransporteCte.setSelectedFlag(vo.getCriarUnidFatPesTranspImpCte());
+
+            chcCriarPessoaRPS.setSelectedFlag(vo.getCriarPessoaRpsImpCte());
+            chcCriarPessoaTransporteRPS.setSelectedFlag(vo.getCriarTomaPrestRpsImpCte());
+            chcCriarUnidadeFatTransporteRPS.setSelectedFlag(vo.getCriarUnidTomaPrestRpsImpCte());
+
+            // RPS and pre-RPS payment groups each have three options, including "do not search".
+            // Their productivity counterpart further down has only two.
+            if ((vo.getTipoRpsPgtoTransAgreg() != null) && (vo.getTipoRpsPgtoTransAgreg().shortValue() == EnumConstTipoRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_EMISSAO_RPS.getValue())) {
+                rdbRpsDataEmissao.setSelected(true);
+            } else if ((vo.getTipoRpsPgtoTransAgreg() != null) && (vo.getTipoRpsPgtoTransAgreg().shortValue() == EnumConstTipoRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_FATURA_RPS.getValue())) {
+                rdbRpsDataFatura.setSelected(true);
+            } else if ((vo.getTipoRpsPgtoTransAgreg() != null) && (vo.getTipoRpsPgtoTransAgreg().shortValue() == EnumConstTipoRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_NAO_PESQUISAR_RPS.getValue())) {
+                rdbRpsNaoPesquisar.setSelected(true);
+            }
+
+            if ((vo.getTipoPreRpsPgtoTransAgreg() != null) && (vo.getTipoPreRpsPgtoTransAgreg().shortValue() == EnumConstTipoPreRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_EMISSAO_PRERPS.getValue())) {
+                rdbPreRpsDataEmissao.setSelected(true);
+            } else if ((vo.getTipoPreRpsPgtoTransAgreg() != null) && (vo.getTipoPreRpsPgtoTransAgreg().shortValue() == EnumConstTipoPreRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_FATURA_PRERPS.getValue())) {
+                rdbPreRpsDataFatura.setSelected(true);
+            } else if ((vo.getTipoPreRpsPgtoTransAgreg() != null) && (vo.getTipoPreRpsPgtoTransAgreg().shortValue() == EnumConstTipoPreRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_NAO_PESQUISAR_PRERPS.getValue())) {
+                rdbPreRpsNaoPesquisar.setSelected(true);
+            }
+
+            chcAbaterVrCompFrete.setSelectedFlag(vo.getAbatVrPercCompFrete());
+
+            // Only emission and invoice dates exist for RPS productivity, so a "do not search"
+            // code stored here leaves the pair unselected.
+            if ((vo.getTipoRpsProdutividade() != null) && (vo.getTipoRpsProdutividade().shortValue() == EnumConstTipoRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_EMISSAO_RPS.getValue())) {
+                rdbProdutividadeRpsDataEmissao.setSelected(true);
+            } else if ((vo.getTipoRpsProdutividade() != null) && (vo.getTipoRpsProdutividade().shortValue() == EnumConstTipoRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_FATURA_RPS.getValue())) {
+                rdbProdutividadeRpsDataFatura.setSelected(true);
+            }
+
+            // Freight components are looked up either by fiscal model or by freight table. Other
+            // values select neither radio.
+            if ((vo.getModoBuscaCompFrete() != null) && (vo.getModoBuscaCompFrete().shortValue() == EnumConstModoBuscaCompFrete.MODO_PESQ_COMP_FRETE_MODELO_FISCAL.getValue())) {
+                rdbTpPesqCompModeloFiscal.setSelected(true);
+            } else if ((vo.getModoBuscaCompFrete() != null) && (vo.getModoBuscaCompFrete().shortValue() == EnumConstModoBuscaCompFrete.MODO_PESQ_COMP_FRETE_TABELA_FRETE.getValue())) {
+                rdbTpPesqCompTabelaFrete.setSelected(true);
+            }
+
+            chcAtualizarDadosPessoaPessoaTransp.setSelectedFlag(vo.getAtualizarDadosPessoaPessoaTransp());
+            chcCriarProdPredAuto.setSelectedFlag(vo.getCriarProdPredCteAuto());
+            chcFiltrarCnpjGeracaoCte.setSelectedFlag(vo.getFiltrarCnpjGeracaoCte());
+
+            cmbTipoOperacaoDiarias.setSelectedItem(vo.getTipoOperacaoDiarias());
+            cmbComponenteFreteDiarias.setSelectedItem(vo.getComponenteFreteDiarias());
+            chkUsarTomadorRemDest.setSelectedFlag(vo.getUsarTomadorRemetenteDestinatario());
+            chcEscolherUnidFatDest.setSelectedFlag(vo.getEscolherUnidadeFaturamentoDest());
+            chcEscolherUnidFatRem.setSelectedFlag(vo.getEscolherUnidadeFaturamentoRem());
+            chkBuscarXmlEmpresaTransp.setSelectedFlag(vo.getBuscarXmlEmpresaTransp());
+            cmbTipoMedidaCargaCte.setSelectedItem(vo.getTipoMedidaCargaCte());
+            chcImportarPesoNFeCteCarga.setSelectedFlag(vo.getImportarPesoXMLNFe());
+            chkCarregarDadosCarga.setSelectedFlag(vo.getCarregarDadosCarga());
+            // Combo boxes are set with the stored object itself. The item only shows as selected
+            // if an equal element is already in the combo's model; otherwise the combo keeps its
+            // current state.
+            cmbQtdTotalItens.setSelectedItem(vo.getQtdTotalItens());
+            cmbQtdTotalVolume.setSelectedItem(vo.getQtdTotalVolume());
+            cmbQtdPesoTotal.setSelectedItem(vo.getQtdPesoTotal());
+            // The download XML entries are added to the list rather than replacing it, with false
+            // as the second argument.
+            listDownXML.addObjects(vo.getOpcoesFatDownloadXMLCTe(), false);
+
+            chkInfCnpjTranspAgregDownXml.setSelectedFlag(vo.getInfCnpjTranspAgregDownXml());
+
+            if (vo.getImprimirObsContribFisco().shortValue() == EnumConstImpressaoObsContribFisco.IMPRIMIR_OBS_IDENTIFICADOR.getValue()) {
+                rdbObservacaoContribuinteFiscoIdentificador.setSelected(true);
+            } else {
+                rdbObservacaoContribuinteFiscoDescricao.setSelected(true);
+            }
+
+            chkUtilizarStratum.setSelectedFlag(vo.getUtilizarStratum());
+            chkValidarConjTranspCte.setSelectedFlag(vo.getValidarConjTranspCte());
+
+            chkValidarValorCompFrete.setSelectedFlag(vo.getValidarValorCompFrete());
+            chkCriarAtualizarExpedidor.setSelectedFlag(vo.getCriarAtualizarExpedidor());
+            chkCriarAtualizarRecebedor.setSelectedFlag(vo.getCriarAtualizarRecebedor());
+            chkBuscarUnidPesTranspPadrao.setSelectedFlag(vo.getBuscarUnidPesTranspPadrao());
+            chkValidarCiotTranspAgreg.setSelectedFlag(vo.getValidarCiotTranspAgreg());
+            
+            chkUsarProgramacaoViagemCte.setSelectedFlag(vo.getUsarProgramacaoViagemCte());
+            chkValidarDocumentos.setSelectedFlag(vo.getValidarDocumentos());
+            // The DACTE BI entity is shown through a search panel, set and displayed in one call.
+            pnlBiDacte.setAndShowCurrentObject(vo.getBiDacte());
+
+            chkExportarXmlCteNumeroCte.setSelectedFlag(vo.getExportarXmlCteNumeroCte());
+            
+            // Averbação credentials are copied as plain text into the text fields.
+            txtUsuarioAverbacaoAtm.setText(vo.getUsuarioAverbacao());
+            txtSenhaAverbacaoAtm.setText(vo.getSenhaAverbacao());
+            txtCodigoAtmAverbacaoAtm.setText(vo.getCodAtmAverbacao());
+            chkInformarDadosRespTecnico.setSelectedFlag(vo.getInformarDadosRespTecnico());
+            // The reform-tax option is stored as a code and converted to its
+            // EnumConstOpFatInfCbsIbs constant before selection, because the combo holds enum
+            // constants rather than raw codes.
+            cmbInformarDadosReforma.setSelectedItem(EnumConstOpFatInfCbsIbs.get(vo.getInformarDadosReformaTributaria()));
+            
+        }
+    }
+
+    /**
+     * Builds a new OpcoesFaturamentoTransp from the widget state and stores it in currentObject.
+     * Each call makes a fresh instance, so a field this method does not set stays at the entity's
+     * default, not at its loaded value.
+     */
+    @Override
+    public void screenToCurrentObject() {
+        OpcoesFaturamentoTransp opcoesFaturamentoTransp = new OpcoesFaturamentoTransp();
+        // A null, zero or negative identifier leaves the id unset. The object is then treated as
+        // new instead of an update to an id that is not valid.
+        if ((txtIdentificador.getLong() != null) && (txtIdentificador.getLong() > 0)) {
+            opcoesFaturamentoTransp.setIdentificador(txtIdentificador.getLong());
+        }
+
+        opcoesFaturamentoTransp.setDataCadastro(txtDataCadastro.getCurrentDate());
+        // The owner is always the logged-in company, whatever record was loaded.
+        opcoesFaturamentoTransp.setEmpresa(getLogedEmpresa());
+        // If neither orientation radio is selected, tipoImpressao stays unset. The same holds for
+        // the ambiente, CT-e calculation, agregado payment, RPS and pre-RPS groups below, which
+        // have no final else.
+        if (rdbPaisagem.isSelected()) {
+            opcoesFaturamentoTransp.setTipoImpressao(EnumConstFormatoImpressaoCTe.FORMATO_PAISAGEM.getValue());
+        } else if (rdbRetrato.isSelected()) {
+            opcoesFaturamentoTransp.setTipoImpressao(EnumConstFormatoImpressaoCTe.FORMATO_RETRATO.getValue());
+        }
+        if (rdbHomologacao.isSelected()) {
+            opcoesFaturamentoTransp.setTipoAmbiente(EnumConstTipoAmbienteCTe.IDENT_AMBIENTE_HOMOLOGACAO.getValue());
+        } else if (rdbProducao.isSelected()) {
+            opcoesFaturamentoTransp.setTipoAmbiente(EnumConstTipoAmbienteCTe.IDENT_AMBIENTE_PRODUCAO.getValue());
+        }
+        opcoesFaturamentoTransp.setVersaoCTe((VersaoCTe) cmbVersaoCte.getSelectedItem());
+        opcoesFaturamentoTransp.setDataAtualizacao(dataAtualizacao);
+        opcoesFaturamentoTransp.setCentroCustoAdTransAgregado((CentroCusto) pnlCentroCustoAd.getCurrentObject());
+        opcoesFaturamentoTransp.setCentroCustPagtoTransAgregado((CentroCusto) pnlCentroCustoPG.getCurrentObject());
+        opcoesFaturamentoTransp.setPlanoContaGerencialAdTranspAgregado((PlanoContaGerencial) pnlPlanoContaGerencialAd.getCurrentObject());
+        opcoesFaturamentoTransp.setPlanoContaGerencialPagtoTranspAgregado((PlanoContaGerencial) pnlPlanoContaGerencialPG.getCurrentObject());
+        opcoesFaturamentoTransp.setPlanoContaAdTransAgregado((PlanoConta) pnlPlanoContaAd.getCurrentObject());
+        opcoesFaturamentoTransp.setTipoDocAdTransAgregado((TipoDoc) cmdDocFinanceiroAd.getSelectedItem());
+        opcoesFaturamentoTransp.setTipoDocPagtoTranspAgregado((TipoDoc) cmbDocFinanceiroPgto.getSelectedItem());
+        opcoesFaturamentoTransp.setCarteiraCobrancaAdTranspAgregado((CarteiraCobranca) pnlCarteiraCobrancaAdiantamento.getCurrentObject());
+        opcoesFaturamentoTransp.setCarteiraCobrancaPgtoTranspAgregado((CarteiraCobranca) pnlCarteiraCobrancaPagamentoAgregado.getCurrentObject());
+        opcoesFaturamentoTransp.setObsFaturamento((ObsFaturamento) cmbObservacoesGerais.getSelectedItem());
+        opcoesFaturamentoTransp.setCategoriaPessoa((CategoriaPessoa) cmbCategoriaPessoa.getSelectedItem());
+        opcoesFaturamentoTransp.setFormaPagtoCte((FormaPagtoCte) cmbFormaPagamento.getSelectedItem());
+        opcoesFaturamentoTransp.setProdutoPredominanteCte((ProdutoPredominanteCte) cmbProdutoPredominante.getSelectedItem());
+        opcoesFaturamentoTransp.setCriarRemetenteDestinatario(chkPermitirCriacaoRemDest.isSelectedFlag());
+        opcoesFaturamentoTransp.setGerarBoletoFatura(chkGerarBoletoTitulo.isSelectedFlag());
+        opcoesFaturamentoTransp.setValidarTodosDadosTabela(chkValidarDadosTabela.isSelectedFlag());
+        opcoesFaturamentoTransp.setValidarQtdItensNfDocCte(chkValidarQtdItensNfCte.isSelectedFlag());
+        opcoesFaturamentoTransp.setValidarQtdVolNfDocCte(chkValidarQtdVolNfCte.isSelectedFlag());
+        opcoesFaturamentoTransp.setValidarPesoTotalNfDocCte(chkValidarPesoTotalNfCte.isSelectedFlag());
+        opcoesFaturamentoTransp.setValidarValorNfDocCte(chkValidarValorNfCte.isSelectedFlag());
+        opcoesFaturamentoTransp.setEditarCamposConjTransp(chkEditarCamposConjTransp.isSelectedFlag());
+        opcoesFaturamentoTransp.setBuscarConjTranspGerarCte(chkBuscarConjTranspGerarCte.isSelectedFlag());
+        opcoesFaturamentoTransp.setValidarGeracaoTituloCte(chkValidarGeracaoTituloCte.isSelectedFlag());
+
+        // Two-way choice: anything other than the table radio falls back to the
+        // remetente/destinatario calculation, so this field is never left unset.
+        if (rdbFreteTabela.isSelected()) {
+            opcoesFaturamentoTransp.setTipoCalcFrete(EnumConstOpFatTransTipoCalcFrete.CALC_FRETE_TABELA_FRETE.getValue());
+        } else {
+            opcoesFaturamentoTransp.setTipoCalcFrete(EnumConstOpFatTransTipoCalcFrete.CALC_FRETE_REMETENTE_DESTINATARIO.getValue());
+        }
+        opcoesFaturamentoTransp.setIntegraProdPerigosos(chcRelacionarProdONU.isSelectedFlag());
+        opcoesFaturamentoTransp.setAtualizarDadosPessoaPessoaTransp(chcAtualizarDadosPessoaPessoaTransp.isSelectedFlag());
+        opcoesFaturamentoTransp.setCriarProdPredCteAuto(chcCriarProdPredAuto.isSelectedFlag());
+        opcoesFaturamentoTransp.setFiltrarCnpjGeracaoCte(chcFiltrarCnpjGeracaoCte.isSelectedFlag());
+
+        // The nested panel has to copy its own widgets first. Without this, getCurrentObject would
+        // return that panel's stale object.
+        pnlOpcoesRelacTransporteFrame.screenToCurrentObject();
+        opcoesFaturamentoTransp.setOpcoesRelacTransporte((OpcoesRelacTransporte) pnlOpcoesRelacTransporteFrame.getCurrentObject());
+        // Sets the back-reference on the child so both sides of the relation point at this new
+        // instance. It assumes the nested panel always returns a non-null object, otherwise this
+        // line throws a NullPointerException.
+        opcoesFaturamentoTransp.getOpcoesRelacTransporte().setOpcoesFatTransp(opcoesFaturamentoTransp);
+        opcoesFaturamentoTransp.setTipoOperacaoCteImpCTe((TipoOperacaoCte) cmbTipoOperacaoCte.getSelectedItem());
+        opcoesFaturamentoTransp.setTipoOperacaoCteImpNFe((TipoOperacaoCte) cmbTipoOperacaoNFe.getSelectedItem());
+        opcoesFaturamentoTransp.setTipoConjuntoTransportador((TipoConjuntoTransportador) cmbTipoConjuntoTransportador.getSelectedItem());
+        // The four radios are tested in order and the first selected one wins. With none selected,
+        // the field keeps its default.
+        if (rdbCalcularNormalmente.isSelected()) {
+            opcoesFaturamentoTransp.setCalcCompFreteImpCTeXMl(EnumConstOpcoesCalculoFreteCTe.CALC_FRETE_IMP_CTE_CALCULAR_NORMAL.getValue());
+        } else if (rdbNaoCalcular.isSelected()) {
+            opcoesFaturamentoTransp.setCalcCompFreteImpCTeXMl(EnumConstOpcoesCalculoFreteCTe.CALC_FRETE_IMP_CTE_NAO_CALCULAR_FRETE.getValue());
+        } else if (rdbRespeitarValorCte.isSelected()) {
+            opcoesFaturamentoTransp.setCalcCompFreteImpCTeXMl(EnumConstOpcoesCalculoFreteCTe.CALC_FRETE_IMP_CTE_VALOR_CTE.getValue());
+        } else if (rdbRespValorConfCte.isSelected()) {
+            opcoesFaturamentoTransp.setCalcCompFreteImpCTeXMl(EnumConstOpcoesCalculoFreteCTe.CALC_FRETE_IMP_CTE_VALOR_CTE_CONF_IMP.getValue());
+        }
+        if (rdbPgtoTranspAgregEmissaoCte.isSelected()) {
+            opcoesFaturamentoTransp.setTipoCtePgtoTransAgreg(EnumConstTipoCtePgtoTransAgreg.PGTO_TRANSP_AGREG_EMISSAO_CTE.getValue());
+        } else if (rdbPgtoTranspAgregFaturaCte.isSelected()) {
+            opcoesFaturamentoTransp.setTipoCtePgtoTransAgreg(EnumConstTipoCtePgtoTransAgreg.PGTO_TRANSP_AGREG_FATURA_CTE.getValue());
+        } else if (rdbPgtoTranspAgregManifestoCte.isSelected()) {
+            opcoesFaturamentoTransp.setTipoCtePgtoTransAgreg(EnumConstTipoCtePgtoTransAgreg.PGTO_TRANSP_AGREG_MANIFESTO_CTE.getValue());
+        } else if (rdbPgtoTranspAgregNaoPesquisarCte.isSelected()) {
+            opcoesFaturamentoTransp.setTipoCtePgtoTransAgreg(EnumConstTipoCtePgtoTransAgreg.PGTO_TRANSP_AGREG_NAO_PESQ_CTE.getValue());
+        }
+
+        // Only the RPS radio is tested directly; any other state saves the pre-RPS generation
+        // option.
+        if (rdbGerarRPS.isSelected()) {
+            opcoesFaturamentoTransp.setOpcaoRpsImpCte(EnumConstTipoGeracaoRps.TIPO_GERACAO_RPS_GERAR_RPS.getValue());
+        } else {
+            opcoesFaturamentoTransp.setOpcaoRpsImpCte(EnumConstTipoGeracaoRps.TIPO_GERACAO_RPS_GERAR_PRE_RPS.getValue());
+        }
+
+        opcoesFaturamentoTransp.setCriarPessoaImpCte(chcCriarPessoaCte.isSelectedFlag());
+        opcoesFaturamentoTransp.setCriarPessoaTranspImpCte(chcCriarPessoaTransporteCte.isSelectedFlag());
+        opcoesFaturamentoTransp.setCriarUnidFatPesTranspImpCte(chcCriarUnidadeFatTransporteCte.isSelectedFlag());
+        opcoesFaturamentoTransp.setCriarPessoaRpsImpCte(chcCriarPessoaRPS.isSelectedFlag());
+        opcoesFaturamentoTransp.setCriarTomaPrestRpsImpCte(chcCriarPessoaTransporteRPS.isSelectedFlag());
+        opcoesFaturamentoTransp.setCriarUnidTomaPrestRpsImpCte(chcCriarUnidadeFatTransporteRPS.isSelectedFlag());
+
+        if (rdbRpsDataEmissao.isSelected()) {
+            opcoesFaturamentoTransp.setTipoRpsPgtoTransAgreg(EnumConstTipoRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_EMISSAO_RPS.getValue());
+        } else if (rdbRpsDataFatura.isSelected()) {
+            opcoesFaturamentoTransp.setTipoRpsPgtoTransAgreg(EnumConstTipoRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_FATURA_RPS.getValue());
+        } else if (rdbRpsNaoPesquisar.isSelected()) {
+            opcoesFaturamentoTransp.setTipoRpsPgtoTransAgreg(EnumConstTipoRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_NAO_PESQUISAR_RPS.getValue());
+        }
+
+        if (rdbPreRpsDataEmissao.isSelected()) {
+            opcoesFaturamentoTransp.setTipoPreRpsPgtoTransAgreg(EnumConstTipoPreRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_EMISSAO_PRERPS.getValue());
+        } else if (rdbPreRpsDataFatura.isSelected()) {
+            opcoesFaturamentoTransp.setTipoPreRpsPgtoTransAgreg(EnumConstTipoPreRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_FATURA_PRERPS.getValue());
+        } else if (rdbPreRpsNaoPesquisar.isSelected()) {
+            opcoesFaturamentoTransp.setTipoPreRpsPgtoTransAgreg(EnumConstTipoPreRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_NAO_PESQUISAR_PRERPS.getValue());
+        }
+
+        // Any state other than the freight-table radio saves the fiscal-model search mode.
+        if (rdbTpPesqCompTabelaFrete.isSelected()) {
+            opcoesFaturamentoTransp.setModoBuscaCompFrete(EnumConstModoBuscaCompFrete.MODO_PESQ_COMP_FRETE_TABELA_FRETE.getValue());
+        } else {
+            opcoesFaturamentoTransp.setModoBuscaCompFrete(EnumConstModoBuscaCompFrete.MODO_PESQ_COMP_FRETE_MODELO_FISCAL.getValue());
+        }
+
+        opcoesFaturamentoTransp.setAbatVrPercCompFrete(chcAbaterVrCompFrete.isSelectedFlag());
+        opcoesFaturamentoTransp.setTipoOperacaoDiarias((TipoOperacao) cmbTipoOperacaoDiarias.getSelectedItem());
+        opcoesFaturamentoTransp.setComponenteFreteDiarias((ComponenteFrete) cmbComponenteFreteDiarias.getSelectedItem());
+        opcoesFaturamentoTransp.setUsarTomadorRemetenteDestinatario(chkUsarTomadorRemDest.isSelectedFlag());
+        opcoesFaturamentoTransp.setGerarTipoOperUnificado(chkGerarTipoOperUnificado.isSelectedFlag());
+        opcoesFaturamentoTransp.setTipoOperacaoFrete((TipoOperacao) pnlTipoOperacaoFrete.getCurrentObject());
+        opcoesFaturamentoTransp.setEscolherUnidadeFaturamentoDest(chcEscolherUnidFatDest.isSelectedFlag());
+        opcoesFaturamentoTransp.setEscolherUnidadeFaturamentoRem(chcEscolherUnidFatRem.isSelectedFlag());
+        opcoesFaturamentoTransp.setBuscarXmlEmpresaTransp(chkBuscarXmlEmpresaTransp.isSelectedFlag());
+        opcoesFaturamentoTransp.setImportarPesoXMLNFe(chcImportarPesoNFeCteCarga.isSelectedFlag());
+        opcoesFaturamentoTransp.setTipoMedidaCargaCte((TipoMedidaCargaCte) cmbTipoMedidaCargaCte.getSelectedItem());
+        opcoesFaturamentoTransp.setInfCnpjTranspAgregDownXml(chkInfCnpjTranspAgregDownXml.isSelectedFlag());
+        opcoesFaturamentoTransp.setCarregarDadosCarga(chkCarregarDadosCarga.isSelectedFlag());
+        // These three combos, like cmbTipoMedidaCargaCte, are read as TipoMedidaCargaCte. Items of
+        // any other type would throw ClassCastException here.
+        opcoesFaturamentoTransp.setQtdTotalItens((TipoMedidaCargaCte) cmbQtdTotalItens.getSelectedItem());
+        opcoesFaturamentoTransp.setQtdTotalVolume((TipoMedidaCargaCte) cmbQtdTotalVolume.getSelectedItem());
+        opcoesFaturamentoTransp.setQtdPesoTotal((TipoMedidaCargaCte) cmbQtdPesoTotal.getSelectedItem());
+        // Called after most fields are set and receives this object, so the download options it
+        // builds can refer back to the parent being saved.
+        opcoesFaturamentoTransp.setOpcoesFatDownloadXMLCTe(getOpcoesDownXML(opcoesFaturamentoTransp));
+
+        // Reuses the agregado RPS enum. Anything but the emission-date radio saves the
+        // invoice-date value, so the no-search option of that enum is never stored here.
+        if (rdbProdutividadeRpsDataEmissao.isSelected()) {
+            opcoesFaturamentoTransp.setTipoRpsProdutividade(EnumConstTipoRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_EMISSAO_RPS.getValue());
+        } else {
+            opcoesFaturamentoTransp.setTipoRpsProdutividade(EnumConstTipoRpsPgtoTransAgreg.PGTO_TRANSP_AGREG_FATURA_RPS.getValue());
+        }
+
+        // Reuses the agregado CT-e enum with a final else: with neither the emission nor the
+        // invoice radio selected, the manifesto option is saved. The no-search value is never
+        // produced here.
+        if (rdbProdutividadeEmissaoCte.isSelected()) {
+            opcoesFaturamentoTransp.setTipoCteProdutividade(EnumConstTipoCtePgtoTransAgreg.PGTO_TRANSP_AGREG_EMISSAO_CTE.getValue());
+        } else if (rdbProdutividadeFaturaCte.isSelected()) {
+            opcoesFaturamentoTransp.setTipoCteProdutividade(EnumConstTipoCtePgtoTransAgreg.PGTO_TRANSP_AGREG_FATURA_CTE.getValue());
+        } else {
+            opcoesFaturamentoTransp.setTipoCteProdutividade(EnumConstTipoCtePgtoTransAgreg.PGTO_TRANSP_AGREG_MANIFESTO_CTE.getValue());
+        }
+
+        // Anything but the identifier radio saves the description print mode.
+        if (rdbObservacaoContribuinteFiscoIdentificador.isSelected()) {
+            opcoesFaturamentoTransp.setImprimirObsContribFisco(EnumConstImpressaoObsContribFisco.IMPRIMIR_OBS_IDENTIFICADOR.getValue());
+        } else {
+            opcoesFaturamentoTransp.setImprimirObsContribFisco(EnumConstImpressaoObsContribFisco.IMPRIMIR_OBS_DESCRICAO.getValue());
+        }
+
+        opcoesFaturamentoTransp.setUtilizarStratum(chkUtilizarStratum.isSelectedFlag());
+        opcoesFaturamentoTransp.setValidarConjTranspCte(chkValidarConjTranspCte.isSelectedFlag());
+        opcoesFaturamentoTransp.setValidarValorCompFrete(chkValidarValorCompFrete.isSelectedFlag());
+        opcoesFaturamentoTransp.setCriarAtualizarExpedidor(chkCriarAtualizarExpedidor.isSelectedFlag());
+        opcoesFaturamentoTransp.setCriarAtualizarRecebedor(chkCriarAtualizarRecebedor.isSelectedFlag());
+        opcoesFaturamentoTransp.setBuscarUnidPesTranspPadrao(chkBuscarUnidPesTranspPadrao.isSelectedFlag());
+        opcoesFaturamentoTransp.setValidarCiotTranspAgreg(chkValidarCiotTranspAgreg.isSelectedFlag());
+        opcoesFaturamentoTransp.setUsarProgramacaoViagemCte(chkUsarProgramacaoViagemCte.isSelectedFlag());
+        opcoesFaturamentoTransp.setValidarDocumentos(chkValidarDocumentos.isSelectedFlag());
+        opcoesFaturamentoTransp.setBiDacte((BusinessIntelligence) pnlBiDacte.getCurrentObject());
+        opcoesFaturamentoTransp.setExportarXmlCteNumeroCte(chkExportarXmlCteNumeroCte.isSelectedFlag());
+        // The three averbacao fields are copied as raw text with no trimming or validation. An
+        // empty box saves an empty string.
+        opcoesFaturamentoTransp.setUsuarioAverbacao(txtUsuarioAverbacaoAtm.getText());
+        opcoesFaturamentoTransp.setSenhaAverbacao(txtSenhaAverbacaoAtm.getText());
+        opcoesFaturamentoTransp.setCodAtmAverbacao(txtCodigoAtmAverbacaoAtm.getText());
+        opcoesFaturamentoTransp.setInformarDadosRespTecnico(chkInformarDadosRespTecnico.isSelectedFlag());
+
+        // Without a selection the tax reform data is not reported
+        EnumConstOpFatInfCbsIbs selRef = (EnumConstOpFatInfCbsIbs) cmbInformarDadosReforma.getSelectedItem();
+        // A null selection is stored as NAO_INFORMAR, so the saved field always holds one of the
+        // enum's values.
+        if (selRef != null) {
+            opcoesFaturamentoTransp.setInformarDadosReformaTributaria(selRef.getValue());
+        } else {
+            opcoesFaturamentoTransp.setInformarDadosReformaTributaria(EnumConstOpFatInfCbsIbs.NAO_INFORMAR.getValue());
+        }
+
+        // Assigned last, so currentObject is replaced only once the whole object has been built.
+        // If any cast above throws, the previous object is kept.
+        currentObject = opcoesFaturamentoTransp;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getOpcoesFaturamentoTranspDAO();
+    }
+
+    @Override
+    public void getFirstFocus() {
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        txtDataCadastro.setCurrentDate(new Date());
+        dataAtualizacao = null;
+        txtEmpresa.setText(getLogedEmpresa().getPessoa().getNome());
+        pnlOpcoesRelacTransporteFrame.clearScreen();
+    }
+
+    @Override
+    public void confirmAction() throws ExceptionService {
+        try {
+            super.confirmAction();
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            // A unique-constraint violation means a record already exists for this company, so it
+            // is reported in plain words. Every other failure is rethrown unchanged.
+            if (ExceptionUtilities.findMessage(ex, "UNQ1_OPCOES_FATURAMENTO_TRANSP")) {
+                throw new ExceptionService("Já existe um Opção de Faturamento para esta empresa.");
+            } else {
+                throw ex;
+            }
+        }
+        // Only reached when the save did not throw. The saved options apply only after the user
+        // leaves and logs in again.
+        DialogsHelper.showInfo("Saia do sistema para que as alterações tenham efeito.");
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        boolean value = true;
+        OpcoesFaturamentoTransp vo = (OpcoesFaturamentoTransp) currentObject;
+        if (vo.getTipoOperacaoCteImpCTe() == null) {
+            DialogsHelper.showError("Selecione o tipo de operacao Cte ao importar CTe.");
+            return false;
+        }
+        if (vo.getTipoOperacaoCteImpNFe() == null) {
+            DialogsHelper.showError("Selecione o tipo de operacao Cte ao importar NFe.");
+            return false;
+        }
+
+        if (vo.getTipoConjuntoTransportador() == null) {
+            DialogsHelper.showError("Selecione o tipo de Conjunto Transportador padrão.");
+            return false;
+        }
+
+        if (vo.getTipoAmbiente() == null) {
+            DialogsHelper.showError("Selecione uma opção, homologação ou produção.");
+            return false;
+        }
+
+        if (vo.getTipoImpressao() == null) {
+            DialogsHelper.showError("Selecione uma opção, Paisagem ou Retrato.");
+            return false;
+        }
+
+        value = TextValidation.validateRequired(vo.getTipoDocPagtoTranspAgregado());
+        if (!value) {
+            DialogsHelper.showError("Tipo de Documento de Pagamento Obrigatorio");
+            cmbDocFinanceiroPgto.requestFocus();
+            tagOpcoesFaturamentoTransportador.setSelectedComponent(pnlPagamentoTransportadorAgregado);
+            return false;
+        }
+        value = TextValidation.validateRequired(vo.getCarteiraCobrancaPgtoTranspAgregado());
+        if (!value) {
+            DialogsHelper.showError("Carteira de Cobranca de Pagamento e Obrigatorio");
+            pnlCarteiraCobrancaPagamentoAgregado.requestFocus();
+            tagOpcoesFaturamentoTransportador.setSelectedComponent(pnlPagamentoTransportadorAgregado);
+            return false;
+        }
+        value = TextValidation.validateRequired(vo.getPlanoContaGerencialPagtoTranspAgregado());
+        if (!value) {
+            DialogsHelper.showError("Plano de conta Gerencial de Pagamento e Obrigatoria");
+            pnlPlanoContaGerencialPG.requestFocus();
+            tagOpcoesFaturamentoTransportador.setSelectedComponent(pnlPagamentoTransportadorAgregado);
+            return false;
+        }
+        value = TextValidation.validateRequired(vo.getCentroCustPagtoTransAgregado());
+        if (!value) {
+            DialogsHelper.showError("Centro de custo de Pagamento e Obrigatorio");
+            pnlCentroCustoPG.requestFocus();
+            tagOpcoesFaturamentoTransportador.setSelectedComponent(pnlPagamentoTransportadorAgregado);
+            return false;
+        }
+
+        // This calls shortValue with no null check, so a null flag throws a NullPointerException
+        // instead of failing validation.
+        if (vo.getGerarTipoOperUnificado().shortValue() == 1) {
+            value = TextValidation.validateRequired(vo.getTipoOperacaoFrete());
+            if (!value) {
+                DialogsHelper.showError("Favor informar o Tipo Operação Frete para Geração do Faturamento!");
+                pnlTipoOperacaoFrete.requestFocus();
+                return false;
+            }
+        }
+
+        value = TextValidation.validateRequired(vo.getCategoriaPessoa());
+        if (!value) {
+            DialogsHelper.showError("Categoria Pessoa e Obrigatorio!");
+            cmbCategoriaPessoa.requestFocus();
+            return false;
+        }
+
+        value = pnlOpcoesRelacTransporteFrame.isValidBeforeSave();
+        if (!value) {
+            return false;
+        }
+
+        // The load measure type is required only when the weight is imported from the NFe XML
+        // (flag 1). A null flag skips this check.
+        if (vo.getImportarPesoXMLNFe() != null) {
+            if (vo.getImportarPesoXMLNFe().shortValue() == 1) {
+                value = TextValidation.validateRequired(vo.getTipoMedidaCargaCte());
+                if (!value) {
+                    DialogsHelper.showError("Informe o Tipo de Medida de Carga de CTe.");
+                    cmbTipoMedidaCargaCte.requestFocus();
+                    return false;
+                }
+            }
+        }
+
+        // At this point value holds the result of the last check to run, so the method returns
+        // true only when every check has passed.
+        return value;
+
+    }
+
+    @Override
+    public void newAction() throws ExceptionService {
+        // Blocks a second record for the same company. The same rule is also enforced by the
+        // unique constraint handled in confirmAction.
+        Object o = Service.simpleFindByCriteriaUniqueResult(getDAO(), "empresa", getLogedEmpresa(), 0);
+        if (o != null) {
+            throw new ExceptionService("Só pode haver um registro cadastrado.");
+        }
+        rdbNaoCalcular.setSelected(true);
+        rdbPgtoTranspAgregManifestoCte.setSelected(true);
+        // Applies the state of the load-data checkbox at once, so the quantity panel starts out
+        // enabled or cleared to match it.
+        habilitarDadosQtdNf();
+    }
+
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        super.afterShow();
+        pnlOpcoesRelacTransporteFrame.afterShow();
+        List lista = null;
+        try {
+            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getVersaoCTeDAO());
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar as versões do CTe.");
+        }
+
+        if ((lista != null) && (!lista.isEmpty())) {
+            DefaultComboBoxModel model = new DefaultComboBoxModel(lista.toArray());
+            cmbVersaoCte.setModel(model);
+        }
+
+        lista = getBean(ServiceTipoDocImpl.class).findAllAtivos();
+
+        if ((lista != null) && (!lista.isEmpty())) {
+            // Each combo gets its own copy of the list, so the two models hold separate arrays
+            // built from the same items.
+            cmbDocFinanceiroPgto.setModel(new DefaultComboBoxModel(new ArrayList(lista).toArray()));
+            cmdDocFinanceiroAd.setModel(new DefaultComboBoxModel(new ArrayList(lista).toArray()));
+        } else {
+            // The financial document types, the CTe operation types, the person category, the
+            // active carrier set types, the company's operation types and the load measure types
+            // are all required. An empty result for any of them stops the screen from opening.
+            throw new FrameDependenceException("Primeiro, cadastre os Tipos de Documento Financeiro de Adiantamento");
+        }
+
+        try {
+            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoOperacaoCte());
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar os tipos de operacao cte." + ex.getMessage());
+        }
+
+        if ((lista != null) && (!lista.isEmpty())) {
+            cmbTipoOperacaoCte.setModel(new DefaultComboBoxModel(new ArrayList(lista).toArray()));
+            cmbTipoOperacaoNFe.setModel(new DefaultComboBoxModel(new ArrayList(lista).toArray()));
+        } else {
+            throw new FrameDependenceException("Primeiro, cadastre os Tipos de Operacao Cte");
+        }
+
+        try {
+            // This result is overwritten by the category search below without being used. Only a
+            // failure here has an effect, because it stops the screen from opening.
+            lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar as carteira de cobrança." + ex.getMessage());
+        }
+
+        try {
+            lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCategoriaPessoa());
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar as Categoria Pessoa!" + ex.getMessage());
+        }
+        if ((lista != null) && (!lista.isEmpty())) {
+            DefaultComboBoxModel model = new DefaultComboBoxModel(lista.toArray());
+            cmbCategoriaPessoa.setModel(model);
+        } else {
+            throw new FrameDependenceException(new LinkClass(CategoriaPessoaFrame.class).setTexto("Primeiro cadastre uma Categoria Pessoa!"));
+        }
+
+        try {
+            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getFormaPagtoCteDAO());
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar as Forma de Pagamento." + ex.getMessage());
+        }
+        // No null or empty check here, unlike the other lists: an empty result gives an empty
+        // combo, and a null result would throw a NullPointerException.
+        cmbFormaPagamento.setModel(new DefaultComboBoxModel(lista.toArray()));
+
+        try {
+            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOProdutoPredominante());
+        } catch (ExceptionService e) {
+            logger.error(e.getMessage(), e);
+            throw new FrameDependenceException("Erro ao pesquisar os Produtos Predominante." + e.getMessage());
+        }
+        // Same as the payment forms above: no empty check, so the screen opens even with no
+        // predominant products.
+        cmbProdutoPredominante.setModel(new DefaultComboBoxModel(lista.toArray()));
+
+        try {
+            lista = (List) Service.simpleFindByCriteria(DAOFactory.getInstance().getDAOTipoConjuntoTransportador(), "ativo", EnumConstantsMentorSimNao.SIM.value, 0, null, true);
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar os tipos de conjunto transportador." + ex.getMessage());
+        }
+
+        if ((lista != null) && (!lista.isEmpty())) {
+            cmbTipoConjuntoTransportador.setModel(new DefaultComboBoxModel(new ArrayList(lista).toArray()));
+        } else {
+            throw new FrameDependenceException(new LinkClass(TipoConjuntoTransportadorFrame.class).setTexto("Primeiro, cadastre os Tipos de Conjunto transportador padrão"));
+        }
+
+        try {
+            BaseCriteria b = BaseCriteria.create(DAOFactory.getInstance().getDAOTipoOperacao().getVOClass());
+            // The operation types are limited to active ones linked to the logged company.
+            b.and().equal("empresas.identificador", getLogedEmpresa().getIdentificador());
+            b.and().equal("ativo", EnumConstantsMentorSimNao.SIM.value);
+            lista = Service.executeSearch(b);
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar os tipos de operação." + ex.getMessage());
+        }
+        if ((lista != null) && (!lista.isEmpty())) {
+            cmbTipoOperacaoDiarias.setModel(new DefaultComboBoxModel(new ArrayList(lista).toArray()));
+        } else {
+            throw new FrameDependenceException(new LinkClass(TipoOperacaoFrame.class).setTexto("Primeiro, cadastre os Tipos de Operação."));
+        }
+
+        try {
+            lista = (List) Service.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAOComponenteFrete(), "ativo", EnumConstantsMentorSimNao.SIM.value, 0, null, true);
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar os componentes de frete." + ex.getMessage());
+        }
+
+        // The freight components and the general notes are optional. When the result is empty, the
+        // combo keeps whatever model it had before.
+        if ((lista != null) && (!lista.isEmpty())) {
+            cmbComponenteFreteDiarias.setModel(new DefaultComboBoxModel(new ArrayList(lista).toArray()));
+        }
+
+        try {
+            lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOObservacaoFaturamento());
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar as observações de faturamento." + ex.getMessage());
+        }
+
+        if ((lista != null) && (!lista.isEmpty())) {
+            cmbObservacoesGerais.setModel(new DefaultComboBoxModel(new ArrayList(lista).toArray()));
+        }
+
+        try {
+            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoMedidaCargaCte());
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar os tipos de medida de carga." + ex.getMessage());
+        }
+
+        if ((lista != null) && (!lista.isEmpty())) {
+            cmbTipoMedidaCargaCte.setModel(new DefaultComboBoxModel(new ArrayList(lista).toArray()));
+            cmbQtdTotalItens.setModel(new DefaultComboBoxModel(new ArrayList(lista).toArray()));
+            cmbQtdTotalVolume.setModel(new DefaultComboBoxModel(new ArrayList(lista).toArray()));
+            cmbQtdPesoTotal.setModel(new DefaultComboBoxModel(new ArrayList(lista).toArray()));
+        } else {
+            throw new FrameDependenceException(new LinkClass(TipoMedidaCargaCteFrame.class).setTexto("Primeiro, cadastre os Tipos de Medida de Carga."));
+        }
+
+        try {
+            // super.afterShow runs a second time here, after the combos are filled. Keep this in
+            // mind before adding side effects to the base afterShow.
+            super.afterShow();
+            // Loads the logged company's single record after every combo model is set, so
+            // callCurrentObjectToScreen can select stored values in combos that already hold their
+            // items. Loading it earlier would leave those selections with nothing to match.
+            currentObject = Service.simpleFindByCriteriaUniqueResult(getDAO(), "empresa", getLogedEmpresa(), 0);
+            callCurrentObjectToScreen();
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar as opções de faturamento transporte." + ex.getMessage());
+        }
+        // The reform-data combo is filled from the enum only after the record is on screen, so the
+        // stored value is not selected in it by this pass.
+        cmbInformarDadosReforma.setModel(new DefaultComboBoxModel(EnumConstOpFatInfCbsIbs.values()));
+    }
+
+    public Object[] getTiposEmissao() throws ExceptionService {
+        List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoEmissaoCTeDAO());
+        return l.toArray();
+    }
+
+    public Object[] getUFs() throws ExceptionService {
+        List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
+        return l.toArray();
+    }
+
+    /**
+     * When the checkbox is off, the panel is both disabled and cleared, so its values are not kept
+     * once the option is turned off.
+     */
+    private void habilitarDadosQtdNf() {
+        if (chkCarregarDadosCarga.isSelected()) {
+            pnlDadosQtdNf.setEnabled(true);
+        } else {
+            pnlDadosQtdNf.setEnabled(false);
+            pnlDadosQtdNf.clear();
+        }
+    }
+
+    /**
+     * Links each authorized entry back to its parent before the list is handed over. The same list
+     * that the component holds is returned.
+     */
+    private List<OpcoesFatTranspAutDownXML> getOpcoesDownXML(OpcoesFaturamentoTransp vo) {
+        for (Object o : listDownXML.getObjects()) {
+            ((OpcoesFatTranspAutDownXML) o).setOpcoesFaturamentoTransporte(vo);
+        }
+        return listDownXML.getObjects();
+    }
+
+    private void adicionarAutXML() {
+        OpcoesFatTranspAutDownXML o = new OpcoesFatTranspAutDownXML();
+        String cpfCNPJ = DialogsHelper.showInputDialog("Informe o CPF/CNPJ", "");
+        // The input is cleaned with refina before it is validated and stored. A cancelled or
+        // invalid entry only shows a message, and nothing is added.
+        cpfCNPJ = ToolString.refina(cpfCNPJ);
+        if (!ValidadeCPFCNPJ.isValid(cpfCNPJ)) {
+            DialogsHelper.showInfo("Informe o CPF/CNPJ válidos");
+            return;
+        }
+        o.setCnpjCPF(cpfCNPJ);
+        // The list does not reject duplicates, so the same CPF/CNPJ can be added more than once.
+        listDownXML.addObject(o);
+    }
+
+    private void removerAutXML() {
+        listDownXML.removeSelectedObject();
+    }
+
+    private void pesquisarProdutoPredominante() {
+        Object o = cmbProdutoPredominante.getSelectedItem();
+        // A typed text in the combo becomes a new predominant product entry
+        if (o instanceof String) {
+            ProdutoPredominanteCte p = new ProdutoPredominanteCte();
+            p.setDescricao((String) o);
+            DefaultComboBoxModel d = (DefaultComboBoxModel) cmbProdutoPredominante.getModel();
+            d.addElement(p);
+            cmbProdutoPredominante.setSelectedItem(p);
         }
     }
 }

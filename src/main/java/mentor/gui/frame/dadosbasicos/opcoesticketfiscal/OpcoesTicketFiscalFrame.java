@@ -750,7 +750,7 @@ public class OpcoesTicketFiscalFrame extends BasePanel implements ActionListener
         vo.setCentroEstoqueGridNetEnt((CentroEstoque) pnlCentroEstoqueGridNetEn.getCurrentObject());
         // Every client row gets a back-reference to the new parent object. Without it, the
         // children would still point to the previously loaded instance or to none at all.
-        for (OpcoesTicketFiscalCliente p : tblOpcoesTicketFiscalCliente.getObjects()){
+        for (OpcoesTicketFiscalCliente p : (List<OpcoesTicketFiscalCliente>) tblOpcoesTicketFiscalCliente.getObjects()){
             p.setOpcoesTicketFiscal(vo);
         }
         vo.setOpcoesTicketFiscalCliente(tblOpcoesTicketFiscalCliente.getObjects());
@@ -760,7 +760,7 @@ public class OpcoesTicketFiscalFrame extends BasePanel implements ActionListener
         vo.setNaturezaOperacao((NaturezaOperacao) cmbNaturezaOperacao.getSelectedItem());
         // Same back-reference rule for the product rows, so each product row belongs to the object
         // built here.
-        for (OpcoesTicketFiscalProduto opcoesTicketFiscalProduto : tblOpcoesTicketFiscalProduto.getObjects()) {
+        for (OpcoesTicketFiscalProduto opcoesTicketFiscalProduto : (List<OpcoesTicketFiscalProduto>) tblOpcoesTicketFiscalProduto.getObjects()) {
             opcoesTicketFiscalProduto.setOpcoesTicketFiscal(vo);
         }
         vo.setOpcoesTicketFiscalProduto(tblOpcoesTicketFiscalProduto.getObjects());
@@ -886,7 +886,7 @@ public class OpcoesTicketFiscalFrame extends BasePanel implements ActionListener
         List<Cliente> listCliente = FinderFrame.find(CoreDAOFactory.getInstance().getDAOCliente());
         for (Cliente e : listCliente) {
             Boolean b = true;
-            for (OpcoesTicketFiscalCliente p : tblOpcoesTicketFiscalCliente.getObjects()) {
+            for (OpcoesTicketFiscalCliente p : (List<OpcoesTicketFiscalCliente>) tblOpcoesTicketFiscalCliente.getObjects()) {
                 // The inner loop does not break at the first match. It only clears the flag, so
                 // the result is the same, but it scans every row.
                 if (p.getCliente().equals(e)) {
@@ -914,7 +914,7 @@ public class OpcoesTicketFiscalFrame extends BasePanel implements ActionListener
             Boolean b = true;
             // Duplicates are checked only against the rows currently in the observation table,
             // which the selection listener fills with the selected client's observations.
-            for (OpcoesTicketFiscalClienteObsFaturamento p : tblOpcoesTicketFiscalClienteObsFaturamento.getObjects()) {
+            for (OpcoesTicketFiscalClienteObsFaturamento p : (List<OpcoesTicketFiscalClienteObsFaturamento>) tblOpcoesTicketFiscalClienteObsFaturamento.getObjects()) {
                 if (p.getObsFaturamento().equals(e)) {
                     b = false;
                 }
@@ -936,7 +936,7 @@ public class OpcoesTicketFiscalFrame extends BasePanel implements ActionListener
                 Arrays.asList(new BaseFilter[]{new BaseFilter("ativo", EnumConstantsCriteria.EQUAL, EnumConstantsMentorSimNao.SIM.getValue())}));
         for (Produto produto : listProduto) {
             Boolean b = true;
-            for (OpcoesTicketFiscalProduto opcoesTicketFiscalProduto : tblOpcoesTicketFiscalProduto.getObjects()) {
+            for (OpcoesTicketFiscalProduto opcoesTicketFiscalProduto : (List<OpcoesTicketFiscalProduto>) tblOpcoesTicketFiscalProduto.getObjects()) {
                 if(isEquals(opcoesTicketFiscalProduto.getProduto(), produto)){
                     b = false;
                 }

@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -39,7 +40,7 @@ public class AuxBasePatch {
         FileInputStream fio = null;
         try {
             File tmp = ToolFile.createTempFile("temp", ".touch");
-            ToolDownloadWeb.downloadFileToServer(tmp, "https://updates.example/mentor/patch/paths.touch");
+            ToolDownloadWeb.downloadFileToServer(tmp, "https://updates.example/mentor/patch/paths.touch", Proxy.NO_PROXY);
             fio = new FileInputStream(tmp);
             SAXBuilder builder = new SAXBuilder();
             // the file comes from the network: do not resolve external entities or DTDs

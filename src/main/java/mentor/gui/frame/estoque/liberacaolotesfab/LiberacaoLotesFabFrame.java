@@ -397,7 +397,7 @@ public class LiberacaoLotesFabFrame extends BasePanel implements ActionListener 
      * relies on LoteFabricacao.equals.
      */
     private boolean existeTabelaLoteFabricacao(LoteFabricacao l) {
-        for (LiberacaoLotesFabLote vo : tblLoteFabricacao.getObjects()) {
+        for (LiberacaoLotesFabLote vo : (List<LiberacaoLotesFabLote>) tblLoteFabricacao.getObjects()) {
             if (vo.getLoteFabricacao().equals(l))
                 return false;
         }

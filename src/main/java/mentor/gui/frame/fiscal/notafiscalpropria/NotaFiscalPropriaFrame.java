@@ -1,4 +1,9 @@
 package mentor.gui.frame.fiscal.notafiscalpropria;
 
-public class NotaFiscalPropriaFrame {
+import mentor.gui.frame.BasePanel;
+
+/**
+ * The screen that the first commit only links to; its own content is not part of it.
+ */
+public class NotaFiscalPropriaFrame extends BasePanel {
 }

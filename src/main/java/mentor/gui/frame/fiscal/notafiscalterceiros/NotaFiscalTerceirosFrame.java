@@ -1,4 +1,9 @@
 package mentor.gui.frame.fiscal.notafiscalterceiros;
 
-public class NotaFiscalTerceirosFrame {
+import mentor.gui.frame.BasePanel;
+
+/**
+ * The screen that the first commit only links to; its own content is not part of it.
+ */
+public class NotaFiscalTerceirosFrame extends BasePanel {
 }

@@ -738,7 +738,7 @@ public class GerenciamentoLogUsuariosFrame extends javax.swing.JPanel implements
             // The entity name is shown first and may be overwritten right after by the message
             // chosen from isEntityExists.
             lblDetalhes.setText(found.getEntityName());
-            if ( found.isEntityExists() ) {
+            if ( !found.isEntityExists() ) {
                 lblDetalhes.setText("Não existe objecto com estes dados. Provavelmente foi excluído.");
             }
 

@@ -33,6 +33,7 @@ import mentor.gui.controller.LinkedClass;
 import mentor.gui.controller.ManageComponents;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.OptionMenuClass;
+import mentor.gui.frame.framework.aboutmentor.ShowStatusFrame;
 import mentor.gui.frame.framework.automatictasks.interfaces.DefaultJob;
 import mentor.gui.frame.framework.automatictasks.mentornovasversoes.TaskNovasVersoes;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
@@ -70,6 +71,7 @@ public class MainFrame extends JFrame {
     private final JButton btnOptions = new JButton("Opções");
     private final JButton btnLinks = new JButton("Ir para");
     private final JButton btnClose = new JButton("Fechar");
+    private final JButton btnStatus = new JButton("Sobre");
 
     private MainFrame() {
         setTitle(getTitulo());
@@ -122,7 +124,7 @@ public class MainFrame extends JFrame {
     private void initToolbar() {
         toolbar.setFloatable(false);
         JButton[] buttons = {btnNew, btnEdit, btnConfirm, btnDelete, btnCancel, btnFind, btnFirst, btnPrevious,
-            btnNext, btnLast, btnOptions, btnLinks, btnClose};
+            btnNext, btnLast, btnOptions, btnLinks, btnClose, btnStatus};
         for (JButton b : buttons) {
             b.setFocusable(false);
             toolbar.add(b);
@@ -130,6 +132,7 @@ public class MainFrame extends JFrame {
         btnOptions.addActionListener(e -> showOptions());
         btnLinks.addActionListener(e -> showLinks());
         btnClose.addActionListener(e -> closeTab());
+        btnStatus.addActionListener(e -> ShowStatusFrame.showDialog());
     }
 
     public JButton getBtnNew() {

@@ -283,7 +283,7 @@ public class IntegrarBalancaOsLinhaProducacaoFrame
 
         // Stops at the first unweighed item that does not allow zero, so items earlier in the list
         // may already have their quantity overwritten while the dialog stays open.
-        for (TempGradeItemRequisicao temp : tblItemRequisicaoGrade.getObjects()) {
+        for (TempGradeItemRequisicao temp : (List<TempGradeItemRequisicao>) (List) tblItemRequisicaoGrade.getObjects()) {
             if (!temp.getPermitirQtdeZerada() && ToolMethods.isEquals(temp.getQtdePesada(), 0.0d)) {
                 DialogsHelper.showError("Existem produtos que não foram pesados!");
                 return;
@@ -384,7 +384,7 @@ public class IntegrarBalancaOsLinhaProducacaoFrame
         Double qtdeAcumuladaRequisicao = 0d;
         Double qtdeAcumuladaPesada = 0d;
 
-        for (TempGradeItemRequisicao temp : tblItemRequisicaoGrade.getObjects()) {
+        for (TempGradeItemRequisicao temp : (List<TempGradeItemRequisicao>) (List) tblItemRequisicaoGrade.getObjects()) {
 
             qtdeAcumuladaRequisicao = qtdeAcumuladaRequisicao + temp.getGradeItemRequisicao().getQuantidade();
             temp.setQtdeAcumulada(qtdeAcumuladaRequisicao);

@@ -685,7 +685,7 @@ public class PreEventoOsLinhaProducaoFrame extends BasePanel implements EntityCh
         vo.setTipoDefeitos((TiposDefeitos) cmbTipoDefeito.getSelectedItem());
         // Each child row is pointed back at the new parent vo before being attached, so the parent
         // link on every OutrosPreEventoOsLProd matches the object being saved.
-        for (OutrosPreEventoOsLProd o : (List<OutrosPreEventoOsLProd>) tblOutrosPreEventoOsLinhaProducao.getObjects()) {
+        for (OutrosPreEventoOsLProd o : (List<OutrosPreEventoOsLProd>) (List) tblOutrosPreEventoOsLinhaProducao.getObjects()) {
             o.setPreEventoOsLinhaProducao(vo);
         }
         vo.setOutrosPreEventoOsLProd(tblOutrosPreEventoOsLinhaProducao.getObjects());
@@ -1052,7 +1052,7 @@ public class PreEventoOsLinhaProducaoFrame extends BasePanel implements EntityCh
             List<PreEventoOsLinhaProducao> listPreEventoOsLinhaProducao = FinderFrame.find(CoreDAOFactory.getInstance().getDAOPreEventoOsLinhaProducao());
             for (PreEventoOsLinhaProducao e : listPreEventoOsLinhaProducao) {
                 Boolean b = true;
-                for (OutrosPreEventoOsLProd o : (List<OutrosPreEventoOsLProd>) tblOutrosPreEventoOsLinhaProducao.getObjects()) {
+                for (OutrosPreEventoOsLProd o : (List<OutrosPreEventoOsLProd>) (List) tblOutrosPreEventoOsLinhaProducao.getObjects()) {
                     // The inner loop keeps scanning after a match; b only moves from true to
                     // false.
                     if (o.getPreEventoOsLinhaProdOut().equals(e)) {

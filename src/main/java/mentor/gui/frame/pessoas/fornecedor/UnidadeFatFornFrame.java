@@ -328,7 +328,7 @@ public class UnidadeFatFornFrame extends BasePanel implements ContatoControllerS
             // When the supplier's own person already appears in this list, the record is built
             // with criarUnidadeFatPes instead of criarUnidadeFat, so the same person is never
             // created twice through the same path.
-            Optional<UnidadeFatFornecedor> found = getList().stream().filter(i -> ToolMethods.isEquals(i.getPessoa(), p)).findFirst();
+            Optional<UnidadeFatFornecedor> found = getList().stream().filter(i -> ToolMethods.isEquals(((UnidadeFatFornecedor) i).getPessoa(), p)).findFirst();
             if (found.isPresent()) {
                 u = c.criarUnidadeFatPes(p);
             } else {

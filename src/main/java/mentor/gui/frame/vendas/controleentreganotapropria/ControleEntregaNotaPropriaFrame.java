@@ -980,7 +980,7 @@ private void chcOcultarFiltrosActionPerformed(ActionEvent evt) {//GEN-FIRST:even
      * negative balance therefore ends up not counting as delivered in isValidBeforeSave.
      */
     private void entregarTodosItens() {
-        for (ItemControleEntregaNotaPropria i : (List<ItemControleEntregaNotaPropria>) tblItens.getObjects()) {
+        for (ItemControleEntregaNotaPropria i : (List<ItemControleEntregaNotaPropria>) (List) tblItens.getObjects()) {
             i.setQuantidadeEntregue(i.getSaldoEstoqueItem());
         }
         tblItens.repaint();
@@ -1015,7 +1015,7 @@ private void chcOcultarFiltrosActionPerformed(ActionEvent evt) {//GEN-FIRST:even
             data = new Date();
         }
 
-        for (ItemControleEntregaNotaPropria i : (List<ItemControleEntregaNotaPropria>) tblItens.getObjects()) {
+        for (ItemControleEntregaNotaPropria i : (List<ItemControleEntregaNotaPropria>) (List) tblItens.getObjects()) {
             if (i.getDataHoraEntrega() == null) {
                 i.setDataHoraEntrega(data);
             }

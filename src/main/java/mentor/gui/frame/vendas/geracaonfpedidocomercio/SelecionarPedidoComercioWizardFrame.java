@@ -981,7 +981,7 @@ public class SelecionarPedidoComercioWizardFrame extends javax.swing.JPanel impl
             boolean show = false;
             for (PedidoComercio p : pedidos) {
                 exists = false;
-                for (PedidoComercio pp : (List<PedidoComercio>) tblPedidoComercio.getObjects()) {
+                for (PedidoComercio pp : (List<PedidoComercio>) (List) tblPedidoComercio.getObjects()) {
                     if (pp.equals(p)) {
                         exists = true;
                         show = true;

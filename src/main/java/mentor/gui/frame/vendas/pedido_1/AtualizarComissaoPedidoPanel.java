@@ -315,7 +315,7 @@ public class AtualizarComissaoPedidoPanel extends JDialog implements ActionListe
      * totals.
      */
     private void calcularPercentualComissao() {
-        for (HashMap h : tblAtualizarComissaoItemPedido.getObjects()) {
+        for (HashMap h : (List<HashMap>) (List) tblAtualizarComissaoItemPedido.getObjects()) {
             ItemPedido vo = (ItemPedido) h.get("ITEM_PEDIDO");
             if (((Boolean) h.get("ATUALIZAR")) && verificarPercentualMinMax(vo, txtPercentualComissao.getDouble())) {
                 h.put("PERC_NOVA_COMISSAO", txtPercentualComissao.getDouble());
@@ -351,7 +351,7 @@ public class AtualizarComissaoPedidoPanel extends JDialog implements ActionListe
      * were out of bounds. The order total is then recomputed by HelperPedido.
      */
     private void confirmarTransacao() {
-        for (HashMap h : tblAtualizarComissaoItemPedido.getObjects()) {
+        for (HashMap h : (List<HashMap>) (List) tblAtualizarComissaoItemPedido.getObjects()) {
             ItemPedido vo = (ItemPedido) h.get("ITEM_PEDIDO");
             Boolean b = (Boolean) h.get("ATUALIZAR");
             // Unmarked rows keep their current percentage.
@@ -381,7 +381,7 @@ public class AtualizarComissaoPedidoPanel extends JDialog implements ActionListe
         Double vlrAux = 0.0;
         ItemPedido it;
 
-        for (HashMap h : tblAtualizarComissaoItemPedido.getObjects()) {
+        for (HashMap h : (List<HashMap>) (List) tblAtualizarComissaoItemPedido.getObjects()) {
             it = (ItemPedido) h.get("ITEM_PEDIDO");
             vlrAux += (it.getValorTotalBruto() - it.getValorDesconto());
         }
@@ -400,7 +400,7 @@ public class AtualizarComissaoPedidoPanel extends JDialog implements ActionListe
     private Double getValorComissao() {
         Double vlrAux = 0.0;
         ItemPedido it;
-        for (HashMap h : tblAtualizarComissaoItemPedido.getObjects()) {
+        for (HashMap h : (List<HashMap>) (List) tblAtualizarComissaoItemPedido.getObjects()) {
             it = (ItemPedido) h.get("ITEM_PEDIDO");
             vlrAux += (it.getValorTotalBruto() - it.getValorDesconto()) * ((Double) h.get("PERC_NOVA_COMISSAO") / 100);
         }

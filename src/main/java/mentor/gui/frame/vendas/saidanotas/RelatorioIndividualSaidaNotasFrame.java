@@ -1,4 +1,9 @@
 package mentor.gui.frame.vendas.saidanotas;
 
-public class RelatorioIndividualSaidaNotasFrame {
+import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
+
+/**
+ * Prints the record on the screen with the screen's own individual report.
+ */
+public class RelatorioIndividualSaidaNotasFrame extends RelatorioIndividualFrame {
 }

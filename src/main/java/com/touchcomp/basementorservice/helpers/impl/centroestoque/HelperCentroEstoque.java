@@ -2,13 +2,18 @@ package com.touchcomp.basementorservice.helpers.impl.centroestoque;
 
 import com.touchcomp.basementor.constants.enums.paramcentroestoque.EnumConstParamCenEstEntSai;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesEstoque;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoque;
+import com.touchcomp.basementor.model.vo.ParamCentroEstoqueCliente;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoqueEspecie;
+import com.touchcomp.basementor.model.vo.ParamCentroEstoqueNatOperacao;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoqueSubespecie;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoqueUsuario;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.Usuario;
 
 import java.util.List;
@@ -39,6 +44,33 @@ public class HelperCentroEstoque {
                     && contains(p.getEspecies(), o -> ((ParamCentroEstoqueEspecie) o).getEspecie(), produto.getEspecie())
                     && contains(p.getSubespecies(), o -> ((ParamCentroEstoqueSubespecie) o).getSubespecie(), produto.getSubEspecie())
                     && contains(p.getUsuarios(), o -> ((ParamCentroEstoqueUsuario) o).getUsuario(), usuario)) {
+                return p.getCentroEstoque();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The stock centre for an exit of the product to this customer unit under this nature of
+     * operation: the first exit parameterization that, besides the rules above, lists the nature
+     * and the unit's customer where it lists any.
+     */
+    public CentroEstoque getCentroEstoque(OpcoesEstoque opcoes, Empresa empresa, Produto produto, Usuario usuario,
+            NaturezaOperacao naturezaOperacao, UnidadeFatCliente unidadeFatCliente) {
+        List<ParamCentroEstoque> params = CoreBdUtil.getInstance().getSession()
+                .createQuery("from ParamCentroEstoque p where p.empresa = :empresa order by p.identificador")
+                .setParameter("empresa", empresa)
+                .list();
+        Cliente cliente = unidadeFatCliente != null ? unidadeFatCliente.getCliente() : null;
+        for (ParamCentroEstoque p : params) {
+            Short t = p.getTipoParamEntSai();
+            boolean tipoOk = t == null || t == EnumConstParamCenEstEntSai.AMBOS.value || t == EnumConstParamCenEstEntSai.SAIDA.value;
+            if (tipoOk
+                    && contains(p.getEspecies(), o -> ((ParamCentroEstoqueEspecie) o).getEspecie(), produto.getEspecie())
+                    && contains(p.getSubespecies(), o -> ((ParamCentroEstoqueSubespecie) o).getSubespecie(), produto.getSubEspecie())
+                    && contains(p.getUsuarios(), o -> ((ParamCentroEstoqueUsuario) o).getUsuario(), usuario)
+                    && contains(p.getNatOperacao(), o -> ((ParamCentroEstoqueNatOperacao) o).getNaturezaOperacao(), naturezaOperacao)
+                    && contains(p.getClientes(), o -> ((ParamCentroEstoqueCliente) o).getCliente(), cliente)) {
                 return p.getCentroEstoque();
             }
         }

@@ -10,6 +10,10 @@ import org.springframework.stereotype.Component;
 @Component
 public class HelperItemComunicadoProducao {
 
+    public void calcularTotais(ItemComunicadoProducao item) {
+        calcularTotais(java.util.Collections.singletonList(item));
+    }
+
     /**
      * Each item's total quantity and total cost: the sums over its grade lines.
      */

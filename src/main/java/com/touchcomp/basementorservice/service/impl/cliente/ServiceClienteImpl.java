@@ -1,4 +1,54 @@
 package com.touchcomp.basementorservice.service.impl.cliente;
 
-public class ServiceClienteImpl {
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
+import com.touchcomp.basementorservice.service.interfaces.ServiceCliente;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.Query;
+import org.springframework.stereotype.Service;
+
+@Service
+public class ServiceClienteImpl extends ServiceGenericEntityImpl<Cliente, Long> implements ServiceCliente {
+
+    public ServiceClienteImpl() {
+        super(Cliente.class);
+    }
+
+    @Override
+    public Cliente findClienteByCodCliente(String codCliente) {
+        Long codigo = toLong(codCliente);
+        if (codigo == null) {
+            return null;
+        }
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(
+                "from Cliente c where c.codigoCliente = :codigo order by c.identificador");
+        q.setParameter("codigo", codigo);
+        q.setMaxResults(1);
+        return (Cliente) q.uniqueResult();
+    }
+
+    /**
+     * The client of this person; null when the person is no client.
+     */
+    public Cliente findClienteByPessoa(Pessoa pessoa) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(
+                "from Cliente c where c.pessoa = :pessoa order by c.identificador");
+        q.setParameter("pessoa", pessoa);
+        q.setMaxResults(1);
+        return (Cliente) q.uniqueResult();
+    }
+
+    private static Long toLong(String codigo) {
+        if (codigo == null) {
+            return null;
+        }
+        try {
+            return Long.valueOf(codigo.trim());
+        } catch (NumberFormatException ex) {
+            return null;
+        }
+    }
 }

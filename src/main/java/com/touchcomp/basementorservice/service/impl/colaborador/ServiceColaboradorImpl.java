@@ -2,6 +2,9 @@ package com.touchcomp.basementorservice.service.impl.colaborador;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementorbinary.model.ArqFotoColaborador;
+import com.touchcomp.basementorbinary.service.impl.arqfotocolaborador.ServiceBinaryArqFotoColaborador;
+import com.touchcomp.basementorspringcontext.Context;
 
 import java.util.Date;
 import java.util.List;
@@ -42,5 +45,15 @@ public class ServiceColaboradorImpl {
             q.setParameterList("registros", nrRegistros);
         }
         return q.list();
+    }
+
+    /**
+     * The collaborator's photo; null when it has none or is not saved yet.
+     */
+    public ArqFotoColaborador getFotoColaborador(Colaborador colaborador) {
+        if (colaborador == null || colaborador.getIdentificador() == null) {
+            return null;
+        }
+        return ((ServiceBinaryArqFotoColaborador) Context.get(ServiceBinaryArqFotoColaborador.class)).getFotoColaborador(colaborador.getIdentificador());
     }
 }

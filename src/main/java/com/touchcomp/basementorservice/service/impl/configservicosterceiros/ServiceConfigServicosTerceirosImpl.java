@@ -1,4 +1,29 @@
 package com.touchcomp.basementorservice.service.impl.configservicosterceiros;
 
-public class ServiceConfigServicosTerceirosImpl {
+import com.touchcomp.basementor.constants.enums.configservicosterceiros.EnumConstConfigServicosTerceiros;
+import com.touchcomp.basementor.model.vo.ConfigServicosTerceiros;
+import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.Query;
+import org.springframework.stereotype.Service;
+
+@Service
+public class ServiceConfigServicosTerceirosImpl extends ServiceGenericEntityImpl<ConfigServicosTerceiros, Long> {
+
+    public ServiceConfigServicosTerceirosImpl() {
+        super(ConfigServicosTerceiros.class);
+    }
+
+    /**
+     * The settings of the third-party service; null when it has none.
+     */
+    public ConfigServicosTerceiros get(EnumConstConfigServicosTerceiros servico) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(
+                "from ConfigServicosTerceiros c where c.tipoServico = :tipo order by c.identificador");
+        q.setParameter("tipo", servico.getValue());
+        q.setMaxResults(1);
+        return (ConfigServicosTerceiros) q.uniqueResult();
+    }
 }

@@ -1,4 +1,75 @@
 package com.touchcomp.basementorservice.service.impl.lotefabricacao;
 
-public class ServiceLoteFabricacaoImpl {
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class ServiceLoteFabricacaoImpl extends ServiceGenericEntityImpl<LoteFabricacao, Long> {
+
+    public ServiceLoteFabricacaoImpl() {
+        super(LoteFabricacao.class);
+    }
+
+    /**
+     * The product's lot with the given code (compared in upper case), or null.
+     */
+    public LoteFabricacao findLoteFabricacao(Produto produto, String loteFabricacao) {
+        if (produto == null || loteFabricacao == null) {
+            return null;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("produto", produto);
+        params.put("lote", loteFabricacao.trim().toUpperCase());
+        List<LoteFabricacao> lotes = getDao().executeHQL(params,
+                "from LoteFabricacao l where l.produto = :produto and upper(l.loteFabricacao) = :lote order by l.identificador");
+        return lotes.isEmpty() ? null : lotes.get(0);
+    }
+
+    public List<LoteFabricacao> findLoteFabricacaoProduto(Produto produto) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("produto", produto);
+        return getDao().executeHQL(params, "from LoteFabricacao l where l.produto = :produto order by l.dataFabricacao, l.identificador");
+    }
+
+    /**
+     * The product's single lot (unico = 1), or null when it has none yet.
+     */
+    public LoteFabricacao findLoteUnico(Produto produto) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("produto", produto);
+        List<LoteFabricacao> lotes = getDao().executeHQL(params,
+                "from LoteFabricacao l where l.produto = :produto and l.unico = 1 order by l.identificador");
+        return lotes.isEmpty() ? null : lotes.get(0);
+    }
+
+    public LoteFabricacao findLoteUnico(GradeCor gradeCor) {
+        return findLoteUnico(gradeCor.getProdutoGrade().getProduto());
+    }
+
+    /**
+     * The product's single lot, saved first as UNICO when it does not exist yet.
+     */
+    public LoteFabricacao findOrCreateLoteUnico(Produto produto) {
+        LoteFabricacao lote = findLoteUnico(produto);
+        if (lote != null) {
+            return lote;
+        }
+        lote = new LoteFabricacao();
+        lote.setDataFabricacao(new Date());
+        lote.setLoteFabricacao("UNICO");
+        lote.setProduto(produto);
+        lote.setStatusLoteFabricacao(produto.getStatusLoteFabricacao());
+        lote.setUnico((short) 1);
+        lote.setLoteBloqueado(produto.getGerarLoteFabricacaoBloqueado());
+        return saveOrUpdate(lote);
+    }
 }

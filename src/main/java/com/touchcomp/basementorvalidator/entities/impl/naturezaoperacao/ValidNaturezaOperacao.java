@@ -1,4 +1,28 @@
 package com.touchcomp.basementorvalidator.entities.impl.naturezaoperacao;
 
-public class ValidNaturezaOperacao {
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementorvalidator.entities.ValidGenericEntitiesImpl;
+import com.touchcomp.basementorvalidator.entities.ValidResult;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * Rules of a nature of operation: a description, whether it is an entry or an exit, and its type
+ * of movement.
+ */
+@Component
+public class ValidNaturezaOperacao extends ValidGenericEntitiesImpl<NaturezaOperacao> {
+
+    @Override
+    protected void isValidData(NaturezaOperacao vo, ValidResult<NaturezaOperacao> result) {
+        if (vo.getDescricao() == null || vo.getDescricao().trim().isEmpty()) {
+            result.getErrors().add("Informe a descrição da natureza de operação.");
+        }
+        if (vo.getEntradaSaida() == null) {
+            result.getErrors().add("Informe se a natureza de operação é de entrada ou de saída.");
+        }
+        if (vo.getTipoMovimento() == null) {
+            result.getErrors().add("Informe o tipo de movimento.");
+        }
+    }
 }

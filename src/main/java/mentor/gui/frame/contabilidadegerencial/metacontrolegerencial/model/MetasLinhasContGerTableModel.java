@@ -1,13 +1,15 @@
 package mentor.gui.frame.contabilidadegerencial.metacontrolegerencial.model;
 
 import com.touchcomp.basementor.model.vo.MetaControleGerLinha;
+import com.touchcomp.basementor.model.vo.MetaControleGerLinhaVlr;
 
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Rows of MetaControleGerLinha, read-only.
+ * Rows of MetaControleGerLinha: the management account, then the goal of each period, which may
+ * be edited.
  */
 public class MetasLinhasContGerTableModel extends StandardTableModel {
 
@@ -17,44 +19,46 @@ public class MetasLinhasContGerTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 4;
+        int max = 0;
+        for (Object o : getObjects()) {
+            List valores = ((MetaControleGerLinha) o).getValoresLinhas();
+            max = Math.max(max, valores != null ? valores.size() : 0);
+        }
+        return max + 1;
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex > 0 && getValor(rowIndex, columnIndex) != null;
     }
 
     @Override
     public Class<?> getColumnClass(int columnIndex) {
-        switch (columnIndex) {
-            case 0:
-                return Long.class;
-            case 1:
-                return Object.class;
-            case 2:
-                return Object.class;
-            case 3:
-                return Object.class;
-            default:
-                return Object.class;
-        }
+        return columnIndex == 0 ? Object.class : Double.class;
     }
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        MetaControleGerLinha vo = (MetaControleGerLinha) getObject(rowIndex);
-        switch (columnIndex) {
-            case 0:
-                return vo.getIdentificador();
-            case 1:
-                return vo.getPlanoContaGerencial();
-            case 2:
-                return vo.getCentroCusto();
-            case 3:
-                return vo.getMetaControleGerencial();
-            default:
-                return null;
+        if (columnIndex == 0) {
+            return ((MetaControleGerLinha) getObject(rowIndex)).getPlanoContaGerencial();
         }
+        MetaControleGerLinhaVlr vlr = getValor(rowIndex, columnIndex);
+        return vlr != null ? vlr.getValorMeta() : null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        MetaControleGerLinhaVlr vlr = getValor(rowIndex, columnIndex);
+        if (vlr != null && columnIndex > 0) {
+            vlr.setValorMeta(aValue != null ? ((Number) aValue).doubleValue() : 0.0);
+        }
+    }
+
+    private MetaControleGerLinhaVlr getValor(int rowIndex, int columnIndex) {
+        List<MetaControleGerLinhaVlr> valores = ((MetaControleGerLinha) getObject(rowIndex)).getValoresLinhas();
+        if (valores == null || columnIndex < 1 || columnIndex > valores.size()) {
+            return null;
+        }
+        return valores.get(columnIndex - 1);
     }
 }

@@ -1,4 +1,22 @@
 package mentor.gui.frame.estoque.implantacaosaldos.model;
 
-public class GradeImpSaldoColunmModel {
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTextField;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns of the grade rows of a balance entry item, in GradeImpSaldoTableModel's order.
+ */
+public class GradeImpSaldoColunmModel extends StandardColumnModel {
+
+    public GradeImpSaldoColunmModel() {
+        addColumn(criaColuna(0, 10, true, "Id. Grade"));
+        addColumn(criaColuna(1, 30, true, "Cor"));
+        addColumn(criaColuna(2, 10, true, "Id. Lote"));
+        addColumn(criaColuna(3, 20, true, "Lote Fabricação", new ContatoTextField()));
+        addColumn(criaColuna(4, 15, true, "Data Fabricação"));
+        addColumn(criaColuna(5, 15, true, "Data Validade"));
+        addColumn(criaColuna(6, 15, true, "Quantidade", new ContatoDoubleTextField(6)));
+    }
 }

@@ -1,4 +1,9 @@
 package mentor.gui.frame.estoque.implantacaosaldos.relatorios;
 
-public class RelatorioIndividualImplantacaoSaldoFrame {
+import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
+
+/**
+ * The individual report of the balance entry shown on the screen.
+ */
+public class RelatorioIndividualImplantacaoSaldoFrame extends RelatorioIndividualFrame {
 }

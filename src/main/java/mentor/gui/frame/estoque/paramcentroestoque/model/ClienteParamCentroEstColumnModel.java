@@ -1,4 +1,14 @@
 package mentor.gui.frame.estoque.paramcentroestoque.model;
 
-public class ClienteParamCentroEstColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns of ClienteParamCentroEstTableModel.
+ */
+public class ClienteParamCentroEstColumnModel extends StandardColumnModel {
+
+    public ClienteParamCentroEstColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Identificador"));
+        addColumn(criaColuna(1, 50, true, "Cliente"));
+    }
 }

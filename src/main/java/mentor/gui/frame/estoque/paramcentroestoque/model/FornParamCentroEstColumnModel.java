@@ -1,4 +1,14 @@
 package mentor.gui.frame.estoque.paramcentroestoque.model;
 
-public class FornParamCentroEstColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns of FornParamCentroEstTableModel.
+ */
+public class FornParamCentroEstColumnModel extends StandardColumnModel {
+
+    public FornParamCentroEstColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Identificador"));
+        addColumn(criaColuna(1, 50, true, "Fornecedor"));
+    }
 }

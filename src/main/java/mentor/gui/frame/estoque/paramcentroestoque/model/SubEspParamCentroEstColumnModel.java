@@ -1,4 +1,14 @@
 package mentor.gui.frame.estoque.paramcentroestoque.model;
 
-public class SubEspParamCentroEstColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns of SubEspParamCentroEstTableModel.
+ */
+public class SubEspParamCentroEstColumnModel extends StandardColumnModel {
+
+    public SubEspParamCentroEstColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Identificador"));
+        addColumn(criaColuna(1, 50, true, "Subespécie"));
+    }
 }

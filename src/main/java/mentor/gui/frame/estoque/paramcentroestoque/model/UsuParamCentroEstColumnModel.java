@@ -1,4 +1,14 @@
 package mentor.gui.frame.estoque.paramcentroestoque.model;
 
-public class UsuParamCentroEstColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns of UsuParamCentroEstTableModel.
+ */
+public class UsuParamCentroEstColumnModel extends StandardColumnModel {
+
+    public UsuParamCentroEstColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Identificador"));
+        addColumn(criaColuna(1, 50, true, "Usuário"));
+    }
 }

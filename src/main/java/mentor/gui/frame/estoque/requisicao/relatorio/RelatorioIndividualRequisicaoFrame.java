@@ -1,4 +1,9 @@
 package mentor.gui.frame.estoque.requisicao.relatorio;
 
-public class RelatorioIndividualRequisicaoFrame {
+import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
+
+/**
+ * The individual report of the requisition shown on the screen.
+ */
+public class RelatorioIndividualRequisicaoFrame extends RelatorioIndividualFrame {
 }

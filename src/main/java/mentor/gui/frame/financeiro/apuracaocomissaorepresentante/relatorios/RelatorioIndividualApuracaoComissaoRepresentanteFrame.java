@@ -1,4 +1,7 @@
 package mentor.gui.frame.financeiro.apuracaocomissaorepresentante.relatorios;
 
-public class RelatorioIndividualApuracaoComissaoRepresentanteFrame {
+import javax.swing.JPanel;
+
+// A report panel that its screen only places in its report window.
+public class RelatorioIndividualApuracaoComissaoRepresentanteFrame extends JPanel {
 }

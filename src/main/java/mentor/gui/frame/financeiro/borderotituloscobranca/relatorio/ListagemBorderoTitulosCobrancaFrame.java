@@ -1,4 +1,7 @@
 package mentor.gui.frame.financeiro.borderotituloscobranca.relatorio;
 
-public class ListagemBorderoTitulosCobrancaFrame {
+import javax.swing.JPanel;
+
+// A report panel that its screen only places in its report window.
+public class ListagemBorderoTitulosCobrancaFrame extends JPanel {
 }

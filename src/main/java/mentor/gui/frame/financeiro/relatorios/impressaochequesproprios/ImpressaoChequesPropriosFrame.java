@@ -1,4 +1,7 @@
 package mentor.gui.frame.financeiro.relatorios.impressaochequesproprios;
 
-public class ImpressaoChequesPropriosFrame {
+import javax.swing.JPanel;
+
+// A report panel that its screen only places in its report window.
+public class ImpressaoChequesPropriosFrame extends JPanel {
 }

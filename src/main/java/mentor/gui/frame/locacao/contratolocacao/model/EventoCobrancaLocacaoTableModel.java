@@ -154,7 +154,7 @@ public class EventoCobrancaLocacaoTableModel
             // value of the previous coleta for this equipment and ponto de controle. When none is
             // found, the old value stays.
             if (ativo == null) {
-                vo.setValorColeta(0);
+                vo.setValorColeta(0.0);
             } else {
                 try {
                     ServiceColetaImpl service = (ServiceColetaImpl) Context.get(ServiceColetaImpl.class);

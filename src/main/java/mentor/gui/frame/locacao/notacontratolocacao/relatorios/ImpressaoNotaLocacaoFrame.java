@@ -1,4 +1,7 @@
 package mentor.gui.frame.locacao.notacontratolocacao.relatorios;
 
-public class ImpressaoNotaLocacaoFrame {
+import javax.swing.JPanel;
+
+// A report panel that its screen only places in its report window.
+public class ImpressaoNotaLocacaoFrame extends JPanel {
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.manutencaoativos.diagnosticoosativo.model;
 
-public class DiagnosticoOSProcColumnModel {
+import contato.swing.ContatoTextField;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class DiagnosticoOSProcColumnModel extends StandardColumnModel {
+
+    public DiagnosticoOSProcColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 40, true, "Procedimento", new ContatoTextField()));
+    }
 }

@@ -1,4 +1,11 @@
 package mentor.gui.frame.manutencaoativos.diagnosticoosativo.model;
 
-public class DiagnosticoOSServicoColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class DiagnosticoOSServicoColumnModel extends StandardColumnModel {
+
+    public DiagnosticoOSServicoColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id. Serviço"));
+        addColumn(criaColuna(1, 40, true, "Serviço"));
+    }
 }

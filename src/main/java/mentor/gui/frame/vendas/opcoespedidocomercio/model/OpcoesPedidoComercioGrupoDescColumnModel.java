@@ -1,4 +1,12 @@
 package mentor.gui.frame.vendas.opcoespedidocomercio.model;
 
-public class OpcoesPedidoComercioGrupoDescColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class OpcoesPedidoComercioGrupoDescColumnModel extends StandardColumnModel {
+
+    public OpcoesPedidoComercioGrupoDescColumnModel() {
+        addColumn(criaColuna(0, 8, true, "Id. Grupo"));
+        addColumn(criaColuna(1, 30, true, "Grupo"));
+        addColumn(criaColuna(2, 10, true, "% Desconto"));
+    }
 }

@@ -151,7 +151,7 @@ public class DivisaoPedidoCriacaoRpsFrame extends JPanel implements WizardInterf
 		// Saves every row's order and then its RPS, collecting the saved RPS identifiers into one
 		// message, for example "12, 13".
 		String idsRps = "";
-		for (HashMap h : (List<HashMap>) tblPedido.getObjects()) {
+		for (HashMap h : (List<HashMap>) (List) tblPedido.getObjects()) {
 			Pedido pedido = (Pedido) h.get("pedido");
 			// Back-references from items, grades and fiscal data to their parents are reset before
 			// saving, since cloned items were attached to the new order only at item level.

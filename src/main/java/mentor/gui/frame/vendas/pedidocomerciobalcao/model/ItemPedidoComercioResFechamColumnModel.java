@@ -1,4 +1,14 @@
 package mentor.gui.frame.vendas.pedidocomerciobalcao.model;
 
-public class ItemPedidoComercioResFechamColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ItemPedidoComercioResFechamColumnModel extends StandardColumnModel {
+
+    public ItemPedidoComercioResFechamColumnModel() {
+        addColumn(criaColuna(0, 8, true, "Id. Produto"));
+        addColumn(criaColuna(1, 40, true, "Produto"));
+        addColumn(criaColuna(2, 10, true, "Quantidade"));
+        addColumn(criaColuna(3, 10, true, "Valor Bruto"));
+        addColumn(criaColuna(4, 10, true, "Valor Total"));
+    }
 }

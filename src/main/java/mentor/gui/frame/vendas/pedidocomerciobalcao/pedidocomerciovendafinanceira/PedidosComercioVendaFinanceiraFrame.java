@@ -379,7 +379,7 @@ public class PedidosComercioVendaFinanceiraFrame extends JDialog implements Mous
     }
 
     private void salvarPedidos() {
-        List<PedidoComercio> pedidos = (List<PedidoComercio>) tblPedidosComercio.getObjects();
+        List<PedidoComercio> pedidos = (List<PedidoComercio>) (List) tblPedidosComercio.getObjects();
         // Saving with an empty table only shows an error, and nothing is sent to the service.
         if (!pedidos.isEmpty()) {
             try {

@@ -1,4 +1,16 @@
 package mentor.gui.frame.vendas.previsaovendasprodutos.relatorios;
 
-public class IndividualPrevVendasProdutoRealizadoFrame {
+import com.touchcomp.basementor.model.vo.PrevVendasProduto;
+
+import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
+
+/**
+ * Prints the sales forecast on the screen with the screen's own individual report; the forecast
+ * given is that record.
+ */
+public class IndividualPrevVendasProdutoRealizadoFrame extends RelatorioIndividualFrame {
+
+    public IndividualPrevVendasProdutoRealizadoFrame(PrevVendasProduto previsao) {
+        super();
+    }
 }

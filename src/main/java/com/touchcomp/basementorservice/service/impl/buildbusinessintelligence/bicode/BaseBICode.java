@@ -36,7 +36,11 @@ public abstract class BaseBICode {
         if (!erros.isEmpty()) {
             throw new ExceptionBuildBI(String.join("\n", erros));
         }
-        return processData();
+        DataResultBI result = processData();
+        if (result != null) {
+            result.setParameters(this.params.getParameters());
+        }
+        return result;
     }
 
     public void init() {

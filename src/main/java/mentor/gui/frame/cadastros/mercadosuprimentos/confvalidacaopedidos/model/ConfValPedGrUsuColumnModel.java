@@ -1,4 +1,11 @@
 package mentor.gui.frame.cadastros.mercadosuprimentos.confvalidacaopedidos.model;
 
-public class ConfValPedGrUsuColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ConfValPedGrUsuColumnModel extends StandardColumnModel {
+
+    public ConfValPedGrUsuColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id. Grupo"));
+        addColumn(criaColuna(1, 40, true, "Grupo de Usuários"));
+    }
 }

@@ -1,4 +1,11 @@
 package mentor.gui.frame.cadastros.controladoria.tributos.codigoatividadeevpiscofins.model;
 
-public class NcmColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class NcmColumnModel extends StandardColumnModel {
+
+    public NcmColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id. NCM"));
+        addColumn(criaColuna(1, 20, true, "Código"));
+    }
 }

@@ -1,4 +1,11 @@
 package mentor.gui.frame.controladoria.gestaotributos.reinf.codatividadeeconomica.model;
 
-public class NcmColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class NcmColumnModel extends StandardColumnModel {
+
+    public NcmColumnModel() {
+        addColumn(criaColuna(0, 5, true, "Id. NCM"));
+        addColumn(criaColuna(1, 10, true, "Código"));
+    }
 }

@@ -1,4 +1,16 @@
 package mentor.gui.frame.mercado.gestaovendas.logistica.rotaclientepedido.model;
 
-public class PedidosClienteColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class PedidosClienteColumnModel extends StandardColumnModel {
+
+    public PedidosClienteColumnModel() {
+        addColumn(criaColuna(0, 5, true, "Seq."));
+        addColumn(criaColuna(1, 8, true, "Id. Pedido"));
+        addColumn(criaColuna(2, 10, true, "Emissão"));
+        addColumn(criaColuna(3, 35, true, "Cliente"));
+        addColumn(criaColuna(4, 10, true, "Peso Total"));
+        addColumn(criaColuna(5, 10, true, "Valor Total"));
+        addColumn(criaColuna(6, 8, true, "Distância (km)"));
+    }
 }

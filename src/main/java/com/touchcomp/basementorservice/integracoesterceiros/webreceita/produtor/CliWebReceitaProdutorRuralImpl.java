@@ -1,4 +1,0 @@
-package com.touchcomp.basementorservice.integracoesterceiros.webreceita.produtor;
-
-public class CliWebReceitaProdutorRuralImpl {
-}

@@ -1,4 +1,0 @@
-package com.touchcomp.basementorservice.integracoesterceiros.webreceita.receita;
-
-public class CliWebReceitaAgronomicaImpl {
-}

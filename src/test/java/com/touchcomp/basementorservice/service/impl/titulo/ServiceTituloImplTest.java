@@ -1,0 +1,78 @@
+package com.touchcomp.basementorservice.service.impl.titulo;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementorspringcontext.Context;
+import com.touchcomp.basementortools.tools.date.ToolDate;
+
+import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import mentor.auxmain.TestStart;
+import mentor.service.Service;
+
+import mentorcore.dao.CoreBaseDAO;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The bills that the cooperative events' batch takes for its repayments, on the Firebird
+ * database: receivable or payable, issued and due within the periods, of one means of payment
+ * when one is given.
+ */
+class ServiceTituloImplTest {
+
+    @BeforeAll
+    static void iniciar() {
+        TestStart.iniciarSpring();
+    }
+
+    @Test
+    void filtraPorPeriodosTipoEMeioPagamento() throws Exception {
+        // A year of its own, far from other tests' bills.
+        Date inicio = ToolDate.strToDate("01/01/2091");
+        Date fim = ToolDate.strToDate("31/12/2091");
+        MeioPagamento boleto = meio("Boleto");
+        MeioPagamento pix = meio("Pix");
+
+        Titulo dentro = salvar(titulo((short) 1, "10/03/2091", "10/04/2091", boleto));
+        Titulo outroMeio = salvar(titulo((short) 1, "10/03/2091", "10/04/2091", pix));
+        salvar(titulo((short) 0, "10/03/2091", "10/04/2091", boleto));
+        salvar(titulo((short) 1, "10/03/2091", "10/01/2092", boleto));
+
+        ServiceTituloImpl service = Context.get(ServiceTituloImpl.class);
+        assertEquals(List.of(dentro.getIdentificador()),
+                ids(service.findTitulosPorDataEmissaoAndVencimentoAndMeioPagAndTipoDocAndPagRec(inicio, fim, inicio, fim, (short) 1, boleto, null)));
+        assertEquals(2, service.findTitulosPorDataEmissaoAndVencimentoAndMeioPagAndTipoDocAndPagRec(inicio, fim, inicio, fim, (short) 1, null, null).size());
+        assertEquals(List.of(outroMeio.getIdentificador()),
+                ids(service.findTitulosPorDataEmissaoAndVencimentoAndMeioPagAndTipoDocAndPagRec(inicio, fim, inicio, fim, (short) 1, pix, null)));
+    }
+
+    private static List<Long> ids(List<Titulo> titulos) {
+        return titulos.stream().map(Titulo::getIdentificador).collect(Collectors.toList());
+    }
+
+    private static MeioPagamento meio(String descricao) throws Exception {
+        MeioPagamento m = new MeioPagamento();
+        m.setDescricao(descricao);
+        return salvar(m);
+    }
+
+    private static Titulo titulo(short pagRec, String emissao, String vencimento, MeioPagamento meio) {
+        Titulo t = new Titulo();
+        t.setPagRec(pagRec);
+        t.setDataEmissao(ToolDate.strToDate(emissao));
+        t.setDataVencimento(ToolDate.strToDate(vencimento));
+        t.setMeioPagamento(meio);
+        t.setValor(100.0);
+        return t;
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) Service.simpleSave(new CoreBaseDAO(vo.getClass()), vo);
+    }
+}

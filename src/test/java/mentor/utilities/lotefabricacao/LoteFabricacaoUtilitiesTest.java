@@ -1,0 +1,68 @@
+package mentor.utilities.lotefabricacao;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementorservice.service.impl.lotefabricacao.ServiceLoteFabricacaoImpl;
+import com.touchcomp.basementorspringcontext.Context;
+
+import java.util.Arrays;
+import java.util.Date;
+
+import mentor.auxmain.TestStart;
+
+import mentorcore.dao.CoreBaseDAO;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The manufacturing lots that the production and stock screens look up for a product, on the
+ * database.
+ */
+class LoteFabricacaoUtilitiesTest {
+
+    @BeforeAll
+    static void iniciar() {
+        TestStart.iniciarSpring();
+    }
+
+    private static Produto produto(short loteUnico) throws Exception {
+        Produto produto = new Produto();
+        produto.setNome("Produto lote " + System.nanoTime());
+        produto.setLoteUnico(loteUnico);
+        produto.setGerarLoteFabricacaoBloqueado((short) 0);
+        return (Produto) new CoreBaseDAO(Produto.class).saveOrUpdate(produto);
+    }
+
+    @Test
+    void produtoDeLoteUnicoGanhaUmSoLoteUnico() throws Exception {
+        Produto produto = produto((short) 1);
+
+        LoteFabricacao unico = LoteFabricacaoUtilities.findLoteFabricacao("qualquer", produto);
+        assertNotNull(unico.getIdentificador());
+        assertEquals("UNICO", unico.getLoteFabricacao());
+        assertEquals(unico, LoteFabricacaoUtilities.findLoteUnico(produto));
+        assertEquals(Arrays.asList(unico), LoteFabricacaoUtilities.findLotesAll(produto));
+    }
+
+    @Test
+    void lotesDoProdutoPeloCodigo() throws Exception {
+        Produto produto = produto((short) 0);
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setProduto(produto);
+        lote.setLoteFabricacao("L-77");
+        lote.setDataFabricacao(new Date());
+        lote.setUnico((short) 0);
+        lote = (LoteFabricacao) new CoreBaseDAO(LoteFabricacao.class).saveOrUpdate(lote);
+
+        assertEquals(Arrays.asList(lote), LoteFabricacaoUtilities.findLotesAll(produto));
+        ServiceLoteFabricacaoImpl service = Context.get(ServiceLoteFabricacaoImpl.class);
+        assertEquals(lote, service.findLoteFabricacao(produto, " l-77 "));
+        assertNull(service.findLoteFabricacao(produto, "L-78"));
+        assertNull(service.findLoteUnico(produto));
+    }
+}
