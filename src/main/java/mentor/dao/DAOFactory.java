@@ -380,6 +380,7 @@ import mentor.dao.BaseDAO;
 import mentor.dao.impl.AdiantamentoViagemDAO;
 import mentor.dao.impl.BaixaTituloDAO;
 import mentor.dao.impl.DAOAtualizaPrecosRemDest;
+import mentor.dao.impl.DAOFaturaTitulos;
 import mentor.dao.impl.DAOCotacaoVendas;
 import mentor.dao.impl.BloqueioLancamentoCtrcCteDAO;
 import mentor.dao.impl.BorderoTitulosDAO;
@@ -901,8 +902,8 @@ public class DAOFactory {
         return new BaseDAO(FaseProdutivaEquip.class);
     }
 
-    public BaseDAO getDAOFaturaTitulos() {
-        return new BaseDAO(FaturaTitulos.class);
+    public DAOFaturaTitulos getDAOFaturaTitulos() {
+        return new DAOFaturaTitulos();
     }
 
     public DAOFechamentoPeriodo getDAOFechamentoPeriodo() {

@@ -33,11 +33,11 @@ public class Service extends CoreService {
         return Context.get(clazz);
     }
 
-    public static void simpleSaveCollection(CoreBaseDAO dao, Collection vos) throws ExceptionService {
+    public static Collection simpleSaveCollection(CoreBaseDAO dao, Collection vos) throws ExceptionService {
         try {
-            CoreBdUtil.getInstance().executeInTransaction(() -> {
+            return CoreBdUtil.getInstance().executeInTransaction(() -> {
                 dao.saveOrUpdateCollection(vos);
-                return null;
+                return vos;
             });
         } catch (Exception ex) {
             throw toExceptionService(ex);

@@ -1827,7 +1827,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOTabelaPrecosFinamica() {
-        return new CoreBaseDAO(vo("TabelaPrecoDinamica"));
+        return new CoreBaseDAO(vo("TabelaPrecosDinamica"));
     }
 
     public CoreBaseDAO getDAOTabelaProcessosEsoc() {

@@ -71,6 +71,13 @@ public class ContatoFileChooserUtilities {
         return getFileToLoad(null);
     }
 
+    /**
+     * An image file (png, jpg, jpeg, gif, bmp) to load.
+     */
+    public static File getImageFile() {
+        return getFileToLoad(new javax.swing.filechooser.FileNameExtensionFilter("Imagens", "png", "jpg", "jpeg", "gif", "bmp"));
+    }
+
     public static File getFileToLoad(FileFilter filter) {
         if (GraphicsEnvironment.isHeadless()) {
             return null;

@@ -387,6 +387,14 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
         return ret instanceof Date ? (Date) ret : null;
     }
 
+    /**
+     * The company of the current object, when it has one.
+     */
+    public Empresa getEmpresaCurrentObject() {
+        Object ret = invokeOnCurrentObject("getEmpresa", new Class[0]);
+        return ret instanceof Empresa ? (Empresa) ret : null;
+    }
+
     public void setDataAtualizacaoCurrentObject(Date dataAtualizacao) {
         if (currentObject == null) {
             return;

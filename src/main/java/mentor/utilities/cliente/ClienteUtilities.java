@@ -1,6 +1,7 @@
 package mentor.utilities.cliente;
 
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.frame.framework.finder.FinderFrame;
@@ -33,5 +34,20 @@ public class ClienteUtilities {
             throw new ClienteNotActiveException("Cliente inativo!");
         }
         return cliente;
+    }
+
+    /**
+     * The client's billing unit with this identifier; a null identifier opens the finder (null
+     * when it is closed with no choice).
+     */
+    public static UnidadeFatCliente findUnidadeFatCliente(Long identificador) throws ExceptionService, ClienteNotFoundException {
+        if (identificador == null) {
+            return (UnidadeFatCliente) FinderFrame.findOne(DAOFactory.getInstance().getDAOUnidadeFatCliente());
+        }
+        UnidadeFatCliente unidade = (UnidadeFatCliente) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOUnidadeFatCliente(), identificador);
+        if (unidade == null) {
+            throw new ClienteNotFoundException("Unidade de faturamento do cliente inexistente!");
+        }
+        return unidade;
     }
 }

@@ -10,6 +10,7 @@ import com.touchcomp.basementor.model.vo.TabelaINSS;
 import com.touchcomp.basementortools.model.string.StringToken;
 import com.touchcomp.basementortools.tools.string.ToolString;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -42,17 +43,17 @@ public class CalculoEventoUtilities {
      * The whole days from the first date to the second (negative when the second comes first).
      */
     public static Integer dataDiff(Date inicio, Date fim) {
-        long dias = TimeUnit.MILLISECONDS.toDays(truncar(fim).getTime() - truncar(inicio).getTime());
-        return (int) dias;
+        // Rounded, so that a day made shorter or longer by daylight saving still counts as one.
+        return (int) Math.round((truncar(fim).getTime() - truncar(inicio).getTime()) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     private static Date truncar(Date data) {
-        java.util.Calendar c = java.util.Calendar.getInstance();
+        Calendar c = Calendar.getInstance();
         c.setTime(data);
-        c.set(java.util.Calendar.HOUR_OF_DAY, 12);
-        c.set(java.util.Calendar.MINUTE, 0);
-        c.set(java.util.Calendar.SECOND, 0);
-        c.set(java.util.Calendar.MILLISECOND, 0);
+        c.set(Calendar.HOUR_OF_DAY, 12);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         return c.getTime();
     }
 

@@ -1,12 +1,14 @@
 package mentor.utilities.pessoa;
 
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementorvalidator.others.cpfcnpj.ValidadeCPFCNPJ;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.service.Service;
 
@@ -55,5 +57,27 @@ public class PessoaUtilities {
             throw new ExceptionNotActive("Pessoa não Ativa!");
         }
         return pessoa;
+    }
+
+    /**
+     * True when the person's CPF/CNPJ, if it has one, has right check digits; otherwise the user
+     * is told and false is returned.
+     */
+    public static boolean validarCNPJPessoaPrinc(Pessoa pessoa) {
+        if (pessoa.getComplemento() == null) {
+            return true;
+        }
+        return validarCNPJ(pessoa.getComplemento().getCnpj());
+    }
+
+    /**
+     * True when the CPF/CNPJ is empty or has right check digits; otherwise the user is told.
+     */
+    public static boolean validarCNPJ(String cnpj) {
+        if (cnpj == null || cnpj.trim().isEmpty() || ValidadeCPFCNPJ.isValid(cnpj)) {
+            return true;
+        }
+        DialogsHelper.showError("CPF/CNPJ inválido: " + cnpj + ".");
+        return false;
     }
 }

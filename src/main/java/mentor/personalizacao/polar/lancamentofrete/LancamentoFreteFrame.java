@@ -992,7 +992,7 @@ public class LancamentoFreteFrame extends BasePanel implements FocusListener, En
         vo.setDataFechamento(txtDataFechamento.getCurrentDate());
         vo.setStatusLancamento((LancamentoFreteStatus) cmbStatus.getSelectedItem());
         // Each advance row is bound to the new record before the list is attached.
-        for (LancamentoFreteAdiantamentoTranspAgregado p: tblLancamentoFreteAdiantamentoTranspAgregado.getObjects()) {
+        for (LancamentoFreteAdiantamentoTranspAgregado p: (List<LancamentoFreteAdiantamentoTranspAgregado>) tblLancamentoFreteAdiantamentoTranspAgregado.getObjects()) {
             p.setLancamentoFrete(vo);
         }
         vo.setLancamentoFreteAdiantamentoTranspAgregado(tblLancamentoFreteAdiantamentoTranspAgregado.getObjects());
@@ -1419,7 +1419,7 @@ public class LancamentoFreteFrame extends BasePanel implements FocusListener, En
         List<AdiantamentoTransportadorAgregado> listAdiantamentoTransportadorAgregado = FinderFrame.find(DAOFactory.getInstance().getAdiantamentoTranspAgregadoDAO());
         for (AdiantamentoTransportadorAgregado e: listAdiantamentoTransportadorAgregado) {
             Boolean b = true;
-            for (LancamentoFreteAdiantamentoTranspAgregado p: tblLancamentoFreteAdiantamentoTranspAgregado.getObjects()) {
+            for (LancamentoFreteAdiantamentoTranspAgregado p: (List<LancamentoFreteAdiantamentoTranspAgregado>) tblLancamentoFreteAdiantamentoTranspAgregado.getObjects()) {
                 if (p.getAdiantamentoTransportadorAgregado().equals(e)) {
                     b = false;
                 }

@@ -1,9 +1,12 @@
 package mentor.service.impl.cte;
 
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.ItemProdNFCTe;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,6 +14,7 @@ import java.util.Map;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreService;
 
 public class UtilCte {
 
@@ -38,5 +42,22 @@ public class UtilCte {
         } catch (ExceptionDatabase ex) {
             throw new ExceptionService(ex.getMessage(), ex);
         }
+    }
+
+    /**
+     * The ICMS incidences a CT-e may carry: situations 00, 20, 40, 41, 51, 60 and 90, by the last
+     * two digits of the code.
+     */
+    public List<IncidenciaIcms> getIncidenciasIcmsCTe() throws ExceptionService {
+        List<String> situacoes = Arrays.asList("00", "20", "40", "41", "51", "60", "90");
+        List<IncidenciaIcms> ret = new ArrayList<>();
+        for (Object o : CoreService.simpleFindAll(new CoreBaseDAO(IncidenciaIcms.class), "codigo")) {
+            IncidenciaIcms inc = (IncidenciaIcms) o;
+            String codigo = inc.getCodigo();
+            if (codigo != null && codigo.length() >= 2 && situacoes.contains(codigo.substring(codigo.length() - 2))) {
+                ret.add(inc);
+            }
+        }
+        return ret;
     }
 }

@@ -1,4 +1,86 @@
 package mentorcore.utilities.impl.lancamentosgerenciais;
 
+import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumLancamentoCTBGerencial;
+import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumProvisionamentoLancamentoCTBGerencial;
+import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumTipoLancamentoCTBGerencial;
+import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.FechamAdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.ParametrizacaoDespesasAdiantViagem;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementorservice.helpers.impl.lancamentoctbgerencial.HelperLancamentoCtbGerencial;
+import com.touchcomp.basementorservice.service.impl.parametrizacaodespesasadiantviagem.ServiceParametrizacaoDespesasAdiantViagemImpl;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import contatocore.util.ContatoFormatUtil;
+
+import mentorcore.exceptions.ExceptionService;
+
 public class UtilityLancamentosGerenciais {
+
+    /**
+     * The management entry of an expense of a travel advance's closing, on the side given: on the
+     * management account set for the expense (the advance's when none), on its cost centre, its
+     * value and closing date.
+     */
+    public LancamentoCtbGerencial criarLancamentoCteGerencial(AdiantamentoViagem vo, FechamAdiantamentoViagem f, Short debitoCredito)
+            throws ExceptionService {
+        ParametrizacaoDespesasAdiantViagem par = new ServiceParametrizacaoDespesasAdiantViagemImpl().findParametrizacaoByDespesa(f.getDespesaViagem());
+        if (par == null && vo.getPlanoContaGerencial() == null) {
+            throw new ExceptionService("Nenhuma parametrização encontrada para a despesa " + f.getDespesaViagem());
+        }
+        return new HelperLancamentoCtbGerencial().newLancamentoCtbGerencial(f.getLancamentoCtbGerencial(), f.getDataFechamento(),
+                f.getDataFechamento(), debitoCredito, vo.getEmpresa(), (short) 1,
+                "Despesa de viagem " + f.getDespesaViagem() + " do adiantamento de " + (vo.getPessoa() != null ? vo.getPessoa().getNome() : ""),
+                par != null && par.getPlanoContaGerencial() != null ? par.getPlanoContaGerencial() : vo.getPlanoContaGerencial(),
+                EnumProvisionamentoLancamentoCTBGerencial.REALIZADO.getValue(), EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(),
+                f.getCentroCusto() != null ? f.getCentroCusto() : (par != null ? par.getCentroCusto() : vo.getCentroCusto()),
+                f.getVrDespesa(), null);
+    }
+
+    /**
+     * The forecast management entries of each title, replacing those it had: its value split over
+     * the management accounts of the items' products in the proportion of the items' totals,
+     * debit for a title to pay and credit for one to receive, expected on the due date.
+     */
+    public void criarLancamentosCTBGerencial(List itens, List<Titulo> titulos, Empresa empresa) {
+        Map<PlanoContaGerencial, Double> valores = new LinkedHashMap<>();
+        double total = 0.0;
+        for (Object item : itens) {
+            Produto produto = item instanceof ItemOrdemCompra ? ((ItemOrdemCompra) item).getProduto() : ((ItemPedido) item).getProduto();
+            Double valorItem = item instanceof ItemOrdemCompra ? ((ItemOrdemCompra) item).getValorTotal() : ((ItemPedido) item).getValorTotal();
+            double valor = valorItem != null ? valorItem : 0.0;
+            PlanoContaGerencial plano = produto != null ? produto.getPlanoContaGerencial() : null;
+            if (plano != null) {
+                valores.put(plano, valores.getOrDefault(plano, 0.0) + valor);
+                total += valor;
+            }
+        }
+        if (total <= 0) {
+            valores.clear();
+        }
+        HelperLancamentoCtbGerencial helper = new HelperLancamentoCtbGerencial();
+        for (Titulo t : titulos) {
+            List<LancamentoCtbGerencial> lancamentos = new ArrayList<>();
+            for (Map.Entry<PlanoContaGerencial, Double> e : valores.entrySet()) {
+                double valor = ContatoFormatUtil.arrredondarNumero((t.getValor() != null ? t.getValor() : 0.0) * e.getValue() / total, 2);
+                Short debCred = t.getPagRec() != null && t.getPagRec() == 0 ? EnumLancamentoCTBGerencial.DEBITO.getValue()
+                        : EnumLancamentoCTBGerencial.CREDITO.getValue();
+                lancamentos.add(helper.newLancamentoCtbGerencial(null, t.getDataEmissao(), t.getDataVencimento(), debCred, empresa, (short) 1,
+                        "Título de " + (t.getPessoa() != null ? t.getPessoa().getNome() : ""), e.getKey(),
+                        EnumProvisionamentoLancamentoCTBGerencial.PROVISAO.getValue(), EnumTipoLancamentoCTBGerencial.LIQUIDACAO.getValue(),
+                        null, valor, null));
+            }
+            t.setLancCtbGerencial(lancamentos);
+        }
+    }
 }

@@ -39,8 +39,7 @@ public class SaldoEstoqueUtilities {
         {"GradeItemRequisicao", "g.centroEstoque", "g.dataMovimentacao", "g.quantidade", "0.0", "-1", ""},
         {"GradeItemNotaTerceiros", "g.centroEstoque", "g.dataEntradaSaida", "g.quantidade * coalesce(g.fatorConversao, 1)",
             "g.quantidade * coalesce(g.valorCusto, 0)", "1", " and g.movimentacaoFisica = 1"},
-        {"GradeItemNotaFiscalPropria", "g.centroEstoque", "g.dataEntradaSaida",
-            "case when g.entradaSaida = 2 then g.quantidade * coalesce(g.fatorConversao, 1) else g.quantidade end",
+        {"GradeItemNotaFiscalPropria", "g.centroEstoque", "g.dataEntradaSaida", "g.quantidade",
             "g.quantidade * coalesce(g.valorCusto, 0)", "0", " and g.movimentacaoFisica = 1"},
         {"GradeItemTransfCentroEstoque", "g.origem", "g.dataTransferencia", "g.quantidade", "0.0", "-1", ""},
         {"GradeItemTransfCentroEstoque", "g.destino", "g.dataTransferencia", "g.quantidade", "0.0", "1", ""}
@@ -62,6 +61,8 @@ public class SaldoEstoqueUtilities {
                 String hql = "select pr.identificador, gc.identificador, l.identificador, ce.identificador,"
                         + (fonte[5].equals("0") ? " g.entradaSaida," : " 0,")
                         + " sum(" + fonte[3] + "), sum(" + fonte[4] + ")"
+                        // an own note's entry of kind 2 counts in the stock unit (times its factor)
+                        + (fonte[5].equals("0") ? ", sum(g.quantidade * coalesce(g.fatorConversao, 1))" : "")
                         + " from " + fonte[0] + " g inner join g.gradeCor gc inner join gc.produtoGrade pg inner join pg.produto pr"
                         + " left join g.loteFabricacao l left join " + fonte[1] + " ce left join g.empresa e"
                         + " where " + fonte[2] + " <= :data" + fonte[6]
@@ -95,12 +96,15 @@ public class SaldoEstoqueUtilities {
                 for (Object o : q.list()) {
                     Object[] r = (Object[]) o;
                     int sinal = Integer.parseInt(fonte[5]);
+                    double qtd = toDouble(r[5]);
                     if (sinal == 0) {
                         sinal = Objects.equals(toLong(r[4]), 1L) ? -1 : 1;
+                        if (Objects.equals(toLong(r[4]), 2L)) {
+                            qtd = toDouble(r[7]);
+                        }
                     }
                     List<Long> chave = chave(tipoSaldo, (Long) r[0], (Long) r[1], (Long) r[2], (Long) r[3]);
                     double[] v = saldos.computeIfAbsent(chave, k -> new double[3]);
-                    double qtd = toDouble(r[5]);
                     v[0] += sinal * qtd;
                     if (sinal > 0) {
                         v[1] += qtd;

@@ -1,7 +1,39 @@
 package mentorcore.utilities.impl.titulos;
 
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.DuplicataTransporte;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.FaturaTitulos;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.InfPagamentoPedido;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaContratoLocacao;
+import com.touchcomp.basementor.model.vo.OpcoesContabeis;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OpcoesGerenciais;
+import com.touchcomp.basementor.model.vo.OpcoesLocacao;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
+import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
+import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import contatocore.util.ContatoFormatUtil;
 
 public class UtilityTitulos {
 
@@ -17,5 +49,434 @@ public class UtilityTitulos {
         }
         Matcher m = NR_TITULO.matcher(message);
         return m.find() ? m.group(1) : "";
+    }
+
+    /**
+     * The new titles of a renegotiation: the balance of the titles replaced, less the discount, plus
+     * interest, fine and the additional value, in equal installments (the last takes the rounding
+     * rest) from the first due date every "dias entre parcelas" days, or monthly with fixed dates;
+     * the competence date follows the due date when "variar" is set.
+     */
+    public List<Titulo> criarTitulos(RenegociacaoTitulos reneg, OpcoesFinanceiras opcoes, List<Titulo> titulosSubstituidos,
+            EmpresaContabilidade empresaContabil, Pessoa pessoa, PlanoConta planoConta) throws ExceptionGeracaoTitulos {
+        if (titulosSubstituidos == null || titulosSubstituidos.isEmpty()) {
+            throw new ExceptionGeracaoTitulos("Informe os títulos a renegociar.");
+        }
+        if (reneg.getDataVencInicial() == null) {
+            throw new ExceptionGeracaoTitulos("Informe a data do primeiro vencimento.");
+        }
+        double saldo = 0.0;
+        for (Titulo t : titulosSubstituidos) {
+            saldo += t.getValorSaldo() != null ? t.getValorSaldo() : 0.0;
+        }
+        double total = saldo - nvl(reneg.getDesconto()) + nvl(reneg.getJuros()) + nvl(reneg.getMulta()) + nvl(reneg.getValorAdicional());
+        total = ContatoFormatUtil.arrredondarNumero(total, 2);
+        if (total <= 0) {
+            throw new ExceptionGeracaoTitulos("O valor a renegociar deve ser maior que zero.");
+        }
+        int parcelas = reneg.getNrParcelas() != null && reneg.getNrParcelas() > 0 ? reneg.getNrParcelas() : 1;
+        int dias = reneg.getDiasEntreParcelas() != null ? reneg.getDiasEntreParcelas() : 30;
+        double valorParcela = ContatoFormatUtil.arrredondarNumero(total / parcelas, 2);
+        Titulo modelo = titulosSubstituidos.get(0);
+        List<Titulo> novos = new ArrayList<>();
+        for (int i = 0; i < parcelas; i++) {
+            double valor = i == parcelas - 1 ? ContatoFormatUtil.arrredondarNumero(total - valorParcela * (parcelas - 1), 2) : valorParcela;
+            Calendar c = Calendar.getInstance();
+            c.setTime(reneg.getDataVencInicial());
+            if (reneg.getGerarDataFixa() != null && reneg.getGerarDataFixa() == 1) {
+                c.add(Calendar.MONTH, i);
+            } else {
+                c.add(Calendar.DAY_OF_MONTH, i * dias);
+            }
+            Titulo t = new Titulo();
+            t.setValor(valor);
+            t.setValorSaldo(valor);
+            t.setDataVencimento(c.getTime());
+            t.setDataVencimentoBase(c.getTime());
+            t.setDataEmissao(reneg.getDataEmissao() != null ? reneg.getDataEmissao() : new Date());
+            t.setDataCompetencia(reneg.getVariarDtCompVenc() != null && reneg.getVariarDtCompVenc() == 1 ? c.getTime() : reneg.getDataCompetencia());
+            t.setDataEntradaSaida(t.getDataEmissao());
+            t.setDataCadastro(new Date());
+            t.setNumParcTituloEstnota((short) (i + 1));
+            t.setNumeroParcelas((short) parcelas);
+            t.setPessoa(pessoa);
+            t.setPlanoConta(planoConta);
+            t.setEmpresa(reneg.getEmpresa() != null ? reneg.getEmpresa() : modelo.getEmpresa());
+            t.setPagRec(reneg.getPagRec() != null ? reneg.getPagRec() : modelo.getPagRec());
+            t.setProvisao(modelo.getProvisao());
+            t.setTipoDoc(reneg.getTipoDoc() != null ? reneg.getTipoDoc() : modelo.getTipoDoc());
+            t.setCarteiraCobranca(reneg.getCarteiraCobranca() != null ? reneg.getCarteiraCobranca() : modelo.getCarteiraCobranca());
+            t.setMeioPagamento(reneg.getMeioPagamento());
+            t.setObservacao(reneg.getObservacao());
+            t.setRenegociacaoTitulos(reneg);
+            novos.add(t);
+        }
+        return novos;
+    }
+
+    /**
+     * The title to pay of a carrier's freight bill: its value less the financial discount, to the
+     * carrier of the bill, due on the given date, with the financial document type of the options.
+     */
+    public Titulo criarTitulos(DuplicataTransporte dup, Date dataEmissao, Date dataVencimento, Date dataCompetencia,
+            OpcoesFinanceiras opcoes, Double valor, Double descontoFinanceiro, Empresa empresa, OpcoesContabeis opcoesContabeis)
+            throws ExceptionGeracaoTitulos {
+        if (dup.getUnidadeFatFornecedor() == null) {
+            throw new ExceptionGeracaoTitulos("Informe a transportadora da duplicata.");
+        }
+        if (valor == null || valor <= 0) {
+            throw new ExceptionGeracaoTitulos("O valor do título deve ser maior que zero.");
+        }
+        Titulo t = dup.getTitulo() != null ? dup.getTitulo() : new Titulo();
+        double liquido = ContatoFormatUtil.arrredondarNumero(valor - nvl(descontoFinanceiro), 2);
+        t.setValor(liquido);
+        t.setValorSaldo(liquido);
+        t.setDescontoFinanceiro(nvl(descontoFinanceiro));
+        t.setDataEmissao(dataEmissao);
+        t.setDataEntradaSaida(dataEmissao);
+        t.setDataVencimento(dataVencimento);
+        t.setDataVencimentoBase(dataVencimento);
+        t.setDataCompetencia(dataCompetencia != null ? dataCompetencia : dataEmissao);
+        t.setDataCadastro(new Date());
+        t.setNumParcTituloEstnota((short) 1);
+        t.setNumeroParcelas((short) 1);
+        t.setPessoa(dup.getUnidadeFatFornecedor().getPessoa());
+        t.setEmpresa(empresa);
+        t.setPagRec((short) 0);
+        t.setProvisao((short) 0);
+        t.setTipoDoc(opcoes != null ? opcoes.getTipoDocFinanceiro() : null);
+        t.setObservacao("Duplicata de transporte nr. " + dup.getNrDuplicata());
+        return t;
+    }
+
+    /**
+     * The payable title of a travel advance: its value to the person, due on the issue date, on the
+     * advance's account. The title given (the one already generated) is updated in place.
+     */
+    public Titulo criarTitulos(AdiantamentoViagem vo, Titulo titulo, OpcoesFinanceiras opcoes, OpcoesGerenciais opcoesGerenciais)
+            throws ExceptionGeracaoTitulos {
+        return criarTitulos(vo.getValorAdiantamento(), vo, titulo, opcoes, opcoesGerenciais);
+    }
+
+    /**
+     * A payable title of the value given for the person of a travel advance (the advance itself or,
+     * at its closing, the expenses), due on the issue date, on the advance's account.
+     */
+    public Titulo criarTitulos(Double valor, AdiantamentoViagem vo, Titulo titulo, OpcoesFinanceiras opcoes, OpcoesGerenciais opcoesGerenciais)
+            throws ExceptionGeracaoTitulos {
+        if (vo.getPessoa() == null) {
+            throw new ExceptionGeracaoTitulos("Informe a pessoa do adiantamento.");
+        }
+        if (valor == null || valor <= 0) {
+            throw new ExceptionGeracaoTitulos("O valor do título deve ser maior que zero.");
+        }
+        Titulo t = titulo != null ? titulo : new Titulo();
+        double pago = t.getValor() != null && t.getValorSaldo() != null ? t.getValor() - t.getValorSaldo() : 0.0;
+        t.setValor(ContatoFormatUtil.arrredondarNumero(valor, 2));
+        t.setValorSaldo(ContatoFormatUtil.arrredondarNumero(valor - pago, 2));
+        t.setPessoa(vo.getPessoa());
+        t.setEmpresa(vo.getEmpresa());
+        t.setPagRec((short) 0);
+        t.setProvisao((short) 0);
+        t.setPlanoConta(vo.getPlanoConta());
+        t.setDataEmissao(vo.getDataEmissao());
+        t.setDataCompetencia(vo.getDataEmissao());
+        t.setDataEntradaSaida(vo.getDataEmissao());
+        t.setDataVencimento(vo.getDataEmissao());
+        t.setDataVencimentoBase(vo.getDataEmissao());
+        t.setNumParcTituloEstnota((short) 1);
+        t.setNumeroParcelas((short) 1);
+        t.setObservacao(vo.getObservacao());
+        if (t.getDataCadastro() == null) {
+            t.setDataCadastro(new Date());
+        }
+        if (opcoes != null && t.getCarteiraCobranca() == null) {
+            t.setCarteiraCobranca(opcoes.getCarteiraCobrancaTitPag() != null ? opcoes.getCarteiraCobrancaTitPag() : opcoes.getCarteiraCobranca());
+        }
+        return t;
+    }
+
+    /**
+     * The titles of an invoice of titles (fatura): the total given in the installments of its
+     * payment condition from the invoice date, to the invoice's person and account.
+     */
+    public List<Titulo> criarTitulos(FaturaTitulos vo, double valorTotal, OpcoesFinanceiras opcoes) throws ExceptionGeracaoTitulos {
+        if (vo.getPessoa() == null) {
+            throw new ExceptionGeracaoTitulos("Informe a pessoa da fatura.");
+        }
+        List<Titulo> titulos;
+        try {
+            titulos = criarParcelas(valorTotal, vo.getDataFatura(), vo.getCondicoesPagamento(), vo.getParcelas());
+        } catch (ExceptionInvalidData ex) {
+            throw new ExceptionGeracaoTitulos(ex.getMessage(), ex);
+        }
+        for (Titulo t : titulos) {
+            t.setPessoa(vo.getPessoa());
+            t.setEmpresa(vo.getEmpresa());
+            t.setPlanoConta(vo.getPlanoConta());
+            t.setPagRec(vo.getPagRec());
+            t.setFaturaTitulos(vo);
+            setDadosFinanceiros(t, vo.getCondicoesPagamento(), opcoes);
+            t.setObservacao("Fatura de títulos de " + vo.getPessoa());
+        }
+        return titulos;
+    }
+
+    /**
+     * The receivable titles of a rental contract note: its net value in the installments of its
+     * payment condition from the issue date, to the person of the billed client unit.
+     */
+    public List<Titulo> criarTitulos(NotaContratoLocacao nota, OpcoesFinanceiras opcoes, OpcoesLocacao opcoesLocacao, OpcoesContabeis opcoesContabeis)
+            throws ExceptionGeracaoTitulos, ExceptionInvalidData {
+        if (nota.getUnidadeFatCliente() == null || nota.getUnidadeFatCliente().getPessoa() == null) {
+            throw new ExceptionGeracaoTitulos("Informe o cliente da nota de contrato de locação.");
+        }
+        List<Titulo> titulos = criarParcelas(nvl(nota.getValorTotalLiquido()), nota.getDataEmissao(), nota.getCondicoesPagamento(), nota.getParcelas());
+        for (Titulo t : titulos) {
+            t.setPessoa(nota.getUnidadeFatCliente().getPessoa());
+            t.setEmpresa(nota.getEmpresa());
+            t.setPagRec((short) 1);
+            t.setNotaContratoLocacao(nota);
+            setDadosFinanceiros(t, nota.getCondicoesPagamento(), opcoes);
+            t.setObservacao("Nota de contrato de locação nr. " + (nota.getNumero() != null ? nota.getNumero() : ""));
+        }
+        return titulos;
+    }
+
+    /**
+     * The receivable titles of a service invoice (RPS): its net value in the installments of its
+     * payment condition, the first due on the date given (else counted from the issue date).
+     */
+    public List<Titulo> criarTitulos(Rps rps, OpcoesFinanceiras opcoes, Date dataVencimento, OpcoesLocacao opcoesLocacao, OpcoesContabeis opcoesContabeis)
+            throws ExceptionGeracaoTitulos, ExceptionInvalidData {
+        if (rps.getDestinatario() == null) {
+            throw new ExceptionGeracaoTitulos("Informe o tomador do RPS.");
+        }
+        double valor = rps.getValorLiquidoNfse() != null ? rps.getValorLiquidoNfse() : nvl(rps.getValorServico());
+        List<Titulo> titulos = criarParcelas(valor, rps.getDataEmissao(), dataVencimento, rps.getCondicoesPagamento(), rps.getParcelas());
+        for (Titulo t : titulos) {
+            t.setPessoa(rps.getDestinatario());
+            t.setEmpresa(rps.getEmpresa());
+            t.setPagRec((short) 1);
+            t.setPlanoConta(rps.getPlanoContaDeb());
+            setDadosFinanceiros(t, rps.getCondicoesPagamento(), opcoes);
+            if (rps.getMeioPagamento() != null) {
+                t.setMeioPagamento(rps.getMeioPagamento());
+            }
+            t.setObservacao("RPS nr. " + (rps.getNumero() != null ? rps.getNumero() : ""));
+        }
+        return titulos;
+    }
+
+    /**
+     * The receivable titles of a contract's rental assessment: its net value in the installments of
+     * the contract's payment condition, from the assessment's due date, to the contract's client.
+     */
+    public List<Titulo> criarTitulos(ApuracaoLocacaoContrato apuracao, OpcoesFinanceiras opcoes, OpcoesLocacao opcoesLocacao, OpcoesContabeis opcoesContabeis)
+            throws ExceptionGeracaoTitulos, ExceptionInvalidData {
+        if (apuracao.getContratoLocacao() == null || apuracao.getContratoLocacao().getCliente() == null) {
+            throw new ExceptionGeracaoTitulos("Informe o cliente do contrato de locação.");
+        }
+        Date emissao = apuracao.getApuracaoLocacao() != null ? apuracao.getApuracaoLocacao().getDataEmissao() : null;
+        Date vencimento = apuracao.getApuracaoLocacao() != null ? apuracao.getApuracaoLocacao().getDataVencimento() : null;
+        List<Titulo> titulos = criarParcelas(nvl(apuracao.getValorTotalLiquido()), emissao, vencimento,
+                apuracao.getContratoLocacao().getCondicoesPagamento(), apuracao.getContratoLocacao().getParcelas());
+        for (Titulo t : titulos) {
+            t.setPessoa(apuracao.getContratoLocacao().getCliente().getPessoa());
+            t.setEmpresa(apuracao.getApuracaoLocacao() != null ? apuracao.getApuracaoLocacao().getEmpresa() : null);
+            t.setPagRec((short) 1);
+            setDadosFinanceiros(t, apuracao.getContratoLocacao().getCondicoesPagamento(), opcoes);
+            t.setObservacao("Contrato de locação nr. " + (apuracao.getContratoLocacao().getNumeroContrato() != null
+                    ? apuracao.getContratoLocacao().getNumeroContrato() : ""));
+        }
+        return titulos;
+    }
+
+    /**
+     * The receivable titles of an order, one set a payment row: the row's value in the installments
+     * of its condition from the issue date, to the client. They stay forecasts (provisão) until the
+     * order is invoiced.
+     */
+    public void criarTitulos(Pedido pedido, OpcoesFinanceiras opcoes, OpcoesFaturamento opcoesFaturamento, OpcoesContabeis opcoesContabeis)
+            throws ExceptionGeracaoTitulos, ExceptionInvalidData {
+        if (pedido.getUnidadeFatCliente() == null || pedido.getUnidadeFatCliente().getPessoa() == null) {
+            throw new ExceptionGeracaoTitulos("Informe o cliente do pedido.");
+        }
+        if (pedido.getInfPagamentoPedido() == null || pedido.getInfPagamentoPedido().isEmpty()) {
+            throw new ExceptionGeracaoTitulos("Informe as formas de pagamento do pedido.");
+        }
+        for (InfPagamentoPedido inf : pedido.getInfPagamentoPedido()) {
+            List<Titulo> titulos = criarParcelas(nvl(inf.getValor()), pedido.getDataEmissao(), inf.getCondicoesPagamento(), inf.getParcelas());
+            for (Titulo t : titulos) {
+                t.setPessoa(pedido.getUnidadeFatCliente().getPessoa());
+                t.setEmpresa(pedido.getEmpresa());
+                t.setPagRec((short) 1);
+                t.setProvisao((short) 1);
+                t.setInfPagamentoPedido(inf);
+                setDadosFinanceiros(t, inf.getCondicoesPagamento(), opcoes);
+                if (inf.getMeioPagamento() != null) {
+                    t.setMeioPagamento(inf.getMeioPagamento());
+                }
+                t.setObservacao("Pedido nr. " + (pedido.getIdentificador() != null ? pedido.getIdentificador() : ""));
+            }
+            inf.setTitulos(titulos);
+        }
+    }
+
+    /**
+     * The titles of an own invoice, one set a payment row: the row's value in the installments of
+     * its condition from the issue date, to the client; payable when the invoice is an entry.
+     */
+    public void criarTitulos(NotaFiscalPropria nota, OpcoesFinanceiras opcoes, EmpresaContabilidade empresaContabil, OpcoesContabeis opcoesContabeis)
+            throws ExceptionGeracaoTitulos {
+        if (nota.getUnidadeFatCliente() == null || nota.getUnidadeFatCliente().getPessoa() == null) {
+            throw new ExceptionGeracaoTitulos("Informe o cliente da nota fiscal.");
+        }
+        if (nota.getInfPagamentoNfPropria() == null) {
+            return;
+        }
+        short pagRec = nota.getNaturezaOperacao() != null && nota.getNaturezaOperacao().getEntradaSaida() != null
+                && nota.getNaturezaOperacao().getEntradaSaida() == 0 ? (short) 0 : (short) 1;
+        for (InfPagamentoNfPropria inf : nota.getInfPagamentoNfPropria()) {
+            List<Titulo> titulos;
+            try {
+                titulos = criarParcelas(nvl(inf.getValor()), nota.getDataEmissaoNota(), inf.getCondicoesPagamento(), inf.getParcelas());
+            } catch (ExceptionInvalidData ex) {
+                throw new ExceptionGeracaoTitulos(ex.getMessage(), ex);
+            }
+            for (Titulo t : titulos) {
+                t.setPessoa(nota.getUnidadeFatCliente().getPessoa());
+                t.setEmpresa(nota.getEmpresa());
+                t.setPagRec(pagRec);
+                t.setInfPagamentoNfPropria(inf);
+                setDadosFinanceiros(t, inf.getCondicoesPagamento(), opcoes);
+                if (inf.getMeioPagamento() != null) {
+                    t.setMeioPagamento(inf.getMeioPagamento());
+                }
+                t.setObservacao("Nota fiscal nr. " + (nota.getNumeroNota() != null ? nota.getNumeroNota() : ""));
+            }
+            inf.setTitulos(titulos);
+        }
+    }
+
+    /**
+     * The sum of the titles' values, rounded to cents (0 for no titles).
+     */
+    public Double getValorTotalTitulos(List<Titulo> titulos) {
+        double total = 0.0;
+        if (titulos != null) {
+            for (Titulo t : titulos) {
+                total += nvl(t.getValor());
+            }
+        }
+        return ContatoFormatUtil.arrredondarNumero(total, 2);
+    }
+
+    /**
+     * Takes the titles whose value came to zero (or none) out of the list itself.
+     */
+    public void removerTitulosValor0(List<Titulo> titulos) {
+        if (titulos == null) {
+            return;
+        }
+        for (Iterator<Titulo> it = titulos.iterator(); it.hasNext();) {
+            if (nvl(it.next().getValor()) <= 0.0) {
+                it.remove();
+            }
+        }
+    }
+
+    /**
+     * One title a installment of the condition: equal values (the last takes the rounding rest),
+     * due the installment's days after the base date.
+     */
+    private List<Titulo> criarParcelas(double valorTotal, Date dataBase, CondicoesPagamento condicao, String parcelas)
+            throws ExceptionGeracaoTitulos, ExceptionInvalidData {
+        return criarParcelas(valorTotal, dataBase, null, condicao, parcelas);
+    }
+
+    private List<Titulo> criarParcelas(double valorTotal, Date dataBase, Date primeiroVencimento, CondicoesPagamento condicao, String parcelas)
+            throws ExceptionGeracaoTitulos, ExceptionInvalidData {
+        if (condicao == null) {
+            throw new ExceptionGeracaoTitulos("Informe a condição de pagamento.");
+        }
+        double total = ContatoFormatUtil.arrredondarNumero(valorTotal, 2);
+        if (total <= 0) {
+            throw new ExceptionGeracaoTitulos("O valor dos títulos deve ser maior que zero.");
+        }
+        Date base = dataBase != null ? dataBase : new Date();
+        List<Integer> dias = getDiasParcelas(condicao, parcelas);
+        int nr = dias.size();
+        // With a first due date the installments keep their spacing but start on it.
+        int deslocamento = primeiroVencimento != null ? -dias.get(0) : 0;
+        double valorParcela = ContatoFormatUtil.arrredondarNumero(total / nr, 2);
+        List<Titulo> titulos = new ArrayList<>();
+        for (int i = 0; i < nr; i++) {
+            double valor = i == nr - 1 ? ContatoFormatUtil.arrredondarNumero(total - valorParcela * (nr - 1), 2) : valorParcela;
+            Calendar c = Calendar.getInstance();
+            c.setTime(primeiroVencimento != null ? primeiroVencimento : base);
+            c.add(Calendar.DAY_OF_MONTH, dias.get(i) + deslocamento);
+            Titulo t = new Titulo();
+            t.setValor(valor);
+            t.setValorSaldo(valor);
+            t.setDataEmissao(base);
+            t.setDataEntradaSaida(base);
+            t.setDataCompetencia(base);
+            t.setDataVencimento(c.getTime());
+            t.setDataVencimentoBase(c.getTime());
+            t.setDataCadastro(new Date());
+            t.setNumParcTituloEstnota((short) (i + 1));
+            t.setNumeroParcelas((short) nr);
+            t.setProvisao((short) 0);
+            titulos.add(t);
+        }
+        return titulos;
+    }
+
+    /**
+     * The days after the base date of each installment: the document's typed days ("30;60;90")
+     * when it has them, else the condition's own list, else its number of installments every
+     * "dias vencimento" days (the first on the base date when the condition has an entry).
+     */
+    private List<Integer> getDiasParcelas(CondicoesPagamento condicao, String parcelas) throws ExceptionInvalidData {
+        String texto = parcelas != null && !parcelas.trim().isEmpty() ? parcelas : condicao.getParcelasMutante();
+        List<Integer> dias = new ArrayList<>();
+        if (texto != null && !texto.trim().isEmpty()) {
+            for (String parte : texto.trim().split(";")) {
+                if (parte.trim().isEmpty()) {
+                    continue;
+                }
+                try {
+                    dias.add(Integer.valueOf(parte.trim()));
+                } catch (NumberFormatException ex) {
+                    throw new ExceptionInvalidData("Parcelas inválidas: " + texto, ex);
+                }
+                if (dias.get(dias.size() - 1) < 0) {
+                    throw new ExceptionInvalidData("Parcelas inválidas: " + texto);
+                }
+            }
+            return dias;
+        }
+        int nr = condicao.getNumeroParcelas() != null && condicao.getNumeroParcelas() > 0 ? condicao.getNumeroParcelas() : 1;
+        int intervalo = condicao.getNumeroDiasVencimento() != null ? condicao.getNumeroDiasVencimento() : 30;
+        int inicio = condicao.getEntrada() != null && condicao.getEntrada() > 0 ? 0 : 1;
+        for (int i = 0; i < nr; i++) {
+            dias.add((i + inicio) * intervalo);
+        }
+        return dias;
+    }
+
+    private static void setDadosFinanceiros(Titulo t, CondicoesPagamento condicao, OpcoesFinanceiras opcoes) {
+        t.setMeioPagamento(condicao.getMeioPagamento());
+        t.setCartCobrancaDestino(condicao.getCartCobrancaDestino());
+        if (opcoes != null) {
+            t.setTipoDoc(opcoes.getTipoDocFinanceiro());
+            boolean pagar = t.getPagRec() != null && t.getPagRec() == 0;
+            t.setCarteiraCobranca(pagar && opcoes.getCarteiraCobrancaTitPag() != null ? opcoes.getCarteiraCobrancaTitPag() : opcoes.getCarteiraCobranca());
+        }
+    }
+
+    private static double nvl(Double value) {
+        return value != null ? value : 0.0;
     }
 }

@@ -10,4 +10,6 @@ import java.util.List;
 public interface InterfaceVOReinf {
 
     List<ReinfPreEvento> getPreEventosReinf();
+
+    void setPreEventosReinf(List<ReinfPreEvento> preEventosReinf);
 }

@@ -122,13 +122,13 @@ public class ApuracaoComissaoRepresentante implements Serializable {
     private Short ignorarFiltrosNFCe;
 
     @Column(name = "comissao_faturamento")
-    private String comissaoFaturamento;
+    private Double comissaoFaturamento;
 
     @Column(name = "comissao_pagamento")
-    private String comissaoPagamento;
+    private Double comissaoPagamento;
 
     @Column(name = "comissao_vencimento")
-    private String comissaoVencimento;
+    private Double comissaoVencimento;
 
     public Date getDataInicial() {
         return dataInicial;
@@ -362,27 +362,27 @@ public class ApuracaoComissaoRepresentante implements Serializable {
         this.ignorarFiltrosNFCe = ignorarFiltrosNFCe;
     }
 
-    public String getComissaoFaturamento() {
+    public Double getComissaoFaturamento() {
         return comissaoFaturamento;
     }
 
-    public void setComissaoFaturamento(String comissaoFaturamento) {
+    public void setComissaoFaturamento(Double comissaoFaturamento) {
         this.comissaoFaturamento = comissaoFaturamento;
     }
 
-    public String getComissaoPagamento() {
+    public Double getComissaoPagamento() {
         return comissaoPagamento;
     }
 
-    public void setComissaoPagamento(String comissaoPagamento) {
+    public void setComissaoPagamento(Double comissaoPagamento) {
         this.comissaoPagamento = comissaoPagamento;
     }
 
-    public String getComissaoVencimento() {
+    public Double getComissaoVencimento() {
         return comissaoVencimento;
     }
 
-    public void setComissaoVencimento(String comissaoVencimento) {
+    public void setComissaoVencimento(Double comissaoVencimento) {
         this.comissaoVencimento = comissaoVencimento;
     }
 

@@ -25,6 +25,12 @@ public class AvaliadorExpressoes implements Serializable {
     @Column(name = "id_avaliador_expressoes")
     private Long identificador;
 
+    @Column(name = "descricao", length = 200)
+    private String descricao;
+
+    @Column(name = "expressao", length = 4000)
+    private String expressao;
+
     public AvaliadorExpTabExp getAvaliadorExpTabExp() {
         return avaliadorExpTabExp;
     }
@@ -39,6 +45,22 @@ public class AvaliadorExpressoes implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getExpressao() {
+        return expressao;
+    }
+
+    public void setExpressao(String expressao) {
+        this.expressao = expressao;
     }
 
     @Override

@@ -20,6 +20,10 @@ public class BusinessIntelligenceNodo implements Serializable {
     @JoinColumn(name = "id_nodo")
     private Nodo nodo;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_business_intelligence")
+    private BusinessIntelligence businessIntelligence;
+
     @Id
     @GeneratedValue
     @Column(name = "id_business_intelligence_nodo")
@@ -31,6 +35,14 @@ public class BusinessIntelligenceNodo implements Serializable {
 
     public void setNodo(Nodo nodo) {
         this.nodo = nodo;
+    }
+
+    public BusinessIntelligence getBusinessIntelligence() {
+        return businessIntelligence;
+    }
+
+    public void setBusinessIntelligence(BusinessIntelligence businessIntelligence) {
+        this.businessIntelligence = businessIntelligence;
     }
 
     public Long getIdentificador() {

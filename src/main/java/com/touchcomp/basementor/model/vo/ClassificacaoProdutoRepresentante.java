@@ -52,6 +52,14 @@ public class ClassificacaoProdutoRepresentante implements Serializable {
         this.identificador = identificador;
     }
 
+    public ClassificacaoProdutos getClassificacaoProdutos() {
+        return classificacaoProdutos;
+    }
+
+    public void setClassificacaoProdutos(ClassificacaoProdutos classificacaoProdutos) {
+        this.classificacaoProdutos = classificacaoProdutos;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

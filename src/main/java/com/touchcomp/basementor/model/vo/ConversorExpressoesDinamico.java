@@ -18,12 +18,34 @@ public class ConversorExpressoesDinamico implements Serializable {
     @Column(name = "id_conversor_expressoes_dinamic")
     private Long identificador;
 
+    @Column(name = "descricao", length = 200)
+    private String descricao;
+
+    @Column(name = "expressao", length = 4000)
+    private String expressao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getExpressao() {
+        return expressao;
+    }
+
+    public void setExpressao(String expressao) {
+        this.expressao = expressao;
     }
 
     @Override

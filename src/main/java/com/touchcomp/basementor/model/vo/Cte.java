@@ -202,8 +202,9 @@ public class Cte implements Serializable {
     @JoinColumn(name = "id_cte_complementar")
     private Cte cteComplementar;
 
-    @Column(name = "tipo_operacao_cte")
-    private Short tipoOperacaoCte;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_operacao_cte")
+    private TipoOperacaoCte tipoOperacaoCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_representante")
@@ -752,11 +753,11 @@ public class Cte implements Serializable {
         this.cteComplementar = cteComplementar;
     }
 
-    public Short getTipoOperacaoCte() {
+    public TipoOperacaoCte getTipoOperacaoCte() {
         return tipoOperacaoCte;
     }
 
-    public void setTipoOperacaoCte(Short tipoOperacaoCte) {
+    public void setTipoOperacaoCte(TipoOperacaoCte tipoOperacaoCte) {
         this.tipoOperacaoCte = tipoOperacaoCte;
     }
 

@@ -41,25 +41,25 @@ public class EsocCadastroEquipamentoIndividualEpi implements Serializable {
     private Produto produto;
 
     @Column(name = "epi_eficaz_neutr_risco_trab")
-    private String epiEficazNeutrRiscoTrab;
+    private Short epiEficazNeutrRiscoTrab;
 
     @Column(name = "implem_medidas_protecao_col")
-    private String implemMedidasProtecaoCol;
+    private Short implemMedidasProtecaoCol;
 
     @Column(name = "observ_cond_funcionamento_epi")
-    private String observCondFuncionamentoEpi;
+    private Short observCondFuncionamentoEpi;
 
     @Column(name = "observ_uso_ininterrupto_epi")
-    private String observUsoIninterruptoEpi;
+    private Short observUsoIninterruptoEpi;
 
     @Column(name = "observ_prazo_validade_cert_apro")
-    private String observPrazoValidadeCertApro;
+    private Short observPrazoValidadeCertApro;
 
     @Column(name = "observ_periodicidade_troca")
-    private String observPeriodicidadeTroca;
+    private Short observPeriodicidadeTroca;
 
     @Column(name = "observ_higienizacao")
-    private String observHigienizacao;
+    private Short observHigienizacao;
 
     @Column(name = "certificado_aprovacao_epi")
     private String certificadoAprovacaoEpi;
@@ -107,59 +107,59 @@ public class EsocCadastroEquipamentoIndividualEpi implements Serializable {
         this.produto = produto;
     }
 
-    public String getEpiEficazNeutrRiscoTrab() {
+    public Short getEpiEficazNeutrRiscoTrab() {
         return epiEficazNeutrRiscoTrab;
     }
 
-    public void setEpiEficazNeutrRiscoTrab(String epiEficazNeutrRiscoTrab) {
+    public void setEpiEficazNeutrRiscoTrab(Short epiEficazNeutrRiscoTrab) {
         this.epiEficazNeutrRiscoTrab = epiEficazNeutrRiscoTrab;
     }
 
-    public String getImplemMedidasProtecaoCol() {
+    public Short getImplemMedidasProtecaoCol() {
         return implemMedidasProtecaoCol;
     }
 
-    public void setImplemMedidasProtecaoCol(String implemMedidasProtecaoCol) {
+    public void setImplemMedidasProtecaoCol(Short implemMedidasProtecaoCol) {
         this.implemMedidasProtecaoCol = implemMedidasProtecaoCol;
     }
 
-    public String getObservCondFuncionamentoEpi() {
+    public Short getObservCondFuncionamentoEpi() {
         return observCondFuncionamentoEpi;
     }
 
-    public void setObservCondFuncionamentoEpi(String observCondFuncionamentoEpi) {
+    public void setObservCondFuncionamentoEpi(Short observCondFuncionamentoEpi) {
         this.observCondFuncionamentoEpi = observCondFuncionamentoEpi;
     }
 
-    public String getObservUsoIninterruptoEpi() {
+    public Short getObservUsoIninterruptoEpi() {
         return observUsoIninterruptoEpi;
     }
 
-    public void setObservUsoIninterruptoEpi(String observUsoIninterruptoEpi) {
+    public void setObservUsoIninterruptoEpi(Short observUsoIninterruptoEpi) {
         this.observUsoIninterruptoEpi = observUsoIninterruptoEpi;
     }
 
-    public String getObservPrazoValidadeCertApro() {
+    public Short getObservPrazoValidadeCertApro() {
         return observPrazoValidadeCertApro;
     }
 
-    public void setObservPrazoValidadeCertApro(String observPrazoValidadeCertApro) {
+    public void setObservPrazoValidadeCertApro(Short observPrazoValidadeCertApro) {
         this.observPrazoValidadeCertApro = observPrazoValidadeCertApro;
     }
 
-    public String getObservPeriodicidadeTroca() {
+    public Short getObservPeriodicidadeTroca() {
         return observPeriodicidadeTroca;
     }
 
-    public void setObservPeriodicidadeTroca(String observPeriodicidadeTroca) {
+    public void setObservPeriodicidadeTroca(Short observPeriodicidadeTroca) {
         this.observPeriodicidadeTroca = observPeriodicidadeTroca;
     }
 
-    public String getObservHigienizacao() {
+    public Short getObservHigienizacao() {
         return observHigienizacao;
     }
 
-    public void setObservHigienizacao(String observHigienizacao) {
+    public void setObservHigienizacao(Short observHigienizacao) {
         this.observHigienizacao = observHigienizacao;
     }
 

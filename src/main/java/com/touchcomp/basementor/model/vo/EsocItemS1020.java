@@ -85,6 +85,30 @@ public class EsocItemS1020 implements Serializable {
         this.identificador = identificador;
     }
 
+    public FeriasColaborador getFeriasColaborador() {
+        return feriasColaborador;
+    }
+
+    public void setFeriasColaborador(FeriasColaborador feriasColaborador) {
+        this.feriasColaborador = feriasColaborador;
+    }
+
+    public Recisao getRecisao() {
+        return recisao;
+    }
+
+    public void setRecisao(Recisao recisao) {
+        this.recisao = recisao;
+    }
+
+    public Short getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(Short tipo) {
+        this.tipo = tipo;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

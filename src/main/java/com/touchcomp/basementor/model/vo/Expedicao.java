@@ -61,7 +61,7 @@ public class Expedicao implements Serializable {
     private List<PackingEmbalagemProducaoOS> packingEmbalagemProducaoOS;
 
     @Column(name = "conferida")
-    private Integer conferida;
+    private Short conferida;
 
     @Transient
     private PreFaturamentoPed preFaturamentoPed;
@@ -145,11 +145,11 @@ public class Expedicao implements Serializable {
         this.packingEmbalagemProducaoOS = packingEmbalagemProducaoOS;
     }
 
-    public Integer getConferida() {
+    public Short getConferida() {
         return conferida;
     }
 
-    public void setConferida(Integer conferida) {
+    public void setConferida(Short conferida) {
         this.conferida = conferida;
     }
 

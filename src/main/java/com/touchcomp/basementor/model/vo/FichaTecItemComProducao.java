@@ -12,6 +12,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -21,6 +22,10 @@ public class FichaTecItemComProducao implements Serializable {
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "ficha_tec_item__valores_ficha_t", joinColumns = @JoinColumn(name = "id_ficha_tec_item_com_producao"), inverseJoinColumns = @JoinColumn(name = "id_valor_ficha_tec_item_com__r"))
     private List<ValorFichaTecItemComProducao> valoresFichaTec;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_comunicado_producao")
+    private ItemComunicadoProducao itemComunicadoProducao;
 
     @Id
     @GeneratedValue
@@ -33,6 +38,14 @@ public class FichaTecItemComProducao implements Serializable {
 
     public void setValoresFichaTec(List<ValorFichaTecItemComProducao> valoresFichaTec) {
         this.valoresFichaTec = valoresFichaTec;
+    }
+
+    public ItemComunicadoProducao getItemComunicadoProducao() {
+        return itemComunicadoProducao;
+    }
+
+    public void setItemComunicadoProducao(ItemComunicadoProducao itemComunicadoProducao) {
+        this.itemComunicadoProducao = itemComunicadoProducao;
     }
 
     public Long getIdentificador() {

@@ -57,13 +57,15 @@ public class GeracaoNfeAutomatizada implements Serializable {
     private Produto produto;
 
     @Column(name = "quantidade")
-    private Integer quantidade;
+    private Double quantidade;
 
+    @Temporal(TemporalType.TIME)
     @Column(name = "hora_emissao")
-    private String horaEmissao;
+    private Date horaEmissao;
 
+    @Temporal(TemporalType.TIME)
     @Column(name = "hora_saida")
-    private String horaSaida;
+    private Date horaSaida;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_emissao")
@@ -149,27 +151,27 @@ public class GeracaoNfeAutomatizada implements Serializable {
         this.produto = produto;
     }
 
-    public Integer getQuantidade() {
+    public Double getQuantidade() {
         return quantidade;
     }
 
-    public void setQuantidade(Integer quantidade) {
+    public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
     }
 
-    public String getHoraEmissao() {
+    public Date getHoraEmissao() {
         return horaEmissao;
     }
 
-    public void setHoraEmissao(String horaEmissao) {
+    public void setHoraEmissao(Date horaEmissao) {
         this.horaEmissao = horaEmissao;
     }
 
-    public String getHoraSaida() {
+    public Date getHoraSaida() {
         return horaSaida;
     }
 
-    public void setHoraSaida(String horaSaida) {
+    public void setHoraSaida(Date horaSaida) {
         this.horaSaida = horaSaida;
     }
 

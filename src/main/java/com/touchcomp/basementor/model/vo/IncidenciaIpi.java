@@ -13,6 +13,9 @@ import javax.persistence.Table;
 @Table(name = "incidencia_ipi")
 public class IncidenciaIpi implements Serializable {
 
+    @Column(name = "codigo")
+    private String codigo;
+
     @Id
     @GeneratedValue
     @Column(name = "id_incidencia_ipi")
@@ -35,6 +38,14 @@ public class IncidenciaIpi implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -15,7 +15,6 @@ import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "item_comunicado_producao")
@@ -85,10 +84,10 @@ public class ItemComunicadoProducao implements Serializable {
     private List<ItemComposicaoCusto> itemComposicaoCusto;
 
     @Column(name = "contabilizavel")
-    private String contabilizavel;
+    private Short contabilizavel;
 
-    @Transient
-    private List fichasTecnicas;
+    @OneToMany(mappedBy = "itemComunicadoProducao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<FichaTecItemComProducao> fichasTecnicas;
 
     @Column(name = "valor_custo_mat_prima")
     private Double valorCustoMatPrima;
@@ -101,7 +100,7 @@ public class ItemComunicadoProducao implements Serializable {
     private String observacaoSistema;
 
     @Column(name = "tipo_exc_analise_custo")
-    private Short tipoExcAnaliseCusto;
+    private Integer tipoExcAnaliseCusto;
 
     @Column(name = "valor_custo_indireto")
     private Double valorCustoIndireto;
@@ -134,10 +133,10 @@ public class ItemComunicadoProducao implements Serializable {
     private Double valorOutrosCustos;
 
     @Column(name = "item_refugo_desmanche")
-    private String itemRefugoDesmanche;
+    private Short itemRefugoDesmanche;
 
-    @Transient
-    private List itensOutrosCustos;
+    @OneToMany(mappedBy = "itemComunicadoProducao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemComProdOutrosCustos> itensOutrosCustos;
 
     @Column(name = "quantidade_total_ref")
     private Double quantidadeTotalRef;
@@ -286,19 +285,19 @@ public class ItemComunicadoProducao implements Serializable {
         this.itemComposicaoCusto = itemComposicaoCusto;
     }
 
-    public String getContabilizavel() {
+    public Short getContabilizavel() {
         return contabilizavel;
     }
 
-    public void setContabilizavel(String contabilizavel) {
+    public void setContabilizavel(Short contabilizavel) {
         this.contabilizavel = contabilizavel;
     }
 
-    public List getFichasTecnicas() {
+    public List<FichaTecItemComProducao> getFichasTecnicas() {
         return fichasTecnicas;
     }
 
-    public void setFichasTecnicas(List fichasTecnicas) {
+    public void setFichasTecnicas(List<FichaTecItemComProducao> fichasTecnicas) {
         this.fichasTecnicas = fichasTecnicas;
     }
 
@@ -326,11 +325,11 @@ public class ItemComunicadoProducao implements Serializable {
         this.observacaoSistema = observacaoSistema;
     }
 
-    public Short getTipoExcAnaliseCusto() {
+    public Integer getTipoExcAnaliseCusto() {
         return tipoExcAnaliseCusto;
     }
 
-    public void setTipoExcAnaliseCusto(Short tipoExcAnaliseCusto) {
+    public void setTipoExcAnaliseCusto(Integer tipoExcAnaliseCusto) {
         this.tipoExcAnaliseCusto = tipoExcAnaliseCusto;
     }
 
@@ -406,19 +405,19 @@ public class ItemComunicadoProducao implements Serializable {
         this.valorOutrosCustos = valorOutrosCustos;
     }
 
-    public String getItemRefugoDesmanche() {
+    public Short getItemRefugoDesmanche() {
         return itemRefugoDesmanche;
     }
 
-    public void setItemRefugoDesmanche(String itemRefugoDesmanche) {
+    public void setItemRefugoDesmanche(Short itemRefugoDesmanche) {
         this.itemRefugoDesmanche = itemRefugoDesmanche;
     }
 
-    public List getItensOutrosCustos() {
+    public List<ItemComProdOutrosCustos> getItensOutrosCustos() {
         return itensOutrosCustos;
     }
 
-    public void setItensOutrosCustos(List itensOutrosCustos) {
+    public void setItensOutrosCustos(List<ItemComProdOutrosCustos> itensOutrosCustos) {
         this.itensOutrosCustos = itensOutrosCustos;
     }
 

@@ -60,7 +60,7 @@ public class LancamentoFrete implements Serializable {
     private String observacaoMotorista;
 
     @Column(name = "km")
-    private String km;
+    private Double km;
 
     @Column(name = "valor_km")
     private Double valorKm;
@@ -98,10 +98,10 @@ public class LancamentoFrete implements Serializable {
     private Date dataRetorno;
 
     @Column(name = "quantidade_cidades")
-    private Double quantidadeCidades;
+    private Integer quantidadeCidades;
 
     @Column(name = "quantidade_entregas")
-    private Double quantidadeEntregas;
+    private Integer quantidadeEntregas;
 
     @Column(name = "valor_adiantamento")
     private Double valorAdiantamento;
@@ -204,11 +204,11 @@ public class LancamentoFrete implements Serializable {
         this.observacaoMotorista = observacaoMotorista;
     }
 
-    public String getKm() {
+    public Double getKm() {
         return km;
     }
 
-    public void setKm(String km) {
+    public void setKm(Double km) {
         this.km = km;
     }
 
@@ -300,19 +300,19 @@ public class LancamentoFrete implements Serializable {
         this.dataRetorno = dataRetorno;
     }
 
-    public Double getQuantidadeCidades() {
+    public Integer getQuantidadeCidades() {
         return quantidadeCidades;
     }
 
-    public void setQuantidadeCidades(Double quantidadeCidades) {
+    public void setQuantidadeCidades(Integer quantidadeCidades) {
         this.quantidadeCidades = quantidadeCidades;
     }
 
-    public Double getQuantidadeEntregas() {
+    public Integer getQuantidadeEntregas() {
         return quantidadeEntregas;
     }
 
-    public void setQuantidadeEntregas(Double quantidadeEntregas) {
+    public void setQuantidadeEntregas(Integer quantidadeEntregas) {
         this.quantidadeEntregas = quantidadeEntregas;
     }
 

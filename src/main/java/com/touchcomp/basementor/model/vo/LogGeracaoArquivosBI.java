@@ -6,8 +6,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -20,6 +23,14 @@ public class LogGeracaoArquivosBI implements Serializable {
     @Column(name = "data_proximo_envio")
     private Date dataProximoEnvio;
 
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_geracao")
+    private Date dataGeracao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_geracao_arquivos_bi")
+    private GeracaoArquivosBI geracaoArquivosBI;
+
     @Id
     @GeneratedValue
     @Column(name = "id_log_geracao_arquivos_bi")
@@ -31,6 +42,22 @@ public class LogGeracaoArquivosBI implements Serializable {
 
     public void setDataProximoEnvio(Date dataProximoEnvio) {
         this.dataProximoEnvio = dataProximoEnvio;
+    }
+
+    public Date getDataGeracao() {
+        return dataGeracao;
+    }
+
+    public void setDataGeracao(Date dataGeracao) {
+        this.dataGeracao = dataGeracao;
+    }
+
+    public GeracaoArquivosBI getGeracaoArquivosBI() {
+        return geracaoArquivosBI;
+    }
+
+    public void setGeracaoArquivosBI(GeracaoArquivosBI geracaoArquivosBI) {
+        this.geracaoArquivosBI = geracaoArquivosBI;
     }
 
     public Long getIdentificador() {

@@ -1,19 +1,23 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "modelo_fiscal")
@@ -35,43 +39,147 @@ public class ModeloFiscal implements Serializable {
     private ModeloFiscalPisCofins modeloFiscalPisCofins;
 
     @Column(name = "tipo_irrf")
-    private Integer tipoIRRF;
+    private Short tipoIRRF;
 
     @Column(name = "tipo_inss")
-    private Integer tipoINSS;
+    private Short tipoINSS;
 
     @Column(name = "tipo_funrural")
-    private Integer tipoFunrural;
+    private Short tipoFunrural;
 
     @Column(name = "tipo_rat")
-    private Integer tipoRat;
+    private Short tipoRat;
 
     @Column(name = "tipo_senar")
-    private Integer tipoSenar;
+    private Short tipoSenar;
 
     @Column(name = "tipo_taxa_animal")
-    private Integer tipoTaxaAnimal;
+    private Short tipoTaxaAnimal;
 
     @Column(name = "tipo_lei10833")
-    private Integer tipoLei10833;
+    private Short tipoLei10833;
 
     @Column(name = "tipo_calculo_cide")
-    private Integer tipoCalculoCide;
+    private Short tipoCalculoCide;
 
     @Column(name = "tipo_outros")
-    private Integer tipoOutros;
+    private Short tipoOutros;
 
     @Column(name = "tipo_cont_soc")
-    private Integer tipoContSoc;
+    private Short tipoContSoc;
 
     @Column(name = "iss_retido")
-    private Integer issRetido;
+    private Short issRetido;
 
     @Column(name = "gerar_financeiro")
     private Short gerarFinanceiro;
 
     @Column(name = "integrar_patrimonio")
     private Short integrarPatrimonio;
+
+    @Column(name = "cfop")
+    private String cfop;
+
+    @Column(name = "cfop_devolucao")
+    private String cfopDevolucao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cnae")
+    private CNAE cnae;
+
+    @Column(name = "compoe_aquisicao_rural")
+    private Short compoeAquisicaoRural;
+
+    @Column(name = "compoe_fluxo_venda")
+    private Short compoeFluxoVenda;
+
+    @OneToMany(mappedBy = "modeloFiscal", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ConfigAjusteIcmsDocFiscalModFiscal> configuracaoAjusteIcmsDocFiscal;
+
+    @Column(name = "criar_ajustes_documento_fiscal")
+    private Short criarAjustesDocumentoFiscal;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_cadastro")
+    private Date dataCadastro;
+
+    @Column(name = "descartar_dapi")
+    private Short descartarDapi;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Column(name = "imprimir_prev_imp_inf_prod")
+    private Short imprimirPrevImpInfProd;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_fiscal_cbs_ibs")
+    private ModeloFiscalCbsIbs modeloFiscalCbsIbs;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_fiscal_is")
+    private ModeloFiscalIs modeloFiscalIs;
+
+    @Column(name = "nao_calcular_suframa")
+    private Short naoCalcularSuframa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_natureza_operacao_dev")
+    private NaturezaOperacao naturezaOperacaoDev;
+
+    @OneToMany(mappedBy = "modeloFiscal", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<NcmModFiscal> ncms;
+
+    @OneToMany(mappedBy = "modeloFiscal", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ModeloFiscalObsContrib> observacoesContrib;
+
+    @OneToMany(mappedBy = "modeloFiscal", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ModeloFiscalObsFisco> observacoesFisco;
+
+    @Column(name = "opcao_contabilizacao")
+    private Short opcaoContabilizacao;
+
+    @Column(name = "opcao_contabilizacao_cpv")
+    private Short opcaoContabilizacaoCPV;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_reinf_natureza_rendimento")
+    private ReinfNaturezaRendimento reinfNaturezaRendimento;
+
+    @Column(name = "sug_valor_unitario_fat_nfe")
+    private Short sugValorUnitarioFatNFe;
+
+    @Column(name = "tipo_cfop")
+    private Short tipoCfop;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_servico")
+    private ReinfTipoServico tipoServico;
+
+    @Column(name = "utiliza_codigo_fci")
+    private Short utilizaCodigoFCI;
+
+    @Column(name = "valor_minimo_csll")
+    private Double valorMinimoCSLL;
+
+    @Column(name = "valor_minimo_ir")
+    private Double valorMinimoIR;
+
+    @Column(name = "valor_minimo_iss")
+    private Double valorMinimoISS;
+
+    @Column(name = "valor_minimo_inss")
+    private Double valorMinimoInss;
+
+    @Column(name = "valor_minimo_outros")
+    private Double valorMinimoOutros;
+
+    @Column(name = "disponivel_nfce")
+    private Short disponivelNFCe;
 
     @Id
     @GeneratedValue
@@ -81,36 +189,36 @@ public class ModeloFiscal implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
-    @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "modelo_fiscal_natureza_operacao", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_natureza_operacao_mod_fis_r"))
+    @OneToMany(mappedBy = "modeloFiscal", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<NaturezaOperacaoModFiscal> naturezaOperacao;
 
     @Column(name = "ativo")
     private Short ativo;
 
     @Column(name = "tipo_sest_senat")
-    private Integer tipoSestSenat;
+    private Short tipoSestSenat;
 
-    @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "modelo_fiscal_categoria_pessoa", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_categoria_pessoa_mod_fisc_r"))
+    @OneToMany(mappedBy = "modeloFiscal", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<CategoriaPessoaModFiscal> categoriaPessoa;
 
-    @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "modelo_fiscal_unidade_federativ", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_modelo_fiscal_uf_r"))
+    @OneToMany(mappedBy = "modeloFiscal", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ModeloFiscalUF> unidadeFederativas;
 
-    @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "modelo_fiscal_empresas", joinColumns = @JoinColumn(name = "id_modelo_fiscal"), inverseJoinColumns = @JoinColumn(name = "id_modelo_fiscal_empresa_r"))
+    @OneToMany(mappedBy = "modeloFiscal", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ModeloFiscalEmpresa> empresas;
 
     @Column(name = "tipo_inscricao_estadual")
-    private Integer tipoInscricaoEstadual;
+    private Short tipoInscricaoEstadual;
 
     @Column(name = "tipo_inscricao_federal")
-    private Integer tipoInscricaoFederal;
+    private Short tipoInscricaoFederal;
 
     @Column(name = "suframa")
-    private String suframa;
+    private Short suframa;
+
+    @ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_fiscal_produto")
+    private ModeloFiscalProduto modeloFiscalProduto;
 
     public Short getMovimentacaoFisica() {
         return movimentacaoFisica;
@@ -144,91 +252,91 @@ public class ModeloFiscal implements Serializable {
         this.modeloFiscalPisCofins = modeloFiscalPisCofins;
     }
 
-    public Integer getTipoIRRF() {
+    public Short getTipoIRRF() {
         return tipoIRRF;
     }
 
-    public void setTipoIRRF(Integer tipoIRRF) {
+    public void setTipoIRRF(Short tipoIRRF) {
         this.tipoIRRF = tipoIRRF;
     }
 
-    public Integer getTipoINSS() {
+    public Short getTipoINSS() {
         return tipoINSS;
     }
 
-    public void setTipoINSS(Integer tipoINSS) {
+    public void setTipoINSS(Short tipoINSS) {
         this.tipoINSS = tipoINSS;
     }
 
-    public Integer getTipoFunrural() {
+    public Short getTipoFunrural() {
         return tipoFunrural;
     }
 
-    public void setTipoFunrural(Integer tipoFunrural) {
+    public void setTipoFunrural(Short tipoFunrural) {
         this.tipoFunrural = tipoFunrural;
     }
 
-    public Integer getTipoRat() {
+    public Short getTipoRat() {
         return tipoRat;
     }
 
-    public void setTipoRat(Integer tipoRat) {
+    public void setTipoRat(Short tipoRat) {
         this.tipoRat = tipoRat;
     }
 
-    public Integer getTipoSenar() {
+    public Short getTipoSenar() {
         return tipoSenar;
     }
 
-    public void setTipoSenar(Integer tipoSenar) {
+    public void setTipoSenar(Short tipoSenar) {
         this.tipoSenar = tipoSenar;
     }
 
-    public Integer getTipoTaxaAnimal() {
+    public Short getTipoTaxaAnimal() {
         return tipoTaxaAnimal;
     }
 
-    public void setTipoTaxaAnimal(Integer tipoTaxaAnimal) {
+    public void setTipoTaxaAnimal(Short tipoTaxaAnimal) {
         this.tipoTaxaAnimal = tipoTaxaAnimal;
     }
 
-    public Integer getTipoLei10833() {
+    public Short getTipoLei10833() {
         return tipoLei10833;
     }
 
-    public void setTipoLei10833(Integer tipoLei10833) {
+    public void setTipoLei10833(Short tipoLei10833) {
         this.tipoLei10833 = tipoLei10833;
     }
 
-    public Integer getTipoCalculoCide() {
+    public Short getTipoCalculoCide() {
         return tipoCalculoCide;
     }
 
-    public void setTipoCalculoCide(Integer tipoCalculoCide) {
+    public void setTipoCalculoCide(Short tipoCalculoCide) {
         this.tipoCalculoCide = tipoCalculoCide;
     }
 
-    public Integer getTipoOutros() {
+    public Short getTipoOutros() {
         return tipoOutros;
     }
 
-    public void setTipoOutros(Integer tipoOutros) {
+    public void setTipoOutros(Short tipoOutros) {
         this.tipoOutros = tipoOutros;
     }
 
-    public Integer getTipoContSoc() {
+    public Short getTipoContSoc() {
         return tipoContSoc;
     }
 
-    public void setTipoContSoc(Integer tipoContSoc) {
+    public void setTipoContSoc(Short tipoContSoc) {
         this.tipoContSoc = tipoContSoc;
     }
 
-    public Integer getIssRetido() {
+    public Short getIssRetido() {
         return issRetido;
     }
 
-    public void setIssRetido(Integer issRetido) {
+    public void setIssRetido(Short issRetido) {
         this.issRetido = issRetido;
     }
 
@@ -280,11 +388,11 @@ public class ModeloFiscal implements Serializable {
         this.ativo = ativo;
     }
 
-    public Integer getTipoSestSenat() {
+    public Short getTipoSestSenat() {
         return tipoSestSenat;
     }
 
-    public void setTipoSestSenat(Integer tipoSestSenat) {
+    public void setTipoSestSenat(Short tipoSestSenat) {
         this.tipoSestSenat = tipoSestSenat;
     }
 
@@ -312,28 +420,292 @@ public class ModeloFiscal implements Serializable {
         this.empresas = empresas;
     }
 
-    public Integer getTipoInscricaoEstadual() {
+    public Short getTipoInscricaoEstadual() {
         return tipoInscricaoEstadual;
     }
 
-    public void setTipoInscricaoEstadual(Integer tipoInscricaoEstadual) {
+    public void setTipoInscricaoEstadual(Short tipoInscricaoEstadual) {
         this.tipoInscricaoEstadual = tipoInscricaoEstadual;
     }
 
-    public Integer getTipoInscricaoFederal() {
+    public Short getTipoInscricaoFederal() {
         return tipoInscricaoFederal;
     }
 
-    public void setTipoInscricaoFederal(Integer tipoInscricaoFederal) {
+    public void setTipoInscricaoFederal(Short tipoInscricaoFederal) {
         this.tipoInscricaoFederal = tipoInscricaoFederal;
     }
 
-    public String getSuframa() {
+    public Short getSuframa() {
         return suframa;
     }
 
-    public void setSuframa(String suframa) {
+    public void setSuframa(Short suframa) {
         this.suframa = suframa;
+    }
+
+    public ModeloFiscalProduto getModeloFiscalProduto() {
+        return modeloFiscalProduto;
+    }
+
+    public void setModeloFiscalProduto(ModeloFiscalProduto modeloFiscalProduto) {
+        this.modeloFiscalProduto = modeloFiscalProduto;
+    }
+
+    public String getCfop() {
+        return cfop;
+    }
+
+    public void setCfop(String cfop) {
+        this.cfop = cfop;
+    }
+
+    public String getCfopDevolucao() {
+        return cfopDevolucao;
+    }
+
+    public void setCfopDevolucao(String cfopDevolucao) {
+        this.cfopDevolucao = cfopDevolucao;
+    }
+
+    public CNAE getCnae() {
+        return cnae;
+    }
+
+    public void setCnae(CNAE cnae) {
+        this.cnae = cnae;
+    }
+
+    public Short getCompoeAquisicaoRural() {
+        return compoeAquisicaoRural;
+    }
+
+    public void setCompoeAquisicaoRural(Short compoeAquisicaoRural) {
+        this.compoeAquisicaoRural = compoeAquisicaoRural;
+    }
+
+    public Short getCompoeFluxoVenda() {
+        return compoeFluxoVenda;
+    }
+
+    public void setCompoeFluxoVenda(Short compoeFluxoVenda) {
+        this.compoeFluxoVenda = compoeFluxoVenda;
+    }
+
+    public List<ConfigAjusteIcmsDocFiscalModFiscal> getConfiguracaoAjusteIcmsDocFiscal() {
+        return configuracaoAjusteIcmsDocFiscal;
+    }
+
+    public void setConfiguracaoAjusteIcmsDocFiscal(List<ConfigAjusteIcmsDocFiscalModFiscal> configuracaoAjusteIcmsDocFiscal) {
+        this.configuracaoAjusteIcmsDocFiscal = configuracaoAjusteIcmsDocFiscal;
+    }
+
+    public Short getCriarAjustesDocumentoFiscal() {
+        return criarAjustesDocumentoFiscal;
+    }
+
+    public void setCriarAjustesDocumentoFiscal(Short criarAjustesDocumentoFiscal) {
+        this.criarAjustesDocumentoFiscal = criarAjustesDocumentoFiscal;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Short getDescartarDapi() {
+        return descartarDapi;
+    }
+
+    public void setDescartarDapi(Short descartarDapi) {
+        this.descartarDapi = descartarDapi;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Short getImprimirPrevImpInfProd() {
+        return imprimirPrevImpInfProd;
+    }
+
+    public void setImprimirPrevImpInfProd(Short imprimirPrevImpInfProd) {
+        this.imprimirPrevImpInfProd = imprimirPrevImpInfProd;
+    }
+
+    public ModeloFiscalCbsIbs getModeloFiscalCbsIbs() {
+        return modeloFiscalCbsIbs;
+    }
+
+    public void setModeloFiscalCbsIbs(ModeloFiscalCbsIbs modeloFiscalCbsIbs) {
+        this.modeloFiscalCbsIbs = modeloFiscalCbsIbs;
+    }
+
+    public ModeloFiscalIs getModeloFiscalIs() {
+        return modeloFiscalIs;
+    }
+
+    public void setModeloFiscalIs(ModeloFiscalIs modeloFiscalIs) {
+        this.modeloFiscalIs = modeloFiscalIs;
+    }
+
+    public Short getNaoCalcularSuframa() {
+        return naoCalcularSuframa;
+    }
+
+    public void setNaoCalcularSuframa(Short naoCalcularSuframa) {
+        this.naoCalcularSuframa = naoCalcularSuframa;
+    }
+
+    public NaturezaOperacao getNaturezaOperacaoDev() {
+        return naturezaOperacaoDev;
+    }
+
+    public void setNaturezaOperacaoDev(NaturezaOperacao naturezaOperacaoDev) {
+        this.naturezaOperacaoDev = naturezaOperacaoDev;
+    }
+
+    public List<NcmModFiscal> getNcms() {
+        return ncms;
+    }
+
+    public void setNcms(List<NcmModFiscal> ncms) {
+        this.ncms = ncms;
+    }
+
+    public List<ModeloFiscalObsContrib> getObservacoesContrib() {
+        return observacoesContrib;
+    }
+
+    public void setObservacoesContrib(List<ModeloFiscalObsContrib> observacoesContrib) {
+        this.observacoesContrib = observacoesContrib;
+    }
+
+    public List<ModeloFiscalObsFisco> getObservacoesFisco() {
+        return observacoesFisco;
+    }
+
+    public void setObservacoesFisco(List<ModeloFiscalObsFisco> observacoesFisco) {
+        this.observacoesFisco = observacoesFisco;
+    }
+
+    public Short getOpcaoContabilizacao() {
+        return opcaoContabilizacao;
+    }
+
+    public void setOpcaoContabilizacao(Short opcaoContabilizacao) {
+        this.opcaoContabilizacao = opcaoContabilizacao;
+    }
+
+    public Short getOpcaoContabilizacaoCPV() {
+        return opcaoContabilizacaoCPV;
+    }
+
+    public void setOpcaoContabilizacaoCPV(Short opcaoContabilizacaoCPV) {
+        this.opcaoContabilizacaoCPV = opcaoContabilizacaoCPV;
+    }
+
+    public ReinfNaturezaRendimento getReinfNaturezaRendimento() {
+        return reinfNaturezaRendimento;
+    }
+
+    public void setReinfNaturezaRendimento(ReinfNaturezaRendimento reinfNaturezaRendimento) {
+        this.reinfNaturezaRendimento = reinfNaturezaRendimento;
+    }
+
+    public Short getSugValorUnitarioFatNFe() {
+        return sugValorUnitarioFatNFe;
+    }
+
+    public void setSugValorUnitarioFatNFe(Short sugValorUnitarioFatNFe) {
+        this.sugValorUnitarioFatNFe = sugValorUnitarioFatNFe;
+    }
+
+    public Short getTipoCfop() {
+        return tipoCfop;
+    }
+
+    public void setTipoCfop(Short tipoCfop) {
+        this.tipoCfop = tipoCfop;
+    }
+
+    public ReinfTipoServico getTipoServico() {
+        return tipoServico;
+    }
+
+    public void setTipoServico(ReinfTipoServico tipoServico) {
+        this.tipoServico = tipoServico;
+    }
+
+    public Short getUtilizaCodigoFCI() {
+        return utilizaCodigoFCI;
+    }
+
+    public void setUtilizaCodigoFCI(Short utilizaCodigoFCI) {
+        this.utilizaCodigoFCI = utilizaCodigoFCI;
+    }
+
+    public Double getValorMinimoCSLL() {
+        return valorMinimoCSLL;
+    }
+
+    public void setValorMinimoCSLL(Double valorMinimoCSLL) {
+        this.valorMinimoCSLL = valorMinimoCSLL;
+    }
+
+    public Double getValorMinimoIR() {
+        return valorMinimoIR;
+    }
+
+    public void setValorMinimoIR(Double valorMinimoIR) {
+        this.valorMinimoIR = valorMinimoIR;
+    }
+
+    public Double getValorMinimoISS() {
+        return valorMinimoISS;
+    }
+
+    public void setValorMinimoISS(Double valorMinimoISS) {
+        this.valorMinimoISS = valorMinimoISS;
+    }
+
+    public Double getValorMinimoInss() {
+        return valorMinimoInss;
+    }
+
+    public void setValorMinimoInss(Double valorMinimoInss) {
+        this.valorMinimoInss = valorMinimoInss;
+    }
+
+    public Double getValorMinimoOutros() {
+        return valorMinimoOutros;
+    }
+
+    public void setValorMinimoOutros(Double valorMinimoOutros) {
+        this.valorMinimoOutros = valorMinimoOutros;
+    }
+
+    public Short getDisponivelNFCe() {
+        return disponivelNFCe;
+    }
+
+    public void setDisponivelNFCe(Short disponivelNFCe) {
+        this.disponivelNFCe = disponivelNFCe;
     }
 
     @Override

@@ -67,13 +67,13 @@ public class ModeloFiscalCte implements Serializable {
     private IncidenciaIcms incidenciaIcms;
 
     @Column(name = "aliquota_icms")
-    private Integer aliquotaIcms;
+    private Double aliquotaIcms;
 
     @Column(name = "reducao_base_calc_icms")
-    private Integer reducaoBaseCalcIcms;
+    private Double reducaoBaseCalcIcms;
 
     @Column(name = "calc_icms_outra_uf")
-    private Integer calcIcmsOutraUf;
+    private Short calcIcmsOutraUf;
 
     @Column(name = "opcao_contabilizacao")
     private Short opcaoContabilizacao;
@@ -85,14 +85,17 @@ public class ModeloFiscalCte implements Serializable {
     @JoinColumn(name = "id_categoria_pessoa")
     private CategoriaPessoa categoriaPessoa;
 
-    @Column(name = "unidade_federativas_tomador")
-    private String unidadeFederativasTomador;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "modelo_fiscal_cte_uf_tomador", joinColumns = @JoinColumn(name = "id_modelo_fiscal_cte"), inverseJoinColumns = @JoinColumn(name = "id_unidade_federativa"))
+    private List<UnidadeFederativa> unidadeFederativasTomador;
 
-    @Column(name = "unidade_federativas")
-    private String unidadeFederativas;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "modelo_fiscal_cte_uf_origem", joinColumns = @JoinColumn(name = "id_modelo_fiscal_cte"), inverseJoinColumns = @JoinColumn(name = "id_unidade_federativa"))
+    private List<UnidadeFederativa> unidadeFederativas;
 
-    @Column(name = "unidade_federativas_dest")
-    private String unidadeFederativasDest;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "modelo_fiscal_cte_uf_destino", joinColumns = @JoinColumn(name = "id_modelo_fiscal_cte"), inverseJoinColumns = @JoinColumn(name = "id_unidade_federativa"))
+    private List<UnidadeFederativa> unidadeFederativasDest;
 
     @Lob
     @Column(name = "observacao_geral")
@@ -131,19 +134,20 @@ public class ModeloFiscalCte implements Serializable {
     private Short reembolso;
 
     @Column(name = "incluir_vr_icms_bc")
-    private String incluirVrIcmsBc;
+    private Short incluirVrIcmsBc;
 
     @Column(name = "acrescentar_icms_cte")
-    private Integer acrescentarIcmsCte;
+    private Short acrescentarIcmsCte;
 
-    @Column(name = "empresas")
-    private String empresas;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "modelo_fiscal_cte_empresa", joinColumns = @JoinColumn(name = "id_modelo_fiscal_cte"), inverseJoinColumns = @JoinColumn(name = "id_empresa"))
+    private List<Empresa> empresas;
 
     @Column(name = "calcular_difal")
     private Short calcularDifal;
 
     @Column(name = "aliq_fcp")
-    private String aliqFcp;
+    private Double aliqFcp;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_modelo_fiscal_cbs_ibs")
@@ -237,27 +241,27 @@ public class ModeloFiscalCte implements Serializable {
         this.incidenciaIcms = incidenciaIcms;
     }
 
-    public Integer getAliquotaIcms() {
+    public Double getAliquotaIcms() {
         return aliquotaIcms;
     }
 
-    public void setAliquotaIcms(Integer aliquotaIcms) {
+    public void setAliquotaIcms(Double aliquotaIcms) {
         this.aliquotaIcms = aliquotaIcms;
     }
 
-    public Integer getReducaoBaseCalcIcms() {
+    public Double getReducaoBaseCalcIcms() {
         return reducaoBaseCalcIcms;
     }
 
-    public void setReducaoBaseCalcIcms(Integer reducaoBaseCalcIcms) {
+    public void setReducaoBaseCalcIcms(Double reducaoBaseCalcIcms) {
         this.reducaoBaseCalcIcms = reducaoBaseCalcIcms;
     }
 
-    public Integer getCalcIcmsOutraUf() {
+    public Short getCalcIcmsOutraUf() {
         return calcIcmsOutraUf;
     }
 
-    public void setCalcIcmsOutraUf(Integer calcIcmsOutraUf) {
+    public void setCalcIcmsOutraUf(Short calcIcmsOutraUf) {
         this.calcIcmsOutraUf = calcIcmsOutraUf;
     }
 
@@ -285,27 +289,27 @@ public class ModeloFiscalCte implements Serializable {
         this.categoriaPessoa = categoriaPessoa;
     }
 
-    public String getUnidadeFederativasTomador() {
+    public List<UnidadeFederativa> getUnidadeFederativasTomador() {
         return unidadeFederativasTomador;
     }
 
-    public void setUnidadeFederativasTomador(String unidadeFederativasTomador) {
+    public void setUnidadeFederativasTomador(List<UnidadeFederativa> unidadeFederativasTomador) {
         this.unidadeFederativasTomador = unidadeFederativasTomador;
     }
 
-    public String getUnidadeFederativas() {
+    public List<UnidadeFederativa> getUnidadeFederativas() {
         return unidadeFederativas;
     }
 
-    public void setUnidadeFederativas(String unidadeFederativas) {
+    public void setUnidadeFederativas(List<UnidadeFederativa> unidadeFederativas) {
         this.unidadeFederativas = unidadeFederativas;
     }
 
-    public String getUnidadeFederativasDest() {
+    public List<UnidadeFederativa> getUnidadeFederativasDest() {
         return unidadeFederativasDest;
     }
 
-    public void setUnidadeFederativasDest(String unidadeFederativasDest) {
+    public void setUnidadeFederativasDest(List<UnidadeFederativa> unidadeFederativasDest) {
         this.unidadeFederativasDest = unidadeFederativasDest;
     }
 
@@ -389,27 +393,27 @@ public class ModeloFiscalCte implements Serializable {
         this.reembolso = reembolso;
     }
 
-    public String getIncluirVrIcmsBc() {
+    public Short getIncluirVrIcmsBc() {
         return incluirVrIcmsBc;
     }
 
-    public void setIncluirVrIcmsBc(String incluirVrIcmsBc) {
+    public void setIncluirVrIcmsBc(Short incluirVrIcmsBc) {
         this.incluirVrIcmsBc = incluirVrIcmsBc;
     }
 
-    public Integer getAcrescentarIcmsCte() {
+    public Short getAcrescentarIcmsCte() {
         return acrescentarIcmsCte;
     }
 
-    public void setAcrescentarIcmsCte(Integer acrescentarIcmsCte) {
+    public void setAcrescentarIcmsCte(Short acrescentarIcmsCte) {
         this.acrescentarIcmsCte = acrescentarIcmsCte;
     }
 
-    public String getEmpresas() {
+    public List<Empresa> getEmpresas() {
         return empresas;
     }
 
-    public void setEmpresas(String empresas) {
+    public void setEmpresas(List<Empresa> empresas) {
         this.empresas = empresas;
     }
 
@@ -421,11 +425,11 @@ public class ModeloFiscalCte implements Serializable {
         this.calcularDifal = calcularDifal;
     }
 
-    public String getAliqFcp() {
+    public Double getAliqFcp() {
         return aliqFcp;
     }
 
-    public void setAliqFcp(String aliqFcp) {
+    public void setAliqFcp(Double aliqFcp) {
         this.aliqFcp = aliqFcp;
     }
 

@@ -13,7 +13,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "modelo_fiscal_icmsst_item")
@@ -31,26 +30,29 @@ public class ModeloFiscalICMSSTItem implements Serializable {
     private String descricao;
 
     @Column(name = "aliquota_icms")
-    private Integer aliquotaIcms;
+    private Double aliquotaIcms;
 
     @Column(name = "desconto_padrao")
-    private String descontoPadrao;
+    private Double descontoPadrao;
 
     @Column(name = "indice_alteracao")
-    private Integer indiceAlteracao;
+    private Double indiceAlteracao;
 
-    @Column(name = "cnaes")
-    private String cnaes;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "modelo_fiscal_icmsst_item_cnae", joinColumns = @JoinColumn(name = "id_modelo_fiscal_icmsst_item"), inverseJoinColumns = @JoinColumn(name = "id_cnae"))
+    private List<CNAE> cnaes;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "modelo_fiscal_icmsst_item_ncms", joinColumns = @JoinColumn(name = "id_modelo_fiscal_icmsst_item"), inverseJoinColumns = @JoinColumn(name = "id_ncm"))
     private List<Ncm> ncms;
 
-    @Transient
-    private List incidenciaIcms;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "mod_fiscal_icmsst_item_inc_icms", joinColumns = @JoinColumn(name = "id_modelo_fiscal_icmsst_item"), inverseJoinColumns = @JoinColumn(name = "id_incidencia_icms"))
+    private List<IncidenciaIcms> incidenciaIcms;
 
-    @Column(name = "categoria_st")
-    private String categoriaST;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "mod_fiscal_icmsst_item_cat_st", joinColumns = @JoinColumn(name = "id_modelo_fiscal_icmsst_item"), inverseJoinColumns = @JoinColumn(name = "id_categoria_st"))
+    private List<CategoriaSt> categoriaST;
 
     @Column(name = "contribuinte_estado")
     private Short contribuinteEstado;
@@ -89,35 +91,35 @@ public class ModeloFiscalICMSSTItem implements Serializable {
         this.descricao = descricao;
     }
 
-    public Integer getAliquotaIcms() {
+    public Double getAliquotaIcms() {
         return aliquotaIcms;
     }
 
-    public void setAliquotaIcms(Integer aliquotaIcms) {
+    public void setAliquotaIcms(Double aliquotaIcms) {
         this.aliquotaIcms = aliquotaIcms;
     }
 
-    public String getDescontoPadrao() {
+    public Double getDescontoPadrao() {
         return descontoPadrao;
     }
 
-    public void setDescontoPadrao(String descontoPadrao) {
+    public void setDescontoPadrao(Double descontoPadrao) {
         this.descontoPadrao = descontoPadrao;
     }
 
-    public Integer getIndiceAlteracao() {
+    public Double getIndiceAlteracao() {
         return indiceAlteracao;
     }
 
-    public void setIndiceAlteracao(Integer indiceAlteracao) {
+    public void setIndiceAlteracao(Double indiceAlteracao) {
         this.indiceAlteracao = indiceAlteracao;
     }
 
-    public String getCnaes() {
+    public List<CNAE> getCnaes() {
         return cnaes;
     }
 
-    public void setCnaes(String cnaes) {
+    public void setCnaes(List<CNAE> cnaes) {
         this.cnaes = cnaes;
     }
 
@@ -129,19 +131,19 @@ public class ModeloFiscalICMSSTItem implements Serializable {
         this.ncms = ncms;
     }
 
-    public List getIncidenciaIcms() {
+    public List<IncidenciaIcms> getIncidenciaIcms() {
         return incidenciaIcms;
     }
 
-    public void setIncidenciaIcms(List incidenciaIcms) {
+    public void setIncidenciaIcms(List<IncidenciaIcms> incidenciaIcms) {
         this.incidenciaIcms = incidenciaIcms;
     }
 
-    public String getCategoriaST() {
+    public List<CategoriaSt> getCategoriaST() {
         return categoriaST;
     }
 
-    public void setCategoriaST(String categoriaST) {
+    public void setCategoriaST(List<CategoriaSt> categoriaST) {
         this.categoriaST = categoriaST;
     }
 

@@ -27,6 +27,15 @@ public class ModeloFiscalIpi implements Serializable {
     @Column(name = "tipo_aliquota_ipi")
     private Short tipoAliquotaIpi;
 
+    @Column(name = "ativo")
+    private Short ativo;
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    @Column(name = "entrada_saida")
+    private Short entradaSaida;
+
     @Id
     @GeneratedValue
     @Column(name = "id_modelo_fiscal_ipi")
@@ -62,6 +71,30 @@ public class ModeloFiscalIpi implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getEntradaSaida() {
+        return entradaSaida;
+    }
+
+    public void setEntradaSaida(Short entradaSaida) {
+        this.entradaSaida = entradaSaida;
     }
 
     @Override

@@ -29,6 +29,10 @@ public class ModeloFiscalObsFisco implements Serializable {
     @Column(name = "ativo")
     private Short ativo;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_fiscal")
+    private ModeloFiscal modeloFiscal;
+
     @Id
     @GeneratedValue
     @Column(name = "id_modelo_fiscal_obs_fisco")
@@ -72,6 +76,14 @@ public class ModeloFiscalObsFisco implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ModeloFiscal getModeloFiscal() {
+        return modeloFiscal;
+    }
+
+    public void setModeloFiscal(ModeloFiscal modeloFiscal) {
+        this.modeloFiscal = modeloFiscal;
     }
 
     @Override

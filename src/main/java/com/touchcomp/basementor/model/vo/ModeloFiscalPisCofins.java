@@ -17,6 +17,15 @@ import javax.persistence.Table;
 @Table(name = "modelo_fiscal_pis_cofins")
 public class ModeloFiscalPisCofins implements Serializable {
 
+    @Column(name = "ativo")
+    private Short ativo;
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    @Column(name = "entrada_saida")
+    private Short entradaSaida;
+
     @Id
     @GeneratedValue
     @Column(name = "id_modelo_fiscal_pis_cofins")
@@ -173,6 +182,30 @@ public class ModeloFiscalPisCofins implements Serializable {
 
     public void setNaturezaBCCredito(NaturezaBCCredito naturezaBCCredito) {
         this.naturezaBCCredito = naturezaBCCredito;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getEntradaSaida() {
+        return entradaSaida;
+    }
+
+    public void setEntradaSaida(Short entradaSaida) {
+        this.entradaSaida = entradaSaida;
     }
 
     @Override

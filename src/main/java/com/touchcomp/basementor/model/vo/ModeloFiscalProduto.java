@@ -4,23 +4,27 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "modelo_fiscal_produto")
 public class ModeloFiscalProduto implements Serializable {
 
-    @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "modelo_fiscal_p_produto", joinColumns = @JoinColumn(name = "id_modelo_fiscal_produto"), inverseJoinColumns = @JoinColumn(name = "id_produto_modelo_faturament_r"))
+    @OneToMany(mappedBy = "modeloFiscalProduto", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ProdutoModeloFaturamento> produto;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_fiscal")
+    private ModeloFiscal modeloFiscal;
 
     @Id
     @GeneratedValue
@@ -41,6 +45,14 @@ public class ModeloFiscalProduto implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ModeloFiscal getModeloFiscal() {
+        return modeloFiscal;
+    }
+
+    public void setModeloFiscal(ModeloFiscal modeloFiscal) {
+        this.modeloFiscal = modeloFiscal;
     }
 
     @Override

@@ -23,6 +23,10 @@ public class ModeloFiscalUF implements Serializable {
     @Column(name = "ativo")
     private Short ativo;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_fiscal")
+    private ModeloFiscal modeloFiscal;
+
     @Id
     @GeneratedValue
     @Column(name = "id_modelo_fiscal_uf")
@@ -50,6 +54,14 @@ public class ModeloFiscalUF implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ModeloFiscal getModeloFiscal() {
+        return modeloFiscal;
+    }
+
+    public void setModeloFiscal(ModeloFiscal modeloFiscal) {
+        this.modeloFiscal = modeloFiscal;
     }
 
     @Override

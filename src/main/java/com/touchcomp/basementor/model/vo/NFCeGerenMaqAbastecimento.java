@@ -5,13 +5,20 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "nf_ce_geren_maq_abastecimento")
 public class NFCeGerenMaqAbastecimento implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_nfce_opcoes")
+    private NFCeOpcoes nfceOpcoes;
 
     @Id
     @GeneratedValue
@@ -68,4 +75,13 @@ public class NFCeGerenMaqAbastecimento implements Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    public NFCeOpcoes getNfceOpcoes() {
+        return nfceOpcoes;
+    }
+
+    public void setNfceOpcoes(NFCeOpcoes nfceOpcoes) {
+        this.nfceOpcoes = nfceOpcoes;
+    }
+
 }

@@ -73,8 +73,8 @@ public class NFCeModeloFiscal implements Serializable {
     @Column(name = "descricao_nat_operacao")
     private String descricaoNatOperacao;
 
-    @Column(name = "empresas")
-    private String empresas;
+    @OneToMany(mappedBy = "modeloFiscalNFCe", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<NFCeModeloFiscalEmpresa> empresas;
 
     @OneToMany(mappedBy = "modeloFiscalNFCe", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<NFCeModeloFiscalObsContrib> observacoesIntContrib;
@@ -214,11 +214,11 @@ public class NFCeModeloFiscal implements Serializable {
         this.descricaoNatOperacao = descricaoNatOperacao;
     }
 
-    public String getEmpresas() {
+    public List<NFCeModeloFiscalEmpresa> getEmpresas() {
         return empresas;
     }
 
-    public void setEmpresas(String empresas) {
+    public void setEmpresas(List<NFCeModeloFiscalEmpresa> empresas) {
         this.empresas = empresas;
     }
 

@@ -17,6 +17,10 @@ import javax.persistence.Table;
 public class NFCeModeloFiscalEmpresa implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_fiscal_nf_ce")
+    private NFCeModeloFiscal modeloFiscalNFCe;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
@@ -61,4 +65,13 @@ public class NFCeModeloFiscalEmpresa implements Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    public NFCeModeloFiscal getModeloFiscalNFCe() {
+        return modeloFiscalNFCe;
+    }
+
+    public void setModeloFiscalNFCe(NFCeModeloFiscal modeloFiscalNFCe) {
+        this.modeloFiscalNFCe = modeloFiscalNFCe;
+    }
+
 }

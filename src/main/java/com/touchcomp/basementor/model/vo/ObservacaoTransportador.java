@@ -25,6 +25,17 @@ public class ObservacaoTransportador implements Serializable {
     @Column(name = "id_observacao_transportador")
     private Long identificador;
 
+    @Column(name = "observacao", length = 1000)
+    private String observacao;
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
     public Transportador getTransportador() {
         return transportador;
     }

@@ -5,13 +5,20 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "opcoes_fat_transp_aut_down_xml")
 public class OpcoesFatTranspAutDownXML implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_opcoes_faturamento_transport")
+    private OpcoesFaturamentoTransp opcoesFaturamentoTransporte;
 
     @Column(name = "cnpj_cpf")
     private String cnpjCPF;
@@ -57,4 +64,13 @@ public class OpcoesFatTranspAutDownXML implements Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    public OpcoesFaturamentoTransp getOpcoesFaturamentoTransporte() {
+        return opcoesFaturamentoTransporte;
+    }
+
+    public void setOpcoesFaturamentoTransporte(OpcoesFaturamentoTransp opcoesFaturamentoTransporte) {
+        this.opcoesFaturamentoTransporte = opcoesFaturamentoTransporte;
+    }
+
 }

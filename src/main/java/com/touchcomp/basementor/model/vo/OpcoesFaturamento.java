@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +14,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -241,6 +243,9 @@ public class OpcoesFaturamento implements Serializable {
 
     @Column(name = "informar_dados_reforma_tributar")
     private Short informarDadosReformaTributaria;
+
+    @OneToMany(mappedBy = "opcoesFaturamento", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<OpcoesFaturamentoOp> opcoesFaturamentoOp;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "opcoes_faturame_opcoes_fat_n_fe", joinColumns = @JoinColumn(name = "id_opcoes_faturamento"), inverseJoinColumns = @JoinColumn(name = "id_opcoes_fat_n_fe_aut_down__r"))
@@ -865,6 +870,14 @@ public class OpcoesFaturamento implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<OpcoesFaturamentoOp> getOpcoesFaturamentoOp() {
+        return opcoesFaturamentoOp;
+    }
+
+    public void setOpcoesFaturamentoOp(List<OpcoesFaturamentoOp> opcoesFaturamentoOp) {
+        this.opcoesFaturamentoOp = opcoesFaturamentoOp;
     }
 
     @Override

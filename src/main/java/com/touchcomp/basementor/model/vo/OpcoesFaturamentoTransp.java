@@ -1,24 +1,185 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
 import javax.persistence.Lob;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "opcoes_faturamento_transp")
 public class OpcoesFaturamentoTransp implements Serializable {
+
+    @Column(name = "abat_vr_perc_comp_frete")
+    private Short abatVrPercCompFrete;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_bi_dacte")
+    private BusinessIntelligence biDacte;
+
+    @Column(name = "buscar_conj_transp_gerar_cte")
+    private Short buscarConjTranspGerarCte;
+
+    @Column(name = "carregar_dados_carga")
+    private Short carregarDadosCarga;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_carteira_cobranca_ad_transp")
+    private CarteiraCobranca carteiraCobrancaAdTranspAgregado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_carteira_cobranca_pgto_trans")
+    private CarteiraCobranca carteiraCobrancaPgtoTranspAgregado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_centro_cust_pagto_trans_agre")
+    private CentroCusto centroCustPagtoTransAgregado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_centro_custo_ad_trans_agrega")
+    private CentroCusto centroCustoAdTransAgregado;
+
+    @Column(name = "cod_atm_averbacao")
+    private String codAtmAverbacao;
+
+    @Column(name = "criar_remetente_destinatario")
+    private Short criarRemetenteDestinatario;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_cadastro")
+    private Date dataCadastro;
+
+    @Column(name = "editar_campos_conj_transp")
+    private Short editarCamposConjTransp;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Column(name = "exportar_xml_cte_numero_cte")
+    private Short exportarXmlCteNumeroCte;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_forma_pagto_cte")
+    private FormaPagtoCte formaPagtoCte;
+
+    @Column(name = "importar_peso_xmln_fe")
+    private Short importarPesoXMLNFe;
+
+    @Column(name = "integra_prod_perigosos")
+    private Short integraProdPerigosos;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_ad_trans_agregad")
+    private PlanoConta planoContaAdTransAgregado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_gerencial_ad_tra")
+    private PlanoContaGerencial planoContaGerencialAdTranspAgregado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_gerencial_pagto")
+    private PlanoContaGerencial planoContaGerencialPagtoTranspAgregado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_qtd_peso_total")
+    private TipoMedidaCargaCte qtdPesoTotal;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_qtd_total_itens")
+    private TipoMedidaCargaCte qtdTotalItens;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_qtd_total_volume")
+    private TipoMedidaCargaCte qtdTotalVolume;
+
+    @Column(name = "senha_averbacao")
+    private String senhaAverbacao;
+
+    @Column(name = "tipo_ambiente")
+    private Short tipoAmbiente;
+
+    @Column(name = "tipo_cte_pgto_trans_agreg")
+    private Short tipoCtePgtoTransAgreg;
+
+    @Column(name = "tipo_cte_produtividade")
+    private Short tipoCteProdutividade;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_doc_ad_trans_agregado")
+    private TipoDoc tipoDocAdTransAgregado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_doc_pagto_transp_agrega")
+    private TipoDoc tipoDocPagtoTranspAgregado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_medida_carga_cte")
+    private TipoMedidaCargaCte tipoMedidaCargaCte;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_operacao_cte_imp_n_fe")
+    private TipoOperacaoCte tipoOperacaoCteImpNFe;
+
+    @Column(name = "tipo_pre_rps_pgto_trans_agreg")
+    private Short tipoPreRpsPgtoTransAgreg;
+
+    @Column(name = "tipo_rps_pgto_trans_agreg")
+    private Short tipoRpsPgtoTransAgreg;
+
+    @Column(name = "tipo_rps_produtividade")
+    private Short tipoRpsProdutividade;
+
+    @Column(name = "usar_programacao_viagem_cte")
+    private Short usarProgramacaoViagemCte;
+
+    @Column(name = "usuario_averbacao")
+    private String usuarioAverbacao;
+
+    @Column(name = "utilizar_stratum")
+    private Short utilizarStratum;
+
+    @Column(name = "validar_conj_transp_cte")
+    private Short validarConjTranspCte;
+
+    @Column(name = "validar_documentos")
+    private Short validarDocumentos;
+
+    @Column(name = "validar_geracao_titulo_cte")
+    private Short validarGeracaoTituloCte;
+
+    @Column(name = "validar_peso_total_nf_doc_cte")
+    private Short validarPesoTotalNfDocCte;
+
+    @Column(name = "validar_qtd_itens_nf_doc_cte")
+    private Short validarQtdItensNfDocCte;
+
+    @Column(name = "validar_qtd_vol_nf_doc_cte")
+    private Short validarQtdVolNfDocCte;
+
+    @Column(name = "validar_valor_comp_frete")
+    private Short validarValorCompFrete;
+
+    @Column(name = "validar_valor_nf_doc_cte")
+    private Short validarValorNfDocCte;
 
     @Column(name = "usar_tomador_remetente_destinat")
     private Short usarTomadorRemetenteDestinatario;
@@ -33,7 +194,7 @@ public class OpcoesFaturamentoTransp implements Serializable {
     @JoinColumn(name = "id_tipo_operacao_frete")
     private TipoOperacao tipoOperacaoFrete;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_opcoes_relac_transporte")
     private OpcoesRelacTransporte opcoesRelacTransporte;
 
@@ -108,16 +269,16 @@ public class OpcoesFaturamentoTransp implements Serializable {
     @Column(name = "informar_dados_reforma_tributar")
     private Short informarDadosReformaTributaria;
 
-    @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "opcoes_faturame_opcoes_fat_down", joinColumns = @JoinColumn(name = "id_opcoes_faturamento_transp"), inverseJoinColumns = @JoinColumn(name = "id_opcoes_fat_transp_aut_dow_r"))
-    private List<OpcoesFatTranspAutDownXML> opcoesFatDownloadXMLCTe;
+    @OneToMany(mappedBy = "opcoesFaturamentoTransporte", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<OpcoesFatTranspAutDownXML> opcoesFatDownloadXMLCTe = new ArrayList<>();
 
     @Lob
     @Column(name = "inf_cnpj_transp_agreg_down_xml")
     private Short infCnpjTranspAgregDownXml;
 
-    @Column(name = "tipo_operacao_cte_imp_c_te")
-    private Short tipoOperacaoCteImpCTe;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_operacao_cte_imp_c_te")
+    private TipoOperacaoCte tipoOperacaoCteImpCTe;
 
     @Column(name = "tipo_impressao")
     private Short tipoImpressao;
@@ -389,11 +550,11 @@ public class OpcoesFaturamentoTransp implements Serializable {
         this.infCnpjTranspAgregDownXml = infCnpjTranspAgregDownXml;
     }
 
-    public Short getTipoOperacaoCteImpCTe() {
+    public TipoOperacaoCte getTipoOperacaoCteImpCTe() {
         return tipoOperacaoCteImpCTe;
     }
 
-    public void setTipoOperacaoCteImpCTe(Short tipoOperacaoCteImpCTe) {
+    public void setTipoOperacaoCteImpCTe(TipoOperacaoCte tipoOperacaoCteImpCTe) {
         this.tipoOperacaoCteImpCTe = tipoOperacaoCteImpCTe;
     }
 
@@ -505,4 +666,373 @@ public class OpcoesFaturamentoTransp implements Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    public Short getAbatVrPercCompFrete() {
+        return abatVrPercCompFrete;
+    }
+
+    public void setAbatVrPercCompFrete(Short abatVrPercCompFrete) {
+        this.abatVrPercCompFrete = abatVrPercCompFrete;
+    }
+
+    public BusinessIntelligence getBiDacte() {
+        return biDacte;
+    }
+
+    public void setBiDacte(BusinessIntelligence biDacte) {
+        this.biDacte = biDacte;
+    }
+
+    public Short getBuscarConjTranspGerarCte() {
+        return buscarConjTranspGerarCte;
+    }
+
+    public void setBuscarConjTranspGerarCte(Short buscarConjTranspGerarCte) {
+        this.buscarConjTranspGerarCte = buscarConjTranspGerarCte;
+    }
+
+    public Short getCarregarDadosCarga() {
+        return carregarDadosCarga;
+    }
+
+    public void setCarregarDadosCarga(Short carregarDadosCarga) {
+        this.carregarDadosCarga = carregarDadosCarga;
+    }
+
+    public CarteiraCobranca getCarteiraCobrancaAdTranspAgregado() {
+        return carteiraCobrancaAdTranspAgregado;
+    }
+
+    public void setCarteiraCobrancaAdTranspAgregado(CarteiraCobranca carteiraCobrancaAdTranspAgregado) {
+        this.carteiraCobrancaAdTranspAgregado = carteiraCobrancaAdTranspAgregado;
+    }
+
+    public CarteiraCobranca getCarteiraCobrancaPgtoTranspAgregado() {
+        return carteiraCobrancaPgtoTranspAgregado;
+    }
+
+    public void setCarteiraCobrancaPgtoTranspAgregado(CarteiraCobranca carteiraCobrancaPgtoTranspAgregado) {
+        this.carteiraCobrancaPgtoTranspAgregado = carteiraCobrancaPgtoTranspAgregado;
+    }
+
+    public CentroCusto getCentroCustPagtoTransAgregado() {
+        return centroCustPagtoTransAgregado;
+    }
+
+    public void setCentroCustPagtoTransAgregado(CentroCusto centroCustPagtoTransAgregado) {
+        this.centroCustPagtoTransAgregado = centroCustPagtoTransAgregado;
+    }
+
+    public CentroCusto getCentroCustoAdTransAgregado() {
+        return centroCustoAdTransAgregado;
+    }
+
+    public void setCentroCustoAdTransAgregado(CentroCusto centroCustoAdTransAgregado) {
+        this.centroCustoAdTransAgregado = centroCustoAdTransAgregado;
+    }
+
+    public String getCodAtmAverbacao() {
+        return codAtmAverbacao;
+    }
+
+    public void setCodAtmAverbacao(String codAtmAverbacao) {
+        this.codAtmAverbacao = codAtmAverbacao;
+    }
+
+    public Short getCriarRemetenteDestinatario() {
+        return criarRemetenteDestinatario;
+    }
+
+    public void setCriarRemetenteDestinatario(Short criarRemetenteDestinatario) {
+        this.criarRemetenteDestinatario = criarRemetenteDestinatario;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Short getEditarCamposConjTransp() {
+        return editarCamposConjTransp;
+    }
+
+    public void setEditarCamposConjTransp(Short editarCamposConjTransp) {
+        this.editarCamposConjTransp = editarCamposConjTransp;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Short getExportarXmlCteNumeroCte() {
+        return exportarXmlCteNumeroCte;
+    }
+
+    public void setExportarXmlCteNumeroCte(Short exportarXmlCteNumeroCte) {
+        this.exportarXmlCteNumeroCte = exportarXmlCteNumeroCte;
+    }
+
+    public FormaPagtoCte getFormaPagtoCte() {
+        return formaPagtoCte;
+    }
+
+    public void setFormaPagtoCte(FormaPagtoCte formaPagtoCte) {
+        this.formaPagtoCte = formaPagtoCte;
+    }
+
+    public Short getImportarPesoXMLNFe() {
+        return importarPesoXMLNFe;
+    }
+
+    public void setImportarPesoXMLNFe(Short importarPesoXMLNFe) {
+        this.importarPesoXMLNFe = importarPesoXMLNFe;
+    }
+
+    public Short getIntegraProdPerigosos() {
+        return integraProdPerigosos;
+    }
+
+    public void setIntegraProdPerigosos(Short integraProdPerigosos) {
+        this.integraProdPerigosos = integraProdPerigosos;
+    }
+
+    public PlanoConta getPlanoContaAdTransAgregado() {
+        return planoContaAdTransAgregado;
+    }
+
+    public void setPlanoContaAdTransAgregado(PlanoConta planoContaAdTransAgregado) {
+        this.planoContaAdTransAgregado = planoContaAdTransAgregado;
+    }
+
+    public PlanoContaGerencial getPlanoContaGerencialAdTranspAgregado() {
+        return planoContaGerencialAdTranspAgregado;
+    }
+
+    public void setPlanoContaGerencialAdTranspAgregado(PlanoContaGerencial planoContaGerencialAdTranspAgregado) {
+        this.planoContaGerencialAdTranspAgregado = planoContaGerencialAdTranspAgregado;
+    }
+
+    public PlanoContaGerencial getPlanoContaGerencialPagtoTranspAgregado() {
+        return planoContaGerencialPagtoTranspAgregado;
+    }
+
+    public void setPlanoContaGerencialPagtoTranspAgregado(PlanoContaGerencial planoContaGerencialPagtoTranspAgregado) {
+        this.planoContaGerencialPagtoTranspAgregado = planoContaGerencialPagtoTranspAgregado;
+    }
+
+    public TipoMedidaCargaCte getQtdPesoTotal() {
+        return qtdPesoTotal;
+    }
+
+    public void setQtdPesoTotal(TipoMedidaCargaCte qtdPesoTotal) {
+        this.qtdPesoTotal = qtdPesoTotal;
+    }
+
+    public TipoMedidaCargaCte getQtdTotalItens() {
+        return qtdTotalItens;
+    }
+
+    public void setQtdTotalItens(TipoMedidaCargaCte qtdTotalItens) {
+        this.qtdTotalItens = qtdTotalItens;
+    }
+
+    public TipoMedidaCargaCte getQtdTotalVolume() {
+        return qtdTotalVolume;
+    }
+
+    public void setQtdTotalVolume(TipoMedidaCargaCte qtdTotalVolume) {
+        this.qtdTotalVolume = qtdTotalVolume;
+    }
+
+    public String getSenhaAverbacao() {
+        return senhaAverbacao;
+    }
+
+    public void setSenhaAverbacao(String senhaAverbacao) {
+        this.senhaAverbacao = senhaAverbacao;
+    }
+
+    public Short getTipoAmbiente() {
+        return tipoAmbiente;
+    }
+
+    public void setTipoAmbiente(Short tipoAmbiente) {
+        this.tipoAmbiente = tipoAmbiente;
+    }
+
+    public Short getTipoCtePgtoTransAgreg() {
+        return tipoCtePgtoTransAgreg;
+    }
+
+    public void setTipoCtePgtoTransAgreg(Short tipoCtePgtoTransAgreg) {
+        this.tipoCtePgtoTransAgreg = tipoCtePgtoTransAgreg;
+    }
+
+    public Short getTipoCteProdutividade() {
+        return tipoCteProdutividade;
+    }
+
+    public void setTipoCteProdutividade(Short tipoCteProdutividade) {
+        this.tipoCteProdutividade = tipoCteProdutividade;
+    }
+
+    public TipoDoc getTipoDocAdTransAgregado() {
+        return tipoDocAdTransAgregado;
+    }
+
+    public void setTipoDocAdTransAgregado(TipoDoc tipoDocAdTransAgregado) {
+        this.tipoDocAdTransAgregado = tipoDocAdTransAgregado;
+    }
+
+    public TipoDoc getTipoDocPagtoTranspAgregado() {
+        return tipoDocPagtoTranspAgregado;
+    }
+
+    public void setTipoDocPagtoTranspAgregado(TipoDoc tipoDocPagtoTranspAgregado) {
+        this.tipoDocPagtoTranspAgregado = tipoDocPagtoTranspAgregado;
+    }
+
+    public TipoMedidaCargaCte getTipoMedidaCargaCte() {
+        return tipoMedidaCargaCte;
+    }
+
+    public void setTipoMedidaCargaCte(TipoMedidaCargaCte tipoMedidaCargaCte) {
+        this.tipoMedidaCargaCte = tipoMedidaCargaCte;
+    }
+
+    public TipoOperacaoCte getTipoOperacaoCteImpNFe() {
+        return tipoOperacaoCteImpNFe;
+    }
+
+    public void setTipoOperacaoCteImpNFe(TipoOperacaoCte tipoOperacaoCteImpNFe) {
+        this.tipoOperacaoCteImpNFe = tipoOperacaoCteImpNFe;
+    }
+
+    public Short getTipoPreRpsPgtoTransAgreg() {
+        return tipoPreRpsPgtoTransAgreg;
+    }
+
+    public void setTipoPreRpsPgtoTransAgreg(Short tipoPreRpsPgtoTransAgreg) {
+        this.tipoPreRpsPgtoTransAgreg = tipoPreRpsPgtoTransAgreg;
+    }
+
+    public Short getTipoRpsPgtoTransAgreg() {
+        return tipoRpsPgtoTransAgreg;
+    }
+
+    public void setTipoRpsPgtoTransAgreg(Short tipoRpsPgtoTransAgreg) {
+        this.tipoRpsPgtoTransAgreg = tipoRpsPgtoTransAgreg;
+    }
+
+    public Short getTipoRpsProdutividade() {
+        return tipoRpsProdutividade;
+    }
+
+    public void setTipoRpsProdutividade(Short tipoRpsProdutividade) {
+        this.tipoRpsProdutividade = tipoRpsProdutividade;
+    }
+
+    public Short getUsarProgramacaoViagemCte() {
+        return usarProgramacaoViagemCte;
+    }
+
+    public void setUsarProgramacaoViagemCte(Short usarProgramacaoViagemCte) {
+        this.usarProgramacaoViagemCte = usarProgramacaoViagemCte;
+    }
+
+    public String getUsuarioAverbacao() {
+        return usuarioAverbacao;
+    }
+
+    public void setUsuarioAverbacao(String usuarioAverbacao) {
+        this.usuarioAverbacao = usuarioAverbacao;
+    }
+
+    public Short getUtilizarStratum() {
+        return utilizarStratum;
+    }
+
+    public void setUtilizarStratum(Short utilizarStratum) {
+        this.utilizarStratum = utilizarStratum;
+    }
+
+    public Short getValidarConjTranspCte() {
+        return validarConjTranspCte;
+    }
+
+    public void setValidarConjTranspCte(Short validarConjTranspCte) {
+        this.validarConjTranspCte = validarConjTranspCte;
+    }
+
+    public Short getValidarDocumentos() {
+        return validarDocumentos;
+    }
+
+    public void setValidarDocumentos(Short validarDocumentos) {
+        this.validarDocumentos = validarDocumentos;
+    }
+
+    public Short getValidarGeracaoTituloCte() {
+        return validarGeracaoTituloCte;
+    }
+
+    public void setValidarGeracaoTituloCte(Short validarGeracaoTituloCte) {
+        this.validarGeracaoTituloCte = validarGeracaoTituloCte;
+    }
+
+    public Short getValidarPesoTotalNfDocCte() {
+        return validarPesoTotalNfDocCte;
+    }
+
+    public void setValidarPesoTotalNfDocCte(Short validarPesoTotalNfDocCte) {
+        this.validarPesoTotalNfDocCte = validarPesoTotalNfDocCte;
+    }
+
+    public Short getValidarQtdItensNfDocCte() {
+        return validarQtdItensNfDocCte;
+    }
+
+    public void setValidarQtdItensNfDocCte(Short validarQtdItensNfDocCte) {
+        this.validarQtdItensNfDocCte = validarQtdItensNfDocCte;
+    }
+
+    public Short getValidarQtdVolNfDocCte() {
+        return validarQtdVolNfDocCte;
+    }
+
+    public void setValidarQtdVolNfDocCte(Short validarQtdVolNfDocCte) {
+        this.validarQtdVolNfDocCte = validarQtdVolNfDocCte;
+    }
+
+    public Short getValidarValorCompFrete() {
+        return validarValorCompFrete;
+    }
+
+    public void setValidarValorCompFrete(Short validarValorCompFrete) {
+        this.validarValorCompFrete = validarValorCompFrete;
+    }
+
+    public Short getValidarValorNfDocCte() {
+        return validarValorNfDocCte;
+    }
+
+    public void setValidarValorNfDocCte(Short validarValorNfDocCte) {
+        this.validarValorNfDocCte = validarValorNfDocCte;
+    }
+
 }

@@ -132,6 +132,9 @@ public class OpcoesFinanceiras implements Serializable {
     @Column(name = "gerar_tit_cheque_dev")
     private Short gerarTitChequeDev;
 
+    @OneToMany(mappedBy = "opcoesFinanceiras", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<OpcoesFinanceirasOp> opcoesFinanceirasOp;
+
     @Id
     @GeneratedValue
     @Column(name = "id_opcoes_financeiras")
@@ -1088,6 +1091,14 @@ public class OpcoesFinanceiras implements Serializable {
 
     public void setLancEstornoComissaoDevolucao(Short lancEstornoComissaoDevolucao) {
         this.lancEstornoComissaoDevolucao = lancEstornoComissaoDevolucao;
+    }
+
+    public List<OpcoesFinanceirasOp> getOpcoesFinanceirasOp() {
+        return opcoesFinanceirasOp;
+    }
+
+    public void setOpcoesFinanceirasOp(List<OpcoesFinanceirasOp> opcoesFinanceirasOp) {
+        this.opcoesFinanceirasOp = opcoesFinanceirasOp;
     }
 
     @Override

@@ -17,6 +17,10 @@ import javax.persistence.Table;
 public class OpcoesRelacTransporte implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_opcoes_fat_transp")
+    private OpcoesFaturamentoTransp opcoesFatTransp;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_servidor_email_ger_fat")
     private ServidorEmail servidorEmailGerFat;
 
@@ -263,4 +267,13 @@ public class OpcoesRelacTransporte implements Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    public OpcoesFaturamentoTransp getOpcoesFatTransp() {
+        return opcoesFatTransp;
+    }
+
+    public void setOpcoesFatTransp(OpcoesFaturamentoTransp opcoesFatTransp) {
+        this.opcoesFatTransp = opcoesFatTransp;
+    }
+
 }

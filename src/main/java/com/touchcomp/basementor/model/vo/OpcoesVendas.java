@@ -1,8 +1,10 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -10,6 +12,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -37,6 +40,9 @@ public class OpcoesVendas implements Serializable {
     @GeneratedValue
     @Column(name = "id_opcoes_vendas")
     private Long identificador;
+
+    @OneToMany(mappedBy = "opcoesVendas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<OpcoesVendasOp> opcoesVendasOp;
 
     public Short getNiveisClassificaoRep() {
         return niveisClassificaoRep;
@@ -84,6 +90,14 @@ public class OpcoesVendas implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<OpcoesVendasOp> getOpcoesVendasOp() {
+        return opcoesVendasOp;
+    }
+
+    public void setOpcoesVendasOp(List<OpcoesVendasOp> opcoesVendasOp) {
+        this.opcoesVendasOp = opcoesVendasOp;
     }
 
     @Override

@@ -632,6 +632,14 @@ public class OrdemCompra implements Serializable {
         this.statusOrdemCompra = statusOrdemCompra;
     }
 
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -24,7 +24,7 @@ import javax.persistence.TemporalType;
 public class OrdemServicoProdLinhaProd implements Serializable {
 
     @Column(name = "codigo")
-    private String codigo;
+    private Long codigo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_producao_sped")
@@ -120,11 +120,11 @@ public class OrdemServicoProdLinhaProd implements Serializable {
     @Column(name = "codigo_manual")
     private Integer codigoManual;
 
-    public String getCodigo() {
+    public Long getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(String codigo) {
+    public void setCodigo(Long codigo) {
         this.codigo = codigo;
     }
 
@@ -354,6 +354,6 @@ public class OrdemServicoProdLinhaProd implements Serializable {
 
     @Override
     public String toString() {
-        return codigo == null ? "" : codigo;
+        return codigo == null ? "" : String.valueOf(codigo);
     }
 }

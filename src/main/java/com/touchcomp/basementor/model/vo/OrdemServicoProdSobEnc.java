@@ -24,7 +24,7 @@ import javax.persistence.TemporalType;
 public class OrdemServicoProdSobEnc implements Serializable {
 
     @Column(name = "codigo")
-    private String codigo;
+    private Long codigo;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_fechamento")
@@ -122,11 +122,11 @@ public class OrdemServicoProdSobEnc implements Serializable {
     @Column(name = "codigo_manual")
     private Long codigoManual;
 
-    public String getCodigo() {
+    public Long getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(String codigo) {
+    public void setCodigo(Long codigo) {
         this.codigo = codigo;
     }
 
@@ -356,6 +356,6 @@ public class OrdemServicoProdSobEnc implements Serializable {
 
     @Override
     public String toString() {
-        return codigo == null ? "" : codigo;
+        return codigo == null ? "" : String.valueOf(codigo);
     }
 }

@@ -4,30 +4,32 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
+import javax.persistence.OneToMany;
 
 @Entity
 @Table(name = "parametrizacao_equipamento_segu")
 public class ParametrizacaoEquipamentoSeguranca implements Serializable {
 
-    @Transient
-    private List itemEquipamento;
+    @OneToMany(mappedBy = "parametrizacao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemParametrizacaoEquipamentoSeguranca> itemEquipamento;
 
     @Id
     @GeneratedValue
     @Column(name = "id_parametrizacao_equipamento_s")
     private Long identificador;
 
-    public List getItemEquipamento() {
+    public List<ItemParametrizacaoEquipamentoSeguranca> getItemEquipamento() {
         return itemEquipamento;
     }
 
-    public void setItemEquipamento(List itemEquipamento) {
+    public void setItemEquipamento(List<ItemParametrizacaoEquipamentoSeguranca> itemEquipamento) {
         this.itemEquipamento = itemEquipamento;
     }
 

@@ -105,7 +105,7 @@ public class Pedido implements Serializable {
     private LiberacaoPedidoPed liberacaoPedidoPed;
 
     @Column(name = "codigo_pedido")
-    private String codigoPedido;
+    private Long codigoPedido;
 
     @Column(name = "cond_pag_mut")
     private String condPagMut;
@@ -545,11 +545,11 @@ public class Pedido implements Serializable {
         this.liberacaoPedidoPed = liberacaoPedidoPed;
     }
 
-    public String getCodigoPedido() {
+    public Long getCodigoPedido() {
         return codigoPedido;
     }
 
-    public void setCodigoPedido(String codigoPedido) {
+    public void setCodigoPedido(Long codigoPedido) {
         this.codigoPedido = codigoPedido;
     }
 

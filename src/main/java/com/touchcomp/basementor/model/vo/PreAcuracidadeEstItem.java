@@ -32,13 +32,13 @@ public class PreAcuracidadeEstItem implements Serializable {
     private PreAcuracidadeEst preAcuracidadeEstoque;
 
     @Column(name = "altura")
-    private String altura;
+    private Double altura;
 
     @Column(name = "comprimento")
     private Double comprimento;
 
     @Column(name = "largura")
-    private String largura;
+    private Double largura;
 
     @Column(name = "quantidade_ref")
     private Double quantidadeRef;
@@ -80,11 +80,11 @@ public class PreAcuracidadeEstItem implements Serializable {
         this.preAcuracidadeEstoque = preAcuracidadeEstoque;
     }
 
-    public String getAltura() {
+    public Double getAltura() {
         return altura;
     }
 
-    public void setAltura(String altura) {
+    public void setAltura(Double altura) {
         this.altura = altura;
     }
 
@@ -96,11 +96,11 @@ public class PreAcuracidadeEstItem implements Serializable {
         this.comprimento = comprimento;
     }
 
-    public String getLargura() {
+    public Double getLargura() {
         return largura;
     }
 
-    public void setLargura(String largura) {
+    public void setLargura(Double largura) {
         this.largura = largura;
     }
 

@@ -81,13 +81,13 @@ public class Produto implements Serializable {
     private Long periodoValLoteFab;
 
     @Column(name = "altura")
-    private String altura;
+    private Double altura;
 
     @Column(name = "comprimento")
     private Double comprimento;
 
     @Column(name = "largura")
-    private String largura;
+    private Double largura;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_ncm")
@@ -441,11 +441,11 @@ public class Produto implements Serializable {
         this.periodoValLoteFab = periodoValLoteFab;
     }
 
-    public String getAltura() {
+    public Double getAltura() {
         return altura;
     }
 
-    public void setAltura(String altura) {
+    public void setAltura(Double altura) {
         this.altura = altura;
     }
 
@@ -457,11 +457,11 @@ public class Produto implements Serializable {
         this.comprimento = comprimento;
     }
 
-    public String getLargura() {
+    public Double getLargura() {
         return largura;
     }
 
-    public void setLargura(String largura) {
+    public void setLargura(Double largura) {
         this.largura = largura;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -19,6 +20,16 @@ public class ProdutoModeloFaturamento implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_produto")
     private Produto produto;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_fiscal_produto")
+    private ModeloFiscalProduto modeloFiscalProduto;
+
+    @Column(name = "ativo")
+    private Short ativo;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
 
     @Id
     @GeneratedValue
@@ -39,6 +50,30 @@ public class ProdutoModeloFaturamento implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ModeloFiscalProduto getModeloFiscalProduto() {
+        return modeloFiscalProduto;
+    }
+
+    public void setModeloFiscalProduto(ModeloFiscalProduto modeloFiscalProduto) {
+        this.modeloFiscalProduto = modeloFiscalProduto;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
     }
 
     @Override

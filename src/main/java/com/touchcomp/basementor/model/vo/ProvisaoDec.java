@@ -41,7 +41,7 @@ public class ProvisaoDec implements Serializable {
     private Date dataCadastro;
 
     @Column(name = "periodo")
-    private String periodo;
+    private Date periodo;
 
     @Transient
     private List itensProvisoes;
@@ -58,7 +58,7 @@ public class ProvisaoDec implements Serializable {
     private List<LancamentoCtbGerencial> lancsGerencial;
 
     @Column(name = "filtrar_centro_custo")
-    private String filtrarCentroCusto;
+    private Short filtrarCentroCusto;
 
     @Column(name = "considerar_empresa")
     private Short considerarEmpresa;
@@ -99,11 +99,11 @@ public class ProvisaoDec implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 
@@ -139,11 +139,11 @@ public class ProvisaoDec implements Serializable {
         this.lancsGerencial = lancsGerencial;
     }
 
-    public String getFiltrarCentroCusto() {
+    public Short getFiltrarCentroCusto() {
         return filtrarCentroCusto;
     }
 
-    public void setFiltrarCentroCusto(String filtrarCentroCusto) {
+    public void setFiltrarCentroCusto(Short filtrarCentroCusto) {
         this.filtrarCentroCusto = filtrarCentroCusto;
     }
 

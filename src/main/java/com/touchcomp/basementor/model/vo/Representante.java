@@ -25,19 +25,19 @@ import javax.persistence.Transient;
 public class Representante implements Serializable {
 
     @Column(name = "comissao_faturamento")
-    private String comissaoFaturamento;
+    private Double comissaoFaturamento;
 
     @Column(name = "comissao_pagamento")
-    private String comissaoPagamento;
+    private Double comissaoPagamento;
 
     @Column(name = "comissao_vencimento")
-    private String comissaoVencimento;
+    private Double comissaoVencimento;
 
     @Column(name = "percentual_comissao")
     private Double percentualComissao;
 
     @Column(name = "perc_irrf")
-    private Integer percIrrf;
+    private Double percIrrf;
 
     @Id
     @GeneratedValue
@@ -98,27 +98,27 @@ public class Representante implements Serializable {
         this.pessoa = pessoa;
     }
 
-    public String getComissaoFaturamento() {
+    public Double getComissaoFaturamento() {
         return comissaoFaturamento;
     }
 
-    public void setComissaoFaturamento(String comissaoFaturamento) {
+    public void setComissaoFaturamento(Double comissaoFaturamento) {
         this.comissaoFaturamento = comissaoFaturamento;
     }
 
-    public String getComissaoPagamento() {
+    public Double getComissaoPagamento() {
         return comissaoPagamento;
     }
 
-    public void setComissaoPagamento(String comissaoPagamento) {
+    public void setComissaoPagamento(Double comissaoPagamento) {
         this.comissaoPagamento = comissaoPagamento;
     }
 
-    public String getComissaoVencimento() {
+    public Double getComissaoVencimento() {
         return comissaoVencimento;
     }
 
-    public void setComissaoVencimento(String comissaoVencimento) {
+    public void setComissaoVencimento(Double comissaoVencimento) {
         this.comissaoVencimento = comissaoVencimento;
     }
 
@@ -130,11 +130,11 @@ public class Representante implements Serializable {
         this.percentualComissao = percentualComissao;
     }
 
-    public Integer getPercIrrf() {
+    public Double getPercIrrf() {
         return percIrrf;
     }
 
-    public void setPercIrrf(Integer percIrrf) {
+    public void setPercIrrf(Double percIrrf) {
         this.percIrrf = percIrrf;
     }
 

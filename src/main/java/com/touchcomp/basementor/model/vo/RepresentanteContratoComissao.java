@@ -29,6 +29,13 @@ public class RepresentanteContratoComissao implements Serializable {
     @Column(name = "id_representante_contrato_comis")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_representante")
+    private Representante representante;
+
+    @Column(name = "perc_comissao")
+    private Double percComissao;
+
     public NotaContratoLocacao getNotaContratoLocacao() {
         return notaContratoLocacao;
     }
@@ -51,6 +58,22 @@ public class RepresentanteContratoComissao implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Representante getRepresentante() {
+        return representante;
+    }
+
+    public void setRepresentante(Representante representante) {
+        this.representante = representante;
+    }
+
+    public Double getPercComissao() {
+        return percComissao;
+    }
+
+    public void setPercComissao(Double percComissao) {
+        this.percComissao = percComissao;
     }
 
     @Override

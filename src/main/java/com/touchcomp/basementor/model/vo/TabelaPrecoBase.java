@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -14,6 +15,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "tabela_preco_base")
@@ -30,6 +33,28 @@ public class TabelaPrecoBase implements Serializable {
     @GeneratedValue
     @Column(name = "id_tabela_preco_base")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_moeda")
+    private Moeda moeda;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_inicial")
+    private Date dataInicial;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_final")
+    private Date dataFinal;
+
+    @Column(name = "tabela_principal")
+    private Integer tabelaPrincipal;
+
+    @Column(name = "tabela_uso_interno")
+    private Short tabelaUsoInterno;
 
     public List<TabelaPrecoBaseProduto> getProdutos() {
         return produtos;
@@ -53,6 +78,54 @@ public class TabelaPrecoBase implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Moeda getMoeda() {
+        return moeda;
+    }
+
+    public void setMoeda(Moeda moeda) {
+        this.moeda = moeda;
+    }
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Integer getTabelaPrincipal() {
+        return tabelaPrincipal;
+    }
+
+    public void setTabelaPrincipal(Integer tabelaPrincipal) {
+        this.tabelaPrincipal = tabelaPrincipal;
+    }
+
+    public Short getTabelaUsoInterno() {
+        return tabelaUsoInterno;
+    }
+
+    public void setTabelaUsoInterno(Short tabelaUsoInterno) {
+        this.tabelaUsoInterno = tabelaUsoInterno;
     }
 
     @Override

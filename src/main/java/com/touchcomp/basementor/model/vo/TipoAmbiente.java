@@ -14,18 +14,18 @@ import javax.persistence.Table;
 public class TipoAmbiente implements Serializable {
 
     @Column(name = "codigo")
-    private String codigo;
+    private Short codigo;
 
     @Id
     @GeneratedValue
     @Column(name = "id_tipo_ambiente")
     private Long identificador;
 
-    public String getCodigo() {
+    public Short getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(String codigo) {
+    public void setCodigo(Short codigo) {
         this.codigo = codigo;
     }
 
@@ -55,6 +55,6 @@ public class TipoAmbiente implements Serializable {
 
     @Override
     public String toString() {
-        return codigo == null ? "" : codigo;
+        return codigo == null ? "" : String.valueOf(codigo);
     }
 }

@@ -13,6 +13,9 @@ import javax.persistence.Table;
 @Table(name = "tipo_frete")
 public class TipoFrete implements Serializable {
 
+    @Column(name = "frete_por_conta")
+    private Short fretePorConta;
+
     @Id
     @GeneratedValue
     @Column(name = "id_tipo_frete")
@@ -68,4 +71,13 @@ public class TipoFrete implements Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    public Short getFretePorConta() {
+        return fretePorConta;
+    }
+
+    public void setFretePorConta(Short fretePorConta) {
+        this.fretePorConta = fretePorConta;
+    }
+
 }

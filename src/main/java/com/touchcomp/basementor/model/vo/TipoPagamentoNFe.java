@@ -18,6 +18,9 @@ import javax.persistence.Table;
 @Table(name = "tipo_pagamento_n_fe")
 public class TipoPagamentoNFe implements Serializable {
 
+    @Column(name = "obrigar_identificacao")
+    private Short obrigarIdentificacao;
+
     @Column(name = "codigo")
     private String codigo;
 
@@ -128,4 +131,13 @@ public class TipoPagamentoNFe implements Serializable {
     public String toString() {
         return descricao == null ? "" : descricao;
     }
+
+    public Short getObrigarIdentificacao() {
+        return obrigarIdentificacao;
+    }
+
+    public void setObrigarIdentificacao(Short obrigarIdentificacao) {
+        this.obrigarIdentificacao = obrigarIdentificacao;
+    }
+
 }

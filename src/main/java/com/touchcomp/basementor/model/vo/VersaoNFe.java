@@ -13,6 +13,9 @@ import javax.persistence.Table;
 @Table(name = "versao_n_fe")
 public class VersaoNFe implements Serializable {
 
+    @Column(name = "codigo")
+    private String codigo;
+
     @Id
     @GeneratedValue
     @Column(name = "id_versao_n_fe")
@@ -46,4 +49,13 @@ public class VersaoNFe implements Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
 }

@@ -59,13 +59,18 @@ public class CompAcuracidadeEstoque {
      * the stock centre at the date.
      */
     public void putQuantidadePrecoItemAcuracidade(ItemApuracidadeEstoque item, GradeCor gradeCor, Empresa empresa, LoteFabricacao lote,
-            CentroEstoque centroEstoque, Date data) throws ExceptionService {
-        SaldoEstoqueGeral saldo = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote(gradeCor.getProdutoGrade().getProduto(), gradeCor,
-                data, lote, centroEstoque, empresa,
-                lote != null ? EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO : EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE,
-                EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO,
-                EnumConstCentroEstDisponibilidade.DISPON_TIPO_CENTRO_EST_TODOS.getValue(),
-                centroEstoque != null ? centroEstoque.getTipoEstProprioTerceiros() : null, null);
+            CentroEstoque centroEstoque, Date data) {
+        SaldoEstoqueGeral saldo;
+        try {
+            saldo = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote(gradeCor.getProdutoGrade().getProduto(), gradeCor,
+                    data, lote, centroEstoque, empresa,
+                    lote != null ? EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO : EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE,
+                    EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO,
+                    EnumConstCentroEstDisponibilidade.DISPON_TIPO_CENTRO_EST_TODOS.getValue(),
+                    centroEstoque != null ? centroEstoque.getTipoEstProprioTerceiros() : null, null);
+        } catch (ExceptionService ex) {
+            throw new IllegalStateException(ex.getMessage(), ex);
+        }
         item.setQuantidadeInicial(saldo.getQuantidade());
         item.setPrecoMedioInicial(saldo.getValorMedio());
         item.setPrecoMedioFinal(saldo.getValorMedio());

@@ -1,5 +1,7 @@
 package com.touchcomp.basementortools.tools.clone;
 
+import com.touchcomp.basementorexceptions.exceptions.impl.reflection.ExceptionReflection;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -25,18 +27,22 @@ import org.hibernate.Hibernate;
  */
 public class ToolClone {
 
-    public static Object cloneEntity(Object vo) {
+    public static Object cloneEntity(Object vo) throws ExceptionReflection {
         return cloneEntity(vo, Collections.<String>emptyList());
     }
 
     /**
      * The copy, where the attributes named are not copied but shared with the original.
      */
-    public static Object cloneEntity(Object vo, List<String> shared) {
-        return copy(vo, shared, new IdentityHashMap<>());
+    public static Object cloneEntity(Object vo, List<String> shared) throws ExceptionReflection {
+        try {
+            return copy(vo, shared, new IdentityHashMap<>());
+        } catch (RuntimeException ex) {
+            throw new ExceptionReflection("Erro ao copiar " + vo + ": " + ex.getMessage(), ex);
+        }
     }
 
-    public static Object clone(Object vo) {
+    public static Object clone(Object vo) throws ExceptionReflection {
         return cloneEntity(vo);
     }
 
@@ -59,7 +65,7 @@ public class ToolClone {
      * Empties the identifier of the entity and of each object that it owns, so that saving it
      * inserts new records. The list holds the objects already done.
      */
-    public static void nullIds(Object vo, List done) {
+    public static void nullIds(Object vo, List done) throws ExceptionReflection {
         Object o = Hibernate.unproxy(vo);
         if (o == null || containsSame(done, o)) {
             return;

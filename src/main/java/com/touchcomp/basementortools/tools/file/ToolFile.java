@@ -1,5 +1,7 @@
 package com.touchcomp.basementortools.tools.file;
 
+import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -39,11 +41,15 @@ public class ToolFile {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
-    public static String getConteudoArquivo(InputStream in) throws IOException {
+    public static String getConteudoArquivo(InputStream in) throws ExceptionIO {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
-        for (int n = in.read(buf); n >= 0; n = in.read(buf)) {
-            out.write(buf, 0, n);
+        try {
+            for (int n = in.read(buf); n >= 0; n = in.read(buf)) {
+                out.write(buf, 0, n);
+            }
+        } catch (IOException e) {
+            throw new ExceptionIO(e.getMessage(), e);
         }
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }

@@ -478,6 +478,12 @@ public class OpcoesContabeisBaixaTitFrame extends BasePanel implements ActionLis
         tblClassificacaoPessoa.setReadWrite();
     }
 
+    private void initDAOs() {
+        // The standard-history finders of the PIS and COFINS entries search HistoricoPadrao.
+        pnlHistoricoLancPis.setBaseDAO(new CoreBaseDAO(HistoricoPadrao.class));
+        pnlHistoricoLancCofins.setBaseDAO(new CoreBaseDAO(HistoricoPadrao.class));
+    }
+
 
     /**
      * Sets the caption of every search panel through its custom label, so every panel referenced
@@ -4575,7 +4581,7 @@ public class OpcoesContabeisBaixaTitFrame extends BasePanel implements ActionLis
                 Boolean b = true;
                 // Duplicate check using equals on the type. A type already in the table is skipped
                 // silently, with no message.
-                for (TipoValoresTitulosOpcoesCtbBaixaTit c : tblTipoValoresTitulos.getObjects()) {
+                for (TipoValoresTitulosOpcoesCtbBaixaTit c : (List<TipoValoresTitulosOpcoesCtbBaixaTit>) tblTipoValoresTitulos.getObjects()) {
                     if (c.getTipoValoresTitulos().equals(tipo)) {
                         b = false;
                     }
@@ -4609,7 +4615,7 @@ public class OpcoesContabeisBaixaTitFrame extends BasePanel implements ActionLis
         List<TipoDoc> tiposDoc = FinderFrame.find(CoreDAOFactory.getInstance().getDAOTipoDoc(), Arrays.asList(new BaseFilter("ativo", EnumConstantsCriteria.EQUAL, Short.valueOf(EnumConstantsMentorSimNao.SIM.value))));
         for (TipoDoc e : tiposDoc) {
             Boolean b = true;
-            for (TipoDocOpcoesCtbBaixaTit c : tblTipoDocFinanceiro.getObjects()) {
+            for (TipoDocOpcoesCtbBaixaTit c : (List<TipoDocOpcoesCtbBaixaTit>) tblTipoDocFinanceiro.getObjects()) {
                 if (c.getTipoDoc().equals(e)) {
                     b = false;
                 }
@@ -4635,7 +4641,7 @@ public class OpcoesContabeisBaixaTitFrame extends BasePanel implements ActionLis
         List<ClassificacaoClientes> classificacaoClientes = FinderFrame.find(DAOFactory.getInstance().getClassificacaoClientesDAO());
         for (ClassificacaoClientes e : classificacaoClientes) {
             Boolean b = true;
-            for (OpcoesCtbBaixaTitClassClientes c : tblClassificacaoPessoa.getObjects()) {
+            for (OpcoesCtbBaixaTitClassClientes c : (List<OpcoesCtbBaixaTitClassClientes>) tblClassificacaoPessoa.getObjects()) {
                 if (c.getClassificacaoClientes().equals(e)) {
                     b = false;
                 }

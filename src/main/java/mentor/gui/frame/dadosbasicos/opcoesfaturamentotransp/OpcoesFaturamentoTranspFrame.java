@@ -20,6 +20,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
 import javax.swing.BorderFactory;
@@ -271,6 +272,34 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel implements New, Edit
     private ContatoLongTextField txtIdentificador;
     private ContatoTextField txtSenhaAverbacaoAtm;
     private ContatoTextField txtUsuarioAverbacaoAtm;
+
+    public OpcoesFaturamentoTranspFrame() {
+        initComponents();
+        pnlOpcoesRelacTransporteFrame = new OpcoesRelacTransporteFrame();
+        tagOpcoesFaturamentoTransportador.addTab("E-mails", pnlOpcoesRelacTransporteFrame);
+        btnAdicionarAutXML.addActionListener(this);
+        btnRemoverAutDownXML.addActionListener(this);
+        chkCarregarDadosCarga.addActionListener(this);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (e.getSource().equals(btnAdicionarAutXML)) {
+            adicionarAutXML();
+        } else if (e.getSource().equals(btnRemoverAutDownXML)) {
+            removerAutXML();
+        } else if (e.getSource().equals(chkCarregarDadosCarga)) {
+            habilitarDadosQtdNf();
+        }
+    }
+
+    @Override
+    public void focusGained(FocusEvent e) {
+    }
+
+    @Override
+    public void focusLost(FocusEvent e) {
+    }
 
     /**
      * Builds the full tab layout. All tabs are nested under tagOpcoesFaturamentoTransportador, and
@@ -1607,7 +1636,7 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel implements New, Edit
     @Override
     public void currentObjectToScreen() {
         try {
-            Thread.sleep(Duration.ofSeconds(2));
+            Thread.sleep(Duration.ofSeconds(2).toMillis());
         } catch (InterruptedException e) {
         }
         // With no current object, no widget is touched and the screen keeps its previous contents.

@@ -1,4 +1,106 @@
 package mentor.gui.frame.dadosendereco.complemento;
 
-public class ComplementoFrame {
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementorvalidator.others.cpfcnpj.ValidadeCPFCNPJ;
+
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoTextField;
+
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
+
+import javax.swing.JComponent;
+
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
+
+/**
+ * The complementary data panel that the person screens embed: CPF/CNPJ, state and municipal
+ * registrations, identity card, phones and e-mail of a Complemento.
+ */
+public class ComplementoFrame extends BasePanel {
+
+    private final ContatoTextField txtCnpj = new ContatoTextField();
+    private final ContatoTextField txtInscEst = new ContatoTextField();
+    private final ContatoTextField txtInscricaoMunicipal = new ContatoTextField();
+    private final ContatoTextField txtRg = new ContatoTextField();
+    private final ContatoTextField txtFone1 = new ContatoTextField();
+    private final ContatoTextField txtFone2 = new ContatoTextField();
+    private final ContatoTextField txtCel1 = new ContatoTextField();
+    private final ContatoTextField txtEmail = new ContatoTextField();
+
+    public ComplementoFrame() {
+        int y = 0;
+        adicionar("CPF/CNPJ", txtCnpj, y++);
+        adicionar("Inscrição Estadual", txtInscEst, y++);
+        adicionar("Inscrição Municipal", txtInscricaoMunicipal, y++);
+        adicionar("RG", txtRg, y++);
+        adicionar("Fone 1", txtFone1, y++);
+        adicionar("Fone 2", txtFone2, y++);
+        adicionar("Celular", txtCel1, y++);
+        adicionar("E-mail", txtEmail, y++);
+    }
+
+    private void adicionar(String rotulo, JComponent campo, int y) {
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = 0;
+        c.gridy = y;
+        c.anchor = GridBagConstraints.WEST;
+        c.insets = new Insets(3, 5, 0, 0);
+        add(new ContatoLabel(rotulo), c);
+        c = new GridBagConstraints();
+        c.gridx = 1;
+        c.gridy = y;
+        c.fill = GridBagConstraints.HORIZONTAL;
+        c.weightx = 1;
+        c.insets = new Insets(3, 5, 0, 5);
+        add(campo, c);
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        Complemento vo = (Complemento) currentObject;
+        if (vo != null) {
+            txtCnpj.setText(vo.getCnpj());
+            txtInscEst.setText(vo.getInscEst());
+            txtInscricaoMunicipal.setText(vo.getInscricaoMunicipal());
+            txtRg.setText(vo.getRg());
+            txtFone1.setText(vo.getFone1());
+            txtFone2.setText(vo.getFone2());
+            txtCel1.setText(vo.getCel1());
+            txtEmail.setText(vo.getEmailPrincipal());
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        Complemento vo = currentObject != null ? (Complemento) currentObject : new Complemento();
+        vo.setCnpj(txtCnpj.getText() != null ? txtCnpj.getText().replaceAll("\\D", "") : null);
+        vo.setInscEst(txtInscEst.getText());
+        vo.setInscricaoMunicipal(txtInscricaoMunicipal.getText());
+        vo.setRg(txtRg.getText());
+        vo.setFone1(txtFone1.getText());
+        vo.setFone2(txtFone2.getText());
+        vo.setCel1(txtCel1.getText());
+        vo.setEmailPrincipal(txtEmail.getText());
+        currentObject = vo;
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        Complemento vo = (Complemento) currentObject;
+        if (vo != null && vo.getCnpj() != null && !vo.getCnpj().isEmpty() && !ValidadeCPFCNPJ.isValid(vo.getCnpj())) {
+            DialogsHelper.showError("CPF/CNPJ inválido.");
+            txtCnpj.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Makes the fields read-only, for a screen that only shows a person's data.
+     */
+    public void bloquearCampos() {
+        setReadOnly();
+    }
 }

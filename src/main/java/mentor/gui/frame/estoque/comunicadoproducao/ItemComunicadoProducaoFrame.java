@@ -1424,6 +1424,7 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements FocusListe
         // The grades are gathered after the stock centre is set on vo, because getGradesProduto
         // copies vo's stock centre into each grade.
         vo.setGradeItemComunicadoProducao(this.getGradesProduto(this.tblGradeItem.getObjects(), vo));
+        vo.setQuantidadeTotal(txtQuantidade.getDouble());
         vo.setContabilizavel(chcContabilizavel.isSelectedFlag());
         List<Requisicao> requisicoes = (List<Requisicao>) pnlRequisicaoItemComunicado.getList();
         if (requisicoes != null && !requisicoes.isEmpty()) {

@@ -2293,7 +2293,7 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
 
         // Every other title in the table receives the source title's split. The source title
         // itself is skipped so its own entries are left as they are.
-        for (final Titulo titulo : this.tblTitulosGerados.getObjects()) {
+        for (final Titulo titulo : (List<Titulo>) this.tblTitulosGerados.getObjects()) {
             if (!isEquals(titulo, tituloGerado)) {
                 replicarLancamentoPercentual(list, titulo);
             }

@@ -9,6 +9,10 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 
+import mentor.exception.FrameDependenceException;
+import mentor.gui.controller.type.AfterShow;
+import mentor.gui.dialogs.DialogsHelper;
+
 /**
  * Holds the screen opened from the menu, with the state (0 browsing, 1 editing, 2 new...) that the
  * toolbar has put it in.
@@ -24,9 +28,20 @@ public class BodyPanel extends ContatoPanel {
         setLayout(new BorderLayout());
     }
 
+    /**
+     * Shows the screen opened from the menu and lets it load what it needs (afterShow); a screen
+     * whose data is missing tells the user what to register first.
+     */
     public void putPanel(Container panel, NodoGrupo nodoGrupo) {
         this.nodoGrupo = nodoGrupo;
         setContent(panel);
+        if (panel instanceof AfterShow) {
+            try {
+                ((AfterShow) panel).afterShow();
+            } catch (FrameDependenceException ex) {
+                DialogsHelper.showInfo(ex.getMessage());
+            }
+        }
     }
 
     public void putPanel(Container panel, BusinessIntelligenceTemp businessIntelligence) {

@@ -1,4 +1,9 @@
 package mentor.gui.frame.pcp.modelofichatecnica;
 
-public class ModFichaTecValueChanged {
+/**
+ * Told when the value of a technical sheet's item is edited.
+ */
+public interface ModFichaTecValueChanged {
+
+    void valueChanged(Object newValue, Object oldValue, int row, int column, Object item);
 }

@@ -1,4 +1,158 @@
 package com.touchcomp.basementorservice.helpers.impl.modelofiscal;
 
+import com.touchcomp.basementor.constants.enums.impostos.icms.EnumConstContrEstadoIcms;
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
+import com.touchcomp.basementor.model.vo.CategoriaPessoaModFiscal;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
+import com.touchcomp.basementor.model.vo.ModeloFiscalUF;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound.ExceptionObjNotFound;
+import com.touchcomp.basementorservice.helpers.impl.unidadefatcliente.HelperUnidadeFatCliente;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * Finds the fiscal models that apply to a product sold to a customer under an operation: the rules
+ * that the fiscal model debugger (DepurarModeloFiscalUtilities) checks one by one.
+ */
+@Component
 public class HelperModeloFiscal {
+
+    private ModeloFiscal modeloFiscal;
+
+    public HelperModeloFiscal build(ModeloFiscal modeloFiscal) {
+        this.modeloFiscal = modeloFiscal;
+        return this;
+    }
+
+    /**
+     * The model is available in the NFCe when one of its operation natures is.
+     */
+    public void setOpcaoDisponivelNFCe() {
+        short disponivel = 0;
+        if (modeloFiscal.getNaturezaOperacao() != null) {
+            for (NaturezaOperacaoModFiscal n : modeloFiscal.getNaturezaOperacao()) {
+                if (n.getNaturezaOperacao() != null && Objects.equals(n.getNaturezaOperacao().getNatOperacaoDispNFCe(), (short) 1)) {
+                    disponivel = 1;
+                }
+            }
+        }
+        modeloFiscal.setDisponivelNFCe(disponivel);
+    }
+
+    /**
+     * The active fiscal models that apply, by description; refused when none does.
+     */
+    public List<ModeloFiscal> getModelosFiscais(Produto produto, UnidadeFatCliente unidade, NaturezaOperacao natureza,
+            Empresa empresa) throws ExceptionObjNotFound {
+        List<ModeloFiscal> ret = new ArrayList<>();
+        List<ModeloFiscal> ativos = CoreBdUtil.getInstance().getSession()
+                .createQuery("from ModeloFiscal m where m.ativo = 1 order by m.descricao")
+                .list();
+        Pessoa pessoa = unidade != null ? unidade.getPessoa() : null;
+        UnidadeFederativa uf = pessoa != null && pessoa.getEndereco() != null && pessoa.getEndereco().getCidade() != null
+                ? pessoa.getEndereco().getCidade().getUf() : null;
+        CategoriaPessoa categoria = unidade != null && unidade.getCliente() != null && unidade.getCliente().getFaturamento() != null
+                ? unidade.getCliente().getFaturamento().getCategoriaPessoa() : null;
+        String cnpjCpf = pessoa != null && pessoa.getComplemento() != null ? pessoa.getComplemento().getCnpj() : null;
+        Short suframa = pessoa != null && pessoa.getComplemento() != null ? pessoa.getComplemento().getHabilitarSuframa() : null;
+        Short contribuinte = new HelperUnidadeFatCliente().build(unidade).getContribuinteEstado();
+        for (ModeloFiscal m : ativos) {
+            if (aceita(m, produto, natureza, categoria, uf, empresa, contribuinte, cnpjCpf, suframa)) {
+                ret.add(m);
+            }
+        }
+        if (ret.isEmpty()) {
+            throw new ExceptionObjNotFound("Nenhum modelo fiscal encontrado para o produto " + produto
+                    + " e a natureza de operação " + natureza + ".");
+        }
+        return ret;
+    }
+
+    /**
+     * The first fiscal model that applies; refused when none does.
+     */
+    public ModeloFiscal getFirst(Produto produto, UnidadeFatCliente unidade, NaturezaOperacao natureza, Empresa empresa)
+            throws ExceptionObjNotFound {
+        return getModelosFiscais(produto, unidade, natureza, empresa).get(0);
+    }
+
+    static boolean aceita(ModeloFiscal m, Produto produto, NaturezaOperacao natureza, CategoriaPessoa categoria,
+            UnidadeFederativa uf, Empresa empresa, Short contribuinte, String cnpjCpf, Short suframa) {
+        // An empty list of operations, categories or states accepts any; only active links count.
+        if (m.getNaturezaOperacao() != null && !m.getNaturezaOperacao().isEmpty()
+                && m.getNaturezaOperacao().stream().noneMatch(n -> ativo(n.getAtivo()) && Objects.equals(n.getNaturezaOperacao(), natureza))) {
+            return false;
+        }
+        if (m.getCategoriaPessoa() != null && !m.getCategoriaPessoa().isEmpty()
+                && m.getCategoriaPessoa().stream().noneMatch(c -> ativo(c.getAtivo()) && Objects.equals(c.getCategoriaPessoa(), categoria))) {
+            return false;
+        }
+        if (m.getUnidadeFederativas() != null && !m.getUnidadeFederativas().isEmpty()
+                && m.getUnidadeFederativas().stream().noneMatch(u -> ativo(u.getAtivo()) && Objects.equals(u.getUnidadeFederativa(), uf))) {
+            return false;
+        }
+        // The company must be among the model's active companies.
+        if (m.getEmpresas() == null || m.getEmpresas().stream().noneMatch(e -> ativo(e.getAtivo()) && Objects.equals(e.getEmpresa(), empresa))) {
+            return false;
+        }
+        if (!aceitaInscricaoEstadual(m.getTipoInscricaoEstadual(), contribuinte)) {
+            return false;
+        }
+        String doc = cnpjCpf != null ? cnpjCpf.replaceAll("\\D", "") : "";
+        Short tipoFederal = m.getTipoInscricaoFederal();
+        if (tipoFederal != null && ((tipoFederal == 0 && doc.length() <= 11) || (tipoFederal == 1 && doc.length() > 11))) {
+            return false;
+        }
+        if (!Objects.equals(valor(m.getSuframa()), valor(suframa))) {
+            return false;
+        }
+        return m.getModeloFiscalProduto() != null && m.getModeloFiscalProduto().getProduto() != null
+                && m.getModeloFiscalProduto().getProduto().stream().map(ProdutoModeloFaturamento::getProduto).anyMatch(p -> Objects.equals(p, produto));
+    }
+
+    /**
+     * 0 only taxpayers, 1 non-taxpayers and exempt, 2 anyone, 3 only exempt, 4 only non-taxpayers.
+     */
+    static boolean aceitaInscricaoEstadual(Number tipo, Short contribuinte) {
+        if (tipo == null || tipo.intValue() == 2) {
+            return true;
+        }
+        boolean ehContribuinte = contribuinte != null && contribuinte == EnumConstContrEstadoIcms.CONTRIBUINTE.getEnumId();
+        boolean ehIsento = contribuinte != null && contribuinte == EnumConstContrEstadoIcms.ISENTO.getEnumId();
+        switch (tipo.intValue()) {
+            case 0:
+                return ehContribuinte;
+            case 1:
+                return !ehContribuinte;
+            case 3:
+                return ehIsento;
+            case 4:
+                return !ehContribuinte && !ehIsento;
+            default:
+                return true;
+        }
+    }
+
+    private static boolean ativo(Short ativo) {
+        return ativo != null && ativo == 1;
+    }
+
+    private static String valor(Object flag) {
+        return flag == null ? "0" : String.valueOf(flag);
+    }
 }

@@ -3,6 +3,7 @@ package com.touchcomp.basementorservice.service.impl.businessintelligence;
 import com.touchcomp.basementor.model.impl.BusinessIntelligenceTemp;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementorservice.service.interfaces.ServiceBusinessIntelligence;
 
@@ -10,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
 
 import org.springframework.stereotype.Service;
@@ -33,6 +35,16 @@ public class ServiceBusinessIntelligenceImpl implements ServiceBusinessIntellige
             throw new IllegalStateException(ex.getMessage(), ex);
         }
         return ret;
+    }
+
+    /**
+     * The BIs linked to a resource (menu node) of the program, to print its records.
+     */
+    public List<BusinessIntelligence> findBIsNodo(Nodo nodo) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("select b.businessIntelligence from BusinessIntelligenceNodo b where b.nodo = :nodo order by b.businessIntelligence.descricao")
+                .setParameter("nodo", nodo)
+                .list();
     }
 
     @Override

@@ -19,8 +19,8 @@ public class ServiceClienteImpl extends ServiceGenericEntityImpl<Cliente, Long> 
 
     @Override
     public Cliente findClienteByCodCliente(String codCliente) {
-        Long codigo = toLong(codCliente);
-        if (codigo == null) {
+        String codigo = codCliente != null ? codCliente.trim() : "";
+        if (codigo.isEmpty()) {
             return null;
         }
         Query q = CoreBdUtil.getInstance().getSession().createQuery(
@@ -39,16 +39,5 @@ public class ServiceClienteImpl extends ServiceGenericEntityImpl<Cliente, Long> 
         q.setParameter("pessoa", pessoa);
         q.setMaxResults(1);
         return (Cliente) q.uniqueResult();
-    }
-
-    private static Long toLong(String codigo) {
-        if (codigo == null) {
-            return null;
-        }
-        try {
-            return Long.valueOf(codigo.trim());
-        } catch (NumberFormatException ex) {
-            return null;
-        }
     }
 }

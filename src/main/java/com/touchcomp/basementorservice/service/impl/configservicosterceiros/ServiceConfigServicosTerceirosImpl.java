@@ -2,6 +2,7 @@ package com.touchcomp.basementorservice.service.impl.configservicosterceiros;
 
 import com.touchcomp.basementor.constants.enums.configservicosterceiros.EnumConstConfigServicosTerceiros;
 import com.touchcomp.basementor.model.vo.ConfigServicosTerceiros;
+import com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound.ExceptionObjNotFound;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -25,5 +26,16 @@ public class ServiceConfigServicosTerceirosImpl extends ServiceGenericEntityImpl
         q.setParameter("tipo", servico.getValue());
         q.setMaxResults(1);
         return (ConfigServicosTerceiros) q.uniqueResult();
+    }
+
+    /**
+     * The settings of the third-party service; refused when it has none.
+     */
+    public ConfigServicosTerceiros getOrThrow(EnumConstConfigServicosTerceiros servico) throws ExceptionObjNotFound {
+        ConfigServicosTerceiros ret = get(servico);
+        if (ret == null) {
+            throw new ExceptionObjNotFound("Configuração de serviços de terceiros não encontrada: " + servico.name());
+        }
+        return ret;
     }
 }

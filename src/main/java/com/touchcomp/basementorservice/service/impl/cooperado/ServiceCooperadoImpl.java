@@ -24,8 +24,8 @@ public class ServiceCooperadoImpl extends ServiceGenericEntityImpl<Cooperado, Lo
 
     @Override
     public Cooperado findCooperadoPorCodigoCliente(String codCliente) {
-        Long codigo = toLong(codCliente);
-        if (codigo == null) {
+        String codigo = codCliente != null ? codCliente.trim() : "";
+        if (codigo.isEmpty()) {
             return null;
         }
         Query q = CoreBdUtil.getInstance().getSession().createQuery(

@@ -30,6 +30,13 @@ public class SCompCriacaoLoteContabilImpl {
     }
 
     /**
+     * A new batch of the company's group on this date.
+     */
+    public LoteContabil criaRecriaLoteContabil(Date data, Empresa empresa, ConstEnumOrigemLoteContabil origem) {
+        return criaRecriaLoteContabil(null, data, empresa, origem);
+    }
+
+    /**
      * The document's batch emptied of its postings so that they are made again, or a new batch
      * when the document has none; either way dated and marked with the origin.
      */

@@ -4,6 +4,8 @@ import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 
+import java.sql.Timestamp;
+
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Query;
@@ -25,5 +27,23 @@ public class ServiceModeloFiscalImpl extends ServiceGenericEntityImpl<ModeloFisc
         q.setParameter("icms", modeloFiscalIcms);
         q.setParameter("sim", (short) 1);
         return ((Number) q.uniqueResult()).longValue() > 0;
+    }
+
+    /**
+     * Stamps the current time on every product link of the fiscal model, so that they count as
+     * changed.
+     */
+    public void forcarDataAtualizacaoProdutos(ModeloFiscal modeloFiscal) {
+        try {
+            CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("update ProdutoModeloFaturamento p set p.dataAtualizacao = :data"
+                            + " where p.modeloFiscalProduto.identificador in"
+                            + " (select m.modeloFiscalProduto.identificador from ModeloFiscal m where m.identificador = :idModelo)")
+                    .setParameter("data", new Timestamp(System.currentTimeMillis()))
+                    .setParameter("idModelo", modeloFiscal.getIdentificador())
+                    .executeUpdate());
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex.getMessage(), ex);
+        }
     }
 }

@@ -88,6 +88,20 @@ public class ServicePedidoImpl extends ServiceGenericEntityImpl<Pedido, Long> {
     }
 
     /**
+     * The company's orders issued in the period whose stock was not moved yet (financial sales):
+     * those with a grade of a stocked product still without physical movement.
+     */
+    public List<Pedido> getAllPedidosVendasFinanceiras(Long idEmpresa, Date dataInicial, Date dataFinal) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("idEmpresa", idEmpresa);
+        params.put("dataInicial", dataInicial);
+        params.put("dataFinal", dataFinal);
+        return getDao().executeHQL(params, "select distinct p from Pedido p join p.itemPedido i join i.gradeItemPedido g"
+                + " where p.empresa.identificador = :idEmpresa and p.dataEmissao between :dataInicial and :dataFinal"
+                + " and g.movimentacaoFisica = 0 and i.produto.tipoProduto = 0 order by p.identificador");
+    }
+
+    /**
      * Narrows an order query (the order aliased "p") by representative, carrier and the client's
      * branch of activity.
      */

@@ -27,8 +27,8 @@ public class ServiceSaldoTituloImpl {
             Long idEmpresa, Long idGrupoEmpresa) {
         boolean grupo = isSim(visualizarTituloEmpresa);
         boolean pessoa = isSim(filtrarPessoa);
-        String sql = "select cast(t.id_titulo as integer), cast(" + SALDO_ANTECIPADO + " as numeric(18,2))"
-                + " from titulo t inner join empresa e on e.id_empresa = t.id_empresa"
+        String sql = "select cast(t.id_titulo as integer) as id_titulo, cast(" + SALDO_ANTECIPADO + " as numeric(18,2)) as saldo"
+                + " from titulo t inner join empresa e on e.id_emp = t.id_empresa"
                 + " where t.antecipado = 1 and t.pag_rec = :pagRec"
                 + (grupo ? " and e.id_grupo_empresa = :idGrupoEmpresa" : " and t.id_empresa = :idEmpresa")
                 + (pessoa ? " and t.id_pessoa = :idPessoa" : "")
@@ -48,20 +48,23 @@ public class ServiceSaldoTituloImpl {
     }
 
     /**
-     * The balance of one advanced title, or null when it is not an advanced title of that kind visible
-     * from the company (or group) given.
+     * The balance of one advanced title (of the person given, when given), or null when it is not an
+     * advanced title of that kind visible from the company (or group) given.
      */
     public Double getSaldoTituloAntecipado(Short pagRec, Short visualizarTituloEmpresa, Long idPessoa, Long idTitulo,
             Long idEmpresa, Long idGrupoEmpresa) {
         boolean grupo = isSim(visualizarTituloEmpresa);
-        String sql = "select cast(" + SALDO_ANTECIPADO + " as numeric(18,2))"
-                + " from titulo t inner join empresa e on e.id_empresa = t.id_empresa"
-                + " where t.id_titulo = :idTitulo and t.antecipado = 1 and t.pag_rec = :pagRec and t.id_pessoa = :idPessoa"
+        String sql = "select cast(" + SALDO_ANTECIPADO + " as numeric(18,2)) as saldo"
+                + " from titulo t inner join empresa e on e.id_emp = t.id_empresa"
+                + " where t.id_titulo = :idTitulo and t.antecipado = 1 and t.pag_rec = :pagRec"
+                + (idPessoa != null ? " and t.id_pessoa = :idPessoa" : "")
                 + (grupo ? " and e.id_grupo_empresa = :idGrupoEmpresa" : " and t.id_empresa = :idEmpresa");
         NativeQuery query = CoreBdUtil.getInstance().getSession().createNativeQuery(sql);
         query.setParameter("idTitulo", idTitulo);
         query.setParameter("pagRec", pagRec);
-        query.setParameter("idPessoa", idPessoa);
+        if (idPessoa != null) {
+            query.setParameter("idPessoa", idPessoa);
+        }
         if (grupo) {
             query.setParameter("idGrupoEmpresa", idGrupoEmpresa);
         } else {

@@ -1,16 +1,25 @@
 package mentor.gui.frame.businessintelligence.bi.playbusinessintelligence;
 
+import com.touchcomp.basementorexceptions.exceptions.impl.builbusinessintelligence.ExceptionBuildBI;
 import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataResultBI;
+import com.touchcomp.basementorservice.service.impl.businessintelligence.ServiceBusinessIntelligenceImpl;
+import com.touchcomp.basementorspringcontext.Context;
 
 import mentor.exception.FrameDependenceException;
+import mentor.service.StaticObjects;
 
 /**
- * Runs one of the user's BIs and returns its rows. The BI engine is not part of this program yet:
- * a run is refused with that message.
+ * Runs one of the BIs that the user may run (chosen by the user) and returns its rows; null when
+ * the user chooses none.
  */
 public class BIPlayBuildLoadUserDialogFrame {
 
     public static DataResultBI buildAndReturnData() throws FrameDependenceException {
-        throw new FrameDependenceException("A execução de BIs não está disponível.");
+        try {
+            return BIPlayBuildLoadDialogFrame.showDialog(Context.get(ServiceBusinessIntelligenceImpl.class)
+                    .findBIsUsuario(StaticObjects.getLogedEmpresa(), StaticObjects.getUsuario()), true);
+        } catch (ExceptionBuildBI ex) {
+            throw new FrameDependenceException(ex.getMessage(), ex);
+        }
     }
 }

@@ -3285,7 +3285,7 @@ public class NFCeOpcoesFrame extends BasePanel implements ActionListener {
             return false;
         }
         // The search format is required only for the dynamic price table.
-        if (isEquals(EnumConstNFCeTipoTabelaPreco.TABELA_DINAMICA, vo.getTipoTabelaPrecoNFe())) {
+        if (isEquals(EnumConstNFCeTipoTabelaPreco.TABELA_DINAMICA.getValue(), vo.getTipoTabelaPrecoNFe())) {
             retValue = TextValidation.validateRequired(vo.getFormatoPesquisaTabDinamica());
             if (!retValue) {
                 DialogsHelper.showInfo("Campo Formato de Pesquisa Tabela de Preços Dinâmica é obrigatório.");

@@ -71,9 +71,7 @@ public class GradeItemComunicadoProducaoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        // Only columns 0 to 5 are shown. The cases for columns 6 and 7 elsewhere in this class are
-        // never reached through the table.
-        return 6;
+        return 8;
     }
 
     @Override

@@ -1,4 +1,9 @@
 package mentor.gui.frame.estoque.transferenciaestoquepcplin.relatorios;
 
-public class IndividualTrasnfEstoquePCPLin {
+import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
+
+/**
+ * The individual report of the production line transfer shown on the screen.
+ */
+public class IndividualTrasnfEstoquePCPLin extends RelatorioIndividualFrame {
 }

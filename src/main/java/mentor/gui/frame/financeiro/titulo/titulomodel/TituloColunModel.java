@@ -6,11 +6,11 @@ public class TituloColunModel extends StandardColumnModel {
 
     public TituloColunModel() {
         addColumn(criaColuna(0, 5, true, "Identificador"));
-        addColumn(criaColuna(1, 10, true, "Antecipado"));
-        addColumn(criaColuna(2, 10, true, "Carteira Cobranca"));
-        addColumn(criaColuna(3, 10, true, "Meio Pagamento"));
-        addColumn(criaColuna(4, 10, true, "Cart Cobranca Destino"));
-        addColumn(criaColuna(5, 10, true, "Lanc Cont Adic Doc Financ"));
-        addColumn(criaColuna(6, 10, true, "Data Cadastro"));
+        addColumn(criaColuna(1, 5, true, "Parcela"));
+        addColumn(criaColuna(2, 20, true, "Pessoa"));
+        addColumn(criaColuna(3, 10, true, "Emissão"));
+        addColumn(criaColuna(4, 10, true, "Vencimento"));
+        addColumn(criaColuna(5, 10, true, "Valor"));
+        addColumn(criaColuna(6, 10, true, "Saldo"));
     }
 }

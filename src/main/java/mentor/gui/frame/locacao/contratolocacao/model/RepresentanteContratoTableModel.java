@@ -7,7 +7,7 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Rows of RepresentanteContratoComissao, read-only.
+ * Rows of RepresentanteContratoComissao: the representative and its commission percentage (editable).
  */
 public class RepresentanteContratoTableModel extends StandardTableModel {
 
@@ -22,7 +22,14 @@ public class RepresentanteContratoTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 2;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        if (columnIndex == 2) {
+            ((RepresentanteContratoComissao) getObject(rowIndex)).setPercComissao((Double) aValue);
+        }
     }
 
     @Override
@@ -33,7 +40,7 @@ public class RepresentanteContratoTableModel extends StandardTableModel {
             case 1:
                 return Object.class;
             case 2:
-                return Object.class;
+                return Double.class;
             default:
                 return Object.class;
         }
@@ -46,9 +53,9 @@ public class RepresentanteContratoTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getNotaContratoLocacao();
+                return vo.getRepresentante();
             case 2:
-                return vo.getRPS();
+                return vo.getPercComissao();
             default:
                 return null;
         }

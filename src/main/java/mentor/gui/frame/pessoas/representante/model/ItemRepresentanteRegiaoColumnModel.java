@@ -1,4 +1,14 @@
 package mentor.gui.frame.pessoas.representante.model;
 
-public class ItemRepresentanteRegiaoColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns of ItemRepresentanteRegiaoTableModel, in its order.
+ */
+public class ItemRepresentanteRegiaoColumnModel extends StandardColumnModel {
+
+    public ItemRepresentanteRegiaoColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id. Região"));
+        addColumn(criaColuna(1, 40, true, "Região"));
+    }
 }

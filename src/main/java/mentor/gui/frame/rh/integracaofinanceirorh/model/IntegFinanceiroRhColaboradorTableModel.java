@@ -7,7 +7,8 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * The collaborators of the payroll's financial integration, one ColaboradorIntegracaoFinanceiro a row.
+ * The collaborators of the payroll's financial integration, one ColaboradorIntegracaoFinanceiro a
+ * row.
  */
 public class IntegFinanceiroRhColaboradorTableModel extends StandardTableModel {
 

@@ -7,7 +7,8 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * The collaborators whose salary advance changes, one ItemAltercaoValoresAdd a row; the new value is edited in the table.
+ * The collaborators whose salary advance changes, one ItemAltercaoValoresAdd a row; the new value
+ * is edited in the table.
  */
 public class ManutencaoAddSalarioTableModel extends StandardTableModel {
 

@@ -19,7 +19,7 @@ class HelperCondicoesPagamentoTest {
     @Test
     void mediaDeDiasDentroDoMaximoDaCondicao() {
         CondicoesPagamento cond = new CondicoesPagamento();
-        cond.setNrMaximoDiasMedios(60);
+        cond.setNrMaximoDiasMedios((short) 60);
 
         assertEquals(60, helper.calcularNrDiasMedios(cond, "30;60;90;"));
         assertTrue(helper.validaNrDiasMedios(cond, "30;60;90;"));

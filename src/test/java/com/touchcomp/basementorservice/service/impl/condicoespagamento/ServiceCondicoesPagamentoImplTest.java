@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
  */
 class ServiceCondicoesPagamentoImplTest {
 
-    private static CondicoesPagamento nova(Integer saida, Short entrada, Short ativo) throws Exception {
+    private static CondicoesPagamento nova(Short saida, Short entrada, Short ativo) throws Exception {
         CondicoesPagamento c = new CondicoesPagamento();
         c.setNome("Cond " + UUID.randomUUID().toString().substring(0, 8));
         c.setTipoCondSaida(saida);
@@ -29,9 +29,9 @@ class ServiceCondicoesPagamentoImplTest {
 
     @Test
     void saidaTrazSoAsAtivasMarcadasParaSaida() throws Exception {
-        CondicoesPagamento venda = nova(1, (short) 0, (short) 1);
-        CondicoesPagamento inativa = nova(1, (short) 1, (short) 0);
-        CondicoesPagamento compra = nova(0, (short) 1, (short) 1);
+        CondicoesPagamento venda = nova((short) 1, (short) 0, (short) 1);
+        CondicoesPagamento inativa = nova((short) 1, (short) 1, (short) 0);
+        CondicoesPagamento compra = nova((short) 0, (short) 1, (short) 1);
 
         ServiceCondicoesPagamentoImpl service = new ServiceCondicoesPagamentoImpl();
         List<CondicoesPagamento> saida = service.getCondicoesPagamentoSaida();

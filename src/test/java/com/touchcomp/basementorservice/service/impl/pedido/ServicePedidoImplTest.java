@@ -89,7 +89,7 @@ class ServicePedidoImplTest {
 
     private static Expedicao expedicao(int conferida, NotaFiscalPropria nota) {
         Expedicao e = new Expedicao();
-        e.setConferida(conferida);
+        e.setConferida((short) conferida);
         e.setNotaFiscalPropria(nota);
         return e;
     }

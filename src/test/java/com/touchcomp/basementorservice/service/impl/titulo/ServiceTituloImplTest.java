@@ -33,21 +33,23 @@ class ServiceTituloImplTest {
 
     @Test
     void filtraPorPeriodosTipoEMeioPagamento() throws Exception {
-        // A year of its own, far from other tests' bills.
-        Date inicio = ToolDate.strToDate("01/01/2091");
-        Date fim = ToolDate.strToDate("31/12/2091");
+        // A year of its own for each run, far from other bills.
+        String ano = String.valueOf(2100 + System.nanoTime() % 7000);
+        Date inicio = ToolDate.strToDate("01/01/" + ano);
+        Date fim = ToolDate.strToDate("31/12/" + ano);
         MeioPagamento boleto = meio("Boleto");
         MeioPagamento pix = meio("Pix");
 
-        Titulo dentro = salvar(titulo((short) 1, "10/03/2091", "10/04/2091", boleto));
-        Titulo outroMeio = salvar(titulo((short) 1, "10/03/2091", "10/04/2091", pix));
-        salvar(titulo((short) 0, "10/03/2091", "10/04/2091", boleto));
-        salvar(titulo((short) 1, "10/03/2091", "10/01/2092", boleto));
+        Titulo dentro = salvar(titulo((short) 1, "10/03/" + ano, "10/04/" + ano, boleto));
+        Titulo outroMeio = salvar(titulo((short) 1, "10/03/" + ano, "10/04/" + ano, pix));
+        salvar(titulo((short) 0, "10/03/" + ano, "10/04/" + ano, boleto));
+        salvar(titulo((short) 1, "10/03/" + ano, "10/01/" + (Integer.parseInt(ano) + 1), boleto));
 
         ServiceTituloImpl service = Context.get(ServiceTituloImpl.class);
         assertEquals(List.of(dentro.getIdentificador()),
                 ids(service.findTitulosPorDataEmissaoAndVencimentoAndMeioPagAndTipoDocAndPagRec(inicio, fim, inicio, fim, (short) 1, boleto, null)));
-        assertEquals(2, service.findTitulosPorDataEmissaoAndVencimentoAndMeioPagAndTipoDocAndPagRec(inicio, fim, inicio, fim, (short) 1, null, null).size());
+        assertEquals(List.of(dentro.getIdentificador(), outroMeio.getIdentificador()),
+                ids(service.findTitulosPorDataEmissaoAndVencimentoAndMeioPagAndTipoDocAndPagRec(inicio, fim, inicio, fim, (short) 1, null, null)));
         assertEquals(List.of(outroMeio.getIdentificador()),
                 ids(service.findTitulosPorDataEmissaoAndVencimentoAndMeioPagAndTipoDocAndPagRec(inicio, fim, inicio, fim, (short) 1, pix, null)));
     }

@@ -1,4 +1,63 @@
 package com.touchcomp.basementorservice.components.lancamentocontabil.impl.titulos;
 
+import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
+import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * Accounting entries of titles.
+ */
+@Component
 public class CompLancamentoTitulo {
+
+    /**
+     * The additional entry of a financial document: the title's value from the debit to the credit
+     * account of the title's additional entry setting, on its competence date, in a new lot.
+     * Null when the title has no such setting.
+     */
+    public LoteContabil gerarLancContabilAdicionalDocFinanceiro(Titulo titulo, String historico) throws ExceptionInvalidData {
+        LancContAdicDocFinanceiro conf = titulo.getLancContAdicDocFinanc();
+        if (conf == null) {
+            return null;
+        }
+        if (conf.getPcDebito() == null || conf.getPcCredito() == null) {
+            throw new ExceptionInvalidData("O lançamento adicional " + conf.getDescricao() + " não tem as contas de débito e crédito.");
+        }
+        Date data = titulo.getDataCompetencia() != null ? titulo.getDataCompetencia() : titulo.getDataEmissao();
+        double valor = titulo.getValor() != null ? titulo.getValor() : 0.0;
+        LoteContabil lote = new LoteContabil();
+        lote.setDataLote(data);
+        lote.setDataCadastro(new Date());
+        lote.setOrigem("TITULO");
+        if (titulo.getEmpresa() != null) {
+            lote.setGrupoEmpresa(titulo.getEmpresa().getGrupoEmpresa());
+        }
+        Lancamento l = new Lancamento();
+        l.setLoteContabil(lote);
+        l.setPlanoContaDeb(conf.getPcDebito());
+        l.setPlanoContaCred(conf.getPcCredito());
+        l.setValor(valor);
+        l.setGerado((short) 1);
+        l.setDataCadastro(new Date());
+        l.setDataLancamento(data);
+        l.setHistoricoPadrao(conf.getHistoricoPadrao());
+        l.setHistorico(historico);
+        l.setEmpresa(titulo.getEmpresa());
+        l.setGrupoEmpresa(lote.getGrupoEmpresa());
+        List<Lancamento> lancamentos = new ArrayList<>();
+        lancamentos.add(l);
+        lote.setLancamentos(lancamentos);
+        lote.setTotalDebitos(valor);
+        lote.setTotalCreditos(valor);
+        lote.setSaldo(0.0);
+        return lote;
+    }
 }

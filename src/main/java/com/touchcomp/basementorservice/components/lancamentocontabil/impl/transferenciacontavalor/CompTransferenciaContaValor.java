@@ -4,6 +4,7 @@ import com.touchcomp.basementor.constants.enums.lancamentocontabil.ConstEnumOrig
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.TransferenciaContaValor;
+import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
 import com.touchcomp.basementorservice.service.impl.lancamento.SCompCriacaoLancamentoImpl;
 import com.touchcomp.basementorservice.service.impl.lotecontabil.SCompCriacaoLoteContabilImpl;
 
@@ -25,7 +26,7 @@ public class CompTransferenciaContaValor {
     @Autowired
     private SCompCriacaoLancamentoImpl sCompLancamento;
 
-    public void contabilizar(TransferenciaContaValor vo) throws ExceptionService {
+    public void contabilizar(TransferenciaContaValor vo) throws ExceptionService, ExceptionInvalidData {
         if (vo.getNaoContabilizarTransf() != null && vo.getNaoContabilizarTransf() == 1) {
             vo.setLoteContabil(null);
             return;

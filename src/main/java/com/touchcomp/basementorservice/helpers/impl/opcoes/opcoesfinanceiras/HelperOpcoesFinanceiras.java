@@ -4,7 +4,11 @@ import com.touchcomp.basementor.constants.enums.titulo.EnumConstTituloPagRec;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceirasOp;
 import com.touchcomp.basementor.model.vo.Pessoa;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.springframework.stereotype.Component;
 
@@ -41,5 +45,18 @@ public class HelperOpcoesFinanceiras {
      */
     public CarteiraCobranca getCarteiraCobrancaDestino(Pessoa pessoa, CondicoesPagamento condicoesPagamento) {
         return opcoes != null ? opcoes.getCarteiraCobrancaDestino() : null;
+    }
+
+    /**
+     * The dynamic options as a map from their code to their value.
+     */
+    public Map<String, String> getItens() {
+        Map<String, String> itens = new HashMap<>();
+        if (opcoes != null && opcoes.getOpcoesFinanceirasOp() != null) {
+            for (OpcoesFinanceirasOp op : opcoes.getOpcoesFinanceirasOp()) {
+                itens.put(op.getCodigo(), op.getValor());
+            }
+        }
+        return itens;
     }
 }

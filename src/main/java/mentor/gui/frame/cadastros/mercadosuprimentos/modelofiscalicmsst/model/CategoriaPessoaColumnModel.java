@@ -1,4 +1,11 @@
 package mentor.gui.frame.cadastros.mercadosuprimentos.modelofiscalicmsst.model;
 
-public class CategoriaPessoaColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class CategoriaPessoaColumnModel extends StandardColumnModel {
+
+    public CategoriaPessoaColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id. Categoria"));
+        addColumn(criaColuna(1, 20, true, "Categoria Pessoa"));
+    }
 }

@@ -1,4 +1,11 @@
 package mentor.gui.frame.cadastros.nfce.modelonfce.model;
 
-public class ObsObjectFiscoNFCeModeloFiscalColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ObsObjectFiscoNFCeModeloFiscalColumnModel extends StandardColumnModel {
+
+    public ObsObjectFiscoNFCeModeloFiscalColumnModel() {
+        addColumn(criaColuna(0, 8, true, "Id."));
+        addColumn(criaColuna(1, 40, true, "Observa\u00e7\u00e3o"));
+    }
 }

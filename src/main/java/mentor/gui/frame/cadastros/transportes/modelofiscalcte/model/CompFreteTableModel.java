@@ -1,4 +1,42 @@
 package mentor.gui.frame.cadastros.transportes.modelofiscalcte.model;
 
-public class CompFreteTableModel {
+import com.touchcomp.basementor.model.vo.ComponenteFrete;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class CompFreteTableModel extends StandardTableModel {
+
+    public CompFreteTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        return columnIndex == 0 ? Long.class : String.class;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        ComponenteFrete vo = (ComponenteFrete) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getDescricao();
+            default:
+                return null;
+        }
+    }
 }

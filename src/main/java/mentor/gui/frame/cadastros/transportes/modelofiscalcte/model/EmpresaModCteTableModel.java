@@ -1,4 +1,42 @@
 package mentor.gui.frame.cadastros.transportes.modelofiscalcte.model;
 
-public class EmpresaModCteTableModel {
+import com.touchcomp.basementor.model.vo.Empresa;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class EmpresaModCteTableModel extends StandardTableModel {
+
+    public EmpresaModCteTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        return columnIndex == 0 ? Long.class : String.class;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        Empresa vo = (Empresa) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.toString();
+            default:
+                return null;
+        }
+    }
 }

@@ -1,4 +1,11 @@
 package mentor.gui.frame.cadastros.transportes.modelofiscalcte.model;
 
-public class ObservacaoModeloFaturamentoColunaModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ObservacaoModeloFaturamentoColunaModel extends StandardColumnModel {
+
+    public ObservacaoModeloFaturamentoColunaModel() {
+        addColumn(criaColuna(0, 10, true, "Id. Observação"));
+        addColumn(criaColuna(1, 20, true, "Observação"));
+    }
 }

@@ -1,4 +1,11 @@
 package mentor.gui.frame.cadastros.transportes.remetentedestinatario.model;
 
-public class ItemCompFreteRemDestColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ItemCompFreteRemDestColumnModel extends StandardColumnModel {
+
+    public ItemCompFreteRemDestColumnModel() {
+        addColumn(criaColuna(0, 40, true, "Componente de Frete"));
+        addColumn(criaColuna(1, 10, true, "Utilizar"));
+    }
 }

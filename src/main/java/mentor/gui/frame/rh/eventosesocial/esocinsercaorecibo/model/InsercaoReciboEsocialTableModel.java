@@ -8,7 +8,8 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * The events whose receipts are inserted, one ItemEsocInsercaoRecibo a row; the receipt number is edited in the table.
+ * The events whose receipts are inserted, one ItemEsocInsercaoRecibo a row; the receipt number is
+ * edited in the table.
  */
 public class InsercaoReciboEsocialTableModel extends StandardTableModel {
 

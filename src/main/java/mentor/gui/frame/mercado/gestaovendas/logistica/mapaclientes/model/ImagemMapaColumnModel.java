@@ -1,4 +1,10 @@
 package mentor.gui.frame.mercado.gestaovendas.logistica.mapaclientes.model;
 
-public class ImagemMapaColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ImagemMapaColumnModel extends StandardColumnModel {
+
+    public ImagemMapaColumnModel() {
+        addColumn(criaColuna(0, 30, true, "Imagem"));
+    }
 }

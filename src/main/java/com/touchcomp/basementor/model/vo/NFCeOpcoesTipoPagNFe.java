@@ -1,0 +1,99 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "nf_ce_opcoes_tipo_pag_n_fe")
+public class NFCeOpcoesTipoPagNFe implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_nfce_opcoes")
+    private NFCeOpcoes nfceOpcoes;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_pagamento_n_fe")
+    private TipoPagamentoNFe tipoPagamentoNFe;
+
+    @Column(name = "permitir_troco")
+    private Short permitirTroco;
+
+    @Column(name = "exigir_identificacao")
+    private Short exigirIdentificacao;
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_nf_ce_opcoes_tipo_pag_n_fe")
+    private Long identificador;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NFCeOpcoesTipoPagNFe)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((NFCeOpcoesTipoPagNFe) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+
+    public NFCeOpcoes getNfceOpcoes() {
+        return nfceOpcoes;
+    }
+
+    public void setNfceOpcoes(NFCeOpcoes nfceOpcoes) {
+        this.nfceOpcoes = nfceOpcoes;
+    }
+
+    public TipoPagamentoNFe getTipoPagamentoNFe() {
+        return tipoPagamentoNFe;
+    }
+
+    public void setTipoPagamentoNFe(TipoPagamentoNFe tipoPagamentoNFe) {
+        this.tipoPagamentoNFe = tipoPagamentoNFe;
+    }
+
+    public Short getPermitirTroco() {
+        return permitirTroco;
+    }
+
+    public void setPermitirTroco(Short permitirTroco) {
+        this.permitirTroco = permitirTroco;
+    }
+
+    public Short getExigirIdentificacao() {
+        return exigirIdentificacao;
+    }
+
+    public void setExigirIdentificacao(Short exigirIdentificacao) {
+        this.exigirIdentificacao = exigirIdentificacao;
+    }
+
+}

@@ -1,0 +1,13 @@
+package mentor.gui.frame.dadosbasicos.modelofiscal.modelofiscalmodel;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ObsContribModFiscalColunaModel extends StandardColumnModel {
+
+    public ObsContribModFiscalColunaModel() {
+        addColumn(criaColuna(0, 10, true, "Observação"));
+        addColumn(criaColuna(1, 10, true, "Usar na NFCe"));
+        addColumn(criaColuna(2, 10, true, "Obs. Produto"));
+        addColumn(criaColuna(3, 10, true, "Ativo"));
+    }
+}

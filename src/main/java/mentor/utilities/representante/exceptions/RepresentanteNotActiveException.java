@@ -1,0 +1,8 @@
+package mentor.utilities.representante.exceptions;
+
+public class RepresentanteNotActiveException extends Exception {
+
+    public RepresentanteNotActiveException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+package mentor.utilities.representante.exceptions;
+
+public class RepresentanteNotFoundException extends Exception {
+
+    public RepresentanteNotFoundException(String message) {
+        super(message);
+    }
+}
