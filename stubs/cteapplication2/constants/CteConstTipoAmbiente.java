@@ -4,5 +4,17 @@
  */
 package cteapplication2.constants;
 
-public class CteConstTipoAmbiente {
+public enum CteConstTipoAmbiente {
+    AMBIENTE_PRODUCAO(1),
+    AMBIENTE_HOMOLOGACAO(2);
+
+    private final short value;
+
+    private CteConstTipoAmbiente(int value) {
+        this.value = (short) value;
+    }
+
+    public short shortValue() {
+        return value;
+    }
 }

@@ -1,8 +1,17 @@
 /*
- * Stand-in for the datechooser date picker library, which no registry serves: declared with what the program's
- * files use of it, for the build.
+ * Stand-in for the datechooser date picker library, which no registry serves: a small working
+ * replacement with what the program's files use of it.
  */
 package datechooser.events;
 
-public class SelectionChangedEvent {
+import java.util.EventObject;
+
+/**
+ * A change of the picked date; its source is the picker's model.
+ */
+public class SelectionChangedEvent extends EventObject {
+
+    public SelectionChangedEvent(Object source) {
+        super(source);
+    }
 }

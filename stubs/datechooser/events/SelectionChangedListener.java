@@ -1,8 +1,12 @@
 /*
- * Stand-in for the datechooser date picker library, which no registry serves: declared with what the program's
- * files use of it, for the build.
+ * Stand-in for the datechooser date picker library, which no registry serves: a small working
+ * replacement with what the program's files use of it.
  */
 package datechooser.events;
 
-public interface SelectionChangedListener {
+import java.util.EventListener;
+
+public interface SelectionChangedListener extends EventListener {
+
+    void onSelectionChange(SelectionChangedEvent event);
 }

@@ -5,5 +5,16 @@
 package manifestocteeletronico.constants;
 
 public enum ManifestoCteConstTipoAmbiente {
-    ;
+    AMBIENTE_PRODUCAO(1),
+    AMBIENTE_HOMOLOGACAO(2);
+
+    private final Short value;
+
+    private ManifestoCteConstTipoAmbiente(int value) {
+        this.value = (short) value;
+    }
+
+    public Short shortValue() {
+        return value;
+    }
 }

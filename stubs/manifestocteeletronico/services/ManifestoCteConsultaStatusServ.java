@@ -5,4 +5,7 @@
 package manifestocteeletronico.services;
 
 public class ManifestoCteConsultaStatusServ {
+
+    public static class EncapsuledMessageRec extends EncapsuledMessage<Object, Object> {
+    }
 }

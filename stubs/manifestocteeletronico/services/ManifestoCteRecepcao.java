@@ -4,5 +4,10 @@
  */
 package manifestocteeletronico.services;
 
+import manifestocteeletronico.model.TEnviMDFe;
+
 public class ManifestoCteRecepcao {
+
+    public static class EncapsuledMessageRec extends EncapsuledMessage<TEnviMDFe, Object> {
+    }
 }

@@ -4,5 +4,10 @@
  */
 package manifestocteeletronico.services;
 
+import manifestocteeletronico.model.TEvento;
+
 public class ManifestoCteRecepcaoEventos {
+
+    public static class EncapsuledMessageRec extends EncapsuledMessage<TEvento, Object> {
+    }
 }

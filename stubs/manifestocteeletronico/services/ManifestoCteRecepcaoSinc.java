@@ -4,5 +4,10 @@
  */
 package manifestocteeletronico.services;
 
+import manifestocteeletronico.model.TMDFe;
+
 public class ManifestoCteRecepcaoSinc {
+
+    public static class EncapsuledMessageRec extends EncapsuledMessage<TMDFe, Object> {
+    }
 }

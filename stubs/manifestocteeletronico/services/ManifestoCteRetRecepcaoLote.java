@@ -4,5 +4,15 @@
  */
 package manifestocteeletronico.services;
 
+import manifestocteeletronico.model.TConsReciMDFe;
+import manifestocteeletronico.model.TRetConsReciMDFe;
+
 public class ManifestoCteRetRecepcaoLote {
+
+    public static class EncapsuledMessageRec extends EncapsuledMessage<TConsReciMDFe, TRetConsReciMDFe> {
+
+        public String getMsgProcesada() {
+            return getMsgProcessada();
+        }
+    }
 }

@@ -5,4 +5,32 @@
 package cteapplication2.versao300.model;
 
 public class TConsStatServ {
+
+    private String tpAmb;
+    private String versao;
+    private String xServ;
+
+    public String getTpAmb() {
+        return tpAmb;
+    }
+
+    public void setTpAmb(String tpAmb) {
+        this.tpAmb = tpAmb;
+    }
+
+    public String getVersao() {
+        return versao;
+    }
+
+    public void setVersao(String versao) {
+        this.versao = versao;
+    }
+
+    public String getXServ() {
+        return xServ;
+    }
+
+    public void setXServ(String xServ) {
+        this.xServ = xServ;
+    }
 }

@@ -4,5 +4,11 @@
  */
 package cteapplication2.versao300.service;
 
+import cteapplication2.versao300.model.TConsReciCTe;
+import cteapplication2.versao300.model.TRetConsReciCTe;
+
 public class CteConsRetRecepcaoLote {
+
+    public static class EncapsuledMessageRec extends EncapsuledMessage<TConsReciCTe, TRetConsReciCTe> {
+    }
 }

@@ -4,5 +4,31 @@
  */
 package cteapplication2.versao300.service;
 
+import cteapplication2.exception.CteException;
+import cteapplication2.versao300.model.TConsStatServ;
+import cteapplication2.versao300.model.TRetConsStatServ;
+import cteapplication2.versao300.validacao.exceptions.ValidateException;
+
+import java.net.MalformedURLException;
+
+import javax.xml.bind.JAXBException;
+
+/**
+ * The service status query: the tax authority's web service can't be reached from here, so the
+ * call answers that it is not available.
+ */
 public class CteConsultaStatusServ {
+
+    public static class EncapsuledMessageRec extends EncapsuledMessage<TConsStatServ, TRetConsStatServ> {
+    }
+
+    public EncapsuledMessageRec prepareMessage(TConsStatServ cons, String url, int codUf) throws MalformedURLException, JAXBException, ValidateException {
+        EncapsuledMessageRec rec = new EncapsuledMessageRec();
+        rec.setToSend(cons);
+        return rec;
+    }
+
+    public void consultaStatusServico(EncapsuledMessageRec rec) throws CteException {
+        throw new CteException("Serviço da Sefaz de CT-e não disponível.");
+    }
 }

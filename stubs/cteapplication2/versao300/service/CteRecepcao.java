@@ -4,5 +4,10 @@
  */
 package cteapplication2.versao300.service;
 
+import cteapplication2.versao300.model.TEnviCTe;
+
 public class CteRecepcao {
+
+    public static class EncapsuledMessageRec extends EncapsuledMessage<TEnviCTe, Object> {
+    }
 }

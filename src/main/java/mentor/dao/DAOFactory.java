@@ -382,6 +382,10 @@ import mentor.dao.impl.BaixaTituloDAO;
 import mentor.dao.impl.DAOAtualizaPrecosRemDest;
 import mentor.dao.impl.DAOFaturaTitulos;
 import mentor.dao.impl.DAOCotacaoVendas;
+import mentor.dao.impl.ExpedicaoDAO;
+import mentor.dao.impl.GeracaoFaturamentoDAO;
+import mentor.dao.impl.RpsDAO;
+import mentor.dao.impl.CteDAO;
 import mentor.dao.impl.BloqueioLancamentoCtrcCteDAO;
 import mentor.dao.impl.BorderoTitulosDAO;
 import mentor.dao.impl.ColaboradorDAO;
@@ -400,6 +404,10 @@ import mentor.dao.impl.OrdemServicoProdLinhaProdDAO;
 import mentor.dao.impl.PlanoContaGerencialDAO;
 import mentor.dao.impl.SubDivisaoOSProdLinhaProdDAO;
 import mentor.dao.impl.TituloDAO;
+import mentor.dao.impl.DAONodo;
+import mentor.dao.impl.IntegracaoBaixaTituloGrupoBaixaFormasDAO;
+import mentor.dao.impl.ScriptsVersoesMentorContDAO;
+import mentor.dao.impl.VersaoMentorControleDAO;
 
 import mentorcore.dao.impl.DAOPlanoConta;
 import mentorcore.dao.impl.DAOTransportador;
@@ -606,8 +614,8 @@ public class DAOFactory {
         return new BaseDAO(ContraPartMovimentoBancario.class);
     }
 
-    public BaseDAO getCteDAO() {
-        return new BaseDAO(Cte.class);
+    public CteDAO getCteDAO() {
+        return new CteDAO();
     }
 
     public BaseDAO getDAOAfastamentoColaborador() {
@@ -1142,8 +1150,8 @@ public class DAOFactory {
         return new BaseDAO(NecessidadeCompra.class);
     }
 
-    public BaseDAO getDAONodo() {
-        return new BaseDAO(Nodo.class);
+    public DAONodo getDAONodo() {
+        return new DAONodo();
     }
 
     public BaseDAO getDAONodoUsuario() {
@@ -1698,8 +1706,8 @@ public class DAOFactory {
         return new BaseDAO(EvtNFeCartaCorrecao.class);
     }
 
-    public BaseDAO getExpedicaoDAO() {
-        return new BaseDAO(Expedicao.class);
+    public ExpedicaoDAO getExpedicaoDAO() {
+        return new ExpedicaoDAO();
     }
 
     public BaseDAO getFaturaCteDAO() {
@@ -1730,8 +1738,8 @@ public class DAOFactory {
         return new BaseDAO(Genero.class);
     }
 
-    public BaseDAO getGeracaoFaturamentoDAO() {
-        return new BaseDAO(GeracaoFaturamento.class);
+    public GeracaoFaturamentoDAO getGeracaoFaturamentoDAO() {
+        return new GeracaoFaturamentoDAO();
     }
 
     public BaseDAO getGradeItemOrdemCompraDAO() {
@@ -1838,8 +1846,8 @@ public class DAOFactory {
         return dao("mentor.dao.impl.IntegAdiantViagemAdiantViagemDAO");
     }
 
-    public BaseDAO getIntegracaoBaixaTituloGrupoBaixaFormasDAO() {
-        return new BaseDAO(IntegracaoBaixaTituloGrupoBaixaFormas.class);
+    public IntegracaoBaixaTituloGrupoBaixaFormasDAO getIntegracaoBaixaTituloGrupoBaixaFormasDAO() {
+        return new IntegracaoBaixaTituloGrupoBaixaFormasDAO();
     }
 
     public BaseDAO getIntegracaoBaixaTitulosDAO() {
@@ -2142,16 +2150,16 @@ public class DAOFactory {
         return new BaseDAO(RoteiroProducao.class);
     }
 
-    public BaseDAO getRpsDAO() {
-        return new BaseDAO(Rps.class);
+    public RpsDAO getRpsDAO() {
+        return new RpsDAO();
     }
 
     public BaseDAO getSaidaNotasDAO() {
         return new BaseDAO(SaidaNotas.class);
     }
 
-    public BaseDAO getScriptsVersoesMentorContDAO() {
-        return new BaseDAO(ScriptsVersoesMentorCont.class);
+    public ScriptsVersoesMentorContDAO getScriptsVersoesMentorContDAO() {
+        return new ScriptsVersoesMentorContDAO();
     }
 
     public BaseDAO getServicoManutencaoDAO() {
@@ -2274,8 +2282,8 @@ public class DAOFactory {
         return new BaseDAO(VersaoLayoutSpedPisConfins.class);
     }
 
-    public BaseDAO getVersaoMentorControleDAO() {
-        return new BaseDAO(VersaoMentorControle.class);
+    public VersaoMentorControleDAO getVersaoMentorControleDAO() {
+        return new VersaoMentorControleDAO();
     }
 
     public BaseDAO getVersaoMentorDAO() {

@@ -1,6 +1,7 @@
 package mentor.service;
 
 import mentor.service.impl.lancamento.ServiceLancamento;
+import mentor.service.impl.locacaobens.ServiceNotaContratoLocacao;
 
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
@@ -403,8 +404,8 @@ public class ServiceFactory {
         return service("ServiceNecessidadeCompra");
     }
 
-    public static CoreService getServiceNotaContratoLocacao() {
-        return service("ServiceNotaContratoLocacao");
+    public static ServiceNotaContratoLocacao getServiceNotaContratoLocacao() {
+        return new ServiceNotaContratoLocacao();
     }
 
     public static CoreService getServiceNotaFiscalPropria() {

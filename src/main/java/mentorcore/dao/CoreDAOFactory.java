@@ -365,8 +365,11 @@ import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 import mentor.dao.impl.BorderoTitulosDAO;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.impl.DAOArquivoRetornoCnab;
 import mentorcore.dao.impl.DAOBorderoPagamento;
 import mentorcore.dao.impl.DAOIntegracaoTaxaCambial;
+import mentorcore.dao.impl.DAONotaContratoLocacaoCore;
+import mentorcore.dao.impl.DAOPessoa;
 import mentorcore.dao.impl.DAOPlanoConta;
 import mentorcore.dao.impl.DAOPreTabelaPrecoBase;
 import mentorcore.dao.impl.DAORepresentante;
@@ -490,8 +493,8 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(ArquivamentoDocItens.class);
     }
 
-    public CoreBaseDAO getDAOArquivoRetornoCnab() {
-        return new CoreBaseDAO(RetornoCnabCobranca.class);
+    public DAOArquivoRetornoCnab getDAOArquivoRetornoCnab() {
+        return new DAOArquivoRetornoCnab();
     }
 
     public CoreBaseDAO getDAOAtualizacaoFormulacoesLinProd() {
@@ -1458,8 +1461,8 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(NecessidadeCompra.class);
     }
 
-    public CoreBaseDAO getDAONotaContratoLocacaoCore() {
-        return new CoreBaseDAO(NotaContratoLocacao.class);
+    public DAONotaContratoLocacaoCore getDAONotaContratoLocacaoCore() {
+        return new DAONotaContratoLocacaoCore();
     }
 
     public CoreBaseDAO getDAONotaFiscalPropria() {
@@ -1550,8 +1553,8 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(PedidosTransportes.class);
     }
 
-    public CoreBaseDAO getDAOPessoa() {
-        return new CoreBaseDAO(Pessoa.class);
+    public DAOPessoa getDAOPessoa() {
+        return new DAOPessoa();
     }
 
     public CoreBaseDAO getDAOPessoaTransporte() {

@@ -1,6 +1,6 @@
 package mentorcore.exceptions;
 
-public class ExceptionImportacaoBI extends Exception {
+public class ExceptionImportacaoBI extends ExceptionService {
 
     public ExceptionImportacaoBI(String message) {
         super(message);

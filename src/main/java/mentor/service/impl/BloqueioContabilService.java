@@ -16,6 +16,7 @@ import org.hibernate.Query;
 public class BloqueioContabilService extends Service {
 
     public static final String VERIFICA_BLOQUEIO_REQUISICAO = "verificaBloqueioRequisicao";
+    public static final String VERIFICA_BLOQUEIO_BAIXA_TITULOS = "verificaBloqueioBaixaTitulos";
 
     /**
      * The requisition blocks of the logged company that cover the period: those whose final date
@@ -31,5 +32,21 @@ public class BloqueioContabilService extends Service {
             q.setParameter("empresa", empresa);
         }
         return q.list();
+    }
+
+    /**
+     * How many write-off blocks of the logged company cover the period, as verificaBloqueioRequisicao
+     * does for requisitions.
+     */
+    public Long verificaBloqueioBaixaTitulos(CoreRequestContext request) {
+        Date dataInicial = (Date) request.getAttribute("dataInicial");
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select count(b) from BloqueioBaixaTitulos b where b.dataFinal >= :dataInicial"
+                + (empresa != null ? " and b.empresa = :empresa" : ""));
+        q.setParameter("dataInicial", dataInicial);
+        if (empresa != null) {
+            q.setParameter("empresa", empresa);
+        }
+        return (Long) q.uniqueResult();
     }
 }

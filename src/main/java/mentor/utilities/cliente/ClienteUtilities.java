@@ -3,9 +3,14 @@ package mentor.utilities.cliente;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import mentor.dao.DAOFactory;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.service.Service;
+import mentor.utilities.cliente.exceptions.ClienteImaVencidoException;
 import mentor.utilities.cliente.exceptions.ClienteNotActiveException;
 import mentor.utilities.cliente.exceptions.ClienteNotFoundException;
 
@@ -47,6 +52,31 @@ public class ClienteUtilities {
         UnidadeFatCliente unidade = (UnidadeFatCliente) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOUnidadeFatCliente(), identificador);
         if (unidade == null) {
             throw new ClienteNotFoundException("Unidade de faturamento do cliente inexistente!");
+        }
+        return unidade;
+    }
+
+    /**
+     * The client's billing unit whose person has this CNPJ.
+     */
+    public static UnidadeFatCliente findUnidadeFatCliente(String cnpj) throws ExceptionService, ClienteNotFoundException {
+        Map<String, Object> params = new HashMap<>();
+        params.put("cnpj", cnpj);
+        List list = DAOFactory.getInstance().getDAOUnidadeFatCliente().executeHQL(params,
+                "from UnidadeFatCliente u where u.pessoa.complemento.cnpj = :cnpj order by u.identificador");
+        if (list.isEmpty()) {
+            throw new ClienteNotFoundException("Unidade de faturamento do cliente inexistente! CNPJ: " + cnpj);
+        }
+        return (UnidadeFatCliente) list.get(0);
+    }
+
+    /**
+     * As findUnidadeFatCliente(Long), refusing a billing unit whose client is inactive.
+     */
+    public static UnidadeFatCliente findUnidadeFatClienteValidada(Long identificador) throws ExceptionService, ClienteNotFoundException, ClienteNotActiveException, ClienteImaVencidoException {
+        UnidadeFatCliente unidade = findUnidadeFatCliente(identificador);
+        if (unidade != null && unidade.getCliente() != null && unidade.getCliente().getAtivo() != null && unidade.getCliente().getAtivo() == 0) {
+            throw new ClienteNotActiveException("Cliente inativo!");
         }
         return unidade;
     }

@@ -2,7 +2,9 @@ package mentor.utilities.empresa;
 
 import com.touchcomp.basementor.model.vo.Empresa;
 
+import mentor.exception.FrameDependenceException;
 import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.service.StaticObjects;
 import mentor.utilities.empresa.exceptions.EmpresaNotFoundException;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -29,5 +31,20 @@ public class EmpresaUtilities {
             throw new EmpresaNotFoundException("Empresa inexistente: " + identificador + ".");
         }
         return empresa;
+    }
+
+    /**
+     * Checks, as an accounting screen opens, that the logged company has its accounting company
+     * and its group the accounting options.
+     */
+    public static void afterShow() throws FrameDependenceException {
+        try {
+            StaticObjects.getEmpresaContabil();
+        } catch (RuntimeException ex) {
+            throw new FrameDependenceException(ex.getMessage());
+        }
+        if (StaticObjects.getOpcoesContabeis() == null) {
+            throw new FrameDependenceException("Primeiro, cadastre as Opções Contábeis.");
+        }
     }
 }

@@ -1,17 +1,23 @@
 package mentor.utilities.movimentofolha;
 
+import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.TabelaINSS;
 import com.touchcomp.basementortools.model.string.StringToken;
 import com.touchcomp.basementortools.tools.string.ToolString;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -234,5 +240,237 @@ public class CalculoEventoUtilities {
 
     private static boolean isSim(Short valor) {
         return valor != null && valor == 1;
+    }
+
+    // How deep an event's formula may call other events' formulas (a guard against a cycle).
+    private static final int NIVEL_MAXIMO = 10;
+
+    /**
+     * The value of the event on the payroll (key VALOR) and the formula with the values it took
+     * (key DEMONSTRACAO_CALCULO): the tokens take the collaborator's values on the period's
+     * start, the item's reference and the value given; a token that names another event takes
+     * the value of that event's item on the payroll, or else that event's own formula.
+     */
+    public static HashMap calcularValorEvento(Colaborador colaborador, Evento evento, MovimentoFolha movimento, int nivel,
+            Double valorEvento, ItemMovimentoFolha item) throws ExceptionService {
+        HashMap ret = new HashMap();
+        ret.put("VALOR", 0.0);
+        ret.put("DEMONSTRACAO_CALCULO", "");
+        if (evento.getFormula() == null || evento.getFormula().trim().isEmpty() || nivel > NIVEL_MAXIMO) {
+            return ret;
+        }
+        AberturaPeriodo abertura = movimento.getAberturaPeriodo();
+        Date data = abertura != null && abertura.getDataInicio() != null ? abertura.getDataInicio() : new Date();
+        Date dataFinal = abertura != null && abertura.getDataFinal() != null ? abertura.getDataFinal() : data;
+        Double referencia = item != null && item.getReferencia() != null ? item.getReferencia() : 0.0;
+        JEP parser = new JEP();
+        String formula = evento.getFormula();
+        String demonstracao = evento.getFormula();
+        for (StringToken s : ToolString.getReplaceTokens(evento.getFormula())) {
+            String chave = s.getChave();
+            if (chave.equalsIgnoreCase("valor_dia")) {
+                s.setValor(getValorDia(colaborador, data));
+            } else if (chave.equalsIgnoreCase("dias_horas_por_jornada")) {
+                s.setValor(getDiasLiquidos(colaborador, data, dataFinal));
+            } else if (chave.equalsIgnoreCase("valor_hora")) {
+                s.setValor(getValorHora(colaborador, data));
+            } else if (chave.equalsIgnoreCase("salario_nominal")) {
+                s.setValor(getSalarioNominal(colaborador, data));
+            } else if (chave.equalsIgnoreCase("salario")) {
+                s.setValor(getSalario(colaborador, data));
+            } else if (chave.equalsIgnoreCase("salario_minimo")) {
+                s.setValor(getSalarioMinimo(data, dataFinal));
+            } else if (chave.equalsIgnoreCase("adiantamento_salario")) {
+                s.setValor(getValorAdiantamento(colaborador, data));
+            } else if (chave.equalsIgnoreCase("valor_evento")) {
+                s.setValor(valorEvento != null ? valorEvento : 0.0);
+            } else if (chave.equalsIgnoreCase("referencia")) {
+                s.setValor(referencia);
+            } else {
+                Evento outro = findEventoFormula(chave);
+                if (outro != null && !outro.equals(evento)) {
+                    formula = formula.replace("@" + chave + "@", "(@" + chave + "@)");
+                    ItemMovimentoFolha itemOutro = findItem(movimento, outro);
+                    if (itemOutro != null && itemOutro.getValor() != null) {
+                        s.setValor(itemOutro.getValor());
+                    } else {
+                        s.setValor((Double) calcularValorEvento(colaborador, outro, movimento, nivel + 1, 0.0, null).get("VALOR"));
+                    }
+                } else {
+                    s.setValor(0.0);
+                }
+            }
+            demonstracao = demonstracao.replace("@" + chave + "@", s.getValor());
+            parser.addVariable(chave, Double.valueOf(s.getValor()));
+        }
+        parser.parseExpression(clearArrobas(formula));
+        if (parser.hasError()) {
+            throw new ExceptionService("Erro na fórmula do evento " + evento.getCodigo() + ": " + parser.getErrorInfo());
+        }
+        Double valor = ContatoFormatUtil.arrredondarNumero(parser.getValue(), 2);
+        ret.put("VALOR", valor);
+        ret.put("DEMONSTRACAO_CALCULO", demonstracao + " = " + valor);
+        return ret;
+    }
+
+    private static ItemMovimentoFolha findItem(MovimentoFolha movimento, Evento evento) {
+        if (movimento.getItensMovimentoFolha() == null) {
+            return null;
+        }
+        for (ItemMovimentoFolha i : movimento.getItensMovimentoFolha()) {
+            if (i.getEventoColaborador() != null && i.getEventoColaborador().getTipoCalculoEvento() != null
+                    && evento.equals(i.getEventoColaborador().getTipoCalculoEvento().getEvento())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Calculates every item of the payroll whose value is not typed in (informarValor 1 keeps
+     * it), in the items' order, and then the payroll's totals.
+     */
+    public static MovimentoFolha calcularEventosPorMovimentoFolhaFrame(MovimentoFolha movimento) throws ExceptionService {
+        if (movimento.getItensMovimentoFolha() == null) {
+            movimento.setItensMovimentoFolha(new ArrayList<>());
+        }
+        for (ItemMovimentoFolha item : movimento.getItensMovimentoFolha()) {
+            if (isSim(item.getInformarValor()) || item.getEventoColaborador() == null) {
+                continue;
+            }
+            HashMap h = calcularValorEvento(movimento.getColaborador(), item.getEventoColaborador().getTipoCalculoEvento().getEvento(),
+                    movimento, 0, item.getEventoColaborador().getValor(), item);
+            item.setValor((Double) h.get("VALOR"));
+            item.setDemonstracaoCalculo((String) h.get("DEMONSTRACAO_CALCULO"));
+        }
+        calcularTotais(movimento);
+        return movimento;
+    }
+
+    /**
+     * The net salary: the items' earnings less their deductions.
+     */
+    private static void calcularTotais(MovimentoFolha movimento) {
+        double liquido = 0.0;
+        for (ItemMovimentoFolha item : movimento.getItensMovimentoFolha()) {
+            if (item.getValor() == null || item.getEventoColaborador() == null) {
+                continue;
+            }
+            Short tipo = item.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento();
+            if (tipo != null && tipo == EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue()) {
+                liquido += item.getValor();
+            } else if (tipo != null && tipo == EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue()) {
+                liquido -= item.getValor();
+            }
+        }
+        movimento.setVrSalarioLiquido(ContatoFormatUtil.arrredondarNumero(liquido, 2));
+    }
+
+    /**
+     * A payroll item of the event, with the value and reference given; informarValor 1 keeps the
+     * value when the payroll is calculated.
+     */
+    public static ItemMovimentoFolha createItemMovimentoFolha(MovimentoFolha movimento, EventoColaborador evento, Double valor,
+            double referencia, int informarValor) {
+        ItemMovimentoFolha item = new ItemMovimentoFolha();
+        item.setMovimentoFolha(movimento);
+        item.setEventoColaborador(evento);
+        item.setValor(valor);
+        item.setReferencia(referencia);
+        item.setInformarValor((short) informarValor);
+        item.setInformarReferencia((short) 0);
+        return item;
+    }
+
+    /**
+     * The collaborator's active events of the payroll's calculation type in force in its period:
+     * the fixed ones and those whose dates reach into the period.
+     */
+    public static List<EventoColaborador> findEventosColaborador(MovimentoFolha movimento) {
+        AberturaPeriodo abertura = movimento.getAberturaPeriodo();
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from EventoColaborador e where e.colaborador = :colaborador and e.ativo = :sim"
+                        + " and e.tipoCalculoEvento.tipoCalculo = :tipoCalculo"
+                        + " and (e.eventoFixo = :sim or ((e.dataInicial is null or e.dataInicial <= :fim)"
+                        + " and (e.dataFinal is null or e.dataFinal >= :inicio)))")
+                .setParameter("colaborador", movimento.getColaborador())
+                .setParameter("sim", (short) 1)
+                .setParameter("tipoCalculo", abertura.getTipoCalculo())
+                .setParameter("inicio", abertura.getDataInicio())
+                .setParameter("fim", abertura.getDataFinal())
+                .list();
+    }
+
+    /**
+     * Adds to the payroll an item for each of the collaborator's events in force that it does not
+     * have yet, and calculates it. With limpar 1 the items not typed in are dropped first.
+     */
+    public static MovimentoFolha reprocessarFolhaIndividual(MovimentoFolha movimento, short limpar) throws ExceptionService {
+        if (movimento.getItensMovimentoFolha() == null) {
+            movimento.setItensMovimentoFolha(new ArrayList<>());
+        }
+        if (limpar == 1) {
+            movimento.getItensMovimentoFolha().removeIf(i -> !isSim(i.getInformarValor()));
+        }
+        for (EventoColaborador e : findEventosColaborador(movimento)) {
+            if (findItem(movimento, e.getTipoCalculoEvento().getEvento()) == null) {
+                ItemMovimentoFolha item = createItemMovimentoFolha(movimento, e, 0.0, e.getReferencia() != null ? e.getReferencia() : 0.0, 0);
+                item.setGeraFeriDecRec(movimento.getAberturaPeriodo().getTipoCalculo().getTipoFolha());
+                movimento.getItensMovimentoFolha().add(item);
+            }
+        }
+        return calcularEventosPorMovimentoFolhaFrame(movimento);
+    }
+
+    /**
+     * The payroll brought up to date with the collaborator's events and calculated; null when it
+     * ends with no item.
+     */
+    public static MovimentoFolha calcularFolhaFolhaPagamento(MovimentoFolha movimento) throws ExceptionService {
+        reprocessarFolhaIndividual(movimento, (short) 0);
+        return movimento.getItensMovimentoFolha().isEmpty() ? null : movimento;
+    }
+
+    /**
+     * Calculates every payroll of the period opening.
+     */
+    public static void calcularEventosPorAberturaPeriodo(AberturaPeriodo abertura) throws ExceptionService {
+        for (MovimentoFolha m : abertura.getMovimentoFolha()) {
+            calcularFolhaFolhaPagamento(m);
+        }
+    }
+
+    /**
+     * The highest salary the collaborator had in the twelve months up to the date.
+     */
+    public static Double findVrSalarioMaiorColaboradorSalarioNoPeriodo(Colaborador colaborador, Date data) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(data);
+        c.add(Calendar.MONTH, -12);
+        Double maior = (Double) CoreBdUtil.getInstance().getSession()
+                .createQuery("select max(s.valorSalario) from ColaboradorSalario s where s.colaborador = :colaborador"
+                        + " and s.periodo > :inicio and s.periodo <= :data")
+                .setParameter("colaborador", colaborador)
+                .setParameter("inicio", c.getTime())
+                .setParameter("data", data)
+                .uniqueResult();
+        Double atual = getSalario(colaborador, data);
+        return maior != null && maior > atual ? maior : atual;
+    }
+
+    /**
+     * The termination's item of the event whose formula key is the one given; null when none.
+     */
+    public static ItemMovimentoRescisao findEventoColaboradorRescisao(String chave, List<ItemMovimentoRescisao> itens) {
+        if (itens == null) {
+            return null;
+        }
+        for (ItemMovimentoRescisao item : itens) {
+            Evento e = item.getEventoColaborador() != null ? item.getEventoColaborador().getTipoCalculoEvento().getEvento() : null;
+            if (e != null && e.getChave() != null && e.getChave().equalsIgnoreCase(chave)) {
+                return item;
+            }
+        }
+        return null;
     }
 }

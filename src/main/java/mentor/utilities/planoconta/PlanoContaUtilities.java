@@ -29,21 +29,21 @@ public class PlanoContaUtilities {
         if (reduzida == null) {
             return findPlanoContaAnalitico();
         }
-        PlanoConta pc = findPlanoConta(reduzida);
-        if (pc == null) {
-            throw new ContaNotFoundException("Plano de Conta inexistente: " + reduzida);
-        }
-        return checkAnalitico(pc);
+        return checkAnalitico(findPlanoConta(reduzida));
     }
 
     /**
-     * The account with this reduced code, analytic or not; null when there is none.
+     * The account with this reduced code, analytic or not; null for an empty code.
      */
-    public static PlanoConta findPlanoConta(String reduzida) throws ExceptionService {
+    public static PlanoConta findPlanoConta(String reduzida) throws ExceptionService, ContaNotFoundException {
         if (reduzida == null || reduzida.trim().isEmpty()) {
             return null;
         }
-        return (PlanoConta) Service.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOPlanoConta(), "reduzida", reduzida.trim(), 0);
+        PlanoConta pc = (PlanoConta) Service.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOPlanoConta(), "reduzida", reduzida.trim(), 0);
+        if (pc == null) {
+            throw new ContaNotFoundException("Plano de Conta inexistente: " + reduzida);
+        }
+        return pc;
     }
 
     private static PlanoConta checkAnalitico(PlanoConta pc) throws ContaSinteticaException {

@@ -55,7 +55,7 @@ class LoteContabilServiceTest {
         enc.setGrupoEmpresa(grupo);
         enc.setDataInicial(dia(Calendar.JANUARY, 1));
         enc.setDataFinal(dia(Calendar.JANUARY, 31));
-        enc.setBloquearPeriodo(1);
+        enc.setBloquearPeriodo((short) 1);
         salvar(enc);
 
         long base = 900000000L + new Random().nextInt(90000000);

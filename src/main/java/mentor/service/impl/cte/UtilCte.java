@@ -1,18 +1,37 @@
 package mentor.service.impl.cte;
 
+import com.touchcomp.basementor.constants.enums.ConstEnumFormImprBI;
+import com.touchcomp.basementor.constants.enums.tiposistemastouch.EnumConstTipoSistema;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.EvtCTeCancelamento;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.ItemProdNFCTe;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementorexceptions.exceptions.impl.builbusinessintelligence.ExceptionBuildBI;
+import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
+import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.ServiceBuildBusinessIntelligenceImpl;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.model.XMLCTe;
+import com.touchcomp.basementorxml.model.XMLEventoCTe;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import mentor.service.StaticObjects;
+
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.exceptions.ExceptionFileManipulation;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreService;
 
@@ -59,5 +78,88 @@ public class UtilCte {
             }
         }
         return ret;
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /**
+     * The random numeric code of the access key (cCT): eight digits.
+     */
+    public static Integer getNrAleatorio() {
+        return RANDOM.nextInt(100000000);
+    }
+
+    /**
+     * The stored XML of the CT-e, or null when it has none.
+     */
+    public static XMLCTe findXMLCTe(Cte cte) {
+        if (cte == null || cte.getIdentificador() == null) {
+            return null;
+        }
+        return (XMLCTe) CoreBdUtil.getInstance().getSession()
+                .createQuery("from XMLCTe x where x.idCTe = :id order by x.identificador desc")
+                .setParameter("id", cte.getIdentificador())
+                .setMaxResults(1)
+                .uniqueResult();
+    }
+
+    /**
+     * The stored XML of the event, or null when it has none.
+     */
+    public static XMLEventoCTe findXMLEventoCTe(Long idEvento) {
+        if (idEvento == null) {
+            return null;
+        }
+        return (XMLEventoCTe) CoreBdUtil.getInstance().getSession()
+                .createQuery("from XMLEventoCTe x where x.idEvento = :id order by x.identificador desc")
+                .setParameter("id", idEvento)
+                .setMaxResults(1)
+                .uniqueResult();
+    }
+
+    /**
+     * Writes the stored XML of the CT-e into the directory, named by its access key.
+     */
+    public File gravarXMLCTeArquivo(Cte cte, String diretorio) throws ExceptionFileManipulation {
+        XMLCTe xml = findXMLCTe(cte);
+        if (xml == null || xml.getConteudoXML() == null) {
+            throw new ExceptionFileManipulation("O CT-e " + cte.getIdentificador() + " não tem XML gravado.");
+        }
+        return gravarArquivo(new File(diretorio, cte.getChaveCte() + "-cte.xml"), xml.getConteudoXML());
+    }
+
+    /**
+     * Writes the stored XML returned for the cancellation event into the directory.
+     */
+    public File gravarXMLCTeCancelamentoArquivo(EvtCTeCancelamento evento, String diretorio) throws ExceptionFileManipulation {
+        XMLEventoCTe xml = findXMLEventoCTe(evento.getIdentificador());
+        if (xml == null || xml.getConteudoRecebido() == null) {
+            throw new ExceptionFileManipulation("O cancelamento " + evento.getIdentificador() + " não tem XML gravado.");
+        }
+        return gravarArquivo(new File(diretorio, evento.getCte().getChaveCte() + "-canc-cte.xml"), xml.getConteudoRecebido());
+    }
+
+    private File gravarArquivo(File arquivo, String conteudo) throws ExceptionFileManipulation {
+        try {
+            Files.write(arquivo.toPath(), conteudo.getBytes(StandardCharsets.UTF_8));
+            return arquivo;
+        } catch (IOException ex) {
+            throw new ExceptionFileManipulation("Erro ao gravar o arquivo " + arquivo.getAbsolutePath(), ex);
+        }
+    }
+
+    /**
+     * The DACTE of the CT-e in PDF, made by the DACTE BI of the transport billing options.
+     */
+    public static File getFileDacte(Cte cte) throws ExceptionFileManipulation {
+        if (StaticObjects.getOpcoesFaturamentoTransp().getBiDacte() == null) {
+            throw new ExceptionFileManipulation("Informe o BI do DACTE nas Opções de Faturamento de Transporte.");
+        }
+        try {
+            return ((ServiceBuildBusinessIntelligenceImpl) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)).gerarConverterFormatoImpBI(
+                    StaticObjects.getOpcoesFaturamentoTransp().getBiDacte(), ConstEnumFormImprBI.PDF, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects(cte)).getFile();
+        } catch (ExceptionBuildBI | ExceptionIO ex) {
+            throw new ExceptionFileManipulation("Erro ao gerar o DACTE: " + ex.getMessage(), ex);
+        }
     }
 }

@@ -1,9 +1,12 @@
 package mentorcore.utilities.impl.file;
 
+import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
 import com.touchcomp.basementortools.tools.file.ToolFile;
 
 import java.io.File;
 import java.io.IOException;
+
+import mentorcore.exceptions.ExceptionFileManipulation;
 
 /**
  * Files: names with their extension, the temporary folder, reading and writing.
@@ -31,14 +34,26 @@ public class UtilityFile {
     }
 
     public String getConteudoArquivo(String path) throws IOException {
-        return ToolFile.getConteudoArquivo(new File(path));
+        try {
+            return ToolFile.getConteudoArquivo(new File(path));
+        } catch (ExceptionIO e) {
+            throw new IOException(e.getMessage(), e);
+        }
     }
 
-    public void writeStringInFile(String path, String text) throws IOException {
-        ToolFile.writeStringInFile(new File(path), text);
+    public void writeStringInFile(String path, String text) throws ExceptionFileManipulation {
+        try {
+            ToolFile.writeStringInFile(new File(path), text);
+        } catch (ExceptionIO e) {
+            throw new ExceptionFileManipulation(e);
+        }
     }
 
     public void writeBytesOnFile(File file, byte[] bytes) throws IOException {
-        ToolFile.writeBytesOnFile(file, bytes);
+        try {
+            ToolFile.writeBytesOnFile(file, bytes);
+        } catch (ExceptionIO e) {
+            throw new IOException(e.getMessage(), e);
+        }
     }
 }

@@ -9,6 +9,7 @@ import com.touchcomp.basementor.model.vo.FechamAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.ParametrizacaoDespesasAdiantViagem;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -82,5 +83,17 @@ public class UtilityLancamentosGerenciais {
             }
             t.setLancCtbGerencial(lancamentos);
         }
+    }
+
+    /**
+     * The realized management entry of a bank movement, on the side and management account given,
+     * dated on the movement's posting date.
+     */
+    public LancamentoCtbGerencial criarLancamentoGerencialMovimentoBancario(MovimentoBancario mov, short debitoCredito,
+            PlanoContaGerencial planoContaGerencial, Double valor) {
+        return new HelperLancamentoCtbGerencial().newLancamentoCtbGerencial(null, mov.getDataLancamento(),
+                mov.getDataLancamento(), debitoCredito, mov.getEmpresa(), (short) 1, mov.getHistorico(), planoContaGerencial,
+                EnumProvisionamentoLancamentoCTBGerencial.REALIZADO.getValue(), EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(),
+                null, valor, null);
     }
 }

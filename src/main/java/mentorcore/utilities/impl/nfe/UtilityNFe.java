@@ -5,8 +5,15 @@ import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
 import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ValoresNfPropria;
+import com.touchcomp.basementor.model.vo.VersaoNFe;
 import com.touchcomp.basementortools.tools.date.ToolDate;
 
+import java.security.SecureRandom;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.jdom2.Element;
@@ -18,6 +25,8 @@ import org.jdom2.output.XMLOutputter;
  * The XML of the NF-e documents that the program keeps: events and cancellations.
  */
 public class UtilityNFe {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private static final Namespace NS = Namespace.getNamespace("http://www.portalfiscal.inf.br/nfe");
 
@@ -94,6 +103,99 @@ public class UtilityNFe {
         inf.addContent(new Element("xJust", NS).setText(nvl(canc.getMotivoCancelamento())));
         Element xml = new Element("cancNFe", NS).setAttribute("versao", "2.00").addContent(inf);
         return new XMLOutputter(Format.getPrettyFormat()).outputString(xml);
+    }
+
+    /**
+     * The NFS-e of an RPS in the ABRASF layout (CompNfse), from what the program keeps of it: the
+     * XML that the NFS-e reports read.
+     */
+    public String toXMLStringNFSe(Rps rps) {
+        Element inf = new Element("InfNfse");
+        inf.addContent(new Element("Numero").setText(str(rps.getNumeroNFse())));
+        inf.addContent(new Element("CodigoVerificacao").setText(nvl(rps.getCodigoVerificacao())));
+        inf.addContent(new Element("DataEmissao").setText(rps.getDataEmissao() != null ? ToolDate.dateToStr(rps.getDataEmissao(), "yyyy-MM-dd'T'HH:mm:ss") : ""));
+        Element idRps = new Element("IdentificacaoRps");
+        idRps.addContent(new Element("Numero").setText(str(rps.getNumero())));
+        idRps.addContent(new Element("Serie").setText(nvl(rps.getSerie())));
+        inf.addContent(idRps);
+        Element valores = new Element("Valores");
+        valores.addContent(new Element("ValorServicos").setText(str(rps.getValorServico())));
+        valores.addContent(new Element("ValorDeducoes").setText(str(rps.getValorDeducoes())));
+        valores.addContent(new Element("ValorIr").setText(str(rps.getValorIr())));
+        valores.addContent(new Element("ValorIssRetido").setText(str(rps.getValorIssRetido())));
+        valores.addContent(new Element("Aliquota").setText(str(rps.getAliquotaIss())));
+        valores.addContent(new Element("DescontoIncondicionado").setText(str(rps.getValorDescontoIncondicionado())));
+        valores.addContent(new Element("DescontoCondicionado").setText(str(rps.getValorDescontoCondicionado())));
+        valores.addContent(new Element("ValorLiquidoNfse").setText(str(rps.getValorLiquidoNfse())));
+        inf.addContent(valores);
+        Element servico = new Element("Servico");
+        servico.addContent(new Element("Discriminacao").setText(nvl(rps.getDiscriminacao())));
+        if (rps.getServicoRPS() != null) {
+            servico.addContent(new Element("ItemListaServico").setText(nvl(rps.getServicoRPS().getCodigoServicoMunicipio())));
+        }
+        inf.addContent(servico);
+        if (rps.getEmpresa() != null) {
+            inf.addContent(pessoaNFSe("PrestadorServico", rps.getEmpresa().getPessoa()));
+        }
+        if (rps.getUnidadeTomPrestRPS() != null && rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS() != null) {
+            inf.addContent(pessoaNFSe("TomadorServico", rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPessoa()));
+        }
+        Element xml = new Element("CompNfse").addContent(new Element("Nfse").addContent(inf));
+        return new XMLOutputter(Format.getPrettyFormat()).outputString(xml);
+    }
+
+    private static Element pessoaNFSe(String tag, Pessoa pessoa) {
+        Element e = new Element(tag);
+        if (pessoa != null) {
+            e.addContent(new Element("CpfCnpj").setText(pessoa.getComplemento() != null ? nvl(pessoa.getComplemento().getCnpj()) : ""));
+            e.addContent(new Element("RazaoSocial").setText(nvl(pessoa.getNome())));
+        }
+        return e;
+    }
+
+    private static String str(Object o) {
+        return o == null ? "" : o.toString();
+    }
+
+    /**
+     * A new random numeric code (cNF) of the access key: 8 digits, 9 before layout 2.00.
+     */
+    public String getCodAcesso(VersaoNFe versao) {
+        boolean antiga = versao != null && versao.getCodigo() != null && versao.getCodigo().startsWith("1.");
+        int digitos = antiga ? 9 : 8;
+        long max = antiga ? 999999999L : 99999999L;
+        long cod = 1 + (long) (RANDOM.nextDouble() * max);
+        return String.format("%0" + digitos + "d", Math.min(cod, max));
+    }
+
+    /**
+     * The 36-digit auxiliary key of the DANFE printed in security-form contingency (FS-DA): the
+     * recipient's state code, the emission type (5), the recipient's CNPJ/CPF, the invoice total in
+     * cents, whether own ICMS (1) or not (2) and ST ICMS (1) or not (2) are charged, the day of
+     * emission and a modulo 11 check digit.
+     */
+    public String getChaveAcessoAuxFS(NotaFiscalPropria nf) {
+        Pessoa p = nf.getUnidadeFatCliente() != null ? nf.getUnidadeFatCliente().getPessoa() : null;
+        String uf = p != null && p.getEndereco() != null && p.getEndereco().getCidade() != null
+                && p.getEndereco().getCidade().getUf() != null ? nvl(p.getEndereco().getCidade().getUf().getCodIbge()) : "";
+        String cnpj = p != null && p.getComplemento() != null ? nvl(p.getComplemento().getCnpj()).replaceAll("\\D", "") : "";
+        ValoresNfPropria v = nf.getValoresNfPropria();
+        long total = v != null && v.getValorTotal() != null ? Math.round(v.getValorTotal() * 100) : 0L;
+        boolean icms = v != null && v.getValorIcms() != null && v.getValorIcms() > 0;
+        boolean icmsSt = v != null && v.getValorIcmsSt() != null && v.getValorIcmsSt() > 0;
+        Calendar c = Calendar.getInstance();
+        c.setTime(nf.getDataEmissaoNota() != null ? nf.getDataEmissaoNota() : new Date());
+        String chave = String.format("%2s", uf).replace(' ', '0') + "5" + String.format("%14s", cnpj).replace(' ', '0')
+                + String.format("%014d", total) + (icms ? "1" : "2") + (icmsSt ? "1" : "2")
+                + String.format("%02d", c.get(Calendar.DAY_OF_MONTH));
+        int soma = 0;
+        int peso = 2;
+        for (int i = chave.length() - 1; i >= 0; i--) {
+            soma += (chave.charAt(i) - '0') * peso;
+            peso = peso == 9 ? 2 : peso + 1;
+        }
+        int dv = 11 - (soma % 11);
+        return chave + (dv >= 10 ? 0 : dv);
     }
 
     private static String nvl(String s) {

@@ -1,13 +1,18 @@
 package mentorcore.utilities.impl.titulos;
 
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.DistribuicaoSobraCooperado;
 import com.touchcomp.basementor.model.vo.DuplicataTransporte;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.FaturaCte;
 import com.touchcomp.basementor.model.vo.FaturaTitulos;
+import com.touchcomp.basementor.model.vo.GeracaoFaturamento;
+import com.touchcomp.basementor.model.vo.TipoOperacaoGeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.ItemDistribuicaoSobraCooperado;
 import com.touchcomp.basementor.model.vo.InfPagamentoPedido;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaContratoLocacao;
@@ -34,6 +39,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import contatocore.util.ContatoFormatUtil;
+
+import mentorcore.utilities.impl.geracaofaturamento.UtilityGeracaoFaturamento;
 
 public class UtilityTitulos {
 
@@ -147,6 +154,46 @@ public class UtilityTitulos {
         t.setTipoDoc(opcoes != null ? opcoes.getTipoDocFinanceiro() : null);
         t.setObservacao("Duplicata de transporte nr. " + dup.getNrDuplicata());
         return t;
+    }
+
+    /**
+     * The payable titles of a surplus distribution: one a cooperative member with a distribution
+     * value above zero, with the dates, accounts, wallet and document type of the distribution. The
+     * titles are set on the items, in memory.
+     */
+    public void criarTitulos(DistribuicaoSobraCooperado vo, OpcoesFinanceiras opcoes) throws ExceptionGeracaoTitulos {
+        if (vo.getDataVencimento() == null) {
+            throw new ExceptionGeracaoTitulos("Informe a data de vencimento dos títulos.");
+        }
+        for (ItemDistribuicaoSobraCooperado item : vo.getItensDistribuicaoSobraCooperado()) {
+            double valor = ContatoFormatUtil.arrredondarNumero(nvl(item.getValorDistribuicao()), 2);
+            List<Titulo> titulos = new ArrayList<>();
+            if (valor > 0) {
+                Titulo t = item.getTitulos() != null && !item.getTitulos().isEmpty() ? item.getTitulos().get(0) : new Titulo();
+                t.setValor(valor);
+                t.setValorSaldo(valor);
+                t.setDataEmissao(vo.getDataEmissao());
+                t.setDataEntradaSaida(vo.getDataEmissao());
+                t.setDataVencimento(vo.getDataVencimento());
+                t.setDataVencimentoBase(vo.getDataVencimento());
+                t.setDataCompetencia(vo.getDataCompetencia() != null ? vo.getDataCompetencia() : vo.getDataEmissao());
+                t.setDataLimiteDesconto(vo.getDataLimiteDesconto());
+                t.setDataCadastro(new Date());
+                t.setNumParcTituloEstnota((short) 1);
+                t.setNumeroParcelas((short) 1);
+                t.setPessoa(item.getCooperado().getCliente().getPessoa());
+                t.setEmpresa(vo.getEmpresa());
+                t.setPagRec((short) 0);
+                t.setProvisao((short) 0);
+                t.setCarteiraCobranca(vo.getCarteiraCobranca());
+                t.setPlanoConta(vo.getPlanoConta());
+                t.setTipoDoc(vo.getTipoDoc() != null ? vo.getTipoDoc() : (opcoes != null ? opcoes.getTipoDocFinanceiro() : null));
+                t.setLancContAdicDocFinanc(vo.getLancContAdicDocFinanc());
+                t.setObservacao(vo.getObsTitulo());
+                titulos.add(t);
+            }
+            item.setTitulos(titulos);
+        }
     }
 
     /**
@@ -390,6 +437,49 @@ public class UtilityTitulos {
      * One title a installment of the condition: equal values (the last takes the rounding rest),
      * due the installment's days after the base date.
      */
+    /**
+     * The receivable title of a freight invoice (CT-e and RPS of a client): its value to receive,
+     * issued on the billing's issue date and due on the invoice's due date, with the billing's
+     * document type and collection wallet and the debtor account of its first CT-e. The invoice's
+     * last title, when given, is updated instead of a new one.
+     */
+    public List<Titulo> criarTitulos(TipoOperacaoGeracaoFaturamento tipoOperacao, GeracaoFaturamento geracao, FaturaCte fatura, Titulo titulo,
+            OpcoesContabeis opcoesContabeis) throws ExceptionGeracaoTitulos, ExceptionInvalidData {
+        if (fatura.getPessoa() == null) {
+            throw new ExceptionGeracaoTitulos("Informe o cliente da fatura.");
+        }
+        UtilityGeracaoFaturamento.recalculaFatura(fatura);
+        Date vencimento = fatura.getDataVencimento() != null ? fatura.getDataVencimento() : geracao.getDataCalcVencimento();
+        if (vencimento == null) {
+            throw new ExceptionInvalidData("Informe a data de vencimento da fatura de " + fatura.getPessoa().getNome() + ".");
+        }
+        Titulo t = titulo != null ? titulo : new Titulo();
+        double valor = ContatoFormatUtil.arrredondarNumero(nvl(fatura.getValorReceber()), 2);
+        t.setValor(valor);
+        t.setValorSaldo(valor);
+        t.setDataEmissao(geracao.getDataEmissao());
+        t.setDataEntradaSaida(geracao.getDataEmissao());
+        t.setDataVencimento(vencimento);
+        t.setDataVencimentoBase(vencimento);
+        t.setDataCompetencia(geracao.getDataEmissao());
+        t.setDataCadastro(new Date());
+        t.setNumParcTituloEstnota((short) 1);
+        t.setNumeroParcelas((short) 1);
+        t.setPessoa(fatura.getPessoa());
+        t.setEmpresa(geracao.getEmpresa());
+        t.setPagRec((short) 1);
+        t.setProvisao((short) 0);
+        t.setTipoDoc(geracao.getTipoDoc());
+        t.setCarteiraCobranca(geracao.getCarteiraCobranca());
+        if (fatura.getCte() != null && !fatura.getCte().isEmpty()) {
+            t.setPlanoConta(fatura.getCte().get(0).getPlanoContaDevedor());
+        }
+        t.setObservacao("Fatura de transporte" + (tipoOperacao.getTipoOperacao() != null ? " - " + tipoOperacao.getTipoOperacao().getDescricao() : ""));
+        List<Titulo> titulos = new ArrayList<>();
+        titulos.add(t);
+        return titulos;
+    }
+
     private List<Titulo> criarParcelas(double valorTotal, Date dataBase, CondicoesPagamento condicao, String parcelas)
             throws ExceptionGeracaoTitulos, ExceptionInvalidData {
         return criarParcelas(valorTotal, dataBase, null, condicao, parcelas);

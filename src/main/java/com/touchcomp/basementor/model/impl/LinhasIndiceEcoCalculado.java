@@ -11,6 +11,8 @@ public class LinhasIndiceEcoCalculado {
     private Integer nrLinhaIndice;
     private String descricaoLinha;
     private Double valor;
+    private Double valorMeta;
+    private Double valorAnoAnterior;
 
     public LinhasIndiceEconomico getLinha() {
         return linha;
@@ -42,5 +44,21 @@ public class LinhasIndiceEcoCalculado {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public Double getValorMeta() {
+        return valorMeta;
+    }
+
+    public void setValorMeta(Double valorMeta) {
+        this.valorMeta = valorMeta;
+    }
+
+    public Double getValorAnoAnterior() {
+        return valorAnoAnterior;
+    }
+
+    public void setValorAnoAnterior(Double valorAnoAnterior) {
+        this.valorAnoAnterior = valorAnoAnterior;
     }
 }

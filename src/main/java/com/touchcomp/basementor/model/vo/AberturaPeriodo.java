@@ -52,16 +52,16 @@ public class AberturaPeriodo implements Serializable {
     private List<MovimentoFolha> movimentoFolha;
 
     @Column(name = "indice")
-    private Integer indice;
+    private Short indice;
 
     @Column(name = "numero_feriados")
-    private Integer numeroFeriados;
+    private Double numeroFeriados;
 
     @Column(name = "numero_folgas")
-    private Integer numeroFolgas;
+    private Double numeroFolgas;
 
     @Column(name = "numero_dias_uteis")
-    private Integer numeroDiasUteis;
+    private Double numeroDiasUteis;
 
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
@@ -78,10 +78,10 @@ public class AberturaPeriodo implements Serializable {
     private Double percCalculo;
 
     @Column(name = "buscar_rescisao_complementar")
-    private String buscarRescisaoComplementar;
+    private Short buscarRescisaoComplementar;
 
     @Column(name = "personalizar_pesquisa")
-    private String personalizarPesquisa;
+    private Short personalizarPesquisa;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_pagamento_folha")
@@ -143,35 +143,35 @@ public class AberturaPeriodo implements Serializable {
         this.movimentoFolha = movimentoFolha;
     }
 
-    public Integer getIndice() {
+    public Short getIndice() {
         return indice;
     }
 
-    public void setIndice(Integer indice) {
+    public void setIndice(Short indice) {
         this.indice = indice;
     }
 
-    public Integer getNumeroFeriados() {
+    public Double getNumeroFeriados() {
         return numeroFeriados;
     }
 
-    public void setNumeroFeriados(Integer numeroFeriados) {
+    public void setNumeroFeriados(Double numeroFeriados) {
         this.numeroFeriados = numeroFeriados;
     }
 
-    public Integer getNumeroFolgas() {
+    public Double getNumeroFolgas() {
         return numeroFolgas;
     }
 
-    public void setNumeroFolgas(Integer numeroFolgas) {
+    public void setNumeroFolgas(Double numeroFolgas) {
         this.numeroFolgas = numeroFolgas;
     }
 
-    public Integer getNumeroDiasUteis() {
+    public Double getNumeroDiasUteis() {
         return numeroDiasUteis;
     }
 
-    public void setNumeroDiasUteis(Integer numeroDiasUteis) {
+    public void setNumeroDiasUteis(Double numeroDiasUteis) {
         this.numeroDiasUteis = numeroDiasUteis;
     }
 
@@ -207,19 +207,19 @@ public class AberturaPeriodo implements Serializable {
         this.percCalculo = percCalculo;
     }
 
-    public String getBuscarRescisaoComplementar() {
+    public Short getBuscarRescisaoComplementar() {
         return buscarRescisaoComplementar;
     }
 
-    public void setBuscarRescisaoComplementar(String buscarRescisaoComplementar) {
+    public void setBuscarRescisaoComplementar(Short buscarRescisaoComplementar) {
         this.buscarRescisaoComplementar = buscarRescisaoComplementar;
     }
 
-    public String getPersonalizarPesquisa() {
+    public Short getPersonalizarPesquisa() {
         return personalizarPesquisa;
     }
 
-    public void setPersonalizarPesquisa(String personalizarPesquisa) {
+    public void setPersonalizarPesquisa(Short personalizarPesquisa) {
         this.personalizarPesquisa = personalizarPesquisa;
     }
 

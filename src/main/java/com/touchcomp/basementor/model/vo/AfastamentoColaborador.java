@@ -89,7 +89,7 @@ public class AfastamentoColaborador implements Serializable, InterfaceVOEsocial 
     private EsocMotivoAfastamento esocMotivoAfastamento;
 
     @Column(name = "info_mesmo_motivo")
-    private String infoMesmoMotivo;
+    private Short infoMesmoMotivo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_esoc_tipo_acidente")
@@ -119,7 +119,7 @@ public class AfastamentoColaborador implements Serializable, InterfaceVOEsocial 
     private Short informarDataManual;
 
     @Column(name = "atestado_por_covid")
-    private String atestadoPorCovid;
+    private Short atestadoPorCovid;
 
     @Column(name = "tipo_orgao")
     private Short tipoOrgao;
@@ -141,13 +141,15 @@ public class AfastamentoColaborador implements Serializable, InterfaceVOEsocial 
     private CentroCusto centroCusto;
 
     @Column(name = "atestado_seguido_afastamento")
-    private String atestadoSeguidoAfastamento;
+    private Short atestadoSeguidoAfastamento;
 
+    @Temporal(TemporalType.DATE)
     @Column(name = "periodo_inicial_media")
-    private String periodoInicialMedia;
+    private Date periodoInicialMedia;
 
+    @Temporal(TemporalType.DATE)
     @Column(name = "periodo_final_media")
-    private String periodoFinalMedia;
+    private Date periodoFinalMedia;
 
     public Long getIdentificador() {
         return identificador;
@@ -285,11 +287,11 @@ public class AfastamentoColaborador implements Serializable, InterfaceVOEsocial 
         this.esocMotivoAfastamento = esocMotivoAfastamento;
     }
 
-    public String getInfoMesmoMotivo() {
+    public Short getInfoMesmoMotivo() {
         return infoMesmoMotivo;
     }
 
-    public void setInfoMesmoMotivo(String infoMesmoMotivo) {
+    public void setInfoMesmoMotivo(Short infoMesmoMotivo) {
         this.infoMesmoMotivo = infoMesmoMotivo;
     }
 
@@ -357,11 +359,11 @@ public class AfastamentoColaborador implements Serializable, InterfaceVOEsocial 
         this.informarDataManual = informarDataManual;
     }
 
-    public String getAtestadoPorCovid() {
+    public Short getAtestadoPorCovid() {
         return atestadoPorCovid;
     }
 
-    public void setAtestadoPorCovid(String atestadoPorCovid) {
+    public void setAtestadoPorCovid(Short atestadoPorCovid) {
         this.atestadoPorCovid = atestadoPorCovid;
     }
 
@@ -405,27 +407,27 @@ public class AfastamentoColaborador implements Serializable, InterfaceVOEsocial 
         this.centroCusto = centroCusto;
     }
 
-    public String getAtestadoSeguidoAfastamento() {
+    public Short getAtestadoSeguidoAfastamento() {
         return atestadoSeguidoAfastamento;
     }
 
-    public void setAtestadoSeguidoAfastamento(String atestadoSeguidoAfastamento) {
+    public void setAtestadoSeguidoAfastamento(Short atestadoSeguidoAfastamento) {
         this.atestadoSeguidoAfastamento = atestadoSeguidoAfastamento;
     }
 
-    public String getPeriodoInicialMedia() {
+    public Date getPeriodoInicialMedia() {
         return periodoInicialMedia;
     }
 
-    public void setPeriodoInicialMedia(String periodoInicialMedia) {
+    public void setPeriodoInicialMedia(Date periodoInicialMedia) {
         this.periodoInicialMedia = periodoInicialMedia;
     }
 
-    public String getPeriodoFinalMedia() {
+    public Date getPeriodoFinalMedia() {
         return periodoFinalMedia;
     }
 
-    public void setPeriodoFinalMedia(String periodoFinalMedia) {
+    public void setPeriodoFinalMedia(Date periodoFinalMedia) {
         this.periodoFinalMedia = periodoFinalMedia;
     }
 

@@ -60,10 +60,10 @@ public class AnalisePrVendaProd implements Serializable {
     private PreTabelaPrecoBaseProduto preTabelaPrecoBaseProduto;
 
     @Column(name = "tolerancia_preco_abaixo")
-    private String toleranciaPrecoAbaixo;
+    private Double toleranciaPrecoAbaixo;
 
     @Column(name = "tolerancia_preco_acima")
-    private String toleranciaPrecoAcima;
+    private Double toleranciaPrecoAcima;
 
     @Column(name = "descricao")
     private String descricao;
@@ -148,19 +148,19 @@ public class AnalisePrVendaProd implements Serializable {
         this.preTabelaPrecoBaseProduto = preTabelaPrecoBaseProduto;
     }
 
-    public String getToleranciaPrecoAbaixo() {
+    public Double getToleranciaPrecoAbaixo() {
         return toleranciaPrecoAbaixo;
     }
 
-    public void setToleranciaPrecoAbaixo(String toleranciaPrecoAbaixo) {
+    public void setToleranciaPrecoAbaixo(Double toleranciaPrecoAbaixo) {
         this.toleranciaPrecoAbaixo = toleranciaPrecoAbaixo;
     }
 
-    public String getToleranciaPrecoAcima() {
+    public Double getToleranciaPrecoAcima() {
         return toleranciaPrecoAcima;
     }
 
-    public void setToleranciaPrecoAcima(String toleranciaPrecoAcima) {
+    public void setToleranciaPrecoAcima(Double toleranciaPrecoAcima) {
         this.toleranciaPrecoAcima = toleranciaPrecoAcima;
     }
 

@@ -47,7 +47,7 @@ public class Ano13oSalario implements Serializable {
     private Date dataPagamento;
 
     @Column(name = "ano")
-    private String ano;
+    private Integer ano;
 
     @Column(name = "percentual_calculo")
     private Double percentualCalculo;
@@ -107,11 +107,11 @@ public class Ano13oSalario implements Serializable {
         this.dataPagamento = dataPagamento;
     }
 
-    public String getAno() {
+    public Integer getAno() {
         return ano;
     }
 
-    public void setAno(String ano) {
+    public void setAno(Integer ano) {
         this.ano = ano;
     }
 

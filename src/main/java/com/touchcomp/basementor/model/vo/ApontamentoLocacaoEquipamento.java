@@ -3,8 +3,10 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +15,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -60,11 +63,11 @@ public class ApontamentoLocacaoEquipamento implements Serializable {
     @Column(name = "observacao")
     private String observacao;
 
-    @Column(name = "apontamentos")
-    private String apontamentos;
+    @OneToMany(mappedBy = "apontamentoLocacaoEquipamento", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemApontamentoLocacao> apontamentos;
 
-    @Column(name = "despesas")
-    private String despesas;
+    @OneToMany(mappedBy = "apontamentoLocacaoEquipamento", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemDespesaLocacao> despesas;
 
     @Column(name = "total_servico")
     private Double totalServico;
@@ -155,19 +158,19 @@ public class ApontamentoLocacaoEquipamento implements Serializable {
         this.observacao = observacao;
     }
 
-    public String getApontamentos() {
+    public List<ItemApontamentoLocacao> getApontamentos() {
         return apontamentos;
     }
 
-    public void setApontamentos(String apontamentos) {
+    public void setApontamentos(List<ItemApontamentoLocacao> apontamentos) {
         this.apontamentos = apontamentos;
     }
 
-    public String getDespesas() {
+    public List<ItemDespesaLocacao> getDespesas() {
         return despesas;
     }
 
-    public void setDespesas(String despesas) {
+    public void setDespesas(List<ItemDespesaLocacao> despesas) {
         this.despesas = despesas;
     }
 

@@ -18,7 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "apuracao_icms")
@@ -37,8 +36,9 @@ public class ApuracaoICMS implements Serializable {
     @Column(name = "data_cadastro")
     private Date dataCadastro;
 
+    @Temporal(TemporalType.DATE)
     @Column(name = "ano_mes")
-    private String anoMes;
+    private Date anoMes;
 
     @Column(name = "tipo_apuracao")
     private Short tipoApuracao;
@@ -68,13 +68,13 @@ public class ApuracaoICMS implements Serializable {
     private Double vrCredito;
 
     @Column(name = "saldo_credor")
-    private String saldoCredor;
+    private Double saldoCredor;
 
     @Column(name = "saldo_devedor")
-    private String saldoDevedor;
+    private Double saldoDevedor;
 
     @Column(name = "saldo_credor_anterior")
-    private String saldoCredorAnterior;
+    private Double saldoCredorAnterior;
 
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
@@ -114,13 +114,13 @@ public class ApuracaoICMS implements Serializable {
     private Double valorAjusteDebito;
 
     @Column(name = "saldo_credor_ant_out_sis")
-    private String saldoCredorAntOutSis;
+    private Double saldoCredorAntOutSis;
 
     @Column(name = "valor_icms_recolher")
     private Double valorIcmsRecolher;
 
-    @Transient
-    private List subApuracao;
+    @OneToMany(mappedBy = "apuracaoICMS", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<SubApuracaoICMS> subApuracao;
 
     public Long getIdentificador() {
         return identificador;
@@ -146,11 +146,11 @@ public class ApuracaoICMS implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public String getAnoMes() {
+    public Date getAnoMes() {
         return anoMes;
     }
 
-    public void setAnoMes(String anoMes) {
+    public void setAnoMes(Date anoMes) {
         this.anoMes = anoMes;
     }
 
@@ -226,27 +226,27 @@ public class ApuracaoICMS implements Serializable {
         this.vrCredito = vrCredito;
     }
 
-    public String getSaldoCredor() {
+    public Double getSaldoCredor() {
         return saldoCredor;
     }
 
-    public void setSaldoCredor(String saldoCredor) {
+    public void setSaldoCredor(Double saldoCredor) {
         this.saldoCredor = saldoCredor;
     }
 
-    public String getSaldoDevedor() {
+    public Double getSaldoDevedor() {
         return saldoDevedor;
     }
 
-    public void setSaldoDevedor(String saldoDevedor) {
+    public void setSaldoDevedor(Double saldoDevedor) {
         this.saldoDevedor = saldoDevedor;
     }
 
-    public String getSaldoCredorAnterior() {
+    public Double getSaldoCredorAnterior() {
         return saldoCredorAnterior;
     }
 
-    public void setSaldoCredorAnterior(String saldoCredorAnterior) {
+    public void setSaldoCredorAnterior(Double saldoCredorAnterior) {
         this.saldoCredorAnterior = saldoCredorAnterior;
     }
 
@@ -346,11 +346,11 @@ public class ApuracaoICMS implements Serializable {
         this.valorAjusteDebito = valorAjusteDebito;
     }
 
-    public String getSaldoCredorAntOutSis() {
+    public Double getSaldoCredorAntOutSis() {
         return saldoCredorAntOutSis;
     }
 
-    public void setSaldoCredorAntOutSis(String saldoCredorAntOutSis) {
+    public void setSaldoCredorAntOutSis(Double saldoCredorAntOutSis) {
         this.saldoCredorAntOutSis = saldoCredorAntOutSis;
     }
 
@@ -362,11 +362,11 @@ public class ApuracaoICMS implements Serializable {
         this.valorIcmsRecolher = valorIcmsRecolher;
     }
 
-    public List getSubApuracao() {
+    public List<SubApuracaoICMS> getSubApuracao() {
         return subApuracao;
     }
 
-    public void setSubApuracao(List subApuracao) {
+    public void setSubApuracao(List<SubApuracaoICMS> subApuracao) {
         this.subApuracao = subApuracao;
     }
 

@@ -36,8 +36,9 @@ public class ApuracaoPisCofins implements Serializable {
     @JoinColumn(name = "id_indicador_incidencia_tributa")
     private IndicadorIncidenciaTributaria indicadorIncidenciaTributaria;
 
+    @Temporal(TemporalType.DATE)
     @Column(name = "periodo")
-    private String periodo;
+    private Date periodo;
 
     @Column(name = "apurar_creditos_regime_nao_cumu")
     private String apurarCreditosRegimeNaoCumulativo;
@@ -97,11 +98,11 @@ public class ApuracaoPisCofins implements Serializable {
         this.indicadorIncidenciaTributaria = indicadorIncidenciaTributaria;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -52,7 +52,7 @@ public class AutConsumoAtivo implements Serializable {
     private OrdemServico ordemServico;
 
     @Column(name = "hodometro")
-    private String hodometro;
+    private Double hodometro;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_equipamento")
@@ -129,11 +129,11 @@ public class AutConsumoAtivo implements Serializable {
         this.ordemServico = ordemServico;
     }
 
-    public String getHodometro() {
+    public Double getHodometro() {
         return hodometro;
     }
 
-    public void setHodometro(String hodometro) {
+    public void setHodometro(Double hodometro) {
         this.hodometro = hodometro;
     }
 

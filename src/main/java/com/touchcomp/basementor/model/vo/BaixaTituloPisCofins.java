@@ -53,6 +53,10 @@ public class BaixaTituloPisCofins implements Serializable {
     @JoinColumn(name = "id_titulo_pis_cofins")
     private TituloPisCofins tituloPisCofins;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_baixa_titulo")
+    private BaixaTitulo baixaTitulo;
+
     @Id
     @GeneratedValue
     @Column(name = "id_baixa_titulo_pis_cofins")
@@ -152,6 +156,14 @@ public class BaixaTituloPisCofins implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public BaixaTitulo getBaixaTitulo() {
+        return baixaTitulo;
+    }
+
+    public void setBaixaTitulo(BaixaTitulo baixaTitulo) {
+        this.baixaTitulo = baixaTitulo;
     }
 
     @Override

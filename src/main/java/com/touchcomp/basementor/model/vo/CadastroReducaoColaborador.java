@@ -35,7 +35,7 @@ public class CadastroReducaoColaborador implements Serializable {
     private Date dataFinal;
 
     @Column(name = "dias_adesao")
-    private Integer diasAdesao;
+    private Long diasAdesao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_colaborador")
@@ -63,7 +63,7 @@ public class CadastroReducaoColaborador implements Serializable {
     private String digitoConta;
 
     @Column(name = "codigo_banco")
-    private Integer codigoBanco;
+    private String codigoBanco;
 
     @Column(name = "tipo_conta")
     private Short tipoConta;
@@ -77,7 +77,7 @@ public class CadastroReducaoColaborador implements Serializable {
     private ColaboradorSalario colaboradorSalario;
 
     @Column(name = "dias_prorrogacao")
-    private Integer diasProrrogacao;
+    private Long diasProrrogacao;
 
     @Column(name = "percentual_reducao")
     private Double percentualReducao;
@@ -135,11 +135,11 @@ public class CadastroReducaoColaborador implements Serializable {
         this.dataFinal = dataFinal;
     }
 
-    public Integer getDiasAdesao() {
+    public Long getDiasAdesao() {
         return diasAdesao;
     }
 
-    public void setDiasAdesao(Integer diasAdesao) {
+    public void setDiasAdesao(Long diasAdesao) {
         this.diasAdesao = diasAdesao;
     }
 
@@ -207,11 +207,11 @@ public class CadastroReducaoColaborador implements Serializable {
         this.digitoConta = digitoConta;
     }
 
-    public Integer getCodigoBanco() {
+    public String getCodigoBanco() {
         return codigoBanco;
     }
 
-    public void setCodigoBanco(Integer codigoBanco) {
+    public void setCodigoBanco(String codigoBanco) {
         this.codigoBanco = codigoBanco;
     }
 
@@ -239,11 +239,11 @@ public class CadastroReducaoColaborador implements Serializable {
         this.colaboradorSalario = colaboradorSalario;
     }
 
-    public Integer getDiasProrrogacao() {
+    public Long getDiasProrrogacao() {
         return diasProrrogacao;
     }
 
-    public void setDiasProrrogacao(Integer diasProrrogacao) {
+    public void setDiasProrrogacao(Long diasProrrogacao) {
         this.diasProrrogacao = diasProrrogacao;
     }
 

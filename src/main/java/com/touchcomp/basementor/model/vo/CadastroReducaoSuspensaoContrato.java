@@ -55,17 +55,17 @@ public class CadastroReducaoSuspensaoContrato implements Serializable {
     private Date dataInicioAdesao;
 
     @Column(name = "qtade_dias")
-    private Integer qtadeDias;
+    private Long qtadeDias;
 
     @Column(name = "buscar_ativos")
-    private String buscarAtivos;
+    private Short buscarAtivos;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "cadastro_reduca_reducoes", joinColumns = @JoinColumn(name = "id_cadastro_reducao_suspensao_c"), inverseJoinColumns = @JoinColumn(name = "id_cadastro_reducao_colabora_r"))
     private List<CadastroReducaoColaborador> reducoes;
 
     @Column(name = "buscar_contas_bancarias")
-    private String buscarContasBancarias;
+    private Short buscarContasBancarias;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_horario")
@@ -139,19 +139,19 @@ public class CadastroReducaoSuspensaoContrato implements Serializable {
         this.dataInicioAdesao = dataInicioAdesao;
     }
 
-    public Integer getQtadeDias() {
+    public Long getQtadeDias() {
         return qtadeDias;
     }
 
-    public void setQtadeDias(Integer qtadeDias) {
+    public void setQtadeDias(Long qtadeDias) {
         this.qtadeDias = qtadeDias;
     }
 
-    public String getBuscarAtivos() {
+    public Short getBuscarAtivos() {
         return buscarAtivos;
     }
 
-    public void setBuscarAtivos(String buscarAtivos) {
+    public void setBuscarAtivos(Short buscarAtivos) {
         this.buscarAtivos = buscarAtivos;
     }
 
@@ -163,11 +163,11 @@ public class CadastroReducaoSuspensaoContrato implements Serializable {
         this.reducoes = reducoes;
     }
 
-    public String getBuscarContasBancarias() {
+    public Short getBuscarContasBancarias() {
         return buscarContasBancarias;
     }
 
-    public void setBuscarContasBancarias(String buscarContasBancarias) {
+    public void setBuscarContasBancarias(Short buscarContasBancarias) {
         this.buscarContasBancarias = buscarContasBancarias;
     }
 

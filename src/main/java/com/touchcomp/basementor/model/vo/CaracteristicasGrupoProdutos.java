@@ -94,7 +94,7 @@ public class CaracteristicasGrupoProdutos implements Serializable {
     private Double aliquotaIcms;
 
     @Column(name = "reducao_base_calc_icms")
-    private String reducaoBaseCalcIcms;
+    private Double reducaoBaseCalcIcms;
 
     @Column(name = "aliquota_iss")
     private Double aliquotaIss;
@@ -142,10 +142,10 @@ public class CaracteristicasGrupoProdutos implements Serializable {
     private Double percRedBCINSS;
 
     @Column(name = "entrada_saida")
-    private String entradaSaida;
+    private Integer entradaSaida;
 
     @Column(name = "volume")
-    private String volume;
+    private Double volume;
 
     @Column(name = "peso_unitario")
     private Double pesoUnitario;
@@ -179,7 +179,7 @@ public class CaracteristicasGrupoProdutos implements Serializable {
     private String pontoRessupEstoque;
 
     @Column(name = "liberar_conferencia_manual")
-    private String liberarConferenciaManual;
+    private Short liberarConferenciaManual;
 
     @Column(name = "aliq_imp_estimada_fed")
     private String aliqImpEstimadaFed;
@@ -378,11 +378,11 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.aliquotaIcms = aliquotaIcms;
     }
 
-    public String getReducaoBaseCalcIcms() {
+    public Double getReducaoBaseCalcIcms() {
         return reducaoBaseCalcIcms;
     }
 
-    public void setReducaoBaseCalcIcms(String reducaoBaseCalcIcms) {
+    public void setReducaoBaseCalcIcms(Double reducaoBaseCalcIcms) {
         this.reducaoBaseCalcIcms = reducaoBaseCalcIcms;
     }
 
@@ -506,19 +506,19 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.percRedBCINSS = percRedBCINSS;
     }
 
-    public String getEntradaSaida() {
+    public Integer getEntradaSaida() {
         return entradaSaida;
     }
 
-    public void setEntradaSaida(String entradaSaida) {
+    public void setEntradaSaida(Integer entradaSaida) {
         this.entradaSaida = entradaSaida;
     }
 
-    public String getVolume() {
+    public Double getVolume() {
         return volume;
     }
 
-    public void setVolume(String volume) {
+    public void setVolume(Double volume) {
         this.volume = volume;
     }
 
@@ -602,11 +602,11 @@ public class CaracteristicasGrupoProdutos implements Serializable {
         this.pontoRessupEstoque = pontoRessupEstoque;
     }
 
-    public String getLiberarConferenciaManual() {
+    public Short getLiberarConferenciaManual() {
         return liberarConferenciaManual;
     }
 
-    public void setLiberarConferenciaManual(String liberarConferenciaManual) {
+    public void setLiberarConferenciaManual(Short liberarConferenciaManual) {
         this.liberarConferenciaManual = liberarConferenciaManual;
     }
 

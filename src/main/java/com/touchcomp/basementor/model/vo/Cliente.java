@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import java.sql.Timestamp;
+import java.util.ArrayList;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -79,8 +81,41 @@ public class Cliente implements Serializable {
     @Column(name = "nome")
     private String nome;
 
-    @Column(name = "esoc_indicativo_cont_prev")
-    private String esocIndicativoContPrev;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_esoc_indicativo_cont_prev")
+    private EsocIndicativoContPrevidenciario esocIndicativoContPrev;
+
+    @OneToMany(mappedBy = "cliente", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ClienteNFCe> clienteNFCe = new ArrayList<>();
+
+    @OneToMany(mappedBy = "cliente", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ClienteNFCeMeioPagamento> clienteNFCeMeioPagamento = new ArrayList<>();
+
+    @OneToMany(mappedBy = "cliente", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ClienteVeiculo> veiculos = new ArrayList<>();
+
+    @Column(name = "cod_prov_servico_rec")
+    private String codProvServicoRec;
+
+    @Column(name = "codigo_sincronizacao")
+    private String codigoSincronizacao;
+
+    @Column(name = "codigo_sincronizacao2")
+    private String codigoSincronizacao2;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_atualizacao_sev_terc")
+    private Date dataAtualizacaoSevTerc;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_ult_modificacao")
+    private Date dataUltModificacao;
+
+    @Column(name = "inscricao_produtor_rural")
+    private String inscricaoProdutorRural;
 
     public Long getIdentificador() {
         return identificador;
@@ -202,12 +237,92 @@ public class Cliente implements Serializable {
         this.nome = nome;
     }
 
-    public String getEsocIndicativoContPrev() {
+    public EsocIndicativoContPrevidenciario getEsocIndicativoContPrev() {
         return esocIndicativoContPrev;
     }
 
-    public void setEsocIndicativoContPrev(String esocIndicativoContPrev) {
+    public void setEsocIndicativoContPrev(EsocIndicativoContPrevidenciario esocIndicativoContPrev) {
         this.esocIndicativoContPrev = esocIndicativoContPrev;
+    }
+
+    public List<ClienteNFCe> getClienteNFCe() {
+        return clienteNFCe;
+    }
+
+    public void setClienteNFCe(List<ClienteNFCe> clienteNFCe) {
+        this.clienteNFCe = clienteNFCe;
+    }
+
+    public List<ClienteNFCeMeioPagamento> getClienteNFCeMeioPagamento() {
+        return clienteNFCeMeioPagamento;
+    }
+
+    public void setClienteNFCeMeioPagamento(List<ClienteNFCeMeioPagamento> clienteNFCeMeioPagamento) {
+        this.clienteNFCeMeioPagamento = clienteNFCeMeioPagamento;
+    }
+
+    public List<ClienteVeiculo> getVeiculos() {
+        return veiculos;
+    }
+
+    public void setVeiculos(List<ClienteVeiculo> veiculos) {
+        this.veiculos = veiculos;
+    }
+
+    public String getCodProvServicoRec() {
+        return codProvServicoRec;
+    }
+
+    public void setCodProvServicoRec(String codProvServicoRec) {
+        this.codProvServicoRec = codProvServicoRec;
+    }
+
+    public String getCodigoSincronizacao() {
+        return codigoSincronizacao;
+    }
+
+    public void setCodigoSincronizacao(String codigoSincronizacao) {
+        this.codigoSincronizacao = codigoSincronizacao;
+    }
+
+    public String getCodigoSincronizacao2() {
+        return codigoSincronizacao2;
+    }
+
+    public void setCodigoSincronizacao2(String codigoSincronizacao2) {
+        this.codigoSincronizacao2 = codigoSincronizacao2;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataAtualizacaoSevTerc() {
+        return dataAtualizacaoSevTerc;
+    }
+
+    public void setDataAtualizacaoSevTerc(Date dataAtualizacaoSevTerc) {
+        this.dataAtualizacaoSevTerc = dataAtualizacaoSevTerc;
+    }
+
+    public Date getDataUltModificacao() {
+        return dataUltModificacao;
+    }
+
+    public void setDataUltModificacao(Date dataUltModificacao) {
+        this.dataUltModificacao = dataUltModificacao;
+    }
+
+    public String getInscricaoProdutorRural() {
+        return inscricaoProdutorRural;
+    }
+
+    public void setInscricaoProdutorRural(String inscricaoProdutorRural) {
+        this.inscricaoProdutorRural = inscricaoProdutorRural;
     }
 
     @Override

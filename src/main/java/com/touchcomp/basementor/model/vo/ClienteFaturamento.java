@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Objects;
+import java.sql.Timestamp;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -59,6 +60,47 @@ public class ClienteFaturamento implements Serializable {
     @Lob
     @Column(name = "observacao_pedido")
     private String observacaoPedido;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_categoria_cbs_ibs")
+    private CategoriaCbsIbs categoriaCbsIbs;
+
+    @Column(name = "contribuicao_municipio")
+    private Integer contribuicaoMunicipio;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @Lob
+    @Column(name = "observacao_faturamento")
+    private String observacaoFaturamento;
+
+    @Column(name = "percentual_cofins_sufr")
+    private Double percentualCofinsSufr;
+
+    @Column(name = "percentual_icms_sufr")
+    private Double percentualIcmsSufr;
+
+    @Column(name = "percentual_ipi_sufr")
+    private Double percentualIpiSufr;
+
+    @Column(name = "percentual_pis_sufr")
+    private Double percentualPisSufr;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_regiao_tab_preco_dinamica")
+    private RegiaoTabPrecoDinamica regiaoTabPrecoDinamica;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_contribuinte_cbs_ibs")
+    private TipoContribuinteCbsIbs tipoContribuinteCbsIbs;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_transportador_redespacho")
+    private TransportadorRedespacho transportadoraRedespacho;
+
+    @Column(name = "utilizar_nome_produto_xml")
+    private Short utilizarParamNomeclaturaProdutoXML;
 
     public Cliente getCliente() {
         return cliente;
@@ -146,6 +188,111 @@ public class ClienteFaturamento implements Serializable {
 
     public void setObservacaoPedido(String observacaoPedido) {
         this.observacaoPedido = observacaoPedido;
+    }
+
+    public CategoriaCbsIbs getCategoriaCbsIbs() {
+        return categoriaCbsIbs;
+    }
+
+    public void setCategoriaCbsIbs(CategoriaCbsIbs categoriaCbsIbs) {
+        this.categoriaCbsIbs = categoriaCbsIbs;
+    }
+
+    public Integer getContribuicaoMunicipio() {
+        return contribuicaoMunicipio;
+    }
+
+    public void setContribuicaoMunicipio(Integer contribuicaoMunicipio) {
+        this.contribuicaoMunicipio = contribuicaoMunicipio;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public String getObservacaoFaturamento() {
+        return observacaoFaturamento;
+    }
+
+    public void setObservacaoFaturamento(String observacaoFaturamento) {
+        this.observacaoFaturamento = observacaoFaturamento;
+    }
+
+    public Double getPercentualCofinsSufr() {
+        return percentualCofinsSufr;
+    }
+
+    public void setPercentualCofinsSufr(Double percentualCofinsSufr) {
+        this.percentualCofinsSufr = percentualCofinsSufr;
+    }
+
+    public Double getPercentualIcmsSufr() {
+        return percentualIcmsSufr;
+    }
+
+    public void setPercentualIcmsSufr(Double percentualIcmsSufr) {
+        this.percentualIcmsSufr = percentualIcmsSufr;
+    }
+
+    public Double getPercentualIpiSufr() {
+        return percentualIpiSufr;
+    }
+
+    public void setPercentualIpiSufr(Double percentualIpiSufr) {
+        this.percentualIpiSufr = percentualIpiSufr;
+    }
+
+    public Double getPercentualPisSufr() {
+        return percentualPisSufr;
+    }
+
+    public void setPercentualPisSufr(Double percentualPisSufr) {
+        this.percentualPisSufr = percentualPisSufr;
+    }
+
+    public RegiaoTabPrecoDinamica getRegiaoTabPrecoDinamica() {
+        return regiaoTabPrecoDinamica;
+    }
+
+    public void setRegiaoTabPrecoDinamica(RegiaoTabPrecoDinamica regiaoTabPrecoDinamica) {
+        this.regiaoTabPrecoDinamica = regiaoTabPrecoDinamica;
+    }
+
+    public TipoContribuinteCbsIbs getTipoContribuinteCbsIbs() {
+        return tipoContribuinteCbsIbs;
+    }
+
+    public void setTipoContribuinteCbsIbs(TipoContribuinteCbsIbs tipoContribuinteCbsIbs) {
+        this.tipoContribuinteCbsIbs = tipoContribuinteCbsIbs;
+    }
+
+    public TransportadorRedespacho getTransportadoraRedespacho() {
+        return transportadoraRedespacho;
+    }
+
+    public void setTransportadoraRedespacho(TransportadorRedespacho transportadoraRedespacho) {
+        this.transportadoraRedespacho = transportadoraRedespacho;
+    }
+
+    public Short getUtilizarParamNomeclaturaProdutoXML() {
+        return utilizarParamNomeclaturaProdutoXML;
+    }
+
+    public void setUtilizarParamNomeclaturaProdutoXML(Short utilizarParamNomeclaturaProdutoXML) {
+        this.utilizarParamNomeclaturaProdutoXML = utilizarParamNomeclaturaProdutoXML;
+    }
+
+    // The screen shows and keeps the record's own identifier under this name.
+    public Long getIdCliente() {
+        return identificador;
+    }
+
+    public void setIdCliente(Long idCliente) {
+        this.identificador = idCliente;
     }
 
     @Override

@@ -35,6 +35,10 @@ public class ClienteFichaFinanceiraAutorizados implements Serializable {
     @Column(name = "id_cliente_ficha_financeira_aut")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cliente_ficha_financeira")
+    private ClienteFichaFinanceira clienteFichaFinanceira;
+
     public Pessoa getPessoa() {
         return pessoa;
     }
@@ -65,6 +69,14 @@ public class ClienteFichaFinanceiraAutorizados implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ClienteFichaFinanceira getClienteFichaFinanceira() {
+        return clienteFichaFinanceira;
+    }
+
+    public void setClienteFichaFinanceira(ClienteFichaFinanceira clienteFichaFinanceira) {
+        this.clienteFichaFinanceira = clienteFichaFinanceira;
     }
 
     @Override

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,15 +12,15 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "cliente_financ_cont_sist_usuari")
 public class ClienteFinancContSistUsuarios implements Serializable {
 
-    @Transient
-    private List submodulos;
+    @OneToMany(mappedBy = "clienteFinancContSistemas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ClienteFinancUsuSubModulos> submodulos;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_modulo_sistema")
@@ -30,11 +31,15 @@ public class ClienteFinancContSistUsuarios implements Serializable {
     @Column(name = "id_cliente_financ_cont_sist_usu")
     private Long identificador;
 
-    public List getSubmodulos() {
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cliente_financ_cont_sistemas")
+    private ClienteFinancContSistemas clienteFinancContSistemas;
+
+    public List<ClienteFinancUsuSubModulos> getSubmodulos() {
         return submodulos;
     }
 
-    public void setSubmodulos(List submodulos) {
+    public void setSubmodulos(List<ClienteFinancUsuSubModulos> submodulos) {
         this.submodulos = submodulos;
     }
 
@@ -52,6 +57,14 @@ public class ClienteFinancContSistUsuarios implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ClienteFinancContSistemas getClienteFinancContSistemas() {
+        return clienteFinancContSistemas;
+    }
+
+    public void setClienteFinancContSistemas(ClienteFinancContSistemas clienteFinancContSistemas) {
+        this.clienteFinancContSistemas = clienteFinancContSistemas;
     }
 
     @Override

@@ -16,7 +16,6 @@ import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "cliente_financ_cont_sistemas")
@@ -79,8 +78,8 @@ public class ClienteFinancContSistemas implements Serializable {
     @Column(name = "perc_ajuste_impostos")
     private Double percAjusteImpostos;
 
-    @Transient
-    private List usuariosModulo;
+    @OneToMany(mappedBy = "clienteFinancContSistemas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ClienteFinancContSistUsuarios> usuariosModulo;
 
     public ClienteContSistemas getClienteContSistemas() {
         return clienteContSistemas;
@@ -218,11 +217,11 @@ public class ClienteFinancContSistemas implements Serializable {
         this.percAjusteImpostos = percAjusteImpostos;
     }
 
-    public List getUsuariosModulo() {
+    public List<ClienteFinancContSistUsuarios> getUsuariosModulo() {
         return usuariosModulo;
     }
 
-    public void setUsuariosModulo(List usuariosModulo) {
+    public void setUsuariosModulo(List<ClienteFinancContSistUsuarios> usuariosModulo) {
         this.usuariosModulo = usuariosModulo;
     }
 

@@ -860,6 +860,14 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
         this.categoriaTrabalhador = categoriaTrabalhador;
     }
 
+    public Short getSexo() {
+        return sexo;
+    }
+
+    public void setSexo(Short sexo) {
+        this.sexo = sexo;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -14,7 +14,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
-import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -80,9 +79,8 @@ public class Complemento implements Serializable {
     @Column(name = "orgao_emissor")
     private String orgaoEmissor;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_pessoa_estrangeira")
-    private Pessoa pessoaEstrangeira;
+    @Column(name = "pessoa_estrangeira")
+    private Short pessoaEstrangeira;
 
     @Column(name = "passaporte")
     private String passaporte;
@@ -245,11 +243,11 @@ public class Complemento implements Serializable {
         this.orgaoEmissor = orgaoEmissor;
     }
 
-    public Pessoa getPessoaEstrangeira() {
+    public Short getPessoaEstrangeira() {
         return pessoaEstrangeira;
     }
 
-    public void setPessoaEstrangeira(Pessoa pessoaEstrangeira) {
+    public void setPessoaEstrangeira(Short pessoaEstrangeira) {
         this.pessoaEstrangeira = pessoaEstrangeira;
     }
 

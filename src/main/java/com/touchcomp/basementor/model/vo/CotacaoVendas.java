@@ -32,7 +32,7 @@ public class CotacaoVendas implements Serializable {
     private Long identificador;
 
     @Column(name = "codigo_cotacao")
-    private String codigoCotacao;
+    private Long codigoCotacao;
 
     @Column(name = "numero_revisao")
     private Integer numeroRevisao;
@@ -46,7 +46,7 @@ public class CotacaoVendas implements Serializable {
     private Date dataPrevisaoSaida;
 
     @Column(name = "prazo_entrega")
-    private String prazoEntrega;
+    private Long prazoEntrega;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_validade_proposta")
@@ -56,7 +56,7 @@ public class CotacaoVendas implements Serializable {
     private String nrPedidoCliente;
 
     @Column(name = "nr_pregao")
-    private Integer nrPregao;
+    private String nrPregao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_unidade_fat_cliente")
@@ -142,11 +142,11 @@ public class CotacaoVendas implements Serializable {
         this.identificador = identificador;
     }
 
-    public String getCodigoCotacao() {
+    public Long getCodigoCotacao() {
         return codigoCotacao;
     }
 
-    public void setCodigoCotacao(String codigoCotacao) {
+    public void setCodigoCotacao(Long codigoCotacao) {
         this.codigoCotacao = codigoCotacao;
     }
 
@@ -174,11 +174,11 @@ public class CotacaoVendas implements Serializable {
         this.dataPrevisaoSaida = dataPrevisaoSaida;
     }
 
-    public String getPrazoEntrega() {
+    public Long getPrazoEntrega() {
         return prazoEntrega;
     }
 
-    public void setPrazoEntrega(String prazoEntrega) {
+    public void setPrazoEntrega(Long prazoEntrega) {
         this.prazoEntrega = prazoEntrega;
     }
 
@@ -198,11 +198,11 @@ public class CotacaoVendas implements Serializable {
         this.nrPedidoCliente = nrPedidoCliente;
     }
 
-    public Integer getNrPregao() {
+    public String getNrPregao() {
         return nrPregao;
     }
 
-    public void setNrPregao(Integer nrPregao) {
+    public void setNrPregao(String nrPregao) {
         this.nrPregao = nrPregao;
     }
 

@@ -21,7 +21,7 @@ public class CreditoDebitoValor implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_plano_conta_ger")
-    private PlanoConta planoContaGer;
+    private PlanoContaGerencial planoContaGer;
 
     @Column(name = "valor")
     private Double valor;
@@ -39,11 +39,11 @@ public class CreditoDebitoValor implements Serializable {
         this.descricao = descricao;
     }
 
-    public PlanoConta getPlanoContaGer() {
+    public PlanoContaGerencial getPlanoContaGer() {
         return planoContaGer;
     }
 
-    public void setPlanoContaGer(PlanoConta planoContaGer) {
+    public void setPlanoContaGer(PlanoContaGerencial planoContaGer) {
         this.planoContaGer = planoContaGer;
     }
 

@@ -31,7 +31,7 @@ public class CteSeguro implements Serializable {
     private Seguradora seguradora;
 
     @Column(name = "numero_apolice")
-    private Integer numeroApolice;
+    private String numeroApolice;
 
     @Column(name = "resp_seguro")
     private String respSeguro;
@@ -76,11 +76,11 @@ public class CteSeguro implements Serializable {
         this.seguradora = seguradora;
     }
 
-    public Integer getNumeroApolice() {
+    public String getNumeroApolice() {
         return numeroApolice;
     }
 
-    public void setNumeroApolice(Integer numeroApolice) {
+    public void setNumeroApolice(String numeroApolice) {
         this.numeroApolice = numeroApolice;
     }
 

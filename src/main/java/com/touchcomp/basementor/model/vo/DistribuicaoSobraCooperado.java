@@ -13,9 +13,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
 import javax.persistence.Lob;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -125,16 +123,14 @@ public class DistribuicaoSobraCooperado implements Serializable {
     @JoinColumn(name = "id_evento_cooperado")
     private EventoCooperado eventoCooperado;
 
-    @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "distri_sobra_cooper_cfops_bonif", joinColumns = @JoinColumn(name = "id_distribuicao_sobra_cooperado"), inverseJoinColumns = @JoinColumn(name = "id_cfop"))
-    private List<Cfop> cfopsBonificacao;
+    @OneToMany(mappedBy = "distribuicaoSobraCoop", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<CfopBonificacaoDistSobraCoop> cfopsBonificacao;
 
-    @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "distr_sobra_coope_cfop_fat_entr", joinColumns = @JoinColumn(name = "id_distribuicao_sobra_cooperado"), inverseJoinColumns = @JoinColumn(name = "id_cfop"))
-    private List<Cfop> cfopsFatEntrada;
+    @OneToMany(mappedBy = "distribuicaoSobraCoop", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<CfopFatEntradaDistSobraCoop> cfopsFatEntrada;
 
     @Column(name = "descontar_irrf")
-    private String descontarIrrf;
+    private Short descontarIrrf;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_titulo_irrf")
@@ -367,27 +363,27 @@ public class DistribuicaoSobraCooperado implements Serializable {
         this.eventoCooperado = eventoCooperado;
     }
 
-    public List<Cfop> getCfopsBonificacao() {
+    public List<CfopBonificacaoDistSobraCoop> getCfopsBonificacao() {
         return cfopsBonificacao;
     }
 
-    public void setCfopsBonificacao(List<Cfop> cfopsBonificacao) {
+    public void setCfopsBonificacao(List<CfopBonificacaoDistSobraCoop> cfopsBonificacao) {
         this.cfopsBonificacao = cfopsBonificacao;
     }
 
-    public List<Cfop> getCfopsFatEntrada() {
+    public List<CfopFatEntradaDistSobraCoop> getCfopsFatEntrada() {
         return cfopsFatEntrada;
     }
 
-    public void setCfopsFatEntrada(List<Cfop> cfopsFatEntrada) {
+    public void setCfopsFatEntrada(List<CfopFatEntradaDistSobraCoop> cfopsFatEntrada) {
         this.cfopsFatEntrada = cfopsFatEntrada;
     }
 
-    public String getDescontarIrrf() {
+    public Short getDescontarIrrf() {
         return descontarIrrf;
     }
 
-    public void setDescontarIrrf(String descontarIrrf) {
+    public void setDescontarIrrf(Short descontarIrrf) {
         this.descontarIrrf = descontarIrrf;
     }
 

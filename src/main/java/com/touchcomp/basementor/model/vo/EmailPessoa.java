@@ -17,7 +17,7 @@ public class EmailPessoa implements Serializable {
     private Short enviarDadosCotacao;
 
     @Column(name = "enviar_dados_cte")
-    private Integer enviarDadosCte;
+    private Short enviarDadosCte;
 
     @Column(name = "enviar_dados_nfe")
     private Short enviarDadosNfe;
@@ -47,11 +47,11 @@ public class EmailPessoa implements Serializable {
         this.enviarDadosCotacao = enviarDadosCotacao;
     }
 
-    public Integer getEnviarDadosCte() {
+    public Short getEnviarDadosCte() {
         return enviarDadosCte;
     }
 
-    public void setEnviarDadosCte(Integer enviarDadosCte) {
+    public void setEnviarDadosCte(Short enviarDadosCte) {
         this.enviarDadosCte = enviarDadosCte;
     }
 

@@ -61,10 +61,10 @@ public class EmbalagemProducao implements Serializable {
     private Double pesoLiquido;
 
     @Column(name = "volume")
-    private String volume;
+    private Double volume;
 
     @Column(name = "volume_utilizado")
-    private String volumeUtilizado;
+    private Double volumeUtilizado;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_abertura")
@@ -83,7 +83,7 @@ public class EmbalagemProducao implements Serializable {
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "embalage_producao_ordem_servico", joinColumns = @JoinColumn(name = "id_embalagem_producao"), inverseJoinColumns = @JoinColumn(name = "id_ordem_servico"))
-    private List<OrdemServico> ordemServico;
+    private List<OrdemServicoProdLinhaProd> ordemServico;
 
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
@@ -172,19 +172,19 @@ public class EmbalagemProducao implements Serializable {
         this.pesoLiquido = pesoLiquido;
     }
 
-    public String getVolume() {
+    public Double getVolume() {
         return volume;
     }
 
-    public void setVolume(String volume) {
+    public void setVolume(Double volume) {
         this.volume = volume;
     }
 
-    public String getVolumeUtilizado() {
+    public Double getVolumeUtilizado() {
         return volumeUtilizado;
     }
 
-    public void setVolumeUtilizado(String volumeUtilizado) {
+    public void setVolumeUtilizado(Double volumeUtilizado) {
         this.volumeUtilizado = volumeUtilizado;
     }
 
@@ -220,11 +220,11 @@ public class EmbalagemProducao implements Serializable {
         this.usuario = usuario;
     }
 
-    public List<OrdemServico> getOrdemServico() {
+    public List<OrdemServicoProdLinhaProd> getOrdemServico() {
         return ordemServico;
     }
 
-    public void setOrdemServico(List<OrdemServico> ordemServico) {
+    public void setOrdemServico(List<OrdemServicoProdLinhaProd> ordemServico) {
         this.ordemServico = ordemServico;
     }
 

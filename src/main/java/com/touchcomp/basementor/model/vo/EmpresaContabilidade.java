@@ -76,6 +76,14 @@ public class EmpresaContabilidade implements Serializable {
     @JoinColumn(name = "id_pc_ger_renegociacao_rec")
     private PlanoContaGerencial pcGerRenegociacaoRec;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_var_camb_ativa")
+    private PlanoConta planoContaVarCambialAtiva;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_var_camb_pass")
+    private PlanoConta planoContaVarCambialPassiva;
+
     @Id
     @GeneratedValue
     @Column(name = "id_empresa_contabilidade")
@@ -215,6 +223,22 @@ public class EmpresaContabilidade implements Serializable {
 
     public void setPcGerRenegociacaoRec(PlanoContaGerencial pcGerRenegociacaoRec) {
         this.pcGerRenegociacaoRec = pcGerRenegociacaoRec;
+    }
+
+    public PlanoConta getPlanoContaVarCambialAtiva() {
+        return planoContaVarCambialAtiva;
+    }
+
+    public void setPlanoContaVarCambialAtiva(PlanoConta planoContaVarCambialAtiva) {
+        this.planoContaVarCambialAtiva = planoContaVarCambialAtiva;
+    }
+
+    public PlanoConta getPlanoContaVarCambialPassiva() {
+        return planoContaVarCambialPassiva;
+    }
+
+    public void setPlanoContaVarCambialPassiva(PlanoConta planoContaVarCambialPassiva) {
+        this.planoContaVarCambialPassiva = planoContaVarCambialPassiva;
     }
 
     @Override

@@ -15,8 +15,9 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.OrderBy;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "empresa_rh")
@@ -138,8 +139,9 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     @JoinColumn(name = "id_tp_desconto_compras")
     private TipoCalculoEvento tpDescontoCompras;
 
-    @Transient
-    private List horasExtras;
+    @OneToMany(mappedBy = "empresaRh", fetch = FetchType.EAGER)
+    @OrderBy("identificador")
+    private List<HoraExtraEmpresaRh> horasExtras;
 
     @Column(name = "adicionar_evt_mov_folha")
     private String adicionarEvtMovFolha;
@@ -556,11 +558,11 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.tpDescontoCompras = tpDescontoCompras;
     }
 
-    public List getHorasExtras() {
+    public List<HoraExtraEmpresaRh> getHorasExtras() {
         return horasExtras;
     }
 
-    public void setHorasExtras(List horasExtras) {
+    public void setHorasExtras(List<HoraExtraEmpresaRh> horasExtras) {
         this.horasExtras = horasExtras;
     }
 

@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,10 +13,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "encerramento_contabil")
@@ -38,7 +39,7 @@ public class EncerramentoContabil implements Serializable {
     private Short tipoEncerramento;
 
     @Column(name = "ano")
-    private String ano;
+    private Long ano;
 
     @Column(name = "mes")
     private Long mes;
@@ -47,14 +48,15 @@ public class EncerramentoContabil implements Serializable {
     @JoinColumn(name = "id_conta_resultado")
     private PlanoConta contaResultado;
 
-    @Column(name = "historico_padrao")
-    private String historicoPadrao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_historico_padrao")
+    private HistoricoPadrao historicoPadrao;
 
     @Column(name = "historico")
     private String historico;
 
     @Column(name = "bloquear_periodo")
-    private Integer bloquearPeriodo;
+    private Short bloquearPeriodo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
@@ -68,14 +70,15 @@ public class EncerramentoContabil implements Serializable {
     @JoinColumn(name = "id_conta_devedora")
     private PlanoConta contaDevedora;
 
-    @Column(name = "historico_padrao_lanc")
-    private String historicoPadraoLanc;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_historico_padrao_lanc")
+    private HistoricoPadrao historicoPadraoLanc;
 
     @Column(name = "historico_lanc")
     private String historicoLanc;
 
-    @Transient
-    private List itensEncerramentoContabil;
+    @OneToMany(mappedBy = "encerramentoContabil", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemEncerramentoContabil> itensEncerramentoContabil;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_bloqueio_geral")
@@ -117,11 +120,11 @@ public class EncerramentoContabil implements Serializable {
         this.tipoEncerramento = tipoEncerramento;
     }
 
-    public String getAno() {
+    public Long getAno() {
         return ano;
     }
 
-    public void setAno(String ano) {
+    public void setAno(Long ano) {
         this.ano = ano;
     }
 
@@ -141,11 +144,11 @@ public class EncerramentoContabil implements Serializable {
         this.contaResultado = contaResultado;
     }
 
-    public String getHistoricoPadrao() {
+    public HistoricoPadrao getHistoricoPadrao() {
         return historicoPadrao;
     }
 
-    public void setHistoricoPadrao(String historicoPadrao) {
+    public void setHistoricoPadrao(HistoricoPadrao historicoPadrao) {
         this.historicoPadrao = historicoPadrao;
     }
 
@@ -157,11 +160,11 @@ public class EncerramentoContabil implements Serializable {
         this.historico = historico;
     }
 
-    public Integer getBloquearPeriodo() {
+    public Short getBloquearPeriodo() {
         return bloquearPeriodo;
     }
 
-    public void setBloquearPeriodo(Integer bloquearPeriodo) {
+    public void setBloquearPeriodo(Short bloquearPeriodo) {
         this.bloquearPeriodo = bloquearPeriodo;
     }
 
@@ -189,11 +192,11 @@ public class EncerramentoContabil implements Serializable {
         this.contaDevedora = contaDevedora;
     }
 
-    public String getHistoricoPadraoLanc() {
+    public HistoricoPadrao getHistoricoPadraoLanc() {
         return historicoPadraoLanc;
     }
 
-    public void setHistoricoPadraoLanc(String historicoPadraoLanc) {
+    public void setHistoricoPadraoLanc(HistoricoPadrao historicoPadraoLanc) {
         this.historicoPadraoLanc = historicoPadraoLanc;
     }
 
@@ -205,11 +208,11 @@ public class EncerramentoContabil implements Serializable {
         this.historicoLanc = historicoLanc;
     }
 
-    public List getItensEncerramentoContabil() {
+    public List<ItemEncerramentoContabil> getItensEncerramentoContabil() {
         return itensEncerramentoContabil;
     }
 
-    public void setItensEncerramentoContabil(List itensEncerramentoContabil) {
+    public void setItensEncerramentoContabil(List<ItemEncerramentoContabil> itensEncerramentoContabil) {
         this.itensEncerramentoContabil = itensEncerramentoContabil;
     }
 

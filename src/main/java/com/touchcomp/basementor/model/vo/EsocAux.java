@@ -14,18 +14,18 @@ import javax.persistence.Table;
 public class EsocAux implements Serializable {
 
     @Column(name = "intervalo_horario_fixo")
-    private String intervaloHorarioFixo;
+    private Short intervaloHorarioFixo;
 
     @Id
     @GeneratedValue
     @Column(name = "id_esoc_aux")
     private Long identificador;
 
-    public String getIntervaloHorarioFixo() {
+    public Short getIntervaloHorarioFixo() {
         return intervaloHorarioFixo;
     }
 
-    public void setIntervaloHorarioFixo(String intervaloHorarioFixo) {
+    public void setIntervaloHorarioFixo(Short intervaloHorarioFixo) {
         this.intervaloHorarioFixo = intervaloHorarioFixo;
     }
 

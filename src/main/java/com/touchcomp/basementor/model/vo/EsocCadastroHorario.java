@@ -38,28 +38,28 @@ public class EsocCadastroHorario implements Serializable {
     private Short ativo;
 
     @Column(name = "permite_flexibilidade")
-    private String permiteFlexibilidade;
+    private Short permiteFlexibilidade;
 
     @Column(name = "intervalo_horario_fixo")
-    private String intervaloHorarioFixo;
+    private Short intervaloHorarioFixo;
 
     @Column(name = "escala_revezamento")
-    private String escalaRevezamento;
+    private Short escalaRevezamento;
 
     @Column(name = "horas_trabalhadas_revezamento")
-    private String horasTrabalhadasRevezamento;
+    private Double horasTrabalhadasRevezamento;
 
     @Column(name = "horas_folgas_revezamento")
-    private String horasFolgasRevezamento;
+    private Double horasFolgasRevezamento;
 
     @Column(name = "escala_diferenciada")
-    private String escalaDiferenciada;
+    private Short escalaDiferenciada;
 
     @Column(name = "descricao_escala_diferenciada")
     private String descricaoEscalaDiferenciada;
 
     @Column(name = "possui_hora_noturna")
-    private String possuiHoraNoturna;
+    private Short possuiHoraNoturna;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_esoc_tipo_contrato")
@@ -109,51 +109,51 @@ public class EsocCadastroHorario implements Serializable {
         this.ativo = ativo;
     }
 
-    public String getPermiteFlexibilidade() {
+    public Short getPermiteFlexibilidade() {
         return permiteFlexibilidade;
     }
 
-    public void setPermiteFlexibilidade(String permiteFlexibilidade) {
+    public void setPermiteFlexibilidade(Short permiteFlexibilidade) {
         this.permiteFlexibilidade = permiteFlexibilidade;
     }
 
-    public String getIntervaloHorarioFixo() {
+    public Short getIntervaloHorarioFixo() {
         return intervaloHorarioFixo;
     }
 
-    public void setIntervaloHorarioFixo(String intervaloHorarioFixo) {
+    public void setIntervaloHorarioFixo(Short intervaloHorarioFixo) {
         this.intervaloHorarioFixo = intervaloHorarioFixo;
     }
 
-    public String getEscalaRevezamento() {
+    public Short getEscalaRevezamento() {
         return escalaRevezamento;
     }
 
-    public void setEscalaRevezamento(String escalaRevezamento) {
+    public void setEscalaRevezamento(Short escalaRevezamento) {
         this.escalaRevezamento = escalaRevezamento;
     }
 
-    public String getHorasTrabalhadasRevezamento() {
+    public Double getHorasTrabalhadasRevezamento() {
         return horasTrabalhadasRevezamento;
     }
 
-    public void setHorasTrabalhadasRevezamento(String horasTrabalhadasRevezamento) {
+    public void setHorasTrabalhadasRevezamento(Double horasTrabalhadasRevezamento) {
         this.horasTrabalhadasRevezamento = horasTrabalhadasRevezamento;
     }
 
-    public String getHorasFolgasRevezamento() {
+    public Double getHorasFolgasRevezamento() {
         return horasFolgasRevezamento;
     }
 
-    public void setHorasFolgasRevezamento(String horasFolgasRevezamento) {
+    public void setHorasFolgasRevezamento(Double horasFolgasRevezamento) {
         this.horasFolgasRevezamento = horasFolgasRevezamento;
     }
 
-    public String getEscalaDiferenciada() {
+    public Short getEscalaDiferenciada() {
         return escalaDiferenciada;
     }
 
-    public void setEscalaDiferenciada(String escalaDiferenciada) {
+    public void setEscalaDiferenciada(Short escalaDiferenciada) {
         this.escalaDiferenciada = escalaDiferenciada;
     }
 
@@ -165,11 +165,11 @@ public class EsocCadastroHorario implements Serializable {
         this.descricaoEscalaDiferenciada = descricaoEscalaDiferenciada;
     }
 
-    public String getPossuiHoraNoturna() {
+    public Short getPossuiHoraNoturna() {
         return possuiHoraNoturna;
     }
 
-    public void setPossuiHoraNoturna(String possuiHoraNoturna) {
+    public void setPossuiHoraNoturna(Short possuiHoraNoturna) {
         this.possuiHoraNoturna = possuiHoraNoturna;
     }
 

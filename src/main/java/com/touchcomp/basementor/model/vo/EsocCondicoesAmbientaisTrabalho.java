@@ -52,27 +52,27 @@ public class EsocCondicoesAmbientaisTrabalho implements Serializable, InterfaceV
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
 
-    @Column(name = "esoc_cond_amb_trab_amb_trab")
-    private String esocCondAmbTrabAmbTrab;
+    @OneToMany(mappedBy = "esocCondicoesAmbientaisTrabalho", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<EsocCondAmbTrabAmbTrab> esocCondAmbTrabAmbTrab;
 
     @Column(name = "descricao_atividades")
     private String descricaoAtividades;
 
-    @Column(name = "esoc_cond_amb_trab_ativid")
-    private String esocCondAmbTrabAtivid;
+    @OneToMany(mappedBy = "esocCondicoesAmbientaisTrabalho", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<EsocCondAmbTrabAtivid> esocCondAmbTrabAtivid;
 
-    @Column(name = "esoc_cond_amb_trab_fat_risco")
-    private String esocCondAmbTrabFatRisco;
+    @OneToMany(mappedBy = "esocCondicoesAmbientaisTrabalho", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<EsocCondAmbTrabFatRisco> esocCondAmbTrabFatRisco;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_esoc_utiliza_epc")
     private EsocUtilizaEpc esocUtilizaEpc;
 
     @Column(name = "eficaz_epc")
-    private String eficazEpc;
+    private Short eficazEpc;
 
     @Column(name = "eficaz_epi")
-    private String eficazEpi;
+    private Short eficazEpi;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_esoc_utiliza_epi")
@@ -146,11 +146,11 @@ public class EsocCondicoesAmbientaisTrabalho implements Serializable, InterfaceV
         this.colaborador = colaborador;
     }
 
-    public String getEsocCondAmbTrabAmbTrab() {
+    public List<EsocCondAmbTrabAmbTrab> getEsocCondAmbTrabAmbTrab() {
         return esocCondAmbTrabAmbTrab;
     }
 
-    public void setEsocCondAmbTrabAmbTrab(String esocCondAmbTrabAmbTrab) {
+    public void setEsocCondAmbTrabAmbTrab(List<EsocCondAmbTrabAmbTrab> esocCondAmbTrabAmbTrab) {
         this.esocCondAmbTrabAmbTrab = esocCondAmbTrabAmbTrab;
     }
 
@@ -162,19 +162,19 @@ public class EsocCondicoesAmbientaisTrabalho implements Serializable, InterfaceV
         this.descricaoAtividades = descricaoAtividades;
     }
 
-    public String getEsocCondAmbTrabAtivid() {
+    public List<EsocCondAmbTrabAtivid> getEsocCondAmbTrabAtivid() {
         return esocCondAmbTrabAtivid;
     }
 
-    public void setEsocCondAmbTrabAtivid(String esocCondAmbTrabAtivid) {
+    public void setEsocCondAmbTrabAtivid(List<EsocCondAmbTrabAtivid> esocCondAmbTrabAtivid) {
         this.esocCondAmbTrabAtivid = esocCondAmbTrabAtivid;
     }
 
-    public String getEsocCondAmbTrabFatRisco() {
+    public List<EsocCondAmbTrabFatRisco> getEsocCondAmbTrabFatRisco() {
         return esocCondAmbTrabFatRisco;
     }
 
-    public void setEsocCondAmbTrabFatRisco(String esocCondAmbTrabFatRisco) {
+    public void setEsocCondAmbTrabFatRisco(List<EsocCondAmbTrabFatRisco> esocCondAmbTrabFatRisco) {
         this.esocCondAmbTrabFatRisco = esocCondAmbTrabFatRisco;
     }
 
@@ -186,19 +186,19 @@ public class EsocCondicoesAmbientaisTrabalho implements Serializable, InterfaceV
         this.esocUtilizaEpc = esocUtilizaEpc;
     }
 
-    public String getEficazEpc() {
+    public Short getEficazEpc() {
         return eficazEpc;
     }
 
-    public void setEficazEpc(String eficazEpc) {
+    public void setEficazEpc(Short eficazEpc) {
         this.eficazEpc = eficazEpc;
     }
 
-    public String getEficazEpi() {
+    public Short getEficazEpi() {
         return eficazEpi;
     }
 
-    public void setEficazEpi(String eficazEpi) {
+    public void setEficazEpi(Short eficazEpi) {
         this.eficazEpi = eficazEpi;
     }
 

@@ -47,7 +47,7 @@ public class EsocEvento implements Serializable {
     private Integer nrSeqEvtLote;
 
     @Column(name = "id_tag_evento_esocial")
-    private Long idTagEventoEsocial;
+    private String idTagEventoEsocial;
 
     @Id
     @GeneratedValue
@@ -118,11 +118,11 @@ public class EsocEvento implements Serializable {
         this.nrSeqEvtLote = nrSeqEvtLote;
     }
 
-    public Long getIdTagEventoEsocial() {
+    public String getIdTagEventoEsocial() {
         return idTagEventoEsocial;
     }
 
-    public void setIdTagEventoEsocial(Long idTagEventoEsocial) {
+    public void setIdTagEventoEsocial(String idTagEventoEsocial) {
         this.idTagEventoEsocial = idTagEventoEsocial;
     }
 

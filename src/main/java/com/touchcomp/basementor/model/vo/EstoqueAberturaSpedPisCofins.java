@@ -31,10 +31,10 @@ public class EstoqueAberturaSpedPisCofins implements Serializable {
     private Double vrBcMenEst;
 
     @Column(name = "est_imp")
-    private String estImp;
+    private Double estImp;
 
     @Column(name = "vr_bc_est")
-    private Integer vrBcEst;
+    private Double vrBcEst;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cst_pis")
@@ -45,16 +45,16 @@ public class EstoqueAberturaSpedPisCofins implements Serializable {
     private IncidenciaPisCofins cstCofins;
 
     @Column(name = "aliq_pis")
-    private Integer aliqPis;
+    private Double aliqPis;
 
     @Column(name = "aliq_cofins")
-    private Integer aliqCofins;
+    private Double aliqCofins;
 
     @Column(name = "vr_cred_cofins")
-    private Integer vrCredCofins;
+    private Double vrCredCofins;
 
     @Column(name = "vr_cred_pis")
-    private Integer vrCredPis;
+    private Double vrCredPis;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_plano_conta")
@@ -100,19 +100,19 @@ public class EstoqueAberturaSpedPisCofins implements Serializable {
         this.vrBcMenEst = vrBcMenEst;
     }
 
-    public String getEstImp() {
+    public Double getEstImp() {
         return estImp;
     }
 
-    public void setEstImp(String estImp) {
+    public void setEstImp(Double estImp) {
         this.estImp = estImp;
     }
 
-    public Integer getVrBcEst() {
+    public Double getVrBcEst() {
         return vrBcEst;
     }
 
-    public void setVrBcEst(Integer vrBcEst) {
+    public void setVrBcEst(Double vrBcEst) {
         this.vrBcEst = vrBcEst;
     }
 
@@ -132,35 +132,35 @@ public class EstoqueAberturaSpedPisCofins implements Serializable {
         this.cstCofins = cstCofins;
     }
 
-    public Integer getAliqPis() {
+    public Double getAliqPis() {
         return aliqPis;
     }
 
-    public void setAliqPis(Integer aliqPis) {
+    public void setAliqPis(Double aliqPis) {
         this.aliqPis = aliqPis;
     }
 
-    public Integer getAliqCofins() {
+    public Double getAliqCofins() {
         return aliqCofins;
     }
 
-    public void setAliqCofins(Integer aliqCofins) {
+    public void setAliqCofins(Double aliqCofins) {
         this.aliqCofins = aliqCofins;
     }
 
-    public Integer getVrCredCofins() {
+    public Double getVrCredCofins() {
         return vrCredCofins;
     }
 
-    public void setVrCredCofins(Integer vrCredCofins) {
+    public void setVrCredCofins(Double vrCredCofins) {
         this.vrCredCofins = vrCredCofins;
     }
 
-    public Integer getVrCredPis() {
+    public Double getVrCredPis() {
         return vrCredPis;
     }
 
-    public void setVrCredPis(Integer vrCredPis) {
+    public void setVrCredPis(Double vrCredPis) {
         this.vrCredPis = vrCredPis;
     }
 

@@ -23,8 +23,9 @@ public class FechamOrdemServicoColeta implements Serializable {
     @JoinColumn(name = "id_fechamento_ordem_servico")
     private FechamentoOrdemServico fechamentoOrdemServico;
 
-    @Column(name = "tipo_ponto_controle")
-    private Short tipoPontoControle;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_ponto_controle")
+    private TipoPontoControle tipoPontoControle;
 
     @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_hora_coleta")
@@ -46,11 +47,11 @@ public class FechamOrdemServicoColeta implements Serializable {
         this.fechamentoOrdemServico = fechamentoOrdemServico;
     }
 
-    public Short getTipoPontoControle() {
+    public TipoPontoControle getTipoPontoControle() {
         return tipoPontoControle;
     }
 
-    public void setTipoPontoControle(Short tipoPontoControle) {
+    public void setTipoPontoControle(TipoPontoControle tipoPontoControle) {
         this.tipoPontoControle = tipoPontoControle;
     }
 

@@ -75,8 +75,8 @@ public class FechamentoOrdemServico implements Serializable {
     @OneToMany(mappedBy = "fechamentoOrdemServico", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<FechamOrdemServicoColeta> fechamOrdemServicoColeta;
 
-    @Column(name = "outros_valores")
-    private String outrosValores;
+    @OneToMany(mappedBy = "fechamento", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<OutrosValoresFechOS> outrosValores;
 
     @Column(name = "vlr_custo_total")
     private Double vlrCustoTotal;
@@ -193,11 +193,11 @@ public class FechamentoOrdemServico implements Serializable {
         this.fechamOrdemServicoColeta = fechamOrdemServicoColeta;
     }
 
-    public String getOutrosValores() {
+    public List<OutrosValoresFechOS> getOutrosValores() {
         return outrosValores;
     }
 
-    public void setOutrosValores(String outrosValores) {
+    public void setOutrosValores(List<OutrosValoresFechOS> outrosValores) {
         this.outrosValores = outrosValores;
     }
 

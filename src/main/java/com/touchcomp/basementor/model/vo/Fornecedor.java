@@ -19,7 +19,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "fornecedor")
@@ -69,8 +68,8 @@ public class Fornecedor implements Serializable {
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
 
-    @Transient
-    private List fichasTecnicas;
+    @OneToMany(mappedBy = "fornecedor", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<FichaTecFornecedor> fichasTecnicas;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_esoc_indicativo_cont_prev")
@@ -188,11 +187,11 @@ public class Fornecedor implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public List getFichasTecnicas() {
+    public List<FichaTecFornecedor> getFichasTecnicas() {
         return fichasTecnicas;
     }
 
-    public void setFichasTecnicas(List fichasTecnicas) {
+    public void setFichasTecnicas(List<FichaTecFornecedor> fichasTecnicas) {
         this.fichasTecnicas = fichasTecnicas;
     }
 

@@ -34,6 +34,10 @@ public class GeracaoContaPessoa implements Serializable {
     @JoinColumn(name = "id_pessoa")
     private Pessoa pessoa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_antec_ativo")
+    private PlanoConta planoContaAntecAtivo;
+
     public PlanoConta getPlanoContaPassivo() {
         return planoContaPassivo;
     }
@@ -56,6 +60,14 @@ public class GeracaoContaPessoa implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public PlanoConta getPlanoContaAntecAtivo() {
+        return planoContaAntecAtivo;
+    }
+
+    public void setPlanoContaAntecAtivo(PlanoConta planoContaAntecAtivo) {
+        this.planoContaAntecAtivo = planoContaAntecAtivo;
     }
 
     @Override

@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -17,6 +20,30 @@ public class GradeFormProdTpSpedProd implements Serializable {
     @GeneratedValue
     @Column(name = "id_grade_form_prod_tp_sped_prod")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grade_formula_produto")
+    private GradeFormulaProduto gradeFormulaProduto;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_producao_sped")
+    private TipoProducaoSped tipoProducaoSped;
+
+    public GradeFormulaProduto getGradeFormulaProduto() {
+        return gradeFormulaProduto;
+    }
+
+    public void setGradeFormulaProduto(GradeFormulaProduto gradeFormulaProduto) {
+        this.gradeFormulaProduto = gradeFormulaProduto;
+    }
+
+    public TipoProducaoSped getTipoProducaoSped() {
+        return tipoProducaoSped;
+    }
+
+    public void setTipoProducaoSped(TipoProducaoSped tipoProducaoSped) {
+        this.tipoProducaoSped = tipoProducaoSped;
+    }
 
     public Long getIdentificador() {
         return identificador;

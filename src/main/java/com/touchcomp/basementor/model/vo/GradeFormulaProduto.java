@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,6 +15,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -50,14 +52,14 @@ public class GradeFormulaProduto implements Serializable {
     @JoinColumn(name = "id_grade_cor")
     private GradeCor gradeCor;
 
-    @Transient
-    private List itemSobra;
+    @OneToMany(mappedBy = "gradeFormulaProduto", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemSobraFormProduto> itemSobra;
 
     @Column(name = "quantidade_referencia_prod")
     private Double quantidadeReferenciaProd;
 
-    @Transient
-    private List gradeFormProdTpSpedProd;
+    @OneToMany(mappedBy = "gradeFormulaProduto", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<GradeFormProdTpSpedProd> gradeFormProdTpSpedProd;
 
     public Short getAtivo() {
         return ativo;
@@ -115,11 +117,11 @@ public class GradeFormulaProduto implements Serializable {
         this.gradeCor = gradeCor;
     }
 
-    public List getItemSobra() {
+    public List<ItemSobraFormProduto> getItemSobra() {
         return itemSobra;
     }
 
-    public void setItemSobra(List itemSobra) {
+    public void setItemSobra(List<ItemSobraFormProduto> itemSobra) {
         this.itemSobra = itemSobra;
     }
 
@@ -131,11 +133,11 @@ public class GradeFormulaProduto implements Serializable {
         this.quantidadeReferenciaProd = quantidadeReferenciaProd;
     }
 
-    public List getGradeFormProdTpSpedProd() {
+    public List<GradeFormProdTpSpedProd> getGradeFormProdTpSpedProd() {
         return gradeFormProdTpSpedProd;
     }
 
-    public void setGradeFormProdTpSpedProd(List gradeFormProdTpSpedProd) {
+    public void setGradeFormProdTpSpedProd(List<GradeFormProdTpSpedProd> gradeFormProdTpSpedProd) {
         this.gradeFormProdTpSpedProd = gradeFormProdTpSpedProd;
     }
 

@@ -25,12 +25,35 @@ public class GradeItemAutConsumoAtivo implements Serializable {
     @Column(name = "id_grade_item_aut_consumo_ativo")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @Column(name = "quantidade")
+    private Double quantidade;
+
     public ItemAutConsumoAtivo getItemAutConsumoAtivo() {
         return itemAutConsumoAtivo;
     }
 
     public void setItemAutConsumoAtivo(ItemAutConsumoAtivo itemAutConsumoAtivo) {
         this.itemAutConsumoAtivo = itemAutConsumoAtivo;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
     }
 
     public Long getIdentificador() {

@@ -83,28 +83,28 @@ public class HorarioTrabalho implements Serializable {
     private EsocTipoJornadaTrabalho tipoJornada;
 
     @Column(name = "utilizacao_exclusiva_dp")
-    private String utilizacaoExclusivaDp;
+    private Short utilizacaoExclusivaDp;
 
     @Column(name = "permite_flexibilidade")
-    private String permiteFlexibilidade;
+    private Short permiteFlexibilidade;
 
     @Column(name = "intervalo_horario_fixo")
-    private String intervaloHorarioFixo;
+    private Short intervaloHorarioFixo;
 
     @Column(name = "horario_sem_intervalo")
     private Short horarioSemIntervalo;
 
     @Column(name = "escala_revezamento")
-    private String escalaRevezamento;
+    private Short escalaRevezamento;
 
     @Column(name = "horas_trabalhadas_revezamento")
-    private String horasTrabalhadasRevezamento;
+    private Double horasTrabalhadasRevezamento;
 
     @Column(name = "horas_folgas_revezamento")
-    private String horasFolgasRevezamento;
+    private Double horasFolgasRevezamento;
 
     @Column(name = "escala_diferenciada")
-    private String escalaDiferenciada;
+    private Short escalaDiferenciada;
 
     @Column(name = "descricao_escala_diferenciada")
     private String descricaoEscalaDiferenciada;
@@ -113,7 +113,7 @@ public class HorarioTrabalho implements Serializable {
     private Short informarHorarioCadColaborador;
 
     @Column(name = "descartar_apuracao_ponto")
-    private String descartarApuracaoPonto;
+    private Short descartarApuracaoPonto;
 
     public String getDescricao() {
         return descricao;
@@ -243,27 +243,27 @@ public class HorarioTrabalho implements Serializable {
         this.tipoJornada = tipoJornada;
     }
 
-    public String getUtilizacaoExclusivaDp() {
+    public Short getUtilizacaoExclusivaDp() {
         return utilizacaoExclusivaDp;
     }
 
-    public void setUtilizacaoExclusivaDp(String utilizacaoExclusivaDp) {
+    public void setUtilizacaoExclusivaDp(Short utilizacaoExclusivaDp) {
         this.utilizacaoExclusivaDp = utilizacaoExclusivaDp;
     }
 
-    public String getPermiteFlexibilidade() {
+    public Short getPermiteFlexibilidade() {
         return permiteFlexibilidade;
     }
 
-    public void setPermiteFlexibilidade(String permiteFlexibilidade) {
+    public void setPermiteFlexibilidade(Short permiteFlexibilidade) {
         this.permiteFlexibilidade = permiteFlexibilidade;
     }
 
-    public String getIntervaloHorarioFixo() {
+    public Short getIntervaloHorarioFixo() {
         return intervaloHorarioFixo;
     }
 
-    public void setIntervaloHorarioFixo(String intervaloHorarioFixo) {
+    public void setIntervaloHorarioFixo(Short intervaloHorarioFixo) {
         this.intervaloHorarioFixo = intervaloHorarioFixo;
     }
 
@@ -275,35 +275,35 @@ public class HorarioTrabalho implements Serializable {
         this.horarioSemIntervalo = horarioSemIntervalo;
     }
 
-    public String getEscalaRevezamento() {
+    public Short getEscalaRevezamento() {
         return escalaRevezamento;
     }
 
-    public void setEscalaRevezamento(String escalaRevezamento) {
+    public void setEscalaRevezamento(Short escalaRevezamento) {
         this.escalaRevezamento = escalaRevezamento;
     }
 
-    public String getHorasTrabalhadasRevezamento() {
+    public Double getHorasTrabalhadasRevezamento() {
         return horasTrabalhadasRevezamento;
     }
 
-    public void setHorasTrabalhadasRevezamento(String horasTrabalhadasRevezamento) {
+    public void setHorasTrabalhadasRevezamento(Double horasTrabalhadasRevezamento) {
         this.horasTrabalhadasRevezamento = horasTrabalhadasRevezamento;
     }
 
-    public String getHorasFolgasRevezamento() {
+    public Double getHorasFolgasRevezamento() {
         return horasFolgasRevezamento;
     }
 
-    public void setHorasFolgasRevezamento(String horasFolgasRevezamento) {
+    public void setHorasFolgasRevezamento(Double horasFolgasRevezamento) {
         this.horasFolgasRevezamento = horasFolgasRevezamento;
     }
 
-    public String getEscalaDiferenciada() {
+    public Short getEscalaDiferenciada() {
         return escalaDiferenciada;
     }
 
-    public void setEscalaDiferenciada(String escalaDiferenciada) {
+    public void setEscalaDiferenciada(Short escalaDiferenciada) {
         this.escalaDiferenciada = escalaDiferenciada;
     }
 
@@ -323,11 +323,11 @@ public class HorarioTrabalho implements Serializable {
         this.informarHorarioCadColaborador = informarHorarioCadColaborador;
     }
 
-    public String getDescartarApuracaoPonto() {
+    public Short getDescartarApuracaoPonto() {
         return descartarApuracaoPonto;
     }
 
-    public void setDescartarApuracaoPonto(String descartarApuracaoPonto) {
+    public void setDescartarApuracaoPonto(Short descartarApuracaoPonto) {
         this.descartarApuracaoPonto = descartarApuracaoPonto;
     }
 

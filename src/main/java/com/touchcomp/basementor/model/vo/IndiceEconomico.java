@@ -4,12 +4,15 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
+import javax.persistence.OrderBy;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "indice_economico")
@@ -23,8 +26,9 @@ public class IndiceEconomico implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
-    @Transient
-    private List linhas;
+    @OneToMany(mappedBy = "indiceEconomico", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @OrderBy("indice")
+    private List<LinhasIndiceEconomico> linhas;
 
     public Long getIdentificador() {
         return identificador;
@@ -42,11 +46,11 @@ public class IndiceEconomico implements Serializable {
         this.descricao = descricao;
     }
 
-    public List getLinhas() {
+    public List<LinhasIndiceEconomico> getLinhas() {
         return linhas;
     }
 
-    public void setLinhas(List linhas) {
+    public void setLinhas(List<LinhasIndiceEconomico> linhas) {
         this.linhas = linhas;
     }
 

@@ -33,6 +33,14 @@ public class IntegAdiantViagemAdiantViagem implements Serializable {
     @JoinColumn(name = "id_adiantamento_viagem")
     private AdiantamentoViagem adiantamentoViagem;
 
+    public AdiantamentoViagem getAdiantamentoViagem() {
+        return adiantamentoViagem;
+    }
+
+    public void setAdiantamentoViagem(AdiantamentoViagem adiantamentoViagem) {
+        this.adiantamentoViagem = adiantamentoViagem;
+    }
+
     public LoteContabil getLoteContabil() {
         return loteContabil;
     }

@@ -57,7 +57,7 @@ public class IntegracaoRequisicao implements Serializable {
     private Empresa empresa;
 
     @Column(name = "excluir_itens_custo_zero")
-    private String excluirItensCustoZero;
+    private Short excluirItensCustoZero;
 
     @Column(name = "gerar_lanc_analitico")
     private Short gerarLancAnalitico;
@@ -143,11 +143,11 @@ public class IntegracaoRequisicao implements Serializable {
         this.empresa = empresa;
     }
 
-    public String getExcluirItensCustoZero() {
+    public Short getExcluirItensCustoZero() {
         return excluirItensCustoZero;
     }
 
-    public void setExcluirItensCustoZero(String excluirItensCustoZero) {
+    public void setExcluirItensCustoZero(Short excluirItensCustoZero) {
         this.excluirItensCustoZero = excluirItensCustoZero;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -12,6 +13,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "inutilizacao_numeracao_c_te")
@@ -21,8 +24,9 @@ public class InutilizacaoNumeracaoCTe implements Serializable {
     @JoinColumn(name = "id_tipo_emissao_c_te")
     private TipoEmissaoCTe tipoEmissaoCTe;
 
+    @Temporal(TemporalType.DATE)
     @Column(name = "periodo")
-    private String periodo;
+    private Date periodo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
@@ -80,11 +84,11 @@ public class InutilizacaoNumeracaoCTe implements Serializable {
         this.tipoEmissaoCTe = tipoEmissaoCTe;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

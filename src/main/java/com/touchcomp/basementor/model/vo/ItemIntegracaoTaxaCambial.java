@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -16,13 +17,20 @@ import javax.persistence.Table;
 @Table(name = "item_integracao_taxa_cambial")
 public class ItemIntegracaoTaxaCambial implements Serializable {
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_integracao_taxa_cambial")
     private IntegracaoTaxaCambial integracaoTaxaCambial;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_titulo")
+    private Titulo titulo;
+
+    @Column(name = "valor_variacao")
+    private Double valorVariacao;
 
     @Id
     @GeneratedValue
@@ -51,6 +59,22 @@ public class ItemIntegracaoTaxaCambial implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Titulo getTitulo() {
+        return titulo;
+    }
+
+    public void setTitulo(Titulo titulo) {
+        this.titulo = titulo;
+    }
+
+    public Double getValorVariacao() {
+        return valorVariacao;
+    }
+
+    public void setValorVariacao(Double valorVariacao) {
+        this.valorVariacao = valorVariacao;
     }
 
     @Override

@@ -891,6 +891,14 @@ public class ItemOrdemCompra implements Serializable {
         this.quantidadeTotal = quantidadeTotal;
     }
 
+    public Integer getNrSequencial() {
+        return nrSequencial;
+    }
+
+    public void setNrSequencial(Integer nrSequencial) {
+        this.nrSequencial = nrSequencial;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -20,6 +20,20 @@ public class ItemSobraFormProduto implements Serializable {
     @JoinColumn(name = "id_tipo_producao")
     private TipoProducao tipoProducao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grade_formula_produto")
+    private GradeFormulaProduto gradeFormulaProduto;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grade_cor")
+    private GradeCor gradeCor;
+
+    @Column(name = "estimativa")
+    private Double estimativa;
+
+    @Column(name = "percentual_custo_desmanche")
+    private Double percentualCustoDesmanche;
+
     @Id
     @GeneratedValue
     @Column(name = "id_item_sobra_form_produto")
@@ -31,6 +45,38 @@ public class ItemSobraFormProduto implements Serializable {
 
     public void setTipoProducao(TipoProducao tipoProducao) {
         this.tipoProducao = tipoProducao;
+    }
+
+    public GradeFormulaProduto getGradeFormulaProduto() {
+        return gradeFormulaProduto;
+    }
+
+    public void setGradeFormulaProduto(GradeFormulaProduto gradeFormulaProduto) {
+        this.gradeFormulaProduto = gradeFormulaProduto;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public Double getEstimativa() {
+        return estimativa;
+    }
+
+    public void setEstimativa(Double estimativa) {
+        this.estimativa = estimativa;
+    }
+
+    public Double getPercentualCustoDesmanche() {
+        return percentualCustoDesmanche;
+    }
+
+    public void setPercentualCustoDesmanche(Double percentualCustoDesmanche) {
+        this.percentualCustoDesmanche = percentualCustoDesmanche;
     }
 
     public Long getIdentificador() {

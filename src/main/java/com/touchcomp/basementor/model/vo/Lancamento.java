@@ -190,6 +190,14 @@ public class Lancamento implements Serializable {
         this.grupoEmpresa = grupoEmpresa;
     }
 
+    public Long getNumeroLote() {
+        return numeroLote;
+    }
+
+    public void setNumeroLote(Long numeroLote) {
+        this.numeroLote = numeroLote;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -16,6 +16,16 @@ import javax.persistence.Table;
 @Table(name = "linhas_indice_economico")
 public class LinhasIndiceEconomico implements Serializable {
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_indice_economico")
+    private IndiceEconomico indiceEconomico;
+
+    @Column(name = "indice")
+    private Integer indice;
+
+    @Column(name = "descricao")
+    private String descricao;
+
     @Column(name = "valor")
     private Double valor;
 
@@ -118,6 +128,30 @@ public class LinhasIndiceEconomico implements Serializable {
 
     public String getNivelCodigoAglutinacao() {
         return nivelCodigoAglutinacao;
+    }
+
+    public IndiceEconomico getIndiceEconomico() {
+        return indiceEconomico;
+    }
+
+    public void setIndiceEconomico(IndiceEconomico indiceEconomico) {
+        this.indiceEconomico = indiceEconomico;
+    }
+
+    public Integer getIndice() {
+        return indice;
+    }
+
+    public void setIndice(Integer indice) {
+        this.indice = indice;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

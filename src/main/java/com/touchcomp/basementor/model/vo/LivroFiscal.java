@@ -51,7 +51,7 @@ public class LivroFiscal implements Serializable {
     private Double aliquotaIcms;
 
     @Column(name = "aliqutoa_icms_produto")
-    private String aliqutoaIcmsProduto;
+    private Double aliqutoaIcmsProduto;
 
     @Column(name = "valor_ipi_industria")
     private Double valorIpiIndustria;
@@ -279,11 +279,11 @@ public class LivroFiscal implements Serializable {
         this.aliquotaIcms = aliquotaIcms;
     }
 
-    public String getAliqutoaIcmsProduto() {
+    public Double getAliqutoaIcmsProduto() {
         return aliqutoaIcmsProduto;
     }
 
-    public void setAliqutoaIcmsProduto(String aliqutoaIcmsProduto) {
+    public void setAliqutoaIcmsProduto(Double aliqutoaIcmsProduto) {
         this.aliqutoaIcmsProduto = aliqutoaIcmsProduto;
     }
 
@@ -693,6 +693,30 @@ public class LivroFiscal implements Serializable {
 
     public void setIncidenciaCofins(IncidenciaPisCofins incidenciaCofins) {
         this.incidenciaCofins = incidenciaCofins;
+    }
+
+    public Date getDataLivro() {
+        return dataLivro;
+    }
+
+    public void setDataLivro(Date dataLivro) {
+        this.dataLivro = dataLivro;
+    }
+
+    public Short getEntradaSaidaNaturezaOp() {
+        return entradaSaidaNaturezaOp;
+    }
+
+    public void setEntradaSaidaNaturezaOp(Short entradaSaidaNaturezaOp) {
+        this.entradaSaidaNaturezaOp = entradaSaidaNaturezaOp;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

@@ -140,6 +140,14 @@ public class LoteContabil implements Serializable {
         this.dataCadastro = dataCadastro;
     }
 
+    public String getIndicador() {
+        return indicador;
+    }
+
+    public void setIndicador(String indicador) {
+        this.indicador = indicador;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

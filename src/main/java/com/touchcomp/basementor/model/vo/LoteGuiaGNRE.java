@@ -8,18 +8,21 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "lote_guia_gnre")
 public class LoteGuiaGNRE implements Serializable {
 
-    @Transient
+    @OneToMany(targetEntity = GuiaGNRE.class, fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_lote_guia_gnre")
     private List guiasGNRE;
 
     @Id
@@ -32,13 +35,13 @@ public class LoteGuiaGNRE implements Serializable {
     private Date dataEmissao;
 
     @Column(name = "numero_recibo_lote")
-    private Integer numeroReciboLote;
+    private String numeroReciboLote;
 
     @Column(name = "enviado_receita")
     private Short enviadoReceita;
 
     @Column(name = "status_lote")
-    private Integer statusLote;
+    private Short statusLote;
 
     @Column(name = "motivo")
     private String motivo;
@@ -70,11 +73,11 @@ public class LoteGuiaGNRE implements Serializable {
         this.dataEmissao = dataEmissao;
     }
 
-    public Integer getNumeroReciboLote() {
+    public String getNumeroReciboLote() {
         return numeroReciboLote;
     }
 
-    public void setNumeroReciboLote(Integer numeroReciboLote) {
+    public void setNumeroReciboLote(String numeroReciboLote) {
         this.numeroReciboLote = numeroReciboLote;
     }
 
@@ -86,11 +89,11 @@ public class LoteGuiaGNRE implements Serializable {
         this.enviadoReceita = enviadoReceita;
     }
 
-    public Integer getStatusLote() {
+    public Short getStatusLote() {
         return statusLote;
     }
 
-    public void setStatusLote(Integer statusLote) {
+    public void setStatusLote(Short statusLote) {
         this.statusLote = statusLote;
     }
 

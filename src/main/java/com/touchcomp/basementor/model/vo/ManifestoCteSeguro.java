@@ -30,7 +30,7 @@ public class ManifestoCteSeguro implements Serializable {
     private Short concatenarNumeroCteAverb;
 
     @Column(name = "resp_seguro")
-    private String respSeguro;
+    private Short respSeguro;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_manifesto_cte_eletronico")
@@ -73,11 +73,11 @@ public class ManifestoCteSeguro implements Serializable {
         this.concatenarNumeroCteAverb = concatenarNumeroCteAverb;
     }
 
-    public String getRespSeguro() {
+    public Short getRespSeguro() {
         return respSeguro;
     }
 
-    public void setRespSeguro(String respSeguro) {
+    public void setRespSeguro(Short respSeguro) {
         this.respSeguro = respSeguro;
     }
 

@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -15,6 +18,14 @@ public class NaturezaOperacaoEmpresaManifesto implements Serializable {
 
     @Column(name = "serie")
     private Integer serie;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_natureza_operacao_manif_cte")
+    private NaturezaOperacaoManifestoCte naturezaOperacaoManifestoCte;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
 
     @Id
     @GeneratedValue
@@ -27,6 +38,22 @@ public class NaturezaOperacaoEmpresaManifesto implements Serializable {
 
     public void setSerie(Integer serie) {
         this.serie = serie;
+    }
+
+    public NaturezaOperacaoManifestoCte getNaturezaOperacaoManifestoCte() {
+        return naturezaOperacaoManifestoCte;
+    }
+
+    public void setNaturezaOperacaoManifestoCte(NaturezaOperacaoManifestoCte naturezaOperacaoManifestoCte) {
+        this.naturezaOperacaoManifestoCte = naturezaOperacaoManifestoCte;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     public Long getIdentificador() {

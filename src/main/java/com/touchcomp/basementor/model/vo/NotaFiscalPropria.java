@@ -184,9 +184,8 @@ public class NotaFiscalPropria implements Serializable {
     @JoinColumn(name = "id_finalidade_em_n_fe")
     private FinalidadeEmNFe finalidadeEmNFe;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_contribuinte_estado")
-    private Contribuinte contribuinteEstado;
+    @Column(name = "contribuinte_estado")
+    private Short contribuinteEstado;
 
     @Column(name = "indicador_presenca_consumidor")
     private Short indicadorPresencaConsumidor;
@@ -651,11 +650,11 @@ public class NotaFiscalPropria implements Serializable {
         this.finalidadeEmNFe = finalidadeEmNFe;
     }
 
-    public Contribuinte getContribuinteEstado() {
+    public Short getContribuinteEstado() {
         return contribuinteEstado;
     }
 
-    public void setContribuinteEstado(Contribuinte contribuinteEstado) {
+    public void setContribuinteEstado(Short contribuinteEstado) {
         this.contribuinteEstado = contribuinteEstado;
     }
 

@@ -37,6 +37,14 @@ public class ObservacaoLivroFiscal implements Serializable {
         this.livroFiscal = livroFiscal;
     }
 
+    public String getConteudo() {
+        return conteudo;
+    }
+
+    public void setConteudo(String conteudo) {
+        this.conteudo = conteudo;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

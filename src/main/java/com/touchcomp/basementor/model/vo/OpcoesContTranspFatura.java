@@ -25,6 +25,17 @@ public class OpcoesContTranspFatura implements Serializable {
     @Column(name = "id_opcoes_cont_transp_fatura")
     private Long identificador;
 
+    @Column(name = "contabilizar_fatura")
+    private Short contabilizarFatura;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_debito")
+    private PlanoConta planoContaDebito;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_credito")
+    private PlanoConta planoContaCredito;
+
     public OpcoesContTransp getOpcoesContTransp() {
         return opcoesContTransp;
     }
@@ -39,6 +50,30 @@ public class OpcoesContTranspFatura implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getContabilizarFatura() {
+        return contabilizarFatura;
+    }
+
+    public void setContabilizarFatura(Short contabilizarFatura) {
+        this.contabilizarFatura = contabilizarFatura;
+    }
+
+    public PlanoConta getPlanoContaDebito() {
+        return planoContaDebito;
+    }
+
+    public void setPlanoContaDebito(PlanoConta planoContaDebito) {
+        this.planoContaDebito = planoContaDebito;
+    }
+
+    public PlanoConta getPlanoContaCredito() {
+        return planoContaCredito;
+    }
+
+    public void setPlanoContaCredito(PlanoConta planoContaCredito) {
+        this.planoContaCredito = planoContaCredito;
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Objects;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -11,6 +13,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
 
 @Entity
 @Table(name = "opcoes_contabeis")
@@ -40,6 +44,11 @@ public class OpcoesContabeis implements Serializable {
     @JoinColumn(name = "id_plano_conta_ger_ad_viagem")
     private PlanoContaGerencial planoContaGerAdViagem;
 
+    // Revenue account credited by the lease contract notes.
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_locacao")
+    private PlanoConta planoContaLocacao;
+
     @Column(name = "bloq_int_dt_baixa_menor_ent_emi")
     private Short bloqIntDataBaixaMenorEntEmi;
 
@@ -53,6 +62,13 @@ public class OpcoesContabeis implements Serializable {
 
     @Column(name = "nao_contabilizar_transferecias")
     private Short naoContabilizarTransferecias;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_antecipacao")
+    private PlanoConta planoContaAntecipacao;
+
+    @OneToMany(mappedBy = "opcoesContabeis", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<OpcoesContabeisImpostosRetidos> impostosRetidos = new ArrayList<>();
 
     public Short getGerarEncerramentoContabilPorCentroResultado() {
         return gerarEncerramentoContabilPorCentroResultado;
@@ -102,6 +118,14 @@ public class OpcoesContabeis implements Serializable {
         this.planoContaAdViagem = planoContaAdViagem;
     }
 
+    public PlanoConta getPlanoContaLocacao() {
+        return planoContaLocacao;
+    }
+
+    public void setPlanoContaLocacao(PlanoConta planoContaLocacao) {
+        this.planoContaLocacao = planoContaLocacao;
+    }
+
     public PlanoContaGerencial getPlanoContaGerAdViagem() {
         return planoContaGerAdViagem;
     }
@@ -136,6 +160,22 @@ public class OpcoesContabeis implements Serializable {
 
     public void setBloqIntDataBaixaMenorEmissao(Short bloqIntDataBaixaMenorEmissao) {
         this.bloqIntDataBaixaMenorEmissao = bloqIntDataBaixaMenorEmissao;
+    }
+
+    public PlanoConta getPlanoContaAntecipacao() {
+        return planoContaAntecipacao;
+    }
+
+    public void setPlanoContaAntecipacao(PlanoConta planoContaAntecipacao) {
+        this.planoContaAntecipacao = planoContaAntecipacao;
+    }
+
+    public List<OpcoesContabeisImpostosRetidos> getImpostosRetidos() {
+        return impostosRetidos;
+    }
+
+    public void setImpostosRetidos(List<OpcoesContabeisImpostosRetidos> impostosRetidos) {
+        this.impostosRetidos = impostosRetidos;
     }
 
     @Override

@@ -25,6 +25,13 @@ public class OpcoesContabeisImpostosRetidos implements Serializable {
     @Column(name = "id_opcoes_contabeis_impostos_re")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_opcoes_contabeis")
+    private OpcoesContabeis opcoesContabeis;
+
+    @Column(name = "imposto_retido")
+    private String impostoRetido;
+
     public PlanoContaGerencial getPlanoContaGerencialImpostoRetido() {
         return planoContaGerencialImpostoRetido;
     }
@@ -39,6 +46,22 @@ public class OpcoesContabeisImpostosRetidos implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public OpcoesContabeis getOpcoesContabeis() {
+        return opcoesContabeis;
+    }
+
+    public void setOpcoesContabeis(OpcoesContabeis opcoesContabeis) {
+        this.opcoesContabeis = opcoesContabeis;
+    }
+
+    public String getImpostoRetido() {
+        return impostoRetido;
+    }
+
+    public void setImpostoRetido(String impostoRetido) {
+        this.impostoRetido = impostoRetido;
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -10,6 +12,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -38,6 +41,9 @@ public class OpcoesEstoque implements Serializable {
     @GeneratedValue
     @Column(name = "id_opcoes_estoque")
     private Long identificador;
+
+    @OneToMany(mappedBy = "opcoesEstoque", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<OpcoesEstoqueOp> opcoesEstoqueOp;
 
     public Integer getUtilizarTabPrecoEntProdutos() {
         return utilizarTabPrecoEntProdutos;
@@ -77,6 +83,14 @@ public class OpcoesEstoque implements Serializable {
 
     public void setNaturezaOperacaoTransfNF(NaturezaOperacao naturezaOperacaoTransfNF) {
         this.naturezaOperacaoTransfNF = naturezaOperacaoTransfNF;
+    }
+
+    public List<OpcoesEstoqueOp> getOpcoesEstoqueOp() {
+        return opcoesEstoqueOp;
+    }
+
+    public void setOpcoesEstoqueOp(List<OpcoesEstoqueOp> opcoesEstoqueOp) {
+        this.opcoesEstoqueOp = opcoesEstoqueOp;
     }
 
     public Long getIdentificador() {

@@ -74,10 +74,10 @@ public class OpcoesFaturamentoManifestoCte implements Serializable {
     private Empresa empresa;
 
     @Column(name = "obr_peso_total_nf_cte")
-    private String obrPesoTotalNfCte;
+    private Short obrPesoTotalNfCte;
 
     @Column(name = "obr_valor_nfe_cte")
-    private String obrValorNfeCte;
+    private Short obrValorNfeCte;
 
     @Column(name = "tipo_ambiente")
     private Short tipoAmbiente;
@@ -97,13 +97,13 @@ public class OpcoesFaturamentoManifestoCte implements Serializable {
     private TipoModal modalMdf;
 
     @Column(name = "numero_banco")
-    private Integer numeroBanco;
+    private String numeroBanco;
 
     @Column(name = "numero_agencia_bancaria")
-    private Integer numeroAgenciaBancaria;
+    private String numeroAgenciaBancaria;
 
     @Column(name = "numero_cnpj_inst_pag")
-    private Integer numeroCnpjInstPag;
+    private String numeroCnpjInstPag;
 
     @Column(name = "chave_pix")
     private String chavePix;
@@ -223,19 +223,19 @@ public class OpcoesFaturamentoManifestoCte implements Serializable {
         this.empresa = empresa;
     }
 
-    public String getObrPesoTotalNfCte() {
+    public Short getObrPesoTotalNfCte() {
         return obrPesoTotalNfCte;
     }
 
-    public void setObrPesoTotalNfCte(String obrPesoTotalNfCte) {
+    public void setObrPesoTotalNfCte(Short obrPesoTotalNfCte) {
         this.obrPesoTotalNfCte = obrPesoTotalNfCte;
     }
 
-    public String getObrValorNfeCte() {
+    public Short getObrValorNfeCte() {
         return obrValorNfeCte;
     }
 
-    public void setObrValorNfeCte(String obrValorNfeCte) {
+    public void setObrValorNfeCte(Short obrValorNfeCte) {
         this.obrValorNfeCte = obrValorNfeCte;
     }
 
@@ -279,27 +279,27 @@ public class OpcoesFaturamentoManifestoCte implements Serializable {
         this.modalMdf = modalMdf;
     }
 
-    public Integer getNumeroBanco() {
+    public String getNumeroBanco() {
         return numeroBanco;
     }
 
-    public void setNumeroBanco(Integer numeroBanco) {
+    public void setNumeroBanco(String numeroBanco) {
         this.numeroBanco = numeroBanco;
     }
 
-    public Integer getNumeroAgenciaBancaria() {
+    public String getNumeroAgenciaBancaria() {
         return numeroAgenciaBancaria;
     }
 
-    public void setNumeroAgenciaBancaria(Integer numeroAgenciaBancaria) {
+    public void setNumeroAgenciaBancaria(String numeroAgenciaBancaria) {
         this.numeroAgenciaBancaria = numeroAgenciaBancaria;
     }
 
-    public Integer getNumeroCnpjInstPag() {
+    public String getNumeroCnpjInstPag() {
         return numeroCnpjInstPag;
     }
 
-    public void setNumeroCnpjInstPag(Integer numeroCnpjInstPag) {
+    public void setNumeroCnpjInstPag(String numeroCnpjInstPag) {
         this.numeroCnpjInstPag = numeroCnpjInstPag;
     }
 

@@ -1,8 +1,10 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -10,6 +12,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -63,7 +66,7 @@ public class OpcoesManutencEquip implements Serializable {
     private Short tipoDataUltimaManutencao;
 
     @Column(name = "verificar_os_aberta_ativo")
-    private String verificarOSAbertaAtivo;
+    private Short verificarOSAbertaAtivo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_centro_estoque_reserva")
@@ -76,6 +79,9 @@ public class OpcoesManutencEquip implements Serializable {
     @GeneratedValue
     @Column(name = "id_opcoes_manutenc_equip")
     private Long identificador;
+
+    @OneToMany(mappedBy = "opcoesManutencEquip", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<OpcoesManutencEquipOp> opcoesManutencEquipOp;
 
     public Short getTipoPrecoConsumo() {
         return tipoPrecoConsumo;
@@ -197,11 +203,11 @@ public class OpcoesManutencEquip implements Serializable {
         this.tipoDataUltimaManutencao = tipoDataUltimaManutencao;
     }
 
-    public String getVerificarOSAbertaAtivo() {
+    public Short getVerificarOSAbertaAtivo() {
         return verificarOSAbertaAtivo;
     }
 
-    public void setVerificarOSAbertaAtivo(String verificarOSAbertaAtivo) {
+    public void setVerificarOSAbertaAtivo(Short verificarOSAbertaAtivo) {
         this.verificarOSAbertaAtivo = verificarOSAbertaAtivo;
     }
 
@@ -223,6 +229,14 @@ public class OpcoesManutencEquip implements Serializable {
 
     public Long getIdentificador() {
         return identificador;
+    }
+
+    public List<OpcoesManutencEquipOp> getOpcoesManutencEquipOp() {
+        return opcoesManutencEquipOp;
+    }
+
+    public void setOpcoesManutencEquipOp(List<OpcoesManutencEquipOp> opcoesManutencEquipOp) {
+        this.opcoesManutencEquipOp = opcoesManutencEquipOp;
     }
 
     public void setIdentificador(Long identificador) {

@@ -56,7 +56,7 @@ public class OrdemServicoProdLinhaProd implements Serializable {
     private Date dataPrevisao;
 
     @Column(name = "quantidade_prev_prod")
-    private Integer quantidadePrevProd;
+    private Double quantidadePrevProd;
 
     @Column(name = "quantidade_ref_prev_prod")
     private Double quantidadeRefPrevProd;
@@ -70,8 +70,8 @@ public class OrdemServicoProdLinhaProd implements Serializable {
     @Column(name = "total_horas")
     private Double totalHoras;
 
-    @Column(name = "fichas_tecnicas")
-    private String fichasTecnicas;
+    @OneToMany(mappedBy = "ordemServicoProdLinhaProd", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<FichaTecOSProdLinhaProd> fichasTecnicas;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_plan_producao_os_lin_pr")
@@ -96,7 +96,7 @@ public class OrdemServicoProdLinhaProd implements Serializable {
     private Integer nrSeqPlanejamento;
 
     @Column(name = "nao_gerar_sub_os")
-    private String naoGerarSubOS;
+    private Short naoGerarSubOS;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_periodo_producao")
@@ -118,7 +118,7 @@ public class OrdemServicoProdLinhaProd implements Serializable {
     private Produto produtoVendavel;
 
     @Column(name = "codigo_manual")
-    private Integer codigoManual;
+    private Long codigoManual;
 
     public Long getCodigo() {
         return codigo;
@@ -184,11 +184,11 @@ public class OrdemServicoProdLinhaProd implements Serializable {
         this.dataPrevisao = dataPrevisao;
     }
 
-    public Integer getQuantidadePrevProd() {
+    public Double getQuantidadePrevProd() {
         return quantidadePrevProd;
     }
 
-    public void setQuantidadePrevProd(Integer quantidadePrevProd) {
+    public void setQuantidadePrevProd(Double quantidadePrevProd) {
         this.quantidadePrevProd = quantidadePrevProd;
     }
 
@@ -224,11 +224,11 @@ public class OrdemServicoProdLinhaProd implements Serializable {
         this.totalHoras = totalHoras;
     }
 
-    public String getFichasTecnicas() {
+    public List<FichaTecOSProdLinhaProd> getFichasTecnicas() {
         return fichasTecnicas;
     }
 
-    public void setFichasTecnicas(String fichasTecnicas) {
+    public void setFichasTecnicas(List<FichaTecOSProdLinhaProd> fichasTecnicas) {
         this.fichasTecnicas = fichasTecnicas;
     }
 
@@ -280,11 +280,11 @@ public class OrdemServicoProdLinhaProd implements Serializable {
         this.nrSeqPlanejamento = nrSeqPlanejamento;
     }
 
-    public String getNaoGerarSubOS() {
+    public Short getNaoGerarSubOS() {
         return naoGerarSubOS;
     }
 
-    public void setNaoGerarSubOS(String naoGerarSubOS) {
+    public void setNaoGerarSubOS(Short naoGerarSubOS) {
         this.naoGerarSubOS = naoGerarSubOS;
     }
 
@@ -328,11 +328,11 @@ public class OrdemServicoProdLinhaProd implements Serializable {
         this.produtoVendavel = produtoVendavel;
     }
 
-    public Integer getCodigoManual() {
+    public Long getCodigoManual() {
         return codigoManual;
     }
 
-    public void setCodigoManual(Integer codigoManual) {
+    public void setCodigoManual(Long codigoManual) {
         this.codigoManual = codigoManual;
     }
 

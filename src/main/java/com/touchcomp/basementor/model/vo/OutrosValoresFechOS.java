@@ -25,6 +25,28 @@ public class OutrosValoresFechOS implements Serializable {
     @Column(name = "id_outros_valores_fech_os")
     private Long identificador;
 
+    @Column(name = "descricao", length = 200)
+    private String descricao;
+
+    @Column(name = "valor")
+    private Double valor;
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
     public FechamentoOrdemServico getFechamento() {
         return fechamento;
     }

@@ -42,7 +42,7 @@ public class PedidosTransportes implements Serializable {
     private Timestamp dataAtualizacao;
 
     @Column(name = "numero_pedido")
-    private Integer numeroPedido;
+    private String numeroPedido;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_emissao")
@@ -87,7 +87,7 @@ public class PedidosTransportes implements Serializable {
     private Double kmIdaVolta;
 
     @Column(name = "dias_viagem")
-    private Integer diasViagem;
+    private Long diasViagem;
 
     @Lob
     @Column(name = "observacao")
@@ -137,11 +137,11 @@ public class PedidosTransportes implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public Integer getNumeroPedido() {
+    public String getNumeroPedido() {
         return numeroPedido;
     }
 
-    public void setNumeroPedido(Integer numeroPedido) {
+    public void setNumeroPedido(String numeroPedido) {
         this.numeroPedido = numeroPedido;
     }
 
@@ -241,11 +241,11 @@ public class PedidosTransportes implements Serializable {
         this.kmIdaVolta = kmIdaVolta;
     }
 
-    public Integer getDiasViagem() {
+    public Long getDiasViagem() {
         return diasViagem;
     }
 
-    public void setDiasViagem(Integer diasViagem) {
+    public void setDiasViagem(Long diasViagem) {
         this.diasViagem = diasViagem;
     }
 

@@ -20,6 +20,13 @@ public class PeriodoemissaoManifestoCte implements Serializable {
     @JoinColumn(name = "id_tipo_emissao_manifesto_c_te")
     private TipoEmissaoManifestoCte tipoEmissaoManifestoCTe;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Column(name = "ativo")
+    private Short ativo;
+
     @Id
     @GeneratedValue
     @Column(name = "id_periodoemissao_manifesto_cte")
@@ -31,6 +38,22 @@ public class PeriodoemissaoManifestoCte implements Serializable {
 
     public void setTipoEmissaoManifestoCTe(TipoEmissaoManifestoCte tipoEmissaoManifestoCTe) {
         this.tipoEmissaoManifestoCTe = tipoEmissaoManifestoCTe;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     public Long getIdentificador() {

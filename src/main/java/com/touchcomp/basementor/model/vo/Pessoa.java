@@ -266,6 +266,19 @@ public class Pessoa implements Serializable {
         this.pessoaDadosFinanceiros = pessoaDadosFinanceiros;
     }
 
+    // The screens hand the coordinates and distance in as numbers; they are kept as text.
+    public void setLatitude(Double latitude) {
+        this.latitude = latitude == null ? null : String.valueOf(latitude);
+    }
+
+    public void setLongitude(Double longitude) {
+        this.longitude = longitude == null ? null : String.valueOf(longitude);
+    }
+
+    public void setDistanciaKm(Double distanciaKm) {
+        this.distanciaKm = distanciaKm == null ? null : String.valueOf(distanciaKm);
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -26,13 +26,13 @@ public class PessoaDadosFinanceiros implements Serializable {
     private CarteiraCobranca carteiraCobranca;
 
     @Column(name = "dias_carencia_saldo_venc")
-    private String diasCarenciaSaldoVenc;
+    private Integer diasCarenciaSaldoVenc;
 
     @Column(name = "dias_carencia_juros")
-    private String diasCarenciaJuros;
+    private Integer diasCarenciaJuros;
 
     @Column(name = "dias_carencia_multa")
-    private String diasCarenciaMulta;
+    private Integer diasCarenciaMulta;
 
     public Long getIdentificador() {
         return identificador;
@@ -50,27 +50,27 @@ public class PessoaDadosFinanceiros implements Serializable {
         this.carteiraCobranca = carteiraCobranca;
     }
 
-    public String getDiasCarenciaSaldoVenc() {
+    public Integer getDiasCarenciaSaldoVenc() {
         return diasCarenciaSaldoVenc;
     }
 
-    public void setDiasCarenciaSaldoVenc(String diasCarenciaSaldoVenc) {
+    public void setDiasCarenciaSaldoVenc(Integer diasCarenciaSaldoVenc) {
         this.diasCarenciaSaldoVenc = diasCarenciaSaldoVenc;
     }
 
-    public String getDiasCarenciaJuros() {
+    public Integer getDiasCarenciaJuros() {
         return diasCarenciaJuros;
     }
 
-    public void setDiasCarenciaJuros(String diasCarenciaJuros) {
+    public void setDiasCarenciaJuros(Integer diasCarenciaJuros) {
         this.diasCarenciaJuros = diasCarenciaJuros;
     }
 
-    public String getDiasCarenciaMulta() {
+    public Integer getDiasCarenciaMulta() {
         return diasCarenciaMulta;
     }
 
-    public void setDiasCarenciaMulta(String diasCarenciaMulta) {
+    public void setDiasCarenciaMulta(Integer diasCarenciaMulta) {
         this.diasCarenciaMulta = diasCarenciaMulta;
     }
 

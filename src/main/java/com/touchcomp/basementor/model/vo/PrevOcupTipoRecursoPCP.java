@@ -24,6 +24,10 @@ public class PrevOcupTipoRecursoPCP implements Serializable {
     @JoinColumn(name = "id_subdivisao_os_sob_enc")
     private SubdivisaoOSProdSobEnc subdivisaoOsSobEnc;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_subdivisao_os_lin_prod")
+    private SubdivisaoOSProdLinhaProd subdivisaoOsLinProd;
+
     @Column(name = "quantidade_recursos")
     private Double quantidadeRecursos;
 
@@ -77,6 +81,14 @@ public class PrevOcupTipoRecursoPCP implements Serializable {
 
     public void setFaseProdTipoRecursoPCP(FaseProdutivaTpRecurso faseProdTipoRecursoPCP) {
         this.faseProdTipoRecursoPCP = faseProdTipoRecursoPCP;
+    }
+
+    public SubdivisaoOSProdLinhaProd getSubdivisaoOsLinProd() {
+        return subdivisaoOsLinProd;
+    }
+
+    public void setSubdivisaoOsLinProd(SubdivisaoOSProdLinhaProd subdivisaoOsLinProd) {
+        this.subdivisaoOsLinProd = subdivisaoOsLinProd;
     }
 
     public Long getIdentificador() {

@@ -147,7 +147,7 @@ public class Recisao implements Serializable {
     private Integer nrAvosDec;
 
     @Column(name = "nr_avos_ferias")
-    private Integer nrAvosFerias;
+    private Double nrAvosFerias;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "recisao_media_recisao", joinColumns = @JoinColumn(name = "id_recisao"), inverseJoinColumns = @JoinColumn(name = "id_media_recisao_colaborador"))
@@ -512,11 +512,11 @@ public class Recisao implements Serializable {
         this.nrAvosDec = nrAvosDec;
     }
 
-    public Integer getNrAvosFerias() {
+    public Double getNrAvosFerias() {
         return nrAvosFerias;
     }
 
-    public void setNrAvosFerias(Integer nrAvosFerias) {
+    public void setNrAvosFerias(Double nrAvosFerias) {
         this.nrAvosFerias = nrAvosFerias;
     }
 

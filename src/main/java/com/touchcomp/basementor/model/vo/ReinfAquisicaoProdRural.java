@@ -44,8 +44,9 @@ public class ReinfAquisicaoProdRural implements Serializable, InterfaceVOEsocial
     @Column(name = "data_atualiazacao")
     private Timestamp dataAtualiazacao;
 
+    @Temporal(TemporalType.DATE)
     @Column(name = "periodo_referencia")
-    private String periodoReferencia;
+    private Date periodoReferencia;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_estabelecimento")
@@ -101,11 +102,11 @@ public class ReinfAquisicaoProdRural implements Serializable, InterfaceVOEsocial
         this.dataAtualiazacao = dataAtualiazacao;
     }
 
-    public String getPeriodoReferencia() {
+    public Date getPeriodoReferencia() {
         return periodoReferencia;
     }
 
-    public void setPeriodoReferencia(String periodoReferencia) {
+    public void setPeriodoReferencia(Date periodoReferencia) {
         this.periodoReferencia = periodoReferencia;
     }
 

@@ -17,7 +17,7 @@ import javax.persistence.Table;
 public class ReinfEvento implements Serializable {
 
     @Column(name = "status")
-    private Short status;
+    private Long status;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pre_evento")
@@ -28,11 +28,11 @@ public class ReinfEvento implements Serializable {
     @Column(name = "id_reinf_evento")
     private Long identificador;
 
-    public Short getStatus() {
+    public Long getStatus() {
         return status;
     }
 
-    public void setStatus(Short status) {
+    public void setStatus(Long status) {
         this.status = status;
     }
 

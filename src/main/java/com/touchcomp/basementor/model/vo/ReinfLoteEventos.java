@@ -25,10 +25,10 @@ public class ReinfLoteEventos implements Serializable {
     private Long identificador;
 
     @Column(name = "excluir_base_teste")
-    private String excluirBaseTeste;
+    private Short excluirBaseTeste;
 
     @Column(name = "cod_status_envio")
-    private String codStatusEnvio;
+    private Long codStatusEnvio;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
@@ -56,19 +56,19 @@ public class ReinfLoteEventos implements Serializable {
         this.identificador = identificador;
     }
 
-    public String getExcluirBaseTeste() {
+    public Short getExcluirBaseTeste() {
         return excluirBaseTeste;
     }
 
-    public void setExcluirBaseTeste(String excluirBaseTeste) {
+    public void setExcluirBaseTeste(Short excluirBaseTeste) {
         this.excluirBaseTeste = excluirBaseTeste;
     }
 
-    public String getCodStatusEnvio() {
+    public Long getCodStatusEnvio() {
         return codStatusEnvio;
     }
 
-    public void setCodStatusEnvio(String codStatusEnvio) {
+    public void setCodStatusEnvio(Long codStatusEnvio) {
         this.codStatusEnvio = codStatusEnvio;
     }
 

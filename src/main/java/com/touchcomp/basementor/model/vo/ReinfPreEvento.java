@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "reinf_pre_evento")
@@ -35,6 +38,18 @@ public class ReinfPreEvento implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_ambiente")
     private TipoAmbiente tipoAmbiente;
+
+    // 0 inclusion, 1 alteration, 2 exclusion
+    @Column(name = "tipo_operacao")
+    private Short tipoOperacao;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "inicio_validade")
+    private Date inicioValidade;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "fim_validade")
+    private Date fimValidade;
 
     @Id
     @GeneratedValue
@@ -87,6 +102,30 @@ public class ReinfPreEvento implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getTipoOperacao() {
+        return tipoOperacao;
+    }
+
+    public void setTipoOperacao(Short tipoOperacao) {
+        this.tipoOperacao = tipoOperacao;
+    }
+
+    public Date getInicioValidade() {
+        return inicioValidade;
+    }
+
+    public void setInicioValidade(Date inicioValidade) {
+        this.inicioValidade = inicioValidade;
+    }
+
+    public Date getFimValidade() {
+        return fimValidade;
+    }
+
+    public void setFimValidade(Date fimValidade) {
+        this.fimValidade = fimValidade;
     }
 
     @Override

@@ -52,8 +52,9 @@ public class ReinfR2060 implements Serializable, InterfaceVOReinf {
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
 
+    @Temporal(TemporalType.DATE)
     @Column(name = "periodo")
-    private String periodo;
+    private Date periodo;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "reinf_r2060_pre_eventos_reinf", joinColumns = @JoinColumn(name = "id_reinf_r2060"), inverseJoinColumns = @JoinColumn(name = "id_reinf_pre_evento_r"))
@@ -115,11 +116,11 @@ public class ReinfR2060 implements Serializable, InterfaceVOReinf {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

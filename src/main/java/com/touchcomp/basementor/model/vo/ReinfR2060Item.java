@@ -20,6 +20,13 @@ public class ReinfR2060Item implements Serializable {
     @JoinColumn(name = "id_r2060")
     private ReinfR2060 r2060;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_reinf_cod_ativ_economica")
+    private ReinfCodAtividadeEconomica codAtividadeEconomica;
+
+    @Column(name = "valor_receita_bruta")
+    private Double valorReceitaBruta;
+
     @Column(name = "valor_contrib_prev")
     private Double valorContribPrev;
 
@@ -50,6 +57,22 @@ public class ReinfR2060Item implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ReinfCodAtividadeEconomica getCodAtividadeEconomica() {
+        return codAtividadeEconomica;
+    }
+
+    public void setCodAtividadeEconomica(ReinfCodAtividadeEconomica codAtividadeEconomica) {
+        this.codAtividadeEconomica = codAtividadeEconomica;
+    }
+
+    public Double getValorReceitaBruta() {
+        return valorReceitaBruta;
+    }
+
+    public void setValorReceitaBruta(Double valorReceitaBruta) {
+        this.valorReceitaBruta = valorReceitaBruta;
     }
 
     @Override

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +14,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
@@ -20,8 +22,8 @@ import javax.persistence.Transient;
 @Table(name = "roteiro_producao")
 public class RoteiroProducao implements Serializable {
 
-    @Transient
-    private List tiposProducaoSped;
+    @OneToMany(mappedBy = "roteiroProducao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<RoteiroProducaoTpProdSped> tiposProducaoSped;
 
     @Column(name = "descricao")
     private String descricao;
@@ -50,11 +52,11 @@ public class RoteiroProducao implements Serializable {
     @Column(name = "id_roteiro_producao")
     private Long identificador;
 
-    public List getTiposProducaoSped() {
+    public List<RoteiroProducaoTpProdSped> getTiposProducaoSped() {
         return tiposProducaoSped;
     }
 
-    public void setTiposProducaoSped(List tiposProducaoSped) {
+    public void setTiposProducaoSped(List<RoteiroProducaoTpProdSped> tiposProducaoSped) {
         this.tiposProducaoSped = tiposProducaoSped;
     }
 

@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -17,6 +20,30 @@ public class RoteiroProducaoTpProdSped implements Serializable {
     @GeneratedValue
     @Column(name = "id_roteiro_producao_tp_prod_spe")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_roteiro_producao")
+    private RoteiroProducao roteiroProducao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_producao_sped")
+    private TipoProducaoSped tipoProducaoSped;
+
+    public RoteiroProducao getRoteiroProducao() {
+        return roteiroProducao;
+    }
+
+    public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
+        this.roteiroProducao = roteiroProducao;
+    }
+
+    public TipoProducaoSped getTipoProducaoSped() {
+        return tipoProducaoSped;
+    }
+
+    public void setTipoProducaoSped(TipoProducaoSped tipoProducaoSped) {
+        this.tipoProducaoSped = tipoProducaoSped;
+    }
 
     public Long getIdentificador() {
         return identificador;

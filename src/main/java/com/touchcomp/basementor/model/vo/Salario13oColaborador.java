@@ -12,8 +12,6 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -28,9 +26,8 @@ public class Salario13oColaborador implements Serializable {
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
 
-    @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "salari_colabo_item_movime_folha", joinColumns = @JoinColumn(name = "id_salario13o_colaborador"), inverseJoinColumns = @JoinColumn(name = "id_item_movimento_folha"))
-    private List<ItemMovimentoFolha> itemMovimentoFolha;
+    @OneToMany(mappedBy = "salarioDec", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemMovimentoFolhaDec> itemMovimentoFolha;
 
     @OneToMany(mappedBy = "salario13Colaborador", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<Media13oSalarioColaborador> media13salario;
@@ -49,7 +46,7 @@ public class Salario13oColaborador implements Serializable {
     private Date dataPagamento;
 
     @Column(name = "salario_nominal")
-    private String salarioNominal;
+    private Double salarioNominal;
 
     @Column(name = "vr_liquido")
     private Double vrLiquido;
@@ -71,11 +68,11 @@ public class Salario13oColaborador implements Serializable {
         this.colaborador = colaborador;
     }
 
-    public List<ItemMovimentoFolha> getItemMovimentoFolha() {
+    public List<ItemMovimentoFolhaDec> getItemMovimentoFolha() {
         return itemMovimentoFolha;
     }
 
-    public void setItemMovimentoFolha(List<ItemMovimentoFolha> itemMovimentoFolha) {
+    public void setItemMovimentoFolha(List<ItemMovimentoFolhaDec> itemMovimentoFolha) {
         this.itemMovimentoFolha = itemMovimentoFolha;
     }
 
@@ -119,11 +116,11 @@ public class Salario13oColaborador implements Serializable {
         this.dataPagamento = dataPagamento;
     }
 
-    public String getSalarioNominal() {
+    public Double getSalarioNominal() {
         return salarioNominal;
     }
 
-    public void setSalarioNominal(String salarioNominal) {
+    public void setSalarioNominal(Double salarioNominal) {
         this.salarioNominal = salarioNominal;
     }
 

@@ -21,10 +21,10 @@ public class SeguroCTeCliente implements Serializable {
     private Seguradora seguradora;
 
     @Column(name = "responsavel_seguro_md_fe")
-    private String responsavelSeguroMDFe;
+    private Short responsavelSeguroMDFe;
 
     @Column(name = "numero_apolice")
-    private Integer numeroApolice;
+    private String numeroApolice;
 
     @Column(name = "numero_averbacao")
     private Integer numeroAverbacao;
@@ -51,19 +51,19 @@ public class SeguroCTeCliente implements Serializable {
         this.seguradora = seguradora;
     }
 
-    public String getResponsavelSeguroMDFe() {
+    public Short getResponsavelSeguroMDFe() {
         return responsavelSeguroMDFe;
     }
 
-    public void setResponsavelSeguroMDFe(String responsavelSeguroMDFe) {
+    public void setResponsavelSeguroMDFe(Short responsavelSeguroMDFe) {
         this.responsavelSeguroMDFe = responsavelSeguroMDFe;
     }
 
-    public Integer getNumeroApolice() {
+    public String getNumeroApolice() {
         return numeroApolice;
     }
 
-    public void setNumeroApolice(Integer numeroApolice) {
+    public void setNumeroApolice(String numeroApolice) {
         this.numeroApolice = numeroApolice;
     }
 

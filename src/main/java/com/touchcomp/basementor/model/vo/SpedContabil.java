@@ -18,7 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "sped_contabil")
@@ -148,8 +147,8 @@ public class SpedContabil implements Serializable {
     @Column(name = "cabecalho_demonstracao")
     private String cabecalhoDemonstracao;
 
-    @Transient
-    private List registroJ210;
+    @OneToMany(mappedBy = "spedContabil", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<SpedContabilDmpl> registroJ210;
 
     public Short getTipoArquivo() {
         return tipoArquivo;
@@ -455,11 +454,11 @@ public class SpedContabil implements Serializable {
         this.cabecalhoDemonstracao = cabecalhoDemonstracao;
     }
 
-    public List getRegistroJ210() {
+    public List<SpedContabilDmpl> getRegistroJ210() {
         return registroJ210;
     }
 
-    public void setRegistroJ210(List registroJ210) {
+    public void setRegistroJ210(List<SpedContabilDmpl> registroJ210) {
         this.registroJ210 = registroJ210;
     }
 

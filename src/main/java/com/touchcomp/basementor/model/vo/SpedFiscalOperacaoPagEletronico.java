@@ -33,6 +33,10 @@ public class SpedFiscalOperacaoPagEletronico implements Serializable {
     @Column(name = "valor_total_outros")
     private Double valorTotalOutros;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_sped_fiscal")
+    private SpedFiscal spedFiscal;
+
     @Id
     @GeneratedValue
     @Column(name = "id_sped_fiscal_operacao_pag_ele")
@@ -84,6 +88,14 @@ public class SpedFiscalOperacaoPagEletronico implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public SpedFiscal getSpedFiscal() {
+        return spedFiscal;
+    }
+
+    public void setSpedFiscal(SpedFiscal spedFiscal) {
+        this.spedFiscal = spedFiscal;
     }
 
     @Override

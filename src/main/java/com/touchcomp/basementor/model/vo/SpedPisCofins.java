@@ -34,7 +34,7 @@ public class SpedPisCofins implements Serializable {
     @JoinColumn(name = "id_indicador_metodo_apr_credito")
     private IndicadorMetodoAprCredito indicadorMetodoAprCredito;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_sped_pis_cofins_receita_brut")
     private SpedPisCofinsReceitaBrutaRateio spedPisCofinsReceitaBrutaRateio;
 
@@ -46,8 +46,9 @@ public class SpedPisCofins implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
+    @Temporal(TemporalType.DATE)
     @Column(name = "periodo")
-    private String periodo;
+    private Date periodo;
 
     @Column(name = "tipo_escrituracao")
     private Short tipoEscrituracao;
@@ -75,17 +76,17 @@ public class SpedPisCofins implements Serializable {
     @JoinColumn(name = "id_indicador_regime_cumulativo")
     private IndicadorRegimeCumulativo indicadorRegimeCumulativo;
 
-    @Column(name = "registros_f150")
-    private String registrosF150;
+    @OneToMany(mappedBy = "spedPisCofins", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<EstoqueAberturaSpedPisCofins> registrosF150;
 
-    @Column(name = "registros_f700")
-    private String registrosF700;
+    @OneToMany(mappedBy = "spedPisCofins", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<DeducoesDiversasSpedPisCofins> registrosF700;
 
-    @Column(name = "registros_f600_pis")
-    private String registrosF600Pis;
+    @OneToMany(mappedBy = "spedPisCofins", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<BaixaTituloSpedPis> registrosF600Pis;
 
-    @Column(name = "registros_f600_cofins")
-    private String registrosF600Cofins;
+    @OneToMany(mappedBy = "spedPisCofins", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<BaixaTituloSpedCofins> registrosF600Cofins;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_grupo_empresa")
@@ -101,8 +102,8 @@ public class SpedPisCofins implements Serializable {
     @Column(name = "gerar_bloco_p")
     private Short gerarBlocoP;
 
-    @Column(name = "registros_p210")
-    private String registrosP210;
+    @OneToMany(mappedBy = "spedPisCofins", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<AjusteContribuicaoPrevidenciaPisCofins> registrosP210;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_codigo_receita_contribuicao_")
@@ -146,17 +147,17 @@ public class SpedPisCofins implements Serializable {
     @OneToMany(mappedBy = "spedPisCofins", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<SpedPisCofinsControleCreditoCofins> registros1500;
 
-    @Column(name = "incidencias_monofasico")
-    private String incidenciasMonofasico;
+    @OneToMany(mappedBy = "spedPisCofins", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<SpedPisCofinsIncMonofasico> incidenciasMonofasico;
 
-    @Column(name = "registros0035")
-    private String registros0035;
+    @OneToMany(mappedBy = "spedPisCofins", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<SpedPisCofinsSCP> registros0035;
 
     @Column(name = "motivo_escrituracao_sem_dados")
     private String motivoEscrituracaoSemDados;
 
     @Column(name = "incluir_nota_entrada_pis_cofins")
-    private String incluirNotaEntradaPisCofinsZeroBlocoC100;
+    private Short incluirNotaEntradaPisCofinsZeroBlocoC100;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_inicial")
@@ -206,11 +207,11 @@ public class SpedPisCofins implements Serializable {
         this.empresa = empresa;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 
@@ -270,35 +271,35 @@ public class SpedPisCofins implements Serializable {
         this.indicadorRegimeCumulativo = indicadorRegimeCumulativo;
     }
 
-    public String getRegistrosF150() {
+    public List<EstoqueAberturaSpedPisCofins> getRegistrosF150() {
         return registrosF150;
     }
 
-    public void setRegistrosF150(String registrosF150) {
+    public void setRegistrosF150(List<EstoqueAberturaSpedPisCofins> registrosF150) {
         this.registrosF150 = registrosF150;
     }
 
-    public String getRegistrosF700() {
+    public List<DeducoesDiversasSpedPisCofins> getRegistrosF700() {
         return registrosF700;
     }
 
-    public void setRegistrosF700(String registrosF700) {
+    public void setRegistrosF700(List<DeducoesDiversasSpedPisCofins> registrosF700) {
         this.registrosF700 = registrosF700;
     }
 
-    public String getRegistrosF600Pis() {
+    public List<BaixaTituloSpedPis> getRegistrosF600Pis() {
         return registrosF600Pis;
     }
 
-    public void setRegistrosF600Pis(String registrosF600Pis) {
+    public void setRegistrosF600Pis(List<BaixaTituloSpedPis> registrosF600Pis) {
         this.registrosF600Pis = registrosF600Pis;
     }
 
-    public String getRegistrosF600Cofins() {
+    public List<BaixaTituloSpedCofins> getRegistrosF600Cofins() {
         return registrosF600Cofins;
     }
 
-    public void setRegistrosF600Cofins(String registrosF600Cofins) {
+    public void setRegistrosF600Cofins(List<BaixaTituloSpedCofins> registrosF600Cofins) {
         this.registrosF600Cofins = registrosF600Cofins;
     }
 
@@ -334,11 +335,11 @@ public class SpedPisCofins implements Serializable {
         this.gerarBlocoP = gerarBlocoP;
     }
 
-    public String getRegistrosP210() {
+    public List<AjusteContribuicaoPrevidenciaPisCofins> getRegistrosP210() {
         return registrosP210;
     }
 
-    public void setRegistrosP210(String registrosP210) {
+    public void setRegistrosP210(List<AjusteContribuicaoPrevidenciaPisCofins> registrosP210) {
         this.registrosP210 = registrosP210;
     }
 
@@ -446,19 +447,19 @@ public class SpedPisCofins implements Serializable {
         this.registros1500 = registros1500;
     }
 
-    public String getIncidenciasMonofasico() {
+    public List<SpedPisCofinsIncMonofasico> getIncidenciasMonofasico() {
         return incidenciasMonofasico;
     }
 
-    public void setIncidenciasMonofasico(String incidenciasMonofasico) {
+    public void setIncidenciasMonofasico(List<SpedPisCofinsIncMonofasico> incidenciasMonofasico) {
         this.incidenciasMonofasico = incidenciasMonofasico;
     }
 
-    public String getRegistros0035() {
+    public List<SpedPisCofinsSCP> getRegistros0035() {
         return registros0035;
     }
 
-    public void setRegistros0035(String registros0035) {
+    public void setRegistros0035(List<SpedPisCofinsSCP> registros0035) {
         this.registros0035 = registros0035;
     }
 
@@ -470,11 +471,11 @@ public class SpedPisCofins implements Serializable {
         this.motivoEscrituracaoSemDados = motivoEscrituracaoSemDados;
     }
 
-    public String getIncluirNotaEntradaPisCofinsZeroBlocoC100() {
+    public Short getIncluirNotaEntradaPisCofinsZeroBlocoC100() {
         return incluirNotaEntradaPisCofinsZeroBlocoC100;
     }
 
-    public void setIncluirNotaEntradaPisCofinsZeroBlocoC100(String incluirNotaEntradaPisCofinsZeroBlocoC100) {
+    public void setIncluirNotaEntradaPisCofinsZeroBlocoC100(Short incluirNotaEntradaPisCofinsZeroBlocoC100) {
         this.incluirNotaEntradaPisCofinsZeroBlocoC100 = incluirNotaEntradaPisCofinsZeroBlocoC100;
     }
 

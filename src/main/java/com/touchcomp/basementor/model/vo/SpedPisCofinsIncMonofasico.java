@@ -20,6 +20,10 @@ public class SpedPisCofinsIncMonofasico implements Serializable {
     @JoinColumn(name = "id_sped_pis_cofins")
     private SpedPisCofins spedPisCofins;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_incidencia_pis_cofins")
+    private IncidenciaPisCofins incidenciaPisCofins;
+
     @Id
     @GeneratedValue
     @Column(name = "id_sped_pis_cofins_inc_monofasi")
@@ -39,6 +43,14 @@ public class SpedPisCofinsIncMonofasico implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public IncidenciaPisCofins getIncidenciaPisCofins() {
+        return incidenciaPisCofins;
+    }
+
+    public void setIncidenciaPisCofins(IncidenciaPisCofins incidenciaPisCofins) {
+        this.incidenciaPisCofins = incidenciaPisCofins;
     }
 
     @Override

@@ -14,62 +14,62 @@ import javax.persistence.Table;
 public class SpedPisCofinsReceitaBrutaRateio implements Serializable {
 
     @Column(name = "rec_bru_ncum_trib_mi")
-    private String recBruNcumTribMi;
+    private Double recBruNcumTribMi;
 
     @Column(name = "rec_bru_ncum_nt_mi")
-    private String recBruNcumNtMi;
+    private Double recBruNcumNtMi;
 
     @Column(name = "rec_bru_ncum_exp")
-    private String recBruNcumExp;
+    private Double recBruNcumExp;
 
     @Column(name = "rec_bru_cum")
-    private String recBruCum;
+    private Double recBruCum;
 
     @Column(name = "rec_bru_total")
-    private String recBruTotal;
+    private Double recBruTotal;
 
     @Id
     @GeneratedValue
     @Column(name = "id_sped_pis_cofins_receita_brut")
     private Long identificador;
 
-    public String getRecBruNcumTribMi() {
+    public Double getRecBruNcumTribMi() {
         return recBruNcumTribMi;
     }
 
-    public void setRecBruNcumTribMi(String recBruNcumTribMi) {
+    public void setRecBruNcumTribMi(Double recBruNcumTribMi) {
         this.recBruNcumTribMi = recBruNcumTribMi;
     }
 
-    public String getRecBruNcumNtMi() {
+    public Double getRecBruNcumNtMi() {
         return recBruNcumNtMi;
     }
 
-    public void setRecBruNcumNtMi(String recBruNcumNtMi) {
+    public void setRecBruNcumNtMi(Double recBruNcumNtMi) {
         this.recBruNcumNtMi = recBruNcumNtMi;
     }
 
-    public String getRecBruNcumExp() {
+    public Double getRecBruNcumExp() {
         return recBruNcumExp;
     }
 
-    public void setRecBruNcumExp(String recBruNcumExp) {
+    public void setRecBruNcumExp(Double recBruNcumExp) {
         this.recBruNcumExp = recBruNcumExp;
     }
 
-    public String getRecBruCum() {
+    public Double getRecBruCum() {
         return recBruCum;
     }
 
-    public void setRecBruCum(String recBruCum) {
+    public void setRecBruCum(Double recBruCum) {
         this.recBruCum = recBruCum;
     }
 
-    public String getRecBruTotal() {
+    public Double getRecBruTotal() {
         return recBruTotal;
     }
 
-    public void setRecBruTotal(String recBruTotal) {
+    public void setRecBruTotal(Double recBruTotal) {
         this.recBruTotal = recBruTotal;
     }
 

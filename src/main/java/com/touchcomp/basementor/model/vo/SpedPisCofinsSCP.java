@@ -20,6 +20,15 @@ public class SpedPisCofinsSCP implements Serializable {
     @JoinColumn(name = "id_sped_pis_cofins")
     private SpedPisCofins spedPisCofins;
 
+    @Column(name = "cod_scp", length = 14)
+    private String codigoScp;
+
+    @Column(name = "desc_scp")
+    private String descricaoScp;
+
+    @Column(name = "inf_comp")
+    private String infComplementar;
+
     @Id
     @GeneratedValue
     @Column(name = "id_sped_pis_cofins_scp")
@@ -39,6 +48,30 @@ public class SpedPisCofinsSCP implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigoScp() {
+        return codigoScp;
+    }
+
+    public void setCodigoScp(String codigoScp) {
+        this.codigoScp = codigoScp;
+    }
+
+    public String getDescricaoScp() {
+        return descricaoScp;
+    }
+
+    public void setDescricaoScp(String descricaoScp) {
+        this.descricaoScp = descricaoScp;
+    }
+
+    public String getInfComplementar() {
+        return infComplementar;
+    }
+
+    public void setInfComplementar(String infComplementar) {
+        this.infComplementar = infComplementar;
     }
 
     @Override

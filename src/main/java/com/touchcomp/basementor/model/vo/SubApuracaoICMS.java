@@ -12,6 +12,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -28,6 +29,10 @@ public class SubApuracaoICMS implements Serializable {
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "sub_apuracao_ic_obrigacoes", joinColumns = @JoinColumn(name = "id_sub_apuracao_icms"), inverseJoinColumns = @JoinColumn(name = "id_obrig_sub_apuracao_icms_r"))
     private List<ObrigSubApuracaoIcms> obrigacoes;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_apuracao_icms")
+    private ApuracaoICMS apuracaoICMS;
 
     @Id
     @GeneratedValue
@@ -64,6 +69,14 @@ public class SubApuracaoICMS implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ApuracaoICMS getApuracaoICMS() {
+        return apuracaoICMS;
+    }
+
+    public void setApuracaoICMS(ApuracaoICMS apuracaoICMS) {
+        this.apuracaoICMS = apuracaoICMS;
     }
 
     @Override

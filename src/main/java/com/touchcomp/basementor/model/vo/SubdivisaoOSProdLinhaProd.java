@@ -50,7 +50,7 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
     private Date dataFechamento;
 
     @Column(name = "nr_ordem")
-    private Integer nrOrdem;
+    private Short nrOrdem;
 
     @Column(name = "descricao")
     private String descricao;
@@ -60,7 +60,7 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
     private RoteiroProducao roteiroProducao;
 
     @Column(name = "inf_lote_fabricao_evt")
-    private Integer infLoteFabricaoEvt;
+    private Short infLoteFabricaoEvt;
 
     @Id
     @GeneratedValue
@@ -87,15 +87,15 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
     @JoinColumn(name = "id_cont_qualidade_prod_sub_os")
     private ControleQualLinProdSubOS contQualidadeProdSubOS;
 
-    @Column(name = "fichas_tecnicas")
-    private String fichasTecnicas;
+    @OneToMany(mappedBy = "subOSProdLinhaProd", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<FichaTecSubOSProdLinhaProd> fichasTecnicas;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "subdivisao_os_p_necessidades_pr", joinColumns = @JoinColumn(name = "id_subdivisao_os_prod_linha_pro"), inverseJoinColumns = @JoinColumn(name = "id_necessidade_producao_r"))
     private List<NecessidadeProducao> necessidadesProducao;
 
-    @Transient
-    private List prevOcupTipoRecursos;
+    @OneToMany(mappedBy = "subdivisaoOsLinProd", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<PrevOcupTipoRecursoPCP> prevOcupTipoRecursos;
 
     @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_atualizacao")
@@ -155,11 +155,11 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
         this.dataFechamento = dataFechamento;
     }
 
-    public Integer getNrOrdem() {
+    public Short getNrOrdem() {
         return nrOrdem;
     }
 
-    public void setNrOrdem(Integer nrOrdem) {
+    public void setNrOrdem(Short nrOrdem) {
         this.nrOrdem = nrOrdem;
     }
 
@@ -179,11 +179,11 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
         this.roteiroProducao = roteiroProducao;
     }
 
-    public Integer getInfLoteFabricaoEvt() {
+    public Short getInfLoteFabricaoEvt() {
         return infLoteFabricaoEvt;
     }
 
-    public void setInfLoteFabricaoEvt(Integer infLoteFabricaoEvt) {
+    public void setInfLoteFabricaoEvt(Short infLoteFabricaoEvt) {
         this.infLoteFabricaoEvt = infLoteFabricaoEvt;
     }
 
@@ -243,11 +243,11 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
         this.contQualidadeProdSubOS = contQualidadeProdSubOS;
     }
 
-    public String getFichasTecnicas() {
+    public List<FichaTecSubOSProdLinhaProd> getFichasTecnicas() {
         return fichasTecnicas;
     }
 
-    public void setFichasTecnicas(String fichasTecnicas) {
+    public void setFichasTecnicas(List<FichaTecSubOSProdLinhaProd> fichasTecnicas) {
         this.fichasTecnicas = fichasTecnicas;
     }
 
@@ -259,11 +259,11 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
         this.necessidadesProducao = necessidadesProducao;
     }
 
-    public List getPrevOcupTipoRecursos() {
+    public List<PrevOcupTipoRecursoPCP> getPrevOcupTipoRecursos() {
         return prevOcupTipoRecursos;
     }
 
-    public void setPrevOcupTipoRecursos(List prevOcupTipoRecursos) {
+    public void setPrevOcupTipoRecursos(List<PrevOcupTipoRecursoPCP> prevOcupTipoRecursos) {
         this.prevOcupTipoRecursos = prevOcupTipoRecursos;
     }
 

@@ -91,7 +91,7 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
     private Long identificador;
 
     @Column(name = "media_ferias")
-    private String mediaFerias;
+    private Short mediaFerias;
 
     @Column(name = "media_aviso_previo")
     private String mediaAvisoPrevio;
@@ -254,11 +254,11 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
         this.identificador = identificador;
     }
 
-    public String getMediaFerias() {
+    public Short getMediaFerias() {
         return mediaFerias;
     }
 
-    public void setMediaFerias(String mediaFerias) {
+    public void setMediaFerias(Short mediaFerias) {
         this.mediaFerias = mediaFerias;
     }
 

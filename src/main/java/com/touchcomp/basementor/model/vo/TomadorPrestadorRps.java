@@ -55,7 +55,7 @@ public class TomadorPrestadorRps implements Serializable {
     private Double taxaServico;
 
     @Column(name = "distancia_km")
-    private String distanciaKM;
+    private Double distanciaKM;
 
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
@@ -68,7 +68,7 @@ public class TomadorPrestadorRps implements Serializable {
     private Short tipoIss;
 
     @Column(name = "num_dias_venc")
-    private String numDiasVenc;
+    private Integer numDiasVenc;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_centro_custo")
@@ -160,11 +160,11 @@ public class TomadorPrestadorRps implements Serializable {
         this.taxaServico = taxaServico;
     }
 
-    public String getDistanciaKM() {
+    public Double getDistanciaKM() {
         return distanciaKM;
     }
 
-    public void setDistanciaKM(String distanciaKM) {
+    public void setDistanciaKM(Double distanciaKM) {
         this.distanciaKM = distanciaKM;
     }
 
@@ -192,11 +192,11 @@ public class TomadorPrestadorRps implements Serializable {
         this.tipoIss = tipoIss;
     }
 
-    public String getNumDiasVenc() {
+    public Integer getNumDiasVenc() {
         return numDiasVenc;
     }
 
-    public void setNumDiasVenc(String numDiasVenc) {
+    public void setNumDiasVenc(Integer numDiasVenc) {
         this.numDiasVenc = numDiasVenc;
     }
 

@@ -1,5 +1,7 @@
 package com.touchcomp.basementortools.tools.excel;
 
+import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
+import com.touchcomp.basementorexceptions.exceptions.impl.parse.ExceptionParseObject;
 import com.touchcomp.basementortools.tools.excel.model.ExcelSheet;
 import com.touchcomp.basementortools.tools.excel.model.ExcelType;
 
@@ -22,7 +24,7 @@ import org.apache.poi.ss.usermodel.WorkbookFactory;
  */
 public class ToolExcel {
 
-    public static void write(File file, ExcelType type, ExcelSheet sheet) throws IOException {
+    public static void write(File file, ExcelType type, ExcelSheet sheet) throws ExceptionIO, ExceptionParseObject {
         try (Workbook wb = WorkbookFactory.create(type == ExcelType.XLSX);
                 OutputStream out = new FileOutputStream(file)) {
             Sheet s = sheet.getName() != null ? wb.createSheet(sheet.getName()) : wb.createSheet();
@@ -38,6 +40,8 @@ public class ToolExcel {
                 }
             }
             wb.write(out);
+        } catch (IOException ex) {
+            throw new ExceptionIO(ex.getMessage(), ex);
         }
     }
 

@@ -23,11 +23,15 @@ public class ToolFile {
     /**
      * A new temporary file with that start and extension (".pdf" or "pdf").
      */
-    public static File createTempFile(String prefixo, String extensao) throws IOException {
+    public static File createTempFile(String prefixo, String extensao) throws ExceptionIO {
         String sufixo = extensao == null ? null : extensao.startsWith(".") ? extensao : "." + extensao;
-        File f = File.createTempFile(prefixo.length() < 3 ? prefixo + "___" : prefixo, sufixo);
-        f.deleteOnExit();
-        return f;
+        try {
+            File f = File.createTempFile(prefixo.length() < 3 ? prefixo + "___" : prefixo, sufixo);
+            f.deleteOnExit();
+            return f;
+        } catch (IOException e) {
+            throw new ExceptionIO(e.getMessage(), e);
+        }
     }
 
     public static File getFileTMPDir() {
@@ -37,8 +41,12 @@ public class ToolFile {
     /**
      * The text of the file, read as UTF-8.
      */
-    public static String getConteudoArquivo(File file) throws IOException {
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    public static String getConteudoArquivo(File file) throws ExceptionIO {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new ExceptionIO(e.getMessage(), e);
+        }
     }
 
     public static String getConteudoArquivo(InputStream in) throws ExceptionIO {
@@ -54,12 +62,20 @@ public class ToolFile {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    public static void writeStringInFile(File file, String text) throws IOException {
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    public static void writeStringInFile(File file, String text) throws ExceptionIO {
+        try {
+            Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new ExceptionIO(e);
+        }
     }
 
-    public static void writeBytesOnFile(File file, byte[] bytes) throws IOException {
-        Files.write(file.toPath(), bytes);
+    public static void writeBytesOnFile(File file, byte[] bytes) throws ExceptionIO {
+        try {
+            Files.write(file.toPath(), bytes);
+        } catch (IOException e) {
+            throw new ExceptionIO(e.getMessage(), e);
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import com.touchcomp.basementortools.tools.googlelocations.model.GoogleAddress;
 import com.touchcomp.basementortools.tools.googlelocations.model.GoogleGeographicPosition;
 import com.touchcomp.basementortools.tools.googlelocations.model.GoogleLtLn;
 import com.touchcomp.basementortools.tools.googlelocations.model.GooglePointMap;
+import com.touchcomp.basementortools.tools.googlelocations.model.GoogleRoute;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,6 +66,75 @@ public class ToolGoogleLocations {
             caminho.append("&markers=").append(encode(marcador));
         }
         caminho.append("&key=").append(encode(apiKey));
+        String base = System.getProperty("google.maps.url", URL_PADRAO);
+        HttpURLConnection con = (HttpURLConnection) new URL(base + caminho).openConnection(Proxy.NO_PROXY);
+        try (InputStream in = con.getInputStream()) {
+            return in.readAllBytes();
+        } finally {
+            con.disconnect();
+        }
+    }
+
+    /**
+     * The routes by road from the origin to the destination (directions service), with their legs
+     * and steps.
+     */
+    public static List<GoogleRoute> getPathToGoToAdddress(String apiKey, GoogleAddress origem, GoogleAddress destino, ProxyNet proxy)
+            throws IOException {
+        JsonNode res = consultar("/directions/json?origin=" + encode(texto(origem)) + "&destination="
+                + encode(texto(destino)) + "&language=pt-BR&key=" + encode(apiKey), proxy);
+        List<GoogleRoute> rotas = new ArrayList<>();
+        for (JsonNode r : res.path("routes")) {
+            GoogleRoute rota = new GoogleRoute();
+            for (JsonNode l : r.path("legs")) {
+                GoogleRoute.GoogleLeg leg = new GoogleRoute.GoogleLeg();
+                leg.setStartAddress(l.path("start_address").asText());
+                leg.setEndAddress(l.path("end_address").asText());
+                leg.setDistanceKM(l.path("distance").path("text").asText());
+                leg.setHours(l.path("duration").path("value").asDouble() / 3600.0);
+                for (JsonNode st : l.path("steps")) {
+                    GoogleRoute.GoogleStep step = new GoogleRoute.GoogleStep();
+                    step.setStartLocation(new GoogleLtLn(st.path("start_location").path("lat").asDouble(), st.path("start_location").path("lng").asDouble()));
+                    step.setEndLocation(new GoogleLtLn(st.path("end_location").path("lat").asDouble(), st.path("end_location").path("lng").asDouble()));
+                    step.setInstructions(st.path("html_instructions").asText().replaceAll("<[^>]*>", ""));
+                    step.setDistance(st.path("distance").path("text").asText());
+                    step.setDuration(st.path("duration").path("text").asText());
+                    leg.getSteps().add(step);
+                }
+                rota.getLegs().add(leg);
+            }
+            rotas.add(rota);
+        }
+        return rotas;
+    }
+
+    /**
+     * The street view image (JPEG, 640x640) at the point, looking to the given heading in degrees.
+     */
+    public static byte[] streetView(GoogleLtLn local, int heading, String apiKey) throws IOException {
+        return baixar("/streetview?size=640x640&location=" + encode(local.getLatitude() + "," + local.getLongitude())
+                + "&heading=" + heading + "&key=" + encode(apiKey));
+    }
+
+    /**
+     * The image (PNG) of a map of the given size and zoom with the points joined by a path, centred
+     * on the center given.
+     */
+    public static byte[] getStaticMapPath(String apiKey, int largura, int altura, int zoom, GooglePointMap centro,
+            List<GooglePointMap> pontos, ProxyNet proxy) throws IOException {
+        StringBuilder caminho = new StringBuilder("/staticmap?size=").append(largura).append('x').append(altura);
+        if (centro != null) {
+            caminho.append("&zoom=").append(zoom).append("&center=").append(encode(centro.getLatitude() + "," + centro.getLongitude()));
+        }
+        StringBuilder path = new StringBuilder("color:0x0000ff|weight:5");
+        for (GooglePointMap p : pontos) {
+            path.append('|').append(p.getLatitude()).append(',').append(p.getLongitude());
+        }
+        caminho.append("&path=").append(encode(path.toString())).append("&key=").append(encode(apiKey));
+        return baixar(caminho.toString());
+    }
+
+    private static byte[] baixar(String caminho) throws IOException {
         String base = System.getProperty("google.maps.url", URL_PADRAO);
         HttpURLConnection con = (HttpURLConnection) new URL(base + caminho).openConnection(Proxy.NO_PROXY);
         try (InputStream in = con.getInputStream()) {

@@ -1,5 +1,7 @@
 package com.touchcomp.basementortools.tools.jdom;
 
+import com.touchcomp.basementorexceptions.exceptions.impl.jdom.ExceptionJDom;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -42,17 +44,28 @@ public class ToolJdom {
      * The root element of the XML file; its DTD and external entities are not read.
      */
     public static Element getRootElement(File arquivo) throws JDOMException, IOException {
-        return getDocument(arquivo).getRootElement();
+        return getBuilder().build(arquivo).getRootElement();
     }
 
-    public static Document getDocument(File arquivo) throws JDOMException, IOException {
-        return getBuilder().build(arquivo);
+    /**
+     * The document of the XML file; a file that is not well-formed XML is refused (ExceptionJDom).
+     */
+    public static Document getDocument(File arquivo) throws ExceptionJDom, IOException {
+        try {
+            return getBuilder().build(arquivo);
+        } catch (JDOMException ex) {
+            throw new ExceptionJDom(ex.getMessage(), ex);
+        }
     }
 
     /**
      * The document of an XML text, read in the given encoding.
      */
-    public static Document getDocument(String xml, EnumToolJdomEncoding encoding) throws JDOMException, IOException {
-        return getBuilder().build(new ByteArrayInputStream(xml.getBytes(Charset.forName(encoding.getCharset()))));
+    public static Document getDocument(String xml, EnumToolJdomEncoding encoding) throws ExceptionJDom {
+        try {
+            return getBuilder().build(new ByteArrayInputStream(xml.getBytes(Charset.forName(encoding.getCharset()))));
+        } catch (JDOMException | IOException ex) {
+            throw new ExceptionJDom(ex.getMessage(), ex);
+        }
     }
 }

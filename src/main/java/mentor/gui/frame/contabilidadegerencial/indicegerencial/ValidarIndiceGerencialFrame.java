@@ -545,8 +545,7 @@ public class ValidarIndiceGerencialFrame extends JPanel implements AfterShow {
                 Short.valueOf(EnumProvisionamentoLancamentoCTBGerencial.REALIZADO.getValue()),
                 tipoLanc, Short.valueOf(tipoData.getValue()));
         
-        LinkedList<HashMap<String, Object>> contasDup = (LinkedList<HashMap<String, Object>>) tblContasDuplicadas.getObjects();
-        LinkedList<HashMap<String, Object>> contasNaoAd = (LinkedList<HashMap<String, Object>>) tblContasNaoVinculadas.getObjects();
+        List<HashMap<String, Object>> contasNaoAd = tblContasNaoVinculadas.getObjects();
         // Each balance fills the value of the first unlinked account with the same id. Balances
         // for accounts not in that tab are dropped.
         for (SaldoContaGerencial saldo : saldos) {

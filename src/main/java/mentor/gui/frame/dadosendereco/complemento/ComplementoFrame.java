@@ -1,6 +1,8 @@
 package mentor.gui.frame.dadosendereco.complemento;
 
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.PreCadastroColaborador;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementorvalidator.others.cpfcnpj.ValidadeCPFCNPJ;
 
 import contato.swing.ContatoLabel;
@@ -19,6 +21,11 @@ import mentor.gui.frame.BasePanel;
  * registrations, identity card, phones and e-mail of a Complemento.
  */
 public class ComplementoFrame extends BasePanel {
+
+    // Set by the person screen when its record is being edited.
+    public static boolean isEdit;
+
+    private UnidadeFederativa unidadeFederativa;
 
     private final ContatoTextField txtCnpj = new ContatoTextField();
     private final ContatoTextField txtInscEst = new ContatoTextField();
@@ -102,5 +109,20 @@ public class ComplementoFrame extends BasePanel {
      */
     public void bloquearCampos() {
         setReadOnly();
+    }
+
+    /**
+     * The state of the person's address, which its state registration belongs to.
+     */
+    public void setUnidadeFederativa(UnidadeFederativa unidadeFederativa) {
+        this.unidadeFederativa = unidadeFederativa;
+    }
+
+    /**
+     * A pre-registration carries no complementary data: the panel starts empty for the new person.
+     */
+    public void setarCamposPreCadastro(PreCadastroColaborador pre) {
+        currentObject = null;
+        clearScreen();
     }
 }

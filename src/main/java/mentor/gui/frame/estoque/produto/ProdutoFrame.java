@@ -1,4 +1,17 @@
 package mentor.gui.frame.estoque.produto;
 
-public class ProdutoFrame {
+import mentor.dao.DAOFactory;
+import mentor.gui.frame.BasePanel;
+
+import mentorcore.dao.CoreBaseDAO;
+
+/**
+ * The product screen, that the first commit only links to; its own content is not part of it.
+ */
+public class ProdutoFrame extends BasePanel {
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getProdutoDAO();
+    }
 }

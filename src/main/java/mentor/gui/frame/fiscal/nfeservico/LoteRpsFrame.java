@@ -638,7 +638,7 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
         // Runs on a MentorRunnable thread, never on the Swing event thread, so the one-minute wait
         // does not freeze the window. The consultation happens only after this pause, and only
         // when every send succeeded.
-        Thread.sleep(Duration.ofMinutes(1));
+        Thread.sleep(Duration.ofMinutes(1).toMillis());
         System.out.println("CONSULTANDO RPS...");
         consultaRpsAutomacao(rpsProcessados);
     }

@@ -1,9 +1,50 @@
 package mentor.gui.frame.fiscal.notafiscalterceiros;
 
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
+
+import java.util.HashMap;
+import java.util.List;
+
 import mentor.gui.frame.BasePanel;
+
+import mentorcore.utilities.CoreUtilityFactory;
 
 /**
  * The screen that the first commit only links to; its own content is not part of it.
  */
 public class NotaFiscalTerceirosFrame extends BasePanel {
+
+    private XMLNfeTerceiros xmlNfeTerceiros;
+    private List<HashMap> xmlNfeTerceirosHash;
+
+    /**
+     * Sums the invoice shown's totals from the given items and its freight documents.
+     */
+    public void calcularTotalizadoresItens(List<ItemNotaTerceiros> itens) {
+        NotaFiscalTerceiros nota = (NotaFiscalTerceiros) currentObject;
+        if (nota != null) {
+            nota.setValoresNfTerceiros(CoreUtilityFactory.getUtilityNotaFiscalTerceiros()
+                    .calcularTotalizadores(nota.getValoresNfTerceiros(), itens, nota.getNotaTerceirosFreteCtrc()));
+        }
+    }
+
+    /**
+     * The XML of the invoice shown, when it came from one.
+     */
+    public XMLNfeTerceiros getXmlNfeTerceiros() {
+        return xmlNfeTerceiros;
+    }
+
+    public void setXmlNfeTerceiros(XMLNfeTerceiros xmlNfeTerceiros) {
+        this.xmlNfeTerceiros = xmlNfeTerceiros;
+    }
+
+    /**
+     * The XML of each invoice of the list: one single-entry map (invoice, XML) per invoice.
+     */
+    public void setXmlNfeTerceirosHash(List<HashMap> xmlNfeTerceirosHash) {
+        this.xmlNfeTerceirosHash = xmlNfeTerceirosHash;
+    }
 }

@@ -134,6 +134,45 @@ import mentorcore.finder.BaseFilter;
  */
 public class SpedFiscalFrame extends BasePanel implements OptionMenuClass, EntityChangedListener, ActionListener {
 
+    private ContatoPanel contatoPanel7;
+    private ContatoPanel contatoPanel8;
+    private ContatoPanel contatoPanel9;
+    private ContatoTabbedPane contatoTabbedPane1;
+    private ContatoTabbedPane contatoTabbedPane2;
+    private ContatoTabbedPane contatoTabbedPane3;
+    private ContatoTabbedPane contatoTabbedPane4;
+    private ContatoButtonGroup groupBuscaCadastro;
+    private ContatoButtonGroup groupGeracaoArquivo;
+    private ContatoButtonGroup groupReg1100;
+    private ContatoButtonGroup groupReg1200;
+    private ContatoButtonGroup groupReg1250;
+    private ContatoButtonGroup groupReg1300;
+    private ContatoButtonGroup groupReg1390;
+    private ContatoButtonGroup groupReg1400;
+    private ContatoButtonGroup groupReg1500;
+    private ContatoButtonGroup groupReg1600;
+    private ContatoButtonGroup groupReg1601;
+    private ContatoButtonGroup groupReg1700;
+    private ContatoButtonGroup groupReg1800;
+    private ContatoButtonGroup groupReg1960;
+    private ContatoButtonGroup groupReg1970;
+    private ContatoButtonGroup groupReg1980;
+    private ContatoButtonGroup groupTIpoBlocoK;
+    private ContatoButtonGroup groupTipoArquivo;
+    private ContatoButtonGroup groupTipoInventario;
+    private ContatoButtonGroup groupVersaoArquivo;
+    private JScrollPane jScrollPane1;
+    private JScrollPane jScrollPane2;
+    private JScrollPane jScrollPane3;
+    private JScrollPane jScrollPane4;
+    private JScrollPane jScrollPane5;
+    private JScrollPane jScrollPane6;
+    private JScrollPane jScrollPane7;
+    private JScrollPane jScrollPane8;
+    private ContatoPanel pnlControleCreditos;
+    private ContatoPanel pnlDadosBlocoK;
+    private ContatoPanel pnlDatas;
+    private ContatoPanel pnlIfnExportacao;
     private ContatoButton btnAddCorrecoesEstoque;
     private ContatoButton btnAdicionar;
     private ContatoButton btnAdicionar1;
@@ -2551,7 +2590,7 @@ public class SpedFiscalFrame extends BasePanel implements OptionMenuClass, Entit
 
         // The table rows are re-parented before the list is set on the entity; both loops work on
         // the objects from getObjects, so the order between them does not change the result.
-        for (SpedFiscalTipoMovimento e : tblTipoMovimento.getObjects()) {
+        for (SpedFiscalTipoMovimento e : (List<SpedFiscalTipoMovimento>) tblTipoMovimento.getObjects()) {
             e.setSpedFiscal(vo);
         }
 
@@ -3915,7 +3954,7 @@ public class SpedFiscalFrame extends BasePanel implements OptionMenuClass, Entit
             Boolean b = true;
             // A chosen movement type is skipped if the table already has it, so each type appears
             // at most once.
-            for (SpedFiscalTipoMovimento c : tblTipoMovimento.getObjects()) {
+            for (SpedFiscalTipoMovimento c : (List<SpedFiscalTipoMovimento>) tblTipoMovimento.getObjects()) {
                 if (c.getTipoMovimento().equals(t)) {
                     b = false;
                 }

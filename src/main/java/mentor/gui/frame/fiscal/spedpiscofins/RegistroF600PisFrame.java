@@ -1,4 +1,45 @@
 package mentor.gui.frame.fiscal.spedpiscofins;
 
-public class RegistroF600PisFrame {
+import com.touchcomp.basementor.model.vo.BaixaTituloSpedPis;
+
+import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTextField;
+
+/**
+ * Register F600 (PIS): contributions withheld at source, one per title settlement.
+ */
+public class RegistroF600PisFrame extends RegistroSubPanel {
+
+    private SpedPisCofinsFrame spedPisCofinsFrame;
+    private final ContatoTextField txtCodRec = addCampo("Código Receita", new ContatoTextField());
+    private final ContatoTextField txtCnpj = addCampo("CNPJ", new ContatoTextField());
+    private final ContatoShortTextField txtIndNatRec = addCampo("Ind. Natureza Receita", new ContatoShortTextField());
+    private final ContatoShortTextField txtIndDec = addCampo("Ind. Declarante", new ContatoShortTextField());
+
+    @Override
+    public void currentObjectToScreen() {
+        BaixaTituloSpedPis vo = (BaixaTituloSpedPis) currentObject;
+        txtCodRec.setText(vo.getCodRec());
+        txtCnpj.setText(vo.getCnpj());
+        txtIndNatRec.setShort(vo.getIndNatRec());
+        txtIndDec.setShort(vo.getIndDec());
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        BaixaTituloSpedPis vo = currentObject != null ? (BaixaTituloSpedPis) currentObject : new BaixaTituloSpedPis();
+        vo.setCodRec(txtCodRec.getText());
+        vo.setCnpj(txtCnpj.getText());
+        vo.setIndNatRec(txtIndNatRec.getShort());
+        vo.setIndDec(txtIndDec.getShort());
+        currentObject = vo;
+    }
+
+    public SpedPisCofinsFrame getSpedPisCofinsFrame() {
+        return spedPisCofinsFrame;
+    }
+
+    public void setSpedPisCofinsFrame(SpedPisCofinsFrame spedPisCofinsFrame) {
+        this.spedPisCofinsFrame = spedPisCofinsFrame;
+    }
 }

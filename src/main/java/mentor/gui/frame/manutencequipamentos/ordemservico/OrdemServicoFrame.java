@@ -1,4 +1,9 @@
 package mentor.gui.frame.manutencequipamentos.ordemservico;
 
-public class OrdemServicoFrame {
+import mentor.gui.frame.BasePanel;
+
+/**
+ * The screen of the equipment maintenance service orders (OrdemServico).
+ */
+public class OrdemServicoFrame extends BasePanel {
 }

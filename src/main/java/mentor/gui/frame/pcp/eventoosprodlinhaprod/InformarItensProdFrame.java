@@ -498,7 +498,7 @@ extends JDialog {
         if (process) {
             // Every row gets the specifications currently in the panel, replacing whatever was
             // stored when the row was added.
-            for (TempOSLinhaProducao t : tblProducao.getObjects()) {
+            for (TempOSLinhaProducao t : (List<TempOSLinhaProducao>) tblProducao.getObjects()) {
                 t.setEspecificacoes(pnlEspecificacoes.getList());
             }
             TempOSLinhaResultado t = new TempOSLinhaResultado(subOS, tblProducao.getObjects());

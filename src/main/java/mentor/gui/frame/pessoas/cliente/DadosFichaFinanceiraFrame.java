@@ -1,4 +1,19 @@
 package mentor.gui.frame.pessoas.cliente;
 
-public class DadosFichaFinanceiraFrame {
+import com.touchcomp.basementor.model.vo.DadosFichaFinanceira;
+
+import mentor.gui.frame.BasePanel;
+
+import mentorcore.dao.CoreBaseDAO;
+
+/**
+ * The entries of a client's credit file, shown inside the client screen, which hands the list in
+ * and reads it back.
+ */
+public class DadosFichaFinanceiraFrame extends BasePanel {
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(DadosFichaFinanceira.class);
+    }
 }

@@ -665,7 +665,7 @@ public class LoteEventosEsocialFrame extends BasePanel implements ActionListener
         // currentObject that is not copied here is lost. dataAtualizacao is carried over from the
         // loaded record.
         EsocLoteEventos vo = new EsocLoteEventos();
-        vo.setCodStatusEnvio(txtStatus.getLong());
+        vo.setCodStatusEnvio(txtStatus.getLong() != null ? txtStatus.getLong().intValue() : null);
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setDescricaoEnvio(txtDescricaoStatus.getText());

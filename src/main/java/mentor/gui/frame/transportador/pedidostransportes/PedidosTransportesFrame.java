@@ -930,7 +930,7 @@ public class PedidosTransportesFrame extends BasePanel implements FocusListener,
         // Each trip row gets a back-reference to the new vo before the list is assigned. The rows
         // still point at whatever object they were loaded with, so this step keeps the saved
         // children tied to the object that is actually saved.
-        for (ProgramacaoViagens p : tblProgramacaoViagens.getObjects()) {
+        for (ProgramacaoViagens p : (List<ProgramacaoViagens>) tblProgramacaoViagens.getObjects()) {
             p.setPedidosTransportes(vo);
         }
         vo.setProgramacaoViagens(tblProgramacaoViagens.getObjects());
@@ -940,7 +940,7 @@ public class PedidosTransportesFrame extends BasePanel implements FocusListener,
 
         // The freight-change log rows get the same back-reference as the trips, for the same
         // reason.
-        for (LogAltVrFretePedTransp l : tblLogAlteracaoValorFrete.getObjects()) {
+        for (LogAltVrFretePedTransp l : (List<LogAltVrFretePedTransp>) tblLogAlteracaoValorFrete.getObjects()) {
             l.setPedidosTransportes(vo);
         }
         vo.setLogAltVrFretePedTransp(tblLogAlteracaoValorFrete.getObjects());

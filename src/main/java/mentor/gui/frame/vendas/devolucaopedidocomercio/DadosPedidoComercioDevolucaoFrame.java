@@ -1355,7 +1355,7 @@ public class DadosPedidoComercioDevolucaoFrame extends javax.swing.JPanel implem
         ilf.setItemNotaFiscalPropria(itemNew);
         itemNew.setNotaFiscalPropria(vo);
         itemNew.setItemNotaLivroFiscal(ilf);
-        itemNew.setNumeroItem(item.getNrItemPedido());
+        itemNew.setNumeroItem(item.getNrItemPedido() != null ? item.getNrItemPedido().intValue() : null);
         itemNew.setFatorConversao(1D);
         itemNew.setProduto(item.getProduto());
         itemNew.setValorUnitario(item.getValorUnitario());

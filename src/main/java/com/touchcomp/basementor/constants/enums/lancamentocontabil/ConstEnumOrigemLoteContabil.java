@@ -7,7 +7,10 @@ public enum ConstEnumOrigemLoteContabil {
     GNRE("2", "GNRE"),
     INTEGRACAO_IMPOSTO_FOLHA("3", "Integração de impostos da folha"),
     DEPRECIACAO_BEM("4", "Depreciação de bens"),
-    RENEGOCIACAO_TITULOS("5", "Renegociação de títulos");
+    RENEGOCIACAO_TITULOS("5", "Renegociação de títulos"),
+    ENCERRAMENTO_CONTABIL("6", "Encerramento contábil"),
+    INTEGRACAO_TAXA_CAMBIAL("7", "Integração de taxa cambial"),
+    BORDERO_CHEQUES_TERCEIROS("8", "Borderô de cheques de terceiros");
 
     private final String value;
     private final String descricao;

@@ -14,6 +14,7 @@ import com.touchcomp.basementorservice.helpers.impl.configservicosterceiros.Help
 import com.touchcomp.basementorservice.service.impl.configservicosterceiros.ServiceConfigServicosTerceirosImpl;
 import com.touchcomp.basementortools.tools.googlelocations.ToolGoogleLocations;
 import com.touchcomp.basementortools.tools.googlelocations.model.GoogleAddress;
+import com.touchcomp.basementortools.tools.googlelocations.model.GoogleGeographicPosition;
 
 import java.io.IOException;
 
@@ -33,6 +34,41 @@ public class HelperEndereco {
 
     @Autowired
     private DataCacheService dataCacheService;
+
+    private Endereco endereco;
+
+    /**
+     * A helper of that address, with this one's services.
+     */
+    public HelperEndereco build(Endereco endereco) {
+        HelperEndereco helper = new HelperEndereco();
+        helper.serviceConfigServicosTerceiros = serviceConfigServicosTerceiros;
+        helper.helperConfigServicosTerceiros = helperConfigServicosTerceiros;
+        helper.dataCacheService = dataCacheService;
+        helper.endereco = endereco;
+        return helper;
+    }
+
+    /**
+     * The latitude and longitude of the address, asked of the maps service like getDistancia.
+     */
+    public GoogleGeographicPosition getPontosGeograficos(Empresa empresa) throws ExceptionBase {
+        ConfigServicosTerceiros config = serviceConfigServicosTerceiros.getOrThrow(EnumConstConfigServicosTerceiros.GOOGLE_API);
+        String apiKey = helperConfigServicosTerceiros.build(config).getValue(ConstantsGoogleAPI.API_GOOGLE_MAPS.getChave());
+        try {
+            return ToolGoogleLocations.getGeographicPosition(apiKey, toGoogleAddress(endereco),
+                    CompProxy.getProxyNet(dataCacheService.getProxy(empresa, EnumConstTipoProxy.NAVEGACAO_HTTP)));
+        } catch (IOException | ExceptionService ex) {
+            throw new ExceptionWebService("Erro ao localizar o endereço: " + ex.getMessage(), ex);
+        }
+    }
+
+    /**
+     * The distance by road, in kilometres, from this address to the destination.
+     */
+    public Double getDistancia(Empresa empresa, Endereco destino) throws ExceptionBase {
+        return getDistancia(empresa, endereco, destino);
+    }
 
     /**
      * The distance by road, in kilometres, between the two addresses, asked of the maps service

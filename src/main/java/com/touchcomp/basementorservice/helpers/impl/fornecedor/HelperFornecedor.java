@@ -26,6 +26,15 @@ public class HelperFornecedor {
     }
 
     /**
+     * The default unit of a supplier being registered for the person.
+     */
+    public UnidadeFatFornecedor criarUnidadeFatPadrao(Pessoa pessoa) {
+        UnidadeFatFornecedor u = criarUnidadeFat(pessoa);
+        u.setUnidadeFatPadrao((short) 1);
+        return u;
+    }
+
+    /**
      * A unit on the given person.
      */
     public UnidadeFatFornecedor criarUnidadeFat(Pessoa pessoa) {

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.constants.enums.impostos.icms.EnumConstContrEsta
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CategoriaPessoaModFiscal;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
 import com.touchcomp.basementor.model.vo.ModeloFiscalUF;
@@ -13,6 +14,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound.ExceptionObjNotFound;
 import com.touchcomp.basementorservice.helpers.impl.unidadefatcliente.HelperUnidadeFatCliente;
@@ -89,6 +91,60 @@ public class HelperModeloFiscal {
     public ModeloFiscal getFirst(Produto produto, UnidadeFatCliente unidade, NaturezaOperacao natureza, Empresa empresa)
             throws ExceptionObjNotFound {
         return getModelosFiscais(produto, unidade, natureza, empresa).get(0);
+    }
+
+    /**
+     * The first active fiscal model that applies to the product bought from the supplier's unit;
+     * refused when none does.
+     */
+    public ModeloFiscal getFirst(Produto produto, UnidadeFatFornecedor unidade, NaturezaOperacao natureza, Empresa empresa)
+            throws ExceptionObjNotFound {
+        CategoriaPessoa categoria = unidade == null ? null : unidade.getCategoriaPessoa() != null ? unidade.getCategoriaPessoa()
+                : unidade.getFornecedor() != null ? unidade.getFornecedor().getCategoriaPessoa() : null;
+        return getModelosFiscais(produto, unidade != null ? unidade.getPessoa() : null, categoria, natureza, empresa).get(0);
+    }
+
+    /**
+     * The active fiscal models that apply to the product bought from the supplier, by
+     * description; refused when none does.
+     */
+    public List<ModeloFiscal> getModelosFiscais(Produto produto, Fornecedor fornecedor, NaturezaOperacao natureza, Empresa empresa)
+            throws ExceptionObjNotFound {
+        return getModelosFiscais(produto, fornecedor != null ? fornecedor.getPessoa() : null,
+                fornecedor != null ? fornecedor.getCategoriaPessoa() : null, natureza, empresa);
+    }
+
+    private List<ModeloFiscal> getModelosFiscais(Produto produto, Pessoa pessoa, CategoriaPessoa categoria, NaturezaOperacao natureza,
+            Empresa empresa) throws ExceptionObjNotFound {
+        UnidadeFederativa uf = pessoa != null && pessoa.getEndereco() != null && pessoa.getEndereco().getCidade() != null
+                ? pessoa.getEndereco().getCidade().getUf() : null;
+        String cnpjCpf = pessoa != null && pessoa.getComplemento() != null ? pessoa.getComplemento().getCnpj() : null;
+        Short suframa = pessoa != null && pessoa.getComplemento() != null ? pessoa.getComplemento().getHabilitarSuframa() : null;
+        Short contribuinte = pessoa != null && pessoa.getComplemento() != null ? pessoa.getComplemento().getContribuinteEstado() : null;
+        List<ModeloFiscal> ret = new ArrayList<>();
+        List<ModeloFiscal> ativos = CoreBdUtil.getInstance().getSession()
+                .createQuery("from ModeloFiscal m where m.ativo = 1 order by m.descricao")
+                .list();
+        for (ModeloFiscal m : ativos) {
+            if (aceita(m, produto, natureza, categoria, uf, empresa, contribuinte, cnpjCpf, suframa)) {
+                ret.add(m);
+            }
+        }
+        if (ret.isEmpty()) {
+            throw new ExceptionObjNotFound("Nenhum modelo fiscal encontrado para o produto " + produto
+                    + " e a natureza de operação " + natureza + ".");
+        }
+        return ret;
+    }
+
+    /**
+     * Whether the fiscal model is active and applies to the product under the operation nature, for
+     * a person of the category, state, CNPJ/CPF, state taxpayer and Suframa flags given, in the
+     * company.
+     */
+    public boolean isModeloValido(ModeloFiscal m, Produto produto, NaturezaOperacao natureza, CategoriaPessoa categoria,
+            UnidadeFederativa uf, Empresa empresa, Short contribuinte, String cnpjCpf, Short suframa) {
+        return m != null && ativo(m.getAtivo()) && aceita(m, produto, natureza, categoria, uf, empresa, contribuinte, cnpjCpf, suframa);
     }
 
     static boolean aceita(ModeloFiscal m, Produto produto, NaturezaOperacao natureza, CategoriaPessoa categoria,

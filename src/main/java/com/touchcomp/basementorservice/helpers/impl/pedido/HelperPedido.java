@@ -1,9 +1,14 @@
 package com.touchcomp.basementorservice.helpers.impl.pedido;
 
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound.ExceptionObjNotFound;
+import com.touchcomp.basementorservice.helpers.impl.modelofiscal.HelperModeloFiscal;
 
 import org.springframework.stereotype.Component;
 
@@ -13,6 +18,29 @@ import org.springframework.stereotype.Component;
  */
 @Component
 public class HelperPedido {
+
+    private Pedido pedido;
+
+    public HelperPedido build(Pedido pedido) {
+        this.pedido = pedido;
+        return this;
+    }
+
+    /**
+     * Gives the item the first fiscal model that applies to its product for the order's company,
+     * customer unit and nature of operation; none when no model applies.
+     */
+    public void setModeloFiscal(ItemPedido item, Pedido pedido) {
+        setModeloFiscal(item, pedido.getEmpresa(), pedido.getUnidadeFatCliente(), pedido.getNaturezaOperacao());
+    }
+
+    public void setModeloFiscal(ItemPedido item, Empresa empresa, UnidadeFatCliente unidade, NaturezaOperacao natureza) {
+        try {
+            item.setModeloFiscal(new HelperModeloFiscal().getFirst(item.getProduto(), unidade, natureza, empresa));
+        } catch (ExceptionObjNotFound ex) {
+            item.setModeloFiscal(null);
+        }
+    }
 
     /**
      * The order's commission: each item's percentage over its gross value less its discount,

@@ -1,5 +1,6 @@
 package com.touchcomp.basementorservice.helpers.impl.pessoa;
 
+import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
 import com.touchcomp.basementor.constants.enums.configservicosterceiros.EnumConstConfigServicosTerceiros;
 import com.touchcomp.basementor.constants.enums.configservicosterceiros.impl.ConstantsGoogleAPI;
 import com.touchcomp.basementor.model.vo.ConfigServicosTerceiros;
@@ -54,5 +55,16 @@ public class HelperPessoa {
             throw new ExceptionBase("Não foi possível localizar o endereço de " + pessoa + ": " + ex.getMessage(), ex);
         }
         return this;
+    }
+
+    /**
+     * Whether the person lives abroad: its address is in the state "EX" (exterior) of the fiscal
+     * tables.
+     */
+    public EnumConstantsMentorSimNao isEstrangeira() {
+        Endereco e = pessoa.getEndereco();
+        boolean exterior = e != null && e.getCidade() != null && e.getCidade().getUf() != null
+                && "EX".equalsIgnoreCase(e.getCidade().getUf().getSigla());
+        return exterior ? EnumConstantsMentorSimNao.SIM : EnumConstantsMentorSimNao.NAO;
     }
 }

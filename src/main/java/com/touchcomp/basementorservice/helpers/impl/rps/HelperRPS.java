@@ -1,4 +1,32 @@
 package com.touchcomp.basementorservice.helpers.impl.rps;
 
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
+import com.touchcomp.basementor.model.vo.Rps;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * Reads an RPS: build takes it, the methods answer from it.
+ */
+@Component
 public class HelperRPS {
+
+    private static final short STATUS_CANCELADO = 2;
+
+    private Rps rps;
+
+    public HelperRPS build(Rps rps) {
+        this.rps = rps;
+        return this;
+    }
+
+    /**
+     * The RPS may be sent to become an NFS-e: it is not cancelled and has no NFS-e number yet.
+     */
+    public Boolean rpsAptoParaEmissaoNFSe(OpcoesFaturamentoNFSe opcoes) {
+        if (rps.getStatus() != null && rps.getStatus() == STATUS_CANCELADO) {
+            return false;
+        }
+        return rps.getNumeroNFse() == null;
+    }
 }

@@ -55,6 +55,14 @@ public class ResultProcessGerBol {
         public boolean isOnFailure() {
             return erro != null;
         }
+
+        public String getErrosGerados() {
+            return erro;
+        }
+
+        public File getArquivoPDF() {
+            return file;
+        }
     }
 
     private final List<Result> boletos = new ArrayList<>();

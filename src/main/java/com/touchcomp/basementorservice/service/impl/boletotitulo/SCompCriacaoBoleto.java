@@ -45,6 +45,25 @@ public class SCompCriacaoBoleto {
         return res;
     }
 
+    /**
+     * The slips of the titles, those without an active slip charged in the given collection
+     * portfolio (when one is given).
+     */
+    public ResultProcessGerBol getOrCreateBoletoTitulo(List titulos, Usuario usuario, Grupo grupo, CarteiraCobranca carteiraCobranca) {
+        if (carteiraCobranca != null) {
+            for (Object o : titulos) {
+                if (new ServiceBoletoTituloImpl().getBoletoAtivo((Titulo) o) == null) {
+                    ((Titulo) o).setCarteiraCobranca(carteiraCobranca);
+                }
+            }
+        }
+        return getOrCreateBoletoTitulo(titulos, usuario, grupo);
+    }
+
+    public ResultProcessGerBol.Result getOrCreateBoletoTitulo(Titulo titulo, Usuario usuario, Grupo grupo) {
+        return getOrCreate(titulo);
+    }
+
     public ResultProcessGerBol getOrCreateBoletoTituloPDF(List<Titulo> titulos, Usuario usuario, Grupo grupo) {
         ResultProcessGerBol res = getOrCreateBoletoTitulo(titulos, usuario, grupo);
         gerarPDF(res);

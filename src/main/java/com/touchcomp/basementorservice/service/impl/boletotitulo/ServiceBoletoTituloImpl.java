@@ -24,4 +24,14 @@ public class ServiceBoletoTituloImpl {
                 .setMaxResults(1)
                 .uniqueResult();
     }
+
+    /**
+     * Unlinks the bank slip from its title: the slip stops being active and points at no title.
+     */
+    public BoletoTitulo desvincularBoleto(BoletoTitulo boleto) {
+        boleto.setAtivo((short) 0);
+        boleto.setTitulo(null);
+        CoreBdUtil.getInstance().getSession().saveOrUpdate(boleto);
+        return boleto;
+    }
 }

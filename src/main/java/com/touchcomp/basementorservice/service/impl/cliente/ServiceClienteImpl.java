@@ -5,6 +5,8 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 import com.touchcomp.basementorservice.service.interfaces.ServiceCliente;
 
+import java.util.List;
+
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Query;
@@ -39,5 +41,28 @@ public class ServiceClienteImpl extends ServiceGenericEntityImpl<Cliente, Long> 
         q.setParameter("pessoa", pessoa);
         q.setMaxResults(1);
         return (Cliente) q.uniqueResult();
+    }
+
+    /**
+     * The first active client whose person has this CNPJ/CPF; null when none.
+     */
+    public Cliente getClienteCpfCpnjAtivo(String cnpj) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(
+                "from Cliente c where c.pessoa.complemento.cnpj = :cnpj and c.ativo = :ativo order by c.identificador");
+        q.setParameter("cnpj", cnpj);
+        q.setParameter("ativo", (short) 1);
+        q.setMaxResults(1);
+        return (Cliente) q.uniqueResult();
+    }
+
+    /**
+     * The clients of this person with that active flag.
+     */
+    public List<Cliente> get(Pessoa pessoa, Short ativo) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(
+                "from Cliente c where c.pessoa = :pessoa and c.ativo = :ativo");
+        q.setParameter("pessoa", pessoa);
+        q.setParameter("ativo", ativo);
+        return q.list();
     }
 }

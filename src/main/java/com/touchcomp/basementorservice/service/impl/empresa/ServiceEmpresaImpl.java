@@ -1,11 +1,14 @@
 package com.touchcomp.basementorservice.service.impl.empresa;
 
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound.ExceptionObjNotFound;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
 
+import org.hibernate.Query;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -23,5 +26,16 @@ public class ServiceEmpresaImpl {
         } catch (ExceptionDatabase ex) {
             throw new ExceptionObjNotFound(ex.getMessage(), ex);
         }
+    }
+
+    /**
+     * The company of this person; null when the person is no company.
+     */
+    public Empresa get(Pessoa pessoa) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(
+                "from Empresa e where e.pessoa = :pessoa order by e.identificador");
+        q.setParameter("pessoa", pessoa);
+        q.setMaxResults(1);
+        return (Empresa) q.uniqueResult();
     }
 }

@@ -37,7 +37,7 @@ public class ServiceEncerramentoContabilImpl extends ServiceGenericEntityImpl<En
         params.put("diaSeguinte", c.getTime());
         params.put("empresa", empresa);
         params.put("grupo", empresa.getGrupoEmpresa());
-        params.put("bloquear", (int) bloquearPeriodo);
+        params.put("bloquear", bloquearPeriodo);
         List<EncerramentoContabil> ret = getDao().executeHQL(params,
                 "from EncerramentoContabil e where e.bloquearPeriodo = :bloquear"
                 + " and e.dataInicial < :diaSeguinte and e.dataFinal >= :dia"

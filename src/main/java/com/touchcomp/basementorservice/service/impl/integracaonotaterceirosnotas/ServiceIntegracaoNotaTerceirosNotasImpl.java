@@ -1,4 +1,34 @@
 package com.touchcomp.basementorservice.service.impl.integracaonotaterceirosnotas;
 
-public class ServiceIntegracaoNotaTerceirosNotasImpl {
+import com.touchcomp.basementor.model.vo.IntegracaoNotaTerceirosNotas;
+import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionDatabase;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class ServiceIntegracaoNotaTerceirosNotasImpl extends ServiceGenericEntityImpl<IntegracaoNotaTerceirosNotas, Long> {
+
+    public ServiceIntegracaoNotaTerceirosNotasImpl() {
+        super(IntegracaoNotaTerceirosNotas.class);
+    }
+
+    /**
+     * Deletes the invoice's integration and the accounting batch it generated.
+     */
+    @Override
+    public void delete(IntegracaoNotaTerceirosNotas vo) {
+        LoteContabil lote = vo.getLoteContabil();
+        super.delete(vo);
+        if (lote != null) {
+            try {
+                new CoreBaseDAO(LoteContabil.class).delete(lote);
+            } catch (ExceptionDatabase ex) {
+                throw new IllegalStateException(ex.getMessage(), ex);
+            }
+        }
+    }
 }

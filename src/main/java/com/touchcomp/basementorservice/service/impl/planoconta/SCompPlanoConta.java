@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementorexceptions.exceptions.ExceptionBase;
+import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
 
 import org.springframework.stereotype.Component;
 
@@ -39,5 +40,15 @@ public class SCompPlanoConta {
     public PlanoConta getPlanoConta(Cliente cliente, Empresa empresa) {
         Pessoa pessoa = cliente.getPessoa();
         return pessoa != null && pessoa.getContasPessoa() != null ? pessoa.getContasPessoa().getPlanoContaAtivo() : null;
+    }
+
+    /**
+     * The person's asset account (what it owes the company); fails when the person has none.
+     */
+    public PlanoConta getPlanoContaAtivo(Pessoa pessoa, Empresa empresa) throws ExceptionInvalidData {
+        if (pessoa == null || pessoa.getContasPessoa() == null || pessoa.getContasPessoa().getPlanoContaAtivo() == null) {
+            throw new ExceptionInvalidData("A pessoa " + (pessoa != null ? pessoa.getNome() : "") + " não tem conta de ativo.");
+        }
+        return pessoa.getContasPessoa().getPlanoContaAtivo();
     }
 }

@@ -1,11 +1,20 @@
 package com.touchcomp.basementorservice.service.impl.produto;
 
+import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementorclientwebservices.ccgconsgtin.CliConsGTIN;
+import com.touchcomp.basementorclientwebservices.ccgconsgtin.model.TRetConsGTIN;
+import com.touchcomp.basementorexceptions.exceptions.impl.certificado.ExceptionCertificado;
+import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
+import com.touchcomp.basementorexceptions.exceptions.impl.jaxb.ExceptionJaxb;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 
+import java.rmi.RemoteException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.xml.stream.XMLStreamException;
 
 import org.springframework.stereotype.Service;
 
@@ -38,6 +47,15 @@ public class ServiceProdutoImpl extends ServiceGenericEntityImpl<Produto, Long> 
                     + " where g.codigoBarras = :codigo order by g.identificador"));
         }
         return ret;
+    }
+
+    /**
+     * Asks the tax authority for the product of the bar code (GTIN), signing with the
+     * certificate.
+     */
+    public TRetConsGTIN consultarCodigoBarras(String codigoBarras, ConfiguracaoCertificado certificado)
+            throws ExceptionCertificado, ExceptionJaxb, ExceptionIO, XMLStreamException, RemoteException {
+        return new CliConsGTIN().consultar(codigoBarras, certificado);
     }
 
     private static Produto first(List list) {

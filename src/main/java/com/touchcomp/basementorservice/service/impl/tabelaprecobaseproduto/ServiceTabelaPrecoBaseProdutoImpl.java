@@ -5,6 +5,9 @@ import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementorservice.service.interfaces.ServiceTabelaPrecoBaseProduto;
 
+import java.util.Date;
+import java.util.List;
+
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.springframework.stereotype.Service;
@@ -26,5 +29,19 @@ public class ServiceTabelaPrecoBaseProdutoImpl implements ServiceTabelaPrecoBase
                 .setParameter("produto", produto)
                 .setMaxResults(1)
                 .uniqueResult();
+    }
+
+    /**
+     * The product's entries in the price tables in force today (begun and not ended), by table.
+     */
+    public List<TabelaPrecoBaseProduto> getTabPrecoBaseProdsAtivos(Produto produto) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from TabelaPrecoBaseProduto t where t.produto = :produto"
+                        + " and (t.tabelaPrecoBase.dataInicial is null or t.tabelaPrecoBase.dataInicial <= :hoje)"
+                        + " and (t.tabelaPrecoBase.dataFinal is null or t.tabelaPrecoBase.dataFinal >= :hoje)"
+                        + " order by t.tabelaPrecoBase.identificador")
+                .setParameter("produto", produto)
+                .setParameter("hoje", new Date())
+                .list();
     }
 }

@@ -66,4 +66,20 @@ public class ServiceTituloImpl extends ServiceGenericEntityImpl<Titulo, Long> {
             throw new IllegalStateException(ex.getMessage(), ex);
         }
     }
+
+    /**
+     * The titles of the group, quoted in the currency and issued up to the date, that no
+     * exchange rate integration holds yet.
+     */
+    public List<Titulo> findTitulosComCotacaoOutraMoedaSemIntegracaoTaxaCambial(Long idGrupoEmpresa, Long idMoeda, Date dataFinal) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from Titulo t where t.empresa.grupoEmpresa.identificador = :grupo"
+                        + " and t.cotacaoMoeda.moeda.identificador = :moeda and t.dataEmissao <= :dataFinal"
+                        + " and not exists (select i.identificador from ItemIntegracaoTaxaCambial i where i.titulo = t)"
+                        + " order by t.identificador")
+                .setParameter("grupo", idGrupoEmpresa)
+                .setParameter("moeda", idMoeda)
+                .setParameter("dataFinal", dataFinal)
+                .list();
+    }
 }

@@ -1,5 +1,7 @@
 package com.touchcomp.basementortools.tools.excel.model;
 
+import com.touchcomp.basementorexceptions.exceptions.impl.parse.ExceptionParseObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,12 +128,16 @@ public class ExcelSheet {
             return data == null ? null : String.valueOf(data);
         }
 
-        public Double asDouble() {
+        public Double asDouble() throws ExceptionParseObject {
             if (data instanceof Number) {
                 return ((Number) data).doubleValue();
             }
             String s = data == null ? "" : String.valueOf(data).trim().replace(",", ".");
-            return s.isEmpty() ? null : Double.valueOf(s);
+            try {
+                return s.isEmpty() ? null : Double.valueOf(s);
+            } catch (NumberFormatException ex) {
+                throw new ExceptionParseObject("Valor numérico inválido: " + s, ex);
+            }
         }
     }
 }

@@ -15,6 +15,10 @@ public class GooglePointMap {
         this.longitude = longitude;
     }
 
+    public GooglePointMap(Double latitude, Double longitude) {
+        this(latitude != null ? latitude.toString() : null, longitude != null ? longitude.toString() : null);
+    }
+
     public String getLatitude() {
         return latitude;
     }

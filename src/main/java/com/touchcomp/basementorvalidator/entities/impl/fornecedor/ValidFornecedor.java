@@ -1,4 +1,21 @@
 package com.touchcomp.basementorvalidator.entities.impl.fornecedor;
 
-public class ValidFornecedor {
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementorvalidator.entities.ValidGenericEntitiesImpl;
+import com.touchcomp.basementorvalidator.entities.ValidResult;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * Rules of a supplier: its person.
+ */
+@Component
+public class ValidFornecedor extends ValidGenericEntitiesImpl<Fornecedor> {
+
+    @Override
+    protected void isValidData(Fornecedor vo, ValidResult<Fornecedor> result) {
+        if (vo.getPessoa() == null) {
+            result.getErrors().add("Informe a pessoa.");
+        }
+    }
 }

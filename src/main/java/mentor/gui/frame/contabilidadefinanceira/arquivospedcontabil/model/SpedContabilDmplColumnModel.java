@@ -6,6 +6,6 @@ public class SpedContabilDmplColumnModel extends StandardColumnModel {
 
     public SpedContabilDmplColumnModel() {
         addColumn(criaColuna(0, 5, true, "Identificador"));
-        addColumn(criaColuna(1, 10, true, "Registro J215"));
+        addColumn(criaColuna(1, 10, true, "Fatos Contábeis (J215)"));
     }
 }

@@ -31,7 +31,7 @@ public class SpedContabilDmplTableModel extends StandardTableModel {
             case 0:
                 return Long.class;
             case 1:
-                return String.class;
+                return Integer.class;
             default:
                 return Object.class;
         }
@@ -44,7 +44,8 @@ public class SpedContabilDmplTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getRegistroJ215();
+                // The number of J215 facts of the line
+                return vo.getRegistroJ215() != null ? vo.getRegistroJ215().size() : 0;
             default:
                 return null;
         }

@@ -1,4 +1,15 @@
 package mentor.gui.frame.contabilidadefinanceira.integracaotaxacambial.model;
 
-public class IntegracaoTaxaCambialColunModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class IntegracaoTaxaCambialColunModel extends StandardColumnModel {
+
+    public IntegracaoTaxaCambialColunModel() {
+        addColumn(criaColuna(0, 5, true, "Sel."));
+        addColumn(criaColuna(1, 10, true, "Título"));
+        addColumn(criaColuna(2, 30, true, "Pessoa"));
+        addColumn(criaColuna(3, 10, true, "Valor"));
+        addColumn(criaColuna(4, 10, true, "Valor Outra Moeda"));
+        addColumn(criaColuna(5, 10, true, "Variação"));
+    }
 }

@@ -1,4 +1,11 @@
 package mentor.gui.frame.contabilidadegerencial.indicegerencial.model;
 
-public class LinhaColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class LinhaColumnModel extends StandardColumnModel {
+
+    public LinhaColumnModel() {
+        addColumn(criaColuna(0, 5, true, "Linha"));
+        addColumn(criaColuna(1, 40, true, "Descrição"));
+    }
 }

@@ -8,5 +8,6 @@ public class PlanoContaGerValColumnModel extends StandardColumnModel {
         addColumn(criaColuna(0, 5, true, "Identificador"));
         addColumn(criaColuna(1, 10, true, "Codigo"));
         addColumn(criaColuna(2, 10, true, "Descricao"));
+        addColumn(criaColuna(3, 10, true, "Valor"));
     }
 }

@@ -3,11 +3,15 @@ package mentor.gui.frame.contabilidadegerencial.indicegerencial.model;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 
 import java.util.List;
+import java.util.Map;
+
+import mentor.gui.frame.contabilidadegerencial.indicegerencial.ValidarIndiceGerencialFrame;
 
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Rows of PlanoContaGerencial, read-only.
+ * Read-only rows of maps holding a PlanoContaGerencial and its balance, under the keys of
+ * ValidarIndiceGerencialFrame.
  */
 public class PlanoContaGerValTableModel extends StandardTableModel {
 
@@ -17,7 +21,7 @@ public class PlanoContaGerValTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 3;
+        return 4;
     }
 
     @Override
@@ -34,6 +38,8 @@ public class PlanoContaGerValTableModel extends StandardTableModel {
                 return String.class;
             case 2:
                 return String.class;
+            case 3:
+                return Double.class;
             default:
                 return Object.class;
         }
@@ -41,7 +47,8 @@ public class PlanoContaGerValTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        PlanoContaGerencial vo = (PlanoContaGerencial) getObject(rowIndex);
+        Map linha = (Map) getObject(rowIndex);
+        PlanoContaGerencial vo = (PlanoContaGerencial) linha.get(ValidarIndiceGerencialFrame.KEY_PC_GER);
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
@@ -49,6 +56,8 @@ public class PlanoContaGerValTableModel extends StandardTableModel {
                 return vo.getCodigo();
             case 2:
                 return vo.getDescricao();
+            case 3:
+                return linha.get(ValidarIndiceGerencialFrame.KEY_VALOR);
             default:
                 return null;
         }

@@ -1,4 +1,86 @@
 package mentor.gui.frame.controleinterno.clientefinanceirocontatosistemas.model;
 
-public class ClienteFinancReembolsoTableModel {
+import com.touchcomp.basementor.model.vo.CustoReembolso;
+
+import contatocore.util.ContatoDateUtil;
+
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class ClienteFinancReembolsoTableModel extends StandardTableModel {
+
+    public ClienteFinancReembolsoTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return columnIndex == 0 || columnIndex == 1 || columnIndex == 2 || columnIndex == 3 || columnIndex == 4;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Date.class;
+            case 1:
+                return Date.class;
+            case 2:
+                return Short.class;
+            case 3:
+                return Double.class;
+            case 4:
+                return Double.class;
+            default:
+                return Object.class;
+        }
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 5;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        CustoReembolso vo = (CustoReembolso) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getDataInicial();
+            case 1:
+                return vo.getDataFinal();
+            case 2:
+                return vo.getTipoReembolso();
+            case 3:
+                return vo.getValor();
+            case 4:
+                return vo.getQuantidadeSugerida();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        CustoReembolso vo = (CustoReembolso) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                vo.setDataInicial(aValue instanceof Date ? (Date) aValue : ContatoDateUtil.strToDate((String) aValue));
+                break;
+            case 1:
+                vo.setDataFinal(aValue instanceof Date ? (Date) aValue : ContatoDateUtil.strToDate((String) aValue));
+                break;
+            case 2:
+                vo.setTipoReembolso(aValue == null ? null : ((Number) aValue).shortValue());
+                break;
+            case 3:
+                vo.setValor((Double) aValue);
+                break;
+            case 4:
+                vo.setQuantidadeSugerida((Double) aValue);
+                break;
+        }
+    }
 }

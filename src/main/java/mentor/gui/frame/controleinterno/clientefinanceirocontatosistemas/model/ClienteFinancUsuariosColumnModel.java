@@ -1,4 +1,11 @@
 package mentor.gui.frame.controleinterno.clientefinanceirocontatosistemas.model;
 
-public class ClienteFinancUsuariosColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ClienteFinancUsuariosColumnModel extends StandardColumnModel {
+
+    public ClienteFinancUsuariosColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 40, true, "Módulo"));
+    }
 }

@@ -1,4 +1,11 @@
 package mentor.gui.frame.dadosbasicos.subespecie.model;
 
-public class SubEspecieColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class SubEspecieColumnModel extends StandardColumnModel {
+
+    public SubEspecieColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Identificador"));
+        addColumn(criaColuna(1, 40, true, "Subespécie"));
+    }
 }

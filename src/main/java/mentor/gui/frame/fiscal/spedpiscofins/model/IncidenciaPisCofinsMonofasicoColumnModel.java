@@ -1,4 +1,11 @@
 package mentor.gui.frame.fiscal.spedpiscofins.model;
 
-public class IncidenciaPisCofinsMonofasicoColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class IncidenciaPisCofinsMonofasicoColumnModel extends StandardColumnModel {
+
+    public IncidenciaPisCofinsMonofasicoColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Código CST"));
+        addColumn(criaColuna(1, 40, true, "Descrição"));
+    }
 }

@@ -32,6 +32,7 @@ import java.awt.event.FocusListener;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -657,13 +658,13 @@ public class ApontamentoLocacaoEquipamentoFrame extends BasePanel implements Act
         // Each item is pointed back at the new header object, so the items and the header refer to
         // each other before saving. This loop must follow the setApontamentos call above, because
         // vo is the object that gets stored.
-        for (ItemApontamentoLocacao itemApontamentoLocacao : tblApontamentoLocacao.getObjects()) {
+        for (ItemApontamentoLocacao itemApontamentoLocacao : (List<ItemApontamentoLocacao>) tblApontamentoLocacao.getObjects()) {
             itemApontamentoLocacao.setApontamentoLocacaoEquipamento(vo);
         }
         vo.setDespesas(tblDespesas.getObjects());
         // Same back-reference for the expense items. Without it, an expense item would still
         // reference the header that was on screen before screenToCurrentObject ran.
-        for (ItemDespesaLocacao itemDespesaLocacao : tblDespesas.getObjects()) {
+        for (ItemDespesaLocacao itemDespesaLocacao : (List<ItemDespesaLocacao>) tblDespesas.getObjects()) {
             itemDespesaLocacao.setApontamentoLocacaoEquipamento(vo);
         }
         // The totals are read from the displayed fields, so they equal what calcularTotalizadores
@@ -807,10 +808,10 @@ public class ApontamentoLocacaoEquipamentoFrame extends BasePanel implements Act
     private void calcularTotalizadores() {
         Double totalApontamento = 0d;
         Double totalDespesas = 0d;
-        for (ItemApontamentoLocacao itemApontamentoLocacao : tblApontamentoLocacao.getObjects()) {
+        for (ItemApontamentoLocacao itemApontamentoLocacao : (List<ItemApontamentoLocacao>) tblApontamentoLocacao.getObjects()) {
             totalApontamento = totalApontamento + itemApontamentoLocacao.getValorTotal();
         }
-        for (ItemDespesaLocacao itemDespesaLocacao : tblDespesas.getObjects()) {
+        for (ItemDespesaLocacao itemDespesaLocacao : (List<ItemDespesaLocacao>) tblDespesas.getObjects()) {
             totalDespesas = totalDespesas + itemDespesaLocacao.getValor();
         }
         txtTotalServico.setDouble(totalApontamento);

@@ -1,4 +1,9 @@
 package mentor.gui.frame.manutencequipamentos.fechamentoordemservico.relatoriofechamento;
 
-public class RelatorioFechamentoOrdemServicoFrame {
+import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
+
+/**
+ * Prints the service order closing on the screen with the screen's own individual report.
+ */
+public class RelatorioFechamentoOrdemServicoFrame extends RelatorioIndividualFrame {
 }

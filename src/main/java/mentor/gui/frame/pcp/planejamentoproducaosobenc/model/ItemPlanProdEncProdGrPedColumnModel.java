@@ -1,4 +1,9 @@
 package mentor.gui.frame.pcp.planejamentoproducaosobenc.model;
 
-public class ItemPlanProdEncProdGrPedColumnModel {
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.ItemPlanProdLinProdGrPedColumnModel;
+
+/**
+ * Columns of the order grades that a made-to-order planned item serves.
+ */
+public class ItemPlanProdEncProdGrPedColumnModel extends ItemPlanProdLinProdGrPedColumnModel {
 }

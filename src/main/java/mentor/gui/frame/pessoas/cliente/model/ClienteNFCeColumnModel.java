@@ -1,4 +1,11 @@
 package mentor.gui.frame.pessoas.cliente.model;
 
-public class ClienteNFCeColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ClienteNFCeColumnModel extends StandardColumnModel {
+
+    public ClienteNFCeColumnModel() {
+        addColumn(criaColuna(0, 40, true, "Empresa"));
+        addColumn(criaColuna(1, 15, true, "Tipo Faturamento"));
+    }
 }

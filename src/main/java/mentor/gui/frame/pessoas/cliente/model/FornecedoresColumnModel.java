@@ -1,4 +1,11 @@
 package mentor.gui.frame.pessoas.cliente.model;
 
-public class FornecedoresColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class FornecedoresColumnModel extends StandardColumnModel {
+
+    public FornecedoresColumnModel() {
+        addColumn(criaColuna(0, 40, true, "Fornecedor"));
+        addColumn(criaColuna(1, 20, true, "Telefone"));
+    }
 }

@@ -1,4 +1,12 @@
 package mentor.gui.frame.pessoas.cliente.model;
 
-public class VeiculosAutorizadosColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class VeiculosAutorizadosColumnModel extends StandardColumnModel {
+
+    public VeiculosAutorizadosColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 15, true, "Placa"));
+        addColumn(criaColuna(2, 30, true, "Marca/Modelo"));
+    }
 }

@@ -1,4 +1,17 @@
 package mentor.gui.frame.rh.calculodecimoterceiro.model;
 
-public class EventosFixoSalario13oColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns of EventosFixoSalario13oTableModel, in its order.
+ */
+public class EventosFixoSalario13oColumnModel extends StandardColumnModel {
+
+    public EventosFixoSalario13oColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Código"));
+        addColumn(criaColuna(1, 40, true, "Evento"));
+        addColumn(criaColuna(2, 15, true, "Referência"));
+        addColumn(criaColuna(3, 10, true, "Informar Valor"));
+        addColumn(criaColuna(4, 15, true, "Valor"));
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.rh.geracaoreciborpa.model;
 
-public class NotasRpaColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns of NotasRpaTableModel.
+ */
+public class NotasRpaColumnModel extends StandardColumnModel {
+
+    public NotasRpaColumnModel() {
+        addColumn(criaColuna(0, 60, true, "Nota"));
+    }
 }

@@ -592,7 +592,7 @@ public class CadastroReducaoSuspensaoFrame extends BasePanel implements OptionMe
                 cadastro.setDigitoAgencia(conta.getDvAgencia());
                 cadastro.setContaBancaria(conta.getContaCorrente());
                 cadastro.setDigitoConta(conta.getDvContaCorrente());
-                cadastro.setCodigoBanco(conta.getInstituicaoValor().getNrBanco());
+                cadastro.setCodigoBanco(conta.getInstituicaoValor().getNrBanco() != null ? conta.getInstituicaoValor().getNrBanco().toString() : null);
                 // Only a current account sets the type to 0. For a savings account the type is
                 // left unchanged.
                 if (conta.getTipoConta().equals(ConstantsTipoConta.CONTA_CORRENTE)) {

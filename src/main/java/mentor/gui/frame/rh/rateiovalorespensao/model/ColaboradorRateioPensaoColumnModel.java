@@ -1,4 +1,16 @@
 package mentor.gui.frame.rh.rateiovalorespensao.model;
 
-public class ColaboradorRateioPensaoColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns of ColaboradorRateioPensaoTableModel, in its order.
+ */
+public class ColaboradorRateioPensaoColumnModel extends StandardColumnModel {
+
+    public ColaboradorRateioPensaoColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Nr. Registro"));
+        addColumn(criaColuna(1, 40, true, "Colaborador"));
+        addColumn(criaColuna(2, 15, true, "Valor Total Pensão"));
+        addColumn(criaColuna(3, 15, true, "Valor Titular"));
+    }
 }

@@ -1,4 +1,14 @@
 package mentor.gui.frame.transportador.cte.model;
 
-public class CtesTableModel {
+import java.util.List;
+
+/**
+ * The CT-e of an invoice; its column model shows number, series, issue date, taker and value to
+ * receive.
+ */
+public class CtesTableModel extends CteTableModel {
+
+    public CtesTableModel(List objects) {
+        super(objects);
+    }
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.vendas.geracaonfpedidocomercio.model;
 
-public class PedidoComercioColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class PedidoComercioColumnModel extends StandardColumnModel {
+
+    public PedidoComercioColumnModel() {
+        addColumn(criaColuna(0, 8, true, "Id. Pedido"));
+        addColumn(criaColuna(1, 10, true, "Data Emissão"));
+        addColumn(criaColuna(2, 30, true, "Cliente"));
+        addColumn(criaColuna(3, 10, true, "Valor Total"));
+    }
 }

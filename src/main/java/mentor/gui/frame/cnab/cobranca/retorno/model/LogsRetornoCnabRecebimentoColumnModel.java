@@ -1,4 +1,11 @@
 package mentor.gui.frame.cnab.cobranca.retorno.model;
 
-public class LogsRetornoCnabRecebimentoColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class LogsRetornoCnabRecebimentoColumnModel extends StandardColumnModel {
+
+    public LogsRetornoCnabRecebimentoColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 10, true, "Rejeitado"));
+    }
 }

@@ -31,7 +31,7 @@ public class PreEvtReinfTableModel extends StandardTableModel {
             case 0:
                 return Long.class;
             case 1:
-                return Short.class;
+                return Long.class;
             default:
                 return Object.class;
         }

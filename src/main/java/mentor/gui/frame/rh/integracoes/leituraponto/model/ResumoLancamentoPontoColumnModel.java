@@ -1,4 +1,16 @@
 package mentor.gui.frame.rh.integracoes.leituraponto.model;
 
-public class ResumoLancamentoPontoColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns of ResumoLancamentoPontoTableModel, in its order.
+ */
+public class ResumoLancamentoPontoColumnModel extends StandardColumnModel {
+
+    public ResumoLancamentoPontoColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Nr. Registro"));
+        addColumn(criaColuna(1, 40, true, "Colaborador"));
+        addColumn(criaColuna(2, 30, true, "Evento"));
+        addColumn(criaColuna(3, 15, true, "Referência"));
+    }
 }

@@ -1,4 +1,45 @@
 package mentor.gui.frame.rh.qualificacaocadastral.saneamentoesocial.model;
 
-public class SaneamentoEmpregadorTableModel {
+import java.util.HashMap;
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * The employers checked for the eSocial, one map a row (the record under "EMPREGADOR", its eSocial state under "STATUS"), read
+ * only.
+ */
+public class SaneamentoEmpregadorTableModel extends StandardTableModel {
+
+    public SaneamentoEmpregadorTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public Class getColumnClass(int columnIndex) {
+        return String.class;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        HashMap vo = (HashMap) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return String.valueOf(vo.get("EMPREGADOR"));
+            case 1:
+                return (String) vo.get("STATUS");
+            default:
+                return null;
+        }
+    }
 }

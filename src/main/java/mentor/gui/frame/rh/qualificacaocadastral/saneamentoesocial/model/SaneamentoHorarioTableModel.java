@@ -1,4 +1,45 @@
 package mentor.gui.frame.rh.qualificacaocadastral.saneamentoesocial.model;
 
-public class SaneamentoHorarioTableModel {
+import java.util.HashMap;
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * The working schedules checked for the eSocial, one map a row (the record under "HORARIO", its eSocial state under "STATUS"), read
+ * only.
+ */
+public class SaneamentoHorarioTableModel extends StandardTableModel {
+
+    public SaneamentoHorarioTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public Class getColumnClass(int columnIndex) {
+        return String.class;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        HashMap vo = (HashMap) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.get("DESCRICAO") != null ? (String) vo.get("DESCRICAO") : String.valueOf(vo.get("HORARIO"));
+            case 1:
+                return (String) vo.get("STATUS");
+            default:
+                return null;
+        }
+    }
 }

@@ -1,4 +1,14 @@
 package mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho.model;
 
-public class EsocCondAmbTrabMedicoColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns of EsocCondAmbTrabMedicoTableModel, in its order.
+ */
+public class EsocCondAmbTrabMedicoColumnModel extends StandardColumnModel {
+
+    public EsocCondAmbTrabMedicoColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 50, true, "Responsável"));
+    }
 }

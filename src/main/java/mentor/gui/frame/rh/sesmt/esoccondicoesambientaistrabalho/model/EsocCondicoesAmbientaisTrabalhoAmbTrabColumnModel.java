@@ -1,4 +1,14 @@
 package mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho.model;
 
-public class EsocCondicoesAmbientaisTrabalhoAmbTrabColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns of EsocCondicoesAmbientaisTrabalhoAmbTrabTableModel, in its order.
+ */
+public class EsocCondicoesAmbientaisTrabalhoAmbTrabColumnModel extends StandardColumnModel {
+
+    public EsocCondicoesAmbientaisTrabalhoAmbTrabColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 50, true, "Ambiente de Trabalho"));
+    }
 }

@@ -192,7 +192,7 @@ public class ArquivoXMLNotaTerceirosFrame extends JPanel implements WizardInterf
         List<HashMap> listNotas = new ArrayList<>();
         // A failure in any file aborts the whole list, though entities already saved for earlier
         // files stay saved.
-        for(File file : tblArquivoXml.<File>getObjects()){
+        for(File file : (List<File>) tblArquivoXml.<File>getObjects()){
             Document d = ToolJdom.getDocument(file);
             StringWriter s = new StringWriter();
             XMLOutputter xout = new XMLOutputter();

@@ -1,0 +1,82 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "indicador_estoque_sped")
+public class IndicadorEstoqueSped implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_indicador_estoque_sped")
+    private Long identificador;
+
+    @Column(name = "codigo")
+    private String codigo;
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    @Column(name = "tipo")
+    private Short tipo;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(Short tipo) {
+        this.tipo = tipo;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof IndicadorEstoqueSped)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((IndicadorEstoqueSped) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return codigo + " - " + descricao;
+    }
+}

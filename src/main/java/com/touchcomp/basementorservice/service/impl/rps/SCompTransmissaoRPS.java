@@ -1,4 +1,0 @@
-package com.touchcomp.basementorservice.service.impl.rps;
-
-public class SCompTransmissaoRPS {
-}

@@ -1,0 +1,4 @@
+package mentor.gui.frame.dadosbasicos.regiao;
+
+public class RegiaoFrame {
+}
