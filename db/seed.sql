@@ -250,8 +250,18 @@ EXECUTE PROCEDURE seed_tela('RH', 'Esoc Cadastro Equipamento Individual Epi', 'm
 EXECUTE PROCEDURE seed_tela('Vendas', 'Embalagem Expedicao', 'mentor.gui.frame.vendas.expedicao.EmbalagemExpedicaoFrame');
 EXECUTE PROCEDURE seed_tela('Vendas', 'Expedicao', 'mentor.gui.frame.vendas.expedicao.ExpedicaoFrame');
 
-EXECUTE PROCEDURE seed_tela('Cadastros', 'Object Obs Dinamica', 'mentor.gui.frame.cadastros.objectobsdinamica.ObjectObsDinamicaFrame');
+EXECUTE PROCEDURE seed_tela('Pessoas', 'Pessoa', 'mentor.gui.frame.pessoas.pessoa.PessoaFrame');
+EXECUTE PROCEDURE seed_tela('Pessoas', 'Cliente', 'mentor.gui.frame.pessoas.cliente.ClienteFrame');
+EXECUTE PROCEDURE seed_tela('Pessoas', 'Fornecedor', 'mentor.gui.frame.pessoas.fornecedor.FornecedorFrame');
+EXECUTE PROCEDURE seed_tela('Pessoas', 'Tomador Prestador RPS', 'mentor.gui.frame.pessoas.tomadorprestador.TomadorPrestadorRPSFrame');
 EXECUTE PROCEDURE seed_tela('Cadastros', 'Inf Adicional Pessoa', 'mentor.gui.frame.cadastros.pessoas.InfAdicionalPessoaFrame');
+EXECUTE PROCEDURE seed_tela('Cadastros', 'Observacao Dinamica', 'mentor.gui.frame.cadastros.objectobsdinamica.ObjectObsDinamicaFrame');
+EXECUTE PROCEDURE seed_tela('Ferramentas', 'Impressao Etiquetas', 'mentor.gui.frame.ferramentas.impressaoetiquetas.ImpressaoEtiquetasFrame');
+EXECUTE PROCEDURE seed_tela('Financeiro', 'Bordero Cheques Terceiros', 'mentor.gui.frame.financeiro.borderocheques.BorderoChequesTerceirosFrame');
+EXECUTE PROCEDURE seed_tela('Controle Interno', 'Cliente Financeiro Contato Sistemas', 'mentor.gui.frame.controleinterno.clientefinanceirocontatosistemas.ClienteFinanceiroContatoSistemasFrame');
+EXECUTE PROCEDURE seed_tela('Controle Interno', 'Portal Noticias', 'mentor.gui.frame.controleinterno.portalnoticias.PortalNoticiasFrame');
+EXECUTE PROCEDURE seed_tela('Business Intelligence', 'Exportar Importar BI', 'mentor.gui.frame.businessintelligence.importacaoexportacaodados.exportacaoimportacao.PlayExportarImportarBIFrame');
+
 EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Geracao Arquivo Sped Contabil', 'mentor.gui.frame.contabilidadefinanceira.arquivospedcontabil.GeracaoArquivoSpedContabilFrame');
 EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Encerramento Contabil', 'mentor.gui.frame.contabilidadefinanceira.encerramentoanocontabil.EncerramentoContabilFrame');
 EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Integracao Taxa Cambial', 'mentor.gui.frame.contabilidadefinanceira.integracaotaxacambial.IntegracaoTaxaCambialFrame');
@@ -265,9 +275,6 @@ EXECUTE PROCEDURE seed_tela('Controladoria', 'R1000', 'mentor.gui.frame.controla
 EXECUTE PROCEDURE seed_tela('Controladoria', 'R2060', 'mentor.gui.frame.controladoria.gestaotributos.reinf.r2060.R2060Frame');
 EXECUTE PROCEDURE seed_tela('Controladoria', 'R2099', 'mentor.gui.frame.controladoria.gestaotributos.reinf.r2099.R2099Frame');
 EXECUTE PROCEDURE seed_tela('Controladoria', 'Reinf Aquisicao Producao Rural', 'mentor.gui.frame.controladoria.gestaotributos.reinf.r2250.ReinfAquisicaoProducaoRuralFrame');
-EXECUTE PROCEDURE seed_tela('Controle Interno', 'Cliente Financeiro Contato Sistemas', 'mentor.gui.frame.controleinterno.clientefinanceirocontatosistemas.ClienteFinanceiroContatoSistemasFrame');
-EXECUTE PROCEDURE seed_tela('Controle Interno', 'Portal Noticias', 'mentor.gui.frame.controleinterno.portalnoticias.PortalNoticiasFrame');
-EXECUTE PROCEDURE seed_tela('Financeiro', 'Bordero Cheques Terceiros', 'mentor.gui.frame.financeiro.borderocheques.BorderoChequesTerceirosFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Apuracao Icms', 'mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Distribuicao Sobra Cooperado', 'mentor.gui.frame.fiscal.distribuicaosobracooperado.DistribuicaoSobraCooperadoFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Lote Guia GNRE', 'mentor.gui.frame.fiscal.guiagnre.LoteGuiaGNREFrame');
@@ -283,11 +290,7 @@ EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Fechamento Ordem Se
 EXECUTE PROCEDURE seed_tela('Marketing', 'Prospeccao Pessoas', 'mentor.gui.frame.marketing.prospeccaopessoas.ProspeccaoPessoasFrame');
 EXECUTE PROCEDURE seed_tela('PCP', 'Ordem Servico Prod Linha Prod', 'mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame');
 EXECUTE PROCEDURE seed_tela('PCP', 'Subdivisao OSProd Linha Prod', 'mentor.gui.frame.pcp.ordemservicoprodlinhaprod.subdivisaoosprod.SubdivisaoOSProdLinhaProdFrame');
-EXECUTE PROCEDURE seed_tela('Pessoas', 'Cliente', 'mentor.gui.frame.pessoas.cliente.ClienteFrame');
-EXECUTE PROCEDURE seed_tela('Pessoas', 'Fornecedor', 'mentor.gui.frame.pessoas.fornecedor.FornecedorFrame');
 EXECUTE PROCEDURE seed_tela('Pessoas', 'Unidade Fat Forn', 'mentor.gui.frame.pessoas.fornecedor.UnidadeFatFornFrame');
-EXECUTE PROCEDURE seed_tela('Pessoas', 'Pessoa', 'mentor.gui.frame.pessoas.pessoa.PessoaFrame');
-EXECUTE PROCEDURE seed_tela('Pessoas', 'Tomador Prestador RPS', 'mentor.gui.frame.pessoas.tomadorprestador.TomadorPrestadorRPSFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Abertura Periodo', 'mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Cadastro Afastamento Colaborador', 'mentor.gui.frame.rh.afastamentocolaborador.CadastroAfastamentoColaboradorFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Esoc Aquisicao Producao Rural', 'mentor.gui.frame.rh.aquisicaoprodrural.EsocAquisicaoProducaoRuralFrame');
@@ -311,6 +314,35 @@ EXECUTE PROCEDURE seed_tela('Transportador', 'Lote Evento Manifesto Cte', 'mento
 EXECUTE PROCEDURE seed_tela('Transportador', 'Geracao Manifesto Cte', 'mentor.gui.frame.transportador.manifestocte.geracaomanifestocte.GeracaoManifestoCteFrame');
 EXECUTE PROCEDURE seed_tela('Transportador', 'Opcoes Faturamento Manifesto Cte', 'mentor.gui.frame.transportador.manifestocte.opcoesfaturamentomanifestocte.OpcoesFaturamentoManifestoCteFrame');
 EXECUTE PROCEDURE seed_tela('Transportador', 'Pedidos Transportes', 'mentor.gui.frame.transportador.pedidostransportes.PedidosTransportesFrame');
+
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Integrando Baixa Titulo', 'mentor.gui.frame.contabilidadefinanceira.integrandobaixatitulo.IntegrandoBaixaTituloFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Integrando Notas Fiscais Proprias', 'mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisproprias.IntegrandoNotasFiscaisPropriasFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Integrando Notas Fiscais Terceiros', 'mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro L210', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroL210Frame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro M300', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM300Frame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro M305', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM305Frame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro M310', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM310Frame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro M350', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM350Frame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro M355', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM355Frame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro M360', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM360Frame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro M410', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM410Frame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro M500', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM500Frame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro N500', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroN500Frame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro N630', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroN630Frame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro N650', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroN650Frame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro N670', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroN670Frame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Sped Ecf', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SpedEcfFrame');
+EXECUTE PROCEDURE seed_tela('Controle Interno', 'Apuracao Vlr Cont Sistemas', 'mentor.gui.frame.controleinterno.apuracaovlrcontato.ApuracaoVlrContSistemasFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Grupo Doc Refenciados NFPropria', 'mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.GrupoDocRefenciadosNFPropriaFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Sped Fiscal', 'mentor.gui.frame.fiscal.spedfiscal.SpedFiscalFrame');
+EXECUTE PROCEDURE seed_tela('PCP', 'Ordem Servico Prod Sob Enc', 'mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Geracao Outros Titulos Folha', 'mentor.gui.frame.rh.integracoes.financeira.GeracaoOutrosTitulosFolhaFrame');
+EXECUTE PROCEDURE seed_tela('Suprimentos', 'Cotacao Compra', 'mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame');
+EXECUTE PROCEDURE seed_tela('Suprimentos', 'Item Cotacao Compra', 'mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.ItemCotacaoCompraFrame');
+EXECUTE PROCEDURE seed_tela('Suprimentos', 'Liberacao Financeira NFTerceiros', 'mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofinanceira.LiberacaoFinanceiraNFTerceirosFrame');
+EXECUTE PROCEDURE seed_tela('Suprimentos', 'Liberacao Fiscal NFTerceiros', 'mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame');
+EXECUTE PROCEDURE seed_tela('Suprimentos', 'Liberacao Qualidade NFTeceiros', 'mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoqualidade.LiberacaoQualidadeNFTeceirosFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Cotacao Vendas', 'mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame');
 
 DROP PROCEDURE seed_tela;
 COMMIT;

@@ -398,6 +398,7 @@ import mentor.dao.impl.DAORecisao;
 import mentor.dao.impl.GradeItemTicketFiscalDAO;
 import mentor.dao.impl.LoteContabilDAO;
 import mentor.dao.impl.MovimentoFolhaDAO;
+import mentor.dao.impl.IntegracaoMovimentoFolhaDAO;
 import mentor.dao.impl.NotaFiscalPropriaDAO;
 import mentor.dao.impl.NotaFiscalTerceirosDAO;
 import mentor.dao.impl.OrdemServicoProdLinhaProdDAO;
@@ -1018,8 +1019,8 @@ public class DAOFactory {
         return new BaseDAO(IntegracaoCustoProdVendido.class);
     }
 
-    public BaseDAO getDAOIntegrandoMovFolhas() {
-        return new BaseDAO(IntegracaoMovimentoFolha.class);
+    public IntegracaoMovimentoFolhaDAO getDAOIntegrandoMovFolhas() {
+        return new IntegracaoMovimentoFolhaDAO();
     }
 
     public BaseDAO getDAOItemCotacaoCompra() {
@@ -1118,7 +1119,7 @@ public class DAOFactory {
         return new BaseDAO(MotivoDesoneracaoIcms.class);
     }
 
-    public BaseDAO getDAOMovimentoFolha() {
+    public MovimentoFolhaDAO getDAOMovimentoFolha() {
         return new MovimentoFolhaDAO();
     }
 

@@ -141,7 +141,7 @@ public class ServiceFactory {
     }
 
     public static CoreService getLancamentoService() {
-        return service("LancamentoService");
+        return service("ServiceLancamento");
     }
 
     public static CoreService getLoteContabilService() {
@@ -277,7 +277,7 @@ public class ServiceFactory {
     }
 
     public static CoreService getServiceControleEntregaNotaPropria() {
-        return service("ServiceControleEntregaNotaPropria");
+        return service("ServiceControleEntregaNotasPropria");
     }
 
     public static CoreService getServiceControleEntregaNotasPropria() {

@@ -110,7 +110,6 @@ import com.touchcomp.basementor.model.vo.EsocIndicativoAdmissao;
 import com.touchcomp.basementor.model.vo.EsocIndicativoConstrutora;
 import com.touchcomp.basementor.model.vo.EsocIndicativoContPrevidenciario;
 import com.touchcomp.basementor.model.vo.EsocIndicativoCooperativa;
-import com.touchcomp.basementor.model.vo.EsocIndicativoInss;
 import com.touchcomp.basementor.model.vo.EsocIndicativoMateriaProcesso;
 import com.touchcomp.basementor.model.vo.EsocIndicativoSuspensaoExigibilidade;
 import com.touchcomp.basementor.model.vo.EsocInsercaoRecibo;
@@ -373,6 +372,7 @@ import mentorcore.dao.impl.DAOPessoa;
 import mentorcore.dao.impl.DAOPlanoConta;
 import mentorcore.dao.impl.DAOPreTabelaPrecoBase;
 import mentorcore.dao.impl.DAORepresentante;
+import mentorcore.dao.impl.DAOGeracaoReciboRPA;
 import mentorcore.dao.impl.DAOSaldoEstProprio;
 import mentorcore.dao.impl.DAOTitulo;
 import mentorcore.dao.impl.DAOTransferenciaContaValor;
@@ -454,7 +454,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOApuracaoCsllSpedECF() {
-        return new CoreBaseDAO(vo("ApuracaoCsllSpedEcf"));
+        return new CoreBaseDAO(vo("SecfApuracaoCsll"));
     }
 
     public CoreBaseDAO getDAOApuracaoIRPJReal() {
@@ -894,7 +894,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOEsocIndInssMultVinculos() {
-        return new CoreBaseDAO(EsocIndicativoInss.class);
+        return new CoreBaseDAO(vo("EsocIndInssMultVinculos"));
     }
 
     public CoreBaseDAO getDAOEsocIndicacaoResultados() {
@@ -1078,7 +1078,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOExistenciaAtividadeTribSpedECF() {
-        return new CoreBaseDAO(vo("ExistenciaAtividadeTribSpedEcf"));
+        return new CoreBaseDAO(vo("SecfExistenciaAtividadeTrib"));
     }
 
     public CoreBaseDAO getDAOExportacaoArquivoConveniosFolha() {
@@ -1098,7 +1098,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOFomraTributacaoLucroSpedECF() {
-        return new CoreBaseDAO(vo("FormaTributacaoLucroSpedEcf"));
+        return new CoreBaseDAO(vo("SecfFormaTributacaoLucro"));
     }
 
     public CoreBaseDAO getDAOFormaPagamento() {
@@ -1106,7 +1106,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOFormaTributacaoPeriodoSpedECF() {
-        return new CoreBaseDAO(vo("FormaTributacaoPeriodoSpedEcf"));
+        return new CoreBaseDAO(vo("SecfFormaTributacaoPeriodo"));
     }
 
     public CoreBaseDAO getDAOFornecedor() {
@@ -1129,8 +1129,8 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(GeracaoOutrosTitulosFolha.class);
     }
 
-    public CoreBaseDAO getDAOGeracaoReciboRPA() {
-        return new CoreBaseDAO(GeracaoReciboRpa.class);
+    public DAOGeracaoReciboRPA getDAOGeracaoReciboRPA() {
+        return new DAOGeracaoReciboRPA();
     }
 
     public CoreBaseDAO getDAOGeracaoTituloFolhaPagamento() {
@@ -1202,7 +1202,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOIndicadorSituacaoEspecialSpedECF() {
-        return new CoreBaseDAO(IndicadorSituacaoEspecial.class);
+        return new CoreBaseDAO(vo("SecfIndicadorSituacaoEspecial"));
     }
 
     public CoreBaseDAO getDAOInfAdicionalPessoa() {
@@ -1626,7 +1626,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOQualificacaoPessoaJuridicaSpedECF() {
-        return new CoreBaseDAO(vo("QualificacaoPessoaJuridicaSpedEcf"));
+        return new CoreBaseDAO(vo("SecfQualificacaoPessoaJuridica"));
     }
 
     public CoreBaseDAO getDAOR1000() {
@@ -1882,7 +1882,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOTipoECFSpedECF() {
-        return new CoreBaseDAO(vo("TipoEcfSpedEcf"));
+        return new CoreBaseDAO(vo("SecfTipoECF"));
     }
 
     public CoreBaseDAO getDAOTipoEmissaoManifestoCte() {
@@ -1890,7 +1890,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOTipoEscrituracaoSpedECF() {
-        return new CoreBaseDAO(vo("TipoEscrituracaoSpedEcf"));
+        return new CoreBaseDAO(vo("SecfTipoEscrituracao"));
     }
 
     public CoreBaseDAO getDAOTipoEstabilidade() {
@@ -1906,7 +1906,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOTipoLogradouroEndereco() {
-        return new CoreBaseDAO(vo("TipoLogradouro"));
+        return new CoreBaseDAO(vo("TipoLogradouroEndereco"));
     }
 
     public CoreBaseDAO getDAOTipoMedidaCargaCte() {
@@ -1934,7 +1934,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOTipoPessoaJuridicaSpedECF() {
-        return new CoreBaseDAO(vo("TipoPessoaJuridicaSpedEcf"));
+        return new CoreBaseDAO(vo("SecfTipoPessoaJuridica"));
     }
 
     public CoreBaseDAO getDAOTipoProducaoSped() {
@@ -2062,6 +2062,6 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getVersaoSpedECF() {
-        return new CoreBaseDAO(vo("VersaoSpedEcf"));
+        return new CoreBaseDAO(vo("SecfVersao"));
     }
 }

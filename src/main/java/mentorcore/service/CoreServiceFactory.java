@@ -6,6 +6,7 @@ import java.util.Map;
 import mentor.service.impl.lancamento.ServiceLancamento;
 
 import mentorcore.service.impl.ServicePedido;
+import mentorcore.service.impl.sefaznfe.ServiceSefazNFe;
 import mentorcore.service.impl.situacaodocumento.ServiceSituacaoDocumento;
 
 import org.springframework.beans.factory.config.BeanDefinition;
@@ -368,8 +369,8 @@ public class CoreServiceFactory {
         return service("ServiceSaneamentoEsocial");
     }
 
-    public static CoreService getServiceSefazNFe() {
-        return service("ServiceSefazNFe");
+    public static ServiceSefazNFe getServiceSefazNFe() {
+        return (ServiceSefazNFe) service("ServiceSefazNFe");
     }
 
     public static CoreService getServiceSeguroCTeCliente() {

@@ -8,7 +8,9 @@ import com.touchcomp.basementor.model.vo.AlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementortools.tools.methods.ToolMethods;
 
@@ -669,6 +671,27 @@ public class MovimentoFolhaDAO extends BaseDAO {
      * This unlinks vacation items whose origin belongs to this movement by clearing lancado. It
      * does not delete them, despite the method name.
      */
+    /**
+     * Marks the items of a termination as not posted to the payroll (lancado = 0).
+     */
+    public void desvincularItensRecisao(Recisao recisao) {
+        CoreBdUtil.getInstance().getSession()
+                .createQuery("update ItemMovimentoRescisao i set i.lancado = :lancado where i.recisao = :recisao")
+                .setShort("lancado", (short) 0)
+                .setEntity("recisao", recisao)
+                .executeUpdate();
+    }
+
+    /**
+     * Deletes the time-clock integration rows of a payroll item.
+     */
+    public void deletarIntegracaoPonto(ItemMovimentoFolha item) {
+        CoreBdUtil.getInstance().getSession()
+                .createQuery("delete from ItemIntegracaoPontoFolha i where i.itemFolha = :item")
+                .setEntity("item", item)
+                .executeUpdate();
+    }
+
     public void deletarItensFerias(MovimentoFolha vo) {
         String hql = " update ItemMovimentoFerias item "
                 + " set item.lancado = null "

@@ -2,6 +2,7 @@ package mentor.dao.impl;
 
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
@@ -33,10 +34,35 @@ public class TituloDAO extends BaseDAO {
      * How much of the title has been paid: the sum of its payments' values (0 when none).
      */
     public Double findValorBaixado(Long idTitulo) {
-        Number valor = (Number) CoreBdUtil.getInstance().getSession()
+        Number valor = somaBaixas(idTitulo);
+        return valor == null ? 0.0 : valor.doubleValue();
+    }
+
+    /**
+     * The titles of the note's payments, each as id, value, issue date, due date and the bank of
+     * its collection portfolio (null without one).
+     */
+    public List findTitulosDasNotasParaRastreabilidade(Long idNota) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("select t.identificador, t.valor, t.dataEmissao, t.dataVencimento, i.nomeBanco from Titulo t"
+                        + " left join t.carteiraCobranca c left join c.contaValor cv left join cv.agenciaValor a left join a.instituicaoValor i"
+                        + " where t.infPagamentoNfPropria.notaFiscalPropria.identificador = :idNota order by t.dataVencimento, t.identificador")
+                .setParameter("idNota", idNota)
+                .list();
+    }
+
+    /**
+     * The sum of the title's payments, null when it has none.
+     */
+    public BigDecimal findBaixaTitulos(Integer idTitulo) {
+        Number valor = somaBaixas(idTitulo.longValue());
+        return valor == null ? null : BigDecimal.valueOf(valor.doubleValue());
+    }
+
+    private Number somaBaixas(Long idTitulo) {
+        return (Number) CoreBdUtil.getInstance().getSession()
                 .createQuery("select sum(b.valor) from BaixaTitulo b where b.titulo.identificador = :idTitulo")
                 .setParameter("idTitulo", idTitulo)
                 .uniqueResult();
-        return valor == null ? 0.0 : valor.doubleValue();
     }
 }

@@ -16,6 +16,7 @@ import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
@@ -65,6 +66,34 @@ public class ServiceControleEntregaNotasPropria extends Service {
         // Called even when the list is empty.
         CoreServiceFactory.getServicePedido().salvarPedidos(request);
         return controle;
+    }
+
+    /**
+     * The items already delivered of the own invoice "notaFiscalPropria".
+     */
+    public List getSaldoItemControleEntregaNotaPropria(CoreRequestContext request) {
+        return itensEntregues("i.itemNotaFiscalPropria.notaFiscalPropria", request.getAttribute("notaFiscalPropria"));
+    }
+
+    /**
+     * The items already delivered of the NFCe "nfce".
+     */
+    public List getSaldoItemControleEntregaNFCe(CoreRequestContext request) {
+        return itensEntregues("i.nfceItem.nfce", request.getAttribute("nfce"));
+    }
+
+    /**
+     * The items already delivered of the order "pedido".
+     */
+    public List getSaldoItemControleEntregaPedido(CoreRequestContext request) {
+        return itensEntregues("i.itemPedido.pedido", request.getAttribute("pedido"));
+    }
+
+    private List itensEntregues(String documento, Object valor) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from ItemControleEntregaNotaPropria i where " + documento + " = :documento order by i.identificador")
+                .setParameter("documento", valor)
+                .list();
     }
 
 }

@@ -94,6 +94,18 @@ public class TituloService extends Service {
     }
 
     /**
+     * The identifier of the release for payment that holds the title "idTitulo", or null.
+     */
+    public Long findIdLiberacaoPorTitulo(CoreRequestContext request) {
+        List ids = CoreBdUtil.getInstance().getSession()
+                .createQuery("select i.liberacaoTitulo.identificador from ItemLiberacaoTitulo i where i.titulo.identificador = :id")
+                .setParameter("id", getId(request, "idTitulo"))
+                .setMaxResults(1)
+                .list();
+        return ids.isEmpty() ? null : (Long) ids.get(0);
+    }
+
+    /**
      * Writes the history ("historico") on the management entry "idLancGeren".
      */
     public Integer updateTituloSetLancGerencial(CoreRequestContext request) {

@@ -2,7 +2,9 @@ package mentor.utilities.cliente;
 
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementortools.tools.date.ToolDate;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,5 +81,23 @@ public class ClienteUtilities {
             throw new ClienteNotActiveException("Cliente inativo!");
         }
         return unidade;
+    }
+
+    /**
+     * Refuses an inactive client.
+     */
+    public static void validarClienteInativo(Cliente cliente) throws ClienteNotActiveException {
+        if (cliente != null && cliente.getAtivo() != null && cliente.getAtivo() == 0) {
+            throw new ClienteNotActiveException("Cliente inativo!");
+        }
+    }
+
+    /**
+     * Refuses a client whose IMA registration expired before today.
+     */
+    public static void validarIMA(Cliente cliente) throws ClienteImaVencidoException {
+        if (cliente != null && cliente.getDataValidadeIma() != null && cliente.getDataValidadeIma().before(ToolDate.dataSemHora(new Date()))) {
+            throw new ClienteImaVencidoException("O código do IMA do cliente expirou.");
+        }
     }
 }

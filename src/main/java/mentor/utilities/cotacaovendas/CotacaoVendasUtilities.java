@@ -50,7 +50,7 @@ public class CotacaoVendasUtilities {
                 + (porData ? " and " + campoData + " between :dataInicial and :dataFinal" : "")
                 + (porEmpresa ? " and c.empresa.identificador between :empresaInicial and :empresaFinal" : "")
                 + (porSituacao ? " and c.situacaoCotacaoVendas.identificador between :sitInicial and :sitFinal" : "")
-                + (isSim(filtrarApenasCotacao) ? " and c.pedido is null" : "")
+                + (isSim(filtrarApenasCotacao) ? " and c.pedido is empty" : "")
                 + " order by " + ordem;
         Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
         if (porCliente) {

@@ -79,7 +79,7 @@ public class GNREUtilities {
     public static final short NACIONAL = 0;
     public static final short SAO_PAULO = 1;
     private static final TLogger logger = TLogger.get(GNREUtilities.class);
-    private DaoOpcoesContabeisBaixaTitulosImpl daoOpcoesContabeisBaixaTitulos;
+    private DaoOpcoesContabeisBaixaTitulosImpl daoOpcoesContabeisBaixaTitulos = (DaoOpcoesContabeisBaixaTitulosImpl) ConfApplicationContext.getBean(DaoOpcoesContabeisBaixaTitulosImpl.class);
     private final SCompPlanoConta scPlanoConta = (SCompPlanoConta) ConfApplicationContext.getBean(SCompPlanoConta.class);
 
     public void generateAndOpenGNRE(NotaFiscalPropria vo) throws ExceptionService, ExceptionCategoriaSTNotFound, ExceptionInvalidData {

@@ -29,7 +29,11 @@ public class PlanoContaUtilities {
         if (reduzida == null) {
             return findPlanoContaAnalitico();
         }
-        return checkAnalitico(findPlanoConta(reduzida));
+        PlanoConta pc = findPlanoConta(reduzida);
+        if (pc == null) {
+            throw new ContaNotFoundException("Plano de Conta inexistente: " + reduzida);
+        }
+        return checkAnalitico(pc);
     }
 
     /**

@@ -112,6 +112,32 @@ public class BaixaTituloService extends Service {
         return salvo;
     }
 
+    /**
+     * The card payment forms, by description. Neither the forms nor the request name a company
+     * or a kind of card, so all of them are listed.
+     */
+    public List buscarFormaPagamentoCartao(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession().createQuery("from FormasPagCupomFiscal f order by f.descricao").list();
+    }
+
+    /**
+     * The embedded fine already received on the title ("titulo") by its write-offs.
+     */
+    public Double saldoMultaEmbutida(CoreRequestContext request) {
+        return (Double) CoreBdUtil.getInstance().getSession().createQuery("select coalesce(sum(b.vrMultaEmbutido), 0.0) from BaixaTitulo b where b.titulo = :titulo")
+                .setParameter("titulo", request.getAttribute("titulo"))
+                .uniqueResult();
+    }
+
+    /**
+     * The embedded interest already received on the title ("titulo") by its write-offs.
+     */
+    public Double findSaldoJurosEmbutida(CoreRequestContext request) {
+        return (Double) CoreBdUtil.getInstance().getSession().createQuery("select coalesce(sum(b.vrJurosEmbutido), 0.0) from BaixaTitulo b where b.titulo = :titulo")
+                .setParameter("titulo", request.getAttribute("titulo"))
+                .uniqueResult();
+    }
+
     private void atualizarSaldo(Session s, Long idTitulo) throws ExceptionService {
         Titulo t = s.get(Titulo.class, idTitulo);
         Double baixado = (Double) s.createQuery("select coalesce(sum(b.valor), 0.0) from BaixaTitulo b where b.titulo.identificador = :id")

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.constants.enums.lancamentocontabil.ConstEnumOrig
 import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.FaturaCte;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IntegAdiantViagemAdiantViagem;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
@@ -17,11 +18,17 @@ import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionI
 import com.touchcomp.basementorservice.service.impl.lotecontabil.SCompCriacaoLoteContabilImpl;
 import com.touchcomp.basementorspringcontext.Context;
 
+import java.util.Collection;
 import java.util.Date;
+import java.util.List;
 
+import mentor.dao.DAOFactory;
+import mentor.dao.impl.LancamentoDAO;
 import mentor.service.Service;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 
 public class ServiceLancamento extends Service {
@@ -57,6 +64,38 @@ public class ServiceLancamento extends Service {
      */
     public Object pesquisarGrupoBaixaLoteContabil(CoreRequestContext request) {
         return pesquisarPorLote("from IntegracaoBaixaTituloGrupoBaixaFormas g where g.loteContabil = :lote", request);
+    }
+
+    /**
+     * The entries debiting or crediting the account ("pc") dated within the period.
+     */
+    public List findLancamentoSaldo(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession().createQuery("from Lancamento l where (l.planoContaDeb = :pc or l.planoContaCred = :pc)"
+                + " and l.dataLancamento between :dataInicial and :dataFinal order by l.dataLancamento, l.identificador")
+                .setParameter("pc", request.getAttribute("pc"))
+                .setParameter("dataInicial", request.getAttribute("dataInicial"))
+                .setParameter("dataFinal", request.getAttribute("dataFinal"))
+                .list();
+    }
+
+    public Object findBloqueioLancamento(CoreRequestContext request) {
+        return getLancamentoDAO().findBloqueioLancamento((Date) request.getAttribute("dataLote"));
+    }
+
+    public Object apagarLancamentos(CoreRequestContext request) throws ExceptionService {
+        return getLancamentoDAO().apagarLancamentos((Date) request.getAttribute("dataInicio"), (Date) request.getAttribute("dataFim"));
+    }
+
+    public Object getLotecontabilIntervalo(CoreRequestContext request) throws ExceptionDatabase {
+        return getLancamentoDAO().getLotecontabilIntervalo((Long) request.getAttribute("loteIn"), (Long) request.getAttribute("loteFim"));
+    }
+
+    public Collection findLancamentosPorLote(CoreRequestContext request) throws ExceptionDatabase {
+        return getLancamentoDAO().findLancamentosPorLote((LoteContabil) request.getAttribute("lote"), (GrupoEmpresa) request.getAttribute("grupoEmpresa"));
+    }
+
+    private LancamentoDAO getLancamentoDAO() {
+        return (LancamentoDAO) DAOFactory.getInstance().getLancamentoDAO();
     }
 
     private Object pesquisarPorLote(String hql, CoreRequestContext request) {

@@ -7,7 +7,11 @@ import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.FechamAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.LancCtoItemNota;
+import com.touchcomp.basementor.model.vo.LancCtoSaidaItemNota;
+import com.touchcomp.basementor.model.vo.LancamentoCentroCusto;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.ParametrizacaoDespesasAdiantViagem;
@@ -18,6 +22,7 @@ import com.touchcomp.basementorservice.helpers.impl.lancamentoctbgerencial.Helpe
 import com.touchcomp.basementorservice.service.impl.parametrizacaodespesasadiantviagem.ServiceParametrizacaoDespesasAdiantViagemImpl;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,5 +100,34 @@ public class UtilityLancamentosGerenciais {
                 mov.getDataLancamento(), debitoCredito, mov.getEmpresa(), (short) 1, mov.getHistorico(), planoContaGerencial,
                 EnumProvisionamentoLancamentoCTBGerencial.REALIZADO.getValue(), EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(),
                 null, valor, null);
+    }
+
+    /**
+     * The outbound cost-centre entries of the item's inbound entries that generate a requisition:
+     * the same centre, grade and quantity leaving (entSaida 1) on the competence date.
+     */
+    public List<LancCtoSaidaItemNota> getLancCtoGerSaida(ItemNotaTerceiros item, List<LancCtoItemNota> lancCtoEntrada, Empresa emp, Date dataComp) {
+        List<LancCtoSaidaItemNota> ret = new ArrayList<>();
+        for (LancCtoItemNota e : lancCtoEntrada) {
+            if (e.getLancCtoCusto() == null || e.getGerarRequisicao() == null || e.getGerarRequisicao() != 1) {
+                continue;
+            }
+            LancamentoCentroCusto ent = e.getLancCtoCusto();
+            LancamentoCentroCusto lt = new LancamentoCentroCusto();
+            lt.setCentroCusto(ent.getCentroCusto());
+            lt.setGradeCor(ent.getGradeCor());
+            lt.setLoteFabricacao(ent.getLoteFabricacao());
+            lt.setQuantidade(ent.getQuantidade());
+            lt.setValor(ent.getValor());
+            lt.setProvisao(ent.getProvisao());
+            lt.setDataLancamento(dataComp);
+            lt.setDataCadastro(new Date());
+            lt.setEmpresa(emp);
+            lt.setEntSaida((short) 1);
+            LancCtoSaidaItemNota s = new LancCtoSaidaItemNota();
+            s.setLancCtoCusto(lt);
+            ret.add(s);
+        }
+        return ret;
     }
 }

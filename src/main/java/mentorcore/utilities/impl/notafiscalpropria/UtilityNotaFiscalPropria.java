@@ -5,10 +5,14 @@ import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
+import com.touchcomp.basementorservice.components.calculovalores.BaseCalculoValores;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -185,5 +189,25 @@ public class UtilityNotaFiscalPropria {
         } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException(ex);
         }
+    }
+
+    public Double getAliquotaIPI(ModeloFiscalIpi modeloFiscalIpi, Produto produto) {
+        return BaseCalculoValores.getAliquotaIpi(produto, modeloFiscalIpi);
+    }
+
+    public Double getAliquotaPis(ModeloFiscalPisCofins modeloFiscalPisCofins, Produto produto) {
+        return BaseCalculoValores.getAliquotaPis(modeloFiscalPisCofins, produto);
+    }
+
+    public Double getAliquotaCofins(ModeloFiscalPisCofins modeloFiscalPisCofins, Produto produto) {
+        return BaseCalculoValores.getAliquotaCofins(modeloFiscalPisCofins, produto);
+    }
+
+    public Double getAliquotaPisSt(ModeloFiscalPisCofins modeloFiscalPisCofins, Produto produto) {
+        return BaseCalculoValores.getAliquotaPisSt(modeloFiscalPisCofins, produto);
+    }
+
+    public Double getAliquotaCofinsSt(ModeloFiscalPisCofins modeloFiscalPisCofins, Produto produto) {
+        return BaseCalculoValores.getAliquotaCofinsSt(modeloFiscalPisCofins, produto);
     }
 }

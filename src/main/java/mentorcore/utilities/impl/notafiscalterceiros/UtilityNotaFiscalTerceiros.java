@@ -10,6 +10,8 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 import mentorcore.utilities.impl.notafiscalpropria.UtilityNotaFiscalPropria;
@@ -71,6 +73,28 @@ public class UtilityNotaFiscalTerceiros {
         v.setValorIrrf(irrf);
         v.setValorFreteCtrc(frete);
         return v;
+    }
+
+    /**
+     * As above, with the totals rounded to two places in the note's rounding mode, an ordinal of
+     * java.math.RoundingMode (0 always up, 1 always down, 4 half up, 5 half down, 6 half even).
+     */
+    public ValoresNfTerceiros calcularTotalizadores(ValoresNfTerceiros valores, List<ItemNotaTerceiros> itens, List<NotaFiscalTerceirosFreteCtrc> fretes,
+            short modoArredondamento) {
+        ValoresNfTerceiros v = calcularTotalizadores(valores, itens, fretes);
+        RoundingMode modo = RoundingMode.values()[modoArredondamento];
+        v.setValorTotal(arredondar(v.getValorTotal(), modo));
+        v.setValorIcms(arredondar(v.getValorIcms(), modo));
+        v.setValorIcmsSt(arredondar(v.getValorIcmsSt(), modo));
+        v.setBcIcmsSt(arredondar(v.getBcIcmsSt(), modo));
+        v.setValorLei10833(arredondar(v.getValorLei10833(), modo));
+        v.setValorIrrf(arredondar(v.getValorIrrf(), modo));
+        v.setValorFreteCtrc(arredondar(v.getValorFreteCtrc(), modo));
+        return v;
+    }
+
+    private static double arredondar(Double d, RoundingMode modo) {
+        return BigDecimal.valueOf(valor(d)).setScale(2, modo).doubleValue();
     }
 
     private static double valor(Number n) {

@@ -1,9 +1,13 @@
 package mentorcore.utilities.impl.obsfaturamento;
 
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.ModeloFiscalObsContrib;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ObsFaturamento;
+import com.touchcomp.basementor.model.vo.ObservacaoNotaPropria;
 import com.touchcomp.basementor.model.vo.ObservacaoPedidoFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pedido;
 
 import java.util.ArrayList;
@@ -58,5 +62,53 @@ public class ObsFaturamentoUtilities {
         atuais.clear();
         atuais.addAll(obs);
         pedido.setObservacoes(atuais);
+    }
+
+    /**
+     * The same for an own invoice: the active taxpayer observations of its items' fiscal models,
+     * and, when the invoice has a redispatch carrier, the redispatch text of the invoicing
+     * options.
+     */
+    public static void buildObs(NotaFiscalPropria nota, String obsRedespacho, boolean substituir, OpcoesFaturamento opcoesFaturamento) {
+        Set<ObsFaturamento> obsModelos = new LinkedHashSet<>();
+        if (nota.getItensNotaPropria() != null) {
+            for (ItemNotaFiscalPropria i : nota.getItensNotaPropria()) {
+                if (i.getModeloFiscal() == null || i.getModeloFiscal().getObservacoesContrib() == null) {
+                    continue;
+                }
+                for (ModeloFiscalObsContrib o : i.getModeloFiscal().getObservacoesContrib()) {
+                    if (o.getObsFaturamento() != null && Objects.equals(o.getAtivo(), (short) 1)) {
+                        obsModelos.add(o.getObsFaturamento());
+                    }
+                }
+            }
+        }
+        List<ObservacaoNotaPropria> obs = new ArrayList<>();
+        List<ObservacaoNotaPropria> atuais = nota.getObservacaoNota() != null ? nota.getObservacaoNota() : new ArrayList<>();
+        boolean temRedespacho = false;
+        for (ObservacaoNotaPropria o : atuais) {
+            boolean redespacho = o.getObsFaturamento() == null && obsRedespacho != null && obsRedespacho.equals(o.getConteudo());
+            temRedespacho |= redespacho;
+            if (!substituir || obsModelos.contains(o.getObsFaturamento()) || (redespacho && nota.getTransportadorRedespacho() != null)) {
+                obs.add(o);
+            }
+            obsModelos.remove(o.getObsFaturamento());
+        }
+        for (ObsFaturamento f : obsModelos) {
+            ObservacaoNotaPropria o = new ObservacaoNotaPropria();
+            o.setNotaFiscalPropria(nota);
+            o.setObsFaturamento(f);
+            o.setConteudo(f.getObservacao());
+            obs.add(o);
+        }
+        if (nota.getTransportadorRedespacho() != null && obsRedespacho != null && !obsRedespacho.trim().isEmpty() && !temRedespacho) {
+            ObservacaoNotaPropria o = new ObservacaoNotaPropria();
+            o.setNotaFiscalPropria(nota);
+            o.setConteudo(obsRedespacho);
+            obs.add(o);
+        }
+        atuais.clear();
+        atuais.addAll(obs);
+        nota.setObservacaoNota(atuais);
     }
 }

@@ -50,7 +50,7 @@ class ServiceCotacaoVendasTest {
     private static CotacaoVendas cotacao(CotacaoVendas pai, int revisao) throws Exception {
         CotacaoVendas c = new CotacaoVendas();
         c.setCotacaoVendasPai(pai);
-        c.setNumeroRevisao(revisao);
+        c.setNumeroRevisao((short) revisao);
         c.setDataEmissao(new Date());
         c.setDataCadastro(new Date());
         return (CotacaoVendas) CoreService.simpleSave(DAOFactory.getInstance().getDAOCotacaoVendas(), c);

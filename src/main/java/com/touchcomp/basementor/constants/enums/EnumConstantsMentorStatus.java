@@ -2,5 +2,6 @@ package com.touchcomp.basementor.constants.enums;
 
 public enum EnumConstantsMentorStatus {
 
-    SUCESSO;
+    SUCESSO,
+    ERRO;
 }

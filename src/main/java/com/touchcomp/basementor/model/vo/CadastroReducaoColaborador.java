@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -86,7 +87,7 @@ public class CadastroReducaoColaborador implements Serializable {
     @JoinColumn(name = "id_colaborador_salario_retorno")
     private ColaboradorSalario colaboradorSalarioRetorno;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_estabilidade")
     private CadastroEstabilidadesColaboradores estabilidade;
 

@@ -6,15 +6,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -60,8 +60,7 @@ public class CadastroReducaoSuspensaoContrato implements Serializable {
     @Column(name = "buscar_ativos")
     private Short buscarAtivos;
 
-    @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "cadastro_reduca_reducoes", joinColumns = @JoinColumn(name = "id_cadastro_reducao_suspensao_c"), inverseJoinColumns = @JoinColumn(name = "id_cadastro_reducao_colabora_r"))
+    @OneToMany(mappedBy = "cadastroReducao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<CadastroReducaoColaborador> reducoes;
 
     @Column(name = "buscar_contas_bancarias")

@@ -58,6 +58,10 @@ public class Cliente implements Serializable {
     @Column(name = "ativo")
     private Short ativo;
 
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_validade_ima")
+    private Date dataValidadeIma;
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
@@ -187,6 +191,14 @@ public class Cliente implements Serializable {
 
     public void setAtivo(Short ativo) {
         this.ativo = ativo;
+    }
+
+    public Date getDataValidadeIma() {
+        return dataValidadeIma;
+    }
+
+    public void setDataValidadeIma(Date dataValidadeIma) {
+        this.dataValidadeIma = dataValidadeIma;
     }
 
     public Empresa getEmpresa() {

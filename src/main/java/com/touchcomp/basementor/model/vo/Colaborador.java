@@ -15,6 +15,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -57,7 +58,7 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
     private TipoColaborador tipoColaborador;
 
     @Column(name = "numero_pis")
-    private Integer numeroPis;
+    private String numeroPis;
 
     @Column(name = "valor_por_hora")
     private Double valorPorHora;
@@ -93,11 +94,11 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
     private String carteiraProfissional;
 
     @Column(name = "serie_carteira_profissional")
-    private Integer serieCarteiraProfissional;
+    private String serieCarteiraProfissional;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_uf_carteira_profissional")
-    private UfCarteiraProfissional ufCarteiraProfissional;
+    private UnidadeFederativa ufCarteiraProfissional;
 
     @Column(name = "carteira_reservista")
     private String carteiraReservista;
@@ -157,8 +158,9 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
     @Column(name = "segunda_data_experiencia")
     private Date segundaDataExperiencia;
 
-    @Column(name = "lotacao_tributaria")
-    private String lotacaoTributaria;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_lotacao_tributaria")
+    private EsocCadastroLotacaoTributaria lotacaoTributaria;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_estabelecimento")
@@ -255,8 +257,8 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
     private Double horasMesColaborador;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_esoc_indicativo_inss")
-    private EsocIndicativoInss esocIndicativoInss;
+    @JoinColumn(name = "id_esoc_ind_inss_mult_vinculos")
+    private EsocIndInssMultVinculos esocIndicativoInss;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_departamento")
@@ -291,6 +293,131 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
 
     @Column(name = "jornada_semanal_trabalho")
     private Double jornadaSemanalTrabalho;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_agente_estagio")
+    private Pessoa agenteEstagio;
+
+    @Column(name = "area_atuacao_estagio")
+    private String areaAtuacaoEstagio;
+
+    @Column(name = "carteira_habilitacao")
+    private String carteiraHabilitacao;
+
+    @Column(name = "categoria_cnh")
+    private String categoriaCNH;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_classificacao_colaborador")
+    private ClassificacaoColaborador classificacaoColaborador;
+
+    @Column(name = "cpf_supervisor_estagio")
+    private String cpfSupervisorEstagio;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_emissao_classe")
+    private Date dataEmissaoClasse;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_expedicao_cnh")
+    private Date dataExpedicaoCNH;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_primeira_cnh")
+    private Date dataPrimeiraCNH;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_termino_estagio")
+    private Date dataTerminoEstagio;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_validade_cnh")
+    private Date dataValidadeCNH;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_validade_orgao_classe")
+    private Date dataValidadeOrgaoClasse;
+
+    @Column(name = "descricao_salario")
+    private String descricaoSalario;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_instituicao_ensino_estagio")
+    private InstituicaoEnsino instituicaoEnsinoEstagio;
+
+    @OneToMany(mappedBy = "colaborador", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<CadastroMultiplosVinculos> multiplosVinculos;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_natureza_atividade")
+    private EsocNaturezaAtividade naturezaAtividade;
+
+    @Column(name = "natureza_estagio")
+    private Short naturezaEstagio;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_nivel_estagio")
+    private EsocNivelEstagio nivelEstagio;
+
+    @Column(name = "nome_supervisor_estagio")
+    private String nomeSupervisorEstagio;
+
+    @Column(name = "nr_apolice_seguro_estagio")
+    private String nrApoliceSeguroEstagio;
+
+    @Column(name = "numero_orgao_classe")
+    private String numeroOrgaoClasse;
+
+    @Lob
+    @Column(name = "observacoes")
+    private String observacoes;
+
+    @Column(name = "optante_fgts")
+    private Short optanteFgts;
+
+    @Column(name = "orgao_emissor_classe")
+    private String orgaoEmissorClasse;
+
+    @Column(name = "periodo_admissao")
+    private String periodoAdmissao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_credito")
+    private PlanoConta planoContaCredito;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_debito")
+    private PlanoConta planoContaDebito;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_regime_previdenciario")
+    private TipoRegimePrevidenciario regimePrevidenciario;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_regime_trabalhista")
+    private TipoRegimeTrabalhista regimeTrabalhista;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_situacao_colaborador")
+    private SituacaoColaborador situacaoColaborador;
+
+    @Column(name = "tipo_endereco")
+    private Short tipoEndereco;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_logradouro_endereco")
+    private TipoLogradouroEndereco tipoLogradouroEndereco;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_uf_cnh")
+    private UnidadeFederativa ufCNH;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_uf_orgao_classe")
+    private UnidadeFederativa ufOrgaoClasse;
+
+    @Column(name = "valor_bolsa_estagio")
+    private Double valorBolsaEstagio;
 
     public Pessoa getPessoa() {
         return pessoa;
@@ -356,11 +483,11 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
         this.tipoColaborador = tipoColaborador;
     }
 
-    public Integer getNumeroPis() {
+    public String getNumeroPis() {
         return numeroPis;
     }
 
-    public void setNumeroPis(Integer numeroPis) {
+    public void setNumeroPis(String numeroPis) {
         this.numeroPis = numeroPis;
     }
 
@@ -444,19 +571,19 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
         this.carteiraProfissional = carteiraProfissional;
     }
 
-    public Integer getSerieCarteiraProfissional() {
+    public String getSerieCarteiraProfissional() {
         return serieCarteiraProfissional;
     }
 
-    public void setSerieCarteiraProfissional(Integer serieCarteiraProfissional) {
+    public void setSerieCarteiraProfissional(String serieCarteiraProfissional) {
         this.serieCarteiraProfissional = serieCarteiraProfissional;
     }
 
-    public UfCarteiraProfissional getUfCarteiraProfissional() {
+    public UnidadeFederativa getUfCarteiraProfissional() {
         return ufCarteiraProfissional;
     }
 
-    public void setUfCarteiraProfissional(UfCarteiraProfissional ufCarteiraProfissional) {
+    public void setUfCarteiraProfissional(UnidadeFederativa ufCarteiraProfissional) {
         this.ufCarteiraProfissional = ufCarteiraProfissional;
     }
 
@@ -588,11 +715,11 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
         this.segundaDataExperiencia = segundaDataExperiencia;
     }
 
-    public String getLotacaoTributaria() {
+    public EsocCadastroLotacaoTributaria getLotacaoTributaria() {
         return lotacaoTributaria;
     }
 
-    public void setLotacaoTributaria(String lotacaoTributaria) {
+    public void setLotacaoTributaria(EsocCadastroLotacaoTributaria lotacaoTributaria) {
         this.lotacaoTributaria = lotacaoTributaria;
     }
 
@@ -820,11 +947,11 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
         this.horasMesColaborador = horasMesColaborador;
     }
 
-    public EsocIndicativoInss getEsocIndicativoInss() {
+    public EsocIndInssMultVinculos getEsocIndicativoInss() {
         return esocIndicativoInss;
     }
 
-    public void setEsocIndicativoInss(EsocIndicativoInss esocIndicativoInss) {
+    public void setEsocIndicativoInss(EsocIndInssMultVinculos esocIndicativoInss) {
         this.esocIndicativoInss = esocIndicativoInss;
     }
 
@@ -887,5 +1014,285 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
     @Override
     public String toString() {
         return pessoa == null ? "" : pessoa.toString();
+    }
+
+    public Pessoa getAgenteEstagio() {
+        return agenteEstagio;
+    }
+
+    public void setAgenteEstagio(Pessoa agenteEstagio) {
+        this.agenteEstagio = agenteEstagio;
+    }
+
+    public String getAreaAtuacaoEstagio() {
+        return areaAtuacaoEstagio;
+    }
+
+    public void setAreaAtuacaoEstagio(String areaAtuacaoEstagio) {
+        this.areaAtuacaoEstagio = areaAtuacaoEstagio;
+    }
+
+    public String getCarteiraHabilitacao() {
+        return carteiraHabilitacao;
+    }
+
+    public void setCarteiraHabilitacao(String carteiraHabilitacao) {
+        this.carteiraHabilitacao = carteiraHabilitacao;
+    }
+
+    public String getCategoriaCNH() {
+        return categoriaCNH;
+    }
+
+    public void setCategoriaCNH(String categoriaCNH) {
+        this.categoriaCNH = categoriaCNH;
+    }
+
+    public ClassificacaoColaborador getClassificacaoColaborador() {
+        return classificacaoColaborador;
+    }
+
+    public void setClassificacaoColaborador(ClassificacaoColaborador classificacaoColaborador) {
+        this.classificacaoColaborador = classificacaoColaborador;
+    }
+
+    public String getCpfSupervisorEstagio() {
+        return cpfSupervisorEstagio;
+    }
+
+    public void setCpfSupervisorEstagio(String cpfSupervisorEstagio) {
+        this.cpfSupervisorEstagio = cpfSupervisorEstagio;
+    }
+
+    public Date getDataEmissaoClasse() {
+        return dataEmissaoClasse;
+    }
+
+    public void setDataEmissaoClasse(Date dataEmissaoClasse) {
+        this.dataEmissaoClasse = dataEmissaoClasse;
+    }
+
+    public Date getDataExpedicaoCNH() {
+        return dataExpedicaoCNH;
+    }
+
+    public void setDataExpedicaoCNH(Date dataExpedicaoCNH) {
+        this.dataExpedicaoCNH = dataExpedicaoCNH;
+    }
+
+    public Date getDataPrimeiraCNH() {
+        return dataPrimeiraCNH;
+    }
+
+    public void setDataPrimeiraCNH(Date dataPrimeiraCNH) {
+        this.dataPrimeiraCNH = dataPrimeiraCNH;
+    }
+
+    public Date getDataTerminoEstagio() {
+        return dataTerminoEstagio;
+    }
+
+    public void setDataTerminoEstagio(Date dataTerminoEstagio) {
+        this.dataTerminoEstagio = dataTerminoEstagio;
+    }
+
+    public Date getDataValidadeCNH() {
+        return dataValidadeCNH;
+    }
+
+    public void setDataValidadeCNH(Date dataValidadeCNH) {
+        this.dataValidadeCNH = dataValidadeCNH;
+    }
+
+    public Date getDataValidadeOrgaoClasse() {
+        return dataValidadeOrgaoClasse;
+    }
+
+    public void setDataValidadeOrgaoClasse(Date dataValidadeOrgaoClasse) {
+        this.dataValidadeOrgaoClasse = dataValidadeOrgaoClasse;
+    }
+
+    public String getDescricaoSalario() {
+        return descricaoSalario;
+    }
+
+    public void setDescricaoSalario(String descricaoSalario) {
+        this.descricaoSalario = descricaoSalario;
+    }
+
+    public InstituicaoEnsino getInstituicaoEnsinoEstagio() {
+        return instituicaoEnsinoEstagio;
+    }
+
+    public void setInstituicaoEnsinoEstagio(InstituicaoEnsino instituicaoEnsinoEstagio) {
+        this.instituicaoEnsinoEstagio = instituicaoEnsinoEstagio;
+    }
+
+    public List<CadastroMultiplosVinculos> getMultiplosVinculos() {
+        return multiplosVinculos;
+    }
+
+    public void setMultiplosVinculos(List<CadastroMultiplosVinculos> multiplosVinculos) {
+        this.multiplosVinculos = multiplosVinculos;
+    }
+
+    public EsocNaturezaAtividade getNaturezaAtividade() {
+        return naturezaAtividade;
+    }
+
+    public void setNaturezaAtividade(EsocNaturezaAtividade naturezaAtividade) {
+        this.naturezaAtividade = naturezaAtividade;
+    }
+
+    public Short getNaturezaEstagio() {
+        return naturezaEstagio;
+    }
+
+    public void setNaturezaEstagio(Short naturezaEstagio) {
+        this.naturezaEstagio = naturezaEstagio;
+    }
+
+    public EsocNivelEstagio getNivelEstagio() {
+        return nivelEstagio;
+    }
+
+    public void setNivelEstagio(EsocNivelEstagio nivelEstagio) {
+        this.nivelEstagio = nivelEstagio;
+    }
+
+    public String getNomeSupervisorEstagio() {
+        return nomeSupervisorEstagio;
+    }
+
+    public void setNomeSupervisorEstagio(String nomeSupervisorEstagio) {
+        this.nomeSupervisorEstagio = nomeSupervisorEstagio;
+    }
+
+    public String getNrApoliceSeguroEstagio() {
+        return nrApoliceSeguroEstagio;
+    }
+
+    public void setNrApoliceSeguroEstagio(String nrApoliceSeguroEstagio) {
+        this.nrApoliceSeguroEstagio = nrApoliceSeguroEstagio;
+    }
+
+    public String getNumeroOrgaoClasse() {
+        return numeroOrgaoClasse;
+    }
+
+    public void setNumeroOrgaoClasse(String numeroOrgaoClasse) {
+        this.numeroOrgaoClasse = numeroOrgaoClasse;
+    }
+
+    public String getObservacoes() {
+        return observacoes;
+    }
+
+    public void setObservacoes(String observacoes) {
+        this.observacoes = observacoes;
+    }
+
+    public Short getOptanteFgts() {
+        return optanteFgts;
+    }
+
+    public void setOptanteFgts(Short optanteFgts) {
+        this.optanteFgts = optanteFgts;
+    }
+
+    public String getOrgaoEmissorClasse() {
+        return orgaoEmissorClasse;
+    }
+
+    public void setOrgaoEmissorClasse(String orgaoEmissorClasse) {
+        this.orgaoEmissorClasse = orgaoEmissorClasse;
+    }
+
+    public String getPeriodoAdmissao() {
+        return periodoAdmissao;
+    }
+
+    public void setPeriodoAdmissao(String periodoAdmissao) {
+        this.periodoAdmissao = periodoAdmissao;
+    }
+
+    public PlanoConta getPlanoContaCredito() {
+        return planoContaCredito;
+    }
+
+    public void setPlanoContaCredito(PlanoConta planoContaCredito) {
+        this.planoContaCredito = planoContaCredito;
+    }
+
+    public PlanoConta getPlanoContaDebito() {
+        return planoContaDebito;
+    }
+
+    public void setPlanoContaDebito(PlanoConta planoContaDebito) {
+        this.planoContaDebito = planoContaDebito;
+    }
+
+    public TipoRegimePrevidenciario getRegimePrevidenciario() {
+        return regimePrevidenciario;
+    }
+
+    public void setRegimePrevidenciario(TipoRegimePrevidenciario regimePrevidenciario) {
+        this.regimePrevidenciario = regimePrevidenciario;
+    }
+
+    public TipoRegimeTrabalhista getRegimeTrabalhista() {
+        return regimeTrabalhista;
+    }
+
+    public void setRegimeTrabalhista(TipoRegimeTrabalhista regimeTrabalhista) {
+        this.regimeTrabalhista = regimeTrabalhista;
+    }
+
+    public SituacaoColaborador getSituacaoColaborador() {
+        return situacaoColaborador;
+    }
+
+    public void setSituacaoColaborador(SituacaoColaborador situacaoColaborador) {
+        this.situacaoColaborador = situacaoColaborador;
+    }
+
+    public Short getTipoEndereco() {
+        return tipoEndereco;
+    }
+
+    public void setTipoEndereco(Short tipoEndereco) {
+        this.tipoEndereco = tipoEndereco;
+    }
+
+    public TipoLogradouroEndereco getTipoLogradouroEndereco() {
+        return tipoLogradouroEndereco;
+    }
+
+    public void setTipoLogradouroEndereco(TipoLogradouroEndereco tipoLogradouroEndereco) {
+        this.tipoLogradouroEndereco = tipoLogradouroEndereco;
+    }
+
+    public UnidadeFederativa getUfCNH() {
+        return ufCNH;
+    }
+
+    public void setUfCNH(UnidadeFederativa ufCNH) {
+        this.ufCNH = ufCNH;
+    }
+
+    public UnidadeFederativa getUfOrgaoClasse() {
+        return ufOrgaoClasse;
+    }
+
+    public void setUfOrgaoClasse(UnidadeFederativa ufOrgaoClasse) {
+        this.ufOrgaoClasse = ufOrgaoClasse;
+    }
+
+    public Double getValorBolsaEstagio() {
+        return valorBolsaEstagio;
+    }
+
+    public void setValorBolsaEstagio(Double valorBolsaEstagio) {
+        this.valorBolsaEstagio = valorBolsaEstagio;
     }
 }

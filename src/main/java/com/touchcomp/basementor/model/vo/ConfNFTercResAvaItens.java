@@ -20,6 +20,16 @@ public class ConfNFTercResAvaItens implements Serializable {
     @JoinColumn(name = "id_liberacao_qualidade")
     private LiberacaoNFTerceirosQualidade liberacaoQualidade;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
+    @Column(name = "quantidade_total")
+    private Double quantidadeTotal;
+
+    @Column(name = "quantidade_conferida")
+    private Double quantidadeConferida;
+
     @Id
     @GeneratedValue
     @Column(name = "id_conf_nf_terc_res_ava_itens")
@@ -31,6 +41,30 @@ public class ConfNFTercResAvaItens implements Serializable {
 
     public void setLiberacaoQualidade(LiberacaoNFTerceirosQualidade liberacaoQualidade) {
         this.liberacaoQualidade = liberacaoQualidade;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
+    }
+
+    public Double getQuantidadeTotal() {
+        return quantidadeTotal;
+    }
+
+    public void setQuantidadeTotal(Double quantidadeTotal) {
+        this.quantidadeTotal = quantidadeTotal;
+    }
+
+    public Double getQuantidadeConferida() {
+        return quantidadeConferida;
+    }
+
+    public void setQuantidadeConferida(Double quantidadeConferida) {
+        this.quantidadeConferida = quantidadeConferida;
     }
 
     public Long getIdentificador() {

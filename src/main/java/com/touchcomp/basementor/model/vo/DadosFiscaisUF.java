@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -15,6 +18,14 @@ public class DadosFiscaisUF implements Serializable {
 
     @Column(name = "inscrito_estado")
     private Integer inscritoEstado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_unidade_federativa")
+    private UnidadeFederativa uf;
 
     @Id
     @GeneratedValue
@@ -27,6 +38,22 @@ public class DadosFiscaisUF implements Serializable {
 
     public void setInscritoEstado(Integer inscritoEstado) {
         this.inscritoEstado = inscritoEstado;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public UnidadeFederativa getUf() {
+        return uf;
+    }
+
+    public void setUf(UnidadeFederativa uf) {
+        this.uf = uf;
     }
 
     public Long getIdentificador() {

@@ -278,6 +278,30 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     @Column(name = "id_empresa_rh")
     private Long identificador;
 
+    @Column(name = "buscar_dados_ultimo_automo")
+    private Short buscarDadosUltimoAutomo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_classificacao_colaborador")
+    private ClassificacaoColaborador classificacaoColaborador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_departamento_colaborador")
+    private DepartamentoColaborador departamentoColaborador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_local_trab_colab_cidade")
+    private LocalTrabalhoColaboradorCidade localTrabalhoColaboradorCidade;
+
+    @Column(name = "utiliza_local_unico_trab")
+    private Short utilizaLocalUnicoTrab;
+
+    @Column(name = "utilizar_classificacao_unica")
+    private Short utilizarClassificacaoUnica;
+
+    @Column(name = "utilizar_unico_departamento")
+    private Short utilizarUnicoDepartamento;
+
     public Pessoa getPessoaResponsavel() {
         return pessoaResponsavel;
     }
@@ -897,5 +921,61 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public Short getBuscarDadosUltimoAutomo() {
+        return buscarDadosUltimoAutomo;
+    }
+
+    public void setBuscarDadosUltimoAutomo(Short buscarDadosUltimoAutomo) {
+        this.buscarDadosUltimoAutomo = buscarDadosUltimoAutomo;
+    }
+
+    public ClassificacaoColaborador getClassificacaoColaborador() {
+        return classificacaoColaborador;
+    }
+
+    public void setClassificacaoColaborador(ClassificacaoColaborador classificacaoColaborador) {
+        this.classificacaoColaborador = classificacaoColaborador;
+    }
+
+    public DepartamentoColaborador getDepartamentoColaborador() {
+        return departamentoColaborador;
+    }
+
+    public void setDepartamentoColaborador(DepartamentoColaborador departamentoColaborador) {
+        this.departamentoColaborador = departamentoColaborador;
+    }
+
+    public LocalTrabalhoColaboradorCidade getLocalTrabalhoColaboradorCidade() {
+        return localTrabalhoColaboradorCidade;
+    }
+
+    public void setLocalTrabalhoColaboradorCidade(LocalTrabalhoColaboradorCidade localTrabalhoColaboradorCidade) {
+        this.localTrabalhoColaboradorCidade = localTrabalhoColaboradorCidade;
+    }
+
+    public Short getUtilizaLocalUnicoTrab() {
+        return utilizaLocalUnicoTrab;
+    }
+
+    public void setUtilizaLocalUnicoTrab(Short utilizaLocalUnicoTrab) {
+        this.utilizaLocalUnicoTrab = utilizaLocalUnicoTrab;
+    }
+
+    public Short getUtilizarClassificacaoUnica() {
+        return utilizarClassificacaoUnica;
+    }
+
+    public void setUtilizarClassificacaoUnica(Short utilizarClassificacaoUnica) {
+        this.utilizarClassificacaoUnica = utilizarClassificacaoUnica;
+    }
+
+    public Short getUtilizarUnicoDepartamento() {
+        return utilizarUnicoDepartamento;
+    }
+
+    public void setUtilizarUnicoDepartamento(Short utilizarUnicoDepartamento) {
+        this.utilizarUnicoDepartamento = utilizarUnicoDepartamento;
     }
 }

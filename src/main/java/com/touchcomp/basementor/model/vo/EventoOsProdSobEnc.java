@@ -63,13 +63,13 @@ public class EventoOsProdSobEnc implements Serializable {
     private SubdivisaoOSProdSobEnc subdivisaoOSProdSobEnc;
 
     @Column(name = "horas_informada")
-    private String horasInformada;
+    private Double horasInformada;
 
     @Column(name = "horas_nao_produtiva")
-    private String horasNaoProdutiva;
+    private Double horasNaoProdutiva;
 
     @Column(name = "ajuste_horas_nao_produtiva")
-    private String ajusteHorasNaoProdutiva;
+    private Double ajusteHorasNaoProdutiva;
 
     @Column(name = "hora_evento")
     private Double horaEvento;
@@ -95,7 +95,7 @@ public class EventoOsProdSobEnc implements Serializable {
     private List<ItemEventoOsProdSobEnc> itemEventoOsProdSobEnc;
 
     @Column(name = "fechar_sub_os")
-    private String fecharSubOS;
+    private Short fecharSubOS;
 
     @Column(name = "codigo_barras")
     private String codigoBarras;
@@ -186,27 +186,27 @@ public class EventoOsProdSobEnc implements Serializable {
         this.subdivisaoOSProdSobEnc = subdivisaoOSProdSobEnc;
     }
 
-    public String getHorasInformada() {
+    public Double getHorasInformada() {
         return horasInformada;
     }
 
-    public void setHorasInformada(String horasInformada) {
+    public void setHorasInformada(Double horasInformada) {
         this.horasInformada = horasInformada;
     }
 
-    public String getHorasNaoProdutiva() {
+    public Double getHorasNaoProdutiva() {
         return horasNaoProdutiva;
     }
 
-    public void setHorasNaoProdutiva(String horasNaoProdutiva) {
+    public void setHorasNaoProdutiva(Double horasNaoProdutiva) {
         this.horasNaoProdutiva = horasNaoProdutiva;
     }
 
-    public String getAjusteHorasNaoProdutiva() {
+    public Double getAjusteHorasNaoProdutiva() {
         return ajusteHorasNaoProdutiva;
     }
 
-    public void setAjusteHorasNaoProdutiva(String ajusteHorasNaoProdutiva) {
+    public void setAjusteHorasNaoProdutiva(Double ajusteHorasNaoProdutiva) {
         this.ajusteHorasNaoProdutiva = ajusteHorasNaoProdutiva;
     }
 
@@ -266,11 +266,11 @@ public class EventoOsProdSobEnc implements Serializable {
         this.itemEventoOsProdSobEnc = itemEventoOsProdSobEnc;
     }
 
-    public String getFecharSubOS() {
+    public Short getFecharSubOS() {
         return fecharSubOS;
     }
 
-    public void setFecharSubOS(String fecharSubOS) {
+    public void setFecharSubOS(Short fecharSubOS) {
         this.fecharSubOS = fecharSubOS;
     }
 

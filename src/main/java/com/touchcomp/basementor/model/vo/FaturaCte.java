@@ -74,10 +74,10 @@ public class FaturaCte implements Serializable {
     private Double vrIcms;
 
     @Column(name = "vlr_desconto")
-    private Double vlrDesconto;
+    private Double vlrDesconto = 0.0;
 
     @Column(name = "vlr_acrescimo")
-    private Double vlrAcrescimo;
+    private Double vlrAcrescimo = 0.0;
 
     public List<Cte> getCte() {
         return cte;

@@ -1,13 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "fechamento_colaborador_vt")
@@ -17,12 +23,20 @@ public class FechamentoColaboradorVT implements Serializable {
     private Double totalCredito;
 
     @Column(name = "descontar")
-    private String descontar;
+    private Short descontar;
 
     @Id
     @GeneratedValue
     @Column(name = "id_fechamento_colaborador_vt")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_apuracao")
+    private Date dataApuracao;
 
     public Double getTotalCredito() {
         return totalCredito;
@@ -32,12 +46,28 @@ public class FechamentoColaboradorVT implements Serializable {
         this.totalCredito = totalCredito;
     }
 
-    public String getDescontar() {
+    public Short getDescontar() {
         return descontar;
     }
 
-    public void setDescontar(String descontar) {
+    public void setDescontar(Short descontar) {
         this.descontar = descontar;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public Date getDataApuracao() {
+        return dataApuracao;
+    }
+
+    public void setDataApuracao(Date dataApuracao) {
+        this.dataApuracao = dataApuracao;
     }
 
     public Long getIdentificador() {

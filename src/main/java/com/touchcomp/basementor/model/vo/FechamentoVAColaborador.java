@@ -1,13 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "fechamento_va_colaborador")
@@ -26,6 +32,14 @@ public class FechamentoVAColaborador implements Serializable {
     @GeneratedValue
     @Column(name = "id_fechamento_va_colaborador")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_apuracao")
+    private Date dataApuracao;
 
     public Double getValorDescontoFolha() {
         return valorDescontoFolha;
@@ -49,6 +63,22 @@ public class FechamentoVAColaborador implements Serializable {
 
     public void setTipoTicket(Short tipoTicket) {
         this.tipoTicket = tipoTicket;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public Date getDataApuracao() {
+        return dataApuracao;
+    }
+
+    public void setDataApuracao(Date dataApuracao) {
+        this.dataApuracao = dataApuracao;
     }
 
     public Long getIdentificador() {

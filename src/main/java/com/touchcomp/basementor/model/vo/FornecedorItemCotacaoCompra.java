@@ -93,10 +93,10 @@ public class FornecedorItemCotacaoCompra implements Serializable {
     private Double custoMedio;
 
     @Column(name = "ultimo_custo")
-    private String ultimoCusto;
+    private Double ultimoCusto;
 
     @Column(name = "menor_custo")
-    private String menorCusto;
+    private Double menorCusto;
 
     @Id
     @GeneratedValue
@@ -271,19 +271,19 @@ public class FornecedorItemCotacaoCompra implements Serializable {
         this.custoMedio = custoMedio;
     }
 
-    public String getUltimoCusto() {
+    public Double getUltimoCusto() {
         return ultimoCusto;
     }
 
-    public void setUltimoCusto(String ultimoCusto) {
+    public void setUltimoCusto(Double ultimoCusto) {
         this.ultimoCusto = ultimoCusto;
     }
 
-    public String getMenorCusto() {
+    public Double getMenorCusto() {
         return menorCusto;
     }
 
-    public void setMenorCusto(String menorCusto) {
+    public void setMenorCusto(Double menorCusto) {
         this.menorCusto = menorCusto;
     }
 

@@ -43,8 +43,9 @@ public class GeracaoOutrosTitulosFolha implements Serializable {
     @Column(name = "data_pagamento")
     private Date dataPagamento;
 
-    @OneToMany(mappedBy = "geracaoOutrosTitulosFolha", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<Titulo> titulos;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_geracao_outros_titulos_folha")
+    private List<ItemOutrosTitulosFolha> titulos;
 
     public Long getIdentificador() {
         return identificador;
@@ -86,11 +87,11 @@ public class GeracaoOutrosTitulosFolha implements Serializable {
         this.dataPagamento = dataPagamento;
     }
 
-    public List<Titulo> getTitulos() {
+    public List<ItemOutrosTitulosFolha> getTitulos() {
         return titulos;
     }
 
-    public void setTitulos(List<Titulo> titulos) {
+    public void setTitulos(List<ItemOutrosTitulosFolha> titulos) {
         this.titulos = titulos;
     }
 

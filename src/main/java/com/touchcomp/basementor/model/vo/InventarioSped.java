@@ -39,6 +39,12 @@ public class InventarioSped implements Serializable {
     @Column(name = "indicador_propriedade")
     private Short indicadorPropriedade;
 
+    @Column(name = "quantidade")
+    private Double quantidade;
+
+    @Column(name = "valor_unitario")
+    private Double valorUnitario;
+
     @Column(name = "vlr_item")
     private Double vlrItem;
 
@@ -83,6 +89,22 @@ public class InventarioSped implements Serializable {
 
     public void setIndicadorPropriedade(Short indicadorPropriedade) {
         this.indicadorPropriedade = indicadorPropriedade;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Double getValorUnitario() {
+        return valorUnitario;
+    }
+
+    public void setValorUnitario(Double valorUnitario) {
+        this.valorUnitario = valorUnitario;
     }
 
     public Double getVlrItem() {

@@ -31,7 +31,7 @@ public class ItemCotacaoCompra implements Serializable {
     private List<FornecedorItemCotacaoCompra> fornecedoresItemCotacaoCompra;
 
     @Column(name = "nao_gerar_oc")
-    private String naoGerarOC;
+    private Short naoGerarOC;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_grade_cor")
@@ -79,7 +79,7 @@ public class ItemCotacaoCompra implements Serializable {
     private NaturezaRequisicao naturezaRequisicao;
 
     @Column(name = "gerar_req_lancar_nota")
-    private Integer gerarReqLancarNota;
+    private Short gerarReqLancarNota;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_unidade_medida")
@@ -105,11 +105,11 @@ public class ItemCotacaoCompra implements Serializable {
         this.fornecedoresItemCotacaoCompra = fornecedoresItemCotacaoCompra;
     }
 
-    public String getNaoGerarOC() {
+    public Short getNaoGerarOC() {
         return naoGerarOC;
     }
 
-    public void setNaoGerarOC(String naoGerarOC) {
+    public void setNaoGerarOC(Short naoGerarOC) {
         this.naoGerarOC = naoGerarOC;
     }
 
@@ -209,11 +209,11 @@ public class ItemCotacaoCompra implements Serializable {
         this.naturezaRequisicao = naturezaRequisicao;
     }
 
-    public Integer getGerarReqLancarNota() {
+    public Short getGerarReqLancarNota() {
         return gerarReqLancarNota;
     }
 
-    public void setGerarReqLancarNota(Integer gerarReqLancarNota) {
+    public void setGerarReqLancarNota(Short gerarReqLancarNota) {
         this.gerarReqLancarNota = gerarReqLancarNota;
     }
 

@@ -112,16 +112,16 @@ public class ItemCotacaoVendas implements Serializable {
     private Short tipoDespAcessoria;
 
     @Column(name = "desconto_item")
-    private String descontoItem;
+    private Short descontoItem;
 
     @Column(name = "frete_item")
-    private String freteItem;
+    private Short freteItem;
 
     @Column(name = "seguro_item")
-    private String seguroItem;
+    private Short seguroItem;
 
     @Column(name = "desp_acess_item")
-    private String despAcessItem;
+    private Short despAcessItem;
 
     @Column(name = "prazo_entrega")
     private String prazoEntrega;
@@ -134,6 +134,32 @@ public class ItemCotacaoVendas implements Serializable {
     @GeneratedValue
     @Column(name = "id_item_cotacao_vendas")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_analise_preco_venda")
+    private AnalisePrVendaProd analisePrecoVenda;
+
+    @OneToMany(mappedBy = "itemCotacaoVendas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemCotacaoVendasModFichaTecnica> itensModFichaTecnica;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFichaTecnica;
+
+    @Column(name = "opcional")
+    private Short opcional;
+
+    @Column(name = "tipo_tab_preco")
+    private Short tipoTabPreco;
+
+    @Column(name = "valor_custo")
+    private Double valorCusto;
+
+    @Column(name = "form_tab_din_calc_comissao")
+    private String formTabDinCalcComissao;
+
+    @Column(name = "form_tab_din_calc_preco")
+    private String formTabDinCalcPreco;
 
     public List<GradeItemCotVendas> getGrade() {
         return grade;
@@ -367,35 +393,35 @@ public class ItemCotacaoVendas implements Serializable {
         this.tipoDespAcessoria = tipoDespAcessoria;
     }
 
-    public String getDescontoItem() {
+    public Short getDescontoItem() {
         return descontoItem;
     }
 
-    public void setDescontoItem(String descontoItem) {
+    public void setDescontoItem(Short descontoItem) {
         this.descontoItem = descontoItem;
     }
 
-    public String getFreteItem() {
+    public Short getFreteItem() {
         return freteItem;
     }
 
-    public void setFreteItem(String freteItem) {
+    public void setFreteItem(Short freteItem) {
         this.freteItem = freteItem;
     }
 
-    public String getSeguroItem() {
+    public Short getSeguroItem() {
         return seguroItem;
     }
 
-    public void setSeguroItem(String seguroItem) {
+    public void setSeguroItem(Short seguroItem) {
         this.seguroItem = seguroItem;
     }
 
-    public String getDespAcessItem() {
+    public Short getDespAcessItem() {
         return despAcessItem;
     }
 
-    public void setDespAcessItem(String despAcessItem) {
+    public void setDespAcessItem(Short despAcessItem) {
         this.despAcessItem = despAcessItem;
     }
 
@@ -442,5 +468,69 @@ public class ItemCotacaoVendas implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public AnalisePrVendaProd getAnalisePrecoVenda() {
+        return analisePrecoVenda;
+    }
+
+    public void setAnalisePrecoVenda(AnalisePrVendaProd analisePrecoVenda) {
+        this.analisePrecoVenda = analisePrecoVenda;
+    }
+
+    public List<ItemCotacaoVendasModFichaTecnica> getItensModFichaTecnica() {
+        return itensModFichaTecnica;
+    }
+
+    public void setItensModFichaTecnica(List<ItemCotacaoVendasModFichaTecnica> itensModFichaTecnica) {
+        this.itensModFichaTecnica = itensModFichaTecnica;
+    }
+
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
+    }
+
+    public void setModeloFichaTecnica(ModeloFichaTecnica modeloFichaTecnica) {
+        this.modeloFichaTecnica = modeloFichaTecnica;
+    }
+
+    public Short getOpcional() {
+        return opcional;
+    }
+
+    public void setOpcional(Short opcional) {
+        this.opcional = opcional;
+    }
+
+    public Short getTipoTabPreco() {
+        return tipoTabPreco;
+    }
+
+    public void setTipoTabPreco(Short tipoTabPreco) {
+        this.tipoTabPreco = tipoTabPreco;
+    }
+
+    public Double getValorCusto() {
+        return valorCusto;
+    }
+
+    public void setValorCusto(Double valorCusto) {
+        this.valorCusto = valorCusto;
+    }
+
+    public String getFormTabDinCalcComissao() {
+        return formTabDinCalcComissao;
+    }
+
+    public void setFormTabDinCalcComissao(String formTabDinCalcComissao) {
+        this.formTabDinCalcComissao = formTabDinCalcComissao;
+    }
+
+    public String getFormTabDinCalcPreco() {
+        return formTabDinCalcPreco;
+    }
+
+    public void setFormTabDinCalcPreco(String formTabDinCalcPreco) {
+        this.formTabDinCalcPreco = formTabDinCalcPreco;
     }
 }

@@ -280,6 +280,57 @@ public class ItemCotacaoVendasFiscal implements Serializable {
     @Column(name = "id_item_cotacao_vendas_fiscal")
     private Long identificador;
 
+    @Column(name = "valor_fcp")
+    private Double valorFCP;
+
+    @Column(name = "valor_fcp_st")
+    private Double valorFCPSt;
+
+    @Column(name = "valor_fcp_st_retido")
+    private Double valorFCPStRetido;
+
+    @Column(name = "valor_bcfcp")
+    private Double valorBCFCP;
+
+    @Column(name = "valor_bcfcp_st")
+    private Double valorBCFCPSt;
+
+    @Column(name = "valor_bcfcp_st_retido")
+    private Double valorBCFCPStRetido;
+
+    @Column(name = "aliquota_fcp")
+    private Double aliquotaFCP;
+
+    @Column(name = "aliquota_fcp_st")
+    private Double aliquotaFCPSt;
+
+    @Column(name = "aliquota_fcp_st_retido")
+    private Double aliquotaFCPStRetido;
+
+    @Column(name = "valor_bc_icms_uf_dest")
+    private Double valorBcIcmsUfDest;
+
+    @Column(name = "aliquota_interna_uf_dest")
+    private Double aliquotaInternaUFDest;
+
+    @Column(name = "aliquota_interestadual")
+    private Double aliquotaInterestadual;
+
+    @Column(name = "perc_partilha_icms")
+    private Double percPartilhaIcms;
+
+    @Column(name = "valor_icms_partilha_dest")
+    private Double valorIcmsPartilhaDest;
+
+    @Column(name = "valor_icms_partilha_rem")
+    private Double valorIcmsPartilhaRem;
+
+    @Column(name = "aliquota_fundo_pobreza")
+    private Double aliquotaFundoPobreza;
+
+    @Column(name = "valor_fundo_pobreza")
+    private Double valorFundoPobreza;
+
     public Double getAliquotaCIDE() {
         return aliquotaCIDE;
     }
@@ -979,5 +1030,141 @@ public class ItemCotacaoVendasFiscal implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public Double getValorFCP() {
+        return valorFCP;
+    }
+
+    public void setValorFCP(Double valorFCP) {
+        this.valorFCP = valorFCP;
+    }
+
+    public Double getValorFCPSt() {
+        return valorFCPSt;
+    }
+
+    public void setValorFCPSt(Double valorFCPSt) {
+        this.valorFCPSt = valorFCPSt;
+    }
+
+    public Double getValorFCPStRetido() {
+        return valorFCPStRetido;
+    }
+
+    public void setValorFCPStRetido(Double valorFCPStRetido) {
+        this.valorFCPStRetido = valorFCPStRetido;
+    }
+
+    public Double getValorBCFCP() {
+        return valorBCFCP;
+    }
+
+    public void setValorBCFCP(Double valorBCFCP) {
+        this.valorBCFCP = valorBCFCP;
+    }
+
+    public Double getValorBCFCPSt() {
+        return valorBCFCPSt;
+    }
+
+    public void setValorBCFCPSt(Double valorBCFCPSt) {
+        this.valorBCFCPSt = valorBCFCPSt;
+    }
+
+    public Double getValorBCFCPStRetido() {
+        return valorBCFCPStRetido;
+    }
+
+    public void setValorBCFCPStRetido(Double valorBCFCPStRetido) {
+        this.valorBCFCPStRetido = valorBCFCPStRetido;
+    }
+
+    public Double getAliquotaFCP() {
+        return aliquotaFCP;
+    }
+
+    public void setAliquotaFCP(Double aliquotaFCP) {
+        this.aliquotaFCP = aliquotaFCP;
+    }
+
+    public Double getAliquotaFCPSt() {
+        return aliquotaFCPSt;
+    }
+
+    public void setAliquotaFCPSt(Double aliquotaFCPSt) {
+        this.aliquotaFCPSt = aliquotaFCPSt;
+    }
+
+    public Double getAliquotaFCPStRetido() {
+        return aliquotaFCPStRetido;
+    }
+
+    public void setAliquotaFCPStRetido(Double aliquotaFCPStRetido) {
+        this.aliquotaFCPStRetido = aliquotaFCPStRetido;
+    }
+
+    public Double getValorBcIcmsUfDest() {
+        return valorBcIcmsUfDest;
+    }
+
+    public void setValorBcIcmsUfDest(Double valorBcIcmsUfDest) {
+        this.valorBcIcmsUfDest = valorBcIcmsUfDest;
+    }
+
+    public Double getAliquotaInternaUFDest() {
+        return aliquotaInternaUFDest;
+    }
+
+    public void setAliquotaInternaUFDest(Double aliquotaInternaUFDest) {
+        this.aliquotaInternaUFDest = aliquotaInternaUFDest;
+    }
+
+    public Double getAliquotaInterestadual() {
+        return aliquotaInterestadual;
+    }
+
+    public void setAliquotaInterestadual(Double aliquotaInterestadual) {
+        this.aliquotaInterestadual = aliquotaInterestadual;
+    }
+
+    public Double getPercPartilhaIcms() {
+        return percPartilhaIcms;
+    }
+
+    public void setPercPartilhaIcms(Double percPartilhaIcms) {
+        this.percPartilhaIcms = percPartilhaIcms;
+    }
+
+    public Double getValorIcmsPartilhaDest() {
+        return valorIcmsPartilhaDest;
+    }
+
+    public void setValorIcmsPartilhaDest(Double valorIcmsPartilhaDest) {
+        this.valorIcmsPartilhaDest = valorIcmsPartilhaDest;
+    }
+
+    public Double getValorIcmsPartilhaRem() {
+        return valorIcmsPartilhaRem;
+    }
+
+    public void setValorIcmsPartilhaRem(Double valorIcmsPartilhaRem) {
+        this.valorIcmsPartilhaRem = valorIcmsPartilhaRem;
+    }
+
+    public Double getAliquotaFundoPobreza() {
+        return aliquotaFundoPobreza;
+    }
+
+    public void setAliquotaFundoPobreza(Double aliquotaFundoPobreza) {
+        this.aliquotaFundoPobreza = aliquotaFundoPobreza;
+    }
+
+    public Double getValorFundoPobreza() {
+        return valorFundoPobreza;
+    }
+
+    public void setValorFundoPobreza(Double valorFundoPobreza) {
+        this.valorFundoPobreza = valorFundoPobreza;
     }
 }

@@ -25,7 +25,7 @@ public class ItemLiberacaoNFTerceirosQualidade implements Serializable {
     private GradeCor gradeCor;
 
     @Column(name = "conferido")
-    private String conferido;
+    private Short conferido;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_liberacao_qualidade")
@@ -55,11 +55,11 @@ public class ItemLiberacaoNFTerceirosQualidade implements Serializable {
         this.gradeCor = gradeCor;
     }
 
-    public String getConferido() {
+    public Short getConferido() {
         return conferido;
     }
 
-    public void setConferido(String conferido) {
+    public void setConferido(Short conferido) {
         this.conferido = conferido;
     }
 

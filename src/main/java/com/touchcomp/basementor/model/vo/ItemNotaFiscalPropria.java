@@ -256,6 +256,9 @@ public class ItemNotaFiscalPropria implements Serializable {
     @Column(name = "iss_retido")
     private Short issRetido;
 
+    @Column(name = "nat_receita_pis_cofins", length = 3)
+    private String natReceitaPisCofins;
+
     @Id
     @GeneratedValue
     @Column(name = "id_item_nota_propria")
@@ -271,7 +274,7 @@ public class ItemNotaFiscalPropria implements Serializable {
     private String nrItemPedido;
 
     @Column(name = "nr_pedido")
-    private Integer nrPedido;
+    private String nrPedido;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_motivo_desoneracao_icms")
@@ -913,11 +916,11 @@ public class ItemNotaFiscalPropria implements Serializable {
         this.nrItemPedido = nrItemPedido;
     }
 
-    public Integer getNrPedido() {
+    public String getNrPedido() {
         return nrPedido;
     }
 
-    public void setNrPedido(Integer nrPedido) {
+    public void setNrPedido(String nrPedido) {
         this.nrPedido = nrPedido;
     }
 
@@ -1012,5 +1015,13 @@ public class ItemNotaFiscalPropria implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public String getNatReceitaPisCofins() {
+        return natReceitaPisCofins;
+    }
+
+    public void setNatReceitaPisCofins(String natReceitaPisCofins) {
+        this.natReceitaPisCofins = natReceitaPisCofins;
     }
 }

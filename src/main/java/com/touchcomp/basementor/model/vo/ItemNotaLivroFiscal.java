@@ -39,7 +39,7 @@ public class ItemNotaLivroFiscal implements Serializable {
     private Double aliquotaFunrural;
 
     @Column(name = "aliquota_icms_simples")
-    private Integer aliquotaICMSSimples;
+    private Double aliquotaICMSSimples;
 
     @Column(name = "aliquota_icms")
     private Double aliquotaIcms;
@@ -372,11 +372,11 @@ public class ItemNotaLivroFiscal implements Serializable {
         this.aliquotaFunrural = aliquotaFunrural;
     }
 
-    public Integer getAliquotaICMSSimples() {
+    public Double getAliquotaICMSSimples() {
         return aliquotaICMSSimples;
     }
 
-    public void setAliquotaICMSSimples(Integer aliquotaICMSSimples) {
+    public void setAliquotaICMSSimples(Double aliquotaICMSSimples) {
         this.aliquotaICMSSimples = aliquotaICMSSimples;
     }
 

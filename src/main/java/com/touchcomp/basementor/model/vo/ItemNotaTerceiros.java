@@ -125,7 +125,7 @@ public class ItemNotaTerceiros implements Serializable {
     @OneToMany(mappedBy = "itemNotaTerceiros", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<LancCtoItemNota> lancCtoEntrada;
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinTable(name = "item_nota_terce_lanc_cto_ger_sa", joinColumns = @JoinColumn(name = "id_item_nota_terceiros"), inverseJoinColumns = @JoinColumn(name = "id_lanc_cto_saida_item_nota_r"))
     private List<LancCtoSaidaItemNota> lancCtoGerSaida;
 

@@ -115,8 +115,9 @@ public class ItemPedido implements Serializable {
     @JoinColumn(name = "id_item_orig_transient")
     private ItemPedido itemOrigTransient;
 
-    @Column(name = "analise_preco_venda")
-    private String analisePrecoVenda;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_analise_preco_venda")
+    private AnalisePrVendaProd analisePrecoVenda;
 
     @Id
     @GeneratedValue
@@ -240,7 +241,7 @@ public class ItemPedido implements Serializable {
     private String nrItemPedido;
 
     @Column(name = "nr_pedido")
-    private Integer nrPedido;
+    private String nrPedido;
 
     @Column(name = "tipo_tab_preco")
     private Short tipoTabPreco;
@@ -300,6 +301,9 @@ public class ItemPedido implements Serializable {
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "item_pedido_grupo_caracteristic", joinColumns = @JoinColumn(name = "id_item_pedido"), inverseJoinColumns = @JoinColumn(name = "id_grupo_caracteristicas_ite_r"))
     private List<GrupoCaracteristicasItemPedido> grupoCaracteristicas;
+
+    @Column(name = "valor_total_desc_trib")
+    private Double valorTotalDescTrib;
 
     public Produto getProduto() {
         return produto;
@@ -533,11 +537,11 @@ public class ItemPedido implements Serializable {
         this.itemOrigTransient = itemOrigTransient;
     }
 
-    public String getAnalisePrecoVenda() {
+    public AnalisePrVendaProd getAnalisePrecoVenda() {
         return analisePrecoVenda;
     }
 
-    public void setAnalisePrecoVenda(String analisePrecoVenda) {
+    public void setAnalisePrecoVenda(AnalisePrVendaProd analisePrecoVenda) {
         this.analisePrecoVenda = analisePrecoVenda;
     }
 
@@ -845,11 +849,11 @@ public class ItemPedido implements Serializable {
         this.nrItemPedido = nrItemPedido;
     }
 
-    public Integer getNrPedido() {
+    public String getNrPedido() {
         return nrPedido;
     }
 
-    public void setNrPedido(Integer nrPedido) {
+    public void setNrPedido(String nrPedido) {
         this.nrPedido = nrPedido;
     }
 
@@ -1016,5 +1020,13 @@ public class ItemPedido implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public Double getValorTotalDescTrib() {
+        return valorTotalDescTrib;
+    }
+
+    public void setValorTotalDescTrib(Double valorTotalDescTrib) {
+        this.valorTotalDescTrib = valorTotalDescTrib;
     }
 }

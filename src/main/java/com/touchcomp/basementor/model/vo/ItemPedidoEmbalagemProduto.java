@@ -31,6 +31,10 @@ public class ItemPedidoEmbalagemProduto implements Serializable {
     @Column(name = "id_item_pedido_embalagem_produt")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_embalagem")
+    private Embalagem embalagem;
+
     public Double getQtdePorEmbalagem() {
         return qtdePorEmbalagem;
     }
@@ -82,5 +86,13 @@ public class ItemPedidoEmbalagemProduto implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public Embalagem getEmbalagem() {
+        return embalagem;
+    }
+
+    public void setEmbalagem(Embalagem embalagem) {
+        this.embalagem = embalagem;
     }
 }

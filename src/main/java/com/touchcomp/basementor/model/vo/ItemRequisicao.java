@@ -57,6 +57,10 @@ public class ItemRequisicao implements Serializable {
     @Column(name = "valor_preco_medio_cont")
     private Double valorPrecoMedioCont;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_produto_original")
+    private Produto produtoOriginal;
+
     public NaturezaRequisicao getNaturezaRequisicao() {
         return naturezaRequisicao;
     }
@@ -156,5 +160,13 @@ public class ItemRequisicao implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public Produto getProdutoOriginal() {
+        return produtoOriginal;
+    }
+
+    public void setProdutoOriginal(Produto produtoOriginal) {
+        this.produtoOriginal = produtoOriginal;
     }
 }

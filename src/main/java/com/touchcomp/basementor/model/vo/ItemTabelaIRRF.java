@@ -7,6 +7,8 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -26,6 +28,10 @@ public class ItemTabelaIRRF implements Serializable {
     @GeneratedValue
     @Column(name = "id_item_tabela_irrf")
     private Long identificador;
+
+    @ManyToOne
+    @JoinColumn(name = "id_tabela_irrf")
+    private TabelaIRRF tabelaIRRF;
 
     public Double getValorAte() {
         return valorAte;
@@ -57,6 +63,14 @@ public class ItemTabelaIRRF implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public TabelaIRRF getTabelaIRRF() {
+        return tabelaIRRF;
+    }
+
+    public void setTabelaIRRF(TabelaIRRF tabelaIRRF) {
+        this.tabelaIRRF = tabelaIRRF;
     }
 
     @Override

@@ -4,9 +4,13 @@ import java.io.Serializable;
 import java.util.Objects;
 
 import javax.persistence.Column;
+import javax.persistence.CascadeType;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -17,6 +21,18 @@ public class LancCtoSaidaItemNota implements Serializable {
     @GeneratedValue
     @Column(name = "id_lanc_cto_saida_item_nota")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_lanc_cto_custo")
+    private LancamentoCentroCusto lancCtoCusto;
+
+    public LancamentoCentroCusto getLancCtoCusto() {
+        return lancCtoCusto;
+    }
+
+    public void setLancCtoCusto(LancamentoCentroCusto lancCtoCusto) {
+        this.lancCtoCusto = lancCtoCusto;
+    }
 
     public Long getIdentificador() {
         return identificador;

@@ -46,7 +46,7 @@ public class LiberacaoNFTerceirosFinanceiro implements Serializable {
     private String observacao;
 
     @Column(name = "conferida")
-    private String conferida;
+    private Short conferida;
 
     @Column(name = "data_liberacao")
     private Timestamp dataLiberacao;
@@ -106,11 +106,11 @@ public class LiberacaoNFTerceirosFinanceiro implements Serializable {
         this.observacao = observacao;
     }
 
-    public String getConferida() {
+    public Short getConferida() {
         return conferida;
     }
 
-    public void setConferida(String conferida) {
+    public void setConferida(Short conferida) {
         this.conferida = conferida;
     }
 

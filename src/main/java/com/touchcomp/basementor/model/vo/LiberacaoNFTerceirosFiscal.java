@@ -42,7 +42,7 @@ public class LiberacaoNFTerceirosFiscal implements Serializable {
     private Usuario usuario;
 
     @Column(name = "conferida")
-    private String conferida;
+    private Short conferida;
 
     @Lob
     @Column(name = "observacao")
@@ -98,11 +98,11 @@ public class LiberacaoNFTerceirosFiscal implements Serializable {
         this.usuario = usuario;
     }
 
-    public String getConferida() {
+    public Short getConferida() {
         return conferida;
     }
 
-    public void setConferida(String conferida) {
+    public void setConferida(Short conferida) {
         this.conferida = conferida;
     }
 

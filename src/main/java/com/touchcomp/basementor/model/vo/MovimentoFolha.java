@@ -95,8 +95,9 @@ public class MovimentoFolha implements Serializable {
     @JoinTable(name = "movimento_folha_lancs_gerenciai", joinColumns = @JoinColumn(name = "id_movimento_folha"), inverseJoinColumns = @JoinColumn(name = "id_item_lanc_gerencial_folha_r"))
     private List<ItemLancGerencialFolha> lancsGerenciais;
 
-    @Column(name = "lotacao_tributaria")
-    private String lotacaoTributaria;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_lotacao_tributaria")
+    private EsocCadastroLotacaoTributaria lotacaoTributaria;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_estabelecimento")
@@ -466,11 +467,11 @@ public class MovimentoFolha implements Serializable {
         this.lancsGerenciais = lancsGerenciais;
     }
 
-    public String getLotacaoTributaria() {
+    public EsocCadastroLotacaoTributaria getLotacaoTributaria() {
         return lotacaoTributaria;
     }
 
-    public void setLotacaoTributaria(String lotacaoTributaria) {
+    public void setLotacaoTributaria(EsocCadastroLotacaoTributaria lotacaoTributaria) {
         this.lotacaoTributaria = lotacaoTributaria;
     }
 

@@ -25,7 +25,7 @@ public class NotaFiscalTerceirosFreteCtrc implements Serializable {
     private NotaFiscalTerceiros notaTerceiros;
 
     @Column(name = "valor_frete_ctrc")
-    private Integer valorFreteCtrc;
+    private Double valorFreteCtrc;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_propria")
@@ -52,11 +52,11 @@ public class NotaFiscalTerceirosFreteCtrc implements Serializable {
         this.notaTerceiros = notaTerceiros;
     }
 
-    public Integer getValorFreteCtrc() {
+    public Double getValorFreteCtrc() {
         return valorFreteCtrc;
     }
 
-    public void setValorFreteCtrc(Integer valorFreteCtrc) {
+    public void setValorFreteCtrc(Double valorFreteCtrc) {
         this.valorFreteCtrc = valorFreteCtrc;
     }
 

@@ -272,6 +272,15 @@ public class OpcoesFaturamento implements Serializable {
     @Column(name = "id_opcoes_faturamento")
     private Long identificador;
 
+    @Column(name = "permitir_alterar_transp_ped")
+    private Short permitirAlterarTranspPed;
+
+    @Column(name = "recalc_preco_salvar_cot_vendas")
+    private Short recalcPrecoSalvarCotacaoVendas;
+
+    @Column(name = "usar_classificacao_vendas")
+    private Short usarClassificacaoVendas;
+
     public Moeda getMoeda() {
         return moeda;
     }
@@ -899,5 +908,29 @@ public class OpcoesFaturamento implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public Short getPermitirAlterarTranspPed() {
+        return permitirAlterarTranspPed;
+    }
+
+    public void setPermitirAlterarTranspPed(Short permitirAlterarTranspPed) {
+        this.permitirAlterarTranspPed = permitirAlterarTranspPed;
+    }
+
+    public Short getRecalcPrecoSalvarCotacaoVendas() {
+        return recalcPrecoSalvarCotacaoVendas;
+    }
+
+    public void setRecalcPrecoSalvarCotacaoVendas(Short recalcPrecoSalvarCotacaoVendas) {
+        this.recalcPrecoSalvarCotacaoVendas = recalcPrecoSalvarCotacaoVendas;
+    }
+
+    public Short getUsarClassificacaoVendas() {
+        return usarClassificacaoVendas;
+    }
+
+    public void setUsarClassificacaoVendas(Short usarClassificacaoVendas) {
+        this.usarClassificacaoVendas = usarClassificacaoVendas;
     }
 }

@@ -7,6 +7,9 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.JoinColumn;
+import javax.persistence.FetchType;
 import javax.persistence.Table;
 
 @Entity
@@ -16,6 +19,11 @@ public class OpcoesImpostos implements Serializable {
     @Column(name = "parametrizacao_ecd")
     private String parametrizacaoEcd;
 
+    // Accounts behind the ECF registers (L210, M300, M350, N500, N630, N650, N670)
+    @ManyToOne(fetch = FetchType.EAGER)
+    @JoinColumn(name = "id_parametrizacao_ecf")
+    private ParametrizacaoECF parametrizacaoECF;
+
     @Column(name = "permite_alterar_apuracao_real")
     private Short permiteAlterarApuracaoReal;
 
@@ -23,6 +31,24 @@ public class OpcoesImpostos implements Serializable {
     @GeneratedValue
     @Column(name = "id_opcoes_impostos")
     private Long identificador;
+
+    // Item codes of the state's value-added table (register 1400), by kind of operation
+    @Column(name = "config_reg1400_outras_entradas")
+    private String configArqFiscaisReg1400OutrasEntradas;
+
+    @Column(name = "config_reg1400_prod_agropec")
+    private String configArqFiscaisReg1400ProdAgropecuarios;
+
+    @Column(name = "config_reg1400_serv_transporte")
+    private String configArqFiscaisReg1400ServicosTransporte;
+
+    public ParametrizacaoECF getParametrizacaoECF() {
+        return parametrizacaoECF;
+    }
+
+    public void setParametrizacaoECF(ParametrizacaoECF parametrizacaoECF) {
+        this.parametrizacaoECF = parametrizacaoECF;
+    }
 
     public String getParametrizacaoEcd() {
         return parametrizacaoEcd;
@@ -46,6 +72,30 @@ public class OpcoesImpostos implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getConfigArqFiscaisReg1400OutrasEntradas() {
+        return configArqFiscaisReg1400OutrasEntradas;
+    }
+
+    public void setConfigArqFiscaisReg1400OutrasEntradas(String configArqFiscaisReg1400OutrasEntradas) {
+        this.configArqFiscaisReg1400OutrasEntradas = configArqFiscaisReg1400OutrasEntradas;
+    }
+
+    public String getConfigArqFiscaisReg1400ProdAgropecuarios() {
+        return configArqFiscaisReg1400ProdAgropecuarios;
+    }
+
+    public void setConfigArqFiscaisReg1400ProdAgropecuarios(String configArqFiscaisReg1400ProdAgropecuarios) {
+        this.configArqFiscaisReg1400ProdAgropecuarios = configArqFiscaisReg1400ProdAgropecuarios;
+    }
+
+    public String getConfigArqFiscaisReg1400ServicosTransporte() {
+        return configArqFiscaisReg1400ServicosTransporte;
+    }
+
+    public void setConfigArqFiscaisReg1400ServicosTransporte(String configArqFiscaisReg1400ServicosTransporte) {
+        this.configArqFiscaisReg1400ServicosTransporte = configArqFiscaisReg1400ServicosTransporte;
     }
 
     @Override

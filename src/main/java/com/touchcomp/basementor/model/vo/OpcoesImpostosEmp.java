@@ -21,7 +21,7 @@ public class OpcoesImpostosEmp implements Serializable {
     private RegimeTributario regimeTributario;
 
     @Column(name = "aliquota_icms_simples")
-    private Integer aliquotaICMSSimples;
+    private Double aliquotaICMSSimples;
 
     @Id
     @GeneratedValue
@@ -36,11 +36,11 @@ public class OpcoesImpostosEmp implements Serializable {
         this.regimeTributario = regimeTributario;
     }
 
-    public Integer getAliquotaICMSSimples() {
+    public Double getAliquotaICMSSimples() {
         return aliquotaICMSSimples;
     }
 
-    public void setAliquotaICMSSimples(Integer aliquotaICMSSimples) {
+    public void setAliquotaICMSSimples(Double aliquotaICMSSimples) {
         this.aliquotaICMSSimples = aliquotaICMSSimples;
     }
 

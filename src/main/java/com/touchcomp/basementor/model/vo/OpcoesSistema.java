@@ -21,12 +21,23 @@ public class OpcoesSistema implements Serializable {
     @Column(name = "id_opcoes_sistema")
     private Long identificador;
 
+    @Column(name = "numero_processos_simultaneos")
+    private Integer numeroProcessosSimultaneos;
+
     public Short getUtilizarApenasWebRecDisp() {
         return utilizarApenasWebRecDisp;
     }
 
     public void setUtilizarApenasWebRecDisp(Short utilizarApenasWebRecDisp) {
         this.utilizarApenasWebRecDisp = utilizarApenasWebRecDisp;
+    }
+
+    public Integer getNumeroProcessosSimultaneos() {
+        return numeroProcessosSimultaneos;
+    }
+
+    public void setNumeroProcessosSimultaneos(Integer numeroProcessosSimultaneos) {
+        this.numeroProcessosSimultaneos = numeroProcessosSimultaneos;
     }
 
     public Long getIdentificador() {

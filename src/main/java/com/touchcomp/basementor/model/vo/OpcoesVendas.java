@@ -44,6 +44,16 @@ public class OpcoesVendas implements Serializable {
     @OneToMany(mappedBy = "opcoesVendas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<OpcoesVendasOp> opcoesVendasOp;
 
+    @Column(name = "alterar_cotacao_pedido_faturado")
+    private Short alterarCotacaoPedidoFaturado;
+
+    @Column(name = "perm_salvar_cot_sem_mod_fiscal")
+    private Short permitirSalvarCotacaoSemModeloFiscal;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_sit_cot_vendas_rev_cot")
+    private SituacaoCotacaoVendas sitCotVendasRevCot;
+
     public Short getNiveisClassificaoRep() {
         return niveisClassificaoRep;
     }
@@ -119,5 +129,29 @@ public class OpcoesVendas implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public Short getAlterarCotacaoPedidoFaturado() {
+        return alterarCotacaoPedidoFaturado;
+    }
+
+    public void setAlterarCotacaoPedidoFaturado(Short alterarCotacaoPedidoFaturado) {
+        this.alterarCotacaoPedidoFaturado = alterarCotacaoPedidoFaturado;
+    }
+
+    public Short getPermitirSalvarCotacaoSemModeloFiscal() {
+        return permitirSalvarCotacaoSemModeloFiscal;
+    }
+
+    public void setPermitirSalvarCotacaoSemModeloFiscal(Short permitirSalvarCotacaoSemModeloFiscal) {
+        this.permitirSalvarCotacaoSemModeloFiscal = permitirSalvarCotacaoSemModeloFiscal;
+    }
+
+    public SituacaoCotacaoVendas getSitCotVendasRevCot() {
+        return sitCotVendasRevCot;
+    }
+
+    public void setSitCotVendasRevCot(SituacaoCotacaoVendas sitCotVendasRevCot) {
+        this.sitCotVendasRevCot = sitCotVendasRevCot;
     }
 }

@@ -24,6 +24,18 @@ public class ParametrizacaoFinanceiraFolha implements Serializable {
     @JoinColumn(name = "id_plano_conta_gerencial")
     private PlanoContaGerencial planoContaGerencial;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_calculo")
+    private TipoCalculo tipoCalculo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_colaborador")
+    private TipoColaborador tipoColaborador;
+
     @Id
     @GeneratedValue
     @Column(name = "id_parametrizacao_financeira_fo")
@@ -43,6 +55,30 @@ public class ParametrizacaoFinanceiraFolha implements Serializable {
 
     public void setPlanoContaGerencial(PlanoContaGerencial planoContaGerencial) {
         this.planoContaGerencial = planoContaGerencial;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
+    public TipoCalculo getTipoCalculo() {
+        return tipoCalculo;
+    }
+
+    public void setTipoCalculo(TipoCalculo tipoCalculo) {
+        this.tipoCalculo = tipoCalculo;
+    }
+
+    public TipoColaborador getTipoColaborador() {
+        return tipoColaborador;
+    }
+
+    public void setTipoColaborador(TipoColaborador tipoColaborador) {
+        this.tipoColaborador = tipoColaborador;
     }
 
     public Long getIdentificador() {

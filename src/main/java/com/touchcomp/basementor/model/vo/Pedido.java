@@ -345,6 +345,10 @@ public class Pedido implements Serializable {
     @Column(name = "informar_local_entrega")
     private Short informarLocalEntrega;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cotacao_vendas")
+    private CotacaoVendas cotacaoVendas;
+
     public List<Expedicao> getExpedicao() {
         return expedicao;
     }
@@ -1132,5 +1136,13 @@ public class Pedido implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public CotacaoVendas getCotacaoVendas() {
+        return cotacaoVendas;
+    }
+
+    public void setCotacaoVendas(CotacaoVendas cotacaoVendas) {
+        this.cotacaoVendas = cotacaoVendas;
     }
 }

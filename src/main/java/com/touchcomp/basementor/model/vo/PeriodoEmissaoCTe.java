@@ -25,6 +25,13 @@ public class PeriodoEmissaoCTe implements Serializable {
     @JoinColumn(name = "id_tipo_emissao_c_te")
     private TipoEmissaoCTe tipoEmissaoCTe;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Column(name = "ativo")
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -39,6 +46,22 @@ public class PeriodoEmissaoCTe implements Serializable {
 
     public void setTipoEmissaoCTe(TipoEmissaoCTe tipoEmissaoCTe) {
         this.tipoEmissaoCTe = tipoEmissaoCTe;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

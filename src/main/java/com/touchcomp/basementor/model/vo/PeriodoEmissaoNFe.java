@@ -20,6 +20,13 @@ public class PeriodoEmissaoNFe implements Serializable {
     @JoinColumn(name = "id_tipo_emissao_nfe")
     private TipoEmissaoNFe tipoEmissaoNfe;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Column(name = "ativo")
+    private Short ativo;
+
     @Id
     @GeneratedValue
     @Column(name = "id_periodo_emissao_n_fe")
@@ -31,6 +38,22 @@ public class PeriodoEmissaoNFe implements Serializable {
 
     public void setTipoEmissaoNfe(TipoEmissaoNFe tipoEmissaoNfe) {
         this.tipoEmissaoNfe = tipoEmissaoNfe;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     public Long getIdentificador() {

@@ -18,18 +18,18 @@ public class PlanejamentoProdSobEnc implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_relacionamento_pessoa_gc")
-    private RelacionamentoPessoa relacionamentoPessoaGC;
+    private RelacionamentoPessoaGC relacionamentoPessoaGC;
 
     @Id
     @GeneratedValue
     @Column(name = "id_planejamento_prod_sob_enc")
     private Long identificador;
 
-    public RelacionamentoPessoa getRelacionamentoPessoaGC() {
+    public RelacionamentoPessoaGC getRelacionamentoPessoaGC() {
         return relacionamentoPessoaGC;
     }
 
-    public void setRelacionamentoPessoaGC(RelacionamentoPessoa relacionamentoPessoaGC) {
+    public void setRelacionamentoPessoaGC(RelacionamentoPessoaGC relacionamentoPessoaGC) {
         this.relacionamentoPessoaGC = relacionamentoPessoaGC;
     }
 

@@ -22,6 +22,14 @@ public class PlanoContaImpostoFolha implements Serializable {
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_centro_custo")
+    private CentroCusto centroCusto;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_calculo")
+    private TipoCalculo tipoCalculo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_plano_cg_inss_empresa")
     private PlanoContaGerencial planoCGInssEmpresa;
 
@@ -79,6 +87,22 @@ public class PlanoContaImpostoFolha implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_historico_dec_salario_prov")
     private HistoricoDecSalarioProv historicoDecSalarioProv;
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
+    public TipoCalculo getTipoCalculo() {
+        return tipoCalculo;
+    }
+
+    public void setTipoCalculo(TipoCalculo tipoCalculo) {
+        this.tipoCalculo = tipoCalculo;
+    }
 
     public Long getIdentificador() {
         return identificador;

@@ -174,6 +174,9 @@ public class Produto implements Serializable {
     @Column(name = "aliquota_cofins_st")
     private Double aliquotaCofinsSt;
 
+    @Column(name = "nat_receita_pis_cofins", length = 3)
+    private String natReceitaPisCofins;
+
     @Column(name = "ativo")
     private Short ativo;
 
@@ -312,6 +315,9 @@ public class Produto implements Serializable {
 
     @Column(name = "gerar_lote_fabricacao_bloqueado")
     private Short gerarLoteFabricacaoBloqueado;
+
+    @OneToMany(mappedBy = "produto", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ProdutoAliquotaUF> aliquotasUF;
 
     public UnidadeMedida getUnidadeMedida() {
         return unidadeMedida;
@@ -1017,6 +1023,14 @@ public class Produto implements Serializable {
         this.gerarLoteFabricacaoBloqueado = gerarLoteFabricacaoBloqueado;
     }
 
+    public List<ProdutoAliquotaUF> getAliquotasUF() {
+        return aliquotasUF;
+    }
+
+    public void setAliquotasUF(List<ProdutoAliquotaUF> aliquotasUF) {
+        this.aliquotasUF = aliquotasUF;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -1036,5 +1050,13 @@ public class Produto implements Serializable {
     @Override
     public String toString() {
         return nome == null ? "" : nome;
+    }
+
+    public String getNatReceitaPisCofins() {
+        return natReceitaPisCofins;
+    }
+
+    public void setNatReceitaPisCofins(String natReceitaPisCofins) {
+        this.natReceitaPisCofins = natReceitaPisCofins;
     }
 }

@@ -20,6 +20,10 @@ public class ProdutosSimilaresItens implements Serializable {
     @JoinColumn(name = "id_produto")
     private Produto produto;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_produtos_similares")
+    private ProdutosSimilares produtosSimilares;
+
     @Id
     @GeneratedValue
     @Column(name = "id_produtos_similares_itens")
@@ -60,5 +64,13 @@ public class ProdutosSimilaresItens implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public ProdutosSimilares getProdutosSimilares() {
+        return produtosSimilares;
+    }
+
+    public void setProdutosSimilares(ProdutosSimilares produtosSimilares) {
+        this.produtosSimilares = produtosSimilares;
     }
 }

@@ -62,11 +62,13 @@ public class RecisaoComplementar implements Serializable {
     @JoinColumn(name = "id_tipo_acordo_convencao")
     private EsocTipoAcordoConvencao tipoAcordoConvencao;
 
+    @Temporal(TemporalType.DATE)
     @Column(name = "periodo_inicial")
-    private String periodoInicial;
+    private Date periodoInicial;
 
+    @Temporal(TemporalType.DATE)
     @Column(name = "periodo_final")
-    private String periodoFinal;
+    private Date periodoFinal;
 
     @Column(name = "calcular_verbas_folhas_anterior")
     private Short calcularVerbasFolhasAnteriores;
@@ -79,7 +81,7 @@ public class RecisaoComplementar implements Serializable {
     private Recisao recisaoComplementar;
 
     @Column(name = "alterar_impostos_manualmente")
-    private String alterarImpostosManualmente;
+    private Short alterarImpostosManualmente;
 
     public Long getIdentificador() {
         return identificador;
@@ -161,19 +163,19 @@ public class RecisaoComplementar implements Serializable {
         this.tipoAcordoConvencao = tipoAcordoConvencao;
     }
 
-    public String getPeriodoInicial() {
+    public Date getPeriodoInicial() {
         return periodoInicial;
     }
 
-    public void setPeriodoInicial(String periodoInicial) {
+    public void setPeriodoInicial(Date periodoInicial) {
         this.periodoInicial = periodoInicial;
     }
 
-    public String getPeriodoFinal() {
+    public Date getPeriodoFinal() {
         return periodoFinal;
     }
 
-    public void setPeriodoFinal(String periodoFinal) {
+    public void setPeriodoFinal(Date periodoFinal) {
         this.periodoFinal = periodoFinal;
     }
 
@@ -201,11 +203,11 @@ public class RecisaoComplementar implements Serializable {
         this.recisaoComplementar = recisaoComplementar;
     }
 
-    public String getAlterarImpostosManualmente() {
+    public Short getAlterarImpostosManualmente() {
         return alterarImpostosManualmente;
     }
 
-    public void setAlterarImpostosManualmente(String alterarImpostosManualmente) {
+    public void setAlterarImpostosManualmente(Short alterarImpostosManualmente) {
         this.alterarImpostosManualmente = alterarImpostosManualmente;
     }
 

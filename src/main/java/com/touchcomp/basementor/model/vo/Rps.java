@@ -47,6 +47,21 @@ public class Rps implements Serializable {
     @Column(name = "valor_cont_soc")
     private Double valorContSoc;
 
+    @Column(name = "valor_iss")
+    private Double valorIss;
+
+    @Column(name = "valor_pis")
+    private Double valorPis;
+
+    @Column(name = "valor_cofins")
+    private Double valorCofins;
+
+    @Column(name = "valor_inss")
+    private Double valorInss;
+
+    @Column(name = "valor_outros")
+    private Double valorOutros;
+
     @Column(name = "numero_n_fse")
     private Integer numeroNFse;
 
@@ -359,6 +374,46 @@ public class Rps implements Serializable {
 
     public void setValorContSoc(Double valorContSoc) {
         this.valorContSoc = valorContSoc;
+    }
+
+    public Double getValorIss() {
+        return valorIss;
+    }
+
+    public void setValorIss(Double valorIss) {
+        this.valorIss = valorIss;
+    }
+
+    public Double getValorPis() {
+        return valorPis;
+    }
+
+    public void setValorPis(Double valorPis) {
+        this.valorPis = valorPis;
+    }
+
+    public Double getValorCofins() {
+        return valorCofins;
+    }
+
+    public void setValorCofins(Double valorCofins) {
+        this.valorCofins = valorCofins;
+    }
+
+    public Double getValorInss() {
+        return valorInss;
+    }
+
+    public void setValorInss(Double valorInss) {
+        this.valorInss = valorInss;
+    }
+
+    public Double getValorOutros() {
+        return valorOutros;
+    }
+
+    public void setValorOutros(Double valorOutros) {
+        this.valorOutros = valorOutros;
     }
 
     public Integer getNumeroNFse() {

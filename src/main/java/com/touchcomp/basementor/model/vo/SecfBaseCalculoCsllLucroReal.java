@@ -25,6 +25,10 @@ public class SecfBaseCalculoCsllLucroReal implements Serializable {
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_sped_ecf")
+    private SpedEcf spedEcf;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tabela_dinamica")
     private SecfTabelaDinamica tabelaDinamica;
 
@@ -76,6 +80,14 @@ public class SecfBaseCalculoCsllLucroReal implements Serializable {
 
     public void setTipo(Short tipo) {
         this.tipo = tipo;
+    }
+
+    public SpedEcf getSpedEcf() {
+        return spedEcf;
+    }
+
+    public void setSpedEcf(SpedEcf spedEcf) {
+        this.spedEcf = spedEcf;
     }
 
     @Override

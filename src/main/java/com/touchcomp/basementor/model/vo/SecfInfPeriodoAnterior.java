@@ -8,6 +8,9 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -36,6 +39,10 @@ public class SecfInfPeriodoAnterior implements Serializable {
     @GeneratedValue
     @Column(name = "id_secf_inf_periodo_anterior")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_sped_ecf")
+    private SpedEcf spedEcf;
 
     public Date getDataLucroLiquido() {
         return dataLucroLiquido;
@@ -83,6 +90,14 @@ public class SecfInfPeriodoAnterior implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public SpedEcf getSpedEcf() {
+        return spedEcf;
+    }
+
+    public void setSpedEcf(SpedEcf spedEcf) {
+        this.spedEcf = spedEcf;
     }
 
     @Override

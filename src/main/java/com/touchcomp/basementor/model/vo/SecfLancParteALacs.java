@@ -28,6 +28,10 @@ public class SecfLancParteALacs implements Serializable {
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_sped_ecf")
+    private SpedEcf spedEcf;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tabela_dinamica")
     private SecfTabelaDinamica tabelaDinamica;
 
@@ -134,6 +138,14 @@ public class SecfLancParteALacs implements Serializable {
 
     public void setRegistrosM360(List<SecfContabilParteALacs> registrosM360) {
         this.registrosM360 = registrosM360;
+    }
+
+    public SpedEcf getSpedEcf() {
+        return spedEcf;
+    }
+
+    public void setSpedEcf(SpedEcf spedEcf) {
+        this.spedEcf = spedEcf;
     }
 
     @Override

@@ -28,6 +28,10 @@ public class SecfLancParteALalur implements Serializable {
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_sped_ecf")
+    private SpedEcf spedEcf;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tabela_dinamica")
     private SecfTabelaDinamica tabelaDinamica;
 
@@ -134,6 +138,14 @@ public class SecfLancParteALalur implements Serializable {
 
     public void setRegistrosM310(List<SecfContabilParteALalur> registrosM310) {
         this.registrosM310 = registrosM310;
+    }
+
+    public SpedEcf getSpedEcf() {
+        return spedEcf;
+    }
+
+    public void setSpedEcf(SpedEcf spedEcf) {
+        this.spedEcf = spedEcf;
     }
 
     @Override

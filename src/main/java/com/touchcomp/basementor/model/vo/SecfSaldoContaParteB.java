@@ -8,6 +8,9 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -20,6 +23,10 @@ public class SecfSaldoContaParteB implements Serializable {
     @GeneratedValue
     @Column(name = "id_secf_saldo_conta_parte_b")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_sped_ecf")
+    private SpedEcf spedEcf;
 
     @Column(name = "codigo_conta")
     private String codigoConta;
@@ -149,6 +156,14 @@ public class SecfSaldoContaParteB implements Serializable {
 
     public void setIndicadorValorLancParteB(Short indicadorValorLancParteB) {
         this.indicadorValorLancParteB = indicadorValorLancParteB;
+    }
+
+    public SpedEcf getSpedEcf() {
+        return spedEcf;
+    }
+
+    public void setSpedEcf(SpedEcf spedEcf) {
+        this.spedEcf = spedEcf;
     }
 
     @Override

@@ -20,6 +20,10 @@ public class SeguroCTeCliente implements Serializable {
     @JoinColumn(name = "id_seguradora")
     private Seguradora seguradora;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cliente")
+    private Cliente cliente;
+
     @Column(name = "responsavel_seguro_md_fe")
     private Short responsavelSeguroMDFe;
 
@@ -49,6 +53,14 @@ public class SeguroCTeCliente implements Serializable {
 
     public void setSeguradora(Seguradora seguradora) {
         this.seguradora = seguradora;
+    }
+
+    public Cliente getCliente() {
+        return cliente;
+    }
+
+    public void setCliente(Cliente cliente) {
+        this.cliente = cliente;
     }
 
     public Short getResponsavelSeguroMDFe() {

@@ -34,6 +34,9 @@ public class Sindicato implements Serializable {
     @Column(name = "possui_pagamento_refeicao")
     private Short possuiPagamentoRefeicao;
 
+    @Column(name = "permitir_admissao_funcao_sind")
+    private Short permitirAdmissaoFuncaoSind;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -93,5 +96,13 @@ public class Sindicato implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public Short getPermitirAdmissaoFuncaoSind() {
+        return permitirAdmissaoFuncaoSind;
+    }
+
+    public void setPermitirAdmissaoFuncaoSind(Short permitirAdmissaoFuncaoSind) {
+        this.permitirAdmissaoFuncaoSind = permitirAdmissaoFuncaoSind;
     }
 }

@@ -4,13 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Lob;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "situacao_cotacao_compra")
@@ -23,8 +24,8 @@ public class SituacaoCotacaoCompra implements Serializable {
     @Column(name = "inserir_observacao")
     private String inserirObservacao;
 
-    @Transient
-    private List grupoUsuarios;
+    @OneToMany(mappedBy = "situacaoCotacaoCompra", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<SituacaoCotacaoCompraGrupo> grupoUsuarios;
 
     @Id
     @GeneratedValue
@@ -47,11 +48,11 @@ public class SituacaoCotacaoCompra implements Serializable {
         this.inserirObservacao = inserirObservacao;
     }
 
-    public List getGrupoUsuarios() {
+    public List<SituacaoCotacaoCompraGrupo> getGrupoUsuarios() {
         return grupoUsuarios;
     }
 
-    public void setGrupoUsuarios(List grupoUsuarios) {
+    public void setGrupoUsuarios(List<SituacaoCotacaoCompraGrupo> grupoUsuarios) {
         this.grupoUsuarios = grupoUsuarios;
     }
 

@@ -18,6 +18,15 @@ public class SituacaoCotacaoVendas implements Serializable {
     @Column(name = "id_situacao_cotacao_vendas")
     private Long identificador;
 
+    @Column(name = "descricao")
+    private String descricao;
+
+    @Column(name = "ativo")
+    private Short ativo;
+
+    @Column(name = "tipo_cotacao")
+    private Short tipoCotacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -45,5 +54,29 @@ public class SituacaoCotacaoVendas implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Short getTipoCotacao() {
+        return tipoCotacao;
+    }
+
+    public void setTipoCotacao(Short tipoCotacao) {
+        this.tipoCotacao = tipoCotacao;
     }
 }

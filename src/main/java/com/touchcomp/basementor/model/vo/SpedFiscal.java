@@ -55,7 +55,7 @@ public class SpedFiscal implements Serializable {
     @JoinColumn(name = "id_sped_fiscal_anterior")
     private SpedFiscal spedFiscalAnterior;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_outras_inf_sped")
     private OutrasInfSpedFiscal outrasInfSped;
 

@@ -29,6 +29,12 @@ public class SpedFiscalOperacaoDebCred implements Serializable {
     @JoinColumn(name = "id_pessoa_operadora_deb_cred")
     private Pessoa pessoaOperadoraDebCred;
 
+    @Column(name = "valor_total_credito")
+    private Double valorTotalCredito;
+
+    @Column(name = "valor_total_debito")
+    private Double valorTotalDebito;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -51,6 +57,22 @@ public class SpedFiscalOperacaoDebCred implements Serializable {
 
     public void setPessoaOperadoraDebCred(Pessoa pessoaOperadoraDebCred) {
         this.pessoaOperadoraDebCred = pessoaOperadoraDebCred;
+    }
+
+    public Double getValorTotalCredito() {
+        return valorTotalCredito;
+    }
+
+    public void setValorTotalCredito(Double valorTotalCredito) {
+        this.valorTotalCredito = valorTotalCredito;
+    }
+
+    public Double getValorTotalDebito() {
+        return valorTotalDebito;
+    }
+
+    public void setValorTotalDebito(Double valorTotalDebito) {
+        this.valorTotalDebito = valorTotalDebito;
     }
 
     @Override

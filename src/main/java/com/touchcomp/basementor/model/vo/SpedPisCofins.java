@@ -21,6 +21,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "sped_pis_cofins")
 public class SpedPisCofins implements Serializable {
@@ -82,10 +84,13 @@ public class SpedPisCofins implements Serializable {
     @OneToMany(mappedBy = "spedPisCofins", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<DeducoesDiversasSpedPisCofins> registrosF700;
 
-    @OneToMany(mappedBy = "spedPisCofins", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    // The F600 rows belong to the title settlements: saved with the file, never deleted with it
+    @OneToMany(mappedBy = "spedPisCofins", fetch = FetchType.LAZY)
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private List<BaixaTituloSpedPis> registrosF600Pis;
 
-    @OneToMany(mappedBy = "spedPisCofins", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @OneToMany(mappedBy = "spedPisCofins", fetch = FetchType.LAZY)
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private List<BaixaTituloSpedCofins> registrosF600Cofins;
 
     @ManyToOne(fetch = FetchType.LAZY)

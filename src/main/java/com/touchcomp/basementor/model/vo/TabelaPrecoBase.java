@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -27,7 +28,7 @@ public class TabelaPrecoBase implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tabela_preco_vinculada")
-    private TabelaPrecoVinculada tabelaPrecoVinculada;
+    private TabelaPrecoBase tabelaPrecoVinculada;
 
     @Id
     @GeneratedValue
@@ -56,6 +57,52 @@ public class TabelaPrecoBase implements Serializable {
     @Column(name = "tabela_uso_interno")
     private Short tabelaUsoInterno;
 
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_cadastro")
+    private Date dataCadastro;
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    @OneToMany(mappedBy = "tabelaPrecoBase", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<TabelaPrecoBaseGrupoProdutos> grupoProdutos;
+
+    @Column(name = "margem_lucro")
+    private Double margemLucro;
+
+    @Column(name = "nr_casas_dec")
+    private Short nrCasasDec;
+
+    @OneToMany(mappedBy = "tabelaPrecoBase", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<TabelaPrecoBasePadAnaPr> padroesAnaPreco;
+
+    @Column(name = "perc_comissao_max")
+    private Double percComissaoMax;
+
+    @Column(name = "perc_comissao_min")
+    private Double percComissaoMin;
+
+    @Column(name = "perc_comissao_pad")
+    private Double percComissaoPad;
+
+    @Column(name = "perc_valor_max")
+    private Double percValorMax;
+
+    @Column(name = "perc_valor_min")
+    private Double percValorMin;
+
+    @Column(name = "tolerancia_preco_abaixo")
+    private Double toleranciaPrecoAbaixo;
+
+    @Column(name = "tolerancia_preco_acima")
+    private Double toleranciaPrecoAcima;
+
+    @OneToMany(mappedBy = "tabelaPrecoBase", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<TabelaPrecoBaseUF> ufs;
+
     public List<TabelaPrecoBaseProduto> getProdutos() {
         return produtos;
     }
@@ -64,11 +111,11 @@ public class TabelaPrecoBase implements Serializable {
         this.produtos = produtos;
     }
 
-    public TabelaPrecoVinculada getTabelaPrecoVinculada() {
+    public TabelaPrecoBase getTabelaPrecoVinculada() {
         return tabelaPrecoVinculada;
     }
 
-    public void setTabelaPrecoVinculada(TabelaPrecoVinculada tabelaPrecoVinculada) {
+    public void setTabelaPrecoVinculada(TabelaPrecoBase tabelaPrecoVinculada) {
         this.tabelaPrecoVinculada = tabelaPrecoVinculada;
     }
 
@@ -147,5 +194,125 @@ public class TabelaPrecoBase implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public List<TabelaPrecoBaseGrupoProdutos> getGrupoProdutos() {
+        return grupoProdutos;
+    }
+
+    public void setGrupoProdutos(List<TabelaPrecoBaseGrupoProdutos> grupoProdutos) {
+        this.grupoProdutos = grupoProdutos;
+    }
+
+    public Double getMargemLucro() {
+        return margemLucro;
+    }
+
+    public void setMargemLucro(Double margemLucro) {
+        this.margemLucro = margemLucro;
+    }
+
+    public Short getNrCasasDec() {
+        return nrCasasDec;
+    }
+
+    public void setNrCasasDec(Short nrCasasDec) {
+        this.nrCasasDec = nrCasasDec;
+    }
+
+    public List<TabelaPrecoBasePadAnaPr> getPadroesAnaPreco() {
+        return padroesAnaPreco;
+    }
+
+    public void setPadroesAnaPreco(List<TabelaPrecoBasePadAnaPr> padroesAnaPreco) {
+        this.padroesAnaPreco = padroesAnaPreco;
+    }
+
+    public Double getPercComissaoMax() {
+        return percComissaoMax;
+    }
+
+    public void setPercComissaoMax(Double percComissaoMax) {
+        this.percComissaoMax = percComissaoMax;
+    }
+
+    public Double getPercComissaoMin() {
+        return percComissaoMin;
+    }
+
+    public void setPercComissaoMin(Double percComissaoMin) {
+        this.percComissaoMin = percComissaoMin;
+    }
+
+    public Double getPercComissaoPad() {
+        return percComissaoPad;
+    }
+
+    public void setPercComissaoPad(Double percComissaoPad) {
+        this.percComissaoPad = percComissaoPad;
+    }
+
+    public Double getPercValorMax() {
+        return percValorMax;
+    }
+
+    public void setPercValorMax(Double percValorMax) {
+        this.percValorMax = percValorMax;
+    }
+
+    public Double getPercValorMin() {
+        return percValorMin;
+    }
+
+    public void setPercValorMin(Double percValorMin) {
+        this.percValorMin = percValorMin;
+    }
+
+    public Double getToleranciaPrecoAbaixo() {
+        return toleranciaPrecoAbaixo;
+    }
+
+    public void setToleranciaPrecoAbaixo(Double toleranciaPrecoAbaixo) {
+        this.toleranciaPrecoAbaixo = toleranciaPrecoAbaixo;
+    }
+
+    public Double getToleranciaPrecoAcima() {
+        return toleranciaPrecoAcima;
+    }
+
+    public void setToleranciaPrecoAcima(Double toleranciaPrecoAcima) {
+        this.toleranciaPrecoAcima = toleranciaPrecoAcima;
+    }
+
+    public List<TabelaPrecoBaseUF> getUfs() {
+        return ufs;
+    }
+
+    public void setUfs(List<TabelaPrecoBaseUF> ufs) {
+        this.ufs = ufs;
     }
 }

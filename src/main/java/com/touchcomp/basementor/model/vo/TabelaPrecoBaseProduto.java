@@ -1,6 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -14,6 +16,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "tabela_preco_base_produto")
@@ -65,6 +69,22 @@ public class TabelaPrecoBaseProduto implements Serializable {
     @GeneratedValue
     @Column(name = "id_tabela_preco_base_produto")
     private Long identificador;
+
+    @Column(name = "ativo")
+    private Short ativo;
+
+    @Column(name = "data_atualizacao")
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_ult_compra")
+    private Date dataUltCompra;
+
+    @Column(name = "perc_maximo_comissao")
+    private Double percMaximoComissao;
+
+    @Column(name = "perc_minimo_comissao")
+    private Double percMinimoComissao;
 
     public Double getValorCusto() {
         return valorCusto;
@@ -197,5 +217,45 @@ public class TabelaPrecoBaseProduto implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataUltCompra() {
+        return dataUltCompra;
+    }
+
+    public void setDataUltCompra(Date dataUltCompra) {
+        this.dataUltCompra = dataUltCompra;
+    }
+
+    public Double getPercMaximoComissao() {
+        return percMaximoComissao;
+    }
+
+    public void setPercMaximoComissao(Double percMaximoComissao) {
+        this.percMaximoComissao = percMaximoComissao;
+    }
+
+    public Double getPercMinimoComissao() {
+        return percMinimoComissao;
+    }
+
+    public void setPercMinimoComissao(Double percMinimoComissao) {
+        this.percMinimoComissao = percMinimoComissao;
     }
 }

@@ -46,6 +46,18 @@ public class TicketFiscal implements Serializable {
     @Column(name = "serie")
     private String serie;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_pedido")
+    private Pedido pedido;
+
+    public Pedido getPedido() {
+        return pedido;
+    }
+
+    public void setPedido(Pedido pedido) {
+        this.pedido = pedido;
+    }
+
     public Date getDataCadastro() {
         return dataCadastro;
     }

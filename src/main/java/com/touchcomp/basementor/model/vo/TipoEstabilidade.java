@@ -18,12 +18,23 @@ public class TipoEstabilidade implements Serializable {
     @Column(name = "id_tipo_estabilidade")
     private Long identificador;
 
+    @Column(name = "estabilidade_calamidade")
+    private Short estabilidadeCalamidade;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getEstabilidadeCalamidade() {
+        return estabilidadeCalamidade;
+    }
+
+    public void setEstabilidadeCalamidade(Short estabilidadeCalamidade) {
+        this.estabilidadeCalamidade = estabilidadeCalamidade;
     }
 
     @Override

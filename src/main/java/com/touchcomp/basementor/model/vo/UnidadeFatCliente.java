@@ -32,6 +32,10 @@ public class UnidadeFatCliente implements Serializable {
     private Pessoa pessoa;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_endereco_entrega")
+    private Endereco enderecoEntrega;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_categoria_pessoa")
     private CategoriaPessoa categoriaPessoa;
 
@@ -99,5 +103,13 @@ public class UnidadeFatCliente implements Serializable {
     @Override
     public String toString() {
         return pessoa == null ? "" : pessoa.toString();
+    }
+
+    public Endereco getEnderecoEntrega() {
+        return enderecoEntrega;
+    }
+
+    public void setEnderecoEntrega(Endereco enderecoEntrega) {
+        this.enderecoEntrega = enderecoEntrega;
     }
 }

@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -15,6 +18,14 @@ public class UnidadeFederativaOrigDest implements Serializable {
 
     @Column(name = "aliquota_icms")
     private Double aliquotaICMS;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_uf_origem")
+    private UnidadeFederativa ufOrigem;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_uf_destino")
+    private UnidadeFederativa ufDestino;
 
     @Id
     @GeneratedValue
@@ -27,6 +38,22 @@ public class UnidadeFederativaOrigDest implements Serializable {
 
     public void setAliquotaICMS(Double aliquotaICMS) {
         this.aliquotaICMS = aliquotaICMS;
+    }
+
+    public UnidadeFederativa getUfOrigem() {
+        return ufOrigem;
+    }
+
+    public void setUfOrigem(UnidadeFederativa ufOrigem) {
+        this.ufOrigem = ufOrigem;
+    }
+
+    public UnidadeFederativa getUfDestino() {
+        return ufDestino;
+    }
+
+    public void setUfDestino(UnidadeFederativa ufDestino) {
+        this.ufDestino = ufDestino;
     }
 
     public Long getIdentificador() {

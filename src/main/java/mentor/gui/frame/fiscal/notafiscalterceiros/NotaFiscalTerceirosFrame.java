@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
@@ -18,6 +19,7 @@ public class NotaFiscalTerceirosFrame extends BasePanel {
 
     private XMLNfeTerceiros xmlNfeTerceiros;
     private List<HashMap> xmlNfeTerceirosHash;
+    private File xmlFile;
 
     /**
      * Sums the invoice shown's totals from the given items and its freight documents.
@@ -46,5 +48,12 @@ public class NotaFiscalTerceirosFrame extends BasePanel {
      */
     public void setXmlNfeTerceirosHash(List<HashMap> xmlNfeTerceirosHash) {
         this.xmlNfeTerceirosHash = xmlNfeTerceirosHash;
+    }
+
+    /**
+     * The XML file the invoice shown was imported from.
+     */
+    public void setXMLFile(File xmlFile) {
+        this.xmlFile = xmlFile;
     }
 }

@@ -16,7 +16,9 @@ import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.UnidadeFederativaOrigDest;
 import com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound.ExceptionObjNotFound;
+import com.touchcomp.basementorservice.components.calculovalores.BaseCalculoValores;
 import com.touchcomp.basementorservice.helpers.impl.unidadefatcliente.HelperUnidadeFatCliente;
 
 import java.util.ArrayList;
@@ -24,6 +26,9 @@ import java.util.List;
 import java.util.Objects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
 
 import org.springframework.stereotype.Component;
 
@@ -91,6 +96,17 @@ public class HelperModeloFiscal {
     public ModeloFiscal getFirst(Produto produto, UnidadeFatCliente unidade, NaturezaOperacao natureza, Empresa empresa)
             throws ExceptionObjNotFound {
         return getModelosFiscais(produto, unidade, natureza, empresa).get(0);
+    }
+
+    /**
+     * The active fiscal models that apply to the product bought from the supplier's unit, by
+     * description; refused when none does.
+     */
+    public List<ModeloFiscal> getModelosFiscais(Produto produto, UnidadeFatFornecedor unidade, NaturezaOperacao natureza, Empresa empresa)
+            throws ExceptionObjNotFound {
+        CategoriaPessoa categoria = unidade == null ? null : unidade.getCategoriaPessoa() != null ? unidade.getCategoriaPessoa()
+                : unidade.getFornecedor() != null ? unidade.getFornecedor().getCategoriaPessoa() : null;
+        return getModelosFiscais(produto, unidade != null ? unidade.getPessoa() : null, categoria, natureza, empresa);
     }
 
     /**
@@ -202,6 +218,27 @@ public class HelperModeloFiscal {
             default:
                 return true;
         }
+    }
+
+    /**
+     * The ICMS rate of a product bought from ufOrigem into ufDestino under the model: the model's
+     * own rate when its rate type is 2, none when it is 0; else the product's rate inside one state
+     * and the registered interstate rate (0.0 when none) between two.
+     */
+    public Double getAliquotaICMS(UnidadeFederativa ufOrigem, UnidadeFederativa ufDestino, Produto produto, ModeloFiscal modeloFiscal)
+            throws ExceptionService {
+        Short tipo = modeloFiscal.getModeloFiscalIcms().getTipoAliquotaIcms();
+        if (tipo != null && (tipo == 2 || tipo == 0)) {
+            return BaseCalculoValores.getAliquotaIcms(modeloFiscal.getModeloFiscalIcms(), produto, ufDestino);
+        }
+        if (Objects.equals(ufOrigem, ufDestino)) {
+            return produto.getAliquotaIcms() != null ? produto.getAliquotaIcms() : 0.0;
+        }
+        CoreRequestContext req = new CoreRequestContext();
+        req.setAttribute("ufOrigem", ufOrigem);
+        req.setAttribute("ufDestino", ufDestino);
+        UnidadeFederativaOrigDest found = (UnidadeFederativaOrigDest) CoreServiceFactory.getServiceUF().execute(req, "findAliquotaIcmsInterUF");
+        return found != null && found.getAliquotaICMS() != null ? found.getAliquotaICMS() : 0.0;
     }
 
     private static boolean ativo(Short ativo) {

@@ -24,6 +24,7 @@ import com.touchcomp.basementorservice.service.impl.saldoconta.ServiceSaldoConta
 import com.touchcomp.basementortools.model.string.StringToken;
 import com.touchcomp.basementortools.tools.string.ToolString;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -123,7 +124,7 @@ public class AuxIndiceEconomico {
             if (valor == null && servicePlanoConta.findByCodigo(codigo) == null) {
                 throw new ExceptionObjNotFound("Plano de conta " + codigo + " da linha " + linha.getIndice() + " não encontrado.");
             }
-            troca.put(chave, "(" + (valor != null ? valor[TIPOS[i]] : 0.0) + ")");
+            troca.put(chave, "(" + BigDecimal.valueOf(valor != null ? valor[TIPOS[i]] : 0.0).toPlainString() + ")");
         }
         JEP jep = new JEP();
         jep.addStandardFunctions();
@@ -187,8 +188,9 @@ public class AuxIndiceEconomico {
      */
     private void tirarEncerramentos(Map<String, double[]> saldos, GrupoEmpresa grupoEmpresa, Date dataInicial, Date dataFinal) {
         List lancamentos = CoreBdUtil.getInstance().getSession()
-                .createQuery("select l.planoContaDeb.codigo, l.planoContaCred.codigo, l.valor from Lancamento l"
-                        + " where l.loteContabil.indicador = :indicador and l.grupoEmpresa = :grupo"
+                .createQuery("select d.codigo, c.codigo, l.valor from Lancamento l inner join l.loteContabil lote"
+                        + " left join l.planoContaDeb d left join l.planoContaCred c"
+                        + " where lote.indicador = :indicador and l.grupoEmpresa = :grupo"
                         + " and l.dataLancamento between :dataInicial and :dataFinal")
                 .setParameter("indicador", INDICADOR_ENCERRAMENTO)
                 .setParameter("grupo", grupoEmpresa)

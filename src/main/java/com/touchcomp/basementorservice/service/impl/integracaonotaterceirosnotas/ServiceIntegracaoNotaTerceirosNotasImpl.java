@@ -2,6 +2,7 @@ package com.touchcomp.basementorservice.service.impl.integracaonotaterceirosnota
 
 import com.touchcomp.basementor.model.vo.IntegracaoNotaTerceirosNotas;
 import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -14,6 +15,28 @@ public class ServiceIntegracaoNotaTerceirosNotasImpl extends ServiceGenericEntit
 
     public ServiceIntegracaoNotaTerceirosNotasImpl() {
         super(IntegracaoNotaTerceirosNotas.class);
+    }
+
+    /**
+     * Deletes the links of these identifiers (and their batches), after unlinking their invoices.
+     */
+    public void deleteById(Long[] identificadores) {
+        for (Long id : identificadores) {
+            IntegracaoNotaTerceirosNotas vo = get(id);
+            if (vo == null) {
+                continue;
+            }
+            NotaFiscalTerceiros nota = vo.getNotaFiscalTerceiros();
+            if (nota != null && vo.equals(nota.getIntegracaoNotaTerceiros())) {
+                nota.setIntegracaoNotaTerceiros(null);
+                try {
+                    new CoreBaseDAO(NotaFiscalTerceiros.class).saveOrUpdate(nota);
+                } catch (ExceptionDatabase ex) {
+                    throw new IllegalStateException(ex.getMessage(), ex);
+                }
+            }
+            delete(vo);
+        }
     }
 
     /**

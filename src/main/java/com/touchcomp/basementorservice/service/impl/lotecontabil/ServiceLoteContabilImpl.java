@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 import com.touchcomp.basementorservice.service.interfaces.ServiceLoteContabil;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -25,16 +26,25 @@ public class ServiceLoteContabilImpl extends ServiceGenericEntityImpl<LoteContab
      */
     @Override
     public List<LoteContabil> getLotesInconsistentes(Date dataInicial, Date dataFinal, GrupoEmpresa grupoEmpresa) {
-        return CoreBdUtil.getInstance().getSession()
-                .createQuery("select l from LoteContabil l where l.grupoEmpresa = :grupo"
-                        + " and l.dataLote between :dataInicial and :dataFinal"
-                        + " and abs((select coalesce(sum(d.valor), 0) from Lancamento d where d.loteContabil = l and d.planoContaDeb is not null)"
-                        + " - (select coalesce(sum(c.valor), 0) from Lancamento c where c.loteContabil = l and c.planoContaCred is not null)) > 0.005"
-                        + " order by l.numeroLote")
+        List totais = CoreBdUtil.getInstance().getSession()
+                .createQuery("select lote, sum(case when l.planoContaDeb is null then 0 else l.valor end),"
+                        + " sum(case when l.planoContaCred is null then 0 else l.valor end)"
+                        + " from Lancamento l inner join l.loteContabil lote where lote.grupoEmpresa = :grupo"
+                        + " and lote.dataLote between :dataInicial and :dataFinal group by lote order by lote.numeroLote")
                 .setParameter("grupo", grupoEmpresa)
                 .setParameter("dataInicial", dataInicial)
                 .setParameter("dataFinal", dataFinal)
                 .list();
+        List<LoteContabil> ret = new ArrayList<>();
+        for (Object o : totais) {
+            Object[] linha = (Object[]) o;
+            double debitos = linha[1] != null ? ((Number) linha[1]).doubleValue() : 0;
+            double creditos = linha[2] != null ? ((Number) linha[2]).doubleValue() : 0;
+            if (Math.abs(debitos - creditos) > 0.005) {
+                ret.add((LoteContabil) linha[0]);
+            }
+        }
+        return ret;
     }
 
     /**

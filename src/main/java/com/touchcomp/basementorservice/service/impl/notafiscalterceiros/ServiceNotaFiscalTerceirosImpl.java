@@ -3,6 +3,7 @@ package com.touchcomp.basementorservice.service.impl.notafiscalterceiros;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceirosFreteCtrc;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 import com.touchcomp.basementortools.tools.date.ToolDate;
 
@@ -32,6 +33,22 @@ public class ServiceNotaFiscalTerceirosImpl extends ServiceGenericEntityImpl<Not
                 .setParameter("chave", chave)
                 .setMaxResults(1)
                 .uniqueResult();
+    }
+
+    /**
+     * A new freight link of the CT-e/CTRC invoice, valued at what of its total is not yet linked
+     * to other invoices (zero or less when the limit is used up).
+     */
+    public NotaFiscalTerceirosFreteCtrc criarCalcularValorFreteCtrc(NotaFiscalTerceiros notaCtrc) {
+        Double usado = (Double) CoreBdUtil.getInstance().getSession()
+                .createQuery("select sum(f.valorFreteCtrc) from NotaFiscalTerceirosFreteCtrc f where f.notaTerceirosCtrc = :nota")
+                .setParameter("nota", notaCtrc)
+                .uniqueResult();
+        Double total = notaCtrc.getValoresNfTerceiros() != null ? notaCtrc.getValoresNfTerceiros().getValorTotal() : null;
+        NotaFiscalTerceirosFreteCtrc f = new NotaFiscalTerceirosFreteCtrc();
+        f.setNotaTerceirosCtrc(notaCtrc);
+        f.setValorFreteCtrc((total != null ? total : 0.0) - (usado != null ? usado : 0.0));
+        return f;
     }
 
     /**

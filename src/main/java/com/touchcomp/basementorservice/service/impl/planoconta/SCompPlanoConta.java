@@ -6,7 +6,6 @@ import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementorexceptions.exceptions.ExceptionBase;
-import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
 
 import org.springframework.stereotype.Component;
 
@@ -43,12 +42,9 @@ public class SCompPlanoConta {
     }
 
     /**
-     * The person's asset account (what it owes the company); fails when the person has none.
+     * The person's asset account (what it owes the company), or none when the person has none.
      */
-    public PlanoConta getPlanoContaAtivo(Pessoa pessoa, Empresa empresa) throws ExceptionInvalidData {
-        if (pessoa == null || pessoa.getContasPessoa() == null || pessoa.getContasPessoa().getPlanoContaAtivo() == null) {
-            throw new ExceptionInvalidData("A pessoa " + (pessoa != null ? pessoa.getNome() : "") + " não tem conta de ativo.");
-        }
-        return pessoa.getContasPessoa().getPlanoContaAtivo();
+    public PlanoConta getPlanoContaAtivo(Pessoa pessoa, Empresa empresa) {
+        return pessoa != null && pessoa.getContasPessoa() != null ? pessoa.getContasPessoa().getPlanoContaAtivo() : null;
     }
 }

@@ -30,7 +30,8 @@ public class ServiceSaldoContaGerencialImpl {
                 ? "l.dataPrevista" : "l.dataCadastro";
         boolean todosTipos = tipoLancamento == null || tipoLancamento == EnumTipoLancamentoCTBGerencial.COMPETENCIA_LIQUIDACAO;
         Query query = CoreBdUtil.getInstance().getSession().createQuery(
-                "select p.identificador, p.codigo, sum(case when l.debCred = :credito then l.valor else -l.valor end)"
+                "select p.identificador, p.codigo, sum(case when l.debCred = :credito then l.valor else 0 end)"
+                + " - sum(case when l.debCred = :credito then 0 else l.valor end)"
                 + " from LancamentoCtbGerencial l inner join l.planoContaGerencial p"
                 + " where " + campoData + " between :dataInicial and :dataFinal"
                 + " and p.codigo between :codigoInicial and :codigoFinal"

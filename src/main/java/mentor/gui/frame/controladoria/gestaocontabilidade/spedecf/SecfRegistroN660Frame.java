@@ -1,4 +1,12 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroN660Frame {
+import mentor.gui.frame.BasePanel;
+
+public class SecfRegistroN660Frame extends BasePanel {
+
+    private SpedEcfFrame spedEcfFrame;
+
+    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
+        this.spedEcfFrame = spedEcfFrame;
+    }
 }

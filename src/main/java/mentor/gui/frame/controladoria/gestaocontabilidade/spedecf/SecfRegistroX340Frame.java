@@ -1,4 +1,12 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroX340Frame {
+import mentor.gui.frame.BasePanel;
+
+public class SecfRegistroX340Frame extends BasePanel {
+
+    private SpedEcfFrame spedEcfFrame;
+
+    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
+        this.spedEcfFrame = spedEcfFrame;
+    }
 }

@@ -1,4 +1,12 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroX450Frame {
+import mentor.gui.frame.BasePanel;
+
+public class SecfRegistroX450Frame extends BasePanel {
+
+    private SpedEcfFrame spedEcfFrame;
+
+    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
+        this.spedEcfFrame = spedEcfFrame;
+    }
 }

@@ -1,4 +1,12 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroY600Frame {
+import mentor.gui.frame.BasePanel;
+
+public class SecfRegistroY600Frame extends BasePanel {
+
+    private SpedEcfFrame spedEcfFrame;
+
+    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
+        this.spedEcfFrame = spedEcfFrame;
+    }
 }

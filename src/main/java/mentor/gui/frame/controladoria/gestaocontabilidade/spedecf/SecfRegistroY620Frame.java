@@ -1,4 +1,12 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroY620Frame {
+import mentor.gui.frame.BasePanel;
+
+public class SecfRegistroY620Frame extends BasePanel {
+
+    private SpedEcfFrame spedEcfFrame;
+
+    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
+        this.spedEcfFrame = spedEcfFrame;
+    }
 }

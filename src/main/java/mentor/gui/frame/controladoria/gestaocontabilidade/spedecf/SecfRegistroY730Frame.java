@@ -1,4 +1,21 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-public class SecfRegistroY730Frame {
+import com.touchcomp.basementor.model.vo.SecfIdentDonDestDeducoesLucroReal;
+
+import mentor.gui.frame.BasePanel;
+
+public class SecfRegistroY730Frame extends BasePanel {
+
+    private SpedEcfFrame spedEcfFrame;
+
+    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
+        this.spedEcfFrame = spedEcfFrame;
+    }
+
+    /**
+     * The record holds no field of its own to be filled in on this panel, so none is required.
+     */
+    public boolean isValidBeforeSave(SecfIdentDonDestDeducoesLucroReal vo) {
+        return true;
+    }
 }

@@ -1,4 +1,11 @@
 package mentor.gui.frame.controleinterno.apuracaovlrcontato.model;
 
-public class ItemReembolsoApuracaoColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ItemReembolsoApuracaoColumnModel extends StandardColumnModel {
+
+    public ItemReembolsoApuracaoColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 15, true, "Valor"));
+    }
 }

@@ -1,4 +1,12 @@
 package mentor.gui.frame.controleinterno.apuracaovlrcontato.model;
 
-public class TituloApVlrColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class TituloApVlrColumnModel extends StandardColumnModel {
+
+    public TituloApVlrColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Título"));
+        addColumn(criaColuna(1, 15, true, "Vencimento"));
+        addColumn(criaColuna(2, 15, true, "Valor"));
+    }
 }

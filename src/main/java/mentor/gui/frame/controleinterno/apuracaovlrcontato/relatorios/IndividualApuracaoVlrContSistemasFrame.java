@@ -1,4 +1,9 @@
 package mentor.gui.frame.controleinterno.apuracaovlrcontato.relatorios;
 
-public class IndividualApuracaoVlrContSistemasFrame {
+import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
+
+/**
+ * Prints the apportionment of values on the screen with the screen's own report.
+ */
+public class IndividualApuracaoVlrContSistemasFrame extends RelatorioIndividualFrame {
 }

@@ -1,8 +1,10 @@
 package com.touchcomp.basementorservice.components.lancamentocontabil.impl.titulos;
 
+import com.touchcomp.basementor.constants.enums.lancamentocontabil.ConstEnumOrigemLoteContabil;
 import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
 
@@ -31,24 +33,42 @@ public class CompLancamentoTitulo {
         if (conf.getPcDebito() == null || conf.getPcCredito() == null) {
             throw new ExceptionInvalidData("O lançamento adicional " + conf.getDescricao() + " não tem as contas de débito e crédito.");
         }
+        LoteContabil lote = novoLote(titulo, historico, conf.getPcDebito(), conf.getPcCredito(), "TITULO");
+        lote.getLancamentos().get(0).setHistoricoPadrao(conf.getHistoricoPadrao());
+        return lote;
+    }
+
+    /**
+     * The additional entry that moves the title's value from the debit to the credit account
+     * given, on the title's competence date, in a new lot of the given origin.
+     */
+    public LoteContabil gerarLancContabilAdicionalTransfTitulo(Titulo titulo, String historico, PlanoConta pcDebito, PlanoConta pcCredito,
+            ConstEnumOrigemLoteContabil origem) {
+        return novoLote(titulo, historico, pcDebito, pcCredito, origem.getValue());
+    }
+
+    /**
+     * A new lot of the given origin with one entry of the title's value from the debit to the
+     * credit account, on the title's competence date (else its issue date).
+     */
+    private LoteContabil novoLote(Titulo titulo, String historico, PlanoConta pcDebito, PlanoConta pcCredito, String origem) {
         Date data = titulo.getDataCompetencia() != null ? titulo.getDataCompetencia() : titulo.getDataEmissao();
         double valor = titulo.getValor() != null ? titulo.getValor() : 0.0;
         LoteContabil lote = new LoteContabil();
         lote.setDataLote(data);
         lote.setDataCadastro(new Date());
-        lote.setOrigem("TITULO");
+        lote.setOrigem(origem);
         if (titulo.getEmpresa() != null) {
             lote.setGrupoEmpresa(titulo.getEmpresa().getGrupoEmpresa());
         }
         Lancamento l = new Lancamento();
         l.setLoteContabil(lote);
-        l.setPlanoContaDeb(conf.getPcDebito());
-        l.setPlanoContaCred(conf.getPcCredito());
+        l.setPlanoContaDeb(pcDebito);
+        l.setPlanoContaCred(pcCredito);
         l.setValor(valor);
         l.setGerado((short) 1);
         l.setDataCadastro(new Date());
         l.setDataLancamento(data);
-        l.setHistoricoPadrao(conf.getHistoricoPadrao());
         l.setHistorico(historico);
         l.setEmpresa(titulo.getEmpresa());
         l.setGrupoEmpresa(lote.getGrupoEmpresa());

@@ -1,4 +1,11 @@
 package mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model;
 
-public class DocRefNFCTECollumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class DocRefNFCTECollumnModel extends StandardColumnModel {
+
+    public DocRefNFCTECollumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 40, true, "Chave CTe"));
+    }
 }

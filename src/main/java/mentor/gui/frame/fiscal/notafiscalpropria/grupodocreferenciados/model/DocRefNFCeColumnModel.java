@@ -1,4 +1,16 @@
 package mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model;
 
-public class DocRefNFCeColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class DocRefNFCeColumnModel extends StandardColumnModel {
+
+    public DocRefNFCeColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id."));
+        addColumn(criaColuna(1, 10, true, "Série"));
+        addColumn(criaColuna(2, 10, true, "Número"));
+        addColumn(criaColuna(3, 10, true, "Data Emissão"));
+        addColumn(criaColuna(4, 30, true, "Cliente"));
+        addColumn(criaColuna(5, 30, true, "Chave NFCe"));
+        addColumn(criaColuna(6, 10, true, "Pesquisar"));
+    }
 }

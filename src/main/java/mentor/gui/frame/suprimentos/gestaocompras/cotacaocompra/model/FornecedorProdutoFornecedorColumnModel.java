@@ -1,4 +1,14 @@
 package mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model;
 
-public class FornecedorProdutoFornecedorColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns of FornecedorProdutoFornecedorTableModel.
+ */
+public class FornecedorProdutoFornecedorColumnModel extends StandardColumnModel {
+
+    public FornecedorProdutoFornecedorColumnModel() {
+        addColumn(criaColuna(0, 8, true, "Id. Unidade"));
+        addColumn(criaColuna(1, 40, true, "Fornecedor"));
+    }
 }

@@ -607,8 +607,8 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
 
 
             // Payment terms come from the first XML item's first OC line. With an empty item table
-            // getFirst throws NoSuchElementException.
-            Map<String, Object> itensXml = (Map<String, Object>) tblItensXML.getObjects().getFirst();
+            // get(0) throws IndexOutOfBoundsException.
+            Map<String, Object> itensXml = (Map<String, Object>) tblItensXML.getObjects().get(0);
 
             List<Map<String, Object>> itens = (List<Map<String, Object>>) itensXml.get("itens");
 

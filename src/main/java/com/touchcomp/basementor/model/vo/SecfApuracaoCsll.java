@@ -10,24 +10,19 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "uf_carteira_profissional")
-public class UfCarteiraProfissional implements Serializable {
-
-    @Column(name = "sigla")
-    private String sigla;
+@Table(name = "secf_apuracao_csll")
+public class SecfApuracaoCsll implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_uf_carteira_profissional")
+    @Column(name = "id_secf_apuracao_csll")
     private Long identificador;
 
-    public String getSigla() {
-        return sigla;
-    }
+    @Column(name = "codigo")
+    private String codigo;
 
-    public void setSigla(String sigla) {
-        this.sigla = sigla;
-    }
+    @Column(name = "descricao")
+    private String descricao;
 
     public Long getIdentificador() {
         return identificador;
@@ -37,15 +32,31 @@ public class UfCarteiraProfissional implements Serializable {
         this.identificador = identificador;
     }
 
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof UfCarteiraProfissional)) {
+        if (!(obj instanceof SecfApuracaoCsll)) {
             return false;
         }
-        return identificador != null && identificador.equals(((UfCarteiraProfissional) obj).getIdentificador());
+        return identificador != null && identificador.equals(((SecfApuracaoCsll) obj).getIdentificador());
     }
 
     @Override
@@ -55,6 +66,7 @@ public class UfCarteiraProfissional implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return (codigo == null ? "" : codigo) + " - " + (descricao == null ? "" : descricao);
     }
+
 }

@@ -5,29 +5,25 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "esoc_indicativo_inss")
-public class EsocIndicativoInss implements Serializable {
-
-    @Column(name = "codigo")
-    private String codigo;
+@Table(name = "secf_demonstrativo_irrf_csll")
+public class SecfDemonstrativoIrrfCsll implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_esoc_indicativo_inss")
+    @Column(name = "id_secf_demonstrativo_irrf_csll")
     private Long identificador;
 
-    public String getCodigo() {
-        return codigo;
-    }
-
-    public void setCodigo(String codigo) {
-        this.codigo = codigo;
-    }
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_sped_ecf")
+    private SpedEcf spedEcf;
 
     public Long getIdentificador() {
         return identificador;
@@ -37,15 +33,23 @@ public class EsocIndicativoInss implements Serializable {
         this.identificador = identificador;
     }
 
+    public SpedEcf getSpedEcf() {
+        return spedEcf;
+    }
+
+    public void setSpedEcf(SpedEcf spedEcf) {
+        this.spedEcf = spedEcf;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof EsocIndicativoInss)) {
+        if (!(obj instanceof SecfDemonstrativoIrrfCsll)) {
             return false;
         }
-        return identificador != null && identificador.equals(((EsocIndicativoInss) obj).getIdentificador());
+        return identificador != null && identificador.equals(((SecfDemonstrativoIrrfCsll) obj).getIdentificador());
     }
 
     @Override
@@ -53,8 +57,4 @@ public class EsocIndicativoInss implements Serializable {
         return Objects.hashCode(identificador);
     }
 
-    @Override
-    public String toString() {
-        return codigo == null ? "" : codigo;
-    }
 }

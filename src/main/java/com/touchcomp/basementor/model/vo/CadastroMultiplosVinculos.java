@@ -1,7 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -10,30 +9,21 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "tabela_preco_vinculada")
-public class TabelaPrecoVinculada implements Serializable {
-
-    @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "tabela_preco_vi_produtos", joinColumns = @JoinColumn(name = "id_tabela_preco_vinculada"), inverseJoinColumns = @JoinColumn(name = "id_tabela_preco_base_produto_r"))
-    private List<TabelaPrecoBaseProduto> produtos;
+@Table(name = "cadastro_multiplos_vinculos")
+public class CadastroMultiplosVinculos implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_tabela_preco_vinculada")
+    @Column(name = "id_cadastro_multiplos_vinculos")
     private Long identificador;
 
-    public List<TabelaPrecoBaseProduto> getProdutos() {
-        return produtos;
-    }
-
-    public void setProdutos(List<TabelaPrecoBaseProduto> produtos) {
-        this.produtos = produtos;
-    }
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
 
     public Long getIdentificador() {
         return identificador;
@@ -43,15 +33,23 @@ public class TabelaPrecoVinculada implements Serializable {
         this.identificador = identificador;
     }
 
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof TabelaPrecoVinculada)) {
+        if (!(obj instanceof CadastroMultiplosVinculos)) {
             return false;
         }
-        return identificador != null && identificador.equals(((TabelaPrecoVinculada) obj).getIdentificador());
+        return identificador != null && identificador.equals(((CadastroMultiplosVinculos) obj).getIdentificador());
     }
 
     @Override

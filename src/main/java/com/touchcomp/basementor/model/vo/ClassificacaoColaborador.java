@@ -1,0 +1,60 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "classificacao_colaborador")
+public class ClassificacaoColaborador implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_classificacao_colaborador")
+    private Long identificador;
+
+    @Column(name = "descricao")
+    private String descricao;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ClassificacaoColaborador)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((ClassificacaoColaborador) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao == null ? "" : String.valueOf(descricao);
+    }
+}

@@ -1,0 +1,122 @@
+package mentor.service.impl.apuracaoicms;
+
+import com.touchcomp.basementor.model.vo.ApuracaoICMS;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+
+import org.hibernate.query.Query;
+
+/**
+ * The monthly ICMS assessment of the logged company: checks of its period and the debits and
+ * credits of the tax books.
+ */
+public class ApuracaoIcmsService extends CoreService {
+
+    /**
+     * True when no other assessment of the same type (and state) falls in the period.
+     */
+    public Boolean validarApuracaoData(CoreRequestContext request) {
+        Long identificador = (Long) request.getAttribute("identificador");
+        List<ApuracaoICMS> apuracoes = findApuracoes((Date) request.getAttribute("dataInicial"), (Date) request.getAttribute("dataFinal"),
+                (Short) request.getAttribute("tipoApuracao"), (UnidadeFederativa) request.getAttribute("uf"));
+        for (ApuracaoICMS a : apuracoes) {
+            if (identificador == null || !identificador.equals(a.getIdentificador())) {
+                return Boolean.FALSE;
+            }
+        }
+        return Boolean.TRUE;
+    }
+
+    /**
+     * True when the month before was assessed, or when the company has no assessment of this type
+     * yet (its first one).
+     */
+    public Boolean validarApuracaoIntervaloData(CoreRequestContext request) {
+        Short tipo = (Short) request.getAttribute("tipoApuracao");
+        UnidadeFederativa uf = (UnidadeFederativa) request.getAttribute("uf");
+        if (findApuracoes(null, null, tipo, uf).isEmpty()) {
+            return Boolean.TRUE;
+        }
+        return findApuracaoMesAnterior((Date) request.getAttribute("dataInicial"), tipo, uf) != null;
+    }
+
+    /**
+     * The ICMS of the period's exits (debits) and entries (credits) in the tax books, and the
+     * credit balance of the month before. Adjustments and sub-assessments come from the screen.
+     */
+    public HashMap calcularDebCredIcms(CoreRequestContext request) {
+        Date dataIn = (Date) request.getAttribute("dataIn");
+        Date dataFim = (Date) request.getAttribute("dataFim");
+        Short tipo = (Short) request.getAttribute("tpApuracao");
+        HashMap h = new HashMap();
+        h.put("totalDebitos", somarIcmsLivros(dataIn, dataFim, (short) 1));
+        h.put("totalCreditos", somarIcmsLivros(dataIn, dataFim, (short) 0));
+        ApuracaoICMS anterior = findApuracaoMesAnterior(dataIn, tipo, null);
+        h.put("saldoCredAnt", anterior != null && anterior.getSaldoCredor() != null ? anterior.getSaldoCredor() : 0.0);
+        h.put("valorAjusteCredito", 0.0);
+        h.put("valorAjusteDebito", 0.0);
+        h.put("valorDebEsp", 0.0);
+        h.put("subApuracoes", new ArrayList());
+        return h;
+    }
+
+    private Double somarIcmsLivros(Date dataIn, Date dataFim, Short entradaSaida) {
+        Double valor = (Double) CoreBdUtil.getInstance().getSession()
+                .createQuery("select sum(l.valorIcms) from LivroFiscal l where l.empresa = :empresa"
+                        + " and l.dataLivro between :dataIn and :dataFim and l.entradaSaidaNaturezaOp = :entradaSaida"
+                        + " and (l.cancelado is null or l.cancelado <> 1)")
+                .setParameter("empresa", getEmpresa())
+                .setParameter("dataIn", dataIn)
+                .setParameter("dataFim", dataFim)
+                .setParameter("entradaSaida", entradaSaida)
+                .uniqueResult();
+        return valor != null ? valor : 0.0;
+    }
+
+    private ApuracaoICMS findApuracaoMesAnterior(Date dataInicial, Short tipo, UnidadeFederativa uf) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(dataInicial);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        Date fim = c.getTime();
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        List<ApuracaoICMS> apuracoes = findApuracoes(c.getTime(), fim, tipo, uf);
+        return apuracoes.isEmpty() ? null : apuracoes.get(0);
+    }
+
+    private List<ApuracaoICMS> findApuracoes(Date dataInicial, Date dataFinal, Short tipo, UnidadeFederativa uf) {
+        StringBuilder hql = new StringBuilder("from ApuracaoICMS a where a.empresa = :empresa and a.tipoApuracao = :tipo");
+        if (dataInicial != null) {
+            hql.append(" and a.anoMes between :dataInicial and :dataFinal");
+        }
+        if (uf != null) {
+            hql.append(" and a.unidadeFederativa = :uf");
+        }
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(hql.toString())
+                .setParameter("empresa", getEmpresa())
+                .setParameter("tipo", tipo);
+        if (dataInicial != null) {
+            q.setParameter("dataInicial", dataInicial).setParameter("dataFinal", dataFinal);
+        }
+        if (uf != null) {
+            q.setParameter("uf", uf);
+        }
+        return q.list();
+    }
+
+    private Empresa getEmpresa() {
+        return StaticObjects.getLogedEmpresa();
+    }
+}

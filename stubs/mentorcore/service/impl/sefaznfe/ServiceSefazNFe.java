@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the NF-e service of the tax authority (Sefaz) web services, which can't be reached
+ * from here: each call answers that the service is not available.
+ */
+package mentorcore.service.impl.sefaznfe;
+
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+
+import nfe.exception.NFeException;
+import nfe.model.AuxRetornoSefaz;
+
+public class ServiceSefazNFe extends CoreService {
+
+    /**
+     * The status of the note at the tax authority.
+     */
+    public AuxRetornoSefaz consultarStatusNFe(CoreRequestContext request) throws NFeException {
+        throw new NFeException("Serviço de consulta de NF-e da Sefaz não disponível.");
+    }
+
+    /**
+     * The invalidation of a range of note numbers at the tax authority.
+     */
+    public AuxRetornoSefaz inutilizarNumNFe(CoreRequestContext request) throws NFeException {
+        throw new NFeException("Serviço de inutilização de numeração de NF-e da Sefaz não disponível.");
+    }
+}
