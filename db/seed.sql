@@ -344,5 +344,26 @@ EXECUTE PROCEDURE seed_tela('Suprimentos', 'Liberacao Fiscal NFTerceiros', 'ment
 EXECUTE PROCEDURE seed_tela('Suprimentos', 'Liberacao Qualidade NFTeceiros', 'mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoqualidade.LiberacaoQualidadeNFTeceirosFrame');
 EXECUTE PROCEDURE seed_tela('Vendas', 'Cotacao Vendas', 'mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame');
 
+EXECUTE PROCEDURE seed_tela('CNAB', 'Retorno Cnab Cobranca', 'mentor.gui.frame.cnabnovo.cobranca.RetornoCnabCobrancaFrame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao IRPJReal', 'mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJRealFrame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao Pis Cofins', 'mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisCofinsFrame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao Simples Nacional Anexo', 'mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalAnexoFrame');
+EXECUTE PROCEDURE seed_tela('Estoque', 'Lote Fabricacao', 'mentor.gui.frame.estoque.lotefabricacao.LoteFabricacaoFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Devolucao Vendas Main', 'mentor.gui.frame.fiscal.devolucaovendas1.DevolucaoVendasMainFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Duplicata Transporte', 'mentor.gui.frame.fiscal.duplicatatransporte.DuplicataTransporteFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Item Duplicata Transporte', 'mentor.gui.frame.fiscal.duplicatatransporte.ItemDuplicataTransporteFrame');
+EXECUTE PROCEDURE seed_tela('Locação', 'Apuracao Locacao', 'mentor.gui.frame.locacao.apuracaolocacao.ApuracaoLocacaoFrame');
+EXECUTE PROCEDURE seed_tela('Locação', 'Apuracao Locacao Individual', 'mentor.gui.frame.locacao.apuracaolocacaoindividual.ApuracaoLocacaoIndividualFrame');
+EXECUTE PROCEDURE seed_tela('Pessoas', 'Colaborador Sem Vinculo', 'mentor.gui.frame.pessoas.colaborador.ColaboradorSemVinculoFrame');
+EXECUTE PROCEDURE seed_tela('Pessoas', 'Evento Colaborador', 'mentor.gui.frame.pessoas.colaborador.EventoColaboradorFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Analise Preco Venda Novo', 'mentor.gui.frame.vendas.analiseprecovendanovo.AnalisePrecoVendaNovoFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Devolucao Pedido Comercio Main', 'mentor.gui.frame.vendas.devolucaopedidocomercio.DevolucaoPedidoComercioMainFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Manutencao Sit Item Pedido', 'mentor.gui.frame.vendas.manutencaosititempedido.ManutencaoSitItemPedidoFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Geracao Titulo Pedido', 'mentor.gui.frame.vendas.pedido_1.GeracaoTituloPedidoFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Fecham Pedido Comercio', 'mentor.gui.frame.vendas.pedidocomerciobalcao.FechamPedidoComercioFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Pedido Comercio2', 'mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Pedido Comercio Alteracoes', 'mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercioAlteracoesFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Pre Tabela Preco Base', 'mentor.gui.frame.vendas.pretabelaprecobase.PreTabelaPrecoBaseFrame');
+
 DROP PROCEDURE seed_tela;
 COMMIT;

@@ -14,7 +14,7 @@ public enum CteConstTipoAmbiente {
         this.value = (short) value;
     }
 
-    public short shortValue() {
+    public Short shortValue() {
         return value;
     }
 }

@@ -57,6 +57,14 @@ public class EncapsuledMessage<S, R> {
         this.msgProcessada = msgProcessada;
     }
 
+    public String getMsgProcesada() {
+        return msgProcessada;
+    }
+
+    public void setMsgProcesada(String msgProcessada) {
+        this.msgProcessada = msgProcessada;
+    }
+
     public Object getAuxiliar() {
         return auxiliar;
     }

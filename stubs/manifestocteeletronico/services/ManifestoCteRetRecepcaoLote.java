@@ -1,18 +1,34 @@
 /*
- * Stand-in for the MDF-e client library (the tax authority's cargo manifest web services), which no registry serves: declared with what the program's
- * files use of it, for the build.
+ * Stand-in for the MDF-e client library (the tax authority's cargo manifest web services), which no registry serves: a message is
+ * prepared here (the document and its XML), but nothing is sent: the tax authority's service is not available here.
  */
 package manifestocteeletronico.services;
 
+import javax.xml.bind.JAXBException;
+
+import manifestocteeletronico.exception.ManifestoCteException;
 import manifestocteeletronico.model.TConsReciMDFe;
 import manifestocteeletronico.model.TRetConsReciMDFe;
 
+import utilities.MarshallerUtil;
+
 public class ManifestoCteRetRecepcaoLote {
 
-    public static class EncapsuledMessageRec extends EncapsuledMessage<TConsReciMDFe, TRetConsReciMDFe> {
-
-        public String getMsgProcesada() {
-            return getMsgProcessada();
+    public EncapsuledMessageRec prepareMessage(TConsReciMDFe toSend, String url, int codUF) throws ManifestoCteException {
+        EncapsuledMessageRec e = new EncapsuledMessageRec();
+        e.setToSend(toSend);
+        try {
+            e.setXmlSend(MarshallerUtil.mashall(toSend));
+        } catch (JAXBException ex) {
+            throw new ManifestoCteException("Erro ao gerar o XML da mensagem: " + ex.getMessage(), ex);
         }
+        return e;
+    }
+
+    public void consultaRecepcaoLote(EncapsuledMessageRec message) throws ManifestoCteException {
+        throw new ManifestoCteException("O serviço da Sefaz (MDF-e) não está disponível neste ambiente.");
+    }
+
+    public static class EncapsuledMessageRec extends EncapsuledMessage<TConsReciMDFe, TRetConsReciMDFe> {
     }
 }

@@ -4,5 +4,17 @@
  */
 package cteapplication2.versao300.model;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement(name = "cteProc")
+@XmlAccessorType(XmlAccessType.FIELD)
 public class CteProc {
+
+    private TCTe CTe;
+
+    public TCTe getCTe() {
+        return CTe;
+    }
 }

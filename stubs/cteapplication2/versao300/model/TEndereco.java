@@ -4,5 +4,93 @@
  */
 package cteapplication2.versao300.model;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
 public class TEndereco {
+
+    private String xLgr;
+
+    private String nro;
+
+    private String xCpl;
+
+    private String xBairro;
+
+    private String cMun;
+
+    private String xMun;
+
+    private String CEP;
+
+    private TUf UF;
+
+    private String cPais;
+
+    private String xPais;
+
+    public String getXLgr() {
+        return xLgr;
+    }
+
+    public void setXLgr(String xLgr) {
+        this.xLgr = xLgr;
+    }
+
+    public String getNro() {
+        return nro;
+    }
+
+    public void setNro(String nro) {
+        this.nro = nro;
+    }
+
+    public String getXCpl() {
+        return xCpl;
+    }
+
+    public void setXCpl(String xCpl) {
+        this.xCpl = xCpl;
+    }
+
+    public String getXBairro() {
+        return xBairro;
+    }
+
+    public void setXBairro(String xBairro) {
+        this.xBairro = xBairro;
+    }
+
+    public String getCMun() {
+        return cMun;
+    }
+
+    public void setCMun(String cMun) {
+        this.cMun = cMun;
+    }
+
+    public void setXMun(String xMun) {
+        this.xMun = xMun;
+    }
+
+    public String getCEP() {
+        return CEP;
+    }
+
+    public void setCEP(String CEP) {
+        this.CEP = CEP;
+    }
+
+    public void setUF(TUf UF) {
+        this.UF = UF;
+    }
+
+    public void setCPais(String cPais) {
+        this.cPais = cPais;
+    }
+
+    public void setXPais(String xPais) {
+        this.xPais = xPais;
+    }
 }

@@ -4,5 +4,20 @@
  */
 package cteapplication2.versao300.model;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
 public class TProcEvento {
+
+    private TEvento eventoCTe;
+    private TRetEvento retEventoCTe;
+
+    public TEvento getEventoCTe() {
+        return eventoCTe;
+    }
+
+    public TRetEvento getRetEventoCTe() {
+        return retEventoCTe;
+    }
 }

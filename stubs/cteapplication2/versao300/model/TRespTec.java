@@ -4,5 +4,33 @@
  */
 package cteapplication2.versao300.model;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
 public class TRespTec {
+
+    private String CNPJ;
+
+    private String xContato;
+
+    private String email;
+
+    private String fone;
+
+    public void setCNPJ(String CNPJ) {
+        this.CNPJ = CNPJ;
+    }
+
+    public void setXContato(String xContato) {
+        this.xContato = xContato;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setFone(String fone) {
+        this.fone = fone;
+    }
 }

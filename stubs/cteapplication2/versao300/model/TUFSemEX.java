@@ -4,6 +4,9 @@
  */
 package cteapplication2.versao300.model;
 
+/**
+ * The states (UF) of the schema, without EX.
+ */
 public enum TUFSemEX {
-    ;
+    AC, AL, AM, AP, BA, CE, DF, ES, GO, MA, MG, MS, MT, PA, PB, PE, PI, PR, RJ, RN, RO, RR, RS, SC, SE, SP, TO
 }

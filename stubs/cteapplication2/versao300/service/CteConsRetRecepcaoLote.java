@@ -4,11 +4,34 @@
  */
 package cteapplication2.versao300.service;
 
+import cteapplication2.exception.CteException;
 import cteapplication2.versao300.model.TConsReciCTe;
 import cteapplication2.versao300.model.TRetConsReciCTe;
 
+import javax.xml.bind.JAXBException;
+
+import utilities.MarshallerUtil;
+
+/**
+ * The batch receipt query: the tax authority's web service can't be reached from here, so the call answers that it is
+ * not available.
+ */
 public class CteConsRetRecepcaoLote {
 
     public static class EncapsuledMessageRec extends EncapsuledMessage<TConsReciCTe, TRetConsReciCTe> {
+    }
+
+    /**
+     * The request and its XML, ready to be sent to the url.
+     */
+    public EncapsuledMessageRec prepareMessage(TConsReciCTe toSend, String url, int codUf) throws JAXBException {
+        EncapsuledMessageRec rec = new EncapsuledMessageRec();
+        rec.setToSend(toSend);
+        rec.setXmlSend(MarshallerUtil.mashall(toSend));
+        return rec;
+    }
+
+    public void consultaRecepcaoLote(EncapsuledMessageRec rec) throws CteException {
+        throw new CteException("Serviço da Sefaz de CT-e não disponível.");
     }
 }

@@ -4,7 +4,34 @@
  */
 package cteapplication2.versao300.service;
 
+import cteapplication2.exception.CteException;
+import cteapplication2.versao300.model.TConsSitCTe;
+import cteapplication2.versao300.model.TRetConsSitCTe;
+
+import javax.xml.bind.JAXBException;
+
+import utilities.MarshallerUtil;
+
+/**
+ * The CT-e status query: the tax authority's web service can't be reached from here, so the call answers that it is
+ * not available.
+ */
 public class CteConsultaCte {
-    public static class EncapsuledMessageRec {
+
+    public static class EncapsuledMessageRec extends EncapsuledMessage<TConsSitCTe, TRetConsSitCTe> {
+    }
+
+    /**
+     * The request and its XML, ready to be sent to the url.
+     */
+    public EncapsuledMessageRec prepareMessage(TConsSitCTe toSend, String url, int codUf) throws JAXBException {
+        EncapsuledMessageRec rec = new EncapsuledMessageRec();
+        rec.setToSend(toSend);
+        rec.setXmlSend(MarshallerUtil.mashall(toSend));
+        return rec;
+    }
+
+    public void consultaSituacaoCte(EncapsuledMessageRec rec) throws CteException {
+        throw new CteException("Serviço da Sefaz de CT-e não disponível.");
     }
 }

@@ -105,6 +105,16 @@ public class ContatoDialogsHelper {
     }
 
     /**
+     * Asks for a text under the given title; null when cancelled.
+     */
+    public static String showInputDialog(String message, String title, String initial) {
+        if (semTela()) {
+            return null;
+        }
+        return (String) JOptionPane.showInputDialog(getParent(), message, title, JOptionPane.QUESTION_MESSAGE, null, null, initial);
+    }
+
+    /**
      * Asks to pick one of the options; null when cancelled.
      */
     public static Object showInputDialog(String message, String title, Object[] options) {

@@ -378,6 +378,9 @@ import com.touchcomp.basementor.model.vo.VersaoNFe;
 
 import mentor.dao.BaseDAO;
 import mentor.dao.impl.AdiantamentoViagemDAO;
+import mentor.dao.impl.DiariasCteDAO;
+import mentor.dao.impl.TipoCteDAO;
+import mentor.dao.impl.LancamentoExcelDAO;
 import mentor.dao.impl.BaixaTituloDAO;
 import mentor.dao.impl.DAOAtualizaPrecosRemDest;
 import mentor.dao.impl.DAOFaturaTitulos;
@@ -402,6 +405,7 @@ import mentor.dao.impl.IntegracaoMovimentoFolhaDAO;
 import mentor.dao.impl.NotaFiscalPropriaDAO;
 import mentor.dao.impl.NotaFiscalTerceirosDAO;
 import mentor.dao.impl.OrdemServicoProdLinhaProdDAO;
+import mentor.dao.impl.PessoaDAO;
 import mentor.dao.impl.PlanoContaGerencialDAO;
 import mentor.dao.impl.SubDivisaoOSProdLinhaProdDAO;
 import mentor.dao.impl.TituloDAO;
@@ -409,6 +413,9 @@ import mentor.dao.impl.DAONodo;
 import mentor.dao.impl.IntegracaoBaixaTituloGrupoBaixaFormasDAO;
 import mentor.dao.impl.ScriptsVersoesMentorContDAO;
 import mentor.dao.impl.VersaoMentorControleDAO;
+import mentor.dao.impl.BemDAO;
+import mentor.dao.impl.DepreciacaoBemDAO;
+import mentor.dao.impl.DepreciacaoCiapDAO;
 
 import mentorcore.dao.impl.DAOPlanoConta;
 import mentorcore.dao.impl.DAOTransportador;
@@ -483,8 +490,8 @@ public class DAOFactory {
         return new BaixaTituloDAO();
     }
 
-    public BaseDAO getBemDAO() {
-        return new BaseDAO(Bem.class);
+    public BemDAO getBemDAO() {
+        return new BemDAO();
     }
 
     public BaseDAO getBloqueioBaixaTitulosDAO() {
@@ -1603,16 +1610,16 @@ public class DAOFactory {
         return new BaseDAO(DeParaUnidMedidaCTe.class);
     }
 
-    public BaseDAO getDepreciacaoBemDAO() {
-        return new BaseDAO(DepreciacaoBem.class);
+    public DepreciacaoBemDAO getDepreciacaoBemDAO() {
+        return new DepreciacaoBemDAO();
     }
 
-    public BaseDAO getDepreciacaoCiapDAO() {
-        return new BaseDAO(DepreciacaoCiap.class);
+    public DepreciacaoCiapDAO getDepreciacaoCiapDAO() {
+        return new DepreciacaoCiapDAO();
     }
 
-    public BaseDAO getDiariasCteDAO() {
-        return new BaseDAO(DiariasCte.class);
+    public DiariasCteDAO getDiariasCteDAO() {
+        return new DiariasCteDAO();
     }
 
     public BaseDAO getDocFiscalBemDAO() {
@@ -1907,8 +1914,8 @@ public class DAOFactory {
         return dao("mentor.dao.impl.LancamentoDAO");
     }
 
-    public BaseDAO getLancamentoExcelDAO() {
-        return new BaseDAO(vo("LancamentoExcel"));
+    public LancamentoExcelDAO getLancamentoExcelDAO() {
+        return new LancamentoExcelDAO();
     }
 
     public BaseDAO getLancamentoSpedPisCofinsDAO() {
@@ -2067,8 +2074,8 @@ public class DAOFactory {
         return new BaseDAO(PeriodoEmissaoNFe.class);
     }
 
-    public BaseDAO getPessoaDAO() {
-        return new BaseDAO(Pessoa.class);
+    public PessoaDAO getPessoaDAO() {
+        return new PessoaDAO();
     }
 
     public BaseDAO getPlanejamentoProdLinhaProdDAO() {
@@ -2207,8 +2214,8 @@ public class DAOFactory {
         return new BaseDAO(TipoColaborador.class);
     }
 
-    public BaseDAO getTipoCteDAO() {
-        return new BaseDAO(TipoCTE.class);
+    public TipoCteDAO getTipoCteDAO() {
+        return new TipoCteDAO();
     }
 
     public BaseDAO getTipoDeficienciaDAO() {

@@ -365,7 +365,10 @@ import mentor.dao.impl.BorderoTitulosDAO;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.impl.DAOArquivoRetornoCnab;
+import mentorcore.dao.impl.DAOBaixaBem;
 import mentorcore.dao.impl.DAOBorderoPagamento;
+import mentorcore.dao.impl.DAOEventoCancelamentoManifestoCte;
+import mentorcore.dao.impl.DAOEventoEncerramentoManifestoCte;
 import mentorcore.dao.impl.DAOIntegracaoTaxaCambial;
 import mentorcore.dao.impl.DAONotaContratoLocacaoCore;
 import mentorcore.dao.impl.DAOPessoa;
@@ -505,8 +508,8 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(AutConsumoAtivo.class);
     }
 
-    public CoreBaseDAO getDAOBaixaBem() {
-        return new CoreBaseDAO(BaixaBem.class);
+    public DAOBaixaBem getDAOBaixaBem() {
+        return new DAOBaixaBem();
     }
 
     public CoreBaseDAO getDAOBaixaChequeteTerceiros() {
@@ -1057,16 +1060,16 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(EventoCTe.class);
     }
 
-    public CoreBaseDAO getDAOEventoCancelamentoManifestoCte() {
-        return new CoreBaseDAO(EventoCancelamentoManifestoCte.class);
+    public DAOEventoCancelamentoManifestoCte getDAOEventoCancelamentoManifestoCte() {
+        return new DAOEventoCancelamentoManifestoCte();
     }
 
     public CoreBaseDAO getDAOEventoCooperado() {
         return new CoreBaseDAO(EventoCooperado.class);
     }
 
-    public CoreBaseDAO getDAOEventoEncerramentoManifestoCte() {
-        return new CoreBaseDAO(EventoEncerramentoManifestoCte.class);
+    public DAOEventoEncerramentoManifestoCte getDAOEventoEncerramentoManifestoCte() {
+        return new DAOEventoEncerramentoManifestoCte();
     }
 
     public CoreBaseDAO getDAOEvtCTeCartaCorrecao() {

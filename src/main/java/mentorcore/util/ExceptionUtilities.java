@@ -22,4 +22,17 @@ public class ExceptionUtilities {
     public static boolean findException(Throwable ex, String text) {
         return findMessage(ex, text);
     }
+
+    /**
+     * The messages of the error and of its causes, one a line.
+     */
+    public static String toString(Throwable ex) {
+        StringBuilder sb = new StringBuilder();
+        for (Throwable c = ex; c != null; c = c.getCause() == c ? null : c.getCause()) {
+            if (c.getMessage() != null) {
+                sb.append(c.getMessage()).append("\n");
+            }
+        }
+        return sb.toString();
+    }
 }

@@ -25,4 +25,11 @@ public class ServiceSefazNFe extends CoreService {
     public AuxRetornoSefaz inutilizarNumNFe(CoreRequestContext request) throws NFeException {
         throw new NFeException("Serviço de inutilização de numeração de NF-e da Sefaz não disponível.");
     }
+
+    /**
+     * The sending of a lot of NF-e events to the tax authority.
+     */
+    public AuxRetornoSefaz enviarLoteEventos(CoreRequestContext request) throws NFeException {
+        throw new NFeException("Serviço de recepção de eventos de NF-e da Sefaz não disponível.");
+    }
 }

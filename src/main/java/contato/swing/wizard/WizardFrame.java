@@ -17,6 +17,13 @@ public class WizardFrame {
     }
 
     public static void showWizard(List wizards, Dimension size) {
+        showWizard(wizards, size, null);
+    }
+
+    /**
+     * As above; aoIniciar runs once the first step is shown, before the window opens.
+     */
+    public static void showWizard(List wizards, Dimension size, Runnable aoIniciar) {
         final ContatoDialog dialog = new ContatoDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow());
         dialog.setModal(true);
         WizardPanel panel = new WizardPanel();
@@ -49,6 +56,9 @@ public class WizardFrame {
         } catch (ContatoWizardException ex) {
             ContatoDialogsHelper.showError(ex.getMessage());
             return;
+        }
+        if (aoIniciar != null) {
+            aoIniciar.run();
         }
         dialog.setContentPane(panel);
         dialog.setSize(size != null ? size : new Dimension(800, 600));

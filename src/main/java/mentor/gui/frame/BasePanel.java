@@ -1,5 +1,6 @@
 package mentor.gui.frame;
 
+import com.touchcomp.basementor.constants.enums.crud.EnumConstCRUD;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
@@ -10,6 +11,7 @@ import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementortools.tools.date.ToolDate;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementorspringcontext.Context;
+import com.touchcomp.basementorvalidator.crud.ValidCrudImpl;
 import com.touchcomp.basementorvalidator.entities.ValidGenericEntitiesImpl;
 import com.touchcomp.basementorvalidator.entities.ValidResult;
 
@@ -447,6 +449,22 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
      */
     public boolean isValidBefore(ValidGenericEntitiesImpl valid, Object object) {
         ValidResult result = valid.isValid(object);
+        if (result.hasErrors()) {
+            DialogsHelper.showBigInfo(result.getErrors().asString());
+            return false;
+        }
+        if (result.hasWarns()) {
+            DialogsHelper.showBigInfo(result.getWarns().asString());
+        }
+        return true;
+    }
+
+    /**
+     * Runs the CRUD validator of the class given on the object for the operation: shows its
+     * errors and returns false, or shows its warnings and returns true.
+     */
+    public boolean isValidCrudShowMessages(Class<? extends ValidCrudImpl> validador, Object object, EnumConstCRUD operacao) {
+        ValidResult result = getBean(validador).isValid(object, operacao);
         if (result.hasErrors()) {
             DialogsHelper.showBigInfo(result.getErrors().asString());
             return false;

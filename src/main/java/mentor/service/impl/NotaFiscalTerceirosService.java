@@ -6,6 +6,7 @@ import java.util.List;
 import mentor.service.Service;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.Query;
@@ -91,5 +92,29 @@ public class NotaFiscalTerceirosService extends Service {
 
     private static Long toLong(Object id) {
         return id instanceof Number ? ((Number) id).longValue() : id != null ? Long.valueOf(id.toString().trim()) : null;
+    }
+
+    /**
+     * The notes of the company "empresa" entered from "dataInicial" to "dataFinal" whose fiscal
+     * books are still provisional: they have a release (liberacao) not fully done.
+     */
+    public List findNotasLivroFiscalProvisionado(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("select n from NotaFiscalTerceiros n join n.liberacaoNFTerceiros l where n.empresa = :empresa"
+                        + " and n.dataEntrada between :dataInicial and :dataFinal and size(n.livrosFiscais) > 0"
+                        + " and coalesce(l.conferidaTotalmente, '0') <> '1' order by n.numeroNota, n.serie")
+                .setParameter("empresa", request.getAttribute("empresa"))
+                .setParameter("dataInicial", (Date) request.getAttribute("dataInicial"))
+                .setParameter("dataFinal", (Date) request.getAttribute("dataFinal"))
+                .list();
+    }
+
+    /**
+     * Downloads from the tax authority (SEFAZ) the XML of the NF-e of the recipient's
+     * manifestation "evtNFeManifestoDest" and keeps it: a call to the government's web service,
+     * not available here.
+     */
+    public Object downloadSaveXMLNFe(CoreRequestContext request) throws ExceptionService {
+        throw new ExceptionService("O serviço da SEFAZ não está disponível.");
     }
 }

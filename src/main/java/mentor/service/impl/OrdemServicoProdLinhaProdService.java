@@ -44,4 +44,18 @@ public class OrdemServicoProdLinhaProdService extends Service {
                 .setParameter("dataFinal", (Date) request.getAttribute("dataFinal"))
                 .list();
     }
+
+    /**
+     * The orders made for the order (pedido) of identifier "identificador" or, without it, of
+     * the customer's order number "nrPedidoCliente".
+     */
+    public List findPedidoIdentificadorOuNrPedCliente(CoreRequestContext request) {
+        Long id = (Long) request.getAttribute("identificador");
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("select distinct o from OrdemServicoProdLinhaProd o join o.itemPlanProducaoOSLinProd ip join ip.itemPlanejamentoProducao pl"
+                        + " join pl.gradeItemPedido g where " + (id != null ? "g.gradeItemPedido.itemPedido.pedido.identificador = :valor"
+                        : "g.gradeItemPedido.itemPedido.pedido.nrPedidoCliente = :valor") + " order by o.identificador")
+                .setParameter("valor", id != null ? id : request.getAttribute("nrPedidoCliente"))
+                .list();
+    }
 }

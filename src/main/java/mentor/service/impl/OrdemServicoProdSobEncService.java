@@ -1,5 +1,8 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
+
 import java.util.List;
 
 import mentor.service.Service;
@@ -8,6 +11,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.Query;
+import org.hibernate.Session;
 
 /**
  * The production orders made to order (sob encomenda) and their events.
@@ -67,5 +71,35 @@ public class OrdemServicoProdSobEncService extends Service {
                 .setMaxResults(1)
                 .list();
         return l.isEmpty() ? null : l.get(0);
+    }
+
+    /**
+     * The orders made for the order (pedido) of identifier "identificador" or, without it, of
+     * the customer's order number "nrPedidoCliente".
+     */
+    public List findPedidoIdentificadorOuNrPedCliente(CoreRequestContext request) {
+        Long id = (Long) request.getAttribute("identificador");
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("select distinct o from OrdemServicoProdSobEnc o join o.itemPlanProducaoOSSobEnc ip join ip.itemPlanejamentoProducao pl"
+                        + " join pl.gradeItemPedido g where " + (id != null ? "g.gradeItemPedido.itemPedido.pedido.identificador = :valor"
+                        : "g.gradeItemPedido.itemPedido.pedido.nrPedidoCliente = :valor") + " order by o.identificador")
+                .setParameter("valor", id != null ? id : request.getAttribute("nrPedidoCliente"))
+                .list();
+    }
+
+    /**
+     * Deletes the production report (comunicado de producao) of the order "os", unlinked from
+     * it, and returns the saved order.
+     */
+    public Object apagarComProducao(CoreRequestContext request) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        OrdemServicoProdSobEnc os = (OrdemServicoProdSobEnc) s.merge(request.getAttribute("os"));
+        ComunicadoProducao c = os.getComunicadoProducao();
+        os.setComunicadoProducao(null);
+        s.flush();
+        if (c != null) {
+            s.delete(c);
+        }
+        return os;
     }
 }

@@ -1,5 +1,8 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
+import com.touchcomp.basementor.model.vo.LancamentoComissaoRepresentante;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TituloRepresentante;
 
 import java.util.Date;
@@ -10,6 +13,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.Query;
+import org.hibernate.Session;
 
 /**
  * The representatives' commission calculations.
@@ -59,5 +63,39 @@ public class ServiceApuracaoComissaoRep extends Service {
             }
         }
         return false;
+    }
+
+    /**
+     * Saves the calculation "apuracaoComissaoRepresentante" with its debit entry (the amount the
+     * representative owes) and returns it.
+     */
+    public Object salvarApuracaoEGerarLancDebito(CoreRequestContext request) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        ApuracaoComissaoRepresentante vo = (ApuracaoComissaoRepresentante) request.getAttribute("apuracaoComissaoRepresentante");
+        if (vo.getLancamentoDebito() != null) {
+            vo.setLancamentoDebito((LancamentoComissaoRepresentante) s.merge(vo.getLancamentoDebito()));
+        }
+        return s.merge(vo);
+    }
+
+    /**
+     * Deletes the calculation "apuracaoComissaoRepresentante" with its debit entry and the bills
+     * it generated (commission, IRRF and indemnity).
+     */
+    public void deletarApuracaoComissaoRepresentante(CoreRequestContext request) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        ApuracaoComissaoRepresentante vo = (ApuracaoComissaoRepresentante) s.merge(request.getAttribute("apuracaoComissaoRepresentante"));
+        LancamentoComissaoRepresentante debito = vo.getLancamentoDebito();
+        Titulo[] titulos = {vo.getTituloGerado(), vo.getTituloIrrf(), vo.getTituloIndenizatorio()};
+        s.delete(vo);
+        s.flush();
+        if (debito != null) {
+            s.delete(debito);
+        }
+        for (Titulo t : titulos) {
+            if (t != null) {
+                s.delete(t);
+            }
+        }
     }
 }

@@ -24,4 +24,14 @@ public class ServiceGradeCor extends Service {
                 .list();
         return l.isEmpty() ? null : l.get(0);
     }
+
+    /**
+     * The color grades of the product of identifier "idProduto".
+     */
+    public List findGradeCor(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from GradeCor g where g.produtoGrade.produto.identificador = :idProduto order by g.identificador")
+                .setParameter("idProduto", request.getAttribute("idProduto"))
+                .list();
+    }
 }

@@ -2,9 +2,12 @@ package mentor.service.impl;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.IntegracaoMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemLancGerencialFolha;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import mentor.service.Service;
@@ -53,5 +56,30 @@ public class ServiceIntegracaoMovimentoFolha extends Service {
         }
         s.delete(integracao);
         return null;
+    }
+
+    /**
+     * Saves the integration "integracao" with the payrolls "movimentos", each with its ledger
+     * batch and its management entries, and returns the saved integration.
+     */
+    public Object salvarIntegracaoMovFolha(CoreRequestContext request) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        for (MovimentoFolha m : (List<MovimentoFolha>) request.getAttribute("movimentos")) {
+            if (m.getLote() != null) {
+                m.setLote((LoteContabil) s.merge(m.getLote()));
+            }
+            if (m.getLancsGerenciais() != null) {
+                List<ItemLancGerencialFolha> itens = new ArrayList<>();
+                for (ItemLancGerencialFolha i : m.getLancsGerenciais()) {
+                    if (i.getLancamentoGerencial() != null) {
+                        i.setLancamentoGerencial((LancamentoCtbGerencial) s.merge(i.getLancamentoGerencial()));
+                    }
+                    itens.add((ItemLancGerencialFolha) s.merge(i));
+                }
+                m.setLancsGerenciais(itens);
+            }
+            s.merge(m);
+        }
+        return s.merge(request.getAttribute("integracao"));
     }
 }

@@ -1,11 +1,17 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
+import com.touchcomp.basementor.model.vo.OrdemServico;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import mentor.service.Service;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
+
+import org.hibernate.Session;
 
 /**
  * The maintenance service orders of the assets (equipments).
@@ -31,5 +37,25 @@ public class ServiceOrdemServico extends Service {
      */
     public Object saveOrdemServico(CoreRequestContext request) {
         return CoreBdUtil.getInstance().getSession().merge(request.getAttribute("ordemServico"));
+    }
+
+    /**
+     * Saves each order of "ordensServico" with its closing (fechamento) and returns the saved
+     * orders.
+     */
+    public List saveOrdensServicoComFechamento(CoreRequestContext request) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        List<OrdemServico> salvas = new ArrayList<>();
+        for (OrdemServico os : (List<OrdemServico>) request.getAttribute("ordensServico")) {
+            FechamentoOrdemServico f = os.getFechamentoOrdemServico();
+            os.setFechamentoOrdemServico(null);
+            os = (OrdemServico) s.merge(os);
+            if (f != null) {
+                f.setOrdemServico(os);
+                os.setFechamentoOrdemServico((FechamentoOrdemServico) s.merge(f));
+            }
+            salvas.add(os);
+        }
+        return salvas;
     }
 }

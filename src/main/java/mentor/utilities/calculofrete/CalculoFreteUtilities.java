@@ -2,6 +2,8 @@ package mentor.utilities.calculofrete;
 
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.ItemCotacaoVendas;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 
 import mentor.utilities.calculofrete.exceptions.CalculoFreteException;
 
@@ -27,6 +29,21 @@ public class CalculoFreteUtilities {
         double total = bruto - valor(cotacao.getValorDesconto()) + frete + valor(cotacao.getValorSeguro()) + valor(cotacao.getValorDespAcessoria());
         cotacao.setValorTotal(Math.round(total * 100) / 100.0);
         cotacao.setValorTotalComImpostos(Math.round((total + comImpostos) * 100) / 100.0);
+    }
+
+    /**
+     * The note's freight from its items (the sum of their freight), rounded to 2 decimals; the
+     * note is left as it is.
+     */
+    public double calcularFreteRetornarValor(NotaFiscalPropria nota) throws CalculoFreteException {
+        if (nota.getItensNotaPropria() == null || nota.getItensNotaPropria().isEmpty()) {
+            throw new CalculoFreteException("A nota fiscal não possui itens.");
+        }
+        double frete = 0.0;
+        for (ItemNotaFiscalPropria i : nota.getItensNotaPropria()) {
+            frete += valor(i.getValorFrete());
+        }
+        return Math.round(frete * 100) / 100.0;
     }
 
     private static double valor(Double d) {

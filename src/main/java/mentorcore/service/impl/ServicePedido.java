@@ -2,13 +2,25 @@ package mentorcore.service.impl;
 
 import com.touchcomp.basementor.constants.enums.pedido.EnumValidacaoPedido;
 import com.touchcomp.basementor.model.impl.ValidacaoPedidoItem;
+import com.touchcomp.basementor.model.impl.ValoresPrecoItemPedido;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.Moeda;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
+import com.touchcomp.basementorexceptions.exceptions.impl.calculos.ExceptionCalcPrecosProduto;
+import com.touchcomp.basementorservice.service.impl.tabelaprecos.ServiceCalcTabelaPrecosImpl;
+import com.touchcomp.basementorspringcontext.Context;
 
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
@@ -81,5 +93,35 @@ public class ServicePedido extends CoreService {
             }
             nr++;
         }
+    }
+
+    /**
+     * The active products whose name holds the text "texto" that have a price in the company's
+     * price table in force on "dataEmissao" (currency "moeda"), each as a map of the product
+     * ("PRODUTO") and its price ("VALOR").
+     */
+    public List getProdutosByTextoTabPreco(CoreRequestContext request) throws ExceptionAvaliadorExpressoes {
+        String texto = (String) request.getAttribute("texto");
+        List<Produto> produtos = CoreBdUtil.getInstance().getSession()
+                .createQuery("from Produto p where upper(p.nome) like :nome and p.ativo = :ativo order by p.nome")
+                .setParameter("nome", "%" + (texto != null ? texto.trim().toUpperCase() : "") + "%")
+                .setParameter("ativo", (short) 1)
+                .list();
+        ServiceCalcTabelaPrecosImpl calc = Context.get(ServiceCalcTabelaPrecosImpl.class);
+        List<HashMap> ret = new ArrayList<>();
+        for (Produto p : produtos) {
+            try {
+                ValoresPrecoItemPedido valores = calc.calcularValores((OpcoesFaturamento) request.getAttribute("opcoesFaturamento"), null, null, p,
+                        (Date) request.getAttribute("dataEmissao"), (Moeda) request.getAttribute("moeda"), null, null, null,
+                        (Empresa) request.getAttribute("empresa"), null, null, null);
+                HashMap h = new HashMap();
+                h.put("PRODUTO", p);
+                h.put("VALOR", valores.getValorSugerido());
+                ret.add(h);
+            } catch (ExceptionCalcPrecosProduto ex) {
+                // A product out of the price table is left out.
+            }
+        }
+        return ret;
     }
 }

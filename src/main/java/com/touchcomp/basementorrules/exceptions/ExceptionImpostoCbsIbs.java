@@ -1,4 +1,8 @@
 package com.touchcomp.basementorrules.exceptions;
 
-public class ExceptionImpostoCbsIbs {
+public class ExceptionImpostoCbsIbs extends Exception {
+
+    public ExceptionImpostoCbsIbs(String message) {
+        super(message);
+    }
 }

@@ -29,6 +29,10 @@ public class XMLEventoEncerramentoManifestoCte implements Serializable {
     @Column(name = "conteudo_enviado")
     private String conteudoEnviado;
 
+    @Lob
+    @Column(name = "conteudo_recebido")
+    private String conteudoRecebido;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -51,6 +55,14 @@ public class XMLEventoEncerramentoManifestoCte implements Serializable {
 
     public void setConteudoEnviado(String conteudoEnviado) {
         this.conteudoEnviado = conteudoEnviado;
+    }
+
+    public String getConteudoRecebido() {
+        return conteudoRecebido;
+    }
+
+    public void setConteudoRecebido(String conteudoRecebido) {
+        this.conteudoRecebido = conteudoRecebido;
     }
 
     @Override

@@ -29,6 +29,10 @@ public class XMLManifestoCte implements Serializable {
     @Column(name = "conteudo_xml")
     private String conteudoXML;
 
+    @Lob
+    @Column(name = "conteudo_aprovacao")
+    private String conteudoAprovacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -51,6 +55,14 @@ public class XMLManifestoCte implements Serializable {
 
     public void setConteudoXML(String conteudoXML) {
         this.conteudoXML = conteudoXML;
+    }
+
+    public String getConteudoAprovacao() {
+        return conteudoAprovacao;
+    }
+
+    public void setConteudoAprovacao(String conteudoAprovacao) {
+        this.conteudoAprovacao = conteudoAprovacao;
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.awt.KeyboardFocusManager;
 
 import javax.swing.JScrollPane;
 
+import mentor.exception.FrameDependenceException;
 import mentor.gui.dialogs.DialogsHelper;
 
 /**
@@ -23,7 +24,11 @@ public class ContatoGetEntityFrame {
     private ContatoGetEntityFrame() {
     }
 
-    public static Object getEntity(ContatoBasePanelInterface panel, Object entity) {
+    /**
+     * The screen's dependencies are the caller's to load; FrameDependenceException is declared for
+     * the screens that report missing ones.
+     */
+    public static Object getEntity(ContatoBasePanelInterface panel, Object entity) throws FrameDependenceException {
         final Object[] result = {null};
         final ContatoDialog dialog = new ContatoDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow());
         dialog.setModal(true);

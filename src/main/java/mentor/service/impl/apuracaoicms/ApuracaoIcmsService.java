@@ -119,4 +119,42 @@ public class ApuracaoIcmsService extends CoreService {
     private Empresa getEmpresa() {
         return StaticObjects.getLogedEmpresa();
     }
+
+    /**
+     * The ICMS ST of the period for the state "uf": withheld on the exits to it, returned on the
+     * sales returns from it, and the credit balance of the month before. Reimbursements, other
+     * credits and adjustments come from the screen.
+     */
+    public HashMap calcularDebCredIcmsSt(CoreRequestContext request) {
+        Date dataIn = (Date) request.getAttribute("dataIn");
+        Date dataFim = (Date) request.getAttribute("dataFim");
+        Short tipo = (Short) request.getAttribute("tpApuracao");
+        UnidadeFederativa uf = (UnidadeFederativa) request.getAttribute("uf");
+        HashMap h = new HashMap();
+        h.put("valorRetencao", somarIcmsStLivros(dataIn, dataFim, (short) 1, uf, false));
+        h.put("valorDevolucao", somarIcmsStLivros(dataIn, dataFim, (short) 0, uf, true));
+        ApuracaoICMS anterior = findApuracaoMesAnterior(dataIn, tipo, uf);
+        h.put("saldoCredorStAnt", anterior != null && anterior.getSaldoCredor() != null ? anterior.getSaldoCredor() : 0.0);
+        h.put("valorRessarcimento", 0.0);
+        h.put("valorOutrCredSt", 0.0);
+        h.put("valorAjusteCredito", 0.0);
+        h.put("valorAjusteDebito", 0.0);
+        h.put("valorDebEsp", 0.0);
+        return h;
+    }
+
+    private Double somarIcmsStLivros(Date dataIn, Date dataFim, Short entradaSaida, UnidadeFederativa uf, boolean devolucao) {
+        Double valor = (Double) CoreBdUtil.getInstance().getSession()
+                .createQuery("select sum(l.valorIcmsSt) from LivroFiscal l where l.empresa = :empresa"
+                        + " and l.dataLivro between :dataIn and :dataFim and l.entradaSaidaNaturezaOp = :entradaSaida"
+                        + " and l.uf = :uf and (l.cancelado is null or l.cancelado <> 1)"
+                        + (devolucao ? " and l.cfop.cfopDevolucaoVenda = 1" : ""))
+                .setParameter("empresa", getEmpresa())
+                .setParameter("dataIn", dataIn)
+                .setParameter("dataFim", dataFim)
+                .setParameter("entradaSaida", entradaSaida)
+                .setParameter("uf", uf)
+                .uniqueResult();
+        return valor != null ? valor : 0.0;
+    }
 }

@@ -1,6 +1,13 @@
 package mentor.service.impl.apuracaolocacao;
 
+import com.touchcomp.basementor.model.vo.ApuracaoLocacao;
+import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
 import com.touchcomp.basementor.model.vo.GrupoApuracaoLocacao;
+import com.touchcomp.basementor.model.vo.OpcoesContabeis;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OpcoesLocacao;
+import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
+import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,6 +15,8 @@ import java.util.List;
 import mentor.service.Service;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.Session;
@@ -50,5 +59,36 @@ public class ServiceApuracaoLocacao extends Service {
                 .setParameter("id", grupo.getIdentificador())
                 .executeUpdate();
         return null;
+    }
+
+    /**
+     * Issues a contract note for each selected contract apuration "apuracoesSelecionadas" of the
+     * apuration "apuracaoLocacao" and returns the updated apuration.
+     */
+    public Object gerarNotaContratoLocacaoSelecionadas(CoreRequestContext request) throws ExceptionDatabase, ExceptionGeracaoTitulos, ExceptionService, ExceptionInvalidData {
+        return new UtilGerarNotaContratoLocacao().gerarNotaContratoLocacaoSelecionadas((ApuracaoLocacao) request.getAttribute("apuracaoLocacao"),
+                (OpcoesLocacao) request.getAttribute("opcoesLocacao"), (OpcoesFinanceiras) request.getAttribute("opcoesFinanceiras"),
+                (List<ApuracaoLocacaoContrato>) request.getAttribute("apuracoesSelecionadas"), (OpcoesContabeis) request.getAttribute("opcoesContabeis"));
+    }
+
+    /**
+     * Issues one contract note for the whole group "grupoApuracao" and returns the updated group.
+     */
+    public Object gerarNotaUnica(CoreRequestContext request) throws ExceptionDatabase, ExceptionGeracaoTitulos, ExceptionService, ExceptionInvalidData {
+        return new UtilGerarNotaContratoLocacao().gerarNotaContratoUnica((GrupoApuracaoLocacao) request.getAttribute("grupoApuracao"),
+                (OpcoesLocacao) request.getAttribute("opcoesLocacao"), (OpcoesFinanceiras) request.getAttribute("opcoesFinanceiras"),
+                (OpcoesContabeis) request.getAttribute("opcoesContabeis"));
+    }
+
+    /**
+     * The date of the latest apuration of the contract of identifier "idContrato", or null when
+     * it has none.
+     */
+    public Object getUltimaDataApuracao(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("select max(a.apuracaoLocacao.dataApuracao) from ApuracaoLocacaoContrato a"
+                        + " where a.contratoLocacao.identificador = :idContrato")
+                .setParameter("idContrato", request.getAttribute("idContrato"))
+                .uniqueResult();
     }
 }

@@ -1,12 +1,16 @@
 package mentor.service.impl.cte;
 
 import com.touchcomp.basementor.constants.enums.ConstEnumFormImprBI;
+import com.touchcomp.basementor.constants.enums.cte.EnumConstFormatoImpressaoCTe;
 import com.touchcomp.basementor.constants.enums.tiposistemastouch.EnumConstTipoSistema;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EvtCTeCancelamento;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.ItemProdNFCTe;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementorexceptions.exceptions.impl.builbusinessintelligence.ExceptionBuildBI;
 import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
@@ -15,6 +19,7 @@ import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.model.XMLCTe;
 import com.touchcomp.basementorxml.model.XMLEventoCTe;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -34,6 +40,10 @@ import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionFileManipulation;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreService;
+import mentorcore.util.CoreReportUtil;
+
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JasperPrint;
 
 public class UtilCte {
 
@@ -61,6 +71,17 @@ public class UtilCte {
         } catch (ExceptionDatabase ex) {
             throw new ExceptionService(ex.getMessage(), ex);
         }
+    }
+
+    /**
+     * The state whose tax rules the CT-e follows: where the service starts, that is the sender's
+     * state; the company's when the sender has no address.
+     */
+    public UnidadeFederativa getUnidadeFiscalCTe(RemetenteDestinatarioFrete remDest, Empresa empresa) {
+        if (remDest != null && remDest.getPessoaRemetente() != null && remDest.getPessoaRemetente().getEndereco() != null) {
+            return remDest.getPessoaRemetente().getEndereco().getCidade().getUf();
+        }
+        return empresa.getPessoa().getEndereco().getCidade().getUf();
     }
 
     /**
@@ -118,6 +139,38 @@ public class UtilCte {
     }
 
     /**
+     * The stored XML of the CT-e, or a new one for it when it has none.
+     */
+    public static XMLCTe findCreateXMLCTe(Cte cte) {
+        XMLCTe x = findXMLCTe(cte);
+        if (x == null) {
+            x = new XMLCTe();
+            x.setIdCTe(cte.getIdentificador());
+        }
+        return x;
+    }
+
+    public static XMLCTe saveOrUpdateXMLCTe(XMLCTe x) throws ExceptionDatabase {
+        return (XMLCTe) new CoreBaseDAO(XMLCTe.class).saveOrUpdate(x);
+    }
+
+    /**
+     * The stored XML of the event, or a new one for it when it has none.
+     */
+    public static XMLEventoCTe findCreateXMLEventoCTe(Long idEvento) {
+        XMLEventoCTe x = findXMLEventoCTe(idEvento);
+        if (x == null) {
+            x = new XMLEventoCTe();
+            x.setIdEvento(idEvento);
+        }
+        return x;
+    }
+
+    public static XMLEventoCTe saveOrUpdateXMLEventoCTe(XMLEventoCTe x) throws ExceptionDatabase {
+        return (XMLEventoCTe) new CoreBaseDAO(XMLEventoCTe.class).saveOrUpdate(x);
+    }
+
+    /**
      * Writes the stored XML of the CT-e into the directory, named by its access key.
      */
     public File gravarXMLCTeArquivo(Cte cte, String diretorio) throws ExceptionFileManipulation {
@@ -146,6 +199,19 @@ public class UtilCte {
         } catch (IOException ex) {
             throw new ExceptionFileManipulation("Erro ao gravar o arquivo " + arquivo.getAbsolutePath(), ex);
         }
+    }
+
+    /**
+     * The DACTE filled from the CT-e's XML (cteProc), portrait or landscape by the print format;
+     * the environment (1 production, 2 homologation) is passed to the report.
+     */
+    public static JasperPrint getJasperPrint(short tipoAmbiente, Map params, short formatoImpressao, String xml) throws JRException {
+        Map p = params != null ? params : new HashMap();
+        p.put("TIPO_AMBIENTE", tipoAmbiente);
+        String fileName = formatoImpressao == EnumConstFormatoImpressaoCTe.FORMATO_PAISAGEM.getValue()
+                ? "OUTROS_DACTE_PAISAGEM_A4_XML.jasper" : "OUTROS_DACTE_RETRATO_A4_XML.jasper";
+        return RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, p,
+                new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), "/cteProc/CTe/infCte");
     }
 
     /**

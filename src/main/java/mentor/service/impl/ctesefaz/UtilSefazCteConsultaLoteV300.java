@@ -75,7 +75,7 @@ class UtilSefazCteConsultaLoteV300 {
             } while (rec.getToReceive().getCStat().equalsIgnoreCase("105") && counter <= 8);
             // The batch must be attached before afterConsultLoteCTe, which reads it back from the
             // auxiliary slot.
-            rec.setAuxliar(lote);
+            rec.setAuxiliar(lote);
             afterConsultLoteCTe(rec);
             String msg = "Resultado do envio do lote " + lote.getIdentificador();
             // Counter values 8 and 9 both give the slow-return message, even when the eighth query

@@ -168,7 +168,7 @@ public class UtilSefazEnviaLote_v300 {
             st += "UF: " + e.getToReceive().getCUF();
             st += "Tipo Ambiente(1- Producao, 2- Homologacao): " + e.getToReceive().getTpAmb();
             st += "Motivo: " + e.getToReceive().getXMotivo();
-            e.setMsgProcesada(st);
+            e.setMsgProcessada(st);
             // A fixed ten-second pause before returning; an interruption is only logged, the
             // interrupt flag is not restored, and the result is still returned.
             try {

@@ -1,6 +1,10 @@
 package mentor.service.impl.manifestoCteSefaz;
 
+import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
+
 import java.security.SecureRandom;
+
+import mentor.service.StaticObjects;
 
 public class UtilSefazManifestoCte {
 
@@ -11,5 +15,14 @@ public class UtilSefazManifestoCte {
      */
     public static String getNrAleatorio() {
         return String.format("%08d", RANDOM.nextInt(100000000));
+    }
+
+    /**
+     * The MDF-e's QR code (qrCodMDFe): the national consultation address with the access key and
+     * the environment of the billing options.
+     */
+    public static String getURLQRCode(ManifestoCteEletronico manifesto) {
+        return "https://dfe-portal.svrs.rs.gov.br/mdfe/qrCode?chMDFe=" + manifesto.getChaveManifestoCte()
+                + "&tpAmb=" + StaticObjects.getOpcoesFaturamentoManifestoCte().getTipoAmbiente();
     }
 }

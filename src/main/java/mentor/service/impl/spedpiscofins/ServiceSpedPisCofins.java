@@ -1,8 +1,12 @@
 package mentor.service.impl.spedpiscofins;
 
+import com.touchcomp.basementor.constants.enums.nfe.EnumConstNFeStatus;
 import com.touchcomp.basementor.model.vo.BaixaTituloSpedCofins;
 import com.touchcomp.basementor.model.vo.BaixaTituloSpedPis;
 import com.touchcomp.basementor.model.vo.SpedPisCofins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -39,5 +43,32 @@ public class ServiceSpedPisCofins extends CoreService {
         session.delete(sped);
         session.flush();
         return Boolean.TRUE;
+    }
+
+    /**
+     * Whether every electronic invoice (NF-e, NFC-e) of the company group of the file
+     * "spedPisCofins", issued in its period, is in a final status: authorized, cancelled,
+     * voided (inutilizada) or denied.
+     */
+    public Boolean validarDocumentosFiscaisStatusFinal(CoreRequestContext request) {
+        SpedPisCofins vo = (SpedPisCofins) request.getAttribute("spedPisCofins");
+        List<Short> finais = new ArrayList<>();
+        for (EnumConstNFeStatus s : new EnumConstNFeStatus[]{EnumConstNFeStatus.AUTORIZADA, EnumConstNFeStatus.AUTORIZADA_FORA_PRAZO,
+                EnumConstNFeStatus.CANCELADA, EnumConstNFeStatus.CANCELADA_FORA_PRAZO, EnumConstNFeStatus.INUTILIZADA,
+                EnumConstNFeStatus.DENEGADA, EnumConstNFeStatus.DENEGADA_IRREGULARIDADE_EMITENTE,
+                EnumConstNFeStatus.DENEGADA_IRREGULARIDADE_DESTINATARIO, EnumConstNFeStatus.DENEGADA_DESTINATARIO_NAO_HABILITADO}) {
+            finais.add(s.getValueShort());
+        }
+        Long pendentes = (Long) CoreBdUtil.getInstance().getSession()
+                .createQuery("select count(n) from NotaFiscalPropria n where n.empresa.grupoEmpresa = :grupo"
+                        + " and n.dataEmissaoNota between :dataInicial and :dataFinal and n.modeloDocFiscal.codigo in (:modelos)"
+                        + " and (n.status is null or n.status not in (:finais))")
+                .setParameter("grupo", vo.getGrupoEmpresa())
+                .setParameter("dataInicial", vo.getDataInicial())
+                .setParameter("dataFinal", vo.getDataFinal())
+                .setParameterList("modelos", new String[]{"55", "65"})
+                .setParameterList("finais", finais)
+                .uniqueResult();
+        return pendentes == 0;
     }
 }

@@ -1,5 +1,10 @@
 package mentorcore.service.impl.titulo;
 
+import com.touchcomp.basementor.model.vo.ContaBancariaPessoa;
+import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
+import com.touchcomp.basementor.model.vo.ItemLogDadosTitulo;
+import com.touchcomp.basementor.model.vo.LogTitulos;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.util.List;
@@ -7,6 +12,9 @@ import java.util.List;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.service.impl.financeiro.utility.UtilityArquivoCnab;
+
+import org.hibernate.Session;
 
 public class ServiceTitulo extends CoreService {
 
@@ -100,5 +108,66 @@ public class ServiceTitulo extends CoreService {
                 .createQuery("from ItemBorderoCobranca i where i.titulo = :titulo order by i.identificador")
                 .setParameter("titulo", (Titulo) request.getAttribute("titulo"))
                 .list();
+    }
+
+    /**
+     * The active collection wallet (carteira) at the bank of the preferred active account of the
+     * collaborator of the payroll entry "mov", where the bill is paid to; null when there is none.
+     */
+    public Object findCarteiraTituloByColaborador(CoreRequestContext request) {
+        MovimentoFolha mov = (MovimentoFolha) request.getAttribute("mov");
+        ContaBancariaPessoa conta = UtilityArquivoCnab.getContaBancariaAtivaAndPreferencialByPessoa(mov.getColaborador().getPessoa().getContasBancarias());
+        if (conta == null || conta.getInstituicaoValor() == null) {
+            return null;
+        }
+        List l = CoreBdUtil.getInstance().getSession()
+                .createQuery("from CarteiraCobranca c where c.ativo = 1 and c.contaValor.agenciaValor.instituicaoValor = :instituicao"
+                        + " order by c.identificador")
+                .setParameter("instituicao", conta.getInstituicaoValor())
+                .setMaxResults(1)
+                .list();
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    /**
+     * Saves the change log "logTitulos" of a title with the change made: for type "02" (new
+     * wallet) the title leaves the bordero items "listBorderoCobranca"; for type "03" the title
+     * is deleted, its earlier logs "listLogTitulos" keeping only their copy of its data; for the
+     * others the changed title is saved. Returns the saved log.
+     */
+    public Object salvarLogTitulos(CoreRequestContext request) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        LogTitulos vo = (LogTitulos) request.getAttribute("logTitulos");
+        String codigo = vo.getTipoAlteracaoTitulo() != null ? vo.getTipoAlteracaoTitulo().getCodigo() : null;
+        if ("02".equals(codigo) && request.getAttribute("listBorderoCobranca") != null) {
+            for (ItemBorderoCobranca i : (List<ItemBorderoCobranca>) request.getAttribute("listBorderoCobranca")) {
+                ItemBorderoCobranca item = (ItemBorderoCobranca) s.merge(i);
+                if (item.getBorderoCobranca() != null) {
+                    item.getBorderoCobranca().getItemBorderoCobranca().remove(item);
+                }
+                s.delete(item);
+            }
+        }
+        if ("03".equals(codigo)) {
+            if (request.getAttribute("listLogTitulos") != null) {
+                for (LogTitulos l : (List<LogTitulos>) request.getAttribute("listLogTitulos")) {
+                    ((LogTitulos) s.merge(l)).setTitulo(null);
+                }
+            }
+            Titulo titulo = (Titulo) s.merge(vo.getTitulo());
+            vo.setTitulo(null);
+            s.flush();
+            s.delete(titulo);
+        } else if (vo.getTitulo() != null) {
+            vo.setTitulo((Titulo) s.merge(vo.getTitulo()));
+        }
+        ItemLogDadosTitulo item = vo.getItemLogDadosTitulo();
+        vo.setItemLogDadosTitulo(null);
+        vo = (LogTitulos) s.merge(vo);
+        if (item != null) {
+            item.setLogTitulos(vo);
+            vo.setItemLogDadosTitulo((ItemLogDadosTitulo) s.merge(item));
+        }
+        return vo;
     }
 }

@@ -12,9 +12,15 @@ import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
 import com.touchcomp.basementortools.tools.date.ToolDate;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.Calendar;
 import java.util.Date;
+
+import mentorcore.exceptions.ExceptionFileManipulation;
 
 import org.jdom2.Element;
 import org.jdom2.Namespace;
@@ -103,6 +109,32 @@ public class UtilityNFe {
         inf.addContent(new Element("xJust", NS).setText(nvl(canc.getMotivoCancelamento())));
         Element xml = new Element("cancNFe", NS).setAttribute("versao", "2.00").addContent(inf);
         return new XMLOutputter(Format.getPrettyFormat()).outputString(xml);
+    }
+
+    /**
+     * Writes the invoice's cancellation XML into the folder, named by its access key.
+     */
+    public File recordToFileCancelamento(NotaFiscalPropria nf, String diretorio) throws ExceptionFileManipulation {
+        return gravar(new File(diretorio, nvl(nf.getChaveNFE()) + "-canc-nfe.xml"), toXMLStringCanc(nf));
+    }
+
+    /**
+     * Writes the event's XML into the folder, named by the event's id.
+     */
+    public File recordToFileEventoNFe(EventoNFe evento, String diretorio) throws ExceptionFileManipulation {
+        return gravar(new File(diretorio, "evento-nfe-" + evento.getIdentificador() + ".xml"), toXMLStringEventoNFe(evento));
+    }
+
+    private static File gravar(File arquivo, String xml) throws ExceptionFileManipulation {
+        if (xml == null) {
+            throw new ExceptionFileManipulation("Não há XML a gravar em " + arquivo.getName() + ".");
+        }
+        try {
+            Files.write(arquivo.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+            return arquivo;
+        } catch (IOException ex) {
+            throw new ExceptionFileManipulation("Erro ao gravar o arquivo " + arquivo.getAbsolutePath(), ex);
+        }
     }
 
     /**

@@ -13,6 +13,7 @@ import com.touchcomp.basementor.model.vo.GeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.TipoOperacaoGeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.ItemDistribuicaoSobraCooperado;
+import com.touchcomp.basementor.model.vo.GeracaoTituloPedido;
 import com.touchcomp.basementor.model.vo.InfPagamentoPedido;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaContratoLocacao;
@@ -22,6 +23,11 @@ import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OpcoesGerenciais;
 import com.touchcomp.basementor.model.vo.OpcoesLocacao;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PedidoComercio;
+import com.touchcomp.basementor.model.vo.PedComercioFormasPag;
+import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
@@ -29,6 +35,7 @@ import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
+import com.touchcomp.basementorservice.helpers.impl.lancamentoctbgerencial.HelperLancamentoCtbGerencial;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -371,6 +378,58 @@ public class UtilityTitulos {
     }
 
     /**
+     * The titles of an order's title generation: those of the order, counted from the
+     * generation's financial date when it has one, else from the order's issue date.
+     */
+    public void criarTitulosGeracaoTituloPedido(GeracaoTituloPedido geracao, OpcoesFinanceiras opcoes, OpcoesFaturamento opcoesFaturamento,
+            OpcoesContabeis opcoesContabeis) throws ExceptionGeracaoTitulos, ExceptionInvalidData {
+        Pedido pedido = geracao.getPedido();
+        Date dataEmissao = pedido.getDataEmissao();
+        if (geracao.getDataFinanceira() != null) {
+            pedido.setDataEmissao(geracao.getDataFinanceira());
+        }
+        try {
+            criarTitulos(pedido, opcoes, opcoesFaturamento, opcoesContabeis);
+        } finally {
+            pedido.setDataEmissao(dataEmissao);
+        }
+    }
+
+    /**
+     * Redefines in place the values and dates of the titles of each payment row of an order's
+     * title generation, as they would be generated now; a row whose number of installments
+     * changed gets new titles.
+     */
+    public void redefinirDatasValoresTitulosDePedidosGeracaoTituloPedido(GeracaoTituloPedido geracao, OpcoesFinanceiras opcoes,
+            OpcoesFaturamento opcoesFaturamento, OpcoesContabeis opcoesContabeis) throws ExceptionGeracaoTitulos, ExceptionInvalidData {
+        Pedido pedido = geracao.getPedido();
+        List<List<Titulo>> anteriores = new ArrayList<>();
+        for (InfPagamentoPedido inf : pedido.getInfPagamentoPedido()) {
+            anteriores.add(inf.getTitulos());
+        }
+        criarTitulosGeracaoTituloPedido(geracao, opcoes, opcoesFaturamento, opcoesContabeis);
+        for (int k = 0; k < anteriores.size(); k++) {
+            InfPagamentoPedido inf = pedido.getInfPagamentoPedido().get(k);
+            List<Titulo> antigos = anteriores.get(k);
+            if (antigos == null || antigos.size() != inf.getTitulos().size()) {
+                continue;
+            }
+            for (int i = 0; i < antigos.size(); i++) {
+                Titulo antigo = antigos.get(i);
+                Titulo novo = inf.getTitulos().get(i);
+                antigo.setValor(novo.getValor());
+                antigo.setValorSaldo(novo.getValorSaldo());
+                antigo.setDataEmissao(novo.getDataEmissao());
+                antigo.setDataEntradaSaida(novo.getDataEntradaSaida());
+                antigo.setDataCompetencia(novo.getDataCompetencia());
+                antigo.setDataVencimento(novo.getDataVencimento());
+                antigo.setDataVencimentoBase(novo.getDataVencimentoBase());
+            }
+            inf.setTitulos(antigos);
+        }
+    }
+
+    /**
      * The titles of an own invoice, one set a payment row: the row's value in the installments of
      * its condition from the issue date, to the client; payable when the invoice is an entry.
      */
@@ -554,6 +613,122 @@ public class UtilityTitulos {
             dias.add((i + inicio) * intervalo);
         }
         return dias;
+    }
+
+    /**
+     * The receivable titles of a counter order, one set a payment row of its closing: the row's
+     * value in the method's installments (one on the issue date, else every 30 days).
+     */
+    public List<Titulo> criarTitulos(PedidoComercio pedido, PlanoContaGerencial planoContaAcrescimo, PlanoContaGerencial planoContaDesconto,
+            OpcoesFinanceiras opcoes, OpcoesContabeis opcoesContabeis) throws ExceptionGeracaoTitulos, ExceptionInvalidData {
+        List<Titulo> titulos = new ArrayList<>();
+        for (PedComercioFormasPag forma : getFormasPagPedidoComercio(pedido)) {
+            titulos.addAll(criarTitulosPedidoComercio(pedido, forma.getFormasPagCupomFiscal(), nvl(forma.getValor()),
+                    planoContaAcrescimo, planoContaDesconto, opcoes));
+        }
+        return titulos;
+    }
+
+    /**
+     * The receivable titles of a counter order in a single form: the order total in the
+     * installments of its first payment method.
+     */
+    public List<Titulo> criarTitulosUnicaForma(PedidoComercio pedido, PlanoContaGerencial planoContaAcrescimo, PlanoContaGerencial planoContaDesconto,
+            OpcoesFinanceiras opcoes, OpcoesContabeis opcoesContabeis) throws ExceptionGeracaoTitulos, ExceptionInvalidData {
+        return criarTitulosPedidoComercio(pedido, getFormasPagPedidoComercio(pedido).get(0).getFormasPagCupomFiscal(),
+                nvl(pedido.getValorTotal()), planoContaAcrescimo, planoContaDesconto, opcoes);
+    }
+
+    private List<PedComercioFormasPag> getFormasPagPedidoComercio(PedidoComercio pedido) throws ExceptionGeracaoTitulos {
+        if (pedido.getFechamentoPedidoComercio() == null || pedido.getFechamentoPedidoComercio().getFormasPagCupomFiscal() == null
+                || pedido.getFechamentoPedidoComercio().getFormasPagCupomFiscal().isEmpty()) {
+            throw new ExceptionGeracaoTitulos("Informe as formas de pagamento do pedido.");
+        }
+        return pedido.getFechamentoPedidoComercio().getFormasPagCupomFiscal();
+    }
+
+    /**
+     * Each title carries management entries for its share of the items (on the method's account),
+     * of the order surcharge and of the order discount.
+     */
+    private List<Titulo> criarTitulosPedidoComercio(PedidoComercio pedido, FormasPagCupomFiscal forma, double valorTotal,
+            PlanoContaGerencial planoContaAcrescimo, PlanoContaGerencial planoContaDesconto, OpcoesFinanceiras opcoes)
+            throws ExceptionGeracaoTitulos, ExceptionInvalidData {
+        if (pedido.getCliente() == null) {
+            throw new ExceptionGeracaoTitulos("Informe o cliente do pedido.");
+        }
+        int nr = forma != null && forma.getNrParcelas() != null && forma.getNrParcelas() > 0 ? forma.getNrParcelas() : 1;
+        // The method has no payment condition: its installments are typed as days ("0" or "30;60...").
+        StringBuilder dias = new StringBuilder(nr == 1 ? "0" : "30");
+        for (int i = 2; i <= nr; i++) {
+            dias.append(';').append(i * 30);
+        }
+        List<Titulo> titulos = criarParcelas(valorTotal, pedido.getDataEmissao(), new CondicoesPagamento(), dias.toString());
+        for (Titulo t : titulos) {
+            t.setPessoa(pedido.getCliente());
+            t.setEmpresa(pedido.getEmpresa());
+            t.setPagRec((short) 1);
+            t.setPedidoComercio(pedido);
+            if (opcoes != null) {
+                t.setTipoDoc(opcoes.getTipoDocFinanceiro());
+                t.setCarteiraCobranca(opcoes.getCarteiraCobranca());
+            }
+            t.setObservacao("Pedido comércio nr. " + (pedido.getIdentificador() != null ? pedido.getIdentificador() : ""));
+            t.setLancCtbGerencial(getLancGerenciaisPedidoComercio(pedido, t, forma, planoContaAcrescimo, planoContaDesconto));
+        }
+        return titulos;
+    }
+
+    /**
+     * Rebuilds the management entries of a counter order's titles, which follow its payment rows
+     * in the order they were created (the installments of each row in turn).
+     */
+    public void atualizarLancGerenciais(PedidoComercio pedido, PlanoContaGerencial planoContaAcrescimo, PlanoContaGerencial planoContaDesconto)
+            throws ExceptionGeracaoTitulos {
+        if (pedido.getTitulos() == null || pedido.getTitulos().isEmpty()) {
+            return;
+        }
+        List<PedComercioFormasPag> formas = getFormasPagPedidoComercio(pedido);
+        int idxForma = 0;
+        int parcela = 0;
+        for (Titulo t : pedido.getTitulos()) {
+            FormasPagCupomFiscal forma = formas.get(idxForma).getFormasPagCupomFiscal();
+            t.setLancCtbGerencial(getLancGerenciaisPedidoComercio(pedido, t, forma, planoContaAcrescimo, planoContaDesconto));
+            parcela++;
+            if (parcela >= (forma != null && forma.getNrParcelas() != null && forma.getNrParcelas() > 0 ? forma.getNrParcelas() : 1)
+                    && idxForma < formas.size() - 1) {
+                idxForma++;
+                parcela = 0;
+            }
+        }
+    }
+
+    /**
+     * The title's share of the items (credit on the payment method's account), of the order
+     * surcharge (credit) and of the order discount (debit).
+     */
+    private List<LancamentoCtbGerencial> getLancGerenciaisPedidoComercio(PedidoComercio pedido, Titulo t, FormasPagCupomFiscal forma,
+            PlanoContaGerencial planoContaAcrescimo, PlanoContaGerencial planoContaDesconto) {
+        HelperLancamentoCtbGerencial helper = new HelperLancamentoCtbGerencial();
+        double vrPedido = nvl(pedido.getValorTotal());
+        double fator = vrPedido > 0 ? nvl(t.getValor()) / vrPedido : 0.0;
+        Date base = t.getDataEmissao();
+        String historico = t.getObservacao();
+        List<LancamentoCtbGerencial> lancs = new ArrayList<>();
+        if (forma != null && forma.getPlanoContaGerencial() != null) {
+            lancs.add(helper.newLancamentoCtbGerencial(null, base, t.getDataVencimento(), (short) 1, pedido.getEmpresa(), (short) 1, historico,
+                    forma.getPlanoContaGerencial(), (short) 0, (short) 0, forma.getCentroCusto(),
+                    ContatoFormatUtil.arrredondarNumero(nvl(pedido.getValorTotalBruto()) * fator, 2), null));
+        }
+        if (planoContaAcrescimo != null && nvl(pedido.getValorAcrescimo()) > 0) {
+            lancs.add(helper.newLancamentoCtbGerencial(null, base, t.getDataVencimento(), (short) 1, pedido.getEmpresa(), (short) 1, historico,
+                    planoContaAcrescimo, (short) 0, (short) 0, null, ContatoFormatUtil.arrredondarNumero(pedido.getValorAcrescimo() * fator, 2), null));
+        }
+        if (planoContaDesconto != null && nvl(pedido.getValorDesconto()) > 0) {
+            lancs.add(helper.newLancamentoCtbGerencial(null, base, t.getDataVencimento(), (short) 0, pedido.getEmpresa(), (short) 1, historico,
+                    planoContaDesconto, (short) 0, (short) 0, null, ContatoFormatUtil.arrredondarNumero(pedido.getValorDesconto() * fator, 2), null));
+        }
+        return lancs;
     }
 
     private static void setDadosFinanceiros(Titulo t, CondicoesPagamento condicao, OpcoesFinanceiras opcoes) {

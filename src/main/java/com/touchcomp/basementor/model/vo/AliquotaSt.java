@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -29,6 +32,18 @@ public class AliquotaSt implements Serializable {
     @GeneratedValue
     @Column(name = "id_aliquota_st")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_categoria_st")
+    private CategoriaSt categoriaSt;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_unidade_federativa")
+    private UnidadeFederativa unidadeFederativa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta")
+    private PlanoConta planoConta;
 
     public Double getIndiceAlteracao() {
         return indiceAlteracao;
@@ -68,6 +83,30 @@ public class AliquotaSt implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CategoriaSt getCategoriaSt() {
+        return categoriaSt;
+    }
+
+    public void setCategoriaSt(CategoriaSt categoriaSt) {
+        this.categoriaSt = categoriaSt;
+    }
+
+    public UnidadeFederativa getUnidadeFederativa() {
+        return unidadeFederativa;
+    }
+
+    public void setUnidadeFederativa(UnidadeFederativa unidadeFederativa) {
+        this.unidadeFederativa = unidadeFederativa;
+    }
+
+    public PlanoConta getPlanoConta() {
+        return planoConta;
+    }
+
+    public void setPlanoConta(PlanoConta planoConta) {
+        this.planoConta = planoConta;
     }
 
     @Override

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -19,7 +20,7 @@ import javax.persistence.Table;
 @Table(name = "analise_pr_venda_prod_cen")
 public class AnalisePrVendaProdCen implements Serializable {
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinTable(name = "analise_pr_vend_variaveis", joinColumns = @JoinColumn(name = "id_analise_pr_venda_prod_cen"), inverseJoinColumns = @JoinColumn(name = "id_analise_pr_venda_prod_cen_r"))
     private List<AnalisePrVendaProdCenVar> variaveis;
 

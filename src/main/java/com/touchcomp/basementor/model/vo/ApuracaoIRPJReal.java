@@ -38,7 +38,7 @@ public class ApuracaoIRPJReal implements Serializable {
     private Double valorOutrosCreditos;
 
     @Column(name = "base_calculo_irpj")
-    private String baseCalculoIRPJ;
+    private Double baseCalculoIRPJ;
 
     @Column(name = "aliquota_irpj")
     private Double aliquotaIRPJ;
@@ -145,11 +145,11 @@ public class ApuracaoIRPJReal implements Serializable {
         this.valorOutrosCreditos = valorOutrosCreditos;
     }
 
-    public String getBaseCalculoIRPJ() {
+    public Double getBaseCalculoIRPJ() {
         return baseCalculoIRPJ;
     }
 
-    public void setBaseCalculoIRPJ(String baseCalculoIRPJ) {
+    public void setBaseCalculoIRPJ(Double baseCalculoIRPJ) {
         this.baseCalculoIRPJ = baseCalculoIRPJ;
     }
 

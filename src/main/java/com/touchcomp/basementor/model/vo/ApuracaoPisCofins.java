@@ -41,7 +41,7 @@ public class ApuracaoPisCofins implements Serializable {
     private Date periodo;
 
     @Column(name = "apurar_creditos_regime_nao_cumu")
-    private String apurarCreditosRegimeNaoCumulativo;
+    private Short apurarCreditosRegimeNaoCumulativo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_plano_conta")
@@ -52,7 +52,7 @@ public class ApuracaoPisCofins implements Serializable {
     private PlanoConta planoContaCofins;
 
     @Column(name = "apurar_rps")
-    private String apurarRps;
+    private Short apurarRps;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_grupo_empresa")
@@ -106,11 +106,11 @@ public class ApuracaoPisCofins implements Serializable {
         this.periodo = periodo;
     }
 
-    public String getApurarCreditosRegimeNaoCumulativo() {
+    public Short getApurarCreditosRegimeNaoCumulativo() {
         return apurarCreditosRegimeNaoCumulativo;
     }
 
-    public void setApurarCreditosRegimeNaoCumulativo(String apurarCreditosRegimeNaoCumulativo) {
+    public void setApurarCreditosRegimeNaoCumulativo(Short apurarCreditosRegimeNaoCumulativo) {
         this.apurarCreditosRegimeNaoCumulativo = apurarCreditosRegimeNaoCumulativo;
     }
 
@@ -130,11 +130,11 @@ public class ApuracaoPisCofins implements Serializable {
         this.planoContaCofins = planoContaCofins;
     }
 
-    public String getApurarRps() {
+    public Short getApurarRps() {
         return apurarRps;
     }
 
-    public void setApurarRps(String apurarRps) {
+    public void setApurarRps(Short apurarRps) {
         this.apurarRps = apurarRps;
     }
 

@@ -158,25 +158,25 @@ public class ApuracaoSimplesNacionalAnexo implements Serializable {
     private Double valorICMSSub;
 
     @Column(name = "faixa_irpj_sub")
-    private String faixaIRPJSub;
+    private Short faixaIRPJSub;
 
     @Column(name = "faixa_csll_sub")
-    private String faixaCSLLSub;
+    private Short faixaCSLLSub;
 
     @Column(name = "faixa_cofins_sub")
-    private String faixaCofinsSub;
+    private Short faixaCofinsSub;
 
     @Column(name = "faixa_pis_sub")
-    private String faixaPisSub;
+    private Short faixaPisSub;
 
     @Column(name = "faixa_cpp_sub")
-    private String faixaCPPSub;
+    private Short faixaCPPSub;
 
     @Column(name = "faixa_iss_sub")
-    private String faixaISSSub;
+    private Short faixaISSSub;
 
     @Column(name = "faixa_ipi_sub")
-    private String faixaIPISub;
+    private Short faixaIPISub;
 
     @Column(name = "faixa_icms_sub")
     private Short faixaICMSSub;
@@ -541,59 +541,59 @@ public class ApuracaoSimplesNacionalAnexo implements Serializable {
         this.valorICMSSub = valorICMSSub;
     }
 
-    public String getFaixaIRPJSub() {
+    public Short getFaixaIRPJSub() {
         return faixaIRPJSub;
     }
 
-    public void setFaixaIRPJSub(String faixaIRPJSub) {
+    public void setFaixaIRPJSub(Short faixaIRPJSub) {
         this.faixaIRPJSub = faixaIRPJSub;
     }
 
-    public String getFaixaCSLLSub() {
+    public Short getFaixaCSLLSub() {
         return faixaCSLLSub;
     }
 
-    public void setFaixaCSLLSub(String faixaCSLLSub) {
+    public void setFaixaCSLLSub(Short faixaCSLLSub) {
         this.faixaCSLLSub = faixaCSLLSub;
     }
 
-    public String getFaixaCofinsSub() {
+    public Short getFaixaCofinsSub() {
         return faixaCofinsSub;
     }
 
-    public void setFaixaCofinsSub(String faixaCofinsSub) {
+    public void setFaixaCofinsSub(Short faixaCofinsSub) {
         this.faixaCofinsSub = faixaCofinsSub;
     }
 
-    public String getFaixaPisSub() {
+    public Short getFaixaPisSub() {
         return faixaPisSub;
     }
 
-    public void setFaixaPisSub(String faixaPisSub) {
+    public void setFaixaPisSub(Short faixaPisSub) {
         this.faixaPisSub = faixaPisSub;
     }
 
-    public String getFaixaCPPSub() {
+    public Short getFaixaCPPSub() {
         return faixaCPPSub;
     }
 
-    public void setFaixaCPPSub(String faixaCPPSub) {
+    public void setFaixaCPPSub(Short faixaCPPSub) {
         this.faixaCPPSub = faixaCPPSub;
     }
 
-    public String getFaixaISSSub() {
+    public Short getFaixaISSSub() {
         return faixaISSSub;
     }
 
-    public void setFaixaISSSub(String faixaISSSub) {
+    public void setFaixaISSSub(Short faixaISSSub) {
         this.faixaISSSub = faixaISSSub;
     }
 
-    public String getFaixaIPISub() {
+    public Short getFaixaIPISub() {
         return faixaIPISub;
     }
 
-    public void setFaixaIPISub(String faixaIPISub) {
+    public void setFaixaIPISub(Short faixaIPISub) {
         this.faixaIPISub = faixaIPISub;
     }
 

@@ -65,11 +65,13 @@ public class ApuracidadeEstoque implements Serializable {
     @JoinColumn(name = "id_implantacao_saldo")
     private ImplantacaoSaldos implantacaoSaldo;
 
-    @Column(name = "notas_entrada")
-    private String notasEntrada;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "apuracidade_est_notas_entrada", joinColumns = @JoinColumn(name = "id_apuracidade_estoque"), inverseJoinColumns = @JoinColumn(name = "id_nota_propria"))
+    private List<NotaFiscalPropria> notasEntrada;
 
-    @Column(name = "notas_perda")
-    private String notasPerda;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "apuracidade_est_notas_perda", joinColumns = @JoinColumn(name = "id_apuracidade_estoque"), inverseJoinColumns = @JoinColumn(name = "id_nota_propria"))
+    private List<NotaFiscalPropria> notasPerda;
 
     @OneToMany(mappedBy = "apuracidadeEstoque", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemApuracidadeEstoque> itensApuracidadeEstoque;
@@ -87,10 +89,10 @@ public class ApuracidadeEstoque implements Serializable {
     private SubEspecie subEspecie;
 
     @Column(name = "filtrar_especie")
-    private String filtrarEspecie;
+    private Short filtrarEspecie;
 
     @Column(name = "filtrar_sub_especie")
-    private String filtrarSubEspecie;
+    private Short filtrarSubEspecie;
 
     @OneToMany(mappedBy = "apuracidadeEstoque", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<PreAcuracidadeEst> preAcuracidadeEstoque;
@@ -122,10 +124,10 @@ public class ApuracidadeEstoque implements Serializable {
     private SituacaoDocumento situacaoDocumento;
 
     @Column(name = "quantidade_itens_por_nota")
-    private String quantidadeItensPorNota;
+    private Integer quantidadeItensPorNota;
 
     @Transient
-    private List contagemProdutos;
+    private List<AcuracidadeEstContProdutos> contagemProdutos;
 
     public Timestamp getDataAtualizacao() {
         return dataAtualizacao;
@@ -207,19 +209,19 @@ public class ApuracidadeEstoque implements Serializable {
         this.implantacaoSaldo = implantacaoSaldo;
     }
 
-    public String getNotasEntrada() {
+    public List<NotaFiscalPropria> getNotasEntrada() {
         return notasEntrada;
     }
 
-    public void setNotasEntrada(String notasEntrada) {
+    public void setNotasEntrada(List<NotaFiscalPropria> notasEntrada) {
         this.notasEntrada = notasEntrada;
     }
 
-    public String getNotasPerda() {
+    public List<NotaFiscalPropria> getNotasPerda() {
         return notasPerda;
     }
 
-    public void setNotasPerda(String notasPerda) {
+    public void setNotasPerda(List<NotaFiscalPropria> notasPerda) {
         this.notasPerda = notasPerda;
     }
 
@@ -255,19 +257,19 @@ public class ApuracidadeEstoque implements Serializable {
         this.subEspecie = subEspecie;
     }
 
-    public String getFiltrarEspecie() {
+    public Short getFiltrarEspecie() {
         return filtrarEspecie;
     }
 
-    public void setFiltrarEspecie(String filtrarEspecie) {
+    public void setFiltrarEspecie(Short filtrarEspecie) {
         this.filtrarEspecie = filtrarEspecie;
     }
 
-    public String getFiltrarSubEspecie() {
+    public Short getFiltrarSubEspecie() {
         return filtrarSubEspecie;
     }
 
-    public void setFiltrarSubEspecie(String filtrarSubEspecie) {
+    public void setFiltrarSubEspecie(Short filtrarSubEspecie) {
         this.filtrarSubEspecie = filtrarSubEspecie;
     }
 
@@ -335,19 +337,19 @@ public class ApuracidadeEstoque implements Serializable {
         this.situacaoDocumento = situacaoDocumento;
     }
 
-    public String getQuantidadeItensPorNota() {
+    public Integer getQuantidadeItensPorNota() {
         return quantidadeItensPorNota;
     }
 
-    public void setQuantidadeItensPorNota(String quantidadeItensPorNota) {
+    public void setQuantidadeItensPorNota(Integer quantidadeItensPorNota) {
         this.quantidadeItensPorNota = quantidadeItensPorNota;
     }
 
-    public List getContagemProdutos() {
+    public List<AcuracidadeEstContProdutos> getContagemProdutos() {
         return contagemProdutos;
     }
 
-    public void setContagemProdutos(List contagemProdutos) {
+    public void setContagemProdutos(List<AcuracidadeEstContProdutos> contagemProdutos) {
         this.contagemProdutos = contagemProdutos;
     }
 

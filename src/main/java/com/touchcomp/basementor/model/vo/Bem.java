@@ -67,7 +67,7 @@ public class Bem implements Serializable {
     private List<DocFiscalBem> docFiscaisBem;
 
     @Column(name = "nr_parcelas_icms")
-    private Double nrParcelasIcms;
+    private Short nrParcelasIcms;
 
     @Column(name = "valor_icms_frete")
     private Double valorIcmsFrete;
@@ -189,11 +189,11 @@ public class Bem implements Serializable {
         this.docFiscaisBem = docFiscaisBem;
     }
 
-    public Double getNrParcelasIcms() {
+    public Short getNrParcelasIcms() {
         return nrParcelasIcms;
     }
 
-    public void setNrParcelasIcms(Double nrParcelasIcms) {
+    public void setNrParcelasIcms(Short nrParcelasIcms) {
         this.nrParcelasIcms = nrParcelasIcms;
     }
 

@@ -49,7 +49,7 @@ public class CiapBem implements Serializable {
     private Double vrIcmsDifAliqNaoApropriado;
 
     @Column(name = "numero_parcela")
-    private Integer numeroParcela;
+    private Short numeroParcela;
 
     @Column(name = "movimento_ger_auto")
     private Short movimentoGerAuto;
@@ -139,11 +139,11 @@ public class CiapBem implements Serializable {
         this.vrIcmsDifAliqNaoApropriado = vrIcmsDifAliqNaoApropriado;
     }
 
-    public Integer getNumeroParcela() {
+    public Short getNumeroParcela() {
         return numeroParcela;
     }
 
-    public void setNumeroParcela(Integer numeroParcela) {
+    public void setNumeroParcela(Short numeroParcela) {
         this.numeroParcela = numeroParcela;
     }
 

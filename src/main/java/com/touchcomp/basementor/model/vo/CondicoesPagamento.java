@@ -130,7 +130,7 @@ public class CondicoesPagamento implements Serializable {
     private Short tipoCredito;
 
     @Column(name = "dias_deslocamento")
-    private String diasDeslocamento;
+    private Integer diasDeslocamento;
 
     @Column(name = "tipo_debito")
     private Short tipoDebito;
@@ -427,11 +427,11 @@ public class CondicoesPagamento implements Serializable {
         this.tipoCredito = tipoCredito;
     }
 
-    public String getDiasDeslocamento() {
+    public Integer getDiasDeslocamento() {
         return diasDeslocamento;
     }
 
-    public void setDiasDeslocamento(String diasDeslocamento) {
+    public void setDiasDeslocamento(Integer diasDeslocamento) {
         this.diasDeslocamento = diasDeslocamento;
     }
 

@@ -20,6 +20,10 @@ public class ConfConexaoCTeUF implements Serializable {
     @JoinColumn(name = "id_tipo_emissao_c_te")
     private TipoEmissaoCTe tipoEmissaoCTe;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_unidade_federativa")
+    private UnidadeFederativa unidadeFederativa;
+
     @Column(name = "url_cancelamento_hom")
     private String urlCancelamentoHom;
 
@@ -63,6 +67,14 @@ public class ConfConexaoCTeUF implements Serializable {
     @GeneratedValue
     @Column(name = "id_conf_conexao_c_te_uf")
     private Long identificador;
+
+    public UnidadeFederativa getUnidadeFederativa() {
+        return unidadeFederativa;
+    }
+
+    public void setUnidadeFederativa(UnidadeFederativa unidadeFederativa) {
+        this.unidadeFederativa = unidadeFederativa;
+    }
 
     public TipoEmissaoCTe getTipoEmissaoCTe() {
         return tipoEmissaoCTe;

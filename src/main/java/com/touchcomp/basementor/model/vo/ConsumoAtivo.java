@@ -99,7 +99,7 @@ public class ConsumoAtivo implements Serializable {
     private Motorista motorista;
 
     @Column(name = "gerar_coleta")
-    private Integer gerarColeta;
+    private Short gerarColeta;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_coleta")
@@ -114,7 +114,7 @@ public class ConsumoAtivo implements Serializable {
     private Date dataHoraColeta;
 
     @Column(name = "valor_coleta")
-    private Double valorColeta;
+    private Integer valorColeta;
 
     public Equipamento getEquipamento() {
         return equipamento;
@@ -276,11 +276,11 @@ public class ConsumoAtivo implements Serializable {
         this.motorista = motorista;
     }
 
-    public Integer getGerarColeta() {
+    public Short getGerarColeta() {
         return gerarColeta;
     }
 
-    public void setGerarColeta(Integer gerarColeta) {
+    public void setGerarColeta(Short gerarColeta) {
         this.gerarColeta = gerarColeta;
     }
 
@@ -308,11 +308,11 @@ public class ConsumoAtivo implements Serializable {
         this.dataHoraColeta = dataHoraColeta;
     }
 
-    public Double getValorColeta() {
+    public Integer getValorColeta() {
         return valorColeta;
     }
 
-    public void setValorColeta(Double valorColeta) {
+    public void setValorColeta(Integer valorColeta) {
         this.valorColeta = valorColeta;
     }
 

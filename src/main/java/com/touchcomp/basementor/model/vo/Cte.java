@@ -112,7 +112,7 @@ public class Cte implements Serializable {
     private UnidadeFatCliente clienteTomador;
 
     @Column(name = "numero_averbacao")
-    private Integer numeroAverbacao;
+    private String numeroAverbacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_programacao_viagens")
@@ -178,8 +178,9 @@ public class Cte implements Serializable {
     @Transient
     private List recargasValePedagio;
 
-    @Column(name = "unidade_fed_fiscal")
-    private String unidadeFedFiscal;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_unidade_fed_fiscal")
+    private UnidadeFederativa unidadeFedFiscal;
 
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<CTeAutDownloadXML> cteDownloadXML;
@@ -553,11 +554,11 @@ public class Cte implements Serializable {
         this.clienteTomador = clienteTomador;
     }
 
-    public Integer getNumeroAverbacao() {
+    public String getNumeroAverbacao() {
         return numeroAverbacao;
     }
 
-    public void setNumeroAverbacao(Integer numeroAverbacao) {
+    public void setNumeroAverbacao(String numeroAverbacao) {
         this.numeroAverbacao = numeroAverbacao;
     }
 
@@ -697,11 +698,11 @@ public class Cte implements Serializable {
         this.recargasValePedagio = recargasValePedagio;
     }
 
-    public String getUnidadeFedFiscal() {
+    public UnidadeFederativa getUnidadeFedFiscal() {
         return unidadeFedFiscal;
     }
 
-    public void setUnidadeFedFiscal(String unidadeFedFiscal) {
+    public void setUnidadeFedFiscal(UnidadeFederativa unidadeFedFiscal) {
         this.unidadeFedFiscal = unidadeFedFiscal;
     }
 

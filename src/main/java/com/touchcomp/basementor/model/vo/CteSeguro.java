@@ -24,7 +24,7 @@ public class CteSeguro implements Serializable {
     private Short concatenarNumeroCteAverb;
 
     @Column(name = "numero_averbacao")
-    private Double numeroAverbacao;
+    private String numeroAverbacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_seguradora")
@@ -34,7 +34,7 @@ public class CteSeguro implements Serializable {
     private String numeroApolice;
 
     @Column(name = "resp_seguro")
-    private String respSeguro;
+    private Short respSeguro;
 
     @Column(name = "valor")
     private Double valor;
@@ -60,11 +60,11 @@ public class CteSeguro implements Serializable {
         this.concatenarNumeroCteAverb = concatenarNumeroCteAverb;
     }
 
-    public Double getNumeroAverbacao() {
+    public String getNumeroAverbacao() {
         return numeroAverbacao;
     }
 
-    public void setNumeroAverbacao(Double numeroAverbacao) {
+    public void setNumeroAverbacao(String numeroAverbacao) {
         this.numeroAverbacao = numeroAverbacao;
     }
 
@@ -84,11 +84,11 @@ public class CteSeguro implements Serializable {
         this.numeroApolice = numeroApolice;
     }
 
-    public String getRespSeguro() {
+    public Short getRespSeguro() {
         return respSeguro;
     }
 
-    public void setRespSeguro(String respSeguro) {
+    public void setRespSeguro(Short respSeguro) {
         this.respSeguro = respSeguro;
     }
 

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 import javax.persistence.Column;
+import javax.persistence.Embedded;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
@@ -15,6 +16,9 @@ import javax.persistence.Table;
 @Entity
 @Table(name = "cte_vlr_impostos")
 public class CteVlrImpostos implements Serializable {
+
+    @Embedded
+    private ValoresCbsIbs valoresCbsIbs;
 
     @Column(name = "vr_receber")
     private Double vrReceber;
@@ -51,10 +55,10 @@ public class CteVlrImpostos implements Serializable {
     private Double baseCalcPis;
 
     @Column(name = "aliq_icms")
-    private Integer aliqIcms;
+    private Double aliqIcms;
 
     @Column(name = "aliq_icms_outra_uf")
-    private Integer aliqIcmsOutraUf;
+    private Double aliqIcmsOutraUf;
 
     @Column(name = "base_calc_icms")
     private Double baseCalcIcms;
@@ -115,13 +119,13 @@ public class CteVlrImpostos implements Serializable {
     private Double baseCalculoDifal;
 
     @Column(name = "aliq_interna_uf_dest")
-    private Integer aliqInternaUfDest;
+    private Double aliqInternaUfDest;
 
     @Column(name = "aliq_interestadual")
     private Double aliqInterestadual;
 
     @Column(name = "aliq_fcp")
-    private String aliqFcp;
+    private Double aliqFcp;
 
     @Column(name = "vr_icms_difal")
     private Double vrIcmsDifal;
@@ -133,7 +137,7 @@ public class CteVlrImpostos implements Serializable {
     private Double vrICMSSimples;
 
     @Column(name = "vr_aliq_icms_simples")
-    private Integer vrAliqICMSSimples;
+    private Double vrAliqICMSSimples;
 
     @Column(name = "tipo_tributacao")
     private Short tipoTributacao;
@@ -231,19 +235,19 @@ public class CteVlrImpostos implements Serializable {
         this.baseCalcPis = baseCalcPis;
     }
 
-    public Integer getAliqIcms() {
+    public Double getAliqIcms() {
         return aliqIcms;
     }
 
-    public void setAliqIcms(Integer aliqIcms) {
+    public void setAliqIcms(Double aliqIcms) {
         this.aliqIcms = aliqIcms;
     }
 
-    public Integer getAliqIcmsOutraUf() {
+    public Double getAliqIcmsOutraUf() {
         return aliqIcmsOutraUf;
     }
 
-    public void setAliqIcmsOutraUf(Integer aliqIcmsOutraUf) {
+    public void setAliqIcmsOutraUf(Double aliqIcmsOutraUf) {
         this.aliqIcmsOutraUf = aliqIcmsOutraUf;
     }
 
@@ -391,11 +395,11 @@ public class CteVlrImpostos implements Serializable {
         this.baseCalculoDifal = baseCalculoDifal;
     }
 
-    public Integer getAliqInternaUfDest() {
+    public Double getAliqInternaUfDest() {
         return aliqInternaUfDest;
     }
 
-    public void setAliqInternaUfDest(Integer aliqInternaUfDest) {
+    public void setAliqInternaUfDest(Double aliqInternaUfDest) {
         this.aliqInternaUfDest = aliqInternaUfDest;
     }
 
@@ -407,11 +411,11 @@ public class CteVlrImpostos implements Serializable {
         this.aliqInterestadual = aliqInterestadual;
     }
 
-    public String getAliqFcp() {
+    public Double getAliqFcp() {
         return aliqFcp;
     }
 
-    public void setAliqFcp(String aliqFcp) {
+    public void setAliqFcp(Double aliqFcp) {
         this.aliqFcp = aliqFcp;
     }
 
@@ -439,11 +443,11 @@ public class CteVlrImpostos implements Serializable {
         this.vrICMSSimples = vrICMSSimples;
     }
 
-    public Integer getVrAliqICMSSimples() {
+    public Double getVrAliqICMSSimples() {
         return vrAliqICMSSimples;
     }
 
-    public void setVrAliqICMSSimples(Integer vrAliqICMSSimples) {
+    public void setVrAliqICMSSimples(Double vrAliqICMSSimples) {
         this.vrAliqICMSSimples = vrAliqICMSSimples;
     }
 
@@ -482,5 +486,13 @@ public class CteVlrImpostos implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public ValoresCbsIbs getValoresCbsIbs() {
+        return valoresCbsIbs;
+    }
+
+    public void setValoresCbsIbs(ValoresCbsIbs valoresCbsIbs) {
+        this.valoresCbsIbs = valoresCbsIbs;
     }
 }

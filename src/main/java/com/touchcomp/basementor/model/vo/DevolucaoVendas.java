@@ -39,7 +39,7 @@ public class DevolucaoVendas implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_terceiros_gerada")
-    private NotaTerceirosGerada notaTerceirosGerada;
+    private NotaFiscalTerceiros notaTerceirosGerada;
 
     @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<DevolucaoVendasNFCe> nfces;
@@ -60,25 +60,25 @@ public class DevolucaoVendas implements Serializable {
     private Short gerarTituloBaixaDevolucao;
 
     @Column(name = "respeitar_aliquota_pis_cofins_d")
-    private String respeitarAliquotaPisCofinsDevolucao;
+    private Short respeitarAliquotaPisCofinsDevolucao;
 
     @Column(name = "respeitar_aliquota_icms_devoluc")
-    private String respeitarAliquotaIcmsDevolucao;
+    private Short respeitarAliquotaIcmsDevolucao;
 
     @Column(name = "respeitar_aliquota_ipi_devoluca")
-    private String respeitarAliquotaIpiDevolucao;
+    private Short respeitarAliquotaIpiDevolucao;
 
     @Column(name = "calcular_st_desp_acessorias")
     private Short calcularSTDespAcessorias;
 
     @Column(name = "devolucao_troca")
-    private String devolucaoTroca;
+    private Short devolucaoTroca;
 
     @Column(name = "tipo_baixa_devolucao")
     private Short tipoBaixaDevolucao;
 
     @Column(name = "respeitar_plano_conta_cliente_f")
-    private String respeitarPlanoContaClienteFornecedor;
+    private Short respeitarPlanoContaClienteFornecedor;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_plano_conta")
@@ -189,11 +189,11 @@ public class DevolucaoVendas implements Serializable {
         this.notaPropriaGerada = notaPropriaGerada;
     }
 
-    public NotaTerceirosGerada getNotaTerceirosGerada() {
+    public NotaFiscalTerceiros getNotaTerceirosGerada() {
         return notaTerceirosGerada;
     }
 
-    public void setNotaTerceirosGerada(NotaTerceirosGerada notaTerceirosGerada) {
+    public void setNotaTerceirosGerada(NotaFiscalTerceiros notaTerceirosGerada) {
         this.notaTerceirosGerada = notaTerceirosGerada;
     }
 
@@ -245,27 +245,27 @@ public class DevolucaoVendas implements Serializable {
         this.gerarTituloBaixaDevolucao = gerarTituloBaixaDevolucao;
     }
 
-    public String getRespeitarAliquotaPisCofinsDevolucao() {
+    public Short getRespeitarAliquotaPisCofinsDevolucao() {
         return respeitarAliquotaPisCofinsDevolucao;
     }
 
-    public void setRespeitarAliquotaPisCofinsDevolucao(String respeitarAliquotaPisCofinsDevolucao) {
+    public void setRespeitarAliquotaPisCofinsDevolucao(Short respeitarAliquotaPisCofinsDevolucao) {
         this.respeitarAliquotaPisCofinsDevolucao = respeitarAliquotaPisCofinsDevolucao;
     }
 
-    public String getRespeitarAliquotaIcmsDevolucao() {
+    public Short getRespeitarAliquotaIcmsDevolucao() {
         return respeitarAliquotaIcmsDevolucao;
     }
 
-    public void setRespeitarAliquotaIcmsDevolucao(String respeitarAliquotaIcmsDevolucao) {
+    public void setRespeitarAliquotaIcmsDevolucao(Short respeitarAliquotaIcmsDevolucao) {
         this.respeitarAliquotaIcmsDevolucao = respeitarAliquotaIcmsDevolucao;
     }
 
-    public String getRespeitarAliquotaIpiDevolucao() {
+    public Short getRespeitarAliquotaIpiDevolucao() {
         return respeitarAliquotaIpiDevolucao;
     }
 
-    public void setRespeitarAliquotaIpiDevolucao(String respeitarAliquotaIpiDevolucao) {
+    public void setRespeitarAliquotaIpiDevolucao(Short respeitarAliquotaIpiDevolucao) {
         this.respeitarAliquotaIpiDevolucao = respeitarAliquotaIpiDevolucao;
     }
 
@@ -277,11 +277,11 @@ public class DevolucaoVendas implements Serializable {
         this.calcularSTDespAcessorias = calcularSTDespAcessorias;
     }
 
-    public String getDevolucaoTroca() {
+    public Short getDevolucaoTroca() {
         return devolucaoTroca;
     }
 
-    public void setDevolucaoTroca(String devolucaoTroca) {
+    public void setDevolucaoTroca(Short devolucaoTroca) {
         this.devolucaoTroca = devolucaoTroca;
     }
 
@@ -293,11 +293,11 @@ public class DevolucaoVendas implements Serializable {
         this.tipoBaixaDevolucao = tipoBaixaDevolucao;
     }
 
-    public String getRespeitarPlanoContaClienteFornecedor() {
+    public Short getRespeitarPlanoContaClienteFornecedor() {
         return respeitarPlanoContaClienteFornecedor;
     }
 
-    public void setRespeitarPlanoContaClienteFornecedor(String respeitarPlanoContaClienteFornecedor) {
+    public void setRespeitarPlanoContaClienteFornecedor(Short respeitarPlanoContaClienteFornecedor) {
         this.respeitarPlanoContaClienteFornecedor = respeitarPlanoContaClienteFornecedor;
     }
 

@@ -24,8 +24,9 @@ public class DevolucaoVendasItens implements Serializable {
     @JoinColumn(name = "id_grade_item_nota_propria")
     private GradeItemNotaFiscalPropria gradeItemNotaPropria;
 
-    @Column(name = "item_nota_propria")
-    private String itemNotaPropria;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_nota_propria")
+    private ItemNotaFiscalPropria itemNotaPropria;
 
     @Column(name = "qtde_devolver")
     private Double qtdeDevolver;
@@ -38,8 +39,9 @@ public class DevolucaoVendasItens implements Serializable {
     @JoinColumn(name = "id_item_nota_terceiros")
     private ItemNotaTerceiros itemNotaTerceiros;
 
-    @Column(name = "item_nf_ce")
-    private String itemNFCe;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_nf_ce")
+    private NFCeItem itemNFCe;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_grade_item_pedido")
@@ -66,11 +68,11 @@ public class DevolucaoVendasItens implements Serializable {
         this.gradeItemNotaPropria = gradeItemNotaPropria;
     }
 
-    public String getItemNotaPropria() {
+    public ItemNotaFiscalPropria getItemNotaPropria() {
         return itemNotaPropria;
     }
 
-    public void setItemNotaPropria(String itemNotaPropria) {
+    public void setItemNotaPropria(ItemNotaFiscalPropria itemNotaPropria) {
         this.itemNotaPropria = itemNotaPropria;
     }
 
@@ -98,11 +100,11 @@ public class DevolucaoVendasItens implements Serializable {
         this.itemNotaTerceiros = itemNotaTerceiros;
     }
 
-    public String getItemNFCe() {
+    public NFCeItem getItemNFCe() {
         return itemNFCe;
     }
 
-    public void setItemNFCe(String itemNFCe) {
+    public void setItemNFCe(NFCeItem itemNFCe) {
         this.itemNFCe = itemNFCe;
     }
 

@@ -62,10 +62,10 @@ public class EmbalagemProducaoOS implements Serializable {
     private Double pesoLiquido;
 
     @Column(name = "volume")
-    private String volume;
+    private Double volume;
 
     @Column(name = "volume_utilizado")
-    private String volumeUtilizado;
+    private Double volumeUtilizado;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_abertura")
@@ -181,19 +181,19 @@ public class EmbalagemProducaoOS implements Serializable {
         this.pesoLiquido = pesoLiquido;
     }
 
-    public String getVolume() {
+    public Double getVolume() {
         return volume;
     }
 
-    public void setVolume(String volume) {
+    public void setVolume(Double volume) {
         this.volume = volume;
     }
 
-    public String getVolumeUtilizado() {
+    public Double getVolumeUtilizado() {
         return volumeUtilizado;
     }
 
-    public void setVolumeUtilizado(String volumeUtilizado) {
+    public void setVolumeUtilizado(Double volumeUtilizado) {
         this.volumeUtilizado = volumeUtilizado;
     }
 

@@ -28,7 +28,7 @@ public class EventoCTe implements Serializable {
     private Short status;
 
     @Column(name = "nr_protocolo")
-    private Integer nrProtocolo;
+    private String nrProtocolo;
 
     public Long getIdentificador() {
         return identificador;
@@ -54,11 +54,11 @@ public class EventoCTe implements Serializable {
         this.status = status;
     }
 
-    public Integer getNrProtocolo() {
+    public String getNrProtocolo() {
         return nrProtocolo;
     }
 
-    public void setNrProtocolo(Integer nrProtocolo) {
+    public void setNrProtocolo(String nrProtocolo) {
         this.nrProtocolo = nrProtocolo;
     }
 

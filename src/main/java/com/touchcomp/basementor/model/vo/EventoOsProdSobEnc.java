@@ -86,7 +86,7 @@ public class EventoOsProdSobEnc implements Serializable {
     private List<ItemCompCustoEvtEnc> itemCompCustoEvtEnc;
 
     @Transient
-    private List fichasTecnicas;
+    private List<FichaTecEvtOSSobEncomenda> fichasTecnicas;
 
     @Column(name = "tipo_apont_evento")
     private Short tipoApontEvento;
@@ -101,7 +101,7 @@ public class EventoOsProdSobEnc implements Serializable {
     private String codigoBarras;
 
     @Transient
-    private List equipamentos;
+    private List<EvtOSSobEncomendaEquip> equipamentos;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_classificacao_evento")
@@ -242,11 +242,11 @@ public class EventoOsProdSobEnc implements Serializable {
         this.itemCompCustoEvtEnc = itemCompCustoEvtEnc;
     }
 
-    public List getFichasTecnicas() {
+    public List<FichaTecEvtOSSobEncomenda> getFichasTecnicas() {
         return fichasTecnicas;
     }
 
-    public void setFichasTecnicas(List fichasTecnicas) {
+    public void setFichasTecnicas(List<FichaTecEvtOSSobEncomenda> fichasTecnicas) {
         this.fichasTecnicas = fichasTecnicas;
     }
 
@@ -282,11 +282,11 @@ public class EventoOsProdSobEnc implements Serializable {
         this.codigoBarras = codigoBarras;
     }
 
-    public List getEquipamentos() {
+    public List<EvtOSSobEncomendaEquip> getEquipamentos() {
         return equipamentos;
     }
 
-    public void setEquipamentos(List equipamentos) {
+    public void setEquipamentos(List<EvtOSSobEncomendaEquip> equipamentos) {
         this.equipamentos = equipamentos;
     }
 

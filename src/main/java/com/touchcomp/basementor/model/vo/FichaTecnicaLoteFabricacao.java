@@ -1,10 +1,12 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,10 +14,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ficha_tecnica_lote_fabricacao")
@@ -29,8 +31,8 @@ public class FichaTecnicaLoteFabricacao implements Serializable {
     @JoinColumn(name = "id_lote_fabricacao")
     private LoteFabricacao loteFabricacao;
 
-    @Transient
-    private List valoresFicha;
+    @OneToMany(mappedBy = "fichaTecnica", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ValoresFichaLoteFab> valoresFicha = new ArrayList<>();
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_modificacao")
@@ -44,6 +46,10 @@ public class FichaTecnicaLoteFabricacao implements Serializable {
     @GeneratedValue
     @Column(name = "id_ficha_tecnica_lote_fabricaca")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_ajuste_estoque")
+    private AjusteEstoque ajusteEstoque;
 
     public ModeloFichaTecnica getModeloFichaTecnica() {
         return modeloFichaTecnica;
@@ -61,11 +67,11 @@ public class FichaTecnicaLoteFabricacao implements Serializable {
         this.loteFabricacao = loteFabricacao;
     }
 
-    public List getValoresFicha() {
+    public List<ValoresFichaLoteFab> getValoresFicha() {
         return valoresFicha;
     }
 
-    public void setValoresFicha(List valoresFicha) {
+    public void setValoresFicha(List<ValoresFichaLoteFab> valoresFicha) {
         this.valoresFicha = valoresFicha;
     }
 
@@ -91,6 +97,14 @@ public class FichaTecnicaLoteFabricacao implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public AjusteEstoque getAjusteEstoque() {
+        return ajusteEstoque;
+    }
+
+    public void setAjusteEstoque(AjusteEstoque ajusteEstoque) {
+        this.ajusteEstoque = ajusteEstoque;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class GeracaoOrdemServicoPlanoManutencao implements Serializable {
     private Timestamp dataAtualizacao;
 
     @Column(name = "gerado_automaticamente")
-    private String geradoAutomaticamente;
+    private Short geradoAutomaticamente;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_inicial")
@@ -110,11 +110,11 @@ public class GeracaoOrdemServicoPlanoManutencao implements Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public String getGeradoAutomaticamente() {
+    public Short getGeradoAutomaticamente() {
         return geradoAutomaticamente;
     }
 
-    public void setGeradoAutomaticamente(String geradoAutomaticamente) {
+    public void setGeradoAutomaticamente(Short geradoAutomaticamente) {
         this.geradoAutomaticamente = geradoAutomaticamente;
     }
 

@@ -16,9 +16,8 @@ import javax.persistence.Table;
 @Table(name = "grupo_carta_correcao_cte")
 public class GrupoCartaCorrecaoCte implements Serializable {
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_grupo")
-    private Grupo grupo;
+    @Column(name = "grupo")
+    private String grupo;
 
     @Column(name = "campo")
     private String campo;
@@ -34,11 +33,11 @@ public class GrupoCartaCorrecaoCte implements Serializable {
     @Column(name = "id_grupo_carta_correcao_cte")
     private Long identificador;
 
-    public Grupo getGrupo() {
+    public String getGrupo() {
         return grupo;
     }
 
-    public void setGrupo(Grupo grupo) {
+    public void setGrupo(String grupo) {
         this.grupo = grupo;
     }
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -10,6 +11,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -32,8 +35,9 @@ public class IntegNFCeControleCaixa implements Serializable {
     @Column(name = "data_final")
     private Date dataFinal;
 
-    @Column(name = "controles_caixas")
-    private String controlesCaixas;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "integ_nf_ce_cont_cx_controles", joinColumns = @JoinColumn(name = "id_integ_nf_ce_controle_caixa"), inverseJoinColumns = @JoinColumn(name = "id_nf_ce_controle_caixa"))
+    private List<NFCeControleCaixa> controlesCaixas;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_lote_contabil")
@@ -63,11 +67,11 @@ public class IntegNFCeControleCaixa implements Serializable {
         this.dataFinal = dataFinal;
     }
 
-    public String getControlesCaixas() {
+    public List<NFCeControleCaixa> getControlesCaixas() {
         return controlesCaixas;
     }
 
-    public void setControlesCaixas(String controlesCaixas) {
+    public void setControlesCaixas(List<NFCeControleCaixa> controlesCaixas) {
         this.controlesCaixas = controlesCaixas;
     }
 

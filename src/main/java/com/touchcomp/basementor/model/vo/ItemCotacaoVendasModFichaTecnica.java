@@ -29,10 +29,10 @@ public class ItemCotacaoVendasModFichaTecnica implements Serializable {
     private ItensModeloFichaTecnica itensModeloFichaTecnica;
 
     @Column(name = "valor")
-    private Double valor;
+    private String valor;
 
     @Column(name = "valor_obrigatorio")
-    private Double valorObrigatorio;
+    private Short valorObrigatorio;
 
     @Column(name = "vlr_padrao_selecionado")
     private String vlrPadraoSelecionado;
@@ -65,19 +65,19 @@ public class ItemCotacaoVendasModFichaTecnica implements Serializable {
         this.itensModeloFichaTecnica = itensModeloFichaTecnica;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 
-    public Double getValorObrigatorio() {
+    public Short getValorObrigatorio() {
         return valorObrigatorio;
     }
 
-    public void setValorObrigatorio(Double valorObrigatorio) {
+    public void setValorObrigatorio(Short valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
     }
 

@@ -21,13 +21,13 @@ public class ItemInfAdicionalItemRelPes implements Serializable {
     private RelacionamentoPessoa relacionamentoPessoa;
 
     @Column(name = "valor")
-    private Double valor;
+    private String valor;
 
     @Column(name = "chave")
     private String chave;
 
     @Column(name = "valor_obrigatorio")
-    private Double valorObrigatorio;
+    private Short valorObrigatorio;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_itens_modelo_ficha_tecnica")
@@ -49,11 +49,11 @@ public class ItemInfAdicionalItemRelPes implements Serializable {
         this.relacionamentoPessoa = relacionamentoPessoa;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 
@@ -65,11 +65,11 @@ public class ItemInfAdicionalItemRelPes implements Serializable {
         this.chave = chave;
     }
 
-    public Double getValorObrigatorio() {
+    public Short getValorObrigatorio() {
         return valorObrigatorio;
     }
 
-    public void setValorObrigatorio(Double valorObrigatorio) {
+    public void setValorObrigatorio(Short valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
     }
 

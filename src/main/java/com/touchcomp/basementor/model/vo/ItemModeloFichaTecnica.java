@@ -33,10 +33,10 @@ public class ItemModeloFichaTecnica implements Serializable {
     private String descricao;
 
     @Column(name = "valor_sugerido")
-    private Double valorSugerido;
+    private String valorSugerido;
 
     @Column(name = "campo_obrigatorio")
-    private String campoObrigatorio;
+    private Short campoObrigatorio;
 
     @Column(name = "tipo_item")
     private Short tipoItem;
@@ -102,19 +102,19 @@ public class ItemModeloFichaTecnica implements Serializable {
         this.descricao = descricao;
     }
 
-    public Double getValorSugerido() {
+    public String getValorSugerido() {
         return valorSugerido;
     }
 
-    public void setValorSugerido(Double valorSugerido) {
+    public void setValorSugerido(String valorSugerido) {
         this.valorSugerido = valorSugerido;
     }
 
-    public String getCampoObrigatorio() {
+    public Short getCampoObrigatorio() {
         return campoObrigatorio;
     }
 
-    public void setCampoObrigatorio(String campoObrigatorio) {
+    public void setCampoObrigatorio(Short campoObrigatorio) {
         this.campoObrigatorio = campoObrigatorio;
     }
 

@@ -161,7 +161,7 @@ public class ItemNotaFiscalPropria implements Serializable {
     private RelacionamentoPessoaItemNotaPropria relacionamentoPessoa;
 
     @Column(name = "desconto_item")
-    private Integer descontoItem;
+    private Short descontoItem;
 
     @Column(name = "frete_item")
     private Short freteItem;
@@ -636,11 +636,11 @@ public class ItemNotaFiscalPropria implements Serializable {
         this.relacionamentoPessoa = relacionamentoPessoa;
     }
 
-    public Integer getDescontoItem() {
+    public Short getDescontoItem() {
         return descontoItem;
     }
 
-    public void setDescontoItem(Integer descontoItem) {
+    public void setDescontoItem(Short descontoItem) {
         this.descontoItem = descontoItem;
     }
 

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 import javax.persistence.Column;
+import javax.persistence.Embedded;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
@@ -15,6 +16,9 @@ import javax.persistence.Table;
 @Entity
 @Table(name = "item_nota_livro_fiscal")
 public class ItemNotaLivroFiscal implements Serializable {
+
+    @Embedded
+    private ValoresCbsIbs valoresCbsIbs;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cfop")
@@ -85,7 +89,7 @@ public class ItemNotaLivroFiscal implements Serializable {
     private CategoriaSt categoriaSt;
 
     @Column(name = "desconto_padrao_icms_st")
-    private String descontoPadraoIcmsST;
+    private Double descontoPadraoIcmsST;
 
     @Column(name = "frete_icms_st")
     private String freteIcmsST;
@@ -157,7 +161,7 @@ public class ItemNotaLivroFiscal implements Serializable {
     private Short valorStCustoCompTotNota;
 
     @Column(name = "vlr_impostos_estimado")
-    private String vlrImpostosEstimado;
+    private Double vlrImpostosEstimado;
 
     @Column(name = "vr_bc_cofins")
     private Double vrBCCofins;
@@ -492,11 +496,11 @@ public class ItemNotaLivroFiscal implements Serializable {
         this.categoriaSt = categoriaSt;
     }
 
-    public String getDescontoPadraoIcmsST() {
+    public Double getDescontoPadraoIcmsST() {
         return descontoPadraoIcmsST;
     }
 
-    public void setDescontoPadraoIcmsST(String descontoPadraoIcmsST) {
+    public void setDescontoPadraoIcmsST(Double descontoPadraoIcmsST) {
         this.descontoPadraoIcmsST = descontoPadraoIcmsST;
     }
 
@@ -676,11 +680,11 @@ public class ItemNotaLivroFiscal implements Serializable {
         this.valorStCustoCompTotNota = valorStCustoCompTotNota;
     }
 
-    public String getVlrImpostosEstimado() {
+    public Double getVlrImpostosEstimado() {
         return vlrImpostosEstimado;
     }
 
-    public void setVlrImpostosEstimado(String vlrImpostosEstimado) {
+    public void setVlrImpostosEstimado(Double vlrImpostosEstimado) {
         this.vlrImpostosEstimado = vlrImpostosEstimado;
     }
 
@@ -1103,5 +1107,13 @@ public class ItemNotaLivroFiscal implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public ValoresCbsIbs getValoresCbsIbs() {
+        return valoresCbsIbs;
+    }
+
+    public void setValoresCbsIbs(ValoresCbsIbs valoresCbsIbs) {
+        this.valoresCbsIbs = valoresCbsIbs;
     }
 }

@@ -91,21 +91,21 @@ public class ItemNotaTerceiros implements Serializable {
     @JoinColumn(name = "id_item_nota_livro_fiscal")
     private ItemNotaLivroFiscal itemNotaLivroFiscal;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_rel_pessoa_item_nota_terc")
     private RelacionamentoPessoaItemNotaTerceiros relacionamentoPessoa;
 
     @Column(name = "desconto_item")
-    private String descontoItem;
+    private Short descontoItem;
 
     @Column(name = "frete_item")
-    private String freteItem;
+    private Short freteItem;
 
     @Column(name = "seguro_item")
-    private String seguroItem;
+    private Short seguroItem;
 
     @Column(name = "desp_acess_item")
-    private String despAcessItem;
+    private Short despAcessItem;
 
     @OneToMany(mappedBy = "itemNotaTerceiros", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<GradeItemNotaTerceiros> grade;
@@ -352,35 +352,35 @@ public class ItemNotaTerceiros implements Serializable {
         this.relacionamentoPessoa = relacionamentoPessoa;
     }
 
-    public String getDescontoItem() {
+    public Short getDescontoItem() {
         return descontoItem;
     }
 
-    public void setDescontoItem(String descontoItem) {
+    public void setDescontoItem(Short descontoItem) {
         this.descontoItem = descontoItem;
     }
 
-    public String getFreteItem() {
+    public Short getFreteItem() {
         return freteItem;
     }
 
-    public void setFreteItem(String freteItem) {
+    public void setFreteItem(Short freteItem) {
         this.freteItem = freteItem;
     }
 
-    public String getSeguroItem() {
+    public Short getSeguroItem() {
         return seguroItem;
     }
 
-    public void setSeguroItem(String seguroItem) {
+    public void setSeguroItem(Short seguroItem) {
         this.seguroItem = seguroItem;
     }
 
-    public String getDespAcessItem() {
+    public Short getDespAcessItem() {
         return despAcessItem;
     }
 
-    public void setDespAcessItem(String despAcessItem) {
+    public void setDespAcessItem(Short despAcessItem) {
         this.despAcessItem = despAcessItem;
     }
 
@@ -430,6 +430,14 @@ public class ItemNotaTerceiros implements Serializable {
 
     public void setLancCtoGerSaida(List<LancCtoSaidaItemNota> lancCtoGerSaida) {
         this.lancCtoGerSaida = lancCtoGerSaida;
+    }
+
+    public PlanoConta getPlanoContaDeb() {
+        return planoContaDeb;
+    }
+
+    public void setPlanoContaDeb(PlanoConta planoContaDeb) {
+        this.planoContaDeb = planoContaDeb;
     }
 
     public PlanoContaGerencial getPlanoContaGerencial() {

@@ -48,7 +48,7 @@ public class ItemPedidoComercio implements Serializable {
     private Double percentualDesconto;
 
     @Column(name = "desconto_item")
-    private Integer descontoItem;
+    private Short descontoItem;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_centro_estoque")
@@ -84,7 +84,7 @@ public class ItemPedidoComercio implements Serializable {
     private Double percAcrescimo;
 
     @Column(name = "acrescimo_item")
-    private Integer acrescimoItem;
+    private Short acrescimoItem;
 
     @OneToMany(mappedBy = "itemPedido", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<LogItemPedido> logItemPedido;
@@ -94,7 +94,7 @@ public class ItemPedidoComercio implements Serializable {
     private SituacaoItemPedido situacaoItemPedido;
 
     @Column(name = "vlr_tabela_preco")
-    private String vlrTabelaPreco;
+    private Double vlrTabelaPreco;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_representante")
@@ -193,11 +193,11 @@ public class ItemPedidoComercio implements Serializable {
         this.percentualDesconto = percentualDesconto;
     }
 
-    public Integer getDescontoItem() {
+    public Short getDescontoItem() {
         return descontoItem;
     }
 
-    public void setDescontoItem(Integer descontoItem) {
+    public void setDescontoItem(Short descontoItem) {
         this.descontoItem = descontoItem;
     }
 
@@ -281,11 +281,11 @@ public class ItemPedidoComercio implements Serializable {
         this.percAcrescimo = percAcrescimo;
     }
 
-    public Integer getAcrescimoItem() {
+    public Short getAcrescimoItem() {
         return acrescimoItem;
     }
 
-    public void setAcrescimoItem(Integer acrescimoItem) {
+    public void setAcrescimoItem(Short acrescimoItem) {
         this.acrescimoItem = acrescimoItem;
     }
 
@@ -305,11 +305,11 @@ public class ItemPedidoComercio implements Serializable {
         this.situacaoItemPedido = situacaoItemPedido;
     }
 
-    public String getVlrTabelaPreco() {
+    public Double getVlrTabelaPreco() {
         return vlrTabelaPreco;
     }
 
-    public void setVlrTabelaPreco(String vlrTabelaPreco) {
+    public void setVlrTabelaPreco(Double vlrTabelaPreco) {
         this.vlrTabelaPreco = vlrTabelaPreco;
     }
 

@@ -23,6 +23,10 @@ public class ItemServicoRPSRPS implements Serializable {
     @JoinColumn(name = "id_rps")
     private Rps rps;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_servico_rps")
+    private ItemServicoRPS itemServicoRPS;
+
     @Id
     @GeneratedValue
     @Column(name = "id_item_servico_rpsrps")
@@ -34,6 +38,14 @@ public class ItemServicoRPSRPS implements Serializable {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public ItemServicoRPS getItemServicoRPS() {
+        return itemServicoRPS;
+    }
+
+    public void setItemServicoRPS(ItemServicoRPS itemServicoRPS) {
+        this.itemServicoRPS = itemServicoRPS;
     }
 
     public Rps getRps() {

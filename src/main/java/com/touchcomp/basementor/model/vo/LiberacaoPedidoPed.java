@@ -24,7 +24,7 @@ public class LiberacaoPedidoPed implements Serializable {
     private List<LiberacaoPedidoPedItem> itens;
 
     @Column(name = "liberado")
-    private Integer liberado;
+    private Short liberado;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_liberacao_td_itens")
@@ -43,11 +43,11 @@ public class LiberacaoPedidoPed implements Serializable {
         this.itens = itens;
     }
 
-    public Integer getLiberado() {
+    public Short getLiberado() {
         return liberado;
     }
 
-    public void setLiberado(Integer liberado) {
+    public void setLiberado(Short liberado) {
         this.liberado = liberado;
     }
 

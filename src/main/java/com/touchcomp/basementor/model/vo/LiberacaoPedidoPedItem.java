@@ -37,7 +37,7 @@ public class LiberacaoPedidoPedItem implements Serializable {
     private ItemValBloqueio itemValBloqueio;
 
     @Column(name = "liberado")
-    private Integer liberado;
+    private Short liberado;
 
     @Lob
     @Column(name = "observacao")
@@ -88,11 +88,11 @@ public class LiberacaoPedidoPedItem implements Serializable {
         this.itemValBloqueio = itemValBloqueio;
     }
 
-    public Integer getLiberado() {
+    public Short getLiberado() {
         return liberado;
     }
 
-    public void setLiberado(Integer liberado) {
+    public void setLiberado(Short liberado) {
         this.liberado = liberado;
     }
 

@@ -93,7 +93,7 @@ public class ManifestoCteEletronico implements Serializable {
     private ModeloDocFiscal modeloDocFiscal;
 
     @Column(name = "serie")
-    private Integer serie;
+    private String serie;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_emissao")
@@ -206,8 +206,9 @@ public class ManifestoCteEletronico implements Serializable {
     @Transient
     private List observacaoComplementar;
 
-    @Column(name = "vale_pedagio")
-    private String valePedagio;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "manifesto_cte_e_vale_ped", joinColumns = @JoinColumn(name = "id_manifesto_cte_eletronico"), inverseJoinColumns = @JoinColumn(name = "id_recarga_cartao_vale_ped"))
+    private List<RecargaCartaoValePed> valePedagio;
 
     @OneToMany(mappedBy = "manifestoCteEletronico", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<CIOTMDFe> cIOTMDFe;
@@ -356,11 +357,11 @@ public class ManifestoCteEletronico implements Serializable {
         this.modeloDocFiscal = modeloDocFiscal;
     }
 
-    public Integer getSerie() {
+    public String getSerie() {
         return serie;
     }
 
-    public void setSerie(Integer serie) {
+    public void setSerie(String serie) {
         this.serie = serie;
     }
 
@@ -628,11 +629,11 @@ public class ManifestoCteEletronico implements Serializable {
         this.observacaoComplementar = observacaoComplementar;
     }
 
-    public String getValePedagio() {
+    public List<RecargaCartaoValePed> getValePedagio() {
         return valePedagio;
     }
 
-    public void setValePedagio(String valePedagio) {
+    public void setValePedagio(List<RecargaCartaoValePed> valePedagio) {
         this.valePedagio = valePedagio;
     }
 

@@ -14,18 +14,18 @@ import javax.persistence.Table;
 public class ManifestoCteLacre implements Serializable {
 
     @Column(name = "numero_lacre")
-    private Integer numeroLacre;
+    private String numeroLacre;
 
     @Id
     @GeneratedValue
     @Column(name = "id_manifesto_cte_lacre")
     private Long identificador;
 
-    public Integer getNumeroLacre() {
+    public String getNumeroLacre() {
         return numeroLacre;
     }
 
-    public void setNumeroLacre(Integer numeroLacre) {
+    public void setNumeroLacre(String numeroLacre) {
         this.numeroLacre = numeroLacre;
     }
 

@@ -24,7 +24,7 @@ public class ManifestoCteSeguro implements Serializable {
     private String numeroApolice;
 
     @Column(name = "numero_averbacao")
-    private Integer numeroAverbacao;
+    private String numeroAverbacao;
 
     @Column(name = "concatenar_numero_cte_averb")
     private Short concatenarNumeroCteAverb;
@@ -57,11 +57,11 @@ public class ManifestoCteSeguro implements Serializable {
         this.numeroApolice = numeroApolice;
     }
 
-    public Integer getNumeroAverbacao() {
+    public String getNumeroAverbacao() {
         return numeroAverbacao;
     }
 
-    public void setNumeroAverbacao(Integer numeroAverbacao) {
+    public void setNumeroAverbacao(String numeroAverbacao) {
         this.numeroAverbacao = numeroAverbacao;
     }
 

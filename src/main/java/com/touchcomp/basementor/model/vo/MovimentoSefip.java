@@ -17,7 +17,7 @@ public class MovimentoSefip implements Serializable {
     private String codigo;
 
     @Column(name = "recolher_fgts")
-    private String recolherFgts;
+    private Short recolherFgts;
 
     @Id
     @GeneratedValue
@@ -35,11 +35,11 @@ public class MovimentoSefip implements Serializable {
         this.codigo = codigo;
     }
 
-    public String getRecolherFgts() {
+    public Short getRecolherFgts() {
         return recolherFgts;
     }
 
-    public void setRecolherFgts(String recolherFgts) {
+    public void setRecolherFgts(Short recolherFgts) {
         this.recolherFgts = recolherFgts;
     }
 

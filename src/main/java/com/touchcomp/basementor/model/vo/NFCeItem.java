@@ -67,16 +67,16 @@ public class NFCeItem implements Serializable {
     private Double valorSeguro;
 
     @Column(name = "perc_valor_desconto")
-    private Double percValorDesconto;
+    private Short percValorDesconto;
 
     @Column(name = "perc_valor_frete")
-    private Double percValorFrete;
+    private Short percValorFrete;
 
     @Column(name = "perc_valor_desp_acess")
-    private Double percValorDespAcess;
+    private Short percValorDespAcess;
 
     @Column(name = "perc_valor_seguro")
-    private Double percValorSeguro;
+    private Short percValorSeguro;
 
     @Column(name = "valor_desconto_inf")
     private Double valorDescontoInf;
@@ -167,7 +167,7 @@ public class NFCeItem implements Serializable {
     private LoteFabricacao loteFabricacao;
 
     @Column(name = "movimentacao_fisica")
-    private String movimentacaoFisica;
+    private Short movimentacaoFisica;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pre_abastecimento")
@@ -310,35 +310,35 @@ public class NFCeItem implements Serializable {
         this.valorSeguro = valorSeguro;
     }
 
-    public Double getPercValorDesconto() {
+    public Short getPercValorDesconto() {
         return percValorDesconto;
     }
 
-    public void setPercValorDesconto(Double percValorDesconto) {
+    public void setPercValorDesconto(Short percValorDesconto) {
         this.percValorDesconto = percValorDesconto;
     }
 
-    public Double getPercValorFrete() {
+    public Short getPercValorFrete() {
         return percValorFrete;
     }
 
-    public void setPercValorFrete(Double percValorFrete) {
+    public void setPercValorFrete(Short percValorFrete) {
         this.percValorFrete = percValorFrete;
     }
 
-    public Double getPercValorDespAcess() {
+    public Short getPercValorDespAcess() {
         return percValorDespAcess;
     }
 
-    public void setPercValorDespAcess(Double percValorDespAcess) {
+    public void setPercValorDespAcess(Short percValorDespAcess) {
         this.percValorDespAcess = percValorDespAcess;
     }
 
-    public Double getPercValorSeguro() {
+    public Short getPercValorSeguro() {
         return percValorSeguro;
     }
 
-    public void setPercValorSeguro(Double percValorSeguro) {
+    public void setPercValorSeguro(Short percValorSeguro) {
         this.percValorSeguro = percValorSeguro;
     }
 
@@ -558,11 +558,11 @@ public class NFCeItem implements Serializable {
         this.loteFabricacao = loteFabricacao;
     }
 
-    public String getMovimentacaoFisica() {
+    public Short getMovimentacaoFisica() {
         return movimentacaoFisica;
     }
 
-    public void setMovimentacaoFisica(String movimentacaoFisica) {
+    public void setMovimentacaoFisica(Short movimentacaoFisica) {
         this.movimentacaoFisica = movimentacaoFisica;
     }
 

@@ -17,7 +17,7 @@ import javax.persistence.Table;
 public class NaturezaOperacaoEmpresaManifesto implements Serializable {
 
     @Column(name = "serie")
-    private Integer serie;
+    private String serie;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_natureza_operacao_manif_cte")
@@ -32,11 +32,11 @@ public class NaturezaOperacaoEmpresaManifesto implements Serializable {
     @Column(name = "id_natureza_operacao_empresa_ma")
     private Long identificador;
 
-    public Integer getSerie() {
+    public String getSerie() {
         return serie;
     }
 
-    public void setSerie(Integer serie) {
+    public void setSerie(String serie) {
         this.serie = serie;
     }
 

@@ -13,6 +13,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
+import javax.persistence.Lob;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
@@ -81,9 +82,13 @@ public class NotaFiscalTerceiros implements Serializable {
     @Column(name = "serie")
     private String serie;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_observacao_nota_terceiros")
-    private NotaFiscalTerceiros observacaoNotaTerceiros;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_nota_fiscal_terceiros")
+    private List<ObservacaoNotaTerceiros> observacaoNotaTerceiros;
+
+    @Lob
+    @Column(name = "observacao")
+    private String observacao;
 
     @Transient
     private List observacoesIntFisco;
@@ -163,8 +168,9 @@ public class NotaFiscalTerceiros implements Serializable {
     @JoinColumn(name = "id_meio_pagamento")
     private MeioPagamento meioPagamento;
 
-    @Column(name = "tipo_modal")
-    private Short tipoModal;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_modal")
+    private TipoModal tipoModal;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_frete")
@@ -321,12 +327,20 @@ public class NotaFiscalTerceiros implements Serializable {
         this.serie = serie;
     }
 
-    public NotaFiscalTerceiros getObservacaoNotaTerceiros() {
+    public List<ObservacaoNotaTerceiros> getObservacaoNotaTerceiros() {
         return observacaoNotaTerceiros;
     }
 
-    public void setObservacaoNotaTerceiros(NotaFiscalTerceiros observacaoNotaTerceiros) {
+    public void setObservacaoNotaTerceiros(List<ObservacaoNotaTerceiros> observacaoNotaTerceiros) {
         this.observacaoNotaTerceiros = observacaoNotaTerceiros;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     public List getObservacoesIntFisco() {
@@ -505,11 +519,11 @@ public class NotaFiscalTerceiros implements Serializable {
         this.meioPagamento = meioPagamento;
     }
 
-    public Short getTipoModal() {
+    public TipoModal getTipoModal() {
         return tipoModal;
     }
 
-    public void setTipoModal(Short tipoModal) {
+    public void setTipoModal(TipoModal tipoModal) {
         this.tipoModal = tipoModal;
     }
 

@@ -139,16 +139,16 @@ public class OpcoesFaturamento implements Serializable {
     private SituacaoPedidos situacaoPedidos;
 
     @Column(name = "destacar_desconto")
-    private String destacarDesconto;
+    private Short destacarDesconto;
 
     @Column(name = "destacar_desp_acessoria")
-    private String destacarDespAcessoria;
+    private Short destacarDespAcessoria;
 
     @Column(name = "destacar_frete")
-    private String destacarFrete;
+    private Short destacarFrete;
 
     @Column(name = "destacar_seguro")
-    private String destacarSeguro;
+    private Short destacarSeguro;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_situacao_pedidos_liberacao")
@@ -569,35 +569,35 @@ public class OpcoesFaturamento implements Serializable {
         this.situacaoPedidos = situacaoPedidos;
     }
 
-    public String getDestacarDesconto() {
+    public Short getDestacarDesconto() {
         return destacarDesconto;
     }
 
-    public void setDestacarDesconto(String destacarDesconto) {
+    public void setDestacarDesconto(Short destacarDesconto) {
         this.destacarDesconto = destacarDesconto;
     }
 
-    public String getDestacarDespAcessoria() {
+    public Short getDestacarDespAcessoria() {
         return destacarDespAcessoria;
     }
 
-    public void setDestacarDespAcessoria(String destacarDespAcessoria) {
+    public void setDestacarDespAcessoria(Short destacarDespAcessoria) {
         this.destacarDespAcessoria = destacarDespAcessoria;
     }
 
-    public String getDestacarFrete() {
+    public Short getDestacarFrete() {
         return destacarFrete;
     }
 
-    public void setDestacarFrete(String destacarFrete) {
+    public void setDestacarFrete(Short destacarFrete) {
         this.destacarFrete = destacarFrete;
     }
 
-    public String getDestacarSeguro() {
+    public Short getDestacarSeguro() {
         return destacarSeguro;
     }
 
-    public void setDestacarSeguro(String destacarSeguro) {
+    public void setDestacarSeguro(Short destacarSeguro) {
         this.destacarSeguro = destacarSeguro;
     }
 

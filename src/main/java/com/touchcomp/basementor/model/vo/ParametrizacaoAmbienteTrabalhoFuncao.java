@@ -40,14 +40,14 @@ public class ParametrizacaoAmbienteTrabalhoFuncao implements Serializable {
     private EsocUtilizaEpc esocUtilizaEpc;
 
     @Column(name = "eficaz_epc")
-    private String eficazEpc;
+    private Short eficazEpc;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_esoc_utiliza_epi")
     private EsocUtilizaEpi esocUtilizaEpi;
 
     @Column(name = "eficaz_epi")
-    private String eficazEpi;
+    private Short eficazEpi;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "parametrizacao__parametrizacao_", joinColumns = @JoinColumn(name = "id_parametrizacao_ambiente_trab"), inverseJoinColumns = @JoinColumn(name = "id_parametrizacao_ambiente_t_r"))
@@ -112,11 +112,11 @@ public class ParametrizacaoAmbienteTrabalhoFuncao implements Serializable {
         this.esocUtilizaEpc = esocUtilizaEpc;
     }
 
-    public String getEficazEpc() {
+    public Short getEficazEpc() {
         return eficazEpc;
     }
 
-    public void setEficazEpc(String eficazEpc) {
+    public void setEficazEpc(Short eficazEpc) {
         this.eficazEpc = eficazEpc;
     }
 
@@ -128,11 +128,11 @@ public class ParametrizacaoAmbienteTrabalhoFuncao implements Serializable {
         this.esocUtilizaEpi = esocUtilizaEpi;
     }
 
-    public String getEficazEpi() {
+    public Short getEficazEpi() {
         return eficazEpi;
     }
 
-    public void setEficazEpi(String eficazEpi) {
+    public void setEficazEpi(Short eficazEpi) {
         this.eficazEpi = eficazEpi;
     }
 

@@ -12,6 +12,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -20,6 +21,10 @@ public class ParametrizacaoImpostosFrete implements Serializable {
 
     @Column(name = "tipo_parametrizacao")
     private Short tipoParametrizacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grupo_empresa")
+    private GrupoEmpresa grupoEmpresa;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "parametrizacao__param_imp_frete", joinColumns = @JoinColumn(name = "id_parametrizacao_impostos_fret"), inverseJoinColumns = @JoinColumn(name = "id_param_imp_frete_prod_mod_r"))
@@ -40,6 +45,14 @@ public class ParametrizacaoImpostosFrete implements Serializable {
 
     public void setTipoParametrizacao(Short tipoParametrizacao) {
         this.tipoParametrizacao = tipoParametrizacao;
+    }
+
+    public GrupoEmpresa getGrupoEmpresa() {
+        return grupoEmpresa;
+    }
+
+    public void setGrupoEmpresa(GrupoEmpresa grupoEmpresa) {
+        this.grupoEmpresa = grupoEmpresa;
     }
 
     public List<ParamImpFreteProdMod> getParamImpFreteProdMod() {

@@ -237,16 +237,16 @@ public class Pedido implements Serializable {
     private Double percDescFinanceiro;
 
     @Column(name = "destacar_desconto")
-    private String destacarDesconto;
+    private Short destacarDesconto;
 
     @Column(name = "destacar_desp_acessoria")
-    private String destacarDespAcessoria;
+    private Short destacarDespAcessoria;
 
     @Column(name = "destacar_frete")
-    private String destacarFrete;
+    private Short destacarFrete;
 
     @Column(name = "destacar_seguro")
-    private String destacarSeguro;
+    private Short destacarSeguro;
 
     @Column(name = "perc_desconto")
     private Double percDesconto;
@@ -282,7 +282,7 @@ public class Pedido implements Serializable {
     private Double totalComissao;
 
     @Column(name = "vlr_total_custo")
-    private String vlrTotalCusto;
+    private Double vlrTotalCusto;
 
     @Column(name = "valor_desc_financeiro")
     private Double valorDescFinanceiro;
@@ -853,35 +853,35 @@ public class Pedido implements Serializable {
         this.percDescFinanceiro = percDescFinanceiro;
     }
 
-    public String getDestacarDesconto() {
+    public Short getDestacarDesconto() {
         return destacarDesconto;
     }
 
-    public void setDestacarDesconto(String destacarDesconto) {
+    public void setDestacarDesconto(Short destacarDesconto) {
         this.destacarDesconto = destacarDesconto;
     }
 
-    public String getDestacarDespAcessoria() {
+    public Short getDestacarDespAcessoria() {
         return destacarDespAcessoria;
     }
 
-    public void setDestacarDespAcessoria(String destacarDespAcessoria) {
+    public void setDestacarDespAcessoria(Short destacarDespAcessoria) {
         this.destacarDespAcessoria = destacarDespAcessoria;
     }
 
-    public String getDestacarFrete() {
+    public Short getDestacarFrete() {
         return destacarFrete;
     }
 
-    public void setDestacarFrete(String destacarFrete) {
+    public void setDestacarFrete(Short destacarFrete) {
         this.destacarFrete = destacarFrete;
     }
 
-    public String getDestacarSeguro() {
+    public Short getDestacarSeguro() {
         return destacarSeguro;
     }
 
-    public void setDestacarSeguro(String destacarSeguro) {
+    public void setDestacarSeguro(Short destacarSeguro) {
         this.destacarSeguro = destacarSeguro;
     }
 
@@ -965,11 +965,11 @@ public class Pedido implements Serializable {
         this.totalComissao = totalComissao;
     }
 
-    public String getVlrTotalCusto() {
+    public Double getVlrTotalCusto() {
         return vlrTotalCusto;
     }
 
-    public void setVlrTotalCusto(String vlrTotalCusto) {
+    public void setVlrTotalCusto(Double vlrTotalCusto) {
         this.vlrTotalCusto = vlrTotalCusto;
     }
 

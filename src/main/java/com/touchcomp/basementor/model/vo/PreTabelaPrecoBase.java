@@ -44,7 +44,7 @@ public class PreTabelaPrecoBase implements Serializable {
     private String descricao;
 
     @Column(name = "perc_valor_max")
-    private Integer percValorMax;
+    private Double percValorMax;
 
     @Column(name = "perc_valor_min")
     private Double percValorMin;
@@ -102,11 +102,11 @@ public class PreTabelaPrecoBase implements Serializable {
         this.descricao = descricao;
     }
 
-    public Integer getPercValorMax() {
+    public Double getPercValorMax() {
         return percValorMax;
     }
 
-    public void setPercValorMax(Integer percValorMax) {
+    public void setPercValorMax(Double percValorMax) {
         this.percValorMax = percValorMax;
     }
 

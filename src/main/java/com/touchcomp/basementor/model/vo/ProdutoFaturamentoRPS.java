@@ -24,6 +24,10 @@ public class ProdutoFaturamentoRPS implements Serializable {
     @JoinColumn(name = "id_item_servico_rps")
     private ItemServicoRPS itemServicoRPS;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
     @Id
     @GeneratedValue
     @Column(name = "id_produto_faturamento_rps")
@@ -43,6 +47,14 @@ public class ProdutoFaturamentoRPS implements Serializable {
 
     public void setItemServicoRPS(ItemServicoRPS itemServicoRPS) {
         this.itemServicoRPS = itemServicoRPS;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
     }
 
     public Long getIdentificador() {

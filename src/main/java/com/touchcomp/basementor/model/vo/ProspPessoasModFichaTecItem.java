@@ -17,13 +17,13 @@ import javax.persistence.Table;
 public class ProspPessoasModFichaTecItem implements Serializable {
 
     @Column(name = "valor")
-    private Double valor;
+    private String valor;
 
     @Column(name = "chave")
     private String chave;
 
     @Column(name = "valor_obrigatorio")
-    private Double valorObrigatorio;
+    private Short valorObrigatorio;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_itens_modelo_ficha_tecnica")
@@ -37,11 +37,11 @@ public class ProspPessoasModFichaTecItem implements Serializable {
     @Column(name = "id_prosp_pessoas_mod_ficha_tec_")
     private Long identificador;
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 
@@ -53,11 +53,11 @@ public class ProspPessoasModFichaTecItem implements Serializable {
         this.chave = chave;
     }
 
-    public Double getValorObrigatorio() {
+    public Short getValorObrigatorio() {
         return valorObrigatorio;
     }
 
-    public void setValorObrigatorio(Double valorObrigatorio) {
+    public void setValorObrigatorio(Short valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
     }
 

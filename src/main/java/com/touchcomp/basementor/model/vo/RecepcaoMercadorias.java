@@ -27,9 +27,9 @@ public class RecepcaoMercadorias implements Serializable {
     @JoinColumn(name = "id_nota_fiscal_propria")
     private NotaFiscalPropria notaFiscalPropria;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_ordem_compra")
-    private OrdemCompra ordemCompra;
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "recepcao_mercad_ordem_compra", joinColumns = @JoinColumn(name = "id_recepcao_mercadorias"), inverseJoinColumns = @JoinColumn(name = "id_ordem_compra"))
+    private List<OrdemCompra> ordemCompra;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "recepcao_mercad_item_recepcao", joinColumns = @JoinColumn(name = "id_recepcao_mercadorias"), inverseJoinColumns = @JoinColumn(name = "id_item_recepcao_mercadorias_r"))
@@ -60,11 +60,11 @@ public class RecepcaoMercadorias implements Serializable {
         this.notaFiscalPropria = notaFiscalPropria;
     }
 
-    public OrdemCompra getOrdemCompra() {
+    public List<OrdemCompra> getOrdemCompra() {
         return ordemCompra;
     }
 
-    public void setOrdemCompra(OrdemCompra ordemCompra) {
+    public void setOrdemCompra(List<OrdemCompra> ordemCompra) {
         this.ordemCompra = ordemCompra;
     }
 

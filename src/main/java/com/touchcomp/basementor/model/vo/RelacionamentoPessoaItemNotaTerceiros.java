@@ -29,6 +29,10 @@ public class RelacionamentoPessoaItemNotaTerceiros implements Serializable {
         return relacionamentoPessoa;
     }
 
+    public void setRelacionamentoPessoa(RelacionamentoPessoa relacionamentoPessoa) {
+        this.relacionamentoPessoa = relacionamentoPessoa;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -7,6 +7,7 @@ import java.util.Objects;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
+import javax.persistence.Embedded;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
@@ -22,6 +23,9 @@ import javax.persistence.Transient;
 @Entity
 @Table(name = "rps")
 public class Rps implements Serializable {
+
+    @Embedded
+    private ValoresCbsIbs valoresCbsIbs;
 
     @Column(name = "valor_iss_retido")
     private Double valorIssRetido;
@@ -1019,5 +1023,13 @@ public class Rps implements Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public ValoresCbsIbs getValoresCbsIbs() {
+        return valoresCbsIbs;
+    }
+
+    public void setValoresCbsIbs(ValoresCbsIbs valoresCbsIbs) {
+        this.valoresCbsIbs = valoresCbsIbs;
     }
 }

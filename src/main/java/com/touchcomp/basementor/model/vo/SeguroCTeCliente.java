@@ -31,7 +31,7 @@ public class SeguroCTeCliente implements Serializable {
     private String numeroApolice;
 
     @Column(name = "numero_averbacao")
-    private Integer numeroAverbacao;
+    private String numeroAverbacao;
 
     @Column(name = "concatenar_numero_cte_averb")
     private Short concatenarNumeroCteAverb;
@@ -40,7 +40,7 @@ public class SeguroCTeCliente implements Serializable {
     private Short naoSubstituirDadosSegXML;
 
     @Column(name = "responsavel_seguro")
-    private String responsavelSeguro;
+    private Short responsavelSeguro;
 
     @Id
     @GeneratedValue
@@ -79,11 +79,11 @@ public class SeguroCTeCliente implements Serializable {
         this.numeroApolice = numeroApolice;
     }
 
-    public Integer getNumeroAverbacao() {
+    public String getNumeroAverbacao() {
         return numeroAverbacao;
     }
 
-    public void setNumeroAverbacao(Integer numeroAverbacao) {
+    public void setNumeroAverbacao(String numeroAverbacao) {
         this.numeroAverbacao = numeroAverbacao;
     }
 
@@ -103,11 +103,11 @@ public class SeguroCTeCliente implements Serializable {
         this.naoSubstituirDadosSegXML = naoSubstituirDadosSegXML;
     }
 
-    public String getResponsavelSeguro() {
+    public Short getResponsavelSeguro() {
         return responsavelSeguro;
     }
 
-    public void setResponsavelSeguro(String responsavelSeguro) {
+    public void setResponsavelSeguro(Short responsavelSeguro) {
         this.responsavelSeguro = responsavelSeguro;
     }
 

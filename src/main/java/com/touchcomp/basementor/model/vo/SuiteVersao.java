@@ -40,10 +40,10 @@ public class SuiteVersao implements Serializable {
     private ServidorFTP servidorFTP;
 
     @Column(name = "liberar_versao")
-    private String liberarVersao;
+    private Short liberarVersao;
 
     @Column(name = "versao_atualizador")
-    private String versaoAtualizador;
+    private Short versaoAtualizador;
 
     public Long getIdentificador() {
         return identificador;
@@ -85,19 +85,19 @@ public class SuiteVersao implements Serializable {
         this.servidorFTP = servidorFTP;
     }
 
-    public String getLiberarVersao() {
+    public Short getLiberarVersao() {
         return liberarVersao;
     }
 
-    public void setLiberarVersao(String liberarVersao) {
+    public void setLiberarVersao(Short liberarVersao) {
         this.liberarVersao = liberarVersao;
     }
 
-    public String getVersaoAtualizador() {
+    public Short getVersaoAtualizador() {
         return versaoAtualizador;
     }
 
-    public void setVersaoAtualizador(String versaoAtualizador) {
+    public void setVersaoAtualizador(Short versaoAtualizador) {
         this.versaoAtualizador = versaoAtualizador;
     }
 

@@ -56,10 +56,16 @@ public class TabelaSimplesNacional implements Serializable {
     private TabelaSimplesNacional tabelaFatorR;
 
     @Column(name = "aliquota")
-    private Integer aliquota;
+    private Double aliquota;
 
     @Column(name = "valor_deducao")
     private Double valorDeducao;
+
+    @Column(name = "valor_inicial")
+    private Double valorInicial;
+
+    @Column(name = "valor_final")
+    private Double valorFinal;
 
     @Id
     @GeneratedValue
@@ -162,12 +168,28 @@ public class TabelaSimplesNacional implements Serializable {
         this.tabelaFatorR = tabelaFatorR;
     }
 
-    public Integer getAliquota() {
+    public Double getAliquota() {
         return aliquota;
     }
 
-    public void setAliquota(Integer aliquota) {
+    public void setAliquota(Double aliquota) {
         this.aliquota = aliquota;
+    }
+
+    public Double getValorInicial() {
+        return valorInicial;
+    }
+
+    public void setValorInicial(Double valorInicial) {
+        this.valorInicial = valorInicial;
+    }
+
+    public Double getValorFinal() {
+        return valorFinal;
+    }
+
+    public void setValorFinal(Double valorFinal) {
+        this.valorFinal = valorFinal;
     }
 
     public Double getValorDeducao() {

@@ -131,7 +131,7 @@ public class TicketFiscalTerceiros implements Serializable {
     private Short movimentarEstoque;
 
     @Transient
-    private List fichasTecnicas;
+    private List<FichaTecTicFiscTerc> fichasTecnicas;
 
     @Column(name = "numero_inf_manual")
     private Long numeroInfManual;
@@ -384,11 +384,11 @@ public class TicketFiscalTerceiros implements Serializable {
         this.movimentarEstoque = movimentarEstoque;
     }
 
-    public List getFichasTecnicas() {
+    public List<FichaTecTicFiscTerc> getFichasTecnicas() {
         return fichasTecnicas;
     }
 
-    public void setFichasTecnicas(List fichasTecnicas) {
+    public void setFichasTecnicas(List<FichaTecTicFiscTerc> fichasTecnicas) {
         this.fichasTecnicas = fichasTecnicas;
     }
 

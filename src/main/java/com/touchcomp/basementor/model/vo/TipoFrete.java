@@ -22,10 +22,10 @@ public class TipoFrete implements Serializable {
     private Long identificador;
 
     @Column(name = "perc_seguro")
-    private Integer percSeguro;
+    private Double percSeguro;
 
     @Column(name = "perc_frete")
-    private Integer percFrete;
+    private Double percFrete;
 
     public Long getIdentificador() {
         return identificador;
@@ -35,19 +35,19 @@ public class TipoFrete implements Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getPercSeguro() {
+    public Double getPercSeguro() {
         return percSeguro;
     }
 
-    public void setPercSeguro(Integer percSeguro) {
+    public void setPercSeguro(Double percSeguro) {
         this.percSeguro = percSeguro;
     }
 
-    public Integer getPercFrete() {
+    public Double getPercFrete() {
         return percFrete;
     }
 
-    public void setPercFrete(Integer percFrete) {
+    public void setPercFrete(Double percFrete) {
         this.percFrete = percFrete;
     }
 

@@ -122,7 +122,7 @@ public class Titulo implements Serializable {
     @JoinColumn(name = "id_tipo_doc")
     private TipoDoc tipoDoc;
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinTable(name = "titulo_lanc_ctb_gerencial", joinColumns = @JoinColumn(name = "id_titulo"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_ctb_gerencial"))
     private List<LancamentoCtbGerencial> lancCtbGerencial;
 
@@ -157,7 +157,7 @@ public class Titulo implements Serializable {
     private Double valorDespBancPaga;
 
     @Column(name = "valor_descontos_embutido")
-    private Integer valorDescontosEmbutido;
+    private Double valorDescontosEmbutido;
 
     @Column(name = "vr_abatimento")
     private Double vrAbatimento;
@@ -591,11 +591,11 @@ public class Titulo implements Serializable {
         this.valorDespBancPaga = valorDespBancPaga;
     }
 
-    public Integer getValorDescontosEmbutido() {
+    public Double getValorDescontosEmbutido() {
         return valorDescontosEmbutido;
     }
 
-    public void setValorDescontosEmbutido(Integer valorDescontosEmbutido) {
+    public void setValorDescontosEmbutido(Double valorDescontosEmbutido) {
         this.valorDescontosEmbutido = valorDescontosEmbutido;
     }
 

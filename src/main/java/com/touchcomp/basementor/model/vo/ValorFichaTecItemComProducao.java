@@ -17,7 +17,7 @@ public class ValorFichaTecItemComProducao implements Serializable {
     private String chave;
 
     @Column(name = "valor")
-    private Double valor;
+    private String valor;
 
     @Id
     @GeneratedValue
@@ -32,11 +32,11 @@ public class ValorFichaTecItemComProducao implements Serializable {
         this.chave = chave;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 

@@ -24,10 +24,10 @@ public class ValorFichaTecRotProducao implements Serializable {
     private ItemModeloFichaTecnica itemModeloFichaTecnica;
 
     @Column(name = "valor")
-    private Double valor;
+    private String valor;
 
     @Column(name = "valor_obrigatorio")
-    private Double valorObrigatorio;
+    private Short valorObrigatorio;
 
     @Column(name = "vlr_padrao_selecionado")
     private String vlrPadraoSelecionado;
@@ -53,19 +53,19 @@ public class ValorFichaTecRotProducao implements Serializable {
         this.itemModeloFichaTecnica = itemModeloFichaTecnica;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 
-    public Double getValorObrigatorio() {
+    public Short getValorObrigatorio() {
         return valorObrigatorio;
     }
 
-    public void setValorObrigatorio(Double valorObrigatorio) {
+    public void setValorObrigatorio(Short valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
     }
 

@@ -15,4 +15,10 @@ public interface ServiceConsultaNFeDestNFe {
     List<ConsultaNFeDestNFe> getNFeConsultadasSemManifesto(Empresa empresa, Date dataInicial, Date dataFinal);
 
     ConsultaNFeDestNFe saveOrUpdate(ConsultaNFeDestNFe vo);
+
+    /**
+     * The active NF-e found by the company's queries between the dates whose XML is stored and
+     * not yet entered as a third-party note.
+     */
+    List<ConsultaNFeDestNFe> getNFeCentralDocEletronicos(Empresa empresa, Date dataInicial, Date dataFinal);
 }

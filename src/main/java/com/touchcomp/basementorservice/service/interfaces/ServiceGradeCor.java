@@ -11,4 +11,9 @@ public interface ServiceGradeCor {
      * The product's active grades.
      */
     List<GradeCor> get(Produto produto);
+
+    /**
+     * The grade of that identifier, given as text.
+     */
+    GradeCor get(String identificador);
 }

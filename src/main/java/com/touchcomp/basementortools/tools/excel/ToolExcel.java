@@ -32,10 +32,10 @@ public class ToolExcel {
                 Row row = s.createRow(r.getIndex());
                 for (ExcelSheet.Cell c : r.getCells()) {
                     Cell cell = row.createCell(c.getColumn());
-                    if (c.getData() instanceof Number) {
-                        cell.setCellValue(((Number) c.getData()).doubleValue());
-                    } else if (c.getData() != null) {
-                        cell.setCellValue(String.valueOf(c.getData()));
+                    if (c.getValue() instanceof Number) {
+                        cell.setCellValue(((Number) c.getValue()).doubleValue());
+                    } else if (c.getValue() != null) {
+                        cell.setCellValue(String.valueOf(c.getValue()));
                     }
                 }
             }
@@ -45,7 +45,7 @@ public class ToolExcel {
         }
     }
 
-    public static ExcelSheet read(File file) throws IOException {
+    public static ExcelSheet read(File file) throws ExceptionIO {
         ExcelSheet ret = new ExcelSheet();
         DataFormatter formatter = new DataFormatter();
         try (Workbook wb = WorkbookFactory.create(file, null, true)) {
@@ -62,6 +62,8 @@ public class ToolExcel {
                     }
                 }
             }
+        } catch (IOException ex) {
+            throw new ExceptionIO(ex.getMessage(), ex);
         }
         return ret;
     }

@@ -1539,7 +1539,7 @@ public class RetornoCnabCobrancaFrame extends BasePanel implements Edit, AfterSh
 
     private void validarExisteConfiguracaoCnabTitulo() {
         StringBuilder s = new StringBuilder();
-        for (BaixaTitulo b : tblTitulos.getObjects()) {
+        for (BaixaTitulo b : (List<BaixaTitulo>) tblTitulos.getObjects()) {
             if (b.getTitulo() != null
                     && b.getTitulo().getIdentificador() != null
                     && b.getTitulo().getIdentificador() > 0L

@@ -125,4 +125,8 @@ public class ComplementoFrame extends BasePanel {
         currentObject = null;
         clearScreen();
     }
+
+    public ContatoTextField getTxtCGC() {
+        return txtCnpj;
+    }
 }

@@ -1,5 +1,7 @@
 package mentor.gui.frame.fiscal.notafiscalpropria;
 
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+
 import mentor.gui.frame.BasePanel;
 
 /**
@@ -8,6 +10,8 @@ import mentor.gui.frame.BasePanel;
 public class ItemNotaFiscalPropriaFrame extends BasePanel {
 
     private boolean liberarTodosItens;
+
+    private NaturezaOperacao naturezaOperacao;
 
     /**
      * With true, also the items that came from an order may be changed.
@@ -18,5 +22,16 @@ public class ItemNotaFiscalPropriaFrame extends BasePanel {
 
     public boolean isLiberarTodosItens() {
         return liberarTodosItens;
+    }
+
+    /**
+     * The nature of operation of the note whose items are shown.
+     */
+    public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
+        this.naturezaOperacao = naturezaOperacao;
+    }
+
+    public NaturezaOperacao getNaturezaOperacao() {
+        return naturezaOperacao;
     }
 }

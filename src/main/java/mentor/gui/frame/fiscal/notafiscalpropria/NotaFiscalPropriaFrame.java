@@ -1,18 +1,25 @@
 package mentor.gui.frame.fiscal.notafiscalpropria;
 
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
 import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementorxml.model.XMLNfePropria;
+
+import contato.swing.ContatoPanel;
 
 import java.awt.Component;
 import java.util.List;
 
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.utilities.CoreUtilityFactory;
 import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisNotaPropria;
 import mentorcore.utilities.impl.obsfaturamento.ObsFaturamentoUtilities;
@@ -25,6 +32,12 @@ public class NotaFiscalPropriaFrame extends BasePanel {
 
     private static final TLogger logger = TLogger.get(NotaFiscalPropriaFrame.class);
     private final ItemNotaFiscalPropriaFrame pnlItensNota = new ItemNotaFiscalPropriaFrame();
+    // The sections of the note that the return wizard locks or opens; empty in this placeholder.
+    private final ContatoPanel pnlDados = new ContatoPanel();
+    private final ContatoPanel pnlTotalizadores = new ContatoPanel();
+    private final ContatoPanel pnlTitulos = new ContatoPanel();
+    private final ContatoPanel pnlLivros = new ContatoPanel();
+    private final ContatoPanel pnlRepresentante = new ContatoPanel();
 
     /**
      * Shows the invoice on the screen.
@@ -36,6 +49,26 @@ public class NotaFiscalPropriaFrame extends BasePanel {
 
     public ItemNotaFiscalPropriaFrame getPnlItensNota() {
         return pnlItensNota;
+    }
+
+    public ContatoPanel getPnlDados() {
+        return pnlDados;
+    }
+
+    public ContatoPanel getPnlTotalizadores() {
+        return pnlTotalizadores;
+    }
+
+    public ContatoPanel getPnlTitulos() {
+        return pnlTitulos;
+    }
+
+    public ContatoPanel getPnlLivros() {
+        return pnlLivros;
+    }
+
+    public ContatoPanel getPnlRepresentante() {
+        return pnlRepresentante;
     }
 
     /**
@@ -93,6 +126,47 @@ public class NotaFiscalPropriaFrame extends BasePanel {
                     StaticObjects.getOpcoesContabeis());
         } catch (ExceptionGeracaoTitulos ex) {
             throw new ExceptionService(ex.getMessage(), ex);
+        }
+    }
+
+    /**
+     * Creates the titles of the note given from its payment rows and returns it.
+     */
+    public NotaFiscalPropria criarTitulos(NotaFiscalPropria nota) throws ExceptionService {
+        try {
+            CoreUtilityFactory.getUtilityTitulos().criarTitulos(nota, StaticObjects.getOpcaoFinanceira(), StaticObjects.getEmpresaContabil(),
+                    StaticObjects.getOpcoesContabeis());
+        } catch (ExceptionGeracaoTitulos ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
+        return nota;
+    }
+
+    /**
+     * The series and number fields are not part of this placeholder, so there is nothing to
+     * enable for the nature of operation.
+     */
+    public void enableSerieNr(NaturezaOperacao naturezaOperacao) {
+    }
+
+    /**
+     * Generates the note's NF-e XML through the NF-e service and stores it with the note.
+     */
+    public void saveArquivoXML(NotaFiscalPropria nota) throws ExceptionService {
+        CoreRequestContext c = new CoreRequestContext();
+        c.setAttribute("notaFiscal", nota);
+        c.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        c.setAttribute("versaoNFe", nota.getVersaoNfe());
+        c.setAttribute("opcoesFaturamento", StaticObjects.getOpcoesFaturamento());
+        c.setAttribute("configCertificado", StaticObjects.getConfiguracoesCertificado());
+        String conteudo = (String) ServiceFactory.getServiceSefazNFe().execute(c, "gerarXMLSemValidadeNF");
+        XMLNfePropria xml = new XMLNfePropria();
+        xml.setIdNotaPropria(nota.getIdentificador());
+        xml.setConteudoXML(conteudo);
+        try {
+            CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession().save(xml));
+        } catch (Exception ex) {
+            throw new ExceptionService("Erro ao salvar o XML da nota.\n" + ex.getMessage(), ex);
         }
     }
 

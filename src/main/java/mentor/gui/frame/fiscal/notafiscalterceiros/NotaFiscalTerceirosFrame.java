@@ -4,6 +4,8 @@ import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
 
+import contato.swing.ContatoPanel;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -20,6 +22,12 @@ public class NotaFiscalTerceirosFrame extends BasePanel {
     private XMLNfeTerceiros xmlNfeTerceiros;
     private List<HashMap> xmlNfeTerceirosHash;
     private File xmlFile;
+    // The sections of the note that the return wizard locks; empty in this placeholder.
+    private final ContatoPanel pnlItens = new ContatoPanel();
+    private final ContatoPanel pnlDadosNota = new ContatoPanel();
+    private final ContatoPanel pnlTotalizadores = new ContatoPanel();
+    private final ContatoPanel pnlTitulos = new ContatoPanel();
+    private final ContatoPanel pnlLivros = new ContatoPanel();
 
     /**
      * Sums the invoice shown's totals from the given items and its freight documents.
@@ -30,6 +38,26 @@ public class NotaFiscalTerceirosFrame extends BasePanel {
             nota.setValoresNfTerceiros(CoreUtilityFactory.getUtilityNotaFiscalTerceiros()
                     .calcularTotalizadores(nota.getValoresNfTerceiros(), itens, nota.getNotaTerceirosFreteCtrc()));
         }
+    }
+
+    public ContatoPanel getPnlItens() {
+        return pnlItens;
+    }
+
+    public ContatoPanel getPnlDadosNota() {
+        return pnlDadosNota;
+    }
+
+    public ContatoPanel getPnlTotalizadores() {
+        return pnlTotalizadores;
+    }
+
+    public ContatoPanel getPnlTitulos() {
+        return pnlTitulos;
+    }
+
+    public ContatoPanel getPnlLivros() {
+        return pnlLivros;
     }
 
     /**

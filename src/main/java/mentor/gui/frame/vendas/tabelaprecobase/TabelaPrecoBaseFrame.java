@@ -3696,7 +3696,7 @@ public class TabelaPrecoBaseFrame extends BasePanel implements ActionListener, F
      * Applies to every row in the table, not just the selected ones.
      */
     private void marcarDesmarcarItens(Short ativo) {
-        for (HashMap h : tblProdutos.getObjects()) {
+        for (HashMap h : (List<HashMap>) tblProdutos.getObjects()) {
             TabelaPrecoBaseProduto t = ((TabelaPrecoBaseProduto) h.get("item"));
             t.setAtivo(ativo);
         }

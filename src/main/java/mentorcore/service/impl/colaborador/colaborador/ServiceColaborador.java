@@ -1,10 +1,18 @@
 package mentorcore.service.impl.colaborador.colaborador;
 
+import com.touchcomp.basementor.constants.ConstantsESocial;
+import com.touchcomp.basementor.constants.enums.colaborador.EnumConstTipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoEventoEsocial;
+
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+
+import org.hibernate.Query;
 
 public class ServiceColaborador extends CoreService {
 
@@ -26,5 +34,42 @@ public class ServiceColaborador extends CoreService {
             }
         }
         return String.valueOf(maior + 1);
+    }
+
+    /**
+     * The collaborators of the company "empresa" whose type is sent in the eSocial event
+     * "tipoEvento": S-2200 for employees and apprentices, S-2300 for partner-directors, interns
+     * and self-employed; admitted from "dataInicial" to "dataFinal" where these are given.
+     */
+    public List findColaboradorPorTipoColaborador(CoreRequestContext request) {
+        TipoEventoEsocial tipoEvento = (TipoEventoEsocial) request.getAttribute("tipoEvento");
+        List<Long> tipos = new ArrayList<>();
+        if (ConstantsESocial.REGISTRO_2200.equals(tipoEvento.getIdentificador())) {
+            tipos.add(EnumConstTipoColaborador.EMPREGADO.getValue());
+            tipos.add(EnumConstTipoColaborador.MENOR_APRENDIZ.getValue());
+        } else if (ConstantsESocial.REGISTRO_2300.equals(tipoEvento.getIdentificador())) {
+            tipos.add(EnumConstTipoColaborador.SOCIO_DIRETOR.getValue());
+            tipos.add(EnumConstTipoColaborador.ESTAGIARIO.getValue());
+            tipos.add(EnumConstTipoColaborador.AUTONOMO.getValue());
+            tipos.add(EnumConstTipoColaborador.AUTONOMO_FRETE.getValue());
+        } else {
+            return new ArrayList();
+        }
+        Date dataInicial = (Date) request.getAttribute("dataInicial");
+        Date dataFinal = (Date) request.getAttribute("dataFinal");
+        Query q = CoreBdUtil.getInstance().getSession()
+                .createQuery("from Colaborador c where c.empresa = :empresa and c.tipoColaborador.identificador in (:tipos)"
+                        + (dataInicial != null ? " and c.dataAdmissao >= :dataInicial" : "")
+                        + (dataFinal != null ? " and c.dataAdmissao <= :dataFinal" : "")
+                        + " order by c.pessoa.nome")
+                .setParameter("empresa", request.getAttribute("empresa"))
+                .setParameterList("tipos", tipos);
+        if (dataInicial != null) {
+            q.setParameter("dataInicial", dataInicial);
+        }
+        if (dataFinal != null) {
+            q.setParameter("dataFinal", dataFinal);
+        }
+        return q.list();
     }
 }

@@ -30,7 +30,7 @@ class LivroFiscalFrameTest {
         cte.setCfop(new Cfop());
         cte.setDataEmissao(new Date(5000));
         CteVlrImpostos imp = new CteVlrImpostos();
-        imp.setAliqIcms(12);
+        imp.setAliqIcms(12.0);
         imp.setVrIcms(120.0);
         imp.setVrPis(16.5);
         imp.setVrPrestacao(1000.0);

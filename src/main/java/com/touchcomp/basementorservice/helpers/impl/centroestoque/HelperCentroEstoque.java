@@ -1,10 +1,14 @@
 package com.touchcomp.basementorservice.helpers.impl.centroestoque;
 
+import com.touchcomp.basementor.constants.enums.entsaida.EnumConstEntSaida;
 import com.touchcomp.basementor.constants.enums.paramcentroestoque.EnumConstParamCenEstEntSai;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesEstoque;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoque;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoqueCliente;
@@ -75,6 +79,26 @@ public class HelperCentroEstoque {
             }
         }
         return null;
+    }
+
+    /**
+     * The stock centre for the entry of a third-party note item.
+     */
+    public CentroEstoque getCentroEstoque(Empresa empresa, OpcoesEstoque opcoes, ItemNotaTerceiros item, Usuario usuario) {
+        return getCentroEstoque(opcoes, empresa, item.getProduto(), usuario, EnumConstParamCenEstEntSai.ENTRADA);
+    }
+
+    /**
+     * The stock centre of an own-invoice item: an exit to the note's customer under the note's
+     * nature, or an entry when the note's nature is one.
+     */
+    public CentroEstoque getCentroEstoque(Empresa empresa, OpcoesEstoque opcoes, ItemNotaFiscalPropria item, Usuario usuario) {
+        NotaFiscalPropria nota = item.getNotaFiscalPropria();
+        NaturezaOperacao natureza = nota != null ? nota.getNaturezaOperacao() : null;
+        if (natureza != null && natureza.getEntradaSaida() != null && natureza.getEntradaSaida() == EnumConstEntSaida.ENTRADA.getValue()) {
+            return getCentroEstoque(opcoes, empresa, item.getProduto(), usuario, EnumConstParamCenEstEntSai.ENTRADA);
+        }
+        return getCentroEstoque(opcoes, empresa, item.getProduto(), usuario, natureza, nota != null ? nota.getUnidadeFatCliente() : null);
     }
 
     private static boolean contains(List list, Function<Object, Object> value, Object wanted) {

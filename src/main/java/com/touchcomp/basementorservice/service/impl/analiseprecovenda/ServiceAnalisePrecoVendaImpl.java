@@ -1,4 +1,103 @@
 package com.touchcomp.basementorservice.service.impl.analiseprecovenda;
 
+import com.touchcomp.basementor.constants.enums.avaliacaoexpressoes.EnumConstAvaliacaoExpTpToken;
+import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
+import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCen;
+import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCenVar;
+import com.touchcomp.basementor.model.vo.AnalisePrVendaProdEnc;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
+import com.touchcomp.basementor.model.vo.OpcoesVendas;
+import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
+import com.touchcomp.basementorservice.components.avaliadorexpressoes.CompAvaliadorExpressoes;
+import com.touchcomp.basementortools.model.string.StringToken;
+import com.touchcomp.basementortools.tools.string.ToolString;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.springframework.stereotype.Service;
+
+@Service
 public class ServiceAnalisePrecoVendaImpl {
+
+    /**
+     * The variable that holds the PCP cost of the analysis (cells, functions, materials and
+     * others).
+     */
+    public static final String VALOR_CUSTO_PCP_ANALISE = "valor_custo_pcp_analise";
+
+    /**
+     * Calculates the scenarios of the analysis in place. A scenario's variables are the tokens of
+     * its evaluator's expression: one typed manually keeps its value, the PCP cost of the analysis
+     * is supplied, and any other stays without a value until it is typed. A scenario whose result
+     * is typed manually keeps it; the others get the expression's value once every variable has
+     * one.
+     */
+    public void calcular(AnalisePrVendaProd vo, Empresa empresa, OpcoesFinanceiras opcoesFinanceiras, OpcoesFaturamento opcoesFaturamento,
+            OpcoesVendas opcoesVendas, OpcoesPCP opcoesPCP) throws ExceptionAvaliadorExpressoes {
+        for (AnalisePrVendaProdCen cen : vo.getCenarios()) {
+            if (cen.getAvaliadorExpressoes() == null || cen.getAvaliadorExpressoes().getExpressao() == null) {
+                continue;
+            }
+            HashMap valores = new HashMap();
+            boolean completo = true;
+            List<AnalisePrVendaProdCenVar> variaveis = new ArrayList<>();
+            Set<String> chaves = new HashSet<>();
+            for (StringToken token : ToolString.getReplaceTokens(cen.getAvaliadorExpressoes().getExpressao())) {
+                if (!chaves.add(token.getChave())) {
+                    continue;
+                }
+                AnalisePrVendaProdCenVar var = getVariavel(cen, token.getChave());
+                boolean manual = Short.valueOf((short) 1).equals(var.getVlrInformadoManualmente());
+                if (!manual && VALOR_CUSTO_PCP_ANALISE.equals(token.getChave())) {
+                    var.setTipo(EnumConstAvaliacaoExpTpToken.CONST_VARIAVEL_TAB_EXP.value);
+                    var.setValor(getCustoPCP(vo.getAnalisePrVendaPCPEnc()));
+                } else if (!manual) {
+                    var.setValor(null);
+                }
+                if (var.getValor() == null) {
+                    completo = false;
+                } else {
+                    valores.put(token.getChave(), var.getValor());
+                }
+                variaveis.add(var);
+            }
+            cen.setVariaveis(variaveis);
+            if (Short.valueOf((short) 1).equals(cen.getInformarManual())) {
+                continue;
+            }
+            cen.setResultado(completo ? CompAvaliadorExpressoes.avaliar(cen.getAvaliadorExpressoes().getExpressao(), valores, false, null) : null);
+        }
+    }
+
+    private static AnalisePrVendaProdCenVar getVariavel(AnalisePrVendaProdCen cen, String chave) {
+        if (cen.getVariaveis() != null) {
+            for (AnalisePrVendaProdCenVar v : cen.getVariaveis()) {
+                if (chave.equals(v.getDescricao())) {
+                    return v;
+                }
+            }
+        }
+        AnalisePrVendaProdCenVar v = new AnalisePrVendaProdCenVar();
+        v.setDescricao(chave);
+        v.setVlrInformadoManualmente((short) 0);
+        return v;
+    }
+
+    private static Double getCustoPCP(AnalisePrVendaProdEnc enc) {
+        if (enc == null) {
+            return 0.0;
+        }
+        return val(enc.getValorTotalCel()) + val(enc.getValorTotalFunc()) + val(enc.getValorTotalMat()) + val(enc.getValorTotalOutros());
+    }
+
+    private static double val(Double d) {
+        return d == null ? 0.0 : d;
+    }
 }

@@ -24,4 +24,19 @@ public class ServiceApuracaoPisCofinsImpl implements ServiceApuracaoPisCofins {
                 .list();
         return apuracoes.isEmpty() ? null : apuracoes.get(0);
     }
+
+    /**
+     * Gives the items of the own invoices issued in the period the PIS/COFINS revenue nature of
+     * their product.
+     */
+    public int atualizarNaturezaReceitasItensDoc(Date dataInicial, Date dataFinal) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("update ItemNotaFiscalPropria i set i.natReceitaPisCofins ="
+                        + " (select p.natReceitaPisCofins from Produto p where p = i.produto)"
+                        + " where i.notaFiscalPropria in (select n from NotaFiscalPropria n"
+                        + " where n.dataEmissaoNota between :dataInicial and :dataFinal)")
+                .setParameter("dataInicial", dataInicial)
+                .setParameter("dataFinal", dataFinal)
+                .executeUpdate();
+    }
 }

@@ -1,5 +1,6 @@
 package com.touchcomp.basementorservice.service.impl.cliente;
 
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
@@ -17,6 +18,15 @@ public class SCompCriacaoCliente {
     public UnidadeFatCliente criarUnidadeFatPadrao(Pessoa pessoa) {
         UnidadeFatCliente unidade = new UnidadeFatCliente();
         unidade.setPessoa(pessoa);
+        return unidade;
+    }
+
+    /**
+     * The default billing unit of a new client: its own person, for that client.
+     */
+    public UnidadeFatCliente criarUnidadeFatPadrao(Cliente cliente) {
+        UnidadeFatCliente unidade = criarUnidadeFatPadrao(cliente.getPessoa());
+        unidade.setCliente(cliente);
         return unidade;
     }
 }

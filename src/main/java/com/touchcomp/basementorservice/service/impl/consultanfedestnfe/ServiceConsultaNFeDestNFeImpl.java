@@ -32,4 +32,17 @@ public class ServiceConsultaNFeDestNFeImpl extends ServiceGenericEntityImpl<Cons
                 + " and not exists (from EvtNFeManifestoDest e where e.consultaNfeDest = c)"
                 + " order by c.identificador");
     }
+
+    @Override
+    public List<ConsultaNFeDestNFe> getNFeCentralDocEletronicos(Empresa empresa, Date dataInicial, Date dataFinal) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("empresa", empresa);
+        params.put("dataInicial", ToolDate.dataPrimHora(dataInicial));
+        params.put("dataFinal", ToolDate.dataUltHora(dataFinal));
+        return getDao().executeHQL(params, "from ConsultaNFeDestNFe c where c.consultaNFeDest.empresa = :empresa"
+                + " and c.consultaNFeDest.dataConsulta between :dataInicial and :dataFinal"
+                + " and (c.inativo is null or c.inativo <> 1)"
+                + " and exists (from XMLNfeTerceiros x where x.chaveNFe = c.chNFe and x.conteudoXML is not null and x.idNotaTerceiros is null)"
+                + " order by c.identificador");
+    }
 }

@@ -25,4 +25,9 @@ public class ServiceGradeCorImpl extends ServiceGenericEntityImpl<GradeCor, Long
         return getDao().executeHQL(params, "from GradeCor g where g.produtoGrade.produto = :produto"
                 + " and (g.ativo is null or g.ativo = 1) order by g.identificador");
     }
+
+    @Override
+    public GradeCor get(String identificador) {
+        return get(Long.valueOf(identificador.trim()));
+    }
 }

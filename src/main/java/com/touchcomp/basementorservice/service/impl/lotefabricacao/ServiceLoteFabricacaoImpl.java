@@ -1,14 +1,20 @@
 package com.touchcomp.basementorservice.service.impl.lotefabricacao;
 
+import com.touchcomp.basementor.model.vo.FichaTecnicaLoteFabricacao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.OpcoesTicketFiscal;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ValoresFichaLoteFab;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+
+import mentorcore.exceptions.ExceptionService;
 
 import org.springframework.stereotype.Service;
 
@@ -71,5 +77,35 @@ public class ServiceLoteFabricacaoImpl extends ServiceGenericEntityImpl<LoteFabr
         lote.setUnico((short) 1);
         lote.setLoteBloqueado(produto.getGerarLoteFabricacaoBloqueado());
         return saveOrUpdate(lote);
+    }
+
+    /**
+     * A technical sheet whose sampling quantity (the value under the ticket options' sampling key)
+     * already gave a stock adjustment keeps that quantity: changing it is refused.
+     */
+    public void verificaAjusteEstoque(LoteFabricacao lote, OpcoesTicketFiscal opcoes) throws ExceptionService {
+        if (lote == null || lote.getFichaTecnica() == null || opcoes == null || opcoes.getChaveFichaTecnicaQtdAmostragem() == null) {
+            return;
+        }
+        for (FichaTecnicaLoteFabricacao ficha : lote.getFichaTecnica()) {
+            if (ficha.getAjusteEstoque() == null || ficha.getIdentificador() == null || ficha.getValoresFicha() == null) {
+                continue;
+            }
+            for (Object o : ficha.getValoresFicha()) {
+                ValoresFichaLoteFab valor = (ValoresFichaLoteFab) o;
+                if (!opcoes.getChaveFichaTecnicaQtdAmostragem().equals(valor.getChave())) {
+                    continue;
+                }
+                Map<String, Object> params = new HashMap<>();
+                params.put("ficha", ficha);
+                params.put("chave", valor.getChave());
+                List<String> salvos = getDao().executeHQL(params,
+                        "select v.valor from ValoresFichaLoteFab v where v.fichaTecnica = :ficha and v.chave = :chave");
+                if (!salvos.isEmpty() && !Objects.equals(salvos.get(0), valor.getValor())) {
+                    throw new ExceptionService("A quantidade de amostragem da ficha técnica já foi usada no Ajuste de Estoque "
+                            + ficha.getAjusteEstoque().getIdentificador() + " e não pode ser alterada.");
+                }
+            }
+        }
     }
 }

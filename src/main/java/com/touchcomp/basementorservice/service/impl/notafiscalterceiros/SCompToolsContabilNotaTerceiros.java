@@ -6,6 +6,8 @@ import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
+import com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound.ExceptionObjNotFound;
+import com.touchcomp.basementorservice.components.contabil.CompParametrizacaoContabilNF;
 import com.touchcomp.basementorservice.components.lancamentocontabil.impl.entradassaidasfiscais.CompLancamentosEntradaSaidaFiscais;
 
 import mentor.service.StaticObjects;
@@ -25,6 +27,9 @@ public class SCompToolsContabilNotaTerceiros {
 
     @Autowired
     private CompLancamentosEntradaSaidaFiscais compLancamentos;
+
+    @Autowired
+    private CompParametrizacaoContabilNF compParametrizacao;
 
     /**
      * Posts the invoice again and saves its batch and integration link; with atualizarPlanoConta
@@ -50,6 +55,17 @@ public class SCompToolsContabilNotaTerceiros {
         } catch (ExceptionDatabase ex) {
             throw new ExceptionInvalidData(ex.getMessage(), ex);
         }
+    }
+
+    /**
+     * Takes the item's debit and managerial accounts again from the accounting parametrization of
+     * third-party entries.
+     */
+    public void atualizarPlanosContaNF(ItemNotaTerceiros item, NotaFiscalTerceiros nota) throws ExceptionObjNotFound {
+        CompParametrizacaoContabilNF.DadosContas d = compParametrizacao.getPlanoContasNfTerceiros(item.getModeloFiscal(), item.getProduto(),
+                nota.getUnidadeFatFornecedor(), item.getNaturezaOperacao(), nota.getEmpresa(), StaticObjects.getOpcoesContabeis());
+        item.setPlanoContaDeb(d.getPlanoContaDeb());
+        item.setPlanoContaGerencial(d.getPcGerencial());
     }
 
     private void atualizarPlanosContaLivros(NotaFiscalTerceiros nota) {

@@ -65,6 +65,14 @@ public class ServiceNotaFiscalTerceirosImpl extends ServiceGenericEntityImpl<Not
     }
 
     /**
+     * The product's last entries, as below, without the purchase price and value.
+     */
+    public List<HashMap> getUltimasEntradasProd(Long idProduto, int quantidade, Short somenteFornNaoPertenceGrEmpresa,
+            GrupoEmpresa grupoEmpresa) {
+        return getUltimasEntradasProd(idProduto, quantidade, false, false, somenteFornNaoPertenceGrEmpresa, grupoEmpresa);
+    }
+
+    /**
      * The product's last entries on third-party invoices, newest first, at most quantidade of
      * them: their entry date, supplier, quantity and unit cost (the item's booked total over its
      * quantity), with the unit purchase price and the item's purchase value when asked. With

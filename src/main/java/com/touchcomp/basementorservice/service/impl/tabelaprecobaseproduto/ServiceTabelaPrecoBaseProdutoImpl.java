@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementorservice.service.interfaces.ServiceTabelaPrecoBaseProduto;
 
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 
@@ -43,5 +44,45 @@ public class ServiceTabelaPrecoBaseProdutoImpl implements ServiceTabelaPrecoBase
                 .setParameter("produto", produto)
                 .setParameter("hoje", new Date())
                 .list();
+    }
+
+    /**
+     * The product's entry in the price table (active or not), or null.
+     */
+    public TabelaPrecoBaseProduto getTabelaPrecoBaseProd(TabelaPrecoBase tabelaPrecoBase, Produto produto) {
+        return getTabelaPrecoBaseProdAtivo(tabelaPrecoBase, produto);
+    }
+
+    /**
+     * Saves the items, each with its price analysis, in one transaction, stamping them as changed
+     * now.
+     */
+    public void salvarAtualizarProd(List<TabelaPrecoBaseProduto> produtos) throws Exception {
+        Timestamp agora = new Timestamp(System.currentTimeMillis());
+        CoreBdUtil.getInstance().executeInTransaction(() -> {
+            for (TabelaPrecoBaseProduto t : produtos) {
+                if (t.getAnalisePrecoVendaProd() != null) {
+                    CoreBdUtil.getInstance().getSession().saveOrUpdate(t.getAnalisePrecoVendaProd());
+                }
+                t.setDataAtualizacao(agora);
+                CoreBdUtil.getInstance().getSession().saveOrUpdate(t);
+            }
+            return null;
+        });
+    }
+
+    /**
+     * Stamps the current time on every item of the price table, so that they count as changed.
+     */
+    public void forcarDataAtualizacaoProdutos(TabelaPrecoBase tabela) {
+        try {
+            CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("update TabelaPrecoBaseProduto t set t.dataAtualizacao = :data where t.tabelaPrecoBase.identificador = :idTabela")
+                    .setParameter("data", new Timestamp(System.currentTimeMillis()))
+                    .setParameter("idTabela", tabela.getIdentificador())
+                    .executeUpdate());
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex.getMessage(), ex);
+        }
     }
 }

@@ -2,8 +2,13 @@ package com.touchcomp.basementortools.tools.excel.model;
 
 import com.touchcomp.basementorexceptions.exceptions.impl.parse.ExceptionParseObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+
+import org.apache.poi.ss.usermodel.DateUtil;
 
 /**
  * A sheet held in memory: rows of cells by their index, read from or written to a spreadsheet.
@@ -109,7 +114,17 @@ public class ExcelSheet {
             return column;
         }
 
-        public Object getData() {
+        /**
+         * The cell's text, as asString gives it.
+         */
+        public String getData() {
+            return asString();
+        }
+
+        /**
+         * The value as read: a Double for a numeric cell, else its text.
+         */
+        public Object getValue() {
             return data;
         }
 
@@ -137,6 +152,43 @@ public class ExcelSheet {
                 return s.isEmpty() ? null : Double.valueOf(s);
             } catch (NumberFormatException ex) {
                 throw new ExceptionParseObject("Valor numérico inválido: " + s, ex);
+            }
+        }
+
+        public Long asLong() throws ExceptionParseObject {
+            Double d = asDouble();
+            return d == null ? null : d.longValue();
+        }
+
+        public Short asShort() throws ExceptionParseObject {
+            Double d = asDouble();
+            return d == null ? null : d.shortValue();
+        }
+
+        /**
+         * A numeric cell is a spreadsheet date; a text cell is read as "dd/MM/yyyy HH:mm:ss" or
+         * "dd/MM/yyyy".
+         */
+        public Date asDate() throws ExceptionParseObject {
+            if (data instanceof Number || data == null) {
+                return asDate("dd/MM/yyyy HH:mm:ss");
+            }
+            String s = String.valueOf(data).trim();
+            return asDate(s.length() > 10 ? "dd/MM/yyyy HH:mm:ss" : "dd/MM/yyyy");
+        }
+
+        public Date asDate(String pattern) throws ExceptionParseObject {
+            if (data instanceof Number) {
+                return DateUtil.getJavaDate(((Number) data).doubleValue());
+            }
+            String s = data == null ? "" : String.valueOf(data).trim();
+            if (s.isEmpty()) {
+                return null;
+            }
+            try {
+                return new SimpleDateFormat(pattern).parse(s);
+            } catch (ParseException ex) {
+                throw new ExceptionParseObject("Data inválida: " + s, ex);
             }
         }
     }

@@ -1,4 +1,10 @@
 package mentor.gui.frame.locacao.apuracaolocacao.model;
 
-public class ApuracaoLocacaoContratoControleArmazemNotasColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ApuracaoLocacaoContratoControleArmazemNotasColumnModel extends StandardColumnModel {
+
+    public ApuracaoLocacaoContratoControleArmazemNotasColumnModel() {
+        addColumn(criaColuna(0, 20, true, "Nota"));
+    }
 }

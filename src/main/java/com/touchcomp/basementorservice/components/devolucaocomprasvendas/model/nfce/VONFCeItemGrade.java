@@ -1,4 +1,11 @@
 package com.touchcomp.basementorservice.components.devolucaocomprasvendas.model.nfce;
 
-public class VONFCeItemGrade {
+import com.touchcomp.basementor.model.vo.NFCeItem;
+import com.touchcomp.basementorservice.components.devolucaocomprasvendas.model.VODocumentoItemGradeBase;
+
+public class VONFCeItemGrade extends VODocumentoItemGradeBase {
+
+    public VONFCeItemGrade(NFCeItem item) {
+        super(item.getGradeCor(), item.getLoteFabricacao(), item.getQuantidadeComercial());
+    }
 }
