@@ -365,5 +365,26 @@ EXECUTE PROCEDURE seed_tela('Vendas', 'Pedido Comercio2', 'mentor.gui.frame.vend
 EXECUTE PROCEDURE seed_tela('Vendas', 'Pedido Comercio Alteracoes', 'mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercioAlteracoesFrame');
 EXECUTE PROCEDURE seed_tela('Vendas', 'Pre Tabela Preco Base', 'mentor.gui.frame.vendas.pretabelaprecobase.PreTabelaPrecoBaseFrame');
 
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Integrando Controle Caixa NFCe', 'mentor.gui.frame.contabilidadefinanceira.integrandocontrolecaixanfce.IntegrandoControleCaixaNFCeFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Integrando Custo Prod Vendido', 'mentor.gui.frame.contabilidadefinanceira.integrandocustoprodvendido.IntegrandoCustoProdVendidoFrame');
+EXECUTE PROCEDURE seed_tela('Estoque', 'Apuracidade Estoque', 'mentor.gui.frame.estoque.apuracidadeestoque.ApuracidadeEstoqueFrame');
+EXECUTE PROCEDURE seed_tela('Estoque', 'Atendimento Pedido Almoxarifado', 'mentor.gui.frame.estoque.atendimentopedidoalmoxarifado.AtendimentoPedidoAlmoxarifadoFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Evt NFe Cancelamento', 'mentor.gui.frame.fiscal.eventonfe.EvtNFeCancelamentoFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Evt NFe Carta Correcao', 'mentor.gui.frame.fiscal.eventonfe.EvtNFeCartaCorrecaoFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Lote Eventos NFe', 'mentor.gui.frame.fiscal.eventonfe.LoteEventosNFeFrame');
+EXECUTE PROCEDURE seed_tela('Manufatura', 'Embalagem Producao OS', 'mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.EmbalagemProducaoOSFrame');
+EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Consumo Ativo', 'mentor.gui.frame.manutencequipamentos.consumoativo.ConsumoAtivoFrame');
+EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Geracao Ordem Servico Plano Manutencao', 'mentor.gui.frame.manutencequipamentos.geracaoordemservicoplanomanutencao.GeracaoOrdemServicoPlanoManutencaoFrame');
+EXECUTE PROCEDURE seed_tela('Mercado', 'Unificacao Pedido', 'mentor.gui.frame.mercado.gestaovendas.pedidos.unificacaopedido.UnificacaoPedidoFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Cancelamento NFe', 'mentor.gui.frame.nfe.cancelamentonfe.CancelamentoNFeFrame');
+EXECUTE PROCEDURE seed_tela('PCP', 'Evento Os Prod Sob Enc', 'mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Recisao Complementar', 'mentor.gui.frame.rh.recisao.RecisaoComplementarFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Liberacao Pedidos Nova', 'mentor.gui.frame.vendas.liberacaopedidos.LiberacaoPedidosNovaFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Lote Faturamento NFe', 'mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Manutencao Sit Pedidos', 'mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Pedido Otimizado', 'mentor.gui.frame.vendas.pedidootimizado.PedidoOtimizadoFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Saida Notas', 'mentor.gui.frame.vendas.saidanotas.SaidaNotasFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Tabela Preco Base', 'mentor.gui.frame.vendas.tabelaprecobase.TabelaPrecoBaseFrame');
+
 DROP PROCEDURE seed_tela;
 COMMIT;

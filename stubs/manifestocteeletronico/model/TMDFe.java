@@ -11,6 +11,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 import org.w3c.dom.Element;
@@ -18,6 +19,7 @@ import org.w3c.dom.Element;
 /**
  * The MDF-e document (element MDFe).
  */
+@XmlRootElement(name = "MDFe")
 @XmlAccessorType(XmlAccessType.FIELD)
 public class TMDFe {
 

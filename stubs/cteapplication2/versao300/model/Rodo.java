@@ -38,6 +38,22 @@ public class Rodo {
 
         private EmiOcc emiOcc;
 
+        public EmiOcc getEmiOcc() {
+            return emiOcc;
+        }
+
+        public String getDEmi() {
+            return dEmi;
+        }
+
+        public String getNOcc() {
+            return nOcc;
+        }
+
+        public String getSerie() {
+            return serie;
+        }
+
         public void setSerie(String serie) {
             this.serie = serie;
         }
@@ -66,6 +82,10 @@ public class Rodo {
             private TUf UF;
 
             private String fone;
+
+            public String getCNPJ() {
+                return CNPJ;
+            }
 
             public void setCNPJ(String CNPJ) {
                 this.CNPJ = CNPJ;

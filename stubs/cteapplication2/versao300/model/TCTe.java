@@ -79,6 +79,22 @@ public class TCTe {
 
         private TRespTec infRespTec;
 
+        public Exped getExped() {
+            return exped;
+        }
+
+        public Receb getReceb() {
+            return receb;
+        }
+
+        public VPrest getVPrest() {
+            return vPrest;
+        }
+
+        public InfCTeNorm getInfCTeNorm() {
+            return infCTeNorm;
+        }
+
         public void setVersao(String versao) {
             this.versao = versao;
         }
@@ -231,6 +247,14 @@ public class TCTe {
             private Toma3 toma3;
 
             private Toma4 toma4;
+
+            public String getCMunFim() {
+                return cMunFim;
+            }
+
+            public String getCMunIni() {
+                return cMunIni;
+            }
 
             public void setCUF(String cUF) {
                 this.cUF = cUF;
@@ -906,6 +930,18 @@ public class TCTe {
 
             private InfCteSub infCteSub;
 
+            public InfModal getInfModal() {
+                return infModal;
+            }
+
+            public InfDoc getInfDoc() {
+                return infDoc;
+            }
+
+            public InfCarga getInfCarga() {
+                return infCarga;
+            }
+
             public void setInfCarga(InfCarga infCarga) {
                 this.infCarga = infCarga;
             }
@@ -938,6 +974,18 @@ public class TCTe {
                 private List<InfQ> infQ = new ArrayList<>();
 
                 private String vCargaAverb;
+
+                public String getXOutCat() {
+                    return xOutCat;
+                }
+
+                public String getProPred() {
+                    return proPred;
+                }
+
+                public String getVCarga() {
+                    return vCarga;
+                }
 
                 public void setVCarga(String vCarga) {
                     this.vCarga = vCarga;
@@ -1349,6 +1397,10 @@ public class TCTe {
 
                 @XmlAttribute(name = "versaoModal")
                 private String versaoModal;
+
+                public Rodo getRodo() {
+                    return rodo;
+                }
 
                 public void setRodo(Rodo rodo) {
                     this.rodo = rodo;

@@ -388,7 +388,10 @@ import mentor.dao.impl.DAOCotacaoVendas;
 import mentor.dao.impl.ExpedicaoDAO;
 import mentor.dao.impl.GeracaoFaturamentoDAO;
 import mentor.dao.impl.RpsDAO;
+import mentor.dao.impl.CancelamentoCTeDAO;
+import mentor.dao.impl.ConfImpCteXMLDAO;
 import mentor.dao.impl.CteDAO;
+import mentor.dao.impl.RecargaCartaoValePedDAO;
 import mentor.dao.impl.BloqueioLancamentoCtrcCteDAO;
 import mentor.dao.impl.BorderoTitulosDAO;
 import mentor.dao.impl.ColaboradorDAO;
@@ -397,6 +400,8 @@ import mentor.dao.impl.DAOBloqueioTransfContaValor;
 import mentor.dao.impl.DAOCalculoInssEmpresa;
 import mentor.dao.impl.DAOFechamentoPeriodo;
 import mentor.dao.impl.DAOGradeItemNotaFiscalPropria;
+import mentor.dao.impl.DAOCustoReembolso;
+import mentor.dao.impl.DAORelPessoaContato;
 import mentor.dao.impl.DAORecisao;
 import mentor.dao.impl.GradeItemTicketFiscalDAO;
 import mentor.dao.impl.LoteContabilDAO;
@@ -538,8 +543,8 @@ public class DAOFactory {
         return new BaseDAO(CTeInfo.class);
     }
 
-    public BaseDAO getCancelamentoCTeDAO() {
-        return new BaseDAO(vo("CancelamentoCte"));
+    public CancelamentoCTeDAO getCancelamentoCTeDAO() {
+        return new CancelamentoCTeDAO();
     }
 
     public BaseDAO getCancelamentoNFeDAO() {
@@ -790,8 +795,8 @@ public class DAOFactory {
         return new BaseDAO(ConfigLogUsuarios.class);
     }
 
-    public BaseDAO getDAOConfiguracaoImpCteXML() {
-        return new BaseDAO(vo("ConfiguracaoImpCteXML"));
+    public ConfImpCteXMLDAO getDAOConfiguracaoImpCteXML() {
+        return new ConfImpCteXMLDAO();
     }
 
     public BaseDAO getDAOConsultaNFeDestNFe() {
@@ -830,12 +835,12 @@ public class DAOFactory {
         return new DAOCotacaoVendas();
     }
 
-    public BaseDAO getDAOCte() {
-        return new BaseDAO(Cte.class);
+    public CteDAO getDAOCte() {
+        return new CteDAO();
     }
 
-    public BaseDAO getDAOCustoReembolso() {
-        return new BaseDAO(CustoReembolso.class);
+    public DAOCustoReembolso getDAOCustoReembolso() {
+        return new DAOCustoReembolso();
     }
 
     public BaseDAO getDAODeParaFornecedorItem() {
@@ -1318,8 +1323,8 @@ public class DAOFactory {
         return new BaseDAO(vo("RegiaoTabPrecoDinamica"));
     }
 
-    public BaseDAO getDAORelPessoaContato() {
-        return new BaseDAO(RelPessoaContato.class);
+    public DAORelPessoaContato getDAORelPessoaContato() {
+        return new DAORelPessoaContato();
     }
 
     public BaseDAO getDAORemessaCnabAutorizacaoDebito() {
@@ -2126,8 +2131,8 @@ public class DAOFactory {
         return new BaseDAO(vo("Rat"));
     }
 
-    public BaseDAO getRecargaCartaoValePedDAO() {
-        return new BaseDAO(RecargaCartaoValePed.class);
+    public RecargaCartaoValePedDAO getRecargaCartaoValePedDAO() {
+        return new RecargaCartaoValePedDAO();
     }
 
     public BaseDAO getReceitaAgronomicaDAO() {

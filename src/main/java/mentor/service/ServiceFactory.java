@@ -161,7 +161,7 @@ public class ServiceFactory {
     }
 
     public static CoreService getNotaFiscalTerceirosService() {
-        return service("NotaFiscalTerceirosService");
+        return service("ServiceNotaFiscalTerceiros");
     }
 
     public static CoreService getOrdemCompraService() {

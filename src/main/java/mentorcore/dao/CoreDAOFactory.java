@@ -362,6 +362,7 @@ import com.touchcomp.basementor.model.vo.VerbasRescisorias;
 import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 
 import mentor.dao.impl.BorderoTitulosDAO;
+import mentor.dao.impl.NotaFiscalTerceirosDAO;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.impl.DAOArquivoRetornoCnab;
@@ -377,6 +378,7 @@ import mentorcore.dao.impl.DAOPreTabelaPrecoBase;
 import mentorcore.dao.impl.DAORepresentante;
 import mentorcore.dao.impl.DAOGeracaoReciboRPA;
 import mentorcore.dao.impl.DAOSaldoEstProprio;
+import mentorcore.dao.impl.DAOTabelaCalculoFrete;
 import mentorcore.dao.impl.DAOTitulo;
 import mentorcore.dao.impl.DAOTransferenciaContaValor;
 import mentorcore.dao.impl.DAOTransportador;
@@ -1472,8 +1474,8 @@ public class CoreDAOFactory {
         return dao("mentor.dao.impl.NotaFiscalPropriaDAO");
     }
 
-    public CoreBaseDAO getDAONotaFiscalTerceiros() {
-        return dao("mentor.dao.impl.NotaFiscalTerceirosDAO");
+    public NotaFiscalTerceirosDAO getDAONotaFiscalTerceiros() {
+        return new NotaFiscalTerceirosDAO();
     }
 
     public CoreBaseDAO getDAOObjectObsDinamica() {
@@ -1820,8 +1822,8 @@ public class CoreDAOFactory {
         return new CoreBaseDAO(SuiteVersao.class);
     }
 
-    public CoreBaseDAO getDAOTabelaCalculoFrete() {
-        return new CoreBaseDAO(TabelaCalculoFrete.class);
+    public DAOTabelaCalculoFrete getDAOTabelaCalculoFrete() {
+        return new DAOTabelaCalculoFrete();
     }
 
     public CoreBaseDAO getDAOTabelaPrecoBase() {

@@ -32,4 +32,25 @@ public class ServiceSefazNFe extends CoreService {
     public AuxRetornoSefaz enviarLoteEventos(CoreRequestContext request) throws NFeException {
         throw new NFeException("Serviço de recepção de eventos de NF-e da Sefaz não disponível.");
     }
+
+    /**
+     * The sending of an invoicing lot of NF-e to the tax authority.
+     */
+    public AuxRetornoSefaz faturarLoteFaturamento(CoreRequestContext request) throws NFeException {
+        throw new NFeException("Serviço de autorização de NF-e da Sefaz não disponível.");
+    }
+
+    /**
+     * The status of a sent invoicing lot at the tax authority.
+     */
+    public AuxRetornoSefaz consultarLoteFaturamento(CoreRequestContext request) throws NFeException {
+        throw new NFeException("Serviço de consulta de lote de NF-e da Sefaz não disponível.");
+    }
+
+    /**
+     * The distribution of the NF-e issued against the company (DF-e) by the tax authority.
+     */
+    public AuxRetornoSefaz distribuicaoNFeDest(CoreRequestContext request) throws NFeException {
+        throw new NFeException("Serviço de distribuição de documentos fiscais (DF-e) da Sefaz não disponível.");
+    }
 }

@@ -6,8 +6,11 @@ import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
@@ -485,6 +488,116 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
         q.setString("cancelado", "02");
         q.setString("canceladoExtemporaneo", "03");
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
+        return q.list();
+    }
+
+    /**
+     * The freight nature of the latest third-party note of the supplier with an item of the
+     * product under the fiscal model, or null.
+     */
+    public Object findUltimaNaturezaFreteUsada(Produto produto, Fornecedor fornecedor, ModeloFiscal modelo) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("select n.naturezaFrete from ItemNotaTerceiros i join i.notaFiscalTerceiros n"
+                + " where n.unidadeFatFornecedor.fornecedor = :fornecedor and i.produto = :produto and i.modeloFiscal = :modelo"
+                + " and n.naturezaFrete is not null order by n.dataEntrada desc, n.identificador desc");
+        q.setParameter("fornecedor", fornecedor);
+        q.setParameter("produto", produto);
+        q.setParameter("modelo", modelo);
+        q.setMaxResults(1);
+        List l = q.list();
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    /**
+     * The items of the notes entered from "dataInicial" to "dataFinal", numbered from "nrInicial"
+     * to "nrFinal"; with "filtrarFornecedor" 1 only of the suppliers "fornecedorInicial" to
+     * "fornecedorFinal", with "filtrarProduto" 1 only of the products "produtoInicial" to
+     * "produtoFinal".
+     */
+    public List findItemNotaBem(CoreRequestContext request) {
+        boolean porFornecedor = ToolMethods.isEquals(toShort(request.getAttribute("filtrarFornecedor")), (short) 1);
+        boolean porProduto = ToolMethods.isEquals(toShort(request.getAttribute("filtrarProduto")), (short) 1);
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("select i from ItemNotaTerceiros i join i.notaFiscalTerceiros n"
+                + " where n.dataEntrada between :dataInicial and :dataFinal and n.numeroNota between :nrInicial and :nrFinal"
+                + (porFornecedor ? " and n.unidadeFatFornecedor.fornecedor.identificador between :fornecedorInicial and :fornecedorFinal" : "")
+                + (porProduto ? " and i.produto.identificador between :produtoInicial and :produtoFinal" : "")
+                + " order by n.dataEntrada, n.numeroNota, i.identificador");
+        q.setDate("dataInicial", (Date) request.getAttribute("dataInicial"));
+        q.setDate("dataFinal", (Date) request.getAttribute("dataFinal"));
+        q.setParameter("nrInicial", (Integer) request.getAttribute("nrInicial"));
+        q.setParameter("nrFinal", (Integer) request.getAttribute("nrFinal"));
+        if (porFornecedor) {
+            q.setParameter("fornecedorInicial", toLong(request.getAttribute("fornecedorInicial")));
+            q.setParameter("fornecedorFinal", toLong(request.getAttribute("fornecedorFinal")));
+        }
+        if (porProduto) {
+            q.setParameter("produtoInicial", toLong(request.getAttribute("produtoInicial")));
+            q.setParameter("produtoFinal", toLong(request.getAttribute("produtoFinal")));
+        }
+        return q.list();
+    }
+
+    private static Short toShort(Object o) {
+        return o instanceof Number ? ((Number) o).shortValue() : null;
+    }
+
+    private static Long toLong(Object id) {
+        return id instanceof Number ? ((Number) id).longValue() : id != null ? Long.valueOf(id.toString().trim()) : null;
+    }
+
+    /**
+     * The notes of the company entered in the period whose quality release is not done.
+     */
+    public List<NotaFiscalTerceiros> findNotasNaoLiberadasQualidade(Date dataInicial, Date dataFinal, Empresa empresa, OpcoesCompraSuprimentos opcoes) {
+        return findNotasNaoLiberadas("liberacaoQualidade", dataInicial, dataFinal, empresa);
+    }
+
+    /**
+     * The notes of the company entered in the period whose financial release is not done.
+     */
+    public List<NotaFiscalTerceiros> findNotasNaoLiberadasFinanceiro(Date dataInicial, Date dataFinal, Empresa empresa, OpcoesCompraSuprimentos opcoes) {
+        return findNotasNaoLiberadas("liberacaoFinanceira", dataInicial, dataFinal, empresa);
+    }
+
+    /**
+     * The notes of the company entered in the period whose stock check (conference) is not done.
+     */
+    public List<NotaFiscalTerceiros> findNotasNaoLiberadasEstoque(Date dataInicial, Date dataFinal, Empresa empresa, OpcoesCompraSuprimentos opcoes) {
+        return findNotasNaoLiberadas("liberacaoEstoque", dataInicial, dataFinal, empresa);
+    }
+
+    /**
+     * The notes of the company entered in the period whose fiscal release is not done.
+     */
+    public List<NotaFiscalTerceiros> findNotasNaoLiberadasFiscal(Date dataInicial, Date dataFinal, Empresa empresa, OpcoesCompraSuprimentos opcoes) {
+        return findNotasNaoLiberadas("liberacaoFiscal", dataInicial, dataFinal, empresa);
+    }
+
+    // The release of the given kind (a member of LiberacaoNFTerceiros) is missing or not checked.
+    private List<NotaFiscalTerceiros> findNotasNaoLiberadas(String liberacao, Date dataInicial, Date dataFinal, Empresa empresa) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("select n from NotaFiscalTerceiros n left join n.liberacaoNFTerceiros l left join l." + liberacao + " lb"
+                + " where n.empresa = :empresa and n.dataEntrada between :dataInicial and :dataFinal"
+                + " and (lb is null or coalesce(lb.conferida, 0) <> 1) order by n.dataEntrada, n.numeroNota");
+        q.setParameter("empresa", empresa);
+        q.setDate("dataInicial", dataInicial);
+        q.setDate("dataFinal", dataFinal);
+        return q.list();
+    }
+
+    /**
+     * The notes of the company entered in the period with fiscal books whose release is not
+     * fully done, so the books are still provisional.
+     */
+    public List<NotaFiscalTerceiros> findNotasLivroFiscalProvisionado(Date dataInicial, Date dataFinal, Empresa empresa) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        Query q = s.createQuery("select n from NotaFiscalTerceiros n join n.liberacaoNFTerceiros l where n.empresa = :empresa"
+                + " and n.dataEntrada between :dataInicial and :dataFinal and size(n.livrosFiscais) > 0"
+                + " and coalesce(l.conferidaTotalmente, 0) <> 1 order by n.numeroNota, n.serie");
+        q.setParameter("empresa", empresa);
+        q.setDate("dataInicial", dataInicial);
+        q.setDate("dataFinal", dataFinal);
         return q.list();
     }
 }

@@ -483,7 +483,7 @@ public class DepreciacaoCiapService extends Service {
         return getTipoMovimentacao("BA");
     }
 
-    private void calcularPisCofinsDepreciacaoBem(DepreciacaoBem c) {
+    void calcularPisCofinsDepreciacaoBem(DepreciacaoBem c) {
         List<DeprBemMovBemSpedPisCofins> dados = new ArrayList<>();
         BemSpedPisCofins pc;
         Bem bem = c.getBemTipoDepreciacao().getBem();

@@ -59,4 +59,16 @@ public class ServiceFechamentoPedidoComercio extends Service {
             throw toExceptionService(ex);
         }
     }
+
+    /**
+     * Saves the closing "fechamentoPedidoComercio" with its orders pointing to it and returns the
+     * saved closing.
+     */
+    public Object salvarFechamentoPedidoComercio(CoreRequestContext request) {
+        FechamentoPedidoComercio fechamento = (FechamentoPedidoComercio) request.getAttribute("fechamentoPedidoComercio");
+        for (PedidoComercio p : fechamento.getPedidosComercio()) {
+            p.setFechamentoPedidoComercio(fechamento);
+        }
+        return CoreBdUtil.getInstance().getSession().merge(fechamento);
+    }
 }

@@ -1,7 +1,16 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
+import com.touchcomp.basementorexceptions.exceptions.impl.calculos.ExceptionCalcPrecosProduto;
+import com.touchcomp.basementorservice.service.impl.tabelaprecos.ServiceCalcTabelaPrecosImpl;
+import com.touchcomp.basementorspringcontext.Context;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import mentor.service.Service;
@@ -60,5 +69,67 @@ public class ServicePedidoComercio extends Service {
     public Object deletarPedidoComercio(CoreRequestContext request) throws ExceptionService {
         simpleDelete(CoreDAOFactory.getInstance().getDAOPedidoComercio(), request.getAttribute("vo"));
         return null;
+    }
+
+    /**
+     * The active products whose id or auxiliary code is "texto" (origin 0) and then those whose
+     * name contains it (origin 1), with their price of the company's price table today. Each row
+     * is an Object[]: id, auxiliary code, name, unit, manufacturer, classification, origin, price.
+     */
+    public List getProdutosByTexto(CoreRequestContext request) throws ExceptionAvaliadorExpressoes {
+        String texto = request.getAttribute("texto") != null ? ((String) request.getAttribute("texto")).trim() : "";
+        List ret = new ArrayList();
+        if (texto.isEmpty()) {
+            return ret;
+        }
+        OpcoesFaturamento opcoes = (OpcoesFaturamento) request.getAttribute("opcoesFaturamento");
+        Empresa empresa = (Empresa) request.getAttribute("empresa");
+        List<Produto> porCodigo = CoreBdUtil.getInstance().getSession()
+                .createQuery("from Produto p where p.ativo = :ativo and (p.identificador = :id or p.codigoAuxiliar = :codigo) order by p.nome")
+                .setParameter("ativo", (short) 1)
+                .setParameter("id", texto.matches("\\d{1,18}") ? Long.valueOf(texto) : -1L)
+                .setParameter("codigo", texto)
+                .list();
+        List<Produto> porNome = CoreBdUtil.getInstance().getSession()
+                .createQuery("from Produto p where p.ativo = :ativo and upper(p.nome) like :nome order by p.nome")
+                .setParameter("ativo", (short) 1)
+                .setParameter("nome", "%" + texto.toUpperCase() + "%")
+                .setMaxResults(200)
+                .list();
+        for (Produto p : porCodigo) {
+            ret.add(linhaProdutoPreco(p, (short) 0, opcoes, empresa));
+        }
+        for (Produto p : porNome) {
+            if (!porCodigo.contains(p)) {
+                ret.add(linhaProdutoPreco(p, (short) 1, opcoes, empresa));
+            }
+        }
+        return ret;
+    }
+
+    /**
+     * The row (as in getProdutosByTexto) of the product "produto" with its price of the price
+     * table of the company "empresa" in force today.
+     */
+    public List getTabelaPrecoCupomByProduto(CoreRequestContext request) throws ExceptionAvaliadorExpressoes {
+        List ret = new ArrayList();
+        ret.add(linhaProdutoPreco((Produto) request.getAttribute("produto"), (short) 0,
+                (OpcoesFaturamento) request.getAttribute("opcoesFaturamento"), (Empresa) request.getAttribute("empresa")));
+        return ret;
+    }
+
+    private Object[] linhaProdutoPreco(Produto p, short origem, OpcoesFaturamento opcoes, Empresa empresa) throws ExceptionAvaliadorExpressoes {
+        Double valor = null;
+        try {
+            valor = Context.get(ServiceCalcTabelaPrecosImpl.class).calcularValores(opcoes, null, null, p, new Date(), null, null, null, null,
+                    empresa, null, null, null).getValorSugerido();
+        } catch (ExceptionCalcPrecosProduto ex) {
+            // A product out of the price table is shown without price.
+        }
+        return new Object[]{p.getIdentificador(), p.getCodigoAuxiliar(), p.getNome(),
+            p.getUnidadeMedida() != null ? p.getUnidadeMedida().getSigla() : null,
+            p.getFabricante() != null ? p.getFabricante().getNome() : null,
+            p.getClassificacaoProdutos() != null ? p.getClassificacaoProdutos().getCodigo() : null,
+            origem, valor};
     }
 }

@@ -46,6 +46,15 @@ public class CalculoFreteUtilities {
         return Math.round(frete * 100) / 100.0;
     }
 
+    /**
+     * Sets the note's freight total to its items' freight.
+     */
+    public void calcularFrete(NotaFiscalPropria nota) throws CalculoFreteException {
+        if (nota.getValoresNfPropria() != null) {
+            nota.getValoresNfPropria().setValorFrete(calcularFreteRetornarValor(nota));
+        }
+    }
+
     private static double valor(Double d) {
         return d != null ? d : 0.0;
     }

@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeFederativaOrigDest;
@@ -16,6 +17,7 @@ import java.util.List;
 import java.util.Objects;
 
 import mentor.service.Service;
+import mentor.utilities.nota.NotaUtilities;
 import mentor.utilities.notafiscalterceiros.exceptions.CFOPNotFoundException;
 
 import mentorcore.exceptions.ExceptionCFOPNotFound;
@@ -86,5 +88,12 @@ public class UtilNotaFiscalTerceiros {
         req.setAttribute("ufDestino", ufDestino);
         UnidadeFederativaOrigDest found = (UnidadeFederativaOrigDest) CoreServiceFactory.getServiceUF().execute(req, "findAliquotaIcmsInterUF");
         return found != null && found.getAliquotaICMS() != null ? found.getAliquotaICMS() : 0.0;
+    }
+
+    /**
+     * Removes the stored NF-e XML of the note.
+     */
+    public static void deleteXMLNfeTerceiros(NotaFiscalTerceiros nota) throws Exception {
+        NotaUtilities.deleteXMLNfeTerceiros(nota);
     }
 }

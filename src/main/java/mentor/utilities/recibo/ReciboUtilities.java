@@ -16,6 +16,8 @@ import contato.dialog.ContatoDialogsHelper;
 
 import mentor.service.StaticObjects;
 
+import mentorcore.exceptions.ExceptionService;
+
 import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -59,7 +61,7 @@ public class ReciboUtilities {
                 "baixa do título " + baixa.getTitulo().getIdentificador(), data));
     }
 
-    public void gerarRecibo(Titulo titulo) {
+    public void gerarRecibo(Titulo titulo) throws ExceptionService {
         imprimir(linha(titulo.getPessoa().getNome(), titulo.getValor(), "título " + titulo.getIdentificador(), titulo.getDataEmissao()));
     }
 

@@ -1,6 +1,7 @@
 package mentor.utilities.recisao;
 
 import com.touchcomp.basementor.constants.enums.colaborador.EnumConstTipoOcorrenciaEvtColaborador;
+import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
@@ -71,6 +72,26 @@ public class RecisaoNovaUtilities {
                     recisao.getDataDemissao(), recisao.getDataDemissao(), 0d);
             item.setValor(ContatoFormatUtil.arrredondarNumero(valor, 2));
         }
+    }
+
+    /**
+     * The FGTS base that the termination's GRRF collects: the items whose event has FGTS
+     * incidence, earnings adding and deductions subtracting, rounded to two places.
+     */
+    public static void calcularTotalizadoresGrrf(Recisao recisao) {
+        Double base = 0d;
+        for (ItemMovimentoRescisao item : recisao.getItemRescisao()) {
+            TipoCalculoEvento tipo = item.getEventoColaborador().getTipoCalculoEvento();
+            if (tipo.getIncidenciaFgts() == null || tipo.getIncidenciaFgts() != 1 || item.getValor() == null) {
+                continue;
+            }
+            if (tipo.getEvento().getTipoEvento() == EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue()) {
+                base -= item.getValor();
+            } else {
+                base += item.getValor();
+            }
+        }
+        recisao.setBcFgtsGrrf(ContatoFormatUtil.arrredondarNumero(base, 2));
     }
 
     public static Recisao calculoImpostosRecisao(Recisao recisao) throws ExceptionService {

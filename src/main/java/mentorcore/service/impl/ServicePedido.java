@@ -7,10 +7,13 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementorexceptions.exceptions.ExceptionBase;
 import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
 import com.touchcomp.basementorexceptions.exceptions.impl.calculos.ExceptionCalcPrecosProduto;
+import com.touchcomp.basementorservice.components.validacaoliberacaopedido.CompValidacaoLiberacaoPedido;
 import com.touchcomp.basementorservice.service.impl.tabelaprecos.ServiceCalcTabelaPrecosImpl;
 import com.touchcomp.basementorspringcontext.Context;
 
@@ -40,7 +43,7 @@ public class ServicePedido extends CoreService {
         Pedido pedido = (Pedido) request.getAttribute("pedido");
         EnumValidacaoPedido etapa = (EnumValidacaoPedido) request.getAttribute("validarPedido");
         ValidacaoPedidoItem val = new ValidacaoPedidoItem();
-        val.setPedido(salvar(pedido, etapa, val));
+        val.setPedido(salvar(pedido, etapa, val, request));
         return val;
     }
 
@@ -51,16 +54,26 @@ public class ServicePedido extends CoreService {
         List<Pedido> salvos = new ArrayList<>();
         if (pedidos != null) {
             for (Pedido p : pedidos) {
-                salvos.add(salvar(p, etapa, val));
+                salvos.add(salvar(p, etapa, val, request));
             }
         }
         val.setPedidos(salvos);
         return val;
     }
 
-    private Pedido salvar(Pedido pedido, EnumValidacaoPedido etapa, ValidacaoPedidoItem val) throws ExceptionService, ExceptionDatabase {
+    private Pedido salvar(Pedido pedido, EnumValidacaoPedido etapa, ValidacaoPedidoItem val, CoreRequestContext request)
+            throws ExceptionService, ExceptionDatabase {
         if (etapa == null || etapa == EnumValidacaoPedido.PEDIDO) {
             validarPedido(pedido, val);
+            // The rules of the invoicing options' order validation also build the order's release.
+            try {
+                val.addProblemas(Context.get(CompValidacaoLiberacaoPedido.class).validarPedido(
+                        (OpcoesFaturamento) request.getAttribute("opcoesFaturamento"),
+                        (OpcoesFinanceiras) request.getAttribute("opcoesFinanceiras"),
+                        pedido, null, EnumValidacaoPedido.PEDIDO, null));
+            } catch (ExceptionBase ex) {
+                throw new ExceptionService(ex.getMessage(), ex);
+            }
         }
         if (val.contemErro((short) 2)) {
             throw new ExceptionService(val.getProblemasEncontrados());

@@ -24,10 +24,7 @@ public class ContatoGetEntityFrame {
     private ContatoGetEntityFrame() {
     }
 
-    /**
-     * The screen's dependencies are the caller's to load; FrameDependenceException is declared for
-     * the screens that report missing ones.
-     */
+    // Callers handle FrameDependenceException around the screen they build and show here.
     public static Object getEntity(ContatoBasePanelInterface panel, Object entity) throws FrameDependenceException {
         final Object[] result = {null};
         final ContatoDialog dialog = new ContatoDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow());

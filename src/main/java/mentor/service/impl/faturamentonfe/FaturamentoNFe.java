@@ -1271,6 +1271,27 @@ class FaturamentoNFe {
         vo.setTipoDespAcessoria(itemPedido.getTipoDespAcessoria());
     }
 
+    /**
+     * The own invoices that the order references become the note's referenced documents.
+     */
+    private void setGrupoDocReferenciados(NotaFiscalPropria vo, Pedido pedido) {
+        if (pedido.getNotasPropriasReferenciadas() == null || pedido.getNotasPropriasReferenciadas().isEmpty()) {
+            return;
+        }
+        GrupoDocumentosRefPR g = new GrupoDocumentosRefPR();
+        g.setNotaFiscalPropria(vo);
+        List<DocumentosRefNFPropriaPR> notas = new ArrayList<>();
+        for (DocumentosRefNFPropriaPed d : pedido.getNotasPropriasReferenciadas()) {
+            DocumentosRefNFPropriaPR r = new DocumentosRefNFPropriaPR();
+            r.setNotaFiscalPropria(d.getNotaFiscalPropria());
+            r.setChaveNFe(d.getChaveNFe());
+            r.setGrupoDocumentosRefPR(g);
+            notas.add(r);
+        }
+        g.setNotasProprias(notas);
+        vo.setGrupoDocumentosRefPR(g);
+    }
+
     private void setEnderecoEntrega(NotaFiscalPropria vo, Pedido pedido) {
         vo.setInformarLocalEntregaNFPropria(pedido.getInformarLocalEntrega());
         // The delivery address is copied field by field into a new Endereco owned by the note. The

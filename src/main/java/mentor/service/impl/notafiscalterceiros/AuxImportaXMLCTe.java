@@ -113,6 +113,9 @@ class AuxImportaXMLCTe {
             notaTerceiros.setNaoRatearVlrDesconto((short) 1);
             notaTerceiros.setNaoRatearVlrFrete((short) 1);
             notaTerceiros.setNaoRatearVlrSeguro((short) 1);
+            // A new note has no values record yet.
+            notaTerceiros.setValoresNfTerceiros(new ValoresNfTerceiros());
+            notaTerceiros.getValoresNfTerceiros().setNotaFiscalTerceiros(notaTerceiros);
             notaTerceiros.getValoresNfTerceiros().setValorFreteCtrc(0D);
 
             notaTerceiros.setDataCadastro(new Date());

@@ -1,6 +1,6 @@
 package mentor.utilities.equipamento.exceptions;
 
-public class EquipamentoNotFoundException extends Exception {
+public class EquipamentoNotFoundException extends RuntimeException {
 
     public EquipamentoNotFoundException(String message) {
         super(message);

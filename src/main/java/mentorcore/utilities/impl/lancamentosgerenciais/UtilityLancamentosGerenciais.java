@@ -4,8 +4,10 @@ import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumLancamen
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumProvisionamentoLancamentoCTBGerencial;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumTipoLancamentoCTBGerencial;
 import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.FechamAdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemPedido;
@@ -88,6 +90,66 @@ public class UtilityLancamentosGerenciais {
             }
             t.setLancCtbGerencial(lancamentos);
         }
+    }
+
+    /**
+     * The forecast management entries of each title of an own invoice, replacing those it had: its
+     * value split over the management accounts of the items' products in the proportion of the
+     * items' product values (as for orders), and its share of the discount, freight, insurance and
+     * accessory expenses the items carry without showing them on the note, on the accounts given
+     * for them and the cost centre given; the discount on the side opposite to the title's.
+     */
+    public void criarLancamentosCTBGerencialNotaPropria(List<ItemNotaFiscalPropria> itens, List<Titulo> titulos, Empresa empresa,
+            PlanoContaGerencial pcDesconto, PlanoContaGerencial pcFrete, PlanoContaGerencial pcSeguro, PlanoContaGerencial pcDespAcess,
+            CentroCusto centroCusto) {
+        Map<PlanoContaGerencial, Double> valores = new LinkedHashMap<>();
+        double totalProdutos = 0.0, desconto = 0.0, frete = 0.0, seguro = 0.0, despAcess = 0.0;
+        for (ItemNotaFiscalPropria item : itens) {
+            double valor = val(item.getVrProduto());
+            PlanoContaGerencial plano = item.getProduto() != null ? item.getProduto().getPlanoContaGerencial() : null;
+            if (plano != null) {
+                valores.put(plano, valores.getOrDefault(plano, 0.0) + valor);
+                totalProdutos += valor;
+            }
+            desconto += val(item.getVrDescontoNaoDest());
+            frete += val(item.getVrFreteNaoDest());
+            seguro += val(item.getVrSeguroNaoDest());
+            despAcess += val(item.getVrDespAcessoriaNaoDest());
+        }
+        double totalTitulos = 0.0;
+        for (Titulo t : titulos) {
+            totalTitulos += val(t.getValor());
+        }
+        HelperLancamentoCtbGerencial helper = new HelperLancamentoCtbGerencial();
+        for (Titulo t : titulos) {
+            Short lado = t.getPagRec() != null && t.getPagRec() == 0 ? EnumLancamentoCTBGerencial.DEBITO.getValue()
+                    : EnumLancamentoCTBGerencial.CREDITO.getValue();
+            Short oposto = lado.equals(EnumLancamentoCTBGerencial.DEBITO.getValue()) ? EnumLancamentoCTBGerencial.CREDITO.getValue()
+                    : EnumLancamentoCTBGerencial.DEBITO.getValue();
+            double parte = totalTitulos == 0.0 ? 0.0 : val(t.getValor()) / totalTitulos;
+            String historico = "Título de " + (t.getPessoa() != null ? t.getPessoa().getNome() : "");
+            List<LancamentoCtbGerencial> lancamentos = new ArrayList<>();
+            for (Map.Entry<PlanoContaGerencial, Double> e : valores.entrySet()) {
+                double valor = ContatoFormatUtil.arrredondarNumero(val(t.getValor()) * e.getValue() / totalProdutos, 2);
+                lancamentos.add(helper.newLancamentoCtbGerencial(null, t.getDataEmissao(), t.getDataVencimento(), lado, empresa, (short) 1,
+                        historico, e.getKey(), EnumProvisionamentoLancamentoCTBGerencial.PROVISAO.getValue(),
+                        EnumTipoLancamentoCTBGerencial.LIQUIDACAO.getValue(), null, valor, null));
+            }
+            Object[][] naoDest = {{pcDesconto, desconto, oposto}, {pcFrete, frete, lado}, {pcSeguro, seguro, lado}, {pcDespAcess, despAcess, lado}};
+            for (Object[] n : naoDest) {
+                if (n[0] != null && (Double) n[1] > 0) {
+                    lancamentos.add(helper.newLancamentoCtbGerencial(null, t.getDataEmissao(), t.getDataVencimento(), (Short) n[2], empresa,
+                            (short) 1, historico, (PlanoContaGerencial) n[0], EnumProvisionamentoLancamentoCTBGerencial.PROVISAO.getValue(),
+                            EnumTipoLancamentoCTBGerencial.LIQUIDACAO.getValue(), centroCusto,
+                            ContatoFormatUtil.arrredondarNumero((Double) n[1] * parte, 2), null));
+                }
+            }
+            t.setLancCtbGerencial(lancamentos);
+        }
+    }
+
+    private static double val(Double d) {
+        return d != null ? d : 0.0;
     }
 
     /**

@@ -220,14 +220,41 @@ public class UtilityNFe {
         String chave = String.format("%2s", uf).replace(' ', '0') + "5" + String.format("%14s", cnpj).replace(' ', '0')
                 + String.format("%014d", total) + (icms ? "1" : "2") + (icmsSt ? "1" : "2")
                 + String.format("%02d", c.get(Calendar.DAY_OF_MONTH));
+        return chave + digitoModulo11(chave);
+    }
+
+    /**
+     * The 44-digit access key of the note: issuer's state code, year and month of issue, issuer's
+     * CNPJ, model, series, number, emission type (of the note's emission period, 1 when none), the
+     * numeric code (codChaveAcesso) and the modulo 11 check digit.
+     */
+    public String getChaveAcesso(NotaFiscalPropria nf) {
+        Pessoa p = nf.getEmpresa().getPessoa();
+        Short tpEmis = nf.getPeriodoEmissaoNFe() != null && nf.getPeriodoEmissaoNFe().getTipoEmissaoNfe() != null
+                ? nf.getPeriodoEmissaoNFe().getTipoEmissaoNfe().getCodigo() : 1;
+        Calendar c = Calendar.getInstance();
+        c.setTime(nf.getDataEmissaoNota() != null ? nf.getDataEmissaoNota() : new Date());
+        String chave = String.format("%2s", p.getEndereco().getCidade().getUf().getCodIbge()).replace(' ', '0')
+                + String.format("%02d%02d", c.get(Calendar.YEAR) % 100, c.get(Calendar.MONTH) + 1)
+                + String.format("%14s", p.getComplemento().getCnpj().replaceAll("\\D", "")).replace(' ', '0')
+                + String.format("%2s", nf.getModeloDocFiscal().getCodigo()).replace(' ', '0')
+                + String.format("%03d", Integer.parseInt(nf.getSerie().trim())) + String.format("%09d", nf.getNumeroNota())
+                + tpEmis + nf.getCodChaveAcesso();
+        return chave + digitoModulo11(chave);
+    }
+
+    /**
+     * The modulo 11 check digit of the digits (weights 2 to 9 from the right; 0 for 10 and 11).
+     */
+    private static int digitoModulo11(String digitos) {
         int soma = 0;
         int peso = 2;
-        for (int i = chave.length() - 1; i >= 0; i--) {
-            soma += (chave.charAt(i) - '0') * peso;
+        for (int i = digitos.length() - 1; i >= 0; i--) {
+            soma += (digitos.charAt(i) - '0') * peso;
             peso = peso == 9 ? 2 : peso + 1;
         }
         int dv = 11 - (soma % 11);
-        return chave + (dv >= 10 ? 0 : dv);
+        return dv >= 10 ? 0 : dv;
     }
 
     private static String nvl(String s) {

@@ -1,5 +1,6 @@
 package mentorcore.utilities.impl.notafiscalpropria;
 
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
@@ -8,9 +9,12 @@ import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
 import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
+import com.touchcomp.basementor.model.vo.VolumeNotaFiscalPropria;
 import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
 import com.touchcomp.basementorservice.components.calculovalores.BaseCalculoValores;
 
@@ -189,6 +193,41 @@ public class UtilityNotaFiscalPropria {
         } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException(ex);
         }
+    }
+
+    /**
+     * The state where fuel of an item is consumed (UFCons of the NF-e): the receiver's, for an
+     * item with a CFOP.
+     */
+    public UnidadeFederativa getUfConsumoComb(Cfop cfop, UnidadeFederativa ufDestinatario) {
+        return cfop != null ? ufDestinatario : null;
+    }
+
+    /**
+     * A note without volumes gets one from its items: the total quantity (rounded up), the net
+     * weight of the products and the gross weight with their packaging.
+     */
+    public void calcularSetarVolumesAuto(NotaFiscalPropria nota, OpcoesFaturamento opcoes) {
+        if ((nota.getVolumes() != null && !nota.getVolumes().isEmpty()) || nota.getItensNotaPropria() == null) {
+            return;
+        }
+        double quantidade = 0.0, liquido = 0.0, embalagem = 0.0;
+        for (ItemNotaFiscalPropria i : nota.getItensNotaPropria()) {
+            double qtde = (i.getQuantidadeTotal() != null ? i.getQuantidadeTotal() : 0.0) * (i.getFatorConversao() != null ? i.getFatorConversao() : 1.0);
+            quantidade += qtde;
+            if (i.getProduto() != null) {
+                liquido += qtde * (i.getProduto().getPesoUnitario() != null ? i.getProduto().getPesoUnitario() : 0.0);
+                embalagem += qtde * (i.getProduto().getPesoEmbalagem() != null ? i.getProduto().getPesoEmbalagem() : 0.0);
+            }
+        }
+        VolumeNotaFiscalPropria v = new VolumeNotaFiscalPropria();
+        v.setQuantidade((int) Math.ceil(quantidade));
+        v.setPesoLiquido(liquido);
+        v.setPesoBruto(liquido + embalagem);
+        v.setNotaFiscalPropria(nota);
+        List<VolumeNotaFiscalPropria> volumes = new ArrayList<>();
+        volumes.add(v);
+        nota.setVolumes(volumes);
     }
 
     public Double getAliquotaIPI(ModeloFiscalIpi modeloFiscalIpi, Produto produto) {

@@ -1,7 +1,10 @@
 package mentorcore.utilities.impl.pedido;
 
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Expedicao;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.LiberacaoPedidoPed;
+import com.touchcomp.basementor.model.vo.LiberacaoPedidoPedItem;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
@@ -134,5 +137,45 @@ public class UtilityPedido {
 
     private static double val(Double d) {
         return d == null ? 0.0 : d;
+    }
+
+    /**
+     * True when a shipment of the order already has its invoice.
+     */
+    public boolean pedidoFaturado(Pedido pedido) {
+        if (pedido != null && pedido.getExpedicao() != null) {
+            for (Expedicao e : pedido.getExpedicao()) {
+                if (e.getNotaFiscalPropria() != null) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sets the order's release from its release entries: released (1) when every entry is, with
+     * the date all were released; blocked (0) otherwise.
+     */
+    public void libBloqPedAcordoItens(Pedido pedido, OpcoesFaturamento opcoes) {
+        if (pedido == null || pedido.getLiberacaoPedidoPed() == null) {
+            return;
+        }
+        LiberacaoPedidoPed lib = pedido.getLiberacaoPedidoPed();
+        boolean liberado = true;
+        if (lib.getItens() != null) {
+            for (LiberacaoPedidoPedItem i : lib.getItens()) {
+                if (i.getLiberado() == null || i.getLiberado() != 1) {
+                    liberado = false;
+                    break;
+                }
+            }
+        }
+        lib.setLiberado(liberado ? (short) 1 : (short) 0);
+        if (!liberado) {
+            lib.setDataLiberacaoTdItens(null);
+        } else if (lib.getDataLiberacaoTdItens() == null) {
+            lib.setDataLiberacaoTdItens(new Date());
+        }
     }
 }

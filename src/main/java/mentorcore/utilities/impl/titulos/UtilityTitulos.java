@@ -33,6 +33,8 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.TituloRepresentante;
+import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
 import com.touchcomp.basementorservice.helpers.impl.lancamentoctbgerencial.HelperLancamentoCtbGerencial;
@@ -47,6 +49,7 @@ import java.util.regex.Pattern;
 
 import contatocore.util.ContatoFormatUtil;
 
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.utilities.impl.geracaofaturamento.UtilityGeracaoFaturamento;
 
 public class UtilityTitulos {
@@ -743,5 +746,71 @@ public class UtilityTitulos {
 
     private static double nvl(Double value) {
         return value != null ? value : 0.0;
+    }
+
+    /**
+     * The commission base of the representatives of the note's titles: the note's products value,
+     * with freight, insurance and accessory expenses when the options include them and less the
+     * discounts when they include discounts, split among the titles by their values.
+     */
+    public void atualizaBCComissaoRepresentante(NotaFiscalPropria nota, OpcoesFinanceiras opcoes) {
+        ValoresNfPropria v = nota.getValoresNfPropria();
+        if (v == null || nota.getInfPagamentoNfPropria() == null) {
+            return;
+        }
+        double base = val(v.getValorProduto());
+        if (opcoes != null && Short.valueOf((short) 1).equals(opcoes.getIncluirValoresAcessoriosBCComissaoTitulo())) {
+            base += val(v.getValorFrete()) + val(v.getValorSeguro()) + val(v.getValorDespAcess());
+        }
+        if (opcoes != null && Short.valueOf((short) 1).equals(opcoes.getIncluirValoresDescontosBCComissaoTitulo())) {
+            base -= val(v.getValorDesconto());
+        }
+        double total = 0.0;
+        for (InfPagamentoNfPropria i : nota.getInfPagamentoNfPropria()) {
+            for (Titulo t : i.getTitulos()) {
+                total += val(t.getValor());
+            }
+        }
+        for (InfPagamentoNfPropria i : nota.getInfPagamentoNfPropria()) {
+            for (Titulo t : i.getTitulos()) {
+                double bc = total == 0.0 ? 0.0 : ContatoFormatUtil.arrredondarNumero(base * val(t.getValor()) / total, 2);
+                if (t.getRepresentantes() != null) {
+                    for (TituloRepresentante r : t.getRepresentantes()) {
+                        r.setVrBCComissao(bc);
+                    }
+                }
+            }
+        }
+    }
+
+    private static double val(Double d) {
+        return d != null ? d : 0.0;
+    }
+
+    /**
+     * Checks the titles made for a payment condition: there must be a condition and titles, and
+     * each title needs a positive value and a due date not before its issue date.
+     */
+    public void validarTitulos(CondicoesPagamento condicoesPagamento, OpcoesFinanceiras opcoes, List<Titulo> titulos)
+            throws ExceptionService {
+        if (condicoesPagamento == null) {
+            throw new ExceptionService("Informe a condição de pagamento.");
+        }
+        if (titulos == null || titulos.isEmpty()) {
+            throw new ExceptionService("Nenhum título gerado para a condição " + condicoesPagamento + ".");
+        }
+        int nr = 1;
+        for (Titulo t : titulos) {
+            if (val(t.getValor()) <= 0) {
+                throw new ExceptionService("Título " + nr + " sem valor.");
+            }
+            if (t.getDataVencimento() == null) {
+                throw new ExceptionService("Título " + nr + " sem data de vencimento.");
+            }
+            if (t.getDataEmissao() != null && t.getDataVencimento().before(t.getDataEmissao())) {
+                throw new ExceptionService("Título " + nr + " vence antes da emissão.");
+            }
+            nr++;
+        }
     }
 }

@@ -68,4 +68,9 @@ public class SaldoContaContabil {
     public void setSaldoAtual(Double saldoAtual) {
         this.saldoAtual = saldoAtual;
     }
+
+    @Override
+    public String toString() {
+        return codigoPlanoConta;
+    }
 }

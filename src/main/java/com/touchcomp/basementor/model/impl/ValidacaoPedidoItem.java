@@ -14,6 +14,7 @@ import java.util.List;
 public class ValidacaoPedidoItem {
 
     private final List<Short> tiposErros = new ArrayList<>();
+    private final List<String> problemas = new ArrayList<>();
     private String problemasEncontrados = "";
     private Pedido pedido;
     private List<Pedido> pedidos = new ArrayList<>();
@@ -25,10 +26,20 @@ public class ValidacaoPedidoItem {
      */
     public void addProblema(short tipoErro, String problema) {
         tiposErros.add(tipoErro);
+        problemas.add(problema);
         if (problemasEncontrados == null || problemasEncontrados.isEmpty()) {
             problemasEncontrados = problema;
         } else {
             problemasEncontrados = problemasEncontrados + "\n" + problema;
+        }
+    }
+
+    /**
+     * Adds the problems found by another validation, each with its kind of error.
+     */
+    public void addProblemas(ValidacaoPedidoItem outra) {
+        for (int i = 0; i < outra.tiposErros.size(); i++) {
+            addProblema(outra.tiposErros.get(i), outra.problemas.get(i));
         }
     }
 

@@ -25,6 +25,10 @@ public class AcuracidadeEstContProdutos implements Serializable {
     @Column(name = "id_acuracidade_est_cont_produto")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_apuracidade_estoque")
+    private ApuracidadeEstoque acuracidadeEstoque;
+
     public ContagemProdutos getContagemProdutos() {
         return contagemProdutos;
     }
@@ -39,6 +43,14 @@ public class AcuracidadeEstContProdutos implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ApuracidadeEstoque getAcuracidadeEstoque() {
+        return acuracidadeEstoque;
+    }
+
+    public void setAcuracidadeEstoque(ApuracidadeEstoque acuracidadeEstoque) {
+        this.acuracidadeEstoque = acuracidadeEstoque;
     }
 
     @Override

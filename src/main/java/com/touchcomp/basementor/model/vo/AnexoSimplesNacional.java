@@ -14,29 +14,29 @@ import javax.persistence.Table;
 public class AnexoSimplesNacional implements Serializable {
 
     @Column(name = "utiliza_industria")
-    private String utilizaIndustria;
+    private Short utilizaIndustria;
 
     @Column(name = "utiliza_servico")
-    private Integer utilizaServico;
+    private Short utilizaServico;
 
     @Id
     @GeneratedValue
     @Column(name = "id_anexo_simples_nacional")
     private Long identificador;
 
-    public String getUtilizaIndustria() {
+    public Short getUtilizaIndustria() {
         return utilizaIndustria;
     }
 
-    public void setUtilizaIndustria(String utilizaIndustria) {
+    public void setUtilizaIndustria(Short utilizaIndustria) {
         this.utilizaIndustria = utilizaIndustria;
     }
 
-    public Integer getUtilizaServico() {
+    public Short getUtilizaServico() {
         return utilizaServico;
     }
 
-    public void setUtilizaServico(Integer utilizaServico) {
+    public void setUtilizaServico(Short utilizaServico) {
         this.utilizaServico = utilizaServico;
     }
 

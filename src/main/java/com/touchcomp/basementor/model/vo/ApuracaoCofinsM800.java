@@ -26,10 +26,21 @@ public class ApuracaoCofinsM800 implements Serializable {
     @OneToMany(mappedBy = "apuracaoCofinsM800", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ApuracaoCofinsM810> apuracaoCofinsM810;
 
+    @Column(name = "valor_total_receita_bruta")
+    private Double valorTotalReceitaBruta;
+
     @Id
     @GeneratedValue
     @Column(name = "id_apuracao_cofins_m800")
     private Long identificador;
+
+    public Double getValorTotalReceitaBruta() {
+        return valorTotalReceitaBruta;
+    }
+
+    public void setValorTotalReceitaBruta(Double valorTotalReceitaBruta) {
+        this.valorTotalReceitaBruta = valorTotalReceitaBruta;
+    }
 
     public ApuracaoCofins getApuracaoCofins() {
         return apuracaoCofins;

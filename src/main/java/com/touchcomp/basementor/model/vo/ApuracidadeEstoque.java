@@ -20,7 +20,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "apuracidade_estoque")
@@ -126,7 +125,7 @@ public class ApuracidadeEstoque implements Serializable {
     @Column(name = "quantidade_itens_por_nota")
     private Integer quantidadeItensPorNota;
 
-    @Transient
+    @OneToMany(mappedBy = "acuracidadeEstoque", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<AcuracidadeEstContProdutos> contagemProdutos;
 
     public Timestamp getDataAtualizacao() {

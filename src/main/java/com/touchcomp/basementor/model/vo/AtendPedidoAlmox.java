@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -20,7 +21,7 @@ import javax.persistence.Table;
 public class AtendPedidoAlmox implements Serializable {
 
     @OneToMany(mappedBy = "atendPedidoAlmox", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<AtendPedidoAlmoxItem> atendPedidoAlmoxItem;
+    private List<AtendPedidoAlmoxItem> atendPedidoAlmoxItem = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pedido_almoxarifado")
@@ -30,11 +31,11 @@ public class AtendPedidoAlmox implements Serializable {
     @JoinColumn(name = "id_grupo_atend_pedido_almox")
     private GrupoAtendPedidoAlmox grupoAtendPedidoAlmox;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_requisicao")
     private Requisicao requisicao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_transferencia_centro_est")
     private TransferenciaCentroEstoque transferenciaCentroEst;
 

@@ -2,9 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -25,20 +27,20 @@ public class AtendPedidoAlmoxItemGrade implements Serializable {
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "aten_pedi_almo_item_gra_ite_req", joinColumns = @JoinColumn(name = "id_atend_pedid_almox_item_grade"), inverseJoinColumns = @JoinColumn(name = "id_item_requisicao"))
-    private List<ItemRequisicao> itensRequisicao;
+    private List<ItemRequisicao> itensRequisicao = new ArrayList<>();
 
     @Column(name = "quantidade_cotar")
-    private Double quantidadeCotar;
+    private Double quantidadeCotar = 0.0;
 
     @Column(name = "quantidade_transferencia_nf")
-    private Double quantidadeTransferenciaNF;
+    private Double quantidadeTransferenciaNF = 0.0;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_necessidade")
     private Date dataNecessidade;
 
     @Column(name = "tipo_necessidade")
-    private Short tipoNecessidade;
+    private Short tipoNecessidade = (short) 0;
 
     @Lob
     @Column(name = "observacao")
@@ -49,13 +51,13 @@ public class AtendPedidoAlmoxItemGrade implements Serializable {
     private CentroCusto centroCusto;
 
     @Column(name = "atender_parcialmente")
-    private Short atenderParcialmente;
+    private Short atenderParcialmente = (short) 0;
 
     @Column(name = "motivo_atend_parcial")
     private String motivoAtendParcial;
 
     @Column(name = "nao_atender")
-    private Short naoAtender;
+    private Short naoAtender = (short) 0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_grade_item_ped_almox")
@@ -67,16 +69,16 @@ public class AtendPedidoAlmoxItemGrade implements Serializable {
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "atend_pedido_al_item_transf_cen", joinColumns = @JoinColumn(name = "id_atend_pedido_almox_item_grad"), inverseJoinColumns = @JoinColumn(name = "id_item_transf_centro_estoqu_r"))
-    private List<ItemTransfCentroEstoque> itemTransfCentroEst;
+    private List<ItemTransfCentroEstoque> itemTransfCentroEst = new ArrayList<>();
 
     @Column(name = "qtd_pedido_almox")
-    private Double qtdPedidoAlmox;
+    private Double qtdPedidoAlmox = 0.0;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "dt_pedido_almox")
     private Date dtPedidoAlmox;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_pedido_almoxarifado")
     private PedidoAlmoxarifado pedidoAlmoxarifado;
 

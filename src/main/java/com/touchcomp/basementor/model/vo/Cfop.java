@@ -5,11 +5,8 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -27,9 +24,8 @@ public class Cfop implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_cfop_compra")
-    private Cfop cfopCompra;
+    @Column(name = "cfop_compra")
+    private Short cfopCompra;
 
     @Column(name = "cfop_receita_venda")
     private Short cfopReceitaVenda;
@@ -61,11 +57,11 @@ public class Cfop implements Serializable {
         this.descricao = descricao;
     }
 
-    public Cfop getCfopCompra() {
+    public Short getCfopCompra() {
         return cfopCompra;
     }
 
-    public void setCfopCompra(Cfop cfopCompra) {
+    public void setCfopCompra(Short cfopCompra) {
         this.cfopCompra = cfopCompra;
     }
 

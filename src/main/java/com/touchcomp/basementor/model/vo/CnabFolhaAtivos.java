@@ -14,18 +14,18 @@ import javax.persistence.Table;
 public class CnabFolhaAtivos implements Serializable {
 
     @Column(name = "nr_banco")
-    private Integer nrBanco;
+    private String nrBanco;
 
     @Id
     @GeneratedValue
     @Column(name = "id_cnab_folha_ativos")
     private Long identificador;
 
-    public Integer getNrBanco() {
+    public String getNrBanco() {
         return nrBanco;
     }
 
-    public void setNrBanco(Integer nrBanco) {
+    public void setNrBanco(String nrBanco) {
         this.nrBanco = nrBanco;
     }
 

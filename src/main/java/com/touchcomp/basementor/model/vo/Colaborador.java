@@ -216,7 +216,7 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
     private Timestamp dataAtualizacao;
 
     @Column(name = "nao_possui_valores_va")
-    private String naoPossuiValoresVA;
+    private Short naoPossuiValoresVA;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_local_trabalho_colaborador_c")
@@ -843,11 +843,11 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public String getNaoPossuiValoresVA() {
+    public Short getNaoPossuiValoresVA() {
         return naoPossuiValoresVA;
     }
 
-    public void setNaoPossuiValoresVA(String naoPossuiValoresVA) {
+    public void setNaoPossuiValoresVA(Short naoPossuiValoresVA) {
         this.naoPossuiValoresVA = naoPossuiValoresVA;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "coleta")
@@ -38,6 +41,14 @@ public class Coleta implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_ponto_controle")
     private TipoPontoControle tipoPontoControle;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_hora_coleta")
+    private Date dataHoraColeta;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
 
     public Double getValorAcumulado() {
         return valorAcumulado;
@@ -69,6 +80,22 @@ public class Coleta implements Serializable {
 
     public void setValorColeta(Double valorColeta) {
         this.valorColeta = valorColeta;
+    }
+
+    public Date getDataHoraColeta() {
+        return dataHoraColeta;
+    }
+
+    public void setDataHoraColeta(Date dataHoraColeta) {
+        this.dataHoraColeta = dataHoraColeta;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

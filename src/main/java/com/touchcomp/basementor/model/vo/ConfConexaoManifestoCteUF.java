@@ -17,6 +17,10 @@ import javax.persistence.Table;
 public class ConfConexaoManifestoCteUF implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_unidade_federativa")
+    private UnidadeFederativa unidadeFederativa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_manifesto_emissao_c_te")
     private TipoManifestoEmissaoCTe tipoManifestoEmissaoCTe;
 
@@ -48,6 +52,14 @@ public class ConfConexaoManifestoCteUF implements Serializable {
     @GeneratedValue
     @Column(name = "id_conf_conexao_manifesto_cte_u")
     private Long identificador;
+
+    public UnidadeFederativa getUnidadeFederativa() {
+        return unidadeFederativa;
+    }
+
+    public void setUnidadeFederativa(UnidadeFederativa unidadeFederativa) {
+        this.unidadeFederativa = unidadeFederativa;
+    }
 
     public TipoManifestoEmissaoCTe getTipoManifestoEmissaoCTe() {
         return tipoManifestoEmissaoCTe;

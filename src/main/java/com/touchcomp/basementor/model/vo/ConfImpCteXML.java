@@ -12,6 +12,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -27,6 +28,15 @@ public class ConfImpCteXML implements Serializable {
 
     @Column(name = "modo_arredondamento")
     private String modoArredondamento;
+
+    // The taker and the vehicles (none: any) that the configuration applies to.
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_unidade_fat_cliente")
+    private UnidadeFatCliente unidadeFatCliente;
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "conf_imp_cte_xml_veiculo", joinColumns = @JoinColumn(name = "id_conf_imp_cte_xml"), inverseJoinColumns = @JoinColumn(name = "id_veiculo"))
+    private List<Veiculo> veiculos;
 
     @Id
     @GeneratedValue
@@ -55,6 +65,22 @@ public class ConfImpCteXML implements Serializable {
 
     public void setModoArredondamento(String modoArredondamento) {
         this.modoArredondamento = modoArredondamento;
+    }
+
+    public UnidadeFatCliente getUnidadeFatCliente() {
+        return unidadeFatCliente;
+    }
+
+    public void setUnidadeFatCliente(UnidadeFatCliente unidadeFatCliente) {
+        this.unidadeFatCliente = unidadeFatCliente;
+    }
+
+    public List<Veiculo> getVeiculos() {
+        return veiculos;
+    }
+
+    public void setVeiculos(List<Veiculo> veiculos) {
+        this.veiculos = veiculos;
     }
 
     public Long getIdentificador() {

@@ -27,6 +27,10 @@ public class ConfigImpCteXMLCompFrete implements Serializable {
     @JoinColumn(name = "id_conf_imp_cte_xml")
     private ConfImpCteXML confImpCteXML;
 
+    // Name of the component in the imported CT-e XML (xNome).
+    @Column(name = "nome_comp_xml")
+    private String nomeCompXml;
+
     @Id
     @GeneratedValue
     @Column(name = "id_config_imp_cte_xml_comp_fret")
@@ -54,6 +58,14 @@ public class ConfigImpCteXMLCompFrete implements Serializable {
 
     public void setConfImpCteXML(ConfImpCteXML confImpCteXML) {
         this.confImpCteXML = confImpCteXML;
+    }
+
+    public String getNomeCompXml() {
+        return nomeCompXml;
+    }
+
+    public void setNomeCompXml(String nomeCompXml) {
+        this.nomeCompXml = nomeCompXml;
     }
 
     public Long getIdentificador() {

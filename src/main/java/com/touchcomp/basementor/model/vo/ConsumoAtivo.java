@@ -101,7 +101,7 @@ public class ConsumoAtivo implements Serializable {
     @Column(name = "gerar_coleta")
     private Short gerarColeta;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_coleta")
     private Coleta coleta;
 

@@ -227,6 +227,11 @@ public class Cte implements Serializable {
     @JoinColumn(name = "id_plano_conta_devedor")
     private PlanoConta planoContaDevedor;
 
+    // Accounting batch of the CT-e's posting.
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_lote_contabil")
+    private LoteContabil loteContabil;
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_param_trib_cbs_ibs_class")
     private ParamTribCbsIbsClass paramTribCbsIbsClass;
@@ -800,6 +805,14 @@ public class Cte implements Serializable {
 
     public void setPlanoContaDevedor(PlanoConta planoContaDevedor) {
         this.planoContaDevedor = planoContaDevedor;
+    }
+
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
+    public void setLoteContabil(LoteContabil loteContabil) {
+        this.loteContabil = loteContabil;
     }
 
     public ParamTribCbsIbsClass getParamTribCbsIbsClass() {

@@ -29,11 +29,11 @@ public class DepreciacaoBem implements Serializable {
     @JoinColumn(name = "id_bem_tipo_depreciacao")
     private BemTipoDepreciacao bemTipoDepreciacao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinColumn(name = "id_lancamento_ctb_gerencial")
     private LancamentoCtbGerencial lancamentoCtbGerencial;
 

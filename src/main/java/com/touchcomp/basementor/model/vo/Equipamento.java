@@ -35,6 +35,18 @@ public class Equipamento implements Serializable {
     @JoinColumn(name = "id_centro_custo")
     private CentroCusto centroCusto;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_localizacao_ativo")
+    private LocalizacaoAtivo localizacaoAtivo;
+
+    public LocalizacaoAtivo getLocalizacaoAtivo() {
+        return localizacaoAtivo;
+    }
+
+    public void setLocalizacaoAtivo(LocalizacaoAtivo localizacaoAtivo) {
+        this.localizacaoAtivo = localizacaoAtivo;
+    }
+
     public String getCodigo() {
         return codigo;
     }

@@ -32,9 +32,8 @@ public class Evento implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_evento_fixo_para_media")
-    private Evento eventoFixoParaMedia;
+    @Column(name = "evento_fixo_para_media")
+    private Short eventoFixoParaMedia;
 
     @Column(name = "valor_referencia_padrao")
     private Double valorReferenciaPadrao;
@@ -104,11 +103,11 @@ public class Evento implements Serializable {
         this.descricao = descricao;
     }
 
-    public Evento getEventoFixoParaMedia() {
+    public Short getEventoFixoParaMedia() {
         return eventoFixoParaMedia;
     }
 
-    public void setEventoFixoParaMedia(Evento eventoFixoParaMedia) {
+    public void setEventoFixoParaMedia(Short eventoFixoParaMedia) {
         this.eventoFixoParaMedia = eventoFixoParaMedia;
     }
 

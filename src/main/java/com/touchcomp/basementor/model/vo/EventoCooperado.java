@@ -17,7 +17,7 @@ import javax.persistence.Table;
 public class EventoCooperado implements Serializable {
 
     @Column(name = "repasse")
-    private String repasse;
+    private Short repasse;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_historico_padrao")
@@ -40,11 +40,11 @@ public class EventoCooperado implements Serializable {
     @Column(name = "id_evento_cooperado")
     private Long identificador;
 
-    public String getRepasse() {
+    public Short getRepasse() {
         return repasse;
     }
 
-    public void setRepasse(String repasse) {
+    public void setRepasse(Short repasse) {
         this.repasse = repasse;
     }
 

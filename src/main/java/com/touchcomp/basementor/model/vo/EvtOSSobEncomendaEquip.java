@@ -25,12 +25,24 @@ public class EvtOSSobEncomendaEquip implements Serializable {
     @Column(name = "id_evt_os_sob_encomenda_equip")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_evento_os_prod_sob_enc")
+    private EventoOsProdSobEnc eventoOSProd;
+
     public FaseProdutivaEquip getFaseProdutivaEquip() {
         return faseProdutivaEquip;
     }
 
     public void setFaseProdutivaEquip(FaseProdutivaEquip faseProdutivaEquip) {
         this.faseProdutivaEquip = faseProdutivaEquip;
+    }
+
+    public EventoOsProdSobEnc getEventoOSProd() {
+        return eventoOSProd;
+    }
+
+    public void setEventoOSProd(EventoOsProdSobEnc eventoOSProd) {
+        this.eventoOSProd = eventoOSProd;
     }
 
     public Long getIdentificador() {

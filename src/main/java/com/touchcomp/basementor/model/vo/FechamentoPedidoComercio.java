@@ -38,7 +38,8 @@ public class FechamentoPedidoComercio implements Serializable {
     @Column(name = "data_cadastro")
     private Date dataCadastro;
 
-    @OneToMany(mappedBy = "fechamentoPedidoComercio", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    // An order left out of the closing is kept, detached from it
+    @OneToMany(mappedBy = "fechamentoPedidoComercio", cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     private List<PedidoComercio> pedidosComercio;
 
     @Column(name = "valor_total")

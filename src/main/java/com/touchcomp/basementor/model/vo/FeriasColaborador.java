@@ -104,7 +104,7 @@ public class FeriasColaborador implements Serializable {
     private List<ItemMovimentoFerias> itemMovimentoFerias;
 
     @Column(name = "descartar_um_terco_ferias")
-    private String descartarUmTercoFerias;
+    private Short descartarUmTercoFerias;
 
     @Column(name = "diaslicenca_remunerada")
     private Double diaslicencaRemunerada;
@@ -311,11 +311,11 @@ public class FeriasColaborador implements Serializable {
         this.itemMovimentoFerias = itemMovimentoFerias;
     }
 
-    public String getDescartarUmTercoFerias() {
+    public Short getDescartarUmTercoFerias() {
         return descartarUmTercoFerias;
     }
 
-    public void setDescartarUmTercoFerias(String descartarUmTercoFerias) {
+    public void setDescartarUmTercoFerias(Short descartarUmTercoFerias) {
         this.descartarUmTercoFerias = descartarUmTercoFerias;
     }
 

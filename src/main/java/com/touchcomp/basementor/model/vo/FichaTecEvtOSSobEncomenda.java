@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -17,6 +20,18 @@ public class FichaTecEvtOSSobEncomenda implements Serializable {
     @GeneratedValue
     @Column(name = "id_ficha_tec_evt_os_sob_encomen")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_evento_os_prod_sob_enc")
+    private EventoOsProdSobEnc eventoOsSobEncomenda;
+
+    public EventoOsProdSobEnc getEventoOsSobEncomenda() {
+        return eventoOsSobEncomenda;
+    }
+
+    public void setEventoOsSobEncomenda(EventoOsProdSobEnc eventoOsSobEncomenda) {
+        this.eventoOsSobEncomenda = eventoOsSobEncomenda;
+    }
 
     public Long getIdentificador() {
         return identificador;

@@ -7,6 +7,8 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -18,12 +20,24 @@ public class FichaTecTicFiscTerc implements Serializable {
     @Column(name = "id_ficha_tec_tic_fisc_terc")
     private Long identificador;
 
+    @ManyToOne
+    @JoinColumn(name = "id_ticket_fiscal_terceiros")
+    private TicketFiscalTerceiros ticketFiscalTerceiros;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public TicketFiscalTerceiros getTicketFiscalTerceiros() {
+        return ticketFiscalTerceiros;
+    }
+
+    public void setTicketFiscalTerceiros(TicketFiscalTerceiros ticketFiscalTerceiros) {
+        this.ticketFiscalTerceiros = ticketFiscalTerceiros;
     }
 
     @Override

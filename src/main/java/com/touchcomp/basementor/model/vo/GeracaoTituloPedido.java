@@ -15,6 +15,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "geracao_titulo_pedido")
 public class GeracaoTituloPedido implements Serializable {
@@ -24,8 +26,10 @@ public class GeracaoTituloPedido implements Serializable {
     @Column(name = "id_geracao_titulo_pedido")
     private Long identificador;
 
+    // The order's payment rows and their titles are saved with the generation, never deleted with it
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pedido")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private Pedido pedido;
 
     @Temporal(TemporalType.DATE)

@@ -57,6 +57,42 @@ public class GradeItemTicketFiscal implements Serializable {
     public GradeItemTicketFiscal() {
     }
 
+    public CentroEstoque getCentroEstoque() {
+        return centroEstoque;
+    }
+
+    public void setCentroEstoque(CentroEstoque centroEstoque) {
+        this.centroEstoque = centroEstoque;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Date getDataMovimentacao() {
+        return dataMovimentacao;
+    }
+
+    public void setDataMovimentacao(Date dataMovimentacao) {
+        this.dataMovimentacao = dataMovimentacao;
+    }
+
+    public Short getMovimentacaoFisica() {
+        return movimentacaoFisica;
+    }
+
+    public void setMovimentacaoFisica(Short movimentacaoFisica) {
+        this.movimentacaoFisica = movimentacaoFisica;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
     public GradeItemTicketFiscal(GradeCor gradeCor) {
         this.gradeCor = gradeCor;
     }

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -64,7 +65,7 @@ public class GrupoAtendPedidoAlmox implements Serializable {
     private Usuario usuario;
 
     @OneToMany(mappedBy = "grupoAtendPedidoAlmox", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<GrupoAtendPedidoAlmoxPreFatTransf> grupoAtendPedPreFatNF;
+    private List<GrupoAtendPedidoAlmoxPreFatTransf> grupoAtendPedPreFatNF = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;

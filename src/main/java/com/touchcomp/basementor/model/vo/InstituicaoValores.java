@@ -14,10 +14,10 @@ import javax.persistence.Table;
 public class InstituicaoValores implements Serializable {
 
     @Column(name = "liberar_cnab")
-    private String liberarCnab;
+    private Short liberarCnab;
 
     @Column(name = "nr_banco")
-    private Integer nrBanco;
+    private String nrBanco;
 
     @Id
     @GeneratedValue
@@ -27,19 +27,19 @@ public class InstituicaoValores implements Serializable {
     @Column(name = "nome_banco")
     private String nomeBanco;
 
-    public String getLiberarCnab() {
+    public Short getLiberarCnab() {
         return liberarCnab;
     }
 
-    public void setLiberarCnab(String liberarCnab) {
+    public void setLiberarCnab(Short liberarCnab) {
         this.liberarCnab = liberarCnab;
     }
 
-    public Integer getNrBanco() {
+    public String getNrBanco() {
         return nrBanco;
     }
 
-    public void setNrBanco(Integer nrBanco) {
+    public void setNrBanco(String nrBanco) {
         this.nrBanco = nrBanco;
     }
 

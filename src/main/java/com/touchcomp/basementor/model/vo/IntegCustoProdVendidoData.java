@@ -1,6 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -16,6 +18,8 @@ import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "integ_custo_prod_vendido_data")
@@ -25,14 +29,18 @@ public class IntegCustoProdVendidoData implements Serializable {
     @JoinColumn(name = "id_integracao_custo_prod_vendid")
     private IntegracaoCustoProdVendido integracaoCustoProdVendido;
 
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_integracao")
+    private Date dataIntegracao;
+
     @OneToMany(mappedBy = "integCustoProdVendData", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<IntegCustoProdVendidoItem> integCustoProdVendItem;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinTable(name = "integ_custo_pro_lancamentos_ctb", joinColumns = @JoinColumn(name = "id_integ_custo_prod_vendido_dat"), inverseJoinColumns = @JoinColumn(name = "id_integracao_custo_prod_ven_r"))
     private List<IntegracaoCustoProdVendidoLancCtbGerencial> lancamentosCtbGerenciais;
 
@@ -81,6 +89,14 @@ public class IntegCustoProdVendidoData implements Serializable {
         this.identificador = identificador;
     }
 
+    public Date getDataIntegracao() {
+        return dataIntegracao;
+    }
+
+    public void setDataIntegracao(Date dataIntegracao) {
+        this.dataIntegracao = dataIntegracao;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -99,6 +115,6 @@ public class IntegCustoProdVendidoData implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return dataIntegracao != null ? new SimpleDateFormat("dd/MM/yyyy").format(dataIntegracao) : String.valueOf(identificador);
     }
 }

@@ -24,6 +24,12 @@ public class IntegCustoProdVendidoItem implements Serializable {
     @JoinColumn(name = "id_produto")
     private Produto produto;
 
+    @Column(name = "quantidade")
+    private Double quantidade;
+
+    @Column(name = "valor_custo")
+    private Double valorCusto;
+
     @Id
     @GeneratedValue
     @Column(name = "id_integ_custo_prod_vendido_ite")
@@ -51,6 +57,22 @@ public class IntegCustoProdVendidoItem implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Double getValorCusto() {
+        return valorCusto;
+    }
+
+    public void setValorCusto(Double valorCusto) {
+        this.valorCusto = valorCusto;
     }
 
     @Override

@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -39,7 +40,7 @@ public class IntegNFCeControleCaixa implements Serializable {
     @JoinTable(name = "integ_nf_ce_cont_cx_controles", joinColumns = @JoinColumn(name = "id_integ_nf_ce_controle_caixa"), inverseJoinColumns = @JoinColumn(name = "id_nf_ce_controle_caixa"))
     private List<NFCeControleCaixa> controlesCaixas;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 

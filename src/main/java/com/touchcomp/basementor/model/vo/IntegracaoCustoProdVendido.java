@@ -38,7 +38,7 @@ public class IntegracaoCustoProdVendido implements Serializable {
     @OneToMany(mappedBy = "integracaoCustoProdVendido", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<IntegCustoProdVendidoData> itemIntegCustoProdVendData;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_bloqueio_alteracao_estoque")
     private BloqueioAlteracaoEstoque bloqueioAlteracaoEstoque;
 

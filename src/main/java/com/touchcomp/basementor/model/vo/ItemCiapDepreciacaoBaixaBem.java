@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -19,11 +20,11 @@ import javax.persistence.Table;
 @Table(name = "item_ciap_depreciacao_baixa_bem")
 public class ItemCiapDepreciacaoBaixaBem implements Serializable {
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinTable(name = "item_ciap_depre_ciap_bem", joinColumns = @JoinColumn(name = "id_item_ciap_depreciacao_baixa_"), inverseJoinColumns = @JoinColumn(name = "id_ciap_bem_r"))
     private List<CiapBem> ciapBem;
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinTable(name = "item_ciap_depre_depreciacao_bem", joinColumns = @JoinColumn(name = "id_item_ciap_depreciacao_baixa_"), inverseJoinColumns = @JoinColumn(name = "id_depreciacao_bem_r"))
     private List<DepreciacaoBem> depreciacaoBem;
 

@@ -14,14 +14,15 @@ import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "item_pedido_almoxarifado")
 public class ItemPedidoAlmoxarifado implements Serializable {
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_atend_pedido_almox_item")
+    // the attendance item that points to this one; nothing sets it from this side
+    @OneToOne(mappedBy = "itemPedidoAlmoxarifado", fetch = FetchType.LAZY)
     private AtendPedidoAlmoxItem atendPedidoAlmoxItem;
 
     @OneToMany(mappedBy = "itemPedidoAlmoxarifado", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)

@@ -42,7 +42,7 @@ public class LiberacaoNFTerceiros implements Serializable {
     private LiberacaoNFTerceirosQualidade liberacaoQualidade;
 
     @Column(name = "conferida_totalmente")
-    private String conferidaTotalmente;
+    private Short conferidaTotalmente;
 
     public NotaFiscalTerceiros getNotaTerceiros() {
         return notaTerceiros;
@@ -92,11 +92,11 @@ public class LiberacaoNFTerceiros implements Serializable {
         this.liberacaoQualidade = liberacaoQualidade;
     }
 
-    public String getConferidaTotalmente() {
+    public Short getConferidaTotalmente() {
         return conferidaTotalmente;
     }
 
-    public void setConferidaTotalmente(String conferidaTotalmente) {
+    public void setConferidaTotalmente(Short conferidaTotalmente) {
         this.conferidaTotalmente = conferidaTotalmente;
     }
 

@@ -33,8 +33,8 @@ public class LiberacaoPedidoPedItem implements Serializable {
     private Date dataLiberacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_item_val_bloqueio")
-    private ItemValBloqueio itemValBloqueio;
+    @JoinColumn(name = "id_config_val_pedidos_item")
+    private ConfigValPedidosItem itemValBloqueio;
 
     @Column(name = "liberado")
     private Short liberado;
@@ -80,11 +80,11 @@ public class LiberacaoPedidoPedItem implements Serializable {
         this.dataLiberacao = dataLiberacao;
     }
 
-    public ItemValBloqueio getItemValBloqueio() {
+    public ConfigValPedidosItem getItemValBloqueio() {
         return itemValBloqueio;
     }
 
-    public void setItemValBloqueio(ItemValBloqueio itemValBloqueio) {
+    public void setItemValBloqueio(ConfigValPedidosItem itemValBloqueio) {
         this.itemValBloqueio = itemValBloqueio;
     }
 

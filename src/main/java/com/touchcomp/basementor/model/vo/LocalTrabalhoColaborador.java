@@ -17,7 +17,7 @@ import javax.persistence.Table;
 public class LocalTrabalhoColaborador implements Serializable {
 
     @Column(name = "personalizar_valores_beneficios")
-    private String personalizarValoresBeneficios;
+    private Short personalizarValoresBeneficios;
 
     @Column(name = "valor_vale")
     private Double valorVale;
@@ -55,11 +55,11 @@ public class LocalTrabalhoColaborador implements Serializable {
     @Column(name = "id_local_trabalho_colaborador")
     private Long identificador;
 
-    public String getPersonalizarValoresBeneficios() {
+    public Short getPersonalizarValoresBeneficios() {
         return personalizarValoresBeneficios;
     }
 
-    public void setPersonalizarValoresBeneficios(String personalizarValoresBeneficios) {
+    public void setPersonalizarValoresBeneficios(Short personalizarValoresBeneficios) {
         this.personalizarValoresBeneficios = personalizarValoresBeneficios;
     }
 

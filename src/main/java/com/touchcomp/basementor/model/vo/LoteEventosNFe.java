@@ -37,7 +37,7 @@ public class LoteEventosNFe implements Serializable {
     private Empresa empresa;
 
     @Column(name = "status")
-    private Integer status;
+    private Short status;
 
     @Column(name = "motivo_retorno")
     private String motivoRetorno;
@@ -86,11 +86,11 @@ public class LoteEventosNFe implements Serializable {
         this.empresa = empresa;
     }
 
-    public Integer getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Integer status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 

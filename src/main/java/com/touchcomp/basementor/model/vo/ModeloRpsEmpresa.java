@@ -24,6 +24,14 @@ public class ModeloRpsEmpresa implements Serializable {
     @JoinColumn(name = "id_modelo_rps")
     private ModeloRPS modeloRps;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_cred")
+    private PlanoConta planoContaCred;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_deb")
+    private PlanoConta planoContaDeb;
+
     @Id
     @GeneratedValue
     @Column(name = "id_modelo_rps_empresa")
@@ -43,6 +51,22 @@ public class ModeloRpsEmpresa implements Serializable {
 
     public void setModeloRps(ModeloRPS modeloRps) {
         this.modeloRps = modeloRps;
+    }
+
+    public PlanoConta getPlanoContaCred() {
+        return planoContaCred;
+    }
+
+    public void setPlanoContaCred(PlanoConta planoContaCred) {
+        this.planoContaCred = planoContaCred;
+    }
+
+    public PlanoConta getPlanoContaDeb() {
+        return planoContaDeb;
+    }
+
+    public void setPlanoContaDeb(PlanoConta planoContaDeb) {
+        this.planoContaDeb = planoContaDeb;
     }
 
     public Long getIdentificador() {

@@ -44,6 +44,10 @@ public class NFCe implements Serializable {
     @JoinTable(name = "nf_ce_itens", joinColumns = @JoinColumn(name = "id_nf_ce"), inverseJoinColumns = @JoinColumn(name = "id_nf_ce_item_r"))
     private List<NFCeItem> itens;
 
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "nf_ce_pagamentos", joinColumns = @JoinColumn(name = "id_nf_ce"), inverseJoinColumns = @JoinColumn(name = "id_nf_ce_pagamento_r"))
+    private List<NFCePagamento> pagamentos;
+
     @Column(name = "chave_nf_ce")
     private String chaveNFCe;
 
@@ -198,6 +202,14 @@ public class NFCe implements Serializable {
 
     public void setDataEmissao(Date dataEmissao) {
         this.dataEmissao = dataEmissao;
+    }
+
+    public List<NFCePagamento> getPagamentos() {
+        return pagamentos;
+    }
+
+    public void setPagamentos(List<NFCePagamento> pagamentos) {
+        this.pagamentos = pagamentos;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -214,8 +213,8 @@ public class NotaFiscalPropria implements Serializable {
     @Column(name = "indicador_emitente")
     private Short indicadorEmitente;
 
-    @Transient
-    private ArrayList<Object> volumes;
+    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<VolumeNotaFiscalPropria> volumes;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_finalidade_em_n_fe_tipo")
@@ -722,11 +721,11 @@ public class NotaFiscalPropria implements Serializable {
         this.indicadorEmitente = indicadorEmitente;
     }
 
-    public ArrayList<Object> getVolumes() {
+    public List<VolumeNotaFiscalPropria> getVolumes() {
         return volumes;
     }
 
-    public void setVolumes(ArrayList<Object> volumes) {
+    public void setVolumes(List<VolumeNotaFiscalPropria> volumes) {
         this.volumes = volumes;
     }
 

@@ -26,6 +26,27 @@ public class OpcoesContabeis implements Serializable {
     @Column(name = "nfce_contabilizar_controle_c")
     private Short nfceContabilizarControleCaixas;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_nfce_pc_imposto_deb")
+    private PlanoConta nfcePlanoContaImpostoDeb;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_nfce_pc_imposto_cred")
+    private PlanoConta nfcePlanoContaImpostoCred;
+
+    // Accounts of the CT-e posting: the taker's receivable debited, the freight revenue credited.
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cte_plano_conta_deb")
+    private PlanoConta ctePlanoContaDeb;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cte_plano_conta_cred")
+    private PlanoConta ctePlanoContaCred;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_plano_conta_custo_prod_vend")
+    private PlanoConta planoContaCustoProdVendido;
+
     @Column(name = "alterar_centro_resultado_lanc")
     private String alterarCentroResultadoLanc;
 
@@ -176,6 +197,46 @@ public class OpcoesContabeis implements Serializable {
 
     public void setImpostosRetidos(List<OpcoesContabeisImpostosRetidos> impostosRetidos) {
         this.impostosRetidos = impostosRetidos;
+    }
+
+    public PlanoConta getNfcePlanoContaImpostoDeb() {
+        return nfcePlanoContaImpostoDeb;
+    }
+
+    public void setNfcePlanoContaImpostoDeb(PlanoConta nfcePlanoContaImpostoDeb) {
+        this.nfcePlanoContaImpostoDeb = nfcePlanoContaImpostoDeb;
+    }
+
+    public PlanoConta getNfcePlanoContaImpostoCred() {
+        return nfcePlanoContaImpostoCred;
+    }
+
+    public void setNfcePlanoContaImpostoCred(PlanoConta nfcePlanoContaImpostoCred) {
+        this.nfcePlanoContaImpostoCred = nfcePlanoContaImpostoCred;
+    }
+
+    public PlanoConta getCtePlanoContaDeb() {
+        return ctePlanoContaDeb;
+    }
+
+    public void setCtePlanoContaDeb(PlanoConta ctePlanoContaDeb) {
+        this.ctePlanoContaDeb = ctePlanoContaDeb;
+    }
+
+    public PlanoConta getCtePlanoContaCred() {
+        return ctePlanoContaCred;
+    }
+
+    public void setCtePlanoContaCred(PlanoConta ctePlanoContaCred) {
+        this.ctePlanoContaCred = ctePlanoContaCred;
+    }
+
+    public PlanoConta getPlanoContaCustoProdVendido() {
+        return planoContaCustoProdVendido;
+    }
+
+    public void setPlanoContaCustoProdVendido(PlanoConta planoContaCustoProdVendido) {
+        this.planoContaCustoProdVendido = planoContaCustoProdVendido;
     }
 
     @Override

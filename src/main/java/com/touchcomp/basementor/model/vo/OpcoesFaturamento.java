@@ -69,8 +69,9 @@ public class OpcoesFaturamento implements Serializable {
     @Column(name = "usar_cod_aux_nfe")
     private Short usarCodAuxNfe;
 
-    @Column(name = "conf_validacao_pedidos")
-    private String confValidacaoPedidos;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_config_val_pedidos")
+    private ConfigValPedidos confValidacaoPedidos;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_situacao_pedidos_unif")
@@ -401,11 +402,11 @@ public class OpcoesFaturamento implements Serializable {
         this.usarCodAuxNfe = usarCodAuxNfe;
     }
 
-    public String getConfValidacaoPedidos() {
+    public ConfigValPedidos getConfValidacaoPedidos() {
         return confValidacaoPedidos;
     }
 
-    public void setConfValidacaoPedidos(String confValidacaoPedidos) {
+    public void setConfValidacaoPedidos(ConfigValPedidos confValidacaoPedidos) {
         this.confValidacaoPedidos = confValidacaoPedidos;
     }
 

@@ -84,6 +84,10 @@ public class OpcoesFaturamentoTransp implements Serializable {
     @Column(name = "importar_peso_xmln_fe")
     private Short importarPesoXMLNFe;
 
+    // Flag that controls the insertion of CT-e (read and written by the CT-e service).
+    @Column(name = "controle_insercao_cte")
+    private Short controleInsercaoCte;
+
     @Column(name = "integra_prod_perigosos")
     private Short integraProdPerigosos;
 
@@ -801,6 +805,14 @@ public class OpcoesFaturamentoTransp implements Serializable {
 
     public void setImportarPesoXMLNFe(Short importarPesoXMLNFe) {
         this.importarPesoXMLNFe = importarPesoXMLNFe;
+    }
+
+    public Short getControleInsercaoCte() {
+        return controleInsercaoCte;
+    }
+
+    public void setControleInsercaoCte(Short controleInsercaoCte) {
+        this.controleInsercaoCte = controleInsercaoCte;
     }
 
     public Short getIntegraProdPerigosos() {

@@ -80,6 +80,14 @@ public class OrdemServico implements Serializable {
     @Column(name = "data_emissao")
     private Date dataEmissao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_solicitante")
+    private Pessoa solicitante;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_responsavel")
+    private Pessoa responsavel;
+
     public FechamentoOrdemServico getFechamentoOrdemServico() {
         return fechamentoOrdemServico;
     }
@@ -198,6 +206,22 @@ public class OrdemServico implements Serializable {
 
     public void setDataEmissao(Date dataEmissao) {
         this.dataEmissao = dataEmissao;
+    }
+
+    public Pessoa getSolicitante() {
+        return solicitante;
+    }
+
+    public void setSolicitante(Pessoa solicitante) {
+        this.solicitante = solicitante;
+    }
+
+    public Pessoa getResponsavel() {
+        return responsavel;
+    }
+
+    public void setResponsavel(Pessoa responsavel) {
+        this.responsavel = responsavel;
     }
 
     @Override

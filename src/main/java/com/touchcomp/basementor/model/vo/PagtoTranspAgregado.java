@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "pagto_transp_agregado")
@@ -38,7 +41,7 @@ public class PagtoTranspAgregado implements Serializable {
     private Double valorAdiantamentos;
 
     @Column(name = "valor_liquido")
-    private Integer valorLiquido;
+    private Double valorLiquido;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_adiantamento_transp_agregado")
@@ -47,6 +50,31 @@ public class PagtoTranspAgregado implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_titulo")
     private Titulo titulo;
+
+    // Period whose documents the payment covers.
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_inicial")
+    private Date dataInicial;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_final")
+    private Date dataFinal;
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
 
     public Long getIdentificador() {
         return identificador;
@@ -96,11 +124,11 @@ public class PagtoTranspAgregado implements Serializable {
         this.valorAdiantamentos = valorAdiantamentos;
     }
 
-    public Integer getValorLiquido() {
+    public Double getValorLiquido() {
         return valorLiquido;
     }
 
-    public void setValorLiquido(Integer valorLiquido) {
+    public void setValorLiquido(Double valorLiquido) {
         this.valorLiquido = valorLiquido;
     }
 

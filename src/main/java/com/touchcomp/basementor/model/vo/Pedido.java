@@ -100,7 +100,7 @@ public class Pedido implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_liberacao_pedido_ped")
     private LiberacaoPedidoPed liberacaoPedidoPed;
 

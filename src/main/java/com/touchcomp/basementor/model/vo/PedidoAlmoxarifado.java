@@ -35,6 +35,10 @@ public class PedidoAlmoxarifado implements Serializable {
     private Empresa empresaAtendimento;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_natureza_operacao")
+    private NaturezaOperacao naturezaOperacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_usuario")
     private Usuario usuario;
 
@@ -87,6 +91,14 @@ public class PedidoAlmoxarifado implements Serializable {
 
     public void setEmpresaAtendimento(Empresa empresaAtendimento) {
         this.empresaAtendimento = empresaAtendimento;
+    }
+
+    public NaturezaOperacao getNaturezaOperacao() {
+        return naturezaOperacao;
+    }
+
+    public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
+        this.naturezaOperacao = naturezaOperacao;
     }
 
     public Usuario getUsuario() {

@@ -27,6 +27,10 @@ public class PlanoManutencaoAtivo implements Serializable {
     @JoinColumn(name = "id_tipo_controle")
     private TipoControle tipoControle;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "plano_manutenca_ativos", joinColumns = @JoinColumn(name = "id_plano_manutencao_ativo"), inverseJoinColumns = @JoinColumn(name = "id_ativo_data_ultima_manuten_r"))
     private List<AtivoDataUltimaManutencao> ativos;
@@ -66,6 +70,14 @@ public class PlanoManutencaoAtivo implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

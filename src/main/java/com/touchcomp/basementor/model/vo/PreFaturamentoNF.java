@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -27,7 +28,7 @@ public class PreFaturamentoNF implements Serializable {
     private NotaFiscalPropria notaFiscalPropria;
 
     @OneToMany(mappedBy = "preFaturamentoNF", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<PreFaturamentoNFItem> itens;
+    private List<PreFaturamentoNFItem> itens = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_unidade_fat_cliente")

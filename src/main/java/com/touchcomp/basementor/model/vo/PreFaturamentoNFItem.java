@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -23,7 +24,7 @@ public class PreFaturamentoNFItem implements Serializable {
     private Double quantidadeTotal;
 
     @OneToMany(mappedBy = "preFaturamentoNFItem", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<PreFaturamentoNFItemGrade> grades;
+    private List<PreFaturamentoNFItemGrade> grades = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_produto")

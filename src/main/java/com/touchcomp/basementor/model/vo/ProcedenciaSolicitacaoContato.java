@@ -28,6 +28,18 @@ public class ProcedenciaSolicitacaoContato implements Serializable {
     @Column(name = "id_proc_sol_contato")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_proc_sol_contato_pai")
+    private ProcedenciaSolicitacaoContato procedenciaPai;
+
+    public ProcedenciaSolicitacaoContato getProcedenciaPai() {
+        return procedenciaPai;
+    }
+
+    public void setProcedenciaPai(ProcedenciaSolicitacaoContato procedenciaPai) {
+        this.procedenciaPai = procedenciaPai;
+    }
+
     public Titulo getTituloEmail() {
         return tituloEmail;
     }

@@ -57,6 +57,11 @@ public class RecargaCartaoValePed implements Serializable {
     @Column(name = "tipo_vale_pedagio")
     private Short tipoValePedagio;
 
+    // The vehicle set the recharge was bought for.
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_conjunto_transportador")
+    private ConjuntoTransportador conjuntoTransportador;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -135,6 +140,14 @@ public class RecargaCartaoValePed implements Serializable {
 
     public void setTipoValePedagio(Short tipoValePedagio) {
         this.tipoValePedagio = tipoValePedagio;
+    }
+
+    public ConjuntoTransportador getConjuntoTransportador() {
+        return conjuntoTransportador;
+    }
+
+    public void setConjuntoTransportador(ConjuntoTransportador conjuntoTransportador) {
+        this.conjuntoTransportador = conjuntoTransportador;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class Recisao implements Serializable {
     private Date dataDemissao;
 
     @Column(name = "aviso_indenizado")
-    private String avisoIndenizado;
+    private Short avisoIndenizado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cadastro_recisao")
@@ -163,6 +163,9 @@ public class Recisao implements Serializable {
     @Column(name = "data_vencimento_grrf")
     private Date dataVencimentoGrrf;
 
+    @Column(name = "bc_fgts_grrf")
+    private Double bcFgtsGrrf;
+
     @Column(name = "cumprimento_aviso")
     private String cumprimentoAviso;
 
@@ -248,11 +251,11 @@ public class Recisao implements Serializable {
         this.dataDemissao = dataDemissao;
     }
 
-    public String getAvisoIndenizado() {
+    public Short getAvisoIndenizado() {
         return avisoIndenizado;
     }
 
-    public void setAvisoIndenizado(String avisoIndenizado) {
+    public void setAvisoIndenizado(Short avisoIndenizado) {
         this.avisoIndenizado = avisoIndenizado;
     }
 
@@ -542,6 +545,14 @@ public class Recisao implements Serializable {
 
     public void setMaiorSalario(Double maiorSalario) {
         this.maiorSalario = maiorSalario;
+    }
+
+    public Double getBcFgtsGrrf() {
+        return bcFgtsGrrf;
+    }
+
+    public void setBcFgtsGrrf(Double bcFgtsGrrf) {
+        this.bcFgtsGrrf = bcFgtsGrrf;
     }
 
     public Date getDataVencimentoGrrf() {

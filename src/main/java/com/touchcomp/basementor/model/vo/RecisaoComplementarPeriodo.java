@@ -12,6 +12,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -53,6 +55,18 @@ public class RecisaoComplementarPeriodo implements Serializable {
 
     @OneToMany(mappedBy = "complementarPeriodo", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemRecisaoComplementarPeriodo> recisaoPeriodo;
+
+    @ManyToMany(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+    @JoinTable(name = "rec_comp_periodo_rubricas1200", joinColumns = @JoinColumn(name = "id_recisao_complementar_periodo"), inverseJoinColumns = @JoinColumn(name = "id_rubricas1200_r"))
+    private List<Rubricas1200> rubricas1200;
+
+    public List<Rubricas1200> getRubricas1200() {
+        return rubricas1200;
+    }
+
+    public void setRubricas1200(List<Rubricas1200> rubricas1200) {
+        this.rubricas1200 = rubricas1200;
+    }
 
     @Column(name = "base_inss_anterior")
     private Double baseInssAnterior;

@@ -88,6 +88,53 @@ public class RelPessoaContato implements Serializable {
     @JoinColumn(name = "id_rel_pessoa_principal")
     private RelPessoaContato relPessoaPrincipal;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_classificacao_marketing")
+    private ClassificacaoMarketing classificacaoMarketing;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_procedencia_solicitacao")
+    private ProcedenciaSolicitacao procedenciaSolicitacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_versao_mentor")
+    private VersaoMentor versaoMentor;
+
+    @Column(name = "sugestao")
+    private Short sugestao;
+
+    public ClassificacaoMarketing getClassificacaoMarketing() {
+        return classificacaoMarketing;
+    }
+
+    public void setClassificacaoMarketing(ClassificacaoMarketing classificacaoMarketing) {
+        this.classificacaoMarketing = classificacaoMarketing;
+    }
+
+    public ProcedenciaSolicitacao getProcedenciaSolicitacao() {
+        return procedenciaSolicitacao;
+    }
+
+    public void setProcedenciaSolicitacao(ProcedenciaSolicitacao procedenciaSolicitacao) {
+        this.procedenciaSolicitacao = procedenciaSolicitacao;
+    }
+
+    public VersaoMentor getVersaoMentor() {
+        return versaoMentor;
+    }
+
+    public void setVersaoMentor(VersaoMentor versaoMentor) {
+        this.versaoMentor = versaoMentor;
+    }
+
+    public Short getSugestao() {
+        return sugestao;
+    }
+
+    public void setSugestao(Short sugestao) {
+        this.sugestao = sugestao;
+    }
+
     public List<RelPessoaContatoLog> getAgendamentos() {
         return agendamentos;
     }

@@ -102,6 +102,10 @@ public class Rps implements Serializable {
     @JoinColumn(name = "id_lote_rps")
     private LoteRps loteRps;
 
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_lote_contabil")
+    private LoteContabil loteContabil;
+
     @OneToMany(mappedBy = "rps", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<Titulo> titulos;
 
@@ -119,8 +123,12 @@ public class Rps implements Serializable {
     @JoinColumn(name = "id_rps_pagto_transp_agregado")
     private Rps rpsPagtoTranspAgregado;
 
-    @Transient
-    private List itemPedidoRps;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_transportador_agregado")
+    private TransportadorAgregado transportadorAgregado;
+
+    @OneToMany(mappedBy = "rps", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemPedidoRPS> itemPedidoRps;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_competencia_rps")
@@ -299,8 +307,9 @@ public class Rps implements Serializable {
     @Column(name = "movimenta_estoque")
     private String movimentaEstoque;
 
-    @Column(name = "tipo_operacao")
-    private Short tipoOperacao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_operacao")
+    private TipoOperacao tipoOperacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_plano_conta_cred")
@@ -492,6 +501,14 @@ public class Rps implements Serializable {
         this.serie = serie;
     }
 
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
+    public void setLoteContabil(LoteContabil loteContabil) {
+        this.loteContabil = loteContabil;
+    }
+
     public LoteRps getLoteRps() {
         return loteRps;
     }
@@ -540,11 +557,19 @@ public class Rps implements Serializable {
         this.rpsPagtoTranspAgregado = rpsPagtoTranspAgregado;
     }
 
-    public List getItemPedidoRps() {
+    public TransportadorAgregado getTransportadorAgregado() {
+        return transportadorAgregado;
+    }
+
+    public void setTransportadorAgregado(TransportadorAgregado transportadorAgregado) {
+        this.transportadorAgregado = transportadorAgregado;
+    }
+
+    public List<ItemPedidoRPS> getItemPedidoRps() {
         return itemPedidoRps;
     }
 
-    public void setItemPedidoRps(List itemPedidoRps) {
+    public void setItemPedidoRps(List<ItemPedidoRPS> itemPedidoRps) {
         this.itemPedidoRps = itemPedidoRps;
     }
 
@@ -964,11 +989,11 @@ public class Rps implements Serializable {
         this.movimentaEstoque = movimentaEstoque;
     }
 
-    public Short getTipoOperacao() {
+    public TipoOperacao getTipoOperacao() {
         return tipoOperacao;
     }
 
-    public void setTipoOperacao(Short tipoOperacao) {
+    public void setTipoOperacao(TipoOperacao tipoOperacao) {
         this.tipoOperacao = tipoOperacao;
     }
 

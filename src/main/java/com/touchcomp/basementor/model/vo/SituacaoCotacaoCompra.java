@@ -22,7 +22,7 @@ public class SituacaoCotacaoCompra implements Serializable {
 
     @Lob
     @Column(name = "inserir_observacao")
-    private String inserirObservacao;
+    private Short inserirObservacao;
 
     @OneToMany(mappedBy = "situacaoCotacaoCompra", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<SituacaoCotacaoCompraGrupo> grupoUsuarios;
@@ -40,11 +40,11 @@ public class SituacaoCotacaoCompra implements Serializable {
         this.liberarGeracaoOC = liberarGeracaoOC;
     }
 
-    public String getInserirObservacao() {
+    public Short getInserirObservacao() {
         return inserirObservacao;
     }
 
-    public void setInserirObservacao(String inserirObservacao) {
+    public void setInserirObservacao(Short inserirObservacao) {
         this.inserirObservacao = inserirObservacao;
     }
 

@@ -20,13 +20,13 @@ public class SituacaoPedidos implements Serializable {
     private Short cancelarTitulos;
 
     @Column(name = "bloqueio_pedido_por_situacao")
-    private String bloqueioPedidoPorSituacao;
+    private Short bloqueioPedidoPorSituacao;
 
     @Column(name = "descricao")
     private String descricao;
 
     @Column(name = "bloqueio_expedicao_por_situacao")
-    private String bloqueioExpedicaoPorSituacao;
+    private Short bloqueioExpedicaoPorSituacao;
 
     @Column(name = "nr_ordem")
     private Short nrOrdem;
@@ -43,10 +43,10 @@ public class SituacaoPedidos implements Serializable {
     private Short gerarFinanceiroNFCe;
 
     @Column(name = "bloqueio_reserva_estoque")
-    private String bloqueioReservaEstoque;
+    private Short bloqueioReservaEstoque;
 
     @Column(name = "bloqueio_alt_exc_pedido_otimiza")
-    private String bloqueioAltExcPedidoOtimizado;
+    private Short bloqueioAltExcPedidoOtimizado;
 
     @Column(name = "horas_situacao")
     private Integer horasSituacao;
@@ -62,11 +62,11 @@ public class SituacaoPedidos implements Serializable {
         this.cancelarTitulos = cancelarTitulos;
     }
 
-    public String getBloqueioPedidoPorSituacao() {
+    public Short getBloqueioPedidoPorSituacao() {
         return bloqueioPedidoPorSituacao;
     }
 
-    public void setBloqueioPedidoPorSituacao(String bloqueioPedidoPorSituacao) {
+    public void setBloqueioPedidoPorSituacao(Short bloqueioPedidoPorSituacao) {
         this.bloqueioPedidoPorSituacao = bloqueioPedidoPorSituacao;
     }
 
@@ -78,11 +78,11 @@ public class SituacaoPedidos implements Serializable {
         this.descricao = descricao;
     }
 
-    public String getBloqueioExpedicaoPorSituacao() {
+    public Short getBloqueioExpedicaoPorSituacao() {
         return bloqueioExpedicaoPorSituacao;
     }
 
-    public void setBloqueioExpedicaoPorSituacao(String bloqueioExpedicaoPorSituacao) {
+    public void setBloqueioExpedicaoPorSituacao(Short bloqueioExpedicaoPorSituacao) {
         this.bloqueioExpedicaoPorSituacao = bloqueioExpedicaoPorSituacao;
     }
 
@@ -118,19 +118,19 @@ public class SituacaoPedidos implements Serializable {
         this.gerarFinanceiroNFCe = gerarFinanceiroNFCe;
     }
 
-    public String getBloqueioReservaEstoque() {
+    public Short getBloqueioReservaEstoque() {
         return bloqueioReservaEstoque;
     }
 
-    public void setBloqueioReservaEstoque(String bloqueioReservaEstoque) {
+    public void setBloqueioReservaEstoque(Short bloqueioReservaEstoque) {
         this.bloqueioReservaEstoque = bloqueioReservaEstoque;
     }
 
-    public String getBloqueioAltExcPedidoOtimizado() {
+    public Short getBloqueioAltExcPedidoOtimizado() {
         return bloqueioAltExcPedidoOtimizado;
     }
 
-    public void setBloqueioAltExcPedidoOtimizado(String bloqueioAltExcPedidoOtimizado) {
+    public void setBloqueioAltExcPedidoOtimizado(Short bloqueioAltExcPedidoOtimizado) {
         this.bloqueioAltExcPedidoOtimizado = bloqueioAltExcPedidoOtimizado;
     }
 

@@ -19,7 +19,7 @@ public class StatusFolhaPagamento implements Serializable {
     private Long identificador;
 
     @Column(name = "codigo")
-    private String codigo;
+    private Short codigo;
 
     public Long getIdentificador() {
         return identificador;
@@ -29,11 +29,11 @@ public class StatusFolhaPagamento implements Serializable {
         this.identificador = identificador;
     }
 
-    public String getCodigo() {
+    public Short getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(String codigo) {
+    public void setCodigo(Short codigo) {
         this.codigo = codigo;
     }
 

@@ -19,7 +19,7 @@ public class StatusIntegracaoPonto implements Serializable {
     private Long identificador;
 
     @Column(name = "status")
-    private Short status;
+    private Integer status;
 
     public Long getIdentificador() {
         return identificador;
@@ -29,11 +29,11 @@ public class StatusIntegracaoPonto implements Serializable {
         this.identificador = identificador;
     }
 
-    public Short getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(Short status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

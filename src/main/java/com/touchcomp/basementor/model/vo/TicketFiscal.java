@@ -50,6 +50,34 @@ public class TicketFiscal implements Serializable {
     @JoinColumn(name = "id_pedido")
     private Pedido pedido;
 
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_fechamento")
+    private Date dataFechamento;
+
+    public Date getDataFechamento() {
+        return dataFechamento;
+    }
+
+    public void setDataFechamento(Date dataFechamento) {
+        this.dataFechamento = dataFechamento;
+    }
+
+    public Long getNumero() {
+        return numero;
+    }
+
+    public void setNumero(Long numero) {
+        this.numero = numero;
+    }
+
+    public String getSerie() {
+        return serie;
+    }
+
+    public void setSerie(String serie) {
+        this.serie = serie;
+    }
+
     public Pedido getPedido() {
         return pedido;
     }

@@ -26,14 +26,14 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
     private EsocTipoRubrica esocTipoRubrica;
 
     @Column(name = "incidencia_inss")
-    private String incidenciaInss;
+    private Short incidenciaInss;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_calculo")
     private TipoCalculo tipoCalculo;
 
     @Column(name = "incidencia_irrf")
-    private String incidenciaIrrf;
+    private Short incidenciaIrrf;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_evento")
@@ -50,7 +50,7 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
     private List<EsocPreEvento> preEventosEsocial;
 
     @Column(name = "converter_rerencia_hora")
-    private String converterRerenciaHora;
+    private Short converterRerenciaHora;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_calculo_dsr_hora_extra")
@@ -83,7 +83,7 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
     private Short compoeDissidioColetivo;
 
     @Column(name = "incidencia_fgts")
-    private String incidenciaFgts;
+    private Short incidenciaFgts;
 
     @Id
     @GeneratedValue
@@ -94,7 +94,7 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
     private Short mediaFerias;
 
     @Column(name = "media_aviso_previo")
-    private String mediaAvisoPrevio;
+    private Short mediaAvisoPrevio;
 
     @Column(name = "compe_drs_hora_extra")
     private Short compeDRSHoraExtra;
@@ -110,11 +110,11 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
         this.esocTipoRubrica = esocTipoRubrica;
     }
 
-    public String getIncidenciaInss() {
+    public Short getIncidenciaInss() {
         return incidenciaInss;
     }
 
-    public void setIncidenciaInss(String incidenciaInss) {
+    public void setIncidenciaInss(Short incidenciaInss) {
         this.incidenciaInss = incidenciaInss;
     }
 
@@ -126,11 +126,11 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
         this.tipoCalculo = tipoCalculo;
     }
 
-    public String getIncidenciaIrrf() {
+    public Short getIncidenciaIrrf() {
         return incidenciaIrrf;
     }
 
-    public void setIncidenciaIrrf(String incidenciaIrrf) {
+    public void setIncidenciaIrrf(Short incidenciaIrrf) {
         this.incidenciaIrrf = incidenciaIrrf;
     }
 
@@ -166,11 +166,11 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
         this.preEventosEsocial = preEventosEsocial;
     }
 
-    public String getConverterRerenciaHora() {
+    public Short getConverterRerenciaHora() {
         return converterRerenciaHora;
     }
 
-    public void setConverterRerenciaHora(String converterRerenciaHora) {
+    public void setConverterRerenciaHora(Short converterRerenciaHora) {
         this.converterRerenciaHora = converterRerenciaHora;
     }
 
@@ -238,11 +238,11 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
         this.compoeDissidioColetivo = compoeDissidioColetivo;
     }
 
-    public String getIncidenciaFgts() {
+    public Short getIncidenciaFgts() {
         return incidenciaFgts;
     }
 
-    public void setIncidenciaFgts(String incidenciaFgts) {
+    public void setIncidenciaFgts(Short incidenciaFgts) {
         this.incidenciaFgts = incidenciaFgts;
     }
 
@@ -262,11 +262,11 @@ public class TipoCalculoEvento implements Serializable, InterfaceVOEsocial {
         this.mediaFerias = mediaFerias;
     }
 
-    public String getMediaAvisoPrevio() {
+    public Short getMediaAvisoPrevio() {
         return mediaAvisoPrevio;
     }
 
-    public void setMediaAvisoPrevio(String mediaAvisoPrevio) {
+    public void setMediaAvisoPrevio(Short mediaAvisoPrevio) {
         this.mediaAvisoPrevio = mediaAvisoPrevio;
     }
 

@@ -20,7 +20,7 @@ public class TipoFerias implements Serializable {
     private Integer nrDiasAbonoPecuniario;
 
     @Column(name = "abono_inicio")
-    private String abonoInicio;
+    private Short abonoInicio;
 
     @Id
     @GeneratedValue
@@ -46,11 +46,11 @@ public class TipoFerias implements Serializable {
         this.nrDiasAbonoPecuniario = nrDiasAbonoPecuniario;
     }
 
-    public String getAbonoInicio() {
+    public Short getAbonoInicio() {
         return abonoInicio;
     }
 
-    public void setAbonoInicio(String abonoInicio) {
+    public void setAbonoInicio(Short abonoInicio) {
         this.abonoInicio = abonoInicio;
     }
 

@@ -14,7 +14,7 @@ import javax.persistence.Table;
 public class TipoItemFichaTecnica implements Serializable {
 
     @Column(name = "codigo")
-    private String codigo;
+    private Short codigo;
 
     @Column(name = "clazz")
     private String clazz;
@@ -24,11 +24,11 @@ public class TipoItemFichaTecnica implements Serializable {
     @Column(name = "id_tipo_item_ficha_tecnica")
     private Long identificador;
 
-    public String getCodigo() {
+    public Short getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(String codigo) {
+    public void setCodigo(Short codigo) {
         this.codigo = codigo;
     }
 
@@ -66,6 +66,6 @@ public class TipoItemFichaTecnica implements Serializable {
 
     @Override
     public String toString() {
-        return codigo == null ? "" : codigo;
+        return codigo == null ? "" : codigo.toString();
     }
 }

@@ -21,7 +21,7 @@ public class TipoMedidaCargaCte implements Serializable {
     private UnidadeMedidaCte unidadeMedidaCte;
 
     @Column(name = "variacao_doc_cte")
-    private String variacaoDocCte;
+    private Short variacaoDocCte;
 
     @Column(name = "descricao")
     private String descricao;
@@ -39,11 +39,11 @@ public class TipoMedidaCargaCte implements Serializable {
         this.unidadeMedidaCte = unidadeMedidaCte;
     }
 
-    public String getVariacaoDocCte() {
+    public Short getVariacaoDocCte() {
         return variacaoDocCte;
     }
 
-    public void setVariacaoDocCte(String variacaoDocCte) {
+    public void setVariacaoDocCte(Short variacaoDocCte) {
         this.variacaoDocCte = variacaoDocCte;
     }
 

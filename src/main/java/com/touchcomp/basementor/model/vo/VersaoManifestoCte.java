@@ -18,12 +18,23 @@ public class VersaoManifestoCte implements Serializable {
     @Column(name = "id_versao_manifesto_cte")
     private Long identificador;
 
+    @Column(name = "versao", length = 10)
+    private String versao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getVersao() {
+        return versao;
+    }
+
+    public void setVersao(String versao) {
+        this.versao = versao;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class CompEstoque {
 
     /**
      * Unit purchase price of the product in its latest invoice of any company whose item CFOP is
-     * a purchase one (a CFOP named as the purchase CFOP of another); 0.0 when none.
+     * marked as a purchase one; 0.0 when none.
      */
     public Double getUltPrecoCompraNF(Produto produto) {
         return getUltPrecoCompraNF(produto, null);
@@ -75,7 +75,7 @@ public class CompEstoque {
      * purchase one; 0.0 when none.
      */
     public Double getUltPrecoCompraNF(Produto produto, Empresa empresa) {
-        return precoCompra(produto, empresa, " and exists (select c.identificador from Cfop c where c.cfopCompra = l.cfop)");
+        return precoCompra(produto, empresa, " and l.cfop.cfopCompra = 1");
     }
 
     /**

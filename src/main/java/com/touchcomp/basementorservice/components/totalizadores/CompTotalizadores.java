@@ -1,8 +1,11 @@
 package com.touchcomp.basementorservice.components.totalizadores;
 
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementortools.tools.formatter.ToolFormatter;
+
+import mentorcore.utilities.CoreUtilityFactory;
 
 import org.springframework.stereotype.Component;
 
@@ -42,6 +45,13 @@ public class CompTotalizadores {
         pedido.setPercFrete(perc(frete, bruto));
         pedido.setPercSeguro(perc(seguro, bruto));
         pedido.setPercDespAcessoria(perc(despesa, bruto));
+    }
+
+    /**
+     * The note's totals, summed from its items.
+     */
+    public void calculaTotalizadores(NotaFiscalPropria nota) {
+        CoreUtilityFactory.getUtilityNotaFiscalPropria().calcularTotalizadores(nota);
     }
 
     private static double perc(double valor, double bruto) {

@@ -1412,10 +1412,7 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find,
                 txtNumDiasVencimento.setLong(tipoMovimento.getNrDiasVencimento().longValue());
             }
 
-            // getIdentificador() is compared with an Integer literal through equals, so the branch
-            // only matches when the identifier is an Integer of the same value; a Long identifier
-            // never matches and the field keeps its state.
-            if (tipoMovimento.getIdentificador().equals(0)) {
+            if (tipoMovimento.getIdentificador().equals(0L)) {
                 // Every branch below runs the same test: the days field is enabled only for tipos
                 // de estoque 1, 4 and 5, whatever the identifier from 0 to 7 is.
                 if ((!rdbSaidaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacaoContaOrdem.isSelected())) {
@@ -1423,43 +1420,43 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find,
                 } else {
                     enabledNumDias();
                 }
-            } else if (tipoMovimento.getIdentificador().equals(1)) {
+            } else if (tipoMovimento.getIdentificador().equals(1L)) {
                 if ((!rdbSaidaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacaoContaOrdem.isSelected())) {
                     disabledNumDias();
                 } else {
                     enabledNumDias();
                 }
-            } else if (tipoMovimento.getIdentificador().equals(2)) {
+            } else if (tipoMovimento.getIdentificador().equals(2L)) {
                 if ((!rdbSaidaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacaoContaOrdem.isSelected())) {
                     disabledNumDias();
                 } else {
                     enabledNumDias();
                 }
-            } else if (tipoMovimento.getIdentificador().equals(3)) {
+            } else if (tipoMovimento.getIdentificador().equals(3L)) {
                 if ((!rdbSaidaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacaoContaOrdem.isSelected())) {
                     disabledNumDias();
                 } else {
                     enabledNumDias();
                 }
-            } else if (tipoMovimento.getIdentificador().equals(4)) {
+            } else if (tipoMovimento.getIdentificador().equals(4L)) {
                 if ((!rdbSaidaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacaoContaOrdem.isSelected())) {
                     disabledNumDias();
                 } else {
                     enabledNumDias();
                 }
-            } else if (tipoMovimento.getIdentificador().equals(5)) {
+            } else if (tipoMovimento.getIdentificador().equals(5L)) {
                 if ((!rdbSaidaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacaoContaOrdem.isSelected())) {
                     disabledNumDias();
                 } else {
                     enabledNumDias();
                 }
-            } else if (tipoMovimento.getIdentificador().equals(6)) {
+            } else if (tipoMovimento.getIdentificador().equals(6L)) {
                 if ((!rdbSaidaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacaoContaOrdem.isSelected())) {
                     disabledNumDias();
                 } else {
                     enabledNumDias();
                 }
-            } else if (tipoMovimento.getIdentificador().equals(7)) {
+            } else if (tipoMovimento.getIdentificador().equals(7L)) {
                 if ((!rdbSaidaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacao.isSelected()) && (!rdbEntradaIndustrializacaoContaOrdem.isSelected())) {
                     disabledNumDias();
                 } else {

@@ -1456,7 +1456,7 @@ public class AtendimentoPedidoAlmoxarifadoFrame extends BasePanel implements New
 
     private List<AtendPedidoAlmox> getPedidos(GrupoAtendPedidoAlmox vo) throws ExceptionService, ExceptionInvalidData {
         //zera a quantidade dos itens do pre faturamento e de cada grade dos mesmos
-        for (GrupoAtendPedidoAlmoxPreFatTransf g : tblPreFaturamentoTransf.getObjects()) {
+        for (GrupoAtendPedidoAlmoxPreFatTransf g : (List<GrupoAtendPedidoAlmoxPreFatTransf>) tblPreFaturamentoTransf.getObjects()) {
             for (PreFaturamentoNFItem p : g.getPreFaturamentoNF().getItens()) {
                 p.setQuantidadeTotal(0.0);
                 for (PreFaturamentoNFItemGrade r : p.getGrades()) {

@@ -231,6 +231,10 @@ public class ItemTransferenciaEstoqueFrame extends BasePanel implements ContatoC
         return tblItens;
     }
 
+    protected ProdutoSearchFrame getPnlProduto() {
+        return pnlProduto;
+    }
+
     public void setDatamovimento(Date dataMovimento) {
         this.dataMovimento = dataMovimento;
         gradeModel.setDataMovimentacao(dataMovimento != null ? dataMovimento : new Date());

@@ -526,6 +526,10 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
         p.setInformarPlanosConta(chcInformarPlanosConta.isSelectedFlag());
         p.setPlanoContaDebito((PlanoConta) pnlPlanoContaDebito.getCurrentObject());
         p.setPlanoContaCredito((PlanoConta) pnlPlanoContaCredito.getCurrentObject());
+        // The sales classification of the items returned is the billing default, as in the own
+        // note return.
+        p.setClassificacaoVendas(StaticObjects.getOpcoesFaturamento() != null
+                ? StaticObjects.getOpcoesFaturamento().getClassificacaoVendasPadrao() : null);
         voDevolucaoComprasVendas.getOut().setEmpresa(StaticObjects.getLogedEmpresa());
         voDevolucaoComprasVendas.getNotasOrigem().clear();
         for (Object o : tblDocumentos.getObjects()) {

@@ -1,5 +1,7 @@
 package mentor.gui.frame.fiscal.notafiscal;
 
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.io.InputStream;
@@ -23,6 +25,19 @@ import net.sf.jasperreports.view.JasperViewer;
 public class ImprimirDuplicatas {
 
     private static final String DUPLICATA = "relatorios/individuais/DUPLICATA.jrxml";
+
+    /**
+     * Shows the trade bill of each title of the notes' payments.
+     */
+    public void emitirDuplicatas(List notas) {
+        for (Object o : notas) {
+            for (InfPagamentoNfPropria i : ((NotaFiscalPropria) o).getInfPagamentoNfPropria()) {
+                for (Titulo t : i.getTitulos()) {
+                    emitirDuplicata(t);
+                }
+            }
+        }
+    }
 
     /**
      * Shows the trade bill of the title.

@@ -660,7 +660,7 @@ public class ComunicadoProdReqEvtOSLinhaFrame2 extends JPanel implements ActionL
         if (this.comunicadoProducao != null) {
             for (ItemComunicadoProducao item : this.comunicadoProducao.getItemComunicadoProducao()) {
                 Optional<GradeItemComunicadoProducao> opt = this.tblGradesItemComunicado.getObjects().stream()
-                        .filter(i -> isEquals(item, i.getItemComunicadoProducao()))
+                        .filter(i -> isEquals(item, ((GradeItemComunicadoProducao) i).getItemComunicadoProducao()))
                         .findFirst();
                 if (opt.isPresent()) {
                     item.setQuantidadeTotal(opt.get().getQuantidade());

@@ -873,7 +873,7 @@ public class LoteFaturamentoNFeFrame extends BasePanel implements FocusListener,
         }
         for (Object o : obs) {
             ObservacaoNotaPropria ob = (ObservacaoNotaPropria) o;
-            String text = ToolString.getReplaceTokens(ob.getConteudo());
+            List text = ToolString.getReplaceTokens(ob.getConteudo());
             if (!text.isEmpty()) {
                 return false;
             }

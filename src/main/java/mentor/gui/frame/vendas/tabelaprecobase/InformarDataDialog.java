@@ -25,6 +25,7 @@ public class InformarDataDialog extends JDialog {
         JPanel pnl = new JPanel(new FlowLayout(FlowLayout.LEFT));
         pnl.add(new JLabel(titulo));
         pnl.add(txtData);
+        txtData.setColumns(10);
         txtData.setCurrentDate(new Date());
         JPanel pnlBotoes = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         JButton btnOk = new JButton("Confirmar");

@@ -2,6 +2,8 @@ package mentorcore.service.impl.colaborador.colaborador;
 
 import com.touchcomp.basementor.constants.ConstantsESocial;
 import com.touchcomp.basementor.constants.enums.colaborador.EnumConstTipoColaborador;
+import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.TipoEventoEsocial;
 
 import java.util.ArrayList;
@@ -71,5 +73,60 @@ public class ServiceColaborador extends CoreService {
             q.setParameter("dataFinal", dataFinal);
         }
         return q.list();
+    }
+
+    /**
+     * The next registration number of the collaborators without employment bond of the company
+     * "idEmpresa" and the type "tipo" (same rule as findUltimoRegistroColaborador).
+     */
+    public String findUltimoRegistroColaboradorAutonomo(CoreRequestContext request) {
+        return findUltimoRegistroColaborador(request);
+    }
+
+    /**
+     * The self-employed collaborator last registered for the company "empresa", or null.
+     */
+    public Object buscarUltimoAutonomo(CoreRequestContext request) {
+        List<Long> tipos = new ArrayList<>();
+        tipos.add(EnumConstTipoColaborador.AUTONOMO.getValue());
+        tipos.add(EnumConstTipoColaborador.AUTONOMO_FRETE.getValue());
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from Colaborador c where c.empresa = :empresa and c.tipoColaborador.identificador in (:tipos)"
+                        + " order by c.identificador desc")
+                .setParameter("empresa", request.getAttribute("empresa"))
+                .setParameterList("tipos", tipos)
+                .setMaxResults(1)
+                .uniqueResult();
+    }
+
+    /**
+     * The salaries paid in the function "funcao" in force on "periodo" (the admission date), for
+     * the user to choose the admission salary.
+     */
+    public List findSalarioPorColaborador(CoreRequestContext request) {
+        Funcao funcao = (Funcao) request.getAttribute("funcao");
+        Date periodo = (Date) request.getAttribute("periodo");
+        Query q = CoreBdUtil.getInstance().getSession()
+                .createQuery("select distinct cs.valorSalario from ColaboradorSalario cs where cs.funcao = :funcao"
+                        + (periodo != null ? " and cs.periodo <= :periodo" : "")
+                        + " order by cs.valorSalario")
+                .setParameter("funcao", funcao);
+        if (periodo != null) {
+            q.setParameter("periodo", periodo);
+        }
+        return q.list();
+    }
+
+    /**
+     * The salaries paid to the collaborators of the union "sindicato" with "horasMes" hours a
+     * month, for the user to choose the admission salary.
+     */
+    public List findSalarioPorFuncaoHorasMes(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("select distinct cs.valorSalario from ColaboradorSalario cs where cs.colaborador.sindicato = :sindicato"
+                        + " and cs.colaborador.horasMesColaborador = :horasMes order by cs.valorSalario")
+                .setParameter("sindicato", (Sindicato) request.getAttribute("sindicato"))
+                .setParameter("horasMes", request.getAttribute("horasMes"))
+                .list();
     }
 }

@@ -2,10 +2,12 @@ package com.touchcomp.basementorservice.helpers.impl.centroestoque;
 
 import com.touchcomp.basementor.constants.enums.entsaida.EnumConstEntSaida;
 import com.touchcomp.basementor.constants.enums.paramcentroestoque.EnumConstParamCenEstEntSai;
+import com.touchcomp.basementor.model.deprecated.PreFaturamentoPedItem;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -16,6 +18,7 @@ import com.touchcomp.basementor.model.vo.ParamCentroEstoqueEspecie;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoqueNatOperacao;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoqueSubespecie;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoqueUsuario;
+import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.Usuario;
@@ -99,6 +102,37 @@ public class HelperCentroEstoque {
             return getCentroEstoque(opcoes, empresa, item.getProduto(), usuario, EnumConstParamCenEstEntSai.ENTRADA);
         }
         return getCentroEstoque(opcoes, empresa, item.getProduto(), usuario, natureza, nota != null ? nota.getUnidadeFatCliente() : null);
+    }
+
+    /**
+     * The stock centre of an order item: an exit to the order's customer under the order's nature.
+     */
+    public CentroEstoque getCentroEstoque(Empresa empresa, OpcoesEstoque opcoes, ItemPedido item, Usuario usuario) {
+        Pedido pedido = item.getPedido();
+        return getCentroEstoque(opcoes, empresa, item.getProduto(), usuario, pedido != null ? pedido.getNaturezaOperacao() : null,
+                pedido != null ? pedido.getUnidadeFatCliente() : null);
+    }
+
+    /**
+     * The stock centre of a pre-invoiced order item looked up by the pre-invoicing's nature of
+     * operation and the order's customer.
+     */
+    public CentroEstoque getCentroEstoquePesquisa(OpcoesEstoque opcoes, PreFaturamentoPedItem item, Usuario usuario) {
+        Pedido pedido = item.getItemPedido().getPedido();
+        return getCentroEstoque(opcoes, pedido.getEmpresa(), item.getItemPedido().getProduto(), usuario,
+                item.getPreFaturamentoPed().getNaturezaOperacao(), pedido.getUnidadeFatCliente());
+    }
+
+    /**
+     * The stock centre of a pre-invoiced order item: the one chosen on the item, else the
+     * company's exit parameterization for the product and user.
+     */
+    public CentroEstoque getCentroEstoque(OpcoesEstoque opcoes, PreFaturamentoPedItem item, Usuario usuario) {
+        if (item.getCentroEstoque() != null) {
+            return item.getCentroEstoque();
+        }
+        return getCentroEstoque(opcoes, item.getItemPedido().getPedido().getEmpresa(), item.getItemPedido().getProduto(), usuario,
+                EnumConstParamCenEstEntSai.SAIDA);
     }
 
     private static boolean contains(List list, Function<Object, Object> value, Object wanted) {

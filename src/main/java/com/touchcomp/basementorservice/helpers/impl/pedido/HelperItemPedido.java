@@ -5,6 +5,28 @@ import com.touchcomp.basementortools.tools.formatter.ToolFormatter;
 
 public class HelperItemPedido {
 
+    private ItemPedido itemPedido;
+
+    /**
+     * Sets the item the helper works on and returns the helper.
+     */
+    public HelperItemPedido build(ItemPedido itemPedido) {
+        this.itemPedido = itemPedido;
+        return this;
+    }
+
+    public ItemPedido getItemPedido() {
+        return itemPedido;
+    }
+
+    /**
+     * The item's promotional discount for its quantity: the unit discount of the promotion table
+     * (valorReferenciaDescontoPromocional) times the quantity.
+     */
+    public void calcularDescontoPromocional(ItemPedido i) {
+        i.setValorDescontoPromocional(ToolFormatter.arrredondarNumero(val(i.getValorReferenciaDescontoPromocional()) * val(i.getQuantidadeTotal()), 2));
+    }
+
     /**
      * Splits each accessory value of the item (discount, freight, insurance, other expenses) into
      * the part typed on the item itself (flag 1) and the part shared out from the order.

@@ -1,5 +1,8 @@
 package com.touchcomp.basementorservice.helpers.impl.requisicao;
 
+import com.touchcomp.basementor.model.vo.AtendPedidoAlmox;
+import com.touchcomp.basementor.model.vo.AtendPedidoAlmoxItem;
+import com.touchcomp.basementor.model.vo.AtendPedidoAlmoxItemGrade;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
@@ -81,5 +84,61 @@ public class HelperRequisicao {
             r.getItensRequisicao().add(ir);
         }
         return r;
+    }
+
+    /**
+     * The requisition of the attendance: the requisition items of all its grades, dated on the
+     * attendance group's date, out of the requesting company. The attendance's own requisition is
+     * reused with its items replaced; null when no grade has requisition items.
+     */
+    public Requisicao gerarRequisicaoAtendPedidoAlmox(AtendPedidoAlmox atend) {
+        List<ItemRequisicao> itens = new ArrayList<>();
+        for (AtendPedidoAlmoxItem item : atend.getAtendPedidoAlmoxItem()) {
+            for (AtendPedidoAlmoxItemGrade g : item.getAtendPedAlmoxGrades()) {
+                if (g.getItensRequisicao() != null) {
+                    itens.addAll(g.getItensRequisicao());
+                }
+            }
+        }
+        if (itens.isEmpty()) {
+            return null;
+        }
+        Date data = atend.getGrupoAtendPedidoAlmox() != null && atend.getGrupoAtendPedidoAlmox().getDataAtendimento() != null
+                ? atend.getGrupoAtendPedidoAlmox().getDataAtendimento() : new Date();
+        Requisicao r = atend.getRequisicao();
+        if (r == null) {
+            r = new Requisicao();
+            r.setDataCadastro(new Date());
+            r.setItensRequisicao(new ArrayList<>());
+        }
+        r.setEmpresa(atend.getPedidoAlmoxarifado().getEmpresa());
+        r.setDataRequisicao(data);
+        r.setAtendPedidoAlmox(atend);
+        r.getItensRequisicao().clear();
+        for (ItemRequisicao ir : itens) {
+            ir.setRequisicao(r);
+            for (GradeItemRequisicao g : ir.getGradeItemRequisicao()) {
+                g.setItemRequisicao(ir);
+                g.setDataMovimentacao(data);
+                g.setCentroEstoque(ir.getCentroEstoque());
+            }
+            r.getItensRequisicao().add(ir);
+        }
+        return r;
+    }
+
+    /**
+     * The quantity of the items' grades.
+     */
+    public double getQtdRequisicao(List<ItemRequisicao> itens) {
+        double soma = 0;
+        if (itens != null) {
+            for (ItemRequisicao i : itens) {
+                for (GradeItemRequisicao g : i.getGradeItemRequisicao()) {
+                    soma += g.getQuantidade() != null ? g.getQuantidade() : 0;
+                }
+            }
+        }
+        return soma;
     }
 }

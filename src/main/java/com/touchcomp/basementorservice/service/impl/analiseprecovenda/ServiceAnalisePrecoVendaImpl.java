@@ -1,21 +1,26 @@
 package com.touchcomp.basementorservice.service.impl.analiseprecovenda;
 
+import com.touchcomp.basementor.constants.enums.analiseprecovendaproduto.EnumConstAnalisePrecoVendaProduto;
 import com.touchcomp.basementor.constants.enums.avaliacaoexpressoes.EnumConstAvaliacaoExpTpToken;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCen;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCenVar;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProdEnc;
+import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OpcoesVendas;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBasePadAnaPr;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
 import com.touchcomp.basementorservice.components.avaliadorexpressoes.CompAvaliadorExpressoes;
 import com.touchcomp.basementortools.model.string.StringToken;
 import com.touchcomp.basementortools.tools.string.ToolString;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -74,6 +79,61 @@ public class ServiceAnalisePrecoVendaImpl {
             }
             cen.setResultado(completo ? CompAvaliadorExpressoes.avaliar(cen.getAvaliadorExpressoes().getExpressao(), valores, false, null) : null);
         }
+    }
+
+    /**
+     * Calculates the price analysis of each price table item. An item without one gets a new
+     * analysis; a new one, or every one when atualizarParametros, takes the tolerances given and a
+     * sale price scenario for each pattern's evaluator, the suggested pattern's scenario being the
+     * only chosen one.
+     */
+    public void calcular(List<TabelaPrecoBasePadAnaPr> padroes, List<TabelaPrecoBaseProduto> produtos, Empresa empresa,
+            OpcoesFinanceiras opcoesFinanceiras, OpcoesFaturamento opcoesFaturamento, OpcoesVendas opcoesVendas, Double toleranciaAbaixo,
+            Double toleranciaAcima, boolean atualizarParametros, OpcoesPCP opcoesPCP) throws ExceptionAvaliadorExpressoes {
+        for (TabelaPrecoBaseProduto t : produtos) {
+            AnalisePrVendaProd ana = t.getAnalisePrecoVendaProd();
+            boolean nova = ana == null;
+            if (nova) {
+                ana = new AnalisePrVendaProd();
+                ana.setEmpresa(empresa);
+                ana.setProduto(t.getProduto());
+                ana.setDataCadastro(new Date());
+                ana.setTabelaPrecoBaseProduto(t);
+                t.setAnalisePrecoVendaProd(ana);
+            }
+            if (ana.getCenarios() == null) {
+                ana.setCenarios(new ArrayList<>());
+            }
+            if (nova || atualizarParametros) {
+                ana.setToleranciaPrecoAbaixo(toleranciaAbaixo);
+                ana.setToleranciaPrecoAcima(toleranciaAcima);
+                for (AnalisePrVendaProdCen cen : ana.getCenarios()) {
+                    cen.setCenarioEscolhido((short) 0);
+                }
+                for (TabelaPrecoBasePadAnaPr pad : padroes) {
+                    AnalisePrVendaProdCen cen = getCenario(ana, pad.getAvaliadorExpressoes());
+                    cen.setCenarioEscolhido(Short.valueOf((short) 1).equals(pad.getSugerido()) ? (short) 1 : (short) 0);
+                }
+            }
+            calcular(ana, empresa, opcoesFinanceiras, opcoesFaturamento, opcoesVendas, opcoesPCP);
+        }
+    }
+
+    // The analysis' scenario of the evaluator, added as a sale price scenario when missing.
+    private static AnalisePrVendaProdCen getCenario(AnalisePrVendaProd ana, AvaliadorExpressoes avaliador) {
+        for (AnalisePrVendaProdCen cen : ana.getCenarios()) {
+            if (avaliador != null && avaliador.equals(cen.getAvaliadorExpressoes())) {
+                return cen;
+            }
+        }
+        AnalisePrVendaProdCen cen = new AnalisePrVendaProdCen();
+        cen.setAnalisePrVendaProd(ana);
+        cen.setAvaliadorExpressoes(avaliador);
+        cen.setDescricao(String.valueOf(avaliador));
+        cen.setTipoAnalise(EnumConstAnalisePrecoVendaProduto.PRECO_VENDA.getValue());
+        cen.setInformarManual((short) 0);
+        ana.getCenarios().add(cen);
+        return cen;
     }
 
     private static AnalisePrVendaProdCenVar getVariavel(AnalisePrVendaProdCen cen, String chave) {

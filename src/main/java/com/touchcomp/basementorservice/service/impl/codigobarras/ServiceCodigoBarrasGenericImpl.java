@@ -4,6 +4,7 @@ import com.touchcomp.basementor.constants.enums.codigobarras.EnumConstCodigoBarr
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
+import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 import com.touchcomp.basementorservice.service.impl.produto.ServiceProdutoImpl;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -52,5 +53,17 @@ public class ServiceCodigoBarrasGenericImpl {
             }
         }
         return null;
+    }
+
+    /**
+     * The entity of the service whose identifier is the code; a code that names none is refused.
+     */
+    public Object getEntityByCodBarras(String codigo, ServiceGenericEntityImpl service) throws ExceptionInvalidData {
+        String cod = codigo != null ? codigo.trim() : "";
+        Object ret = cod.matches("\\d{1,18}") ? service.get(Long.valueOf(cod)) : null;
+        if (ret == null) {
+            throw new ExceptionInvalidData("Nenhum registro encontrado para o código de barras " + cod + ".");
+        }
+        return ret;
     }
 }

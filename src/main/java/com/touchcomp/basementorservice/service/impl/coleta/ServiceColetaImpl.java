@@ -4,6 +4,8 @@ import com.touchcomp.basementor.model.vo.Coleta;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
 
+import java.util.Date;
+
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 
@@ -22,5 +24,21 @@ public class ServiceColetaImpl {
                 .setParameter("tipo", tipoPontoControle)
                 .setMaxResults(1)
                 .uniqueResult();
+    }
+
+    /**
+     * The value of the last reading up to the date of the asset whose code or vehicle plate is the
+     * given text; 0 when it has none.
+     */
+    public Double getColetaAnterior(String placa, Date data) {
+        Double ret = (Double) CoreBdUtil.getInstance().getSession()
+                .createQuery("select c.valorColeta from Coleta c join c.equipamento e left join e.veiculo v"
+                        + " where (upper(e.codigo) = :placa or upper(v.placa) = :placa) and c.dataHoraColeta <= :data"
+                        + " order by c.dataHoraColeta desc, c.identificador desc")
+                .setParameter("placa", placa)
+                .setParameter("data", data)
+                .setMaxResults(1)
+                .uniqueResult();
+        return ret == null ? 0.0 : ret;
     }
 }

@@ -5,6 +5,8 @@ import com.touchcomp.basementor.model.vo.ConfigServicosTerceiros;
 import com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound.ExceptionObjNotFound;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 
+import java.util.List;
+
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Query;
@@ -37,5 +39,15 @@ public class ServiceConfigServicosTerceirosImpl extends ServiceGenericEntityImpl
             throw new ExceptionObjNotFound("Configuração de serviços de terceiros não encontrada: " + servico.name());
         }
         return ret;
+    }
+
+    /**
+     * All the settings of the third-party service.
+     */
+    public List<ConfigServicosTerceiros> getList(EnumConstConfigServicosTerceiros servico) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(
+                "from ConfigServicosTerceiros c where c.tipoServico = :tipo order by c.identificador");
+        q.setParameter("tipo", servico.getValue());
+        return q.list();
     }
 }

@@ -1,6 +1,7 @@
 package com.touchcomp.basementorservice.service.impl.cte;
 
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementorclientwebservices.averbacao.CliAverbacaoCTe;
 import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
@@ -10,6 +11,7 @@ import com.touchcomp.basementorxml.model.XMLCTe;
 
 import java.util.List;
 
+import mentor.dao.impl.CteDAO;
 import mentor.service.impl.cte.UtilCte;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -28,6 +30,13 @@ public class ServiceCteImpl implements ServiceCte {
                 .createQuery("select distinct n.cte from CTeNFe n where n.chaveNFe = :chave")
                 .setParameter("chave", chaveNFe)
                 .list();
+    }
+
+    /**
+     * The company's CT-e of that series and number, or null.
+     */
+    public Cte pesquisarCteNumeroSerieEmpresa(String serie, Long numero, Empresa empresa) {
+        return new CteDAO().buscarCte(serie, numero, empresa);
     }
 
     public Cte saveOrUpdate(Cte cte) throws ExceptionService {

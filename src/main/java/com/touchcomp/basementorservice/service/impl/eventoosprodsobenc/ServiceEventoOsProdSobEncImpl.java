@@ -50,4 +50,16 @@ public class ServiceEventoOsProdSobEncImpl {
                 + " and e.origemEvento = :origem and e.dataFechamento is null order by e.identificador desc");
         return eventos.isEmpty() ? null : eventos.get(0);
     }
+
+    /**
+     * The company's events whose production communiqué has a grade of the given lot code.
+     */
+    public List<EventoOsProdSobEnc> findEventosPorLote(String lote, Empresa empresa) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("lote", lote);
+        params.put("empresa", empresa);
+        return dao.executeHQL(params, "select distinct e from EventoOsProdSobEnc e join e.comunicadoProducao c"
+                + " join c.itemComunicadoProducao i join i.gradeItemComunicadoProducao g"
+                + " where g.loteFabricacao.loteFabricacao = :lote and e.empresa = :empresa order by e.identificador desc");
+    }
 }

@@ -1,8 +1,11 @@
 package com.touchcomp.basementorservice.service.impl.opcoescontabeisbaixatitulos;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.OpcoesContabeisBaixaTitulos;
+import com.touchcomp.basementorservice.dao.impl.DaoOpcoesContabeisBaixaTitulosImpl;
+import com.touchcomp.basementorspringcontext.Context;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -20,5 +23,9 @@ public class ServiceOpcoesContabeisBaixaTitulosImpl {
                 .setParameter("empresa", empresa)
                 .setMaxResults(1)
                 .uniqueResult();
+    }
+
+    public OpcoesContabeisBaixaTitulos findOpcoesContabeisBaixaTituloPorClassificacaoCliente(ClassificacaoClientes classificacaoClientes) {
+        return Context.get(DaoOpcoesContabeisBaixaTitulosImpl.class).findOpcoesContabeisBaixaTituloPorClassificacaoCliente(classificacaoClientes);
     }
 }

@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementorexceptions.exceptions.impl.parametrizacaoctbrequisicao.ExceptionParamCtbRequisicao;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 
 import java.util.List;
@@ -61,5 +62,18 @@ public class ServiceParametrizacaoCtbRequisicaoImpl extends ServiceGenericEntity
         q.setMaxResults(1);
         List<ParametrizacaoCtbRequisicao> ret = q.list();
         return ret.isEmpty() ? null : ret.get(0);
+    }
+
+    /**
+     * As get, refused when there is no setting.
+     */
+    public ParametrizacaoCtbRequisicao getOrThrow(GrupoEmpresa grupoEmpresa, Produto produto, NaturezaRequisicao naturezaRequisicao)
+            throws ExceptionParamCtbRequisicao {
+        ParametrizacaoCtbRequisicao ret = get(grupoEmpresa, produto, naturezaRequisicao);
+        if (ret == null) {
+            throw new ExceptionParamCtbRequisicao("Não existe parametrização contábil de requisição ativa para o produto "
+                    + produto + " e a natureza " + naturezaRequisicao + ".");
+        }
+        return ret;
     }
 }

@@ -2,15 +2,23 @@ package com.touchcomp.basementorservice.service.impl.pedido;
 
 import com.touchcomp.basementor.constants.enums.manutencaositpedidos.EnumConstFiltroGrupoSituacaoRota;
 import com.touchcomp.basementor.constants.enums.manutencaositpedidos.EnumConstIntervaloDatasManutencaoSitPedidos;
+import com.touchcomp.basementor.model.impl.ValoresPrecoItemPedido;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Expedicao;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.RamoAtividade;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.Transportador;
+import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
+import com.touchcomp.basementorexceptions.exceptions.impl.calculos.ExceptionCalcPrecosProduto;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
+import com.touchcomp.basementorservice.service.impl.tabelaprecos.ServiceCalcTabelaPrecosImpl;
+import com.touchcomp.basementorspringcontext.Context;
+import com.touchcomp.basementortools.tools.formatter.ToolFormatter;
 import com.touchcomp.touchvomodel.vo.pedido.web.auxiliar.TempManutencaoSituacaoPedidos;
 import com.touchcomp.touchvomodel.vo.pedido.web.auxiliar.TempManutencaoSituacaoPedidos.TempManutencaoSituacaoPedidosExp;
 
@@ -19,6 +27,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import mentorcore.exceptions.ExceptionService;
 
 import org.springframework.stereotype.Service;
 
@@ -171,5 +181,41 @@ public class ServicePedidoImpl extends ServiceGenericEntityImpl<Pedido, Long> {
             ret.add(t);
         }
         return ret;
+    }
+
+    /**
+     * Prices every item of the order again from the price table at the order's issue date: unit,
+     * minimum, maximum and cost values and the commission percentage, with the item totals for
+     * its quantity. The order's totals are left to the caller.
+     */
+    public void calcularValoresPrecoComissao(Pedido pedido, OpcoesFaturamento opcoes) throws ExceptionService {
+        if (pedido == null || pedido.getItemPedido() == null) {
+            return;
+        }
+        ServiceCalcTabelaPrecosImpl calc = Context.get(ServiceCalcTabelaPrecosImpl.class);
+        for (ItemPedido item : pedido.getItemPedido()) {
+            if (item.getProduto() == null) {
+                continue;
+            }
+            try {
+                ValoresPrecoItemPedido val = calc.calcularValores(opcoes, pedido.getUnidadeFatCliente(), pedido.getRepresentante(),
+                        item.getProduto(), pedido.getDataEmissao(), opcoes != null ? opcoes.getMoeda() : null,
+                        pedido.getCondicoesPagamento(), pedido.getCondPagMut(), pedido.getTipoFrete(), pedido.getEmpresa(),
+                        pedido.getNaturezaOperacao(), null, null);
+                double qtde = item.getQuantidadeTotal() != null ? item.getQuantidadeTotal() : 0.0;
+                item.setValorUnitario(val.getValorSugerido());
+                item.setValorMinimo(val.getValorMinimo());
+                item.setValorMaximo(val.getValorMaximo());
+                item.setValorCusto(val.getValorCusto());
+                if (val.getComissao() != null) {
+                    item.setPercComissao(val.getComissao().getPercComissao());
+                }
+                double total = ToolFormatter.arrredondarNumero(val.getValorSugerido() * qtde, 2);
+                item.setValorTotalBruto(total);
+                item.setValorTotal(total);
+            } catch (ExceptionAvaliadorExpressoes | ExceptionCalcPrecosProduto ex) {
+                throw new ExceptionService(item.getProduto().getNome() + ": " + ex.getMessage(), ex);
+            }
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementorservice.service.interfaces.ServiceSaldoEstoque;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -63,6 +64,47 @@ public class ServiceSaldoEstoqueImpl implements ServiceSaldoEstoque {
             EnumConstCentroEstDisponibilidade disponibilidade, EnumConstCentroEstTipoPropTerc tipoPropTerc, Pessoa pessoa) {
         return find(idProdutoInicial, idProdutoFinal, null, null, data, null, null, null, idEmpresaInicial, idEmpresaFinal,
                 tipoSaldo, tipoQtde, disponibilidade, tipoPropTerc);
+    }
+
+    /**
+     * The balances within the ranges (a null bound leaves that side open), kept only for the
+     * products whose species, subspecies, location and maker fall within their ranges; from the
+     * row primeiro on, at most maxResultados rows (all when null).
+     */
+    public List<SaldoEstoqueGeral> findSaldoGradeCentroEstoqueLoteParamAdicLista(Date data, Long idProdutoInicial, Long idProdutoFinal,
+            Long idCentroInicial, Long idCentroFinal, Long idGradeInicial, Long idGradeFinal, Long idEmpresaInicial, Long idEmpresaFinal,
+            Long idLote, Long idEspecieInicial, Long idEspecieFinal, Long idSubEspecieInicial, Long idSubEspecieFinal,
+            Long idLocalizacaoInicial, Long idLocalizacaoFinal, Long idFabricanteInicial, Long idFabricanteFinal,
+            EnumConstSaldoEstTipoSaldo tipoSaldo, EnumConstSaldoEstTipoSaldoQtde tipoQtde, EnumConstSaldoEstTipoCarregQtdeVlr tipoCarregamento,
+            EnumConstCentroEstDisponibilidade disponibilidade, EnumConstCentroEstTipoPropTerc tipoPropTerc, Pessoa pessoa,
+            int primeiro, Integer maxResultados) {
+        List<SaldoEstoqueGeral> ret = new ArrayList<>();
+        int linha = 0;
+        for (SaldoEstoqueGeral s : find(idProdutoInicial, idProdutoFinal, idGradeInicial, idGradeFinal, data, idLote, idCentroInicial,
+                idCentroFinal, idEmpresaInicial, idEmpresaFinal, tipoSaldo, tipoQtde, disponibilidade, tipoPropTerc)) {
+            Produto p = s.getProduto();
+            if (p == null || !dentro(p.getEspecie() == null ? null : p.getEspecie().getIdentificador(), idEspecieInicial, idEspecieFinal)
+                    || !dentro(p.getSubEspecie() == null ? null : p.getSubEspecie().getIdentificador(), idSubEspecieInicial, idSubEspecieFinal)
+                    || !dentro(p.getLocalizacao() == null ? null : p.getLocalizacao().getIdentificador(), idLocalizacaoInicial, idLocalizacaoFinal)
+                    || !dentro(p.getFabricante() == null ? null : p.getFabricante().getIdentificador(), idFabricanteInicial, idFabricanteFinal)) {
+                continue;
+            }
+            if (linha++ < primeiro) {
+                continue;
+            }
+            if (maxResultados != null && ret.size() >= maxResultados) {
+                break;
+            }
+            ret.add(s);
+        }
+        return ret;
+    }
+
+    private static boolean dentro(Long id, Long inicial, Long fim) {
+        if (inicial == null && fim == null) {
+            return true;
+        }
+        return id != null && (inicial == null || id >= inicial) && (fim == null || id <= fim);
     }
 
     @Override

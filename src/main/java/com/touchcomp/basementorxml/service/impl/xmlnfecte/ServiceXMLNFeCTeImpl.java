@@ -11,6 +11,7 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
 
+import org.hibernate.Session;
 import org.hibernate.query.Query;
 import org.springframework.stereotype.Service;
 
@@ -95,7 +96,7 @@ public class ServiceXMLNFeCTeImpl implements ServiceXMLNFeCTe {
         return q;
     }
 
-    private static org.hibernate.Session session() {
+    private static Session session() {
         return CoreBdUtil.getInstance().getSession();
     }
 }

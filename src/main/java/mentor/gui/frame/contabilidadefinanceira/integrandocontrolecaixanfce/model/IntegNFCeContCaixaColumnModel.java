@@ -6,6 +6,8 @@ public class IntegNFCeContCaixaColumnModel extends StandardColumnModel {
 
     public IntegNFCeContCaixaColumnModel() {
         addColumn(criaColuna(0, 5, true, "Identificador"));
-        addColumn(criaColuna(1, 10, true, "Realizado"));
+        addColumn(criaColuna(1, 10, true, "Data Abertura"));
+        addColumn(criaColuna(2, 10, true, "Data Fechamento"));
+        addColumn(criaColuna(3, 10, true, "Realizado"));
     }
 }

@@ -2,6 +2,7 @@ package mentor.gui.frame.contabilidadefinanceira.integrandocontrolecaixanfce.mod
 
 import com.touchcomp.basementor.model.vo.NFCeControleCaixa;
 
+import java.util.Date;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
@@ -17,7 +18,7 @@ public class IntegNFCeContCaixaTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 2;
+        return 4;
     }
 
     @Override
@@ -31,6 +32,9 @@ public class IntegNFCeContCaixaTableModel extends StandardTableModel {
             case 0:
                 return Long.class;
             case 1:
+            case 2:
+                return Date.class;
+            case 3:
                 return Short.class;
             default:
                 return Object.class;
@@ -44,6 +48,10 @@ public class IntegNFCeContCaixaTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 1:
+                return vo.getDataAbertura();
+            case 2:
+                return vo.getDataFechamento();
+            case 3:
                 return vo.getRealizado();
             default:
                 return null;

@@ -6,7 +6,8 @@ public class IntegrandoCustoProdColumnModel extends StandardColumnModel {
 
     public IntegrandoCustoProdColumnModel() {
         addColumn(criaColuna(0, 5, true, "Identificador"));
-        addColumn(criaColuna(1, 10, true, "Integ Custo Prod Vend Data"));
-        addColumn(criaColuna(2, 10, true, "Produto"));
+        addColumn(criaColuna(1, 30, true, "Produto"));
+        addColumn(criaColuna(2, 10, true, "Quantidade"));
+        addColumn(criaColuna(3, 10, true, "Valor Custo"));
     }
 }

@@ -17,7 +17,7 @@ public class IntegrandoCustoProdTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 3;
+        return 4;
     }
 
     @Override
@@ -33,7 +33,8 @@ public class IntegrandoCustoProdTableModel extends StandardTableModel {
             case 1:
                 return Object.class;
             case 2:
-                return Object.class;
+            case 3:
+                return Double.class;
             default:
                 return Object.class;
         }
@@ -46,9 +47,11 @@ public class IntegrandoCustoProdTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getIntegCustoProdVendData();
-            case 2:
                 return vo.getProduto();
+            case 2:
+                return vo.getQuantidade();
+            case 3:
+                return vo.getValorCusto();
             default:
                 return null;
         }

@@ -6,5 +6,8 @@ public class LancGerencialIntegrandoCustoProdColumnModel extends StandardColumnM
 
     public LancGerencialIntegrandoCustoProdColumnModel() {
         addColumn(criaColuna(0, 5, true, "Identificador"));
+        addColumn(criaColuna(1, 20, true, "Plano Conta Gerencial"));
+        addColumn(criaColuna(2, 10, true, "Valor"));
+        addColumn(criaColuna(3, 30, true, "Histórico"));
     }
 }

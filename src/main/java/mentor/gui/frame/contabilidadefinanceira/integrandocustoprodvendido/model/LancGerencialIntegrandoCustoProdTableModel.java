@@ -17,7 +17,7 @@ public class LancGerencialIntegrandoCustoProdTableModel extends StandardTableMod
 
     @Override
     public int getColumnCount() {
-        return 1;
+        return 4;
     }
 
     @Override
@@ -30,6 +30,8 @@ public class LancGerencialIntegrandoCustoProdTableModel extends StandardTableMod
         switch (columnIndex) {
             case 0:
                 return Long.class;
+            case 2:
+                return Double.class;
             default:
                 return Object.class;
         }
@@ -41,6 +43,12 @@ public class LancGerencialIntegrandoCustoProdTableModel extends StandardTableMod
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
+            case 1:
+                return vo.getLancamentoCtbGerencial() != null ? vo.getLancamentoCtbGerencial().getPlanoContaGerencial() : null;
+            case 2:
+                return vo.getLancamentoCtbGerencial() != null ? vo.getLancamentoCtbGerencial().getValor() : null;
+            case 3:
+                return vo.getLancamentoCtbGerencial() != null ? vo.getLancamentoCtbGerencial().getHistorico() : null;
             default:
                 return null;
         }

@@ -1,4 +1,9 @@
 package mentor.gui.frame.estoque.componentesestnota.model;
 
-public class NotaColumnModel {
+import mentor.gui.frame.fiscal.impressaodanfenfproprias.model.NotaPropriaColumnModel;
+
+/**
+ * Columns of NotaTableModel.
+ */
+public class NotaColumnModel extends NotaPropriaColumnModel {
 }

@@ -1,4 +1,13 @@
 package mentor.gui.frame.estoque.componentesestnota.model;
 
-public class NotaTableModel {
+import java.util.List;
+
+/**
+ * The own invoices of an invoicing lot (the columns of NotaPropriaTableModel).
+ */
+public class NotaTableModel extends NotaPropriaTableModel {
+
+    public NotaTableModel(List objects) {
+        super(objects);
+    }
 }

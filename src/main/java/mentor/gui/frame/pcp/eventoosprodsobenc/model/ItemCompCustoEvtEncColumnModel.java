@@ -1,4 +1,11 @@
 package mentor.gui.frame.pcp.eventoosprodsobenc.model;
 
-public class ItemCompCustoEvtEncColumnModel {
+import mentor.gui.components.table.StandardColumnModel;
+
+public class ItemCompCustoEvtEncColumnModel extends StandardColumnModel {
+
+    public ItemCompCustoEvtEncColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id. Item"));
+        addColumn(criaColuna(1, 10, true, "Informado Manual"));
+    }
 }

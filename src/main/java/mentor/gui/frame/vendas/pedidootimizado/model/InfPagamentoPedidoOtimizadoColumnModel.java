@@ -1,4 +1,6 @@
 package mentor.gui.frame.vendas.pedidootimizado.model;
 
-public class InfPagamentoPedidoOtimizadoColumnModel {
+import mentor.gui.frame.vendas.pedido_1.geracaotitulopedidomodel.InfPagamentoPedidoColumnModel;
+
+public class InfPagamentoPedidoOtimizadoColumnModel extends InfPagamentoPedidoColumnModel {
 }

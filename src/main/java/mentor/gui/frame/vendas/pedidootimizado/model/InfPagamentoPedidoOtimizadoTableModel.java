@@ -1,4 +1,15 @@
 package mentor.gui.frame.vendas.pedidootimizado.model;
 
-public class InfPagamentoPedidoOtimizadoTableModel {
+import java.util.List;
+
+import mentor.gui.frame.vendas.pedido_1.geracaotitulopedidomodel.InfPagamentoPedidoTableModel;
+
+/**
+ * The payment lines of the order being closed on the optimised order screen.
+ */
+public class InfPagamentoPedidoOtimizadoTableModel extends InfPagamentoPedidoTableModel {
+
+    public InfPagamentoPedidoOtimizadoTableModel(List objects) {
+        super(objects);
+    }
 }

@@ -1,4 +1,6 @@
 package mentor.gui.frame.vendas.pedidootimizado.model;
 
-public class ItemPedidoOtimizadoColumnModel {
+import mentor.gui.frame.vendas.pedido_1.pedidomodel.ItemPedidoColumnModel;
+
+public class ItemPedidoOtimizadoColumnModel extends ItemPedidoColumnModel {
 }

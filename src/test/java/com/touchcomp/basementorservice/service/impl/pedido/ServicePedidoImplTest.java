@@ -68,7 +68,7 @@ class ServicePedidoImplTest {
     @Test
     void linhaContaAsNotasConferidasEMarcaOPedidoBloqueado() {
         SituacaoPedidos bloqueia = new SituacaoPedidos();
-        bloqueia.setBloqueioPedidoPorSituacao("1");
+        bloqueia.setBloqueioPedidoPorSituacao((short) 1);
         Expedicao conferida = expedicao(1, new NotaFiscalPropria());
         Expedicao aConferir = expedicao(0, new NotaFiscalPropria());
         Expedicao semNota = expedicao(1, null);

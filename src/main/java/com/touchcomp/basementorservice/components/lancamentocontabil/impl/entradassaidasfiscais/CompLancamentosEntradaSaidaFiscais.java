@@ -3,11 +3,16 @@ package com.touchcomp.basementorservice.components.lancamentocontabil.impl.entra
 import com.touchcomp.basementor.constants.enums.entsaida.EnumConstEntSaida;
 import com.touchcomp.basementor.constants.enums.lancamentocontabil.ConstEnumOrigemLoteContabil;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.NFCe;
+import com.touchcomp.basementor.model.vo.NFCeControleCaixa;
+import com.touchcomp.basementor.model.vo.NFCeItem;
+import com.touchcomp.basementor.model.vo.NFCePagamento;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
@@ -18,6 +23,7 @@ import com.touchcomp.basementorservice.service.impl.lancamento.SCompCriacaoLanca
 import com.touchcomp.basementorservice.service.impl.lotecontabil.SCompCriacaoLoteContabilImpl;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -80,6 +86,133 @@ public class CompLancamentosEntradaSaidaFiscais {
         String historico = historico("NF Terceiros", nota.getNumeroNota(), nota.getSerie(), pessoa);
         gerarLancamentos(lote, nota.getEmpresa(), nota.getLivrosFiscais(), getPlanoContaPessoa(titulos), false, historico);
         return lote;
+    }
+
+    /**
+     * Posts the NFC-e cash controls all in one batch (the given one, emptied, or a new one dated
+     * on the last closing). See gerarLancamentosControle for the entries.
+     */
+    public LoteContabil contabilizarAgrupado(List<NFCeControleCaixa> controles, OpcoesContabeis opcoes,
+            EmpresaContabilidade empresaContabilidade, LoteContabil lote) throws ExceptionInvalidData {
+        if (controles == null || controles.isEmpty()) {
+            throw new ExceptionInvalidData("Nenhum controle de caixa finalizado no período.");
+        }
+        Empresa empresa = empresaContabilidade != null && empresaContabilidade.getEmpresa() != null
+                ? empresaContabilidade.getEmpresa() : controles.get(0).getEmpresa();
+        Date data = null;
+        for (NFCeControleCaixa c : controles) {
+            if (c.getDataFechamento() != null && (data == null || c.getDataFechamento().after(data))) {
+                data = c.getDataFechamento();
+            }
+        }
+        lote = sCompLote.criaRecriaLoteContabil(lote, data != null ? data : new Date(), empresa, ConstEnumOrigemLoteContabil.LANCAMENTO);
+        double total = 0.0;
+        for (NFCeControleCaixa c : controles) {
+            total += gerarLancamentosControle(lote, empresa, c);
+        }
+        setTotais(lote, total);
+        return lote;
+    }
+
+    /**
+     * Posts one NFC-e cash control in its own batch (its current one, emptied, when it has one).
+     */
+    public LoteContabil contabilizar(NFCeControleCaixa controle, OpcoesContabeis opcoes) throws ExceptionInvalidData {
+        if (controle.getEmpresa() == null) {
+            throw new ExceptionInvalidData("Informe a empresa do controle de caixa.");
+        }
+        LoteContabil lote = sCompLote.criaRecriaLoteContabil(controle.getLoteContabil(), getData(controle), controle.getEmpresa(),
+                ConstEnumOrigemLoteContabil.LANCAMENTO);
+        setTotais(lote, gerarLancamentosControle(lote, controle.getEmpresa(), controle));
+        return lote;
+    }
+
+    /**
+     * Posts the taxes (ICMS, PIS and COFINS) of the items of the control's NFC-e as one entry of
+     * their sum, in the control's tax batch.
+     */
+    public LoteContabil contabilizarImpostos(NFCeControleCaixa controle, PlanoConta planoContaDeb, PlanoConta planoContaCred)
+            throws ExceptionInvalidData {
+        if (planoContaDeb == null || planoContaCred == null) {
+            throw new ExceptionInvalidData("Informe as contas de débito e crédito dos impostos da NFC-e nas opções contábeis.");
+        }
+        LoteContabil lote = sCompLote.criaRecriaLoteContabil(controle.getLoteContabilImpostos(), getData(controle),
+                controle.getEmpresa(), ConstEnumOrigemLoteContabil.LANCAMENTO);
+        double valor = 0.0;
+        if (controle.getNfce() != null) {
+            for (NFCe nfce : controle.getNfce()) {
+                if (nfce.getItens() == null) {
+                    continue;
+                }
+                for (NFCeItem item : nfce.getItens()) {
+                    valor += item.getIcms() != null && item.getIcms().getValorIcms() != null ? item.getIcms().getValorIcms() : 0.0;
+                    valor += item.getPis() != null && item.getPis().getValor() != null ? item.getPis().getValor() : 0.0;
+                    valor += item.getCofins() != null && item.getCofins().getValor() != null ? item.getCofins().getValor() : 0.0;
+                }
+            }
+        }
+        if (valor > 0) {
+            Lancamento lanc = sCompLancamento.newLancamento(lote, controle.getEmpresa());
+            lanc.setPlanoContaDeb(planoContaDeb);
+            lanc.setPlanoContaCred(planoContaCred);
+            lanc.setValor(valor);
+            lanc.setHistorico("Impostos NFC-e Controle Caixa " + controle.getIdentificador());
+            lote.getLancamentos().add(lanc);
+        }
+        setTotais(lote, valor);
+        return lote;
+    }
+
+    /**
+     * One entry per NFC-e item of the control: the account of the NFC-e's first payment means that
+     * has one is debited and the product's account is credited with the item's total. Items
+     * without value or product account, and NFC-e without such a payment, are left out. Returns
+     * the sum posted.
+     */
+    private double gerarLancamentosControle(LoteContabil lote, Empresa empresa, NFCeControleCaixa controle) {
+        double total = 0.0;
+        if (controle.getNfce() == null) {
+            return total;
+        }
+        for (NFCe nfce : controle.getNfce()) {
+            PlanoConta planoPagamento = null;
+            if (nfce.getPagamentos() != null) {
+                for (NFCePagamento pag : nfce.getPagamentos()) {
+                    if (pag.getMeioPagamento() != null && pag.getMeioPagamento().getPlanoConta() != null) {
+                        planoPagamento = pag.getMeioPagamento().getPlanoConta();
+                        break;
+                    }
+                }
+            }
+            if (planoPagamento == null || nfce.getItens() == null) {
+                continue;
+            }
+            for (NFCeItem item : nfce.getItens()) {
+                double valor = item.getValorTotal() != null ? item.getValorTotal() : 0.0;
+                if (valor <= 0 || item.getProduto() == null || item.getProduto().getPlanoConta() == null) {
+                    continue;
+                }
+                Lancamento lanc = sCompLancamento.newLancamento(lote, empresa);
+                lanc.setPlanoContaDeb(planoPagamento);
+                lanc.setPlanoContaCred(item.getProduto().getPlanoConta());
+                lanc.setValor(valor);
+                lanc.setHistorico(historico("NFC-e", nfce.getNumero(), nfce.getSerie() != null ? nfce.getSerie().toString() : null,
+                        "Controle Caixa " + controle.getIdentificador()));
+                lote.getLancamentos().add(lanc);
+                total += valor;
+            }
+        }
+        return total;
+    }
+
+    private Date getData(NFCeControleCaixa controle) {
+        return controle.getDataFechamento() != null ? controle.getDataFechamento() : new Date();
+    }
+
+    private void setTotais(LoteContabil lote, double total) {
+        lote.setTotalDebitos(total);
+        lote.setTotalCreditos(total);
+        lote.setSaldo(0.0);
     }
 
     private LoteContabil getLoteAtual(NotaFiscalPropria nota) {

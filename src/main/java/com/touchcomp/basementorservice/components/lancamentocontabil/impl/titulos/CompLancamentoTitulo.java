@@ -1,9 +1,11 @@
 package com.touchcomp.basementorservice.components.lancamentocontabil.impl.titulos;
 
 import com.touchcomp.basementor.constants.enums.lancamentocontabil.ConstEnumOrigemLoteContabil;
+import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
@@ -11,6 +13,8 @@ import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionI
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.springframework.stereotype.Component;
 
@@ -45,6 +49,22 @@ public class CompLancamentoTitulo {
     public LoteContabil gerarLancContabilAdicionalTransfTitulo(Titulo titulo, String historico, PlanoConta pcDebito, PlanoConta pcCredito,
             ConstEnumOrigemLoteContabil origem) {
         return novoLote(titulo, historico, pcDebito, pcCredito, origem.getValue());
+    }
+
+    /**
+     * The additional entry of a title moved from the person given (the customer) to another: the
+     * title's value from the title's account to the person's asset account.
+     */
+    public LoteContabil gerarLancContabilAdicionalTransfTitulo(Titulo titulo, String historico, Pessoa pessoaOrigem) throws ExceptionInvalidData {
+        GeracaoContaPessoa conta = (GeracaoContaPessoa) CoreBdUtil.getInstance().getSession()
+                .createQuery("from GeracaoContaPessoa g where g.pessoa = :pessoa order by g.identificador")
+                .setParameter("pessoa", pessoaOrigem)
+                .setMaxResults(1)
+                .uniqueResult();
+        if (conta == null || conta.getPlanoContaAtivo() == null || titulo.getPlanoConta() == null) {
+            throw new ExceptionInvalidData("Não há conta contábil para transferir o título da pessoa " + pessoaOrigem + ".");
+        }
+        return novoLote(titulo, historico, titulo.getPlanoConta(), conta.getPlanoContaAtivo(), "TITULO");
     }
 
     /**

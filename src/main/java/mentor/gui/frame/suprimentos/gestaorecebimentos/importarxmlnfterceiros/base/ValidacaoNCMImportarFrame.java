@@ -2,7 +2,9 @@ package mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.b
 
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
+import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
 import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementortools.tools.file.ToolFile;
 
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTable;
@@ -136,7 +138,7 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
             List dePara = (List) parameters.get("dePara");
             file = (File) parameters.get("file");
             CoreRequestContext r = new CoreRequestContext();
-            r.setAttribute("file", file);
+            r.setAttribute("xml", ToolFile.getConteudoArquivo(file));
             r.setAttribute("importarStRet", parameters.get("importarStRet"));
             // The nao-ratear flags and the two flags below are also stored in fields, because
             // closePanel reads them again for the tax calculation.
@@ -163,7 +165,7 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
             // The false flag is passed to ContatoTable.addRows; its meaning is defined by
             // ContatoTable.
             tblProdutos.addRows(notaTerceiros.getItemNotaTerceiros(), false);
-        } catch (ExceptionService ex) {
+        } catch (ExceptionService | ExceptionIO ex) {
             logger.error(ex);
             DialogsHelper.showError(ex.getMessage());
         }

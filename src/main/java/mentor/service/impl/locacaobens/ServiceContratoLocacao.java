@@ -1,0 +1,49 @@
+package mentor.service.impl.locacaobens;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import mentor.service.Service;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+
+import org.hibernate.Query;
+
+/**
+ * The lease contracts.
+ */
+public class ServiceContratoLocacao extends Service {
+
+    /**
+     * The contracts in force in the month "periodo" (up to "dataApuracao" when there is no period)
+     * that may be assessed: not pre-contracts and not closed, as the individual assessment keeps
+     * them.
+     */
+    public List findContratosPorPeriodo(CoreRequestContext r) {
+        Date periodo = (Date) r.getAttribute("periodo");
+        Date inicio = null;
+        Date fim = (Date) r.getAttribute("dataApuracao");
+        if (periodo != null) {
+            Calendar c = Calendar.getInstance();
+            c.setTime(periodo);
+            c.set(Calendar.DAY_OF_MONTH, 1);
+            inicio = c.getTime();
+            c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+            fim = c.getTime();
+        }
+        String hql = "from ContratoLocacao c where c.preContrato = 0 and c.fechamentoContratoLocacao is null"
+                + (fim != null ? " and (c.dataInicial is null or c.dataInicial <= :fim)" : "")
+                + (inicio != null ? " and (c.dataFinal is null or c.dataFinal >= :inicio)" : "")
+                + " order by c.identificador";
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
+        if (fim != null) {
+            q.setParameter("fim", fim);
+        }
+        if (inicio != null) {
+            q.setParameter("inicio", inicio);
+        }
+        return q.list();
+    }
+}

@@ -1,0 +1,106 @@
+package mentor.service.impl;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Bem;
+import com.touchcomp.basementor.model.vo.CiapBem;
+import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import mentor.auxmain.TestStart;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * CIAP: the period checks of the depreciation screen (a month already made, and only the month
+ * right after the last one, December to January included) and the month's ICMS instalments of the
+ * assets, the last instalment closing the asset's cycle.
+ */
+class DepreciacaoCiapServiceTest {
+
+    @Test
+    void periodoDeveSerOSeguinteAoUltimo() throws Exception {
+        TestStart.logar();
+        DepreciacaoCiap d = new DepreciacaoCiap();
+        d.setEmpresa(StaticObjects.getLogedEmpresa());
+        d.setPeriodo(fimMes(2030, Calendar.DECEMBER));
+        d.setDataCadastro(new Date());
+        CoreService.simpleSave(new CoreBaseDAO(DepreciacaoCiap.class), d);
+
+        assertFalse(verificar("verificarDeprPeriodo", fimMes(2030, Calendar.DECEMBER)));
+        assertTrue(verificar("verificarDeprPeriodo", fimMes(2031, Calendar.JANUARY)));
+        assertTrue(verificar("verificarUltDeprPeriodo", fimMes(2031, Calendar.JANUARY)));
+        assertFalse(verificar("verificarUltDeprPeriodo", fimMes(2031, Calendar.FEBRUARY)));
+    }
+
+    @Test
+    void parcelasIcmsDoMesEEncerramento() throws Exception {
+        TestStart.logar();
+        Bem emAndamento = bem("Torno", (short) 48, 4800.0);
+        Bem ultimaParcela = bem("Prensa", (short) 1, 300.0);
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("coefCreditamento", 0.75);
+        r.setAttribute("periodo", fimMes(2026, Calendar.JANUARY));
+        r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+
+        List<CiapBem> doTorno = new ArrayList<>();
+        List<CiapBem> daPrensa = new ArrayList<>();
+        for (Object o : (List) ServiceFactory.getDepreciacaoCiapService().execute(r, "calcularCiapBem")) {
+            CiapBem c = (CiapBem) o;
+            if (c.getBem().getIdentificador().equals(emAndamento.getIdentificador())) {
+                doTorno.add(c);
+            } else if (c.getBem().getIdentificador().equals(ultimaParcela.getIdentificador())) {
+                daPrensa.add(c);
+            }
+        }
+        // 4800 / 48 = 100 an instalment, 75% of it credited.
+        assertEquals(1, doTorno.size());
+        assertEquals(75.0, doTorno.get(0).getVrIcms(), 0.001);
+        assertEquals(25.0, doTorno.get(0).getVrIcmsNaoApropriado(), 0.001);
+        assertEquals(Short.valueOf((short) 1), doTorno.get(0).getNumeroParcela());
+        assertEquals(2, daPrensa.size());
+        assertEquals(225.0, daPrensa.get(0).getVrIcms(), 0.001);
+        assertEquals(0.0, daPrensa.get(1).getVrIcms(), 0.001);
+    }
+
+    private static Boolean verificar(String metodo, Date periodo) throws Exception {
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("periodo", periodo);
+        r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        r.setAttribute("identificador", null);
+        return (Boolean) ServiceFactory.getDepreciacaoCiapService().execute(r, metodo);
+    }
+
+    private static Bem bem(String descricao, short parcelas, double icms) throws Exception {
+        Bem b = new Bem();
+        b.setDescricao(descricao);
+        b.setEmpresa(StaticObjects.getLogedEmpresa());
+        b.setDataCompra(fimMes(2025, Calendar.DECEMBER));
+        b.setNrParcelasIcms(parcelas);
+        b.setValorIcms(icms);
+        b.setValorIcmsDifAliquota(0.0);
+        b.setValorIcmsFrete(0.0);
+        b.setValorIcmsSt(0.0);
+        return (Bem) CoreService.simpleSave(new CoreBaseDAO(Bem.class), b);
+    }
+
+    private static Date fimMes(int ano, int mes) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(ano, mes, 1);
+        c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+        return c.getTime();
+    }
+}
