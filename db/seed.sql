@@ -206,7 +206,6 @@ EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Opcoes Contabeis Baixa 
 EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Plano Conta Saldo', 'mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame');
 EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao Cofins M605', 'mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoCofinsM605Frame');
 EXECUTE PROCEDURE seed_tela('Controladoria', 'R1070', 'mentor.gui.frame.controladoria.gestaotributos.reinf.R1070Frame');
-EXECUTE PROCEDURE seed_tela('Controle Interno', 'Acesso Remoto', 'mentor.gui.frame.controleinterno.clientecontatosistemas.AcessoRemotoFrame');
 EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Modelo Fiscal', 'mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalFrame');
 EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Opcoes Faturamento Transp', 'mentor.gui.frame.dadosbasicos.opcoesfaturamentotransp.OpcoesFaturamentoTranspFrame');
 EXECUTE PROCEDURE seed_tela('Estoque', 'Comunicado Producao', 'mentor.gui.frame.estoque.comunicadoproducao.ComunicadoProducaoFrame');
@@ -221,7 +220,6 @@ EXECUTE PROCEDURE seed_tela('Financeiro', 'Bordero Titulos Cobranca', 'mentor.gu
 EXECUTE PROCEDURE seed_tela('Financeiro', 'Conciliacao Bancaria', 'mentor.gui.frame.financeiro.conciliacaobancaria.ConciliacaoBancariaFrame');
 EXECUTE PROCEDURE seed_tela('Financeiro', 'Fatura Titulos', 'mentor.gui.frame.financeiro.faturatitulos.FaturaTitulosFrame');
 EXECUTE PROCEDURE seed_tela('Financeiro', 'Adiantamento Viagem', 'mentor.gui.frame.financeiro.gestaotesouraria.adiantamentoviagem.AdiantamentoViagemFrame');
-EXECUTE PROCEDURE seed_tela('Financeiro', 'Fecham Adiantamento Viagem', 'mentor.gui.frame.financeiro.gestaotesouraria.adiantamentoviagem.FechamAdiantamentoViagemFrame');
 EXECUTE PROCEDURE seed_tela('Financeiro', 'Grupo Fatura Titulos', 'mentor.gui.frame.financeiro.grupofaturatitulos.GrupoFaturaTitulosFrame');
 EXECUTE PROCEDURE seed_tela('Financeiro', 'Lancamento Comissao Representante', 'mentor.gui.frame.financeiro.lancamentocomissaorepresentante.LancamentoComissaoRepresentanteFrame');
 EXECUTE PROCEDURE seed_tela('Financeiro', 'Renegociacao Titulos', 'mentor.gui.frame.financeiro.renegociacaotitulos.RenegociacaoTitulosFrame');
@@ -386,5 +384,235 @@ EXECUTE PROCEDURE seed_tela('Vendas', 'Pedido Otimizado', 'mentor.gui.frame.vend
 EXECUTE PROCEDURE seed_tela('Vendas', 'Saida Notas', 'mentor.gui.frame.vendas.saidanotas.SaidaNotasFrame');
 EXECUTE PROCEDURE seed_tela('Vendas', 'Tabela Preco Base', 'mentor.gui.frame.vendas.tabelaprecobase.TabelaPrecoBaseFrame');
 
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Ticket Fiscal Terceiros', 'mentor.gui.frame.fiscal.ticketfiscalterceiros.TicketFiscalTerceirosFrame');
+EXECUTE PROCEDURE seed_tela('Controle Interno', 'Mural Rel Pessoa Contato', 'mentor.gui.frame.controleinterno.relpessoacontato.MuralRelPessoaContatoFrame');
+EXECUTE PROCEDURE seed_tela('Controle Interno', 'Rel Pessoa Contato', 'mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaContatoFrame');
+EXECUTE PROCEDURE seed_tela('Estoque', 'Produto', 'mentor.gui.frame.estoque.produto.ProdutoFrame');
+EXECUTE PROCEDURE seed_tela('Cadastros', 'Tipo Conjunto Transportador', 'mentor.gui.frame.cadastros.transportes.tipoconjuntotransportador.TipoConjuntoTransportadorFrame');
+EXECUTE PROCEDURE seed_tela('Cadastros', 'Tipo Medida Carga CTe', 'mentor.gui.frame.cadastros.transportes.tipomedidacarga.TipoMedidaCargaCteFrame');
 DROP PROCEDURE seed_tela;
+COMMIT;
+
+-- The base that every area rests on: the seed company as complete as the code reads every company,
+-- the options rows that StaticObjects reads and no screen of the menu writes, and the reference
+-- tables that the screens ask the support for, with their public codes.
+
+SET TERM ^ ;
+
+EXECUTE BLOCK AS
+    DECLARE id_empresa BIGINT;
+    DECLARE id_empresa_dados BIGINT;
+    DECLARE id_grupo_empresa BIGINT;
+    DECLARE id_tipo_empresa BIGINT;
+BEGIN
+    SELECT FIRST 1 e.id_emp, e.id_empresa_dados FROM empresa e ORDER BY e.id_emp INTO :id_empresa, :id_empresa_dados;
+    id_grupo_empresa = NEXT VALUE FOR hibernate_sequence;
+    INSERT INTO grupo_empresa (id_grupo_empresa, descricao) VALUES (:id_grupo_empresa, 'Grupo Empresa Exemplo');
+    id_tipo_empresa = NEXT VALUE FOR hibernate_sequence;
+    INSERT INTO tipo_empresa (id_tipo_empresa, codigo) VALUES (:id_tipo_empresa, 1);
+    UPDATE empresa SET id_grupo_empresa = :id_grupo_empresa, id_tipo_empresa = :id_tipo_empresa WHERE id_emp = :id_empresa;
+    UPDATE empresa_dados SET id_grupo_empresa = :id_grupo_empresa, id_tipo_empresa = :id_tipo_empresa
+        WHERE id_empresa_dados = :id_empresa_dados;
+
+    -- Options that no screen of the menu registers: every flag off.
+    INSERT INTO opcoes_compra_suprimentos (id_opcoes_compra_suprimentos, utilizar_nat_op_ped_almox, tipo_producao_conversao_ticket, complementar_inf_produto, tipo_origem_destino_np_origem, tipo_origem_destino_np_destino, tipo_origem_destino_nt_origem, tipo_origem_destino_nt_destino, permitir_criar_lote_tick_terc, usar_classificacao_fornecedor, numero_minimo_cotacoes, gerar_oc_somente_itens_validos, ordem_compra_simp, salvar_cotacao_compra_sem_model, informar_situacao_cotacao_compr, utilizar_nat_op_nec_compra, usar_lib_necessidade_compra, tipo_conf_nf_terceiros_itens, utilizar_modelo_ficha_conf_nf_t, buscar_mod_fiscal_nota_cte, nao_alterar_dados_fornecedor, consultar_auto_nfe_dest, permitir_diferentes_produtos_oc, margem_diferenca_qtde_rec_merca, tipo_importacao_fat_conv_xml, buscar_modelo_fiscal_param_imp_, tipo_baixa_tit_provisionado_oc)
+        VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+    INSERT INTO opcoes_cont_transp (id_opcoes_cont_transp, id_grupo_empresa)
+        VALUES (NEXT VALUE FOR hibernate_sequence, :id_grupo_empresa);
+    INSERT INTO opcoes_contabeis_emp (id_opcoes_contabeis_emp)
+        VALUES (NEXT VALUE FOR hibernate_sequence);
+    INSERT INTO opcoes_ctf (id_opcoes_ctf)
+        VALUES (NEXT VALUE FOR hibernate_sequence);
+    INSERT INTO opcoes_estoque (id_opcoes_estoque, utilizar_tab_preco_ent_produtos, permitir_atend_ped_almox_qtd_ma)
+        VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0);
+    INSERT INTO opcoes_faturamento (id_opcoes_faturamento, calcular_imp_prev_pedido, tipo_calculo_st, usar_categoria_st, ordenar_ordem_alfabetica, tipo_reserva_estoque_pedido, bloquear_alteracao_titulos_fatu, indicador_presenca_consumidor, tipo_intermediador_comercial, tipo_impressao, usar_cod_aux_nfe, vinc_nota_origem_cte_imp, usar_categoria_pessoa, tipo_tabela_preco, tipo_faturamento, opcao_volume, ratear_peso_volumes_exp, permitir_alterar_sit_ped_exp, bloquear_expedicao_sem_lote_fab, trab_reserva_est_ped, tipo_data_titulo_pedido, permitir_salvar_sem_mod_fiscal, destacar_desconto, destacar_desp_acessoria, destacar_frete, destacar_seguro, id_empresa, exibir_qtde_estoque, permitir_alt_rep_pedido_item, permitir_alterar_rep_ped, bloquear_vr_unitario_item_pedid, notas_saida_notas_exped_conf, permitir_multiplas_comissoes, setar_data_atual_ped_fat, arredondar_vlr_item, recalcular_tit_ped_fat, informar_dados_reforma_tributar, usar_grade_unica, faturamento_peps, usar_codigo_aux_produto, usar_id_produto, permitir_alterar_transp_ped, recalc_preco_salvar_cot_vendas, usar_classificacao_vendas)
+        VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, :id_empresa, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+    INSERT INTO opcoes_faturamento_nf_se (id_opcoes_faturamento_nf_se, gerar_rps_aut_imp_xml, tipo_rps, perc_bc_comissao_representante)
+        VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0, 0);
+    INSERT INTO opcoes_gerenciais (id_opcoes_gerenciais, lancar_cto_custo_entrada, lancar_centro_custo)
+        VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0);
+    INSERT INTO opcoes_impostos (id_opcoes_impostos, permite_alterar_apuracao_real)
+        VALUES (NEXT VALUE FOR hibernate_sequence, 0);
+    INSERT INTO opcoes_impostos_emp (id_opcoes_impostos_emp, aliquota_icms_simples)
+        VALUES (NEXT VALUE FOR hibernate_sequence, 0);
+    INSERT INTO opcoes_integracao_ponto (id_opcoes_integracao_ponto)
+        VALUES (NEXT VALUE FOR hibernate_sequence);
+    INSERT INTO opcoes_locacao (id_opcoes_locacao, validar_ativos, tipo_pessoa_contrato, perc_bc_comissao_representante, gerar_contabil, gerar_financeiro)
+        VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0, 0, 0, 0);
+    INSERT INTO opcoes_manutenc_equip (id_opcoes_manutenc_equip, tipo_preco_consumo, validar_obrig_coleta, validar_hod_atual_hod_post, tipo_ponto_controle_consumo, gerar_lanc_ger_cons_ativo_ext, pesq_ult_hodometro_coleta, utilizar_data_movimentacao, gerar_coleta_aut_fecham_os, gerar_nova_os, gerar_lanc_ger_fecham_os_execut, usar_pessoa_periodo_executante, permitir_colaboradores_outras_e, lib_inf_alt_cen_est_fech_os, tipo_data_ultima_manutencao, verificar_os_aberta_ativo, gerar_necessidade_compra, id_empresa)
+        VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, :id_empresa);
+    INSERT INTO opcoes_patrimonio (id_opcoes_patrimonio, hab_rec_ciap_bem_depreciacao_ci)
+        VALUES (NEXT VALUE FOR hibernate_sequence, 0);
+    INSERT INTO opcoes_rh (id_opcoes_rh)
+        VALUES (NEXT VALUE FOR hibernate_sequence);
+    INSERT INTO opcoes_vendas (id_opcoes_vendas, niveis_classificao_rep, usar_class_forcas_vendas, permitir_apenas_produtos_saida, alterar_cotacao_pedido_faturado, perm_salvar_cot_sem_mod_fiscal)
+        VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0, 0, 0, 0);
+    INSERT INTO wms_opcoes (id_wms_opcoes)
+        VALUES (NEXT VALUE FOR hibernate_sequence);
+END^
+
+SET TERM ; ^
+
+-- NF-e: modalities of the ICMS base (modBC) and of the ICMS-ST base (modBCST).
+INSERT INTO modalidade_icms (id_modalidade_icms, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Margem Valor Agregado (%)');
+INSERT INTO modalidade_icms (id_modalidade_icms, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Pauta (Valor)');
+INSERT INTO modalidade_icms (id_modalidade_icms, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Preço Tabelado Máx. (valor)');
+INSERT INTO modalidade_icms (id_modalidade_icms, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Valor da operação');
+INSERT INTO modalidade_icms_st (id_modalidade_icms_st, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Preço tabelado ou máximo sugerido');
+INSERT INTO modalidade_icms_st (id_modalidade_icms_st, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Lista Negativa (valor)');
+INSERT INTO modalidade_icms_st (id_modalidade_icms_st, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Lista Positiva (valor)');
+INSERT INTO modalidade_icms_st (id_modalidade_icms_st, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Lista Neutra (valor)');
+INSERT INTO modalidade_icms_st (id_modalidade_icms_st, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4', 'Margem Valor Agregado (%)');
+INSERT INTO modalidade_icms_st (id_modalidade_icms_st, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '5', 'Pauta (valor)');
+INSERT INTO modalidade_icms_st (id_modalidade_icms_st, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '6', 'Valor da Operação');
+-- Currencies; the real is the preferred one.
+INSERT INTO moeda (id_moeda, descricao, preferencial) VALUES (NEXT VALUE FOR hibernate_sequence, 'Real', 1);
+INSERT INTO moeda (id_moeda, descricao, preferencial) VALUES (NEXT VALUE FOR hibernate_sequence, 'Dólar dos Estados Unidos', 0);
+INSERT INTO moeda (id_moeda, descricao, preferencial) VALUES (NEXT VALUE FOR hibernate_sequence, 'Euro', 0);
+-- Simples Nacional annexes (LC 123/2006).
+INSERT INTO anexo_simples_nacional (id_anexo_simples_nacional, descricao, utiliza_industria, utiliza_servico) VALUES (NEXT VALUE FOR hibernate_sequence, 'Anexo I - Comércio', 0, 0);
+INSERT INTO anexo_simples_nacional (id_anexo_simples_nacional, descricao, utiliza_industria, utiliza_servico) VALUES (NEXT VALUE FOR hibernate_sequence, 'Anexo II - Indústria', 1, 0);
+INSERT INTO anexo_simples_nacional (id_anexo_simples_nacional, descricao, utiliza_industria, utiliza_servico) VALUES (NEXT VALUE FOR hibernate_sequence, 'Anexo III - Serviços', 0, 1);
+INSERT INTO anexo_simples_nacional (id_anexo_simples_nacional, descricao, utiliza_industria, utiliza_servico) VALUES (NEXT VALUE FOR hibernate_sequence, 'Anexo IV - Serviços', 0, 1);
+INSERT INTO anexo_simples_nacional (id_anexo_simples_nacional, descricao, utiliza_industria, utiliza_servico) VALUES (NEXT VALUE FOR hibernate_sequence, 'Anexo V - Serviços', 0, 1);
+-- Kinds of change of a title, by the codes the title log screen acts on.
+INSERT INTO tipo_alteracao_titulo (id_tipo_alteracao_titulo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '00', 'Alteração de Vencimento');
+INSERT INTO tipo_alteracao_titulo (id_tipo_alteracao_titulo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Alteração de Valor');
+INSERT INTO tipo_alteracao_titulo (id_tipo_alteracao_titulo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Alteração de Carteira de Cobrança');
+INSERT INTO tipo_alteracao_titulo (id_tipo_alteracao_titulo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'Outras Alterações');
+-- eSocial: order of the exam, kind of occupational exam (S-2220), use of collective protection (S-2240), tax classification (table 8).
+INSERT INTO esoc_ordem_exame (id_esoc_ordem_exame, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Inicial');
+INSERT INTO esoc_ordem_exame (id_esoc_ordem_exame, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Sequencial');
+INSERT INTO esoc_tipo_exame_ocupacional (id_esoc_tipo_exame_ocupacional, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Exame médico admissional');
+INSERT INTO esoc_tipo_exame_ocupacional (id_esoc_tipo_exame_ocupacional, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Exame médico periódico');
+INSERT INTO esoc_tipo_exame_ocupacional (id_esoc_tipo_exame_ocupacional, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Exame médico de retorno ao trabalho');
+INSERT INTO esoc_tipo_exame_ocupacional (id_esoc_tipo_exame_ocupacional, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Exame médico de mudança de função ou de risco');
+INSERT INTO esoc_tipo_exame_ocupacional (id_esoc_tipo_exame_ocupacional, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4', 'Exame médico de monitoração pontual');
+INSERT INTO esoc_tipo_exame_ocupacional (id_esoc_tipo_exame_ocupacional, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '9', 'Exame médico demissional');
+INSERT INTO esoc_utiliza_epc (id_esoc_utiliza_epc, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Não se aplica');
+INSERT INTO esoc_utiliza_epc (id_esoc_utiliza_epc, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Não utilizado');
+INSERT INTO esoc_utiliza_epc (id_esoc_utiliza_epc, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Utilizado');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Empresa enquadrada no regime de tributação Simples Nacional com tributação previdenciária substituída');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Empresa enquadrada no regime de tributação Simples Nacional com tributação previdenciária não substituída');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'Empresa enquadrada no regime de tributação Simples Nacional com tributação previdenciária substituída e não substituída');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '04', 'MEI - Micro Empreendedor Individual');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '06', 'Agroindústria');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '07', 'Produtor Rural Pessoa Jurídica');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '08', 'Consórcio Simplificado de Produtores Rurais');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '09', 'Órgão Gestor de Mão de Obra');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '10', 'Entidade Sindical a que se refere a Lei 12.023/2009');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '11', 'Associação Desportiva que mantém Clube de Futebol Profissional');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '13', 'Banco, caixa econômica, sociedade de crédito, financiamento e investimento e demais empresas do § 1º do art. 22 da Lei 8.212/1991');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '14', 'Sindicatos em geral, exceto aquele classificado no código 10');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '21', 'Pessoa Física, exceto Segurado Especial');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '22', 'Segurado Especial, inclusive quando for empregador doméstico');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '60', 'Missão Diplomática ou Repartição Consular de carreira estrangeira');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '70', 'Empresa de que trata o Decreto 5.436/2005');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '80', 'Entidade Beneficente/Isenta de Tributos');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '85', 'Administração Direta da União, Estados, Distrito Federal e Municípios; Autarquias e Fundações Públicas');
+INSERT INTO classificacao_tributaria (id_classificacao_tributaria, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '99', 'Pessoas Jurídicas em Geral');
+-- CT-e and MDF-e: kinds of CT-e (tpCTe), kinds of service (tpServ), the layout version.
+INSERT INTO tipo_cte (id_tipo_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 0, 'CT-e Normal');
+INSERT INTO tipo_cte (id_tipo_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 'CT-e de Complemento de Valores');
+INSERT INTO tipo_cte (id_tipo_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 'CT-e de Anulação');
+INSERT INTO tipo_cte (id_tipo_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 3, 'CT-e Substituto');
+INSERT INTO tipo_operacao_cte (id_tipo_operacao_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Normal');
+INSERT INTO tipo_operacao_cte (id_tipo_operacao_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Subcontratação');
+INSERT INTO tipo_operacao_cte (id_tipo_operacao_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Redespacho');
+INSERT INTO tipo_operacao_cte (id_tipo_operacao_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Redespacho Intermediário');
+INSERT INTO tipo_operacao_cte (id_tipo_operacao_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4', 'Serviço Vinculado a Multimodal');
+INSERT INTO versao_manifesto_cte (id_versao_manifesto_cte, versao) VALUES (NEXT VALUE FOR hibernate_sequence, '3.00');
+-- SPED: EFD ICMS/IPI layout versions and ECF layout versions.
+INSERT INTO versao_sped_fiscal (id_versao_sped_fiscal, codigo, descricao, data_inicial) VALUES (NEXT VALUE FOR hibernate_sequence, '017', 'Versão 017', '2023-01-01');
+INSERT INTO versao_sped_fiscal (id_versao_sped_fiscal, codigo, descricao, data_inicial) VALUES (NEXT VALUE FOR hibernate_sequence, '018', 'Versão 018', '2024-01-01');
+INSERT INTO versao_sped_fiscal (id_versao_sped_fiscal, codigo, descricao, data_inicial) VALUES (NEXT VALUE FOR hibernate_sequence, '019', 'Versão 019', '2025-01-01');
+INSERT INTO secf_versao (id_secf_versao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0010', 'Leiaute 10 (ano-calendário 2023)');
+INSERT INTO secf_versao (id_secf_versao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0011', 'Leiaute 11 (ano-calendário 2024)');
+-- NFS-e: kinds of RPS (ABRASF).
+INSERT INTO tipo_rps (id_tipo_rps, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Recibo Provisório de Serviços');
+INSERT INTO tipo_rps (id_tipo_rps, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'RPS Nota Fiscal Conjugada (Mista)');
+INSERT INTO tipo_rps (id_tipo_rps, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Cupom');
+-- NF-e: the condition of use of the correction letter (xCondUso).
+INSERT INTO condicao_uso_evt_n_fe (id_condicao_uso_evt_n_fe, conteudo) VALUES (NEXT VALUE FOR hibernate_sequence, 'A Carta de Correcao e disciplinada pelo paragrafo 1o-A do art. 7o do Convenio S/N, de 15 de dezembro de 1970 e pode ser utilizada para regularizacao de erro ocorrido na emissao de documento fiscal, desde que o erro nao esteja relacionado com: I - as variaveis que determinam o valor do imposto tais como: base de calculo, aliquota, diferenca de preco, quantidade, valor da operacao ou da prestacao; II - a correcao de dados cadastrais que implique mudanca do remetente ou do destinatario; III - a data de emissao ou de saida.');
+-- eSocial S-2220/S-2240: indication of the results, result of the ASO, use of individual protection.
+INSERT INTO esoc_indicacao_resultados (id_esoc_indicacao_resultados, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Normal');
+INSERT INTO esoc_indicacao_resultados (id_esoc_indicacao_resultados, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Alterado');
+INSERT INTO esoc_indicacao_resultados (id_esoc_indicacao_resultados, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Estável');
+INSERT INTO esoc_indicacao_resultados (id_esoc_indicacao_resultados, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4', 'Agravamento');
+INSERT INTO esoc_resultado_aso (id_esoc_resultado_aso, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Apto');
+INSERT INTO esoc_resultado_aso (id_esoc_resultado_aso, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Inapto');
+INSERT INTO esoc_utiliza_epi (id_esoc_utiliza_epi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Não se aplica');
+INSERT INTO esoc_utiliza_epi (id_esoc_utiliza_epi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Não utilizado');
+INSERT INTO esoc_utiliza_epi (id_esoc_utiliza_epi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Utilizado');
+-- EFD-Reinf: tax classification (the eSocial table 8 codes).
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Empresa enquadrada no regime de tributação Simples Nacional com tributação previdenciária substituída');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Empresa enquadrada no regime de tributação Simples Nacional com tributação previdenciária não substituída');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'Empresa enquadrada no regime de tributação Simples Nacional com tributação previdenciária substituída e não substituída');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '04', 'MEI - Micro Empreendedor Individual');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '06', 'Agroindústria');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '07', 'Produtor Rural Pessoa Jurídica');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '08', 'Consórcio Simplificado de Produtores Rurais');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '09', 'Órgão Gestor de Mão de Obra');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '10', 'Entidade Sindical a que se refere a Lei 12.023/2009');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '11', 'Associação Desportiva que mantém Clube de Futebol Profissional');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '13', 'Banco, caixa econômica, sociedade de crédito, financiamento e investimento e demais empresas do § 1º do art. 22 da Lei 8.212/1991');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '14', 'Sindicatos em geral, exceto aquele classificado no código 10');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '21', 'Pessoa Física, exceto Segurado Especial');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '22', 'Segurado Especial, inclusive quando for empregador doméstico');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '60', 'Missão Diplomática ou Repartição Consular de carreira estrangeira');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '70', 'Empresa de que trata o Decreto 5.436/2005');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '80', 'Entidade Beneficente/Isenta de Tributos');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '85', 'Administração Direta da União, Estados, Distrito Federal e Municípios; Autarquias e Fundações Públicas');
+INSERT INTO reinf_classificacao_tributaria (id_reinf_classificacao_tributar, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '99', 'Pessoas Jurídicas em Geral');
+-- ECF: indicator of revenue recognition; MDF-e: kinds of carrier (tpTransp).
+INSERT INTO secf_ind_recon_rec (id_secf_ind_recon_rec, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Regime de Caixa');
+INSERT INTO secf_ind_recon_rec (id_secf_ind_recon_rec, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Regime de Competência');
+INSERT INTO tipo_transportador_md_fe (id_tipo_transportador_md_fe, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 'Empresa de Transporte de Cargas - ETC');
+INSERT INTO tipo_transportador_md_fe (id_tipo_transportador_md_fe, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 'Transportador Autônomo de Cargas - TAC');
+INSERT INTO tipo_transportador_md_fe (id_tipo_transportador_md_fe, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 3, 'Cooperativa de Transporte de Cargas - CTC');
+COMMIT;
+
+-- The contact wall lists the users' sectors and the contacts' statuses, which no screen of the
+-- menu registers: one of each, the seed user in that sector.
+INSERT INTO setor_usuario (id_setor_usuario) VALUES (NEXT VALUE FOR hibernate_sequence);
+UPDATE usuario SET id_setor_usuario = (SELECT MIN(id_setor_usuario) FROM setor_usuario) WHERE id_setor_usuario IS NULL;
+INSERT INTO status_rel_pessoa_contato (id_status_rel_pessoa_contato) VALUES (NEXT VALUE FOR hibernate_sequence);
+COMMIT;
+
+-- Sales, purchasing, stock and people
+-- The states of a purchase order (open, closed, cancelled), which the purchase orders made from
+-- a quotation take and no screen registers.
+INSERT INTO status_ordem_compra (id_status_ordem_compra, status) VALUES (NEXT VALUE FOR hibernate_sequence, 0);
+INSERT INTO status_ordem_compra (id_status_ordem_compra, status) VALUES (NEXT VALUE FOR hibernate_sequence, 1);
+INSERT INTO status_ordem_compra (id_status_ordem_compra, status) VALUES (NEXT VALUE FOR hibernate_sequence, 2);
+-- The item types of the SPED fiscal layout (register 0200, TIPO_ITEM).
+INSERT INTO tipo_item_sped (id_tipo_item_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '00', 'Mercadoria para Revenda');
+INSERT INTO tipo_item_sped (id_tipo_item_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Matéria-prima');
+INSERT INTO tipo_item_sped (id_tipo_item_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Embalagem');
+INSERT INTO tipo_item_sped (id_tipo_item_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'Produto em Processo');
+INSERT INTO tipo_item_sped (id_tipo_item_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '04', 'Produto Acabado');
+INSERT INTO tipo_item_sped (id_tipo_item_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '05', 'Subproduto');
+INSERT INTO tipo_item_sped (id_tipo_item_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '06', 'Produto Intermediário');
+INSERT INTO tipo_item_sped (id_tipo_item_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '07', 'Material de Uso e Consumo');
+INSERT INTO tipo_item_sped (id_tipo_item_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '08', 'Ativo Imobilizado');
+INSERT INTO tipo_item_sped (id_tipo_item_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '09', 'Serviços');
+INSERT INTO tipo_item_sped (id_tipo_item_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '10', 'Outros insumos');
+INSERT INTO tipo_item_sped (id_tipo_item_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '99', 'Outras');
+COMMIT;
+
+-- issue 24: the screens that the first commit opens, embeds, links to or checks rights on
+-- The units of measure that a product is registered with; no screen of the menu registers them.
+INSERT INTO unidade_medida (id_unidade_medida, sigla) VALUES (NEXT VALUE FOR hibernate_sequence, 'UN');
+INSERT INTO unidade_medida (id_unidade_medida, sigla) VALUES (NEXT VALUE FOR hibernate_sequence, 'KG');
+INSERT INTO unidade_medida (id_unidade_medida, sigla) VALUES (NEXT VALUE FOR hibernate_sequence, 'L');
+INSERT INTO unidade_medida (id_unidade_medida, sigla) VALUES (NEXT VALUE FOR hibernate_sequence, 'M');
+INSERT INTO unidade_medida (id_unidade_medida, sigla) VALUES (NEXT VALUE FOR hibernate_sequence, 'CX');
+INSERT INTO unidade_medida (id_unidade_medida, sigla) VALUES (NEXT VALUE FOR hibernate_sequence, 'PC');
+-- The units of a CT-e's cargo quantity (the CT-e layout's cUnid); no screen registers them.
+INSERT INTO unidade_medida_cte (id_unidade_medida_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '00', 'M3');
+INSERT INTO unidade_medida_cte (id_unidade_medida_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'KG');
+INSERT INTO unidade_medida_cte (id_unidade_medida_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'TON');
+INSERT INTO unidade_medida_cte (id_unidade_medida_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'UNIDADE');
+INSERT INTO unidade_medida_cte (id_unidade_medida_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '04', 'LITROS');
+INSERT INTO unidade_medida_cte (id_unidade_medida_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '05', 'MMBTU');
 COMMIT;

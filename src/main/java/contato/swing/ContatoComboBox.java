@@ -56,6 +56,14 @@ public class ContatoComboBox extends JComboBox implements ContatoControllerCompo
     }
 
     /**
+     * Selects the object at the index; an index past the last object leaves none selected.
+     */
+    @Override
+    public void setSelectedIndex(int index) {
+        super.setSelectedIndex(index >= getItemCount() ? -1 : index);
+    }
+
+    /**
      * Leaves no object selected.
      */
     @Override

@@ -28,8 +28,12 @@ public class ContatoDoubleTextField extends ContatoValueTextField {
         this.casasDecimais = casasDecimais;
     }
 
+    /**
+     * The value of the field; 0 when it is empty, as the screens read it.
+     */
     public Double getDouble() {
-        return (Double) getValueObject();
+        Double value = (Double) getValueObject();
+        return value == null ? 0.0 : value;
     }
 
     public void setDouble(Number value) {

@@ -11,9 +11,12 @@ public class ContatoLongTextField extends ContatoValueTextField {
         super();
     }
 
+    /**
+     * The value of the field; 0 when it is empty, as the screens read it.
+     */
     public Long getLong() {
         Number value = (Number) getValueObject();
-        return value == null ? null : value.longValue();
+        return value == null ? 0L : value.longValue();
     }
 
     public void setLong(Number value) {

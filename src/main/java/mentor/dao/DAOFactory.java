@@ -68,6 +68,7 @@ import com.touchcomp.basementor.model.vo.ContratoLocacao;
 import com.touchcomp.basementor.model.vo.ControleEntregaPedidoComercio;
 import com.touchcomp.basementor.model.vo.ControleQualLinProd;
 import com.touchcomp.basementor.model.vo.ConversaoProdutos;
+import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.Cte;
@@ -136,6 +137,7 @@ import com.touchcomp.basementor.model.vo.GrauInstrucao;
 import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.GrupoAtendPedidoAlmox;
 import com.touchcomp.basementor.model.vo.GrupoCompensacaoTerceiros;
+import com.touchcomp.basementor.model.vo.GrupoContratoLocacao;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.GrupoDocumentosRefPR;
@@ -196,12 +198,14 @@ import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.ModalidadeIcmsSt;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloEmail;
+import com.touchcomp.basementor.model.vo.ModeloExportacaoImportacao;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloLancBancario;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.ModuloSistema;
 import com.touchcomp.basementor.model.vo.Moeda;
+import com.touchcomp.basementor.model.vo.MotInventarioSped;
 import com.touchcomp.basementor.model.vo.MotivoAquisicaoPref;
 import com.touchcomp.basementor.model.vo.MotivoDesoneracaoIcms;
 import com.touchcomp.basementor.model.vo.MovBemSpedPisCofins;
@@ -267,6 +271,7 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.ProdutoPredominanteCte;
 import com.touchcomp.basementor.model.vo.ProspeccaoPessoas;
+import com.touchcomp.basementor.model.vo.ProspeccaoPessoasEvt;
 import com.touchcomp.basementor.model.vo.ProvisaoDec;
 import com.touchcomp.basementor.model.vo.ProvisaoFerias;
 import com.touchcomp.basementor.model.vo.QueryMentorControle;
@@ -620,7 +625,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getContaSalarioCoaboradorDAO() {
-        return new BaseDAO(vo("ContaSalarioColaborador"));
+        return new BaseDAO(vo("ContaBancariaPessoa"));
     }
 
     public BaseDAO getContraPartMovimentoBancarioDAO() {
@@ -827,6 +832,10 @@ public class DAOFactory {
         return new BaseDAO(ConversaoProdutos.class);
     }
 
+    public BaseDAO getDAOCor() {
+        return new BaseDAO(Cor.class);
+    }
+
     public BaseDAO getDAOCotacaoCompra() {
         return new BaseDAO(CotacaoCompra.class);
     }
@@ -912,7 +921,8 @@ public class DAOFactory {
     }
 
     public BaseDAO getDAOExportarImportarDadosBI() {
-        return new BaseDAO(vo("ExportarImportarDadosBI"));
+        // the export/import models that the BI export screen runs
+        return new BaseDAO(ModeloExportacaoImportacao.class);
     }
 
     public BaseDAO getDAOFaseComercial() {
@@ -988,7 +998,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getDAOGrupoContrLocacao() {
-        return new BaseDAO(vo("GrupoContratoLocacao"));
+        return new BaseDAO(GrupoContratoLocacao.class);
     }
 
     public BaseDAO getDAOGrupoDeBaixaTitulo() {
@@ -1120,7 +1130,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getDAOMotInventarioSped() {
-        return new BaseDAO(vo("MotivoInventarioSped"));
+        return new BaseDAO(MotInventarioSped.class);
     }
 
     public BaseDAO getDAOMotivoAquisicaoPref() {
@@ -1732,7 +1742,8 @@ public class DAOFactory {
     }
 
     public BaseDAO getFichaTecOSProducaoDAO() {
-        return new BaseDAO(vo("FichaTecOSProducao"));
+        // the prospection events, which the prospection event screen saves through this getter
+        return new BaseDAO(ProspeccaoPessoasEvt.class);
     }
 
     public BaseDAO getFormaPagtoCteDAO() {

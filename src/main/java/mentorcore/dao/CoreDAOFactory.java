@@ -491,7 +491,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOApuracaoValoresDecimoTerceiro() {
-        return new CoreBaseDAO(vo("ApuracaoValoresDecimoTerceiro"));
+        return new CoreBaseDAO(vo("Ano13oSalario"));
     }
 
     public CoreBaseDAO getDAOArquivamentoDocItens() {

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The typed fields hold their type, show it in the program's format (decimal comma, dd/MM/yyyy),
- * give null when empty and put back the last good value when the text doesn't parse.
+ * read 0 when empty and put back the last good value when the text doesn't parse.
  */
 class ContatoTypedFieldsTest {
 
@@ -27,7 +27,7 @@ class ContatoTypedFieldsTest {
         assertEquals("7,13", txt.getText());
 
         txt.setText("");
-        assertNull(txt.getDouble());
+        assertEquals(0.0, txt.getDouble());
     }
 
     @Test
@@ -50,7 +50,7 @@ class ContatoTypedFieldsTest {
     void negativoSoQuandoPermitido() {
         ContatoDoubleTextField txt = new ContatoDoubleTextField();
         txt.setText("-3,5");
-        assertNull(txt.getDouble());
+        assertEquals(0.0, txt.getDouble());
         txt.setVerifyValor(false);
         txt.setText("-3,5");
         assertEquals(-3.5, txt.getDouble());

@@ -1,9 +1,15 @@
 /*
  * Stand-in for the NF-e service of the tax authority (Sefaz) web services, which can't be reached
- * from here: each call answers that the service is not available.
+ * from here: each call to the tax authority answers that the service is not available; the XML
+ * without validity is the program's own (UtilGerarXMLNFe).
  */
 package mentorcore.service.impl.sefaznfe;
 
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.LoteEventosNFe;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
@@ -52,5 +58,29 @@ public class ServiceSefazNFe extends CoreService {
      */
     public AuxRetornoSefaz distribuicaoNFeDest(CoreRequestContext request) throws NFeException {
         throw new NFeException("Serviço de distribuição de documentos fiscais (DF-e) da Sefaz não disponível.");
+    }
+
+    /**
+     * The XML of the note (element NFe) without signature, for the preview of the DANFE.
+     */
+    public String gerarXMLSemValidadeNF(CoreRequestContext request) throws ExceptionService {
+        try {
+            return new UtilGerarXMLNFe().gerarXMLNFe((NotaFiscalPropria) request.getAttribute("notaFiscal"),
+                    (Empresa) request.getAttribute("empresa"));
+        } catch (Exception ex) {
+            throw new ExceptionService("Erro ao gerar o XML da nota: " + ex.getMessage(), ex);
+        }
+    }
+
+    /**
+     * The XML of the lot of events (element envEvento) without signature.
+     */
+    public String gerarXMLSemValidadeLoteEventos(CoreRequestContext request) throws ExceptionService {
+        try {
+            return new UtilGerarXMLNFe().gerarXMLLoteEventos((LoteEventosNFe) request.getAttribute("loteEventos"),
+                    (Empresa) request.getAttribute("empresa"));
+        } catch (Exception ex) {
+            throw new ExceptionService("Erro ao gerar o XML do lote de eventos: " + ex.getMessage(), ex);
+        }
     }
 }

@@ -1,10 +1,15 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementor.model.vo.BloqueioContabil;
+import com.touchcomp.basementor.model.vo.EncerramentoContabil;
+
 import java.util.List;
 
 import mentor.service.Service;
 
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 
 public class EncerramentoContabilService extends Service {
@@ -21,5 +26,25 @@ public class EncerramentoContabilService extends Service {
                 .setParameter("dataInicial", request.getAttribute("dataInicial"))
                 .setParameter("dataFinal", request.getAttribute("dataFinal"))
                 .list();
+    }
+
+    /**
+     * Reverses the closing of the year "ano" made the old way: the closings of that year of the
+     * block's company group go, with their balances, and the year's block "bloqueio" is lifted.
+     */
+    public Object estornarEncerramentoContAntigo(CoreRequestContext request) throws ExceptionService {
+        BloqueioContabil bloqueio = (BloqueioContabil) request.getAttribute("bloqueio");
+        Long ano = (Long) request.getAttribute("ano");
+        List encerramentos = CoreBdUtil.getInstance().getSession()
+                .createQuery("from EncerramentoContabil e where e.ano = :ano"
+                        + " and (e.grupoEmpresa = :grupoEmpresa or e.empresa.grupoEmpresa = :grupoEmpresa)")
+                .setParameter("ano", ano)
+                .setParameter("grupoEmpresa", bloqueio.getGrupoEmpresa())
+                .list();
+        for (Object e : encerramentos) {
+            simpleDelete(new CoreBaseDAO(EncerramentoContabil.class), e);
+        }
+        simpleDelete(new CoreBaseDAO(BloqueioContabil.class), bloqueio);
+        return encerramentos.size();
     }
 }

@@ -1,8 +1,12 @@
 package mentor.service.impl;
 
+import java.io.File;
+
 import mentor.service.Service;
+import mentor.service.impl.spedcontabil.ServiceSpedContabil;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 
 public class GeracaoArquivoSpedContabilService extends Service {
@@ -20,5 +24,12 @@ public class GeracaoArquivoSpedContabilService extends Service {
                 .setParameter("dataFinal", request.getAttribute("dataFinal"))
                 .uniqueResult();
         return n != null && n > 0;
+    }
+
+    /**
+     * The SPED Contábil of the layouts up to 2013, written by the shared ECD writer.
+     */
+    public File gerarArquivoSped(CoreRequestContext request) throws ExceptionService {
+        return ServiceSpedContabil.gerarEcd(request, null);
     }
 }

@@ -62,8 +62,10 @@ import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JRParameter;
 import net.sf.jasperreports.engine.JRPrintHyperlink;
 import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 import net.sf.jasperreports.engine.data.JRXmlDataSource;
 import net.sf.jasperreports.engine.export.HtmlExporter;
@@ -79,6 +81,7 @@ import net.sf.jasperreports.engine.export.oasis.JROdtExporter;
 import net.sf.jasperreports.engine.export.ooxml.JRDocxExporter;
 import net.sf.jasperreports.engine.export.ooxml.JRXlsxExporter;
 import net.sf.jasperreports.engine.fill.JRTemplatePrintText;
+import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.export.SimpleExporterInput;
 import net.sf.jasperreports.export.SimpleHtmlExporterOutput;
 import net.sf.jasperreports.export.SimpleOutputStreamExporterOutput;
@@ -230,6 +233,29 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
     }
 
     /**
+     * The compiled report at the path; where no compiled file stands there, the template that
+     * ships with the program: the path's part after its "relatorios" or "reports" folder, as a
+     * .jrxml under "relatorios" on the class path.
+     */
+    static JasperReport relatorio(String path) throws JRException {
+        File f = new File(path);
+        if (f.isFile()) {
+            return (JasperReport) JRLoader.loadObject(f);
+        }
+        String p = path.replace(File.separatorChar, '/');
+        int i = Math.max(p.lastIndexOf("/relatorios/"), p.lastIndexOf("/reports/"));
+        String recurso = "relatorios/" + p.substring(p.indexOf('/', i + 1) + 1).replaceAll("\\.jasper$", ".jrxml");
+        try (InputStream in = RelatorioService.class.getClassLoader().getResourceAsStream(recurso)) {
+            if (in == null) {
+                throw new JRException("Relatório não encontrado: " + path);
+            }
+            return JasperCompileManager.compileReport(in);
+        } catch (IOException ex) {
+            throw new JRException(ex);
+        }
+    }
+
+    /**
      * Fills from a JDBC connection taken from CoreBdUtil. A null params map is replaced by a new
      * one. Fill errors are logged and rethrown as a generic ExceptionService.
      */
@@ -239,7 +265,7 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
                 params = new HashMap();
             }
             params.putAll(getDefaultParams(params));
-            JasperPrint jp = JasperFillManager.fillReport(path, params, CoreBdUtil.getInstance().getConnection());
+            JasperPrint jp = JasperFillManager.fillReport(relatorio(path), params, CoreBdUtil.getInstance().getConnection());
             return jp;
         } catch (JRException ex) {
             logger.error(ex.getClass(), ex);
@@ -258,7 +284,7 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
             }
             params.putAll(getDefaultParams(params));
             params.put("HIBERNATE_SESSION", CoreBdUtil.getInstance().getSession());
-            return JasperFillManager.fillReport(path, params);
+            return JasperFillManager.fillReport(relatorio(path), params);
         } catch (JRException ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao gerar o relatorio.");
@@ -276,7 +302,7 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         params.putAll(getDefaultParams(params));
         params.putAll(getParamsOfOption(params, opOutput));
         System.out.println(path);
-        return JasperFillManager.fillReport(path, params, new JRBeanCollectionDataSource(ds));
+        return JasperFillManager.fillReport(relatorio(path), params, new JRBeanCollectionDataSource(ds));
     }
 
     public static JasperPrint getJasperPrintDataSource(InputStream path, Map params, Collection ds, int opOutput) throws JRException {
@@ -297,7 +323,7 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
             params = new HashMap();
         }
         params.putAll(getDefaultParams(params));
-        return JasperFillManager.fillReport(path, params, new JRXmlDataSource(xml, start));
+        return JasperFillManager.fillReport(relatorio(path), params, new JRXmlDataSource(xml, start));
     }
 
     /**

@@ -6,8 +6,12 @@ import com.touchcomp.basementor.model.vo.CiapBem;
 import com.touchcomp.basementor.model.vo.DepreciacaoBem;
 import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
 import com.touchcomp.basementor.model.vo.ItemCiapDepreciacaoBaixaBem;
+import com.touchcomp.basementor.model.vo.OpcoesPatrimonio;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,9 +20,11 @@ import mentor.dao.DAOFactory;
 import mentor.service.Service;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.DateUtil;
 
 /**
  * The monthly CIAP/depreciation calculation of the assets, one item per asset. The calculations
@@ -126,5 +132,50 @@ public class ServiceDepreciacaoCiap extends Service {
             }
         }
         return vo;
+    }
+
+    /**
+     * The period's output values that the CIAP coefficient takes, from the company's output tax
+     * books (not cancelled): "valorTotalSaidas" of the ICMS incidences listed (by code, separated
+     * by commas or semicolons) in the options' totals, "valorTributado" of those listed in its
+     * taxed ones, and "valorExportacoes" of the exports (CFOP 7xxx).
+     */
+    public HashMap calcularValoresASeremDepreciados(CoreRequestContext r) {
+        Date dataInicial = DateUtil.lowDateTime((Date) r.getAttribute("dataInicial"));
+        Date dataFinal = DateUtil.highDateTime((Date) r.getAttribute("dataFinal"));
+        Object empresa = r.getAttribute("empresa");
+        OpcoesPatrimonio opcoes = (OpcoesPatrimonio) r.getAttribute("opcoesPatrimonio");
+        HashMap valores = new HashMap();
+        valores.put("valorTotalSaidas", somarSaidas(empresa, dataInicial, dataFinal, opcoes.getIncidenciaIcmsTotais(), false));
+        valores.put("valorTributado", somarSaidas(empresa, dataInicial, dataFinal, opcoes.getIncidenciaIcmsTrib(), false));
+        valores.put("valorExportacoes", somarSaidas(empresa, dataInicial, dataFinal, null, true));
+        return valores;
+    }
+
+    private Double somarSaidas(Object empresa, Date dataInicial, Date dataFinal, String incidencias, boolean exportacoes) {
+        List<String> codigos = new ArrayList<>();
+        if (incidencias != null) {
+            for (String c : Arrays.asList(incidencias.split("[,;]"))) {
+                if (!c.trim().isEmpty()) {
+                    codigos.add(c.trim());
+                }
+            }
+        }
+        if (!exportacoes && codigos.isEmpty()) {
+            return 0.0;
+        }
+        org.hibernate.Query q = CoreBdUtil.getInstance().getSession()
+                .createQuery("select sum(l.valorTotal) from LivroFiscal l where l.empresa = :empresa"
+                        + " and l.dataLivro between :dataInicial and :dataFinal and l.entradaSaidaNaturezaOp = 1"
+                        + " and (l.cancelado is null or l.cancelado <> 1)"
+                        + (exportacoes ? " and l.cfop.codigo like '7%'" : " and l.incidenciaIcms.codigo in (:codigos)"))
+                .setParameter("empresa", empresa)
+                .setParameter("dataInicial", dataInicial)
+                .setParameter("dataFinal", dataFinal);
+        if (!exportacoes) {
+            q.setParameterList("codigos", codigos);
+        }
+        Double valor = (Double) q.uniqueResult();
+        return valor != null ? valor : 0.0;
     }
 }

@@ -1,10 +1,15 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementor.constants.enums.lancamentocontabil.ConstEnumOrigemLoteContabil;
 import com.touchcomp.basementor.constants.enums.pessoa.EnumConstPessoa;
 import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
+import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorservice.helpers.impl.opcoes.opcoesfinanceiras.HelperOpcoesFinanceiras;
+import com.touchcomp.basementorservice.service.impl.lancamento.SCompCriacaoLancamentoImpl;
+import com.touchcomp.basementorservice.service.impl.lotecontabil.SCompCriacaoLoteContabilImpl;
 import com.touchcomp.basementorspringcontext.Context;
 
 import java.sql.Timestamp;
@@ -16,6 +21,7 @@ import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
@@ -151,5 +157,55 @@ public class ServiceGeracaoReciboRPA extends Service {
         c.setTime(DateUtil.dataSemHora(data));
         c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
         return c.getTime();
+    }
+
+    /**
+     * Posts to the ledger the receipts paid from "dataInicio" to "dataFinal" not posted yet: a
+     * batch each, the value of the receipt to the debit of the collaborator's debit account and
+     * the credit of its credit account. Returns how many were posted.
+     */
+    public Integer contabilizarRps(CoreRequestContext request) throws ExceptionService {
+        Session s = CoreBdUtil.getInstance().getSession();
+        List<GeracaoReciboRpa> recibos = s.createQuery("from GeracaoReciboRpa g where g.dataPagamento between :inicio and :fim"
+                + " and g.lote is null order by g.dataPagamento, g.identificador")
+                .setParameter("inicio", (Date) request.getAttribute("dataInicio"))
+                .setParameter("fim", (Date) request.getAttribute("dataFinal"))
+                .list();
+        for (GeracaoReciboRpa r : recibos) {
+            if (r.getColaborador().getPlanoContaDebito() == null || r.getColaborador().getPlanoContaCredito() == null) {
+                throw new ExceptionService("Primeiro, informe as contas contabeis de debito e credito do colaborador " + r.getColaborador() + ".");
+            }
+            LoteContabil lote = ((SCompCriacaoLoteContabilImpl) Context.get(SCompCriacaoLoteContabilImpl.class))
+                    .criarLoteContabil(r.getDataPagamento(), r.getEmpresa(), ConstEnumOrigemLoteContabil.LANCAMENTO);
+            Lancamento l = ((SCompCriacaoLancamentoImpl) Context.get(SCompCriacaoLancamentoImpl.class)).newLancamento(lote, r.getEmpresa());
+            l.setPlanoContaDeb(r.getColaborador().getPlanoContaDebito());
+            l.setPlanoContaCred(r.getColaborador().getPlanoContaCredito());
+            l.setValor(r.getValorRpa());
+            l.setHistorico("RPA " + r.getIdentificador() + " " + r.getColaborador());
+            lote.getLancamentos().add(l);
+            lote.setTotalDebitos(r.getValorRpa());
+            lote.setTotalCreditos(r.getValorRpa());
+            lote.setSaldo(0.0);
+            s.save(lote);
+            r.setLote(lote);
+            s.merge(r);
+        }
+        return recibos.size();
+    }
+
+    /**
+     * The third-party invoices of the receipt's "rpa" collaborator, as supplier, entered in the
+     * month of its payroll period.
+     */
+    public List buscarNotasVinculadasRpa(CoreRequestContext request) {
+        GeracaoReciboRpa rpa = (GeracaoReciboRpa) request.getAttribute("rpa");
+        Date periodo = rpa.getPeriodoFolha() != null ? rpa.getPeriodoFolha() : rpa.getDataPagamento();
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from NotaFiscalTerceiros n where n.unidadeFatFornecedor.fornecedor.pessoa = :pessoa"
+                        + " and n.dataEntrada between :inicio and :fim order by n.dataEntrada, n.numeroNota")
+                .setParameter("pessoa", rpa.getColaborador().getPessoa())
+                .setParameter("inicio", inicioMes(periodo))
+                .setParameter("fim", fimMes(periodo))
+                .list();
     }
 }

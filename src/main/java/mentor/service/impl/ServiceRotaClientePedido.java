@@ -1,5 +1,9 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementor.model.vo.RotaClientePedido;
+import com.touchcomp.basementor.model.vo.RotaClientePedidoPedido;
+
+import java.util.Date;
 import java.util.List;
 
 import mentor.service.Service;
@@ -8,6 +12,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.Query;
+import org.hibernate.Session;
 
 /**
  * The delivery routes of the orders.
@@ -46,5 +51,41 @@ public class ServiceRotaClientePedido extends Service {
             q.setParameter("transportador", r.getAttribute("transportador"));
         }
         return q.list();
+    }
+
+    /**
+     * The route link of the order "pedido", or null when the order is in no route.
+     */
+    public Object findRotaClientePedidoPedidoPorPedido(CoreRequestContext r) {
+        List l = CoreBdUtil.getInstance().getSession()
+                .createQuery("from RotaClientePedidoPedido r where r.pedido = :pedido order by r.identificador")
+                .setParameter("pedido", r.getAttribute("pedido"))
+                .setMaxResults(1)
+                .list();
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    /**
+     * Saves the route "rota" with its orders, numbered in their order, and returns it.
+     */
+    public Object salvarRotaGerarBonificacao(CoreRequestContext r) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        RotaClientePedido rota = (RotaClientePedido) r.getAttribute("rota");
+        if (rota.getDataCadastro() == null) {
+            rota.setDataCadastro(new Date());
+        }
+        int seq = 1;
+        if (rota.getRotaClientePedidoPedido() != null) {
+            for (RotaClientePedidoPedido p : rota.getRotaClientePedidoPedido()) {
+                p.setRotaClientePedido(rota);
+                if (p.getNrSequencial() == null) {
+                    p.setNrSequencial(seq);
+                }
+                seq++;
+            }
+        }
+        rota = (RotaClientePedido) s.merge(rota);
+        s.flush();
+        return rota;
     }
 }

@@ -25,4 +25,16 @@ public class ServiceSeguroCTeCliente extends Service {
                 .list();
         return l.isEmpty() ? null : (SeguroCTeCliente) l.get(0);
     }
+
+    /**
+     * The insurance of the client "cliente", or null.
+     */
+    public SeguroCTeCliente pesquisarSeguroCteClientePorCliente(CoreRequestContext request) {
+        List l = CoreBdUtil.getInstance().getSession()
+                .createQuery("from SeguroCTeCliente s where s.cliente = :cliente order by s.identificador desc")
+                .setParameter("cliente", request.getAttribute("cliente"))
+                .setMaxResults(1)
+                .list();
+        return l.isEmpty() ? null : (SeguroCTeCliente) l.get(0);
+    }
 }

@@ -1,6 +1,7 @@
 package mentor.gui.controller;
 
 import java.time.Duration;
+import java.util.Enumeration;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -12,6 +13,7 @@ import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 class MenuDispatcherTest {
@@ -28,5 +30,29 @@ class MenuDispatcherTest {
         assertTimeoutPreemptively(Duration.ofMinutes(1), () -> MenuDispatcher.getInstance().changeResource(tela));
         assertEquals(tela.getNodo().getNodo().getFrameClass(), MainFrame.getInstance().getBodyPanel().getContent().getClass().getName());
         assertEquals(tela.getNodo(), MenuDispatcher.getSelectedNodoGrupo());
+    }
+
+    /**
+     * A screen that reads its node's permissions while it is built (the base price table) finds
+     * the node that opened it.
+     */
+    @Test
+    void nodoVistoEnquantoATelaEConstruida() throws Exception {
+        TestStart.logar();
+        String classe = "mentor.gui.frame.vendas.tabelaprecobase.TabelaPrecoBaseFrame";
+        DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+        NodoMenuTree tela = null;
+        for (Enumeration e = raiz.depthFirstEnumeration(); e.hasMoreElements();) {
+            Object o = ((DefaultMutableTreeNode) e.nextElement()).getUserObject();
+            if (o instanceof NodoMenuTree && ((NodoMenuTree) o).isNodoGrupo()
+                    && classe.equals(((NodoMenuTree) o).getNodo().getNodo().getFrameClass())) {
+                tela = (NodoMenuTree) o;
+            }
+        }
+        assertNotNull(tela);
+        // The steps of MenuDispatcher.showForm up to the screen's construction.
+        MainFrame.getInstance().newBodyScroolPanel(tela.toString(), tela.getNodo());
+        assertEquals(tela.getNodo(), MenuDispatcher.getSelectedNodoGrupo());
+        assertEquals(classe, MenuDispatcher.createFrameWithClass(classe).getClass().getName());
     }
 }

@@ -12,6 +12,14 @@ public class IdentificadorTextField extends ContatoLongTextField {
         setReadOnly();
     }
 
+    /**
+     * The identifier; null when empty, so that a new record is saved without one.
+     */
+    @Override
+    public Long getLong() {
+        return getValueObject() == null ? null : super.getLong();
+    }
+
     public Long getIdentificador() {
         return getLong();
     }

@@ -157,4 +157,21 @@ public class ApuracaoIcmsService extends CoreService {
                 .uniqueResult();
         return valor != null ? valor : 0.0;
     }
+
+    /**
+     * The ICMS ST on freight of the period: the freight ST of the carriers' CT-e billed to the
+     * logged company in freight duplicates, by their entry date ("valorFreteIcmsST").
+     */
+    public HashMap calcularFreteIcmsST(CoreRequestContext request) {
+        Double valor = (Double) CoreBdUtil.getInstance().getSession()
+                .createQuery("select sum(i.valorFreteST) from ItemDuplicataTransporte i where i.duplicataTransporte.empresa = :empresa"
+                        + " and i.dataEntradaSaida between :dataIn and :dataFim")
+                .setParameter("empresa", getEmpresa())
+                .setParameter("dataIn", request.getAttribute("dataIn"))
+                .setParameter("dataFim", request.getAttribute("dataFim"))
+                .uniqueResult();
+        HashMap h = new HashMap();
+        h.put("valorFreteIcmsST", valor != null ? valor : 0.0);
+        return h;
+    }
 }

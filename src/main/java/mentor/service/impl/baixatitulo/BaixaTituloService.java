@@ -1,13 +1,17 @@
 package mentor.service.impl.baixatitulo;
 
+import com.touchcomp.basementor.model.vo.ApuracaoValoresCooperados;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
+import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TituloBaixaCartao;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -136,6 +140,70 @@ public class BaixaTituloService extends Service {
         return (Double) CoreBdUtil.getInstance().getSession().createQuery("select coalesce(sum(b.vrJurosEmbutido), 0.0) from BaixaTitulo b where b.titulo = :titulo")
                 .setParameter("titulo", request.getAttribute("titulo"))
                 .uniqueResult();
+    }
+
+    /**
+     * Links the saved settlement "grupoDeBaixa" to the cooperative appraisal "apuracaoValores"
+     * whose titles it settled.
+     */
+    public ApuracaoValoresCooperados vincularGrupoBaixaApuracaoCooperados(CoreRequestContext request) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        ApuracaoValoresCooperados ap = (ApuracaoValoresCooperados) request.getAttribute("apuracaoValores");
+        ap = s.get(ApuracaoValoresCooperados.class, ap.getIdentificador());
+        ap.setGrupoDeBaixa((GrupoDeBaixa) request.getAttribute("grupoDeBaixa"));
+        s.flush();
+        return ap;
+    }
+
+    /**
+     * The receivables against the card operator for what the card form "grupoBaixaFormas" takes:
+     * the total of its settlements, less the form's discount rate, in its number of instalments,
+     * one every 30 days from the settlement date.
+     */
+    public List<TituloBaixaCartao> criarTituloBaixa(CoreRequestContext request) throws ExceptionService {
+        GrupoDeBaixaFormas formas = (GrupoDeBaixaFormas) request.getAttribute("grupoBaixaFormas");
+        FormasPagCupomFiscal forma = formas.getFormaPagamentoCartao();
+        if (formas.getBaixaTitulo() == null || formas.getBaixaTitulo().isEmpty()) {
+            throw new ExceptionService("Primeiro, informe os títulos a baixar.");
+        }
+        double total = 0;
+        for (BaixaTitulo b : formas.getBaixaTitulo()) {
+            total += (b.getValor() != null ? b.getValor() : 0.0) + (b.getVrJuros() != null ? b.getVrJuros() : 0.0)
+                    + (b.getVrMulta() != null ? b.getVrMulta() : 0.0) - (b.getVrDesconto() != null ? b.getVrDesconto() : 0.0);
+        }
+        double taxa = forma.getPercDesconto() != null ? forma.getPercDesconto() : 0.0;
+        int parcelas = forma.getNrParcelas() != null && forma.getNrParcelas() > 0 ? forma.getNrParcelas() : 1;
+        double liquido = ContatoFormatUtil.arrredondarNumero(total * (1 - taxa / 100), 2);
+        double parcela = ContatoFormatUtil.arrredondarNumero(liquido / parcelas, 2);
+        GrupoDeBaixa grupo = formas.getGrupoDeBaixa();
+        Date base = grupo != null && grupo.getDataLiquidacao() != null ? grupo.getDataLiquidacao() : new Date();
+        Titulo origem = formas.getBaixaTitulo().get(0).getTitulo();
+        List<TituloBaixaCartao> titulos = new ArrayList<>();
+        for (int i = 1; i <= parcelas; i++) {
+            Titulo t = new Titulo();
+            t.setEmpresa(grupo != null && grupo.getEmpresa() != null ? grupo.getEmpresa() : origem.getEmpresa());
+            t.setPessoa(origem.getPessoa());
+            t.setPagRec((short) 1);
+            t.setProvisao((short) 0);
+            // the last instalment takes the rounding
+            double valor = i < parcelas ? parcela : ContatoFormatUtil.arrredondarNumero(liquido - parcela * (parcelas - 1), 2);
+            t.setValor(valor);
+            t.setValorSaldo(valor);
+            t.setValorTaxaCartao(ContatoFormatUtil.arrredondarNumero(total * taxa / 100 / parcelas, 2));
+            t.setDataCadastro(new Date());
+            t.setDataEmissao(base);
+            t.setDataCompetencia(base);
+            t.setDataEntradaSaida(base);
+            t.setDataVencimento(new Date(base.getTime() + 30L * i * 24 * 60 * 60 * 1000));
+            t.setDataVencimentoBase(t.getDataVencimento());
+            t.setNumeroParcelas((short) parcelas);
+            t.setObservacao("Cartão " + forma.getDescricao() + " parcela " + i + "/" + parcelas);
+            TituloBaixaCartao tc = new TituloBaixaCartao();
+            tc.setTitulo(t);
+            tc.setGrupoBaixaFormas(formas);
+            titulos.add(tc);
+        }
+        return titulos;
     }
 
     private void atualizarSaldo(Session s, Long idTitulo) throws ExceptionService {

@@ -94,18 +94,9 @@ public class ServiceRetornoCnab extends Service {
             }
         }
 
-        CoreRequestContext r = new CoreRequestContext();
-        r.setAttribute("grupoDeBaixa", retornoCnabCobranca.getGrupoBaixa());
         // Whether the write-off is posted to accounting online comes from the company accounting
         // setting.
-        r.setAttribute("integrarOnLine", empContabilidade.getLancBaixaTitulos());
-        GrupoDeBaixa grupo = (GrupoDeBaixa) ServiceFactory.getBaixaTituloService().execute(r, "salvarBaixaTitulo");
-
-        // The group returned by the write-off service replaces the original, so the return is
-        // saved with the persisted group.
-        retornoCnabCobranca.setGrupoBaixa(grupo);
-
-        RetornoCnabCobranca objetoNovo = (RetornoCnabCobranca) Service.simpleSave(CoreDAOFactory.getInstance().getDAOArquivoRetornoCnab(), retornoCnabCobranca);
+        RetornoCnabCobranca objetoNovo = salvarRetornoEBaixa(retornoCnabCobranca, empContabilidade.getLancBaixaTitulos());
 
         // Advance titles are linked to the saved return only after the return is saved, because
         // the link needs the saved instance.
@@ -187,9 +178,8 @@ public class ServiceRetornoCnab extends Service {
     }
 
     /**
-     * Same flow as salvarRetornoComIntegracao, except that no accounting write-off service is
-     * called and movement histories are not prefixed with the file name. The group is saved
-     * together with the return.
+     * Same flow as salvarRetornoComIntegracao, except that the write-offs are not posted to
+     * accounting online and movement histories are not prefixed with the file name.
      */
     public RetornoCnabCobranca salvarRetornoSemIntegracao(CoreRequestContext request) throws ExceptionService, ExceptionDatabase, ExceptionInvalidData {
         RetornoCnabCobranca retornoCnabCobranca = (RetornoCnabCobranca) request.getAttribute("retornoCnabCobranca");
@@ -218,7 +208,7 @@ public class ServiceRetornoCnab extends Service {
             UtilityFinanceiro.gerarMovimentosBancarios(gbf, StaticObjects.getLogedEmpresa(), valorTolerancia);
         }
 
-        RetornoCnabCobranca objetoNovo = (RetornoCnabCobranca) Service.simpleSave(CoreDAOFactory.getInstance().getDAOArquivoRetornoCnab(), retornoCnabCobranca);
+        RetornoCnabCobranca objetoNovo = salvarRetornoEBaixa(retornoCnabCobranca, (short) 0);
 
         for (Titulo t : titulosAntecipados) {
             t.setRetornoCnabCobranca(objetoNovo);
@@ -228,4 +218,21 @@ public class ServiceRetornoCnab extends Service {
         return objetoNovo;
     }
 
+
+    /**
+     * The return and its group of write-offs name each other: the return is saved first, then the
+     * group naming it through the write-off service (which brings the titles' balances down), and
+     * the return again with the saved group.
+     */
+    private RetornoCnabCobranca salvarRetornoEBaixa(RetornoCnabCobranca retorno, Object integrarOnLine) throws ExceptionService {
+        GrupoDeBaixa grupo = retorno.getGrupoBaixa();
+        retorno.setGrupoBaixa(null);
+        RetornoCnabCobranca objetoNovo = (RetornoCnabCobranca) Service.simpleSave(CoreDAOFactory.getInstance().getDAOArquivoRetornoCnab(), retorno);
+        grupo.setRetornoCnab(objetoNovo);
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("grupoDeBaixa", grupo);
+        r.setAttribute("integrarOnLine", integrarOnLine);
+        objetoNovo.setGrupoBaixa((GrupoDeBaixa) ServiceFactory.getBaixaTituloService().execute(r, "salvarBaixaTitulo"));
+        return (RetornoCnabCobranca) Service.simpleSave(CoreDAOFactory.getInstance().getDAOArquivoRetornoCnab(), objetoNovo);
+    }
 }

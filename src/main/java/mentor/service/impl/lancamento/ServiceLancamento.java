@@ -2,10 +2,13 @@ package mentor.service.impl.lancamento;
 
 import com.touchcomp.basementor.constants.enums.lancamentocontabil.ConstEnumOrigemLoteContabil;
 import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.DepreciacaoBem;
+import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.FaturaCte;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IntegAdiantViagemAdiantViagem;
+import com.touchcomp.basementor.model.vo.ItemCiapDepreciacaoBaixaBem;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.NotaContratoLocacao;
@@ -13,6 +16,8 @@ import com.touchcomp.basementor.model.vo.OpcoesContTransp;
 import com.touchcomp.basementor.model.vo.OpcoesContTranspFatura;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.OpcoesLocacao;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaBemDepreciacao;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
 import com.touchcomp.basementorservice.service.impl.lotecontabil.SCompCriacaoLoteContabilImpl;
@@ -210,5 +215,58 @@ public class ServiceLancamento extends Service {
         lote.setTotalCreditos(valor);
         lote.setSaldo(0.0);
         return lote;
+    }
+
+    /**
+     * Posts each depreciation of the record "depreciacao": its value from the expense account to
+     * the depreciation account, and its accelerated value to the accelerated depreciation account,
+     * of the asset type's accounts (Plano de Contas de Depreciação), on the record's period. Each
+     * depreciation keeps its own batch. Returns the record, not saved.
+     */
+    public DepreciacaoCiap integrarDepreciacao(CoreRequestContext request) throws ExceptionInvalidData {
+        DepreciacaoCiap vo = (DepreciacaoCiap) request.getAttribute("depreciacao");
+        SCompCriacaoLoteContabilImpl criacao = (SCompCriacaoLoteContabilImpl) Context.get(SCompCriacaoLoteContabilImpl.class);
+        for (ItemCiapDepreciacaoBaixaBem item : vo.getItemCiapDepreciacaoBaixaBem()) {
+            for (DepreciacaoBem d : item.getDepreciacaoBem()) {
+                PlanoContaBemDepreciacao contas = (PlanoContaBemDepreciacao) CoreBdUtil.getInstance().getSession()
+                        .createQuery("from PlanoContaBemDepreciacao p where p.tipoBem = :tipoBem")
+                        .setParameter("tipoBem", d.getBemTipoDepreciacao().getBem().getTipoBem())
+                        .setMaxResults(1)
+                        .uniqueResult();
+                if (contas == null || contas.getPlanoContaDespesa() == null || contas.getPlanoContaDepreciacao() == null) {
+                    throw new ExceptionInvalidData("Informe as contas de depreciação do tipo de bem do bem "
+                            + d.getBemTipoDepreciacao().getBem() + " em Plano de Contas de Depreciação.");
+                }
+                LoteContabil lote = criacao.criaRecriaLoteContabil(d.getLoteContabil(), vo.getPeriodo(), vo.getEmpresa(), ConstEnumOrigemLoteContabil.DEPRECIACAO_BEM);
+                String historico = "Depreciação do bem " + d.getBemTipoDepreciacao().getBem();
+                double total = addLancamentoDepreciacao(lote, vo, contas.getPlanoContaDespesa(), contas.getPlanoContaDepreciacao(), d.getValorDepreciacao(), historico);
+                total += addLancamentoDepreciacao(lote, vo, contas.getPlanoContaDespesa(), contas.getPlanoContaDeprAcelerada() != null
+                        ? contas.getPlanoContaDeprAcelerada() : contas.getPlanoContaDepreciacao(), d.getValorDeprecAcelerada(), historico + " (acelerada)");
+                lote.setTotalDebitos(total);
+                lote.setTotalCreditos(total);
+                lote.setSaldo(0.0);
+                d.setLoteContabil(lote);
+            }
+        }
+        return vo;
+    }
+
+    private double addLancamentoDepreciacao(LoteContabil lote, DepreciacaoCiap vo, PlanoConta debito, PlanoConta credito, Double valor, String historico) {
+        if (valor == null || valor <= 0.0) {
+            return 0.0;
+        }
+        Lancamento l = new Lancamento();
+        l.setLoteContabil(lote);
+        l.setPlanoContaDeb(debito);
+        l.setPlanoContaCred(credito);
+        l.setValor(valor);
+        l.setGerado((short) 1);
+        l.setDataCadastro(new Date());
+        l.setDataLancamento(vo.getPeriodo());
+        l.setHistorico(historico);
+        l.setEmpresa(vo.getEmpresa());
+        l.setGrupoEmpresa(lote.getGrupoEmpresa());
+        lote.getLancamentos().add(l);
+        return valor;
     }
 }

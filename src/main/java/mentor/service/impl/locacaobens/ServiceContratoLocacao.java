@@ -19,7 +19,7 @@ public class ServiceContratoLocacao extends Service {
     /**
      * The contracts in force in the month "periodo" (up to "dataApuracao" when there is no period)
      * that may be assessed: not pre-contracts and not closed, as the individual assessment keeps
-     * them.
+     * them; of the group "grupoContrLocacao" when one is given.
      */
     public List findContratosPorPeriodo(CoreRequestContext r) {
         Date periodo = (Date) r.getAttribute("periodo");
@@ -36,6 +36,7 @@ public class ServiceContratoLocacao extends Service {
         String hql = "from ContratoLocacao c where c.preContrato = 0 and c.fechamentoContratoLocacao is null"
                 + (fim != null ? " and (c.dataInicial is null or c.dataInicial <= :fim)" : "")
                 + (inicio != null ? " and (c.dataFinal is null or c.dataFinal >= :inicio)" : "")
+                + (r.getAttribute("grupoContrLocacao") != null ? " and c in (select gc from GrupoContratoLocacao g join g.contratos gc where g = :grupo)" : "")
                 + " order by c.identificador";
         Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
         if (fim != null) {
@@ -43,6 +44,9 @@ public class ServiceContratoLocacao extends Service {
         }
         if (inicio != null) {
             q.setParameter("inicio", inicio);
+        }
+        if (r.getAttribute("grupoContrLocacao") != null) {
+            q.setParameter("grupo", r.getAttribute("grupoContrLocacao"));
         }
         return q.list();
     }

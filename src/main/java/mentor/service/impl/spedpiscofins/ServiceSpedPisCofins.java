@@ -3,10 +3,17 @@ package mentor.service.impl.spedpiscofins;
 import com.touchcomp.basementor.constants.enums.nfe.EnumConstNFeStatus;
 import com.touchcomp.basementor.model.vo.BaixaTituloSpedCofins;
 import com.touchcomp.basementor.model.vo.BaixaTituloSpedPis;
+import com.touchcomp.basementor.model.vo.EstoqueAberturaSpedPisCofins;
 import com.touchcomp.basementor.model.vo.SpedPisCofins;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Date;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import mentor.service.impl.sped.ArquivoSped;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -70,5 +77,65 @@ public class ServiceSpedPisCofins extends CoreService {
                 .setParameterList("finais", finais)
                 .uniqueResult();
         return pendentes == 0;
+    }
+
+    public File gerarSpedPisCofins002(CoreRequestContext request) throws ExceptionService {
+        return gerarSpedPisCofins(request);
+    }
+
+    public File gerarSpedPisCofins003(CoreRequestContext request) throws ExceptionService {
+        return gerarSpedPisCofins(request);
+    }
+
+    public File gerarSpedPisCofins006(CoreRequestContext request) throws ExceptionService {
+        return gerarSpedPisCofins(request);
+    }
+
+    /**
+     * The EFD-Contribuições file "file" of the month of "spedPisCofins": its opening registers
+     * (0000, 0110, 0140), the opening stock of block F (F010, F150) and block 9; the blocks with
+     * no data held are opened and closed empty. The layouts 002 to 006 share these registers.
+     */
+    private File gerarSpedPisCofins(CoreRequestContext request) throws ExceptionService {
+        SpedPisCofins sped = (SpedPisCofins) request.getAttribute("spedPisCofins");
+        File file = (File) request.getAttribute("file");
+        Calendar c = Calendar.getInstance();
+        c.setTime(sped.getPeriodo());
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        Date dataInicial = c.getTime();
+        c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+        Date dataFinal = c.getTime();
+        String[] emp = ArquivoSped.dadosEmpresa(sped.getEmpresa());
+
+        ArquivoSped a = new ArquivoSped();
+        a.registro("0000", sped.getVersaoPisCofins().getCodigo(), sped.getTipoEscrituracao() != null ? sped.getTipoEscrituracao() : 0,
+                null, sped.getReciboAnterior(), dataInicial, dataFinal, emp[0], emp[1], emp[2], emp[4], null,
+                sped.getIndicadorNaturezaPessoaJuridica() != null ? sped.getIndicadorNaturezaPessoaJuridica().getCodigo() : null, "9");
+        a.abrirBloco("0", true);
+        a.registro("0110", sped.getIndicadorIncidenciaTributaria() != null ? sped.getIndicadorIncidenciaTributaria().getCodigo() : null,
+                sped.getIndicadorMetodoAprCredito() != null ? sped.getIndicadorMetodoAprCredito().getCodigo() : null, null,
+                sped.getIndicadorRegimeCumulativo() != null ? sped.getIndicadorRegimeCumulativo().getCodigo() : null);
+        a.registro("0140", sped.getEmpresa().getIdentificador(), emp[0], emp[1], emp[2], emp[3], emp[4], emp[5], null);
+        a.fecharBloco("0");
+        for (String b : new String[]{"A", "C", "D"}) {
+            a.blocoVazio(b);
+        }
+        List<EstoqueAberturaSpedPisCofins> f150 = sped.getRegistrosF150() != null ? sped.getRegistrosF150() : new ArrayList<>();
+        a.abrirBloco("F", !f150.isEmpty());
+        if (!f150.isEmpty()) {
+            a.registro("F010", emp[1]);
+            for (EstoqueAberturaSpedPisCofins e : f150) {
+                a.registro("F150", "18", e.getVrTotEst(), e.getEstImp(), e.getVrBcEst(), e.getVrBcMenEst(),
+                        e.getCstPis() != null ? e.getCstPis().getCodigo() : null, e.getAliqPis(), e.getVrCredPis(),
+                        e.getCstCofins() != null ? e.getCstCofins().getCodigo() : null, e.getAliqCofins(), e.getVrCredCofins(),
+                        e.getDescEst(), e.getPlanoConta() != null ? e.getPlanoConta().getCodigo() : null);
+            }
+        }
+        a.fecharBloco("F");
+        for (String b : new String[]{"I", "M", "P", "1"}) {
+            a.blocoVazio(b);
+        }
+        a.gravar(file);
+        return file;
     }
 }

@@ -5,9 +5,14 @@ import java.util.Properties;
 import mentorcore.database.mentor.CoreURLDatabaseUtil;
 import mentorcore.properties.LocalProperties;
 
+import org.hibernate.EmptyInterceptor;
 import org.hibernate.SessionFactory;
 import org.hibernate.cfg.AvailableSettings;
 import org.hibernate.cfg.Configuration;
+import org.hibernate.engine.spi.SessionFactoryImplementor;
+import org.hibernate.engine.spi.SharedSessionContractImplementor;
+import org.hibernate.id.Assigned;
+import org.hibernate.persister.entity.EntityPersister;
 import org.springframework.context.annotation.Bean;
 import org.springframework.orm.hibernate5.HibernateTransactionManager;
 import org.springframework.orm.hibernate5.SpringSessionContext;
@@ -48,6 +53,22 @@ public class ConfHibernate {
             }
             Configuration cfg = new Configuration();
             cfg.addProperties(getHibernateProperties());
+            cfg.setInterceptor(new EmptyInterceptor() {
+                // An empty number field reads 0: a generated identifier of 0 is a new record.
+                @Override
+                public Boolean isTransient(Object entity) {
+                    try {
+                        EntityPersister p = ((SessionFactoryImplementor) sessionFactory).getMetamodel().entityPersister(entity.getClass());
+                        Object id = p.getIdentifier(entity, (SharedSessionContractImplementor) null);
+                        if (!(p.getIdentifierGenerator() instanceof Assigned) && id instanceof Number && ((Number) id).longValue() == 0) {
+                            return Boolean.TRUE;
+                        }
+                    } catch (RuntimeException ex) {
+                        // not an entity of this factory: Hibernate decides
+                    }
+                    return null;
+                }
+            });
             for (Class c : provider.getVoClasses()) {
                 cfg.addAnnotatedClass(c);
             }

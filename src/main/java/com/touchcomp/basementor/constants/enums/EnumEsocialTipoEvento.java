@@ -3,7 +3,8 @@ package com.touchcomp.basementor.constants.enums;
 public enum EnumEsocialTipoEvento {
 
     TIPO_EVENTO_INCLUSAO(0),
-    TIPO_EVENTO_ALTERACAO(1);
+    TIPO_EVENTO_ALTERACAO(1),
+    TIPO_EVENTO_EXCLUSAO(2);
 
     public final short value;
 

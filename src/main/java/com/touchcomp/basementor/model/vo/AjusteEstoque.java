@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -18,12 +21,24 @@ public class AjusteEstoque implements Serializable {
     @Column(name = "id_ajuste_estoque")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_ticket_fiscal_terceiros")
+    private TicketFiscalTerceiros ticketFiscalTerceiros;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public TicketFiscalTerceiros getTicketFiscalTerceiros() {
+        return ticketFiscalTerceiros;
+    }
+
+    public void setTicketFiscalTerceiros(TicketFiscalTerceiros ticketFiscalTerceiros) {
+        this.ticketFiscalTerceiros = ticketFiscalTerceiros;
     }
 
     @Override

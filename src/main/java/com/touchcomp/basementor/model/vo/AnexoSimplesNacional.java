@@ -24,6 +24,9 @@ public class AnexoSimplesNacional implements Serializable {
     @Column(name = "id_anexo_simples_nacional")
     private Long identificador;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public Short getUtilizaIndustria() {
         return utilizaIndustria;
     }
@@ -48,6 +51,14 @@ public class AnexoSimplesNacional implements Serializable {
         this.identificador = identificador;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -66,6 +77,6 @@ public class AnexoSimplesNacional implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao;
     }
 }

@@ -12,6 +12,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -26,6 +27,19 @@ public class ApuracaoValoresCooperados implements Serializable {
     @GeneratedValue
     @Column(name = "id_apuracao_valores_cooperados")
     private Long identificador;
+
+    // the settlement of the titles of this appraisal
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_grupo_de_baixa")
+    private GrupoDeBaixa grupoDeBaixa;
+
+    public GrupoDeBaixa getGrupoDeBaixa() {
+        return grupoDeBaixa;
+    }
+
+    public void setGrupoDeBaixa(GrupoDeBaixa grupoDeBaixa) {
+        this.grupoDeBaixa = grupoDeBaixa;
+    }
 
     public List<ItemApuracaoValoresCooperados> getValoresCooperados() {
         return valoresCooperados;

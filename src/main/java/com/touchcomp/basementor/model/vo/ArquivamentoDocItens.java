@@ -34,6 +34,11 @@ public class ArquivamentoDocItens implements Serializable {
     @Column(name = "observacao")
     private String observacao;
 
+    // The file's content
+    @Lob
+    @Column(name = "arquivo")
+    private byte[] arquivo;
+
     @Id
     @GeneratedValue
     @Column(name = "id_arquivamento_doc_itens")
@@ -77,6 +82,14 @@ public class ArquivamentoDocItens implements Serializable {
 
     public void setObservacao(String observacao) {
         this.observacao = observacao;
+    }
+
+    public byte[] getArquivo() {
+        return arquivo;
+    }
+
+    public void setArquivo(byte[] arquivo) {
+        this.arquivo = arquivo;
     }
 
     public Long getIdentificador() {

@@ -24,6 +24,9 @@ public class BandeiraTEF implements Serializable {
     @Column(name = "id_bandeira_tef")
     private Long identificador;
 
+    @Column(name = "debito_credito")
+    private Short debitoCredito;
+
     public String getCodigo() {
         return codigo;
     }
@@ -46,6 +49,14 @@ public class BandeiraTEF implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getDebitoCredito() {
+        return debitoCredito;
+    }
+
+    public void setDebitoCredito(Short debitoCredito) {
+        this.debitoCredito = debitoCredito;
     }
 
     @Override

@@ -30,10 +30,26 @@ public class BloqueioContabil implements Serializable {
     private GrupoEmpresa grupoEmpresa;
 
     @Column(name = "ano")
-    private Integer ano;
+    private Long ano;
 
     public Long getIdentificador() {
         return identificador;
+    }
+
+    public GrupoEmpresa getGrupoEmpresa() {
+        return grupoEmpresa;
+    }
+
+    public void setGrupoEmpresa(GrupoEmpresa grupoEmpresa) {
+        this.grupoEmpresa = grupoEmpresa;
+    }
+
+    public Long getAno() {
+        return ano;
+    }
+
+    public void setAno(Long ano) {
+        this.ano = ano;
     }
 
     public void setIdentificador(Long identificador) {

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -55,7 +56,7 @@ public class CadastroPlanoSaude implements Serializable {
     private TipoCalculoEvento eventoMensalidadeDependente;
 
     @OneToMany(mappedBy = "cadastroPlanoSaude", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<TipoPlanoCadastroPlano> tipoPlano;
+    private List<TipoPlanoCadastroPlano> tipoPlano = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;

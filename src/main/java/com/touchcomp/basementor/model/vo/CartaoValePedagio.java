@@ -25,6 +25,9 @@ public class CartaoValePedagio implements Serializable {
     @Column(name = "id_cartao_vale_pedagio")
     private Long identificador;
 
+    @Column(name = "ativo")
+    private Short ativo = 1;
+
     public Emissor getEmissor() {
         return emissor;
     }
@@ -39,6 +42,14 @@ public class CartaoValePedagio implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -34,6 +34,9 @@ public class Cidade implements Serializable {
     @Column(name = "cep")
     private String cep;
 
+    @Column(name = "cod_ibge_completo")
+    private String codIbgeCompleto;
+
     public String getCodIbge() {
         return codIbge;
     }
@@ -72,6 +75,14 @@ public class Cidade implements Serializable {
 
     public void setCep(String cep) {
         this.cep = cep;
+    }
+
+    public String getCodIbgeCompleto() {
+        return codIbgeCompleto;
+    }
+
+    public void setCodIbgeCompleto(String codIbgeCompleto) {
+        this.codIbgeCompleto = codIbgeCompleto;
     }
 
     @Override

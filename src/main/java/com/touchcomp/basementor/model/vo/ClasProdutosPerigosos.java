@@ -14,7 +14,7 @@ import javax.persistence.Table;
 public class ClasProdutosPerigosos implements Serializable {
 
     @Column(name = "numero_onu")
-    private Integer numeroOnu;
+    private String nOnu;
 
     @Column(name = "nome_produto")
     private String nomeProduto;
@@ -24,12 +24,12 @@ public class ClasProdutosPerigosos implements Serializable {
     @Column(name = "id_clas_produtos_perigosos")
     private Long identificador;
 
-    public Integer getNumeroOnu() {
-        return numeroOnu;
+    public String getNumeroOnu() {
+        return nOnu;
     }
 
-    public void setNumeroOnu(Integer numeroOnu) {
-        this.numeroOnu = numeroOnu;
+    public void setNumeroOnu(String numeroOnu) {
+        this.nOnu = numeroOnu;
     }
 
     public String getNomeProduto() {

@@ -18,12 +18,23 @@ public class ClassificacaoEvtOsPCP implements Serializable {
     @Column(name = "id_classificacao_evt_os_pcp")
     private Long identificador;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

@@ -18,12 +18,23 @@ public class ClassificacaoNecessidadeCompra implements Serializable {
     @Column(name = "id_classificacao_necessidade_co")
     private Long identificador;
 
+    @Column(name = "ativo")
+    private Short ativo = 1;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

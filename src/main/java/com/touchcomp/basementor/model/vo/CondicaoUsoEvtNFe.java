@@ -57,6 +57,6 @@ public class CondicaoUsoEvtNFe implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return conteudo;
     }
 }

@@ -23,6 +23,10 @@ public class ConfiguracaoCnab implements Serializable {
     @JoinColumn(name = "id_instituicao_valores")
     private InstituicaoValores instituicaoValores;
 
+    // the bank's CNAB layout: 240 or 400 positions a register
+    @Column(name = "numero_posicoes")
+    private Short numeroPosicoes;
+
     @Id
     @GeneratedValue
     @Column(name = "id_configuracao_cnab")
@@ -42,6 +46,14 @@ public class ConfiguracaoCnab implements Serializable {
 
     public void setInstituicaoValores(InstituicaoValores instituicaoValores) {
         this.instituicaoValores = instituicaoValores;
+    }
+
+    public Short getNumeroPosicoes() {
+        return numeroPosicoes;
+    }
+
+    public void setNumeroPosicoes(Short numeroPosicoes) {
+        this.numeroPosicoes = numeroPosicoes;
     }
 
     public Long getIdentificador() {

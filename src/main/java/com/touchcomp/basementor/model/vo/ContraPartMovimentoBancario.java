@@ -25,7 +25,7 @@ public class ContraPartMovimentoBancario implements Serializable {
     private LancamentoCtbGerencial lancamentoCtbGerencial;
 
     @Column(name = "deb_cred")
-    private Short debCred;
+    private Short debCred = 0;
 
     @Column(name = "historico")
     private String historico;

@@ -82,6 +82,9 @@ public class ContratoLocacao implements Serializable {
     @JoinColumn(name = "id_tomador")
     private Tomador tomador;
 
+    @Column(name = "tipo_contrato")
+    private Short tipoContrato;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -208,6 +211,14 @@ public class ContratoLocacao implements Serializable {
 
     public void setTomador(Tomador tomador) {
         this.tomador = tomador;
+    }
+
+    public Short getTipoContrato() {
+        return tipoContrato;
+    }
+
+    public void setTipoContrato(Short tipoContrato) {
+        this.tipoContrato = tipoContrato;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -58,25 +59,25 @@ public class ControleQualLinProd implements Serializable {
     private Short liberado;
 
     @Column(name = "liberar_manual")
-    private Short liberarManual;
+    private Short liberarManual = 0;
 
     @OneToMany(mappedBy = "contQualLinProd", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ItemTipoControleQual> itemTipoControleQual;
+    private List<ItemTipoControleQual> itemTipoControleQual = new ArrayList<>();
 
     @OneToMany(mappedBy = "controleQualLinProd", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ControleQualLinProdSubOS> controleQualSubOS;
+    private List<ControleQualLinProdSubOS> controleQualSubOS = new ArrayList<>();
 
     @Column(name = "qtd_total_sub_os")
-    private Double qtdTotalSubOS;
+    private Double qtdTotalSubOS = 0.0;
 
     @Column(name = "qtd_verificada")
-    private Double qtdVerificada;
+    private Double qtdVerificada = 0.0;
 
     @Column(name = "qtd_a_verificar")
-    private Double qtdAVerificar;
+    private Double qtdAVerificar = 0.0;
 
     @Column(name = "perc_verificar")
-    private Double percVerificar;
+    private Double percVerificar = 0.0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_grade_formula_produto")

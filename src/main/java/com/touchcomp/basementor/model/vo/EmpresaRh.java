@@ -170,7 +170,7 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     private TipoCalculoEvento tpFaltaHoras;
 
     @Column(name = "contabilizar_provisao_cc")
-    private String contabilizarProvisaoCC;
+    private Short contabilizarProvisaoCC;
 
     @Column(name = "gerar_lancamentos_contabeis")
     private Short gerarLancamentosContabeis;
@@ -646,11 +646,11 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.tpFaltaHoras = tpFaltaHoras;
     }
 
-    public String getContabilizarProvisaoCC() {
+    public Short getContabilizarProvisaoCC() {
         return contabilizarProvisaoCC;
     }
 
-    public void setContabilizarProvisaoCC(String contabilizarProvisaoCC) {
+    public void setContabilizarProvisaoCC(Short contabilizarProvisaoCC) {
         this.contabilizarProvisaoCC = contabilizarProvisaoCC;
     }
 

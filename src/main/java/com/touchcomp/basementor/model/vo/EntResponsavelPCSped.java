@@ -18,12 +18,34 @@ public class EntResponsavelPCSped implements Serializable {
     @Column(name = "id_ent_responsavel_pc_sped")
     private Long identificador;
 
+    @Column(name = "utiliza_ecd")
+    private Short utilizaECD;
+
+    @Column(name = "codigo_responsavel")
+    private String codigoResponsavel;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getUtilizaECD() {
+        return utilizaECD;
+    }
+
+    public void setUtilizaECD(Short utilizaECD) {
+        this.utilizaECD = utilizaECD;
+    }
+
+    public String getCodigoResponsavel() {
+        return codigoResponsavel;
+    }
+
+    public void setCodigoResponsavel(String codigoResponsavel) {
+        this.codigoResponsavel = codigoResponsavel;
     }
 
     @Override

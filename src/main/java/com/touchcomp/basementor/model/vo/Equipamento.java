@@ -39,6 +39,9 @@ public class Equipamento implements Serializable {
     @JoinColumn(name = "id_localizacao_ativo")
     private LocalizacaoAtivo localizacaoAtivo;
 
+    @Column(name = "ativo")
+    private Short ativo = 1;
+
     public LocalizacaoAtivo getLocalizacaoAtivo() {
         return localizacaoAtivo;
     }
@@ -85,6 +88,14 @@ public class Equipamento implements Serializable {
 
     public void setCentroCusto(CentroCusto centroCusto) {
         this.centroCusto = centroCusto;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -18,12 +18,23 @@ public class EsocMotivoDesligamento implements Serializable {
     @Column(name = "id_esoc_motivo_desligamento")
     private Long identificador;
 
+    @Column(name = "codigo")
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -40,6 +40,9 @@ public class EventoCooperado implements Serializable {
     @Column(name = "id_evento_cooperado")
     private Long identificador;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public Short getRepasse() {
         return repasse;
     }
@@ -86,6 +89,14 @@ public class EventoCooperado implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

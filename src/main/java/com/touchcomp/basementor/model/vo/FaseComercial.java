@@ -43,6 +43,9 @@ public class FaseComercial implements Serializable {
     @Column(name = "id_fase_comercial")
     private Long identificador;
 
+    @Column(name = "percentual")
+    private Double percentual;
+
     public ModeloFichaTecnica getModeloFichaTecnica() {
         return modeloFichaTecnica;
     }
@@ -97,6 +100,14 @@ public class FaseComercial implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Double getPercentual() {
+        return percentual;
+    }
+
+    public void setPercentual(Double percentual) {
+        this.percentual = percentual;
     }
 
     @Override

@@ -81,6 +81,14 @@ public class GradeCor implements Serializable {
         this.cor = cor;
     }
 
+    public Integer getIndice() {
+        return indice;
+    }
+
+    public void setIndice(Integer indice) {
+        this.indice = indice;
+    }
+
     public String getCodigoBarras() {
         return codigoBarras;
     }

@@ -20,6 +20,14 @@ public class ItemConfModeloFichaTecnicaProduto implements Serializable {
     @JoinColumn(name = "id_modelo_ficha_tecnica")
     private ModeloFichaTecnica modeloFichaTecnica;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_produto")
+    private Produto produto;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     @Id
     @GeneratedValue
     @Column(name = "id_item_conf_modelo_ficha_tecni")
@@ -31,6 +39,22 @@ public class ItemConfModeloFichaTecnicaProduto implements Serializable {
 
     public void setModeloFichaTecnica(ModeloFichaTecnica modeloFichaTecnica) {
         this.modeloFichaTecnica = modeloFichaTecnica;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     public Long getIdentificador() {

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "lacre_bomba_combustivel")
@@ -24,6 +27,13 @@ public class LacreBombaCombustivel implements Serializable {
     @GeneratedValue
     @Column(name = "id_lacre_bomba_combustivel")
     private Long identificador;
+
+    @Column(name = "numero_lacre")
+    private String numeroLacre;
+
+    @Column(name = "data_aplicacao")
+    @Temporal(TemporalType.DATE)
+    private Date dataAplicacao;
 
     public BombaCombustivel getBombaCombustivel() {
         return bombaCombustivel;
@@ -39,6 +49,22 @@ public class LacreBombaCombustivel implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getNumeroLacre() {
+        return numeroLacre;
+    }
+
+    public void setNumeroLacre(String numeroLacre) {
+        this.numeroLacre = numeroLacre;
+    }
+
+    public Date getDataAplicacao() {
+        return dataAplicacao;
+    }
+
+    public void setDataAplicacao(Date dataAplicacao) {
+        this.dataAplicacao = dataAplicacao;
     }
 
     @Override

@@ -5,8 +5,11 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -20,6 +23,10 @@ public class LayoutFolhaPagamento implements Serializable {
     @GeneratedValue
     @Column(name = "id_layout_folha_pagamento")
     private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cnab_folha_ativos")
+    private CnabFolhaAtivos cnabFolhaAtivos;
 
     public String getPosicoes() {
         return posicoes;
@@ -35,6 +42,14 @@ public class LayoutFolhaPagamento implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public CnabFolhaAtivos getCnabFolhaAtivos() {
+        return cnabFolhaAtivos;
+    }
+
+    public void setCnabFolhaAtivos(CnabFolhaAtivos cnabFolhaAtivos) {
+        this.cnabFolhaAtivos = cnabFolhaAtivos;
     }
 
     @Override

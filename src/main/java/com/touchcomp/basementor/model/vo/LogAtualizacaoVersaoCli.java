@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "log_atualizacao_versao_cli")
@@ -19,6 +22,15 @@ public class LogAtualizacaoVersaoCli implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_versao_mentor")
     private VersaoMentor versaoMentor;
+
+    // The client that was updated, and when
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cliente_cont_sistemas")
+    private ClienteContSistemas clienteContSistemas;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    @Column(name = "data_atualizacao")
+    private Date dataAtualizacao;
 
     @Id
     @GeneratedValue
@@ -31,6 +43,22 @@ public class LogAtualizacaoVersaoCli implements Serializable {
 
     public void setVersaoMentor(VersaoMentor versaoMentor) {
         this.versaoMentor = versaoMentor;
+    }
+
+    public ClienteContSistemas getClienteContSistemas() {
+        return clienteContSistemas;
+    }
+
+    public void setClienteContSistemas(ClienteContSistemas clienteContSistemas) {
+        this.clienteContSistemas = clienteContSistemas;
+    }
+
+    public Date getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Date dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
     }
 
     public Long getIdentificador() {

@@ -5,9 +5,12 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -23,6 +26,10 @@ public class MensagensVersaoMentor implements Serializable {
     @Column(name = "id_mensagens_versao_mentor")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_versao_mentor")
+    private VersaoMentor versaoMentor;
+
     public String getMensagem() {
         return mensagem;
     }
@@ -37,6 +44,14 @@ public class MensagensVersaoMentor implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public VersaoMentor getVersaoMentor() {
+        return versaoMentor;
+    }
+
+    public void setVersaoMentor(VersaoMentor versaoMentor) {
+        this.versaoMentor = versaoMentor;
     }
 
     @Override

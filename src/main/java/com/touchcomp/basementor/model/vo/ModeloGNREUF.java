@@ -20,6 +20,10 @@ public class ModeloGNREUF implements Serializable {
     @JoinColumn(name = "id_modelo_gnre")
     private ModeloGNRE modeloGNRE;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_unidade_federativa")
+    private UnidadeFederativa unidadeFederativa;
+
     @Column(name = "percentual")
     private Double percentual;
 
@@ -40,6 +44,14 @@ public class ModeloGNREUF implements Serializable {
 
     public void setModeloGNRE(ModeloGNRE modeloGNRE) {
         this.modeloGNRE = modeloGNRE;
+    }
+
+    public UnidadeFederativa getUnidadeFederativa() {
+        return unidadeFederativa;
+    }
+
+    public void setUnidadeFederativa(UnidadeFederativa unidadeFederativa) {
+        this.unidadeFederativa = unidadeFederativa;
     }
 
     public Double getPercentual() {

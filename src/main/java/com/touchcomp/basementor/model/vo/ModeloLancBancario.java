@@ -35,6 +35,9 @@ public class ModeloLancBancario implements Serializable {
     @Column(name = "id_modelo_lanc_bancario")
     private Long identificador;
 
+    @Column(name = "descricao", insertable = false, updatable = false)
+    private String nome;
+
     public Short getNaoContabilizarMov() {
         return naoContabilizarMov;
     }
@@ -73,6 +76,14 @@ public class ModeloLancBancario implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
     }
 
     @Override

@@ -24,6 +24,9 @@ public class MotivoAquisicaoPref implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
+    @Column(name = "ativo")
+    private Short ativo = 1;
+
     public Short getInformarObservacao() {
         return informarObservacao;
     }
@@ -38,6 +41,14 @@ public class MotivoAquisicaoPref implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -37,6 +37,9 @@ public class NivelAnaliseAtendimentos implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
+    @Column(name = "ativo")
+    private Short ativo = 1;
+
     public Double getQtdHorasAnalise() {
         return qtdHorasAnalise;
     }
@@ -83,6 +86,14 @@ public class NivelAnaliseAtendimentos implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

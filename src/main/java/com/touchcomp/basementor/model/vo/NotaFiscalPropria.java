@@ -35,6 +35,10 @@ public class NotaFiscalPropria implements Serializable {
     @Column(name = "id_nota_propria")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_ajuste_estoque")
+    private AjusteEstoque ajusteEstoque;
+
     @Temporal(TemporalType.DATE)
     @Column(name = "data_emissao")
     private Date dataEmissaoNota;
@@ -319,6 +323,14 @@ public class NotaFiscalPropria implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public AjusteEstoque getAjusteEstoque() {
+        return ajusteEstoque;
+    }
+
+    public void setAjusteEstoque(AjusteEstoque ajusteEstoque) {
+        this.ajusteEstoque = ajusteEstoque;
     }
 
     public Date getDataEmissaoNota() {

@@ -83,6 +83,10 @@ public class OpcoesManutencEquip implements Serializable {
     @OneToMany(mappedBy = "opcoesManutencEquip", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<OpcoesManutencEquipOp> opcoesManutencEquipOp;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
     public Short getTipoPrecoConsumo() {
         return tipoPrecoConsumo;
     }
@@ -241,6 +245,14 @@ public class OpcoesManutencEquip implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

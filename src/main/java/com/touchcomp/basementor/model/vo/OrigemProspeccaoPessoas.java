@@ -18,12 +18,34 @@ public class OrigemProspeccaoPessoas implements Serializable {
     @Column(name = "id_origem_prospeccao_pessoas")
     private Long identificador;
 
+    @Column(name = "descricao")
+    private String descricao;
+
+    @Column(name = "ativo")
+    private Short ativo = 1;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -27,7 +28,7 @@ public class ParamNomeclaturaProdutoXML implements Serializable {
     @JoinColumn(name = "id_cliente")
     private Cliente cliente;
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinTable(name = "param_nomeclatu_itens", joinColumns = @JoinColumn(name = "id_param_nomeclatura_produto_xm"), inverseJoinColumns = @JoinColumn(name = "id_item_param_nomeclatura_pr_r"))
     private List<ItemParamNomeclaturaProdutoXML> itens;
 

@@ -24,6 +24,9 @@ public class PlanoContaGerencial implements Serializable {
     @Column(name = "id_plano_conta_gerencial")
     private Long identificador;
 
+    @Column(name = "ativo")
+    private Short ativo = 1;
+
     public String getCodigo() {
         return codigo;
     }
@@ -46,6 +49,14 @@ public class PlanoContaGerencial implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

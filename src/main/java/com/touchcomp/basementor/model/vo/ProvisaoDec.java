@@ -6,6 +6,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.JoinTable;
@@ -15,6 +16,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -43,7 +45,7 @@ public class ProvisaoDec implements Serializable {
     @Column(name = "periodo")
     private Date periodo;
 
-    @Transient
+    @OneToMany(mappedBy = "provisao", targetEntity = ItemProvisaoDec.class, cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List itensProvisoes;
 
     @ManyToOne(fetch = FetchType.LAZY)

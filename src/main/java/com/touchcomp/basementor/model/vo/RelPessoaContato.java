@@ -199,6 +199,14 @@ public class RelPessoaContato implements Serializable {
         this.procedenciaSolicitacaoContato = procedenciaSolicitacaoContato;
     }
 
+    public Date getDataRelacionamento() {
+        return dataRelacionamento;
+    }
+
+    public void setDataRelacionamento(Date dataRelacionamento) {
+        this.dataRelacionamento = dataRelacionamento;
+    }
+
     public Date getDataPrevFinalizacao() {
         return dataPrevFinalizacao;
     }

@@ -63,8 +63,9 @@ public class Requisicao implements Serializable {
     @JoinColumn(name = "id_atend_pedido_almox")
     private AtendPedidoAlmox atendPedidoAlmox;
 
-    @Column(name = "controle_entrega_equipamento")
-    private String controleEntregaEquipamento;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_controle_entrega_equip")
+    private ControleEntregaEquipamento controleEntregaEquipamento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nota_fiscal_terc")
@@ -161,11 +162,11 @@ public class Requisicao implements Serializable {
         this.atendPedidoAlmox = atendPedidoAlmox;
     }
 
-    public String getControleEntregaEquipamento() {
+    public ControleEntregaEquipamento getControleEntregaEquipamento() {
         return controleEntregaEquipamento;
     }
 
-    public void setControleEntregaEquipamento(String controleEntregaEquipamento) {
+    public void setControleEntregaEquipamento(ControleEntregaEquipamento controleEntregaEquipamento) {
         this.controleEntregaEquipamento = controleEntregaEquipamento;
     }
 

@@ -25,6 +25,27 @@ public class SecfDemonstrativoIrrfCsll implements Serializable {
     @JoinColumn(name = "id_sped_ecf")
     private SpedEcf spedEcf;
 
+    @Column(name = "cnpj_fonte")
+    private String cnpjFonte;
+
+    @Column(name = "nome_empresa")
+    private String nomeEmpresa;
+
+    @Column(name = "indicador_orgao_publico")
+    private Short indicadorOrgaoPublico;
+
+    @Column(name = "codigo_receita")
+    private String codigoReceita;
+
+    @Column(name = "valor_rendimento")
+    private Double valorRendimento;
+
+    @Column(name = "valor_ir_retido")
+    private Double valorIrRetido;
+
+    @Column(name = "valor_csll_retida")
+    private Double valorCsllRetida;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -39,6 +60,62 @@ public class SecfDemonstrativoIrrfCsll implements Serializable {
 
     public void setSpedEcf(SpedEcf spedEcf) {
         this.spedEcf = spedEcf;
+    }
+
+    public String getCnpjFonte() {
+        return cnpjFonte;
+    }
+
+    public void setCnpjFonte(String cnpjFonte) {
+        this.cnpjFonte = cnpjFonte;
+    }
+
+    public String getNomeEmpresa() {
+        return nomeEmpresa;
+    }
+
+    public void setNomeEmpresa(String nomeEmpresa) {
+        this.nomeEmpresa = nomeEmpresa;
+    }
+
+    public Short getIndicadorOrgaoPublico() {
+        return indicadorOrgaoPublico;
+    }
+
+    public void setIndicadorOrgaoPublico(Short indicadorOrgaoPublico) {
+        this.indicadorOrgaoPublico = indicadorOrgaoPublico;
+    }
+
+    public String getCodigoReceita() {
+        return codigoReceita;
+    }
+
+    public void setCodigoReceita(String codigoReceita) {
+        this.codigoReceita = codigoReceita;
+    }
+
+    public Double getValorRendimento() {
+        return valorRendimento;
+    }
+
+    public void setValorRendimento(Double valorRendimento) {
+        this.valorRendimento = valorRendimento;
+    }
+
+    public Double getValorIrRetido() {
+        return valorIrRetido;
+    }
+
+    public void setValorIrRetido(Double valorIrRetido) {
+        this.valorIrRetido = valorIrRetido;
+    }
+
+    public Double getValorCsllRetida() {
+        return valorCsllRetida;
+    }
+
+    public void setValorCsllRetida(Double valorCsllRetida) {
+        this.valorCsllRetida = valorCsllRetida;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "secf_inf_optante_paes")
@@ -24,6 +27,13 @@ public class SecfInfOptantePaes implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_sped_ecf")
     private SpedEcf spedEcf;
+
+    @Column(name = "periodo")
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
+
+    @Column(name = "valor_receita_bruta")
+    private Double valorReceitaBruta;
 
     public Long getIdentificador() {
         return identificador;
@@ -39,6 +49,22 @@ public class SecfInfOptantePaes implements Serializable {
 
     public void setSpedEcf(SpedEcf spedEcf) {
         this.spedEcf = spedEcf;
+    }
+
+    public Date getPeriodo() {
+        return periodo;
+    }
+
+    public void setPeriodo(Date periodo) {
+        this.periodo = periodo;
+    }
+
+    public Double getValorReceitaBruta() {
+        return valorReceitaBruta;
+    }
+
+    public void setValorReceitaBruta(Double valorReceitaBruta) {
+        this.valorReceitaBruta = valorReceitaBruta;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
@@ -11,6 +12,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "secf_oper_ext_trib_fav")
@@ -24,6 +27,17 @@ public class SecfOperExteriorTributacaoFavorecida implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_sped_ecf")
     private SpedEcf spedEcf;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tabela_dinamica")
+    private SecfTabelaDinamica tabelaDinamica;
+
+    @Column(name = "valor")
+    private Double valor;
+
+    @Column(name = "periodo")
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     public Long getIdentificador() {
         return identificador;
@@ -39,6 +53,30 @@ public class SecfOperExteriorTributacaoFavorecida implements Serializable {
 
     public void setSpedEcf(SpedEcf spedEcf) {
         this.spedEcf = spedEcf;
+    }
+
+    public SecfTabelaDinamica getTabelaDinamica() {
+        return tabelaDinamica;
+    }
+
+    public void setTabelaDinamica(SecfTabelaDinamica tabelaDinamica) {
+        this.tabelaDinamica = tabelaDinamica;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public Date getPeriodo() {
+        return periodo;
+    }
+
+    public void setPeriodo(Date periodo) {
+        this.periodo = periodo;
     }
 
     @Override

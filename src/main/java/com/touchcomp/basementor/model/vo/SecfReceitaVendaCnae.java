@@ -25,6 +25,40 @@ public class SecfReceitaVendaCnae implements Serializable {
     @JoinColumn(name = "id_sped_ecf")
     private SpedEcf spedEcf;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_empresa")
+    private Empresa empresa;
+
+    @Column(name = "cnae", length = 10)
+    private String cnae;
+
+    @Column(name = "valor_receita")
+    private Double valorReceita = 0.0;
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public String getCnae() {
+        return cnae;
+    }
+
+    public void setCnae(String cnae) {
+        this.cnae = cnae;
+    }
+
+    public Double getValorReceita() {
+        return valorReceita;
+    }
+
+    public void setValorReceita(Double valorReceita) {
+        this.valorReceita = valorReceita;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -18,12 +18,23 @@ public class SecfTabelaDinamica implements Serializable {
     @Column(name = "id_secf_tabela_dinamica")
     private Long identificador;
 
+    @Column(name = "tipo")
+    private String tipo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(String tipo) {
+        this.tipo = tipo;
     }
 
     @Override

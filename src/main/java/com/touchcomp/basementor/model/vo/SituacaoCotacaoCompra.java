@@ -32,6 +32,9 @@ public class SituacaoCotacaoCompra implements Serializable {
     @Column(name = "id_situacao_cotacao_compra")
     private Long identificador;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public Integer getLiberarGeracaoOC() {
         return liberarGeracaoOC;
     }
@@ -62,6 +65,14 @@ public class SituacaoCotacaoCompra implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override

@@ -27,12 +27,23 @@ public class SituacaoCotacaoVendas implements Serializable {
     @Column(name = "tipo_cotacao")
     private Short tipoCotacao;
 
+    @Column(name = "utilizar_pre_cot_venda")
+    private Short utilizarPreCotVenda;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getUtilizarPreCotVenda() {
+        return utilizarPreCotVenda;
+    }
+
+    public void setUtilizarPreCotVenda(Short utilizarPreCotVenda) {
+        this.utilizarPreCotVenda = utilizarPreCotVenda;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -20,6 +25,10 @@ public class SituacaoItemPedido implements Serializable {
     @GeneratedValue
     @Column(name = "id_situacao_item_pedido")
     private Long identificador;
+
+    @ManyToMany(fetch = FetchType.LAZY)
+    @JoinTable(name = "situacao_item_pedido_grupo", joinColumns = @JoinColumn(name = "id_situacao_item_pedido"), inverseJoinColumns = @JoinColumn(name = "id_grupo"))
+    private List<Grupo> grupos;
 
     public Long getTempoRealceMinutos() {
         return tempoRealceMinutos;
@@ -35,6 +44,14 @@ public class SituacaoItemPedido implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public List<Grupo> getGrupos() {
+        return grupos;
+    }
+
+    public void setGrupos(List<Grupo> grupos) {
+        this.grupos = grupos;
     }
 
     @Override

@@ -18,12 +18,23 @@ public class SituacaoManifestoNFe implements Serializable {
     @Column(name = "id_situacao_manifesto_n_fe")
     private Long identificador;
 
+    @Column(name = "cod_evento")
+    private Short codEvento;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getCodEvento() {
+        return codEvento;
+    }
+
+    public void setCodEvento(Short codEvento) {
+        this.codEvento = codEvento;
     }
 
     @Override

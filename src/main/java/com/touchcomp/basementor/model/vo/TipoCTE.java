@@ -21,6 +21,9 @@ public class TipoCTE implements Serializable {
     @Column(name = "id_tipo_cte")
     private Long identificador;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public Short getCodigo() {
         return codigo;
     }
@@ -35,6 +38,14 @@ public class TipoCTE implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -55,6 +66,6 @@ public class TipoCTE implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo + " - " + descricao;
     }
 }

@@ -21,6 +21,9 @@ public class TipoConjuntoTransportador implements Serializable {
     @Column(name = "id_tipo_conjunto_transportador")
     private Long identificador;
 
+    @Column(name = "ativo")
+    private Short ativo = 1;
+
     public String getDescricao() {
         return descricao;
     }
@@ -35,6 +38,14 @@ public class TipoConjuntoTransportador implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

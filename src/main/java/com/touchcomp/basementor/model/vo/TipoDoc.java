@@ -32,6 +32,9 @@ public class TipoDoc implements Serializable {
     @Column(name = "id_tipo_doc")
     private Long identificador;
 
+    @Column(name = "ativo")
+    private Short ativo = 1;
+
     public String getNome() {
         return nome;
     }
@@ -70,6 +73,14 @@ public class TipoDoc implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -14,18 +14,18 @@ import javax.persistence.Table;
 public class TipoEmpresa implements Serializable {
 
     @Column(name = "codigo")
-    private Integer codigo;
+    private Short codigo;
 
     @Id
     @GeneratedValue
     @Column(name = "id_tipo_empresa")
     private Long identificador;
 
-    public Integer getCodigo() {
+    public Short getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(Integer codigo) {
+    public void setCodigo(Short codigo) {
         this.codigo = codigo;
     }
 

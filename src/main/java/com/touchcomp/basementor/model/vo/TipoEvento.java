@@ -24,6 +24,9 @@ public class TipoEvento implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
+    @Column(name = "tipos_fixos")
+    private Integer tiposFixos;
+
     public String getCodigo() {
         return codigo;
     }
@@ -46,6 +49,14 @@ public class TipoEvento implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public Integer getTiposFixos() {
+        return tiposFixos;
+    }
+
+    public void setTiposFixos(Integer tiposFixos) {
+        this.tiposFixos = tiposFixos;
     }
 
     @Override

@@ -21,6 +21,15 @@ public class TipoEventoEsocial implements Serializable {
     @Column(name = "codigo")
     private String codigo;
 
+    @Column(name = "gerado_saneamento")
+    private Short geradoSaneamento;
+
+    @Column(name = "liberado")
+    private Short liberado;
+
+    @Column(name = "liberado_producao")
+    private Short liberadoProducao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +44,30 @@ public class TipoEventoEsocial implements Serializable {
 
     public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public Short getGeradoSaneamento() {
+        return geradoSaneamento;
+    }
+
+    public void setGeradoSaneamento(Short geradoSaneamento) {
+        this.geradoSaneamento = geradoSaneamento;
+    }
+
+    public Short getLiberado() {
+        return liberado;
+    }
+
+    public void setLiberado(Short liberado) {
+        this.liberado = liberado;
+    }
+
+    public Short getLiberadoProducao() {
+        return liberadoProducao;
+    }
+
+    public void setLiberadoProducao(Short liberadoProducao) {
+        this.liberadoProducao = liberadoProducao;
     }
 
     @Override

@@ -23,6 +23,9 @@ public class TipoRemessaCnab implements Serializable {
     @Column(name = "id_tipo_remessa_cnab")
     private Long identificador;
 
+    @Column(name = "codigo")
+    private String codigo;
+
     public String getObservacao() {
         return observacao;
     }
@@ -37,6 +40,14 @@ public class TipoRemessaCnab implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

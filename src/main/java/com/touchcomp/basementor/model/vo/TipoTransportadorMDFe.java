@@ -21,6 +21,9 @@ public class TipoTransportadorMDFe implements Serializable {
     @Column(name = "id_tipo_transportador_md_fe")
     private Long identificador;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public Integer getCodigo() {
         return codigo;
     }
@@ -35,6 +38,14 @@ public class TipoTransportadorMDFe implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -55,6 +66,6 @@ public class TipoTransportadorMDFe implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo + " - " + descricao;
     }
 }

@@ -55,6 +55,6 @@ public class UnidadeMedida implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return sigla == null ? "" : sigla;
     }
 }

@@ -25,6 +25,10 @@ public class UsuarioClienteContSistemas implements Serializable {
     @Column(name = "id_usuario_cliente_cont_sistema")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cliente_cont_sistemas")
+    private ClienteContSistemas clienteContSistemas;
+
     public Pessoa getPessoa() {
         return pessoa;
     }
@@ -39,6 +43,14 @@ public class UsuarioClienteContSistemas implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ClienteContSistemas getClienteContSistemas() {
+        return clienteContSistemas;
+    }
+
+    public void setClienteContSistemas(ClienteContSistemas clienteContSistemas) {
+        this.clienteContSistemas = clienteContSistemas;
     }
 
     @Override

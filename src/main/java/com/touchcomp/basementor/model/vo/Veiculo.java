@@ -61,6 +61,9 @@ public class Veiculo implements Serializable {
     @Column(name = "id_veiculo")
     private Long identificador;
 
+    @Column(name = "ativo")
+    private Short ativo = 1;
+
     public String getPlaca() {
         return placa;
     }
@@ -155,6 +158,14 @@ public class Veiculo implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class VendaServicosTouch implements Serializable {
     private Short tipoVenda;
 
     @Column(name = "horas_bonificadas")
-    private Double horasBonificadas;
+    private Double horasBonificadas = 0.0;
 
     @Column(name = "total_horas")
     private Double totalHoras;

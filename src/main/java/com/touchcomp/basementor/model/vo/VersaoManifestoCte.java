@@ -55,6 +55,6 @@ public class VersaoManifestoCte implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return versao;
     }
 }

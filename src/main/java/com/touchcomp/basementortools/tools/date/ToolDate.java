@@ -343,6 +343,16 @@ public class ToolDate {
         return toTimestamp(hour == null ? date : mergeDateWithHour(date, hour));
     }
 
+    /**
+     * The day of the date at the time of the hour, or the date alone without an hour.
+     */
+    public static Timestamp toTimestamp(Date date, Date hour) {
+        if (date == null) {
+            return null;
+        }
+        return toTimestamp(hour == null ? date : mergeDateWithHour(date, hour));
+    }
+
     public static java.sql.Date toSQLDate(Date date) {
         return date == null ? null : new java.sql.Date(date.getTime());
     }

@@ -66,11 +66,14 @@ public class MentorComboBox extends ContatoComboBox {
 
     /**
      * Reloads the entities from the DAO; throws ExceptionNotFound, leaving the combo box empty,
-     * when there are none.
+     * when there are none. Without a DAO the combo box keeps the model its screen gave it.
      */
     public void updateComboBox() throws ExceptionService, ExceptionNotFound {
         if (coreBaseDAO == null) {
-            throw new ExceptionService("DAO do campo não informado.");
+            if (getModel().getSize() == 0) {
+                throw new ExceptionNotFound("Nenhum registro encontrado.");
+            }
+            return;
         }
         if (comboBoxUpdateListener != null) {
             comboBoxUpdateListener.beforeUpdateComboBox(this);

@@ -210,19 +210,18 @@ public class BloqueioLancamentoContabilFrame extends BasePanel implements Action
 
     @Override
     public void screenToCurrentObject() {
-        // A new block is built on every call, and the current object is replaced only when an
-        // identifier exists, so an unsaved screen leaves the current object unchanged.
+        // A new block is built on every call; a saved one keeps its identifier.
         BloqueioLancamentoContabil vo = new BloqueioLancamentoContabil();
 
         if (txtIdentificador.getLong() != null) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setDataFinal(txtDataFinal.getCurrentDate());
-            // The company group always comes from the logged-in company, not from the rows in the
-            // table.
-            vo.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
-            vo.setBloqueioLancamentoContabilEmpresa(getBloqueioLancamentoContabilEmpresa(vo));
-            currentObject = vo;
         }
+        vo.setDataFinal(txtDataFinal.getCurrentDate());
+        // The company group always comes from the logged-in company, not from the rows in the
+        // table.
+        vo.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        vo.setBloqueioLancamentoContabilEmpresa(getBloqueioLancamentoContabilEmpresa(vo));
+        currentObject = vo;
     }
 
     /**

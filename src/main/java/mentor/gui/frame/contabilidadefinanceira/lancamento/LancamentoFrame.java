@@ -1580,8 +1580,7 @@ public class LancamentoFrame extends BasePanel implements New, Edit, Delete, Opt
     
     /**
      * Selects the combo entry equal to the logged company's default result centre. If none
-     * matches, the loop runs to the end and found equals the item count, which is one past the
-     * last valid index.
+     * matches, the loop runs to the end and found equals the item count: no entry is selected.
      */
     private void selecionarCentroResEmpLogada() {
         int found = 0;

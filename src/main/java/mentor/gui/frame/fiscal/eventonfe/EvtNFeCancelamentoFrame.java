@@ -465,8 +465,6 @@ public class EvtNFeCancelamentoFrame extends BasePanel implements ActionListener
         vo.setNotaFiscalPropria(notaFiscalPropria);
         vo.setNumSeqEvento(txtNrSequencial.getLong());
         vo.setMotivo(txtMotivo.getText());
-        // txtStatus is read-only and is filled only by currentObjectToScreen; getInteger() must
-        // not be null here, so the screen has to have loaded a status before saving.
         vo.setStatus(txtStatus.getInteger().shortValue());
         vo.setNumeroNota(txtNrNota.getText());
         vo.setChave(txtChaveNFE.getText());

@@ -271,6 +271,11 @@ public class SpedFiscalFrame extends BasePanel implements OptionMenuClass, Entit
     private ContatoPanel contatoPanel5;
     private ContatoPanel contatoPanel6;
 
+    public SpedFiscalFrame() {
+        initComponents();
+        initTable();
+    }
+
     /**
      * Builds and lays out the whole form. Every widget is created first, before any layout call.
      * That order is needed because later blocks add panels to parents that are built further down,

@@ -1401,7 +1401,7 @@ public class TicketFiscalTerceirosFrame extends BasePanel implements EntityChang
         }
         // With exactly one model it is used without asking the user.
         if (modelos.size() == 1) {
-            sel = modelos.getFirst();
+            sel = modelos.get(0);
         } else {
             // With several models, the keys of all maps are flattened into one choice list. The
             // chosen key then identifies the map it came from.
@@ -1428,7 +1428,7 @@ public class TicketFiscalTerceirosFrame extends BasePanel implements EntityChang
                 if (!ToolMethods.isWithData(fornecedor.getUnidadesFatForn())) {
                     DialogsHelper.showError("Fornecedor não conta com nenhuma unidade de faturamento.");
                 } else if (ToolMethods.isEquals(fornecedor.getUnidadesFatForn().size(), 1)) {
-                    pnlFornecedor.setAndShowCurrentObject(fornecedor.getUnidadesFatForn().getFirst());
+                    pnlFornecedor.setAndShowCurrentObject(fornecedor.getUnidadesFatForn().get(0));
                 } else if (fornecedor.getUnidadesFatForn().size() > 1) {
                     UnidadeFatFornecedor ret = (UnidadeFatFornecedor) DialogsHelper.showInputDialog("Selecione uma unidade de faturamento", "Fornecedor", fornecedor.getUnidadesFatForn().toArray());
                     pnlFornecedor.setAndShowCurrentObject(ret);

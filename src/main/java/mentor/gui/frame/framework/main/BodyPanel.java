@@ -72,6 +72,10 @@ public class BodyPanel extends ContatoPanel {
         return nodoGrupo;
     }
 
+    public void setNodoGrupo(NodoGrupo nodoGrupo) {
+        this.nodoGrupo = nodoGrupo;
+    }
+
     public BusinessIntelligenceTemp getBusinessIntelligence() {
         return businessIntelligence;
     }

@@ -227,6 +227,8 @@ public class MainFrame extends JFrame {
 
     public BodyScroolPanel newBodyScroolPanel(String titulo, NodoGrupo nodoGrupo) {
         BodyScroolPanel bod = new BodyScroolPanel();
+        // The screen is built after this: it may read its node through MenuDispatcher meanwhile.
+        bod.getBodyPanel().setNodoGrupo(nodoGrupo);
         tabDesktop.addTab(titulo, bod);
         tabDesktop.setSelectedComponent(bod);
         return bod;

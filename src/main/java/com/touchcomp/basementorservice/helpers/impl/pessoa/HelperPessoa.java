@@ -16,9 +16,12 @@ import com.touchcomp.basementortools.tools.googlelocations.model.GoogleGeographi
 
 import java.io.IOException;
 
+import org.springframework.stereotype.Component;
+
 /**
  * Works on a person: build(person) gives a helper of that person.
  */
+@Component
 public class HelperPessoa {
 
     private Pessoa pessoa;

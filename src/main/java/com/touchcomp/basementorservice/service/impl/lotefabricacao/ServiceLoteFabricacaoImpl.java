@@ -7,6 +7,7 @@ import com.touchcomp.basementor.model.vo.OpcoesTicketFiscal;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ValoresFichaLoteFab;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
+import com.touchcomp.basementorservice.service.interfaces.ServiceLoteFabricacao;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -19,7 +20,7 @@ import mentorcore.exceptions.ExceptionService;
 import org.springframework.stereotype.Service;
 
 @Service
-public class ServiceLoteFabricacaoImpl extends ServiceGenericEntityImpl<LoteFabricacao, Long> {
+public class ServiceLoteFabricacaoImpl extends ServiceGenericEntityImpl<LoteFabricacao, Long> implements ServiceLoteFabricacao {
 
     public ServiceLoteFabricacaoImpl() {
         super(LoteFabricacao.class);
@@ -76,6 +77,28 @@ public class ServiceLoteFabricacaoImpl extends ServiceGenericEntityImpl<LoteFabr
         lote.setStatusLoteFabricacao(produto.getStatusLoteFabricacao());
         lote.setUnico((short) 1);
         lote.setLoteBloqueado(produto.getGerarLoteFabricacaoBloqueado());
+        return saveOrUpdate(lote);
+    }
+
+    /**
+     * The product's lot with the typed code, saved first when it does not exist yet (blocked when
+     * asked, or when the product makes its lots blocked).
+     */
+    public LoteFabricacao findOrCreateLote(Produto produto, String loteFabricacao, boolean bloqueado) {
+        if (produto == null || loteFabricacao == null || loteFabricacao.trim().isEmpty()) {
+            return null;
+        }
+        LoteFabricacao lote = findLoteFabricacao(produto, loteFabricacao);
+        if (lote != null) {
+            return lote;
+        }
+        lote = new LoteFabricacao();
+        lote.setDataFabricacao(new Date());
+        lote.setLoteFabricacao(loteFabricacao.trim().toUpperCase());
+        lote.setProduto(produto);
+        lote.setStatusLoteFabricacao(produto.getStatusLoteFabricacao());
+        lote.setUnico((short) 0);
+        lote.setLoteBloqueado(bloqueado ? Short.valueOf((short) 1) : produto.getGerarLoteFabricacaoBloqueado());
         return saveOrUpdate(lote);
     }
 

@@ -1,5 +1,6 @@
 package com.touchcomp.basementorservice.service.impl.notafiscalpropria;
 
+import com.touchcomp.basementor.model.vo.AjusteEstoque;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
@@ -63,5 +64,14 @@ public class ServiceNotaFiscalPropriaImpl extends ServiceGenericEntityImpl<NotaF
         NotaFiscalPropria ret = saveOrUpdate(vo);
         CoreBdUtil.getInstance().getSession().flush();
         return ret;
+    }
+
+    /**
+     * The own invoices that used the stock adjustment.
+     */
+    public List<NotaFiscalPropria> pesquisarNotaPropriaAjusteEstoque(AjusteEstoque ajusteEstoque) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("ajuste", ajusteEstoque);
+        return getDao().executeHQL(params, "from NotaFiscalPropria n where n.ajusteEstoque = :ajuste order by n.identificador");
     }
 }

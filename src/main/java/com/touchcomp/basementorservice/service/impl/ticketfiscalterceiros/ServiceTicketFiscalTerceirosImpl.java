@@ -1,9 +1,11 @@
 package com.touchcomp.basementorservice.service.impl.ticketfiscalterceiros;
 
+import com.touchcomp.basementor.model.vo.AjusteEstoque;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesTicketFiscal;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.TicketFiscalTerceiros;
@@ -186,5 +188,43 @@ public class ServiceTicketFiscalTerceirosImpl extends ServiceGenericEntityImpl<T
         } catch (ParseException ex) {
             throw new IllegalArgumentException("Data inválida: " + s);
         }
+    }
+
+    public List<TicketFiscalTerceiros> pesquisarTicketFiscalTerceirosPorNotaTerceiros(NotaFiscalTerceiros nota) {
+        if (nota == null) {
+            return new ArrayList<>();
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("nota", nota);
+        return getDao().executeHQL(params, "from TicketFiscalTerceiros t where t.notaTerceiros = :nota order by t.identificador");
+    }
+
+    /**
+     * The company's tickets of the period whose manufacturing lot has no technical sheet yet.
+     */
+    public List<TicketFiscalTerceiros> pesquisarTicketsLoteSemAvaliacaoFichaTecnica(Empresa empresa, Date dataInicial, Date dataFinal) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("empresa", empresa);
+        params.put("dataInicial", dataInicial);
+        params.put("dataFinal", dataFinal);
+        return getDao().executeHQL(params, "from TicketFiscalTerceiros t where t.empresa = :empresa"
+                + " and t.dataTicket between :dataInicial and :dataFinal and t.loteFabricacao is not null"
+                + " and not exists (select f.identificador from FichaTecnicaLoteFabricacao f where f.loteFabricacao = t.loteFabricacao)"
+                + " order by t.dataTicket, t.identificador");
+    }
+
+    /**
+     * Deletes the ticket with the stock adjustments made from it.
+     */
+    public void deleteTicketFiscalTerceiros(TicketFiscalTerceiros ticket) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("ticket", ticket);
+        List<AjusteEstoque> ajustes = getDao().executeHQL(params, "from AjusteEstoque a where a.ticketFiscalTerceiros = :ticket");
+        try {
+            new CoreBaseDAO(AjusteEstoque.class).deleteCollection(ajustes);
+        } catch (ExceptionDatabase ex) {
+            throw new IllegalStateException(ex.getMessage(), ex);
+        }
+        delete(ticket);
     }
 }

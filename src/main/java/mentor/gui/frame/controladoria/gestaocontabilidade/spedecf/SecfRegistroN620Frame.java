@@ -1,12 +1,25 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.model.vo.SecfCalculoMensalIprjEstimativaLucroReal;
 
-public class SecfRegistroN620Frame extends BasePanel {
+import mentorcore.dao.CoreBaseDAO;
 
-    private SpedEcfFrame spedEcfFrame;
+/**
+ * The N620 register of the SPED ECF (Cálculo do IRPJ Mensal por Estimativa): codes of its dynamic table and their values.
+ */
+public class SecfRegistroN620Frame extends SecfRegistroTabelaDinamicaFrame {
 
-    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
-        this.spedEcfFrame = spedEcfFrame;
+    public SecfRegistroN620Frame() {
+        super("N620", "Cálculo do IRPJ Mensal por Estimativa");
+    }
+
+    @Override
+    protected Object novoRegistro() {
+        return new SecfCalculoMensalIprjEstimativaLucroReal();
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(SecfCalculoMensalIprjEstimativaLucroReal.class);
     }
 }

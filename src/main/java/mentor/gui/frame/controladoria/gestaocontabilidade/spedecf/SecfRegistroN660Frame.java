@@ -1,12 +1,25 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.model.vo.SecfCalculoMensalCsllEstimativaLucroReal;
 
-public class SecfRegistroN660Frame extends BasePanel {
+import mentorcore.dao.CoreBaseDAO;
 
-    private SpedEcfFrame spedEcfFrame;
+/**
+ * The N660 register of the SPED ECF (Cálculo da CSLL Mensal por Estimativa): codes of its dynamic table and their values.
+ */
+public class SecfRegistroN660Frame extends SecfRegistroTabelaDinamicaFrame {
 
-    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
-        this.spedEcfFrame = spedEcfFrame;
+    public SecfRegistroN660Frame() {
+        super("N660", "Cálculo da CSLL Mensal por Estimativa");
+    }
+
+    @Override
+    protected Object novoRegistro() {
+        return new SecfCalculoMensalCsllEstimativaLucroReal();
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(SecfCalculoMensalCsllEstimativaLucroReal.class);
     }
 }

@@ -1,12 +1,25 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.model.vo.SecfDemonstracaoReceitasLucroPresumido;
 
-public class SecfRegistroP130Frame extends BasePanel {
+import mentorcore.dao.CoreBaseDAO;
 
-    private SpedEcfFrame spedEcfFrame;
+/**
+ * The P130 register of the SPED ECF (Demonstração das Receitas Incentivadas do Lucro Presumido): codes of its dynamic table and their values.
+ */
+public class SecfRegistroP130Frame extends SecfRegistroTabelaDinamicaFrame {
 
-    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
-        this.spedEcfFrame = spedEcfFrame;
+    public SecfRegistroP130Frame() {
+        super("P130", "Demonstração das Receitas Incentivadas do Lucro Presumido");
+    }
+
+    @Override
+    protected Object novoRegistro() {
+        return new SecfDemonstracaoReceitasLucroPresumido();
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(SecfDemonstracaoReceitasLucroPresumido.class);
     }
 }

@@ -1,12 +1,25 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.model.vo.SecfApuracaoBaseCalculoLucroPresumido;
 
-public class SecfRegistroP200Frame extends BasePanel {
+import mentorcore.dao.CoreBaseDAO;
 
-    private SpedEcfFrame spedEcfFrame;
+/**
+ * The P200 register of the SPED ECF (Apuração da Base de Cálculo do Lucro Presumido): codes of its dynamic table and their values.
+ */
+public class SecfRegistroP200Frame extends SecfRegistroTabelaDinamicaFrame {
 
-    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
-        this.spedEcfFrame = spedEcfFrame;
+    public SecfRegistroP200Frame() {
+        super("P200", "Apuração da Base de Cálculo do Lucro Presumido");
+    }
+
+    @Override
+    protected Object novoRegistro() {
+        return new SecfApuracaoBaseCalculoLucroPresumido();
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(SecfApuracaoBaseCalculoLucroPresumido.class);
     }
 }

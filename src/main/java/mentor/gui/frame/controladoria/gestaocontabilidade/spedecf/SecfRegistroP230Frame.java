@@ -1,12 +1,25 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.model.vo.SecfCalculoIsencaoLucroPresumido;
 
-public class SecfRegistroP230Frame extends BasePanel {
+import mentorcore.dao.CoreBaseDAO;
 
-    private SpedEcfFrame spedEcfFrame;
+/**
+ * The P230 register of the SPED ECF (Cálculo da Isenção e Redução do Lucro Presumido): codes of its dynamic table and their values.
+ */
+public class SecfRegistroP230Frame extends SecfRegistroTabelaDinamicaFrame {
 
-    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
-        this.spedEcfFrame = spedEcfFrame;
+    public SecfRegistroP230Frame() {
+        super("P230", "Cálculo da Isenção e Redução do Lucro Presumido");
+    }
+
+    @Override
+    protected Object novoRegistro() {
+        return new SecfCalculoIsencaoLucroPresumido();
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(SecfCalculoIsencaoLucroPresumido.class);
     }
 }

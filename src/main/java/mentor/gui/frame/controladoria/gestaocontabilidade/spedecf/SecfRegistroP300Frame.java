@@ -1,12 +1,25 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroPresumido;
 
-public class SecfRegistroP300Frame extends BasePanel {
+import mentorcore.dao.CoreBaseDAO;
 
-    private SpedEcfFrame spedEcfFrame;
+/**
+ * The P300 register of the SPED ECF (Cálculo do IRPJ com Base no Lucro Presumido): codes of its dynamic table and their values.
+ */
+public class SecfRegistroP300Frame extends SecfRegistroTabelaDinamicaFrame {
 
-    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
-        this.spedEcfFrame = spedEcfFrame;
+    public SecfRegistroP300Frame() {
+        super("P300", "Cálculo do IRPJ com Base no Lucro Presumido");
+    }
+
+    @Override
+    protected Object novoRegistro() {
+        return new SecfCalculoIrpjLucroPresumido();
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(SecfCalculoIrpjLucroPresumido.class);
     }
 }

@@ -1,12 +1,25 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.model.vo.SecfCalculoCsllLucroPresumido;
 
-public class SecfRegistroP500Frame extends BasePanel {
+import mentorcore.dao.CoreBaseDAO;
 
-    private SpedEcfFrame spedEcfFrame;
+/**
+ * The P500 register of the SPED ECF (Cálculo da CSLL com Base no Lucro Presumido): codes of its dynamic table and their values.
+ */
+public class SecfRegistroP500Frame extends SecfRegistroTabelaDinamicaFrame {
 
-    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
-        this.spedEcfFrame = spedEcfFrame;
+    public SecfRegistroP500Frame() {
+        super("P500", "Cálculo da CSLL com Base no Lucro Presumido");
+    }
+
+    @Override
+    protected Object novoRegistro() {
+        return new SecfCalculoCsllLucroPresumido();
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(SecfCalculoCsllLucroPresumido.class);
     }
 }

@@ -1,12 +1,25 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.model.vo.SecfOperExteriorTributacaoFavorecida;
 
-public class SecfRegistroX291Frame extends BasePanel {
+import mentorcore.dao.CoreBaseDAO;
 
-    private SpedEcfFrame spedEcfFrame;
+/**
+ * The X291 register of the SPED ECF (Operações com o Exterior - Pessoa Vinculada/Interposta/País com Tributação Favorecida): codes of its dynamic table and their values.
+ */
+public class SecfRegistroX291Frame extends SecfRegistroTabelaDinamicaFrame {
 
-    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
-        this.spedEcfFrame = spedEcfFrame;
+    public SecfRegistroX291Frame() {
+        super("X291", "Operações com o Exterior - Pessoa Vinculada/Interposta/País com Tributação Favorecida");
+    }
+
+    @Override
+    protected Object novoRegistro() {
+        return new SecfOperExteriorTributacaoFavorecida();
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(SecfOperExteriorTributacaoFavorecida.class);
     }
 }

@@ -1,12 +1,25 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.model.vo.SecfOperExteriorTributacaoNaoFavorecida;
 
-public class SecfRegistroX292Frame extends BasePanel {
+import mentorcore.dao.CoreBaseDAO;
 
-    private SpedEcfFrame spedEcfFrame;
+/**
+ * The X292 register of the SPED ECF (Operações com o Exterior - Pessoa Não Vinculada/Não Interposta/País sem Tributação Favorecida): codes of its dynamic table and their values.
+ */
+public class SecfRegistroX292Frame extends SecfRegistroTabelaDinamicaFrame {
 
-    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
-        this.spedEcfFrame = spedEcfFrame;
+    public SecfRegistroX292Frame() {
+        super("X292", "Operações com o Exterior - Pessoa Não Vinculada/Não Interposta/País sem Tributação Favorecida");
+    }
+
+    @Override
+    protected Object novoRegistro() {
+        return new SecfOperExteriorTributacaoNaoFavorecida();
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(SecfOperExteriorTributacaoNaoFavorecida.class);
     }
 }

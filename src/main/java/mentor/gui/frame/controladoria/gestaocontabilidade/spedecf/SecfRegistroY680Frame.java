@@ -1,12 +1,26 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.model.vo.SecfInfOptanteRefis;
 
-public class SecfRegistroY680Frame extends BasePanel {
+import mentorcore.dao.CoreBaseDAO;
 
-    private SpedEcfFrame spedEcfFrame;
+/**
+ * The Y680 register of the SPED ECF (information of Refis optants): for each month, the codes of
+ * its dynamic table and their values.
+ */
+public class SecfRegistroY680Frame extends SecfRegistroTabelaDinamicaFrame {
 
-    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
-        this.spedEcfFrame = spedEcfFrame;
+    public SecfRegistroY680Frame() {
+        super("Y680", "Informações de Optantes pelo Refis");
+    }
+
+    @Override
+    protected Object novoRegistro() {
+        return new SecfInfOptanteRefis();
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(SecfInfOptanteRefis.class);
     }
 }

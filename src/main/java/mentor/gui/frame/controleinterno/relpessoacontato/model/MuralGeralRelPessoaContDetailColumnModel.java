@@ -1,4 +1,4 @@
 package mentor.gui.frame.controleinterno.relpessoacontato.model;
 
-public class MuralGeralRelPessoaContDetailColumnModel {
+public class MuralGeralRelPessoaContDetailColumnModel extends MuralRelPessoaContDetailColumnModel {
 }

@@ -1,4 +1,63 @@
 package mentor.gui.frame.fiscal.ticketfiscalterceiros.model;
 
-public class TicketFiscalTerceirosPlacasAbertasTableModel {
+import com.touchcomp.basementor.model.vo.TicketFiscalTerceiros;
+
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * The open entry tickets waiting for their second weighing, read only.
+ */
+public class TicketFiscalTerceirosPlacasAbertasTableModel extends StandardTableModel {
+
+    public TicketFiscalTerceirosPlacasAbertasTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 6;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Class getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 2:
+                return Date.class;
+            case 5:
+                return Double.class;
+            default:
+                return String.class;
+        }
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        TicketFiscalTerceiros vo = (TicketFiscalTerceiros) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getNumero();
+            case 1:
+                return vo.getPlaca();
+            case 2:
+                return vo.getDataTicket();
+            case 3:
+                return vo.getUnidadeFatFornecedor() != null ? vo.getUnidadeFatFornecedor().toString() : null;
+            case 4:
+                return vo.getProduto() != null ? vo.getProduto().getNome() : null;
+            case 5:
+                return vo.getPesoBrutoBalanca();
+            default:
+                return null;
+        }
+    }
 }

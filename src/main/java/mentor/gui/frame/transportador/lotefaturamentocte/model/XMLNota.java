@@ -219,6 +219,14 @@ public class XMLNota {
         this.placa = placa;
     }
 
+    public Short getRespeitarValorPreRpsPlanilha() {
+        return respeitarValorPreRpsPlanilha;
+    }
+
+    public Double getValorPreRps() {
+        return valorPreRps;
+    }
+
     public void setRespeitarValorPreRpsPlanilha(Short respeitarValorPreRpsPlanilha) {
         this.respeitarValorPreRpsPlanilha = respeitarValorPreRpsPlanilha;
     }

@@ -474,7 +474,6 @@ public class GeracaoManifestoCteFrame extends BasePanel implements ActionListene
 
     @Override
     public void newAction() throws ExceptionService {
-        // setSelectedIndex(0) expects afterShow to have loaded at least one item into each combo.
         cmbTipoCte.setSelectedIndex(0);
         cmbTipoOperacaoCte.setSelectedIndex(0);
     }

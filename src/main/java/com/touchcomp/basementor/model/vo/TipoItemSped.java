@@ -1,0 +1,74 @@
+package com.touchcomp.basementor.model.vo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/**
+ * A type of item of the SPED fiscal layout (register 0200, field TIPO_ITEM): its code and name.
+ */
+@Entity
+@Table(name = "tipo_item_sped")
+public class TipoItemSped implements Serializable {
+
+    @Id
+    @GeneratedValue
+    @Column(name = "id_tipo_item_sped")
+    private Long identificador;
+
+    @Column(name = "codigo", length = 2)
+    private String codigo;
+
+    @Column(name = "descricao", length = 100)
+    private String descricao;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TipoItemSped)) {
+            return false;
+        }
+        return identificador != null && identificador.equals(((TipoItemSped) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return codigo + " - " + descricao;
+    }
+}

@@ -1,0 +1,434 @@
+package mentor.gui.frame.fiscal.ticketfiscalterceiros;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.ArquivamentoDoc;
+import com.touchcomp.basementor.model.vo.ArquivamentoDocItens;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemModeloQrCode;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.OpcoesQrCode;
+import com.touchcomp.basementor.model.vo.OpcoesTicketFiscal;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.TicketFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementorservice.model.genericmap.GenericMapValues;
+import com.touchcomp.basementorservice.model.genericmap.impl.GenMapMuralAtendDetail;
+import com.touchcomp.basementorservice.service.impl.arquivamentodoc.ServiceArquivamentoDocImpl;
+import com.touchcomp.basementorspringcontext.Context;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.contatoleitorbalanca.ContatoLeitorBalanca;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.arquivamentodoc.PanelArquivamentoDocFrame;
+import mentor.gui.frame.controleinterno.relpessoacontato.MuralRelPessoaContatoFrame;
+import mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaContatoFrame;
+import mentor.gui.frame.framework.main.BodyPanel;
+import mentor.gui.frame.framework.main.ImagePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * The three screens that came last into the build, opened from the main window's menu on the
+ * Firebird database (needs a display): the third-party fiscal ticket saved by hand and from a QR
+ * code, a record's document archive, and the contact wall. Message boxes are answered and their
+ * text kept; a file chooser is answered with the test's file.
+ */
+@Timeout(300)
+class TicketArquivoMuralFrameTest {
+
+    private static final List<String> mensagens = new CopyOnWriteArrayList<>();
+    private static volatile File arquivoEscolhido;
+    private static String sufixo;
+    private static Empresa empresa;
+
+    @BeforeAll
+    static void iniciar() throws Exception {
+        TestStart.logar();
+        empresa = StaticObjects.getLogedEmpresa();
+        sufixo = String.valueOf(System.nanoTime() % 100000000L);
+        Thread t = new Thread(TicketArquivoMuralFrameTest::responderMensagens);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    @Test
+    void ticketDigitadoEDoQrCode() throws Exception {
+        opcoesTicket();
+        String cnpj = "77" + String.format("%012d", Long.parseLong(sufixo));
+        UnidadeFatFornecedor unidade = novoFornecedor(cnpj);
+        Produto produto = novoProduto();
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setLoteFabricacao("T" + sufixo);
+        lote.setProduto(produto);
+        lote.setUnico((short) 0);
+        lote = salvar(lote);
+        CentroEstoque centro = new CentroEstoque();
+        centro.setEmpresa(empresa);
+        centro.setAtivo((short) 1);
+        centro.setTipoCentroEstoque((short) 1);
+        centro.setTipoEstProprioTerceiros((short) 0);
+        centro = salvar(centro);
+        // The company's QR-code model for the ticket
+        OpcoesQrCode opcoes = new OpcoesQrCode();
+        opcoes.setEmpresa(empresa);
+        ItemModeloQrCode modelo = new ItemModeloQrCode();
+        modelo.setOpcoesQrCode(opcoes);
+        modelo.setDescricao("Balança " + sufixo);
+        modelo.setClasse(TicketFiscalTerceiros.class.getName());
+        modelo.setModelo("BAL" + sufixo + "|FORN:{fornecedor};PLACA:{placa};CPF:{cpfMotorista};PB:{pesoBruto};PL:{pesoLiquido};PROD:{produto}");
+        opcoes.getModelos().add(modelo);
+        salvar(opcoes);
+
+        MainFrame main = MainFrame.getInstance();
+        BodyPanel body = abrirTela(TicketFiscalTerceirosFrame.class);
+        TicketFiscalTerceirosFrame frame = (TicketFiscalTerceirosFrame) body.getContent();
+
+        // By hand
+        clicar(main.getBtnNew());
+        final UnidadeFatFornecedor u = unidade;
+        edt(() -> {
+            ((SearchEntityFrame) campo(frame, "pnlFornecedor")).setAndShowCurrentObject(u);
+            ((ContatoTextField) campo(frame, "txtPlaca")).setText("abc1d23");
+            ((ContatoDoubleTextField) campo(frame, "txtPesoBruto")).setDouble(12000.0);
+            ((ContatoDoubleTextField) campo(frame, "txtPesoLiquido")).setDouble(11000.0);
+            return null;
+        });
+        completar(frame, produto, lote, centro, 1001L + Long.parseLong(sufixo) % 1000);
+        clicar(main.getBtnConfirm());
+        esperar(() -> body.getCurrentState() == 0);
+        TicketFiscalTerceiros manual = lido(frame);
+        assertEquals("ABC1D23", manual.getPlaca());
+        assertEquals(unidade, manual.getUnidadeFatFornecedor());
+        assertEquals(12000.0, manual.getPesoBruto(), 0.0);
+        assertEquals(lote, manual.getLoteFabricacao());
+
+        // From the QR code
+        clicar(main.getBtnNew());
+        String qr = "BAL" + sufixo + "|FORN:" + cnpj + ";PLACA:XYZ9K87;CPF:52998224725;PB:15.000,5;PL:14000;PROD:" + produto.getIdentificador();
+        edt(() -> {
+            ((ContatoTextField) campo(frame, "txtLeituraQrCode")).setText(qr);
+            Method m = TicketFiscalTerceirosFrame.class.getDeclaredMethod("txtLeituraQrCodeFocusLost", java.awt.event.FocusEvent.class);
+            m.setAccessible(true);
+            m.invoke(frame, new java.awt.event.FocusEvent(campo(frame, "txtLeituraQrCode"), java.awt.event.FocusEvent.FOCUS_LOST));
+            return null;
+        });
+        completar(frame, null, lote, centro, 2001L + Long.parseLong(sufixo) % 1000);
+        clicar(main.getBtnConfirm());
+        esperar(() -> body.getCurrentState() == 0);
+        TicketFiscalTerceiros doQr = lido(frame);
+        assertEquals("XYZ9K87", doQr.getPlaca());
+        assertEquals("52998224725", doQr.getCpfMotorista());
+        assertEquals(unidade, doQr.getUnidadeFatFornecedor());
+        assertEquals(produto, doQr.getProduto());
+        assertEquals(15000.5, doQr.getPesoBruto(), 0.0);
+        assertEquals(14000.0, doQr.getPesoLiquido(), 0.0);
+    }
+
+    @Test
+    void arquivoDoRegistroGanhaGrupoComArquivoEPerdeUm() throws Exception {
+        RelPessoaContato registro = new RelPessoaContato();
+        registro.setAssunto("Arquivo " + sufixo);
+        registro = salvar(registro);
+        File f = Files.createTempFile("doc" + sufixo, ".txt").toFile();
+        Files.write(f.toPath(), "conteudo do documento".getBytes("UTF-8"));
+        final RelPessoaContato r = registro;
+        PanelArquivamentoDocFrame panel = edt(() -> {
+            PanelArquivamentoDocFrame p = new PanelArquivamentoDocFrame();
+            p.buildPanel(r, MenuDispatcher.getNodoGrupo(RelPessoaContatoFrame.class).getNodo());
+            return p;
+        });
+        ContatoTable grupos = campo(panel, "tblArquivamentos");
+        ContatoTable arquivos = campo(panel, "tblArquivos");
+        ContatoComboBox opcoes = campo(panel, "cmbTodos");
+
+        edt(() -> {
+            ((JButton) campo(panel, "btnNovoArquivamento")).doClick();
+            return null;
+        });
+        assertEquals(1, (int) edt(() -> grupos.getObjects().size()));
+        arquivoEscolhido = f;
+        // "01- Adicionar arquivos", answered with the file
+        SwingUtilities.invokeLater(() -> opcoes.setSelectedIndex(1));
+        esperar(() -> arquivos.getObjects().size() == 1);
+        List<ArquivamentoDoc> salvos = Context.get(ServiceArquivamentoDocImpl.class)
+                .findArquivamentoDoc(r.getIdentificador(), RelPessoaContato.class.getCanonicalName());
+        assertEquals(1, salvos.size());
+        assertEquals(empresa, salvos.get(0).getEmpresa());
+        ArquivamentoDocItens item = salvos.get(0).getItensDoc().get(0);
+        assertEquals(f.getName(), item.getNomeArquivo());
+        assertEquals("conteudo do documento", new String(item.getArquivo(), "UTF-8"));
+
+        // "02- Remover arquivos" on the selected file, confirmed
+        edt(() -> {
+            arquivos.setSelectRows(0, 0);
+            return null;
+        });
+        SwingUtilities.invokeLater(() -> opcoes.setSelectedIndex(2));
+        esperar(() -> arquivos.getObjects().isEmpty());
+        List restantes = new CoreBaseDAO(ArquivamentoDocItens.class).executeHQL(java.util.Collections.singletonMap("grupo", salvos.get(0)),
+                "select i.identificador from ArquivamentoDocItens i where i.arquivamentoDoc = :grupo");
+        assertTrue(restantes.isEmpty());
+    }
+
+    @Test
+    void muralAbreECarregaOsAtrasados() throws Exception {
+        RelPessoaContato atrasado = new RelPessoaContato();
+        atrasado.setAssunto("Atrasado " + sufixo);
+        atrasado.setUsuario(StaticObjects.getUsuario());
+        atrasado.setFinalizado((short) 0);
+        atrasado.setDataPrevFinalizacao(new Date(System.currentTimeMillis() - 3 * 86400000L));
+        atrasado = salvar(atrasado);
+        mensagens.clear();
+        BodyPanel body = abrirTela(MuralRelPessoaContatoFrame.class);
+        assertTrue(body.getContent() instanceof MuralRelPessoaContatoFrame, "mensagens: " + mensagens);
+        Object setor = edt(() -> ((ContatoComboBox) campo(body.getContent(), "cmbSetorUsuarioMural")).getSelectedItem());
+        assertEquals(StaticObjects.getUsuario().getSetorUsuario(), setor);
+
+        ContatoTable detalhes = campo(body.getContent(), "tblDetalhesMuralGeral");
+        edt(() -> {
+            ((JButton) campo(body.getContent(), "btnCarregarMural")).doClick();
+            return null;
+        });
+        Long id = atrasado.getIdentificador();
+        esperar(() -> detalhes.getObjects().stream().anyMatch(d -> id.equals(((GenericMapValues) d).getLong(GenMapMuralAtendDetail.ID_ATENDIMENTO))));
+        assertTrue(mensagens.isEmpty(), mensagens.toString());
+    }
+
+    /**
+     * The fields that both tickets fill by hand: the product (as a find picks it) and its grade,
+     * lot, stock centre, number and the scale's gross weight.
+     */
+    private static void completar(TicketFiscalTerceirosFrame frame, Produto produto, LoteFabricacao lote, CentroEstoque centro, Long numero)
+            throws Exception {
+        edt(() -> {
+            if (produto != null) {
+                SearchEntityFrame pnlProduto = campo(frame, "pnlProduto");
+                pnlProduto.setAndShowCurrentObject(produto);
+                frame.objectFindChanged(produto, pnlProduto);
+            }
+            ((ContatoComboBox) campo(frame, "cmbGradeCor")).setSelectedIndex(0);
+            ((SearchEntityFrame) campo(frame, "pnlLoteFabricacao")).setAndShowCurrentObject(lote);
+            ((SearchEntityFrame) campo(frame, "pnlCentroEstoque")).setAndShowCurrentObject(centro);
+            ((ContatoLongTextField) campo(frame, "txtNumero")).setLong(numero);
+            ((ContatoLeitorBalanca) campo(frame, "txtPesoBrutoBalanca")).setPeso(16000.0);
+            return null;
+        });
+    }
+
+    private static TicketFiscalTerceiros lido(TicketFiscalTerceirosFrame frame) throws Exception {
+        Long id = ((TicketFiscalTerceiros) frame.getCurrentObject()).getIdentificador();
+        assertNotNull(id, "mensagens: " + mensagens);
+        return (TicketFiscalTerceiros) new CoreBaseDAO(TicketFiscalTerceiros.class).findByPrimaryKey(id);
+    }
+
+    /**
+     * The ticket options that the user registers first on their screen: the number typed on the
+     * ticket, weights above zero, weights read from the scale.
+     */
+    private static void opcoesTicket() throws Exception {
+        List<OpcoesTicketFiscal> existentes = new CoreBaseDAO(OpcoesTicketFiscal.class).executeHQL(
+                java.util.Collections.singletonMap("empresa", empresa), "from OpcoesTicketFiscal o where o.empresa = :empresa");
+        OpcoesTicketFiscal o = existentes.isEmpty() ? new OpcoesTicketFiscal() : existentes.get(0);
+        o.setEmpresa(empresa);
+        o.setDataCadastro(new Date());
+        o.setInformarNrManualTicketEnt((short) 1);
+        o.setPesosZeradosTicEnt((short) 0);
+        o.setDesabilitarinformarManualPesoTaraTotal((short) 0);
+        o.setHabilitarMaisTicketNota((short) 1);
+        o.setMovimentarEstoqueTicketEnt((short) 0);
+        salvar(o);
+    }
+
+    private static UnidadeFatFornecedor novoFornecedor(String cnpj) throws Exception {
+        Complemento c = new Complemento();
+        c.setCnpj(cnpj);
+        c.setAtivo((short) 1);
+        c = salvar(c);
+        Pessoa p = new Pessoa();
+        p.setNome("FORNECEDOR " + sufixo);
+        p.setAtivo((short) 1);
+        p.setDataCadastro(new Date());
+        p.setComplemento(c);
+        p = salvar(p);
+        Fornecedor f = new Fornecedor();
+        f.setPessoa(p);
+        f.setAtivo((short) 1);
+        f.setEmpresa(empresa);
+        f.setDataCadastro(new Date());
+        UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+        u.setFornecedor(f);
+        u.setPessoa(p);
+        u.setUnidadeFatPadrao((short) 1);
+        f.setUnidadesFatForn(new ArrayList<>(Arrays.asList(u)));
+        f = salvar(f);
+        return f.getUnidadesFatForn().get(0);
+    }
+
+    private static Produto novoProduto() throws Exception {
+        Cor cor = new Cor();
+        cor.setNome("COR " + sufixo);
+        cor = salvar(cor);
+        Produto produto = new Produto();
+        produto.setNome("GRAO " + sufixo);
+        produto.setAtivo((short) 1);
+        produto.setLoteUnico((short) 0);
+        produto.setPesoUnitario(0.0);
+        produto.setPesoEmbalagem(0.0);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        grade.setCor(cor);
+        grade.setAtivo((short) 1);
+        pg.setGradesCores(new ArrayList<>(Arrays.asList(grade)));
+        produto.setGradesProduto(new ArrayList<>(Arrays.asList(pg)));
+        return salvar(produto);
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) new CoreBaseDAO(vo.getClass()).saveOrUpdate(vo);
+    }
+
+    private static BodyPanel abrirTela(Class tela) throws Exception {
+        return edt(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                NodoMenuTree nodo = (NodoMenuTree) n.getUserObject();
+                if (tela.getName().equals(nodo.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(nodo);
+                    return MainFrame.getInstance().getBodyPanel();
+                }
+            }
+            throw new IllegalStateException(tela.getSimpleName() + " não está no menu.");
+        });
+    }
+
+    private static void clicar(JButton botao) throws Exception {
+        assertTrue(edt(botao::isEnabled), "botão desabilitado: " + botao.getToolTipText() + "; mensagens: " + mensagens);
+        edt(() -> {
+            botao.doClick();
+            return null;
+        });
+    }
+
+    private static <T> T edt(Callable<T> c) throws Exception {
+        Object[] ret = new Object[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ret[0] = c.call();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        return (T) ret[0];
+    }
+
+    private static void esperar(Callable<Boolean> condicao) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            if (edt(condicao)) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("condição não atingida; mensagens: " + mensagens);
+    }
+
+    private static <T> T campo(Object o, String nome) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    private static void responderMensagens() {
+        while (true) {
+            try {
+                Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            JFileChooser chooser = procurar(JFileChooser.class, (Container) w);
+                            if (chooser != null && arquivoEscolhido != null) {
+                                chooser.setSelectedFiles(new File[]{arquivoEscolhido});
+                                chooser.setSelectedFile(arquivoEscolhido);
+                                chooser.approveSelection();
+                                continue;
+                            }
+                            JOptionPane pane = procurar(JOptionPane.class, (Container) w);
+                            if (pane != null) {
+                                mensagens.add(String.valueOf(pane.getMessage()));
+                                pane.setValue(JOptionPane.YES_OPTION);
+                            }
+                        }
+                    }
+                });
+            } catch (Exception ex) {
+                return;
+            }
+        }
+    }
+
+    private static <T> T procurar(Class<T> tipo, Container c) {
+        for (Component filho : c.getComponents()) {
+            if (tipo.isInstance(filho)) {
+                return (T) filho;
+            }
+            if (filho instanceof Container) {
+                T p = procurar(tipo, (Container) filho);
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+}

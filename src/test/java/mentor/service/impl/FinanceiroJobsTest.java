@@ -1,0 +1,408 @@
+package mentor.service.impl;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteContSistemas;
+import com.touchcomp.basementor.model.vo.ClienteFinancContSistemas;
+import com.touchcomp.basementor.model.vo.Cooperado;
+import com.touchcomp.basementor.model.vo.CustoMensal;
+import com.touchcomp.basementor.model.vo.EventoCooperado;
+import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.ItemGrupoApuracaoVlrContSistemas;
+import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
+import com.touchcomp.basementor.model.vo.LoteLancamentoEventoCooperado;
+import com.touchcomp.basementor.model.vo.ModeloRPS;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementor.model.vo.ServicoRPS;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.TituloBaixaCartao;
+import com.touchcomp.basementor.model.vo.TituloRepresentante;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import mentor.auxmain.TestStart;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+import mentorcore.service.CoreServiceFactory;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The finance jobs as their screens call them: the representative's commission of a period, the
+ * renegotiation of titles and the cooperative's entry.
+ */
+class FinanceiroJobsTest {
+
+    private static Pessoa pessoa(String nome) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        return (Pessoa) CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), p);
+    }
+
+    private static Titulo titulo(Pessoa p, double valor, Date emissao) {
+        Titulo t = new Titulo();
+        t.setPagRec((short) 1);
+        t.setValor(valor);
+        t.setValorSaldo(valor);
+        t.setDataEmissao(emissao);
+        t.setDataVencimento(emissao);
+        t.setDataCadastro(new Date());
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(p);
+        return t;
+    }
+
+    @Test
+    void comissaoDoFaturamentoDoPeriodoComTituloDoLiquido() throws Exception {
+        TestStart.logar();
+        Representante rep = new Representante();
+        rep.setPessoa(pessoa("Representante da apuracao"));
+        rep.setAtivo((short) 1);
+        rep.setComissaoFaturamento(60.0);
+        rep.setComissaoVencimento(0.0);
+        rep.setComissaoPagamento(40.0);
+        rep = (Representante) CoreService.simpleSave(new CoreBaseDAO(Representante.class), rep);
+        Date emissao = new GregorianCalendar(2005, 4, 10).getTime();
+        Titulo t = titulo(pessoa("Cliente da comissao"), 1000.0, emissao);
+        TituloRepresentante tr = new TituloRepresentante();
+        tr.setTitulo(t);
+        tr.setRepresentante(rep);
+        tr.setPercComissao(5.0);
+        tr.setVrBCComissao(1000.0);
+        t.setRepresentantes(new ArrayList<>(Arrays.asList(tr)));
+        CoreService.simpleSave(new CoreBaseDAO(Titulo.class), t);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("dataInicial", new GregorianCalendar(2005, 4, 1).getTime());
+        r.setAttribute("dataFinal", new GregorianCalendar(2005, 4, 31).getTime());
+        r.setAttribute("dataVenc", new GregorianCalendar(2005, 5, 10).getTime());
+        r.setAttribute("representante", rep);
+        r.setAttribute("gerarTitulo", (short) 1);
+        r.setAttribute("titulosPercComissaoZero", (short) 0);
+        r.setAttribute("opcoes", null);
+        r.setAttribute("filtrarEmpresa", (short) 1);
+        r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        r.setAttribute("gerarTituloIrrf", (short) 0);
+        r.setAttribute("gerarTituloIndenizatorio", (short) 0);
+        r.setAttribute("gerarTituloAntecipado", (short) 0);
+        ApuracaoComissaoRepresentante a = (ApuracaoComissaoRepresentante) ServiceFactory.getServiceApuracaoComissaoRep()
+                .execute(r, "calcularComissaoRepresentante");
+        // 5% of 1000 is 50, of which the representative takes 60% at invoicing
+        assertEquals(30.0, a.getVrComissaoFaturamento(), 0.001);
+        assertEquals(1, a.getTitulosFaturamento().size());
+        assertEquals(30.0, a.getValorLiquido(), 0.001);
+        assertNotNull(a.getTituloGerado().getIdentificador());
+        assertEquals(30.0, a.getTituloGerado().getValor(), 0.001);
+        assertEquals((short) 0, (short) a.getTituloGerado().getPagRec());
+
+        // the payable generated again, as the screen's recalculation asks for it
+        Long antigo = a.getTituloGerado().getIdentificador();
+        a.setValorLiquido(25.0);
+        CoreRequestContext rg = new CoreRequestContext();
+        rg.setAttribute("apuracaoComissaoRepresentante", a);
+        rg.setAttribute("dataVenc", new GregorianCalendar(2005, 5, 20).getTime());
+        rg.setAttribute("gerarTitulo", (short) 1);
+        a = (ApuracaoComissaoRepresentante) ServiceFactory.getServiceApuracaoComissaoRep().execute(rg, "regerarTituloComissaoRepresentante");
+        assertEquals(25.0, a.getTituloGerado().getValor(), 0.001);
+        assertEquals(null, CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), antigo));
+
+        // the batch of every active representative, as ApuracaoComisRepLoteFrame asks for it
+        r.setAttribute("representante", null);
+        r.setAttribute("gerarTitulo", (short) 0);
+        boolean achou = false;
+        for (Object o : (java.util.List) ServiceFactory.getServiceApuracaoComissaoRep().execute(r, "calcularComissaoRepresentanteLote")) {
+            ApuracaoComissaoRepresentante l = (ApuracaoComissaoRepresentante) o;
+            if (l.getRepresentante().equals(rep)) {
+                achou = true;
+                assertEquals(30.0, l.getVrComissaoFaturamento(), 0.001);
+            }
+        }
+        assertEquals(true, achou);
+    }
+
+    @Test
+    void renegociacaoBaixaOsTitulosSubstituidos() throws Exception {
+        TestStart.logar();
+        Pessoa p = pessoa("Cliente da renegociacao");
+        Date hoje = new GregorianCalendar(2005, 6, 1).getTime();
+        Titulo a = (Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo(p, 100.0, hoje));
+        Titulo b = (Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo(p, 50.0, hoje));
+        RenegociacaoTitulos vo = new RenegociacaoTitulos();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setPagRec((short) 1);
+        vo.setDataEmissao(hoje);
+        vo.setTitulosGerados(new ArrayList<>(Arrays.asList(titulo(p, 150.0, new GregorianCalendar(2005, 7, 1).getTime()))));
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("renegociacaoTitulos", vo);
+        r.setAttribute("titulos", Arrays.asList(a, b));
+        r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        vo = (RenegociacaoTitulos) CoreServiceFactory.getServiceSubstituicaoTitulos().execute(r, "saveRenegociacaoTituloAndBaixaRenegociacao");
+        assertNotNull(vo.getTitulosGerados().get(0).getIdentificador());
+        assertEquals(2, vo.getGrupoDeBaixa().getGrupoDeBaixaFormas().get(0).getBaixaTitulo().size());
+        assertEquals(0.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), a.getIdentificador())).getValorSaldo(), 0.001);
+        assertEquals(0.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), b.getIdentificador())).getValorSaldo(), 0.001);
+
+        // a title already settled cannot be renegotiated again
+        RenegociacaoTitulos outra = new RenegociacaoTitulos();
+        outra.setPagRec((short) 1);
+        outra.setDataEmissao(hoje);
+        outra.setTitulosGerados(new ArrayList<>(Arrays.asList(titulo(p, 100.0, hoje))));
+        CoreRequestContext r2 = new CoreRequestContext();
+        r2.setAttribute("renegociacaoTitulos", outra);
+        r2.setAttribute("titulos", Arrays.asList(a));
+        r2.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        assertThrows(ExceptionService.class,
+                () -> CoreServiceFactory.getServiceSubstituicaoTitulos().execute(r2, "saveRenegociacaoTituloAndBaixaRenegociacao"));
+    }
+
+    @Test
+    void lancamentoCooperadoGeraOsTitulosDaCondicao() throws Exception {
+        TestStart.logar();
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa("Cooperado do lancamento"));
+        cliente = (Cliente) CoreService.simpleSave(new CoreBaseDAO(Cliente.class), cliente);
+        Cooperado cooperado = new Cooperado();
+        cooperado.setCliente(cliente);
+        cooperado = (Cooperado) CoreService.simpleSave(new CoreBaseDAO(Cooperado.class), cooperado);
+        EventoCooperado evento = new EventoCooperado();
+        evento.setRepasse((short) 1);
+        evento = (EventoCooperado) CoreService.simpleSave(new CoreBaseDAO(EventoCooperado.class), evento);
+
+        LancamentoEventoCooperado vo = new LancamentoEventoCooperado();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setDataCadastro(new Date());
+        vo.setDataMovimento(new GregorianCalendar(2005, 8, 1).getTime());
+        vo.setDataVencimento(new GregorianCalendar(2005, 8, 30).getTime());
+        vo.setEventoCooperado(evento);
+        vo.setCooperado(cooperado);
+        vo.setTipoLancamento((short) 0);
+        vo.setValorOperacao(300.0);
+        vo.setPessoaTerceiros(pessoa("Terceiro do repasse"));
+        vo.setDataVencimentoRepasse(new GregorianCalendar(2005, 9, 5).getTime());
+        vo.setTitulos(new ArrayList<>());
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("vo", vo);
+        r.setAttribute("opcoes", null);
+        vo = (LancamentoEventoCooperado) CoreServiceFactory.getCoreServiceFolhaLeite().execute(r, "salvarLancamentoCooperado");
+        assertNotNull(vo.getIdentificador());
+        // the member's receivable and the third party's pass-through payable
+        assertEquals(2, vo.getTitulos().size());
+        assertEquals((short) 1, (short) vo.getTitulos().get(0).getPagRec());
+        assertEquals(300.0, vo.getTitulos().get(0).getValor(), 0.001);
+        assertEquals((short) 0, (short) vo.getTitulos().get(1).getPagRec());
+        assertNotNull(vo.getTitulos().get(1).getIdentificador());
+    }
+
+    @Test
+    void apuracaoDeValoresDoClienteComSeuRpsMensal() throws Exception {
+        TestStart.logar();
+        TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+        tomador.setPessoa(pessoa("Cliente do sistema"));
+        UnidadeFatTomPrestRPS unidade = new UnidadeFatTomPrestRPS();
+        unidade.setTomadorPrestadorRPS(tomador);
+        unidade.setDescricao("Matriz");
+        tomador.setUnidadesFat(new ArrayList<>(Arrays.asList(unidade)));
+        tomador = (TomadorPrestadorRps) CoreService.simpleSave(new CoreBaseDAO(TomadorPrestadorRps.class), tomador);
+        ClienteContSistemas cliente = new ClienteContSistemas();
+        cliente.setTomadorPrestadorRps(tomador);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente = (ClienteContSistemas) CoreService.simpleSave(new CoreBaseDAO(ClienteContSistemas.class), cliente);
+        ClienteFinancContSistemas fin = new ClienteFinancContSistemas();
+        fin.setClienteContSistemas(cliente);
+        fin.setAtivo((short) 1);
+        ServicoRPS servico = new ServicoRPS();
+        servico.setDescricaoServico("Manutencao do sistema");
+        fin.setServicoRpsFatManut((ServicoRPS) CoreService.simpleSave(new CoreBaseDAO(ServicoRPS.class), servico));
+        CustoMensal custo = new CustoMensal();
+        custo.setClienteFinancContSistemas(fin);
+        custo.setDataInicial(new GregorianCalendar(2005, 0, 1).getTime());
+        custo.setValor(400.0);
+        fin.setCustoMensal(new ArrayList<>(Arrays.asList(custo)));
+        fin = (ClienteFinancContSistemas) CoreService.simpleSave(new CoreBaseDAO(ClienteFinancContSistemas.class), fin);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("dataInicial", new GregorianCalendar(2005, 10, 1).getTime());
+        r.setAttribute("dataFinal", new GregorianCalendar(2005, 10, 30).getTime());
+        r.setAttribute("clientes", Arrays.asList(fin));
+        java.util.List itens = (java.util.List) CoreServiceFactory.getServiceApuracaoVlrContSistemas().execute(r, "findDadosApValoresClienteEspecificos");
+        ItemGrupoApuracaoVlrContSistemas ig = (ItemGrupoApuracaoVlrContSistemas) itens.get(0);
+        assertEquals(400.0, ig.getValorMensal(), 0.001);
+        assertEquals(400.0, ig.getValorTotal(), 0.001);
+        // the whole company's assessment holds the client too
+        r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        boolean achou = false;
+        for (Object o : (java.util.List) CoreServiceFactory.getServiceApuracaoVlrContSistemas().execute(r, "findDadosApuracao")) {
+            achou |= ((ItemGrupoApuracaoVlrContSistemas) o).getClienteFinancContSistemas().equals(fin);
+        }
+        assertEquals(true, achou);
+
+        NaturezaOperacaoRps natureza = new NaturezaOperacaoRps();
+        natureza = (NaturezaOperacaoRps) CoreService.simpleSave(new CoreBaseDAO(NaturezaOperacaoRps.class), natureza);
+        ModeloRPS modelo = new ModeloRPS();
+        modelo.setNaturezaOperacaoRps(natureza);
+        modelo.setAliquotaISS(5.0);
+        modelo.setTipoIss((short) 1);
+        CoreService.simpleSave(new CoreBaseDAO(ModeloRPS.class), modelo);
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("itemGrupo", ig);
+        cq.setAttribute("naturezaOperacaoRps", natureza);
+        cq.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        ServiceFactory.getServiceApuracaoVlrContSistemas().execute(cq, "gerarRPSMensal");
+        Rps rps = ig.getRpsMensal();
+        assertNotNull(rps.getIdentificador());
+        assertEquals(400.0, rps.getValorServico(), 0.001);
+        assertEquals(20.0, rps.getValorIss(), 0.001);
+    }
+
+    @Test
+    void baixaNoCartaoGeraOsTitulosDaOperadora() throws Exception {
+        TestStart.logar();
+        FormasPagCupomFiscal forma = new FormasPagCupomFiscal();
+        forma.setDescricao("Credito 2x");
+        forma.setNrParcelas((short) 2);
+        forma.setPercDesconto(3.0);
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setDataLiquidacao(new GregorianCalendar(2005, 2, 1).getTime());
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
+        formas.setGrupoDeBaixa(grupo);
+        formas.setFormaPagamentoCartao(forma);
+        BaixaTitulo b = new BaixaTitulo();
+        b.setTitulo(titulo(pessoa("Cliente do cartao"), 200.0, grupo.getDataLiquidacao()));
+        b.setValor(200.0);
+        formas.setBaixaTitulo(new ArrayList<>(Arrays.asList(b)));
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("grupoBaixaFormas", formas);
+        java.util.List<TituloBaixaCartao> titulos = (java.util.List) ServiceFactory.getBaixaTituloService().execute(r, "criarTituloBaixa");
+        // 200 less 3% is 194, in two instalments 30 and 60 days after the settlement
+        assertEquals(2, titulos.size());
+        assertEquals(97.0, titulos.get(0).getTitulo().getValor(), 0.001);
+        assertEquals(97.0, titulos.get(1).getTitulo().getValor(), 0.001);
+        assertEquals(new GregorianCalendar(2005, 2, 31).getTime(), titulos.get(0).getTitulo().getDataVencimento());
+
+        // a saved settlement of a cooperative appraisal's titles is linked to the appraisal
+        grupo.setGrupoDeBaixaFormas(new ArrayList<>());
+        grupo.setPagRec((short) 1);
+        grupo = (GrupoDeBaixa) CoreService.simpleSave(new CoreBaseDAO(GrupoDeBaixa.class), grupo);
+        com.touchcomp.basementor.model.vo.ApuracaoValoresCooperados ap = (com.touchcomp.basementor.model.vo.ApuracaoValoresCooperados)
+                CoreService.simpleSave(new CoreBaseDAO(com.touchcomp.basementor.model.vo.ApuracaoValoresCooperados.class),
+                        new com.touchcomp.basementor.model.vo.ApuracaoValoresCooperados());
+        r.setAttribute("grupoDeBaixa", grupo);
+        r.setAttribute("apuracaoValores", ap);
+        ServiceFactory.getBaixaTituloService().execute(r, "vincularGrupoBaixaApuracaoCooperados");
+        ap = (com.touchcomp.basementor.model.vo.ApuracaoValoresCooperados) CoreService.simpleFindByPrimaryKey(
+                new CoreBaseDAO(com.touchcomp.basementor.model.vo.ApuracaoValoresCooperados.class), ap.getIdentificador());
+        assertEquals(grupo.getIdentificador(), ap.getGrupoDeBaixa().getIdentificador());
+    }
+
+    @Test
+    void loteDeLancamentosCooperadosComORepasseDoLote() throws Exception {
+        TestStart.logar();
+        EventoCooperado evento = new EventoCooperado();
+        evento.setRepasse((short) 1);
+        evento = (EventoCooperado) CoreService.simpleSave(new CoreBaseDAO(EventoCooperado.class), evento);
+        LoteLancamentoEventoCooperado lote = new LoteLancamentoEventoCooperado();
+        lote.setEmpresa(StaticObjects.getLogedEmpresa());
+        lote.setDataCadastro(new Date());
+        lote.setEventoCooperado(evento);
+        lote.setTipoLancamento((short) 0);
+        lote.setDataVencimento(new GregorianCalendar(2005, 10, 10).getTime());
+        lote.setPessoaTerceiros(pessoa("Terceiro do lote"));
+        lote.setDataVencimentoRepasse(new GregorianCalendar(2005, 10, 20).getTime());
+        lote.setLancamentosCooperado(new ArrayList<>());
+        for (double valor : new double[]{100.0, 60.0}) {
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(pessoa("Cooperado do lote"));
+            cliente = (Cliente) CoreService.simpleSave(new CoreBaseDAO(Cliente.class), cliente);
+            Cooperado cooperado = new Cooperado();
+            cooperado.setCliente(cliente);
+            LancamentoEventoCooperado l = new LancamentoEventoCooperado();
+            l.setCooperado((Cooperado) CoreService.simpleSave(new CoreBaseDAO(Cooperado.class), cooperado));
+            l.setValorOperacao(valor);
+            l.setDataMovimento(new GregorianCalendar(2005, 10, 1).getTime());
+            lote.getLancamentosCooperado().add(l);
+        }
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("vo", lote);
+        r.setAttribute("opcoes", null);
+        lote = (LoteLancamentoEventoCooperado) CoreServiceFactory.getCoreServiceFolhaLeite().execute(r, "salvarLoteLancamentoCooperado");
+        assertNotNull(lote.getIdentificador());
+        assertEquals(160.0, lote.getValorTotal(), 0.001);
+        assertEquals(1, lote.getLancamentosCooperado().get(0).getTitulos().size());
+        assertEquals(1, lote.getTitulosRepasse().size());
+        assertEquals(160.0, lote.getTitulosRepasse().get(0).getValor(), 0.001);
+        assertEquals((short) 0, (short) lote.getTitulosRepasse().get(0).getPagRec());
+    }
+
+    @Test
+    void reajusteDosValoresMensaisPelaPlanilha() throws Exception {
+        TestStart.logar();
+        Complemento comp = new Complemento();
+        comp.setCnpj("11222333000181");
+        Pessoa p = new Pessoa();
+        p.setNome("Cliente do reajuste");
+        p.setComplemento((Complemento) CoreService.simpleSave(new CoreBaseDAO(Complemento.class), comp));
+        TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+        tomador.setPessoa((Pessoa) CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), p));
+        ClienteContSistemas cliente = new ClienteContSistemas();
+        cliente.setTomadorPrestadorRps((TomadorPrestadorRps) CoreService.simpleSave(new CoreBaseDAO(TomadorPrestadorRps.class), tomador));
+        ClienteFinancContSistemas fin = new ClienteFinancContSistemas();
+        fin.setClienteContSistemas((ClienteContSistemas) CoreService.simpleSave(new CoreBaseDAO(ClienteContSistemas.class), cliente));
+        CustoMensal custo = new CustoMensal();
+        custo.setClienteFinancContSistemas(fin);
+        custo.setDataInicial(new GregorianCalendar(2006, 0, 1).getTime());
+        custo.setValor(200.0);
+        fin.setCustoMensal(new ArrayList<>(Arrays.asList(custo)));
+        fin = (ClienteFinancContSistemas) CoreService.simpleSave(new CoreBaseDAO(ClienteFinancContSistemas.class), fin);
+
+        java.io.File planilha = java.io.File.createTempFile("reajuste", ".xls");
+        planilha.deleteOnExit();
+        try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook()) {
+            org.apache.poi.ss.usermodel.Sheet sh = wb.createSheet();
+            sh.createRow(0).createCell(0).setCellValue("CNPJ");
+            org.apache.poi.ss.usermodel.Row row = sh.createRow(1);
+            row.createCell(0).setCellValue("11.222.333/0001-81");
+            row.createCell(1).setCellValue(10.0);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(planilha)) {
+                wb.write(out);
+            }
+        }
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("planilha", planilha);
+        cq.setAttribute("nrColCnpj", 1);
+        cq.setAttribute("nrColPerc", 2);
+        cq.setAttribute("nrColInicio", 2);
+        cq.setAttribute("dataIn", new GregorianCalendar(2006, 6, 1).getTime());
+        cq.setAttribute("dataFim", null);
+        assertEquals(1, CoreServiceFactory.getServiceClienteTouch().execute(cq, "atualizarValoresClientesPlanilha"));
+        java.util.List<CustoMensal> custos = mentorcore.database.mentor.CoreBdUtil.getInstance().getSession()
+                .createQuery("from CustoMensal c where c.clienteFinancContSistemas.identificador = :id order by c.dataInicial")
+                .setParameter("id", fin.getIdentificador()).list();
+        assertEquals(2, custos.size());
+        assertEquals(new GregorianCalendar(2006, 5, 30).getTime(), custos.get(0).getDataFinal());
+        assertEquals(220.0, custos.get(1).getValor(), 0.001);
+    }
+}

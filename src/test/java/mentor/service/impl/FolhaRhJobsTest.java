@@ -1,0 +1,327 @@
+package mentor.service.impl;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.constants.enums.provisao.EnumConsiderarEmpresa;
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.Ano13oSalario;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
+import com.touchcomp.basementor.model.vo.ItemLeituraArquivoPonto;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemProvisaoDec;
+import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.PeriodoFolhaPagamento;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PontoColaborador;
+import com.touchcomp.basementor.model.vo.ProvisaoDec;
+import com.touchcomp.basementor.model.vo.Salario13oColaborador;
+import com.touchcomp.basementor.model.vo.StatusIntegracaoPonto;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoOcorrenciaPonto;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+import mentor.auxmain.TestStart;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+import mentor.utilities.salario13.Salario13oConstants;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+import mentorcore.service.CoreServiceFactory;
+import mentorcore.service.impl.pagamentodecimoterceiro.UtilPagamentoDecTerceiroSalario;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The payroll jobs as their screens call them: the 13th salary assessment, the 13th salary
+ * provision, the time clock import, the payroll and RPA postings and the holiday check.
+ */
+class FolhaRhJobsTest {
+
+    private static final Date PAGAMENTO = new GregorianCalendar(2030, 11, 15).getTime();
+
+    /**
+     * The 13th salary of a collaborator admitted on 10 March pays 10 avos of the salary; once
+     * saved, the collaborator is no longer offered for the year and the payment is listed.
+     */
+    @Test
+    void apuracaoDecimoTerceiroPagaAvosESaiDaListaDepoisDeSalva() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaborador(new GregorianCalendar(2030, 2, 10).getTime(), 1200.0);
+        CoreRequestContext r = CoreRequestContext.newInstance()
+                .setAttribute("idEmpresa", StaticObjects.getLogedEmpresa().getIdentificador())
+                .setAttribute("ano", 2030)
+                .setAttribute("dataPagamento", PAGAMENTO);
+        assertTrue(((List) servico13().execute(r, "findColaboradoresPagamentoDecimoTerceiro")).contains(c));
+
+        List salarios = (List) servico13().execute(CoreRequestContext.newInstance().setAttribute("colaboradores", Arrays.asList(c))
+                .setAttribute("dataPrevisaoPagamento", PAGAMENTO), "createDecimoTerceiroSalario");
+        Salario13oColaborador s = (Salario13oColaborador) salarios.get(0);
+        new UtilPagamentoDecTerceiroSalario().calcularAvosPagamentoDec(s, 2030);
+        servico13().execute(CoreRequestContext.newInstance().setAttribute("vo", s).setAttribute("percCalculo", 100.0)
+                .setAttribute("eventoPagDecimoTerceiro", tipoCalculo("13o Salario")).setAttribute("maternidade", "0"), "calcularLancamentoPagDec");
+        assertEquals(10, s.getNrAvos().intValue());
+        assertEquals(1, s.getItemMovimentoFolha().size());
+        assertEquals(1000.0, s.getItemMovimentoFolha().get(0).getValor(), 0.001);
+        assertEquals(1000.0, s.getVrLiquido(), 0.001);
+
+        Ano13oSalario ano = new Ano13oSalario();
+        ano.setEmpresa(StaticObjects.getLogedEmpresa());
+        ano.setAno(2030);
+        ano.setTipoCalculo(Salario13oConstants.SALARIO13o);
+        ano.setDataPagamento(PAGAMENTO);
+        ano.setDataCadastro(new Date());
+        ano.setPercentualCalculo(100.0);
+        s.setAno13Salario(ano);
+        ano.setSalario13oColaborador(new ArrayList<>(Arrays.asList(s)));
+        Ano13oSalario salvo = (Ano13oSalario) servico13().execute(CoreRequestContext.newInstance().setAttribute("vo", ano), "salvarFolhaDecimoTerceiro");
+        assertNotNull(salvo.getIdentificador());
+        assertNotNull(CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOApuracaoValoresDecimoTerceiro(), salvo.getIdentificador()));
+
+        assertFalse(((List) servico13().execute(r, "findColaboradoresPagamentoDecimoTerceiro")).contains(c));
+        List pagos = (List) servico13().execute(r, "findPagamentosDecEfetuados");
+        assertTrue(pagos.stream().anyMatch(p -> p.toString().startsWith(c.toString())));
+        Number itens = (Number) CoreBdUtil.getInstance().getSession()
+                .createQuery("select count(i) from ItemMovimentoFolhaDec i where i.salarioDec.colaborador = :c")
+                .setParameter("c", c).uniqueResult();
+        assertEquals(1, itens.intValue());
+    }
+
+    /**
+     * The accumulated 13th salary provision up to June of a collaborator admitted on 10 March:
+     * 4 avos of the salary, with the employer's charges; saved with its items.
+     */
+    @Test
+    void provisaoDecimoTerceiroAcumulaAvosComEncargosESalvaItens() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaborador(new GregorianCalendar(2030, 2, 10).getTime(), 1200.0);
+        EmpresaRh rh = new EmpresaRh();
+        rh.setPercEmpresa(20.0);
+        rh.setPercRat(2.0);
+        rh.setPercTerceiros(5.8);
+        List itens = (List) CoreServiceFactory.getServiceProvisaoDecimoTerceiro().execute(CoreRequestContext.newInstance()
+                .setAttribute("dataInicial", new GregorianCalendar(2030, 5, 1).getTime())
+                .setAttribute("dataFinal", new GregorianCalendar(2030, 5, 30).getTime())
+                .setAttribute("percDesoneracao", 0.0)
+                .setAttribute("grupoEmpresa", StaticObjects.getLogedEmpresa().getGrupoEmpresa())
+                .setAttribute("empresaRh", rh)
+                .setAttribute("filtroColaborador", EnumConsiderarEmpresa.CONSIDERAR_EMPRESA_COLABORADOR), "calcularProvisaoDecimoTerceiro");
+        ItemProvisaoDec item = (ItemProvisaoDec) itens.stream().filter(i -> c.equals(((ItemProvisaoDec) i).getColaborador())).findFirst().get();
+        assertEquals(4.0, item.getAvos(), 0.001);
+        assertEquals(400.0, item.getVlrDec(), 0.001);
+        assertEquals(80.0, item.getVlrInssEmpresa(), 0.001);
+        assertEquals(32.0, item.getVlrFgts(), 0.001);
+        assertEquals(8.0, item.getVlrRat(), 0.001);
+
+        ProvisaoDec p = new ProvisaoDec();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setPeriodo(new GregorianCalendar(2030, 5, 30).getTime());
+        p.setDataCadastro(new Date());
+        item.setProvisao(p);
+        p.setItensProvisoes(new ArrayList<>(Arrays.asList(item)));
+        ProvisaoDec salva = (ProvisaoDec) CoreServiceFactory.getServiceProvisaoDecimoTerceiro().execute(CoreRequestContext.newInstance()
+                .setAttribute("provisaoDec", p).setAttribute("empresaRh", rh), "salvarAndContabilizarProvisaoDec");
+        Number n = (Number) CoreBdUtil.getInstance().getSession()
+                .createQuery("select count(i) from ItemProvisaoDec i where i.provisao.identificador = :id")
+                .setParameter("id", salva.getIdentificador()).uniqueResult();
+        assertEquals(1, n.intValue());
+    }
+
+    /**
+     * The clock file's punches of the collaborator (by PIS) inside the period are read, and the
+     * collaborator gets a record with a day for each day of the period, found again by period.
+     */
+    @Test
+    void importacaoPontoLeMarcacoesDoPeriodoECriaDias() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaborador(new GregorianCalendar(2029, 0, 2).getTime(), 2000.0);
+        String pis = String.valueOf(10000000000L + new Random().nextInt(999999999));
+        c.setNumeroPis(pis);
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        StatusIntegracaoPonto status = new StatusIntegracaoPonto();
+        status.setStatus(0);
+        new CoreBaseDAO(StatusIntegracaoPonto.class).saveOrUpdate(status);
+        TipoOcorrenciaPonto normal = new TipoOcorrenciaPonto();
+        normal.setStatusPonto(status);
+        normal.setDescricao("Normal");
+        new CoreBaseDAO(TipoOcorrenciaPonto.class).saveOrUpdate(normal);
+
+        File afd = File.createTempFile("afd", ".txt");
+        afd.deleteOnExit();
+        String pis12 = String.format("%12s", pis).replace(' ', '0');
+        Files.write(afd.toPath(), Arrays.asList("0000000001" + "00000000000000",
+                "000000002302062030" + "0800" + pis12,
+                "000000003302062030" + "1200" + pis12,
+                "000000004315062030" + "0800" + pis12));
+        PeriodoFolhaPagamento periodo = new PeriodoFolhaPagamento();
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setDataInicialApPonto(new GregorianCalendar(2030, 5, 1).getTime());
+        periodo.setDataFinalApPonto(new GregorianCalendar(2030, 5, 3).getTime());
+
+        HashMap ret = (HashMap) CoreServiceFactory.getServiceApuracaoPontoColaboradorFolha().execute(CoreRequestContext.newInstance()
+                .setAttribute("file", afd).setAttribute("empresa", StaticObjects.getLogedEmpresa())
+                .setAttribute("periodo", periodo), "efetuarImportacaoPontoTxt");
+        assertEquals(2, ((List) ret.get("PONTOS_LIDOS")).size());
+        PontoColaborador ponto = (PontoColaborador) ((List) ret.get("PONTOS")).get(0);
+        assertEquals(c, ponto.getColaborador());
+        assertEquals(3, ponto.getItensLeitura().size());
+
+        ItemLeituraArquivoPonto dia = ponto.getItensLeitura().get(1);
+        dia.setEntrada1(new GregorianCalendar(2030, 5, 2, 8, 0).getTime());
+        HashMap h = new HashMap();
+        h.put("ITEM", dia);
+        CoreServiceFactory.getServiceApuracaoPontoColaboradorFolha().execute(CoreRequestContext.newInstance()
+                .setAttribute("lista", Arrays.asList(h)), "salvarDadosPonto");
+        List achados = (List) CoreServiceFactory.getServiceApuracaoPontoColaboradorFolha().execute(CoreRequestContext.newInstance()
+                .setAttribute("periodo", periodo), "findApuracaoPto");
+        assertTrue(achados.contains(ponto));
+    }
+
+    /**
+     * The accounting integration of a payroll: a batch whose posting carries the earnings (not
+     * the deductions) from the collaborator's debit account to its credit account.
+     */
+    @Test
+    void integracaoFolhaLancaProventosNasContasDoColaborador() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaborador(new GregorianCalendar(2029, 0, 2).getTime(), 3000.0);
+        c.setPlanoContaDebito(planoConta("3.1.1", "Salarios"));
+        c.setPlanoContaCredito(planoConta("2.1.1", "Salarios a pagar"));
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+        abertura.setDataInicio(new GregorianCalendar(2030, 4, 1).getTime());
+        abertura.setDataFinal(new GregorianCalendar(2030, 4, 31).getTime());
+        new CoreBaseDAO(AberturaPeriodo.class).saveOrUpdate(abertura);
+        MovimentoFolha mov = new MovimentoFolha();
+        mov.setAberturaPeriodo(abertura);
+        mov.setColaborador(c);
+        mov.setEmpresa(StaticObjects.getLogedEmpresa());
+        mov.setItensMovimentoFolha(new ArrayList<>());
+        mov.getItensMovimentoFolha().add(item(mov, c, tipoCalculo("Salario"), 3000.0));
+        TipoCalculoEvento inss = tipoCalculo("INSS");
+        inss.getEvento().setTipoEvento((short) 1);
+        new CoreBaseDAO(Evento.class).saveOrUpdate(inss.getEvento());
+        mov.getItensMovimentoFolha().add(item(mov, c, inss, 330.0));
+        mov = (MovimentoFolha) new CoreBaseDAO(MovimentoFolha.class).saveOrUpdate(mov);
+
+        MovimentoFolha integrado = (MovimentoFolha) ServiceFactory.getServiceIntegracaoMovimentoFolha().execute(
+                CoreRequestContext.newInstance().setAttribute("movFolha", mov), "gerarLancamentosIntegracaoMovFolha");
+        assertEquals(1, integrado.getLote().getLancamentos().size());
+        Lancamento l = integrado.getLote().getLancamentos().get(0);
+        assertEquals(3000.0, l.getValor(), 0.001);
+        assertEquals(c.getPlanoContaDebito(), l.getPlanoContaDeb());
+        assertEquals(c.getPlanoContaCredito(), l.getPlanoContaCred());
+    }
+
+    /**
+     * The RPA posting: each receipt paid in the period and not yet posted gets its batch, once.
+     */
+    @Test
+    void contabilizacaoRpaLancaReciboUmaVez() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaborador(new GregorianCalendar(2029, 0, 2).getTime(), 0.0);
+        c.setPlanoContaDebito(planoConta("3.1.2", "Servicos de autonomos"));
+        c.setPlanoContaCredito(planoConta("2.1.2", "Autonomos a pagar"));
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        GeracaoReciboRpa rpa = new GeracaoReciboRpa();
+        rpa.setEmpresa(StaticObjects.getLogedEmpresa());
+        rpa.setColaborador(c);
+        rpa.setDataPagamento(new GregorianCalendar(2031, 1, 10).getTime());
+        rpa.setValorRpa(500.0);
+        rpa = (GeracaoReciboRpa) new CoreBaseDAO(GeracaoReciboRpa.class).saveOrUpdate(rpa);
+        CoreRequestContext r = CoreRequestContext.newInstance().setAttribute("dataInicio", new GregorianCalendar(2031, 1, 10).getTime())
+                .setAttribute("dataFinal", new GregorianCalendar(2031, 1, 10).getTime());
+
+        assertEquals(1, ((Number) ServiceFactory.getServiceGeracaoReciboRPA().execute(r, "contabilizarRps")).intValue());
+        GeracaoReciboRpa lancado = (GeracaoReciboRpa) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(GeracaoReciboRpa.class), rpa.getIdentificador());
+        assertNotNull(lancado.getLote());
+        assertEquals(500.0, lancado.getLote().getLancamentos().get(0).getValor(), 0.001);
+        assertEquals(0, ((Number) ServiceFactory.getServiceGeracaoReciboRPA().execute(r, "contabilizarRps")).intValue());
+    }
+
+    /**
+     * The schedule screen's holiday check: Christmas and Good Friday are holidays, the day after
+     * Good Friday is not.
+     */
+    @Test
+    void feriadosNacionaisEFeriadoDaPascoa() throws Exception {
+        TestStart.iniciarSpring();
+        assertTrue(feriado(25, 12, 2030));
+        assertTrue(feriado(3, 4, 2026));
+        assertFalse(feriado(4, 4, 2026));
+    }
+
+    private static boolean feriado(int dia, int mes, int ano) throws Exception {
+        return (Boolean) ServiceFactory.getServiceFeriado().execute(CoreRequestContext.newInstance().setAttribute("dia", dia)
+                .setAttribute("mes", mes).setAttribute("ano", ano), "dataEFeriado");
+    }
+
+    private static mentorcore.service.CoreService servico13() {
+        return CoreServiceFactory.getServiceApuracaoValorDecimoTerceiro();
+    }
+
+    private static Colaborador colaborador(Date admissao, double salario) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Colaborador Folha " + new Random().nextInt(100000));
+        new CoreBaseDAO(Pessoa.class).saveOrUpdate(pessoa);
+        Colaborador c = new Colaborador();
+        c.setPessoa(pessoa);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataAdmissao(admissao);
+        c.setAtivo((short) 1);
+        c.setValorSalario(salario);
+        return (Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+    }
+
+    private static PlanoConta planoConta(String codigo, String descricao) throws Exception {
+        PlanoConta p = new PlanoConta();
+        p.setCodigo(codigo);
+        p.setDescricao(descricao);
+        p.setAtivo((short) 1);
+        return (PlanoConta) new CoreBaseDAO(PlanoConta.class).saveOrUpdate(p);
+    }
+
+    private static ItemMovimentoFolha item(MovimentoFolha mov, Colaborador c, TipoCalculoEvento tipo, double valor) throws Exception {
+        EventoColaborador e = new EventoColaborador();
+        e.setColaborador(c);
+        e.setTipoCalculoEvento(tipo);
+        new CoreBaseDAO(EventoColaborador.class).saveOrUpdate(e);
+        ItemMovimentoFolha i = new ItemMovimentoFolha();
+        i.setMovimentoFolha(mov);
+        i.setEventoColaborador(e);
+        i.setValor(valor);
+        return i;
+    }
+
+    private static TipoCalculoEvento tipoCalculo(String descricao) throws Exception {
+        Evento evento = new Evento();
+        evento.setDescricao(descricao);
+        evento.setTipoEvento((short) 0);
+        new CoreBaseDAO(Evento.class).saveOrUpdate(evento);
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento(evento);
+        return (TipoCalculoEvento) new CoreBaseDAO(TipoCalculoEvento.class).saveOrUpdate(tipo);
+    }
+}

@@ -1,0 +1,380 @@
+package mentor.service.impl;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.CotacaoCompra;
+import com.touchcomp.basementor.model.vo.DevolucaoPedComercio;
+import com.touchcomp.basementor.model.vo.DevolucaoPedComercioItens;
+import com.touchcomp.basementor.model.vo.DevolucaoPedComercioPedidos;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
+import com.touchcomp.basementor.model.vo.NecessidadeCompra;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PedidoComercio;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.RegiaoTabPrecoDinamica;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.TabelaDescFinancProduto;
+import com.touchcomp.basementor.model.vo.TabelaDescontoFinanc;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnificacaoPedido;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import mentor.auxmain.TestStart;
+import mentor.service.Service;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+import mentorcore.service.CoreServiceFactory;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The jobs of sales, purchasing and stock as their screens call them: a purchase quotation made
+ * from the open needs and turned into purchase orders, orders merged, a counter-sale return with
+ * its commission reversal and title write-off, an opening balance read from XML, and the
+ * financial discount of a product for a client classification, and the clients of a city given
+ * its price-table region.
+ */
+class VendasSuprimentosEstoqueServiceTest {
+
+    private static Object salvar(Object vo) throws ExceptionService {
+        return CoreService.simpleSave(new CoreBaseDAO(vo.getClass()), vo);
+    }
+
+    private static GradeCor gradeCor(String nome) throws Exception {
+        Produto p = new Produto();
+        p.setNome(nome);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p = (Produto) salvar(p);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(p);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        pg = (ProdutoGrade) salvar(pg);
+        GradeCor gc = new GradeCor();
+        gc.setProdutoGrade(pg);
+        gc.setAtivo((short) 1);
+        gc = (GradeCor) salvar(gc);
+        pg.setGradesCores(new ArrayList<>(Collections.singletonList(gc)));
+        p.setGradesProduto(new ArrayList<>(Collections.singletonList(pg)));
+        return gc;
+    }
+
+    @Test
+    void cotacaoDasNecessidadesViraOrdensDeCompra() throws Exception {
+        TestStart.logar();
+        GradeCor gc = gradeCor("Parafuso cotado");
+        NecessidadeCompra n = new NecessidadeCompra();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setGradeCor(gc);
+        n.setQuantidadeNecessidade(10.0);
+        n.setDataNecessidade(new Date());
+        n.setTipoNecessidade((short) 0);
+        n = (NecessidadeCompra) salvar(n);
+        UnidadeFatFornecedor unidade = (UnidadeFatFornecedor) salvar(new UnidadeFatFornecedor());
+
+        CoreRequestContext filtros = new CoreRequestContext();
+        filtros.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        filtros.setAttribute("filtrarNaturezaOperacao", (short) 0);
+        filtros.setAttribute("filtrarCentroCusto", (short) 0);
+        filtros.setAttribute("filtrarUsuarioSolicitante", (short) 0);
+        filtros.setAttribute("filtrarProduto", (short) 1);
+        filtros.setAttribute("produto", gc.getProdutoGrade().getProduto());
+        List<HashMap> abertas = (List<HashMap>) ServiceFactory.getServiceNecessidadeCompra().execute(filtros, "findNecessidadesCompraAbertas");
+        assertEquals(1, abertas.size());
+        assertEquals(n.getIdentificador(), abertas.get(0).get("idNecessidadeCompra"));
+
+        // The screen marks the lead rows to quote, one per supplier unit.
+        HashMap lead = new HashMap();
+        lead.put("ID_UNID_FORNECEDOR", unidade.getIdentificador());
+        HashMap cotar = new HashMap();
+        cotar.put("lead", lead);
+        cotar.put("cotar", true);
+        abertas.get(0).put("lead", new ArrayList<>(Collections.singletonList(cotar)));
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        cq.setAttribute("user", StaticObjects.getUsuario());
+        cq.setAttribute("necessidadesCompra", abertas);
+        CotacaoCompra cotacao = (CotacaoCompra) CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "gerarCotacaoNecessidadeCompra");
+        cotacao = (CotacaoCompra) Service.simpleSave(CoreDAOFactory.getInstance().getDAOCotacaoCompra(), cotacao);
+        assertTrue(((List) ServiceFactory.getServiceNecessidadeCompra().execute(filtros, "findNecessidadesCompraAbertas")).isEmpty());
+        assertThrows(ExceptionService.class, () -> CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "gerarCotacaoNecessidadeCompra"));
+
+        CoreRequestContext lt = new CoreRequestContext();
+        lt.setAttribute("idGradeCor", gc.getIdentificador());
+        lt.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        assertTrue(((List) ServiceFactory.getServiceLeadTimeFornecedor().execute(lt, "findLeadTimeGradeCorHash")).isEmpty());
+
+        // The supplier fills in its price on the spreadsheet sent to it, and it is read back.
+        File dir = Files.createTempDirectory("cotacao").toFile();
+        CoreRequestContext pl = new CoreRequestContext();
+        pl.setAttribute("cotacaoCompra", cotacao);
+        pl.setAttribute("diretorio", dir.getAbsolutePath());
+        List<File> planilhas = (List<File>) CoreServiceFactory.getServiceCotacaoCompra().execute(pl, "gerarPlanilhasCotacao");
+        assertEquals(1, planilhas.size());
+        try (FileInputStream in = new FileInputStream(planilhas.get(0)); HSSFWorkbook wb = new HSSFWorkbook(in)) {
+            wb.getSheetAt(0).getRow(4).getCell(4).setCellValue(2.5);
+            try (FileOutputStream out = new FileOutputStream(planilhas.get(0))) {
+                wb.write(out);
+            }
+        }
+        CoreRequestContext lp = new CoreRequestContext();
+        lp.setAttribute("files", planilhas);
+        cotacao = ((List<CotacaoCompra>) CoreServiceFactory.getServiceCotacaoCompra().execute(lp, "lerPlanilhasCotacao")).get(0);
+        FornecedorItemCotacaoCompra f = cotacao.getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra().get(0);
+        assertEquals(2.5, f.getValorUnitario(), 0.001);
+
+        // The buyer picks the supplier, then the orders are made.
+        f.setSelecionado((short) 1);
+        cotacao = (CotacaoCompra) Service.simpleSave(CoreDAOFactory.getInstance().getDAOCotacaoCompra(), cotacao);
+        CoreRequestContext oc = new CoreRequestContext();
+        oc.setAttribute("cotacoes", new ArrayList<>(Collections.singletonList(cotacao)));
+        oc.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        List<CotacaoCompra> fechadas = (List<CotacaoCompra>) CoreServiceFactory.getServiceCotacaoCompra().execute(oc, "gerarOrdensCompraCotacao");
+        Long idCotacao = fechadas.get(0).getIdentificador();
+        CoreBdUtil.getInstance().executeInTransaction(() -> {
+            CotacaoCompra c = CoreBdUtil.getInstance().getSession().get(CotacaoCompra.class, idCotacao);
+            assertEquals((short) 1, c.getFechada().shortValue());
+            List<OrdemCompra> ordens = CoreBdUtil.getInstance().getSession()
+                    .createQuery("from OrdemCompra o where o.cotacaoCompra = :c").setParameter("c", c).list();
+            assertEquals(1, ordens.size());
+            assertEquals(unidade.getIdentificador(), ordens.get(0).getUnidadeFatFornecedor().getIdentificador());
+            assertEquals(25.0, ordens.get(0).getValorTotal(), 0.001);
+            assertEquals(10.0, ordens.get(0).getItemOrdemCompra().get(0).getQuantidadeTotal(), 0.001);
+            return null;
+        });
+        assertThrows(ExceptionService.class, () -> CoreServiceFactory.getServiceCotacaoCompra().execute(oc, "gerarOrdensCompraCotacao"));
+    }
+
+    @Test
+    void unificacaoAbsorvePedidos() throws Exception {
+        TestStart.logar();
+        Pedido mestre = new Pedido();
+        mestre.setEmpresa(StaticObjects.getLogedEmpresa());
+        mestre.setDataEmissao(new Date());
+        mestre.setValorTotal(100.0);
+        mestre = (Pedido) salvar(mestre);
+        Pedido outro = new Pedido();
+        outro.setEmpresa(StaticObjects.getLogedEmpresa());
+        outro.setDataEmissao(new Date());
+        outro.setValorTotal(40.0);
+        outro = (Pedido) salvar(outro);
+        // The screen reads the orders again from the database.
+        mestre = (Pedido) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Pedido.class), mestre.getIdentificador());
+        outro = (Pedido) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Pedido.class), outro.getIdentificador());
+
+        UnificacaoPedido u = new UnificacaoPedido();
+        u.setDescricao("Unificacao de teste");
+        u.setPedido(mestre);
+        outro.setUnificacaoPedido(u);
+        u.setPedidosUnificados(new ArrayList<>(Collections.singletonList(outro)));
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("unificacaoPedido", u);
+        r.setAttribute("rotasASeremExcluidas", new ArrayList<>());
+        u = (UnificacaoPedido) CoreServiceFactory.getServiceUnificacaoPedido().execute(r, "salvarUnificacaoPedido");
+        assertNotNull(u.getIdentificador());
+        Long idOutro = outro.getIdentificador();
+        Long idUnificacao = u.getIdentificador();
+        CoreBdUtil.getInstance().executeInTransaction(() -> {
+            Pedido lido = CoreBdUtil.getInstance().getSession().get(Pedido.class, idOutro);
+            assertEquals(idUnificacao, lido.getUnificacaoPedido().getIdentificador());
+            return null;
+        });
+    }
+
+    @Test
+    void devolucaoPedidoComercioEstornaComissaoEBaixaTitulo() throws Exception {
+        TestStart.logar();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Representante balcao");
+        pessoa = (Pessoa) salvar(pessoa);
+        Representante rep = new Representante();
+        rep.setPessoa(pessoa);
+        rep = (Representante) salvar(rep);
+        PedidoComercio p = new PedidoComercio();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setCliente(pessoa);
+        p.setDataEmissao(new Date());
+        p.setDataCadastro(new Date());
+        p.setTipoPedido((short) 0);
+        p.setStatusPedido((short) 1);
+        p.setValorTotal(100.0);
+        ItemPedidoComercio item = new ItemPedidoComercio();
+        item.setPedidoComercio(p);
+        item.setRepresentante(rep);
+        item.setQuantidadeTotal(10.0);
+        item.setValorTotal(100.0);
+        item.setValorComissao(5.0);
+        p.setItensPedido(new ArrayList<>(Collections.singletonList(item)));
+        Titulo t = new Titulo();
+        t.setPagRec((short) 1);
+        t.setValor(100.0);
+        t.setValorSaldo(100.0);
+        t.setDataVencimento(new Date());
+        t.setDataCadastro(new Date());
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPedidoComercio(p);
+        p.setTitulos(new ArrayList<>(Collections.singletonList(t)));
+        p = (PedidoComercio) salvar(p);
+
+        // Two of the ten units come back: 20.00 written off, 1.00 of commission reversed.
+        DevolucaoPedComercio d = new DevolucaoPedComercio();
+        d.setDataCadastro(new Date());
+        d.setEmpresa(StaticObjects.getLogedEmpresa());
+        DevolucaoPedComercioPedidos dp = new DevolucaoPedComercioPedidos();
+        dp.setDevolucaoPedComercio(d);
+        dp.setPedidoComercio(p);
+        d.setPedidosDevolvidos(new ArrayList<>(Collections.singletonList(dp)));
+        DevolucaoPedComercioItens di = new DevolucaoPedComercioItens();
+        di.setDevolucaoPedComercio(d);
+        di.setItemPedidoComercio(p.getItensPedido().get(0));
+        di.setQtdeDevolver(2.0);
+        d.setDevolucaoItens(new ArrayList<>(Collections.singletonList(di)));
+        d.setGerarLancamentoEstornoComissao((short) 1);
+        d.setDataLancamentoEstornoComissao(new Date());
+        d.setGerarTituloBaixaDevolucao((short) 1);
+        d.setValorTotalDevolucoes(20.0);
+        d.setValorBaixaDevolucao(20.0);
+        d.setValorDesconto(0.0);
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("devolucaoPedComercio", d);
+        d = (DevolucaoPedComercio) CoreServiceFactory.getServiceDevolucaoPedComercio().execute(r, "salvarDevolucaoPedComercio");
+
+        assertNotNull(d.getIdentificador());
+        assertEquals(1, d.getLancamentosComissao().size());
+        assertEquals(1.0, d.getLancamentosComissao().get(0).getLancamentoComissaoRepresentante().getValor(), 0.001);
+        assertNotNull(d.getGrupoDeBaixa());
+        Long idTitulo = p.getTitulos().get(0).getIdentificador();
+        CoreBdUtil.getInstance().executeInTransaction(() -> {
+            Titulo lido = CoreBdUtil.getInstance().getSession().get(Titulo.class, idTitulo);
+            assertEquals(80.0, lido.getValorSaldo(), 0.001);
+            return null;
+        });
+    }
+
+    @Test
+    void implantacaoSaldoImportadaDoXml() throws Exception {
+        TestStart.logar();
+        GradeCor gc = gradeCor("Arruela implantada");
+        Produto produto = gc.getProdutoGrade().getProduto();
+        File f = File.createTempFile("implantacao", ".xml");
+        f.deleteOnExit();
+        Files.write(f.toPath(), ("<implantacaoSaldos dataEntradaSaida=\"01/02/2026\">"
+                + "<item idProduto=\"" + produto.getIdentificador() + "\">"
+                + "<grade idGradeCor=\"" + gc.getIdentificador() + "\" quantidade=\"12\" valorUnitario=\"1,5\" valorUltCustoUnit=\"1.4\"/>"
+                + "</item></implantacaoSaldos>").getBytes(StandardCharsets.UTF_8));
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("arquivos", f);
+        ImplantacaoSaldos i = (ImplantacaoSaldos) ServiceFactory.getImportarImplantacaoSaldoService().execute(r, "importarImplantacaoSaldo");
+        assertEquals(1, i.getItemImplantaSaldo().size());
+        ItemImplantaSaldo item = i.getItemImplantaSaldo().get(0);
+        assertEquals(produto.getIdentificador(), item.getProduto().getIdentificador());
+        assertEquals(12.0, item.getQuantidadeTotal(), 0.001);
+        assertEquals(1.5, item.getGradeItem().get(0).getValorUnitario(), 0.001);
+        assertEquals(i.getDataEntradaSaida(), item.getGradeItem().get(0).getDataMovimentacao());
+
+        Files.write(f.toPath(), "<implantacaoSaldos><item idProduto=\"-1\"/></implantacaoSaldos>".getBytes(StandardCharsets.UTF_8));
+        assertThrows(ExceptionService.class, () -> ServiceFactory.getImportarImplantacaoSaldoService().execute(r, "importarImplantacaoSaldo"));
+    }
+
+    @Test
+    void descontoFinanceiroPorClassificacao() throws Exception {
+        TestStart.logar();
+        Produto produto = gradeCor("Produto com desconto").getProdutoGrade().getProduto();
+        ClassificacaoClientes classificacao = (ClassificacaoClientes) salvar(new ClassificacaoClientes());
+        ClassificacaoClientes outra = (ClassificacaoClientes) salvar(new ClassificacaoClientes());
+        TabelaDescontoFinanc tabela = new TabelaDescontoFinanc();
+        tabela.setDescricao("Atacado");
+        tabela.setClassificacaoClientes(classificacao);
+        TabelaDescFinancProduto linha = new TabelaDescFinancProduto();
+        linha.setTabelaDescontoFinanc(tabela);
+        linha.setProduto(produto);
+        linha.setPercDesconto(3.0);
+        tabela.setProdutos(new ArrayList<>(Arrays.asList(linha)));
+        salvar(tabela);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("produto", produto);
+        r.setAttribute("classificacaoClientes", classificacao);
+        TabelaDescFinancProduto achado = (TabelaDescFinancProduto) ServiceFactory.getServiceTabelaDescontoFinanc().execute(r, "findDescontoFinanceiro");
+        assertEquals(3.0, achado.getPercDesconto(), 0.001);
+        r.setAttribute("classificacaoClientes", outra);
+        assertNull(ServiceFactory.getServiceTabelaDescontoFinanc().execute(r, "findDescontoFinanceiro"));
+    }
+
+    @Test
+    void regiaoTabelaPrecoSincronizadaPelaCidade() throws Exception {
+        TestStart.logar();
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("Cidade da regiao");
+        cidade = (Cidade) salvar(cidade);
+        RegiaoTabPrecoDinamica regiao = new RegiaoTabPrecoDinamica();
+        regiao.setDescricao("Regiao Sul");
+        regiao = (RegiaoTabPrecoDinamica) salvar(regiao);
+        Cliente comRegiao = cliente(cidade, regiao);
+        Cliente semRegiao = cliente(cidade, null);
+
+        String ret = (String) CoreServiceFactory.getServiceCliente().execute(new CoreRequestContext(), "sincRegTabPRClienteGrCidades");
+        assertTrue(ret.startsWith("Clientes atualizados: "), ret);
+        Long idFaturamento = semRegiao.getFaturamento().getIdentificador();
+        Long idRegiao = regiao.getIdentificador();
+        CoreBdUtil.getInstance().executeInTransaction(() -> {
+            ClienteFaturamento f = CoreBdUtil.getInstance().getSession().get(ClienteFaturamento.class, idFaturamento);
+            assertEquals(idRegiao, f.getRegiaoTabPrecoDinamica().getIdentificador());
+            return null;
+        });
+        assertNotNull(comRegiao.getIdentificador());
+    }
+
+    private static Cliente cliente(Cidade cidade, RegiaoTabPrecoDinamica regiao) throws Exception {
+        Endereco e = new Endereco();
+        e.setCidade(cidade);
+        e = (Endereco) salvar(e);
+        Pessoa p = new Pessoa();
+        p.setNome("Cliente da cidade");
+        p.setEndereco(e);
+        p = (Pessoa) salvar(p);
+        ClienteFaturamento f = new ClienteFaturamento();
+        f.setRegiaoTabPrecoDinamica(regiao);
+        f = (ClienteFaturamento) salvar(f);
+        Cliente c = new Cliente();
+        c.setPessoa(p);
+        c.setFaturamento(f);
+        return (Cliente) salvar(c);
+    }
+}

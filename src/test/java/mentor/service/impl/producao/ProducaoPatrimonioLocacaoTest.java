@@ -1,0 +1,559 @@
+package mentor.service.impl.producao;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.AtualizacaoFormLinProdItens;
+import com.touchcomp.basementor.model.vo.AtualizacaoFormulacoesLinProd;
+import com.touchcomp.basementor.model.vo.AutConsumoAtivo;
+import com.touchcomp.basementor.model.vo.Bem;
+import com.touchcomp.basementor.model.vo.BemTipoDepreciacao;
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ConsumoAtivo;
+import com.touchcomp.basementor.model.vo.ContratoLocacao;
+import com.touchcomp.basementor.model.vo.ControleQualLinProd;
+import com.touchcomp.basementor.model.vo.DepreciacaoBem;
+import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.GradeItemAutConsumoAtivo;
+import com.touchcomp.basementor.model.vo.GrupoContratoLocacao;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.ItemAutConsumoAtivo;
+import com.touchcomp.basementor.model.vo.ItemCiapDepreciacaoBaixaBem;
+import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.OpcoesPatrimonio;
+import com.touchcomp.basementor.model.vo.OrdemServico;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PessoaTransporte;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaBemDepreciacao;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
+import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
+import com.touchcomp.basementor.model.vo.TipoBem;
+import com.touchcomp.basementor.model.vo.TipoEvento;
+import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import mentor.auxmain.TestStart;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+import mentorcore.service.CoreServiceFactory;
+import mentorcore.util.CoreReportUtil;
+
+import net.sf.jasperreports.engine.JasperExportManager;
+import net.sf.jasperreports.engine.JasperPrint;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The jobs of production, assets, maintenance and leasing, called as their screens call them, on
+ * records that each test saves.
+ */
+class ProducaoPatrimonioLocacaoTest {
+
+    @BeforeAll
+    static void logar() throws Exception {
+        TestStart.logar();
+    }
+
+    private static <T> T salvar(T vo) throws ExceptionService {
+        return (T) CoreService.simpleSave(new CoreBaseDAO(vo.getClass()), vo);
+    }
+
+    private static Date data(int ano, int mes, int dia) {
+        return new GregorianCalendar(ano, mes - 1, dia).getTime();
+    }
+
+    private static GradeCor gradeCor() throws ExceptionService {
+        GradeCor g = new GradeCor();
+        g.setAtivo((short) 1);
+        return salvar(g);
+    }
+
+    private static LivroFiscal livro(short entradaSaida, double valor, IncidenciaIcms incidencia, Cfop cfop, Short cancelado) throws ExceptionService {
+        LivroFiscal l = new LivroFiscal();
+        l.setEmpresa(StaticObjects.getLogedEmpresa());
+        l.setDataLivro(data(1999, 2, 10));
+        l.setEntradaSaidaNaturezaOp(entradaSaida);
+        l.setValorTotal(valor);
+        l.setIncidenciaIcms(incidencia);
+        l.setCfop(cfop);
+        l.setCancelado(cancelado);
+        return salvar(l);
+    }
+
+    /**
+     * CIAP ("Calcular" of the depreciation screen): the period's outputs of the totals' incidences,
+     * of the taxed ones and the exports; entries and cancelled books are left out.
+     */
+    @Test
+    void calcularValoresASeremDepreciados() throws Exception {
+        IncidenciaIcms tributada = new IncidenciaIcms();
+        tributada.setCodigo("00");
+        tributada = salvar(tributada);
+        IncidenciaIcms isenta = new IncidenciaIcms();
+        isenta.setCodigo("41");
+        isenta = salvar(isenta);
+        Cfop venda = new Cfop();
+        venda.setCodigo("5101");
+        venda = salvar(venda);
+        Cfop exportacao = new Cfop();
+        exportacao.setCodigo("7101");
+        exportacao = salvar(exportacao);
+        HashMap antes = valoresASeremDepreciados();
+        livro((short) 1, 1000.0, tributada, venda, null);
+        livro((short) 1, 500.0, isenta, venda, (short) 0);
+        livro((short) 1, 300.0, isenta, exportacao, null);
+        livro((short) 0, 800.0, tributada, venda, null);
+        livro((short) 1, 200.0, tributada, venda, (short) 1);
+        HashMap valores = valoresASeremDepreciados();
+
+        assertEquals(1800.0, (Double) valores.get("valorTotalSaidas") - (Double) antes.get("valorTotalSaidas"), 0.001);
+        assertEquals(1000.0, (Double) valores.get("valorTributado") - (Double) antes.get("valorTributado"), 0.001);
+        assertEquals(300.0, (Double) valores.get("valorExportacoes") - (Double) antes.get("valorExportacoes"), 0.001);
+    }
+
+    private static HashMap valoresASeremDepreciados() throws ExceptionService {
+        OpcoesPatrimonio opcoes = new OpcoesPatrimonio();
+        opcoes.setIncidenciaIcmsTotais("00;41");
+        opcoes.setIncidenciaIcmsTrib("00");
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("dataInicial", data(1999, 2, 1));
+        r.setAttribute("dataFinal", data(1999, 2, 28));
+        r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        r.setAttribute("opcoesPatrimonio", opcoes);
+        return (HashMap) CoreServiceFactory.getServiceDepreciacaoCiap().execute(r, "calcularValoresASeremDepreciados");
+    }
+
+    private static PlanoConta conta(String codigo) throws ExceptionService {
+        PlanoConta p = new PlanoConta();
+        p.setCodigo(codigo);
+        p.setDescricao("Conta " + codigo);
+        p.setAtivo((short) 1);
+        return salvar(p);
+    }
+
+    private static DepreciacaoCiap depreciacao(TipoBem tipo) throws ExceptionService {
+        Bem bem = new Bem();
+        bem.setDescricao("Torno");
+        bem.setTipoBem(tipo);
+        bem = salvar(bem);
+        BemTipoDepreciacao btd = new BemTipoDepreciacao();
+        btd.setBem(bem);
+        btd = salvar(btd);
+        DepreciacaoBem d = new DepreciacaoBem();
+        d.setBemTipoDepreciacao(btd);
+        d.setValorDepreciacao(100.0);
+        d.setValorDeprecAcelerada(20.0);
+        ItemCiapDepreciacaoBaixaBem item = new ItemCiapDepreciacaoBaixaBem();
+        item.setCiapBem(new ArrayList<>());
+        item.setDepreciacaoBem(new ArrayList<>(Arrays.asList(d)));
+        DepreciacaoCiap vo = new DepreciacaoCiap();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setPeriodo(data(1999, 3, 31));
+        vo.setItemCiapDepreciacaoBaixaBem(new ArrayList<>(Arrays.asList(item)));
+        item.setDepreciacaoCiap(vo);
+        return vo;
+    }
+
+    /**
+     * "Integrar Contabilmente" of the depreciation screen: each depreciation gets a batch of the
+     * asset type's accounts, the accelerated value to its own account; without the type's accounts
+     * the user is told to register them.
+     */
+    @Test
+    void integrarDepreciacao() throws Exception {
+        TipoBem tipo = new TipoBem();
+        tipo.setDescricao("Máquinas");
+        tipo = salvar(tipo);
+        PlanoConta despesa = conta("3.1.01");
+        PlanoConta depreciacao = conta("1.2.91");
+        PlanoConta acelerada = conta("1.2.92");
+        PlanoContaBemDepreciacao contas = new PlanoContaBemDepreciacao();
+        contas.setTipoBem(tipo);
+        contas.setPlanoContaDespesa(despesa);
+        contas.setPlanoContaDepreciacao(depreciacao);
+        contas.setPlanoContaDeprAcelerada(acelerada);
+        salvar(contas);
+
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("depreciacao", depreciacao(tipo));
+        DepreciacaoCiap vo = (DepreciacaoCiap) CoreServiceFactory.getServiceLancamento().execute(cq, "integrarDepreciacao");
+
+        DepreciacaoBem d = vo.getItemCiapDepreciacaoBaixaBem().get(0).getDepreciacaoBem().get(0);
+        List<Lancamento> lancamentos = d.getLoteContabil().getLancamentos();
+        assertEquals(2, lancamentos.size());
+        assertEquals(despesa, lancamentos.get(0).getPlanoContaDeb());
+        assertEquals(depreciacao, lancamentos.get(0).getPlanoContaCred());
+        assertEquals(100.0, lancamentos.get(0).getValor(), 0.001);
+        assertEquals(acelerada, lancamentos.get(1).getPlanoContaCred());
+        assertEquals(120.0, d.getLoteContabil().getTotalDebitos(), 0.001);
+        assertEquals("4", d.getLoteContabil().getOrigem());
+
+        TipoBem semContas = new TipoBem();
+        semContas.setDescricao("Veículos");
+        CoreRequestContext sem = new CoreRequestContext();
+        sem.setAttribute("depreciacao", depreciacao(salvar(semContas)));
+        ExceptionService ex = assertThrows(ExceptionService.class, () -> CoreServiceFactory.getServiceLancamento().execute(sem, "integrarDepreciacao"));
+        assertTrue(ex.getMessage().contains("Plano de Contas de Depreciação"));
+    }
+
+    /**
+     * The formulation update: the active formulations that use the former grade are found with
+     * their copies on the new grade; saving ends them and stores the copies; deleting undoes both.
+     */
+    @Test
+    void atualizarFormulacoesPorGrade() throws Exception {
+        GradeCor antiga = gradeCor();
+        GradeCor nova = gradeCor();
+        ItemGradeFormulaProduto insumo = new ItemGradeFormulaProduto();
+        insumo.setGradeCor(antiga);
+        insumo.setQuantidade(2.0);
+        insumo = salvar(insumo);
+        GradeFormulaProduto formula = new GradeFormulaProduto();
+        formula.setAtivo((short) 1);
+        formula.setDescricao("Formulação A");
+        formula.setGradeCor(gradeCor());
+        formula.setItemGradeFormulaProduto(new ArrayList<>(Arrays.asList(insumo)));
+        formula.setItemPerda(new ArrayList<>());
+        formula.setItemSobra(new ArrayList<>());
+        formula.setGradeFormProdTpSpedProd(new ArrayList<>());
+        formula = salvar(formula);
+
+        AtualizacaoFormLinProdItens item = new AtualizacaoFormLinProdItens();
+        item.setGradeCorAnt(antiga);
+        item.setGradeCorAtu(nova);
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("itens", new ArrayList<>(Arrays.asList(item)));
+        List itens = (List) CoreServiceFactory.getServiceAtualizacaoFormulacoesLinProd().execute(cq, "processarPesquisarFormContemGrade");
+        item = (AtualizacaoFormLinProdItens) itens.get(0);
+        assertEquals(Arrays.asList(formula), item.getGradesFormAfetadas());
+        GradeFormulaProduto gerada = item.getGradesFormGeradas().get(0);
+        assertEquals(nova, gerada.getItemGradeFormulaProduto().get(0).getGradeCor());
+        assertEquals(2.0, gerada.getItemGradeFormulaProduto().get(0).getQuantidade(), 0.001);
+
+        AtualizacaoFormulacoesLinProd vo = new AtualizacaoFormulacoesLinProd();
+        vo.setDescricao("Troca de insumo");
+        vo.setDataCadastro(new Date());
+        item.setAtualizacaoFormLinProd(vo);
+        vo.setItens(new ArrayList<>(Arrays.asList(item)));
+        cq = new CoreRequestContext();
+        cq.setAttribute("vo", vo);
+        vo = (AtualizacaoFormulacoesLinProd) CoreServiceFactory.getServiceAtualizacaoFormulacoesLinProd().execute(cq, "processarSalvarNovasFormulacoes");
+        CoreBdUtil.getInstance().getSession().clear();
+        GradeFormulaProduto afetada = (GradeFormulaProduto) CoreBdUtil.getInstance().getSession().get(GradeFormulaProduto.class, formula.getIdentificador());
+        assertEquals((short) 0, afetada.getAtivo().shortValue());
+        Long idGerada = vo.getItens().get(0).getGradesFormGeradas().get(0).getIdentificador();
+        assertEquals((short) 1, ((GradeFormulaProduto) CoreBdUtil.getInstance().getSession().get(GradeFormulaProduto.class, idGerada)).getAtivo().shortValue());
+
+        cq = new CoreRequestContext();
+        cq.setAttribute("vo", vo);
+        CoreServiceFactory.getServiceAtualizacaoFormulacoesLinProd().execute(cq, "deletarSalvarNovasFormulacoes");
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals((short) 1, ((GradeFormulaProduto) CoreBdUtil.getInstance().getSession().get(GradeFormulaProduto.class, formula.getIdentificador())).getAtivo().shortValue());
+        assertNull(CoreBdUtil.getInstance().getSession().get(GradeFormulaProduto.class, idGerada));
+    }
+
+    /**
+     * The quality-control search: the closed sub-orders of the period that have no control, one
+     * control a product when grouping, one a sub-order otherwise.
+     */
+    @Test
+    void pesquisarSubosContQualidade() throws Exception {
+        GradeCor produto = gradeCor();
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setGradeCor(produto);
+        os.setDataCadastro(new Date());
+        os = salvar(os);
+        for (double qtd : new double[]{10.0, 5.0}) {
+            SubdivisaoOSProdLinhaProd s = new SubdivisaoOSProdLinhaProd();
+            s.setOrdemServicoProdLinhaProd(os);
+            s.setGradeCor(produto);
+            s.setQuantidadePrevista(qtd);
+            s.setDataFechamento(data(1998, 5, 12));
+            salvar(s);
+        }
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("dataInicial", data(1998, 5, 1));
+        cq.setAttribute("dataFinal", data(1998, 5, 31));
+        cq.setAttribute("usuario", StaticObjects.getUsuario());
+        cq.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        cq.setAttribute("agruparOSProdutos", (short) 0);
+        List<ControleQualLinProd> agrupados = doProduto((List) CoreServiceFactory.getServiceControleQualLinProd().execute(cq, "pesquisarSubosContQualidade"), produto);
+        assertEquals(1, agrupados.size());
+        assertEquals(2, agrupados.get(0).getControleQualSubOS().size());
+        assertEquals(15.0, agrupados.get(0).getQtdTotalSubOS(), 0.001);
+        assertEquals(0.0, agrupados.get(0).getQtdVerificada(), 0.001);
+
+        cq.setAttribute("agruparOSProdutos", (short) 1);
+        assertEquals(2, doProduto((List) CoreServiceFactory.getServiceControleQualLinProd().execute(cq, "pesquisarSubosContQualidade"), produto).size());
+    }
+
+    private static List<ControleQualLinProd> doProduto(List<ControleQualLinProd> controles, GradeCor produto) {
+        List<ControleQualLinProd> ret = new ArrayList<>();
+        for (ControleQualLinProd c : controles) {
+            if (produto.equals(c.getGradeCor())) {
+                ret.add(c);
+            }
+        }
+        return ret;
+    }
+
+    /**
+     * "Gerar Consumo" of the asset consumption screen: the authorization's items and grades become
+     * the consumption's, with their quantities.
+     */
+    @Test
+    void gerarConsumoAtivoPelaAutorizacao() throws Exception {
+        AutConsumoAtivo a = new AutConsumoAtivo();
+        a.setEmpresa(StaticObjects.getLogedEmpresa());
+        a.setDataAutorizacao(data(2001, 4, 3));
+        a.setHodometro(12500.0);
+        a.setNrDocOrigem(77L);
+        ItemAutConsumoAtivo ia = new ItemAutConsumoAtivo();
+        ia.setAutConsumoAtivo(a);
+        ia.setMovInterno((short) 1);
+        GradeItemAutConsumoAtivo g = new GradeItemAutConsumoAtivo();
+        g.setItemAutConsumoAtivo(ia);
+        g.setGradeCor(gradeCor());
+        g.setQuantidade(30.0);
+        ia.setGradeItemAutConsumoAtivo(new ArrayList<>(Arrays.asList(g)));
+        a.setItemAutConsumoAtivo(new ArrayList<>(Arrays.asList(ia)));
+        a = salvar(a);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("autConsumoAtivo", a);
+        ConsumoAtivo c = (ConsumoAtivo) ServiceFactory.getServiceConsumoAtivo().execute(r, "gerarConsumoAtivoPelaAutorizacaoConsumoAtivo");
+
+        assertEquals(a, c.getAutConsumoAtivo());
+        assertEquals(12500.0, c.getHodometro(), 0.001);
+        assertEquals(1, c.getItemConsumoAtivo().size());
+        assertEquals(30.0, c.getItemConsumoAtivo().get(0).getQuantidadeTotal(), 0.001);
+        assertEquals(g.getGradeCor(), c.getItemConsumoAtivo().get(0).getGradeItemConsumoAtivo().get(0).getGradeCor());
+        assertTrue(salvar(c).getIdentificador() != null);
+    }
+
+    /**
+     * The lease assessment's contract search keeps to the chosen contract group.
+     */
+    @Test
+    void contratosDoGrupoNaApuracaoLocacao() throws Exception {
+        ContratoLocacao noGrupo = new ContratoLocacao();
+        noGrupo.setPreContrato(0);
+        noGrupo.setDataInicial(data(1997, 1, 1));
+        noGrupo = salvar(noGrupo);
+        ContratoLocacao foraDoGrupo = new ContratoLocacao();
+        foraDoGrupo.setPreContrato(0);
+        foraDoGrupo.setDataInicial(data(1997, 1, 1));
+        foraDoGrupo = salvar(foraDoGrupo);
+        GrupoContratoLocacao grupo = new GrupoContratoLocacao();
+        grupo.setDescricao("Grupo norte");
+        grupo.setContratos(new ArrayList<>(Arrays.asList(noGrupo)));
+        grupo = salvar(grupo);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("periodo", data(1997, 6, 1));
+        r.setAttribute("dataApuracao", data(1997, 6, 30));
+        r.setAttribute("grupoContrLocacao", grupo);
+        r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        List contratos = (List) CoreServiceFactory.getServiceContratoLocacao().execute(r, "findContratosPorPeriodo");
+        assertTrue(contratos.contains(noGrupo));
+        assertFalse(contratos.contains(foraDoGrupo));
+    }
+
+    /**
+     * The service request listing, filled from its template with the saved order.
+     */
+    @Test
+    void listagemSolicitacaoServico() throws Exception {
+        OrdemServico os = new OrdemServico();
+        os.setCodigo("OS-7781");
+        os.setStatus((short) 0);
+        os.setDataEmissao(data(1996, 8, 20));
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setDescricaoServico("Troca de rolamentos");
+        salvar(os);
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("STATUS", (short) 0);
+        r.setAttribute("SOLICITACAO_ANTERIOR", (short) 2);
+        r.setAttribute("FILTRAR_DATA_CADASTRO", (short) 1);
+        r.setAttribute("DATA_CADASTRO_INICIAL", data(1996, 8, 1));
+        r.setAttribute("DATA_CADASTRO_FINAL", data(1996, 8, 31));
+        r.setAttribute("FILTRAR_DATA_PARADA", (short) 0);
+        r.setAttribute("FILTRAR_SOLICITANTE", (short) 0);
+        r.setAttribute("FILTRAR_ATIVO", (short) 0);
+        r.setAttribute("FILTRAR_LOCALIZACAO_ATIVO", (short) 0);
+        r.setAttribute("FILTRAR_EMPRESA", (short) 0);
+        r.setAttribute("FECHO", "Fim da listagem");
+        r.setAttribute("DEFAULT_PARAMS", CoreReportUtil.instance(StaticObjects.getLogedEmpresa()).getDefaultParams(null));
+        JasperPrint jp = (JasperPrint) CoreServiceFactory.getServiceSolicitacaoServico().execute(r, "gerarListagemSolicitacaoServico");
+        String xml = JasperExportManager.exportReportToXml(jp);
+        assertTrue(xml.contains("OS-7781"));
+        assertTrue(xml.contains("Troca de rolamentos"));
+        assertTrue(xml.contains("Fim da listagem"));
+    }
+
+    /**
+     * The made-to-order event listing, from the path its screen builds, where no compiled report
+     * stands: the template on the class path runs its own query with the screen's filters.
+     */
+    @Test
+    void listagemEventosOSSobEncomenda() throws Exception {
+        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
+        os.setCodigo(918273L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os = salvar(os);
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setOrdemServicoProdSobEnc(os);
+        sub.setNrOrdem((short) 1);
+        sub = salvar(sub);
+        TipoEvento tipo = new TipoEvento();
+        tipo.setDescricao("Usinagem");
+        tipo = salvar(tipo);
+        EventoOsProdSobEnc e = new EventoOsProdSobEnc();
+        e.setSubdivisaoOSProdSobEnc(sub);
+        e.setTipoEvento(tipo);
+        e.setDataAbertura(data(1995, 3, 3));
+        e.setHorasInformada(6.5);
+        e.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(e);
+
+        Map h = new HashMap();
+        h.put("FILTRAR_DATA", (short) 1);
+        h.put("DATA_INICIAL", data(1995, 3, 1));
+        h.put("DATA_FINAL", data(1995, 3, 31));
+        for (String f : new String[]{"FILTRAR_TP_EVENTO", "FILTRAR_OS", "FILTRAR_SUBOS", "FILTRAR_CELULA", "FILTRAR_PRODUTO", "P_FILTRAR_TURNO"}) {
+            h.put(f, (short) 0);
+        }
+        String path = CoreReportUtil.getPathReports() + File.separator + "manufatura" + File.separator + "sobencomenda"
+                + File.separator + "listagens" + File.separator + "listagemeventosossobencomenda" + File.separator;
+        String xml = JasperExportManager.exportReportToXml(RelatorioService.getJasperPrintHibernate(path + "LISTAGEM_EVENTOS_OS_SOB_ENCOMENDA.jasper", new HashMap(h)));
+        assertTrue(xml.contains("918273"));
+        assertTrue(xml.contains("Usinagem"));
+        xml = JasperExportManager.exportReportToXml(RelatorioService.getJasperPrintHibernate(path + "OUTROS_EVENTOS_OS_SOB_ENCOMENDA_GRAFICO.jasper", new HashMap(h)));
+        assertTrue(xml.contains("Usinagem"));
+    }
+
+    /**
+     * The price table with net values: each payment condition's price (sale price raised by the
+     * condition's increase) net of the item's tax discount.
+     */
+    @Test
+    void listagemTabelaPrecoComValorLiquido() throws Exception {
+        Produto produto = new Produto();
+        produto.setNome("Adubo NPK 04-14-08");
+        produto = salvar(produto);
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("Tabela safra");
+        tabela.setEmpresa(StaticObjects.getLogedEmpresa());
+        TabelaPrecoBaseProduto item = new TabelaPrecoBaseProduto();
+        item.setProduto(produto);
+        item.setTabelaPrecoBase(tabela);
+        item.setValorVenda(100.0);
+        item.setPercentualDescTrib(10.0);
+        item.setAtivo((short) 1);
+        tabela.setProdutos(new ArrayList<>(Arrays.asList(item)));
+        tabela = salvar(tabela);
+        CondicoesPagamento vista = new CondicoesPagamento();
+        vista.setNome("A vista");
+        vista.setMajoracaoPreco(0.0);
+        CondicoesPagamento prazo = new CondicoesPagamento();
+        prazo.setNome("30/60 dias");
+        prazo.setMajoracaoPreco(5.0);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("tabalePreco", tabela);
+        r.setAttribute("condicaoPagamento", Arrays.asList(salvar(vista), salvar(prazo)));
+        r.setAttribute("filtrarSubEspecie", (short) 0);
+        r.setAttribute("filtrarFabricante", (short) 0);
+        r.setAttribute("agruparSubEspecie", (short) 0);
+        r.setAttribute("ordenacao", (short) 1);
+        r.setAttribute("condPagamento", "Safra");
+        JasperPrint jp = (JasperPrint) CoreServiceFactory.getServiceTabelaPrecoBase().execute(r, "gerarListagemTabelaPrecoBaseComValorLiquido");
+        String xml = JasperExportManager.exportReportToXml(jp);
+        assertTrue(xml.contains("Adubo NPK 04-14-08"));
+        assertTrue(xml.contains("30/60 dias"));
+        assertTrue(xml.contains("90.00") || xml.contains("90,00"));
+        assertTrue(xml.contains("94.50") || xml.contains("94,50"));
+    }
+
+    private static UnidadeFatTransporte unidadeEm(Cidade cidade) throws ExceptionService {
+        Endereco endereco = new Endereco();
+        endereco.setCidade(cidade);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Transportes " + cidade.getDescricao());
+        pessoa.setEndereco(salvar(endereco));
+        PessoaTransporte pt = new PessoaTransporte();
+        pt.setPessoa(salvar(pessoa));
+        UnidadeFatTransporte u = new UnidadeFatTransporte();
+        u.setPessoaTransporte(salvar(pt));
+        return salvar(u);
+    }
+
+    /**
+     * The CT-e freight by table: the table of the active sender/recipient register from the origin
+     * city to the destination city; none there is an error the user reads.
+     */
+    @Test
+    void tabelaCalculoFretePorOrigemDestino() throws Exception {
+        Cidade origem = new Cidade();
+        origem.setDescricao("Chapecó");
+        origem = salvar(origem);
+        Cidade destino = new Cidade();
+        destino.setDescricao("Joinville");
+        destino = salvar(destino);
+        TabelaCalculoFrete tabela = new TabelaCalculoFrete();
+        tabela.setDescricao("Tabela oeste-litoral");
+        tabela = salvar(tabela);
+        RemetenteDestinatarioFrete rd = new RemetenteDestinatarioFrete();
+        rd.setAtivo((short) 1);
+        rd.setPessoaRemetente(unidadeEm(origem));
+        rd.setPessoaDestinatario(unidadeEm(destino));
+        rd.setTabelaFrete(tabela);
+        salvar(rd);
+
+        CoreRequestContext r = CoreRequestContext.newInstance().setAttribute("cidadeOrigem", origem)
+                .setAttribute("cidadeDestino", destino).setAttribute("cliente", null)
+                .setAttribute("validarTodosDadosTabela", (short) 0);
+        assertEquals(tabela, ServiceFactory.getServiceTabelaCalculoFrete().execute(r, "findTabelaCalculoFrete"));
+
+        CoreRequestContext inverso = CoreRequestContext.newInstance().setAttribute("cidadeOrigem", destino)
+                .setAttribute("cidadeDestino", origem).setAttribute("cliente", null)
+                .setAttribute("validarTodosDadosTabela", (short) 0);
+        assertThrows(ExceptionService.class, () -> ServiceFactory.getServiceTabelaCalculoFrete().execute(inverso, "findTabelaCalculoFrete"));
+    }
+}
