@@ -236,7 +236,6 @@ EXECUTE PROCEDURE seed_tela('Patrimônio', 'Bem Cadrastro Imp Nota Fiscal', 'men
 EXECUTE PROCEDURE seed_tela('PCP', 'Evt OSProd Simp Linha Prod', 'mentor.gui.frame.pcp.eventoosprodlinhaprod.EvtOSProdSimpLinhaProdFrame');
 EXECUTE PROCEDURE seed_tela('PCP', 'Evt OSProd Simp Sob Enc', 'mentor.gui.frame.pcp.eventoosprodsobenc.EvtOSProdSimpSobEncFrame');
 EXECUTE PROCEDURE seed_tela('PCP', 'Modelo Ficha Tecnica', 'mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame');
-EXECUTE PROCEDURE seed_tela('PCP', 'Modelo Ficha Tecnica Obj', 'mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjFrame');
 EXECUTE PROCEDURE seed_tela('PCP', 'Pre Evento Os Linha Producao', 'mentor.gui.frame.pcp.preeventooslinhaproducao.PreEventoOsLinhaProducaoFrame');
 EXECUTE PROCEDURE seed_tela('Pessoas', 'Outro Devedor', 'mentor.gui.frame.pessoas.outrodevedor.OutroDevedorFrame');
 EXECUTE PROCEDURE seed_tela('Pessoas', 'Representante', 'mentor.gui.frame.pessoas.representante.RepresentanteFrame');
@@ -390,6 +389,12 @@ EXECUTE PROCEDURE seed_tela('Controle Interno', 'Rel Pessoa Contato', 'mentor.gu
 EXECUTE PROCEDURE seed_tela('Estoque', 'Produto', 'mentor.gui.frame.estoque.produto.ProdutoFrame');
 EXECUTE PROCEDURE seed_tela('Cadastros', 'Tipo Conjunto Transportador', 'mentor.gui.frame.cadastros.transportes.tipoconjuntotransportador.TipoConjuntoTransportadorFrame');
 EXECUTE PROCEDURE seed_tela('Cadastros', 'Tipo Medida Carga CTe', 'mentor.gui.frame.cadastros.transportes.tipomedidacarga.TipoMedidaCargaCteFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Importar NF-e Propria XML', 'mentor.gui.frame.fiscal.importarnfe.ImportarNotaPropriaXmlWizardFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Embalagem', 'mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Situacao Pedidos', 'mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame');
+EXECUTE PROCEDURE seed_tela('Patrimônio', 'Baixa Bem', 'mentor.gui.frame.patrimonio.baixabem.BaixaBemFrame2');
+EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Ordem Servico', 'mentor.gui.frame.manutencequipamentos.ordemservico.OrdemServicoFrame');
+EXECUTE PROCEDURE seed_tela('Transportador', 'Manifesto CTe Eletronico', 'mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame');
 DROP PROCEDURE seed_tela;
 COMMIT;
 
@@ -439,8 +444,8 @@ BEGIN
         VALUES (NEXT VALUE FOR hibernate_sequence);
     INSERT INTO opcoes_locacao (id_opcoes_locacao, validar_ativos, tipo_pessoa_contrato, perc_bc_comissao_representante, gerar_contabil, gerar_financeiro)
         VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0, 0, 0, 0);
-    INSERT INTO opcoes_manutenc_equip (id_opcoes_manutenc_equip, tipo_preco_consumo, validar_obrig_coleta, validar_hod_atual_hod_post, tipo_ponto_controle_consumo, gerar_lanc_ger_cons_ativo_ext, pesq_ult_hodometro_coleta, utilizar_data_movimentacao, gerar_coleta_aut_fecham_os, gerar_nova_os, gerar_lanc_ger_fecham_os_execut, usar_pessoa_periodo_executante, permitir_colaboradores_outras_e, lib_inf_alt_cen_est_fech_os, tipo_data_ultima_manutencao, verificar_os_aberta_ativo, gerar_necessidade_compra, id_empresa)
-        VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, :id_empresa);
+    INSERT INTO opcoes_manutenc_equip (id_opcoes_manutenc_equip, tipo_preco_consumo, validar_obrig_coleta, validar_hod_atual_hod_post, gerar_lanc_ger_cons_ativo_ext, pesq_ult_hodometro_coleta, utilizar_data_movimentacao, gerar_coleta_aut_fecham_os, gerar_nova_os, gerar_lanc_ger_fecham_os_execut, usar_pessoa_periodo_executante, permitir_colaboradores_outras_e, lib_inf_alt_cen_est_fech_os, tipo_data_ultima_manutencao, verificar_os_aberta_ativo, gerar_necessidade_compra, id_empresa)
+        VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, :id_empresa);
     INSERT INTO opcoes_patrimonio (id_opcoes_patrimonio, hab_rec_ciap_bem_depreciacao_ci)
         VALUES (NEXT VALUE FOR hibernate_sequence, 0);
     INSERT INTO opcoes_rh (id_opcoes_rh)
@@ -615,4 +620,591 @@ INSERT INTO unidade_medida_cte (id_unidade_medida_cte, codigo, descricao) VALUES
 INSERT INTO unidade_medida_cte (id_unidade_medida_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'UNIDADE');
 INSERT INTO unidade_medida_cte (id_unidade_medida_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '04', 'LITROS');
 INSERT INTO unidade_medida_cte (id_unidade_medida_cte, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '05', 'MMBTU');
+-- The kinds of value of a technical-sheet item, by the codes that the sheet panels test (3 a number
+-- kept within its range, 8 a date and time); no screen registers them.
+INSERT INTO tipo_item_ficha_tecnica (id_tipo_item_ficha_tecnica, codigo, clazz) VALUES (NEXT VALUE FOR hibernate_sequence, 3, 'java.lang.Double');
+INSERT INTO tipo_item_ficha_tecnica (id_tipo_item_ficha_tecnica, codigo, clazz) VALUES (NEXT VALUE FOR hibernate_sequence, 8, 'java.util.Date');
+COMMIT;
+
+-- issue 17: the seed company's Empresa RH, which StaticObjects reads and no screen of the menu
+-- registers: every flag off, no rates, the monthly divisor of 220 hours (CLT, 44 hours a week).
+SET TERM ^ ;
+
+EXECUTE BLOCK AS
+    DECLARE id_empresa BIGINT;
+BEGIN
+    SELECT FIRST 1 e.id_emp FROM empresa e ORDER BY e.id_emp INTO :id_empresa;
+    INSERT INTO empresa_rh (id_empresa_rh, id_empresa, fator_divisor, automatizar_alteracao_contratua, mostrar_salario_colaborador, liberacao_edicao_abertura, automatizar_afastamento_tempora, automatizar_atestado, liberar_excluir_evento_e_social, liberar_exclusao_retificacao_fe, deduzir_avos_ferias_suspensao, possui_integracao_pto, adicionar_evt_mov_folha, automatizar_aviso_trabalhado, pagamento_ferias_dia_util, tipo_calculo_cont_sind, variacao_pagamento_folha, gerar_arredondamento, buscar_numero_registro, criar_folha_por_grupo_empresa, calcular_mensalistas_trinta_dia, dias_tolerancia_rpa, tipo_calculo_pag_salario_neg, contabilizar_provisao_cc, gerar_lancamentos_contabeis, possui_desoneracao, gerar_lancamentos_gerenciais, buscar_plano_saude_por_rateio, gerar_historico_padrao, perc_empresa, indice_fap, perc_rat, perc_terceiros, perc_frete, perc_sest, perc_aposentadoria_especial25_a, contabilizar_provisao_gerencial, perc_bc_frete, perc_senat, buscar_dados_ultimo_automo, utiliza_local_unico_trab, utilizar_classificacao_unica, utilizar_unico_departamento)
+        VALUES (NEXT VALUE FOR hibernate_sequence, :id_empresa, 220, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+END^
+
+SET TERM ; ^
+COMMIT;
+
+-- The payroll's kinds of calculation (TipoCalculo.tipoFolha, EnumConstTipoCalculoEvento), which no
+-- screen of the menu registers; those calculated by a period opening compose it.
+INSERT INTO tipo_calculo (id_tipo_calculo, descricao, tipo_folha, compoe_abertura_periodo) VALUES (NEXT VALUE FOR hibernate_sequence, 'Folha de Pagamento', 0, 1);
+INSERT INTO tipo_calculo (id_tipo_calculo, descricao, tipo_folha, compoe_abertura_periodo) VALUES (NEXT VALUE FOR hibernate_sequence, 'Férias', 1, 0);
+INSERT INTO tipo_calculo (id_tipo_calculo, descricao, tipo_folha, compoe_abertura_periodo) VALUES (NEXT VALUE FOR hibernate_sequence, '13º Salário', 2, 1);
+INSERT INTO tipo_calculo (id_tipo_calculo, descricao, tipo_folha, compoe_abertura_periodo) VALUES (NEXT VALUE FOR hibernate_sequence, 'Rescisão', 3, 0);
+INSERT INTO tipo_calculo (id_tipo_calculo, descricao, tipo_folha, compoe_abertura_periodo) VALUES (NEXT VALUE FOR hibernate_sequence, 'Adiantamento Salarial', 4, 1);
+INSERT INTO tipo_calculo (id_tipo_calculo, descricao, tipo_folha, compoe_abertura_periodo) VALUES (NEXT VALUE FOR hibernate_sequence, 'Adiantamento 13º Salário', 5, 1);
+INSERT INTO tipo_calculo (id_tipo_calculo, descricao, tipo_folha, compoe_abertura_periodo) VALUES (NEXT VALUE FOR hibernate_sequence, 'Folha Complementar 13º Salário', 6, 1);
+INSERT INTO tipo_calculo (id_tipo_calculo, descricao, tipo_folha, compoe_abertura_periodo) VALUES (NEXT VALUE FOR hibernate_sequence, 'Folha Complementar', 7, 1);
+INSERT INTO tipo_calculo (id_tipo_calculo, descricao, tipo_folha, compoe_abertura_periodo) VALUES (NEXT VALUE FOR hibernate_sequence, 'Rescisão Complementar', 8, 0);
+INSERT INTO tipo_calculo (id_tipo_calculo, descricao, tipo_folha, compoe_abertura_periodo) VALUES (NEXT VALUE FOR hibernate_sequence, 'Folha sem Busca de Eventos', 9, 1);
+COMMIT;
+
+-- The kinds of collaborator, by the identifiers the code looks up (EnumConstTipoColaborador); those
+-- that are employees compose the S-2200, the others are workers without employment bond (S-2300).
+INSERT INTO tipo_colaborador (id_tipo_colaborador, descricao, compoe2200) VALUES (0, 'Empregado', 1);
+INSERT INTO tipo_colaborador (id_tipo_colaborador, descricao, compoe2200) VALUES (1, 'Sócio / Diretor', 0);
+INSERT INTO tipo_colaborador (id_tipo_colaborador, descricao, compoe2200) VALUES (2, 'Estagiário', 0);
+INSERT INTO tipo_colaborador (id_tipo_colaborador, descricao, compoe2200) VALUES (3, 'Menor Aprendiz', 1);
+INSERT INTO tipo_colaborador (id_tipo_colaborador, descricao, compoe2200) VALUES (4, 'Doméstico', 1);
+INSERT INTO tipo_colaborador (id_tipo_colaborador, descricao, compoe2200) VALUES (5, 'Rural', 1);
+INSERT INTO tipo_colaborador (id_tipo_colaborador, descricao, compoe2200) VALUES (10, 'Autônomo', 0);
+INSERT INTO tipo_colaborador (id_tipo_colaborador, descricao, compoe2200) VALUES (20, 'Autônomo Frete', 0);
+COMMIT;
+
+-- issue 18: the eSocial tables that the eSocial options (S-1000) choose from and no screen of the
+-- menu registers: kind of registration (tpInsc), cooperative (indCoop), builder (indConstr),
+-- situation of the legal and the natural person (indSitPJ, indSitPF), the emission process
+-- (procEmi), and the legal natures (natJurid, the IBGE/CONCLA table of legal natures).
+INSERT INTO esoc_tipo_inscricao_empregador (id_esoc_tipo_inscricao_empregad, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'CNPJ');
+INSERT INTO esoc_tipo_inscricao_empregador (id_esoc_tipo_inscricao_empregad, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'CPF');
+INSERT INTO esoc_indicativo_cooperativa (id_esoc_indicativo_cooperativa, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Não é cooperativa');
+INSERT INTO esoc_indicativo_cooperativa (id_esoc_indicativo_cooperativa, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Cooperativa de trabalho');
+INSERT INTO esoc_indicativo_cooperativa (id_esoc_indicativo_cooperativa, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Cooperativa de produção');
+INSERT INTO esoc_indicativo_cooperativa (id_esoc_indicativo_cooperativa, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Outras cooperativas');
+INSERT INTO esoc_indicativo_construtora (id_esoc_indicativo_construtora, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Não é construtora');
+INSERT INTO esoc_indicativo_construtora (id_esoc_indicativo_construtora, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Empresa construtora');
+INSERT INTO esoc_situacao_pessoa_juridica (id_esoc_situacao_pessoa_juridic, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Situação normal');
+INSERT INTO esoc_situacao_pessoa_juridica (id_esoc_situacao_pessoa_juridic, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Extinção');
+INSERT INTO esoc_situacao_pessoa_juridica (id_esoc_situacao_pessoa_juridic, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Fusão');
+INSERT INTO esoc_situacao_pessoa_juridica (id_esoc_situacao_pessoa_juridic, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Cisão');
+INSERT INTO esoc_situacao_pessoa_juridica (id_esoc_situacao_pessoa_juridic, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4', 'Incorporação');
+INSERT INTO esoc_situacao_pessoa_fisica (id_esoc_situacao_pessoa_fisica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Situação normal');
+INSERT INTO esoc_situacao_pessoa_fisica (id_esoc_situacao_pessoa_fisica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Encerramento de espólio');
+INSERT INTO esoc_situacao_pessoa_fisica (id_esoc_situacao_pessoa_fisica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Saída do país em caráter permanente');
+INSERT INTO processo_emissao_evento_esocial (id_processo_emissao_evento_esoc, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Aplicativo do empregador');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1015', 'Órgão Público do Poder Executivo Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1023', 'Órgão Público do Poder Executivo Estadual ou do Distrito Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1031', 'Órgão Público do Poder Executivo Municipal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1040', 'Órgão Público do Poder Legislativo Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1058', 'Órgão Público do Poder Legislativo Estadual ou do Distrito Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1066', 'Órgão Público do Poder Legislativo Municipal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1074', 'Órgão Público do Poder Judiciário Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1082', 'Órgão Público do Poder Judiciário Estadual');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1104', 'Autarquia Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1112', 'Autarquia Estadual ou do Distrito Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1120', 'Autarquia Municipal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1139', 'Fundação Pública de Direito Público Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1147', 'Fundação Pública de Direito Público Estadual ou do Distrito Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1155', 'Fundação Pública de Direito Público Municipal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1163', 'Órgão Público Autônomo Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1171', 'Órgão Público Autônomo Estadual ou do Distrito Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1180', 'Órgão Público Autônomo Municipal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1198', 'Comissão Polinacional');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1210', 'Consórcio Público de Direito Público (Associação Pública)');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1228', 'Consórcio Público de Direito Privado');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1236', 'Estado ou Distrito Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1244', 'Município');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1252', 'Fundação Pública de Direito Privado Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1260', 'Fundação Pública de Direito Privado Estadual ou do Distrito Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1279', 'Fundação Pública de Direito Privado Municipal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1287', 'Fundo Público da Administração Indireta Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1295', 'Fundo Público da Administração Indireta Estadual ou do Distrito Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1309', 'Fundo Público da Administração Indireta Municipal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1317', 'Fundo Público da Administração Direta Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1325', 'Fundo Público da Administração Direta Estadual ou do Distrito Federal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1333', 'Fundo Público da Administração Direta Municipal');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1341', 'União');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2011', 'Empresa Pública');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2038', 'Sociedade de Economia Mista');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2046', 'Sociedade Anônima Aberta');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2054', 'Sociedade Anônima Fechada');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2062', 'Sociedade Empresária Limitada');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2070', 'Sociedade Empresária em Nome Coletivo');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2089', 'Sociedade Empresária em Comandita Simples');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2097', 'Sociedade Empresária em Comandita por Ações');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2127', 'Sociedade em Conta de Participação');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2135', 'Empresário (Individual)');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2143', 'Cooperativa');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2151', 'Consórcio de Sociedades');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2160', 'Grupo de Sociedades');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2178', 'Estabelecimento, no Brasil, de Sociedade Estrangeira');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2194', 'Estabelecimento, no Brasil, de Empresa Binacional Argentino-Brasileira');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2216', 'Empresa Domiciliada no Exterior');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2224', 'Clube/Fundo de Investimento');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2232', 'Sociedade Simples Pura');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2240', 'Sociedade Simples Limitada');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2259', 'Sociedade Simples em Nome Coletivo');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2267', 'Sociedade Simples em Comandita Simples');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2275', 'Empresa Binacional');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2283', 'Consórcio de Empregadores');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2291', 'Consórcio Simples');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2305', 'Empresa Individual de Responsabilidade Limitada (de Natureza Empresária)');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2313', 'Empresa Individual de Responsabilidade Limitada (de Natureza Simples)');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2321', 'Sociedade Unipessoal de Advocacia');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2330', 'Cooperativas de Consumo');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2348', 'Empresa Simples de Inovação - Inova Simples');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2356', 'Investidor Não Residente');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3034', 'Serviço Notarial e Registral (Cartório)');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3069', 'Fundação Privada');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3077', 'Serviço Social Autônomo');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3085', 'Condomínio Edilício');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3107', 'Comissão de Conciliação Prévia');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3115', 'Entidade de Mediação e Arbitragem');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3131', 'Entidade Sindical');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3204', 'Estabelecimento, no Brasil, de Fundação ou Associação Estrangeiras');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3212', 'Fundação ou Associação Domiciliada no Exterior');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3220', 'Organização Religiosa');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3239', 'Comunidade Indígena');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3247', 'Fundo Privado');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3255', 'Órgão de Direção Nacional de Partido Político');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3263', 'Órgão de Direção Regional de Partido Político');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3271', 'Órgão de Direção Local de Partido Político');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3280', 'Comitê Financeiro de Partido Político');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3298', 'Frente Plebiscitária ou Referendária');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3301', 'Organização Social (OS)');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3328', 'Plano de Benefícios de Previdência Complementar Fechada');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3999', 'Associação Privada');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4014', 'Empresa Individual Imobiliária');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4022', 'Segurado Especial');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4081', 'Contribuinte Individual');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4090', 'Candidato a Cargo Político Eletivo');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4111', 'Leiloeiro');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4120', 'Produtor Rural (Pessoa Física)');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '5010', 'Organização Internacional');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '5029', 'Representação Diplomática Estrangeira');
+INSERT INTO esoc_natureza_juridica (id_esoc_natureza_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '5037', 'Outras Instituições Extraterritoriais');
+COMMIT;
+-- The kinds of file of the emergency benefit (BEm, MP 936/2020), which the reduction and
+-- suspension screen tells apart by their identifiers (ConstantsColaborador: 1, 2, 3).
+INSERT INTO tipo_beneficio_emergencial (id_tipo_beneficio_emergencial, descricao) VALUES (1, 'Cadastro');
+INSERT INTO tipo_beneficio_emergencial (id_tipo_beneficio_emergencial, descricao) VALUES (2, 'Prorrogação');
+INSERT INTO tipo_beneficio_emergencial (id_tipo_beneficio_emergencial, descricao) VALUES (3, 'Cancelamento');
+COMMIT;
+-- The kinds of process of the eSocial's process table (S-1070, tpProc).
+INSERT INTO esoc_id_processo_judicial (id_esoc_id_processo_judicial, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Administrativo');
+INSERT INTO esoc_id_processo_judicial (id_esoc_id_processo_judicial, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Judicial');
+INSERT INTO esoc_id_processo_judicial (id_esoc_id_processo_judicial, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Número de Benefício (NB) do INSS');
+INSERT INTO esoc_id_processo_judicial (id_esoc_id_processo_judicial, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4', 'Processo FAP');
+-- EFD-Reinf R-1000: situation of the legal person (indSitPJ).
+INSERT INTO reinf_situacao_pessoa_juridica (id_reinf_situacao_pessoa_juridi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Situação normal');
+INSERT INTO reinf_situacao_pessoa_juridica (id_reinf_situacao_pessoa_juridi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Extinção');
+INSERT INTO reinf_situacao_pessoa_juridica (id_reinf_situacao_pessoa_juridi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Fusão');
+INSERT INTO reinf_situacao_pessoa_juridica (id_reinf_situacao_pessoa_juridi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Cisão');
+INSERT INTO reinf_situacao_pessoa_juridica (id_reinf_situacao_pessoa_juridi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4', 'Incorporação');
+-- issue 19: the EFD-Contribuições indicators; the ECF's reference tables (register 0000 and 0010 codes of the ECF manual) and the
+-- first lines of its dynamic tables (0030 legal natures, L, N, P, X and Y registers) that the ECF
+-- screens ask the support for.
+INSERT INTO secf_indicador_periodo (id_secf_indicador_periodo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Regular (Início no primeiro dia do ano)');
+INSERT INTO secf_indicador_periodo (id_secf_indicador_periodo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Abertura');
+INSERT INTO secf_indicador_periodo (id_secf_indicador_periodo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Resultante de cisão/fusão ou remanescente de cisão, ou realizou incorporação');
+INSERT INTO secf_indicador_periodo (id_secf_indicador_periodo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Resultante de Transformação');
+INSERT INTO secf_indicador_periodo (id_secf_indicador_periodo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4', 'Início de obrigatoriedade da entrega no curso do ano-calendário');
+INSERT INTO secf_ind_sit_esp (id_secf_ind_sit_esp, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Normal (Sem ocorrência de situação especial ou evento)');
+INSERT INTO secf_ind_sit_esp (id_secf_ind_sit_esp, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Extinção');
+INSERT INTO secf_ind_sit_esp (id_secf_ind_sit_esp, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Fusão');
+INSERT INTO secf_ind_sit_esp (id_secf_ind_sit_esp, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Incorporação - Incorporada');
+INSERT INTO secf_ind_sit_esp (id_secf_ind_sit_esp, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4', 'Incorporação - Incorporadora');
+INSERT INTO secf_ind_sit_esp (id_secf_ind_sit_esp, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '5', 'Cisão Total');
+INSERT INTO secf_ind_sit_esp (id_secf_ind_sit_esp, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '6', 'Cisão Parcial');
+INSERT INTO secf_ind_sit_esp (id_secf_ind_sit_esp, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '7', 'Transformação');
+INSERT INTO secf_ind_sit_esp (id_secf_ind_sit_esp, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '8', 'Desenquadramento de Imune/Isenta');
+INSERT INTO secf_ind_sit_esp (id_secf_ind_sit_esp, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '9', 'Inclusão no Simples Nacional');
+INSERT INTO secf_tipo_ecf (id_secf_tipo_ecf, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '0');
+INSERT INTO secf_tipo_ecf (id_secf_tipo_ecf, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '1');
+INSERT INTO secf_tipo_ecf (id_secf_tipo_ecf, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '2');
+INSERT INTO secf_forma_tributacao_lucro (id_secf_forma_tributacao_lucro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Lucro Real');
+INSERT INTO secf_forma_tributacao_lucro (id_secf_forma_tributacao_lucro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Lucro Real/Arbitrado');
+INSERT INTO secf_forma_tributacao_lucro (id_secf_forma_tributacao_lucro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Lucro Presumido/Real');
+INSERT INTO secf_forma_tributacao_lucro (id_secf_forma_tributacao_lucro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4', 'Lucro Presumido/Real/Arbitrado');
+INSERT INTO secf_forma_tributacao_lucro (id_secf_forma_tributacao_lucro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '5', 'Lucro Presumido');
+INSERT INTO secf_forma_tributacao_lucro (id_secf_forma_tributacao_lucro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '6', 'Lucro Arbitrado');
+INSERT INTO secf_forma_tributacao_lucro (id_secf_forma_tributacao_lucro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '7', 'Lucro Presumido/Arbitrado');
+INSERT INTO secf_forma_tributacao_lucro (id_secf_forma_tributacao_lucro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '8', 'Imune do IRPJ');
+INSERT INTO secf_forma_tributacao_lucro (id_secf_forma_tributacao_lucro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '9', 'Isento do IRPJ');
+INSERT INTO secf_qualif_pes_jur (id_secf_qualif_pes_jur, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'PJ em Geral');
+INSERT INTO secf_qualif_pes_jur (id_secf_qualif_pes_jur, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'PJ Componente do Sistema Financeiro');
+INSERT INTO secf_qualif_pes_jur (id_secf_qualif_pes_jur, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'Sociedades Seguradoras, de Capitalização ou Entidade Aberta de Previdência Complementar');
+INSERT INTO secf_tipo_escrituracao (id_secf_tipo_escrituracao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'C', 'Contábil');
+INSERT INTO secf_tipo_escrituracao (id_secf_tipo_escrituracao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'L', 'Livro Caixa');
+INSERT INTO secf_tipo_pessoa_juridica (id_secf_tipo_pessoa_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Assistência Social');
+INSERT INTO secf_tipo_pessoa_juridica (id_secf_tipo_pessoa_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Educacional');
+INSERT INTO secf_tipo_pessoa_juridica (id_secf_tipo_pessoa_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'Sindicato de Trabalhadores');
+INSERT INTO secf_tipo_pessoa_juridica (id_secf_tipo_pessoa_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '04', 'Associação Civil');
+INSERT INTO secf_tipo_pessoa_juridica (id_secf_tipo_pessoa_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '05', 'Cultural');
+INSERT INTO secf_tipo_pessoa_juridica (id_secf_tipo_pessoa_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '06', 'Entidade Fechada de Previdência Complementar');
+INSERT INTO secf_tipo_pessoa_juridica (id_secf_tipo_pessoa_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '07', 'Filantrópica');
+INSERT INTO secf_tipo_pessoa_juridica (id_secf_tipo_pessoa_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '08', 'Sindicato');
+INSERT INTO secf_tipo_pessoa_juridica (id_secf_tipo_pessoa_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '09', 'Recreativa');
+INSERT INTO secf_tipo_pessoa_juridica (id_secf_tipo_pessoa_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '10', 'Científica');
+INSERT INTO secf_tipo_pessoa_juridica (id_secf_tipo_pessoa_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '11', 'Associação de Poupança e Empréstimo');
+INSERT INTO secf_tipo_pessoa_juridica (id_secf_tipo_pessoa_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '12', 'Entidade Aberta de Previdência Complementar (Sem Fins Lucrativos)');
+INSERT INTO secf_tipo_pessoa_juridica (id_secf_tipo_pessoa_juridica, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '99', 'Outras');
+INSERT INTO secf_existencia_atividade_trib (id_existencia_atividade_trib, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'A', 'Anual');
+INSERT INTO secf_existencia_atividade_trib (id_existencia_atividade_trib, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'T', 'Trimestral');
+INSERT INTO secf_existencia_atividade_trib (id_existencia_atividade_trib, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'D', 'Desobrigada');
+INSERT INTO secf_apuracao_csll (id_secf_apuracao_csll, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'A', 'Anual');
+INSERT INTO secf_apuracao_csll (id_secf_apuracao_csll, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'T', 'Trimestral');
+INSERT INTO secf_apuracao_csll (id_secf_apuracao_csll, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'D', 'Desobrigada');
+INSERT INTO secf_forma_tributacao_periodo (id_forma_tributacao_periodo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'R', 'Real');
+INSERT INTO secf_forma_tributacao_periodo (id_forma_tributacao_periodo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'P', 'Presumido');
+INSERT INTO secf_forma_tributacao_periodo (id_forma_tributacao_periodo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'A', 'Arbitrado');
+INSERT INTO secf_forma_tributacao_periodo (id_forma_tributacao_periodo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'E', 'Real Estimativa');
+INSERT INTO secf_forma_tributacao_periodo (id_forma_tributacao_periodo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Não Preenchido');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0030', '2046', 'Sociedade Anônima Aberta');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0030', '2054', 'Sociedade Anônima Fechada');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0030', '2062', 'Sociedade Empresária Limitada');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0030', '2135', 'Empresário (Individual)');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0030', '2143', 'Cooperativa');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0030', '2240', 'Sociedade Simples Limitada');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0030', '3999', 'Associação Privada');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'L210', '1', 'Custo dos Produtos de Fabricação Própria Vendidos');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'L210', '2', 'Custo das Mercadorias Revendidas');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'L210', '3', 'Custo dos Serviços Prestados');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N500', '1', 'Lucro Real Antes da Compensação de Prejuízos');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N500', '2', 'Compensação de Prejuízos Fiscais de Períodos Anteriores');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N500', '3', 'Lucro Real');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N630', '1', 'Base de Cálculo do IRPJ');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N630', '3', 'À Alíquota de 15%');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N630', '4', 'Adicional');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N630', '26', 'Imposto de Renda a Pagar');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N650', '1', 'Base de Cálculo da CSLL Antes da Compensação de Base de Cálculo Negativa');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N650', '2', 'Compensação de Base de Cálculo Negativa de Períodos Anteriores');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N650', '3', 'Base de Cálculo da CSLL');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N670', '1', 'Base de Cálculo da CSLL');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N670', '2', 'CSLL Apurada');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N670', '19', 'CSLL a Pagar');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Y680', '1', 'Receita Bruta');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'P130', '1', 'Receita Bruta Incentivada');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'P200', '1', 'Receita Bruta Sujeita ao Percentual de 1,6%');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'P200', '2', 'Resultado da Aplicação do Percentual de 1,6%');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'P230', '1', 'Lucro da Exploração');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'P300', '1', 'Base de Cálculo do IRPJ');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'P300', '2', 'À Alíquota de 15%');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'P300', '3', 'Adicional');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'P400', '1', 'Receita Bruta Sujeita ao Percentual de 12%');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'P400', '2', 'Resultado da Aplicação do Percentual de 12%');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'P500', '1', 'Base de Cálculo da CSLL');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N620', '1', 'Base de Cálculo do IRPJ');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N620', '2', 'À Alíquota de 15%');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N620', '3', 'Adicional');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'N660', '1', 'Base de Cálculo da CSLL');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'X291', '1', 'Operações de Exportação (Entradas de Divisas)');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'X292', '1', 'Operações de Exportação (Entradas de Divisas)');
+-- EFD-Contribuições: the indicators of registers 0000 and 0110 and the layout version.
+INSERT INTO indicador_situacao_especial (id_indicador_situacao_especial, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Abertura');
+INSERT INTO indicador_situacao_especial (id_indicador_situacao_especial, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Cisão');
+INSERT INTO indicador_situacao_especial (id_indicador_situacao_especial, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Fusão');
+INSERT INTO indicador_situacao_especial (id_indicador_situacao_especial, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Incorporação');
+INSERT INTO indicador_situacao_especial (id_indicador_situacao_especial, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4', 'Encerramento');
+INSERT INTO indicador_natureza_pessoa_jurid (id_indicador_natureza_pessoa_ju, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '00', 'Pessoa jurídica em geral');
+INSERT INTO indicador_natureza_pessoa_jurid (id_indicador_natureza_pessoa_ju, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Sociedade cooperativa');
+INSERT INTO indicador_natureza_pessoa_jurid (id_indicador_natureza_pessoa_ju, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Entidade sujeita ao PIS/Pasep exclusivamente com base na Folha de Salários');
+INSERT INTO indicador_natureza_pessoa_jurid (id_indicador_natureza_pessoa_ju, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'Pessoa jurídica em geral participante de SCP como sócia ostensiva');
+INSERT INTO indicador_natureza_pessoa_jurid (id_indicador_natureza_pessoa_ju, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '04', 'Sociedade cooperativa participante de SCP como sócia ostensiva');
+INSERT INTO indicador_natureza_pessoa_jurid (id_indicador_natureza_pessoa_ju, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '05', 'Sociedade em Conta de Participação - SCP');
+INSERT INTO indicador_incidencia_tributaria (id_indicador_incidencia_tributa, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Escrituração de operações com incidência exclusivamente no regime não-cumulativo');
+INSERT INTO indicador_incidencia_tributaria (id_indicador_incidencia_tributa, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Escrituração de operações com incidência exclusivamente no regime cumulativo');
+INSERT INTO indicador_incidencia_tributaria (id_indicador_incidencia_tributa, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Escrituração de operações com incidência nos regimes não-cumulativo e cumulativo');
+INSERT INTO indicador_metodo_apr_credito (id_indicador_metodo_apr_credito, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Método de Apropriação Direta');
+INSERT INTO indicador_metodo_apr_credito (id_indicador_metodo_apr_credito, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Método de Rateio Proporcional (Receita Bruta)');
+INSERT INTO indicador_tipo_contrib_apurada (id_indicador_tipo_contrib_apura, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Apuração da Contribuição Exclusivamente a Alíquota Básica');
+INSERT INTO indicador_tipo_contrib_apurada (id_indicador_tipo_contrib_apura, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Apuração da Contribuição a Alíquotas Específicas (Diferenciadas e/ou por Unidade de Medida de Produto)');
+INSERT INTO indicador_regime_cumulativo (id_indicador_regime_cumulativo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Regime de Caixa - Escrituração consolidada (Registro F500)');
+INSERT INTO indicador_regime_cumulativo (id_indicador_regime_cumulativo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Regime de Competência - Escrituração consolidada (Registro F550)');
+INSERT INTO indicador_regime_cumulativo (id_indicador_regime_cumulativo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '9', 'Regime de Competência - Escrituração detalhada, com base nos registros dos Blocos A, C, D e F');
+INSERT INTO versao_layout_sped_pis_confins (id_versao_layout_sped_pis_confi, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '006');
+-- The CST of PIS and COFINS (EFD-Contribuições table 4.3.3).
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Operação Tributável com Alíquota Básica');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Operação Tributável com Alíquota Diferenciada');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'Operação Tributável com Alíquota por Unidade de Medida de Produto');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '04', 'Operação Tributável Monofásica - Revenda a Alíquota Zero');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '05', 'Operação Tributável por Substituição Tributária');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '06', 'Operação Tributável a Alíquota Zero');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '07', 'Operação Isenta da Contribuição');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '08', 'Operação sem Incidência da Contribuição');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '09', 'Operação com Suspensão da Contribuição');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '49', 'Outras Operações de Saída');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '50', 'Operação com Direito a Crédito - Vinculada Exclusivamente a Receita Tributada no Mercado Interno');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '51', 'Operação com Direito a Crédito - Vinculada Exclusivamente a Receita Não Tributada no Mercado Interno');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '52', 'Operação com Direito a Crédito - Vinculada Exclusivamente a Receita de Exportação');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '53', 'Operação com Direito a Crédito - Vinculada a Receitas Tributadas e Não-Tributadas no Mercado Interno');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '54', 'Operação com Direito a Crédito - Vinculada a Receitas Tributadas no Mercado Interno e de Exportação');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '55', 'Operação com Direito a Crédito - Vinculada a Receitas Não-Tributadas no Mercado Interno e de Exportação');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '56', 'Operação com Direito a Crédito - Vinculada a Receitas Tributadas e Não-Tributadas no Mercado Interno, e de Exportação');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '60', 'Crédito Presumido - Operação de Aquisição Vinculada Exclusivamente a Receita Tributada no Mercado Interno');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '61', 'Crédito Presumido - Operação de Aquisição Vinculada Exclusivamente a Receita Não-Tributada no Mercado Interno');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '62', 'Crédito Presumido - Operação de Aquisição Vinculada Exclusivamente a Receita de Exportação');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '63', 'Crédito Presumido - Operação de Aquisição Vinculada a Receitas Tributadas e Não-Tributadas no Mercado Interno');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '64', 'Crédito Presumido - Operação de Aquisição Vinculada a Receitas Tributadas no Mercado Interno e de Exportação');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '65', 'Crédito Presumido - Operação de Aquisição Vinculada a Receitas Não-Tributadas no Mercado Interno e de Exportação');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '66', 'Crédito Presumido - Operação de Aquisição Vinculada a Receitas Tributadas e Não-Tributadas no Mercado Interno, e de Exportação');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '67', 'Crédito Presumido - Outras Operações');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '70', 'Operação de Aquisição sem Direito a Crédito');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '71', 'Operação de Aquisição com Isenção');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '72', 'Operação de Aquisição com Suspensão');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '73', 'Operação de Aquisição a Alíquota Zero');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '74', 'Operação de Aquisição sem Incidência da Contribuição');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '75', 'Operação de Aquisição por Substituição Tributária');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '98', 'Outras Operações de Entrada');
+INSERT INTO incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '99', 'Outras Operações');
+-- The natures of the credit base of PIS and COFINS (EFD-Contribuições table 4.3.7).
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '01');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '02');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '03');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '04');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '05');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '06');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '07');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '08');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '09');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '10');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '11');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '12');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '13');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '14');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '15');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '16');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '17');
+INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '18');
+-- issue 20: RPS natures of operation and kinds of freight, which no screen of the menu registers.
+-- The RPS natures are the NFS-e layout's NaturezaOperacao codes (1 taxed in the city, 2 taxed outside it,
+-- 3 exempt, 4 immune, 5 and 6 suspended by court or administrative decision); the RPS model screen asks
+-- the support for them.
+INSERT INTO natureza_operacao_rps (id_natureza_operacao_rps, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '1');
+INSERT INTO natureza_operacao_rps (id_natureza_operacao_rps, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '2');
+INSERT INTO natureza_operacao_rps (id_natureza_operacao_rps, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '3');
+INSERT INTO natureza_operacao_rps (id_natureza_operacao_rps, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '4');
+INSERT INTO natureza_operacao_rps (id_natureza_operacao_rps, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '5');
+INSERT INTO natureza_operacao_rps (id_natureza_operacao_rps, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '6');
+-- The kinds of freight by the NF-e's modFrete code (0 issuer, 1 recipient, 2 third party, 3 own by the
+-- sender, 4 own by the recipient, 9 no freight), which the NF-e XML writes as they are; the NFC-e options
+-- ask for them.
+-- issue 22: the freight modes (the NF-e layout's modFrete) that purchase quotations, orders and notes
+-- pick; no screen of the menu registers them (TipoFreteFrame holds nothing).
+INSERT INTO tipo_frete (id_tipo_frete, frete_por_conta, perc_seguro, perc_frete) VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0, 0);
+INSERT INTO tipo_frete (id_tipo_frete, frete_por_conta, perc_seguro, perc_frete) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 0, 0);
+INSERT INTO tipo_frete (id_tipo_frete, frete_por_conta, perc_seguro, perc_frete) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 0, 0);
+INSERT INTO tipo_frete (id_tipo_frete, frete_por_conta, perc_seguro, perc_frete) VALUES (NEXT VALUE FOR hibernate_sequence, 3, 0, 0);
+INSERT INTO tipo_frete (id_tipo_frete, frete_por_conta, perc_seguro, perc_frete) VALUES (NEXT VALUE FOR hibernate_sequence, 4, 0, 0);
+INSERT INTO tipo_frete (id_tipo_frete, frete_por_conta, perc_seguro, perc_frete) VALUES (NEXT VALUE FOR hibernate_sequence, 9, 0, 0);
+COMMIT;
+
+-- issue 15: the start to every screen
+-- The accounting company of the seed company, which every accounting screen reads (StaticObjects)
+-- and no screen of the menu registers: every option off.
+INSERT INTO empresa_contabilidade (id_empresa_contabilidade, id_empresa, lanc_baixa_titulos, alterar_lanc_gerado_mentor, lanc_nota_propria, lanc_nota_terceiros, lanc_movimento_bancario)
+    SELECT FIRST 1 NEXT VALUE FOR hibernate_sequence, id_emp, 0, 0, 0, 0, 0 FROM empresa ORDER BY id_emp;
+-- Banks by their FEBRABAN numbers, CNAB released (the remittance and return screens list only these).
+INSERT INTO instituicao_valores (id_instituicao_valores, nr_banco, nome_banco, liberar_cnab) VALUES (NEXT VALUE FOR hibernate_sequence, '001', 'Banco do Brasil S.A.', 1);
+INSERT INTO instituicao_valores (id_instituicao_valores, nr_banco, nome_banco, liberar_cnab) VALUES (NEXT VALUE FOR hibernate_sequence, '033', 'Banco Santander (Brasil) S.A.', 1);
+INSERT INTO instituicao_valores (id_instituicao_valores, nr_banco, nome_banco, liberar_cnab) VALUES (NEXT VALUE FOR hibernate_sequence, '104', 'Caixa Econômica Federal', 1);
+INSERT INTO instituicao_valores (id_instituicao_valores, nr_banco, nome_banco, liberar_cnab) VALUES (NEXT VALUE FOR hibernate_sequence, '237', 'Banco Bradesco S.A.', 1);
+INSERT INTO instituicao_valores (id_instituicao_valores, nr_banco, nome_banco, liberar_cnab) VALUES (NEXT VALUE FOR hibernate_sequence, '341', 'Itaú Unibanco S.A.', 1);
+INSERT INTO instituicao_valores (id_instituicao_valores, nr_banco, nome_banco, liberar_cnab) VALUES (NEXT VALUE FOR hibernate_sequence, '748', 'Banco Cooperativo Sicredi S.A.', 1);
+INSERT INTO instituicao_valores (id_instituicao_valores, nr_banco, nome_banco, liberar_cnab) VALUES (NEXT VALUE FOR hibernate_sequence, '756', 'Banco Cooperativo do Brasil S.A. - Sicoob', 1);
+-- CNAB types, which the return screen tells apart by identifier: 1 collection, 2 payment, 3 left out.
+INSERT INTO tipo_cnab (id_tipo_cnab) VALUES (1);
+INSERT INTO tipo_cnab (id_tipo_cnab) VALUES (2);
+INSERT INTO tipo_cnab (id_tipo_cnab) VALUES (3);
+-- Kinds of dismissal of the rescission register: CAGED movement codes, SEFIP movement codes,
+-- RAIS causes (the entity holds only its identifier: the cause's code) and eSocial table 19.
+INSERT INTO desligamento_caged (id_desligamento_caged, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '31');
+INSERT INTO desligamento_caged (id_desligamento_caged, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '32');
+INSERT INTO desligamento_caged (id_desligamento_caged, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '40');
+INSERT INTO desligamento_caged (id_desligamento_caged, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '43');
+INSERT INTO desligamento_caged (id_desligamento_caged, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '45');
+INSERT INTO desligamento_caged (id_desligamento_caged, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '50');
+INSERT INTO desligamento_caged (id_desligamento_caged, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '60');
+INSERT INTO desligamento_caged (id_desligamento_caged, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '80');
+INSERT INTO desligamento_caged (id_desligamento_caged, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '90');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'H', 0, 'Rescisão com justa causa, por iniciativa do empregador');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'I1', 1, 'Rescisão sem justa causa, por iniciativa do empregador');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'I2', 1, 'Rescisão por culpa recíproca ou força maior');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'I3', 1, 'Rescisão por término do contrato a termo');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'I4', 1, 'Rescisão sem justa causa do contrato de trabalho do empregado doméstico');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'J', 0, 'Rescisão do contrato de trabalho por iniciativa do empregado');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'L', 0, 'Outros motivos de rescisão do contrato de trabalho');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S2', 0, 'Falecimento');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S3', 0, 'Falecimento motivado por acidente do trabalho');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'U1', 0, 'Aposentadoria');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'U3', 0, 'Aposentadoria por invalidez');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'O1', 1, 'Afastamento por acidente do trabalho por período superior a 15 dias');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'P1', 0, 'Afastamento por doença por período superior a 15 dias');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Q1', 1, 'Afastamento por licença-maternidade');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'R', 1, 'Afastamento para prestar serviço militar');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'X', 0, 'Licença sem vencimentos');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Y', 0, 'Outros motivos de afastamento temporário');
+INSERT INTO desligamento_rais (id_desligamento_rais) VALUES (10);
+INSERT INTO desligamento_rais (id_desligamento_rais) VALUES (11);
+INSERT INTO desligamento_rais (id_desligamento_rais) VALUES (12);
+INSERT INTO desligamento_rais (id_desligamento_rais) VALUES (20);
+INSERT INTO desligamento_rais (id_desligamento_rais) VALUES (21);
+INSERT INTO desligamento_rais (id_desligamento_rais) VALUES (60);
+INSERT INTO desligamento_rais (id_desligamento_rais) VALUES (70);
+INSERT INTO desligamento_rais (id_desligamento_rais) VALUES (90);
+INSERT INTO esoc_motivo_desligamento (id_esoc_motivo_desligamento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '01');
+INSERT INTO esoc_motivo_desligamento (id_esoc_motivo_desligamento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '02');
+INSERT INTO esoc_motivo_desligamento (id_esoc_motivo_desligamento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '03');
+INSERT INTO esoc_motivo_desligamento (id_esoc_motivo_desligamento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '04');
+INSERT INTO esoc_motivo_desligamento (id_esoc_motivo_desligamento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '05');
+INSERT INTO esoc_motivo_desligamento (id_esoc_motivo_desligamento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '06');
+INSERT INTO esoc_motivo_desligamento (id_esoc_motivo_desligamento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '07');
+INSERT INTO esoc_motivo_desligamento (id_esoc_motivo_desligamento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '10');
+INSERT INTO esoc_motivo_desligamento (id_esoc_motivo_desligamento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '33');
+-- The means of payment and the kinds of financial document, which the title, payment-condition and
+-- renegotiation screens list and no screen of the menu registers, with the NF-e payment kinds
+-- (tPag) that each means of payment stands on.
+INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Dinheiro', 1, 0, 0, 0);
+INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Cheque', 1, 0, 0, 0);
+INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'Cartão de Crédito', 1, 1, 1, 0);
+INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '04', 'Cartão de Débito', 1, 1, 1, 0);
+INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '05', 'Crédito Loja', 1, 0, 0, 0);
+INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '10', 'Vale Alimentação', 1, 0, 0, 0);
+INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '11', 'Vale Refeição', 1, 0, 0, 0);
+INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '12', 'Vale Presente', 1, 0, 0, 0);
+INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '13', 'Vale Combustível', 1, 0, 0, 0);
+INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '15', 'Boleto Bancário', 1, 0, 0, 0);
+INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '16', 'Depósito Bancário', 1, 0, 0, 0);
+INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '17', 'Pagamento Instantâneo (PIX)', 1, 0, 0, 0);
+INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '90', 'Sem pagamento', 1, 0, 0, 0);
+INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '99', 'Outros', 1, 0, 0, 0);
+INSERT INTO meio_pagamento (id_meio_pagamento, descricao, alterar_pessoa_titulo, id_tipo_pagamento_n_fe) SELECT NEXT VALUE FOR hibernate_sequence, descricao, 0, id_tipo_pagamento_n_fe FROM tipo_pagamento_n_fe WHERE codigo = '01';
+INSERT INTO meio_pagamento (id_meio_pagamento, descricao, alterar_pessoa_titulo, id_tipo_pagamento_n_fe) SELECT NEXT VALUE FOR hibernate_sequence, descricao, 0, id_tipo_pagamento_n_fe FROM tipo_pagamento_n_fe WHERE codigo = '02';
+INSERT INTO meio_pagamento (id_meio_pagamento, descricao, alterar_pessoa_titulo, id_tipo_pagamento_n_fe) SELECT NEXT VALUE FOR hibernate_sequence, descricao, 0, id_tipo_pagamento_n_fe FROM tipo_pagamento_n_fe WHERE codigo = '03';
+INSERT INTO meio_pagamento (id_meio_pagamento, descricao, alterar_pessoa_titulo, id_tipo_pagamento_n_fe) SELECT NEXT VALUE FOR hibernate_sequence, descricao, 0, id_tipo_pagamento_n_fe FROM tipo_pagamento_n_fe WHERE codigo = '04';
+INSERT INTO meio_pagamento (id_meio_pagamento, descricao, alterar_pessoa_titulo, id_tipo_pagamento_n_fe) SELECT NEXT VALUE FOR hibernate_sequence, descricao, 0, id_tipo_pagamento_n_fe FROM tipo_pagamento_n_fe WHERE codigo = '15';
+INSERT INTO meio_pagamento (id_meio_pagamento, descricao, alterar_pessoa_titulo, id_tipo_pagamento_n_fe) SELECT NEXT VALUE FOR hibernate_sequence, descricao, 0, id_tipo_pagamento_n_fe FROM tipo_pagamento_n_fe WHERE codigo = '16';
+INSERT INTO meio_pagamento (id_meio_pagamento, descricao, alterar_pessoa_titulo, id_tipo_pagamento_n_fe) SELECT NEXT VALUE FOR hibernate_sequence, descricao, 0, id_tipo_pagamento_n_fe FROM tipo_pagamento_n_fe WHERE codigo = '17';
+INSERT INTO tipo_doc (id_tipo_doc, codigo, nome, ativo, obrigar_lanc_adicionais) VALUES (NEXT VALUE FOR hibernate_sequence, 'DP', 'Duplicata', 1, 0);
+INSERT INTO tipo_doc (id_tipo_doc, codigo, nome, ativo, obrigar_lanc_adicionais) VALUES (NEXT VALUE FOR hibernate_sequence, 'BL', 'Boleto', 1, 0);
+INSERT INTO tipo_doc (id_tipo_doc, codigo, nome, ativo, obrigar_lanc_adicionais) VALUES (NEXT VALUE FOR hibernate_sequence, 'CH', 'Cheque', 1, 0);
+INSERT INTO tipo_doc (id_tipo_doc, codigo, nome, ativo, obrigar_lanc_adicionais) VALUES (NEXT VALUE FOR hibernate_sequence, 'NP', 'Nota Promissória', 1, 0);
+INSERT INTO tipo_doc (id_tipo_doc, codigo, nome, ativo, obrigar_lanc_adicionais) VALUES (NEXT VALUE FOR hibernate_sequence, 'RC', 'Recibo', 1, 0);
+INSERT INTO tipo_doc (id_tipo_doc, codigo, nome, ativo, obrigar_lanc_adicionais) VALUES (NEXT VALUE FOR hibernate_sequence, 'FT', 'Fatura', 1, 0);
+-- The company's cash account and its wallet, which the financial options ask for to create titles
+-- and no screen of the menu registers; the collection situations that a wallet reads
+-- (0 simple, 1 discounted, 2 protested, 3 at the notary).
+INSERT INTO situacao_cobranca (id_situacao_cobraca, tipo_cobranca) VALUES (NEXT VALUE FOR hibernate_sequence, 0);
+INSERT INTO situacao_cobranca (id_situacao_cobraca, tipo_cobranca) VALUES (NEXT VALUE FOR hibernate_sequence, 1);
+INSERT INTO situacao_cobranca (id_situacao_cobraca, tipo_cobranca) VALUES (NEXT VALUE FOR hibernate_sequence, 2);
+INSERT INTO situacao_cobranca (id_situacao_cobraca, tipo_cobranca) VALUES (NEXT VALUE FOR hibernate_sequence, 3);
+INSERT INTO conta_valores (id_conta_valores, descricao, ativo, vlr_maximo_cheque) VALUES (NEXT VALUE FOR hibernate_sequence, 'Caixa', 1, 0);
+INSERT INTO carteira_cobranca (id_carteira_cobranca, nome, ativo, dias_conpensacao, id_conta_valor, id_situacao_cobranca)
+    SELECT NEXT VALUE FOR hibernate_sequence, 'Carteira Caixa', 1, 0, (SELECT MAX(id_conta_valores) FROM conta_valores),
+        (SELECT MIN(id_situacao_cobraca) FROM situacao_cobranca WHERE tipo_cobranca = 0) FROM rdb$database;
+-- Card brands of the NF-e (tBand), credit (1) and debit (0), which the payment-kind items list
+-- and no screen of the menu registers.
+INSERT INTO bandeira_tef (id_bandeira_tef, codigo, descricao, debito_credito) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Visa', 1);
+INSERT INTO bandeira_tef (id_bandeira_tef, codigo, descricao, debito_credito) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Mastercard', 1);
+INSERT INTO bandeira_tef (id_bandeira_tef, codigo, descricao, debito_credito) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'American Express', 1);
+INSERT INTO bandeira_tef (id_bandeira_tef, codigo, descricao, debito_credito) VALUES (NEXT VALUE FOR hibernate_sequence, '04', 'Sorocred', 1);
+INSERT INTO bandeira_tef (id_bandeira_tef, codigo, descricao, debito_credito) VALUES (NEXT VALUE FOR hibernate_sequence, '05', 'Diners Club', 1);
+INSERT INTO bandeira_tef (id_bandeira_tef, codigo, descricao, debito_credito) VALUES (NEXT VALUE FOR hibernate_sequence, '06', 'Elo', 1);
+INSERT INTO bandeira_tef (id_bandeira_tef, codigo, descricao, debito_credito) VALUES (NEXT VALUE FOR hibernate_sequence, '07', 'Hipercard', 1);
+INSERT INTO bandeira_tef (id_bandeira_tef, codigo, descricao, debito_credito) VALUES (NEXT VALUE FOR hibernate_sequence, '08', 'Aura', 1);
+INSERT INTO bandeira_tef (id_bandeira_tef, codigo, descricao, debito_credito) VALUES (NEXT VALUE FOR hibernate_sequence, '09', 'Cabal', 1);
+INSERT INTO bandeira_tef (id_bandeira_tef, codigo, descricao, debito_credito) VALUES (NEXT VALUE FOR hibernate_sequence, '99', 'Outros', 1);
+INSERT INTO bandeira_tef (id_bandeira_tef, codigo, descricao, debito_credito) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Visa Electron', 0);
+INSERT INTO bandeira_tef (id_bandeira_tef, codigo, descricao, debito_credito) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Maestro', 0);
+INSERT INTO bandeira_tef (id_bandeira_tef, codigo, descricao, debito_credito) VALUES (NEXT VALUE FOR hibernate_sequence, '06', 'Elo Débito', 0);
+INSERT INTO bandeira_tef (id_bandeira_tef, codigo, descricao, debito_credito) VALUES (NEXT VALUE FOR hibernate_sequence, '99', 'Outros', 0);
+-- Brazil and its federative units by their IBGE codes, and the models of fiscal document (SPED
+-- table 4.1.1): the fiscal, address and carrier screens ask for them and no screen registers them.
+INSERT INTO pais (id_pais, descricao, cod_ibge) VALUES (NEXT VALUE FOR hibernate_sequence, 'Brasil', '1058');
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'RO', 'Rondônia', '11', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'AC', 'Acre', '12', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'AM', 'Amazonas', '13', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'RR', 'Roraima', '14', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'PA', 'Pará', '15', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'AP', 'Amapá', '16', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'TO', 'Tocantins', '17', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'MA', 'Maranhão', '21', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'PI', 'Piauí', '22', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'CE', 'Ceará', '23', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'RN', 'Rio Grande do Norte', '24', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'PB', 'Paraíba', '25', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'PE', 'Pernambuco', '26', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'AL', 'Alagoas', '27', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'SE', 'Sergipe', '28', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'BA', 'Bahia', '29', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'MG', 'Minas Gerais', '31', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'ES', 'Espírito Santo', '32', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'RJ', 'Rio de Janeiro', '33', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'SP', 'São Paulo', '35', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'PR', 'Paraná', '41', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'SC', 'Santa Catarina', '42', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'RS', 'Rio Grande do Sul', '43', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'MS', 'Mato Grosso do Sul', '50', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'MT', 'Mato Grosso', '51', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'GO', 'Goiás', '52', MAX(id_pais) FROM pais;
+INSERT INTO unidade_federativa (id_unidade_federativa, sigla, descricao, cod_ibge, id_pais) SELECT NEXT VALUE FOR hibernate_sequence, 'DF', 'Distrito Federal', '53', MAX(id_pais) FROM pais;
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Nota Fiscal', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '1B', 'Nota Fiscal Avulsa', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Nota Fiscal de Venda a Consumidor', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '04', 'Nota Fiscal de Produtor', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '06', 'Nota Fiscal/Conta de Energia Elétrica', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '07', 'Nota Fiscal de Serviço de Transporte', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '08', 'Conhecimento de Transporte Rodoviário de Cargas', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '21', 'Nota Fiscal de Serviço de Comunicação', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '22', 'Nota Fiscal de Serviço de Telecomunicação', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '28', 'Nota Fiscal/Conta de Fornecimento de Gás Canalizado', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '29', 'Nota Fiscal/Conta de Fornecimento de Água Canalizada', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '55', 'Nota Fiscal Eletrônica', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '57', 'Conhecimento de Transporte Eletrônico', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '58', 'Manifesto Eletrônico de Documentos Fiscais', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '59', 'Cupom Fiscal Eletrônico - SAT', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '65', 'Nota Fiscal de Consumidor Eletrônica', 0);
+INSERT INTO modelo_doc_fiscal (id_modelo_doc_fiscal, codigo, descricao, excluir_devolucao_direto) VALUES (NEXT VALUE FOR hibernate_sequence, '67', 'Conhecimento de Transporte Eletrônico para Outros Serviços', 0);
+-- The days of the week, numbered as Calendar.DAY_OF_WEEK (1 Sunday to 7 Saturday), which payment
+-- conditions and work schedules pick and no screen registers.
+INSERT INTO dia_semana (id_dia_semana, dia, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 'Domingo');
+INSERT INTO dia_semana (id_dia_semana, dia, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 'Segunda-feira');
+INSERT INTO dia_semana (id_dia_semana, dia, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 3, 'Terça-feira');
+INSERT INTO dia_semana (id_dia_semana, dia, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 4, 'Quarta-feira');
+INSERT INTO dia_semana (id_dia_semana, dia, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 5, 'Quinta-feira');
+INSERT INTO dia_semana (id_dia_semana, dia, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 6, 'Sexta-feira');
+INSERT INTO dia_semana (id_dia_semana, dia, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 7, 'Sábado');
+COMMIT;
+-- issue 23: CT-e/MDF-e modals and cargo kinds, PCP event kinds and production kinds
+-- The MDF-e layout's cargo kinds (prodPred/tpCarga); no screen of the menu registers them.
+INSERT INTO tipo_carga (id_tipo_carga, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '01');
+INSERT INTO tipo_carga (id_tipo_carga, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '02');
+INSERT INTO tipo_carga (id_tipo_carga, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '03');
+INSERT INTO tipo_carga (id_tipo_carga, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '04');
+INSERT INTO tipo_carga (id_tipo_carga, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '05');
+INSERT INTO tipo_carga (id_tipo_carga, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '06');
+INSERT INTO tipo_carga (id_tipo_carga, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '07');
+INSERT INTO tipo_carga (id_tipo_carga, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '08');
+INSERT INTO tipo_carga (id_tipo_carga, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '09');
+INSERT INTO tipo_carga (id_tipo_carga, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '10');
+INSERT INTO tipo_carga (id_tipo_carga, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '11');
+-- The CT-e layout's modals (modal; the MDF-e reads its last digit); no screen of the menu registers them.
+INSERT INTO tipo_modal (id_tipo_modal, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '01');
+INSERT INTO tipo_modal (id_tipo_modal, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '02');
+INSERT INTO tipo_modal (id_tipo_modal, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '03');
+INSERT INTO tipo_modal (id_tipo_modal, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '04');
+INSERT INTO tipo_modal (id_tipo_modal, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '05');
+INSERT INTO tipo_modal (id_tipo_modal, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '06');
+-- The kinds of a production order's events, fixed by the support; no screen of the menu registers them.
+INSERT INTO tipo_evento (id_tipo_evento, codigo, descricao, tipos_fixos) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Produção', 1);
+INSERT INTO tipo_evento (id_tipo_evento, codigo, descricao, tipos_fixos) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Parada', 1);
+INSERT INTO tipo_evento (id_tipo_evento, codigo, descricao, tipos_fixos) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Preparação (setup)', 1);
+INSERT INTO tipo_evento (id_tipo_evento, codigo, descricao, tipos_fixos) VALUES (NEXT VALUE FOR hibernate_sequence, '4', 'Manutenção', 1);
+-- The kinds of production (EnumConstTipoProducao) and the SPED's kinds of production
+-- (EnumConstTipoProducaoSped, by code), fixed by the support; no screen of the menu registers them.
+INSERT INTO tipo_producao (id_tipo_producao, tipo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 0, 'Produção');
+INSERT INTO tipo_producao (id_tipo_producao, tipo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 'Sobra');
+INSERT INTO tipo_producao (id_tipo_producao, tipo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 'Refugo');
+INSERT INTO tipo_producao_sped (id_tipo_producao_sped, codigo, tipo) VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0);
+INSERT INTO tipo_producao_sped (id_tipo_producao_sped, codigo, tipo) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 1);
+INSERT INTO tipo_producao_sped (id_tipo_producao_sped, codigo, tipo) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 2);
+INSERT INTO tipo_producao_sped (id_tipo_producao_sped, codigo, tipo) VALUES (NEXT VALUE FOR hibernate_sequence, 3, 3);
+INSERT INTO tipo_producao_sped (id_tipo_producao_sped, codigo, tipo) VALUES (NEXT VALUE FOR hibernate_sequence, 4, 4);
+INSERT INTO tipo_producao_sped (id_tipo_producao_sped, codigo, tipo) VALUES (NEXT VALUE FOR hibernate_sequence, 5, 5);
 COMMIT;

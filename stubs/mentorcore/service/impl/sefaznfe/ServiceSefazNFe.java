@@ -7,6 +7,7 @@ package mentorcore.service.impl.sefaznfe;
 
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 
 import mentorcore.exceptions.ExceptionService;
@@ -82,5 +83,25 @@ public class ServiceSefazNFe extends CoreService {
         } catch (Exception ex) {
             throw new ExceptionService("Erro ao gerar o XML do lote de eventos: " + ex.getMessage(), ex);
         }
+    }
+
+    /**
+     * The XML of the invoicing lot (element enviNFe 4.00) with each note of the lot, without
+     * signature.
+     */
+    public String gerarXMLSemValidadeLoteFat(CoreRequestContext request) throws ExceptionService {
+        LoteFaturamentoNFe lote = (LoteFaturamentoNFe) request.getAttribute("loteFaturamento");
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
+                .append("<enviNFe xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><idLote>")
+                .append(lote.getIdentificador() != null ? lote.getIdentificador() : 0).append("</idLote><indSinc>0</indSinc>");
+        try {
+            for (NotaFiscalPropria nota : lote.getNotasFiscais()) {
+                String xml = new UtilGerarXMLNFe().gerarXMLNFe(nota, (Empresa) request.getAttribute("empresa"));
+                sb.append(xml.replaceFirst("^<\\?xml[^>]*\\?>", ""));
+            }
+        } catch (Exception ex) {
+            throw new ExceptionService("Erro ao gerar o XML do lote de faturamento: " + ex.getMessage(), ex);
+        }
+        return sb.append("</enviNFe>").toString();
     }
 }

@@ -39,7 +39,7 @@ public class LoteFaturamentoService extends Service {
         return CoreBaseDAO.GENERIC_DAO.saveOrUpdate(lote);
     }
 
-    private Integer ultimoNumero(NotaFiscalPropria nf) {
+    public static Integer ultimoNumero(NotaFiscalPropria nf) {
         Integer n = (Integer) CoreBdUtil.getInstance().getSession()
                 .createQuery("select max(n.numeroNota) from NotaFiscalPropria n where n.empresa = :empresa and n.serie = :serie"
                         + " and n.modeloDocFiscal = :modelo")

@@ -24,20 +24,30 @@ public class SaldoEstoqueService extends Service {
     public List findItemTerceiros(CoreRequestContext request) {
         List ret = new ArrayList();
         String saldo = "e.quantidade - coalesce((select sum(f.quantidade) from EstoqueTerceiros f where f.estoqueTerceirosMae = e), 0)";
-        String filtro = " and e.pessoaParceiro = :parceiro and i.produto = :produto and n.serie = :serie and n.numeroNota = :nrNota"
-                + " and e.data <= :data and e.estoqueTerceirosMae is null";
+        // The automatic NF-e generation asks for all the partner's balances: the note and product
+        // filters apply only when given.
+        String filtro = " and e.pessoaParceiro = :parceiro and e.data <= :data and e.estoqueTerceirosMae is null";
+        String[] opcionais = {"produto", "serie", "nrNota"};
+        String[] membros = {"i.produto", "n.serie", "n.numeroNota"};
+        for (int i = 0; i < opcionais.length; i++) {
+            if (request.getAttribute(opcionais[i]) != null) {
+                filtro += " and " + membros[i] + " = :" + opcionais[i];
+            }
+        }
         String[] consultas = {
-            "select g, " + saldo + " from GradeItemNotaTerceiros g join g.estoqueTerceiros e join g.itemNotaTerceiros i join i.notaFiscalTerceiros n where 1 = 1" + filtro,
-            "select g, " + saldo + " from GradeItemNotaFiscalPropria g join g.estoqueTerceiros e join g.itemNotaFiscalPropria i join i.notaFiscalPropria n where 1 = 1" + filtro
+            "select g, " + saldo + " from GradeItemNotaTerceiros g join g.estoqueTerceiros e join g.itemNotaTerceiros i join i.notaFiscalTerceiros n where 1 = 1" + filtro + " order by e.data, e.identificador",
+            "select g, " + saldo + " from GradeItemNotaFiscalPropria g join g.estoqueTerceiros e join g.itemNotaFiscalPropria i join i.notaFiscalPropria n where 1 = 1" + filtro + " order by e.data, e.identificador"
         };
         for (String hql : consultas) {
-            List<Object[]> linhas = CoreBdUtil.getInstance().getSession().createQuery(hql)
+            org.hibernate.query.Query q = CoreBdUtil.getInstance().getSession().createQuery(hql)
                     .setParameter("parceiro", request.getAttribute("parceiro"))
-                    .setParameter("produto", request.getAttribute("produto"))
-                    .setParameter("serie", request.getAttribute("serie"))
-                    .setParameter("nrNota", request.getAttribute("nrNota"))
-                    .setParameter("data", request.getAttribute("dataMovimento"))
-                    .list();
+                    .setParameter("data", request.getAttribute("dataMovimento"));
+            for (String o : opcionais) {
+                if (request.getAttribute(o) != null) {
+                    q.setParameter(o, request.getAttribute(o));
+                }
+            }
+            List<Object[]> linhas = q.list();
             for (Object[] l : linhas) {
                 HashMap h = new HashMap();
                 h.put("grade", l[0]);

@@ -282,6 +282,22 @@ public class ServiceCotacaoCompra extends Service {
         return new ArrayList<>(cotacoes.values());
     }
 
+    /**
+     * The supplier spreadsheets of the quotation in the chosen model "modeloPlanilha"; the model
+     * holds no layout of its own, so they follow the layout of gerarPlanilhasCotacao.
+     */
+    public Object gerarPlanilhasCotacaoModelo(CoreRequestContext request) throws ExceptionService {
+        return gerarPlanilhasCotacao(request);
+    }
+
+    /**
+     * The spreadsheets "files" written by gerarPlanilhasCotacaoModelo, read back as
+     * lerPlanilhasCotacao reads them.
+     */
+    public Object lerPlanilhasCotacaoModelo(CoreRequestContext request) throws ExceptionService {
+        return lerPlanilhasCotacao(request);
+    }
+
     private static double numero(Row r, int coluna) {
         Cell c = r.getCell(coluna);
         if (c == null) {

@@ -292,7 +292,7 @@ public class OrdemServicoProdSobEncUtilities {
             }
             // Matches only production-type items of the order's product; the first match wins and
             // null means none was found.
-            if ((it.getTipoProducao().getIdentificador().longValue() == EnumConstTipoProducao.PRODUCAO.getValue()) && (it.getProduto().equals(p))) {
+            if ((it.getTipoProducao().getTipo().shortValue() == EnumConstTipoProducao.PRODUCAO.getValue()) && (it.getProduto().equals(p))) {
                 return it;
             }
         }

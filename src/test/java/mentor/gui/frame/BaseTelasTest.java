@@ -10,6 +10,8 @@ import com.touchcomp.basementor.model.vo.Empresa;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.frame.cadastros.controladoria.tributos.codigoatividadeevpiscofins.CodigoAtividadeEcPisCofinsFrame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoCofinsM605Frame;
+import mentor.gui.frame.rh.recisao.CadastroRecisaoFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.service.CoreService;
@@ -34,6 +36,19 @@ class BaseTelasTest {
         assertNotNull(empresa.getEmpresaDados().getTipoEmpresa().getCodigo());
         assertNotNull(StaticObjects.getOpcoesImpostosGrEmp());
         assertNotNull(StaticObjects.getOpcoesCompraSuprimentos());
+        assertEquals(empresa, StaticObjects.getEmpresaContabil().getEmpresa());
+    }
+
+    /**
+     * Screens that stop on opening without the public reference tables that only the seed holds,
+     * or on a member that their criteria name: the rescission register (CAGED, SEFIP, RAIS and
+     * eSocial dismissal kinds) and the COFINS M605 register (the DCTF codes by their kind).
+     */
+    @Test
+    void telasQueLeemTabelasDoSeedEMembrosPorNomeAbrem() throws Exception {
+        TestStart.logar();
+        new CadastroRecisaoFrame().afterShow();
+        new ApuracaoCofinsM605Frame().afterShow();
     }
 
     /**

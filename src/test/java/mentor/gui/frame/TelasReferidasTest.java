@@ -3,14 +3,37 @@ package mentor.gui.frame;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
+import com.touchcomp.basementor.model.vo.BaixaBem;
+import com.touchcomp.basementor.model.vo.Bem;
+import com.touchcomp.basementor.model.vo.ClienteContSistemas;
+import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
+import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
+import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemParamNomeclaturaProdutoXML;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
+import com.touchcomp.basementor.model.vo.ManifestoCteCte;
+import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoCliente;
+import com.touchcomp.basementor.model.vo.OrdemServico;
+import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.ParamNomeclaturaProdutoXML;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroPresumido;
+import com.touchcomp.basementor.model.vo.SecfIdentDonDestDeducoesLucroReal;
+import com.touchcomp.basementor.model.vo.SecfOperExteriorExportacao;
+import com.touchcomp.basementor.model.vo.SecfOperExteriorImportacao;
+import com.touchcomp.basementor.model.vo.SecfPagamentosRemessasBrasilExterior;
+import com.touchcomp.basementor.model.vo.SecfParteBLalurLacs;
+import com.touchcomp.basementor.model.vo.SecfParticipacaoExterior;
+import com.touchcomp.basementor.model.vo.SecfParticipacaoPatrimonial;
+import com.touchcomp.basementor.model.vo.SecfReceitaVendaCnae;
 import com.touchcomp.basementor.model.vo.SecfSociosTitularEmpresa;
 import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
 import com.touchcomp.basementor.model.vo.SpedEcf;
@@ -21,14 +44,21 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoList;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.SwingUtilities;
@@ -38,15 +68,37 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.mercadosuprimentos.paramnomeclaturaprodutoxml.OpcoesFaturamentoClienteFrame;
 import mentor.gui.frame.cadastros.mercadosuprimentos.paramnomeclaturaprodutoxml.ParamNomeclaturaProdutoXMLFrame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroListaFrame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM010Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroP300Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX300Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX320Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX340Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX450Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY540Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY600Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY620Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY730Frame;
+import mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaContatoFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
+import mentor.gui.frame.fiscal.nfeservico.RpsFrame;
+import mentor.gui.frame.ferramentas.mercado.avaliadorexpressoes.AvaliadorExpressoesFrame;
+import mentor.gui.frame.manutencequipamentos.ordemservico.OrdemServicoFrame;
+import mentor.gui.frame.patrimonio.baixabem.BaixaBemFrame2;
+import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame;
+import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaItemFrame;
+import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
 import mentor.service.Service;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.utilities.pedido.GradeItemPedidoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreRequestContext;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -251,6 +303,420 @@ class TelasReferidasTest {
         } finally {
             Service.simpleDelete(dao, Service.simpleFindByPrimaryKey(dao, salvo[0].getIdentificador(), null, null));
         }
+    }
+
+    /**
+     * A line typed in each of the tabs M010, X300, X320, X340, X450, Y540, Y620 and Y730, added by
+     * its toolbar, is saved with the SPED ECF record and read back with its values.
+     */
+    @Test
+    void demaisAbasDoSpedEcfSalvamSeusRegistros() throws Exception {
+        Pais pais = new Pais();
+        pais.setDescricao("PAIS " + sufixo);
+        Pais p = (Pais) new CoreBaseDAO(Pais.class).saveOrUpdate(pais);
+        Map<String, List> listas = new LinkedHashMap<>();
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                listas.put("M010", linha(new SecfRegistroM010Frame(), "txtCodigoConta", "1.01", "txtDescricao", "conta " + sufixo, "txtValorSaldoInicial", 10.0));
+                listas.put("X300", linha(new SecfRegistroX300Frame(), "txtNumeroOrdem", "1", "txtDescricao", "exportacao " + sufixo, "txtValorTotal", 500.0));
+                listas.put("X320", linha(new SecfRegistroX320Frame(), "txtNumeroOrdem", "2", "txtDescricao", "importacao " + sufixo, "txtValorAjuste", 7.5));
+                listas.put("X340", linha(new SecfRegistroX340Frame(), "txtRazaoSocial", "coligada " + sufixo, "pnlPais", p));
+                listas.put("X450", linha(new SecfRegistroX450Frame(), "pnlPais", p, "txtValorJurosPJ", 30.0));
+                listas.put("Y540", linha(new SecfRegistroY540Frame(), "pnlEmpresa", StaticObjects.getLogedEmpresa(), "txtCnae", "6201501", "txtValorReceita", 1000.0));
+                listas.put("Y620", linha(new SecfRegistroY620Frame(), "txtDataEvento", dia(2), "txtNomeEmpresa", "investida " + sufixo, "txtValorReais", 250.0));
+                listas.put("Y730", linha(new SecfRegistroY730Frame(), "txtCpfCnpj", "12345678909", "txtNome", "donatario " + sufixo, "txtValor", 80.0));
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        SpedEcf sped = new SpedEcf();
+        sped.setEmpresa(StaticObjects.getLogedEmpresa());
+        for (List l : listas.values()) {
+            assertEquals(1, l.size());
+            PropertyUtils.setProperty(l.get(0), "spedEcf", sped);
+        }
+        sped.setRegistrosM010(listas.get("M010"));
+        sped.setRegistrosX300(listas.get("X300"));
+        sped.setRegistrosX320(listas.get("X320"));
+        sped.setRegistrosX340(listas.get("X340"));
+        sped.setRegistrosX450(listas.get("X450"));
+        sped.setRegistrosY540(listas.get("Y540"));
+        sped.setRegistrosY620(listas.get("Y620"));
+        sped.setRegistrosY730(listas.get("Y730"));
+        CoreBaseDAO dao = new CoreBaseDAO(SpedEcf.class);
+        sped = (SpedEcf) dao.saveOrUpdate(sped);
+
+        SpedEcf lido = (SpedEcf) Service.simpleFindByPrimaryKey(dao, sped.getIdentificador(), null, null);
+        Service.initialize(dao, lido, 2);
+        SecfParteBLalurLacs m010 = lido.getRegistrosM010().get(0);
+        assertEquals("1.01", m010.getCodigoConta());
+        assertEquals("I", m010.getTributo());
+        assertEquals(10.0, m010.getValorSaldoInicial(), 1e-9);
+        SecfOperExteriorExportacao x300 = lido.getRegistrosX300().get(0);
+        assertEquals("exportacao " + sufixo, x300.getDescricao());
+        assertEquals(500.0, x300.getValorTotal(), 1e-9);
+        SecfOperExteriorImportacao x320 = lido.getRegistrosX320().get(0);
+        assertEquals(7.5, x320.getValorAjuste(), 1e-9);
+        SecfParticipacaoExterior x340 = lido.getRegistrosX340().get(0);
+        assertEquals(p, x340.getPais());
+        assertEquals("S", x340.getIndicadorControle());
+        SecfPagamentosRemessasBrasilExterior x450 = lido.getRegistrosX450().get(0);
+        assertEquals(30.0, x450.getValorJurosPJ(), 1e-9);
+        SecfReceitaVendaCnae y540 = lido.getRegistrosY540().get(0);
+        assertEquals(StaticObjects.getLogedEmpresa(), y540.getEmpresa());
+        assertEquals("6201501", y540.getCnae());
+        SecfParticipacaoPatrimonial y620 = lido.getRegistrosY620().get(0);
+        assertEquals("investida " + sufixo, y620.getNomeEmpresa());
+        assertNotNull(y620.getDataEvento());
+        SecfIdentDonDestDeducoesLucroReal y730 = lido.getRegistrosY730().get(0);
+        assertEquals(80.0, y730.getValor(), 1e-9);
+    }
+
+    /**
+     * A contact typed in the contacts screen as the menu opens it is saved with the next
+     * protocol number and the logged user; a second one takes the number after it.
+     */
+    @Test
+    void relacionamentoSalvoComProtocolo() throws Exception {
+        ClienteContSistemas cliente = new ClienteContSistemas();
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        ClienteContSistemas c = (ClienteContSistemas) new CoreBaseDAO(ClienteContSistemas.class).saveOrUpdate(cliente);
+        RelPessoaContato[] salvos = new RelPessoaContato[2];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                for (int i = 0; i < 2; i++) {
+                    RelPessoaContatoFrame frame = new RelPessoaContatoFrame();
+                    frame.setCurrentObject(null);
+                    frame.clearScreen();
+                    frame.newAction();
+                    ((SearchEntityFrame) campo(frame, "pnlClienteContSistemas")).setCurrentObject(c);
+                    ((ContatoTextField) campo(frame, "txtAssunto")).setText("duvida " + sufixo);
+                    frame.screenToCurrentObject();
+                    if (!frame.isValidBeforeSave()) {
+                        throw new IllegalStateException("the screen refused the contact");
+                    }
+                    frame.confirmAction();
+                    salvos[i] = (RelPessoaContato) frame.getCurrentObject();
+                }
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        CoreBaseDAO dao = DAOFactory.getInstance().getDAORelPessoaContato();
+        RelPessoaContato lido = (RelPessoaContato) Service.simpleFindByPrimaryKey(dao, salvos[0].getIdentificador(), null, null);
+        assertEquals("duvida " + sufixo, lido.getAssunto());
+        assertEquals(c, lido.getClienteContSistemas());
+        assertEquals(StaticObjects.getUsuario(), lido.getUsuario());
+        assertNotNull(lido.getDataRelacionamento());
+        assertNotNull(lido.getNrProtocolo());
+        assertEquals(lido.getNrProtocolo() + 1, salvos[1].getNrProtocolo().intValue());
+    }
+
+    /**
+     * A service order typed in its screen as the menu opens it is saved open, for the logged
+     * company, with its equipment and service description.
+     */
+    @Test
+    void ordemServicoSalvaAberta() throws Exception {
+        Equipamento equipamento = new Equipamento();
+        equipamento.setNome("PRENSA " + sufixo);
+        Equipamento eq = (Equipamento) new CoreBaseDAO(Equipamento.class).saveOrUpdate(equipamento);
+        OrdemServico[] salvo = new OrdemServico[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                OrdemServicoFrame frame = new OrdemServicoFrame();
+                frame.setCurrentObject(null);
+                frame.clearScreen();
+                frame.newAction();
+                ((SearchEntityFrame) campo(frame, "pnlEquipamento")).setCurrentObject(eq);
+                ((ContatoTextArea) campo(frame, "txtDescricaoServico")).setText("trocar o rolamento " + sufixo);
+                frame.screenToCurrentObject();
+                if (!frame.isValidBeforeSave()) {
+                    throw new IllegalStateException("the screen refused the order");
+                }
+                frame.confirmAction();
+                salvo[0] = (OrdemServico) frame.getCurrentObject();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        CoreBaseDAO dao = new CoreBaseDAO(OrdemServico.class);
+        OrdemServico os = (OrdemServico) Service.simpleFindByPrimaryKey(dao, salvo[0].getIdentificador(), null, null);
+        assertEquals(eq, os.getEquipamento());
+        assertEquals("trocar o rolamento " + sufixo, os.getDescricaoServico());
+        assertEquals((short) 0, os.getStatus().shortValue());
+        assertEquals(StaticObjects.getLogedEmpresa(), os.getEmpresa());
+        assertNotNull(os.getDataEmissao());
+    }
+
+    /**
+     * A disposal of part of an asset typed in its screen is saved, and what is left of the asset
+     * to dispose of drops by it.
+     */
+    @Test
+    void baixaDeBemSalvaEReduzOSaldo() throws Exception {
+        Bem bem = new Bem();
+        bem.setDescricao("TORNO " + sufixo);
+        Bem b = (Bem) new CoreBaseDAO(Bem.class).saveOrUpdate(bem);
+        BaixaBem[] salvo = new BaixaBem[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                BaixaBemFrame2 frame = new BaixaBemFrame2();
+                frame.setCurrentObject(null);
+                frame.clearScreen();
+                ((SearchEntityFrame) campo(frame, "pnlBem")).setCurrentObject(b);
+                ((ContatoDoubleTextField) campo(frame, "txtPercentualBaixa")).setDouble(60.0);
+                frame.screenToCurrentObject();
+                if (!frame.isValidBeforeSave()) {
+                    throw new IllegalStateException("the screen refused the disposal");
+                }
+                frame.confirmAction();
+                salvo[0] = (BaixaBem) frame.getCurrentObject();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        assertNotNull(salvo[0].getIdentificador());
+        assertEquals(40.0, CoreDAOFactory.getInstance().getDAOBaixaBem().getSaldoBaixaDisponivel(b, new Date()), 1e-9);
+    }
+
+    /**
+     * An evaluator typed in the evaluator dialog of an order-validation item is saved with the
+     * item, as the item's table hands it in.
+     */
+    @Test
+    void avaliadorDigitadoSalvoComOItemDeValidacao() throws Exception {
+        AvaliadorExpressoes[] aval = new AvaliadorExpressoes[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                AvaliadorExpressoesFrame frame = new AvaliadorExpressoesFrame();
+                frame.setCurrentObject(null);
+                frame.clearScreen();
+                ((ContatoTextField) campo(frame, "txtDescricao")).setText("margem " + sufixo);
+                ((ContatoTextArea) campo(frame, "txtExpressao")).setText("VALOR > 10");
+                frame.screenToCurrentObject();
+                if (!frame.isValidBeforeSave()) {
+                    throw new IllegalStateException("the dialog refused the evaluator");
+                }
+                aval[0] = (AvaliadorExpressoes) frame.getCurrentObject();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        ConfigValPedidosItem item = new ConfigValPedidosItem();
+        item.setDescricao("item " + sufixo);
+        item.setAvaliadorExpressoes(aval[0]);
+        CoreBaseDAO dao = new CoreBaseDAO(ConfigValPedidosItem.class);
+        item = (ConfigValPedidosItem) dao.saveOrUpdate(item);
+        try {
+            ConfigValPedidosItem lido = (ConfigValPedidosItem) Service.simpleFindByPrimaryKey(dao, item.getIdentificador(), null, null);
+            assertNotNull(lido.getAvaliadorExpressoes().getIdentificador());
+            assertEquals("VALOR > 10", lido.getAvaliadorExpressoes().getExpressao());
+        } finally {
+            Service.simpleDelete(dao, Service.simpleFindByPrimaryKey(dao, item.getIdentificador(), null, null));
+        }
+    }
+
+    /**
+     * A technical sheet model typed in its screen as the menu opens it, with an item added in its
+     * items tab, is saved with the item, its next sequence number and its kind of value.
+     */
+    @Test
+    void modeloFichaTecnicaSalvoComSeuItem() throws Exception {
+        ModeloFichaTecnica[] salvo = new ModeloFichaTecnica[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ModeloFichaTecnicaFrame frame = new ModeloFichaTecnicaFrame();
+                frame.afterShow();
+                frame.setCurrentObject(null);
+                frame.clearScreen();
+                frame.newAction();
+                ((ContatoTextField) campo(frame, "txtDescricao")).setText("ficha " + sufixo);
+                ModeloFichaTecnicaItemFrame itens = (ModeloFichaTecnicaItemFrame) campo(frame, "pnlItens");
+                itens.setList(new ArrayList());
+                itens.setCurrentObject(null);
+                itens.clearScreen();
+                itens.newAction();
+                ((ContatoTextField) campo(itens, "txtDescricao")).setText("espessura " + sufixo);
+                ((ContatoDoubleTextField) campo(itens, "txtValorMaximo")).setDouble(2.5);
+                itens.screenToCurrentObject();
+                if (!itens.isValidBeforeSave()) {
+                    throw new IllegalStateException("the items tab refused the item");
+                }
+                itens.addCurrentObjectToList();
+                frame.screenToCurrentObject();
+                if (!frame.isValidBeforeSave()) {
+                    throw new IllegalStateException("the screen refused the model");
+                }
+                frame.confirmAction();
+                salvo[0] = (ModeloFichaTecnica) frame.getCurrentObject();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        CoreBaseDAO dao = new CoreBaseDAO(ModeloFichaTecnica.class);
+        ModeloFichaTecnica lido = (ModeloFichaTecnica) Service.simpleFindByPrimaryKey(dao, salvo[0].getIdentificador(), null, null);
+        Service.initialize(dao, lido, 2);
+        assertEquals(1, lido.getItensModeloFichaTecnica().size());
+        ItemModeloFichaTecnica item = lido.getItensModeloFichaTecnica().get(0);
+        assertEquals("espessura " + sufixo, item.getDescricao());
+        assertEquals(1, item.getNrSequencial().intValue());
+        assertEquals((short) 3, item.getTipoItemFichaTecnica().getCodigo().shortValue());
+        assertEquals((short) 0, item.getTipoItem().shortValue());
+        assertEquals(2.5, item.getValorMaximo(), 1e-9);
+    }
+
+    /**
+     * An RPS handed to the RPS panel, as the CT-e billing and the contact-value assessment hand
+     * theirs, and a manifesto lot handed to the lot screen, as the sending does, show their data.
+     */
+    @Test
+    void rpsELoteDeManifestosMostradosNasSuasTelas() throws Exception {
+        Rps rps = new Rps();
+        rps.setNumero(123);
+        rps.setSerie("A1");
+        rps.setValorServico(850.0);
+        rps.setValorIss(42.5);
+        ManifestoCteEletronico manifesto = new ManifestoCteEletronico();
+        LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
+        lote.setMotivo("Lote processado " + sufixo);
+        lote.setManifestoCte(new ArrayList<>(Arrays.asList(manifesto)));
+        Object[][] campos = new Object[2][];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                RpsFrame rpsFrame = new RpsFrame();
+                rpsFrame.setCurrentObject(rps);
+                rpsFrame.currentObjectToScreen();
+                campos[0] = new Object[]{((ContatoLongTextField) campo(rpsFrame, "txtNumero")).getLong(),
+                    ((ContatoTextField) campo(rpsFrame, "txtSerie")).getText(),
+                    ((ContatoDoubleTextField) campo(rpsFrame, "txtValorServico")).getDouble(),
+                    ((ContatoDoubleTextField) campo(rpsFrame, "txtValorIss")).getDouble()};
+                LoteFaturamentoManifestoCteFrame loteFrame = new LoteFaturamentoManifestoCteFrame();
+                loteFrame.setCurrentObject(lote);
+                loteFrame.callCurrentObjectToScreen();
+                campos[1] = new Object[]{((ContatoTextField) campo(loteFrame, "txtMotivo")).getText(),
+                    ((ContatoList) campo(loteFrame, "lstManifestos")).getObjects()};
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        assertEquals(123L, campos[0][0]);
+        assertEquals("A1", campos[0][1]);
+        assertEquals(850.0, (Double) campos[0][2], 1e-9);
+        assertEquals(42.5, (Double) campos[0][3], 1e-9);
+        assertEquals("Lote processado " + sufixo, campos[1][0]);
+        assertEquals(Arrays.asList(manifesto), campos[1][1]);
+    }
+
+    /**
+     * A manifesto saved in its lot as the manifesto generation saves it is found by the MDF-e
+     * screen, which shows its data and CT-e and holds it in the list that the DAMDFE print reads.
+     */
+    @Test
+    void manifestoGeradoEncontradoNaTelaDeMdfe() throws Exception {
+        ManifestoCteEletronico m = new ManifestoCteEletronico();
+        m.setEmpresa(StaticObjects.getLogedEmpresa());
+        m.setDataCadastro(new Date());
+        m.setDataEmissao(new Date());
+        m.setSerie("7");
+        m.setNumero(4321);
+        m.setChaveManifestoCte("MDFE" + sufixo);
+        m.setStatus((short) 0);
+        m.setQuantTotalCte(1);
+        m.setValorTotalCarga(1500.0);
+        ManifestoCteCte cte = new ManifestoCteCte();
+        cte.setManifestoCteEletronico(m);
+        m.getCte().add(cte);
+        LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
+        lote.setDataEmissao(new Date());
+        lote.setManifestoCte(new ArrayList<>(Arrays.asList(m)));
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("LISTA_LOTE", Arrays.asList(lote));
+        List lotes = (List) ServiceFactory.getServiceManifestoCteEletronico().execute(r, "salvarManifestoCteEletronico");
+        Long id = ((LoteFaturamentoManifestoCte) lotes.get(0)).getManifestoCte().get(0).getIdentificador();
+        assertNotNull(id);
+        Object[] campos = new Object[5];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ManifestoCteEletronicoFrame frame = new ManifestoCteEletronicoFrame();
+                frame.findFromPrimaryKey(id);
+                campos[0] = frame.getList();
+                campos[1] = ((ContatoLongTextField) campo(frame, "txtNumero")).getLong();
+                campos[2] = ((ContatoTextField) campo(frame, "txtChave")).getText();
+                campos[3] = ((ContatoDoubleTextField) campo(frame, "txtValorTotalCarga")).getDouble();
+                campos[4] = ((ContatoTable) campo(frame, "tblCtes")).getObjects().size();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        List lista = (List) campos[0];
+        assertEquals(1, lista.size());
+        assertEquals(id, ((ManifestoCteEletronico) lista.get(0)).getIdentificador());
+        assertEquals(4321L, campos[1]);
+        assertEquals("MDFE" + sufixo, campos[2]);
+        assertEquals(1500.0, (Double) campos[3], 1e-9);
+        assertEquals(1, campos[4]);
+    }
+
+    /**
+     * Types the values into the named fields of a register tab, lets the screen build the line
+     * and adds it to the tab's list, as the tab's toolbar does.
+     */
+    private static List linha(SecfRegistroListaFrame aba, Object... campos) throws Exception {
+        aba.setList(new ArrayList());
+        aba.clearScreen();
+        aba.newAction();
+        for (int i = 0; i < campos.length; i += 2) {
+            Object c = campo(aba, (String) campos[i]);
+            Object v = campos[i + 1];
+            if (c instanceof ContatoDateTextField) {
+                ((ContatoDateTextField) c).setCurrentDate((Date) v);
+            } else if (c instanceof ContatoDoubleTextField) {
+                ((ContatoDoubleTextField) c).setDouble((Double) v);
+            } else if (c instanceof SearchEntityFrame) {
+                ((SearchEntityFrame) c).setCurrentObject(v);
+            } else {
+                ((ContatoTextField) c).setText((String) v);
+            }
+        }
+        aba.screenToCurrentObject();
+        if (!aba.isValidBeforeSave()) {
+            throw new IllegalStateException("the tab refused the line: " + aba.getClass().getSimpleName());
+        }
+        aba.addCurrentObjectToList();
+        return aba.getList();
     }
 
     private static Date dia(int dia) {

@@ -6,13 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.ConstantsESocial;
 import com.touchcomp.basementor.constants.enums.EnumEsocialTipoEvento;
+import com.touchcomp.basementor.constants.enums.colaborador.EnumConstTipoColaborador;
 import com.touchcomp.basementor.constants.enums.esocial.EnumConstEventoProducao;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EsocFechamentoEventosPeriodicos;
 import com.touchcomp.basementor.model.vo.EsocFechamentoFolha;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
 import com.touchcomp.basementor.model.vo.EsocS1010;
+import com.touchcomp.basementor.model.vo.EsocSolicitacaoPagamentoContigencia;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.Funcao;
@@ -21,7 +26,9 @@ import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Rubricas1200;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoEventoEsocial;
+import com.touchcomp.basementor.model.vo.TransferenciaColaborador;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -144,6 +151,120 @@ class EsocialEventosJobsTest {
         assertEquals("S-1200", eventos.get(0).getTipoEventoEsocial().getCodigo());
         assertSame(null, eventos.get(0).getEsocEvento());
         assertEquals(c, eventos.get(0).getColaborador());
+    }
+
+    /**
+     * The transfer of a collaborator: the end of the bond (S-2299) in the old company and the
+     * admission (S-2200) in the new one, both linked to the transfer.
+     */
+    @Test
+    void transferenciaGeraDesligamentoEAdmissao() throws Exception {
+        TestStart.logar();
+        tipoEvento("S-2299");
+        tipoEvento("S-2200");
+        TransferenciaColaborador t = new TransferenciaColaborador();
+        t.setColaborador(colaborador());
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setEmpresaNova(StaticObjects.getLogedEmpresa());
+        t.setDataTransferencia(new GregorianCalendar(2033, 6, 1).getTime());
+        t = (TransferenciaColaborador) new CoreBaseDAO(TransferenciaColaborador.class).saveOrUpdate(t);
+        CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(contexto().setAttribute("vo", t), "gerarEventoTransferencia");
+        List<EsocPreEvento> eventos = preEventos("p.transferenciaColaborador = :o order by p.identificador", t);
+        assertEquals(2, eventos.size());
+        assertEquals("S-2299", eventos.get(0).getTipoEventoEsocial().getCodigo());
+        assertEquals("S-2200", eventos.get(1).getTipoEventoEsocial().getCodigo());
+        assertEquals(t.getColaborador(), eventos.get(1).getColaborador());
+    }
+
+    /**
+     * The rectification of a leave's start (S-2230): a pre-event marked as rectification that
+     * follows the leave's event; a leave without events cannot be rectified.
+     */
+    @Test
+    void retificacaoDeAfastamentoSegueOEventoAnterior() throws Exception {
+        TestStart.logar();
+        tipoEvento("S-2230");
+        AfastamentoColaborador a = new AfastamentoColaborador();
+        a.setColaborador(colaborador());
+        a.setDataAfastamento(new GregorianCalendar(2033, 7, 5).getTime());
+        a = (AfastamentoColaborador) new CoreBaseDAO(AfastamentoColaborador.class).saveOrUpdate(a);
+        CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(contexto().setAttribute("vo", a)
+                .setAttribute("tipo", ConstantsESocial.AF_SAIDA), "gerarEventoAfastamento");
+        CoreRequestContext r = contexto().setAttribute("vo", a).setAttribute("tipoRet", ConstantsESocial.RETIFICAR_AFASTAMENTO_SAIDA)
+                .setAttribute("tipoEvento", EnumConstEventoProducao.EVENTO_PRODUCAO.getValue());
+        CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(r, "gerarEventoRetificacao");
+        List<EsocPreEvento> eventos = preEventos("p.afastamentoColaborador = :o order by p.identificador", a);
+        assertEquals(2, eventos.size());
+        assertEquals((short) 1, eventos.get(1).getEventoRetificacao().shortValue());
+        assertEquals(eventos.get(0), eventos.get(1).getEventoAnterior());
+
+        AfastamentoColaborador semEvento = new AfastamentoColaborador();
+        semEvento.setColaborador(a.getColaborador());
+        CoreRequestContext r2 = contexto().setAttribute("vo", new CoreBaseDAO(AfastamentoColaborador.class).saveOrUpdate(semEvento))
+                .setAttribute("tipoRet", ConstantsESocial.RETIFICAR_AFASTAMENTO_SAIDA);
+        assertThrows(ExceptionService.class, () -> CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(r2, "gerarEventoRetificacao"));
+    }
+
+    /**
+     * The request for payment in contingency (S-1295) of a period: a pre-event of that period.
+     */
+    @Test
+    void pagamentoContingenciaGeraS1295DoPeriodo() throws Exception {
+        TestStart.logar();
+        tipoEvento("S-1295");
+        EsocSolicitacaoPagamentoContigencia vo = new EsocSolicitacaoPagamentoContigencia();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setPeriodoApuracao(new GregorianCalendar(2033, 8, 1).getTime());
+        vo.setMotivo("Indisponibilidade");
+        vo = (EsocSolicitacaoPagamentoContigencia) new CoreBaseDAO(EsocSolicitacaoPagamentoContigencia.class).saveOrUpdate(vo);
+        CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(contexto().setAttribute("vo", vo), "esocEventoPagContigencia");
+        CoreBdUtil.getInstance().getSession().clear();
+        EsocSolicitacaoPagamentoContigencia salvo = CoreBdUtil.getInstance().getSession().get(EsocSolicitacaoPagamentoContigencia.class, vo.getIdentificador());
+        assertEquals(1, salvo.getPreEventosEsocial().size());
+        assertEquals("S-1295", salvo.getPreEventosEsocial().get(0).getTipoEventoEsocial().getCodigo());
+        assertEquals(vo.getPeriodoApuracao(), salvo.getPreEventosEsocial().get(0).getDataInicioVal());
+    }
+
+    /**
+     * The sanitation's search of the group's collaborators: an employee is listed among the
+     * employees (S-2200), not yet reviewed, and not among the workers without bond (S-2300); an
+     * intern the other way round.
+     */
+    @Test
+    void saneamentoSeparaEmpregadosDeTrabalhadoresSemVinculo() throws Exception {
+        TestStart.logar();
+        Colaborador empregado = colaborador();
+        empregado.setTipoColaborador(CoreBdUtil.getInstance().getSession().get(TipoColaborador.class, EnumConstTipoColaborador.EMPREGADO.getValue()));
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(empregado);
+        Colaborador estagiario = colaborador();
+        estagiario.setTipoColaborador(CoreBdUtil.getInstance().getSession().get(TipoColaborador.class, EnumConstTipoColaborador.ESTAGIARIO.getValue()));
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(estagiario);
+
+        List empregados = (List) CoreServiceFactory.getServiceSaneamentoEsocial().execute(contexto().setAttribute("tipoBusca", "2"), "rastrearColaborador");
+        List semVinculo = (List) CoreServiceFactory.getServiceSaneamentoEsocial().execute(contexto().setAttribute("tipoBusca", "1"), "rastrearTrabalhadorSV");
+        assertTrue(empregados.contains(empregado));
+        assertFalse(empregados.contains(estagiario));
+        assertTrue(semVinculo.contains(estagiario));
+        assertFalse(semVinculo.contains(empregado));
+    }
+
+    /**
+     * The closing of the periodic events of a month (S-1299): a pre-event of that month.
+     */
+    @Test
+    void fechamentoEventosPeriodicosGeraS1299DoPeriodo() throws Exception {
+        TestStart.logar();
+        tipoEvento("S-1299");
+        EsocFechamentoEventosPeriodicos vo = new EsocFechamentoEventosPeriodicos();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setPeriodoReferencia(new GregorianCalendar(2033, 9, 1).getTime());
+        vo = (EsocFechamentoEventosPeriodicos) new CoreBaseDAO(EsocFechamentoEventosPeriodicos.class).saveOrUpdate(vo);
+        CoreServiceFactory.getServiceEsocFechamentoEventosPeriodicos().execute(contexto().setAttribute("vo", vo), "gerarEventoReaberturaEvento");
+        CoreBdUtil.getInstance().getSession().clear();
+        EsocFechamentoEventosPeriodicos salvo = CoreBdUtil.getInstance().getSession().get(EsocFechamentoEventosPeriodicos.class, vo.getIdentificador());
+        assertEquals(1, salvo.getPreEventosEsocial().size());
+        assertEquals("S-1299", salvo.getPreEventosEsocial().get(0).getTipoEventoEsocial().getCodigo());
+        assertEquals(vo.getPeriodoReferencia(), salvo.getPreEventosEsocial().get(0).getDataInicioVal());
     }
 
     private static List funcoes(String tipoBusca) throws Exception {

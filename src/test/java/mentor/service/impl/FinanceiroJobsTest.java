@@ -3,6 +3,7 @@ package mentor.service.impl;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
@@ -32,16 +33,26 @@ import com.touchcomp.basementor.model.vo.TituloRepresentante;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
+
+import javax.swing.JComboBox;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
+import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
+import mentor.gui.frame.financeiro.renegociacaotitulos.RenegociacaoTitulosFrame;
+import mentor.gui.frame.financeiro.titulo.GeracaoTitulosFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
@@ -404,5 +415,43 @@ class FinanceiroJobsTest {
         assertEquals(2, custos.size());
         assertEquals(new GregorianCalendar(2006, 5, 30).getTime(), custos.get(0).getDataFinal());
         assertEquals(220.0, custos.get(1).getValor(), 0.001);
+    }
+
+    /**
+     * A new installation: the financial options are saved through their screen with the seed's
+     * wallet and document kind, and then the title generation, renegotiation and settlement
+     * screens open.
+     */
+    @Test
+    void opcoesFinanceirasDaTelaAbremAsTelasDeTitulos() throws Exception {
+        TestStart.logar();
+        if (StaticObjects.getOpcaoFinanceira(false) != null) {
+            return;
+        }
+        OpcoesFinanceirasFrame tela = new OpcoesFinanceirasFrame();
+        tela.afterShow();
+        tela.newAction();
+        Object carteira = ((List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca())).get(0);
+        ((SearchEntityFrame) campo(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteira);
+        ((JComboBox) campo(tela, "cmbTipoDocFinanceiro")).setSelectedIndex(0);
+        ((JComboBox) campo(tela, "cmbTipoDocFinanceiroGnre")).setSelectedIndex(0);
+        tela.screenToCurrentObject();
+        assertTrue(tela.isValidBeforeSave());
+        Object opcoes = CoreService.simpleSave(tela.getDAO(), tela.getCurrentObject());
+        try {
+            assertNotNull(StaticObjects.getOpcaoFinanceira().getCarteiraCobranca());
+            new GeracaoTitulosFrame().afterShow();
+            new RenegociacaoTitulosFrame().afterShow();
+            new BaixaTituloFrame().afterShow();
+        } finally {
+            // the other classes' tests run on a company without financial options
+            CoreService.simpleDelete(tela.getDAO(), opcoes);
+        }
+    }
+
+    private static Object campo(Object tela, String nome) throws Exception {
+        Field f = tela.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return f.get(tela);
     }
 }

@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.constants.enums.provisao.EnumConsiderarEmpresa;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Ano13oSalario;
+import com.touchcomp.basementor.model.vo.CadastroEventoConsignado;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
@@ -271,6 +273,47 @@ class FolhaRhJobsTest {
         assertTrue(feriado(25, 12, 2030));
         assertTrue(feriado(3, 4, 2026));
         assertFalse(feriado(4, 4, 2026));
+    }
+
+    /**
+     * The worker-credit file (CSV of the credit portal): the contract of the collaborator found by
+     * its CPF is saved with an entry a month on the RH company's eConsignado event; the same file
+     * read again adds nothing.
+     */
+    @Test
+    void creditoConsignadoImportadoPorCpfComParcelasMensais() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaborador(new GregorianCalendar(2029, 0, 2).getTime(), 2500.0);
+        String cpf = String.valueOf(10000000000L + new Random().nextInt(999999999));
+        Complemento comp = new Complemento();
+        comp.setCnpj(cpf);
+        c.getPessoa().setComplemento((Complemento) new CoreBaseDAO(Complemento.class).saveOrUpdate(comp));
+        new CoreBaseDAO(Pessoa.class).saveOrUpdate(c.getPessoa());
+        TipoCalculoEvento consignado = tipoCalculo("eConsignado");
+        EmpresaRh rh = new EmpresaRh();
+        rh.setEmpresa(StaticObjects.getLogedEmpresa());
+        rh.setEventoAjudaCompensatoria(consignado.getEvento());
+        File csv = File.createTempFile("consignado", ".csv");
+        csv.deleteOnExit();
+        Files.write(csv.toPath(), Arrays.asList("CPF;Nome;Número do Contrato;Instituição Financeira;Valor da Parcela;Quantidade de Parcelas;Competência Início Desconto",
+                cpf.substring(0, 3) + "." + cpf.substring(3, 6) + "." + cpf.substring(6, 9) + "-" + cpf.substring(9) + ";X;CT-" + cpf + ";341 - Itau;150,50;3;05/2031"));
+        CoreRequestContext r = CoreRequestContext.newInstance().setAttribute("files", Arrays.asList(csv)).setAttribute("empresaRh", rh);
+
+        List lidos = (List) ServiceFactory.getServiceAberturaPeriodo().execute(r, "lerCreditoConsignado");
+        assertEquals(1, lidos.size());
+        CadastroEventoConsignado vo = (CadastroEventoConsignado) lidos.get(0);
+        assertNotNull(vo.getIdentificador());
+        assertEquals(c, vo.getColaborador());
+        assertEquals("341", vo.getCodigoBanco());
+        assertEquals(451.5, vo.getValor(), 0.001);
+        assertEquals(new GregorianCalendar(2031, 6, 31).getTime(), vo.getDataFinalDesconto());
+        assertEquals(3, vo.getEventoColaborador().size());
+        EventoColaborador ultimo = vo.getEventoColaborador().get(2);
+        assertEquals(150.5, ultimo.getValor(), 0.001);
+        assertEquals(consignado, ultimo.getTipoCalculoEvento());
+        assertEquals(new GregorianCalendar(2031, 6, 1).getTime(), ultimo.getDataInicial());
+        assertEquals((short) 1, ultimo.getAtivo().shortValue());
+        assertTrue(((List) ServiceFactory.getServiceAberturaPeriodo().execute(r, "lerCreditoConsignado")).isEmpty());
     }
 
     private static boolean feriado(int dia, int mes, int ano) throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Cliente;
@@ -17,23 +18,36 @@ import com.touchcomp.basementor.model.vo.DevolucaoPedComercioPedidos;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
+import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
+import com.touchcomp.basementor.model.vo.ItemPlanejamentoProducao;
+import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
+import com.touchcomp.basementor.model.vo.NecessidadeProducao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RegiaoTabPrecoDinamica;
 import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.TabelaDescFinancProduto;
 import com.touchcomp.basementor.model.vo.TabelaDescontoFinanc;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.TransfEstoquePCPLin;
+import com.touchcomp.basementor.model.vo.TransfEstoquePCPLinItem;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnificacaoPedido;
+import com.touchcomp.basementorvalidator.entities.impl.liberacaonfterceirosfiscal.ValidLiberacaoNFTerceirosFiscal;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,6 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -359,6 +374,102 @@ class VendasSuprimentosEstoqueServiceTest {
             return null;
         });
         assertNotNull(comRegiao.getIdentificador());
+    }
+
+    @Test
+    void loteDeFaturamentoEmXMLSemValidade() throws Exception {
+        TestStart.logar();
+        NotaFiscalPropria nf = new NotaFiscalPropria();
+        nf.setNumeroNota(4711);
+        nf.setSerie("1");
+        nf.setChaveNFE("35261200000000000000550010000047111000000001");
+        nf.setItensNotaPropria(new ArrayList<>());
+        LoteFaturamentoNFe lote = new LoteFaturamentoNFe();
+        lote.setIdentificador(77L);
+        lote.setNotasFiscais(new ArrayList<>(Collections.singletonList(nf)));
+        CoreRequestContext c = new CoreRequestContext();
+        c.setAttribute("loteFaturamento", lote);
+        c.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        String xml = (String) ServiceFactory.getServiceSefazNFe().execute(c, "gerarXMLSemValidadeLoteFat");
+        assertTrue(xml.contains("<idLote>77</idLote>"), xml);
+        assertTrue(xml.contains("<nNF>4711</nNF>"), xml);
+        assertEquals(1, xml.split("<\\?xml").length - 1, xml);
+        assertTrue(xml.endsWith("</enviNFe>"), xml);
+    }
+
+    @Test
+    void transferenciaDoPlanejamentoParaOCentroDeReserva() throws Exception {
+        TestStart.logar();
+        GradeCor gc = gradeCor("Chapa do planejamento");
+        CentroEstoque deposito = centroEstoque();
+        CentroEstoque reserva = centroEstoque();
+        // 6 units reach the warehouse by an earlier transfer from a third centre.
+        GradeItemTransfCentroEstoque entrada = new GradeItemTransfCentroEstoque(gc);
+        entrada.setEmpresa(StaticObjects.getLogedEmpresa());
+        entrada.setQuantidade(6.0);
+        entrada.setOrigem(centroEstoque());
+        entrada.setDestino(deposito);
+        entrada.setDataTransferencia(new Date(System.currentTimeMillis() - 86400000L));
+        salvar(entrada);
+        PlanejamentoProdLinhaProd plan = new PlanejamentoProdLinhaProd();
+        plan.setLiberarReservaEstoque((short) 1);
+        plan = (PlanejamentoProdLinhaProd) salvar(plan);
+        ItemPlanejamentoProducao ip = new ItemPlanejamentoProducao();
+        ip.setPlanejamentoProdLinProd(plan);
+        ItemPlanProducaoOSLinProd ipo = new ItemPlanProducaoOSLinProd();
+        ipo.setItemPlanejamentoProducao((ItemPlanejamentoProducao) salvar(ip));
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setItemPlanProducaoOSLinProd((ItemPlanProducaoOSLinProd) salvar(ipo));
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd((OrdemServicoProdLinhaProd) salvar(os));
+        sub = (SubdivisaoOSProdLinhaProd) salvar(sub);
+        NecessidadeProducao n = new NecessidadeProducao();
+        n.setGradeCor(gc);
+        n.setQuantidade(10.0);
+        Long idNecessidade = ((NecessidadeProducao) salvar(n)).getIdentificador();
+        // The need of the service order's subdivision, as the production screens leave it.
+        SubdivisaoOSProdLinhaProd subdivisao = sub;
+        CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                .createQuery("update NecessidadeProducao n set n.subdivisaoOSLinhaProd = :s where n.identificador = :id")
+                .setParameter("s", subdivisao).setParameter("id", idNecessidade).executeUpdate());
+
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("planejamento", plan);
+        cq.setAttribute("centroEstoqueReserva", reserva);
+        cq.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        HashMap h = (HashMap) CoreServiceFactory.getServiceTransfCentroEstoque().execute(cq, "gerarTransfCentEstPCPLin");
+        List<TransfEstoquePCPLinItem> itens = (List<TransfEstoquePCPLinItem>) h.get("itens");
+        assertEquals(1, itens.size());
+        assertEquals(deposito, itens.get(0).getCentroEstoqueOrin());
+        assertEquals(6.0, itens.get(0).getTransferenciaCentroEst().getItemTransfCentroEstoque().get(0).getQuantidadeTotal(), 0.001);
+        assertTrue(((String) h.get("observacao")).contains("faltam 4.0"), (String) h.get("observacao"));
+
+        // Saved as the screen saves it, the transfer goes with its row.
+        TransfEstoquePCPLin t = new TransfEstoquePCPLin();
+        t.setDescricao("Reserva do planejamento");
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setCentroEstoqueReserva(reserva);
+        t.setPlanejamentoProdLinhaProd(plan);
+        itens.get(0).setTransfEstoquePCPLin(t);
+        t.setTransferencias(itens);
+        t = (TransfEstoquePCPLin) salvar(t);
+        assertNotNull(t.getTransferencias().get(0).getTransferenciaCentroEst().getIdentificador());
+    }
+
+    @Test
+    void liberacaoSemNotaDeixaAVerificacaoParaATela() throws Exception {
+        TestStart.logar();
+        LiberacaoFiscalNFTerceirosFrame frame = new LiberacaoFiscalNFTerceirosFrame();
+        frame.screenToCurrentObject();
+        LiberacaoNFTerceirosFiscal vo = (LiberacaoNFTerceirosFiscal) frame.getCurrentObject();
+        assertTrue(new ValidLiberacaoNFTerceirosFiscal().isValid(vo).getErrors().contains("Informe uma Nota Fiscal de Terceiros!"));
+    }
+
+    private static CentroEstoque centroEstoque() throws Exception {
+        CentroEstoque c = new CentroEstoque();
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        return (CentroEstoque) salvar(c);
     }
 
     private static Cliente cliente(Cidade cidade, RegiaoTabPrecoDinamica regiao) throws Exception {

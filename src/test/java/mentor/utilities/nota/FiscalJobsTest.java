@@ -3,22 +3,59 @@ package mentor.utilities.nota;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BandeiraTEF;
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.DeParaItensNotaPropria;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
+import com.touchcomp.basementor.model.vo.GeracaoNfeAutomatizada;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.GuiaGNRE;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemDuplicataTransporte;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.ModeloGNRE;
 import com.touchcomp.basementor.model.vo.ModeloGNREUF;
+import com.touchcomp.basementor.model.vo.NFCe;
+import com.touchcomp.basementor.model.vo.NFCeControleCaixa;
+import com.touchcomp.basementor.model.vo.NFCePagamento;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoBandeiraTEF;
+import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
+import com.touchcomp.basementorspringcontext.Context;
+import com.touchcomp.basementorxml.service.impl.xmlnfepropria.ServiceXMLNFePropriaImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -38,6 +75,7 @@ import mentor.service.impl.RelatorioService;
 import mentor.utilities.gnre.GNREUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
@@ -244,5 +282,367 @@ class FiscalJobsTest {
         String xml = (String) ServiceFactory.getServiceSefazNFe().execute(c, "gerarXMLSemValidadeLoteEventos");
         assertTrue(xml.contains("Id=\"ID110110" + chave + "01\""), xml);
         assertTrue(xml.contains("<xCorrecao>Corrige o peso bruto da carga</xCorrecao>"), xml);
+    }
+
+    /**
+     * The card titles of a day as ApuracaoTitulosCartaoDebCredFrame asks for them: the credit-card
+     * payments of the NFC-e of the day's cash register make one title to the card operator, less
+     * its rate and due after its days; a debit payment is left out when only credit is filtered.
+     */
+    @Test
+    void gerarMovimentacoesCartaoCredito() throws Exception {
+        TestStart.logar();
+        Date dia = new GregorianCalendar(1999, 5, 8).getTime();
+        BandeiraTEF bandeira = new BandeiraTEF();
+        bandeira.setDescricao("Bandeira " + System.nanoTime());
+        bandeira = (BandeiraTEF) CoreService.simpleSave(new CoreBaseDAO(BandeiraTEF.class), bandeira);
+        NFCeControleCaixa caixa = new NFCeControleCaixa();
+        caixa.setEmpresa(StaticObjects.getLogedEmpresa());
+        caixa.setDataAbertura(dia);
+        caixa.setNfce(new ArrayList<>());
+        for (String codigo : new String[]{"03", "04"}) {
+            TipoPagamentoNFe tipo = new TipoPagamentoNFe();
+            tipo.setCodigo(codigo);
+            tipo.setDescricao("Cartao " + codigo);
+            TipoBandeiraTEF tb = new TipoBandeiraTEF();
+            tb.setTipoPagamentoNFe(tipo);
+            tb.setBandeiraTEF(bandeira);
+            tb.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+            tb.setTaxaCartao(2.0);
+            tb.setDeducaoTaxa((short) 1);
+            tb.setDiasDeslocamento(30);
+            tipo.setTipoBandeiraTEF(new ArrayList<>(Arrays.asList(tb)));
+            tipo = (TipoPagamentoNFe) CoreService.simpleSave(new CoreBaseDAO(TipoPagamentoNFe.class), tipo);
+            NFCePagamento pag = new NFCePagamento();
+            pag.setTipoPagamentoNFe(tipo);
+            pag.setBandeiraTEF(bandeira);
+            pag.setValorLiquido(100.0);
+            pag.setStatus((short) 1);
+            pag = (NFCePagamento) CoreService.simpleSave(new CoreBaseDAO(NFCePagamento.class), pag);
+            NFCe nfce = new NFCe();
+            nfce.setEmpresa(StaticObjects.getLogedEmpresa());
+            nfce.setPagamentos(new ArrayList<>(Arrays.asList(pag)));
+            caixa.getNfce().add((NFCe) CoreService.simpleSave(new CoreBaseDAO(NFCe.class), nfce));
+        }
+        CoreService.simpleSave(new CoreBaseDAO(NFCeControleCaixa.class), caixa);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        r.setAttribute("dataApuracao", dia);
+        r.setAttribute("filtrarCredito", (short) 1);
+        r.setAttribute("filtrarDebito", (short) 0);
+        List<Titulo> titulos = new ArrayList<>();
+        for (Object t : (List) CoreServiceFactory.getServiceApuracaoTitulosCartaoDebCred().execute(r, "gerarMovimentacoesCartaoCredito")) {
+            if (((Titulo) t).getObservacao().contains(bandeira.getDescricao())) {
+                titulos.add((Titulo) t);
+            }
+        }
+        assertEquals(1, titulos.size());
+        assertEquals(98.0, titulos.get(0).getValor(), 0.001);
+        assertEquals((short) 1, (short) titulos.get(0).getPagRec());
+        assertEquals(new GregorianCalendar(1999, 6, 8).getTime(), titulos.get(0).getDataVencimento());
+    }
+
+    /**
+     * The automatic NF-e takes its quantity from the partner's third-party balances: without a
+     * balance of the product the generation stops and says what is missing.
+     */
+    @Test
+    void gerarNfeAutomaticaSemSaldo() throws Exception {
+        TestStart.logar();
+        Produto produto = new Produto();
+        produto.setNome("Produto sem saldo de terceiros");
+        GeracaoNfeAutomatizada vo = new GeracaoNfeAutomatizada();
+        vo.setProduto(produto);
+        vo.setQuantidade(5.0);
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("nfeAutomatica", vo);
+        r.setAttribute("saldos", new ArrayList<>());
+        ExceptionService ex = assertThrows(ExceptionService.class,
+                () -> CoreServiceFactory.getServiceNotaFiscalPropriaCore().execute(r, "gerarNfeAutomatica"));
+        assertTrue(ex.getMessage().contains("Saldo de terceiros insuficiente"), ex.getMessage());
+    }
+
+    /**
+     * The items of an own NF-e's XML as DeParaItensNotaPropriaFrame reads them: the item whose code
+     * the client's saved mapping knows comes with its product, the other with the wizard's nature;
+     * an XML issued by another company is refused.
+     */
+    @Test
+    void buscarDadosXmlNotaPropria() throws Exception {
+        TestStart.logar();
+        String cnpjCliente = String.format("%014d", System.nanoTime() % 100000000000000L);
+        UnidadeFatCliente unidade = novaUnidadeCliente(cnpjCliente, null);
+        Cliente cliente = unidade.getCliente();
+        Produto produto = new Produto();
+        produto.setNome("Parafuso do cliente");
+        produto = (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
+        DeParaItensNotaPropria mapeado = new DeParaItensNotaPropria();
+        mapeado.setCliente(cliente);
+        mapeado.setCodigo("A1");
+        mapeado.setProduto(produto);
+        CoreService.simpleSave(new CoreBaseDAO(DeParaItensNotaPropria.class), mapeado);
+
+        String cnpjEmpresa = StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj();
+        File xml = xmlNFe(cnpjEmpresa, cnpjCliente, 123, "A1", "PARAFUSO 10MM", "B2", "PORCA 10MM");
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("Venda");
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("xml", xml);
+        r.setAttribute("nat", nat);
+        r.setAttribute("emp", StaticObjects.getLogedEmpresa());
+        HashMap dados = (HashMap) CoreServiceFactory.getCoreServiceImportarNotaPropria().execute(r, "buscarDadosXml");
+        List<DeParaItensNotaPropria> itens = (List<DeParaItensNotaPropria>) dados.get("PRODUTOS");
+        assertEquals(2, itens.size());
+        assertEquals(produto.getIdentificador(), itens.get(0).getProduto().getIdentificador());
+        assertEquals("PARAFUSO 10MM", itens.get(0).getDescricao());
+        assertNull(itens.get(1).getProduto());
+        assertEquals("B2", itens.get(1).getCodigo());
+        assertEquals(nat, itens.get(1).getNaturezaOperacao());
+        assertEquals("Cliente do XML", itens.get(1).getCliente().getPessoa().getNome());
+
+        r.setAttribute("xml", xmlNFe("99888777000166", cnpjCliente, 123, "A1", "PARAFUSO 10MM"));
+        ExceptionService ex = assertThrows(ExceptionService.class,
+                () -> CoreServiceFactory.getCoreServiceImportarNotaPropria().execute(r, "buscarDadosXml"));
+        assertTrue(ex.getMessage().contains("não é a empresa logada"), ex.getMessage());
+    }
+
+    /**
+     * An own NF-e imported as DeParaItensNotaPropriaFrame finishes it: the note is saved with the
+     * XML's number, series, key and authorization, its item mapped to the product with the XML's ICMS
+     * rate, and the XML is kept as the note's.
+     */
+    @Test
+    void salvarNfeImportadaDoXml() throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        Endereco enderecoEmpresa = empresa.getPessoa().getEndereco();
+        Endereco endereco = enderecoDeTeste();
+        empresa.getPessoa().setEndereco(endereco);
+        try {
+            int numero = (int) (System.nanoTime() % 900000000L);
+            String cnpjCliente = String.format("%014d", System.nanoTime() % 100000000000000L);
+            UnidadeFatCliente unidade = novaUnidadeCliente(cnpjCliente, endereco);
+            NaturezaOperacao nat = naturezaSaida();
+            Produto produto = produtoComGrade("Parafuso importado");
+            DeParaItensNotaPropria linha = new DeParaItensNotaPropria();
+            linha.setCliente(unidade.getCliente());
+            linha.setCodigo("P1");
+            linha.setDescricao("PARAFUSO");
+            linha.setProduto(produto);
+            linha.setNaturezaOperacao(nat);
+            linha.setModeloFiscal(modeloFiscal());
+
+            File xml = xmlNFe(empresa.getPessoa().getComplemento().getCnpj(), cnpjCliente, numero, "P1", "PARAFUSO");
+            CoreRequestContext r = new CoreRequestContext();
+            r.setAttribute("list", new ArrayList<>(Arrays.asList(linha)));
+            r.setAttribute("files", new ArrayList<>(Arrays.asList(xml)));
+            r.setAttribute("opcoesFaturamento", new OpcoesFaturamento());
+            r.setAttribute("opcoesFinanceira", new OpcoesFinanceiras());
+            r.setAttribute("respeitarValoresImpostosIcms", (short) 1);
+            List<HashMap> notas = (List<HashMap>) CoreServiceFactory.getCoreServiceImportarNotaPropria().execute(r, "salvarNfe");
+            r = new CoreRequestContext();
+            r.setAttribute("listHash", notas);
+            CoreServiceFactory.getCoreServiceImportarNotaPropria().execute(r, "salvarXmlNfe");
+
+            NotaFiscalPropria nota = (NotaFiscalPropria) notas.get(0).get("nota");
+            nota = (NotaFiscalPropria) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class), nota.getIdentificador());
+            assertEquals(numero, nota.getNumeroNota());
+            assertEquals("1", nota.getSerie());
+            assertEquals((short) 100, (short) nota.getStatus());
+            assertTrue(nota.getChaveNFE().endsWith(String.format("%09d", numero) + "1000012345"));
+            ItemNotaFiscalPropria item = nota.getItensNotaPropria().get(0);
+            assertEquals(produto.getIdentificador(), item.getProduto().getIdentificador());
+            assertEquals(2.0, item.getQuantidadeTotal(), 0.0);
+            assertEquals(12.0, item.getItemNotaLivroFiscal().getAliquotaIcms(), 0.0);
+            assertEquals("5949", item.getItemNotaLivroFiscal().getCfop().getCodigo());
+            String guardado = Context.get(ServiceXMLNFePropriaImpl.class).getXMlNfePropria(nota.getIdentificador()).getConteudoXML();
+            assertTrue(guardado.contains("<nNF>" + numero + "</nNF>"));
+        } finally {
+            empresa.getPessoa().setEndereco(enderecoEmpresa);
+        }
+    }
+
+    /**
+     * The automatic NF-e as GeracaoNfeAutomatizadaFrame confirms it: the partner's third-party
+     * balance of the product is found, the note takes the quantity asked from it and is saved with
+     * the next number, and the balance left is the rest.
+     */
+    @Test
+    void gerarNfeAutomatica() throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        Endereco enderecoEmpresa = empresa.getPessoa().getEndereco();
+        Endereco endereco = enderecoDeTeste();
+        empresa.getPessoa().setEndereco(endereco);
+        try {
+            UnidadeFatCliente unidade = novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), endereco);
+            NaturezaOperacao nat = naturezaSaida();
+            Produto produto = produtoComGrade("Peca do cliente");
+            Date dia = new GregorianCalendar(2002, 4, 10).getTime();
+            NotaFiscalTerceiros recebida = (NotaFiscalTerceiros) CoreService.simpleSave(new CoreBaseDAO(NotaFiscalTerceiros.class), new NotaFiscalTerceiros());
+            ItemNotaTerceiros item = new ItemNotaTerceiros();
+            item.setNotaFiscalTerceiros(recebida);
+            item.setProduto(produto);
+            item.setValorUnitario(7.5);
+            item = (ItemNotaTerceiros) CoreService.simpleSave(new CoreBaseDAO(ItemNotaTerceiros.class), item);
+            EstoqueTerceiros estoque = new EstoqueTerceiros();
+            estoque.setPessoaParceiro(unidade.getPessoa());
+            estoque.setData(dia);
+            estoque.setQuantidade(10.0);
+            estoque = (EstoqueTerceiros) CoreService.simpleSave(new CoreBaseDAO(EstoqueTerceiros.class), estoque);
+            GradeItemNotaTerceiros grade = new GradeItemNotaTerceiros();
+            grade.setItemNotaTerceiros(item);
+            grade.setGradeCor(produto.getGradesProduto().get(0).getGradesCores().get(0));
+            grade.setEstoqueTerceiros(estoque);
+            CoreService.simpleSave(new CoreBaseDAO(GradeItemNotaTerceiros.class), grade);
+
+            GeracaoNfeAutomatizada vo = new GeracaoNfeAutomatizada();
+            vo.setEmpresa(empresa);
+            vo.setUnidadeFatCliente(unidade);
+            vo.setNaturezaOperacao(nat);
+            vo.setModeloFiscal(modeloFiscal());
+            vo.setProduto(produto);
+            vo.setQuantidade(4.0);
+            vo.setDataEmissao(dia);
+            vo.setDataSaida(dia);
+            vo.setHoraEmissao(dia);
+            vo.setHoraSaida(dia);
+            CoreRequestContext r = new CoreRequestContext();
+            r.setAttribute("parceiro", unidade.getPessoa());
+            r.setAttribute("dataMovimento", dia);
+            r.setAttribute("saldos", ServiceFactory.getSaldoEstoqueService().execute(r, "findItemTerceiros"));
+            r.setAttribute("nfeAutomatica", vo);
+            r.setAttribute("opcoesFaturamento", new OpcoesFaturamento());
+            r.setAttribute("opcoesFinanceiras", new OpcoesFinanceiras());
+            vo = (GeracaoNfeAutomatizada) CoreServiceFactory.getServiceNotaFiscalPropriaCore().execute(r, "gerarNfeAutomatica");
+
+            NotaFiscalPropria nota = (NotaFiscalPropria) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class),
+                    vo.getNotaPropria().getIdentificador());
+            assertNotNull(vo.getIdentificador());
+            assertNotNull(nota.getNumeroNota());
+            assertEquals(1, nota.getItensNotaPropria().size());
+            assertEquals(4.0, nota.getItensNotaPropria().get(0).getQuantidadeTotal(), 0.0);
+            assertEquals(30.0, nota.getItensNotaPropria().get(0).getVrProduto(), 0.001);
+            List<HashMap> saldos = (List<HashMap>) ServiceFactory.getSaldoEstoqueService().execute(r, "findItemTerceiros");
+            assertEquals(6.0, ((Number) saldos.get(0).get("SALDO")).doubleValue(), 0.001);
+        } finally {
+            empresa.getPessoa().setEndereco(enderecoEmpresa);
+        }
+    }
+
+    private static Endereco enderecoDeTeste() throws Exception {
+        UnidadeFederativa uf = (UnidadeFederativa) CoreService.simpleSave(new CoreBaseDAO(UnidadeFederativa.class), new UnidadeFederativa());
+        Cidade cidade = new Cidade();
+        cidade.setUf(uf);
+        cidade = (Cidade) CoreService.simpleSave(new CoreBaseDAO(Cidade.class), cidade);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(cidade);
+        return (Endereco) CoreService.simpleSave(new CoreBaseDAO(Endereco.class), endereco);
+    }
+
+    // An exit nature of the NF-e model with a series of its own for the company, and the CFOP 5949
+    // that the test fiscal model names.
+    private static NaturezaOperacao naturezaSaida() throws Exception {
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cfop.class), "codigo", "5949", 0) == null) {
+            Cfop cfop = new Cfop();
+            cfop.setCodigo("5949");
+            cfop.setDescricao("Outra saida");
+            CoreService.simpleSave(new CoreBaseDAO(Cfop.class), cfop);
+        }
+        ModeloDocFiscal mod = (ModeloDocFiscal) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloDocFiscal.class), "codigo", "55", 0);
+        if (mod == null) {
+            mod = new ModeloDocFiscal();
+            mod.setCodigo("55");
+            mod = (ModeloDocFiscal) CoreService.simpleSave(new CoreBaseDAO(ModeloDocFiscal.class), mod);
+        }
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("Saida de teste");
+        nat.setEntradaSaida((short) 1);
+        nat.setModeloDocFiscal(mod);
+        NaturezaOperacaoEmpresa serie = new NaturezaOperacaoEmpresa();
+        serie.setNaturezaOperacao(nat);
+        serie.setEmpresa(StaticObjects.getLogedEmpresa());
+        serie.setSerie(900 + (int) (System.nanoTime() % 99));
+        nat.setEmpresas(new ArrayList<>(Arrays.asList(serie)));
+        return (NaturezaOperacao) CoreService.simpleSave(new CoreBaseDAO(NaturezaOperacao.class), nat);
+    }
+
+    private static Produto produtoComGrade(String nome) throws Exception {
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setLoteUnico((short) 1);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        grade.setAtivo((short) 1);
+        pg.setGradesCores(new ArrayList<>(Arrays.asList(grade)));
+        produto.setGradesProduto(new ArrayList<>(Arrays.asList(pg)));
+        return (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
+    }
+
+    private static ModeloFiscal modeloFiscal() throws Exception {
+        ModeloFiscalIcms icms = new ModeloFiscalIcms();
+        icms.setIncidenciaIcms((IncidenciaIcms) salvarCodigo(new IncidenciaIcms(), "000"));
+        ModeloFiscalIpi ipi = new ModeloFiscalIpi();
+        ipi.setIncidenciaIpi((IncidenciaIpi) salvarCodigo(new IncidenciaIpi(), "53"));
+        ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
+        pisCofins.setIncidenciaPisCofins((IncidenciaPisCofins) salvarCodigo(new IncidenciaPisCofins(), "07"));
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("Modelo da importacao");
+        modelo.setCfop("5949");
+        modelo.setGerarFinanceiro((short) 0);
+        modelo.setMovimentacaoFisica((short) 0);
+        modelo.setModeloFiscalIcms((ModeloFiscalIcms) CoreService.simpleSave(new CoreBaseDAO(ModeloFiscalIcms.class), icms));
+        modelo.setModeloFiscalIpi((ModeloFiscalIpi) CoreService.simpleSave(new CoreBaseDAO(ModeloFiscalIpi.class), ipi));
+        modelo.setModeloFiscalPisCofins((ModeloFiscalPisCofins) CoreService.simpleSave(new CoreBaseDAO(ModeloFiscalPisCofins.class), pisCofins));
+        return (ModeloFiscal) CoreService.simpleSave(new CoreBaseDAO(ModeloFiscal.class), modelo);
+    }
+
+    // An incidence of this code, saved once.
+    private static Object salvarCodigo(Object vo, String codigo) throws Exception {
+        Object achado = CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(vo.getClass()), "codigo", codigo, 0);
+        if (achado != null) {
+            return achado;
+        }
+        vo.getClass().getMethod("setCodigo", String.class).invoke(vo, codigo);
+        return CoreService.simpleSave(new CoreBaseDAO(vo.getClass()), vo);
+    }
+
+    private static UnidadeFatCliente novaUnidadeCliente(String cnpj, Endereco endereco) throws Exception {
+        Complemento comp = new Complemento();
+        comp.setCnpj(cnpj);
+        comp = (Complemento) CoreService.simpleSave(new CoreBaseDAO(Complemento.class), comp);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cliente do XML");
+        pessoa.setComplemento(comp);
+        pessoa.setEndereco(endereco);
+        pessoa = (Pessoa) CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setFaturamento((ClienteFaturamento) CoreService.simpleSave(new CoreBaseDAO(ClienteFaturamento.class), new ClienteFaturamento()));
+        cliente = (Cliente) CoreService.simpleSave(new CoreBaseDAO(Cliente.class), cliente);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setPessoa(pessoa);
+        return (UnidadeFatCliente) CoreService.simpleSave(new CoreBaseDAO(UnidadeFatCliente.class), unidade);
+    }
+
+    private static File xmlNFe(String emitente, String destinatario, int numero, String... itens) throws Exception {
+        StringBuilder dets = new StringBuilder();
+        for (int i = 0; i < itens.length; i += 2) {
+            dets.append("<det nItem=\"").append(i / 2 + 1).append("\"><prod><cProd>").append(itens[i]).append("</cProd><xProd>")
+                    .append(itens[i + 1]).append("</xProd><qCom>2.0000</qCom><vUnCom>5.00</vUnCom><vProd>10.00</vProd></prod>")
+                    .append("<imposto><ICMS><ICMS00><orig>0</orig><CST>00</CST><pICMS>12.00</pICMS></ICMS00></ICMS></imposto></det>");
+        }
+        String xml = "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe><infNFe Id=\"NFe3501010000000000000055001"
+                + String.format("%09d", numero) + "1000012345\" versao=\"4.00\">"
+                + "<ide><cNF>00001234</cNF><mod>55</mod><serie>1</serie><nNF>" + numero + "</nNF><dhEmi>2001-03-15T10:00:00-03:00</dhEmi></ide>"
+                + "<emit><CNPJ>" + emitente + "</CNPJ></emit><dest><CNPJ>" + destinatario + "</CNPJ></dest>" + dets
+                + "</infNFe></NFe><protNFe><infProt><cStat>100</cStat><xMotivo>Autorizado o uso da NF-e</xMotivo></infProt></protNFe></nfeProc>";
+        File f = File.createTempFile("nfe", ".xml");
+        java.nio.file.Files.write(f.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+        return f;
     }
 }

@@ -385,7 +385,7 @@ public class AuxImportarNotaTerceiros {
     }
 
     // The first (only) child of a tax group: ICMS00, ICMS10..., ICMSSN101..., IPITrib, IPINT...
-    private Element getGrupo(Element imposto, String nome) {
+    public Element getGrupo(Element imposto, String nome) {
         Element e = imposto != null ? imposto.getChild(nome, n) : null;
         if (e == null) {
             return null;

@@ -1,6 +1,26 @@
 package mentor.service.impl.spedecf;
 
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.SecfApuracaoBaseCalculoCsllLucroPresumido;
+import com.touchcomp.basementor.model.vo.SecfApuracaoBaseCalculoLucroPresumido;
+import com.touchcomp.basementor.model.vo.SecfBaseCalculoCsllLucroReal;
+import com.touchcomp.basementor.model.vo.SecfBaseCalculoIrpjLucroReal;
+import com.touchcomp.basementor.model.vo.SecfCalculoCsllLucroPresumido;
+import com.touchcomp.basementor.model.vo.SecfCalculoCsllLucroReal;
+import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroPresumido;
+import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroReal;
+import com.touchcomp.basementor.model.vo.SecfCalculoIsencaoLucroPresumido;
+import com.touchcomp.basementor.model.vo.SecfContaParteBLacs;
+import com.touchcomp.basementor.model.vo.SecfContaParteBLalur;
+import com.touchcomp.basementor.model.vo.SecfContabilParteALacs;
+import com.touchcomp.basementor.model.vo.SecfContabilParteALalur;
+import com.touchcomp.basementor.model.vo.SecfDemonstracaoReceitasLucroPresumido;
+import com.touchcomp.basementor.model.vo.SecfInfComposicaoCustosLucroReal;
+import com.touchcomp.basementor.model.vo.SecfLancContaParteB;
+import com.touchcomp.basementor.model.vo.SecfLancParteALacs;
+import com.touchcomp.basementor.model.vo.SecfLancParteALalur;
+import com.touchcomp.basementor.model.vo.SecfSaldoContaParteB;
+import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaLivroCaixa;
@@ -13,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import mentor.service.impl.sped.ArquivoSped;
 
@@ -155,8 +177,9 @@ public class ServiceSpedEcf extends CoreService {
 
     /**
      * The ECF file "arquivo" of "spedEcf", shared by every layout version: the opening register
-     * (0000), the cash book of block Q (Q100) and block 9; the blocks with no data held are opened
-     * and closed empty.
+     * (0000), the lines of the dynamic tables and the Lalur/Lacs entries of blocks L, M, N and P,
+     * each under the period (X030) it falls in, the cash book of block Q (Q100), the revenue by
+     * CNAE of block Y (Y540) and block 9; the blocks with no data held are opened and closed empty.
      */
     private File gerarArquivoSpedEcf(CoreRequestContext request) throws ExceptionService {
         SpedEcf sped = (SpedEcf) request.getAttribute("spedEcf");
@@ -179,9 +202,83 @@ public class ServiceSpedEcf extends CoreService {
                 sped.getCodigoIdentificacaoSCP());
         a.abrirBloco("0", true);
         a.fecharBloco("0");
-        for (String b : new String[]{"C", "E", "J", "K", "L", "M", "N", "P"}) {
+        for (String b : new String[]{"C", "E", "J", "K"}) {
             a.blocoVazio(b);
         }
+        Map<String, List<Object[]>> bl = new TreeMap<>();
+        for (SecfInfComposicaoCustosLucroReal r : sped.getRegistrosL210()) {
+            tabela(bl, sped, r.getPeriodo(), "L210", r.getTabelaDinamica(), r.getValor());
+        }
+        blocoPeriodos(a, sped, "L", bl);
+        Map<String, List<Object[]>> m = new TreeMap<>();
+        for (SecfLancParteALalur r : sped.getRegistrosM300()) {
+            TabelaDinamica t = new TabelaDinamica(r.getTabelaDinamica());
+            List<Object[]> linhas = m.computeIfAbsent(periodo(sped, r.getPeriodo()), k -> new ArrayList<>());
+            linhas.add(new Object[]{"M300", t.codigo, t.descricao, tipoLancamento(r.getTipoLancamento()), r.getIndicadorRelacao(), r.getValor(), r.getHistorico()});
+            for (SecfContaParteBLalur b : r.getRegistrosM305()) {
+                linhas.add(new Object[]{"M305", b.getCodigoConta(), b.getValor(), debCred(b.getIndicadorDebitoCredito())});
+            }
+            for (SecfContabilParteALalur c : r.getRegistrosM310()) {
+                linhas.add(new Object[]{"M310", c.getPlanoConta() != null ? c.getPlanoConta().getCodigo() : null, null, c.getValor(), debCred(c.getIndicadorDebitoCredito())});
+            }
+        }
+        for (SecfLancParteALacs r : sped.getRegistrosM350()) {
+            TabelaDinamica t = new TabelaDinamica(r.getTabelaDinamica());
+            List<Object[]> linhas = m.computeIfAbsent(periodo(sped, r.getPeriodo()), k -> new ArrayList<>());
+            linhas.add(new Object[]{"M350", t.codigo, t.descricao, tipoLancamento(r.getTipoLancamento()), r.getIndicadorRelacao(), r.getValor(), r.getHistorico()});
+            for (SecfContaParteBLacs b : r.getRegistrosM355()) {
+                linhas.add(new Object[]{"M355", b.getCodigoConta(), b.getValor(), debCred(b.getIndicadorDebitoCredito())});
+            }
+            for (SecfContabilParteALacs c : r.getRegistrosM360()) {
+                linhas.add(new Object[]{"M360", c.getPlanoConta() != null ? c.getPlanoConta().getCodigo() : null, null, c.getValor(), debCred(c.getIndicadorDebitoCredito())});
+            }
+        }
+        for (SecfLancContaParteB r : sped.getRegistrosM410()) {
+            m.computeIfAbsent(periodo(sped, r.getPeriodo()), k -> new ArrayList<>()).add(new Object[]{"M410", r.getCodigoConta(),
+                r.getCodigoTributo() != null && r.getCodigoTributo() == 1 ? "C" : "I", r.getValor(), indicadorLancamento(r.getIndicadorLancamento()),
+                r.getCodigoContraPartida(), r.getHistorico(), r.getIndicadorLancamentoAnterior() != null && r.getIndicadorLancamentoAnterior() == 1 ? "S" : "N"});
+        }
+        for (SecfSaldoContaParteB r : sped.getRegistrosM500()) {
+            m.computeIfAbsent(periodo(sped, r.getPeriodo()), k -> new ArrayList<>()).add(new Object[]{"M500", r.getCodigoConta(),
+                r.getCodigoTributo() != null && r.getCodigoTributo() == 1 ? "C" : "I", r.getSaldoInicial(), debCred(r.getIndicadorSaldoInicial()),
+                r.getValorLancParteA(), debCred(r.getIndicadorValorLancParteA()), r.getValorLancParteB(), debCred(r.getIndicadorValorLancParteB()),
+                r.getSaldoFinal(), debCred(r.getIndicadorSaldoFinal())});
+        }
+        blocoPeriodos(a, sped, "M", m);
+        Map<String, List<Object[]>> n = new TreeMap<>();
+        for (SecfBaseCalculoIrpjLucroReal r : sped.getRegistrosN500()) {
+            tabela(n, sped, r.getPeriodo(), "N500", r.getTabelaDinamica(), r.getValor());
+        }
+        for (SecfCalculoIrpjLucroReal r : sped.getRegistrosN630()) {
+            tabela(n, sped, r.getPeriodo(), "N630", r.getTabelaDinamica(), r.getValor());
+        }
+        for (SecfBaseCalculoCsllLucroReal r : sped.getRegistrosN650()) {
+            tabela(n, sped, r.getPeriodo(), "N650", r.getTabelaDinamica(), r.getValor());
+        }
+        for (SecfCalculoCsllLucroReal r : sped.getRegistrosN670()) {
+            tabela(n, sped, r.getPeriodo(), "N670", r.getTabelaDinamica(), r.getValor());
+        }
+        blocoPeriodos(a, sped, "N", n);
+        Map<String, List<Object[]>> p = new TreeMap<>();
+        for (SecfDemonstracaoReceitasLucroPresumido r : sped.getRegistrosP130()) {
+            tabela(p, sped, r.getPeriodo(), "P130", r.getTabelaDinamica(), r.getValor());
+        }
+        for (SecfApuracaoBaseCalculoLucroPresumido r : sped.getRegistrosP200()) {
+            tabela(p, sped, r.getPeriodo(), "P200", r.getTabelaDinamica(), r.getValor());
+        }
+        for (SecfCalculoIsencaoLucroPresumido r : sped.getRegistrosP230()) {
+            tabela(p, sped, r.getPeriodo(), "P230", r.getTabelaDinamica(), r.getValor());
+        }
+        for (SecfCalculoIrpjLucroPresumido r : sped.getRegistrosP300()) {
+            tabela(p, sped, r.getPeriodo(), "P300", r.getTabelaDinamica(), r.getValor());
+        }
+        for (SecfApuracaoBaseCalculoCsllLucroPresumido r : sped.getRegistrosP400()) {
+            tabela(p, sped, r.getPeriodo(), "P400", r.getTabelaDinamica(), r.getValor());
+        }
+        for (SecfCalculoCsllLucroPresumido r : sped.getRegistrosP500()) {
+            tabela(p, sped, r.getPeriodo(), "P500", r.getTabelaDinamica(), r.getValor());
+        }
+        blocoPeriodos(a, sped, "P", p);
         List<SecfLivroCaixa> livro = sped.getLivroCaixa() != null ? sped.getLivroCaixa() : new ArrayList<>();
         a.abrirBloco("Q", !livro.isEmpty());
         for (SecfLivroCaixa l : livro) {
@@ -200,5 +297,85 @@ public class ServiceSpedEcf extends CoreService {
         a.fecharBloco("Y");
         a.gravar(file);
         return file;
+    }
+
+    /**
+     * A line of a register filled from a dynamic table (code, description, value), under its period.
+     */
+    private static void tabela(Map<String, List<Object[]>> bloco, SpedEcf sped, Date periodo, String reg, SecfTabelaDinamica t, Double valor) {
+        TabelaDinamica d = new TabelaDinamica(t);
+        bloco.computeIfAbsent(periodo(sped, periodo), k -> new ArrayList<>()).add(new Object[]{reg, d.codigo, d.descricao, valor});
+    }
+
+    /**
+     * The period (PER_APUR) a line falls in: the year (A00) for an annual file, its quarter (T01 to
+     * T04) for a quarterly one.
+     */
+    private static String periodo(SpedEcf sped, Date data) {
+        if (sped.getTipoApuracao() == null || sped.getTipoApuracao() != 1) {
+            return "A00";
+        }
+        Date[] fins = {sped.getDataFinal1(), sped.getDataFinal2(), sped.getDataFinal3()};
+        for (int i = 0; i < fins.length; i++) {
+            if (data == null || fins[i] == null || !data.after(fins[i])) {
+                return "T0" + (i + 1);
+            }
+        }
+        return "T04";
+    }
+
+    private static void blocoPeriodos(ArquivoSped a, SpedEcf sped, String bloco, Map<String, List<Object[]>> periodos) {
+        a.abrirBloco(bloco, !periodos.isEmpty());
+        for (Map.Entry<String, List<Object[]>> e : periodos.entrySet()) {
+            Date[] datas;
+            switch (e.getKey()) {
+                case "T01":
+                    datas = new Date[]{sped.getDataInicial1(), sped.getDataFinal1()};
+                    break;
+                case "T02":
+                    datas = new Date[]{sped.getDataInicial2(), sped.getDataFinal2()};
+                    break;
+                case "T03":
+                    datas = new Date[]{sped.getDataInicial3(), sped.getDataFinal3()};
+                    break;
+                case "T04":
+                    datas = new Date[]{sped.getDataInicial4(), sped.getDataFinal4()};
+                    break;
+                default:
+                    datas = new Date[]{sped.getDataInicial(), sped.getDataFinal()};
+            }
+            a.registro(bloco + "030", datas[0], datas[1], e.getKey());
+            for (Object[] linha : e.getValue()) {
+                a.registro(linha);
+            }
+        }
+        a.fecharBloco(bloco);
+    }
+
+    private static String debCred(Short indicador) {
+        return indicador == null ? null : indicador == 1 ? "C" : "D";
+    }
+
+    /**
+     * The kind of a Part A entry as the screens keep it (1 addition, 2 exclusion, 3 loss
+     * offsetting, 4 profit) in the layout's letters.
+     */
+    private static String tipoLancamento(Short tipo) {
+        return tipo == null ? null : tipo == 1 ? "A" : tipo == 2 ? "E" : tipo == 3 ? "P" : "L";
+    }
+
+    private static String indicadorLancamento(Short indicador) {
+        return indicador == null ? null : indicador == 1 ? "CR" : indicador == 2 ? "DB" : indicador == 3 ? "PF" : "BC";
+    }
+
+    private static class TabelaDinamica {
+
+        private final String codigo;
+        private final String descricao;
+
+        TabelaDinamica(SecfTabelaDinamica t) {
+            codigo = t != null ? t.getCodigo() : null;
+            descricao = t != null ? t.getDescricao() : null;
+        }
     }
 }

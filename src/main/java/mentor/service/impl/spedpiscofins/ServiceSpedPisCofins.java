@@ -1,6 +1,9 @@
 package mentor.service.impl.spedpiscofins;
 
 import com.touchcomp.basementor.constants.enums.nfe.EnumConstNFeStatus;
+import com.touchcomp.basementor.model.vo.ApuracaoCofinsM600;
+import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
+import com.touchcomp.basementor.model.vo.ApuracaoPisM200;
 import com.touchcomp.basementor.model.vo.BaixaTituloSpedCofins;
 import com.touchcomp.basementor.model.vo.BaixaTituloSpedPis;
 import com.touchcomp.basementor.model.vo.EstoqueAberturaSpedPisCofins;
@@ -93,7 +96,9 @@ public class ServiceSpedPisCofins extends CoreService {
 
     /**
      * The EFD-Contribuições file "file" of the month of "spedPisCofins": its opening registers
-     * (0000, 0110, 0140), the opening stock of block F (F010, F150) and block 9; the blocks with
+     * (0000, 0110, 0140), the opening stock of block F (F010, F150), the totals of the company
+     * group's PIS/COFINS assessment of the month in block M (M200, M600, when the file asks for
+     * block M) and block 9; the blocks with
      * no data held are opened and closed empty. The layouts 002 to 006 share these registers.
      */
     private File gerarSpedPisCofins(CoreRequestContext request) throws ExceptionService {
@@ -113,7 +118,8 @@ public class ServiceSpedPisCofins extends CoreService {
                 sped.getIndicadorNaturezaPessoaJuridica() != null ? sped.getIndicadorNaturezaPessoaJuridica().getCodigo() : null, "9");
         a.abrirBloco("0", true);
         a.registro("0110", sped.getIndicadorIncidenciaTributaria() != null ? sped.getIndicadorIncidenciaTributaria().getCodigo() : null,
-                sped.getIndicadorMetodoAprCredito() != null ? sped.getIndicadorMetodoAprCredito().getCodigo() : null, null,
+                sped.getIndicadorMetodoAprCredito() != null ? sped.getIndicadorMetodoAprCredito().getCodigo() : null,
+                sped.getIndicadorTipoContribApurada() != null ? sped.getIndicadorTipoContribApurada().getCodigo() : null,
                 sped.getIndicadorRegimeCumulativo() != null ? sped.getIndicadorRegimeCumulativo().getCodigo() : null);
         a.registro("0140", sped.getEmpresa().getIdentificador(), emp[0], emp[1], emp[2], emp[3], emp[4], emp[5], null);
         a.fecharBloco("0");
@@ -132,10 +138,38 @@ public class ServiceSpedPisCofins extends CoreService {
             }
         }
         a.fecharBloco("F");
-        for (String b : new String[]{"I", "M", "P", "1"}) {
-            a.blocoVazio(b);
+        a.blocoVazio("I");
+        ApuracaoPisCofins ap = null;
+        if (sped.getGerarBlocoM() != null && sped.getGerarBlocoM() == 1) {
+            List<ApuracaoPisCofins> apuracoes = CoreBdUtil.getInstance().getSession().createQuery("from ApuracaoPisCofins a"
+                    + " where a.grupoEmpresa = :g and a.periodo between :ini and :fim order by a.periodo")
+                    .setParameter("g", sped.getGrupoEmpresa() != null ? sped.getGrupoEmpresa() : sped.getEmpresa().getGrupoEmpresa())
+                    .setParameter("ini", dataInicial).setParameter("fim", dataFinal).list();
+            ap = apuracoes.isEmpty() ? null : apuracoes.get(0);
         }
+        a.abrirBloco("M", ap != null);
+        if (ap != null) {
+            for (ApuracaoPisM200 m : ap.getApuracaoPis() != null ? ap.getApuracaoPis().getApuracaoPisM200() : new ArrayList<ApuracaoPisM200>()) {
+                a.registro("M200", valor(m.getValorContribNaoCumulativaPeriodo()), valor(m.getValorCreditoDescontado()),
+                        valor(m.getValorCreditoDescontadoAnterior()), valor(m.getValorContribNaoCumulativaDevida()),
+                        valor(m.getValorRetidoFonteNaoCumulativo()), valor(m.getValorOutrasDeducoesNaoCumulativo()),
+                        valor(m.getValorContribNaoCumulativaRecolher()), 0.0, 0.0, 0.0, 0.0, valor(m.getValorTotalRecolher()));
+            }
+            for (ApuracaoCofinsM600 m : ap.getApuracaoCofins() != null ? ap.getApuracaoCofins().getApuracaoCofinsM600() : new ArrayList<ApuracaoCofinsM600>()) {
+                a.registro("M600", valor(m.getValorContribNaoCumulativaPeriodo()), valor(m.getValorCreditoDescontado()),
+                        valor(m.getValorCreditoDescontadoAnterior()), valor(m.getValorContribNaoCumulativaDevida()),
+                        valor(m.getValorRetidoFonteNaoCumulativo()), valor(m.getValorOutrasDeducoesNaoCumulativo()),
+                        valor(m.getValorContribNaoCumulativaRecolher()), 0.0, 0.0, 0.0, 0.0, valor(m.getValorTotalRecolher()));
+            }
+        }
+        a.fecharBloco("M");
+        a.blocoVazio("P");
+        a.blocoVazio("1");
         a.gravar(file);
         return file;
+    }
+
+    private static double valor(Double d) {
+        return d != null ? d : 0.0;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.modelofichatecnica.EnumConstTipoModFichaTec;
 import com.touchcomp.basementor.model.vo.AtualizacaoFormLinProdItens;
 import com.touchcomp.basementor.model.vo.AtualizacaoFormulacoesLinProd;
 import com.touchcomp.basementor.model.vo.AutConsumoAtivo;
@@ -20,6 +21,7 @@ import com.touchcomp.basementor.model.vo.ControleQualLinProd;
 import com.touchcomp.basementor.model.vo.DepreciacaoBem;
 import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EspecificacoesContQualLinProd;
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
@@ -28,9 +30,15 @@ import com.touchcomp.basementor.model.vo.GrupoContratoLocacao;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.ItemAutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.ItemCiapDepreciacaoBaixaBem;
+import com.touchcomp.basementor.model.vo.ItemContratoLocacaoModFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ItemTipoControleQual;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnicaContratoLocacao;
+import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.OpcoesPatrimonio;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
@@ -48,7 +56,11 @@ import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.TipoBem;
 import com.touchcomp.basementor.model.vo.TipoEvento;
+import com.touchcomp.basementor.model.vo.TipoPontoControle;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
+import com.touchcomp.basementor.model.vo.ValorEspContQualLinProd;
+
+import java.awt.event.ActionEvent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,7 +71,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.SwingUtilities;
+
 import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.locacao.contratolocacao.ModeloFichaTecnicaItemContratoLocacaoFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.controlequalLinprodframe.ControleQualLinProdFrame;
+import mentor.gui.frame.manutencequipamentos.consumoativo.ConsumoAtivoFrame;
+import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjFrame;
+import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjPanelFrame;
+import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -556,4 +577,170 @@ class ProducaoPatrimonioLocacaoTest {
                 .setAttribute("validarTodosDadosTabela", (short) 0);
         assertThrows(ExceptionService.class, () -> ServiceFactory.getServiceTabelaCalculoFrete().execute(inverso, "findTabelaCalculoFrete"));
     }
+
+    private static Object campo(Object tela, String nome) throws Exception {
+        java.lang.reflect.Field f = tela.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return f.get(tela);
+    }
+
+    /**
+     * The lease contract's technical sheet: the model chosen in the screen's combo lays out its
+     * items, and the screen's save keeps them with the suggested value and the required flag.
+     */
+    @Test
+    void fichaTecnicaDoContratoDeLocacaoSalvaOsItensDoModelo() throws Exception {
+        ModeloFichaTecnica modelo = new ModeloFichaTecnica();
+        modelo.setDescricao("FICHA LOCACAO " + System.nanoTime());
+        modelo.setAtivo((short) 1);
+        modelo.setEmpresa(StaticObjects.getLogedEmpresa());
+        modelo.setTipoUsoFichaTecnica(EnumConstTipoModFichaTec.CONTRATO_LOCACAO.getValue());
+        ItemModeloFichaTecnica item = new ItemModeloFichaTecnica();
+        item.setModeloFichaTecnica(modelo);
+        item.setNrSequencial(1);
+        item.setDescricao("Voltagem");
+        item.setValorSugerido("220");
+        item.setCampoObrigatorio((short) 1);
+        item.setValoresPadrao(new ArrayList<>());
+        modelo.setItensModeloFichaTecnica(new ArrayList<>(Arrays.asList(item)));
+        Long idModelo = salvar(modelo).getIdentificador();
+        ModeloFichaTecnicaContratoLocacao[] salvo = new ModeloFichaTecnicaContratoLocacao[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ModeloFichaTecnicaItemContratoLocacaoFrame tela = new ModeloFichaTecnicaItemContratoLocacaoFrame();
+                tela.afterShow();
+                tela.setCurrentObject(null);
+                tela.clearScreen();
+                tela.newAction();
+                ModeloFichaTecnicaObjPanelFrame painel = (ModeloFichaTecnicaObjPanelFrame) campo(tela, "pnlFichaTecnica");
+                for (int i = 0; i < painel.getCmbModFichaTecnica().getItemCount(); i++) {
+                    ModeloFichaTecnica m = (ModeloFichaTecnica) painel.getCmbModFichaTecnica().getItemAt(i);
+                    if (m.getIdentificador().equals(idModelo)) {
+                        painel.getCmbModFichaTecnica().setSelectedItem(m);
+                    }
+                }
+                tela.screenToCurrentObject();
+                if (!tela.isValidBeforeSave()) {
+                    throw new IllegalStateException("the screen refused the sheet");
+                }
+                salvo[0] = (ModeloFichaTecnicaContratoLocacao) Service.simpleSave(tela.getDAO(), tela.getCurrentObject());
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        CoreBaseDAO dao = new CoreBaseDAO(ModeloFichaTecnicaContratoLocacao.class);
+        ModeloFichaTecnicaContratoLocacao lido = (ModeloFichaTecnicaContratoLocacao) Service.simpleFindByPrimaryKey(dao, salvo[0].getIdentificador(), null, null);
+        Service.initialize(dao, lido, 2);
+        assertEquals(idModelo, lido.getModeloFichaTecnica().getIdentificador());
+        assertEquals(1, lido.getItemModeloFichaTecnica().size());
+        ItemContratoLocacaoModFichaTecnica linha = (ItemContratoLocacaoModFichaTecnica) lido.getItemModeloFichaTecnica().get(0);
+        assertEquals("Voltagem", linha.getChave());
+        assertEquals("220", linha.getValor());
+        assertEquals((short) 1, linha.getValorObrigatorio().shortValue());
+        assertEquals(item.getIdentificador(), linha.getItensModeloFichaTecnica().getIdentificador());
+    }
+
+    /**
+     * A new asset consumption (Novo) starts with the control-point kind of the maintenance options.
+     */
+    @Test
+    void consumoAtivoNovoTrazOTipoDePontoDeControleDasOpcoes() throws Exception {
+        TipoPontoControle tipo = new TipoPontoControle();
+        tipo.setDescricao("HODOMETRO " + System.nanoTime());
+        TipoPontoControle salvo = salvar(tipo);
+        OpcoesManutencEquip opcoes = StaticObjects.getOpcoesManutencEquip();
+        TipoPontoControle antes = opcoes.getTipoPontoControleConsumo();
+        opcoes.setTipoPontoControleConsumo(salvo);
+        Object[] mostrado = new Object[1];
+        Exception[] erro = new Exception[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ConsumoAtivoFrame tela = new ConsumoAtivoFrame();
+                    tela.setCurrentObject(null);
+                    tela.clearScreen();
+                    tela.newAction();
+                    mostrado[0] = ((SearchEntityFrame) campo(tela, "pnlTipoPontoControleColeta")).getCurrentObject();
+                } catch (Exception ex) {
+                    erro[0] = ex;
+                }
+            });
+        } finally {
+            opcoes.setTipoPontoControleConsumo(antes);
+        }
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        assertEquals(salvo, mostrado[0]);
+    }
+
+    /**
+     * Quality control: a specification added to an event through the screen's specifications
+     * panel carries the chosen model's items, and is saved with its values.
+     */
+    @Test
+    void especificacaoDoControleDeQualidadeGuardaOsValoresDoModelo() throws Exception {
+        ModeloFichaTecnica modelo = new ModeloFichaTecnica();
+        modelo.setDescricao("ESPECIFICACAO " + System.nanoTime());
+        modelo.setAtivo((short) 1);
+        modelo.setEmpresa(StaticObjects.getLogedEmpresa());
+        modelo.setTipoUsoFichaTecnica(EnumConstTipoModFichaTec.CONTROLE_QUAL_ESPECIFICACOES.getValue());
+        ItemModeloFichaTecnica item = new ItemModeloFichaTecnica();
+        item.setModeloFichaTecnica(modelo);
+        item.setNrSequencial(1);
+        item.setDescricao("Umidade");
+        item.setValorSugerido("12");
+        item.setCampoObrigatorio((short) 0);
+        item.setValoresPadrao(new ArrayList<>());
+        modelo.setItensModeloFichaTecnica(new ArrayList<>(Arrays.asList(item)));
+        Long idModelo = salvar(modelo).getIdentificador();
+        ItemTipoControleQual evento = new ItemTipoControleQual();
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ControleQualLinProdFrame tela = new ControleQualLinProdFrame();
+                ModeloFichaTecnicaObjFrame especificacoes = (ModeloFichaTecnicaObjFrame) campo(tela, "pnlEspecificacoesTec");
+                especificacoes.afterShow();
+                especificacoes.setList(evento.getEspecificacoesContQual());
+                ModeloFichaTecnicaObjPanelFrame painel = (ModeloFichaTecnicaObjPanelFrame) campo(especificacoes, "pnlModeloFichaTec");
+                // the combo's first model and its rows are dropped, as the delete button does
+                painel.getCmbModFichaTecnica().setSelectedIndex(-1);
+                painel.getTblItensFichaTecnica().clear();
+                for (int i = 0; i < painel.getCmbModFichaTecnica().getItemCount(); i++) {
+                    ModeloFichaTecnica m = (ModeloFichaTecnica) painel.getCmbModFichaTecnica().getItemAt(i);
+                    if (m.getIdentificador().equals(idModelo)) {
+                        painel.getCmbModFichaTecnica().setSelectedItem(m);
+                    }
+                }
+                // the panel's "update items" button lays out the chosen model's items
+                painel.actionPerformed(new ActionEvent(campo(painel, "btnAtualizarItens"), ActionEvent.ACTION_PERFORMED, ""));
+                especificacoes.screenToCurrentObject();
+                if (!especificacoes.isValidBeforeSave()) {
+                    throw new IllegalStateException("the panel refused the specification");
+                }
+                especificacoes.addCurrentObjectToList();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        assertEquals(1, evento.getEspecificacoesContQual().size());
+        EspecificacoesContQualLinProd salvo = salvar(evento.getEspecificacoesContQual().get(0));
+        CoreBaseDAO dao = new CoreBaseDAO(EspecificacoesContQualLinProd.class);
+        EspecificacoesContQualLinProd lido = (EspecificacoesContQualLinProd) Service.simpleFindByPrimaryKey(dao, salvo.getIdentificador(), null, null);
+        Service.initialize(dao, lido, 2);
+        assertEquals(idModelo, lido.getModeloFichaTecnica().getIdentificador());
+        assertEquals(1, lido.getValorEspContQualLinProd().size());
+        ValorEspContQualLinProd valor = lido.getValorEspContQualLinProd().get(0);
+        assertEquals("Umidade", valor.getChave());
+        assertEquals("12", valor.getValor());
+        assertEquals(item.getIdentificador(), valor.getItemModeloFicha().getIdentificador());
+    }
 }
+

@@ -3,22 +3,46 @@ package mentor.service.impl.sped;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.ApuracaoCofins;
+import com.touchcomp.basementor.model.vo.ApuracaoCofinsM600;
+import com.touchcomp.basementor.model.vo.ApuracaoPis;
+import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
+import com.touchcomp.basementor.model.vo.ApuracaoPisM200;
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EstoqueEscrituradoSped;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.InventarioSped;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroPresumido;
+import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroReal;
+import com.touchcomp.basementor.model.vo.SecfContaParteBLalur;
+import com.touchcomp.basementor.model.vo.SecfInfComposicaoCustosLucroReal;
+import com.touchcomp.basementor.model.vo.SecfLancParteALalur;
 import com.touchcomp.basementor.model.vo.SecfLivroCaixa;
 import com.touchcomp.basementor.model.vo.SecfReceitaVendaCnae;
+import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
 import com.touchcomp.basementor.model.vo.SecfVersao;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.SpedContabil;
 import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.SpedFiscal;
+import com.touchcomp.basementor.model.vo.SpedFiscalOperacaoDebCred;
+import com.touchcomp.basementor.model.vo.SpedFiscalOperacaoPagEletronico;
 import com.touchcomp.basementor.model.vo.SpedPisCofins;
+import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
+import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 import com.touchcomp.basementor.model.vo.VersaoLayoutSpedPisConfins;
 import com.touchcomp.basementor.model.vo.VersaoSpedFiscal;
 
@@ -26,6 +50,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -37,6 +62,7 @@ import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
@@ -161,7 +187,8 @@ class ArquivosSpedTest {
         List<String> linhas = new ArrayList<>();
         Map<String, Integer> regs = verificar(f, linhas);
         assertTrue(linhas.get(0).startsWith("|0000|LECD|01012004|31012004|"));
-        assertEquals(3, regs.get("I050"));
+        // only the test's own accounts: other classes may leave accounts whose codes prefix these
+        assertEquals(3, linhas.stream().filter(x -> x.startsWith("|I050|") && x.split("\\|")[6].startsWith(raiz)).count());
         assertTrue(linhas.contains("|I155|" + raiz + "01||0,00|D|150,00|0,00|150,00|D|"));
         assertTrue(linhas.contains("|I155|" + raiz + "02||0,00|D|0,00|150,00|150,00|C|"));
         assertEquals(1, regs.get("I200"));
@@ -266,5 +293,272 @@ class ArquivosSpedTest {
         assertTrue(linhas.contains("|Q100|05012004|12|Venda|80,00|0,00|80,00|"));
         String cnpj = ArquivoSped.dadosEmpresa(empresa)[1];
         assertTrue(linhas.contains("|Y540|" + (cnpj != null ? cnpj : "") + "|500,00|4744001|"));
+    }
+
+    private static <T> T porCodigo(Class<T> classe, String codigo) throws Exception {
+        Object o = CoreBdUtil.getInstance().getSession().createQuery("from " + classe.getSimpleName() + " x where x.codigo = :c")
+                .setParameter("c", codigo).setMaxResults(1).uniqueResult();
+        if (o != null) {
+            return (T) o;
+        }
+        T novo = classe.getDeclaredConstructor().newInstance();
+        classe.getMethod("setCodigo", String.class).invoke(novo, codigo);
+        return (T) CoreService.simpleSave(new CoreBaseDAO(classe), novo);
+    }
+
+    private static LivroFiscal livro(String cfop, double total, double icms) throws Exception {
+        Cfop c = new Cfop();
+        c.setCodigo(cfop);
+        LivroFiscal l = new LivroFiscal();
+        l.setCfop((Cfop) CoreService.simpleSave(new CoreBaseDAO(Cfop.class), c));
+        l.setIncidenciaIcms(porCodigo(IncidenciaIcms.class, "00"));
+        l.setAliquotaIcms(icms * 100 / total);
+        l.setValorTotal(total);
+        l.setValorIcmsTributado(total);
+        l.setValorIcms(icms);
+        return (LivroFiscal) CoreService.simpleSave(new CoreBaseDAO(LivroFiscal.class), l);
+    }
+
+    @Test
+    void gerarSpedFiscalBlocosCDEK() throws Exception {
+        TestStart.logar();
+        // a company of its own, so that only the documents made here fall in the file
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        empresa.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        empresa.setAtivo((short) 0);
+        empresa = (Empresa) CoreService.simpleSave(new CoreBaseDAO(Empresa.class), empresa);
+        Date dia = new GregorianCalendar(2003, 2, 10).getTime();
+        NaturezaOperacao venda = new NaturezaOperacao();
+        venda.setEntradaSaida((short) 1);
+        venda = (NaturezaOperacao) CoreService.simpleSave(new CoreBaseDAO(NaturezaOperacao.class), venda);
+
+        NotaFiscalPropria propria = new NotaFiscalPropria();
+        propria.setEmpresa(empresa);
+        propria.setNaturezaOperacao(venda);
+        propria.setModeloDocFiscal(porCodigo(ModeloDocFiscal.class, "55"));
+        propria.setSituacaoDocumento(porCodigo(SituacaoDocumento.class, "00"));
+        propria.setNumeroNota(10);
+        propria.setSerie("1");
+        propria.setDataEmissaoNota(dia);
+        propria.setDataCadastro(new Date());
+        ValoresNfPropria vp = new ValoresNfPropria();
+        vp.setValorTotal(100.0);
+        vp.setValorProduto(100.0);
+        vp.setNotaFiscalPropria(propria);
+        propria.setValoresNfPropria(vp);
+        propria.setLivrosFiscais(new ArrayList<>(Arrays.asList(livro("5102", 100.0, 18.0))));
+        // paid by credit and debit card through the same operator (register 1600)
+        propria.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento(propria, "03", 70.0), pagamento(propria, "04", 30.0))));
+        CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), propria);
+
+        Produto produto = new Produto();
+        produto.setNome("Arruela SPED");
+        produto = (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
+        NotaFiscalTerceiros compra = terceiros(empresa, "55", 20, dia, 40.0, livro("1102", 40.0, 4.8));
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(compra);
+        item.setProduto(produto);
+        item.setNumeroItem(1);
+        item.setQuantidadeTotal(2.0);
+        item.setVrProduto(40.0);
+        compra.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(item)));
+        CoreService.simpleSave(new CoreBaseDAO(NotaFiscalTerceiros.class), compra);
+        CoreService.simpleSave(new CoreBaseDAO(NotaFiscalTerceiros.class), terceiros(empresa, "57", 30, dia, 10.0, livro("1352", 10.0, 1.2)));
+
+        VersaoSpedFiscal versao = new VersaoSpedFiscal();
+        versao.setCodigo("017");
+        SpedFiscal sped = new SpedFiscal();
+        sped.setEmpresa(empresa);
+        sped.setVersaoSpedFiscal(versao);
+        sped.setDataInicial(new GregorianCalendar(2003, 2, 1).getTime());
+        sped.setDataFinal(new GregorianCalendar(2003, 2, 31).getTime());
+        sped.setGerarBlocoC100((short) 1);
+        sped.setGerarBlocoC170((short) 1);
+        sped.setGerarBlocoC190((short) 1);
+        sped.setGerarBlocoK((short) 1);
+        sped.setGerarBlocoK200((short) 1);
+        EstoqueEscrituradoSped estoque = new EstoqueEscrituradoSped();
+        estoque.setIdProduto(produto.getIdentificador());
+        estoque.setQuantidade(5.0);
+        sped.setEstoqueEscrituradoSped(new ArrayList<>(Arrays.asList(estoque)));
+        SpedFiscalOperacaoPagEletronico pix = new SpedFiscalOperacaoPagEletronico();
+        pix.setPessoaInstituicaoPagamento(StaticObjects.getLogedEmpresa().getPessoa());
+        pix.setValorTotalVendaPrestacaoServicos(25.0);
+        sped.setOperacoesPagEletronico(new ArrayList<>(Arrays.asList(pix)));
+
+        File f = arquivo();
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("sped", sped);
+        r.setAttribute("file", f);
+        ServiceFactory.getServiceSped().execute(r, "gerarSpedFiscal");
+
+        List<String> linhas = new ArrayList<>();
+        Map<String, Integer> regs = verificar(f, linhas);
+        String id = produto.getIdentificador().toString();
+        assertEquals(1, regs.get("0200"));
+        assertTrue(linhas.contains("|C100|1|0||55|00|1|10||10032003||100,00|2|0,00|0,00|100,00|9|0,00|0,00|0,00|100,00|18,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|"));
+        assertEquals(2, regs.get("C100"));
+        assertTrue(linhas.stream().anyMatch(x -> x.startsWith("|C170|1|" + id + "||2,00000||40,00|")));
+        assertTrue(linhas.contains("|C190|000|5102|18,00|100,00|100,00|18,00|0,00|0,00|0,00|0,00||"));
+        assertEquals(2, regs.get("C190"));
+        assertEquals(1, regs.get("D100"));
+        assertTrue(linhas.contains("|D190|000|1352|12,00|10,00|10,00|1,20|0,00||"));
+        assertTrue(linhas.contains("|E110|18,00|0,00|0,00|0,00|6,00|0,00|0,00|0,00|0,00|12,00|0,00|12,00|0,00|0,00|"));
+        assertTrue(linhas.contains("|K100|01032003|31032003|"));
+        assertTrue(linhas.contains("|K200|31032003|" + id + "|5,000|0||"));
+        assertTrue(linhas.contains("|1010|N|N|N|N|N|N|S|N|N|N|N|N|N|"));
+        Long ip = StaticObjects.getLogedEmpresa().getPessoa().getIdentificador();
+        assertTrue(linhas.contains("|1601|" + ip + "||25,00|0,00|0,00|"));
+        assertTrue(linhas.stream().anyMatch(x -> x.startsWith("|0150|" + ip + "|")));
+
+        CoreRequestContext rc = new CoreRequestContext();
+        rc.setAttribute("empresa", empresa);
+        rc.setAttribute("dataInicial", sped.getDataInicial());
+        rc.setAttribute("dataFinal", sped.getDataFinal());
+        List<SpedFiscalOperacaoDebCred> cartoes = (List<SpedFiscalOperacaoDebCred>) ServiceFactory.getServiceSped().execute(rc, "getDadosOperacaoCartaoDebitoCredito");
+        assertEquals(1, cartoes.size());
+        assertEquals(70.0, cartoes.get(0).getValorTotalCredito());
+        assertEquals(30.0, cartoes.get(0).getValorTotalDebito());
+    }
+
+    private static InfPagamentoNfPropria pagamento(NotaFiscalPropria nota, String tipo, double valor) throws Exception {
+        InfPagamentoNfPropria p = new InfPagamentoNfPropria();
+        p.setNotaFiscalPropria(nota);
+        p.setTipoPagamentoNFe(porCodigo(TipoPagamentoNFe.class, tipo));
+        p.setCredenciadoraCreditoDebito(StaticObjects.getLogedEmpresa().getPessoa());
+        p.setValor(valor);
+        return p;
+    }
+
+    private static NotaFiscalTerceiros terceiros(Empresa empresa, String modelo, int numero, Date dia, double total, LivroFiscal livro) throws Exception {
+        NotaFiscalTerceiros n = new NotaFiscalTerceiros();
+        n.setEmpresa(empresa);
+        n.setModeloDocFiscal(porCodigo(ModeloDocFiscal.class, modelo));
+        n.setNumeroNota(numero);
+        n.setDataEmissao(dia);
+        n.setDataEntrada(dia);
+        n.setDataCadastro(new Date());
+        ValoresNfTerceiros v = new ValoresNfTerceiros();
+        v.setValorTotal(total);
+        v.setNotaFiscalTerceiros(n);
+        n.setValoresNfTerceiros(v);
+        n.setItemNotaTerceiros(new ArrayList<>());
+        n.setLivrosFiscais(new ArrayList<>(Arrays.asList(livro)));
+        return n;
+    }
+
+    @Test
+    void gerarSpedPisCofinsBlocoM() throws Exception {
+        TestStart.logar();
+        GrupoEmpresa grupo = new GrupoEmpresa();
+        grupo.setDescricao("Grupo PIS/COFINS");
+        grupo = (GrupoEmpresa) CoreService.simpleSave(new CoreBaseDAO(GrupoEmpresa.class), grupo);
+        ApuracaoPis pis = new ApuracaoPis();
+        ApuracaoPisM200 m200 = new ApuracaoPisM200();
+        m200.setApuracaoPis(pis);
+        m200.setValorContribNaoCumulativaPeriodo(165.0);
+        m200.setValorContribNaoCumulativaRecolher(165.0);
+        m200.setValorTotalRecolher(165.0);
+        pis.setApuracaoPisM200(new ArrayList<>(Arrays.asList(m200)));
+        ApuracaoCofins cofins = new ApuracaoCofins();
+        ApuracaoCofinsM600 m600 = new ApuracaoCofinsM600();
+        m600.setApuracaoCofins(cofins);
+        m600.setValorContribNaoCumulativaPeriodo(760.0);
+        m600.setValorCreditoDescontado(60.0);
+        m600.setValorTotalRecolher(700.0);
+        cofins.setApuracaoCofinsM600(new ArrayList<>(Arrays.asList(m600)));
+        ApuracaoPisCofins ap = new ApuracaoPisCofins();
+        ap.setGrupoEmpresa(grupo);
+        ap.setPeriodo(new GregorianCalendar(2004, 1, 1).getTime());
+        ap.setDataCadastro(new Date());
+        ap.setApuracaoPis((ApuracaoPis) CoreService.simpleSave(new CoreBaseDAO(ApuracaoPis.class), pis));
+        ap.setApuracaoCofins((ApuracaoCofins) CoreService.simpleSave(new CoreBaseDAO(ApuracaoCofins.class), cofins));
+        CoreService.simpleSave(new CoreBaseDAO(ApuracaoPisCofins.class), ap);
+
+        VersaoLayoutSpedPisConfins versao = new VersaoLayoutSpedPisConfins();
+        versao.setCodigo("006");
+        SpedPisCofins sped = new SpedPisCofins();
+        sped.setEmpresa(StaticObjects.getLogedEmpresa());
+        sped.setGrupoEmpresa(grupo);
+        sped.setPeriodo(new GregorianCalendar(2004, 1, 10).getTime());
+        sped.setVersaoPisCofins(versao);
+        sped.setGerarBlocoM((short) 1);
+        File f = arquivo();
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("spedPisCofins", sped);
+        r.setAttribute("file", f);
+        r.setAttribute("novaVersaoArquivo", false);
+        ServiceFactory.getServiceSpedPisCofins().execute(r, "gerarSpedPisCofins006");
+
+        List<String> linhas = new ArrayList<>();
+        verificar(f, linhas);
+        assertTrue(linhas.contains("|M001|0|"));
+        assertTrue(linhas.contains("|M200|165,00|0,00|0,00|0,00|0,00|0,00|165,00|0,00|0,00|0,00|0,00|165,00|"));
+        assertTrue(linhas.contains("|M600|760,00|60,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|700,00|"));
+        assertTrue(linhas.contains("|M990|4|"));
+    }
+
+    @Test
+    void gerarSpedEcfBlocosLMNP() throws Exception {
+        TestStart.logar();
+        SecfVersao versao = new SecfVersao();
+        versao.setCodigo("0011");
+        SpedEcf sped = new SpedEcf();
+        sped.setEmpresa(StaticObjects.getLogedEmpresa());
+        sped.setVersao(versao);
+        sped.setTipoApuracao((short) 0);
+        sped.setDataInicial(INICIO);
+        sped.setDataFinal(new GregorianCalendar(2004, 11, 31).getTime());
+        SecfInfComposicaoCustosLucroReal l210 = new SecfInfComposicaoCustosLucroReal();
+        l210.setTabelaDinamica(dinamica("L210", "2", "Custo das Mercadorias Revendidas"));
+        l210.setValor(300.0);
+        sped.getRegistrosL210().add(l210);
+        SecfLancParteALalur m300 = new SecfLancParteALalur();
+        m300.setTabelaDinamica(dinamica("M300", "93", "Outras Adições"));
+        m300.setTipoLancamento((short) 1);
+        m300.setIndicadorRelacao((short) 2);
+        m300.setValor(50.0);
+        m300.setHistorico("Multa");
+        SecfContaParteBLalur m305 = new SecfContaParteBLalur();
+        m305.setCodigoConta("B1");
+        m305.setValor(50.0);
+        m305.setIndicadorDebitoCredito((short) 0);
+        m300.setRegistrosM305(new ArrayList<>(Arrays.asList(m305)));
+        m300.setRegistrosM310(new ArrayList<>());
+        sped.getRegistrosM300().add(m300);
+        SecfCalculoIrpjLucroReal n630 = new SecfCalculoIrpjLucroReal();
+        n630.setTabelaDinamica(dinamica("N630", "1", "Base de Cálculo do IRPJ"));
+        n630.setValor(1000.0);
+        sped.getRegistrosN630().add(n630);
+        SecfCalculoIrpjLucroPresumido p300 = new SecfCalculoIrpjLucroPresumido();
+        p300.setTabelaDinamica(dinamica("P300", "1", "Base de Cálculo do IRPJ"));
+        p300.setValor(800.0);
+        sped.getRegistrosP300().add(p300);
+
+        File f = arquivo();
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("spedEcf", sped);
+        r.setAttribute("arquivo", f);
+        CoreServiceFactory.getServiceSpedEcf().execute(r, "gerarArquivoSpedEcf011");
+
+        List<String> linhas = new ArrayList<>();
+        verificar(f, linhas);
+        int l030 = linhas.indexOf("|L030|01012004|31122004|A00|");
+        assertEquals("|L210|2|Custo das Mercadorias Revendidas|300,00|", linhas.get(l030 + 1));
+        int m030 = linhas.indexOf("|M030|01012004|31122004|A00|");
+        assertEquals("|M300|93|Outras Adições|A|2|50,00|Multa|", linhas.get(m030 + 1));
+        assertEquals("|M305|B1|50,00|D|", linhas.get(m030 + 2));
+        assertTrue(linhas.contains("|N630|1|Base de Cálculo do IRPJ|1000,00|"));
+        assertTrue(linhas.contains("|P300|1|Base de Cálculo do IRPJ|800,00|"));
+        assertTrue(linhas.contains("|N990|4|"));
+    }
+
+    private static SecfTabelaDinamica dinamica(String tipo, String codigo, String descricao) {
+        SecfTabelaDinamica t = new SecfTabelaDinamica();
+        t.setTipo(tipo);
+        t.setCodigo(codigo);
+        t.setDescricao(descricao);
+        return t;
     }
 }

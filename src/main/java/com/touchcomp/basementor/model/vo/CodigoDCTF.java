@@ -18,12 +18,23 @@ public class CodigoDCTF implements Serializable {
     @Column(name = "id_codigo_dctf")
     private Long identificador;
 
+    @Column(name = "tipo")
+    private Short tipo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(Short tipo) {
+        this.tipo = tipo;
     }
 
     @Override

@@ -18,6 +18,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "config_val_pedidos_item")
 public class ConfigValPedidosItem implements Serializable {
@@ -39,7 +41,9 @@ public class ConfigValPedidosItem implements Serializable {
     @Column(name = "tipo_validacao")
     private Integer tipoValidacao;
 
+    // the evaluator typed in the item's dialog is saved with the item
     @ManyToOne(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_avaliador_expressoes")
     private AvaliadorExpressoes avaliadorExpressoes;
 

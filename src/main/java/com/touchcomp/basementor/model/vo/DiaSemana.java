@@ -17,7 +17,7 @@ public class DiaSemana implements Serializable {
     private String descricao;
 
     @Column(name = "dia")
-    private String dia;
+    private Short dia;
 
     @Id
     @GeneratedValue
@@ -32,11 +32,11 @@ public class DiaSemana implements Serializable {
         this.descricao = descricao;
     }
 
-    public String getDia() {
+    public Short getDia() {
         return dia;
     }
 
-    public void setDia(String dia) {
+    public void setDia(Short dia) {
         this.dia = dia;
     }
 

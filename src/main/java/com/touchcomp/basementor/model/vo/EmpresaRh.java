@@ -46,13 +46,13 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     private CentroCusto centroCustoPadrao;
 
     @Column(name = "automatizar_alteracao_contratua")
-    private String automatizarAlteracaoContratual;
+    private Short automatizarAlteracaoContratual;
 
     @Column(name = "variacao_pagamento_folha")
     private Short variacaoPagamentoFolha;
 
     @Column(name = "mostrar_salario_colaborador")
-    private String mostrarSalarioColaborador;
+    private Short mostrarSalarioColaborador;
 
     @Column(name = "gerar_arredondamento")
     private Short gerarArredondamento;
@@ -67,7 +67,7 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     private Short calcularMensalistasTrintaDias;
 
     @Column(name = "liberacao_edicao_abertura")
-    private String liberacaoEdicaoAbertura;
+    private Short liberacaoEdicaoAbertura;
 
     @Column(name = "arquivo_planilha_ponto")
     private String arquivoPlanilhaPonto;
@@ -79,10 +79,10 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     private String descontoFgts;
 
     @Column(name = "automatizar_afastamento_tempora")
-    private String automatizarAfastamentoTemporario;
+    private Short automatizarAfastamentoTemporario;
 
     @Column(name = "automatizar_atestado")
-    private String automatizarAtestado;
+    private Short automatizarAtestado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tp_add_dec")
@@ -114,10 +114,10 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     private List<EsocPreEvento> preEventosEsocial;
 
     @Column(name = "liberar_excluir_evento_e_social")
-    private String liberarExcluirEventoESocial;
+    private Short liberarExcluirEventoESocial;
 
     @Column(name = "liberar_exclusao_retificacao_fe")
-    private String liberarExclusaoRetificacaoFec;
+    private Short liberarExclusaoRetificacaoFec;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_evento_base_inss")
@@ -127,13 +127,13 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     private String naoValidarPeriodoAquisitivoFeriasEmDobr;
 
     @Column(name = "deduzir_avos_ferias_suspensao")
-    private String deduzirAvosFeriasSuspensao;
+    private Short deduzirAvosFeriasSuspensao;
 
     @Column(name = "dias_tolerancia_rpa")
     private Long diasToleranciaRPA;
 
     @Column(name = "possui_integracao_pto")
-    private String possuiIntegracaoPto;
+    private Short possuiIntegracaoPto;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tp_desconto_compras")
@@ -144,7 +144,7 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     private List<HoraExtraEmpresaRh> horasExtras;
 
     @Column(name = "adicionar_evt_mov_folha")
-    private String adicionarEvtMovFolha;
+    private Short adicionarEvtMovFolha;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_calcul_desc_adian_salar")
@@ -182,7 +182,7 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     private String businesESocial;
 
     @Column(name = "automatizar_aviso_trabalhado")
-    private String automatizarAvisoTrabalhado;
+    private Short automatizarAvisoTrabalhado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tp_desconto_dsr")
@@ -261,7 +261,7 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     private Short contabilizarProvisaoGerencialMensal;
 
     @Column(name = "pagamento_ferias_dia_util")
-    private String pagamentoFeriasDiaUtil;
+    private Short pagamentoFeriasDiaUtil;
 
     @Column(name = "perc_bc_frete")
     private Integer percBcFrete;
@@ -350,11 +350,11 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.centroCustoPadrao = centroCustoPadrao;
     }
 
-    public String getAutomatizarAlteracaoContratual() {
+    public Short getAutomatizarAlteracaoContratual() {
         return automatizarAlteracaoContratual;
     }
 
-    public void setAutomatizarAlteracaoContratual(String automatizarAlteracaoContratual) {
+    public void setAutomatizarAlteracaoContratual(Short automatizarAlteracaoContratual) {
         this.automatizarAlteracaoContratual = automatizarAlteracaoContratual;
     }
 
@@ -366,11 +366,11 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.variacaoPagamentoFolha = variacaoPagamentoFolha;
     }
 
-    public String getMostrarSalarioColaborador() {
+    public Short getMostrarSalarioColaborador() {
         return mostrarSalarioColaborador;
     }
 
-    public void setMostrarSalarioColaborador(String mostrarSalarioColaborador) {
+    public void setMostrarSalarioColaborador(Short mostrarSalarioColaborador) {
         this.mostrarSalarioColaborador = mostrarSalarioColaborador;
     }
 
@@ -406,11 +406,11 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.calcularMensalistasTrintaDias = calcularMensalistasTrintaDias;
     }
 
-    public String getLiberacaoEdicaoAbertura() {
+    public Short getLiberacaoEdicaoAbertura() {
         return liberacaoEdicaoAbertura;
     }
 
-    public void setLiberacaoEdicaoAbertura(String liberacaoEdicaoAbertura) {
+    public void setLiberacaoEdicaoAbertura(Short liberacaoEdicaoAbertura) {
         this.liberacaoEdicaoAbertura = liberacaoEdicaoAbertura;
     }
 
@@ -438,19 +438,19 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.descontoFgts = descontoFgts;
     }
 
-    public String getAutomatizarAfastamentoTemporario() {
+    public Short getAutomatizarAfastamentoTemporario() {
         return automatizarAfastamentoTemporario;
     }
 
-    public void setAutomatizarAfastamentoTemporario(String automatizarAfastamentoTemporario) {
+    public void setAutomatizarAfastamentoTemporario(Short automatizarAfastamentoTemporario) {
         this.automatizarAfastamentoTemporario = automatizarAfastamentoTemporario;
     }
 
-    public String getAutomatizarAtestado() {
+    public Short getAutomatizarAtestado() {
         return automatizarAtestado;
     }
 
-    public void setAutomatizarAtestado(String automatizarAtestado) {
+    public void setAutomatizarAtestado(Short automatizarAtestado) {
         this.automatizarAtestado = automatizarAtestado;
     }
 
@@ -518,19 +518,19 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.preEventosEsocial = preEventosEsocial;
     }
 
-    public String getLiberarExcluirEventoESocial() {
+    public Short getLiberarExcluirEventoESocial() {
         return liberarExcluirEventoESocial;
     }
 
-    public void setLiberarExcluirEventoESocial(String liberarExcluirEventoESocial) {
+    public void setLiberarExcluirEventoESocial(Short liberarExcluirEventoESocial) {
         this.liberarExcluirEventoESocial = liberarExcluirEventoESocial;
     }
 
-    public String getLiberarExclusaoRetificacaoFec() {
+    public Short getLiberarExclusaoRetificacaoFec() {
         return liberarExclusaoRetificacaoFec;
     }
 
-    public void setLiberarExclusaoRetificacaoFec(String liberarExclusaoRetificacaoFec) {
+    public void setLiberarExclusaoRetificacaoFec(Short liberarExclusaoRetificacaoFec) {
         this.liberarExclusaoRetificacaoFec = liberarExclusaoRetificacaoFec;
     }
 
@@ -550,11 +550,11 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.naoValidarPeriodoAquisitivoFeriasEmDobr = naoValidarPeriodoAquisitivoFeriasEmDobr;
     }
 
-    public String getDeduzirAvosFeriasSuspensao() {
+    public Short getDeduzirAvosFeriasSuspensao() {
         return deduzirAvosFeriasSuspensao;
     }
 
-    public void setDeduzirAvosFeriasSuspensao(String deduzirAvosFeriasSuspensao) {
+    public void setDeduzirAvosFeriasSuspensao(Short deduzirAvosFeriasSuspensao) {
         this.deduzirAvosFeriasSuspensao = deduzirAvosFeriasSuspensao;
     }
 
@@ -566,11 +566,11 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.diasToleranciaRPA = diasToleranciaRPA;
     }
 
-    public String getPossuiIntegracaoPto() {
+    public Short getPossuiIntegracaoPto() {
         return possuiIntegracaoPto;
     }
 
-    public void setPossuiIntegracaoPto(String possuiIntegracaoPto) {
+    public void setPossuiIntegracaoPto(Short possuiIntegracaoPto) {
         this.possuiIntegracaoPto = possuiIntegracaoPto;
     }
 
@@ -590,11 +590,11 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.horasExtras = horasExtras;
     }
 
-    public String getAdicionarEvtMovFolha() {
+    public Short getAdicionarEvtMovFolha() {
         return adicionarEvtMovFolha;
     }
 
-    public void setAdicionarEvtMovFolha(String adicionarEvtMovFolha) {
+    public void setAdicionarEvtMovFolha(Short adicionarEvtMovFolha) {
         this.adicionarEvtMovFolha = adicionarEvtMovFolha;
     }
 
@@ -678,11 +678,11 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.businesESocial = businesESocial;
     }
 
-    public String getAutomatizarAvisoTrabalhado() {
+    public Short getAutomatizarAvisoTrabalhado() {
         return automatizarAvisoTrabalhado;
     }
 
-    public void setAutomatizarAvisoTrabalhado(String automatizarAvisoTrabalhado) {
+    public void setAutomatizarAvisoTrabalhado(Short automatizarAvisoTrabalhado) {
         this.automatizarAvisoTrabalhado = automatizarAvisoTrabalhado;
     }
 
@@ -862,11 +862,11 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.contabilizarProvisaoGerencialMensal = contabilizarProvisaoGerencialMensal;
     }
 
-    public String getPagamentoFeriasDiaUtil() {
+    public Short getPagamentoFeriasDiaUtil() {
         return pagamentoFeriasDiaUtil;
     }
 
-    public void setPagamentoFeriasDiaUtil(String pagamentoFeriasDiaUtil) {
+    public void setPagamentoFeriasDiaUtil(Short pagamentoFeriasDiaUtil) {
         this.pagamentoFeriasDiaUtil = pagamentoFeriasDiaUtil;
     }
 

@@ -21,6 +21,9 @@ public class EsocIdProcessoJudicial implements Serializable {
     @Column(name = "codigo")
     private String codigo;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +38,14 @@ public class EsocIdProcessoJudicial implements Serializable {
 
     public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -55,6 +66,6 @@ public class EsocIdProcessoJudicial implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo + " - " + descricao;
     }
 }

@@ -21,6 +21,9 @@ public class EsocTipoInscricaoEmpregador implements Serializable {
     @Column(name = "id_esoc_tipo_inscricao_empregad")
     private Long identificador;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public String getCodigo() {
         return codigo;
     }
@@ -35,6 +38,14 @@ public class EsocTipoInscricaoEmpregador implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -55,6 +66,6 @@ public class EsocTipoInscricaoEmpregador implements Serializable {
 
     @Override
     public String toString() {
-        return codigo == null ? "" : codigo;
+        return codigo + " - " + descricao;
     }
 }

@@ -1,8 +1,11 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -10,6 +13,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -19,6 +23,13 @@ public class EspecificacoesContQualLinProd implements Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_tipo_controle_qual")
     private ItemTipoControleQual itemTipoControleQual;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFichaTecnica;
+
+    @OneToMany(mappedBy = "especificacoesContQualLinProd", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ValorEspContQualLinProd> valorEspContQualLinProd = new ArrayList<>();
 
     @Id
     @GeneratedValue
@@ -31,6 +42,22 @@ public class EspecificacoesContQualLinProd implements Serializable {
 
     public void setItemTipoControleQual(ItemTipoControleQual itemTipoControleQual) {
         this.itemTipoControleQual = itemTipoControleQual;
+    }
+
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
+    }
+
+    public void setModeloFichaTecnica(ModeloFichaTecnica modeloFichaTecnica) {
+        this.modeloFichaTecnica = modeloFichaTecnica;
+    }
+
+    public List<ValorEspContQualLinProd> getValorEspContQualLinProd() {
+        return valorEspContQualLinProd;
+    }
+
+    public void setValorEspContQualLinProd(List<ValorEspContQualLinProd> valorEspContQualLinProd) {
+        this.valorEspContQualLinProd = valorEspContQualLinProd;
     }
 
     public Long getIdentificador() {

@@ -53,7 +53,7 @@ public class EventoColaborador implements Serializable {
     private Short eventoFixo;
 
     @Column(name = "ativo")
-    private Short ativo;
+    private Short ativo = 1;
 
     @Column(name = "informar_referencia")
     private Short informarReferencia;

@@ -4,24 +4,27 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "ficha_tec_item_com_producao")
 public class FichaTecItemComProducao implements Serializable {
 
-    @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "ficha_tec_item__valores_ficha_t", joinColumns = @JoinColumn(name = "id_ficha_tec_item_com_producao"), inverseJoinColumns = @JoinColumn(name = "id_valor_ficha_tec_item_com__r"))
+    @OneToMany(mappedBy = "fichaTecItemComProd", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ValorFichaTecItemComProducao> valoresFichaTec;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFichaTecnica;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_comunicado_producao")
@@ -46,6 +49,14 @@ public class FichaTecItemComProducao implements Serializable {
 
     public void setItemComunicadoProducao(ItemComunicadoProducao itemComunicadoProducao) {
         this.itemComunicadoProducao = itemComunicadoProducao;
+    }
+
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
+    }
+
+    public void setModeloFichaTecnica(ModeloFichaTecnica modeloFichaTecnica) {
+        this.modeloFichaTecnica = modeloFichaTecnica;
     }
 
     public Long getIdentificador() {

@@ -21,6 +21,9 @@ public class IndicadorMetodoAprCredito implements Serializable {
     @Column(name = "id_indicador_metodo_apr_credito")
     private Long identificador;
 
+    @Column(name = "descricao", length = 250)
+    private String descricao;
+
     public String getCodigo() {
         return codigo;
     }
@@ -35,6 +38,14 @@ public class IndicadorMetodoAprCredito implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -55,6 +66,6 @@ public class IndicadorMetodoAprCredito implements Serializable {
 
     @Override
     public String toString() {
-        return codigo == null ? "" : codigo;
+        return codigo == null ? "" : descricao != null ? codigo + " - " + descricao : codigo;
     }
 }

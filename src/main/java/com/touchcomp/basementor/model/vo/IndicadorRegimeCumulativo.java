@@ -21,6 +21,9 @@ public class IndicadorRegimeCumulativo implements Serializable {
     @Column(name = "id_indicador_regime_cumulativo")
     private Long identificador;
 
+    @Column(name = "descricao", length = 250)
+    private String descricao;
+
     public String getCodigo() {
         return codigo;
     }
@@ -35,6 +38,14 @@ public class IndicadorRegimeCumulativo implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -55,6 +66,6 @@ public class IndicadorRegimeCumulativo implements Serializable {
 
     @Override
     public String toString() {
-        return codigo == null ? "" : codigo;
+        return codigo == null ? "" : descricao != null ? codigo + " - " + descricao : codigo;
     }
 }

@@ -20,6 +20,23 @@ public class ItemContratoLocacaoModFichaTecnica implements Serializable {
     @JoinColumn(name = "id_modelo_ficha_tecnica_contrat")
     private ModeloFichaTecnicaContratoLocacao modeloFichaTecnicaContratoLocacao;
 
+    @Column(name = "chave")
+    private String chave;
+
+    @Column(name = "valor")
+    private String valor;
+
+    @Column(name = "valor_obrigatorio")
+    private Short valorObrigatorio;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itensModeloFichaTecnica;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_mod_ficha_tec_vlr_pad")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
+
     @Id
     @GeneratedValue
     @Column(name = "id_item_contrato_locacao_mod_fi")
@@ -31,6 +48,46 @@ public class ItemContratoLocacaoModFichaTecnica implements Serializable {
 
     public void setModeloFichaTecnicaContratoLocacao(ModeloFichaTecnicaContratoLocacao modeloFichaTecnicaContratoLocacao) {
         this.modeloFichaTecnicaContratoLocacao = modeloFichaTecnicaContratoLocacao;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public String getValor() {
+        return valor;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
+    }
+
+    public Short getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public void setValorObrigatorio(Short valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public ItemModeloFichaTecnica getItensModeloFichaTecnica() {
+        return itensModeloFichaTecnica;
+    }
+
+    public void setItensModeloFichaTecnica(ItemModeloFichaTecnica itensModeloFichaTecnica) {
+        this.itensModeloFichaTecnica = itensModeloFichaTecnica;
+    }
+
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 
     public Long getIdentificador() {

@@ -22,8 +22,9 @@ public class ItemPlanejamentoProducao implements Serializable {
     @OneToMany(mappedBy = "itemPlanejamentoProdLinProd", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemPlanProdLinProdGrPedido> gradeItemPedido;
 
-    @Column(name = "planejamento_prod_lin_prod")
-    private String planejamentoProdLinProd;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_planejamento_prod_lin_prod")
+    private PlanejamentoProdLinhaProd planejamentoProdLinProd;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_planejamento_prod_sob_enc")
@@ -50,11 +51,11 @@ public class ItemPlanejamentoProducao implements Serializable {
         this.gradeItemPedido = gradeItemPedido;
     }
 
-    public String getPlanejamentoProdLinProd() {
+    public PlanejamentoProdLinhaProd getPlanejamentoProdLinProd() {
         return planejamentoProdLinProd;
     }
 
-    public void setPlanejamentoProdLinProd(String planejamentoProdLinProd) {
+    public void setPlanejamentoProdLinProd(PlanejamentoProdLinhaProd planejamentoProdLinProd) {
         this.planejamentoProdLinProd = planejamentoProdLinProd;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -34,7 +35,7 @@ public class ItemTipoControleQual implements Serializable {
     private Double qtdVerificada;
 
     @OneToMany(mappedBy = "itemTipoControleQual", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<EspecificacoesContQualLinProd> especificacoesContQual;
+    private List<EspecificacoesContQualLinProd> especificacoesContQual = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cont_qual_lin_prod")

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -122,7 +123,7 @@ public class ManifestoCteEletronico implements Serializable {
     private List<ManifestoCteVeiculo> manifestoCteVeiculo;
 
     @OneToMany(mappedBy = "manifestoCteEletronico", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ManifestoCteCte> cte;
+    private List<ManifestoCteCte> cte = new ArrayList<>();
 
     @Column(name = "codigo_unidade_medida")
     private Short codigoUnidadeMedida;
@@ -151,10 +152,10 @@ public class ManifestoCteEletronico implements Serializable {
     private Double pesoBrutoTotalCarga;
 
     @OneToMany(mappedBy = "manifestoCteEletronico", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ManifestoCteSeguro> manifestoCteSeguro;
+    private List<ManifestoCteSeguro> manifestoCteSeguro = new ArrayList<>();
 
     @OneToMany(mappedBy = "manifestoCteEletronico", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ManifestoCteContratante> manifestoCteContratante;
+    private List<ManifestoCteContratante> manifestoCteContratante = new ArrayList<>();
 
     @Column(name = "liberar_damdfe")
     private Short liberarDAMDFE;

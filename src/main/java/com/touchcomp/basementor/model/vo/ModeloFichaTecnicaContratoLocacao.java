@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,14 +12,14 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "modelo_ficha_tecnica_contrato_l")
 public class ModeloFichaTecnicaContratoLocacao implements Serializable {
 
-    @Transient
+    @OneToMany(mappedBy = "modeloFichaTecnicaContratoLocacao", targetEntity = ItemContratoLocacaoModFichaTecnica.class, cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List itemModeloFichaTecnica;
 
     @Id

@@ -32,8 +32,9 @@ public class OpcoesManutencEquip implements Serializable {
     @Column(name = "validar_hod_atual_hod_post")
     private Short validarHodAtualHodPost;
 
-    @Column(name = "tipo_ponto_controle_consumo")
-    private Short tipoPontoControleConsumo;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_ponto_controle_consumo")
+    private TipoPontoControle tipoPontoControleConsumo;
 
     @Column(name = "gerar_lanc_ger_cons_ativo_ext")
     private Short gerarLancGerConsAtivoExt;
@@ -119,11 +120,11 @@ public class OpcoesManutencEquip implements Serializable {
         this.validarHodAtualHodPost = validarHodAtualHodPost;
     }
 
-    public Short getTipoPontoControleConsumo() {
+    public TipoPontoControle getTipoPontoControleConsumo() {
         return tipoPontoControleConsumo;
     }
 
-    public void setTipoPontoControleConsumo(Short tipoPontoControleConsumo) {
+    public void setTipoPontoControleConsumo(TipoPontoControle tipoPontoControleConsumo) {
         this.tipoPontoControleConsumo = tipoPontoControleConsumo;
     }
 

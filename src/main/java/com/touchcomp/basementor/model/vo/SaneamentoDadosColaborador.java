@@ -46,7 +46,7 @@ public class SaneamentoDadosColaborador implements Serializable {
     private TipoEventoEsocial tipoEvento;
 
     @Column(name = "item_saneamento_liberados")
-    private String itemSaneamentoLiberados;
+    private String itemSaneamentoLiberados = "";
 
     public Long getIdentificador() {
         return identificador;

@@ -25,6 +25,15 @@ public class SecfIdentDonDestDeducoesLucroReal implements Serializable {
     @JoinColumn(name = "id_sped_ecf")
     private SpedEcf spedEcf;
 
+    @Column(name = "cpf_cnpj", length = 14)
+    private String cpfCnpj;
+
+    @Column(name = "nome", length = 150)
+    private String nome;
+
+    @Column(name = "valor")
+    private Double valor = 0.0;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -39,6 +48,30 @@ public class SecfIdentDonDestDeducoesLucroReal implements Serializable {
 
     public void setSpedEcf(SpedEcf spedEcf) {
         this.spedEcf = spedEcf;
+    }
+
+    public String getCpfCnpj() {
+        return cpfCnpj;
+    }
+
+    public void setCpfCnpj(String cpfCnpj) {
+        this.cpfCnpj = cpfCnpj;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -16,6 +16,9 @@ public class SecfIndicadorPeriodo implements Serializable {
     @Column(name = "codigo")
     private String codigo;
 
+    @Column(name = "descricao", length = 150)
+    private String descricao;
+
     @Id
     @GeneratedValue
     @Column(name = "id_secf_indicador_periodo")
@@ -53,8 +56,16 @@ public class SecfIndicadorPeriodo implements Serializable {
         return Objects.hashCode(identificador);
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
     @Override
     public String toString() {
-        return codigo == null ? "" : codigo;
+        return codigo == null ? "" : descricao != null ? codigo + " - " + descricao : codigo;
     }
 }

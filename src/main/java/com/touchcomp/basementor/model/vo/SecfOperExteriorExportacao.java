@@ -25,6 +25,39 @@ public class SecfOperExteriorExportacao implements Serializable {
     @JoinColumn(name = "id_sped_ecf")
     private SpedEcf spedEcf;
 
+    @Column(name = "numero_ordem", length = 20)
+    private String numeroOrdem;
+
+    @Column(name = "tipo_operacao", length = 2)
+    private String tipoOperacao;
+
+    @Column(name = "descricao", length = 200)
+    private String descricao;
+
+    @Column(name = "valor_total")
+    private Double valorTotal = 0.0;
+
+    @Column(name = "ncm", length = 8)
+    private String ncm;
+
+    @Column(name = "quantidade")
+    private Double quantidade = 0.0;
+
+    @Column(name = "unidade_medida", length = 20)
+    private String unidadeMedida;
+
+    @Column(name = "metodo", length = 5)
+    private String metodo;
+
+    @Column(name = "valor_parametro")
+    private Double valorParametro = 0.0;
+
+    @Column(name = "valor_praticado")
+    private Double valorPraticado = 0.0;
+
+    @Column(name = "valor_ajuste")
+    private Double valorAjuste = 0.0;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -39,6 +72,94 @@ public class SecfOperExteriorExportacao implements Serializable {
 
     public void setSpedEcf(SpedEcf spedEcf) {
         this.spedEcf = spedEcf;
+    }
+
+    public String getNumeroOrdem() {
+        return numeroOrdem;
+    }
+
+    public void setNumeroOrdem(String numeroOrdem) {
+        this.numeroOrdem = numeroOrdem;
+    }
+
+    public String getTipoOperacao() {
+        return tipoOperacao;
+    }
+
+    public void setTipoOperacao(String tipoOperacao) {
+        this.tipoOperacao = tipoOperacao;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
+    }
+
+    public String getNcm() {
+        return ncm;
+    }
+
+    public void setNcm(String ncm) {
+        this.ncm = ncm;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public String getUnidadeMedida() {
+        return unidadeMedida;
+    }
+
+    public void setUnidadeMedida(String unidadeMedida) {
+        this.unidadeMedida = unidadeMedida;
+    }
+
+    public String getMetodo() {
+        return metodo;
+    }
+
+    public void setMetodo(String metodo) {
+        this.metodo = metodo;
+    }
+
+    public Double getValorParametro() {
+        return valorParametro;
+    }
+
+    public void setValorParametro(Double valorParametro) {
+        this.valorParametro = valorParametro;
+    }
+
+    public Double getValorPraticado() {
+        return valorPraticado;
+    }
+
+    public void setValorPraticado(Double valorPraticado) {
+        this.valorPraticado = valorPraticado;
+    }
+
+    public Double getValorAjuste() {
+        return valorAjuste;
+    }
+
+    public void setValorAjuste(Double valorAjuste) {
+        this.valorAjuste = valorAjuste;
     }
 
     @Override

@@ -25,6 +25,22 @@ public class SecfParticipacaoExterior implements Serializable {
     @JoinColumn(name = "id_sped_ecf")
     private SpedEcf spedEcf;
 
+    @Column(name = "razao_social", length = 150)
+    private String razaoSocial;
+
+    @Column(name = "nif", length = 30)
+    private String nif;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_pais")
+    private Pais pais;
+
+    @Column(name = "indicador_controle", length = 1)
+    private String indicadorControle;
+
+    @Column(name = "indicador_consolidacao", length = 1)
+    private String indicadorConsolidacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -39,6 +55,46 @@ public class SecfParticipacaoExterior implements Serializable {
 
     public void setSpedEcf(SpedEcf spedEcf) {
         this.spedEcf = spedEcf;
+    }
+
+    public String getRazaoSocial() {
+        return razaoSocial;
+    }
+
+    public void setRazaoSocial(String razaoSocial) {
+        this.razaoSocial = razaoSocial;
+    }
+
+    public String getNif() {
+        return nif;
+    }
+
+    public void setNif(String nif) {
+        this.nif = nif;
+    }
+
+    public Pais getPais() {
+        return pais;
+    }
+
+    public void setPais(Pais pais) {
+        this.pais = pais;
+    }
+
+    public String getIndicadorControle() {
+        return indicadorControle;
+    }
+
+    public void setIndicadorControle(String indicadorControle) {
+        this.indicadorControle = indicadorControle;
+    }
+
+    public String getIndicadorConsolidacao() {
+        return indicadorConsolidacao;
+    }
+
+    public void setIndicadorConsolidacao(String indicadorConsolidacao) {
+        this.indicadorConsolidacao = indicadorConsolidacao;
     }
 
     @Override

@@ -21,6 +21,12 @@ public class SecfTabelaDinamica implements Serializable {
     @Column(name = "tipo")
     private String tipo;
 
+    @Column(name = "codigo", length = 20)
+    private String codigo;
+
+    @Column(name = "descricao", length = 250)
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +41,22 @@ public class SecfTabelaDinamica implements Serializable {
 
     public void setTipo(String tipo) {
         this.tipo = tipo;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -55,6 +77,6 @@ public class SecfTabelaDinamica implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo != null ? codigo + " - " + descricao : String.valueOf(identificador);
     }
 }

@@ -24,6 +24,9 @@ public class TipoColaborador implements Serializable {
     @Column(name = "compoe2200")
     private Short compoe2200;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -38,6 +41,14 @@ public class TipoColaborador implements Serializable {
 
     public void setCompoe2200(Short compoe2200) {
         this.compoe2200 = compoe2200;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -58,6 +69,6 @@ public class TipoColaborador implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao;
     }
 }

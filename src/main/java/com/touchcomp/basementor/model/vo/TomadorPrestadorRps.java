@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -41,7 +42,7 @@ public class TomadorPrestadorRps implements Serializable {
     private Empresa empresa;
 
     @OneToMany(mappedBy = "tomadorPrestadorRPS", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<UnidadeFatTomPrestRPS> unidadesFat;
+    private List<UnidadeFatTomPrestRPS> unidadesFat = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tabela_calc_frete")

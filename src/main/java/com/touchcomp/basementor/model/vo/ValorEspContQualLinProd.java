@@ -5,18 +5,90 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "valor_esp_cont_qual_lin_prod")
 public class ValorEspContQualLinProd implements Serializable {
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_especificacoes_cont_qual_lin")
+    private EspecificacoesContQualLinProd especificacoesContQualLinProd;
+
+    @Column(name = "chave")
+    private String chave;
+
+    @Column(name = "valor")
+    private String valor;
+
+    @Column(name = "valor_obrigatorio")
+    private Short valorObrigatorio;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itemModeloFicha;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_mod_ficha_tec_vlr_pad")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
+
     @Id
     @GeneratedValue
     @Column(name = "id_valor_esp_cont_qual_lin_prod")
     private Long identificador;
+
+    public EspecificacoesContQualLinProd getEspecificacoesContQualLinProd() {
+        return especificacoesContQualLinProd;
+    }
+
+    public void setEspecificacoesContQualLinProd(EspecificacoesContQualLinProd especificacoesContQualLinProd) {
+        this.especificacoesContQualLinProd = especificacoesContQualLinProd;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public String getValor() {
+        return valor;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
+    }
+
+    public Short getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public void setValorObrigatorio(Short valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public ItemModeloFichaTecnica getItemModeloFicha() {
+        return itemModeloFicha;
+    }
+
+    public void setItemModeloFicha(ItemModeloFichaTecnica itemModeloFicha) {
+        this.itemModeloFicha = itemModeloFicha;
+    }
+
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
+    }
 
     public Long getIdentificador() {
         return identificador;

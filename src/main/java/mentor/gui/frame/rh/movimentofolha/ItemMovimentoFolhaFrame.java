@@ -1249,7 +1249,7 @@ public class ItemMovimentoFolhaFrame extends BasePanel implements New, ContatoCo
 	 */
 	private void verificarEventoConsignado(TipoCalculoEvento t) throws ExceptionService {
 		if (ToolMethods.isNotNull(StaticObjects.getEmpresaRh()) && ToolMethods.isNotNull(StaticObjects.getEmpresaRh().getEventoAjudaCompensatoria())) {
-			if (isEquals(StaticObjects.getEmpresaRh().getEventoAjudaCompensatoria(), t)) {
+			if (t != null && isEquals(StaticObjects.getEmpresaRh().getEventoAjudaCompensatoria(), t.getEvento())) {
 				throw new ExceptionService(
 						"Lan\u00E7amentos do eConsigado devem ser previamente feitos no recurso de Controle de Empr\u00E9stimos e Vales");
 			}

@@ -596,11 +596,13 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
         vo.setColaborador(colaborador);
         vo.setEmpresaNova((Empresa) pnlEmpresaNova.getCurrentObject());
         vo.setEstabelecimento((EsocCadastroEstabelcimento) pnlEstabelecimento.getCurrentObject());
-        // Must run after colaborador, empresaNova and estabelecimento are set on the VO, because
-        // it reads all three from the VO. With no collaborator or no destination company selected
-        // this dereferences null before isValidBeforeSave can report the missing field.
-        atualiazarColaborador(vo);
         vo.setDataTransferencia(txtDataTransferencia.getCurrentDate());
+        // Runs after colaborador, empresaNova, estabelecimento and the transfer date are set on the
+        // VO, because it reads them from the VO; without a collaborator or a destination company
+        // isValidBeforeSave reports the missing field.
+        if (vo.getColaborador() != null && vo.getEmpresaNova() != null) {
+            atualiazarColaborador(vo);
+        }
         vo.setAfastamentoCaged((AfastamentoCaged) cmbAfastamentoCagedEntrada.getSelectedItem());
         vo.setAfastamentoCagedSaida((AfastamentoCaged) cmbAfastamentoCagedSaida.getSelectedItem());
         vo.setUsuarioResponsavel(StaticObjects.getUsuario());

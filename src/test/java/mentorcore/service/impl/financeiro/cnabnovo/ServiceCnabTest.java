@@ -17,18 +17,26 @@ import com.touchcomp.basementor.model.vo.RemessaCnabAutorizacaoDebito;
 import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
 import com.touchcomp.basementor.model.vo.RemessaCnabPagamento;
 import com.touchcomp.basementor.model.vo.RetornoCnabCobranca;
+import com.touchcomp.basementor.model.vo.TipoCnab;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
+import javax.swing.ComboBoxModel;
+import javax.swing.JComboBox;
+
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.cnabnovo.cobranca.RetornoCnabCobrancaFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -275,5 +283,24 @@ class ServiceCnabTest {
         assertEquals("000000098765", a.substring(29, 41));
         assertEquals("000000000004250", a.substring(119, 134));
         assertEquals("000004", linhas.get(4).substring(17, 23));
+    }
+
+    /**
+     * The return screen opens on the banks with CNAB released and offers the collection and payment
+     * CNAB types, leaving type 3 out.
+     */
+    @Test
+    void telaDeRetornoAbreComBancosETiposCnab() throws Exception {
+        TestStart.logar();
+        RetornoCnabCobrancaFrame tela = new RetornoCnabCobrancaFrame();
+        tela.afterShow();
+        Field f = RetornoCnabCobrancaFrame.class.getDeclaredField("cmbTipoCnab");
+        f.setAccessible(true);
+        ComboBoxModel tipos = ((JComboBox) f.get(tela)).getModel();
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < tipos.getSize(); i++) {
+            ids.add(((TipoCnab) tipos.getElementAt(i)).getIdentificador());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(1L, 2L)), new HashSet<>(ids));
     }
 }

@@ -6,6 +6,7 @@ import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
 import java.awt.Component;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import javax.swing.JScrollPane;
 
+import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.model.SecfRegistroListaColumnModel;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.model.SecfRegistroListaTableModel;
@@ -107,6 +109,17 @@ public abstract class SecfRegistroListaFrame extends BasePanel implements Contat
         g.anchor = GridBagConstraints.NORTHWEST;
         g.insets = new Insets(3, 5, 0, 0);
         return g;
+    }
+
+    /**
+     * A text field of the line that takes at most tamanho characters.
+     */
+    protected static ContatoTextField texto(int tamanho, int largura) {
+        ContatoTextField txt = new ContatoTextField();
+        txt.setDocument(new FixedLengthDocument(tamanho));
+        txt.setMinimumSize(new Dimension(largura, 25));
+        txt.setPreferredSize(new Dimension(largura, 25));
+        return txt;
     }
 
     static Object propriedade(Object vo, String nome) {

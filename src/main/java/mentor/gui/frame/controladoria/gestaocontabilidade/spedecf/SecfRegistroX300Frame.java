@@ -1,12 +1,21 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.model.vo.SecfOperExteriorExportacao;
 
-public class SecfRegistroX300Frame extends BasePanel {
+import mentorcore.dao.CoreBaseDAO;
 
-    private SpedEcfFrame spedEcfFrame;
+/**
+ * The X300 register of the SPED ECF (operations abroad: exports (income of foreign currency)).
+ */
+public class SecfRegistroX300Frame extends SecfRegistroOperExteriorFrame {
 
-    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
-        this.spedEcfFrame = spedEcfFrame;
+    @Override
+    protected Object novoRegistro() {
+        return new SecfOperExteriorExportacao();
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(SecfOperExteriorExportacao.class);
     }
 }

@@ -1,12 +1,21 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
-import mentor.gui.frame.BasePanel;
+import com.touchcomp.basementor.model.vo.SecfOperExteriorImportacao;
 
-public class SecfRegistroX320Frame extends BasePanel {
+import mentorcore.dao.CoreBaseDAO;
 
-    private SpedEcfFrame spedEcfFrame;
+/**
+ * The X320 register of the SPED ECF (operations abroad: imports (outflow of foreign currency)).
+ */
+public class SecfRegistroX320Frame extends SecfRegistroOperExteriorFrame {
 
-    public void setSpedEcfFrame(SpedEcfFrame spedEcfFrame) {
-        this.spedEcfFrame = spedEcfFrame;
+    @Override
+    protected Object novoRegistro() {
+        return new SecfOperExteriorImportacao();
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(SecfOperExteriorImportacao.class);
     }
 }

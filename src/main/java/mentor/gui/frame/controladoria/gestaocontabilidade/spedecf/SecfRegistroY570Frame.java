@@ -6,9 +6,6 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTextField;
 
-import java.awt.Dimension;
-
-import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.validation.text.TextValidation;
 
@@ -50,14 +47,6 @@ public class SecfRegistroY570Frame extends SecfRegistroListaFrame {
         adicionarCampo("Rendimento Bruto", txtValorRendimento);
         adicionarCampo("IR Retido na Fonte", txtValorIrRetido);
         adicionarCampo("CSLL Retida na Fonte", txtValorCsllRetida);
-    }
-
-    private static ContatoTextField texto(int tamanho, int largura) {
-        ContatoTextField txt = new ContatoTextField();
-        txt.setDocument(new FixedLengthDocument(tamanho));
-        txt.setMinimumSize(new Dimension(largura, 25));
-        txt.setPreferredSize(new Dimension(largura, 25));
-        return txt;
     }
 
     @Override

@@ -8,13 +8,10 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTextField;
 
-import java.awt.Dimension;
-
 import javax.swing.DefaultComboBoxModel;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.validation.text.TextValidation;
 
@@ -88,14 +85,6 @@ public class SecfRegistroY600Frame extends SecfRegistroListaFrame {
         adicionarCampo("Juros sobre o Capital Próprio", txtValorJurosCapital);
         adicionarCampo("Demais Rendimentos", txtValorDemaisRendimentos);
         adicionarCampo("IR Retido na Fonte", txtValorIrRetido);
-    }
-
-    private static ContatoTextField texto(int tamanho, int largura) {
-        ContatoTextField txt = new ContatoTextField();
-        txt.setDocument(new FixedLengthDocument(tamanho));
-        txt.setMinimumSize(new Dimension(largura, 25));
-        txt.setPreferredSize(new Dimension(largura, 25));
-        return txt;
     }
 
     @Override

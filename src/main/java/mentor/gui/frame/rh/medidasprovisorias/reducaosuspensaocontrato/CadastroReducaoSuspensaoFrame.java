@@ -207,10 +207,9 @@ public class CadastroReducaoSuspensaoFrame extends BasePanel implements OptionMe
     public boolean isValidBeforeSave() {
         boolean retValue = true;
         CadastroReducaoSuspensaoContrato vo = (CadastroReducaoSuspensaoContrato) currentObject;
-        // Dates, adhesion type and day count are required only for the registration benefit type.
-        // The benefit type is read here before its own presence check further down, so this line
-        // needs a selected type.
-        if (vo.getTipoBeneficio().getIdentificador().equals(ConstantsColaborador.CADASTRO_BEM)) {
+        // Dates, adhesion type and day count are required only for the registration benefit type;
+        // a missing type is reported by its own presence check further down.
+        if (vo.getTipoBeneficio() != null && vo.getTipoBeneficio().getIdentificador().equals(ConstantsColaborador.CADASTRO_BEM)) {
             retValue = TextValidation.validateRequired(vo.getTipoAdesao());
             if (!retValue) {
                 DialogsHelper.showError("Informe o Tipo de Adesão");

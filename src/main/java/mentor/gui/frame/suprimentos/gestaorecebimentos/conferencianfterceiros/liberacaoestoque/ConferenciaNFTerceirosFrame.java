@@ -524,8 +524,11 @@ public class ConferenciaNFTerceirosFrame extends BasePanel implements ActionList
             vo.setStatus(ConstantsLiberacaoNFTerceiros.STATUS_TRAVADO);
         }
 
-        // Requires a selected invoice; isValidBeforeSave checks this, so this must run after that
-        // check or a null here throws.
+        // Without a note the release is left unlinked, for isValidBeforeSave to ask for it.
+        if (pnlNotaTerceiro.getCurrentObject() == null) {
+            currentObject = vo;
+            return;
+        }
         LiberacaoNFTerceiros lib = ((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject()).getLiberacaoNFTerceiros();
         if (lib == null) {
             lib = new LiberacaoNFTerceiros();

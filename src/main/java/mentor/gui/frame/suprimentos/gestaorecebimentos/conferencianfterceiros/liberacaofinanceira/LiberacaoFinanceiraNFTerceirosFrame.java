@@ -451,8 +451,11 @@ public class LiberacaoFinanceiraNFTerceirosFrame extends BasePanel implements En
             vo.setStatus(ConstantsLiberacaoNFTerceiros.STATUS_TRAVADO);
         }
 
-        // An invoice must be selected at this point, because the result of getCurrentObject is
-        // cast and used without a null check.
+        // Without a note the release is left unlinked, for isValidBeforeSave to ask for it.
+        if (pnlNotaTerceiro.getCurrentObject() == null) {
+            currentObject = vo;
+            return;
+        }
         LiberacaoNFTerceiros lib = ((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject()).getLiberacaoNFTerceiros();
         // An invoice with no release record gets a new one linked to it. An existing record is
         // reloaded from the database by its identifier, so the other release data it holds is

@@ -384,8 +384,11 @@ public class LiberacaoFiscalNFTerceirosFrame extends BasePanel implements Entity
         } else {
             vo.setStatus(ConstantsLiberacaoNFTerceiros.STATUS_TRAVADO);
         }
-        // The note chosen in the finder must be non-null here; a save with no note selected fails
-        // on this cast chain before anything is stored.
+        // Without a note the release is left unlinked, for isValidBeforeSave to ask for it.
+        if (pnlNotaTerceiro.getCurrentObject() == null) {
+            this.currentObject = vo;
+            return;
+        }
         LiberacaoNFTerceiros lib = ((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject()).getLiberacaoNFTerceiros();
         if (lib == null) {
             lib = new LiberacaoNFTerceiros();

@@ -463,8 +463,11 @@ public class LiberacaoQualidadeNFTeceirosFrame extends BasePanel implements Enti
         // The summary is rebuilt from the current items on every screen read, so edits to the
         // summary table are replaced and each summary row is tied back to this release.
         vo.setResumoAvaItensConfTerc(getResumoAvaItensConfTerc(vo.getItensLiberacao(), vo));
-        // Assumes a third-party note is selected; isValidBeforeSave checks this only after this
-        // method has already dereferenced it.
+        // Without a note the release is left unlinked, for isValidBeforeSave to ask for it.
+        if (pnlNotaTerceiro.getCurrentObject() == null) {
+            currentObject = vo;
+            return;
+        }
         LiberacaoNFTerceiros lib = ((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject()).getLiberacaoNFTerceiros();
         if (lib == null) {
             lib = new LiberacaoNFTerceiros();
