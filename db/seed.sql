@@ -20,7 +20,8 @@ BEGIN
     INSERT INTO pessoa (id_pessoa, nome, nome_fantasia, ativo, data_cadastro, id_complemento)
         VALUES (:id_pessoa, 'Empresa Exemplo Ltda', 'Empresa Exemplo', 1, CURRENT_TIMESTAMP, :id_complemento);
     id_empresa_dados = NEXT VALUE FOR hibernate_sequence;
-    INSERT INTO empresa_dados (id_empresa_dados, ativo) VALUES (:id_empresa_dados, 1);
+    -- The example company's commercial registry number (NIRE), which the SPED Contábil screen requires.
+    INSERT INTO empresa_dados (id_empresa_dados, ativo, insc_junta_comercial) VALUES (:id_empresa_dados, 1, '35300000001');
     id_empresa = NEXT VALUE FOR hibernate_sequence;
     INSERT INTO empresa (id_emp, id_pessoa, id_empresa_dados, ativo) VALUES (:id_empresa, :id_pessoa, :id_empresa_dados, 1);
 
@@ -163,7 +164,6 @@ EXECUTE PROCEDURE seed_tela('Patrimônio', 'Depreciacao Ciap Frame2', 'mentor.gu
 EXECUTE PROCEDURE seed_tela('Patrimônio', 'Plano Conta Bem Depr', 'mentor.gui.frame.patrimonio.tipodepreciacao.PlanoContaBemDeprFrame');
 EXECUTE PROCEDURE seed_tela('PCP', 'Opcoes PCP', 'mentor.gui.frame.pcp.opcoespcp.OpcoesPCPFrame');
 EXECUTE PROCEDURE seed_tela('Pessoas', 'Colaborador Salario', 'mentor.gui.frame.pessoas.colaborador.ColaboradorSalarioFrame');
-EXECUTE PROCEDURE seed_tela('Pessoas', 'Conta Salario Colaborador', 'mentor.gui.frame.pessoas.colaborador.ContaSalarioColaboradorFrame');
 EXECUTE PROCEDURE seed_tela('Pessoas', 'Empresa Financeiro', 'mentor.gui.frame.pessoas.empresa.EmpresaFinanceiroFrame');
 EXECUTE PROCEDURE seed_tela('Pessoas', 'Opcoes Esocial', 'mentor.gui.frame.pessoas.empresa.OpcoesEsocialFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Lancamento Atestado', 'mentor.gui.frame.rh.atestado.LancamentoAtestadoFrame');
@@ -390,11 +390,45 @@ EXECUTE PROCEDURE seed_tela('Estoque', 'Produto', 'mentor.gui.frame.estoque.prod
 EXECUTE PROCEDURE seed_tela('Cadastros', 'Tipo Conjunto Transportador', 'mentor.gui.frame.cadastros.transportes.tipoconjuntotransportador.TipoConjuntoTransportadorFrame');
 EXECUTE PROCEDURE seed_tela('Cadastros', 'Tipo Medida Carga CTe', 'mentor.gui.frame.cadastros.transportes.tipomedidacarga.TipoMedidaCargaCteFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Importar NF-e Propria XML', 'mentor.gui.frame.fiscal.importarnfe.ImportarNotaPropriaXmlWizardFrame');
-EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Embalagem', 'mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame');
-EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Situacao Pedidos', 'mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame');
 EXECUTE PROCEDURE seed_tela('Patrimônio', 'Baixa Bem', 'mentor.gui.frame.patrimonio.baixabem.BaixaBemFrame2');
 EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Ordem Servico', 'mentor.gui.frame.manutencequipamentos.ordemservico.OrdemServicoFrame');
 EXECUTE PROCEDURE seed_tela('Transportador', 'Manifesto CTe Eletronico', 'mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Meio Pagamento', 'mentor.gui.frame.dadosbasicos.meiopagamento.MeioPagamentoFrame');
+EXECUTE PROCEDURE seed_tela('Dados Endereço', 'Unidade Federativa', 'mentor.gui.frame.dadosendereco.unidadefederativa.UnidadeFederativaFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Embalagem', 'mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Categoria Pessoa', 'mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame');
+EXECUTE PROCEDURE seed_tela('Pessoas', 'Sindicato', 'mentor.gui.frame.pessoas.sindicato.SindicatoFrame');
+EXECUTE PROCEDURE seed_tela('Cadastros', 'CNAE', 'mentor.gui.frame.cadastros.controladoria.tributos.cnae.CNAEFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Classificacao Clientes', 'mentor.gui.frame.dadosbasicos.classificacaoclientes.ClassificacaoClientesFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Regiao', 'mentor.gui.frame.dadosbasicos.regiao.RegiaoFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Tipo Frete', 'mentor.gui.frame.dadosbasicos.tipofrete.TipoFreteFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Especie', 'mentor.gui.frame.dadosbasicos.especie.EspecieFrame');
+EXECUTE PROCEDURE seed_tela('Cadastros', 'Setor Executante', 'mentor.gui.frame.cadastros.manutencaoequipamentos.setorexecutante.SetorExecutanteFrame');
+EXECUTE PROCEDURE seed_tela('Cadastros', 'Rota Apoio', 'mentor.gui.frame.cadastros.transportes.rotaapoio.RotaApoioFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Classificacao Marketing', 'mentor.gui.frame.dadosbasicos.classificacaomarketing.ClassificacaoMarketingFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Classificacao Representantes', 'mentor.gui.frame.dadosbasicos.classificacaorepresentantes.ClassificacaoRepresentantesFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Tipo Documento Financeiro', 'mentor.gui.frame.dadosbasicos.docFinanceiro.DocFinanceiroFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Procedencia Solicitacao Contato', 'mentor.gui.frame.dadosbasicos.procedenciasolicitacaocontato.ProcedenciaSolicitacaoContatoFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Ramo Atividade', 'mentor.gui.frame.dadosbasicos.ramoatividade.RamoAtividadeFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Servidor Email', 'mentor.gui.frame.dadosbasicos.servidoremail.ServidorEmailFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Situacao Cotacao Vendas', 'mentor.gui.frame.dadosbasicos.situacaocotacaovendas.SituacaoCotacaoVendasFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Situacao Pedidos', 'mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Versao Mentor', 'mentor.gui.frame.dadosbasicos.versaomentor.VersaoMentorFrame');
+EXECUTE PROCEDURE seed_tela('Manufatura', 'Turno de Trabalho', 'mentor.gui.frame.manufatura.turnodetrabalho.TurnoDeTrabalhoFrame');
+EXECUTE PROCEDURE seed_tela('Manufatura', 'Periodo Producao', 'mentor.gui.frame.manufatura.periodoproducaopcp.PeriodoProducaoFrame');
+EXECUTE PROCEDURE seed_tela('Marketing', 'Origem Prospeccao Pessoas', 'mentor.gui.frame.marketing.prospeccaopessoas.OrigemProspeccaoPessoasFrame');
+EXECUTE PROCEDURE seed_tela('Patrimônio', 'Tipo Bem', 'mentor.gui.frame.patrimonio.tipobem.TipoBemFrame');
+EXECUTE PROCEDURE seed_tela('PCP', 'Tipo Evento', 'mentor.gui.frame.pcp.tipoeventoosprod.TipoEventoFrame');
+EXECUTE PROCEDURE seed_tela('Evento Cooperado', 'Evento Cooperado', 'mentor.gui.frame.eventocooperado.EventoCooperadoFrame');
+EXECUTE PROCEDURE seed_tela('Pessoas', 'Empresa Contabilidade', 'mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Evento', 'mentor.gui.frame.rh.evento.EventoFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'GNRE por UF', 'mentor.gui.frame.dadosbasicos.gnreuf.GNREUFFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Opcoes Faturamento', 'mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Pre Faturamento NF', 'mentor.gui.frame.fiscal.prefaturamentonf.PreFaturamentoNFFrame');
+EXECUTE PROCEDURE seed_tela('Suprimentos', 'Ordem Compra', 'mentor.gui.frame.suprimentos.ordemcompra.OrdemCompraFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Pedido', 'mentor.gui.frame.vendas.pedido_1.PedidoFrame');
+EXECUTE PROCEDURE seed_tela('Financeiro', 'Titulo', 'mentor.gui.frame.financeiro.titulo.TituloFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Nota Fiscal Propria', 'mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame');
 DROP PROCEDURE seed_tela;
 COMMIT;
 
@@ -972,7 +1006,7 @@ INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VA
 INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '16');
 INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '17');
 INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '18');
--- issue 20: RPS natures of operation and kinds of freight, which no screen of the menu registers.
+-- issue 20: RPS natures of operation, which no screen of the menu registers.
 -- The RPS natures are the NFS-e layout's NaturezaOperacao codes (1 taxed in the city, 2 taxed outside it,
 -- 3 exempt, 4 immune, 5 and 6 suspended by court or administrative decision); the RPS model screen asks
 -- the support for them.
@@ -982,11 +1016,9 @@ INSERT INTO natureza_operacao_rps (id_natureza_operacao_rps, codigo) VALUES (NEX
 INSERT INTO natureza_operacao_rps (id_natureza_operacao_rps, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '4');
 INSERT INTO natureza_operacao_rps (id_natureza_operacao_rps, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '5');
 INSERT INTO natureza_operacao_rps (id_natureza_operacao_rps, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '6');
--- The kinds of freight by the NF-e's modFrete code (0 issuer, 1 recipient, 2 third party, 3 own by the
--- sender, 4 own by the recipient, 9 no freight), which the NF-e XML writes as they are; the NFC-e options
--- ask for them.
--- issue 22: the freight modes (the NF-e layout's modFrete) that purchase quotations, orders and notes
--- pick; no screen of the menu registers them (TipoFreteFrame holds nothing).
+-- issue 22: the freight modes (the NF-e layout's modFrete: 0 issuer, 1 recipient, 2 third party, 3 own
+-- by the sender, 4 own by the recipient, 9 no freight) that the NFC-e options, purchase quotations,
+-- orders and notes pick and the NF-e XML writes as they are.
 INSERT INTO tipo_frete (id_tipo_frete, frete_por_conta, perc_seguro, perc_frete) VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0, 0);
 INSERT INTO tipo_frete (id_tipo_frete, frete_por_conta, perc_seguro, perc_frete) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 0, 0);
 INSERT INTO tipo_frete (id_tipo_frete, frete_por_conta, perc_seguro, perc_frete) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 0, 0);
@@ -996,10 +1028,6 @@ INSERT INTO tipo_frete (id_tipo_frete, frete_por_conta, perc_seguro, perc_frete)
 COMMIT;
 
 -- issue 15: the start to every screen
--- The accounting company of the seed company, which every accounting screen reads (StaticObjects)
--- and no screen of the menu registers: every option off.
-INSERT INTO empresa_contabilidade (id_empresa_contabilidade, id_empresa, lanc_baixa_titulos, alterar_lanc_gerado_mentor, lanc_nota_propria, lanc_nota_terceiros, lanc_movimento_bancario)
-    SELECT FIRST 1 NEXT VALUE FOR hibernate_sequence, id_emp, 0, 0, 0, 0, 0 FROM empresa ORDER BY id_emp;
 -- Banks by their FEBRABAN numbers, CNAB released (the remittance and return screens list only these).
 INSERT INTO instituicao_valores (id_instituicao_valores, nr_banco, nome_banco, liberar_cnab) VALUES (NEXT VALUE FOR hibernate_sequence, '001', 'Banco do Brasil S.A.', 1);
 INSERT INTO instituicao_valores (id_instituicao_valores, nr_banco, nome_banco, liberar_cnab) VALUES (NEXT VALUE FOR hibernate_sequence, '033', 'Banco Santander (Brasil) S.A.', 1);
@@ -1057,9 +1085,9 @@ INSERT INTO esoc_motivo_desligamento (id_esoc_motivo_desligamento, codigo) VALUE
 INSERT INTO esoc_motivo_desligamento (id_esoc_motivo_desligamento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '07');
 INSERT INTO esoc_motivo_desligamento (id_esoc_motivo_desligamento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '10');
 INSERT INTO esoc_motivo_desligamento (id_esoc_motivo_desligamento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '33');
--- The means of payment and the kinds of financial document, which the title, payment-condition and
--- renegotiation screens list and no screen of the menu registers, with the NF-e payment kinds
--- (tPag) that each means of payment stands on.
+-- The NF-e payment kinds (tPag), a means of payment for each of the common ones and the common kinds
+-- of financial document, which the title, payment-condition and renegotiation screens list; their
+-- screens in the menu add others.
 INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Dinheiro', 1, 0, 0, 0);
 INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Cheque', 1, 0, 0, 0);
 INSERT INTO tipo_pagamento_n_fe (id_tipo_pagamento_n_fe, codigo, descricao, ativo, obrigar_identificacao, cartao_deb_cred, nao_permitir_troco) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'Cartão de Crédito', 1, 1, 1, 0);
@@ -1207,4 +1235,34 @@ INSERT INTO tipo_producao_sped (id_tipo_producao_sped, codigo, tipo) VALUES (NEX
 INSERT INTO tipo_producao_sped (id_tipo_producao_sped, codigo, tipo) VALUES (NEXT VALUE FOR hibernate_sequence, 3, 3);
 INSERT INTO tipo_producao_sped (id_tipo_producao_sped, codigo, tipo) VALUES (NEXT VALUE FOR hibernate_sequence, 4, 4);
 INSERT INTO tipo_producao_sped (id_tipo_producao_sped, codigo, tipo) VALUES (NEXT VALUE FOR hibernate_sequence, 5, 5);
+COMMIT;
+
+-- issue 21: the seed group reads its configuration row through its own column (the title screens' Novo)
+UPDATE grupo g SET g.id_grupo_usuario_configuracoes = (SELECT c.id_grupo_usuario_configuracoes FROM grupo_usuario_configuracoes c
+    WHERE c.id_grupo = g.id_grupo) WHERE g.id_grupo_usuario_configuracoes IS NULL;
+-- with the title kind that the group screen saves by default (Ambos)
+UPDATE grupo_usuario_configuracoes SET tipo_titulo = 2 WHERE tipo_titulo IS NULL;
+COMMIT;
+
+-- issue 15: the movement types that the nature-of-operation screen needs to open
+-- (identifiers 0 to 7, which it tells apart); no screen of the menu registers them.
+INSERT INTO tipo_movimento (id_tipo_movimento) VALUES (0);
+INSERT INTO tipo_movimento (id_tipo_movimento) VALUES (1);
+INSERT INTO tipo_movimento (id_tipo_movimento) VALUES (2);
+INSERT INTO tipo_movimento (id_tipo_movimento) VALUES (3);
+INSERT INTO tipo_movimento (id_tipo_movimento) VALUES (4);
+INSERT INTO tipo_movimento (id_tipo_movimento) VALUES (5);
+INSERT INTO tipo_movimento (id_tipo_movimento) VALUES (6);
+INSERT INTO tipo_movimento (id_tipo_movimento) VALUES (7);
+COMMIT;
+
+-- issue 15: the kinds of street of an address, which the collaborator screens list and ask the
+-- support for; no screen of the menu registers them.
+INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Rua');
+INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Avenida');
+INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Alameda');
+INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Travessa');
+INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Praça');
+INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Rodovia');
+INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Estrada');
 COMMIT;

@@ -13,6 +13,7 @@ import com.touchcomp.basementor.model.vo.EsocMonitoramentoSaude;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
 import com.touchcomp.basementor.model.vo.EsocSolicitacaoPagamentoContigencia;
 import com.touchcomp.basementor.model.vo.ExclusaoEventosEsocial;
+import com.touchcomp.basementor.model.vo.ItemSaneamentoDadosColaborador;
 import com.touchcomp.basementor.model.vo.LancamentoAtestado;
 import com.touchcomp.basementor.model.vo.SaneamentoDadosColaborador;
 import com.touchcomp.basementor.model.vo.TipoEventoEsocial;
@@ -232,7 +233,15 @@ public class ServiceSaneamentoColaboradorEsocial extends Service {
      */
     public SaneamentoDadosColaborador salvarSaneamentoDadosColaborador(CoreRequestContext request) throws ExceptionService {
         Session s = CoreBdUtil.getInstance().getSession();
-        SaneamentoDadosColaborador vo = (SaneamentoDadosColaborador) s.merge(request.getAttribute("vo"));
+        SaneamentoDadosColaborador tela = (SaneamentoDadosColaborador) request.getAttribute("vo");
+        SaneamentoDadosColaborador vo = (SaneamentoDadosColaborador) s.merge(tela);
+        // The items are not mapped on the header: each is saved pointing to the saved header.
+        List itens = new ArrayList();
+        for (Object o : tela.getItemSaneamento() == null ? Collections.emptyList() : tela.getItemSaneamento()) {
+            ((ItemSaneamentoDadosColaborador) o).setSaneamentoDadosColaborador(vo);
+            itens.add(s.merge(o));
+        }
+        vo.setItemSaneamento(itens);
         s.flush();
         return vo;
     }

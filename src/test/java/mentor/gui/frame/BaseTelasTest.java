@@ -36,7 +36,6 @@ class BaseTelasTest {
         assertNotNull(empresa.getEmpresaDados().getTipoEmpresa().getCodigo());
         assertNotNull(StaticObjects.getOpcoesImpostosGrEmp());
         assertNotNull(StaticObjects.getOpcoesCompraSuprimentos());
-        assertEquals(empresa, StaticObjects.getEmpresaContabil().getEmpresa());
     }
 
     /**

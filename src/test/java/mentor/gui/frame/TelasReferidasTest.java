@@ -3,15 +3,20 @@ package mentor.gui.frame;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.touchcomp.basementor.constants.ConstantsNotaFiscal;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.BaixaBem;
 import com.touchcomp.basementor.model.vo.Bem;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
 import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
+import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemParamNomeclaturaProdutoXML;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteCte;
@@ -38,7 +43,10 @@ import com.touchcomp.basementor.model.vo.SecfSociosTitularEmpresa;
 import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
 import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementorservice.service.impl.implantacaosaldos.ServiceImplantacaoSaldosImpl;
+import com.touchcomp.basementorspringcontext.Context;
 
+import contato.manage.ContatoManageComponents;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
@@ -52,6 +60,7 @@ import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -87,6 +96,7 @@ import mentor.gui.frame.manutencequipamentos.ordemservico.OrdemServicoFrame;
 import mentor.gui.frame.patrimonio.baixabem.BaixaBemFrame2;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaItemFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.CadastrarProdutoImpNotaFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
 import mentor.service.Service;
@@ -97,8 +107,14 @@ import mentor.utilities.pedido.GradeItemPedidoUtilities;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
 import org.apache.commons.beanutils.PropertyUtils;
+import org.jdom2.Element;
+import org.jdom2.Namespace;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -124,37 +140,9 @@ class TelasReferidasTest {
      */
     @Test
     void produtoComGradeECorESalvoEEncontradoPeloPedido() throws Exception {
-        UnidadeMedida un = unidade();
-        Produto[] salvo = new Produto[1];
-        Exception[] erro = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                ProdutoFrame frame = new ProdutoFrame();
-                frame.setCurrentObject(null);
-                frame.clearScreen();
-                frame.newAction();
-                ((ContatoTextField) campo(frame, "txtNome")).setText("camiseta " + sufixo);
-                ((ContatoTextField) campo(frame, "txtCodigoAuxiliar")).setText("C" + sufixo);
-                ((SearchEntityFrame) campo(frame, "pnlUnidadeMedida")).setCurrentObject(un);
-                ((ContatoTextField) campo(frame, "txtCor")).setText("azul " + sufixo);
-                ((ContatoButton) campo(frame, "btnAdicionarCor")).doClick();
-                frame.screenToCurrentObject();
-                if (!frame.isValidBeforeSave()) {
-                    throw new IllegalStateException("the screen refused the product");
-                }
-                frame.confirmAction();
-                salvo[0] = (Produto) frame.getCurrentObject();
-            } catch (Exception ex) {
-                erro[0] = ex;
-            }
-        });
-        if (erro[0] != null) {
-            throw erro[0];
-        }
-        assertNotNull(salvo[0].getIdentificador());
-
+        Produto salvo = produtoPelaTela("camiseta " + sufixo, "azul " + sufixo);
         CoreBaseDAO dao = DAOFactory.getInstance().getProdutoDAO();
-        Produto produto = (Produto) Service.simpleFindByPrimaryKey(dao, salvo[0].getIdentificador(), null, null);
+        Produto produto = (Produto) Service.simpleFindByPrimaryKey(dao, salvo.getIdentificador(), null, null);
         Service.initialize(dao, produto, 3);
         assertEquals("CAMISETA " + sufixo, produto.getNome());
         assertEquals((short) 1, produto.getAtivo().shortValue());
@@ -169,6 +157,125 @@ class TelasReferidasTest {
         List<GradeItemPedido> grades = GradeItemPedidoUtilities.findGradesItemPedidoExlusiveAll(produto, new ArrayList(), false, null, null, null);
         assertEquals(1, grades.size());
         assertEquals(grade, grades.get(0).getGradeCor());
+    }
+
+    /**
+     * A product typed in ProdutoFrame, as a user does from the menu, with one colour in its grade.
+     */
+    private static Produto produtoPelaTela(String nome, String cor) throws Exception {
+        UnidadeMedida un = unidade();
+        Produto[] salvo = new Produto[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ProdutoFrame frame = new ProdutoFrame();
+                frame.setCurrentObject(null);
+                frame.clearScreen();
+                frame.newAction();
+                ((ContatoTextField) campo(frame, "txtNome")).setText(nome);
+                ((ContatoTextField) campo(frame, "txtCodigoAuxiliar")).setText("C" + System.nanoTime());
+                ((SearchEntityFrame) campo(frame, "pnlUnidadeMedida")).setCurrentObject(un);
+                ((ContatoTextField) campo(frame, "txtCor")).setText(cor);
+                ((ContatoButton) campo(frame, "btnAdicionarCor")).doClick();
+                frame.screenToCurrentObject();
+                if (!frame.isValidBeforeSave()) {
+                    throw new IllegalStateException("the screen refused the product");
+                }
+                frame.confirmAction();
+                salvo[0] = (Produto) frame.getCurrentObject();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        return salvo[0];
+    }
+
+    /**
+     * A product registered through the screen takes a balance entry on its colour (unique lot,
+     * stock centre) and shows that quantity in its stock balance.
+     */
+    @Test
+    void produtoDaTelaEntraNoSaldoDeEstoque() throws Exception {
+        Produto produto = produtoPelaTela("arruela " + sufixo, "preta " + sufixo);
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        CentroEstoque centro = new CentroEstoque();
+        centro.setEmpresa(empresa);
+        centro.setAtivo((short) 1);
+        centro.setTipoCentroEstoque((short) 1);
+        centro.setTipoEstProprioTerceiros((short) 0);
+        CentroEstoque salvo = (CentroEstoque) new CoreBaseDAO(CentroEstoque.class).saveOrUpdate(centro);
+        ServiceImplantacaoSaldosImpl service = Context.get(ServiceImplantacaoSaldosImpl.class);
+        ItemImplantaSaldo item = service.criarItem(produto, empresa, StaticObjects.getUsuario(), null, 4.0, 2.5, 2.5);
+        item.setCentroEstoque(salvo);
+        item.getGradeItem().forEach(g -> g.setCentroEstoque(salvo));
+        ImplantacaoSaldos implantacao = new ImplantacaoSaldos();
+        implantacao.setEmpresa(empresa);
+        implantacao.setDataEntradaSaida(dia(10));
+        implantacao.setItemImplantaSaldo(new ArrayList<>(Arrays.asList(item)));
+        service.saveOrUpdate(implantacao);
+
+        assertEquals(1, item.getGradeItem().size());
+        assertEquals(4.0, SaldoEstoqueUtilities.findSaldoProdutoBasico(produto, dia(20), empresa,
+                EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade(), 1e-9);
+    }
+
+    /**
+     * The product registration of the supplier's XML import starts from the note's item; the name
+     * and colour the user types there are what is saved and handed back to the import.
+     */
+    @Test
+    void cadastroDoProdutoDaImportacaoXmlSalvaOQueFoiPreenchido() throws Exception {
+        Namespace ns = ConstantsNotaFiscal.NAMESPACE_XML_NFE_X1;
+        Element det = new Element("det", ns);
+        Element prod = new Element("prod", ns);
+        String[][] tags = {{"cProd", "X" + sufixo}, {"xProd", "parafuso do fornecedor"}, {"cEAN", "SEM GTIN"},
+            {"cEANTrib", "SEM GTIN"}, {"NCM", "73181500"}, {"uTrib", "UN"}};
+        for (String[] t : tags) {
+            prod.addContent(new Element(t[0], ns).setText(t[1]));
+        }
+        Element imposto = new Element("imposto", ns);
+        imposto.addContent(new Element("PIS", ns).addContent(new Element("PISAliq", ns)
+                .addContent(new Element("vPIS", ns).setText("1.65")).addContent(new Element("pPIS", ns).setText("1.65"))));
+        imposto.addContent(new Element("COFINS", ns).addContent(new Element("COFINSAliq", ns)
+                .addContent(new Element("pCOFINS", ns).setText("7.60"))));
+        det.addContent(prod).addContent(imposto);
+        Produto[] salvo = new Produto[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                CadastrarProdutoImpNotaFrame dialogo = new CadastrarProdutoImpNotaFrame(null, true);
+                ProdutoFrame frame = (ProdutoFrame) campo(dialogo, "pnlProdutoFrame");
+                frame.clearScreen();
+                frame.afterShow();
+                ContatoManageComponents.manageComponentsState(frame, 2, true, 0);
+                Method comecar = CadastrarProdutoImpNotaFrame.class.getDeclaredMethod("comecarNovoProduto", Element.class, Produto.class);
+                comecar.setAccessible(true);
+                comecar.invoke(dialogo, det, null);
+                ((ContatoTextField) campo(frame, "txtNome")).setText("parafuso sextavado " + sufixo);
+                ((ContatoTextField) campo(frame, "txtCor")).setText("zincado " + sufixo);
+                ((ContatoButton) campo(frame, "btnAdicionarCor")).doClick();
+                ((ContatoButton) campo(dialogo, "btnConfirmar")).doClick();
+                salvo[0] = (Produto) campo(dialogo, "produto");
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        assertNotNull(salvo[0].getIdentificador());
+        CoreBaseDAO dao = DAOFactory.getInstance().getProdutoDAO();
+        Produto produto = (Produto) Service.simpleFindByPrimaryKey(dao, salvo[0].getIdentificador(), null, null);
+        Service.initialize(dao, produto, 3);
+        assertEquals("PARAFUSO SEXTAVADO " + sufixo, produto.getNome());
+        assertEquals("X" + sufixo, produto.getCodigoAuxiliar());
+        assertEquals("UN", produto.getUnidadeMedida().getSigla());
+        assertEquals(7.6, produto.getAliquotaCofins(), 0.001);
+        assertEquals("ZINCADO " + sufixo, produto.getGradesProduto().get(0).getGradesCores().get(0).getCor().getNome());
     }
 
     /**

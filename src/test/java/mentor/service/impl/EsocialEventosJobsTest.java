@@ -13,22 +13,32 @@ import com.touchcomp.basementor.constants.enums.esocial.EnumConstEventoProducao;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EsocClienteProducaoRural;
+import com.touchcomp.basementor.model.vo.EsocCondicoesAmbientaisTrabalho;
 import com.touchcomp.basementor.model.vo.EsocFechamentoEventosPeriodicos;
 import com.touchcomp.basementor.model.vo.EsocFechamentoFolha;
+import com.touchcomp.basementor.model.vo.EsocMonitoramentoSaude;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
+import com.touchcomp.basementor.model.vo.EsocReaberturaEventos;
 import com.touchcomp.basementor.model.vo.EsocS1010;
 import com.touchcomp.basementor.model.vo.EsocSolicitacaoPagamentoContigencia;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.ExclusaoEventosEsocial;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemSaneamentoDadosColaborador;
+import com.touchcomp.basementor.model.vo.LancamentoAtestado;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Rubricas1200;
+import com.touchcomp.basementor.model.vo.SaneamentoDadosColaborador;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoEventoEsocial;
 import com.touchcomp.basementor.model.vo.TransferenciaColaborador;
+import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -265,6 +275,205 @@ class EsocialEventosJobsTest {
         assertEquals(1, salvo.getPreEventosEsocial().size());
         assertEquals("S-1299", salvo.getPreEventosEsocial().get(0).getTipoEventoEsocial().getCodigo());
         assertEquals(vo.getPeriodoReferencia(), salvo.getPreEventosEsocial().get(0).getDataInicioVal());
+    }
+
+    /**
+     * The contract changes of an employee (S-2206) and of a worker without bond (S-2306): each its
+     * own kind of pre-event of the collaborator, on the date of the change.
+     */
+    @Test
+    void alteracoesContratuaisGeramS2206ES2306() throws Exception {
+        TestStart.logar();
+        tipoEvento("S-2206");
+        tipoEvento("S-2306");
+        Colaborador c = colaborador();
+        Date data = new GregorianCalendar(2033, 3, 10).getTime();
+        CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(contexto().setAttribute("vo", c).setAttribute("dataAlteracao", data),
+                "gerarEventoAlteracaoContrato2206");
+        CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(contexto().setAttribute("vo", c).setAttribute("dataAlteracao", data),
+                "gerarEventoAlteracaoContrato2306");
+        List<EsocPreEvento> eventos = preEventos("p.colaborador = :o order by p.identificador", c);
+        assertEquals(2, eventos.size());
+        assertEquals("S-2206", eventos.get(0).getTipoEventoEsocial().getCodigo());
+        assertEquals("S-2306", eventos.get(1).getTipoEventoEsocial().getCodigo());
+        assertEquals(data, eventos.get(1).getDataInicioVal());
+    }
+
+    /**
+     * The exclusion of an event (S-3000): a pre-event of the collaborator linked to the exclusion.
+     */
+    @Test
+    void exclusaoDeEventoGeraS3000() throws Exception {
+        TestStart.logar();
+        tipoEvento("S-3000");
+        ExclusaoEventosEsocial vo = new ExclusaoEventosEsocial();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setColaborador(colaborador());
+        vo.setMotivo("Enviado em duplicidade");
+        vo = (ExclusaoEventosEsocial) new CoreBaseDAO(ExclusaoEventosEsocial.class).saveOrUpdate(vo);
+        CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(contexto().setAttribute("vo", vo), "gerarEventoExclusao");
+        List<EsocPreEvento> eventos = preEventos("p.exclusaoEventos = :o", vo);
+        assertEquals(1, eventos.size());
+        assertEquals("S-3000", eventos.get(0).getTipoEventoEsocial().getCodigo());
+        assertEquals(vo.getColaborador(), eventos.get(0).getColaborador());
+    }
+
+    /**
+     * The sick note's leave (S-2230), as its screen's button asks it: a pre-event of the
+     * collaborator linked to the note.
+     */
+    @Test
+    void atestadoGeraAfastamentoS2230() throws Exception {
+        TestStart.logar();
+        tipoEvento("S-2230");
+        LancamentoAtestado vo = new LancamentoAtestado();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setColaborador(colaborador());
+        vo.setDataInicio(new GregorianCalendar(2033, 10, 3).getTime());
+        vo.setQtdadeDiasConcedidos(20);
+        vo = (LancamentoAtestado) new CoreBaseDAO(LancamentoAtestado.class).saveOrUpdate(vo);
+        CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(contexto().setAttribute("vo", vo)
+                .setAttribute("tipo", ConstantsESocial.AF_RETORNO), "gerarEventoAtestado");
+        List<EsocPreEvento> eventos = preEventos("p.lancamentoAtestado = :o", vo);
+        assertEquals(1, eventos.size());
+        assertEquals("S-2230", eventos.get(0).getTipoEventoEsocial().getCodigo());
+        assertEquals(vo.getColaborador(), eventos.get(0).getColaborador());
+    }
+
+    /**
+     * The health monitoring (S-2220) and the working conditions (S-2240) of a collaborator: each
+     * record holds its own pre-event of the collaborator.
+     */
+    @Test
+    void monitoramentoECondicoesGeramS2220ES2240() throws Exception {
+        TestStart.logar();
+        tipoEvento("S-2220");
+        tipoEvento("S-2240");
+        Colaborador c = colaborador();
+        EsocMonitoramentoSaude m = new EsocMonitoramentoSaude();
+        m.setEmpresa(StaticObjects.getLogedEmpresa());
+        m.setColaborador(c);
+        m.setDataEmissaoAso(new GregorianCalendar(2033, 1, 1).getTime());
+        m = (EsocMonitoramentoSaude) new CoreBaseDAO(EsocMonitoramentoSaude.class).saveOrUpdate(m);
+        EsocCondicoesAmbientaisTrabalho t = new EsocCondicoesAmbientaisTrabalho();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setColaborador(c);
+        t.setDataInicio(new GregorianCalendar(2033, 1, 1).getTime());
+        t = (EsocCondicoesAmbientaisTrabalho) new CoreBaseDAO(EsocCondicoesAmbientaisTrabalho.class).saveOrUpdate(t);
+        CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(contexto().setAttribute("vo", m), "gerarEventoMonitoramento");
+        CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(contexto().setAttribute("vo", t), "gerarEventoCondicoes");
+        CoreBdUtil.getInstance().getSession().clear();
+        List<EsocPreEvento> pm = CoreBdUtil.getInstance().getSession().get(EsocMonitoramentoSaude.class, m.getIdentificador()).getPreEventosEsocial();
+        List<EsocPreEvento> pt = CoreBdUtil.getInstance().getSession().get(EsocCondicoesAmbientaisTrabalho.class, t.getIdentificador()).getPreEventosEsocial();
+        assertEquals(1, pm.size());
+        assertEquals("S-2220", pm.get(0).getTipoEventoEsocial().getCodigo());
+        assertEquals(c, pm.get(0).getColaborador());
+        assertEquals(1, pt.size());
+        assertEquals("S-2240", pt.get(0).getTipoEventoEsocial().getCodigo());
+        assertEquals(c, pt.get(0).getColaborador());
+    }
+
+    /**
+     * The change of a table record (here a function, S-1030) from its start of validity: a
+     * pre-event of alteration linked to the function; without the date nothing is made.
+     */
+    @Test
+    void alteracaoDeTabelaGeraPreEventoDeAlteracao() throws Exception {
+        TestStart.logar();
+        tipoEvento("S-1030");
+        Funcao f = new Funcao();
+        f.setDescricao("Funcao alterada " + new Random().nextInt(100000));
+        f.setEmpresa(StaticObjects.getLogedEmpresa());
+        f.setAtivo((short) 1);
+        Funcao salva = (Funcao) new CoreBaseDAO(Funcao.class).saveOrUpdate(f);
+        Date inicio = new GregorianCalendar(2033, 5, 1).getTime();
+        CoreServiceFactory.getServiceAlteracaoESocialAux().execute(contexto().setAttribute("objeto", salva)
+                .setAttribute("tipo", EnumConstEventoProducao.EVENTO_PRODUCAO.getValue()).setAttribute("dataInicio", inicio), "gerarEventoAlteracaoEsocial");
+        assertThrows(ExceptionService.class, () -> CoreServiceFactory.getServiceAlteracaoESocialAux().execute(contexto().setAttribute("objeto", salva)
+                .setAttribute("dataInicio", null), "gerarEventoAlteracaoEsocial"));
+        List<EsocPreEvento> eventos = preEventos("p.funcao = :o", salva);
+        assertEquals(1, eventos.size());
+        assertEquals(EnumEsocialTipoEvento.TIPO_EVENTO_ALTERACAO.value, eventos.get(0).getTipoEvento().shortValue());
+        assertEquals(inicio, eventos.get(0).getDataInicioVal());
+    }
+
+    /**
+     * The reopening of the periodic events of a month (S-1298): a pre-event of that month.
+     */
+    @Test
+    void reaberturaGeraS1298DoPeriodo() throws Exception {
+        TestStart.logar();
+        tipoEvento("S-1298");
+        EsocReaberturaEventos vo = new EsocReaberturaEventos();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        vo.setPeriodo(new GregorianCalendar(2033, 10, 1).getTime());
+        vo = (EsocReaberturaEventos) new CoreBaseDAO(EsocReaberturaEventos.class).saveOrUpdate(vo);
+        CoreServiceFactory.getServiceEsocReaberturaEventos().execute(contexto().setAttribute("vo", vo), "gerarEventoReaberturaEvento");
+        CoreBdUtil.getInstance().getSession().clear();
+        EsocReaberturaEventos salvo = CoreBdUtil.getInstance().getSession().get(EsocReaberturaEventos.class, vo.getIdentificador());
+        assertEquals(1, salvo.getPreEventosEsocial().size());
+        assertEquals("S-1298", salvo.getPreEventosEsocial().get(0).getTipoEventoEsocial().getCodigo());
+        assertEquals(vo.getPeriodo(), salvo.getPreEventosEsocial().get(0).getDataInicioVal());
+    }
+
+    /**
+     * The sanitation of the collaborators' data saved as its screen saves it: the header and its
+     * released items, each item pointing to the saved header.
+     */
+    @Test
+    void saneamentoSalvaCabecalhoEItens() throws Exception {
+        TestStart.logar();
+        tipoEvento("S-2200");
+        SaneamentoDadosColaborador vo = new SaneamentoDadosColaborador();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setDataCadastro(new Date());
+        vo.setTipoEvento((TipoEventoEsocial) CoreBdUtil.getInstance().getSession().createQuery("from TipoEventoEsocial t where t.codigo = 'S-2200'")
+                .list().get(0));
+        ItemSaneamentoDadosColaborador item = new ItemSaneamentoDadosColaborador();
+        item.setColaborador(colaborador());
+        item.setLiberado((short) 1);
+        item.setSaneamentoDadosColaborador(vo);
+        List itens = new ArrayList();
+        itens.add(item);
+        vo.setItemSaneamento(itens);
+        SaneamentoDadosColaborador salvo = (SaneamentoDadosColaborador) CoreServiceFactory.getServiceSaneamentoColaboradorEsocial()
+                .execute(contexto().setAttribute("vo", vo), "salvarSaneamentoDadosColaborador");
+        CoreBdUtil.getInstance().getSession().clear();
+        List<ItemSaneamentoDadosColaborador> gravados = CoreBdUtil.getInstance().getSession()
+                .createQuery("from ItemSaneamentoDadosColaborador i where i.saneamentoDadosColaborador.identificador = :id")
+                .setParameter("id", salvo.getIdentificador()).list();
+        assertEquals(1, gravados.size());
+        assertEquals(item.getColaborador(), gravados.get(0).getColaborador());
+    }
+
+    /**
+     * The search of the company's own notes of rural production (S-1250) of a period: only a note
+     * with Funrural is listed.
+     */
+    @Test
+    void aquisicaoProdRuralListaNotasComFunrural() throws Exception {
+        TestStart.logar();
+        Date emissao = new GregorianCalendar(2041, 1, 1).getTime();
+        NotaFiscalPropria comFunrural = notaPropria(emissao, 150.0);
+        NotaFiscalPropria semFunrural = notaPropria(emissao, 0.0);
+        List<EsocClienteProducaoRural> clientes = (List<EsocClienteProducaoRural>) CoreServiceFactory.getServiceEsocAquisicaoProducaoRural()
+                .execute(contexto().setAttribute("periodoInicial", emissao).setAttribute("periodoFinal", emissao), "buscarNotasProdutorRuralPropria");
+        List<NotaFiscalPropria> notas = new ArrayList<>();
+        clientes.forEach(c -> c.getNotas().forEach(n -> notas.add(n.getNotaPropria())));
+        assertTrue(notas.contains(comFunrural));
+        assertFalse(notas.contains(semFunrural));
+    }
+
+    private static NotaFiscalPropria notaPropria(Date emissao, double funrural) throws Exception {
+        NotaFiscalPropria n = new NotaFiscalPropria();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setDataEmissaoNota(emissao);
+        ValoresNfPropria v = new ValoresNfPropria();
+        v.setValorFunrural(funrural);
+        v.setNotaFiscalPropria(n);
+        n.setValoresNfPropria(v);
+        return (NotaFiscalPropria) new CoreBaseDAO(NotaFiscalPropria.class).saveOrUpdate(n);
     }
 
     private static List funcoes(String tipoBusca) throws Exception {

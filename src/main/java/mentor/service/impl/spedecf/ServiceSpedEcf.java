@@ -10,6 +10,8 @@ import com.touchcomp.basementor.model.vo.SecfCalculoCsllLucroReal;
 import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroPresumido;
 import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroReal;
 import com.touchcomp.basementor.model.vo.SecfCalculoIsencaoLucroPresumido;
+import com.touchcomp.basementor.model.vo.SecfCalculoMensalCsllEstimativaLucroReal;
+import com.touchcomp.basementor.model.vo.SecfCalculoMensalIprjEstimativaLucroReal;
 import com.touchcomp.basementor.model.vo.SecfContaParteBLacs;
 import com.touchcomp.basementor.model.vo.SecfContaParteBLalur;
 import com.touchcomp.basementor.model.vo.SecfContabilParteALacs;
@@ -19,6 +21,12 @@ import com.touchcomp.basementor.model.vo.SecfInfComposicaoCustosLucroReal;
 import com.touchcomp.basementor.model.vo.SecfLancContaParteB;
 import com.touchcomp.basementor.model.vo.SecfLancParteALacs;
 import com.touchcomp.basementor.model.vo.SecfLancParteALalur;
+import com.touchcomp.basementor.model.vo.SecfOperExteriorExportacao;
+import com.touchcomp.basementor.model.vo.SecfOperExteriorImportacao;
+import com.touchcomp.basementor.model.vo.SecfPagamentosRemessasBrasilExterior;
+import com.touchcomp.basementor.model.vo.SecfParteBLalurLacs;
+import com.touchcomp.basementor.model.vo.SecfParticipacaoExterior;
+import com.touchcomp.basementor.model.vo.SecfParticipacaoPatrimonial;
 import com.touchcomp.basementor.model.vo.SecfSaldoContaParteB;
 import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
 import com.touchcomp.basementor.model.vo.Lancamento;
@@ -30,6 +38,7 @@ import com.touchcomp.basementor.model.vo.SpedEcf;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -177,9 +186,11 @@ public class ServiceSpedEcf extends CoreService {
 
     /**
      * The ECF file "arquivo" of "spedEcf", shared by every layout version: the opening register
-     * (0000), the lines of the dynamic tables and the Lalur/Lacs entries of blocks L, M, N and P,
-     * each under the period (X030) it falls in, the cash book of block Q (Q100), the revenue by
-     * CNAE of block Y (Y540) and block 9; the blocks with no data held are opened and closed empty.
+     * (0000), the parameters (0010, 0020), the Part B accounts (M010), the lines of the dynamic
+     * tables and the Lalur/Lacs entries of blocks L, M, N and P, each under the period (X030) it
+     * falls in (the monthly estimates N620/N660 under A01 to A12), the cash book of block Q (Q100),
+     * the foreign operations of block X (X300, X320, X340, X450), block Y (Y540, Y620) and block 9;
+     * the blocks with no data held are opened and closed empty.
      */
     private File gerarArquivoSpedEcf(CoreRequestContext request) throws ExceptionService {
         SpedEcf sped = (SpedEcf) request.getAttribute("spedEcf");
@@ -201,6 +212,35 @@ public class ServiceSpedEcf extends CoreService {
                 retificadora ? "S" : "N", sped.getNrReciboAnterior(), sped.getTipoECF() != null ? sped.getTipoECF().getCodigo() : "0",
                 sped.getCodigoIdentificacaoSCP());
         a.abrirBloco("0", true);
+        boolean leiaute1 = "0001".equals(sped.getVersao().getCodigo());
+        List<Object> r0010 = new ArrayList<>(Arrays.asList("0010", sped.getNrReciboAnterior(), sn(sped.getOptanteRefis()),
+                sn(sped.getOptantePaes()),
+                sped.getFormaTributacaoLucro() != null ? sped.getFormaTributacaoLucro().getCodigo() : null, trimestral ? "T" : "A",
+                sped.getQualificaoPessoaJuridica() != null ? sped.getQualificaoPessoaJuridica().getCodigo() : null,
+                sped.getFormaTributacaoPeriodo() != null ? sped.getFormaTributacaoPeriodo().getCodigo() : null,
+                sped.getIndicadorFormaApuracaoEstimativaDetalhado(),
+                sped.getTipoEscrituracao() != null ? sped.getTipoEscrituracao().getCodigo() : null,
+                sped.getTipoPessoaJuridica() != null ? sped.getTipoPessoaJuridica().getCodigo() : null,
+                sped.getExistenciaAtividadeTributadaIPPJ() != null ? sped.getExistenciaAtividadeTributadaIPPJ().getCodigo() : null,
+                sped.getApuracaoCSLL() != null ? sped.getApuracaoCSLL().getCodigo() : null));
+        if (leiaute1) {
+            r0010.add(sn(sped.getOptanteExtincaoRTT()));
+            r0010.add(sn(sped.getDiferencaContabilidade()));
+        } else {
+            r0010.add(sped.getIndicadorReconhecimentoReceita() != null ? sped.getIndicadorReconhecimentoReceita().getCodigo() : null);
+        }
+        a.registro(r0010.toArray());
+        a.registro("0020", sped.getIndicadorAliquotaCSLL(), sped.getIndicadorQuantidadeSCP(), sn(sped.getIndicadorAdminFundosClubesInv()),
+                sn(sped.getIndicadorPartConsorciosEmp()), sn(sped.getIndicadorOperacoesExterior()), sn(sped.getIndicadorOprComPessoaVinculada()),
+                sn(sped.getIndicadorPessoaJuridicaEnquadrada()), sn(sped.getIndicadorParticipacoesExterior()), sn(sped.getIndicadorAtividadeRural()),
+                sn(sped.getIndicadorLucroExploracao()), sn(sped.getIndicadorReducaoIsencaoImposto()), sn(sped.getIndicadorFinor()),
+                sn(sped.getIndicadorDoacoesCampanhas()), sn(sped.getIndicadorParticipacoesColigadas()), sn(sped.getIndicadorVendasExportacao()),
+                sn(sped.getIndicadorRecebimentosExterior()), sn(sped.getIndicadorAtivosExterior()), sn(sped.getIndicadorComercialExportadora()),
+                sn(sped.getIndicadorPagtoExterior()), sn(sped.getIndicadorComercioEletronico()), sn(sped.getIndicadorRoyaltiesRecebidos()),
+                sn(sped.getIndicadorRoyaltiesPagos()), sn(sped.getIndicadorRendimentosServicos()), sn(sped.getIndicadorPagamentosRemessas()),
+                sn(sped.getIndicadorInovacaoTecnologica()), sn(sped.getIndicadorCapacitacaoInformatica()), sn(sped.getIndicadorPJHabilitada()),
+                sn(sped.getIndicadorPoloIndustrial()), sn(sped.getIndicadorZonaProcExportacao()), null, sn(sped.getIndicadorGrupoMultinacional()),
+                sn(sped.getIndicadorDerex()), sn(sped.getIndicadorPrecoTransferencia()));
         a.fecharBloco("0");
         for (String b : new String[]{"C", "E", "J", "K"}) {
             a.blocoVazio(b);
@@ -209,7 +249,7 @@ public class ServiceSpedEcf extends CoreService {
         for (SecfInfComposicaoCustosLucroReal r : sped.getRegistrosL210()) {
             tabela(bl, sped, r.getPeriodo(), "L210", r.getTabelaDinamica(), r.getValor());
         }
-        blocoPeriodos(a, sped, "L", bl);
+        blocoPeriodos(a, sped, "L", null, bl);
         Map<String, List<Object[]>> m = new TreeMap<>();
         for (SecfLancParteALalur r : sped.getRegistrosM300()) {
             TabelaDinamica t = new TabelaDinamica(r.getTabelaDinamica());
@@ -244,10 +284,18 @@ public class ServiceSpedEcf extends CoreService {
                 r.getValorLancParteA(), debCred(r.getIndicadorValorLancParteA()), r.getValorLancParteB(), debCred(r.getIndicadorValorLancParteB()),
                 r.getSaldoFinal(), debCred(r.getIndicadorSaldoFinal())});
         }
-        blocoPeriodos(a, sped, "M", m);
+        List<Object[]> m010 = new ArrayList<>();
+        for (SecfParteBLalurLacs r : sped.getRegistrosM010()) {
+            m010.add(new Object[]{"M010", r.getCodigoConta(), r.getDescricao(), r.getDataCriacao(), null, null, null, r.getTributo(),
+                r.getValorSaldoInicial(), r.getIndicadorSaldoInicial(), null});
+        }
+        blocoPeriodos(a, sped, "M", m010, m);
         Map<String, List<Object[]>> n = new TreeMap<>();
         for (SecfBaseCalculoIrpjLucroReal r : sped.getRegistrosN500()) {
             tabela(n, sped, r.getPeriodo(), "N500", r.getTabelaDinamica(), r.getValor());
+        }
+        for (SecfCalculoMensalIprjEstimativaLucroReal r : sped.getRegistrosN620()) {
+            tabela(n, mensal(r.getPeriodo()), "N620", r.getTabelaDinamica(), r.getValor());
         }
         for (SecfCalculoIrpjLucroReal r : sped.getRegistrosN630()) {
             tabela(n, sped, r.getPeriodo(), "N630", r.getTabelaDinamica(), r.getValor());
@@ -255,10 +303,13 @@ public class ServiceSpedEcf extends CoreService {
         for (SecfBaseCalculoCsllLucroReal r : sped.getRegistrosN650()) {
             tabela(n, sped, r.getPeriodo(), "N650", r.getTabelaDinamica(), r.getValor());
         }
+        for (SecfCalculoMensalCsllEstimativaLucroReal r : sped.getRegistrosN660()) {
+            tabela(n, mensal(r.getPeriodo()), "N660", r.getTabelaDinamica(), r.getValor());
+        }
         for (SecfCalculoCsllLucroReal r : sped.getRegistrosN670()) {
             tabela(n, sped, r.getPeriodo(), "N670", r.getTabelaDinamica(), r.getValor());
         }
-        blocoPeriodos(a, sped, "N", n);
+        blocoPeriodos(a, sped, "N", null, n);
         Map<String, List<Object[]>> p = new TreeMap<>();
         for (SecfDemonstracaoReceitasLucroPresumido r : sped.getRegistrosP130()) {
             tabela(p, sped, r.getPeriodo(), "P130", r.getTabelaDinamica(), r.getValor());
@@ -278,21 +329,48 @@ public class ServiceSpedEcf extends CoreService {
         for (SecfCalculoCsllLucroPresumido r : sped.getRegistrosP500()) {
             tabela(p, sped, r.getPeriodo(), "P500", r.getTabelaDinamica(), r.getValor());
         }
-        blocoPeriodos(a, sped, "P", p);
+        blocoPeriodos(a, sped, "P", null, p);
         List<SecfLivroCaixa> livro = sped.getLivroCaixa() != null ? sped.getLivroCaixa() : new ArrayList<>();
         a.abrirBloco("Q", !livro.isEmpty());
         for (SecfLivroCaixa l : livro) {
             a.registro("Q100", l.getData(), l.getNumeroDocumento(), l.getHistorico(), l.getValorEntrada(), l.getValorSaida(), l.getSaldoFinal());
         }
         a.fecharBloco("Q");
-        for (String b : new String[]{"T", "U", "V", "W", "X"}) {
+        for (String b : new String[]{"T", "U", "V", "W"}) {
             a.blocoVazio(b);
         }
+        a.abrirBloco("X", !sped.getRegistrosX300().isEmpty() || !sped.getRegistrosX320().isEmpty()
+                || !sped.getRegistrosX340().isEmpty() || !sped.getRegistrosX450().isEmpty());
+        for (SecfOperExteriorExportacao x : sped.getRegistrosX300()) {
+            a.registro("X300", x.getNumeroOrdem(), x.getTipoOperacao(), x.getDescricao(), x.getValorTotal(), ArquivoSped.somenteNumeros(x.getNcm()),
+                    x.getQuantidade(), x.getUnidadeMedida(), null, x.getMetodo(), x.getValorParametro(), x.getValorPraticado(), x.getValorAjuste(),
+                    null, null, null, null, null);
+        }
+        for (SecfOperExteriorImportacao x : sped.getRegistrosX320()) {
+            a.registro("X320", x.getNumeroOrdem(), x.getTipoOperacao(), x.getDescricao(), x.getValorTotal(), ArquivoSped.somenteNumeros(x.getNcm()),
+                    x.getQuantidade(), x.getUnidadeMedida(), x.getMetodo(), x.getValorParametro(), x.getValorPraticado(), x.getValorAjuste(),
+                    null, null, null, null, null);
+        }
+        for (SecfParticipacaoExterior x : sped.getRegistrosX340()) {
+            a.registro("X340", x.getRazaoSocial(), x.getNif(), x.getIndicadorControle(), x.getPais() != null ? x.getPais().getCodIbge() : null,
+                    null, x.getIndicadorConsolidacao(), null, null, null);
+        }
+        for (SecfPagamentosRemessasBrasilExterior x : sped.getRegistrosX450()) {
+            a.registro("X450", x.getPais() != null ? x.getPais().getCodIbge() : null, x.getValorServicosAssistencia(), x.getValorServicosSemAssistencia(),
+                    x.getValorServicosSemAssistExterior(), x.getValorJurosPF(), x.getValorJurosPJ(), x.getValorDemaisJuros(),
+                    x.getValorDividendosPF(), x.getValorDividendosPJ());
+        }
+        a.fecharBloco("X");
         List<SecfReceitaVendaCnae> y540 = sped.getRegistrosY540() != null ? sped.getRegistrosY540() : new ArrayList<>();
-        a.abrirBloco("Y", !y540.isEmpty());
+        a.abrirBloco("Y", !y540.isEmpty() || !sped.getRegistrosY620().isEmpty());
         for (SecfReceitaVendaCnae y : y540) {
             a.registro("Y540", y.getEmpresa() != null ? ArquivoSped.dadosEmpresa(y.getEmpresa())[1] : null, y.getValorReceita(),
                     ArquivoSped.somenteNumeros(y.getCnae()));
+        }
+        for (SecfParticipacaoPatrimonial y : sped.getRegistrosY620()) {
+            a.registro("Y620", y.getDataEvento(), y.getIndicadorRelacao(), y.getPais() != null ? y.getPais().getCodIbge() : null,
+                    ArquivoSped.somenteNumeros(y.getCnpj()), y.getNomeEmpresa(), y.getValorReais(), null, y.getPercentualCapitalTotal(),
+                    y.getPercentualCapitalVotante(), y.getResultadoEquivalencia(), y.getDataAquisicao(), null, null, null, null, null);
         }
         a.fecharBloco("Y");
         a.gravar(file);
@@ -303,8 +381,21 @@ public class ServiceSpedEcf extends CoreService {
      * A line of a register filled from a dynamic table (code, description, value), under its period.
      */
     private static void tabela(Map<String, List<Object[]>> bloco, SpedEcf sped, Date periodo, String reg, SecfTabelaDinamica t, Double valor) {
+        tabela(bloco, periodo(sped, periodo), reg, t, valor);
+    }
+
+    private static void tabela(Map<String, List<Object[]>> bloco, String periodo, String reg, SecfTabelaDinamica t, Double valor) {
         TabelaDinamica d = new TabelaDinamica(t);
-        bloco.computeIfAbsent(periodo(sped, periodo), k -> new ArrayList<>()).add(new Object[]{reg, d.codigo, d.descricao, valor});
+        bloco.computeIfAbsent(periodo, k -> new ArrayList<>()).add(new Object[]{reg, d.codigo, d.descricao, valor});
+    }
+
+    /**
+     * The month (A01 to A12) of a monthly estimate (N620, N660).
+     */
+    private static String mensal(Date data) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(data);
+        return String.format("A%02d", c.get(Calendar.MONTH) + 1);
     }
 
     /**
@@ -324,8 +415,13 @@ public class ServiceSpedEcf extends CoreService {
         return "T04";
     }
 
-    private static void blocoPeriodos(ArquivoSped a, SpedEcf sped, String bloco, Map<String, List<Object[]>> periodos) {
-        a.abrirBloco(bloco, !periodos.isEmpty());
+    private static void blocoPeriodos(ArquivoSped a, SpedEcf sped, String bloco, List<Object[]> iniciais, Map<String, List<Object[]>> periodos) {
+        a.abrirBloco(bloco, !periodos.isEmpty() || iniciais != null && !iniciais.isEmpty());
+        if (iniciais != null) {
+            for (Object[] linha : iniciais) {
+                a.registro(linha);
+            }
+        }
         for (Map.Entry<String, List<Object[]>> e : periodos.entrySet()) {
             Date[] datas;
             switch (e.getKey()) {
@@ -341,8 +437,16 @@ public class ServiceSpedEcf extends CoreService {
                 case "T04":
                     datas = new Date[]{sped.getDataInicial4(), sped.getDataFinal4()};
                     break;
-                default:
+                case "A00":
                     datas = new Date[]{sped.getDataInicial(), sped.getDataFinal()};
+                    break;
+                default:
+                    // a monthly estimate runs from the year's start to the month's end
+                    Calendar c = Calendar.getInstance();
+                    c.setTime(sped.getDataInicial());
+                    c.set(Calendar.MONTH, Integer.parseInt(e.getKey().substring(1)) - 1);
+                    c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+                    datas = new Date[]{sped.getDataInicial(), c.getTime()};
             }
             a.registro(bloco + "030", datas[0], datas[1], e.getKey());
             for (Object[] linha : e.getValue()) {
@@ -350,6 +454,10 @@ public class ServiceSpedEcf extends CoreService {
             }
         }
         a.fecharBloco(bloco);
+    }
+
+    private static String sn(Short indicador) {
+        return indicador == null ? null : indicador == 1 ? "S" : "N";
     }
 
     private static String debCred(Short indicador) {

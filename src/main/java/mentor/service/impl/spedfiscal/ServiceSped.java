@@ -552,10 +552,31 @@ public class ServiceSped extends CoreService {
     }
 
     /**
-     * Electronic payments by intermediary (register 1601): no intermediary kept, so nothing to list.
+     * Electronic payments of the period (register 1601): the payments of the own invoices of the
+     * company "empresa" issued from "dataInicial" to "dataFinal" by credit card, debit card or PIX
+     * (NF-e tPag 03, 04, 17), summed by the payment institution that took them. The invoice keeps
+     * its intermediary only as text, so no intermediary participant is filled.
      */
     public List<SpedFiscalOperacaoPagEletronico> getDadosOperacaoPagEletronico(CoreRequestContext request) {
-        return new ArrayList<>();
+        Session s = CoreBdUtil.getInstance().getSession();
+        List<Object[]> totais = s.createQuery("select p.credenciadoraCreditoDebito.identificador, sum(p.valor)"
+                + " from InfPagamentoNfPropria p where p.notaFiscalPropria.empresa = :e"
+                + " and p.notaFiscalPropria.dataEmissaoNota between :ini and :fim and p.tipoPagamentoNFe.codigo in ('03', '04', '17')"
+                + " group by p.credenciadoraCreditoDebito.identificador order by p.credenciadoraCreditoDebito.identificador")
+                .setParameter("e", request.getAttribute("empresa"))
+                .setParameter("ini", request.getAttribute("dataInicial"))
+                .setParameter("fim", request.getAttribute("dataFinal"))
+                .list();
+        List<SpedFiscalOperacaoPagEletronico> ret = new ArrayList<>();
+        for (Object[] t : totais) {
+            SpedFiscalOperacaoPagEletronico o = new SpedFiscalOperacaoPagEletronico();
+            o.setPessoaInstituicaoPagamento(s.get(Pessoa.class, (Long) t[0]));
+            o.setValorTotalVendaPrestacaoServicos(valor((Double) t[1]));
+            o.setValorTotalIss(0.0);
+            o.setValorTotalOutros(0.0);
+            ret.add(o);
+        }
+        return ret;
     }
 
     private static String codigoItem(SpedFiscal sped, Produto p) {

@@ -26,10 +26,15 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroPresumido;
 import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroReal;
+import com.touchcomp.basementor.model.vo.SecfCalculoMensalCsllEstimativaLucroReal;
+import com.touchcomp.basementor.model.vo.SecfCalculoMensalIprjEstimativaLucroReal;
 import com.touchcomp.basementor.model.vo.SecfContaParteBLalur;
+import com.touchcomp.basementor.model.vo.SecfFormaTributacaoLucro;
 import com.touchcomp.basementor.model.vo.SecfInfComposicaoCustosLucroReal;
 import com.touchcomp.basementor.model.vo.SecfLancParteALalur;
 import com.touchcomp.basementor.model.vo.SecfLivroCaixa;
+import com.touchcomp.basementor.model.vo.SecfPagamentosRemessasBrasilExterior;
+import com.touchcomp.basementor.model.vo.SecfParteBLalurLacs;
 import com.touchcomp.basementor.model.vo.SecfReceitaVendaCnae;
 import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
 import com.touchcomp.basementor.model.vo.SecfVersao;
@@ -420,6 +425,9 @@ class ArquivosSpedTest {
         assertEquals(1, cartoes.size());
         assertEquals(70.0, cartoes.get(0).getValorTotalCredito());
         assertEquals(30.0, cartoes.get(0).getValorTotalDebito());
+        List<SpedFiscalOperacaoPagEletronico> eletronicos = (List<SpedFiscalOperacaoPagEletronico>) ServiceFactory.getServiceSped().execute(rc, "getDadosOperacaoPagEletronico");
+        assertEquals(1, eletronicos.size());
+        assertEquals(100.0, eletronicos.get(0).getValorTotalVendaPrestacaoServicos());
     }
 
     private static InfPagamentoNfPropria pagamento(NotaFiscalPropria nota, String tipo, double valor) throws Exception {
@@ -552,6 +560,66 @@ class ArquivosSpedTest {
         assertTrue(linhas.contains("|N630|1|Base de Cálculo do IRPJ|1000,00|"));
         assertTrue(linhas.contains("|P300|1|Base de Cálculo do IRPJ|800,00|"));
         assertTrue(linhas.contains("|N990|4|"));
+    }
+
+    @Test
+    void gerarSpedEcfParametrosEstimativasExterior() throws Exception {
+        TestStart.logar();
+        SecfVersao versao = new SecfVersao();
+        versao.setCodigo("0011");
+        SecfFormaTributacaoLucro forma = new SecfFormaTributacaoLucro();
+        forma.setCodigo("1");
+        SpedEcf sped = new SpedEcf();
+        sped.setEmpresa(StaticObjects.getLogedEmpresa());
+        sped.setVersao(versao);
+        sped.setTipoApuracao((short) 0);
+        sped.setDataInicial(INICIO);
+        sped.setDataFinal(new GregorianCalendar(2004, 11, 31).getTime());
+        sped.setFormaTributacaoLucro(forma);
+        sped.setOptanteRefis((short) 1);
+        sped.setOptantePaes((short) 0);
+        sped.setIndicadorFormaApuracaoEstimativaDetalhado("EEBBBBBBBBBB");
+        sped.setIndicadorAliquotaCSLL((short) 1);
+        sped.setIndicadorOperacoesExterior((short) 1);
+        SecfParteBLalurLacs m010 = new SecfParteBLalurLacs();
+        m010.setCodigoConta("B7");
+        m010.setDescricao("Prejuízo fiscal");
+        m010.setDataCriacao(INICIO);
+        m010.setTributo("I");
+        m010.setValorSaldoInicial(900.0);
+        m010.setIndicadorSaldoInicial("D");
+        sped.getRegistrosM010().add(m010);
+        SecfCalculoMensalIprjEstimativaLucroReal n620 = new SecfCalculoMensalIprjEstimativaLucroReal();
+        n620.setTabelaDinamica(dinamica("N620", "3", "Imposto sobre a Receita Bruta"));
+        n620.setValor(150.0);
+        n620.setPeriodo(new GregorianCalendar(2004, 2, 1).getTime());
+        sped.getRegistrosN620().add(n620);
+        SecfCalculoMensalCsllEstimativaLucroReal n660 = new SecfCalculoMensalCsllEstimativaLucroReal();
+        n660.setTabelaDinamica(dinamica("N660", "2", "CSLL sobre a Receita Bruta"));
+        n660.setValor(90.0);
+        n660.setPeriodo(new GregorianCalendar(2004, 2, 15).getTime());
+        sped.getRegistrosN660().add(n660);
+        SecfPagamentosRemessasBrasilExterior x450 = new SecfPagamentosRemessasBrasilExterior();
+        x450.setValorServicosAssistencia(40.0);
+        sped.getRegistrosX450().add(x450);
+
+        File f = arquivo();
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("spedEcf", sped);
+        r.setAttribute("arquivo", f);
+        CoreServiceFactory.getServiceSpedEcf().execute(r, "gerarArquivoSpedEcf011");
+
+        List<String> linhas = new ArrayList<>();
+        Map<String, Integer> regs = verificar(f, linhas);
+        assertEquals("|0010||S|N|1|A|||EEBBBBBBBBBB||||||", linhas.get(linhas.indexOf("|0001|0|") + 1));
+        assertTrue(linhas.get(linhas.indexOf("|0001|0|") + 2).startsWith("|0020|1||||S|"));
+        assertEquals("|M010|B7|Prejuízo fiscal|01012004||||I|900,00|D||", linhas.get(linhas.indexOf("|M001|0|") + 1));
+        int n030 = linhas.indexOf("|N030|01012004|31032004|A03|");
+        assertEquals("|N620|3|Imposto sobre a Receita Bruta|150,00|", linhas.get(n030 + 1));
+        assertEquals("|N660|2|CSLL sobre a Receita Bruta|90,00|", linhas.get(n030 + 2));
+        assertTrue(linhas.contains("|X450||40,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|"));
+        assertEquals(1, regs.get("X450"));
+        assertTrue(linhas.contains("|M990|3|"));
     }
 
     private static SecfTabelaDinamica dinamica(String tipo, String codigo, String descricao) {

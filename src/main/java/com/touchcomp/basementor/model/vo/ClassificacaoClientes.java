@@ -44,6 +44,17 @@ public class ClassificacaoClientes implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao == null ? String.valueOf(identificador) : descricao;
+    }
+
+    @Column(name = "descricao", length = 100)
+    private String descricao;
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 }

@@ -69,7 +69,7 @@ public class TipoFrete implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao == null ? String.valueOf(identificador) : descricao;
     }
 
     public Short getFretePorConta() {
@@ -80,4 +80,14 @@ public class TipoFrete implements Serializable {
         this.fretePorConta = fretePorConta;
     }
 
+    @Column(name = "descricao", length = 100)
+    private String descricao;
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
 }

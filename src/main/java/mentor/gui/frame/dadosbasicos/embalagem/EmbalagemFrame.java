@@ -5,51 +5,71 @@ import com.touchcomp.basementor.model.vo.Embalagem;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTextField;
 
-import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.controller.FixedLengthDocument;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
 
 /**
- * Registration screen of the packagings that shipping and production packing pick: the volume and
- * the weight of each.
+ * Registration screen of the packagings: the volume and weight that the items packed in them add.
  */
 public class EmbalagemFrame extends BasePanel {
 
     private ContatoLongTextField txtIdentificador;
+    private ContatoTextField txtDescricao;
     private ContatoDoubleTextField txtVolume;
     private ContatoDoubleTextField txtPeso;
 
     public EmbalagemFrame() {
-        txtIdentificador = new ContatoLongTextField();
-        txtVolume = new ContatoDoubleTextField(4);
-        txtPeso = new ContatoDoubleTextField(4);
-        setLayout(new GridBagLayout());
-        txtIdentificador.setReadOnly();
-        String[] rotulos = {"Identificador", "Volume", "Peso"};
-        Component[] campos = {txtIdentificador, txtVolume, txtPeso};
-        for (int i = 0; i < campos.length; i++) {
-            ContatoLabel lbl = new ContatoLabel();
-            lbl.setText(rotulos[i]);
-            add(lbl, posicao(i * 2, 0));
-            add(campos[i], posicao(i * 2 + 1, i == campos.length - 1 ? 0.1 : 0));
-        }
+        initComponents();
     }
 
-    private static GridBagConstraints posicao(int linha, double peso) {
+    private void initComponents() {
+        setLayout(new GridBagLayout());
+        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador.setReadOnly();
+        int linha = rotulo("Identificador", 0);
+        add(txtIdentificador, posicao(linha++));
+        txtDescricao = new ContatoTextField();
+        txtDescricao.setDocument(new FixedLengthDocument(100));
+        txtDescricao.setMinimumSize(new Dimension(400, 25));
+        txtDescricao.setPreferredSize(new Dimension(400, 25));
+        linha = rotulo("Descrição", linha);
+        add(txtDescricao, posicao(linha++));
+        txtVolume = new ContatoDoubleTextField();
+        linha = rotulo("Volume", linha);
+        add(txtVolume, posicao(linha++));
+        txtPeso = new ContatoDoubleTextField();
+        linha = rotulo("Peso", linha);
+        GridBagConstraints fim = posicao(linha);
+        fim.weightx = 0.1;
+        fim.weighty = 0.1;
+        add(txtPeso, fim);
+    }
+
+    private int rotulo(String texto, int linha) {
+        ContatoLabel label = new ContatoLabel();
+        label.setText(texto);
+        add(label, posicao(linha));
+        return linha + 1;
+    }
+
+    private static GridBagConstraints posicao(int linha) {
         GridBagConstraints g = new GridBagConstraints();
         g.gridx = 0;
         g.gridy = linha;
         g.anchor = GridBagConstraints.NORTHWEST;
         g.insets = new Insets(3, 5, 0, 0);
-        g.weightx = peso;
-        g.weighty = peso;
         return g;
     }
 
@@ -58,6 +78,7 @@ public class EmbalagemFrame extends BasePanel {
         if (currentObject != null) {
             Embalagem vo = (Embalagem) currentObject;
             txtIdentificador.setLong(vo.getIdentificador());
+            txtDescricao.setText(vo.getDescricao());
             txtVolume.setDouble(vo.getVolume());
             txtPeso.setDouble(vo.getPeso());
         }
@@ -69,6 +90,7 @@ public class EmbalagemFrame extends BasePanel {
         if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
+        vo.setDescricao(txtDescricao.getText());
         vo.setVolume(txtVolume.getDouble());
         vo.setPeso(txtPeso.getDouble());
         currentObject = vo;
@@ -81,6 +103,17 @@ public class EmbalagemFrame extends BasePanel {
 
     @Override
     public void getFirstFocus() {
-        txtVolume.requestFocus();
+        txtDescricao.requestFocus();
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        Embalagem vo = (Embalagem) currentObject;
+        if (!TextValidation.validateRequired(vo.getDescricao())) {
+            DialogsHelper.showError("Informe a descrição.");
+            txtDescricao.requestFocus();
+            return false;
+        }
+        return true;
     }
 }

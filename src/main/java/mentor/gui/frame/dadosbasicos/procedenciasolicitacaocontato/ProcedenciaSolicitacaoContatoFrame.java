@@ -1,4 +1,113 @@
 package mentor.gui.frame.dadosbasicos.procedenciasolicitacaocontato;
 
-public class ProcedenciaSolicitacaoContatoFrame {
+import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
+
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTextField;
+
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.FixedLengthDocument;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
+import mentor.validation.text.TextValidation;
+
+import mentorcore.dao.CoreBaseDAO;
+
+/**
+ * Registration screen of the origins of contact requests, each under an optional parent origin.
+ */
+public class ProcedenciaSolicitacaoContatoFrame extends BasePanel {
+
+    private ContatoLongTextField txtIdentificador;
+    private ContatoTextField txtDescricao;
+    private SearchEntityFrame pnlProcedenciaPai;
+
+    public ProcedenciaSolicitacaoContatoFrame() {
+        initComponents();
+        pnlProcedenciaPai.setBaseDAO(new CoreBaseDAO(ProcedenciaSolicitacaoContato.class));
+        pnlProcedenciaPai.getTxtCustom().setText("Procedência Pai");
+    }
+
+    private void initComponents() {
+        setLayout(new GridBagLayout());
+        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador.setReadOnly();
+        int linha = rotulo("Identificador", 0);
+        add(txtIdentificador, posicao(linha++));
+        txtDescricao = new ContatoTextField();
+        txtDescricao.setDocument(new FixedLengthDocument(100));
+        txtDescricao.setMinimumSize(new Dimension(400, 25));
+        txtDescricao.setPreferredSize(new Dimension(400, 25));
+        linha = rotulo("Descrição", linha);
+        add(txtDescricao, posicao(linha++));
+        pnlProcedenciaPai = new SearchEntityFrame();
+        GridBagConstraints fim = posicao(linha);
+        fim.weightx = 0.1;
+        fim.weighty = 0.1;
+        add(pnlProcedenciaPai, fim);
+    }
+
+    private int rotulo(String texto, int linha) {
+        ContatoLabel label = new ContatoLabel();
+        label.setText(texto);
+        add(label, posicao(linha));
+        return linha + 1;
+    }
+
+    private static GridBagConstraints posicao(int linha) {
+        GridBagConstraints g = new GridBagConstraints();
+        g.gridx = 0;
+        g.gridy = linha;
+        g.anchor = GridBagConstraints.NORTHWEST;
+        g.insets = new Insets(3, 5, 0, 0);
+        return g;
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        if (currentObject != null) {
+            ProcedenciaSolicitacaoContato vo = (ProcedenciaSolicitacaoContato) currentObject;
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtDescricao.setText(vo.getDescricao());
+            pnlProcedenciaPai.setAndShowCurrentObject(vo.getProcedenciaPai());
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        ProcedenciaSolicitacaoContato vo = new ProcedenciaSolicitacaoContato();
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
+            vo.setIdentificador(txtIdentificador.getLong());
+        }
+        vo.setDescricao(txtDescricao.getText());
+        vo.setProcedenciaPai((ProcedenciaSolicitacaoContato) pnlProcedenciaPai.getCurrentObject());
+        currentObject = vo;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return new CoreBaseDAO(ProcedenciaSolicitacaoContato.class);
+    }
+
+    @Override
+    public void getFirstFocus() {
+        txtDescricao.requestFocus();
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        ProcedenciaSolicitacaoContato vo = (ProcedenciaSolicitacaoContato) currentObject;
+        if (!TextValidation.validateRequired(vo.getDescricao())) {
+            DialogsHelper.showError("Informe a descrição.");
+            txtDescricao.requestFocus();
+            return false;
+        }
+        return true;
+    }
 }

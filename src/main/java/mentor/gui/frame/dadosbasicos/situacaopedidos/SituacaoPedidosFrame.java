@@ -9,13 +9,13 @@ import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTextField;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.validation.text.TextValidation;
@@ -23,52 +23,84 @@ import mentor.validation.text.TextValidation;
 import mentorcore.dao.CoreBaseDAO;
 
 /**
- * Registration screen of the situations of orders: the description, the order in which they are
- * listed, the hours an order may stay in it and what an order in the situation blocks or does.
+ * Registration screen of the order situations and what each one blocks.
  */
 public class SituacaoPedidosFrame extends BasePanel {
 
-    private final ContatoLongTextField txtIdentificador = new ContatoLongTextField();
-    private final ContatoTextField txtDescricao = new ContatoTextField();
-    private final ContatoShortTextField txtNrOrdem = new ContatoShortTextField();
-    private final ContatoIntegerTextField txtHorasSituacao = new ContatoIntegerTextField();
-    private final ContatoCheckBox chcBloqueioPedido = caixa("Bloquear o pedido");
-    private final ContatoCheckBox chcBloqueioExpedicao = caixa("Bloquear a expedição");
-    private final ContatoCheckBox chcNaoUtilizarExpedicao = caixa("Não utilizar na expedição");
-    private final ContatoCheckBox chcBloqueioReservaEstoque = caixa("Bloquear a reserva de estoque");
-    private final ContatoCheckBox chcBloqueioAltExcPedOtimizado = caixa("Bloquear alteração/exclusão do pedido otimizado");
-    private final ContatoCheckBox chcCancelarTitulos = caixa("Cancelar os títulos");
-    private final ContatoCheckBox chcGerarFinanceiroNFCe = caixa("Gerar financeiro da NFC-e");
+    private ContatoLongTextField txtIdentificador;
+    private ContatoTextField txtDescricao;
+    private ContatoShortTextField txtNrOrdem;
+    private ContatoIntegerTextField txtHorasSituacao;
+    private ContatoCheckBox chcBloqueioPedidoPorSituacao;
+    private ContatoCheckBox chcBloqueioExpedicaoPorSituacao;
+    private ContatoCheckBox chcBloqueioReservaEstoque;
+    private ContatoCheckBox chcBloqueioAltExcPedidoOtimizado;
+    private ContatoCheckBox chcNaoUtilizarExpedicao;
+    private ContatoCheckBox chcCancelarTitulos;
+    private ContatoCheckBox chcGerarFinanceiroNFCe;
 
     public SituacaoPedidosFrame() {
-        setLayout(new GridBagLayout());
-        txtIdentificador.setReadOnly();
-        txtDescricao.setMinimumSize(new Dimension(400, 25));
-        txtDescricao.setPreferredSize(new Dimension(400, 25));
-        Object[] campos = {"Identificador", txtIdentificador, "Descrição", txtDescricao, "Nr. Ordem", txtNrOrdem,
-            "Horas na Situação", txtHorasSituacao, chcBloqueioPedido, chcBloqueioExpedicao, chcNaoUtilizarExpedicao,
-            chcBloqueioReservaEstoque, chcBloqueioAltExcPedOtimizado, chcCancelarTitulos, chcGerarFinanceiroNFCe};
-        for (int i = 0; i < campos.length; i++) {
-            GridBagConstraints g = new GridBagConstraints();
-            g.gridy = i;
-            g.anchor = GridBagConstraints.NORTHWEST;
-            g.insets = new Insets(3, 5, 0, 0);
-            g.weightx = i == campos.length - 1 ? 0.1 : 0;
-            g.weighty = g.weightx;
-            if (campos[i] instanceof String) {
-                ContatoLabel lbl = new ContatoLabel();
-                lbl.setText((String) campos[i]);
-                add(lbl, g);
-            } else {
-                add((Component) campos[i], g);
-            }
-        }
+        initComponents();
     }
 
-    private static ContatoCheckBox caixa(String texto) {
-        ContatoCheckBox c = new ContatoCheckBox();
-        c.setText(texto);
-        return c;
+    private void initComponents() {
+        setLayout(new GridBagLayout());
+        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador.setReadOnly();
+        int linha = rotulo("Identificador", 0);
+        add(txtIdentificador, posicao(linha++));
+        txtDescricao = new ContatoTextField();
+        txtDescricao.setDocument(new FixedLengthDocument(100));
+        txtDescricao.setMinimumSize(new Dimension(400, 25));
+        txtDescricao.setPreferredSize(new Dimension(400, 25));
+        linha = rotulo("Descrição", linha);
+        add(txtDescricao, posicao(linha++));
+        txtNrOrdem = new ContatoShortTextField();
+        linha = rotulo("Nr. Ordem", linha);
+        add(txtNrOrdem, posicao(linha++));
+        txtHorasSituacao = new ContatoIntegerTextField();
+        linha = rotulo("Horas na Situação", linha);
+        add(txtHorasSituacao, posicao(linha++));
+        chcBloqueioPedidoPorSituacao = new ContatoCheckBox();
+        chcBloqueioPedidoPorSituacao.setText("Bloquear o pedido");
+        add(chcBloqueioPedidoPorSituacao, posicao(linha++));
+        chcBloqueioExpedicaoPorSituacao = new ContatoCheckBox();
+        chcBloqueioExpedicaoPorSituacao.setText("Bloquear a expedição");
+        add(chcBloqueioExpedicaoPorSituacao, posicao(linha++));
+        chcBloqueioReservaEstoque = new ContatoCheckBox();
+        chcBloqueioReservaEstoque.setText("Bloquear a reserva de estoque");
+        add(chcBloqueioReservaEstoque, posicao(linha++));
+        chcBloqueioAltExcPedidoOtimizado = new ContatoCheckBox();
+        chcBloqueioAltExcPedidoOtimizado.setText("Bloquear alteração/exclusão do pedido otimizado");
+        add(chcBloqueioAltExcPedidoOtimizado, posicao(linha++));
+        chcNaoUtilizarExpedicao = new ContatoCheckBox();
+        chcNaoUtilizarExpedicao.setText("Não utilizar expedição");
+        add(chcNaoUtilizarExpedicao, posicao(linha++));
+        chcCancelarTitulos = new ContatoCheckBox();
+        chcCancelarTitulos.setText("Cancelar os títulos");
+        add(chcCancelarTitulos, posicao(linha++));
+        chcGerarFinanceiroNFCe = new ContatoCheckBox();
+        chcGerarFinanceiroNFCe.setText("Gerar financeiro da NFC-e");
+        GridBagConstraints fim = posicao(linha);
+        fim.weightx = 0.1;
+        fim.weighty = 0.1;
+        add(chcGerarFinanceiroNFCe, fim);
+    }
+
+    private int rotulo(String texto, int linha) {
+        ContatoLabel label = new ContatoLabel();
+        label.setText(texto);
+        add(label, posicao(linha));
+        return linha + 1;
+    }
+
+    private static GridBagConstraints posicao(int linha) {
+        GridBagConstraints g = new GridBagConstraints();
+        g.gridx = 0;
+        g.gridy = linha;
+        g.anchor = GridBagConstraints.NORTHWEST;
+        g.insets = new Insets(3, 5, 0, 0);
+        return g;
     }
 
     @Override
@@ -79,11 +111,11 @@ public class SituacaoPedidosFrame extends BasePanel {
             txtDescricao.setText(vo.getDescricao());
             txtNrOrdem.setShort(vo.getNrOrdem());
             txtHorasSituacao.setInteger(vo.getHorasSituacao());
-            chcBloqueioPedido.setSelectedFlag(vo.getBloqueioPedidoPorSituacao());
-            chcBloqueioExpedicao.setSelectedFlag(vo.getBloqueioExpedicaoPorSituacao());
-            chcNaoUtilizarExpedicao.setSelectedFlag(vo.getNaoUtilizarExpedicao());
+            chcBloqueioPedidoPorSituacao.setSelectedFlag(vo.getBloqueioPedidoPorSituacao());
+            chcBloqueioExpedicaoPorSituacao.setSelectedFlag(vo.getBloqueioExpedicaoPorSituacao());
             chcBloqueioReservaEstoque.setSelectedFlag(vo.getBloqueioReservaEstoque());
-            chcBloqueioAltExcPedOtimizado.setSelectedFlag(vo.getBloqueioAltExcPedidoOtimizado());
+            chcBloqueioAltExcPedidoOtimizado.setSelectedFlag(vo.getBloqueioAltExcPedidoOtimizado());
+            chcNaoUtilizarExpedicao.setSelectedFlag(vo.getNaoUtilizarExpedicao());
             chcCancelarTitulos.setSelectedFlag(vo.getCancelarTitulos());
             chcGerarFinanceiroNFCe.setSelectedFlag(vo.getGerarFinanceiroNFCe());
         }
@@ -98,11 +130,11 @@ public class SituacaoPedidosFrame extends BasePanel {
         vo.setDescricao(txtDescricao.getText());
         vo.setNrOrdem(txtNrOrdem.getShort());
         vo.setHorasSituacao(txtHorasSituacao.getInteger());
-        vo.setBloqueioPedidoPorSituacao(chcBloqueioPedido.isSelectedFlag());
-        vo.setBloqueioExpedicaoPorSituacao(chcBloqueioExpedicao.isSelectedFlag());
-        vo.setNaoUtilizarExpedicao(chcNaoUtilizarExpedicao.isSelectedFlag());
+        vo.setBloqueioPedidoPorSituacao(chcBloqueioPedidoPorSituacao.isSelectedFlag());
+        vo.setBloqueioExpedicaoPorSituacao(chcBloqueioExpedicaoPorSituacao.isSelectedFlag());
         vo.setBloqueioReservaEstoque(chcBloqueioReservaEstoque.isSelectedFlag());
-        vo.setBloqueioAltExcPedidoOtimizado(chcBloqueioAltExcPedOtimizado.isSelectedFlag());
+        vo.setBloqueioAltExcPedidoOtimizado(chcBloqueioAltExcPedidoOtimizado.isSelectedFlag());
+        vo.setNaoUtilizarExpedicao(chcNaoUtilizarExpedicao.isSelectedFlag());
         vo.setCancelarTitulos(chcCancelarTitulos.isSelectedFlag());
         vo.setGerarFinanceiroNFCe(chcGerarFinanceiroNFCe.isSelectedFlag());
         currentObject = vo;

@@ -1,4 +1,127 @@
 package mentor.gui.frame.dadosbasicos.versaomentor;
 
-public class VersaoMentorFrame {
+import com.touchcomp.basementor.model.vo.VersaoMentor;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTextField;
+
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.controller.FixedLengthDocument;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
+import mentor.validation.text.TextValidation;
+
+import mentorcore.dao.CoreBaseDAO;
+
+/**
+ * Registration screen of the program versions that the version control refers to.
+ */
+public class VersaoMentorFrame extends BasePanel {
+
+    private ContatoLongTextField txtIdentificador;
+    private ContatoTextField txtCodigo;
+    private ContatoTextField txtDescricao;
+    private ContatoCheckBox chcAtivo;
+
+    public VersaoMentorFrame() {
+        initComponents();
+    }
+
+    private void initComponents() {
+        setLayout(new GridBagLayout());
+        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador.setReadOnly();
+        int linha = rotulo("Identificador", 0);
+        add(txtIdentificador, posicao(linha++));
+        txtCodigo = new ContatoTextField();
+        txtCodigo.setDocument(new FixedLengthDocument(20));
+        txtCodigo.setMinimumSize(new Dimension(100, 25));
+        txtCodigo.setPreferredSize(new Dimension(100, 25));
+        linha = rotulo("Código", linha);
+        add(txtCodigo, posicao(linha++));
+        txtDescricao = new ContatoTextField();
+        txtDescricao.setDocument(new FixedLengthDocument(100));
+        txtDescricao.setMinimumSize(new Dimension(400, 25));
+        txtDescricao.setPreferredSize(new Dimension(400, 25));
+        linha = rotulo("Descrição", linha);
+        add(txtDescricao, posicao(linha++));
+        chcAtivo = new ContatoCheckBox();
+        chcAtivo.setText("Ativo");
+        GridBagConstraints fim = posicao(linha);
+        fim.weightx = 0.1;
+        fim.weighty = 0.1;
+        add(chcAtivo, fim);
+    }
+
+    private int rotulo(String texto, int linha) {
+        ContatoLabel label = new ContatoLabel();
+        label.setText(texto);
+        add(label, posicao(linha));
+        return linha + 1;
+    }
+
+    private static GridBagConstraints posicao(int linha) {
+        GridBagConstraints g = new GridBagConstraints();
+        g.gridx = 0;
+        g.gridy = linha;
+        g.anchor = GridBagConstraints.NORTHWEST;
+        g.insets = new Insets(3, 5, 0, 0);
+        return g;
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        if (currentObject != null) {
+            VersaoMentor vo = (VersaoMentor) currentObject;
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtCodigo.setText(vo.getCodigo());
+            txtDescricao.setText(vo.getDescricao());
+            chcAtivo.setSelectedFlag(vo.getAtivo());
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        VersaoMentor vo = new VersaoMentor();
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
+            vo.setIdentificador(txtIdentificador.getLong());
+        }
+        vo.setCodigo(txtCodigo.getText());
+        vo.setDescricao(txtDescricao.getText());
+        vo.setAtivo(chcAtivo.isSelectedFlag());
+        currentObject = vo;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getVersaoMentorDAO();
+    }
+
+    @Override
+    public void newAction() {
+        chcAtivo.setSelected(true);
+    }
+
+    @Override
+    public void getFirstFocus() {
+        txtDescricao.requestFocus();
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        VersaoMentor vo = (VersaoMentor) currentObject;
+        if (!TextValidation.validateRequired(vo.getDescricao())) {
+            DialogsHelper.showError("Informe a descrição.");
+            txtDescricao.requestFocus();
+            return false;
+        }
+        return true;
+    }
 }

@@ -2,17 +2,94 @@ package mentor.gui.frame.financeiro.titulo;
 
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTextField;
+
+import java.awt.GridLayout;
 import java.util.Date;
 import java.util.HashMap;
 
+import mentor.dao.DAOFactory;
 import mentor.gui.controller.ManageComponents;
 import mentor.gui.frame.BasePanel;
 import mentor.service.StaticObjects;
 
+import mentorcore.dao.CoreBaseDAO;
+
 /**
- * The screen that the first commit only links to; its own content is not part of it.
+ * A title as the linking screens show it (person, due date, value, balance, notes); embedded, it
+ * holds the payable title of a tax assessment.
  */
 public class TituloFrame extends BasePanel {
+
+    private final ContatoLongTextField txtIdentificador = new ContatoLongTextField();
+    private final ContatoTextField txtPessoa = new ContatoTextField();
+    private final ContatoDateTextField txtDataVencimento = new ContatoDateTextField();
+    private final ContatoDoubleTextField txtValor = new ContatoDoubleTextField(2);
+    private final ContatoDoubleTextField txtValorSaldo = new ContatoDoubleTextField(2);
+    private final ContatoTextField txtObservacao = new ContatoTextField();
+
+    public TituloFrame() {
+        setLayout(new GridLayout(6, 2, 4, 4));
+        add(new ContatoLabel("Identificador"));
+        txtIdentificador.setReadOnly();
+        add(txtIdentificador);
+        add(new ContatoLabel("Pessoa"));
+        txtPessoa.setReadOnly();
+        add(txtPessoa);
+        add(new ContatoLabel("Data de Vencimento"));
+        add(txtDataVencimento);
+        add(new ContatoLabel("Valor"));
+        add(txtValor);
+        add(new ContatoLabel("Saldo"));
+        txtValorSaldo.setReadOnly();
+        add(txtValorSaldo);
+        add(new ContatoLabel("Observação"));
+        add(txtObservacao);
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        Titulo vo = (Titulo) currentObject;
+        if (vo == null) {
+            clearScreen();
+            return;
+        }
+        txtIdentificador.setLong(vo.getIdentificador());
+        txtPessoa.setText(vo.getPessoa() != null ? vo.getPessoa().getNome() : null);
+        txtDataVencimento.setCurrentDate(vo.getDataVencimento());
+        txtValor.setDouble(vo.getValor());
+        txtValorSaldo.setDouble(vo.getValorSaldo());
+        txtObservacao.setText(vo.getObservacao());
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        if (currentObject instanceof Titulo) {
+            Titulo vo = (Titulo) currentObject;
+            vo.setDataVencimento(txtDataVencimento.getCurrentDate());
+            vo.setValor(txtValor.getDouble());
+            vo.setObservacao(txtObservacao.getText());
+        }
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        Titulo vo = (Titulo) currentObject;
+        if (vo == null || vo.getValor() == null || vo.getValor() <= 0) {
+            showError("Informe o valor do título.");
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getDAOTitulo();
+    }
 
     /**
      * Locks the title: its data comes from the screen that embeds it.
@@ -63,5 +140,6 @@ public class TituloFrame extends BasePanel {
         titulo.setValorSaldo(titulo.getValor());
         titulo.setObservacao((String) dados.get("observacao"));
         currentObject = titulo;
+        currentObjectToScreen();
     }
 }

@@ -1,4 +1,174 @@
 package mentor.gui.frame.rh.evento;
 
-public class EventoFrame {
+import com.touchcomp.basementor.model.vo.EsocRubricasFolhaPagamento;
+import com.touchcomp.basementor.model.vo.Evento;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTextField;
+
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.FixedLengthDocument;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
+import mentor.validation.text.TextValidation;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+
+/**
+ * Registration screen of the payroll events: code, kind, formula and reference, and the eSocial
+ * item and the following event that it maps to.
+ */
+public class EventoFrame extends BasePanel {
+
+    private ContatoLongTextField txtIdentificador;
+    private ContatoLongTextField txtCodigo;
+    private ContatoTextField txtDescricao;
+    private ContatoShortTextField txtTipoEvento;
+    private ContatoTextField txtFormula;
+    private ContatoTextField txtReferencia;
+    private ContatoShortTextField txtTipoReferenciaPadrao;
+    private ContatoDoubleTextField txtValorReferenciaPadrao;
+    private ContatoCheckBox chcEventoFixoParaMedia;
+    private SearchEntityFrame pnlEsocRubricasFolhaPagamento;
+    private SearchEntityFrame pnlEventoPosterior;
+
+    public EventoFrame() {
+        initComponents();
+        pnlEsocRubricasFolhaPagamento.setBaseDAO(new CoreBaseDAO(EsocRubricasFolhaPagamento.class));
+        pnlEsocRubricasFolhaPagamento.getTxtCustom().setText("Rubrica eSocial");
+        pnlEventoPosterior.setBaseDAO(CoreDAOFactory.getInstance().getDAOEvento());
+        pnlEventoPosterior.getTxtCustom().setText("Evento Posterior");
+    }
+
+    private void initComponents() {
+        setLayout(new GridBagLayout());
+        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador.setReadOnly();
+        int linha = rotulo("Identificador", 0);
+        add(txtIdentificador, posicao(linha++));
+        txtCodigo = new ContatoLongTextField();
+        linha = rotulo("Código", linha);
+        add(txtCodigo, posicao(linha++));
+        txtDescricao = new ContatoTextField();
+        txtDescricao.setDocument(new FixedLengthDocument(100));
+        txtDescricao.setMinimumSize(new Dimension(400, 25));
+        txtDescricao.setPreferredSize(new Dimension(400, 25));
+        linha = rotulo("Descrição", linha);
+        add(txtDescricao, posicao(linha++));
+        txtTipoEvento = new ContatoShortTextField();
+        linha = rotulo("Tipo de Evento", linha);
+        add(txtTipoEvento, posicao(linha++));
+        txtFormula = new ContatoTextField();
+        txtFormula.setDocument(new FixedLengthDocument(250));
+        txtFormula.setMinimumSize(new Dimension(400, 25));
+        txtFormula.setPreferredSize(new Dimension(400, 25));
+        linha = rotulo("Fórmula", linha);
+        add(txtFormula, posicao(linha++));
+        txtReferencia = new ContatoTextField();
+        txtReferencia.setDocument(new FixedLengthDocument(250));
+        txtReferencia.setMinimumSize(new Dimension(400, 25));
+        txtReferencia.setPreferredSize(new Dimension(400, 25));
+        linha = rotulo("Referência", linha);
+        add(txtReferencia, posicao(linha++));
+        txtTipoReferenciaPadrao = new ContatoShortTextField();
+        linha = rotulo("Tipo de Referência Padrão", linha);
+        add(txtTipoReferenciaPadrao, posicao(linha++));
+        txtValorReferenciaPadrao = new ContatoDoubleTextField();
+        linha = rotulo("Valor de Referência Padrão", linha);
+        add(txtValorReferenciaPadrao, posicao(linha++));
+        chcEventoFixoParaMedia = new ContatoCheckBox();
+        chcEventoFixoParaMedia.setText("Evento fixo para média");
+        add(chcEventoFixoParaMedia, posicao(linha++));
+        pnlEsocRubricasFolhaPagamento = new SearchEntityFrame();
+        add(pnlEsocRubricasFolhaPagamento, posicao(linha++));
+        pnlEventoPosterior = new SearchEntityFrame();
+        GridBagConstraints fim = posicao(linha);
+        fim.weightx = 0.1;
+        fim.weighty = 0.1;
+        add(pnlEventoPosterior, fim);
+    }
+
+    private int rotulo(String texto, int linha) {
+        ContatoLabel label = new ContatoLabel();
+        label.setText(texto);
+        add(label, posicao(linha));
+        return linha + 1;
+    }
+
+    private static GridBagConstraints posicao(int linha) {
+        GridBagConstraints g = new GridBagConstraints();
+        g.gridx = 0;
+        g.gridy = linha;
+        g.anchor = GridBagConstraints.NORTHWEST;
+        g.insets = new Insets(3, 5, 0, 0);
+        return g;
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        if (currentObject != null) {
+            Evento vo = (Evento) currentObject;
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtCodigo.setLong(vo.getCodigo());
+            txtDescricao.setText(vo.getDescricao());
+            txtTipoEvento.setShort(vo.getTipoEvento());
+            txtFormula.setText(vo.getFormula());
+            txtReferencia.setText(vo.getReferencia());
+            txtTipoReferenciaPadrao.setShort(vo.getTipoReferenciaPadrao());
+            txtValorReferenciaPadrao.setDouble(vo.getValorReferenciaPadrao());
+            chcEventoFixoParaMedia.setSelectedFlag(vo.getEventoFixoParaMedia());
+            pnlEsocRubricasFolhaPagamento.setAndShowCurrentObject(vo.getEsocRubricasFolhaPagamento());
+            pnlEventoPosterior.setAndShowCurrentObject(vo.getEventoPosterior());
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        Evento vo = new Evento();
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
+            vo.setIdentificador(txtIdentificador.getLong());
+        }
+        vo.setCodigo(txtCodigo.getLong());
+        vo.setDescricao(txtDescricao.getText());
+        vo.setTipoEvento(txtTipoEvento.getShort());
+        vo.setFormula(txtFormula.getText());
+        vo.setReferencia(txtReferencia.getText());
+        vo.setTipoReferenciaPadrao(txtTipoReferenciaPadrao.getShort());
+        vo.setValorReferenciaPadrao(txtValorReferenciaPadrao.getDouble());
+        vo.setEventoFixoParaMedia(chcEventoFixoParaMedia.isSelectedFlag());
+        vo.setEsocRubricasFolhaPagamento((EsocRubricasFolhaPagamento) pnlEsocRubricasFolhaPagamento.getCurrentObject());
+        vo.setEventoPosterior((Evento) pnlEventoPosterior.getCurrentObject());
+        currentObject = vo;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return CoreDAOFactory.getInstance().getDAOEvento();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        txtDescricao.requestFocus();
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        Evento vo = (Evento) currentObject;
+        if (!TextValidation.validateRequired(vo.getDescricao())) {
+            DialogsHelper.showError("Informe a descrição.");
+            txtDescricao.requestFocus();
+            return false;
+        }
+        return true;
+    }
 }

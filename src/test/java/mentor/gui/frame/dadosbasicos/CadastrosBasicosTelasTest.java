@@ -1,0 +1,181 @@
+package mentor.gui.frame.dadosbasicos;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Embalagem;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementorservice.service.impl.meiopagamento.ServiceMeioPagamentoImpl;
+import com.touchcomp.basementorspringcontext.Context;
+
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTextField;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame;
+import mentor.gui.frame.dadosbasicos.meiopagamento.MeioPagamentoFrame;
+import mentor.gui.frame.dadosendereco.unidadefederativa.UnidadeFederativaFrame;
+import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
+import mentor.gui.frame.pessoas.transportador.TransportadorFrame;
+import mentor.gui.frame.vendas.expedicao.EmbalagemExpedicaoFrame;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * The basic registration screens that other screens send the user to ("Primeiro, cadastre ..."):
+ * a record typed into one of them is saved and then found by the screen that asked for it.
+ */
+@Timeout(300)
+class CadastrosBasicosTelasTest {
+
+    private static String sufixo;
+
+    @BeforeAll
+    static void iniciar() throws Exception {
+        TestStart.logar();
+        sufixo = String.valueOf(System.nanoTime());
+    }
+
+    /**
+     * A payment mean registered through its screen, with the NF-e payment type that the payment
+     * screens read, is offered where the titles' renegotiation asks for one.
+     */
+    @Test
+    void meioPagamentoCadastradoEOferecidoNaRenegociacao() throws Exception {
+        CoreBaseDAO daoTipo = new CoreBaseDAO(TipoPagamentoNFe.class);
+        TipoPagamentoNFe tipo = new TipoPagamentoNFe();
+        tipo.setCodigo("17");
+        tipo.setDescricao("PIX " + sufixo);
+        tipo = (TipoPagamentoNFe) daoTipo.saveOrUpdate(tipo);
+        MeioPagamento meio = (MeioPagamento) salvar(new MeioPagamentoFrame(), "txtDescricao", "pix " + sufixo, "pnlTipoPagamentoNFe", tipo);
+        try {
+            assertEquals("pix " + sufixo, meio.getDescricao());
+            assertEquals(tipo, meio.getTipoPagamentoNFe());
+            // the lookup of the renegotiation screen, which refused to open without one
+            List meios = Context.get(ServiceMeioPagamentoImpl.class).getAllAtivos();
+            assertTrue(meios.contains(meio), "the renegotiation screen offers the new payment mean");
+        } finally {
+            apagar(new MeioPagamentoFrame(), meio.getIdentificador());
+            Service.simpleDelete(daoTipo, Service.simpleFindByPrimaryKey(daoTipo, tipo.getIdentificador(), null, null));
+        }
+    }
+
+    /**
+     * A federative unit and a packaging registered through their screens let the carrier and the
+     * shipping-packing screens open, which asked for them first.
+     */
+    @Test
+    void ufEEmbalagemCadastradasAbremAsTelasQueAsPedem() throws Exception {
+        UnidadeFederativaFrame telaUf = new UnidadeFederativaFrame();
+        UnidadeFederativa uf = (UnidadeFederativa) salvar(telaUf, "txtSigla", "ZX", "txtDescricao", "Estado " + sufixo, "txtCodIbge", "99");
+        EmbalagemFrame telaEmb = new EmbalagemFrame();
+        Embalagem emb = (Embalagem) salvar(telaEmb, "txtDescricao", "caixa " + sufixo, "txtPeso", 0.25, "txtVolume", 0.002);
+        try {
+            assertEquals(0.25, emb.getPeso(), 1e-9);
+            TransportadorFrame transportador = new TransportadorFrame();
+            emTela(transportador::afterShow);
+            assertTrue(((List) campo(transportador, "ufs")).contains(uf));
+            emTela(new EmbalagemExpedicaoFrame()::afterShow);
+        } finally {
+            apagar(telaUf, uf.getIdentificador());
+            apagar(telaEmb, emb.getIdentificador());
+        }
+    }
+
+    /**
+     * The accounting firm registered through its screen is the one that the program reads for the
+     * logged company, where it stopped at "Primeiro, cadastre uma Empresa Contábil".
+     */
+    @Test
+    void empresaContabilCadastradaELidaParaAEmpresaLogada() throws Exception {
+        EmpresaContabilidadeFrame tela = new EmpresaContabilidadeFrame();
+        EmpresaContabilidade salva = (EmpresaContabilidade) salvar(tela, "pnlPessoa", StaticObjects.getLogedEmpresa().getPessoa(), "txtCrc", "SP" + sufixo.substring(0, 6));
+        StaticObjects.clear();
+        try {
+            EmpresaContabilidade lida = StaticObjects.getEmpresaContabil();
+            assertEquals(salva, lida);
+            assertEquals(StaticObjects.getLogedEmpresa(), lida.getEmpresa());
+            assertEquals("SP" + sufixo.substring(0, 6), lida.getCrc());
+        } finally {
+            apagar(tela, salva.getIdentificador());
+            StaticObjects.clear();
+        }
+    }
+
+    /** Types the pairs field/value (a text, a number or a found entity) into a new record of the screen and saves it as Salvar does. */
+    private static Object salvar(BasePanel tela, Object... valores) throws Exception {
+        Object[] salvo = new Object[1];
+        emTela(() -> {
+            tela.setCurrentObject(null);
+            tela.clearScreen();
+            tela.newAction();
+            for (int i = 0; i < valores.length; i += 2) {
+                Object c = campo(tela, (String) valores[i]);
+                if (c instanceof SearchEntityFrame) {
+                    ((SearchEntityFrame) c).setCurrentObject(valores[i + 1]);
+                } else if (c instanceof ContatoDoubleTextField) {
+                    ((ContatoDoubleTextField) c).setDouble((Double) valores[i + 1]);
+                } else {
+                    ((ContatoTextField) c).setText((String) valores[i + 1]);
+                }
+            }
+            tela.screenToCurrentObject();
+            if (!tela.isValidBeforeSave()) {
+                throw new IllegalStateException("the screen refused the record");
+            }
+            salvo[0] = Service.simpleSave(tela.getDAO(), tela.getCurrentObject());
+        });
+        return salvo[0];
+    }
+
+    private static void apagar(BasePanel tela, Long id) throws Exception {
+        Service.simpleDelete(tela.getDAO(), Service.simpleFindByPrimaryKey(tela.getDAO(), id, null, null));
+    }
+
+    private interface Passo {
+        void executar() throws Exception;
+    }
+
+    private static void emTela(Passo passo) throws Exception {
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                passo.executar();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+    }
+
+    private static Object campo(Object o, String nome) throws Exception {
+        for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(nome);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException ex) {
+                // declared further up
+            }
+        }
+        throw new NoSuchFieldException(nome);
+    }
+}
