@@ -150,7 +150,6 @@ EXECUTE PROCEDURE seed_tela('Financeiro', 'Opcoes Financeiras', 'mentor.gui.fram
 EXECUTE PROCEDURE seed_tela('Financeiro', 'Log Titulos', 'mentor.gui.frame.financeiro.titulo.LogTitulosFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Item Servico RPS', 'mentor.gui.frame.fiscal.itemservicorps.ItemServicoRPSFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Cancelamento NFSe RPS', 'mentor.gui.frame.fiscal.nfeservico.CancelamentoNFSeRPSFrame');
-EXECUTE PROCEDURE seed_tela('Fiscal', 'Item Tipo Pagamento NFE', 'mentor.gui.frame.fiscal.tipopagamentonfe.ItemTipoPagamentoNFEFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Tipo Pagamento NFE', 'mentor.gui.frame.fiscal.tipopagamentonfe.TipoPagamentoNFEFrame');
 EXECUTE PROCEDURE seed_tela('Locação', 'Grupo Apuracao Locacao', 'mentor.gui.frame.locacao.grupoapuraco.GrupoApuracaoLocacaoFrame');
 EXECUTE PROCEDURE seed_tela('Manufatura', 'Atualizacao Formulacoes Lin Prod', 'mentor.gui.frame.manufatura.atualizacaoformulacoeslinprod.AtualizacaoFormulacoesLinProdFrame');
@@ -244,7 +243,6 @@ EXECUTE PROCEDURE seed_tela('RH', 'Esoc Fechamento Folha', 'mentor.gui.frame.rh.
 EXECUTE PROCEDURE seed_tela('RH', 'Provisao Dec', 'mentor.gui.frame.rh.provisao.ProvisaoDecFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Provisao Ferias', 'mentor.gui.frame.rh.provisao.ProvisaoFeriasFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Esoc Cadastro Equipamento Individual Epi', 'mentor.gui.frame.rh.sesmt.esoccadastroequipamentoindividualepi.EsocCadastroEquipamentoIndividualEpiFrame');
-EXECUTE PROCEDURE seed_tela('Vendas', 'Embalagem Expedicao', 'mentor.gui.frame.vendas.expedicao.EmbalagemExpedicaoFrame');
 EXECUTE PROCEDURE seed_tela('Vendas', 'Expedicao', 'mentor.gui.frame.vendas.expedicao.ExpedicaoFrame');
 
 EXECUTE PROCEDURE seed_tela('Pessoas', 'Pessoa', 'mentor.gui.frame.pessoas.pessoa.PessoaFrame');
@@ -330,7 +328,6 @@ EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro N650', 'mentor.gui.f
 EXECUTE PROCEDURE seed_tela('Controladoria', 'Secf Registro N670', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroN670Frame');
 EXECUTE PROCEDURE seed_tela('Controladoria', 'Sped Ecf', 'mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SpedEcfFrame');
 EXECUTE PROCEDURE seed_tela('Controle Interno', 'Apuracao Vlr Cont Sistemas', 'mentor.gui.frame.controleinterno.apuracaovlrcontato.ApuracaoVlrContSistemasFrame');
-EXECUTE PROCEDURE seed_tela('Fiscal', 'Grupo Doc Refenciados NFPropria', 'mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.GrupoDocRefenciadosNFPropriaFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Sped Fiscal', 'mentor.gui.frame.fiscal.spedfiscal.SpedFiscalFrame');
 EXECUTE PROCEDURE seed_tela('PCP', 'Ordem Servico Prod Sob Enc', 'mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Geracao Outros Titulos Folha', 'mentor.gui.frame.rh.integracoes.financeira.GeracaoOutrosTitulosFolhaFrame');
@@ -342,9 +339,7 @@ EXECUTE PROCEDURE seed_tela('Suprimentos', 'Liberacao Qualidade NFTeceiros', 'me
 EXECUTE PROCEDURE seed_tela('Vendas', 'Cotacao Vendas', 'mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame');
 
 EXECUTE PROCEDURE seed_tela('CNAB', 'Retorno Cnab Cobranca', 'mentor.gui.frame.cnabnovo.cobranca.RetornoCnabCobrancaFrame');
-EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao IRPJReal', 'mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJRealFrame');
 EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao Pis Cofins', 'mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisCofinsFrame');
-EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao Simples Nacional Anexo', 'mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalAnexoFrame');
 EXECUTE PROCEDURE seed_tela('Estoque', 'Lote Fabricacao', 'mentor.gui.frame.estoque.lotefabricacao.LoteFabricacaoFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Devolucao Vendas Main', 'mentor.gui.frame.fiscal.devolucaovendas1.DevolucaoVendasMainFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Duplicata Transporte', 'mentor.gui.frame.fiscal.duplicatatransporte.DuplicataTransporteFrame');
@@ -429,6 +424,18 @@ EXECUTE PROCEDURE seed_tela('Suprimentos', 'Ordem Compra', 'mentor.gui.frame.sup
 EXECUTE PROCEDURE seed_tela('Vendas', 'Pedido', 'mentor.gui.frame.vendas.pedido_1.PedidoFrame');
 EXECUTE PROCEDURE seed_tela('Financeiro', 'Titulo', 'mentor.gui.frame.financeiro.titulo.TituloFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Nota Fiscal Propria', 'mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame');
+-- issue 24: menu nodes
+EXECUTE PROCEDURE seed_tela('Transportador', 'Importar Conhecimentos', 'mentor.gui.frame.transportador.importacaoxmlnotascte.ImportarConhecimentosFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Integrando Comunicado Producao', 'mentor.gui.frame.contabilidadefinanceira.integrandocomunicadoproducao.IntegrandoComunicadoProducaoFrame');
+EXECUTE PROCEDURE seed_tela('CNAB', 'Remessa Cnab Custodia Cheque', 'mentor.gui.frame.cnabnovo.custodiadecheque.RemessaCnabCustodiaChequeFrame');
+-- issue 15: menu nodes
+EXECUTE PROCEDURE seed_tela('RH', 'Estado Civil', 'mentor.gui.frame.rh.estadocivil.EstadoCivilFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Movimento Folha', 'mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame');
+-- issue 17: menu nodes
+EXECUTE PROCEDURE seed_tela('Pessoas', 'Colaborador', 'mentor.gui.frame.pessoas.colaborador.ColaboradorFrame');
+-- issue 22: menu nodes
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Modelo Fiscal Ipi', 'mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Modelo Fiscal Pis Cofins', 'mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame');
 DROP PROCEDURE seed_tela;
 COMMIT;
 
@@ -1265,4 +1272,313 @@ INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VA
 INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Praça');
 INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Rodovia');
 INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Estrada');
+COMMIT;
+
+-- issue 15: the ICMS-ST categories (the segments of goods under tax substitution of Convênio ICMS
+-- 142/2018), the natures of a requisition, accounted (1) or not (0), and the reasons of ICMS relief
+-- (the entity holds only its identifier: the NF-e layout's motDesICMS code), which the ICMS
+-- fiscal-model, PCP-options and requisition-posting screens list; the NF-e emission kinds
+-- (tpEmis) and the company's active emission period (normal emission), which the NF-e screens
+-- read. No screen of the menu registers them.
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Autopeças');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Bebidas alcoólicas, exceto cerveja e chope');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Cervejas, chopes, refrigerantes, águas e outras bebidas');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Cigarros e outros produtos derivados do fumo');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Cimentos');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Combustíveis e lubrificantes');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Energia elétrica');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Ferramentas');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Lâmpadas, reatores e starter');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Materiais de construção e congêneres');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Materiais de limpeza');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Materiais elétricos');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Medicamentos e outros produtos farmacêuticos');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Papéis, plásticos, produtos cerâmicos e vidros');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Pneumáticos, câmaras de ar e protetores de borracha');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Produtos alimentícios');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Produtos de papelaria');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Produtos de perfumaria e de higiene pessoal e cosméticos');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Produtos eletrônicos, eletroeletrônicos e eletrodomésticos');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Rações para animais domésticos');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Sorvetes e preparados para fabricação de sorvetes');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Tintas e vernizes');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Veículos automotores');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Veículos de duas e três rodas motorizados');
+INSERT INTO categoria_st (id_categoria_st, nome) VALUES (NEXT VALUE FOR hibernate_sequence, 'Venda de mercadorias pelo sistema porta a porta');
+INSERT INTO natureza_requisicao (id_natureza_requisicao, contabilizavel) VALUES (NEXT VALUE FOR hibernate_sequence, 1);
+INSERT INTO natureza_requisicao (id_natureza_requisicao, contabilizavel) VALUES (NEXT VALUE FOR hibernate_sequence, 0);
+INSERT INTO motivo_desoneracao_icms (id_motivo_desoneracao_icms) VALUES (1);
+INSERT INTO motivo_desoneracao_icms (id_motivo_desoneracao_icms) VALUES (3);
+INSERT INTO motivo_desoneracao_icms (id_motivo_desoneracao_icms) VALUES (4);
+INSERT INTO motivo_desoneracao_icms (id_motivo_desoneracao_icms) VALUES (5);
+INSERT INTO motivo_desoneracao_icms (id_motivo_desoneracao_icms) VALUES (6);
+INSERT INTO motivo_desoneracao_icms (id_motivo_desoneracao_icms) VALUES (7);
+INSERT INTO motivo_desoneracao_icms (id_motivo_desoneracao_icms) VALUES (8);
+INSERT INTO motivo_desoneracao_icms (id_motivo_desoneracao_icms) VALUES (9);
+INSERT INTO motivo_desoneracao_icms (id_motivo_desoneracao_icms) VALUES (10);
+INSERT INTO motivo_desoneracao_icms (id_motivo_desoneracao_icms) VALUES (11);
+INSERT INTO motivo_desoneracao_icms (id_motivo_desoneracao_icms) VALUES (12);
+INSERT INTO motivo_desoneracao_icms (id_motivo_desoneracao_icms) VALUES (16);
+INSERT INTO motivo_desoneracao_icms (id_motivo_desoneracao_icms) VALUES (90);
+INSERT INTO tipo_emissao_n_fe (id_tipo_emissao_n_fe, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 1);
+INSERT INTO tipo_emissao_n_fe (id_tipo_emissao_n_fe, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 2);
+INSERT INTO tipo_emissao_n_fe (id_tipo_emissao_n_fe, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 3);
+INSERT INTO tipo_emissao_n_fe (id_tipo_emissao_n_fe, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 4);
+INSERT INTO tipo_emissao_n_fe (id_tipo_emissao_n_fe, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 5);
+INSERT INTO tipo_emissao_n_fe (id_tipo_emissao_n_fe, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 6);
+INSERT INTO tipo_emissao_n_fe (id_tipo_emissao_n_fe, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 7);
+INSERT INTO tipo_emissao_n_fe (id_tipo_emissao_n_fe, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 9);
+INSERT INTO periodo_emissao_n_fe (id_periodo_emissao_n_fe, ativo, id_empresa, id_tipo_emissao_nfe)
+    SELECT NEXT VALUE FOR hibernate_sequence, 1, e.id_emp, t.id_tipo_emissao_n_fe FROM empresa e, tipo_emissao_n_fe t WHERE t.codigo = 1;
+-- The CFOPs (Convênio s/n.º de 1970, annex) of the common purchases, sales, returns, transport
+-- services, gifts and other entries and exits, marked as purchase, sales revenue or sales return; the
+-- fiscal-model screens choose from them and no screen of the menu registers them.
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '1101', 'Compra para industrialização ou produção rural', 1, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '1102', 'Compra para comercialização', 1, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '1201', 'Devolução de venda de produção do estabelecimento', 0, 0, 1);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '1202', 'Devolução de venda de mercadoria adquirida ou recebida de terceiros', 0, 0, 1);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '1403', 'Compra para comercialização em operação com mercadoria sujeita ao regime de substituição tributária', 1, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '1556', 'Compra de material para uso ou consumo', 1, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '1910', 'Entrada de bonificação, doação ou brinde', 0, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '1949', 'Outra entrada de mercadoria ou prestação de serviço não especificada', 0, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '2101', 'Compra para industrialização ou produção rural', 1, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '2102', 'Compra para comercialização', 1, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '2201', 'Devolução de venda de produção do estabelecimento', 0, 0, 1);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '2202', 'Devolução de venda de mercadoria adquirida ou recebida de terceiros', 0, 0, 1);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '2403', 'Compra para comercialização em operação com mercadoria sujeita ao regime de substituição tributária', 1, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '2556', 'Compra de material para uso ou consumo', 1, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '2910', 'Entrada de bonificação, doação ou brinde', 0, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '2949', 'Outra entrada de mercadoria ou prestação de serviço não especificada', 0, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '3101', 'Compra para industrialização ou produção rural', 1, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '3102', 'Compra para comercialização', 1, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '5101', 'Venda de produção do estabelecimento', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '5102', 'Venda de mercadoria adquirida ou recebida de terceiros', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '5201', 'Devolução de compra para industrialização ou produção rural', 0, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '5202', 'Devolução de compra para comercialização', 0, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '5351', 'Prestação de serviço de transporte para execução de serviço da mesma natureza', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '5352', 'Prestação de serviço de transporte a estabelecimento industrial', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '5353', 'Prestação de serviço de transporte a estabelecimento comercial', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '5403', 'Venda de mercadoria adquirida ou recebida de terceiros em operação com mercadoria sujeita ao regime de substituição tributária, na condição de contribuinte substituto', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '5405', 'Venda de mercadoria adquirida ou recebida de terceiros em operação com mercadoria sujeita ao regime de substituição tributária, na condição de contribuinte substituído', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '5910', 'Remessa em bonificação, doação ou brinde', 0, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '5949', 'Outra saída de mercadoria ou prestação de serviço não especificado', 0, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '6101', 'Venda de produção do estabelecimento', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '6102', 'Venda de mercadoria adquirida ou recebida de terceiros', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '6201', 'Devolução de compra para industrialização ou produção rural', 0, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '6202', 'Devolução de compra para comercialização', 0, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '6351', 'Prestação de serviço de transporte para execução de serviço da mesma natureza', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '6352', 'Prestação de serviço de transporte a estabelecimento industrial', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '6353', 'Prestação de serviço de transporte a estabelecimento comercial', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '6403', 'Venda de mercadoria adquirida ou recebida de terceiros em operação com mercadoria sujeita ao regime de substituição tributária, na condição de contribuinte substituto', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '6404', 'Venda de mercadoria sujeita ao regime de substituição tributária, cujo imposto já tenha sido retido anteriormente', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '6910', 'Remessa em bonificação, doação ou brinde', 0, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '6949', 'Outra saída de mercadoria ou prestação de serviço não especificado', 0, 0, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '7101', 'Venda de produção do estabelecimento', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '7102', 'Venda de mercadoria adquirida ou recebida de terceiros', 0, 1, 0);
+INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, cfop_devolucao_venda) VALUES (NEXT VALUE FOR hibernate_sequence, '7358', 'Prestação de serviço de transporte', 0, 1, 0);
+COMMIT;
+
+
+-- issue 17: the public tables that the collaborator screens list and no screen of the menu registers:
+-- race/colour and education level (eSocial tables racaCor and grauInstr), nationality and kind of
+-- disability (RAIS), kind of salary (RAIS code, eSocial undSalFixo; the code tells hourly apart by
+-- identifier 5), worker category (SEFIP) and the SEFIP occurrences with their special retirement years.
+INSERT INTO raca_cor (id_raca_cor, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Branca');
+INSERT INTO raca_cor (id_raca_cor, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Preta');
+INSERT INTO raca_cor (id_raca_cor, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Parda');
+INSERT INTO raca_cor (id_raca_cor, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Amarela');
+INSERT INTO raca_cor (id_raca_cor, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Indígena');
+INSERT INTO raca_cor (id_raca_cor, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Não informado');
+INSERT INTO grau_instrucao (id_grau_instrucao, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Analfabeto');
+INSERT INTO grau_instrucao (id_grau_instrucao, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Até o 5º ano incompleto do ensino fundamental');
+INSERT INTO grau_instrucao (id_grau_instrucao, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '5º ano completo do ensino fundamental');
+INSERT INTO grau_instrucao (id_grau_instrucao, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Do 6º ao 9º ano do ensino fundamental incompleto');
+INSERT INTO grau_instrucao (id_grau_instrucao, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Ensino fundamental completo');
+INSERT INTO grau_instrucao (id_grau_instrucao, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Ensino médio incompleto');
+INSERT INTO grau_instrucao (id_grau_instrucao, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Ensino médio completo');
+INSERT INTO grau_instrucao (id_grau_instrucao, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Educação superior incompleta');
+INSERT INTO grau_instrucao (id_grau_instrucao, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Educação superior completa');
+INSERT INTO grau_instrucao (id_grau_instrucao, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Pós-graduação completa');
+INSERT INTO grau_instrucao (id_grau_instrucao, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Mestrado completo');
+INSERT INTO grau_instrucao (id_grau_instrucao, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Doutorado completo');
+INSERT INTO nacionalidade (id_nacionalidade, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Brasileira');
+INSERT INTO nacionalidade (id_nacionalidade, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Naturalizado brasileiro');
+INSERT INTO nacionalidade (id_nacionalidade, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Argentina');
+INSERT INTO nacionalidade (id_nacionalidade, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Boliviana');
+INSERT INTO nacionalidade (id_nacionalidade, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Chilena');
+INSERT INTO nacionalidade (id_nacionalidade, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Paraguaia');
+INSERT INTO nacionalidade (id_nacionalidade, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Uruguaia');
+INSERT INTO nacionalidade (id_nacionalidade, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Portuguesa');
+INSERT INTO nacionalidade (id_nacionalidade, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Outras');
+INSERT INTO tipo_deficiencia (id_tipo_deficiencia, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '1');
+INSERT INTO tipo_deficiencia (id_tipo_deficiencia, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '2');
+INSERT INTO tipo_deficiencia (id_tipo_deficiencia, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '3');
+INSERT INTO tipo_deficiencia (id_tipo_deficiencia, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '4');
+INSERT INTO tipo_deficiencia (id_tipo_deficiencia, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '5');
+INSERT INTO tipo_deficiencia (id_tipo_deficiencia, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '6');
+INSERT INTO tipo_salario (id_tipo_salario, codigo, codigo_esocial, descricao) VALUES (1, '1', '5', 'Mensal');
+INSERT INTO tipo_salario (id_tipo_salario, codigo, codigo_esocial, descricao) VALUES (2, '2', '4', 'Quinzenal');
+INSERT INTO tipo_salario (id_tipo_salario, codigo, codigo_esocial, descricao) VALUES (3, '3', '3', 'Semanal');
+INSERT INTO tipo_salario (id_tipo_salario, codigo, codigo_esocial, descricao) VALUES (4, '4', '2', 'Diário');
+INSERT INTO tipo_salario (id_tipo_salario, codigo, codigo_esocial, descricao) VALUES (5, '5', '1', 'Horário');
+INSERT INTO tipo_salario (id_tipo_salario, codigo, codigo_esocial, descricao) VALUES (6, '6', '6', 'Tarefa');
+INSERT INTO tipo_salario (id_tipo_salario, codigo, codigo_esocial, descricao) VALUES (7, '7', '7', 'Outros');
+INSERT INTO categoria_trabalhador (id_categoria_trabalhador, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '01 - Empregado');
+INSERT INTO categoria_trabalhador (id_categoria_trabalhador, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '02 - Trabalhador avulso');
+INSERT INTO categoria_trabalhador (id_categoria_trabalhador, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '04 - Empregado sob contrato por prazo determinado (Lei 9.601/98)');
+INSERT INTO categoria_trabalhador (id_categoria_trabalhador, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '05 - Contribuinte individual - diretor não empregado com FGTS');
+INSERT INTO categoria_trabalhador (id_categoria_trabalhador, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '06 - Empregado doméstico');
+INSERT INTO categoria_trabalhador (id_categoria_trabalhador, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '07 - Menor aprendiz');
+INSERT INTO categoria_trabalhador (id_categoria_trabalhador, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '11 - Contribuinte individual - diretor não empregado sem FGTS');
+INSERT INTO categoria_trabalhador (id_categoria_trabalhador, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '13 - Contribuinte individual - trabalhador autônomo');
+INSERT INTO tipo_aposentadoria (id_tipo_aposentadoria, ano) VALUES (NEXT VALUE FOR hibernate_sequence, 15);
+INSERT INTO tipo_aposentadoria (id_tipo_aposentadoria, ano) VALUES (NEXT VALUE FOR hibernate_sequence, 20);
+INSERT INTO tipo_aposentadoria (id_tipo_aposentadoria, ano) VALUES (NEXT VALUE FOR hibernate_sequence, 25);
+INSERT INTO categoria_sefip (id_categoria_sefip, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '01');
+INSERT INTO categoria_sefip (id_categoria_sefip, codigo, id_tipo_aposentadoria) VALUES (NEXT VALUE FOR hibernate_sequence, '02', (SELECT id_tipo_aposentadoria FROM tipo_aposentadoria WHERE ano = 15));
+INSERT INTO categoria_sefip (id_categoria_sefip, codigo, id_tipo_aposentadoria) VALUES (NEXT VALUE FOR hibernate_sequence, '03', (SELECT id_tipo_aposentadoria FROM tipo_aposentadoria WHERE ano = 20));
+INSERT INTO categoria_sefip (id_categoria_sefip, codigo, id_tipo_aposentadoria) VALUES (NEXT VALUE FOR hibernate_sequence, '04', (SELECT id_tipo_aposentadoria FROM tipo_aposentadoria WHERE ano = 25));
+INSERT INTO categoria_sefip (id_categoria_sefip, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '05');
+INSERT INTO categoria_sefip (id_categoria_sefip, codigo, id_tipo_aposentadoria) VALUES (NEXT VALUE FOR hibernate_sequence, '06', (SELECT id_tipo_aposentadoria FROM tipo_aposentadoria WHERE ano = 15));
+INSERT INTO categoria_sefip (id_categoria_sefip, codigo, id_tipo_aposentadoria) VALUES (NEXT VALUE FOR hibernate_sequence, '07', (SELECT id_tipo_aposentadoria FROM tipo_aposentadoria WHERE ano = 20));
+INSERT INTO categoria_sefip (id_categoria_sefip, codigo, id_tipo_aposentadoria) VALUES (NEXT VALUE FOR hibernate_sequence, '08', (SELECT id_tipo_aposentadoria FROM tipo_aposentadoria WHERE ano = 25));
+COMMIT;
+
+-- issue 20: the NF-e layout version that the NF-e and NFC-e option screens list and ask the support
+-- for; no screen of the menu registers it.
+INSERT INTO versao_n_fe (id_versao_n_fe, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '4.00');
+-- the fuel-pump automation kind that the NFC-e options screen lists and asks the support for: none
+INSERT INTO tipo_automacao_posto (id_tipo_automacao_posto, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Sem automação');
+-- the tax regimes (CRT of the NF-e: 1 Simples Nacional, 2 Simples Nacional over the sub-limit,
+-- 3 normal regime), looked up by code; the seed company's tax options, which no screen of the menu
+-- writes, in the normal regime
+INSERT INTO regime_tributario (id_regime_tributario, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 1);
+INSERT INTO regime_tributario (id_regime_tributario, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 2);
+INSERT INTO regime_tributario (id_regime_tributario, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 3);
+UPDATE opcoes_impostos_emp SET id_regime_tributario = (SELECT id_regime_tributario FROM regime_tributario WHERE codigo = 3)
+    WHERE id_regime_tributario IS NULL;
+COMMIT;
+
+-- issue 22: the quotation's spreadsheet model, which the quotation screen asks for ("recurso
+-- 1238") and no screen of the menu registers; it holds no layout of its own.
+INSERT INTO conf_planilha_excel_cot_compra (id_conf_planilha_excel_cot_comp) VALUES (NEXT VALUE FOR hibernate_sequence);
+COMMIT;
+
+-- issue 23: the CT-e layout versions (EnumConstCTeVersao, by code) that the transport invoicing
+-- options and the CT-e batches choose from; no screen of the menu registers them.
+INSERT INTO versao_c_te (id_versao_c_te, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '3.00');
+INSERT INTO versao_c_te (id_versao_c_te, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '4.00');
+COMMIT;
+
+-- issue 17: the payroll statuses that the period opening looks up by code (1 a new payroll, 3 a
+-- payroll closed with the rescission's items), the eSocial worker categories (eSocial table 01)
+-- that the collaborator's category is chosen from and the eSocial kinds of working day (tpJornada)
+-- that the work schedule's kind is chosen from; no screen of the menu registers them.
+INSERT INTO status_folha_pagamento (id_status_folha_pagamento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 1);
+INSERT INTO status_folha_pagamento (id_status_folha_pagamento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 3);
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '101');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '102');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '103');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '104');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '105');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '106');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '107');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '108');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '111');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '201');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '202');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '301');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '302');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '303');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '305');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '306');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '307');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '308');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '309');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '310');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '312');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '401');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '410');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '701');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '711');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '712');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '721');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '722');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '723');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '731');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '734');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '738');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '741');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '751');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '761');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '771');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '781');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '901');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '902');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '903');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '904');
+INSERT INTO esoc_categoria_trabalhador (id_esoc_categoria_trabalhador, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '906');
+INSERT INTO esoc_tipo_jornada_trabalho (id_esoc_tipo_jornada_trabalho, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '1');
+INSERT INTO esoc_tipo_jornada_trabalho (id_esoc_tipo_jornada_trabalho, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '2');
+INSERT INTO esoc_tipo_jornada_trabalho (id_esoc_tipo_jornada_trabalho, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '3');
+INSERT INTO esoc_tipo_jornada_trabalho (id_esoc_tipo_jornada_trabalho, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '4');
+INSERT INTO esoc_tipo_jornada_trabalho (id_esoc_tipo_jornada_trabalho, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '5');
+INSERT INTO esoc_tipo_jornada_trabalho (id_esoc_tipo_jornada_trabalho, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '6');
+INSERT INTO esoc_tipo_jornada_trabalho (id_esoc_tipo_jornada_trabalho, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '7');
+INSERT INTO esoc_tipo_jornada_trabalho (id_esoc_tipo_jornada_trabalho, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '9');
+COMMIT;
+
+-- issue 15: rows that screens of the menu choose from and no screen of the menu registers (each
+-- entity holds no more than its identifier and owner): a payment form for the aggregated carrier
+-- screen; an order-item situation for each user group, which the item-situation maintenance screen
+-- lists for the logged user's group; the seed company's accounting-financial result centre, which
+-- the cooperative-entry screens list and ask the support for.
+INSERT INTO forma_pagamento (id_forma_pagamento) VALUES (NEXT VALUE FOR hibernate_sequence);
+INSERT INTO situacao_item_pedido (id_situacao_item_pedido) VALUES (NEXT VALUE FOR hibernate_sequence);
+INSERT INTO situacao_item_pedido_grupo (id_situacao_item_pedido, id_grupo)
+    SELECT s.id_situacao_item_pedido, g.id_grupo FROM situacao_item_pedido s, grupo g;
+INSERT INTO centro_resultado_cont_fin (id_centro_resultado_cont_fin, id_empresa)
+    SELECT NEXT VALUE FOR hibernate_sequence, e.id_emp FROM empresa e;
+COMMIT;
+
+-- issue 22: the ICMS tax situations (CST, table B of the ICMS, and CSOSN of the Simples Nacional),
+-- which the ICMS fiscal model screen looks up by code and no screen of the menu registers; icms_st
+-- is 1 where the situation calculates the ICMS-ST.
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '00', 'Tributada integralmente', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '10', 'Tributada e com cobrança do ICMS por substituição tributária', 1);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '20', 'Com redução de base de cálculo', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '30', 'Isenta ou não tributada e com cobrança do ICMS por substituição tributária', 1);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '40', 'Isenta', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '41', 'Não tributada', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '50', 'Suspensão', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '51', 'Diferimento', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '60', 'ICMS cobrado anteriormente por substituição tributária', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '70', 'Com redução de base de cálculo e cobrança do ICMS por substituição tributária', 1);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '90', 'Outras', 1);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '101', 'Tributada pelo Simples Nacional com permissão de crédito', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '102', 'Tributada pelo Simples Nacional sem permissão de crédito', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '103', 'Isenção do ICMS no Simples Nacional para faixa de receita bruta', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '201', 'Tributada pelo Simples Nacional com permissão de crédito e com cobrança do ICMS por substituição tributária', 1);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '202', 'Tributada pelo Simples Nacional sem permissão de crédito e com cobrança do ICMS por substituição tributária', 1);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '203', 'Isenção do ICMS no Simples Nacional para faixa de receita bruta e com cobrança do ICMS por substituição tributária', 1);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '300', 'Imune', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '400', 'Não tributada pelo Simples Nacional', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '500', 'ICMS cobrado anteriormente por substituição tributária ou por antecipação', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '900', 'Outros', 1);
+-- the IPI tax situations (CST of the IPI), which the IPI fiscal model screen lists and the fiscal
+-- model screen checks by code against the nature's direction; no screen of the menu registers them
+INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '00', 'Entrada com recuperação de crédito');
+INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Entrada tributada com alíquota zero');
+INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Entrada isenta');
+INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'Entrada não-tributada');
+INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '04', 'Entrada imune');
+INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '05', 'Entrada com suspensão');
+INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '49', 'Outras entradas');
+INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '50', 'Saída tributada');
+INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '51', 'Saída tributada com alíquota zero');
+INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '52', 'Saída isenta');
+INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '53', 'Saída não-tributada');
+INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '54', 'Saída imune');
+INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '55', 'Saída com suspensão');
+INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '99', 'Outras saídas');
 COMMIT;

@@ -100,7 +100,14 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
     }
 
     public void initializeObject(Object o) {
-        initializeObject(getDAO(), o, INITIALIZE_DEPTH);
+        CoreBaseDAO dao;
+        try {
+            dao = getDAO();
+        } catch (UnsupportedOperationException ex) {
+            // A screen without a DAO saves and reads its records through its own services.
+            return;
+        }
+        initializeObject(dao, o, INITIALIZE_DEPTH);
     }
 
     protected void initializeObject(CoreBaseDAO dao, Object o, int deepSize) {

@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -42,12 +43,13 @@ public class GNREService extends Service {
      * The guides of models of the national type, as a lot XML of the national GNRE portal.
      */
     public File gerarGuiaNacional(CoreRequestContext request) throws ExceptionService {
-        return escrever(request, "guias_gnre_nacional.xml", loteXML((List) request.getAttribute("guias")));
+        return escrever(request, "guias_gnre_nacional.xml", loteXML((List) request.getAttribute("guias")), StandardCharsets.UTF_8);
     }
 
     /**
      * The guides of São Paulo's models as a TXT: a header, one line a guide and a trailer with the
-     * count and the total, fixed-width fields.
+     * count and the total, fixed-width fields; one byte a character (ISO-8859-1), so that an
+     * accented name keeps the positions of the fields after it.
      */
     public File gerarGuiaSaoPauloTxt(CoreRequestContext request) throws ExceptionService {
         List guias = (List) request.getAttribute("guias");
@@ -74,14 +76,14 @@ public class GNREService extends Service {
                     .append("\r\n");
         }
         sb.append("9").append(num(guias.size(), 6)).append(num(Math.round(total * 100), 15)).append("\r\n");
-        return escrever(request, "guias_gnre_sp.txt", sb.toString());
+        return escrever(request, "guias_gnre_sp.txt", sb.toString(), StandardCharsets.ISO_8859_1);
     }
 
     /**
      * The guides of São Paulo's models as a lot XML.
      */
     public File gerarGuiaSaoPaulo(CoreRequestContext request) throws ExceptionService {
-        return escrever(request, "guias_gnre_sp.xml", loteXML((List) request.getAttribute("guias")));
+        return escrever(request, "guias_gnre_sp.xml", loteXML((List) request.getAttribute("guias")), StandardCharsets.UTF_8);
     }
 
     private String loteXML(List guias) {
@@ -131,14 +133,14 @@ public class GNREService extends Service {
     /**
      * The file in the chosen folder, or beside the GNRE program when "program" is true.
      */
-    private File escrever(CoreRequestContext request, String nome, String conteudo) throws ExceptionService {
+    private File escrever(CoreRequestContext request, String nome, String conteudo, Charset charset) throws ExceptionService {
         File dir = new File((String) request.getAttribute("path"));
         if (Boolean.TRUE.equals(request.getAttribute("program")) || dir.isFile()) {
             dir = dir.getAbsoluteFile().getParentFile();
         }
         File f = new File(dir, nome);
         try {
-            Files.write(f.toPath(), conteudo.getBytes(StandardCharsets.UTF_8));
+            Files.write(f.toPath(), conteudo.getBytes(charset));
         } catch (IOException ex) {
             throw new ExceptionService("Erro ao gravar o arquivo das guias GNRE: " + ex.getMessage(), ex);
         }

@@ -1,20 +1,46 @@
 package mentor.gui.frame;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.CodigoAtividadeEcPisCofins;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.TipoMovimento;
+
+import contato.swing.ContatoComboBox;
+
+import java.awt.Container;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import javax.swing.ComboBoxModel;
 
 import mentor.auxmain.TestStart;
+import mentor.dao.DAOFactory;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.controller.type.AfterShow;
 import mentor.gui.frame.cadastros.controladoria.tributos.codigoatividadeevpiscofins.CodigoAtividadeEcPisCofinsFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoCofinsM605Frame;
+import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIcmsFrame;
+import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
+import mentor.gui.frame.dadosbasicos.parametrizacaoctbrequisicao.ParametrizacaoCtbRequisicaoFrame;
+import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.rh.recisao.CadastroRecisaoFrame;
+import mentor.gui.frame.transportador.manifestocte.geracaomanifestocte.GeracaoManifestoCteFrame;
 import mentor.service.StaticObjects;
 
+import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.service.CoreServiceFactory;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,13 +67,33 @@ class BaseTelasTest {
     /**
      * Screens that stop on opening without the public reference tables that only the seed holds,
      * or on a member that their criteria name: the rescission register (CAGED, SEFIP, RAIS and
-     * eSocial dismissal kinds) and the COFINS M605 register (the DCTF codes by their kind).
+     * eSocial dismissal kinds), the COFINS M605 register (the DCTF codes by their kind), the ICMS
+     * fiscal model (ICMS-ST categories, ICMS relief reasons) and the requisition posting
+     * (requisition natures).
      */
     @Test
     void telasQueLeemTabelasDoSeedEMembrosPorNomeAbrem() throws Exception {
         TestStart.logar();
         new CadastroRecisaoFrame().afterShow();
         new ApuracaoCofinsM605Frame().afterShow();
+        new ModeloFiscalIcmsFrame().afterShow();
+        new ParametrizacaoCtbRequisicaoFrame().afterShow();
+    }
+
+    /**
+     * The outgoing CFOPs that the NFC-e fiscal model lists: those whose code starts with 5, 6 or
+     * 7, picked by the first digit in the query.
+     */
+    @Test
+    void cfopsDeSaida() throws Exception {
+        TestStart.logar();
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("entSai", (short) 1);
+        List<Cfop> cfops = (List<Cfop>) CoreServiceFactory.getServiceCFOP().execute(request, "findCfops");
+        assertFalse(cfops.isEmpty());
+        for (Cfop c : cfops) {
+            assertTrue("567".indexOf(c.getCodigo().charAt(0)) >= 0, c.getCodigo());
+        }
     }
 
     /**
@@ -72,5 +118,99 @@ class BaseTelasTest {
         outro = (CodigoAtividadeEcPisCofins) CoreService.simpleSave(frame.getDAO(), outro);
         assertTrue(outro.getIdentificador() > 0);
         assertNotNull(CoreService.simpleFindByPrimaryKey(frame.getDAO(), outro.getIdentificador()));
+    }
+
+    /**
+     * A new user's path from the start: the payment condition, the nature of operation and the
+     * financial options registered through their own screens, then the sales order, title and
+     * payroll screens opened as a click on their nodes opens them (the order lists what was
+     * registered; the title write-off, which asks for the financial options, opens).
+     */
+    @Test
+    void novoUsuarioCadastraOQueOPedidoOTituloEAFolhaPedem() throws Exception {
+        TestStart.logar();
+        CondicoesPagamentoFrame condFrame = (CondicoesPagamentoFrame) abrir(CondicoesPagamentoFrame.class.getName());
+        condFrame.newAction();
+        condFrame.screenToCurrentObject();
+        CondicoesPagamento cond = (CondicoesPagamento) condFrame.getCurrentObject();
+        cond.setNome("A vista " + System.nanoTime());
+        cond.setTipoCondSaida((short) 1);
+        cond.setTipoCondEntrada((short) 0);
+        cond = (CondicoesPagamento) CoreService.simpleSave(condFrame.getDAO(), cond);
+
+        NaturezaOperacaoFrame natFrame = (NaturezaOperacaoFrame) abrir(NaturezaOperacaoFrame.class.getName());
+        natFrame.newAction();
+        natFrame.screenToCurrentObject();
+        NaturezaOperacao nat = (NaturezaOperacao) natFrame.getCurrentObject();
+        nat.setDescricao("Venda " + System.nanoTime());
+        nat.setEntradaSaida((short) 1);
+        nat.setAtivo((short) 1);
+        nat.setTipoMovimento((TipoMovimento) CoreService.simpleFindByPrimaryKey(DAOFactory.getInstance().getTipoMovimentoDAO(), 1L));
+        nat = (NaturezaOperacao) CoreService.simpleSave(natFrame.getDAO(), nat);
+
+        OpcoesFinanceirasFrame opFrame = (OpcoesFinanceirasFrame) abrir(OpcoesFinanceirasFrame.class.getName());
+        OpcoesFinanceiras criada = null;
+        if (StaticObjects.getOpcaoFinanceira(false) == null) {
+            opFrame.newAction();
+            opFrame.screenToCurrentObject();
+            OpcoesFinanceiras op = (OpcoesFinanceiras) opFrame.getCurrentObject();
+            op.setEmpresa(StaticObjects.getLogedEmpresa());
+            op.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOCarteiraCobranca()).get(0));
+            criada = (OpcoesFinanceiras) CoreService.simpleSave(opFrame.getDAO(), op);
+        }
+        try {
+            assertNotNull(StaticObjects.getOpcaoFinanceira());
+
+            Container pedido = abrir("mentor.gui.frame.vendas.pedido_1.PedidoFrame");
+            assertTrue(contem(pedido, "cmbCondicoesPagamento", cond));
+            assertTrue(contem(pedido, "cmbNaturezaOperacao", nat));
+            abrir("mentor.gui.frame.financeiro.titulo.TituloFrame");
+            abrir("mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame");
+            abrir("mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame");
+            abrir("mentor.gui.frame.rh.movimentofolha.ItemMovimentoFolhaFrame");
+            abrir("mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame");
+        } finally {
+            // other test classes expect the seed company without financial options
+            if (criada != null) {
+                CoreService.simpleDelete(opFrame.getDAO(), criada);
+                StaticObjects.clear();
+            }
+        }
+    }
+
+    /**
+     * A screen made as MenuDispatcher makes it, then shown (its dependency check throws instead of
+     * showing a message).
+     */
+    private static Container abrir(String classe) throws Exception {
+        Container tela = MenuDispatcher.createFrameWithClass(classe);
+        if (tela instanceof AfterShow) {
+            ((AfterShow) tela).afterShow();
+        }
+        return tela;
+    }
+
+    private static boolean contem(Container tela, String combo, Object item) throws Exception {
+        Field f = tela.getClass().getDeclaredField(combo);
+        f.setAccessible(true);
+        ComboBoxModel model = ((ContatoComboBox) f.get(tela)).getModel();
+        for (int i = 0; i < model.getSize(); i++) {
+            if (item.equals(model.getElementAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A screen without a DAO (the MDF-e generation saves its lots through its service) shows what
+     * its save returned.
+     */
+    @Test
+    void telaSemDAOMostraOQueSalvou() throws Exception {
+        TestStart.logar();
+        GeracaoManifestoCteFrame frame = new GeracaoManifestoCteFrame();
+        frame.confirmAction();
+        frame.callCurrentObjectToScreen();
     }
 }

@@ -8,27 +8,53 @@ import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.BaixaBem;
 import com.touchcomp.basementor.model.vo.Bem;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
+import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
-import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemParamNomeclaturaProdutoXML;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
+import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
+import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoCliente;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.ParamNomeclaturaProdutoXML;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroPresumido;
 import com.touchcomp.basementor.model.vo.SecfIdentDonDestDeducoesLucroReal;
@@ -42,6 +68,8 @@ import com.touchcomp.basementor.model.vo.SecfReceitaVendaCnae;
 import com.touchcomp.basementor.model.vo.SecfSociosTitularEmpresa;
 import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
 import com.touchcomp.basementor.model.vo.SpedEcf;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementorservice.service.impl.implantacaosaldos.ServiceImplantacaoSaldosImpl;
 import com.touchcomp.basementorspringcontext.Context;
@@ -52,6 +80,7 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoList;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
@@ -59,12 +88,17 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
+import java.awt.Component;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,13 +124,20 @@ import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY6
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY730Frame;
 import mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaContatoFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
-import mentor.gui.frame.fiscal.nfeservico.RpsFrame;
 import mentor.gui.frame.ferramentas.mercado.avaliadorexpressoes.AvaliadorExpressoesFrame;
+import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
+import mentor.gui.frame.fiscal.nfeservico.RpsFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.ImportarNotaPropriaXmlFrame;
 import mentor.gui.frame.manutencequipamentos.ordemservico.OrdemServicoFrame;
 import mentor.gui.frame.patrimonio.baixabem.BaixaBemFrame2;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaItemFrame;
+import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.CadastrarProdutoImpNotaFrame;
+import mentor.gui.frame.transportador.cte.CteFrame;
+import mentor.gui.frame.transportador.cte.EditarCTeFrame;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosCTERPSFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
 import mentor.service.Service;
@@ -115,6 +156,7 @@ import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 import org.apache.commons.beanutils.PropertyUtils;
 import org.jdom2.Element;
 import org.jdom2.Namespace;
+import org.jdom2.input.SAXBuilder;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -163,6 +205,10 @@ class TelasReferidasTest {
      * A product typed in ProdutoFrame, as a user does from the menu, with one colour in its grade.
      */
     private static Produto produtoPelaTela(String nome, String cor) throws Exception {
+        return produtoPelaTela(nome, cor, null);
+    }
+
+    private static Produto produtoPelaTela(String nome, String cor, String codigoBarras) throws Exception {
         UnidadeMedida un = unidade();
         Produto[] salvo = new Produto[1];
         Exception[] erro = new Exception[1];
@@ -177,6 +223,10 @@ class TelasReferidasTest {
                 ((SearchEntityFrame) campo(frame, "pnlUnidadeMedida")).setCurrentObject(un);
                 ((ContatoTextField) campo(frame, "txtCor")).setText(cor);
                 ((ContatoButton) campo(frame, "btnAdicionarCor")).doClick();
+                if (codigoBarras != null) {
+                    ((ContatoTextField) campo(frame, "txtCodigoBarras")).setText(codigoBarras);
+                    ((ContatoButton) campo(frame, "btnAdicionarCodigoBarras")).doClick();
+                }
                 frame.screenToCurrentObject();
                 if (!frame.isValidBeforeSave()) {
                     throw new IllegalStateException("the screen refused the product");
@@ -191,6 +241,358 @@ class TelasReferidasTest {
             throw erro[0];
         }
         return salvo[0];
+    }
+
+    /**
+     * The invoice step: a product registered through the product screen, with its colour and bar
+     * code, is read from an own-note XML by the import that the note screen opens (with the
+     * client, nature of operation and fiscal model registered first), its taxes are calculated by
+     * the import's confirmation, and the note screen saves the note with the product's colour in
+     * its item's grade.
+     */
+    @Test
+    void produtoDaTelaNaNotaPropriaImportadaESalvaPelaTelaDaNota() throws Exception {
+        String barras = "789" + sufixo.substring(sufixo.length() - 10);
+        Produto produto = produtoPelaTela("caneca " + sufixo, "vermelha " + sufixo, barras);
+        List<String> mensagens = fecharMensagens();
+        Object opcoes = opcoesFinanceirasPelaTela();
+        EmpresaContabilidadeFrame telaContabil = new EmpresaContabilidadeFrame();
+        Object contabil = null;
+        try {
+            contabil = salvarPelaTela(telaContabil, "pnlPessoa", StaticObjects.getLogedEmpresa().getPessoa(), "txtCrc", "SC" + sufixo.substring(0, 6));
+            StaticObjects.clear();
+            Empresa empresa = StaticObjects.getLogedEmpresa();
+            Cidade cidade = cidadeDaEmpresa(empresa);
+            NaturezaOperacao venda = new NaturezaOperacao();
+            venda.setDescricao("Venda " + sufixo);
+            venda.setEntradaSaida((short) 1);
+            venda.setAtivo((short) 1);
+            NaturezaOperacaoEmpresa ne = new NaturezaOperacaoEmpresa();
+            ne.setNaturezaOperacao(venda);
+            ne.setEmpresa(empresa);
+            ne.setSerie(1);
+            venda.setEmpresas(new ArrayList<>(Arrays.asList(ne)));
+            venda = (NaturezaOperacao) salvar(venda);
+            if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cfop.class), "codigo", "5102", 0) == null) {
+                Cfop cfop = new Cfop();
+                cfop.setCodigo("5102");
+                cfop.setDescricao("Venda de mercadoria adquirida de terceiros");
+                salvar(cfop);
+            }
+            String cnpjCliente = "9" + sufixo.substring(sufixo.length() - 13);
+            salvar(modeloFiscal(produto, venda, empresa));
+            UnidadeFatCliente unidade = cliente(cnpjCliente, cidade);
+
+            File xml = File.createTempFile("notapropria", ".xml");
+            xml.deleteOnExit();
+            String data = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new Date());
+            Files.write(xml.toPath(), ("<notas><NotaPropria><cnpjEmitente>" + empresa.getPessoa().getComplemento().getCnpj()
+                    + "</cnpjEmitente><dataEmissao>" + data + "</dataEmissao><dataSaida>" + data + "</dataSaida><cnpjCliente>"
+                    + cnpjCliente + "</cnpjCliente><itens><codigoProduto>" + barras + "</codigoProduto><quantidade>3</quantidade>"
+                    + "<valorUnitario>12.5</valorUnitario></itens></NotaPropria></notas>").getBytes(StandardCharsets.UTF_8));
+            NaturezaOperacao natureza = venda;
+            NotaFiscalPropria[] salva = new NotaFiscalPropria[1];
+            Exception[] erro = new Exception[1];
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    // the import dialog as the note screen's button opens it, the file chosen
+                    ImportarNotaPropriaXmlFrame importar = new ImportarNotaPropriaXmlFrame();
+                    ((ContatoComboBox) campo(importar, "cmbNaturezaOperacao")).setModel(new DefaultComboBoxModel(new Object[]{natureza}));
+                    Method ler = ImportarNotaPropriaXmlFrame.class.getDeclaredMethod("processNota", Element.class);
+                    ler.setAccessible(true);
+                    Element raiz = new SAXBuilder().build(xml).getRootElement();
+                    NotaFiscalPropria nota = (NotaFiscalPropria) ler.invoke(importar, raiz.getChild("NotaPropria"));
+                    Method calcular = ImportarNotaPropriaXmlFrame.class.getDeclaredMethod("calcularValores", NotaFiscalPropria.class);
+                    calcular.setAccessible(true);
+                    calcular.invoke(importar, nota);
+                    importar.dispose();
+
+                    NotaFiscalPropriaFrame frame = new NotaFiscalPropriaFrame();
+                    frame.setCurrentObject(null);
+                    frame.clearScreen();
+                    frame.newAction();
+                    frame.setCurrentObject(nota);
+                    frame.currentObjectToScreen();
+                    ((ContatoIntegerTextField) campo(frame, "txtNumeroNota")).setInteger(101);
+                    frame.screenToCurrentObject();
+                    if (!frame.isValidBeforeSave()) {
+                        throw new IllegalStateException("the screen refused the note");
+                    }
+                    frame.confirmAction();
+                    salva[0] = (NotaFiscalPropria) frame.getCurrentObject();
+                } catch (java.lang.reflect.InvocationTargetException ex) {
+                    erro[0] = (Exception) ex.getCause();
+                } catch (Exception ex) {
+                    erro[0] = ex;
+                }
+            });
+            if (erro[0] != null) {
+                throw erro[0];
+            }
+            assertEquals(new ArrayList<>(), mensagens);
+            CoreBaseDAO dao = DAOFactory.getInstance().getNotaFiscalPropriaDAO();
+            NotaFiscalPropria lida = (NotaFiscalPropria) Service.simpleFindByPrimaryKey(dao, salva[0].getIdentificador(), null, null);
+            Service.initialize(dao, lida, 3);
+            assertEquals(101, lida.getNumeroNota().intValue());
+            assertEquals(unidade, lida.getUnidadeFatCliente());
+            assertEquals(1, lida.getItensNotaPropria().size());
+            ItemNotaFiscalPropria item = lida.getItensNotaPropria().get(0);
+            assertEquals(produto, item.getProduto());
+            assertEquals(3.0, item.getQuantidadeTotal(), 1e-9);
+            assertEquals("5102", item.getItemNotaLivroFiscal().getCfop().getCodigo());
+            assertEquals("VERMELHA " + sufixo, item.getGradesNotaFiscalPropria().get(0).getGradeCor().getCor().getNome());
+            assertEquals(37.5, lida.getValoresNfPropria().getValorProduto(), 1e-9);
+        } finally {
+            // the other tests run on a company without financial options nor accounting firm
+            Service.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
+            if (contabil != null) {
+                Service.simpleDelete(telaContabil.getDAO(), contabil);
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * Types the pairs field/value (a text or a found entity) into a new record of the screen and
+     * saves it as Salvar does.
+     */
+    private static Object salvarPelaTela(BasePanel tela, Object... valores) throws Exception {
+        Object[] salvo = new Object[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.setCurrentObject(null);
+                tela.clearScreen();
+                tela.newAction();
+                for (int i = 0; i < valores.length; i += 2) {
+                    Object c = campo(tela, (String) valores[i]);
+                    if (c instanceof SearchEntityFrame) {
+                        ((SearchEntityFrame) c).setCurrentObject(valores[i + 1]);
+                    } else {
+                        ((ContatoTextField) c).setText((String) valores[i + 1]);
+                    }
+                }
+                tela.screenToCurrentObject();
+                if (!tela.isValidBeforeSave()) {
+                    throw new IllegalStateException("the screen refused the record: " + tela.getClass().getSimpleName());
+                }
+                tela.confirmAction();
+                salvo[0] = tela.getCurrentObject();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        return salvo[0];
+    }
+
+    /**
+     * Closes every message box that the screens show, keeping its text, so that none blocks the
+     * test.
+     */
+    private static List<String> fecharMensagens() {
+        List<String> mensagens = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread t = new Thread(() -> {
+            while (true) {
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w instanceof javax.swing.JDialog && w.isShowing()) {
+                        for (Component c : ((javax.swing.JDialog) w).getContentPane().getComponents()) {
+                            if (c instanceof javax.swing.JOptionPane) {
+                                mensagens.add(String.valueOf(((javax.swing.JOptionPane) c).getMessage()));
+                                SwingUtilities.invokeLater(w::dispose);
+                            }
+                        }
+                    }
+                }
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException ex) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return mensagens;
+    }
+
+    /**
+     * The CT-e generated from the imported notes reach the CT-e import wizard's checking step,
+     * which shows each in the CT-e screen; the value to receive that the user types there goes on
+     * with the CT-e to the billing lot step.
+     */
+    @Test
+    void cteGeradoConferidoNoAssistenteComOValorDigitado() throws Exception {
+        Cte cte = new Cte();
+        cte.setSerie("1");
+        cte.setNumero(55.0);
+        cte.setDataEmissao(dia(5));
+        cte.setRemetenteDestinatario(new RemetenteDestinatarioFrete());
+        cte.setClienteTomador(new UnidadeFatCliente());
+        cte.setModeloFiscalCte(new ModeloFiscalCte());
+        HashMap gerados = new HashMap();
+        gerados.put("conhecimentos", new ArrayList<>(Arrays.asList(cte)));
+        HashMap parametros = new HashMap();
+        parametros.put("cte", gerados);
+        List<String> mensagens = fecharMensagens();
+        Object[] campos = new Object[4];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                DadosCTERPSFrame passo = new DadosCTERPSFrame();
+                passo.showPanel(parametros, 1);
+                EditarCTeFrame editar = (EditarCTeFrame) campo(passo, "pnlEditarCte");
+                CteFrame tela = (CteFrame) campo(editar, "frame");
+                campos[0] = ((ContatoTextField) campo(tela, "txtSerie")).getText();
+                campos[1] = ((ContatoLongTextField) campo(tela, "txtNumero")).getLong();
+                ((ContatoDoubleTextField) campo(tela, "txtVrReceber")).setDouble(80.0);
+                editar.screenToCurrentObject();
+                campos[2] = passo.isValidNext();
+                campos[3] = passo.closePanel(1).get("cte");
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        assertEquals(new ArrayList<>(), mensagens);
+        assertEquals("1", campos[0]);
+        assertEquals(55L, campos[1]);
+        assertEquals(true, campos[2]);
+        Cte conferido = (Cte) ((List) ((HashMap) campos[3]).get("conhecimentos")).get(0);
+        assertEquals(cte, conferido);
+        assertEquals(80.0, conferido.getCteVlrImpostos().getVrReceber(), 1e-9);
+    }
+
+    /**
+     * The financial options, saved through their screen with the seed's wallet and document kind.
+     */
+    private static Object opcoesFinanceirasPelaTela() throws Exception {
+        Object[] salvas = new Object[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                OpcoesFinanceirasFrame tela = new OpcoesFinanceirasFrame();
+                tela.afterShow();
+                tela.newAction();
+                Object carteira = ((List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca())).get(0);
+                ((SearchEntityFrame) campo(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteira);
+                ((ContatoComboBox) campo(tela, "cmbTipoDocFinanceiro")).setSelectedIndex(0);
+                ((ContatoComboBox) campo(tela, "cmbTipoDocFinanceiroGnre")).setSelectedIndex(0);
+                tela.screenToCurrentObject();
+                if (!tela.isValidBeforeSave()) {
+                    throw new IllegalStateException("the screen refused the financial options");
+                }
+                salvas[0] = Service.simpleSave(tela.getDAO(), tela.getCurrentObject());
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        return salvas[0];
+    }
+
+    /**
+     * The company's town, as its registration gives it (the seed's company has no address).
+     */
+    private static Cidade cidadeDaEmpresa(Empresa empresa) throws Exception {
+        Pessoa pessoa = empresa.getPessoa();
+        if (pessoa.getEndereco() != null && pessoa.getEndereco().getCidade() != null) {
+            return pessoa.getEndereco().getCidade();
+        }
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("Florianopolis");
+        cidade.setUf((UnidadeFederativa) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeFederativa.class), "sigla", "SC", 0));
+        cidade = (Cidade) salvar(cidade);
+        Endereco endereco = pessoa.getEndereco() != null ? pessoa.getEndereco() : new Endereco();
+        endereco.setCidade(cidade);
+        pessoa.setEndereco((Endereco) salvar(endereco));
+        salvar(pessoa);
+        return cidade;
+    }
+
+    private static UnidadeFatCliente cliente(String cnpj, Cidade cidade) throws Exception {
+        Complemento complemento = new Complemento();
+        complemento.setCnpj(cnpj);
+        complemento.setContribuinteEstado((short) 1);
+        Endereco endereco = new Endereco();
+        endereco.setCidade(cidade);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cliente " + sufixo);
+        pessoa.setComplemento((Complemento) salvar(complemento));
+        pessoa.setEndereco((Endereco) salvar(endereco));
+        pessoa = (Pessoa) salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setAtivo((short) 1);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente.setFaturamento((ClienteFaturamento) salvar(new ClienteFaturamento()));
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setPessoa(pessoa);
+        cliente.setUnidadeFatClientes(new ArrayList<>(Arrays.asList(unidade)));
+        cliente = (Cliente) salvar(cliente);
+        return cliente.getUnidadeFatClientes().get(0);
+    }
+
+    private static ModeloFiscal modeloFiscal(Produto produto, NaturezaOperacao natureza, Empresa empresa) throws Exception {
+        IncidenciaIcms incIcms = new IncidenciaIcms();
+        incIcms.setCodigo("00");
+        incIcms.setDescricao("Tributada integralmente");
+        ModeloFiscalIcms icms = new ModeloFiscalIcms();
+        icms.setIncidenciaIcms((IncidenciaIcms) salvar(incIcms));
+        icms.setAliquotaIcms(17.0);
+        IncidenciaIpi incIpi = new IncidenciaIpi();
+        incIpi.setCodigo("53");
+        incIpi.setDescricao("Saida nao tributada");
+        ModeloFiscalIpi ipi = new ModeloFiscalIpi();
+        ipi.setIncidenciaIpi((IncidenciaIpi) salvar(incIpi));
+        ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
+        pisCofins.setIncidenciaPisCofins((IncidenciaPisCofins) Service.simpleFindByCriteriaUniqueResult(
+                new CoreBaseDAO(IncidenciaPisCofins.class), "codigo", "07", 0));
+        pisCofins.setCalcularPisNormal((short) 0);
+        pisCofins.setCalcularPisSt((short) 0);
+        pisCofins.setCalcularCofinsNormal((short) 0);
+        pisCofins.setCalcularCofinsSt((short) 0);
+        ModeloFiscal m = new ModeloFiscal();
+        m.setDescricao("Venda " + sufixo);
+        m.setAtivo((short) 1);
+        m.setCfop("5102");
+        m.setMovimentacaoFisica((short) 1);
+        m.setGerarFinanceiro((short) 0);
+        m.setIssRetido((short) 0);
+        m.setTipoInscricaoEstadual((short) 0);
+        m.setSuframa((short) 0);
+        m.setModeloFiscalIcms((ModeloFiscalIcms) salvar(icms));
+        m.setModeloFiscalIpi((ModeloFiscalIpi) salvar(ipi));
+        m.setModeloFiscalPisCofins((ModeloFiscalPisCofins) salvar(pisCofins));
+        ModeloFiscalEmpresa me = new ModeloFiscalEmpresa();
+        me.setModeloFiscal(m);
+        me.setEmpresa(empresa);
+        me.setAtivo((short) 1);
+        m.setEmpresas(new ArrayList<>(Arrays.asList(me)));
+        NaturezaOperacaoModFiscal mn = new NaturezaOperacaoModFiscal();
+        mn.setModeloFiscal(m);
+        mn.setNaturezaOperacao(natureza);
+        mn.setAtivo((short) 1);
+        m.setNaturezaOperacao(new ArrayList<>(Arrays.asList(mn)));
+        ProdutoModeloFaturamento pm = new ProdutoModeloFaturamento();
+        pm.setProduto(produto);
+        pm.setAtivo((short) 1);
+        ModeloFiscalProduto mp = new ModeloFiscalProduto();
+        pm.setModeloFiscalProduto(mp);
+        mp.setProduto(new ArrayList<>(Arrays.asList(pm)));
+        m.setModeloFiscalProduto(mp);
+        return m;
+    }
+
+    private static Object salvar(Object vo) throws Exception {
+        return new CoreBaseDAO(vo.getClass()).saveOrUpdate(vo);
     }
 
     /**

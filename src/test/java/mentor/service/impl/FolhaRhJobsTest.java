@@ -12,12 +12,15 @@ import com.touchcomp.basementor.model.vo.CadastroEventoConsignado;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
+import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.ItemLeituraArquivoPonto;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemProvisaoDec;
+import com.touchcomp.basementor.model.vo.ItemProvisaoFerias;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.PeriodoFolhaPagamento;
@@ -25,12 +28,25 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PontoColaborador;
 import com.touchcomp.basementor.model.vo.ProvisaoDec;
+import com.touchcomp.basementor.model.vo.ProvisaoFerias;
 import com.touchcomp.basementor.model.vo.Salario13oColaborador;
+import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.StatusIntegracaoPonto;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoOcorrenciaPonto;
+import com.touchcomp.basementor.model.vo.TipoSalario;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +56,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
+import javax.swing.DefaultComboBoxModel;
+
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.utilities.salario13.Salario13oConstants;
@@ -53,6 +72,9 @@ import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
 import mentorcore.service.impl.pagamentodecimoterceiro.UtilPagamentoDecTerceiroSalario;
 
+import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -148,6 +170,109 @@ class FolhaRhJobsTest {
                 .createQuery("select count(i) from ItemProvisaoDec i where i.provisao.identificador = :id")
                 .setParameter("id", salva.getIdentificador()).uniqueResult();
         assertEquals(1, n.intValue());
+    }
+
+    /**
+     * The payroll from the period opening: the collaborator of a union and a work schedule, with
+     * a salary event of the payroll's calculation type, is offered for the period, its payroll is
+     * calculated and saved with the opening, and the holiday provision of the month lists it.
+     */
+    @Test
+    void folhaDaAberturaDoPeriodoCalculadaSalvaEProvisionada() throws Exception {
+        TestStart.logar();
+        Pessoa pessoaSindicato = new Pessoa();
+        pessoaSindicato.setNome("Sindicato dos Comerciarios");
+        Sindicato sindicato = new Sindicato();
+        sindicato.setPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(pessoaSindicato));
+        HorarioTrabalho horario = new HorarioTrabalho();
+        horario.setDescricao("Comercial 44h");
+        horario.setEmpresa(StaticObjects.getLogedEmpresa());
+        horario.setDataCadastro(new Date());
+        Colaborador c = colaborador(new GregorianCalendar(2029, 0, 2).getTime(), 2400.0);
+        c.setSindicato((Sindicato) new CoreBaseDAO(Sindicato.class).saveOrUpdate(sindicato));
+        c.setHorarioTrabalho((HorarioTrabalho) new CoreBaseDAO(HorarioTrabalho.class).saveOrUpdate(horario));
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+        c.setTipoSalario((TipoSalario) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoSalario.class), "codigo", "1", 0));
+        c.setEsocCategoriaTrabalhador((EsocCategoriaTrabalhador) CoreService.simpleFindByCriteriaUniqueResult(
+                new CoreBaseDAO(EsocCategoriaTrabalhador.class), "codigo", "101", 0));
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        TipoCalculo folha = new TipoCalculo();
+        folha.setDescricao("Folha de Pagamento");
+        folha.setTipoFolha((short) 0);
+        new CoreBaseDAO(TipoCalculo.class).saveOrUpdate(folha);
+        TipoCalculoEvento salario = tipoCalculo("Salario");
+        salario.getEvento().setFormula("@salario@");
+        new CoreBaseDAO(Evento.class).saveOrUpdate(salario.getEvento());
+        salario.setTipoCalculo(folha);
+        new CoreBaseDAO(TipoCalculoEvento.class).saveOrUpdate(salario);
+        EventoColaborador evento = new EventoColaborador();
+        evento.setColaborador(c);
+        evento.setTipoCalculoEvento(salario);
+        evento.setEventoFixo((short) 1);
+        new CoreBaseDAO(EventoColaborador.class).saveOrUpdate(evento);
+
+        Date inicio = new GregorianCalendar(2031, 2, 1).getTime();
+        Date fim = new GregorianCalendar(2031, 2, 31).getTime();
+        List colaboradores = (List) ServiceFactory.getColaboradorService().execute(CoreRequestContext.newInstance()
+                .setAttribute("dataFinal", fim).setAttribute("tipoFolha", (short) 0).setAttribute("dataInicial", inicio)
+                .setAttribute("dataPagamento", new GregorianCalendar(2031, 3, 5).getTime())
+                .setAttribute("idEmpresaInicial", StaticObjects.getLogedEmpresa().getIdentificador())
+                .setAttribute("idEmpresaFinal", StaticObjects.getLogedEmpresa().getIdentificador())
+                .setAttribute("filtrarPorGrupo", StaticObjects.getEmpresaRh().getCriarFolhaPorGrupoEmpresa())
+                .setAttribute("grupoEmpresa", StaticObjects.getLogedEmpresa().getGrupoEmpresa())
+                .setAttribute("buscarRescisaoComplementar", (short) 0), "findTipoColaborador");
+        assertTrue(colaboradores.contains(c));
+
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+        abertura.setTipoCalculo(folha);
+        abertura.setDataInicio(inicio);
+        abertura.setDataFinal(fim);
+        abertura.setDataPagamento(new GregorianCalendar(2031, 3, 5).getTime());
+        abertura.setIndice((short) 1);
+        // The screen's "Criar/Reprocessar Folha" makes the collaborator's payroll from its fields: a
+        // monthly worker is paid 30 days less the rest days and holidays.
+        AberturaPeriodoFrame tela = new AberturaPeriodoFrame();
+        ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(inicio);
+        ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(fim);
+        ((ContatoDateTextField) campo(tela, "txtDataCadastro")).setCurrentDate(new Date());
+        ((ContatoDoubleTextField) campo(tela, "txtNumeroDiasUteis")).setDouble(21.0);
+        ((ContatoDoubleTextField) campo(tela, "txtNumeroFeriado")).setDouble(1.0);
+        ((ContatoDoubleTextField) campo(tela, "txtNumeroFolgas")).setDouble(9.0);
+        ((ContatoComboBox) campo(tela, "cmbTipoCalculo")).setModel(new DefaultComboBoxModel(new Object[]{folha}));
+        Method criar = AberturaPeriodoFrame.class.getDeclaredMethod("createMovimentoFolha", Colaborador.class);
+        criar.setAccessible(true);
+        MovimentoFolha mov = (MovimentoFolha) criar.invoke(tela, c);
+        assertEquals(20.0, mov.getDiasTrabalhados(), 0.001);
+        mov.setAberturaPeriodo(abertura);
+        abertura.setMovimentoFolha(new ArrayList<>(Arrays.asList(mov)));
+        // Salvar calculates the payrolls and saves them with the opening.
+        tela.setCurrentObject(abertura);
+        tela.confirmAction();
+        abertura = (AberturaPeriodo) tela.getCurrentObject();
+        MovimentoFolha salvo = abertura.getMovimentoFolha().get(0);
+        assertNotNull(salvo.getIdentificador());
+        assertEquals(1, salvo.getItensMovimentoFolha().size());
+        assertEquals(2400.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
+        assertEquals(2400.0, salvo.getVrSalarioLiquido(), 0.001);
+
+        List itens = (List) CoreServiceFactory.getServiceProvisaoFerias().execute(CoreRequestContext.newInstance()
+                .setAttribute("dataInicial", inicio).setAttribute("dataFinal", fim).setAttribute("percDesoneracao", 0.0)
+                .setAttribute("grupoEmpresa", StaticObjects.getLogedEmpresa().getGrupoEmpresa())
+                .setAttribute("empresaRh", StaticObjects.getEmpresaRh())
+                .setAttribute("filtroColaborador", EnumConsiderarEmpresa.CONSIDERAR_EMPRESA_COLABORADOR), "calcularProvisaoFerias");
+        ItemProvisaoFerias item = (ItemProvisaoFerias) itens.stream().filter(i -> c.equals(((ItemProvisaoFerias) i).getColaborador())).findFirst().get();
+        assertTrue(item.getVlrFerias() > 0.0);
+        assertEquals(item.getVlrFerias() / 3.0, item.getVlrFerias13(), 0.01);
+        ProvisaoFerias p = new ProvisaoFerias();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setPeriodo(fim);
+        p.setDataCadastro(new Date());
+        item.setProvisao(p);
+        p.setItensProvisoes(new ArrayList<>(Arrays.asList(item)));
+        ProvisaoFerias salva = (ProvisaoFerias) CoreServiceFactory.getServiceProvisaoFerias().execute(CoreRequestContext.newInstance()
+                .setAttribute("provisaoFerias", p).setAttribute("empresaRh", StaticObjects.getEmpresaRh()), "salvarAndContabilizarProvisaoFerias");
+        assertNotNull(salva.getIdentificador());
     }
 
     /**
@@ -314,6 +439,75 @@ class FolhaRhJobsTest {
         assertEquals(new GregorianCalendar(2031, 6, 1).getTime(), ultimo.getDataInicial());
         assertEquals((short) 1, ultimo.getAtivo().shortValue());
         assertTrue(((List) ServiceFactory.getServiceAberturaPeriodo().execute(r, "lerCreditoConsignado")).isEmpty());
+    }
+
+    /**
+     * The worker-credit spreadsheet (.xlsx) with the collaborator by registration, the total value
+     * and the first discount month as numbers and a date cell: the contract is saved with an entry
+     * a month.
+     */
+    @Test
+    void creditoConsignadoLidoDePlanilhaXlsxPorMatricula() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaborador(new GregorianCalendar(2029, 0, 2).getTime(), 3000.0);
+        c.setNumeroRegistro("M" + c.getIdentificador());
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        TipoCalculoEvento consignado = tipoCalculo("eConsignado");
+        EmpresaRh rh = new EmpresaRh();
+        rh.setEmpresa(StaticObjects.getLogedEmpresa());
+        rh.setEventoAjudaCompensatoria(consignado.getEvento());
+        File xlsx = File.createTempFile("consignado", ".xlsx");
+        xlsx.deleteOnExit();
+        try (XSSFWorkbook wb = new XSSFWorkbook(); OutputStream out = new FileOutputStream(xlsx)) {
+            Row titulos = wb.createSheet("Contratos").createRow(0);
+            String[] nomes = {"Matrícula", "Contrato", "Banco", "Valor Total", "Parcelas", "Início do Desconto"};
+            for (int i = 0; i < nomes.length; i++) {
+                titulos.createCell(i).setCellValue(nomes[i]);
+            }
+            Row linha = wb.getSheetAt(0).createRow(1);
+            linha.createCell(0).setCellValue(c.getNumeroRegistro());
+            linha.createCell(1).setCellValue("X-" + c.getIdentificador());
+            linha.createCell(2).setCellValue("001 - Banco do Brasil");
+            linha.createCell(3).setCellValue(1200.0);
+            linha.createCell(4).setCellValue(4);
+            CellStyle data = wb.createCellStyle();
+            data.setDataFormat(wb.getCreationHelper().createDataFormat().getFormat("dd/mm/yyyy"));
+            linha.createCell(5).setCellValue(new GregorianCalendar(2032, 1, 10).getTime());
+            linha.getCell(5).setCellStyle(data);
+            wb.write(out);
+        }
+        CoreRequestContext r = CoreRequestContext.newInstance().setAttribute("files", Arrays.asList(xlsx)).setAttribute("empresaRh", rh);
+
+        List lidos = (List) ServiceFactory.getServiceAberturaPeriodo().execute(r, "lerCreditoConsignado");
+        assertEquals(1, lidos.size());
+        CadastroEventoConsignado vo = (CadastroEventoConsignado) lidos.get(0);
+        assertEquals(c, vo.getColaborador());
+        assertEquals("001", vo.getCodigoBanco());
+        assertEquals(1200.0, vo.getValor(), 0.001);
+        assertEquals(new GregorianCalendar(2032, 1, 1).getTime(), vo.getDataInicioDesconto());
+        assertEquals(new GregorianCalendar(2032, 4, 31).getTime(), vo.getDataFinalDesconto());
+        assertEquals(4, vo.getEventoColaborador().size());
+        assertEquals(300.0, vo.getEventoColaborador().get(0).getValor(), 0.001);
+    }
+
+    /**
+     * An employee is saved with the seed's kind Empregado, which the code knows by identifier 0
+     * (rescission and INSS rules), and keeps it.
+     */
+    @Test
+    void colaboradorEmpregadoGuardaOTipoDeIdentificadorZero() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaborador(new GregorianCalendar(2030, 0, 7).getTime(), 1800.0);
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        Colaborador lido = (Colaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOColaborador(), c.getIdentificador());
+        assertEquals(0L, lido.getTipoColaborador().getIdentificador().longValue());
+    }
+
+    private static Object campo(Object tela, String nome) throws Exception {
+        Field f = tela.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return f.get(tela);
     }
 
     private static boolean feriado(int dia, int mes, int ano) throws Exception {

@@ -11,12 +11,15 @@ import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.ClienteFichaFinanceira;
+import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercio;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercioItens;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercioPedidos;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
@@ -27,6 +30,7 @@ import com.touchcomp.basementor.model.vo.ItemPlanejamentoProducao;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NecessidadeProducao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
@@ -48,6 +52,7 @@ import com.touchcomp.basementor.model.vo.TransfEstoquePCPLinItem;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnificacaoPedido;
 import com.touchcomp.basementorvalidator.entities.impl.liberacaonfterceirosfiscal.ValidLiberacaoNFTerceirosFiscal;
+import com.touchcomp.basementorvalidator.entities.impl.naturezaoperacao.ValidNaturezaOperacao;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -62,6 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
@@ -464,6 +470,53 @@ class VendasSuprimentosEstoqueServiceTest {
         frame.screenToCurrentObject();
         LiberacaoNFTerceirosFiscal vo = (LiberacaoNFTerceirosFiscal) frame.getCurrentObject();
         assertTrue(new ValidLiberacaoNFTerceirosFiscal().isValid(vo).getErrors().contains("Informe uma Nota Fiscal de Terceiros!"));
+    }
+
+    @Test
+    void pessoaEClienteNovosSalvosComOQueATelaMonta() throws Exception {
+        TestStart.logar();
+        // The person screen builds a new address, complement, financial data and accounts record
+        // with each person; saving the person saves them with it.
+        PessoaFrame frame = new PessoaFrame();
+        frame.screenToCurrentObject();
+        Pessoa p = (Pessoa) frame.getCurrentObject();
+        p.setNome("Pessoa da tela");
+        p.setContasPessoa(new GeracaoContaPessoa());
+        frame.confirmAction();
+        p = (Pessoa) frame.getCurrentObject();
+        assertNotNull(p.getIdentificador());
+        assertNotNull(p.getEndereco().getIdentificador());
+        assertNotNull(p.getComplemento().getIdentificador());
+        assertNotNull(p.getContasPessoa().getIdentificador());
+
+        // The client screen embeds the person screen: a new person goes with the new client and
+        // its billing, financial and file records.
+        PessoaFrame embutida = new PessoaFrame();
+        embutida.screenToCurrentObject();
+        Pessoa nova = (Pessoa) embutida.getCurrentObject();
+        nova.setNome("Cliente da tela");
+        Cliente c = new Cliente();
+        c.setPessoa(nova);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setFaturamento(new ClienteFaturamento());
+        c.setFinanceiro(new ClienteFinanceiro());
+        c.setFichaFinanceira(new ClienteFichaFinanceira());
+        c = (Cliente) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAOCliente(), c);
+        assertNotNull(c.getPessoa().getIdentificador());
+        assertNotNull(c.getFaturamento().getIdentificador());
+        assertNotNull(c.getFichaFinanceira().getIdentificador());
+    }
+
+    @Test
+    void naturezaOperacaoConvencionalSemTipoMovimento() {
+        NaturezaOperacao n = new NaturezaOperacao();
+        n.setDescricao("Venda");
+        n.setEntradaSaida((short) 1);
+        n.setTipoEstoque((short) 0);
+        assertTrue(new ValidNaturezaOperacao().isValid(n).getErrors().isEmpty());
+        // A third-party stock kind takes its type of movement.
+        n.setTipoEstoque((short) 4);
+        assertTrue(new ValidNaturezaOperacao().isValid(n).getErrors().contains("Informe o tipo de movimento."));
     }
 
     private static CentroEstoque centroEstoque() throws Exception {

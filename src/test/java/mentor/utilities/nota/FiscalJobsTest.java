@@ -12,8 +12,10 @@ import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.DeParaItensNotaPropria;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.EstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
@@ -57,9 +59,17 @@ import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementorxml.service.impl.xmlnfepropria.ServiceXMLNFePropriaImpl;
 
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+import contato.swing.wizard.WizardPanel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,13 +78,23 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.fiscal.importarnfe.DadosImportarNotaPropriaFrame;
+import mentor.gui.frame.fiscal.importarnfe.DeParaItensNotaPropriaFrame;
+import mentor.gui.frame.fiscal.importarnfe.ImportarNotaPropriaXmlWizardFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 import mentor.utilities.gnre.GNREUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
@@ -188,7 +208,7 @@ class FiscalJobsTest {
     /**
      * The GNRE guides as GNREUtilities asks for them: the models of the client's state are found,
      * and a guide of one of them is written as the national lot XML and as the São Paulo TXT with
-     * its trailer's count and total.
+     * its trailer's count and total, an accented name taking one position a letter.
      */
     @Test
     void gerarGuiasGNRE() throws Exception {
@@ -219,6 +239,9 @@ class FiscalJobsTest {
         guia.setEmpresa(StaticObjects.getLogedEmpresa());
         guia.setDataVencimento(new GregorianCalendar(2001, 2, 20).getTime());
         guia.setValorTotal(150.75);
+        Pessoa contribuinte = new Pessoa();
+        contribuinte.setNome("Distribuidora São João");
+        guia.setContribuinte(contribuinte);
         File dir = java.nio.file.Files.createTempDirectory("gnre").toFile();
         r = new CoreRequestContext();
         r.setAttribute("guias", Arrays.asList(guia));
@@ -230,8 +253,10 @@ class FiscalJobsTest {
         assertTrue(conteudo.contains("<receita>100099</receita>"), conteudo);
         assertTrue(conteudo.contains("<valorGNRE>150.75</valorGNRE>"), conteudo);
         File txt = (File) ServiceFactory.getGNREService().execute(r, "gerarGuiaSaoPauloTxt");
-        List<String> linhas = java.nio.file.Files.readAllLines(txt.toPath());
+        List<String> linhas = java.nio.file.Files.readAllLines(txt.toPath(), StandardCharsets.ISO_8859_1);
         assertEquals(3, linhas.size());
+        assertEquals(189, linhas.get(1).length());
+        assertEquals("Distribuidora São João", linhas.get(1).substring(129).trim());
         assertEquals("9000001000000000015075", linhas.get(2));
     }
 
@@ -531,6 +556,189 @@ class FiscalJobsTest {
         }
     }
 
+    /**
+     * The NF-e XML that the program generates from a saved note, imported through the steps of
+     * ImportarNotaPropriaXmlWizardFrame as its wizard runs them: the file picked with "Selecionar
+     * XMLs", then the item related to the product and fiscal model, and "Finalizar" saves a note
+     * with the XML's number, series, key, item and value.
+     */
+    @Test
+    void importarPeloAssistenteOXmlGeradoPeloPrograma() throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        Endereco enderecoEmpresa = empresa.getPessoa().getEndereco();
+        Endereco endereco = enderecoDeTeste();
+        empresa.getPessoa().setEndereco(endereco);
+        List<Object> opcoesSalvas = new ArrayList<>();
+        try {
+            int numero = (int) (System.nanoTime() % 900000000L);
+            String cnpjCliente = String.format("%014d", System.nanoTime() % 100000000000000L);
+            UnidadeFatCliente unidade = novaUnidadeCliente(cnpjCliente, endereco);
+            NaturezaOperacao nat = naturezaSaida();
+            Produto produto = produtoComGrade("Arruela lisa");
+            ModeloFiscal modelo = modeloFiscal();
+            CondicoesPagamento condicao = new CondicoesPagamento();
+            condicao.setNome("A vista da importacao");
+            condicao.setTipoCondSaida((short) 1);
+            condicao.setCondMutante((short) 0);
+            CoreService.simpleSave(new CoreBaseDAO(CondicoesPagamento.class), condicao);
+            // The financial options and the accounting company that their menu screens register.
+            for (Object opcoes : new Object[]{new OpcoesFinanceiras(), new EmpresaContabilidade()}) {
+                if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(opcoes.getClass()), "empresa", empresa, 0) == null) {
+                    opcoes.getClass().getMethod("setEmpresa", Empresa.class).invoke(opcoes, empresa);
+                    opcoesSalvas.add(CoreService.simpleSave(new CoreBaseDAO(opcoes.getClass()), opcoes));
+                }
+            }
+
+            // The note saved by the program, and its XML as the program generates it.
+            DeParaItensNotaPropria linha = new DeParaItensNotaPropria();
+            linha.setCliente(unidade.getCliente());
+            linha.setCodigo("ORIGEM");
+            linha.setDescricao("ARRUELA");
+            linha.setProduto(produto);
+            linha.setNaturezaOperacao(nat);
+            linha.setModeloFiscal(modelo);
+            CoreRequestContext r = new CoreRequestContext();
+            r.setAttribute("list", new ArrayList<>(Arrays.asList(linha)));
+            r.setAttribute("files", new ArrayList<>(Arrays.asList(xmlNFe(empresa.getPessoa().getComplemento().getCnpj(), cnpjCliente, numero, "ORIGEM", "ARRUELA"))));
+            r.setAttribute("opcoesFaturamento", new OpcoesFaturamento());
+            r.setAttribute("opcoesFinanceira", new OpcoesFinanceiras());
+            NotaFiscalPropria original = (NotaFiscalPropria) ((List<HashMap>) CoreServiceFactory.getCoreServiceImportarNotaPropria().execute(r, "salvarNfe")).get(0).get("nota");
+            original = (NotaFiscalPropria) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class), original.getIdentificador());
+            CoreRequestContext c = new CoreRequestContext();
+            c.setAttribute("notaFiscal", original);
+            c.setAttribute("empresa", empresa);
+            File arquivo = File.createTempFile("nfe-gerada", ".xml");
+            java.nio.file.Files.write(arquivo.toPath(), ((String) ServiceFactory.getServiceSefazNFe().execute(c, "gerarXMLSemValidadeNF")).getBytes(StandardCharsets.UTF_8));
+
+            ImportarNotaPropriaXmlWizardFrame tela = new ImportarNotaPropriaXmlWizardFrame();
+            tela.afterShow();
+            List<NaturezaOperacao> naturezas = campo(tela, "naturezas");
+            assertTrue(naturezas.contains(nat));
+            DadosImportarNotaPropriaFrame dados = new DadosImportarNotaPropriaFrame(naturezas);
+            DeParaItensNotaPropriaFrame dePara = new DeParaItensNotaPropriaFrame();
+            WizardPanel wizard = new WizardPanel();
+            arquivoEscolhido = arquivo;
+            Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+            respostas.setDaemon(true);
+            respostas.start();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    wizard.setWizards(Arrays.asList(dados, dePara));
+                    wizard.startWizard(new HashMap());
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                ((ContatoComboBox) campo(dados, "cmbNaturezaOperacao")).setSelectedItem(nat);
+                ((ContatoComboBox) campo(dePara, "cmbCondicaoPagamento")).setSelectedItem(condicao);
+                botao(dados, "Selecionar XMLs").doClick();
+                botao(wizard, "Próximo >").doClick();
+            });
+            ContatoTable itens = campo(dePara, "tblItens");
+            assertEquals(1, itens.getObjects().size(), mensagens.toString());
+            DeParaItensNotaPropria item = (DeParaItensNotaPropria) itens.getObjects().get(0);
+            assertEquals(String.valueOf(produto.getIdentificador()), item.getCodigo());
+            assertEquals("Arruela lisa", item.getDescricao());
+            SwingUtilities.invokeAndWait(() -> {
+                item.setProduto(produto);
+                itens.getModel().setValueAt(modelo, 0, 6);
+                ((ContatoComboBox) campo(dePara, "cmbCondicaoPagamento")).setSelectedItem(condicao);
+                botao(wizard, "Finalizar").doClick();
+            });
+            assertTrue(mensagens.contains("Processo finalizado!"), mensagens.toString());
+
+            List<NotaFiscalPropria> notas = CoreBdUtil.getInstance().getSession()
+                    .createQuery("from NotaFiscalPropria n where n.numeroNota = :numero and n.identificador <> :original")
+                    .setParameter("numero", numero).setParameter("original", original.getIdentificador()).list();
+            assertEquals(1, notas.size());
+            NotaFiscalPropria importada = notas.get(0);
+            assertEquals(original.getSerie(), importada.getSerie());
+            assertEquals(original.getChaveNFE(), importada.getChaveNFE());
+            assertEquals(unidade.getIdentificador(), importada.getUnidadeFatCliente().getIdentificador());
+            assertEquals(produto.getIdentificador(), importada.getItensNotaPropria().get(0).getProduto().getIdentificador());
+            assertEquals(2.0, importada.getItensNotaPropria().get(0).getQuantidadeTotal(), 0.0);
+            assertEquals(10.0, importada.getItensNotaPropria().get(0).getVrProduto(), 0.001);
+        } finally {
+            empresa.getPessoa().setEndereco(enderecoEmpresa);
+            // the other classes' tests run on a company without these options
+            for (Object opcoes : opcoesSalvas) {
+                CoreService.simpleDelete(new CoreBaseDAO(opcoes.getClass()), opcoes);
+            }
+        }
+    }
+
+    private static final List<String> mensagens = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static File arquivoEscolhido;
+
+    // Answers the file chooser with the chosen file and closes each message, keeping its text.
+    private static void responderMensagens() {
+        while (true) {
+            try {
+                Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            JFileChooser chooser = procurar(JFileChooser.class, (Container) w);
+                            if (chooser != null) {
+                                chooser.setSelectedFiles(new File[]{arquivoEscolhido});
+                                chooser.setSelectedFile(arquivoEscolhido);
+                                chooser.approveSelection();
+                                continue;
+                            }
+                            JOptionPane pane = procurar(JOptionPane.class, (Container) w);
+                            if (pane != null) {
+                                mensagens.add(String.valueOf(pane.getMessage()));
+                                pane.setValue(JOptionPane.OK_OPTION);
+                            }
+                        }
+                    }
+                });
+            } catch (Exception ex) {
+                return;
+            }
+        }
+    }
+
+    private static <T> T procurar(Class<T> tipo, Container c) {
+        for (Component filho : c.getComponents()) {
+            if (tipo.isInstance(filho)) {
+                return (T) filho;
+            }
+            if (filho instanceof Container) {
+                T p = procurar(tipo, (Container) filho);
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static AbstractButton botao(Container c, String texto) {
+        for (Component filho : c.getComponents()) {
+            if (filho instanceof AbstractButton && texto.equals(((AbstractButton) filho).getText())) {
+                return (AbstractButton) filho;
+            }
+            if (filho instanceof Container) {
+                AbstractButton b = botao((Container) filho, texto);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T campo(Object o, String nome) {
+        try {
+            Field f = o.getClass().getDeclaredField(nome);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
     private static Endereco enderecoDeTeste() throws Exception {
         UnidadeFederativa uf = (UnidadeFederativa) CoreService.simpleSave(new CoreBaseDAO(UnidadeFederativa.class), new UnidadeFederativa());
         Cidade cidade = new Cidade();
@@ -559,6 +767,7 @@ class FiscalJobsTest {
         NaturezaOperacao nat = new NaturezaOperacao();
         nat.setDescricao("Saida de teste");
         nat.setEntradaSaida((short) 1);
+        nat.setAtivo((short) 1);
         nat.setModeloDocFiscal(mod);
         NaturezaOperacaoEmpresa serie = new NaturezaOperacaoEmpresa();
         serie.setNaturezaOperacao(nat);

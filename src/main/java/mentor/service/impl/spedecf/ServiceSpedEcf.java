@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.SecfContaParteBLalur;
 import com.touchcomp.basementor.model.vo.SecfContabilParteALacs;
 import com.touchcomp.basementor.model.vo.SecfContabilParteALalur;
 import com.touchcomp.basementor.model.vo.SecfDemonstracaoReceitasLucroPresumido;
+import com.touchcomp.basementor.model.vo.SecfIdentDonDestDeducoesLucroReal;
 import com.touchcomp.basementor.model.vo.SecfInfComposicaoCustosLucroReal;
 import com.touchcomp.basementor.model.vo.SecfLancContaParteB;
 import com.touchcomp.basementor.model.vo.SecfLancParteALacs;
@@ -186,10 +187,10 @@ public class ServiceSpedEcf extends CoreService {
 
     /**
      * The ECF file "arquivo" of "spedEcf", shared by every layout version: the opening register
-     * (0000), the parameters (0010, 0020), the Part B accounts (M010), the lines of the dynamic
+     * (0000), the parameters (0010, 0020, and 0021 for a company qualified for special regimes), the Part B accounts (M010), the lines of the dynamic
      * tables and the Lalur/Lacs entries of blocks L, M, N and P, each under the period (X030) it
      * falls in (the monthly estimates N620/N660 under A01 to A12), the cash book of block Q (Q100),
-     * the foreign operations of block X (X300, X320, X340, X450), block Y (Y540, Y620) and block 9;
+     * the foreign operations of block X (X300, X320, X340, X450), block Y (Y540, Y620, Y730) and block 9;
      * the blocks with no data held are opened and closed empty.
      */
     private File gerarArquivoSpedEcf(CoreRequestContext request) throws ExceptionService {
@@ -241,6 +242,14 @@ public class ServiceSpedEcf extends CoreService {
                 sn(sped.getIndicadorInovacaoTecnologica()), sn(sped.getIndicadorCapacitacaoInformatica()), sn(sped.getIndicadorPJHabilitada()),
                 sn(sped.getIndicadorPoloIndustrial()), sn(sped.getIndicadorZonaProcExportacao()), null, sn(sped.getIndicadorGrupoMultinacional()),
                 sn(sped.getIndicadorDerex()), sn(sped.getIndicadorPrecoTransferencia()));
+        if (sped.getIndicadorPJHabilitada() != null && sped.getIndicadorPJHabilitada() == 1) {
+            // the special tax regimes the company is qualified for, asked when 0020 says it is
+            a.registro("0021", sn(sped.getIndicadorRepes()), sn(sped.getIndicadorRecap()), sn(sped.getIndicadorPadis()),
+                    sn(sped.getIndicadorReidi()), sn(sped.getIndicadorRecine()), sn(sped.getIndicadorRetid()), sn(sped.getIndicadorOleoBunker()),
+                    sn(sped.getIndicadorReporto()), sn(sped.getIndicadorRetII()), sn(sped.getIndicadorRetPmcmv()), sn(sped.getIndicadorRetEei()),
+                    sn(sped.getIndicadorEbas()), sn(sped.getIndicadorRepetroIndustrializacao()), sn(sped.getIndicadorRepetroNacional()),
+                    sn(sped.getIndicadorRepetroPermanente()), sn(sped.getIndicadorRepetroTemporario()));
+        }
         a.fecharBloco("0");
         for (String b : new String[]{"C", "E", "J", "K"}) {
             a.blocoVazio(b);
@@ -362,7 +371,8 @@ public class ServiceSpedEcf extends CoreService {
         }
         a.fecharBloco("X");
         List<SecfReceitaVendaCnae> y540 = sped.getRegistrosY540() != null ? sped.getRegistrosY540() : new ArrayList<>();
-        a.abrirBloco("Y", !y540.isEmpty() || !sped.getRegistrosY620().isEmpty());
+        List<SecfIdentDonDestDeducoesLucroReal> y730 = sped.getRegistrosY730() != null ? sped.getRegistrosY730() : new ArrayList<>();
+        a.abrirBloco("Y", !y540.isEmpty() || !sped.getRegistrosY620().isEmpty() || !y730.isEmpty());
         for (SecfReceitaVendaCnae y : y540) {
             a.registro("Y540", y.getEmpresa() != null ? ArquivoSped.dadosEmpresa(y.getEmpresa())[1] : null, y.getValorReceita(),
                     ArquivoSped.somenteNumeros(y.getCnae()));
@@ -371,6 +381,9 @@ public class ServiceSpedEcf extends CoreService {
             a.registro("Y620", y.getDataEvento(), y.getIndicadorRelacao(), y.getPais() != null ? y.getPais().getCodIbge() : null,
                     ArquivoSped.somenteNumeros(y.getCnpj()), y.getNomeEmpresa(), y.getValorReais(), null, y.getPercentualCapitalTotal(),
                     y.getPercentualCapitalVotante(), y.getResultadoEquivalencia(), y.getDataAquisicao(), null, null, null, null, null);
+        }
+        for (SecfIdentDonDestDeducoesLucroReal y : y730) {
+            a.registro("Y730", ArquivoSped.somenteNumeros(y.getCpfCnpj()), y.getNome(), y.getValor());
         }
         a.fecharBloco("Y");
         a.gravar(file);

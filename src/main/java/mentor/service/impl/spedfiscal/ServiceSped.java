@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesImpostos;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
@@ -61,8 +62,8 @@ public class ServiceSped extends CoreService {
      * invoices of block C (C100, C170 for the items of third-party ones, C190 from their tax
      * books), the CT-e of block D (D100, D190), the ICMS assessment of block E (E100, E110), the
      * inventory of block H (H005, H010), the stock kept in the books of block K (K100, K200) and
-     * the card and electronic payment totals of block 1 (1010, 1600/1601); the blocks with no
-     * data held are opened and closed empty.
+     * the added values by city and the card and electronic payment totals of block 1 (1010,
+     * 1400, 1600/1601); the blocks with no data held are opened and closed empty.
      */
     public File gerarSpedFiscal(CoreRequestContext request) throws ExceptionService {
         SpedFiscal sped = (SpedFiscal) request.getAttribute("sped");
@@ -243,11 +244,16 @@ public class ServiceSped extends CoreService {
         }
         a.fecharBloco("K");
 
-        // block 1: the indicators of the other registers (1010), card sales (1600, up to the 2021
-        // layouts) and electronic payments (1601, from 2022)
+        // block 1: the indicators of the other registers (1010), the added values by city (1400),
+        // card sales (1600, up to the 2021 layouts) and electronic payments (1601, from 2022)
         boolean pagEletronico = sped.getVersaoSpedFiscal().getCodigo().compareTo("016") >= 0;
         a.abrirBloco("1", true);
-        a.registro("1010", "N", "N", "N", "N", "N", "N", (pagEletronico ? pagamentos : cartoes).isEmpty() ? "N" : "S", "N", "N", "N", "N", "N", "N");
+        List<SpedFiscalValorAgregado> valoresAgregados = sped.getSpedFiscalValorAgregado() != null ? sped.getSpedFiscalValorAgregado() : new ArrayList<>();
+        a.registro("1010", "N", "N", "N", "N", valoresAgregados.isEmpty() ? "N" : "S", "N", (pagEletronico ? pagamentos : cartoes).isEmpty() ? "N" : "S",
+                "N", "N", "N", "N", "N", "N");
+        for (SpedFiscalValorAgregado v : valoresAgregados) {
+            a.registro("1400", v.getCodigoItem(), v.getCidade() != null ? v.getCidade().getCodIbgeCompleto() : null, valor(v.getValor()));
+        }
         if (!pagEletronico) {
             for (SpedFiscalOperacaoDebCred o : cartoes) {
                 a.registro("1600", o.getPessoaOperadoraDebCred() != null ? o.getPessoaOperadoraDebCred().getIdentificador() : null,
@@ -545,10 +551,55 @@ public class ServiceSped extends CoreService {
     }
 
     /**
-     * Added values per city (register 1400): no figures kept for them, so nothing to list.
+     * Added values per city (register 1400) of the company "empresa" from "dataInicial" to
+     * "dataFinal", under the item codes of the tax options "opcoesTributarias": the transport
+     * services of its CT-e not cancelled, by the city where each began, and its purchases of farm
+     * products from producers (third-party invoices of natural persons), by the producer's city.
      */
     public List<SpedFiscalValorAgregado> getDadosValoresAgregados(CoreRequestContext request) {
-        return new ArrayList<>();
+        OpcoesImpostos op = (OpcoesImpostos) request.getAttribute("opcoesTributarias");
+        Session s = CoreBdUtil.getInstance().getSession();
+        List<SpedFiscalValorAgregado> ret = new ArrayList<>();
+        if (op.getConfigArqFiscaisReg1400ServicosTransporte() != null) {
+            valoresAgregados(ret, op.getConfigArqFiscaisReg1400ServicosTransporte(), s.createQuery("select c.cidadeInicio.identificador, '',"
+                    + " v.vrPrestacao from Cte c inner join c.cteVlrImpostos v left join c.situacaoDocumento sd where c.empresa = :e"
+                    + " and c.dataEmissao between :ini and :fim and (sd is null or sd.codigo not in (:canc)) and c.cidadeInicio is not null"
+                    + " order by c.cidadeInicio.identificador"), request, s, false);
+        }
+        if (op.getConfigArqFiscaisReg1400ProdAgropecuarios() != null) {
+            valoresAgregados(ret, op.getConfigArqFiscaisReg1400ProdAgropecuarios(), s.createQuery("select ci.identificador, co.cnpj, v.valorTotal"
+                    + " from NotaFiscalTerceiros n inner join n.valoresNfTerceiros v inner join n.unidadeFatFornecedor.pessoa p"
+                    + " inner join p.complemento co inner join p.endereco.cidade ci left join n.situacaoDocumento sd where n.empresa = :e"
+                    + " and n.dataEntrada between :ini and :fim and (sd is null or sd.codigo not in (:canc)) order by ci.identificador"),
+                    request, s, true);
+        }
+        return ret;
+    }
+
+    /**
+     * The rows (city, CPF/CNPJ, value) summed by city under the item "codigoItem"; with
+     * "soProdutores", only the rows of natural persons (an 11-digit CPF).
+     */
+    private static void valoresAgregados(List<SpedFiscalValorAgregado> ret, String codigoItem, org.hibernate.Query q, CoreRequestContext request,
+            Session s, boolean soProdutores) {
+        List<Object[]> linhas = q.setParameter("e", request.getAttribute("empresa"))
+                .setParameter("ini", request.getAttribute("dataInicial"))
+                .setParameter("fim", request.getAttribute("dataFinal"))
+                .setParameterList("canc", SITUACOES_CANCELADAS).list();
+        Map<Long, Double> totais = new LinkedHashMap<>();
+        for (Object[] t : linhas) {
+            String doc = ArquivoSped.somenteNumeros((String) t[1]);
+            if (!soProdutores || doc != null && doc.length() == 11) {
+                totais.merge((Long) t[0], valor((Double) t[2]), Double::sum);
+            }
+        }
+        for (Map.Entry<Long, Double> t : totais.entrySet()) {
+            SpedFiscalValorAgregado v = new SpedFiscalValorAgregado();
+            v.setCodigoItem(codigoItem);
+            v.setCidade(s.get(Cidade.class, t.getKey()));
+            v.setValor(t.getValue());
+            ret.add(v);
+        }
     }
 
     /**

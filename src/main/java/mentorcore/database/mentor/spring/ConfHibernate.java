@@ -9,10 +9,12 @@ import org.hibernate.EmptyInterceptor;
 import org.hibernate.SessionFactory;
 import org.hibernate.cfg.AvailableSettings;
 import org.hibernate.cfg.Configuration;
+import org.hibernate.dialect.function.SQLFunctionTemplate;
 import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.hibernate.engine.spi.SharedSessionContractImplementor;
 import org.hibernate.id.Assigned;
 import org.hibernate.persister.entity.EntityPersister;
+import org.hibernate.type.StandardBasicTypes;
 import org.springframework.context.annotation.Bean;
 import org.springframework.orm.hibernate5.HibernateTransactionManager;
 import org.springframework.orm.hibernate5.SpringSessionContext;
@@ -114,9 +116,14 @@ public class ConfHibernate {
 
     /**
      * Hibernate's Firebird dialect, able to create the generators that the schema update needs
-     * (Hibernate's own refuses every generator it is asked to create).
+     * (Hibernate's own refuses every generator it is asked to create), with Firebird's substring.
      */
     public static class FirebirdDialect extends org.hibernate.dialect.FirebirdDialect {
+
+        public FirebirdDialect() {
+            // Firebird's substring takes FROM and FOR, not commas.
+            registerFunction("substring", new SQLFunctionTemplate(StandardBasicTypes.STRING, "substring(?1 from ?2 for ?3)"));
+        }
 
         @Override
         protected String getCreateSequenceString(String sequenceName, int initialValue, int incrementSize) {

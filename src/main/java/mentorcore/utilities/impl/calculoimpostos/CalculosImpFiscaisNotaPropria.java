@@ -54,6 +54,7 @@ public class CalculosImpFiscaisNotaPropria {
             }
             ItemNotaLivroFiscal l = item.getItemNotaLivroFiscal();
             double valorProduto = item.getVrProduto() != null ? item.getVrProduto() : valor(item.getQuantidadeTotal()) * valor(item.getValorUnitario());
+            item.setVrProduto(valorProduto);
             CalculoImpostosItem c = new CalculoImpostosItem(valorProduto,
                     item.getValorDesconto(), item.getValorFrete(), item.getVrSeguro(), item.getValorDespAcessoria());
             setAliquotasNota(c, item.getModeloFiscal(), l, item.getIncidenciaIcms(), item.getIncidenciaIpi(),

@@ -23,6 +23,7 @@ import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.EspecificacoesContQualLinProd;
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
+import com.touchcomp.basementor.model.vo.FichaTecOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.GradeItemAutConsumoAtivo;
@@ -32,6 +33,7 @@ import com.touchcomp.basementor.model.vo.ItemAutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.ItemCiapDepreciacaoBaixaBem;
 import com.touchcomp.basementor.model.vo.ItemContratoLocacaoModFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemModFichaTecVlrPad;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemTipoControleQual;
 import com.touchcomp.basementor.model.vo.Lancamento;
@@ -59,6 +61,7 @@ import com.touchcomp.basementor.model.vo.TipoEvento;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.ValorEspContQualLinProd;
+import com.touchcomp.basementor.model.vo.ValorFichaTecOSProdSobEnc;
 
 import java.awt.event.ActionEvent;
 
@@ -742,5 +745,72 @@ class ProducaoPatrimonioLocacaoTest {
         assertEquals("12", valor.getValor());
         assertEquals(item.getIdentificador(), valor.getItemModeloFicha().getIdentificador());
     }
-}
 
+    /**
+     * A production order's technical sheet: choosing one of the item's predefined values in the
+     * sheet's table keeps that value and its text, and both are saved with the sheet.
+     */
+    @Test
+    void fichaTecnicaDaOSSobEncomendaGuardaOValorPadraoEscolhido() throws Exception {
+        ModeloFichaTecnica modelo = new ModeloFichaTecnica();
+        modelo.setDescricao("FICHA OS " + System.nanoTime());
+        modelo.setAtivo((short) 1);
+        modelo.setEmpresa(StaticObjects.getLogedEmpresa());
+        modelo.setTipoUsoFichaTecnica(EnumConstTipoModFichaTec.OS_SOB_ENCOMENDA_PRODUCAO.getValue());
+        ItemModeloFichaTecnica item = new ItemModeloFichaTecnica();
+        item.setModeloFichaTecnica(modelo);
+        item.setNrSequencial(1);
+        item.setDescricao("Acabamento");
+        item.setCampoObrigatorio((short) 1);
+        ItemModFichaTecVlrPad fosco = new ItemModFichaTecVlrPad();
+        fosco.setItemModeloFichaTecnica(item);
+        fosco.setValor("FOSCO");
+        item.setValoresPadrao(new ArrayList<>(Arrays.asList(fosco)));
+        modelo.setItensModeloFichaTecnica(new ArrayList<>(Arrays.asList(item)));
+        Long idModelo = salvar(modelo).getIdentificador();
+        FichaTecOSProdSobEnc[] ficha = new FichaTecOSProdSobEnc[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                // the sheet panel as the production order screen sets it up
+                ModeloFichaTecnicaObjFrame especificacoes = new ModeloFichaTecnicaObjFrame();
+                especificacoes.configFicha(EnumConstTipoModFichaTec.OS_SOB_ENCOMENDA_PRODUCAO, FichaTecOSProdSobEnc.class, "modeloFichaTecnica", "identificador", "valoresFichaTecOSProd");
+                especificacoes.configItem(EnumConstTipoModFichaTec.OS_SOB_ENCOMENDA_PRODUCAO, ValorFichaTecOSProdSobEnc.class, "chave", "valor", "valorObrigatorio", "itemModeloFichaTecnica", "fichaTecOSProducaoSobEnc", "vlrPadraoSelecionado");
+                especificacoes.afterShow();
+                ModeloFichaTecnicaObjPanelFrame painel = (ModeloFichaTecnicaObjPanelFrame) campo(especificacoes, "pnlModeloFichaTec");
+                painel.getCmbModFichaTecnica().setSelectedIndex(-1);
+                painel.getTblItensFichaTecnica().clear();
+                for (int i = 0; i < painel.getCmbModFichaTecnica().getItemCount(); i++) {
+                    ModeloFichaTecnica m = (ModeloFichaTecnica) painel.getCmbModFichaTecnica().getItemAt(i);
+                    if (m.getIdentificador().equals(idModelo)) {
+                        painel.getCmbModFichaTecnica().setSelectedItem(m);
+                    }
+                }
+                painel.actionPerformed(new ActionEvent(campo(painel, "btnAtualizarItens"), ActionEvent.ACTION_PERFORMED, ""));
+                ModeloFichaTecnica escolhido = (ModeloFichaTecnica) painel.getCmbModFichaTecnica().getSelectedItem();
+                ItemModFichaTecVlrPad opcao = escolhido.getItensModeloFichaTecnica().get(0).getValoresPadrao().get(0);
+                // the predefined-value column of the sheet's table
+                painel.getTblItensFichaTecnica().getModel().setValueAt(opcao, 0, 45);
+                especificacoes.screenToCurrentObject();
+                if (!especificacoes.isValidBeforeSave()) {
+                    throw new IllegalStateException("the panel refused the sheet");
+                }
+                ficha[0] = (FichaTecOSProdSobEnc) especificacoes.getCurrentObject();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        FichaTecOSProdSobEnc salvo = salvar(ficha[0]);
+        CoreBaseDAO dao = new CoreBaseDAO(FichaTecOSProdSobEnc.class);
+        FichaTecOSProdSobEnc lido = (FichaTecOSProdSobEnc) Service.simpleFindByPrimaryKey(dao, salvo.getIdentificador(), null, null);
+        Service.initialize(dao, lido, 2);
+        assertEquals(idModelo, lido.getModeloFichaTecnica().getIdentificador());
+        ValorFichaTecOSProdSobEnc valor = lido.getValoresFichaTecOSProd().get(0);
+        assertEquals("Acabamento", valor.getChave());
+        assertEquals("FOSCO", valor.getValor());
+        assertEquals(fosco.getIdentificador(), valor.getVlrPadraoSelecionado().getIdentificador());
+    }
+}

@@ -9,7 +9,12 @@ import com.touchcomp.basementor.model.vo.ApuracaoPis;
 import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
 import com.touchcomp.basementor.model.vo.ApuracaoPisM200;
 import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.EstoqueEscrituradoSped;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
@@ -22,6 +27,8 @@ import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesImpostos;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroPresumido;
@@ -30,6 +37,7 @@ import com.touchcomp.basementor.model.vo.SecfCalculoMensalCsllEstimativaLucroRea
 import com.touchcomp.basementor.model.vo.SecfCalculoMensalIprjEstimativaLucroReal;
 import com.touchcomp.basementor.model.vo.SecfContaParteBLalur;
 import com.touchcomp.basementor.model.vo.SecfFormaTributacaoLucro;
+import com.touchcomp.basementor.model.vo.SecfIdentDonDestDeducoesLucroReal;
 import com.touchcomp.basementor.model.vo.SecfInfComposicaoCustosLucroReal;
 import com.touchcomp.basementor.model.vo.SecfLancParteALalur;
 import com.touchcomp.basementor.model.vo.SecfLivroCaixa;
@@ -44,8 +52,10 @@ import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.SpedFiscal;
 import com.touchcomp.basementor.model.vo.SpedFiscalOperacaoDebCred;
 import com.touchcomp.basementor.model.vo.SpedFiscalOperacaoPagEletronico;
+import com.touchcomp.basementor.model.vo.SpedFiscalValorAgregado;
 import com.touchcomp.basementor.model.vo.SpedPisCofins;
 import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 import com.touchcomp.basementor.model.vo.VersaoLayoutSpedPisConfins;
@@ -430,6 +440,88 @@ class ArquivosSpedTest {
         assertEquals(100.0, eletronicos.get(0).getValorTotalVendaPrestacaoServicos());
     }
 
+    @Test
+    void gerarSpedFiscalValoresAgregados() throws Exception {
+        TestStart.logar();
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        empresa.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        empresa.setAtivo((short) 0);
+        empresa = (Empresa) CoreService.simpleSave(new CoreBaseDAO(Empresa.class), empresa);
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("Origem SPED");
+        cidade.setCodIbgeCompleto("3550308");
+        cidade = (Cidade) CoreService.simpleSave(new CoreBaseDAO(Cidade.class), cidade);
+        Date dia = new GregorianCalendar(2002, 4, 10).getTime();
+        // two transport services begun in the city, and a cancelled one that does not count
+        cte(empresa, cidade, dia, 300.0, "00");
+        cte(empresa, cidade, dia, 200.0, "00");
+        cte(empresa, cidade, dia, 900.0, "02");
+        // a farm product bought from a producer (a natural person) of the same city
+        Complemento cpf = new Complemento();
+        cpf.setCnpj("12345678909");
+        Endereco endereco = new Endereco();
+        endereco.setCidade(cidade);
+        Pessoa produtor = new Pessoa();
+        produtor.setNome("Produtor SPED");
+        produtor.setComplemento((Complemento) CoreService.simpleSave(new CoreBaseDAO(Complemento.class), cpf));
+        produtor.setEndereco((Endereco) CoreService.simpleSave(new CoreBaseDAO(Endereco.class), endereco));
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa((Pessoa) CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), produtor));
+        NotaFiscalTerceiros compra = terceiros(empresa, "04", 40, dia, 80.0, livro("1101", 80.0, 0.0));
+        compra.setUnidadeFatFornecedor((UnidadeFatFornecedor) CoreService.simpleSave(new CoreBaseDAO(UnidadeFatFornecedor.class), unidade));
+        CoreService.simpleSave(new CoreBaseDAO(NotaFiscalTerceiros.class), compra);
+
+        OpcoesImpostos op = new OpcoesImpostos();
+        op.setConfigArqFiscaisReg1400ServicosTransporte("SPTR01");
+        op.setConfigArqFiscaisReg1400ProdAgropecuarios("SPAG01");
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("empresa", empresa);
+        r.setAttribute("dataInicial", new GregorianCalendar(2002, 4, 1).getTime());
+        r.setAttribute("dataFinal", new GregorianCalendar(2002, 4, 31).getTime());
+        r.setAttribute("opcoesTributarias", op);
+        List<SpedFiscalValorAgregado> valores = (List<SpedFiscalValorAgregado>) ServiceFactory.getServiceSped().execute(r, "getDadosValoresAgregados");
+        assertEquals(2, valores.size());
+        assertEquals(500.0, valores.get(0).getValor());
+        assertEquals("SPAG01", valores.get(1).getCodigoItem());
+        assertEquals(80.0, valores.get(1).getValor());
+
+        // the lines kept with the file's record, as its screen saves them, and read back
+        SpedFiscal sped = new SpedFiscal();
+        sped.setEmpresa(empresa);
+        sped.setVersaoSpedFiscal(porCodigo(VersaoSpedFiscal.class, "017"));
+        sped.setDataInicial((Date) r.getAttribute("dataInicial"));
+        sped.setDataFinal((Date) r.getAttribute("dataFinal"));
+        sped.setSpedFiscalValorAgregado(valores);
+        valores.forEach(v -> v.setSpedFiscal(sped));
+        Long id = ((SpedFiscal) CoreService.simpleSave(new CoreBaseDAO(SpedFiscal.class), sped)).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        SpedFiscal salvo = CoreBdUtil.getInstance().getSession().get(SpedFiscal.class, id);
+        File f = arquivo();
+        CoreRequestContext g = new CoreRequestContext();
+        g.setAttribute("sped", salvo);
+        g.setAttribute("file", f);
+        ServiceFactory.getServiceSped().execute(g, "gerarSpedFiscal");
+
+        List<String> linhas = new ArrayList<>();
+        verificar(f, linhas);
+        assertTrue(linhas.contains("|1010|N|N|N|N|S|N|N|N|N|N|N|N|N|"));
+        assertEquals("|1400|SPTR01|3550308|500,00|", linhas.get(linhas.indexOf("|1010|N|N|N|N|S|N|N|N|N|N|N|N|N|") + 1));
+        assertTrue(linhas.contains("|1400|SPAG01|3550308|80,00|"));
+    }
+
+    private static void cte(Empresa empresa, Cidade inicio, Date dia, double valor, String situacao) throws Exception {
+        Cte c = new Cte();
+        c.setEmpresa(empresa);
+        c.setCidadeInicio(inicio);
+        c.setDataEmissao(dia);
+        c.setSituacaoDocumento(porCodigo(SituacaoDocumento.class, situacao));
+        CteVlrImpostos v = new CteVlrImpostos();
+        v.setVrPrestacao(valor);
+        c.setCteVlrImpostos((CteVlrImpostos) CoreService.simpleSave(new CoreBaseDAO(CteVlrImpostos.class), v));
+        CoreService.simpleSave(new CoreBaseDAO(Cte.class), c);
+    }
+
     private static InfPagamentoNfPropria pagamento(NotaFiscalPropria nota, String tipo, double valor) throws Exception {
         InfPagamentoNfPropria p = new InfPagamentoNfPropria();
         p.setNotaFiscalPropria(nota);
@@ -581,6 +673,14 @@ class ArquivosSpedTest {
         sped.setIndicadorFormaApuracaoEstimativaDetalhado("EEBBBBBBBBBB");
         sped.setIndicadorAliquotaCSLL((short) 1);
         sped.setIndicadorOperacoesExterior((short) 1);
+        sped.setIndicadorPJHabilitada((short) 1);
+        sped.setIndicadorRepes((short) 1);
+        sped.setIndicadorReporto((short) 0);
+        SecfIdentDonDestDeducoesLucroReal y730 = new SecfIdentDonDestDeducoesLucroReal();
+        y730.setCpfCnpj("12.345.678/0001-95");
+        y730.setNome("Fundo da Criança");
+        y730.setValor(55.0);
+        sped.getRegistrosY730().add(y730);
         SecfParteBLalurLacs m010 = new SecfParteBLalurLacs();
         m010.setCodigoConta("B7");
         m010.setDescricao("Prejuízo fiscal");
@@ -620,6 +720,9 @@ class ArquivosSpedTest {
         assertTrue(linhas.contains("|X450||40,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|"));
         assertEquals(1, regs.get("X450"));
         assertTrue(linhas.contains("|M990|3|"));
+        assertEquals("|0021|S|||||||N|||||||||", linhas.get(linhas.indexOf("|0001|0|") + 3));
+        assertTrue(linhas.contains("|Y730|12345678000195|Fundo da Criança|55,00|"));
+        assertTrue(linhas.contains("|Y001|0|"));
     }
 
     private static SecfTabelaDinamica dinamica(String tipo, String codigo, String descricao) {

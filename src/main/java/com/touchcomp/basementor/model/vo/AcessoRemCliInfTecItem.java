@@ -16,9 +16,19 @@ import javax.persistence.Table;
 @Table(name = "acesso_rem_cli_inf_tec_item")
 public class AcessoRemCliInfTecItem implements Serializable {
 
+    @Column(name = "chave")
+    private String chave;
+
+    @Column(name = "valor_obrigatorio")
+    private Short valorObrigatorio;
+
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_itens_modelo_ficha_tecnica")
-    private ItensModeloFichaTecnica itensModeloFichaTecnica;
+    @JoinColumn(name = "id_item_mod_ficha_tec_vlr_pad")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itensModeloFichaTecnica;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_acesso_rem_cli_cont_sistemas")
@@ -32,11 +42,11 @@ public class AcessoRemCliInfTecItem implements Serializable {
     @Column(name = "id_acesso_rem_cli_inf_tec_item")
     private Long identificador;
 
-    public ItensModeloFichaTecnica getItensModeloFichaTecnica() {
+    public ItemModeloFichaTecnica getItensModeloFichaTecnica() {
         return itensModeloFichaTecnica;
     }
 
-    public void setItensModeloFichaTecnica(ItensModeloFichaTecnica itensModeloFichaTecnica) {
+    public void setItensModeloFichaTecnica(ItemModeloFichaTecnica itensModeloFichaTecnica) {
         this.itensModeloFichaTecnica = itensModeloFichaTecnica;
     }
 
@@ -62,6 +72,30 @@ public class AcessoRemCliInfTecItem implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public Short getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public void setValorObrigatorio(Short valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 
     @Override

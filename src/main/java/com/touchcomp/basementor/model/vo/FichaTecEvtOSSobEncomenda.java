@@ -1,8 +1,10 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -10,11 +12,19 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "ficha_tec_evt_os_sob_encomenda")
 public class FichaTecEvtOSSobEncomenda implements Serializable {
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFichaTecnica;
+
+    @OneToMany(mappedBy = "fichaTecEvtOSProducaoSobEnc", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ValorFichaTecEvtOSProdSobEnc> valoresFichaTecEvtOSProd;
 
     @Id
     @GeneratedValue
@@ -39,6 +49,22 @@ public class FichaTecEvtOSSobEncomenda implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
+    }
+
+    public void setModeloFichaTecnica(ModeloFichaTecnica modeloFichaTecnica) {
+        this.modeloFichaTecnica = modeloFichaTecnica;
+    }
+
+    public List<ValorFichaTecEvtOSProdSobEnc> getValoresFichaTecEvtOSProd() {
+        return valoresFichaTecEvtOSProd;
+    }
+
+    public void setValoresFichaTecEvtOSProd(List<ValorFichaTecEvtOSProdSobEnc> valoresFichaTecEvtOSProd) {
+        this.valoresFichaTecEvtOSProd = valoresFichaTecEvtOSProd;
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,8 +13,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ficha_tec_os_prod_sob_enc")
@@ -26,8 +28,8 @@ public class FichaTecOSProdSobEnc implements Serializable {
     @JoinColumn(name = "id_modelo_ficha_tecnica")
     private ModeloFichaTecnica modeloFichaTecnica;
 
-    @Transient
-    private List valoresFichaTecOSProd;
+    @OneToMany(mappedBy = "fichaTecOSProducaoSobEnc", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ValorFichaTecOSProdSobEnc> valoresFichaTecOSProd = new ArrayList<>();
 
     @Id
     @GeneratedValue
@@ -50,11 +52,11 @@ public class FichaTecOSProdSobEnc implements Serializable {
         this.modeloFichaTecnica = modeloFichaTecnica;
     }
 
-    public List getValoresFichaTecOSProd() {
+    public List<ValorFichaTecOSProdSobEnc> getValoresFichaTecOSProd() {
         return valoresFichaTecOSProd;
     }
 
-    public void setValoresFichaTecOSProd(List valoresFichaTecOSProd) {
+    public void setValoresFichaTecOSProd(List<ValorFichaTecOSProdSobEnc> valoresFichaTecOSProd) {
         this.valoresFichaTecOSProd = valoresFichaTecOSProd;
     }
 

@@ -27,7 +27,7 @@ public class HorarioTrabalho implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_esoc_cadastro_horario")
     private EsocCadastroHorario esocCadastroHorario;
 

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,19 +12,23 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "inf_adicional_pes_inf")
 public class InfAdicionalPesInf implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFicha;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_inf_adicional_pessoa")
     private InfAdicionalPessoa infAdicionalPessoa;
 
-    @Transient
-    private List itemInfAdicionalPesInf;
+    @OneToMany(mappedBy = "infAdicionalPesInf", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ItemInfAdicionalPesInf> itemInfAdicionalPesInf;
 
     @Id
     @GeneratedValue
@@ -38,11 +43,11 @@ public class InfAdicionalPesInf implements Serializable {
         this.infAdicionalPessoa = infAdicionalPessoa;
     }
 
-    public List getItemInfAdicionalPesInf() {
+    public List<ItemInfAdicionalPesInf> getItemInfAdicionalPesInf() {
         return itemInfAdicionalPesInf;
     }
 
-    public void setItemInfAdicionalPesInf(List itemInfAdicionalPesInf) {
+    public void setItemInfAdicionalPesInf(List<ItemInfAdicionalPesInf> itemInfAdicionalPesInf) {
         this.itemInfAdicionalPesInf = itemInfAdicionalPesInf;
     }
 
@@ -52,6 +57,14 @@ public class InfAdicionalPesInf implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ModeloFichaTecnica getModeloFicha() {
+        return modeloFicha;
+    }
+
+    public void setModeloFicha(ModeloFichaTecnica modeloFicha) {
+        this.modeloFicha = modeloFicha;
     }
 
     @Override

@@ -25,8 +25,8 @@ public class ItemCotacaoVendasModFichaTecnica implements Serializable {
     private String chave;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_itens_modelo_ficha_tecnica")
-    private ItensModeloFichaTecnica itensModeloFichaTecnica;
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itensModeloFichaTecnica;
 
     @Column(name = "valor")
     private String valor;
@@ -57,11 +57,11 @@ public class ItemCotacaoVendasModFichaTecnica implements Serializable {
         this.chave = chave;
     }
 
-    public ItensModeloFichaTecnica getItensModeloFichaTecnica() {
+    public ItemModeloFichaTecnica getItensModeloFichaTecnica() {
         return itensModeloFichaTecnica;
     }
 
-    public void setItensModeloFichaTecnica(ItensModeloFichaTecnica itensModeloFichaTecnica) {
+    public void setItensModeloFichaTecnica(ItemModeloFichaTecnica itensModeloFichaTecnica) {
         this.itensModeloFichaTecnica = itensModeloFichaTecnica;
     }
 

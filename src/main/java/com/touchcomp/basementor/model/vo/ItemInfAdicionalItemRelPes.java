@@ -30,11 +30,12 @@ public class ItemInfAdicionalItemRelPes implements Serializable {
     private Short valorObrigatorio;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_itens_modelo_ficha_tecnica")
-    private ItensModeloFichaTecnica itensModeloFichaTecnica;
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itensModeloFichaTecnica;
 
-    @Column(name = "vlr_padrao_selecionado")
-    private String vlrPadraoSelecionado;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_mod_ficha_tec_vlr_pad")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
 
     @Id
     @GeneratedValue
@@ -73,19 +74,19 @@ public class ItemInfAdicionalItemRelPes implements Serializable {
         this.valorObrigatorio = valorObrigatorio;
     }
 
-    public ItensModeloFichaTecnica getItensModeloFichaTecnica() {
+    public ItemModeloFichaTecnica getItensModeloFichaTecnica() {
         return itensModeloFichaTecnica;
     }
 
-    public void setItensModeloFichaTecnica(ItensModeloFichaTecnica itensModeloFichaTecnica) {
+    public void setItensModeloFichaTecnica(ItemModeloFichaTecnica itensModeloFichaTecnica) {
         this.itensModeloFichaTecnica = itensModeloFichaTecnica;
     }
 
-    public String getVlrPadraoSelecionado() {
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
         return vlrPadraoSelecionado;
     }
 
-    public void setVlrPadraoSelecionado(String vlrPadraoSelecionado) {
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
         this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 

@@ -19,6 +19,9 @@ import javax.persistence.Table;
 @Table(name = "item_modelo_ficha_tecnica")
 public class ItemModeloFichaTecnica implements Serializable {
 
+    @Column(name = "descricao_auxiliar")
+    private String descricaoAuxiliar;
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_modelo_ficha_tecnica")
     private ModeloFichaTecnica modeloFichaTecnica;
@@ -188,6 +191,14 @@ public class ItemModeloFichaTecnica implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricaoAuxiliar() {
+        return descricaoAuxiliar;
+    }
+
+    public void setDescricaoAuxiliar(String descricaoAuxiliar) {
+        this.descricaoAuxiliar = descricaoAuxiliar;
     }
 
     @Override

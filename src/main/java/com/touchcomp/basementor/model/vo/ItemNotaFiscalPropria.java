@@ -57,7 +57,7 @@ public class ItemNotaFiscalPropria implements Serializable {
     @Column(name = "vr_desp_acessoria_nao_dest")
     private Double vrDespAcessoriaNaoDest;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_nota_livro_fiscal")
     private ItemNotaLivroFiscal itemNotaLivroFiscal;
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -25,7 +26,7 @@ public class NFCeModeloFiscalProd implements Serializable {
     private Long identificador;
 
     @OneToMany(mappedBy = "nfceModeloFiscalProd", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<NFCeModeloFiscalProduto> produtos;
+    private List<NFCeModeloFiscalProduto> produtos = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_nfce_modelo_fiscal")

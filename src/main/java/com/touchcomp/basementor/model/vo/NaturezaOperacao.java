@@ -102,10 +102,10 @@ public class NaturezaOperacao implements Serializable {
     private Short contabilizarPorIntegracao;
 
     @Column(name = "sug_valor_unitario_fat_nf_ce")
-    private Short sugValorUnitarioFatNFCe;
+    private Short sugValorUnitarioFatNFCe = (short) 0;
 
     @Column(name = "sug_valor_unitario_fat_n_fe")
-    private Short sugValorUnitarioFatNFe;
+    private Short sugValorUnitarioFatNFe = (short) 0;
 
     @Column(name = "gerar_oc_aut_gerar_req")
     private Short gerarOCAutGerarReq;

@@ -179,7 +179,7 @@ public class NotaFiscalPropria implements Serializable {
     @Column(name = "cod_chave_acesso")
     private String codChaveAcesso;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinColumn(name = "id_dados_trans_nf_propria")
     private DadosTransNfPropria dadosTransNfPropria;
 

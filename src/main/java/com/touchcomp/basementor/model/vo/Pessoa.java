@@ -27,11 +27,11 @@ public class Pessoa implements Serializable {
     @Column(name = "nome")
     private String nome;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_complemento")
     private Complemento complemento;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_endereco")
     private Endereco endereco;
 
@@ -64,7 +64,7 @@ public class Pessoa implements Serializable {
     @OneToMany(mappedBy = "pessoa", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ContaBancariaPessoa> contasBancarias;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_contas_pessoa")
     private GeracaoContaPessoa contasPessoa;
 
@@ -84,7 +84,7 @@ public class Pessoa implements Serializable {
     @Column(name = "usar_como_endereco_cob")
     private Short usarComoEnderecoCob;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_endereco_cobranca")
     private Endereco enderecoCobranca;
 
@@ -94,7 +94,7 @@ public class Pessoa implements Serializable {
     @Column(name = "tipo_pessoa")
     private Short tipoPessoa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_pessoa_dados_financeiros")
     private PessoaDadosFinanceiros pessoaDadosFinanceiros;
 

@@ -21,6 +21,9 @@ public class ProjetoPCP implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
+    @Column(name = "ativo")
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +38,14 @@ public class ProjetoPCP implements Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

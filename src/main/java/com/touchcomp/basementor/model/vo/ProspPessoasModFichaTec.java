@@ -19,6 +19,10 @@ import javax.persistence.Table;
 @Table(name = "prosp_pessoas_mod_ficha_tec")
 public class ProspPessoasModFichaTec implements Serializable {
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_modelo_ficha_tecnica")
+    private ModeloFichaTecnica modeloFichaTecnica;
+
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "prosp_pessoas_m_itens_mod_ficha", joinColumns = @JoinColumn(name = "id_prosp_pessoas_mod_ficha_tec"), inverseJoinColumns = @JoinColumn(name = "id_prosp_pessoas_mod_ficha_t_r"))
     private List<ProspPessoasModFichaTecItem> itensModFichaTecnica;
@@ -54,6 +58,14 @@ public class ProspPessoasModFichaTec implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
+    }
+
+    public void setModeloFichaTecnica(ModeloFichaTecnica modeloFichaTecnica) {
+        this.modeloFichaTecnica = modeloFichaTecnica;
     }
 
     @Override

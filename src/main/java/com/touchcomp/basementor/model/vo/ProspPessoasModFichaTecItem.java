@@ -16,6 +16,10 @@ import javax.persistence.Table;
 @Table(name = "prosp_pessoas_mod_ficha_tec_ite")
 public class ProspPessoasModFichaTecItem implements Serializable {
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_prosp_pessoas_mod_ficha_tec")
+    private ProspPessoasModFichaTec prospPessoasModFichaTec;
+
     @Column(name = "valor")
     private String valor;
 
@@ -26,11 +30,12 @@ public class ProspPessoasModFichaTecItem implements Serializable {
     private Short valorObrigatorio;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_itens_modelo_ficha_tecnica")
-    private ItensModeloFichaTecnica itensModeloFichaTecnica;
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itensModeloFichaTecnica;
 
-    @Column(name = "vlr_padrao_selecionado")
-    private String vlrPadraoSelecionado;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_mod_ficha_tec_vlr_pad")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
 
     @Id
     @GeneratedValue
@@ -61,19 +66,19 @@ public class ProspPessoasModFichaTecItem implements Serializable {
         this.valorObrigatorio = valorObrigatorio;
     }
 
-    public ItensModeloFichaTecnica getItensModeloFichaTecnica() {
+    public ItemModeloFichaTecnica getItensModeloFichaTecnica() {
         return itensModeloFichaTecnica;
     }
 
-    public void setItensModeloFichaTecnica(ItensModeloFichaTecnica itensModeloFichaTecnica) {
+    public void setItensModeloFichaTecnica(ItemModeloFichaTecnica itensModeloFichaTecnica) {
         this.itensModeloFichaTecnica = itensModeloFichaTecnica;
     }
 
-    public String getVlrPadraoSelecionado() {
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
         return vlrPadraoSelecionado;
     }
 
-    public void setVlrPadraoSelecionado(String vlrPadraoSelecionado) {
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
         this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 
@@ -83,6 +88,14 @@ public class ProspPessoasModFichaTecItem implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public ProspPessoasModFichaTec getProspPessoasModFichaTec() {
+        return prospPessoasModFichaTec;
+    }
+
+    public void setProspPessoasModFichaTec(ProspPessoasModFichaTec prospPessoasModFichaTec) {
+        this.prospPessoasModFichaTec = prospPessoasModFichaTec;
     }
 
     @Override

@@ -16,6 +16,23 @@ import javax.persistence.Table;
 @Table(name = "prospeccao_pessoas_evt_item")
 public class ProspeccaoPessoasEvtItem implements Serializable {
 
+    @Column(name = "chave")
+    private String chave;
+
+    @Column(name = "valor")
+    private String valor;
+
+    @Column(name = "valor_obrigatorio")
+    private Short valorObrigatorio;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_modelo_ficha_tecnica")
+    private ItemModeloFichaTecnica itensModeloFichaTecnica;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_mod_ficha_tec_vlr_pad")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_prospeccao_pessoas_evt")
     private ProspeccaoPessoasEvt prospeccaoPessoasEvt;
@@ -39,6 +56,46 @@ public class ProspeccaoPessoasEvtItem implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public String getValor() {
+        return valor;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
+    }
+
+    public Short getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public void setValorObrigatorio(Short valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public ItemModeloFichaTecnica getItensModeloFichaTecnica() {
+        return itensModeloFichaTecnica;
+    }
+
+    public void setItensModeloFichaTecnica(ItemModeloFichaTecnica itensModeloFichaTecnica) {
+        this.itensModeloFichaTecnica = itensModeloFichaTecnica;
+    }
+
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 
     @Override

@@ -25,6 +25,17 @@ public class SpedFiscalValorAgregado implements Serializable {
     @JoinColumn(name = "id_sped_fiscal")
     private SpedFiscal spedFiscal;
 
+    // COD_ITEM_IPM: the item of the state's table for the municipalities' share of the ICMS
+    @Column(name = "codigo_item", length = 60)
+    private String codigoItem;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_cidade")
+    private Cidade cidade;
+
+    @Column(name = "valor")
+    private Double valor = 0.0;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -39,6 +50,30 @@ public class SpedFiscalValorAgregado implements Serializable {
 
     public void setSpedFiscal(SpedFiscal spedFiscal) {
         this.spedFiscal = spedFiscal;
+    }
+
+    public String getCodigoItem() {
+        return codigoItem;
+    }
+
+    public void setCodigoItem(String codigoItem) {
+        this.codigoItem = codigoItem;
+    }
+
+    public Cidade getCidade() {
+        return cidade;
+    }
+
+    public void setCidade(Cidade cidade) {
+        this.cidade = cidade;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -7,7 +7,6 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
@@ -16,8 +15,8 @@ import javax.persistence.Transient;
 @Table(name = "tipo_colaborador")
 public class TipoColaborador implements Serializable {
 
+    // assigned: the seed's kinds keep the identifiers the code tells them apart by (0 is Empregado)
     @Id
-    @GeneratedValue
     @Column(name = "id_tipo_colaborador")
     private Long identificador;
 

@@ -15,6 +15,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "unidade_fat_forn")
 public class UnidadeFatFornecedor implements Serializable {
@@ -25,6 +27,7 @@ public class UnidadeFatFornecedor implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pessoa")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private Pessoa pessoa;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -29,8 +29,9 @@ public class ValorFichaTecRotProducao implements Serializable {
     @Column(name = "valor_obrigatorio")
     private Short valorObrigatorio;
 
-    @Column(name = "vlr_padrao_selecionado")
-    private String vlrPadraoSelecionado;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_item_mod_ficha_tec_vlr_pad")
+    private ItemModFichaTecVlrPad vlrPadraoSelecionado;
 
     @Id
     @GeneratedValue
@@ -69,11 +70,11 @@ public class ValorFichaTecRotProducao implements Serializable {
         this.valorObrigatorio = valorObrigatorio;
     }
 
-    public String getVlrPadraoSelecionado() {
+    public ItemModFichaTecVlrPad getVlrPadraoSelecionado() {
         return vlrPadraoSelecionado;
     }
 
-    public void setVlrPadraoSelecionado(String vlrPadraoSelecionado) {
+    public void setVlrPadraoSelecionado(ItemModFichaTecVlrPad vlrPadraoSelecionado) {
         this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 

@@ -986,8 +986,6 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find,
             habilitarDesabilitarContabilizarPorIntegracao();
             chcContabilizarPorIntegracao.setSelectedFlag(vo.getContabilizarPorIntegracao());
             initEventTipoEstoque();
-            // Unboxes both suggestion codes with no null check, so a record without them throws
-            // here and the screen stops filling.
             cmbSugestaoValorNFCe.setSelectedItem(EnumConstNatOpSugVlrNFCe.valueOfCodigo(vo.getSugValorUnitarioFatNFCe().shortValue()));
             cmbSugestaoValorNFe.setSelectedItem(EnumConstNatOpSugVlrNFe.valueOfCodigo(vo.getSugValorUnitarioFatNFe().shortValue()));
             chkGerarOCAutGerarReq.setSelectedFlag(vo.getGerarOCAutGerarReq());
@@ -1091,7 +1089,7 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find,
         vo.getEmpresas().forEach(e -> e.setNaturezaOperacao(vo));
         vo.setContabilizarPorIntegracao(chcContabilizarPorIntegracao.isSelectedFlag());
 
-        // With no suggestion chosen the field is left unset on the new entity.
+        // With no suggestion chosen the field keeps the entity's start value.
         EnumConstNatOpSugVlrNFCe selNFCe = (EnumConstNatOpSugVlrNFCe) cmbSugestaoValorNFCe.getSelectedItem();
         if (selNFCe != null) {
             vo.setSugValorUnitarioFatNFCe(selNFCe.getValue());

@@ -3,20 +3,45 @@ package mentor.gui.frame.fiscal.notafiscalpropria;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementorxml.model.XMLNfePropria;
 
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
+import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTabbedPane;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
 
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
+import javax.swing.JScrollPane;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.ImportarNotaPropriaXmlFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.validation.text.TextValidation;
 
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
@@ -25,19 +50,219 @@ import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisNotaPropria;
 import mentorcore.utilities.impl.obsfaturamento.ObsFaturamentoUtilities;
 
 /**
- * The screen that the first commit only links to; its own content is not part of it. It holds
- * the members that the linked screens call on the note it shows.
+ * The own invoice screen: the note's number, series, dates, nature of operation, client, key and
+ * status, its items and totals. A note comes from the invoicing wizards, the returns or the XML
+ * import; here it is shown, completed and saved.
  */
 public class NotaFiscalPropriaFrame extends BasePanel {
 
     private static final TLogger logger = TLogger.get(NotaFiscalPropriaFrame.class);
     private final ItemNotaFiscalPropriaFrame pnlItensNota = new ItemNotaFiscalPropriaFrame();
-    // The sections of the note that the return wizard locks or opens; empty in this placeholder.
+    // The sections of the note that the return wizard locks or opens.
     private final ContatoPanel pnlDados = new ContatoPanel();
     private final ContatoPanel pnlTotalizadores = new ContatoPanel();
     private final ContatoPanel pnlTitulos = new ContatoPanel();
     private final ContatoPanel pnlLivros = new ContatoPanel();
     private final ContatoPanel pnlRepresentante = new ContatoPanel();
+    private final ContatoLongTextField txtIdentificador = new ContatoLongTextField();
+    private final ContatoIntegerTextField txtNumeroNota = new ContatoIntegerTextField();
+    private final ContatoTextField txtSerie = new ContatoTextField();
+    private final ContatoDateTextField txtDataEmissao = new ContatoDateTextField();
+    private final ContatoDateTextField txtDataEntradaSaida = new ContatoDateTextField();
+    private final SearchEntityFrame pnlNaturezaOperacao = new SearchEntityFrame();
+    private final SearchEntityFrame pnlUnidadeFatCliente = new SearchEntityFrame();
+    private final ContatoTextField txtChaveNFe = new ContatoTextField();
+    private final ContatoShortTextField txtStatus = new ContatoShortTextField();
+    private final ContatoTextArea txtObservacao = new ContatoTextArea();
+    private final ContatoButton btnImportarXml = new ContatoButton();
+    private final ContatoDoubleTextField txtValorProduto = new ContatoDoubleTextField();
+    private final ContatoDoubleTextField txtValorIcms = new ContatoDoubleTextField();
+    private final ContatoDoubleTextField txtValorIpi = new ContatoDoubleTextField();
+    private final ContatoDoubleTextField txtValorDesconto = new ContatoDoubleTextField();
+    private final ContatoDoubleTextField txtValorTotal = new ContatoDoubleTextField();
+
+    public NotaFiscalPropriaFrame() {
+        initComponents();
+        pnlNaturezaOperacao.setBaseDAO(DAOFactory.getInstance().getNaturezaOperacaoDAO());
+        pnlNaturezaOperacao.getLblCustom().setText("Natureza de Operação");
+        pnlUnidadeFatCliente.setBaseDAO(DAOFactory.getInstance().getDAOUnidadeFatCliente());
+        pnlUnidadeFatCliente.getLblCustom().setText("Cliente (Unidade de Faturamento)");
+    }
+
+    private void initComponents() {
+        pnlDados.setLayout(new GridBagLayout());
+        int l = 0;
+        txtIdentificador.setReadOnly();
+        l = adicionar(pnlDados, l, "Identificador", txtIdentificador);
+        l = adicionar(pnlDados, l, "Número", txtNumeroNota);
+        l = adicionar(pnlDados, l, "Série", txtSerie);
+        l = adicionar(pnlDados, l, "Data de Emissão", txtDataEmissao);
+        l = adicionar(pnlDados, l, "Data de Entrada/Saída", txtDataEntradaSaida);
+        l = adicionar(pnlDados, l, null, pnlNaturezaOperacao);
+        l = adicionar(pnlDados, l, null, pnlUnidadeFatCliente);
+        txtChaveNFe.setReadOnly();
+        txtChaveNFe.setMinimumSize(new Dimension(350, 25));
+        txtChaveNFe.setPreferredSize(new Dimension(350, 25));
+        l = adicionar(pnlDados, l, "Chave NF-e", txtChaveNFe);
+        txtStatus.setReadOnly();
+        l = adicionar(pnlDados, l, "Status", txtStatus);
+        txtObservacao.setLineWrap(true);
+        JScrollPane scroll = new JScrollPane(txtObservacao);
+        scroll.setMinimumSize(new Dimension(500, 80));
+        scroll.setPreferredSize(new Dimension(500, 80));
+        l = adicionar(pnlDados, l, "Observação", scroll);
+        btnImportarXml.setText("Importar XML");
+        btnImportarXml.addActionListener(e -> importarXml());
+        adicionar(pnlDados, l, null, btnImportarXml);
+
+        pnlTotalizadores.setLayout(new GridBagLayout());
+        l = 0;
+        for (Object[] c : new Object[][]{{"Valor dos Produtos", txtValorProduto}, {"Valor do ICMS", txtValorIcms},
+            {"Valor do IPI", txtValorIpi}, {"Valor do Desconto", txtValorDesconto}, {"Valor Total", txtValorTotal}}) {
+            ((ContatoDoubleTextField) c[1]).setReadOnly();
+            l = adicionar(pnlTotalizadores, l, (String) c[0], (Component) c[1]);
+        }
+
+        ContatoTabbedPane tab = new ContatoTabbedPane();
+        tab.addTab("Dados", pnlDados);
+        tab.addTab("Itens", pnlItensNota);
+        tab.addTab("Totalizadores", pnlTotalizadores);
+        setLayout(new GridBagLayout());
+        GridBagConstraints g = new GridBagConstraints();
+        g.fill = GridBagConstraints.BOTH;
+        g.weightx = 1.0;
+        g.weighty = 1.0;
+        add(tab, g);
+    }
+
+    private static int adicionar(ContatoPanel painel, int linha, String rotulo, Component campo) {
+        if (rotulo != null) {
+            painel.add(new ContatoLabel(rotulo), posicao(linha++));
+        }
+        painel.add(campo, posicao(linha++));
+        return linha;
+    }
+
+    private static GridBagConstraints posicao(int linha) {
+        GridBagConstraints g = new GridBagConstraints();
+        g.gridx = 0;
+        g.gridy = linha;
+        g.anchor = GridBagConstraints.NORTHWEST;
+        g.insets = new Insets(3, 5, 0, 0);
+        return g;
+    }
+
+    /**
+     * Brings in a note read from an own-note XML file; it is saved as any other.
+     */
+    private void importarXml() {
+        NotaFiscalPropria nota = ImportarNotaPropriaXmlFrame.showDialog();
+        if (nota != null) {
+            setCurrentObject(nota);
+            currentObjectToScreen();
+        }
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        NotaFiscalPropria vo = (NotaFiscalPropria) currentObject;
+        if (vo == null) {
+            return;
+        }
+        txtIdentificador.setLong(vo.getIdentificador());
+        txtNumeroNota.setInteger(vo.getNumeroNota());
+        txtSerie.setText(vo.getSerie());
+        txtDataEmissao.setCurrentDate(vo.getDataEmissaoNota());
+        txtDataEntradaSaida.setCurrentDate(vo.getDataEntradaSaida());
+        pnlNaturezaOperacao.setAndShowCurrentObject(vo.getNaturezaOperacao());
+        pnlUnidadeFatCliente.setAndShowCurrentObject(vo.getUnidadeFatCliente());
+        txtChaveNFe.setText(vo.getChaveNFE());
+        txtStatus.setShort(vo.getStatus());
+        txtObservacao.setText(vo.getObservacao());
+        pnlItensNota.setNaturezaOperacao(vo.getNaturezaOperacao());
+        pnlItensNota.setItens(vo.getItensNotaPropria());
+        ValoresNfPropria v = vo.getValoresNfPropria();
+        if (v != null) {
+            txtValorProduto.setDouble(v.getValorProduto());
+            txtValorIcms.setDouble(v.getValorIcms());
+            txtValorIpi.setDouble(v.getValorIpiIndustria());
+            txtValorDesconto.setDouble(v.getValorDesconto());
+            txtValorTotal.setDouble(v.getValorTotal());
+        }
+    }
+
+    /**
+     * Keeps what the screen does not show (taxes, grades, books, titles) on the note shown.
+     */
+    @Override
+    public void screenToCurrentObject() {
+        NotaFiscalPropria vo = currentObject instanceof NotaFiscalPropria ? (NotaFiscalPropria) currentObject : new NotaFiscalPropria();
+        if (vo.getEmpresa() == null) {
+            vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        if (vo.getDataCadastro() == null) {
+            vo.setDataCadastro(new Date());
+        }
+        vo.setNumeroNota(txtNumeroNota.getInteger());
+        vo.setSerie(txtSerie.getText());
+        vo.setDataEmissaoNota(txtDataEmissao.getCurrentDate());
+        vo.setDataEntradaSaida(txtDataEntradaSaida.getCurrentDate());
+        vo.setNaturezaOperacao((NaturezaOperacao) pnlNaturezaOperacao.getCurrentObject());
+        vo.setUnidadeFatCliente((UnidadeFatCliente) pnlUnidadeFatCliente.getCurrentObject());
+        vo.setObservacao(txtObservacao.getText());
+        if (vo.getItensNotaPropria() == null) {
+            vo.setItensNotaPropria(new ArrayList<>(pnlItensNota.getItens()));
+        }
+        for (ItemNotaFiscalPropria i : vo.getItensNotaPropria()) {
+            i.setNotaFiscalPropria(vo);
+        }
+        if (!vo.getItensNotaPropria().isEmpty()) {
+            new CalculosImpFiscaisNotaPropria().setValoresNota(vo, vo.getItensNotaPropria());
+        }
+        currentObject = vo;
+    }
+
+    @Override
+    public void newAction() throws ExceptionService {
+        txtDataEmissao.setCurrentDate(new Date());
+        txtDataEntradaSaida.setCurrentDate(new Date());
+    }
+
+    @Override
+    public void getFirstFocus() {
+        txtNumeroNota.requestFocus();
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        NotaFiscalPropria vo = (NotaFiscalPropria) currentObject;
+        if (!TextValidation.validateRequired(vo.getDataEmissaoNota())) {
+            DialogsHelper.showError("Informe a data de emissão.");
+            txtDataEmissao.requestFocus();
+            return false;
+        }
+        if (!TextValidation.validateRequired(vo.getNaturezaOperacao())) {
+            DialogsHelper.showError("Informe a natureza de operação.");
+            pnlNaturezaOperacao.requestFocus();
+            return false;
+        }
+        if (!TextValidation.validateRequired(vo.getUnidadeFatCliente())) {
+            DialogsHelper.showError("Informe o cliente.");
+            pnlUnidadeFatCliente.requestFocus();
+            return false;
+        }
+        if (vo.getItensNotaPropria().isEmpty()) {
+            DialogsHelper.showError("Informe os itens da nota. Importe-os do XML da nota.");
+            btnImportarXml.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getNotaFiscalPropriaDAO();
+    }
 
     /**
      * Shows the invoice on the screen.
@@ -143,10 +368,13 @@ public class NotaFiscalPropriaFrame extends BasePanel {
     }
 
     /**
-     * The series and number fields are not part of this placeholder, so there is nothing to
-     * enable for the nature of operation.
+     * The series and number are typed only under a nature of operation that lets them be informed.
      */
     public void enableSerieNr(NaturezaOperacao naturezaOperacao) {
+        boolean informar = naturezaOperacao != null && naturezaOperacao.getPermitirInfSerieNota() != null
+                && naturezaOperacao.getPermitirInfSerieNota() == 1;
+        txtSerie.setEnabled(informar);
+        txtNumeroNota.setEnabled(informar);
     }
 
     /**
@@ -199,7 +427,7 @@ public class NotaFiscalPropriaFrame extends BasePanel {
     }
 
     /**
-     * The export data panel is not part of this placeholder, so there is nothing to open.
+     * The note's export data are not shown on this screen, so there is nothing to open.
      */
     public void liberarPnlExportacao(boolean liberar) {
     }

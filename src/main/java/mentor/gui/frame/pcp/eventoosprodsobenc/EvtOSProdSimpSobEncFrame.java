@@ -789,7 +789,10 @@ public class EvtOSProdSimpSobEncFrame extends BasePanel {
         vo.setTipoEvento((TipoEvento) listEventos.getSelectedValue());
         vo.setDataCadastro(new Date());
         vo.setSubdivisaoOSProdSobEnc(getSubDivisaoOSProd());
-        vo.setFaseProdutiva(getSubDivisaoOSProd().getFaseProdutiva());
+        // Without a SubOS the save stops at isValidBeforeSave, which asks for it.
+        if (getSubDivisaoOSProd() != null) {
+            vo.setFaseProdutiva(getSubDivisaoOSProd().getFaseProdutiva());
+        }
         vo.setHoraEvento(txtHorasTotaisEvento.getDouble());
         vo.setTipoApontEvento((short) 1);
         vo.setTurnoDeTrabalho((TurnoDeTrabalho) cmbTurnoTrabalho.getSelectedItem());

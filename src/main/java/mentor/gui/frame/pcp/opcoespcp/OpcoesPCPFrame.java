@@ -1527,8 +1527,8 @@ public class OpcoesPCPFrame extends BasePanel implements ContatoNew, Edit, Actio
 
     /**
      * Only one configuration may exist per company. Creation is refused when the logged-in company
-     * already has one. The defaults picked here give the cost and planning groups a selection, so
-     * the new record starts with a valid choice.
+     * already has one. The defaults picked here give the cost, planning and packing-search groups a
+     * selection, so the new record starts with a valid choice.
      */
     @Override
     public void newAction() throws ExceptionService {
@@ -1538,6 +1538,7 @@ public class OpcoesPCPFrame extends BasePanel implements ContatoNew, Edit, Actio
         }
         rdbCustoHoraCel.setSelected(true);
         rdbGerarSubOs.setSelected(true);
+        rdbTipoPesquisaEmbOsOS.setSelected(true);
     }
 
     /**

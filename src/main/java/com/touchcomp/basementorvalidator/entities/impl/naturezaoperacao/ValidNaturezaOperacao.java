@@ -8,7 +8,7 @@ import org.springframework.stereotype.Component;
 
 /**
  * Rules of a nature of operation: a description, whether it is an entry or an exit, and its type
- * of movement.
+ * of movement where its kind of stock takes one.
  */
 @Component
 public class ValidNaturezaOperacao extends ValidGenericEntitiesImpl<NaturezaOperacao> {
@@ -21,7 +21,9 @@ public class ValidNaturezaOperacao extends ValidGenericEntitiesImpl<NaturezaOper
         if (vo.getEntradaSaida() == null) {
             result.getErrors().add("Informe se a natureza de operação é de entrada ou de saída.");
         }
-        if (vo.getTipoMovimento() == null) {
+        // The screen offers the type of movement only for third-party stock kinds, not for
+        // conventional movements (0) nor for sending on another's account (3).
+        if (vo.getTipoMovimento() == null && vo.getTipoEstoque() != null && vo.getTipoEstoque() != 0 && vo.getTipoEstoque() != 3) {
             result.getErrors().add("Informe o tipo de movimento.");
         }
     }

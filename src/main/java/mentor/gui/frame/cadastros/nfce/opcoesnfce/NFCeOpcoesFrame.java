@@ -3204,7 +3204,8 @@ public class NFCeOpcoesFrame extends BasePanel implements ActionListener {
         // throws a NullPointerException here, and the value assigned to currentObject is never
         // set. Keep this combo always holding a selection, or guard it like the sangria combo
         // above.
-        vo.setVersaoQrCodeNfce(((EnumConstNFCeVersaoQRCode) cmbVersaoQrCode.getSelectedItem()).getEnumId().shortValue());
+        vo.setVersaoQrCodeNfce(cmbVersaoQrCode.getSelectedItem() != null
+                ? ((EnumConstNFCeVersaoQRCode) cmbVersaoQrCode.getSelectedItem()).getEnumId().shortValue() : null);
         vo.setInformarDadosReformaTributaria(chcInformarDadosReformaTributaria.isSelectedFlag());
         vo.setCategoriaCbsIbs((CategoriaCbsIbs) cmbCategoriaCbsIbs.getSelectedItem());
         vo.setTipoContribuinteCbsIbs((TipoContribuinteCbsIbs) cmbTipoContribCbsIbs.getSelectedItem());
