@@ -1582,3 +1582,9 @@ INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT V
 INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '55', 'Saída com suspensão');
 INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '99', 'Outras saídas');
 COMMIT;
+-- lead: a general cost centre of the seed company and a management chart account; the options
+-- screens (transport invoicing, representatives, accounting) pick them and no screen registers either
+INSERT INTO centro_custo (id_centro_custo, codigo, nome, marca) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Geral', 1);
+INSERT INTO centro_custo_empresa (id_centro_custo, id_empresa) SELECT c.id_centro_custo, e.id_empresa FROM centro_custo c, empresa e WHERE c.codigo = '1';
+INSERT INTO plano_conta_gerencial (id_plano_conta_gerencial, codigo, descricao, ativo) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Geral', 1);
+COMMIT;
