@@ -1585,6 +1585,6 @@ COMMIT;
 -- lead: a general cost centre of the seed company and a management chart account; the options
 -- screens (transport invoicing, representatives, accounting) pick them and no screen registers either
 INSERT INTO centro_custo (id_centro_custo, codigo, nome, marca) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Geral', 1);
-INSERT INTO centro_custo_empresa (id_centro_custo, id_empresa) SELECT c.id_centro_custo, e.id_empresa FROM centro_custo c, empresa e WHERE c.codigo = '1';
+INSERT INTO centro_custo_empresa (id_centro_custo, id_empresa) SELECT c.id_centro_custo, e.id_emp FROM centro_custo c, empresa e WHERE c.codigo = '1';
 INSERT INTO plano_conta_gerencial (id_plano_conta_gerencial, codigo, descricao, ativo) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Geral', 1);
 COMMIT;
