@@ -436,6 +436,9 @@ EXECUTE PROCEDURE seed_tela('Pessoas', 'Colaborador', 'mentor.gui.frame.pessoas.
 -- issue 22: menu nodes
 EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Modelo Fiscal Ipi', 'mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame');
 EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Modelo Fiscal Pis Cofins', 'mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame');
+-- issue 20: menu nodes
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao CSLL IRPJ', 'mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame');
+EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao Simples Nacional', 'mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame');
 DROP PROCEDURE seed_tela;
 COMMIT;
 
@@ -1583,8 +1586,135 @@ INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT V
 INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '99', 'Outras saídas');
 COMMIT;
 -- lead: a general cost centre of the seed company and a management chart account; the options
--- screens (transport invoicing, representatives, accounting) pick them and no screen registers either
+-- screens (transport invoicing, representatives, accounting) pick them and no screen registers either;
+-- the account code has the chart mask's 16 digits (the screens show its first 15)
 INSERT INTO centro_custo (id_centro_custo, codigo, nome, marca) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Geral', 1);
 INSERT INTO centro_custo_empresa (id_centro_custo, id_empresa) SELECT c.id_centro_custo, e.id_emp FROM centro_custo c, empresa e WHERE c.codigo = '1';
-INSERT INTO plano_conta_gerencial (id_plano_conta_gerencial, codigo, descricao, ativo) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Geral', 1);
+INSERT INTO plano_conta_gerencial (id_plano_conta_gerencial, codigo, descricao, ativo) VALUES (NEXT VALUE FOR hibernate_sequence, '0100000000000000', 'Geral', 1);
+COMMIT;
+
+-- issue 15: the descriptions of the freight modes seeded above, which their combos show (the NF-e
+-- layout's names of modFrete); the accounting options row
+UPDATE tipo_frete SET descricao = 'Contratação do Frete por conta do Remetente (CIF)' WHERE frete_por_conta = 0;
+UPDATE tipo_frete SET descricao = 'Contratação do Frete por conta do Destinatário (FOB)' WHERE frete_por_conta = 1;
+UPDATE tipo_frete SET descricao = 'Contratação do Frete por conta de Terceiros' WHERE frete_por_conta = 2;
+UPDATE tipo_frete SET descricao = 'Transporte Próprio por conta do Remetente' WHERE frete_por_conta = 3;
+UPDATE tipo_frete SET descricao = 'Transporte Próprio por conta do Destinatário' WHERE frete_por_conta = 4;
+UPDATE tipo_frete SET descricao = 'Sem Ocorrência de Transporte' WHERE frete_por_conta = 9;
+-- the accounting options, which the travel-advance, cheque-batch and posting screens read and no
+-- screen of the menu registers: every flag off
+INSERT INTO opcoes_contabeis (id_opcoes_contabeis, gerar_encerramento_contabil_por, nfce_contabilizar_controle_c, bloq_int_dt_baixa_menor_ent_emi, bloq_int_data_baixa_menor_emis, nao_contabilizar_transferecias)
+    VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0, 0, 0, 0);
+COMMIT;
+-- issue 17: the seed company's eSocial establishment (S-1005), which the collaborator, transfer and
+-- eSocial screens look up by the company and no screen of the menu registers: the company of CNPJ
+-- 11222333000181, its CNAE, a FAT of 1.0000 and a RAT of 2%.
+INSERT INTO esoc_cadastro_estabelcimento (id_esoc_cadastro_estabelcimento, id_empresa, cnae, fat, aliquota_rat)
+    SELECT NEXT VALUE FOR hibernate_sequence, e.id_emp, '4751201', 1.0, 2.0 FROM empresa e
+    INNER JOIN pessoa p ON p.id_pessoa = e.id_pessoa INNER JOIN complemento c ON c.id_complemento = p.id_complemento
+    WHERE c.cnpj = '11222333000181';
+-- A city of the IBGE table (no screen of the menu registers cities), which the collaborator screens
+-- require as the city of birth: São Paulo, 35 50308.
+INSERT INTO cidade (id_cidade, descricao, cod_ibge, cod_ibge_completo, id_uf)
+    SELECT NEXT VALUE FOR hibernate_sequence, 'São Paulo', '50308', '3550308', u.id_unidade_federativa FROM unidade_federativa u WHERE u.sigla = 'SP';
+-- The function screen picks its CBO (the public table of occupations), the collaborator screens their
+-- nature of activity (eSocial natAtividade) and the tax allocation screen its kind (eSocial table 10).
+INSERT INTO cbo (id_cbo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '411005', 'Auxiliar de escritório');
+INSERT INTO esoc_natureza_atividade (id_esoc_natureza_atividade, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '1', 'Trabalho urbano');
+INSERT INTO esoc_natureza_atividade (id_esoc_natureza_atividade, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Trabalho rural');
+INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Atividade econômica da pessoa jurídica para o código FPAS');
+INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Obra de construção civil - empreitada parcial ou subempreitada');
+INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'Pessoa física tomadora de serviços por cessão de mão de obra');
+INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '04', 'Pessoa jurídica tomadora de serviços por cessão de mão de obra');
+INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '05', 'Pessoa jurídica tomadora de serviços de cooperados');
+INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '06', 'Entidade beneficente ou isenta tomadora de serviços de cooperados');
+INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '07', 'Pessoa física tomadora de serviços de cooperados');
+INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '08', 'Operador portuário tomador de trabalhadores avulsos');
+INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '09', 'Contratante de avulsos não portuários por intermédio de sindicato');
+INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '10', 'Embarcação inscrita no Registro Especial Brasileiro - REB');
+INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '21', 'Atividade econômica ou obra própria da pessoa física');
+INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '24', 'Empregador doméstico');
+INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '90', 'Atividades no exterior de trabalhador do RGPS (expatriados)');
+INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '91', 'Trabalhador estrangeiro de regime de previdência estrangeiro');
+-- The eSocial events by the codes the code looks them up (a screen's save makes its pre-event:
+-- S-1020 allocation, S-1030 function, S-2190 collaborator), all released; the collaborator
+-- sanitation makes S-2200, S-2299 and S-2300.
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1000', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1005', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1010', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1020', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1030', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1050', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1070', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1200', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1210', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1280', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1295', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1298', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1299', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2190', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2200', 1, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2205', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2206', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2220', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2230', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2240', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2250', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2299', 1, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2300', 1, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2306', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-3000', 0, 1, 1);
+COMMIT;
+-- issue 19: the Part A entry codes of the ECF's e-Lalur (M300) and e-Lacs (M350) tables, which the
+-- M300 and M350 screens pick from and no screen registers
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'M300', '93', 'Outras Adições');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'M300', '168', 'Outras Exclusões');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'M300', '173', 'Compensação de Prejuízos Fiscais de Períodos Anteriores');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'M350', '93', 'Outras Adições');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'M350', '168', 'Outras Exclusões');
+INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'M350', '173', 'Compensação de Bases de Cálculo Negativas de Períodos Anteriores');
+-- and the signatories' qualifications of the SPED files, which the ECF screen looks up by code (900, the
+-- accountant) and the signatory lists offer
+INSERT INTO funcao_assinante_sped (id_funcao_assinante_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '203', 'Diretor');
+INSERT INTO funcao_assinante_sped (id_funcao_assinante_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '205', 'Administrador');
+INSERT INTO funcao_assinante_sped (id_funcao_assinante_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '309', 'Procurador');
+INSERT INTO funcao_assinante_sped (id_funcao_assinante_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '801', 'Empresário');
+INSERT INTO funcao_assinante_sped (id_funcao_assinante_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '900', 'Contador');
+INSERT INTO funcao_assinante_sped (id_funcao_assinante_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '999', 'Outros');
+-- and the inventory's reasons of the SPED Fiscal (register H005, MOT_INV), which its screen lists
+INSERT INTO mot_inventario_sped (id_mot_inventario_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'No final no período');
+INSERT INTO mot_inventario_sped (id_mot_inventario_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '02', 'Na mudança de forma de tributação da mercadoria (ICMS)');
+INSERT INTO mot_inventario_sped (id_mot_inventario_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'Na solicitação da baixa cadastral, paralisação temporária e outras situações');
+INSERT INTO mot_inventario_sped (id_mot_inventario_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '04', 'Na alteração de regime de pagamento – condição do contribuinte');
+INSERT INTO mot_inventario_sped (id_mot_inventario_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '05', 'Por determinação dos fiscos');
+INSERT INTO mot_inventario_sped (id_mot_inventario_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '06', 'Para controle das mercadorias sujeitas ao regime de substituição tributária – restituição/ressarcimento/complementação');
+COMMIT;
+-- issue 23: the production events' classifications, which the production-order event screen lists
+-- and no screen of the menu registers
+INSERT INTO classificacao_evt_os_pcp (id_classificacao_evt_os_pcp, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Produção');
+INSERT INTO classificacao_evt_os_pcp (id_classificacao_evt_os_pcp, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Retrabalho');
+COMMIT;
+-- issue 24: the CT-e's payment forms (the layout's forPag: paid, to pay, others), which the
+-- sender/receiver freight screen and the CT-e import wizard offer and no screen registers
+INSERT INTO forma_pagto_cte (id_forma_pagto_cte, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Pago');
+INSERT INTO forma_pagto_cte (id_forma_pagto_cte, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'A pagar');
+INSERT INTO forma_pagto_cte (id_forma_pagto_cte, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Outros');
+COMMIT;
+
+-- issue 20: the Simples Nacional table of Anexo I (LC 123/2006, Anexo I as of LC 155/2016): the
+-- revenue bands with their nominal rate, deduction and the share of each tax, which the Simples
+-- Nacional assessment looks up by annex and twelve months' revenue; no screen of the menu registers it.
+INSERT INTO tabela_simples_nacional (id_tabela_simples_nacional, id_anexo_simples_nacional, faixa, valor_inicial, valor_final, aliquota, valor_deducao, perc_irpj, perc_csll, perc_cofins, perc_pis, perc_cpp, perc_ipi, perc_iss, perc_icms)
+    SELECT NEXT VALUE FOR hibernate_sequence, a.id_anexo_simples_nacional, t.faixa, t.valor_inicial, t.valor_final, t.aliquota, t.valor_deducao, t.perc_irpj, t.perc_csll, t.perc_cofins, t.perc_pis, t.perc_cpp, 0, 0, t.perc_icms
+    FROM anexo_simples_nacional a, (
+        SELECT 1 faixa, 0.00 valor_inicial, 180000.00 valor_final, 4.00 aliquota, 0.00 valor_deducao, 5.50 perc_irpj, 3.50 perc_csll, 12.74 perc_cofins, 2.76 perc_pis, 41.50 perc_cpp, 34.00 perc_icms FROM rdb$database
+        UNION ALL SELECT 2, 180000.01, 360000.00, 7.30, 5940.00, 5.50, 3.50, 12.74, 2.76, 41.50, 34.00 FROM rdb$database
+        UNION ALL SELECT 3, 360000.01, 720000.00, 9.50, 13860.00, 5.50, 3.50, 12.74, 2.76, 42.00, 33.50 FROM rdb$database
+        UNION ALL SELECT 4, 720000.01, 1800000.00, 10.70, 22500.00, 5.50, 3.50, 12.74, 2.76, 42.00, 33.50 FROM rdb$database
+        UNION ALL SELECT 5, 1800000.01, 3600000.00, 14.30, 87300.00, 5.50, 3.50, 12.74, 2.76, 42.00, 33.50 FROM rdb$database
+        UNION ALL SELECT 6, 3600000.01, 4800000.00, 19.00, 378000.00, 13.50, 10.00, 28.27, 6.13, 42.10, 0.00 FROM rdb$database) t
+    WHERE a.descricao = 'Anexo I - Comércio';
+-- the certificate configuration (type 1, a file certificate; 5 would mean no sending from this
+-- machine), which the NF-e, NFC-e and exclusion screens read and no screen of the menu registers.
+INSERT INTO configuracao_certificado (id_configuracao_certificado, tipo_certificado) VALUES (NEXT VALUE FOR hibernate_sequence, 1);
 COMMIT;

@@ -7,6 +7,7 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoAlteracaoSalarial;
 import com.touchcomp.basementor.model.vo.TipoPagamentoFolha;
 import com.touchcomp.basementor.model.vo.TransferenciaColaborador;
@@ -453,6 +454,8 @@ public class ColaboradorService extends Service {
         Colaborador c = (Colaborador) request.getAttribute("colaborador");
         Double valorSalario = (Double) request.getAttribute("valorSalario");
 
+        // The person is typed in the collaborator's screen and saved with it.
+        c.setPessoa((Pessoa) DAOFactory.getInstance().getPessoaDAO().saveOrUpdate(c.getPessoa()));
         c = (Colaborador) DAOFactory.getInstance().getColaboradorDAO().saveOrUpdate(c);
         criarSalarioManualmente(c, valorSalario);
 

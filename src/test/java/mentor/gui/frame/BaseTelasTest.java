@@ -11,6 +11,7 @@ import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.CodigoAtividadeEcPisCofins;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.FichaTecTicFiscTerc;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
@@ -19,6 +20,8 @@ import contato.swing.ContatoComboBox;
 
 import java.awt.Container;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.ComboBoxModel;
@@ -34,6 +37,7 @@ import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIcmsFrame;
 import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.parametrizacaoctbrequisicao.ParametrizacaoCtbRequisicaoFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
+import mentor.gui.frame.fiscal.ticketfiscalterceiros.TicketFiscalTerceirosFrame;
 import mentor.gui.frame.rh.recisao.CadastroRecisaoFrame;
 import mentor.gui.frame.transportador.manifestocte.geracaomanifestocte.GeracaoManifestoCteFrame;
 import mentor.service.StaticObjects;
@@ -62,6 +66,7 @@ class BaseTelasTest {
         assertNotNull(empresa.getEmpresaDados().getTipoEmpresa().getCodigo());
         assertNotNull(StaticObjects.getOpcoesImpostosGrEmp());
         assertNotNull(StaticObjects.getOpcoesCompraSuprimentos());
+        assertNotNull(StaticObjects.getOpcoesContabeis());
     }
 
     /**
@@ -212,5 +217,23 @@ class BaseTelasTest {
         GeracaoManifestoCteFrame frame = new GeracaoManifestoCteFrame();
         frame.confirmAction();
         frame.callCurrentObjectToScreen();
+    }
+
+    /**
+     * Novo clears the screen: a nested sub-panel (the ticket's technical sheets) drops the list of
+     * the record that was shown, so the new record does not take it over.
+     */
+    @Test
+    void novoLimpaAListaDoSubPainel() throws Exception {
+        TestStart.logar();
+        TicketFiscalTerceirosFrame frame = new TicketFiscalTerceirosFrame();
+        Field f = TicketFiscalTerceirosFrame.class.getDeclaredField("pnlFichaTecnica");
+        f.setAccessible(true);
+        BasePanel fichas = (BasePanel) f.get(frame);
+        fichas.setList(new ArrayList(Arrays.asList(new FichaTecTicFiscTerc())));
+        fichas.setCurrentObject(fichas.getList().get(0));
+        frame.clearScreen();
+        assertTrue(fichas.getList().isEmpty());
+        assertNull(fichas.getCurrentObject());
     }
 }

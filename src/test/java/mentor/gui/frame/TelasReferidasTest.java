@@ -7,6 +7,7 @@ import com.touchcomp.basementor.constants.ConstantsNotaFiscal;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.BaixaBem;
 import com.touchcomp.basementor.model.vo.Bem;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
@@ -16,6 +17,7 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.DeParaUnidMedidaCTe;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Equipamento;
@@ -50,6 +52,7 @@ import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.ParamNomeclaturaProdutoXML;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
@@ -71,7 +74,9 @@ import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementorservice.service.impl.implantacaosaldos.ServiceImplantacaoSaldosImpl;
+import com.touchcomp.basementorservice.service.impl.cidade.ServiceCidadeImpl;
 import com.touchcomp.basementorspringcontext.Context;
 
 import contato.manage.ContatoManageComponents;
@@ -87,6 +92,7 @@ import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
+import contato.swing.list.ContatoListBehavior;
 
 import java.awt.Component;
 import java.io.File;
@@ -109,6 +115,10 @@ import javax.swing.SwingUtilities;
 import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.transportes.rotaapoio.RotaApoioFrame;
+import mentor.gui.frame.cadastros.transportes.tipoconjuntotransportador.TipoConjuntoTransportadorFrame;
+import mentor.gui.frame.cadastros.transportes.tipomedidacarga.TipoMedidaCargaCteFrame;
+import mentor.gui.frame.cadastros.transportes.tipooperacaofrete.TipoOperacaoFrame;
 import mentor.gui.frame.cadastros.mercadosuprimentos.paramnomeclaturaprodutoxml.OpcoesFaturamentoClienteFrame;
 import mentor.gui.frame.cadastros.mercadosuprimentos.paramnomeclaturaprodutoxml.ParamNomeclaturaProdutoXMLFrame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroListaFrame;
@@ -123,6 +133,8 @@ import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY6
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY620Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY730Frame;
 import mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaContatoFrame;
+import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
+import mentor.gui.frame.dadosbasicos.opcoesfaturamentotransp.OpcoesFaturamentoTranspFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
 import mentor.gui.frame.ferramentas.mercado.avaliadorexpressoes.AvaliadorExpressoesFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
@@ -138,6 +150,8 @@ import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.ba
 import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.gui.frame.transportador.cte.EditarCTeFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosCTERPSFrame;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosXMLNFeCteFrame;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.ImportarConhecimentosFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
 import mentor.service.Service;
@@ -368,6 +382,8 @@ class TelasReferidasTest {
                     Object c = campo(tela, (String) valores[i]);
                     if (c instanceof SearchEntityFrame) {
                         ((SearchEntityFrame) c).setCurrentObject(valores[i + 1]);
+                    } else if (c instanceof ContatoCheckBox) {
+                        ((ContatoCheckBox) c).setSelected((Boolean) valores[i + 1]);
                     } else {
                         ((ContatoTextField) c).setText((String) valores[i + 1]);
                     }
@@ -465,6 +481,141 @@ class TelasReferidasTest {
         Cte conferido = (Cte) ((List) ((HashMap) campos[3]).get("conhecimentos")).get(0);
         assertEquals(cte, conferido);
         assertEquals(80.0, conferido.getCteVlrImpostos().getVrReceber(), 1e-9);
+    }
+
+    /**
+     * The transport invoicing options registered through their screen (with the kinds of person,
+     * carrier set, operation and load measure that it asks for first, each through its own screen)
+     * let the CT-e import wizard, as the menu opens it, read a shipper's NF-e XML from a local file
+     * and, in its second step, create the sender, the receiver and their freight record from it
+     * with the distance and payment form typed in.
+     */
+    @Test
+    void assistenteDeConhecimentosCriaRemetenteDestinatarioDaNota() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Object categoria = salvarPelaTela(new CategoriaPessoaFrame(), "txtDescricao", "Cliente " + sufixo, "chcAtivo", true);
+        salvarPelaTela(new RotaApoioFrame(), "txtDescricao", "Rota " + sufixo);
+        Object conjunto = salvarPelaTela(new TipoConjuntoTransportadorFrame(), "txtDescricao", "Truck " + sufixo);
+        Object medida = salvarPelaTela(new TipoMedidaCargaCteFrame(), "txtDescricao", "Peso " + sufixo, "pnlUnidadeMedidaCte",
+                Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeMedidaCte.class), "codigo", "01", 0));
+        TipoOperacaoFrame telaOperacao = new TipoOperacaoFrame();
+        Object[] operacao = new Object[1];
+        emTela(() -> {
+            telaOperacao.setCurrentObject(null);
+            telaOperacao.clearScreen();
+            telaOperacao.newAction();
+            ((ContatoTextField) campo(telaOperacao, "txtDescricao")).setText("Frete " + sufixo);
+            ((ContatoList) campo(telaOperacao, "listaEmpresaDisponiveis")).setSelectedIndex(0);
+            ((ContatoListBehavior) campo(telaOperacao, "contatoListBehavior")).transferSelectItensList1ToList2();
+            telaOperacao.screenToCurrentObject();
+            if (!telaOperacao.isValidBeforeSave()) {
+                throw new IllegalStateException("the screen refused the operation kind");
+            }
+            telaOperacao.confirmAction();
+            operacao[0] = telaOperacao.getCurrentObject();
+        });
+        OpcoesFaturamentoTranspFrame telaOpcoes = new OpcoesFaturamentoTranspFrame();
+        emTela(() -> {
+            telaOpcoes.afterShow();
+            telaOpcoes.setCurrentObject(null);
+            telaOpcoes.clearScreen();
+            telaOpcoes.newAction();
+            ((javax.swing.AbstractButton) campo(telaOpcoes, "rdbHomologacao")).setSelected(true);
+            ((javax.swing.AbstractButton) campo(telaOpcoes, "rdbRetrato")).setSelected(true);
+            for (String c : new String[]{"cmbTipoOperacaoCte", "cmbTipoOperacaoNFe", "cmbDocFinanceiroPgto"}) {
+                ((ContatoComboBox) campo(telaOpcoes, c)).setSelectedIndex(0);
+            }
+            ((ContatoComboBox) campo(telaOpcoes, "cmbCategoriaPessoa")).setSelectedItem(categoria);
+            ((ContatoComboBox) campo(telaOpcoes, "cmbTipoConjuntoTransportador")).setSelectedItem(conjunto);
+            ((ContatoComboBox) campo(telaOpcoes, "cmbTipoMedidaCargaCte")).setSelectedItem(medida);
+            ((SearchEntityFrame) campo(telaOpcoes, "pnlCarteiraCobrancaPagamentoAgregado")).setAndShowCurrentObject(
+                    ((List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca())).get(0));
+            ((SearchEntityFrame) campo(telaOpcoes, "pnlPlanoContaGerencialPG")).setAndShowCurrentObject(
+                    Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PlanoContaGerencial.class), "codigo", "0100000000000000", 0));
+            ((SearchEntityFrame) campo(telaOpcoes, "pnlCentroCustoPG")).setAndShowCurrentObject(
+                    Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CentroCusto.class), "codigo", "1", 0));
+            for (String c : new String[]{"chkPermitirCriacaoRemDest", "chcCriarPessoaCte", "chcCriarPessoaTransporteCte", "chcCriarUnidadeFatTransporteCte"}) {
+                ((ContatoCheckBox) campo(telaOpcoes, c)).setSelected(true);
+            }
+            telaOpcoes.screenToCurrentObject();
+            if (!telaOpcoes.isValidBeforeSave()) {
+                throw new IllegalStateException("the screen refused the transport invoicing options: " + mensagens);
+            }
+            telaOpcoes.confirmAction();
+        });
+        Object opcoes = telaOpcoes.getCurrentObject();
+        StaticObjects.clear();
+        try {
+            Empresa empresa = StaticObjects.getLogedEmpresa();
+            UnidadeFederativa sc = (UnidadeFederativa) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeFederativa.class), "sigla", "SC", 0);
+            for (String[] c : new String[][]{{"05407", "Florianopolis"}, {"09102", "Joinville"}}) {
+                if (Context.get(ServiceCidadeImpl.class).getByCodigoIBGECompleto("42" + c[0]) == null) {
+                    Cidade cidade = new Cidade();
+                    cidade.setDescricao(c[1]);
+                    cidade.setCodIbge(c[0]);
+                    cidade.setUf(sc);
+                    salvar(cidade);
+                }
+            }
+            String cnpjEmit = "7" + sufixo.substring(sufixo.length() - 13);
+            // the sender pays the freight: the carrier's client
+            UnidadeFatCliente tomador = cliente(cnpjEmit, Context.get(ServiceCidadeImpl.class).getByCodigoIBGECompleto("4205407"));
+            String cnpjDest = "8" + sufixo.substring(sufixo.length() - 13);
+            String chave = "42250" + cnpjEmit + "55001000000777" + "1000000777";
+            File xml = File.createTempFile("nfe", ".xml");
+            xml.deleteOnExit();
+            Files.write(xml.toPath(), ("<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe><infNFe versao=\"4.00\" Id=\"NFe" + chave + "\">"
+                    + "<ide><cUF>42</cUF><natOp>Venda</natOp><mod>55</mod><serie>1</serie><nNF>777</nNF><dhEmi>2025-03-05T10:00:00-03:00</dhEmi><tpNF>1</tpNF></ide>"
+                    + "<emit><CNPJ>" + cnpjEmit + "</CNPJ><xNome>Remetente " + sufixo + "</xNome><enderEmit><xLgr>Rua A</xLgr><nro>1</nro><xBairro>Centro</xBairro>"
+                    + "<cMun>4205407</cMun><xMun>Florianopolis</xMun><UF>SC</UF><CEP>88000000</CEP></enderEmit><IE>ISENTO</IE></emit>"
+                    + "<dest><CNPJ>" + cnpjDest + "</CNPJ><xNome>Destinatario " + sufixo + "</xNome><enderDest><xLgr>Rua B</xLgr><nro>2</nro><xBairro>Centro</xBairro>"
+                    + "<cMun>4209102</cMun><xMun>Joinville</xMun><UF>SC</UF><CEP>89200000</CEP></enderDest><indIEDest>2</indIEDest></dest>"
+                    + "<det nItem=\"1\"><prod><cProd>1</cProd><xProd>Caixa</xProd><CFOP>5102</CFOP><uCom>UN</uCom><qCom>10.0000</qCom><vUnCom>15.00</vUnCom><vProd>150.00</vProd></prod></det>"
+                    + "<total><ICMSTot><vProd>150.00</vProd><vNF>150.00</vNF></ICMSTot></total><transp><modFrete>0</modFrete></transp></infNFe></NFe></nfeProc>")
+                    .getBytes(StandardCharsets.UTF_8));
+
+            ImportarConhecimentosFrame[] assistente = new ImportarConhecimentosFrame[1];
+            emTela(() -> {
+                assistente[0] = new ImportarConhecimentosFrame();
+                DadosXMLNFeCteFrame arquivos = (DadosXMLNFeCteFrame) ((List) campo(assistente[0], "wizards")).get(0);
+                ((javax.swing.AbstractButton) campo(arquivos, "rdbImportarArquivosLocais")).setSelected(true);
+                ((ContatoTable) campo(arquivos, "tblArquivoXml")).addRows(new ArrayList<>(Arrays.asList(xml)), true);
+                ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
+            });
+            emTela(() -> {
+                // the CT-e tab of the second step: the note's row, the distance and payment form of
+                // its new sender/receiver
+                Object cte = campo(((List) campo(assistente[0], "wizards")).get(1), "pnlImportarCteXmlFrame");
+                ((ContatoTable) campo(cte, "tblConhecimentos")).setRowSelectionInterval(0, 0);
+                Object remDest = campo(cte, "pnlRemetenteDestinatario");
+                ((ContatoDoubleTextField) campo(remDest, "txtDistanciaKm")).setDouble(180.0);
+                ((ContatoComboBox) campo(remDest, "cmbFormaPagamento")).setSelectedIndex(0);
+                // the note's unit (UN), converted to the program's unit
+                for (Object d : ((ContatoTable) campo(cte, "tblProdutos")).getObjects()) {
+                    ((DeParaUnidMedidaCTe) d).setUnidadeMedida(unidade());
+                }
+                ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
+            });
+            Thread.sleep(1000);
+            // the sender and receiver were created from the note with their carrier units and
+            // freight record; the CT-e's generation then asks for what the fiscal screens register
+            assertEquals(Arrays.asList("Saia do sistema para que as alterações tenham efeito.",
+                    "Erro ao processar os conhecimentos.\nPrimeiro cadastre as naturezas de operacao para o Cte."), mensagens);
+            RemetenteDestinatarioFrete salvo = null;
+            for (Object o : Service.simpleFindByCriteria(new CoreBaseDAO(RemetenteDestinatarioFrete.class), "distanciaKm", 180.0, 0, null, true)) {
+                Service.initialize(new CoreBaseDAO(RemetenteDestinatarioFrete.class), o, 5);
+                if (cnpjEmit.equals(((RemetenteDestinatarioFrete) o).getPessoaRemetente().getPessoaTransporte().getPessoa().getComplemento().getCnpj())) {
+                    salvo = (RemetenteDestinatarioFrete) o;
+                }
+            }
+            assertNotNull(salvo, "the freight record of the note's sender");
+            assertEquals(cnpjDest, salvo.getPessoaDestinatario().getPessoaTransporte().getPessoa().getComplemento().getCnpj());
+            assertEquals("89200000", salvo.getPessoaDestinatario().getEndereco().getCep());
+            assertEquals(180.0, salvo.getDistanciaKm(), 1e-9);
+        } finally {
+            Service.simpleDelete(telaOpcoes.getDAO(), opcoes);
+            StaticObjects.clear();
+        }
     }
 
     /**
@@ -1239,6 +1390,24 @@ class TelasReferidasTest {
         UnidadeMedida un = (UnidadeMedida) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getUnidadeMedidaDAO(), "sigla", "UN", 0);
         assertNotNull(un, "the seed's units of measure");
         return un;
+    }
+
+    private interface Passo {
+        void executar() throws Exception;
+    }
+
+    private static void emTela(Passo passo) throws Exception {
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                passo.executar();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
     }
 
     private static Object campo(Object o, String nome) throws Exception {

@@ -12,11 +12,12 @@ import com.touchcomp.basementor.model.vo.CadastroEventoConsignado;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.EsocCadastroEstabelcimento;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
+import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
-import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.ItemLeituraArquivoPonto;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemProvisaoDec;
@@ -41,12 +42,14 @@ import com.touchcomp.basementor.model.vo.TipoSalario;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTable;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +62,7 @@ import java.util.Random;
 import javax.swing.DefaultComboBoxModel;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -184,18 +188,31 @@ class FolhaRhJobsTest {
         pessoaSindicato.setNome("Sindicato dos Comerciarios");
         Sindicato sindicato = new Sindicato();
         sindicato.setPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(pessoaSindicato));
-        HorarioTrabalho horario = new HorarioTrabalho();
-        horario.setDescricao("Comercial 44h");
-        horario.setEmpresa(StaticObjects.getLogedEmpresa());
-        horario.setDataCadastro(new Date());
-        Colaborador c = colaborador(new GregorianCalendar(2029, 0, 2).getTime(), 2400.0);
-        c.setSindicato((Sindicato) new CoreBaseDAO(Sindicato.class).saveOrUpdate(sindicato));
-        c.setHorarioTrabalho((HorarioTrabalho) new CoreBaseDAO(HorarioTrabalho.class).saveOrUpdate(horario));
-        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
-        c.setTipoSalario((TipoSalario) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoSalario.class), "codigo", "1", 0));
-        c.setEsocCategoriaTrabalhador((EsocCategoriaTrabalhador) CoreService.simpleFindByCriteriaUniqueResult(
-                new CoreBaseDAO(EsocCategoriaTrabalhador.class), "codigo", "101", 0));
-        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        new CoreBaseDAO(Sindicato.class).saveOrUpdate(sindicato);
+        EstadoCivil estadoCivil = new EstadoCivil();
+        estadoCivil.setNome("Solteiro(a)");
+        new CoreBaseDAO(EstadoCivil.class).saveOrUpdate(estadoCivil);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Colaborador Folha " + new Random().nextInt(100000));
+        pessoa.setComplemento(new Complemento());
+        pessoa.getComplemento().setCnpj(String.valueOf(10000000000L + new Random().nextInt(999999999)));
+        // The collaborator registered as its screen's Salvar does: an employee on a monthly salary.
+        ColaboradorFrame cadastro = new ColaboradorFrame();
+        cadastro.afterShow();
+        cadastro.newAction();
+        cadastro.preencherPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(pessoa));
+        cadastro.setTxtNumeroRegistro(String.valueOf(new Random().nextInt(100000)));
+        ((ContatoDateTextField) campo(cadastro, "txtDataAdmissao")).setCurrentDate(new GregorianCalendar(2029, 0, 2).getTime());
+        ((ContatoDoubleTextField) campo(cadastro, "txtValorSalario")).setDouble(2400.0);
+        ((ContatoComboBox) campo(cadastro, "cmbTipoColaborador")).setSelectedItem(new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+        ((ContatoComboBox) campo(cadastro, "cmbTipoSalario")).setSelectedItem(
+                CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoSalario.class), "codigo", "1", 0));
+        ((ContatoComboBox) campo(cadastro, "cmbCategoriaTrabalhadorEsoc")).setSelectedItem(
+                CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EsocCategoriaTrabalhador.class), "codigo", "101", 0));
+        cadastro.screenToCurrentObject();
+        assertTrue(cadastro.isValidBeforeSave());
+        cadastro.confirmAction();
+        Colaborador c = (Colaborador) cadastro.getCurrentObject();
         TipoCalculo folha = new TipoCalculo();
         folha.setDescricao("Folha de Pagamento");
         folha.setTipoFolha((short) 0);
@@ -230,19 +247,23 @@ class FolhaRhJobsTest {
         abertura.setDataFinal(fim);
         abertura.setDataPagamento(new GregorianCalendar(2031, 3, 5).getTime());
         abertura.setIndice((short) 1);
-        // The screen's "Criar/Reprocessar Folha" makes the collaborator's payroll from its fields: a
-        // monthly worker is paid 30 days less the rest days and holidays.
+        // The screen's "Criar/Reprocessar Folha" makes each collaborator's payroll from its fields:
+        // a monthly worker is paid 30 days less the rest days and holidays. With the registration
+        // date in the period's year it asks nothing.
         AberturaPeriodoFrame tela = new AberturaPeriodoFrame();
+        ((ContatoPeriodTextField) campo(tela, "txtPeriodoApuracao")).setPeriod(inicio);
         ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(inicio);
         ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(fim);
-        ((ContatoDateTextField) campo(tela, "txtDataCadastro")).setCurrentDate(new Date());
+        ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setCurrentDate(abertura.getDataPagamento());
+        ((ContatoDateTextField) campo(tela, "txtDataCadastro")).setCurrentDate(inicio);
+        ((ContatoIntegerTextField) campo(tela, "txtIndice")).setInteger(1);
         ((ContatoDoubleTextField) campo(tela, "txtNumeroDiasUteis")).setDouble(21.0);
         ((ContatoDoubleTextField) campo(tela, "txtNumeroFeriado")).setDouble(1.0);
         ((ContatoDoubleTextField) campo(tela, "txtNumeroFolgas")).setDouble(9.0);
         ((ContatoComboBox) campo(tela, "cmbTipoCalculo")).setModel(new DefaultComboBoxModel(new Object[]{folha}));
-        Method criar = AberturaPeriodoFrame.class.getDeclaredMethod("createMovimentoFolha", Colaborador.class);
-        criar.setAccessible(true);
-        MovimentoFolha mov = (MovimentoFolha) criar.invoke(tela, c);
+        tela.adicionarColaboradorTipoCalculoFolha((short) 0);
+        MovimentoFolha mov = (MovimentoFolha) ((ContatoTable) campo(tela, "tblAberturaColaborador")).getObjects().stream()
+                .filter(m -> c.equals(((MovimentoFolha) m).getColaborador())).findFirst().get();
         assertEquals(20.0, mov.getDiasTrabalhados(), 0.001);
         mov.setAberturaPeriodo(abertura);
         abertura.setMovimentoFolha(new ArrayList<>(Arrays.asList(mov)));
@@ -499,9 +520,39 @@ class FolhaRhJobsTest {
         TestStart.logar();
         Colaborador c = colaborador(new GregorianCalendar(2030, 0, 7).getTime(), 1800.0);
         c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+        c.setEsocCategoriaTrabalhador((EsocCategoriaTrabalhador) CoreService.simpleFindByCriteriaUniqueResult(
+                new CoreBaseDAO(EsocCategoriaTrabalhador.class), "codigo", "101", 0));
         new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
         Colaborador lido = (Colaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOColaborador(), c.getIdentificador());
         assertEquals(0L, lido.getTipoColaborador().getIdentificador().longValue());
+    }
+
+    /**
+     * A collaborator without employment bond, as its screen saves it: the person typed in the
+     * screen is saved with it, in the seed company's eSocial establishment, with its admission
+     * salary.
+     */
+    @Test
+    void colaboradorSemVinculoSalvoComAPessoaDigitadaNoEstabelecimentoDaEmpresa() throws Exception {
+        TestStart.logar();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Autonomo " + new Random().nextInt(100000));
+        pessoa.setComplemento(new Complemento());
+        pessoa.getComplemento().setCnpj(String.valueOf(10000000000L + new Random().nextInt(999999999)));
+        Colaborador c = new Colaborador();
+        c.setPessoa(pessoa);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataAdmissao(new GregorianCalendar(2030, 0, 7).getTime());
+        c.setAtivo((short) 1);
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(10L));
+        c.setEstabelecimento((EsocCadastroEstabelcimento) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAOEsocCadastroEstabelecimento(), "empresa", StaticObjects.getLogedEmpresa(), 0));
+        c = (Colaborador) ServiceFactory.getColaboradorService().execute(CoreRequestContext.newInstance()
+                .setAttribute("colaborador", c).setAttribute("valorSalario", 0.0), "salvarColaboradorAutonomo");
+        Colaborador lido = (Colaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOColaborador(), c.getIdentificador());
+        assertNotNull(lido.getPessoa().getIdentificador());
+        assertEquals(pessoa.getComplemento().getCnpj(), lido.getPessoa().getComplemento().getCnpj());
+        assertNotNull(lido.getEstabelecimento().getCnae());
     }
 
     private static Object campo(Object tela, String nome) throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
@@ -49,14 +50,18 @@ import com.touchcomp.basementor.model.vo.TabelaDescontoFinanc;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransfEstoquePCPLin;
 import com.touchcomp.basementor.model.vo.TransfEstoquePCPLinItem;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnificacaoPedido;
+import com.touchcomp.basementorservice.service.impl.cliente.SCompCriacaoCliente;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorvalidator.entities.impl.liberacaonfterceirosfiscal.ValidLiberacaoNFTerceirosFiscal;
 import com.touchcomp.basementorvalidator.entities.impl.naturezaoperacao.ValidNaturezaOperacao;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -66,7 +71,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.JComboBox;
+
 import mentor.auxmain.TestStart;
+import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.entityfinder.FinderEntityDefaultImp;
+import mentor.gui.frame.pessoas.cliente.UnidadeFatClienteFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
 import mentor.service.Service;
@@ -505,6 +515,45 @@ class VendasSuprimentosEstoqueServiceTest {
         assertNotNull(c.getPessoa().getIdentificador());
         assertNotNull(c.getFaturamento().getIdentificador());
         assertNotNull(c.getFichaFinanceira().getIdentificador());
+    }
+
+    @Test
+    void unidadeFatGeradaNoClienteEncontradaPeloPedido() throws Exception {
+        TestStart.logar();
+        // The client screen's "Gerar unidade": the default billing unit of the person typed in,
+        // shown on the billing-units panel, with the category picked there.
+        PessoaFrame pnlPessoa = new PessoaFrame();
+        pnlPessoa.screenToCurrentObject();
+        Pessoa p = (Pessoa) pnlPessoa.getCurrentObject();
+        p.setNome("Cliente com unidade");
+        UnidadeFatCliente u = ConfApplicationContext.getBean(SCompCriacaoCliente.class).criarUnidadeFatPadrao(p);
+        CategoriaPessoa cat = new CategoriaPessoa();
+        cat.setAtivo((short) 1);
+        cat = (CategoriaPessoa) salvar(cat);
+        UnidadeFatClienteFrame pnl = new UnidadeFatClienteFrame();
+        pnl.afterShow();
+        pnl.setList(new ArrayList<>(Collections.singletonList(u)));
+        pnl.first();
+        Field cmb = UnidadeFatClienteFrame.class.getDeclaredField("cmbCategoriaPessoa");
+        cmb.setAccessible(true);
+        ((JComboBox) cmb.get(pnl)).setSelectedItem(cat);
+        assertEquals(cat, u.getCategoriaPessoa());
+
+        Cliente c = new Cliente();
+        c.setPessoa(p);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setFaturamento(new ClienteFaturamento());
+        c.setFinanceiro(new ClienteFinanceiro());
+        c.setFichaFinanceira(new ClienteFichaFinanceira());
+        c.setUnidadeFatClientes(pnl.getList());
+        u.setCliente(c);
+        c = (Cliente) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAOCliente(), c);
+
+        // The order screen's client field finds the unit by the code typed in.
+        UnidadeFatCliente achada = (UnidadeFatCliente) new FinderEntityDefaultImp().findByID(DAOFactory.getInstance().getDAOUnidadeFatCliente(),
+                String.valueOf(c.getUnidadeFatClientes().get(0).getIdentificador()), null, false);
+        assertEquals(c.getPessoa(), achada.getPessoa());
+        assertEquals(c, achada.getCliente());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalAnexo;
+import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalMes;
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
@@ -61,6 +63,7 @@ import com.touchcomp.basementorxml.service.impl.xmlnfepropria.ServiceXMLNFePropr
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoToolbarItens;
 import contato.swing.wizard.WizardPanel;
 
 import java.awt.Component;
@@ -85,6 +88,8 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalAnexoFrame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame;
 import mentor.gui.frame.fiscal.importarnfe.DadosImportarNotaPropriaFrame;
 import mentor.gui.frame.fiscal.importarnfe.DeParaItensNotaPropriaFrame;
 import mentor.gui.frame.fiscal.importarnfe.ImportarNotaPropriaXmlWizardFrame;
@@ -366,6 +371,51 @@ class FiscalJobsTest {
         assertEquals(98.0, titulos.get(0).getValor(), 0.001);
         assertEquals((short) 1, (short) titulos.get(0).getPagRec());
         assertEquals(new GregorianCalendar(1999, 6, 8).getTime(), titulos.get(0).getDataVencimento());
+    }
+
+    /**
+     * The Simples Nacional assessment as its screen makes it: the period, Anexo I on the annex
+     * panel, the month's revenue typed in its row, and Salvar: the twelve months' revenue of a
+     * January with no earlier month is 12 times the month's (600000, the 3rd band of Anexo I), so
+     * the rate is (600000 * 9.5% - 13860) / 600000 = 7.19% and the Simples of 50000 is 3595, the sum
+     * of each tax's share rounded to the cent.
+     */
+    @Test
+    void salvarApuracaoSimplesNacional() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        ApuracaoSimplesNacionalFrame tela = new ApuracaoSimplesNacionalFrame();
+        ApuracaoSimplesNacionalAnexoFrame anexos = campo(tela, "pnlAnexos");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.afterShow();
+                tela.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            tela.getTxtPeriodo().setPeriod(new GregorianCalendar(1998, 0, 1).getTime());
+            ((ContatoToolbarItens) anexos.getClientProperty(ContatoToolbarItens.TOOLBAR_ITENS)).newAction();
+            ContatoComboBox anexo = campo(anexos, "cmbAnexoSimplesNacional");
+            for (Object a : anexo.getObjects()) {
+                if (a.toString().startsWith("Anexo I ")) {
+                    anexo.setSelectedItem(a);
+                }
+            }
+            botao(anexos, "Pesquisar Períodos").doClick();
+            ((ContatoTable) campo(anexos, "tblItens")).getModel().setValueAt(50000.0, 0, 1);
+            tela.screenToCurrentObject();
+        });
+        ApuracaoSimplesNacionalAnexo vo = (ApuracaoSimplesNacionalAnexo) tela.getCurrentObject();
+        assertEquals(7.19, vo.getAliquota(), 0.000001);
+        assertEquals(3595.0, vo.getValorSimplesNacional(), 0.05);
+        tela.confirmAction();
+        vo = (ApuracaoSimplesNacionalAnexo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoSimplesNacionalAnexo.class), vo.getIdentificador());
+        ApuracaoSimplesNacionalMes mes = vo.getItens().get(0).getMes();
+        assertEquals(50000.0, mes.getValorTotalLiquido(), 0.001);
+        CoreService.simpleDelete(new CoreBaseDAO(ApuracaoSimplesNacionalAnexo.class), vo);
+        CoreService.simpleDelete(new CoreBaseDAO(ApuracaoSimplesNacionalMes.class), mes);
     }
 
     /**

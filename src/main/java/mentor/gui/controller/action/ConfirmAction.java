@@ -49,7 +49,7 @@ public class ConfirmAction {
                             // a panel that is ContatoConfirm but not Confirm fails here with a
                             // ClassCastException.
                             if (frame instanceof ContatoConfirm) {
-                                ThreadExecuteWithWait.setMessage("Descarregando informaï¿½ï¿½es no Banco...");
+                                ThreadExecuteWithWait.setMessage("Descarregando informações no Banco...");
                                 ((Confirm) frame).beforeConfirm();
                                 ((Confirm) frame).confirmAction();
                             }

@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.SecfContabilParteALalur;
 import com.touchcomp.basementor.model.vo.SecfDemonstracaoReceitasLucroPresumido;
 import com.touchcomp.basementor.model.vo.SecfIdentDonDestDeducoesLucroReal;
 import com.touchcomp.basementor.model.vo.SecfInfComposicaoCustosLucroReal;
+import com.touchcomp.basementor.model.vo.SecfInfPeriodoAnterior;
 import com.touchcomp.basementor.model.vo.SecfLancContaParteB;
 import com.touchcomp.basementor.model.vo.SecfLancParteALacs;
 import com.touchcomp.basementor.model.vo.SecfLancParteALalur;
@@ -29,6 +30,7 @@ import com.touchcomp.basementor.model.vo.SecfParteBLalurLacs;
 import com.touchcomp.basementor.model.vo.SecfParticipacaoExterior;
 import com.touchcomp.basementor.model.vo.SecfParticipacaoPatrimonial;
 import com.touchcomp.basementor.model.vo.SecfSaldoContaParteB;
+import com.touchcomp.basementor.model.vo.SecfSociosTitularEmpresa;
 import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.PlanoConta;
@@ -190,7 +192,7 @@ public class ServiceSpedEcf extends CoreService {
      * (0000), the parameters (0010, 0020, and 0021 for a company qualified for special regimes), the Part B accounts (M010), the lines of the dynamic
      * tables and the Lalur/Lacs entries of blocks L, M, N and P, each under the period (X030) it
      * falls in (the monthly estimates N620/N660 under A01 to A12), the cash book of block Q (Q100),
-     * the foreign operations of block X (X300, X320, X340, X450), block Y (Y540, Y620, Y730) and block 9;
+     * the foreign operations of block X (X300, X320, X340, X450), block Y (Y540, Y600, Y620, Y720, Y730) and block 9;
      * the blocks with no data held are opened and closed empty.
      */
     private File gerarArquivoSpedEcf(CoreRequestContext request) throws ExceptionService {
@@ -372,15 +374,29 @@ public class ServiceSpedEcf extends CoreService {
         a.fecharBloco("X");
         List<SecfReceitaVendaCnae> y540 = sped.getRegistrosY540() != null ? sped.getRegistrosY540() : new ArrayList<>();
         List<SecfIdentDonDestDeducoesLucroReal> y730 = sped.getRegistrosY730() != null ? sped.getRegistrosY730() : new ArrayList<>();
-        a.abrirBloco("Y", !y540.isEmpty() || !sped.getRegistrosY620().isEmpty() || !y730.isEmpty());
+        a.abrirBloco("Y", !y540.isEmpty() || !sped.getRegistrosY600().isEmpty() || !sped.getRegistrosY620().isEmpty() || !sped.getRegistrosY720().isEmpty()
+                || !y730.isEmpty());
         for (SecfReceitaVendaCnae y : y540) {
             a.registro("Y540", y.getEmpresa() != null ? ArquivoSped.dadosEmpresa(y.getEmpresa())[1] : null, y.getValorReceita(),
                     ArquivoSped.somenteNumeros(y.getCnae()));
+        }
+        for (SecfSociosTitularEmpresa y : sped.getRegistrosY600()) {
+            a.registro("Y600", y.getDataAlteracao(), y.getDataFim(), y.getPais() != null ? y.getPais().getCodIbge() : null, y.getIndicadorQualificacao(),
+                    ArquivoSped.somenteNumeros(y.getCpfCnpj()), y.getNome(), y.getQualificacao(), y.getPercentualCapitalTotal(),
+                    y.getPercentualCapitalVotante(), ArquivoSped.somenteNumeros(y.getCpfRepresentanteLegal()), y.getQualificacaoRepLegal(),
+                    y.getValorRemuneracaoTrabalho(), y.getValorLucrosDividendos(), y.getValorJurosCapital(), y.getValorDemaisRendimentos(),
+                    y.getValorIrRetido());
         }
         for (SecfParticipacaoPatrimonial y : sped.getRegistrosY620()) {
             a.registro("Y620", y.getDataEvento(), y.getIndicadorRelacao(), y.getPais() != null ? y.getPais().getCodIbge() : null,
                     ArquivoSped.somenteNumeros(y.getCnpj()), y.getNomeEmpresa(), y.getValorReais(), null, y.getPercentualCapitalTotal(),
                     y.getPercentualCapitalVotante(), y.getResultadoEquivalencia(), y.getDataAquisicao(), null, null, null, null, null);
+        }
+        for (SecfInfPeriodoAnterior y : sped.getRegistrosY720()) {
+            // the summons flags came after the first layout
+            a.registro(leiaute1 ? new Object[]{"Y720", y.getValorLucroLiquido(), y.getDataLucroLiquido(), y.getValorReceitaBrutaAnterior()}
+                    : new Object[]{"Y720", y.getValorLucroLiquido(), y.getDataLucroLiquido(), y.getValorReceitaBrutaAnterior(),
+                        sn(y.getTermoIntimacaoRfbEntregaECF()), sn(y.getTransmEcfPrazoPrevIntimacao())});
         }
         for (SecfIdentDonDestDeducoesLucroReal y : y730) {
             a.registro("Y730", ArquivoSped.somenteNumeros(y.getCpfCnpj()), y.getNome(), y.getValor());

@@ -63,6 +63,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.ValorEspContQualLinProd;
 import com.touchcomp.basementor.model.vo.ValorFichaTecOSProdSobEnc;
 
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 
 import java.io.File;
@@ -74,6 +75,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.auxmain.TestStart;
@@ -81,8 +84,10 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.locacao.contratolocacao.ModeloFichaTecnicaItemContratoLocacaoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.controlequalLinprodframe.ControleQualLinProdFrame;
 import mentor.gui.frame.manutencequipamentos.consumoativo.ConsumoAtivoFrame;
+import mentor.gui.frame.patrimonio.depreciacaociap.DepreciacaoPisCofinsFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjPanelFrame;
+import mentor.gui.frame.transportador.manifestocte.evento.LoteEventoManifestoCteFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -812,5 +817,52 @@ class ProducaoPatrimonioLocacaoTest {
         assertEquals("Acabamento", valor.getChave());
         assertEquals("FOSCO", valor.getValor());
         assertEquals(fosco.getIdentificador(), valor.getVlrPadraoSelecionado().getIdentificador());
+    }
+
+    /**
+     * Salvar with nothing filled in on the manifest's event lot and the lease's sheet model asks
+     * for the event and the model; on the PIS/COFINS depreciation, with no record shown, there is
+     * nothing to keep.
+     */
+    @Test
+    void salvarVazioPedeOEventoEOModelo() throws Exception {
+        List<String> mensagens = new ArrayList<>();
+        Thread responder = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(100);
+                    SwingUtilities.invokeAndWait(() -> {
+                        for (Window w : Window.getWindows()) {
+                            if (w instanceof JDialog && w.isShowing()) {
+                                mensagens.add(String.valueOf(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage()));
+                                w.dispose();
+                            }
+                        }
+                    });
+                } catch (Exception ex) {
+                    return;
+                }
+            }
+        });
+        responder.setDaemon(true);
+        responder.start();
+        Object[] ret = new Object[3];
+        SwingUtilities.invokeAndWait(() -> {
+            LoteEventoManifestoCteFrame lote = new LoteEventoManifestoCteFrame();
+            lote.clearScreen();
+            lote.screenToCurrentObject();
+            ret[0] = lote.isValidBeforeSave();
+            ModeloFichaTecnicaItemContratoLocacaoFrame modelo = new ModeloFichaTecnicaItemContratoLocacaoFrame();
+            modelo.screenToCurrentObject();
+            ret[1] = modelo.isValidBeforeSave();
+            DepreciacaoPisCofinsFrame depreciacao = new DepreciacaoPisCofinsFrame();
+            depreciacao.screenToCurrentObject();
+            ret[2] = depreciacao.getCurrentObject();
+        });
+        responder.interrupt();
+        assertFalse((Boolean) ret[0]);
+        assertFalse((Boolean) ret[1]);
+        assertNull(ret[2]);
+        assertEquals(Arrays.asList("Favor informar o Evento!", "Informe o modelo de ficha técnica."), mensagens);
     }
 }

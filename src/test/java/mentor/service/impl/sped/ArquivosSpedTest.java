@@ -39,11 +39,13 @@ import com.touchcomp.basementor.model.vo.SecfContaParteBLalur;
 import com.touchcomp.basementor.model.vo.SecfFormaTributacaoLucro;
 import com.touchcomp.basementor.model.vo.SecfIdentDonDestDeducoesLucroReal;
 import com.touchcomp.basementor.model.vo.SecfInfComposicaoCustosLucroReal;
+import com.touchcomp.basementor.model.vo.SecfInfPeriodoAnterior;
 import com.touchcomp.basementor.model.vo.SecfLancParteALalur;
 import com.touchcomp.basementor.model.vo.SecfLivroCaixa;
 import com.touchcomp.basementor.model.vo.SecfPagamentosRemessasBrasilExterior;
 import com.touchcomp.basementor.model.vo.SecfParteBLalurLacs;
 import com.touchcomp.basementor.model.vo.SecfReceitaVendaCnae;
+import com.touchcomp.basementor.model.vo.SecfSociosTitularEmpresa;
 import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
 import com.touchcomp.basementor.model.vo.SecfVersao;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
@@ -681,6 +683,20 @@ class ArquivosSpedTest {
         y730.setNome("Fundo da Criança");
         y730.setValor(55.0);
         sped.getRegistrosY730().add(y730);
+        SecfInfPeriodoAnterior y720 = new SecfInfPeriodoAnterior();
+        y720.setValorLucroLiquido(700.0);
+        y720.setDataLucroLiquido(new GregorianCalendar(2003, 11, 31).getTime());
+        y720.setValorReceitaBrutaAnterior(9000.0);
+        y720.setTermoIntimacaoRfbEntregaECF((short) 0);
+        y720.setTransmEcfPrazoPrevIntimacao((short) 0);
+        sped.getRegistrosY720().add(y720);
+        SecfSociosTitularEmpresa y600 = new SecfSociosTitularEmpresa();
+        y600.setDataAlteracao(INICIO);
+        y600.setIndicadorQualificacao("PF");
+        y600.setCpfCnpj("123.456.789-09");
+        y600.setNome("SOCIO");
+        y600.setPercentualCapitalTotal(100.0);
+        sped.getRegistrosY600().add(y600);
         SecfParteBLalurLacs m010 = new SecfParteBLalurLacs();
         m010.setCodigoConta("B7");
         m010.setDescricao("Prejuízo fiscal");
@@ -721,7 +737,8 @@ class ArquivosSpedTest {
         assertEquals(1, regs.get("X450"));
         assertTrue(linhas.contains("|M990|3|"));
         assertEquals("|0021|S|||||||N|||||||||", linhas.get(linhas.indexOf("|0001|0|") + 3));
-        assertTrue(linhas.contains("|Y730|12345678000195|Fundo da Criança|55,00|"));
+        assertEquals("|Y600|01012004|||PF|12345678909|SOCIO||100,00|||||||||", linhas.get(linhas.indexOf("|Y001|0|") + 1));
+        assertEquals("|Y720|700,00|31122003|9000,00|N|N|", linhas.get(linhas.indexOf("|Y730|12345678000195|Fundo da Criança|55,00|") - 1));
         assertTrue(linhas.contains("|Y001|0|"));
     }
 

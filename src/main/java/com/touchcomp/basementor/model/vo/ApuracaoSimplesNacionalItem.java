@@ -12,11 +12,15 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "apuracao_simples_nacional_item")
 public class ApuracaoSimplesNacionalItem implements Serializable {
 
+    // A month found or typed by the assessment is saved with it; earlier months are shared
     @ManyToOne(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_mes")
     private ApuracaoSimplesNacionalMes mes;
 

@@ -49,19 +49,19 @@ public class ApuracaoSimplesNacionalMes implements Serializable {
     private Long identificador;
 
     @Column(name = "valor_outros_creditos")
-    private Double valorOutrosCreditos;
+    private Double valorOutrosCreditos = 0.0;
 
     @Column(name = "valor_outros_debitos")
-    private Double valorOutrosDebitos;
+    private Double valorOutrosDebitos = 0.0;
 
     @Column(name = "valor_simples_nacional")
     private Double valorSimplesNacional;
 
     @Column(name = "valor_media")
-    private Double valorMedia;
+    private Double valorMedia = 0.0;
 
     @Column(name = "aliquota_simples_nacional")
-    private Double aliquotaSimplesNacional;
+    private Double aliquotaSimplesNacional = 0.0;
 
     @Column(name = "perc_irpj")
     private Double percIRPJ;
@@ -136,10 +136,10 @@ public class ApuracaoSimplesNacionalMes implements Serializable {
     private Short faixaICMS;
 
     @Column(name = "perc_icms_sub")
-    private Double percICMSSub;
+    private Double percICMSSub = 0.0;
 
     @Column(name = "valor_icms_sub")
-    private Double valorICMSSub;
+    private Double valorICMSSub = 0.0;
 
     @Column(name = "faixa_icms_sub")
     private Short faixaICMSSub;

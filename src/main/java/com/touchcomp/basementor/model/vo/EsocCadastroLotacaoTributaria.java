@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -52,7 +53,7 @@ public class EsocCadastroLotacaoTributaria implements Serializable, InterfaceVOE
     private String codigoFpas;
 
     @OneToMany(mappedBy = "lotacaoTrbutaria", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<EsocPreEvento> preEventosEsocial;
+    private List<EsocPreEvento> preEventosEsocial = new ArrayList<>();
 
     @Column(name = "codigo")
     private String codigo;

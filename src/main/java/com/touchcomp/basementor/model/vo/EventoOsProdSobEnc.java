@@ -85,7 +85,7 @@ public class EventoOsProdSobEnc implements Serializable {
     @JoinTable(name = "eve_os_pro_sob_enc_ite_com_cus_", joinColumns = @JoinColumn(name = "id_evento_os_prod_sob_enc"), inverseJoinColumns = @JoinColumn(name = "id_item_comp_custo_evt_enc"))
     private List<ItemCompCustoEvtEnc> itemCompCustoEvtEnc;
 
-    @Transient
+    @OneToMany(mappedBy = "eventoOsSobEncomenda", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<FichaTecEvtOSSobEncomenda> fichasTecnicas;
 
     @Column(name = "tipo_apont_evento")

@@ -61,7 +61,7 @@ public class FechamentoPedidoComercio implements Serializable {
     private Short tipoDesconto;
 
     @Column(name = "perc_desconto")
-    private Double percDesconto;
+    private Double percDesconto = 0.0;
 
     @Column(name = "perc_acrescimo")
     private Double percAcrescimo;

@@ -18,12 +18,23 @@ public class FormaPagtoCte implements Serializable {
     @Column(name = "id_forma_pagto_cte")
     private Long identificador;
 
+    @Column(name = "descricao")
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -44,6 +55,6 @@ public class FormaPagtoCte implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao;
     }
 }

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -58,7 +59,7 @@ public class Funcao implements Serializable, InterfaceVOEsocial {
     private Short ativo;
 
     @OneToMany(mappedBy = "funcao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<EsocPreEvento> preEventosEsocial;
+    private List<EsocPreEvento> preEventosEsocial = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_centro_custo_principal")

@@ -6,6 +6,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,10 +15,10 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ticket_fiscal_terceiros")
@@ -130,7 +131,7 @@ public class TicketFiscalTerceiros implements Serializable {
     @Column(name = "movimentar_estoque")
     private Short movimentarEstoque;
 
-    @Transient
+    @OneToMany(mappedBy = "ticketFiscalTerceiros", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<FichaTecTicFiscTerc> fichasTecnicas;
 
     @Column(name = "numero_inf_manual")

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -20,12 +21,12 @@ public class UnidadeFatTransporte implements Serializable {
     @JoinColumn(name = "id_pessoa_transporte")
     private PessoaTransporte pessoaTransporte;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_endereco")
     private Endereco endereco;
 
     @Column(name = "ativo")
-    private Integer ativo;
+    private Integer ativo = 1;
 
     @Column(name = "inscricao_estadual")
     private String inscricaoEstadual;

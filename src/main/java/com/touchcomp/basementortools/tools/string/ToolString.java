@@ -37,14 +37,14 @@ public class ToolString {
     }
 
     /**
-     * The text without the characters that XML escapes (& < > " ') and without control
-     * characters.
+     * The text without control characters, which XML does not take; its markup stays, since
+     * whole XML documents are cleaned with it before they are read.
      */
     public static String clearSpecialCharacXML(Object text) {
         if (text == null) {
             return null;
         }
-        return text.toString().replaceAll("[&<>\"'\\p{Cntrl}]", "").trim();
+        return text.toString().replaceAll("\\p{Cntrl}", "").trim();
     }
 
     public static String removeIllegalXMLChar(String text) {

@@ -274,6 +274,11 @@ public class SpedFiscalFrame extends BasePanel implements OptionMenuClass, Entit
     public SpedFiscalFrame() {
         initComponents();
         initTable();
+        // the buttons that actionPerformed answers
+        for (ContatoButton b : new ContatoButton[]{btnPesquisarTipoMovimento, btnRemoverTipoMovimento, btnCalcularReg1600, btnAdicionarReg1600,
+            btnRemoverReg1600, btnCalcularReg1400, btnCalcularReg1601, btnAdicionarReg1601, btnRemoverReg1601}) {
+            b.addActionListener(this);
+        }
     }
 
     /**

@@ -88,10 +88,15 @@ public class ModeloFichaTecnicaItemContratoLocacaoFrame extends BasePanel implem
 
     @Override
     public boolean isValidBeforeSave() {
-        // Validation is delegated to the panel, using the items of the current object. Any
-        // exception is logged, shown to the user and turned into false, so the save does not go
+        // The model is required, as on the panel's own check; the items are then validated by the
+        // panel. Any exception is logged, shown to the user and turned into false, so the save does not go
         // on.
         ModeloFichaTecnicaContratoLocacao vo = (ModeloFichaTecnicaContratoLocacao) currentObject;
+        if (vo.getModeloFichaTecnica() == null) {
+            DialogsHelper.showInfo("Informe o modelo de ficha técnica.");
+            pnlFichaTecnica.getCmbModFichaTecnica().requestFocus();
+            return false;
+        }
         try {
             boolean ret = pnlFichaTecnica.isValidBeforeItens(vo.getItemModeloFichaTecnica());
             if (ret) {

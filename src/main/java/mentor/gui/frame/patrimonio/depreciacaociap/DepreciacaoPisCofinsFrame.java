@@ -877,9 +877,11 @@ public class DepreciacaoPisCofinsFrame extends BasePanel implements ContatoContr
         
         
         // The parent object must already be a DeprBemMovBemSpedPisCofins. The cast fails on any
-        // other type, and a null currentObject fails on the setter call.
+        // other type; with no record shown there is nothing to hold the movement.
         DeprBemMovBemSpedPisCofins aux = ((DeprBemMovBemSpedPisCofins) currentObject);
-        aux.setMovBemSpedPisCofins(vo);
+        if (aux != null) {
+            aux.setMovBemSpedPisCofins(vo);
+        }
 
     }
 

@@ -1229,12 +1229,12 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
             // later adds an OS period that is not in this list.
             List lista = (List) ServiceFactory.getServicePeriodoProducao().execute(c, "pesquisarPeriodosProdAtivosEmp");
             if (lista == null || lista.isEmpty()) {
-                throw new FrameDependenceException(new LinkClass(PeriodoProducaoFrame.class).setTexto("Primeiro cadastre os Perï¿½odos de Produï¿½ï¿½o."));
+                throw new FrameDependenceException(new LinkClass(PeriodoProducaoFrame.class).setTexto("Primeiro cadastre os Períodos de Produção."));
             }
             cmbPeriodoPRoducao.setModel(new DefaultComboBoxModel(lista.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex);
-            throw new FrameDependenceException("Erro ao pesquisar os Perï¿½odos de Produï¿½ï¿½o." + ex.getMessage());
+            throw new FrameDependenceException("Erro ao pesquisar os Períodos de Produção." + ex.getMessage());
         }
         try {
             cmbProjetoPCP.updateComboBox();
@@ -1246,12 +1246,12 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
         }
         pnlEspecificacoes.afterShow();
         if (StaticObjects.getOpcoesPCP() == null) {
-            throw new FrameDependenceException(LinkClass.newInstance(OpcoesPCPFrame.class).setTexto("Primeiro, cadastre as Opï¿½ï¿½es do PCP."));
+            throw new FrameDependenceException(LinkClass.newInstance(OpcoesPCPFrame.class).setTexto("Primeiro, cadastre as Opções do PCP."));
         }
         try {
             List lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoProducaoSped());
             if (lista == null || lista.isEmpty()) {
-                throw new FrameDependenceException(new LinkClass().setTexto("Primeiro cadastre os Tipos de Produï¿½ï¿½o."));
+                throw new FrameDependenceException(new LinkClass().setTexto("Primeiro cadastre os Tipos de Produção."));
             }
             cmbTipoProducaoSped.setModel(new DefaultComboBoxModel(lista.toArray()));
         } catch (ExceptionService e) {

@@ -1114,6 +1114,14 @@ public class FechamPedidoComercioFrame extends BasePanel implements ActionListen
         return CoreDAOFactory.getInstance().getDAOFechamentoPedidoComercio();
     }
 
+    /**
+     * The toolbar's Salvar closes the orders as F1 - Confirmar does.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        confirmar();
+    }
+
     @Override
     public void getFirstFocus() {
     }

@@ -58,5 +58,7 @@ class OpcoesFaturamentoTranspFrameTest {
         assertEquals(Short.valueOf((short) 1), lido.getValidarDocumentos());
         assertEquals("copia@localhost", lido.getOpcoesRelacTransporte().getEmailCopia());
         assertEquals("11222333000181", lido.getOpcoesFatDownloadXMLCTe().get(0).getCnpjCPF());
+        // only one options row may exist: the wizard's test registers its own
+        dao.delete(lido);
     }
 }

@@ -2,5 +2,5 @@ package com.touchcomp.basementor.constants.enums.dctf;
 
 public enum EnumConstPeriodicidadeDCTF {
 
-    TRIMESTRAL;
+    MENSAL, TRIMESTRAL;
 }

@@ -2,5 +2,5 @@ package com.touchcomp.basementor.constants.enums.dctf;
 
 public enum EnumConstTipoRegimeApurDCTF {
 
-    LUCRO_REAL;
+    LUCRO_PRESUMIDO, LUCRO_REAL;
 }

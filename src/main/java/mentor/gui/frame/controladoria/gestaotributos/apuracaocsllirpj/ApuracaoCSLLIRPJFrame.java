@@ -4,37 +4,112 @@ import com.touchcomp.basementor.constants.enums.dctf.EnumConstPeriodicidadeDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoApuracaoLucroRealDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoRegimeApurDCTF;
 
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoLabel;
+
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import mentor.exception.FrameDependenceException;
+import mentor.gui.frame.BasePanel;
+
+import mentorcore.dao.CoreBaseDAO;
+
 /**
- * The CSLL/IRPJ assessment that ApuracaoIRPJRealFrame belongs to: its period kind, tax regime and
- * kind of real-profit calculation choose the IRPJ panel's layout.
+ * The CSLL/IRPJ assessment: its period kind, tax regime and kind of real-profit calculation choose
+ * the layout of the IRPJ panel below them, whose assessment (typed through the panel's own
+ * toolbar) is the record that this screen saves.
  */
-public class ApuracaoCSLLIRPJFrame {
+public class ApuracaoCSLLIRPJFrame extends BasePanel implements ActionListener {
 
-    private EnumConstPeriodicidadeDCTF tipoApuracao;
-    private EnumConstTipoRegimeApurDCTF tipoRegime;
-    private EnumConstTipoApuracaoLucroRealDCTF tipoApuracaoLucroReal;
+    private final ContatoComboBox cmbTipoApuracao = new ContatoComboBox(EnumConstPeriodicidadeDCTF.values());
+    private final ContatoComboBox cmbTipoRegime = new ContatoComboBox(EnumConstTipoRegimeApurDCTF.values());
+    private final ContatoComboBox cmbTipoApuracaoLucroReal = new ContatoComboBox(EnumConstTipoApuracaoLucroRealDCTF.values());
+    private final ApuracaoIRPJRealFrame pnlIRPJ = new ApuracaoIRPJRealFrame();
 
-    public EnumConstPeriodicidadeDCTF getTipoApuracao() {
-        return tipoApuracao;
+    public ApuracaoCSLLIRPJFrame() {
+        ContatoComboBox[] combos = {cmbTipoApuracao, cmbTipoRegime, cmbTipoApuracaoLucroReal};
+        String[] rotulos = {"Periodicidade", "Regime", "Apuração Lucro Real"};
+        for (int i = 0; i < combos.length; i++) {
+            add(new ContatoLabel(rotulos[i]), posicao(i, 0));
+            add(combos[i], posicao(i, 1));
+            combos[i].addActionListener(this);
+        }
+        GridBagConstraints c = posicao(0, 2);
+        c.gridwidth = 3;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        add(pnlIRPJ, c);
+        pnlIRPJ.setApuracaoCSLLIRPJFrame(this);
+        pnlIRPJ.habilitarDesabilitarCampos();
     }
 
-    public void setTipoApuracao(EnumConstPeriodicidadeDCTF tipoApuracao) {
-        this.tipoApuracao = tipoApuracao;
+    private static GridBagConstraints posicao(int x, int y) {
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = x;
+        c.gridy = y;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.insets = new Insets(5, 5, 0, 0);
+        return c;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        pnlIRPJ.habilitarDesabilitarCampos();
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        pnlIRPJ.setCurrentObject(currentObject);
+        pnlIRPJ.currentObjectToScreen();
+    }
+
+    /**
+     * The assessment typed on the IRPJ panel, taken in first if it wasn't confirmed on its toolbar.
+     */
+    @Override
+    public void screenToCurrentObject() {
+        if (!pnlIRPJ.getContatoToolbarItens1().isAllowAction() || pnlIRPJ.getContatoToolbarItens1().confirmAction()) {
+            currentObject = pnlIRPJ.getCurrentObject();
+        }
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        if (currentObject == null) {
+            showError("Informe a apuração do IRPJ.");
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        pnlIRPJ.clearScreen();
+    }
+
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        pnlIRPJ.afterShow();
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return pnlIRPJ.getDAO();
+    }
+
+    public EnumConstPeriodicidadeDCTF getTipoApuracao() {
+        return (EnumConstPeriodicidadeDCTF) cmbTipoApuracao.getSelectedItem();
     }
 
     public EnumConstTipoRegimeApurDCTF getTipoRegime() {
-        return tipoRegime;
-    }
-
-    public void setTipoRegime(EnumConstTipoRegimeApurDCTF tipoRegime) {
-        this.tipoRegime = tipoRegime;
+        return (EnumConstTipoRegimeApurDCTF) cmbTipoRegime.getSelectedItem();
     }
 
     public EnumConstTipoApuracaoLucroRealDCTF getTipoApuracaoLucroReal() {
-        return tipoApuracaoLucroReal;
-    }
-
-    public void setTipoApuracaoLucroReal(EnumConstTipoApuracaoLucroRealDCTF tipoApuracaoLucroReal) {
-        this.tipoApuracaoLucroReal = tipoApuracaoLucroReal;
+        return (EnumConstTipoApuracaoLucroRealDCTF) cmbTipoApuracaoLucroReal.getSelectedItem();
     }
 }

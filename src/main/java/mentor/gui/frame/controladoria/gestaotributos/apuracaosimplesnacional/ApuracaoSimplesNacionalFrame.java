@@ -3,18 +3,25 @@ package mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoPanel;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
+import mentor.exception.FrameDependenceException;
+import mentor.gui.frame.BasePanel;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
+
 /**
  * The Simples Nacional assessment of a period: the period, the Fator R and whether the service
- * annexes follow the Fator R table, with the assessment of each annex below them.
+ * annexes follow the Fator R table, with the assessment of each annex below them: the annex shown
+ * (typed through the annex panel's own toolbar) is the record that this screen saves.
  */
-public class ApuracaoSimplesNacionalFrame extends ContatoPanel {
+public class ApuracaoSimplesNacionalFrame extends BasePanel {
 
     private final ContatoPeriodTextField txtPeriodo = new ContatoPeriodTextField();
     private final ContatoDoubleTextField txtFatorR = new ContatoDoubleTextField();
@@ -52,6 +59,52 @@ public class ApuracaoSimplesNacionalFrame extends ContatoPanel {
      */
     public void calcularImpostos() {
         pnlAnexos.calcularImpostos();
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        pnlAnexos.setCurrentObject(currentObject);
+        pnlAnexos.currentObjectToScreen();
+    }
+
+    /**
+     * The annex on the panel, taken in first if it wasn't confirmed on its toolbar, with the taxes
+     * of the annexes listed calculated.
+     */
+    @Override
+    public void screenToCurrentObject() {
+        ContatoToolbarItens toolbar = (ContatoToolbarItens) pnlAnexos.getClientProperty(ContatoToolbarItens.TOOLBAR_ITENS);
+        if (!toolbar.isAllowAction() || toolbar.confirmAction()) {
+            calcularImpostos();
+            currentObject = pnlAnexos.getCurrentObject();
+        }
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        if (currentObject == null) {
+            showError("Informe a apuração do Anexo.");
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * A new assessment starts with no annex, as the taxes are calculated over the annexes listed.
+     */
+    @Override
+    public void newAction() throws ExceptionService {
+        pnlAnexos.getList().clear();
+    }
+
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        pnlAnexos.afterShow();
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return pnlAnexos.getDAO();
     }
 
     public ContatoPeriodTextField getTxtPeriodo() {

@@ -44,6 +44,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -1239,6 +1240,8 @@ public class ImportarCTeXmlFrame extends JPanel implements WizardInterface {
 
     private void showToScreen() {
         pnlRemetenteDestinatario.setCurrentObject(currentXMlNota.getRemetDest());
+        // the panel's list holds the note's record, so that first() shows it
+        pnlRemetenteDestinatario.setList(new ArrayList(Arrays.asList(currentXMlNota.getRemetDest())));
         pnlRemetenteDestinatario.first();
         pnlRemetenteDestinatario.currentObjectToScreen();
 

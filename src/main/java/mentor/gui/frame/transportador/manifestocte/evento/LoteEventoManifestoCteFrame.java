@@ -814,13 +814,13 @@ public class LoteEventoManifestoCteFrame extends BasePanel implements ActionList
 
     /**
      * Needs screenToCurrentObject to have run first, since the check reads currentObject. It
-     * checks only the event of the selected type.
+     * checks only the event of the selected type, which counts as informed once it is a saved one.
      */
     @Override
     public boolean isValidBeforeSave() {
         LoteEventoManifestoCte vo = (LoteEventoManifestoCte) currentObject;
         if (rdbCancelamento.isSelected()) {
-            Boolean retValue = TextValidation.validateRequired(vo.getEventoCancelamento());
+            Boolean retValue = TextValidation.validateRequired(vo.getEventoCancelamento().getIdentificador());
             if (!retValue) {
                 ContatoDialogsHelper.showError("Favor informar o Evento!");
                 txtIdentificadorEvento.requestFocus();
@@ -828,7 +828,7 @@ public class LoteEventoManifestoCteFrame extends BasePanel implements ActionList
             }
         }
         if (rdbEncerramento.isSelected()) {
-            Boolean retValue = TextValidation.validateRequired(vo.getEventoEncerramento());
+            Boolean retValue = TextValidation.validateRequired(vo.getEventoEncerramento().getIdentificador());
             if (!retValue) {
                 ContatoDialogsHelper.showError("Favor informar o Evento!");
                 txtIdentificadorEvento.requestFocus();

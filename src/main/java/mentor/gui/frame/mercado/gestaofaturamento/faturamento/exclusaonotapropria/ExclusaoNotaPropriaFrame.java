@@ -644,8 +644,8 @@ public class ExclusaoNotaPropriaFrame extends BasePanel {
      */
     private InutilizacaoNumeracaoNFe getInutilizacao(ExclusaoNotaPropria vo) {
         InutilizacaoNumeracaoNFe inutilizacaoNumNFe = vo.getInutilizacaoNumNfe();
-        // Only model 55 (NF-e) gets a numbering invalidation
-        if (vo.getModeloDocFiscal().getCodigo().equalsIgnoreCase("55")) {
+        // Only model 55 (NF-e) gets a numbering invalidation; none before a note is picked
+        if (vo.getModeloDocFiscal() != null && vo.getModeloDocFiscal().getCodigo().equalsIgnoreCase("55")) {
             if (inutilizacaoNumNFe == null) {
                 inutilizacaoNumNFe = new InutilizacaoNumeracaoNFe();
             }
