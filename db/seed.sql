@@ -1699,6 +1699,31 @@ COMMIT;
 INSERT INTO forma_pagto_cte (id_forma_pagto_cte, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Pago');
 INSERT INTO forma_pagto_cte (id_forma_pagto_cte, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'A pagar');
 INSERT INTO forma_pagto_cte (id_forma_pagto_cte, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Outros');
+-- the documents' situations (SPED's COD_SIT), which the CT-e generation looks up by code, the
+-- CT-e's service kinds (the layout's tpServ), which the CT-e fiscal model screen offers, and its
+-- emission kinds (tpEmis) with the company's active emission period, which no screen of the menu
+-- registers
+INSERT INTO situacao_documento (id_situacao_documento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '00');
+INSERT INTO situacao_documento (id_situacao_documento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '01');
+INSERT INTO situacao_documento (id_situacao_documento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '02');
+INSERT INTO situacao_documento (id_situacao_documento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '03');
+INSERT INTO situacao_documento (id_situacao_documento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '04');
+INSERT INTO situacao_documento (id_situacao_documento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '05');
+INSERT INTO situacao_documento (id_situacao_documento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '06');
+INSERT INTO situacao_documento (id_situacao_documento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '07');
+INSERT INTO situacao_documento (id_situacao_documento, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '08');
+INSERT INTO tipo_servico_cte (id_tipo_servico_cte, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 0);
+INSERT INTO tipo_servico_cte (id_tipo_servico_cte, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 1);
+INSERT INTO tipo_servico_cte (id_tipo_servico_cte, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 2);
+INSERT INTO tipo_servico_cte (id_tipo_servico_cte, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 3);
+INSERT INTO tipo_servico_cte (id_tipo_servico_cte, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 4);
+INSERT INTO tipo_emissao_c_te (id_tipo_emissao_c_te, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 1);
+INSERT INTO tipo_emissao_c_te (id_tipo_emissao_c_te, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 4);
+INSERT INTO tipo_emissao_c_te (id_tipo_emissao_c_te, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 5);
+INSERT INTO tipo_emissao_c_te (id_tipo_emissao_c_te, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 7);
+INSERT INTO tipo_emissao_c_te (id_tipo_emissao_c_te, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 8);
+INSERT INTO periodo_emissao_c_te (id_periodo_emissao_c_te, ativo, id_empresa, id_tipo_emissao_c_te)
+    SELECT NEXT VALUE FOR hibernate_sequence, 1, e.id_emp, t.id_tipo_emissao_c_te FROM empresa e, tipo_emissao_c_te t WHERE t.codigo = 1;
 COMMIT;
 
 -- issue 20: the Simples Nacional table of Anexo I (LC 123/2006, Anexo I as of LC 155/2016): the
@@ -1717,4 +1742,32 @@ INSERT INTO tabela_simples_nacional (id_tabela_simples_nacional, id_anexo_simple
 -- the certificate configuration (type 1, a file certificate; 5 would mean no sending from this
 -- machine), which the NF-e, NFC-e and exclusion screens read and no screen of the menu registers.
 INSERT INTO configuracao_certificado (id_configuracao_certificado, tipo_certificado) VALUES (NEXT VALUE FOR hibernate_sequence, 1);
+-- the seed company's own stock centre, which the NFC-e options (and the stock screens) choose and
+-- no screen of the menu registers.
+INSERT INTO centro_estoque (id_centro_estoque, descricao, ativo, tipo_centro_estoque, tipo_est_proprio_terceiros, id_empresa)
+    SELECT FIRST 1 NEXT VALUE FOR hibernate_sequence, 'Geral', 1, 0, 0, e.id_emp FROM empresa e ORDER BY e.id_emp;
+COMMIT;
+
+-- issue 17: the INSS employee table of 2025 (minimum wage 1,518.00, ceiling 8,157.41) and the
+-- monthly IRRF table in force from May 2025, with their brackets, which the period opening,
+-- the termination and the RPA look up by payment date; no screen of the menu registers them.
+INSERT INTO tabela_inss (id_tabela_inss, data_inicial, data_final, vr_salario_minimo, vr_limite_maximo_inss) VALUES (NEXT VALUE FOR hibernate_sequence, '2025-01-01', '2025-12-31', 1518.00, 8157.41);
+INSERT INTO item_tabela_inss (id_item_tabela_inss, id_tabela_inss, valor_ate, aliquota_inss)
+    SELECT NEXT VALUE FOR hibernate_sequence, t.id_tabela_inss, f.valor_ate, f.aliquota
+    FROM tabela_inss t, (
+        SELECT 1518.00 valor_ate, 7.5 aliquota FROM rdb$database
+        UNION ALL SELECT 2793.88, 9.0 FROM rdb$database
+        UNION ALL SELECT 4190.83, 12.0 FROM rdb$database
+        UNION ALL SELECT 8157.41, 14.0 FROM rdb$database) f
+    WHERE t.data_inicial = '2025-01-01';
+INSERT INTO tabela_irrf (id_tabela_irrf, data_inicial, data_final, vr_deducao_por_dependente, vr_minimo_a_descontar, valor_desconto_simplicado) VALUES (NEXT VALUE FOR hibernate_sequence, '2025-05-01', '2025-12-31', 189.59, 10.00, 607.20);
+INSERT INTO item_tabela_irrf (id_item_tabela_irrf, id_tabela_irrf, valor_ate, aliquota, vr_deducao)
+    SELECT NEXT VALUE FOR hibernate_sequence, t.id_tabela_irrf, f.valor_ate, f.aliquota, f.vr_deducao
+    FROM tabela_irrf t, (
+        SELECT 2428.80 valor_ate, 0.0 aliquota, 0.00 vr_deducao FROM rdb$database
+        UNION ALL SELECT 2826.65, 7.5, 182.16 FROM rdb$database
+        UNION ALL SELECT 3751.05, 15.0, 394.16 FROM rdb$database
+        UNION ALL SELECT 4664.68, 22.5, 675.49 FROM rdb$database
+        UNION ALL SELECT 999999999.99, 27.5, 896.00 FROM rdb$database) f
+    WHERE t.data_inicial = '2025-05-01';
 COMMIT;

@@ -18,6 +18,7 @@ import mentor.dao.BaseDAO;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.tools.DateUtil;
 
 import org.hibernate.query.Query;
@@ -38,6 +39,24 @@ public class CteDAO extends BaseDAO {
     @Override
     public Class getVOClass() {
         return Cte.class;
+    }
+
+    /**
+     * A CT-e not saved yet (the import wizard's, saved with its billing lot) is saved with its
+     * values, cargo and info in the same flush; a saved one is updated.
+     */
+    @Override
+    public Object update(Object vo) throws ExceptionDatabase {
+        Cte cte = (Cte) vo;
+        if (cte.getIdentificador() != null) {
+            return super.update(vo);
+        }
+        for (Object o : new Object[]{cte.getCteVlrImpostos(), cte.getCteInfCarga(), cte.getCteInfo()}) {
+            if (o != null) {
+                getSession().saveOrUpdate(o);
+            }
+        }
+        return saveOrUpdate(cte);
     }
 
     public void atualizarFaturaCte(Cte cte, FaturaCte fatura) {

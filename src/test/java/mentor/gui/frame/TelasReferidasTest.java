@@ -35,6 +35,7 @@ import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
 import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
@@ -47,6 +48,7 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoCliente;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.Pais;
@@ -115,6 +117,7 @@ import javax.swing.SwingUtilities;
 import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.transportes.modelofiscalcte.ModeloFiscalCteFrame;
 import mentor.gui.frame.cadastros.transportes.rotaapoio.RotaApoioFrame;
 import mentor.gui.frame.cadastros.transportes.tipoconjuntotransportador.TipoConjuntoTransportadorFrame;
 import mentor.gui.frame.cadastros.transportes.tipomedidacarga.TipoMedidaCargaCteFrame;
@@ -134,6 +137,7 @@ import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY6
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY730Frame;
 import mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaContatoFrame;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
+import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.opcoesfaturamentotransp.OpcoesFaturamentoTranspFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
 import mentor.gui.frame.ferramentas.mercado.avaliadorexpressoes.AvaliadorExpressoesFrame;
@@ -488,7 +492,9 @@ class TelasReferidasTest {
      * carrier set, operation and load measure that it asks for first, each through its own screen)
      * let the CT-e import wizard, as the menu opens it, read a shipper's NF-e XML from a local file
      * and, in its second step, create the sender, the receiver and their freight record from it
-     * with the distance and payment form typed in.
+     * with the distance and payment form typed in; with the CT-e's nature of operation and fiscal
+     * model registered through their screens, the CT-e generated from the note is checked, with the
+     * freight value typed in, and reaches its billing lot.
      */
     @Test
     void assistenteDeConhecimentosCriaRemetenteDestinatarioDaNota() throws Exception {
@@ -522,7 +528,7 @@ class TelasReferidasTest {
             telaOpcoes.newAction();
             ((javax.swing.AbstractButton) campo(telaOpcoes, "rdbHomologacao")).setSelected(true);
             ((javax.swing.AbstractButton) campo(telaOpcoes, "rdbRetrato")).setSelected(true);
-            for (String c : new String[]{"cmbTipoOperacaoCte", "cmbTipoOperacaoNFe", "cmbDocFinanceiroPgto"}) {
+            for (String c : new String[]{"cmbTipoOperacaoCte", "cmbTipoOperacaoNFe", "cmbDocFinanceiroPgto", "cmbVersaoCte"}) {
                 ((ContatoComboBox) campo(telaOpcoes, c)).setSelectedIndex(0);
             }
             ((ContatoComboBox) campo(telaOpcoes, "cmbCategoriaPessoa")).setSelectedItem(categoria);
@@ -548,6 +554,57 @@ class TelasReferidasTest {
         try {
             Empresa empresa = StaticObjects.getLogedEmpresa();
             UnidadeFederativa sc = (UnidadeFederativa) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeFederativa.class), "sigla", "SC", 0);
+            // the CT-e's nature of operation (model 57) and its fiscal model for SC, each through
+            // its screen
+            NaturezaOperacaoFrame telaNatureza = new NaturezaOperacaoFrame();
+            emTela(() -> {
+                telaNatureza.afterShow();
+                telaNatureza.setCurrentObject(null);
+                telaNatureza.clearScreen();
+                telaNatureza.newAction();
+                ((ContatoTextField) campo(telaNatureza, "txtDescricao")).setText("Frete " + sufixo);
+                ((ContatoCheckBox) campo(telaNatureza, "chkAtivo")).setSelected(true);
+                ((javax.swing.AbstractButton) campo(telaNatureza, "rdbFaturamentoSaida")).setSelected(true);
+                ((javax.swing.AbstractButton) campo(telaNatureza, "rdbEstoqueProprio")).setSelected(true);
+                ((ContatoComboBox) campo(telaNatureza, "cmbModeloDocFiscal")).setSelectedItem(
+                        Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloDocFiscal.class), "codigo", "57", 0));
+                ((ContatoComboBox) campo(telaNatureza, "cmbTipoMovimento")).setSelectedIndex(1);
+                telaNatureza.screenToCurrentObject();
+                if (!telaNatureza.isValidBeforeSave()) {
+                    throw new IllegalStateException("the screen refused the nature of operation: " + mensagens);
+                }
+                telaNatureza.confirmAction();
+            });
+            ModeloFiscalCteFrame telaModelo = new ModeloFiscalCteFrame();
+            emTela(() -> {
+                telaModelo.afterShow();
+                telaModelo.setCurrentObject(null);
+                telaModelo.clearScreen();
+                telaModelo.newAction();
+                ((ContatoTextField) campo(telaModelo, "txtDescricao")).setText("Frete " + sufixo);
+                ((ContatoComboBox) campo(telaModelo, "cmbNaturezaOperacao")).setSelectedItem(telaNatureza.getCurrentObject());
+                ((ContatoComboBox) campo(telaModelo, "cmbCfop")).setSelectedItem(
+                        Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cfop.class), "codigo", "5353", 0));
+                ((ContatoComboBox) campo(telaModelo, "cmbTipoOperacao")).setSelectedItem(((OpcoesFaturamentoTransp) opcoes).getTipoOperacaoCteImpCTe());
+                ((ContatoComboBox) campo(telaModelo, "cmbIncidenciaIcms")).setSelectedItem(
+                        Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(IncidenciaIcms.class), "codigo", "00", 0));
+                ((ContatoComboBox) campo(telaModelo, "cmbCategoriaPessoa")).setSelectedItem(categoria);
+                ((ContatoComboBox) campo(telaModelo, "cmbIncidenciaPisCofins")).setSelectedIndex(0);
+                ((ContatoComboBox) campo(telaModelo, "cmbTipoServico")).setSelectedIndex(0);
+                ((javax.swing.AbstractButton) campo(telaModelo, "rdbContabilizarNao")).setSelected(true);
+                ((javax.swing.AbstractButton) campo(telaModelo, "rdbOperacaoNormal")).setSelected(true);
+                for (String[] l : new String[][]{{"listaUfOrigem", "contatoListBehaviorOrigem"}, {"listaUfDestino", "contatoListBehaviorDestino"},
+                        {"listaUfOrigemTomador", "contatoListBehaviorTomador"}}) {
+                    ((ContatoList) campo(telaModelo, l[0])).setSelectedValue(sc, false);
+                    ((ContatoListBehavior) campo(telaModelo, l[1])).transferSelectItensList1ToList2();
+                }
+                ((ContatoTable) campo(telaModelo, "tblEmpresas")).addRows(new ArrayList<>(Arrays.asList(empresa)), false);
+                telaModelo.screenToCurrentObject();
+                if (!telaModelo.isValidBeforeSave()) {
+                    throw new IllegalStateException("the screen refused the CT-e fiscal model: " + mensagens);
+                }
+                telaModelo.confirmAction();
+            });
             for (String[] c : new String[][]{{"05407", "Florianopolis"}, {"09102", "Joinville"}}) {
                 if (Context.get(ServiceCidadeImpl.class).getByCodigoIBGECompleto("42" + c[0]) == null) {
                     Cidade cidade = new Cidade();
@@ -596,11 +653,25 @@ class TelasReferidasTest {
                 }
                 ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
             });
+            // the CT-e generated from the note is checked (third step), with the freight value
+            // typed in its screen, and goes into its billing lot (fourth step)
             Thread.sleep(1000);
-            // the sender and receiver were created from the note with their carrier units and
-            // freight record; the CT-e's generation then asks for what the fiscal screens register
-            assertEquals(Arrays.asList("Saia do sistema para que as alterações tenham efeito.",
-                    "Erro ao processar os conhecimentos.\nPrimeiro cadastre as naturezas de operacao para o Cte."), mensagens);
+            assertEquals(2, ((List) campo(assistente[0], "wizards")).indexOf(assistente[0].getCurrent()), "step 3: " + mensagens);
+            emTela(() -> {
+                EditarCTeFrame editar = (EditarCTeFrame) campo(assistente[0].getCurrent(), "pnlEditarCte");
+                ((ContatoDoubleTextField) campo(campo(editar, "frame"), "txtVrReceber")).setDouble(80.0);
+                editar.screenToCurrentObject();
+                ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
+            });
+            Thread.sleep(1000);
+            assertEquals(Arrays.asList("Saia do sistema para que as alterações tenham efeito."), mensagens);
+            Object lote = campo(assistente[0].getCurrent(), "pnlLoteCte");
+            List ctes = ((ContatoTable) campo(lote, "tblCte")).getObjects();
+            assertEquals(1, ctes.size());
+            Cte cte = (Cte) ctes.get(0);
+            assertEquals(80.0, cte.getCteVlrImpostos().getVrReceber(), 1e-9);
+            assertEquals("5353", cte.getCfop().getCodigo());
+            assertEquals(tomador, cte.getClienteTomador());
             RemetenteDestinatarioFrete salvo = null;
             for (Object o : Service.simpleFindByCriteria(new CoreBaseDAO(RemetenteDestinatarioFrete.class), "distanciaKm", 180.0, 0, null, true)) {
                 Service.initialize(new CoreBaseDAO(RemetenteDestinatarioFrete.class), o, 5);
@@ -612,6 +683,7 @@ class TelasReferidasTest {
             assertEquals(cnpjDest, salvo.getPessoaDestinatario().getPessoaTransporte().getPessoa().getComplemento().getCnpj());
             assertEquals("89200000", salvo.getPessoaDestinatario().getEndereco().getCep());
             assertEquals(180.0, salvo.getDistanciaKm(), 1e-9);
+            assertEquals(salvo, cte.getRemetenteDestinatario());
         } finally {
             Service.simpleDelete(telaOpcoes.getDAO(), opcoes);
             StaticObjects.clear();

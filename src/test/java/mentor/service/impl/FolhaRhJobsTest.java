@@ -66,6 +66,7 @@ import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.utilities.geracaoreciborpa.GeracaoReciboRPAUtilities;
 import mentor.utilities.salario13.Salario13oConstants;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -407,6 +408,36 @@ class FolhaRhJobsTest {
         assertNotNull(lancado.getLote());
         assertEquals(500.0, lancado.getLote().getLancamentos().get(0).getValor(), 0.001);
         assertEquals(0, ((Number) ServiceFactory.getServiceGeracaoReciboRPA().execute(r, "contabilizarRps")).intValue());
+    }
+
+    /**
+     * With the seeded INSS and IRRF tables of 2025, the period opening accepts a payment date of
+     * June 2025 (and refuses one of 2031), and an RPA of 5000.00 paid then withholds 11% INSS
+     * (550.00) and the IRRF of its base less the simplified discount: 4392.80 at 22.5% less
+     * 675.49.
+     */
+    @Test
+    void tabelasInssIrrfDe2025NaAberturaENoRpa() throws Exception {
+        TestStart.logar();
+        Date pagamento = new GregorianCalendar(2025, 5, 5).getTime();
+        assertTrue((Boolean) ServiceFactory.getAberturaPeriodoService().execute(CoreRequestContext.newInstance()
+                .setAttribute("dataPagamento", pagamento), "verificarDataPagamentoEntreIrrfEInss"));
+        assertFalse((Boolean) ServiceFactory.getAberturaPeriodoService().execute(CoreRequestContext.newInstance()
+                .setAttribute("dataPagamento", new GregorianCalendar(2031, 3, 5).getTime()), "verificarDataPagamentoEntreIrrfEInss"));
+        Colaborador c = colaborador(new GregorianCalendar(2024, 0, 2).getTime(), 0.0);
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(10L));
+        GeracaoReciboRpa rpa = new GeracaoReciboRpa();
+        rpa.setEmpresa(StaticObjects.getLogedEmpresa());
+        rpa.setColaborador((Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(c));
+        rpa.setPeriodoFolha(new GregorianCalendar(2025, 5, 1).getTime());
+        rpa.setDataPagamento(pagamento);
+        rpa.setValorRpa(5000.0);
+        rpa.setInformarImpostoManual((short) 0);
+        GeracaoReciboRPAUtilities.calcularTotalizadores(rpa, rpa.getPeriodoFolha(), new GregorianCalendar(2025, 5, 30).getTime());
+        assertEquals(550.0, rpa.getVlrInss(), 0.001);
+        assertEquals(4392.8, rpa.getBcIrrf(), 0.001);
+        assertEquals(312.89, rpa.getVlrIrrf(), 0.001);
+        assertEquals(4137.11, rpa.getLiquido(), 0.001);
     }
 
     /**

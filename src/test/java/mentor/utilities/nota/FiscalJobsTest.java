@@ -6,6 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.dctf.EnumConstPeriodicidadeDCTF;
+import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoApuracaoLucroRealDCTF;
+import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoRegimeApurDCTF;
+import com.touchcomp.basementor.model.vo.ApuracaoIRPJReal;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalAnexo;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalMes;
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
@@ -62,6 +66,7 @@ import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementorxml.service.impl.xmlnfepropria.ServiceXMLNFePropriaImpl;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
 import contato.swing.wizard.WizardPanel;
@@ -69,6 +74,7 @@ import contato.swing.wizard.WizardPanel;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -88,6 +94,8 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJRealFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalAnexoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame;
 import mentor.gui.frame.fiscal.importarnfe.DadosImportarNotaPropriaFrame;
@@ -416,6 +424,35 @@ class FiscalJobsTest {
         assertEquals(50000.0, mes.getValorTotalLiquido(), 0.001);
         CoreService.simpleDelete(new CoreBaseDAO(ApuracaoSimplesNacionalAnexo.class), vo);
         CoreService.simpleDelete(new CoreBaseDAO(ApuracaoSimplesNacionalMes.class), mes);
+    }
+
+    /**
+     * The quarterly real-profit IRPJ as its screen makes it: a new assessment shows the 15% rate of
+     * its record, and a result of 200000 gives IRPJ 30000 and the 10% surcharge over 60000, 14000.
+     */
+    @Test
+    void calcularIRPJLucroRealTrimestral() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        ApuracaoCSLLIRPJFrame tela = new ApuracaoCSLLIRPJFrame();
+        ApuracaoIRPJRealFrame irpj = campo(tela, "pnlIRPJ");
+        SwingUtilities.invokeAndWait(() -> {
+            ((ContatoComboBox) campo(tela, "cmbTipoApuracao")).setSelectedItem(EnumConstPeriodicidadeDCTF.TRIMESTRAL);
+            ((ContatoComboBox) campo(tela, "cmbTipoRegime")).setSelectedItem(EnumConstTipoRegimeApurDCTF.LUCRO_REAL);
+            ((ContatoComboBox) campo(tela, "cmbTipoApuracaoLucroReal")).setSelectedItem(EnumConstTipoApuracaoLucroRealDCTF.REAL);
+            irpj.getContatoToolbarItens1().newAction();
+            ContatoDoubleTextField resultado = campo(irpj, "txtResultadoAntesIRPJTrimestral");
+            resultado.setDouble(200000.0);
+            irpj.focusLost(new FocusEvent(resultado, FocusEvent.FOCUS_LOST));
+            irpj.screenToCurrentObject();
+        });
+        ApuracaoIRPJReal vo = (ApuracaoIRPJReal) irpj.getCurrentObject();
+        assertEquals(15.0, vo.getAliquotaIRPJ(), 0.001);
+        assertEquals(30000.0, vo.getValorIRPJ(), 0.001);
+        assertEquals(14000.0, vo.getValorAdicional(), 0.001);
+        assertEquals(44000.0, vo.getValorIRPJDevido(), 0.001);
     }
 
     /**

@@ -17,9 +17,11 @@ import java.util.Locale;
 import java.util.Map;
 
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Pessoa;
 
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 
 /**
@@ -115,16 +117,37 @@ public class ArquivoSped {
     }
 
     /**
+     * The accountant's register (0100 of EFD ICMS/IPI and EFD-Contribuições) from the accounting
+     * firm registered for the company, when there is one: the CPF field for an 11-digit document,
+     * the CNPJ field otherwise.
+     */
+    public void registro0100(Empresa empresa) {
+        EmpresaContabilidade c = (EmpresaContabilidade) CoreBdUtil.getInstance().getSession()
+                .createQuery("from EmpresaContabilidade e where e.empresa = :empresa")
+                .setParameter("empresa", empresa).setMaxResults(1).uniqueResult();
+        if (c == null || c.getPessoa() == null) {
+            return;
+        }
+        String[] d = dadosPessoa(c.getPessoa());
+        boolean cpf = d[1] != null && d[1].length() == 11;
+        registro("0100", d[0], cpf ? d[1] : null, c.getCrc(), cpf ? null : d[1], d[9], d[6], d[7], d[10], d[8], d[11], null, d[12], d[4]);
+    }
+
+    /**
      * The person's name, CNPJ (or CPF when it has 11 digits), state, state registration, city
-     * code (IBGE), municipal registration, street, number and district, as the layouts ask them.
+     * code (IBGE), municipal registration, street, number, district, CEP, address complement,
+     * phone and e-mail, as the layouts ask them.
      */
     public static String[] dadosPessoa(Pessoa p) {
-        String[] d = new String[9];
+        String[] d = new String[13];
         d[0] = p.getNome();
         if (p.getComplemento() != null) {
             d[1] = somenteNumeros(p.getComplemento().getCnpj());
             d[3] = somenteNumeros(p.getComplemento().getInscEst());
             d[5] = somenteNumeros(p.getComplemento().getInscricaoMunicipal());
+            d[11] = somenteNumeros(p.getComplemento().getFone1());
+            d[12] = p.getComplemento().getEmails().isEmpty() ? p.getComplemento().getEmailPrincipal()
+                    : p.getComplemento().getEmails().get(0).getEmail();
         }
         Endereco e = p.getEndereco();
         if (e != null) {
@@ -135,6 +158,8 @@ public class ArquivoSped {
             d[6] = e.getLogradouro();
             d[7] = e.getNumero();
             d[8] = e.getBairro();
+            d[9] = somenteNumeros(e.getCep());
+            d[10] = e.getComplemento();
         }
         return d;
     }

@@ -2,6 +2,7 @@ package mentor.service.impl.spedecf;
 
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.SecfApuracaoBaseCalculoCsllLucroPresumido;
+import com.touchcomp.basementor.model.vo.SecfAssinanteArq;
 import com.touchcomp.basementor.model.vo.SecfApuracaoBaseCalculoLucroPresumido;
 import com.touchcomp.basementor.model.vo.SecfBaseCalculoCsllLucroReal;
 import com.touchcomp.basementor.model.vo.SecfBaseCalculoIrpjLucroReal;
@@ -189,7 +190,7 @@ public class ServiceSpedEcf extends CoreService {
 
     /**
      * The ECF file "arquivo" of "spedEcf", shared by every layout version: the opening register
-     * (0000), the parameters (0010, 0020, and 0021 for a company qualified for special regimes), the Part B accounts (M010), the lines of the dynamic
+     * (0000), the parameters (0010, 0020, and 0021 for a company qualified for special regimes), the signatories (0930), the Part B accounts (M010), the lines of the dynamic
      * tables and the Lalur/Lacs entries of blocks L, M, N and P, each under the period (X030) it
      * falls in (the monthly estimates N620/N660 under A01 to A12), the cash book of block Q (Q100),
      * the foreign operations of block X (X300, X320, X340, X450), block Y (Y540, Y600, Y620, Y720, Y730) and block 9;
@@ -251,6 +252,12 @@ public class ServiceSpedEcf extends CoreService {
                     sn(sped.getIndicadorReporto()), sn(sped.getIndicadorRetII()), sn(sped.getIndicadorRetPmcmv()), sn(sped.getIndicadorRetEei()),
                     sn(sped.getIndicadorEbas()), sn(sped.getIndicadorRepetroIndustrializacao()), sn(sped.getIndicadorRepetroNacional()),
                     sn(sped.getIndicadorRepetroPermanente()), sn(sped.getIndicadorRepetroTemporario()));
+        }
+        for (SecfAssinanteArq s : sped.getAssinanteArqSpedEcf()) {
+            // the signatories: name, CPF, qualification, CRC, e-mail and phone
+            a.registro("0930", s.getNome(), ArquivoSped.somenteNumeros(s.getCpf()),
+                    s.getFuncaoAssinanteSpedEcf() != null ? s.getFuncaoAssinanteSpedEcf().getCodigo() : null, s.getCrc(), s.getEmail(),
+                    ArquivoSped.somenteNumeros(s.getTelefone()));
         }
         a.fecharBloco("0");
         for (String b : new String[]{"C", "E", "J", "K"}) {

@@ -132,6 +132,8 @@ public class ServiceSped extends CoreService {
         a.registro("0000", sped.getVersaoSpedFiscal().getCodigo(), sped.getTipoArquivo() != null ? sped.getTipoArquivo() : 0,
                 sped.getDataInicial(), sped.getDataFinal(), emp[0], emp[1], null, emp[2], emp[3], emp[4], emp[5], null, "A", "1");
         a.abrirBloco("0", true);
+        a.registro("0005", sped.getEmpresa().getPessoa().getNomeFantasia(), emp[9], emp[6], emp[7], emp[10], emp[8], emp[11], null, emp[12]);
+        a.registro0100(sped.getEmpresa());
         for (Pessoa p : participantes) {
             String[] d = ArquivoSped.dadosPessoa(p);
             boolean cpf = d[1] != null && d[1].length() == 11;

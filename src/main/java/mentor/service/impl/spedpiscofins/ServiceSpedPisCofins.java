@@ -96,7 +96,7 @@ public class ServiceSpedPisCofins extends CoreService {
 
     /**
      * The EFD-Contribuições file "file" of the month of "spedPisCofins": its opening registers
-     * (0000, 0110, 0140), the opening stock of block F (F010, F150), the totals of the company
+     * (0000, the accountant's 0100, 0110, 0140), the opening stock of block F (F010, F150), the totals of the company
      * group's PIS/COFINS assessment of the month in block M (M200, M600, when the file asks for
      * block M) and block 9; the blocks with
      * no data held are opened and closed empty. The layouts 002 to 006 share these registers.
@@ -114,9 +114,10 @@ public class ServiceSpedPisCofins extends CoreService {
 
         ArquivoSped a = new ArquivoSped();
         a.registro("0000", sped.getVersaoPisCofins().getCodigo(), sped.getTipoEscrituracao() != null ? sped.getTipoEscrituracao() : 0,
-                null, sped.getReciboAnterior(), dataInicial, dataFinal, emp[0], emp[1], emp[2], emp[4], null,
+                sped.getIndicadorSituacaoEspecial() != null ? sped.getIndicadorSituacaoEspecial().getCodigo() : null, sped.getReciboAnterior(), dataInicial, dataFinal, emp[0], emp[1], emp[2], emp[4], null,
                 sped.getIndicadorNaturezaPessoaJuridica() != null ? sped.getIndicadorNaturezaPessoaJuridica().getCodigo() : null, "9");
         a.abrirBloco("0", true);
+        a.registro0100(sped.getEmpresa());
         a.registro("0110", sped.getIndicadorIncidenciaTributaria() != null ? sped.getIndicadorIncidenciaTributaria().getCodigo() : null,
                 sped.getIndicadorMetodoAprCredito() != null ? sped.getIndicadorMetodoAprCredito().getCodigo() : null,
                 sped.getIndicadorTipoContribApurada() != null ? sped.getIndicadorTipoContribApurada().getCodigo() : null,

@@ -14,8 +14,10 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.EstoqueEscrituradoSped;
+import com.touchcomp.basementor.model.vo.FuncaoAssinanteSped;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
@@ -31,6 +33,7 @@ import com.touchcomp.basementor.model.vo.OpcoesImpostos;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SecfAssinanteArq;
 import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroPresumido;
 import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroReal;
 import com.touchcomp.basementor.model.vo.SecfCalculoMensalCsllEstimativaLucroReal;
@@ -162,6 +165,7 @@ class ArquivosSpedTest {
         List<String> linhas = new ArrayList<>();
         Map<String, Integer> regs = verificar(f, linhas);
         assertTrue(linhas.get(0).startsWith("|0000|017|0|01012004|31012004|"));
+        assertTrue(linhas.get(2).startsWith("|0005|"));
         assertEquals(1, regs.get("0200"));
         assertTrue(linhas.contains("|H005|31012004|10,00|01|"));
         assertTrue(linhas.contains("|H010|77||4,000|2,50|10,00|0|||||"));
@@ -227,8 +231,19 @@ class ArquivosSpedTest {
         TestStart.logar();
         VersaoLayoutSpedPisConfins versao = new VersaoLayoutSpedPisConfins();
         versao.setCodigo("006");
+        // an inactive company of the seed's person with its accounting firm, for register 0100
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        empresa.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        empresa.setAtivo((short) 0);
+        empresa = (Empresa) CoreService.simpleSave(new CoreBaseDAO(Empresa.class), empresa);
+        EmpresaContabilidade contabilidade = new EmpresaContabilidade();
+        contabilidade.setEmpresa(empresa);
+        contabilidade.setPessoa(empresa.getPessoa());
+        contabilidade.setCrc("SP123456");
+        CoreService.simpleSave(new CoreBaseDAO(EmpresaContabilidade.class), contabilidade);
         SpedPisCofins sped = new SpedPisCofins();
-        sped.setEmpresa(StaticObjects.getLogedEmpresa());
+        sped.setEmpresa(empresa);
         sped.setPeriodo(new GregorianCalendar(2004, 1, 10).getTime());
         sped.setVersaoPisCofins(versao);
         File f = arquivo();
@@ -242,6 +257,8 @@ class ArquivosSpedTest {
         Map<String, Integer> regs = verificar(f, linhas);
         assertTrue(linhas.get(0).startsWith("|0000|006|0|||01022004|29022004|"));
         assertEquals(1, regs.get("0110"));
+        String[] contador = ArquivoSped.dadosPessoa(empresa.getPessoa());
+        assertTrue(linhas.get(2).startsWith("|0100|" + contador[0] + "|" + (contador[1] != null && contador[1].length() == 11 ? contador[1] : "") + "|SP123456|"));
         assertTrue(linhas.contains("|M001|1|"));
     }
 
@@ -715,6 +732,14 @@ class ArquivosSpedTest {
         n660.setValor(90.0);
         n660.setPeriodo(new GregorianCalendar(2004, 2, 15).getTime());
         sped.getRegistrosN660().add(n660);
+        FuncaoAssinanteSped contador = new FuncaoAssinanteSped();
+        contador.setCodigo("900");
+        SecfAssinanteArq assinante = new SecfAssinanteArq();
+        assinante.setNome("CONTADOR");
+        assinante.setCpf("123.456.789-09");
+        assinante.setCrc("SP123456");
+        assinante.setFuncaoAssinanteSpedEcf(contador);
+        sped.getAssinanteArqSpedEcf().add(assinante);
         SecfPagamentosRemessasBrasilExterior x450 = new SecfPagamentosRemessasBrasilExterior();
         x450.setValorServicosAssistencia(40.0);
         sped.getRegistrosX450().add(x450);
@@ -737,6 +762,7 @@ class ArquivosSpedTest {
         assertEquals(1, regs.get("X450"));
         assertTrue(linhas.contains("|M990|3|"));
         assertEquals("|0021|S|||||||N|||||||||", linhas.get(linhas.indexOf("|0001|0|") + 3));
+        assertEquals("|0930|CONTADOR|12345678909|900|SP123456|||", linhas.get(linhas.indexOf("|0990|7|") - 1));
         assertEquals("|Y600|01012004|||PF|12345678909|SOCIO||100,00|||||||||", linhas.get(linhas.indexOf("|Y001|0|") + 1));
         assertEquals("|Y720|700,00|31122003|9000,00|N|N|", linhas.get(linhas.indexOf("|Y730|12345678000195|Fundo da Criança|55,00|") - 1));
         assertTrue(linhas.contains("|Y001|0|"));

@@ -40,8 +40,9 @@ public class ApuracaoIRPJReal implements Serializable {
     @Column(name = "base_calculo_irpj")
     private Double baseCalculoIRPJ;
 
+    // The IRPJ rate (Lei 9.249/1995, art. 3), which the assessment screen shows read-only.
     @Column(name = "aliquota_irpj")
-    private Double aliquotaIRPJ;
+    private Double aliquotaIRPJ = 15.0;
 
     @Column(name = "valor_irpj")
     private Double valorIRPJ;

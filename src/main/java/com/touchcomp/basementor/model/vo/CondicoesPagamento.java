@@ -73,7 +73,7 @@ public class CondicoesPagamento implements Serializable {
     private Double valorMinimoParcela;
 
     @Column(name = "entrada")
-    private Integer entrada;
+    private Integer entrada = 0;
 
     @Column(name = "tp_condicao")
     private Short tpCondicao;

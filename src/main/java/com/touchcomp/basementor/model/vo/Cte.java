@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -91,10 +92,10 @@ public class Cte implements Serializable {
     private List<CTeOutros> cteOutros;
 
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<CteSeguro> cteSeguro;
+    private List<CteSeguro> cteSeguro = new ArrayList<>();
 
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ItemCte> itemCte;
+    private List<ItemCte> itemCte = new ArrayList<>();
 
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<CteOrdemColeta> cteOrdemColeta;

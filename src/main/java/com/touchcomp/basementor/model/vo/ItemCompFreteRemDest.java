@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -28,7 +29,7 @@ public class ItemCompFreteRemDest implements Serializable {
     private RemetenteDestinatarioFrete remDestFrete;
 
     @OneToMany(mappedBy = "itemCompFreteRemDest", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ValorTpConjTranspCompFrete> valorItemCompFreteRemDest;
+    private List<ValorTpConjTranspCompFrete> valorItemCompFreteRemDest = new ArrayList<>();
 
     @Id
     @GeneratedValue

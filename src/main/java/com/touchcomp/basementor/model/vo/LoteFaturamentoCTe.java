@@ -36,7 +36,7 @@ public class LoteFaturamentoCTe implements Serializable {
     @Column(name = "data_emissao")
     private Date dataEmissao;
 
-    @OneToMany(mappedBy = "loteFaturamentoCTe", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @OneToMany(mappedBy = "loteFaturamentoCTe", cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     private List<Cte> ctes;
 
     @Column(name = "numero_recibo_lote")

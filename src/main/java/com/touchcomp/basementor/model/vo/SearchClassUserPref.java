@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -24,7 +25,7 @@ public class SearchClassUserPref implements Serializable {
     private Long tempoPesquisa;
 
     @Transient
-    private List fields;
+    private List fields = new ArrayList();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_usuario")
@@ -35,7 +36,7 @@ public class SearchClassUserPref implements Serializable {
     private SearchClass searchClass;
 
     @OneToMany(mappedBy = "searchClassUserPref", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<SearchClassUserPrefCol> fieldsPref;
+    private List<SearchClassUserPrefCol> fieldsPref = new ArrayList<>();
 
     @Id
     @GeneratedValue

@@ -251,6 +251,10 @@ public class ItemPedidoFrame extends BasePanel implements EntityChangedListener 
         if (produto == null) {
             return;
         }
+        // The order's header as the screen shows it, also on a new order not yet saved.
+        if (pedido != null) {
+            pedido.screenToCurrentObject();
+        }
         Pedido p = pedido != null ? (Pedido) pedido.getCurrentObject() : null;
         try {
             List<ModeloFiscal> modelos = getBean(HelperModeloFiscal.class).getModelosFiscais(produto,

@@ -1243,13 +1243,16 @@ public class ApuracaoIRPJRealFrame extends BasePanel implements ContatoControlle
     }
 
     /**
-     * A new record only sets field permissions; the title panel stays locked until the box is
-     * ticked.
+     * A new record sets field permissions and shows the IRPJ rate; the title panel stays locked
+     * until the box is ticked.
      */
     @Override
     public void newAction() throws ExceptionService {
         super.newAction();
         habilitarValores();
+        Double aliquota = new ApuracaoIRPJReal().getAliquotaIRPJ();
+        txtAliquotaIRPJ.setDouble(aliquota);
+        txtAliquotaIRPJTrimestral.setDouble(aliquota);
     }
 
     /**

@@ -79,6 +79,8 @@ class ComponenteFreteFrameTest {
         assertEquals("PEDÁGIO RODOVIA", lido.getDescricao());
         assertEquals(EnumConstComponenteFreteTipoComponente.PEDAGIO.getEnumId(), lido.getTipoComponente().shortValue());
         assertEquals((short) 1, lido.getAtivo().shortValue());
+        // an active component goes into every later CT-e's freight calculation
+        frame.getDAO().delete(lido);
     }
 
     @Test
