@@ -347,7 +347,6 @@ EXECUTE PROCEDURE seed_tela('Fiscal', 'Item Duplicata Transporte', 'mentor.gui.f
 EXECUTE PROCEDURE seed_tela('Locação', 'Apuracao Locacao', 'mentor.gui.frame.locacao.apuracaolocacao.ApuracaoLocacaoFrame');
 EXECUTE PROCEDURE seed_tela('Locação', 'Apuracao Locacao Individual', 'mentor.gui.frame.locacao.apuracaolocacaoindividual.ApuracaoLocacaoIndividualFrame');
 EXECUTE PROCEDURE seed_tela('Pessoas', 'Colaborador Sem Vinculo', 'mentor.gui.frame.pessoas.colaborador.ColaboradorSemVinculoFrame');
-EXECUTE PROCEDURE seed_tela('Pessoas', 'Evento Colaborador', 'mentor.gui.frame.pessoas.colaborador.EventoColaboradorFrame');
 EXECUTE PROCEDURE seed_tela('Vendas', 'Analise Preco Venda Novo', 'mentor.gui.frame.vendas.analiseprecovendanovo.AnalisePrecoVendaNovoFrame');
 EXECUTE PROCEDURE seed_tela('Vendas', 'Devolucao Pedido Comercio Main', 'mentor.gui.frame.vendas.devolucaopedidocomercio.DevolucaoPedidoComercioMainFrame');
 EXECUTE PROCEDURE seed_tela('Vendas', 'Manutencao Sit Item Pedido', 'mentor.gui.frame.vendas.manutencaosititempedido.ManutencaoSitItemPedidoFrame');
@@ -439,6 +438,13 @@ EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Modelo Fiscal Pis Cofins', 'mento
 -- issue 20: menu nodes
 EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao CSLL IRPJ', 'mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame');
 EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao Simples Nacional', 'mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame');
+-- issue 24: menu nodes (linked screens)
+EXECUTE PROCEDURE seed_tela('Pessoas', 'Cooperado', 'mentor.gui.frame.pessoas.cooperado.CooperadoFrame');
+EXECUTE PROCEDURE seed_tela('Financeiro', 'Grupo Log Titulos', 'mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame');
+EXECUTE PROCEDURE seed_tela('Pessoas', 'Manutencao Colaborador', 'mentor.gui.frame.pessoas.colaborador.ManutencaoColaboradorFrame');
+EXECUTE PROCEDURE seed_tela('Suprimentos', 'Necessidade Compra', 'mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame');
+EXECUTE PROCEDURE seed_tela('Suprimentos', 'Pedido Almoxarifado', 'mentor.gui.frame.suprimentos.pedidoalmoxarifado.PedidoAlmoxarifadoFrame');
+EXECUTE PROCEDURE seed_tela('Marketing', 'Relacionamento Pessoa', 'mentor.gui.frame.marketing.relacionamentopessoa.RelacionamentoPessoaFrame');
 DROP PROCEDURE seed_tela;
 COMMIT;
 
@@ -1770,4 +1776,50 @@ INSERT INTO item_tabela_irrf (id_item_tabela_irrf, id_tabela_irrf, valor_ate, al
         UNION ALL SELECT 4664.68, 22.5, 675.49 FROM rdb$database
         UNION ALL SELECT 999999999.99, 27.5, 896.00 FROM rdb$database) f
     WHERE t.data_inicial = '2025-05-01';
+COMMIT;
+-- issue 19: the state's item codes (SP, DIPAM) of register 1400 that the SPED Fiscal's value-added
+-- calculation reads from the tax options (farm products bought, transport services); no screen writes them
+UPDATE opcoes_impostos SET config_reg1400_prod_agropec = 'SPDIPAM11', config_reg1400_serv_transporte = 'SPDIPAM22';
+-- the SPED Contábil's referential charts (0000 COD_PLAN_REF, 1 to 9 as its screen's message lists), which
+-- its screen lists and no screen registers, and the signatory qualification 001 (company's e-CNPJ) that it looks up
+INSERT INTO ent_responsavel_pc_sped (id_ent_responsavel_pc_sped, codigo_responsavel, utiliza_ecd) VALUES (19001, '1', 1);
+INSERT INTO ent_responsavel_pc_sped (id_ent_responsavel_pc_sped, codigo_responsavel, utiliza_ecd) VALUES (19002, '2', 1);
+INSERT INTO ent_responsavel_pc_sped (id_ent_responsavel_pc_sped, codigo_responsavel, utiliza_ecd) VALUES (19003, '3', 1);
+INSERT INTO ent_responsavel_pc_sped (id_ent_responsavel_pc_sped, codigo_responsavel, utiliza_ecd) VALUES (19004, '4', 1);
+INSERT INTO ent_responsavel_pc_sped (id_ent_responsavel_pc_sped, codigo_responsavel, utiliza_ecd) VALUES (19005, '5', 1);
+INSERT INTO ent_responsavel_pc_sped (id_ent_responsavel_pc_sped, codigo_responsavel, utiliza_ecd) VALUES (19006, '6', 1);
+INSERT INTO ent_responsavel_pc_sped (id_ent_responsavel_pc_sped, codigo_responsavel, utiliza_ecd) VALUES (19007, '7', 1);
+INSERT INTO ent_responsavel_pc_sped (id_ent_responsavel_pc_sped, codigo_responsavel, utiliza_ecd) VALUES (19008, '8', 1);
+INSERT INTO ent_responsavel_pc_sped (id_ent_responsavel_pc_sped, codigo_responsavel, utiliza_ecd) VALUES (19009, '9', 1);
+INSERT INTO funcao_assinante_sped (id_funcao_assinante_sped, codigo, descricao) VALUES (19010, '001', 'Signatário da ECD com e-CNPJ ou e-PJ');
+-- the accounts' natures (ECD I050 COD_NAT: assets, liabilities, equity, result, memorandum, others), which the
+-- chart's screen lists, the closing looks up (09) and no screen registers
+INSERT INTO natureza_operaca_pc (id_natureza_operaca_pc, codigo) VALUES (19011, '01');
+INSERT INTO natureza_operaca_pc (id_natureza_operaca_pc, codigo) VALUES (19012, '02');
+INSERT INTO natureza_operaca_pc (id_natureza_operaca_pc, codigo) VALUES (19013, '03');
+INSERT INTO natureza_operaca_pc (id_natureza_operaca_pc, codigo) VALUES (19014, '04');
+INSERT INTO natureza_operaca_pc (id_natureza_operaca_pc, codigo) VALUES (19015, '05');
+INSERT INTO natureza_operaca_pc (id_natureza_operaca_pc, codigo) VALUES (19016, '09');
+COMMIT;
+
+-- issue 17: the monthly IRRF table in force from February 2024 to April 2025 (exemption up to
+-- 2,259.20, simplified discount 564.80), with its brackets, which the period opening, the payroll
+-- and the RPA look up by payment date; no screen of the menu registers it.
+INSERT INTO tabela_irrf (id_tabela_irrf, data_inicial, data_final, vr_deducao_por_dependente, vr_minimo_a_descontar, valor_desconto_simplicado) VALUES (17001, '2024-02-01', '2025-04-30', 189.59, 10.00, 564.80);
+INSERT INTO item_tabela_irrf (id_item_tabela_irrf, id_tabela_irrf, valor_ate, aliquota, vr_deducao) VALUES (17002, 17001, 2259.20, 0.0, 0.00);
+INSERT INTO item_tabela_irrf (id_item_tabela_irrf, id_tabela_irrf, valor_ate, aliquota, vr_deducao) VALUES (17003, 17001, 2826.65, 7.5, 169.44);
+INSERT INTO item_tabela_irrf (id_item_tabela_irrf, id_tabela_irrf, valor_ate, aliquota, vr_deducao) VALUES (17004, 17001, 3751.05, 15.0, 381.44);
+INSERT INTO item_tabela_irrf (id_item_tabela_irrf, id_tabela_irrf, valor_ate, aliquota, vr_deducao) VALUES (17005, 17001, 4664.68, 22.5, 662.77);
+INSERT INTO item_tabela_irrf (id_item_tabela_irrf, id_tabela_irrf, valor_ate, aliquota, vr_deducao) VALUES (17006, 17001, 999999999.99, 27.5, 896.00);
+COMMIT;
+
+-- issue 23: the two lot statuses the lot look-ups and releases tell apart (lote_bloqueado 0 frees
+-- the lot, 1 blocks it); a product takes one of them and no screen of the menu registers them.
+INSERT INTO status_lote_fabricacao (id_status_lote_fabricacao, lote_bloqueado) VALUES (23001, 0);
+INSERT INTO status_lote_fabricacao (id_status_lote_fabricacao, lote_bloqueado) VALUES (23002, 1);
+COMMIT;
+
+-- issue 22: the counter-sale closing's payment form (cash, one instalment), which the closing lists
+-- by description and no screen of the menu registers
+INSERT INTO formas_pag_cupom_fiscal (id_formas_pag_cupom_fiscal, descricao, nr_parcelas, perc_acrescimo, perc_desconto) VALUES (22001, 'Dinheiro', 1, 0, 0);
 COMMIT;

@@ -3,6 +3,9 @@ package mentor.utilities.evento;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 
+import java.util.Collections;
+import java.util.List;
+
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.utilities.evento.exceptions.EventoNotFoundException;
 import mentor.utilities.evento.exceptions.TipoCalculoEventoNotFoundException;
@@ -14,23 +17,25 @@ import mentorcore.exceptions.ExceptionService;
 public class EventoUtilities {
 
     /**
-     * The event's calculation type of that identifier; a null identifier opens the finder and
-     * returns what the user picks (null when none).
+     * The calculation type of the event of that code (its first one); a null code opens the finder
+     * and returns what the user picks (null when none).
      */
-    public static TipoCalculoEvento findTipoCalculoEvento(Long identificador) throws ExceptionService, TipoCalculoEventoNotFoundException {
-        if (identificador == null) {
+    public static TipoCalculoEvento findTipoCalculoEvento(Long codigo) throws ExceptionService, TipoCalculoEventoNotFoundException {
+        if (codigo == null) {
             return (TipoCalculoEvento) FinderFrame.findOne(CoreDAOFactory.getInstance().getDAOTipoCalculoEvento());
         }
-        TipoCalculoEvento tipo;
+        List tipos;
         try {
-            tipo = (TipoCalculoEvento) CoreDAOFactory.getInstance().getDAOTipoCalculoEvento().findByPrimaryKey(identificador);
+            Evento evento = (Evento) CoreDAOFactory.getInstance().getDAOEvento().findByCriteriaUniqueResult("codigo", codigo, 0);
+            tipos = evento == null ? Collections.emptyList()
+                    : CoreDAOFactory.getInstance().getDAOTipoCalculoEvento().findByCriteria("evento", evento, 0, "identificador", true);
         } catch (ExceptionDatabase ex) {
             throw new ExceptionService(ex.getMessage(), ex);
         }
-        if (tipo == null) {
-            throw new TipoCalculoEventoNotFoundException("Evento inexistente: " + identificador + ".");
+        if (tipos.isEmpty()) {
+            throw new TipoCalculoEventoNotFoundException("Evento inexistente: " + codigo + ".");
         }
-        return tipo;
+        return (TipoCalculoEvento) tipos.get(0);
     }
 
     /**

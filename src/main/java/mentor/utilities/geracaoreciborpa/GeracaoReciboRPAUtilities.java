@@ -56,7 +56,7 @@ public class GeracaoReciboRPAUtilities {
         if (t == null) {
             // The dialog carries the message; the exception that follows only aborts the
             // calculation.
-            DialogsHelper.showError("Primeiro cadastre uma Tabela INSS neste per\u00ef\u00bf\u00bdodo");
+            DialogsHelper.showError("Primeiro cadastre uma Tabela INSS neste per\u00edodo");
             throw new RuntimeException();
         }
         return t;
@@ -67,7 +67,7 @@ public class GeracaoReciboRPAUtilities {
         r.setAttribute("dataPagamento", dataPagamento);
         TabelaIRRF t = (TabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(r, "findTabelaPorDataPagamento");
         if (t == null) {
-            DialogsHelper.showError("Primeiro cadastre uma Tabela IRRF neste per\u00ef\u00bf\u00bdodo");
+            DialogsHelper.showError("Primeiro cadastre uma Tabela IRRF neste per\u00edodo");
             throw new RuntimeException();
         }
         return t;

@@ -1,6 +1,7 @@
 package mentor.utilities.movimentofolha;
 
 import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
+import com.touchcomp.basementor.constants.enums.evento.EnumConstTipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
@@ -9,8 +10,12 @@ import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
+import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
+import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.TabelaINSS;
+import com.touchcomp.basementor.model.vo.TabelaIRRF;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementortools.model.string.StringToken;
 import com.touchcomp.basementortools.tools.string.ToolString;
 
@@ -21,8 +26,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import mentor.service.ServiceFactory;
+import mentor.utilities.geracaoreciborpa.GeracaoReciboRPAUtilities;
+
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.ContatoFormatUtil;
 
 import org.nfunk.jep.JEP;
@@ -343,12 +352,78 @@ public class CalculoEventoUtilities {
             item.setValor((Double) h.get("VALOR"));
             item.setDemonstracaoCalculo((String) h.get("DEMONSTRACAO_CALCULO"));
         }
+        calcularInssIrrf(movimento);
         calcularTotais(movimento);
         return movimento;
     }
 
     /**
-     * The net salary: the items' earnings less their deductions.
+     * The monthly payroll's INSS and IRRF, which the pay slip prints apart from the items: the
+     * base of the items with INSS (IRRF) incidence, earnings less deductions; the INSS in the
+     * period's table, progressive (its effective rate is the pay slip's reference); the IRRF, in
+     * the payment date's table, on the base less the INSS and the dependants (or the simplified discount when larger,
+     * as the RPA takes it), none below the table's minimum.
+     */
+    private static void calcularInssIrrf(MovimentoFolha movimento) throws ExceptionService {
+        AberturaPeriodo abertura = movimento.getAberturaPeriodo();
+        if (abertura == null || abertura.getTipoCalculo() == null
+                || abertura.getTipoCalculo().getTipoFolha() != EnumConstTipoCalculoEvento.CALCULO_FOLHA_DE_PAGAMENTO.getValue()) {
+            return;
+        }
+        double bcInss = 0.0;
+        double bcIrrf = 0.0;
+        for (ItemMovimentoFolha item : movimento.getItensMovimentoFolha()) {
+            if (item.getValor() == null || item.getEventoColaborador() == null) {
+                continue;
+            }
+            TipoCalculoEvento t = item.getEventoColaborador().getTipoCalculoEvento();
+            Short tipo = t.getEvento().getTipoEvento();
+            double valor = tipo == null ? 0.0 : tipo == EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue() ? item.getValor()
+                    : tipo == EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue() ? -item.getValor() : 0.0;
+            bcInss += isSim(t.getIncidenciaInss()) ? valor : 0.0;
+            bcIrrf += isSim(t.getIncidenciaIrrf()) ? valor : 0.0;
+        }
+        TabelaINSS inss = (TabelaINSS) ServiceFactory.getTabelaINSSService().execute(CoreRequestContext.newInstance()
+                .setAttribute("periodoInicial", abertura.getDataInicio()).setAttribute("periodoFinal", abertura.getDataFinal()), "findTabelaPorPeriodo");
+        TabelaIRRF irrf = (TabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(CoreRequestContext.newInstance()
+                .setAttribute("dataPagamento", abertura.getDataPagamento()), "findTabelaPorDataPagamento");
+        if (inss == null || irrf == null) {
+            throw new ExceptionService("Primeiro cadastre uma Tabela " + (inss == null ? "INSS" : "IRRF") + " neste período");
+        }
+        // Progressive since 2020: each bracket's slice of the base at its rate (the last bracket ends at the ceiling).
+        double vrInss = 0.0;
+        double anterior = 0.0;
+        for (Object o : inss.getItensTabelaINSS()) {
+            ItemTabelaINSS i = (ItemTabelaINSS) o;
+            vrInss += Math.max(Math.min(bcInss, i.getValorAte()) - anterior, 0.0) * i.getAliquotaInss() / 100.0;
+            anterior = i.getValorAte();
+        }
+        vrInss = ContatoFormatUtil.arrredondarNumero(vrInss, 2);
+        movimento.setBcInssSalario(ContatoFormatUtil.arrredondarNumero(bcInss, 2));
+        movimento.setAliqInssSalario(String.valueOf(bcInss > 0 ? ContatoFormatUtil.arrredondarNumero(vrInss * 100.0 / bcInss, 2) : 0.0));
+        movimento.setVrInssSalario(vrInss);
+
+        int dependentes = GeracaoReciboRPAUtilities.getNrDependentesIrrf(movimento.getColaborador(), abertura.getDataInicio(), abertura.getDataFinal());
+        movimento.setNrDepIrrf((short) dependentes);
+        double base = ContatoFormatUtil.arrredondarNumero(bcIrrf
+                - Math.max(vrInss + dependentes * irrf.getVrDeducaoPorDependente(), irrf.getValorDescontoSimplicado()), 2);
+        double aliqIrrf = 0.0;
+        double vrIrrf = 0.0;
+        for (Object o : irrf.getItensTabela()) {
+            ItemTabelaIRRF i = (ItemTabelaIRRF) o;
+            if (base > 0 && i.getValorAte() > base) {
+                aliqIrrf = i.getAliquota();
+                vrIrrf = ContatoFormatUtil.arrredondarNumero(base * aliqIrrf / 100.0 - i.getVrDeducao(), 2);
+                break;
+            }
+        }
+        movimento.setBcIrrfSalario(String.valueOf(base));
+        movimento.setAliqIrrfSalario(String.valueOf(aliqIrrf));
+        movimento.setVrIrrfSalario(vrIrrf < irrf.getVrMinimoADescontar() ? 0.0 : vrIrrf);
+    }
+
+    /**
+     * The net salary: the items' earnings less their deductions and the INSS and IRRF.
      */
     private static void calcularTotais(MovimentoFolha movimento) {
         double liquido = 0.0;
@@ -363,6 +438,7 @@ public class CalculoEventoUtilities {
                 liquido -= item.getValor();
             }
         }
+        liquido -= movimento.getVrInssSalario() + movimento.getVrIrrfSalario();
         movimento.setVrSalarioLiquido(ContatoFormatUtil.arrredondarNumero(liquido, 2));
     }
 

@@ -184,6 +184,7 @@ public class OrdemServicoProdSobEncUtilities {
         i.setProduto(os.getGradeCor().getProdutoGrade().getProduto());
         i.setCentroCusto(cc);
         i.setValorAdCusto(0.0);
+        i.setQuantidadeTotalRef(qtde);
         i.setTipoProducao(TipoProducaoUtilities.getTipoProducao(EnumConstTipoProducao.PRODUCAO.getValue()));
         i.setUnidadeMedida(i.getProduto().getUnidadeMedida());
         i.setGradeItemComunicadoProducao(getGrades(os, i));

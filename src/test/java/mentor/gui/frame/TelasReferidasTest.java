@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.DeParaUnidMedidaCTe;
@@ -31,6 +32,7 @@ import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemParamNomeclaturaProdutoXML;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
@@ -53,6 +55,7 @@ import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.ParamNomeclaturaProdutoXML;
+import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -77,7 +80,6 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
-import com.touchcomp.basementorservice.service.impl.implantacaosaldos.ServiceImplantacaoSaldosImpl;
 import com.touchcomp.basementorservice.service.impl.cidade.ServiceCidadeImpl;
 import com.touchcomp.basementorspringcontext.Context;
 
@@ -97,6 +99,7 @@ import contato.swing.ContatoTextField;
 import contato.swing.list.ContatoListBehavior;
 
 import java.awt.Component;
+import java.awt.event.FocusEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -112,6 +115,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import mentor.auxmain.TestStart;
@@ -133,7 +137,10 @@ import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX3
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX450Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY540Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY600Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY570Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY620Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY690Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY720Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY730Frame;
 import mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaContatoFrame;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
@@ -152,12 +159,17 @@ import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaItemFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.CadastrarProdutoImpNotaFrame;
 import mentor.gui.frame.transportador.cte.CteFrame;
+import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
+import mentor.gui.frame.estoque.implantacaosaldos.ItemImplantaSaldoFrame;
 import mentor.gui.frame.transportador.cte.EditarCTeFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosCTERPSFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosXMLNFeCteFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.ImportarConhecimentosFrame;
+import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
+import mentor.gui.frame.vendas.pedido_1.ItemPedidoFrame;
+import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -191,7 +203,7 @@ class TelasReferidasTest {
     @BeforeAll
     static void iniciar() throws Exception {
         TestStart.logar();
-        sufixo = String.valueOf(System.nanoTime());
+        sufixo = String.format("%014d", System.nanoTime());
     }
 
     /**
@@ -266,7 +278,8 @@ class TelasReferidasTest {
      * code, is read from an own-note XML by the import that the note screen opens (with the
      * client, nature of operation and fiscal model registered first), its taxes are calculated by
      * the import's confirmation, and the note screen saves the note with the product's colour in
-     * its item's grade.
+     * its item's grade; the order screen then saves an order of the product, its item on the
+     * colour.
      */
     @Test
     void produtoDaTelaNaNotaPropriaImportadaESalvaPelaTelaDaNota() throws Exception {
@@ -360,6 +373,50 @@ class TelasReferidasTest {
             assertEquals("5102", item.getItemNotaLivroFiscal().getCfop().getCodigo());
             assertEquals("VERMELHA " + sufixo, item.getGradesNotaFiscalPropria().get(0).getGradeCor().getCor().getNome());
             assertEquals(37.5, lida.getValoresNfPropria().getValorProduto(), 1e-9);
+
+            // the sales order: the same product as an item of an order typed in the order screen
+            CondicoesPagamento cond = new CondicoesPagamento();
+            cond.setNome("A vista " + sufixo);
+            cond.setNumeroParcelas(1);
+            cond.setTipoCondSaida((short) 1);
+            cond.setTipoCondEntrada((short) 0);
+            cond = (CondicoesPagamento) salvar(cond);
+            CondicoesPagamento condicao = cond;
+            Pedido[] pedido = new Pedido[1];
+            emTela(() -> {
+                PedidoFrame frame = new PedidoFrame();
+                frame.afterShow();
+                frame.setCurrentObject(null);
+                frame.clearScreen();
+                frame.newAction();
+                ((SearchEntityFrame) campo(frame, "pnlUnidadeFatCliente")).setAndShowCurrentObject(unidade);
+                ((ContatoComboBox) campo(frame, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+                ((ContatoComboBox) campo(frame, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+                ItemPedidoFrame itens = frame.getPnlItensPedidos();
+                itens.getContatoToolbarItens1().newAction();
+                ((SearchEntityFrame) campo(itens, "pnlProduto")).setAndShowCurrentObject(produto);
+                ((ContatoComboBox) campo(itens, "cmbModeloFiscal")).setSelectedIndex(0);
+                ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(4.0);
+                ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(12.5);
+                if (!itens.getContatoToolbarItens1().confirmAction()) {
+                    throw new IllegalStateException("the item was refused: " + mensagens);
+                }
+                frame.screenToCurrentObject();
+                if (!frame.isValidBeforeSave()) {
+                    throw new IllegalStateException("the screen refused the order: " + mensagens);
+                }
+                frame.confirmAction();
+                pedido[0] = (Pedido) frame.getCurrentObject();
+            });
+            assertEquals(new ArrayList<>(), mensagens);
+            CoreBaseDAO daoPedido = CoreDAOFactory.getInstance().getDAOPedido();
+            Pedido lido = (Pedido) Service.simpleFindByPrimaryKey(daoPedido, pedido[0].getIdentificador(), null, null);
+            Service.initialize(daoPedido, lido, 3);
+            assertEquals(unidade, lido.getUnidadeFatCliente());
+            assertEquals(1, lido.getItemPedido().size());
+            assertEquals(produto, lido.getItemPedido().get(0).getProduto());
+            assertEquals(50.0, lido.getItemPedido().get(0).getValorTotal(), 1e-9);
+            assertEquals("VERMELHA " + sufixo, lido.getItemPedido().get(0).getGradeItemPedido().get(0).getGradeCor().getCor().getNome());
         } finally {
             // the other tests run on a company without financial options nor accounting firm
             Service.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
@@ -494,7 +551,7 @@ class TelasReferidasTest {
      * and, in its second step, create the sender, the receiver and their freight record from it
      * with the distance and payment form typed in; with the CT-e's nature of operation and fiscal
      * model registered through their screens, the CT-e generated from the note is checked, with the
-     * freight value typed in, and reaches its billing lot.
+     * freight value typed in, and reaches its billing lot, which Finalizar saves with it.
      */
     @Test
     void assistenteDeConhecimentosCriaRemetenteDestinatarioDaNota() throws Exception {
@@ -684,6 +741,22 @@ class TelasReferidasTest {
             assertEquals("89200000", salvo.getPessoaDestinatario().getEndereco().getCep());
             assertEquals(180.0, salvo.getDistanciaKm(), 1e-9);
             assertEquals(salvo, cte.getRemetenteDestinatario());
+            // Finalizar saves the lot with its CT-e
+            emTela(() -> ((ContatoButton) campo(assistente[0], "btnProximo")).doClick());
+            assertEquals(Arrays.asList("Saia do sistema para que as alterações tenham efeito."), mensagens);
+            assertEquals(0, ((List) campo(assistente[0], "wizards")).indexOf(assistente[0].getCurrent()));
+            CoreBaseDAO daoLote = new CoreBaseDAO(LoteFaturamentoCTe.class);
+            LoteFaturamentoCTe loteSalvo = (LoteFaturamentoCTe) Service.simpleFindByPrimaryKey(daoLote,
+                    ((LoteFaturamentoCTe) ((LoteFaturamentoCTeFrame) lote).getCurrentObject()).getIdentificador(), null, null);
+            Service.initialize(daoLote, loteSalvo, 3);
+            assertEquals(1, loteSalvo.getCtes().size());
+            Cte cteSalvo = loteSalvo.getCtes().get(0);
+            assertNotNull(cteSalvo.getIdentificador());
+            assertEquals(80.0, cteSalvo.getCteVlrImpostos().getVrReceber(), 1e-9);
+            assertEquals("5353", cteSalvo.getCfop().getCodigo());
+            assertEquals(tomador, cteSalvo.getClienteTomador());
+            assertEquals(salvo, cteSalvo.getRemetenteDestinatario());
+            assertEquals(empresa, loteSalvo.getEmpresa());
         } finally {
             Service.simpleDelete(telaOpcoes.getDAO(), opcoes);
             StaticObjects.clear();
@@ -764,17 +837,11 @@ class TelasReferidasTest {
     }
 
     private static ModeloFiscal modeloFiscal(Produto produto, NaturezaOperacao natureza, Empresa empresa) throws Exception {
-        IncidenciaIcms incIcms = new IncidenciaIcms();
-        incIcms.setCodigo("00");
-        incIcms.setDescricao("Tributada integralmente");
         ModeloFiscalIcms icms = new ModeloFiscalIcms();
-        icms.setIncidenciaIcms((IncidenciaIcms) salvar(incIcms));
+        icms.setIncidenciaIcms((IncidenciaIcms) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(IncidenciaIcms.class), "codigo", "00", 0));
         icms.setAliquotaIcms(17.0);
-        IncidenciaIpi incIpi = new IncidenciaIpi();
-        incIpi.setCodigo("53");
-        incIpi.setDescricao("Saida nao tributada");
         ModeloFiscalIpi ipi = new ModeloFiscalIpi();
-        ipi.setIncidenciaIpi((IncidenciaIpi) salvar(incIpi));
+        ipi.setIncidenciaIpi((IncidenciaIpi) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(IncidenciaIpi.class), "codigo", "53", 0));
         ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
         pisCofins.setIncidenciaPisCofins((IncidenciaPisCofins) Service.simpleFindByCriteriaUniqueResult(
                 new CoreBaseDAO(IncidenciaPisCofins.class), "codigo", "07", 0));
@@ -819,29 +886,45 @@ class TelasReferidasTest {
     }
 
     /**
-     * A product registered through the screen takes a balance entry on its colour (unique lot,
-     * stock centre) and shows that quantity in its stock balance.
+     * A product registered through the screen takes a balance entry on its colour (stock centre)
+     * typed in the balance-implantation screen, and shows that quantity in its stock balance.
      */
     @Test
     void produtoDaTelaEntraNoSaldoDeEstoque() throws Exception {
+        List<String> mensagens = fecharMensagens();
         Produto produto = produtoPelaTela("arruela " + sufixo, "preta " + sufixo);
         Empresa empresa = StaticObjects.getLogedEmpresa();
-        CentroEstoque centro = new CentroEstoque();
-        centro.setEmpresa(empresa);
-        centro.setAtivo((short) 1);
-        centro.setTipoCentroEstoque((short) 1);
-        centro.setTipoEstProprioTerceiros((short) 0);
-        CentroEstoque salvo = (CentroEstoque) new CoreBaseDAO(CentroEstoque.class).saveOrUpdate(centro);
-        ServiceImplantacaoSaldosImpl service = Context.get(ServiceImplantacaoSaldosImpl.class);
-        ItemImplantaSaldo item = service.criarItem(produto, empresa, StaticObjects.getUsuario(), null, 4.0, 2.5, 2.5);
-        item.setCentroEstoque(salvo);
-        item.getGradeItem().forEach(g -> g.setCentroEstoque(salvo));
-        ImplantacaoSaldos implantacao = new ImplantacaoSaldos();
-        implantacao.setEmpresa(empresa);
-        implantacao.setDataEntradaSaida(dia(10));
-        implantacao.setItemImplantaSaldo(new ArrayList<>(Arrays.asList(item)));
-        service.saveOrUpdate(implantacao);
-
+        CentroEstoque centro = (CentroEstoque) Service.simpleFindByCriteriaUniqueResult(
+                new CoreBaseDAO(CentroEstoque.class), "descricao", "Geral", 0);
+        ImplantacaoSaldos[] salvo = new ImplantacaoSaldos[1];
+        emTela(() -> {
+            ImplantacaoSaldoFrame frame = new ImplantacaoSaldoFrame();
+            frame.afterShow();
+            frame.setCurrentObject(null);
+            frame.clearScreen();
+            frame.newAction();
+            ((ContatoDateTextField) campo(frame, "txtDataEntrada")).setCurrentDate(dia(10));
+            ItemImplantaSaldoFrame itens = (ItemImplantaSaldoFrame) campo(frame, "pnlItemNota");
+            itens.setDataMovimentacao(dia(10));
+            itens.getToolbar().newAction();
+            SearchEntityFrame pnlProduto = (SearchEntityFrame) campo(itens, "pnlProduto");
+            JTextField id = (JTextField) campo(pnlProduto, "txtIdentificador");
+            id.setText(produto.getIdentificador().toString());
+            pnlProduto.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
+            ((SearchEntityFrame) campo(itens, "pnlCentroEstoque")).setAndShowCurrentObject(centro);
+            itens.getTblGradeItem().getModel().setValueAt(4.0, 0, 6);
+            ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(2.5);
+            if (!itens.getToolbar().confirmAction()) {
+                throw new IllegalStateException("the item was refused: " + mensagens);
+            }
+            frame.screenToCurrentObject();
+            if (!frame.isValidBeforeSave()) {
+                throw new IllegalStateException("the screen refused the entry: " + mensagens);
+            }
+            frame.confirmAction();
+            salvo[0] = (ImplantacaoSaldos) frame.getCurrentObject();
+        });
+        ItemImplantaSaldo item = salvo[0].getItemImplantaSaldo().get(0);
         assertEquals(1, item.getGradeItem().size());
         assertEquals(4.0, SaldoEstoqueUtilities.findSaldoProdutoBasico(produto, dia(20), empresa,
                 EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
@@ -1038,8 +1121,9 @@ class TelasReferidasTest {
     }
 
     /**
-     * A line typed in each of the tabs M010, X300, X320, X340, X450, Y540, Y620 and Y730, added by
-     * its toolbar, is saved with the SPED ECF record and read back with its values.
+     * A line typed in each of the tabs M010, X300, X320, X340, X450, Y540, Y570, Y620, Y690, Y720
+     * and Y730, added by its toolbar, is saved with the SPED ECF record and read back with its
+     * values.
      */
     @Test
     void demaisAbasDoSpedEcfSalvamSeusRegistros() throws Exception {
@@ -1056,6 +1140,10 @@ class TelasReferidasTest {
                 listas.put("X340", linha(new SecfRegistroX340Frame(), "txtRazaoSocial", "coligada " + sufixo, "pnlPais", p));
                 listas.put("X450", linha(new SecfRegistroX450Frame(), "pnlPais", p, "txtValorJurosPJ", 30.0));
                 listas.put("Y540", linha(new SecfRegistroY540Frame(), "pnlEmpresa", StaticObjects.getLogedEmpresa(), "txtCnae", "6201501", "txtValorReceita", 1000.0));
+                listas.put("Y570", linha(new SecfRegistroY570Frame(), "txtCnpjFonte", "12345678000195", "txtNomeEmpresa", "fonte " + sufixo,
+                        "txtCodigoReceita", "1708", "txtValorRendimento", 90.0));
+                listas.put("Y690", linha(new SecfRegistroY690Frame(), "txtPeriodo", dia(1), "txtValorReceitaBruta", 60.0));
+                listas.put("Y720", linha(new SecfRegistroY720Frame(), "txtValorLucroLiquido", 700.0, "txtDataLucroLiquido", dia(3)));
                 listas.put("Y620", linha(new SecfRegistroY620Frame(), "txtDataEvento", dia(2), "txtNomeEmpresa", "investida " + sufixo, "txtValorReais", 250.0));
                 listas.put("Y730", linha(new SecfRegistroY730Frame(), "txtCpfCnpj", "12345678909", "txtNome", "donatario " + sufixo, "txtValor", 80.0));
             } catch (Exception ex) {
@@ -1077,6 +1165,9 @@ class TelasReferidasTest {
         sped.setRegistrosX340(listas.get("X340"));
         sped.setRegistrosX450(listas.get("X450"));
         sped.setRegistrosY540(listas.get("Y540"));
+        sped.setRegistrosY570(listas.get("Y570"));
+        sped.setRegistrosY690(listas.get("Y690"));
+        sped.setRegistrosY720(listas.get("Y720"));
         sped.setRegistrosY620(listas.get("Y620"));
         sped.setRegistrosY730(listas.get("Y730"));
         CoreBaseDAO dao = new CoreBaseDAO(SpedEcf.class);
@@ -1101,6 +1192,9 @@ class TelasReferidasTest {
         SecfReceitaVendaCnae y540 = lido.getRegistrosY540().get(0);
         assertEquals(StaticObjects.getLogedEmpresa(), y540.getEmpresa());
         assertEquals("6201501", y540.getCnae());
+        assertEquals("FONTE " + sufixo, lido.getRegistrosY570().get(0).getNomeEmpresa());
+        assertEquals(60.0, lido.getRegistrosY690().get(0).getValorReceitaBruta(), 1e-9);
+        assertEquals(700.0, lido.getRegistrosY720().get(0).getValorLucroLiquido(), 1e-9);
         SecfParticipacaoPatrimonial y620 = lido.getRegistrosY620().get(0);
         assertEquals("investida " + sufixo, y620.getNomeEmpresa());
         assertNotNull(y620.getDataEvento());

@@ -43,9 +43,14 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
+import java.awt.Component;
+import java.awt.event.FocusEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -59,11 +64,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
+import javax.swing.AbstractButton;
 import javax.swing.DefaultComboBoxModel;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.colaborador.EventoColaboradorFrame;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.evento.EventoFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.utilities.geracaoreciborpa.GeracaoReciboRPAUtilities;
@@ -180,7 +189,12 @@ class FolhaRhJobsTest {
     /**
      * The payroll from the period opening: the collaborator of a union and a work schedule, with
      * a salary event of the payroll's calculation type, is offered for the period, its payroll is
-     * calculated and saved with the opening, and the holiday provision of the month lists it.
+     * calculated and saved with the opening, and the holiday provision of the month lists it. The
+     * salary event is registered in the event screen with its calculation type's INSS and IRRF
+     * incidence, and typed in the collaborator screen's events part. A
+     * salary of 5000.00 in January 2025, paid on 5 February (the IRRF table of February 2024),
+     * withholds the INSS bracket by bracket (509.60) and IRRF on 5000.00 less the simplified
+     * discount 564.80 (larger than the INSS), 4435.20 at 22.5% less 662.77 (335.15).
      */
     @Test
     void folhaDaAberturaDoPeriodoCalculadaSalvaEProvisionada() throws Exception {
@@ -197,43 +211,55 @@ class FolhaRhJobsTest {
         pessoa.setNome("Colaborador Folha " + new Random().nextInt(100000));
         pessoa.setComplemento(new Complemento());
         pessoa.getComplemento().setCnpj(String.valueOf(10000000000L + new Random().nextInt(999999999)));
+        TipoCalculo folha = new TipoCalculo();
+        folha.setDescricao("Folha de Pagamento");
+        folha.setTipoFolha((short) 0);
+        new CoreBaseDAO(TipoCalculo.class).saveOrUpdate(folha);
+        // The salary event registered in its screen, of the payroll's calculation type with INSS and IRRF.
+        EventoFrame cadEvento = new EventoFrame();
+        cadEvento.newAction();
+        ((ContatoTextField) campo(cadEvento, "txtDescricao")).setText("Salario");
+        ((ContatoLongTextField) campo(cadEvento, "txtCodigo")).setLong(System.nanoTime() % 1_000_000_000L + 1_000_000_000L);
+        ((ContatoShortTextField) campo(cadEvento, "txtTipoEvento")).setShort((short) 0);
+        ((ContatoTextField) campo(cadEvento, "txtFormula")).setText("@salario@");
+        ((SearchEntityFrame) campo(cadEvento, "pnlTipoCalculo")).setAndShowCurrentObject(folha);
+        ((AbstractButton) campo(cadEvento, "btnAdicionarTipoCalculo")).doClick();
+        ((ContatoTable) campo(cadEvento, "tblTipoCalculoEvento")).getModel().setValueAt(true, 0, 1);
+        ((ContatoTable) campo(cadEvento, "tblTipoCalculoEvento")).getModel().setValueAt(true, 0, 2);
+        cadEvento.screenToCurrentObject();
+        assertTrue(cadEvento.isValidBeforeSave());
+        cadEvento.confirmAction();
+        TipoCalculoEvento salario = (TipoCalculoEvento) ((Evento) cadEvento.getCurrentObject()).getTipoCalculoEvento().get(0);
+        Date inicio = new GregorianCalendar(2025, 0, 1).getTime();
+        Date fim = new GregorianCalendar(2025, 0, 31).getTime();
         // The collaborator registered as its screen's Salvar does: an employee on a monthly salary.
         ColaboradorFrame cadastro = new ColaboradorFrame();
         cadastro.afterShow();
         cadastro.newAction();
         cadastro.preencherPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(pessoa));
         cadastro.setTxtNumeroRegistro(String.valueOf(new Random().nextInt(100000)));
-        ((ContatoDateTextField) campo(cadastro, "txtDataAdmissao")).setCurrentDate(new GregorianCalendar(2029, 0, 2).getTime());
-        ((ContatoDoubleTextField) campo(cadastro, "txtValorSalario")).setDouble(2400.0);
+        ((ContatoDateTextField) campo(cadastro, "txtDataAdmissao")).setCurrentDate(new GregorianCalendar(2024, 0, 2).getTime());
+        ((ContatoDoubleTextField) campo(cadastro, "txtValorSalario")).setDouble(5000.0);
         ((ContatoComboBox) campo(cadastro, "cmbTipoColaborador")).setSelectedItem(new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
         ((ContatoComboBox) campo(cadastro, "cmbTipoSalario")).setSelectedItem(
                 CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoSalario.class), "codigo", "1", 0));
         ((ContatoComboBox) campo(cadastro, "cmbCategoriaTrabalhadorEsoc")).setSelectedItem(
                 CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EsocCategoriaTrabalhador.class), "codigo", "101", 0));
+        // Its salary event from January 2025, typed in its events part and saved with it.
+        EventoColaboradorFrame eventos = (EventoColaboradorFrame) campo(cadastro, "pnlEventoColaborador");
+        eventos.getToolbarItensBasicButtons1().newAction();
+        ((ContatoLongTextField) campo(eventos, "txtCodEvento")).setLong(salario.getEvento().getCodigo());
+        eventos.focusLost(new FocusEvent((Component) campo(eventos, "txtCodEvento"), FocusEvent.FOCUS_LOST));
+        ((AbstractButton) campo(eventos, "rdbPeriodo")).doClick();
+        ((ContatoPeriodTextField) campo(eventos, "txtDataInicial")).setPeriod(inicio);
+        assertTrue(eventos.getToolbarItensBasicButtons1().confirmAction());
         cadastro.screenToCurrentObject();
         assertTrue(cadastro.isValidBeforeSave());
         cadastro.confirmAction();
         Colaborador c = (Colaborador) cadastro.getCurrentObject();
-        TipoCalculo folha = new TipoCalculo();
-        folha.setDescricao("Folha de Pagamento");
-        folha.setTipoFolha((short) 0);
-        new CoreBaseDAO(TipoCalculo.class).saveOrUpdate(folha);
-        TipoCalculoEvento salario = tipoCalculo("Salario");
-        salario.getEvento().setFormula("@salario@");
-        new CoreBaseDAO(Evento.class).saveOrUpdate(salario.getEvento());
-        salario.setTipoCalculo(folha);
-        new CoreBaseDAO(TipoCalculoEvento.class).saveOrUpdate(salario);
-        EventoColaborador evento = new EventoColaborador();
-        evento.setColaborador(c);
-        evento.setTipoCalculoEvento(salario);
-        evento.setEventoFixo((short) 1);
-        new CoreBaseDAO(EventoColaborador.class).saveOrUpdate(evento);
-
-        Date inicio = new GregorianCalendar(2031, 2, 1).getTime();
-        Date fim = new GregorianCalendar(2031, 2, 31).getTime();
         List colaboradores = (List) ServiceFactory.getColaboradorService().execute(CoreRequestContext.newInstance()
                 .setAttribute("dataFinal", fim).setAttribute("tipoFolha", (short) 0).setAttribute("dataInicial", inicio)
-                .setAttribute("dataPagamento", new GregorianCalendar(2031, 3, 5).getTime())
+                .setAttribute("dataPagamento", new GregorianCalendar(2025, 1, 5).getTime())
                 .setAttribute("idEmpresaInicial", StaticObjects.getLogedEmpresa().getIdentificador())
                 .setAttribute("idEmpresaFinal", StaticObjects.getLogedEmpresa().getIdentificador())
                 .setAttribute("filtrarPorGrupo", StaticObjects.getEmpresaRh().getCriarFolhaPorGrupoEmpresa())
@@ -246,7 +272,7 @@ class FolhaRhJobsTest {
         abertura.setTipoCalculo(folha);
         abertura.setDataInicio(inicio);
         abertura.setDataFinal(fim);
-        abertura.setDataPagamento(new GregorianCalendar(2031, 3, 5).getTime());
+        abertura.setDataPagamento(new GregorianCalendar(2025, 1, 5).getTime());
         abertura.setIndice((short) 1);
         // The screen's "Criar/Reprocessar Folha" makes each collaborator's payroll from its fields:
         // a monthly worker is paid 30 days less the rest days and holidays. With the registration
@@ -275,8 +301,11 @@ class FolhaRhJobsTest {
         MovimentoFolha salvo = abertura.getMovimentoFolha().get(0);
         assertNotNull(salvo.getIdentificador());
         assertEquals(1, salvo.getItensMovimentoFolha().size());
-        assertEquals(2400.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
-        assertEquals(2400.0, salvo.getVrSalarioLiquido(), 0.001);
+        assertEquals(5000.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
+        assertEquals(509.60, salvo.getVrInssSalario(), 0.001);
+        assertEquals("4435.2", salvo.getBcIrrfSalario());
+        assertEquals(335.15, salvo.getVrIrrfSalario(), 0.001);
+        assertEquals(4155.25, salvo.getVrSalarioLiquido(), 0.001);
 
         List itens = (List) CoreServiceFactory.getServiceProvisaoFerias().execute(CoreRequestContext.newInstance()
                 .setAttribute("dataInicial", inicio).setAttribute("dataFinal", fim).setAttribute("percDesoneracao", 0.0)
@@ -295,6 +324,8 @@ class FolhaRhJobsTest {
         ProvisaoFerias salva = (ProvisaoFerias) CoreServiceFactory.getServiceProvisaoFerias().execute(CoreRequestContext.newInstance()
                 .setAttribute("provisaoFerias", p).setAttribute("empresaRh", StaticObjects.getEmpresaRh()), "salvarAndContabilizarProvisaoFerias");
         assertNotNull(salva.getIdentificador());
+        // The period's payroll would make the next opening of January 2025 ask whether to go on.
+        new CoreBaseDAO(AberturaPeriodo.class).delete(abertura);
     }
 
     /**

@@ -14,11 +14,16 @@ import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ClienteFichaFinanceira;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
+import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercio;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercioItens;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercioPedidos;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
@@ -30,10 +35,17 @@ import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProducao;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
-import com.touchcomp.basementor.model.vo.NecessidadeCompra;
+import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
+import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.NecessidadeProducao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.Pedido;
@@ -42,26 +54,38 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.RegiaoTabPrecoDinamica;
 import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.TabelaDescFinancProduto;
 import com.touchcomp.basementor.model.vo.TabelaDescontoFinanc;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
+import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransfEstoquePCPLin;
 import com.touchcomp.basementor.model.vo.TransfEstoquePCPLinItem;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnificacaoPedido;
 import com.touchcomp.basementorservice.service.impl.cliente.SCompCriacaoCliente;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorvalidator.entities.impl.liberacaonfterceirosfiscal.ValidLiberacaoNFTerceirosFiscal;
 import com.touchcomp.basementorvalidator.entities.impl.naturezaoperacao.ValidNaturezaOperacao;
 
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+
+import java.awt.Window;
+import java.awt.event.FocusEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -71,14 +95,29 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.FinderEntityDefaultImp;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.framework.main.ImagePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.pessoas.cliente.UnidadeFatClienteFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
+import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
+import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
+import mentor.gui.frame.vendas.pedido_1.ItemPedidoFrame;
+import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.FechamPedidoComercioFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -566,6 +605,288 @@ class VendasSuprimentosEstoqueServiceTest {
         // A third-party stock kind takes its type of movement.
         n.setTipoEstoque((short) 4);
         assertTrue(new ValidNaturezaOperacao().isValid(n).getErrors().contains("Informe o tipo de movimento."));
+    }
+
+    @Test
+    void pedidoSalvoComItemETotais() throws Exception {
+        TestStart.logar();
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("VENDA DO PEDIDO");
+        nat.setEntradaSaida((short) 1);
+        nat.setAtivo((short) 1);
+        nat.setEmpresa(StaticObjects.getLogedEmpresa());
+        nat = (NaturezaOperacao) salvar(nat);
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A VISTA DO PEDIDO");
+        cond.setNumeroParcelas(1);
+        cond.setTipoCondSaida((short) 1);
+        cond = (CondicoesPagamento) salvar(cond);
+        Produto produto = gradeCor("Caneta do pedido").getProdutoGrade().getProduto();
+        ModeloFiscal m = modeloFiscal(produto);
+        Cliente c = cliente(null, null);
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(c);
+        u.setPessoa(c.getPessoa());
+        u = (UnidadeFatCliente) salvar(u);
+
+        // The order screen as the menu opens it: the header first, then the item, whose fiscal
+        // models come from the header not yet saved.
+        PedidoFrame frame = new PedidoFrame();
+        frame.afterShow();
+        frame.newAction();
+        ((JComboBox) campo(frame, "cmbNaturezaOperacao")).setSelectedItem(nat);
+        ((JComboBox) campo(frame, "cmbCondicoesPagamento")).setSelectedItem(cond);
+        ((SearchEntityFrame) campo(frame, "pnlUnidadeFatCliente")).setCurrentObject(u);
+        ItemPedidoFrame itens = frame.getPnlItensPedidos();
+        ((SearchEntityFrame) campo(itens, "pnlProduto")).setCurrentObject(produto);
+        assertEquals(m, ((JComboBox) campo(itens, "cmbModeloFiscal")).getSelectedItem());
+        ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(10.0);
+        ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(2.5);
+        itens.screenToCurrentObject();
+        itens.setList(new ArrayList<>(Collections.singletonList(itens.getCurrentObject())));
+        frame.screenToCurrentObject();
+        assertTrue(frame.isValidBeforeSave());
+        frame.confirmAction();
+        Long id = ((Pedido) frame.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().executeInTransaction(() -> {
+            Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
+            assertEquals(25.0, p.getValorTotal(), 0.001);
+            assertEquals(1, p.getItemPedido().size());
+            assertEquals(25.0, p.getItemPedido().get(0).getValorTotal(), 0.001);
+            // Left inactive, so other tests' screens do not list them.
+            p.getNaturezaOperacao().setAtivo((short) 0);
+            p.getCondicoesPagamento().setAtivo((short) 0);
+            p.getItemPedido().get(0).getModeloFiscal().setAtivo((short) 0);
+            return null;
+        });
+    }
+
+    @Test
+    void fechamentoPedidoBalcaoConfirmado() throws Exception {
+        TestStart.logar();
+        OpcoesPedidoComercio opcoes = new OpcoesPedidoComercio();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setPercentualDesconto(0.0);
+        opcoes.setPercentualAcrescimo(0.0);
+        opcoes.setLimitePercDescontoGeral(0.0);
+        opcoes = (OpcoesPedidoComercio) salvar(opcoes);
+        StaticObjects.clear();
+        // The seed's cash payment form.
+        FormasPagCupomFiscal dinheiro = (FormasPagCupomFiscal) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(FormasPagCupomFiscal.class), 22001L);
+        PedidoComercio p = new PedidoComercio();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setUsuario(StaticObjects.getUsuario());
+        p.setDataEmissao(new Date());
+        p.setStatusPedido((short) 0);
+        p.setValorTotalBruto(100.0);
+        p = (PedidoComercio) salvar(p);
+        // The order as the finder brings it.
+        p = (PedidoComercio) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PedidoComercio.class), p.getIdentificador());
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            // The closing screen: the order added (as F12 adds it), 100.00 received in cash, Confirmar.
+            FechamPedidoComercioFrame frame = new FechamPedidoComercioFrame();
+            Method padrao = FechamPedidoComercioFrame.class.getDeclaredMethod("setValoresDescontoAcrescimoPadrao", PedidoComercio.class);
+            padrao.setAccessible(true);
+            padrao.invoke(frame, p);
+            HashMap linha = new HashMap();
+            linha.put("PEDIDO_COMERCIO", p);
+            linha.put("FECHAR", true);
+            ((ContatoTable) campo(frame, "tblPedidos")).addRow(linha);
+            frame.formasPagCupomFiscalSelecionada(dinheiro);
+            ((ContatoDoubleTextField) campo(frame, "txtValorForma")).setDouble(100.0);
+            ((AbstractButton) campo(frame, "btnConfirmarForma")).doClick();
+            ((AbstractButton) campo(frame, "btnConfirmar")).doClick();
+            Long id = p.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                PedidoComercio lido = CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, id);
+                assertEquals((short) 1, lido.getStatusPedido().shortValue());
+                assertEquals(100.0, lido.getFechamentoPedidoComercio().getValorRecebido(), 0.001);
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            CoreService.simpleDelete(new CoreBaseDAO(OpcoesPedidoComercio.class), opcoes);
+            StaticObjects.clear();
+        }
+    }
+
+    @Test
+    void cotacaoVendasSalvaComItem() throws Exception {
+        TestStart.logar();
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("VENDA DA COTACAO");
+        nat.setEntradaSaida((short) 1);
+        nat.setAtivo((short) 1);
+        nat.setEmpresa(StaticObjects.getLogedEmpresa());
+        nat = (NaturezaOperacao) salvar(nat);
+        // The company's options and accounting company, which their menu screens register.
+        List<Object> opcoesSalvas = new ArrayList<>();
+        for (Object op : new Object[]{new OpcoesFaturamento(), new OpcoesFinanceiras(), new EmpresaContabilidade()}) {
+            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(op.getClass()), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+                op.getClass().getMethod("setEmpresa", Empresa.class).invoke(op, StaticObjects.getLogedEmpresa());
+                opcoesSalvas.add(0, salvar(op));
+            }
+        }
+        StaticObjects.clear();
+        SituacaoCotacaoVendas situacao = new SituacaoCotacaoVendas();
+        situacao.setDescricao("Em aberto");
+        situacao.setAtivo((short) 1);
+        situacao.setTipoCotacao((short) 1);
+        situacao = (SituacaoCotacaoVendas) salvar(situacao);
+        // A payment method of the NF-e's kind "01", as its screen registers it.
+        MeioPagamento dinheiro = new MeioPagamento();
+        dinheiro.setDescricao("Dinheiro da cotacao");
+        dinheiro.setTipoPagamentoNFe((TipoPagamentoNFe) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoPagamentoNFe.class), "codigo", "01", 0));
+        MeioPagamento meio = (MeioPagamento) salvar(dinheiro);
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A VISTA DA COTACAO");
+        cond.setTipoCondSaida((short) 1);
+        cond.setNumeroParcelas(1);
+        cond = (CondicoesPagamento) salvar(cond);
+        Produto produto = gradeCor("Caneta cotada").getProdutoGrade().getProduto();
+        modeloFiscal(produto);
+        // The company's price table, the product at 4.00, as its screen saves it.
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setEmpresa(StaticObjects.getLogedEmpresa());
+        tabela.setDescricao("Tabela da cotacao");
+        tabela.setDataInicial(new Date());
+        TabelaPrecoBaseProduto tp = new TabelaPrecoBaseProduto();
+        tp.setTabelaPrecoBase(tabela);
+        tp.setProduto(produto);
+        tp.setValorVenda(4.0);
+        tp.setPercComissaoPadrao(0.0);
+        tp.setAtivo((short) 1);
+        tabela.setProdutos(new ArrayList<>(Collections.singletonList(tp)));
+        tabela = (TabelaPrecoBase) salvar(tabela);
+        // The company and the client in a city, which the lookup's taxes read.
+        Cidade cidade = new Cidade();
+        cidade.setUf((UnidadeFederativa) salvar(new UnidadeFederativa()));
+        cidade = (Cidade) salvar(cidade);
+        Pessoa empresa = StaticObjects.getLogedEmpresa().getPessoa();
+        Endereco enderecoEmpresa = empresa.getEndereco();
+        empresa.setEndereco(new Endereco());
+        empresa.getEndereco().setCidade(cidade);
+        Cliente c = cliente(cidade, null);
+        c.setFinanceiro(new ClienteFinanceiro());
+        c = (Cliente) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAOCliente(), c);
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(c);
+        u.setPessoa(c.getPessoa());
+        u = (UnidadeFatCliente) salvar(u);
+        Representante rep = new Representante();
+        rep.setPessoa(c.getPessoa());
+        rep.setAtivo((short) 1);
+        rep = (Representante) salvar(rep);
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            // The quotation from the menu, Novo, its price lookup: client, representative, freight,
+            // product, 3 of its grade, the condition, "Adicionar a Venda"; the header, then Salvar.
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                NodoMenuTree nodo = (NodoMenuTree) n.getUserObject();
+                if (CotacaoVendasFrame.class.getName().equals(nodo.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(nodo);
+                }
+            }
+            ConsultaPrecoProdutoFrame consulta = (ConsultaPrecoProdutoFrame) campo(MainFrame.getInstance().getBodyPanel().getContent(), "pnlConsultaPreco");
+            MainFrame.getInstance().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(consulta, "pnlCliente"), u.getIdentificador());
+            digitar((SearchEntityFrame) campo(consulta, "pnlRepresentante"), rep.getIdentificador());
+            ((JComboBox) campo(consulta, "cmbTipoFrete")).setSelectedIndex(0);
+            digitar((SearchEntityFrame) campo(consulta, "pnlProduto"), produto.getIdentificador());
+            ContatoTable grades = (ContatoTable) campo(consulta, "tblGradeItem");
+            grades.setRowSelectionInterval(0, 0);
+            grades.getModel().setValueAt(3.0, 0, 3);
+            ContatoTable conds = (ContatoTable) campo(consulta, "tblCondicoesPagamento");
+            for (int i = 0; i < conds.getObjects().size(); i++) {
+                if (cond.equals(((HashMap) conds.getObjects().get(i)).get("condicoesPagamento"))) {
+                    conds.setRowSelectionInterval(i, i);
+                }
+            }
+            Method adicionar = ConsultaPrecoProdutoFrame.class.getDeclaredMethod("getMnuItemAdicionar");
+            adicionar.setAccessible(true);
+            ((AbstractButton) adicionar.invoke(consulta)).doClick();
+            CotacaoVendasFrame frame = (CotacaoVendasFrame) MainFrame.getInstance().getBodyPanel().getContent();
+            ((JComboBox) campo(frame, "cmbNaturezaOperacao")).setSelectedItem(nat);
+            ((JComboBox) campo(frame, "cmbSituacaoCotacaoVendas")).setSelectedItem(situacao);
+            ((JComboBox) campo(frame, "cmbMeioPagamento")).setSelectedItem(meio);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            CotacaoVendas cot = (CotacaoVendas) frame.getCurrentObject();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                CotacaoVendas lida = CoreBdUtil.getInstance().getSession().get(CotacaoVendas.class, cot.getIdentificador());
+                assertEquals(1, lida.getItemCotacaoVendas().size());
+                assertEquals(12.0, lida.getItemCotacaoVendas().get(0).getValorTotal(), 0.001);
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            empresa.setEndereco(enderecoEmpresa);
+            CoreService.simpleDelete(new CoreBaseDAO(TabelaPrecoBase.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(TabelaPrecoBase.class), tabela.getIdentificador()));
+            for (Object op : opcoesSalvas) {
+                CoreService.simpleDelete(new CoreBaseDAO(op.getClass()), op);
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    // Answers yes to the closing's question and closes the dialogs that follow it.
+    private static void confirmarDialogos() {
+        while (!Thread.currentThread().isInterrupted()) {
+            try {
+                Thread.sleep(200);
+                SwingUtilities.invokeAndWait(() -> {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            JOptionPane pane = (JOptionPane) Arrays.stream(((JDialog) w).getContentPane().getComponents())
+                                    .filter(c -> c instanceof JOptionPane).findFirst().orElse(null);
+                            if (pane != null) {
+                                pane.setValue(JOptionPane.YES_OPTION);
+                            } else {
+                                w.dispose();
+                            }
+                        }
+                    }
+                });
+            } catch (Exception ex) {
+                return;
+            }
+        }
+    }
+
+    // A fiscal model of the company for the product, as the fiscal model screen saves it.
+    private static ModeloFiscal modeloFiscal(Produto produto) throws Exception {
+        ModeloFiscal m = new ModeloFiscal();
+        m.setDescricao("Venda do produto");
+        m.setAtivo((short) 1);
+        ModeloFiscalEmpresa me = new ModeloFiscalEmpresa();
+        me.setEmpresa(StaticObjects.getLogedEmpresa());
+        me.setAtivo((short) 1);
+        me.setModeloFiscal(m);
+        m.setEmpresas(new ArrayList<>(Collections.singletonList(me)));
+        ModeloFiscalProduto mp = new ModeloFiscalProduto();
+        ProdutoModeloFaturamento pm = new ProdutoModeloFaturamento();
+        pm.setProduto(produto);
+        pm.setModeloFiscalProduto(mp);
+        mp.setProduto(new ArrayList<>(Collections.singletonList(pm)));
+        m.setModeloFiscalProduto(mp);
+        return (ModeloFiscal) salvar(m);
+    }
+
+    // The id typed in a search field, which searches as the field loses the focus.
+    private static void digitar(SearchEntityFrame pnl, Long id) {
+        pnl.getTxtIdentificadorCodigo().setText(id.toString());
+        pnl.focusLost(new FocusEvent(pnl.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+    }
+
+    private static Object campo(Object o, String nome) throws Exception {
+        Field f = o.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     private static CentroEstoque centroEstoque() throws Exception {

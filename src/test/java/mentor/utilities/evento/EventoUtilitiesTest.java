@@ -17,7 +17,8 @@ import org.junit.jupiter.api.Test;
 class EventoUtilitiesTest {
 
     /**
-     * The payroll screens find the event typed by its code, and tell when there is none.
+     * The payroll screens find the event, and its calculation type, typed by its code, and tell when
+     * there is none.
      */
     @Test
     void encontraEventoETipoCalculoOuAvisaInexistente() throws Exception {
@@ -31,8 +32,8 @@ class EventoUtilitiesTest {
         new CoreBaseDAO(TipoCalculoEvento.class).saveOrUpdate(tipo);
 
         assertEquals(evento, EventoUtilities.findEvento(evento.getCodigo()));
-        assertEquals(tipo, EventoUtilities.findTipoCalculoEvento(tipo.getIdentificador()));
+        assertEquals(tipo, EventoUtilities.findTipoCalculoEvento(evento.getCodigo()));
         assertThrows(EventoNotFoundException.class, () -> EventoUtilities.findEvento(-evento.getCodigo()));
-        assertThrows(TipoCalculoEventoNotFoundException.class, () -> EventoUtilities.findTipoCalculoEvento(-1L));
+        assertThrows(TipoCalculoEventoNotFoundException.class, () -> EventoUtilities.findTipoCalculoEvento(-evento.getCodigo()));
     }
 }

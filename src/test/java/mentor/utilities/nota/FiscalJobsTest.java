@@ -13,6 +13,7 @@ import com.touchcomp.basementor.model.vo.ApuracaoIRPJReal;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalAnexo;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalMes;
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
@@ -20,6 +21,7 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.DeParaItensNotaPropria;
+import com.touchcomp.basementor.model.vo.DuplicataTransporte;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Endereco;
@@ -27,6 +29,7 @@ import com.touchcomp.basementor.model.vo.EstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.GeracaoNfeAutomatizada;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.GuiaGNRE;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
@@ -34,6 +37,7 @@ import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemDuplicataTransporte;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
@@ -53,9 +57,11 @@ import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.ParamCentroEstoque;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoBandeiraTEF;
 import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -66,7 +72,9 @@ import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementorxml.service.impl.xmlnfepropria.ServiceXMLNFePropriaImpl;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
 import contato.swing.wizard.WizardPanel;
@@ -94,13 +102,17 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJRealFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalAnexoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame;
+import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.importarnfe.DadosImportarNotaPropriaFrame;
 import mentor.gui.frame.fiscal.importarnfe.DeParaItensNotaPropriaFrame;
 import mentor.gui.frame.fiscal.importarnfe.ImportarNotaPropriaXmlWizardFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.ItemNotaFiscalPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -112,6 +124,10 @@ import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
 import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperExportManager;
@@ -299,6 +315,41 @@ class FiscalJobsTest {
     }
 
     /**
+     * The ICMS ST on freight of ApuracaoIcmsFrame: May 1996, a transport duplicate of the company
+     * whose CT-e bears 12.50 of freight ST, less a presumed credit of 20%: other debits of 10.00.
+     */
+    @Test
+    void calcularIcmsStFreteNaApuracao() throws Exception {
+        TestStart.logar();
+        DuplicataTransporte dup = new DuplicataTransporte();
+        dup.setEmpresa(StaticObjects.getLogedEmpresa());
+        dup = (DuplicataTransporte) CoreService.simpleSave(new CoreBaseDAO(DuplicataTransporte.class), dup);
+        ItemDuplicataTransporte item = new ItemDuplicataTransporte();
+        item.setDuplicataTransporte(dup);
+        item.setDataEntradaSaida(new GregorianCalendar(1996, 4, 10).getTime());
+        item.setValorFreteST(12.5);
+        item = (ItemDuplicataTransporte) CoreService.simpleSave(new CoreBaseDAO(ItemDuplicataTransporte.class), item);
+        try {
+            ApuracaoIcmsFrame tela = new ApuracaoIcmsFrame();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    tela.afterShow();
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                ((ContatoPeriodTextField) campo(tela, "txtDataApuracao")).setPeriod(new GregorianCalendar(1996, 4, 1).getTime());
+                ((AbstractButton) campo(tela, "rdbFreteIcmsST")).setSelected(true);
+                ((ContatoDoubleTextField) campo(tela, "txtPercCredPresFreteST")).setDouble(20.0);
+                botao(tela, "Recalcular Valores").doClick();
+            });
+            assertEquals(10.0, ((ContatoDoubleTextField) campo(tela, "txtOutrosDebitos")).getDouble(), 0.001);
+        } finally {
+            CoreService.simpleDelete(new CoreBaseDAO(ItemDuplicataTransporte.class), item);
+            CoreService.simpleDelete(new CoreBaseDAO(DuplicataTransporte.class), dup);
+        }
+    }
+
+    /**
      * The XML of a lot of NF-e events as LoteEventosNFeFrame saves it: a correction letter becomes
      * an evento of type 110110 whose Id joins the type, the note's key and the sequence.
      */
@@ -453,6 +504,116 @@ class FiscalJobsTest {
         assertEquals(30000.0, vo.getValorIRPJ(), 0.001);
         assertEquals(14000.0, vo.getValorAdicional(), 0.001);
         assertEquals(44000.0, vo.getValorIRPJDevido(), 0.001);
+    }
+
+    /**
+     * The presumed-profit IRPJ from its screen: "Calcular Receita" over a period with an own note
+     * of 100000 in a sales CFOP gives gross 100000, base 8000 at the 8% presumption and IRPJ 1200.
+     */
+    @Test
+    void calcularIRPJLucroPresumidoPelaReceitaDasNotas() throws Exception {
+        TestStart.logar();
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setDataEmissaoNota(new GregorianCalendar(1997, 1, 10).getTime());
+        nota.setSituacaoDocumento((SituacaoDocumento) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(SituacaoDocumento.class), "codigo", "00", 0));
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(nota);
+        item.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
+        item.getItemNotaLivroFiscal().setCfop((Cfop) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cfop.class), "codigo", "5102", 0));
+        item.getItemNotaLivroFiscal().setValorTotal(100000.0);
+        item.getItemNotaLivroFiscal().setVrIpiIndustria(0.0);
+        item.getItemNotaLivroFiscal().setVrIpiComercio(0.0);
+        item.getItemNotaLivroFiscal().setVrIcmsSt(0.0);
+        nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        nota = (NotaFiscalPropria) CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), nota);
+        try {
+            ApuracaoCSLLIRPJFrame tela = new ApuracaoCSLLIRPJFrame();
+            ApuracaoIRPJRealFrame irpj = campo(tela, "pnlIRPJ");
+            SwingUtilities.invokeAndWait(() -> {
+                ((ContatoComboBox) campo(tela, "cmbTipoRegime")).setSelectedItem(EnumConstTipoRegimeApurDCTF.LUCRO_PRESUMIDO);
+                irpj.getContatoToolbarItens1().newAction();
+                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(new GregorianCalendar(1997, 1, 1).getTime());
+                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(new GregorianCalendar(1997, 1, 28).getTime());
+                botao(tela, "Calcular Receita").doClick();
+                irpj.screenToCurrentObject();
+            });
+            ApuracaoIRPJReal vo = (ApuracaoIRPJReal) irpj.getCurrentObject();
+            assertEquals(100000.0, vo.getValorBruto(), 0.001);
+            assertEquals(8000.0, vo.getBaseCalculoIRPJ(), 0.001);
+            assertEquals(1200.0, vo.getValorIRPJRecolher(), 0.001);
+        } finally {
+            CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), nota);
+        }
+    }
+
+    /**
+     * An own note typed on its screen: the nature, the client and, on the items panel, a product
+     * with its stock-moving fiscal model (CFOP x949), 3 x 12.50 added; Salvar stores a regular note
+     * with the item, the CFOP 6949 of a client with no state, a total of 37.50, its tax book and the
+     * grade that takes the 3 units out of stock.
+     */
+    @Test
+    void digitarNotaPropriaComItem() throws Exception {
+        TestStart.logar();
+        NaturezaOperacao nat = naturezaSaida();
+        UnidadeFatCliente unidade = novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null);
+        Produto produto = produtoComGrade("Parafuso digitado");
+        ModeloFiscal modelo = modeloFiscal();
+        modelo.setMovimentacaoFisica((short) 1);
+        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscal.class), modelo);
+        // the company's exits go to its own stock centre, as on the stock centre parameters screen
+        ParamCentroEstoque param = new ParamCentroEstoque();
+        param.setEmpresa(StaticObjects.getLogedEmpresa());
+        param.setCentroEstoque((CentroEstoque) CoreService.simpleFindByCriteria(new CoreBaseDAO(CentroEstoque.class), "empresa",
+                StaticObjects.getLogedEmpresa(), 0, "identificador", true).get(0));
+        CoreService.simpleSave(new CoreBaseDAO(ParamCentroEstoque.class), param);
+        NotaFiscalPropriaFrame tela = new NotaFiscalPropriaFrame();
+        ItemNotaFiscalPropriaFrame itens = tela.getPnlItensNota();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.newAction();
+            } catch (ExceptionService ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((SearchEntityFrame) campo(tela, "pnlNaturezaOperacao")).setCurrentObject(nat);
+            ((SearchEntityFrame) campo(tela, "pnlUnidadeFatCliente")).setCurrentObject(unidade);
+            ((SearchEntityFrame) campo(itens, "pnlProduto")).setCurrentObject(produto);
+            ((SearchEntityFrame) campo(itens, "pnlModeloFiscal")).setCurrentObject(modelo);
+            ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(3.0);
+            ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(12.5);
+            botao(itens, "Adicionar Item").doClick();
+            tela.screenToCurrentObject();
+        });
+        CoreService.simpleDelete(new CoreBaseDAO(ParamCentroEstoque.class), param);
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        // shown again and saved again, as Editar and Salvar do
+        tela.setCurrentObject(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class),
+                ((NotaFiscalPropria) tela.getCurrentObject()).getIdentificador()));
+        SwingUtilities.invokeAndWait(() -> {
+            tela.callCurrentObjectToScreen();
+            tela.screenToCurrentObject();
+        });
+        tela.confirmAction();
+        NotaFiscalPropria salva = (NotaFiscalPropria) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class),
+                ((NotaFiscalPropria) tela.getCurrentObject()).getIdentificador());
+        assertEquals("6949", salva.getItensNotaPropria().get(0).getItemNotaLivroFiscal().getCfop().getCodigo());
+        assertEquals(37.5, salva.getValoresNfPropria().getValorTotal(), 0.001);
+        assertEquals("00", salva.getSituacaoDocumento().getCodigo());
+        assertEquals(1, salva.getItensNotaPropria().size());
+        assertEquals(1, salva.getLivrosFiscais().size());
+        LivroFiscal livro = salva.getLivrosFiscais().get(0);
+        assertEquals(37.5, livro.getValorTotal(), 0.001);
+        // its grade, as the XML import gives it, takes the 3 units out of the product's stock
+        GradeItemNotaFiscalPropria grade = salva.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0);
+        assertEquals(produto.getGradesProduto().get(0).getGradesCores().get(0), grade.getGradeCor());
+        assertEquals((short) 1, (short) grade.getLoteFabricacao().getUnico());
+        assertEquals(param.getCentroEstoque(), grade.getCentroEstoque());
+        assertEquals(-3.0, SaldoEstoqueUtilities.findSaldoProdutoBasico(produto, new GregorianCalendar(2999, 0, 1).getTime(),
+                StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade(), 0.001);
+        CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
+        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
     }
 
     /**
@@ -666,6 +827,7 @@ class FiscalJobsTest {
             ModeloFiscal modelo = modeloFiscal();
             CondicoesPagamento condicao = new CondicoesPagamento();
             condicao.setNome("A vista da importacao");
+            condicao.setNumeroParcelas(1);
             condicao.setTipoCondSaida((short) 1);
             condicao.setCondMutante((short) 0);
             CoreService.simpleSave(new CoreBaseDAO(CondicoesPagamento.class), condicao);
@@ -898,9 +1060,10 @@ class FiscalJobsTest {
 
     // An incidence of this code, saved once.
     private static Object salvarCodigo(Object vo, String codigo) throws Exception {
-        Object achado = CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(vo.getClass()), "codigo", codigo, 0);
-        if (achado != null) {
-            return achado;
+        // the first one: other classes' tests save these codes again
+        List achados = CoreService.simpleFindByCriteria(new CoreBaseDAO(vo.getClass()), "codigo", codigo, 0, "identificador", true);
+        if (!achados.isEmpty()) {
+            return achados.get(0);
         }
         vo.getClass().getMethod("setCodigo", String.class).invoke(vo, codigo);
         return CoreService.simpleSave(new CoreBaseDAO(vo.getClass()), vo);

@@ -37,7 +37,8 @@ class PlanejProdLinProdUtilitiesTest {
         TestStart.logar();
         CoreBaseDAO daoOpcoes = new CoreBaseDAO(OpcoesPCP.class);
         OpcoesPCP opcoes = (OpcoesPCP) daoOpcoes.findByCriteriaUniqueResult("empresa", StaticObjects.getLogedEmpresa(), 0);
-        opcoes = opcoes != null ? opcoes : new OpcoesPCP();
+        boolean novas = opcoes == null;
+        opcoes = novas ? new OpcoesPCP() : opcoes;
         opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
         opcoes.setNaoGerarSubOS((short) 0);
         daoOpcoes.saveOrUpdate(opcoes);
@@ -69,6 +70,10 @@ class PlanejProdLinProdUtilitiesTest {
         PlanejProdLinProdUtilities.criarOSProducao(coberto, periodo, Arrays.asList(saldo), (short) 1, (short) 0, null);
         assertNull(coberto.getOrdemServicoProdLinProd());
         assertTrue(coberto.getObservacao().contains("há estoque disponível"));
+        // the options row is the company's only one: the screens' tests make their own
+        if (novas) {
+            daoOpcoes.delete(opcoes);
+        }
     }
 
     private static ItemPlanProducaoOSLinProd item(RoteiroProducao roteiro, GradeCor grade) {

@@ -105,7 +105,7 @@ class UtilGerarRPS {
             serv = opcoesFatNFSe.getServicoRPSPadrao();
         }
         if (serv == null) {
-            throw new ExceptionService("Nenhum Servico informado no contrato ou em op\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdes de faturamento NFSe");
+            throw new ExceptionService("Nenhum Servico informado no contrato ou em op\u00e7\u00f5es de faturamento NFSe");
         }
         Rps rps = new Rps();
         rps.setUnidadeTomPrestRPS(getTomadorServico(grupoApuracao.getCliente().getPessoa()));
@@ -118,8 +118,8 @@ class UtilGerarRPS {
         }
         if (modelo == null) {
             throw new ExceptionService(
-                    "N\u00ef\u00bf\u00bdo foi encontrado Modelo RPS/NFSe para a Categoria Pessoa "
-                    + rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getCategoriaPessoa() + " e Servi\u00ef\u00bf\u00bdo RPS " + serv.getDiscriminacao());
+                    "N\u00e3o foi encontrado Modelo RPS/NFSe para a Categoria Pessoa "
+                    + rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getCategoriaPessoa() + " e Servi\u00e7o RPS " + serv.getDiscriminacao());
         }
 
         rps.setDataCompetenciaRps(new Date());
@@ -392,7 +392,7 @@ class UtilGerarRPS {
                     serv = opcoesFatNFSe.getServicoRPSPadrao();
                 }
                 if (serv == null) {
-                    throw new ExceptionService("Nenhum Servico informado no contrato ou em op\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdes de faturamento NFSe");
+                    throw new ExceptionService("Nenhum Servico informado no contrato ou em op\u00e7\u00f5es de faturamento NFSe");
                 }
                 Rps rps = new Rps();
 
@@ -404,7 +404,7 @@ class UtilGerarRPS {
                 } else if (vo.getContratoLocacao().getTomador() != null) {
                     pessoaContrato = vo.getContratoLocacao().getTomador().getPessoa();
                 } else {
-                    throw new ExceptionService("O Contrato de Loca\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo deve possui Cliente ou Tomador");
+                    throw new ExceptionService("O Contrato de Loca\u00e7\u00e3o deve possui Cliente ou Tomador");
                 }
 
                 rps.setUnidadeTomPrestRPS(getTomadorServico(pessoaContrato));
@@ -419,8 +419,8 @@ class UtilGerarRPS {
                 }
                 if (modelo == null) {
                     throw new ExceptionService(
-                            "N\u00ef\u00bf\u00bdo foi encontrado Modelo RPS/NFSe para a Categoria Pessoa "
-                            + rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getCategoriaPessoa() + " e Servi\u00ef\u00bf\u00bdo RPS " + serv.getDiscriminacao());
+                            "N\u00e3o foi encontrado Modelo RPS/NFSe para a Categoria Pessoa "
+                            + rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getCategoriaPessoa() + " e Servi\u00e7o RPS " + serv.getDiscriminacao());
                 }
 
                 rps.setCnae(modelo.getCnae());
@@ -496,7 +496,7 @@ class UtilGerarRPS {
                 ItemServicoRPSRPS item = CoreUtilityFactory.getUtilityRpsNFSe().buildItem(StaticObjects.getOpcoesFaturamentoNFSE().getItemServicoRPSPadrao());
 
                 if (item == null) {
-                    throw new ExceptionService("Nenhum item/servi\u00ef\u00bf\u00bdo RPS encontrado");
+                    throw new ExceptionService("Nenhum item/servi\u00e7o RPS encontrado");
                 }
 
                 item.setValor(rps.getValorUnitario());

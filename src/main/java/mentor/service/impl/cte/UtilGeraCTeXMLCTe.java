@@ -159,7 +159,7 @@ class UtilGeraCTeXMLCTe {
             for (CteProc cteProc : x.getCteProc()) {
 
                 if (cteProc.getCTe().getInfCte().getInfCTeNorm() == null) {
-                    throw new ExceptionService("O CTe nr " + cteProc.getCTe().getInfCte().getIde().getNCT() + " ï¿½ invï¿½lido, pois nï¿½o ï¿½ um CTe normal.");
+                    throw new ExceptionService("O CTe nr " + cteProc.getCTe().getInfCte().getIde().getNCT() + " é inválido, pois não é um CTe normal.");
                 }
 
                 TCTe inf = cteProc.getCTe();
@@ -285,8 +285,8 @@ class UtilGeraCTeXMLCTe {
     private void dadosGeraisCompleto(XMLNota x, Cte cte, RemetenteDestinatarioFrete remDest, UnidadeFatCliente cliente, Empresa emp, Short tipoGerarCte, TipoModal tipoModal) throws Exception {
         if (remDest.getFormaPagtoCte() == null) {
             // Shows a dialog and also throws, so the error reaches both the user and the caller.
-            DialogsHelper.showError("Primeiro informe uma Forma de Pagamento para o Remetente Destinatï¿½rio Frete");
-            throw new ExceptionService("Primeiro informe uma Forma de Pagamento para o Remetente Destinatï¿½rio Frete");
+            DialogsHelper.showError("Primeiro informe uma Forma de Pagamento para o Remetente Destinatário Frete");
+            throw new ExceptionService("Primeiro informe uma Forma de Pagamento para o Remetente Destinatário Frete");
         }
         cte.setTipoOperacaoCte(StaticObjects.getOpcoesFaturamentoTransp().getTipoOperacaoCteImpCTe());
         cte.setRemetenteDestinatario(remDest);
@@ -388,11 +388,11 @@ class UtilGeraCTeXMLCTe {
         cte.setPeriodoEmissaoCte((PeriodoEmissaoCTe) ServiceFactory.getServicePeriodoEmissaoCTe().execute(new CoreRequestContext().setAttribute("empresa", emp), "findPeriodoEmissaoCTeAtivo"));
 
         if (cte.getVersaoCte() == null) {
-            throw new ExceptionService("Primeiro, verifique as versï¿½es CTe disponï¿½veis em Opï¿½ï¿½es de Faturamento Transporte.");
+            throw new ExceptionService("Primeiro, verifique as versões CTe disponíveis em Opções de Faturamento Transporte.");
         }
 
         if (cte.getPeriodoEmissaoCte() == null) {
-            throw new ExceptionService("Primeiro, cadastre um Perï¿½odo de Emissï¿½o de CTe.");
+            throw new ExceptionService("Primeiro, cadastre um Período de Emissão de CTe.");
         }
 
         cte.setTipoInfCte((short) 1);
@@ -795,7 +795,7 @@ class UtilGeraCTeXMLCTe {
                     return unid;
                 }
             }
-            throw new ExceptionService("O CTe nr. " + inf.getInfCte().getIde().getNCT() + " possui expedidor, e o mesmo nï¿½o estï¿½ cadastrado no sistemas. Primeiro, cadastre o expedidor para " + e.getCNPJ() + " - " + e.getXNome() + " com o CEP: " + e.getEnderEmit().getCEP());
+            throw new ExceptionService("O CTe nr. " + inf.getInfCte().getIde().getNCT() + " possui expedidor, e o mesmo não está cadastrado no sistemas. Primeiro, cadastre o expedidor para " + e.getCNPJ() + " - " + e.getXNome() + " com o CEP: " + e.getEnderEmit().getCEP());
         }
         return null;
     }
@@ -811,7 +811,7 @@ class UtilGeraCTeXMLCTe {
         }
 
         if (u == null) {
-            throw new ExceptionService("Nï¿½o foi encontrado o Expedido com o Cnpj: " + cnpj + " Cep: " + cep + "!");
+            throw new ExceptionService("Não foi encontrado o Expedido com o Cnpj: " + cnpj + " Cep: " + cep + "!");
         }
 
         return u;
@@ -845,7 +845,7 @@ class UtilGeraCTeXMLCTe {
                     return unid;
                 }
             }
-            throw new ExceptionService("O CTe nr. " + inf.getInfCte().getIde().getNCT() + " possui recebedor, e o mesmo nï¿½o estï¿½ cadastrado no sistemas. Primeiro, cadastre o expedidor para " + e.getCNPJ() + " - " + e.getXNome() + " com o CEP: " + e.getEnderReceb().getCEP());
+            throw new ExceptionService("O CTe nr. " + inf.getInfCte().getIde().getNCT() + " possui recebedor, e o mesmo não está cadastrado no sistemas. Primeiro, cadastre o expedidor para " + e.getCNPJ() + " - " + e.getXNome() + " com o CEP: " + e.getEnderReceb().getCEP());
         }
         return null;
     }
@@ -1218,12 +1218,12 @@ class UtilGeraCTeXMLCTe {
                         return p;
                     }
                 }
-                throw new ExceptionService("Produto predominante nï¿½o encontrado para a sequencia " + proPred);
+                throw new ExceptionService("Produto predominante não encontrado para a sequencia " + proPred);
             }
             return (ProdutoPredominanteCte) res.get(0);
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
-            throw new ExceptionService("Erro ao pesquisar o produto predominante nï¿½o encontrado para a sequencia " + proPred);
+            throw new ExceptionService("Erro ao pesquisar o produto predominante não encontrado para a sequencia " + proPred);
         }
 
     }
@@ -1247,7 +1247,7 @@ class UtilGeraCTeXMLCTe {
             Cfop cf = ((ServiceCfopImpl) Context.get(ServiceCfopImpl.class)).findByCodigo(ncfop);
 
             if (cf == null) {
-                throw new ExceptionCFOPNotFound("Nenhum CFOP encontrado com o cï¿½digo " + ncfop);
+                throw new ExceptionCFOPNotFound("Nenhum CFOP encontrado com o código " + ncfop);
             }
             return cf;
         } catch (ExceptionCFOPNotFound ex) {

@@ -239,7 +239,7 @@ public class ServiceExportacaoArquivoConvenios extends Service {
         Long cod = new Long(substring);
         Evento ev = (Evento) CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOEvento(), "codigo", cod, 0);
         if (ev == null) {
-            throw new ExceptionService("Evento n\u00ef\u00bf\u00bdo encontrado para o codigo: " + cod.toString());
+            throw new ExceptionService("Evento n\u00e3o encontrado para o codigo: " + cod.toString());
         }
         // Only the first calculation type of the event is used.
         return (TipoCalculoEvento) ev.getTipoCalculoEvento().get(0);

@@ -96,10 +96,10 @@ public class UtilGeracaoDiariasCte {
      */
     private Cte getCteDiaria(Cte cteOrigem, double valorDiaria, Date dataEmissao) throws ExceptionService {
         if (StaticObjects.getOpcoesFaturamentoTransp().getComponenteFreteDiarias() == null) {
-            throw new ExceptionService("Primeiro, informe o componente de frete em op\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdes de faturamento.");
+            throw new ExceptionService("Primeiro, informe o componente de frete em op\u00e7\u00f5es de faturamento.");
         }
         if (StaticObjects.getOpcoesFaturamentoTransp().getTipoOperacaoDiarias() == null) {
-            throw new ExceptionService("Primeiro, informe o tipo de opera\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo em op\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdes de faturamento.");
+            throw new ExceptionService("Primeiro, informe o tipo de opera\u00e7\u00e3o em op\u00e7\u00f5es de faturamento.");
         }
         try {
             Cte cte = new Cte();
@@ -203,7 +203,7 @@ public class UtilGeracaoDiariasCte {
             return cte;
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
-            throw new ExceptionService("Erro ao calcular as di\u00ef\u00bf\u00bdrias.\n" + ex.getMessage());
+            throw new ExceptionService("Erro ao calcular as di\u00e1rias.\n" + ex.getMessage());
         }
     }
 
@@ -312,12 +312,12 @@ public class UtilGeracaoDiariasCte {
         try {
             PeriodoEmissaoCTe periodoEmissaoCTe = getPeriodoEmissaoCteAtivo();
             if (periodoEmissaoCTe == null) {
-                throw new ExceptionService("Primeiro, cadastre um Per\u00ef\u00bf\u00bddo de Emiss\u00ef\u00bf\u00bdo de CTe.");
+                throw new ExceptionService("Primeiro, cadastre um Per\u00eddo de Emiss\u00e3o de CTe.");
             }
             return periodoEmissaoCTe;
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            throw new ExceptionService("Erro ao pesquisar o periodo de emiss\u00ef\u00bf\u00bdo ativo.");
+            throw new ExceptionService("Erro ao pesquisar o periodo de emiss\u00e3o ativo.");
         }
     }
 
@@ -339,7 +339,7 @@ public class UtilGeracaoDiariasCte {
     private VersaoCTe getVersaoCTe() throws ExceptionService {
         VersaoCTe versaoCte = StaticObjects.getOpcoesFaturamentoTransp().getVersaoCTe();
         if (versaoCte == null) {
-            throw new ExceptionService("Primeiro, verifique as vers\u00ef\u00bf\u00bdes CTe dispon\u00ef\u00bf\u00bdveis em Op\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdes de Faturamento Transporte.");
+            throw new ExceptionService("Primeiro, verifique as vers\u00f5es CTe dispon\u00edveis em Op\u00e7\u00f5es de Faturamento Transporte.");
         }
         return versaoCte;
     }
@@ -410,7 +410,7 @@ public class UtilGeracaoDiariasCte {
         }
         // Reached when the rule list is empty or every valorBase is below the measured quantity.
         // The message says "Comparativo" even when the main model is being evaluated.
-        throw new ExceptionService("N\u00ef\u00bf\u00bdo foi poss\u00ef\u00bf\u00bdvel calcular a di\u00ef\u00bf\u00bdria Comparativo para o cte nr " + cteCtrc.getNumero() + ".Pois nenhuma das regras informadas satisfaz os dados deste Cte.");
+        throw new ExceptionService("N\u00e3o foi poss\u00edvel calcular a di\u00e1ria Comparativo para o cte nr " + cteCtrc.getNumero() + ".Pois nenhuma das regras informadas satisfaz os dados deste Cte.");
     }
 
     private void calcularHoras(DiariasCte diaria) {

@@ -442,13 +442,13 @@ public class MovimentoFolhaService extends Service {
             //Imprimir relatórios de saída e retorno de férias.
             if(filtro.equals((short) 9)){
                 l = DAOFactory.getInstance().getMovimentoFolhaDAO().findSaidaFerias(abertura);
-                h.put("TITULO", "Listagem de Sa\u00ef\u00bf\u00bdda de F\u00ef\u00bf\u00bdrias");
-                h.put("DATA", "Data de Sa\u00ef\u00bf\u00bdda");
+                h.put("TITULO", "Listagem de Sa\u00edda de F\u00e9rias");
+                h.put("DATA", "Data de Sa\u00edda");
                 RelatorioService.exportDataSource(CoreReportUtil.getNewPathListagens() + "LISTAGEM_AFASTAMENTO_FERIAS.jasper", h, op, l);
             } else
             if(filtro.equals((short) 10)){
                 l = DAOFactory.getInstance().getMovimentoFolhaDAO().findRetornoFerias(abertura);
-                h.put("TITULO", "Listagem de Retorno de F\u00ef\u00bf\u00bdrias");
+                h.put("TITULO", "Listagem de Retorno de F\u00e9rias");
                 h.put("DATA", "Data de Retorno");
                 RelatorioService.exportDataSource(CoreReportUtil.getNewPathListagens() + "LISTAGEM_AFASTAMENTO_FERIAS.jasper", h, op, l);
             } else

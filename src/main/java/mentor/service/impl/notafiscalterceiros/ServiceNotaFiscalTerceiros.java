@@ -300,7 +300,7 @@ public class ServiceNotaFiscalTerceiros extends Service {
         UnidadeFatFornecedor unidadeFat = (UnidadeFatFornecedor) q.uniqueResult();
 
         if (unidadeFat == null) {
-            throw new ExceptionService("Fornecedor n\u00ef\u00bf\u00bdo encontrado na base de dados. CNPJ: " + cnpj);
+            throw new ExceptionService("Fornecedor n\u00e3o encontrado na base de dados. CNPJ: " + cnpj);
         }
 
         return unidadeFat;

@@ -31,6 +31,9 @@ import mentorcore.exceptions.ExceptionService;
  */
 public class ArquivoSped {
 
+    // a field that the file's own line count fills when it is written (ECD's I030 and J900)
+    public static final String QTD_LINHAS = "{QTD_LIN}";
+
     private final List<String> linhas = new ArrayList<>();
     private final Map<String, Integer> totalRegistro = new LinkedHashMap<>();
     private final Map<String, Integer> totalBloco = new LinkedHashMap<>();
@@ -95,7 +98,7 @@ public class ArquivoSped {
         registro("9999", linhas.size() + 1);
         try (Writer w = new OutputStreamWriter(Files.newOutputStream(f.toPath()), StandardCharsets.ISO_8859_1)) {
             for (String l : linhas) {
-                w.write(l);
+                w.write(l.replace(QTD_LINHAS, String.valueOf(linhas.size())));
                 w.write("\r\n");
             }
         } catch (IOException ex) {
@@ -131,6 +134,15 @@ public class ArquivoSped {
         String[] d = dadosPessoa(c.getPessoa());
         boolean cpf = d[1] != null && d[1].length() == 11;
         registro("0100", d[0], cpf ? d[1] : null, c.getCrc(), cpf ? null : d[1], d[9], d[6], d[7], d[10], d[8], d[11], null, d[12], d[4]);
+    }
+
+    /**
+     * A participant's register 0150, the same in EFD ICMS/IPI and EFD-Contribuições.
+     */
+    public void registro0150(Pessoa p) {
+        String[] d = dadosPessoa(p);
+        boolean cpf = d[1] != null && d[1].length() == 11;
+        registro("0150", p.getIdentificador(), d[0], "1058", cpf ? null : d[1], cpf ? d[1] : null, d[3], d[4], null, d[6], d[7], null, d[8]);
     }
 
     /**

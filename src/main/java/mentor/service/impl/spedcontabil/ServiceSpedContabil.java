@@ -5,11 +5,13 @@ import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.SpedContabil;
+import com.touchcomp.basementor.model.vo.SpedContabilAssinante;
 import com.touchcomp.basementor.model.vo.SpedContabilDmpl;
 import com.touchcomp.basementor.model.vo.SpedContabilFatoContabil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -108,8 +110,9 @@ public class ServiceSpedContabil extends CoreService {
     }
 
     /**
-     * The writer of every ECD layout: 0000, block I (I010, the accounts I050, the monthly balances
-     * I150/I155 and the entries I200/I250 of the company group in the period) and block 9.
+     * The writer of every ECD layout: 0000, block I (I010, the opening term I030, the accounts I050,
+     * the monthly balances I150/I155 and the entries I200/I250 of the company group in the period),
+     * block J (the closing term J900 and the signatories J930) and block 9.
      */
     public static File gerarEcd(CoreRequestContext request, String versaoLeiaute) throws ExceptionService {
         SpedContabil sped = (SpedContabil) request.getAttribute("spedContabil");
@@ -143,13 +146,19 @@ public class ServiceSpedContabil extends CoreService {
             a.registro("0000", "LECD", periodo[0], periodo[1], emp[0], emp[1], emp[2], emp[3], emp[4], emp[5], request.getAttribute("situacao"),
                     request.getAttribute("situacaoInicioPeriodo"), request.getAttribute("existenciaNIRE"), request.getAttribute("finalidadeEscrituracao"),
                     request.getAttribute("hashSubstituicao"), request.getAttribute("entidade"), request.getAttribute("tipoECD"),
-                    request.getAttribute("codigoSCP"), "N", "N", "0", sped.getIndicadorMudancaPlanoConta() != null ? sped.getIndicadorMudancaPlanoConta() : 0, null);
+                    request.getAttribute("codigoSCP"), "N", "N", "0", sped.getIndicadorMudancaPlanoConta() != null ? sped.getIndicadorMudancaPlanoConta() : 0,
+                    sped.getEntResponsavel() != null ? sped.getEntResponsavel().getCodigoResponsavel() : null);
         }
         a.abrirBloco("0", true);
         a.fecharBloco("0");
 
         a.abrirBloco("I", true);
         a.registro("I010", "G", versaoLeiaute != null ? versaoLeiaute : "1.00");
+        // the book's opening term; the file's line count is filled in when it is written
+        a.registro("I030", "TERMO DE ABERTURA", request.getAttribute("numOrdem"), request.getAttribute("natOperacao"), ArquivoSped.QTD_LINHAS,
+                emp[0], empresa.getEmpresaDados() != null ? empresa.getEmpresaDados().getInscJuntaComercial() : null, emp[1],
+                request.getAttribute("dataArquivamento"), null, empresa.getPessoa().getEndereco() != null && empresa.getPessoa().getEndereco().getCidade() != null
+                ? empresa.getPessoa().getEndereco().getCidade().getDescricao() : null, request.getAttribute("dataEncerramentoExercicio"));
         List<PlanoConta> contas = CoreBdUtil.getInstance().getSession().createQuery("from PlanoConta p order by p.codigo").list();
         List<PlanoConta> plano = new ArrayList<>();
         for (PlanoConta p : contas) {
@@ -220,7 +229,21 @@ public class ServiceSpedContabil extends CoreService {
             }
         }
         a.fecharBloco("I");
-        a.blocoVazio("J");
+        // the closing term and the signatories the screen hands on
+        a.abrirBloco("J", true);
+        a.registro("J900", "TERMO DE ENCERRAMENTO", request.getAttribute("numOrdem"), request.getAttribute("natOperacao"), emp[0],
+                ArquivoSped.QTD_LINHAS, periodo[0], periodo[1]);
+        List<SpedContabilAssinante> assinantes = (List<SpedContabilAssinante>) request.getAttribute("assinantes");
+        for (SpedContabilAssinante s : assinantes != null ? assinantes : new ArrayList<SpedContabilAssinante>()) {
+            String cod = s.getFuncaoAssinanteSped() != null ? s.getFuncaoAssinanteSped().getCodigo() : null;
+            boolean contador = "900".equals(cod) || "910".equals(cod);
+            Object[] j930 = {"J930", s.getNome(), ArquivoSped.somenteNumeros(s.getCnpjCpf()), s.getFuncaoAssinanteSped() != null ? s.getFuncaoAssinanteSped().getDescricao() : null,
+                cod, s.getCrc(), s.getEmail(), ArquivoSped.somenteNumeros(s.getTelefone()), contador ? s.getUfCRC() : null, contador ? s.getNrSeqCRC() : null,
+                contador ? s.getDataValidadeCRC() : null, contador ? "N" : "S"};
+            // the legal-representative indicator came with layout 6.00
+            a.registro(versaoLeiaute != null && versaoLeiaute.compareTo("6.00") >= 0 ? j930 : Arrays.copyOf(j930, 11));
+        }
+        a.fecharBloco("J");
         if (versaoLeiaute != null) {
             a.blocoVazio("K");
         }

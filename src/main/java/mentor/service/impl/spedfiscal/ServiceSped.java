@@ -135,9 +135,7 @@ public class ServiceSped extends CoreService {
         a.registro("0005", sped.getEmpresa().getPessoa().getNomeFantasia(), emp[9], emp[6], emp[7], emp[10], emp[8], emp[11], null, emp[12]);
         a.registro0100(sped.getEmpresa());
         for (Pessoa p : participantes) {
-            String[] d = ArquivoSped.dadosPessoa(p);
-            boolean cpf = d[1] != null && d[1].length() == 11;
-            a.registro("0150", p.getIdentificador(), d[0], "1058", cpf ? null : d[1], cpf ? d[1] : null, d[3], d[4], null, d[6], d[7], null, d[8]);
+            a.registro0150(p);
         }
         for (String u : unidades) {
             a.registro("0190", u, u);
@@ -284,7 +282,7 @@ public class ServiceSped extends CoreService {
      * Register C100 of an invoice, its taxes summed from its tax books; a cancelled, denied or
      * voided one carries only its identification. Whether its items and summary follow.
      */
-    private static boolean c100(ArquivoSped a, SpedFiscal sped, String oper, String emit, Pessoa p, String modelo, SituacaoDocumento situacao,
+    public static boolean c100(ArquivoSped a, SpedFiscal sped, String oper, String emit, Pessoa p, String modelo, SituacaoDocumento situacao,
             String serie, Integer numero, String chave, Date data, Date dataES, Double total, Double desconto, Double mercadorias,
             Double frete, Double seguro, Double despesas, List<LivroFiscal> livros) {
         String sit = codigoSituacao(situacao);
@@ -440,7 +438,7 @@ public class ServiceSped extends CoreService {
      * The ICMS CST of the layout (origin and code, three digits); the origin is taken as national
      * when the code has only two.
      */
-    private static String cst(String codigo) {
+    public static String cst(String codigo) {
         return codigo != null && codigo.length() == 2 ? "0" + codigo : codigo;
     }
 

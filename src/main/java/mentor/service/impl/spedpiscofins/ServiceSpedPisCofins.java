@@ -7,16 +7,27 @@ import com.touchcomp.basementor.model.vo.ApuracaoPisM200;
 import com.touchcomp.basementor.model.vo.BaixaTituloSpedCofins;
 import com.touchcomp.basementor.model.vo.BaixaTituloSpedPis;
 import com.touchcomp.basementor.model.vo.EstoqueAberturaSpedPisCofins;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SpedPisCofins;
+import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 import mentor.service.impl.sped.ArquivoSped;
+import mentor.service.impl.spedfiscal.ServiceSped;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -96,7 +107,8 @@ public class ServiceSpedPisCofins extends CoreService {
 
     /**
      * The EFD-Contribuições file "file" of the month of "spedPisCofins": its opening registers
-     * (0000, the accountant's 0100, 0110, 0140), the opening stock of block F (F010, F150), the totals of the company
+     * (0000, the accountant's 0100, 0110, 0140 and the 0150, 0190, 0200 that block C names), the
+     * company's own invoices of the month in block C (C010, C100, C170), the opening stock of block F (F010, F150), the totals of the company
      * group's PIS/COFINS assessment of the month in block M (M200, M600, when the file asks for
      * block M) and block 9; the blocks with
      * no data held are opened and closed empty. The layouts 002 to 006 share these registers.
@@ -123,10 +135,54 @@ public class ServiceSpedPisCofins extends CoreService {
                 sped.getIndicadorTipoContribApurada() != null ? sped.getIndicadorTipoContribApurada().getCodigo() : null,
                 sped.getIndicadorRegimeCumulativo() != null ? sped.getIndicadorRegimeCumulativo().getCodigo() : null);
         a.registro("0140", sped.getEmpresa().getIdentificador(), emp[0], emp[1], emp[2], emp[3], emp[4], emp[5], null);
-        a.fecharBloco("0");
-        for (String b : new String[]{"A", "C", "D"}) {
-            a.blocoVazio(b);
+        // the company's own invoices of the month (block C) and the participants, units and items they name
+        List<NotaFiscalPropria> notas = CoreBdUtil.getInstance().getSession().createQuery("from NotaFiscalPropria n where n.empresa = :e"
+                + " and n.dataEmissaoNota between :ini and :fim and n.modeloDocFiscal.codigo in (:mod) order by n.dataEmissaoNota, n.numeroNota")
+                .setParameter("e", sped.getEmpresa()).setParameter("ini", dataInicial).setParameter("fim", dataFinal)
+                .setParameterList("mod", Arrays.asList("01", "1B", "04", "55", "65")).list();
+        Set<Pessoa> participantes = new LinkedHashSet<>();
+        Set<Produto> produtos = new LinkedHashSet<>();
+        Set<String> unidades = new LinkedHashSet<>();
+        for (NotaFiscalPropria n : notas) {
+            participantes.add(n.getUnidadeFatCliente() != null ? n.getUnidadeFatCliente().getPessoa() : null);
+            for (ItemNotaFiscalPropria i : n.getItensNotaPropria()) {
+                produtos.add(i.getProduto());
+                unidades.add(i.getUnidadeMedida() != null ? i.getUnidadeMedida().getSigla() : null);
+            }
         }
+        participantes.remove(null);
+        unidades.remove(null);
+        for (Pessoa p : participantes) {
+            a.registro0150(p);
+        }
+        for (String u : unidades) {
+            a.registro("0190", u, u);
+        }
+        for (Produto p : produtos) {
+            a.registro("0200", p.getIdentificador(), p.getNome(), null, null, p.getUnidadeMedida() != null ? p.getUnidadeMedida().getSigla() : null,
+                    p.getTipoIemSped() != null ? String.format("%02d", p.getTipoIemSped()) : null,
+                    p.getNcm() != null ? ArquivoSped.somenteNumeros(p.getNcm().getCodigo()) : null, null, null, null, null);
+        }
+        a.fecharBloco("0");
+        a.blocoVazio("A");
+        a.abrirBloco("C", !notas.isEmpty());
+        if (!notas.isEmpty()) {
+            a.registro("C010", emp[1], "2");
+        }
+        for (NotaFiscalPropria n : notas) {
+            ValoresNfPropria v = n.getValoresNfPropria() != null ? n.getValoresNfPropria() : new ValoresNfPropria();
+            String oper = n.getNaturezaOperacao() != null && Short.valueOf((short) 1).equals(n.getNaturezaOperacao().getEntradaSaida()) ? "1" : "0";
+            if (ServiceSped.c100(a, null, oper, "0", n.getUnidadeFatCliente() != null ? n.getUnidadeFatCliente().getPessoa() : null,
+                    n.getModeloDocFiscal().getCodigo(), n.getSituacaoDocumento(), n.getSerie(), n.getNumeroNota(), n.getChaveNFE(), n.getDataEmissaoNota(),
+                    n.getDataEntradaSaida(), v.getValorTotal(), v.getValorDesconto(), v.getValorProduto(), v.getValorFrete(), v.getValorSeguro(),
+                    v.getValorDespAcess(), n.getLivrosFiscais())) {
+                for (ItemNotaFiscalPropria i : n.getItensNotaPropria()) {
+                    c170(a, i);
+                }
+            }
+        }
+        a.fecharBloco("C");
+        a.blocoVazio("D");
         List<EstoqueAberturaSpedPisCofins> f150 = sped.getRegistrosF150() != null ? sped.getRegistrosF150() : new ArrayList<>();
         a.abrirBloco("F", !f150.isEmpty());
         if (!f150.isEmpty()) {
@@ -168,6 +224,23 @@ public class ServiceSpedPisCofins extends CoreService {
         a.blocoVazio("1");
         a.gravar(file);
         return file;
+    }
+
+    /**
+     * Register C170 of an item of an own invoice, with the taxes of its tax book.
+     */
+    private static void c170(ArquivoSped a, ItemNotaFiscalPropria i) {
+        ItemNotaLivroFiscal l = i.getItemNotaLivroFiscal() != null ? i.getItemNotaLivroFiscal() : new ItemNotaLivroFiscal();
+        String cstPisCofins = i.getIncidenciaPisCofins() != null ? i.getIncidenciaPisCofins().getCodigo() : null;
+        a.registro("C170", i.getNumeroItem(), i.getProduto() != null ? i.getProduto().getIdentificador() : null, null,
+                String.format(Locale.forLanguageTag("pt-BR"), "%.5f", valor(i.getQuantidadeTotal())),
+                i.getUnidadeMedida() != null ? i.getUnidadeMedida().getSigla() : null, valor(i.getVrProduto()), valor(i.getValorDesconto()), "0",
+                ServiceSped.cst(i.getIncidenciaIcms() != null ? i.getIncidenciaIcms().getCodigo() : null), l.getCfop() != null ? l.getCfop().getCodigo() : null,
+                null, valor(l.getVrBcCalculoIcms()), valor(l.getAliquotaIcms()), valor(l.getVrIcms()), valor(l.getVrBcCalculoIcmsSt()),
+                valor(l.getAliquotaIcmsST()), valor(l.getVrIcmsSt()), "0", i.getIncidenciaIpi() != null ? i.getIncidenciaIpi().getCodigo() : null,
+                null, valor(l.getVrIpiTributado()), valor(l.getAliquotaIpi()), valor(l.getVrIpiIndustria()), cstPisCofins, valor(l.getVrBCPis()),
+                valor(l.getAliquotaPis()), null, null, valor(l.getVrPis()), cstPisCofins, valor(l.getVrBCCofins()), valor(l.getAliquotaCofins()),
+                null, null, valor(l.getVrCofins()), null);
     }
 
     private static double valor(Double d) {

@@ -76,7 +76,7 @@ public class UtilityPedidoComercio {
     }
 
     /**
-     * Discount and surcharge of a closing over its orders' gross total, and its total.
+     * Discount and surcharge of a closing over its orders' gross total, its total, what was received and the change.
      */
     public void calculaValoresTotaisPedido(FechamentoPedidoComercio fechamento) {
         double bruto = val(fechamento.getValorTotalBruto());
@@ -91,6 +91,8 @@ public class UtilityPedidoComercio {
             fechamento.setPercAcrescimo(percentual(fechamento.getValorAcrescimo(), bruto));
         }
         fechamento.setValorTotal(arredondar(bruto + val(fechamento.getValorAcrescimo()) - val(fechamento.getValorDesconto())));
+        // What was received is the sum of the closing's payments.
+        fechamento.setValorRecebido(arredondar(fechamento.getFormasPagCupomFiscal().stream().mapToDouble(f -> val(f.getValor())).sum()));
         fechamento.setValorTroco(arredondar(val(fechamento.getValorRecebido()) - fechamento.getValorTotal()));
     }
 

@@ -3,9 +3,14 @@ package mentor.gui.frame.dadosbasicos;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.Embalagem;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
+import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
 import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementorservice.service.impl.meiopagamento.ServiceMeioPagamentoImpl;
@@ -25,8 +30,11 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame;
 import mentor.gui.frame.dadosbasicos.meiopagamento.MeioPagamentoFrame;
 import mentor.gui.frame.dadosendereco.unidadefederativa.UnidadeFederativaFrame;
+import mentor.gui.frame.marketing.relacionamentopessoa.RelacionamentoPessoaFrame;
+import mentor.gui.frame.pessoas.cooperado.CooperadoFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
 import mentor.gui.frame.pessoas.transportador.TransportadorFrame;
+import mentor.gui.frame.suprimentos.pedidoalmoxarifado.PedidoAlmoxarifadoFrame;
 import mentor.gui.frame.vendas.expedicao.EmbalagemExpedicaoFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -115,6 +123,74 @@ class CadastrosBasicosTelasTest {
         } finally {
             apagar(tela, salva.getIdentificador());
             StaticObjects.clear();
+        }
+    }
+
+    /**
+     * The client screen's "Cadastrar como Cooperado" opens a new cooperative member with its client,
+     * which Salvar keeps.
+     */
+    @Test
+    void cooperadoSalvoComOClienteDoLink() throws Exception {
+        CoreBaseDAO daoCliente = new CoreBaseDAO(Cliente.class);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente.setAtivo((short) 1);
+        cliente.setFaturamento((ClienteFaturamento) Service.simpleSave(new CoreBaseDAO(ClienteFaturamento.class), new ClienteFaturamento()));
+        cliente = (Cliente) Service.simpleSave(daoCliente, cliente);
+        Cliente doLink = cliente;
+        CooperadoFrame tela = new CooperadoFrame();
+        Object[] salvo = new Object[1];
+        emTela(() -> {
+            tela.newAction();
+            tela.setPnlCliente(doLink);
+            tela.screenToCurrentObject();
+            assertTrue(tela.isValidBeforeSave());
+            salvo[0] = Service.simpleSave(tela.getDAO(), tela.getCurrentObject());
+        });
+        try {
+            Cooperado lido = (Cooperado) Service.simpleFindByPrimaryKey(tela.getDAO(), ((Cooperado) salvo[0]).getIdentificador(), null, null);
+            assertEquals(cliente, lido.getCliente());
+        } finally {
+            apagar(tela, ((Cooperado) salvo[0]).getIdentificador());
+            Service.simpleDelete(daoCliente, Service.simpleFindByPrimaryKey(daoCliente, cliente.getIdentificador(), null, null));
+        }
+    }
+
+    /** A warehouse order saved from its screen is shown again as the attendance screen shows it. */
+    @Test
+    void pedidoAlmoxarifadoSalvoEMostrado() throws Exception {
+        PedidoAlmoxarifadoFrame tela = new PedidoAlmoxarifadoFrame();
+        PedidoAlmoxarifado salvo = (PedidoAlmoxarifado) salvar(tela, "txtUtilidade", "Uso " + sufixo);
+        try {
+            emTela(() -> {
+                tela.clearScreen();
+                tela.setCurrentObject(Service.simpleFindByPrimaryKey(tela.getDAO(), salvo.getIdentificador(), null, null));
+                tela.currentObjectToScreen();
+            });
+            assertEquals("Uso " + sufixo, ((ContatoTextField) campo(tela, "txtUtilidade")).getText());
+        } finally {
+            apagar(tela, salvo.getIdentificador());
+        }
+    }
+
+    /** A contact saved with the person the order screens' link hands in is listed for that person. */
+    @Test
+    void relacionamentoSalvoEListadoParaAPessoa() throws Exception {
+        RelacionamentoPessoaFrame tela = new RelacionamentoPessoaFrame();
+        Object[] salvo = new Object[1];
+        emTela(() -> {
+            tela.newAction();
+            tela.pessoaToScreen(StaticObjects.getLogedEmpresa().getPessoa());
+            tela.screenToCurrentObject();
+            salvo[0] = Service.simpleSave(tela.getDAO(), tela.getCurrentObject());
+            tela.initFieldsData();
+        });
+        try {
+            assertTrue(tela.getList().contains(salvo[0]));
+        } finally {
+            apagar(tela, ((RelacionamentoPessoa) salvo[0]).getIdentificador());
         }
     }
 

@@ -22,6 +22,8 @@ import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.InventarioSped;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
@@ -53,6 +55,7 @@ import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
 import com.touchcomp.basementor.model.vo.SecfVersao;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.SpedContabil;
+import com.touchcomp.basementor.model.vo.SpedContabilAssinante;
 import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.SpedFiscal;
 import com.touchcomp.basementor.model.vo.SpedFiscalOperacaoDebCred;
@@ -84,9 +87,9 @@ import mentor.service.StaticObjects;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
-import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -124,6 +127,21 @@ class ArquivosSpedTest {
         }
         assertEquals("|9999|" + linhas.size() + "|", linhas.get(linhas.size() - 1));
         return regs;
+    }
+
+    // what a test saves, deleted after it (last first) so that other classes find the database as it was
+    private static final List<Object> salvos = new ArrayList<>();
+
+    private static Object salvar(Object vo) throws Exception {
+        salvos.add(CoreBaseDAO.GENERIC_DAO.saveOrUpdate(vo));
+        return salvos.get(salvos.size() - 1);
+    }
+
+    @AfterEach
+    void apagar() throws Exception {
+        for (int i = salvos.size() - 1; i >= 0; i--) {
+            CoreBaseDAO.GENERIC_DAO.delete(salvos.remove(i));
+        }
     }
 
     private static File arquivo() throws Exception {
@@ -176,7 +194,7 @@ class ArquivosSpedTest {
         TestStart.logar();
         GrupoEmpresa grupo = new GrupoEmpresa();
         grupo.setDescricao("Grupo SPED");
-        grupo = (GrupoEmpresa) CoreService.simpleSave(new CoreBaseDAO(GrupoEmpresa.class), grupo);
+        grupo = (GrupoEmpresa) salvar(grupo);
         String raiz = "97" + System.currentTimeMillis() % 100000;
         PlanoConta sintetica = conta(raiz);
         PlanoConta caixa = conta(raiz + "01");
@@ -190,7 +208,7 @@ class ArquivosSpedTest {
         l.setPlanoContaCred(capital);
         l.setValor(150.0);
         l.setHistorico("Integralizacao");
-        CoreService.simpleSave(new CoreBaseDAO(Lancamento.class), l);
+        salvar(l);
 
         SpedContabil sped = new SpedContabil();
         sped.setAno(2021);
@@ -203,11 +221,22 @@ class ArquivosSpedTest {
         r.setAttribute("spedContabil", sped);
         r.setAttribute("grupoEmpresa", grupo);
         r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        r.setAttribute("numOrdem", 3);
+        r.setAttribute("natOperacao", "Livro Diario");
+        SpedContabilAssinante contador = new SpedContabilAssinante("CONTADOR", "SP123456", "123.456.789-09", "c@x.com", "(11) 3333-4444", null, "SP");
+        contador.setFuncaoAssinanteSped(porCodigo(FuncaoAssinanteSped.class, "900"));
+        r.setAttribute("assinantes", Arrays.asList(contador));
         CoreServiceFactory.getServiceSpedContabil().execute(r, "gerarSpedContabil2021");
 
         List<String> linhas = new ArrayList<>();
         Map<String, Integer> regs = verificar(f, linhas);
         assertTrue(linhas.get(0).startsWith("|0000|LECD|01012004|31012004|"));
+        // the book's opening and closing terms carry the file's line count; the signatory follows
+        assertTrue(linhas.get(linhas.indexOf("|I010|G|9.00|") + 1).startsWith("|I030|TERMO DE ABERTURA|3|Livro Diario|" + linhas.size() + "|"));
+        int j900 = linhas.indexOf("|J001|0|") + 1;
+        assertTrue(linhas.get(j900).startsWith("|J900|TERMO DE ENCERRAMENTO|3|Livro Diario|"));
+        assertTrue(linhas.get(j900).endsWith("|" + linhas.size() + "|01012004|31012004|"));
+        assertEquals("|J930|CONTADOR|12345678909|Contador|900|SP123456|c@x.com|1133334444|SP|||N|", linhas.get(j900 + 1));
         // only the test's own accounts: other classes may leave accounts whose codes prefix these
         assertEquals(3, linhas.stream().filter(x -> x.startsWith("|I050|") && x.split("\\|")[6].startsWith(raiz)).count());
         assertTrue(linhas.contains("|I155|" + raiz + "01||0,00|D|150,00|0,00|150,00|D|"));
@@ -223,7 +252,7 @@ class ArquivosSpedTest {
         p.setDescricao("Conta " + codigo);
         p.setAtivo((short) 1);
         p.setDataCadastro(new Date());
-        return (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), p);
+        return (PlanoConta) salvar(p);
     }
 
     @Test
@@ -236,12 +265,44 @@ class ArquivosSpedTest {
         empresa.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
         empresa.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
         empresa.setAtivo((short) 0);
-        empresa = (Empresa) CoreService.simpleSave(new CoreBaseDAO(Empresa.class), empresa);
+        empresa = (Empresa) salvar(empresa);
         EmpresaContabilidade contabilidade = new EmpresaContabilidade();
         contabilidade.setEmpresa(empresa);
         contabilidade.setPessoa(empresa.getPessoa());
         contabilidade.setCrc("SP123456");
-        CoreService.simpleSave(new CoreBaseDAO(EmpresaContabilidade.class), contabilidade);
+        salvar(contabilidade);
+        // a sale of the month, with one item whose tax book carries its PIS
+        NaturezaOperacao venda = new NaturezaOperacao();
+        venda.setEntradaSaida((short) 1);
+        Produto produto = new Produto();
+        produto.setNome("Parafuso EFD");
+        ItemNotaLivroFiscal livroItem = new ItemNotaLivroFiscal();
+        livroItem.setVrBCPis(200.0);
+        livroItem.setAliquotaPis(1.65);
+        livroItem.setVrPis(3.3);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setProduto((Produto) salvar(produto));
+        item.setNumeroItem(1);
+        item.setQuantidadeTotal(2.0);
+        item.setVrProduto(200.0);
+        item.setItemNotaLivroFiscal(livroItem);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(empresa);
+        nota.setNaturezaOperacao((NaturezaOperacao) salvar(venda));
+        nota.setModeloDocFiscal(porCodigo(ModeloDocFiscal.class, "55"));
+        nota.setSituacaoDocumento(porCodigo(SituacaoDocumento.class, "00"));
+        nota.setNumeroNota(11);
+        nota.setSerie("1");
+        nota.setDataEmissaoNota(new GregorianCalendar(2004, 1, 15).getTime());
+        nota.setDataCadastro(new Date());
+        ValoresNfPropria valores = new ValoresNfPropria();
+        valores.setValorTotal(200.0);
+        valores.setValorProduto(200.0);
+        valores.setNotaFiscalPropria(nota);
+        nota.setValoresNfPropria(valores);
+        item.setNotaFiscalPropria(nota);
+        nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        salvar(nota);
         SpedPisCofins sped = new SpedPisCofins();
         sped.setEmpresa(empresa);
         sped.setPeriodo(new GregorianCalendar(2004, 1, 10).getTime());
@@ -260,6 +321,9 @@ class ArquivosSpedTest {
         String[] contador = ArquivoSped.dadosPessoa(empresa.getPessoa());
         assertTrue(linhas.get(2).startsWith("|0100|" + contador[0] + "|" + (contador[1] != null && contador[1].length() == 11 ? contador[1] : "") + "|SP123456|"));
         assertTrue(linhas.contains("|M001|1|"));
+        assertEquals(1, regs.get("0200"));
+        assertTrue(linhas.contains("|C100|1|0||55|00|1|11||15022004||200,00|2|0,00|0,00|200,00|9|0,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|"));
+        assertTrue(linhas.stream().anyMatch(x -> x.startsWith("|C170|1|" + produto.getIdentificador() + "||2,00000||200,00|") && x.contains("|200,00|1,65|||3,30|")));
     }
 
     @Test
@@ -285,17 +349,17 @@ class ArquivosSpedTest {
         // a company of a new group with one sale, whose revenue the screen loads into Y540
         GrupoEmpresa grupo = new GrupoEmpresa();
         grupo.setDescricao("Grupo ECF");
-        grupo = (GrupoEmpresa) CoreService.simpleSave(new CoreBaseDAO(GrupoEmpresa.class), grupo);
+        grupo = (GrupoEmpresa) salvar(grupo);
         Empresa empresa = new Empresa();
         empresa.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
         empresa.setGrupoEmpresa(grupo);
         // inactive, so that the login list of other tests stays as the seed makes it
         empresa.setAtivo((short) 0);
         empresa.setCnae("4744-0/01");
-        empresa = (Empresa) CoreService.simpleSave(new CoreBaseDAO(Empresa.class), empresa);
+        empresa = (Empresa) salvar(empresa);
         NaturezaOperacao venda = new NaturezaOperacao();
         venda.setEntradaSaida((short) 1);
-        venda = (NaturezaOperacao) CoreService.simpleSave(new CoreBaseDAO(NaturezaOperacao.class), venda);
+        venda = (NaturezaOperacao) salvar(venda);
         NotaFiscalPropria nota = new NotaFiscalPropria();
         nota.setEmpresa(empresa);
         nota.setNaturezaOperacao(venda);
@@ -305,7 +369,7 @@ class ArquivosSpedTest {
         valores.setValorTotal(500.0);
         valores.setNotaFiscalPropria(nota);
         nota.setValoresNfPropria(valores);
-        CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), nota);
+        salvar(nota);
         CoreRequestContext rc = new CoreRequestContext();
         rc.setAttribute("grupoEmpresa", grupo);
         rc.setAttribute("dataInicial", INICIO);
@@ -337,20 +401,20 @@ class ArquivosSpedTest {
         }
         T novo = classe.getDeclaredConstructor().newInstance();
         classe.getMethod("setCodigo", String.class).invoke(novo, codigo);
-        return (T) CoreService.simpleSave(new CoreBaseDAO(classe), novo);
+        return (T) salvar(novo);
     }
 
     private static LivroFiscal livro(String cfop, double total, double icms) throws Exception {
         Cfop c = new Cfop();
         c.setCodigo(cfop);
         LivroFiscal l = new LivroFiscal();
-        l.setCfop((Cfop) CoreService.simpleSave(new CoreBaseDAO(Cfop.class), c));
+        l.setCfop((Cfop) salvar(c));
         l.setIncidenciaIcms(porCodigo(IncidenciaIcms.class, "00"));
         l.setAliquotaIcms(icms * 100 / total);
         l.setValorTotal(total);
         l.setValorIcmsTributado(total);
         l.setValorIcms(icms);
-        return (LivroFiscal) CoreService.simpleSave(new CoreBaseDAO(LivroFiscal.class), l);
+        return (LivroFiscal) salvar(l);
     }
 
     @Test
@@ -361,11 +425,11 @@ class ArquivosSpedTest {
         empresa.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
         empresa.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
         empresa.setAtivo((short) 0);
-        empresa = (Empresa) CoreService.simpleSave(new CoreBaseDAO(Empresa.class), empresa);
+        empresa = (Empresa) salvar(empresa);
         Date dia = new GregorianCalendar(2003, 2, 10).getTime();
         NaturezaOperacao venda = new NaturezaOperacao();
         venda.setEntradaSaida((short) 1);
-        venda = (NaturezaOperacao) CoreService.simpleSave(new CoreBaseDAO(NaturezaOperacao.class), venda);
+        venda = (NaturezaOperacao) salvar(venda);
 
         NotaFiscalPropria propria = new NotaFiscalPropria();
         propria.setEmpresa(empresa);
@@ -384,11 +448,11 @@ class ArquivosSpedTest {
         propria.setLivrosFiscais(new ArrayList<>(Arrays.asList(livro("5102", 100.0, 18.0))));
         // paid by credit and debit card through the same operator (register 1600)
         propria.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento(propria, "03", 70.0), pagamento(propria, "04", 30.0))));
-        CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), propria);
+        salvar(propria);
 
         Produto produto = new Produto();
         produto.setNome("Arruela SPED");
-        produto = (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
+        produto = (Produto) salvar(produto);
         NotaFiscalTerceiros compra = terceiros(empresa, "55", 20, dia, 40.0, livro("1102", 40.0, 4.8));
         ItemNotaTerceiros item = new ItemNotaTerceiros();
         item.setNotaFiscalTerceiros(compra);
@@ -397,8 +461,8 @@ class ArquivosSpedTest {
         item.setQuantidadeTotal(2.0);
         item.setVrProduto(40.0);
         compra.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(item)));
-        CoreService.simpleSave(new CoreBaseDAO(NotaFiscalTerceiros.class), compra);
-        CoreService.simpleSave(new CoreBaseDAO(NotaFiscalTerceiros.class), terceiros(empresa, "57", 30, dia, 10.0, livro("1352", 10.0, 1.2)));
+        salvar(compra);
+        salvar(terceiros(empresa, "57", 30, dia, 10.0, livro("1352", 10.0, 1.2)));
 
         VersaoSpedFiscal versao = new VersaoSpedFiscal();
         versao.setCodigo("017");
@@ -466,11 +530,11 @@ class ArquivosSpedTest {
         empresa.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
         empresa.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
         empresa.setAtivo((short) 0);
-        empresa = (Empresa) CoreService.simpleSave(new CoreBaseDAO(Empresa.class), empresa);
+        empresa = (Empresa) salvar(empresa);
         Cidade cidade = new Cidade();
         cidade.setDescricao("Origem SPED");
         cidade.setCodIbgeCompleto("3550308");
-        cidade = (Cidade) CoreService.simpleSave(new CoreBaseDAO(Cidade.class), cidade);
+        cidade = (Cidade) salvar(cidade);
         Date dia = new GregorianCalendar(2002, 4, 10).getTime();
         // two transport services begun in the city, and a cancelled one that does not count
         cte(empresa, cidade, dia, 300.0, "00");
@@ -483,13 +547,13 @@ class ArquivosSpedTest {
         endereco.setCidade(cidade);
         Pessoa produtor = new Pessoa();
         produtor.setNome("Produtor SPED");
-        produtor.setComplemento((Complemento) CoreService.simpleSave(new CoreBaseDAO(Complemento.class), cpf));
-        produtor.setEndereco((Endereco) CoreService.simpleSave(new CoreBaseDAO(Endereco.class), endereco));
+        produtor.setComplemento(cpf);
+        produtor.setEndereco(endereco);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa((Pessoa) CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), produtor));
+        unidade.setPessoa((Pessoa) salvar(produtor));
         NotaFiscalTerceiros compra = terceiros(empresa, "04", 40, dia, 80.0, livro("1101", 80.0, 0.0));
-        compra.setUnidadeFatFornecedor((UnidadeFatFornecedor) CoreService.simpleSave(new CoreBaseDAO(UnidadeFatFornecedor.class), unidade));
-        CoreService.simpleSave(new CoreBaseDAO(NotaFiscalTerceiros.class), compra);
+        compra.setUnidadeFatFornecedor((UnidadeFatFornecedor) salvar(unidade));
+        salvar(compra);
 
         OpcoesImpostos op = new OpcoesImpostos();
         op.setConfigArqFiscaisReg1400ServicosTransporte("SPTR01");
@@ -513,7 +577,7 @@ class ArquivosSpedTest {
         sped.setDataFinal((Date) r.getAttribute("dataFinal"));
         sped.setSpedFiscalValorAgregado(valores);
         valores.forEach(v -> v.setSpedFiscal(sped));
-        Long id = ((SpedFiscal) CoreService.simpleSave(new CoreBaseDAO(SpedFiscal.class), sped)).getIdentificador();
+        Long id = ((SpedFiscal) salvar(sped)).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();
         SpedFiscal salvo = CoreBdUtil.getInstance().getSession().get(SpedFiscal.class, id);
         File f = arquivo();
@@ -537,8 +601,8 @@ class ArquivosSpedTest {
         c.setSituacaoDocumento(porCodigo(SituacaoDocumento.class, situacao));
         CteVlrImpostos v = new CteVlrImpostos();
         v.setVrPrestacao(valor);
-        c.setCteVlrImpostos((CteVlrImpostos) CoreService.simpleSave(new CoreBaseDAO(CteVlrImpostos.class), v));
-        CoreService.simpleSave(new CoreBaseDAO(Cte.class), c);
+        c.setCteVlrImpostos((CteVlrImpostos) salvar(v));
+        salvar(c);
     }
 
     private static InfPagamentoNfPropria pagamento(NotaFiscalPropria nota, String tipo, double valor) throws Exception {
@@ -572,7 +636,7 @@ class ArquivosSpedTest {
         TestStart.logar();
         GrupoEmpresa grupo = new GrupoEmpresa();
         grupo.setDescricao("Grupo PIS/COFINS");
-        grupo = (GrupoEmpresa) CoreService.simpleSave(new CoreBaseDAO(GrupoEmpresa.class), grupo);
+        grupo = (GrupoEmpresa) salvar(grupo);
         ApuracaoPis pis = new ApuracaoPis();
         ApuracaoPisM200 m200 = new ApuracaoPisM200();
         m200.setApuracaoPis(pis);
@@ -591,9 +655,9 @@ class ArquivosSpedTest {
         ap.setGrupoEmpresa(grupo);
         ap.setPeriodo(new GregorianCalendar(2004, 1, 1).getTime());
         ap.setDataCadastro(new Date());
-        ap.setApuracaoPis((ApuracaoPis) CoreService.simpleSave(new CoreBaseDAO(ApuracaoPis.class), pis));
-        ap.setApuracaoCofins((ApuracaoCofins) CoreService.simpleSave(new CoreBaseDAO(ApuracaoCofins.class), cofins));
-        CoreService.simpleSave(new CoreBaseDAO(ApuracaoPisCofins.class), ap);
+        ap.setApuracaoPis((ApuracaoPis) salvar(pis));
+        ap.setApuracaoCofins((ApuracaoCofins) salvar(cofins));
+        salvar(ap);
 
         VersaoLayoutSpedPisConfins versao = new VersaoLayoutSpedPisConfins();
         versao.setCodigo("006");

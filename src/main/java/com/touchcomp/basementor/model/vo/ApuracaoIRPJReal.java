@@ -71,8 +71,9 @@ public class ApuracaoIRPJReal implements Serializable {
     @Column(name = "valor_devolucao")
     private Double valorDevolucao;
 
+    // The general presumption rate (Lei 9.249/1995, art. 15), shown read-only like the rate.
     @Column(name = "perc_presuncao_irpj")
-    private Double percPresuncaoIRPJ;
+    private Double percPresuncaoIRPJ = 8.0;
 
     @Column(name = "valor_retencoes")
     private Double valorRetencoes;

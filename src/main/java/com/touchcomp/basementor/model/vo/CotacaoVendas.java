@@ -92,7 +92,7 @@ public class CotacaoVendas implements Serializable {
     private Empresa empresa;
 
     @Column(name = "desistencia")
-    private Short desistencia;
+    private Short desistencia = 0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_representante")

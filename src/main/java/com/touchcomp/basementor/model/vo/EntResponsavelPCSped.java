@@ -66,6 +66,6 @@ public class EntResponsavelPCSped implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return String.valueOf(codigoResponsavel);
     }
 }

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,9 +12,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "evento")
@@ -42,7 +43,7 @@ public class Evento implements Serializable {
     @JoinColumn(name = "id_esoc_rubricas_folha_pagament")
     private EsocRubricasFolhaPagamento esocRubricasFolhaPagamento;
 
-    @Transient
+    @OneToMany(mappedBy = "evento", targetEntity = TipoCalculoEvento.class, cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List tipoCalculoEvento;
 
     @Id

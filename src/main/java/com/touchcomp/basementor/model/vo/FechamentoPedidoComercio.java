@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -26,7 +27,7 @@ public class FechamentoPedidoComercio implements Serializable {
     private Long identificador;
 
     @OneToMany(mappedBy = "fechamentoPedidoComercio", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<PedComercioFormasPag> formasPagCupomFiscal;
+    private List<PedComercioFormasPag> formasPagCupomFiscal = new ArrayList<>();
 
     @Column(name = "valor_recebido")
     private Double valorRecebido;
@@ -40,7 +41,7 @@ public class FechamentoPedidoComercio implements Serializable {
 
     // An order left out of the closing is kept, detached from it
     @OneToMany(mappedBy = "fechamentoPedidoComercio", cascade = CascadeType.ALL, fetch = FetchType.LAZY)
-    private List<PedidoComercio> pedidosComercio;
+    private List<PedidoComercio> pedidosComercio = new ArrayList<>();
 
     @Column(name = "valor_total")
     private Double valorTotal;

@@ -77,6 +77,6 @@ public class ModeloDocFiscal implements Serializable {
 
     @Override
     public String toString() {
-        return codigo == null ? "" : codigo;
+        return codigo == null ? "" : codigo + (descricao == null ? "" : " - " + descricao);
     }
 }

@@ -50,22 +50,22 @@ public class MovimentoFolha implements Serializable {
     private Double vrSalarioLiquido;
 
     @Column(name = "vr_irrf13_sal")
-    private Double vrIrrf13Sal;
+    private Double vrIrrf13Sal = 0.0;
 
     @Column(name = "vr_irrf_ferias")
-    private Double vrIrrfFerias;
+    private Double vrIrrfFerias = 0.0;
 
     @Column(name = "vr_irrf_salario")
-    private Double vrIrrfSalario;
+    private Double vrIrrfSalario = 0.0;
 
     @Column(name = "vr_inss13_sal")
-    private Double vrInss13Sal;
+    private Double vrInss13Sal = 0.0;
 
     @Column(name = "vr_inss_ferias")
-    private Double vrInssFerias;
+    private Double vrInssFerias = 0.0;
 
     @Column(name = "vr_inss_salario")
-    private Double vrInssSalario;
+    private Double vrInssSalario = 0.0;
 
     @Column(name = "bc_inss_salario")
     private Double bcInssSalario;

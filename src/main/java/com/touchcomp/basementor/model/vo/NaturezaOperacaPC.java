@@ -55,6 +55,6 @@ public class NaturezaOperacaPC implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return String.valueOf(codigo);
     }
 }

@@ -19,6 +19,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "ordem_servico_prod_sob_enc")
 public class OrdemServicoProdSobEnc implements Serializable {
@@ -30,7 +32,7 @@ public class OrdemServicoProdSobEnc implements Serializable {
     @Column(name = "data_fechamento")
     private Date dataFechamento;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_comunicado_producao")
     private ComunicadoProducao comunicadoProducao;
 
@@ -93,6 +95,7 @@ public class OrdemServicoProdSobEnc implements Serializable {
     private FormulacaoFases formulacaoFases;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_lote_fabricacao")
     private LoteFabricacao loteFabricacao;
 

@@ -55,7 +55,7 @@ public class Produto implements Serializable {
     private ConversorExpressoesDinamico conversorExpressoesDinamico;
 
     @Column(name = "peso_unitario")
-    private Double pesoUnitario;
+    private Double pesoUnitario = 0.0;
 
     @Column(name = "peso_embalagem")
     private Double pesoEmbalagem;

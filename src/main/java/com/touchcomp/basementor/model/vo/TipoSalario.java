@@ -69,6 +69,6 @@ public class TipoSalario implements Serializable {
 
     @Override
     public String toString() {
-        return codigo == null ? "" : codigo;
+        return codigo == null ? "" : codigo + (descricao == null ? "" : " - " + descricao);
     }
 }

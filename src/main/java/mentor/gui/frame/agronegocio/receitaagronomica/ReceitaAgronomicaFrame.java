@@ -1032,7 +1032,7 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
                 // A violation of the unique constraint on the recipe number is turned into a
                 // readable message. Any other service error is rethrown unchanged.
                 if (ExceptionUtilities.findMessage(ex, "UNQ2_RECEITA_AGRONOMICA")) {
-                    throw new ExceptionService("J\u00ef\u00bf\u00bd existe uma Receita Agron\u00ef\u00bf\u00bdmica cadastrada com este n\u00ef\u00bf\u00bdmero.");
+                    throw new ExceptionService("J\u00e1 existe uma Receita Agron\u00f4mica cadastrada com este n\u00famero.");
                 } else {
                     throw ex;
                 }
@@ -1044,7 +1044,7 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
                 // unsplit one.
                 List<ReceitaAgronomica> receitas = agruparReceitasPorCultura(vo);
                 receitas = (List<ReceitaAgronomica>) Service.saveOrUpdateCollection(receitas);
-                DialogsHelper.showInfo("Foram geradas mais de uma receita, conforme o n\u00ef\u00bf\u00bdmero de itens e culturas diversas!");
+                DialogsHelper.showInfo("Foram geradas mais de uma receita, conforme o n\u00famero de itens e culturas diversas!");
                 setList(receitas);
                 first();
             } catch (ExceptionReflection ex) {
@@ -1077,7 +1077,7 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
                         (notaPropria.getPeriodoEmissaoNFe().getTipoEmissaoNfe().getCodigo() == 5)))) {
             return true;
         }
-        DialogsHelper.showError("O status da nota \u00ef\u00bf\u00bd inv\u00ef\u00bf\u00bdlido para efetuar o cancelamento. Para cancelar a nota a mesma deve ter sido enviada a Sefaz e ter sido autorizado o seu uso.");
+        DialogsHelper.showError("O status da nota \u00e9 inv\u00e1lido para efetuar o cancelamento. Para cancelar a nota a mesma deve ter sido enviada a Sefaz e ter sido autorizado o seu uso.");
         return false;
     }
     
@@ -1143,7 +1143,7 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
      */
     @Override
     public void cloneObject() throws Exception {
-        throw new ExceptionService("Opera\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo n\u00ef\u00bf\u00bdo permitida.");
+        throw new ExceptionService("Opera\u00e7\u00e3o n\u00e3o permitida.");
     }
 
     /**
@@ -1260,7 +1260,7 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
                         DialogsHelper.showInfo("A receita deve estar fechada para que a mesma possa ser emitida.");
                         return;
                     }
-                    if (0 != DialogsHelper.showQuestion("Uma vez emitida a Receita, n\u00ef\u00bf\u00bdo ser\u00ef\u00bf\u00bd poss\u00ef\u00bf\u00bdvel alter\u00ef\u00bf\u00bd-la. Continuar?")) {
+                    if (0 != DialogsHelper.showQuestion("Uma vez emitida a Receita, n\u00e3o ser\u00e1 poss\u00edvel alter\u00e1-la. Continuar?")) {
                         return;
                     }
                     currentObject = getBean(CliWebReceitaAgronomicaImpl.class).emitirReceita(vo);
@@ -1361,16 +1361,16 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
     private void selecionarPedido(Pedido pedido) {
         if (ToolMethods.isNull(pedido)) return;
         if (ToolMethods.isWithData(pedido.getExpedicao())) {
-            DialogsHelper.showError("N\u00ef\u00bf\u00bdo foi poss\u00ef\u00bf\u00bdvel selecionar este pedido pois ele j\u00ef\u00bf\u00bd foi expedido.");
+            DialogsHelper.showError("N\u00e3o foi poss\u00edvel selecionar este pedido pois ele j\u00e1 foi expedido.");
             return;
         }
         if (ToolMethods.isAffirmative(pedido.getSituacaoPedido().getCancelarTitulos())) {
-            DialogsHelper.showError("O pedido selecionado n\u00ef\u00bf\u00bdo pode ser vinculado \u00ef\u00bf\u00bd Receita Agron\u00ef\u00bf\u00bdmica. Verifique a Situa\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo do Pedido!");
+            DialogsHelper.showError("O pedido selecionado n\u00e3o pode ser vinculado \u00e0 Receita Agron\u00f4mica. Verifique a Situa\u00e7\u00e3o do Pedido!");
             return;
         }
         List<ReceitaAgronomica> receitas = serviceReceitaAgronomica.getReceitas(pedido);
         if (ToolMethods.isWithData(receitas)) {
-            int option = DialogsHelper.showQuestion("O pedido " + pedido.getIdentificador() + "j\u00ef\u00bf\u00bd foi relacionado a uma outra receita agron\u00ef\u00bf\u00bdmica. Deseja continuar mesmo assim?");
+            int option = DialogsHelper.showQuestion("O pedido " + pedido.getIdentificador() + "j\u00e1 foi relacionado a uma outra receita agron\u00f4mica. Deseja continuar mesmo assim?");
             if (option != JOptionPane.YES_OPTION) {
                 this.pedido = null;
                 pnlPedido.clearScreen();
@@ -1405,13 +1405,13 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
     public void deleteAction() throws ExceptionService {
         ReceitaAgronomica vo = (ReceitaAgronomica) currentObject;
         if (ToolMethods.isStrWithData(vo.getCodSincronizacao())) {
-            throw new ExceptionService("Item j\u00ef\u00bf\u00bd enviado/sincronizado.");
+            throw new ExceptionService("Item j\u00e1 enviado/sincronizado.");
         }
         if (isEquals(vo.getStatus(), EnumConstStatusReceitaAgro.FECHADA.getValue())) {
-            throw new ExceptionService("Receita j\u00ef\u00bf\u00bd emitida.");
+            throw new ExceptionService("Receita j\u00e1 emitida.");
         }
         if (ToolMethods.isNotNull(vo.getPedido()) && ToolMethods.isWithData(vo.getPedido().getExpedicao())) {
-            throw new ExceptionService("N\u00ef\u00bf\u00bdo foi poss\u00ef\u00bf\u00bdvel excluir esta Receita Agron\u00ef\u00bf\u00bdmica, pois o Pedido relacionado a ela j\u00ef\u00bf\u00bd foi expedido.");
+            throw new ExceptionService("N\u00e3o foi poss\u00edvel excluir esta Receita Agron\u00f4mica, pois o Pedido relacionado a ela j\u00e1 foi expedido.");
         }
         super.deleteAction();
     }
@@ -1461,7 +1461,7 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
                         return;
                     }
                     if (!ToolMethods.isStrWithData(vo.getCodSincronizacao())) {
-                        DialogsHelper.showInfo("Receita n\u00ef\u00bf\u00bdo enviada.");
+                        DialogsHelper.showInfo("Receita n\u00e3o enviada.");
                         return;
                     }
                     currentObject = getBean(CliWebReceitaAgronomicaImpl.class).consultarReceita(vo);
@@ -1499,10 +1499,10 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
     public void editAction() throws ExceptionService {
         ReceitaAgronomica vo = (ReceitaAgronomica) currentObject;
         if (isEquals(vo.getStatus(), EnumConstStatusReceitaAgro.FECHADA.getValue())) {
-            throw new ExceptionService("Receita j\u00ef\u00bf\u00bd emitida.");
+            throw new ExceptionService("Receita j\u00e1 emitida.");
         }
         if (ToolMethods.isNotNull(vo.getPedido()) && ToolMethods.isWithData(vo.getPedido().getExpedicao())) {
-            throw new ExceptionService("N\u00e3o \u00e9 poss\u00ef\u00bf\u00bdvel editar esta Receita Agron\u00ef\u00bf\u00bdmica, pois o Pedido relacionado a ela j\u00ef\u00bf\u00bd foi expedido.");
+            throw new ExceptionService("N\u00e3o \u00e9 poss\u00edvel editar esta Receita Agron\u00f4mica, pois o Pedido relacionado a ela j\u00e1 foi expedido.");
         }
     }
 
@@ -1786,7 +1786,7 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
         // The question appears only when a split is possible. When the recipe fits the limit and
         // uses a single culture, the method returns true without asking.
         if (retValue == false) {
-            int option = DialogsHelper.showQuestion("A Receita cont\u00ef\u00bf\u00bdm mais de " + qtdeProdutos + " itens ou itens com culturas diferentes. Ao salvar, deseja gerar mais de uma receita (SIM) ou uma \u00ef\u00bf\u00bdnica receita com todos os itens (N\u00ef\u00bf\u00bdO)?");
+            int option = DialogsHelper.showQuestion("A Receita cont\u00e9m mais de " + qtdeProdutos + " itens ou itens com culturas diferentes. Ao salvar, deseja gerar mais de uma receita (SIM) ou uma \u00fanica receita com todos os itens (N\u00c3O)?");
             if (option == JOptionPane.YES_OPTION) {
                 return false;
             }

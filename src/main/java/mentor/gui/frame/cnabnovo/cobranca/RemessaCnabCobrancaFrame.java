@@ -117,7 +117,7 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
 
     private void initEvents() {
         pnlBorderoTitulosCobranca.setBaseDAO(CoreDAOFactory.getInstance().getDAOBorderoTitulos());
-        pnlBorderoTitulosCobranca.getLblCustom().setText("Border\u00c3\u00b4 de Cobran\u00c3\u00a7a");
+        pnlBorderoTitulosCobranca.getLblCustom().setText("Border\u00f4 de Cobran\u00e7a");
         pnlBorderoTitulosCobranca.addEntityChangedListener(this);
         lblObservacaoTipoRemessa.setText("");
     }
@@ -249,7 +249,7 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
         add(jScrollPane1, gridBagConstraints);
 
-        contatoLabel7.setText("Boleto j\u00c3\u00a1 esta contido em uma remessa");
+        contatoLabel7.setText("Boleto j\u00e1 esta contido em uma remessa");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 4;
         gridBagConstraints.gridy = 2;
@@ -357,7 +357,7 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
         gridBagConstraints.insets = new java.awt.Insets(0, 5, 0, 0);
         contatoPanel1.add(lblObservacaoTipoRemessa, gridBagConstraints);
 
-        contatoLabel2.setText("CodificaÃ§Ã£o do Arquivo");
+        contatoLabel2.setText("Codificação do Arquivo");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 4;
         gridBagConstraints.gridy = 0;
@@ -451,25 +451,25 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
         // currentObject.
         retValue = TextValidation.validateRequired(pnlBorderoTitulosCobranca.getCurrentObject());
         if (!retValue) {
-            DialogsHelper.showError("Border\u00c3\u00b4 de T\u00c3\u00adtulo de Cobran\u00c3\u00a7a \u00c3\u00a9 obrigat\u00c3\u00b3rio!");
+            DialogsHelper.showError("Border\u00f4 de T\u00edtulo de Cobran\u00e7a \u00e9 obrigat\u00f3rio!");
             pnlBorderoTitulosCobranca.requestFocus();
             return false;
         };
         retValue = TextValidation.validateRequired(vo.getInstituicaoValores());
         if (!retValue) {
-            DialogsHelper.showError("Banco \u00c3\u00a9 obrigat\u00c3\u00b3rio!");
+            DialogsHelper.showError("Banco \u00e9 obrigat\u00f3rio!");
             cmbBanco.requestFocus();
             return false;
         };
         retValue = TextValidation.validateRequired(vo.getTipoRemessa());
         if (!retValue) {
-            DialogsHelper.showError("O Tipo Remessa CNAB \u00c3\u00a9 obrigat\u00c3\u00b3rio!");
+            DialogsHelper.showError("O Tipo Remessa CNAB \u00e9 obrigat\u00f3rio!");
             cmbTipoRemessa.requestFocus();
             return false;
         };
         retValue = TextValidation.validateRequired(vo.getCodificacaoArquivo());
         if (!retValue) {
-            DialogsHelper.showError("O Codifica\u00c3\u00a7\u00c3\u00a3o do Arquivo \u00c3\u00a9 obrigat\u00c3\u00b3rio!");
+            DialogsHelper.showError("O Codifica\u00e7\u00e3o do Arquivo \u00e9 obrigat\u00f3rio!");
             cmbCodificacaoArquivo.requestFocus();
             return false;
         };
@@ -493,10 +493,10 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
             // A bordero may back at most one remittance. This is the same criteria that
             // findRemessaCobrancaPorBordero uses to look one up.
             if (existeCnabBordero(borderoTitulos)) {
-                throw new ExceptionService("J\u00c3\u00a1 existe uma Gera\u00c3\u00a7\u00c3\u00a3o Arquivo CNAB com este Border\u00c3\u00b4!");
+                throw new ExceptionService("J\u00e1 existe uma Gera\u00e7\u00e3o Arquivo CNAB com este Border\u00f4!");
             }
             if (verificarLiberacaoCnab(borderoTitulos)) {
-                throw new ExceptionService("Institui\u00c3\u00a7\u00c3\u00a3o de Valor n\u00c3\u00a3o Liberado para a Empresa!");
+                throw new ExceptionService("Institui\u00e7\u00e3o de Valor n\u00e3o Liberado para a Empresa!");
             }
             createItemRemessaCobranca(borderoTitulos);
             preencherBanco(borderoTitulos.getCarteiraCobranca().getContaValor().getAgenciaValor().getInstituicaoValor());
@@ -564,7 +564,7 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
             super.confirmAction();
         } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
-            DialogsHelper.showError("Erro ao salvar a Remessa. N\u00c3\u00a3o foi poss\u00c3\u00advel gerar c\u00c3\u00b3digo de barras para os boletos!"
+            DialogsHelper.showError("Erro ao salvar a Remessa. N\u00e3o foi poss\u00edvel gerar c\u00f3digo de barras para os boletos!"
                     + "\nFavor verificar!"
                     + "\n\n" + ex.getMessage());
         }
@@ -603,7 +603,7 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
     public List getOptions() {
         List aux = new ArrayList();
         aux.add(OptionMenu.newInstance().setTexto("Pesquisar P/ Titulo").setIdOption(0));
-        aux.add(OptionMenu.newInstance().setTexto("Pesquisar P/ Border\u00c3\u00b4").setIdOption(1));
+        aux.add(OptionMenu.newInstance().setTexto("Pesquisar P/ Border\u00f4").setIdOption(1));
         aux.add(OptionMenu.newInstance().setTexto("Salvar Arquivo Cnab").setIdOption(2));
         aux.add(OptionMenu.newInstance().setTexto("Imprimir Boletos").setIdOption(3));
         return aux;
@@ -639,14 +639,14 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
         if (file != null) {
             gerarArquivoRemessaCnabCobranca(remessaCnabCobranca, file);
         } else {
-            DialogsHelper.showError("Primeiro, selecione uma pasta onde o arquivo ser\u00c3\u00a1 salvo!");
+            DialogsHelper.showError("Primeiro, selecione uma pasta onde o arquivo ser\u00e1 salvo!");
         }
     }
 
     private void gerarArquivoRemessaCnabCobranca(RemessaCnabCobranca remessaCnabCobranca, File file) {
         // The file is generated on a background task through MainFrame, so the dialogs below are
         // raised from that task.
-        MentorRunnable m = new MentorRunnable(this.getClass().getCanonicalName(), "Gerando Remessa Cnab Cobran\u00c3\u00a7a") {
+        MentorRunnable m = new MentorRunnable(this.getClass().getCanonicalName(), "Gerando Remessa Cnab Cobran\u00e7a") {
 
             @Override
             public void run() {
@@ -674,7 +674,7 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
                         r.setAttribute("codificacaoArquivo", remessaCnabCobranca.getCodificacaoArquivo());
                     }
                     CoreServiceFactory.getServiceCnab().execute(r, "gerarRemessaCobranca");
-                    DialogsHelper.showInfo("Arquivo Remessa Cnab Cobran\u00c3\u00a7a gerado com sucesso!");
+                    DialogsHelper.showInfo("Arquivo Remessa Cnab Cobran\u00e7a gerado com sucesso!");
                 } catch (ExceptionService ex) {
                     logger.error(ex.getMessage(), ex);
                     DialogsHelper.showError(ex.getMessage());
@@ -745,17 +745,17 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
                         setList(new ArrayList());
                         currentObjectToScreen();
                         clearScreen();
-                        DialogsHelper.showError("O T\u00c3\u00adtulo n\u00c3\u00a3o possui nenhuma Remessa!");
+                        DialogsHelper.showError("O T\u00edtulo n\u00e3o possui nenhuma Remessa!");
                     }
                 } catch (ExceptionService ex) {
                     logger.error(ex.getCause(), ex);
                     DialogsHelper.showError("Erro ao pesquisar as Remessas!");
                 }
             } else {
-                DialogsHelper.showError("Primeiro informe um T\u00c3\u00adtulo para pesquisa!");
+                DialogsHelper.showError("Primeiro informe um T\u00edtulo para pesquisa!");
             }
         } else {
-            DialogsHelper.showError("O status da tela n\u00c3\u00a3o permite esta opera\u00c3\u00a7\u00c3\u00a3o!");
+            DialogsHelper.showError("O status da tela n\u00e3o permite esta opera\u00e7\u00e3o!");
         }
     }
 
@@ -871,17 +871,17 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
                         setList(new ArrayList());
                         currentObjectToScreen();
                         clearScreen();
-                        DialogsHelper.showError("O Border\u00c3\u00b4 n\u00c3\u00a3o possui nenhuma Remessa!");
+                        DialogsHelper.showError("O Border\u00f4 n\u00e3o possui nenhuma Remessa!");
                     }
                 } catch (ExceptionService ex) {
                     logger.error(ex.getCause(), ex);
                     DialogsHelper.showError("Erro ao pesquisar as Remessas!");
                 }
             } else {
-                DialogsHelper.showError("Primeiro informe um Border\u00c3\u00b4 para pesquisa!");
+                DialogsHelper.showError("Primeiro informe um Border\u00f4 para pesquisa!");
             }
         } else {
-            DialogsHelper.showError("O status da tela n\u00c3\u00a3o permite esta opera\u00c3\u00a7\u00c3\u00a3o!");
+            DialogsHelper.showError("O status da tela n\u00e3o permite esta opera\u00e7\u00e3o!");
         }
     }
 
@@ -900,15 +900,15 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
                     }
                 }
                 if (conf == null) {
-                    DialogsHelper.showError("Nenhum T\u00c3\u00adtulo que comp\u00c3\u00b5e a remessa possui Configuraca\u00c3\u00a7\u00c3\u00a3o CNAB. Por este "
+                    DialogsHelper.showError("Nenhum T\u00edtulo que comp\u00f5e a remessa possui Configuraca\u00e7\u00e3o CNAB. Por este "
                             + "motivo nenhum tipo de remessa sera carregado!");
                     return;
                 }
                 // The bank of the bordero's charge account must be the one on the CNAB
                 // configuration. Otherwise the type combo is left unchanged.
                 if (!conf.getInstituicaoValores().equals(inst)) {
-                    DialogsHelper.showError("A institui\u00c3\u00a7\u00c3\u00a3o de valor da conta de valores \u00c3\u00a9 diferente da cadastrada na "
-                            + "configura\u00c3\u00a7\u00c3\u00a3o CNAB. Por este motivo nenhum tipo de remessa sera carregado!");
+                    DialogsHelper.showError("A institui\u00e7\u00e3o de valor da conta de valores \u00e9 diferente da cadastrada na "
+                            + "configura\u00e7\u00e3o CNAB. Por este motivo nenhum tipo de remessa sera carregado!");
                     return;
                 }
                 List<TipoRemessaCnab> tiposRemessa = preencherTipoRemessa(conf);
@@ -921,7 +921,7 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
                     lblObservacaoTipoRemessa.setText(t.getObservacao());
                 } else {
                     lblObservacaoTipoRemessa.setText("");
-                    DialogsHelper.showError("Nenhum tipo remessa foi encontrado para esta configura\u00c3\u00a7\u00c3\u00a3o CNAB. Por "
+                    DialogsHelper.showError("Nenhum tipo remessa foi encontrado para esta configura\u00e7\u00e3o CNAB. Por "
                             + "este motivo nenhum tipo de remessa sera carregado. Contate o Suporte Tecnico!");
                 }
             }
@@ -956,7 +956,7 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
                     }
                 }
                 if (conf == null) {
-                    DialogsHelper.showError("Nenhum T\u00c3\u00adtulo que comp\u00c3\u00b5e a remessa possui Configuraca\u00c3\u00a7\u00c3\u00a3o CNAB. Por este "
+                    DialogsHelper.showError("Nenhum T\u00edtulo que comp\u00f5e a remessa possui Configuraca\u00e7\u00e3o CNAB. Por este "
                             + "motivo nenhum tipo de remessa sera carregado!");
                     return;
                 }
@@ -1021,7 +1021,7 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
     private ContatoMenuItem getMenuIrParaTitulo() {
         if (menuIrTitulo == null) {
             menuIrTitulo = new ContatoMenuItem();
-            menuIrTitulo.setText("Ir para T\u00c3\u00adtulo");
+            menuIrTitulo.setText("Ir para T\u00edtulo");
             menuIrTitulo.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {

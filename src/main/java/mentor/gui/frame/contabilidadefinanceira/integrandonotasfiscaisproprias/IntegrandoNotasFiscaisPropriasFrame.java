@@ -165,7 +165,7 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
 
         setLayout(new GridBagLayout());
 
-        contatoPanel1.setBorder(BorderFactory.createTitledBorder("Contabiliza\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo"));
+        contatoPanel1.setBorder(BorderFactory.createTitledBorder("Contabiliza\u00e7\u00e3o"));
         contatoPanel1.setMinimumSize(new Dimension(270, 90));
         contatoPanel1.setPreferredSize(new Dimension(270, 90));
         contatoLabel2.setText("Data Inicial");
@@ -174,14 +174,14 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
         contatoLabel3.setText("Data Final");
         contatoPanel1.add(contatoLabel3, new GridBagConstraints());
 
-        txtDataFinal.setToolTipText("Informe a data final do per\u00ef\u00bf\u00bdodo");
+        txtDataFinal.setToolTipText("Informe a data final do per\u00edodo");
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
         gridBagConstraints.insets = new Insets(0, 6, 0, 5);
         contatoPanel1.add(txtDataFinal, gridBagConstraints);
 
-        txtDataInicial.setToolTipText("Informe a data inicial do per\u00ef\u00bf\u00bdodo");
+        txtDataInicial.setToolTipText("Informe a data inicial do per\u00edodo");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
@@ -300,16 +300,16 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
 
         interligacao.add(contatoPanel4, new GridBagConstraints());
 
-        chcAtualizarPlanoContas.setText("Atualizar Planos de contas das notas fiscais conforme parametriza\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdes");
+        chcAtualizarPlanoContas.setText("Atualizar Planos de contas das notas fiscais conforme parametriza\u00e7\u00f5es");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 4;
         gridBagConstraints.anchor = GridBagConstraints.LINE_START;
         interligacao.add(chcAtualizarPlanoContas, gridBagConstraints);
 
-        contatoTabbedPane1.addTab("Integra\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo", interligacao);
+        contatoTabbedPane1.addTab("Integra\u00e7\u00e3o", interligacao);
 
-        contatoPanel6.setBorder(BorderFactory.createTitledBorder("Contabiliza\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo"));
+        contatoPanel6.setBorder(BorderFactory.createTitledBorder("Contabiliza\u00e7\u00e3o"));
         contatoPanel6.setMinimumSize(new Dimension(270, 90));
         contatoPanel6.setPreferredSize(new Dimension(270, 90));
         contatoLabel4.setText("Data Inicial");
@@ -318,14 +318,14 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
         contatoLabel5.setText("Data Final");
         contatoPanel6.add(contatoLabel5, new GridBagConstraints());
 
-        txtDataFinalRep.setToolTipText("Informe a data final do per\u00ef\u00bf\u00bdodo");
+        txtDataFinalRep.setToolTipText("Informe a data final do per\u00edodo");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
         gridBagConstraints.insets = new Insets(0, 6, 0, 5);
         contatoPanel6.add(txtDataFinalRep, gridBagConstraints);
 
-        txtDataInicialRep.setToolTipText("Informe a data inicial do per\u00ef\u00bf\u00bdodo");
+        txtDataInicialRep.setToolTipText("Informe a data inicial do per\u00edodo");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
@@ -360,10 +360,10 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
         gridBagConstraints.insets = new Insets(5, 7, 3, 0);
         pnlReprocessamento.add(btnReprocessarNotas, gridBagConstraints);
 
-        contatoLabel6.setText("Este recurso, ir\u00ef\u00bf\u00bd reprocessar todos os lan\u00ef\u00bf\u00bdamentos das notas no per\u00ef\u00bf\u00bdodo informado, excluindo-os, e criando-os novamente");
+        contatoLabel6.setText("Este recurso, ir\u00e1 reprocessar todos os lan\u00e7amentos das notas no per\u00edodo informado, excluindo-os, e criando-os novamente");
         pnlReprocessamento.add(contatoLabel6, new GridBagConstraints());
 
-        chcFiltrarNumeroSerie.setText("Filtrar por S\u00ef\u00bf\u00bdrie e N\u00ef\u00bf\u00bdmero da Nota");
+        chcFiltrarNumeroSerie.setText("Filtrar por S\u00e9rie e N\u00famero da Nota");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 5;
@@ -371,7 +371,7 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
         gridBagConstraints.insets = new Insets(0, 2, 0, 0);
         pnlReprocessamento.add(chcFiltrarNumeroSerie, gridBagConstraints);
 
-        lblSerie.setText("S\u00ef\u00bf\u00bdrie");
+        lblSerie.setText("S\u00e9rie");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
@@ -428,21 +428,21 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         pnlReprocessamento.add(pnlNota, gridBagConstraints);
 
-        chcAtualizarPlanoContas1.setText("Atualizar Planos de contas das notas fiscais conforme parametriza\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdes");
+        chcAtualizarPlanoContas1.setText("Atualizar Planos de contas das notas fiscais conforme parametriza\u00e7\u00f5es");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 7;
         gridBagConstraints.anchor = GridBagConstraints.LINE_START;
         pnlReprocessamento.add(chcAtualizarPlanoContas1, gridBagConstraints);
 
-        chcReprocessarNotasDevolucao.setText("Reprocessar somente notas geradas pelo recurso de devolu\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo (1864)");
+        chcReprocessarNotasDevolucao.setText("Reprocessar somente notas geradas pelo recurso de devolu\u00e7\u00e3o (1864)");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 8;
         gridBagConstraints.anchor = GridBagConstraints.LINE_START;
         pnlReprocessamento.add(chcReprocessarNotasDevolucao, gridBagConstraints);
 
-        contatoTabbedPane1.addTab("Reprocessamento de Lan\u00ef\u00bf\u00bdamentos", pnlReprocessamento);
+        contatoTabbedPane1.addTab("Reprocessamento de Lan\u00e7amentos", pnlReprocessamento);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.fill = GridBagConstraints.BOTH;
@@ -461,7 +461,7 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
             btnBuscarNotasActionPerformed();
         } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
-            DialogsHelper.showError("Erro ao pesquisar Notas Fiscais Pr\u00ef\u00bf\u00bdprias.");
+            DialogsHelper.showError("Erro ao pesquisar Notas Fiscais Pr\u00f3prias.");
         }
     }
 
@@ -604,7 +604,7 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
                             System.out.println(convertNotas(notas));
                             DialogsHelper.showInfo("Notas carregadas com sucesso.");
                         } else {
-                            ContatoDialogsHelper.showInfo("N\u00ef\u00bf\u00bdo existem notas a serem contabilizadas no per\u00ef\u00bf\u00bdodo informado.");
+                            ContatoDialogsHelper.showInfo("N\u00e3o existem notas a serem contabilizadas no per\u00edodo informado.");
                         }
                     } catch (ExceptionValidacaoDadosRuntime | ExceptionReflection e) {
                         logger.error(e.getClass(), e);
@@ -667,15 +667,15 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
      */
     private boolean validarPeriodo() {
         if (txtDataInicial.getCurrentDate() == null) {
-            ContatoDialogsHelper.showError("Campo Data Inicial \u00ef\u00bf\u00bd obrigat\u00ef\u00bf\u00bdrio!");
+            ContatoDialogsHelper.showError("Campo Data Inicial \u00e9 obrigat\u00f3rio!");
             txtDataInicial.requestFocus();
             return false;
         } else if (txtDataFinal.getCurrentDate() == null) {
-            ContatoDialogsHelper.showError("Campo Data Final \u00ef\u00bf\u00bd obrigat\u00ef\u00bf\u00bdrio!");
+            ContatoDialogsHelper.showError("Campo Data Final \u00e9 obrigat\u00f3rio!");
             txtDataFinal.requestFocus();
             return false;
         } else if (txtDataInicial.getCurrentDate().after(txtDataFinal.getCurrentDate())) {
-            ContatoDialogsHelper.showError("A data inicial n\u00ef\u00bf\u00bdo pode ser maior que a data final!");
+            ContatoDialogsHelper.showError("A data inicial n\u00e3o pode ser maior que a data final!");
             txtDataInicial.requestFocus();
             return false;
         }
@@ -693,10 +693,10 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
             bloqueio = service.verificaBloqueios(txtDataFinal.getCurrentDate(), getLogedEmpresa());
         } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
-            DialogsHelper.showError("Erro ao pesquisar por Integra\u00ef\u00bf\u00bdoes anteriores.");
+            DialogsHelper.showError("Erro ao pesquisar por Integra\u00e7oes anteriores.");
         }
         if (bloqueio != null && !bloqueio.isEmpty()) {
-            DialogsHelper.showError("J\u00ef\u00bf\u00bd existe uma Bloqueio/Integra\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo de Notas Fiscais Pr\u00ef\u00bf\u00bdprias no per\u00ef\u00bf\u00bdodo informado.");
+            DialogsHelper.showError("J\u00e1 existe uma Bloqueio/Integra\u00e7\u00e3o de Notas Fiscais Pr\u00f3prias no per\u00edodo informado.");
             return false;
         }
         return true;
@@ -753,7 +753,7 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
         } else if (!validarPeriodo()) {
             return false;
         } else if ((vo.getNotasProprias() == null) || (vo.getNotasProprias().isEmpty())) {
-            DialogsHelper.showError("N\u00ef\u00bf\u00bdo existem Notas Fiscais Pr\u00ef\u00bf\u00bdprias a serem contabilizadas!");
+            DialogsHelper.showError("N\u00e3o existem Notas Fiscais Pr\u00f3prias a serem contabilizadas!");
             btnBuscarNotas.requestFocus();
             return false;
         }
@@ -796,15 +796,15 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
         // not checked.
         if (chcFiltrarNumeroSerie.isSelected()) {
             if (txtSerieNota.getText() == null || txtSerieNota.getText().trim().length() == 0) {
-                DialogsHelper.showInfo("N\u00ef\u00bf\u00bdo foi informado s\u00ef\u00bf\u00bdrie da nota fiscal! Ser\u00ef\u00bf\u00bd pesquisado notas com s\u00ef\u00bf\u00bdries n\u00ef\u00bf\u00bdo informadas.");
+                DialogsHelper.showInfo("N\u00e3o foi informado s\u00e9rie da nota fiscal! Ser\u00e1 pesquisado notas com s\u00e9ries n\u00e3o informadas.");
             }
             if (txtNrNotaInicial.getInteger() == null || txtNrNotaInicial.getInteger() == 0) {
-                DialogsHelper.showError("Informe o n\u00ef\u00bf\u00bdmero inicial da nota fiscal!");
+                DialogsHelper.showError("Informe o n\u00famero inicial da nota fiscal!");
                 txtNrNotaInicial.requestFocus();
                 return;
             }
             if (txtNrNotaFinal.getInteger() == null || txtNrNotaFinal.getInteger() == 0) {
-                DialogsHelper.showError("Informe o n\u00ef\u00bf\u00bdmero final da nota fiscal!");
+                DialogsHelper.showError("Informe o n\u00famero final da nota fiscal!");
                 txtNrNotaFinal.requestFocus();
                 return;
             }

@@ -173,7 +173,7 @@ public class IndiceGerencialFrame extends BasePanel implements New, Edit, Confir
         gridBagConstraints.insets = new java.awt.Insets(5, 6, 0, 0);
         add(lblIdentificador, gridBagConstraints);
 
-        lblDescricao.setText("Descri\u00c3\u00a7\u00c3\u00a3o");
+        lblDescricao.setText("Descri\u00e7\u00e3o");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
@@ -189,7 +189,7 @@ public class IndiceGerencialFrame extends BasePanel implements New, Edit, Confir
         gridBagConstraints.insets = new java.awt.Insets(0, 5, 0, 0);
         add(lblLinhas, gridBagConstraints);
 
-        txtDescricao.setToolTipText("Descri\u00c3\u00a7\u00c3\u00a3o do \u00c3\u008dndice Econ\u00c3\u00b4mico");
+        txtDescricao.setToolTipText("Descri\u00e7\u00e3o do \u00cdndice Econ\u00f4mico");
         txtDescricao.setMinimumSize(new java.awt.Dimension(300, 18));
         txtDescricao.setPreferredSize(new java.awt.Dimension(300, 18));
         txtDescricao.putClientProperty("ACCESS", 1);
@@ -202,7 +202,7 @@ public class IndiceGerencialFrame extends BasePanel implements New, Edit, Confir
         gridBagConstraints.insets = new java.awt.Insets(0, 5, 3, 0);
         add(txtDescricao, gridBagConstraints);
 
-        lblFormulas.setText("F\u00c3\u00b3rmulas");
+        lblFormulas.setText("F\u00f3rmulas");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 12;
         gridBagConstraints.gridy = 2;
@@ -507,7 +507,7 @@ public class IndiceGerencialFrame extends BasePanel implements New, Edit, Confir
 
         boolean retValue = TextValidation.validateRequired(vo.getDescricao());
         if (retValue == false) {
-            ContatoDialogsHelper.showError("Campo Descri\u00c3\u00a7\u00c3\u00a3o \u00c3\u00a9 obrigat\u00c3\u00b3rio!");
+            ContatoDialogsHelper.showError("Campo Descri\u00e7\u00e3o \u00e9 obrigat\u00f3rio!");
             txtDescricao.requestFocus();
             return false;
         }

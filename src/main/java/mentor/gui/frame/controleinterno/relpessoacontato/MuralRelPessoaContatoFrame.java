@@ -954,7 +954,7 @@ public class MuralRelPessoaContatoFrame extends JPanel implements AfterShow, Ite
                     sb.append(":");
                     sb.append("\n");
                     if (TMethods.isStrWithData(ag.getObservacao())) {
-                        sb.append("Observaï¿½ï¿½o Cliente:");
+                        sb.append("Observação Cliente:");
                         sb.append("\n");
                         sb.append(ag.getObservacao());
                         sb.append(":");
@@ -962,7 +962,7 @@ public class MuralRelPessoaContatoFrame extends JPanel implements AfterShow, Ite
                     }
 
                     if (TMethods.isStrWithData(ag.getObservacaoInterna())) {
-                        sb.append("Observaï¿½ï¿½o Interna:");
+                        sb.append("Observação Interna:");
                         sb.append("\n");
                         sb.append(ag.getObservacaoInterna());
                         sb.append(":");

@@ -471,6 +471,7 @@ public class ItemImplantaSaldoFrame extends BasePanel implements FocusListener, 
         // Grade rows with a quantity of zero or less are dropped here, so an item whose grades are
         // all zero is saved with an empty grade list.
         vo.setGradeItem(getGradesProduto(tblGradeItem.getObjects(), vo));
+        vo.setQuantidadeTotal(txtQuantidade.getDouble());
         // the item's unit value is taken from its first grade
         Iterator iterator = vo.getGradeItem().iterator();
         if (iterator.hasNext()) {

@@ -6,11 +6,14 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.StatusLoteFabricacao;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementorservice.service.impl.statuslotefabricacao.ServiceStatusLoteFabricacaoImpl;
 import com.touchcomp.basementortools.tools.methods.ToolMethods;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
@@ -31,6 +34,7 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
@@ -81,6 +85,7 @@ public class ProdutoFrame extends BasePanel {
     private ContatoButton btnAdicionarCodigoBarras;
     private ContatoButton btnRemoverCodigoBarras;
     private ContatoTable tblCodigoBarras;
+    private ContatoComboBox cmbStatusLoteFabricacao = new ContatoComboBox();
 
     // The product's grade, kept while the screen shows it; made when the first colour is added.
     private ProdutoGrade produtoGrade;
@@ -161,6 +166,8 @@ public class ProdutoFrame extends BasePanel {
         adicionar(this, txtPesoUnitario, 0, 8, 1);
         adicionar(this, rotulo("Peso Embalagem"), 1, 7, 1);
         adicionar(this, txtPesoEmbalagem, 1, 8, 1);
+        adicionar(this, rotulo("Status Lote Fabricação"), 2, 7, 2);
+        adicionar(this, cmbStatusLoteFabricacao, 2, 8, 2);
 
         ContatoPanel pnlImpostos = new ContatoPanel();
         pnlImpostos.setLayout(new GridBagLayout());
@@ -219,6 +226,7 @@ public class ProdutoFrame extends BasePanel {
         tblGradeCor.setColumnModel(new GradeCorProdutoColumnModel());
         tblCodigoBarras.setModel(new CodigoBarrasTableModel(new ArrayList()));
         tblCodigoBarras.setColumnModel(new CodigoBarrasColumnModel());
+        cmbStatusLoteFabricacao.setModel(new DefaultComboBoxModel(getBean(ServiceStatusLoteFabricacaoImpl.class).findAll().toArray()));
     }
 
     private static ContatoLabel rotulo(String texto) {
@@ -258,6 +266,7 @@ public class ProdutoFrame extends BasePanel {
         txtNome.setText(vo.getNome());
         pnlUnidadeMedida.setAndShowCurrentObject(vo.getUnidadeMedida());
         pnlNcm.setAndShowCurrentObject(vo.getNcm());
+        cmbStatusLoteFabricacao.setSelectedItem(vo.getStatusLoteFabricacao());
         if (ToolMethods.isEquals(vo.getEntradaSaida(), 0)) {
             rdbEntrada.setSelected(true);
         } else {
@@ -298,6 +307,7 @@ public class ProdutoFrame extends BasePanel {
         vo.setNome(txtNome.getText() != null ? txtNome.getText().toUpperCase() : null);
         vo.setUnidadeMedida((UnidadeMedida) pnlUnidadeMedida.getCurrentObject());
         vo.setNcm((Ncm) pnlNcm.getCurrentObject());
+        vo.setStatusLoteFabricacao((StatusLoteFabricacao) cmbStatusLoteFabricacao.getSelectedItem());
         vo.setEntradaSaida(rdbEntrada.isSelected() ? 0 : 1);
         vo.setPesoUnitario(txtPesoUnitario.getDouble());
         vo.setPesoEmbalagem(txtPesoEmbalagem.getDouble());

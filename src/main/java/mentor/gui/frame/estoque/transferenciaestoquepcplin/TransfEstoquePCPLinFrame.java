@@ -634,7 +634,7 @@ public class TransfEstoquePCPLinFrame extends BasePanel implements ActionListene
             DialogsHelper.showError("Nenhum lote encontrado:\n" + ex.getMessage());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao pesquisar os lotes de fabricaï¿½ï¿½o:\n" + ex.getMessage());
+            DialogsHelper.showError("Erro ao pesquisar os lotes de fabricação:\n" + ex.getMessage());
         }
     }
 

@@ -843,27 +843,27 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
         boolean retValue = false;
         retValue = TextValidation.validateRequired(vo.getDataInicial());
         if (!retValue) {
-            DialogsHelper.showError("Campo Data Inicial Ã¯Â¿Â½ obrigatÃ¯Â¿Â½rio.");
+            DialogsHelper.showError("Campo Data Inicial é obrigatório.");
             txtDataInicial.requestFocus();
             return false;
         }
 
         retValue = TextValidation.validateRequired(vo.getDataFinal());
         if (!retValue) {
-            DialogsHelper.showError("Campo Data Final Ã¯Â¿Â½ obrigatÃ¯Â¿Â½rio.");
+            DialogsHelper.showError("Campo Data Final é obrigatório.");
             txtDataFinal.requestFocus();
             return false;
         }
 
         retValue = TextValidation.validateRequired(vo.getRepresentante());
         if (!retValue) {
-            DialogsHelper.showError("Campo representante Ã¯Â¿Â½ obrigatÃ¯Â¿Â½rio.");
+            DialogsHelper.showError("Campo representante é obrigatório.");
             pnlRepresentante.requestFocus();
             return false;
         }
 
         if (chcGerarTitulo.isSelected() && txtDataVencimento.getCurrentDate() == null) {
-            DialogsHelper.showError("Ã¯Â¿Â½ necessÃ¯Â¿Â½rio informar uma Data de Vencimento para o Titulo que foi gerado.");
+            DialogsHelper.showError("É necessário informar uma Data de Vencimento para o Titulo que foi gerado.");
             txtDataVencimento.requestFocus();
             return false;
         }
@@ -871,14 +871,14 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
         // A generated bill without a chart of accounts cannot be saved. The calculation has to be
         // run again after the representative is given one.
         if (vo.getTituloGerado() != null && vo.getTituloGerado().getPlanoConta() == null) {
-            DialogsHelper.showError("Informe o Plano de Contas para o Representante e gere a apuraÃ¯Â¿Â½Ã¯Â¿Â½o novamente!");
+            DialogsHelper.showError("Informe o Plano de Contas para o Representante e gere a apuração novamente!");
             pnlRepresentante.requestFocus();
             return false;
         }
 
         // A negative net value needs a date for the debit entry that confirmAction will create.
         if (vo.getValorLiquido() < 0 && txtDataLancEstorno.getCurrentDate() == null) {
-            DialogsHelper.showError("Informe a data de lanÃ¯Â¿Â½amento de estorno para ser gerado o lanÃ¯Â¿Â½amento de dÃ¯Â¿Â½bito para a prÃ¯Â¿Â½xima apuraÃ¯Â¿Â½Ã¯Â¿Â½o!");
+            DialogsHelper.showError("Informe a data de lançamento de estorno para ser gerado o lançamento de débito para a próxima apuração!");
             txtDataLancEstorno.requestFocus();
             return false;
         }
@@ -918,7 +918,7 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
      */
     @Override
     public void editAction() throws ExceptionService {
-        throw new ExceptionService("NÃ¯Â¿Â½o Ã¯Â¿Â½ possÃ¯Â¿Â½vel editar uma ApuraÃ¯Â¿Â½Ã¯Â¿Â½o de ComissÃ¯Â¿Â½o.");
+        throw new ExceptionService("Não é possível editar uma Apuração de Comissão.");
     }
 
     /**
@@ -936,7 +936,7 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
         RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
         relatorio.putPanel("Individual", new RelatorioIndividualApuracaoComissaoRepresentanteFrame());
         relatorio.putPanel("Listagem", new ListagemApuracaoComisRepFrame());
-        relatorio.putPanel("Listagem ApuraÃ¯Â¿Â½Ã¯Â¿Â½o Recibo de ComissÃ¯Â¿Â½o", new ListagemApuracaoComisReciboFrame());
+        relatorio.putPanel("Listagem Apuração Recibo de Comissão", new ListagemApuracaoComisReciboFrame());
         relatorio.setSize(750, 600);
         relatorio.setVisible(true);
     }
@@ -1149,7 +1149,7 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
     private void validarIntervaloDatas(ContatoDateTextField dat) {
         if (txtDataFinal.getCurrentDate() != null && txtDataInicial.getCurrentDate() != null) {
             if (txtDataFinal.getCurrentDate().before(txtDataInicial.getCurrentDate())) {
-                DialogsHelper.showError("Data inicial nÃ¯Â¿Â½o pode ser maior que a data final.");
+                DialogsHelper.showError("Data inicial não pode ser maior que a data final.");
                 dat.clear();
                 dat.requestFocus();
             }
@@ -1166,33 +1166,33 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
         }
 
         if (txtDataInicial.getCurrentDate() == null) {
-            DialogsHelper.showError("Data inicial Ã¯Â¿Â½ obrigatÃ¯Â¿Â½ria");
+            DialogsHelper.showError("Data inicial é obrigatória");
             txtDataInicial.requestFocus();
             return;
         }
 
         if (txtDataFinal.getCurrentDate() == null) {
-            DialogsHelper.showError("Data final Ã¯Â¿Â½ obrigatÃ¯Â¿Â½ria");
+            DialogsHelper.showError("Data final é obrigatória");
             txtDataFinal.requestFocus();
             return;
         }
         if (pnlRepresentante.getCurrentObject() == null) {
-            DialogsHelper.showError("Representante Ã¯Â¿Â½ obrigatÃ¯Â¿Â½rio");
+            DialogsHelper.showError("Representante é obrigatório");
             pnlRepresentante.requestFocus();
             return;
         }
         if (chcGerarTitulo.isSelected() && txtDataVencimento.getCurrentDate() == null) {
-            DialogsHelper.showError("Data de Vencimento Ã¯Â¿Â½ obrigatÃ¯Â¿Â½rio");
+            DialogsHelper.showError("Data de Vencimento é obrigatório");
             txtDataVencimento.requestFocus();
             return;
         }
         if (chcGerarTitulo.isSelected() && txtDataEmissao.getCurrentDate() == null) {
-            DialogsHelper.showError("Data de EmissÃ¯Â¿Â½o Ã¯Â¿Â½ obrigatÃ¯Â¿Â½rio");
+            DialogsHelper.showError("Data de Emissão é obrigatório");
             txtDataEmissao.requestFocus();
             return;
         }
         if (chcGerarTitulo.isSelected() && txtDataCompetencia.getCurrentDate() == null) {
-            DialogsHelper.showError("Data de Competencia Ã¯Â¿Â½ obrigatÃ¯Â¿Â½rio");
+            DialogsHelper.showError("Data de Competencia é obrigatório");
             txtDataCompetencia.requestFocus();
             return;
         }
@@ -1200,14 +1200,14 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
         // The option to use the representative's registered percentage needs that percentage to be
         // non-zero, otherwise the calculation is refused.
         if (chcIgnorarFiltrosNFCe.isSelected() && ((Representante) pnlRepresentante.getCurrentObject()).getPercentualComissao() == 0.0) {
-            DialogsHelper.showError("A opÃ¯Â¿Â½Ã¯Â¿Â½o de considerar o percentual de comissÃ¯Â¿Â½o do cadastro do representante estÃ¯Â¿Â½ marcada, entÃ¯Â¿Â½o deve ser informado este campo no cadastro do representante.");
+            DialogsHelper.showError("A opção de considerar o percentual de comissão do cadastro do representante está marcada, então deve ser informado este campo no cadastro do representante.");
             pnlRepresentante.requestFocus();
             return;
         }
 
         // The calculation runs as a background task. The request is built from the screen values
         // as they are when the task runs.
-        MentorRunnable e = new MentorRunnable(getClass().getCanonicalName(), "Apurando comissÃ¯Â¿Â½o") {
+        MentorRunnable e = new MentorRunnable(getClass().getCanonicalName(), "Apurando comissão") {
             @Override
             public void run() {
                 try {
@@ -1237,10 +1237,10 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
                     // are locked so the saved calculation matches the inputs used.
                     currentObjectToScreen(h);
                     bloquearCampos(false);
-                    DialogsHelper.showInfo("ComissÃ¯Â¿Â½o do representante apurada com sucesso.");
+                    DialogsHelper.showInfo("Comissão do representante apurada com sucesso.");
                 } catch (ExceptionService ex) {
                     logger.error(ex.getClass(), ex);
-                    DialogsHelper.showError("Erro ao calcular o valor da comissÃ¯Â¿Â½o. " + ex.getMessage());
+                    DialogsHelper.showError("Erro ao calcular o valor da comissão. " + ex.getMessage());
                     // On failure only the commission totals and the bill are cleared. The tables
                     // keep their previous rows.
                     txtVrComissaoFaturamento.clear();
@@ -1359,7 +1359,7 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
     public List getOptions() {
         List op = new ArrayList();
         op.add(OptionMenu.newInstance().setIdOption(1).setTexto("Apurar em Lote"));
-        op.add(OptionMenu.newInstance().setIdOption(2).setTexto("Alterar comissÃ¯Â¿Â½o"));
+        op.add(OptionMenu.newInstance().setIdOption(2).setTexto("Alterar comissão"));
         return op;
     }
 
@@ -1373,7 +1373,7 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
             ApuracaoComisRepLoteFrame.showDialog();
         } else if (option.getIdOption() == 2) {
 
-            int op = DialogsHelper.showQuestion("Neste processo todos os pedidos sÃ¯Â¿Â½o carregados, o que pode levar alguns minutos.");
+            int op = DialogsHelper.showQuestion("Neste processo todos os pedidos são carregados, o que pode levar alguns minutos.");
             if (op != 0) {
                 return;
             }
@@ -1471,7 +1471,7 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
             currentObjectToScreen(vo);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
-            DialogsHelper.showError("Erro ao gerar o TÃ¯Â¿Â½tulo.\n" + ex.getMessage());
+            DialogsHelper.showError("Erro ao gerar o Título.\n" + ex.getMessage());
 
         }
     }
@@ -1549,11 +1549,11 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
                     }
                 }
             } else {
-                DialogsHelper.showError("Primeiro, selecione uma ApuraÃ¯Â¿Â½Ã¯Â¿Â½o ComissÃ¯Â¿Â½o de Representante.");
+                DialogsHelper.showError("Primeiro, selecione uma Apuração Comissão de Representante.");
             }
 
         } else {
-            DialogsHelper.showError("O estado da tela nÃ¯Â¿Â½o permite esse tipo de operaÃ¯Â¿Â½Ã¯Â¿Â½o.");
+            DialogsHelper.showError("O estado da tela não permite esse tipo de operação.");
         }
     }
 

@@ -188,7 +188,7 @@ public class AntecipadoPanel extends JPanel {
             grupoBaixaFormas.setBaixaTitulosAntecipados(tblTitulosAntecipados.getObjects());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Nao foi poss\u00c3\u00advel carregar as antecipa\u00c3\u00a7\u00c3\u00b5es.");
+            DialogsHelper.showError("Nao foi poss\u00edvel carregar as antecipa\u00e7\u00f5es.");
         }
     }
 
@@ -210,7 +210,7 @@ public class AntecipadoPanel extends JPanel {
             grupoBaixaFormas.setBaixaTitulosAntecipados(tblTitulosAntecipados.getObjects());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Nao foi poss\u00c3\u00advel carregar as antecipa\u00c3\u00a7\u00c3\u00b5es.");
+            DialogsHelper.showError("Nao foi poss\u00edvel carregar as antecipa\u00e7\u00f5es.");
         }
     }
 
@@ -227,7 +227,7 @@ public class AntecipadoPanel extends JPanel {
             grupoBaixaFormas.setBaixaTitulosAntecipados(tblTitulosAntecipados.getObjects());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Nao foi poss\u00c3\u00advel carregar as antecipa\u00c3\u00a7\u00c3\u00b5es.");
+            DialogsHelper.showError("Nao foi poss\u00edvel carregar as antecipa\u00e7\u00f5es.");
         }
     }
 
@@ -357,7 +357,7 @@ public class AntecipadoPanel extends JPanel {
             tblTitulosAntecipados.addRows(aux, false);
             grupoBaixaFormas.setBaixaTitulosAntecipados(tblTitulosAntecipados.getObjects());
         } else {
-            DialogsHelper.showError("Este titulo nÃ£o possui saldo para utilizaÃ§Ã£o.");
+            DialogsHelper.showError("Este titulo não possui saldo para utilização.");
         }
     }
 

@@ -673,7 +673,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
 
     private boolean isValidTitulo(GrupoDeBaixaFormas grupoDeBaixaFormas) {
         if (this.getTxtDataLiquidacao().getCurrentDate() == null) {
-            ContatoDialogsHelper.showError("Primeiro informe uma data de LiquidaÃ§Ã£o!");
+            ContatoDialogsHelper.showError("Primeiro informe uma data de Liquidação!");
             // Clearing the payment-form radio group on every failure leaves no choice selected, so
             // the user must pick one again after correcting the data.
             this.groupFormaPagamento.clear();
@@ -701,7 +701,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             // A batch must be all discounted titles or all non-discounted ones; mixing the two is
             // refused, while a batch of only one kind passes.
             if (descontado && outrosTipos) {
-                DialogsHelper.showError("HÃ¡ tÃ­tulos descontados no lote de baixas. Verifique-os.");
+                DialogsHelper.showError("Há títulos descontados no lote de baixas. Verifique-os.");
                 this.groupFormaPagamento.clear();
                 return false;
             }
@@ -724,7 +724,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
     public void print()
             throws ExceptionService {
         RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
-        relatorio.putPanel("ImpressÃ£o Cheques", new ImpressaoChequesPropriosFrame());
+        relatorio.putPanel("Impressão Cheques", new ImpressaoChequesPropriosFrame());
         relatorio.setVisible(true);
     }
 
@@ -799,8 +799,8 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         // already listed, neither is added.
         if(!possuiCartao && (StaticObjects.getOpcaoFinanceira().getLiberarBaixasCartao() != null) &&
                 (StaticObjects.getOpcaoFinanceira().getLiberarBaixasCartao().equals(EnumConstantsMentorSimNao.SIM.getValue()))){
-            listFormaPagamento.add(new FormaPagamentoBaixa((short) 9, "CartÃ£o de DÃ©bito"));
-            listFormaPagamento.add(new FormaPagamentoBaixa((short) 10, "CartÃ£o de CrÃ©dito"));
+            listFormaPagamento.add(new FormaPagamentoBaixa((short) 9, "Cartão de Débito"));
+            listFormaPagamento.add(new FormaPagamentoBaixa((short) 10, "Cartão de Crédito"));
         }
 
         if (!remove.isEmpty()) {
@@ -825,7 +825,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             pagRec = (short) 1;
 
         if (pagRec == null) {
-            DialogsHelper.showError("Informe se os tÃ­tulos serÃ£o a pagamento ou recebimento.");
+            DialogsHelper.showError("Informe se os títulos serão a pagamento ou recebimento.");
             rdbPagamento.requestFocus();
             return false;
         }
@@ -836,12 +836,12 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         // start may equal the end but not follow it.
         if ((dataIn != null) || (dataFim != null)) {
             if (dataIn == null) {
-                DialogsHelper.showError("Data inicial Ã© obrigatÃ³rio se informada a data final.");
+                DialogsHelper.showError("Data inicial é obrigatório se informada a data final.");
                 this.txtDataVencInicial.requestFocus();
                 return false;
             }
             if (dataFim == null) {
-                DialogsHelper.showError("Data final Ã© obrigatÃ³rio se informada a data inicial.");
+                DialogsHelper.showError("Data final é obrigatório se informada a data inicial.");
                 this.txtDataVencFinal.requestFocus();
                 return false;
             }
@@ -903,7 +903,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         if (isValidFiltros()) {
             // Filtering runs as a registered background task; any exception is logged and its
             // message shown instead of propagating out of the task.
-            MentorRunnable e = new MentorRunnable(getClass().getCanonicalName(),"Filtrando tÃ­tulos") {
+            MentorRunnable e = new MentorRunnable(getClass().getCanonicalName(),"Filtrando títulos") {
                 @Override
                 public void run() {
                     try {
@@ -1111,7 +1111,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         // getResource returns null and the ImageIcon constructor throws, which aborts the whole
         // screen build.
         btnRemoverTitulo.setIcon(new ImageIcon(((Object)this).getClass().getResource("/images/delete.png"))); // NOI18N
-        btnRemoverTitulo.setText("T\u00c3\u00adtulo");
+        btnRemoverTitulo.setText("T\u00edtulo");
         btnRemoverTitulo.setMaximumSize(new Dimension(150, 20));
         btnRemoverTitulo.setMinimumSize(new Dimension(100, 20));
         btnRemoverTitulo.setPreferredSize(new Dimension(100, 20));
@@ -1153,7 +1153,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         gridBagConstraints.insets = new Insets(0, 0, 3, 0);
         contatoPanel4.add(txtNrTitulo, gridBagConstraints);
 
-        contatoLabel9.setText("Nr. T\u00c3\u00adtulo");
+        contatoLabel9.setText("Nr. T\u00edtulo");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
@@ -1380,7 +1380,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         contatoPanel4.add(txtDescricaoCliente, gridBagConstraints);
 
-        lblCodigo8.setText("Descri\u00c3\u00a7\u00c3\u00a3oo Cliente");
+        lblCodigo8.setText("Descri\u00e7\u00e3oo Cliente");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 12;
         gridBagConstraints.gridy = 2;
@@ -1443,7 +1443,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         // "Não Filtrar" is the initial choice, so a search with no user action applies no date
         // filter.
         rdbDataNaoFiltrar.setSelected(true);
-        rdbDataNaoFiltrar.setText("N\u00c3\u00a3o Filtrar");
+        rdbDataNaoFiltrar.setText("N\u00e3o Filtrar");
         pnlFiltrarDataVencimento.add(rdbDataNaoFiltrar, new GridBagConstraints());
 
         // pnlFiltros uses a three-column grid. Row 0 holds the toggle strips, row 1 the matching
@@ -1646,7 +1646,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         // One search button for the whole filter block. It spans 5 columns at row 5 so it sits
         // below every filter pair.
         btnPesquisar.setIcon(new ImageIcon(((Object)this).getClass().getResource("/images/find.png"))); // NOI18N
-        btnPesquisar.setText("Filtrar T\u00c3\u00adtulos");
+        btnPesquisar.setText("Filtrar T\u00edtulos");
         btnPesquisar.setMaximumSize(new Dimension(109, 20));
         btnPesquisar.setMinimumSize(new Dimension(140, 20));
         btnPesquisar.setPreferredSize(new Dimension(140, 20));
@@ -1792,7 +1792,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         contatoPanel8.setMinimumSize(new Dimension(450, 42));
         contatoPanel8.setPreferredSize(new Dimension(450, 42));
 
-        jLabel12.setText("Data de Liquida\u00c3\u00a7\u00c3\u00a3o");
+        jLabel12.setText("Data de Liquida\u00e7\u00e3o");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
@@ -1807,7 +1807,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         contatoPanel8.add(txtDataLiquidacao, gridBagConstraints);
 
-        pnlTipoTitulo.setBorder(BorderFactory.createTitledBorder("Tipo de T\u00c3\u00adtulo"));
+        pnlTipoTitulo.setBorder(BorderFactory.createTitledBorder("Tipo de T\u00edtulo"));
 
         // Receivable and payable are exclusive through groupPagamentoRecebimento. Neither starts
         // selected here.
@@ -2112,7 +2112,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
 
         // Tab order in contatoTabbedPane1 is Títulos, Pagamento, Lançamentos, Observação.
         // Index-based access depends on this order.
-        contatoTabbedPane1.addTab("T\u00c3\u00adtulos", pnlBaixaTitulo);
+        contatoTabbedPane1.addTab("T\u00edtulos", pnlBaixaTitulo);
 
         // The payment scroll pane has a fixed minimum of 167x297 inside pnlComplementoBaixa.
         pnlPagamento.setMinimumSize(new Dimension(167, 297));
@@ -2150,7 +2150,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         gridBagConstraints.weighty = 1.0;
         pnlLancamentos.add(jScrollPane2, gridBagConstraints);
 
-        contatoTabbedPane1.addTab("Lan\u00c3\u00a7amentos Cont\u00c3\u00a1beis", pnlLancamentos);
+        contatoTabbedPane1.addTab("Lan\u00e7amentos Cont\u00e1beis", pnlLancamentos);
 
         // 20 columns by 5 rows only set the text area's preferred size. The scroll pane handles
         // larger text.
@@ -2158,7 +2158,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         txtObsGrupo.setRows(5);
         jScrollPane7.setViewportView(txtObsGrupo);
 
-        contatoTabbedPane1.addTab("Observa\u00c3\u00a7\u00c3\u00a3o", jScrollPane7);
+        contatoTabbedPane1.addTab("Observa\u00e7\u00e3o", jScrollPane7);
 
         // The right side of the horizontal split holds the tabs. The left holds the payment-method
         // list.
@@ -2245,7 +2245,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         gridBagConstraints.weighty = 1.0;
         contatoPanel14.add(jScrollPane6, gridBagConstraints);
 
-        contatoTabbedPane2.addTab("Origem T\u00c3\u00adtulo", contatoPanel14);
+        contatoTabbedPane2.addTab("Origem T\u00edtulo", contatoPanel14);
 
         // Integer.MAX_VALUE width leaves width unbounded. Height is capped at 90.
         contatoPanel10.setMaximumSize(new Dimension(Integer.MAX_VALUE, 90));
@@ -2298,7 +2298,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         gridBagConstraints.weighty = 0.1;
         contatoPanel1.add(jScrollPane1, gridBagConstraints);
 
-        contatoTabbedPane2.addTab("Observa\u00c3\u00a7\u00c3\u00a3o", contatoPanel1);
+        contatoTabbedPane2.addTab("Observa\u00e7\u00e3o", contatoPanel1);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -2439,7 +2439,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         gridBagConstraints.insets = new Insets(0, 3, 0, 0);
         pnlTotalizadores.add(txtTotalJuros, gridBagConstraints);
 
-        contatoLabel8.setText("Total Opera\u00c3\u00a7\u00c3\u00a3o");
+        contatoLabel8.setText("Total Opera\u00e7\u00e3o");
         contatoLabel8.setFont(new Font("Tahoma", 1, 13));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 3;
@@ -2488,7 +2488,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         gridBagConstraints.insets = new Insets(0, 3, 0, 0);
         pnlTotalizadores.add(contatoLabel10, gridBagConstraints);
 
-        contatoLabel11.setText("Total T\u00c3\u00adtulos");
+        contatoLabel11.setText("Total T\u00edtulos");
         contatoLabel11.setFont(new Font("Tahoma", 1, 13));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
@@ -2594,7 +2594,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         gridBagConstraints.insets = new Insets(0, 3, 0, 0);
         pnlTotalizadores.add(txtTotalIR, gridBagConstraints);
 
-        contatoLabel33.setText("Total Tx. Cart\u00c3\u00b3rio");
+        contatoLabel33.setText("Total Tx. Cart\u00f3rio");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 6;
         gridBagConstraints.gridy = 3;
@@ -3440,7 +3440,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         // c stays null when the lookup throws. After the error dialog, that case ends in the same
         // dependency exception as an empty result.
         if (c == null || c.isEmpty()) {
-            throw new FrameDependenceException(new LinkClass(OpcoesFinanceirasFrame.class).setTexto("Primeiro, cadastre uma op\u00c3\u00a7\u00c3\u00a3o financeira."));
+            throw new FrameDependenceException(new LinkClass(OpcoesFinanceirasFrame.class).setTexto("Primeiro, cadastre uma op\u00e7\u00e3o financeira."));
         }
         try {
             if (formasPagamentoCartao == null || formasPagamentoCartao.isEmpty()) {
@@ -3457,7 +3457,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         }
         carregaFormasPagamentos();
         List lista = new ArrayList();
-        lista.add("Pesquisar T\u00c3\u00adtulo");
+        lista.add("Pesquisar T\u00edtulo");
         lista.add("Pesquisar Nota Fiscal");
         lista.add("Pesquisar Rota");
         lista.add("Pesquisar por Pessoa");
@@ -3492,7 +3492,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         GrupoDeBaixa vo = (GrupoDeBaixa) currentObject;
         retValue = TextValidation.validateRequired(vo.getDataLiquidacao());
         if (retValue == false) {
-            ContatoDialogsHelper.showError("Informe a Data de Liquida\u00c3\u00a7\u00c3\u00a3o!");
+            ContatoDialogsHelper.showError("Informe a Data de Liquida\u00e7\u00e3o!");
             getTxtDataLiquidacao().requestFocus();
             return false;
         }
@@ -3506,7 +3506,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
 
         retValue = isValidTituloBaixa(vo);
         if (retValue == false) {
-            ContatoDialogsHelper.showError("Informe os t\u00c3\u00adtulos a serem baixados!");
+            ContatoDialogsHelper.showError("Informe os t\u00edtulos a serem baixados!");
             return false;
         }
 
@@ -3515,7 +3515,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             if ((gbf.getFormaPagamento() == 1) || (gbf.getFormaPagamento() == 0)) {
                 retValue = TextValidation.validateRequired(gbf.getContaValor());
                 if (retValue == false) {
-                    ContatoDialogsHelper.showError("Informe a Conta para o pagamento das Baixas de T\u00c3\u00adtulos!");
+                    ContatoDialogsHelper.showError("Informe a Conta para o pagamento das Baixas de T\u00edtulos!");
                     return false;
                 }
 
@@ -3525,7 +3525,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                     return false;
                 }
                 if (!validarInstituicaoTitulo(gbf)) {
-                    DialogsHelper.showInfo("Conforme op\u00c3\u00a7oes financeiras, existem t\u00c3\u00adtulos onde a carteira finaceira do mesmo \u00c3\u00a9 incompat\u00c3\u00advel com a conta valor informada.");
+                    DialogsHelper.showInfo("Conforme op\u00e7oes financeiras, existem t\u00edtulos onde a carteira finaceira do mesmo \u00e9 incompat\u00edvel com a conta valor informada.");
                     return false;
                 }
 
@@ -3550,18 +3550,18 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             if (gbf.getFormaPagamento() == 0) {
                 retValue = isInformadoCheques(gbf); //Valida se tem os cheques informados
                 if (retValue == false) {
-                    ContatoDialogsHelper.showError("Informe o(s) cheque(s) para realizar o pagamento das Baixas de T\u00c3\u00adtulos!");
+                    ContatoDialogsHelper.showError("Informe o(s) cheque(s) para realizar o pagamento das Baixas de T\u00edtulos!");
                     return false;
                 }
 
                 retValue = validarValoresCheque(gbf);
                 if (!retValue) {
-                    DialogsHelper.showInfo("O valor do cheque n\u00c3\u00a3o confere com o valor total das baixa(s)!");
+                    DialogsHelper.showInfo("O valor do cheque n\u00e3o confere com o valor total das baixa(s)!");
                     return false;
                 }
 
                 if (!validarInstituicaoTitulo(gbf)) {
-                    DialogsHelper.showInfo("Conforme op\u00c3\u00a7oes financeiras, existem t\u00c3\u00adtulos onde a carteira finaceira do mesmo \u00c3\u00a9 incompat\u00c3\u00advel com a conta valor informada.");
+                    DialogsHelper.showInfo("Conforme op\u00e7oes financeiras, existem t\u00edtulos onde a carteira finaceira do mesmo \u00e9 incompat\u00edvel com a conta valor informada.");
                     return false;
                 }
 
@@ -3570,13 +3570,13 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             if (gbf.getFormaPagamento() == 5) {
                 retValue = TextValidation.validateRequired(gbf.getBorderoTitulos());
                 if (retValue == false) {
-                    ContatoDialogsHelper.showError("Carteira de Cobran\u00c3\u00a7a \u00c3\u00a9 obrigat\u00c3\u00b3rio!");
+                    ContatoDialogsHelper.showError("Carteira de Cobran\u00e7a \u00e9 obrigat\u00f3rio!");
                     return false;
                 }
 
                 retValue = TextValidation.validateRequired(gbf.getBorderoTitulos().getItemBorderoCobranca());
                 if (retValue == false) {
-                    ContatoDialogsHelper.showError("O Titulo \u00c3\u00a9 obrigat\u00c3\u00b3rio!");
+                    ContatoDialogsHelper.showError("O Titulo \u00e9 obrigat\u00f3rio!");
                     return false;
                 }
 
@@ -3593,7 +3593,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                     }
                     retValue = validarValoresChequesTerceiros(gbf, false);
                     if (!retValue) {
-                        DialogsHelper.showInfo("O valor do(s) cheque(s) n\u00c3\u00a3o confere com o valor total da(s) baixa(s)!");
+                        DialogsHelper.showInfo("O valor do(s) cheque(s) n\u00e3o confere com o valor total da(s) baixa(s)!");
                         return false;
                     }
                 } else if (vo.getPagRec() == 0) {
@@ -3604,7 +3604,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                     }
                     retValue = validarValoresChequesTerceiros(gbf, true);
                     if (!retValue) {
-                        ContatoDialogsHelper.showError("O valor do(s) cheque(s) de terceiros \u00c3\u00a9 diferente do valor total das Baixas!");
+                        ContatoDialogsHelper.showError("O valor do(s) cheque(s) de terceiros \u00e9 diferente do valor total das Baixas!");
                         return false;
                     }
                 }
@@ -3612,7 +3612,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 // Change is only a problem when it is positive and no change account is set. Null
                 // or zero change passes.
                 if (troco != null && troco > 0 && gbf.getContaValorTroco() == null) {
-                    ContatoDialogsHelper.showError("Informe a Conta Valores que ser\u00c3\u00a1 utilizada para contabilizar o troco");
+                    ContatoDialogsHelper.showError("Informe a Conta Valores que ser\u00e1 utilizada para contabilizar o troco");
                     return (false);
                 }
             }
@@ -3625,7 +3625,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                         if (gr.getFormaPagamento() != 7) {
                             for (BaixaTitulo bi : gr.getBaixaTitulo()) {
                                 if (isEquals(a.getTitulo(), bi.getTitulo())) {
-                                    DialogsHelper.showError("O titulo " + a.getTitulo().getIdentificador() + " n\u00c3\u00a3o possui saldo para utiliza\u00c3\u00a7\u00c3\u00a3o.");
+                                    DialogsHelper.showError("O titulo " + a.getTitulo().getIdentificador() + " n\u00e3o possui saldo para utiliza\u00e7\u00e3o.");
                                     return (false);
                                 }
                             }
@@ -3642,13 +3642,13 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 // settlement date is rejected only when the matching flag is SIM.
                 if (isEquals(StaticObjects.getOpcoesContabeis().getBloqIntDataBaixaMenorEntEmi(), EnumConstantsMentorSimNao.SIM.getValue())) {
                     if (isAfter(b.getTitulo().getDataEntradaSaida(), vo.getDataLiquidacao())) {
-                        DialogsHelper.showError("Data de Liquida\u00c3\u00a7\u00c3\u00a3o \u00c3\u00a9 menor que a data de entrada/saida do t\u00c3\u00adtulo.");
+                        DialogsHelper.showError("Data de Liquida\u00e7\u00e3o \u00e9 menor que a data de entrada/saida do t\u00edtulo.");
                         return (false);
                     }
                 }
                 if (isEquals(StaticObjects.getOpcoesContabeis().getBloqIntDataBaixaMenorEmissao(), EnumConstantsMentorSimNao.SIM.getValue())) {
                     if (isAfter(b.getTitulo().getDataEmissao(), vo.getDataLiquidacao())) {
-                        DialogsHelper.showError("Data de emiss\u00c3\u00a3o \u00c3\u00a9 menor que a data de entrada/saida do t\u00c3\u00adtulo.");
+                        DialogsHelper.showError("Data de emiss\u00e3o \u00e9 menor que a data de entrada/saida do t\u00edtulo.");
                         return (false);
                     }
                 }
@@ -3663,11 +3663,11 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                     for(Object oo: b.getBaixaTituloSpedPis()){
                         BaixaTituloSpedPis bb = (BaixaTituloSpedPis) oo;
                         if(bb.getIndicadorNaturezaRetencaoFonte() == null){
-                            DialogsHelper.showError("Selecione um Indicador de Natureza da Reten\u00c3\u00a7\u00c3\u00a3o Fonte no Plano de Conta da Baixa para PIS!");
+                            DialogsHelper.showError("Selecione um Indicador de Natureza da Reten\u00e7\u00e3o Fonte no Plano de Conta da Baixa para PIS!");
                             return(false);
                         }
                         if((bb.getCodRec() == null) || (bb.getCodRec().trim().length() == 0)){
-                            DialogsHelper.showError("Informe o C\u00c3\u00b3digo da Receita no Plano de Conta da Baixa para PIS!");
+                            DialogsHelper.showError("Informe o C\u00f3digo da Receita no Plano de Conta da Baixa para PIS!");
                             return(false);
                         }
                         if(bb.getIndNatRec() == null){
@@ -3685,11 +3685,11 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                     for(Object oo: b.getBaixaTituloSpedCofins()){
                         BaixaTituloSpedCofins bb = (BaixaTituloSpedCofins) oo;
                         if(bb.getIndicadorNaturezaRetencaoFonte() == null){
-                            DialogsHelper.showError("Selecione um Indicador de Natureza da Reten\u00c3\u00a7\u00c3\u00a3o Fonte no Plano de Conta da Baixa para Cofins!");
+                            DialogsHelper.showError("Selecione um Indicador de Natureza da Reten\u00e7\u00e3o Fonte no Plano de Conta da Baixa para Cofins!");
                             return(false);
                         }
                         if((bb.getCodRec() == null) || (bb.getCodRec().trim().length() == 0)){
-                            DialogsHelper.showError("Informe o C\u00c3\u00b3digo da Receita no Plano de Conta da Baixa para Cofins!");
+                            DialogsHelper.showError("Informe o C\u00f3digo da Receita no Plano de Conta da Baixa para Cofins!");
                             return(false);
                         }
                         if(bb.getIndNatRec() == null){
@@ -3702,7 +3702,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 // The bank expense paid on the settlement cannot be less than the one recorded on
                 // the title, for example 5.00 against 7.50 fails.
                 if (b.getVrDespBancariaPaga() < b.getTitulo().getValorDespBancPaga()) {
-                    DialogsHelper.showError("O valor de despesa banc\u00c3\u00a1ria paga informada na baixa deve ser maior ou igual ao valor informado no titulo.\nConfira o titulo " + b.getTitulo().getIdentificador());
+                    DialogsHelper.showError("O valor de despesa banc\u00e1ria paga informada na baixa deve ser maior ou igual ao valor informado no titulo.\nConfira o titulo " + b.getTitulo().getIdentificador());
                     return (false);
                 }
 
@@ -3724,7 +3724,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             //Baixa Envolvendo compensacao
             if (gbf.getFormaPagamento() == 11) {
                 if (gbf.getGrupoBaixaCompensacao() == null) {
-                    ContatoDialogsHelper.showError("Informar o grupo de baixas relativos a compensa\u00c3\u00a7\u00c3\u00a3o.");
+                    ContatoDialogsHelper.showError("Informar o grupo de baixas relativos a compensa\u00e7\u00e3o.");
                     return (false);
                 }
                 if (!validarGrFormaCompensacao(gbf)) {
@@ -3741,7 +3741,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         //Verifica bloqueios
         try {
             if (this.existeBloqueio(vo)) {
-                DialogsHelper.showError("N\u00c3\u00a3o \u00c3\u00a9 possivel salvar esta Baixa, pois existe um Bloqueio de Baixas com esta data.");
+                DialogsHelper.showError("N\u00e3o \u00e9 possivel salvar esta Baixa, pois existe um Bloqueio de Baixas com esta data.");
                 txtDataLiquidacao.requestFocus();
                 return false;
             }
@@ -4389,22 +4389,22 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         // them throws.
         GrupoDeBaixa vo = (GrupoDeBaixa) currentObject;
         if (existeBloqueio(vo)) {
-            throw new ExceptionService("N\u00c3\u00a3o \u00c3\u00a9 possivel excluir esta Baixa, pois existe um Bloqueio de Baixas nessa data.");
+            throw new ExceptionService("N\u00e3o \u00e9 possivel excluir esta Baixa, pois existe um Bloqueio de Baixas nessa data.");
         }
 
         if (existeCnabBaixa(vo)) {
-            throw new ExceptionService("N\u00c3\u00a3o \u00c3\u00a9 poss\u00c3\u00advel excluir essa Baixa pois os a mesma origina-se de um arquivo de retorno do CNAB");
+            throw new ExceptionService("N\u00e3o \u00e9 poss\u00edvel excluir essa Baixa pois os a mesma origina-se de um arquivo de retorno do CNAB");
         }
 
         // A non-empty result lists the other write-offs that used titles paid in advance by this
         // one. It is appended to the message so the user can see what blocks the deletion.
         StringBuilder string = existeBaixaDependente(vo);
         if ((string != null) && (string.length() > 0)) {
-            throw new ExceptionService("N\u00c3\u00a3o \u00c3\u00a9 poss\u00c3\u00advel excluir essa Baixa pois a mesma cont\u00c3\u00a9m T\u00c3\u00adtulos antecipados que foram usados para baixar outros T\u00c3\u00adtulos \n\n" + string.toString());
+            throw new ExceptionService("N\u00e3o \u00e9 poss\u00edvel excluir essa Baixa pois a mesma cont\u00e9m T\u00edtulos antecipados que foram usados para baixar outros T\u00edtulos \n\n" + string.toString());
         }
 
         if (vo.getRenegociacaoTitulos() != null) {
-            throw new ExceptionService("N\u00c3\u00a3o \u00c3\u00a9 possivel excluir esta Baixa, pois  a mesma origina-se de uma Substitui\u00c3\u00a7\u00c3\u00a3o de Titulos.");
+            throw new ExceptionService("N\u00e3o \u00e9 possivel excluir esta Baixa, pois  a mesma origina-se de uma Substitui\u00e7\u00e3o de Titulos.");
         }
 
         // Cheques are checked only for certain pairs of getPagRec and getFormaPagamento codes.
@@ -4439,7 +4439,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         }
 
         if (compensado) {
-            throw new ExceptionService("N\u00c3\u00a3o \u00c3\u00a9 poss\u00c3\u00advel excluir essa Baixa pois os cheques utilizados pela mesma j\u00c3\u00a1 foram compensados.");
+            throw new ExceptionService("N\u00e3o \u00e9 poss\u00edvel excluir essa Baixa pois os cheques utilizados pela mesma j\u00e1 foram compensados.");
         }
     }
 
@@ -4457,7 +4457,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         }
 
         if (compensado) {
-            throw new UnsupportedOperationException("N\u00c3\u00a3o \u00c3\u00a9 poss\u00c3\u00advel excluir essa Baixa pois os cheques utilizados pela mesma j\u00c3\u00a1 foram compensados.");
+            throw new UnsupportedOperationException("N\u00e3o \u00e9 poss\u00edvel excluir essa Baixa pois os cheques utilizados pela mesma j\u00e1 foram compensados.");
         }
     }
 
@@ -4473,7 +4473,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         }
 
         if (compensado) {
-            throw new UnsupportedOperationException("N\u00c3\u00a3o \u00c3\u00a9 poss\u00c3\u00advel excluir essa Baixa pois os cheques utilizados pela mesma j\u00c3\u00a1 foram compensados.");
+            throw new UnsupportedOperationException("N\u00e3o \u00e9 poss\u00edvel excluir essa Baixa pois os cheques utilizados pela mesma j\u00e1 foram compensados.");
         }
     }
 
@@ -4533,10 +4533,10 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             // constraint, and a title whose balance was used up by another write-off at the same
             // time. Any other ExceptionService is rethrown unchanged.
             if (ExceptionUtilities.findMessage(ex, "UNQ1_CHEQUE")) {
-                throw new ExceptionService("J\u00c3\u00a1 existe um cheque cadastrado com o n\u00c3\u00bamero informado para essa Institui\u00c3\u00a7\u00c3\u00a3o Financeira.");
+                throw new ExceptionService("J\u00e1 existe um cheque cadastrado com o n\u00famero informado para essa Institui\u00e7\u00e3o Financeira.");
             } else if (ExceptionUtilities.findMessage(ex, "BAIXA_EXCEDE_VALOR_TITULO")) {
-                throw new ExceptionService("Um dos t\u00c3\u00adtulos foi baixado enquanto era feito o processo de baixa." +
-                        "T\u00c3\u00adtulo: " + getTituloJaBaixado(ex));
+                throw new ExceptionService("Um dos t\u00edtulos foi baixado enquanto era feito o processo de baixa." +
+                        "T\u00edtulo: " + getTituloJaBaixado(ex));
             } else {
                 throw (ex);
             }
@@ -4551,7 +4551,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         ServiceGrupoDeBaixaFormas service = getBean(ServiceGrupoDeBaixaFormas.class);
         GrupoDeBaixaFormas found = service.getGrupoDeBaixaVinculadoCompensacao(vo);
         if (found != null)
-            throw new UnsupportedOperationException("N\u00c3\u00a3o \u00c3\u00a9 possivel alterar esta Baixa, pois existe a mesma foi gerada e vinculada a outra por processo de Compensa\u00c3\u00a7\u00c3\u00a3o de t\u00c3\u00adtulos: " + found.getGrupoDeBaixa());
+            throw new UnsupportedOperationException("N\u00e3o \u00e9 possivel alterar esta Baixa, pois existe a mesma foi gerada e vinculada a outra por processo de Compensa\u00e7\u00e3o de t\u00edtulos: " + found.getGrupoDeBaixa());
         return false;
     }
 
@@ -4565,31 +4565,31 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             GrupoDeBaixa vo = (GrupoDeBaixa) currentObject;
 
             if (existeBloqueio(vo)) {
-                throw new UnsupportedOperationException("N\u00c3\u00a3o \u00c3\u00a9 possivel alterar esta Baixa, pois existe um Bloqueio com esta data.");
+                throw new UnsupportedOperationException("N\u00e3o \u00e9 possivel alterar esta Baixa, pois existe um Bloqueio com esta data.");
             }
 
             if (existeBaixaCompensacao(vo)) {
-                throw new UnsupportedOperationException("N\u00c3\u00a3o \u00c3\u00a9 possivel alterar esta Baixa, pois existe a mesma foi gerada e vinculada a outra por processo de Compensa\u00c3\u00a7\u00c3\u00a3o de t\u00c3\u00adtulos.");
+                throw new UnsupportedOperationException("N\u00e3o \u00e9 possivel alterar esta Baixa, pois existe a mesma foi gerada e vinculada a outra por processo de Compensa\u00e7\u00e3o de t\u00edtulos.");
             }
 
             // A CNAB return file blocks editing only when the financial option forbids editing
             // CNAB write-offs. Otherwise it is allowed.
             if ((existeCnab(vo)) && (StaticObjects.getOpcaoFinanceira().getEditarBaixaPorCnab().equals(EnumConstantsMentorSimNao.NAO.getValue()))) {
-                throw new ExceptionService("Opera\u00c3\u00a7\u00c3\u00a3o n\u00c3\u00a3o permitida. J\u00c3\u00a1 existe um Arquivo de Retorno CNAB com esta Baixa.");
+                throw new ExceptionService("Opera\u00e7\u00e3o n\u00e3o permitida. J\u00e1 existe um Arquivo de Retorno CNAB com esta Baixa.");
             }
 
             if (vo.getRenegociacaoTitulos() != null) {
-                throw new ExceptionService("Opera\u00c3\u00a7\u00c3\u00a3o n\u00c3\u00a3o permitida. Esta baixa foi gerada por uma Renegocia\u00c3\u00a7\u00c3\u00a3o de Titulos.");
+                throw new ExceptionService("Opera\u00e7\u00e3o n\u00e3o permitida. Esta baixa foi gerada por uma Renegocia\u00e7\u00e3o de Titulos.");
             }
 
             // Any form with advance-payment write-offs blocks editing. The only way to change it
             // is to delete the write-off and make it again.
             for (GrupoDeBaixaFormas gbf : vo.getGrupoDeBaixaFormas()) {
                 if ((gbf.getBaixaTitulosAntecipados() != null) && (!gbf.getBaixaTitulosAntecipados().isEmpty())) {
-                    throw new ExceptionService("N\u00c3\u00a3o \u00c3\u00a9 poss\u00c3\u00advel alterar esta Baixa, pois ela foi feita por Antecipa\u00c3\u00a7\u00c3\u00a3o! Exclua a baixa e fa\u00c3\u00a7a novamente!");
+                    throw new ExceptionService("N\u00e3o \u00e9 poss\u00edvel alterar esta Baixa, pois ela foi feita por Antecipa\u00e7\u00e3o! Exclua a baixa e fa\u00e7a novamente!");
                 }
             }
-            DialogsHelper.showInfo("A altera\u00c3\u00a7\u00c3\u00a3o desta Baixa pode acarretar em v\u00c3\u00a1rios problemas dentro do sistema, altere por sua conta e risco!");
+            DialogsHelper.showInfo("A altera\u00e7\u00e3o desta Baixa pode acarretar em v\u00e1rios problemas dentro do sistema, altere por sua conta e risco!");
             // Once an existing write-off passes the checks, payable/receivable can no longer be
             // switched, and the first payment form is selected if there is one.
             habilitarPagRec(false);
@@ -4667,7 +4667,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 Titulo titulo = (Titulo) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getTituloDAO(), idTitulo, StaticObjects.getRepoObjects(), getRestrictions());
 
                 if (titulo == null) {
-                    DialogsHelper.showInfo("Titulo n\u00c3\u00a3o encontrado. Verifique o saldo  e/ou empresa do mesmo.");
+                    DialogsHelper.showInfo("Titulo n\u00e3o encontrado. Verifique o saldo  e/ou empresa do mesmo.");
                     txtNrTitulo.setLong(0L);
                     return;
                 }
@@ -4683,7 +4683,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 }
             } catch (Exception ex) {
                 logger.error(ex.getMessage(), ex);
-                DialogsHelper.showError("Erro ao pesquisar o T\u00c3\u00adtulo.\n" + ex.getMessage());
+                DialogsHelper.showError("Erro ao pesquisar o T\u00edtulo.\n" + ex.getMessage());
             }
         }
     }
@@ -4698,7 +4698,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         EnumConstTituloPagRecRel tipoTituloLiberado = EnumConstTituloPagRecRel.get(vo.getGrupoUsuarioConfiguracoes().getTipoTitulo());
         if (tipoTitulos.equals((short) 0)) {
             if (tipoTituloLiberado.isRecebimento()) {
-                DialogsHelper.showInfo("O seu grupo de usu\u00c3\u00a1rio n\u00c3\u00a3o possui previl\u00c3\u00a9gios para realizar baixas de Pagamento!");
+                DialogsHelper.showInfo("O seu grupo de usu\u00e1rio n\u00e3o possui previl\u00e9gios para realizar baixas de Pagamento!");
                 liberarTipoTituloPagRec();
                 return;
             }
@@ -4709,7 +4709,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             rdbPagamentoActionPerformed();
         } else {
             if (tipoTituloLiberado.isPagamento()) {
-                DialogsHelper.showInfo("O seu grupo de usu\u00c3\u00a1rio n\u00c3\u00a3o possui previl\u00c3\u00a9gios para realizar baixas de Recebimento!");
+                DialogsHelper.showInfo("O seu grupo de usu\u00e1rio n\u00e3o possui previl\u00e9gios para realizar baixas de Recebimento!");
                 liberarTipoTituloPagRec();
                 return;
             }
@@ -4732,7 +4732,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         EnumConstTituloPagRecRel tipoTituloLiberado = EnumConstTituloPagRecRel.get(vo.getGrupoUsuarioConfiguracoes().getTipoTitulo());
         if (t.getPagRec().shortValue() == 0) {
             if (tipoTituloLiberado.isRecebimento()) {
-                DialogsHelper.showInfo("O seu grupo de usu\u00c3\u00a1rio n\u00c3\u00a3o possui previl\u00c3\u00a9gios para realizar baixas de Pagamento!");
+                DialogsHelper.showInfo("O seu grupo de usu\u00e1rio n\u00e3o possui previl\u00e9gios para realizar baixas de Pagamento!");
                 liberarTipoTituloPagRec();
                 return;
             }
@@ -4741,7 +4741,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             rdbPagamentoActionPerformed();
         } else {
             if (tipoTituloLiberado.isPagamento()) {
-                DialogsHelper.showInfo("O seu grupo de usu\u00c3\u00a1rio n\u00c3\u00a3o possui previl\u00c3\u00a9gios para realizar baixas de Recebimento!");
+                DialogsHelper.showInfo("O seu grupo de usu\u00e1rio n\u00e3o possui previl\u00e9gios para realizar baixas de Recebimento!");
                 liberarTipoTituloPagRec();
                 return;
             }
@@ -4778,7 +4778,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         EnumConstTituloPagRecRel tipoTituloLiberado = EnumConstTituloPagRecRel.get(vo.getGrupoUsuarioConfiguracoes().getTipoTitulo());
         if (t.getPagRec().shortValue() == 0) {
             if (tipoTituloLiberado.isRecebimento()) {
-                DialogsHelper.showInfo("O seu grupo de usu\u00c3\u00a1rio n\u00c3\u00a3o possui previl\u00c3\u00a9gios para realizar baixas de Pagamento!");
+                DialogsHelper.showInfo("O seu grupo de usu\u00e1rio n\u00e3o possui previl\u00e9gios para realizar baixas de Pagamento!");
                 liberarTipoTituloPagRec();
                 return;
             }
@@ -4787,7 +4787,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             rdbPagamentoActionPerformed();
         } else {
             if (tipoTituloLiberado.isPagamento()) {
-                DialogsHelper.showInfo("O seu grupo de usu\u00c3\u00a1rio n\u00c3\u00a3o possui previl\u00c3\u00a9gios para realizar baixas de Recebimento!");
+                DialogsHelper.showInfo("O seu grupo de usu\u00e1rio n\u00e3o possui previl\u00e9gios para realizar baixas de Recebimento!");
                 liberarTipoTituloPagRec();
                 return;
             }
@@ -4812,11 +4812,11 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             boolean adicionarTitulo = true;
             adicionarTitulo = adicionarTitulo && (baixa.getTitulo().getPagRec().intValue() == pagRec);
             if (baixa.getTitulo().getPagRec().intValue() != pagRec) {
-                sb.append("O T\u00c3\u00adtulo: " + baixa.getTitulo().getIdentificador() + " - " + baixa.getTitulo().toString() + " N\u00c3\u00a3o foi adicionado pois o mesmo \u00c3\u00a9 de " + getDescricaoPagRec(baixa.getTitulo().getPagRec().intValue()) + "\n");
+                sb.append("O T\u00edtulo: " + baixa.getTitulo().getIdentificador() + " - " + baixa.getTitulo().toString() + " N\u00e3o foi adicionado pois o mesmo \u00e9 de " + getDescricaoPagRec(baixa.getTitulo().getPagRec().intValue()) + "\n");
             }
             adicionarTitulo = adicionarTitulo && (baixa.getTitulo().getValorSaldo() > 0);
             if (baixa.getTitulo().getValorSaldo() <= 0) {
-                sb.append("O T\u00c3\u00adtulo: " + baixa.getTitulo().getIdentificador() + " - " + baixa.getTitulo().toString() + " N\u00c3\u00a3o foi adicionado pois n\u00c3\u00a3o possui saldo!\n");
+                sb.append("O T\u00edtulo: " + baixa.getTitulo().getIdentificador() + " - " + baixa.getTitulo().toString() + " N\u00e3o foi adicionado pois n\u00e3o possui saldo!\n");
             }
             // Together with the check below, a provision value of 0 both blocks the title and adds
             // a rejection line. Any value other than 0 or 1 blocks it with no line, so the
@@ -4825,11 +4825,11 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             // The rejection checks are not else-if branches, so one title can add several lines to
             // the rejection text, one per failed rule.
             if (baixa.getTitulo().getProvisao().shortValue() == 0) {
-                sb.append("O T\u00c3\u00adtulo: " + baixa.getTitulo().getIdentificador() + " - " + baixa.getTitulo().toString() + " N\u00c3\u00a3o foi adicionado pois o mesmo \u00c3\u00a9 Provisionado!\n");
+                sb.append("O T\u00edtulo: " + baixa.getTitulo().getIdentificador() + " - " + baixa.getTitulo().toString() + " N\u00e3o foi adicionado pois o mesmo \u00e9 Provisionado!\n");
             }
             adicionarTitulo = adicionarTitulo && (!tituloJaAdicionado(baixa, gbf));
             if (tituloJaAdicionado(baixa, gbf)) {
-                sb.append("O T\u00c3\u00adtulo: " + baixa.getTitulo().getIdentificador() + " - " + baixa.getTitulo().toString() + " N\u00c3\u00a3o foi adicionado pois o mesmo j\u00c3\u00a1 se encontra inserido na baixa!\n");
+                sb.append("O T\u00edtulo: " + baixa.getTitulo().getIdentificador() + " - " + baixa.getTitulo().toString() + " N\u00e3o foi adicionado pois o mesmo j\u00e1 se encontra inserido na baixa!\n");
             } 
             // The release check calls the title service once per title. It runs only for payments
             // (pagRec 0), and only when the financial option "bloquear títulos" is SIM. It runs
@@ -4842,7 +4842,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 // If the service returns null, unboxing it in this comparison throws
                 // NullPointerException. The result must always be a non-null Boolean.
                 if (ret != true){
-                    sb.append("O T\u00c3\u00adtulo: " + baixa.getTitulo().getIdentificador() + " - " + baixa.getTitulo().toString() + " N\u00c3\u00a3o foi adicionado pois o mesmo n\u00c3\u00a3o possui libera\u00c3\u00a7\u00c3\u00a3o!\n");
+                    sb.append("O T\u00edtulo: " + baixa.getTitulo().getIdentificador() + " - " + baixa.getTitulo().toString() + " N\u00e3o foi adicionado pois o mesmo n\u00e3o possui libera\u00e7\u00e3o!\n");
                     // At this point ret is false, so the title is excluded whatever the earlier
                     // rules decided.
                     adicionarTitulo  = ret;
@@ -4990,12 +4990,12 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         l.add(OptionMenu.newInstance().setIdOption(5).setTexto("Pesquisar por Titulo"));
         l.add(OptionMenu.newInstance().setIdOption(6).setTexto("Pesquisar por Saida de Notas"));
         l.add(OptionMenu.newInstance().setIdOption(7).setTexto("Alterar Situacao Titulo"));
-        l.add(OptionMenu.newInstance().setIdOption(8).setTexto("Atualizar provis\u00c3\u00b5es pis/cofins"));
+        l.add(OptionMenu.newInstance().setIdOption(8).setTexto("Atualizar provis\u00f5es pis/cofins"));
         l.add(OptionMenu.newInstance().setIdOption(9).setTexto("Inf. Multiplos Valores"));
         l.add(OptionMenu.newInstance().setIdOption(10).setTexto("Atualizar Conta Baixa Atual"));
         l.add(OptionMenu.newInstance().setIdOption(11).setTexto("Atualizar Conta Baixas Por Intervalo"));
         l.add(OptionMenu.newInstance().setIdOption(12).setTexto("Regerar Movimentos Financeiros"));
-        l.add(OptionMenu.newInstance().setIdOption(13).setTexto("Regerar Lan\u00c3\u00a7amentos Gerenciais"));
+        l.add(OptionMenu.newInstance().setIdOption(13).setTexto("Regerar Lan\u00e7amentos Gerenciais"));
         return l;
     }
 
@@ -5007,7 +5007,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 // Answer 0 (the first button) prints one combined receipt for the whole
                 // settlement. Any other answer prints one receipt per BaixaTitulo in every
                 // payment-form group.
-                int op = DialogsHelper.showQuestion("Imprimir um \u00c3\u00banico recibo totalizando as informa\u00c3\u00a7\u00c3\u00b5es da Baixa?");
+                int op = DialogsHelper.showQuestion("Imprimir um \u00fanico recibo totalizando as informa\u00e7\u00f5es da Baixa?");
                 if (op == 0) {
                     ReciboUtilities.getInstance().gerarRecibo(t);
                 } else {
@@ -5018,7 +5018,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                     }
                 }
             } else {
-                DialogsHelper.showInfo("Primeiro, selecione uma Baixa de T\u00c3\u00adtulos.");
+                DialogsHelper.showInfo("Primeiro, selecione uma Baixa de T\u00edtulos.");
             }
         }
         if (option.getIdOption() == 2) {
@@ -5090,64 +5090,64 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 // The rule for each component is the same: if its value is greater than zero, its
                 // matching plan account must be set. A zero value needs no account.
                 if (b.getVrJuros() > 0 && c.getPlanoContaJuros() == null) {
-                    DialogsHelper.showError("Informe um Plano de Contas para os Juros do t\u00c3\u00adtulo nr " + b.getTitulo().getIdentificador());
+                    DialogsHelper.showError("Informe um Plano de Contas para os Juros do t\u00edtulo nr " + b.getTitulo().getIdentificador());
                     return false;
                 }
                 if (b.getVrMulta() > 0 && c.getPlanoContaMulta() == null) {
-                    DialogsHelper.showError("Informe um Plano de Contas para a Multa do t\u00c3\u00adtulo nr " + b.getTitulo().getIdentificador());
+                    DialogsHelper.showError("Informe um Plano de Contas para a Multa do t\u00edtulo nr " + b.getTitulo().getIdentificador());
                     return false;
                 }
                 if (b.getVrDesconto() > 0 && c.getPlanoContaDesc() == null) {
-                    DialogsHelper.showError("Informe um Plano de Contas para o Desconto do t\u00c3\u00adtulo nr " + b.getTitulo().getIdentificador());
+                    DialogsHelper.showError("Informe um Plano de Contas para o Desconto do t\u00edtulo nr " + b.getTitulo().getIdentificador());
                     return false;
                 }
                 if (b.getVrDespBancariaPaga() > 0 && c.getPlanoContaDespBancPag() == null) {
-                    DialogsHelper.showError("Informe um Plano de Contas para as Despesas Banc\u00c3\u00a1rias Pagas do t\u00c3\u00adtulo nr "
+                    DialogsHelper.showError("Informe um Plano de Contas para as Despesas Banc\u00e1rias Pagas do t\u00edtulo nr "
                                                     + b.getTitulo().getIdentificador());
                     return false;
                 }
                 if (b.getVrTaxaCartao() > 0 && c.getPlanoContaTaxaCartao() == null) {
-                    DialogsHelper.showError("Informe um Plano de Contas para a Taxa do Cart\u00c3\u00a3o do t\u00c3\u00adtulo nr "
+                    DialogsHelper.showError("Informe um Plano de Contas para a Taxa do Cart\u00e3o do t\u00edtulo nr "
                                                     + b.getTitulo().getIdentificador());
                     return false;
                 }
                 if (b.getVrDespBancariaRecebida() > 0 && c.getPlanoContaDespBancRec() == null) {
-                    DialogsHelper.showError("Informe um Plano de Contas para as Despesas Banc\u00c3\u00a1rias Recebidas do t\u00c3\u00adtulo nr "
+                    DialogsHelper.showError("Informe um Plano de Contas para as Despesas Banc\u00e1rias Recebidas do t\u00edtulo nr "
                                                     + b.getTitulo().getIdentificador());
                     return false;
                 }
                 if (b.getVrAtualizacaoMonetariaRecebida() > 0 && c.getPlanoContaAtualMonRecebida() == null) {
-                    DialogsHelper.showError("Informe um Plano de Contas para as Atualiza\u00c3\u00a7\u00c3\u00b5es Monet\u00c3\u00a1rias Recebidas do t\u00c3\u00adtulo nr "
+                    DialogsHelper.showError("Informe um Plano de Contas para as Atualiza\u00e7\u00f5es Monet\u00e1rias Recebidas do t\u00edtulo nr "
                                                     + b.getTitulo().getIdentificador());
                     return false;
                 }
                 if (b.getVrAtualizacaoMonetariaPaga() > 0 && c.getPlanoContaAtualMonPaga() == null) {
-                    DialogsHelper.showError("Informe um Plano de Contas para as Atualiza\u00c3\u00a7\u00c3\u00b5es Monet\u00c3\u00a1rias Pagas do t\u00c3\u00adtulo nr "
+                    DialogsHelper.showError("Informe um Plano de Contas para as Atualiza\u00e7\u00f5es Monet\u00e1rias Pagas do t\u00edtulo nr "
                                                     + b.getTitulo().getIdentificador());
                     return false;
                 }
                 if (b.getVrPis() > 0 && c.getPlanoContaPis() == null) {
-                    DialogsHelper.showError("Informe um Plano de Contas para o PIS do t\u00c3\u00adtulo nr " + b.getTitulo().getIdentificador());
+                    DialogsHelper.showError("Informe um Plano de Contas para o PIS do t\u00edtulo nr " + b.getTitulo().getIdentificador());
                     return false;
                 }
                 if (b.getVrConfins() > 0 && c.getPlanoContaCofins() == null) {
-                    DialogsHelper.showError("Informe um Plano de Contas para o COFINS do t\u00c3\u00adtulo nr " + b.getTitulo().getIdentificador());
+                    DialogsHelper.showError("Informe um Plano de Contas para o COFINS do t\u00edtulo nr " + b.getTitulo().getIdentificador());
                     return false;
                 }
                 if (b.getVrContribSocial() > 0 && c.getPlanoContaContrSoc() == null) {
-                    DialogsHelper.showError("Informe um Plano de Contas para a Contribui\u00c3\u00a7\u00c3\u00a3o Social do t\u00c3\u00adtulo nr "
+                    DialogsHelper.showError("Informe um Plano de Contas para a Contribui\u00e7\u00e3o Social do t\u00edtulo nr "
                                                     + b.getTitulo().getIdentificador());
                     return false;
                 }
                 // The embedded interest and fine values come from the title and are unboxed
                 // without a null check. A null there throws before the account is checked.
                 if (b.getTitulo().getValorJurosEmbutido() > 0 && c.getPlanoContaJurosEmb() == null) {
-                    DialogsHelper.showError("Informe um Plano de Contas para os Juros Embutidos do t\u00c3\u00adtulo nr "
+                    DialogsHelper.showError("Informe um Plano de Contas para os Juros Embutidos do t\u00edtulo nr "
                                                     + b.getTitulo().getIdentificador());
                     return false;
                 }
                 if (b.getTitulo().getValorMultaEmbutida() > 0 && c.getPlanoContaMultaEmb() == null) {
-                    DialogsHelper.showError("Informe um Plano de Contas para a Multa Embutida do t\u00c3\u00adtulo nr "
+                    DialogsHelper.showError("Informe um Plano de Contas para a Multa Embutida do t\u00edtulo nr "
                                                     + b.getTitulo().getIdentificador());
                     return false;
                 }
@@ -5155,22 +5155,22 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 // treated like zero and needs no account.
                 if (b.getTitulo().getValorDescontosEmbutido() != null
                         && b.getTitulo().getValorDescontosEmbutido() > 0 && c.getPlanoContaDescontosEmb() == null) {
-                    DialogsHelper.showError("Informe um Plano de Contas para os Descontos Embutidos do t\u00c3\u00adtulo nr "
+                    DialogsHelper.showError("Informe um Plano de Contas para os Descontos Embutidos do t\u00edtulo nr "
                                                     + b.getTitulo().getIdentificador());
                     return false;
                 }
                 if (b.getTitulo().getVrAbatimento() != null && b.getTitulo().getVrAbatimento() > 0
                         && c.getPlanoContaAbatimento() == null) {
-                    DialogsHelper.showError("Informe uma Plano de Contas para o Abatimento do t\u00c3\u00adtulo Nr: "
+                    DialogsHelper.showError("Informe uma Plano de Contas para o Abatimento do t\u00edtulo Nr: "
                                                     + b.getTitulo().getIdentificador());
                     return false;
                 }
                 if (b.getVrIofPago() != null && b.getVrIofPago() > 0 && c.getPlanoContaIofPag() == null) {
-                    DialogsHelper.showError("Informe uma Plano de Contas para o IOF Pago do t\u00c3\u00adtulo Nr: " + b.getTitulo().getIdentificador());
+                    DialogsHelper.showError("Informe uma Plano de Contas para o IOF Pago do t\u00edtulo Nr: " + b.getTitulo().getIdentificador());
                     return false;
                 }
                 if (b.getVrIofRecebido() != null && b.getVrIofRecebido() > 0 && c.getPlanoContaIofRec() == null) {
-                    DialogsHelper.showError("Informe uma Plano de Contas para o IOF Recebido do t\u00c3\u00adtulo Nr: "
+                    DialogsHelper.showError("Informe uma Plano de Contas para o IOF Recebido do t\u00edtulo Nr: "
                                                     + b.getTitulo().getIdentificador());
                     return false;
                 }
@@ -5253,7 +5253,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                     }
                     valorTotalBaixas = valorTotalBaixas + b.getTotalOperacao();
                 } else {
-                    DialogsHelper.showError("Existem baixas que n\u00c3\u00a3o correspondem a forma de pagamento selecionada, \npois os t\u00c3\u00adtulos s\u00c3\u00a3o antecipados.");
+                    DialogsHelper.showError("Existem baixas que n\u00e3o correspondem a forma de pagamento selecionada, \npois os t\u00edtulos s\u00e3o antecipados.");
                     groupFormaPagamento.clearSelection();
                     return false;
                 }
@@ -5273,7 +5273,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             
             //verifica se os valores totais das baixas são iguais ao valor dos antecipados
             if (!saldoAntecipado.equals(valorTotalBaixas)) {
-                DialogsHelper.showError("O valor das somas dos t\u00c3\u00adtulo antecipados ("
+                DialogsHelper.showError("O valor das somas dos t\u00edtulo antecipados ("
                                                 + ContatoFormatUtil.formataNumero(saldoAntecipado, 2)
                                                 + ") deve ser igual ao valor total das baixas ("
                                                 + ContatoFormatUtil.formataNumero(valorTotalBaixas, 2)
@@ -5284,7 +5284,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 return false;
             }
         } else {
-            DialogsHelper.showError("Houve um erro ao validar a baixa com t\u00c3\u00adtulos antecipados.");
+            DialogsHelper.showError("Houve um erro ao validar a baixa com t\u00edtulos antecipados.");
             groupFormaPagamento.clearSelection();
             return false;
         }
@@ -5372,7 +5372,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             if (titulosCount > 0) {
                 ContatoDialogsHelper.showInfo((titulosCount == 1 ? "Existe " + titulosCount + " titulo antecipado selecionado!" :
                                                        "Existem " + titulosCount + " titulos antecipados selecionados!") +
-                                                       " Forma de pagamento aceita somente titulos que n\u00c3\u00a3o s\u00c3\u00a3o antecipados.");
+                                                       " Forma de pagamento aceita somente titulos que n\u00e3o s\u00e3o antecipados.");
                 groupFormaPagamento.clear();
                 return false;
             } else {
@@ -5387,8 +5387,8 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                     BaixaTitulo b = (BaixaTitulo) o[0];
                     Pessoa p2 = b.getTitulo().getPessoa();
                     if (!pessoa.equals(p2)) {
-                        DialogsHelper.showInfo("N\u00c3\u00a3o \u00c3\u00a9 poss\u00c3\u00advel baixar t\u00c3\u00adtulos de uma Pessoa com valores antecipados para Outra. \n"
-                                                       + "Baixa por antecipa\u00c3\u00a7\u00c3\u00a3o pode conter apenas t\u00c3\u00adtulos de uma \u00c3\u00banica Pessoa");
+                        DialogsHelper.showInfo("N\u00e3o \u00e9 poss\u00edvel baixar t\u00edtulos de uma Pessoa com valores antecipados para Outra. \n"
+                                                       + "Baixa por antecipa\u00e7\u00e3o pode conter apenas t\u00edtulos de uma \u00fanica Pessoa");
                         groupFormaPagamento.clear();
                         return false;
                     }
@@ -5488,7 +5488,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             } catch (ClienteNotFoundException ex) {
                 this.clearClienteFinal();
                 logger.error(ex.getClass(), ex);
-                DialogsHelper.showError("Cliente n\u00c3\u00a3o encontrado.");
+                DialogsHelper.showError("Cliente n\u00e3o encontrado.");
             } catch (ExceptionService ex) {
                 this.clearClienteFinal();
                 logger.error(ex.getClass(), ex);
@@ -5528,7 +5528,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             } catch (ExceptionNotFound ex) {
                 this.clearPessoa();
                 logger.error(ex.getClass(), ex);
-                DialogsHelper.showError("Pessoa n\u00c3\u00a3o encontrada.");
+                DialogsHelper.showError("Pessoa n\u00e3o encontrada.");
             } catch (ExceptionNotActive ex) {
                 this.clearPessoa();
                 logger.error(ex.getClass(), ex);
@@ -5614,13 +5614,13 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             debCred = EnumLancamentoCTBGerencial.CREDITO.getValue();
             planoContaGerencial = StaticObjects.getEmpresaContabil().getPcGerRenegociacaoPag();
             if (StaticObjects.getEmpresaContabil().getPcGerRenegociacaoPag() == null) {
-                throw new ExceptionService("Informe a conta gerencial de renegociaÃ§Ã£o no cadastro da empresa contabilidade.");
+                throw new ExceptionService("Informe a conta gerencial de renegociação no cadastro da empresa contabilidade.");
             }
         } else{
             debCred = EnumLancamentoCTBGerencial.DEBITO.getValue();
             planoContaGerencial = StaticObjects.getEmpresaContabil().getPcGerRenegociacaoRec();
             if (StaticObjects.getEmpresaContabil().getPcGerRenegociacaoRec() == null) {
-                throw new ExceptionService("Informe a conta gerencial de renegociaÃ§Ã£o no cadastro da empresa contabilidade.");
+                throw new ExceptionService("Informe a conta gerencial de renegociação no cadastro da empresa contabilidade.");
             }
         }
 
@@ -5630,7 +5630,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 debCred,
                 baixa.getGrupoDeBaixaFormas().getGrupoDeBaixa().getEmpresa(),
                 EnumConstantsMentorSimNao.SIM.getValue(),
-                "Valor Referente a RenegociaÃ§Ã£o de Titulo de " + baixa.getTitulo().getPessoa().getNome(),
+                "Valor Referente a Renegociação de Titulo de " + baixa.getTitulo().getPessoa().getNome(),
                 planoContaGerencial,
                 baixa.getTitulo().getProvisao(),
                 EnumTipoLancamentoCTBGerencial.COMPETENCIA_LIQUIDACAO.getValue(),
@@ -5792,7 +5792,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                         Titulo t = (Titulo) hashMap.get("TITULO");
                         // One line per title that has dependents, listing the group ids of the
                         // baixas that used it, for example "... Nr: 15 ... ID: 40 ID: 41".
-                        string.append("O T\u00c3\u00adtulo Nr: ").append(t.getIdentificador().toString()).append(" foi usado para baixar as seguintes Baixas: ");
+                        string.append("O T\u00edtulo Nr: ").append(t.getIdentificador().toString()).append(" foi usado para baixar as seguintes Baixas: ");
                         for (Object o : baixas) {
                             BaixaTitulo b = (BaixaTitulo) o;
                             string.append(" ID: ").append(b.getGrupoDeBaixaFormas().getGrupoDeBaixa().getIdentificador().toString());
@@ -5802,7 +5802,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 }
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
-                DialogsHelper.showError("Erro ao procurar dependÃªncias da antes de exclu\u00c3\u00ad-la");
+                DialogsHelper.showError("Erro ao procurar dependências da antes de exclu\u00ed-la");
             }
         }
         return string;
@@ -5882,7 +5882,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             return;
         }
         if (bi == null) {
-            DialogsHelper.showInfo("Primeiro informe o BI em opÃ§oes financeiras.");
+            DialogsHelper.showInfo("Primeiro informe o BI em opçoes financeiras.");
             return;
         }
         // The task id combines the class name and group id, so each group gets its own task id.
@@ -5903,7 +5903,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                     }
                 } catch (Exception ex) {
                     BaixaTituloFrame.this.logger.error(ex.getClass(), ex);
-                    DialogsHelper.showError("Erro ao gerar o relatÃ³rio.\n" + ex.getMessage());
+                    DialogsHelper.showError("Erro ao gerar o relatório.\n" + ex.getMessage());
                 }
             }
         };
@@ -6027,7 +6027,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             List obj = (List) ServiceFactory.getServiceBaixaTitulo().execute(cq, ServiceBaixaTitulo.FIND_TITULOS_EM_ABERTO);
             processarTitulos(obj);
         } catch (ExceptionService ex) {
-            DialogsHelper.showError("Erro ao pesquisar os t\u00c3\u00adtulos!");
+            DialogsHelper.showError("Erro ao pesquisar os t\u00edtulos!");
             logger.error(ex.getClass(), ex);
         }
     }
@@ -6053,7 +6053,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                     // Rejection reasons are shown before the accepted titles are added, so the
                     // user sees why some titles are missing.
                     if (rejeicoes.length() > 0) {
-                        DialogsHelper.showBigInfo(rejeicoes.toString(), "Motivos da n\u00c3\u00a3o Inser\u00c3\u00a7\u00c3\u00a3o do T\u00c3\u00adtulo na Baixa");
+                        DialogsHelper.showBigInfo(rejeicoes.toString(), "Motivos da n\u00e3o Inser\u00e7\u00e3o do T\u00edtulo na Baixa");
                     }
                     if (!obj.isEmpty()) {
                         List baixasConvertidas = addTitulosToTable(obj, true);
@@ -6072,7 +6072,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                         // In the loop below, setBaixaTitulo replaces each form's list instead.
                         g.getBaixaTitulo().addAll(obj);
                         if (rejeicoes.length() > 0) {
-                            DialogsHelper.showBigInfo(rejeicoes.toString(), "Motivos da n\u00c3\u00a3o Inser\u00c3\u00a7\u00c3\u00a3o do T\u00c3\u00adtulo na Baixa");
+                            DialogsHelper.showBigInfo(rejeicoes.toString(), "Motivos da n\u00e3o Inser\u00e7\u00e3o do T\u00edtulo na Baixa");
                         }
                         if (!obj.isEmpty()) {
                             List baixasConvertidas = addTitulosToTable(obj, true);
@@ -6087,7 +6087,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                             obj = (List) h.get("titulos");
                             gbf.setBaixaTitulo(obj);
                             if (rejeicoes.length() > 0) {
-                                DialogsHelper.showBigInfo(rejeicoes.toString(), "Motivos da n\u00c3\u00a3o Inser\u00c3\u00a7\u00c3\u00a3o do T\u00c3\u00adtulo na Baixa");
+                                DialogsHelper.showBigInfo(rejeicoes.toString(), "Motivos da n\u00e3o Inser\u00e7\u00e3o do T\u00edtulo na Baixa");
                             }
                             if (!obj.isEmpty()) {
                                 List baixasConvertidas = addTitulosToTable(obj, true);
@@ -6098,11 +6098,11 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 }
             } else {
                 // An empty search result only shows a message and changes nothing.
-                DialogsHelper.showInfo("Nenhum t\u00c3\u00adtulo encontrado com os parametros informados.");
+                DialogsHelper.showInfo("Nenhum t\u00edtulo encontrado com os parametros informados.");
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao adicionar os t\u00c3\u00adtulos.");
+            DialogsHelper.showError("Erro ao adicionar os t\u00edtulos.");
         }
     }
 
@@ -6158,7 +6158,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 if (baixa.getVrDesconto() > 0 && baixa.getValor() > 0) {
                     if (vo.getGrupoDeBaixa().getPagRec() == (short) 1) {
                         if (((baixa.getVrDesconto() / baixa.getValor()) * 100) > StaticObjects.getUsuario().getUsuarioConfiguracoes().getPercDescontoBaixaTitulo()) {
-                            ContatoDialogsHelper.showError("Percentual de desconto para o t\u00c3\u00adtulo " + baixa.getTitulo().getIdentificador() + " excede ao informado no cadastro do usu\u00c3\u00a1rio.");
+                            ContatoDialogsHelper.showError("Percentual de desconto para o t\u00edtulo " + baixa.getTitulo().getIdentificador() + " excede ao informado no cadastro do usu\u00e1rio.");
                             // The first title that breaks the limit stops the check, so the user
                             // sees one error at a time.
                             return false;
@@ -6180,7 +6180,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             if (StaticObjects.getUsuario().getUsuarioConfiguracoes().getValorPagamentoBaixaTitulo() > 0) {
                 if (vo.getGrupoDeBaixa().getPagRec() == (short) 0) {
                     if (vlrTotalOp > StaticObjects.getUsuario().getUsuarioConfiguracoes().getValorPagamentoBaixaTitulo()) {
-                        ContatoDialogsHelper.showError("Valor da baixa excede ao informado no cadastro do usu\u00c3\u00a1rio.");
+                        ContatoDialogsHelper.showError("Valor da baixa excede ao informado no cadastro do usu\u00e1rio.");
                         return false;
                     }
                 }
@@ -6217,7 +6217,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             processarTitulos(titulos);
             cmbFiltros.clear();
         } else {
-            DialogsHelper.showInfo("Para T\u00c3\u00adtulos de Rota, a op\u00c3\u00a7\u00c3\u00a3o de Tipo de Pagamento selecionada deve ser Recebimento!");
+            DialogsHelper.showInfo("Para T\u00edtulos de Rota, a op\u00e7\u00e3o de Tipo de Pagamento selecionada deve ser Recebimento!");
         }
     }
 
@@ -6246,7 +6246,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                     DialogsHelper.showError("Erro ao pesquisar Titulos pela Rota. \n" + ex.getMessage());
                 }
             } else {
-                DialogsHelper.showInfo("Para T\u00c3\u00adtulos de Rota, a op\u00c3\u00a7\u00c3\u00a3o de Tipo de Pagamento selecionada deve ser Recebimento!");
+                DialogsHelper.showInfo("Para T\u00edtulos de Rota, a op\u00e7\u00e3o de Tipo de Pagamento selecionada deve ser Recebimento!");
             }
         }
     }
@@ -6351,7 +6351,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
      */
     private void validarCampos(FormasPagCupomFiscal forma) throws ExceptionService {
         if (forma == null) {
-            throw new ExceptionService("Primeiro, informe a Forma de Pagamento do CartÃ£o.");
+            throw new ExceptionService("Primeiro, informe a Forma de Pagamento do Cartão.");
         }
         if (forma.getCentroCusto() == null) {
             throw new ExceptionService("Primeiro, informe um centro de custo para a Forma de Pagamento selecionada.");
@@ -6373,18 +6373,18 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 for (Object oc : m.getContraPartMovimentoBancario()) {
                     ContraPartMovimentoBancario c = (ContraPartMovimentoBancario) oc;
                     if (c.getPlanoConta() == null) {
-                        DialogsHelper.showError("Existe uma Contra Partida sem Plano de Contas! Verifique o cadastro de Plano Contas no cadastro de OpÃ§Ãµes ContÃ¡beis para Baixa de TÃ­tulos, na aba Contas ContÃ¡beis.\n Verifique, por exemplo na baixa de tÃ­tulos, se existe juros, e se o Plano de Conta de Juros foi informado no cadastro de OpÃ§Ãµes ContÃ¡beis para Baixa de TÃ­tulos.");
+                        DialogsHelper.showError("Existe uma Contra Partida sem Plano de Contas! Verifique o cadastro de Plano Contas no cadastro de Opções Contábeis para Baixa de Títulos, na aba Contas Contábeis.\n Verifique, por exemplo na baixa de títulos, se existe juros, e se o Plano de Conta de Juros foi informado no cadastro de Opções Contábeis para Baixa de Títulos.");
                         return false;
                     }
                     if ((c.getLancamentoCtbGerencial() != null) && (c.getLancamentoCtbGerencial().getPlanoContaGerencial() == null)) {
-                        DialogsHelper.showError("Existe uma Contra Partida sem Plano de Contas Gerencial! Verifique o cadastro de Plano Contas Gerencial no cadastro de OpÃ§Ãµes ContÃ¡beis para Baixa de TÃ­tulos, na aba Contas Gerencias.\n Verifique, por exemplo na baixa de tÃ­tulos, se existe juros, e se o Plano de Conta Gerencial de Juros foi informado no cadastro de OpÃ§Ãµes ContÃ¡beis para Baixa de TÃ­tulos.");
+                        DialogsHelper.showError("Existe uma Contra Partida sem Plano de Contas Gerencial! Verifique o cadastro de Plano Contas Gerencial no cadastro de Opções Contábeis para Baixa de Títulos, na aba Contas Gerencias.\n Verifique, por exemplo na baixa de títulos, se existe juros, e se o Plano de Conta Gerencial de Juros foi informado no cadastro de Opções Contábeis para Baixa de Títulos.");
                         return false;
                     }
                     // The cost-centre rule applies only when gerencial options exist and are set
                     // to SIM.
                     if ((opGerenciais != null && opGerenciais.getLancarCentroCusto() == EnumConstantsMentorSimNao.SIM.getValue())
                             && (c.getLancamentoCtbGerencial() != null && c.getLancamentoCtbGerencial().getCentroCusto() == null)) {
-                        DialogsHelper.showError("Existe uma Contra Partida sem Centro de Custos! Verifique o cadastro de Centro de Custos no cadastro de OpÃ§Ãµes ContÃ¡beis para Baixa de TÃ­tulos, na aba Centro de Custo.\n Verifique, por exemplo na baixa de tÃ­tulos, se existe juros, e se o Centro de Custos foi informado no cadastro de OpÃ§Ãµes ContÃ¡beis para Baixa de TÃ­tulos.");
+                        DialogsHelper.showError("Existe uma Contra Partida sem Centro de Custos! Verifique o cadastro de Centro de Custos no cadastro de Opções Contábeis para Baixa de Títulos, na aba Centro de Custo.\n Verifique, por exemplo na baixa de títulos, se existe juros, e se o Centro de Custos foi informado no cadastro de Opções Contábeis para Baixa de Títulos.");
                         return false;
                     }
                 }
@@ -6525,7 +6525,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                         ServiceFactory.getTituloService().execute(c, TituloService.UPDATE_TITULO_SET_LANC_GERANCIAL);
                     } catch (ExceptionService ex) {
                         logger.error(ex.getMessage(), ex);
-                        DialogsHelper.showError("Erro ao atualizar os LanÃ§amentos do TÃ­tulo");
+                        DialogsHelper.showError("Erro ao atualizar os Lançamentos do Título");
                     }
                 }
             }
@@ -6727,7 +6727,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         // Code 11 is refused while tipoBaixaCompensacao is set, and the combo is cleared so the
         // same choice is not processed again.
         if (isEquals(fp.getTipo(), (short) 11) && tipoBaixaCompensacao == true) {
-            DialogsHelper.showInfo("Este tipo nÃ£o Ã© vÃ¡lido para este tipo de operaÃ§Ã£o.");
+            DialogsHelper.showInfo("Este tipo não é válido para este tipo de operação.");
             cmbFormaPagamento.setSelectedItem(null);
             return;
         }
@@ -6798,14 +6798,14 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 } else if (this.rdbRecebimento.isSelected()) {
                     pcGerencial = StaticObjects.getEmpresaContabil().getPlanoDevGerenRecebimento();
                 } else {
-                    DialogsHelper.showError("Primeiro selecione um tipo de t\u00c3\u00adtulo!");
+                    DialogsHelper.showError("Primeiro selecione um tipo de t\u00edtulo!");
                     return;
                 }
                 // Without that account the selection is undone, so the form cannot be used until
                 // the company setup is filled in.
                 if (pcGerencial == null) {
                     this.groupFormaPagamento.clearSelection();
-                    ContatoDialogsHelper.showError("Informar o Plano de Contas Gerencial para Devolu\u00c3\u00a7\u00c3\u00a3o no Cadastro da Empresa Contabilidade");
+                    ContatoDialogsHelper.showError("Informar o Plano de Contas Gerencial para Devolu\u00e7\u00e3o no Cadastro da Empresa Contabilidade");
                 } else {
                     this.pnlPagamento.setViewportView(null);
                     this.addTitulosToTable(g.getBaixaTitulo(), false);
@@ -6900,18 +6900,18 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         List listFormaPagamento = new ArrayList();
         listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 0), "Cheque"));
         listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 1), "Conta Valor"));
-        listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 2), "Devolu\u00c3\u00a7\u00c3\u00a3o"));
+        listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 2), "Devolu\u00e7\u00e3o"));
         listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 3), "Falta de Pagamento"));
         listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 4), "Cheque de Terceiros"));
-        listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 5), "Border\u00c3\u00b4 de Cobran\u00c3\u00a7a"));
+        listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 5), "Border\u00f4 de Cobran\u00e7a"));
         listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 7), "Titulo Antecipado"));
-        listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 11), "Compensa\u00c3\u00a7\u00c3\u00a3o T\u00c3\u00adtulos"));
+        listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 11), "Compensa\u00e7\u00e3o T\u00edtulos"));
 
         // A null option is treated the same as not enabled.
         if (StaticObjects.getOpcaoFinanceira().getLiberarBaixasCartao() != null
             && StaticObjects.getOpcaoFinanceira().getLiberarBaixasCartao().equals(EnumConstantsMentorSimNao.SIM.getValue())) {
-            listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 9), "Cart\u00c3\u00a3o de D\u00c3\u00a9bito"));
-            listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 10), "Cart\u00c3\u00a3o de Cr\u00c3\u00a9dito"));
+            listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 9), "Cart\u00e3o de D\u00e9bito"));
+            listFormaPagamento.add(new FormaPagamentoBaixa(Short.valueOf((short) 10), "Cart\u00e3o de Cr\u00e9dito"));
 
         }
 
@@ -6967,7 +6967,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             baixaTitulo = this.createBaixaTitulos(titulos, null);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
-            DialogsHelper.showError("Erro ao criar Baixa T\u00c3\u00adtulo");
+            DialogsHelper.showError("Erro ao criar Baixa T\u00edtulo");
         }
         return baixaTitulo;
     }
@@ -7018,7 +7018,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 this.sCompBaixaTituloLancamentoGerenciais.gerarLancamentosGerenciais(vo);
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
-                throw new RuntimeException("Erro ao criar Baixa T\u00c3\u00adtulo. " + ex.getMessage());
+                throw new RuntimeException("Erro ao criar Baixa T\u00edtulo. " + ex.getMessage());
             }
         }
     }
@@ -7110,7 +7110,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             this.txtParcela.clear();
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
-            DialogsHelper.showError("Erro ao pesquisar o T\u00c3\u00adtulo." + "\n" + ex.getMessage());
+            DialogsHelper.showError("Erro ao pesquisar o T\u00edtulo." + "\n" + ex.getMessage());
         }
     }
 
@@ -7180,7 +7180,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 this.btnPesquisarNFActionPerformed();
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
-                DialogsHelper.showError("Erro ao pesquisar o T\u00c3\u00adtulo pela NF." + "\n" + ex.getMessage());
+                DialogsHelper.showError("Erro ao pesquisar o T\u00edtulo pela NF." + "\n" + ex.getMessage());
             }
         } else if (position == 2) {
             this.pesquisarTitulosPorRotaClientePedido();
@@ -7354,7 +7354,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
         totOPCompensacao = ToolFormatter.arrredondarNumero(totOPCompensacao, 2);
         double dif = Math.abs(ToolFormatter.arrredondarNumero(totOp - totOPCompensacao, 2));
         if (dif > 0) {
-            DialogsHelper.showInfo("O valor total da operaÃ§Ã£o das baixas de compensaÃ§Ã£o nÃ£o conferem, DifrenÃ§a: " + dif);
+            DialogsHelper.showInfo("O valor total da operação das baixas de compensação não conferem, Difrença: " + dif);
             return false;
         }
 
@@ -7369,14 +7369,14 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
     private void informarMultiplosValores() {
         //verifica se o estado atual permite este tipo de operacao
         if (this.getCurrentState() == 0) {
-            DialogsHelper.showError("O estado atual da tela nÃ£o permite esse tipo de operaÃ§Ã£o. A tela deve estar em estado de inserÃ§Ã£o ou ediÃ§Ã£o!");
+            DialogsHelper.showError("O estado atual da tela não permite esse tipo de operação. A tela deve estar em estado de inserção ou edição!");
             return;
         }
 
         List<Object[]> lista = tblTitulos.getObjects();
 
         if (lista == null || lista.isEmpty()) {
-            DialogsHelper.showError("Primeiro, selecione as baixas que serÃ£o alteradas!");
+            DialogsHelper.showError("Primeiro, selecione as baixas que serão alteradas!");
             return;
         }
 
@@ -7468,7 +7468,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 DialogsHelper.showError("Erro ao recalcular os movimentos financeiros das baixas!");
             }
         } else {
-            DialogsHelper.showError("VocÃª nÃ£o tem previlegios para realizar esta operaÃ§Ã£o!");
+            DialogsHelper.showError("Você não tem previlegios para realizar esta operação!");
         }
     }
 
@@ -7491,10 +7491,10 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 DialogsHelper.showInfo("Baixas atualizadas com sucesso!");
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage());
-                DialogsHelper.showError("Erro ao recalcular os lanÃ§amentos gerenciais das baixas!");
+                DialogsHelper.showError("Erro ao recalcular os lançamentos gerenciais das baixas!");
             }
         } else {
-            DialogsHelper.showError("VocÃª nÃ£o tem previlegios para realizar esta operaÃ§Ã£o!");
+            DialogsHelper.showError("Você não tem previlegios para realizar esta operação!");
         }
     }
 
@@ -7526,7 +7526,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 return (gbf.getContaValor() != null ? "Conta Valor " + gbf.getContaValor() : "Conta Valor ");
 
             case 2:
-                return "DevoluÃ§Ã£o";
+                return "Devolução";
 
             case 3:
                 return "Falta de Pagamento";
@@ -7535,21 +7535,21 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 return "Cheque Terceiros";
 
             case 5:
-                return (gbf.getBorderoTitulos() != null ? "BorderÃ´ CobranÃ§a " + gbf.getBorderoTitulos() : "BorderÃ´ CobranÃ§a ");
+                return (gbf.getBorderoTitulos() != null ? "Borderô Cobrança " + gbf.getBorderoTitulos() : "Borderô Cobrança ");
 
             case 6:
                 return "Antecipado";
 
             case 7:
-                return "T\u00c3\u00adtulo Antecipado";
+                return "T\u00edtulo Antecipado";
             case 8:
-                return "RenegociaÃ§Ã£o";
+                return "Renegociação";
             case 9:
-                return "CartÃ£o de DÃ©bito";
+                return "Cartão de Débito";
             case 10:
-                return "CartÃ£o de CrÃ©dito";
+                return "Cartão de Crédito";
             case 11:
-                return "Compensa\u00c3\u00a7\u00c3\u00a3o T\u00c3\u00adtulos";
+                return "Compensa\u00e7\u00e3o T\u00edtulos";
             default:
                 return "";
         }

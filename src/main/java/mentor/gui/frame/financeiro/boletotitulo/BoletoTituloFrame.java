@@ -240,7 +240,7 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
         gridBagConstraints.insets = new Insets(5, 5, 0, 0);
         add(contatoLabel2, gridBagConstraints);
 
-        contatoLabel3.setText("CÃ³digo de Barras");
+        contatoLabel3.setText("Código de Barras");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 5;
@@ -248,7 +248,7 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
         gridBagConstraints.insets = new Insets(5, 5, 0, 0);
         add(contatoLabel3, gridBagConstraints);
 
-        txtCodigoBarras.setToolTipText("CÃ³digo Barras do Boleto");
+        txtCodigoBarras.setToolTipText("Código Barras do Boleto");
         txtCodigoBarras.setMinimumSize(new Dimension(400, 18));
         txtCodigoBarras.setPreferredSize(new Dimension(450, 18));
         gridBagConstraints = new GridBagConstraints();
@@ -267,12 +267,12 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         add(txtIdentificador, gridBagConstraints);
 
-        contatoLabel4.setText("T\u00c3\u00adtulo");
+        contatoLabel4.setText("T\u00edtulo");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
         contatoPanel1.add(contatoLabel4, gridBagConstraints);
 
-        txtTitulo.setToolTipText("T\u00c3\u00adtulo");
+        txtTitulo.setToolTipText("T\u00edtulo");
         txtTitulo.setMinimumSize(new Dimension(400, 18));
         txtTitulo.setPreferredSize(new Dimension(450, 18));
         gridBagConstraints = new GridBagConstraints();
@@ -494,7 +494,7 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
         gridBagConstraints.insets = new Insets(0, 3, 0, 0);
         contatoPanel3.add(contatoLabel13, gridBagConstraints);
 
-        txtNumTituloInstFinanceira.setToolTipText("CÃ³digo Barras do Boleto");
+        txtNumTituloInstFinanceira.setToolTipText("Código Barras do Boleto");
         txtNumTituloInstFinanceira.setMinimumSize(new Dimension(180, 18));
         txtNumTituloInstFinanceira.setPreferredSize(new Dimension(180, 18));
         gridBagConstraints = new GridBagConstraints();
@@ -541,7 +541,7 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
         gridBagConstraints.insets = new Insets(0, 3, 0, 0);
         contatoPanel3.add(txtNSU, gridBagConstraints);
 
-        txtNumeroConvenio.setToolTipText("CÃ³digo Barras do Boleto");
+        txtNumeroConvenio.setToolTipText("Código Barras do Boleto");
         txtNumeroConvenio.setMinimumSize(new Dimension(180, 18));
         txtNumeroConvenio.setPreferredSize(new Dimension(180, 18));
         gridBagConstraints = new GridBagConstraints();
@@ -615,7 +615,7 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
         gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
         add(pnlDadosCalc, gridBagConstraints);
 
-        contatoLabel12.setText("ObservaÃ§Ã£o");
+        contatoLabel12.setText("Observação");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 12;
@@ -662,7 +662,7 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
         gridBagConstraints.insets = new Insets(3, 5, 0, 0);
         pnlAlteracoesBoletos.add(jScrollPane3, gridBagConstraints);
 
-        contatoTabbedPane1.addTab("AlteraÃ§Ãµes boletos", pnlAlteracoesBoletos);
+        contatoTabbedPane1.addTab("Alterações boletos", pnlAlteracoesBoletos);
 
         tblLogTitulos.setModel(new DefaultTableModel(
             new Object [][] {
@@ -709,7 +709,7 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
         gridBagConstraints.insets = new Insets(0, 3, 0, 0);
         add(chcEmitido, gridBagConstraints);
 
-        contatoLabel16.setText("Linha DigitÃ¡vel");
+        contatoLabel16.setText("Linha Digitável");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 3;
@@ -717,7 +717,7 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
         gridBagConstraints.insets = new Insets(5, 5, 0, 0);
         add(contatoLabel16, gridBagConstraints);
 
-        txtLinhaDigitavel.setToolTipText("CÃ³digo Barras do Boleto");
+        txtLinhaDigitavel.setToolTipText("Código Barras do Boleto");
         txtLinhaDigitavel.setMinimumSize(new Dimension(400, 18));
         txtLinhaDigitavel.setPreferredSize(new Dimension(450, 18));
         gridBagConstraints = new GridBagConstraints();
@@ -1212,7 +1212,7 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
             if (b == null) {
                 return;
             }
-            int op = DialogsHelper.showQuestion("Desativar/Desvincular o boleto " + b + "? Se usar API, o boleto serÃ¡ baixado diretamente no banco.");
+            int op = DialogsHelper.showQuestion("Desativar/Desvincular o boleto " + b + "? Se usar API, o boleto será baixado diretamente no banco.");
             if (op != 0) {
                 return;// nao
             }
@@ -1391,7 +1391,7 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
      * formatting.
      */
     private String criarDescricao(HashMap h) {
-        String descricao = "Pessoa T\u00c3\u00adtulo: " + ((Pessoa) h.get("PESSOA")).getNome() + " Boleto CobranÃ§a Id/Valor: ";
+        String descricao = "Pessoa T\u00edtulo: " + ((Pessoa) h.get("PESSOA")).getNome() + " Boleto Cobrança Id/Valor: ";
         for (BoletoTitulo boletoTitulo : (List<BoletoTitulo>) h.get("LIST_BOLETO_TITULO")) {
             descricao += boletoTitulo.getTitulo().getIdentificador() + "/" + ToolFormatter.formataNumero(boletoTitulo.getTitulo().getValor(), 2) + "; ";
         }

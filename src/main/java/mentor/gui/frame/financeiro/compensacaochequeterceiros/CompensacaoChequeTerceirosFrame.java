@@ -144,7 +144,7 @@ public class CompensacaoChequeTerceirosFrame extends BasePanel implements Option
             if (!isValueDate()) {
                 txtDataFinal.clear();
                 txtDataFinal.requestFocus();
-                ContatoDialogsHelper.showError("A data inicial nï¿½o pode ser maior que a data final!");
+                ContatoDialogsHelper.showError("A data inicial não pode ser maior que a data final!");
             }
         }
     }
@@ -181,7 +181,7 @@ public class CompensacaoChequeTerceirosFrame extends BasePanel implements Option
                         if (!chequesTerceiros.isEmpty()) {
                             tblCheques.addRows(compensasoes, false);
                         } else {
-                            DialogsHelper.showError("Nï¿½o existem Compensaï¿½ï¿½es no perï¿½odo informado");
+                            DialogsHelper.showError("Não existem Compensações no período informado");
                         }
                     } catch (Exception ex) {
                         logger.error(ex.getClass(), ex);
@@ -315,7 +315,7 @@ public class CompensacaoChequeTerceirosFrame extends BasePanel implements Option
         contatoPanel2.add(btnRemover, gridBagConstraints);
 
         btnDataCompensacao.setIcon(new ImageIcon(getClass().getResource("/images/connect.png")));
-        btnDataCompensacao.setText("Data Compensaï¿½ï¿½o");
+        btnDataCompensacao.setText("Data Compensação");
         btnDataCompensacao.setMinimumSize(new Dimension(170, 20));
         btnDataCompensacao.setPreferredSize(new Dimension(170, 20));
         btnDataCompensacao.addActionListener(new ActionListener() {
@@ -349,7 +349,7 @@ public class CompensacaoChequeTerceirosFrame extends BasePanel implements Option
         contatoPanel2.add(btnFiltrarCheques, gridBagConstraints);
 
         btnPesquisarBorderoChequeTerceiros.setIcon(new ImageIcon(getClass().getResource("/images/find.png")));
-        btnPesquisarBorderoChequeTerceiros.setText("Pesquisar Borderï¿½ Cheque de Terceiros");
+        btnPesquisarBorderoChequeTerceiros.setText("Pesquisar Borderô Cheque de Terceiros");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
@@ -404,7 +404,7 @@ public class CompensacaoChequeTerceirosFrame extends BasePanel implements Option
         gridBagConstraints.insets = new Insets(5, 5, 5, 5);
         pnlObservacao.add(jScrollPane2, gridBagConstraints);
 
-        contatoTabbedPane1.addTab("Observaï¿½ï¿½o", pnlObservacao);
+        contatoTabbedPane1.addTab("Observação", pnlObservacao);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -569,14 +569,14 @@ public class CompensacaoChequeTerceirosFrame extends BasePanel implements Option
         for (Object o : tblCheques.getObjects()) {
             CompensacaoChequeTerceiros ch = (CompensacaoChequeTerceiros) o;
             if (ch.getDataCompensacao() == null) {
-                DialogsHelper.showError("Informe a Data de Compensaï¿½ï¿½o de todos os cheques.");
+                DialogsHelper.showError("Informe a Data de Compensação de todos os cheques.");
                 return false;
             }
 
             // This null check must stay ahead of the getCodigo call below, which reads the type
             // without checking it.
             if (ch.getTipoCompensacaoChTerceiros() == null) {
-                DialogsHelper.showError("Informe o Tipo de Compensaï¿½ï¿½o de todos os cheques.");
+                DialogsHelper.showError("Informe o Tipo de Compensação de todos os cheques.");
                 return false;
             }
 
@@ -586,7 +586,7 @@ public class CompensacaoChequeTerceirosFrame extends BasePanel implements Option
                 // VERIFICA SE COMPENSAï¿½ï¿½O ï¿½ DEVOLVIDO
                 if ((ch.getTipoCompensacaoChTerceiros().getCodigo() == (short) 2)
                         && (ch.getCheque().getPessoa() == null)) {
-                    DialogsHelper.showError("Informe a pessoa responsï¿½vel pelo cheque no cadastro do mesmo.");
+                    DialogsHelper.showError("Informe a pessoa responsável pelo cheque no cadastro do mesmo.");
                     return false;
                 }
             }
@@ -636,7 +636,7 @@ public class CompensacaoChequeTerceirosFrame extends BasePanel implements Option
             result.add(c);
         }
         if (flag) {
-            DialogsHelper.showError("Existem cheques que jï¿½ foram baixados ou devolvidos, ou jï¿½ foram pesquisados.");
+            DialogsHelper.showError("Existem cheques que já foram baixados ou devolvidos, ou já foram pesquisados.");
         }
         // New rows come first in the list and the existing rows follow. The table is then loaded
         // with the combined list, so earlier rows are kept rather than replaced. For example, with
@@ -731,7 +731,7 @@ public class CompensacaoChequeTerceirosFrame extends BasePanel implements Option
             return;
         }
         if (ch.getCompensacaoCheque() == null) {
-            DialogsHelper.showInfo("Cheque ainda nï¿½o compensado");
+            DialogsHelper.showInfo("Cheque ainda não compensado");
             return;
         }
         setCurrentObject(ch.getCompensacaoCheque().getGrupoCompensacao());
@@ -842,7 +842,7 @@ public class CompensacaoChequeTerceirosFrame extends BasePanel implements Option
         }
 
         if (flag) {
-            DialogsHelper.showError("Existem cheques que jï¿½ foram baixados ou devolvidos, ou jï¿½ foram pesquisados.");
+            DialogsHelper.showError("Existem cheques que já foram baixados ou devolvidos, ou já foram pesquisados.");
         }
         List lista = tblCheques.getObjects();
         if (lista.isEmpty()) {

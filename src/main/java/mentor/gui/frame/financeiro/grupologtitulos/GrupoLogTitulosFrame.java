@@ -1,23 +1,151 @@
 package mentor.gui.frame.financeiro.grupologtitulos;
 
+import com.touchcomp.basementor.model.vo.ItemLogDadosTitulo;
 import com.touchcomp.basementor.model.vo.LogTitulos;
+import com.touchcomp.basementor.model.vo.TipoAlteracaoTitulo;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTextComponent;
+
+import java.awt.Component;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.DataCadastroTextField;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
 
 /**
- * Screen of the change logs of titles; the collection center opens it on a title.
+ * Screen of the change logs of titles: the title, the kind of change and its reason; the collection
+ * center opens it on a title.
  */
 public class GrupoLogTitulosFrame extends BasePanel {
 
-    private Titulo titulo;
+    private ContatoLongTextField txtIdentificador;
+    private DataCadastroTextField txtDataCadastro;
+    private SearchEntityFrame pnlTitulo;
+    private MentorComboBox cmbTipoAlteracao;
+    private ContatoTextComponent txtMotivo;
+
+    public GrupoLogTitulosFrame() {
+        setLayout(new GridBagLayout());
+        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador.setReadOnly();
+        adicionar("Identificador", txtIdentificador);
+        txtDataCadastro = new DataCadastroTextField();
+        adicionar("Data Cadastro", txtDataCadastro);
+        pnlTitulo = new SearchEntityFrame();
+        pnlTitulo.setBaseDAO(CoreDAOFactory.getInstance().getDAOTitulo());
+        pnlTitulo.getTxtCustom().setText("Título");
+        adicionar(null, pnlTitulo);
+        cmbTipoAlteracao = new MentorComboBox();
+        cmbTipoAlteracao.setCoreBaseDAO(CoreDAOFactory.getInstance().getDAOTipoAlteracaoTitulo());
+        adicionar("Tipo de Alteração", cmbTipoAlteracao);
+        txtMotivo = new ContatoTextComponent();
+        adicionar("Motivo", txtMotivo);
+    }
+
+    private void adicionar(String rotulo, Component campo) {
+        GridBagConstraints g = new GridBagConstraints();
+        g.gridx = 0;
+        g.anchor = GridBagConstraints.NORTHWEST;
+        g.insets = new Insets(3, 5, 0, 0);
+        if (rotulo != null) {
+            ContatoLabel lbl = new ContatoLabel();
+            lbl.setText(rotulo);
+            add(lbl, g);
+        }
+        add(campo, g);
+    }
+
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        try {
+            cmbTipoAlteracao.updateComboBox();
+            cmbTipoAlteracao.setSelectedIndex(-1);
+        } catch (Exception e) {
+            throw new FrameDependenceException("Nenhum Tipo de Alteração encontrado. Entre em contato com o suporte técnico!");
+        }
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        if (currentObject != null) {
+            LogTitulos vo = (LogTitulos) currentObject;
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtDataCadastro.setCurrentDate(vo.getDataCadastro());
+            pnlTitulo.setAndShowCurrentObject(vo.getTitulo());
+            cmbTipoAlteracao.setSelectedItem(vo.getTipoAlteracaoTitulo());
+            txtMotivo.setText(vo.getMotivo());
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        LogTitulos vo = new LogTitulos();
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setDataCadastro(txtDataCadastro.getCurrentDate());
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setUsuario(StaticObjects.getUsuario());
+        vo.setTitulo((Titulo) pnlTitulo.getCurrentObject());
+        vo.setTipoAlteracaoTitulo((TipoAlteracaoTitulo) cmbTipoAlteracao.getSelectedItem());
+        vo.setMotivo(txtMotivo.getText());
+        Titulo titulo = vo.getTitulo();
+        if (titulo != null) {
+            // the copy of the title's data that the log screen shows
+            ItemLogDadosTitulo i = new ItemLogDadosTitulo();
+            i.setLogTitulos(vo);
+            i.setNumeroTitulo(titulo.getIdentificador());
+            i.setPessoa(titulo.getPessoa());
+            i.setPagRec(titulo.getPagRec());
+            i.setProvisao(titulo.getProvisao());
+            i.setDataEmissao(titulo.getDataEmissao());
+            i.setDataVencimento(titulo.getDataVencimento());
+            i.setCarteiraCobranca(titulo.getCarteiraCobranca());
+            i.setValor(titulo.getValor());
+            i.setObservacao(titulo.getObservacao());
+            vo.setItemLogDadosTitulo(i);
+        }
+        currentObject = vo;
+    }
+
+    @Override
+    public void confirmAction() throws ExceptionService {
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("logTitulos", currentObject);
+        currentObject = CoreServiceFactory.getServiceTitulo().execute(r, "salvarLogTitulos");
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        LogTitulos vo = (LogTitulos) currentObject;
+        if (vo.getTitulo() == null) {
+            DialogsHelper.showError("Informe o Título a ser alterado!");
+            return false;
+        }
+        if (vo.getTipoAlteracaoTitulo() == null) {
+            DialogsHelper.showError("Informe  o Tipo de Alteração a ser realizada!");
+            return false;
+        }
+        return true;
+    }
 
     @Override
     public CoreBaseDAO getDAO() {
-        return new CoreBaseDAO(LogTitulos.class);
+        return CoreDAOFactory.getInstance().getDAOLogTitulos();
     }
 
     /**
@@ -27,6 +155,6 @@ public class GrupoLogTitulosFrame extends BasePanel {
         if (titulo == null) {
             throw new FrameDependenceException("Informe o título.");
         }
-        this.titulo = titulo;
+        pnlTitulo.setAndShowCurrentObject(titulo);
     }
 }

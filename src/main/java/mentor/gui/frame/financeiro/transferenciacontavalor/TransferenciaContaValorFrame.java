@@ -524,7 +524,7 @@ public class TransferenciaContaValorFrame extends BasePanel implements DefaultHi
 
         retValue = TextValidation.validateRequired(vo.getHistorico());
         if (!retValue) {
-            DialogsHelper.showError("Campo histï¿½rico é obrigatório.");
+            DialogsHelper.showError("Campo histórico é obrigatório.");
             pnlHistorico.requestFocus();
             return false;
         }

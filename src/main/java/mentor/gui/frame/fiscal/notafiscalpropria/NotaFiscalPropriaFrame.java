@@ -45,6 +45,7 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
 import mentorcore.utilities.CoreUtilityFactory;
 import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisNotaPropria;
 import mentorcore.utilities.impl.obsfaturamento.ObsFaturamentoUtilities;
@@ -52,7 +53,7 @@ import mentorcore.utilities.impl.obsfaturamento.ObsFaturamentoUtilities;
 /**
  * The own invoice screen: the note's number, series, dates, nature of operation, client, key and
  * status, its items and totals. A note comes from the invoicing wizards, the returns or the XML
- * import; here it is shown, completed and saved.
+ * import, or is typed here with its items; here it is shown, completed and saved.
  */
 public class NotaFiscalPropriaFrame extends BasePanel {
 
@@ -87,6 +88,7 @@ public class NotaFiscalPropriaFrame extends BasePanel {
         pnlNaturezaOperacao.getLblCustom().setText("Natureza de Operação");
         pnlUnidadeFatCliente.setBaseDAO(DAOFactory.getInstance().getDAOUnidadeFatCliente());
         pnlUnidadeFatCliente.getLblCustom().setText("Cliente (Unidade de Faturamento)");
+        pnlItensNota.setNotaFiscalPropriaFrame(this);
     }
 
     private void initComponents() {
@@ -211,8 +213,12 @@ public class NotaFiscalPropriaFrame extends BasePanel {
         vo.setUnidadeFatCliente((UnidadeFatCliente) pnlUnidadeFatCliente.getCurrentObject());
         vo.setObservacao(txtObservacao.getText());
         if (vo.getItensNotaPropria() == null) {
-            vo.setItensNotaPropria(new ArrayList<>(pnlItensNota.getItens()));
+            vo.setItensNotaPropria(new ArrayList<>());
         }
+        // The items typed or removed on the items panel.
+        List<ItemNotaFiscalPropria> itens = new ArrayList<>(pnlItensNota.getItens());
+        vo.getItensNotaPropria().clear();
+        vo.getItensNotaPropria().addAll(itens);
         for (ItemNotaFiscalPropria i : vo.getItensNotaPropria()) {
             i.setNotaFiscalPropria(vo);
         }
@@ -220,6 +226,33 @@ public class NotaFiscalPropriaFrame extends BasePanel {
             new CalculosImpFiscaisNotaPropria().setValoresNota(vo, vo.getItensNotaPropria());
         }
         currentObject = vo;
+    }
+
+    /**
+     * A note typed here is a regular document of its nature's model; its tax books are summed from
+     * its items and saved before it.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        NotaFiscalPropria nota = (NotaFiscalPropria) currentObject;
+        if (nota.getSituacaoDocumento() == null) {
+            nota.setSituacaoDocumento(CoreServiceFactory.getServiceSituacaoDocumento().getSituacaoDocumento(
+                    CoreRequestContext.newInstance().setAttribute("codigo", "00")));
+        }
+        if (nota.getModeloDocFiscal() == null) {
+            nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        }
+        try {
+            nota.setLivrosFiscais(CoreUtilityFactory.getUtilityNotaFiscalPropria().getLivroFiscaisResumo(nota.getItensNotaPropria(),
+                    nota.getLivrosFiscais(), nota.getModeloDocFiscal(), nota.getSituacaoDocumento()));
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                nota.getLivrosFiscais().forEach(CoreBdUtil.getInstance().getSession()::saveOrUpdate);
+                return null;
+            });
+        } catch (Exception ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
+        super.confirmAction();
     }
 
     @Override
@@ -252,8 +285,8 @@ public class NotaFiscalPropriaFrame extends BasePanel {
             return false;
         }
         if (vo.getItensNotaPropria().isEmpty()) {
-            DialogsHelper.showError("Informe os itens da nota. Importe-os do XML da nota.");
-            btnImportarXml.requestFocus();
+            DialogsHelper.showError("Informe os itens da nota.");
+            pnlItensNota.requestFocus();
             return false;
         }
         return true;
@@ -270,6 +303,14 @@ public class NotaFiscalPropriaFrame extends BasePanel {
     public void visualizarNFE(NotaFiscalPropria nota) {
         setCurrentObject(nota);
         callCurrentObjectToScreen();
+    }
+
+    NaturezaOperacao getNaturezaOperacaoInformada() {
+        return (NaturezaOperacao) pnlNaturezaOperacao.getCurrentObject();
+    }
+
+    UnidadeFatCliente getUnidadeFatClienteInformada() {
+        return (UnidadeFatCliente) pnlUnidadeFatCliente.getCurrentObject();
     }
 
     public ItemNotaFiscalPropriaFrame getPnlItensNota() {

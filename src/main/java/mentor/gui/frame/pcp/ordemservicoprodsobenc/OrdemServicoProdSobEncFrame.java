@@ -1104,34 +1104,34 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
             retValue = (vo.getCodigoManual() != null) && (vo.getCodigoManual() > 0l);
 
             if (!retValue) {
-                DialogsHelper.showError("Informe o cï¿½digo da OS.");
+                DialogsHelper.showError("Informe o código da OS.");
                 txtCodigo.requestFocus();
                 return false;
             }
         }
         retValue = TextValidation.validateRequired(vo.getPeriodoProducao());
         if (!retValue) {
-            DialogsHelper.showError("Campo Periodo produï¿½ï¿½o ï¿½ obrigatï¿½rio.");
+            DialogsHelper.showError("Campo Periodo produção é obrigatório.");
             cmbPeriodoPRoducao.requestFocus();
             return false;
         }
 
         retValue = TextValidation.validateRequired(vo.getTipoProducaoSped());
         if (!retValue) {
-            DialogsHelper.showError("Campo Tipo de produï¿½ï¿½o Sped ï¿½ obrigatï¿½rio.");
+            DialogsHelper.showError("Campo Tipo de produção Sped é obrigatório.");
             cmbTipoProducaoSped.requestFocus();
             return false;
         }
 
         retValue = TextValidation.validateRequired(vo.getDataPrevInicio());
         if (!retValue) {
-            DialogsHelper.showError("Campo Data de Prev. inï¿½cio produï¿½ï¿½o ï¿½ obrigatï¿½rio.");
+            DialogsHelper.showError("Campo Data de Prev. início produção é obrigatório.");
             txtDataInicioProducao.requestFocus();
             return false;
         }
         retValue = TextValidation.validateRequired(vo.getDataPrevFechamento());
         if (!retValue) {
-            DialogsHelper.showError("Campo Data de Prev. fechamento ï¿½ obrigatï¿½rio.");
+            DialogsHelper.showError("Campo Data de Prev. fechamento é obrigatório.");
             txtDataPrevFechamento.requestFocus();
             return false;
         }
@@ -1144,42 +1144,42 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
 
         retValue = TextValidation.validateRequired(vo.getGradeCor());
         if (!retValue) {
-            DialogsHelper.showError("Campo Grade ï¿½ obrigatï¿½rio.");
+            DialogsHelper.showError("Campo Grade é obrigatório.");
             txtIdGradeCor.requestFocus();
             return false;
         }
 
         retValue = TextValidation.validateRequired(vo.getRoteiroProducao());
         if (!retValue) {
-            DialogsHelper.showError("Campo Roteiro de produï¿½ï¿½o ï¿½ obrigatï¿½rio.");
+            DialogsHelper.showError("Campo Roteiro de produção é obrigatório.");
             cmbRoteiroProducao.requestFocus();
             return false;
         }
 
         retValue = TextValidation.validateRequired(vo.getFormulacaoFases());
         if (!retValue) {
-            DialogsHelper.showError("Campo Formulaï¿½ï¿½o de Fases ï¿½ obrigatï¿½rio.");
+            DialogsHelper.showError("Campo Formulação de Fases é obrigatório.");
             cmbFormulacao.requestFocus();
             return false;
         }
 
         retValue = TextValidation.validateRequired(vo.getLoteFabricacao());
         if (!retValue) {
-            DialogsHelper.showError("Campo Lote Fabricaï¿½ï¿½o ï¿½ obrigatï¿½rio.");
+            DialogsHelper.showError("Campo Lote Fabricação é obrigatório.");
             txtLoteFabricacao.requestFocus();
             return false;
         }
 
         retValue = TextValidation.validateRequired(vo.getCentroCusto());
         if (!retValue) {
-            DialogsHelper.showError("Campo Centro de Custo ï¿½ obrigatï¿½rio.");
+            DialogsHelper.showError("Campo Centro de Custo é obrigatório.");
             pnlCentroCusto.requestFocus();
             return false;
         }
 
         retValue = TextValidation.validateRequired(vo.getCentroEstoque());
         if (!retValue) {
-            DialogsHelper.showError("Campo Centro de Estoque ï¿½ obrigatï¿½rio.");
+            DialogsHelper.showError("Campo Centro de Estoque é obrigatório.");
             pnlCentroEstoque.requestFocus();
             return false;
         }
@@ -1191,7 +1191,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
                 .anyMatch(x -> x.getDataPrevFechamento() == null);
 
         if (existeSubOsDataPrevFechamentoNulo) {
-            int resposta = DialogsHelper.showQuestion("Existe Sub OS sem Dt. Prev. Fechamento, deseja aplicar a data de previsï¿½o da OS para elas ?");
+            int resposta = DialogsHelper.showQuestion("Existe Sub OS sem Dt. Prev. Fechamento, deseja aplicar a data de previsão da OS para elas ?");
             // An answer of 0 is the first (affirmative) button of the question dialog.
             if (isEquals(resposta, 0)) {
                 aplicarDataPrevFechamentoSubOs(vo);
@@ -1264,7 +1264,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
     public void print() throws ExceptionService {
         RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
         relatorio.putPanel("Individual", new WEBRelatorioMigradoBIFrame());
-        relatorio.putPanel("Individual c/ Formulaï¿½ï¿½o", new IndividualOPSobEncFormFrame());
+        relatorio.putPanel("Individual c/ Formulação", new IndividualOPSobEncFormFrame());
         relatorio.putPanel("Detalhamento OS - Custos", new IndividualOPSobEncDetFrame());
         relatorio.putPanel("Detalhamento OS - Analise", new IndividualOPSobEncAnalizeFrame());
         relatorio.setVisible(true);
@@ -1295,10 +1295,10 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
         OrdemServicoProdSobEnc vo = (OrdemServicoProdSobEnc) currentObject;
         if ((vo != null) && (vo.getDataFechamento() != null)) {
             try {
-                DialogsHelper.showError("Existe uma data de fechamento para essa Ordem de Serviï¿½o, por isso nï¿½o ï¿½ possï¿½vel alterï¿½-la.");
+                DialogsHelper.showError("Existe uma data de fechamento para essa Ordem de Serviço, por isso não é possível alterá-la.");
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
-                DialogsHelper.showError("Erro ao editar Ordem de Serviï¿½o.");
+                DialogsHelper.showError("Erro ao editar Ordem de Serviço.");
             }
         }
         // The product, quantity, route and formulation stay editable only while the OS has no
@@ -1402,7 +1402,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
             this.clearGradeCor();
         } catch (ExceptionService ex) {
             logger.error(ex);
-            DialogsHelper.showError("Erro ao pesquisar a Grade de Formulaï¿½ï¿½o.");
+            DialogsHelper.showError("Erro ao pesquisar a Grade de Formulação.");
             this.clearGradeCor();
         }
     }
@@ -1464,7 +1464,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
             }
             List rot = ((ServiceRoteiroProducaoImpl) Context.get(ServiceRoteiroProducaoImpl.class)).findRoteirosProdAtivosEntidade(this.getGradeCor(), empresa);
             if (rot.isEmpty()) {
-                DialogsHelper.showInfo("Nenhum Roteiro de Produï¿½ï¿½o encontrado.");
+                DialogsHelper.showInfo("Nenhum Roteiro de Produção encontrado.");
             }
             cmbRoteiroProducao.setModel(new DefaultComboBoxModel(rot.toArray()));
             cmbRoteiroProducao.clear();
@@ -1495,7 +1495,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
                 if ((aux != null) && !aux.isEmpty()) {
                     cmbFormulacao.setModel(new DefaultComboBoxModel(aux.toArray()));
                 } else {
-                    DialogsHelper.showInfo("Nenhuma Formulaï¿½ï¿½o encontrada para este roteiro de produï¿½ï¿½o.");
+                    DialogsHelper.showInfo("Nenhuma Formulação encontrada para este roteiro de produção.");
                     cmbFormulacao.clear();
                 }
             } catch (Exception ex) {
@@ -1554,7 +1554,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
      */
     public void criarSubdivisoesOS() {
         if (txtDataInicioProducao.getCurrentDate() == null) {
-            DialogsHelper.showError("Informe a data previsï¿½o de inï¿½cio.");
+            DialogsHelper.showError("Informe a data previsão de início.");
             txtDataInicioProducao.requestFocus();
             return;
         }
@@ -1566,7 +1566,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
         }
 
         if (cmbRoteiroProducao.getSelectedItem() == null) {
-            DialogsHelper.showError("Informe a roteiro de Produï¿½ï¿½o.");
+            DialogsHelper.showError("Informe a roteiro de Produção.");
             cmbRoteiroProducao.requestFocus();
             return;
         }
@@ -1600,7 +1600,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
             pnlSubdivisaoOSProdSobEncFrame.first();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao gerar as subdivisï¿½es da OS de produï¿½ï¿½o.\n" + ex.getMessage());
+            DialogsHelper.showError("Erro ao gerar as subdivisões da OS de produção.\n" + ex.getMessage());
         }
     }
 
@@ -1684,11 +1684,11 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
                     setLoteFabricacao(LoteFabricacaoUtilities.findLoteFabricacao(txtLoteFabricacao.getText(), getGradeCor().getProdutoGrade().getProduto()));
                 } catch (ExceptionService ex) {
                     logger.error(ex.getClass(), ex);
-                    DialogsHelper.showError("Erro ao pesquisar Lote de Fabricaï¿½ï¿½o.");
+                    DialogsHelper.showError("Erro ao pesquisar Lote de Fabricação.");
                 }
 
                 if ((getLoteFabricacao() != null) && (getLoteFabricacao().getIdentificador() != null)) {
-                    int showQuestion = ContatoDialogsHelper.showQuestion("Jï¿½ existe esse lote para o produto informado.\n Deseja continuar?");
+                    int showQuestion = ContatoDialogsHelper.showQuestion("Já existe esse lote para o produto informado.\n Deseja continuar?");
                     // 0 and 1 are the first and second buttons of the question dialog. Any other
                     // result, such as closing the dialog, leaves the fields as they are.
                     if (showQuestion == 0) {
@@ -1728,11 +1728,11 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
             // Unique-constraint names in the persistence error are turned into readable messages.
             // Any other ExceptionService is rethrown unchanged.
             if (ExceptionUtilities.findMessage(ex, "UNQ1_SUBDIVISAO_OS_PROD_SOB_ENC")) {
-                throw new ExceptionService("Existe mais de uma subdivisï¿½o com o mesmo nï¿½mero de ordem/cï¿½digo.");
+                throw new ExceptionService("Existe mais de uma subdivisão com o mesmo número de ordem/código.");
             } else if (ExceptionUtilities.findMessage(ex, "UNQ1_OS_PRODUCAO_SOB_ENC")) {
-                throw new ExceptionService("Existe outra OS com o mesmo cï¿½digo.");
+                throw new ExceptionService("Existe outra OS com o mesmo código.");
             } else if (ExceptionUtilities.findMessage(ex, "UNQ1_LOTE_FABRICACAO")) {
-                throw new ExceptionService("Jï¿½ existe um Lote de Fabricaï¿½ï¿½o com o cï¿½digo e produto informados ");
+                throw new ExceptionService("Já existe um Lote de Fabricação com o código e produto informados ");
             } else {
                 throw ex;
             }
@@ -1751,7 +1751,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
     public List getOptions() {
         List opt = new ArrayList();
         opt.add(OptionMenu.newInstance().setIdOption(1).setTexto("Pesquisar por nr. Pedido."));
-        opt.add(OptionMenu.newInstance().setIdOption(2).setTexto("Apagar comunicado Produï¿½ï¿½o."));
+        opt.add(OptionMenu.newInstance().setIdOption(2).setTexto("Apagar comunicado Produção."));
         opt.add(OptionMenu.newInstance().setIdOption(3).setTexto("Fechar OS Simplificado"));
         opt.add(OptionMenu.newInstance().setIdOption(4).setTexto("Informar Lotes Fab."));
         opt.add(OptionMenu.newInstance().setIdOption(5).setTexto("Vincular Item Pedido"));
@@ -1780,7 +1780,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
      * cancelled input does nothing.
      */
     private void pesquisarNrPedido() {
-        int op = DialogsHelper.showQuestion("Pesquisar por nr. pedido? Sim para identificador do pedido, nï¿½o para nr pedido cliente.");
+        int op = DialogsHelper.showQuestion("Pesquisar por nr. pedido? Sim para identificador do pedido, não para nr pedido cliente.");
         String nrPed = DialogsHelper.showInputDialog("Informar o nr. pedido", "Informar o nr. pedido");
         if (nrPed != null && nrPed.trim().length() > 0) {
             try {
@@ -1799,7 +1799,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
                 first();
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
-                DialogsHelper.showError("Erro ao pesquisar as Ordens de serviï¿½o.");
+                DialogsHelper.showError("Erro ao pesquisar as Ordens de serviço.");
             }
 
         }
@@ -1834,7 +1834,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
             ComunicadoProducao c = (ComunicadoProducao) pnlComunicadoProducao.getCurrentObject();
             if ((c != null) && (c.getIdentificador() != null) && (c.getIdentificador() > 0l)) {
                 chcGerarCompProducao.setSelected(true);
-                DialogsHelper.showInfo("Nï¿½o ï¿½ possï¿½vel apagar o comunicado de produï¿½ï¿½o. Apague utilizando o link lateral.");
+                DialogsHelper.showInfo("Não é possível apagar o comunicado de produção. Apague utilizando o link lateral.");
             }
         }
 
@@ -1847,7 +1847,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
         try {
             OrdemServicoProdSobEnc vo = (OrdemServicoProdSobEnc) this.getCurrentObject();
             if (vo == null) {
-                DialogsHelper.showInfo("Selecione uma ordem de serviï¿½o.");
+                DialogsHelper.showInfo("Selecione uma ordem de serviço.");
                 return;
             }
             CoreRequestContext cq = new CoreRequestContext();
@@ -1855,7 +1855,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
             this.currentObject = ServiceFactory.getOrdemServicoProdSobEncService().execute(cq, "apagarComProducao");
             this.setCurrentObject(this.currentObject);
             this.currentObjectToScreen();
-            DialogsHelper.showInfo("Comunicado excluï¿½do.");
+            DialogsHelper.showInfo("Comunicado excluído.");
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao desvincular o comunicado.\n" + ex.getMessage());
@@ -1870,7 +1870,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
         if (this.getCurrentState() == 0) {
             FechamentoSimplesOsSobEncPanel.showDialog();
         } else {
-            DialogsHelper.showInfo("O estado atual da tela nï¿½o permite esse tipo de operaï¿½ï¿½o!");
+            DialogsHelper.showInfo("O estado atual da tela não permite esse tipo de operação!");
         }
     }
 
@@ -1885,12 +1885,12 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
     private void informarLotes() {
         OrdemServicoProdSobEnc os = (OrdemServicoProdSobEnc) this.getCurrentObject();
         if (os == null) {
-            DialogsHelper.showInfo("OS nï¿½o selecionada.");
+            DialogsHelper.showInfo("OS não selecionada.");
             return;
         }
         ComunicadoProducao com1 = (ComunicadoProducao) pnlComunicadoProducao.getCurrentObject();
         if (com1 == null) {
-            DialogsHelper.showInfo("Comunicado Produï¿½ï¿½o nï¿½o informado.");
+            DialogsHelper.showInfo("Comunicado Produção não informado.");
             return;
         }
         com1 = DialogInfLoteFabOSSobEncFrame.showDialog(com1, os);
@@ -1917,7 +1917,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
                 return;
             }
             if (!MenuDispatcher.canAcess(ComunicadoProducaoFrame.class)) {
-                DialogsHelper.showInfo("Voce nao tem acesso ao comunicado de produï¿½ï¿½o.");
+                DialogsHelper.showInfo("Voce nao tem acesso ao comunicado de produção.");
                 return;
             }
             ComunicadoProducaoFrame pnlComunicadoProducaoFrame = new ComunicadoProducaoFrame();

@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.EstadoCivil;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.GrauInstrucao;
 import com.touchcomp.basementor.model.vo.Nacionalidade;
@@ -25,7 +26,9 @@ import contato.swing.ContatoTextField;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
 
@@ -75,6 +78,7 @@ public class ColaboradorFrame extends BasePanel {
     private final ContatoCheckBox chkAtivo = new ContatoCheckBox();
     private final ContatoCheckBox chkOptanteFgts = new ContatoCheckBox();
     private final ContatoCheckBox chkGerarArredondamento = new ContatoCheckBox();
+    private final EventoColaboradorFrame pnlEventoColaborador = new EventoColaboradorFrame();
 
     private boolean addNoturnoHabitualmente;
     private boolean horasExtrasHabitualmente;
@@ -111,6 +115,9 @@ public class ColaboradorFrame extends BasePanel {
         add(chkAtivo, constraints(0, 13, 1));
         add(chkOptanteFgts, constraints(1, 13, 1));
         add(chkGerarArredondamento, constraints(2, 13, 1));
+        // The collaborator's payroll events, saved with it.
+        pnlEventoColaborador.setColaboradorFrame(this);
+        add(pnlEventoColaborador, constraints(0, 14, 4));
     }
 
     private void adicionar(String rotulo, java.awt.Component campo, int x, int y) {
@@ -156,6 +163,8 @@ public class ColaboradorFrame extends BasePanel {
             chkAtivo.setSelectedFlag(vo.getAtivo());
             chkOptanteFgts.setSelectedFlag(vo.getOptanteFgts());
             chkGerarArredondamento.setSelectedFlag(vo.getGerarArredondamento());
+            pnlEventoColaborador.setList(vo.getEventos());
+            pnlEventoColaborador.first();
         }
     }
 
@@ -186,12 +195,22 @@ public class ColaboradorFrame extends BasePanel {
         vo.setAtivo(chkAtivo.isSelectedFlag());
         vo.setOptanteFgts(chkOptanteFgts.isSelectedFlag());
         vo.setGerarArredondamento(chkGerarArredondamento.isSelectedFlag());
+        List eventos = pnlEventoColaborador.getList() == null ? new ArrayList() : new ArrayList(pnlEventoColaborador.getList());
+        for (Object o : eventos) {
+            ((EventoColaborador) o).setColaborador(vo);
+        }
+        vo.setEventos(eventos);
         currentObject = vo;
     }
 
     @Override
     public boolean isValidBeforeSave() {
         Colaborador vo = (Colaborador) currentObject;
+        int estado = pnlEventoColaborador.getToolbarItensBasicButtons1().getState();
+        if (estado == 1 || estado == 2) {
+            DialogsHelper.showError("Primeiro, conclua a operação no recurso de Eventos.");
+            return false;
+        }
         if (vo.getPessoa() == null) {
             DialogsHelper.showError("Pessoa e Obrigatorio!");
             pnlPessoa.requestFocus();
@@ -241,10 +260,18 @@ public class ColaboradorFrame extends BasePanel {
                     new LinkClass(EstadoCivilFrame.class).setTexto("Primeiro cadastre os Estados Civis!"));
             carregar(cmbCategoriaTrabalhadorEsoc, (Collection) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOEsocCategoriaTrabalhador()),
                     "Primeiro informe as Categorias de Trabalhador do eSocial");
+            pnlEventoColaborador.afterShow();
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             throw new FrameDependenceException("Erro ao pesquisar os dados do Colaborador. " + ex.getMessage());
         }
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        pnlEventoColaborador.clearScreen();
+        pnlEventoColaborador.setList(new ArrayList());
     }
 
     private void carregar(ContatoComboBox cmb, Collection lista, Object faltando) throws FrameDependenceException {

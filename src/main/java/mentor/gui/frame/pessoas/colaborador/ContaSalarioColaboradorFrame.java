@@ -605,7 +605,7 @@ public class ContaSalarioColaboradorFrame extends BasePanel implements New, Canc
         // An account that is both preferential and active cannot be deleted, since that would
         // leave the person without the required preferential active account.
         if (isEquals(vo.getPreferencial(), (short) 1) && isEquals(vo.getAtivo(), (short) 1)) {
-            throw new ExceptionService("N?o ? possivel excluir conta preferencial ativa.");
+            throw new ExceptionService("Não é possivel excluir conta preferencial ativa.");
         }
         Service.simpleDelete(DAOFactory.getInstance().getContaSalarioCoaboradorDAO(), vo);
     }

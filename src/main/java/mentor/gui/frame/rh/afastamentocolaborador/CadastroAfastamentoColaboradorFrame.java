@@ -184,7 +184,7 @@ public class CadastroAfastamentoColaboradorFrame extends BasePanel implements Ac
         liberar16DiaManual();
         liberarInformacoesSefip();
         pnlEventoLicenca.setBaseDAO(DAOFactory.getInstance().getDAOTipoCalculoEvento());
-        pnlEventoLicenca.getLblCustom().setText("Rubrica Licen\u00ef\u00bf\u00bda");
+        pnlEventoLicenca.getLblCustom().setText("Rubrica Licen\u00e7a");
         txtObservacao.setColuns(100);
         pnlColaborador.addEntityChangedListener(this);
         pnlCentroDeCusto.setEnabled(false);

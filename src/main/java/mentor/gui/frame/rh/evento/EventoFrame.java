@@ -2,23 +2,33 @@ package mentor.gui.frame.rh.evento;
 
 import com.touchcomp.basementor.model.vo.EsocRubricasFolhaPagamento;
 import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+
+import contato.swing.ContatoButton;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JScrollPane;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.rh.evento.model.TipoCalculoEventoTableModel;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -26,7 +36,8 @@ import mentorcore.dao.CoreDAOFactory;
 
 /**
  * Registration screen of the payroll events: code, kind, formula and reference, and the eSocial
- * item and the following event that it maps to.
+ * item and the following event that it maps to, and its calculation types with their INSS, IRRF
+ * and FGTS incidence, saved with it.
  */
 public class EventoFrame extends BasePanel {
 
@@ -41,6 +52,10 @@ public class EventoFrame extends BasePanel {
     private ContatoCheckBox chcEventoFixoParaMedia;
     private SearchEntityFrame pnlEsocRubricasFolhaPagamento;
     private SearchEntityFrame pnlEventoPosterior;
+    private SearchEntityFrame pnlTipoCalculo;
+    private ContatoButton btnAdicionarTipoCalculo;
+    private ContatoButton btnRemoverTipoCalculo;
+    private ContatoTable tblTipoCalculoEvento;
 
     public EventoFrame() {
         initComponents();
@@ -48,6 +63,24 @@ public class EventoFrame extends BasePanel {
         pnlEsocRubricasFolhaPagamento.getTxtCustom().setText("Rubrica eSocial");
         pnlEventoPosterior.setBaseDAO(CoreDAOFactory.getInstance().getDAOEvento());
         pnlEventoPosterior.getTxtCustom().setText("Evento Posterior");
+        pnlTipoCalculo.setBaseDAO(new CoreBaseDAO(TipoCalculo.class));
+        pnlTipoCalculo.getTxtCustom().setText("Tipo de Cálculo");
+        tblTipoCalculoEvento.setModel(new TipoCalculoEventoTableModel(new ArrayList()));
+        btnAdicionarTipoCalculo.addActionListener(e -> adicionarTipoCalculo());
+        btnRemoverTipoCalculo.addActionListener(e -> tblTipoCalculoEvento.removeRow(tblTipoCalculoEvento.getSelectedObject()));
+    }
+
+    private void adicionarTipoCalculo() {
+        if (pnlTipoCalculo.getCurrentObject() == null) {
+            DialogsHelper.showError("Informe o tipo de cálculo.");
+            return;
+        }
+        TipoCalculoEvento t = new TipoCalculoEvento();
+        t.setTipoCalculo((TipoCalculo) pnlTipoCalculo.getCurrentObject());
+        t.setIncidenciaInss((short) 0);
+        t.setIncidenciaIrrf((short) 0);
+        t.setIncidenciaFgts((short) 0);
+        tblTipoCalculoEvento.addRow(t);
     }
 
     private void initComponents() {
@@ -92,10 +125,23 @@ public class EventoFrame extends BasePanel {
         pnlEsocRubricasFolhaPagamento = new SearchEntityFrame();
         add(pnlEsocRubricasFolhaPagamento, posicao(linha++));
         pnlEventoPosterior = new SearchEntityFrame();
+        add(pnlEventoPosterior, posicao(linha++));
+        pnlTipoCalculo = new SearchEntityFrame();
+        add(pnlTipoCalculo, posicao(linha++));
+        btnAdicionarTipoCalculo = new ContatoButton();
+        btnAdicionarTipoCalculo.setText("Adicionar");
+        add(btnAdicionarTipoCalculo, posicao(linha++));
+        btnRemoverTipoCalculo = new ContatoButton();
+        btnRemoverTipoCalculo.setText("Remover");
+        add(btnRemoverTipoCalculo, posicao(linha++));
+        tblTipoCalculoEvento = new ContatoTable();
+        JScrollPane rolagem = new JScrollPane(tblTipoCalculoEvento);
+        rolagem.setMinimumSize(new Dimension(500, 100));
+        rolagem.setPreferredSize(new Dimension(500, 100));
         GridBagConstraints fim = posicao(linha);
         fim.weightx = 0.1;
         fim.weighty = 0.1;
-        add(pnlEventoPosterior, fim);
+        add(rolagem, fim);
     }
 
     private int rotulo(String texto, int linha) {
@@ -129,6 +175,7 @@ public class EventoFrame extends BasePanel {
             chcEventoFixoParaMedia.setSelectedFlag(vo.getEventoFixoParaMedia());
             pnlEsocRubricasFolhaPagamento.setAndShowCurrentObject(vo.getEsocRubricasFolhaPagamento());
             pnlEventoPosterior.setAndShowCurrentObject(vo.getEventoPosterior());
+            tblTipoCalculoEvento.addRows(vo.getTipoCalculoEvento(), false);
         }
     }
 
@@ -148,6 +195,11 @@ public class EventoFrame extends BasePanel {
         vo.setEventoFixoParaMedia(chcEventoFixoParaMedia.isSelectedFlag());
         vo.setEsocRubricasFolhaPagamento((EsocRubricasFolhaPagamento) pnlEsocRubricasFolhaPagamento.getCurrentObject());
         vo.setEventoPosterior((Evento) pnlEventoPosterior.getCurrentObject());
+        List tipos = new ArrayList(tblTipoCalculoEvento.getObjects());
+        for (Object t : tipos) {
+            ((TipoCalculoEvento) t).setEvento(vo);
+        }
+        vo.setTipoCalculoEvento(tipos);
         currentObject = vo;
     }
 

@@ -127,7 +127,7 @@ public class EmissaoAvisoTrabalhadoFrame extends BasePanel implements EntityChan
         gridBagConstraints.insets = new java.awt.Insets(3, 5, 0, 0);
         add(pnlColaborador, gridBagConstraints);
 
-        contatoLabel1.setText("Emiss\u00ef\u00bf\u00bdo Aviso");
+        contatoLabel1.setText("Emiss\u00e3o Aviso");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
@@ -281,7 +281,7 @@ public class EmissaoAvisoTrabalhadoFrame extends BasePanel implements EntityChan
         gridBagConstraints.anchor = java.awt.GridBagConstraints.FIRST_LINE_START;
         add(txtDataAdmissao, gridBagConstraints);
 
-        contatoLabel7.setText("Data Admiss\u00ef\u00bf\u00bdo");
+        contatoLabel7.setText("Data Admiss\u00e3o");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 7;
         gridBagConstraints.gridy = 4;
@@ -299,7 +299,7 @@ public class EmissaoAvisoTrabalhadoFrame extends BasePanel implements EntityChan
         gridBagConstraints.insets = new java.awt.Insets(0, 5, 0, 0);
         add(txtDiasReducao, gridBagConstraints);
 
-        contatoLabel10.setText("Dias Redu\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo");
+        contatoLabel10.setText("Dias Redu\u00e7\u00e3o");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 8;
         gridBagConstraints.gridy = 2;
@@ -444,7 +444,7 @@ public class EmissaoAvisoTrabalhadoFrame extends BasePanel implements EntityChan
         }
         retValue = TextValidation.validateRequired(vo.getDataEmissaoAviso());
         if (!retValue) {
-            DialogsHelper.showError("Informe a Data de Emiss\u00ef\u00bf\u00bdo do Aviso");
+            DialogsHelper.showError("Informe a Data de Emiss\u00e3o do Aviso");
             txtEmissaoAviso.requestFocus();
             return retValue;
         }
@@ -482,7 +482,7 @@ public class EmissaoAvisoTrabalhadoFrame extends BasePanel implements EntityChan
         // be entered for it. Other types save the value as it is.
         if (vo.getTipoAviso().getCodigo().equals("2")) {
             if (vo.getDiasReducao() == 0) {
-                DialogsHelper.showError("Informe os dias de redu\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo do Aviso");
+                DialogsHelper.showError("Informe os dias de redu\u00e7\u00e3o do Aviso");
                 txtDiasReducao.requestFocus();
                 return false;
             }
@@ -532,7 +532,7 @@ public class EmissaoAvisoTrabalhadoFrame extends BasePanel implements EntityChan
         bc.and().greaterEqual("dataGozoFinal", txtDataAfastamento.getCurrentDate());
         List ret = Service.executeSearch(bc);
         if (ret != null && !ret.isEmpty()) {
-            int resp = DialogsHelper.showQuestion("Colaborador est\u00ef\u00bf\u00bd de Ferias. Deseja continuar?");
+            int resp = DialogsHelper.showQuestion("Colaborador est\u00e1 de Ferias. Deseja continuar?");
             // An answer of 1 is taken as "no". The same check appears in the other showQuestion
             // calls in this frame.
             if (resp == 1) {
@@ -700,7 +700,7 @@ public class EmissaoAvisoTrabalhadoFrame extends BasePanel implements EntityChan
 
     private void showEventosEsocial() {
         if(getCurrentState() != 0){
-            DialogsHelper.showInfo("Status da Tela inv\u00ef\u00bf\u00bdlido.");
+            DialogsHelper.showInfo("Status da Tela inv\u00e1lido.");
             return;
         }
         InterfaceVOEsocial vo = (InterfaceVOEsocial) currentObject;
@@ -717,7 +717,7 @@ public class EmissaoAvisoTrabalhadoFrame extends BasePanel implements EntityChan
             // States 1 and 2 are blocked here, as in retificarAviso. showEventosEsocial accepts
             // only state 0.
             if (getCurrentState() == 2 || getCurrentState() == 1) {
-                DialogsHelper.showError("Status do Recurso n\u00ef\u00bf\u00bdo permite est\u00ef\u00bf\u00bd Opera\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo");
+                DialogsHelper.showError("Status do Recurso n\u00e3o permite est\u00e1 Opera\u00e7\u00e3o");
                 return;
             }
             if (currentObject == null) {
@@ -729,7 +729,7 @@ public class EmissaoAvisoTrabalhadoFrame extends BasePanel implements EntityChan
             // is set, and the user confirms it as a cancellation event.
             if (!vo.getPreEventosEsocial().isEmpty()) {
                 if (vo.getMotivoCancelamentoAviso() == null) {
-                    DialogsHelper.showError("Evento de Aviso Previo j\u00ef\u00bf\u00bd criado.");
+                    DialogsHelper.showError("Evento de Aviso Previo j\u00e1 criado.");
                     return;
                 } else {
                     int ret = DialogsHelper.showQuestion("Deseja gerar um evento de cancelamento do Aviso Previo?");
@@ -756,7 +756,7 @@ public class EmissaoAvisoTrabalhadoFrame extends BasePanel implements EntityChan
     private void retificarAviso() {
         try {
             if (getCurrentState() == 2 || getCurrentState() == 1) {
-                DialogsHelper.showError("Status do Recurso n\u00ef\u00bf\u00bdo permite est\u00ef\u00bf\u00bd Opera\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo");
+                DialogsHelper.showError("Status do Recurso n\u00e3o permite est\u00e1 Opera\u00e7\u00e3o");
                 return;
             }
             if (currentObject == null) {
@@ -879,7 +879,7 @@ public class EmissaoAvisoTrabalhadoFrame extends BasePanel implements EntityChan
         if(retorno.equals(0)){
             super.editAction();
         } else {
-            throw new ExceptionService("Aviso j\u00ef\u00bf\u00bd esta vinculado a uma rescisao.");
+            throw new ExceptionService("Aviso j\u00e1 esta vinculado a uma rescisao.");
         }
     }
 

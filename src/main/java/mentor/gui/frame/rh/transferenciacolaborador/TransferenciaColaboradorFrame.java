@@ -453,7 +453,7 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         add(txtObservacao, gridBagConstraints);
 
-        contatoLabel80.setText("Observaï¿½ï¿½o");
+        contatoLabel80.setText("Observação");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 22;
@@ -691,7 +691,7 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
                         colaborador = colab;
                         colaboradortoScreen();
                     } else {
-                        DialogsHelper.showError("Tipo de Colaborador nï¿½o pode ser Socio/Diretor");
+                        DialogsHelper.showError("Tipo de Colaborador não pode ser Socio/Diretor");
                         txtIdColaborador.clear();
                         txtColaborador.clear();
                         colaborador = null;
@@ -729,7 +729,7 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
     public void confirmAction() throws ExceptionService {
         super.confirmAction();
         criarEventosESocial();
-        DialogsHelper.showInfo("Saia do Sistema para que as alteraï¿½ï¿½es tenham Efeito.");
+        DialogsHelper.showInfo("Saia do Sistema para que as alterações tenham Efeito.");
     }
 
     /**
@@ -772,12 +772,12 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
             return retValue;
         }
         if (vo.getAfastamentoCaged() == null || vo.getAfastamentoCagedSaida() == null) {
-            DialogsHelper.showError("Primeiro, informe as informaï¿½ï¿½es para o CAGED.");
+            DialogsHelper.showError("Primeiro, informe as informações para o CAGED.");
             cmbAfastamentoCagedEntrada.requestFocus();
             return false;
         }
         if (vo.getDesligamentoRais() == null) {
-            DialogsHelper.showError("Primeiro, informe as informaï¿½ï¿½es para a RAIS.");
+            DialogsHelper.showError("Primeiro, informe as informações para a RAIS.");
             cmbDesligamentoRais.requestFocus();
             return false;
         }
@@ -787,12 +787,12 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
             return false;
         }
         if (vo.getTipoAdmissaoEsocial() == null) {
-            DialogsHelper.showError("Tipo Admissao Esocial ï¿½ obrigatorio");
+            DialogsHelper.showError("Tipo Admissao Esocial é obrigatorio");
             cmbTipoAdmissaoEsocial.requestFocus();
             return false;
         }
         if (vo.getIndicativoAdmissao() == null) {
-            DialogsHelper.showError("Indicativo Admissao ï¿½ obrigatorio");
+            DialogsHelper.showError("Indicativo Admissao é obrigatorio");
             cmbIndicativoAdmissao.requestFocus();
             return false;
         }
@@ -893,7 +893,7 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
             // The message names only CAGED, but any of the lookups above can end up here.
-            throw new FrameDependenceException("Nï¿½o foi possï¿½vel encontrar um Afastamento Caged." + e.getMessage());
+            throw new FrameDependenceException("Não foi possível encontrar um Afastamento Caged." + e.getMessage());
         }
     }
 
@@ -991,7 +991,7 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
      */
     private void showEventosEsocial() {
         if (getCurrentState() != 0) {
-            DialogsHelper.showInfo("Status da Tela invï¿½lido.");
+            DialogsHelper.showInfo("Status da Tela inválido.");
             return;
         }
         InterfaceVOEsocial vo = (InterfaceVOEsocial) currentObject;

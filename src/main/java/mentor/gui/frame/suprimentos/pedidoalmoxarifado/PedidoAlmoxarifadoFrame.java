@@ -1,9 +1,15 @@
 package mentor.gui.frame.suprimentos.pedidoalmoxarifado;
 
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemPedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.ItemPedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
+import com.touchcomp.basementor.model.vo.Produto;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
@@ -13,6 +19,8 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JComponent;
@@ -24,13 +32,20 @@ import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.components.table.StandardTableModel;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 /**
- * A warehouse order: its header and its items, shown read only (the attendance screen opens it
- * to show or print an order).
+ * A warehouse order: its header and its items (product, cost centre, quantity); the attendance
+ * screen opens it to show or print an order.
  */
 public class PedidoAlmoxarifadoFrame extends BasePanel {
 
@@ -42,6 +57,10 @@ public class PedidoAlmoxarifadoFrame extends BasePanel {
     private final ContatoTextField txtUtilidade = new ContatoTextField();
     private final ContatoTextArea txtObservacao = new ContatoTextArea();
     private final ContatoTable tblItens = new ContatoTable();
+    private final SearchEntityFrame pnlProduto = new SearchEntityFrame();
+    private final SearchEntityFrame pnlCentroCusto = new SearchEntityFrame();
+    private final ContatoDoubleTextField txtQuantidade = new ContatoDoubleTextField();
+    private final ContatoButton btnAdicionar = new ContatoButton();
 
     public PedidoAlmoxarifadoFrame() throws FrameDependenceException {
         initComponents();
@@ -78,10 +97,36 @@ public class PedidoAlmoxarifadoFrame extends BasePanel {
         txtIdentificador.setReadOnly();
         txtEmpresa.setReadOnly();
         txtEmpresaAtendimento.setReadOnly();
-        txtDataEmissao.setReadOnly();
         txtUsuario.setReadOnly();
-        txtUtilidade.setReadOnly();
-        txtObservacao.setReadOnly();
+        pnlProduto.setBaseDAO(CoreDAOFactory.getInstance().getDAOProduto());
+        pnlCentroCusto.setBaseDAO(CoreDAOFactory.getInstance().getDAOCentroCusto());
+        btnAdicionar.setText("Adicionar");
+        btnAdicionar.addActionListener(e -> adicionarItem());
+    }
+
+    private void adicionarItem() {
+        Produto produto = (Produto) pnlProduto.getCurrentObject();
+        if (produto == null || txtQuantidade.getDouble() <= 0) {
+            DialogsHelper.showError("Informe o produto e a quantidade.");
+            return;
+        }
+        try {
+            // one grade a line: the product's first grade takes the whole quantity
+            CoreRequestContext r = new CoreRequestContext();
+            r.setAttribute("produto", produto);
+            GradeItemPedidoAlmoxarifado grade = new GradeItemPedidoAlmoxarifado();
+            grade.setGradeCor((GradeCor) ServiceFactory.getServiceGradeCor().execute(r, "findPrimeiraGradeCor"));
+            grade.setQuantidade(txtQuantidade.getDouble());
+            ItemPedidoAlmoxarifado item = new ItemPedidoAlmoxarifado();
+            item.setProduto(produto);
+            item.setQuantidadeTotal(txtQuantidade.getDouble());
+            item.setCentroCusto((CentroCusto) pnlCentroCusto.getCurrentObject());
+            grade.setItemPedidoAlmoxarifado(item);
+            item.setGradesItensAlmoxarifado(new ArrayList<>(Arrays.asList(grade)));
+            tblItens.addRow(item);
+        } catch (ExceptionService ex) {
+            DialogsHelper.showError(ex.getMessage());
+        }
     }
 
     private void initComponents() {
@@ -110,6 +155,16 @@ public class PedidoAlmoxarifadoFrame extends BasePanel {
         JScrollPane scrollItens = new JScrollPane(tblItens);
         scrollItens.setPreferredSize(new java.awt.Dimension(800, 250));
         addCampo("Itens", scrollItens, c, 0);
+        c.gridy = 10;
+        c.weighty = 0;
+        addCampo("Produto", pnlProduto, c, 0);
+        c.gridy = 12;
+        addCampo("Centro de Custo", pnlCentroCusto, c, 0);
+        c.gridy = 14;
+        c.gridwidth = 1;
+        c.fill = GridBagConstraints.NONE;
+        addCampo("Quantidade", txtQuantidade, c, 0);
+        addCampo(" ", btnAdicionar, c, 1);
     }
 
     private void addCampo(String rotulo, JComponent campo, GridBagConstraints c, int coluna) {
@@ -137,6 +192,23 @@ public class PedidoAlmoxarifadoFrame extends BasePanel {
             List itens = vo.getItensPedido() != null ? vo.getItensPedido() : new ArrayList();
             tblItens.addRows(itens, false);
         }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        PedidoAlmoxarifado vo = new PedidoAlmoxarifado();
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setDataCadastro(new Date());
+        vo.setDataEmissao(txtDataEmissao.getCurrentDate());
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setUsuario(StaticObjects.getUsuario());
+        vo.setUtilidade(txtUtilidade.getText());
+        vo.setObservacao(txtObservacao.getText());
+        vo.setItensPedido(new ArrayList<>(tblItens.getObjects()));
+        for (ItemPedidoAlmoxarifado i : vo.getItensPedido()) {
+            i.setPedidoAlmoxarifado(vo);
+        }
+        currentObject = vo;
     }
 
     @Override

@@ -3673,7 +3673,7 @@ public class CotacaoVendasFrame extends BasePanel implements AfterShow, New, Edi
         if (unidadeFatCliente != null) {
             // The link opens the relationship screen first, and only then is the current body
             // content read as that frame, so this order must be kept for the cast to find it.
-            MenuDispatcher.processLinkGoToResource(LinkClass.newInstance(RelacionamentoPessoaFrame.class).setIdLink(0).setState(2).setTexto("Visualizar estat\u00ef\u00bf\u00bdsticas do Cliente."));
+            MenuDispatcher.processLinkGoToResource(LinkClass.newInstance(RelacionamentoPessoaFrame.class).setIdLink(0).setState(2).setTexto("Visualizar estat\u00edsticas do Cliente."));
             RelacionamentoPessoaFrame r = (RelacionamentoPessoaFrame) MainFrame.getInstance().getBodyPanel().getContent();
             // The client's pessoa is initialized through the DAO before it is shown, so the other
             // screen receives the loaded object.
@@ -4612,6 +4612,8 @@ public class CotacaoVendasFrame extends BasePanel implements AfterShow, New, Edi
         // Grade rows are attached before the tax models are filled, so the fiscal fill-in sees a
         // complete item.
         i.setGrade(gerarGradesItens(h, i));
+        // The item's quantity is that of its grades, which the lookup hands on.
+        i.setQuantidadeTotal(i.getGrade().stream().mapToDouble(GradeItemCotVendas::getQuantidade).sum());
 
         //TRIBUTAÇÕES
         pnlItensPedidos.preencherModelosFiscaisFromConsultaEstoque(vo, i);

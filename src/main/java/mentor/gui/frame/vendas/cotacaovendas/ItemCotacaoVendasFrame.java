@@ -245,6 +245,10 @@ public class ItemCotacaoVendasFrame extends BasePanel implements EntityChangedLi
         if (produto == null) {
             return;
         }
+        // The quotation's header as the screen shows it, also on a new quotation not yet saved.
+        if (cotacaoVendasFrame != null) {
+            cotacaoVendasFrame.screenToCurrentObject();
+        }
         CotacaoVendas cotacao = cotacaoVendasFrame != null ? (CotacaoVendas) cotacaoVendasFrame.getCurrentObject() : null;
         try {
             List<ModeloFiscal> modelos = getBean(HelperModeloFiscal.class).getModelosFiscais(produto, unidadeFatCliente,

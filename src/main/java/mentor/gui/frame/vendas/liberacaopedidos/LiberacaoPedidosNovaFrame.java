@@ -694,7 +694,7 @@ public class LiberacaoPedidosNovaFrame extends BasePanel implements ContatoNew, 
 
             //verifica se a data inicial é maior que a data final!
             if (txtDataInicial.getCurrentDate().after(txtDataFinal.getCurrentDate())) {
-                DialogsHelper.showError("Data Inicial nï¿½o pode ser maior que Data Final!");
+                DialogsHelper.showError("Data Inicial não pode ser maior que Data Final!");
                 txtDataFinal.clear();
                 return false;
             }
@@ -943,7 +943,7 @@ public class LiberacaoPedidosNovaFrame extends BasePanel implements ContatoNew, 
                 h.put("observacao", pedido + " - " + ex.getMessage());
             }
         } else {
-            h.put("observacao", pedido + " - Nï¿½o hï¿½ itens especiais!");
+            h.put("observacao", pedido + " - Não há itens especiais!");
         }
     }
 
@@ -1056,12 +1056,12 @@ public class LiberacaoPedidosNovaFrame extends BasePanel implements ContatoNew, 
     @Override
     public void deleteAction() throws ExceptionService {
         // Deleting is not supported from this screen.
-        throw new ExceptionService("Operaï¿½ï¿½o nï¿½o permitida.");
+        throw new ExceptionService("Operação não permitida.");
     }
 
     @Override
     public void deleteMultipleAction() throws Exception {
-        throw new ExceptionService("Operaï¿½ï¿½o nï¿½o permitida.");
+        throw new ExceptionService("Operação não permitida.");
     }
 
     private void avaliarCliente() {
@@ -1108,7 +1108,7 @@ public class LiberacaoPedidosNovaFrame extends BasePanel implements ContatoNew, 
     private void reavaliarPedidos() {
         // YES reavaliates every row. Any other answer, including closing the dialog, reavaliates
         // only the selected rows.
-        final int i = DialogsHelper.showQuestion("Aperte SIM se deseja reavaliar todos os pedidos ou Nï¿½O se deseja sï¿½ os selecionados?");
+        final int i = DialogsHelper.showQuestion("Aperte SIM se deseja reavaliar todos os pedidos ou NÃO se deseja só os selecionados?");
         List<HashMap> list = new ArrayList<HashMap>();
         if (isEquals(i, JOptionPane.YES_OPTION)) {
             list = tblPedidos.getObjects();

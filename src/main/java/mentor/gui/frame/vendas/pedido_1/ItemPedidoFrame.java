@@ -1,5 +1,6 @@
 package mentor.gui.frame.vendas.pedido_1;
 
+import com.touchcomp.basementor.model.vo.GradeItemPedido;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.Pedido;
@@ -29,6 +30,7 @@ import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.service.StaticObjects;
+import mentor.utilities.pedido.GradeItemPedidoUtilities;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
@@ -163,6 +165,21 @@ public class ItemPedidoFrame extends BasePanel implements EntityChangedListener 
         }
         if (pedido != null && pedido.getCurrentObject() != null) {
             i.setPedido((Pedido) pedido.getCurrentObject());
+        }
+        // The quantity goes to the product's first colour: stock and invoicing read an item by
+        // its grades.
+        if (i.getProduto() != null && i.getGradeItemPedido().isEmpty()) {
+            try {
+                Pedido p = i.getPedido();
+                i.getGradeItemPedido().add((GradeItemPedido) GradeItemPedidoUtilities.findGradesItemPedidoExlusiveAll(i.getProduto(),
+                        new ArrayList(), false, p != null ? p.getNaturezaOperacao() : null, p != null ? p.getUnidadeFatCliente() : null, null).get(0));
+            } catch (Exception ex) {
+                logger.error(ex.getMessage(), ex);
+            }
+        }
+        for (GradeItemPedido g : i.getGradeItemPedido()) {
+            g.setQuantidade(i.getQuantidadeTotal());
+            g.setItemPedido(i);
         }
         currentObject = i;
     }

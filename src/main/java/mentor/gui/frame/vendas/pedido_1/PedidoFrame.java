@@ -252,6 +252,15 @@ public class PedidoFrame extends BasePanel {
         return validAndShowInfo(vo.getItemPedido(), "Informe ao menos um item.");
     }
 
+    /**
+     * The order is saved with its totals, computed from its items (no financial option takes part).
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        CoreUtilityFactory.getUtilityPedido().calcularValoresPedido((Pedido) currentObject, StaticObjects.getOpcoesFaturamento(), null);
+        super.confirmAction();
+    }
+
     @Override
     public void newAction() throws ExceptionService {
         txtEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());

@@ -971,7 +971,8 @@ public class FechamPedidoComercioFrame extends BasePanel implements ActionListen
         }
 
         currentFormasPag.setValor(txtValorForma.getDouble());
-        tblFormasPagamento.addRow(currentFormasPag);
+        // The closing holds the payments; recalcPedido shows them in the table again.
+        fechamentoPedido.getFormasPagCupomFiscal().add(currentFormasPag);
         txtFormasPagamento.clear();
         txtValorForma.clear();
         txtFormasPagamento.requestFocus();

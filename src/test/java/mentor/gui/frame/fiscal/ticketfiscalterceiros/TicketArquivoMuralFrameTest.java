@@ -6,30 +6,50 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ArquivamentoDoc;
 import com.touchcomp.basementor.model.vo.ArquivamentoDocItens;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
+import com.touchcomp.basementor.model.vo.FaseProdutiva;
+import com.touchcomp.basementor.model.vo.FormulacaoFases;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormProdTpSpedProd;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemFormulacaoFases;
 import com.touchcomp.basementor.model.vo.ItemModeloQrCode;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OpcoesQrCode;
 import com.touchcomp.basementor.model.vo.OpcoesTicketFiscal;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
+import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.RoteiroProducao;
+import com.touchcomp.basementor.model.vo.RoteiroProducaoTpProdSped;
+import com.touchcomp.basementor.model.vo.StatusLoteFabricacao;
 import com.touchcomp.basementor.model.vo.TicketFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.TipoEvento;
+import com.touchcomp.basementor.model.vo.TipoProducaoSped;
+import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementorservice.model.genericmap.GenericMapValues;
 import com.touchcomp.basementorservice.model.genericmap.impl.GenMapMuralAtendDetail;
 import com.touchcomp.basementorservice.service.impl.arquivamentodoc.ServiceArquivamentoDocImpl;
 import com.touchcomp.basementorspringcontext.Context;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -61,10 +81,14 @@ import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.arquivamentodoc.PanelArquivamentoDocFrame;
 import mentor.gui.frame.controleinterno.relpessoacontato.MuralRelPessoaContatoFrame;
 import mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaContatoFrame;
+import mentor.gui.frame.estoque.produto.ProdutoFrame;
 import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncFrame;
+import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -241,6 +265,183 @@ class TicketArquivoMuralFrameTest {
     }
 
     /**
+     * A made-to-order production order typed on its menu screen: the product's grade, the
+     * quantity, the route (no menu screen registers routes or formulations: saved here), its
+     * formulation, a new lot and the centres; "Gerar SubOS" lays out the route's phase; then an
+     * event saved on that sub-order from the event screen, and a production-line order of the
+     * same grade and route with the grade's formula.
+     */
+    @Test
+    void ordensDeProducaoEEventoPeloMenu() throws Exception {
+        PeriodoProducao periodo = new PeriodoProducao();
+        periodo.setEmpresa(empresa);
+        periodo.setAtivo((short) 1);
+        periodo.setDataInicial(new Date(System.currentTimeMillis() - 86400000L));
+        periodo.setDataFinal(new Date(System.currentTimeMillis() + 30 * 86400000L));
+        final PeriodoProducao per = salvar(periodo);
+        TurnoDeTrabalho turno = new TurnoDeTrabalho();
+        turno.setDescricao("Turno " + sufixo);
+        turno.setEmpresa(empresa);
+        salvar(turno);
+        TipoEvento tipo = new TipoEvento();
+        tipo.setDescricao("Corte " + sufixo);
+        salvar(tipo);
+        OpcoesPCP opcoes = new OpcoesPCP();
+        opcoes.setEmpresa(empresa);
+        opcoes.setDataCadastro(new Date());
+        opcoes.setFiltrarRoteiroProducaoPorEmpresa((short) 0);
+        opcoes.setNaoAtDtPorDtSubOSSobEnc((short) 1);
+        opcoes = salvar(opcoes);
+        // the product from its menu screen, with the seeded free-lot status that the lot look-up reads
+        BodyPanel bodyProd = abrirTela(ProdutoFrame.class);
+        ProdutoFrame prod = (ProdutoFrame) bodyProd.getContent();
+        clicar(MainFrame.getInstance().getBtnNew());
+        edt(() -> {
+            ((ContatoTextField) campo(prod, "txtNome")).setText("PECA " + sufixo);
+            ((SearchEntityFrame) campo(prod, "pnlUnidadeMedida")).setAndShowCurrentObject(new CoreBaseDAO(UnidadeMedida.class).findAll().get(0));
+            ((ContatoComboBox) campo(prod, "cmbStatusLoteFabricacao")).setSelectedItem(new CoreBaseDAO(StatusLoteFabricacao.class).findByPrimaryKey(23001L));
+            ((ContatoTextField) campo(prod, "txtCor")).setText("COR " + sufixo);
+            ((JButton) campo(prod, "btnAdicionarCor")).doClick();
+            return null;
+        });
+        clicar(MainFrame.getInstance().getBtnConfirm());
+        esperar(() -> bodyProd.getCurrentState() == 0);
+        Produto produto = (Produto) prod.getCurrentObject();
+        assertEquals(23001L, produto.getStatusLoteFabricacao().getIdentificador(), "mensagens: " + mensagens);
+        GradeCor grade = produto.getGradesProduto().get(0).getGradesCores().get(0);
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("Roteiro " + sufixo);
+        roteiro.setAtivo((short) 1);
+        roteiro.setEmpresa(empresa);
+        roteiro.setRoteiroProducaoGrCor(new ArrayList<>(Arrays.asList(grade)));
+        TipoProducaoSped sped = (TipoProducaoSped) new CoreBaseDAO(TipoProducaoSped.class).executeHQL(new java.util.HashMap(), "from TipoProducaoSped t order by t.identificador").get(0);
+        RoteiroProducaoTpProdSped spedRoteiro = new RoteiroProducaoTpProdSped();
+        spedRoteiro.setRoteiroProducao(roteiro);
+        spedRoteiro.setTipoProducaoSped(sped);
+        roteiro.setTiposProducaoSped(new ArrayList<>(Arrays.asList(spedRoteiro)));
+        roteiro = salvar(roteiro);
+        FaseProdutiva fase = new FaseProdutiva();
+        fase.setRoteiroProducao(roteiro);
+        fase.setAtivo((short) 1);
+        fase.setNumeroOrdem(1);
+        fase.setQtdePorHora(10.0);
+        fase.setEficienciaEsperada(100.0);
+        fase.setDescricaoAuxiliar("Corte");
+        fase = salvar(fase);
+        FormulacaoFases formulacao = new FormulacaoFases();
+        formulacao.setRoteiroProducao(roteiro);
+        ItemFormulacaoFases itemFormulacao = new ItemFormulacaoFases();
+        itemFormulacao.setFormulacaoFases(formulacao);
+        itemFormulacao.setFaseProdutiva(fase);
+        formulacao.setItemFormulacaoFases(new ArrayList<>(Arrays.asList(itemFormulacao)));
+        salvar(formulacao);
+        CentroEstoque centro = new CentroEstoque();
+        centro.setEmpresa(empresa);
+        centro.setAtivo((short) 1);
+        centro.setTipoCentroEstoque((short) 1);
+        centro.setTipoEstProprioTerceiros((short) 0);
+        centro = salvar(centro);
+        CentroCusto custo = (CentroCusto) new CoreBaseDAO(CentroCusto.class).executeHQL(new java.util.HashMap(), "from CentroCusto c where c.codigo = '1'").get(0);
+        try {
+            mensagens.clear();
+            MainFrame main = MainFrame.getInstance();
+            BodyPanel body = abrirTela(OrdemServicoProdSobEncFrame.class);
+            assertTrue(body.getContent() instanceof OrdemServicoProdSobEncFrame, "mensagens: " + mensagens);
+            OrdemServicoProdSobEncFrame os = (OrdemServicoProdSobEncFrame) body.getContent();
+            clicar(main.getBtnNew());
+            final CentroEstoque c = centro;
+            edt(() -> {
+                ((ContatoComboBox) campo(os, "cmbPeriodoPRoducao")).setSelectedItem(per);
+                ((ContatoComboBox) campo(os, "cmbTipoProducaoSped")).setSelectedIndex(0);
+                ((ContatoDateTimeTextField) campo(os, "txtDataInicioProducao")).setCurrentDate(new Date());
+                ((ContatoDateTimeTextField) campo(os, "txtDataPrevFechamento")).setCurrentDate(new Date(System.currentTimeMillis() + 5 * 86400000L));
+                ((ContatoDoubleTextField) campo(os, "txtQtdPrevProd")).setDouble(40.0);
+                ((ContatoLongTextField) campo(os, "txtIdGradeCor")).setLong(grade.getIdentificador());
+                chamar(os, "txtIdGradeCorFocusLost");
+                ((ContatoComboBox) campo(os, "cmbRoteiroProducao")).setSelectedIndex(0);
+                ((ContatoTextField) campo(os, "txtLoteFabricacao")).setText("op" + sufixo);
+                chamar(os, "txtLoteFabricacaoFocusLost");
+                ((SearchEntityFrame) campo(os, "pnlCentroCusto")).setAndShowCurrentObject(custo);
+                ((SearchEntityFrame) campo(os, "pnlCentroEstoque")).setAndShowCurrentObject(c);
+                ((JButton) campo(os, "btnGerarSubOS")).doClick();
+                return null;
+            });
+            clicar(main.getBtnConfirm());
+            esperar(() -> body.getCurrentState() == 0);
+            OrdemServicoProdSobEnc salva = (OrdemServicoProdSobEnc) os.getCurrentObject();
+            assertNotNull(salva.getIdentificador(), "mensagens: " + mensagens);
+            assertEquals(roteiro, salva.getRoteiroProducao());
+            assertEquals(40.0, salva.getQuantidadePrevProd(), 0.0);
+            assertEquals(1, salva.getSubDivisoesOS().size());
+
+            BodyPanel bodyEvt = abrirTela(EventoOsProdSobEncFrame.class);
+            assertTrue(bodyEvt.getContent() instanceof EventoOsProdSobEncFrame, "mensagens: " + mensagens);
+            EventoOsProdSobEncFrame evt = (EventoOsProdSobEncFrame) bodyEvt.getContent();
+            clicar(main.getBtnNew());
+            edt(() -> {
+                ((ContatoLongTextField) campo(evt, "txtCodOS")).setLong(salva.getCodigo());
+                ((ContatoShortTextField) campo(evt, "txtSubCodOS")).setShort((short) 1);
+                chamar(evt, "procuraOsProducao");
+                ((ContatoDateTimeTextField) campo(evt, "txtDataAbertura")).setCurrentDate(new Date(System.currentTimeMillis() - 3600000L));
+                ((ContatoDateTimeTextField) campo(evt, "txtDataFechamento")).setCurrentDate(new Date());
+                return null;
+            });
+            clicar(main.getBtnConfirm());
+            esperar(() -> bodyEvt.getCurrentState() == 0);
+            EventoOsProdSobEnc evento = (EventoOsProdSobEnc) evt.getCurrentObject();
+            assertNotNull(evento.getIdentificador(), "mensagens: " + mensagens);
+            assertEquals(salva.getSubDivisoesOS().get(0), evento.getSubdivisaoOSProdSobEnc());
+
+            // the production-line order of the same grade, route and the grade's formula
+            GradeFormulaProduto formula = new GradeFormulaProduto();
+            formula.setAtivo((short) 1);
+            formula.setDescricao("Formula " + sufixo);
+            formula.setGradeCor(grade);
+            formula.setQuantidadeReferenciaProd(1.0);
+            formula.setItemGradeFormulaProduto(new ArrayList<>());
+            formula.setItemPerda(new ArrayList<>());
+            formula.setItemSobra(new ArrayList<>());
+            GradeFormProdTpSpedProd spedFormula = new GradeFormProdTpSpedProd();
+            spedFormula.setGradeFormulaProduto(formula);
+            spedFormula.setTipoProducaoSped(sped);
+            formula.setGradeFormProdTpSpedProd(new ArrayList<>(Arrays.asList(spedFormula)));
+            salvar(formula);
+            BodyPanel bodyLp = abrirTela(OrdemServicoProdLinhaProdFrame.class);
+            assertTrue(bodyLp.getContent() instanceof OrdemServicoProdLinhaProdFrame, "mensagens: " + mensagens);
+            OrdemServicoProdLinhaProdFrame lp = (OrdemServicoProdLinhaProdFrame) bodyLp.getContent();
+            clicar(main.getBtnNew());
+            edt(() -> {
+                ((ContatoComboBox) campo(lp, "cmbPeriodoProducao")).setSelectedItem(per);
+                ((ContatoComboBox) campo(lp, "cmbTipoProducaoSped")).setSelectedItem(sped);
+                ((ContatoDateTimeTextField) campo(lp, "txtDataInicioProducao")).setCurrentDate(new Date());
+                ((ContatoDateTimeTextField) campo(lp, "txtDataPrevisao")).setCurrentDate(new Date(System.currentTimeMillis() + 5 * 86400000L));
+                ((ContatoLongTextField) campo(lp, "txtIdGradeCor")).setLong(grade.getIdentificador());
+                chamar(lp, "txtIdGradeCorFocusLost");
+                ((ContatoComboBox) campo(lp, "cmbRoteiroProducao")).setSelectedIndex(0);
+                ((ContatoComboBox) campo(lp, "cmbFormulacao")).setSelectedIndex(0);
+                ContatoDoubleTextField qtd = campo(lp, "txtQtdReferenciaPrevProd");
+                qtd.setDouble(20.0);
+                lp.focusLost(new java.awt.event.FocusEvent(qtd, java.awt.event.FocusEvent.FOCUS_LOST));
+                ((JButton) campo(lp, "btnGerarSubOS")).doClick();
+                return null;
+            });
+            clicar(main.getBtnConfirm());
+            esperar(() -> bodyLp.getCurrentState() == 0);
+            OrdemServicoProdLinhaProd linha = (OrdemServicoProdLinhaProd) lp.getCurrentObject();
+            assertNotNull(linha.getIdentificador(), "mensagens: " + mensagens);
+            assertEquals(20.0, linha.getQuantidadePrevProd(), 0.0);
+        } finally {
+            new CoreBaseDAO(OpcoesPCP.class).delete(opcoes);
+        }
+    }
+
+    private static void chamar(Object o, String metodo) throws ReflectiveOperationException {
+        Method m = o.getClass().getDeclaredMethod(metodo);
+        m.setAccessible(true);
+        m.invoke(o);
+    }
+
+    /**
      * The fields that both tickets fill by hand: the product (as a find picks it) and its grade,
      * lot, stock centre, number and the scale's gross weight.
      */
@@ -390,12 +591,15 @@ class TicketArquivoMuralFrameTest {
     }
 
     private static void responderMensagens() {
+        // a dialog is answered from its second sighting on: an answer given before the option
+        // pane's shown event is reset by it, and the question returns "closed"
+        java.util.Set<Window> vistos = new java.util.HashSet<>();
         while (true) {
             try {
                 Thread.sleep(100);
                 SwingUtilities.invokeAndWait(() -> {
                     for (Window w : Window.getWindows()) {
-                        if (w instanceof JDialog && w.isShowing()) {
+                        if (w instanceof JDialog && w.isShowing() && !vistos.add(w)) {
                             JFileChooser chooser = procurar(JFileChooser.class, (Container) w);
                             if (chooser != null && arquivoEscolhido != null) {
                                 chooser.setSelectedFiles(new File[]{arquivoEscolhido});

@@ -105,7 +105,7 @@ public class EnviarBIRepositorioFrame extends JDialog implements ActionListener 
 		gridBagConstraints.insets = new Insets(4, 5, 0, 0);
 		getContentPane().add(contatoLabel1, gridBagConstraints);
 
-		contatoLabel2.setText("DescriÃ§Ãµes");
+		contatoLabel2.setText("Descrições");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 5;
@@ -113,7 +113,7 @@ public class EnviarBIRepositorioFrame extends JDialog implements ActionListener 
 		gridBagConstraints.insets = new Insets(0, 5, 0, 0);
 		getContentPane().add(contatoLabel2, gridBagConstraints);
 
-		contatoLabel3.setText("AlteraÃ§Ãµes");
+		contatoLabel3.setText("Alterações");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 12;
@@ -162,7 +162,7 @@ public class EnviarBIRepositorioFrame extends JDialog implements ActionListener 
 		contatoPanel1.add(rdbNovoEnvio, new GridBagConstraints());
 
 		contatoButtonGroup1.add(rdbAlteracoesSimples);
-		rdbAlteracoesSimples.setText("AlteraÃ§Ãµes simples ");
+		rdbAlteracoesSimples.setText("Alterações simples ");
 		rdbAlteracoesSimples.addActionListener(new ActionListener() {
 			@Override
 		public void actionPerformed(ActionEvent evt) {
@@ -172,7 +172,7 @@ public class EnviarBIRepositorioFrame extends JDialog implements ActionListener 
 		contatoPanel1.add(rdbAlteracoesSimples, new GridBagConstraints());
 
 		contatoButtonGroup1.add(rdbAlteracoesComplexas);
-		rdbAlteracoesComplexas.setText("AlteraÃ§Ãµes complexas(maiores)");
+		rdbAlteracoesComplexas.setText("Alterações complexas(maiores)");
 		contatoPanel1.add(rdbAlteracoesComplexas, new GridBagConstraints());
 
 		gridBagConstraints = new GridBagConstraints();
@@ -195,7 +195,7 @@ public class EnviarBIRepositorioFrame extends JDialog implements ActionListener 
 
 		// Added without gridx/gridy, so GridBagLayout places it by relative positioning rather
 		// than in a fixed row.
-		contatoLabel4.setText("<html><b>Obrigado</b> por compartilhar seu BI.</br> Ele serÃ¡ Ãºtil para diversas pessoas que utilizam o Mentor, reduzindo custos e ainda aumentando o resultado de outras empresas.</html>");
+		contatoLabel4.setText("<html><b>Obrigado</b> por compartilhar seu BI.</br> Ele será útil para diversas pessoas que utilizam o Mentor, reduzindo custos e ainda aumentando o resultado de outras empresas.</html>");
 
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;

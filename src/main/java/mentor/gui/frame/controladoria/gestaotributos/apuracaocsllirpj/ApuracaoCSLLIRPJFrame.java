@@ -4,7 +4,9 @@ import com.touchcomp.basementor.constants.enums.dctf.EnumConstPeriodicidadeDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoApuracaoLucroRealDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoRegimeApurDCTF;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
 
 import java.awt.GridBagConstraints;
@@ -12,6 +14,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.frame.BasePanel;
 
@@ -20,7 +23,8 @@ import mentorcore.dao.CoreBaseDAO;
 /**
  * The CSLL/IRPJ assessment: its period kind, tax regime and kind of real-profit calculation choose
  * the layout of the IRPJ panel below them, whose assessment (typed through the panel's own
- * toolbar) is the record that this screen saves.
+ * toolbar) is the record that this screen saves. "Calcular Receita" fills the panel's gross
+ * value with the own notes' revenue of the period typed.
  */
 public class ApuracaoCSLLIRPJFrame extends BasePanel implements ActionListener {
 
@@ -28,6 +32,9 @@ public class ApuracaoCSLLIRPJFrame extends BasePanel implements ActionListener {
     private final ContatoComboBox cmbTipoRegime = new ContatoComboBox(EnumConstTipoRegimeApurDCTF.values());
     private final ContatoComboBox cmbTipoApuracaoLucroReal = new ContatoComboBox(EnumConstTipoApuracaoLucroRealDCTF.values());
     private final ApuracaoIRPJRealFrame pnlIRPJ = new ApuracaoIRPJRealFrame();
+    private final ContatoDateTextField txtDataInicial = new ContatoDateTextField();
+    private final ContatoDateTextField txtDataFinal = new ContatoDateTextField();
+    private final ContatoButton btnCalcularReceita = new ContatoButton();
 
     public ApuracaoCSLLIRPJFrame() {
         ContatoComboBox[] combos = {cmbTipoApuracao, cmbTipoRegime, cmbTipoApuracaoLucroReal};
@@ -37,8 +44,15 @@ public class ApuracaoCSLLIRPJFrame extends BasePanel implements ActionListener {
             add(combos[i], posicao(i, 1));
             combos[i].addActionListener(this);
         }
+        add(new ContatoLabel("Data Inicial"), posicao(3, 0));
+        add(txtDataInicial, posicao(3, 1));
+        add(new ContatoLabel("Data Final"), posicao(4, 0));
+        add(txtDataFinal, posicao(4, 1));
+        btnCalcularReceita.setText("Calcular Receita");
+        btnCalcularReceita.addActionListener(e -> calcularReceita());
+        add(btnCalcularReceita, posicao(5, 1));
         GridBagConstraints c = posicao(0, 2);
-        c.gridwidth = 3;
+        c.gridwidth = 6;
         c.weightx = 1.0;
         c.weighty = 1.0;
         add(pnlIRPJ, c);
@@ -58,6 +72,15 @@ public class ApuracaoCSLLIRPJFrame extends BasePanel implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         pnlIRPJ.habilitarDesabilitarCampos();
+    }
+
+    private void calcularReceita() {
+        if (txtDataInicial.getCurrentDate() == null || txtDataFinal.getCurrentDate() == null) {
+            showError("Informe o período da receita.");
+            return;
+        }
+        pnlIRPJ.setValorBruto(DAOFactory.getInstance().getDAORecisao().getValorTotalReceitaBloco0145(txtDataInicial.getCurrentDate(),
+                txtDataFinal.getCurrentDate()));
     }
 
     @Override

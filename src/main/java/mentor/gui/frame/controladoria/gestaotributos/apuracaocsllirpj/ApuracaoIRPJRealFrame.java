@@ -1243,16 +1243,25 @@ public class ApuracaoIRPJRealFrame extends BasePanel implements ContatoControlle
     }
 
     /**
-     * A new record sets field permissions and shows the IRPJ rate; the title panel stays locked
-     * until the box is ticked.
+     * A new record sets field permissions and shows the IRPJ and presumption rates; the title
+     * panel stays locked until the box is ticked.
      */
     @Override
     public void newAction() throws ExceptionService {
         super.newAction();
         habilitarValores();
-        Double aliquota = new ApuracaoIRPJReal().getAliquotaIRPJ();
-        txtAliquotaIRPJ.setDouble(aliquota);
-        txtAliquotaIRPJTrimestral.setDouble(aliquota);
+        ApuracaoIRPJReal novo = new ApuracaoIRPJReal();
+        txtAliquotaIRPJ.setDouble(novo.getAliquotaIRPJ());
+        txtAliquotaIRPJTrimestral.setDouble(novo.getAliquotaIRPJ());
+        txtPercPresuncaoIRPJ.setDouble(novo.getPercPresuncaoIRPJ());
+    }
+
+    /**
+     * The gross revenue of the period, read by the owning screen from the own notes.
+     */
+    public void setValorBruto(Double valorBruto) {
+        txtVrBruto.setDouble(valorBruto);
+        recalcularApuracao();
     }
 
     /**

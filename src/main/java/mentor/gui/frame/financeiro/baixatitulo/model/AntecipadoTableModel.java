@@ -116,7 +116,7 @@ public class AntecipadoTableModel extends StandardTableModel {
                 // equal to the balance is accepted. Example: balance 100.00, typing 100.01 is
                 // refused, 100.00 is kept.
                 if (valor > saldo) {
-                    DialogsHelper.showError("O valor nÃ£o pode ser maior que o saldo do tÃ­tulo!");
+                    DialogsHelper.showError("O valor não pode ser maior que o saldo do título!");
                 } else {
                     baixaAntecipado.setValor(valor);
                 }

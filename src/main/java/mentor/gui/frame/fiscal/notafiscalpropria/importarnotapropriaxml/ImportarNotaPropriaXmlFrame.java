@@ -473,7 +473,7 @@ public class ImportarNotaPropriaXmlFrame extends JDialog {
      * single lot, with the full quantity and the unit value as cost. The direction is the
      * natureza's entradaSaida, and the conversion factor is reset to 1.0 on both item and grade.
      */
-    private List<GradeItemNotaFiscalPropria> getGradeItemNotaFiscalPropria(String valorUnitario, String quantidade, Date dataEntradaSaida, ItemNotaFiscalPropria item) throws ExceptionService, GradeCorNotFoundException {
+    public static List<GradeItemNotaFiscalPropria> getGradeItemNotaFiscalPropria(String valorUnitario, String quantidade, Date dataEntradaSaida, ItemNotaFiscalPropria item) throws ExceptionService, GradeCorNotFoundException {
         List gr = new ArrayList<GradeItemNotaFiscalPropria>();
         GradeItemNotaFiscalPropria g = new GradeItemNotaFiscalPropria();
         item.setFatorConversao(1.0);
@@ -492,7 +492,7 @@ public class ImportarNotaPropriaXmlFrame extends JDialog {
         return gr;
     }
 
-    private GradeCor getGradeCorUnica(Produto produto) throws ExceptionService, GradeCorNotFoundException {
+    private static GradeCor getGradeCorUnica(Produto produto) throws ExceptionService, GradeCorNotFoundException {
         return GradeCorUtilities.findFirstGradeCor(produto);
     }
 
@@ -771,7 +771,7 @@ public class ImportarNotaPropriaXmlFrame extends JDialog {
     /**
      * The stock centre depends on the company, the stock options, the item and the current user.
      */
-    private CentroEstoque getCentroEstoque(ItemNotaFiscalPropria item) {
+    public static CentroEstoque getCentroEstoque(ItemNotaFiscalPropria item) {
         return ((HelperCentroEstoque) ConfApplicationContext.getBean(HelperCentroEstoque.class)).
                 getCentroEstoque(StaticObjects.getLogedEmpresa(), StaticObjects.getOpcoesEstoque(false),
                         item, StaticObjects.getUsuario());

@@ -505,7 +505,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
         // ASSEGURA QUE O USUARIO NÃO ESTEJA LOGADO EM UMA SUBEMPRESA
         //
         if (!getBean(ServiceGrupoEmpresaImpl.class).isEmpresaMatriz(StaticObjects.getLogedEmpresa())) {
-            throw new ExceptionService("As movimentaï¿½ï¿½es devem ser feitas pela Empresa Matriz");
+            throw new ExceptionService("As movimentações devem ser feitas pela Empresa Matriz");
         }
         super.newAction();
         pnlGrupoEmpresa.setCurrentObject(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
@@ -542,7 +542,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
                 return;
             }
             if (pnlGrupoEmpresa.getCurrentObject() == null) {
-                DialogsHelper.showError("Grupo de Empresa nï¿½o encontrado.");
+                DialogsHelper.showError("Grupo de Empresa não encontrado.");
                 return;
             }
             if (txtPeriodoReferencia.getPeriod() != null) {
@@ -565,7 +565,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
                 listS1010.addObjects(ordenaColaboradoresS1010(esocs), false);
                 listAdvertencias.addObjects(ordenaColaboradoresS1010(esocsAdvertencias), false);
             } else {
-                DialogsHelper.showError("Periodo nï¿½o Informado");
+                DialogsHelper.showError("Periodo não Informado");
                 txtPeriodoReferencia.requestFocus();
             }
         } catch (ExceptionService ex) {
@@ -587,7 +587,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
                 return;
             }
             if (pnlGrupoEmpresa.getCurrentObject() == null) {
-                DialogsHelper.showError("Grupo de Empresa nï¿½o encontrado.");
+                DialogsHelper.showError("Grupo de Empresa não encontrado.");
                 return;
             }
             if (txtPeriodoReferencia.getPeriod() != null) {
@@ -620,7 +620,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
                 esocs = carregarInformacao1210(itens, StaticObjects.getEmpresaRh());
                 listS1020.addObjects(ordenaColaboradoresS1020(esocs), false);
             } else {
-                DialogsHelper.showError("Periodo nï¿½o Informado");
+                DialogsHelper.showError("Periodo não Informado");
                 txtPeriodoReferencia.requestFocus();
             }
         } catch (ExceptionService ex) {
@@ -877,7 +877,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
 
     private void showEventosEsocial() {
         if (getCurrentState() != 0) {
-            DialogsHelper.showInfo("Status da Tela invï¿½lido.");
+            DialogsHelper.showInfo("Status da Tela inválido.");
             return;
         }
         InterfaceVOEsocial vo = (InterfaceVOEsocial) currentObject;
@@ -892,7 +892,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
         EsocFechamentoFolha vo;
         try {
             if (getCurrentState() != 0) {
-                DialogsHelper.showInfo("Status da Tela invï¿½lido.");
+                DialogsHelper.showInfo("Status da Tela inválido.");
                 return;
             }
             vo = (EsocFechamentoFolha) currentObject;
@@ -919,7 +919,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
 
     @Override
     public void cloneObject() throws ExceptionService {
-        throw new ExceptionService("Operaï¿½ï¿½o invï¿½lida para este recurso.");
+        throw new ExceptionService("Operação inválida para este recurso.");
     }
 
     /**
@@ -1066,7 +1066,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
         String obs = "";
         for (ItemMovimentoFolha i : movimentoFolha.getItensMovimentoFolha()) {
             if (!eventoValidado(i.getEventoColaborador().getTipoCalculoEvento(), grupo)) {
-                obs += " Evento: " + i.getEventoColaborador().getTipoCalculoEvento().getEvento().getDescricao() + " nï¿½o enviado";
+                obs += " Evento: " + i.getEventoColaborador().getTipoCalculoEvento().getEvento().getDescricao() + " não enviado";
             }
         }
         if (isStrWithData(obs)) {
@@ -1106,7 +1106,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
     private void retificarEvento1200() {
         EsocFechamentoFolha vo;
         if (getCurrentState() != 0) {
-            DialogsHelper.showInfo("Status da Tela invï¿½lido.");
+            DialogsHelper.showInfo("Status da Tela inválido.");
             return;
         }
         vo = (EsocFechamentoFolha) currentObject;
@@ -1124,7 +1124,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
     private void retificarEvento1210() {
         EsocFechamentoFolha vo;
         if (getCurrentState() != 0) {
-            DialogsHelper.showInfo("Status da Tela invï¿½lido.");
+            DialogsHelper.showInfo("Status da Tela inválido.");
             return;
         }
         vo = (EsocFechamentoFolha) currentObject;
@@ -1251,7 +1251,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
         InterfaceVOEsocial vo;
         try {
             if (getCurrentState() != 0) {
-                DialogsHelper.showInfo("Status da Tela invï¿½lido.");
+                DialogsHelper.showInfo("Status da Tela inválido.");
                 return;
             }
             vo = (InterfaceVOEsocial) currentObject;
@@ -1269,7 +1269,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
         InterfaceVOEsocial vo;
         try {
             if (getCurrentState() != 0) {
-                DialogsHelper.showInfo("Status da Tela invï¿½lido.");
+                DialogsHelper.showInfo("Status da Tela inválido.");
                 return;
             }
             vo = (InterfaceVOEsocial) currentObject;
@@ -1434,7 +1434,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
 
     private void reprocessarFechamento() {
         if (getCurrentState() != 0) {
-            DialogsHelper.showInfo("Status da Tela invï¿½lido.");
+            DialogsHelper.showInfo("Status da Tela inválido.");
             return;
         }
         // The input dialog's answer is not used; the service receives only the record, the logged
@@ -1478,7 +1478,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
     private void retificarEvento1280() {
         EsocFechamentoFolha vo;
         if (getCurrentState() != 0) {
-            DialogsHelper.showInfo("Status da Tela invï¿½lido.");
+            DialogsHelper.showInfo("Status da Tela inválido.");
             return;
         }
         vo = (EsocFechamentoFolha) currentObject;

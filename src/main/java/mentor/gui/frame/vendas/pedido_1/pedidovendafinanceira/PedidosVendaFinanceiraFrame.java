@@ -374,7 +374,7 @@ public class PedidosVendaFinanceiraFrame extends JDialog implements MouseListene
         // Equal start and end dates are accepted; only a start date after the end date is
         // rejected.
         if (txtDataInicial.getCurrentDate().after(txtDataFinal.getCurrentDate())) {
-            DialogsHelper.showError("Data inicial n\u00ef\u00bf\u00bdo pode ser maior que a data final");
+            DialogsHelper.showError("Data inicial n\u00e3o pode ser maior que a data final");
             txtDataInicial.requestFocus();
             return;
         }
@@ -496,17 +496,17 @@ public class PedidosVendaFinanceiraFrame extends JDialog implements MouseListene
                     return;
                 }
                 if (!ToolMethods.isEquals(vo.getEmpresa(), StaticObjects.getLogedEmpresa())) {
-                    DialogsHelper.showError("O pedido encontrado n\u00ef\u00bf\u00bdo \u00ef\u00bf\u00bd da empresa logada no sistema!");
+                    DialogsHelper.showError("O pedido encontrado n\u00e3o \u00e9 da empresa logada no sistema!");
                     return;
                 }
                 if (!ToolMethods.isEquals(getTipoPedido(vo), (short) 2)) {
-                    DialogsHelper.showError("O pedido encontrado n\u00ef\u00bf\u00bdo \u00ef\u00bf\u00bd de Venda Financeira");
+                    DialogsHelper.showError("O pedido encontrado n\u00e3o \u00e9 de Venda Financeira");
                     return;
                 }
                 if (!validarSeExisteNaTabela(vo)) {
                     tblPedidos.addRow(vo);
                 } else {
-                    DialogsHelper.showError("O pedido j\u00ef\u00bf\u00bd foi adicionado a tabela anteriormente!");
+                    DialogsHelper.showError("O pedido j\u00e1 foi adicionado a tabela anteriormente!");
                     return;
                 }
 
@@ -626,7 +626,7 @@ public class PedidosVendaFinanceiraFrame extends JDialog implements MouseListene
             }
         } catch (ExceptionReflection ex) {
             logger.error(ex);
-            DialogsHelper.showError("Erro ao realizar a opera\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo.");
+            DialogsHelper.showError("Erro ao realizar a opera\u00e7\u00e3o.");
         }
     }
 
@@ -645,7 +645,7 @@ public class PedidosVendaFinanceiraFrame extends JDialog implements MouseListene
             // The new quantity must be strictly below the old one, so neither part ends up with
             // zero or less. A null (cancelled) or non-positive input changes nothing.
             if (qtdNew != null && qtdNew >= qtdOld) {
-                DialogsHelper.showError("A quantidade deve ser inferior a quantidade do item que est\u00ef\u00bf\u00bd sendo dividido!");
+                DialogsHelper.showError("A quantidade deve ser inferior a quantidade do item que est\u00e1 sendo dividido!");
                 return;
             }
 
@@ -691,7 +691,7 @@ public class PedidosVendaFinanceiraFrame extends JDialog implements MouseListene
      */
     private boolean validarDivisaoItem(GradeItemPedido itemOld) {
         if (ToolMethods.isEquals(itemOld.getMovimentacaoFisica(), (short) 1)) {
-            DialogsHelper.showError("J\u00ef\u00bf\u00bd foi movimentado estoque para este item!");
+            DialogsHelper.showError("J\u00e1 foi movimentado estoque para este item!");
             return false;
         }
         return true;
@@ -719,11 +719,11 @@ public class PedidosVendaFinanceiraFrame extends JDialog implements MouseListene
 
     private SituacaoPedidos getSituacaoPedidoVenda() {
         if (StaticObjects.getOpcoesNFCe() == null) {
-            DialogsHelper.showInfo("Primeiro cadastre as Op\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdes NFC-e!");
+            DialogsHelper.showInfo("Primeiro cadastre as Op\u00e7\u00f5es NFC-e!");
             return null;
         }
         if (StaticObjects.getOpcoesNFCe().getSituacaoPedidosFat() == null) {
-            DialogsHelper.showInfo("Primeiro cadastre a Situa\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo de Pedidos Faturados no cadastro das Op\u00ef\u00bf\u00bdoes NFC-e!");
+            DialogsHelper.showInfo("Primeiro cadastre a Situa\u00e7\u00e3o de Pedidos Faturados no cadastro das Op\u00e7oes NFC-e!");
             return null;
         }
         return StaticObjects.getOpcoesNFCe().getSituacaoPedidosFat();

@@ -1,0 +1,60 @@
+package mentor.gui.frame.rh.evento.model;
+
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * The event's calculation types, one a row: the calculation type and its INSS, IRRF and FGTS
+ * incidence.
+ */
+public class TipoCalculoEventoTableModel extends StandardTableModel {
+
+    private static final String[] COLUNAS = {"Tipo de Cálculo", "Inc. INSS", "Inc. IRRF", "Inc. FGTS"};
+
+    public TipoCalculoEventoTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return COLUNAS.length;
+    }
+
+    @Override
+    public String getColumnName(int column) {
+        return COLUNAS[column];
+    }
+
+    @Override
+    public Class<?> getColumnClass(int column) {
+        return column == 0 ? String.class : Boolean.class;
+    }
+
+    @Override
+    public boolean isCellEditable(int row, int column) {
+        return column > 0;
+    }
+
+    @Override
+    public Object getValueAt(int row, int column) {
+        TipoCalculoEvento t = (TipoCalculoEvento) getObject(row);
+        Short[] flags = {null, t.getIncidenciaInss(), t.getIncidenciaIrrf(), t.getIncidenciaFgts()};
+        return column == 0 ? String.valueOf(t.getTipoCalculo()) : Short.valueOf((short) 1).equals(flags[column]);
+    }
+
+    @Override
+    public void setValueAt(Object value, int row, int column) {
+        TipoCalculoEvento t = (TipoCalculoEvento) getObject(row);
+        Short flag = Boolean.TRUE.equals(value) ? (short) 1 : (short) 0;
+        if (column == 1) {
+            t.setIncidenciaInss(flag);
+        } else if (column == 2) {
+            t.setIncidenciaIrrf(flag);
+        } else if (column == 3) {
+            t.setIncidenciaFgts(flag);
+        }
+    }
+}
