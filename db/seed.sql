@@ -438,6 +438,10 @@ EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Modelo Fiscal Pis Cofins', 'mento
 -- issue 20: menu nodes
 EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao CSLL IRPJ', 'mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame');
 EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao Simples Nacional', 'mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Livro Fiscal Saida', 'mentor.gui.frame.fiscal.relatorios.LivroFiscalSaidaFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Listagem Pis Cofins', 'mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Livro Fiscal Pis Cofins', 'mentor.gui.frame.fiscal.livrofiscal.LivroFiscalPisCofinsFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Listagem Ind Economico Contabil', 'mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIndEconomicoContabilFrame');
 -- issue 24: menu nodes (linked screens)
 EXECUTE PROCEDURE seed_tela('Pessoas', 'Cooperado', 'mentor.gui.frame.pessoas.cooperado.CooperadoFrame');
 EXECUTE PROCEDURE seed_tela('Financeiro', 'Grupo Log Titulos', 'mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame');
@@ -445,6 +449,12 @@ EXECUTE PROCEDURE seed_tela('Pessoas', 'Manutencao Colaborador', 'mentor.gui.fra
 EXECUTE PROCEDURE seed_tela('Suprimentos', 'Necessidade Compra', 'mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame');
 EXECUTE PROCEDURE seed_tela('Suprimentos', 'Pedido Almoxarifado', 'mentor.gui.frame.suprimentos.pedidoalmoxarifado.PedidoAlmoxarifadoFrame');
 EXECUTE PROCEDURE seed_tela('Marketing', 'Relacionamento Pessoa', 'mentor.gui.frame.marketing.relacionamentopessoa.RelacionamentoPessoaFrame');
+EXECUTE PROCEDURE seed_tela('Cadastros', 'Motorista', 'mentor.gui.frame.cadastros.transportes.motorista.MotoristaFrame');
+EXECUTE PROCEDURE seed_tela('Cadastros', 'Pessoa Transporte', 'mentor.gui.frame.cadastros.transportes.pessoatransporte.PessoaTransporteFrame');
+EXECUTE PROCEDURE seed_tela('Pessoas', 'Transportador Redespacho', 'mentor.gui.frame.pessoas.transportadorredespacho.TransportadorRedespachoFrame');
+EXECUTE PROCEDURE seed_tela('Checklist', 'Origem Check List Pessoa', 'mentor.gui.frame.checklist.origemchecklist.OrigemCheckListPessoaFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Expedicao Nova', 'mentor.gui.frame.vendas.expedicaonova.ExpedicaoNovaFrame');
+EXECUTE PROCEDURE seed_tela('Marketing', 'Enviar Email', 'mentor.gui.frame.marketing.email.SendEmailFrame');
 DROP PROCEDURE seed_tela;
 COMMIT;
 
@@ -1822,4 +1832,133 @@ COMMIT;
 -- issue 22: the counter-sale closing's payment form (cash, one instalment), which the closing lists
 -- by description and no screen of the menu registers
 INSERT INTO formas_pag_cupom_fiscal (id_formas_pag_cupom_fiscal, descricao, nr_parcelas, perc_acrescimo, perc_desconto) VALUES (22001, 'Dinheiro', 1, 0, 0);
+COMMIT;
+
+-- issue 20: reference rows that no screen registers: a second condition of use of the correction
+-- letter (its screen takes the second row; the NF-e event schema fixes the text of xCondUso), the
+-- chart of accounts' classifications, the ECD's DRE group indicator (its screen asks to call the
+-- support); the company's accounting options point at its result centre, which a manual posting takes
+INSERT INTO condicao_uso_evt_n_fe (id_condicao_uso_evt_n_fe, conteudo) VALUES (20001, 'A Carta de Correcao e disciplinada pelo paragrafo 1o-A do art. 7o do Convenio S/N, de 15 de dezembro de 1970 e pode ser utilizada para regularizacao de erro ocorrido na emissao de documento fiscal, desde que o erro nao esteja relacionado com: I - as variaveis que determinam o valor do imposto tais como: base de calculo, aliquota, diferenca de preco, quantidade, valor da operacao ou da prestacao; II - a correcao de dados cadastrais que implique mudanca do remetente ou do destinatario; III - a data de emissao ou de saida.');
+INSERT INTO classificacao_plano_conta (id_classificacao_plano_conta, codigo, descricao) VALUES (20011, 'R', 'Receita');
+INSERT INTO classificacao_plano_conta (id_classificacao_plano_conta, codigo, descricao) VALUES (20012, 'D', 'Despesa');
+UPDATE opcoes_contabeis_emp SET id_centro_resultado_cont_fin = (SELECT MIN(id_centro_resultado_cont_fin) FROM centro_resultado_cont_fin);
+COMMIT;
+
+-- issue 23: the CT-e web service addresses of SP, normal emission (no screen registers them; the
+-- send says to call the support): they point at this machine, where the Sefaz stand-in answers
+INSERT INTO conf_conexao_c_te_uf (id_conf_conexao_c_te_uf, id_tipo_emissao_c_te, id_unidade_federativa, url_recepcao_hom, url_recepcao_prod, url_ret_recepcao_hom, url_ret_recepcao_prod, url_status_serv_hom, url_status_serv_prod, url_cons_protocolo_hom, url_cons_protocolo_prod, url_cancelamento_hom, url_cancelamento_prod, url_inutilizacao_hom, url_inutilizacao_prod, url_qr_code) VALUES (23001, (SELECT id_tipo_emissao_c_te FROM tipo_emissao_c_te WHERE codigo = 1), (SELECT id_unidade_federativa FROM unidade_federativa WHERE sigla = 'SP'), 'http://localhost/cte/recepcao', 'http://localhost/cte/recepcao', 'http://localhost/cte/retrecepcao', 'http://localhost/cte/retrecepcao', 'http://localhost/cte/statusservico', 'http://localhost/cte/statusservico', 'http://localhost/cte/consulta', 'http://localhost/cte/consulta', 'http://localhost/cte/evento', 'http://localhost/cte/evento', 'http://localhost/cte/inutilizacao', 'http://localhost/cte/inutilizacao', 'http://localhost/cte/qrcode');
+COMMIT;
+
+-- issue 22: an order item's situation, open to the seed group, and a product subspecies; the
+-- counter-sale options tie the one to the other and no screen of the menu registers either
+INSERT INTO situacao_item_pedido (id_situacao_item_pedido) VALUES (22011);
+INSERT INTO situacao_item_pedido_grupo (id_situacao_item_pedido, id_grupo) SELECT 22011, id_grupo FROM grupo;
+INSERT INTO sub_especie (id_sub_especie, nome) VALUES (22012, 'Geral');
+COMMIT;
+
+-- issue 15: what screens ask for on opening and no screen of the menu registers or writes into the options:
+-- a sales campaign and a prospection type, which the person prospection screen lists (only active ones);
+-- the accounting options' management account for third-party cheques (the cheque-batch screen), the
+-- general account seeded above; the situation that the order unification gives the unified orders,
+-- which the billing options hold
+INSERT INTO campanha_vendas (id_campanha_vendas, descricao, ativo) VALUES (15001, 'Geral', 1);
+INSERT INTO tipo_prospeccao_venda (id_tipo_prospeccao_venda, descricao, ativo) VALUES (15002, 'Geral', 1);
+UPDATE opcoes_contabeis SET id_plano_cheque_terceir_gerenci = (SELECT id_plano_conta_gerencial FROM plano_conta_gerencial WHERE codigo = '0100000000000000');
+INSERT INTO situacao_pedidos (id_situacao_pedidos, descricao, nr_ordem, cancelar_titulos, bloqueio_pedido_por_situacao, bloqueio_expedicao_por_situacao, nao_utilizar_expedicao, gerar_financeiro_nf_ce, bloqueio_reserva_estoque, bloqueio_alt_exc_pedido_otimiza)
+    VALUES (15003, 'Pedido Unificado', 1, 0, 0, 0, 0, 0, 0, 0);
+UPDATE opcoes_faturamento SET id_situacao_pedidos_unif = 15003;
+COMMIT;
+
+-- issue 17: the INSS employee table of 2024 (minimum wage 1,412.00, ceiling 7,786.02), with its
+-- brackets, which the period opening, the payroll and the RPA look up by payment date; no screen
+-- of the menu registers it.
+INSERT INTO tabela_inss (id_tabela_inss, data_inicial, data_final, vr_salario_minimo, vr_limite_maximo_inss) VALUES (17007, '2024-01-01', '2024-12-31', 1412.00, 7786.02);
+INSERT INTO item_tabela_inss (id_item_tabela_inss, id_tabela_inss, valor_ate, aliquota_inss) VALUES (17008, 17007, 1412.00, 7.5);
+INSERT INTO item_tabela_inss (id_item_tabela_inss, id_tabela_inss, valor_ate, aliquota_inss) VALUES (17009, 17007, 2666.68, 9.0);
+INSERT INTO item_tabela_inss (id_item_tabela_inss, id_tabela_inss, valor_ate, aliquota_inss) VALUES (17010, 17007, 4000.03, 12.0);
+INSERT INTO item_tabela_inss (id_item_tabela_inss, id_tabela_inss, valor_ate, aliquota_inss) VALUES (17011, 17007, 7786.02, 14.0);
+COMMIT;
+
+-- issue 17: the kinds of contract termination with the TRCT's termination codes (Portaria MTE
+-- 1.057/2012), which the termination kinds' screen looks up and the FGTS listing prints; no
+-- screen of the menu registers them.
+INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descricao) VALUES (17012, 'SJ2', 'Despedida sem justa causa, pelo empregador');
+INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descricao) VALUES (17013, 'JC2', 'Despedida por justa causa, pelo empregador');
+INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descricao) VALUES (17014, 'RA2', 'Rescisão antecipada, pelo empregador, do contrato por prazo determinado');
+INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descricao) VALUES (17015, 'FE2', 'Falecimento do empregador individual sem continuidade da empresa');
+INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descricao) VALUES (17016, 'FE1', 'Falecimento do empregador individual, por opção do empregado');
+INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descricao) VALUES (17017, 'RI2', 'Rescisão indireta');
+INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descricao) VALUES (17018, 'SJ1', 'Rescisão contratual a pedido do empregado');
+INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descricao) VALUES (17019, 'RA1', 'Rescisão antecipada, pelo empregado, do contrato por prazo determinado');
+INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descricao) VALUES (17020, 'PD0', 'Extinção normal do contrato por prazo determinado');
+INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descricao) VALUES (17021, 'FT1', 'Falecimento do empregado');
+INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descricao) VALUES (17022, 'CR0', 'Rescisão por culpa recíproca');
+INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descricao) VALUES (17023, 'FM0', 'Rescisão por força maior');
+COMMIT;
+
+-- issue 17: the eSocial kinds of notice of dismissal (S-2250 tpAvPrevio: 1 two hours a day less,
+-- 2 calendar days less, 3 rural, a day a week less, 4 given by the employee), which the notice
+-- screen lists and no screen of the menu registers.
+INSERT INTO esoc_tipo_aviso_previo (id_esoc_tipo_aviso_previo, codigo) VALUES (17024, '1');
+INSERT INTO esoc_tipo_aviso_previo (id_esoc_tipo_aviso_previo, codigo) VALUES (17025, '2');
+INSERT INTO esoc_tipo_aviso_previo (id_esoc_tipo_aviso_previo, codigo) VALUES (17026, '3');
+INSERT INTO esoc_tipo_aviso_previo (id_esoc_tipo_aviso_previo, codigo) VALUES (17027, '4');
+COMMIT;
+
+-- issue 17: the DIRF event types (the layout's register codes), which the DIRF file and the income
+-- report look up by code (the taxable one, RTRT, by id 1 too) and no screen of the menu registers.
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (1, 'RTRT', 'Rendimentos tributáveis - rendimento tributável', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17028, 'RTPO', 'Rendimentos tributáveis - dedução - previdência oficial', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17029, 'RTPP', 'Rendimentos tributáveis - dedução - previdência privada', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17030, 'RTDP', 'Rendimentos tributáveis - dedução - dependentes', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17031, 'RTPA', 'Rendimentos tributáveis - dedução - pensão alimentícia', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17032, 'RTIRF', 'Rendimentos tributáveis - imposto sobre a renda retido na fonte', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17033, 'CJAC', 'Compensação de imposto por decisão judicial - ano-calendário', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17034, 'CJAA', 'Compensação de imposto por decisão judicial - anos anteriores', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17035, 'ESRT', 'Exigibilidade suspensa - rendimento tributável', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17036, 'ESPO', 'Exigibilidade suspensa - previdência oficial', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17037, 'ESPP', 'Exigibilidade suspensa - previdência privada', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17038, 'ESDP', 'Exigibilidade suspensa - dependentes', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17039, 'ESPA', 'Exigibilidade suspensa - pensão alimentícia', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17040, 'ESIR', 'Exigibilidade suspensa - imposto sobre a renda retido na fonte', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17041, 'ESDJ', 'Exigibilidade suspensa - depósito judicial', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17042, 'RIDAC', 'Rendimentos isentos - diárias e ajuda de custo', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17043, 'RIIRP', 'Rendimentos isentos - indenizações por rescisão de contrato de trabalho, inclusive PDV', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17044, 'RIAP', 'Rendimentos isentos - abono pecuniário', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17045, 'RIMOG', 'Rendimentos isentos - pensão, aposentadoria ou reforma por moléstia grave', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17046, 'RIP65', 'Rendimentos isentos - parcela isenta de aposentadoria de maiores de 65 anos', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17047, 'RIVC', 'Rendimentos isentos - valores pagos a titular ou sócio de ME/EPP', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17048, 'RIBMR', 'Rendimentos isentos - bolsa de médico residente', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17049, 'RIL96', 'Rendimentos isentos - lucros e dividendos apurados a partir de 1996', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17050, 'RIPTS', 'Rendimentos isentos - RIPTS', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17051, 'RIO', 'Rendimentos isentos - outros', 0);
+INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17052, 'PSE', 'Plano privado de assistência à saúde', 1);
+COMMIT;
+
+-- issue 17: the CAGED movement kinds, the eSocial kinds of admission (S-2200 tpAdmissao) and its
+-- indicatives (indAdmissao), which the collaborator transfer's combos list and no screen of the
+-- menu registers.
+INSERT INTO afastamento_caged (id_afastamento_caged, codigo, descricao) VALUES (17053, '10', 'Primeiro emprego');
+INSERT INTO afastamento_caged (id_afastamento_caged, codigo, descricao) VALUES (17054, '20', 'Reemprego');
+INSERT INTO afastamento_caged (id_afastamento_caged, codigo, descricao) VALUES (17055, '25', 'Contrato por prazo determinado');
+INSERT INTO afastamento_caged (id_afastamento_caged, codigo, descricao) VALUES (17056, '35', 'Reintegração');
+INSERT INTO afastamento_caged (id_afastamento_caged, codigo, descricao) VALUES (17057, '70', 'Transferência de entrada');
+INSERT INTO afastamento_caged (id_afastamento_caged, codigo, descricao) VALUES (17058, '31', 'Dispensa sem justa causa');
+INSERT INTO afastamento_caged (id_afastamento_caged, codigo, descricao) VALUES (17059, '32', 'Dispensa por justa causa');
+INSERT INTO afastamento_caged (id_afastamento_caged, codigo, descricao) VALUES (17060, '40', 'A pedido (espontâneo)');
+INSERT INTO afastamento_caged (id_afastamento_caged, codigo, descricao) VALUES (17061, '43', 'Término de contrato por prazo determinado');
+INSERT INTO afastamento_caged (id_afastamento_caged, codigo, descricao) VALUES (17062, '45', 'Término de contrato');
+INSERT INTO afastamento_caged (id_afastamento_caged, codigo, descricao) VALUES (17063, '50', 'Aposentadoria');
+INSERT INTO afastamento_caged (id_afastamento_caged, codigo, descricao) VALUES (17064, '60', 'Morte');
+INSERT INTO afastamento_caged (id_afastamento_caged, codigo, descricao) VALUES (17065, '80', 'Transferência de saída');
+INSERT INTO esoc_tipo_admissao (id_esoc_tipo_admissao, codigo, descricao) VALUES (17066, '1', 'Admissão');
+INSERT INTO esoc_tipo_admissao (id_esoc_tipo_admissao, codigo, descricao) VALUES (17067, '2', 'Transferência de empresa do mesmo grupo econômico');
+INSERT INTO esoc_tipo_admissao (id_esoc_tipo_admissao, codigo, descricao) VALUES (17068, '3', 'Transferência de empresa consorciada ou de consórcio');
+INSERT INTO esoc_tipo_admissao (id_esoc_tipo_admissao, codigo, descricao) VALUES (17069, '4', 'Transferência por sucessão, incorporação, cisão ou fusão');
+INSERT INTO esoc_tipo_admissao (id_esoc_tipo_admissao, codigo, descricao) VALUES (17070, '5', 'Transferência do empregado doméstico na mesma unidade familiar');
+INSERT INTO esoc_tipo_admissao (id_esoc_tipo_admissao, codigo, descricao) VALUES (17071, '6', 'Mudança de CPF');
+INSERT INTO esoc_tipo_admissao (id_esoc_tipo_admissao, codigo, descricao) VALUES (17072, '7', 'Transferência de empresa sucedida inapta por inexistência de fato');
+INSERT INTO esoc_indicativo_admissao (id_esoc_indicativo_admissao, codigo, descricao) VALUES (17073, '1', 'Normal');
+INSERT INTO esoc_indicativo_admissao (id_esoc_indicativo_admissao, codigo, descricao) VALUES (17074, '2', 'Decorrente de ação fiscal');
+INSERT INTO esoc_indicativo_admissao (id_esoc_indicativo_admissao, codigo, descricao) VALUES (17075, '3', 'Decorrente de decisão judicial');
 COMMIT;

@@ -13,10 +13,14 @@ import contato.controller.type.ContatoNew;
 import contato.dialog.ContatoDialogsHelper;
 import contato.manage.ContatoManageComponents;
 
+import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.BodyPanel;
 
 /**
  * Tool bar of a panel of items inside a screen (the items of an order, say): it adds, edits,
@@ -89,6 +93,10 @@ public class ContatoToolbarItens extends ContatoToolbar {
 
     public void setState(int state) {
         this.state = state;
+        // an item panel reads its own state, as the main toolbar sets the screen's
+        if (basePanel instanceof BasePanel && !(((Component) basePanel).getParent() instanceof BodyPanel)) {
+            ((BasePanel) basePanel).setCurrentState(state);
+        }
         manageButtons();
     }
 

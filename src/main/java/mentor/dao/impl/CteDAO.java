@@ -51,6 +51,12 @@ public class CteDAO extends BaseDAO {
         if (cte.getIdentificador() != null) {
             return super.update(vo);
         }
+        if (cte.getNumero() == null) {
+            // a new CT-e takes the next number of the company's CT-e
+            Number ultimo = (Number) getSession().createQuery("select max(c.numero) from Cte c where c.empresa = :empresa")
+                    .setParameter("empresa", cte.getEmpresa()).uniqueResult();
+            cte.setNumero(ultimo == null ? 1L : ultimo.longValue() + 1);
+        }
         for (Object o : new Object[]{cte.getCteVlrImpostos(), cte.getCteInfCarga(), cte.getCteInfo()}) {
             if (o != null) {
                 getSession().saveOrUpdate(o);

@@ -358,7 +358,7 @@ public class CalculoEventoUtilities {
     }
 
     /**
-     * The monthly payroll's INSS and IRRF, which the pay slip prints apart from the items: the
+     * The payroll's INSS and IRRF, which the pay slip prints apart from the items: the
      * base of the items with INSS (IRRF) incidence, earnings less deductions; the INSS in the
      * period's table, progressive (its effective rate is the pay slip's reference); the IRRF, in
      * the payment date's table, on the base less the INSS and the dependants (or the simplified discount when larger,
@@ -366,8 +366,14 @@ public class CalculoEventoUtilities {
      */
     private static void calcularInssIrrf(MovimentoFolha movimento) throws ExceptionService {
         AberturaPeriodo abertura = movimento.getAberturaPeriodo();
-        if (abertura == null || abertura.getTipoCalculo() == null
-                || abertura.getTipoCalculo().getTipoFolha() != EnumConstTipoCalculoEvento.CALCULO_FOLHA_DE_PAGAMENTO.getValue()) {
+        // The monthly and complementary payrolls fill the salary's fields, the holiday payroll the
+        // holiday's, the 13th salary's payrolls the 13th's.
+        short tipoFolha = abertura == null || abertura.getTipoCalculo() == null ? -1 : abertura.getTipoCalculo().getTipoFolha();
+        boolean ferias = tipoFolha == EnumConstTipoCalculoEvento.CALCULO_FERIAS.getValue();
+        boolean dec = tipoFolha == EnumConstTipoCalculoEvento.CALCULO_DEC_13O.getValue()
+                || tipoFolha == EnumConstTipoCalculoEvento.CALCULO_FOLHA_COMPLEMENTAR_DEC.getValue();
+        if (!ferias && !dec && tipoFolha != EnumConstTipoCalculoEvento.CALCULO_FOLHA_DE_PAGAMENTO.getValue()
+                && tipoFolha != EnumConstTipoCalculoEvento.CALCULO_FOLHA_COMPLEMENTAR.getValue()) {
             return;
         }
         double bcInss = 0.0;
@@ -399,9 +405,8 @@ public class CalculoEventoUtilities {
             anterior = i.getValorAte();
         }
         vrInss = ContatoFormatUtil.arrredondarNumero(vrInss, 2);
-        movimento.setBcInssSalario(ContatoFormatUtil.arrredondarNumero(bcInss, 2));
-        movimento.setAliqInssSalario(String.valueOf(bcInss > 0 ? ContatoFormatUtil.arrredondarNumero(vrInss * 100.0 / bcInss, 2) : 0.0));
-        movimento.setVrInssSalario(vrInss);
+        String aliqInss = String.valueOf(bcInss > 0 ? ContatoFormatUtil.arrredondarNumero(vrInss * 100.0 / bcInss, 2) : 0.0);
+        bcInss = ContatoFormatUtil.arrredondarNumero(bcInss, 2);
 
         int dependentes = GeracaoReciboRPAUtilities.getNrDependentesIrrf(movimento.getColaborador(), abertura.getDataInicio(), abertura.getDataFinal());
         movimento.setNrDepIrrf((short) dependentes);
@@ -417,9 +422,29 @@ public class CalculoEventoUtilities {
                 break;
             }
         }
-        movimento.setBcIrrfSalario(String.valueOf(base));
-        movimento.setAliqIrrfSalario(String.valueOf(aliqIrrf));
-        movimento.setVrIrrfSalario(vrIrrf < irrf.getVrMinimoADescontar() ? 0.0 : vrIrrf);
+        vrIrrf = vrIrrf < irrf.getVrMinimoADescontar() ? 0.0 : vrIrrf;
+        if (ferias) {
+            movimento.setBcInssFerias(bcInss);
+            movimento.setAliqInssFerias(aliqInss);
+            movimento.setVrInssFerias(vrInss);
+            movimento.setBcIrrfFerias(base);
+            movimento.setAliqIrrfFerias(String.valueOf(aliqIrrf));
+            movimento.setVrIrrfFerias(vrIrrf);
+        } else if (dec) {
+            movimento.setBcInss13Sal(bcInss);
+            movimento.setAliqInss13Sal(aliqInss);
+            movimento.setVrInss13Sal(vrInss);
+            movimento.setBcIrrf13Sal(String.valueOf(base));
+            movimento.setAliqIrrf13Sal(String.valueOf(aliqIrrf));
+            movimento.setVrIrrf13Sal(vrIrrf);
+        } else {
+            movimento.setBcInssSalario(bcInss);
+            movimento.setAliqInssSalario(aliqInss);
+            movimento.setVrInssSalario(vrInss);
+            movimento.setBcIrrfSalario(String.valueOf(base));
+            movimento.setAliqIrrfSalario(String.valueOf(aliqIrrf));
+            movimento.setVrIrrfSalario(vrIrrf);
+        }
     }
 
     /**
@@ -438,7 +463,8 @@ public class CalculoEventoUtilities {
                 liquido -= item.getValor();
             }
         }
-        liquido -= movimento.getVrInssSalario() + movimento.getVrIrrfSalario();
+        liquido -= movimento.getVrInssSalario() + movimento.getVrIrrfSalario() + movimento.getVrInssFerias() + movimento.getVrIrrfFerias()
+                + movimento.getVrInss13Sal() + movimento.getVrIrrf13Sal();
         movimento.setVrSalarioLiquido(ContatoFormatUtil.arrredondarNumero(liquido, 2));
     }
 

@@ -11,9 +11,12 @@ import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.CodigoAtividadeEcPisCofins;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EsocMotivoDesligamento;
 import com.touchcomp.basementor.model.vo.FichaTecTicFiscTerc;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OrigemProspeccaoPessoas;
+import com.touchcomp.basementor.model.vo.ProspeccaoPessoas;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
 
 import contato.swing.ContatoComboBox;
@@ -38,6 +41,7 @@ import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.parametrizacaoctbrequisicao.ParametrizacaoCtbRequisicaoFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.fiscal.ticketfiscalterceiros.TicketFiscalTerceirosFrame;
+import mentor.gui.frame.marketing.prospeccaopessoas.ProspeccaoPessoasFrame;
 import mentor.gui.frame.rh.recisao.CadastroRecisaoFrame;
 import mentor.gui.frame.transportador.manifestocte.geracaomanifestocte.GeracaoManifestoCteFrame;
 import mentor.service.StaticObjects;
@@ -66,7 +70,7 @@ class BaseTelasTest {
         assertNotNull(empresa.getEmpresaDados().getTipoEmpresa().getCodigo());
         assertNotNull(StaticObjects.getOpcoesImpostosGrEmp());
         assertNotNull(StaticObjects.getOpcoesCompraSuprimentos());
-        assertNotNull(StaticObjects.getOpcoesContabeis());
+        assertNotNull(StaticObjects.getOpcoesContabeis().getPlanoChequeTerceirosGerencial());
     }
 
     /**
@@ -74,12 +78,15 @@ class BaseTelasTest {
      * or on a member that their criteria name: the rescission register (CAGED, SEFIP, RAIS and
      * eSocial dismissal kinds), the COFINS M605 register (the DCTF codes by their kind), the ICMS
      * fiscal model (ICMS-ST categories, ICMS relief reasons) and the requisition posting
-     * (requisition natures).
+     * (requisition natures). Their combos show each row by its code, not by its id.
      */
     @Test
     void telasQueLeemTabelasDoSeedEMembrosPorNomeAbrem() throws Exception {
         TestStart.logar();
-        new CadastroRecisaoFrame().afterShow();
+        CadastroRecisaoFrame recisao = new CadastroRecisaoFrame();
+        recisao.afterShow();
+        EsocMotivoDesligamento motivo = (EsocMotivoDesligamento) modelo(recisao, "cmbDesligamentoESocial").getElementAt(0);
+        assertEquals(motivo.getCodigo(), motivo.toString());
         new ApuracaoCofinsM605Frame().afterShow();
         new ModeloFiscalIcmsFrame().afterShow();
         new ParametrizacaoCtbRequisicaoFrame().afterShow();
@@ -184,6 +191,34 @@ class BaseTelasTest {
     }
 
     /**
+     * A prospection saved from its screen (the campaign and prospection type that the seed holds,
+     * an origin registered first) saves the new person typed into its person panel with it.
+     */
+    @Test
+    void prospeccaoSalvaAPessoaNova() throws Exception {
+        TestStart.logar();
+        OrigemProspeccaoPessoas origem = new OrigemProspeccaoPessoas();
+        origem.setDescricao("Origem de teste");
+        origem = (OrigemProspeccaoPessoas) CoreService.simpleSave(DAOFactory.getInstance().getDAOOrigemProspeccaoPessoas(), origem);
+        ProspeccaoPessoasFrame frame = (ProspeccaoPessoasFrame) abrir(ProspeccaoPessoasFrame.class.getName());
+        ProspeccaoPessoas vo = null;
+        try {
+            frame.newAction();
+            frame.screenToCurrentObject();
+            vo = (ProspeccaoPessoas) frame.getCurrentObject();
+            vo.getPessoa().setNome("Pessoa prospectada de teste");
+            vo = (ProspeccaoPessoas) CoreService.simpleSave(frame.getDAO(), vo);
+            assertNotNull(vo.getPessoa().getIdentificador());
+        } finally {
+            // the active origin would be listed by other classes' screens
+            if (vo != null && vo.getIdentificador() != null) {
+                CoreService.simpleDelete(frame.getDAO(), vo);
+            }
+            CoreService.simpleDelete(DAOFactory.getInstance().getDAOOrigemProspeccaoPessoas(), origem);
+        }
+    }
+
+    /**
      * A screen made as MenuDispatcher makes it, then shown (its dependency check throws instead of
      * showing a message).
      */
@@ -195,10 +230,14 @@ class BaseTelasTest {
         return tela;
     }
 
-    private static boolean contem(Container tela, String combo, Object item) throws Exception {
+    private static ComboBoxModel modelo(Container tela, String combo) throws Exception {
         Field f = tela.getClass().getDeclaredField(combo);
         f.setAccessible(true);
-        ComboBoxModel model = ((ContatoComboBox) f.get(tela)).getModel();
+        return ((ContatoComboBox) f.get(tela)).getModel();
+    }
+
+    private static boolean contem(Container tela, String combo, Object item) throws Exception {
+        ComboBoxModel model = modelo(tela, combo);
         for (int i = 0; i < model.getSize(); i++) {
             if (item.equals(model.getElementAt(i))) {
                 return true;

@@ -504,7 +504,7 @@ class TelasReferidasTest {
     void cteGeradoConferidoNoAssistenteComOValorDigitado() throws Exception {
         Cte cte = new Cte();
         cte.setSerie("1");
-        cte.setNumero(55.0);
+        cte.setNumero(55L);
         cte.setDataEmissao(dia(5));
         cte.setRemetenteDestinatario(new RemetenteDestinatarioFrete());
         cte.setClienteTomador(new UnidadeFatCliente());

@@ -8,15 +8,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.constants.enums.provisao.EnumConsiderarEmpresa;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Ano13oSalario;
+import com.touchcomp.basementor.model.vo.CadastroRecisao;
 import com.touchcomp.basementor.model.vo.CadastroEventoConsignado;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.EmissaoAvisoTrabalhado;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocCadastroEstabelcimento;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
 import com.touchcomp.basementor.model.vo.ItemLeituraArquivoPonto;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
@@ -37,7 +41,9 @@ import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoOcorrenciaPonto;
+import com.touchcomp.basementor.model.vo.TipoRecisaoContratual;
 import com.touchcomp.basementor.model.vo.TipoSalario;
+import com.touchcomp.basementor.model.vo.TransferenciaColaborador;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -50,6 +56,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,13 +73,18 @@ import java.util.Random;
 
 import javax.swing.AbstractButton;
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JDialog;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.pessoas.colaborador.EventoColaboradorFrame;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
 import mentor.gui.frame.rh.evento.EventoFrame;
+import mentor.gui.frame.rh.recisao.CadastroRecisaoFrame;
+import mentor.gui.frame.rh.recisao.EmissaoAvisoTrabalhadoFrame;
+import mentor.gui.frame.rh.transferenciacolaborador.TransferenciaColaboradorFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.utilities.geracaoreciborpa.GeracaoReciboRPAUtilities;
@@ -326,6 +338,150 @@ class FolhaRhJobsTest {
         assertNotNull(salva.getIdentificador());
         // The period's payroll would make the next opening of January 2025 ask whether to go on.
         new CoreBaseDAO(AberturaPeriodo.class).delete(abertura);
+    }
+
+    /**
+     * A 13th salary payroll of the period opening (the seed's kind "13º Salário"), its salary event
+     * of that kind with INSS and IRRF: 5000.00 paid in December 2025 withholds INSS 509.60 and
+     * IRRF 312.89 (4392.80 at 22.5% less 675.49) in the 13th's fields, none in the salary's.
+     */
+    @Test
+    void folhaDecimoTerceiroDaAberturaRetemInssEIrrfNosCamposDoDecimo() throws Exception {
+        TestStart.logar();
+        TipoCalculo dec = (TipoCalculo) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoCalculo.class), "descricao", "13º Salário", 0);
+        Colaborador c = colaborador(new GregorianCalendar(2024, 0, 2).getTime(), 5000.0);
+        TipoCalculoEvento t = tipoCalculo("13o Salario");
+        t.getEvento().setFormula("@salario@");
+        new CoreBaseDAO(Evento.class).saveOrUpdate(t.getEvento());
+        t.setTipoCalculo(dec);
+        t.setIncidenciaInss((short) 1);
+        t.setIncidenciaIrrf((short) 1);
+        new CoreBaseDAO(TipoCalculoEvento.class).saveOrUpdate(t);
+        EventoColaborador e = new EventoColaborador();
+        e.setColaborador(c);
+        e.setTipoCalculoEvento(t);
+        e.setAtivo((short) 1);
+        e.setEventoFixo((short) 1);
+        new CoreBaseDAO(EventoColaborador.class).saveOrUpdate(e);
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+        abertura.setTipoCalculo(dec);
+        abertura.setDataInicio(new GregorianCalendar(2025, 11, 1).getTime());
+        abertura.setDataFinal(new GregorianCalendar(2025, 11, 31).getTime());
+        abertura.setDataPagamento(new GregorianCalendar(2025, 11, 19).getTime());
+        abertura.setIndice((short) 1);
+        MovimentoFolha mov = new MovimentoFolha();
+        mov.setColaborador(c);
+        mov.setEmpresa(StaticObjects.getLogedEmpresa());
+        mov.setAberturaPeriodo(abertura);
+        abertura.setMovimentoFolha(new ArrayList<>(Arrays.asList(mov)));
+        AberturaPeriodoFrame tela = new AberturaPeriodoFrame();
+        tela.setCurrentObject(abertura);
+        tela.confirmAction();
+        abertura = (AberturaPeriodo) tela.getCurrentObject();
+        MovimentoFolha salvo = abertura.getMovimentoFolha().get(0);
+        assertEquals(509.60, salvo.getVrInss13Sal(), 0.001);
+        assertEquals(312.89, salvo.getVrIrrf13Sal(), 0.001);
+        assertEquals(0.0, salvo.getVrInssSalario(), 0.001);
+        assertEquals(4177.51, salvo.getVrSalarioLiquido(), 0.001);
+        new CoreBaseDAO(AberturaPeriodo.class).delete(abertura);
+    }
+
+    /**
+     * The event screen: a calculation type taken off the table of a saved event is deleted when
+     * the event is saved again.
+     */
+    @Test
+    void eventoSalvoSemOTipoDeCalculoRemovidoDaTabela() throws Exception {
+        TestStart.logar();
+        EventoFrame tela = new EventoFrame();
+        tela.newAction();
+        ((ContatoTextField) campo(tela, "txtDescricao")).setText("Horas extras");
+        for (String tipo : new String[]{"Adiantamento Salarial", "Folha Complementar"}) {
+            ((SearchEntityFrame) campo(tela, "pnlTipoCalculo")).setAndShowCurrentObject(
+                    CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoCalculo.class), "descricao", tipo, 0));
+            ((AbstractButton) campo(tela, "btnAdicionarTipoCalculo")).doClick();
+        }
+        tela.screenToCurrentObject();
+        tela.confirmAction();
+        tela.callCurrentObjectToScreen();
+        ContatoTable tabela = (ContatoTable) campo(tela, "tblTipoCalculoEvento");
+        tabela.setRowSelectionInterval(1, 1);
+        ((AbstractButton) campo(tela, "btnRemoverTipoCalculo")).doClick();
+        tela.screenToCurrentObject();
+        tela.confirmAction();
+        Number n = (Number) CoreBdUtil.getInstance().getSession().createQuery("select count(t) from TipoCalculoEvento t where t.evento = :e")
+                .setParameter("e", tela.getCurrentObject()).uniqueResult();
+        assertEquals(1, n.intValue());
+        tela.deleteAction();
+    }
+
+    /**
+     * The termination kinds' screen: Novo lists the net termination event (code 1019, registered
+     * in the event screen); a kind with the seed's TRCT code SJ2 and the CAGED, SEFIP, RAIS and
+     * eSocial movements is saved, changed and deleted.
+     */
+    @Test
+    void cadastroRecisaoComEventoLiquidoSalvoAlteradoEExcluido() throws Exception {
+        TestStart.logar();
+        EventoFrame cadEvento = new EventoFrame();
+        cadEvento.newAction();
+        ((ContatoTextField) campo(cadEvento, "txtDescricao")).setText("Liquido de Rescisao");
+        ((ContatoLongTextField) campo(cadEvento, "txtCodigo")).setLong(1019L);
+        ((SearchEntityFrame) campo(cadEvento, "pnlTipoCalculo")).setAndShowCurrentObject(
+                CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoCalculo.class), "descricao", "Rescisão", 0));
+        ((AbstractButton) campo(cadEvento, "btnAdicionarTipoCalculo")).doClick();
+        cadEvento.screenToCurrentObject();
+        cadEvento.confirmAction();
+        CadastroRecisaoFrame tela = new CadastroRecisaoFrame();
+        tela.afterShow();
+        tela.newAction();
+        assertEquals(1, ((ContatoTable) campo(tela, "tblEventos")).getObjects().size());
+        ((SearchEntityFrame) campo(tela, "pnlTipoRecisao")).setAndShowCurrentObject(new CoreBaseDAO(TipoRecisaoContratual.class).findByPrimaryKey(17012L));
+        ((ContatoTextField) campo(tela, "txtDescricao")).setText("Dispensa sem justa causa");
+        for (String combo : new String[]{"cmbDesligamentoCaged", "cmbDesligamentoSEFIP", "cmbDesligamentoRais", "cmbDesligamentoESocial"}) {
+            ((ContatoComboBox) campo(tela, combo)).setSelectedIndex(0);
+        }
+        tela.screenToCurrentObject();
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        tela.callCurrentObjectToScreen();
+        ((ContatoTextField) campo(tela, "txtDescricao")).setText("Dispensa SJ2");
+        tela.screenToCurrentObject();
+        tela.confirmAction();
+        CadastroRecisao lido = (CadastroRecisao) CoreService.simpleFindByPrimaryKey(tela.getDAO(), ((CadastroRecisao) tela.getCurrentObject()).getIdentificador());
+        assertEquals("DISPENSA SJ2", lido.getDescricao());
+        assertEquals(1, lido.getEventos().size());
+        tela.deleteAction();
+        cadEvento.deleteAction();
+    }
+
+    /**
+     * The notice of dismissal's screen saves a worked notice of the seed's eSocial kind 1, and its
+     * S-2250 event is created as a pre-event of the notice.
+     */
+    @Test
+    void avisoPrevioSalvoGeraPreEventoS2250() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaborador(new GregorianCalendar(2024, 0, 2).getTime(), 3000.0);
+        EmissaoAvisoTrabalhadoFrame tela = new EmissaoAvisoTrabalhadoFrame();
+        tela.afterShow();
+        tela.newAction();
+        ((AutoCompleteSearchColaboradorEntityFrame) campo(tela, "pnlColaborador")).setAndShowCurrentObject(c);
+        String[] datas = {"txtEmissaoAviso", "txtInicioAviso", "txtFinalAviso", "txtDataAfastamento", "txtDataPagamento"};
+        int[] dias = {5, 6, 35, 35, 40};
+        for (int i = 0; i < datas.length; i++) {
+            ((ContatoDateTextField) campo(tela, datas[i])).setCurrentDate(new GregorianCalendar(2026, 0, dias[i]).getTime());
+        }
+        ((ContatoComboBox) campo(tela, "cmbTipoAviso")).setSelectedIndex(0);
+        tela.screenToCurrentObject();
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        EmissaoAvisoTrabalhado aviso = (EmissaoAvisoTrabalhado) tela.getCurrentObject();
+        CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(CoreRequestContext.newInstance().setAttribute("vo", aviso)
+                .setAttribute("usuario", StaticObjects.getUsuario()).setAttribute("empresa", StaticObjects.getLogedEmpresa()), "gerarAvisoPrevio");
+        aviso = (EmissaoAvisoTrabalhado) CoreService.simpleFindByPrimaryKey(tela.getDAO(), aviso.getIdentificador());
+        assertEquals(1, aviso.getPreEventosEsocial().size());
     }
 
     /**
@@ -615,6 +771,94 @@ class FolhaRhJobsTest {
         assertNotNull(lido.getPessoa().getIdentificador());
         assertEquals(pessoa.getComplemento().getCnpj(), lido.getPessoa().getComplemento().getCnpj());
         assertNotNull(lido.getEstabelecimento().getCnae());
+    }
+
+    /**
+     * A collaborator transferred to a company of another group, as its screen saves it: it moves to
+     * the new company with the new registration, and the transfer gets the S-2299 and S-2200.
+     */
+    @Test
+    void transferenciaParaOutroGrupoMoveOColaboradorEGeraS2299ES2200() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaborador(new GregorianCalendar(2024, 0, 2).getTime(), 3000.0);
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+        c.setNumeroRegistro("1" + new Random().nextInt(99999));
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        GrupoEmpresa grupo = new GrupoEmpresa();
+        grupo.setDescricao("Grupo Transferencia");
+        new CoreBaseDAO(GrupoEmpresa.class).saveOrUpdate(grupo);
+        Pessoa p = new Pessoa();
+        p.setNome("Empresa Destino");
+        new CoreBaseDAO(Pessoa.class).saveOrUpdate(p);
+        Empresa nova = new Empresa();
+        nova.setPessoa(p);
+        nova.setGrupoEmpresa(grupo);
+        new CoreBaseDAO(Empresa.class).saveOrUpdate(nova);
+
+        TransferenciaColaboradorFrame tela = new TransferenciaColaboradorFrame();
+        tela.afterShow();
+        tela.newAction();
+        ContatoTextField registro = (ContatoTextField) campo(tela, "txtIdColaborador");
+        registro.setText(c.getNumeroRegistro());
+        tela.focusLost(new FocusEvent(registro, FocusEvent.FOCUS_LOST));
+        ((SearchEntityFrame) campo(tela, "pnlEmpresaNova")).setAndShowCurrentObject(nova);
+        tela.objectChanged(nova, campo(tela, "pnlEmpresaNova"));
+        ((SearchEntityFrame) campo(tela, "pnlEstabelecimento")).setAndShowCurrentObject(
+                CoreService.simpleFindAll(new CoreBaseDAO(EsocCadastroEstabelcimento.class)).get(0));
+        ((ContatoDateTextField) campo(tela, "txtDataTransferencia")).setCurrentDate(new GregorianCalendar(2026, 0, 31).getTime());
+        ((ContatoDateTextField) campo(tela, "txtDataEntrada")).setCurrentDate(new GregorianCalendar(2026, 1, 1).getTime());
+        for (String combo : new String[]{"cmbAfastamentoCagedEntrada", "cmbAfastamentoCagedSaida", "cmbDesligamentoRais", "cmbMovimentoSefip",
+            "cmbMovimentoSefipEntrada", "cmbDesligamentoEsoc", "cmbIndicativoAdmissao", "cmbTipoAdmissaoEsocial"}) {
+            ((ContatoComboBox) campo(tela, combo)).setSelectedIndex(0);
+        }
+        tela.screenToCurrentObject();
+        assertTrue(tela.isValidBeforeSave());
+        // Closes the screen's closing notice ("Saia do Sistema...").
+        Thread fechar = new Thread(() -> {
+            while (true) {
+                Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()).forEach(Window::dispose);
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        fechar.setDaemon(true);
+        fechar.start();
+        tela.confirmAction();
+        fechar.interrupt();
+        TransferenciaColaborador t = (TransferenciaColaborador) tela.getCurrentObject();
+        assertEquals(2, t.getPreEventosEsocial().size());
+        Colaborador lido = (Colaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOColaborador(), c.getIdentificador());
+        assertEquals(nova, lido.getEmpresa());
+        new CoreBaseDAO(TransferenciaColaborador.class).delete(t);
+        new CoreBaseDAO(Colaborador.class).delete(lido);
+        new CoreBaseDAO(Empresa.class).delete(nova);
+        new CoreBaseDAO(GrupoEmpresa.class).delete(grupo);
+    }
+
+    /**
+     * The time clock spreadsheet of the period opening, as its screen asks for it: a line a day of
+     * the period for each collaborator of the company admitted by its end.
+     */
+    @Test
+    void planilhaPontoTemUmaLinhaPorDiaDoColaborador() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaborador(new GregorianCalendar(2031, 0, 2).getTime(), 2000.0);
+        CoreRequestContext r = CoreRequestContext.newInstance()
+                .setAttribute("periodoInicial", new GregorianCalendar(2031, 1, 1).getTime())
+                .setAttribute("periodoFinal", new GregorianCalendar(2031, 1, 28).getTime())
+                .setAttribute("empresa", StaticObjects.getLogedEmpresa()).setAttribute("centroCusto", 0L);
+        List colaboradores = (List) ServiceFactory.getAberturaPeriodoService().execute(r, "findColaboradoresIntegracaoPonto");
+        assertTrue(colaboradores.contains(c));
+        r.setAttribute("colaboradores", Arrays.asList(c)).setAttribute("diretorio", Files.createTempDirectory("ponto").toString())
+                .setAttribute("horaFinalInformada", 18.0);
+        File planilha = (File) CoreServiceFactory.getServiceAberturaPeriodo().execute(r, "gerarPlanilhaPonto");
+        try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(Files.newInputStream(planilha.toPath()))) {
+            assertEquals(28, wb.getSheetAt(0).getLastRowNum());
+            assertEquals(c.getPessoa().getNome(), wb.getSheetAt(0).getRow(28).getCell(1).getStringCellValue());
+        }
     }
 
     private static Object campo(Object tela, String nome) throws Exception {

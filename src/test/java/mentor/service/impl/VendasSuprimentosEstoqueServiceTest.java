@@ -10,10 +10,12 @@ import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
+import com.touchcomp.basementor.model.vo.ClassificacaoRepresentantes;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ClienteFichaFinanceira;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
@@ -44,6 +46,7 @@ import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.NecessidadeProducao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesPedComSitItemPed;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
@@ -52,17 +55,20 @@ import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.RegiaoTabPrecoDinamica;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
+import com.touchcomp.basementor.model.vo.SearchClassField;
+import com.touchcomp.basementor.model.vo.SituacaoItemPedido;
+import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.TabelaDescFinancProduto;
 import com.touchcomp.basementor.model.vo.TabelaDescontoFinanc;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
-import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransfEstoquePCPLin;
@@ -70,17 +76,25 @@ import com.touchcomp.basementor.model.vo.TransfEstoquePCPLinItem;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.UnificacaoPedido;
 import com.touchcomp.basementorservice.service.impl.cliente.SCompCriacaoCliente;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+import com.touchcomp.basementortools.tools.converter.impl.RestrictionOption;
 import com.touchcomp.basementorvalidator.entities.impl.liberacaonfterceirosfiscal.ValidLiberacaoNFTerceirosFiscal;
 import com.touchcomp.basementorvalidator.entities.impl.naturezaoperacao.ValidNaturezaOperacao;
 
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -99,6 +113,8 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -106,18 +122,25 @@ import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.FinderEntityDefaultImp;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.estoque.produto.ProdutoFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.pessoas.cliente.UnidadeFatClienteFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
+import mentor.gui.frame.pessoas.representante.RepresentanteFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
 import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
 import mentor.gui.frame.vendas.pedido_1.ItemPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.ConfirmaPedidoFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.FechamPedidoComercioFrame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
+import mentor.gui.frame.vendas.tabelaprecobase.TabelaPrecoBaseFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -748,19 +771,6 @@ class VendasSuprimentosEstoqueServiceTest {
         cond = (CondicoesPagamento) salvar(cond);
         Produto produto = gradeCor("Caneta cotada").getProdutoGrade().getProduto();
         modeloFiscal(produto);
-        // The company's price table, the product at 4.00, as its screen saves it.
-        TabelaPrecoBase tabela = new TabelaPrecoBase();
-        tabela.setEmpresa(StaticObjects.getLogedEmpresa());
-        tabela.setDescricao("Tabela da cotacao");
-        tabela.setDataInicial(new Date());
-        TabelaPrecoBaseProduto tp = new TabelaPrecoBaseProduto();
-        tp.setTabelaPrecoBase(tabela);
-        tp.setProduto(produto);
-        tp.setValorVenda(4.0);
-        tp.setPercComissaoPadrao(0.0);
-        tp.setAtivo((short) 1);
-        tabela.setProdutos(new ArrayList<>(Collections.singletonList(tp)));
-        tabela = (TabelaPrecoBase) salvar(tabela);
         // The company and the client in a city, which the lookup's taxes read.
         Cidade cidade = new Cidade();
         cidade.setUf((UnidadeFederativa) salvar(new UnidadeFederativa()));
@@ -783,16 +793,11 @@ class VendasSuprimentosEstoqueServiceTest {
         Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
         respostas.setDaemon(true);
         respostas.start();
+        TabelaPrecoBase tabela = tabelaPrecoPelaTela(produto);
         try {
             // The quotation from the menu, Novo, its price lookup: client, representative, freight,
             // product, 3 of its grade, the condition, "Adicionar a Venda"; the header, then Salvar.
-            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
-            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
-                NodoMenuTree nodo = (NodoMenuTree) n.getUserObject();
-                if (CotacaoVendasFrame.class.getName().equals(nodo.getNodo().getNodo().getFrameClass())) {
-                    MenuDispatcher.getInstance().changeResource(nodo);
-                }
-            }
+            abrir(CotacaoVendasFrame.class);
             ConsultaPrecoProdutoFrame consulta = (ConsultaPrecoProdutoFrame) campo(MainFrame.getInstance().getBodyPanel().getContent(), "pnlConsultaPreco");
             MainFrame.getInstance().getBtnNew().doClick();
             digitar((SearchEntityFrame) campo(consulta, "pnlCliente"), u.getIdentificador());
@@ -834,7 +839,208 @@ class VendasSuprimentosEstoqueServiceTest {
         }
     }
 
-    // Answers yes to the closing's question and closes the dialogs that follow it.
+    @Test
+    void pedidoComercioBalcaoSalvoPelaTela() throws Exception {
+        TestStart.logar();
+        // The representatives' classification and the counter-sale options, as their screens save
+        // them, tying the seed's item situation to the seed's subspecies.
+        ClassificacaoRepresentantes classificacao = new ClassificacaoRepresentantes();
+        classificacao.setDescricao("Balcao");
+        classificacao = (ClassificacaoRepresentantes) salvar(classificacao);
+        SubEspecie sub = (SubEspecie) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SubEspecie.class), 22012L);
+        OpcoesPedidoComercio opcoes = new OpcoesPedidoComercio();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        for (Method m : OpcoesPedidoComercio.class.getMethods()) {
+            if (m.getName().startsWith("set") && m.getParameterTypes()[0] == Short.class) {
+                m.invoke(opcoes, (short) 0);
+            }
+        }
+        opcoes.setTipoAvaliacaoCliente((short) 1);
+        opcoes.setPercentualDesconto(0.0);
+        opcoes.setPercentualAcrescimo(0.0);
+        opcoes.setLimitePercDescontoGeral(0.0);
+        opcoes.setGrupoConfimarPed(new ArrayList<>(Collections.singletonList(StaticObjects.getGrupoUsuario())));
+        opcoes.setFormasPagCupomFiscalPref((FormasPagCupomFiscal) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(FormasPagCupomFiscal.class), 22001L));
+        OpcoesPedComSitItemPed sit = new OpcoesPedComSitItemPed();
+        sit.setOpcoesPedidoComercio(opcoes);
+        sit.setSituacaoItemPedido((SituacaoItemPedido) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SituacaoItemPedido.class), 22011L));
+        sit.setSubespecies(new ArrayList<>(Collections.singletonList(sub)));
+        opcoes.setOpcoesSituacaoItemPed(new ArrayList<>(Collections.singletonList(sit)));
+        opcoes = (OpcoesPedidoComercio) salvar(opcoes);
+        StaticObjects.clear();
+        // The product from the menu: Novo, name, unit, a colour, the subspecies, Salvar.
+        ProdutoFrame prodFrame = (ProdutoFrame) abrir(ProdutoFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        ((ContatoTextField) campo(prodFrame, "txtNome")).setText("Caneta do balcao");
+        digitar((SearchEntityFrame) campo(prodFrame, "pnlUnidadeMedida"), ((UnidadeMedida) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeMedida.class), "sigla", "UN", 0)).getIdentificador());
+        ((ContatoTextField) campo(prodFrame, "txtCor")).setText("Azul");
+        ((AbstractButton) campo(prodFrame, "btnAdicionarCor")).doClick();
+        ((JComboBox) campo(prodFrame, "cmbSubEspecie")).setSelectedItem(sub);
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        Produto produto = (Produto) prodFrame.getCurrentObject();
+        assertEquals(sub, produto.getSubEspecie());
+        Cliente c = cliente(null, null);
+        clienteBalcao = c.getPessoa();
+        clienteBalcao.setAtivo((short) 1);
+        clienteBalcao.setComplemento(new Complemento());
+        clienteBalcao = (Pessoa) salvar(clienteBalcao);
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        Representante rep = null;
+        TabelaPrecoBase tabela = null;
+        PedidoComercio pedido = null;
+        try {
+            // The seed user's person as a representative, from the menu: Novo, the person, the
+            // classification, the management account, the commission all at invoicing, Salvar.
+            RepresentanteFrame repFrame = (RepresentanteFrame) abrir(RepresentanteFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ContatoLongTextField txtPessoa = (ContatoLongTextField) campo(repFrame, "txtIdPessoa");
+            txtPessoa.setLong(StaticObjects.getUsuario().getUsuarioBasico().getPessoa().getIdentificador());
+            sair(txtPessoa);
+            ((JComboBox) campo(repFrame, "cmbClassificacaoRepresentantes")).setSelectedItem(classificacao);
+            ContatoLongTextField txtConta = (ContatoLongTextField) campo(repFrame, "txtIdContaGerencial");
+            txtConta.setLong(((PlanoContaGerencial) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PlanoContaGerencial.class), "codigo", "0100000000000000", 0)).getIdentificador());
+            sair(txtConta);
+            ((ContatoDoubleTextField) campo(repFrame, "txtComissaoFaturamento")).setDouble(100.0);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            rep = (Representante) repFrame.getCurrentObject();
+            assertNotNull(rep.getIdentificador());
+
+            tabela = tabelaPrecoPelaTela(produto);
+
+            // The counter-sale order from the menu: Novo asks the user's password and the client,
+            // then the product, 2 of it, F1.
+            PedidoComercio2Frame frame = (PedidoComercio2Frame) abrir(PedidoComercio2Frame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            frame.produtoSelecionado(produto);
+            ((ContatoDoubleTextField) campo(frame, "txtQuantidade")).setDouble(2.0);
+            ((AbstractButton) campo(frame, "btnConfirmarItem")).doClick();
+            pedido = (PedidoComercio) frame.getCurrentObject();
+            Long id = pedido.getIdentificador();
+            Long idRep = rep.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                PedidoComercio lido = CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, id);
+                assertEquals(clienteBalcao, lido.getCliente());
+                assertEquals(idRep, lido.getRepresentante().getIdentificador());
+                assertEquals(1, lido.getItensPedido().size());
+                assertEquals(8.0, lido.getItensPedido().get(0).getValorTotal(), 0.001);
+                return null;
+            });
+
+            // F12 closes it: the closing dialog with the preferred cash form, F1.
+            ((AbstractButton) campo(frame, "btnConfirmaPedido")).doClick();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                PedidoComercio lido = CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, id);
+                assertEquals(8.0, lido.getFechamentoPedidoComercio().getValorTotal(), 0.001);
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            if (rep != null) {
+                pedido = (PedidoComercio) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PedidoComercio.class), "representante", rep, 0);
+            }
+            for (Object o : new Object[]{pedido, rep, tabela, opcoes}) {
+                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
+                    CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    // The price table from the menu: Novo, dates, description, the currency, main table, SP and the
+    // product through the finder, the product's sale price 4.00, Salvar.
+    private static TabelaPrecoBase tabelaPrecoPelaTela(Produto produto) throws Exception {
+        TabelaPrecoBaseFrame tabFrame = (TabelaPrecoBaseFrame) abrir(TabelaPrecoBaseFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        ((ContatoDateTextField) campo(tabFrame, "txtDataInicial")).setCurrentDate(new Date(System.currentTimeMillis() - 86400000L));
+        ((ContatoDateTextField) campo(tabFrame, "txtDataFinal")).setCurrentDate(new Date(System.currentTimeMillis() + 86400000L));
+        ((ContatoTextField) campo(tabFrame, "txtDescricao")).setText("Tabela de " + produto.getNome());
+        ((JComboBox) campo(tabFrame, "cmbMoeda")).setSelectedIndex(0);
+        ((AbstractButton) campo(tabFrame, "ckbTabelaPrincipal")).setSelected(true);
+        procurado = CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeFederativa.class), "sigla", "SP", 0);
+        ((AbstractButton) campo(tabFrame, "btnAdicionarUF")).doClick();
+        procurado = produto;
+        ((JComboBox) campo(tabFrame, "cmbOpoes")).setSelectedIndex(1);
+        ((ContatoTable) campo(tabFrame, "tblProdutos")).getModel().setValueAt(4.0, 0, 10);
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        TabelaPrecoBase tabela = (TabelaPrecoBase) tabFrame.getCurrentObject();
+        assertNotNull(tabela.getIdentificador());
+        return tabela;
+    }
+
+    // The client picked from the counter-sale order's client list, then F1.
+    private static void selecionarCliente(Window w) {
+        try {
+            Method m = w.getClass().getMethod("clienteSelecionado", Pessoa.class);
+            m.setAccessible(true);
+            m.invoke(w, clienteBalcao);
+            ((AbstractButton) campo(w, "btnConfirmar")).doClick();
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // The record that the finder looks for by its identifier, then picks.
+    private static Object procurado;
+
+    private static void achar(FinderFrame f) {
+        try {
+            ContatoTable res = (ContatoTable) campo(f, "tblResultados");
+            if (!res.getObjects().isEmpty()) {
+                res.setRowSelectionInterval(0, 0);
+                ((AbstractButton) campo(f, "btnSelecionarMarcados")).doClick();
+                return;
+            }
+            JComboBox campos = (JComboBox) campo(f, "cmbCampos");
+            for (int i = 0; i < campos.getItemCount(); i++) {
+                if ("identificador".equals(((SearchClassField) campos.getItemAt(i)).getPathField())) {
+                    campos.setSelectedIndex(i);
+                }
+            }
+            JComboBox op = (JComboBox) campo(f, "cmbOp");
+            for (int i = 0; i < op.getItemCount(); i++) {
+                if (((RestrictionOption) op.getItemAt(i)).getRestriction() == EnumConstantsCriteria.EQUAL) {
+                    op.setSelectedIndex(i);
+                }
+            }
+            ((MutableComponent) campo(f, "txtValor")).setValue(procurado.getClass().getMethod("getIdentificador").invoke(procurado));
+            AbstractButton executar = (AbstractButton) campo(f, "btnExecuteQuery");
+            SwingUtilities.invokeLater(executar::doClick);
+            Thread.sleep(2000);
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // The closing dialog already confirmed, which stays open while it asks its own questions.
+    private static Window confirmado;
+
+    // The client that the counter-sale order's client dialog picks.
+    private static Pessoa clienteBalcao;
+
+    // Opens a screen as a click on its menu node does.
+    private static Object abrir(Class tela) {
+        DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+        for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+            NodoMenuTree nodo = (NodoMenuTree) n.getUserObject();
+            if (tela.getName().equals(nodo.getNodo().getNodo().getFrameClass())) {
+                MenuDispatcher.getInstance().changeResource(nodo);
+            }
+        }
+        return MainFrame.getInstance().getBodyPanel().getContent();
+    }
+
+    // The field left, as the user tabs out of it.
+    private static void sair(Component c) {
+        for (FocusListener l : c.getFocusListeners()) {
+            l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+        }
+    }
+
+    // Answers yes to the closing's question and closes the dialogs that follow it; types the seed
+    // user's password where one is asked and picks the counter-sale client.
     private static void confirmarDialogos() {
         while (!Thread.currentThread().isInterrupted()) {
             try {
@@ -844,16 +1050,31 @@ class VendasSuprimentosEstoqueServiceTest {
                         if (w instanceof JDialog && w.isShowing()) {
                             JOptionPane pane = (JOptionPane) Arrays.stream(((JDialog) w).getContentPane().getComponents())
                                     .filter(c -> c instanceof JOptionPane).findFirst().orElse(null);
-                            if (pane != null) {
+                            if (w instanceof FinderFrame) {
+                                achar((FinderFrame) w);
+                            } else if (w.getClass().getSimpleName().equals("SelecionarClienteFrame")) {
+                                selecionarCliente(w);
+                            } else if (w instanceof ConfirmaPedidoFrame) {
+                                if (w != confirmado) {
+                                    confirmado = w;
+                                    SwingUtilities.invokeLater(() -> clicar(w, "btnConfirmar"));
+                                }
+                            } else if (pane != null) {
+                                if (pane.getMessage() instanceof JPanel) {
+                                    Arrays.stream(((JPanel) pane.getMessage()).getComponents()).filter(c -> c instanceof JPasswordField)
+                                            .forEach(c -> ((JPasswordField) c).setText("mentor"));
+                                }
                                 pane.setValue(JOptionPane.YES_OPTION);
-                            } else {
+                            } else if (!"Aguarde".equals(((JDialog) w).getTitle())) {
                                 w.dispose();
                             }
                         }
                     }
                 });
-            } catch (Exception ex) {
+            } catch (InterruptedException ex) {
                 return;
+            } catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
     }
@@ -881,6 +1102,14 @@ class VendasSuprimentosEstoqueServiceTest {
     private static void digitar(SearchEntityFrame pnl, Long id) {
         pnl.getTxtIdentificadorCodigo().setText(id.toString());
         pnl.focusLost(new FocusEvent(pnl.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+    }
+
+    private static void clicar(Object o, String nome) {
+        try {
+            ((AbstractButton) campo(o, nome)).doClick();
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     private static Object campo(Object o, String nome) throws Exception {

@@ -39,7 +39,9 @@ import com.touchcomp.basementor.model.vo.ItemDuplicataTransporte;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -59,6 +61,7 @@ import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoque;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
@@ -74,8 +77,10 @@ import com.touchcomp.basementorxml.service.impl.xmlnfepropria.ServiceXMLNFePropr
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 import contato.swing.wizard.WizardPanel;
 
@@ -103,11 +108,14 @@ import javax.swing.SwingUtilities;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame;
+import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJRealFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalAnexoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
+import mentor.gui.frame.fiscal.eventonfe.SendLotesEventosRunnable;
 import mentor.gui.frame.fiscal.importarnfe.DadosImportarNotaPropriaFrame;
 import mentor.gui.frame.fiscal.importarnfe.DeParaItensNotaPropriaFrame;
 import mentor.gui.frame.fiscal.importarnfe.ImportarNotaPropriaXmlWizardFrame;
@@ -914,6 +922,86 @@ class FiscalJobsTest {
                 CoreService.simpleDelete(new CoreBaseDAO(opcoes.getClass()), opcoes);
             }
         }
+    }
+
+    /**
+     * The chart of accounts screen opens as the menu opens it (its natures and classifications are
+     * reference rows) and saves an analytic account typed on it with the classification chosen;
+     * the posting screen then saves a manual posting on it with the lot it opened.
+     */
+    @Test
+    void salvarContaNoPlanoDeContasELancamento() throws Exception {
+        TestStart.logar();
+        PlanoContaSaldoFrame tela = new PlanoContaSaldoFrame();
+        tela.afterShow();
+        Object[] classificacao = new Object[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.newAction();
+                ((ContatoDateTextField) campo(tela, "txtDataCadastro")).setCurrentDate(new Date());
+                ((ContatoMaskTextField) campo(tela, "txtCodigo")).setValue("11101000001");
+                ((AbstractButton) campo(tela, "rdbAnalitica")).setSelected(true);
+                ((ContatoTextField) campo(tela, "txtReduzida")).setText("901");
+                ((ContatoTextField) campo(tela, "txtDescricao")).setText("Caixa da loja");
+                ((ContatoComboBox) campo(tela, "cmbClassificacaoPlanoConta")).setSelectedIndex(1);
+                classificacao[0] = ((ContatoComboBox) campo(tela, "cmbClassificacaoPlanoConta")).getSelectedItem();
+                tela.screenToCurrentObject();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        PlanoConta conta = (PlanoConta) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PlanoConta.class),
+                ((PlanoConta) tela.getCurrentObject()).getIdentificador());
+        // a manual posting of 100.00 on it, saved with its new lot
+        LancamentoFrame lanc = new LancamentoFrame();
+        lanc.afterShow();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                lanc.clearScreen();
+                lanc.newAction();
+                ((SearchEntityFrame) campo(lanc, "pnlPlanoContaDeb")).setCurrentObject(conta);
+                ((ContatoDoubleTextField) campo(lanc, "txtValorLancamento")).setDouble(100.0);
+                ((ContatoDateTextField) campo(lanc, "txtDataLancamento")).setCurrentDate(new Date());
+                ((ContatoDateTextField) campo(lanc, "txtDataCadastro")).setCurrentDate(new Date());
+                lanc.screenToCurrentObject();
+                ((Lancamento) lanc.getCurrentObject()).setHistorico("Deposito em banco");
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        assertTrue(lanc.isValidBeforeSave());
+        lanc.confirmAction();
+        Lancamento salvo = (Lancamento) lanc.getCurrentObject();
+        assertNotNull(salvo.getLoteContabil().getIdentificador());
+        CoreService.simpleDelete(new CoreBaseDAO(LoteContabil.class),
+                CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LoteContabil.class), salvo.getLoteContabil().getIdentificador()));
+        CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), conta);
+        assertEquals("11101000001", conta.getCodigo());
+        assertEquals("00901", conta.getReduzida());
+        assertEquals(classificacao[0], conta.getClassificacaoPlanoConta());
+        assertTrue(String.valueOf(classificacao[0]).matches("[RD] - (Receita|Despesa)"));
+    }
+
+    /**
+     * A correction letter sent in its lot reaches the tax authority's stand-in, whose refusal the
+     * sending shows as a message.
+     */
+    @Test
+    void enviarCartaCorrecaoMostraARecusaDaSefaz() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        LoteEventosNFe lote = new LoteEventosNFe();
+        lote.setEventosNFe(new ArrayList<>(Arrays.asList(new EvtNFeCartaCorrecao())));
+        new SendLotesEventosRunnable(lote, 0).run();
+        for (int i = 0; i < 50 && mensagens.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("[Serviço de recepção de eventos de NF-e da Sefaz não disponível.]", mensagens.toString());
     }
 
     private static final List<String> mensagens = new java.util.concurrent.CopyOnWriteArrayList<>();

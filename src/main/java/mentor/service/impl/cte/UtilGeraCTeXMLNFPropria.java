@@ -1,6 +1,8 @@
 package mentor.service.impl.cte;
 
 import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
+import com.touchcomp.basementor.constants.enums.cte.EnumConstFormatoImpressaoCTe;
+import com.touchcomp.basementor.model.vo.CTeInfo;
 import com.touchcomp.basementor.model.vo.CTeNFe;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteInfCarga;
@@ -66,6 +68,11 @@ public class UtilGeraCTeXMLNFPropria {
         Integer regime = StaticObjects.getOpcoesImpostosEmp().getRegimeTributario().getCodigo().intValue();
         vlr.setTipoTributacao(regime == 1 || regime == 2 ? (short) 0 : (short) 1);
         cte.setGerarManifestoAut(EnumConstantsMentorSimNao.SIM.value);
+        cte.setCodChaveAcesso(UtilCte.getNrAleatorio());
+        CTeInfo info = new CTeInfo();
+        Short formato = StaticObjects.getOpcoesFaturamentoTransp().getTipoImpressao();
+        info.setFormatoImpressao(formato != null ? formato : EnumConstFormatoImpressaoCTe.FORMATO_RETRATO.getValue());
+        cte.setCteInfo(info);
         cte.setInformarDadosReformaTributaria(StaticObjects.getOpcoesFaturamentoTransp().getInformarDadosReformaTributaria());
 
         dadosGerais(cte, x, remDest, emp, tipoModal);

@@ -19,11 +19,13 @@ import cteapplication2.versao300.service.CteConsultaStatusServ;
 import cteapplication2.versao300.service.CteRecepcao;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.utilities.impl.nfe.UtilityNFe;
 
 /**
  * The calls of the CT-e version 3.00 to the tax authority, in one place.
@@ -52,7 +54,28 @@ public class UtilSefazCte {
      * The XML of the lot, unsigned and not validated, written to the file.
      */
     public void gerarArquivoLoteCteSemValidadeV300(LoteFaturamentoCTe lote, File arquivo) throws CteException {
+        gerarChaves(lote);
         new UtilSefazEnviaLote_v300(getTipoAmbiente(), VERSAO, StaticObjects.getOpcoesFaturamentoTransp()).writeXMLLoteCteSemValidade(lote, arquivo, VERSAO);
+    }
+
+    /**
+     * The access key (chaveCte, 44 digits: state, year and month, CNPJ, model, series, number,
+     * emission type, numeric code and the modulo 11 check digit) of each CT-e of the lot without one.
+     */
+    private void gerarChaves(LoteFaturamentoCTe lote) {
+        for (Cte c : lote.getCtes()) {
+            if (c.getChaveCte() == null) {
+                String chave = String.format("%2s", getUfEmpresa().getCodIbge()).replace(' ', '0')
+                        + new SimpleDateFormat("yyMM").format(c.getDataEmissao())
+                        + String.format("%14s", c.getEmpresa().getPessoa().getComplemento().getCnpj().replaceAll("\\D", "")).replace(' ', '0')
+                        + c.getModeloDocFiscal().getCodigo() + String.format("%03d", Integer.parseInt(c.getSerie().trim()))
+                        + String.format("%09d", c.getNumero().longValue()) + c.getPeriodoEmissaoCte().getTipoEmissaoCTe().getCodigo()
+                        + String.format("%08d", c.getCodChaveAcesso());
+                int dv = UtilityNFe.digitoModulo11(chave);
+                c.setChaveCte(chave + dv);
+                c.setDigitoVerificador(String.valueOf(dv));
+            }
+        }
     }
 
     public CteConsultaStatusServ.EncapsuledMessageRec consultaStatusServicoV300(CteConstTipoAmbiente tpAmb, UnidadeFederativa uf, TipoEmissaoCTe tipoEmissao) throws CteException, ExceptionCertificado {
@@ -60,6 +83,7 @@ public class UtilSefazCte {
     }
 
     public CteRecepcao.EncapsuledMessageRec envioLoteV300(LoteFaturamentoCTe lote) throws CteException, ExceptionCertificado {
+        gerarChaves(lote);
         UnidadeFederativa uf = getUfEmpresa();
         return new UtilSefazEnviaLote_v300(getTipoAmbiente(), VERSAO, StaticObjects.getOpcoesFaturamentoTransp()).enviaLoteFaturamento(getConfConexaoCTe(uf), getCodUf(uf), lote);
     }

@@ -25,6 +25,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.utilities.impl.planoconta.UtilityPlanoConta;
 
 /**
  * The SPED Contábil (ECD) file: every layout year shares one writer, the older layouts (up to
@@ -160,24 +161,19 @@ public class ServiceSpedContabil extends CoreService {
                 request.getAttribute("dataArquivamento"), null, empresa.getPessoa().getEndereco() != null && empresa.getPessoa().getEndereco().getCidade() != null
                 ? empresa.getPessoa().getEndereco().getCidade().getDescricao() : null, request.getAttribute("dataEncerramentoExercicio"));
         List<PlanoConta> contas = CoreBdUtil.getInstance().getSession().createQuery("from PlanoConta p order by p.codigo").list();
-        List<PlanoConta> plano = new ArrayList<>();
-        for (PlanoConta p : contas) {
-            for (String cod : usadas.keySet()) {
-                if (p.getCodigo() != null && cod.startsWith(p.getCodigo())) {
-                    plano.add(p);
-                    break;
-                }
+        // the used accounts and the synthetic ones above them, up the chart's levels (#.#.#.##.#####)
+        List<String> codigos = new ArrayList<>();
+        for (String cod : usadas.keySet()) {
+            for (String c = cod; c != null; c = UtilityPlanoConta.getCodigoSuperior(c)) {
+                codigos.add(c);
             }
         }
-        for (PlanoConta p : plano) {
-            PlanoConta sup = null;
-            for (PlanoConta q : plano) {
-                if (q != p && p.getCodigo().startsWith(q.getCodigo()) && (sup == null || q.getCodigo().length() > sup.getCodigo().length())) {
-                    sup = q;
-                }
+        for (PlanoConta p : contas) {
+            if (codigos.contains(p.getCodigo())) {
+                a.registro("I050", periodo[0], p.getNaturezaOperacaoPC() != null ? p.getNaturezaOperacaoPC().getCodigo() : null,
+                        usadas.containsKey(p.getCodigo()) ? "A" : "S", String.valueOf(UtilityPlanoConta.getNivelPlanoContaChar(p.getCodigo())),
+                        p.getCodigo(), UtilityPlanoConta.getCodigoSuperior(p.getCodigo()), p.getDescricao());
             }
-            a.registro("I050", periodo[0], p.getNaturezaOperacaoPC() != null ? p.getNaturezaOperacaoPC().getCodigo() : null,
-                    usadas.containsKey(p.getCodigo()) ? "A" : "S", nivel(p, plano), p.getCodigo(), sup != null ? sup.getCodigo() : null, p.getDescricao());
         }
 
         Calendar mes = Calendar.getInstance();
@@ -249,16 +245,6 @@ public class ServiceSpedContabil extends CoreService {
         }
         a.gravar(file);
         return file;
-    }
-
-    private static int nivel(PlanoConta p, List<PlanoConta> plano) {
-        int n = 1;
-        for (PlanoConta q : plano) {
-            if (q != p && p.getCodigo().startsWith(q.getCodigo())) {
-                n++;
-            }
-        }
-        return n;
     }
 
     /**

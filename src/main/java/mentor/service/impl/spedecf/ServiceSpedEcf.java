@@ -165,7 +165,8 @@ public class ServiceSpedEcf extends CoreService {
 
     /**
      * The sales revenue by establishment and CNAE (register Y540): for each company of the group
-     * "grupoEmpresa", the total of its own exit invoices issued from "dataInicial" to "dataFinal".
+     * "grupoEmpresa", the total of its own exit invoices issued from "dataInicial" to "dataFinal",
+     * under the CNAE of its establishment.
      */
     public List<SecfReceitaVendaCnae> calcularReceitaVendaCnaeY540(CoreRequestContext request) {
         List<Object[]> totais = CoreBdUtil.getInstance().getSession().createQuery("select n.empresa.identificador, sum(v.valorTotal)"
@@ -181,7 +182,8 @@ public class ServiceSpedEcf extends CoreService {
         for (Object[] t : totais) {
             SecfReceitaVendaCnae s = new SecfReceitaVendaCnae();
             s.setEmpresa(CoreBdUtil.getInstance().getSession().get(Empresa.class, (Long) t[0]));
-            s.setCnae(s.getEmpresa().getCnae());
+            s.setCnae((String) CoreBdUtil.getInstance().getSession().createQuery("select e.cnae from EsocCadastroEstabelcimento e"
+                    + " where e.empresa = :empresa").setParameter("empresa", s.getEmpresa()).setMaxResults(1).uniqueResult());
             s.setValorReceita(t[1] != null ? (Double) t[1] : 0.0);
             ret.add(s);
         }

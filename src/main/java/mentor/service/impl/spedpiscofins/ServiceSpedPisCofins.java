@@ -7,13 +7,21 @@ import com.touchcomp.basementor.model.vo.ApuracaoPisM200;
 import com.touchcomp.basementor.model.vo.BaixaTituloSpedCofins;
 import com.touchcomp.basementor.model.vo.BaixaTituloSpedPis;
 import com.touchcomp.basementor.model.vo.EstoqueAberturaSpedPisCofins;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SpedPisCofins;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
+import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 
 import java.io.File;
 import java.util.Calendar;
@@ -21,9 +29,11 @@ import java.util.Date;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 import mentor.service.impl.sped.ArquivoSped;
@@ -108,7 +118,8 @@ public class ServiceSpedPisCofins extends CoreService {
     /**
      * The EFD-Contribuições file "file" of the month of "spedPisCofins": its opening registers
      * (0000, the accountant's 0100, 0110, 0140 and the 0150, 0190, 0200 that block C names), the
-     * company's own invoices of the month in block C (C010, C100, C170), the opening stock of block F (F010, F150), the totals of the company
+     * company's own invoices and the entry notes carrying PIS/COFINS of the month in block C (C010, C100, C170; items of
+     * the excluded incidences left out), the opening stock of block F (F010, F150), the totals of the company
      * group's PIS/COFINS assessment of the month in block M (M200, M600, when the file asks for
      * block M) and block 9; the blocks with
      * no data held are opened and closed empty. The layouts 002 to 006 share these registers.
@@ -136,16 +147,47 @@ public class ServiceSpedPisCofins extends CoreService {
                 sped.getIndicadorRegimeCumulativo() != null ? sped.getIndicadorRegimeCumulativo().getCodigo() : null);
         a.registro("0140", sped.getEmpresa().getIdentificador(), emp[0], emp[1], emp[2], emp[3], emp[4], emp[5], null);
         // the company's own invoices of the month (block C) and the participants, units and items they name
-        List<NotaFiscalPropria> notas = CoreBdUtil.getInstance().getSession().createQuery("from NotaFiscalPropria n where n.empresa = :e"
+        List<NotaFiscalPropria> proprias = CoreBdUtil.getInstance().getSession().createQuery("from NotaFiscalPropria n where n.empresa = :e"
                 + " and n.dataEmissaoNota between :ini and :fim and n.modeloDocFiscal.codigo in (:mod) order by n.dataEmissaoNota, n.numeroNota")
                 .setParameter("e", sped.getEmpresa()).setParameter("ini", dataInicial).setParameter("fim", dataFinal)
                 .setParameterList("mod", Arrays.asList("01", "1B", "04", "55", "65")).list();
+        List<NotaFiscalTerceiros> terceiros = CoreBdUtil.getInstance().getSession().createQuery("from NotaFiscalTerceiros n where n.empresa = :e"
+                + " and n.dataEntrada between :ini and :fim and n.modeloDocFiscal.codigo in (:mod) order by n.dataEntrada, n.numeroNota")
+                .setParameter("e", sped.getEmpresa()).setParameter("ini", dataInicial).setParameter("fim", dataFinal)
+                .setParameterList("mod", Arrays.asList("01", "1B", "04", "55")).list();
+        // each note's items but those of the excluded incidences; a note left without items stays out
+        Map<NotaFiscalPropria, List<ItemNotaFiscalPropria>> notas = new LinkedHashMap<>();
+        for (NotaFiscalPropria n : proprias) {
+            List<ItemNotaFiscalPropria> itens = new ArrayList<>();
+            n.getItensNotaPropria().stream().filter(i -> !excluida(sped, i.getIncidenciaPisCofins())).forEach(itens::add);
+            if (!itens.isEmpty() || n.getItensNotaPropria().isEmpty()) {
+                notas.put(n, itens);
+            }
+        }
+        // entry notes go in when they carry PIS/COFINS, or with zero values when the file asks for them
+        Map<NotaFiscalTerceiros, List<ItemNotaTerceiros>> entradas = new LinkedHashMap<>();
+        for (NotaFiscalTerceiros n : terceiros) {
+            List<ItemNotaTerceiros> itens = new ArrayList<>();
+            n.getItemNotaTerceiros().stream().filter(i -> !excluida(sped, i.getIncidenciaPisCofins())).forEach(itens::add);
+            double credito = itens.stream().mapToDouble(i -> i.getItemNotaLivroFiscal() != null
+                    ? valor(i.getItemNotaLivroFiscal().getVrPis()) + valor(i.getItemNotaLivroFiscal().getVrCofins()) : 0.0).sum();
+            if (!itens.isEmpty() && (credito > 0 || Short.valueOf((short) 1).equals(sped.getIncluirNotaEntradaPisCofinsZeroBlocoC100()))) {
+                entradas.put(n, itens);
+            }
+        }
         Set<Pessoa> participantes = new LinkedHashSet<>();
         Set<Produto> produtos = new LinkedHashSet<>();
         Set<String> unidades = new LinkedHashSet<>();
-        for (NotaFiscalPropria n : notas) {
+        for (NotaFiscalPropria n : notas.keySet()) {
             participantes.add(n.getUnidadeFatCliente() != null ? n.getUnidadeFatCliente().getPessoa() : null);
-            for (ItemNotaFiscalPropria i : n.getItensNotaPropria()) {
+            for (ItemNotaFiscalPropria i : notas.get(n)) {
+                produtos.add(i.getProduto());
+                unidades.add(i.getUnidadeMedida() != null ? i.getUnidadeMedida().getSigla() : null);
+            }
+        }
+        for (NotaFiscalTerceiros n : entradas.keySet()) {
+            participantes.add(n.getUnidadeFatFornecedor() != null ? n.getUnidadeFatFornecedor().getPessoa() : null);
+            for (ItemNotaTerceiros i : entradas.get(n)) {
                 produtos.add(i.getProduto());
                 unidades.add(i.getUnidadeMedida() != null ? i.getUnidadeMedida().getSigla() : null);
             }
@@ -165,19 +207,35 @@ public class ServiceSpedPisCofins extends CoreService {
         }
         a.fecharBloco("0");
         a.blocoVazio("A");
-        a.abrirBloco("C", !notas.isEmpty());
-        if (!notas.isEmpty()) {
+        a.abrirBloco("C", !notas.isEmpty() || !entradas.isEmpty());
+        if (!notas.isEmpty() || !entradas.isEmpty()) {
             a.registro("C010", emp[1], "2");
         }
-        for (NotaFiscalPropria n : notas) {
+        for (NotaFiscalPropria n : notas.keySet()) {
             ValoresNfPropria v = n.getValoresNfPropria() != null ? n.getValoresNfPropria() : new ValoresNfPropria();
             String oper = n.getNaturezaOperacao() != null && Short.valueOf((short) 1).equals(n.getNaturezaOperacao().getEntradaSaida()) ? "1" : "0";
             if (ServiceSped.c100(a, null, oper, "0", n.getUnidadeFatCliente() != null ? n.getUnidadeFatCliente().getPessoa() : null,
                     n.getModeloDocFiscal().getCodigo(), n.getSituacaoDocumento(), n.getSerie(), n.getNumeroNota(), n.getChaveNFE(), n.getDataEmissaoNota(),
                     n.getDataEntradaSaida(), v.getValorTotal(), v.getValorDesconto(), v.getValorProduto(), v.getValorFrete(), v.getValorSeguro(),
                     v.getValorDespAcess(), n.getLivrosFiscais())) {
-                for (ItemNotaFiscalPropria i : n.getItensNotaPropria()) {
-                    c170(a, i);
+                for (ItemNotaFiscalPropria i : notas.get(n)) {
+                    c170(a, i.getNumeroItem(), i.getProduto(), i.getQuantidadeTotal(), i.getUnidadeMedida(), i.getVrProduto(), i.getValorDesconto(),
+                            i.getIncidenciaIcms(), i.getIncidenciaIpi(), i.getIncidenciaPisCofins(), i.getItemNotaLivroFiscal(), sped.getPlanoConta());
+                }
+            }
+        }
+        for (NotaFiscalTerceiros n : entradas.keySet()) {
+            ValoresNfTerceiros v = n.getValoresNfTerceiros() != null ? n.getValoresNfTerceiros() : new ValoresNfTerceiros();
+            List<ItemNotaTerceiros> itens = entradas.get(n);
+            if (ServiceSped.c100(a, null, "0", "1", n.getUnidadeFatFornecedor() != null ? n.getUnidadeFatFornecedor().getPessoa() : null,
+                    n.getModeloDocFiscal().getCodigo(), n.getSituacaoDocumento(), n.getSerie(), n.getNumeroNota(), n.getChaveNFE(), n.getDataEmissao(),
+                    n.getDataEntrada(), v.getValorTotal(), v.getValorDescontoInf(), itens.stream().mapToDouble(i -> valor(i.getVrProduto())).sum(),
+                    v.getValorFreteInf(), v.getValorSeguroInf(), v.getValorDespAcessoriaInf(), n.getLivrosFiscais())) {
+                for (ItemNotaTerceiros i : itens) {
+                    // the item's debited account, or the file's default account when the note posts none
+                    c170(a, i.getNumeroItem() != null ? i.getNumeroItem() : itens.indexOf(i) + 1, i.getProduto(), i.getQuantidadeTotal(),
+                            i.getUnidadeMedida(), i.getVrProduto(), i.getValorDesconto(), i.getIncidenciaIcms(), i.getIncidenciaIpi(),
+                            i.getIncidenciaPisCofins(), i.getItemNotaLivroFiscal(), i.getPlanoContaDeb() != null ? i.getPlanoContaDeb() : sped.getPlanoConta());
                 }
             }
         }
@@ -227,20 +285,25 @@ public class ServiceSpedPisCofins extends CoreService {
     }
 
     /**
-     * Register C170 of an item of an own invoice, with the taxes of its tax book.
+     * Register C170 of an invoice's item, with the taxes of its tax book and its account.
      */
-    private static void c170(ArquivoSped a, ItemNotaFiscalPropria i) {
-        ItemNotaLivroFiscal l = i.getItemNotaLivroFiscal() != null ? i.getItemNotaLivroFiscal() : new ItemNotaLivroFiscal();
-        String cstPisCofins = i.getIncidenciaPisCofins() != null ? i.getIncidenciaPisCofins().getCodigo() : null;
-        a.registro("C170", i.getNumeroItem(), i.getProduto() != null ? i.getProduto().getIdentificador() : null, null,
-                String.format(Locale.forLanguageTag("pt-BR"), "%.5f", valor(i.getQuantidadeTotal())),
-                i.getUnidadeMedida() != null ? i.getUnidadeMedida().getSigla() : null, valor(i.getVrProduto()), valor(i.getValorDesconto()), "0",
-                ServiceSped.cst(i.getIncidenciaIcms() != null ? i.getIncidenciaIcms().getCodigo() : null), l.getCfop() != null ? l.getCfop().getCodigo() : null,
+    private static void c170(ArquivoSped a, Integer num, Produto p, Double qtd, UnidadeMedida u, Double vr, Double desc, IncidenciaIcms icms,
+            IncidenciaIpi ipi, IncidenciaPisCofins pc, ItemNotaLivroFiscal livro, PlanoConta conta) {
+        ItemNotaLivroFiscal l = livro != null ? livro : new ItemNotaLivroFiscal();
+        String cstPisCofins = pc != null ? pc.getCodigo() : null;
+        a.registro("C170", num, p != null ? p.getIdentificador() : null, null,
+                String.format(Locale.forLanguageTag("pt-BR"), "%.5f", valor(qtd)),
+                u != null ? u.getSigla() : null, valor(vr), valor(desc), "0",
+                ServiceSped.cst(icms != null ? icms.getCodigo() : null), l.getCfop() != null ? l.getCfop().getCodigo() : null,
                 null, valor(l.getVrBcCalculoIcms()), valor(l.getAliquotaIcms()), valor(l.getVrIcms()), valor(l.getVrBcCalculoIcmsSt()),
-                valor(l.getAliquotaIcmsST()), valor(l.getVrIcmsSt()), "0", i.getIncidenciaIpi() != null ? i.getIncidenciaIpi().getCodigo() : null,
+                valor(l.getAliquotaIcmsST()), valor(l.getVrIcmsSt()), "0", ipi != null ? ipi.getCodigo() : null,
                 null, valor(l.getVrIpiTributado()), valor(l.getAliquotaIpi()), valor(l.getVrIpiIndustria()), cstPisCofins, valor(l.getVrBCPis()),
                 valor(l.getAliquotaPis()), null, null, valor(l.getVrPis()), cstPisCofins, valor(l.getVrBCCofins()), valor(l.getAliquotaCofins()),
-                null, null, valor(l.getVrCofins()), null);
+                null, null, valor(l.getVrCofins()), conta != null ? conta.getCodigo() : null);
+    }
+
+    private static boolean excluida(SpedPisCofins sped, IncidenciaPisCofins i) {
+        return i != null && sped.getIncidenciaPisCofinsExcluidas() != null && sped.getIncidenciaPisCofinsExcluidas().contains(i);
     }
 
     private static double valor(Double d) {

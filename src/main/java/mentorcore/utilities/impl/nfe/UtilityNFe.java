@@ -246,7 +246,7 @@ public class UtilityNFe {
     /**
      * The modulo 11 check digit of the digits (weights 2 to 9 from the right; 0 for 10 and 11).
      */
-    private static int digitoModulo11(String digitos) {
+    public static int digitoModulo11(String digitos) {
         int soma = 0;
         int peso = 2;
         for (int i = digitos.length() - 1; i >= 0; i--) {

@@ -24,4 +24,20 @@ public class UtilityPlanoConta {
         }
         return (char) ('0' + nivel);
     }
+
+    /**
+     * The code of the account above (its last level filled in set to zeros, e.g. 3010100001 gives
+     * 3010100000); null for an account of level 1.
+     */
+    public static String getCodigoSuperior(String codigo) {
+        int nivel = getNivelPlanoContaChar(codigo) - '0';
+        if (nivel <= 1 || !codigo.matches("\\d+")) {
+            return null;
+        }
+        int pos = 0;
+        for (int i = 0; i < nivel - 1; i++) {
+            pos += NIVEIS[i];
+        }
+        return codigo.substring(0, pos) + codigo.substring(pos).replaceAll("\\d", "0");
+    }
 }

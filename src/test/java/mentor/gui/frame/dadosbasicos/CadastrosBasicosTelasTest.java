@@ -8,36 +8,54 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.Embalagem;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.ItemLogDadosTitulo;
+import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
+import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
+import com.touchcomp.basementor.model.vo.TipoAlteracaoTitulo;
 import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.TransportadorRedespacho;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementorservice.service.impl.meiopagamento.ServiceMeioPagamentoImpl;
 import com.touchcomp.basementorspringcontext.Context;
 
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTextComponent;
 import contato.swing.ContatoTextField;
 
 import java.lang.reflect.Field;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame;
+import mentor.gui.frame.cadastros.transportes.pessoatransporte.PessoaTransporteFrame;
 import mentor.gui.frame.dadosbasicos.meiopagamento.MeioPagamentoFrame;
 import mentor.gui.frame.dadosendereco.unidadefederativa.UnidadeFederativaFrame;
+import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
 import mentor.gui.frame.marketing.relacionamentopessoa.RelacionamentoPessoaFrame;
 import mentor.gui.frame.pessoas.cooperado.CooperadoFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
+import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.transportador.TransportadorFrame;
+import mentor.gui.frame.pessoas.transportadorredespacho.TransportadorRedespachoFrame;
 import mentor.gui.frame.suprimentos.pedidoalmoxarifado.PedidoAlmoxarifadoFrame;
 import mentor.gui.frame.vendas.expedicao.EmbalagemExpedicaoFrame;
+import mentor.gui.model.LinkClass;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
+import mentor.utilities.transportador.TransportadorUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 
@@ -191,6 +209,99 @@ class CadastrosBasicosTelasTest {
             assertTrue(tela.getList().contains(salvo[0]));
         } finally {
             apagar(tela, ((RelacionamentoPessoa) salvo[0]).getIdentificador());
+        }
+    }
+
+    /**
+     * The collection centre's title change log, kind "00": the new due date typed on the screen is
+     * kept on the log and moves the title's due date.
+     */
+    @Test
+    void logDeTituloMudaOVencimento() throws Exception {
+        CoreBaseDAO daoTitulo = new CoreBaseDAO(Titulo.class);
+        Titulo titulo = new Titulo();
+        titulo.setPagRec((short) 1);
+        titulo.setProvisao((short) 1);
+        titulo.setValor(100.0);
+        titulo.setValorSaldo(100.0);
+        titulo.setDataEmissao(new GregorianCalendar(2026, 0, 10).getTime());
+        titulo.setDataVencimento(new GregorianCalendar(2026, 0, 10).getTime());
+        titulo.setDataCadastro(new Date());
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        Long id = ((Titulo) Service.simpleSave(daoTitulo, titulo)).getIdentificador();
+        Titulo salvo = (Titulo) Service.simpleFindByPrimaryKey(daoTitulo, id, null, null);
+        Date novo = new GregorianCalendar(2026, 1, 20).getTime();
+        GrupoLogTitulosFrame tela = new GrupoLogTitulosFrame();
+        Object[] log = new Object[1];
+        emTela(() -> {
+            tela.afterShow();
+            tela.newAction();
+            tela.carregarDadosNewLogCentralCobranca(salvo);
+            MentorComboBox cmb = (MentorComboBox) campo(tela, "cmbTipoAlteracao");
+            for (int i = 0; i < cmb.getItemCount(); i++) {
+                if ("00".equals(((TipoAlteracaoTitulo) cmb.getItemAt(i)).getCodigo())) {
+                    cmb.setSelectedIndex(i);
+                }
+            }
+            ((ContatoDateTextField) campo(tela, "txtDataVencimentoNovo")).setCurrentDate(novo);
+            ((ContatoTextComponent) campo(tela, "txtMotivo")).setText("Prorrogado");
+            tela.screenToCurrentObject();
+            assertTrue(tela.isValidBeforeSave());
+            tela.confirmAction();
+            log[0] = tela.getCurrentObject();
+        });
+        CoreBaseDAO daoLog = new CoreBaseDAO(LogTitulos.class);
+        LogTitulos lido = (LogTitulos) Service.simpleFindByPrimaryKey(daoLog, ((LogTitulos) log[0]).getIdentificador(), null, null);
+        ItemLogDadosTitulo item = lido.getItemLogDadosTitulo();
+        try {
+            assertEquals(novo, item.getDataVencimentoNovo());
+            assertEquals(titulo.getDataVencimento(), item.getDataVencimento());
+            assertEquals(novo, ((Titulo) Service.simpleFindByPrimaryKey(daoTitulo, salvo.getIdentificador(), null, null)).getDataVencimento());
+        } finally {
+            lido.setItemLogDadosTitulo(null);
+            lido = (LogTitulos) Service.simpleSave(daoLog, lido);
+            Service.simpleDelete(new CoreBaseDAO(ItemLogDadosTitulo.class), item);
+            Service.simpleDelete(daoLog, lido);
+            Service.simpleDelete(daoTitulo, Service.simpleFindByPrimaryKey(daoTitulo, salvo.getIdentificador(), null, null));
+        }
+    }
+
+    /**
+     * The person screen's links "Cadastrar como Pessoa Transporte" and "Cadastrar como Transportador
+     * Redespachado" open their screens on the person: the transport person is saved with a billing
+     * unit made from it, the redispatch carrier with its name, and the client screen's look-up finds it.
+     */
+    @Test
+    void pessoaTransporteERedespachoPeloLinkDaPessoa() throws Exception {
+        PessoaFrame pessoaFrame = new PessoaFrame();
+        PessoaTransporteFrame transporte = new PessoaTransporteFrame();
+        TransportadorRedespachoFrame redespacho = new TransportadorRedespachoFrame();
+        Object[] salvos = new Object[2];
+        emTela(() -> {
+            pessoaFrame.setCurrentObject(StaticObjects.getLogedEmpresa().getPessoa());
+            transporte.newAction();
+            pessoaFrame.processLink(LinkClass.newInstance(PessoaTransporteFrame.class).setIdLink(12), transporte);
+            transporte.screenToCurrentObject();
+            assertTrue(transporte.isValidBeforeSave());
+            salvos[0] = Service.simpleSave(transporte.getDAO(), transporte.getCurrentObject());
+            redespacho.newAction();
+            pessoaFrame.processLink(LinkClass.newInstance(TransportadorRedespachoFrame.class).setIdLink(14), redespacho);
+            ((ContatoCheckBox) campo(redespacho, "chkAtivo")).setSelected(true);
+            redespacho.screenToCurrentObject();
+            assertTrue(redespacho.isValidBeforeSave());
+            salvos[1] = Service.simpleSave(redespacho.getDAO(), redespacho.getCurrentObject());
+        });
+        PessoaTransporte pt = (PessoaTransporte) salvos[0];
+        TransportadorRedespacho tr = (TransportadorRedespacho) salvos[1];
+        try {
+            String nome = StaticObjects.getLogedEmpresa().getPessoa().getNome();
+            assertEquals(1, pt.getUnidadeFatTransporte().size());
+            assertEquals(nome, pt.getUnidadeFatTransporte().get(0).getDescricao());
+            assertEquals(nome, TransportadorUtilities.findTransportadorRedespacho(tr.getIdentificador()).getNome());
+        } finally {
+            apagar(transporte, pt.getIdentificador());
+            apagar(redespacho, tr.getIdentificador());
         }
     }
 

@@ -122,6 +122,11 @@ class ProducaoPatrimonioLocacaoTest {
         return (T) CoreService.simpleSave(new CoreBaseDAO(vo.getClass()), vo);
     }
 
+    private static <T> T porCodigo(Class<T> classe, String codigo) {
+        return (T) new CoreBaseDAO(classe).executeHQL(java.util.Collections.singletonMap("codigo", codigo),
+                "from " + classe.getSimpleName() + " o where o.codigo = :codigo order by o.identificador").get(0);
+    }
+
     private static Date data(int ano, int mes, int dia) {
         return new GregorianCalendar(ano, mes - 1, dia).getTime();
     }
@@ -150,18 +155,12 @@ class ProducaoPatrimonioLocacaoTest {
      */
     @Test
     void calcularValoresASeremDepreciados() throws Exception {
-        IncidenciaIcms tributada = new IncidenciaIcms();
-        tributada.setCodigo("00");
-        tributada = salvar(tributada);
-        IncidenciaIcms isenta = new IncidenciaIcms();
-        isenta.setCodigo("41");
-        isenta = salvar(isenta);
-        Cfop venda = new Cfop();
-        venda.setCodigo("5101");
-        venda = salvar(venda);
-        Cfop exportacao = new Cfop();
-        exportacao.setCodigo("7101");
-        exportacao = salvar(exportacao);
+        // the seeded incidences and CFOPs: others with the same codes would make the code look-ups of
+        // the other classes ambiguous
+        IncidenciaIcms tributada = porCodigo(IncidenciaIcms.class, "00");
+        IncidenciaIcms isenta = porCodigo(IncidenciaIcms.class, "41");
+        Cfop venda = porCodigo(Cfop.class, "5101");
+        Cfop exportacao = porCodigo(Cfop.class, "7101");
         HashMap antes = valoresASeremDepreciados();
         livro((short) 1, 1000.0, tributada, venda, null);
         livro((short) 1, 500.0, isenta, venda, (short) 0);

@@ -15,11 +15,13 @@ import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EsocCadastroEstabelcimento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.EstoqueEscrituradoSped;
 import com.touchcomp.basementor.model.vo.FuncaoAssinanteSped;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.InventarioSped;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
@@ -69,7 +71,12 @@ import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 import com.touchcomp.basementor.model.vo.VersaoLayoutSpedPisConfins;
 import com.touchcomp.basementor.model.vo.VersaoSpedFiscal;
 
+import contato.swing.ContatoMaskTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoToolbarItens;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -80,7 +87,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.SwingUtilities;
+
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM300Frame;
+import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
@@ -195,10 +206,11 @@ class ArquivosSpedTest {
         GrupoEmpresa grupo = new GrupoEmpresa();
         grupo.setDescricao("Grupo SPED");
         grupo = (GrupoEmpresa) salvar(grupo);
-        String raiz = "97" + System.currentTimeMillis() % 100000;
-        PlanoConta sintetica = conta(raiz);
-        PlanoConta caixa = conta(raiz + "01");
-        PlanoConta capital = conta(raiz + "02");
+        // codes of the chart's levels (#.#.#.##.#####): two analytic accounts under one synthetic
+        String raiz = "97" + (System.currentTimeMillis() % 900 + 100);
+        PlanoConta sintetica = conta(raiz + "00000");
+        PlanoConta caixa = conta(raiz + "00001");
+        PlanoConta capital = conta(raiz + "00002");
         Lancamento l = new Lancamento();
         l.setGrupoEmpresa(grupo);
         l.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -239,11 +251,60 @@ class ArquivosSpedTest {
         assertEquals("|J930|CONTADOR|12345678909|Contador|900|SP123456|c@x.com|1133334444|SP|||N|", linhas.get(j900 + 1));
         // only the test's own accounts: other classes may leave accounts whose codes prefix these
         assertEquals(3, linhas.stream().filter(x -> x.startsWith("|I050|") && x.split("\\|")[6].startsWith(raiz)).count());
-        assertTrue(linhas.contains("|I155|" + raiz + "01||0,00|D|150,00|0,00|150,00|D|"));
-        assertTrue(linhas.contains("|I155|" + raiz + "02||0,00|D|0,00|150,00|150,00|C|"));
+        assertTrue(linhas.contains("|I050|01012004||A|5|" + raiz + "00001|" + raiz + "00000|Conta " + raiz + "00001|"));
+        assertTrue(linhas.contains("|I155|" + raiz + "00001||0,00|D|150,00|0,00|150,00|D|"));
+        assertTrue(linhas.contains("|I155|" + raiz + "00002||0,00|D|0,00|150,00|150,00|C|"));
         assertEquals(1, regs.get("I200"));
         assertEquals(2, regs.get("I250"));
         assertTrue(sintetica.getIdentificador() != null);
+    }
+
+    @Test
+    void lancamentoParteAAbreAsContasDaParteB() throws Exception {
+        TestStart.logar();
+        SecfRegistroM300Frame m300 = new SecfRegistroM300Frame();
+        // a new Part A entry related to Part B accounts (indicator 1) opens its M305 item toolbar
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ContatoToolbarItens itens = (ContatoToolbarItens) campo(m300, "toolbarItensBasicButtons1");
+                // as the ECF screen's Editar turns it on
+                itens.setEnabled(true);
+                itens.getBtnNew().doClick();
+                ((ContatoRadioButton) campo(m300, "rdbIndRelacao1")).doClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(((ContatoToolbarItens) campo(campo(m300, "pnlRegistroM305"), "toolbarItensBasicButtons1")).getBtnNew().isEnabled());
+    }
+
+    private static Object campo(Object o, String nome) throws Exception {
+        Field f = o.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    void contaSinteticaComOCodigoDoGrupo() throws Exception {
+        TestStart.logar();
+        PlanoContaSaldoFrame tela = new PlanoContaSaldoFrame();
+        Field grupo = PlanoContaSaldoFrame.class.getDeclaredField("txtGrupo");
+        Field sintetica = PlanoContaSaldoFrame.class.getDeclaredField("rdbSintetica");
+        Field codigo = PlanoContaSaldoFrame.class.getDeclaredField("txtCodigo");
+        for (Field c : Arrays.asList(grupo, sintetica, codigo)) {
+            c.setAccessible(true);
+        }
+        // a synthetic account of level 1 typed as its group: the code is the group followed by zeros
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.afterShow();
+                ((ContatoMaskTextField) grupo.get(tela)).setValue("90000");
+                ((ContatoRadioButton) sintetica.get(tela)).doClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals("9000000000", ((ContatoMaskTextField) codigo.get(tela)).getValue());
     }
 
     private static PlanoConta conta(String codigo) throws Exception {
@@ -307,6 +368,24 @@ class ArquivosSpedTest {
         sped.setEmpresa(empresa);
         sped.setPeriodo(new GregorianCalendar(2004, 1, 10).getTime());
         sped.setVersaoPisCofins(versao);
+        // an entry of the month: an item with PIS credit and one of an excluded incidence, which stays out
+        IncidenciaPisCofins excluida = porCodigo(IncidenciaPisCofins.class, "98");
+        NotaFiscalTerceiros entrada = terceiros(empresa, "55", 12, new GregorianCalendar(2004, 1, 20).getTime(), 130.0, livro("1102", 130.0, 0.0));
+        for (IncidenciaPisCofins inc : Arrays.asList(porCodigo(IncidenciaPisCofins.class, "50"), excluida)) {
+            ItemNotaLivroFiscal l = new ItemNotaLivroFiscal();
+            l.setVrPis(inc == excluida ? 0.0 : 1.65);
+            ItemNotaTerceiros it = new ItemNotaTerceiros();
+            it.setNotaFiscalTerceiros(entrada);
+            it.setProduto(item.getProduto());
+            it.setIncidenciaPisCofins(inc);
+            it.setVrProduto(100.0);
+            it.setItemNotaLivroFiscal((ItemNotaLivroFiscal) salvar(l));
+            entrada.getItemNotaTerceiros().add(it);
+        }
+        salvar(entrada);
+        sped.setIncidenciaPisCofinsExcluidas(Arrays.asList(excluida));
+        PlanoConta padrao = conta("96" + System.currentTimeMillis() % 100000);
+        sped.setPlanoConta(padrao);
         File f = arquivo();
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("spedPisCofins", sped);
@@ -317,6 +396,10 @@ class ArquivosSpedTest {
         List<String> linhas = new ArrayList<>();
         Map<String, Integer> regs = verificar(f, linhas);
         assertTrue(linhas.get(0).startsWith("|0000|006|0|||01022004|29022004|"));
+        assertTrue(linhas.stream().anyMatch(x -> x.startsWith("|C100|0|1||55|00||12||20022004|20022004|130,00|2|0,00|0,00|100,00|")));
+        assertEquals(2, regs.get("C170"));
+        assertTrue(linhas.stream().anyMatch(x -> x.startsWith("|C170|1|" + produto.getIdentificador() + "||0,00000||100,00|") && x.contains("|50|0,00|0,00|||1,65|")));
+        assertTrue(linhas.stream().filter(x -> x.startsWith("|C170|")).allMatch(x -> x.endsWith("|" + padrao.getCodigo() + "|")));
         assertEquals(1, regs.get("0110"));
         String[] contador = ArquivoSped.dadosPessoa(empresa.getPessoa());
         assertTrue(linhas.get(2).startsWith("|0100|" + contador[0] + "|" + (contador[1] != null && contador[1].length() == 11 ? contador[1] : "") + "|SP123456|"));
@@ -355,8 +438,11 @@ class ArquivosSpedTest {
         empresa.setGrupoEmpresa(grupo);
         // inactive, so that the login list of other tests stays as the seed makes it
         empresa.setAtivo((short) 0);
-        empresa.setCnae("4744-0/01");
         empresa = (Empresa) salvar(empresa);
+        EsocCadastroEstabelcimento estabelecimento = new EsocCadastroEstabelcimento();
+        estabelecimento.setEmpresa(empresa);
+        estabelecimento.setCnae("4744-0/01");
+        salvar(estabelecimento);
         NaturezaOperacao venda = new NaturezaOperacao();
         venda.setEntradaSaida((short) 1);
         venda = (NaturezaOperacao) salvar(venda);

@@ -47,6 +47,6 @@ public class AfastamentoRais implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo == null ? "" : codigo;
     }
 }

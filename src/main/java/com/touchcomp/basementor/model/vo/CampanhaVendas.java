@@ -66,6 +66,6 @@ public class CampanhaVendas implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao == null ? "" : descricao;
     }
 }

@@ -18,12 +18,35 @@ public class ClassificacaoPlanoConta implements Serializable {
     @Column(name = "id_classificacao_plano_conta")
     private Long identificador;
 
+    // the DRE group indicator of the ECD (R or D) and its description
+    @Column(name = "codigo", length = 1)
+    private String codigo;
+
+    @Column(name = "descricao")
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -44,6 +67,6 @@ public class ClassificacaoPlanoConta implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo + " - " + descricao;
     }
 }

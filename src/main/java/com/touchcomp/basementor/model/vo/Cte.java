@@ -50,7 +50,7 @@ public class Cte implements Serializable {
     private Short bloquearFatura;
 
     @Column(name = "numero")
-    private Double numero;
+    private Long numero;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cte_nf_transp_agregado")
@@ -416,11 +416,11 @@ public class Cte implements Serializable {
         this.bloquearFatura = bloquearFatura;
     }
 
-    public Double getNumero() {
+    public Long getNumero() {
         return numero;
     }
 
-    public void setNumero(Double numero) {
+    public void setNumero(Long numero) {
         this.numero = numero;
     }
 

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -32,7 +33,7 @@ public class EmissaoAvisoTrabalhado implements Serializable, InterfaceVOEsocial 
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "emissao_aviso_t_pre_eventos_eso", joinColumns = @JoinColumn(name = "id_emissao_aviso_trabalhado"), inverseJoinColumns = @JoinColumn(name = "id_esoc_pre_evento_r"))
-    private List<EsocPreEvento> preEventosEsocial;
+    private List<EsocPreEvento> preEventosEsocial = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_empresa")

@@ -18,12 +18,34 @@ public class EsocTipoAdmissao implements Serializable {
     @Column(name = "id_esoc_tipo_admissao")
     private Long identificador;
 
+    @Column(name = "codigo")
+    private String codigo;
+
+    @Column(name = "descricao")
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -44,6 +66,6 @@ public class EsocTipoAdmissao implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo == null ? "" : codigo + (descricao == null ? "" : " - " + descricao);
     }
 }

@@ -117,6 +117,6 @@ public class EventoCooperado implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao == null ? "" : descricao;
     }
 }

@@ -18,6 +18,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "lancamento")
 public class Lancamento implements Serializable {
@@ -36,7 +38,9 @@ public class Lancamento implements Serializable {
     @Column(name = "gerado")
     private Short gerado;
 
+    // a manual posting's new lot is saved with it
     @ManyToOne(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 

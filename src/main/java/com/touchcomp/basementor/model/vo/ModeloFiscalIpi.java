@@ -115,6 +115,6 @@ public class ModeloFiscalIpi implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao == null ? "" : descricao;
     }
 }

@@ -226,6 +226,6 @@ public class ModeloFiscalPisCofins implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao == null ? "" : descricao;
     }
 }

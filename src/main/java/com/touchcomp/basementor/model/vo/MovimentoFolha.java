@@ -68,13 +68,13 @@ public class MovimentoFolha implements Serializable {
     private Double vrInssSalario = 0.0;
 
     @Column(name = "bc_inss_salario")
-    private Double bcInssSalario;
+    private Double bcInssSalario = 0.0;
 
     @Column(name = "bc_inss_ferias")
-    private Double bcInssFerias;
+    private Double bcInssFerias = 0.0;
 
     @Column(name = "bc_inss13_sal")
-    private Double bcInss13Sal;
+    private Double bcInss13Sal = 0.0;
 
     @Id
     @GeneratedValue
@@ -301,7 +301,7 @@ public class MovimentoFolha implements Serializable {
     private String aliqFgts13Sal;
 
     @Column(name = "bc_irrf_ferias")
-    private Double bcIrrfFerias;
+    private Double bcIrrfFerias = 0.0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pagamento_folha_complementar")
@@ -913,6 +913,14 @@ public class MovimentoFolha implements Serializable {
 
     public void setAliqIrrfFerias(String aliqIrrfFerias) {
         this.aliqIrrfFerias = aliqIrrfFerias;
+    }
+
+    public Double getBcIrrfFerias() {
+        return bcIrrfFerias;
+    }
+
+    public void setBcIrrfFerias(Double bcIrrfFerias) {
+        this.bcIrrfFerias = bcIrrfFerias;
     }
 
     public String getAliqInssFerias() {

@@ -72,7 +72,7 @@ public class Produto implements Serializable {
     private Empresa empresa;
 
     @Column(name = "qtde_nao_fracionada")
-    private Short qtdeNaoFracionada;
+    private Short qtdeNaoFracionada = 0;
 
     @Column(name = "config_gerar_lote_auto")
     private String configGerarLoteAuto;

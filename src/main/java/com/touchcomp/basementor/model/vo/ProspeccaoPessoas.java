@@ -20,6 +20,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "prospeccao_pessoas")
 public class ProspeccaoPessoas implements Serializable {
@@ -39,6 +41,7 @@ public class ProspeccaoPessoas implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pessoa")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private Pessoa pessoa;
 
     @OneToMany(mappedBy = "prospeccaoPessoas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)

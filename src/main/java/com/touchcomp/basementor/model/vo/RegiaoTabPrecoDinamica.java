@@ -55,6 +55,6 @@ public class RegiaoTabPrecoDinamica implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao == null ? "" : descricao;
     }
 }

@@ -66,6 +66,6 @@ public class ReinfNaturezaRendimento implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return (codigo == null ? "" : codigo) + " - " + (descricao == null ? "" : descricao);
     }
 }

@@ -148,6 +148,6 @@ public class ServicoRPS implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricaoServico == null ? "" : descricaoServico;
     }
 }

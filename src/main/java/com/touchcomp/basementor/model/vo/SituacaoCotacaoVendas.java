@@ -64,7 +64,7 @@ public class SituacaoCotacaoVendas implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao == null ? "" : descricao;
     }
 
     public String getDescricao() {

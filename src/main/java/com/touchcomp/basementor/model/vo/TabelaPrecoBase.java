@@ -193,7 +193,7 @@ public class TabelaPrecoBase implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao == null ? "" : descricao;
     }
 
     public Timestamp getDataAtualizacao() {

@@ -38,7 +38,7 @@ public class TabelaPrecoBaseProduto implements Serializable {
     private Produto produto;
 
     @Column(name = "margem_lucro")
-    private Double margemLucro;
+    private Double margemLucro = 0.0;
 
     @Column(name = "perc_comissao_padrao")
     private Double percComissaoPadrao;
@@ -71,7 +71,7 @@ public class TabelaPrecoBaseProduto implements Serializable {
     private Long identificador;
 
     @Column(name = "ativo")
-    private Short ativo;
+    private Short ativo = 1;
 
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;

@@ -55,6 +55,6 @@ public class TipoEmissaoManifestoCte implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo == null ? "" : String.valueOf(codigo);
     }
 }

@@ -68,6 +68,6 @@ public class TipoRemessaCnab implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo == null ? "" : codigo;
     }
 }

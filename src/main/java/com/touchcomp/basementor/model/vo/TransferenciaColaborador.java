@@ -22,11 +22,15 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "transferencia_colaborador")
 public class TransferenciaColaborador implements Serializable, InterfaceVOEsocial {
 
+    // Saved with the transfer, which moves it to the new company with its new registration.
     @ManyToOne(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
 

@@ -47,7 +47,7 @@ public class VersaoNFe implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo == null ? "" : codigo;
     }
 
     public String getCodigo() {

@@ -88,8 +88,11 @@ public class ToolString {
         return text.replaceFirst("^0+(?=.)", "");
     }
 
+    /**
+     * The text padded with zeros on the right (a chart group "12300" gives "1230000000").
+     */
     public static String completaZeros(String text, int length) {
-        return completaZeros(text, length, true);
+        return completaZeros(text, length, false);
     }
 
     /**

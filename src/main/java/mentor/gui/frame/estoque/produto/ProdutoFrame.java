@@ -7,6 +7,7 @@ import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.StatusLoteFabricacao;
+import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementorservice.service.impl.statuslotefabricacao.ServiceStatusLoteFabricacaoImpl;
 import com.touchcomp.basementortools.tools.methods.ToolMethods;
@@ -38,6 +39,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
@@ -86,6 +88,7 @@ public class ProdutoFrame extends BasePanel {
     private ContatoButton btnRemoverCodigoBarras;
     private ContatoTable tblCodigoBarras;
     private ContatoComboBox cmbStatusLoteFabricacao = new ContatoComboBox();
+    private ContatoComboBox cmbSubEspecie = new ContatoComboBox();
 
     // The product's grade, kept while the screen shows it; made when the first colour is added.
     private ProdutoGrade produtoGrade;
@@ -168,6 +171,8 @@ public class ProdutoFrame extends BasePanel {
         adicionar(this, txtPesoEmbalagem, 1, 8, 1);
         adicionar(this, rotulo("Status Lote Fabricação"), 2, 7, 2);
         adicionar(this, cmbStatusLoteFabricacao, 2, 8, 2);
+        adicionar(this, rotulo("Subespécie"), 4, 7, 1);
+        adicionar(this, cmbSubEspecie, 4, 8, 1);
 
         ContatoPanel pnlImpostos = new ContatoPanel();
         pnlImpostos.setLayout(new GridBagLayout());
@@ -267,6 +272,7 @@ public class ProdutoFrame extends BasePanel {
         pnlUnidadeMedida.setAndShowCurrentObject(vo.getUnidadeMedida());
         pnlNcm.setAndShowCurrentObject(vo.getNcm());
         cmbStatusLoteFabricacao.setSelectedItem(vo.getStatusLoteFabricacao());
+        cmbSubEspecie.setSelectedItem(vo.getSubEspecie());
         if (ToolMethods.isEquals(vo.getEntradaSaida(), 0)) {
             rdbEntrada.setSelected(true);
         } else {
@@ -308,6 +314,7 @@ public class ProdutoFrame extends BasePanel {
         vo.setUnidadeMedida((UnidadeMedida) pnlUnidadeMedida.getCurrentObject());
         vo.setNcm((Ncm) pnlNcm.getCurrentObject());
         vo.setStatusLoteFabricacao((StatusLoteFabricacao) cmbStatusLoteFabricacao.getSelectedItem());
+        vo.setSubEspecie((SubEspecie) cmbSubEspecie.getSelectedItem());
         vo.setEntradaSaida(rdbEntrada.isSelected() ? 0 : 1);
         vo.setPesoUnitario(txtPesoUnitario.getDouble());
         vo.setPesoEmbalagem(txtPesoEmbalagem.getDouble());
@@ -347,6 +354,17 @@ public class ProdutoFrame extends BasePanel {
     @Override
     public void getFirstFocus() {
         txtNome.requestFocus();
+    }
+
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        super.afterShow();
+        try {
+            cmbSubEspecie.setModel(new DefaultComboBoxModel(Service.simpleFindAll(DAOFactory.getInstance().getDAOSubEspecie()).toArray()));
+            cmbSubEspecie.setSelectedItem(null);
+        } catch (ExceptionService ex) {
+            throw new FrameDependenceException(ex.getMessage());
+        }
     }
 
     @Override

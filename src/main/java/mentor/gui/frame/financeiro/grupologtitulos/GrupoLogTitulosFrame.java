@@ -1,10 +1,13 @@
 package mentor.gui.frame.financeiro.grupologtitulos;
 
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ItemLogDadosTitulo;
 import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.TipoAlteracaoTitulo;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextComponent;
@@ -39,6 +42,9 @@ public class GrupoLogTitulosFrame extends BasePanel {
     private SearchEntityFrame pnlTitulo;
     private MentorComboBox cmbTipoAlteracao;
     private ContatoTextComponent txtMotivo;
+    private ContatoDateTextField txtDataVencimentoNovo;
+    private ContatoDoubleTextField txtValorNovo;
+    private SearchEntityFrame pnlCarteiraCobrancaNovo;
 
     public GrupoLogTitulosFrame() {
         setLayout(new GridBagLayout());
@@ -54,6 +60,14 @@ public class GrupoLogTitulosFrame extends BasePanel {
         cmbTipoAlteracao = new MentorComboBox();
         cmbTipoAlteracao.setCoreBaseDAO(CoreDAOFactory.getInstance().getDAOTipoAlteracaoTitulo());
         adicionar("Tipo de Alteração", cmbTipoAlteracao);
+        txtDataVencimentoNovo = new ContatoDateTextField();
+        adicionar("Data de Vencimento Novo", txtDataVencimentoNovo);
+        txtValorNovo = new ContatoDoubleTextField();
+        adicionar("Valor do Título Novo", txtValorNovo);
+        pnlCarteiraCobrancaNovo = new SearchEntityFrame();
+        pnlCarteiraCobrancaNovo.setBaseDAO(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
+        pnlCarteiraCobrancaNovo.getTxtCustom().setText("Carteira de Cobrança Novo");
+        adicionar(null, pnlCarteiraCobrancaNovo);
         txtMotivo = new ContatoTextComponent();
         adicionar("Motivo", txtMotivo);
     }
@@ -90,6 +104,11 @@ public class GrupoLogTitulosFrame extends BasePanel {
             pnlTitulo.setAndShowCurrentObject(vo.getTitulo());
             cmbTipoAlteracao.setSelectedItem(vo.getTipoAlteracaoTitulo());
             txtMotivo.setText(vo.getMotivo());
+            if (vo.getItemLogDadosTitulo() != null) {
+                txtDataVencimentoNovo.setCurrentDate(vo.getItemLogDadosTitulo().getDataVencimentoNovo());
+                txtValorNovo.setDouble(vo.getItemLogDadosTitulo().getValorNovo());
+                pnlCarteiraCobrancaNovo.setAndShowCurrentObject(vo.getItemLogDadosTitulo().getCarteiraCobrancaNovo());
+            }
         }
     }
 
@@ -117,7 +136,19 @@ public class GrupoLogTitulosFrame extends BasePanel {
             i.setCarteiraCobranca(titulo.getCarteiraCobranca());
             i.setValor(titulo.getValor());
             i.setObservacao(titulo.getObservacao());
+            i.setDataVencimentoNovo(txtDataVencimentoNovo.getCurrentDate());
+            i.setValorNovo(txtValorNovo.getDouble());
+            i.setCarteiraCobrancaNovo((CarteiraCobranca) pnlCarteiraCobrancaNovo.getCurrentObject());
             vo.setItemLogDadosTitulo(i);
+            // the change of each kind, as the title's own log screen makes it
+            String codigo = vo.getTipoAlteracaoTitulo() != null ? vo.getTipoAlteracaoTitulo().getCodigo() : null;
+            if ("00".equals(codigo)) {
+                titulo.setDataVencimento(i.getDataVencimentoNovo());
+            } else if ("01".equals(codigo)) {
+                titulo.setValor(i.getValorNovo());
+            } else if ("02".equals(codigo)) {
+                titulo.setCarteiraCobranca(i.getCarteiraCobrancaNovo());
+            }
         }
         currentObject = vo;
     }
@@ -138,6 +169,20 @@ public class GrupoLogTitulosFrame extends BasePanel {
         }
         if (vo.getTipoAlteracaoTitulo() == null) {
             DialogsHelper.showError("Informe  o Tipo de Alteração a ser realizada!");
+            return false;
+        }
+        String codigo = vo.getTipoAlteracaoTitulo().getCodigo();
+        ItemLogDadosTitulo i = vo.getItemLogDadosTitulo();
+        if ("00".equals(codigo) && i.getDataVencimentoNovo() == null) {
+            DialogsHelper.showError("Informe a Data de Vencimento Novo!");
+            return false;
+        }
+        if ("01".equals(codigo) && (i.getValorNovo() == null || i.getValorNovo() == 0.0)) {
+            DialogsHelper.showError("Informe o Valor do Título Novo!");
+            return false;
+        }
+        if ("02".equals(codigo) && i.getCarteiraCobrancaNovo() == null) {
+            DialogsHelper.showError("Informe a Carteira de Cobrança Novo!");
             return false;
         }
         return true;

@@ -33,6 +33,8 @@ import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * Registration screen of the payroll events: code, kind, formula and reference, and the eSocial
@@ -201,6 +203,18 @@ public class EventoFrame extends BasePanel {
         }
         vo.setTipoCalculoEvento(tipos);
         currentObject = vo;
+    }
+
+    /**
+     * Merged, so that the calculation types taken off the table are deleted with the event.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        try {
+            currentObject = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession().merge(currentObject));
+        } catch (Exception ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
     }
 
     @Override

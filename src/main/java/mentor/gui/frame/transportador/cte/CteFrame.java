@@ -113,7 +113,7 @@ public class CteFrame extends BasePanel {
             return;
         }
         txtIdentificador.setLong(vo.getIdentificador());
-        txtNumero.setLong(vo.getNumero() != null ? vo.getNumero().longValue() : null);
+        txtNumero.setLong(vo.getNumero());
         txtSerie.setText(vo.getSerie());
         txtChaveCte.setText(vo.getChaveCte());
         if (vo.getRemetenteDestinatario() != null) {
@@ -195,7 +195,7 @@ public class CteFrame extends BasePanel {
         t.setDataCompetencia(c.getDataEmissao());
         t.setDataVencimento(c.getDataEmissao());
         t.setPlanoConta(c.getPlanoContaDevedor());
-        t.setObservacao("CT-e nr. " + (c.getNumero() != null ? c.getNumero().longValue() : ""));
+        t.setObservacao("CT-e nr. " + (c.getNumero() != null ? c.getNumero() : ""));
         Titulos titulos = c.getTitulos() != null ? c.getTitulos() : new Titulos();
         titulos.setFirst(t);
         return titulos;

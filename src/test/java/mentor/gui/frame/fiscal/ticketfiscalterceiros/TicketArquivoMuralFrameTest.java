@@ -12,15 +12,18 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
+import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.FormulacaoFases;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormProdTpSpedProd;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemExportacaoImportacao;
 import com.touchcomp.basementor.model.vo.ItemFormulacaoFases;
 import com.touchcomp.basementor.model.vo.ItemModeloQrCode;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.ModeloExportacaoImportacao;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OpcoesQrCode;
 import com.touchcomp.basementor.model.vo.OpcoesTicketFiscal;
@@ -79,6 +82,7 @@ import mentor.gui.components.swing.contatoleitorbalanca.ContatoLeitorBalanca;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.arquivamentodoc.PanelArquivamentoDocFrame;
+import mentor.gui.frame.businessintelligence.importacaoexportacaodados.exportacaoimportacao.PlayExportarImportarBIFrame;
 import mentor.gui.frame.controleinterno.relpessoacontato.MuralRelPessoaContatoFrame;
 import mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaContatoFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
@@ -86,6 +90,7 @@ import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.gui.frame.pcp.eventoosprodlinhaprod.EvtOSProdSimpLinhaProdFrame;
 import mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
@@ -241,6 +246,47 @@ class TicketArquivoMuralFrameTest {
     }
 
     @Test
+    void exportacaoBIDoModeloEscolhido() throws Exception {
+        // no menu screen registers the export model: the units' acronyms, as XML
+        ItemExportacaoImportacao sigla = new ItemExportacaoImportacao();
+        sigla.setAtributo("sigla");
+        sigla.setFullPathAtributo("");
+        sigla.setXmlTag("sigla");
+        sigla.setIsEntity(0);
+        sigla.setTipoAcaoRegistro(0);
+        sigla.setItemExpImp(new ArrayList<>());
+        sigla.setWhereExpImp(new ArrayList<>());
+        ItemExportacaoImportacao raiz = new ItemExportacaoImportacao();
+        raiz.setClasse(UnidadeMedida.class.getName());
+        raiz.setXmlTag("unidade");
+        raiz.setIsEntity(1);
+        raiz.setTipoAcaoRegistro(0);
+        raiz.setItemExpImp(new ArrayList<>(Arrays.asList(salvar(sigla))));
+        raiz.setWhereExpImp(new ArrayList<>());
+        ModeloExportacaoImportacao modelo = new ModeloExportacaoImportacao();
+        modelo.setItemExportacaoImportacao(salvar(raiz));
+        modelo.setTipoArquivo((short) 0);
+        final ModeloExportacaoImportacao salvo = salvar(modelo);
+        File dir = Files.createTempDirectory("bi").toFile();
+        mensagens.clear();
+        BodyPanel body = abrirTela(PlayExportarImportarBIFrame.class);
+        assertTrue(body.getContent() instanceof PlayExportarImportarBIFrame, "mensagens: " + mensagens);
+        PlayExportarImportarBIFrame bi = (PlayExportarImportarBIFrame) body.getContent();
+        edt(() -> {
+            ((SearchEntityFrame) campo(bi, "pnlRelatorio")).setAndShowCurrentObject(new CoreBaseDAO(ModeloExportacaoImportacao.class).findByPrimaryKey(salvo.getIdentificador()));
+            ((ContatoTextField) campo(bi, "txtArquivo")).setText(dir.getAbsolutePath());
+            ((JButton) campo(bi, "btnExportarBI")).doClick();
+            return null;
+        });
+        esperar(() -> !mensagens.isEmpty());
+        assertEquals("Arquivo gerado com sucesso.", mensagens.get(0));
+        String dados = new String(Files.readAllBytes(new File(dir, "dados_" + salvo.getIdentificador() + ".xml").toPath()), "UTF-8");
+        UnidadeMedida un = (UnidadeMedida) new CoreBaseDAO(UnidadeMedida.class).findAll().get(0);
+        assertTrue(dados.contains("<sigla>" + un.getSigla() + "</sigla>"), dados);
+        assertTrue(new File(dir, "mapa_" + salvo.getIdentificador() + ".xml").exists());
+    }
+
+    @Test
     void muralAbreECarregaOsAtrasados() throws Exception {
         RelPessoaContato atrasado = new RelPessoaContato();
         atrasado.setAssunto("Atrasado " + sufixo);
@@ -285,12 +331,14 @@ class TicketArquivoMuralFrameTest {
         salvar(turno);
         TipoEvento tipo = new TipoEvento();
         tipo.setDescricao("Corte " + sufixo);
-        salvar(tipo);
+        final TipoEvento tipoEvt = salvar(tipo);
         OpcoesPCP opcoes = new OpcoesPCP();
         opcoes.setEmpresa(empresa);
         opcoes.setDataCadastro(new Date());
         opcoes.setFiltrarRoteiroProducaoPorEmpresa((short) 0);
         opcoes.setNaoAtDtPorDtSubOSSobEnc((short) 1);
+        opcoes.setSalvarEvtLinhaProdSimplesSemColaborador((short) 1);
+        opcoes.setManterDadosUltEvtSimpLinhaProd((short) 0);
         opcoes = salvar(opcoes);
         // the product from its menu screen, with the seeded free-lot status that the lot look-up reads
         BodyPanel bodyProd = abrirTela(ProdutoFrame.class);
@@ -430,6 +478,30 @@ class TicketArquivoMuralFrameTest {
             OrdemServicoProdLinhaProd linha = (OrdemServicoProdLinhaProd) lp.getCurrentObject();
             assertNotNull(linha.getIdentificador(), "mensagens: " + mensagens);
             assertEquals(20.0, linha.getQuantidadePrevProd(), 0.0);
+            assertTrue(linha.getCodigo() > 0 && salva.getCodigo() > 0, "código da OS gerado");
+
+            // the simplified event on the line order's sub-order, through the screen's own Confirmar
+            BodyPanel bodySimp = abrirTela(EvtOSProdSimpLinhaProdFrame.class);
+            assertTrue(bodySimp.getContent() instanceof EvtOSProdSimpLinhaProdFrame, "mensagens: " + mensagens);
+            EvtOSProdSimpLinhaProdFrame simp = (EvtOSProdSimpLinhaProdFrame) bodySimp.getContent();
+            clicar(main.getBtnNew());
+            edt(() -> {
+                ((ContatoLongTextField) campo(simp, "txtCodOS")).setLong(linha.getCodigo());
+                ((ContatoShortTextField) campo(simp, "txtSubCodOS")).setShort((short) 1);
+                chamar(simp, "procuraOsProducao");
+                ((ContatoLongTextField) campo(simp, "txtCodigoEvento")).setLong(tipoEvt.getIdentificador());
+                chamar(simp, "txtCodigoEventoFocusLost");
+                ((ContatoComboBox) campo(simp, "cmbTurnoTrabalho")).setSelectedIndex(0);
+                ((javax.swing.JList) campo(simp, "listCelulas")).setSelectedIndex(0);
+                ((ContatoDateTimeTextField) campo(simp, "txtDataAbertura")).setCurrentDate(new Date(System.currentTimeMillis() - 3600000L));
+                ((ContatoDateTimeTextField) campo(simp, "txtDataFechamento")).setCurrentDate(new Date());
+                ((JButton) campo(simp, "btnConfirmar")).doClick();
+                return null;
+            });
+            EventoOsProducaoLinhaProd evtLinha = (EventoOsProducaoLinhaProd) simp.getCurrentObject();
+            assertNotNull(evtLinha.getIdentificador(), "mensagens: " + mensagens);
+            assertEquals(linha.getSubDivisoesOS().get(0), evtLinha.getSubdivisaoOSProd());
+            assertEquals(fase, evtLinha.getFaseProdutiva());
         } finally {
             new CoreBaseDAO(OpcoesPCP.class).delete(opcoes);
         }

@@ -57,19 +57,24 @@ class ServiceCalcTabelaPrecosImplTest {
         tabela.getProdutos().add(tp);
         CoreService.simpleSave(new CoreBaseDAO(TabelaPrecoBase.class), tabela);
 
-        ServiceCalcTabelaPrecosImpl service = Context.get(ServiceCalcTabelaPrecosImpl.class);
-        CoreBdUtil.getInstance().executeInTransaction(() -> {
-            ValoresPrecoItemPedido v = service.calcularValores(null, null, null, produto,
-                    new Date(), null, null, null, null, StaticObjects.getLogedEmpresa(), null, StaticObjects.getUsuario(), null);
-            assertEquals(12.5, v.getValorSugerido());
-            assertEquals(10.0, v.getValorMinimo());
-            assertEquals(5.0, v.getComissao().getPercComissao());
-            assertEquals(3.0, service.findComissao(null, null, null, produto, new Date(), null,
-                    null, null, null, StaticObjects.getLogedEmpresa(), 11.0, null, null, null, null, null, null).getPercComissao());
-            assertThrows(ExceptionCalcPrecosProduto.class, () -> service.calcularValores(null,
-                    null, null, semPreco, new Date(), null, null, null, null, StaticObjects.getLogedEmpresa(), null, null, null));
-            return null;
-        });
+        try {
+            ServiceCalcTabelaPrecosImpl service = Context.get(ServiceCalcTabelaPrecosImpl.class);
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                ValoresPrecoItemPedido v = service.calcularValores(null, null, null, produto,
+                        new Date(), null, null, null, null, StaticObjects.getLogedEmpresa(), null, StaticObjects.getUsuario(), null);
+                assertEquals(12.5, v.getValorSugerido());
+                assertEquals(10.0, v.getValorMinimo());
+                assertEquals(5.0, v.getComissao().getPercComissao());
+                assertEquals(3.0, service.findComissao(null, null, null, produto, new Date(), null,
+                        null, null, null, StaticObjects.getLogedEmpresa(), 11.0, null, null, null, null, null, null).getPercComissao());
+                assertThrows(ExceptionCalcPrecosProduto.class, () -> service.calcularValores(null,
+                        null, null, semPreco, new Date(), null, null, null, null, StaticObjects.getLogedEmpresa(), null, null, null));
+                return null;
+            });
+        } finally {
+            // A main table with no end date would win other classes' price look-ups.
+            CoreService.simpleDelete(new CoreBaseDAO(TabelaPrecoBase.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(TabelaPrecoBase.class), tabela.getIdentificador()));
+        }
     }
 
     private static Produto produto(String nome) throws Exception {

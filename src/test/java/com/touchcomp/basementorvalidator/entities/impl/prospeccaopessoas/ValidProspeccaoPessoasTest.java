@@ -25,6 +25,9 @@ class ValidProspeccaoPessoasTest {
 
         vo.setPessoa(new Pessoa());
         vo.setDataEncerramentoProspeccao(vo.getDataAberturaProspeccao());
+        assertEquals(1, valid.isValid(vo).getErrors().size());
+
+        vo.getPessoa().setNome("Ana");
         assertTrue(valid.isValid(vo).getErrors().isEmpty());
     }
 }
