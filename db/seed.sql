@@ -298,8 +298,6 @@ EXECUTE PROCEDURE seed_tela('RH', 'Leitura Ponto', 'mentor.gui.frame.rh.integrac
 EXECUTE PROCEDURE seed_tela('RH', 'Cadastro Reducao Suspensao', 'mentor.gui.frame.rh.medidasprovisorias.reducaosuspensaocontrato.CadastroReducaoSuspensaoFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Item Movimento Folha', 'mentor.gui.frame.rh.movimentofolha.ItemMovimentoFolhaFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Saneamento Dados Colaborador', 'mentor.gui.frame.rh.qualificacaocadastral.saneamentodadoscolaborador.SaneamentoDadosColaboradorFrame');
-EXECUTE PROCEDURE seed_tela('RH', 'Cadastro Rateio Valores Pensao', 'mentor.gui.frame.rh.rateiovalorespensao.CadastroRateioValoresPensaoFrame');
-EXECUTE PROCEDURE seed_tela('RH', 'Cadastro Rateio Valor Plano Saude', 'mentor.gui.frame.rh.rateiovalorplanosaude.CadastroRateioValorPlanoSaudeFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Esoc Condicoes Ambientais Trabalho', 'mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho.EsocCondicoesAmbientaisTrabalhoFrame');
 EXECUTE PROCEDURE seed_tela('Transportador', 'Geracao Faturamento', 'mentor.gui.frame.transportador.cte.GeracaoFaturamentoFrame');
 EXECUTE PROCEDURE seed_tela('Transportador', 'Lote Fat RPSAux Imp', 'mentor.gui.frame.transportador.importacaoxmlnotascte.rps.LoteFatRPSAuxImpFrame');
@@ -432,6 +430,8 @@ EXECUTE PROCEDURE seed_tela('RH', 'Estado Civil', 'mentor.gui.frame.rh.estadociv
 EXECUTE PROCEDURE seed_tela('RH', 'Movimento Folha', 'mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame');
 -- issue 17: menu nodes
 EXECUTE PROCEDURE seed_tela('Pessoas', 'Colaborador', 'mentor.gui.frame.pessoas.colaborador.ColaboradorFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Tipo Evento Dirf', 'mentor.gui.frame.rh.tipoeventodirf.TipoEventoDirfFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Rateio Valores Dirf', 'mentor.gui.frame.rh.rateiovaloresdirf.RateioValoresDirfFrame');
 -- issue 22: menu nodes
 EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Modelo Fiscal Ipi', 'mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame');
 EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Modelo Fiscal Pis Cofins', 'mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame');
@@ -442,6 +442,11 @@ EXECUTE PROCEDURE seed_tela('Fiscal', 'Livro Fiscal Saida', 'mentor.gui.frame.fi
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Listagem Pis Cofins', 'mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Livro Fiscal Pis Cofins', 'mentor.gui.frame.fiscal.livrofiscal.LivroFiscalPisCofinsFrame');
 EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Listagem Ind Economico Contabil', 'mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIndEconomicoContabilFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Impressao Danfe NF Proprias', 'mentor.gui.frame.fiscal.impressaodanfenfproprias.ImpressaoDanfeNFPropriasFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Balancete Versos Razao', 'mentor.gui.frame.contabilidadefinanceira.balanceteversosrazao.BalanceteVersosRazaoContabilFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Controle Contabil', 'mentor.gui.frame.contabilidadefinanceira.controlecontabil.ControleContabilFrame');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Integracao Lancamento Cooperado', 'mentor.gui.frame.contabilidadefinanceira.integracaolancamentocooperado.IntegracaoLancamentoCooperado');
+EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Manutencao Lancamento', 'mentor.gui.frame.contabilidadefinanceira.lancamento.ManutencaoLancamentoFrame');
 -- issue 24: menu nodes (linked screens)
 EXECUTE PROCEDURE seed_tela('Pessoas', 'Cooperado', 'mentor.gui.frame.pessoas.cooperado.CooperadoFrame');
 EXECUTE PROCEDURE seed_tela('Financeiro', 'Grupo Log Titulos', 'mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame');
@@ -455,6 +460,10 @@ EXECUTE PROCEDURE seed_tela('Pessoas', 'Transportador Redespacho', 'mentor.gui.f
 EXECUTE PROCEDURE seed_tela('Checklist', 'Origem Check List Pessoa', 'mentor.gui.frame.checklist.origemchecklist.OrigemCheckListPessoaFrame');
 EXECUTE PROCEDURE seed_tela('Vendas', 'Expedicao Nova', 'mentor.gui.frame.vendas.expedicaonova.ExpedicaoNovaFrame');
 EXECUTE PROCEDURE seed_tela('Marketing', 'Enviar Email', 'mentor.gui.frame.marketing.email.SendEmailFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Nota Fiscal Terceiros', 'mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame');
+EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar Nota Terceiros', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaooffline.ImportarNotaTerceirosFrame');
+-- issue 23: menu nodes (report panels that nothing opens)
+EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Listagem Solicitacao Servico', 'mentor.gui.frame.manutencequipamentos.relatorios.ListagemSolicitacaoServicoFrame');
 DROP PROCEDURE seed_tela;
 COMMIT;
 
@@ -1961,4 +1970,12 @@ INSERT INTO esoc_tipo_admissao (id_esoc_tipo_admissao, codigo, descricao) VALUES
 INSERT INTO esoc_indicativo_admissao (id_esoc_indicativo_admissao, codigo, descricao) VALUES (17073, '1', 'Normal');
 INSERT INTO esoc_indicativo_admissao (id_esoc_indicativo_admissao, codigo, descricao) VALUES (17074, '2', 'Decorrente de ação fiscal');
 INSERT INTO esoc_indicativo_admissao (id_esoc_indicativo_admissao, codigo, descricao) VALUES (17075, '3', 'Decorrente de decisão judicial');
+COMMIT;
+
+-- issue 15: what the code reads and no screen of the menu writes or registers: the asset options'
+-- ICMS incidences (CST codes, separated by semicolons) whose outputs make the CIAP coefficient
+-- (LC 87/1996, art. 20, par. 5), every output's and the taxed outputs', read on the CIAP screen's
+-- "Calcular"; a group of order situations, which the order situation maintenance lists on opening
+UPDATE opcoes_patrimonio SET incidencia_icms_totais = '00;10;20;30;40;41;50;51;60;70;90', incidencia_icms_trib = '00;10;20;70;90';
+INSERT INTO grupo_de_situacoes (id_grupo_de_situacoes) VALUES (15004);
 COMMIT;

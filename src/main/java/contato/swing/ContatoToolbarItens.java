@@ -58,16 +58,17 @@ public class ContatoToolbarItens extends ContatoToolbar {
             b.setFocusable(false);
             add(b);
         }
-        btnNew.addActionListener(e -> newAction());
-        btnEdit.addActionListener(e -> editAction());
-        btnDelete.addActionListener(e -> deleteAction());
-        btnClone.addActionListener(e -> cloneAction());
-        btnConfirm.addActionListener(e -> confirmAction());
-        btnCancel.addActionListener(e -> cancelAction());
-        btnFirst.addActionListener(e -> navigate(0));
-        btnPrior.addActionListener(e -> navigate(1));
-        btnNext.addActionListener(e -> navigate(2));
-        btnLast.addActionListener(e -> navigate(3));
+        // on the button's model: the toolbar acts before the listeners that callers add to the button
+        btnNew.getModel().addActionListener(e -> newAction());
+        btnEdit.getModel().addActionListener(e -> editAction());
+        btnDelete.getModel().addActionListener(e -> deleteAction());
+        btnClone.getModel().addActionListener(e -> cloneAction());
+        btnConfirm.getModel().addActionListener(e -> confirmAction());
+        btnCancel.getModel().addActionListener(e -> cancelAction());
+        btnFirst.getModel().addActionListener(e -> navigate(0));
+        btnPrior.getModel().addActionListener(e -> navigate(1));
+        btnNext.getModel().addActionListener(e -> navigate(2));
+        btnLast.getModel().addActionListener(e -> navigate(3));
         setEnabled(false);
     }
 

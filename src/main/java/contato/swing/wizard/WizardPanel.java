@@ -45,6 +45,12 @@ public class WizardPanel extends ContatoPanel {
         manageButtons();
     }
 
+    // A subclass that lays out its own parts with grid-bag constraints keeps them beside the steps.
+    @Override
+    protected void addImpl(java.awt.Component comp, Object constraints, int index) {
+        super.addImpl(comp, constraints instanceof java.awt.GridBagConstraints ? BorderLayout.EAST : constraints, index);
+    }
+
     public void setWizards(List wizards) {
         this.wizards.clear();
         if (wizards != null) {

@@ -171,6 +171,7 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
             Service.simpleDelete(getDAO(), o);
             getList().remove(o);
         }
+        currentObject = null;
         first();
     }
 
@@ -329,7 +330,8 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
     }
 
     private boolean showIndex(int index) {
-        if (getList().isEmpty()) {
+        // an object set without a list stays the one shown
+        if (getList().isEmpty() && currentObject == null) {
             currentIndex = -1;
             currentObject = null;
             clearScreen();

@@ -36,7 +36,7 @@ public class BloqueioContabilService extends Service {
 
     /**
      * How many write-off blocks of the logged company cover the period, as verificaBloqueioRequisicao
-     * does for requisitions.
+     * does for requisitions; null for none.
      */
     public Long verificaBloqueioBaixaTitulos(CoreRequestContext request) {
         Date dataInicial = (Date) request.getAttribute("dataInicial");
@@ -47,6 +47,8 @@ public class BloqueioContabilService extends Service {
         if (empresa != null) {
             q.setParameter("empresa", empresa);
         }
-        return (Long) q.uniqueResult();
+        Long n = (Long) q.uniqueResult();
+        // null when none: the screen warns on any value
+        return n != null && n > 0 ? n : null;
     }
 }

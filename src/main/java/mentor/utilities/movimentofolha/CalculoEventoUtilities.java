@@ -9,6 +9,7 @@ import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolhaDec;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
@@ -26,6 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import mentor.dao.DAOFactory;
+import mentor.dao.impl.AberturaPeriodoDAO;
 import mentor.service.ServiceFactory;
 import mentor.utilities.geracaoreciborpa.GeracaoReciboRPAUtilities;
 
@@ -518,6 +521,23 @@ public class CalculoEventoUtilities {
             if (findItem(movimento, e.getTipoCalculoEvento().getEvento()) == null) {
                 ItemMovimentoFolha item = createItemMovimentoFolha(movimento, e, 0.0, e.getReferencia() != null ? e.getReferencia() : 0.0, 0);
                 item.setGeraFeriDecRec(movimento.getAberturaPeriodo().getTipoCalculo().getTipoFolha());
+                movimento.getItensMovimentoFolha().add(item);
+            }
+        }
+        AberturaPeriodo abertura = movimento.getAberturaPeriodo();
+        short tipoFolha = abertura == null || abertura.getTipoCalculo() == null ? -1 : abertura.getTipoCalculo().getTipoFolha();
+        if (tipoFolha == EnumConstTipoCalculoEvento.CALCULO_DEC_13O.getValue()
+                || tipoFolha == EnumConstTipoCalculoEvento.CALCULO_ADIANTAMENTO_13O.getValue()) {
+            // The 13th salary's items assessed and not yet posted come in with their values, in
+            // place of the items of their events.
+            for (Object o : ((AberturaPeriodoDAO) DAOFactory.getInstance().getAberturaPeriodoDAO()).findItemMovPagamentoAdiantamento13(movimento)) {
+                ItemMovimentoFolhaDec dec = (ItemMovimentoFolhaDec) o;
+                movimento.getItensMovimentoFolha().removeIf(i -> i.getItemMovDec() == null && dec.getEventoColaborador().equals(i.getEventoColaborador()));
+                ItemMovimentoFolha item = createItemMovimentoFolha(movimento, dec.getEventoColaborador(), dec.getValor(),
+                        dec.getReferencia() != null ? dec.getReferencia() : 0.0, 1);
+                item.setGeraFeriDecRec(tipoFolha);
+                item.setItemMovDec(dec);
+                dec.setLancado((short) 1);
                 movimento.getItensMovimentoFolha().add(item);
             }
         }

@@ -14,8 +14,11 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EsocMotivoDesligamento;
 import com.touchcomp.basementor.model.vo.FichaTecTicFiscTerc;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OrigemProspeccaoPessoas;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.ProspeccaoPessoas;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
 
@@ -31,6 +34,7 @@ import javax.swing.ComboBoxModel;
 
 import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.type.AfterShow;
 import mentor.gui.frame.cadastros.controladoria.tributos.codigoatividadeevpiscofins.CodigoAtividadeEcPisCofinsFrame;
@@ -42,10 +46,13 @@ import mentor.gui.frame.dadosbasicos.parametrizacaoctbrequisicao.ParametrizacaoC
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.fiscal.ticketfiscalterceiros.TicketFiscalTerceirosFrame;
 import mentor.gui.frame.marketing.prospeccaopessoas.ProspeccaoPessoasFrame;
+import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
 import mentor.gui.frame.rh.recisao.CadastroRecisaoFrame;
 import mentor.gui.frame.transportador.manifestocte.geracaomanifestocte.GeracaoManifestoCteFrame;
+import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
 import mentor.service.StaticObjects;
 
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
@@ -71,14 +78,16 @@ class BaseTelasTest {
         assertNotNull(StaticObjects.getOpcoesImpostosGrEmp());
         assertNotNull(StaticObjects.getOpcoesCompraSuprimentos());
         assertNotNull(StaticObjects.getOpcoesContabeis().getPlanoChequeTerceirosGerencial());
+        assertNotNull(StaticObjects.getOpcoesPatrimonio().getIncidenciaIcmsTrib());
     }
 
     /**
      * Screens that stop on opening without the public reference tables that only the seed holds,
      * or on a member that their criteria name: the rescission register (CAGED, SEFIP, RAIS and
      * eSocial dismissal kinds), the COFINS M605 register (the DCTF codes by their kind), the ICMS
-     * fiscal model (ICMS-ST categories, ICMS relief reasons) and the requisition posting
-     * (requisition natures). Their combos show each row by its code, not by its id.
+     * fiscal model (ICMS-ST categories, ICMS relief reasons), the requisition posting
+     * (requisition natures) and the order situation maintenance (situation groups). Their combos
+     * show each row by its code, not by its id.
      */
     @Test
     void telasQueLeemTabelasDoSeedEMembrosPorNomeAbrem() throws Exception {
@@ -90,6 +99,7 @@ class BaseTelasTest {
         new ApuracaoCofinsM605Frame().afterShow();
         new ModeloFiscalIcmsFrame().afterShow();
         new ParametrizacaoCtbRequisicaoFrame().afterShow();
+        new ManutencaoSitPedidosFrame().afterShow();
     }
 
     /**
@@ -188,6 +198,45 @@ class BaseTelasTest {
                 StaticObjects.clear();
             }
         }
+    }
+
+    /**
+     * The travel advance screen sends the user to the accounting firm screen for its accounts:
+     * informed and saved there, they are kept in the accounting options and the screen opens.
+     */
+    @Test
+    void contasDoAdiantamentoDeViagemNaEmpresaContabil() throws Exception {
+        TestStart.logar();
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("1990000000000001");
+        conta.setDescricao("Adiantamento de viagem");
+        conta.setAtivo((short) 1);
+        conta = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), conta);
+        EmpresaContabilidadeFrame frame = (EmpresaContabilidadeFrame) abrir(EmpresaContabilidadeFrame.class.getName());
+        frame.newAction();
+        painel(frame, "pnlPessoa").setAndShowCurrentObject(StaticObjects.getLogedEmpresa().getPessoa());
+        painel(frame, "pnlPlanoContaAdViagem").setAndShowCurrentObject(conta);
+        painel(frame, "pnlPlanoContaGerAdViagem").setAndShowCurrentObject(CoreService.simpleFindAll(new CoreBaseDAO(PlanoContaGerencial.class)).get(0));
+        frame.screenToCurrentObject();
+        frame.confirmAction();
+        StaticObjects.clear();
+        try {
+            abrir("mentor.gui.frame.financeiro.gestaotesouraria.adiantamentoviagem.AdiantamentoViagemFrame");
+        } finally {
+            OpcoesContabeis opcoes = StaticObjects.getOpcoesContabeis();
+            opcoes.setPlanoContaAdViagem(null);
+            opcoes.setPlanoContaGerAdViagem(null);
+            CoreService.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
+            CoreService.simpleDelete(frame.getDAO(), frame.getCurrentObject());
+            CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), conta);
+            StaticObjects.clear();
+        }
+    }
+
+    private static SearchEntityFrame painel(Container tela, String nome) throws Exception {
+        Field f = tela.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return (SearchEntityFrame) f.get(tela);
     }
 
     /**

@@ -31,6 +31,7 @@ import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemParamNomeclaturaProdutoXML;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
@@ -49,6 +50,7 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoCliente;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
@@ -135,6 +137,7 @@ import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX3
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX320Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX340Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX450Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY520Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY540Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY600Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY570Frame;
@@ -151,6 +154,7 @@ import mentor.gui.frame.ferramentas.mercado.avaliadorexpressoes.AvaliadorExpress
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.fiscal.nfeservico.RpsFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.ImportarNotaPropriaXmlFrame;
 import mentor.gui.frame.manutencequipamentos.ordemservico.OrdemServicoFrame;
 import mentor.gui.frame.patrimonio.baixabem.BaixaBemFrame2;
@@ -1139,6 +1143,7 @@ class TelasReferidasTest {
                 listas.put("X320", linha(new SecfRegistroX320Frame(), "txtNumeroOrdem", "2", "txtDescricao", "importacao " + sufixo, "txtValorAjuste", 7.5));
                 listas.put("X340", linha(new SecfRegistroX340Frame(), "txtRazaoSocial", "coligada " + sufixo, "pnlPais", p));
                 listas.put("X450", linha(new SecfRegistroX450Frame(), "pnlPais", p, "txtValorJurosPJ", 30.0));
+                listas.put("Y520", linha(new SecfRegistroY520Frame(), "txtTipoPagRec", "1", "txtNomePais", "ALEMANHA", "txtValor", 40.0));
                 listas.put("Y540", linha(new SecfRegistroY540Frame(), "pnlEmpresa", StaticObjects.getLogedEmpresa(), "txtCnae", "6201501", "txtValorReceita", 1000.0));
                 listas.put("Y570", linha(new SecfRegistroY570Frame(), "txtCnpjFonte", "12345678000195", "txtNomeEmpresa", "fonte " + sufixo,
                         "txtCodigoReceita", "1708", "txtValorRendimento", 90.0));
@@ -1164,6 +1169,7 @@ class TelasReferidasTest {
         sped.setRegistrosX320(listas.get("X320"));
         sped.setRegistrosX340(listas.get("X340"));
         sped.setRegistrosX450(listas.get("X450"));
+        sped.setRegistrosY520(listas.get("Y520"));
         sped.setRegistrosY540(listas.get("Y540"));
         sped.setRegistrosY570(listas.get("Y570"));
         sped.setRegistrosY690(listas.get("Y690"));
@@ -1189,6 +1195,7 @@ class TelasReferidasTest {
         assertEquals("S", x340.getIndicadorControle());
         SecfPagamentosRemessasBrasilExterior x450 = lido.getRegistrosX450().get(0);
         assertEquals(30.0, x450.getValorJurosPJ(), 1e-9);
+        assertEquals("ALEMANHA", lido.getRegistrosY520().get(0).getNomePais());
         SecfReceitaVendaCnae y540 = lido.getRegistrosY540().get(0);
         assertEquals(StaticObjects.getLogedEmpresa(), y540.getEmpresa());
         assertEquals("6201501", y540.getCnae());
@@ -1460,6 +1467,27 @@ class TelasReferidasTest {
         assertEquals(42.5, (Double) campos[0][3], 1e-9);
         assertEquals("Lote processado " + sufixo, campos[1][0]);
         assertEquals(Arrays.asList(manifesto), campos[1][1]);
+    }
+
+    /**
+     * A supplier's invoice that the traceability and the releases open is shown by its screen with
+     * its number and items.
+     */
+    @Test
+    void notaDeTerceirosMostradaNaSuaTela() throws Exception {
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setNumeroNota(4321);
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNumeroItem(1);
+        item.setQuantidadeTotal(2.0);
+        nota.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(item)));
+        NotaFiscalTerceirosFrame frame = new NotaFiscalTerceirosFrame();
+        emTela(() -> {
+            frame.setCurrentObject(nota);
+            frame.currentObjectToScreen();
+        });
+        assertEquals(4321L, ((ContatoLongTextField) campo(frame, "txtNumero")).getLong());
+        assertEquals(1, ((ContatoList) campo(frame, "lstItens")).getObjects().size());
     }
 
     /**

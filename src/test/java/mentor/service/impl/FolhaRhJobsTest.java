@@ -7,11 +7,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.provisao.EnumConsiderarEmpresa;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.ArquivoDirf;
 import com.touchcomp.basementor.model.vo.Ano13oSalario;
+import com.touchcomp.basementor.model.vo.CadastroRateioPensaoAlimenticia;
+import com.touchcomp.basementor.model.vo.CadastroRateioValorPlanoSaude;
 import com.touchcomp.basementor.model.vo.CadastroRecisao;
 import com.touchcomp.basementor.model.vo.CadastroEventoConsignado;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ConvenioPlanoSaude;
+import com.touchcomp.basementor.model.vo.DeParaTipoEventoDirf;
 import com.touchcomp.basementor.model.vo.EmissaoAvisoTrabalhado;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
@@ -22,27 +28,36 @@ import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
+import com.touchcomp.basementor.model.vo.GeracaoTitulosFolhaPagamento;
+import com.touchcomp.basementor.model.vo.ItemCadastroRateioValorPlanoSaude;
 import com.touchcomp.basementor.model.vo.ItemLeituraArquivoPonto;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemProvisaoDec;
 import com.touchcomp.basementor.model.vo.ItemProvisaoFerias;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.ParametrizacaoFinanceiraFolha;
 import com.touchcomp.basementor.model.vo.PeriodoFolhaPagamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.PontoColaborador;
 import com.touchcomp.basementor.model.vo.ProvisaoDec;
 import com.touchcomp.basementor.model.vo.ProvisaoFerias;
+import com.touchcomp.basementor.model.vo.RateioValoresDirf;
 import com.touchcomp.basementor.model.vo.Salario13oColaborador;
 import com.touchcomp.basementor.model.vo.Sindicato;
+import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
 import com.touchcomp.basementor.model.vo.StatusIntegracaoPonto;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoEventoDirf;
 import com.touchcomp.basementor.model.vo.TipoOcorrenciaPonto;
 import com.touchcomp.basementor.model.vo.TipoRecisaoContratual;
 import com.touchcomp.basementor.model.vo.TipoSalario;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransferenciaColaborador;
 
 import contato.swing.ContatoComboBox;
@@ -54,6 +69,7 @@ import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -76,14 +92,20 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JDialog;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.pessoas.colaborador.EventoColaboradorFrame;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
 import mentor.gui.frame.rh.evento.EventoFrame;
+import mentor.gui.frame.rh.integracoes.financeira.GeracaoTitulosFolhaFrame;
+import mentor.gui.frame.rh.rateiovalorespensao.CadastroRateioValoresPensaoFrame;
+import mentor.gui.frame.rh.rateiovaloresdirf.RateioValoresDirfFrame;
+import mentor.gui.frame.rh.rateiovalorplanosaude.CadastroRateioValorPlanoSaudeFrame;
 import mentor.gui.frame.rh.recisao.CadastroRecisaoFrame;
 import mentor.gui.frame.rh.recisao.EmissaoAvisoTrabalhadoFrame;
+import mentor.gui.frame.rh.tipoeventodirf.TipoEventoDirfFrame;
 import mentor.gui.frame.rh.transferenciacolaborador.TransferenciaColaboradorFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -223,6 +245,7 @@ class FolhaRhJobsTest {
         pessoa.setNome("Colaborador Folha " + new Random().nextInt(100000));
         pessoa.setComplemento(new Complemento());
         pessoa.getComplemento().setCnpj(String.valueOf(10000000000L + new Random().nextInt(999999999)));
+        pessoa.getComplemento().setFone1("1133334444");
         TipoCalculo folha = new TipoCalculo();
         folha.setDescricao("Folha de Pagamento");
         folha.setTipoFolha((short) 0);
@@ -336,6 +359,39 @@ class FolhaRhJobsTest {
         ProvisaoFerias salva = (ProvisaoFerias) CoreServiceFactory.getServiceProvisaoFerias().execute(CoreRequestContext.newInstance()
                 .setAttribute("provisaoFerias", p).setAttribute("empresaRh", StaticObjects.getEmpresaRh()), "salvarAndContabilizarProvisaoFerias");
         assertNotNull(salva.getIdentificador());
+        // The salary event mapped to the DIRF's taxable income in its screen; the DIRF of 2025 sums it
+        // in February, the month the payroll was paid, beside the INSS and IRRF withheld.
+        TipoEventoDirfFrame dePara = new TipoEventoDirfFrame();
+        TipoEventoDirf rtrt = (TipoEventoDirf) new CoreBaseDAO(TipoEventoDirf.class).findByPrimaryKey(1L);
+        dePara.setCurrentObject(rtrt);
+        dePara.currentObjectToScreen();
+        ((SearchEntityFrame) campo(dePara, "pnlEvento")).setAndShowCurrentObject(salario.getEvento());
+        ((AbstractButton) campo(dePara, "btnAdicionar")).doClick();
+        dePara.screenToCurrentObject();
+        dePara.confirmAction();
+        ArquivoDirf dirf = new ArquivoDirf();
+        dirf.setAnoBase(2025L);
+        dirf.setEmpresaRh(StaticObjects.getEmpresaRh());
+        dirf.setResponsavelArquivo(c.getPessoa());
+        dirf.setResponsavelEmpresa(c.getPessoa());
+        dirf.setTipoEscrituracao((short) 0);
+        dirf.setNaturezaDeclarante((short) 0);
+        dirf.setIndicadorDeclaracao((short) 0);
+        dirf.setIndicadorSocioOstensivo((short) 0);
+        dirf.setIndicadorPlanoSaude((short) 0);
+        dirf.setTipoBeneficiario((short) 0);
+        File arquivo = Files.createTempFile("dirf", ".txt").toFile();
+        try {
+            ServiceFactory.getServiceDirf().execute(CoreRequestContext.newInstance().setAttribute("arquivoDirf", dirf)
+                    .setAttribute("file", arquivo), "gerarArquivoDirf2023");
+        } finally {
+            dePara.setCurrentObject(new CoreBaseDAO(TipoEventoDirf.class).findByPrimaryKey(1L));
+            ((ContatoTable) campo(dePara, "tblEventos")).clear();
+            dePara.screenToCurrentObject();
+            dePara.confirmAction();
+        }
+        List<String> linhas = Files.readAllLines(arquivo.toPath());
+        assertTrue(linhas.contains("RTRT|000|500000|000|000|000|000|000|000|000|000|000|000|000|"), linhas.toString());
         // The period's payroll would make the next opening of January 2025 ask whether to go on.
         new CoreBaseDAO(AberturaPeriodo.class).delete(abertura);
     }
@@ -391,6 +447,70 @@ class FolhaRhJobsTest {
      * The event screen: a calculation type taken off the table of a saved event is deleted when
      * the event is saved again.
      */
+    /**
+     * The 13th salary assessed on its screen's service (5000.00, 12 avos of 2025) comes into the
+     * 13th salary payroll of December 2025 with its value, posted once; the payroll withholds
+     * INSS 509.60 and IRRF 312.89 on it.
+     */
+    @Test
+    void decimoTerceiroApuradoEntraNaFolhaDoDecimoComInssEIrrf() throws Exception {
+        TestStart.logar();
+        TipoCalculo dec = (TipoCalculo) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoCalculo.class), "descricao", "13º Salário", 0);
+        Colaborador c = colaborador(new GregorianCalendar(2024, 0, 2).getTime(), 5000.0);
+        TipoCalculoEvento t = tipoCalculo("13o Salario");
+        t.setTipoCalculo(dec);
+        t.setIncidenciaInss((short) 1);
+        t.setIncidenciaIrrf((short) 1);
+        new CoreBaseDAO(TipoCalculoEvento.class).saveOrUpdate(t);
+        Date pagamento = new GregorianCalendar(2025, 11, 19).getTime();
+        Salario13oColaborador s = (Salario13oColaborador) ((List) servico13().execute(CoreRequestContext.newInstance()
+                .setAttribute("colaboradores", Arrays.asList(c)).setAttribute("dataPrevisaoPagamento", pagamento), "createDecimoTerceiroSalario")).get(0);
+        new UtilPagamentoDecTerceiroSalario().calcularAvosPagamentoDec(s, 2025);
+        servico13().execute(CoreRequestContext.newInstance().setAttribute("vo", s).setAttribute("percCalculo", 100.0)
+                .setAttribute("eventoPagDecimoTerceiro", t).setAttribute("maternidade", "0"), "calcularLancamentoPagDec");
+        Ano13oSalario ano = new Ano13oSalario();
+        ano.setEmpresa(StaticObjects.getLogedEmpresa());
+        ano.setAno(2025);
+        ano.setTipoCalculo(Salario13oConstants.SALARIO13o);
+        ano.setDataPagamento(pagamento);
+        ano.setDataCadastro(new Date());
+        ano.setPercentualCalculo(100.0);
+        s.setAno13Salario(ano);
+        ano.setSalario13oColaborador(new ArrayList<>(Arrays.asList(s)));
+        ano = (Ano13oSalario) servico13().execute(CoreRequestContext.newInstance().setAttribute("vo", ano), "salvarFolhaDecimoTerceiro");
+
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+        abertura.setTipoCalculo(dec);
+        abertura.setDataInicio(new GregorianCalendar(2025, 11, 1).getTime());
+        abertura.setDataFinal(new GregorianCalendar(2025, 11, 31).getTime());
+        abertura.setDataPagamento(pagamento);
+        abertura.setIndice((short) 2);
+        MovimentoFolha mov = new MovimentoFolha();
+        mov.setColaborador(c);
+        mov.setEmpresa(StaticObjects.getLogedEmpresa());
+        mov.setAberturaPeriodo(abertura);
+        abertura.setMovimentoFolha(new ArrayList<>(Arrays.asList(mov)));
+        AberturaPeriodoFrame tela = new AberturaPeriodoFrame();
+        tela.setCurrentObject(abertura);
+        tela.confirmAction();
+        abertura = (AberturaPeriodo) tela.getCurrentObject();
+        try {
+            MovimentoFolha salvo = abertura.getMovimentoFolha().get(0);
+            assertEquals(1, salvo.getItensMovimentoFolha().size());
+            assertEquals(5000.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
+            assertEquals(509.60, salvo.getVrInss13Sal(), 0.001);
+            assertEquals(312.89, salvo.getVrIrrf13Sal(), 0.001);
+            Number lancados = (Number) CoreBdUtil.getInstance().getSession()
+                    .createQuery("select count(i) from ItemMovimentoFolhaDec i where i.salarioDec.colaborador = :c and i.lancado = 1")
+                    .setParameter("c", c).uniqueResult();
+            assertEquals(1, lancados.intValue());
+        } finally {
+            new CoreBaseDAO(AberturaPeriodo.class).delete(abertura);
+            new CoreBaseDAO(Ano13oSalario.class).delete(ano);
+        }
+    }
+
     @Test
     void eventoSalvoSemOTipoDeCalculoRemovidoDaTabela() throws Exception {
         TestStart.logar();
@@ -861,10 +981,230 @@ class FolhaRhJobsTest {
         }
     }
 
+    /**
+     * The payroll's titles from their screen: the financial options with the payroll's document
+     * kind saved through their screen, a payroll of net 2750.00 and its financial set-up; Gerar
+     * makes one payable title of the net, Salvar keeps it with its managerial posting.
+     */
+    @Test
+    void titulosDaFolhaGeradosPelaTelaESalvos() throws Exception {
+        TestStart.logar();
+        OpcoesFinanceiras opcoes = null;
+        if (StaticObjects.getOpcaoFinanceira(false) == null) {
+            OpcoesFinanceirasFrame opFrame = new OpcoesFinanceirasFrame();
+            opFrame.afterShow();
+            opFrame.newAction();
+            ((SearchEntityFrame) campo(opFrame, "pnlCarteiraCobranca")).setAndShowCurrentObject(
+                    CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca()).get(0));
+            for (String cmb : new String[]{"cmbTipoDocFinanceiro", "cmbTipoDocFinanceiroGnre", "cmbTipoDocFinanceiroFolha"}) {
+                ((ContatoComboBox) campo(opFrame, cmb)).setSelectedIndex(0);
+            }
+            opFrame.screenToCurrentObject();
+            assertTrue(opFrame.isValidBeforeSave());
+            opcoes = (OpcoesFinanceiras) CoreService.simpleSave(opFrame.getDAO(), opFrame.getCurrentObject());
+        }
+        GeracaoTitulosFolhaPagamento geracao = null;
+        ParametrizacaoFinanceiraFolha param = new ParametrizacaoFinanceiraFolha();
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        try {
+            Colaborador c = colaborador(new GregorianCalendar(2031, 0, 2).getTime(), 2750.0);
+            c.setCentroCusto((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0));
+            c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+            new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+            TipoCalculo folha = new TipoCalculo();
+            folha.setDescricao("Folha Titulos");
+            folha.setTipoFolha((short) 0);
+            new CoreBaseDAO(TipoCalculo.class).saveOrUpdate(folha);
+            param.setCentroCusto(c.getCentroCusto());
+            param.setTipoCalculo(folha);
+            param.setTipoColaborador(c.getTipoColaborador());
+            param.setPlanoContaContabil(planoConta("2.1.2", "Salarios a pagar"));
+            param.setPlanoContaGerencial((PlanoContaGerencial) CoreService.simpleFindAll(new CoreBaseDAO(PlanoContaGerencial.class)).get(0));
+            new CoreBaseDAO(ParametrizacaoFinanceiraFolha.class).saveOrUpdate(param);
+            abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+            abertura.setTipoCalculo(folha);
+            abertura.setDataInicio(new GregorianCalendar(2031, 3, 1).getTime());
+            abertura.setDataFinal(new GregorianCalendar(2031, 3, 30).getTime());
+            abertura.setDataPagamento(new GregorianCalendar(2031, 4, 5).getTime());
+            MovimentoFolha mov = new MovimentoFolha();
+            mov.setAberturaPeriodo(abertura);
+            mov.setColaborador(c);
+            mov.setEmpresa(StaticObjects.getLogedEmpresa());
+            mov.setVrSalarioLiquido(2750.0);
+            mov.setGerarFinanceiro((short) 1);
+            // Closed, as the screen's question "Existem Folhas em aberto" closes them.
+            mov.setFinalizado((short) 1);
+            mov.setStatusFolha((StatusFolhaPagamento) CoreService.simpleFindByCriteriaUniqueResult(
+                    new CoreBaseDAO(StatusFolhaPagamento.class), "codigo", (short) 1, 0));
+            abertura.setMovimentoFolha(new ArrayList<>(Arrays.asList(mov)));
+            abertura = (AberturaPeriodo) new CoreBaseDAO(AberturaPeriodo.class).saveOrUpdate(abertura);
+
+            GeracaoTitulosFolhaFrame tela = new GeracaoTitulosFolhaFrame();
+            tela.newAction();
+            ((SearchEntityFrame) campo(tela, "pnlAberturaPeriodo")).setAndShowCurrentObject(abertura);
+            ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setCurrentDate(abertura.getDataPagamento());
+            ((AbstractButton) campo(tela, "btnGerarTitulos")).doClick();
+            tela.screenToCurrentObject();
+            tela.confirmAction();
+            geracao = (GeracaoTitulosFolhaPagamento) tela.getCurrentObject();
+            assertEquals(1, geracao.getTitulos().size());
+            Titulo t = geracao.getTitulos().get(0);
+            assertNotNull(t.getIdentificador());
+            assertEquals(2750.0, t.getValor(), 0.001);
+            assertEquals(c.getPessoa(), t.getPessoa());
+            assertEquals(param.getPlanoContaContabil(), t.getPlanoConta());
+        } finally {
+            if (geracao != null) {
+                new CoreBaseDAO(GeracaoTitulosFolhaPagamento.class).delete(geracao);
+            }
+            if (abertura.getIdentificador() != null) {
+                new CoreBaseDAO(AberturaPeriodo.class).delete(abertura);
+            }
+            if (param.getIdentificador() != null) {
+                new CoreBaseDAO(ParametrizacaoFinanceiraFolha.class).delete(param);
+            }
+            if (opcoes != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
+            }
+        }
+    }
+
+    /**
+     * The DIRF apportionment of May 2030 from its menu screen: the pension and health plan
+     * discounted in the month's payroll (500.00 and 300.00) found by each tab's search, confirmed
+     * and saved with the period, then found again with both tabs; the DIRF of 2030, reading the
+     * health plan by apportionment, lists the holder's 300.00 under the plan's operator and, the
+     * pension event mapped to RTPA on its screen, the 500.00 in the 13th column (the combo's first
+     * kind, "13º Salário").
+     */
+    @Test
+    void rateioValoresDirfSalvoComPensaoEPlanoSaudeDoPeriodo() throws Exception {
+        TestStart.logar();
+        RateioValoresDirfFrame tela = new RateioValoresDirfFrame();
+        tela.afterShow();
+        CadastroRateioValoresPensaoFrame pensao = (CadastroRateioValoresPensaoFrame) campo(tela, "pnlPensao");
+        CadastroRateioValorPlanoSaudeFrame plano = (CadastroRateioValorPlanoSaudeFrame) campo(tela, "pnlPlanoSaude");
+        Colaborador c = colaborador(new GregorianCalendar(2029, 0, 2).getTime(), 3000.0);
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+        abertura.setTipoCalculo((TipoCalculo) ((ContatoComboBox) campo(pensao, "cmbTipoCalculoFolha")).getSelectedItem());
+        abertura.setDataInicio(new GregorianCalendar(2030, 4, 1).getTime());
+        abertura.setDataFinal(new GregorianCalendar(2030, 4, 31).getTime());
+        abertura.setDataPagamento(abertura.getDataFinal());
+        new CoreBaseDAO(AberturaPeriodo.class).saveOrUpdate(abertura);
+        MovimentoFolha mov = new MovimentoFolha();
+        mov.setAberturaPeriodo(abertura);
+        mov.setColaborador(c);
+        mov.setEmpresa(StaticObjects.getLogedEmpresa());
+        TipoCalculoEvento eventoPensao = tipoCalculo("Pensao Alimenticia");
+        eventoPensao.setTipoCalculo(abertura.getTipoCalculo());
+        new CoreBaseDAO(TipoCalculoEvento.class).saveOrUpdate(eventoPensao);
+        TipoCalculoEvento eventoPlano = tipoCalculo("Plano de Saude");
+        mov.setItensMovimentoFolha(new ArrayList<>(Arrays.asList(item(mov, c, eventoPensao, 500.0), item(mov, c, eventoPlano, 300.0))));
+        mov.setVrIrrfSalario(10.0);
+        mov.setNrDepIrrf((short) 0);
+        mov.setStatusFolha((StatusFolhaPagamento) CoreService.simpleFindByCriteriaUniqueResult(
+                new CoreBaseDAO(StatusFolhaPagamento.class), "codigo", (short) 1, 0));
+        mov = (MovimentoFolha) new CoreBaseDAO(MovimentoFolha.class).saveOrUpdate(mov);
+        c.getPessoa().setComplemento(new Complemento());
+        c.getPessoa().getComplemento().setCnpj("52998224725");
+        c.getPessoa().getComplemento().setFone1("1133334444");
+        new CoreBaseDAO(Pessoa.class).saveOrUpdate(c.getPessoa());
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        Pessoa pc = new Pessoa();
+        pc.setNome("Operadora Saude Teste");
+        pc.setComplemento(new Complemento());
+        pc.getComplemento().setCnpj("11222333000181");
+        ConvenioPlanoSaude conv = new ConvenioPlanoSaude();
+        conv.setPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(pc));
+        conv.setCodigoANS("123456");
+        new CoreBaseDAO(ConvenioPlanoSaude.class).saveOrUpdate(conv);
+        mapearDirf("PSE", eventoPlano.getEvento(), conv);
+        mapearDirf("RTPA", eventoPensao.getEvento(), null);
+
+        tela.newAction();
+        ContatoPeriodTextField periodo = (ContatoPeriodTextField) campo(tela, "txtPeriodo");
+        periodo.setPeriod(abertura.getDataInicio());
+        periodo.getFocusListeners()[periodo.getFocusListeners().length - 1].focusLost(new FocusEvent(periodo, FocusEvent.FOCUS_LOST));
+        ContatoToolbarItens barra = (ContatoToolbarItens) pensao.getClientProperty(ContatoToolbarItens.TOOLBAR_ITENS);
+        barra.newAction();
+        ((SearchEntityFrame) campo(pensao, "pnlEvento")).setAndShowCurrentObject(eventoPensao);
+        ((ContatoComboBox) campo(pensao, "cmbTipoCalculoFolha")).setSelectedItem(abertura.getTipoCalculo());
+        ((AbstractButton) campo(pensao, "btnPesquisarColaboradores")).doClick();
+        assertTrue(barra.confirmAction());
+        barra = (ContatoToolbarItens) plano.getClientProperty(ContatoToolbarItens.TOOLBAR_ITENS);
+        barra.newAction();
+        ((SearchEntityFrame) campo(plano, "pnlEvento")).setAndShowCurrentObject(eventoPlano);
+        ((AbstractButton) campo(plano, "btnPesquisarColaboradores")).doClick();
+        assertTrue(barra.confirmAction());
+        tela.screenToCurrentObject();
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+
+        CoreBdUtil.getInstance().getSession().clear();
+        tela.setCurrentObject(new CoreBaseDAO(RateioValoresDirf.class).findByPrimaryKey(((RateioValoresDirf) tela.getCurrentObject()).getIdentificador()));
+        tela.callCurrentObjectToScreen();
+        RateioValoresDirf salvo = (RateioValoresDirf) tela.getCurrentObject();
+        try {
+            assertEquals(abertura.getDataInicio(), salvo.getPeriodoApuracao());
+            assertEquals(500.0, ((CadastroRateioPensaoAlimenticia) pensao.getList().get(0)).getItensCadastroPensao().get(0).getValorTotalPensao(), 0.001);
+            ItemCadastroRateioValorPlanoSaude itemPlano = ((CadastroRateioValorPlanoSaude) plano.getList().get(0)).getItensRateio().get(0);
+            assertEquals(c, itemPlano.getColaborador());
+            assertEquals(300.0, itemPlano.getValorPlanoSaudeTitular(), 0.001);
+            StaticObjects.getEmpresaRh().setBuscarPlanoSaudePorRateio((short) 1);
+            ArquivoDirf dirf = new ArquivoDirf();
+            dirf.setAnoBase(2030L);
+            dirf.setEmpresaRh(StaticObjects.getEmpresaRh());
+            dirf.setResponsavelArquivo(c.getPessoa());
+            dirf.setResponsavelEmpresa(c.getPessoa());
+            dirf.setTipoEscrituracao((short) 0);
+            dirf.setNaturezaDeclarante((short) 0);
+            dirf.setIndicadorDeclaracao((short) 0);
+            dirf.setIndicadorSocioOstensivo((short) 0);
+            dirf.setIndicadorPlanoSaude((short) 1);
+            dirf.setTipoBeneficiario((short) 0);
+            File arquivo = Files.createTempFile("dirf", ".txt").toFile();
+            try {
+                ServiceFactory.getServiceDirf().execute(CoreRequestContext.newInstance().setAttribute("arquivoDirf", dirf)
+                        .setAttribute("file", arquivo), "gerarArquivoDirf2023");
+            } finally {
+                StaticObjects.getEmpresaRh().setBuscarPlanoSaudePorRateio((short) 0);
+                mapearDirf("PSE", null, null);
+                mapearDirf("RTPA", null, null);
+                new CoreBaseDAO(ConvenioPlanoSaude.class).delete(conv);
+            }
+            List<String> linhas = Files.readAllLines(arquivo.toPath());
+            assertTrue(linhas.contains("TPSE|52998224725|" + c.getPessoa().getNome() + "|30000|"), linhas.toString());
+            assertTrue(linhas.contains("RTPA|000|000|000|000|000|000|000|000|000|000|000|000|50000|"), linhas.toString());
+        } finally {
+            tela.deleteAction();
+            new CoreBaseDAO(MovimentoFolha.class).delete(mov);
+            new CoreBaseDAO(AberturaPeriodo.class).delete(abertura);
+        }
+    }
+
     private static Object campo(Object tela, String nome) throws Exception {
         Field f = tela.getClass().getDeclaredField(nome);
         f.setAccessible(true);
         return f.get(tela);
+    }
+
+    /** Maps the event to the DIRF type on its screen (the plan's finder column sets the operator); no event clears the type's table. */
+    private static void mapearDirf(String codigo, Evento evento, ConvenioPlanoSaude conv) throws Exception {
+        TipoEventoDirfFrame tela = new TipoEventoDirfFrame();
+        tela.setCurrentObject(CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoEventoDirf.class), "codigo", codigo, 0));
+        tela.currentObjectToScreen();
+        ContatoTable tabela = (ContatoTable) campo(tela, "tblEventos");
+        if (evento == null) {
+            tabela.clear();
+        } else {
+            ((SearchEntityFrame) campo(tela, "pnlEvento")).setAndShowCurrentObject(evento);
+            ((AbstractButton) campo(tela, "btnAdicionar")).doClick();
+            ((DeParaTipoEventoDirf) tabela.getObjects().get(tabela.getObjects().size() - 1)).setConvenioPlanoSaude(conv);
+        }
+        tela.screenToCurrentObject();
+        tela.confirmAction();
     }
 
     private static boolean feriado(int dia, int mes, int ano) throws Exception {

@@ -38,6 +38,7 @@ import com.touchcomp.basementor.model.vo.ItemPlanejamentoProducao;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
 import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
@@ -46,7 +47,6 @@ import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.NecessidadeProducao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
-import com.touchcomp.basementor.model.vo.OpcoesPedComSitItemPed;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
@@ -77,6 +77,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnificacaoPedido;
 import com.touchcomp.basementorservice.service.impl.cliente.SCompCriacaoCliente;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
@@ -90,6 +91,7 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -124,17 +126,29 @@ import mentor.gui.components.swing.entityfinder.FinderEntityDefaultImp;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
+import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
+import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
+import mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame;
+import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
+import mentor.gui.frame.estoque.implantacaosaldos.ItemImplantaSaldoFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.gui.frame.mercado.gestaovendas.pedidos.unificacaopedido.UnificacaoPedidoFrame;
 import mentor.gui.frame.pessoas.cliente.UnidadeFatClienteFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.representante.RepresentanteFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
 import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
+import mentor.gui.frame.vendas.devolucaopedidocomercio.DadosPedidoComercioDevolucaoFrame;
+import mentor.gui.frame.vendas.devolucaopedidocomercio.DevolucaoPedidoComercioMainFrame;
+import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedComSitItemPedFrame;
+import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedidoComercioFrame;
 import mentor.gui.frame.vendas.pedido_1.ItemPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.ConfirmaPedidoFrame;
@@ -406,6 +420,56 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     @Test
+    void implantacaoSaldoPelaTela() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        Object opcoes = null;
+        ImplantacaoSaldos imp = null;
+        try {
+            // The billing options (Novo, Salvar) and a product from the menu.
+            if (StaticObjects.getOpcoesFaturamento() == null) {
+                opcoes = salvarPelaTela(OpcoesFaturamentoFrame.class);
+                StaticObjects.clear();
+            }
+            Produto produto = produtoPelaTela("Parafuso implantado", null);
+            // The opening balance from the menu: Novo; an item with the product, the seed's stock
+            // centre, its grade from the finder, lot "L1", 5 units at 2.00; Confirmar; Salvar.
+            ImplantacaoSaldoFrame frame = (ImplantacaoSaldoFrame) abrir(ImplantacaoSaldoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ItemImplantaSaldoFrame item = (ItemImplantaSaldoFrame) campo(frame, "pnlItemNota");
+            item.getToolbarItensBasicButtons1().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(item, "pnlProduto"), produto.getIdentificador());
+            digitar((SearchEntityFrame) campo(item, "pnlCentroEstoque"), ((CentroEstoque) CoreService.simpleFindAll(new CoreBaseDAO(CentroEstoque.class)).get(0)).getIdentificador());
+            procurado = produto.getGradesProduto().get(0).getGradesCores().get(0);
+            ((AbstractButton) campo(item, "btnSearchGrades")).doClick();
+            ContatoTable grades = (ContatoTable) campo(item, "tblGradeItem");
+            grades.getModel().setValueAt("L1", 0, 3);
+            grades.getModel().setValueAt(5.0, 0, 6);
+            ((ContatoDoubleTextField) campo(item, "txtValorUnitario")).setDouble(2.0);
+            item.getToolbarItensBasicButtons1().getBtnConfirm().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            imp = (ImplantacaoSaldos) frame.getCurrentObject();
+            Long id = imp.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                ImplantacaoSaldos lida = CoreBdUtil.getInstance().getSession().get(ImplantacaoSaldos.class, id);
+                assertEquals(5.0, lida.getItemImplantaSaldo().get(0).getQuantidadeTotal(), 0.001);
+                assertEquals(2.0, lida.getItemImplantaSaldo().get(0).getGradeItem().get(0).getValorUnitario(), 0.001);
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            for (Object o : new Object[]{imp, opcoes}) {
+                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
+                    CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    @Test
     void descontoFinanceiroPorClassificacao() throws Exception {
         TestStart.logar();
         Produto produto = gradeCor("Produto com desconto").getProdutoGrade().getProduto();
@@ -652,25 +716,7 @@ class VendasSuprimentosEstoqueServiceTest {
         u.setPessoa(c.getPessoa());
         u = (UnidadeFatCliente) salvar(u);
 
-        // The order screen as the menu opens it: the header first, then the item, whose fiscal
-        // models come from the header not yet saved.
-        PedidoFrame frame = new PedidoFrame();
-        frame.afterShow();
-        frame.newAction();
-        ((JComboBox) campo(frame, "cmbNaturezaOperacao")).setSelectedItem(nat);
-        ((JComboBox) campo(frame, "cmbCondicoesPagamento")).setSelectedItem(cond);
-        ((SearchEntityFrame) campo(frame, "pnlUnidadeFatCliente")).setCurrentObject(u);
-        ItemPedidoFrame itens = frame.getPnlItensPedidos();
-        ((SearchEntityFrame) campo(itens, "pnlProduto")).setCurrentObject(produto);
-        assertEquals(m, ((JComboBox) campo(itens, "cmbModeloFiscal")).getSelectedItem());
-        ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(10.0);
-        ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(2.5);
-        itens.screenToCurrentObject();
-        itens.setList(new ArrayList<>(Collections.singletonList(itens.getCurrentObject())));
-        frame.screenToCurrentObject();
-        assertTrue(frame.isValidBeforeSave());
-        frame.confirmAction();
-        Long id = ((Pedido) frame.getCurrentObject()).getIdentificador();
+        Long id = pedidoPelaTela(nat, cond, u, produto, m).getIdentificador();
         CoreBdUtil.getInstance().executeInTransaction(() -> {
             Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
             assertEquals(25.0, p.getValorTotal(), 0.001);
@@ -682,6 +728,83 @@ class VendasSuprimentosEstoqueServiceTest {
             p.getItemPedido().get(0).getModeloFiscal().setAtivo((short) 0);
             return null;
         });
+    }
+
+    @Test
+    void unificacaoPelaTela() throws Exception {
+        TestStart.logar();
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("VENDA UNIFICADA");
+        nat.setEntradaSaida((short) 1);
+        nat.setAtivo((short) 1);
+        nat.setEmpresa(StaticObjects.getLogedEmpresa());
+        nat = (NaturezaOperacao) salvar(nat);
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A VISTA UNIFICADA");
+        cond.setNumeroParcelas(1);
+        cond.setTipoCondSaida((short) 1);
+        cond = (CondicoesPagamento) salvar(cond);
+        Produto produto = gradeCor("Caneta unificada").getProdutoGrade().getProduto();
+        ModeloFiscal m = modeloFiscal(produto);
+        Cliente c = cliente(null, null);
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(c);
+        u.setPessoa(c.getPessoa());
+        u = (UnidadeFatCliente) salvar(u);
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        // The financial options, which their menu screen registers.
+        OpcoesFinanceiras financeiras = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            financeiras = new OpcoesFinanceiras();
+            financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+            financeiras = (OpcoesFinanceiras) salvar(financeiras);
+            StaticObjects.clear();
+        }
+        try {
+            // The situation of new orders from its screen, as the billing options hold it.
+            SituacaoPedidos aberto = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Em aberto", "txtNrOrdem", 1);
+            StaticObjects.getOpcoesFaturamento().setSituacaoPedidos(aberto);
+            Pedido p1 = pedidoPelaTela(nat, cond, u, produto, m);
+            Pedido p2 = pedidoPelaTela(nat, cond, u, produto, m);
+            // From the menu: Novo, each order through "Adicionar", "Unificar", Salvar.
+            UnificacaoPedidoFrame frame = (UnificacaoPedidoFrame) abrir(UnificacaoPedidoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            procurado = p1;
+            clicar(frame, "btnAdicionarPedido");
+            procurado = p2;
+            clicar(frame, "btnAdicionarPedido");
+            clicar(frame, "btnUnificarPedido");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            assertNotNull(((UnificacaoPedido) frame.getCurrentObject()).getIdentificador());
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Pedido mestre = CoreBdUtil.getInstance().getSession().get(Pedido.class, p1.getIdentificador());
+                Pedido outro = CoreBdUtil.getInstance().getSession().get(Pedido.class, p2.getIdentificador());
+                assertEquals(2, mestre.getItemPedido().size());
+                assertEquals(50.0, mestre.getValorTotal(), 0.001);
+                assertEquals(15003L, outro.getSituacaoPedido().getIdentificador());
+                assertNotNull(outro.getUnificacaoPedido());
+                // The merge takes its absorbed order with it.
+                CoreBdUtil.getInstance().getSession().delete(outro.getUnificacaoPedido());
+                CoreBdUtil.getInstance().getSession().delete(mestre);
+                CoreBdUtil.getInstance().getSession().delete(mestre.getSituacaoPedido());
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            StaticObjects.getOpcoesFaturamento().setSituacaoPedidos(null);
+            if (financeiras != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+                StaticObjects.clear();
+            }
+            nat.setAtivo((short) 0);
+            salvar(nat);
+            cond.setAtivo((short) 0);
+            salvar(cond);
+            m.setAtivo((short) 0);
+            salvar(m);
+        }
     }
 
     @Test
@@ -731,9 +854,22 @@ class VendasSuprimentosEstoqueServiceTest {
             });
         } finally {
             respostas.interrupt();
+            apagarPedidoComercio(p.getIdentificador());
             CoreService.simpleDelete(new CoreBaseDAO(OpcoesPedidoComercio.class), opcoes);
             StaticObjects.clear();
         }
+    }
+
+    // Deletes a counter-sale order with its closing, which deletes the orders it closed.
+    private static void apagarPedidoComercio(Long id) throws Exception {
+        CoreBdUtil.getInstance().executeInTransaction(() -> {
+            PedidoComercio lido = CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, id);
+            if (lido != null) {
+                Object o = lido.getFechamentoPedidoComercio() != null ? lido.getFechamentoPedidoComercio() : lido;
+                CoreBdUtil.getInstance().getSession().delete(o);
+            }
+            return null;
+        });
     }
 
     @Test
@@ -842,55 +978,61 @@ class VendasSuprimentosEstoqueServiceTest {
     @Test
     void pedidoComercioBalcaoSalvoPelaTela() throws Exception {
         TestStart.logar();
-        // The representatives' classification and the counter-sale options, as their screens save
-        // them, tying the seed's item situation to the seed's subspecies.
+        // The representatives' classification as its screen saves it.
         ClassificacaoRepresentantes classificacao = new ClassificacaoRepresentantes();
         classificacao.setDescricao("Balcao");
         classificacao = (ClassificacaoRepresentantes) salvar(classificacao);
         SubEspecie sub = (SubEspecie) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SubEspecie.class), 22012L);
-        OpcoesPedidoComercio opcoes = new OpcoesPedidoComercio();
-        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-        for (Method m : OpcoesPedidoComercio.class.getMethods()) {
-            if (m.getName().startsWith("set") && m.getParameterTypes()[0] == Short.class) {
-                m.invoke(opcoes, (short) 0);
-            }
-        }
-        opcoes.setTipoAvaliacaoCliente((short) 1);
-        opcoes.setPercentualDesconto(0.0);
-        opcoes.setPercentualAcrescimo(0.0);
-        opcoes.setLimitePercDescontoGeral(0.0);
-        opcoes.setGrupoConfimarPed(new ArrayList<>(Collections.singletonList(StaticObjects.getGrupoUsuario())));
-        opcoes.setFormasPagCupomFiscalPref((FormasPagCupomFiscal) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(FormasPagCupomFiscal.class), 22001L));
-        OpcoesPedComSitItemPed sit = new OpcoesPedComSitItemPed();
-        sit.setOpcoesPedidoComercio(opcoes);
-        sit.setSituacaoItemPedido((SituacaoItemPedido) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SituacaoItemPedido.class), 22011L));
-        sit.setSubespecies(new ArrayList<>(Collections.singletonList(sub)));
-        opcoes.setOpcoesSituacaoItemPed(new ArrayList<>(Collections.singletonList(sit)));
-        opcoes = (OpcoesPedidoComercio) salvar(opcoes);
-        StaticObjects.clear();
-        // The product from the menu: Novo, name, unit, a colour, the subspecies, Salvar.
-        ProdutoFrame prodFrame = (ProdutoFrame) abrir(ProdutoFrame.class);
-        MainFrame.getInstance().getBtnNew().doClick();
-        ((ContatoTextField) campo(prodFrame, "txtNome")).setText("Caneta do balcao");
-        digitar((SearchEntityFrame) campo(prodFrame, "pnlUnidadeMedida"), ((UnidadeMedida) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeMedida.class), "sigla", "UN", 0)).getIdentificador());
-        ((ContatoTextField) campo(prodFrame, "txtCor")).setText("Azul");
-        ((AbstractButton) campo(prodFrame, "btnAdicionarCor")).doClick();
-        ((JComboBox) campo(prodFrame, "cmbSubEspecie")).setSelectedItem(sub);
-        MainFrame.getInstance().getBtnConfirm().doClick();
-        Produto produto = (Produto) prodFrame.getCurrentObject();
-        assertEquals(sub, produto.getSubEspecie());
-        Cliente c = cliente(null, null);
-        clienteBalcao = c.getPessoa();
-        clienteBalcao.setAtivo((short) 1);
-        clienteBalcao.setComplemento(new Complemento());
-        clienteBalcao = (Pessoa) salvar(clienteBalcao);
         Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
         respostas.setDaemon(true);
         respostas.start();
+        CategoriaPessoa categoria = null;
+        CondicoesPagamento condicao = null;
+        ModeloFiscal modelo = null;
+        OpcoesPedidoComercio opcoes = null;
         Representante rep = null;
         TabelaPrecoBase tabela = null;
         PedidoComercio pedido = null;
+        NaturezaOperacao nat = null;
+        List<Object> opcoesSalvas = new ArrayList<>();
         try {
+            // The category, the condition and a fiscal model, then the counter-sale options from the
+            // menu: the two defaults, evaluation at the sale's end, the user's group confirming orders,
+            // the seed's cash form, the seed's item situation for the seed's subspecies, Salvar.
+            categoria = (CategoriaPessoa) salvarPelaTela(CategoriaPessoaFrame.class, "txtDescricao", "Consumidor balcao", "chcAtivo", true);
+            condicao = (CondicoesPagamento) salvarPelaTela(CondicoesPagamentoFrame.class, "txtDescricao", "A vista balcao", "chcTipoCondSaida", true, "txtNumParcelas", 1, "rdbCondicaoDiasFixos", true, "rdbVista", true, "chkAtivo", true);
+            modelo = modeloFiscal(gradeCor("Produto do modelo").getProdutoGrade().getProduto());
+            procurado = StaticObjects.getGrupoUsuario();
+            OpcoesPedidoComercioFrame opFrame = (OpcoesPedidoComercioFrame) abrir(OpcoesPedidoComercioFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((JComboBox) campo(opFrame, "cmbCategoriaPessoaPadrao")).setSelectedItem(categoria);
+            ((JComboBox) campo(opFrame, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+            ((AbstractButton) campo(opFrame, "rdbTipoAvaliacaoClienteFinalVenda")).setSelected(true);
+            ((AbstractButton) campo(opFrame, "btnPesquisar")).doClick();
+            digitar((SearchEntityFrame) campo(opFrame, "pnlFormaPagamentoCupomPrefencial"), 22001L);
+            OpcoesPedComSitItemPedFrame sitFrame = (OpcoesPedComSitItemPedFrame) campo(opFrame, "pnlOpcoesSitPedidos");
+            ContatoToolbarItens itens = (ContatoToolbarItens) campo(sitFrame, "toolbar");
+            itens.getBtnNew().doClick();
+            ((JComboBox) campo(sitFrame, "cmbSituacaoItemPedido")).setSelectedItem(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SituacaoItemPedido.class), 22011L));
+            procurado = sub;
+            ((AbstractButton) campo(sitFrame, "btnAdicionar")).doClick();
+            itens.getBtnConfirm().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            opcoes = (OpcoesPedidoComercio) opFrame.getCurrentObject();
+            assertNotNull(opcoes.getIdentificador());
+            assertEquals(1, opcoes.getOpcoesSituacaoItemPed().get(0).getSubespecies().size());
+            StaticObjects.clear();
+            Produto produto = produtoPelaTela("Caneta do balcao", sub);
+            assertEquals(sub, produto.getSubEspecie());
+            Cliente c = cliente(null, null);
+            UnidadeFatCliente u = new UnidadeFatCliente();
+            u.setCliente(c);
+            u.setPessoa(c.getPessoa());
+            salvar(u);
+            clienteBalcao = c.getPessoa();
+            clienteBalcao.setAtivo((short) 1);
+            clienteBalcao.setComplemento(new Complemento());
+            clienteBalcao = (Pessoa) salvar(clienteBalcao);
             // The seed user's person as a representative, from the menu: Novo, the person, the
             // classification, the management account, the commission all at invoicing, Salvar.
             RepresentanteFrame repFrame = (RepresentanteFrame) abrir(RepresentanteFrame.class);
@@ -935,18 +1077,115 @@ class VendasSuprimentosEstoqueServiceTest {
                 assertEquals(8.0, lido.getFechamentoPedidoComercio().getValorTotal(), 0.001);
                 return null;
             });
+
+            // The return from its menu node: Nova Devolução, the closed order from the finder, one
+            // unit back, an input nature, the condition, the stock centre: the own entry note.
+            nat = new NaturezaOperacao();
+            nat.setDescricao("Devolucao balcao");
+            nat.setEntradaSaida((short) 2);
+            nat.setAtivo((short) 1);
+            nat.setModeloDocFiscal((ModeloDocFiscal) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloDocFiscal.class), "codigo", "55", 0));
+            nat = (NaturezaOperacao) salvar(nat);
+            for (Object op : new Object[]{new OpcoesFaturamento(), new OpcoesFinanceiras(), new EmpresaContabilidade()}) {
+                if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(op.getClass()), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+                    op.getClass().getMethod("setEmpresa", Empresa.class).invoke(op, StaticObjects.getLogedEmpresa());
+                    opcoesSalvas.add(0, salvar(op));
+                }
+            }
+            StaticObjects.clear();
+            abrir(DevolucaoPedidoComercioMainFrame.class);
+            DadosPedidoComercioDevolucaoFrame dados = new DadosPedidoComercioDevolucaoFrame(null);
+            dados.afterShow();
+            dados.showPanel(new HashMap(), 2);
+            dados.popularComboNaturezaOperacao();
+            ((JComboBox) campo(dados, "cmbNaturezaOperacao")).setSelectedItem(nat);
+            procurado = pedido;
+            ((AbstractButton) campo(dados, "btnPesquisarPedidoComercio")).doClick();
+            ContatoTable tblNotas = (ContatoTable) campo(dados, "tblNotas");
+            tblNotas.setRowSelectionInterval(0, 0);
+            ((ContatoTable) campo(dados, "tblItensNota")).getModel().setValueAt(1.0, 0, 4);
+            ((JComboBox) campo(dados, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+            ((JComboBox) campo(dados, "cmbCentroEstoque")).setSelectedIndex(0);
+            assertTrue(dados.isValidNext());
+            HashMap passo = dados.closePanel(1);
+            NotaFiscalPropria nota = (NotaFiscalPropria) passo.get("notaPropriaGerada");
+            assertEquals(1.0, nota.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0).getQuantidade(), 0.001);
         } finally {
             respostas.interrupt();
             if (rep != null) {
                 pedido = (PedidoComercio) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PedidoComercio.class), "representante", rep, 0);
             }
-            for (Object o : new Object[]{pedido, rep, tabela, opcoes}) {
+            if (pedido != null) {
+                apagarPedidoComercio(pedido.getIdentificador());
+            }
+            if (modelo != null) {
+                modelo.setAtivo((short) 0);
+                salvar(modelo);
+            }
+            for (Object o : opcoesSalvas) {
+                CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+            }
+            for (Object o : new Object[]{rep, tabela, opcoes, condicao, categoria, nat}) {
                 if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
                     CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
                 }
             }
             StaticObjects.clear();
         }
+    }
+
+    private static Pedido pedidoPelaTela(NaturezaOperacao nat, CondicoesPagamento cond, UnidadeFatCliente u, Produto produto, ModeloFiscal m) throws Exception {
+        // The order screen as the menu opens it: the header first, then the item, whose fiscal
+        // models come from the header not yet saved.
+        PedidoFrame frame = new PedidoFrame();
+        frame.afterShow();
+        frame.newAction();
+        ((JComboBox) campo(frame, "cmbNaturezaOperacao")).setSelectedItem(nat);
+        ((JComboBox) campo(frame, "cmbCondicoesPagamento")).setSelectedItem(cond);
+        ((SearchEntityFrame) campo(frame, "pnlUnidadeFatCliente")).setCurrentObject(u);
+        ItemPedidoFrame itens = frame.getPnlItensPedidos();
+        ((SearchEntityFrame) campo(itens, "pnlProduto")).setCurrentObject(produto);
+        assertEquals(m, ((JComboBox) campo(itens, "cmbModeloFiscal")).getSelectedItem());
+        ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(10.0);
+        ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(2.5);
+        itens.screenToCurrentObject();
+        itens.setList(new ArrayList<>(Collections.singletonList(itens.getCurrentObject())));
+        frame.screenToCurrentObject();
+        assertTrue(frame.isValidBeforeSave());
+        frame.confirmAction();
+        return (Pedido) frame.getCurrentObject();
+    }
+
+    // The product from the menu: Novo, name, unit, a colour, the subspecies, Salvar.
+    private static Produto produtoPelaTela(String nome, SubEspecie sub) throws Exception {
+        ProdutoFrame prodFrame = (ProdutoFrame) abrir(ProdutoFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        ((ContatoTextField) campo(prodFrame, "txtNome")).setText(nome);
+        digitar((SearchEntityFrame) campo(prodFrame, "pnlUnidadeMedida"), ((UnidadeMedida) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeMedida.class), "sigla", "UN", 0)).getIdentificador());
+        ((ContatoTextField) campo(prodFrame, "txtCor")).setText("Azul");
+        ((AbstractButton) campo(prodFrame, "btnAdicionarCor")).doClick();
+        ((JComboBox) campo(prodFrame, "cmbSubEspecie")).setSelectedItem(sub);
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        return (Produto) prodFrame.getCurrentObject();
+    }
+
+    // Opens a screen from the menu, Novo, fills the named fields, Salvar; returns the saved record.
+    private static Object salvarPelaTela(Class tela, Object... valores) throws Exception {
+        BasePanel frame = (BasePanel) abrir(tela);
+        MainFrame.getInstance().getBtnNew().doClick();
+        for (int i = 0; i < valores.length; i += 2) {
+            Object c = campo(frame, (String) valores[i]);
+            if (c instanceof AbstractButton) {
+                ((AbstractButton) c).setSelected((Boolean) valores[i + 1]);
+            } else if (c instanceof ContatoLongTextField) {
+                ((ContatoLongTextField) c).setLong((Number) valores[i + 1]);
+            } else {
+                ((ContatoTextField) c).setText((String) valores[i + 1]);
+            }
+        }
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        assertNotNull(frame.getCurrentObject().getClass().getMethod("getIdentificador").invoke(frame.getCurrentObject()));
+        return frame.getCurrentObject();
     }
 
     // The price table from the menu: Novo, dates, description, the currency, main table, SP and the

@@ -6,12 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstPeriodicidadeDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoApuracaoLucroRealDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoRegimeApurDCTF;
+import com.touchcomp.basementor.model.impl.LinhasIndiceEcoCalculado;
+import com.touchcomp.basementor.model.impl.SaldoContaContabil;
 import com.touchcomp.basementor.model.vo.ApuracaoIRPJReal;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalAnexo;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalMes;
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cfop;
@@ -19,6 +23,7 @@ import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.DeParaItensNotaPropria;
 import com.touchcomp.basementor.model.vo.DuplicataTransporte;
@@ -31,15 +36,27 @@ import com.touchcomp.basementor.model.vo.GeracaoNfeAutomatizada;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.GuiaGNRE;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.IndiceEconomico;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
+import com.touchcomp.basementor.model.vo.IntegracaoBaixaTituloGrupoBaixaFormas;
+import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.IntegracaoNotaPropriaNotas;
+import com.touchcomp.basementor.model.vo.IntegracaoNotaTerceirosNotas;
+import com.touchcomp.basementor.model.vo.ItemDupTransporteNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemDuplicataTransporte;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LinhasIndiceEconomico;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
@@ -69,8 +86,24 @@ import com.touchcomp.basementor.model.vo.TipoBandeiraTEF;
 import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
+import com.touchcomp.basementor.model.vo.XMLNFCe;
+import com.touchcomp.basementor.model.vo.DeParaUnidMedidaRPS;
+import com.touchcomp.basementor.model.vo.FormulaCalculoFrete;
+import com.touchcomp.basementor.model.vo.ItemProdNFCTe;
+import com.touchcomp.basementor.model.vo.ItemServicoRPS;
+import com.touchcomp.basementor.model.vo.LoteRps;
+import com.touchcomp.basementor.model.vo.ModeloRPS;
+import com.touchcomp.basementor.model.vo.ModeloRpsCidade;
+import com.touchcomp.basementor.model.vo.ModeloRpsEmpresa;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementorservice.data.DataCacheService;
 import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementorxml.service.impl.xmlnfepropria.ServiceXMLNFePropriaImpl;
 
@@ -99,28 +132,46 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.contabilidadefinanceira.balanceteversosrazao.BalanceteVersosRazaoContabilFrame;
+import mentor.gui.frame.contabilidadefinanceira.integrandobaixatitulo.IntegrandoBaixaTituloFrame;
+import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisproprias.IntegrandoNotasFiscaisPropriasFrame;
+import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame;
 import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
+import mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIndEconomicoContabilFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJRealFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalAnexoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame;
+import mentor.gui.frame.estoque.componentesestnota.PreImpressaoDanfeFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.eventonfe.SendLotesEventosRunnable;
+import mentor.gui.frame.fiscal.impressaodanfenfproprias.ImpressaoDanfeNFPropriasFrame;
 import mentor.gui.frame.fiscal.importarnfe.DadosImportarNotaPropriaFrame;
 import mentor.gui.frame.fiscal.importarnfe.DeParaItensNotaPropriaFrame;
 import mentor.gui.frame.fiscal.importarnfe.ImportarNotaPropriaXmlWizardFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.ItemNotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.framework.main.ImagePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.nfce.nfce.relatorios.ImpressaoDanfeNFCeFrame;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.rps.ImportarRPSXmlFrame;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.rps.LoteFatRPSAuxImpFrame;
+import mentor.gui.frame.transportador.lotefaturamentocte.model.XMLNota;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -141,7 +192,11 @@ import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperPrint;
 
+import nfe.versao400.model.TNfeProc;
+
 import org.junit.jupiter.api.Test;
+
+import utilities.MarshallerUtil;
 
 /**
  * The fiscal jobs as their screens call them: the NF-e XML and its DANFE preview, the XML of a lot
@@ -310,16 +365,23 @@ class FiscalJobsTest {
         item.setDataEntradaSaida(new Date());
         item.setValorInformadoCte(320.0);
         item.setValorFreteST(12.5);
-        item.setItemDuplicataTransNF(new ArrayList<>());
+        item.setTipoLancamento((short) 0);
+        ItemDupTransporteNotaTerceiros terc = new ItemDupTransporteNotaTerceiros();
+        terc.setItemDuplicataTransporte(item);
+        terc.setValorRateio(320.0);
+        item.getItemDuplicataTransNFTerc().add(terc);
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("itemDuplicataTransporte", item);
         item = (ItemDuplicataTransporte) CoreServiceFactory.getServiceDuplicataTransporte().execute(r, "salvarDuplicataTransporte");
         Long id = item.getIdentificador();
         assertNotNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ItemDuplicataTransporte.class), id));
+        String hql = "select count(*) from ItemDupTransporteNotaTerceiros i where i.itemDuplicataTransporte.identificador = :id";
+        assertEquals(1L, CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("id", id).uniqueResult());
 
         r.setAttribute("itemDuplicataTransporte", item);
         assertNull(CoreServiceFactory.getServiceDuplicataTransporte().execute(r, "excluirDuplicataTransporte"));
         assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ItemDuplicataTransporte.class), id));
+        assertEquals(0L, CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("id", id).uniqueResult());
     }
 
     /**
@@ -985,6 +1047,349 @@ class FiscalJobsTest {
     }
 
     /**
+     * The own notes of a period posted to the accounting as IntegrandoNotasFiscaisPropriasFrame does
+     * it: "Buscar Notas" lists July 1997's note with its lot (the title's account debited, the tax
+     * book's credited, 80.00), and Salvar keeps the integration with that lot.
+     */
+    @Test
+    void integrarNotasPropriasNaContabilidade() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        PlanoConta receita = new PlanoConta();
+        receita.setDescricao("Receita de vendas");
+        receita = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), receita);
+        PlanoConta clientes = new PlanoConta();
+        clientes.setDescricao("Clientes");
+        clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), clientes);
+        LivroFiscal lf = new LivroFiscal();
+        lf.setValorTotal(80.0);
+        lf.setPlanoConta(receita);
+        lf.setEmpresa(StaticObjects.getLogedEmpresa());
+        lf = (LivroFiscal) CoreService.simpleSave(new CoreBaseDAO(LivroFiscal.class), lf);
+        NotaFiscalPropria nf = new NotaFiscalPropria();
+        nf.setNumeroNota(97071);
+        nf.setSerie("1");
+        nf.setDataEmissaoNota(new GregorianCalendar(1997, 6, 10).getTime());
+        nf.setEmpresa(StaticObjects.getLogedEmpresa());
+        nf.setLivrosFiscais(new ArrayList<>(Arrays.asList(lf)));
+        InfPagamentoNfPropria pag = new InfPagamentoNfPropria();
+        pag.setNotaFiscalPropria(nf);
+        Titulo titulo = new Titulo();
+        titulo.setPlanoConta(clientes);
+        titulo.setInfPagamentoNfPropria(pag);
+        pag.setTitulos(new ArrayList<>(Arrays.asList(titulo)));
+        nf.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pag)));
+        nf = (NotaFiscalPropria) CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), nf);
+
+        IntegrandoNotasFiscaisPropriasFrame tela = new IntegrandoNotasFiscaisPropriasFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(new GregorianCalendar(1997, 6, 1).getTime());
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(new GregorianCalendar(1997, 6, 31).getTime());
+            botao(tela, "Buscar Notas").doClick();
+        });
+        for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("[Notas carregadas com sucesso.]", mensagens.toString());
+        SwingUtilities.invokeAndWait(tela::screenToCurrentObject);
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        IntegracaoNotaFiscalPropria salva = (IntegracaoNotaFiscalPropria) CoreService.simpleFindByPrimaryKey(
+                new CoreBaseDAO(IntegracaoNotaFiscalPropria.class), ((IntegracaoNotaFiscalPropria) tela.getCurrentObject()).getIdentificador());
+        LoteContabil lote = salva.getNotasProprias().get(0).getLoteContabil();
+        Lancamento lanc = lote.getLancamentos().get(0);
+        assertEquals(clientes.getIdentificador(), lanc.getPlanoContaDeb().getIdentificador());
+        assertEquals(receita.getIdentificador(), lanc.getPlanoContaCred().getIdentificador());
+        assertEquals(80.0, lanc.getValor(), 0.001);
+        // Excluir takes the integration and its lot; the note's link goes with the note
+        tela.deleteAction();
+        nf.setIntegracaoNotaPropriaNotas(null);
+        nf = (NotaFiscalPropria) CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), nf);
+        for (Object vinculo : CoreService.simpleFindByCriteria(new CoreBaseDAO(IntegracaoNotaPropriaNotas.class), "notaPropria", nf, 0, "identificador", true)) {
+            CoreService.simpleDelete(new CoreBaseDAO(IntegracaoNotaPropriaNotas.class), vinculo);
+        }
+        CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), nf);
+        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LivroFiscal.class), lf.getIdentificador()));
+        CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PlanoConta.class), receita.getIdentificador()));
+        CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PlanoConta.class), clientes.getIdentificador()));
+    }
+
+    /**
+     * The third-party notes of a period posted as IntegrandoNotasFiscaisTerceirosFrame does it (the
+     * accounting firm registered first): "Buscar Notas" lists August 1997's purchase with its lot
+     * (the tax book's account debited, the supplier title's credited, 55.00); Salvar keeps it.
+     */
+    @Test
+    void integrarNotasTerceirosNaContabilidade() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        EmpresaContabilidade firma = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            firma = new EmpresaContabilidade();
+            firma.setEmpresa(StaticObjects.getLogedEmpresa());
+            firma = (EmpresaContabilidade) CoreService.simpleSave(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+        }
+        PlanoConta estoque = new PlanoConta();
+        estoque.setDescricao("Estoque");
+        estoque = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), estoque);
+        PlanoConta fornecedores = new PlanoConta();
+        fornecedores.setDescricao("Fornecedores");
+        fornecedores = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), fornecedores);
+        LivroFiscal lf = new LivroFiscal();
+        lf.setValorTotal(55.0);
+        lf.setPlanoConta(estoque);
+        lf.setEntradaSaidaNaturezaOp((short) 0);
+        lf = (LivroFiscal) CoreService.simpleSave(new CoreBaseDAO(LivroFiscal.class), lf);
+        NotaFiscalTerceiros nf = new NotaFiscalTerceiros();
+        nf.setNumeroNota(97081);
+        nf.setDataEntrada(new GregorianCalendar(1997, 7, 10).getTime());
+        nf.setEmpresa(StaticObjects.getLogedEmpresa());
+        nf.setLivrosFiscais(new ArrayList<>(Arrays.asList(lf)));
+        InfPagamentoNfTerceiros pag = new InfPagamentoNfTerceiros();
+        pag.setNotaFiscalTerceiros(nf);
+        Titulo titulo = new Titulo();
+        titulo.setPlanoConta(fornecedores);
+        titulo.setInfPagamentoNfTerceiros(pag);
+        pag.setTitulos(new ArrayList<>(Arrays.asList(titulo)));
+        nf.setInfPagamentoNfTerceiros(new ArrayList<>(Arrays.asList(pag)));
+        nf = (NotaFiscalTerceiros) CoreService.simpleSave(new CoreBaseDAO(NotaFiscalTerceiros.class), nf);
+
+        IntegrandoNotasFiscaisTerceirosFrame tela = new IntegrandoNotasFiscaisTerceirosFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(new GregorianCalendar(1997, 7, 1).getTime());
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(new GregorianCalendar(1997, 7, 31).getTime());
+            botao(tela, "Buscar Notas").doClick();
+        });
+        for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("[Notas carregadas com sucesso.]", mensagens.toString());
+        SwingUtilities.invokeAndWait(tela::screenToCurrentObject);
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        IntegracaoNotaFiscalTerceiros salva = (IntegracaoNotaFiscalTerceiros) CoreService.simpleFindByPrimaryKey(
+                new CoreBaseDAO(IntegracaoNotaFiscalTerceiros.class), ((IntegracaoNotaFiscalTerceiros) tela.getCurrentObject()).getIdentificador());
+        Lancamento lanc = salva.getNotaTerceiros().get(0).getLoteContabil().getLancamentos().get(0);
+        assertEquals(estoque.getIdentificador(), lanc.getPlanoContaDeb().getIdentificador());
+        assertEquals(fornecedores.getIdentificador(), lanc.getPlanoContaCred().getIdentificador());
+        assertEquals(55.0, lanc.getValor(), 0.001);
+        // Excluir takes the integration and its lot
+        tela.deleteAction();
+        nf.setIntegracaoNotaTerceiros(null);
+        nf = (NotaFiscalTerceiros) CoreService.simpleSave(new CoreBaseDAO(NotaFiscalTerceiros.class), nf);
+        for (Object vinculo : CoreService.simpleFindByCriteria(new CoreBaseDAO(IntegracaoNotaTerceirosNotas.class), "notaFiscalTerceiros", nf, 0, "identificador", true)) {
+            CoreService.simpleDelete(new CoreBaseDAO(IntegracaoNotaTerceirosNotas.class), vinculo);
+        }
+        CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalTerceiros.class), nf);
+        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LivroFiscal.class), lf.getIdentificador()));
+        CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PlanoConta.class), estoque.getIdentificador()));
+        CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PlanoConta.class), fornecedores.getIdentificador()));
+        if (firma != null) {
+            CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+        }
+    }
+
+    /**
+     * The DANFE of an NFC-e as its print panel makes it from the notes handed to it (no screen of the
+     * menu registers an NFC-e: the point of sale sends them): the authorized NFC-e's stored XML fills
+     * the template with its number, item and total, and "Salvar" writes nfce_321.pdf.
+     */
+    @Test
+    void salvarDanfeNFCe() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        NFCe nfce = new NFCe();
+        nfce.setNumero(321);
+        nfce.setStatus((short) 100);
+        nfce.setEmpresa(StaticObjects.getLogedEmpresa());
+        nfce.setItens(new ArrayList<>());
+        nfce = (NFCe) CoreService.simpleSave(new CoreBaseDAO(NFCe.class), nfce);
+        XMLNFCe xml = new XMLNFCe();
+        xml.setIdNFCe(nfce.getIdentificador());
+        xml.setConteudoXML("<nfeProc><NFe><infNFe Id=\"NFe35\"><ide><nNF>321</nNF><serie>1</serie></ide>"
+                + "<emit><xNome>Loja da Praca</xNome></emit><det nItem=\"1\"><prod><cProd>7</cProd><xProd>Agua mineral</xProd>"
+                + "<qCom>2.0000</qCom><vUnCom>3.50</vUnCom><vProd>7.00</vProd></prod></det>"
+                + "<total><ICMSTot><vProd>7.00</vProd><vNF>7.00</vNF></ICMSTot></total></infNFe></NFe></nfeProc>");
+        xml = (XMLNFCe) CoreService.simpleSave(new CoreBaseDAO(XMLNFCe.class), xml);
+        ImpressaoDanfeNFCeFrame tela = new ImpressaoDanfeNFCeFrame(Arrays.asList(nfce));
+        arquivoEscolhido = java.nio.file.Files.createTempDirectory("danfce").toFile();
+        SwingUtilities.invokeLater(() -> botao(tela, "Salvar").doClick());
+        for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("[DANFCe exportados!]", mensagens.toString());
+        assertTrue(new File(arquivoEscolhido, "nfce_321.pdf").length() > 0);
+        String pagina = JasperExportManager.exportReportToXml(NotaUtilities.getJasperPrintNFCe(nfce));
+        assertTrue(pagina.contains("Agua mineral") && pagina.contains("Loja da Praca") && pagina.contains("321"), pagina);
+        CoreService.simpleDelete(new CoreBaseDAO(XMLNFCe.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(XMLNFCe.class), xml.getIdentificador()));
+        CoreService.simpleDelete(new CoreBaseDAO(NFCe.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NFCe.class), nfce.getIdentificador()));
+    }
+
+    /**
+     * The economic-index listing as its screen calculates it on "Calcular" (no screen of the menu
+     * registers an index, a user's own layout of lines: it is saved here): the line 2 * 25 comes
+     * back as 50.
+     */
+    @Test
+    void calcularListagemIndiceEconomico() throws Exception {
+        TestStart.logar();
+        IndiceEconomico indice = new IndiceEconomico();
+        indice.setDescricao("Indice de teste");
+        LinhasIndiceEconomico linha = new LinhasIndiceEconomico();
+        linha.setIndiceEconomico(indice);
+        linha.setIndice(1);
+        linha.setDescricao("Margem");
+        linha.setExpressao("2 * 25");
+        indice.setLinhas(new ArrayList<>(Arrays.asList(linha)));
+        IndiceEconomico salvo = (IndiceEconomico) CoreService.simpleSave(new CoreBaseDAO(IndiceEconomico.class), indice);
+        ListagemIndEconomicoContabilFrame tela = new ListagemIndEconomicoContabilFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            ((SearchEntityFrame) campo(tela, "pnlIndiceEconomico")).setCurrentObject(salvo);
+            botao(tela, "Calcular").doClick();
+        });
+        ContatoTable linhas = campo(tela, "tblLinhas");
+        for (int i = 0; i < 100 && linhas.getObjects().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        LinhasIndiceEcoCalculado calc = (LinhasIndiceEcoCalculado) linhas.getObjects().get(0);
+        assertEquals("Margem", calc.getDescricaoLinha());
+        assertEquals(50.0, calc.getValor(), 0.001);
+        CoreService.simpleDelete(new CoreBaseDAO(IndiceEconomico.class), salvo);
+    }
+
+    /**
+     * The DANFE preview from the menu's "Impressao Danfe NF Proprias": with the own note (not yet
+     * authorized) in its list, "Gerar/Imp." offers "Pré-visualizar Danfe", whose print fills the
+     * preview from the note's XML with its client, item and total.
+     */
+    @Test
+    void preVisualizarDanfePelaTelaDeImpressao() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        UnidadeFatCliente unidade = novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null);
+        Produto produto = new Produto();
+        produto.setNome("Arruela lisa");
+        produto = (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
+        NotaFiscalPropria nf = new NotaFiscalPropria();
+        nf.setNumeroNota(4321);
+        nf.setSerie("1");
+        nf.setDataEmissaoNota(new Date());
+        nf.setStatus((short) 0);
+        nf.setFormatoImpressao((short) 1);
+        nf.setEmpresa(StaticObjects.getLogedEmpresa());
+        nf.setUnidadeFatCliente(unidade);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(nf);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(4.0);
+        item.setValorUnitario(1.5);
+        item.setVrProduto(6.0);
+        nf.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        ValoresNfPropria v = new ValoresNfPropria();
+        v.setNotaFiscalPropria(nf);
+        v.setValorProduto(6.0);
+        v.setValorTotal(6.0);
+        nf.setValoresNfPropria(v);
+        NotaFiscalPropria salva = (NotaFiscalPropria) CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), nf);
+        // the financial options, which their menu screen registers, are read by the preview
+        OpcoesFinanceiras opcoes = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", nf.getEmpresa(), 0) == null) {
+            opcoes = new OpcoesFinanceiras();
+            opcoes.setEmpresa(nf.getEmpresa());
+            opcoes = (OpcoesFinanceiras) CoreService.simpleSave(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
+        }
+
+        Object[] tela = new Object[1];
+        SwingUtilities.invokeAndWait(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                NodoMenuTree nodo = (NodoMenuTree) n.getUserObject();
+                if (ImpressaoDanfeNFPropriasFrame.class.getName().equals(nodo.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(nodo);
+                    tela[0] = MainFrame.getInstance().getBodyPanel().getContent();
+                }
+            }
+            ((ContatoTable) campo(tela[0], "tblNotas")).addRow(salva);
+        });
+        SwingUtilities.invokeLater(() -> botao((Container) tela[0], "Gerar/Imp.").doClick());
+        Window caixa = null;
+        for (int i = 0; i < 100 && caixa == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                caixa = w instanceof RelatoriosBaseFrame && w.isShowing() ? w : caixa;
+            }
+        }
+        long inicio = System.currentTimeMillis() - 1000;
+        procurar(PreImpressaoDanfeFrame.class, caixa).print("Pré-visualizar Danfe", 6);
+        File previa = null;
+        for (File f : new File(System.getProperty("java.io.tmpdir")).listFiles((d, nome) -> nome.startsWith("Mentordoc") && nome.endsWith(".xml"))) {
+            previa = f.lastModified() >= inicio ? f : previa;
+        }
+        String pagina = new String(java.nio.file.Files.readAllBytes(previa.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pagina.contains("Arruela lisa") && pagina.contains("Cliente do XML") && pagina.contains("Total da nota: 6.00"), pagina);
+        SwingUtilities.invokeAndWait(caixa::dispose);
+        CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
+        if (opcoes != null) {
+            CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
+        }
+    }
+
+    /**
+     * The trial balance of "Balancete Versos Razao": "Gerar Dados" over March 1996 lists the
+     * account posted with 120.00 on its debit side, and its balance.
+     */
+    @Test
+    void gerarBalancete() throws Exception {
+        TestStart.logar();
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("11101000096");
+        conta.setDescricao("Caixa do balancete");
+        conta.setMarca(EnumConstSinteticoAnalitico.ANALITICO.getValueInt());
+        conta = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), conta);
+        Lancamento lanc = new Lancamento();
+        lanc.setPlanoContaDeb(conta);
+        lanc.setValor(120.0);
+        lanc.setDataLancamento(new GregorianCalendar(1996, 2, 15).getTime());
+        lanc.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        lanc = (Lancamento) CoreService.simpleSave(new CoreBaseDAO(Lancamento.class), lanc);
+        BalanceteVersosRazaoContabilFrame tela = new BalanceteVersosRazaoContabilFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(new GregorianCalendar(1996, 2, 1).getTime());
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(new GregorianCalendar(1996, 2, 31).getTime());
+            botao(tela, "Gerar Dados").doClick();
+        });
+        ContatoTable saldos = campo(tela, "tblBalancete");
+        for (int i = 0; i < 100 && saldos.getObjects().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        SaldoContaContabil saldo = null;
+        for (Object o : saldos.getObjects()) {
+            SaldoContaContabil s = (SaldoContaContabil) ((Map) o).get("saldoContaContabil");
+            saldo = "11101000096".equals(s.getCodigoPlanoConta()) ? s : saldo;
+        }
+        assertEquals(120.0, saldo.getValorDebito(), 0.001);
+        assertEquals(120.0, saldo.getSaldoAtual(), 0.001);
+        CoreService.simpleDelete(new CoreBaseDAO(Lancamento.class), lanc);
+        CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), conta);
+    }
+
+    /**
      * A correction letter sent in its lot reaches the tax authority's stand-in, whose refusal the
      * sending shows as a message.
      */
@@ -1002,6 +1407,191 @@ class FiscalJobsTest {
             Thread.sleep(100);
         }
         assertEquals("[Serviço de recepção de eventos de NF-e da Sefaz não disponível.]", mensagens.toString());
+    }
+
+    /**
+     * The RPS import of the CT-e import wizard: a shipper's NF-e (emitter in São Paulo, 200.00 of
+     * goods) on the "RPS's" tab creates its taker with its unit, the unit "UN" is related, and the
+     * next step makes its RPS priced by the taker's freight table (5%) and saves it in a lot.
+     */
+    @Test
+    void importarRpsDoXmlEGerarLote() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        Endereco enderecoEmpresa = empresa.getPessoa().getEndereco();
+        Endereco endereco = new Endereco();
+        endereco.setCidade((Cidade) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cidade.class), "codIbgeCompleto", "3550308", 0));
+        empresa.getPessoa().setEndereco((Endereco) CoreService.simpleSave(new CoreBaseDAO(Endereco.class), endereco));
+        FormulaCalculoFrete formula = new FormulaCalculoFrete();
+        formula.setCondicaoAplicacao("1");
+        formula.setCalculo("@valorTotal@ * 0.05");
+        TabelaCalculoFrete tabela = new TabelaCalculoFrete();
+        tabela.setDescricao("Frete RPS");
+        tabela.setFormulas(new ArrayList<>(Arrays.asList(formula)));
+        tabela = (TabelaCalculoFrete) CoreService.simpleSave(new CoreBaseDAO(TabelaCalculoFrete.class), tabela);
+        ItemServicoRPS servico = new ItemServicoRPS();
+        servico.setDescricao("Transporte municipal");
+        servico = (ItemServicoRPS) CoreService.simpleSave(new CoreBaseDAO(ItemServicoRPS.class), servico);
+        ModeloRPS modelo = new ModeloRPS();
+        modelo.setDescricao("RPS de transporte");
+        modelo.setAtivo((short) 1);
+        modelo.setSerie("1");
+        modelo.setEntradaSaida((short) 1);
+        modelo.setGerarFinanceiro((short) 0);
+        modelo.setTipoInscMunicipal((short) 2);
+        for (String tipo : new String[]{"Iss", "Pis", "Cofins", "INSS", "IRRF", "ContSoc", "Outros"}) {
+            ModeloRPS.class.getMethod("setTipo" + tipo, Short.class).invoke(modelo, (short) 2);
+        }
+        ModeloRpsCidade cidade = new ModeloRpsCidade();
+        cidade.setModeloRps(modelo);
+        cidade.setCidade(empresa.getPessoa().getEndereco().getCidade());
+        modelo.getModeloRpsCidade().add(cidade);
+        ModeloRpsEmpresa me = new ModeloRpsEmpresa();
+        me.setModeloRps(modelo);
+        me.setEmpresa(empresa);
+        me.setPlanoContaDeb((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        me.setPlanoContaCred((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        modelo.getModeloRpsEmpresas().add(me);
+        modelo = (ModeloRPS) CoreService.simpleSave(new CoreBaseDAO(ModeloRPS.class), modelo);
+        OpcoesFaturamentoTransp transp = new OpcoesFaturamentoTransp();
+        transp.setEmpresa(empresa);
+        transp.setOpcaoRpsImpCte((short) 0);
+        transp.setCriarPessoaRpsImpCte((short) 1);
+        transp.setCriarTomaPrestRpsImpCte((short) 1);
+        transp.setCriarUnidTomaPrestRpsImpCte((short) 1);
+        transp = (OpcoesFaturamentoTransp) CoreService.simpleSave(new CoreBaseDAO(OpcoesFaturamentoTransp.class), transp);
+        OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
+        financeiras.setEmpresa(empresa);
+        financeiras = (OpcoesFinanceiras) CoreService.simpleSave(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+        OpcoesFaturamentoNFSe nfse = StaticObjects.getOpcoesFaturamentoNFSE();
+        nfse.setTabCalcFreteBase(tabela);
+        nfse.setItemServicoRPSPadrao(servico);
+        String cnpj = String.format("%014d", System.nanoTime() % 100000000000000L);
+        String xml = "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe><infNFe Id=\"NFe35010100000000000000550010000000011000012345\" versao=\"4.00\">"
+                + "<ide><mod>55</mod><serie>1</serie><nNF>1</nNF></ide><emit><CNPJ>" + cnpj + "</CNPJ><xNome>Embarcador do RPS</xNome>"
+                + "<enderEmit><xLgr>Rua A</xLgr><nro>10</nro><xBairro>Centro</xBairro><cMun>3550308</cMun><CEP>01001000</CEP></enderEmit><IE>ISENTO</IE></emit>"
+                + "<dest><CNPJ>" + cnpj + "</CNPJ></dest><det nItem=\"1\"><prod><cProd>P1</cProd><xProd>Caixa</xProd><uCom>UN</uCom>"
+                + "<qCom>4.0000</qCom><vProd>200.00</vProd></prod></det></infNFe></NFe></nfeProc>";
+        XMLNota nota = new XMLNota();
+        nota.getNfeProc().add((TNfeProc) MarshallerUtil.umarshall(xml, TNfeProc.class));
+        Object un = CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeMedida.class), "sigla", "UN", 0);
+        List<Object> criados = new ArrayList<>(Arrays.asList(modelo, me.getPlanoContaDeb(), me.getPlanoContaCred(), tabela, servico));
+        try {
+            ImportarRPSXmlFrame tela = new ImportarRPSXmlFrame();
+            HashMap h = new HashMap();
+            h.put("xmlNotasRps", new ArrayList<>(Arrays.asList(nota)));
+            HashMap[] resultado = new HashMap[1];
+            SwingUtilities.invokeAndWait(() -> {
+                tela.showPanel(h, 1);
+                ((ContatoTable) campo(tela, "tblConhecimentos")).setRowSelectionInterval(0, 0);
+                ((DeParaUnidMedidaRPS) ((ContatoTable) campo(tela, "tblProdutos")).getObjects().get(0)).setUnidadeMedida((UnidadeMedida) un);
+                assertTrue(tela.isValidNext(), mensagens.toString());
+                resultado[0] = tela.closePanel(1);
+            });
+            UnidadeFatTomPrestRPS unidade = nota.getUnidadeFatTomPrest();
+            criados.add(0, unidade.getTomadorPrestadorRPS().getPessoa());
+            criados.addAll(0, CoreService.simpleFindByCriteria(new CoreBaseDAO(ItemProdNFCTe.class), "pessoa", criados.get(0), 0, "identificador", true));
+            criados.add(0, unidade.getTomadorPrestadorRPS());
+            criados.addAll(0, CoreService.simpleFindByCriteria(new CoreBaseDAO(DeParaUnidMedidaRPS.class), "unidadeFatTomPrestRPS", unidade, 0, "identificador", true));
+            assertEquals("[]", mensagens.toString());
+            Rps rps = (Rps) ((List) resultado[0].get("conhecimentos")).get(0);
+            assertEquals(10.0, rps.getValorServico(), 0.001);
+            assertEquals(modelo.getIdentificador(), rps.getModeloRps().getIdentificador());
+            LoteFatRPSAuxImpFrame lote = new LoteFatRPSAuxImpFrame();
+            SwingUtilities.invokeAndWait(() -> {
+                lote.showPanel(resultado[0], 1);
+                assertTrue(lote.isValidNext());
+                lote.closePanel(1);
+            });
+            LoteRps salvo = (LoteRps) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LoteRps.class), ((LoteRps) lote.getCurrentObject()).getIdentificador());
+            assertEquals(1, salvo.getRps().size());
+            criados.add(0, salvo);
+        } finally {
+            criados.add(empresa.getPessoa().getEndereco());
+            empresa.getPessoa().setEndereco(enderecoEmpresa);
+            nfse.setTabCalcFreteBase(null);
+            nfse.setItemServicoRPSPadrao(null);
+            for (Object o : criados) {
+                CoreBaseDAO dao = new CoreBaseDAO(org.hibernate.Hibernate.getClass(o));
+                CoreService.simpleDelete(dao, CoreService.simpleFindByPrimaryKey(dao, (Long) o.getClass().getMethod("getIdentificador").invoke(o)));
+            }
+            CoreService.simpleDelete(new CoreBaseDAO(OpcoesFaturamentoTransp.class), transp);
+            CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+            ((DataCacheService) Context.get(DataCacheService.class)).reloadCache();
+        }
+    }
+
+    /**
+     * A settlement of September 1997 posted as IntegrandoBaixaTituloFrame does it: "Buscar" lists
+     * its group with its lot (the value account's ledger account debited, the title's credited,
+     * 70.00), Salvar keeps the integration with that lot and Excluir takes both.
+     */
+    @Test
+    void integrarBaixaDeTituloNaContabilidade() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        PlanoConta caixa = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        PlanoConta clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        ContaValores conta = new ContaValores();
+        conta.setPlanoConta(caixa);
+        conta = (ContaValores) CoreService.simpleSave(new CoreBaseDAO(ContaValores.class), conta);
+        Titulo titulo = new Titulo();
+        titulo.setPagRec((short) 1);
+        titulo.setPlanoConta(clientes);
+        titulo = (Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo);
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setDataLiquidacao(new GregorianCalendar(1997, 8, 10).getTime());
+        grupo.setPagRec((short) 1);
+        GrupoDeBaixaFormas forma = new GrupoDeBaixaFormas();
+        forma.setGrupoDeBaixa(grupo);
+        forma.setContaValor(conta);
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setTitulo(titulo);
+        baixa.setValor(70.0);
+        baixa.setGrupoDeBaixaFormas(forma);
+        forma.setBaixaTitulo(new ArrayList<>(Arrays.asList(baixa)));
+        grupo.setGrupoDeBaixaFormas(new ArrayList<>(Arrays.asList(forma)));
+        grupo = (GrupoDeBaixa) CoreService.simpleSave(new CoreBaseDAO(GrupoDeBaixa.class), grupo);
+
+        IntegrandoBaixaTituloFrame tela = new IntegrandoBaixaTituloFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(new GregorianCalendar(1997, 8, 1).getTime());
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(new GregorianCalendar(1997, 8, 30).getTime());
+            ((AbstractButton) campo(tela, "btnBuscarBaixas")).doClick();
+        });
+        for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("[Baixas carregadas.]", mensagens.toString());
+        SwingUtilities.invokeAndWait(tela::screenToCurrentObject);
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        List<IntegracaoBaixaTituloGrupoBaixaFormas> integradas = CoreService.simpleFindByCriteria(new CoreBaseDAO(IntegracaoBaixaTituloGrupoBaixaFormas.class),
+                "grupoDeBaixaFormas", forma, 0, "identificador", true);
+        assertEquals(1, integradas.size());
+        Lancamento lanc = integradas.get(0).getLoteContabil().getLancamentos().get(0);
+        assertEquals(caixa.getIdentificador(), lanc.getPlanoContaDeb().getIdentificador());
+        assertEquals(clientes.getIdentificador(), lanc.getPlanoContaCred().getIdentificador());
+        assertEquals(70.0, lanc.getValor(), 0.001);
+        tela.setCurrentObject(integradas.get(0).getIntegracaoBaixaTitulos());
+        tela.deleteAction();
+        for (Object o : new Object[]{grupo, titulo, conta, caixa, clientes}) {
+            CoreBaseDAO dao = new CoreBaseDAO(org.hibernate.Hibernate.getClass(o));
+            CoreService.simpleDelete(dao, CoreService.simpleFindByPrimaryKey(dao, (Long) o.getClass().getMethod("getIdentificador").invoke(o)));
+        }
     }
 
     private static final List<String> mensagens = new java.util.concurrent.CopyOnWriteArrayList<>();

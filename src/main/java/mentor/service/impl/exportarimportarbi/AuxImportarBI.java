@@ -268,6 +268,7 @@ class AuxImportarBI {
     }
 
     private void saveObjects(List objects, ImportacaoBIListener listener, List<ParametroImportacao> parametros, Empresa empresa) throws ExceptionImportacaoBI {
+        listener.beforeSave(objects, empresa);
         listener.onSave(objects, parametros, empresa);
     }
 

@@ -309,6 +309,10 @@ public class UtilityTitulos {
         if (rps.getDestinatario() == null) {
             throw new ExceptionGeracaoTitulos("Informe o tomador do RPS.");
         }
+        // an RPS that doesn't generate finance has no titles
+        if (rps.getGerarFinanceiro() == null || rps.getGerarFinanceiro() != 1) {
+            return new ArrayList<>();
+        }
         double valor = rps.getValorLiquidoNfse() != null ? rps.getValorLiquidoNfse() : nvl(rps.getValorServico());
         List<Titulo> titulos = criarParcelas(valor, rps.getDataEmissao(), dataVencimento, rps.getCondicoesPagamento(), rps.getParcelas());
         for (Titulo t : titulos) {

@@ -23,6 +23,7 @@ import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.EspecificacoesContQualLinProd;
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
+import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
 import com.touchcomp.basementor.model.vo.FichaTecOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
@@ -51,6 +52,7 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaBemDepreciacao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.ServicoProcedimento;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
@@ -453,6 +455,46 @@ class ProducaoPatrimonioLocacaoTest {
         assertTrue(xml.contains("OS-7781"));
         assertTrue(xml.contains("Troca de rolamentos"));
         assertTrue(xml.contains("Fim da listagem"));
+    }
+
+    /**
+     * The maintenance order's closing ("Salvar" of the closing screen): a closed order with a
+     * service not done gets a new open order for the pending services; deleting the closing opens
+     * the order again.
+     */
+    @Test
+    void fechamentoDaOSGeraOSDosServicosPendentes() throws Exception {
+        OrdemServico os = new OrdemServico();
+        os.setCodigo("OS-5531");
+        os.setStatus((short) 0);
+        os.setDataEmissao(data(1996, 9, 2));
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os = salvar(os);
+        ServicoProcedimento pendente = new ServicoProcedimento();
+        pendente.setExecutado((short) 0);
+        FechamentoOrdemServico f = new FechamentoOrdemServico();
+        f.setOrdemServico(os);
+        f.setOsFechada((short) 1);
+        f.setDataFechamento(data(1996, 9, 3));
+        f.setServicoProcedimentos(new ArrayList<>(Arrays.asList(pendente)));
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("fechamentoOS", f);
+        r.setAttribute("gerarNovaOs", (short) 1);
+        HashMap m = (HashMap) ServiceFactory.getServiceFechamentoOrdemServico().execute(r, "saveFechamentoOrdemServico");
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals((short) 1, ((OrdemServico) CoreBdUtil.getInstance().getSession().get(OrdemServico.class, os.getIdentificador())).getStatus().shortValue());
+        OrdemServico gerada = (OrdemServico) m.get("OS");
+        assertEquals((short) 0, gerada.getStatus().shortValue());
+        assertEquals("Servicos pendentes da Ordem de Servico OS-5531", gerada.getDescricaoServico());
+
+        r = new CoreRequestContext();
+        r.setAttribute("fechamento", m.get("FECHAMENTO"));
+        ServiceFactory.getServiceFechamentoOrdemServico().execute(r, "deleteFechamento");
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals((short) 0, ((OrdemServico) CoreBdUtil.getInstance().getSession().get(OrdemServico.class, os.getIdentificador())).getStatus().shortValue());
+        for (Long id : new Long[]{gerada.getIdentificador(), os.getIdentificador()}) {
+            new CoreBaseDAO(OrdemServico.class).delete(new CoreBaseDAO(OrdemServico.class).findByPrimaryKey(id));
+        }
     }
 
     /**

@@ -43,6 +43,7 @@ import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroReal;
 import com.touchcomp.basementor.model.vo.SecfCalculoMensalCsllEstimativaLucroReal;
 import com.touchcomp.basementor.model.vo.SecfCalculoMensalIprjEstimativaLucroReal;
 import com.touchcomp.basementor.model.vo.SecfContaParteBLalur;
+import com.touchcomp.basementor.model.vo.SecfContabilParteALalur;
 import com.touchcomp.basementor.model.vo.SecfFormaTributacaoLucro;
 import com.touchcomp.basementor.model.vo.SecfIdentDonDestDeducoesLucroReal;
 import com.touchcomp.basementor.model.vo.SecfInfComposicaoCustosLucroReal;
@@ -786,7 +787,7 @@ class ArquivosSpedTest {
         SecfLancParteALalur m300 = new SecfLancParteALalur();
         m300.setTabelaDinamica(dinamica("M300", "93", "Outras Adições"));
         m300.setTipoLancamento((short) 1);
-        m300.setIndicadorRelacao((short) 2);
+        m300.setIndicadorRelacao((short) 3);
         m300.setValor(50.0);
         m300.setHistorico("Multa");
         SecfContaParteBLalur m305 = new SecfContaParteBLalur();
@@ -794,7 +795,13 @@ class ArquivosSpedTest {
         m305.setValor(50.0);
         m305.setIndicadorDebitoCredito((short) 0);
         m300.setRegistrosM305(new ArrayList<>(Arrays.asList(m305)));
-        m300.setRegistrosM310(new ArrayList<>());
+        // indicator 3: the Part B account and the accounting account (M310) of the entry
+        SecfContabilParteALalur m310 = new SecfContabilParteALalur();
+        m310.setPlanoConta(new PlanoConta());
+        m310.getPlanoConta().setCodigo("1110100001");
+        m310.setValor(50.0);
+        m310.setIndicadorDebitoCredito((short) 1);
+        m300.setRegistrosM310(new ArrayList<>(Arrays.asList(m310)));
         sped.getRegistrosM300().add(m300);
         SecfCalculoIrpjLucroReal n630 = new SecfCalculoIrpjLucroReal();
         n630.setTabelaDinamica(dinamica("N630", "1", "Base de Cálculo do IRPJ"));
@@ -816,8 +823,9 @@ class ArquivosSpedTest {
         int l030 = linhas.indexOf("|L030|01012004|31122004|A00|");
         assertEquals("|L210|2|Custo das Mercadorias Revendidas|300,00|", linhas.get(l030 + 1));
         int m030 = linhas.indexOf("|M030|01012004|31122004|A00|");
-        assertEquals("|M300|93|Outras Adições|A|2|50,00|Multa|", linhas.get(m030 + 1));
+        assertEquals("|M300|93|Outras Adições|A|3|50,00|Multa|", linhas.get(m030 + 1));
         assertEquals("|M305|B1|50,00|D|", linhas.get(m030 + 2));
+        assertEquals("|M310|1110100001||50,00|C|", linhas.get(m030 + 3));
         assertTrue(linhas.contains("|N630|1|Base de Cálculo do IRPJ|1000,00|"));
         assertTrue(linhas.contains("|P300|1|Base de Cálculo do IRPJ|800,00|"));
         assertTrue(linhas.contains("|N990|4|"));

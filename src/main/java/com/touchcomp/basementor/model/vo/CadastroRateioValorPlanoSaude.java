@@ -62,6 +62,14 @@ public class CadastroRateioValorPlanoSaude implements Serializable {
         this.eventoPlanoSaude = eventoPlanoSaude;
     }
 
+    public RateioValoresDirf getRateioValoresDirf() {
+        return rateioValoresDirf;
+    }
+
+    public void setRateioValoresDirf(RateioValoresDirf rateioValoresDirf) {
+        this.rateioValoresDirf = rateioValoresDirf;
+    }
+
     public Short getPersonalizarPesquisar() {
         return personalizarPesquisar;
     }

@@ -231,7 +231,7 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     private TipoCalculoEvento tpAcertoFinanceiro;
 
     @Column(name = "buscar_plano_saude_por_rateio")
-    private Integer buscarPlanoSaudePorRateio;
+    private Short buscarPlanoSaudePorRateio;
 
     @Column(name = "gerar_historico_padrao")
     private Short gerarHistoricoPadrao;
@@ -782,11 +782,11 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.tpAcertoFinanceiro = tpAcertoFinanceiro;
     }
 
-    public Integer getBuscarPlanoSaudePorRateio() {
+    public Short getBuscarPlanoSaudePorRateio() {
         return buscarPlanoSaudePorRateio;
     }
 
-    public void setBuscarPlanoSaudePorRateio(Integer buscarPlanoSaudePorRateio) {
+    public void setBuscarPlanoSaudePorRateio(Short buscarPlanoSaudePorRateio) {
         this.buscarPlanoSaudePorRateio = buscarPlanoSaudePorRateio;
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -17,7 +18,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "item_duplicata_transporte")
@@ -38,10 +38,10 @@ public class ItemDuplicataTransporte implements Serializable {
     private Short gerarNFTerceirosCte;
 
     @OneToMany(mappedBy = "itemDuplicataTransporte", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ItemDupTransporteNotaPropria> itemDuplicataTransNF;
+    private List<ItemDupTransporteNotaPropria> itemDuplicataTransNF = new ArrayList<>();
 
-    @Transient
-    private List itemDuplicataTransNFTerc;
+    @OneToMany(mappedBy = "itemDuplicataTransporte", targetEntity = ItemDupTransporteNotaTerceiros.class, cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List itemDuplicataTransNFTerc = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_unidade_federativa")

@@ -77,7 +77,7 @@ public class ItemMovimentoFolha implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_mov_dec")
-    private ItemMovDec itemMovDec;
+    private ItemMovimentoFolhaDec itemMovDec;
 
     @Column(name = "lancado")
     private Short lancado;
@@ -210,11 +210,11 @@ public class ItemMovimentoFolha implements Serializable {
         this.itemFeriasFolha = itemFeriasFolha;
     }
 
-    public ItemMovDec getItemMovDec() {
+    public ItemMovimentoFolhaDec getItemMovDec() {
         return itemMovDec;
     }
 
-    public void setItemMovDec(ItemMovDec itemMovDec) {
+    public void setItemMovDec(ItemMovimentoFolhaDec itemMovDec) {
         this.itemMovDec = itemMovDec;
     }
 

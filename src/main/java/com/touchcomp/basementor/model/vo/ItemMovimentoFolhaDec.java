@@ -81,6 +81,14 @@ public class ItemMovimentoFolhaDec implements Serializable {
         this.informarValor = informarValor;
     }
 
+    public Short getLancado() {
+        return lancado;
+    }
+
+    public void setLancado(Short lancado) {
+        this.lancado = lancado;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -100,7 +101,7 @@ public class ItemNotaFiscalPropria implements Serializable {
     private CentroEstoque centroEstoque;
 
     @OneToMany(mappedBy = "itemNotaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<GradeItemNotaFiscalPropria> gradesNotaFiscalPropria;
+    private List<GradeItemNotaFiscalPropria> gradesNotaFiscalPropria = new ArrayList<>();
 
     @Column(name = "perc_desconto")
     private Double percDesconto;

@@ -27,7 +27,7 @@ public class ItemPedidoComercio implements Serializable {
     private PedidoComercio pedidoComercio;
 
     @Column(name = "item_cancelado")
-    private Short itemCancelado;
+    private Short itemCancelado = 0;
 
     @Id
     @GeneratedValue
@@ -45,7 +45,7 @@ public class ItemPedidoComercio implements Serializable {
     private Double valorUnitario;
 
     @Column(name = "percentual_desconto")
-    private Double percentualDesconto;
+    private Double percentualDesconto = 0.0;
 
     @Column(name = "desconto_item")
     private Short descontoItem;

@@ -69,7 +69,7 @@ public class ModeloFiscal implements Serializable {
     private Short tipoContSoc;
 
     @Column(name = "iss_retido")
-    private Short issRetido;
+    private Short issRetido = 0;
 
     @Column(name = "gerar_financeiro")
     private Short gerarFinanceiro;

@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +13,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -32,12 +35,51 @@ public class RateioValoresDirf implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
+    @OneToMany(mappedBy = "rateioValoresDirf", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<CadastroRateioValorPlanoSaude> rateiosPlanoSaude;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_rateio_valores_dirf")
+    private List<CadastroRateioPensaoAlimenticia> rateiosPensao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getPeriodoApuracao() {
+        return periodoApuracao;
+    }
+
+    public void setPeriodoApuracao(Date periodoApuracao) {
+        this.periodoApuracao = periodoApuracao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public List<CadastroRateioValorPlanoSaude> getRateiosPlanoSaude() {
+        return rateiosPlanoSaude;
+    }
+
+    public void setRateiosPlanoSaude(List<CadastroRateioValorPlanoSaude> rateiosPlanoSaude) {
+        this.rateiosPlanoSaude = rateiosPlanoSaude;
+    }
+
+    public List<CadastroRateioPensaoAlimenticia> getRateiosPensao() {
+        return rateiosPensao;
+    }
+
+    public void setRateiosPensao(List<CadastroRateioPensaoAlimenticia> rateiosPensao) {
+        this.rateiosPensao = rateiosPensao;
     }
 
     @Override

@@ -1,12 +1,16 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -27,6 +31,17 @@ public class TipoEventoDirf implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
+    @OneToMany(mappedBy = "tipoEventoDirf", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DeParaTipoEventoDirf> deParaTipoEventoDirf = new ArrayList<>();
+
+    public List<DeParaTipoEventoDirf> getDeParaTipoEventoDirf() {
+        return deParaTipoEventoDirf;
+    }
+
+    public void setDeParaTipoEventoDirf(List<DeParaTipoEventoDirf> deParaTipoEventoDirf) {
+        this.deParaTipoEventoDirf = deParaTipoEventoDirf;
+    }
+
     public Short getInformarPlanoSaude() {
         return informarPlanoSaude;
     }
@@ -41,6 +56,14 @@ public class TipoEventoDirf implements Serializable {
 
     public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     public Long getIdentificador() {

@@ -69,7 +69,7 @@ public class TomadorPrestadorRps implements Serializable {
     private TipoOperacao tipoOperacao;
 
     @Column(name = "tipo_iss")
-    private Short tipoIss;
+    private Short tipoIss = 2;
 
     @Column(name = "num_dias_venc")
     private Integer numDiasVenc;

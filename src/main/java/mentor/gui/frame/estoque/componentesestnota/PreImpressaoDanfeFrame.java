@@ -28,6 +28,7 @@ import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.estoque.componentesestnota.model.NotaPropriaNFeColumnModel;
 import mentor.gui.frame.estoque.componentesestnota.model.NotaPropriaNFeTableModel;
+import mentor.gui.frame.fiscal.impressaodanfenfproprias.ImpressaoDanfeNFPropriasFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
@@ -159,8 +160,9 @@ public class PreImpressaoDanfeFrame extends JPanel implements PrintReportListene
     }
 
     private List getNotas() {
-        // Unlike ImpressaoDanfeFrame, the screen is cast to BasePanel without a type check. If any
-        // other kind of content is open, this throws ClassCastException.
+        if (MainFrame.getInstance().getBodyPanel().getContent() instanceof ImpressaoDanfeNFPropriasFrame) {
+            return ((ImpressaoDanfeNFPropriasFrame) MainFrame.getInstance().getBodyPanel().getContent()).getNotas();
+        }
         BasePanel base = (BasePanel) MainFrame.getInstance().getBodyPanel().getContent();
         List notas = new ArrayList();
         if (base instanceof LoteFaturamentoNFeFrame) {

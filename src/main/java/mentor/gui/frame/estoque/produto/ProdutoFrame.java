@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.CodigoBarras;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.Ncm;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.StatusLoteFabricacao;
@@ -41,6 +42,7 @@ import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.planoconta.PlanoContaSearchFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -70,6 +72,7 @@ public class ProdutoFrame extends BasePanel {
     private ContatoTextField txtNome;
     private SearchEntityFrame pnlUnidadeMedida;
     private SearchEntityFrame pnlNcm;
+    private PlanoContaSearchFrame pnlPlanoConta;
     private ContatoRadioButton rdbSaida;
     private ContatoRadioButton rdbEntrada;
     private ContatoDoubleTextField txtPesoUnitario;
@@ -107,6 +110,7 @@ public class ProdutoFrame extends BasePanel {
         txtNome = new ContatoTextField();
         pnlUnidadeMedida = new SearchEntityFrame();
         pnlNcm = new SearchEntityFrame();
+        pnlPlanoConta = new PlanoContaSearchFrame();
         rdbSaida = new ContatoRadioButton();
         rdbEntrada = new ContatoRadioButton();
         txtPesoUnitario = new ContatoDoubleTextField();
@@ -164,6 +168,8 @@ public class ProdutoFrame extends BasePanel {
         pnlEntradaSaida.add(rdbSaida);
         pnlEntradaSaida.add(rdbEntrada);
         adicionar(this, pnlEntradaSaida, 0, 6, 2);
+        pnlPlanoConta.getTxtCustom().setText("Plano de Contas");
+        adicionar(this, pnlPlanoConta, 2, 6, 2);
 
         adicionar(this, rotulo("Peso Unitário"), 0, 7, 1);
         adicionar(this, txtPesoUnitario, 0, 8, 1);
@@ -271,6 +277,7 @@ public class ProdutoFrame extends BasePanel {
         txtNome.setText(vo.getNome());
         pnlUnidadeMedida.setAndShowCurrentObject(vo.getUnidadeMedida());
         pnlNcm.setAndShowCurrentObject(vo.getNcm());
+        pnlPlanoConta.setAndShowCurrentObject(vo.getPlanoConta());
         cmbStatusLoteFabricacao.setSelectedItem(vo.getStatusLoteFabricacao());
         cmbSubEspecie.setSelectedItem(vo.getSubEspecie());
         if (ToolMethods.isEquals(vo.getEntradaSaida(), 0)) {
@@ -313,6 +320,7 @@ public class ProdutoFrame extends BasePanel {
         vo.setNome(txtNome.getText() != null ? txtNome.getText().toUpperCase() : null);
         vo.setUnidadeMedida((UnidadeMedida) pnlUnidadeMedida.getCurrentObject());
         vo.setNcm((Ncm) pnlNcm.getCurrentObject());
+        vo.setPlanoConta((PlanoConta) pnlPlanoConta.getCurrentObject());
         vo.setStatusLoteFabricacao((StatusLoteFabricacao) cmbStatusLoteFabricacao.getSelectedItem());
         vo.setSubEspecie((SubEspecie) cmbSubEspecie.getSelectedItem());
         vo.setEntradaSaida(rdbEntrada.isSelected() ? 0 : 1);

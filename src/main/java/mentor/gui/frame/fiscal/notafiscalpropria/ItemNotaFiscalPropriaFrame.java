@@ -98,7 +98,7 @@ public class ItemNotaFiscalPropriaFrame extends BasePanel {
             return;
         }
         ItemNotaFiscalPropria it = new ItemNotaFiscalPropria();
-        it.setNumeroItem(tblItens.getObjects().size());
+        it.setNumeroItem(tblItens.getObjects().size() + 1);
         it.setProduto(produto);
         it.setUnidadeMedida(produto.getUnidadeMedida());
         it.setNcm(produto.getNcm());

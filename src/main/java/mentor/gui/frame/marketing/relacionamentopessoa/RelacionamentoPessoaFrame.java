@@ -19,6 +19,7 @@ import java.util.Map;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.service.StaticObjects;
 
@@ -95,6 +96,15 @@ public class RelacionamentoPessoaFrame extends BasePanel {
         vo.setOrigemRel(txtOrigemRel.getText());
         vo.setAssunto(txtAssunto.getText());
         currentObject = vo;
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        if (((RelacionamentoPessoa) currentObject).getPessoa() == null) {
+            DialogsHelper.showError("Informe a pessoa.");
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package mentor.gui.frame.pessoas.empresa;
 
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
@@ -21,15 +22,18 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * Registration screen of the accounting firm of the logged company: its accountant, CRC, what
- * is posted to the books, and the accounts that the postings use.
+ * is posted to the books, and the accounts that the postings use; the travel advance accounts,
+ * which the travel advance screen asks for here, are kept in the accounting options.
  */
 public class EmpresaContabilidadeFrame extends BasePanel {
 
@@ -50,6 +54,8 @@ public class EmpresaContabilidadeFrame extends BasePanel {
     private SearchEntityFrame pnlPlanoDevGerenRecebimento;
     private SearchEntityFrame pnlPcGerRenegociacaoPag;
     private SearchEntityFrame pnlPcGerRenegociacaoRec;
+    private SearchEntityFrame pnlPlanoContaAdViagem;
+    private SearchEntityFrame pnlPlanoContaGerAdViagem;
 
     public EmpresaContabilidadeFrame() {
         initComponents();
@@ -69,6 +75,10 @@ public class EmpresaContabilidadeFrame extends BasePanel {
         pnlPcGerRenegociacaoPag.getTxtCustom().setText("Gerencial Renegociação (pagamento)");
         pnlPcGerRenegociacaoRec.setBaseDAO(new CoreBaseDAO(PlanoContaGerencial.class));
         pnlPcGerRenegociacaoRec.getTxtCustom().setText("Gerencial Renegociação (recebimento)");
+        pnlPlanoContaAdViagem.setBaseDAO(DAOFactory.getInstance().getDAOPlanoConta());
+        pnlPlanoContaAdViagem.getTxtCustom().setText("Conta Adiantamento de Viagem");
+        pnlPlanoContaGerAdViagem.setBaseDAO(new CoreBaseDAO(PlanoContaGerencial.class));
+        pnlPlanoContaGerAdViagem.getTxtCustom().setText("Gerencial Adiantamento de Viagem");
     }
 
     private void initComponents() {
@@ -122,10 +132,14 @@ public class EmpresaContabilidadeFrame extends BasePanel {
         pnlPcGerRenegociacaoPag = new SearchEntityFrame();
         add(pnlPcGerRenegociacaoPag, posicao(linha++));
         pnlPcGerRenegociacaoRec = new SearchEntityFrame();
+        add(pnlPcGerRenegociacaoRec, posicao(linha++));
+        pnlPlanoContaAdViagem = new SearchEntityFrame();
+        add(pnlPlanoContaAdViagem, posicao(linha++));
+        pnlPlanoContaGerAdViagem = new SearchEntityFrame();
         GridBagConstraints fim = posicao(linha);
         fim.weightx = 0.1;
         fim.weighty = 0.1;
-        add(pnlPcGerRenegociacaoRec, fim);
+        add(pnlPlanoContaGerAdViagem, fim);
     }
 
     private int rotulo(String texto, int linha) {
@@ -165,6 +179,8 @@ public class EmpresaContabilidadeFrame extends BasePanel {
             pnlPlanoDevGerenRecebimento.setAndShowCurrentObject(vo.getPlanoDevGerenRecebimento());
             pnlPcGerRenegociacaoPag.setAndShowCurrentObject(vo.getPcGerRenegociacaoPag());
             pnlPcGerRenegociacaoRec.setAndShowCurrentObject(vo.getPcGerRenegociacaoRec());
+            pnlPlanoContaAdViagem.setAndShowCurrentObject(StaticObjects.getOpcoesContabeis().getPlanoContaAdViagem());
+            pnlPlanoContaGerAdViagem.setAndShowCurrentObject(StaticObjects.getOpcoesContabeis().getPlanoContaGerAdViagem());
         }
     }
 
@@ -192,6 +208,15 @@ public class EmpresaContabilidadeFrame extends BasePanel {
         vo.setPcGerRenegociacaoRec((PlanoContaGerencial) pnlPcGerRenegociacaoRec.getCurrentObject());
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
         currentObject = vo;
+    }
+
+    @Override
+    public void confirmAction() throws ExceptionService {
+        super.confirmAction();
+        OpcoesContabeis opcoes = StaticObjects.getOpcoesContabeis();
+        opcoes.setPlanoContaAdViagem((PlanoConta) pnlPlanoContaAdViagem.getCurrentObject());
+        opcoes.setPlanoContaGerAdViagem((PlanoContaGerencial) pnlPlanoContaGerAdViagem.getCurrentObject());
+        Service.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
     }
 
     @Override

@@ -111,6 +111,11 @@ public class OpcoesPedComSitItemPedFrame extends BasePanel {
     }
 
     @Override
+    public void confirmAction() {
+        // The item is saved with its options.
+    }
+
+    @Override
     public boolean isValidBeforeSave() {
         if (cmbSituacaoItemPedido.getSelectedItem() == null) {
             DialogsHelper.showError("Informe a Situação do Item.");

@@ -257,6 +257,15 @@ public class PedidoFrame extends BasePanel {
      */
     @Override
     public void confirmAction() throws ExceptionService {
+        Pedido vo = (Pedido) currentObject;
+        // A new order starts in the situation that the billing options give new orders, typed by
+        // the logged user.
+        if (vo.getSituacaoPedido() == null) {
+            vo.setSituacaoPedido(StaticObjects.getOpcoesFaturamento().getSituacaoPedidos());
+        }
+        if (vo.getUsuario() == null) {
+            vo.setUsuario(StaticObjects.getUsuario());
+        }
         CoreUtilityFactory.getUtilityPedido().calcularValoresPedido((Pedido) currentObject, StaticObjects.getOpcoesFaturamento(), null);
         super.confirmAction();
     }

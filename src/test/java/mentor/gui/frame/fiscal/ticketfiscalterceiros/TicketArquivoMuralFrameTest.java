@@ -8,31 +8,45 @@ import com.touchcomp.basementor.model.vo.ArquivamentoDoc;
 import com.touchcomp.basementor.model.vo.ArquivamentoDocItens;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
+import com.touchcomp.basementor.model.vo.FaseComercial;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.FormulacaoFases;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormProdTpSpedProd;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.ItemExportacaoImportacao;
 import com.touchcomp.basementor.model.vo.ItemFormulacaoFases;
 import com.touchcomp.basementor.model.vo.ItemModeloQrCode;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 import com.touchcomp.basementor.model.vo.ModeloExportacaoImportacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OpcoesQrCode;
 import com.touchcomp.basementor.model.vo.OpcoesTicketFiscal;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
+import com.touchcomp.basementor.model.vo.OrigemProspeccaoPessoas;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ProspeccaoPessoas;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.RoteiroProducaoTpProdSped;
@@ -42,7 +56,9 @@ import com.touchcomp.basementor.model.vo.TipoEvento;
 import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementor.model.vo.VersaoCTe;
 import com.touchcomp.basementorservice.model.genericmap.GenericMapValues;
 import com.touchcomp.basementorservice.model.genericmap.impl.GenMapMuralAtendDetail;
 import com.touchcomp.basementorservice.service.impl.arquivamentodoc.ServiceArquivamentoDocImpl;
@@ -52,6 +68,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -90,10 +107,14 @@ import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.gui.frame.marketing.prospeccaopessoas.ProspeccaoPessoasEventoFrame;
+import mentor.gui.frame.marketing.prospeccaopessoas.ProspeccaoPessoasFrame;
+import mentor.gui.frame.patrimonio.depreciacaociap.DepreciacaoCiapFrame2;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.EvtOSProdSimpLinhaProdFrame;
 import mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
+import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -284,6 +305,137 @@ class TicketArquivoMuralFrameTest {
         UnidadeMedida un = (UnidadeMedida) new CoreBaseDAO(UnidadeMedida.class).findAll().get(0);
         assertTrue(dados.contains("<sigla>" + un.getSigla() + "</sigla>"), dados);
         assertTrue(new File(dir, "mapa_" + salvo.getIdentificador() + ".xml").exists());
+    }
+
+    /**
+     * The BI import: the clean file of a model that creates units of measure ("Gerar Arquivo
+     * Limpo" writes its map and an empty data file), one unit typed into the data file, then
+     * "Importar" with the default listener saves it.
+     */
+    @Test
+    void importacaoBIDoArquivoLimpo() throws Exception {
+        new CoreBaseDAO(UnidadeMedida.class).delete(importarPeloBI(UnidadeMedida.class, "sigla", "I" + sufixo.substring(sufixo.length() - 4), 0));
+    }
+
+    /**
+     * The same with the managerial posting listener: its check before saving gives the posting
+     * read the logged company.
+     */
+    @Test
+    void importacaoBILancamentoGerencialTomaAEmpresa() throws Exception {
+        LancamentoCtbGerencial l = (LancamentoCtbGerencial) importarPeloBI(LancamentoCtbGerencial.class, "historico", "BI " + sufixo, 10);
+        new CoreBaseDAO(LancamentoCtbGerencial.class).delete(l);
+        assertEquals(empresa.getIdentificador(), l.getEmpresa().getIdentificador());
+    }
+
+    // Through the BI screen: a model of the class with one text field, its clean file, one row
+    // typed into it, imported with the listener at that index of the combo; the record imported.
+    private Object importarPeloBI(Class classe, String campo, String nova, int listener) throws Exception {
+        ItemExportacaoImportacao sigla = new ItemExportacaoImportacao();
+        sigla.setAtributo(campo);
+        sigla.setClasse(String.class.getName());
+        sigla.setFullPathAtributo("");
+        sigla.setXmlTag(campo);
+        sigla.setIsEntity(0);
+        sigla.setTipoAcaoRegistro(0);
+        sigla.setItemExpImp(new ArrayList<>());
+        sigla.setWhereExpImp(new ArrayList<>());
+        ItemExportacaoImportacao raiz = new ItemExportacaoImportacao();
+        raiz.setClasse(classe.getName());
+        raiz.setXmlTag("unidade");
+        raiz.setIsEntity(1);
+        raiz.setTipoAcaoRegistro(1);
+        raiz.setItemExpImp(new ArrayList<>(Arrays.asList(salvar(sigla))));
+        raiz.setWhereExpImp(new ArrayList<>());
+        ModeloExportacaoImportacao modelo = new ModeloExportacaoImportacao();
+        modelo.setItemExportacaoImportacao(salvar(raiz));
+        modelo.setTipoArquivo((short) 0);
+        final ModeloExportacaoImportacao salvo = salvar(modelo);
+        File dir = Files.createTempDirectory("bi").toFile();
+        mensagens.clear();
+        BodyPanel body = abrirTela(PlayExportarImportarBIFrame.class);
+        PlayExportarImportarBIFrame bi = (PlayExportarImportarBIFrame) body.getContent();
+        edt(() -> {
+            ((SearchEntityFrame) campo(bi, "pnlRelatorio")).setAndShowCurrentObject(new CoreBaseDAO(ModeloExportacaoImportacao.class).findByPrimaryKey(salvo.getIdentificador()));
+            ((ContatoTextField) campo(bi, "txtArquivo")).setText(dir.getAbsolutePath());
+            ((JButton) campo(bi, "btnGerarArquivoLimpo")).doClick();
+            return null;
+        });
+        esperar(() -> !mensagens.isEmpty());
+        File dados = new File(dir, "dados_" + salvo.getIdentificador() + ".xml");
+        String limpo = new String(Files.readAllBytes(dados.toPath()), "UTF-8");
+        Files.write(dados.toPath(), limpo.replaceAll("<dados\\s*/>", "<dados><unidade><" + campo + ">" + nova + "</" + campo + "></unidade></dados>").getBytes("UTF-8"));
+        mensagens.clear();
+        edt(() -> {
+            ((ContatoTextField) campo(bi, "txtArquivoMapa")).setText(new File(dir, "mapa_" + salvo.getIdentificador() + ".xml").getAbsolutePath());
+            ((ContatoTextField) campo(bi, "txtArquivoDados")).setText(dados.getAbsolutePath());
+            ((ContatoComboBox) campo(bi, "cmbListenerImportacao")).setSelectedIndex(listener);
+            ((JButton) campo(bi, "btnImportar")).doClick();
+            return null;
+        });
+        esperar(() -> mensagens.size() > 1);
+        assertEquals("A importação dos dados foi completada com sucesso.", mensagens.get(1), limpo);
+        List importadas = new CoreBaseDAO(classe).executeHQL(java.util.Collections.singletonMap("v", nova),
+                "from " + classe.getSimpleName() + " u where u." + campo + " = :v");
+        assertEquals(1, importadas.size());
+        return importadas.get(0);
+    }
+
+    /**
+     * A prospection's event from the prospection screen of the menu: the person found by its code,
+     * the events tab's Novo presets that person, the commercial phase picked (no menu screen
+     * registers phases: saved here), Confirmar; Salvar keeps the event and takes its phase.
+     */
+    @Test
+    void eventoDaProspeccaoLevaAFase() throws Exception {
+        FaseComercial fase = new FaseComercial();
+        fase.setDescricao("Contato " + sufixo);
+        fase.setPercentual(10.0);
+        fase.setStatusProspeccaoComercial((short) 0);
+        final FaseComercial salva = salvar(fase);
+        OrigemProspeccaoPessoas origem = new OrigemProspeccaoPessoas();
+        origem.setDescricao("Origem " + sufixo);
+        origem = salvar(origem);
+        Pessoa p = new Pessoa();
+        p.setNome("PROSPECTO " + sufixo);
+        p.setAtivo((short) 1);
+        p.setDataCadastro(new Date());
+        final Pessoa pessoa = salvar(p);
+        ProspeccaoPessoas vo = null;
+        try {
+            mensagens.clear();
+            MainFrame main = MainFrame.getInstance();
+            BodyPanel body = abrirTela(ProspeccaoPessoasFrame.class);
+            assertTrue(body.getContent() instanceof ProspeccaoPessoasFrame, "mensagens: " + mensagens);
+            ProspeccaoPessoasFrame tela = (ProspeccaoPessoasFrame) body.getContent();
+            clicar(main.getBtnNew());
+            edt(() -> {
+                Method m = ProspeccaoPessoasFrame.class.getDeclaredMethod("findPessoa", Long.class);
+                m.setAccessible(true);
+                m.invoke(tela, pessoa.getIdentificador());
+                ProspeccaoPessoasEventoFrame evt = campo(tela, "pnlEventos");
+                evt.getContatoToolbarItens().getBtnNew().doClick();
+                ((ContatoComboBox) campo(evt, "cmbFaseComercial")).setSelectedItem(salva);
+                evt.getBtnConfirmar().doClick();
+                return null;
+            });
+            assertTrue(mensagens.isEmpty(), mensagens.toString());
+            clicar(main.getBtnConfirm());
+            esperar(() -> body.getCurrentState() == 0);
+            vo = (ProspeccaoPessoas) tela.getCurrentObject();
+            assertNotNull(vo.getIdentificador(), "mensagens: " + mensagens);
+            assertEquals(1, vo.getEventosProspeccao().size());
+            assertEquals(pessoa, vo.getEventosProspeccao().get(0).getPessoaEvento());
+            assertEquals(salva, vo.getFaseComercial());
+        } finally {
+            // the active origin and the phase would be listed by other classes' screens
+            if (vo != null && vo.getIdentificador() != null) {
+                new CoreBaseDAO(ProspeccaoPessoas.class).delete(new CoreBaseDAO(ProspeccaoPessoas.class).findByPrimaryKey(vo.getIdentificador()));
+            }
+            new CoreBaseDAO(OrigemProspeccaoPessoas.class).delete(origem);
+            new CoreBaseDAO(FaseComercial.class).delete(salva);
+            new CoreBaseDAO(Pessoa.class).delete(pessoa);
+        }
     }
 
     @Test
@@ -505,6 +657,123 @@ class TicketArquivoMuralFrameTest {
         } finally {
             new CoreBaseDAO(OpcoesPCP.class).delete(opcoes);
         }
+    }
+
+    /**
+     * The CT-e billing lot from its menu screen: Novo takes the transport options' version and the
+     * active emission period, the CT-e found goes into the table, Salvar sends the lot (the CT-e
+     * 4.00 stand-in answers unavailable) and saves it with its CT-e; the status query of a lot
+     * without a receipt answers that it was not sent.
+     */
+    @Test
+    void loteDeCTePeloMenu() throws Exception {
+        VersaoCTe versao = (VersaoCTe) new CoreBaseDAO(VersaoCTe.class).executeHQL(new java.util.HashMap(), "from VersaoCTe v where v.codigo = '4.00'").get(0);
+        PeriodoEmissaoCTe periodo = (PeriodoEmissaoCTe) new CoreBaseDAO(PeriodoEmissaoCTe.class).executeHQL(
+                java.util.Collections.singletonMap("empresa", empresa), "from PeriodoEmissaoCTe p where p.empresa = :empresa and p.ativo = 1").get(0);
+        OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
+        opcoes.setEmpresa(empresa);
+        opcoes.setDataCadastro(new Date());
+        opcoes.setVersaoCTe(versao);
+        opcoes = salvar(opcoes);
+        CteVlrImpostos valores = new CteVlrImpostos();
+        valores.setVrReceber(80.0);
+        Cte cte = new Cte();
+        cte.setEmpresa(empresa);
+        cte.setDataEmissao(new Date());
+        cte.setSerie("1");
+        cte.setNumero(Long.valueOf(sufixo.substring(sufixo.length() - 6)));
+        cte.setPeriodoEmissaoCte(periodo);
+        cte.setVersaoCte(versao);
+        cte.setCteVlrImpostos(salvar(valores));
+        final Cte salvo = (Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(salvar(cte).getIdentificador());
+        StaticObjects.clear();
+        // the query asks for the company's state (SP, whose web-service addresses are seeded); the
+        // seed company has no address
+        Pessoa pessoaEmpresa = StaticObjects.getLogedEmpresa().getPessoa();
+        Endereco enderecoAntes = pessoaEmpresa.getEndereco();
+        Endereco endereco = new Endereco();
+        endereco.setCidade(new Cidade());
+        endereco.getCidade().setUf((UnidadeFederativa) new CoreBaseDAO(UnidadeFederativa.class).executeHQL(new java.util.HashMap(), "from UnidadeFederativa u where u.sigla = 'SP'").get(0));
+        pessoaEmpresa.setEndereco(endereco);
+        LoteFaturamentoCTe lote = null;
+        try {
+            mensagens.clear();
+            MainFrame main = MainFrame.getInstance();
+            BodyPanel body = abrirTela(LoteFaturamentoCTeFrame.class);
+            assertTrue(body.getContent() instanceof LoteFaturamentoCTeFrame, "mensagens: " + mensagens);
+            LoteFaturamentoCTeFrame tela = (LoteFaturamentoCTeFrame) body.getContent();
+            clicar(main.getBtnNew());
+            assertEquals(versao, edt(() -> ((ContatoComboBox) campo(tela, "cmbVersaoCTe")).getSelectedItem()));
+            edt(() -> {
+                ((ContatoTable) campo(tela, "tblCte")).addRows(new ArrayList<>(Arrays.asList(salvo)), true);
+                return null;
+            });
+            clicar(main.getBtnConfirm());
+            esperar(() -> body.getCurrentState() == 0 && mensagens.contains("O serviço de CT-e da Sefaz não está disponível."));
+            lote = (LoteFaturamentoCTe) tela.getCurrentObject();
+            assertNotNull(lote.getIdentificador(), "mensagens: " + mensagens);
+            Cte doLote = (Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(salvo.getIdentificador());
+            assertEquals(lote.getIdentificador(), doLote.getLoteFaturamentoCTe().getIdentificador());
+            mensagens.clear();
+            clicar(campo(tela, "btnConsultarStatusLote"));
+            esperar(() -> mensagens.contains("Lote ainda não enviado Sefaz."));
+        } finally {
+            if (lote != null && lote.getIdentificador() != null) {
+                Cte c = (Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(salvo.getIdentificador());
+                c.setLoteFaturamentoCTe(null);
+                salvar(c);
+                new CoreBaseDAO(LoteFaturamentoCTe.class).delete(new CoreBaseDAO(LoteFaturamentoCTe.class).findByPrimaryKey(lote.getIdentificador()));
+            }
+            new CoreBaseDAO(Cte.class).delete(new CoreBaseDAO(Cte.class).findByPrimaryKey(salvo.getIdentificador()));
+            new CoreBaseDAO(CteVlrImpostos.class).delete(new CoreBaseDAO(CteVlrImpostos.class).findByPrimaryKey(salvo.getCteVlrImpostos().getIdentificador()));
+            new CoreBaseDAO(OpcoesFaturamentoTransp.class).delete(opcoes);
+            pessoaEmpresa.setEndereco(enderecoAntes);
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * "Calcular" of the CIAP depreciation screen, opened from the menu: the month's output books
+     * summed by the incidences of the seeded asset options (no menu screen writes them): the
+     * total of every output CST, the taxed ones plus exports.
+     */
+    @Test
+    void calcularCiapPeloMenu() throws Exception {
+        List<LivroFiscal> livros = new ArrayList<>();
+        for (Object[] l : new Object[][]{{"00", "5101", 1000.0}, {"41", "5101", 500.0}, {"41", "7101", 300.0}}) {
+            LivroFiscal livro = new LivroFiscal();
+            livro.setEmpresa(empresa);
+            livro.setDataLivro(new java.util.GregorianCalendar(1995, 1, 10).getTime());
+            livro.setEntradaSaidaNaturezaOp((short) 1);
+            livro.setValorTotal((Double) l[2]);
+            livro.setIncidenciaIcms((IncidenciaIcms) porCodigo("IncidenciaIcms", (String) l[0]));
+            livro.setCfop((Cfop) porCodigo("Cfop", (String) l[1]));
+            livros.add(salvar(livro));
+        }
+        try {
+            mensagens.clear();
+            BodyPanel body = abrirTela(DepreciacaoCiapFrame2.class);
+            assertTrue(body.getContent() instanceof DepreciacaoCiapFrame2, "mensagens: " + mensagens);
+            DepreciacaoCiapFrame2 tela = (DepreciacaoCiapFrame2) body.getContent();
+            clicar(MainFrame.getInstance().getBtnNew());
+            edt(() -> {
+                ((ContatoPeriodTextField) campo(tela, "txtPeriodo")).setPeriod(livros.get(0).getDataLivro());
+                ((JButton) campo(tela, "btnCalcular")).doClick();
+                return null;
+            });
+            assertTrue(mensagens.isEmpty(), mensagens.toString());
+            assertEquals(1800.0, (Double) edt(() -> ((ContatoDoubleTextField) campo(tela, "txtTotalSaidas")).getDouble()), 0.001);
+            assertEquals(1300.0, (Double) edt(() -> ((ContatoDoubleTextField) campo(tela, "txtVrTributadaExportacao")).getDouble()), 0.001);
+        } finally {
+            for (LivroFiscal l : livros) {
+                new CoreBaseDAO(LivroFiscal.class).delete(l);
+            }
+        }
+    }
+
+    private static Object porCodigo(String classe, String codigo) {
+        return new CoreBaseDAO(IncidenciaIcms.class).executeHQL(java.util.Collections.singletonMap("codigo", codigo),
+                "from " + classe + " o where o.codigo = :codigo order by o.identificador").get(0);
     }
 
     private static void chamar(Object o, String metodo) throws ReflectiveOperationException {

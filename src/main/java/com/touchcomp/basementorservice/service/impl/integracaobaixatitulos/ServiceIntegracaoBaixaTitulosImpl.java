@@ -218,10 +218,15 @@ public class ServiceIntegracaoBaixaTitulosImpl extends ServiceGenericEntityImpl<
         }
     }
 
+    // Merged: the groups and their lots come from the search's own thread and session.
     private Object salvar(Object vo) {
         try {
-            return new CoreBaseDAO(vo.getClass()).saveOrUpdate(vo);
-        } catch (ExceptionDatabase ex) {
+            return CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Object ret = CoreBdUtil.getInstance().getSession().merge(vo);
+                CoreBdUtil.getInstance().getSession().flush();
+                return ret;
+            });
+        } catch (Exception ex) {
             throw new IllegalStateException(ex.getMessage(), ex);
         }
     }

@@ -52,7 +52,8 @@ public class ServiceNotaFiscalTerceirosImpl extends ServiceGenericEntityImpl<Not
     }
 
     /**
-     * The third-party invoices of the companies of the group entered in the period, by entry date.
+     * The third-party invoices of the companies of the group entered in the period, by entry date;
+     * read only, as the integration's search posts them without saving them.
      */
     public List<NotaFiscalTerceiros> findNotasPorPeriodo(Date dataInicial, Date dataFinal, GrupoEmpresa grupoEmpresa) {
         return CoreBdUtil.getInstance().getSession()
@@ -61,6 +62,7 @@ public class ServiceNotaFiscalTerceirosImpl extends ServiceGenericEntityImpl<Not
                 .setParameter("grupo", grupoEmpresa)
                 .setParameter("dataInicial", ToolDate.lowDateTime(dataInicial))
                 .setParameter("dataFinal", ToolDate.highDateTime(dataFinal))
+                .setReadOnly(true)
                 .list();
     }
 

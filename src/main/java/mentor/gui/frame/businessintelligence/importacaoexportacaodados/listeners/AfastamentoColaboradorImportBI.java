@@ -1,4 +1,32 @@
 package mentor.gui.frame.businessintelligence.importacaoexportacaodados.listeners;
 
-public class AfastamentoColaboradorImportBI {
+import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
+import com.touchcomp.basementor.model.vo.Empresa;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mentorcore.exceptions.ExceptionImportacaoBI;
+
+public class AfastamentoColaboradorImportBI extends ImportacaoBIListener {
+
+    @Override
+    public void beforeSave(List<Object> objects, Empresa empresa) throws ExceptionImportacaoBI {
+        checarEntidade(objects, AfastamentoColaborador.class);
+    }
+
+    @Override
+    public void onSave(List<Object> objects, List<ParametroImportacao> parametros, Empresa empresa) throws ExceptionImportacaoBI {
+        salvarObjetos(objects);
+    }
+
+    @Override
+    public List<ParametroImportacao> getParametrosImportacao() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public String toString() {
+        return "Importação Afastamentos de Colaboradores";
+    }
 }

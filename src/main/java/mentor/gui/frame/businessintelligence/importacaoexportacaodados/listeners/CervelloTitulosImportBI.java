@@ -1,4 +1,37 @@
 package mentor.gui.frame.businessintelligence.importacaoexportacaodados.listeners;
 
-public class CervelloTitulosImportBI {
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mentorcore.exceptions.ExceptionImportacaoBI;
+
+public class CervelloTitulosImportBI extends ImportacaoBIListener {
+
+    @Override
+    public void beforeSave(List<Object> objects, Empresa empresa) throws ExceptionImportacaoBI {
+        checarEntidade(objects, Titulo.class);
+        for (Object o : objects) {
+            if (((Titulo) o).getEmpresa() == null) {
+                ((Titulo) o).setEmpresa(empresa);
+            }
+        }
+    }
+
+    @Override
+    public void onSave(List<Object> objects, List<ParametroImportacao> parametros, Empresa empresa) throws ExceptionImportacaoBI {
+        salvarObjetos(objects);
+    }
+
+    @Override
+    public List<ParametroImportacao> getParametrosImportacao() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public String toString() {
+        return "Importação Títulos Cervello";
+    }
 }

@@ -1,4 +1,37 @@
 package mentor.gui.frame.businessintelligence.importacaoexportacaodados.listeners;
 
-public class ColaboradorImportBI {
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Empresa;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mentorcore.exceptions.ExceptionImportacaoBI;
+
+public class ColaboradorImportBI extends ImportacaoBIListener {
+
+    @Override
+    public void beforeSave(List<Object> objects, Empresa empresa) throws ExceptionImportacaoBI {
+        checarEntidade(objects, Colaborador.class);
+        for (Object o : objects) {
+            if (((Colaborador) o).getEmpresa() == null) {
+                ((Colaborador) o).setEmpresa(empresa);
+            }
+        }
+    }
+
+    @Override
+    public void onSave(List<Object> objects, List<ParametroImportacao> parametros, Empresa empresa) throws ExceptionImportacaoBI {
+        salvarObjetos(objects);
+    }
+
+    @Override
+    public List<ParametroImportacao> getParametrosImportacao() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public String toString() {
+        return "Importação Colaboradores";
+    }
 }

@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionImportacaoBI;
 
 /**
@@ -75,5 +76,30 @@ public abstract class ImportacaoBIListener {
             throw new ExceptionImportacaoBI(message + " Valor inválido: " + value, e);
         }
         throw new ExceptionImportacaoBI(message + " Tipo não suportado: " + type.getSimpleName());
+    }
+
+    /**
+     * Checks that every object read is of the entity that the listener imports.
+     */
+    public void checarEntidade(List<Object> objects, Class entidade) throws ExceptionImportacaoBI {
+        for (Object o : objects) {
+            if (!entidade.isInstance(o)) {
+                throw new ExceptionImportacaoBI("Os dados a serem importados nao correspondem ao listener selecionado: "
+                        + this + " importa " + entidade.getSimpleName() + " e o mapa leu " + (o == null ? "nada" : o.getClass().getSimpleName()) + ".");
+            }
+        }
+    }
+
+    /**
+     * Saves the objects read as they are.
+     */
+    public void salvarObjetos(List<Object> objects) throws ExceptionImportacaoBI {
+        try {
+            for (Object o : objects) {
+                CoreBaseDAO.GENERIC_DAO.saveOrUpdate(o);
+            }
+        } catch (Exception ex) {
+            throw new ExceptionImportacaoBI(ex.getMessage(), ex);
+        }
     }
 }

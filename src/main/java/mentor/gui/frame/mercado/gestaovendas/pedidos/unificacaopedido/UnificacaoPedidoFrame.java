@@ -565,11 +565,11 @@ public class UnificacaoPedidoFrame extends BasePanel implements ActionListener {
                         // Each item is cloned instead of moved, so the source order keeps its own
                         // items. Its release list is rebuilt so that only fresh clones point to
                         // the new item.
-                        ItemPedido itemNew = (ItemPedido) new CloneAction().clone(i);
+                        ItemPedido itemNew = (ItemPedido) new CloneAction().cloneNew(i);
                         itemNew.setLiberacaoPedPedItem(new ArrayList());
 
                         for (LiberacaoPedidoPedItem l : i.getLiberacaoPedPedItem()) {
-                            LiberacaoPedidoPedItem ll = (LiberacaoPedidoPedItem) new CloneAction().clone(l);
+                            LiberacaoPedidoPedItem ll = (LiberacaoPedidoPedItem) new CloneAction().cloneNew(l);
                             ll.setItemPedido(itemNew);
                             itemNew.getLiberacaoPedPedItem().add(ll);
                             // Each cloned release line is also attached to the master's release

@@ -140,7 +140,7 @@ public class PessoaNotaTercFrame extends javax.swing.JPanel implements WizardInt
         XMLNfeTerceiros xml = (XMLNfeTerceiros) h.get("xml");
         String conteudo = xml != null && xml.getConteudoXML() != null ? xml.getConteudoXML() : (String) h.get("xmlCompleto");
         Element root = new SAXBuilder().build(new StringReader(conteudo)).getRootElement();
-        for (Element e : root.getDescendants(Filters.element("emit"))) {
+        for (Element e : root.getDescendants(Filters.element("emit", root.getNamespace()))) {
             return e;
         }
         throw new JDOMException("Emitente não encontrado no XML.");
