@@ -462,6 +462,9 @@ EXECUTE PROCEDURE seed_tela('Vendas', 'Expedicao Nova', 'mentor.gui.frame.vendas
 EXECUTE PROCEDURE seed_tela('Marketing', 'Enviar Email', 'mentor.gui.frame.marketing.email.SendEmailFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Nota Fiscal Terceiros', 'mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame');
 EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar Nota Terceiros', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaooffline.ImportarNotaTerceirosFrame');
+EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar Nota Terceiros Central Doc Eletronicos', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaoonline.ImportarNotaTerceirosCentralDocEletronicosFrame');
+EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar Rec Mercadorias', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ImportarRecMercadoriasFrame');
+EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar Rec Mercadorias Central Doc Eletronicos', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ImportarRecMercadoriasCentralDocEletronicosFrame');
 -- issue 23: menu nodes (report panels that nothing opens)
 EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Listagem Solicitacao Servico', 'mentor.gui.frame.manutencequipamentos.relatorios.ListagemSolicitacaoServicoFrame');
 DROP PROCEDURE seed_tela;
@@ -1978,4 +1981,24 @@ COMMIT;
 -- "Calcular"; a group of order situations, which the order situation maintenance lists on opening
 UPDATE opcoes_patrimonio SET incidencia_icms_totais = '00;10;20;30;40;41;50;51;60;70;90', incidencia_icms_trib = '00;10;20;70;90';
 INSERT INTO grupo_de_situacoes (id_grupo_de_situacoes) VALUES (15004);
+COMMIT;
+
+-- issue 20: the freight natures of EFD-Contribuições (IND_NAT_FRT), which the transport duplicate's
+-- item and the CT-e import list and no screen of the menu registers.
+INSERT INTO natureza_frete (id_natureza_frete, codigo, descricao) VALUES (20021, '0', 'Operações de vendas, com ônus suportado pelo estabelecimento vendedor');
+INSERT INTO natureza_frete (id_natureza_frete, codigo, descricao) VALUES (20022, '1', 'Operações de vendas, com ônus suportado pelo adquirente');
+INSERT INTO natureza_frete (id_natureza_frete, codigo, descricao) VALUES (20023, '2', 'Operações de compras (bens para revenda, matérias-prima e outros produtos, geradores de crédito)');
+INSERT INTO natureza_frete (id_natureza_frete, codigo, descricao) VALUES (20024, '3', 'Operações de compras (bens para revenda, matérias-prima e outros produtos, não geradores de crédito)');
+INSERT INTO natureza_frete (id_natureza_frete, codigo, descricao) VALUES (20025, '4', 'Transferência de produtos acabados entre estabelecimentos da pessoa jurídica');
+INSERT INTO natureza_frete (id_natureza_frete, codigo, descricao) VALUES (20026, '5', 'Transferência de produtos em elaboração entre estabelecimentos da pessoa jurídica');
+INSERT INTO natureza_frete (id_natureza_frete, codigo, descricao) VALUES (20027, '9', 'Outras');
+COMMIT;
+
+-- issue 22: the seed company's address in the seeded city, which the return of a counter sale,
+-- the notes' emitter and the CT-e read through the company's person; the seeded group of order
+-- situations holding the seeded situation, which the order situation maintenance filters by
+INSERT INTO endereco (id_endereco, cep, logradouro, numero, bairro, id_cidade)
+    SELECT 22021, '01001000', 'Praça da Sé', '1', 'Sé', id_cidade FROM cidade WHERE cod_ibge_completo = '3550308';
+UPDATE pessoa SET id_endereco = 22021 WHERE id_pessoa = (SELECT MIN(id_pessoa) FROM empresa);
+INSERT INTO item_grupo_de_situacoes (id_item_grupo_de_situacoes, id_situacao_pedidos, id_grupo_de_situacoes) VALUES (22022, 15003, 15004);
 COMMIT;

@@ -85,11 +85,12 @@ public class CoreBaseDAO {
         });
     }
 
+    // callers also hand it new records (a new rental group billed into one note)
     public Object update(Object vo) throws ExceptionDatabase {
         return inTransaction(() -> {
             Session s = getSession();
             try {
-                s.update(vo);
+                s.saveOrUpdate(vo);
                 s.flush();
                 return vo;
             } catch (NonUniqueObjectException ex) {

@@ -5,6 +5,7 @@ import com.touchcomp.basementor.constants.enums.evento.EnumConstTipoCalculoEvent
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.DeParaTipoEventoDirf;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
@@ -381,6 +382,7 @@ public class CalculoEventoUtilities {
         }
         double bcInss = 0.0;
         double bcIrrf = 0.0;
+        double deducoes = 0.0;
         for (ItemMovimentoFolha item : movimento.getItensMovimentoFolha()) {
             if (item.getValor() == null || item.getEventoColaborador() == null) {
                 continue;
@@ -390,7 +392,12 @@ public class CalculoEventoUtilities {
             double valor = tipo == null ? 0.0 : tipo == EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue() ? item.getValor()
                     : tipo == EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue() ? -item.getValor() : 0.0;
             bcInss += isSim(t.getIncidenciaInss()) ? valor : 0.0;
-            bcIrrf += isSim(t.getIncidenciaIrrf()) ? valor : 0.0;
+            // pension and private pension (DIRF RTPA/RTPP) are deductions, weighed with the INSS against the simplified one
+            DeParaTipoEventoDirf dirf = t.getEvento().getDeParaTipoEventoDirf();
+            String codigo = dirf == null || dirf.getTipoEventoDirf() == null ? "" : dirf.getTipoEventoDirf().getCodigo();
+            boolean deducao = valor < 0 && (codigo.equals("RTPA") || codigo.equals("RTPP"));
+            bcIrrf += isSim(t.getIncidenciaIrrf()) && !deducao ? valor : 0.0;
+            deducoes -= isSim(t.getIncidenciaIrrf()) && deducao ? valor : 0.0;
         }
         TabelaINSS inss = (TabelaINSS) ServiceFactory.getTabelaINSSService().execute(CoreRequestContext.newInstance()
                 .setAttribute("periodoInicial", abertura.getDataInicio()).setAttribute("periodoFinal", abertura.getDataFinal()), "findTabelaPorPeriodo");
@@ -414,7 +421,7 @@ public class CalculoEventoUtilities {
         int dependentes = GeracaoReciboRPAUtilities.getNrDependentesIrrf(movimento.getColaborador(), abertura.getDataInicio(), abertura.getDataFinal());
         movimento.setNrDepIrrf((short) dependentes);
         double base = ContatoFormatUtil.arrredondarNumero(bcIrrf
-                - Math.max(vrInss + dependentes * irrf.getVrDeducaoPorDependente(), irrf.getValorDescontoSimplicado()), 2);
+                - Math.max(vrInss + deducoes + dependentes * irrf.getVrDeducaoPorDependente(), irrf.getValorDescontoSimplicado()), 2);
         double aliqIrrf = 0.0;
         double vrIrrf = 0.0;
         for (Object o : irrf.getItensTabela()) {

@@ -18,21 +18,31 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.DeParaFornecedor;
+import com.touchcomp.basementor.model.vo.DeParaFornecedorItem;
 import com.touchcomp.basementor.model.vo.DeParaUnidMedidaCTe;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.IntegracaoNotaTerceirosNotas;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemParamNomeclaturaProdutoXML;
+import com.touchcomp.basementor.model.vo.ItemRecepcaoMercadorias;
+import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteCte;
@@ -54,15 +64,18 @@ import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoCliente;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.ParamNomeclaturaProdutoXML;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
+import com.touchcomp.basementor.model.vo.RecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.Rps;
@@ -78,12 +91,15 @@ import com.touchcomp.basementor.model.vo.SecfReceitaVendaCnae;
 import com.touchcomp.basementor.model.vo.SecfSociosTitularEmpresa;
 import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
 import com.touchcomp.basementor.model.vo.SpedEcf;
+import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementorservice.service.impl.cidade.ServiceCidadeImpl;
 import com.touchcomp.basementorspringcontext.Context;
+import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
 
 import contato.manage.ContatoManageComponents;
 import contato.swing.ContatoButton;
@@ -99,6 +115,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 import contato.swing.list.ContatoListBehavior;
+import contato.swing.wizard.WizardPanel;
 
 import java.awt.Component;
 import java.awt.event.FocusEvent;
@@ -162,6 +179,10 @@ import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaItemFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.CadastrarProdutoImpNotaFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.ItemXMLDePara;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ImportarRecMercadoriasFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.RecepcaoMercadoriasImpFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaooffline.ImportarNotaTerceirosFrame;
 import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ItemImplantaSaldoFrame;
@@ -474,12 +495,19 @@ class TelasReferidasTest {
      * test.
      */
     private static List<String> fecharMensagens() {
-        List<String> mensagens = new java.util.concurrent.CopyOnWriteArrayList<>();
-        Thread t = new Thread(() -> {
+        // one watcher for the whole class: watchers of earlier tests would take this test's messages
+        mensagens = new java.util.concurrent.CopyOnWriteArrayList<>();
+        if (vigia != null) {
+            return mensagens;
+        }
+        vigia = new Thread(() -> {
             while (true) {
                 for (java.awt.Window w : java.awt.Window.getWindows()) {
                     if (w instanceof javax.swing.JDialog && w.isShowing()) {
                         for (Component c : ((javax.swing.JDialog) w).getContentPane().getComponents()) {
+                            if (c instanceof javax.swing.JFileChooser) {
+                                SwingUtilities.invokeLater(((javax.swing.JFileChooser) c)::cancelSelection);
+                            }
                             if (c instanceof javax.swing.JOptionPane) {
                                 mensagens.add(String.valueOf(((javax.swing.JOptionPane) c).getMessage()));
                                 SwingUtilities.invokeLater(w::dispose);
@@ -494,10 +522,13 @@ class TelasReferidasTest {
                 }
             }
         });
-        t.setDaemon(true);
-        t.start();
+        vigia.setDaemon(true);
+        vigia.start();
         return mensagens;
     }
+
+    private static volatile List<String> mensagens;
+    private static Thread vigia;
 
     /**
      * The CT-e generated from the imported notes reach the CT-e import wizard's checking step,
@@ -988,6 +1019,291 @@ class TelasReferidasTest {
         assertEquals("UN", produto.getUnidadeMedida().getSigla());
         assertEquals(7.6, produto.getAliquotaCofins(), 0.001);
         assertEquals("ZINCADO " + sufixo, produto.getGradesProduto().get(0).getGradesCores().get(0).getCor().getNome());
+    }
+
+    /**
+     * A supplier's NF-e 4.00 file taken through the import wizard as the menu opens it (file,
+     * options, supplier, items with their product, nature and model, grades) is saved on
+     * Finalizar with its item, tax books and lot (stock debited, the supplier credited), and shown
+     * by the note's screen.
+     */
+    @Test
+    void notaDoFornecedorImportadaPeloAssistenteSalvaComLivrosELote() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("porca " + sufixo, "bruta " + sufixo);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros nota = null;
+        try {
+            cadastrosDaCompra(produto, criados);
+            Empresa empresa = StaticObjects.getLogedEmpresa();
+            Cidade cidade = cidadeDaEmpresa(empresa);
+            NaturezaOperacao natureza = new NaturezaOperacao();
+            natureza.setDescricao("Compra " + sufixo);
+            natureza.setEntradaSaida((short) 0);
+            natureza.setAtivo((short) 1);
+            NaturezaOperacao compra = (NaturezaOperacao) salvar(natureza);
+            ModeloFiscal modelo = (ModeloFiscal) salvar(modeloFiscal(produto, compra, empresa));
+            String cnpj = "6" + sufixo.substring(sufixo.length() - 13);
+            fornecedor(cnpj, cidade, empresa, criados);
+            String chave = "422503" + cnpj + "55001000000888" + "1000000888";
+            File xml = File.createTempFile("nfe", ".xml");
+            xml.deleteOnExit();
+            Files.write(xml.toPath(), xmlDaNota(chave, cnpj, empresa).getBytes(StandardCharsets.UTF_8));
+
+            ImportarNotaTerceirosFrame[] assistente = new ImportarNotaTerceirosFrame[1];
+            emTela(() -> {
+                assistente[0] = new ImportarNotaTerceirosFrame();
+                ((ContatoTable) campo(assistente[0].getCurrent(), "tblArquivoXml")).addRows(new ArrayList<>(Arrays.asList(xml)), true);
+                for (int i = 0; i < 3; i++) {
+                    ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
+                }
+                // the item's row: the product, nature and model the user picks for it
+                for (Object o : ((ContatoTable) campo(assistente[0].getCurrent(), "tblProdutos")).getObjects()) {
+                    ItemXMLDePara item = (ItemXMLDePara) o;
+                    item.getDeParaFornecedorItem().setProdutoEntrada(produto);
+                    item.setNaturezaOperacao(compra);
+                    item.setModeloFiscal(modelo);
+                }
+                ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
+                ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
+            });
+            assertEquals(5, ((List) campo(assistente[0], "wizards")).indexOf(assistente[0].getCurrent()), "last step: " + mensagens);
+            emTela(() -> ((ContatoButton) campo(assistente[0], "btnProximo")).doClick());
+            assertEquals(Arrays.asList("1 nota(s) importada(s) com sucesso!"), mensagens);
+            HashMap importada = (HashMap) ((List) ((Map) campo(assistente[0], "parameters")).get("NOTAS")).get(0);
+            nota = (NotaFiscalTerceiros) importada.get("nota");
+            criados.add(importada.get("xml"));
+            criados.add(importada.get("consulta"));
+            NotaFiscalTerceirosFrame tela = new NotaFiscalTerceirosFrame();
+            Long id = nota.getIdentificador();
+            emTela(() -> tela.findFromPrimaryKey(id));
+            NotaFiscalTerceiros lida = (NotaFiscalTerceiros) tela.getCurrentObject();
+            assertEquals(888L, ((ContatoLongTextField) campo(tela, "txtNumero")).getLong());
+            assertEquals(1, ((ContatoList) campo(tela, "lstItens")).getObjects().size());
+            CoreBaseDAO dao = new CoreBaseDAO(NotaFiscalTerceiros.class);
+            Service.initialize(dao, lida, 3);
+            assertEquals(1, lida.getItemNotaTerceiros().size());
+            assertEquals("2102", lida.getItemNotaTerceiros().get(0).getItemNotaLivroFiscal().getCfop().getCodigo());
+            assertEquals(150.0, lida.getLivrosFiscais().get(0).getValorTotal(), 1e-9);
+            Lancamento lanc = lida.getIntegracaoNotaTerceiros().getLoteContabil().getLancamentos().get(0);
+            assertEquals(((PlanoConta) criados.get(2)).getIdentificador(), lanc.getPlanoContaDeb().getIdentificador());
+            assertEquals(((PlanoConta) criados.get(1)).getIdentificador(), lanc.getPlanoContaCred().getIdentificador());
+            assertEquals(150.0, lanc.getValor(), 1e-9);
+        } finally {
+            apagarNota(nota);
+            produto.setPlanoConta(null);
+            salvar(produto);
+            apagarCriados(criados);
+        }
+    }
+
+    /**
+     * What a supplier's note needs registered first: the product's stock account, the accounting
+     * firm and the financial options (through their screens), a payment condition; added to the
+     * test's records.
+     */
+    private static CondicoesPagamento cadastrosDaCompra(Produto produto, List<Object> criados) throws Exception {
+        PlanoConta estoque = new PlanoConta();
+        estoque.setDescricao("Estoque " + sufixo);
+        produto.setPlanoConta((PlanoConta) salvar(estoque));
+        salvar(produto);
+        criados.add(produto.getPlanoConta());
+        criados.add(salvarPelaTela(new EmpresaContabilidadeFrame(), "pnlPessoa", StaticObjects.getLogedEmpresa().getPessoa(),
+                "txtCrc", "SC" + sufixo.substring(0, 6)));
+        criados.add(opcoesFinanceirasPelaTela());
+        StaticObjects.clear();
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("30 dias " + sufixo);
+        cond.setNumeroParcelas(1);
+        cond.setTipoCondSaida((short) 0);
+        cond.setTipoCondEntrada((short) 1);
+        criados.add(salvar(cond));
+        return cond;
+    }
+
+    /**
+     * Deletes the test's records, the supplier's accounts unlinked from its person first.
+     */
+    private static void apagarCriados(List<Object> criados) throws Exception {
+        for (Object o : criados) {
+            if (o instanceof GeracaoContaPessoa) {
+                Pessoa pessoa = (Pessoa) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Pessoa.class), "contasPessoa", o, 0);
+                pessoa.setContasPessoa(null);
+                salvar(pessoa);
+            }
+        }
+        for (Object o : criados) {
+            Service.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+        }
+        StaticObjects.clear();
+    }
+
+    /**
+     * An active supplier, with its billing unit and liability account (added first to the test's
+     * records), of the given CNPJ in the town.
+     */
+    private static Fornecedor fornecedor(String cnpj, Cidade cidade, Empresa empresa, List<Object> criados) throws Exception {
+        Pessoa pessoa = cliente(cnpj, cidade).getPessoa();
+        pessoa.getComplemento().setInscEst("ISENTO");
+        salvar(pessoa.getComplemento());
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa);
+        fornecedor.setAtivo((short) 1);
+        fornecedor.setEmpresa(empresa);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setFornecedor(fornecedor);
+        unidade.setPessoa(pessoa);
+        fornecedor.setUnidadesFatForn(new ArrayList<>(Arrays.asList(unidade)));
+        PlanoConta fornecedores = new PlanoConta();
+        fornecedores.setDescricao("Fornecedores " + sufixo);
+        GeracaoContaPessoa contas = new GeracaoContaPessoa();
+        contas.setPlanoContaPassivo((PlanoConta) salvar(fornecedores));
+        pessoa.setContasPessoa(contas);
+        salvar(pessoa);
+        criados.add(0, fornecedores);
+        criados.add(0, contas);
+        return (Fornecedor) salvar(fornecedor);
+    }
+
+    /**
+     * An authorised NF-e 4.00 of the supplier to the company: 10 units of item P+sufixo at 15.00.
+     */
+    private static String xmlDaNota(String chave, String cnpj, Empresa empresa) {
+        return "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe><infNFe versao=\"4.00\" Id=\"NFe" + chave + "\">"
+                + "<ide><cUF>42</cUF><natOp>Venda</natOp><mod>55</mod><serie>1</serie><nNF>888</nNF><dhEmi>2025-03-05T10:00:00-03:00</dhEmi><tpNF>1</tpNF><tpEmis>1</tpEmis></ide>"
+                + "<emit><CNPJ>" + cnpj + "</CNPJ><xNome>Fornecedor " + sufixo + "</xNome><enderEmit><xLgr>Rua A</xLgr><nro>1</nro><xBairro>Centro</xBairro>"
+                + "<cMun>4205407</cMun><xMun>Florianopolis</xMun><UF>SC</UF><CEP>88000000</CEP></enderEmit><IE>ISENTO</IE></emit>"
+                + "<dest><CNPJ>" + empresa.getPessoa().getComplemento().getCnpj() + "</CNPJ><xNome>Empresa</xNome></dest>"
+                + "<det nItem=\"1\"><prod><cProd>P" + sufixo + "</cProd><xProd>Porca</xProd><CFOP>5102</CFOP><uCom>UN</uCom><qCom>10.0000</qCom><vUnCom>15.00</vUnCom><vProd>150.00</vProd></prod>"
+                + "<imposto><ICMS><ICMS00><orig>0</orig><CST>00</CST><vBC>150.00</vBC><pICMS>17.00</pICMS><vICMS>25.50</vICMS></ICMS00></ICMS></imposto></det>"
+                + "<total><ICMSTot><vProd>150.00</vProd><vNF>150.00</vNF></ICMSTot></total><cobr><dup><nDup>001</nDup><dVenc>2025-04-04</dVenc><vDup>150.00</vDup></dup></cobr></infNFe></NFe>"
+                + "<protNFe><infProt><nProt>142250000000888</nProt><cStat>100</cStat></infProt></protNFe></nfeProc>";
+    }
+
+    /**
+     * Deletes a saved note, children first: the integration link and its lot, then the note and
+     * its books.
+     */
+    private static void apagarNota(NotaFiscalTerceiros nota) throws Exception {
+        if (nota == null || nota.getIdentificador() == null) {
+            return;
+        }
+        CoreBaseDAO dao = new CoreBaseDAO(NotaFiscalTerceiros.class);
+        NotaFiscalTerceiros n = (NotaFiscalTerceiros) Service.simpleFindByPrimaryKey(dao, nota.getIdentificador(), null, null);
+        Service.initialize(dao, n, 2);
+        IntegracaoNotaTerceirosNotas integracao = n.getIntegracaoNotaTerceiros();
+        List livros = new ArrayList<>(n.getLivrosFiscais());
+        for (ItemNotaTerceiros i : n.getItemNotaTerceiros()) {
+            i.getItemNotaLivroFiscal().setItemNotaTerceiros(null);
+            livros.add(salvar(i.getItemNotaLivroFiscal()));
+        }
+        n.setIntegracaoNotaTerceiros(null);
+        salvar(n);
+        if (integracao != null) {
+            Service.simpleDelete(new CoreBaseDAO(IntegracaoNotaTerceirosNotas.class), integracao);
+            Service.simpleDelete(new CoreBaseDAO(LoteContabil.class), integracao.getLoteContabil());
+        }
+        Service.simpleDelete(dao, n);
+        for (Object l : livros) {
+            Service.simpleDelete(new CoreBaseDAO(l.getClass()), l);
+        }
+    }
+
+    /**
+     * The goods-receipt wizard as the menu opens it: the supplier's NF-e, stored by its access
+     * key, with its item mapped to the product of the supplier's open purchase order, is saved on
+     * Finalizar as a third-party note with a reception of the order's item.
+     */
+    @Test
+    void recepcaoDeMercadoriasPeloAssistenteSalvaNotaERecepcao() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("arruela " + sufixo, "lisa " + sufixo);
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("Compra OC " + sufixo);
+        natureza.setEntradaSaida((short) 0);
+        natureza.setAtivo((short) 1);
+        NaturezaOperacao compra = (NaturezaOperacao) salvar(natureza);
+        ModeloFiscal modelo = (ModeloFiscal) salvar(modeloFiscal(produto, compra, empresa));
+        String cnpj = "7" + sufixo.substring(sufixo.length() - 13);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros nota = null;
+        RecepcaoMercadorias recepcao = null;
+        try {
+            Fornecedor fornecedor = fornecedor(cnpj, cidadeDaEmpresa(empresa), empresa, criados);
+            DeParaFornecedor dePara = new DeParaFornecedor();
+            dePara.setFornecedor(fornecedor);
+            DeParaFornecedorItem deParaItem = new DeParaFornecedorItem();
+            deParaItem.setDeParaFornecedor((DeParaFornecedor) salvar(dePara));
+            deParaItem.setCodigo("P" + sufixo);
+            deParaItem.setProdutoEntrada(produto);
+            deParaItem.setEmpresa(empresa);
+            criados.add(0, dePara);
+            criados.add(0, salvar(deParaItem));
+            OrdemCompra ordem = new OrdemCompra();
+            ordem.setCondicaoPagamento(cadastrosDaCompra(produto, criados));
+            ordem.setEmpresa(empresa);
+            ordem.setDataEmissao(dia(1));
+            ordem.setUnidadeFatFornecedor(fornecedor.getUnidadesFatForn().get(0));
+            ordem.setStatusOrdemCompra((StatusOrdemCompra) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(StatusOrdemCompra.class), "status", (short) 0, 0));
+            ItemOrdemCompra item = new ItemOrdemCompra();
+            item.setOrdemCompra(ordem);
+            item.setProduto(produto);
+            item.setNaturezaOperacao(compra);
+            item.setModeloFiscal(modelo);
+            item.setNrSequencial(1);
+            item.setValorUnitario(15.0);
+            item.setQuantidadeTotal(10.0);
+            ordem.setItemOrdemCompra(new ArrayList<>(Arrays.asList(item)));
+            ordem = (OrdemCompra) salvar(ordem);
+            GradeItemOrdemCompra grade = new GradeItemOrdemCompra();
+            grade.setItemOrdemCompra(ordem.getItemOrdemCompra().get(0));
+            grade.setGradeCor(produto.getGradesProduto().get(0).getGradesCores().get(0));
+            grade.setQuantidade(10.0);
+            criados.add(0, salvar(grade));
+            criados.add(1, ordem);
+            String chave = "422503" + cnpj + "55001000000888" + "1000000888";
+            XMLNfeTerceiros xml = new XMLNfeTerceiros();
+            xml.setChaveNFe(chave);
+            xml.setConteudoXML(xmlDaNota(chave, cnpj, empresa));
+            criados.add(salvar(xml));
+
+            WizardPanel[] assistente = new WizardPanel[1];
+            emTela(() -> {
+                assistente[0] = (WizardPanel) campo(new ImportarRecMercadoriasFrame(), "pnlWizardPanel");
+                ((ContatoTextField) campo(assistente[0].getCurrent(), "txtChaveNFe")).setText(chave);
+                for (int i = 0; i < 4; i++) {
+                    ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
+                }
+            });
+            assertEquals(RecepcaoMercadoriasImpFrame.class, assistente[0].getCurrent().getClass(), "last step: " + mensagens);
+            emTela(() -> ((ContatoButton) campo(assistente[0], "btnProximo")).doClick());
+            assertEquals(Arrays.asList("Nota fiscal e 1 recepção(ões) de mercadorias salvas com sucesso!"), mensagens);
+            nota = (NotaFiscalTerceiros) ((Map) campo(assistente[0], "parameters")).get("notaTerceiros");
+            recepcao = (RecepcaoMercadorias) Service.simpleFindByCriteriaUniqueResult(
+                    new CoreBaseDAO(RecepcaoMercadorias.class), "notaFiscalTerceiros", nota, 0);
+            Service.initialize(new CoreBaseDAO(RecepcaoMercadorias.class), recepcao, 3);
+            assertEquals(888, nota.getNumeroNota().intValue());
+            assertEquals(1, nota.getItemNotaTerceiros().size());
+            assertEquals(ordem.getCondicaoPagamento(), nota.getCondicoesPagamento());
+            assertEquals(10.0, recepcao.getItemRecepcao().get(0).getGradeItemRecMercadorias().get(0).getQuantidade(), 1e-9);
+            assertEquals(grade, recepcao.getItemRecepcao().get(0).getGradeItemRecMercadorias().get(0).getGradeItemOrdemCompra());
+        } finally {
+            if (recepcao != null) {
+                // the reception, then its items and their grades (linked without cascade)
+                Service.simpleDelete(new CoreBaseDAO(RecepcaoMercadorias.class), recepcao);
+                for (ItemRecepcaoMercadorias i : recepcao.getItemRecepcao()) {
+                    Service.simpleDelete(new CoreBaseDAO(ItemRecepcaoMercadorias.class), i);
+                    for (Object g : i.getGradeItemRecMercadorias()) {
+                        Service.simpleDelete(new CoreBaseDAO(g.getClass()), g);
+                    }
+                }
+            }
+            apagarNota(nota);
+            produto.setPlanoConta(null);
+            salvar(produto);
+            apagarCriados(criados);
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.constants.enums.provisao.EnumConsiderarEmpresa;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.ArquivoDirf;
+import com.touchcomp.basementor.model.vo.BeneficiarioPensao;
 import com.touchcomp.basementor.model.vo.Ano13oSalario;
 import com.touchcomp.basementor.model.vo.CadastroRateioPensaoAlimenticia;
 import com.touchcomp.basementor.model.vo.CadastroRateioValorPlanoSaude;
@@ -74,6 +75,7 @@ import contato.swing.ContatoToolbarItens;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -92,6 +94,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JDialog;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.pessoas.colaborador.EventoColaboradorFrame;
@@ -99,6 +102,8 @@ import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEnt
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
 import mentor.gui.frame.rh.evento.EventoFrame;
+import mentor.gui.frame.rh.provisao.ProvisaoDecFrame;
+import mentor.gui.frame.rh.provisao.ProvisaoFeriasFrame;
 import mentor.gui.frame.rh.integracoes.financeira.GeracaoTitulosFolhaFrame;
 import mentor.gui.frame.rh.rateiovalorespensao.CadastroRateioValoresPensaoFrame;
 import mentor.gui.frame.rh.rateiovaloresdirf.RateioValoresDirfFrame;
@@ -218,6 +223,7 @@ class FolhaRhJobsTest {
                 .createQuery("select count(i) from ItemProvisaoDec i where i.provisao.identificador = :id")
                 .setParameter("id", salva.getIdentificador()).uniqueResult();
         assertEquals(1, n.intValue());
+        new CoreBaseDAO(ProvisaoDec.class).delete(salva);
     }
 
     /**
@@ -265,6 +271,20 @@ class FolhaRhJobsTest {
         assertTrue(cadEvento.isValidBeforeSave());
         cadEvento.confirmAction();
         TipoCalculoEvento salario = (TipoCalculoEvento) ((Evento) cadEvento.getCurrentObject()).getTipoCalculoEvento().get(0);
+        // A pension discount of 10% with IRRF, mapped to the DIRF's RTPA: a deduction beside the INSS.
+        cadEvento.newAction();
+        ((ContatoTextField) campo(cadEvento, "txtDescricao")).setText("Pensao Alimenticia");
+        ((ContatoLongTextField) campo(cadEvento, "txtCodigo")).setLong(System.nanoTime() % 1_000_000_000L + 1_000_000_000L);
+        ((ContatoShortTextField) campo(cadEvento, "txtTipoEvento")).setShort((short) 1);
+        ((ContatoTextField) campo(cadEvento, "txtFormula")).setText("@salario@*0.1");
+        ((SearchEntityFrame) campo(cadEvento, "pnlTipoCalculo")).setAndShowCurrentObject(folha);
+        ((AbstractButton) campo(cadEvento, "btnAdicionarTipoCalculo")).doClick();
+        ((ContatoTable) campo(cadEvento, "tblTipoCalculoEvento")).getModel().setValueAt(false, 0, 1);
+        ((ContatoTable) campo(cadEvento, "tblTipoCalculoEvento")).getModel().setValueAt(true, 0, 2);
+        cadEvento.screenToCurrentObject();
+        cadEvento.confirmAction();
+        TipoCalculoEvento pensao = (TipoCalculoEvento) ((Evento) cadEvento.getCurrentObject()).getTipoCalculoEvento().get(0);
+        mapearDirf("RTPA", pensao.getEvento(), null);
         Date inicio = new GregorianCalendar(2025, 0, 1).getTime();
         Date fim = new GregorianCalendar(2025, 0, 31).getTime();
         // The collaborator registered as its screen's Salvar does: an employee on a monthly salary.
@@ -284,6 +304,12 @@ class FolhaRhJobsTest {
         EventoColaboradorFrame eventos = (EventoColaboradorFrame) campo(cadastro, "pnlEventoColaborador");
         eventos.getToolbarItensBasicButtons1().newAction();
         ((ContatoLongTextField) campo(eventos, "txtCodEvento")).setLong(salario.getEvento().getCodigo());
+        eventos.focusLost(new FocusEvent((Component) campo(eventos, "txtCodEvento"), FocusEvent.FOCUS_LOST));
+        ((AbstractButton) campo(eventos, "rdbPeriodo")).doClick();
+        ((ContatoPeriodTextField) campo(eventos, "txtDataInicial")).setPeriod(inicio);
+        assertTrue(eventos.getToolbarItensBasicButtons1().confirmAction());
+        eventos.getToolbarItensBasicButtons1().newAction();
+        ((ContatoLongTextField) campo(eventos, "txtCodEvento")).setLong(pensao.getEvento().getCodigo());
         eventos.focusLost(new FocusEvent((Component) campo(eventos, "txtCodEvento"), FocusEvent.FOCUS_LOST));
         ((AbstractButton) campo(eventos, "rdbPeriodo")).doClick();
         ((ContatoPeriodTextField) campo(eventos, "txtDataInicial")).setPeriod(inicio);
@@ -335,12 +361,12 @@ class FolhaRhJobsTest {
         abertura = (AberturaPeriodo) tela.getCurrentObject();
         MovimentoFolha salvo = abertura.getMovimentoFolha().get(0);
         assertNotNull(salvo.getIdentificador());
-        assertEquals(1, salvo.getItensMovimentoFolha().size());
-        assertEquals(5000.0, salvo.getItensMovimentoFolha().get(0).getValor(), 0.001);
+        assertEquals(2, salvo.getItensMovimentoFolha().size());
         assertEquals(509.60, salvo.getVrInssSalario(), 0.001);
-        assertEquals("4435.2", salvo.getBcIrrfSalario());
-        assertEquals(335.15, salvo.getVrIrrfSalario(), 0.001);
-        assertEquals(4155.25, salvo.getVrSalarioLiquido(), 0.001);
+        // 5000.00 less INSS 509.60 and the pension 500.00 (more than the simplified 564.80), at 22.5% less 662.77
+        assertEquals("3990.4", salvo.getBcIrrfSalario());
+        assertEquals(235.07, salvo.getVrIrrfSalario(), 0.001);
+        assertEquals(3755.33, salvo.getVrSalarioLiquido(), 0.001);
 
         List itens = (List) CoreServiceFactory.getServiceProvisaoFerias().execute(CoreRequestContext.newInstance()
                 .setAttribute("dataInicial", inicio).setAttribute("dataFinal", fim).setAttribute("percDesoneracao", 0.0)
@@ -389,9 +415,11 @@ class FolhaRhJobsTest {
             ((ContatoTable) campo(dePara, "tblEventos")).clear();
             dePara.screenToCurrentObject();
             dePara.confirmAction();
+            mapearDirf("RTPA", null, null);
         }
         List<String> linhas = Files.readAllLines(arquivo.toPath());
         assertTrue(linhas.contains("RTRT|000|500000|000|000|000|000|000|000|000|000|000|000|000|"), linhas.toString());
+        assertTrue(linhas.contains("RTPA|000|50000|000|000|000|000|000|000|000|000|000|000|000|"), linhas.toString());
         // The period's payroll would make the next opening of January 2025 ask whether to go on.
         new CoreBaseDAO(AberturaPeriodo.class).delete(abertura);
     }
@@ -1122,6 +1150,12 @@ class FolhaRhJobsTest {
         new CoreBaseDAO(ConvenioPlanoSaude.class).saveOrUpdate(conv);
         mapearDirf("PSE", eventoPlano.getEvento(), conv);
         mapearDirf("RTPA", eventoPensao.getEvento(), null);
+        BeneficiarioPensao ben = new BeneficiarioPensao();
+        ben.setColaborador(c);
+        ben.setNomeDependente("Filha Pensao");
+        ben.setCpf("11144477735");
+        ben.setDataNascimento(new GregorianCalendar(2015, 2, 4).getTime());
+        ben = (BeneficiarioPensao) new CoreBaseDAO(BeneficiarioPensao.class).saveOrUpdate(ben);
 
         tela.newAction();
         ContatoPeriodTextField periodo = (ContatoPeriodTextField) campo(tela, "txtPeriodo");
@@ -1132,6 +1166,8 @@ class FolhaRhJobsTest {
         ((SearchEntityFrame) campo(pensao, "pnlEvento")).setAndShowCurrentObject(eventoPensao);
         ((ContatoComboBox) campo(pensao, "cmbTipoCalculoFolha")).setSelectedItem(abertura.getTipoCalculo());
         ((AbstractButton) campo(pensao, "btnPesquisarColaboradores")).doClick();
+        ((ContatoTable) campo(pensao, "tblColaborador")).setRowSelectionInterval(0, 0);
+        ((ContatoTable) campo(pensao, "tblBeneficiarios")).getModel().setValueAt(200.0, 0, 2);
         assertTrue(barra.confirmAction());
         barra = (ContatoToolbarItens) plano.getClientProperty(ContatoToolbarItens.TOOLBAR_ITENS);
         barra.newAction();
@@ -1176,12 +1212,71 @@ class FolhaRhJobsTest {
             }
             List<String> linhas = Files.readAllLines(arquivo.toPath());
             assertTrue(linhas.contains("TPSE|52998224725|" + c.getPessoa().getNome() + "|30000|"), linhas.toString());
-            assertTrue(linhas.contains("RTPA|000|000|000|000|000|000|000|000|000|000|000|000|50000|"), linhas.toString());
+            int i = linhas.indexOf("INFPA|11144477735|20150304|Filha Pensao|04|");
+            assertTrue(i > 0, linhas.toString());
+            assertEquals("RTPA|000|000|000|000|20000|000|000|000|000|000|000|000|000|", linhas.get(i + 1));
         } finally {
             tela.deleteAction();
+            new CoreBaseDAO(BeneficiarioPensao.class).delete(ben);
             new CoreBaseDAO(MovimentoFolha.class).delete(mov);
             new CoreBaseDAO(AberturaPeriodo.class).delete(abertura);
         }
+    }
+
+    /** Both provisions filled for a cost centre on their screens ("Preencher Dados") and saved through save-and-post. */
+    @Test
+    void provisoesPorCentroCustoPelasTelasSalvasEContabilizadas() throws Exception {
+        TestStart.logar();
+        CentroCusto cc = (CentroCusto) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CentroCusto.class), "codigo", "1", 0);
+        Colaborador c = colaborador(new GregorianCalendar(2030, 0, 2).getTime(), 3600.0);
+        c.setCentroCusto(cc);
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        ProvisaoFerias ferias = null;
+        ProvisaoDec dec = null;
+        try {
+            ferias = (ProvisaoFerias) provisaoPorCentroCusto(new ProvisaoFeriasFrame(), "tblItensProvisao", cc);
+            ItemProvisaoFerias f = (ItemProvisaoFerias) ferias.getItensProvisoes().stream().filter(i -> c.equals(((ItemProvisaoFerias) i).getColaborador())).findFirst().get();
+            assertEquals(300.0 * f.getAvos(), f.getVlrFerias(), 0.01);
+            assertNotNull(ferias.getIdentificador());
+            dec = (ProvisaoDec) provisaoPorCentroCusto(new ProvisaoDecFrame(), "tblItensProvisaoAcumulado", cc);
+            ItemProvisaoDec d = (ItemProvisaoDec) dec.getItensProvisoes().stream().filter(i -> c.equals(((ItemProvisaoDec) i).getColaborador())).findFirst().get();
+            assertEquals(6.0, d.getAvos(), 0.001);
+            assertEquals(1800.0, d.getVlrDec(), 0.01);
+            assertNotNull(dec.getIdentificador());
+        } finally {
+            if (ferias != null) {
+                new CoreBaseDAO(ProvisaoFerias.class).delete(ferias);
+            }
+            if (dec != null) {
+                new CoreBaseDAO(ProvisaoDec.class).delete(dec);
+            }
+            c.setAtivo((short) 0);
+            new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        }
+    }
+
+    private static Object provisaoPorCentroCusto(BasePanel tela, String tabela, CentroCusto cc) throws Exception {
+        tela.afterShow();
+        ContatoPeriodTextField periodo = (ContatoPeriodTextField) campo(tela, "txtPeriodo");
+        periodo.setPeriod(new GregorianCalendar(2030, 5, 1).getTime());
+        ((FocusListener) tela).focusLost(new FocusEvent(periodo, FocusEvent.FOCUS_LOST));
+        ((AbstractButton) campo(tela, "chkFiltrarCentroCusto")).doClick();
+        ((SearchEntityFrame) campo(tela, "pnlCentroCusto")).setAndShowCurrentObject(cc);
+        ContatoTable itens = (ContatoTable) campo(tela, tabela);
+        ((AbstractButton) campo(tela, "btnPreencherDados")).doClick();
+        for (int i = 0; i < 150 && itens.getObjects().isEmpty(); i++) {
+            Thread.sleep(200);
+        }
+        // posting on: Salvar saves and posts (the fill would first ask for a posted payroll)
+        Short gerar = StaticObjects.getEmpresaRh().getGerarLancamentosContabeis();
+        StaticObjects.getEmpresaRh().setGerarLancamentosContabeis((short) 1);
+        try {
+            tela.screenToCurrentObject();
+            tela.confirmAction();
+        } finally {
+            StaticObjects.getEmpresaRh().setGerarLancamentosContabeis(gerar);
+        }
+        return tela.getCurrentObject();
     }
 
     private static Object campo(Object tela, String nome) throws Exception {

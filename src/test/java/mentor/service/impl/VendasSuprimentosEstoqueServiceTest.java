@@ -39,8 +39,12 @@ import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
@@ -82,6 +86,8 @@ import com.touchcomp.basementor.model.vo.UnificacaoPedido;
 import com.touchcomp.basementorservice.service.impl.cliente.SCompCriacaoCliente;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+import com.touchcomp.basementor.constants.enums.manutencaositpedidos.EnumConstFiltroGrupoSituacaoRota;
+import com.touchcomp.touchvomodel.vo.pedido.web.auxiliar.TempManutencaoSituacaoPedidos;
 import com.touchcomp.basementortools.tools.converter.impl.RestrictionOption;
 import com.touchcomp.basementorvalidator.entities.impl.liberacaonfterceirosfiscal.ValidLiberacaoNFTerceirosFiscal;
 import com.touchcomp.basementorvalidator.entities.impl.naturezaoperacao.ValidNaturezaOperacao;
@@ -129,8 +135,12 @@ import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
 import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIcmsFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
 import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
 import mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame;
+import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ItemImplantaSaldoFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
@@ -146,6 +156,7 @@ import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.li
 import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.DadosPedidoComercioDevolucaoFrame;
+import mentor.gui.frame.vendas.devolucaopedidocomercio.ItensPedidoComercioDevolucaoFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.DevolucaoPedidoComercioMainFrame;
 import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedComSitItemPedFrame;
 import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedidoComercioFrame;
@@ -808,6 +819,65 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     @Test
+    void situacaoDoPedidoAlteradaPelaTela() throws Exception {
+        TestStart.logar();
+        // A situation from its screen; an order in the seed's "Pedido Unificado", of the seed's group.
+        SituacaoPedidos liberado = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Liberado", "txtNrOrdem", 2);
+        Pedido p = new Pedido();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataEmissao(new Date());
+        p.setSituacaoPedido((SituacaoPedidos) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SituacaoPedidos.class), 15003L));
+        p = (Pedido) salvar(p);
+        // The financial options, which their menu screen registers.
+        OpcoesFinanceiras financeiras = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            financeiras = new OpcoesFinanceiras();
+            financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+            financeiras = (OpcoesFinanceiras) salvar(financeiras);
+            StaticObjects.clear();
+        }
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            // From the menu: Novo, by group of situations, the seed's group, no dates, Filtrar; then the new situation
+            // applied to the order's row, Salvar.
+            ManutencaoSitPedidosFrame frame = (ManutencaoSitPedidosFrame) abrir(ManutencaoSitPedidosFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((JComboBox) campo(frame, "cmbGrupoSituacaoRota")).setSelectedItem(EnumConstFiltroGrupoSituacaoRota.GRUPO_DE_SITUACAO);
+            ((JComboBox) campo(frame, "cmbGrupoSituacao")).setSelectedIndex(0);
+            ((AbstractButton) campo(frame, "chcFiltrarData")).setSelected(false);
+            clicar(frame, "btnFiltrar");
+            ContatoTable tbl = (ContatoTable) campo(frame, "tblPedidos");
+            ((JComboBox) campo(frame, "cmbGrupoSituacaoRota")).setSelectedItem(EnumConstFiltroGrupoSituacaoRota.SITUACAO_PEDIDO);
+            ((JComboBox) campo(frame, "cmbSituacaoPedido")).setSelectedItem(liberado);
+            for (int i = 0; i < tbl.getObjects().size(); i++) {
+                if (p.getIdentificador().equals(((TempManutencaoSituacaoPedidos) tbl.getObjects().get(i)).getIdentificador())) {
+                    tbl.setRowSelectionInterval(i, i);
+                }
+            }
+            clicar(frame, "btnAplicarSitPed");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long id = p.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                assertEquals(liberado, CoreBdUtil.getInstance().getSession().get(Pedido.class, id).getSituacaoPedido());
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            Pedido salvo = p;
+            CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("delete from LogPedido l where l.pedido = :p").setParameter("p", salvo).executeUpdate());
+            CoreService.simpleDelete(new CoreBaseDAO(Pedido.class), p);
+            CoreService.simpleDelete(new CoreBaseDAO(SituacaoPedidos.class), liberado);
+            if (financeiras != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+                StaticObjects.clear();
+            }
+        }
+    }
+
+    @Test
     void fechamentoPedidoBalcaoConfirmado() throws Exception {
         TestStart.logar();
         OpcoesPedidoComercio opcoes = new OpcoesPedidoComercio();
@@ -994,6 +1064,7 @@ class VendasSuprimentosEstoqueServiceTest {
         TabelaPrecoBase tabela = null;
         PedidoComercio pedido = null;
         NaturezaOperacao nat = null;
+        DevolucaoPedComercio devolucao = null;
         List<Object> opcoesSalvas = new ArrayList<>();
         try {
             // The category, the condition and a fiscal model, then the counter-sale options from the
@@ -1024,7 +1095,7 @@ class VendasSuprimentosEstoqueServiceTest {
             StaticObjects.clear();
             Produto produto = produtoPelaTela("Caneta do balcao", sub);
             assertEquals(sub, produto.getSubEspecie());
-            Cliente c = cliente(null, null);
+            Cliente c = cliente((Cidade) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cidade.class), "codIbgeCompleto", "3550308", 0), null);
             UnidadeFatCliente u = new UnidadeFatCliente();
             u.setCliente(c);
             u.setPessoa(c.getPessoa());
@@ -1106,12 +1177,49 @@ class VendasSuprimentosEstoqueServiceTest {
             ((ContatoTable) campo(dados, "tblItensNota")).getModel().setValueAt(1.0, 0, 4);
             ((JComboBox) campo(dados, "cmbCondicoesPagamento")).setSelectedItem(condicao);
             ((JComboBox) campo(dados, "cmbCentroEstoque")).setSelectedIndex(0);
+            ((AbstractButton) campo(dados, "chcBaixaDevolucao")).setSelected(false);
             assertTrue(dados.isValidNext());
             HashMap passo = dados.closePanel(1);
             NotaFiscalPropria nota = (NotaFiscalPropria) passo.get("notaPropriaGerada");
             assertEquals(1.0, nota.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0).getQuantidade(), 0.001);
+
+            // The second step: the fiscal model gets the product, the sale-return CFOP and its ICMS (not taxed),
+            // IPI and PIS/COFINS parts saved (inactive) from their menu screens; Próximo saves the return.
+            modelo.setCfop("5202");
+            ProdutoModeloFaturamento pm = new ProdutoModeloFaturamento();
+            pm.setProduto(produto);
+            pm.setModeloFiscalProduto(modelo.getModeloFiscalProduto());
+            modelo.getModeloFiscalProduto().getProduto().add(pm);
+            modelo.setModeloFiscalIcms((ModeloFiscalIcms) salvarPelaTela(ModeloFiscalIcmsFrame.class, "txtDescricao", "Devolucao balcao", "rdbEntrada", true, "txtCodigoIncIcms", "41", "rdbNaoRecuperarICMS", true, "rdbNaoIncidenciaIcms", true));
+            modelo.setModeloFiscalIpi((ModeloFiscalIpi) salvarPelaTela(ModeloFiscalIpiFrame.class, "txtDescricao", "Devolucao balcao", "rdbEntrada", true));
+            modelo.setModeloFiscalPisCofins((ModeloFiscalPisCofins) salvarPelaTela(ModeloFiscalPisCofinsFrame.class, "txtDescricao", "Devolucao balcao", "rdbEntrada", true));
+            modelo = (ModeloFiscal) salvar(modelo);
+            ItensPedidoComercioDevolucaoFrame itensDev = new ItensPedidoComercioDevolucaoFrame();
+            itensDev.showPanel(passo, 1);
+            assertTrue(itensDev.isValidNext());
+            itensDev.closePanel(1);
+            devolucao = (DevolucaoPedComercio) CoreBdUtil.getInstance().getSession()
+                    .createQuery("from DevolucaoPedComercio d order by d.identificador desc").setMaxResults(1).uniqueResult();
+            assertNotNull(devolucao.getNotaPropriaGerada());
+            assertEquals("1202", nota.getItensNotaPropria().get(0).getItemNotaLivroFiscal().getCfop().getCodigo());
         } finally {
             respostas.interrupt();
+            if (devolucao != null) {
+                // The return with its note, the note's group of referenced documents and tax books.
+                Long idDev = devolucao.getIdentificador();
+                CoreBdUtil.getInstance().executeInTransaction(() -> {
+                    DevolucaoPedComercio d = CoreBdUtil.getInstance().getSession().get(DevolucaoPedComercio.class, idDev);
+                    NotaFiscalPropria n = d.getNotaPropriaGerada();
+                    List<LivroFiscal> livros = new ArrayList<>(n.getLivrosFiscais());
+                    CoreBdUtil.getInstance().getSession().delete(d);
+                    CoreBdUtil.getInstance().getSession().delete(n.getGrupoDocumentosRefPR());
+                    n.setGrupoDocumentosRefPR(null);
+                    n.getLivrosFiscais().clear();
+                    CoreBdUtil.getInstance().getSession().delete(n);
+                    livros.forEach(CoreBdUtil.getInstance().getSession()::delete);
+                    return null;
+                });
+            }
             if (rep != null) {
                 pedido = (PedidoComercio) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PedidoComercio.class), "representante", rep, 0);
             }
@@ -1181,6 +1289,7 @@ class VendasSuprimentosEstoqueServiceTest {
                 ((ContatoLongTextField) c).setLong((Number) valores[i + 1]);
             } else {
                 ((ContatoTextField) c).setText((String) valores[i + 1]);
+                sair((Component) c);
             }
         }
         MainFrame.getInstance().getBtnConfirm().doClick();
@@ -1286,7 +1395,7 @@ class VendasSuprimentosEstoqueServiceTest {
                 Thread.sleep(200);
                 SwingUtilities.invokeAndWait(() -> {
                     for (Window w : Window.getWindows()) {
-                        if (w instanceof JDialog && w.isShowing()) {
+                        if (w instanceof JDialog && w.isVisible()) {
                             JOptionPane pane = (JOptionPane) Arrays.stream(((JDialog) w).getContentPane().getComponents())
                                     .filter(c -> c instanceof JOptionPane).findFirst().orElse(null);
                             if (w instanceof FinderFrame) {

@@ -26,6 +26,7 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.DeParaItensNotaPropria;
+import com.touchcomp.basementor.model.vo.DocCteNotaTeceiros;
 import com.touchcomp.basementor.model.vo.DuplicataTransporte;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
@@ -60,6 +61,7 @@ import com.touchcomp.basementor.model.vo.LinhasIndiceEconomico;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
@@ -89,9 +91,13 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
+import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 import com.touchcomp.basementor.model.vo.XMLNFCe;
 import com.touchcomp.basementor.model.vo.DeParaUnidMedidaRPS;
 import com.touchcomp.basementor.model.vo.FormulaCalculoFrete;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.ItemProdNFCTe;
 import com.touchcomp.basementor.model.vo.ItemServicoRPS;
 import com.touchcomp.basementor.model.vo.LoteRps;
@@ -157,6 +163,8 @@ import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.Apu
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame;
 import mentor.gui.frame.estoque.componentesestnota.PreImpressaoDanfeFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
+import mentor.gui.frame.fiscal.duplicatatransporte.DuplicataTransporteFrame;
+import mentor.gui.frame.fiscal.duplicatatransporte.ItemDuplicataTransporteFrame;
 import mentor.gui.frame.fiscal.eventonfe.SendLotesEventosRunnable;
 import mentor.gui.frame.fiscal.impressaodanfenfproprias.ImpressaoDanfeNFPropriasFrame;
 import mentor.gui.frame.fiscal.importarnfe.DadosImportarNotaPropriaFrame;
@@ -382,6 +390,215 @@ class FiscalJobsTest {
         assertNull(CoreServiceFactory.getServiceDuplicataTransporte().execute(r, "excluirDuplicataTransporte"));
         assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ItemDuplicataTransporte.class), id));
         assertEquals(0L, CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("id", id).uniqueResult());
+    }
+
+    /**
+     * A transport duplicate typed on its screen: the carrier (a supplier with an address), 300.00
+     * less 20.00 of ST and a management account; Salvar gives it its payable title of 280.00. On
+     * its items panel a CT-e of 280.00 over the company's own note typed by series and number, Salvar
+     * shares it to the note and, by the default option, makes the carrier's entry note (model 57) with
+     * its tax book of 280.00, posted from the freight's account to the carrier's; the items tab
+     * finds it. Then one item a CT-e: the carrier's CT-e note typed by its key becomes an item over
+     * the own note it names. Excluir takes the items (and the CT-e notes they carry, the generated
+     * one with its book and lot), then the duplicate with its title.
+     */
+    @Test
+    void digitarDuplicataTransporteComItem() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        List<Object> criados = new ArrayList<>();
+        Endereco endereco = enderecoDeTeste();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Transportadora da duplicata");
+        pessoa.setAtivo((short) 1);
+        pessoa.setEndereco(endereco);
+        PlanoConta fretes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        pessoa.setContasPessoa(new com.touchcomp.basementor.model.vo.GeracaoContaPessoa());
+        pessoa.getContasPessoa().setPlanoContaPassivo((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        pessoa = (Pessoa) CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), pessoa);
+        Fornecedor forn = new Fornecedor();
+        forn.setPessoa(pessoa);
+        forn.setAtivo((short) 1);
+        forn = (Fornecedor) CoreService.simpleSave(new CoreBaseDAO(Fornecedor.class), forn);
+        UnidadeFatFornecedor unidadeForn = new UnidadeFatFornecedor();
+        unidadeForn.setFornecedor(forn);
+        unidadeForn.setPessoa(pessoa);
+        criados.add(CoreService.simpleSave(new CoreBaseDAO(UnidadeFatFornecedor.class), unidadeForn));
+        criados.add(forn);
+        criados.add(pessoa);
+        PlanoContaGerencial conta = (PlanoContaGerencial) CoreService.simpleSave(new CoreBaseDAO(PlanoContaGerencial.class), new PlanoContaGerencial());
+        criados.add(conta);
+        NaturezaOperacao entrada = new NaturezaOperacao();
+        entrada.setDescricao("Entrada do frete");
+        entrada.setEntradaSaida((short) 0);
+        entrada.setAtivo((short) 1);
+        criados.add(CoreService.simpleSave(new CoreBaseDAO(NaturezaOperacao.class), entrada));
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("Frete a vista");
+        condicao.setTipoCondEntrada((short) 1);
+        criados.add(CoreService.simpleSave(new CoreBaseDAO(CondicoesPagamento.class), condicao));
+        Produto produto = produtoComGrade("Frete da duplicata");
+        produto.setPlanoConta(fretes);
+        CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
+        ModeloFiscal modelo = modeloFiscal();
+        Object modeloCte = CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloDocFiscal.class), "codigo", "57", 0);
+        Object situacao = CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(SituacaoDocumento.class), "codigo", "00", 0);
+        Object centroCusto = CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(com.touchcomp.basementor.model.vo.CentroCusto.class), "codigo", "1", 0);
+        Endereco enderecoCli = new Endereco();
+        enderecoCli.setCidade(endereco.getCidade());
+        enderecoCli = (Endereco) CoreService.simpleSave(new CoreBaseDAO(Endereco.class), enderecoCli);
+        UnidadeFatCliente unidadeCli = novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), enderecoCli);
+        NotaFiscalPropria nf = new NotaFiscalPropria();
+        nf.setSerie("9");
+        nf.setNumeroNota(7788);
+        String chaveNota = String.format("%044d", System.nanoTime());
+        nf.setChaveNFE(chaveNota);
+        nf.setEmpresa(StaticObjects.getLogedEmpresa());
+        nf.setUnidadeFatCliente(unidadeCli);
+        nf.setValoresNfPropria(new ValoresNfPropria());
+        nf.getValoresNfPropria().setValorTotal(1400.0);
+        nf.getValoresNfPropria().setNotaFiscalPropria(nf);
+        criados.add(0, CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), nf));
+        criados.addAll(Arrays.asList(unidadeCli, unidadeCli.getCliente(), unidadeCli.getPessoa(), endereco.getCidade(), endereco.getCidade().getUf()));
+        // the financial options, the accounting and the financial firm, which their menu screens register
+        EmpresaContabilidade firma = new EmpresaContabilidade();
+        firma.setLancNotaTerceiros(0);
+        for (Object opcoes : new Object[]{new OpcoesFinanceiras(), firma, new com.touchcomp.basementor.model.vo.EmpresaFinanceiro()}) {
+            opcoes.getClass().getMethod("setEmpresa", Empresa.class).invoke(opcoes, StaticObjects.getLogedEmpresa());
+            criados.add(0, CoreService.simpleSave(new CoreBaseDAO(opcoes.getClass()), opcoes));
+        }
+        ((DataCacheService) Context.get(DataCacheService.class)).reloadCache();
+        Endereco enderecoEmpresa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco();
+        StaticObjects.getLogedEmpresa().getPessoa().setEndereco(endereco);
+        try {
+            DuplicataTransporteFrame tela = new DuplicataTransporteFrame();
+            ItemDuplicataTransporteFrame itens = campo(tela, "pnlItemDupTransporteFrame");
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    tela.afterShow();
+                    tela.clearScreen();
+                    tela.newAction();
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                contato.swing.ContatoLongTextField idForn = campo(tela, "txtIdentificadorFornecedor");
+                idForn.setLong(unidadeForn.getFornecedor().getIdentificador());
+                perderFoco(idForn);
+                ((ContatoTextField) campo(tela, "txtNrDuplicata")).setText("D-77");
+                ((ContatoDoubleTextField) campo(tela, "txtValorDescSt")).setDouble(20.0);
+                ((ContatoDoubleTextField) campo(tela, "txtValorTotalFat")).setDouble(300.0);
+                perderFoco(campo(tela, "txtValorTotalFat"));
+                ((SearchEntityFrame) campo(tela, "pnlPlanoContaGerencial")).setCurrentObject(conta);
+                tela.screenToCurrentObject();
+            });
+            // the freight natures of the seed, by code and description
+            assertEquals("9 - Outras", ((ContatoComboBox) campo(itens, "cmbNaturezaFrete")).getItemAt(6).toString());
+            assertTrue(tela.isValidBeforeSave());
+            tela.confirmAction();
+            DuplicataTransporte dup = (DuplicataTransporte) tela.getCurrentObject();
+            criados.add(0, dup);
+            assertEquals(280.0, dup.getTitulo().getValor(), 0.001);
+            SwingUtilities.invokeAndWait(() -> {
+                itens.getContatoToolbarItens1().newAction();
+                ((AbstractButton) campo(itens, "rdbNotasProprias")).setSelected(true);
+                ((ContatoTextField) campo(itens, "txtSerie")).setText("9");
+                ((contato.swing.ContatoIntegerTextField) campo(itens, "txtNrNota")).setInteger(7788);
+                perderFoco(campo(itens, "txtNrNota"));
+                // the default "Gerar NF de Terceiros/Entrada": what the carrier's CT-e says
+                ((ContatoComboBox) campo(itens, "cmbModeloDocumento")).setSelectedItem(modeloCte);
+                ((javax.swing.JFormattedTextField) campo(itens, "txtChaveNFE")).setText(String.format("%044d", System.nanoTime()));
+                ((ContatoComboBox) campo(itens, "cmbSituacaoDocumento")).setSelectedItem(situacao);
+                ((ContatoComboBox) campo(itens, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+                ((ContatoComboBox) campo(itens, "cmbNaturezaOperacao")).setSelectedItem(entrada);
+                ((ContatoComboBox) campo(itens, "cmbNaturezaFrete")).setSelectedIndex(6);
+                ((SearchEntityFrame) campo(itens, "pnlCentroCusto")).setAndShowCurrentObject(centroCusto);
+                ((SearchEntityFrame) campo(itens, "pnlProduto")).setAndShowCurrentObject(produto);
+                ((ContatoComboBox) campo(itens, "cmbModeloFiscal")).setModel(new javax.swing.DefaultComboBoxModel(new Object[]{modelo}));
+                ((SearchEntityFrame) campo(itens, "pnlCidadeOrigem")).setAndShowCurrentObject(endereco.getCidade());
+                ((SearchEntityFrame) campo(itens, "pnlCidadeDestino")).setAndShowCurrentObject(endereco.getCidade());
+                ((ContatoTextField) campo(itens, "txtSerieNotaCtrc")).setText("1");
+                ((contato.swing.ContatoLongTextField) campo(itens, "txtNrNotaCtrc")).setLong(4455L);
+                ((ContatoDoubleTextField) campo(itens, "txtValorConhecimento")).setDouble(280.0);
+                assertTrue(itens.getContatoToolbarItens1().confirmAction(), mensagens::toString);
+            });
+            List achados = (List) ServiceFactory.getDuplicataTransporteService().execute(new CoreRequestContext().setAttribute("duplicataTransporte", dup), "findItemDuplicata");
+            assertEquals(1, achados.size());
+            ItemDuplicataTransporte item = (ItemDuplicataTransporte) achados.get(0);
+            assertEquals(nf.getIdentificador(), item.getItemDuplicataTransNF().get(0).getNotaFiscalPropria().getIdentificador());
+            assertEquals(280.0, item.getItemDuplicataTransNF().get(0).getValorRateio(), 0.001);
+            NotaFiscalTerceiros gerada = (NotaFiscalTerceiros) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalTerceiros.class), item.getNotaTercGerada().getIdentificador());
+            assertEquals(280.0, gerada.getValoresNfTerceiros().getValorTotal(), 0.001);
+            LivroFiscal livroCte = gerada.getLivrosFiscais().get(0);
+            assertEquals("1949", livroCte.getCfop().getCodigo());
+            assertEquals(280.0, livroCte.getValorTotal(), 0.001);
+            LoteContabil lote = gerada.getIntegracaoNotaTerceiros().getLoteContabil();
+            Lancamento lanc = lote.getLancamentos().get(0);
+            assertEquals(fretes.getIdentificador(), lanc.getPlanoContaDeb().getIdentificador());
+            assertEquals(pessoa.getContasPessoa().getPlanoContaPassivo().getIdentificador(), lanc.getPlanoContaCred().getIdentificador());
+            assertEquals(280.0, lanc.getValor(), 0.001);
+
+            // one item a CT-e: the carrier's CT-e of 150.00 over the own note, typed by its key
+            NotaFiscalTerceiros cte = new NotaFiscalTerceiros();
+            cte.setSerie("1");
+            cte.setNumeroNota(5566);
+            cte.setUnidadeFatFornecedor(unidadeForn);
+            cte.setChaveNFE(String.format("%044d", System.nanoTime()));
+            cte.setValoresNfTerceiros(new ValoresNfTerceiros());
+            cte.getValoresNfTerceiros().setValorTotal(150.0);
+            cte.getValoresNfTerceiros().setNotaFiscalTerceiros(cte);
+            ItemNotaTerceiros itemCte = new ItemNotaTerceiros();
+            itemCte.setNotaFiscalTerceiros(cte);
+            cte.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(itemCte)));
+            DocCteNotaTeceiros doc = new DocCteNotaTeceiros();
+            doc.setChaveNfeCte(chaveNota);
+            doc.setNotaFiscalTerceiros(cte);
+            cte.setDocCteNotaTeceiros(new ArrayList<>(Arrays.asList(doc)));
+            criados.add(1, CoreService.simpleSave(new CoreBaseDAO(NotaFiscalTerceiros.class), cte));
+            SwingUtilities.invokeAndWait(() -> {
+                ContatoTextField chave = campo(itens, "txtChaveCte");
+                chave.setText(cte.getChaveNFE());
+                itens.focusLost(new FocusEvent(chave, FocusEvent.FOCUS_LOST));
+            });
+            achados = (List) ServiceFactory.getDuplicataTransporteService().execute(new CoreRequestContext().setAttribute("duplicataTransporte", dup), "findItemDuplicata");
+            assertEquals(2, achados.size(), mensagens::toString);
+            ItemDuplicataTransporte itemCteSalvo = (ItemDuplicataTransporte) achados.get(1);
+            assertEquals(cte.getIdentificador(), itemCteSalvo.getNotaTercGerada().getIdentificador());
+            assertEquals(150.0, itemCteSalvo.getItemDuplicataTransNF().get(0).getValorRateio(), 0.001);
+            SwingUtilities.invokeAndWait(() -> {
+                itens.getContatoToolbarItens1().deleteAction();
+                itens.getContatoToolbarItens1().deleteAction();
+            });
+            assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ItemDuplicataTransporte.class), item.getIdentificador()));
+            assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ItemDuplicataTransporte.class), itemCteSalvo.getIdentificador()));
+            assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalTerceiros.class), gerada.getIdentificador()));
+            assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LivroFiscal.class), livroCte.getIdentificador()));
+            assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LoteContabil.class), lote.getIdentificador()));
+            criados.addAll(CoreService.simpleFindByCriteria(new CoreBaseDAO(LoteFabricacao.class), "produto", produto, 0, "identificador", true));
+            criados.addAll(Arrays.asList(produto, modelo, modelo.getModeloFiscalIcms(), modelo.getModeloFiscalIpi(), modelo.getModeloFiscalPisCofins(),
+                    fretes, pessoa.getContasPessoa().getPlanoContaPassivo()));
+            tela.deleteAction();
+            assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(DuplicataTransporte.class), dup.getIdentificador()));
+            assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), dup.getTitulo().getIdentificador()));
+            criados.remove(dup);
+        } finally {
+            StaticObjects.getLogedEmpresa().getPessoa().setEndereco(enderecoEmpresa);
+            for (Object o : criados) {
+                CoreBaseDAO dao = o == null ? null : new CoreBaseDAO(org.hibernate.Hibernate.getClass(o));
+                Object salvo = o == null ? null : CoreService.simpleFindByPrimaryKey(dao, (Long) o.getClass().getMethod("getIdentificador").invoke(o));
+                if (salvo != null) {
+                    CoreService.simpleDelete(dao, salvo);
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    private static void perderFoco(Component c) {
+        for (java.awt.event.FocusListener l : c.getFocusListeners()) {
+            l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+        }
     }
 
     /**

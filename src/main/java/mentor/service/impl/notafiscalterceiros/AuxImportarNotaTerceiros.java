@@ -30,6 +30,7 @@ import com.touchcomp.basementorservice.components.lancamentocontabil.impl.entrad
 import com.touchcomp.basementorservice.helpers.impl.centroestoque.HelperCentroEstoque;
 import com.touchcomp.basementorservice.service.impl.cidade.ServiceCidadeImpl;
 import com.touchcomp.basementorservice.service.impl.notafiscalterceiros.SCompToolsContabilNotaTerceiros;
+import com.touchcomp.basementorservice.service.impl.planoconta.SCompPlanoConta;
 import com.touchcomp.basementorservice.service.impl.unidadefederativa.ServiceUnidadeFederativaImpl;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorspringcontext.Context;
@@ -526,6 +527,8 @@ public class AuxImportarNotaTerceiros {
         t.setClassificacaoPessoa(nota.getClassificacaoPessoas());
         t.setTipoPessoa(EnumConstPessoa.FORNECEDOR.getEnumId());
         t.setEmpresa(nota.getEmpresa());
+        // the supplier's liability account, which the note's postings credit
+        t.setPlanoConta(Context.get(SCompPlanoConta.class).getPlanoConta(nota.getUnidadeFatFornecedor().getFornecedor(), nota.getEmpresa()));
         t.setDataCadastro(new Date());
         t.setDataEmissao(nota.getDataEmissao());
         t.setDataCompetencia(nota.getDataCompetencia());
@@ -545,6 +548,7 @@ public class AuxImportarNotaTerceiros {
         if (StaticObjects.getEmpresaContabil() != null && nota.getEmpresa().equals(StaticObjects.getEmpresaContabil().getEmpresa())
                 && StaticObjects.getEmpresaContabil().getLancNotaTerceiros() == 0) {
             CompLancamentosEntradaSaidaFiscais comp = (CompLancamentosEntradaSaidaFiscais) ConfApplicationContext.getBean(CompLancamentosEntradaSaidaFiscais.class);
+            Context.get(SCompToolsContabilNotaTerceiros.class).atualizarPlanosContaLivros(nota);
             LoteContabil lote = comp.contabilizar(nota, StaticObjects.getOpcoesContabeis());
             IntegracaoNotaTerceirosNotas i = new IntegracaoNotaTerceirosNotas();
             i.setNotaFiscalTerceiros(nota);

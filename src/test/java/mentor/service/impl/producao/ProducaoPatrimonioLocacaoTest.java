@@ -7,17 +7,27 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.modelofichatecnica.EnumConstTipoModFichaTec;
+import com.touchcomp.basementor.model.vo.ApuracaoLocacao;
+import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
 import com.touchcomp.basementor.model.vo.AtualizacaoFormLinProdItens;
 import com.touchcomp.basementor.model.vo.AtualizacaoFormulacoesLinProd;
 import com.touchcomp.basementor.model.vo.AutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.Bem;
 import com.touchcomp.basementor.model.vo.BemTipoDepreciacao;
+import com.touchcomp.basementor.model.vo.CalculoFrete;
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ConstantsCalcFrete;
 import com.touchcomp.basementor.model.vo.ConsumoAtivo;
 import com.touchcomp.basementor.model.vo.ContratoLocacao;
 import com.touchcomp.basementor.model.vo.ControleQualLinProd;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CteInfCarga;
 import com.touchcomp.basementor.model.vo.DepreciacaoBem;
 import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
 import com.touchcomp.basementor.model.vo.Endereco;
@@ -25,14 +35,17 @@ import com.touchcomp.basementor.model.vo.EspecificacoesContQualLinProd;
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
 import com.touchcomp.basementor.model.vo.FichaTecOSProdSobEnc;
+import com.touchcomp.basementor.model.vo.FormulaCalculoFrete;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.GradeItemAutConsumoAtivo;
+import com.touchcomp.basementor.model.vo.GrupoApuracaoLocacao;
 import com.touchcomp.basementor.model.vo.GrupoContratoLocacao;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.ItemAutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.ItemCiapDepreciacaoBaixaBem;
 import com.touchcomp.basementor.model.vo.ItemContratoLocacaoModFichaTecnica;
+import com.touchcomp.basementor.model.vo.ItemCte;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemModFichaTecVlrPad;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
@@ -41,6 +54,11 @@ import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnicaContratoLocacao;
+import com.touchcomp.basementor.model.vo.ModeloRPS;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
+import com.touchcomp.basementor.model.vo.NotaContratoLocacao;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OpcoesLocacao;
 import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.OpcoesPatrimonio;
 import com.touchcomp.basementor.model.vo.OrdemServico;
@@ -50,9 +68,12 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaBemDepreciacao;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.ServicoProcedimento;
+import com.touchcomp.basementor.model.vo.ServicoRPS;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
@@ -61,6 +82,9 @@ import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.TipoBem;
 import com.touchcomp.basementor.model.vo.TipoEvento;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.ValorEspContQualLinProd;
 import com.touchcomp.basementor.model.vo.ValorFichaTecOSProdSobEnc;
@@ -81,21 +105,32 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
+import mentor.gui.frame.locacao.apuracaolocacao.ApuracaoLocacaoFrame;
 import mentor.gui.frame.locacao.contratolocacao.ModeloFichaTecnicaItemContratoLocacaoFrame;
+import mentor.gui.frame.locacao.grupoapuraco.GrupoApuracaoLocacaoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.controlequalLinprodframe.ControleQualLinProdFrame;
 import mentor.gui.frame.manutencequipamentos.consumoativo.ConsumoAtivoFrame;
 import mentor.gui.frame.patrimonio.depreciacaociap.DepreciacaoPisCofinsFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjPanelFrame;
 import mentor.gui.frame.transportador.manifestocte.evento.LoteEventoManifestoCteFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.service.impl.cte.UtilCalcFreteCte;
 import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
@@ -627,10 +662,266 @@ class ProducaoPatrimonioLocacaoTest {
         assertThrows(ExceptionService.class, () -> ServiceFactory.getServiceTabelaCalculoFrete().execute(inverso, "findTabelaCalculoFrete"));
     }
 
+    /**
+     * A saved freight table keeps its formulas and its calculation's constants: reloaded, the CT-e
+     * freight of a component is the formula whose condition holds.
+     */
+    @Test
+    void tabelaCalculoFreteSalvaCalculaAposRecarregar() throws Exception {
+        ComponenteFrete comp = new ComponenteFrete();
+        comp.setDescricao("Frete peso");
+        comp = salvar(comp);
+        CalculoFrete calculo = new CalculoFrete();
+        ConstantsCalcFrete taxa = new ConstantsCalcFrete();
+        taxa.setDescricao("taxa");
+        taxa.setValor(5.0);
+        taxa.setCalculoFrete(calculo);
+        calculo.getConstantsCalcFrete().add(taxa);
+        TabelaCalculoFrete tabela = new TabelaCalculoFrete();
+        tabela.setDescricao("Tabela por km");
+        tabela.setCalculoFrete(salvar(calculo));
+        for (String[] cc : new String[][]{{"@valorTotal@ > 1000", "0"}, {"@valorTotal@ > 100", "@distancia@ * 2 + @taxa@"}}) {
+            FormulaCalculoFrete f = new FormulaCalculoFrete();
+            f.setComponenteFrete(comp);
+            f.setCondicaoAplicacao(cc[0]);
+            f.setCalculo(cc[1]);
+            tabela.getFormulas().add(f);
+        }
+        Long id = salvar(tabela).getIdentificador();
+
+        CoreBaseDAO dao = new CoreBaseDAO(TabelaCalculoFrete.class);
+        TabelaCalculoFrete lida = (TabelaCalculoFrete) Service.simpleFindByPrimaryKey(dao, id, null, null);
+        Cte cte = new Cte();
+        cte.setTabelaCalculoFrete(lida);
+        cte.setCteInfCarga(new CteInfCarga());
+        cte.getCteInfCarga().setValorTotalMercadorias(500.0);
+        cte.getCteInfCarga().setCteCarga(new ArrayList<>());
+        cte.setRemetenteDestinatario(new RemetenteDestinatarioFrete());
+        cte.getRemetenteDestinatario().setDistanciaKm(120.0);
+        ItemCte item = new ItemCte();
+        item.setComponenteFrete(comp);
+        assertEquals(245.0, new UtilCalcFreteCte().calcularFreteCte(cte, lida, item, null), 0.001);
+    }
+
     private static Object campo(Object tela, String nome) throws Exception {
         java.lang.reflect.Field f = tela.getClass().getDeclaredField(nome);
         f.setAccessible(true);
         return f.get(tela);
+    }
+
+    private interface Faturamento {
+        Object faturar(ApuracaoLocacao apuracao) throws Exception;
+    }
+
+    /**
+     * A client's apuration of two contracts (300.0 and 200.0), with the payment condition, service
+     * and management account the screens bill it with, billed on a screen under the financial
+     * options that their menu screen registers; returns what the screen shows.
+     */
+    private static Object faturarLocacao(Faturamento faturamento) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Locataria do grupo");
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setAtivo((short) 1);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setPessoa(pessoa);
+        cliente.setUnidadeFatClientes(new ArrayList<>(Arrays.asList(unidade)));
+        cliente = salvar(cliente);
+        ServicoRPS servico = new ServicoRPS();
+        servico.setDescricaoServico("Locacao de equipamentos");
+        servico = salvar(servico);
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("Locacao 30 dias");
+        cond.setNumeroParcelas(1);
+        cond.setNumeroDiasVencimento(30);
+        cond.setTipoCondSaida((short) 1);
+        cond.setAtivo((short) 1);
+        cond = salvar(cond);
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setDescricao("Receita de locacao");
+        gerencial = salvar(gerencial);
+        ApuracaoLocacao apuracao = new ApuracaoLocacao();
+        apuracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        apuracao.setDataApuracao(data(1995, 3, 31));
+        apuracao.setDataEmissao(data(1995, 3, 31));
+        apuracao.setApuracaoLocacaoContrato(new ArrayList<>());
+        for (double valor : new double[]{300.0, 200.0}) {
+            ContratoLocacao contrato = new ContratoLocacao();
+            contrato.setPreContrato(0);
+            contrato.setDataInicial(data(1995, 1, 1));
+            contrato.setCliente(cliente);
+            contrato.setServicoRPS(servico);
+            contrato.setCondicoesPagamento(cond);
+            contrato.setPlanoContaGerencial(gerencial);
+            contrato.setGerarFinanceiro((short) 1);
+            contrato.setRepresentantesContrato(new ArrayList<>());
+            ApuracaoLocacaoContrato ac = new ApuracaoLocacaoContrato();
+            ac.setApuracaoLocacao(apuracao);
+            ac.setContratoLocacao(salvar(contrato));
+            ac.setValorTotal(valor);
+            ac.setValorTotalLiquido(valor);
+            ac.setValorDesconto(0.0);
+            ac.setValorTotalEventosManuais(0.0);
+            apuracao.getApuracaoLocacaoContrato().add(ac);
+        }
+        ApuracaoLocacao apurada = salvar(apuracao);
+        OpcoesLocacao opcoes = StaticObjects.getOpcoesLocacao();
+        PlanoContaGerencial antes = opcoes.getPlanoContaGerencial();
+        opcoes.setPlanoContaGerencial(gerencial);
+        Object[] ret = new Object[2];
+        Exception[] erro = new Exception[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    OpcoesFinanceirasFrame op = new OpcoesFinanceirasFrame();
+                    op.afterShow();
+                    op.newAction();
+                    Object carteira = ((List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca())).get(0);
+                    ((SearchEntityFrame) campo(op, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteira);
+                    ((ContatoComboBox) campo(op, "cmbTipoDocFinanceiro")).setSelectedIndex(0);
+                    ((ContatoComboBox) campo(op, "cmbTipoDocFinanceiroGnre")).setSelectedIndex(0);
+                    op.screenToCurrentObject();
+                    ret[1] = Service.simpleSave(op.getDAO(), op.getCurrentObject());
+                    ret[0] = faturamento.faturar(apurada);
+                } catch (Exception ex) {
+                    erro[0] = ex;
+                }
+            });
+        } finally {
+            opcoes.setPlanoContaGerencial(antes);
+            if (ret[1] != null) {
+                Service.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), ret[1]);
+                StaticObjects.clear();
+            }
+        }
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        return ret[0];
+    }
+
+    /**
+     * The client's apurations joined on the group screen and saved with the document option
+     * "opcao"; returns the saved group.
+     */
+    private static Object faturarGrupo(ApuracaoLocacao apuracao, String opcao) throws Exception {
+        ContratoLocacao contrato = apuracao.getApuracaoLocacaoContrato().get(0).getContratoLocacao();
+        GrupoApuracaoLocacaoFrame tela = new GrupoApuracaoLocacaoFrame();
+        tela.afterShow();
+        tela.setCurrentObject(null);
+        tela.clearScreen();
+        tela.newAction();
+        ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setCurrentDate(apuracao.getDataEmissao());
+        ((SearchEntityFrame) campo(tela, "pnlCliente")).setAndShowCurrentObject(contrato.getCliente());
+        ((SearchEntityFrame) campo(tela, "pnlServico")).setAndShowCurrentObject(contrato.getServicoRPS());
+        ((ContatoTable) campo(tela, "tblApuracoes")).addRows(apuracao.getApuracaoLocacaoContrato(), false);
+        ((ContatoComboBox) campo(tela, "cmbCondicoesPagamento")).setSelectedItem(contrato.getCondicoesPagamento());
+        ((ContatoRadioButton) campo(tela, opcao)).setSelected(true);
+        tela.screenToCurrentObject();
+        if (!tela.isValidBeforeSave()) {
+            throw new IllegalStateException("the screen refused the group");
+        }
+        tela.confirmAction();
+        return tela.getCurrentObject();
+    }
+
+    /**
+     * The rental group billed as one note ("Nota" and Salvar of the group screen): one note for
+     * the client's contract apurations, with their total and its titles.
+     */
+    @Test
+    void grupoApuracaoLocacaoGeraNotaUnica() throws Exception {
+        GrupoApuracaoLocacao grupo = (GrupoApuracaoLocacao) faturarLocacao(apuracao -> faturarGrupo(apuracao, "rdbNota"));
+        NotaContratoLocacao nota = grupo.getNota();
+        assertTrue(nota.getIdentificador() != null);
+        assertEquals(500.0, nota.getValorTotal(), 0.001);
+        assertEquals(grupo.getCliente().getPessoa(), nota.getUnidadeFatCliente().getPessoa());
+        assertEquals(1, nota.getTitulos().size());
+        assertEquals(500.0, nota.getTitulos().get(0).getValor(), 0.001);
+    }
+
+    /**
+     * The client as an RPS taker of a new category and the model of an earlier RPS of the
+     * contracts' service, which the RPS of the apuration take.
+     */
+    private static void prepararRps(ApuracaoLocacao apuracao) throws Exception {
+        ContratoLocacao contrato = apuracao.getApuracaoLocacaoContrato().get(0).getContratoLocacao();
+        Pessoa pessoa = contrato.getCliente().getPessoa();
+        Endereco endereco = new Endereco();
+        endereco.setCidade((Cidade) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cidade.class), "codIbgeCompleto", "3550308", 0));
+        pessoa.setEndereco(salvar(endereco));
+        pessoa.setComplemento(new Complemento());
+        CategoriaPessoa categoria = new CategoriaPessoa();
+        categoria.setDescricao("Locatarios");
+        TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+        tomador.setPessoa(salvar(pessoa));
+        tomador.setCategoriaPessoa(salvar(categoria));
+        UnidadeFatTomPrestRPS unidade = new UnidadeFatTomPrestRPS();
+        unidade.setTomadorPrestadorRPS(tomador);
+        tomador.setUnidadesFat(new ArrayList<>(Arrays.asList(unidade)));
+        salvar(tomador);
+        ModeloRPS modelo = new ModeloRPS();
+        modelo.setNaturezaOperacaoRps(porCodigo(NaturezaOperacaoRps.class, "2"));
+        modelo.setGerarFinanceiro((short) 1);
+        Rps anterior = new Rps();
+        anterior.setEmpresa(StaticObjects.getLogedEmpresa());
+        anterior.setCategoriaPessoa(tomador.getCategoriaPessoa());
+        anterior.setServicoRPS(contrato.getServicoRPS());
+        anterior.setModeloRps(salvar(modelo));
+        salvar(anterior);
+    }
+
+    /**
+     * The rental group billed as one RPS ("RPS" and Salvar of the group screen), under the model
+     * of the client's earlier RPS of that service: the group's total and its titles.
+     */
+    @Test
+    void grupoApuracaoLocacaoGeraRpsUnico() throws Exception {
+        GrupoApuracaoLocacao grupo = (GrupoApuracaoLocacao) faturarLocacao(apuracao -> {
+            prepararRps(apuracao);
+            return faturarGrupo(apuracao, "rdbRps");
+        });
+        Rps rps = grupo.getRps();
+        assertTrue(rps.getIdentificador() != null);
+        assertEquals(500.0, rps.getValorServico(), 0.001);
+        assertEquals(500.0, rps.getTitulos().get(0).getValor(), 0.001);
+    }
+
+    /**
+     * The apuration shown on its screen and the screen's option "id" run on it; returns what the
+     * screen shows then.
+     */
+    private static Object opcaoApuracao(ApuracaoLocacao apuracao, int id) throws Exception {
+        ApuracaoLocacaoFrame tela = new ApuracaoLocacaoFrame();
+        tela.afterShow();
+        tela.setCurrentObject(apuracao);
+        tela.currentObjectToScreen();
+        tela.processOption(OptionMenu.newInstance().setIdOption(id));
+        return tela.getCurrentObject();
+    }
+
+    /**
+     * "Gerar Notas Locacao" of the apuration screen: each contract's apuration gets its own note,
+     * of its value and with its titles, and the user is told which contracts were billed.
+     */
+    @Test
+    void apuracaoLocacaoGeraNotaPorContrato() throws Exception {
+        List<String> mensagens = new ArrayList<>();
+        Thread responder = responder(mensagens);
+        ApuracaoLocacao apuracao = (ApuracaoLocacao) faturarLocacao(apurada -> opcaoApuracao(apurada, 3));
+        responder.interrupt();
+        String contratos = "";
+        for (ApuracaoLocacaoContrato ac : apuracao.getApuracaoLocacaoContrato()) {
+            NotaContratoLocacao nota = ac.getNotaContratoLocacao();
+            assertTrue(nota.getIdentificador() != null);
+            assertEquals(ac.getValorTotal(), nota.getValorTotal(), 0.001);
+            assertEquals(ac.getValorTotal(), nota.getTitulos().get(0).getValor(), 0.001);
+            contratos += ac.getContratoLocacao().getIdentificador() + " ";
+        }
+        assertEquals(Arrays.asList("Notas geradas para o(s) contrato(s) " + contratos), mensagens);
     }
 
     /**
@@ -861,13 +1152,29 @@ class ProducaoPatrimonioLocacaoTest {
     }
 
     /**
-     * Salvar with nothing filled in on the manifest's event lot and the lease's sheet model asks
-     * for the event and the model; on the PIS/COFINS depreciation, with no record shown, there is
-     * nothing to keep.
+     * "Gerar RPS" of the apuration screen: each contract's apuration gets its own RPS, of its value
+     * and with its titles.
      */
     @Test
-    void salvarVazioPedeOEventoEOModelo() throws Exception {
+    void apuracaoLocacaoGeraRpsPorContrato() throws Exception {
         List<String> mensagens = new ArrayList<>();
+        Thread responder = responder(mensagens);
+        ApuracaoLocacao apuracao = (ApuracaoLocacao) faturarLocacao(apurada -> {
+            prepararRps(apurada);
+            return opcaoApuracao(apurada, 2);
+        });
+        responder.interrupt();
+        for (ApuracaoLocacaoContrato ac : apuracao.getApuracaoLocacaoContrato()) {
+            assertEquals(ac.getValorTotal(), ac.getRps().getValorServico(), 0.001);
+            assertEquals(ac.getValorTotal(), ac.getRps().getTitulos().get(0).getValor(), 0.001);
+        }
+        assertTrue(mensagens.get(0).startsWith("RPS gerado para o(s) contrato(s) "), mensagens.toString());
+    }
+
+    /**
+     * Closes each message box a screen shows, keeping its text.
+     */
+    private static Thread responder(List<String> mensagens) {
         Thread responder = new Thread(() -> {
             while (true) {
                 try {
@@ -887,6 +1194,18 @@ class ProducaoPatrimonioLocacaoTest {
         });
         responder.setDaemon(true);
         responder.start();
+        return responder;
+    }
+
+    /**
+     * Salvar with nothing filled in on the manifest's event lot and the lease's sheet model asks
+     * for the event and the model; on the PIS/COFINS depreciation, with no record shown, there is
+     * nothing to keep.
+     */
+    @Test
+    void salvarVazioPedeOEventoEOModelo() throws Exception {
+        List<String> mensagens = new ArrayList<>();
+        Thread responder = responder(mensagens);
         Object[] ret = new Object[3];
         SwingUtilities.invokeAndWait(() -> {
             LoteEventoManifestoCteFrame lote = new LoteEventoManifestoCteFrame();

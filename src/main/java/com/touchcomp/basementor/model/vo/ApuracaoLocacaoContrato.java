@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -26,10 +27,10 @@ public class ApuracaoLocacaoContrato implements Serializable {
     private ApuracaoLocacao apuracaoLocacao;
 
     @OneToMany(mappedBy = "apuracaoLocacaoContrato", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ApuracaoLocacaoContratoBem> apuracaoLocacaoContratoBem;
+    private List<ApuracaoLocacaoContratoBem> apuracaoLocacaoContratoBem = new ArrayList<>();
 
     @OneToMany(mappedBy = "apuracaoLocacaoContrato", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ApuracaoLocacaoContratoFuncao> apuracaoLocacaoContratoFuncao;
+    private List<ApuracaoLocacaoContratoFuncao> apuracaoLocacaoContratoFuncao = new ArrayList<>();
 
     @OneToMany(mappedBy = "apuracaoLocacaoContrato", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ApuracaoLocacaoContratoArmazem> apuracaoLocacaoControleArmazem;

@@ -1,13 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "beneficiario_pensao")
@@ -18,6 +23,18 @@ public class BeneficiarioPensao implements Serializable {
 
     @Column(name = "tipo_dependente")
     private Short tipoDependente;
+
+    // the collaborator who pays the pension, and the alimentando's data that the DIRF's INFPA needs
+    @ManyToOne
+    @JoinColumn(name = "id_colaborador")
+    private Colaborador colaborador;
+
+    @Column(name = "cpf")
+    private String cpf;
+
+    @Temporal(TemporalType.DATE)
+    @Column(name = "data_nascimento")
+    private Date dataNascimento;
 
     @Id
     @GeneratedValue
@@ -38,6 +55,30 @@ public class BeneficiarioPensao implements Serializable {
 
     public void setTipoDependente(Short tipoDependente) {
         this.tipoDependente = tipoDependente;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public String getCpf() {
+        return cpf;
+    }
+
+    public void setCpf(String cpf) {
+        this.cpf = cpf;
+    }
+
+    public Date getDataNascimento() {
+        return dataNascimento;
+    }
+
+    public void setDataNascimento(Date dataNascimento) {
+        this.dataNascimento = dataNascimento;
     }
 
     public Long getIdentificador() {

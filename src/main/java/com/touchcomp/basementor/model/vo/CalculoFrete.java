@@ -1,22 +1,25 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "calculo_frete")
 public class CalculoFrete implements Serializable {
 
-    @Transient
-    private List constantsCalcFrete;
+    @OneToMany(mappedBy = "calculoFrete", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<ConstantsCalcFrete> constantsCalcFrete = new ArrayList<>();
 
     @Id
     @GeneratedValue

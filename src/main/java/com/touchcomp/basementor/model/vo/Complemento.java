@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -58,7 +59,7 @@ public class Complemento implements Serializable {
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "complemento_emails", joinColumns = @JoinColumn(name = "id_complemento"), inverseJoinColumns = @JoinColumn(name = "id_email_pessoa_r"))
-    private List<EmailPessoa> emails;
+    private List<EmailPessoa> emails = new ArrayList<>();
 
     @Column(name = "email_principal")
     private String emailPrincipal;

@@ -176,6 +176,10 @@ public class Evento implements Serializable {
         this.chave = chave;
     }
 
+    public DeParaTipoEventoDirf getDeParaTipoEventoDirf() {
+        return deParaTipoEventoDirf;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -1,9 +1,11 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,8 +13,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "formula_calculo_frete")
@@ -28,8 +30,9 @@ public class FormulaCalculoFrete implements Serializable {
     @Column(name = "calculo")
     private String calculo;
 
-    @Transient
-    private List variavelFormulaCalcFrete;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_formula_calculo_frete")
+    private List<VariavelFormulaCalcFrete> variavelFormulaCalcFrete = new ArrayList<>();
 
     @Id
     @GeneratedValue

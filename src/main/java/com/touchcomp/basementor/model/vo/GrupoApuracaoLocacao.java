@@ -46,11 +46,11 @@ public class GrupoApuracaoLocacao implements Serializable {
     @Column(name = "parcelas")
     private String parcelas;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_rps")
     private Rps rps;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_nota")
     private NotaContratoLocacao nota;
 

@@ -12,6 +12,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "integracao_nota_terceiros_notas")
 public class IntegracaoNotaTerceirosNotas implements Serializable {
@@ -22,6 +24,7 @@ public class IntegracaoNotaTerceirosNotas implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_lote_contabil")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private LoteContabil loteContabil;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -30,7 +31,7 @@ public class ItemCadastroRateioPensaoAlimenticia implements Serializable {
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinTable(name = "item_cadastro_r_rateio_benefici", joinColumns = @JoinColumn(name = "id_item_cadastro_rateio_pensao_"), inverseJoinColumns = @JoinColumn(name = "id_item_rateio_beneficiario__r"))
     private List<ItemRateioBeneficiarioPensao> rateioBeneficiario;
 

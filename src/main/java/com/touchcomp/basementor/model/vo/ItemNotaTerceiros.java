@@ -17,6 +17,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "item_nota_terceiros")
 public class ItemNotaTerceiros implements Serializable {
@@ -89,6 +91,7 @@ public class ItemNotaTerceiros implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_item_nota_livro_fiscal")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private ItemNotaLivroFiscal itemNotaLivroFiscal;
 
     @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)

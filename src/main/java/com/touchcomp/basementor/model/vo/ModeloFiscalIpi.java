@@ -25,7 +25,7 @@ public class ModeloFiscalIpi implements Serializable {
     private ClasseEnquadramentoIPI classeEnquadramentoIpi;
 
     @Column(name = "tipo_aliquota_ipi")
-    private Short tipoAliquotaIpi;
+    private Short tipoAliquotaIpi = 0;
 
     @Column(name = "ativo")
     private Short ativo;

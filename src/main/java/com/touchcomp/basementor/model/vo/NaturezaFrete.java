@@ -18,12 +18,34 @@ public class NaturezaFrete implements Serializable {
     @Column(name = "id_natureza_frete")
     private Long identificador;
 
+    @Column(name = "codigo", length = 1)
+    private String codigo;
+
+    @Column(name = "descricao", length = 250)
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -44,6 +66,6 @@ public class NaturezaFrete implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo == null ? "" : codigo + " - " + descricao;
     }
 }

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -63,7 +64,7 @@ public class NotaContratoLocacao implements Serializable {
     private CondicoesPagamento condicoesPagamento;
 
     @Column(name = "cancelada")
-    private Short cancelada;
+    private Short cancelada = 0;
 
     @Column(name = "parcelas")
     private String parcelas;
@@ -78,7 +79,7 @@ public class NotaContratoLocacao implements Serializable {
     private Double valorTotalLiquido;
 
     @OneToMany(mappedBy = "notaContratoLocacao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<NotaContratoLocacaoBem> notaContratoLocacaoBens;
+    private List<NotaContratoLocacaoBem> notaContratoLocacaoBens = new ArrayList<>();
 
     @OneToMany(mappedBy = "notaContratoLocacao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<Titulo> titulos;
@@ -109,7 +110,7 @@ public class NotaContratoLocacao implements Serializable {
     private GrupoApuracaoLocacao grupoApuracaoLocacao;
 
     @OneToMany(mappedBy = "notaContratoLocacao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<NotaContratoLocacaoFuncao> notaContratoLocacaoFuncoes;
+    private List<NotaContratoLocacaoFuncao> notaContratoLocacaoFuncoes = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;

@@ -24,6 +24,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "nota_propria")
 public class NotaFiscalPropria implements Serializable {
@@ -47,7 +49,9 @@ public class NotaFiscalPropria implements Serializable {
     @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemNotaFiscalPropria> itensNotaPropria = new ArrayList<>();
 
+    // a note's tax books are saved with it
     @ManyToMany(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinTable(name = "nota_propria_lv_fiscal", joinColumns = @JoinColumn(name = "id_nota_propria"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
     private List<LivroFiscal> livrosFiscais;
 
@@ -211,7 +215,9 @@ public class NotaFiscalPropria implements Serializable {
     @Column(name = "informar_local_retirada_nf_prop")
     private Short informarLocalRetiradaNFPropria;
 
+    // a note's new group of referenced documents is saved with it
     @ManyToOne(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_grupo_documentos_ref_pr")
     private GrupoDocumentosRefPR grupoDocumentosRefPR;
 

@@ -23,6 +23,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "nota_terceiros")
 public class NotaFiscalTerceiros implements Serializable {
@@ -45,6 +47,7 @@ public class NotaFiscalTerceiros implements Serializable {
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "nota_fiscal_ter_livros_fiscais", joinColumns = @JoinColumn(name = "id_nota_fiscal_terceiros"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal_r"))
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private List<LivroFiscal> livrosFiscais;
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -70,6 +73,7 @@ public class NotaFiscalTerceiros implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_integracao_nota_terceiros")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private IntegracaoNotaTerceirosNotas integracaoNotaTerceiros;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -33,7 +33,7 @@ public class OrdemCompra implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_condicao_pagamento")
-    private CondicaoPagamento condicaoPagamento;
+    private CondicoesPagamento condicaoPagamento;
 
     @Column(name = "parcelas")
     private String parcelas;
@@ -216,11 +216,11 @@ public class OrdemCompra implements Serializable {
         this.cotacaoCompra = cotacaoCompra;
     }
 
-    public CondicaoPagamento getCondicaoPagamento() {
+    public CondicoesPagamento getCondicaoPagamento() {
         return condicaoPagamento;
     }
 
-    public void setCondicaoPagamento(CondicaoPagamento condicaoPagamento) {
+    public void setCondicaoPagamento(CondicoesPagamento condicaoPagamento) {
         this.condicaoPagamento = condicaoPagamento;
     }
 

@@ -266,7 +266,7 @@ public class Rps implements Serializable {
     @JoinColumn(name = "id_param_trib_cbs_ibs_class")
     private ParamTribCbsIbsClass paramTribCbsIbsClass;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_dados_nf_se_nacional")
     private RpsDadosNFSeNacional dadosNFSeNacional;
 

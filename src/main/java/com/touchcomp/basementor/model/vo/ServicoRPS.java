@@ -31,13 +31,13 @@ public class ServicoRPS implements Serializable {
     private Nbs nbs;
 
     @Column(name = "taxa_federal")
-    private Double taxaFederal;
+    private Double taxaFederal = 0.0;
 
     @Column(name = "taxa_municipal")
-    private Double taxaMunicipal;
+    private Double taxaMunicipal = 0.0;
 
     @Column(name = "taxa_estadual")
-    private Double taxaEstadual;
+    private Double taxaEstadual = 0.0;
 
     @Column(name = "codigo_servico_municipio")
     private String codigoServicoMunicipio;

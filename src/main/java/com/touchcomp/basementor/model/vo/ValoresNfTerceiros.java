@@ -66,7 +66,7 @@ public class ValoresNfTerceiros implements Serializable {
     private NotaFiscalTerceiros notaFiscalTerceiros;
 
     @Column(name = "valor_icms_sa")
-    private Double valorIcmsSa;
+    private Double valorIcmsSa = 0.0;
 
     @Id
     @GeneratedValue

@@ -1,22 +1,27 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "variavel_formula_calc_frete")
 public class VariavelFormulaCalcFrete implements Serializable {
 
-    @Transient
-    private List valoresVariavel;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_variavel_formula_calc_frete")
+    private List<ValorVariavelFormulaCalcFrete> valoresVariavel = new ArrayList<>();
 
     @Column(name = "descricao")
     private String descricao;

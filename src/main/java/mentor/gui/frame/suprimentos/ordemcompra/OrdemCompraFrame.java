@@ -1,6 +1,6 @@
 package mentor.gui.frame.suprimentos.ordemcompra;
 
-import com.touchcomp.basementor.model.vo.CondicaoPagamento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
 import com.touchcomp.basementor.model.vo.Transportador;
@@ -47,7 +47,7 @@ public class OrdemCompraFrame extends BasePanel {
         initComponents();
         pnlUnidadeFatFornecedor.setBaseDAO(new CoreBaseDAO(UnidadeFatFornecedor.class));
         pnlUnidadeFatFornecedor.getTxtCustom().setText("Unidade de Faturamento do Fornecedor");
-        pnlCondicaoPagamento.setBaseDAO(new CoreBaseDAO(CondicaoPagamento.class));
+        pnlCondicaoPagamento.setBaseDAO(new CoreBaseDAO(CondicoesPagamento.class));
         pnlCondicaoPagamento.getTxtCustom().setText("Condição de Pagamento");
         pnlTransportador.setBaseDAO(DAOFactory.getInstance().getDAOTransportador());
         pnlTransportador.getTxtCustom().setText("Transportador");
@@ -126,7 +126,7 @@ public class OrdemCompraFrame extends BasePanel {
         }
         vo.setDataEmissao(txtDataEmissao.getCurrentDate());
         vo.setUnidadeFatFornecedor((UnidadeFatFornecedor) pnlUnidadeFatFornecedor.getCurrentObject());
-        vo.setCondicaoPagamento((CondicaoPagamento) pnlCondicaoPagamento.getCurrentObject());
+        vo.setCondicaoPagamento((CondicoesPagamento) pnlCondicaoPagamento.getCurrentObject());
         vo.setParcelas(txtParcelas.getText());
         vo.setTransportador((Transportador) pnlTransportador.getCurrentObject());
         vo.setStatusOrdemCompra((StatusOrdemCompra) pnlStatusOrdemCompra.getCurrentObject());

@@ -50,7 +50,7 @@ public class ServiceBuildBusinessIntelligenceImpl {
             DefaultBIParamsMap<String, Object> params, DataParamsBIUser outros) throws ExceptionBuildBI {
         Map<String, Object> parametros = juntarParametros(params, outros);
         JasperPrint print;
-        if (bi.getBusinessJavaClassCode() != null) {
+        if (bi != null && bi.getBusinessJavaClassCode() != null) {
             print = converterDataResultJasperPrint(buildBI(bi, parametros)).getJasperPrint();
         } else {
             print = fill(bi, parametros, null);

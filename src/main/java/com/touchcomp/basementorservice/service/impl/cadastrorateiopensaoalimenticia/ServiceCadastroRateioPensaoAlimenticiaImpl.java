@@ -1,5 +1,6 @@
 package com.touchcomp.basementorservice.service.impl.cadastrorateiopensaoalimenticia;
 
+import com.touchcomp.basementor.model.vo.BeneficiarioPensao;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ItemCadastroRateioPensaoAlimenticia;
@@ -24,7 +25,7 @@ public class ServiceCadastroRateioPensaoAlimenticiaImpl {
     /**
      * One apportionment item a collaborator whose payroll of the company and of the calculation
      * type, closed in the month of the period, pays the pension event; the whole pension starts as
-     * the holder's share.
+     * the holder's share, with a row at 0.00 for each of the collaborator's pension beneficiaries.
      */
     public List<ItemCadastroRateioPensaoAlimenticia> criarItensRateioPensaoAlimenticia(Empresa empresa, Date periodo, TipoCalculoEvento evento, TipoCalculo tipoCalculo) {
         Session session = CoreBdUtil.getInstance().getSession();
@@ -45,6 +46,13 @@ public class ServiceCadastroRateioPensaoAlimenticiaImpl {
             item.setValorTotalPensao((Double) row[1]);
             item.setValorPensaoAlimenticiaTitular((Double) row[1]);
             item.setRateioBeneficiario(new ArrayList<ItemRateioBeneficiarioPensao>());
+            for (BeneficiarioPensao b : (List<BeneficiarioPensao>) session.createQuery("from BeneficiarioPensao b where b.colaborador = :colaborador")
+                    .setParameter("colaborador", item.getColaborador()).list()) {
+                ItemRateioBeneficiarioPensao ben = new ItemRateioBeneficiarioPensao();
+                ben.setBeneficiarioPensao(b);
+                ben.setValorPensao(0.0);
+                item.getRateioBeneficiario().add(ben);
+            }
             itens.add(item);
         }
         return itens;

@@ -68,7 +68,7 @@ public class SCompToolsContabilNotaTerceiros {
         item.setPlanoContaGerencial(d.getPcGerencial());
     }
 
-    private void atualizarPlanosContaLivros(NotaFiscalTerceiros nota) {
+    public void atualizarPlanosContaLivros(NotaFiscalTerceiros nota) {
         if (nota.getLivrosFiscais() == null || nota.getItemNotaTerceiros() == null) {
             return;
         }

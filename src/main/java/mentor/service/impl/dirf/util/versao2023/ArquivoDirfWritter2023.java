@@ -3,6 +3,7 @@ package mentor.service.impl.dirf.util.versao2023;
 import com.touchcomp.basementor.constants.enums.colaborador.EnumConstTipoColaborador;
 import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.model.vo.ArquivoDirf;
+import com.touchcomp.basementor.model.vo.BeneficiarioPensao;
 import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
@@ -31,6 +32,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
@@ -385,11 +387,12 @@ public class ArquivoDirfWritter2023 {
     private void writterBlocoValoresMensais(BlocoBPFDEC b, PrintWriter p) {
         if (b.getEventos() != null) {
             for (TipoEventoBlocoBPFDEC t : b.getEventos()) {
-                // RTPA first calls getDadosBeneficiarioPensao, which writes nothing. It then
-                // writes the code and all thirteen monthly values here, and skips both later
-                // branches.
+                // RTPA: where the pension was apportioned, one INFPA and RTPA per beneficiary;
+                // else the code and all thirteen monthly values here, skipping both later branches.
                 if (t.getTipoEvento().equals("RTPA")) {
-                    getDadosBeneficiarioPensao(b.getCpf(), p);
+                    if (getDadosBeneficiarioPensao(b.getCpf(), p)) {
+                        continue;
+                    }
                     p.append(getFormatedString(t.getTipoEvento(), 5));
                     p.append(separator + getFormatedNumero(t.getValorJaneiro(), 2));
                     p.append(separator + getFormatedNumero(t.getValorFevereiro(), 2));
@@ -1359,8 +1362,35 @@ public class ArquivoDirfWritter2023 {
         }
     }
 
-    private void getDadosBeneficiarioPensao(String cpf, PrintWriter p) {
-
+    private boolean getDadosBeneficiarioPensao(String cpf, PrintWriter p) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select b.beneficiarioPensao, r.periodoApuracao, b.valorPensao"
+                + " from RateioValoresDirf r join r.rateiosPensao c join c.itensCadastroPensao i join i.rateioBeneficiario b"
+                + " where i.colaborador.pessoa.complemento.cnpj = :cpf and r.periodoApuracao between :dataInicial and :dataFinal"
+                + " order by b.beneficiarioPensao.identificador");
+        q.setString("cpf", cpf);
+        q.setDate("dataInicial", dataInicial);
+        q.setDate("dataFinal", dataFinal);
+        HashMap<BeneficiarioPensao, Double[]> valores = new LinkedHashMap<>();
+        for (Object[] row : (List<Object[]>) q.list()) {
+            Double[] meses = valores.computeIfAbsent((BeneficiarioPensao) row[0], k -> new Double[]{0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0});
+            GregorianCalendar c = new GregorianCalendar();
+            c.setTime((Date) row[1]);
+            meses[c.get(GregorianCalendar.MONTH)] += row[2] != null ? (Double) row[2] : 0.0;
+        }
+        for (BeneficiarioPensao ben : valores.keySet()) {
+            p.append("INFPA");
+            p.append(separator + getFormatedString(ToolString.refina(ben.getCpf()), 11));
+            p.append(separator + getFormatedDate(ben.getDataNascimento()));
+            p.append(separator + getFormatedString(ben.getNomeDependente(), 60));
+            p.append(separator + (ben.getTipoDependente() != null ? String.format("%02d", ben.getTipoDependente()) : "04"));
+            p.append(separator + endOfRegister);
+            p.append("RTPA");
+            for (Double valor : valores.get(ben)) {
+                p.append(separator + getFormatedNumero(valor, 2));
+            }
+            p.append(separator + endOfRegister);
+        }
+        return !valores.isEmpty();
     }
 
     private List getPlanosSaudePorRateio(Date dataInicial, Date dataFinal, Empresa empresa, List tipoEventos) {

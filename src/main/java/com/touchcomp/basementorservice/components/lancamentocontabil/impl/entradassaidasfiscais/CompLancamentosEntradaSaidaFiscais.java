@@ -21,6 +21,7 @@ import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
 import com.touchcomp.basementorservice.service.impl.lancamento.SCompCriacaoLancamentoImpl;
 import com.touchcomp.basementorservice.service.impl.lotecontabil.SCompCriacaoLoteContabilImpl;
+import com.touchcomp.basementorservice.service.impl.planoconta.SCompPlanoConta;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,7 +33,8 @@ import org.springframework.stereotype.Component;
 /**
  * Posts fiscal documents (own and third-party invoices). Each fiscal book line (LivroFiscal) of
  * the invoice gives one entry of its total between the line's account and the partner's account,
- * which is the account of the invoice's first title that has one. A line of an outgoing
+ * which is the account of the invoice's first title that has one (of a third-party invoice
+ * without one, its supplier's liability account). A line of an outgoing
  * operation debits the partner and credits the line's account; any other line does the reverse.
  * Cancelled lines, lines without value and lines without both accounts are left out.
  */
@@ -44,6 +46,9 @@ public class CompLancamentosEntradaSaidaFiscais {
 
     @Autowired
     private SCompCriacaoLancamentoImpl sCompLancamento;
+
+    @Autowired
+    private SCompPlanoConta sCompPlanoConta;
 
     public LoteContabil contabilizar(NotaFiscalPropria nota, OpcoesContabeis opcoes) throws ExceptionInvalidData {
         if (nota.getEmpresa() == null) {
@@ -84,7 +89,11 @@ public class CompLancamentosEntradaSaidaFiscais {
         String pessoa = nota.getUnidadeFatFornecedor() != null && nota.getUnidadeFatFornecedor().getFornecedor() != null
                 ? nota.getUnidadeFatFornecedor().getFornecedor().getPessoa().getNome() : null;
         String historico = historico("NF Terceiros", nota.getNumeroNota(), nota.getSerie(), pessoa);
-        gerarLancamentos(lote, nota.getEmpresa(), nota.getLivrosFiscais(), getPlanoContaPessoa(titulos), false, historico);
+        PlanoConta planoPessoa = getPlanoContaPessoa(titulos);
+        if (planoPessoa == null && nota.getUnidadeFatFornecedor() != null) {
+            planoPessoa = sCompPlanoConta.getPlanoConta(nota.getUnidadeFatFornecedor().getFornecedor(), nota.getEmpresa());
+        }
+        gerarLancamentos(lote, nota.getEmpresa(), nota.getLivrosFiscais(), planoPessoa, false, historico);
         return lote;
     }
 
