@@ -86,11 +86,18 @@ public class BaseFilter {
     }
 
     public BaseFilter addFilter(String attribute, EnumConstantsCriteria criteria, Object value) {
-        return addFilter(attribute, criteria, value, null);
+        filters.add(new BaseFilter(attribute, criteria, value, null));
+        return this;
     }
 
+    /**
+     * The finder's form: a field left empty (no value on either side) restricts nothing, so an
+     * empty search lists the records.
+     */
     public BaseFilter addFilter(String attribute, EnumConstantsCriteria criteria, Object value, Object value2) {
-        filters.add(new BaseFilter(attribute, criteria, value, value2));
+        if (value != null || value2 != null || criteria == EnumConstantsCriteria.IS_NULL || criteria == EnumConstantsCriteria.IS_NOT_NULL) {
+            filters.add(new BaseFilter(attribute, criteria, value, value2));
+        }
         return this;
     }
 
@@ -119,7 +126,8 @@ public class BaseFilter {
     }
 
     public BaseFilter between(String attribute, Object value, Object value2) {
-        return addFilter(attribute, EnumConstantsCriteria.BETWEEN, value, value2);
+        filters.add(new BaseFilter(attribute, EnumConstantsCriteria.BETWEEN, value, value2));
+        return this;
     }
 
     public BaseFilter like(String attribute, Object value) {
