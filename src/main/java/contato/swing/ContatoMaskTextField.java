@@ -6,8 +6,11 @@ import contato.interfaces.ContatoControllerComponent;
 import java.awt.Dimension;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.text.ParseException;
 
 import javax.swing.JFormattedTextField;
+import javax.swing.text.MaskFormatter;
+import javax.swing.text.PlainDocument;
 
 import mentor.gui.controller.FixedLengthDocument;
 
@@ -28,6 +31,12 @@ public class ContatoMaskTextField extends JFormattedTextField implements Contato
         addFocusListener(new FocusAdapter() {
             @Override
             public void focusLost(FocusEvent e) {
+                // The screens' focus listeners, called after this one, read the value typed.
+                try {
+                    commitEdit();
+                } catch (ParseException ex) {
+                    // an incomplete text is reverted by the field itself
+                }
                 completaZeros();
             }
         });
@@ -60,6 +69,17 @@ public class ContatoMaskTextField extends JFormattedTextField implements Contato
             setDocument(new FixedLengthDocument(qtdCaracteres));
             setText(text);
         }
+    }
+
+    /**
+     * A mask set after setQtdCaracteres holds its own literals: the fixed length gives way to it.
+     */
+    @Override
+    protected void setFormatter(AbstractFormatter format) {
+        if (format instanceof MaskFormatter && getDocument() instanceof FixedLengthDocument) {
+            setDocument(new PlainDocument());
+        }
+        super.setFormatter(format);
     }
 
     public int getQtdCaracteres() {

@@ -9,10 +9,13 @@ import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.Embalagem;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.ItemLogDadosTitulo;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LogTitulos;
+import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
 import com.touchcomp.basementor.model.vo.TipoAlteracaoTitulo;
 import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
@@ -25,25 +28,46 @@ import com.touchcomp.basementorspringcontext.Context;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoMaskTextField;
+import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextComponent;
 import contato.swing.ContatoTextField;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame;
 import mentor.gui.frame.cadastros.transportes.pessoatransporte.PessoaTransporteFrame;
+import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame;
+import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
 import mentor.gui.frame.dadosbasicos.meiopagamento.MeioPagamentoFrame;
 import mentor.gui.frame.dadosendereco.unidadefederativa.UnidadeFederativaFrame;
 import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
+import mentor.gui.frame.framework.main.ImagePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.marketing.relacionamentopessoa.RelacionamentoPessoaFrame;
 import mentor.gui.frame.pessoas.cooperado.CooperadoFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
@@ -303,6 +327,136 @@ class CadastrosBasicosTelasTest {
             apagar(transporte, pt.getIdentificador());
             apagar(redespacho, tr.getIdentificador());
         }
+    }
+
+    /**
+     * The chart of accounts from its node: each level of a group typed through the mask
+     * "#.#.#.##" and saved as a synthetic account, then an analytic account under them, whose code
+     * takes the group's next sequence; the posting screen from its node saves a posting on it.
+     */
+    @Test
+    void contasDoPlanoPeloGrupoELancamentoNaAnalitica() throws Exception {
+        List<String> mensagens = new CopyOnWriteArrayList<>();
+        Thread respostas = new Thread(() -> responderMensagens(mensagens));
+        respostas.setDaemon(true);
+        respostas.start();
+        MainFrame main = MainFrame.getInstance();
+        List<PlanoConta> contas = new ArrayList<>();
+        Lancamento lancamento = null;
+        try {
+            for (String grupo : new String[] {"80000", "81000", "81100", "81101"}) {
+                contas.add(salvarConta(main, grupo, "rdbSintetica", null, mensagens));
+                assertEquals(grupo + "00000", contas.get(contas.size() - 1).getCodigo());
+            }
+            String reduzida = sufixo.substring(sufixo.length() - 5);
+            PlanoConta analitica = salvarConta(main, "81101", "rdbAnalitica", reduzida, mensagens);
+            contas.add(analitica);
+            assertEquals("8110100001", analitica.getCodigo());
+            assertEquals(reduzida, analitica.getReduzida());
+
+            LancamentoFrame tela = (LancamentoFrame) abrirPeloMenu(LancamentoFrame.class);
+            emTela(main.getBtnNew()::doClick);
+            emTela(() -> {
+                ContatoMaskTextField conta = ((SearchEntityFrame) campo(tela, "pnlPlanoContaDeb")).getTxtIdentificadorCodigo();
+                conta.setText(analitica.getIdentificador().toString());
+                sair(conta);
+                ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(100.0);
+                ((ContatoTextArea) campo(campo(tela, "pnlHistoricoPadraoFrame"), "txtHistoricoFinal")).setText("Saldo inicial");
+            });
+            salvarPelaBarra(main, mensagens);
+            lancamento = (Lancamento) Service.simpleFindByPrimaryKey(tela.getDAO(), ((Lancamento) tela.getCurrentObject()).getIdentificador(), null, null);
+            assertEquals(analitica, lancamento.getPlanoContaDeb());
+            assertEquals(100.0, lancamento.getValor(), 0.001);
+        } finally {
+            if (lancamento != null) {
+                CoreBaseDAO daoLote = new CoreBaseDAO(LoteContabil.class);
+                Service.simpleDelete(daoLote, Service.simpleFindByPrimaryKey(daoLote, lancamento.getLoteContabil().getIdentificador(), null, null));
+            }
+            for (int i = contas.size() - 1; i >= 0; i--) {
+                Service.simpleDelete(new CoreBaseDAO(PlanoConta.class), contas.get(i));
+            }
+            respostas.interrupt();
+        }
+    }
+
+    /** Novo on the chart of accounts, the group typed and left, its kind, a description, a nature and a classification, Salvar. */
+    private static PlanoConta salvarConta(MainFrame main, String grupo, String tipo, String reduzida, List<String> mensagens) throws Exception {
+        PlanoContaSaldoFrame tela = (PlanoContaSaldoFrame) abrirPeloMenu(PlanoContaSaldoFrame.class);
+        emTela(main.getBtnNew()::doClick);
+        emTela(() -> {
+            ContatoMaskTextField txtGrupo = (ContatoMaskTextField) campo(tela, "txtGrupo");
+            txtGrupo.setText(grupo);
+            sair(txtGrupo);
+            ((AbstractButton) campo(tela, tipo)).doClick();
+            if (reduzida != null) {
+                ((ContatoTextField) campo(tela, "txtReduzida")).setText(reduzida);
+            }
+            ((ContatoTextField) campo(tela, "txtDescricao")).setText("Conta " + grupo);
+            ((JComboBox) campo(tela, "cmbNaturezaOperacao")).setSelectedIndex(0);
+            ((JComboBox) campo(tela, "cmbClassificacaoPlanoConta")).setSelectedIndex(0);
+        });
+        salvarPelaBarra(main, mensagens);
+        return (PlanoConta) Service.simpleFindByPrimaryKey(tela.getDAO(), ((PlanoConta) tela.getCurrentObject()).getIdentificador(), null, null);
+    }
+
+    private static Object abrirPeloMenu(Class tela) throws Exception {
+        emTela(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                NodoMenuTree nodo = (NodoMenuTree) n.getUserObject();
+                if (tela.getName().equals(nodo.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(nodo);
+                }
+            }
+        });
+        return MainFrame.getInstance().getBodyPanel().getContent();
+    }
+
+    private static void salvarPelaBarra(MainFrame main, List<String> mensagens) throws Exception {
+        mensagens.clear();
+        emTela(main.getBtnConfirm()::doClick);
+        for (int i = 0; i < 300 && MainFrame.getInstance().getBodyPanel().getCurrentState() != 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(0, MainFrame.getInstance().getBodyPanel().getCurrentState(), mensagens.toString());
+    }
+
+    /** The user leaving a field: its focus listeners, in their order. */
+    private static void sair(JComponent c) {
+        for (FocusListener l : c.getFocusListeners()) {
+            l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+        }
+    }
+
+    private static void responderMensagens(List<String> mensagens) {
+        while (!Thread.currentThread().isInterrupted()) {
+            try {
+                Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            JOptionPane pane = (JOptionPane) primeiro(w, JOptionPane.class);
+                            if (pane != null) {
+                                mensagens.add(String.valueOf(pane.getMessage()));
+                                pane.setValue(JOptionPane.YES_OPTION);
+                            }
+                        }
+                    }
+                });
+            } catch (Exception ex) {
+                return;
+            }
+        }
+    }
+
+    private static Object primeiro(Container c, Class tipo) {
+        for (Component filho : c.getComponents()) {
+            Object o = tipo.isInstance(filho) ? filho : filho instanceof Container ? primeiro((Container) filho, tipo) : null;
+            if (o != null) {
+                return o;
+            }
+        }
+        return null;
     }
 
     /** Types the pairs field/value (a text, a number or a found entity) into a new record of the screen and saves it as Salvar does. */
