@@ -41,6 +41,7 @@ import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemParamNomeclaturaProdutoXML;
 import com.touchcomp.basementor.model.vo.ItemRecepcaoMercadorias;
+import com.touchcomp.basementor.model.vo.ItemUnidadeMedida;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
@@ -134,6 +135,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -1384,16 +1386,26 @@ class TelasReferidasTest {
 
     /**
      * A naming rule for all clients with a product, typed in the rule panel of the client billing
-     * options screen, is saved with the options and found again with its product; the options
-     * are removed afterwards, as invoicing reads them.
+     * options screen, is saved with the options and found again with its product; the unit chosen
+     * in its table's column 4, among the product's units, brings the factor of the product's
+     * entry for that unit. The options are removed afterwards, as invoicing reads them.
      */
     @Test
     void regraDeNomeDoProdutoNoXmlSalvaComAsOpcoes() throws Exception {
+        UnidadeMedida caixa = (UnidadeMedida) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getUnidadeMedidaDAO(), "sigla", "CX", 0);
+        ItemUnidadeMedida entrada = new ItemUnidadeMedida();
+        entrada.setUnidadeMedida(caixa);
+        entrada.setAtivo((short) 1);
+        entrada.setFatorConversao(12.0);
+        entrada = (ItemUnidadeMedida) new CoreBaseDAO(ItemUnidadeMedida.class).saveOrUpdate(entrada);
         Produto produto = new Produto();
         produto.setNome("PARAFUSO " + sufixo);
         produto.setUnidadeMedida(unidade());
+        produto.setItemUnidadeMedida(new ArrayList<>(Arrays.asList(entrada)));
         produto = (Produto) new CoreBaseDAO(Produto.class).saveOrUpdate(produto);
         Produto p = produto;
+        int[] colunas = new int[1];
+        List oferecidas = new ArrayList();
         OpcoesFaturamentoCliente[] salvo = new OpcoesFaturamentoCliente[1];
         Exception[] erro = new Exception[1];
         SwingUtilities.invokeAndWait(() -> {
@@ -1406,6 +1418,15 @@ class TelasReferidasTest {
                 ((ContatoCheckBox) campo(opcoes, "chcAplicarTodoCliente")).setSelected(true);
                 ((SearchEntityFrame) campo(regra, "pnlProduto")).setCurrentObject(p);
                 ((ContatoButton) campo(regra, "btnAdicionarProduto")).doClick();
+                ContatoTable itens = (ContatoTable) campo(regra, "tblItens");
+                colunas[0] = itens.getColumnCount();
+                itens.editCellAt(0, 4);
+                JComboBox combo = (JComboBox) itens.getEditorComponent();
+                for (int i = 0; i < combo.getItemCount(); i++) {
+                    oferecidas.add(combo.getItemAt(i));
+                }
+                // the combo's choice ends the edit, as a user's click does
+                combo.setSelectedItem(caixa);
                 regra.screenToCurrentObject();
                 if (!regra.isValidBeforeSave()) {
                     throw new IllegalStateException("the rule panel refused the rule");
@@ -1424,6 +1445,8 @@ class TelasReferidasTest {
         if (erro[0] != null) {
             throw erro[0];
         }
+        assertEquals(11, colunas[0]);
+        assertEquals(Arrays.asList(unidade(), caixa), oferecidas);
         CoreBaseDAO dao = new CoreBaseDAO(OpcoesFaturamentoCliente.class);
         try {
             OpcoesFaturamentoCliente lido = (OpcoesFaturamentoCliente) Service.simpleFindByPrimaryKey(dao, salvo[0].getIdentificador(), null, null);
@@ -1434,7 +1457,8 @@ class TelasReferidasTest {
             ItemParamNomeclaturaProdutoXML item = regra.getItens().get(0);
             assertEquals(produto, item.getProduto());
             assertEquals("PARAFUSO " + sufixo, item.getDescricao());
-            assertEquals(1.0, item.getFatorConversao(), 1e-9);
+            assertEquals(caixa, item.getUnidadeMedida());
+            assertEquals(12.0, item.getFatorConversao(), 1e-9);
         } finally {
             Service.simpleDelete(dao, Service.simpleFindByPrimaryKey(dao, salvo[0].getIdentificador(), null, null));
         }
