@@ -285,15 +285,21 @@ public class MainFrame extends JFrame {
      * for today, fetched from the vendor when the one stored is about to expire.
      */
     public void iniciarValidacao() throws ExceptionValidation {
-        Empresa empresa = StaticObjects.getLogedEmpresa();
-        new ValidacaoBloqueio().validaMentor(empresa, StaticObjects.getUsuario());
         try {
-            new InserirSerialAutomatico().inserirSerialAutomatico(empresa);
-        } catch (ExceptionValidation ex) {
-            // Without a new key the one already stored is checked below.
+            Empresa empresa = StaticObjects.getLogedEmpresa();
+            new ValidacaoBloqueio().validaMentor(empresa, StaticObjects.getUsuario());
+            try {
+                new InserirSerialAutomatico().inserirSerialAutomatico(empresa);
+            } catch (ExceptionValidation ex) {
+                // Without a new key the one already stored is checked below.
+                logger.error(ex.getClass(), ex);
+            }
+            ValidacaoMentor.validarChave(empresa, new Date());
+        } catch (RuntimeException | Error ex) {
+            // Whatever goes wrong inside the check refuses, as the check does.
             logger.error(ex.getClass(), ex);
+            throw new ExceptionValidation("Erro ao validar o sistema: " + ex.getMessage(), ex);
         }
-        ValidacaoMentor.validarChave(empresa, new Date());
     }
 
     /**
