@@ -297,14 +297,35 @@ class BaseTelasTest {
 
     /**
      * A screen without a DAO (the MDF-e generation saves its lots through its service) shows what
-     * its save returned.
+     * its save returned: the lot saved, in place of the one typed.
      */
     @Test
     void telaSemDAOMostraOQueSalvou() throws Exception {
         TestStart.logar();
+        com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte lote = new com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte();
+        lote.setDataEmissao(new java.util.Date());
+        lote.setManifestoCte(new ArrayList<>(Arrays.asList(new com.touchcomp.basementor.model.vo.ManifestoCteEletronico())));
         GeracaoManifestoCteFrame frame = new GeracaoManifestoCteFrame();
+        Field radio = GeracaoManifestoCteFrame.class.getDeclaredField("rdbGerarManifestoCte");
+        radio.setAccessible(true);
+        ((javax.swing.AbstractButton) radio.get(frame)).doClick();
+        Field tabela = GeracaoManifestoCteFrame.class.getDeclaredField("tblManifestoCte");
+        tabela.setAccessible(true);
+        contato.swing.ContatoTable lotes = (contato.swing.ContatoTable) tabela.get(frame);
+        lotes.addRow(lote);
         frame.confirmAction();
         frame.callCurrentObjectToScreen();
+        List salvos = (List) frame.getCurrentObject();
+        CoreBaseDAO dao = new CoreBaseDAO(com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte.class);
+        try {
+            assertEquals(1, salvos.size());
+            assertNotNull(((com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte) salvos.get(0)).getIdentificador());
+            assertEquals(salvos, lotes.getObjects());
+        } finally {
+            for (Object o : salvos) {
+                CoreService.simpleDelete(dao, CoreService.simpleFindByPrimaryKey(dao, ((com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte) o).getIdentificador()));
+            }
+        }
     }
 
     /**
