@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.CodigoAtividadeEcPisCofins;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -17,6 +18,7 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OrigemProspeccaoPessoas;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.ProspeccaoPessoas;
@@ -24,13 +26,23 @@ import com.touchcomp.basementor.model.vo.TipoMovimento;
 
 import contato.swing.ContatoComboBox;
 
+import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.AbstractButton;
 import javax.swing.ComboBoxModel;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
@@ -45,14 +57,21 @@ import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.parametrizacaoctbrequisicao.ParametrizacaoCtbRequisicaoFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.fiscal.ticketfiscalterceiros.TicketFiscalTerceirosFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.BodyPanel;
+import mentor.gui.frame.framework.main.ImagePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.marketing.prospeccaopessoas.ProspeccaoPessoasFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
+import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.rh.recisao.CadastroRecisaoFrame;
 import mentor.gui.frame.transportador.manifestocte.geracaomanifestocte.GeracaoManifestoCteFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
@@ -64,6 +83,10 @@ import org.junit.jupiter.api.Test;
  * screen whose number fields were left empty.
  */
 class BaseTelasTest {
+
+    // the texts of the message boxes answered by responderMensagens
+    private static final List<String> mensagens = new CopyOnWriteArrayList<>();
+    private static Thread respondedor;
 
     /**
      * The logged company has its group and type, and the options that no screen writes are found
@@ -323,5 +346,219 @@ class BaseTelasTest {
         frame.clearScreen();
         assertTrue(fichas.getList().isEmpty());
         assertNull(fichas.getCurrentObject());
+    }
+
+    /**
+     * A search with nothing typed lists the records: the tool bar's Pesquisar on the payment
+     * condition screen opened from its node (its first search field, the identifier, a number
+     * field left empty) lists the condition saved there, and "Todos" hands it to the screen; the
+     * collection wallet's look-up on the financial options screen lists the wallets and hands one
+     * to its field.
+     */
+    @Test
+    void pesquisaVaziaListaOsRegistros() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        MainFrame main = MainFrame.getInstance();
+        BodyPanel body = abrirDoMenu(CondicoesPagamentoFrame.class.getName());
+        CondicoesPagamentoFrame condFrame = (CondicoesPagamentoFrame) body.getContent();
+        clicar(main.getBtnNew());
+        naTela(() -> {
+            ((JTextComponent) campo(condFrame, "txtDescricao")).setText("30 60 DIAS");
+            ((JTextComponent) campo(condFrame, "txtParcelas")).setText("30/60");
+            ((AbstractButton) campo(condFrame, "rdbPrazo")).setSelected(true);
+            ((AbstractButton) campo(condFrame, "chcTipoCondSaida")).setSelected(true);
+            return null;
+        });
+        clicar(main.getBtnConfirm());
+        esperar(() -> body.getCurrentState() == 0);
+        CondicoesPagamento salva = (CondicoesPagamento) condFrame.getCurrentObject();
+        try {
+            assertTrue(pesquisarTodos(main.getBtnFind()).contains("registro(s) encontrado(s)"));
+            assertTrue(condFrame.getList().contains(salva));
+
+            BasePanel opcoes = (BasePanel) abrirDoMenu(OpcoesFinanceirasFrame.class.getName()).getContent();
+            clicar(opcoes.getCurrentObject() != null ? main.getBtnEdit() : main.getBtnNew());
+            SearchEntityFrame carteira = campo(opcoes, "pnlCarteiraCobranca");
+            assertTrue(pesquisarTodos(campo(carteira, "btnPesquisar")).contains("registro(s) encontrado(s)"));
+            assertTrue(carteira.getCurrentObject() instanceof CarteiraCobranca);
+            clicar(main.getBtnCancel());
+        } finally {
+            CoreService.simpleDelete(condFrame.getDAO(), salva);
+        }
+    }
+
+    /**
+     * Two people saved one after the other through the person screen opened from its node (Novo,
+     * the name, the address and the CPF typed, Salvar) each keep their own address and CPF, as
+     * read back from the database.
+     */
+    @Test
+    void duasPessoasSalvasGuardamCadaUmaSeuEnderecoECpf() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        MainFrame main = MainFrame.getInstance();
+        BodyPanel body = abrirDoMenu(PessoaFrame.class.getName());
+        PessoaFrame frame = (PessoaFrame) body.getContent();
+        Cidade cidade = (Cidade) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOCidade()).get(0);
+        String[][] dados = {{"Pessoa um de teste", "Rua Um", "52998224725"}, {"Pessoa dois de teste", "Rua Dois", "11144477735"}};
+        List<Pessoa> salvas = new ArrayList<>();
+        try {
+            for (String[] d : dados) {
+                clicar(main.getBtnNew());
+                naTela(() -> {
+                    ((JTextComponent) campo(frame, "txtNome")).setText(d[0]);
+                    BasePanel endereco = campo(frame, "pnlEndereco");
+                    ((JTextComponent) campo(endereco, "txtLogradouro")).setText(d[1]);
+                    ((SearchEntityFrame) campo(endereco, "pnlCidade")).setAndShowCurrentObject(cidade);
+                    ((JTextComponent) campo(frame.getPnlComplemento(), "txtCnpj")).setText(d[2]);
+                    return null;
+                });
+                clicar(main.getBtnConfirm());
+                esperar(() -> body.getCurrentState() == 0);
+                salvas.add((Pessoa) frame.getCurrentObject());
+            }
+            for (int i = 0; i < dados.length; i++) {
+                Pessoa lida = (Pessoa) CoreService.simpleFindByPrimaryKey(frame.getDAO(), salvas.get(i).getIdentificador());
+                assertEquals(dados[i][1], lida.getEndereco().getLogradouro());
+                assertEquals(dados[i][2], lida.getComplemento().getCnpj());
+            }
+        } finally {
+            for (Pessoa p : salvas) {
+                CoreService.simpleDelete(frame.getDAO(), p);
+            }
+        }
+    }
+
+    /**
+     * The screen opened as a click on its menu node opens it, in the main window.
+     */
+    private static BodyPanel abrirDoMenu(String classe) throws Exception {
+        return naTela(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                NodoMenuTree tela = (NodoMenuTree) n.getUserObject();
+                if (classe.equals(tela.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(tela);
+                    return MainFrame.getInstance().getBodyPanel();
+                }
+            }
+            throw new IllegalStateException("Sem nó no menu: " + classe);
+        });
+    }
+
+    /**
+     * Clicks the button that opens a finder, runs the finder's search with nothing typed, then
+     * takes "Todos"; returns the line that the search showed.
+     */
+    private static String pesquisarTodos(AbstractButton abre) throws Exception {
+        SwingUtilities.invokeLater(abre::doClick);
+        FinderFrame[] finder = new FinderFrame[1];
+        esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof FinderFrame && w.isShowing()) {
+                    finder[0] = (FinderFrame) w;
+                }
+            }
+            return finder[0] != null;
+        });
+        // the search's wait box is modal: the click returns when the search is done
+        clicar(campo(finder[0], "btnExecuteQuery"));
+        String linha = naTela(((JLabel) campo(finder[0], "lblNrRegistros"))::getText);
+        clicar(campo(finder[0], "btnSelectAll"));
+        esperar(() -> !finder[0].isShowing());
+        return linha;
+    }
+
+    private static void clicar(AbstractButton botao) throws Exception {
+        assertTrue(naTela(botao::isEnabled), "botão desabilitado: " + botao.getText());
+        naTela(() -> {
+            botao.doClick();
+            return null;
+        });
+    }
+
+    private static <T> T naTela(Callable<T> c) throws Exception {
+        Object[] ret = new Object[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ret[0] = c.call();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        return (T) ret[0];
+    }
+
+    private static void esperar(Callable<Boolean> condicao) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            if (naTela(condicao)) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("condição não atingida; mensagens: " + mensagens);
+    }
+
+    private static <T> T campo(Object o, String nome) throws ReflectiveOperationException {
+        for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(nome);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException ex) {
+                // declared further up
+            }
+        }
+        throw new NoSuchFieldException(nome);
+    }
+
+    /**
+     * Answers each message box that shows (Yes), keeping its text.
+     */
+    private static synchronized void responderMensagens() {
+        if (respondedor != null) {
+            return;
+        }
+        respondedor = new Thread(() -> {
+            JOptionPane[] vista = new JOptionPane[1];
+            while (true) {
+                try {
+                    Thread.sleep(100);
+                    SwingUtilities.invokeAndWait(() -> {
+                        for (Window w : Window.getWindows()) {
+                            JOptionPane pane = w.isShowing() ? painelDeMensagem(w) : null;
+                            // answered when seen the second time: a box that has just shown
+                            // still resets its value
+                            if (pane != null && pane == vista[0]) {
+                                mensagens.add(String.valueOf(pane.getMessage()));
+                                pane.setValue(JOptionPane.YES_OPTION);
+                            } else if (pane != null) {
+                                vista[0] = pane;
+                            }
+                        }
+                    });
+                } catch (Exception ex) {
+                    return;
+                }
+            }
+        });
+        respondedor.setDaemon(true);
+        respondedor.start();
+    }
+
+    private static JOptionPane painelDeMensagem(Container c) {
+        for (Component filho : c.getComponents()) {
+            JOptionPane p = filho instanceof JOptionPane ? (JOptionPane) filho
+                    : filho instanceof Container ? painelDeMensagem((Container) filho) : null;
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
     }
 }

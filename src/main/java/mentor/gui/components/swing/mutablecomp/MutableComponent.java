@@ -10,6 +10,7 @@ import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoValueTextField;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -107,6 +108,10 @@ public class MutableComponent extends ContatoPanel implements ContatoClearCompon
      * The value typed, of the field's class; null when empty.
      */
     public Object getValue() {
+        // The number fields read 0 when empty; here an empty field is no value.
+        if (editor instanceof ContatoValueTextField && ((ContatoValueTextField) editor).getValue() == null) {
+            return null;
+        }
         if (editor instanceof ContatoDoubleTextField) {
             Double value = ((ContatoDoubleTextField) editor).getDouble();
             if (value == null) {

@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.PreCadastroColaborador;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementorvalidator.others.cpfcnpj.ValidadeCPFCNPJ;
 
+import contato.interfaces.ContatoClearComponent;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTextField;
 
@@ -20,7 +21,7 @@ import mentor.gui.frame.BasePanel;
  * The complementary data panel that the person screens embed: CPF/CNPJ, state and municipal
  * registrations, identity card, phones and e-mail of a Complemento.
  */
-public class ComplementoFrame extends BasePanel {
+public class ComplementoFrame extends BasePanel implements ContatoClearComponent {
 
     // Set by the person screen when its record is being edited.
     public static boolean isEdit;
@@ -91,6 +92,21 @@ public class ComplementoFrame extends BasePanel {
         vo.setCel1(txtCel1.getText());
         vo.setEmailPrincipal(txtEmail.getText());
         currentObject = vo;
+    }
+
+    /**
+     * A cleared panel starts a new complement, so that the next record saved doesn't write into the
+     * last one; a host screen's own clear reaches it through clear().
+     */
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        currentObject = null;
+    }
+
+    @Override
+    public void clear() {
+        clearScreen();
     }
 
     @Override

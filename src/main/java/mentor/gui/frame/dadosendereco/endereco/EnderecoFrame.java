@@ -3,6 +3,7 @@ package mentor.gui.frame.dadosendereco.endereco;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Endereco;
 
+import contato.interfaces.ContatoClearComponent;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTextField;
 
@@ -21,7 +22,7 @@ import mentorcore.dao.CoreDAOFactory;
  * The address panel that the person screens embed: street, number, complement, district,
  * reference, postal code and city of an Endereco.
  */
-public class EnderecoFrame extends BasePanel {
+public class EnderecoFrame extends BasePanel implements ContatoClearComponent {
 
     private final ContatoTextField txtCep = new ContatoTextField();
     private final ContatoTextField txtLogradouro = new ContatoTextField();
@@ -95,10 +96,29 @@ public class EnderecoFrame extends BasePanel {
         currentObject = vo;
     }
 
+    /**
+     * A cleared panel starts a new address, so that the next record saved doesn't write into the
+     * last one; a host screen's own clear reaches it through clear().
+     */
     @Override
     public void clearScreen() {
         super.clearScreen();
         pnlCidade.clearScreen();
+        currentObject = null;
+    }
+
+    @Override
+    public void clear() {
+        clearScreen();
+    }
+
+    @Override
+    public void callCurrentObjectToScreen() {
+        // The address given to show outlives the clear.
+        Object vo = currentObject;
+        clearScreen();
+        currentObject = vo;
+        currentObjectToScreen();
     }
 
     @Override
