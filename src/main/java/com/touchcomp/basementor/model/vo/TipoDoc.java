@@ -1,15 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "tipo_doc")
@@ -18,8 +22,9 @@ public class TipoDoc implements Serializable {
     @Column(name = "nome")
     private String nome;
 
-    @Transient
-    private List lancContAdicionais;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_doc")
+    private List<LancContAdicDocFinanceiro> lancContAdicionais = new ArrayList<>();
 
     @Column(name = "obrigar_lanc_adicionais")
     private Integer obrigarLancAdicionais;
@@ -43,11 +48,11 @@ public class TipoDoc implements Serializable {
         this.nome = nome;
     }
 
-    public List getLancContAdicionais() {
+    public List<LancContAdicDocFinanceiro> getLancContAdicionais() {
         return lancContAdicionais;
     }
 
-    public void setLancContAdicionais(List lancContAdicionais) {
+    public void setLancContAdicionais(List<LancContAdicDocFinanceiro> lancContAdicionais) {
         this.lancContAdicionais = lancContAdicionais;
     }
 
