@@ -2002,3 +2002,20 @@ INSERT INTO endereco (id_endereco, cep, logradouro, numero, bairro, id_cidade)
 UPDATE pessoa SET id_endereco = 22021 WHERE id_pessoa = (SELECT MIN(id_pessoa) FROM empresa);
 INSERT INTO item_grupo_de_situacoes (id_item_grupo_de_situacoes, id_situacao_pedidos, id_grupo_de_situacoes) VALUES (22022, 15003, 15004);
 COMMIT;
+
+-- issue 35: the bank data that the collection remittance reads and no screen of the menu registers:
+-- a branch of the seeded Itaú (341), a bank account on it, a collection wallet on that account, the
+-- bank's CNAB configuration (240 positions, the title's own number) and the collection movement
+-- codes of the layout that the remittance screens' "Tipo Remessa" combos list for it
+INSERT INTO agencia_valor (id_agencia_valor, nr_agencia, dv_agencia, id_instituicao_valor, id_empresa)
+    SELECT 35001, '1234', '5', id_instituicao_valores, (SELECT MIN(id_emp) FROM empresa) FROM instituicao_valores WHERE nr_banco = '341';
+INSERT INTO conta_valores (id_conta_valores, descricao, ativo, vlr_maximo_cheque, id_agencia_valor, nr_conta, dv_conta)
+    VALUES (35002, 'Itaú 1234-5 / 12345-6', 1, 0, 35001, '12345', '6');
+INSERT INTO carteira_cobranca (id_carteira_cobranca, nome, ativo, dias_conpensacao, id_conta_valor, id_situacao_cobranca, codigo_carteira, nosso_numero_inicial)
+    SELECT 35003, 'Cobrança Itaú', 1, 1, 35002, MIN(id_situacao_cobraca), '1', '1' FROM situacao_cobranca WHERE tipo_cobranca = 0;
+INSERT INTO configuracao_cnab (id_configuracao_cnab, id_instituicao_valores, numero_posicoes, tipo_numero_titulo)
+    SELECT 35004, id_instituicao_valores, 240, 0 FROM instituicao_valores WHERE nr_banco = '341';
+INSERT INTO tipo_remessa_cnab (id_tipo_remessa_cnab, codigo, observacao, id_configuracao_cnab) VALUES (35005, '01', 'Entrada de títulos', 35004);
+INSERT INTO tipo_remessa_cnab (id_tipo_remessa_cnab, codigo, observacao, id_configuracao_cnab) VALUES (35006, '02', 'Pedido de baixa', 35004);
+INSERT INTO tipo_remessa_cnab (id_tipo_remessa_cnab, codigo, observacao, id_configuracao_cnab) VALUES (35007, '06', 'Alteração de vencimento', 35004);
+COMMIT;

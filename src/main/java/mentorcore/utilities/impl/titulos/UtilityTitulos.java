@@ -37,7 +37,9 @@ import com.touchcomp.basementor.model.vo.TituloRepresentante;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
+import com.touchcomp.basementorservice.components.titulos.impl.CompGeracaoTitulosImpl;
 import com.touchcomp.basementorservice.helpers.impl.lancamentoctbgerencial.HelperLancamentoCtbGerencial;
+import com.touchcomp.basementorspringcontext.Context;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -745,6 +747,7 @@ public class UtilityTitulos {
             t.setTipoDoc(opcoes.getTipoDocFinanceiro());
             boolean pagar = t.getPagRec() != null && t.getPagRec() == 0;
             t.setCarteiraCobranca(pagar && opcoes.getCarteiraCobrancaTitPag() != null ? opcoes.getCarteiraCobrancaTitPag() : opcoes.getCarteiraCobranca());
+            t.setConfiguracaoCnab(Context.get(CompGeracaoTitulosImpl.class).getConfiguracaoCnab(t.getCarteiraCobranca()));
         }
     }
 

@@ -6,6 +6,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -49,7 +50,7 @@ public class RemessaCnabCobranca implements Serializable {
     @Column(name = "numero_sequencia_arquivo")
     private Long numeroSequenciaArquivo;
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinTable(name = "remessa_cnab_co_item_remessa_co", joinColumns = @JoinColumn(name = "id_remessa_cnab_cobranca"), inverseJoinColumns = @JoinColumn(name = "id_item_remessa_cnab_cobranc_r"))
     private List<ItemRemessaCnabCobranca> itemRemessaCobranca;
 

@@ -5,9 +5,12 @@ import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -25,6 +28,10 @@ public class TipoRemessaCnab implements Serializable {
 
     @Column(name = "codigo")
     private String codigo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_configuracao_cnab")
+    private ConfiguracaoCnab configuracaoCnab;
 
     public String getObservacao() {
         return observacao;
@@ -48,6 +55,14 @@ public class TipoRemessaCnab implements Serializable {
 
     public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public ConfiguracaoCnab getConfiguracaoCnab() {
+        return configuracaoCnab;
+    }
+
+    public void setConfiguracaoCnab(ConfiguracaoCnab configuracaoCnab) {
+        this.configuracaoCnab = configuracaoCnab;
     }
 
     @Override

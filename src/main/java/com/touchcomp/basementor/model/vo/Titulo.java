@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -124,7 +125,7 @@ public class Titulo implements Serializable {
 
     @ManyToMany(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinTable(name = "titulo_lanc_ctb_gerencial", joinColumns = @JoinColumn(name = "id_titulo"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_ctb_gerencial"))
-    private List<LancamentoCtbGerencial> lancCtbGerencial;
+    private List<LancamentoCtbGerencial> lancCtbGerencial = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pessoa")

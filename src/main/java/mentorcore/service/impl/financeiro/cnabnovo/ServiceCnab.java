@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -78,6 +79,10 @@ public class ServiceCnab extends CoreService {
         Short posicoes = primeiro.getConfiguracaoCnab() != null ? primeiro.getConfiguracaoCnab().getNumeroPosicoes() : null;
         Conta conta = conta(s, primeiro.getCarteiraCobranca() != null ? primeiro.getCarteiraCobranca().getContaValor() : null, remessa.getInstituicaoValores());
         String carteira = primeiro.getCarteiraCobranca() != null ? primeiro.getCarteiraCobranca().getCodigoCarteira() : null;
+        // the movement (occurrence) code of the detail registers is the remittance's type
+        String movimento = remessa.getTipoRemessa() != null ? remessa.getTipoRemessa().getCodigo() : "01";
+        Long nsa = remessa.getNumeroSequenciaArquivo() != null && remessa.getNumeroSequenciaArquivo() > 0
+                ? remessa.getNumeroSequenciaArquivo() : numeroDoDia(s, remessa);
         Date agora = new Date();
         List<String> linhas = new ArrayList<>();
         if (posicoes != null && posicoes == POSICOES_400) {
@@ -94,7 +99,7 @@ public class ServiceCnab extends CoreService {
                         .num(4, 17, cnpj(remessa.getEmpresa().getPessoa())).num(18, 21, conta.agencia).num(22, 23, 0)
                         .num(24, 28, conta.conta).num(29, 29, conta.dvConta).num(34, 37, 0).alfa(38, 62, t.getIdentificador())
                         .num(63, 70, nossoNumero(item.getBoleto())).num(71, 83, 0).num(84, 86, carteira).alfa(108, 108, "I")
-                        .num(109, 110, 1).alfa(111, 120, numeroDocumento(t, item.getBoleto(), tipoNumero)).data(121, 126, vencimento(t, item.getBoleto()))
+                        .num(109, 110, movimento).alfa(111, 120, numeroDocumento(t, item.getBoleto(), tipoNumero)).data(121, 126, vencimento(t, item.getBoleto()))
                         .valor(127, 139, valor(t, item)).num(140, 142, conta.banco).num(143, 147, 0).num(148, 149, 1).alfa(150, 150, "N")
                         .data(151, 156, t.getDataEmissao()).num(157, 160, 0).valor(161, 173, t.getVrJurosDia()).num(174, 179, 0)
                         .valor(180, 192, 0.0).valor(193, 205, 0.0).valor(206, 218, t.getVrAbatimento()).num(219, 220, insc.length() == 11 ? 1 : 2)
@@ -106,8 +111,8 @@ public class ServiceCnab extends CoreService {
             }
             linhas.add(new LinhaCnab(400).num(1, 1, 9).num(395, 400, linhas.size() + 1).toString());
         } else {
-            linhas.add(headerArquivo240(remessa.getEmpresa(), conta, carteira, 1, agora, remessa.getNumeroSequenciaArquivo(), "087"));
-            linhas.add(headerLote240(remessa.getEmpresa(), conta, carteira, 1, "R", "01", "  ", "045", remessa.getNumeroSequenciaArquivo(), agora));
+            linhas.add(headerArquivo240(remessa.getEmpresa(), conta, carteira, 1, agora, nsa, "087"));
+            linhas.add(headerLote240(remessa.getEmpresa(), conta, carteira, 1, "R", "01", "  ", "045", nsa, agora));
             int registro = 0;
             double total = 0;
             for (ItemRemessaCnabCobranca item : remessa.getItemRemessaCobranca()) {
@@ -118,16 +123,16 @@ public class ServiceCnab extends CoreService {
                 double valor = valor(t, item);
                 total += valor;
                 linhas.add(new LinhaCnab(240).num(1, 3, conta.banco).num(4, 7, 1).num(8, 8, 3).num(9, 13, ++registro).alfa(14, 14, "P")
-                        .num(16, 17, 1).num(18, 22, conta.agencia).alfa(23, 23, conta.dvAgencia).num(24, 35, conta.conta).alfa(36, 36, conta.dvConta)
+                        .num(16, 17, movimento).num(18, 22, conta.agencia).alfa(23, 23, conta.dvAgencia).num(24, 35, conta.conta).alfa(36, 36, conta.dvConta)
                         .alfa(38, 57, nossoNumero(item.getBoleto())).num(58, 58, carteira).num(59, 59, 1).alfa(60, 60, "1").num(61, 61, 2).alfa(62, 62, "2")
                         .alfa(63, 77, numeroDocumento(t, item.getBoleto(), tipoNumero)).data(78, 85, vencimento(t, item.getBoleto()))
                         .valor(86, 100, valor).num(101, 105, 0).alfa(106, 106, "0").num(107, 108, 2).alfa(109, 109, "N").data(110, 117, t.getDataEmissao())
                         .num(118, 118, t.getVrJurosDia() != null && t.getVrJurosDia() > 0 ? 1 : 3).data(119, 126, null).valor(127, 141, t.getVrJurosDia())
                         .num(142, 142, 0).data(143, 150, null).valor(151, 165, 0.0).valor(166, 180, 0.0).valor(181, 195, t.getVrAbatimento())
-                        .alfa(196, 220, t.getIdentificador()).num(221, 221, 3).num(222, 223, 0).num(224, 224, 0).num(225, 227, 0).num(228, 229, 9)
+                        .alfa(196, 220, t.getIdentificador()).num(221, 221, 3).num(222, 223, 0).num(224, 224, 2).num(225, 227, 0).num(228, 229, 9)
                         .num(230, 239, 0).toString());
                 linhas.add(new LinhaCnab(240).num(1, 3, conta.banco).num(4, 7, 1).num(8, 8, 3).num(9, 13, ++registro).alfa(14, 14, "Q")
-                        .num(16, 17, 1).num(18, 18, insc.length() == 11 ? 1 : 2).num(19, 33, insc).alfa(34, 73, p != null ? p.getNome() : null)
+                        .num(16, 17, movimento).num(18, 18, insc.length() == 11 ? 1 : 2).num(19, 33, insc).alfa(34, 73, p != null ? p.getNome() : null)
                         .alfa(74, 113, e != null ? e.getLogradouro() + " " + e.getNumero() : null).alfa(114, 128, e != null ? e.getBairro() : null)
                         .num(129, 136, e != null ? e.getCep() : null).alfa(137, 151, e != null && e.getCidade() != null ? e.getCidade().getDescricao() : null)
                         .alfa(152, 153, e != null && e.getCidade() != null && e.getCidade().getUf() != null ? e.getCidade().getUf().getSigla() : null)
@@ -137,7 +142,7 @@ public class ServiceCnab extends CoreService {
                     .num(24, 29, remessa.getItemRemessaCobranca().size()).valor(30, 46, total).num(47, 115, 0).toString());
             linhas.add(trailerArquivo240(conta, 1, linhas.size() + 1));
         }
-        return gravar(dir, "CB" + new SimpleDateFormat("ddMM").format(agora) + sequencia(remessa.getNumeroSequenciaArquivo(), remessa.getIdentificador()) + ".REM", linhas, codificacao);
+        return gravar(dir, "CB" + new SimpleDateFormat("ddMM").format(agora) + sequencia(nsa, remessa.getIdentificador()) + ".REM", linhas, codificacao);
     }
 
     public File gerarRemessaPagamento(CoreRequestContext request) throws ExceptionService {
@@ -495,6 +500,26 @@ public class ServiceCnab extends CoreService {
         } catch (IOException e) {
             throw new ExceptionService("Erro ao ler o arquivo " + file.getAbsolutePath() + ": " + e.getMessage(), e);
         }
+    }
+
+    /**
+     * The file's sequential number when the remittance holds none: its place among the company's
+     * collection remittances to the bank registered on its day.
+     */
+    private static Long numeroDoDia(Session s, RemessaCnabCobranca remessa) {
+        Calendar dia = Calendar.getInstance();
+        dia.setTime(remessa.getDataCadastro() != null ? remessa.getDataCadastro() : new Date());
+        dia.set(Calendar.HOUR_OF_DAY, 0);
+        dia.set(Calendar.MINUTE, 0);
+        dia.set(Calendar.SECOND, 0);
+        dia.set(Calendar.MILLISECOND, 0);
+        Date inicio = dia.getTime();
+        dia.add(Calendar.DAY_OF_MONTH, 1);
+        Long n = (Long) s.createQuery("select count(r) from RemessaCnabCobranca r where r.empresa = :empresa"
+                + " and r.instituicaoValores = :banco and r.dataCadastro >= :inicio and r.dataCadastro < :fim and r.identificador <= :id")
+                .setParameter("empresa", remessa.getEmpresa()).setParameter("banco", remessa.getInstituicaoValores())
+                .setParameter("inicio", inicio).setParameter("fim", dia.getTime()).setParameter("id", remessa.getIdentificador()).uniqueResult();
+        return Math.max(1L, n);
     }
 
     private static String sequencia(Long nsa, Long id) {

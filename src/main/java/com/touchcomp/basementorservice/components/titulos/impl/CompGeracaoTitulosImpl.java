@@ -1,5 +1,7 @@
 package com.touchcomp.basementorservice.components.titulos.impl;
 
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.ConfiguracaoCnab;
 import com.touchcomp.basementor.model.vo.GeracaoTitulos;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -10,6 +12,8 @@ import java.util.Date;
 import java.util.List;
 
 import contatocore.util.ContatoFormatUtil;
+
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.springframework.stereotype.Component;
 
@@ -33,6 +37,7 @@ public class CompGeracaoTitulosImpl {
         double jurosParcela = ContatoFormatUtil.arrredondarNumero(jurosEmbutidos / parcelas, 2);
         Date primeiroVencimento = vo.getDataVencimentoInicial() != null ? vo.getDataVencimentoInicial() : vo.getDataEmissao();
         int dias = vo.getDiasEntreParcelas() != null ? vo.getDiasEntreParcelas() : 30;
+        ConfiguracaoCnab configuracaoCnab = getConfiguracaoCnab(vo.getCarteiraCobranca());
         for (int i = 0; i < parcelas; i++) {
             boolean ultima = i == parcelas - 1;
             Titulo t = new Titulo();
@@ -55,6 +60,7 @@ public class CompGeracaoTitulosImpl {
             t.setProvisao(vo.getTipoTitulo());
             t.setTipoDoc(vo.getTipoDoc());
             t.setCarteiraCobranca(vo.getCarteiraCobranca());
+            t.setConfiguracaoCnab(configuracaoCnab);
             t.setPlanoConta(vo.getPlanoConta());
             t.setMeioPagamento(vo.getMeioPagamento());
             t.setObservacao(vo.getObservacao());
@@ -69,6 +75,19 @@ public class CompGeracaoTitulosImpl {
             titulos.add(t);
         }
         return titulos;
+    }
+
+    /**
+     * The CNAB configuration of the bank of the wallet's account, or null.
+     */
+    public ConfiguracaoCnab getConfiguracaoCnab(CarteiraCobranca carteira) {
+        if (carteira == null || carteira.getIdentificador() == null) {
+            return null;
+        }
+        List l = CoreBdUtil.getInstance().getSession().createQuery("select c from ConfiguracaoCnab c, CarteiraCobranca w"
+                + " where w.identificador = :id and c.instituicaoValores = w.contaValor.agenciaValor.instituicaoValor order by c.identificador")
+                .setParameter("id", carteira.getIdentificador()).setMaxResults(1).list();
+        return l.isEmpty() ? null : (ConfiguracaoCnab) l.get(0);
     }
 
     private static Date somar(Date base, int parcela, int dias, boolean datasFixas) {

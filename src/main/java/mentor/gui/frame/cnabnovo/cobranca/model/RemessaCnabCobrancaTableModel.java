@@ -2,12 +2,13 @@ package mentor.gui.frame.cnabnovo.cobranca.model;
 
 import com.touchcomp.basementor.model.vo.ItemRemessaCnabCobranca;
 
+import java.util.HashMap;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Rows of ItemRemessaCnabCobranca, read-only.
+ * Rows of the remittance screen, read-only: maps holding the ItemRemessaCnabCobranca under "item".
  */
 public class RemessaCnabCobrancaTableModel extends StandardTableModel {
 
@@ -43,7 +44,7 @@ public class RemessaCnabCobrancaTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ItemRemessaCnabCobranca vo = (ItemRemessaCnabCobranca) getObject(rowIndex);
+        ItemRemessaCnabCobranca vo = (ItemRemessaCnabCobranca) ((HashMap) getObject(rowIndex)).get("item");
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
