@@ -22,7 +22,7 @@ import javax.persistence.Table;
 public class BaixaTitulo implements Serializable {
 
     @Column(name = "vr_pis")
-    private Double vrPis;
+    private Double vrPis = 0.0;
 
     @OneToMany(mappedBy = "baixaTitulo", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<BaixaTituloSpedPis> baixaTituloSpedPis;
@@ -31,7 +31,7 @@ public class BaixaTitulo implements Serializable {
     private List<BaixaTituloSpedCofins> baixaTituloSpedCofins;
 
     @Column(name = "vr_desp_bancaria_paga")
-    private Double vrDespBancariaPaga;
+    private Double vrDespBancariaPaga = 0.0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_titulo")
@@ -46,47 +46,47 @@ public class BaixaTitulo implements Serializable {
     private GrupoDeBaixaFormas grupoDeBaixaFormas;
 
     @Column(name = "vr_juros")
-    private Double vrJuros;
+    private Double vrJuros = 0.0;
 
     @Column(name = "vr_multa")
-    private Double vrMulta;
+    private Double vrMulta = 0.0;
 
     @Column(name = "vr_desconto")
-    private Double vrDesconto;
+    private Double vrDesconto = 0.0;
 
     @Column(name = "vr_desp_bancaria_recebida")
-    private Double vrDespBancariaRecebida;
+    private Double vrDespBancariaRecebida = 0.0;
 
     @Column(name = "vr_atualizacao_monetaria_recebi")
-    private Double vrAtualizacaoMonetariaRecebida;
+    private Double vrAtualizacaoMonetariaRecebida = 0.0;
 
     @Column(name = "vr_atualizacao_monetaria_paga")
-    private Double vrAtualizacaoMonetariaPaga;
+    private Double vrAtualizacaoMonetariaPaga = 0.0;
 
     @Column(name = "vr_confins")
-    private Double vrConfins;
+    private Double vrConfins = 0.0;
 
     @Column(name = "vr_contrib_social")
-    private Double vrContribSocial;
+    private Double vrContribSocial = 0.0;
 
     @Column(name = "vr_iof_pago")
-    private Double vrIofPago;
+    private Double vrIofPago = 0.0;
 
     @Column(name = "vr_iof_recebido")
-    private Double vrIofRecebido;
+    private Double vrIofRecebido = 0.0;
 
     @Column(name = "vr_abatimento")
-    private Double vrAbatimento;
+    private Double vrAbatimento = 0.0;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "baixa_titulo_lanc_c_tb_gerencia", joinColumns = @JoinColumn(name = "id_baixa_titulo"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_ctb_gerencial_r"))
     private List<LancamentoCtbGerencial> lancCTbGerencialLiquidacao;
 
     @Column(name = "total_operacao")
-    private Double totalOperacao;
+    private Double totalOperacao = 0.0;
 
     @Column(name = "valor")
-    private Double valor;
+    private Double valor = 0.0;
 
     @Id
     @GeneratedValue
@@ -98,29 +98,29 @@ public class BaixaTitulo implements Serializable {
     private Cheque cheque;
 
     @Column(name = "vr_ir")
-    private Double vrIR;
+    private Double vrIR = 0.0;
 
     @Column(name = "valor_adicional")
-    private Double valorAdicional;
+    private Double valorAdicional = 0.0;
 
     @Column(name = "vr_despesa_cartorio_paga")
-    private Double vrDespesaCartorioPaga;
+    private Double vrDespesaCartorioPaga = 0.0;
 
     @Column(name = "vr_despesa_cartorio_recebida")
-    private Double vrDespesaCartorioRecebida;
+    private Double vrDespesaCartorioRecebida = 0.0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_lancamento_ctb_gerencial")
     private LancamentoCtbGerencial lancamentoCtbGerencial;
 
     @Column(name = "vr_multa_embutido")
-    private Double vrMultaEmbutido;
+    private Double vrMultaEmbutido = 0.0;
 
     @Column(name = "vr_juros_embutido")
-    private Double vrJurosEmbutido;
+    private Double vrJurosEmbutido = 0.0;
 
     @Column(name = "vr_taxa_cartao")
-    private Double vrTaxaCartao;
+    private Double vrTaxaCartao = 0.0;
 
     @Column(name = "baixar_titulo_transiente")
     private Short baixarTituloTransiente;

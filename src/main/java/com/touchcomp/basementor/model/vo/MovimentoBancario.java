@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -24,7 +25,7 @@ import javax.persistence.TemporalType;
 public class MovimentoBancario implements Serializable {
 
     @OneToMany(mappedBy = "movimentoBancario", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ContraPartMovimentoBancario> contraPartMovimentoBancario;
+    private List<ContraPartMovimentoBancario> contraPartMovimentoBancario = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_integ_mov_banc_mov")

@@ -111,10 +111,10 @@ public class Titulo implements Serializable {
     private Double valor;
 
     @Column(name = "valor_multa_embutida")
-    private Double valorMultaEmbutida;
+    private Double valorMultaEmbutida = 0.0;
 
     @Column(name = "valor_juros_embutido")
-    private Double valorJurosEmbutido;
+    private Double valorJurosEmbutido = 0.0;
 
     @Column(name = "vr_juros_dia")
     private Double vrJurosDia;
@@ -155,13 +155,13 @@ public class Titulo implements Serializable {
     private Double valorSaldo;
 
     @Column(name = "valor_desp_banc_paga")
-    private Double valorDespBancPaga;
+    private Double valorDespBancPaga = 0.0;
 
     @Column(name = "valor_descontos_embutido")
-    private Double valorDescontosEmbutido;
+    private Double valorDescontosEmbutido = 0.0;
 
     @Column(name = "vr_abatimento")
-    private Double vrAbatimento;
+    private Double vrAbatimento = 0.0;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "titulo_log_titulo_cnab", joinColumns = @JoinColumn(name = "id_titulo"), inverseJoinColumns = @JoinColumn(name = "id_log_titulo_cnab_r"))
