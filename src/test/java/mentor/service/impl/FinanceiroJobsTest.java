@@ -18,6 +18,7 @@ import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.ItemGrupoApuracaoVlrContSistemas;
+import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
 import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.LoteLancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
@@ -27,6 +28,7 @@ import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.ServicoRPS;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TituloBaixaCartao;
 import com.touchcomp.basementor.model.vo.TituloRepresentante;
@@ -40,6 +42,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
 
 import mentor.auxmain.TestStart;
@@ -446,6 +449,40 @@ class FinanceiroJobsTest {
         } finally {
             // the other classes' tests run on a company without financial options
             CoreService.simpleDelete(tela.getDAO(), opcoes);
+        }
+    }
+
+    /**
+     * The document kind chosen on the title generation screen lists its additional postings, read
+     * back with the kind from the database.
+     */
+    @Test
+    void tipoDocEscolhidoNaGeracaoDeTitulosListaSeusLancamentosAdicionais() throws Exception {
+        TestStart.logar();
+        LancContAdicDocFinanceiro lanc = new LancContAdicDocFinanceiro();
+        lanc.setDescricao("Tarifa de cobranca");
+        TipoDoc tipo = new TipoDoc();
+        tipo.setCodigo("TC");
+        tipo.setNome("Boleto com tarifa");
+        tipo.setObrigarLancAdicionais(1);
+        tipo.getLancContAdicionais().add(lanc);
+        tipo = (TipoDoc) CoreService.simpleSave(new CoreBaseDAO(TipoDoc.class), tipo);
+        try {
+            GeracaoTitulosFrame tela = new GeracaoTitulosFrame();
+            tela.afterShow();
+            JComboBox tipos = (JComboBox) campo(tela, "cmbTipoDocFinaceiro");
+            ComboBoxModel model = tipos.getModel();
+            int i = 0;
+            while (!tipo.equals(model.getElementAt(i))) {
+                i++;
+            }
+            tipos.setSelectedIndex(i);
+            JComboBox lancamentos = (JComboBox) campo(tela, "cmbLancAdicional");
+            assertEquals(1, lancamentos.getItemCount());
+            assertEquals("Tarifa de cobranca", ((LancContAdicDocFinanceiro) lancamentos.getItemAt(0)).getDescricao());
+            assertTrue(lancamentos.isEnabled());
+        } finally {
+            CoreService.simpleDelete(new CoreBaseDAO(TipoDoc.class), tipo);
         }
     }
 

@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ConfiguracaoCnab;
 import com.touchcomp.basementor.model.vo.ContaBancariaPessoa;
+import com.touchcomp.basementor.model.vo.GeracaoTitulos;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
@@ -19,6 +21,8 @@ import com.touchcomp.basementor.model.vo.RemessaCnabPagamento;
 import com.touchcomp.basementor.model.vo.RetornoCnabCobranca;
 import com.touchcomp.basementor.model.vo.TipoCnab;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementorservice.components.titulos.impl.CompGeracaoTitulosImpl;
+import com.touchcomp.basementorspringcontext.Context;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -60,27 +64,24 @@ class ServiceCnabTest {
     @Test
     void remessaCobrancaERetornoLiquidandoOTitulo() throws Exception {
         TestStart.logar();
-        InstituicaoValores banco = new InstituicaoValores();
-        banco.setNrBanco("341");
-        banco.setNomeBanco("Banco de teste");
-        banco.setLiberarCnab((short) 1);
-        banco = (InstituicaoValores) CoreService.simpleSave(new CoreBaseDAO(InstituicaoValores.class), banco);
-        ConfiguracaoCnab conf = new ConfiguracaoCnab();
-        conf.setInstituicaoValores(banco);
-        conf.setNumeroPosicoes(ServiceCnab.POSICOES_240);
-        conf.setTipoNumeroTitulo((short) 0);
-        conf = (ConfiguracaoCnab) CoreService.simpleSave(new CoreBaseDAO(ConfiguracaoCnab.class), conf);
-
-        Titulo t = new Titulo();
-        t.setPagRec((short) 1);
-        t.setValor(150.0);
-        t.setValorSaldo(150.0);
-        t.setDataEmissao(new GregorianCalendar(2004, 2, 1).getTime());
-        t.setDataVencimento(new GregorianCalendar(2004, 2, 31).getTime());
-        t.setDataCadastro(new Date());
-        t.setEmpresa(StaticObjects.getLogedEmpresa());
-        t.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
-        t.setConfiguracaoCnab(conf);
+        // the title as the title generation screen creates it, on the seed's collection wallet
+        // of a bank with a CNAB configuration
+        CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
+        GeracaoTitulos geracao = new GeracaoTitulos();
+        geracao.setPagRec((short) 1);
+        geracao.setTipoTitulo((short) 1);
+        geracao.setValorTitulo(150.0);
+        geracao.setNrParcelas(1);
+        geracao.setDataEmissao(new GregorianCalendar(2004, 2, 1).getTime());
+        geracao.setDataVencimentoInicial(new GregorianCalendar(2004, 2, 31).getTime());
+        geracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        geracao.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        geracao.setCarteiraCobranca(carteira);
+        Titulo t = Context.get(CompGeracaoTitulosImpl.class).criaTituloPessoa(geracao, null).get(0);
+        t.setGeracaoTitulos(null);
+        ConfiguracaoCnab conf = t.getConfiguracaoCnab();
+        InstituicaoValores banco = carteira.getContaValor().getAgenciaValor().getInstituicaoValor();
+        assertEquals(banco, conf.getInstituicaoValores());
         t = (Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), t);
         ItemBorderoCobranca ib = new ItemBorderoCobranca();
         ib.setTitulo(t);
