@@ -46,6 +46,7 @@ import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
 
 import mentor.auxmain.TestStart;
+import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
@@ -431,6 +432,22 @@ class FinanceiroJobsTest {
         if (StaticObjects.getOpcaoFinanceira(false) != null) {
             return;
         }
+        Object opcoes = salvarOpcoesFinanceiras();
+        try {
+            assertNotNull(StaticObjects.getOpcaoFinanceira().getCarteiraCobranca());
+            new GeracaoTitulosFrame().afterShow();
+            new RenegociacaoTitulosFrame().afterShow();
+            new BaixaTituloFrame().afterShow();
+        } finally {
+            // the other classes' tests run on a company without financial options
+            CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+        }
+    }
+
+    /**
+     * The financial options saved through their screen with the seed's wallet and document kind.
+     */
+    private static Object salvarOpcoesFinanceiras() throws Exception {
         OpcoesFinanceirasFrame tela = new OpcoesFinanceirasFrame();
         tela.afterShow();
         tela.newAction();
@@ -440,16 +457,7 @@ class FinanceiroJobsTest {
         ((JComboBox) campo(tela, "cmbTipoDocFinanceiroGnre")).setSelectedIndex(0);
         tela.screenToCurrentObject();
         assertTrue(tela.isValidBeforeSave());
-        Object opcoes = CoreService.simpleSave(tela.getDAO(), tela.getCurrentObject());
-        try {
-            assertNotNull(StaticObjects.getOpcaoFinanceira().getCarteiraCobranca());
-            new GeracaoTitulosFrame().afterShow();
-            new RenegociacaoTitulosFrame().afterShow();
-            new BaixaTituloFrame().afterShow();
-        } finally {
-            // the other classes' tests run on a company without financial options
-            CoreService.simpleDelete(tela.getDAO(), opcoes);
-        }
+        return CoreService.simpleSave(tela.getDAO(), tela.getCurrentObject());
     }
 
     /**
@@ -467,6 +475,7 @@ class FinanceiroJobsTest {
         tipo.setObrigarLancAdicionais(1);
         tipo.getLancContAdicionais().add(lanc);
         tipo = (TipoDoc) CoreService.simpleSave(new CoreBaseDAO(TipoDoc.class), tipo);
+        Object opcoes = StaticObjects.getOpcaoFinanceira(false) == null ? salvarOpcoesFinanceiras() : null;
         try {
             GeracaoTitulosFrame tela = new GeracaoTitulosFrame();
             tela.afterShow();
@@ -483,6 +492,9 @@ class FinanceiroJobsTest {
             assertTrue(lancamentos.isEnabled());
         } finally {
             CoreService.simpleDelete(new CoreBaseDAO(TipoDoc.class), tipo);
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
         }
     }
 
