@@ -18,6 +18,7 @@ import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.ItemGrupoApuracaoVlrContSistemas;
+import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
 import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.LoteLancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
@@ -27,6 +28,7 @@ import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.ServicoRPS;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TituloBaixaCartao;
 import com.touchcomp.basementor.model.vo.TituloRepresentante;
@@ -40,9 +42,11 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
 
 import mentor.auxmain.TestStart;
+import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
@@ -428,6 +432,22 @@ class FinanceiroJobsTest {
         if (StaticObjects.getOpcaoFinanceira(false) != null) {
             return;
         }
+        Object opcoes = salvarOpcoesFinanceiras();
+        try {
+            assertNotNull(StaticObjects.getOpcaoFinanceira().getCarteiraCobranca());
+            new GeracaoTitulosFrame().afterShow();
+            new RenegociacaoTitulosFrame().afterShow();
+            new BaixaTituloFrame().afterShow();
+        } finally {
+            // the other classes' tests run on a company without financial options
+            CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+        }
+    }
+
+    /**
+     * The financial options saved through their screen with the seed's wallet and document kind.
+     */
+    private static Object salvarOpcoesFinanceiras() throws Exception {
         OpcoesFinanceirasFrame tela = new OpcoesFinanceirasFrame();
         tela.afterShow();
         tela.newAction();
@@ -437,15 +457,44 @@ class FinanceiroJobsTest {
         ((JComboBox) campo(tela, "cmbTipoDocFinanceiroGnre")).setSelectedIndex(0);
         tela.screenToCurrentObject();
         assertTrue(tela.isValidBeforeSave());
-        Object opcoes = CoreService.simpleSave(tela.getDAO(), tela.getCurrentObject());
+        return CoreService.simpleSave(tela.getDAO(), tela.getCurrentObject());
+    }
+
+    /**
+     * The document kind chosen on the title generation screen lists its additional postings, read
+     * back with the kind from the database.
+     */
+    @Test
+    void tipoDocEscolhidoNaGeracaoDeTitulosListaSeusLancamentosAdicionais() throws Exception {
+        TestStart.logar();
+        LancContAdicDocFinanceiro lanc = new LancContAdicDocFinanceiro();
+        lanc.setDescricao("Tarifa de cobranca");
+        TipoDoc tipo = new TipoDoc();
+        tipo.setCodigo("TC");
+        tipo.setNome("Boleto com tarifa");
+        tipo.setObrigarLancAdicionais(1);
+        tipo.getLancContAdicionais().add(lanc);
+        tipo = (TipoDoc) CoreService.simpleSave(new CoreBaseDAO(TipoDoc.class), tipo);
+        Object opcoes = StaticObjects.getOpcaoFinanceira(false) == null ? salvarOpcoesFinanceiras() : null;
         try {
-            assertNotNull(StaticObjects.getOpcaoFinanceira().getCarteiraCobranca());
-            new GeracaoTitulosFrame().afterShow();
-            new RenegociacaoTitulosFrame().afterShow();
-            new BaixaTituloFrame().afterShow();
+            GeracaoTitulosFrame tela = new GeracaoTitulosFrame();
+            tela.afterShow();
+            JComboBox tipos = (JComboBox) campo(tela, "cmbTipoDocFinaceiro");
+            ComboBoxModel model = tipos.getModel();
+            int i = 0;
+            while (!tipo.equals(model.getElementAt(i))) {
+                i++;
+            }
+            tipos.setSelectedIndex(i);
+            JComboBox lancamentos = (JComboBox) campo(tela, "cmbLancAdicional");
+            assertEquals(1, lancamentos.getItemCount());
+            assertEquals("Tarifa de cobranca", ((LancContAdicDocFinanceiro) lancamentos.getItemAt(0)).getDescricao());
+            assertTrue(lancamentos.isEnabled());
         } finally {
-            // the other classes' tests run on a company without financial options
-            CoreService.simpleDelete(tela.getDAO(), opcoes);
+            CoreService.simpleDelete(new CoreBaseDAO(TipoDoc.class), tipo);
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
         }
     }
 
