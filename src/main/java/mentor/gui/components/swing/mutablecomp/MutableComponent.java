@@ -10,6 +10,7 @@ import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoValueTextField;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -114,6 +115,8 @@ public class MutableComponent extends ContatoPanel implements ContatoClearCompon
             }
             Class c = getValueClass();
             return Float.class.equals(c) ? (Object) value.floatValue() : BigDecimal.class.equals(c) ? BigDecimal.valueOf(value) : value;
+        } else if (editor instanceof ContatoValueTextField && ((ContatoValueTextField) editor).getValue() == null) {
+            return null;
         } else if (editor instanceof ContatoShortTextField) {
             return ((ContatoShortTextField) editor).getShort();
         } else if (editor instanceof ContatoIntegerTextField) {
