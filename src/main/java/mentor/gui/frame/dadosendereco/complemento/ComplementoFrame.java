@@ -1,5 +1,6 @@
 package mentor.gui.frame.dadosendereco.complemento;
 
+import com.touchcomp.basementor.constants.enums.impostos.icms.EnumConstContrEstadoIcms;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.PreCadastroColaborador;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -90,6 +91,9 @@ public class ComplementoFrame extends BasePanel {
         vo.setFone2(txtFone2.getText());
         vo.setCel1(txtCel1.getText());
         vo.setEmailPrincipal(txtEmail.getText());
+        // The state taxpayer flag, which the client and the notes read, follows the registration typed.
+        String ie = txtInscEst.getText() != null ? txtInscEst.getText().trim() : "";
+        vo.setContribuinteEstado((ie.isEmpty() ? EnumConstContrEstadoIcms.NAO_CONTRIBUINTE : "ISENTO".equalsIgnoreCase(ie) ? EnumConstContrEstadoIcms.ISENTO : EnumConstContrEstadoIcms.CONTRIBUINTE).getEnumId());
         currentObject = vo;
     }
 
