@@ -51,6 +51,7 @@ import contatocore.util.ContatoFormatUtil;
 
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.utilities.impl.geracaofaturamento.UtilityGeracaoFaturamento;
+import mentorcore.utilities.impl.lancamentosgerenciais.UtilityLancamentosGerenciais;
 
 public class UtilityTitulos {
 
@@ -355,8 +356,7 @@ public class UtilityTitulos {
 
     /**
      * The receivable titles of an order, one set a payment row: the row's value in the installments
-     * of its condition from the issue date, to the client. They stay forecasts (provisão) until the
-     * order is invoiced.
+     * of its condition from the issue date, to the client, realized (provisao 1).
      */
     public void criarTitulos(Pedido pedido, OpcoesFinanceiras opcoes, OpcoesFaturamento opcoesFaturamento, OpcoesContabeis opcoesContabeis)
             throws ExceptionGeracaoTitulos, ExceptionInvalidData {
@@ -381,6 +381,8 @@ public class UtilityTitulos {
                 t.setObservacao("Pedido nr. " + (pedido.getIdentificador() != null ? pedido.getIdentificador() : ""));
             }
             inf.setTitulos(titulos);
+            // Their management entries, over the items' products' management accounts.
+            new UtilityLancamentosGerenciais().criarLancamentosCTBGerencial(pedido.getItemPedido(), titulos, pedido.getEmpresa());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -23,7 +24,7 @@ import javax.persistence.TemporalType;
 public class InfPagamentoPedido implements Serializable {
 
     @OneToMany(mappedBy = "infPagamentoPedido", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<Titulo> titulos;
+    private List<Titulo> titulos = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pedido")
@@ -43,7 +44,7 @@ public class InfPagamentoPedido implements Serializable {
     private Double valorLiquido;
 
     @Column(name = "nao_gerar_comissao")
-    private Short naoGerarComissao;
+    private Short naoGerarComissao = 0;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_financeira_cartao")

@@ -102,9 +102,9 @@ public class ItemPedido implements Serializable {
     @OneToMany(mappedBy = "itemPedido", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<LiberacaoPedidoPedItem> liberacaoPedPedItem;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_item_pedido_fiscal")
-    private ItemPedidoFiscal itemPedidoFiscal;
+    private ItemPedidoFiscal itemPedidoFiscal = new ItemPedidoFiscal();
 
     @Column(name = "nr_sequencial")
     private Integer nrSequencial;

@@ -26,46 +26,46 @@ public class ItemPedidoFiscal implements Serializable {
     private ItemPedido itemPedido;
 
     @Column(name = "vr_icms")
-    private Double vrIcms;
+    private Double vrIcms = 0.0;
 
     @Column(name = "vr_icms_outros")
-    private Double vrIcmsOutros;
+    private Double vrIcmsOutros = 0.0;
 
     @Column(name = "vr_icms_tributado")
-    private Double vrIcmsTributado;
+    private Double vrIcmsTributado = 0.0;
 
     @Column(name = "vr_icms_isento")
-    private Double vrIcmsIsento;
+    private Double vrIcmsIsento = 0.0;
 
     @Column(name = "vr_icms_sem_aprov")
-    private Double vrIcmsSemAprov;
+    private Double vrIcmsSemAprov = 0.0;
 
     @Column(name = "vr_icms_st")
-    private Double vrIcmsSt;
+    private Double vrIcmsSt = 0.0;
 
     @Column(name = "vr_ipi_tributado")
-    private Double vrIpiTributado;
+    private Double vrIpiTributado = 0.0;
 
     @Column(name = "vr_ipi_outros")
-    private Double vrIpiOutros;
+    private Double vrIpiOutros = 0.0;
 
     @Column(name = "vr_ipi_isento")
-    private Double vrIpiIsento;
+    private Double vrIpiIsento = 0.0;
 
     @Column(name = "vr_ipi_industria")
-    private Double vrIpiIndustria;
+    private Double vrIpiIndustria = 0.0;
 
     @Column(name = "vr_bc_cofins")
-    private Double vrBCCofins;
+    private Double vrBCCofins = 0.0;
 
     @Column(name = "vr_bc_cofins_st")
-    private Double vrBCCofinsSt;
+    private Double vrBCCofinsSt = 0.0;
 
     @Column(name = "vr_pis")
-    private Double vrPis;
+    private Double vrPis = 0.0;
 
     @Column(name = "vr_pis_st")
-    private Double vrPisSt;
+    private Double vrPisSt = 0.0;
 
     @Column(name = "aliquota_cide")
     private Double aliquotaCIDE;

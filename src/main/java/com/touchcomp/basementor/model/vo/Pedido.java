@@ -285,7 +285,7 @@ public class Pedido implements Serializable {
     private Double vlrTotalCusto;
 
     @Column(name = "valor_desc_financeiro")
-    private Double valorDescFinanceiro;
+    private Double valorDescFinanceiro = 0.0;
 
     @Column(name = "valor_faturado")
     private Double valorFaturado;

@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.StatusLoteFabricacao;
@@ -43,6 +44,7 @@ import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.planoconta.PlanoContaSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.planocontagerencial.PlanoContaGerencialSearchFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -73,6 +75,7 @@ public class ProdutoFrame extends BasePanel {
     private SearchEntityFrame pnlUnidadeMedida;
     private SearchEntityFrame pnlNcm;
     private PlanoContaSearchFrame pnlPlanoConta;
+    private PlanoContaGerencialSearchFrame pnlPlanoContaGerencial;
     private ContatoRadioButton rdbSaida;
     private ContatoRadioButton rdbEntrada;
     private ContatoDoubleTextField txtPesoUnitario;
@@ -111,6 +114,7 @@ public class ProdutoFrame extends BasePanel {
         pnlUnidadeMedida = new SearchEntityFrame();
         pnlNcm = new SearchEntityFrame();
         pnlPlanoConta = new PlanoContaSearchFrame();
+        pnlPlanoContaGerencial = new PlanoContaGerencialSearchFrame();
         rdbSaida = new ContatoRadioButton();
         rdbEntrada = new ContatoRadioButton();
         txtPesoUnitario = new ContatoDoubleTextField();
@@ -170,6 +174,9 @@ public class ProdutoFrame extends BasePanel {
         adicionar(this, pnlEntradaSaida, 0, 6, 2);
         pnlPlanoConta.getTxtCustom().setText("Plano de Contas");
         adicionar(this, pnlPlanoConta, 2, 6, 2);
+        // The management account, which the order's titles and the notes' items take from the product.
+        pnlPlanoContaGerencial.getTxtCustom().setText("Plano de Contas Gerencial");
+        adicionar(this, pnlPlanoContaGerencial, 4, 6, 2);
 
         adicionar(this, rotulo("Peso Unitário"), 0, 7, 1);
         adicionar(this, txtPesoUnitario, 0, 8, 1);
@@ -278,6 +285,7 @@ public class ProdutoFrame extends BasePanel {
         pnlUnidadeMedida.setAndShowCurrentObject(vo.getUnidadeMedida());
         pnlNcm.setAndShowCurrentObject(vo.getNcm());
         pnlPlanoConta.setAndShowCurrentObject(vo.getPlanoConta());
+        pnlPlanoContaGerencial.setAndShowCurrentObject(vo.getPlanoContaGerencial());
         cmbStatusLoteFabricacao.setSelectedItem(vo.getStatusLoteFabricacao());
         cmbSubEspecie.setSelectedItem(vo.getSubEspecie());
         if (ToolMethods.isEquals(vo.getEntradaSaida(), 0)) {
@@ -321,6 +329,7 @@ public class ProdutoFrame extends BasePanel {
         vo.setUnidadeMedida((UnidadeMedida) pnlUnidadeMedida.getCurrentObject());
         vo.setNcm((Ncm) pnlNcm.getCurrentObject());
         vo.setPlanoConta((PlanoConta) pnlPlanoConta.getCurrentObject());
+        vo.setPlanoContaGerencial((PlanoContaGerencial) pnlPlanoContaGerencial.getCurrentObject());
         vo.setStatusLoteFabricacao((StatusLoteFabricacao) cmbStatusLoteFabricacao.getSelectedItem());
         vo.setSubEspecie((SubEspecie) cmbSubEspecie.getSelectedItem());
         vo.setEntradaSaida(rdbEntrada.isSelected() ? 0 : 1);

@@ -268,11 +268,13 @@ public class ItemPedidoFrame extends BasePanel implements EntityChangedListener 
         if (produto == null) {
             return;
         }
-        // The order's header as the screen shows it, also on a new order not yet saved.
-        if (pedido != null) {
+        // An item of an order takes that order's header (also where a screen only shows it); a new
+        // one the header as the order screen shows it, also on a new order not yet saved.
+        Pedido p = currentObject != null ? ((ItemPedido) currentObject).getPedido() : null;
+        if (p == null && pedido != null) {
             pedido.screenToCurrentObject();
+            p = (Pedido) pedido.getCurrentObject();
         }
-        Pedido p = pedido != null ? (Pedido) pedido.getCurrentObject() : null;
         try {
             List<ModeloFiscal> modelos = getBean(HelperModeloFiscal.class).getModelosFiscais(produto,
                     p != null ? p.getUnidadeFatCliente() : null, p != null ? p.getNaturezaOperacao() : null,

@@ -266,6 +266,14 @@ public class PedidoFrame extends BasePanel {
         if (vo.getUsuario() == null) {
             vo.setUsuario(StaticObjects.getUsuario());
         }
+        // Whether the note shows discount, expenses, freight and insurance apart, as the billing
+        // options say, the way the order imports set it.
+        if (vo.getDestacarDesconto() == null) {
+            vo.setDestacarDesconto(StaticObjects.getOpcoesFaturamento().getDestacarDesconto());
+            vo.setDestacarDespAcessoria(StaticObjects.getOpcoesFaturamento().getDestacarDespAcessoria());
+            vo.setDestacarFrete(StaticObjects.getOpcoesFaturamento().getDestacarFrete());
+            vo.setDestacarSeguro(StaticObjects.getOpcoesFaturamento().getDestacarSeguro());
+        }
         CoreUtilityFactory.getUtilityPedido().calcularValoresPedido((Pedido) currentObject, StaticObjects.getOpcoesFaturamento(), null);
         super.confirmAction();
     }
@@ -275,6 +283,8 @@ public class PedidoFrame extends BasePanel {
         txtEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
         txtDataCadastro.setCurrentDate(new Date());
         txtDataEmissao.setCurrentDate(new Date());
+        // The invoicing takes the note's exit date from the expected exit, which starts today.
+        txtDataPrevisaoSaida.setCurrentDate(new Date());
         pnlItensPedidos.setList(new ArrayList());
     }
 

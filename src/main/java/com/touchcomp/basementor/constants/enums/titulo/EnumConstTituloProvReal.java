@@ -1,12 +1,12 @@
 package com.touchcomp.basementor.constants.enums.titulo;
 
 /**
- * Titulo.provisao: 0 for realized titles, 1 for provisioned ones.
+ * Titulo.provisao: 1 for realized titles, 0 for provisioned ones.
  */
 public enum EnumConstTituloProvReal {
 
-    REALIZADO(0),
-    PROVISIONADO(1);
+    REALIZADO(1),
+    PROVISIONADO(0);
 
     private final short value;
 

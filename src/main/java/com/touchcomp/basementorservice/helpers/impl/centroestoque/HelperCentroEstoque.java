@@ -29,6 +29,7 @@ import java.util.function.Function;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
+import org.hibernate.Hibernate;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -51,7 +52,9 @@ public class HelperCentroEstoque {
                     && contains(p.getEspecies(), o -> ((ParamCentroEstoqueEspecie) o).getEspecie(), produto.getEspecie())
                     && contains(p.getSubespecies(), o -> ((ParamCentroEstoqueSubespecie) o).getSubespecie(), produto.getSubEspecie())
                     && contains(p.getUsuarios(), o -> ((ParamCentroEstoqueUsuario) o).getUsuario(), usuario)) {
-                return p.getCentroEstoque();
+                // The centre itself, not a lazy proxy of the session that read it: the screens
+                // save it from another thread.
+                return (CentroEstoque) Hibernate.unproxy(p.getCentroEstoque());
             }
         }
         return null;
@@ -78,7 +81,7 @@ public class HelperCentroEstoque {
                     && contains(p.getUsuarios(), o -> ((ParamCentroEstoqueUsuario) o).getUsuario(), usuario)
                     && contains(p.getNatOperacao(), o -> ((ParamCentroEstoqueNatOperacao) o).getNaturezaOperacao(), naturezaOperacao)
                     && contains(p.getClientes(), o -> ((ParamCentroEstoqueCliente) o).getCliente(), cliente)) {
-                return p.getCentroEstoque();
+                return (CentroEstoque) Hibernate.unproxy(p.getCentroEstoque());
             }
         }
         return null;
