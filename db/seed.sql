@@ -2002,3 +2002,14 @@ INSERT INTO endereco (id_endereco, cep, logradouro, numero, bairro, id_cidade)
 UPDATE pessoa SET id_endereco = 22021 WHERE id_pessoa = (SELECT MIN(id_pessoa) FROM empresa);
 INSERT INTO item_grupo_de_situacoes (id_item_grupo_de_situacoes, id_situacao_pedidos, id_grupo_de_situacoes) VALUES (22022, 15003, 15004);
 COMMIT;
+
+-- issue 34: the sales chain's reference rows no screen registers: the NF-e purposes (finNFe), whose
+-- identifier is their code in the layout (1 normal, 2 complementary, 3 adjustment, 4 return), which
+-- the nature of operation offers and the invoice lot requires; the billing options that the
+-- invoicing reads: whether an order's titles are made again from its note (no) and the NF-e version
+INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (1);
+INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (2);
+INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (3);
+INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (4);
+UPDATE opcoes_faturamento SET nao_permitir_alterar_titulo_ped = 0, id_versao_n_fe = (SELECT id_versao_n_fe FROM versao_n_fe WHERE codigo = '4.00');
+COMMIT;

@@ -101,15 +101,18 @@ public class UtilityPedido {
     }
 
     /**
-     * The items' totals, less the financial discount percentage when one is given.
+     * The items' totals, less the financial discount percentage when one is given, and their ICMS
+     * ST ("valorICMSST").
      */
     public HashMap getValorTotalItemPedido(List<ItemPedido> itens, Double percDescFinanceiro) {
         double bruto = 0.0;
         double total = 0.0;
+        double icmsST = 0.0;
         if (itens != null) {
             for (ItemPedido i : itens) {
                 bruto += val(i.getValorTotalBruto());
                 total += val(i.getValorTotal());
+                icmsST += i.getItemPedidoFiscal() != null ? val(i.getItemPedidoFiscal().getVrIcmsSt()) : 0.0;
             }
         }
         double descFinanceiro = arred(total * val(percDescFinanceiro) / 100.0);
@@ -117,6 +120,7 @@ public class UtilityPedido {
         ret.put("valorTotalBruto", arred(bruto));
         ret.put("valorDescFinanceiro", descFinanceiro);
         ret.put("valorTotal", arred(total - descFinanceiro));
+        ret.put("valorICMSST", arred(icmsST));
         return ret;
     }
 

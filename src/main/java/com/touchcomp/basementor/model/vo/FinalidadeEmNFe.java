@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -16,7 +17,7 @@ import javax.persistence.Transient;
 public class FinalidadeEmNFe implements Serializable {
 
     @Transient
-    private List tiposEmissao;
+    private List tiposEmissao = new ArrayList();
 
     @Id
     @GeneratedValue

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -24,7 +25,7 @@ public class InfPagamentoNfPropria implements Serializable {
     private NotaFiscalPropria notaFiscalPropria;
 
     @OneToMany(mappedBy = "infPagamentoNfPropria", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<Titulo> titulos;
+    private List<Titulo> titulos = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_meio_pagamento")

@@ -90,8 +90,10 @@ public class NotaFiscalPropria implements Serializable {
     @Column(name = "liberar_imp_danfe")
     private Short liberarImpDanfe;
 
+    // The expedition that the invoicing of an order opens is saved with its note
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_expedicao")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private Expedicao expedicao;
 
     @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)

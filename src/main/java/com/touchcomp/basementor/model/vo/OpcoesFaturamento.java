@@ -240,7 +240,7 @@ public class OpcoesFaturamento implements Serializable {
     private String naoRecalcularDatasDebitoCredito;
 
     @Column(name = "nao_permitir_alterar_titulo_ped")
-    private String naoPermitirAlterarTituloPedidoNFE;
+    private Short naoPermitirAlterarTituloPedidoNFE = 0;
 
     @Column(name = "informar_dados_reforma_tributar")
     private Short informarDadosReformaTributaria;
@@ -810,11 +810,11 @@ public class OpcoesFaturamento implements Serializable {
         this.naoRecalcularDatasDebitoCredito = naoRecalcularDatasDebitoCredito;
     }
 
-    public String getNaoPermitirAlterarTituloPedidoNFE() {
+    public Short getNaoPermitirAlterarTituloPedidoNFE() {
         return naoPermitirAlterarTituloPedidoNFE;
     }
 
-    public void setNaoPermitirAlterarTituloPedidoNFE(String naoPermitirAlterarTituloPedidoNFE) {
+    public void setNaoPermitirAlterarTituloPedidoNFE(Short naoPermitirAlterarTituloPedidoNFE) {
         this.naoPermitirAlterarTituloPedidoNFE = naoPermitirAlterarTituloPedidoNFE;
     }
 
