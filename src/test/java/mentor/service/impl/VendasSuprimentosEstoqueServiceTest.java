@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
@@ -25,12 +26,16 @@ import com.touchcomp.basementor.model.vo.DevolucaoPedComercioPedidos;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.FinalidadeEmNFe;
 import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
@@ -38,6 +43,7 @@ import com.touchcomp.basementor.model.vo.ItemPlanejamentoProducao;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.ModalidadeIcms;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -47,14 +53,18 @@ import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
 import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.NecessidadeProducao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.OpcoesContabeisBaixaTitulos;
+import com.touchcomp.basementor.model.vo.OpcoesCtbBaixaTitClassClientes;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.ParamCentroEstoque;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -73,6 +83,7 @@ import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.TabelaDescFinancProduto;
 import com.touchcomp.basementor.model.vo.TabelaDescontoFinanc;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransfEstoquePCPLin;
@@ -86,7 +97,10 @@ import com.touchcomp.basementor.model.vo.UnificacaoPedido;
 import com.touchcomp.basementorservice.service.impl.cliente.SCompCriacaoCliente;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
 import com.touchcomp.basementor.constants.enums.manutencaositpedidos.EnumConstFiltroGrupoSituacaoRota;
+import com.touchcomp.basementor.constants.enums.impostos.icms.EnumConstContrEstadoIcms;
+import com.touchcomp.basementor.constants.enums.titulo.EnumConstTituloProvReal;
 import com.touchcomp.touchvomodel.vo.pedido.web.auxiliar.TempManutencaoSituacaoPedidos;
 import com.touchcomp.basementortools.tools.converter.impl.RestrictionOption;
 import com.touchcomp.basementorvalidator.entities.impl.liberacaonfterceirosfiscal.ValidLiberacaoNFTerceirosFiscal;
@@ -120,6 +134,8 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
@@ -138,9 +154,11 @@ import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIcmsFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
+import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
 import mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
+import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedPopup;
 import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ItemImplantaSaldoFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
@@ -149,6 +167,7 @@ import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.mercado.gestaovendas.pedidos.unificacaopedido.UnificacaoPedidoFrame;
+import mentor.gui.frame.pessoas.cliente.ClienteFrame;
 import mentor.gui.frame.pessoas.cliente.UnidadeFatClienteFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.representante.RepresentanteFrame;
@@ -158,8 +177,10 @@ import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.DadosPedidoComercioDevolucaoFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.ItensPedidoComercioDevolucaoFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.DevolucaoPedidoComercioMainFrame;
+import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
 import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedComSitItemPedFrame;
 import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedidoComercioFrame;
+import mentor.gui.frame.vendas.pedido_1.GeracaoTituloPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.ItemPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.ConfirmaPedidoFrame;
@@ -739,6 +760,289 @@ class VendasSuprimentosEstoqueServiceTest {
             p.getItemPedido().get(0).getModeloFiscal().setAtivo((short) 0);
             return null;
         });
+    }
+
+    @Test
+    void pedidoDeDoisItensFaturadoPelasTelas() throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        // The settings that their menu screens register, made here where the database has none and
+        // deleted at the end: the financial options, the accounting firm, the exits' stock centre
+        // and the write-off options of the client's classification.
+        List<Object> ajustes = new ArrayList<>();
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", empresa, 0) == null) {
+            OpcoesFinanceiras fin = new OpcoesFinanceiras();
+            fin.setEmpresa(empresa);
+            fin.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "nome", "Carteira Caixa", 0));
+            fin.setTipoDocFinanceiro((TipoDoc) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoDoc.class), "codigo", "BL", 0));
+            ajustes.add(salvar(fin));
+        }
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", empresa, 0) == null) {
+            EmpresaContabilidade firma = new EmpresaContabilidade();
+            firma.setEmpresa(empresa);
+            ajustes.add(salvar(firma));
+        }
+        ParamCentroEstoque param = new ParamCentroEstoque();
+        param.setEmpresa(empresa);
+        param.setCentroEstoque((CentroEstoque) CoreService.simpleFindByCriteria(new CoreBaseDAO(CentroEstoque.class), "empresa", empresa, 0, "identificador", true).get(0));
+        ajustes.add(salvar(param));
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao("Varejo do pedido faturado");
+        classificacao = (ClassificacaoClientes) salvar(classificacao);
+        OpcoesContabeisBaixaTitulos baixa = new OpcoesContabeisBaixaTitulos();
+        baixa.setPagRec((short) 1);
+        baixa.setEmpresa(empresa);
+        OpcoesCtbBaixaTitClassClientes daClassificacao = new OpcoesCtbBaixaTitClassClientes();
+        daClassificacao.setClassificacaoClientes(classificacao);
+        daClassificacao.setOpcoesContabeisBaixaTitulos(baixa);
+        baixa.setOpcoesCtbBaixaTitClassClientes(new ArrayList<>(Collections.singletonList(daClassificacao)));
+        ajustes.add(salvar(baixa));
+        StaticObjects.clear();
+        SituacaoPedidos situacao = null;
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        NaturezaOperacao nat = null;
+        CondicoesPagamento cond = null;
+        ModeloFiscal modelo = null;
+        try {
+            // The new orders' situation, from its screen and the billing options.
+            situacao = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido a faturar", "txtNrOrdem", 1);
+            StaticObjects.getOpcoesFaturamento().setSituacaoPedidos(situacao);
+            // An exit nature of the NF-e model, its normal purpose and the company's series; a
+            // condition paid by bank slip; the product from its screen with its management account;
+            // a fiscal model of the company for it; a client exempt from the state registration.
+            nat = new NaturezaOperacao();
+            nat.setDescricao("VENDA FATURADA PELAS TELAS");
+            nat.setEntradaSaida((short) 1);
+            nat.setTipoEstoque((short) 0);
+            nat.setAtivo((short) 1);
+            nat.setEmpresa(empresa);
+            nat.setModeloDocFiscal((ModeloDocFiscal) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloDocFiscal.class), "codigo", "55", 0));
+            nat.setFinalidadeEmNFe((FinalidadeEmNFe) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(FinalidadeEmNFe.class), 1L));
+            NaturezaOperacaoEmpresa serie = new NaturezaOperacaoEmpresa();
+            serie.setNaturezaOperacao(nat);
+            serie.setEmpresa(empresa);
+            serie.setSerie(800 + (int) (System.nanoTime() % 99));
+            nat.setEmpresas(new ArrayList<>(Collections.singletonList(serie)));
+            nat = (NaturezaOperacao) salvar(nat);
+            cond = new CondicoesPagamento();
+            cond.setNome("BOLETO DO PEDIDO FATURADO");
+            cond.setNumeroParcelas(1);
+            cond.setTipoCondSaida((short) 1);
+            cond.setAtivo((short) 1);
+            cond.setMeioPagamento((MeioPagamento) CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("from MeioPagamento m where m.tipoPagamentoNFe.codigo = '15'").setMaxResults(1).uniqueResult()));
+            cond = (CondicoesPagamento) salvar(cond);
+            ProdutoFrame prodFrame = (ProdutoFrame) abrir(ProdutoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoTextField) campo(prodFrame, "txtNome")).setText("Caneta faturada");
+            digitar((SearchEntityFrame) campo(prodFrame, "pnlUnidadeMedida"), ((UnidadeMedida) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeMedida.class), "sigla", "UN", 0)).getIdentificador());
+            digitar((SearchEntityFrame) campo(prodFrame, "pnlPlanoContaGerencial"), ((PlanoContaGerencial) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PlanoContaGerencial.class), "codigo", "0100000000000000", 0)).getIdentificador());
+            ((ContatoTextField) campo(prodFrame, "txtCor")).setText("Azul");
+            clicar(prodFrame, "btnAdicionarCor");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Produto produto = (Produto) prodFrame.getCurrentObject();
+            modelo = modeloFiscalVenda(produto);
+            UnidadeFatCliente unidade = clienteIsento(classificacao);
+
+            // The order from the menu: Novo, the header, two items of the product through the items'
+            // tool bar (typed on the screen's thread), Salvar.
+            PedidoFrame frame = (PedidoFrame) abrir(PedidoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            NaturezaOperacao natureza = nat;
+            CondicoesPagamento condicao = cond;
+            ItemPedidoFrame itens = frame.getPnlItensPedidos();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ((JComboBox) campo(frame, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+                    ((JComboBox) campo(frame, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+                    ((JComboBox) campo(frame, "cmbTipoFrete")).setSelectedIndex(0);
+                    ((SearchEntityFrame) campo(frame, "pnlUnidadeFatCliente")).setCurrentObject(unidade);
+                    for (double quantidade : new double[]{2.0, 3.0}) {
+                        itens.getContatoToolbarItens1().getBtnNew().doClick();
+                        ((SearchEntityFrame) campo(itens, "pnlProduto")).setCurrentObject(produto);
+                        ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(quantidade);
+                        ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(10.0);
+                        itens.getContatoToolbarItens1().getBtnConfirm().doClick();
+                    }
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long idPedido = ((Pedido) frame.getCurrentObject()).getIdentificador();
+            Long idSituacao = situacao.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, idPedido);
+                assertEquals(2, p.getItemPedido().size());
+                assertEquals(50.0, p.getValorTotal(), 0.001);
+                assertEquals(idSituacao, p.getSituacaoPedido().getIdentificador());
+                return null;
+            });
+
+            // Its titles from the menu: Novo, the order typed in, a payment row of the condition
+            // with the order's value, Salvar: a bank slip title left as a forecast, with its
+            // management entry on the product's account.
+            GeracaoTituloPedidoFrame geracao = (GeracaoTituloPedidoFrame) abrir(GeracaoTituloPedidoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(geracao, "pnlPedido"), idPedido);
+            assertEquals(modelo, ((JComboBox) campo(campo(geracao, "pnlItensPedido"), "cmbModeloFiscal")).getSelectedItem());
+            procurado = cond;
+            clicar(geracao, "btnAdicionarPagamento");
+            ((ContatoTable) campo(geracao, "tblInfPagamento")).setValueAt(50.0, 0, 4);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, idPedido);
+                Titulo t = p.getInfPagamentoPedido().get(0).getTitulos().get(0);
+                assertEquals(50.0, t.getValor(), 0.001);
+                assertEquals(EnumConstTituloProvReal.PROVISIONADO.getValue(), (short) t.getProvisao());
+                assertEquals(50.0, t.getLancCtbGerencial().get(0).getValor(), 0.001);
+                return null;
+            });
+
+            // Invoiced from the order situation maintenance: its situation, Filtrar, the order's
+            // row, "Faturar Pedidos" of its pop-up; the lot that opens, Salvar.
+            ManutencaoSitPedidosFrame manutencao = (ManutencaoSitPedidosFrame) abrir(ManutencaoSitPedidosFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((JComboBox) campo(manutencao, "cmbSituacaoPedido")).setSelectedItem(situacao);
+            ((AbstractButton) campo(manutencao, "chcFiltrarData")).setSelected(false);
+            clicar(manutencao, "btnFiltrar");
+            ContatoTable pedidos = (ContatoTable) campo(manutencao, "tblPedidos");
+            for (int i = 0; i < pedidos.getObjects().size(); i++) {
+                if (idPedido.equals(((TempManutencaoSituacaoPedidos) pedidos.getObjects().get(i)).getIdentificador())) {
+                    pedidos.setRowSelectionInterval(i, i);
+                }
+            }
+            ManutencaoSitPedPopup popup = new ManutencaoSitPedPopup(pedidos, EnumConstantsMentorSimNao.SIM.getValue(), situacao);
+            Arrays.stream(popup.getComponents()).filter(c -> c instanceof JMenuItem && "Faturar Pedidos".equals(((JMenuItem) c).getText()))
+                    .forEach(c -> ((JMenuItem) c).doClick());
+            for (int i = 0; i < 120 && !(MainFrame.getInstance().getBodyPanel().getContent() instanceof LoteFaturamentoNFeFrame); i++) {
+                Thread.sleep(500);
+            }
+            LoteFaturamentoNFeFrame lote = (LoteFaturamentoNFeFrame) MainFrame.getInstance().getBodyPanel().getContent();
+            assertEquals(1, ((ContatoTable) campo(lote, "tblNotasFiscais")).getObjects().size());
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long idLote = ((LoteFaturamentoNFe) lote.getCurrentObject()).getIdentificador();
+            Integer nrSerie = serie.getSerie();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                NotaFiscalPropria nota = CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, idLote).getNotasFiscais().get(0);
+                assertNotNull(nota.getNumeroNota());
+                assertEquals(String.valueOf(nrSerie), nota.getSerie());
+                assertEquals(2, nota.getItensNotaPropria().size());
+                assertEquals(50.0, nota.getValoresNfPropria().getValorTotal(), 0.001);
+                assertEquals(idPedido, nota.getExpedicao().getPedido().getIdentificador());
+                assertEquals(EnumConstTituloProvReal.REALIZADO.getValue(), (short) nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getProvisao());
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            StaticObjects.clear();
+            // Left inactive, so other tests' screens do not list them.
+            for (Object o : new Object[]{nat, cond, modelo}) {
+                if (o != null) {
+                    o.getClass().getMethod("setAtivo", Short.class).invoke(o, (short) 0);
+                    salvar(o);
+                }
+            }
+            Collections.reverse(ajustes);
+            for (Object o : ajustes) {
+                CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+            }
+        }
+    }
+
+
+    @Test
+    void pesquisaVaziaPorCodigoListaAEmpresaDaNatureza() throws Exception {
+        TestStart.logar();
+        // The company's search dialog of the nature screen: the code field, nothing typed,
+        // Pesquisar, then Todos once it lists (Cancelar if it finds nothing).
+        int[] passo = {0};
+        Thread respostas = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(200);
+                    SwingUtilities.invokeAndWait(() -> {
+                        for (Window w : Window.getWindows()) {
+                            if (w instanceof FinderFrame && w.isVisible()) {
+                                try {
+                                    ContatoTable res = (ContatoTable) campo(w, "tblResultados");
+                                    if (passo[0] == 0) {
+                                        JComboBox campos = (JComboBox) campo(w, "cmbCampos");
+                                        for (int i = 0; i < campos.getItemCount(); i++) {
+                                            if ("identificador".equals(((SearchClassField) campos.getItemAt(i)).getPathField())) {
+                                                campos.setSelectedIndex(i);
+                                            }
+                                        }
+                                        ((MutableComponent) campo(w, "txtValor")).clear();
+                                        passo[0] = 1;
+                                        SwingUtilities.invokeLater(() -> clicar(w, "btnExecuteQuery"));
+                                    } else if (passo[0] == 1 && !"Pesquisa não realizada".equals(((JLabel) campo(w, "lblNrRegistros")).getText())) {
+                                        passo[0] = 2;
+                                        SwingUtilities.invokeLater(() -> clicar(w, res.getObjects().isEmpty() ? "btnCancel" : "btnSelectAll"));
+                                    }
+                                } catch (Exception ex) {
+                                    throw new IllegalStateException(ex);
+                                }
+                            } else if (w instanceof JDialog && w.isVisible() && !"Aguarde".equals(((JDialog) w).getTitle())) {
+                                w.dispose();
+                            }
+                        }
+                    });
+                } catch (InterruptedException ex) {
+                    return;
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            BasePanel frame = (BasePanel) abrir(NaturezaOperacaoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            clicar(frame, "btnPesquisarEmpresa");
+            List<NaturezaOperacaoEmpresa> empresas = ((ContatoTable) campo(frame, "tblEmpresas")).getObjects();
+            assertTrue(empresas.stream().anyMatch(e -> StaticObjects.getLogedEmpresa().equals(e.getEmpresa())));
+            MainFrame.getInstance().getBtnCancel().doClick();
+        } finally {
+            respostas.interrupt();
+        }
+    }
+
+    @Test
+    void clienteTomaAPessoaIsentaDigitadaNaTela() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            // The person from the menu: Novo, name, an address in Sao Paulo, CPF, "ISENTO" as its
+            // state registration, Salvar.
+            PessoaFrame pessoas = (PessoaFrame) abrir(PessoaFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoTextField) campo(pessoas, "txtNome")).setText("Pessoa isenta digitada");
+            Object endereco = campo(pessoas, "pnlEndereco");
+            ((ContatoTextField) campo(endereco, "txtLogradouro")).setText("Rua da Se");
+            ((SearchEntityFrame) campo(endereco, "pnlCidade")).setCurrentObject(CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cidade.class), "codIbgeCompleto", "3550308", 0));
+            Object complemento = campo(pessoas, "pnlComplemento");
+            ((ContatoTextField) campo(complemento, "txtCnpj")).setText("11144477735");
+            ((ContatoTextField) campo(complemento, "txtInscEst")).setText("ISENTO");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Pessoa p = (Pessoa) pessoas.getCurrentObject();
+            assertEquals(EnumConstContrEstadoIcms.ISENTO.getEnumId(), (short) p.getComplemento().getContribuinteEstado());
+
+            // The client screen takes it: Novo, its Pesquisar, the person picked in the dialog.
+            BasePanel clientes = (BasePanel) abrir(ClienteFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            procurado = p;
+            clicar(clientes, "btnPesquisarPessoa");
+            assertEquals(p, ((PessoaFrame) campo(clientes, "pnlPessoa")).getCurrentObject());
+            MainFrame.getInstance().getBtnCancel().doClick();
+        } finally {
+            respostas.interrupt();
+        }
     }
 
     @Test
@@ -1408,6 +1712,11 @@ class VendasSuprimentosEstoqueServiceTest {
                                     SwingUtilities.invokeLater(() -> clicar(w, "btnConfirmar"));
                                 }
                             } else if (pane != null) {
+                                // an input dialog with choices gets the one looked for, else its first
+                                if (pane.getSelectionValues() != null) {
+                                    List<Object> escolhas = Arrays.asList(pane.getSelectionValues());
+                                    pane.setInputValue(escolhas.contains(procurado) ? procurado : escolhas.get(0));
+                                }
                                 if (pane.getMessage() instanceof JPanel) {
                                     Arrays.stream(((JPanel) pane.getMessage()).getComponents()).filter(c -> c instanceof JPasswordField)
                                             .forEach(c -> ((JPasswordField) c).setText("mentor"));
@@ -1487,5 +1796,66 @@ class VendasSuprimentosEstoqueServiceTest {
         c.setPessoa(p);
         c.setFaturamento(f);
         return (Cliente) salvar(c);
+    }
+
+    // A sale fiscal model of the company for the product: ICMS 18% on the operation's value, IPI
+    // not taxed, PIS/COFINS at the basic rate, CFOP 5102, generating titles and moving no stock.
+    private static ModeloFiscal modeloFiscalVenda(Produto produto) throws Exception {
+        ModeloFiscalIcms icms = new ModeloFiscalIcms();
+        icms.setDescricao("ICMS da venda faturada");
+        icms.setEntradaSaida((short) 1);
+        icms.setAtivo((short) 1);
+        icms.setIncidenciaIcms((IncidenciaIcms) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(IncidenciaIcms.class), "codigo", "00", 0));
+        icms.setModalidadeIcms((ModalidadeIcms) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModalidadeIcms.class), "codigo", "3", 0));
+        icms.setTipoAliquotaIcms((short) 2);
+        icms.setAliquotaIcms(18.0);
+        ModeloFiscalIpi ipi = new ModeloFiscalIpi();
+        ipi.setDescricao("IPI da venda faturada");
+        ipi.setEntradaSaida((short) 1);
+        ipi.setAtivo((short) 1);
+        ipi.setIncidenciaIpi((IncidenciaIpi) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(IncidenciaIpi.class), "codigo", "53", 0));
+        ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
+        pisCofins.setDescricao("PIS/COFINS da venda faturada");
+        pisCofins.setEntradaSaida((short) 1);
+        pisCofins.setAtivo((short) 1);
+        pisCofins.setIncidenciaPisCofins((IncidenciaPisCofins) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(IncidenciaPisCofins.class), "codigo", "01", 0));
+        ModeloFiscal m = modeloFiscal(produto);
+        m.setDescricao("Venda faturada pelas telas");
+        m.setCfop("5102");
+        m.setGerarFinanceiro((short) 1);
+        m.setMovimentacaoFisica((short) 0);
+        m.setModeloFiscalIcms((ModeloFiscalIcms) salvar(icms));
+        m.setModeloFiscalIpi((ModeloFiscalIpi) salvar(ipi));
+        m.setModeloFiscalPisCofins((ModeloFiscalPisCofins) salvar(pisCofins));
+        return (ModeloFiscal) salvar(m);
+    }
+
+    // A client in Sao Paulo of the classification, exempt from the state registration, with its
+    // billing unit.
+    private static UnidadeFatCliente clienteIsento(ClassificacaoClientes classificacao) throws Exception {
+        Endereco e = new Endereco();
+        e.setLogradouro("Avenida Paulista");
+        e.setNumero("1000");
+        e.setCidade((Cidade) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cidade.class), "codIbgeCompleto", "3550308", 0));
+        Complemento comp = new Complemento();
+        comp.setCnpj("52998224725");
+        comp.setInscEst("ISENTO");
+        comp.setContribuinteEstado(EnumConstContrEstadoIcms.ISENTO.getEnumId());
+        Pessoa p = new Pessoa();
+        p.setNome("Cliente do pedido faturado");
+        p.setAtivo((short) 1);
+        p.setEndereco((Endereco) salvar(e));
+        p.setComplemento((Complemento) salvar(comp));
+        p = (Pessoa) salvar(p);
+        Cliente c = new Cliente();
+        c.setPessoa(p);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setClassificacaoClientes(classificacao);
+        c.setFaturamento((ClienteFaturamento) salvar(new ClienteFaturamento()));
+        c = (Cliente) salvar(c);
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(c);
+        u.setPessoa(p);
+        return (UnidadeFatCliente) salvar(u);
     }
 }
