@@ -54,6 +54,7 @@ import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.NecessidadeProducao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -843,7 +844,7 @@ class VendasSuprimentosEstoqueServiceTest {
             clicar(prodFrame, "btnAdicionarCor");
             MainFrame.getInstance().getBtnConfirm().doClick();
             Produto produto = (Produto) prodFrame.getCurrentObject();
-            modelo = modeloFiscalVenda(produto);
+            modelo = modeloFiscalVenda(produto, nat);
             UnidadeFatCliente unidade = clienteIsento(classificacao);
 
             // The order from the menu: Novo, the header, two items of the product through the items'
@@ -887,7 +888,9 @@ class VendasSuprimentosEstoqueServiceTest {
             GeracaoTituloPedidoFrame geracao = (GeracaoTituloPedidoFrame) abrir(GeracaoTituloPedidoFrame.class);
             MainFrame.getInstance().getBtnNew().doClick();
             digitar((SearchEntityFrame) campo(geracao, "pnlPedido"), idPedido);
-            assertEquals(modelo, ((JComboBox) campo(campo(geracao, "pnlItensPedido"), "cmbModeloFiscal")).getSelectedItem());
+            JComboBox modelos = (JComboBox) campo(campo(geracao, "pnlItensPedido"), "cmbModeloFiscal");
+            assertEquals(1, modelos.getItemCount());
+            assertEquals(modelo, modelos.getSelectedItem());
             procurado = cond;
             clicar(geracao, "btnAdicionarPagamento");
             ((ContatoTable) campo(geracao, "tblInfPagamento")).setValueAt(50.0, 0, 4);
@@ -917,7 +920,8 @@ class VendasSuprimentosEstoqueServiceTest {
             ManutencaoSitPedPopup popup = new ManutencaoSitPedPopup(pedidos, EnumConstantsMentorSimNao.SIM.getValue(), situacao);
             Arrays.stream(popup.getComponents()).filter(c -> c instanceof JMenuItem && "Faturar Pedidos".equals(((JMenuItem) c).getText()))
                     .forEach(c -> ((JMenuItem) c).doClick());
-            for (int i = 0; i < 120 && !(MainFrame.getInstance().getBodyPanel().getContent() instanceof LoteFaturamentoNFeFrame); i++) {
+            for (int i = 0; i < 120 && !(MainFrame.getInstance().getBodyPanel().getContent() instanceof LoteFaturamentoNFeFrame
+                    && !((ContatoTable) campo(MainFrame.getInstance().getBodyPanel().getContent(), "tblNotasFiscais")).getObjects().isEmpty()); i++) {
                 Thread.sleep(500);
             }
             LoteFaturamentoNFeFrame lote = (LoteFaturamentoNFeFrame) MainFrame.getInstance().getBodyPanel().getContent();
@@ -1798,9 +1802,10 @@ class VendasSuprimentosEstoqueServiceTest {
         return (Cliente) salvar(c);
     }
 
-    // A sale fiscal model of the company for the product: ICMS 18% on the operation's value, IPI
-    // not taxed, PIS/COFINS at the basic rate, CFOP 5102, generating titles and moving no stock.
-    private static ModeloFiscal modeloFiscalVenda(Produto produto) throws Exception {
+    // A sale fiscal model of the company for the product under the nature: ICMS 18% on the
+    // operation's value, IPI not taxed, PIS/COFINS at the basic rate, CFOP 5102, generating titles
+    // and moving no stock.
+    private static ModeloFiscal modeloFiscalVenda(Produto produto, NaturezaOperacao nat) throws Exception {
         ModeloFiscalIcms icms = new ModeloFiscalIcms();
         icms.setDescricao("ICMS da venda faturada");
         icms.setEntradaSaida((short) 1);
@@ -1827,6 +1832,11 @@ class VendasSuprimentosEstoqueServiceTest {
         m.setModeloFiscalIcms((ModeloFiscalIcms) salvar(icms));
         m.setModeloFiscalIpi((ModeloFiscalIpi) salvar(ipi));
         m.setModeloFiscalPisCofins((ModeloFiscalPisCofins) salvar(pisCofins));
+        NaturezaOperacaoModFiscal daNatureza = new NaturezaOperacaoModFiscal();
+        daNatureza.setNaturezaOperacao(nat);
+        daNatureza.setAtivo((short) 1);
+        daNatureza.setModeloFiscal(m);
+        m.setNaturezaOperacao(new ArrayList<>(Collections.singletonList(daNatureza)));
         return (ModeloFiscal) salvar(m);
     }
 
@@ -1852,6 +1862,7 @@ class VendasSuprimentosEstoqueServiceTest {
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setClassificacaoClientes(classificacao);
         c.setFaturamento((ClienteFaturamento) salvar(new ClienteFaturamento()));
+        c.setFinanceiro((ClienteFinanceiro) salvar(new ClienteFinanceiro()));
         c = (Cliente) salvar(c);
         UnidadeFatCliente u = new UnidadeFatCliente();
         u.setCliente(c);
