@@ -961,46 +961,8 @@ class VendasSuprimentosEstoqueServiceTest {
     void pesquisaVaziaPorCodigoListaAEmpresaDaNatureza() throws Exception {
         TestStart.logar();
         // The company's search dialog of the nature screen: the code field, nothing typed,
-        // Pesquisar, then Todos once it lists (Cancelar if it finds nothing).
-        int[] passo = {0};
-        Thread respostas = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                try {
-                    Thread.sleep(200);
-                    SwingUtilities.invokeAndWait(() -> {
-                        for (Window w : Window.getWindows()) {
-                            if (w instanceof FinderFrame && w.isVisible()) {
-                                try {
-                                    ContatoTable res = (ContatoTable) campo(w, "tblResultados");
-                                    if (passo[0] == 0) {
-                                        JComboBox campos = (JComboBox) campo(w, "cmbCampos");
-                                        for (int i = 0; i < campos.getItemCount(); i++) {
-                                            if ("identificador".equals(((SearchClassField) campos.getItemAt(i)).getPathField())) {
-                                                campos.setSelectedIndex(i);
-                                            }
-                                        }
-                                        ((MutableComponent) campo(w, "txtValor")).clear();
-                                        passo[0] = 1;
-                                        SwingUtilities.invokeLater(() -> clicar(w, "btnExecuteQuery"));
-                                    } else if (passo[0] == 1 && !"Pesquisa não realizada".equals(((JLabel) campo(w, "lblNrRegistros")).getText())) {
-                                        passo[0] = 2;
-                                        SwingUtilities.invokeLater(() -> clicar(w, res.getObjects().isEmpty() ? "btnCancel" : "btnSelectAll"));
-                                    }
-                                } catch (Exception ex) {
-                                    throw new IllegalStateException(ex);
-                                }
-                            } else if (w instanceof JDialog && w.isVisible() && !"Aguarde".equals(((JDialog) w).getTitle())) {
-                                w.dispose();
-                            }
-                        }
-                    });
-                } catch (InterruptedException ex) {
-                    return;
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
-            }
-        });
+        // Pesquisar, then Todos once it lists.
+        Thread respostas = new Thread(() -> responderPesquisa(null));
         respostas.setDaemon(true);
         respostas.start();
         try {
@@ -1021,6 +983,7 @@ class VendasSuprimentosEstoqueServiceTest {
         Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
         respostas.setDaemon(true);
         respostas.start();
+        Thread pesquisa = null;
         try {
             // The person from the menu: Novo, name, an address in Sao Paulo, CPF, "ISENTO" as its
             // state registration, Salvar.
@@ -1037,15 +1000,23 @@ class VendasSuprimentosEstoqueServiceTest {
             Pessoa p = (Pessoa) pessoas.getCurrentObject();
             assertEquals(EnumConstContrEstadoIcms.ISENTO.getEnumId(), (short) p.getComplemento().getContribuinteEstado());
 
-            // The client screen takes it: Novo, its Pesquisar, the person picked in the dialog.
+            // The client screen takes it: Novo, its Pesquisar, the person's code searched in the
+            // dialog.
+            respostas.interrupt();
+            Long id = p.getIdentificador();
+            pesquisa = new Thread(() -> responderPesquisa(id));
+            pesquisa.setDaemon(true);
+            pesquisa.start();
             BasePanel clientes = (BasePanel) abrir(ClienteFrame.class);
             MainFrame.getInstance().getBtnNew().doClick();
-            procurado = p;
             clicar(clientes, "btnPesquisarPessoa");
             assertEquals(p, ((PessoaFrame) campo(clientes, "pnlPessoa")).getCurrentObject());
             MainFrame.getInstance().getBtnCancel().doClick();
         } finally {
             respostas.interrupt();
+            if (pesquisa != null) {
+                pesquisa.interrupt();
+            }
         }
     }
 
@@ -1667,6 +1638,55 @@ class VendasSuprimentosEstoqueServiceTest {
             Thread.sleep(2000);
         } catch (Exception ex) {
             throw new IllegalStateException(ex);
+        }
+    }
+
+    // Answers the search dialog as a user does: the code field with the code typed (nothing when
+    // null), Pesquisar, then Todos once it lists, or Cancelar when it finds nothing; other dialogs
+    // are closed.
+    private static void responderPesquisa(Object codigo) {
+        int[] passo = {0};
+        while (!Thread.currentThread().isInterrupted()) {
+            try {
+                Thread.sleep(200);
+                SwingUtilities.invokeAndWait(() -> {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof FinderFrame && w.isVisible()) {
+                            try {
+                                if (passo[0] == 0) {
+                                    JComboBox campos = (JComboBox) campo(w, "cmbCampos");
+                                    for (int i = 0; i < campos.getItemCount(); i++) {
+                                        if ("identificador".equals(((SearchClassField) campos.getItemAt(i)).getPathField())) {
+                                            campos.setSelectedIndex(i);
+                                        }
+                                    }
+                                    JComboBox op = (JComboBox) campo(w, "cmbOp");
+                                    for (int i = 0; i < op.getItemCount(); i++) {
+                                        if (((RestrictionOption) op.getItemAt(i)).getRestriction() == EnumConstantsCriteria.EQUAL) {
+                                            op.setSelectedIndex(i);
+                                        }
+                                    }
+                                    ((MutableComponent) campo(w, "txtValor")).setValue(codigo);
+                                    passo[0] = 1;
+                                    SwingUtilities.invokeLater(() -> clicar(w, "btnExecuteQuery"));
+                                } else if (passo[0] == 1 && !"Pesquisa não realizada".equals(((JLabel) campo(w, "lblNrRegistros")).getText())) {
+                                    passo[0] = 2;
+                                    boolean vazia = ((ContatoTable) campo(w, "tblResultados")).getObjects().isEmpty();
+                                    SwingUtilities.invokeLater(() -> clicar(w, vazia ? "btnCancel" : "btnSelectAll"));
+                                }
+                            } catch (Exception ex) {
+                                throw new IllegalStateException(ex);
+                            }
+                        } else if (w instanceof JDialog && w.isVisible() && !"Aguarde".equals(((JDialog) w).getTitle())) {
+                            w.dispose();
+                        }
+                    }
+                });
+            } catch (InterruptedException ex) {
+                return;
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
