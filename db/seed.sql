@@ -2019,3 +2019,14 @@ INSERT INTO tipo_remessa_cnab (id_tipo_remessa_cnab, codigo, observacao, id_conf
 INSERT INTO tipo_remessa_cnab (id_tipo_remessa_cnab, codigo, observacao, id_configuracao_cnab) VALUES (35006, '02', 'Pedido de baixa', 35004);
 INSERT INTO tipo_remessa_cnab (id_tipo_remessa_cnab, codigo, observacao, id_configuracao_cnab) VALUES (35007, '06', 'Alteração de vencimento', 35004);
 COMMIT;
+
+-- issue 34: the sales chain's reference rows no screen registers: the NF-e purposes (finNFe), whose
+-- identifier is their code in the layout (1 normal, 2 complementary, 3 adjustment, 4 return), which
+-- the nature of operation offers and the invoice lot requires; the billing options that the
+-- invoicing reads: whether an order's titles are made again from its note (no) and the NF-e version
+INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (1);
+INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (2);
+INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (3);
+INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (4);
+UPDATE opcoes_faturamento SET nao_permitir_alterar_titulo_ped = 0, id_versao_n_fe = (SELECT id_versao_n_fe FROM versao_n_fe WHERE codigo = '4.00');
+COMMIT;
