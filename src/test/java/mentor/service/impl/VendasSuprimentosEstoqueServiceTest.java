@@ -809,6 +809,8 @@ class VendasSuprimentosEstoqueServiceTest {
             // The new orders' situation, from its screen and the billing options.
             situacao = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido a faturar", "txtNrOrdem", 1);
             StaticObjects.getOpcoesFaturamento().setSituacaoPedidos(situacao);
+            // Titles on the seed's collection wallet, whose bank has a CNAB configuration.
+            StaticObjects.getOpcaoFinanceira().setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "identificador", 35003L, 0));
             // An exit nature of the NF-e model, its normal purpose and the company's series; a
             // condition paid by bank slip; the product from its screen with its management account;
             // a fiscal model of the company for it; a client exempt from the state registration.
@@ -935,7 +937,9 @@ class VendasSuprimentosEstoqueServiceTest {
                 assertEquals(2, nota.getItensNotaPropria().size());
                 assertEquals(50.0, nota.getValoresNfPropria().getValorTotal(), 0.001);
                 assertEquals(idPedido, nota.getExpedicao().getPedido().getIdentificador());
-                assertEquals(EnumConstTituloProvReal.REALIZADO.getValue(), (short) nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getProvisao());
+                Titulo titulo = nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0);
+                assertEquals(EnumConstTituloProvReal.REALIZADO.getValue(), (short) titulo.getProvisao());
+                assertEquals(Long.valueOf(35004L), titulo.getConfiguracaoCnab().getIdentificador());
                 return null;
             });
         } finally {

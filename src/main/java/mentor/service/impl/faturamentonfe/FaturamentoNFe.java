@@ -919,6 +919,7 @@ class FaturamentoNFe {
                         pc = infPagPed.getMeioPagamento().getPlanoConta();
                     }
                     n.setCarteiraCobranca(tPed.getCarteiraCobranca());
+                    n.setConfiguracaoCnab(tPed.getConfiguracaoCnab());
                     n.setCartCobrancaDestino(Context.get(HelperOpcoesFinanceiras.class).build(StaticObjects.getOpcaoFinanceira()).getCarteiraCobrancaDestino(pessoa, vo.getCondicaoPagamento()));
                     n.setDataCadastro(vo.getDataCadastro());
                     n.setDataEmissao(vo.getDataEmissaoNota());
