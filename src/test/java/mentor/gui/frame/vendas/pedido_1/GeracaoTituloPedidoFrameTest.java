@@ -55,6 +55,7 @@ class GeracaoTituloPedidoFrameTest {
         pedido.setUnidadeFatCliente(unidade);
         pedido.setDataEmissao(dia(1));
         pedido.setDataCadastro(new Date());
+        pedido.setItemPedido(new ArrayList<>());
         pedido = (Pedido) CoreService.simpleSave(new CoreBaseDAO(Pedido.class), pedido);
 
         // As screenToCurrentObject: the table's payment rows become the order's.
