@@ -467,6 +467,12 @@ EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar Rec Mercadorias', 'mentor.g
 EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar Rec Mercadorias Central Doc Eletronicos', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ImportarRecMercadoriasCentralDocEletronicosFrame');
 -- issue 23: menu nodes (report panels that nothing opens)
 EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Listagem Solicitacao Servico', 'mentor.gui.frame.manutencequipamentos.relatorios.ListagemSolicitacaoServicoFrame');
+-- issue 41: the stock, finance, NFS-e, sales, NFC-e and production listings and reports
+-- issue 41: the people's, payroll's, MDF-e's and price list's reports and screens
+-- issue 41: the consultations, imports and other screens
+-- issue 42: the return of an own invoice
+-- issue 42: the order divider and the RPS from a divided order
+-- issue 42: the CT-e import against third-party invoices
 DROP PROCEDURE seed_tela;
 COMMIT;
 
