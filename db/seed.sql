@@ -471,6 +471,7 @@ EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Listagem Solicitaca
 -- issue 41: the people's, payroll's, MDF-e's and price list's reports and screens
 -- issue 41: the consultations, imports and other screens
 -- issue 42: the return of an own invoice
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Devolucao Nota Propria', 'mentor.gui.frame.fiscal.notafiscalpropria.devolucaonotapropria.DevolucaoNotaPropriaFrame');
 -- issue 42: the order divider and the RPS from a divided order
 -- issue 42: the CT-e import against third-party invoices
 DROP PROCEDURE seed_tela;
