@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -24,10 +25,10 @@ public class GrupoDocumentosRefPR implements Serializable {
     private NotaFiscalPropria notaFiscalPropria;
 
     @OneToMany(mappedBy = "grupoDocumentosRefPR", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<DocumentosRefNFPropriaPR> notasProprias;
+    private List<DocumentosRefNFPropriaPR> notasProprias = new ArrayList<>();
 
     @OneToMany(mappedBy = "grupoDocumentosRefPR", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<DocumentosRefNFCePR> nfces;
+    private List<DocumentosRefNFCePR> nfces = new ArrayList<>();
 
     @Id
     @GeneratedValue

@@ -104,25 +104,25 @@ public class ItemNotaFiscalPropria implements Serializable {
     private List<GradeItemNotaFiscalPropria> gradesNotaFiscalPropria = new ArrayList<>();
 
     @Column(name = "perc_desconto")
-    private Double percDesconto;
+    private Double percDesconto = 0.0;
 
     @Column(name = "valor_frete")
     private Double valorFrete;
 
     @Column(name = "perc_frete")
-    private Double percFrete;
+    private Double percFrete = 0.0;
 
     @Column(name = "vr_seguro")
     private Double vrSeguro;
 
     @Column(name = "perc_seguro")
-    private Double percSeguro;
+    private Double percSeguro = 0.0;
 
     @Column(name = "valor_desp_acessoria")
     private Double valorDespAcessoria;
 
     @Column(name = "perc_desp_acessoria")
-    private Double percDespAcessoria;
+    private Double percDespAcessoria = 0.0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_incidencia_ipi")

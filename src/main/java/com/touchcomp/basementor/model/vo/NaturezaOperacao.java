@@ -68,7 +68,7 @@ public class NaturezaOperacao implements Serializable {
     private Short gerarComissaoRep;
 
     @Column(name = "tipo_estoque")
-    private Short tipoEstoque;
+    private Short tipoEstoque = (short) 0;
 
     @Column(name = "num_dias_vencimento")
     private Long numDiasVencimento;

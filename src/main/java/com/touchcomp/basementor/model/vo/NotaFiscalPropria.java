@@ -188,7 +188,7 @@ public class NotaFiscalPropria implements Serializable {
 
     @ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinColumn(name = "id_dados_trans_nf_propria")
-    private DadosTransNfPropria dadosTransNfPropria;
+    private DadosTransNfPropria dadosTransNfPropria = new DadosTransNfPropria();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_finalidade_em_n_fe")

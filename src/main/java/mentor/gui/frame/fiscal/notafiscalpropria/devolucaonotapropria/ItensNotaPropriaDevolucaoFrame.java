@@ -1353,6 +1353,7 @@ public class ItensNotaPropriaDevolucaoFrame extends JPanel implements WizardInte
                 DocumentosRefNFPropriaPR d = new DocumentosRefNFPropriaPR();
                 d.setNotaFiscalPropria(notaFiscalPropria);
                 d.setChaveNFe(notaFiscalPropria.getChaveNFE());
+                d.setGrupoDocumentosRefPR(g);
                 g.getNotasProprias().add(d);
             }
         }
@@ -1361,6 +1362,7 @@ public class ItensNotaPropriaDevolucaoFrame extends JPanel implements WizardInte
                 DocumentosRefNFCePR d = new DocumentosRefNFCePR();
                 d.setNfce(n);
                 d.setChaveNFe(n.getChaveNFCe());
+                d.setGrupoDocumentosRefPR(g);
                 g.getNfces().add(d);
             }
         }
