@@ -64,9 +64,11 @@ import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
 import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
+import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
 import com.touchcomp.basementor.model.vo.ModeloGNRE;
 import com.touchcomp.basementor.model.vo.ModeloGNREUF;
 import com.touchcomp.basementor.model.vo.NFCe;
@@ -83,6 +85,8 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
+import com.touchcomp.basementor.model.vo.SearchClassField;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoBandeiraTEF;
 import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
@@ -111,6 +115,8 @@ import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementorservice.data.DataCacheService;
 import com.touchcomp.basementorspringcontext.Context;
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+import com.touchcomp.basementortools.tools.converter.impl.RestrictionOption;
 import com.touchcomp.basementorxml.service.impl.xmlnfepropria.ServiceXMLNFePropriaImpl;
 
 import contato.swing.ContatoComboBox;
@@ -141,6 +147,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -149,6 +156,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.contabilidadefinanceira.balanceteversosrazao.BalanceteVersosRazaoContabilFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandobaixatitulo.IntegrandoBaixaTituloFrame;
@@ -172,6 +180,10 @@ import mentor.gui.frame.fiscal.importarnfe.DeParaItensNotaPropriaFrame;
 import mentor.gui.frame.fiscal.importarnfe.ImportarNotaPropriaXmlWizardFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.ItemNotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.devolucaonotapropria.DadosNotaOrigemFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.devolucaonotapropria.DevolucaoNotaPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.devolucaonotapropria.ItensNotaPropriaDevolucaoFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
@@ -848,30 +860,7 @@ class FiscalJobsTest {
         ModeloFiscal modelo = modeloFiscal();
         modelo.setMovimentacaoFisica((short) 1);
         CoreService.simpleSave(new CoreBaseDAO(ModeloFiscal.class), modelo);
-        // the company's exits go to its own stock centre, as on the stock centre parameters screen
-        ParamCentroEstoque param = new ParamCentroEstoque();
-        param.setEmpresa(StaticObjects.getLogedEmpresa());
-        param.setCentroEstoque((CentroEstoque) CoreService.simpleFindByCriteria(new CoreBaseDAO(CentroEstoque.class), "empresa",
-                StaticObjects.getLogedEmpresa(), 0, "identificador", true).get(0));
-        CoreService.simpleSave(new CoreBaseDAO(ParamCentroEstoque.class), param);
-        NotaFiscalPropriaFrame tela = new NotaFiscalPropriaFrame();
-        ItemNotaFiscalPropriaFrame itens = tela.getPnlItensNota();
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                tela.newAction();
-            } catch (ExceptionService ex) {
-                throw new IllegalStateException(ex);
-            }
-            ((SearchEntityFrame) campo(tela, "pnlNaturezaOperacao")).setCurrentObject(nat);
-            ((SearchEntityFrame) campo(tela, "pnlUnidadeFatCliente")).setCurrentObject(unidade);
-            ((SearchEntityFrame) campo(itens, "pnlProduto")).setCurrentObject(produto);
-            ((SearchEntityFrame) campo(itens, "pnlModeloFiscal")).setCurrentObject(modelo);
-            ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(3.0);
-            ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(12.5);
-            botao(itens, "Adicionar Item").doClick();
-            tela.screenToCurrentObject();
-        });
-        CoreService.simpleDelete(new CoreBaseDAO(ParamCentroEstoque.class), param);
+        NotaFiscalPropriaFrame tela = notaDigitada(nat, unidade, produto, modelo);
         assertTrue(tela.isValidBeforeSave());
         tela.confirmAction();
         // shown again and saved again, as Editar and Salvar do
@@ -895,12 +884,143 @@ class FiscalJobsTest {
         GradeItemNotaFiscalPropria grade = salva.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0);
         assertEquals(produto.getGradesProduto().get(0).getGradesCores().get(0), grade.getGradeCor());
         assertEquals((short) 1, (short) grade.getLoteFabricacao().getUnico());
-        assertEquals(param.getCentroEstoque(), grade.getCentroEstoque());
+        assertEquals(CoreService.simpleFindByCriteria(new CoreBaseDAO(CentroEstoque.class), "empresa", StaticObjects.getLogedEmpresa(), 0,
+                "identificador", true).get(0), grade.getCentroEstoque());
         assertEquals(-3.0, SaldoEstoqueUtilities.findSaldoProdutoBasico(produto, new GregorianCalendar(2999, 0, 1).getTime(),
                 StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
                 EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade(), 0.001);
         CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
         CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
+    }
+
+    /**
+     * The return of an own invoice through the wizard that its menu node opens: Next with nothing
+     * chosen says what is missing; then the return nature and condition, the note typed on its
+     * screen found by its code in the search dialog, 2 of its 3 units under the return's fiscal
+     * model, and Finalizar saves a note of those 2 units that references the original.
+     */
+    @Test
+    void devolverNotaPropriaPeloAssistente() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        List<Object> opcoesSalvas = new ArrayList<>();
+        for (Object opcoes : new Object[]{new OpcoesFinanceiras(), new EmpresaContabilidade()}) {
+            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(opcoes.getClass()), "empresa", empresa, 0) == null) {
+                opcoes.getClass().getMethod("setEmpresa", Empresa.class).invoke(opcoes, empresa);
+                opcoesSalvas.add(CoreService.simpleSave(new CoreBaseDAO(opcoes.getClass()), opcoes));
+            }
+        }
+        StaticObjects.clear();
+        // the original note: 3 units typed on the own-invoice screen for a client of the company's city
+        NaturezaOperacao venda = naturezaSaida();
+        Endereco endereco = new Endereco();
+        endereco.setCidade(empresa.getPessoa().getEndereco().getCidade());
+        UnidadeFatCliente unidade = novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L),
+                (Endereco) CoreService.simpleSave(new CoreBaseDAO(Endereco.class), endereco));
+        Produto produto = produtoComGrade("Parafuso devolvido");
+        NotaFiscalPropriaFrame notaTela = notaDigitada(venda, unidade, produto, modeloFiscal());
+        notaTela.confirmAction();
+        NotaFiscalPropria original = (NotaFiscalPropria) notaTela.getCurrentObject();
+
+        // the return's nature (an own entry of conventional stock), its condition and fiscal model
+        NaturezaOperacao devolucao = naturezaSaida();
+        devolucao.setDescricao("Devolucao de teste");
+        devolucao.setEntradaSaida((short) 2);
+        devolucao = (NaturezaOperacao) CoreService.simpleSave(new CoreBaseDAO(NaturezaOperacao.class), devolucao);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A vista da devolucao");
+        condicao.setNumeroParcelas(1);
+        condicao.setTipoCondSaida((short) 1);
+        condicao.setCondMutante((short) 0);
+        condicao = (CondicoesPagamento) CoreService.simpleSave(new CoreBaseDAO(CondicoesPagamento.class), condicao);
+        ModeloFiscal modeloDevolucao = modeloFiscal();
+        modeloDevolucao.setDescricao("Modelo da devolucao");
+        modeloDevolucao.setCfop("1202");
+        modeloDevolucao.setAtivo((short) 1);
+        // no ICMS rate and no PIS/COFINS to calculate, as their screens save a part with nothing ticked
+        modeloDevolucao.getModeloFiscalIcms().setTipoAliquotaIcms((short) 0);
+        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscalIcms.class), modeloDevolucao.getModeloFiscalIcms());
+        ModeloFiscalPisCofins pisCofins = modeloDevolucao.getModeloFiscalPisCofins();
+        pisCofins.setCalcularPisNormal((short) 0);
+        pisCofins.setCalcularPisSt((short) 0);
+        pisCofins.setCalcularCofinsNormal((short) 0);
+        pisCofins.setCalcularCofinsSt((short) 0);
+        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscalPisCofins.class), pisCofins);
+        ModeloFiscalEmpresa daEmpresa = new ModeloFiscalEmpresa();
+        daEmpresa.setEmpresa(empresa);
+        daEmpresa.setAtivo((short) 1);
+        daEmpresa.setModeloFiscal(modeloDevolucao);
+        modeloDevolucao.setEmpresas(new ArrayList<>(Arrays.asList(daEmpresa)));
+        ModeloFiscalProduto doProduto = new ModeloFiscalProduto();
+        ProdutoModeloFaturamento pm = new ProdutoModeloFaturamento();
+        pm.setProduto(produto);
+        pm.setModeloFiscalProduto(doProduto);
+        doProduto.setProduto(new ArrayList<>(Arrays.asList(pm)));
+        modeloDevolucao.setModeloFiscalProduto(doProduto);
+        ModeloFiscal modelo = (ModeloFiscal) CoreService.simpleSave(new CoreBaseDAO(ModeloFiscal.class), modeloDevolucao);
+        NaturezaOperacao natDevolucao = devolucao;
+        CondicoesPagamento cond = condicao;
+
+        try {
+            DevolucaoNotaPropriaFrame[] tela = new DevolucaoNotaPropriaFrame[1];
+            mensagens.clear();
+            SwingUtilities.invokeAndWait(() -> {
+                DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+                for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                    NodoMenuTree nodo = (NodoMenuTree) n.getUserObject();
+                    if (DevolucaoNotaPropriaFrame.class.getName().equals(nodo.getNodo().getNodo().getFrameClass())) {
+                        MenuDispatcher.getInstance().changeResource(nodo);
+                        tela[0] = (DevolucaoNotaPropriaFrame) MainFrame.getInstance().getBodyPanel().getContent();
+                    }
+                }
+                botao(tela[0], "Próximo >").doClick();
+            });
+            assertEquals("[Informe a Natureza de operacao!]", mensagens.toString());
+            DadosNotaOrigemFrame origem = (DadosNotaOrigemFrame) tela[0].getCurrent();
+            codigoPesquisado = original.getIdentificador();
+            SwingUtilities.invokeAndWait(() -> {
+                ((ContatoComboBox) campo(origem, "cmbNaturezaOperacao")).setSelectedItem(natDevolucao);
+                ((ContatoComboBox) campo(origem, "cmbCondicoesPagamento")).setSelectedItem(cond);
+                ((AbstractButton) campo(origem, "btnPesquisarNotaPropria")).doClick();
+            });
+            assertEquals(Arrays.asList(original), ((ContatoTable) campo(origem, "tblNotas")).getObjects());
+            SwingUtilities.invokeAndWait(() -> botao(tela[0], "Próximo >").doClick());
+            ItensNotaPropriaDevolucaoFrame itens = (ItensNotaPropriaDevolucaoFrame) tela[0].getCurrent();
+            ContatoTable produtos = campo(itens, "tblProdutos");
+            ContatoTable grades = campo(itens, "tblGrades");
+            SwingUtilities.invokeAndWait(() -> {
+                produtos.getModel().setValueAt(modelo, 0, 4);
+                produtos.setRowSelectionInterval(0, 0);
+                grades.getModel().setValueAt(2.0, 0, 3);
+                botao(tela[0], "Próximo >").doClick();
+                botao(tela[0], "Finalizar").doClick();
+            });
+            assertTrue(mensagens.toString().contains("Nota Fiscal salva com sucesso."), mensagens.toString());
+
+            List<NotaFiscalPropria> notas = CoreBdUtil.getInstance().getSession()
+                    .createQuery("select d.grupoDocumentosRefPR.notaFiscalPropria from DocumentosRefNFPropriaPR d where d.notaFiscalPropria = :original")
+                    .setParameter("original", original).list();
+            assertEquals(1, notas.size());
+            NotaFiscalPropria retorno = notas.get(0);
+            assertEquals(natDevolucao, retorno.getNaturezaOperacao());
+            assertEquals(1, retorno.getItensNotaPropria().size());
+            assertEquals(2.0, retorno.getItensNotaPropria().get(0).getQuantidadeTotal(), 0.0);
+            assertEquals(25.0, retorno.getItensNotaPropria().get(0).getVrProduto(), 0.001);
+            assertEquals("1202", retorno.getItensNotaPropria().get(0).getItemNotaLivroFiscal().getCfop().getCodigo());
+        } finally {
+            // left inactive, so other tests' screens do not list them
+            for (Object o : new Object[]{venda, natDevolucao, cond, modelo}) {
+                o.getClass().getMethod("setAtivo", Short.class).invoke(o, (short) 0);
+                CoreService.simpleSave(new CoreBaseDAO(o.getClass()), o);
+            }
+            for (Object opcoes : opcoesSalvas) {
+                CoreService.simpleDelete(new CoreBaseDAO(opcoes.getClass()), opcoes);
+            }
+            StaticObjects.clear();
+        }
     }
 
     /**
@@ -1821,6 +1941,10 @@ class FiscalJobsTest {
                 Thread.sleep(100);
                 SwingUtilities.invokeAndWait(() -> {
                     for (Window w : Window.getWindows()) {
+                        if (w instanceof FinderFrame && w.isShowing()) {
+                            pesquisarCodigo(w);
+                            continue;
+                        }
                         if (w instanceof JDialog && w.isShowing()) {
                             JFileChooser chooser = procurar(JFileChooser.class, (Container) w);
                             if (chooser != null) {
@@ -1840,6 +1964,33 @@ class FiscalJobsTest {
             } catch (Exception ex) {
                 return;
             }
+        }
+    }
+
+    private static Object codigoPesquisado;
+    private static Window pesquisada;
+
+    // Answers the search dialog as a user does: the code field with the code typed, Pesquisar, then
+    // Todos once it lists.
+    private static void pesquisarCodigo(Window w) {
+        if (w != pesquisada) {
+            pesquisada = w;
+            JComboBox campos = campo(w, "cmbCampos");
+            for (int i = 0; i < campos.getItemCount(); i++) {
+                if ("identificador".equals(((SearchClassField) campos.getItemAt(i)).getPathField())) {
+                    campos.setSelectedIndex(i);
+                }
+            }
+            JComboBox op = campo(w, "cmbOp");
+            for (int i = 0; i < op.getItemCount(); i++) {
+                if (((RestrictionOption) op.getItemAt(i)).getRestriction() == EnumConstantsCriteria.EQUAL) {
+                    op.setSelectedIndex(i);
+                }
+            }
+            ((MutableComponent) campo(w, "txtValor")).setValue(codigoPesquisado);
+            SwingUtilities.invokeLater(() -> ((AbstractButton) campo(w, "btnExecuteQuery")).doClick());
+        } else if (!((ContatoTable) campo(w, "tblResultados")).getObjects().isEmpty()) {
+            SwingUtilities.invokeLater(() -> ((AbstractButton) campo(w, "btnSelectAll")).doClick());
         }
     }
 
@@ -1933,6 +2084,37 @@ class FiscalJobsTest {
         pg.setGradesCores(new ArrayList<>(Arrays.asList(grade)));
         produto.setGradesProduto(new ArrayList<>(Arrays.asList(pg)));
         return (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
+    }
+
+    // The note typed on the own-invoice screen: Novo, the nature and the client, 3 units of the
+    // product at 12.50 under the model, "Adicionar Item"; the company's exits go to its own stock
+    // centre while it is typed, as on the stock centre parameters screen.
+    private static NotaFiscalPropriaFrame notaDigitada(NaturezaOperacao nat, UnidadeFatCliente unidade, Produto produto, ModeloFiscal modelo)
+            throws Exception {
+        ParamCentroEstoque param = new ParamCentroEstoque();
+        param.setEmpresa(StaticObjects.getLogedEmpresa());
+        param.setCentroEstoque((CentroEstoque) CoreService.simpleFindByCriteria(new CoreBaseDAO(CentroEstoque.class), "empresa",
+                StaticObjects.getLogedEmpresa(), 0, "identificador", true).get(0));
+        CoreService.simpleSave(new CoreBaseDAO(ParamCentroEstoque.class), param);
+        NotaFiscalPropriaFrame tela = new NotaFiscalPropriaFrame();
+        ItemNotaFiscalPropriaFrame itens = tela.getPnlItensNota();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.newAction();
+            } catch (ExceptionService ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((SearchEntityFrame) campo(tela, "pnlNaturezaOperacao")).setCurrentObject(nat);
+            ((SearchEntityFrame) campo(tela, "pnlUnidadeFatCliente")).setCurrentObject(unidade);
+            ((SearchEntityFrame) campo(itens, "pnlProduto")).setCurrentObject(produto);
+            ((SearchEntityFrame) campo(itens, "pnlModeloFiscal")).setCurrentObject(modelo);
+            ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(3.0);
+            ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(12.5);
+            botao(itens, "Adicionar Item").doClick();
+            tela.screenToCurrentObject();
+        });
+        CoreService.simpleDelete(new CoreBaseDAO(ParamCentroEstoque.class), param);
+        return tela;
     }
 
     private static ModeloFiscal modeloFiscal() throws Exception {
