@@ -473,6 +473,7 @@ EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Listagem Solicitaca
 -- issue 42: the return of an own invoice
 -- issue 42: the order divider and the RPS from a divided order
 -- issue 42: the CT-e import against third-party invoices
+EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar CTe Nota Terceiros', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.detalhado.ImportarCTeNotaTerceirosFrame');
 DROP PROCEDURE seed_tela;
 COMMIT;
 

@@ -57,11 +57,14 @@ import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
 import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
+import com.touchcomp.basementor.model.vo.NaturezaFrete;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoCliente;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
@@ -180,6 +183,7 @@ import mentor.gui.frame.patrimonio.baixabem.BaixaBemFrame2;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaItemFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.detalhado.ImportarCTeNotaTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.CadastrarProdutoImpNotaFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.ItemXMLDePara;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ImportarRecMercadoriasFrame;
@@ -1036,46 +1040,7 @@ class TelasReferidasTest {
         List<Object> criados = new ArrayList<>();
         NotaFiscalTerceiros nota = null;
         try {
-            cadastrosDaCompra(produto, criados);
-            Empresa empresa = StaticObjects.getLogedEmpresa();
-            Cidade cidade = cidadeDaEmpresa(empresa);
-            NaturezaOperacao natureza = new NaturezaOperacao();
-            natureza.setDescricao("Compra " + sufixo);
-            natureza.setEntradaSaida((short) 0);
-            natureza.setAtivo((short) 1);
-            NaturezaOperacao compra = (NaturezaOperacao) salvar(natureza);
-            ModeloFiscal modelo = (ModeloFiscal) salvar(modeloFiscal(produto, compra, empresa));
-            String cnpj = "6" + sufixo.substring(sufixo.length() - 13);
-            fornecedor(cnpj, cidade, empresa, criados);
-            String chave = "422503" + cnpj + "55001000000888" + "1000000888";
-            File xml = File.createTempFile("nfe", ".xml");
-            xml.deleteOnExit();
-            Files.write(xml.toPath(), xmlDaNota(chave, cnpj, empresa).getBytes(StandardCharsets.UTF_8));
-
-            ImportarNotaTerceirosFrame[] assistente = new ImportarNotaTerceirosFrame[1];
-            emTela(() -> {
-                assistente[0] = new ImportarNotaTerceirosFrame();
-                ((ContatoTable) campo(assistente[0].getCurrent(), "tblArquivoXml")).addRows(new ArrayList<>(Arrays.asList(xml)), true);
-                for (int i = 0; i < 3; i++) {
-                    ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
-                }
-                // the item's row: the product, nature and model the user picks for it
-                for (Object o : ((ContatoTable) campo(assistente[0].getCurrent(), "tblProdutos")).getObjects()) {
-                    ItemXMLDePara item = (ItemXMLDePara) o;
-                    item.getDeParaFornecedorItem().setProdutoEntrada(produto);
-                    item.setNaturezaOperacao(compra);
-                    item.setModeloFiscal(modelo);
-                }
-                ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
-                ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
-            });
-            assertEquals(5, ((List) campo(assistente[0], "wizards")).indexOf(assistente[0].getCurrent()), "last step: " + mensagens);
-            emTela(() -> ((ContatoButton) campo(assistente[0], "btnProximo")).doClick());
-            assertEquals(Arrays.asList("1 nota(s) importada(s) com sucesso!"), mensagens);
-            HashMap importada = (HashMap) ((List) ((Map) campo(assistente[0], "parameters")).get("NOTAS")).get(0);
-            nota = (NotaFiscalTerceiros) importada.get("nota");
-            criados.add(importada.get("xml"));
-            criados.add(importada.get("consulta"));
+            nota = notaDoFornecedorPeloAssistente(produto, "6", criados, mensagens);
             NotaFiscalTerceirosFrame tela = new NotaFiscalTerceirosFrame();
             Long id = nota.getIdentificador();
             emTela(() -> tela.findFromPrimaryKey(id));
@@ -1097,6 +1062,164 @@ class TelasReferidasTest {
             salvar(produto);
             apagarCriados(criados);
         }
+    }
+
+    /**
+     * The CT-e import against third-party invoices as the menu opens it: Next with no file shows
+     * its message; the carrier's CT-e file, which carries the supplier's note imported first, makes
+     * the carrier a supplier (saved on Next), takes the fiscal model and freight nature, and on
+     * Finalizar is saved as a note whose freight is linked to the supplier's note.
+     */
+    @Test
+    void cteDoTransportadorImportadoPeloAssistenteLigadoANotaDoFornecedor() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("rebite " + sufixo, "cru " + sufixo);
+        Produto frete = produtoPelaTela("frete " + sufixo, "unico " + sufixo);
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        OpcoesCompraSuprimentos compras = StaticObjects.getOpcoesCompraSuprimentos();
+        OpcoesFaturamento faturamento = StaticObjects.getOpcoesFaturamento();
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros nota = null;
+        NotaFiscalTerceiros cte = null;
+        try {
+            nota = notaDoFornecedorPeloAssistente(produto, "5", criados, mensagens);
+            mensagens.clear();
+            frete.setPlanoConta(produto.getPlanoConta());
+            salvar(frete);
+            NaturezaOperacao natureza = new NaturezaOperacao();
+            natureza.setDescricao("Frete " + sufixo);
+            natureza.setEntradaSaida((short) 0);
+            natureza.setAtivo((short) 1);
+            natureza = (NaturezaOperacao) salvar(natureza);
+            ModeloFiscal modelo = modeloFiscal(frete, natureza, empresa);
+            modelo.setTipoInscricaoEstadual((short) 2);
+            modelo.getModeloFiscalIcms().setTipoAliquotaIcms((short) 2);
+            salvar(modelo.getModeloFiscalIcms());
+            salvar(modelo);
+            // what no screen of the menu registers: the CT-e's product and nature in the purchasing
+            // options, and the billing option that links a CT-e to the notes it carries
+            compras.setProduto(frete);
+            compras.setNaturezaOperacaoImpCTe(natureza);
+            faturamento.setVincNotaOrigemCteImp((short) 1);
+            salvar(compras);
+            salvar(faturamento);
+            StaticObjects.clear();
+            criados.add(0, salvarPelaTela(new CategoriaPessoaFrame(), "txtDescricao", "Transportadora " + sufixo, "chcAtivo", true));
+            String cnpj = "8" + sufixo.substring(sufixo.length() - 13);
+            File xml = File.createTempFile("cte", ".xml");
+            xml.deleteOnExit();
+            Files.write(xml.toPath(), xmlDoCte(cnpj, empresa, nota.getChaveNFE()).getBytes(StandardCharsets.UTF_8));
+
+            ImportarCTeNotaTerceirosFrame[] tela = new ImportarCTeNotaTerceirosFrame[1];
+            emTela(() -> {
+                tela[0] = new ImportarCTeNotaTerceirosFrame();
+                ((ContatoButton) campo(tela[0], "btnProximo")).doClick();
+            });
+            ImportarCTeNotaTerceirosFrame assistente = tela[0];
+            assertEquals(Arrays.asList("Adicione os arquivos XML dos CT-es."), mensagens);
+            mensagens.clear();
+            emTela(() -> {
+                ((ContatoTable) campo(assistente.getCurrent(), "tblArquivos")).addRows(new ArrayList<>(Arrays.asList(xml)), true);
+                ((ContatoButton) campo(assistente, "btnProximo")).doClick();
+                ((ContatoButton) campo(assistente, "btnProximo")).doClick();
+                // the CT-e's row: the freight nature the user picks (its fiscal model is found)
+                ((ContatoTable) campo(assistente.getCurrent(), "tblDados")).getModel().setValueAt(
+                        Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(NaturezaFrete.class), "codigo", "2", 0), 0, 5);
+                ((ContatoButton) campo(assistente, "btnProximo")).doClick();
+            });
+            assertEquals(3, ((List) campo(assistente, "wizards")).indexOf(assistente.getCurrent()), "last step: " + mensagens);
+            emTela(() -> ((ContatoButton) campo(assistente, "btnProximo")).doClick());
+            assertEquals(new ArrayList<>(), mensagens);
+            HashMap importado = (HashMap) ((List) ((Map) campo(assistente, "parameters")).get("dados")).get(0);
+            cte = (NotaFiscalTerceiros) importado.get("nota");
+            Fornecedor transportador = (Fornecedor) importado.get("fornecedor");
+            assertEquals(cnpj, transportador.getPessoa().getComplemento().getCnpj());
+            assertNotNull(transportador.getIdentificador());
+            assertEquals(nota.getChaveNFE(), cte.getDocCteNotaTeceiros().get(0).getChaveNfeCte());
+            CoreBaseDAO dao = new CoreBaseDAO(NotaFiscalTerceiros.class);
+            NotaFiscalTerceiros lida = (NotaFiscalTerceiros) Service.simpleFindByPrimaryKey(dao, nota.getIdentificador(), null, null);
+            Service.initialize(dao, lida, 2);
+            assertEquals(cte.getIdentificador(), lida.getNotaTerceirosFreteCtrc().get(0).getNotaTerceirosCtrc().getIdentificador());
+            assertEquals(80.0, lida.getNotaTerceirosFreteCtrc().get(0).getValorFreteCtrc(), 1e-9);
+        } finally {
+            compras.setProduto(null);
+            compras.setNaturezaOperacaoImpCTe(null);
+            faturamento.setVincNotaOrigemCteImp((short) 0);
+            salvar(compras);
+            salvar(faturamento);
+            apagarNota(nota);
+            apagarNota(cte);
+            for (Produto p : new Produto[]{produto, frete}) {
+                p.setPlanoConta(null);
+                salvar(p);
+            }
+            apagarCriados(criados);
+        }
+    }
+
+    /**
+     * A carrier's CT-e of 80.00 to the company (the taker: the receiver) for the note of the key
+     * given.
+     */
+    private static String xmlDoCte(String cnpj, Empresa empresa, String chaveNota) {
+        return "<cteProc xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"4.00\"><CTe><infCte versao=\"4.00\" Id=\"CTe4225" + "03" + cnpj + "57001000000777" + "1000000777\">"
+                + "<ide><cUF>42</cUF><mod>57</mod><serie>1</serie><nCT>777</nCT><dhEmi>2025-03-06T10:00:00-03:00</dhEmi><tpCTe>0</tpCTe><modal>01</modal>"
+                + "<cMunIni>4205407</cMunIni><cMunFim>4205407</cMunFim><toma3><toma>3</toma></toma3></ide>"
+                + "<emit><CNPJ>" + cnpj + "</CNPJ><IE>ISENTO</IE><xNome>Transportes " + sufixo + "</xNome><enderEmit><xLgr>Rua B</xLgr><nro>2</nro>"
+                + "<xBairro>Centro</xBairro><cMun>4205407</cMun><CEP>88000000</CEP></enderEmit></emit>"
+                + "<rem><CNPJ>" + chaveNota.substring(6, 20) + "</CNPJ><enderReme><cMun>4205407</cMun></enderReme></rem>"
+                + "<dest><CNPJ>" + empresa.getPessoa().getComplemento().getCnpj() + "</CNPJ><enderDest><cMun>4205407</cMun></enderDest></dest>"
+                + "<vPrest><vTPrest>80.00</vTPrest><vRec>80.00</vRec></vPrest>"
+                + "<infCTeNorm><infDoc><infNFe><chave>" + chaveNota + "</chave></infNFe></infDoc></infCTeNorm></infCte></CTe></cteProc>";
+    }
+
+    /**
+     * A supplier's NF-e 4.00 file (CNPJ beginning with the digit given) taken through the import
+     * wizard as the menu opens it: file, options, supplier, items with their product, nature and
+     * model, grades, Finalizar. Its XML and consultation records are added to the test's records.
+     */
+    private static NotaFiscalTerceiros notaDoFornecedorPeloAssistente(Produto produto, String digito, List<Object> criados,
+            List<String> mensagens) throws Exception {
+        cadastrosDaCompra(produto, criados);
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        Cidade cidade = cidadeDaEmpresa(empresa);
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("Compra " + sufixo);
+        natureza.setEntradaSaida((short) 0);
+        natureza.setAtivo((short) 1);
+        NaturezaOperacao compra = (NaturezaOperacao) salvar(natureza);
+        ModeloFiscal modelo = (ModeloFiscal) salvar(modeloFiscal(produto, compra, empresa));
+        String cnpj = digito + sufixo.substring(sufixo.length() - 13);
+        fornecedor(cnpj, cidade, empresa, criados);
+        String chave = "422503" + cnpj + "55001000000888" + "1000000888";
+        File xml = File.createTempFile("nfe", ".xml");
+        xml.deleteOnExit();
+        Files.write(xml.toPath(), xmlDaNota(chave, cnpj, empresa).getBytes(StandardCharsets.UTF_8));
+
+        ImportarNotaTerceirosFrame[] assistente = new ImportarNotaTerceirosFrame[1];
+        emTela(() -> {
+            assistente[0] = new ImportarNotaTerceirosFrame();
+            ((ContatoTable) campo(assistente[0].getCurrent(), "tblArquivoXml")).addRows(new ArrayList<>(Arrays.asList(xml)), true);
+            for (int i = 0; i < 3; i++) {
+                ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
+            }
+            // the item's row: the product, nature and model the user picks for it
+            for (Object o : ((ContatoTable) campo(assistente[0].getCurrent(), "tblProdutos")).getObjects()) {
+                ItemXMLDePara item = (ItemXMLDePara) o;
+                item.getDeParaFornecedorItem().setProdutoEntrada(produto);
+                item.setNaturezaOperacao(compra);
+                item.setModeloFiscal(modelo);
+            }
+            ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
+            ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
+        });
+        assertEquals(5, ((List) campo(assistente[0], "wizards")).indexOf(assistente[0].getCurrent()), "last step: " + mensagens);
+        emTela(() -> ((ContatoButton) campo(assistente[0], "btnProximo")).doClick());
+        assertEquals(Arrays.asList("1 nota(s) importada(s) com sucesso!"), mensagens);
+        HashMap importada = (HashMap) ((List) ((Map) campo(assistente[0], "parameters")).get("NOTAS")).get(0);
+        criados.add(importada.get("xml"));
+        criados.add(importada.get("consulta"));
+        return (NotaFiscalTerceiros) importada.get("nota");
     }
 
     /**
@@ -1200,6 +1323,7 @@ class TelasReferidasTest {
             livros.add(salvar(i.getItemNotaLivroFiscal()));
         }
         n.setIntegracaoNotaTerceiros(null);
+        n.getNotaTerceirosFreteCtrc().clear();
         salvar(n);
         if (integracao != null) {
             Service.simpleDelete(new CoreBaseDAO(IntegracaoNotaTerceirosNotas.class), integracao);

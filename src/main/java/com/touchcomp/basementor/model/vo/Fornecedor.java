@@ -32,7 +32,7 @@ public class Fornecedor implements Serializable {
     private Long identificador;
 
     @Column(name = "ativo")
-    private Short ativo;
+    private Short ativo = 1;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pessoa")

@@ -240,6 +240,8 @@ public class FornecedorImpCTeNFTercFrame extends javax.swing.JPanel implements W
     public boolean isValidNext() throws ContatoWizardException {
         try {
             pnlFornecedor.screenToCurrentObject();
+            // the supplier as the screen shows it is the one that closePanel saves
+            pnlFornecedor.getList().set(pnlFornecedor.getCurrentIndex(), pnlFornecedor.getCurrentObject());
             return pnlFornecedor.isValidBeforeSave();
         } catch (Throwable t) {
             logger.error(t.getClass(), t);
