@@ -1029,9 +1029,9 @@ class TelasReferidasTest {
 
     /**
      * A supplier's NF-e 4.00 file taken through the import wizard as the menu opens it (file,
-     * options, supplier, items with their product, nature and model, grades) is saved on
-     * Finalizar with its item, tax books and lot (stock debited, the supplier credited), and shown
-     * by the note's screen.
+     * options, supplier, items with their product, nature and model, the NCM check, grades, the
+     * note's edition) is saved on Finalizar with its item, tax books and lot (stock debited, the
+     * supplier credited), and shown by the note's screen.
      */
     @Test
     void notaDoFornecedorImportadaPeloAssistenteSalvaComLivrosELote() throws Exception {
@@ -1176,7 +1176,7 @@ class TelasReferidasTest {
     /**
      * A supplier's NF-e 4.00 file (CNPJ beginning with the digit given) taken through the import
      * wizard as the menu opens it: file, options, supplier, items with their product, nature and
-     * model, grades, Finalizar. Its XML and consultation records are added to the test's records.
+     * model, the NCM check, grades, the note's edition, Finalizar. Its XML and consultation records are added to the test's records.
      */
     private static NotaFiscalTerceiros notaDoFornecedorPeloAssistente(Produto produto, String digito, List<Object> criados,
             List<String> mensagens) throws Exception {
@@ -1210,10 +1210,14 @@ class TelasReferidasTest {
                 item.setNaturezaOperacao(compra);
                 item.setModeloFiscal(modelo);
             }
-            ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
-            ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
+            // the NCM check, the grades, the note's edition
+            for (int i = 0; i < 4; i++) {
+                ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
+            }
         });
-        assertEquals(5, ((List) campo(assistente[0], "wizards")).indexOf(assistente[0].getCurrent()), "last step: " + mensagens);
+        assertEquals(7, ((List) campo(assistente[0], "wizards")).indexOf(assistente[0].getCurrent()), "last step: " + mensagens);
+        // the NCM check listed the note's item, read from its file
+        assertEquals(1, ((ContatoTable) campo(((List) campo(assistente[0], "wizards")).get(4), "tblProdutos")).getObjects().size());
         emTela(() -> ((ContatoButton) campo(assistente[0], "btnProximo")).doClick());
         assertEquals(Arrays.asList("1 nota(s) importada(s) com sucesso!"), mensagens);
         HashMap importada = (HashMap) ((List) ((Map) campo(assistente[0], "parameters")).get("NOTAS")).get(0);

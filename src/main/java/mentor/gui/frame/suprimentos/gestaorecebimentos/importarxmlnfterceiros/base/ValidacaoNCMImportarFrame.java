@@ -56,7 +56,7 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
     private Short stInfluenciaTotNota;
     private File file;
     /**
-     * Never read or written in the shown code; showPanel uses its own parameters argument.
+     * The wizard's parameters; the options and the file are those of its first note.
      */
     private HashMap parameters;
     private ContatoLabel contatoLabel1;
@@ -131,7 +131,9 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
     }
 
     @Override
-    public void showPanel(HashMap parameters, int action) {
+    public void showPanel(HashMap wizard, int action) {
+        this.parameters = wizard;
+        HashMap parameters = ((List<HashMap>) wizard.get("NOTAS")).get(0);
         // Copies the import options from the wizard parameters into the request context for the
         // "importarNota" service call. Any option missing from the map is passed as null.
         try {
@@ -172,11 +174,12 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
     }
 
     /**
-     * Only action 1 recalculates and fills the result map; any other action returns an empty map.
+     * Only action 1 recalculates and puts the note and its file in the first note's map; the
+     * wizard's parameters go on.
      */
     @Override
     public HashMap closePanel(int action) {
-        HashMap h = new HashMap();
+        HashMap h = ((List<HashMap>) parameters.get("NOTAS")).get(0);
         // If showPanel failed to import the note, notaTerceiros is null here and the first call
         // throws a NullPointerException, which none of the catches below handle.
         if (action == 1) {
@@ -221,7 +224,7 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
 
 
                 // Filled only when both calculations succeed. After a failure an error is shown
-                // and the returned map is empty.
+                // and the note's map is left as it was.
                 h.put("nota", notaTerceiros);
                 h.put("file", file);
             } catch (ExceptionCalculoICMS ex) {
@@ -242,7 +245,7 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
                 DialogsHelper.showError(ex.getMessage());
             }
         }
-        return h;
+        return parameters;
     }
 
     @Override

@@ -186,7 +186,7 @@ public class ArquivoXMLNotaTerceirosFrame extends JPanel implements WizardInterf
 
     /**
      * Builds one map per file with the saved XML entity ("xml"), the consultation record
-     * ("consulta") and the root element serialized as text ("xmlCompleto").
+     * ("consulta"), the root element serialized as text ("xmlCompleto") and the file ("file").
      */
     private List<HashMap> putDados() throws ExceptionJDom, IOException, ExceptionService {
         List<HashMap> listNotas = new ArrayList<>();
@@ -203,6 +203,7 @@ public class ArquivoXMLNotaTerceirosFrame extends JPanel implements WizardInterf
             nota.put("xml", findCreateXML(d, s));
             nota.put("consulta", createConsulta(d));
             nota.put("xmlCompleto", s.toString());
+            nota.put("file", file);
             listNotas.add(nota);
         }
         return listNotas;

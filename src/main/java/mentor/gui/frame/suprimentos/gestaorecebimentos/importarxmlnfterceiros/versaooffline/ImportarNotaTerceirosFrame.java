@@ -16,10 +16,12 @@ import java.util.List;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.DeParaItensFornecedorFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.EditarNotaFiscalFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.GradesLotesImportarFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.NotaFiscalTerceirosImpNovoFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.OpcoesImpNotaTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.PessoaNotaTercFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.ValidacaoNCMImportarFrame;
 
 /**
  * Wizard for the offline import of third-party NF-e files; the screens run in the order they are
@@ -72,8 +74,10 @@ public class ImportarNotaTerceirosFrame extends WizardPanel implements WizardLis
             DeParaItensFornecedorFrame deParaItensFornecedorFrame = new DeParaItensFornecedorFrame();
             deParaItensFornecedorFrame.afterShow();
             comps.add(deParaItensFornecedorFrame);
+            comps.add(new ValidacaoNCMImportarFrame());
 
             comps.add(new GradesLotesImportarFrame());
+            comps.add(new EditarNotaFiscalFrame());
             comps.add(new NotaFiscalTerceirosImpNovoFrame());
             setWizards(comps);
             startWizard(params);
