@@ -12,6 +12,7 @@ import contato.util.contatofilechooser.ContatoFileChooserUtilities;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -58,13 +59,18 @@ public class ArquivosCTeNFTercFrame extends JPanel implements WizardInterface {
         cmbCentroCusto.setModel(new DefaultComboBoxModel(Service.simpleFindAll(DAOFactory.getInstance().getDAOCentroCusto()).toArray()));
         cmbCentroCusto.setSelectedItem(null);
         chcRespeitarPrestacaoServico.setText("Cidades da prestação conforme o CT-e");
-        ContatoPanel pnlOpcoes = new ContatoPanel();
-        for (Component c : new Component[]{btnAdicionar, new ContatoLabel("Data Entrada"), txtDataEntrada, new ContatoLabel("Data Competência"), txtDataCompetencia,
-            new ContatoLabel("Tipo Frete"), cmbTipoFrete, new ContatoLabel("Centro Custo"), cmbCentroCusto, chcRespeitarPrestacaoServico}) {
+        ContatoPanel pnlArquivos = new ContatoPanel(new FlowLayout(FlowLayout.LEFT));
+        for (Component c : new Component[]{btnAdicionar, new ContatoLabel("Data Entrada"), txtDataEntrada, new ContatoLabel("Data Competência"),
+            txtDataCompetencia, chcRespeitarPrestacaoServico}) {
+            pnlArquivos.add(c);
+        }
+        ContatoPanel pnlOpcoes = new ContatoPanel(new FlowLayout(FlowLayout.LEFT));
+        for (Component c : new Component[]{new ContatoLabel("Tipo Frete"), cmbTipoFrete, new ContatoLabel("Centro Custo"), cmbCentroCusto}) {
             pnlOpcoes.add(c);
         }
-        add(pnlOpcoes, BorderLayout.NORTH);
+        add(pnlArquivos, BorderLayout.NORTH);
         add(new JScrollPane(tblArquivos), BorderLayout.CENTER);
+        add(pnlOpcoes, BorderLayout.SOUTH);
     }
 
     @Override
