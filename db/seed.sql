@@ -472,6 +472,9 @@ EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Listagem Solicitaca
 -- issue 41: the consultations, imports and other screens
 -- issue 42: the return of an own invoice
 -- issue 42: the order divider and the RPS from a divided order
+EXECUTE PROCEDURE seed_tela('Vendas', 'Divisor Pedidos', 'mentor.gui.frame.vendas.divisorpedidos_1.DivisorPedidosFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Criacao Rps Por Pedido Divisao Pedido', 'mentor.gui.frame.vendas.pedido_1.criacaorpsporpedidodivisaopedido.CriacaoRpsPorPedidoDivisaoPedidoFrame');
+UPDATE opcoes_faturamento SET alterar_data_emissao_divisao_pe = 0;
 -- issue 42: the CT-e import against third-party invoices
 DROP PROCEDURE seed_tela;
 COMMIT;

@@ -1,6 +1,7 @@
 package mentor.service.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -113,6 +114,7 @@ import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
+import contato.swing.wizard.WizardPanel;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -177,6 +179,7 @@ import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.DadosPedidoComercioDevolucaoFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.ItensPedidoComercioDevolucaoFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.DevolucaoPedidoComercioMainFrame;
+import mentor.gui.frame.vendas.divisorpedidos_1.DivisorPedidosFrame;
 import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
 import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedComSitItemPedFrame;
 import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedidoComercioFrame;
@@ -1077,6 +1080,92 @@ class VendasSuprimentosEstoqueServiceTest {
             m.setAtivo((short) 0);
             salvar(m);
         }
+    }
+
+    @Test
+    void divisaoDoPedidoPeloAssistente() throws Exception {
+        TestStart.logar();
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("VENDA DIVIDIDA");
+        nat.setEntradaSaida((short) 1);
+        nat.setAtivo((short) 1);
+        nat.setEmpresa(StaticObjects.getLogedEmpresa());
+        nat = (NaturezaOperacao) salvar(nat);
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A VISTA DIVIDIDA");
+        cond.setNumeroParcelas(1);
+        cond.setTipoCondSaida((short) 1);
+        cond = (CondicoesPagamento) salvar(cond);
+        Cliente c = cliente(null, null);
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(c);
+        u.setPessoa(c.getPessoa());
+        u = (UnidadeFatCliente) salvar(u);
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        // The financial options, which their menu screen registers.
+        OpcoesFinanceiras financeiras = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            financeiras = new OpcoesFinanceiras();
+            financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+            financeiras = (OpcoesFinanceiras) salvar(financeiras);
+            StaticObjects.clear();
+        }
+        ModeloFiscal m = null;
+        try {
+            // The product with its colour, the new orders' situation and the order of 10 from their
+            // screens.
+            Produto produto = produtoPelaTela("Caneta dividida", null);
+            m = modeloFiscal(produto);
+            StaticObjects.getOpcoesFaturamento().setSituacaoPedidos((SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "A dividir", "txtNrOrdem", 1));
+            Pedido pedido = pedidoPelaTela(nat, cond, u, produto, m);
+            // The divider from the menu: the order typed in, its item ticked with 4 of its colour,
+            // Proximo; the new order shown, Finalizar.
+            Object divisor = abrir(DivisorPedidosFrame.class);
+            Object itens = campo(divisor, "pnlItensDivisor");
+            digitar((SearchEntityFrame) campo(itens, "pnlPedido"), pedido.getIdentificador());
+            ContatoTable tblItens = (ContatoTable) campo(itens, "tblItens");
+            tblItens.setValueAt(true, 0, 0);
+            tblItens.setRowSelectionInterval(0, 0);
+            ((ContatoTable) campo(itens, "tblGrades")).setValueAt(4.0, 0, 1);
+            clicarNoAssistente(divisor, "btnProximo");
+            clicarNoAssistente(divisor, "btnProximo");
+            Long id = pedido.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Pedido novo = (Pedido) CoreBdUtil.getInstance().getSession()
+                        .createQuery("from Pedido p where p.pedidoPai.identificador = :id").setParameter("id", id).uniqueResult();
+                Pedido antigo = CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
+                assertEquals(1, novo.getItemPedido().size());
+                assertEquals(4.0, novo.getItemPedido().get(0).getQuantidadeTotal(), 0.001);
+                assertEquals(1, antigo.getItemPedido().size());
+                assertEquals(6.0, antigo.getItemPedido().get(0).getQuantidadeTotal(), 0.001);
+                assertNotEquals(antigo.getLiberacaoPedidoPed().getIdentificador(), novo.getLiberacaoPedidoPed().getIdentificador());
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            StaticObjects.getOpcoesFaturamento().setSituacaoPedidos(null);
+            if (financeiras != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+                StaticObjects.clear();
+            }
+            nat.setAtivo((short) 0);
+            salvar(nat);
+            cond.setAtivo((short) 0);
+            salvar(cond);
+            if (m != null) {
+                m.setAtivo((short) 0);
+                salvar(m);
+            }
+        }
+    }
+
+    // A button of the wizard's own bar (Proximo, Finalizar).
+    private static void clicarNoAssistente(Object assistente, String nome) throws Exception {
+        Field f = WizardPanel.class.getDeclaredField(nome);
+        f.setAccessible(true);
+        ((AbstractButton) f.get(assistente)).doClick();
     }
 
     @Test

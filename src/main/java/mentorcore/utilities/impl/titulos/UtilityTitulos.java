@@ -43,6 +43,7 @@ import com.touchcomp.basementorspringcontext.Context;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -366,7 +367,17 @@ public class UtilityTitulos {
             throw new ExceptionGeracaoTitulos("Informe o cliente do pedido.");
         }
         if (pedido.getInfPagamentoPedido() == null || pedido.getInfPagamentoPedido().isEmpty()) {
-            throw new ExceptionGeracaoTitulos("Informe as formas de pagamento do pedido.");
+            if (pedido.getCondicoesPagamento() == null) {
+                throw new ExceptionGeracaoTitulos("Informe as formas de pagamento do pedido.");
+            }
+            // An order with no payment row gets one of its condition for its whole value.
+            InfPagamentoPedido inf = new InfPagamentoPedido();
+            inf.setPedido(pedido);
+            inf.setCondicoesPagamento(pedido.getCondicoesPagamento());
+            inf.setMeioPagamento(pedido.getCondicoesPagamento().getMeioPagamento());
+            inf.setValor(pedido.getValorTotal());
+            inf.setValorLiquido(pedido.getValorTotal());
+            pedido.setInfPagamentoPedido(new ArrayList<>(Collections.singletonList(inf)));
         }
         for (InfPagamentoPedido inf : pedido.getInfPagamentoPedido()) {
             List<Titulo> titulos = criarParcelas(nvl(inf.getValor()), pedido.getDataEmissao(), inf.getCondicoesPagamento(), inf.getParcelas());

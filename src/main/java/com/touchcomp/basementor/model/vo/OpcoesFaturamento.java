@@ -105,7 +105,7 @@ public class OpcoesFaturamento implements Serializable {
     private Transportador transportador;
 
     @Column(name = "alterar_data_emissao_divisao_pe")
-    private String alterarDataEmissaoDivisaoPedidos;
+    private Short alterarDataEmissaoDivisaoPedidos = 0;
 
     @Column(name = "tipo_faturamento")
     private Integer tipoFaturamento;
@@ -482,11 +482,11 @@ public class OpcoesFaturamento implements Serializable {
         this.transportador = transportador;
     }
 
-    public String getAlterarDataEmissaoDivisaoPedidos() {
+    public Short getAlterarDataEmissaoDivisaoPedidos() {
         return alterarDataEmissaoDivisaoPedidos;
     }
 
-    public void setAlterarDataEmissaoDivisaoPedidos(String alterarDataEmissaoDivisaoPedidos) {
+    public void setAlterarDataEmissaoDivisaoPedidos(Short alterarDataEmissaoDivisaoPedidos) {
         this.alterarDataEmissaoDivisaoPedidos = alterarDataEmissaoDivisaoPedidos;
     }
 

@@ -1,5 +1,6 @@
 package mentor.gui.frame.vendas.pedido_1;
 
+import com.touchcomp.basementor.constants.enums.pedido.EnumValidacaoPedido;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
@@ -7,6 +8,8 @@ import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementorexceptions.exceptions.ExceptionBase;
+import com.touchcomp.basementorservice.components.validacaoliberacaopedido.CompValidacaoLiberacaoPedido;
 import com.touchcomp.basementorservice.service.impl.condicoespagamento.ServiceCondicoesPagamentoImpl;
 
 import contato.swing.ContatoComboBox;
@@ -216,8 +219,13 @@ public class PedidoFrame extends BasePanel {
         }
         vo.setObservacao(txtObservacao.getText());
         List<ItemPedido> itens = pnlItensPedidos.getList();
+        // A new item is numbered after the order's last one: the order's divisions pair items by it.
+        int nr = itens.stream().mapToInt(i -> i.getNrSequencial() != null ? i.getNrSequencial() : 0).max().orElse(0);
         for (ItemPedido i : itens) {
             i.setPedido(vo);
+            if (i.getNrSequencial() == null) {
+                i.setNrSequencial(++nr);
+            }
         }
         vo.setItemPedido(itens);
         currentObject = vo;
@@ -275,6 +283,12 @@ public class PedidoFrame extends BasePanel {
             vo.setDestacarSeguro(StaticObjects.getOpcoesFaturamento().getDestacarSeguro());
         }
         CoreUtilityFactory.getUtilityPedido().calcularValoresPedido((Pedido) currentObject, StaticObjects.getOpcoesFaturamento(), null);
+        // The order's release, built by the invoicing options' rules as the order service's save does.
+        try {
+            getBean(CompValidacaoLiberacaoPedido.class).validarPedido(StaticObjects.getOpcoesFaturamento(), null, vo, null, EnumValidacaoPedido.PEDIDO, null);
+        } catch (ExceptionBase ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
         super.confirmAction();
     }
 
