@@ -1138,8 +1138,11 @@ class VendasSuprimentosEstoqueServiceTest {
                 Pedido antigo = CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
                 assertEquals(1, novo.getItemPedido().size());
                 assertEquals(4.0, novo.getItemPedido().get(0).getQuantidadeTotal(), 0.001);
+                assertEquals(4.0, novo.getItemPedido().get(0).getGradeItemPedido().get(0).getQuantidade(), 0.001);
                 assertEquals(1, antigo.getItemPedido().size());
                 assertEquals(6.0, antigo.getItemPedido().get(0).getQuantidadeTotal(), 0.001);
+                assertEquals(1, antigo.getItemPedido().get(0).getGradeItemPedido().size());
+                assertEquals(6.0, antigo.getItemPedido().get(0).getGradeItemPedido().get(0).getQuantidade(), 0.001);
                 assertNotEquals(antigo.getLiberacaoPedidoPed().getIdentificador(), novo.getLiberacaoPedidoPed().getIdentificador());
                 return null;
             });

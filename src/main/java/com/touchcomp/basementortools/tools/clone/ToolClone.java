@@ -141,8 +141,12 @@ public class ToolClone {
                 } else if (owned(f)) {
                     f.set(ret, copy(value, shared, copies));
                 } else {
-                    // A reference to the original itself (a child's parent) becomes the copy.
+                    // A reference to the original itself (a child's parent) becomes the copy, also
+                    // where the parent was read again as another object of the same record.
                     Object target = copies.get(Hibernate.unproxy(value));
+                    if (target == null) {
+                        target = copyOfSameRecord(copies, Hibernate.unproxy(value));
+                    }
                     f.set(ret, target != null ? target : value);
                 }
             }
@@ -150,6 +154,32 @@ public class ToolClone {
         } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException("Erro ao copiar " + original.getClass().getName(), ex);
         }
+    }
+
+    /**
+     * The copy of the object in copies that is the same record as value, matched on the class and
+     * the identifier; null when there is none.
+     */
+    private static Object copyOfSameRecord(Map<Object, Object> copies, Object value) throws IllegalAccessException {
+        Object id = null;
+        for (Map.Entry<Object, Object> e : copies.entrySet()) {
+            if (e.getKey().getClass() == value.getClass()) {
+                id = id != null ? id : id(value);
+                if (id != null && id.equals(id(e.getKey()))) {
+                    return e.getValue();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object id(Object o) throws IllegalAccessException {
+        for (Field f : fields(o.getClass())) {
+            if (f.isAnnotationPresent(Id.class)) {
+                return f.get(o);
+            }
+        }
+        return null;
     }
 
     private static List<Field> fields(Class clazz) {
