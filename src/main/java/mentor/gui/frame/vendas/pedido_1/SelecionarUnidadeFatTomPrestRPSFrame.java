@@ -106,7 +106,7 @@ public class SelecionarUnidadeFatTomPrestRPSFrame extends javax.swing.JDialog im
      * Blocks until the dialog is disposed, because setModal(true) is called before
      * setVisible(true). Reversing those two calls would return before the user picks anything.
      */
-    static UnidadeFatTomPrestRPS showDialog(List<UnidadeFatTomPrestRPS> listUnidadeFatTomPrestRPS) {
+    public static UnidadeFatTomPrestRPS showDialog(List<UnidadeFatTomPrestRPS> listUnidadeFatTomPrestRPS) {
         SelecionarUnidadeFatTomPrestRPSFrame s = new SelecionarUnidadeFatTomPrestRPSFrame(listUnidadeFatTomPrestRPS);
         s.setTitle("Unidade de Faturamento do Tomador");
         s.setSize(800, 400);
