@@ -473,6 +473,9 @@ EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Listagem Solicitaca
 -- issue 42: the return of an own invoice
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Devolucao Nota Propria', 'mentor.gui.frame.fiscal.notafiscalpropria.devolucaonotapropria.DevolucaoNotaPropriaFrame');
 -- issue 42: the order divider and the RPS from a divided order
+EXECUTE PROCEDURE seed_tela('Vendas', 'Divisor Pedidos', 'mentor.gui.frame.vendas.divisorpedidos_1.DivisorPedidosFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Criacao Rps Por Pedido Divisao Pedido', 'mentor.gui.frame.vendas.pedido_1.criacaorpsporpedidodivisaopedido.CriacaoRpsPorPedidoDivisaoPedidoFrame');
+UPDATE opcoes_faturamento SET alterar_data_emissao_divisao_pe = 0;
 -- issue 42: the CT-e import against third-party invoices
 EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar CTe Nota Terceiros', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.detalhado.ImportarCTeNotaTerceirosFrame');
 DROP PROCEDURE seed_tela;
