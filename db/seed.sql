@@ -468,6 +468,17 @@ EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar Rec Mercadorias Central Doc
 -- issue 23: menu nodes (report panels that nothing opens)
 EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Listagem Solicitacao Servico', 'mentor.gui.frame.manutencequipamentos.relatorios.ListagemSolicitacaoServicoFrame');
 -- issue 41: the stock, finance, NFS-e, sales, NFC-e and production listings and reports
+EXECUTE PROCEDURE seed_tela('Estoque', 'Listagem Inventario', 'mentor.gui.frame.estoque.relatorios.ListagemInventarioFrame');
+EXECUTE PROCEDURE seed_tela('Estoque', 'Listagem Mov Produtos', 'mentor.gui.frame.estoque.relatorios.ListagemMovProdutosFrame');
+EXECUTE PROCEDURE seed_tela('Financeiro', 'Listagem Resumo Titulos Conta Gerencial', 'mentor.gui.frame.financeiro.relatorios.ListagemResumoTitulosContaGerencialFrame');
+EXECUTE PROCEDURE seed_tela('Financeiro', 'Listagem Fluxo Gerencial', 'mentor.gui.frame.financeiro.relatorios.listagemfluxocaixagerencial.ListagemFluxoGerencialFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Individual Rps NFSe', 'mentor.gui.frame.fiscal.nfeservico.relatorios.IndividualRpsNFSeFrame');
+EXECUTE PROCEDURE seed_tela('Fiscal', 'Individual Rps NFSe BI', 'mentor.gui.frame.fiscal.nfeservico.relatorios.IndividualRpsNFSeBIFrame');
+EXECUTE PROCEDURE seed_tela('Mercado', 'Geolocalizacao Trajetos', 'mentor.gui.frame.mercado.gestaovendas.logistica.geolocalizacaotrajetos.GeolocalizacaoTrajetosFrame');
+EXECUTE PROCEDURE seed_tela('Mercado', 'Listagem Pedido Por Representante', 'mentor.gui.frame.mercado.gestaovendas.pedidos.listagens.listagempedidosrepresentante.ListagemPedidoPorRepresentanteFrame');
+EXECUTE PROCEDURE seed_tela('NFC-e', 'Impressao Danfe NFCe', 'mentor.gui.frame.nfce.nfce.relatorios.ImpressaoDanfeNFCeFrame');
+EXECUTE PROCEDURE seed_tela('NFC-e', 'Exportar XML NFCe', 'mentor.gui.frame.nfce.nfce.relatorios.ExportarXMLNFCeFrame');
+EXECUTE PROCEDURE seed_tela('PCP', 'Listagem Event OS Sob Encomenda', 'mentor.gui.frame.pcp.relatorios.ListagemEventOSSobEncomendaFrame');
 -- issue 41: the people's, payroll's, MDF-e's and price list's reports and screens
 -- issue 41: the consultations, imports and other screens
 -- issue 42: the return of an own invoice

@@ -51,12 +51,15 @@ public class CoreReportUtil {
         return ret;
     }
 
+    /**
+     * The reports' folder, ending with a separator: callers append a folder name to it.
+     */
     public static String getPathReports() {
-        return new File(LocalProperties.getInstance().getProperty("relatorios.dir", "relatorios")).getAbsolutePath();
+        return new File(LocalProperties.getInstance().getProperty("relatorios.dir", "relatorios")).getAbsolutePath() + File.separator;
     }
 
     private static String getPath(String folder) {
-        return getPathReports() + File.separator + folder + File.separator;
+        return getPathReports() + folder + File.separator;
     }
 
     public static String getPathListagens() {

@@ -242,7 +242,8 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         if (f.isFile()) {
             return (JasperReport) JRLoader.loadObject(f);
         }
-        String p = path.replace(File.separatorChar, '/');
+        // callers that add a separator to the folder's own give a doubled one
+        String p = path.replace(File.separatorChar, '/').replaceAll("/+", "/");
         int i = Math.max(p.lastIndexOf("/relatorios/"), p.lastIndexOf("/reports/"));
         String recurso = "relatorios/" + p.substring(p.indexOf('/', i + 1) + 1).replaceAll("\\.jasper$", ".jrxml");
         try (InputStream in = RelatorioService.class.getClassLoader().getResourceAsStream(recurso)) {

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
@@ -55,6 +56,7 @@ import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.NecessidadeProducao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -66,6 +68,8 @@ import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoque;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbProduto;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -76,6 +80,7 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.RegiaoTabPrecoDinamica;
 import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.Requisicao;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.SearchClassField;
 import com.touchcomp.basementor.model.vo.SituacaoItemPedido;
@@ -148,6 +153,7 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.FinderEntityDefaultImp;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
@@ -162,6 +168,10 @@ import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedPopup;
 import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ItemImplantaSaldoFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
+import mentor.gui.frame.estoque.relatorios.ListagemInventarioFrame;
+import mentor.gui.frame.estoque.relatorios.ListagemMovProdutosFrame;
+import mentor.gui.frame.estoque.requisicao.ItemRequisicaoFrame;
+import mentor.gui.frame.estoque.requisicao.RequisicaoFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -466,23 +476,7 @@ class VendasSuprimentosEstoqueServiceTest {
                 StaticObjects.clear();
             }
             Produto produto = produtoPelaTela("Parafuso implantado", null);
-            // The opening balance from the menu: Novo; an item with the product, the seed's stock
-            // centre, its grade from the finder, lot "L1", 5 units at 2.00; Confirmar; Salvar.
-            ImplantacaoSaldoFrame frame = (ImplantacaoSaldoFrame) abrir(ImplantacaoSaldoFrame.class);
-            MainFrame.getInstance().getBtnNew().doClick();
-            ItemImplantaSaldoFrame item = (ItemImplantaSaldoFrame) campo(frame, "pnlItemNota");
-            item.getToolbarItensBasicButtons1().getBtnNew().doClick();
-            digitar((SearchEntityFrame) campo(item, "pnlProduto"), produto.getIdentificador());
-            digitar((SearchEntityFrame) campo(item, "pnlCentroEstoque"), ((CentroEstoque) CoreService.simpleFindAll(new CoreBaseDAO(CentroEstoque.class)).get(0)).getIdentificador());
-            procurado = produto.getGradesProduto().get(0).getGradesCores().get(0);
-            ((AbstractButton) campo(item, "btnSearchGrades")).doClick();
-            ContatoTable grades = (ContatoTable) campo(item, "tblGradeItem");
-            grades.getModel().setValueAt("L1", 0, 3);
-            grades.getModel().setValueAt(5.0, 0, 6);
-            ((ContatoDoubleTextField) campo(item, "txtValorUnitario")).setDouble(2.0);
-            item.getToolbarItensBasicButtons1().getBtnConfirm().doClick();
-            MainFrame.getInstance().getBtnConfirm().doClick();
-            imp = (ImplantacaoSaldos) frame.getCurrentObject();
+            imp = implantacaoPelaTela(produto);
             Long id = imp.getIdentificador();
             CoreBdUtil.getInstance().executeInTransaction(() -> {
                 ImplantacaoSaldos lida = CoreBdUtil.getInstance().getSession().get(ImplantacaoSaldos.class, id);
@@ -493,6 +487,78 @@ class VendasSuprimentosEstoqueServiceTest {
         } finally {
             respostas.interrupt();
             for (Object o : new Object[]{imp, opcoes}) {
+                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
+                    CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * The stock listings from their menu nodes, after an opening balance of 5 units and a
+     * requisition of 2 saved through their screens: the inventory listing prints the 3 left, the
+     * product-movement listing the entry of 5 and the requisition of 2.
+     */
+    @Test
+    void listagensDeEstoquePelasTelas() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        Object opcoes = null;
+        ImplantacaoSaldos imp = null;
+        ParametrizacaoCtbRequisicao param = new ParametrizacaoCtbRequisicao();
+        Requisicao req = null;
+        try {
+            if (StaticObjects.getOpcoesFaturamento() == null) {
+                opcoes = salvarPelaTela(OpcoesFaturamentoFrame.class);
+                StaticObjects.clear();
+            }
+            Produto produto = produtoPelaTela("Arruela inventariada", null);
+            imp = implantacaoPelaTela(produto);
+            // the product's requisition nature, which the accounting setting screen gives it
+            param.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+            param.setAtivo((short) 1);
+            param.setNaturezaRequisicao((NaturezaRequisicao) CoreService.simpleFindAll(new CoreBaseDAO(NaturezaRequisicao.class)).get(0));
+            ParametrizacaoCtbProduto pp = new ParametrizacaoCtbProduto();
+            pp.setParametrizacaoCtbRequisicao(param);
+            pp.setProduto(produto);
+            param.setParametrizacaoCtbProduto(new ArrayList<>(Arrays.asList(pp)));
+            param = (ParametrizacaoCtbRequisicao) salvar(param);
+            // The requisition from the menu: Novo; an item with the product (its grade and single lot
+            // come with it), the balance's stock centre, the seed's cost centre, 2 units; Confirmar;
+            // Salvar.
+            RequisicaoFrame reqFrame = (RequisicaoFrame) abrir(RequisicaoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ItemRequisicaoFrame item = (ItemRequisicaoFrame) campo(reqFrame, "pnlItemRequisicao");
+            item.getToolbarItensBasicButtons1().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(item, "pnlProduto"), produto.getIdentificador());
+            digitar((SearchEntityFrame) campo(item, "pnlCentroEstoque"), imp.getItemImplantaSaldo().get(0).getCentroEstoque().getIdentificador());
+            digitar((SearchEntityFrame) campo(item, "pnlCentroCusto"), ((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0)).getIdentificador());
+            ContatoTable grades = (ContatoTable) campo(item, "tblGradeItem");
+            grades.getModel().setValueAt(2.0, 0, 7);
+            item.getToolbarItensBasicButtons1().getBtnConfirm().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            req = (Requisicao) reqFrame.getCurrentObject();
+            assertNotNull(req.getIdentificador());
+
+            ListagemInventarioFrame inventario = (ListagemInventarioFrame) abrir(ListagemInventarioFrame.class);
+            ((AbstractButton) campo(inventario, "chkProduto")).setSelected(true);
+            ((ContatoLongTextField) campo(inventario, "txtProdutoInicial")).setLong(produto.getIdentificador());
+            ((ContatoLongTextField) campo(inventario, "txtProdutoFinal")).setLong(produto.getIdentificador());
+            String pagina = imprimir(inventario);
+            assertTrue(pagina.contains("ARRUELA INVENTARIADA") && pagina.contains(">3.0<"), pagina);
+            ListagemMovProdutosFrame movimentos = (ListagemMovProdutosFrame) abrir(ListagemMovProdutosFrame.class);
+            ((AbstractButton) campo(movimentos, "chkFiltrarProduto")).setSelected(true);
+            digitar(((RangeEntityFinderFrame) campo(movimentos, "pnlProduto")).getPnlInicial(), produto.getIdentificador());
+            digitar(((RangeEntityFinderFrame) campo(movimentos, "pnlProduto")).getPnlFinal(), produto.getIdentificador());
+            ((AbstractButton) campo(movimentos, "chcExibirMovimentos")).setSelected(true);
+            pagina = imprimir(movimentos);
+            assertTrue(pagina.contains("Implanta") && pagina.contains(">5.00<") && pagina.contains("Requisi") && pagina.contains(">2.00<"), pagina);
+        } finally {
+            respostas.interrupt();
+            for (Object o : new Object[]{req, imp, param, opcoes}) {
                 if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
                     CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
                 }
@@ -1536,6 +1602,39 @@ class VendasSuprimentosEstoqueServiceTest {
         ((JComboBox) campo(prodFrame, "cmbSubEspecie")).setSelectedItem(sub);
         MainFrame.getInstance().getBtnConfirm().doClick();
         return (Produto) prodFrame.getCurrentObject();
+    }
+
+    // The opening balance from the menu: Novo; an item with the product, the seed's stock centre,
+    // its grade from the finder, lot "L1", 5 units at 2.00; Confirmar; Salvar.
+    private static ImplantacaoSaldos implantacaoPelaTela(Produto produto) throws Exception {
+        ImplantacaoSaldoFrame frame = (ImplantacaoSaldoFrame) abrir(ImplantacaoSaldoFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        ItemImplantaSaldoFrame item = (ItemImplantaSaldoFrame) campo(frame, "pnlItemNota");
+        item.getToolbarItensBasicButtons1().getBtnNew().doClick();
+        digitar((SearchEntityFrame) campo(item, "pnlProduto"), produto.getIdentificador());
+        digitar((SearchEntityFrame) campo(item, "pnlCentroEstoque"), ((CentroEstoque) CoreService.simpleFindAll(new CoreBaseDAO(CentroEstoque.class)).get(0)).getIdentificador());
+        procurado = produto.getGradesProduto().get(0).getGradesCores().get(0);
+        ((AbstractButton) campo(item, "btnSearchGrades")).doClick();
+        ContatoTable grades = (ContatoTable) campo(item, "tblGradeItem");
+        grades.getModel().setValueAt("L1", 0, 3);
+        grades.getModel().setValueAt(5.0, 0, 6);
+        ((ContatoDoubleTextField) campo(item, "txtValorUnitario")).setDouble(2.0);
+        item.getToolbarItensBasicButtons1().getBtnConfirm().doClick();
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        return (ImplantacaoSaldos) frame.getCurrentObject();
+    }
+
+    // A listing printed through its print panel as HTML ("Imprimir"); returns the page written.
+    private static String imprimir(Object tela) throws Exception {
+        Object painel = campo(tela, "printReportPanel1");
+        ((JComboBox) campo(painel, "cmbOpcoes")).setSelectedIndex(5);
+        long inicio = System.currentTimeMillis() - 1000;
+        ((AbstractButton) campo(painel, "btnImprimir")).doClick();
+        File pagina = null;
+        for (File f : new File(System.getProperty("java.io.tmpdir")).listFiles((d, nome) -> nome.startsWith("Mentordoc") && nome.endsWith(".html"))) {
+            pagina = f.lastModified() >= inicio && (pagina == null || f.lastModified() > pagina.lastModified()) ? f : pagina;
+        }
+        return new String(Files.readAllBytes(pagina.toPath()), StandardCharsets.UTF_8);
     }
 
     // Opens a screen from the menu, Novo, fills the named fields, Salvar; returns the saved record.

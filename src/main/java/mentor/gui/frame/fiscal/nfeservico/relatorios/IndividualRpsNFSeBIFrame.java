@@ -89,7 +89,8 @@ public class IndividualRpsNFSeBIFrame extends JPanel implements PrintReportListe
      */
     private void initPreencherTabela() { //@ Preencher a tabela com os dados
         BasePanel b = (BasePanel) MainFrame.getInstance().getBodyPanel().getContent();
-        List<Rps> nfses = b.getList();
+        // opened from its menu node, no list screen is shown yet
+        List<Rps> nfses = b != null ? b.getList() : new ArrayList<>();
         List lIn = new ArrayList();
         for (Rps ns : nfses) {
             HashMap h = new HashMap();

@@ -229,7 +229,8 @@ public class ExportarXMLNFCeFrame extends javax.swing.JPanel {
     private List getNotas() {
         List notas = new ArrayList();
         BasePanel base = (BasePanel) MainFrame.getInstance().getBodyPanel().getContent();
-        notas = base.getList();
+        // opened from its menu node, no list screen is shown yet
+        notas = base != null ? base.getList() : notas;
         return notas;
     }
 

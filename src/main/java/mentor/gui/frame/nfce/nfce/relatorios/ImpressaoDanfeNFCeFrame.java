@@ -18,6 +18,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.print.PrintService;
@@ -222,7 +223,8 @@ public class ImpressaoDanfeNFCeFrame extends javax.swing.JPanel implements Print
 
     private List getNotas() {
         BasePanel base = (BasePanel) MainFrame.getInstance().getBodyPanel().getContent();
-        return base.getList();
+        // opened from its menu node, no list screen is shown yet
+        return base != null ? base.getList() : new ArrayList();
     }
 
     /**
