@@ -106,9 +106,10 @@ class ListagemFluxoCaixaGerencial {
             HashMap a = (HashMap) o;
 
             Date current = (Date) a.get(tipoDT);
-            Integer pagRec = (Integer) a.get("PAG_REC");
-            Integer provisao = (Integer) a.get("PROVISAO");
-            BigDecimal valorBig = (BigDecimal) a.get("VALOR");
+            // title rows bring their columns' types (smallint, double); flow entries Integer, BigDecimal
+            Integer pagRec = ((Number) a.get("PAG_REC")).intValue();
+            Integer provisao = ((Number) a.get("PROVISAO")).intValue();
+            Number valorBig = (Number) a.get("VALOR");
             // VALOR is replaced in the map by a Double, with 0.0 when null. Consumers of
             // m.getTitulos() therefore see Double, not BigDecimal.
             Double valor = valorBig == null ? 0.0 : valorBig.doubleValue();

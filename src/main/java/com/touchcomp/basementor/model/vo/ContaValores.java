@@ -22,6 +22,9 @@ public class ContaValores implements Serializable {
     @Column(name = "ativo")
     private Short ativo;
 
+    @Column(name = "imprimir_saldo_fluxo_caixa")
+    private Short imprimirSaldoFluxoCaixa;
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_agencia_valor")
     private AgenciaValor agenciaValor;
@@ -58,6 +61,14 @@ public class ContaValores implements Serializable {
 
     public void setAtivo(Short ativo) {
         this.ativo = ativo;
+    }
+
+    public Short getImprimirSaldoFluxoCaixa() {
+        return imprimirSaldoFluxoCaixa;
+    }
+
+    public void setImprimirSaldoFluxoCaixa(Short imprimirSaldoFluxoCaixa) {
+        this.imprimirSaldoFluxoCaixa = imprimirSaldoFluxoCaixa;
     }
 
     public AgenciaValor getAgenciaValor() {

@@ -67,6 +67,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.table.column.ContatoButtonColumn;
 import contato.swing.table.column.ContatoButtonColumnListener;
+import contato.swing.table.model.ContatoTableModel;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -1696,7 +1697,8 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
                 GeracaoTitulosFrame.this.tblLancamentosGerenciais.clear();
                 final Titulo vo = (Titulo) GeracaoTitulosFrame.this.tblTitulosGerados.getSelectedObject();
                 if (vo != null) {
-                    GeracaoTitulosFrame.this.tblLancamentosGerenciais.addRows(vo.getLancCtbGerencial(), false);
+                    // the title's own list, so that the entries added to the table are saved with it
+                    ((ContatoTableModel) GeracaoTitulosFrame.this.tblLancamentosGerenciais.getModel()).setObjects(vo.getLancCtbGerencial());
                 }
             }
         });
