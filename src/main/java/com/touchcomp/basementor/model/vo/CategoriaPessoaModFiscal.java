@@ -21,7 +21,7 @@ public class CategoriaPessoaModFiscal implements Serializable {
     private CategoriaPessoa categoriaPessoa;
 
     @Column(name = "ativo")
-    private Short ativo;
+    private Short ativo = 1;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_modelo_fiscal")

@@ -21,7 +21,7 @@ public class ModeloFiscalEmpresa implements Serializable {
     private Empresa empresa;
 
     @Column(name = "ativo")
-    private Short ativo;
+    private Short ativo = 1;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_modelo_fiscal")
