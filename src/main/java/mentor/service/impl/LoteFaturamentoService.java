@@ -2,11 +2,17 @@ package mentor.service.impl;
 
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import mentor.dao.DAOFactory;
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -18,12 +24,19 @@ public class LoteFaturamentoService extends Service {
 
     /**
      * Saves the invoicing lot ("lote"): each note without a number gets the next one of its
-     * company, series and fiscal model, and its NF-e access key.
+     * company, series and fiscal model, and its NF-e access key; the order of a note saved for the
+     * first time takes the billing options' situation of invoiced orders.
      */
     public Object salvarLoteFat(CoreRequestContext request) throws ExceptionDatabase {
         LoteFaturamentoNFe lote = (LoteFaturamentoNFe) request.getAttribute("lote");
+        SituacaoPedidos faturado = StaticObjects.getOpcoesFaturamento().getSituacaoPedidosFat();
+        List<Pedido> faturados = new ArrayList<>();
         Map<String, Integer> ultimos = new HashMap<>();
         for (NotaFiscalPropria nf : lote.getNotasFiscais()) {
+            if (nf.getIdentificador() == null && faturado != null && nf.getExpedicao() != null && nf.getExpedicao().getPedido() != null) {
+                nf.getExpedicao().getPedido().setSituacaoPedido(faturado);
+                faturados.add(nf.getExpedicao().getPedido());
+            }
             nf.setLoteFaturamentoNFe(lote);
             if (nf.getNumeroNota() == null) {
                 String chave = nf.getEmpresa() + "/" + nf.getSerie() + "/" + nf.getModeloDocFiscal();
@@ -36,7 +49,11 @@ public class LoteFaturamentoService extends Service {
             }
             nf.setChaveNFE(CoreUtilityFactory.getUtilityNFe().getChaveAcesso(nf));
         }
-        return CoreBaseDAO.GENERIC_DAO.saveOrUpdate(lote);
+        Object salvo = CoreBaseDAO.GENERIC_DAO.saveOrUpdate(lote);
+        for (Pedido p : faturados) {
+            DAOFactory.getInstance().getDAOPedido().saveOrUpdate(p);
+        }
+        return salvo;
     }
 
     public static Integer ultimoNumero(NotaFiscalPropria nf) {
