@@ -14,8 +14,11 @@ EXECUTE BLOCK AS
     DECLARE id_grupo BIGINT;
     DECLARE id_nodo BIGINT;
 BEGIN
+    -- The people's complements hold what the person screen saves for every person: active, not
+    -- abroad, and the state taxpayer flag of a person without a state registration.
     id_complemento = NEXT VALUE FOR hibernate_sequence;
-    INSERT INTO complemento (id_complemento, cnpj, ativo) VALUES (:id_complemento, '11222333000181', 1);
+    INSERT INTO complemento (id_complemento, cnpj, ativo, pessoa_estrangeira, contribuinte_estado)
+        VALUES (:id_complemento, '11222333000181', 1, 0, 9);
     id_pessoa = NEXT VALUE FOR hibernate_sequence;
     INSERT INTO pessoa (id_pessoa, nome, nome_fantasia, ativo, data_cadastro, id_complemento)
         VALUES (:id_pessoa, 'Empresa Exemplo Ltda', 'Empresa Exemplo', 1, CURRENT_TIMESTAMP, :id_complemento);
@@ -26,8 +29,11 @@ BEGIN
     INSERT INTO empresa (id_emp, id_pessoa, id_empresa_dados, ativo) VALUES (:id_empresa, :id_pessoa, :id_empresa_dados, 1);
 
     -- The user; the password is stored as the hex of its SHA-256.
+    id_complemento = NEXT VALUE FOR hibernate_sequence;
+    INSERT INTO complemento (id_complemento, ativo, pessoa_estrangeira, contribuinte_estado) VALUES (:id_complemento, 1, 0, 9);
     id_pessoa = NEXT VALUE FOR hibernate_sequence;
-    INSERT INTO pessoa (id_pessoa, nome, nome_fantasia, ativo, data_cadastro) VALUES (:id_pessoa, 'Mentor', 'Mentor', 1, CURRENT_TIMESTAMP);
+    INSERT INTO pessoa (id_pessoa, nome, nome_fantasia, ativo, data_cadastro, id_complemento)
+        VALUES (:id_pessoa, 'Mentor', 'Mentor', 1, CURRENT_TIMESTAMP, :id_complemento);
     id_usuario_basico = NEXT VALUE FOR hibernate_sequence;
     INSERT INTO usuario_basico (id_usuario_basico, id_pessoa) VALUES (:id_usuario_basico, :id_pessoa);
     INSERT INTO login (id_login, login, senha, id_usuario_basico) VALUES (NEXT VALUE FOR hibernate_sequence, 'mentor',
