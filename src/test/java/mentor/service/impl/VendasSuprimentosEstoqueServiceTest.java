@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
@@ -95,6 +96,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnificacaoPedido;
+import com.touchcomp.basementorservice.helpers.impl.modelofiscal.HelperModeloFiscal;
 import com.touchcomp.basementorservice.service.impl.cliente.SCompCriacaoCliente;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
@@ -152,6 +154,7 @@ import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
 import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIcmsFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
@@ -809,6 +812,8 @@ class VendasSuprimentosEstoqueServiceTest {
             // The new orders' situation, from its screen and the billing options.
             situacao = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido a faturar", "txtNrOrdem", 1);
             StaticObjects.getOpcoesFaturamento().setSituacaoPedidos(situacao);
+            SituacaoPedidos faturado = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido faturado", "txtNrOrdem", 2);
+            StaticObjects.getOpcoesFaturamento().setSituacaoPedidosFat(faturado);
             // Titles on the seed's collection wallet, whose bank has a CNAB configuration.
             StaticObjects.getOpcaoFinanceira().setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "identificador", 35003L, 0));
             // An exit nature of the NF-e model, its normal purpose and the company's series; a
@@ -940,6 +945,8 @@ class VendasSuprimentosEstoqueServiceTest {
                 Titulo titulo = nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0);
                 assertEquals(EnumConstTituloProvReal.REALIZADO.getValue(), (short) titulo.getProvisao());
                 assertEquals(Long.valueOf(35004L), titulo.getConfiguracaoCnab().getIdentificador());
+                // the invoiced order is in the billing options' situation of invoiced orders
+                assertEquals(faturado.getIdentificador(), nota.getExpedicao().getPedido().getSituacaoPedido().getIdentificador());
                 return null;
             });
         } finally {
@@ -955,6 +962,145 @@ class VendasSuprimentosEstoqueServiceTest {
             Collections.reverse(ajustes);
             for (Object o : ajustes) {
                 CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+            }
+        }
+    }
+
+    /**
+     * The fiscal model from its screen: Novo, its nature, state, company, person category and
+     * product through their buttons, none of the rows ticked, the nature's row chosen for its CFOP
+     * and taxes, Salvar; it is offered for the product of an order of a client of that category in
+     * that state under that nature.
+     */
+    @Test
+    void modeloFiscalDaTelaOferecidoSemMarcarAsLinhas() throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        // Each button's finder returns the record looked for; the other dialogs are closed.
+        Thread respostas = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(200);
+                    SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isVisible()
+                            && !"Aguarde".equals(((JDialog) w).getTitle())).forEach(w -> {
+                                if (w instanceof FinderFrame) {
+                                    try {
+                                        Field f = FinderFrame.class.getDeclaredField("selectedRecords");
+                                        f.setAccessible(true);
+                                        f.set(w, new ArrayList<>(Collections.singletonList(procurado)));
+                                    } catch (ReflectiveOperationException ex) {
+                                        throw new IllegalStateException(ex);
+                                    }
+                                }
+                                w.dispose();
+                            }));
+                } catch (InterruptedException ex) {
+                    return;
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+        respostas.setDaemon(true);
+        respostas.start();
+        // The fiscal model screen opens once a CNAE is registered.
+        CNAE cnae = null;
+        ModeloFiscal modelo = null;
+        NaturezaOperacao nat = new NaturezaOperacao();
+        Object[] impostos = new Object[3];
+        try {
+            if (((List) CoreService.simpleFindAll(new CoreBaseDAO(CNAE.class))).isEmpty()) {
+                cnae = new CNAE();
+                cnae.setCodigo("4761003");
+                cnae = (CNAE) salvar(cnae);
+            }
+            nat.setDescricao("VENDA DO MODELO DA TELA");
+            nat.setEntradaSaida((short) 1);
+            nat.setTipoEstoque((short) 0);
+            nat.setAtivo((short) 1);
+            nat.setEmpresa(empresa);
+            nat.setModeloDocFiscal((ModeloDocFiscal) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloDocFiscal.class), "codigo", "55", 0));
+            nat = (NaturezaOperacao) salvar(nat);
+            Produto produto = new Produto();
+            produto.setNome("Produto do modelo da tela");
+            produto.setAtivo((short) 1);
+            produto.setEmpresa(empresa);
+            produto = (Produto) salvar(produto);
+            CategoriaPessoa categoria = new CategoriaPessoa();
+            categoria.setDescricao("Categoria do modelo da tela");
+            categoria.setAtivo((short) 1);
+            categoria = (CategoriaPessoa) salvar(categoria);
+            // Its active taxes of exits: ICMS not taxed (41) from its menu screen, IPI 53 and PIS/COFINS 01.
+            impostos[0] = salvarPelaTela(ModeloFiscalIcmsFrame.class, "txtDescricao", "Venda do modelo da tela", "rdbSaida", true,
+                    "txtCodigoIncIcms", "41", "rdbNaoRecuperarICMS", true, "rdbNaoIncidenciaIcms", true, "ckcAtivo", true);
+            ModeloFiscalIpi ipi = new ModeloFiscalIpi();
+            ipi.setDescricao("IPI do modelo da tela");
+            ipi.setEntradaSaida((short) 1);
+            ipi.setAtivo((short) 1);
+            ipi.setIncidenciaIpi((IncidenciaIpi) CoreService.simpleFindByCriteria(new CoreBaseDAO(IncidenciaIpi.class), "codigo", "53", 0, "identificador", true).get(0));
+            impostos[1] = salvar(ipi);
+            ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
+            pisCofins.setDescricao("PIS/COFINS do modelo da tela");
+            pisCofins.setEntradaSaida((short) 1);
+            pisCofins.setAtivo((short) 1);
+            pisCofins.setIncidenciaPisCofins((IncidenciaPisCofins) CoreService.simpleFindByCriteria(new CoreBaseDAO(IncidenciaPisCofins.class), "codigo", "01", 0, "identificador", true).get(0));
+            impostos[2] = salvar(pisCofins);
+
+            ModeloFiscalFrame tela = (ModeloFiscalFrame) abrir(ModeloFiscalFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            // Each button's finder picks its record, on the screen's thread as a click does.
+            Object[] escolhas = {nat, CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeFederativa.class), "sigla", "SP", 0),
+                empresa, categoria, produto};
+            String[] botoes = {"btnAddNaturezaOperacao", "btnAddUF", "btnAdicionarEmpresa", "btnAddCategoriaPessoa", "btnAdicionarProdutos"};
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    for (int i = 0; i < botoes.length; i++) {
+                        procurado = escolhas[i];
+                        clicar(tela, botoes[i]);
+                    }
+                    ((ContatoTable) campo(tela, "tblNaturezaOperacao")).setRowSelectionInterval(0, 0);
+                    ((ContatoTextField) campo(tela, "txtDescricao")).setText("Modelo da tela sem marcar");
+                    JComboBox cfops = (JComboBox) campo(tela, "cmbCfop");
+                    for (int i = 0; i < cfops.getItemCount(); i++) {
+                        if (String.valueOf(cfops.getItemAt(i)).startsWith("5102")) {
+                            cfops.setSelectedIndex(i);
+                        }
+                    }
+                    ((JComboBox) campo(tela, "cmbModeloIcms")).setSelectedItem(impostos[0]);
+                    ((JComboBox) campo(tela, "cmbModeloIpi")).setSelectedItem(impostos[1]);
+                    ((JComboBox) campo(tela, "cmbModeloPisCofins")).setSelectedItem(impostos[2]);
+                    for (String rdb : new String[]{"rdbFederalAmbos", "rdbEstadualAmbos", "rdbContabilizarNao", "rdbContabilizarCPVNao"}) {
+                        clicar(tela, rdb);
+                    }
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            modelo = (ModeloFiscal) tela.getCurrentObject();
+            assertNotNull(modelo.getIdentificador());
+
+            ClassificacaoClientes classificacao = new ClassificacaoClientes();
+            classificacao.setDescricao("Cliente do modelo da tela");
+            UnidadeFatCliente unidade = clienteIsento((ClassificacaoClientes) salvar(classificacao));
+            unidade.getCliente().getFaturamento().setCategoriaPessoa(categoria);
+            salvar(unidade.getCliente().getFaturamento());
+            Produto vendido = produto;
+            NaturezaOperacao natureza = nat;
+            List<ModeloFiscal> achados = CoreBdUtil.getInstance().executeInTransaction(
+                    () -> new HelperModeloFiscal().getModelosFiscais(vendido, unidade, natureza, empresa));
+            assertTrue(achados.contains(modelo));
+        } finally {
+            respostas.interrupt();
+            // Left inactive, so other tests' screens do not list them.
+            for (Object o : new Object[]{nat, modelo, impostos[0], impostos[1], impostos[2]}) {
+                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
+                    o.getClass().getMethod("setAtivo", Short.class).invoke(o, (short) 0);
+                    salvar(o);
+                }
+            }
+            if (cnae != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(CNAE.class), cnae);
             }
         }
     }

@@ -39,6 +39,7 @@ import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -332,7 +333,8 @@ class CadastrosBasicosTelasTest {
     /**
      * The chart of accounts from its node: each level of a group typed through the mask
      * "#.#.#.##" and saved as a synthetic account, then an analytic account under them, whose code
-     * takes the group's next sequence; the posting screen from its node saves a posting on it.
+     * takes the group's next sequence; the posting screen from its node saves a posting on it,
+     * registered today.
      */
     @Test
     void contasDoPlanoPeloGrupoELancamentoNaAnalitica() throws Exception {
@@ -367,6 +369,9 @@ class CadastrosBasicosTelasTest {
             lancamento = (Lancamento) Service.simpleFindByPrimaryKey(tela.getDAO(), ((Lancamento) tela.getCurrentObject()).getIdentificador(), null, null);
             assertEquals(analitica, lancamento.getPlanoContaDeb());
             assertEquals(100.0, lancamento.getValor(), 0.001);
+            // the registration date that the field took on Novo
+            SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+            assertEquals(dia.format(new Date()), dia.format(lancamento.getDataCadastro()));
         } finally {
             if (lancamento != null) {
                 CoreBaseDAO daoLote = new CoreBaseDAO(LoteContabil.class);
