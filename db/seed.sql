@@ -469,6 +469,14 @@ EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar Rec Mercadorias Central Doc
 EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Listagem Solicitacao Servico', 'mentor.gui.frame.manutencequipamentos.relatorios.ListagemSolicitacaoServicoFrame');
 -- issue 41: the stock, finance, NFS-e, sales, NFC-e and production listings and reports
 -- issue 41: the people's, payroll's, MDF-e's and price list's reports and screens
+EXECUTE PROCEDURE seed_tela('RH', 'Listagem Esocial', 'mentor.gui.frame.rh.qualificacaocadastral.ListagemEsocialFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Listagem BC', 'mentor.gui.frame.rh.relatorios.ListagemBCFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Listagem Proventos Descontos', 'mentor.gui.frame.rh.relatorios.ListagemProventosDescontosFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Manutencao Rubricas Esocial', 'mentor.gui.frame.rh.eventosesocial.ManutencaoRubricasEsocialFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Saneamento Dados Esocial', 'mentor.gui.frame.rh.qualificacaocadastral.saneamentoesocial.SaneamentoDadosEsocialFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Envelope Pagamento Por Email', 'mentor.gui.frame.rh.relatorios.EnvelopePagamentoPorEmailFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Contas Bancarias', 'mentor.gui.frame.dadosbasicos.contasbancarias.ContasBancariasFrame');
+EXECUTE PROCEDURE seed_tela('Personalização', 'Listagem Tabela Preco Com Valor Liquido', 'mentor.personalizacao.coosuiponte.listagemtabelaprecocomvalorliquido.ListagemTabelaPrecoComValorLiquidoFrame');
 -- issue 41: the consultations, imports and other screens
 -- issue 42: the return of an own invoice
 -- issue 42: the order divider and the RPS from a divided order
@@ -712,8 +720,8 @@ EXECUTE BLOCK AS
     DECLARE id_empresa BIGINT;
 BEGIN
     SELECT FIRST 1 e.id_emp FROM empresa e ORDER BY e.id_emp INTO :id_empresa;
-    INSERT INTO empresa_rh (id_empresa_rh, id_empresa, fator_divisor, automatizar_alteracao_contratua, mostrar_salario_colaborador, liberacao_edicao_abertura, automatizar_afastamento_tempora, automatizar_atestado, liberar_excluir_evento_e_social, liberar_exclusao_retificacao_fe, deduzir_avos_ferias_suspensao, possui_integracao_pto, adicionar_evt_mov_folha, automatizar_aviso_trabalhado, pagamento_ferias_dia_util, tipo_calculo_cont_sind, variacao_pagamento_folha, gerar_arredondamento, buscar_numero_registro, criar_folha_por_grupo_empresa, calcular_mensalistas_trinta_dia, dias_tolerancia_rpa, tipo_calculo_pag_salario_neg, contabilizar_provisao_cc, gerar_lancamentos_contabeis, possui_desoneracao, gerar_lancamentos_gerenciais, buscar_plano_saude_por_rateio, gerar_historico_padrao, perc_empresa, indice_fap, perc_rat, perc_terceiros, perc_frete, perc_sest, perc_aposentadoria_especial25_a, contabilizar_provisao_gerencial, perc_bc_frete, perc_senat, buscar_dados_ultimo_automo, utiliza_local_unico_trab, utilizar_classificacao_unica, utilizar_unico_departamento)
-        VALUES (NEXT VALUE FOR hibernate_sequence, :id_empresa, 220, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+    INSERT INTO empresa_rh (id_empresa_rh, id_empresa, fator_divisor, automatizar_alteracao_contratua, mostrar_salario_colaborador, liberacao_edicao_abertura, automatizar_afastamento_tempora, automatizar_atestado, liberar_excluir_evento_e_social, liberar_exclusao_retificacao_fe, deduzir_avos_ferias_suspensao, possui_integracao_pto, adicionar_evt_mov_folha, automatizar_aviso_trabalhado, pagamento_ferias_dia_util, variacao_pagamento_folha, gerar_arredondamento, buscar_numero_registro, criar_folha_por_grupo_empresa, calcular_mensalistas_trinta_dia, dias_tolerancia_rpa, tipo_calculo_pag_salario_neg, contabilizar_provisao_cc, gerar_lancamentos_contabeis, possui_desoneracao, gerar_lancamentos_gerenciais, buscar_plano_saude_por_rateio, gerar_historico_padrao, perc_empresa, indice_fap, perc_rat, perc_terceiros, perc_frete, perc_sest, perc_aposentadoria_especial25_a, contabilizar_provisao_gerencial, perc_bc_frete, perc_senat, buscar_dados_ultimo_automo, utiliza_local_unico_trab, utilizar_classificacao_unica, utilizar_unico_departamento)
+        VALUES (NEXT VALUE FOR hibernate_sequence, :id_empresa, 220, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 END^
 
 SET TERM ; ^
@@ -2035,4 +2043,25 @@ INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (2);
 INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (3);
 INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (4);
 UPDATE opcoes_faturamento SET nao_permitir_alterar_titulo_ped = 0, id_versao_n_fe = (SELECT id_versao_n_fe FROM versao_n_fe WHERE codigo = '4.00');
+COMMIT;
+
+-- issue 41: the RH company's union-dues event (EmpresaRh.tipoCalculoContSind), by which the
+-- collaborator's CTPS update report finds the union dues paid, and which no screen of the menu
+-- registers: the discount "Contribuição Sindical", one day of salary, in the monthly payroll
+SET TERM ^ ;
+
+EXECUTE BLOCK AS
+    DECLARE id_evento BIGINT;
+    DECLARE id_tipo BIGINT;
+BEGIN
+    id_evento = NEXT VALUE FOR hibernate_sequence;
+    INSERT INTO evento (id_evento, codigo, descricao, tipo_evento, formula)
+        VALUES (:id_evento, 9001, 'Contribuição Sindical', 1, '@salario@/30');
+    id_tipo = NEXT VALUE FOR hibernate_sequence;
+    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts)
+        SELECT :id_tipo, :id_evento, id_tipo_calculo, 0, 0, 0 FROM tipo_calculo WHERE descricao = 'Folha de Pagamento';
+    UPDATE empresa_rh SET id_tipo_calculo_cont_sind = :id_tipo;
+END^
+
+SET TERM ; ^
 COMMIT;

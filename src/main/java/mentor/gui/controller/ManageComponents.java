@@ -22,6 +22,8 @@ import mentor.gui.controller.action.EditAction;
 import mentor.gui.controller.action.FindAction;
 import mentor.gui.controller.action.NewAction;
 import mentor.gui.controller.type.Find;
+import mentor.gui.controller.type.Print;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.BodyScroolPanel;
@@ -82,6 +84,7 @@ public class ManageComponents {
         main.getBtnEdit().setEnabled(browsing && hasObject && content instanceof ContatoEdit && allowed(nodo, nodo != null ? nodo.getEditar() : null));
         main.getBtnDelete().setEnabled(browsing && hasObject && content instanceof ContatoDelete && allowed(nodo, nodo != null ? nodo.getExcluir() : null));
         main.getBtnFind().setEnabled(browsing && content instanceof Find && allowed(nodo, nodo != null ? nodo.getPesquisar() : null));
+        main.getBtnPrint().setEnabled(browsing && content instanceof Print);
         main.getBtnConfirm().setEnabled(!browsing && content instanceof ContatoConfirm);
         main.getBtnCancel().setEnabled(!browsing && content instanceof ContatoCancel);
         manageNavigatorButtons(bod);
@@ -125,6 +128,7 @@ public class ManageComponents {
         onClick(main.getBtnDelete(), body -> new DeleteAction().delete(body));
         onClick(main.getBtnCancel(), body -> new CancelAction().cancel(body));
         onClick(main.getBtnFind(), body -> new FindAction().find(body));
+        onClick(main.getBtnPrint(), ManageComponents::print);
         onClick(main.getBtnFirst(), body -> navigate(body, 0));
         onClick(main.getBtnPrevious(), body -> navigate(body, 1));
         onClick(main.getBtnNext(), body -> navigate(body, 2));
@@ -139,6 +143,19 @@ public class ManageComponents {
             }
         };
         button.addActionListener(l);
+    }
+
+    /**
+     * The screen's reports (its print box), for the record shown.
+     */
+    private static void print(BodyPanel body) {
+        if (body.getContent() instanceof Print) {
+            try {
+                ((Print) body.getContent()).print();
+            } catch (Exception ex) {
+                DialogsHelper.showError(ex.getMessage());
+            }
+        }
     }
 
     private static void navigate(BodyPanel body, int where) {

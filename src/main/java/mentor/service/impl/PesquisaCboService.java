@@ -13,12 +13,12 @@ import mentorcore.service.CoreRequestContext;
 public class PesquisaCboService extends Service {
 
     /**
-     * The CBOs with the given code ("codigo").
+     * The CBOs with the given code ("codigo"), as the screen's mask shows it (4110.05) or in digits.
      */
     public List findCboByCodigo(CoreRequestContext request) {
         return CoreBdUtil.getInstance().getSession()
                 .createQuery("from Cbo c where c.codigo = :codigo order by c.identificador")
-                .setParameter("codigo", (String) request.getAttribute("codigo"))
+                .setParameter("codigo", ((String) request.getAttribute("codigo")).replaceAll("\\D", ""))
                 .list();
     }
 }

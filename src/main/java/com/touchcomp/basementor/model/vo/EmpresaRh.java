@@ -31,8 +31,9 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @Column(name = "tipo_calculo_cont_sind")
-    private Short tipoCalculoContSind;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_calculo_cont_sind")
+    private TipoCalculoEvento tipoCalculoContSind;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_tipo_calculo_salario_familia")
@@ -318,11 +319,11 @@ public class EmpresaRh implements Serializable, InterfaceVOEsocial {
         this.empresa = empresa;
     }
 
-    public Short getTipoCalculoContSind() {
+    public TipoCalculoEvento getTipoCalculoContSind() {
         return tipoCalculoContSind;
     }
 
-    public void setTipoCalculoContSind(Short tipoCalculoContSind) {
+    public void setTipoCalculoContSind(TipoCalculoEvento tipoCalculoContSind) {
         this.tipoCalculoContSind = tipoCalculoContSind;
     }
 

@@ -64,6 +64,7 @@ public class MainFrame extends JFrame {
     private final JButton btnDelete = new JButton("Excluir");
     private final JButton btnCancel = new JButton("Cancelar");
     private final JButton btnFind = new JButton("Pesquisar");
+    private final JButton btnPrint = new JButton("Imprimir");
     private final JButton btnFirst = new JButton("<<");
     private final JButton btnPrevious = new JButton("<");
     private final JButton btnNext = new JButton(">");
@@ -123,7 +124,7 @@ public class MainFrame extends JFrame {
 
     private void initToolbar() {
         toolbar.setFloatable(false);
-        JButton[] buttons = {btnNew, btnEdit, btnConfirm, btnDelete, btnCancel, btnFind, btnFirst, btnPrevious,
+        JButton[] buttons = {btnNew, btnEdit, btnConfirm, btnDelete, btnCancel, btnFind, btnPrint, btnFirst, btnPrevious,
             btnNext, btnLast, btnOptions, btnLinks, btnClose, btnStatus};
         for (JButton b : buttons) {
             b.setFocusable(false);
@@ -157,6 +158,10 @@ public class MainFrame extends JFrame {
 
     public JButton getBtnFind() {
         return btnFind;
+    }
+
+    public JButton getBtnPrint() {
+        return btnPrint;
     }
 
     public JButton getBtnFirst() {

@@ -39,6 +39,11 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioAtualizacaoDadosCTPSFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioDeclaracaoIRFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioEmpregadoFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioIndividualSalarioFamiliaFrame;
 import mentor.gui.frame.pessoas.sindicato.SindicatoFrame;
 import mentor.gui.frame.rh.estadocivil.EstadoCivilFrame;
 import mentor.gui.model.LinkClass;
@@ -279,6 +284,25 @@ public class ColaboradorFrame extends BasePanel {
             throw faltando instanceof LinkClass ? new FrameDependenceException((LinkClass) faltando) : new FrameDependenceException((String) faltando);
         }
         cmb.setModel(new DefaultComboBoxModel(lista.toArray()));
+    }
+
+    /**
+     * The employee's reports, for the record shown.
+     */
+    @Override
+    public void print() {
+        if (currentObject == null) {
+            DialogsHelper.showInfo("Pesquise um registro.");
+            return;
+        }
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Ficha de Registro", new RelatorioEmpregadoFrame());
+        relatorio.putPanel("Atualizacao CTPS", new RelatorioAtualizacaoDadosCTPSFrame());
+        relatorio.putPanel("Declaracao IR", new RelatorioDeclaracaoIRFrame());
+        relatorio.putPanel("Salario Familia", new RelatorioIndividualSalarioFamiliaFrame());
+        relatorio.setSize(1000, 500);
+        relatorio.setLocationRelativeTo(null);
+        relatorio.setVisible(true);
     }
 
     @Override

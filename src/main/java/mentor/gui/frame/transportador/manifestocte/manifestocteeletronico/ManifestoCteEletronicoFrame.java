@@ -20,8 +20,10 @@ import java.awt.Insets;
 import javax.swing.JScrollPane;
 
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.model.ManifestoCteCteColumnModel;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.model.ManifestoCteCteTableModel;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ImpressaoDamdfeBIFrame;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
@@ -181,6 +183,16 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
     @Override
     public void deleteAction() throws ExceptionService {
         throw new ExceptionService(NAO_PERMITIDO);
+    }
+
+    /**
+     * The DAMDFE of the manifestos found.
+     */
+    @Override
+    public void print() {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Damdfe", new ImpressaoDamdfeBIFrame());
+        relatorio.setVisible(true);
     }
 
     @Override
