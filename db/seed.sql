@@ -2045,6 +2045,40 @@ INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (4);
 UPDATE opcoes_faturamento SET nao_permitir_alterar_titulo_ped = 0, id_versao_n_fe = (SELECT id_versao_n_fe FROM versao_n_fe WHERE codigo = '4.00');
 COMMIT;
 
+
+-- issue 41: the eSocial rubric kinds (tpRubr: 1 earning, 2 discount, 3 informative, 4 deducting
+-- informative) and the IRRF incidence codes of its table 21 (identifier = code: 0 not taxable, 1 not
+-- taxable by treaty, 9 others, 11-14 monthly pay, 13th salary, holidays, profit sharing, 31-34 their
+-- withholdings, 41-43 and 46-48 official and private pension deductions, 51-54 alimony), which an
+-- event's calculation types take on its screen, the payslip and the payroll's INSS read, and no screen
+-- of the menu registers
+INSERT INTO esoc_tipo_rubrica (id_esoc_tipo_rubrica, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '1');
+INSERT INTO esoc_tipo_rubrica (id_esoc_tipo_rubrica, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '2');
+INSERT INTO esoc_tipo_rubrica (id_esoc_tipo_rubrica, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '3');
+INSERT INTO esoc_tipo_rubrica (id_esoc_tipo_rubrica, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '4');
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (0);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (1);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (9);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (11);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (12);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (13);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (14);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (31);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (32);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (33);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (34);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (41);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (42);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (43);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (46);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (47);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (48);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (51);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (52);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (53);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (54);
+COMMIT;
+
 -- issue 41: the RH company's union-dues event (EmpresaRh.tipoCalculoContSind), by which the
 -- collaborator's CTPS update report finds the union dues paid, and which no screen of the menu
 -- registers: the discount "Contribuição Sindical", one day of salary, in the monthly payroll
@@ -2058,10 +2092,18 @@ BEGIN
     INSERT INTO evento (id_evento, codigo, descricao, tipo_evento, formula)
         VALUES (:id_evento, 9001, 'Contribuição Sindical', 1, '@salario@/30');
     id_tipo = NEXT VALUE FOR hibernate_sequence;
-    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts)
-        SELECT :id_tipo, :id_evento, id_tipo_calculo, 0, 0, 0 FROM tipo_calculo WHERE descricao = 'Folha de Pagamento';
+    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts, id_esoc_tipo_rubrica)
+        SELECT :id_tipo, :id_evento, id_tipo_calculo, 0, 0, 0, (SELECT id_esoc_tipo_rubrica FROM esoc_tipo_rubrica WHERE codigo = '2')
+        FROM tipo_calculo WHERE descricao = 'Folha de Pagamento';
     UPDATE empresa_rh SET id_tipo_calculo_cont_sind = :id_tipo;
 END^
 
 SET TERM ; ^
+COMMIT;
+
+-- the purposes of a person's bank account, which the bank accounts screen requires and no screen of
+-- the menu registers: 00 the account of the CNAB direct debit (the debit authorization remittance
+-- looks it up by this code), 01 any other (salary, payments)
+INSERT INTO classificacao_conta_bancaria (id_classificacao_conta_bancaria, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '00');
+INSERT INTO classificacao_conta_bancaria (id_classificacao_conta_bancaria, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '01');
 COMMIT;

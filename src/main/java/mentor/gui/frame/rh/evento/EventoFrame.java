@@ -1,6 +1,8 @@
 package mentor.gui.frame.rh.evento;
 
+import com.touchcomp.basementor.model.vo.EsocRubricaIrrf;
 import com.touchcomp.basementor.model.vo.EsocRubricasFolhaPagamento;
+import com.touchcomp.basementor.model.vo.EsocTipoRubrica;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
@@ -8,6 +10,7 @@ import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import contato.swing.ContatoButton;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
@@ -22,8 +25,10 @@ import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JScrollPane;
 
+import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
@@ -35,6 +40,7 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreService;
 
 /**
  * Registration screen of the payroll events: code, kind, formula and reference, and the eSocial
@@ -55,6 +61,8 @@ public class EventoFrame extends BasePanel {
     private SearchEntityFrame pnlEsocRubricasFolhaPagamento;
     private SearchEntityFrame pnlEventoPosterior;
     private SearchEntityFrame pnlTipoCalculo;
+    private ContatoComboBox cmbEsocTipoRubrica;
+    private ContatoComboBox cmbEsocRubricaIrrf;
     private ContatoButton btnAdicionarTipoCalculo;
     private ContatoButton btnRemoverTipoCalculo;
     private ContatoTable tblTipoCalculoEvento;
@@ -77,11 +85,22 @@ public class EventoFrame extends BasePanel {
             DialogsHelper.showError("Informe o tipo de cálculo.");
             return;
         }
+        // A calculation type already listed takes the eSocial rubric kind and IRRF incidence chosen.
+        for (Object o : tblTipoCalculoEvento.getObjects()) {
+            if (pnlTipoCalculo.getCurrentObject().equals(((TipoCalculoEvento) o).getTipoCalculo())) {
+                ((TipoCalculoEvento) o).setEsocTipoRubrica((EsocTipoRubrica) cmbEsocTipoRubrica.getSelectedItem());
+                ((TipoCalculoEvento) o).setEsocRubricaIrrf((EsocRubricaIrrf) cmbEsocRubricaIrrf.getSelectedItem());
+                tblTipoCalculoEvento.repaint();
+                return;
+            }
+        }
         TipoCalculoEvento t = new TipoCalculoEvento();
         t.setTipoCalculo((TipoCalculo) pnlTipoCalculo.getCurrentObject());
         t.setIncidenciaInss((short) 0);
         t.setIncidenciaIrrf((short) 0);
         t.setIncidenciaFgts((short) 0);
+        t.setEsocTipoRubrica((EsocTipoRubrica) cmbEsocTipoRubrica.getSelectedItem());
+        t.setEsocRubricaIrrf((EsocRubricaIrrf) cmbEsocRubricaIrrf.getSelectedItem());
         tblTipoCalculoEvento.addRow(t);
     }
 
@@ -130,6 +149,12 @@ public class EventoFrame extends BasePanel {
         add(pnlEventoPosterior, posicao(linha++));
         pnlTipoCalculo = new SearchEntityFrame();
         add(pnlTipoCalculo, posicao(linha++));
+        cmbEsocTipoRubrica = new ContatoComboBox();
+        linha = rotulo("Tipo de Rubrica eSocial", linha);
+        add(cmbEsocTipoRubrica, posicao(linha++));
+        cmbEsocRubricaIrrf = new ContatoComboBox();
+        linha = rotulo("Incidência IRRF eSocial", linha);
+        add(cmbEsocRubricaIrrf, posicao(linha++));
         btnAdicionarTipoCalculo = new ContatoButton();
         btnAdicionarTipoCalculo.setText("Adicionar");
         add(btnAdicionarTipoCalculo, posicao(linha++));
@@ -214,6 +239,19 @@ public class EventoFrame extends BasePanel {
             currentObject = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession().merge(currentObject));
         } catch (Exception ex) {
             throw new ExceptionService(ex.getMessage(), ex);
+        }
+    }
+
+    /**
+     * The eSocial rubric kinds and IRRF incidences that a calculation type added takes.
+     */
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        try {
+            cmbEsocTipoRubrica.setModel(new DefaultComboBoxModel(CoreService.simpleFindAll(new CoreBaseDAO(EsocTipoRubrica.class), "codigo").toArray()));
+            cmbEsocRubricaIrrf.setModel(new DefaultComboBoxModel(CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOEsocRubricaIrrf()).toArray()));
+        } catch (ExceptionService ex) {
+            throw new FrameDependenceException("Erro ao pesquisar as rubricas do eSocial. " + ex.getMessage());
         }
     }
 

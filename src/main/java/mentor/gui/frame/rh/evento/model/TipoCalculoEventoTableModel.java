@@ -7,12 +7,12 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * The event's calculation types, one a row: the calculation type and its INSS, IRRF and FGTS
- * incidence.
+ * The event's calculation types, one a row: the calculation type, its INSS, IRRF and FGTS
+ * incidence and its eSocial rubric kind and IRRF incidence.
  */
 public class TipoCalculoEventoTableModel extends StandardTableModel {
 
-    private static final String[] COLUNAS = {"Tipo de Cálculo", "Inc. INSS", "Inc. IRRF", "Inc. FGTS"};
+    private static final String[] COLUNAS = {"Tipo de Cálculo", "Inc. INSS", "Inc. IRRF", "Inc. FGTS", "Tipo Rubrica eSocial", "Inc. IRRF eSocial"};
 
     public TipoCalculoEventoTableModel(List objects) {
         super(objects);
@@ -30,18 +30,22 @@ public class TipoCalculoEventoTableModel extends StandardTableModel {
 
     @Override
     public Class<?> getColumnClass(int column) {
-        return column == 0 ? String.class : Boolean.class;
+        return column == 0 || column > 3 ? String.class : Boolean.class;
     }
 
     @Override
     public boolean isCellEditable(int row, int column) {
-        return column > 0;
+        return column > 0 && column < 4;
     }
 
     @Override
     public Object getValueAt(int row, int column) {
         TipoCalculoEvento t = (TipoCalculoEvento) getObject(row);
         Short[] flags = {null, t.getIncidenciaInss(), t.getIncidenciaIrrf(), t.getIncidenciaFgts()};
+        if (column > 3) {
+            Object rubrica = column == 4 ? t.getEsocTipoRubrica() : t.getEsocRubricaIrrf();
+            return rubrica == null ? "" : rubrica.toString();
+        }
         return column == 0 ? String.valueOf(t.getTipoCalculo()) : Short.valueOf((short) 1).equals(flags[column]);
     }
 
