@@ -1678,34 +1678,35 @@ INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (
 INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '24', 'Empregador doméstico');
 INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '90', 'Atividades no exterior de trabalhador do RGPS (expatriados)');
 INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '91', 'Trabalhador estrangeiro de regime de previdência estrangeiro');
--- The eSocial events by the codes the code looks them up (a screen's save makes its pre-event:
+-- The eSocial events, whose identifier is their number (the screens compare it with ConstantsESocial),
+-- by the codes the code looks them up (a screen's save makes its pre-event:
 -- S-1020 allocation, S-1030 function, S-2190 collaborator), all released; the collaborator
 -- sanitation makes S-2200, S-2299 and S-2300.
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1000', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1005', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1010', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1020', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1030', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1050', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1070', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1200', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1210', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1280', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1295', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1298', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1299', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2190', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2200', 1, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2205', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2206', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2220', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2230', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2240', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2250', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2299', 1, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2300', 1, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2306', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-3000', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1000, 'S-1000', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1005, 'S-1005', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1010, 'S-1010', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1020, 'S-1020', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1030, 'S-1030', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1050, 'S-1050', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1070, 'S-1070', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1200, 'S-1200', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1210, 'S-1210', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1280, 'S-1280', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1295, 'S-1295', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1298, 'S-1298', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1299, 'S-1299', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2190, 'S-2190', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2200, 'S-2200', 1, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2205, 'S-2205', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2206, 'S-2206', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2220, 'S-2220', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2230, 'S-2230', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2240, 'S-2240', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2250, 'S-2250', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2299, 'S-2299', 1, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2300, 'S-2300', 1, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2306, 'S-2306', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (3000, 'S-3000', 0, 1, 1);
 COMMIT;
 -- issue 19: the Part A entry codes of the ECF's e-Lalur (M300) and e-Lacs (M350) tables, which the
 -- M300 and M350 screens pick from and no screen registers

@@ -64,6 +64,15 @@ public class ContatoComboBox extends JComboBox implements ContatoControllerCompo
     }
 
     /**
+     * The tool tip set, or else the text of the object selected, which the combo shows as its tip.
+     */
+    @Override
+    public String getToolTipText() {
+        String tip = super.getToolTipText();
+        return tip != null || getSelectedItem() == null ? tip : getSelectedItem().toString();
+    }
+
+    /**
      * Leaves no object selected.
      */
     @Override
