@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.CodigoAtividadeEcPisCofins;
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EsocMotivoDesligamento;
@@ -22,16 +24,21 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.ProspeccaoPessoas;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,6 +47,7 @@ import javax.swing.AbstractButton;
 import javax.swing.ComboBoxModel;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -62,9 +70,12 @@ import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.marketing.prospeccaopessoas.ProspeccaoPessoasFrame;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
+import mentor.gui.frame.rh.qualificacaocadastral.saneamentoesocial.SaneamentoDadosEsocialFrame;
 import mentor.gui.frame.rh.recisao.CadastroRecisaoFrame;
 import mentor.gui.frame.transportador.manifestocte.geracaomanifestocte.GeracaoManifestoCteFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
@@ -449,6 +460,106 @@ class BaseTelasTest {
                 CoreService.simpleDelete(frame.getDAO(), p);
             }
         }
+    }
+
+    /**
+     * The main window's Imprimir on the employee screen opens the employee's reports; the CTPS
+     * update of the employee typed by its registration number writes its sheet (the RH company's
+     * union dues are looked up by their event).
+     */
+    @Test
+    void relatoriosDoColaboradorPeloImprimirDaJanela() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        Colaborador c = colaboradorComCentroCusto("Colaborador Relatorios");
+        BodyPanel body = abrirDoMenu(ColaboradorFrame.class.getName());
+        naTela(() -> {
+            ((BasePanel) body.getContent()).setCurrentObject(c);
+            ((BasePanel) body.getContent()).currentObjectToScreen();
+            return null;
+        });
+        SwingUtilities.invokeLater(MainFrame.getInstance().getBtnPrint()::doClick);
+        Window[] caixa = new Window[1];
+        esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                caixa[0] = w instanceof RelatoriosBaseFrame && w.isShowing() ? w : caixa[0];
+            }
+            return caixa[0] != null;
+        });
+        try {
+            JTabbedPane abas = campo(caixa[0], "tabs");
+            assertEquals(Arrays.asList("Ficha de Registro", "Atualizacao CTPS", "Declaracao IR", "Salario Familia"),
+                    naTela(() -> Arrays.asList(abas.getTitleAt(0), abas.getTitleAt(1), abas.getTitleAt(2), abas.getTitleAt(3))));
+            Component ctps = abas.getComponentAt(1);
+            long antes = System.currentTimeMillis() - 1000;
+            naTela(() -> {
+                ((AbstractButton) campo(ctps, "chkFiltrarNumeroRegistro")).setSelected(true);
+                ((JTextComponent) campo(ctps, "txtInicial")).setText(c.getNumeroRegistro());
+                ((JTextComponent) campo(ctps, "txtFinal")).setText(c.getNumeroRegistro());
+                // HTML, a file that the test reads
+                ((ContatoComboBox) campo(campo(ctps, "printReportPanel1"), "cmbOpcoes")).setSelectedIndex(5);
+                return null;
+            });
+            clicar(campo(campo(ctps, "printReportPanel1"), "btnImprimir"));
+            String folha = null;
+            for (File f : new File(System.getProperty("java.io.tmpdir")).listFiles((d, n) -> n.startsWith("Mentordoc") && n.endsWith(".html"))) {
+                String texto = f.lastModified() >= antes ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : "";
+                folha = texto.contains(c.getPessoa().getNome()) ? texto : folha;
+            }
+            assertNotNull(folha, "folha não escrita; mensagens: " + mensagens);
+            assertTrue(folha.contains("Atualizacao de Dados da CTPS"));
+        } finally {
+            naTela(() -> {
+                caixa[0].dispose();
+                return null;
+            });
+            c.setAtivo((short) 0);
+            CoreService.simpleSave(new CoreBaseDAO(Colaborador.class), c);
+        }
+    }
+
+    /**
+     * The eSocial sanitation of S-2200 (the screen compares the event type's identifier with its
+     * number, and reads the search type from its combo's tip) lists an employee never sent.
+     */
+    @Test
+    void saneamentoEsocialListaOColaboradorDoS2200() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        Colaborador c = colaboradorComCentroCusto("Colaborador Saneamento");
+        try {
+            Component tela = abrirDoMenu(SaneamentoDadosEsocialFrame.class.getName()).getContent();
+            naTela(() -> {
+                ContatoComboBox tipos = campo(tela, "cmbTipoEvento");
+                for (Object t : tipos.getObjects()) {
+                    tipos.setSelectedItem("S-2200".equals(t.toString()) ? t : tipos.getSelectedItem());
+                }
+                return null;
+            });
+            // the search's wait box is modal: the click returns when the search is done
+            clicar(campo(tela, "btnProcessarColaborador"));
+            ContatoTable tabela = campo(tela, "tblColaboradores");
+            assertTrue(naTela(() -> tabela.getObjects().stream().anyMatch(h -> c.equals(((java.util.Map) h).get("COLABORADOR"))
+                    && "NÃO ENVIADO".equals(((java.util.Map) h).get("STATUS")))), "mensagens: " + mensagens);
+        } finally {
+            c.setAtivo((short) 0);
+            CoreService.simpleSave(new CoreBaseDAO(Colaborador.class), c);
+        }
+    }
+
+    private static Colaborador colaboradorComCentroCusto(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome + " " + System.nanoTime() % 1000000);
+        Colaborador c = new Colaborador();
+        c.setPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(pessoa));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setNumeroRegistro(String.valueOf(System.nanoTime() % 100000000L));
+        c.setDataAdmissao(new Date());
+        c.setAtivo((short) 1);
+        c.setValorSalario(3000.0);
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+        c.setCentroCusto((CentroCusto) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CentroCusto.class), "codigo", "1", 0));
+        return (Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
     }
 
     /**
