@@ -2108,3 +2108,12 @@ COMMIT;
 INSERT INTO classificacao_conta_bancaria (id_classificacao_conta_bancaria, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '00');
 INSERT INTO classificacao_conta_bancaria (id_classificacao_conta_bancaria, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '01');
 COMMIT;
+
+-- the RAIS kinds of admission, which the employee screen offers, its registration sheet prints and
+-- no screen of the menu registers
+INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Primeiro emprego');
+INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Reemprego');
+INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Transferência com ônus para a cedente');
+INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Transferência sem ônus para a cedente');
+INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Reintegração');
+COMMIT;

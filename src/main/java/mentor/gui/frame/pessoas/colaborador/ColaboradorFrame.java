@@ -3,18 +3,22 @@ package mentor.gui.frame.pessoas.colaborador;
 import com.touchcomp.basementor.model.vo.CategoriaSefip;
 import com.touchcomp.basementor.model.vo.CategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.GrauInstrucao;
+import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.Nacionalidade;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.RacaCor;
 import com.touchcomp.basementor.model.vo.Sindicato;
+import com.touchcomp.basementor.model.vo.TipoAdmissaoRais;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoSalario;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
@@ -84,6 +88,12 @@ public class ColaboradorFrame extends BasePanel {
     private final ContatoCheckBox chkOptanteFgts = new ContatoCheckBox();
     private final ContatoCheckBox chkGerarArredondamento = new ContatoCheckBox();
     private final EventoColaboradorFrame pnlEventoColaborador = new EventoColaboradorFrame();
+    private final ContatoTextField txtCarteiraProfissional = new ContatoTextField();
+    private final ContatoTextField txtSerieCarteiraProfissional = new ContatoTextField();
+    private final ContatoComboBox cmbUfCarteiraProfissional = new ContatoComboBox();
+    private final ContatoComboBox cmbTipoAdmissaoRais = new ContatoComboBox();
+    private final SearchEntityFrame pnlCidadeNascimento = new SearchEntityFrame();
+    private final SearchEntityFrame pnlHorarioTrabalho = new SearchEntityFrame();
 
     private boolean addNoturnoHabitualmente;
     private boolean horasExtrasHabitualmente;
@@ -92,6 +102,8 @@ public class ColaboradorFrame extends BasePanel {
         setLayout(new GridBagLayout());
         pnlPessoa.setBaseDAO(DAOFactory.getInstance().getPessoaDAO());
         pnlFuncao.setBaseDAO(DAOFactory.getInstance().getFuncaoDAO());
+        pnlCidadeNascimento.setBaseDAO(CoreDAOFactory.getInstance().getDAOCidade());
+        pnlHorarioTrabalho.setBaseDAO(new CoreBaseDAO(HorarioTrabalho.class));
         chkAtivo.setText("Ativo");
         chkOptanteFgts.setText("Optante FGTS");
         chkGerarArredondamento.setText("Gerar Arredondamento");
@@ -123,6 +135,15 @@ public class ColaboradorFrame extends BasePanel {
         // The collaborator's payroll events, saved with it.
         pnlEventoColaborador.setColaboradorFrame(this);
         add(pnlEventoColaborador, constraints(0, 14, 4));
+        // The work card, birth and schedule data that the employee's registration sheet prints.
+        adicionar("Carteira Profissional", txtCarteiraProfissional, 0, 15);
+        adicionar("Serie", txtSerieCarteiraProfissional, 1, 15);
+        adicionar("UF Carteira", cmbUfCarteiraProfissional, 2, 15);
+        adicionar("Tipo Admissao RAIS", cmbTipoAdmissaoRais, 3, 15);
+        add(new ContatoLabel("Cidade de Nascimento"), constraints(0, 17, 4));
+        add(pnlCidadeNascimento, constraints(0, 18, 4));
+        add(new ContatoLabel("Horario de Trabalho"), constraints(0, 19, 4));
+        add(pnlHorarioTrabalho, constraints(0, 20, 4));
     }
 
     private void adicionar(String rotulo, java.awt.Component campo, int x, int y) {
@@ -169,6 +190,12 @@ public class ColaboradorFrame extends BasePanel {
             chkOptanteFgts.setSelectedFlag(vo.getOptanteFgts());
             chkGerarArredondamento.setSelectedFlag(vo.getGerarArredondamento());
             pnlEventoColaborador.setList(vo.getEventos());
+            txtCarteiraProfissional.setText(vo.getCarteiraProfissional());
+            txtSerieCarteiraProfissional.setText(vo.getSerieCarteiraProfissional());
+            cmbUfCarteiraProfissional.setSelectedItem(vo.getUfCarteiraProfissional());
+            cmbTipoAdmissaoRais.setSelectedItem(vo.getTipoAdmissaoRais());
+            pnlCidadeNascimento.setAndShowCurrentObject(vo.getCidadeNascimento());
+            pnlHorarioTrabalho.setAndShowCurrentObject(vo.getHorarioTrabalho());
             pnlEventoColaborador.first();
         }
     }
@@ -200,6 +227,12 @@ public class ColaboradorFrame extends BasePanel {
         vo.setAtivo(chkAtivo.isSelectedFlag());
         vo.setOptanteFgts(chkOptanteFgts.isSelectedFlag());
         vo.setGerarArredondamento(chkGerarArredondamento.isSelectedFlag());
+        vo.setCarteiraProfissional(txtCarteiraProfissional.getText());
+        vo.setSerieCarteiraProfissional(txtSerieCarteiraProfissional.getText());
+        vo.setUfCarteiraProfissional((UnidadeFederativa) cmbUfCarteiraProfissional.getSelectedItem());
+        vo.setTipoAdmissaoRais((TipoAdmissaoRais) cmbTipoAdmissaoRais.getSelectedItem());
+        vo.setCidadeNascimento((Cidade) pnlCidadeNascimento.getCurrentObject());
+        vo.setHorarioTrabalho((HorarioTrabalho) pnlHorarioTrabalho.getCurrentObject());
         List eventos = pnlEventoColaborador.getList() == null ? new ArrayList() : new ArrayList(pnlEventoColaborador.getList());
         for (Object o : eventos) {
             ((EventoColaborador) o).setColaborador(vo);
@@ -265,6 +298,9 @@ public class ColaboradorFrame extends BasePanel {
                     new LinkClass(EstadoCivilFrame.class).setTexto("Primeiro cadastre os Estados Civis!"));
             carregar(cmbCategoriaTrabalhadorEsoc, (Collection) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOEsocCategoriaTrabalhador()),
                     "Primeiro informe as Categorias de Trabalhador do eSocial");
+            carregar(cmbUfCarteiraProfissional, (Collection) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO(), "sigla"),
+                    "Primeiro cadastre as Unidades Federativas!");
+            carregar(cmbTipoAdmissaoRais, (Collection) Service.simpleFindAll(new CoreBaseDAO(TipoAdmissaoRais.class)), "Primeiro cadastre os Tipos de Admissao Rais!");
             pnlEventoColaborador.afterShow();
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
