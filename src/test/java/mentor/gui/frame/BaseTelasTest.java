@@ -463,12 +463,12 @@ class BaseTelasTest {
     }
 
     /**
-     * The main window's Imprimir on the employee screen opens the employee's reports; the CTPS
+     * The main window's Relatórios on the employee screen opens the employee's reports; the CTPS
      * update of the employee typed by its registration number writes its sheet (the RH company's
      * union dues are looked up by their event).
      */
     @Test
-    void relatoriosDoColaboradorPeloImprimirDaJanela() throws Exception {
+    void relatoriosDoColaboradorPeloBotaoDaJanela() throws Exception {
         TestStart.logar();
         responderMensagens();
         Colaborador c = colaboradorComCentroCusto("Colaborador Relatorios");

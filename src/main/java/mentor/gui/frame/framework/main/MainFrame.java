@@ -64,7 +64,7 @@ public class MainFrame extends JFrame {
     private final JButton btnDelete = new JButton("Excluir");
     private final JButton btnCancel = new JButton("Cancelar");
     private final JButton btnFind = new JButton("Pesquisar");
-    private final JButton btnPrint = new JButton("Imprimir");
+    private final JButton btnPrint = new JButton("Relatórios");
     private final JButton btnFirst = new JButton("<<");
     private final JButton btnPrevious = new JButton("<");
     private final JButton btnNext = new JButton(">");
