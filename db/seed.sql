@@ -486,6 +486,14 @@ EXECUTE PROCEDURE seed_tela('NFC-e', 'Impressao Danfe NFCe', 'mentor.gui.frame.n
 EXECUTE PROCEDURE seed_tela('NFC-e', 'Exportar XML NFCe', 'mentor.gui.frame.nfce.nfce.relatorios.ExportarXMLNFCeFrame');
 EXECUTE PROCEDURE seed_tela('PCP', 'Listagem Event OS Sob Encomenda', 'mentor.gui.frame.pcp.relatorios.ListagemEventOSSobEncomendaFrame');
 -- issue 41: the people's, payroll's, MDF-e's and price list's reports and screens
+EXECUTE PROCEDURE seed_tela('RH', 'Listagem Esocial', 'mentor.gui.frame.rh.qualificacaocadastral.ListagemEsocialFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Listagem BC', 'mentor.gui.frame.rh.relatorios.ListagemBCFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Listagem Proventos Descontos', 'mentor.gui.frame.rh.relatorios.ListagemProventosDescontosFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Manutencao Rubricas Esocial', 'mentor.gui.frame.rh.eventosesocial.ManutencaoRubricasEsocialFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Saneamento Dados Esocial', 'mentor.gui.frame.rh.qualificacaocadastral.saneamentoesocial.SaneamentoDadosEsocialFrame');
+EXECUTE PROCEDURE seed_tela('RH', 'Envelope Pagamento Por Email', 'mentor.gui.frame.rh.relatorios.EnvelopePagamentoPorEmailFrame');
+EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Contas Bancarias', 'mentor.gui.frame.dadosbasicos.contasbancarias.ContasBancariasFrame');
+EXECUTE PROCEDURE seed_tela('Personalização', 'Listagem Tabela Preco Com Valor Liquido', 'mentor.personalizacao.coosuiponte.listagemtabelaprecocomvalorliquido.ListagemTabelaPrecoComValorLiquidoFrame');
 -- issue 41: the consultations, imports and other screens
 -- issue 42: the return of an own invoice
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Devolucao Nota Propria', 'mentor.gui.frame.fiscal.notafiscalpropria.devolucaonotapropria.DevolucaoNotaPropriaFrame');
@@ -734,8 +742,8 @@ EXECUTE BLOCK AS
     DECLARE id_empresa BIGINT;
 BEGIN
     SELECT FIRST 1 e.id_emp FROM empresa e ORDER BY e.id_emp INTO :id_empresa;
-    INSERT INTO empresa_rh (id_empresa_rh, id_empresa, fator_divisor, automatizar_alteracao_contratua, mostrar_salario_colaborador, liberacao_edicao_abertura, automatizar_afastamento_tempora, automatizar_atestado, liberar_excluir_evento_e_social, liberar_exclusao_retificacao_fe, deduzir_avos_ferias_suspensao, possui_integracao_pto, adicionar_evt_mov_folha, automatizar_aviso_trabalhado, pagamento_ferias_dia_util, tipo_calculo_cont_sind, variacao_pagamento_folha, gerar_arredondamento, buscar_numero_registro, criar_folha_por_grupo_empresa, calcular_mensalistas_trinta_dia, dias_tolerancia_rpa, tipo_calculo_pag_salario_neg, contabilizar_provisao_cc, gerar_lancamentos_contabeis, possui_desoneracao, gerar_lancamentos_gerenciais, buscar_plano_saude_por_rateio, gerar_historico_padrao, perc_empresa, indice_fap, perc_rat, perc_terceiros, perc_frete, perc_sest, perc_aposentadoria_especial25_a, contabilizar_provisao_gerencial, perc_bc_frete, perc_senat, buscar_dados_ultimo_automo, utiliza_local_unico_trab, utilizar_classificacao_unica, utilizar_unico_departamento)
-        VALUES (NEXT VALUE FOR hibernate_sequence, :id_empresa, 220, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+    INSERT INTO empresa_rh (id_empresa_rh, id_empresa, fator_divisor, automatizar_alteracao_contratua, mostrar_salario_colaborador, liberacao_edicao_abertura, automatizar_afastamento_tempora, automatizar_atestado, liberar_excluir_evento_e_social, liberar_exclusao_retificacao_fe, deduzir_avos_ferias_suspensao, possui_integracao_pto, adicionar_evt_mov_folha, automatizar_aviso_trabalhado, pagamento_ferias_dia_util, variacao_pagamento_folha, gerar_arredondamento, buscar_numero_registro, criar_folha_por_grupo_empresa, calcular_mensalistas_trinta_dia, dias_tolerancia_rpa, tipo_calculo_pag_salario_neg, contabilizar_provisao_cc, gerar_lancamentos_contabeis, possui_desoneracao, gerar_lancamentos_gerenciais, buscar_plano_saude_por_rateio, gerar_historico_padrao, perc_empresa, indice_fap, perc_rat, perc_terceiros, perc_frete, perc_sest, perc_aposentadoria_especial25_a, contabilizar_provisao_gerencial, perc_bc_frete, perc_senat, buscar_dados_ultimo_automo, utiliza_local_unico_trab, utilizar_classificacao_unica, utilizar_unico_departamento)
+        VALUES (NEXT VALUE FOR hibernate_sequence, :id_empresa, 220, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 END^
 
 SET TERM ; ^
@@ -1692,34 +1700,35 @@ INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (
 INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '24', 'Empregador doméstico');
 INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '90', 'Atividades no exterior de trabalhador do RGPS (expatriados)');
 INSERT INTO esoc_tipo_lotacao (id_esoc_tipo_lotacao, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '91', 'Trabalhador estrangeiro de regime de previdência estrangeiro');
--- The eSocial events by the codes the code looks them up (a screen's save makes its pre-event:
+-- The eSocial events, whose identifier is their number (the screens compare it with ConstantsESocial),
+-- by the codes the code looks them up (a screen's save makes its pre-event:
 -- S-1020 allocation, S-1030 function, S-2190 collaborator), all released; the collaborator
 -- sanitation makes S-2200, S-2299 and S-2300.
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1000', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1005', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1010', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1020', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1030', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1050', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1070', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1200', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1210', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1280', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1295', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1298', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-1299', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2190', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2200', 1, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2205', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2206', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2220', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2230', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2240', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2250', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2299', 1, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2300', 1, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-2306', 0, 1, 1);
-INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (NEXT VALUE FOR hibernate_sequence, 'S-3000', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1000, 'S-1000', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1005, 'S-1005', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1010, 'S-1010', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1020, 'S-1020', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1030, 'S-1030', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1050, 'S-1050', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1070, 'S-1070', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1200, 'S-1200', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1210, 'S-1210', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1280, 'S-1280', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1295, 'S-1295', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1298, 'S-1298', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (1299, 'S-1299', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2190, 'S-2190', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2200, 'S-2200', 1, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2205, 'S-2205', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2206, 'S-2206', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2220, 'S-2220', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2230, 'S-2230', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2240, 'S-2240', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2250, 'S-2250', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2299, 'S-2299', 1, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2300, 'S-2300', 1, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2306, 'S-2306', 0, 1, 1);
+INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (3000, 'S-3000', 0, 1, 1);
 COMMIT;
 -- issue 19: the Part A entry codes of the ECF's e-Lalur (M300) and e-Lacs (M350) tables, which the
 -- M300 and M350 screens pick from and no screen registers
@@ -2057,4 +2066,76 @@ INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (2);
 INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (3);
 INSERT INTO finalidade_em_n_fe (id_finalidade_em_n_fe) VALUES (4);
 UPDATE opcoes_faturamento SET nao_permitir_alterar_titulo_ped = 0, id_versao_n_fe = (SELECT id_versao_n_fe FROM versao_n_fe WHERE codigo = '4.00');
+COMMIT;
+
+
+-- issue 41: the eSocial rubric kinds (tpRubr: 1 earning, 2 discount, 3 informative, 4 deducting
+-- informative) and the IRRF incidence codes of its table 21 (identifier = code: 0 not taxable, 1 not
+-- taxable by treaty, 9 others, 11-14 monthly pay, 13th salary, holidays, profit sharing, 31-34 their
+-- withholdings, 41-43 and 46-48 official and private pension deductions, 51-54 alimony), which an
+-- event's calculation types take on its screen, the payslip and the payroll's INSS read, and no screen
+-- of the menu registers
+INSERT INTO esoc_tipo_rubrica (id_esoc_tipo_rubrica, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '1');
+INSERT INTO esoc_tipo_rubrica (id_esoc_tipo_rubrica, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '2');
+INSERT INTO esoc_tipo_rubrica (id_esoc_tipo_rubrica, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '3');
+INSERT INTO esoc_tipo_rubrica (id_esoc_tipo_rubrica, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '4');
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (0);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (1);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (9);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (11);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (12);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (13);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (14);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (31);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (32);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (33);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (34);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (41);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (42);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (43);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (46);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (47);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (48);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (51);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (52);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (53);
+INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (54);
+COMMIT;
+
+-- issue 41: the RH company's union-dues event (EmpresaRh.tipoCalculoContSind), by which the
+-- collaborator's CTPS update report finds the union dues paid, and which no screen of the menu
+-- registers: the discount "Contribuição Sindical", one day of salary, in the monthly payroll
+SET TERM ^ ;
+
+EXECUTE BLOCK AS
+    DECLARE id_evento BIGINT;
+    DECLARE id_tipo BIGINT;
+BEGIN
+    id_evento = NEXT VALUE FOR hibernate_sequence;
+    INSERT INTO evento (id_evento, codigo, descricao, tipo_evento, formula)
+        VALUES (:id_evento, 9001, 'Contribuição Sindical', 1, '@salario@/30');
+    id_tipo = NEXT VALUE FOR hibernate_sequence;
+    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts, id_esoc_tipo_rubrica)
+        SELECT :id_tipo, :id_evento, id_tipo_calculo, 0, 0, 0, (SELECT id_esoc_tipo_rubrica FROM esoc_tipo_rubrica WHERE codigo = '2')
+        FROM tipo_calculo WHERE descricao = 'Folha de Pagamento';
+    UPDATE empresa_rh SET id_tipo_calculo_cont_sind = :id_tipo;
+END^
+
+SET TERM ; ^
+COMMIT;
+
+-- the purposes of a person's bank account, which the bank accounts screen requires and no screen of
+-- the menu registers: 00 the account of the CNAB direct debit (the debit authorization remittance
+-- looks it up by this code), 01 any other (salary, payments)
+INSERT INTO classificacao_conta_bancaria (id_classificacao_conta_bancaria, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '00');
+INSERT INTO classificacao_conta_bancaria (id_classificacao_conta_bancaria, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '01');
+COMMIT;
+
+-- the RAIS kinds of admission, which the employee screen offers, its registration sheet prints and
+-- no screen of the menu registers
+INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Primeiro emprego');
+INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Reemprego');
+INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Transferência com ônus para a cedente');
+INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Transferência sem ônus para a cedente');
+INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Reintegração');
 COMMIT;
