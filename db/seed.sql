@@ -470,6 +470,11 @@ EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Listagem Solicitaca
 -- issue 41: the stock, finance, NFS-e, sales, NFC-e and production listings and reports
 -- issue 41: the people's, payroll's, MDF-e's and price list's reports and screens
 -- issue 41: the consultations, imports and other screens
+EXECUTE PROCEDURE seed_tela('Vendas', 'Consulta Precos Custos', 'mentor.gui.frame.vendas.consultaprecoscustos.ConsultaPrecosCustosFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Importacao Pedidos XML', 'mentor.gui.frame.vendas.importarpedidos.ImportacaoPedidosXMLFrame');
+EXECUTE PROCEDURE seed_tela('Personalização', 'Consulta Preco Produto Personalizado', 'mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame');
+EXECUTE PROCEDURE seed_tela('Personalização', 'Lancamento Frete', 'mentor.personalizacao.polar.lancamentofrete.LancamentoFreteFrame');
+EXECUTE PROCEDURE seed_tela('Personalização', 'Pre Cotacao Vendas', 'mentor.personalizacao.tecborr.precotacaovenda.PreCotacaoVendasFrame');
 -- issue 42: the return of an own invoice
 -- issue 42: the order divider and the RPS from a divided order
 -- issue 42: the CT-e import against third-party invoices

@@ -112,6 +112,7 @@ import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEnc
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncDetFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncFormFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.subdivisaoosprod.SubdivisaoOSProdSobEncFrame;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.EdicaoSimplificadaSubOSFrame;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanProdEncProdGrPedColumnModel;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanProdEncProdGrPedTableModel;
 import mentor.gui.model.LinkClass;
@@ -1755,6 +1756,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
         opt.add(OptionMenu.newInstance().setIdOption(3).setTexto("Fechar OS Simplificado"));
         opt.add(OptionMenu.newInstance().setIdOption(4).setTexto("Informar Lotes Fab."));
         opt.add(OptionMenu.newInstance().setIdOption(5).setTexto("Vincular Item Pedido"));
+        opt.add(OptionMenu.newInstance().setIdOption(6).setTexto("Edição Simplificada SubOS"));
         return opt;
     }
 
@@ -1771,6 +1773,33 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
             this.informarLotes();
         } else if (isEquals(option.getIdOption(), 5)) {
             this.vincularItemPedido();
+        } else if (isEquals(option.getIdOption(), 6)) {
+            this.edicaoSimplificadaSubOS();
+        }
+    }
+
+    /**
+     * The SubOS of the OS shown are edited in a dialog; the OS is then saved and redisplayed.
+     */
+    private void edicaoSimplificadaSubOS() {
+        OrdemServicoProdSobEnc os = (OrdemServicoProdSobEnc) this.getCurrentObject();
+        if (os == null) {
+            DialogsHelper.showInfo("OS não selecionada.");
+            return;
+        }
+        EdicaoSimplificadaSubOSFrame pnl = new EdicaoSimplificadaSubOSFrame();
+        pnl.setCurrentObject(os);
+        ContatoDialog cd = new ContatoDialog(MainFrame.getInstance(), true);
+        cd.setContentPane(pnl);
+        cd.setSize(MainFrame.getInstance().getMainFrameSizeOnScreen());
+        cd.setLocationRelativeTo(null);
+        cd.setVisible(true);
+        try {
+            this.currentObject = Service.simpleSave(getDAO(), os);
+            callCurrentObjectToScreen();
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showInfo("Erro ao salvar a OS.\n" + ex.getMessage());
         }
     }
 
