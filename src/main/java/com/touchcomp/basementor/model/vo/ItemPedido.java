@@ -31,7 +31,7 @@ public class ItemPedido implements Serializable {
     private Produto produto;
 
     @Column(name = "quantidade_total")
-    private Double quantidadeTotal;
+    private Double quantidadeTotal = 0.0;
 
     @OneToMany(mappedBy = "itemPedido", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<GradeItemPedido> gradeItemPedido = new ArrayList<>();

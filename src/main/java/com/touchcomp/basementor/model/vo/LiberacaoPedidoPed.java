@@ -24,7 +24,7 @@ public class LiberacaoPedidoPed implements Serializable {
     private List<LiberacaoPedidoPedItem> itens;
 
     @Column(name = "liberado")
-    private Short liberado;
+    private Short liberado = 0;
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_liberacao_td_itens")

@@ -102,7 +102,7 @@ public class Pedido implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_liberacao_pedido_ped")
-    private LiberacaoPedidoPed liberacaoPedidoPed;
+    private LiberacaoPedidoPed liberacaoPedidoPed = new LiberacaoPedidoPed();
 
     @Column(name = "codigo_pedido")
     private Long codigoPedido;
