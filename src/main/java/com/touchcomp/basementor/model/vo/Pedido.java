@@ -55,7 +55,7 @@ public class Pedido implements Serializable {
     private Double percSeguroInf;
 
     @Column(name = "peso_total")
-    private Double pesoTotal;
+    private Double pesoTotal = 0.0;
 
     @Column(name = "valor_banco_credito")
     private Double valorBancoCredito;
@@ -133,7 +133,7 @@ public class Pedido implements Serializable {
     private Double qtdeTotalItens;
 
     @Column(name = "volume_total")
-    private Double volumeTotal;
+    private Double volumeTotal = 0.0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_representante")

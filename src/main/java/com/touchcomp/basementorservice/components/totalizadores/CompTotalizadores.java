@@ -10,7 +10,7 @@ import mentorcore.utilities.CoreUtilityFactory;
 import org.springframework.stereotype.Component;
 
 /**
- * Sums the values of an order's items into the order's totals.
+ * Sums the values and quantities of an order's items into the order's totals.
  */
 @Component
 public class CompTotalizadores {
@@ -23,8 +23,10 @@ public class CompTotalizadores {
         double despesa = 0.0;
         double total = 0.0;
         double totalImpostos = 0.0;
+        double quantidade = 0.0;
         if (pedido.getItemPedido() != null) {
             for (ItemPedido i : pedido.getItemPedido()) {
+                quantidade += val(i.getQuantidadeTotal());
                 bruto += val(i.getValorTotalBruto());
                 desconto += val(i.getValorDesconto());
                 frete += val(i.getValorFrete());
@@ -41,6 +43,7 @@ public class CompTotalizadores {
         pedido.setValorDespAcessoria(arred(despesa));
         pedido.setValorTotal(arred(total));
         pedido.setValorTotalComImpostos(arred(totalImpostos));
+        pedido.setQtdeTotalItens(quantidade);
         pedido.setPercDesconto(perc(desconto, bruto));
         pedido.setPercFrete(perc(frete, bruto));
         pedido.setPercSeguro(perc(seguro, bruto));
