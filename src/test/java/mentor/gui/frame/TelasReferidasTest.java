@@ -65,11 +65,14 @@ import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoCliente;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.OrdemServico;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.ParamNomeclaturaProdutoXML;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
@@ -93,6 +96,7 @@ import com.touchcomp.basementor.model.vo.SecfSociosTitularEmpresa;
 import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
 import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -179,6 +183,8 @@ import mentor.gui.frame.manutencequipamentos.ordemservico.OrdemServicoFrame;
 import mentor.gui.frame.patrimonio.baixabem.BaixaBemFrame2;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaItemFrame;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.EdicaoSimplificadaSubOSFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.CadastrarProdutoImpNotaFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.ItemXMLDePara;
@@ -197,6 +203,7 @@ import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.L
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
 import mentor.gui.frame.vendas.pedido_1.ItemPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -1632,6 +1639,89 @@ class TelasReferidasTest {
         assertEquals((short) 0, os.getStatus().shortValue());
         assertEquals(StaticObjects.getLogedEmpresa(), os.getEmpresa());
         assertNotNull(os.getDataEmissao());
+    }
+
+    /**
+     * The made-to-order production order's options open the simplified SubOS editing over the
+     * order shown; a SubOS cloned there is saved with the order, numbered after the others.
+     */
+    @Test
+    void subOSClonadaNaEdicaoSimplificadaDaOSESalvaComAOS() throws Exception {
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        CoreBaseDAO daoOpcoes = new CoreBaseDAO(OpcoesPCP.class);
+        OpcoesPCP opcoes = (OpcoesPCP) daoOpcoes.findByCriteriaUniqueResult("empresa", empresa, 0);
+        boolean novas = opcoes == null;
+        if (novas) {
+            opcoes = new OpcoesPCP();
+            opcoes.setEmpresa(empresa);
+            opcoes = (OpcoesPCP) salvar(opcoes);
+            StaticObjects.clear();
+        }
+        PeriodoProducao periodo = new PeriodoProducao();
+        periodo.setEmpresa(empresa);
+        periodo.setAtivo((short) 1);
+        periodo.setDataInicial(new Date());
+        periodo.setDataFinal(new Date());
+        periodo = (PeriodoProducao) salvar(periodo);
+        OrdemServicoProdSobEnc nova = new OrdemServicoProdSobEnc();
+        nova.setCodigo(System.nanoTime() % 1000000000L);
+        nova.setEmpresa(empresa);
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setOrdemServicoProdSobEnc(nova);
+        sub.setNrOrdem((short) 1);
+        sub.setDescricao("pintura " + sufixo);
+        nova.setSubDivisoesOS(new ArrayList<>(Arrays.asList(sub)));
+        Long id = ((OrdemServicoProdSobEnc) salvar(nova)).getIdentificador();
+        OrdemServicoProdSobEncFrame[] tela = new OrdemServicoProdSobEncFrame[1];
+        emTela(() -> {
+            tela[0] = new OrdemServicoProdSobEncFrame();
+            tela[0].afterShow();
+            tela[0].setCurrentObject(Service.simpleFindByPrimaryKey(tela[0].getDAO(), id));
+            tela[0].callCurrentObjectToScreen();
+        });
+        // the entry of the screen's Opções menu; its dialog is modal
+        SwingUtilities.invokeLater(() -> {
+            for (Object o : tela[0].getOptions()) {
+                if ("Edição Simplificada SubOS".equals(((OptionMenu) o).getTexto())) {
+                    tela[0].processOption((OptionMenu) o);
+                }
+            }
+        });
+        javax.swing.JDialog dialogo = null;
+        for (int i = 0; i < 100 && dialogo == null; i++) {
+            Thread.sleep(200);
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof javax.swing.JDialog && w.isShowing()
+                        && ((javax.swing.JDialog) w).getContentPane() instanceof EdicaoSimplificadaSubOSFrame) {
+                    dialogo = (javax.swing.JDialog) w;
+                }
+            }
+        }
+        assertNotNull(dialogo, "the simplified SubOS editing");
+        javax.swing.JDialog aberto = dialogo;
+        emTela(() -> {
+            EdicaoSimplificadaSubOSFrame edicao = (EdicaoSimplificadaSubOSFrame) aberto.getContentPane();
+            ((ContatoTable) campo(edicao, "tblSubOS")).setRowSelectionInterval(0, 0);
+            ((ContatoButton) campo(edicao, "btnClonar")).doClick();
+            aberto.dispose();
+        });
+        emTela(() -> { });
+        CoreBaseDAO dao = new CoreBaseDAO(OrdemServicoProdSobEnc.class);
+        OrdemServicoProdSobEnc lida = (OrdemServicoProdSobEnc) Service.simpleFindByPrimaryKey(dao, id, null, null);
+        Service.initialize(dao, lida, 2);
+        List<String> subs = new ArrayList<>();
+        for (SubdivisaoOSProdSobEnc s : lida.getSubDivisoesOS()) {
+            subs.add(s.getNrOrdem() + " " + s.getDescricao());
+        }
+        java.util.Collections.sort(subs);
+        assertEquals(Arrays.asList("1 pintura " + sufixo, "2 pintura " + sufixo), subs);
+        new CoreBaseDAO(OrdemServicoProdSobEnc.class).delete(lida);
+        new CoreBaseDAO(PeriodoProducao.class).delete(periodo);
+        // the company's only options row: the other tests make their own
+        if (novas) {
+            daoOpcoes.delete(opcoes);
+            StaticObjects.clear();
+        }
     }
 
     /**

@@ -113,6 +113,7 @@ import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
+import contato.swing.wizard.WizardPanel;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -141,6 +142,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
@@ -1088,6 +1090,10 @@ class VendasSuprimentosEstoqueServiceTest {
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataEmissao(new Date());
         p.setSituacaoPedido((SituacaoPedidos) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SituacaoPedidos.class), 15003L));
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(cliente(null, null));
+        u.setPessoa(u.getCliente().getPessoa());
+        p.setUnidadeFatCliente((UnidadeFatCliente) salvar(u));
         p = (Pedido) salvar(p);
         // The financial options, which their menu screen registers.
         OpcoesFinanceiras financeiras = null;
@@ -1122,6 +1128,10 @@ class VendasSuprimentosEstoqueServiceTest {
             Long id = p.getIdentificador();
             CoreBdUtil.getInstance().executeInTransaction(() -> {
                 assertEquals(liberado, CoreBdUtil.getInstance().getSession().get(Pedido.class, id).getSituacaoPedido());
+                // the observation typed in the order's observation step, on its log
+                String log = (String) CoreBdUtil.getInstance().getSession().createQuery("select l.observacaoUsuario from LogPedido l where l.pedido.identificador = :p")
+                        .setParameter("p", id).uniqueResult();
+                assertTrue(log.endsWith("Observação: Liberado pelo comercial"), log);
                 return null;
             });
         } finally {
@@ -1728,6 +1738,15 @@ class VendasSuprimentosEstoqueServiceTest {
                                             .forEach(c -> ((JPasswordField) c).setText("mentor"));
                                 }
                                 pane.setValue(JOptionPane.YES_OPTION);
+                            } else if (((JDialog) w).getContentPane() instanceof WizardPanel) {
+                                // the observation that an order's situation change asks for
+                                WizardPanel wizard = (WizardPanel) ((JDialog) w).getContentPane();
+                                try {
+                                    ((JTextComponent) campo(wizard.getCurrent().getViewComponent(), "txtObservacao")).setText("Liberado pelo comercial");
+                                } catch (Exception ex) {
+                                    throw new IllegalStateException(ex);
+                                }
+                                SwingUtilities.invokeLater(() -> clicar(wizard, "btnProximo"));
                             } else if (!"Aguarde".equals(((JDialog) w).getTitle())) {
                                 w.dispose();
                             }
