@@ -2,11 +2,17 @@ package mentor.gui.frame;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.ConstantsNotaFiscal;
+import com.touchcomp.basementor.constants.enums.bi.EnumConstBusinessIntelligencePref;
+import com.touchcomp.basementor.model.impl.BusinessIntelligenceTemp;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.BaixaBem;
 import com.touchcomp.basementor.model.vo.Bem;
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessIntelligenceFormGer;
+import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cfop;
@@ -18,6 +24,7 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.DeParaFornecedor;
 import com.touchcomp.basementor.model.vo.DeParaFornecedorItem;
 import com.touchcomp.basementor.model.vo.DeParaUnidMedidaCTe;
@@ -25,6 +32,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.FormatoGeracaoBI;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
@@ -119,6 +127,7 @@ import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoTree;
 import contato.swing.list.ContatoListBehavior;
 import contato.swing.wizard.WizardPanel;
 
@@ -146,6 +155,9 @@ import javax.swing.SwingUtilities;
 import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mutablecomp.MutableComponent;
+import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenDialogFrame;
+import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.auxiliargui.PlayBusinessInteligenceFrame1;
 import mentor.gui.frame.cadastros.transportes.modelofiscalcte.ModeloFiscalCteFrame;
 import mentor.gui.frame.cadastros.transportes.rotaapoio.RotaApoioFrame;
 import mentor.gui.frame.cadastros.transportes.tipoconjuntotransportador.TipoConjuntoTransportadorFrame;
@@ -216,6 +228,12 @@ import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
 import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
+
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.view.JasperViewer;
 
 import org.apache.commons.beanutils.PropertyUtils;
 import org.jdom2.Element;
@@ -1722,6 +1740,97 @@ class TelasReferidasTest {
             daoOpcoes.delete(opcoes);
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * A BI's test run, as the file generation's row starts it: the play screen lists the BI with
+     * its parameter; generating without the title shows the BI's own message, and the title typed
+     * in the parameter's panel reaches the report.
+     */
+    @Test
+    void testeDoBIRodaNaTelaDeExecucaoComOParametroDigitado() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        BusinessJavaClassCode codigo = new BusinessJavaClassCode();
+        // the BI code of the BI service's own test, with its report design (bi/BI_900001.jrxml)
+        codigo.setNome("com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.ServiceBuildBusinessIntelligenceImplTest$BINomes");
+        DadoAdicionalBI titulo = new DadoAdicionalBI();
+        titulo.setChaveParametro("P_TITULO");
+        titulo.setClasseParametro("java.lang.String");
+        DadoAdicionalBI nomes = new DadoAdicionalBI();
+        nomes.setChaveParametro("P_NOMES");
+        nomes.setClasseParametro("java.lang.String");
+        FormatoGeracaoBI visualizar = new FormatoGeracaoBI();
+        visualizar.setTipo((short) 0);
+        BusinessIntelligenceFormGer formato = new BusinessIntelligenceFormGer();
+        formato.setFormatoGeracaoBI((FormatoGeracaoBI) salvar(visualizar));
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setNumeroBI(900001L);
+        bi.setDescricao("Nomes " + sufixo);
+        bi.setBusinessJavaClassCode((BusinessJavaClassCode) salvar(codigo));
+        bi.setDadosAdicionalBI(new ArrayList<>(Arrays.asList((DadoAdicionalBI) salvar(titulo), (DadoAdicionalBI) salvar(nomes))));
+        bi.setFormatosGeracao(new ArrayList<>(Arrays.asList((BusinessIntelligenceFormGer) salvar(formato))));
+        BusinessIntelligence salvo = (BusinessIntelligence) salvar(bi);
+        // what the row's action runs once the user asks for the test run
+        SwingUtilities.invokeLater(() -> BIPlayBuildOpenDialogFrame.showDialog(new BusinessIntelligenceTemp(salvo, Boolean.FALSE), true,
+                EnumConstBusinessIntelligencePref.PREF_GLOBAL));
+        javax.swing.JDialog dialogo = null;
+        for (int i = 0; i < 300 && dialogo == null; i++) {
+            Thread.sleep(200);
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof javax.swing.JDialog && w.isShowing()
+                        && ((javax.swing.JDialog) w).getContentPane() instanceof PlayBusinessInteligenceFrame1) {
+                    dialogo = (javax.swing.JDialog) w;
+                }
+            }
+        }
+        assertNotNull(dialogo, "the BI's play screen " + mensagens);
+        PlayBusinessInteligenceFrame1 play = (PlayBusinessInteligenceFrame1) dialogo.getContentPane();
+        emTela(() -> ((ContatoButton) campo(play, "btnGerarBI")).doClick());
+        for (int i = 0; i < 100 && !mensagens.contains("Erro ao gerar o BI.\nInforme o título."); i++) {
+            Thread.sleep(200);
+        }
+        assertEquals(Arrays.asList("Erro ao gerar o BI.\nInforme o título."), mensagens);
+        emTela(() -> {
+            // the parameters' nodes under "Filtros", each value typed in the parameter's panel
+            ContatoTree arvore = (ContatoTree) campo(play, "treeFiltros");
+            javax.swing.tree.DefaultMutableTreeNode raiz = (javax.swing.tree.DefaultMutableTreeNode) arvore.getModel().getRoot();
+            String[] valores = {"Produtos " + sufixo, "PARAFUSO " + sufixo};
+            for (int i = 0; i < valores.length; i++) {
+                javax.swing.tree.DefaultMutableTreeNode no = (javax.swing.tree.DefaultMutableTreeNode) raiz.getFirstChild().getChildAt(i);
+                arvore.setSelectionPath(new javax.swing.tree.TreePath(no.getPath()));
+                Object painel = campo(play, "pnldadosAdicionaisPanel");
+                ((MutableComponent) campo(painel, "txtValor")).setValue(valores[i]);
+                ((java.awt.event.FocusListener) painel).focusLost(null);
+            }
+            ((ContatoButton) campo(play, "btnGerarBI")).doClick();
+        });
+        JasperViewer relatorio = null;
+        for (int i = 0; i < 100 && relatorio == null; i++) {
+            Thread.sleep(200);
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof JasperViewer && w.isShowing()) {
+                    relatorio = (JasperViewer) w;
+                }
+            }
+        }
+        assertNotNull(relatorio, "the BI's report " + mensagens);
+        JasperPrint print = (JasperPrint) campo(campo(relatorio, "viewer"), "viewerContext").getClass().getMethod("getJasperPrint")
+                .invoke(campo(campo(relatorio, "viewer"), "viewerContext"));
+        List<String> textos = new ArrayList<>();
+        for (JRPrintPage pagina : print.getPages()) {
+            for (JRPrintElement e : pagina.getElements()) {
+                if (e instanceof JRPrintText) {
+                    textos.add(((JRPrintText) e).getFullText());
+                }
+            }
+        }
+        assertEquals(Arrays.asList("Produtos " + sufixo, "PARAFUSO " + sufixo), textos.subList(0, 2));
+        JasperViewer aberto = relatorio;
+        javax.swing.JDialog tela = dialogo;
+        emTela(() -> {
+            aberto.dispose();
+            tela.dispose();
+        });
     }
 
     /**
