@@ -1,5 +1,6 @@
 package mentor.gui.frame.vendas.pedido_1;
 
+import com.touchcomp.basementor.constants.enums.pedido.EnumValidacaoPedido;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
@@ -7,7 +8,10 @@ import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementorexceptions.exceptions.ExceptionBase;
+import com.touchcomp.basementorservice.components.validacaoliberacaopedido.CompValidacaoLiberacaoPedido;
 import com.touchcomp.basementorservice.service.impl.condicoespagamento.ServiceCondicoesPagamentoImpl;
+import com.touchcomp.basementorspringcontext.Context;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -275,6 +279,13 @@ public class PedidoFrame extends BasePanel {
             vo.setDestacarSeguro(StaticObjects.getOpcoesFaturamento().getDestacarSeguro());
         }
         CoreUtilityFactory.getUtilityPedido().calcularValoresPedido((Pedido) currentObject, StaticObjects.getOpcoesFaturamento(), null);
+        // The order's release, as the order's save builds it from the invoicing options' rules.
+        try {
+            Context.get(CompValidacaoLiberacaoPedido.class).validarPedido(StaticObjects.getOpcoesFaturamento(), null, vo, null,
+                    EnumValidacaoPedido.PEDIDO, null);
+        } catch (ExceptionBase ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
         super.confirmAction();
     }
 

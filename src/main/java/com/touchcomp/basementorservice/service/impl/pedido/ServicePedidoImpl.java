@@ -155,7 +155,8 @@ public class ServicePedidoImpl extends ServiceGenericEntityImpl<Pedido, Long> {
             t.setIdentificadorSituacaoPedido(sit != null ? sit.getIdentificador() : null);
             t.setIdentificadorSituacaoPedidoOld(t.getIdentificadorSituacaoPedido());
             boolean bloqueado = sit != null && "1".equals(String.valueOf(sit.getBloqueioPedidoPorSituacao()));
-            t.setLiberado((short) (p.getLiberacaoPedidoPed() != null || !bloqueado ? 1 : 0));
+            boolean liberado = p.getLiberacaoPedidoPed() != null && Short.valueOf((short) 1).equals(p.getLiberacaoPedidoPed().getLiberado());
+            t.setLiberado((short) (liberado || !bloqueado ? 1 : 0));
             int notas = 0;
             int conferidas = 0;
             if (p.getExpedicao() != null) {
