@@ -495,6 +495,11 @@ EXECUTE PROCEDURE seed_tela('RH', 'Envelope Pagamento Por Email', 'mentor.gui.fr
 EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Contas Bancarias', 'mentor.gui.frame.dadosbasicos.contasbancarias.ContasBancariasFrame');
 EXECUTE PROCEDURE seed_tela('Personalização', 'Listagem Tabela Preco Com Valor Liquido', 'mentor.personalizacao.coosuiponte.listagemtabelaprecocomvalorliquido.ListagemTabelaPrecoComValorLiquidoFrame');
 -- issue 41: the consultations, imports and other screens
+EXECUTE PROCEDURE seed_tela('Vendas', 'Consulta Precos Custos', 'mentor.gui.frame.vendas.consultaprecoscustos.ConsultaPrecosCustosFrame');
+EXECUTE PROCEDURE seed_tela('Vendas', 'Importacao Pedidos XML', 'mentor.gui.frame.vendas.importarpedidos.ImportacaoPedidosXMLFrame');
+EXECUTE PROCEDURE seed_tela('Personalização', 'Consulta Preco Produto Personalizado', 'mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame');
+EXECUTE PROCEDURE seed_tela('Personalização', 'Lancamento Frete', 'mentor.personalizacao.polar.lancamentofrete.LancamentoFreteFrame');
+EXECUTE PROCEDURE seed_tela('Personalização', 'Pre Cotacao Vendas', 'mentor.personalizacao.tecborr.precotacaovenda.PreCotacaoVendasFrame');
 -- issue 42: the return of an own invoice
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Devolucao Nota Propria', 'mentor.gui.frame.fiscal.notafiscalpropria.devolucaonotapropria.DevolucaoNotaPropriaFrame');
 -- issue 42: the order divider and the RPS from a divided order

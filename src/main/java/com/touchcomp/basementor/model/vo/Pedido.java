@@ -56,7 +56,7 @@ public class Pedido implements Serializable {
     private Double percSeguroInf;
 
     @Column(name = "peso_total")
-    private Double pesoTotal;
+    private Double pesoTotal = 0.0;
 
     @Column(name = "valor_banco_credito")
     private Double valorBancoCredito;
@@ -104,7 +104,7 @@ public class Pedido implements Serializable {
     // The order's own release, saved and copied with it
     @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_liberacao_pedido_ped")
-    private LiberacaoPedidoPed liberacaoPedidoPed;
+    private LiberacaoPedidoPed liberacaoPedidoPed = new LiberacaoPedidoPed();
 
     @Column(name = "codigo_pedido")
     private Long codigoPedido;
@@ -135,7 +135,7 @@ public class Pedido implements Serializable {
     private Double qtdeTotalItens;
 
     @Column(name = "volume_total")
-    private Double volumeTotal;
+    private Double volumeTotal = 0.0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_representante")
