@@ -47,17 +47,19 @@ public class ThreadExecuteWithWait {
         dialog.getContentPane().add(bar, BorderLayout.SOUTH);
         dialog.setSize(400, 110);
         dialog.setLocationRelativeTo(owner);
-        Thread t = new Thread(() -> {
+        Runnable t = () -> {
             try {
                 run(task);
             } finally {
                 lblMessage = null;
                 SwingUtilities.invokeLater(dialog::dispose);
             }
-        }, "ExecuteWithWait");
+        };
         if (dialog.isModal()) {
-            t.start();
-            // Blocks until the task ends, while the events of the screen go on.
+            // The task runs on the event thread, inside the box's modal loop: the screen's fields,
+            // their focus events and the Hibernate session of the records they show stay on one
+            // thread. Blocks until the task ends.
+            SwingUtilities.invokeLater(t);
             dialog.setVisible(true);
         } else {
             dialog.setVisible(true);
