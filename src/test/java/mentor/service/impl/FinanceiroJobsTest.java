@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.BorderoTitulos;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
@@ -15,8 +17,10 @@ import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.CustoMensal;
 import com.touchcomp.basementor.model.vo.EventoCooperado;
 import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
+import com.touchcomp.basementor.model.vo.GeracaoTitulos;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
 import com.touchcomp.basementor.model.vo.ItemGrupoApuracaoVlrContSistemas;
 import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
 import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
@@ -24,6 +28,7 @@ import com.touchcomp.basementor.model.vo.LoteLancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
 import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.Rps;
@@ -34,29 +39,48 @@ import com.touchcomp.basementor.model.vo.TituloBaixaCartao;
 import com.touchcomp.basementor.model.vo.TituloRepresentante;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
+import com.touchcomp.basementorservice.components.titulos.impl.CompGeracaoTitulosImpl;
+import com.touchcomp.basementorspringcontext.Context;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.financeiro.renegociacaotitulos.RenegociacaoTitulosFrame;
 import mentor.gui.frame.financeiro.titulo.GeracaoTitulosFrame;
+import mentor.gui.frame.framework.main.ImagePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
@@ -496,6 +520,136 @@ class FinanceiroJobsTest {
                 CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
             }
         }
+    }
+
+    /**
+     * The collection remittance from its menu node in the main window: Novo, the borderô typed in
+     * its field and looked up as leaving it does (the focus stays there), Salvar on the tool bar.
+     * No message shows, the screen keeps the borderô and the borderô has one remittance.
+     */
+    @Test
+    void remessaCobrancaSalvaPelaTelaSemMensagem() throws Exception {
+        TestStart.logar();
+        // a receivable of the seed's collection wallet, in a borderô
+        CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
+        GeracaoTitulos geracao = new GeracaoTitulos();
+        geracao.setPagRec((short) 1);
+        geracao.setTipoTitulo((short) 1);
+        geracao.setValorTitulo(70.0);
+        geracao.setNrParcelas(1);
+        geracao.setDataEmissao(new Date());
+        geracao.setDataVencimentoInicial(new GregorianCalendar(2031, 0, 10).getTime());
+        geracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        geracao.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        geracao.setCarteiraCobranca(carteira);
+        Titulo t = Context.get(CompGeracaoTitulosImpl.class).criaTituloPessoa(geracao, null).get(0);
+        t.setGeracaoTitulos(null);
+        ItemBorderoCobranca item = new ItemBorderoCobranca();
+        item.setTitulo((Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), t));
+        item.setValorCobrado(70.0);
+        BorderoTitulos bordero = new BorderoTitulos();
+        bordero.setEmpresa(StaticObjects.getLogedEmpresa());
+        bordero.setDataCadastro(new Date());
+        bordero.setDataBordero(new Date());
+        bordero.setCarteiraOrigem(carteira);
+        bordero.setCarteiraCobranca(carteira);
+        bordero.setItemBorderoCobranca(new ArrayList<>(Arrays.asList(item)));
+        item.setBorderoCobranca(bordero);
+        Long id = ((BorderoTitulos) CoreService.simpleSave(new CoreBaseDAO(BorderoTitulos.class), bordero)).getIdentificador();
+
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(200);
+                    SwingUtilities.invokeAndWait(() -> {
+                        for (Window w : Window.getWindows()) {
+                            JOptionPane caixa = w.isShowing() ? painelDeMensagem(w) : null;
+                            if (caixa != null) {
+                                mensagens.add(caixa.getMessage());
+                                w.dispose();
+                            }
+                        }
+                    });
+                } catch (Exception ex) {
+                    return;
+                }
+            }
+        });
+        caixas.setDaemon(true);
+        caixas.start();
+        try {
+            MainFrame main = MainFrame.getInstance();
+            RemessaCnabCobrancaFrame tela = naTela(() -> {
+                main.setVisible(true);
+                DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+                for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                    NodoMenuTree nodo = (NodoMenuTree) n.getUserObject();
+                    if (RemessaCnabCobrancaFrame.class.getName().equals(nodo.getNodo().getNodo().getFrameClass())) {
+                        MenuDispatcher.getInstance().changeResource(nodo);
+                    }
+                }
+                return (RemessaCnabCobrancaFrame) main.getBodyPanel().getContent();
+            });
+            JTextComponent campo = ((SearchEntityFrame) campo(tela, "pnlBorderoTitulosCobranca")).getTxtIdentificadorCodigo();
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                return null;
+            });
+            // Novo gives the borderô's field the focus
+            for (int i = 0; i < 50 && !naTela(campo::isFocusOwner); i++) {
+                Thread.sleep(100);
+            }
+            naTela(() -> {
+                campo.setText(id.toString());
+                for (FocusListener l : campo.getFocusListeners()) {
+                    l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+                }
+                return null;
+            });
+            naTela(() -> {
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            // the focus events that the save left behind
+            Thread.sleep(1500);
+            naTela(() -> null);
+            assertEquals(new ArrayList<>(), mensagens);
+            assertNotNull(naTela(() -> ((RemessaCnabCobranca) tela.getCurrentObject()).getIdentificador()));
+            assertEquals(id, naTela(() -> ((BorderoTitulos) ((SearchEntityFrame) campo(tela, "pnlBorderoTitulosCobranca")).getCurrentObject()).getIdentificador()));
+            assertEquals(1L, (long) CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select count(distinct r) from RemessaCnabCobranca r join r.itemRemessaCobranca i where i.itemBordero.borderoCobranca.identificador = :id")
+                    .setParameter("id", id).uniqueResult()));
+        } finally {
+            caixas.interrupt();
+        }
+    }
+
+    private static <T> T naTela(Callable<T> c) throws Exception {
+        Object[] ret = new Object[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ret[0] = c.call();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        return (T) ret[0];
+    }
+
+    private static JOptionPane painelDeMensagem(Container c) {
+        for (Component filho : c.getComponents()) {
+            JOptionPane p = filho instanceof JOptionPane ? (JOptionPane) filho
+                    : filho instanceof Container ? painelDeMensagem((Container) filho) : null;
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
     }
 
     private static Object campo(Object tela, String nome) throws Exception {
