@@ -498,6 +498,7 @@ EXECUTE PROCEDURE seed_tela('Personalização', 'Listagem Tabela Preco Com Valor
 EXECUTE PROCEDURE seed_tela('Vendas', 'Consulta Precos Custos', 'mentor.gui.frame.vendas.consultaprecoscustos.ConsultaPrecosCustosFrame');
 EXECUTE PROCEDURE seed_tela('Vendas', 'Importacao Pedidos XML', 'mentor.gui.frame.vendas.importarpedidos.ImportacaoPedidosXMLFrame');
 EXECUTE PROCEDURE seed_tela('Personalização', 'Consulta Preco Produto Personalizado', 'mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame');
+EXECUTE PROCEDURE seed_tela('Controle Interno', 'Acesso Remoto', 'mentor.gui.frame.controleinterno.clientecontatosistemas.AcessoRemotoFrame');
 EXECUTE PROCEDURE seed_tela('Personalização', 'Lancamento Frete', 'mentor.personalizacao.polar.lancamentofrete.LancamentoFreteFrame');
 EXECUTE PROCEDURE seed_tela('Personalização', 'Pre Cotacao Vendas', 'mentor.personalizacao.tecborr.precotacaovenda.PreCotacaoVendasFrame');
 -- issue 42: the return of an own invoice
