@@ -506,7 +506,6 @@ EXECUTE PROCEDURE seed_tela('Fiscal', 'Devolucao Nota Propria', 'mentor.gui.fram
 -- issue 42: the order divider and the RPS from a divided order
 EXECUTE PROCEDURE seed_tela('Vendas', 'Divisor Pedidos', 'mentor.gui.frame.vendas.divisorpedidos_1.DivisorPedidosFrame');
 EXECUTE PROCEDURE seed_tela('Vendas', 'Criacao Rps Por Pedido Divisao Pedido', 'mentor.gui.frame.vendas.pedido_1.criacaorpsporpedidodivisaopedido.CriacaoRpsPorPedidoDivisaoPedidoFrame');
-UPDATE opcoes_faturamento SET alterar_data_emissao_divisao_pe = 0;
 -- issue 42: the CT-e import against third-party invoices
 EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar CTe Nota Terceiros', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.detalhado.ImportarCTeNotaTerceirosFrame');
 DROP PROCEDURE seed_tela;
@@ -571,6 +570,8 @@ BEGIN
 END^
 
 SET TERM ; ^
+-- issue 42: the order division's emission-date option, a flag that the divider compares
+UPDATE opcoes_faturamento SET alterar_data_emissao_divisao_pe = 0;
 
 -- NF-e: modalities of the ICMS base (modBC) and of the ICMS-ST base (modBCST).
 INSERT INTO modalidade_icms (id_modalidade_icms, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Margem Valor Agregado (%)');
