@@ -140,6 +140,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -2020,6 +2022,8 @@ class VendasSuprimentosEstoqueServiceTest {
 
     // The closing dialog already confirmed, which stays open while it asks its own questions.
     private static Window confirmado;
+    // The option dialogs seen shown on an earlier look.
+    private static final Set<Window> vistos = Collections.newSetFromMap(new WeakHashMap<>());
 
     // The client that the counter-sale order's client dialog picks.
     private static Pessoa clienteBalcao;
@@ -2064,6 +2068,12 @@ class VendasSuprimentosEstoqueServiceTest {
                                     SwingUtilities.invokeLater(() -> clicar(w, "btnConfirmar"));
                                 }
                             } else if (pane != null) {
+                                // answered on the look after the one that saw it shown: the dialog's
+                                // shown event, which resets the pane's value, is handled by then, so
+                                // the answer is not reset and read as a closed dialog
+                                if (vistos.add(w)) {
+                                    continue;
+                                }
                                 // an input dialog with choices gets the one looked for, else its first
                                 if (pane.getSelectionValues() != null) {
                                     List<Object> escolhas = Arrays.asList(pane.getSelectionValues());
