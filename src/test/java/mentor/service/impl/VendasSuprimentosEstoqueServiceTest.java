@@ -40,6 +40,7 @@ import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProducao;
@@ -1334,9 +1335,9 @@ class VendasSuprimentosEstoqueServiceTest {
             Produto produto = produtoPelaTela("Caneta dividida", null);
             m = modeloFiscal(produto);
             StaticObjects.getOpcoesFaturamento().setSituacaoPedidos((SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "A dividir", "txtNrOrdem", 1));
-            Pedido pedido = pedidoPelaTela(nat, cond, u, produto, m);
-            // The divider from the menu: the order typed in, its item ticked with 4 of its colour,
-            // Proximo; the new order shown, Finalizar.
+            Pedido pedido = pedidoPelaTela(nat, cond, u, produto, m, true);
+            // The divider from the menu: the order typed in, its first item ticked with 4 of its
+            // colour, the second with all of its 1, Proximo; the new order shown, Finalizar.
             Object divisor = abrir(DivisorPedidosFrame.class);
             Object itens = campo(divisor, "pnlItensDivisor");
             digitar((SearchEntityFrame) campo(itens, "pnlPedido"), pedido.getIdentificador());
@@ -1344,6 +1345,9 @@ class VendasSuprimentosEstoqueServiceTest {
             tblItens.setValueAt(true, 0, 0);
             tblItens.setRowSelectionInterval(0, 0);
             ((ContatoTable) campo(itens, "tblGrades")).setValueAt(4.0, 0, 1);
+            tblItens.setValueAt(true, 1, 0);
+            tblItens.setRowSelectionInterval(1, 1);
+            ((ContatoTable) campo(itens, "tblGrades")).setValueAt(1.0, 0, 1);
             clicarNoAssistente(divisor, "btnProximo");
             clicarNoAssistente(divisor, "btnProximo");
             Long id = pedido.getIdentificador();
@@ -1351,9 +1355,13 @@ class VendasSuprimentosEstoqueServiceTest {
                 Pedido novo = (Pedido) CoreBdUtil.getInstance().getSession()
                         .createQuery("from Pedido p where p.pedidoPai.identificador = :id").setParameter("id", id).uniqueResult();
                 Pedido antigo = CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
-                assertEquals(1, novo.getItemPedido().size());
-                assertEquals(4.0, novo.getItemPedido().get(0).getQuantidadeTotal(), 0.001);
-                assertEquals(4.0, novo.getItemPedido().get(0).getGradeItemPedido().get(0).getQuantidade(), 0.001);
+                // The second item moved whole (its old item deleted), the first in part.
+                assertEquals(2, novo.getItemPedido().size());
+                ItemPedido parte = novo.getItemPedido().get(0).getValorUnitario() < 30.0 ? novo.getItemPedido().get(0) : novo.getItemPedido().get(1);
+                assertEquals(4.0, parte.getQuantidadeTotal(), 0.001);
+                assertEquals(4.0, parte.getGradeItemPedido().get(0).getQuantidade(), 0.001);
+                assertEquals(40.0, novo.getValorTotal(), 0.001);
+                assertEquals(15.0, antigo.getValorTotal(), 0.001);
                 assertEquals(1, antigo.getItemPedido().size());
                 assertEquals(6.0, antigo.getItemPedido().get(0).getQuantidadeTotal(), 0.001);
                 assertEquals(1, antigo.getItemPedido().get(0).getGradeItemPedido().size());
@@ -1819,6 +1827,11 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     private static Pedido pedidoPelaTela(NaturezaOperacao nat, CondicoesPagamento cond, UnidadeFatCliente u, Produto produto, ModeloFiscal m) throws Exception {
+        return pedidoPelaTela(nat, cond, u, produto, m, false);
+    }
+
+    // With segundoItem, a second item of the product: 1 at 30.00.
+    private static Pedido pedidoPelaTela(NaturezaOperacao nat, CondicoesPagamento cond, UnidadeFatCliente u, Produto produto, ModeloFiscal m, boolean segundoItem) throws Exception {
         // The order screen as the menu opens it: the header first, then the item, whose fiscal
         // models come from the header not yet saved.
         PedidoFrame frame = new PedidoFrame();
@@ -1833,7 +1846,15 @@ class VendasSuprimentosEstoqueServiceTest {
         ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(10.0);
         ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(2.5);
         itens.screenToCurrentObject();
-        itens.setList(new ArrayList<>(Collections.singletonList(itens.getCurrentObject())));
+        List lista = new ArrayList<>(Collections.singletonList(itens.getCurrentObject()));
+        if (segundoItem) {
+            itens.setCurrentObject(null);
+            ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(1.0);
+            ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(30.0);
+            itens.screenToCurrentObject();
+            lista.add(itens.getCurrentObject());
+        }
+        itens.setList(lista);
         frame.screenToCurrentObject();
         assertTrue(frame.isValidBeforeSave());
         frame.confirmAction();

@@ -21,6 +21,7 @@ import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "item_pedido")
@@ -114,8 +115,7 @@ public class ItemPedido implements Serializable {
     @OneToMany(mappedBy = "itemPedido", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemPedidoEmbalagemProduto> itemPedidoEmbalagemProduto;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_item_orig_transient")
+    @Transient
     private ItemPedido itemOrigTransient;
 
     @ManyToOne(fetch = FetchType.LAZY)
