@@ -11,6 +11,7 @@ import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.BaixaBem;
 import com.touchcomp.basementor.model.vo.Bem;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementor.model.vo.BusinessIntelligenceFormGer;
 import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
 import com.touchcomp.basementor.model.vo.CentroCusto;
@@ -1879,7 +1880,7 @@ class TelasReferidasTest {
     void testeDoBIRodaNaTelaDeExecucaoComOParametroDigitado() throws Exception {
         List<String> mensagens = fecharMensagens();
         BusinessJavaClassCode codigo = new BusinessJavaClassCode();
-        // the BI code of the BI service's own test, with its report design (bi/BI_900001.jrxml)
+        // the BI code of the BI service's own test, with its report design as its main file
         codigo.setNome("com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.ServiceBuildBusinessIntelligenceImplTest$BINomes");
         DadoAdicionalBI titulo = new DadoAdicionalBI();
         titulo.setChaveParametro("P_TITULO");
@@ -1897,6 +1898,11 @@ class TelasReferidasTest {
         bi.setBusinessJavaClassCode((BusinessJavaClassCode) salvar(codigo));
         bi.setDadosAdicionalBI(new ArrayList<>(Arrays.asList((DadoAdicionalBI) salvar(titulo), (DadoAdicionalBI) salvar(nomes))));
         bi.setFormatosGeracao(new ArrayList<>(Arrays.asList((BusinessIntelligenceFormGer) salvar(formato))));
+        BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
+        arquivo.setNome("BI_900001");
+        arquivo.setArquivoPrincipal((short) 1);
+        arquivo.setSourceJrxml(getClass().getResourceAsStream("/bi/BI_900001.jrxml").readAllBytes());
+        bi.getBusinessIntelligenceFiles().add(arquivo);
         BusinessIntelligence salvo = (BusinessIntelligence) salvar(bi);
         // what the row's action runs once the user asks for the test run
         SwingUtilities.invokeLater(() -> BIPlayBuildOpenDialogFrame.showDialog(new BusinessIntelligenceTemp(salvo, Boolean.FALSE), true,

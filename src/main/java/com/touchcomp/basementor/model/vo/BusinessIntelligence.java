@@ -1,9 +1,11 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,6 +16,7 @@ import javax.persistence.JoinTable;
 import javax.persistence.Lob;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -67,6 +70,19 @@ public class BusinessIntelligence implements Serializable {
 
     @Column(name = "tipo_impressora")
     private Short tipoImpressora;
+
+    // The kind of its report files: EnumConstBusinessIntTipoTemplate's ordinal.
+    @Column(name = "tipo_template")
+    private Short tipoTemplate;
+
+    // The report files of the BI (the main design and its sub-reports), saved with it.
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_business_intelligence")
+    private List<BusinessIntelligenceFiles> businessIntelligenceFiles = new ArrayList<>();
+
+    // The menu nodes whose screens print through the BI, saved with it.
+    @OneToMany(mappedBy = "businessIntelligence", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<BusinessIntelligenceNodo> businessIntelligenceNodos = new ArrayList<>();
 
     public ClasseModeloBI getClasseModeloBI() {
         return classeModeloBI;
@@ -170,6 +186,30 @@ public class BusinessIntelligence implements Serializable {
 
     public void setTipoImpressora(Short tipoImpressora) {
         this.tipoImpressora = tipoImpressora;
+    }
+
+    public Short getTipoTemplate() {
+        return tipoTemplate;
+    }
+
+    public void setTipoTemplate(Short tipoTemplate) {
+        this.tipoTemplate = tipoTemplate;
+    }
+
+    public List<BusinessIntelligenceFiles> getBusinessIntelligenceFiles() {
+        return businessIntelligenceFiles;
+    }
+
+    public void setBusinessIntelligenceFiles(List<BusinessIntelligenceFiles> businessIntelligenceFiles) {
+        this.businessIntelligenceFiles = businessIntelligenceFiles;
+    }
+
+    public List<BusinessIntelligenceNodo> getBusinessIntelligenceNodos() {
+        return businessIntelligenceNodos;
+    }
+
+    public void setBusinessIntelligenceNodos(List<BusinessIntelligenceNodo> businessIntelligenceNodos) {
+        this.businessIntelligenceNodos = businessIntelligenceNodos;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.touchcomp.basementorservice.service.impl.buildbusinessintelligence;
 import com.touchcomp.basementor.constants.enums.ConstEnumFormImprBI;
 import com.touchcomp.basementor.constants.enums.tiposistemastouch.EnumConstTipoSistema;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementorexceptions.exceptions.impl.builbusinessintelligence.ExceptionBuildBI;
 import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
 import com.touchcomp.basementorservice.components.businessintelligence.model.DefaultBIParamsMap;
@@ -12,9 +13,12 @@ import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.mo
 import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataParamsBIUser;
 import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataResultBI;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,15 +31,21 @@ import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
+import net.sf.jasperreports.engine.SimpleJasperReportsContext;
 import net.sf.jasperreports.engine.data.JRMapCollectionDataSource;
 import net.sf.jasperreports.engine.data.JRXmlDataSource;
+import net.sf.jasperreports.engine.util.JRLoader;
+import net.sf.jasperreports.engine.util.JRSaver;
+import net.sf.jasperreports.repo.FileRepositoryService;
+import net.sf.jasperreports.repo.RepositoryService;
 
 import org.springframework.stereotype.Service;
 
 /**
  * Runs a BI and builds its report. A BI with a code class (BusinessJavaClassCode, a BaseBICode)
- * is run with the parameters and its rows fill the report design of the BI (resource
- * bi/BI_{number}.jrxml); a BI without one fills its design over the program's database. The print
+ * is run with the parameters and its rows fill the main report file of the BI (its
+ * BusinessIntelligenceFiles, the others being its sub-reports); a BI without one fills its design
+ * with the design's own query over the program's database. The print
  * is exported to the format asked.
  */
 @Service
@@ -124,18 +134,32 @@ public class ServiceBuildBusinessIntelligenceImpl {
             throw new ExceptionBuildBI("Nenhum BI informado.");
         }
         Long numero = getNumero(bi);
-        String recurso = "bi/BI_" + numero + ".jrxml";
-        try (InputStream in = getClass().getClassLoader().getResourceAsStream(recurso)) {
-            if (in == null) {
-                throw new ExceptionBuildBI("O BI " + numero + " não possui relatório (" + recurso + ").");
+        try {
+            // Every file of the BI is written compiled by its name in a folder of its own, where
+            // the main design finds its sub-reports ("name.jasper", or $P{SUBREPORT_DIR} + it).
+            File dir = Files.createTempDirectory("BI_" + numero + "_").toFile();
+            JasperReport report = null;
+            for (BusinessIntelligenceFiles f : bi.getBusinessIntelligenceFiles()) {
+                JasperReport r = f.getSourceJasper() != null ? (JasperReport) JRLoader.loadObject(new ByteArrayInputStream(f.getSourceJasper()))
+                        : JasperCompileManager.compileReport(new ByteArrayInputStream(f.getSourceJrxml()));
+                JRSaver.saveObject(r, new File(dir, f.getNome() + ".jasper"));
+                if (f.getArquivoPrincipal() != null && f.getArquivoPrincipal() == 1) {
+                    report = r;
+                }
             }
-            JasperReport report = JasperCompileManager.compileReport(in);
+            if (report == null) {
+                throw new ExceptionBuildBI("O BI " + numero + " não possui arquivo principal.");
+            }
             Map<String, Object> p = new HashMap<>(parametros);
+            p.putIfAbsent("SUBREPORT_DIR", dir.getAbsolutePath() + File.separator);
+            SimpleJasperReportsContext ctx = new SimpleJasperReportsContext();
+            ctx.setExtensions(RepositoryService.class, Arrays.asList(new FileRepositoryService(ctx, dir.getAbsolutePath(), true)));
+            JasperFillManager fill = JasperFillManager.getInstance(ctx);
             if (dados != null) {
-                return JasperFillManager.fillReport(report, p, dados);
+                return fill.fill(report, p, dados);
             }
-            return JasperFillManager.fillReport(report, p, CoreBdUtil.getInstance().getConnection());
-        } catch (JRException | IOException e) {
+            return fill.fill(report, p, CoreBdUtil.getInstance().getConnection());
+        } catch (JRException | IOException | ClassCastException e) {
             throw new ExceptionBuildBI("Erro ao gerar o BI " + numero + ": " + e.getMessage(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.touchcomp.basementorservice.service.impl.buildbusinessintelligence;
 import com.touchcomp.basementor.constants.enums.ConstEnumFormImprBI;
 import com.touchcomp.basementor.constants.enums.tiposistemastouch.EnumConstTipoSistema;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
 import com.touchcomp.basementorexceptions.exceptions.impl.builbusinessintelligence.ExceptionBuildBI;
 import com.touchcomp.basementorservice.components.businessintelligence.model.DefaultBIParamsMap;
@@ -12,6 +13,7 @@ import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.mo
 import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataParamsBIUser;
 import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataResultBI;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -54,12 +56,18 @@ class ServiceBuildBusinessIntelligenceImplTest {
 
     private final ServiceBuildBusinessIntelligenceImpl service = new ServiceBuildBusinessIntelligenceImpl();
 
-    private static BusinessIntelligence bi() {
+    private static BusinessIntelligence bi() throws IOException {
         BusinessJavaClassCode code = new BusinessJavaClassCode();
         code.setNome(BINomes.class.getName());
         BusinessIntelligence bi = new BusinessIntelligence();
         bi.setNumeroBI(900001L);
         bi.setBusinessJavaClassCode(code);
+        // its main report file, as the BI's files table loads it
+        BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
+        arquivo.setNome("BI_900001");
+        arquivo.setArquivoPrincipal((short) 1);
+        arquivo.setSourceJrxml(ServiceBuildBusinessIntelligenceImplTest.class.getResourceAsStream("/bi/BI_900001.jrxml").readAllBytes());
+        bi.getBusinessIntelligenceFiles().add(arquivo);
         return bi;
     }
 
@@ -76,7 +84,7 @@ class ServiceBuildBusinessIntelligenceImplTest {
     }
 
     @Test
-    void runsTheBICodeAndFillsItsReportWithTheRowsAndParameters() throws ExceptionBuildBI {
+    void runsTheBICodeAndFillsItsReportWithTheRowsAndParameters() throws ExceptionBuildBI, IOException {
         DefaultBIParamsMap<String, Object> params = new DefaultBIParamsMap<>();
         params.put("P_TITULO", "Clientes");
         params.put("P_NOMES", Arrays.asList("Ana", "Bruno"));
