@@ -15,10 +15,11 @@ import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.mo
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,14 +31,8 @@ import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.engine.JasperReport;
-import net.sf.jasperreports.engine.SimpleJasperReportsContext;
 import net.sf.jasperreports.engine.data.JRMapCollectionDataSource;
 import net.sf.jasperreports.engine.data.JRXmlDataSource;
-import net.sf.jasperreports.engine.util.JRLoader;
-import net.sf.jasperreports.engine.util.JRSaver;
-import net.sf.jasperreports.repo.FileRepositoryService;
-import net.sf.jasperreports.repo.RepositoryService;
 
 import org.springframework.stereotype.Service;
 
@@ -45,8 +40,8 @@ import org.springframework.stereotype.Service;
  * Runs a BI and builds its report. A BI with a code class (BusinessJavaClassCode, a BaseBICode)
  * is run with the parameters and its rows fill the main report file of the BI (its
  * BusinessIntelligenceFiles, the others being its sub-reports); a BI without one fills its design
- * with the design's own query over the program's database. The print
- * is exported to the format asked.
+ * with the design's own query over the program's database. The print is exported to the format
+ * asked.
  */
 @Service
 public class ServiceBuildBusinessIntelligenceImpl {
@@ -136,30 +131,31 @@ public class ServiceBuildBusinessIntelligenceImpl {
         Long numero = getNumero(bi);
         try {
             // Every file of the BI is written compiled by its name in a folder of its own, where
-            // the main design finds its sub-reports ("name.jasper", or $P{SUBREPORT_DIR} + it).
+            // the main one, filled from there, finds its sub-reports ("name.jasper").
             File dir = Files.createTempDirectory("BI_" + numero + "_").toFile();
-            JasperReport report = null;
+            File principal = null;
             for (BusinessIntelligenceFiles f : bi.getBusinessIntelligenceFiles()) {
-                JasperReport r = f.getSourceJasper() != null ? (JasperReport) JRLoader.loadObject(new ByteArrayInputStream(f.getSourceJasper()))
-                        : JasperCompileManager.compileReport(new ByteArrayInputStream(f.getSourceJrxml()));
-                JRSaver.saveObject(r, new File(dir, f.getNome() + ".jasper"));
+                File jasper = new File(dir, f.getNome() + ".jasper");
+                if (f.getSourceJasper() != null) {
+                    Files.write(jasper.toPath(), f.getSourceJasper());
+                } else {
+                    try (OutputStream out = new FileOutputStream(jasper)) {
+                        JasperCompileManager.compileReportToStream(new ByteArrayInputStream(f.getSourceJrxml()), out);
+                    }
+                }
                 if (f.getArquivoPrincipal() != null && f.getArquivoPrincipal() == 1) {
-                    report = r;
+                    principal = jasper;
                 }
             }
-            if (report == null) {
+            if (principal == null) {
                 throw new ExceptionBuildBI("O BI " + numero + " não possui arquivo principal.");
             }
             Map<String, Object> p = new HashMap<>(parametros);
-            p.putIfAbsent("SUBREPORT_DIR", dir.getAbsolutePath() + File.separator);
-            SimpleJasperReportsContext ctx = new SimpleJasperReportsContext();
-            ctx.setExtensions(RepositoryService.class, Arrays.asList(new FileRepositoryService(ctx, dir.getAbsolutePath(), true)));
-            JasperFillManager fill = JasperFillManager.getInstance(ctx);
             if (dados != null) {
-                return fill.fill(report, p, dados);
+                return JasperFillManager.fillReport(principal.getPath(), p, dados);
             }
-            return fill.fill(report, p, CoreBdUtil.getInstance().getConnection());
-        } catch (JRException | IOException | ClassCastException e) {
+            return JasperFillManager.fillReport(principal.getPath(), p, CoreBdUtil.getInstance().getConnection());
+        } catch (JRException | IOException e) {
             throw new ExceptionBuildBI("Erro ao gerar o BI " + numero + ": " + e.getMessage(), e);
         }
     }
