@@ -508,6 +508,7 @@ EXECUTE PROCEDURE seed_tela('Vendas', 'Divisor Pedidos', 'mentor.gui.frame.venda
 EXECUTE PROCEDURE seed_tela('Vendas', 'Criacao Rps Por Pedido Divisao Pedido', 'mentor.gui.frame.vendas.pedido_1.criacaorpsporpedidodivisaopedido.CriacaoRpsPorPedidoDivisaoPedidoFrame');
 -- issue 42: the CT-e import against third-party invoices
 EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar CTe Nota Terceiros', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.detalhado.ImportarCTeNotaTerceirosFrame');
+EXECUTE PROCEDURE seed_tela('Business Intelligence', 'Cadastro Business Intelligence', 'mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame');
 DROP PROCEDURE seed_tela;
 COMMIT;
 
@@ -2145,4 +2146,8 @@ INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT V
 INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Transferência com ônus para a cedente');
 INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Transferência sem ônus para a cedente');
 INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Reintegração');
+-- the BIs' output formats, which the BI screen offers by type (ConstEnumFormImprBI) and no screen registers
+INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES (NEXT VALUE FOR hibernate_sequence, 0, 1);
+INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 1);
+INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 1);
 COMMIT;

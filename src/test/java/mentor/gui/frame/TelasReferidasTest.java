@@ -160,6 +160,7 @@ import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
+import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenDialogFrame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.auxiliargui.PlayBusinessInteligenceFrame1;
 import mentor.gui.frame.cadastros.transportes.modelofiscalcte.ModeloFiscalCteFrame;
@@ -202,6 +203,7 @@ import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaItemFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.EdicaoSimplificadaSubOSFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
+import mentor.gui.frame.rh.qualificacaocadastral.ListagemEsocialFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.detalhado.ImportarCTeNotaTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.CadastrarProdutoImpNotaFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.ItemXMLDePara;
@@ -228,6 +230,7 @@ import mentor.utilities.pedido.GradeItemPedidoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
@@ -237,6 +240,7 @@ import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -538,7 +542,18 @@ class TelasReferidasTest {
                     if (w instanceof javax.swing.JDialog && w.isShowing()) {
                         for (Component c : ((javax.swing.JDialog) w).getContentPane().getComponents()) {
                             if (c instanceof javax.swing.JFileChooser) {
-                                SwingUtilities.invokeLater(((javax.swing.JFileChooser) c)::cancelSelection);
+                                javax.swing.JFileChooser chooser = (javax.swing.JFileChooser) c;
+                                File escolhido = arquivoEscolhido;
+                                arquivoEscolhido = null;
+                                SwingUtilities.invokeLater(() -> {
+                                    // the file a test chose, else none
+                                    if (escolhido != null) {
+                                        chooser.setSelectedFile(escolhido);
+                                        chooser.approveSelection();
+                                    } else {
+                                        chooser.cancelSelection();
+                                    }
+                                });
                             }
                             if (c instanceof javax.swing.JOptionPane) {
                                 mensagens.add(String.valueOf(((javax.swing.JOptionPane) c).getMessage()));
@@ -560,6 +575,7 @@ class TelasReferidasTest {
     }
 
     private static volatile List<String> mensagens;
+    private static volatile File arquivoEscolhido;
     private static Thread vigia;
 
     /**
@@ -1965,6 +1981,70 @@ class TelasReferidasTest {
             aberto.dispose();
             tela.dispose();
         });
+    }
+
+    /**
+     * A BI registered on its screen, its design (the employees' list shipped in db/bi) loaded
+     * through the files table as its main file, is saved and found again with its file; the
+     * e-Social listing with that BI chosen prints it over the program's database.
+     */
+    @Test
+    void biCadastradoPelaTelaComSeuArquivoImprimePelaListagem() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        // the design compiled beside itself, as its user does before loading it
+        File pasta = Files.createTempDirectory("bi").toFile();
+        File design = new File(pasta, "LISTAGEM_COLABORADORES.jrxml");
+        Files.copy(new File("db/bi/LISTAGEM_COLABORADORES.jrxml").toPath(), design.toPath());
+        JasperCompileManager.compileReportToFile(design.getPath(), new File(pasta, "LISTAGEM_COLABORADORES.jasper").getPath());
+        BusinessIntelligenceFrame tela = new BusinessIntelligenceFrame();
+        emTela(() -> {
+            tela.setCurrentObject(null);
+            tela.clearScreen();
+            tela.newAction();
+            ((ContatoTextField) campo(tela, "txtDescricao")).setText("Colaboradores " + sufixo);
+            ((ContatoCheckBox) campo(tela, "chcVisualizar")).setSelected(true);
+        });
+        arquivoEscolhido = design;
+        SwingUtilities.invokeLater(() -> {
+            try {
+                ((ContatoButton) campo(tela, "btnAdicionarArquivo")).doClick();
+            } catch (Exception ex) {
+                mensagens.add(ex.toString());
+            }
+        });
+        ContatoTable arquivos = (ContatoTable) campo(tela, "tblArquivos");
+        for (int i = 0; i < 100 && arquivos.getObjects().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        emTela(() -> {
+            tela.screenToCurrentObject();
+            assertTrue(tela.isValidBeforeSave(), "the screen refused the BI " + mensagens);
+            tela.confirmAction();
+        });
+        BusinessIntelligence bi = (BusinessIntelligence) new CoreBaseDAO(BusinessIntelligence.class)
+                .findByPrimaryKey(((BusinessIntelligence) tela.getCurrentObject()).getIdentificador());
+        assertEquals(1, bi.getBusinessIntelligenceFiles().size());
+        BusinessIntelligenceFiles arquivo = bi.getBusinessIntelligenceFiles().get(0);
+        assertEquals("LISTAGEM_COLABORADORES", arquivo.getNome());
+        assertEquals((short) 1, arquivo.getArquivoPrincipal().shortValue());
+        assertNotNull(arquivo.getSourceJasper());
+
+        ListagemEsocialFrame listagem = new ListagemEsocialFrame();
+        long antes = System.currentTimeMillis() - 1000;
+        emTela(() -> {
+            ((SearchEntityFrame) campo(listagem, "pnlBI")).setCurrentObject(bi);
+            // HTML, a file that the test reads
+            ((ContatoComboBox) campo(campo(listagem, "printReportPanel1"), "cmbOpcoes")).setSelectedIndex(5);
+            ((ContatoButton) campo(campo(listagem, "printReportPanel1"), "btnImprimir")).doClick();
+        });
+        String impresso = null;
+        for (File f : new File(System.getProperty("java.io.tmpdir")).listFiles((d, n) -> n.startsWith("Mentordoc") && n.endsWith(".html"))) {
+            String texto = f.lastModified() >= antes ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
+            impresso = texto.contains("Colaboradores") ? texto : impresso;
+        }
+        assertNotNull(impresso, "the listing printed nothing " + mensagens);
+        Number colaboradores = (Number) CoreBdUtil.getInstance().getSession().createNativeQuery("select count(*) from colaborador").uniqueResult();
+        assertTrue(impresso.contains("Total: " + colaboradores), impresso);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -29,7 +30,7 @@ public class DadoAdicionalBI implements Serializable {
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "dado_adicional__dado_adicional_", joinColumns = @JoinColumn(name = "id_dado_adicional_bi"), inverseJoinColumns = @JoinColumn(name = "id_dado_adicional_bi_r"))
-    private List<DadoAdicionalBI> dadoAdicionalBIFilhos;
+    private List<DadoAdicionalBI> dadoAdicionalBIFilhos = new ArrayList<>();
 
     @Id
     @GeneratedValue

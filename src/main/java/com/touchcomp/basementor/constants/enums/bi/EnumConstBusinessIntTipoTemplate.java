@@ -2,5 +2,6 @@ package com.touchcomp.basementor.constants.enums.bi;
 
 public enum EnumConstBusinessIntTipoTemplate {
 
+    JASPER,
     WORD;
 }

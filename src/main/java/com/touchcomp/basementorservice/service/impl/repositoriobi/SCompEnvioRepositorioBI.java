@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.LinkedHashMap;
@@ -42,6 +43,8 @@ public class SCompEnvioRepositorioBI {
             con.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             try (OutputStream out = con.getOutputStream()) {
                 out.write(corpo);
+            } catch (ConnectException ex) {
+                throw new IOException("O repositório de BI não está acessível (" + servidor + ").", ex);
             }
             int status = con.getResponseCode();
             if (status < 200 || status >= 300) {

@@ -21,7 +21,7 @@ import mentor.gui.dialogs.DialogsHelper;
  */
 public class AuxGerarTemplateBICode {
 
-    void gerarBI(BusinessIntelligence bi) throws ExceptionIO {
+    public void gerarBI(BusinessIntelligence bi) throws ExceptionIO {
         // The template is read from the classpath; if the resource is absent the stream is null
         // and reading it fails.
         InputStream inp = this.getClass().getResourceAsStream("/template_bi_code_class/TemplateBICode");
