@@ -3,31 +3,42 @@ package mentor.service.impl;
 import com.touchcomp.basementor.constants.enums.ordemcompra.EnumConstOrdemCompraStatus;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.Usuario;
+import com.touchcomp.basementorexceptions.exceptions.impl.mail.ExceptionEmail;
+import com.touchcomp.basementortools.tools.email.Email;
+import com.touchcomp.basementortools.tools.email.ToolSendEmail;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import mentor.service.Service;
+import mentor.utilities.relclientecontsistemas.RelClienteContSistemaUtilities;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -288,6 +299,73 @@ public class ServiceCotacaoCompra extends Service {
      */
     public Object gerarPlanilhasCotacaoModelo(CoreRequestContext request) throws ExceptionService {
         return gerarPlanilhasCotacao(request);
+    }
+
+    /**
+     * E-mails each supplier of the quotation "cotacaoCompra" its spreadsheet (in the model
+     * "modeloPlanilha" when given), through the server "servidorEmail", the title and text of the
+     * e-mail model "modeloEmail" filled with the supplier's quote. Sends nothing when a supplier has
+     * no e-mail. Returns the number of messages sent.
+     */
+    public Object enviarPlanilhasCotacaoEmail(CoreRequestContext request) throws ExceptionService {
+        CotacaoCompra cotacao = CoreBdUtil.getInstance().getSession().get(CotacaoCompra.class,
+                ((CotacaoCompra) request.getAttribute("cotacaoCompra")).getIdentificador());
+        ServidorEmail servidor = (ServidorEmail) request.getAttribute("servidorEmail");
+        ModeloEmail modelo = (ModeloEmail) request.getAttribute("modeloEmail");
+        Map<UnidadeFatFornecedor, FornecedorItemCotacaoCompra> fornecedores = new LinkedHashMap<>();
+        Map<UnidadeFatFornecedor, HashSet<String>> destinatarios = new HashMap<>();
+        for (ItemCotacaoCompra item : cotacao.getItensCotacaoCompra()) {
+            for (FornecedorItemCotacaoCompra f : item.getFornecedoresItemCotacaoCompra()) {
+                UnidadeFatFornecedor u = f.getUnidadeFaturamentoFornecedor();
+                fornecedores.putIfAbsent(u, f);
+                Pessoa p = u.getFornecedor() != null ? u.getFornecedor().getPessoa() : u.getPessoa();
+                HashSet<String> emails = new HashSet<>();
+                if (p != null && p.getComplemento() != null) {
+                    if (p.getComplemento().getEmailPrincipal() != null && !p.getComplemento().getEmailPrincipal().trim().isEmpty()) {
+                        emails.add(p.getComplemento().getEmailPrincipal().trim());
+                    }
+                    for (EmailPessoa e : p.getComplemento().getEmails()) {
+                        if (Short.valueOf((short) 1).equals(e.getEnviarDadosCotacao()) && e.getEmail() != null) {
+                            emails.add(e.getEmail());
+                        }
+                    }
+                }
+                if (emails.isEmpty()) {
+                    throw new ExceptionService("O fornecedor " + nomeFornecedor(u) + " da cotação " + cotacao.getIdentificador()
+                            + " não tem e-mail cadastrado. Nenhum e-mail foi enviado.");
+                }
+                destinatarios.put(u, emails);
+            }
+        }
+        if (fornecedores.isEmpty()) {
+            throw new ExceptionService("A cotação " + cotacao.getIdentificador() + " não tem fornecedores.");
+        }
+        try {
+            request.setAttribute("diretorio", Files.createTempDirectory("cotacao").toString());
+        } catch (IOException ex) {
+            throw new ExceptionService("Erro ao criar a pasta das planilhas: " + ex.getMessage(), ex);
+        }
+        if (request.getAttribute("modeloPlanilha") != null) {
+            gerarPlanilhasCotacaoModelo(request);
+        } else {
+            gerarPlanilhasCotacao(request);
+        }
+        for (Map.Entry<UnidadeFatFornecedor, FornecedorItemCotacaoCompra> e : fornecedores.entrySet()) {
+            Email email = new Email(false);
+            email.setRemetente(servidor.getEmail());
+            email.setDestinatarios(destinatarios.get(e.getKey()));
+            email.setAssunto(RelClienteContSistemaUtilities.getTextoEmail(modelo.getTituloEmail() != null ? modelo.getTituloEmail() : "", e.getValue()));
+            email.setCorpoMensagem(RelClienteContSistemaUtilities.getTextoEmail(modelo.getModelo() != null ? modelo.getModelo() : "", e.getValue()));
+            email.setServidor(new Email.ServidorEmail(servidor.getServidor(), servidor.getServidorImap(), servidor.getServidorPop(), servidor.getEmail(), servidor.getSenha(), servidor.getPortaEmail(), servidor.getNaoAutenticarEmail(), servidor.getLogin(), servidor.getServerProperties(), servidor.getGerarArquivoExtensaoEml(), servidor.getDebugServer()));
+            email.addAnexos(Collections.singletonList(new File((String) request.getAttribute("diretorio"),
+                    "COTACAO_" + cotacao.getIdentificador() + "_FORNECEDOR_" + e.getKey().getIdentificador() + ".xls")));
+            try {
+                ToolSendEmail.sendEmailWithException(email);
+            } catch (ExceptionEmail ex) {
+                throw new ExceptionService(ex.getMessage(), ex);
+            }
+        }
+        return fornecedores.size();
     }
 
     /**

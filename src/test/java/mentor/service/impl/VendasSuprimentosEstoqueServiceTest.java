@@ -74,7 +74,9 @@ import com.touchcomp.basementor.model.vo.ParametrizacaoCtbProduto;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
+import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -189,6 +191,7 @@ import mentor.gui.frame.pessoas.cliente.ClienteFrame;
 import mentor.gui.frame.pessoas.cliente.UnidadeFatClienteFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.representante.RepresentanteFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
 import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
@@ -206,6 +209,7 @@ import mentor.gui.frame.vendas.pedidocomerciobalcao.ConfirmaPedidoFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.FechamPedidoComercioFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
 import mentor.gui.frame.vendas.tabelaprecobase.TabelaPrecoBaseFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -337,6 +341,85 @@ class VendasSuprimentosEstoqueServiceTest {
             return null;
         });
         assertThrows(ExceptionService.class, () -> CoreServiceFactory.getServiceCotacaoCompra().execute(oc, "gerarOrdensCompraCotacao"));
+    }
+
+    /**
+     * A purchase quotation quoted to two suppliers, e-mailed from its screen ("Gerar planilha", by
+     * e-mail): a supplier with no e-mail stops it with nothing sent; once both have one, a message
+     * for each lands in the pickup folder with its spreadsheet.
+     */
+    @Test
+    void cotacaoCompraEnviadaPorEmailAosFornecedores() throws Exception {
+        TestStart.logar();
+        String sufixo = String.valueOf(System.nanoTime());
+        File pickup = Files.createTempDirectory("pickup").toFile();
+        System.setProperty("mentor.mail.pickup", pickup.getPath());
+        NecessidadeCompra n = new NecessidadeCompra();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setGradeCor(gradeCor("Arruela " + sufixo));
+        n.setQuantidadeNecessidade(4.0);
+        n.setDataNecessidade(new Date());
+        n.setTipoNecessidade((short) 0);
+        HashMap h = new HashMap();
+        h.put("necessidade", salvar(n));
+        List leads = new ArrayList();
+        Complemento[] complementos = new Complemento[2];
+        for (int i = 0; i < 2; i++) {
+            Complemento comp = new Complemento();
+            comp.setEmailPrincipal(i == 0 ? "forn0" + sufixo + "@localhost" : null);
+            complementos[i] = (Complemento) salvar(comp);
+            Pessoa p = new Pessoa();
+            p.setNome("Fornecedor " + i + " " + sufixo);
+            p.setComplemento(complementos[i]);
+            UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+            u.setPessoa((Pessoa) salvar(p));
+            HashMap lead = new HashMap();
+            lead.put("ID_UNID_FORNECEDOR", ((UnidadeFatFornecedor) salvar(u)).getIdentificador());
+            HashMap cotar = new HashMap();
+            cotar.put("lead", lead);
+            cotar.put("cotar", true);
+            leads.add(cotar);
+        }
+        h.put("lead", leads);
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        cq.setAttribute("user", StaticObjects.getUsuario());
+        cq.setAttribute("necessidadesCompra", new ArrayList<>(Collections.singletonList(h)));
+        CotacaoCompra cotacao = (CotacaoCompra) Service.simpleSave(CoreDAOFactory.getInstance().getDAOCotacaoCompra(),
+                CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "gerarCotacaoNecessidadeCompra"));
+        ServidorEmail servidor = new ServidorEmail();
+        servidor.setServidor("localhost");
+        servidor.setEmail("compras@localhost");
+        ModeloEmail modelo = new ModeloEmail();
+        modelo.setDescricao("Cotação " + sufixo);
+        modelo.setTituloEmail("Cotação @itemCotacaoCompra.cotacaoCompra.identificador@");
+        modelo.setModelo("Segue a planilha da cotação.");
+        salvar(modelo);
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            BasePanel frame = (BasePanel) abrir(CotacaoCompraFrame.class);
+            frame.setList(new ArrayList<>(Collections.singletonList(cotacao)));
+            procurado = salvar(servidor);
+            ((CotacaoCompraFrame) frame).processOption(OptionMenu.newInstance().setIdOption(0));
+            assertEquals(0, pickup.list().length);
+
+            complementos[1].setEmailPrincipal("forn1" + sufixo + "@localhost");
+            salvar(complementos[1]);
+            ((CotacaoCompraFrame) frame).processOption(OptionMenu.newInstance().setIdOption(0));
+            File[] emails = pickup.listFiles();
+            assertEquals(2, emails.length);
+            String todos = new String(Files.readAllBytes(emails[0].toPath()), StandardCharsets.UTF_8)
+                    + new String(Files.readAllBytes(emails[1].toPath()), StandardCharsets.UTF_8);
+            for (int i = 0; i < 2; i++) {
+                assertTrue(todos.contains("To: forn" + i + sufixo + "@localhost"));
+            }
+            assertEquals(2, todos.split("name=\"COTACAO_" + cotacao.getIdentificador() + "_FORNECEDOR_").length - 1);
+        } finally {
+            respostas.interrupt();
+            System.clearProperty("mentor.mail.pickup");
+        }
     }
 
     @Test

@@ -9,20 +9,34 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Formula;
+import org.hibernate.annotations.Immutable;
+
+/**
+ * A model for sending messages: the e-mail models registered on the e-mail model screen, read
+ * here with their title and text; each is active.
+ */
 @Entity
-@Table(name = "modelo_envio_mensagens")
+@Immutable
+@Table(name = "modelo_email")
 public class ModeloEnvioMensagens implements Serializable {
 
     @Id
     @GeneratedValue
-    @Column(name = "id_modelo_envio_mensagens")
+    @Column(name = "id_modelo_email")
     private Long identificador;
 
     @Column(name = "descricao")
     private String descricao;
 
-    @Column(name = "ativo")
+    @Formula("1")
     private Short ativo;
+
+    @Column(name = "titulo_email")
+    private String tituloEmail;
+
+    @Column(name = "modelo")
+    private String modelo;
 
     public Long getIdentificador() {
         return identificador;
@@ -46,6 +60,14 @@ public class ModeloEnvioMensagens implements Serializable {
 
     public void setAtivo(Short ativo) {
         this.ativo = ativo;
+    }
+
+    public String getTituloEmail() {
+        return tituloEmail;
+    }
+
+    public String getModelo() {
+        return modelo;
     }
 
     @Override
