@@ -41,7 +41,8 @@ public class RelPessoaContato implements Serializable {
     @Column(name = "id_rel_pessoa_contato")
     private Long identificador;
 
-    @Column(name = "nr_protocolo")
+    // The protocol number, read as numero_protocolo by the given SQL of BIAnalisePrevistoRealizadoAnaHoras.
+    @Column(name = "numero_protocolo")
     private Integer nrProtocolo;
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -78,10 +79,6 @@ public class RelPessoaContato implements Serializable {
     @Temporal(TemporalType.DATE)
     @Column(name = "data_relacionamento")
     private Date dataRelacionamento;
-
-    // Read by the given SQL of BIAnalisePrevistoRealizadoAnaHoras.
-    @Column(name = "numero_protocolo")
-    private Long numeroProtocolo;
 
     // Read by the given SQL of BIAnalisePrevistoRealizadoAnaHoras.
     @ManyToOne(fetch = FetchType.LAZY)
