@@ -68,8 +68,11 @@ public class BIAnalisePrevistoRealizadoAnaHoras extends BaseBICode {
         procedenciasAnalise = getParamAsList( "P_ID_PROC_ANALISE" );
         procedenciasImplementacao = getParamAsList( "P_ID_PROC_IMPLEMENTACAO" );
         // This list is bound to every query, even when P_FILTRAR_CLIENTE is 0 and the SQL
-        // short-circuits past the client IN clause.
+        // short-circuits past the client IN clause; with no client it holds 0, as IN () is no SQL.
         clientes = getParamAsList( "P_ID_CLIENTES" );
+        if ( clientes.isEmpty() ) {
+            clientes.add( 0L );
+        }
     }
 
     /**
