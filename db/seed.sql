@@ -742,15 +742,17 @@ INSERT INTO tipo_item_ficha_tecnica (id_tipo_item_ficha_tecnica, codigo, clazz) 
 COMMIT;
 
 -- issue 17: the seed company's Empresa RH, which StaticObjects reads and no screen of the menu
--- registers: every flag off, no rates, the monthly divisor of 220 hours (CLT, 44 hours a week).
+-- registers: every flag off, no rates, the monthly divisor of 220 hours (CLT, 44 hours a week),
+-- the company's own person as the one responsible.
 SET TERM ^ ;
 
 EXECUTE BLOCK AS
     DECLARE id_empresa BIGINT;
+    DECLARE id_pessoa BIGINT;
 BEGIN
-    SELECT FIRST 1 e.id_emp FROM empresa e ORDER BY e.id_emp INTO :id_empresa;
-    INSERT INTO empresa_rh (id_empresa_rh, id_empresa, fator_divisor, automatizar_alteracao_contratua, mostrar_salario_colaborador, liberacao_edicao_abertura, automatizar_afastamento_tempora, automatizar_atestado, liberar_excluir_evento_e_social, liberar_exclusao_retificacao_fe, deduzir_avos_ferias_suspensao, possui_integracao_pto, adicionar_evt_mov_folha, automatizar_aviso_trabalhado, pagamento_ferias_dia_util, variacao_pagamento_folha, gerar_arredondamento, buscar_numero_registro, criar_folha_por_grupo_empresa, calcular_mensalistas_trinta_dia, dias_tolerancia_rpa, tipo_calculo_pag_salario_neg, contabilizar_provisao_cc, gerar_lancamentos_contabeis, possui_desoneracao, gerar_lancamentos_gerenciais, buscar_plano_saude_por_rateio, gerar_historico_padrao, perc_empresa, indice_fap, perc_rat, perc_terceiros, perc_frete, perc_sest, perc_aposentadoria_especial25_a, contabilizar_provisao_gerencial, perc_bc_frete, perc_senat, buscar_dados_ultimo_automo, utiliza_local_unico_trab, utilizar_classificacao_unica, utilizar_unico_departamento)
-        VALUES (NEXT VALUE FOR hibernate_sequence, :id_empresa, 220, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+    SELECT FIRST 1 e.id_emp, e.id_pessoa FROM empresa e ORDER BY e.id_emp INTO :id_empresa, :id_pessoa;
+    INSERT INTO empresa_rh (id_empresa_rh, id_empresa, id_pessoa_responsavel, fator_divisor, automatizar_alteracao_contratua, mostrar_salario_colaborador, liberacao_edicao_abertura, automatizar_afastamento_tempora, automatizar_atestado, liberar_excluir_evento_e_social, liberar_exclusao_retificacao_fe, deduzir_avos_ferias_suspensao, possui_integracao_pto, adicionar_evt_mov_folha, automatizar_aviso_trabalhado, pagamento_ferias_dia_util, variacao_pagamento_folha, gerar_arredondamento, buscar_numero_registro, criar_folha_por_grupo_empresa, calcular_mensalistas_trinta_dia, dias_tolerancia_rpa, tipo_calculo_pag_salario_neg, contabilizar_provisao_cc, gerar_lancamentos_contabeis, possui_desoneracao, gerar_lancamentos_gerenciais, buscar_plano_saude_por_rateio, gerar_historico_padrao, perc_empresa, indice_fap, perc_rat, perc_terceiros, perc_frete, perc_sest, perc_aposentadoria_especial25_a, contabilizar_provisao_gerencial, perc_bc_frete, perc_senat, buscar_dados_ultimo_automo, utiliza_local_unico_trab, utilizar_classificacao_unica, utilizar_unico_departamento)
+        VALUES (NEXT VALUE FOR hibernate_sequence, :id_empresa, :id_pessoa, 220, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 END^
 
 SET TERM ; ^

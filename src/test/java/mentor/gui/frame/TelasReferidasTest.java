@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.constants.ConstantsNotaFiscal;
 import com.touchcomp.basementor.constants.enums.bi.EnumConstBusinessIntelligencePref;
 import com.touchcomp.basementor.model.impl.BusinessIntelligenceTemp;
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.BaixaBem;
 import com.touchcomp.basementor.model.vo.Bem;
@@ -21,6 +22,7 @@ import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
@@ -28,10 +30,14 @@ import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.DeParaFornecedor;
 import com.touchcomp.basementor.model.vo.DeParaFornecedorItem;
+import com.touchcomp.basementor.model.vo.DeParaTipoEventoDirf;
 import com.touchcomp.basementor.model.vo.DeParaUnidMedidaCTe;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
+import com.touchcomp.basementor.model.vo.EstadoCivil;
+import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.FormatoGeracaoBI;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
@@ -66,6 +72,7 @@ import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
 import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.NaturezaFrete;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
@@ -106,9 +113,14 @@ import com.touchcomp.basementor.model.vo.SecfParticipacaoPatrimonial;
 import com.touchcomp.basementor.model.vo.SecfReceitaVendaCnae;
 import com.touchcomp.basementor.model.vo.SecfSociosTitularEmpresa;
 import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
+import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoEventoDirf;
+import com.touchcomp.basementor.model.vo.TipoSalario;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -128,6 +140,7 @@ import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoList;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
@@ -146,11 +159,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
+import javax.swing.AbstractButton;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
@@ -201,7 +217,12 @@ import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaItemFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.EdicaoSimplificadaSubOSFrame;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.colaborador.EventoColaboradorFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
+import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.evento.EventoFrame;
+import mentor.gui.frame.rh.tipoeventodirf.TipoEventoDirfFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.detalhado.ImportarCTeNotaTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.CadastrarProdutoImpNotaFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.ItemXMLDePara;
@@ -1965,6 +1986,246 @@ class TelasReferidasTest {
             aberto.dispose();
             tela.dispose();
         });
+    }
+
+    /**
+     * The income statement of a year (BIInformeRendimentos) as a BI registered with its class, its
+     * parameters and its design (bi/codigos) as main file: two employees paid by the payrolls of
+     * March and April 2025 of the period opening, their salary event mapped to the DIRF's taxable
+     * income. Run from the play screen without the year, the class's message shows; with the year
+     * typed, the report lists each with the year's taxable income, INSS and IRRF of the payrolls.
+     */
+    @Test
+    void informeDeRendimentosDoAnoListaOsColaboradoresPagos() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        // what the collaborator screen asks to be registered first
+        Pessoa pessoaSindicato = new Pessoa();
+        pessoaSindicato.setNome("Sindicato " + sufixo);
+        Sindicato sindicato = new Sindicato();
+        sindicato.setPessoa((Pessoa) salvar(pessoaSindicato));
+        salvar(sindicato);
+        EstadoCivil estadoCivil = new EstadoCivil();
+        estadoCivil.setNome("Solteiro(a)");
+        salvar(estadoCivil);
+        TipoCalculo folha = new TipoCalculo();
+        folha.setDescricao("Folha de Pagamento " + sufixo);
+        folha.setTipoFolha((short) 0);
+        salvar(folha);
+        EventoFrame cadEvento = new EventoFrame();
+        cadEvento.newAction();
+        ((ContatoTextField) campo(cadEvento, "txtDescricao")).setText("Salario " + sufixo);
+        ((ContatoLongTextField) campo(cadEvento, "txtCodigo")).setLong(System.nanoTime() % 1_000_000_000L + 1_000_000_000L);
+        ((ContatoShortTextField) campo(cadEvento, "txtTipoEvento")).setShort((short) 0);
+        ((ContatoTextField) campo(cadEvento, "txtFormula")).setText("@salario@");
+        ((SearchEntityFrame) campo(cadEvento, "pnlTipoCalculo")).setAndShowCurrentObject(folha);
+        ((AbstractButton) campo(cadEvento, "btnAdicionarTipoCalculo")).doClick();
+        ((ContatoTable) campo(cadEvento, "tblTipoCalculoEvento")).getModel().setValueAt(true, 0, 1);
+        ((ContatoTable) campo(cadEvento, "tblTipoCalculoEvento")).getModel().setValueAt(true, 0, 2);
+        cadEvento.screenToCurrentObject();
+        cadEvento.confirmAction();
+        Evento salario = (Evento) cadEvento.getCurrentObject();
+        // the salary event as the DIRF's taxable income (RTRT) on its screen
+        TipoEventoDirfFrame dePara = new TipoEventoDirfFrame();
+        dePara.setCurrentObject(new CoreBaseDAO(TipoEventoDirf.class).findByPrimaryKey(1L));
+        dePara.currentObjectToScreen();
+        ((SearchEntityFrame) campo(dePara, "pnlEvento")).setAndShowCurrentObject(salario);
+        ((AbstractButton) campo(dePara, "btnAdicionar")).doClick();
+        dePara.screenToCurrentObject();
+        dePara.confirmAction();
+        List<Colaborador> colaboradores = new ArrayList<>();
+        for (double valor : new double[]{3000.0, 5000.0}) {
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Informe " + valor + " " + sufixo);
+            pessoa.setComplemento(new Complemento());
+            pessoa.getComplemento().setCnpj(String.valueOf(10000000000L + new Random().nextInt(999999999)));
+            pessoa.getComplemento().setFone1("1133334444");
+            ColaboradorFrame cadastro = new ColaboradorFrame();
+            cadastro.afterShow();
+            cadastro.newAction();
+            cadastro.preencherPessoa((Pessoa) salvar(pessoa));
+            cadastro.setTxtNumeroRegistro(String.valueOf(new Random().nextInt(100000)));
+            ((ContatoDateTextField) campo(cadastro, "txtDataAdmissao")).setCurrentDate(new GregorianCalendar(2024, 0, 2).getTime());
+            ((ContatoDoubleTextField) campo(cadastro, "txtValorSalario")).setDouble(valor);
+            ((ContatoComboBox) campo(cadastro, "cmbTipoColaborador")).setSelectedItem(new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+            ((ContatoComboBox) campo(cadastro, "cmbTipoSalario")).setSelectedItem(
+                    Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoSalario.class), "codigo", "1", 0));
+            ((ContatoComboBox) campo(cadastro, "cmbCategoriaTrabalhadorEsoc")).setSelectedItem(
+                    Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EsocCategoriaTrabalhador.class), "codigo", "101", 0));
+            EventoColaboradorFrame eventos = (EventoColaboradorFrame) campo(cadastro, "pnlEventoColaborador");
+            eventos.getToolbarItensBasicButtons1().newAction();
+            ((ContatoLongTextField) campo(eventos, "txtCodEvento")).setLong(salario.getCodigo());
+            eventos.focusLost(new FocusEvent((Component) campo(eventos, "txtCodEvento"), FocusEvent.FOCUS_LOST));
+            ((AbstractButton) campo(eventos, "rdbPeriodo")).doClick();
+            ((ContatoPeriodTextField) campo(eventos, "txtDataInicial")).setPeriod(new GregorianCalendar(2025, 2, 1).getTime());
+            assertTrue(eventos.getToolbarItensBasicButtons1().confirmAction());
+            cadastro.screenToCurrentObject();
+            assertTrue(cadastro.isValidBeforeSave(), mensagens.toString());
+            cadastro.confirmAction();
+            colaboradores.add((Colaborador) cadastro.getCurrentObject());
+        }
+        // the payrolls of March and April, each made by the opening's "Criar/Reprocessar Folha"
+        List<AberturaPeriodo> aberturas = new ArrayList<>();
+        double[] inss = new double[2];
+        double[] irrf = new double[2];
+        try {
+            for (int mes = 2; mes <= 3; mes++) {
+                Date inicio = new GregorianCalendar(2025, mes, 1).getTime();
+                Date fim = new GregorianCalendar(2025, mes, mes == 2 ? 31 : 30).getTime();
+                AberturaPeriodo abertura = new AberturaPeriodo();
+                abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+                abertura.setTipoCalculo(folha);
+                abertura.setDataInicio(inicio);
+                abertura.setDataFinal(fim);
+                abertura.setDataPagamento(new GregorianCalendar(2025, mes + 1, 5).getTime());
+                abertura.setIndice((short) 1);
+                AberturaPeriodoFrame tela = new AberturaPeriodoFrame();
+                ((ContatoPeriodTextField) campo(tela, "txtPeriodoApuracao")).setPeriod(inicio);
+                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(inicio);
+                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(fim);
+                ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setCurrentDate(abertura.getDataPagamento());
+                ((ContatoDateTextField) campo(tela, "txtDataCadastro")).setCurrentDate(inicio);
+                ((ContatoIntegerTextField) campo(tela, "txtIndice")).setInteger(1);
+                ((ContatoDoubleTextField) campo(tela, "txtNumeroDiasUteis")).setDouble(mes == 2 ? 21.0 : 20.0);
+                ((ContatoDoubleTextField) campo(tela, "txtNumeroFeriado")).setDouble(1.0);
+                ((ContatoDoubleTextField) campo(tela, "txtNumeroFolgas")).setDouble(9.0);
+                ((ContatoComboBox) campo(tela, "cmbTipoCalculo")).setModel(new DefaultComboBoxModel(new Object[]{folha}));
+                tela.adicionarColaboradorTipoCalculoFolha((short) 0);
+                List movimentos = new ArrayList();
+                for (Object m : ((ContatoTable) campo(tela, "tblAberturaColaborador")).getObjects()) {
+                    if (colaboradores.contains(((MovimentoFolha) m).getColaborador())) {
+                        ((MovimentoFolha) m).setAberturaPeriodo(abertura);
+                        movimentos.add(m);
+                    }
+                }
+                assertEquals(2, movimentos.size(), mensagens.toString());
+                abertura.setMovimentoFolha(movimentos);
+                tela.setCurrentObject(abertura);
+                tela.confirmAction();
+                aberturas.add((AberturaPeriodo) tela.getCurrentObject());
+                for (MovimentoFolha m : aberturas.get(aberturas.size() - 1).getMovimentoFolha()) {
+                    int i = colaboradores.indexOf(m.getColaborador());
+                    inss[i] += m.getVrInssSalario();
+                    irrf[i] += m.getVrIrrfSalario();
+                }
+            }
+            BusinessJavaClassCode codigo = new BusinessJavaClassCode();
+            codigo.setNome("BIInformeRendimentos");
+            BusinessIntelligence bi = new BusinessIntelligence();
+            bi.setNumeroBI(900047L);
+            bi.setDescricao("Informe de Rendimentos " + sufixo);
+            bi.setBusinessJavaClassCode((BusinessJavaClassCode) salvar(codigo));
+            bi.setDadosAdicionalBI(new ArrayList<>());
+            for (String chave : new String[]{"P_ANO", "P_ID_EMPRESA", "P_ORDENACAO"}) {
+                DadoAdicionalBI dado = new DadoAdicionalBI();
+                dado.setChaveParametro(chave);
+                dado.setClasseParametro("java.lang.String");
+                bi.getDadosAdicionalBI().add((DadoAdicionalBI) salvar(dado));
+            }
+            FormatoGeracaoBI visualizar = new FormatoGeracaoBI();
+            visualizar.setTipo((short) 0);
+            BusinessIntelligenceFormGer formato = new BusinessIntelligenceFormGer();
+            formato.setFormatoGeracaoBI((FormatoGeracaoBI) salvar(visualizar));
+            bi.setFormatosGeracao(new ArrayList<>(Arrays.asList((BusinessIntelligenceFormGer) salvar(formato))));
+            BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
+            arquivo.setNome("BIInformeRendimentos");
+            arquivo.setArquivoPrincipal((short) 1);
+            arquivo.setSourceJrxml(getClass().getResourceAsStream("/bi/codigos/BIInformeRendimentos.jrxml").readAllBytes());
+            bi.getBusinessIntelligenceFiles().add(arquivo);
+            List<String> textos = rodarBI((BusinessIntelligence) salvar(bi), mensagens,
+                    "Erro ao gerar o BI.\nInforme o parâmetro P_ANO.\nInforme o parâmetro P_ID_EMPRESA.",
+                    "2025", StaticObjects.getLogedEmpresa().getIdentificador().toString(), "mov.colaborador.pessoa.nome");
+            java.text.DecimalFormat f = new java.text.DecimalFormat("#,##0.00");
+            for (int i = 0; i < 2; i++) {
+                int linha = textos.indexOf(colaboradores.get(i).getPessoa().getNome());
+                assertTrue(linha > 0, textos.toString());
+                // the row: name, CPF, taxable income, INSS, dependants, pension, IRRF
+                assertEquals(Arrays.asList(f.format(i == 0 ? 6000.0 : 10000.0), f.format(inss[i])), textos.subList(linha + 2, linha + 4));
+                assertEquals(f.format(irrf[i]), textos.get(linha + 6));
+            }
+        } finally {
+            for (AberturaPeriodo a : aberturas) {
+                new CoreBaseDAO(AberturaPeriodo.class).delete(a);
+            }
+            dePara.setCurrentObject(new CoreBaseDAO(TipoEventoDirf.class).findByPrimaryKey(1L));
+            dePara.currentObjectToScreen();
+            ContatoTable tabela = (ContatoTable) campo(dePara, "tblEventos");
+            List restantes = new ArrayList();
+            for (Object d : tabela.getObjects()) {
+                if (!salario.equals(((DeParaTipoEventoDirf) d).getEvento())) {
+                    restantes.add(d);
+                }
+            }
+            tabela.clear();
+            tabela.addRows(restantes, false);
+            dePara.screenToCurrentObject();
+            dePara.confirmAction();
+        }
+    }
+
+    /**
+     * The BI's test run as the file generation's row starts it: generating with no parameter
+     * typed shows the message given; then each value is typed in its parameter's panel, in the
+     * parameters' order, and the texts of the report that opens are returned.
+     */
+    private static List<String> rodarBI(BusinessIntelligence bi, List<String> mensagens, String mensagem, String... valores) throws Exception {
+        SwingUtilities.invokeLater(() -> BIPlayBuildOpenDialogFrame.showDialog(new BusinessIntelligenceTemp(bi, Boolean.FALSE), true,
+                EnumConstBusinessIntelligencePref.PREF_GLOBAL));
+        javax.swing.JDialog dialogo = null;
+        for (int i = 0; i < 300 && dialogo == null; i++) {
+            Thread.sleep(200);
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof javax.swing.JDialog && w.isShowing()
+                        && ((javax.swing.JDialog) w).getContentPane() instanceof PlayBusinessInteligenceFrame1) {
+                    dialogo = (javax.swing.JDialog) w;
+                }
+            }
+        }
+        assertNotNull(dialogo, "the BI's play screen " + mensagens);
+        PlayBusinessInteligenceFrame1 play = (PlayBusinessInteligenceFrame1) dialogo.getContentPane();
+        emTela(() -> ((ContatoButton) campo(play, "btnGerarBI")).doClick());
+        for (int i = 0; i < 100 && !mensagens.contains(mensagem); i++) {
+            Thread.sleep(200);
+        }
+        assertEquals(Arrays.asList(mensagem), mensagens);
+        emTela(() -> {
+            ContatoTree arvore = (ContatoTree) campo(play, "treeFiltros");
+            javax.swing.tree.DefaultMutableTreeNode raiz = (javax.swing.tree.DefaultMutableTreeNode) arvore.getModel().getRoot();
+            for (int i = 0; i < valores.length; i++) {
+                javax.swing.tree.DefaultMutableTreeNode no = (javax.swing.tree.DefaultMutableTreeNode) raiz.getFirstChild().getChildAt(i);
+                arvore.setSelectionPath(new javax.swing.tree.TreePath(no.getPath()));
+                Object painel = campo(play, "pnldadosAdicionaisPanel");
+                ((MutableComponent) campo(painel, "txtValor")).setValue(valores[i]);
+                ((java.awt.event.FocusListener) painel).focusLost(null);
+            }
+            ((ContatoButton) campo(play, "btnGerarBI")).doClick();
+        });
+        JasperViewer relatorio = null;
+        for (int i = 0; i < 300 && relatorio == null; i++) {
+            Thread.sleep(200);
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof JasperViewer && w.isShowing()) {
+                    relatorio = (JasperViewer) w;
+                }
+            }
+        }
+        assertNotNull(relatorio, "the BI's report " + mensagens);
+        Object contexto = campo(campo(relatorio, "viewer"), "viewerContext");
+        JasperPrint print = (JasperPrint) contexto.getClass().getMethod("getJasperPrint").invoke(contexto);
+        List<String> textos = new ArrayList<>();
+        for (JRPrintPage pagina : print.getPages()) {
+            for (JRPrintElement e : pagina.getElements()) {
+                if (e instanceof JRPrintText) {
+                    textos.add(((JRPrintText) e).getFullText());
+                }
+            }
+        }
+        JasperViewer aberto = relatorio;
+        javax.swing.JDialog tela = dialogo;
+        emTela(() -> {
+            aberto.dispose();
+            tela.dispose();
+        });
+        return textos;
     }
 
     /**
