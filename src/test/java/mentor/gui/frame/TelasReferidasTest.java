@@ -2005,8 +2005,8 @@ class TelasReferidasTest {
     }
 
     /**
-     * The income statement of a year (BIInformeRendimentos) as a BI registered with its class, its
-     * parameters and its design (bi/codigos) as main file: two employees paid by the payrolls of
+     * The income statement of a year (BIInformeRendimentos) as a BI registered on its screen with
+     * its class, its parameters and its design (bi/codigos) as main file: two employees paid by the payrolls of
      * March and April 2025 of the period opening, their salary event mapped to the DIRF's taxable
      * income. Run from the play screen without the year, the class's message shows; with the year
      * typed, the report lists each with the year's taxable income, INSS and IRRF of the payrolls.
@@ -2124,30 +2124,46 @@ class TelasReferidasTest {
                     irrf[i] += m.getVrIrrfSalario();
                 }
             }
-            BusinessJavaClassCode codigo = new BusinessJavaClassCode();
-            codigo.setNome("BIInformeRendimentos");
-            BusinessIntelligence bi = new BusinessIntelligence();
-            bi.setNumeroBI(900047L);
-            bi.setDescricao("Informe de Rendimentos " + sufixo);
-            bi.setBusinessJavaClassCode((BusinessJavaClassCode) salvar(codigo));
-            bi.setDadosAdicionalBI(new ArrayList<>());
-            for (String chave : new String[]{"P_ANO", "P_ID_EMPRESA", "P_ORDENACAO"}) {
-                DadoAdicionalBI dado = new DadoAdicionalBI();
-                dado.setChaveParametro(chave);
-                dado.setClasseParametro("java.lang.String");
-                bi.getDadosAdicionalBI().add((DadoAdicionalBI) salvar(dado));
+            // the BI registered on its screen: its class, its parameters and its design as main file
+            BusinessIntelligenceFrame cadastroBI = new BusinessIntelligenceFrame();
+            emTela(() -> {
+                cadastroBI.setCurrentObject(null);
+                cadastroBI.clearScreen();
+                cadastroBI.newAction();
+                ((ContatoLongTextField) campo(cadastroBI, "txtNumeroBI")).setLong(900047L);
+                ((ContatoTextField) campo(cadastroBI, "txtDescricao")).setText("Informe de Rendimentos " + sufixo);
+                ((ContatoTextField) campo(cadastroBI, "txtClasseCodigo")).setText("BIInformeRendimentos");
+                ((ContatoCheckBox) campo(cadastroBI, "chcVisualizar")).setSelected(true);
+                ContatoTable parametros = (ContatoTable) campo(cadastroBI, "tblParametros");
+                for (String chave : new String[]{"P_ANO", "P_ID_EMPRESA", "P_ORDENACAO"}) {
+                    ((ContatoButton) campo(cadastroBI, "btnAdicionarParametro")).doClick();
+                    parametros.getModel().setValueAt(chave, parametros.getObjects().size() - 1, 0);
+                }
+            });
+            File design = new File(Files.createTempDirectory("bi").toFile(), "BIInformeRendimentos.jrxml");
+            Files.copy(new File("src/main/resources/bi/codigos/BIInformeRendimentos.jrxml").toPath(), design.toPath());
+            // compiled beside itself, as its user does before loading it
+            JasperCompileManager.compileReportToFile(design.getPath(), design.getPath().replace(".jrxml", ".jasper"));
+            arquivoEscolhido = design;
+            SwingUtilities.invokeLater(() -> {
+                try {
+                    ((ContatoButton) campo(cadastroBI, "btnAdicionarArquivo")).doClick();
+                } catch (Exception ex) {
+                    mensagens.add(ex.toString());
+                }
+            });
+            ContatoTable arquivos = (ContatoTable) campo(cadastroBI, "tblArquivos");
+            for (int i = 0; i < 100 && arquivos.getObjects().isEmpty(); i++) {
+                Thread.sleep(100);
             }
-            FormatoGeracaoBI visualizar = new FormatoGeracaoBI();
-            visualizar.setTipo((short) 0);
-            BusinessIntelligenceFormGer formato = new BusinessIntelligenceFormGer();
-            formato.setFormatoGeracaoBI((FormatoGeracaoBI) salvar(visualizar));
-            bi.setFormatosGeracao(new ArrayList<>(Arrays.asList((BusinessIntelligenceFormGer) salvar(formato))));
-            BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
-            arquivo.setNome("BIInformeRendimentos");
-            arquivo.setArquivoPrincipal((short) 1);
-            arquivo.setSourceJrxml(getClass().getResourceAsStream("/bi/codigos/BIInformeRendimentos.jrxml").readAllBytes());
-            bi.getBusinessIntelligenceFiles().add(arquivo);
-            List<String> textos = rodarBI((BusinessIntelligence) salvar(bi), mensagens,
+            emTela(() -> {
+                cadastroBI.screenToCurrentObject();
+                assertTrue(cadastroBI.isValidBeforeSave(), "the screen refused the BI " + mensagens);
+                cadastroBI.confirmAction();
+            });
+            BusinessIntelligence bi = (BusinessIntelligence) new CoreBaseDAO(BusinessIntelligence.class)
+                    .findByPrimaryKey(((BusinessIntelligence) cadastroBI.getCurrentObject()).getIdentificador());
+            List<String> textos = rodarBI(bi, mensagens,
                     "Erro ao gerar o BI.\nInforme o parâmetro P_ANO.\nInforme o parâmetro P_ID_EMPRESA.",
                     "2025", StaticObjects.getLogedEmpresa().getIdentificador().toString(), "mov.colaborador.pessoa.nome");
             java.text.DecimalFormat f = new java.text.DecimalFormat("#,##0.00");
