@@ -150,6 +150,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
@@ -184,6 +185,8 @@ import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY6
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY720Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY730Frame;
 import mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaContatoFrame;
+import mentor.gui.frame.controleinterno.relpessoacontato.hotpanel.HotPanelDialog;
+import mentor.gui.frame.controleinterno.relpessoacontato.hotpanel.RelPessoaContatoLogGravacao;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
 import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.opcoesfaturamentotransp.OpcoesFaturamentoTranspFrame;
@@ -194,6 +197,7 @@ import mentor.gui.frame.fiscal.nfeservico.RpsFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.ImportarNotaPropriaXmlFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manutencequipamentos.ordemservico.OrdemServicoFrame;
 import mentor.gui.frame.patrimonio.baixabem.BaixaBemFrame2;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame;
@@ -1744,6 +1748,38 @@ class TelasReferidasTest {
         assertNotNull(lido.getDataRelacionamento());
         assertNotNull(lido.getNrProtocolo());
         assertEquals(lido.getNrProtocolo() + 1, salvos[1].getNrProtocolo().intValue());
+    }
+
+    /**
+     * An attendance scheduled for today for the logged user on the contacts screen is listed by
+     * the hot panel that the main window's "Atendimentos" opens.
+     */
+    @Test
+    void atendimentoDeHojeNoPainelDeAtendimentos() throws Exception {
+        ClienteContSistemas cliente = new ClienteContSistemas();
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        ClienteContSistemas c = (ClienteContSistemas) new CoreBaseDAO(ClienteContSistemas.class).saveOrUpdate(cliente);
+        RelPessoaContato[] salvo = new RelPessoaContato[1];
+        emTela(() -> {
+            RelPessoaContatoFrame frame = new RelPessoaContatoFrame();
+            frame.newAction();
+            ((SearchEntityFrame) campo(frame, "pnlClienteContSistemas")).setCurrentObject(c);
+            ((ContatoTextField) campo(frame, "txtAssunto")).setText("agendado " + sufixo);
+            ((ContatoDateTextField) campo(frame, "txtDataAgendamento")).setCurrentDate(new Date());
+            frame.screenToCurrentObject();
+            frame.confirmAction();
+            salvo[0] = (RelPessoaContato) frame.getCurrentObject();
+            ((AbstractButton) campo(MainFrame.getInstance(), "btnHotPanel")).doClick();
+        });
+        ContatoTable atendimentos = (ContatoTable) campo(HotPanelDialog.getHotPanel(false), "tblAtendimentos");
+        boolean listado = false;
+        for (int i = 0; i < 100 && !listado; i++) {
+            Thread.sleep(200);
+            for (Object o : new ArrayList<>(atendimentos.getObjects())) {
+                listado |= salvo[0].equals(((RelPessoaContatoLogGravacao) o).getRelPessoaContatoLog().getRelPessoaContato());
+            }
+        }
+        assertTrue(listado);
     }
 
     /**

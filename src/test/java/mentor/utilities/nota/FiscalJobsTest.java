@@ -54,6 +54,7 @@ import com.touchcomp.basementor.model.vo.IntegracaoNotaTerceirosNotas;
 import com.touchcomp.basementor.model.vo.ItemDupTransporteNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemDuplicataTransporte;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemUnidadeMedida;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.Lancamento;
@@ -158,6 +159,7 @@ import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.contabilidadefinanceira.balanceteversosrazao.BalanceteVersosRazaoContabilFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandobaixatitulo.IntegrandoBaixaTituloFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisproprias.IntegrandoNotasFiscaisPropriasFrame;
@@ -180,6 +182,7 @@ import mentor.gui.frame.fiscal.importarnfe.DeParaItensNotaPropriaFrame;
 import mentor.gui.frame.fiscal.importarnfe.ImportarNotaPropriaXmlWizardFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.ItemNotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.alterarvalroesexportacao.AlterarValorExportacaoFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.devolucaonotapropria.DadosNotaOrigemFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.devolucaonotapropria.DevolucaoNotaPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.devolucaonotapropria.ItensNotaPropriaDevolucaoFrame;
@@ -889,6 +892,63 @@ class FiscalJobsTest {
         assertEquals(-3.0, SaldoEstoqueUtilities.findSaldoProdutoBasico(produto, new GregorianCalendar(2999, 0, 1).getTime(),
                 StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
                 EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade(), 0.001);
+        CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
+        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
+    }
+
+    /**
+     * The export values of an own note from its screen's Opções "Alterar Valores de Exportação":
+     * on the note typed but not saved it says so; on the saved note, the product's conversion (a
+     * box of 12) gives the item its taxed unit, quantity and value, and Salvar stores them.
+     */
+    @Test
+    void alterarValoresExportacaoDaNotaPropria() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        Endereco endereco = new Endereco();
+        endereco.setCidade(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade());
+        endereco = (Endereco) CoreService.simpleSave(new CoreBaseDAO(Endereco.class), endereco);
+        UnidadeFatCliente unidade = novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), endereco);
+        UnidadeMedida caixa = (UnidadeMedida) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeMedida.class), "sigla", "CX", 0);
+        ItemUnidadeMedida daCaixa = new ItemUnidadeMedida();
+        daCaixa.setUnidadeMedida(caixa);
+        daCaixa.setFatorConversao(12.0);
+        daCaixa.setAtivo((short) 1);
+        daCaixa = (ItemUnidadeMedida) CoreService.simpleSave(new CoreBaseDAO(ItemUnidadeMedida.class), daCaixa);
+        Produto produto = produtoComGrade("Parafuso exportado");
+        produto.setItemUnidadeMedida(new ArrayList<>(Arrays.asList(daCaixa)));
+        produto = (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
+        NotaFiscalPropriaFrame tela = notaDigitada(naturezaSaida(), unidade, produto, modeloFiscal());
+        OptionMenu opcao = (OptionMenu) tela.getOptions().get(0);
+        assertEquals("Alterar Valores de Exportação", opcao.getTexto());
+        mensagens.clear();
+        SwingUtilities.invokeAndWait(() -> tela.processOption(opcao));
+        assertTrue(mensagens.contains("Primeiro, selecione uma Nota Fiscal salva."), mensagens.toString());
+        tela.confirmAction();
+        SwingUtilities.invokeLater(() -> tela.processOption(opcao));
+        AlterarValorExportacaoFrame dialogo = null;
+        for (int i = 0; i < 100 && dialogo == null; i++) {
+            Thread.sleep(200);
+            for (Window w : Window.getWindows()) {
+                dialogo = w instanceof AlterarValorExportacaoFrame && w.isShowing() ? (AlterarValorExportacaoFrame) w : dialogo;
+            }
+        }
+        AlterarValorExportacaoFrame alterar = dialogo;
+        SwingUtilities.invokeAndWait(() -> {
+            ((AbstractButton) campo(alterar, "rdbConversaoProduto")).doClick();
+            ((AbstractButton) campo(alterar, "btnSalvarItem")).doClick();
+        });
+        assertTrue(!alterar.isShowing(), mensagens.toString());
+        NotaFiscalPropria salva = (NotaFiscalPropria) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class),
+                ((NotaFiscalPropria) tela.getCurrentObject()).getIdentificador());
+        ItemNotaFiscalPropria item = salva.getItensNotaPropria().get(0);
+        assertEquals(caixa, item.getUnidadeMedidaTrib());
+        assertEquals(36.0, item.getQuantidadeTotalTrib(), 0.001);
+        assertEquals(12.5 / 36 * 3, item.getValorUnitarioTrib(), 0.0001);
+        respostas.interrupt();
+        LivroFiscal livro = salva.getLivrosFiscais().get(0);
         CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
         CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
     }

@@ -3,6 +3,7 @@ package mentor.gui.frame.controleinterno.relpessoacontato;
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.RelPessoaContatoLog;
 import com.touchcomp.basementor.model.vo.RelPessoaContatoVenda;
 
 import contato.swing.ContatoCheckBox;
@@ -18,6 +19,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 import java.util.Date;
 
 import javax.swing.BorderFactory;
@@ -52,6 +54,7 @@ public class RelPessoaContatoFrame extends BasePanel {
     private ContatoTextArea txtDescricaoTecnica;
     private ContatoTextField txtEmails;
     private ContatoDateTextField txtDataPrevFinalizacao;
+    private ContatoDateTextField txtDataAgendamento;
     private ContatoPanel pnlFinalizacao;
     private ContatoCheckBox chcFinalizado;
     private ContatoDateTextField txtDataFinalizacao;
@@ -76,6 +79,7 @@ public class RelPessoaContatoFrame extends BasePanel {
         txtDescricaoTecnica = new ContatoTextArea();
         txtEmails = new ContatoTextField();
         txtDataPrevFinalizacao = new ContatoDateTextField();
+        txtDataAgendamento = new ContatoDateTextField();
         pnlFinalizacao = new ContatoPanel();
         chcFinalizado = new ContatoCheckBox();
         txtDataFinalizacao = new ContatoDateTextField();
@@ -102,6 +106,7 @@ public class RelPessoaContatoFrame extends BasePanel {
         txtEmails.setPreferredSize(new Dimension(500, 25));
         adicionar("E-mails (separados por ;)", txtEmails);
         adicionar("Previsão de Finalização", txtDataPrevFinalizacao);
+        adicionar("Agendar Atendimento (usuário logado) para", txtDataAgendamento);
 
         pnlFinalizacao.setBorder(BorderFactory.createTitledBorder("Finalização"));
         chcFinalizado.setText("Finalizado");
@@ -177,6 +182,21 @@ public class RelPessoaContatoFrame extends BasePanel {
         vo.setDescricaoTecnica(txtDescricaoTecnica.getText());
         vo.setEmails(txtEmails.getText());
         vo.setDataPrevFinalizacao(txtDataPrevFinalizacao.getCurrentDate());
+        // a date typed schedules an attendance of the contact for the logged user (the hot panel's)
+        if (txtDataAgendamento.getCurrentDate() != null) {
+            RelPessoaContatoLog log = new RelPessoaContatoLog();
+            log.setRelPessoaContato(vo);
+            log.setUsuario(StaticObjects.getUsuario());
+            log.setUsuarioAgendamento(StaticObjects.getUsuario());
+            log.setDataAgendamento(txtDataAgendamento.getCurrentDate());
+            log.setDataLancamento(new Date());
+            log.setFinalizado((short) 0);
+            if (vo.getAgendamentos() == null) {
+                vo.setAgendamentos(new ArrayList<>());
+            }
+            vo.getAgendamentos().add(log);
+            txtDataAgendamento.setCurrentDate(null);
+        }
         if (vo.getUsuario() == null) {
             vo.setUsuario(StaticObjects.getUsuario());
         }

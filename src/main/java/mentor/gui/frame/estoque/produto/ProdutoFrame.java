@@ -46,12 +46,15 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.planoconta.PlanoContaSearchFrame;
 import mentor.gui.components.swing.entityfinder.especificos.planocontagerencial.PlanoContaGerencialSearchFrame;
 import mentor.gui.controller.FixedLengthDocument;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.estoque.produto.produtomodel.CodigoBarrasColumnModel;
 import mentor.gui.frame.estoque.produto.produtomodel.CodigoBarrasTableModel;
 import mentor.gui.frame.estoque.produto.produtomodel.GradeCorProdutoColumnModel;
 import mentor.gui.frame.estoque.produto.produtomodel.GradeCorProdutoTableModel;
+import mentor.gui.frame.estoque.produto.threads.SendConsultaCodigoBarrasRunnable;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.validation.text.TextValidation;
 
@@ -64,7 +67,7 @@ import mentorcore.exceptions.ExceptionService;
  * colour). Also embedded in the XML-import product registration, which fills the product and
  * reads it back through getCurrentObject().
  */
-public class ProdutoFrame extends BasePanel {
+public class ProdutoFrame extends BasePanel implements OptionMenuClass {
 
     private ContatoLongTextField txtIdentificador;
     private ContatoDateTextField txtDataCadastro;
@@ -515,6 +518,33 @@ public class ProdutoFrame extends BasePanel {
     private void removerCodigoBarras() {
         for (Object o : tblCodigoBarras.getSelectedObjects()) {
             tblCodigoBarras.removeRow(o);
+        }
+    }
+
+    @Override
+    public List getOptions() {
+        List l = new ArrayList();
+        l.add(OptionMenu.newInstance().setIdOption(1).setTexto("Consultar Código de Barras"));
+        return l;
+    }
+
+    /**
+     * Looks up the bar code chosen on the saved product shown, in the background; the look-up
+     * saves the product through this screen when it updates it.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            if (getCurrentState() != 0 || currentObject == null) {
+                DialogsHelper.showInfo("Primeiro, selecione um Produto salvo.");
+                return;
+            }
+            CodigoBarras c = (CodigoBarras) tblCodigoBarras.getSelectedObject();
+            if (c == null) {
+                DialogsHelper.showInfo("Selecione o código de barras a consultar.");
+                return;
+            }
+            registerStartMentorRunnable(new SendConsultaCodigoBarrasRunnable((Produto) currentObject, c.getCodigoBarras(), this));
         }
     }
 }

@@ -34,9 +34,12 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.notafiscalpropria.alterarvalroesexportacao.AlterarValorExportacaoFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.ImportarNotaPropriaXmlFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
@@ -55,7 +58,7 @@ import mentorcore.utilities.impl.obsfaturamento.ObsFaturamentoUtilities;
  * status, its items and totals. A note comes from the invoicing wizards, the returns or the XML
  * import, or is typed here with its items; here it is shown, completed and saved.
  */
-public class NotaFiscalPropriaFrame extends BasePanel {
+public class NotaFiscalPropriaFrame extends BasePanel implements OptionMenuClass {
 
     private static final TLogger logger = TLogger.get(NotaFiscalPropriaFrame.class);
     private final ItemNotaFiscalPropriaFrame pnlItensNota = new ItemNotaFiscalPropriaFrame();
@@ -478,5 +481,31 @@ public class NotaFiscalPropriaFrame extends BasePanel {
      */
     public void habilitarCamposTitulo() {
         pnlItensNota.setEnabled(true);
+    }
+
+    @Override
+    public List getOptions() {
+        List l = new ArrayList();
+        l.add(OptionMenu.newInstance().setIdOption(1).setTexto("Alterar Valores de Exportação"));
+        return l;
+    }
+
+    /**
+     * The export units and values of the saved note shown are changed and saved by the dialog;
+     * the note it saved is shown.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            if (getCurrentState() != 0 || currentObject == null || ((NotaFiscalPropria) currentObject).getIdentificador() == null) {
+                DialogsHelper.showInfo("Primeiro, selecione uma Nota Fiscal salva.");
+                return;
+            }
+            NotaFiscalPropria nota = (NotaFiscalPropria) AlterarValorExportacaoFrame.showDialog((NotaFiscalPropria) currentObject);
+            if (nota != null) {
+                currentObject = nota;
+                currentObjectToScreen();
+            }
+        }
     }
 }

@@ -33,6 +33,7 @@ import mentor.gui.controller.LinkedClass;
 import mentor.gui.controller.ManageComponents;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.OptionMenuClass;
+import mentor.gui.frame.controleinterno.relpessoacontato.hotpanel.HotPanelDialog;
 import mentor.gui.frame.framework.aboutmentor.ShowStatusFrame;
 import mentor.gui.frame.framework.automatictasks.interfaces.DefaultJob;
 import mentor.gui.frame.framework.automatictasks.mentornovasversoes.TaskNovasVersoes;
@@ -73,6 +74,7 @@ public class MainFrame extends JFrame {
     private final JButton btnLinks = new JButton("Ir para");
     private final JButton btnClose = new JButton("Fechar");
     private final JButton btnStatus = new JButton("Sobre");
+    private final JButton btnHotPanel = new JButton("Atendimentos");
 
     private MainFrame() {
         setTitle(getTitulo());
@@ -125,7 +127,7 @@ public class MainFrame extends JFrame {
     private void initToolbar() {
         toolbar.setFloatable(false);
         JButton[] buttons = {btnNew, btnEdit, btnConfirm, btnDelete, btnCancel, btnFind, btnPrint, btnFirst, btnPrevious,
-            btnNext, btnLast, btnOptions, btnLinks, btnClose, btnStatus};
+            btnNext, btnLast, btnOptions, btnLinks, btnClose, btnStatus, btnHotPanel};
         for (JButton b : buttons) {
             b.setFocusable(false);
             toolbar.add(b);
@@ -134,6 +136,8 @@ public class MainFrame extends JFrame {
         btnLinks.addActionListener(e -> showLinks());
         btnClose.addActionListener(e -> closeTab());
         btnStatus.addActionListener(e -> ShowStatusFrame.showDialog());
+        // the user's attendances scheduled up to today
+        btnHotPanel.addActionListener(e -> HotPanelDialog.getHotPanel(true));
     }
 
     public JButton getBtnNew() {

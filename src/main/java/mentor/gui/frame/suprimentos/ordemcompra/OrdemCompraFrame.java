@@ -16,12 +16,17 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.List;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.FixedLengthDocument;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.suprimentos.ordemcompra.editfornecedor.AlterarFornecedorOCFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
@@ -32,7 +37,7 @@ import mentorcore.dao.CoreBaseDAO;
  * billing unit, the dates, payment, carrier and status. The items, maturities and titles that
  * the quotation made are kept.
  */
-public class OrdemCompraFrame extends BasePanel {
+public class OrdemCompraFrame extends BasePanel implements OptionMenuClass {
 
     private ContatoLongTextField txtIdentificador;
     private ContatoDateTextField txtDataEmissao;
@@ -154,5 +159,31 @@ public class OrdemCompraFrame extends BasePanel {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public List getOptions() {
+        List l = new ArrayList();
+        l.add(OptionMenu.newInstance().setIdOption(1).setTexto("Alterar Fornecedor"));
+        return l;
+    }
+
+    /**
+     * The supplier of the saved order shown is changed and saved by the dialog; the order it
+     * saved is shown.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            if (getCurrentState() != 0 || currentObject == null) {
+                DialogsHelper.showInfo("Primeiro, selecione uma Ordem de Compra salva.");
+                return;
+            }
+            OrdemCompra oc = (OrdemCompra) AlterarFornecedorOCFrame.showDialog((OrdemCompra) currentObject);
+            if (oc != null) {
+                currentObject = oc;
+                currentObjectToScreen();
+            }
+        }
     }
 }

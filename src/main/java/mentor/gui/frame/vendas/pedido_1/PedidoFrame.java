@@ -10,6 +10,7 @@ import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementorexceptions.exceptions.ExceptionBase;
 import com.touchcomp.basementorservice.components.validacaoliberacaopedido.CompValidacaoLiberacaoPedido;
+import com.touchcomp.basementorservice.helpers.impl.pedido.HelperPedido;
 import com.touchcomp.basementorservice.service.impl.condicoespagamento.ServiceCondicoesPagamentoImpl;
 
 import contato.swing.ContatoComboBox;
@@ -37,7 +38,10 @@ import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.vendas.pedido_1.importarexcel.ImportarExcelFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.utilities.naturezaoperacao.NaturezaOperacaoUtilities;
@@ -52,7 +56,7 @@ import mentorcore.utilities.CoreUtilityFactory;
  * its items, with the discount, freight, insurance and accessory expenses informed on the header
  * and apportioned among the items.
  */
-public class PedidoFrame extends BasePanel {
+public class PedidoFrame extends BasePanel implements OptionMenuClass {
 
     private final IdentificadorTextField txtIdentificador = new IdentificadorTextField();
     private final EmpresaTextField txtEmpresa = new EmpresaTextField();
@@ -355,5 +359,48 @@ public class PedidoFrame extends BasePanel {
 
     public ItemPedidoFrame getPnlItensPedidos() {
         return pnlItensPedidos;
+    }
+
+    @Override
+    public List getOptions() {
+        List l = new ArrayList();
+        l.add(OptionMenu.newInstance().setIdOption(1).setTexto("Importar Pedido do Excel"));
+        l.add(OptionMenu.newInstance().setIdOption(2).setTexto("Atualizar Valor Unitário/Desconto"));
+        return l;
+    }
+
+    /**
+     * The order read from a spreadsheet is shown as the new order, to be saved; the unit values
+     * and discount are changed on the order being edited, then shown, to be saved.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            if (getCurrentState() != 2) {
+                showInfo("Primeiro, clique em Novo.");
+                return;
+            }
+            try {
+                Pedido p = ImportarExcelFrame.showDialog();
+                if (p != null) {
+                    currentObject = p;
+                    currentObjectToScreen();
+                }
+            } catch (FrameDependenceException ex) {
+                logger.error(ex.getClass(), ex);
+                showError(ex.getMessage());
+            }
+        } else if (option.getIdOption() == 2) {
+            if (getCurrentState() == 0) {
+                showInfo("Primeiro, clique em Novo ou Editar.");
+                return;
+            }
+            screenToCurrentObject();
+            Pedido p = AtualizarVrUnitarioDescontoPanel.showPedido((Pedido) currentObject, new HelperPedido().calcularPercDescontoSuframa((Pedido) currentObject));
+            if (p != null) {
+                currentObject = p;
+                currentObjectToScreen();
+            }
+        }
     }
 }
