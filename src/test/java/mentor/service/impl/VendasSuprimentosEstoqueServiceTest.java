@@ -124,6 +124,7 @@ import contato.swing.ContatoToolbarItens;
 import contato.swing.wizard.WizardPanel;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -142,10 +143,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -162,6 +165,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
 import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
@@ -199,13 +203,16 @@ import mentor.gui.frame.vendas.divisorpedidos_1.DivisorPedidosFrame;
 import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
 import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedComSitItemPedFrame;
 import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedidoComercioFrame;
+import mentor.gui.frame.vendas.pedido_1.AtualizarVrUnitarioDescontoPanel;
 import mentor.gui.frame.vendas.pedido_1.GeracaoTituloPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.ItemPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
+import mentor.gui.frame.vendas.pedido_1.importarexcel.ImportarExcelFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.ConfirmaPedidoFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.FechamPedidoComercioFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
 import mentor.gui.frame.vendas.tabelaprecobase.TabelaPrecoBaseFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -218,6 +225,8 @@ import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
@@ -1816,6 +1825,259 @@ class VendasSuprimentosEstoqueServiceTest {
             }
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * An order read from a spreadsheet through the order screen's "Importar Pedido do Excel":
+     * Importar with no file says so; then the file, the payment condition and the cells of each
+     * field typed in the dialog, Importar, Salvar. Then its unit values through "Atualizar Valor
+     * Unitário/Desconto": Editar, 10% off the price table's suggested value, Calcular,
+     * Confirmar, Salvar.
+     */
+    @Test
+    void pedidoImportadoDaPlanilhaComValorUnitarioAtualizado() throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        // the financial options, which their menu screen registers, made where the database has none
+        OpcoesFinanceiras fin = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", empresa, 0) == null) {
+            fin = new OpcoesFinanceiras();
+            fin.setEmpresa(empresa);
+            fin.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "nome", "Carteira Caixa", 0));
+            fin.setTipoDocFinanceiro((TipoDoc) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoDoc.class), "codigo", "BL", 0));
+            fin = (OpcoesFinanceiras) salvar(fin);
+        }
+        StaticObjects.clear();
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("VENDA DA PLANILHA");
+        nat.setEntradaSaida((short) 1);
+        nat.setAtivo((short) 1);
+        nat.setEmpresa(empresa);
+        nat = (NaturezaOperacao) salvar(nat);
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A VISTA DA PLANILHA");
+        cond.setNumeroParcelas(1);
+        cond.setTipoCondSaida((short) 1);
+        cond.setAtivo((short) 1);
+        cond = (CondicoesPagamento) salvar(cond);
+        Produto produto = gradeCor("Caneta da planilha").getProdutoGrade().getProduto();
+        produto.setCodigoAuxiliar("XLS" + System.nanoTime() % 100000000L);
+        produto = (Produto) salvar(produto);
+        ModeloFiscal modelo = modeloFiscalVenda(produto, nat);
+        UnidadeFatCliente unidade = clienteIsento(null);
+        String cnpj = String.format("%014d", System.nanoTime() % 100000000000000L);
+        unidade.getPessoa().getComplemento().setCnpj(cnpj);
+        salvar(unidade.getPessoa().getComplemento());
+        File planilha = File.createTempFile("pedido", ".xls");
+        mensagens.clear();
+        Thread respostas = new Thread(() -> responderMensagens(planilha));
+        respostas.setDaemon(true);
+        respostas.start();
+        TabelaPrecoBase tabela = tabelaPrecoPelaTela(produto);
+        StaticObjects.getOpcoesFaturamento().setNatPrefFaturamento(nat);
+        // the client's CNPJ, the order's date and number on the first row, the item on the third:
+        // code, quantity, unit value, total
+        try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(planilha)) {
+            HSSFSheet sheet = wb.createSheet();
+            HSSFRow r = sheet.createRow(0);
+            r.createCell(0).setCellValue(cnpj);
+            r.createCell(2).setCellValue(new Date());
+            r.createCell(3).setCellValue("PC-PLANILHA");
+            r = sheet.createRow(2);
+            r.createCell(0).setCellValue(produto.getCodigoAuxiliar());
+            r.createCell(1).setCellValue(5.0);
+            r.createCell(2).setCellValue(10.0);
+            r.createCell(3).setCellValue(50.0);
+            wb.write(out);
+        }
+        try {
+            PedidoFrame frame = (PedidoFrame) abrir(PedidoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            opcao(frame, "Importar Pedido do Excel");
+            ImportarExcelFrame dialogo = janela(ImportarExcelFrame.class);
+            SwingUtilities.invokeAndWait(() -> clicar(dialogo, "btnImportar"));
+            assertTrue(mensagens.contains("Selecione um arquivo."), mensagens.toString());
+            CondicoesPagamento condicao = cond;
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    clicar(dialogo, "btnPesquisarArquivo");
+                    ((JComboBox) campo(dialogo, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+                    // line and column of each field, by its row: a column left empty where the
+                    // sheet has no such value
+                    int[][] celulas = {{1, 1}, {1, 9}, {1, 9}, {3, 1}, {1, 4}, {1, 9}, {1, 9}, {1, 9}, {1, 9}, {1, 4},
+                        {1, 4}, {1, 9}, {1, 3}, {1, 9}, {1, 9}, {1, 2}, {1, 3}, {1, 3}, {1, 9}, {1, 9}};
+                    ContatoTable tbl = (ContatoTable) campo(dialogo, "tblItensExcel");
+                    for (int i = 0; i < celulas.length; i++) {
+                        tbl.getModel().setValueAt(celulas[i][0], i, 1);
+                        tbl.getModel().setValueAt(celulas[i][1], i, 2);
+                    }
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                clicar(dialogo, "btnImportar");
+            });
+            esperarFechar(dialogo);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Pedido pedido = (Pedido) frame.getCurrentObject();
+            assertNotNull(pedido.getIdentificador(), mensagens.toString());
+
+            MainFrame.getInstance().getBtnEdit().doClick();
+            opcao(frame, "Atualizar Valor Unitário/Desconto");
+            AtualizarVrUnitarioDescontoPanel atualizar = janela(AtualizarVrUnitarioDescontoPanel.class);
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    clicar(atualizar, "rdbValorSugerido");
+                    ((ContatoDoubleTextField) campo(atualizar, "txtPercentualDesconto1")).setDouble(10.0);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                clicar(atualizar, "btnCalcular");
+                clicar(atualizar, "btnConfirmar");
+            });
+            esperarFechar(atualizar);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long id = pedido.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
+                assertEquals("PC-PLANILHA", p.getNrPedidoCliente());
+                assertEquals(cnpj, p.getUnidadeFatCliente().getPessoa().getComplemento().getCnpj());
+                assertEquals(1, p.getItemPedido().size());
+                assertEquals(5.0, p.getItemPedido().get(0).getQuantidadeTotal(), 0.001);
+                assertEquals(3.6, p.getItemPedido().get(0).getValorUnitario(), 0.001);
+                assertEquals(18.0, p.getValorTotal(), 0.001);
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            StaticObjects.clear();
+            // Left out of use, so other tests' screens do not list them.
+            tabela.setDataInicial(new Date(0));
+            tabela.setDataFinal(new Date(0));
+            salvar(tabela);
+            for (Object o : new Object[]{nat, cond, modelo}) {
+                o.getClass().getMethod("setAtivo", Short.class).invoke(o, (short) 0);
+                salvar(o);
+            }
+            if (fin != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), fin);
+            }
+        }
+    }
+
+    /**
+     * The bar code look-up from the product screen's Opções: with no code chosen it says so; the
+     * code of the saved product chosen, it answers with the tax authority's stand-in message.
+     */
+    @Test
+    void codigoBarrasConsultadoPeloProduto() throws Exception {
+        TestStart.logar();
+        mensagens.clear();
+        Thread respostas = new Thread(() -> responderMensagens(null));
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            ProdutoFrame frame = (ProdutoFrame) abrir(ProdutoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoTextField) campo(frame, "txtNome")).setText("Caneta consultada");
+            digitar((SearchEntityFrame) campo(frame, "pnlUnidadeMedida"), ((UnidadeMedida) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeMedida.class), "sigla", "UN", 0)).getIdentificador());
+            ((ContatoTextField) campo(frame, "txtCor")).setText("Azul");
+            clicar(frame, "btnAdicionarCor");
+            ((ContatoTextField) campo(frame, "txtCodigoBarras")).setText("7891000315507");
+            clicar(frame, "btnAdicionarCodigoBarras");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            opcao(frame, "Consultar Código de Barras");
+            ContatoTable codigos = (ContatoTable) campo(frame, "tblCodigoBarras");
+            for (int i = 0; i < 50 && !mensagens.contains("Selecione o código de barras a consultar."); i++) {
+                Thread.sleep(200);
+            }
+            assertTrue(mensagens.contains("Selecione o código de barras a consultar."), mensagens.toString());
+            SwingUtilities.invokeAndWait(() -> codigos.setRowSelectionInterval(0, 0));
+            opcao(frame, "Consultar Código de Barras");
+            for (int i = 0; i < 50 && !mensagens.contains("Serviço de consulta de GTIN da Sefaz não disponível."); i++) {
+                Thread.sleep(200);
+            }
+            assertTrue(mensagens.contains("Serviço de consulta de GTIN da Sefaz não disponível."), mensagens.toString());
+        } finally {
+            respostas.interrupt();
+        }
+    }
+
+    private static final List<String> mensagens = new CopyOnWriteArrayList<>();
+
+    // Chooses the file given in the file chooser, the record looked for in the search dialog, and
+    // closes each message, keeping its text.
+    private static void responderMensagens(File arquivo) {
+        while (!Thread.currentThread().isInterrupted()) {
+            try {
+                Thread.sleep(200);
+                SwingUtilities.invokeAndWait(() -> {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof FinderFrame && w.isShowing()) {
+                            achar((FinderFrame) w);
+                        } else if (w instanceof JDialog && w.isShowing()) {
+                            JFileChooser chooser = procurar((Container) w, JFileChooser.class);
+                            JOptionPane pane = procurar((Container) w, JOptionPane.class);
+                            if (chooser != null) {
+                                chooser.setSelectedFile(arquivo);
+                                chooser.approveSelection();
+                            } else if (pane != null && !vistos.add(w)) {
+                                mensagens.add(String.valueOf(pane.getMessage()));
+                                pane.setValue(JOptionPane.YES_OPTION);
+                            }
+                        }
+                    }
+                });
+            } catch (InterruptedException ex) {
+                return;
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    private static <T> T procurar(Container c, Class<T> tipo) {
+        for (Component filho : c.getComponents()) {
+            if (tipo.isInstance(filho)) {
+                return (T) filho;
+            }
+            T achado = filho instanceof Container ? procurar((Container) filho, tipo) : null;
+            if (achado != null) {
+                return achado;
+            }
+        }
+        return null;
+    }
+
+    // Chooses the entry of the screen's Opções menu, as its item does.
+    private static void opcao(OptionMenuClass tela, String texto) {
+        for (Object o : tela.getOptions()) {
+            OptionMenu op = (OptionMenu) o;
+            if (texto.equals(op.getTexto())) {
+                SwingUtilities.invokeLater(() -> tela.processOption(op));
+            }
+        }
+    }
+
+    private static <T extends Window> T janela(Class<T> tipo) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            for (Window w : Window.getWindows()) {
+                if (tipo.isInstance(w) && w.isShowing()) {
+                    return (T) w;
+                }
+            }
+            Thread.sleep(200);
+        }
+        throw new AssertionError(tipo.getSimpleName() + " não abriu " + mensagens);
+    }
+
+    // Waits for the dialog to close and for the screen to take back what it returned.
+    private static void esperarFechar(Window w) throws Exception {
+        for (int i = 0; i < 150 && w.isShowing(); i++) {
+            Thread.sleep(200);
+        }
+        assertTrue(!w.isShowing(), mensagens.toString());
+        Thread.sleep(500);
+        SwingUtilities.invokeAndWait(() -> { });
     }
 
     private static Pedido pedidoPelaTela(NaturezaOperacao nat, CondicoesPagamento cond, UnidadeFatCliente u, Produto produto, ModeloFiscal m) throws Exception {

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -41,7 +42,7 @@ public class Pedido implements Serializable {
     private UnidadeFatCliente unidadeFatCliente;
 
     @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ItemPedido> itemPedido;
+    private List<ItemPedido> itemPedido = new ArrayList<>();
 
     @Column(name = "perc_desconto_inf")
     private Double percDescontoInf;
