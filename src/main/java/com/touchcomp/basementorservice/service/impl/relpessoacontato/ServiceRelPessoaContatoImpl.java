@@ -36,7 +36,8 @@ public class ServiceRelPessoaContatoImpl extends ServiceGenericEntityImpl<RelPes
      */
     public List<RelPessoaContatoLog> getAtendimentosAgendados(Usuario usuario, Date data) {
         return CoreBdUtil.getInstance().getSession()
-                .createQuery("from RelPessoaContatoLog l where l.usuarioAgendamento = :usuario and l.dataAgendamento < :fim"
+                .createQuery("from RelPessoaContatoLog l join fetch l.relPessoaContato"
+                        + " where l.usuarioAgendamento = :usuario and l.dataAgendamento < :fim"
                         + " and (l.finalizado is null or l.finalizado <> 1) order by l.dataAgendamento")
                 .setParameter("usuario", usuario)
                 .setParameter("fim", ToolDate.nextDays(ToolDate.dataSemHora(data), 1))
