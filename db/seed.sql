@@ -508,6 +508,7 @@ EXECUTE PROCEDURE seed_tela('Vendas', 'Divisor Pedidos', 'mentor.gui.frame.venda
 EXECUTE PROCEDURE seed_tela('Vendas', 'Criacao Rps Por Pedido Divisao Pedido', 'mentor.gui.frame.vendas.pedido_1.criacaorpsporpedidodivisaopedido.CriacaoRpsPorPedidoDivisaoPedidoFrame');
 -- issue 42: the CT-e import against third-party invoices
 EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar CTe Nota Terceiros', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.detalhado.ImportarCTeNotaTerceirosFrame');
+EXECUTE PROCEDURE seed_tela('PCP', 'Evento OS Prod Linha Prod', 'mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame');
 DROP PROCEDURE seed_tela;
 COMMIT;
 
