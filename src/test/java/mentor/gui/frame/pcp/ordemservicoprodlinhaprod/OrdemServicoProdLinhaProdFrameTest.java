@@ -1,33 +1,82 @@
 package mentor.gui.frame.pcp.ordemservicoprodlinhaprod;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
+import com.touchcomp.basementor.model.vo.BalancaRodoviario;
+import com.touchcomp.basementor.model.vo.CelulaProdCentroEstoque;
+import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
+import com.touchcomp.basementor.model.vo.OpcoesTicketFiscal;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.TipoEvento;
+import com.touchcomp.basementor.model.vo.TipoProducaoSped;
+import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
+import com.touchcomp.basementorservice.service.impl.comunicadoproducao.ServiceComunicadoProducaoImpl;
+import com.touchcomp.basementorspringcontext.Context;
+
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoShortTextField;
+
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.contatoleitorbalanca.ContatoLeitorBalanca;
+import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame;
+import mentor.gui.frame.pcp.eventoosprodlinhaprod.InformarItensProdFrame;
+import mentor.gui.frame.pcp.eventoosprodlinhaprod.IntegrarBalancaOsLinhaProducacaoFrame;
+import mentor.service.StaticObjects;
 import mentor.utilities.ordemservproducaolinhaprod.OrdemServicoProdLinhaProdUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * The suborders that the production-line order screen generates, with their hours over the
  * route's active phases, on the database.
  */
 class OrdemServicoProdLinhaProdFrameTest {
+
+    private static final List<String> MENSAGENS = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Test
     void umaSubOSPorReferenciaComAsHorasDasFasesAtivas() throws Exception {
@@ -78,13 +127,289 @@ class OrdemServicoProdLinhaProdFrameTest {
                 new SubdivisaoOSProdLinhaProd(), inicio, new Date(inicio.getTime() + 3600000L)));
     }
 
-    private static void fase(RoteiroProducao roteiro, int ordem, Double porHora, Double eficiencia, short ativo) throws Exception {
+    /**
+     * The event screen of a sub-OS: two items produced typed on their dialog make the communiqué
+     * and each its requisition of the formula's material; the weight typed on the weighing dialog
+     * becomes the requisition's quantity, and the save keeps the event with them.
+     */
+    @Test
+    @Timeout(200)
+    void eventoSalvoComComunicadoDeDoisItensEARequisicaoPesada() throws Exception {
+        TestStart.logar();
+        String s = String.valueOf(System.nanoTime());
+        Thread respondedor = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(200);
+                    edt(() -> {
+                        for (Window w : Window.getWindows()) {
+                            JOptionPane pane = w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
+                                    && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane
+                                    ? (JOptionPane) ((JDialog) w).getContentPane().getComponent(0) : null;
+                            if (pane != null && MENSAGENS.add(String.valueOf(pane.getMessage()))) {
+                                w.dispose();
+                            }
+                        }
+                        return null;
+                    });
+                } catch (Exception ex) {
+                    return;
+                }
+            }
+        });
+        respondedor.setDaemon(true);
+        respondedor.start();
+        OpcoesPCP pcp = (OpcoesPCP) new CoreBaseDAO(OpcoesPCP.class).findByCriteriaUniqueResult("empresa", StaticObjects.getLogedEmpresa(), 0);
+        if (pcp == null) {
+            pcp = new OpcoesPCP();
+            pcp.setEmpresa(StaticObjects.getLogedEmpresa());
+            salvar(pcp);
+        }
+        List<OpcoesTicketFiscal> tickets = new CoreBaseDAO(OpcoesTicketFiscal.class).findByCriteria("empresa", StaticObjects.getLogedEmpresa(), 0, "identificador", true);
+        OpcoesTicketFiscal ticket = tickets.isEmpty() ? new OpcoesTicketFiscal() : tickets.get(0);
+        BalancaRodoviario balancaAnterior = ticket.getBalancaRodoviario();
+        BalancaRodoviario balanca = new BalancaRodoviario();
+        balanca.setLiberarInfPesoManual((short) 1);
+        ticket.setEmpresa(StaticObjects.getLogedEmpresa());
+        ticket.setBalancaRodoviario(salvar(balanca));
+        ticket = salvar(ticket);
+        StaticObjects.clear();
+        TipoEvento tipo = new TipoEvento();
+        tipo.setDescricao("Producao " + s);
+        TipoEvento tipoSalvo = salvar(tipo);
+        TurnoDeTrabalho turno = new TurnoDeTrabalho();
+        turno.setDescricao("Turno " + s);
+        turno.setEmpresa(StaticObjects.getLogedEmpresa());
+        TurnoDeTrabalho turnoSalvo = salvar(turno);
+        CentroEstoque centro = new CentroEstoque();
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setAtivo((short) 1);
+        centro.setTipoCentroEstoque((short) 1);
+        centro.setTipoEstProprioTerceiros((short) 0);
+        centro = salvar(centro);
+        GradeCor acabado = grade("ACABADO " + s);
+        GradeCor materia = grade("MATERIA " + s);
+        // the material's stock in the cell's centre, from a communiqué of it
+        ItemComunicadoProducao estoque = new ItemComunicadoProducao();
+        estoque.setProduto(materia.getProdutoGrade().getProduto());
+        estoque.setCentroEstoque(centro);
+        estoque.setQuantidadeTotal(100.0);
+        GradeItemComunicadoProducao g = new GradeItemComunicadoProducao();
+        g.setItemComunicadoProducao(estoque);
+        g.setGradeCor(materia);
+        g.setQuantidade(100.0);
+        g.setLoteFabricacao(lote(materia, "M" + s));
+        estoque.setGradeItemComunicadoProducao(new ArrayList<>(Arrays.asList(g)));
+        ComunicadoProducao c = new ComunicadoProducao();
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataEntradaSaida(new Date(System.currentTimeMillis() - 86400000L));
+        c.setItemComunicadoProducao(new ArrayList<>(Arrays.asList(estoque)));
+        Context.get(ServiceComunicadoProducaoImpl.class).saveOrUpdate(c);
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setCentroEstoque(Arrays.asList(salvar(centro(centro, (short) 1)), salvar(centro(centro, (short) 0))));
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("Roteiro " + s);
+        roteiro.setAtivo((short) 1);
+        roteiro = salvar(roteiro);
+        FaseProdutiva fase = fase(roteiro, 1, 10.0, 100.0, (short) 1);
+        fase.setCelulaProdutiva(salvar(celula));
+        salvar(fase);
+        NaturezaRequisicao nat = new NaturezaRequisicao();
+        nat.setContabilizavel((short) 0);
+        ItemGradeFormulaProduto ig = new ItemGradeFormulaProduto();
+        ig.setGradeCor(materia);
+        ig.setQuantidade(2.0);
+        ig.setNaoUtilizarPesagem((short) 0);
+        ig.setNaturezaRequisicao(salvar(nat));
+        GradeFormulaProduto formula = new GradeFormulaProduto();
+        formula.setAtivo((short) 1);
+        formula.setGradeCor(acabado);
+        formula.setQuantidadeReferenciaProd(1.0);
+        formula.setItemGradeFormulaProduto(new ArrayList<>(Arrays.asList(salvar(ig))));
+        formula.setItemPerda(new ArrayList<>());
+        formula.setItemSobra(new ArrayList<>());
+        formula = salvar(formula);
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setCodigo(System.nanoTime() % 1000000000L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setGradeCor(acabado);
+        os.setTipoProducaoSped((TipoProducaoSped) new CoreBaseDAO(TipoProducaoSped.class).findByCriteriaUniqueResult("codigo", (short) 0, 0));
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(salvar(os));
+        sub.setNrOrdem((short) 1);
+        sub.setDescricao("SubOS " + s);
+        sub.setGradeCor(acabado);
+        sub.setGradeFormulaProduto(formula);
+        sub.setRoteiroProducao(roteiro);
+        sub.setLoteFabricacao(lote(acabado, "A" + s));
+        salvar(sub);
+
+        EventoOsProdLinhaProdFrame frame = edt(() -> {
+            EventoOsProdLinhaProdFrame f = new EventoOsProdLinhaProdFrame();
+            f.afterShow();
+            f.clearScreen();
+            f.newAction();
+            ((JComboBox) campo(f, "cmbTipoEvento")).setSelectedItem(tipoSalvo);
+            ((JComboBox) campo(f, "cmbTurnoTrabalho")).setSelectedItem(turnoSalvo);
+            ((ContatoLongTextField) campo(f, "txtCodOS")).setLong(os.getCodigo());
+            ContatoShortTextField sub1 = campo(f, "txtSubCodOS");
+            sub1.setShort((short) 1);
+            for (FocusListener l : sub1.getFocusListeners()) {
+                l.focusLost(new FocusEvent(sub1, FocusEvent.FOCUS_LOST));
+            }
+            return f;
+        });
+        // the items dialog: 10 and then 5 of the product, confirmed
+        SwingUtilities.invokeLater(() -> ((AbstractButton) campoSemErro(frame, "btnInformarItens")).doClick());
+        JDialog itens = dialogo(InformarItensProdFrame.class);
+        edt(() -> {
+            for (double q : new double[]{10.0, 5.0}) {
+                ((JComboBox) campo(itens, "cmbProdutoGrade")).setSelectedIndex(0);
+                ((JComboBox) campo(itens, "cmbCentroEstocagem")).setSelectedIndex(0);
+                ((ContatoDoubleTextField) campo(itens, "txtProducao")).setDouble(q);
+                ((ContatoDoubleTextField) campo(itens, "txtProducaoReferencia")).setDouble(q);
+                ((AbstractButton) campo(itens, "btnAdicionarProducao")).doClick();
+            }
+            ((AbstractButton) campo(itens, "btnConfirmar")).doClick();
+            return null;
+        });
+        // the weighing dialog: 18.5 typed for the material, whose requisition asked 20
+        SwingUtilities.invokeLater(() -> ((AbstractButton) campoSemErro(frame, "btnPesarItens")).doClick());
+        JDialog pesagem = dialogo(IntegrarBalancaOsLinhaProducacaoFrame.class);
+        edt(() -> {
+            ((ContatoLeitorBalanca) campo(pesagem, "txtPesagem")).setPeso(18.5);
+            Method m = IntegrarBalancaOsLinhaProducacaoFrame.class.getDeclaredMethod("verificarPesagemItem");
+            m.setAccessible(true);
+            m.invoke(pesagem);
+            ((AbstractButton) campo(pesagem, "btnConfirmar")).doClick();
+            return null;
+        });
+        EventoOsProducaoLinhaProd evento = edt(() -> {
+            assertTrue(!((java.awt.Component) campo(frame, "txtCodOS")).isEnabled(), "mensagens: " + MENSAGENS);
+            frame.screenToCurrentObject();
+            assertTrue(frame.isValidBeforeSave(), "mensagens: " + MENSAGENS);
+            frame.confirmAction();
+            return (EventoOsProducaoLinhaProd) frame.getCurrentObject();
+        });
+        ticket.setBalancaRodoviario(balancaAnterior);
+        salvar(ticket);
+        StaticObjects.clear();
+
+        assertNotNull(evento.getIdentificador(), "mensagens: " + MENSAGENS);
+        java.util.Map<String, Object> id = java.util.Collections.singletonMap("id", evento.getIdentificador());
+        String hql = "from EventoOsProducaoLinhaProd e join e.comunicadoProducao c join c.itemComunicadoProducao i where e.identificador = :id";
+        assertEquals(Arrays.asList(10.0, 5.0), new CoreBaseDAO(EventoOsProducaoLinhaProd.class).executeHQL(id,
+                "select i.quantidadeTotal " + hql + " order by i.quantidadeTotal desc"), "mensagens: " + MENSAGENS);
+        // the first item's requisition weighed (20 asked), the second's as the formula asked
+        assertEquals(Arrays.asList(18.5, 10.0), new CoreBaseDAO(EventoOsProducaoLinhaProd.class).executeHQL(id,
+                "select ir.quantidadeTotal " + hql.replace(" where", " join i.requisicoes r join r.itensRequisicao ir where")
+                + " order by ir.quantidadeTotal desc"));
+    }
+
+    private static GradeCor grade(String nome) throws Exception {
+        Cor cor = new Cor();
+        cor.setNome(nome);
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        produto.setLoteUnico((short) 0);
+        produto.setPesoUnitario(0.0);
+        produto.setPesoEmbalagem(0.0);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        grade.setCor(salvar(cor));
+        grade.setAtivo((short) 1);
+        pg.setGradesCores(new ArrayList<>(Arrays.asList(grade)));
+        produto.setGradesProduto(new ArrayList<>(Arrays.asList(pg)));
+        return salvar(produto).getGradesProduto().get(0).getGradesCores().get(0);
+    }
+
+    private static LoteFabricacao lote(GradeCor grade, String nome) throws Exception {
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setLoteFabricacao(nome);
+        lote.setProduto(grade.getProdutoGrade().getProduto());
+        lote.setUnico((short) 0);
+        return salvar(lote);
+    }
+
+    private static CelulaProdCentroEstoque centro(CentroEstoque c, short requisicao) {
+        CelulaProdCentroEstoque cc = new CelulaProdCentroEstoque();
+        cc.setCentroEstoque(c);
+        cc.setUtilizarReq(requisicao);
+        return cc;
+    }
+
+    private static JDialog dialogo(Class<?> tipo) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            Thread.sleep(100);
+            JDialog d = edt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (tipo.isInstance(w) && w.isShowing()) {
+                        return (JDialog) w;
+                    }
+                }
+                return null;
+            });
+            if (d != null) {
+                return d;
+            }
+        }
+        throw new AssertionError(tipo.getSimpleName() + " não abriu; mensagens: " + MENSAGENS);
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) new CoreBaseDAO(vo.getClass()).saveOrUpdate(vo);
+    }
+
+    private static <T> T edt(Callable<T> c) throws Exception {
+        Object[] ret = new Object[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ret[0] = c.call();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        return (T) ret[0];
+    }
+
+    private static <T> T campo(Object o, String nome) throws ReflectiveOperationException {
+        Class<?> k = o.getClass();
+        while (true) {
+            try {
+                Field f = k.getDeclaredField(nome);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException ex) {
+                k = k.getSuperclass();
+                if (k == null) {
+                    throw ex;
+                }
+            }
+        }
+    }
+
+    private static Object campoSemErro(Object o, String nome) {
+        try {
+            return campo(o, nome);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    private static FaseProdutiva fase(RoteiroProducao roteiro, int ordem, Double porHora, Double eficiencia, short ativo) throws Exception {
         FaseProdutiva f = new FaseProdutiva();
         f.setRoteiroProducao(roteiro);
         f.setNumeroOrdem(ordem);
         f.setQtdePorHora(porHora);
         f.setEficienciaEsperada(eficiencia);
         f.setAtivo(ativo);
-        new CoreBaseDAO(FaseProdutiva.class).saveOrUpdate(f);
+        return (FaseProdutiva) new CoreBaseDAO(FaseProdutiva.class).saveOrUpdate(f);
     }
 }
