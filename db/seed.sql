@@ -509,6 +509,7 @@ EXECUTE PROCEDURE seed_tela('Vendas', 'Criacao Rps Por Pedido Divisao Pedido', '
 -- issue 42: the CT-e import against third-party invoices
 EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar CTe Nota Terceiros', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.detalhado.ImportarCTeNotaTerceirosFrame');
 EXECUTE PROCEDURE seed_tela('Business Intelligence', 'Cadastro Business Intelligence', 'mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame');
+EXECUTE PROCEDURE seed_tela('PCP', 'Evento OS Prod Linha Prod', 'mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame');
 DROP PROCEDURE seed_tela;
 COMMIT;
 
