@@ -85,7 +85,7 @@ public class OpcoesFaturamentoManifestoCte implements Serializable {
     @Column(name = "tipo_impressao")
     private Short tipoImpressao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinColumn(name = "id_opcoes_relac_manifesto_cte")
     private OpcoesRelacManifestoCte opcoesRelacManifestoCte;
 
