@@ -75,6 +75,7 @@ import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoCliente;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
@@ -220,6 +221,7 @@ import mentor.gui.frame.transportador.importacaoxmlnotascte.ImportarConhecimento
 import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
+import mentor.gui.frame.transportador.manifestocte.opcoesfaturamentomanifestocte.OpcoesFaturamentoManifestoCteFrame;
 import mentor.gui.frame.vendas.pedido_1.ItemPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
 import mentor.gui.model.OptionMenu;
@@ -2241,6 +2243,43 @@ class TelasReferidasTest {
         });
         assertEquals(4321L, ((ContatoLongTextField) campo(frame, "txtNumero")).getLong());
         assertEquals(1, ((ContatoList) campo(frame, "lstItens")).getObjects().size());
+    }
+
+    /**
+     * The MDF-e billing options typed on their screen with a DAMDFE BI are saved with their e-mail
+     * options row.
+     */
+    @Test
+    void opcoesDoMdfeSalvasComOBiDoDamdfe() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setNumeroBI(900002L);
+        bi.setDescricao("DAMDFE " + sufixo);
+        BusinessIntelligence damdfe = (BusinessIntelligence) salvar(bi);
+        OpcoesFaturamentoManifestoCteFrame tela = new OpcoesFaturamentoManifestoCteFrame();
+        emTela(() -> {
+            tela.afterShow();
+            tela.setCurrentObject(null);
+            tela.clearScreen();
+            tela.newAction();
+            ((SearchEntityFrame) campo(tela, "pnlBiDamdfe")).setCurrentObject(damdfe);
+            for (String combo : new String[]{"cmbVersaoManifestoCte", "cmbTipoCarga", "cmbTipoTransportadorMDFe", "cmbTipoModal"}) {
+                ((javax.swing.JComboBox) campo(tela, combo)).setSelectedIndex(0);
+            }
+            tela.screenToCurrentObject();
+            assertTrue(tela.isValidBeforeSave(), mensagens.toString());
+            tela.confirmAction();
+        });
+        Object id = ((OpcoesFaturamentoManifestoCte) tela.getCurrentObject()).getIdentificador();
+        OpcoesFaturamentoManifestoCte salvo = (OpcoesFaturamentoManifestoCte) Service.simpleFindByPrimaryKey(tela.getDAO(), id, null, null);
+        try {
+            assertEquals(damdfe, salvo.getBiDamdfe());
+            assertNotNull(salvo.getOpcoesRelacManifestoCte().getIdentificador());
+        } finally {
+            Service.simpleDelete(tela.getDAO(), salvo);
+            Service.simpleDelete(new CoreBaseDAO(BusinessIntelligence.class), damdfe);
+            StaticObjects.clear();
+        }
     }
 
     /**
