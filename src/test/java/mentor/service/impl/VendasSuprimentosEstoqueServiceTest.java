@@ -41,6 +41,7 @@ import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
@@ -199,6 +200,8 @@ import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.representante.RepresentanteFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
+import mentor.gui.frame.suprimentos.ordemcompra.OrdemCompraFrame;
+import mentor.gui.frame.suprimentos.ordemcompra.editfornecedor.AlterarFornecedorOCFrame;
 import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.DadosPedidoComercioDevolucaoFrame;
@@ -432,6 +435,145 @@ class VendasSuprimentosEstoqueServiceTest {
         } finally {
             respostas.interrupt();
             System.clearProperty("mentor.mail.pickup");
+        }
+    }
+
+    /**
+     * A purchase order made from a quotation, its supplier changed from the order screen's Opções
+     * ("Alterar Fornecedor"): the new supplier typed, Salvar with the items' fiscal model cleared
+     * says so; the item's fiscal model chosen, Salvar saves the order with the new supplier and
+     * the item's entry CFOP.
+     */
+    @Test
+    void fornecedorDaOrdemCompraAlterado() throws Exception {
+        TestStart.logar();
+        String sufixo = String.valueOf(System.nanoTime());
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("COMPRA " + sufixo);
+        nat.setEntradaSaida((short) 0);
+        nat.setAtivo((short) 1);
+        nat.setEmpresa(StaticObjects.getLogedEmpresa());
+        nat = (NaturezaOperacao) salvar(nat);
+        GradeCor gc = gradeCor("Porca " + sufixo);
+        ModeloFiscal modelo = modeloFiscalVenda(gc.getProdutoGrade().getProduto(), nat);
+        // its PIS/COFINS flags, as their screen's check boxes save them
+        ModeloFiscalPisCofins pisCofins = (ModeloFiscalPisCofins) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloFiscalPisCofins.class),
+                "identificador", modelo.getModeloFiscalPisCofins().getIdentificador(), 0);
+        pisCofins.setCalcularPisNormal((short) 1);
+        pisCofins.setCalcularCofinsNormal((short) 1);
+        pisCofins.setCalcularPisSt((short) 0);
+        pisCofins.setCalcularCofinsSt((short) 0);
+        salvar(pisCofins);
+        NecessidadeCompra n = new NecessidadeCompra();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setGradeCor(gc);
+        n.setNaturezaOperacao(nat);
+        n.setQuantidadeNecessidade(3.0);
+        n.setDataNecessidade(new Date());
+        n.setTipoNecessidade((short) 0);
+        HashMap h = new HashMap();
+        h.put("necessidade", salvar(n));
+        // the order's supplier and the new one, in Sao Paulo as the company
+        UnidadeFatFornecedor[] unidades = new UnidadeFatFornecedor[2];
+        for (int i = 0; i < 2; i++) {
+            Endereco e = new Endereco();
+            e.setCidade((Cidade) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cidade.class), "codIbgeCompleto", "3550308", 0));
+            Pessoa p = new Pessoa();
+            p.setNome("Fornecedor " + i + " " + sufixo);
+            p.setEndereco((Endereco) salvar(e));
+            p.setComplemento((Complemento) salvar(new Complemento()));
+            Fornecedor fornecedor = new Fornecedor();
+            fornecedor.setPessoa((Pessoa) salvar(p));
+            fornecedor.setAtivo((short) 1);
+            UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+            u.setFornecedor((Fornecedor) salvar(fornecedor));
+            u.setPessoa(fornecedor.getPessoa());
+            unidades[i] = (UnidadeFatFornecedor) salvar(u);
+        }
+        HashMap lead = new HashMap();
+        lead.put("ID_UNID_FORNECEDOR", unidades[0].getIdentificador());
+        HashMap cotar = new HashMap();
+        cotar.put("lead", lead);
+        cotar.put("cotar", true);
+        h.put("lead", new ArrayList<>(Collections.singletonList(cotar)));
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        cq.setAttribute("user", StaticObjects.getUsuario());
+        cq.setAttribute("necessidadesCompra", new ArrayList<>(Collections.singletonList(h)));
+        CotacaoCompra cotacao = (CotacaoCompra) CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "gerarCotacaoNecessidadeCompra");
+        FornecedorItemCotacaoCompra f = cotacao.getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra().get(0);
+        f.setValorUnitario(4.0);
+        f.setSelecionado((short) 1);
+        f.setModeloFiscal(modelo);
+        cotacao = (CotacaoCompra) Service.simpleSave(CoreDAOFactory.getInstance().getDAOCotacaoCompra(), cotacao);
+        CoreRequestContext oc = new CoreRequestContext();
+        oc.setAttribute("cotacoes", new ArrayList<>(Collections.singletonList(cotacao)));
+        oc.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        CoreServiceFactory.getServiceCotacaoCompra().execute(oc, "gerarOrdensCompraCotacao");
+        OrdemCompra ordem = (OrdemCompra) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OrdemCompra.class), "cotacaoCompra", cotacao, 0);
+        // the accounting firm, which its menu screen registers, made where the database has none
+        EmpresaContabilidade firma = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            firma = new EmpresaContabilidade();
+            firma.setEmpresa(StaticObjects.getLogedEmpresa());
+            firma = (EmpresaContabilidade) salvar(firma);
+        }
+        mensagens.clear();
+        procurado = ordem;
+        Thread respostas = new Thread(() -> responderMensagens(null));
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            OrdemCompraFrame frame = (OrdemCompraFrame) abrir(OrdemCompraFrame.class);
+            SwingUtilities.invokeLater(MainFrame.getInstance().getBtnFind()::doClick);
+            for (int i = 0; i < 50 && frame.getCurrentObject() == null; i++) {
+                Thread.sleep(200);
+            }
+            opcao(frame, "Alterar Fornecedor");
+            AlterarFornecedorOCFrame dialogo = janela(AlterarFornecedorOCFrame.class);
+            Long idNova = unidades[1].getIdentificador();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    digitar((SearchEntityFrame) campo(dialogo, "pnlUnidadeFaturamentoFornecedor"), idNova);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                clicar(dialogo, "btnSalvarItem");
+            });
+            assertTrue(mensagens.contains("Primeiro, informe o modelo fiscal para todos os itens!"), mensagens.toString());
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ContatoTable tbl = (ContatoTable) campo(dialogo, "tblProdutos");
+                    tbl.editCellAt(0, 5);
+                    // the choice ends the cell's editing, writing it to the item
+                    ((JComboBox) tbl.getEditorComponent()).setSelectedItem(modelo);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                clicar(dialogo, "btnSalvarItem");
+            });
+            esperarFechar(dialogo);
+            assertTrue(mensagens.contains("Dados da Ordem de Compra atualizados com sucesso!"), mensagens.toString());
+            Long id = ordem.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                OrdemCompra o = CoreBdUtil.getInstance().getSession().get(OrdemCompra.class, id);
+                assertEquals(idNova, o.getUnidadeFatFornecedor().getIdentificador());
+                ItemOrdemCompra item = o.getItemOrdemCompra().get(0);
+                assertEquals(modelo.getIdentificador(), item.getModeloFiscal().getIdentificador());
+                assertEquals("1102", item.getItemOrdemCompraLF().getCfop().getCodigo());
+                assertEquals(12.0, o.getValorTotal(), 0.001);
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            for (Object o : new Object[]{nat, modelo}) {
+                o.getClass().getMethod("setAtivo", Short.class).invoke(o, (short) 0);
+                salvar(o);
+            }
+            if (firma != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+                StaticObjects.clear();
+            }
         }
     }
 

@@ -315,8 +315,9 @@ public class ItemOrdemCompra implements Serializable {
         this.vrBcCalculoIcmsSt = vrBcCalculoIcmsSt;
     }
 
+    // The item holds its own fiscal-book values when no separate record is linked.
     public ItemOrdemCompra getItemOrdemCompraLF() {
-        return itemOrdemCompraLF;
+        return itemOrdemCompraLF != null ? itemOrdemCompraLF : this;
     }
 
     public void setItemOrdemCompraLF(ItemOrdemCompra itemOrdemCompraLF) {

@@ -149,8 +149,9 @@ public class OrdemCompra implements Serializable {
     @Column(name = "valor_cofins_st")
     private Double valorCofinsST;
 
+    // 0: the discount, freight, insurance and expenses are informed as values
     @Column(name = "tipo_desconto_inf")
-    private Integer tipoDescontoInf;
+    private Integer tipoDescontoInf = 0;
 
     @Column(name = "valor_desconto_inf")
     private Double valorDescontoInf;
@@ -159,7 +160,7 @@ public class OrdemCompra implements Serializable {
     private Double percDescontoInf;
 
     @Column(name = "tipo_frete_inf")
-    private Integer tipoFreteInf;
+    private Integer tipoFreteInf = 0;
 
     @Column(name = "valor_frete_inf")
     private Double valorFreteInf;
@@ -168,7 +169,7 @@ public class OrdemCompra implements Serializable {
     private Double percFreteInf;
 
     @Column(name = "tipo_seguro_inf")
-    private Integer tipoSeguroInf;
+    private Integer tipoSeguroInf = 0;
 
     @Column(name = "valor_seguro_inf")
     private Double valorSeguroInf;
@@ -177,7 +178,7 @@ public class OrdemCompra implements Serializable {
     private Double percSeguroInf;
 
     @Column(name = "tipo_desp_acess_inf")
-    private Integer tipoDespAcessInf;
+    private Integer tipoDespAcessInf = 0;
 
     @Column(name = "valor_desp_acessoria_inf")
     private Double valorDespAcessoriaInf;
