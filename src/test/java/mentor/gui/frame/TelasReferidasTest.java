@@ -2200,6 +2200,13 @@ class TelasReferidasTest {
             });
             BusinessIntelligence bi = (BusinessIntelligence) new CoreBaseDAO(BusinessIntelligence.class)
                     .findByPrimaryKey(((BusinessIntelligence) cadastroBI.getCurrentObject()).getIdentificador());
+            // the statement reads each active employee's complement, which the person screen saves
+            // for every person; employees that other tests made in code get an empty one
+            for (Object p : CoreBdUtil.getInstance().getSession()
+                    .createQuery("select c.pessoa from Colaborador c where c.pessoa.complemento is null").list()) {
+                ((Pessoa) p).setComplemento(new Complemento());
+                salvar(p);
+            }
             List<String> textos = rodarBI(bi, mensagens,
                     "Erro ao gerar o BI.\nInforme o parâmetro P_ANO.\nInforme o parâmetro P_ID_EMPRESA.",
                     "2025", StaticObjects.getLogedEmpresa().getIdentificador().toString(), "mov.colaborador.pessoa.nome");
@@ -2357,7 +2364,7 @@ class TelasReferidasTest {
             impresso = texto.contains("Colaboradores") ? texto : impresso;
         }
         assertNotNull(impresso, "the listing printed nothing " + mensagens);
-        Number colaboradores = (Number) CoreBdUtil.getInstance().getSession().createNativeQuery("select count(*) from colaborador").uniqueResult();
+        Number colaboradores = (Number) CoreBdUtil.getInstance().getSession().createNativeQuery("select count(*) from colaborador c join pessoa p on p.id_pessoa = c.id_pessoa").uniqueResult();
         assertTrue(impresso.contains("Total: " + colaboradores), impresso);
     }
 
