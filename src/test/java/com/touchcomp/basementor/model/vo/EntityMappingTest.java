@@ -135,7 +135,8 @@ class EntityMappingTest {
                 continue;
             }
             for (String c : e.getValue()) {
-                if (!found.contains(c.toLowerCase())) {
+                // a formula (null) has no column
+                if (c != null && !found.contains(c.toLowerCase())) {
                     missing.add(e.getKey() + "." + c);
                 }
             }
