@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormProdTpSpedProd;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
@@ -24,9 +25,12 @@ import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OpcoesTicketFiscal;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
+import com.touchcomp.basementor.model.vo.RoteiroProducaoTpProdSped;
+import com.touchcomp.basementor.model.vo.StatusLoteFabricacao;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.TipoEvento;
 import com.touchcomp.basementor.model.vo.TipoProducaoSped;
@@ -34,6 +38,8 @@ import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
 import com.touchcomp.basementorservice.service.impl.comunicadoproducao.ServiceComunicadoProducaoImpl;
 import com.touchcomp.basementorspringcontext.Context;
 
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoShortTextField;
@@ -128,7 +134,7 @@ class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
-     * The event screen of a sub-OS: two items produced typed on their dialog make the communiqué
+     * The OS typed on its screen makes its SubOS; the event screen of that sub-OS: two items produced typed on their dialog make the communiqué
      * and each its requisition of the formula's material; the weight typed on the weighing dialog
      * becomes the requisition's quantity, and the save keeps the event with them.
      */
@@ -163,8 +169,12 @@ class OrdemServicoProdLinhaProdFrameTest {
         if (pcp == null) {
             pcp = new OpcoesPCP();
             pcp.setEmpresa(StaticObjects.getLogedEmpresa());
-            salvar(pcp);
         }
+        // the options screen saves the route filter as 0 or 1
+        if (pcp.getFiltrarRoteiroProducaoPorEmpresa() == null) {
+            pcp.setFiltrarRoteiroProducaoPorEmpresa((short) 0);
+        }
+        salvar(pcp);
         List<OpcoesTicketFiscal> tickets = new CoreBaseDAO(OpcoesTicketFiscal.class).findByCriteria("empresa", StaticObjects.getLogedEmpresa(), 0, "identificador", true);
         OpcoesTicketFiscal ticket = tickets.isEmpty() ? new OpcoesTicketFiscal() : tickets.get(0);
         BalancaRodoviario balancaAnterior = ticket.getBalancaRodoviario();
@@ -207,10 +217,23 @@ class OrdemServicoProdLinhaProdFrameTest {
         Context.get(ServiceComunicadoProducaoImpl.class).saveOrUpdate(c);
         CelulaProdutiva celula = new CelulaProdutiva();
         celula.setCentroEstoque(Arrays.asList(salvar(centro(centro, (short) 1)), salvar(centro(centro, (short) 0))));
+        TipoProducaoSped tipoSped = (TipoProducaoSped) new CoreBaseDAO(TipoProducaoSped.class).findByCriteriaUniqueResult("codigo", (short) 0, 0);
+        PeriodoProducao periodo = new PeriodoProducao();
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        periodo.setDataInicial(new Date());
+        periodo.setDataFinal(new Date(System.currentTimeMillis() + 86400000L));
+        salvar(periodo);
         RoteiroProducao roteiro = new RoteiroProducao();
         roteiro.setDescricao("Roteiro " + s);
         roteiro.setAtivo((short) 1);
+        roteiro.setEmpresa(StaticObjects.getLogedEmpresa());
+        roteiro.setRoteiroProducaoGrCor(new ArrayList<>(Arrays.asList(acabado)));
         roteiro = salvar(roteiro);
+        RoteiroProducaoTpProdSped rt = new RoteiroProducaoTpProdSped();
+        rt.setRoteiroProducao(roteiro);
+        rt.setTipoProducaoSped(tipoSped);
+        salvar(rt);
         FaseProdutiva fase = fase(roteiro, 1, 10.0, 100.0, (short) 1);
         fase.setCelulaProdutiva(salvar(celula));
         salvar(fase);
@@ -229,20 +252,32 @@ class OrdemServicoProdLinhaProdFrameTest {
         formula.setItemPerda(new ArrayList<>());
         formula.setItemSobra(new ArrayList<>());
         formula = salvar(formula);
-        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
-        os.setCodigo(System.nanoTime() % 1000000000L);
-        os.setEmpresa(StaticObjects.getLogedEmpresa());
-        os.setGradeCor(acabado);
-        os.setTipoProducaoSped((TipoProducaoSped) new CoreBaseDAO(TipoProducaoSped.class).findByCriteriaUniqueResult("codigo", (short) 0, 0));
-        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
-        sub.setOrdemServicoProdLinhaProd(salvar(os));
-        sub.setNrOrdem((short) 1);
-        sub.setDescricao("SubOS " + s);
-        sub.setGradeCor(acabado);
-        sub.setGradeFormulaProduto(formula);
-        sub.setRoteiroProducao(roteiro);
-        sub.setLoteFabricacao(lote(acabado, "A" + s));
-        salvar(sub);
+        GradeFormProdTpSpedProd ft = new GradeFormProdTpSpedProd();
+        ft.setGradeFormulaProduto(formula);
+        ft.setTipoProducaoSped(tipoSped);
+        salvar(ft);
+        // the OS typed on its screen: the grade finds the route and formula, one SubOS generated
+        OrdemServicoProdLinhaProd os = edt(() -> {
+            OrdemServicoProdLinhaProdFrame f = new OrdemServicoProdLinhaProdFrame();
+            f.afterShow();
+            f.clearScreen();
+            f.newAction();
+            ((JComboBox) campo(f, "cmbPeriodoProducao")).setSelectedItem(periodo);
+            ((JComboBox) campo(f, "cmbTipoProducaoSped")).setSelectedItem(tipoSped);
+            ((ContatoDateTimeTextField) campo(f, "txtDataInicioProducao")).setCurrentDate(new Date());
+            ((ContatoDateTimeTextField) campo(f, "txtDataPrevisao")).setCurrentDate(new Date(System.currentTimeMillis() + 86400000L));
+            ((ContatoLongTextField) campo(f, "txtIdGradeCor")).setLong(acabado.getIdentificador());
+            sair(campo(f, "txtIdGradeCor"));
+            ((ContatoDoubleTextField) campo(f, "txtQtdReferenciaPrevProd")).setDouble(15.0);
+            sair(campo(f, "txtQtdReferenciaPrevProd"));
+            ((ContatoCheckBox) campo(f, "chcNaoGerarSubOS")).setSelected(true);
+            f.criarSubdivisoesOS();
+            f.screenToCurrentObject();
+            assertTrue(f.isValidBeforeSave(), "mensagens: " + MENSAGENS);
+            f.confirmAction();
+            return (OrdemServicoProdLinhaProd) f.getCurrentObject();
+        });
+        assertEquals(1, os.getSubDivisoesOS().size(), "mensagens: " + MENSAGENS);
 
         EventoOsProdLinhaProdFrame frame = edt(() -> {
             EventoOsProdLinhaProdFrame f = new EventoOsProdLinhaProdFrame();
@@ -252,11 +287,8 @@ class OrdemServicoProdLinhaProdFrameTest {
             ((JComboBox) campo(f, "cmbTipoEvento")).setSelectedItem(tipoSalvo);
             ((JComboBox) campo(f, "cmbTurnoTrabalho")).setSelectedItem(turnoSalvo);
             ((ContatoLongTextField) campo(f, "txtCodOS")).setLong(os.getCodigo());
-            ContatoShortTextField sub1 = campo(f, "txtSubCodOS");
-            sub1.setShort((short) 1);
-            for (FocusListener l : sub1.getFocusListeners()) {
-                l.focusLost(new FocusEvent(sub1, FocusEvent.FOCUS_LOST));
-            }
+            ((ContatoShortTextField) campo(f, "txtSubCodOS")).setShort((short) 1);
+            sair(campo(f, "txtSubCodOS"));
             return f;
         });
         // the items dialog: 10 and then 5 of the product, confirmed
@@ -312,7 +344,10 @@ class OrdemServicoProdLinhaProdFrameTest {
         Produto produto = new Produto();
         produto.setNome(nome);
         produto.setAtivo((short) 1);
-        produto.setLoteUnico((short) 0);
+        // the product screen's defaults: a single lot, of the free lot status
+        produto.setLoteUnico((short) 1);
+        produto.setStatusLoteFabricacao((StatusLoteFabricacao) new CoreBaseDAO(StatusLoteFabricacao.class)
+                .findByCriteria("loteBloqueado", (short) 0, 0, "identificador", true).get(0));
         produto.setPesoUnitario(0.0);
         produto.setPesoEmbalagem(0.0);
         ProdutoGrade pg = new ProdutoGrade();
@@ -339,6 +374,12 @@ class OrdemServicoProdLinhaProdFrameTest {
         cc.setCentroEstoque(c);
         cc.setUtilizarReq(requisicao);
         return cc;
+    }
+
+    private static void sair(java.awt.Component c) {
+        for (FocusListener l : c.getFocusListeners()) {
+            l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+        }
     }
 
     private static JDialog dialogo(Class<?> tipo) throws Exception {
