@@ -66,7 +66,7 @@ public class ServiceManifestoCteEletronico extends Service {
         if (tiposOperacao == null || tiposOperacao.isEmpty()) {
             return new ArrayList();
         }
-        Query q = CoreBdUtil.getInstance().getSession().createQuery("from Cte c where c.empresa = :empresa and c.status = :autorizado"
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("from Cte c where c.empresa = :empresa and c.cteInfo.status = :autorizado"
                 + " and c.tipoCte = :tipoCte and c.tipoOperacaoCte = :tipoOperacaoCte"
                 + " and c.dataEmissao between :dataInicial and :dataFinal and c.tipoOperacaoFrete in (:tiposOperacao)"
                 + " and not exists (select mc from ManifestoCteCte mc where mc.cte = c)"

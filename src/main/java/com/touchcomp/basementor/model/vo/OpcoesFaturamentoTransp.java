@@ -21,6 +21,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "opcoes_faturamento_transp")
 public class OpcoesFaturamentoTransp implements Serializable {
@@ -289,6 +291,7 @@ public class OpcoesFaturamentoTransp implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_produto_predominante_cte")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private ProdutoPredominanteCte produtoPredominanteCte;
 
     @Column(name = "calc_comp_frete_imp_c_te_x_ml")
