@@ -75,10 +75,11 @@ public class ContatoManageComponents {
     }
 
     /**
-     * Used by an item toolbar on its own panel, which it leaves out of the pass.
+     * Used by an item toolbar on its own panel, which it leaves out of the pass; an item being
+     * typed switches on the item toolbars nested in it.
      */
     public static void manageComponentsState(Container container, int state, ContatoToolbarItens self) {
-        manage(container, state, false, -1, self);
+        manage(container, state, state != 0, -1, self);
     }
 
     /**

@@ -42,10 +42,11 @@ public class ContatoComboBox extends JComboBox implements ContatoControllerCompo
     }
 
     /**
-     * Shows the objects, the first of them selected.
+     * Shows the objects, none of them selected, so that choosing one is told to the listeners.
      */
     public void setObjects(List objects) {
         setModel(new DefaultComboBoxModel(objects == null ? new Object[0] : objects.toArray()));
+        setSelectedIndex(-1);
     }
 
     /**
