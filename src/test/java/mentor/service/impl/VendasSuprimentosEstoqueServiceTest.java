@@ -357,9 +357,9 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * A purchase quotation quoted to two suppliers, e-mailed from its screen ("Gerar planilha", by
-     * e-mail): a supplier with no e-mail stops it with nothing sent; once both have one, a message
-     * for each lands in the pickup folder with its spreadsheet.
+     * A purchase quotation typed on its screen with two suppliers, e-mailed from it ("Gerar
+     * planilha", by e-mail): a supplier with no e-mail stops it with nothing sent; once both have
+     * one, a message for each lands in the pickup folder with its spreadsheet.
      */
     @Test
     void cotacaoCompraEnviadaPorEmailAosFornecedores() throws Exception {
@@ -367,15 +367,16 @@ class VendasSuprimentosEstoqueServiceTest {
         String sufixo = String.valueOf(System.nanoTime());
         File pickup = Files.createTempDirectory("pickup").toFile();
         System.setProperty("mentor.mail.pickup", pickup.getPath());
-        NecessidadeCompra n = new NecessidadeCompra();
-        n.setEmpresa(StaticObjects.getLogedEmpresa());
-        n.setGradeCor(gradeCor("Arruela " + sufixo));
-        n.setQuantidadeNecessidade(4.0);
-        n.setDataNecessidade(new Date());
-        n.setTipoNecessidade((short) 0);
-        HashMap h = new HashMap();
-        h.put("necessidade", salvar(n));
-        List leads = new ArrayList();
+        Produto produto = gradeCor("Arruela " + sufixo).getProdutoGrade().getProduto();
+        produto.setUnidadeMedida((UnidadeMedida) CoreService.simpleFindAll(new CoreBaseDAO(UnidadeMedida.class)).get(0));
+        salvar(produto);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("COMPRA " + sufixo);
+        nat.setEntradaSaida((short) 0);
+        nat.setAtivo((short) 1);
+        nat.setEmpresa(StaticObjects.getLogedEmpresa());
+        nat = (NaturezaOperacao) salvar(nat);
+        UnidadeFatFornecedor[] unidades = new UnidadeFatFornecedor[2];
         Complemento[] complementos = new Complemento[2];
         for (int i = 0; i < 2; i++) {
             Complemento comp = new Complemento();
@@ -389,20 +390,8 @@ class VendasSuprimentosEstoqueServiceTest {
             UnidadeFatFornecedor u = new UnidadeFatFornecedor();
             u.setFornecedor((Fornecedor) salvar(fornecedor));
             u.setPessoa(fornecedor.getPessoa());
-            HashMap lead = new HashMap();
-            lead.put("ID_UNID_FORNECEDOR", ((UnidadeFatFornecedor) salvar(u)).getIdentificador());
-            HashMap cotar = new HashMap();
-            cotar.put("lead", lead);
-            cotar.put("cotar", true);
-            leads.add(cotar);
+            unidades[i] = (UnidadeFatFornecedor) salvar(u);
         }
-        h.put("lead", leads);
-        CoreRequestContext cq = new CoreRequestContext();
-        cq.setAttribute("empresa", StaticObjects.getLogedEmpresa());
-        cq.setAttribute("user", StaticObjects.getUsuario());
-        cq.setAttribute("necessidadesCompra", new ArrayList<>(Collections.singletonList(h)));
-        CotacaoCompra cotacao = (CotacaoCompra) Service.simpleSave(CoreDAOFactory.getInstance().getDAOCotacaoCompra(),
-                CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "gerarCotacaoNecessidadeCompra"));
         ServidorEmail servidor = new ServidorEmail();
         servidor.setServidor("localhost");
         servidor.setEmail("compras@localhost");
@@ -415,15 +404,35 @@ class VendasSuprimentosEstoqueServiceTest {
         respostas.setDaemon(true);
         respostas.start();
         try {
-            BasePanel frame = (BasePanel) abrir(CotacaoCompraFrame.class);
-            frame.setList(new ArrayList<>(Collections.singletonList(cotacao)));
+            // the quotation typed: Novo, an item of 4 units of the product quoted to both
+            // suppliers (the offers' own toolbar), Confirmar, Salvar
+            CotacaoCompraFrame frame = (CotacaoCompraFrame) abrir(CotacaoCompraFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoDateTextField) campo(frame, "txtDataPrevFinalizacao")).setCurrentDate(new Date());
+            Object itens = campo(frame, "pnlItensCotacaoCompra");
+            ContatoToolbarItens barraItens = (ContatoToolbarItens) campo(itens, "toolBarItemCotacaoCompra");
+            barraItens.getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(itens, "entityProdutoItemCotacaoCompra"), produto.getIdentificador());
+            ((JComboBox) campo(itens, "cmbNaturezaOperacao")).setSelectedItem(nat);
+            ((ContatoDoubleTextField) campo(itens, "txtQuantidadeItem")).setDouble(4.0);
+            BasePanel ofertas = (BasePanel) campo(itens, "pnlFornecedorItemCotacao");
+            ContatoToolbarItens barraOfertas = (ContatoToolbarItens) campo(ofertas, "toolbar");
+            for (UnidadeFatFornecedor u : unidades) {
+                barraOfertas.getBtnNew().doClick();
+                digitar((SearchEntityFrame) campo(ofertas, "pnlUnidadeFornecedor"), u.getIdentificador());
+                barraOfertas.getBtnConfirm().doClick();
+            }
+            barraItens.getBtnConfirm().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            CotacaoCompra cotacao = (CotacaoCompra) frame.getCurrentObject();
+            assertNotNull(cotacao.getIdentificador());
             procurado = salvar(servidor);
-            ((CotacaoCompraFrame) frame).processOption(OptionMenu.newInstance().setIdOption(0));
+            frame.processOption(OptionMenu.newInstance().setIdOption(0));
             assertEquals(0, pickup.list().length);
 
             complementos[1].setEmailPrincipal("forn1" + sufixo + "@localhost");
             salvar(complementos[1]);
-            ((CotacaoCompraFrame) frame).processOption(OptionMenu.newInstance().setIdOption(0));
+            frame.processOption(OptionMenu.newInstance().setIdOption(0));
             File[] emails = pickup.listFiles();
             assertEquals(2, emails.length);
             String todos = new String(Files.readAllBytes(emails[0].toPath()), StandardCharsets.UTF_8)
