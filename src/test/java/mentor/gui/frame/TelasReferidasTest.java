@@ -172,11 +172,13 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
+import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenDialogFrame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.auxiliargui.PlayBusinessInteligenceFrame1;
@@ -215,7 +217,9 @@ import mentor.gui.frame.fiscal.nfeservico.RpsFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.ImportarNotaPropriaXmlFrame;
+import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.manutencequipamentos.ordemservico.OrdemServicoFrame;
 import mentor.gui.frame.patrimonio.baixabem.BaixaBemFrame2;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame;
@@ -2597,6 +2601,56 @@ class TelasReferidasTest {
         } finally {
             Service.simpleDelete(tela.getDAO(), salvo);
             Service.simpleDelete(new CoreBaseDAO(BusinessIntelligence.class), damdfe);
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * The MDF-e billing options opened from the menu show their saved record, and Editar and
+     * Salvar there update it: the company keeps one options row.
+     */
+    @Test
+    void opcoesDoMdfeAbertasPeloMenuMostramORegistroSalvo() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        OpcoesFaturamentoManifestoCteFrame nova = new OpcoesFaturamentoManifestoCteFrame();
+        emTela(() -> {
+            nova.afterShow();
+            nova.setCurrentObject(null);
+            nova.clearScreen();
+            nova.newAction();
+            ((ContatoTextField) campo(nova, "txtChavePix")).setText(sufixo);
+            for (String combo : new String[]{"cmbVersaoManifestoCte", "cmbTipoCarga", "cmbTipoTransportadorMDFe", "cmbTipoModal"}) {
+                ((JComboBox) campo(nova, combo)).setSelectedIndex(0);
+            }
+            nova.screenToCurrentObject();
+            nova.confirmAction();
+        });
+        MainFrame main = MainFrame.getInstance();
+        try {
+            emTela(() -> {
+                DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+                for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                    NodoMenuTree nodo = (NodoMenuTree) n.getUserObject();
+                    if (OpcoesFaturamentoManifestoCteFrame.class.getName().equals(nodo.getNodo().getNodo().getFrameClass())) {
+                        MenuDispatcher.getInstance().changeResource(nodo);
+                    }
+                }
+            });
+            emTela(() -> {
+                assertEquals(sufixo, ((ContatoTextField) campo(main.getBodyPanel().getContent(), "txtChavePix")).getText());
+                main.getBtnEdit().doClick();
+                main.getBtnConfirm().doClick();
+            });
+            for (int i = 0; i < 300 && main.getBodyPanel().getCurrentState() != 0; i++) {
+                Thread.sleep(100);
+            }
+            List opcoes = Service.simpleFindByCriteria(nova.getDAO(), "empresa", StaticObjects.getLogedEmpresa(), 0, null, true);
+            assertEquals(1, opcoes.size(), mensagens.toString());
+            assertEquals(sufixo, ((OpcoesFaturamentoManifestoCte) opcoes.get(0)).getChavePix());
+        } finally {
+            for (Object o : Service.simpleFindByCriteria(nova.getDAO(), "empresa", StaticObjects.getLogedEmpresa(), 0, null, true)) {
+                Service.simpleDelete(nova.getDAO(), o);
+            }
             StaticObjects.clear();
         }
     }

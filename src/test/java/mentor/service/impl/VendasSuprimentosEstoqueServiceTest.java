@@ -2540,7 +2540,7 @@ class VendasSuprimentosEstoqueServiceTest {
     private static Pessoa clienteBalcao;
 
     // Opens a screen as a click on its menu node does.
-    private static Object abrir(Class tela) {
+    private static Object abrir(Class tela) throws Exception {
         DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
         for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
             NodoMenuTree nodo = (NodoMenuTree) n.getUserObject();
@@ -2548,6 +2548,8 @@ class VendasSuprimentosEstoqueServiceTest {
                 MenuDispatcher.getInstance().changeResource(nodo);
             }
         }
+        // the screen's afterShow, queued by the opening, runs before the user's next click
+        SwingUtilities.invokeAndWait(() -> { });
         return MainFrame.getInstance().getBodyPanel().getContent();
     }
 
