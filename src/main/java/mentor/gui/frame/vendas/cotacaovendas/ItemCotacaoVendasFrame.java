@@ -3,6 +3,7 @@ package mentor.gui.frame.vendas.cotacaovendas;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.ItemCotacaoVendas;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound.ExceptionObjNotFound;
@@ -245,14 +246,12 @@ public class ItemCotacaoVendasFrame extends BasePanel implements EntityChangedLi
         if (produto == null) {
             return;
         }
-        // The quotation's header as the screen shows it, also on a new quotation not yet saved.
-        if (cotacaoVendasFrame != null) {
-            cotacaoVendasFrame.screenToCurrentObject();
-        }
-        CotacaoVendas cotacao = cotacaoVendasFrame != null ? (CotacaoVendas) cotacaoVendasFrame.getCurrentObject() : null;
+        // The quotation's nature as the screen shows it, also on a new quotation not yet saved; the
+        // quotation shown keeps its own object.
+        NaturezaOperacao natureza = cotacaoVendasFrame != null ? cotacaoVendasFrame.getNaturezaOperacao() : null;
         try {
             List<ModeloFiscal> modelos = getBean(HelperModeloFiscal.class).getModelosFiscais(produto, unidadeFatCliente,
-                    cotacao != null ? cotacao.getNaturezaOperacao() : null, StaticObjects.getLogedEmpresa());
+                    natureza, StaticObjects.getLogedEmpresa());
             cmbModeloFiscal.setModel(new DefaultComboBoxModel(modelos.toArray()));
         } catch (ExceptionObjNotFound ex) {
             logger.error(ex.getMessage(), ex);
