@@ -1259,7 +1259,7 @@ public class ConsultaPrecoProdutoFrame extends javax.swing.JPanel implements Aft
                     i.getItemNotaLivroFiscal().setCfop(CoreUtilityFactory.getUtilityCFOP().findCfopSaida(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf(),
                             unidadeFatCliente.getPessoa().getEndereco().getCidade().getUf(),
                             i.getModeloFiscal(),
-                            EnumConstNFeIndicadorPresConsumidor.valueOfCodigo(i.getNotaFiscalPropria().getIndicadorPresencaConsumidor())));
+                            i.getNotaFiscalPropria() == null ? null : EnumConstNFeIndicadorPresConsumidor.valueOfCodigo(i.getNotaFiscalPropria().getIndicadorPresencaConsumidor())));
                 } else {
                     i.getItemNotaLivroFiscal().setCfop(CoreUtilityFactory.getUtilityCFOP().findCfopEntrada(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf(),
                             unidadeFatCliente.getPessoa().getEndereco().getCidade().getUf(), i.getModeloFiscal()));
