@@ -400,6 +400,13 @@ class VendasSuprimentosEstoqueServiceTest {
         modelo.setTituloEmail("Cotação @itemCotacaoCompra.cotacaoCompra.identificador@");
         modelo.setModelo("Segue a planilha da cotação.");
         salvar(modelo);
+        // the offers' taxes need the company's accounting firm, which its screen registers
+        EmpresaContabilidade firma = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            firma = new EmpresaContabilidade();
+            firma.setEmpresa(StaticObjects.getLogedEmpresa());
+            firma = (EmpresaContabilidade) salvar(firma);
+        }
         Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
         respostas.setDaemon(true);
         respostas.start();
@@ -444,6 +451,9 @@ class VendasSuprimentosEstoqueServiceTest {
         } finally {
             respostas.interrupt();
             System.clearProperty("mentor.mail.pickup");
+            if (firma != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+            }
         }
     }
 
