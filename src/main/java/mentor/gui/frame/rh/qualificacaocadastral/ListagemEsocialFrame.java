@@ -5,10 +5,10 @@ import com.touchcomp.basementor.constants.enums.tiposistemastouch.EnumConstTipoS
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementorexceptions.exceptions.impl.builbusinessintelligence.ExceptionBuildBI;
-import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.ServiceBuildBusinessIntelligenceImpl;
 import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataOutputBI;
+import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataParamsBIUser;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
 import java.util.Map;
@@ -116,14 +116,12 @@ public class ListagemEsocialFrame extends JPanel implements PrintReportListener 
             parametros.put("EMPRESA",((Empresa) pnlEmpresa.getCurrentObject()).getIdentificador());
             
             ServiceBuildBusinessIntelligenceImpl service = (ServiceBuildBusinessIntelligenceImpl) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class);        
-            // The parametros map is not passed in this call, so the BI is built from its own
-            // configuration and repository objects.
-            DataOutputBI out = service.gerarConverterFormatoImpBI(((BusinessIntelligence) pnlBI.getCurrentObject()), ConstEnumFormImprBI.VISUALIZAR, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects());
-            // An ExceptionService, ExceptionBuildBI or ExceptionIO is logged and shown to the
+            DataOutputBI out = service.gerarConverterFormatoImpBI(((BusinessIntelligence) pnlBI.getCurrentObject()), ConstEnumFormImprBI.VISUALIZAR, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects(), DataParamsBIUser.newInst().setItOutros(parametros));
+            // An ExceptionService or ExceptionBuildBI is logged and shown to the
             // user. Any other runtime exception propagates to the caller.
             RelatorioService.export(tipoImpressao, out.getJasperPrint());
 
-        } catch (ExceptionService | ExceptionBuildBI | ExceptionIO ex) {
+        } catch (ExceptionService | ExceptionBuildBI ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
         }

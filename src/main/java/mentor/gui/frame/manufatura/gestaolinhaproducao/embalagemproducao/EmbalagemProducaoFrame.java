@@ -961,7 +961,7 @@ public class EmbalagemProducaoFrame extends BasePanel implements AfterShow, Conf
      * passed as "DADOS". It then sends the result straight to the printer named in the BI setting,
      * and build errors are shown to the user.
      */
-    private void imprimirBIEtiqueta(EmbalagemProducao emb, BusinessIntelligence bi) throws ContatoOpenToolsException {
+    void imprimirBIEtiqueta(EmbalagemProducao emb, BusinessIntelligence bi) throws ContatoOpenToolsException {
         try {
             //monta os valores padrão
             CompBIDefaultParams comp = (CompBIDefaultParams) Context.get(CompBIDefaultParams.class);

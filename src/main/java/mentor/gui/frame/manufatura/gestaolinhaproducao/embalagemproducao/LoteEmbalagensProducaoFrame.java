@@ -8,6 +8,7 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementortools.tools.date.ToolDate;
 
+import contato.exception.ContatoOpenToolsException;
 import contato.swing.ContatoButtonGroup;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoIntegerTextField;
@@ -36,6 +37,7 @@ import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.controller.type.AfterShow;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.service.StaticObjects;
 
 import mentorcore.exceptions.ExceptionService;
 
@@ -395,7 +397,18 @@ public class LoteEmbalagensProducaoFrame extends BasePanel implements AfterShow 
     }
     
     private void imprimirEtiqueta(final LoteEmbalagemProducao l) {
-        
+        // Verificar SE possui configuracao de BI de Etiqueta.
+        if (StaticObjects.getOpcoesPCP() == null || StaticObjects.getOpcoesPCP().getBusinessIntelligence() == null) {
+            return;
+        }
+        try {
+            for (EmbalagemProducao emb : l.getEmbalagens()) {
+                pnlEmbalagemProducaoFrame.imprimirBIEtiqueta(emb, StaticObjects.getOpcoesPCP().getBusinessIntelligence());
+            }
+        } catch (ContatoOpenToolsException ex) {
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        }
     }
 
     /**

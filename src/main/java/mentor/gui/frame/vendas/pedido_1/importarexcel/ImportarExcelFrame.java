@@ -649,6 +649,7 @@ public class ImportarExcelFrame extends javax.swing.JDialog implements ActionLis
             List<GradeItemPedido> grades = GradeItemPedidoUtilities.findGradesItemPedidoExlusiveAll(item.getProduto(), new ArrayList(), false, ped.getNaturezaOperacao(), ped.getUnidadeFatCliente(), null);
             for (GradeItemPedido gr : grades) {
                 gr.setQuantidade(qtd);
+                gr.setItemPedido(item);
             }
             return grades;
         } catch (ProdutoSemGradesException ex) {

@@ -523,6 +523,7 @@ public class PlayBusinessInteligenceFrame1 extends JPanel implements ActionListe
         if (getCurrentPerfil() == null) {
             return;
         }
+        setCurrentPerfil(pnlPerfis.getServicePref().saveOrUpdate(getCurrentPerfil()));
     }
 
     /**
