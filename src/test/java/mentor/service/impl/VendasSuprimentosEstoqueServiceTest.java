@@ -2198,6 +2198,8 @@ class VendasSuprimentosEstoqueServiceTest {
                 assertEquals(cnpj, p.getUnidadeFatCliente().getPessoa().getComplemento().getCnpj());
                 assertEquals(1, p.getItemPedido().size());
                 assertEquals(5.0, p.getItemPedido().get(0).getQuantidadeTotal(), 0.001);
+                // the item's grade rows, read back by the item they point at
+                assertEquals(5.0, p.getItemPedido().get(0).getGradeItemPedido().stream().mapToDouble(g -> g.getQuantidade()).sum(), 0.001);
                 assertEquals(3.6, p.getItemPedido().get(0).getValorUnitario(), 0.001);
                 assertEquals(18.0, p.getValorTotal(), 0.001);
                 return null;
