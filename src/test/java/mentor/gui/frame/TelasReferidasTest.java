@@ -2373,6 +2373,68 @@ class TelasReferidasTest {
     }
 
     /**
+     * The e-Social listing hands the company chosen to the BI chosen: a BI registered on its
+     * screen whose design prints $P{EMPRESA} prints the company's identifier; with no BI the
+     * listing asks for one.
+     */
+    @Test
+    void listagemEsocialPassaAEmpresaEscolhidaAoBI() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        File pasta = Files.createTempDirectory("bi").toFile();
+        File design = new File(pasta, "LISTAGEM_ESOCIAL_EMPRESA.jrxml");
+        Files.copy(getClass().getResourceAsStream("/bi/LISTAGEM_ESOCIAL_EMPRESA.jrxml"), design.toPath());
+        JasperCompileManager.compileReportToFile(design.getPath(), new File(pasta, "LISTAGEM_ESOCIAL_EMPRESA.jasper").getPath());
+        BusinessIntelligenceFrame tela = new BusinessIntelligenceFrame();
+        emTela(() -> {
+            tela.setCurrentObject(null);
+            tela.clearScreen();
+            tela.newAction();
+            ((ContatoTextField) campo(tela, "txtDescricao")).setText("Empresa " + sufixo);
+            ((ContatoCheckBox) campo(tela, "chcVisualizar")).setSelected(true);
+        });
+        arquivoEscolhido = design;
+        SwingUtilities.invokeLater(() -> {
+            try {
+                ((ContatoButton) campo(tela, "btnAdicionarArquivo")).doClick();
+            } catch (Exception ex) {
+                mensagens.add(ex.toString());
+            }
+        });
+        ContatoTable arquivos = (ContatoTable) campo(tela, "tblArquivos");
+        for (int i = 0; i < 100 && arquivos.getObjects().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        emTela(() -> {
+            tela.screenToCurrentObject();
+            assertTrue(tela.isValidBeforeSave(), "the screen refused the BI " + mensagens);
+            tela.confirmAction();
+        });
+
+        ListagemEsocialFrame listagem = new ListagemEsocialFrame();
+        SearchEntityFrame pnlBI = (SearchEntityFrame) campo(listagem, "pnlBI");
+        Object printReport = campo(listagem, "printReportPanel1");
+        Empresa empresa = (Empresa) ((SearchEntityFrame) campo(listagem, "pnlEmpresa")).getCurrentObject();
+        long antes = System.currentTimeMillis() - 1000;
+        emTela(() -> {
+            pnlBI.setCurrentObject(null);
+            ((ContatoButton) campo(printReport, "btnImprimir")).doClick();
+            pnlBI.setCurrentObject(tela.getCurrentObject());
+            // HTML, a file that the test reads
+            ((ContatoComboBox) campo(printReport, "cmbOpcoes")).setSelectedIndex(5);
+            ((ContatoButton) campo(printReport, "btnImprimir")).doClick();
+        });
+        assertTrue(mensagens.contains("Primeiro, informe o BI da listagem do E-social."), mensagens.toString());
+        String impresso = null;
+        for (File f : new File(System.getProperty("java.io.tmpdir")).listFiles((d, n) -> n.startsWith("Mentordoc") && n.endsWith(".html"))) {
+            String texto = f.lastModified() >= antes ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
+            impresso = texto.contains("Empresa: ") ? texto : impresso;
+        }
+        assertNotNull(impresso, "the listing printed nothing " + mensagens);
+        String linha = impresso.substring(impresso.indexOf("Empresa: "));
+        assertEquals("Empresa: " + empresa.getIdentificador(), linha.substring(0, linha.indexOf('<')));
+    }
+
+    /**
      * A disposal of part of an asset typed in its screen is saved, and what is left of the asset
      * to dispose of drops by it.
      */
