@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.Bem;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementor.model.vo.BusinessIntelligenceFormGer;
+import com.touchcomp.basementor.model.vo.BusinessIntelligencePref;
 import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
@@ -127,6 +128,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
+import com.touchcomp.basementorservice.service.impl.businessintelligencepref.ServiceBusinessIntelligencePrefImpl;
 import com.touchcomp.basementorservice.service.impl.cidade.ServiceCidadeImpl;
 import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
@@ -1957,45 +1959,7 @@ class TelasReferidasTest {
     @Test
     void testeDoBIRodaNaTelaDeExecucaoComOParametroDigitado() throws Exception {
         List<String> mensagens = fecharMensagens();
-        BusinessJavaClassCode codigo = new BusinessJavaClassCode();
-        // the BI code of the BI service's own test, with its report design as its main file
-        codigo.setNome("com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.ServiceBuildBusinessIntelligenceImplTest$BINomes");
-        DadoAdicionalBI titulo = new DadoAdicionalBI();
-        titulo.setChaveParametro("P_TITULO");
-        titulo.setClasseParametro("java.lang.String");
-        DadoAdicionalBI nomes = new DadoAdicionalBI();
-        nomes.setChaveParametro("P_NOMES");
-        nomes.setClasseParametro("java.lang.String");
-        FormatoGeracaoBI visualizar = new FormatoGeracaoBI();
-        visualizar.setTipo((short) 0);
-        BusinessIntelligenceFormGer formato = new BusinessIntelligenceFormGer();
-        formato.setFormatoGeracaoBI((FormatoGeracaoBI) salvar(visualizar));
-        BusinessIntelligence bi = new BusinessIntelligence();
-        bi.setNumeroBI(900001L);
-        bi.setDescricao("Nomes " + sufixo);
-        bi.setBusinessJavaClassCode((BusinessJavaClassCode) salvar(codigo));
-        bi.setDadosAdicionalBI(new ArrayList<>(Arrays.asList((DadoAdicionalBI) salvar(titulo), (DadoAdicionalBI) salvar(nomes))));
-        bi.setFormatosGeracao(new ArrayList<>(Arrays.asList((BusinessIntelligenceFormGer) salvar(formato))));
-        BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
-        arquivo.setNome("BI_900001");
-        arquivo.setArquivoPrincipal((short) 1);
-        arquivo.setSourceJrxml(getClass().getResourceAsStream("/bi/BI_900001.jrxml").readAllBytes());
-        bi.getBusinessIntelligenceFiles().add(arquivo);
-        BusinessIntelligence salvo = (BusinessIntelligence) salvar(bi);
-        // what the row's action runs once the user asks for the test run
-        SwingUtilities.invokeLater(() -> BIPlayBuildOpenDialogFrame.showDialog(new BusinessIntelligenceTemp(salvo, Boolean.FALSE), true,
-                EnumConstBusinessIntelligencePref.PREF_GLOBAL));
-        javax.swing.JDialog dialogo = null;
-        for (int i = 0; i < 300 && dialogo == null; i++) {
-            Thread.sleep(200);
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w instanceof javax.swing.JDialog && w.isShowing()
-                        && ((javax.swing.JDialog) w).getContentPane() instanceof PlayBusinessInteligenceFrame1) {
-                    dialogo = (javax.swing.JDialog) w;
-                }
-            }
-        }
-        assertNotNull(dialogo, "the BI's play screen " + mensagens);
+        javax.swing.JDialog dialogo = abrirTesteDoBI(biDeNomes(), mensagens);
         PlayBusinessInteligenceFrame1 play = (PlayBusinessInteligenceFrame1) dialogo.getContentPane();
         emTela(() -> ((ContatoButton) campo(play, "btnGerarBI")).doClick());
         for (int i = 0; i < 100 && !mensagens.contains("Erro ao gerar o BI.\nInforme o título."); i++) {
@@ -2043,6 +2007,105 @@ class TelasReferidasTest {
             aberto.dispose();
             tela.dispose();
         });
+    }
+
+    /**
+     * The BI's test run keeps what was typed in its profile: a value typed in the parameter's
+     * panel, Gerar BI, the window closed; the test run opened again shows it, and the profile's
+     * row holds it.
+     */
+    @Test
+    void testeDoBIGuardaNoPerfilOValorDigitado() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        BusinessIntelligence bi = biDeNomes();
+        String nomes = "PARAFUSO " + sufixo;
+        javax.swing.JDialog dialogo = abrirTesteDoBI(bi, mensagens);
+        emTela(() -> {
+            ((MutableComponent) valorDoParametro(dialogo, 1)).setValue(nomes);
+            ((java.awt.event.FocusListener) campo(dialogo.getContentPane(), "pnldadosAdicionaisPanel")).focusLost(null);
+            ((ContatoButton) campo(dialogo.getContentPane(), "btnGerarBI")).doClick();
+        });
+        // the title left out: the BI's own message, after the profile was filled
+        for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+            Thread.sleep(200);
+        }
+        assertEquals(Arrays.asList("Erro ao gerar o BI.\nInforme o título."), mensagens);
+        // the window's close button
+        emTela(() -> dialogo.dispatchEvent(new java.awt.event.WindowEvent(dialogo, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        javax.swing.JDialog reaberto = abrirTesteDoBI(bi, mensagens);
+        Object[] mostrado = new Object[1];
+        emTela(() -> {
+            mostrado[0] = ((MutableComponent) valorDoParametro(reaberto, 1)).getValue();
+            dialogo.dispose();
+            reaberto.dispose();
+        });
+        assertEquals(nomes, mostrado[0]);
+        List<BusinessIntelligencePref> perfis = ((ServiceBusinessIntelligencePrefImpl) Context.get(ServiceBusinessIntelligencePrefImpl.class))
+                .getAllByBIPrefGlobal(bi);
+        assertTrue(perfis.get(0).getDadosUtilizados().contains("P_NOMES=" + nomes), perfis.get(0).getDadosUtilizados());
+    }
+
+    /**
+     * A BI with the title and the names as parameters, its code the BI service test's BINomes and
+     * its design (bi/BI_900001.jrxml) its main file.
+     */
+    private static BusinessIntelligence biDeNomes() throws Exception {
+        BusinessJavaClassCode codigo = new BusinessJavaClassCode();
+        // the BI code of the BI service's own test, with its report design as its main file
+        codigo.setNome("com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.ServiceBuildBusinessIntelligenceImplTest$BINomes");
+        DadoAdicionalBI titulo = new DadoAdicionalBI();
+        titulo.setChaveParametro("P_TITULO");
+        titulo.setClasseParametro("java.lang.String");
+        DadoAdicionalBI nomes = new DadoAdicionalBI();
+        nomes.setChaveParametro("P_NOMES");
+        nomes.setClasseParametro("java.lang.String");
+        FormatoGeracaoBI visualizar = new FormatoGeracaoBI();
+        visualizar.setTipo((short) 0);
+        BusinessIntelligenceFormGer formato = new BusinessIntelligenceFormGer();
+        formato.setFormatoGeracaoBI((FormatoGeracaoBI) salvar(visualizar));
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setNumeroBI(900001L);
+        bi.setDescricao("Nomes " + sufixo);
+        bi.setBusinessJavaClassCode((BusinessJavaClassCode) salvar(codigo));
+        bi.setDadosAdicionalBI(new ArrayList<>(Arrays.asList((DadoAdicionalBI) salvar(titulo), (DadoAdicionalBI) salvar(nomes))));
+        bi.setFormatosGeracao(new ArrayList<>(Arrays.asList((BusinessIntelligenceFormGer) salvar(formato))));
+        BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
+        arquivo.setNome("BI_900001");
+        arquivo.setArquivoPrincipal((short) 1);
+        arquivo.setSourceJrxml(TelasReferidasTest.class.getResourceAsStream("/bi/BI_900001.jrxml").readAllBytes());
+        bi.getBusinessIntelligenceFiles().add(arquivo);
+        return (BusinessIntelligence) salvar(bi);
+    }
+
+    /**
+     * Opens the BI's test run as the file generation's row does once the user asks for it, and
+     * returns its play screen's window.
+     */
+    private static javax.swing.JDialog abrirTesteDoBI(BusinessIntelligence bi, List<String> mensagens) throws Exception {
+        SwingUtilities.invokeLater(() -> BIPlayBuildOpenDialogFrame.showDialog(new BusinessIntelligenceTemp(bi, Boolean.FALSE), true,
+                EnumConstBusinessIntelligencePref.PREF_GLOBAL));
+        javax.swing.JDialog dialogo = null;
+        for (int i = 0; i < 300 && dialogo == null; i++) {
+            Thread.sleep(200);
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof javax.swing.JDialog && w.isShowing()
+                        && ((javax.swing.JDialog) w).getContentPane() instanceof PlayBusinessInteligenceFrame1) {
+                    dialogo = (javax.swing.JDialog) w;
+                }
+            }
+        }
+        assertNotNull(dialogo, "the BI's play screen " + mensagens);
+        return dialogo;
+    }
+
+    /**
+     * Selects the i-th parameter's node under "Filtros" and returns its panel's value field.
+     */
+    private static Object valorDoParametro(javax.swing.JDialog dialogo, int i) throws Exception {
+        ContatoTree arvore = (ContatoTree) campo(dialogo.getContentPane(), "treeFiltros");
+        DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) arvore.getModel().getRoot();
+        arvore.setSelectionPath(new javax.swing.tree.TreePath(((DefaultMutableTreeNode) raiz.getFirstChild().getChildAt(i)).getPath()));
+        return campo(campo(dialogo.getContentPane(), "pnldadosAdicionaisPanel"), "txtValor");
     }
 
     /**
