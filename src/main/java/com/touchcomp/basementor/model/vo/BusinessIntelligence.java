@@ -172,8 +172,12 @@ public class BusinessIntelligence implements Serializable {
         this.nomeImpressora = nomeImpressora;
     }
 
+    /**
+     * The BI that holds the print settings (printer name and type): the one linked, or else this
+     * BI itself.
+     */
     public BusinessIntelligence getBusinessIntelligenceInf() {
-        return businessIntelligenceInf;
+        return businessIntelligenceInf != null ? businessIntelligenceInf : this;
     }
 
     public void setBusinessIntelligenceInf(BusinessIntelligence businessIntelligenceInf) {

@@ -6,6 +6,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -35,7 +36,7 @@ public class LoteEmbalagemProducao implements Serializable {
     @Column(name = "numero_caixas")
     private Short numeroCaixas;
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinTable(name = "lote_embalagem__embalagens", joinColumns = @JoinColumn(name = "id_lote_embalagem_producao"), inverseJoinColumns = @JoinColumn(name = "id_embalagem_producao_r"))
     private List<EmbalagemProducao> embalagens;
 
