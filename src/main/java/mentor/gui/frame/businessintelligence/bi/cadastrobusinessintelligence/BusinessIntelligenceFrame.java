@@ -57,8 +57,8 @@ import mentorcore.exceptions.ExceptionService;
 
 /**
  * Registration of a business intelligence report: its code class, parameters, output formats,
- * report files and the menu nodes whose screens print through it. Its file tables ask it which
- * template type is chosen.
+ * printer, report files and the menu nodes whose screens print through it. Its file tables ask it
+ * which template type is chosen.
  */
 public class BusinessIntelligenceFrame extends BasePanel implements OptionMenuClass {
 
@@ -68,6 +68,7 @@ public class BusinessIntelligenceFrame extends BasePanel implements OptionMenuCl
     private final ContatoTextArea txtObservacao = new ContatoTextArea();
     private final ContatoTextField txtClasseCodigo = new ContatoTextField();
     private final ContatoComboBox cmbTipoTemplate = new ContatoComboBox(EnumConstBusinessIntTipoTemplate.values());
+    private final ContatoTextField txtNomeImpressora = new ContatoTextField();
     private final ContatoCheckBox chcVisualizar = new ContatoCheckBox();
     private final ContatoCheckBox chcImprimir = new ContatoCheckBox();
     private final ContatoCheckBox chcPDF = new ContatoCheckBox();
@@ -101,6 +102,7 @@ public class BusinessIntelligenceFrame extends BasePanel implements OptionMenuCl
         adicionar("Observação", new JScrollPane(txtObservacao));
         adicionar("Classe de código (nome)", txtClasseCodigo);
         adicionar("Tipo de template", cmbTipoTemplate);
+        adicionar("Impressora (vazio: a padrão)", txtNomeImpressora);
         chcVisualizar.setText(ConstEnumFormImprBI.VISUALIZAR.toString());
         chcImprimir.setText(ConstEnumFormImprBI.IMPRIMIR.toString());
         chcPDF.setText(ConstEnumFormImprBI.PDF.toString());
@@ -195,6 +197,7 @@ public class BusinessIntelligenceFrame extends BasePanel implements OptionMenuCl
             txtDescricao.setText(vo.getDescricao());
             txtObservacao.setText(vo.getObservacao());
             txtClasseCodigo.setText(vo.getBusinessJavaClassCode() != null ? vo.getBusinessJavaClassCode().getNome() : null);
+            txtNomeImpressora.setText(vo.getNomeImpressora());
             if (vo.getTipoTemplate() != null) {
                 cmbTipoTemplate.setSelectedItem(EnumConstBusinessIntTipoTemplate.values()[vo.getTipoTemplate()]);
             }
@@ -226,6 +229,7 @@ public class BusinessIntelligenceFrame extends BasePanel implements OptionMenuCl
             vo.setBusinessJavaClassCode(codigo);
         }
         vo.setTipoTemplate(getTipoTemplate() != null ? (short) getTipoTemplate().ordinal() : null);
+        vo.setNomeImpressora(txtNomeImpressora.getText());
         List<BusinessIntelligenceFormGer> formatos = new ArrayList<>();
         addFormato(vo, formatos, chcVisualizar, ConstEnumFormImprBI.VISUALIZAR);
         addFormato(vo, formatos, chcImprimir, ConstEnumFormImprBI.IMPRIMIR);
