@@ -8,7 +8,8 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Table model for the colours of a product's grade: the colour's name and whether it is active.
+ * Table model for the colours of a product's grade: the colour's name, whether it is active and
+ * whether it is the product's main grade.
  */
 public class GradeCorProdutoTableModel extends StandardTableModel {
 
@@ -18,7 +19,7 @@ public class GradeCorProdutoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 3;
+        return 4;
     }
 
     @Override
@@ -31,21 +32,25 @@ public class GradeCorProdutoTableModel extends StandardTableModel {
                 return vo.getCor() != null ? vo.getCor().getNome() : "";
             case 2:
                 return ToolMethods.isEquals(vo.getAtivo(), (short) 1);
+            case 3:
+                return ToolMethods.isEquals(vo.getGradePrincipal(), (short) 1);
         }
         return null;
     }
 
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        GradeCor vo = (GradeCor) getObject(rowIndex);
         if (columnIndex == 2) {
-            GradeCor vo = (GradeCor) getObject(rowIndex);
             vo.setAtivo(Boolean.TRUE.equals(aValue) ? (short) 1 : (short) 0);
+        } else if (columnIndex == 3) {
+            vo.setGradePrincipal(Boolean.TRUE.equals(aValue) ? (short) 1 : (short) 0);
         }
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return columnIndex == 2;
+        return columnIndex >= 2;
     }
 
     @Override
@@ -54,6 +59,7 @@ public class GradeCorProdutoTableModel extends StandardTableModel {
             case 0:
                 return Long.class;
             case 2:
+            case 3:
                 return Boolean.class;
             default:
                 return String.class;
