@@ -7,11 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.BalancaRodoviario;
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementor.model.vo.CelulaProdCentroEstoque;
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Embalagem;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
@@ -20,6 +24,7 @@ import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.LoteEmbalagemProducao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
@@ -41,14 +46,23 @@ import com.touchcomp.basementorspringcontext.Context;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
+import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.image.BufferedImage;
+import java.awt.print.Pageable;
+import java.awt.print.Printable;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +70,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.print.Doc;
+import javax.print.DocFlavor;
+import javax.print.DocPrintJob;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.print.attribute.HashPrintServiceAttributeSet;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -64,6 +84,9 @@ import javax.swing.SwingUtilities;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.contatoleitorbalanca.ContatoLeitorBalanca;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.EmbalagemProducaoFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.LoteEmbalagensProducaoFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.InformarItensProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.IntegrarBalancaOsLinhaProducacaoFrame;
@@ -72,6 +95,11 @@ import mentor.utilities.ordemservproducaolinhaprod.OrdemServicoProdLinhaProdUtil
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
+
+import net.sf.jasperreports.engine.JRAbstractExporter;
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -143,28 +171,7 @@ class OrdemServicoProdLinhaProdFrameTest {
     void eventoSalvoComComunicadoDeDoisItensEARequisicaoPesada() throws Exception {
         TestStart.logar();
         String s = String.valueOf(System.nanoTime());
-        Thread respondedor = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                try {
-                    Thread.sleep(200);
-                    edt(() -> {
-                        for (Window w : Window.getWindows()) {
-                            JOptionPane pane = w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
-                                    && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane
-                                    ? (JOptionPane) ((JDialog) w).getContentPane().getComponent(0) : null;
-                            if (pane != null && MENSAGENS.add(String.valueOf(pane.getMessage()))) {
-                                w.dispose();
-                            }
-                        }
-                        return null;
-                    });
-                } catch (Exception ex) {
-                    return;
-                }
-            }
-        });
-        respondedor.setDaemon(true);
-        respondedor.start();
+        fecharMensagens();
         OpcoesPCP pcp = (OpcoesPCP) new CoreBaseDAO(OpcoesPCP.class).findByCriteriaUniqueResult("empresa", StaticObjects.getLogedEmpresa(), 0);
         if (pcp == null) {
             pcp = new OpcoesPCP();
@@ -338,6 +345,121 @@ class OrdemServicoProdLinhaProdFrameTest {
                 + " order by ir.quantidadeTotal desc"));
     }
 
+    /**
+     * A lot of two packagings typed on the lot screen, a label BI in the PCP options: the tool bar's Relatórios
+     * prints on the BI's printer the label of each packaging of the lot.
+     */
+    @Test
+    @Timeout(200)
+    void relatoriosDoLoteImprimeAEtiquetaDeCadaEmbalagem() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        String s = String.valueOf(System.nanoTime());
+        List<String> etiquetas = new java.util.concurrent.CopyOnWriteArrayList<>();
+        PrintServiceLookup.registerService(impressora("ETIQUETAS " + s, etiquetas));
+        BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
+        arquivo.setNome("ETIQUETA_EMBALAGEM");
+        arquivo.setArquivoPrincipal((short) 1);
+        arquivo.setSourceJrxml(getClass().getResourceAsStream("/bi/ETIQUETA_EMBALAGEM.jrxml").readAllBytes());
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setDescricao("Etiqueta " + s);
+        bi.setNomeImpressora("ETIQUETAS " + s);
+        bi.getBusinessIntelligenceFiles().add(arquivo);
+        Embalagem caixa = new Embalagem();
+        caixa.setDescricao("Caixa " + s);
+        caixa.setVolume(10.0);
+        caixa.setPeso(1.0);
+        Embalagem caixaSalva = salvar(caixa);
+        CentroCusto centro = new CentroCusto();
+        centro.setNome("Centro " + s);
+        CentroCusto centroSalvo = salvar(centro);
+        GradeCor grade = grade("EMBALADO " + s);
+        grade.setGradePrincipal((short) 1);
+        LoteFabricacao lote = lote(salvar(grade), "E" + s);
+        OpcoesPCP pcp = (OpcoesPCP) new CoreBaseDAO(OpcoesPCP.class).findByCriteriaUniqueResult("empresa", StaticObjects.getLogedEmpresa(), 0);
+        BusinessIntelligence anterior = pcp != null ? pcp.getBusinessIntelligence() : null;
+        if (pcp == null) {
+            pcp = new OpcoesPCP();
+            pcp.setEmpresa(StaticObjects.getLogedEmpresa());
+            pcp.setFiltrarRoteiroProducaoPorEmpresa((short) 0);
+        }
+        pcp.setBusinessIntelligence(salvar(bi));
+        pcp = salvar(pcp);
+        try {
+            StaticObjects.clear();
+            LoteEmbalagemProducao salvo = edt(() -> {
+                LoteEmbalagensProducaoFrame f = new LoteEmbalagensProducaoFrame();
+                f.afterShow();
+                f.clearScreen();
+                f.newAction();
+                ((ContatoIntegerTextField) campo(f, "txtNrEmbalagens")).setInteger(2);
+                EmbalagemProducaoFrame emb = campo(f, "pnlEmbalagemProducaoFrame");
+                ((JComboBox) campo(emb, "cmbCaixa")).setSelectedItem(caixaSalva);
+                ((AbstractButton) campo(emb, "rdbLote")).doClick();
+                ((SearchEntityFrame) campo(emb, "pnlCentroCusto")).setCurrentObject(centroSalvo);
+                ((ContatoTextField) campo(emb, "txtCodLoteFab")).setText(lote.getLoteFabricacao());
+                sair(campo(emb, "txtCodLoteFab"));
+                ((ContatoTable) campo(emb, "tblItensExpedicao")).setValueAt(5.0, 0, 8);
+                f.screenToCurrentObject();
+                assertTrue(f.isValidBeforeSave(), "mensagens: " + MENSAGENS);
+                f.confirmAction();
+                // what the tool bar's Relatórios calls on the screen
+                f.print();
+                return (LoteEmbalagemProducao) f.getCurrentObject();
+            });
+            assertEquals(2, salvo.getEmbalagens().size());
+            assertEquals(Arrays.asList("Embalagem " + salvo.getEmbalagens().get(0).getIdentificador(),
+                    "Embalagem " + salvo.getEmbalagens().get(1).getIdentificador()), etiquetas, "mensagens: " + MENSAGENS);
+        } finally {
+            pcp.setBusinessIntelligence(anterior);
+            salvar(pcp);
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * A printer of the test's own, by that name: it prints the pages of each job it gets and keeps the text of
+     * each page printed.
+     */
+    private static PrintService impressora(String nome, List<String> paginas) {
+        ClassLoader cl = OrdemServicoProdLinhaProdFrameTest.class.getClassLoader();
+        InvocationHandler trabalho = (p, m, a) -> {
+            if (m.getName().equals("print")) {
+                Pageable doc = (Pageable) ((Doc) a[0]).getPrintData();
+                Printable printable = doc.getPrintable(0);
+                JasperPrint relatorio = ((JRAbstractExporter) printable).getCurrentJasperPrint();
+                Graphics2D g = new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB).createGraphics();
+                for (int i = 0; printable.print(g, doc.getPageFormat(i), i) == Printable.PAGE_EXISTS; i++) {
+                    StringBuilder texto = new StringBuilder();
+                    for (JRPrintElement e : relatorio.getPages().get(i).getElements()) {
+                        texto.append(e instanceof JRPrintText ? ((JRPrintText) e).getFullText() : "");
+                    }
+                    paginas.add(texto.toString());
+                }
+            }
+            return null;
+        };
+        return (PrintService) Proxy.newProxyInstance(cl, new Class[]{PrintService.class}, (p, m, a) -> {
+            switch (m.getName()) {
+                case "getName":
+                case "toString":
+                    return nome;
+                case "createPrintJob":
+                    return Proxy.newProxyInstance(cl, new Class[]{DocPrintJob.class}, trabalho);
+                case "getSupportedDocFlavors":
+                    return new DocFlavor[]{DocFlavor.SERVICE_FORMATTED.PAGEABLE, DocFlavor.SERVICE_FORMATTED.PRINTABLE};
+                case "getAttributes":
+                    return new HashPrintServiceAttributeSet();
+                case "equals":
+                    return p == a[0];
+                case "hashCode":
+                    return System.identityHashCode(p);
+                default:
+                    return m.getReturnType() == boolean.class ? m.getName().equals("isDocFlavorSupported") : null;
+            }
+        });
+    }
+
     private static GradeCor grade(String nome) throws Exception {
         Cor cor = new Cor();
         cor.setNome(nome);
@@ -398,6 +520,34 @@ class OrdemServicoProdLinhaProdFrameTest {
             }
         }
         throw new AssertionError(tipo.getSimpleName() + " não abriu; mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * Closes each message dialog that shows, keeping its text in MENSAGENS.
+     */
+    private static void fecharMensagens() {
+        Thread respondedor = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(200);
+                    edt(() -> {
+                        for (Window w : Window.getWindows()) {
+                            JOptionPane pane = w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
+                                    && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane
+                                    ? (JOptionPane) ((JDialog) w).getContentPane().getComponent(0) : null;
+                            if (pane != null && MENSAGENS.add(String.valueOf(pane.getMessage()))) {
+                                w.dispose();
+                            }
+                        }
+                        return null;
+                    });
+                } catch (Exception ex) {
+                    return;
+                }
+            }
+        });
+        respondedor.setDaemon(true);
+        respondedor.start();
     }
 
     private static <T> T salvar(T vo) throws Exception {
