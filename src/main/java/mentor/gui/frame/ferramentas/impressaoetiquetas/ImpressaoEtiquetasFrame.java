@@ -296,6 +296,8 @@ public class ImpressaoEtiquetasFrame extends JPanel implements FocusListener, Ac
         tblImpressao.setModel(new ImpressaoEtiquetasTableModel(new ArrayList(), columnNames));
         tblImpressao.setColumnModel(new ImpressaoEtiquetasColumnModel(objects.get(0)));
         tblImpressao.addRows(objects, false);
+        // the table keeps a copy of the rows given: print its rows, so that a row removed is not printed
+        dataResult.setData(tblImpressao.getObjects());
 
     }
 

@@ -108,7 +108,7 @@ import org.junit.jupiter.api.Timeout;
  * The suborders that the production-line order screen generates, with their hours over the
  * route's active phases, on the database.
  */
-class OrdemServicoProdLinhaProdFrameTest {
+public class OrdemServicoProdLinhaProdFrameTest {
 
     private static final List<String> MENSAGENS = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -421,7 +421,7 @@ class OrdemServicoProdLinhaProdFrameTest {
      * A printer of the test's own, by that name: it prints the pages of each job it gets and keeps the text of
      * each page printed.
      */
-    private static PrintService impressora(String nome, List<String> paginas) {
+    public static PrintService impressora(String nome, List<String> paginas) {
         ClassLoader cl = OrdemServicoProdLinhaProdFrameTest.class.getClassLoader();
         InvocationHandler trabalho = (p, m, a) -> {
             if (m.getName().equals("print")) {

@@ -230,6 +230,8 @@ public class BusinessIntelligenceFrame extends BasePanel implements OptionMenuCl
         }
         vo.setTipoTemplate(getTipoTemplate() != null ? (short) getTipoTemplate().ordinal() : null);
         vo.setNomeImpressora(txtNomeImpressora.getText());
+        // 1: the printer named, 0: the default printer
+        vo.setTipoImpressora(ToolMethods.isStrWithData(vo.getNomeImpressora()) ? (short) 1 : (short) 0);
         List<BusinessIntelligenceFormGer> formatos = new ArrayList<>();
         addFormato(vo, formatos, chcVisualizar, ConstEnumFormImprBI.VISUALIZAR);
         addFormato(vo, formatos, chcImprimir, ConstEnumFormImprBI.IMPRIMIR);
