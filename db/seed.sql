@@ -1201,13 +1201,16 @@ INSERT INTO tipo_doc (id_tipo_doc, codigo, nome, ativo, obrigar_lanc_adicionais)
 INSERT INTO tipo_doc (id_tipo_doc, codigo, nome, ativo, obrigar_lanc_adicionais) VALUES (NEXT VALUE FOR hibernate_sequence, 'RC', 'Recibo', 1, 0);
 INSERT INTO tipo_doc (id_tipo_doc, codigo, nome, ativo, obrigar_lanc_adicionais) VALUES (NEXT VALUE FOR hibernate_sequence, 'FT', 'Fatura', 1, 0);
 -- The company's cash account and its wallet, which the financial options ask for to create titles
--- and no screen of the menu registers; the collection situations that a wallet reads
+-- and no screen of the menu registers; the account is on a branch of the company (no bank), which
+-- the value transfers read its company from; the collection situations that a wallet reads
 -- (0 simple, 1 discounted, 2 protested, 3 at the notary).
 INSERT INTO situacao_cobranca (id_situacao_cobraca, tipo_cobranca) VALUES (NEXT VALUE FOR hibernate_sequence, 0);
 INSERT INTO situacao_cobranca (id_situacao_cobraca, tipo_cobranca) VALUES (NEXT VALUE FOR hibernate_sequence, 1);
 INSERT INTO situacao_cobranca (id_situacao_cobraca, tipo_cobranca) VALUES (NEXT VALUE FOR hibernate_sequence, 2);
 INSERT INTO situacao_cobranca (id_situacao_cobraca, tipo_cobranca) VALUES (NEXT VALUE FOR hibernate_sequence, 3);
-INSERT INTO conta_valores (id_conta_valores, descricao, ativo, vlr_maximo_cheque) VALUES (NEXT VALUE FOR hibernate_sequence, 'Caixa', 1, 0);
+INSERT INTO agencia_valor (id_agencia_valor, id_empresa) SELECT NEXT VALUE FOR hibernate_sequence, (SELECT MIN(id_emp) FROM empresa) FROM rdb$database;
+INSERT INTO conta_valores (id_conta_valores, descricao, ativo, vlr_maximo_cheque, id_agencia_valor)
+    VALUES (NEXT VALUE FOR hibernate_sequence, 'Caixa', 1, 0, (SELECT MAX(id_agencia_valor) FROM agencia_valor));
 INSERT INTO carteira_cobranca (id_carteira_cobranca, nome, ativo, dias_conpensacao, id_conta_valor, id_situacao_cobranca)
     SELECT NEXT VALUE FOR hibernate_sequence, 'Carteira Caixa', 1, 0, (SELECT MAX(id_conta_valores) FROM conta_valores),
         (SELECT MIN(id_situacao_cobraca) FROM situacao_cobranca WHERE tipo_cobranca = 0) FROM rdb$database;

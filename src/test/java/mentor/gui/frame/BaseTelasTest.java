@@ -565,7 +565,7 @@ class BaseTelasTest {
     /**
      * The screen opened as a click on its menu node opens it, in the main window.
      */
-    private static BodyPanel abrirDoMenu(String classe) throws Exception {
+    static BodyPanel abrirDoMenu(String classe) throws Exception {
         return naTela(() -> {
             DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
             for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
@@ -602,7 +602,7 @@ class BaseTelasTest {
         return linha;
     }
 
-    private static void clicar(AbstractButton botao) throws Exception {
+    static void clicar(AbstractButton botao) throws Exception {
         assertTrue(naTela(botao::isEnabled), "botão desabilitado: " + botao.getText());
         naTela(() -> {
             botao.doClick();
@@ -610,7 +610,7 @@ class BaseTelasTest {
         });
     }
 
-    private static <T> T naTela(Callable<T> c) throws Exception {
+    static <T> T naTela(Callable<T> c) throws Exception {
         Object[] ret = new Object[1];
         Exception[] erro = new Exception[1];
         SwingUtilities.invokeAndWait(() -> {
@@ -636,7 +636,7 @@ class BaseTelasTest {
         throw new AssertionError("condição não atingida; mensagens: " + mensagens);
     }
 
-    private static <T> T campo(Object o, String nome) throws ReflectiveOperationException {
+    static <T> T campo(Object o, String nome) throws ReflectiveOperationException {
         for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField(nome);

@@ -168,6 +168,8 @@ public class ItemTransferenciaEstoqueFrame extends BasePanel implements ContatoC
     @Override
     public void clearScreen() {
         super.clearScreen();
+        // clearing the panel empties every table: the items table shows the list again, which stays
+        atualizarTabela();
         pnlProduto.setAndShowCurrentObject(null);
         gradeModel.clear();
         txtQuantidadeTotal.setDouble(0.0);

@@ -699,7 +699,7 @@ public class TransferenciaEstoqueFrame extends BasePanel implements EntityChange
          Boolean allowed = helper.build(vo).verificaPermissaoUsuario(StaticObjects.getOpcoesEstoque(true), StaticObjects.getUsuario());
 
          if (!allowed) {
-            DialogsHelper.showError("Usuário não possui permissão para movimentação neste centro de estoque");
+            throw new ExceptionService("Usuário não possui permissão para movimentação neste centro de estoque");
          } else {
             super.confirmAction();
          }

@@ -8,7 +8,7 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Rows of ItemConciliacaoExtrato, read-only.
+ * Rows of ItemConciliacaoExtrato; the user ticks or unticks the reconciled flag.
  */
 public class ItemConcExtratoTableModel extends StandardTableModel {
 
@@ -23,7 +23,7 @@ public class ItemConcExtratoTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 2;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ItemConcExtratoTableModel extends StandardTableModel {
             case 1:
                 return Object.class;
             case 2:
-                return Short.class;
+                return Boolean.class;
             case 3:
                 return Short.class;
             case 4:
@@ -57,7 +57,7 @@ public class ItemConcExtratoTableModel extends StandardTableModel {
             case 1:
                 return vo.getConciliacaoBancariaDia();
             case 2:
-                return vo.getConciliado();
+                return vo.getConciliado() != null && vo.getConciliado() == 1;
             case 3:
                 return vo.getDebCred();
             case 4:
@@ -68,6 +68,13 @@ public class ItemConcExtratoTableModel extends StandardTableModel {
                 return vo.getDescricao();
             default:
                 return null;
+        }
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        if (columnIndex == 2) {
+            ((ItemConciliacaoExtrato) getObject(rowIndex)).setConciliado(Boolean.TRUE.equals(aValue) ? (short) 1 : (short) 0);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Rows of ItemConciliacaoMovimento, read-only.
+ * Rows of ItemConciliacaoMovimento; the user ticks or unticks the reconciled flag.
  */
 public class ItemConcMovimentoTableModel extends StandardTableModel {
 
@@ -23,7 +23,7 @@ public class ItemConcMovimentoTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 2;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ItemConcMovimentoTableModel extends StandardTableModel {
             case 1:
                 return Object.class;
             case 2:
-                return Short.class;
+                return Boolean.class;
             case 3:
                 return Object.class;
             case 4:
@@ -53,13 +53,20 @@ public class ItemConcMovimentoTableModel extends StandardTableModel {
             case 1:
                 return vo.getConciliacaoBancariaDia();
             case 2:
-                return vo.getConciliado();
+                return vo.getConciliado() != null && vo.getConciliado() == 1;
             case 3:
                 return vo.getMovimentoBancario();
             case 4:
                 return vo.getDataMovimento();
             default:
                 return null;
+        }
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        if (columnIndex == 2) {
+            ((ItemConciliacaoMovimento) getObject(rowIndex)).setConciliado(Boolean.TRUE.equals(aValue) ? (short) 1 : (short) 0);
         }
     }
 }
