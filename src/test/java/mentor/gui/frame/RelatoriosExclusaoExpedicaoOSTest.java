@@ -1,0 +1,422 @@
+package mentor.gui.frame;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.EmbalagemExpedicao;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+import com.touchcomp.basementor.model.vo.ExclusaoNotaPropria;
+import com.touchcomp.basementor.model.vo.Expedicao;
+import com.touchcomp.basementor.model.vo.FaseProdutiva;
+import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
+import com.touchcomp.basementor.model.vo.FormulacaoFases;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemFormFasesProdutivas;
+import com.touchcomp.basementor.model.vo.ItemFormulacaoFases;
+import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.OrdemServico;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.VersaoNFe;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.framework.main.ImagePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.FechamentoOrdemServicoFrame;
+import mentor.gui.frame.mercado.gestaofaturamento.faturamento.exclusaonotapropria.ExclusaoNotaPropriaFrame;
+import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
+import mentor.gui.frame.vendas.expedicao.ExpedicaoFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * The report panels of the own-note exclusion, shipment, service-order closing and production-order
+ * screens, from the main window's Relatórios on the screen opened from the menu: nothing typed is
+ * refused with the panel's message, and the two records of the interval typed are printed.
+ */
+@Timeout(150)
+class RelatoriosExclusaoExpedicaoOSTest {
+
+    private static final List<String> MENSAGENS = new CopyOnWriteArrayList<>();
+
+    @BeforeAll
+    static void logar() throws Exception {
+        TestStart.logar();
+        Thread respondedor = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(150);
+                    naTela(() -> {
+                        for (Window w : Window.getWindows()) {
+                            JOptionPane p = w.isShowing() && w instanceof JDialog ? mensagem((JDialog) w) : null;
+                            if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                                MENSAGENS.add(String.valueOf(p.getMessage()));
+                                // the exclusion asks whether to give up: No goes on
+                                p.setValue(String.valueOf(p.getMessage()).startsWith("Deseja cancelar") ? JOptionPane.NO_OPTION : JOptionPane.YES_OPTION);
+                            }
+                        }
+                        return null;
+                    });
+                } catch (Exception ex) {
+                    return;
+                }
+            }
+        });
+        respondedor.setDaemon(true);
+        respondedor.start();
+    }
+
+    /**
+     * Two exclusions of own notes typed on their screen (the numbers, series, version and model that
+     * the note searches fill): Impressão prints the numbers voided by each, with its reason.
+     */
+    @Test
+    void impressaoDasExclusoesDeNotas() throws Exception {
+        ModeloDocFiscal modelo = (ModeloDocFiscal) new CoreBaseDAO(ModeloDocFiscal.class).findByCriteriaUniqueResult("codigo", "01", 0);
+        VersaoNFe versao = (VersaoNFe) new CoreBaseDAO(VersaoNFe.class).findAll().get(0);
+        // the company's financial firm, which its menu screen registers
+        EmpresaFinanceiro firma = null;
+        if (new CoreBaseDAO(EmpresaFinanceiro.class).findByCriteria("empresa", StaticObjects.getLogedEmpresa(), 0, "identificador", true).isEmpty()) {
+            firma = new EmpresaFinanceiro();
+            firma.setEmpresa(StaticObjects.getLogedEmpresa());
+            firma = salvar(firma);
+        }
+        ExclusaoNotaPropriaFrame tela = (ExclusaoNotaPropriaFrame) abrir(ExclusaoNotaPropriaFrame.class);
+        long nr = 700000 + System.currentTimeMillis() % 100000;
+        Long[] ids = new Long[2];
+        for (int i = 0; i < 2; i++) {
+            long inicial = nr + 10 * i;
+            naTela(() -> {
+                MainFrame.getInstance().getBtnNew().doClick();
+                ((ContatoDateTextField) campo(tela, "txtData")).setCurrentDate(new Date());
+                ((ContatoLongTextField) campo(tela, "txtNrInicial")).setLong(inicial);
+                ((ContatoLongTextField) campo(tela, "txtNrFinal")).setLong(inicial + 3);
+                ((JTextComponent) campo(tela, "txtSerie")).setText("7");
+                ((SearchEntityFrame) campo(tela, "pnlVersaoNFe")).setAndShowCurrentObject(versao);
+                ((SearchEntityFrame) campo(tela, "pnlModeloDocFiscal")).setAndShowCurrentObject(modelo);
+                ((JTextComponent) campo(tela, "txtMotivo")).setText("Numeracao pulada no lote " + inicial);
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return null;
+            });
+            ids[i] = ((ExclusaoNotaPropria) tela.getCurrentObject()).getIdentificador();
+            assertNotNull(ids[i], "mensagens: " + MENSAGENS);
+        }
+        if (firma != null) {
+            new CoreBaseDAO(EmpresaFinanceiro.class).delete(firma);
+            StaticObjects.clear();
+        }
+
+        String impresso = imprimir("Impressão", "Informe a exclusão inicial e a final.", "txtIdInicial", ids[0], "txtIdFinal", ids[1]);
+        for (long n : new long[]{nr, nr + 3, nr + 10, nr + 13}) {
+            assertTrue(impresso.contains(">" + n + "<"), impresso);
+        }
+        assertTrue(impresso.contains("Numeracao pulada no lote " + (nr + 10)), impresso);
+    }
+
+    /**
+     * Two shipments of orders of a day: Liberação da Expedição lists the order that each released,
+     * with its client.
+     */
+    @Test
+    void liberacaoDaExpedicaoListaAsExpedicoesDoPeriodo() throws Exception {
+        Date dia = new GregorianCalendar(1994, 4, 10).getTime();
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("Liberado expedicao");
+        situacao = salvar(situacao);
+        List<Long> pedidos = new ArrayList<>();
+        for (String nome : new String[]{"Cliente Expedido A", "Cliente Expedido B"}) {
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome(nome);
+            pessoa = salvar(pessoa);
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(pessoa);
+            cliente.setAtivo((short) 1);
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cliente);
+            unidade.setPessoa(pessoa);
+            cliente.setUnidadeFatClientes(new ArrayList<>(Arrays.asList(unidade)));
+            cliente = salvar(cliente);
+            Pedido pedido = new Pedido();
+            pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+            pedido.setUnidadeFatCliente(cliente.getUnidadeFatClientes().get(0));
+            pedido.setSituacaoPedido(situacao);
+            pedido = salvar(pedido);
+            Expedicao expedicao = new Expedicao();
+            expedicao.setEmpresa(StaticObjects.getLogedEmpresa());
+            expedicao.setDataCadastro(dia);
+            expedicao.setPedido(pedido);
+            EmbalagemExpedicao embalagem = new EmbalagemExpedicao();
+            embalagem.setExpedicao(expedicao);
+            expedicao.setEmbalagemExpedicao(new ArrayList<>(Arrays.asList(embalagem)));
+            salvar(expedicao);
+            pedidos.add(pedido.getIdentificador());
+        }
+        abrir(ExpedicaoFrame.class);
+
+        String impresso = imprimir("Liberação da Expedição", "Informe a data inicial e a final das expedições.", "txtDataInicial", dia, "txtDataFinal", dia);
+        for (Long pedido : pedidos) {
+            assertTrue(impresso.contains(">" + pedido + "<"), impresso);
+        }
+        assertTrue(impresso.contains("Cliente Expedido A") && impresso.contains("Cliente Expedido B"), impresso);
+        assertTrue(impresso.contains("Liberado expedicao"), impresso);
+    }
+
+    /**
+     * Two closings of maintenance orders: Individual Simples prints each order with its closing.
+     */
+    @Test
+    void individualSimplesDosFechamentosDeOS() throws Exception {
+        Long[] ids = new Long[2];
+        String s = String.valueOf(System.currentTimeMillis() % 100000);
+        for (int i = 0; i < 2; i++) {
+            OrdemServico os = new OrdemServico();
+            os.setCodigo("OSF-" + s + "-" + i);
+            os.setDescricaoServico("Troca de rolamento " + i);
+            os.setStatus((short) 1);
+            os.setEmpresa(StaticObjects.getLogedEmpresa());
+            FechamentoOrdemServico f = new FechamentoOrdemServico();
+            f.setEmpresa(StaticObjects.getLogedEmpresa());
+            f.setOrdemServico(salvar(os));
+            f.setDataFechamento(new Date());
+            f.setOsFechada((short) 1);
+            f.setVlrCustoTotal(150.0 + i);
+            ids[i] = salvar(f).getIdentificador();
+        }
+        abrir(FechamentoOrdemServicoFrame.class);
+
+        String impresso = imprimir("Individual Simples", "Informe o fechamento inicial e o final.", "txtIdInicial", ids[0], "txtIdFinal", ids[1]);
+        assertTrue(impresso.contains("OSF-" + s + "-0") && impresso.contains("OSF-" + s + "-1"), impresso);
+        assertTrue(impresso.contains("Troca de rolamento 1") && impresso.matches("(?s).*>151[.,]00<.*"), impresso);
+    }
+
+    /**
+     * Two production-line orders and two made-to-order ones, each of a product made with a
+     * formula: Individual c/ Formulação of each screen prints its orders with the formula's items.
+     */
+    @Test
+    void individualComFormulacaoDasOSDeProducao() throws Exception {
+        long codigo = 800000000L + System.currentTimeMillis() % 100000000L;
+        GradeCor materia = grade("Resina formulada");
+        for (int i = 0; i < 2; i++) {
+            ItemGradeFormulaProduto item = new ItemGradeFormulaProduto();
+            item.setGradeCor(materia);
+            item.setQuantidade(2.5 + i);
+            GradeFormulaProduto formula = new GradeFormulaProduto();
+            formula.setDescricao("Formula linha " + i);
+            formula.setItemGradeFormulaProduto(new ArrayList<>(Arrays.asList(salvar(item))));
+            OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+            os.setCodigo(codigo + i);
+            os.setEmpresa(StaticObjects.getLogedEmpresa());
+            os.setGradeCor(grade("Pote linha " + i));
+            os.setQuantidadePrevProd(40.0);
+            os.setGradeFormulaProduto(salvar(formula));
+            salvar(os);
+
+            ItemFormFasesProdutivas itemFase = new ItemFormFasesProdutivas();
+            itemFase.setGradeCor(materia);
+            itemFase.setQuantidade(7.5 + i);
+            FaseProdutiva fase = new FaseProdutiva();
+            fase.setNumeroOrdem(1);
+            fase.setDescricaoAuxiliar("Injecao " + i);
+            ItemFormulacaoFases itemFormulacao = new ItemFormulacaoFases();
+            itemFormulacao.setFaseProdutiva(salvar(fase));
+            itemFormulacao.setItensFormFasesProdutivas(new ArrayList<>(Arrays.asList(salvar(itemFase))));
+            FormulacaoFases formulacao = new FormulacaoFases();
+            itemFormulacao.setFormulacaoFases(formulacao);
+            formulacao.setItemFormulacaoFases(new ArrayList<>(Arrays.asList(itemFormulacao)));
+            OrdemServicoProdSobEnc sobEnc = new OrdemServicoProdSobEnc();
+            sobEnc.setCodigo(codigo + i);
+            sobEnc.setEmpresa(StaticObjects.getLogedEmpresa());
+            sobEnc.setGradeCor(grade("Molde encomenda " + i));
+            sobEnc.setFormulacaoFases(salvar(formulacao));
+            salvar(sobEnc);
+        }
+
+        abrir(OrdemServicoProdLinhaProdFrame.class);
+        String impresso = imprimir("Individual c/ Formulação", "Informe o código da OS inicial e da final.", "txtCodigoInicial", codigo, "txtCodigoFinal", codigo + 1);
+        assertTrue(impresso.contains("OS " + codigo + " - Pote linha 0") && impresso.contains("OS " + (codigo + 1) + " - Pote linha 1"), impresso);
+        assertTrue(impresso.contains("Formula linha 1") && impresso.contains("Resina formulada") && impresso.matches("(?s).*>3[.,]50<.*"), impresso);
+
+        abrir(OrdemServicoProdSobEncFrame.class);
+        impresso = imprimir("Individual c/ Formulação", "Informe o código da OS inicial e da final.", "txtCodigoInicial", codigo, "txtCodigoFinal", codigo + 1);
+        assertTrue(impresso.contains("OS " + codigo + " - Molde encomenda 0") && impresso.contains("OS " + (codigo + 1) + " - Molde encomenda 1"), impresso);
+        assertTrue(impresso.contains("1 - Injecao 1") && impresso.contains("Resina formulada") && impresso.matches("(?s).*>8[.,]50<.*"), impresso);
+    }
+
+    /**
+     * The main window's Relatórios on the screen shown: the tab of that title printed with nothing
+     * typed (its message checked), then with the fields given (name, value pairs) as HTML, whose
+     * text is returned.
+     */
+    private static String imprimir(String aba, String mensagem, Object... campos) throws Exception {
+        SwingUtilities.invokeLater(MainFrame.getInstance().getBtnPrint()::doClick);
+        Window[] caixa = new Window[1];
+        for (int i = 0; i < 300 && caixa[0] == null; i++) {
+            Thread.sleep(100);
+            naTela(() -> {
+                for (Window w : Window.getWindows()) {
+                    caixa[0] = w instanceof RelatoriosBaseFrame && w.isShowing() ? w : caixa[0];
+                }
+                return null;
+            });
+        }
+        assertNotNull(caixa[0], "Relatórios não abriu; mensagens: " + MENSAGENS);
+        try {
+            JTabbedPane abas = campo(caixa[0], "tabs");
+            Component painel = naTela(() -> abas.getComponentAt(abas.indexOfTab(aba)));
+            Object imprimir = campo(campo(painel, "printReportPanel"), "btnImprimir");
+            naTela(() -> {
+                ((AbstractButton) imprimir).doClick();
+                return null;
+            });
+            assertTrue(MENSAGENS.contains(mensagem), "mensagens: " + MENSAGENS);
+            long antes = System.currentTimeMillis() - 1000;
+            naTela(() -> {
+                for (int i = 0; i < campos.length; i += 2) {
+                    Object c = campo(painel, (String) campos[i]);
+                    if (c instanceof ContatoLongTextField) {
+                        ((ContatoLongTextField) c).setLong((Number) campos[i + 1]);
+                    } else {
+                        ((ContatoDateTextField) c).setCurrentDate((Date) campos[i + 1]);
+                    }
+                }
+                // HTML, a file that the test reads
+                ((ContatoComboBox) campo(campo(painel, "printReportPanel"), "cmbOpcoes")).setSelectedIndex(5);
+                ((AbstractButton) imprimir).doClick();
+                return null;
+            });
+            File ultimo = null;
+            for (File f : new File(System.getProperty("java.io.tmpdir")).listFiles((d, n) -> n.startsWith("Mentordoc") && n.endsWith(".html"))) {
+                ultimo = f.lastModified() >= antes && (ultimo == null || f.lastModified() > ultimo.lastModified()) ? f : ultimo;
+            }
+            assertNotNull(ultimo, "nada impresso; mensagens: " + MENSAGENS);
+            return new String(Files.readAllBytes(ultimo.toPath()), "UTF-8");
+        } finally {
+            naTela(() -> {
+                caixa[0].dispose();
+                return null;
+            });
+        }
+    }
+
+    private static Container abrir(Class<?> classe) throws Exception {
+        return naTela(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                NodoMenuTree tela = (NodoMenuTree) n.getUserObject();
+                if (classe.getName().equals(tela.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(tela);
+                    return (Container) MainFrame.getInstance().getBodyPanel().getContent();
+                }
+            }
+            throw new IllegalStateException("Sem nó no menu: " + classe);
+        });
+    }
+
+    private static GradeCor grade(String nome) throws Exception {
+        Cor cor = new Cor();
+        cor.setNome("Unica");
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        grade.setCor(salvar(cor));
+        grade.setAtivo((short) 1);
+        pg.setGradesCores(new ArrayList<>(Arrays.asList(grade)));
+        produto.setGradesProduto(new ArrayList<>(Arrays.asList(pg)));
+        return salvar(produto).getGradesProduto().get(0).getGradesCores().get(0);
+    }
+
+    private static JOptionPane mensagem(Container c) {
+        for (Component filho : c.getComponents()) {
+            JOptionPane p = filho instanceof JOptionPane ? (JOptionPane) filho
+                    : filho instanceof Container ? mensagem((Container) filho) : null;
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) new CoreBaseDAO(vo.getClass()).saveOrUpdate(vo);
+    }
+
+    private static <T> T naTela(Callable<T> c) throws Exception {
+        Object[] ret = new Object[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ret[0] = c.call();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        return (T) ret[0];
+    }
+
+    private static <T> T campo(Object o, String nome) throws ReflectiveOperationException {
+        for (Class<?> k = o.getClass(); k != null; k = k.getSuperclass()) {
+            try {
+                Field f = k.getDeclaredField(nome);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException ex) {
+                // a field of the superclass
+            }
+        }
+        throw new NoSuchFieldException(nome);
+    }
+}
