@@ -513,6 +513,26 @@ EXECUTE PROCEDURE seed_tela('PCP', 'Evento OS Prod Linha Prod', 'mentor.gui.fram
 DROP PROCEDURE seed_tela;
 COMMIT;
 
+-- issue 59: the individual and listing reports that the screens print through their menu node
+-- (relatorios/individuais and relatorios/listagens).
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_BORDERO_TITULOS_COBRANCA.jasper' WHERE frame_class = 'mentor.gui.frame.financeiro.borderotituloscobranca.BorderoTitulosCobrancaFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_CANCELAMENTO_NFE.jasper' WHERE frame_class = 'mentor.gui.frame.nfe.cancelamentonfe.CancelamentoNFeFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_CLIENTE.jasper', list_report = 'LISTAGEM_CLIENTE.jasper' WHERE frame_class = 'mentor.gui.frame.pessoas.cliente.ClienteFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_COMUNICADO_PRODUCAO.jasper' WHERE frame_class = 'mentor.gui.frame.estoque.comunicadoproducao.ComunicadoProducaoFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_LANCAMENTO.jasper' WHERE frame_class = 'mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_LOTE_FATURAMENTO_NFE.jasper', list_report = 'LISTAGEM_LOTE_FATURAMENTO_NFE.jasper' WHERE frame_class = 'mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_MODELO_FICHA_TECNICA.jasper' WHERE frame_class = 'mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_PLANO_CONTA_SALDO.jasper' WHERE frame_class = 'mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_APURACAO_VLR_CONT_SISTEMAS.jasper' WHERE frame_class = 'mentor.gui.frame.controleinterno.apuracaovlrcontato.ApuracaoVlrContSistemasFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_CONSUMO_ATIVO.jasper' WHERE frame_class = 'mentor.gui.frame.manutencequipamentos.consumoativo.ConsumoAtivoFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_AUTORIZACAO_CONSUMO_ATIVO.jasper' WHERE frame_class = 'mentor.gui.frame.manutencequipamentos.autorizacaoconsumoativo.AutorizacaoConsumoAtivoFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_IMPLANTACAO_SALDO.jasper', list_report = 'LISTAGEM_IMPLANTACAO_SALDO.jasper' WHERE frame_class = 'mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_REQUISICAO.jasper' WHERE frame_class = 'mentor.gui.frame.estoque.requisicao.RequisicaoFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_SAIDA_NOTAS.jasper' WHERE frame_class = 'mentor.gui.frame.vendas.saidanotas.SaidaNotasFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_TABELA_PRECO_BASE.jasper', list_report = 'LISTAGEM_TABELA_PRECO_BASE.jasper' WHERE frame_class = 'mentor.gui.frame.vendas.tabelaprecobase.TabelaPrecoBaseFrame';
+UPDATE nodo SET rel_individual = 'INDIVIDUAL_TRANSF_ESTOQUE_PCP_LIN.jasper' WHERE frame_class = 'mentor.gui.frame.estoque.transferenciaestoquepcplin.TransfEstoquePCPLinFrame';
+COMMIT;
+
 -- The base that every area rests on: the seed company as complete as the code reads every company,
 -- the options rows that StaticObjects reads and no screen of the menu writes, and the reference
 -- tables that the screens ask the support for, with their public codes.

@@ -242,11 +242,7 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         if (f.isFile()) {
             return (JasperReport) JRLoader.loadObject(f);
         }
-        // callers that add a separator to the folder's own give a doubled one
-        String p = path.replace(File.separatorChar, '/').replaceAll("/+", "/");
-        int i = Math.max(p.lastIndexOf("/relatorios/"), p.lastIndexOf("/reports/"));
-        String recurso = "relatorios/" + p.substring(p.indexOf('/', i + 1) + 1).replaceAll("\\.jasper$", ".jrxml");
-        try (InputStream in = RelatorioService.class.getClassLoader().getResourceAsStream(recurso)) {
+        try (InputStream in = RelatorioService.class.getClassLoader().getResourceAsStream(recurso(path))) {
             if (in == null) {
                 throw new JRException("Relatório não encontrado: " + path);
             }
@@ -254,6 +250,13 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         } catch (IOException ex) {
             throw new JRException(ex);
         }
+    }
+
+    // callers that add a separator to the folder's own give a doubled one
+    private static String recurso(String path) {
+        String p = path.replace(File.separatorChar, '/').replaceAll("/+", "/");
+        int i = Math.max(p.lastIndexOf("/relatorios/"), p.lastIndexOf("/reports/"));
+        return "relatorios/" + p.substring(p.indexOf('/', i + 1) + 1).replaceAll("\\.jasper$", ".jrxml");
     }
 
     /**
@@ -1194,14 +1197,14 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
         }
-        // A missing template is logged and shown to the user, and false is returned without
-        // filling.
-        if (file.exists()) {
+        // A template found neither at the path nor among the designs that ship with the program
+        // is logged and shown to the user, and false is returned without filling.
+        if (file.exists() || RelatorioService.class.getClassLoader().getResource(recurso(fileName)) != null) {
             ds = new JRBeanCollectionDataSource(list);
             try {
                 System.out.println(file.getAbsolutePath());
                 logger.debug(file.getAbsolutePath());
-                jp = JasperFillManager.fillReport(file.getPath(), params, ds);
+                jp = JasperFillManager.fillReport(relatorio(fileName), params, ds);
                 showReport(jp, false);
             } catch (JRException ex) {
                 logger.error(ex.getClass(), ex);

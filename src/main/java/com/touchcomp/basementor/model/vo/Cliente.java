@@ -124,6 +124,17 @@ public class Cliente implements Serializable {
     @Column(name = "inscricao_produtor_rural")
     private String inscricaoProdutorRural;
 
+    public Cliente() {
+    }
+
+    /**
+     * The client with its identifier and person only, as the client screen's listing builds it.
+     */
+    public Cliente(Long identificador, Pessoa pessoa) {
+        this.identificador = identificador;
+        this.pessoa = pessoa;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
