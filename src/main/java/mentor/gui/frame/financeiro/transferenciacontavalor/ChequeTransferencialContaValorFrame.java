@@ -104,6 +104,13 @@ public class ChequeTransferencialContaValorFrame extends BasePanel {
         return true;
     }
 
+    /**
+     * The cheque confirmed stays in the transfer's list and is saved with the transfer.
+     */
+    @Override
+    public void confirmAction() {
+    }
+
     public ContatoToolbarItens getContatoToolbarItens1() {
         return contatoToolbarItens1;
     }

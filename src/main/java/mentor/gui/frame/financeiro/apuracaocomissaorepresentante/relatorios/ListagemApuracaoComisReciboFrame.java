@@ -1,7 +1,13 @@
 package mentor.gui.frame.financeiro.apuracaocomissaorepresentante.relatorios;
 
-import javax.swing.JPanel;
+/**
+ * The commission receipt of each assessment whose period falls within the period typed: the
+ * representative acknowledges the net value of the assessment.
+ */
+public class ListagemApuracaoComisReciboFrame extends ListagemApuracaoComisRepFrame {
 
-// A report panel that its screen only places in its report window.
-public class ListagemApuracaoComisReciboFrame extends JPanel {
+    @Override
+    protected String getDesign() {
+        return "LISTAGEM_RECIBO_COMISSAO_REPRESENTANTE.jasper";
+    }
 }
