@@ -213,6 +213,8 @@ public class ServiceApuracaoComissaoRep extends Service {
                 + " and l.dataLancamento between :ini and :fim and l.apuracaoComissaoRepresentante is null")
                 .setParameter("rep", rep).setParameter("ini", dataInicial).setParameter("fim", dataFinal).list();
         for (LancamentoComissaoRepresentante l : lancamentos) {
+            // linked when the calculation is saved, not by this transaction's flush
+            s.evict(l);
             l.setApuracaoComissaoRepresentante(vo);
             vo.getLancamentosComissaoRepresentante().add(l);
             if (l.getDebCred() != null && l.getDebCred() == 1) {

@@ -46,6 +46,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.ApuracaoComissaoRepresentanteFrame;
@@ -207,21 +208,42 @@ class RelatoriosFinanceiroLocacaoTest {
     }
 
     /**
-     * The assessment shown (two manual entries), and the assessments and receipts of a period
-     * holding two of them.
+     * Two assessments typed on the screen (Gerar Apuração, Salvar), of representatives with manual
+     * entries: the one shown with its two entries, and the assessments and receipts of the period.
      */
     @Test
     void apuracoesDeComissaoIndividualListagemERecibos() throws Exception {
         Date inicio = new GregorianCalendar(2001, 0, 1).getTime();
         Date fim = new GregorianCalendar(2001, 0, 31).getTime();
-        ApuracaoComissaoRepresentante a = apuracao("REP A " + S, inicio, fim, 120.0, 35.5);
-        apuracao("REP B " + S, inicio, fim, 40.0);
+        Representante b = representante("REP B " + S, inicio, 40.0);
+        Representante a = representante("REP A " + S, inicio, 120.0, 35.5);
         Component individual = relatorios(ApuracaoComissaoRepresentanteFrame.class, "Individual");
         assertEquals("Primeiro, selecione uma apuração de comissão.", mensagemAoImprimir(individual));
-        mostrar(a);
-        String html = imprimir(individual, "ENTRADA 120.0 " + S);
-        assertTrue(html.contains("ENTRADA 35.5 " + S) && html.contains("REP A " + S) && html.contains(a.getIdentificador().toString()), html);
-        assertTrue(html.contains(VALOR.format(155.5)), html);
+        fecharRelatorios();
+        for (Representante rep : new Representante[]{b, a}) {
+            MENSAGENS.clear();
+            naTela(() -> {
+                MainFrame.getInstance().getBtnNew().doClick();
+                ((ContatoDateTextField) campo(tela(), "txtDataInicial")).setCurrentDate(inicio);
+                ((ContatoDateTextField) campo(tela(), "txtDataFinal")).setCurrentDate(fim);
+                ((SearchEntityFrame) campo(tela(), "pnlRepresentante")).setAndShowCurrentObject(rep);
+                ((AbstractButton) campo(tela(), "chcGerarTitulo")).setSelected(false);
+                ((AbstractButton) campo(tela(), "btnGerarApuracao")).doClick();
+                return null;
+            });
+            // the calculation runs on its own thread and tells when it ends
+            for (int i = 0; i < 100 && MENSAGENS.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals("[Comissão do representante apurada com sucesso.]", MENSAGENS.toString());
+            naTela(() -> {
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return null;
+            });
+        }
+        String id = ((ApuracaoComissaoRepresentante) tela().getCurrentObject()).getIdentificador().toString();
+        String html = imprimir(relatorios("Individual"), "ENTRADA 120.0 " + S);
+        assertTrue(html.contains("ENTRADA 35.5 " + S) && html.contains("REP A " + S) && html.contains(id) && html.contains(VALOR.format(155.5)), html);
         for (String aba : new String[]{"Listagem", "Listagem Apuração Recibo de Comissão"}) {
             Component painel = aba(aba);
             assertEquals("Primeiro informe a Data Inicial e Final do período!", mensagemAoImprimir(painel));
@@ -277,41 +299,26 @@ class RelatoriosFinanceiroLocacaoTest {
     }
 
     /**
-     * An assessment of a new representative in the period, with a credit entry of each value.
+     * A new representative with a credit entry of each value on the date.
      */
-    private static ApuracaoComissaoRepresentante apuracao(String nome, Date inicio, Date fim, double... creditos) throws Exception {
+    private static Representante representante(String nome, Date data, double... creditos) throws Exception {
         Pessoa p = new Pessoa();
         p.setNome(nome);
         Representante rep = new Representante();
         rep.setPessoa(salvar(p));
         rep.setAtivo((short) 1);
-        ApuracaoComissaoRepresentante a = new ApuracaoComissaoRepresentante();
-        a.setEmpresa(StaticObjects.getLogedEmpresa());
-        a.setRepresentante(salvar(rep));
-        a.setDataCadastro(new Date());
-        a.setDataInicial(inicio);
-        a.setDataFinal(fim);
-        a.setLancamentosComissaoRepresentante(new ArrayList<>());
-        double total = 0;
+        rep = salvar(rep);
         for (double v : creditos) {
             LancamentoComissaoRepresentante l = new LancamentoComissaoRepresentante();
-            l.setRepresentante(a.getRepresentante());
-            l.setEmpresa(a.getEmpresa());
+            l.setRepresentante(rep);
+            l.setEmpresa(StaticObjects.getLogedEmpresa());
             l.setDebCred((short) 1);
             l.setValor(v);
-            l.setDataLancamento(inicio);
+            l.setDataLancamento(data);
             l.setObservacao("ENTRADA " + v + " " + S);
-            l.setApuracaoComissaoRepresentante(a);
-            a.getLancamentosComissaoRepresentante().add(l);
-            total += v;
+            salvar(l);
         }
-        a.setVrComissaoFaturamento(0.0);
-        a.setVrComissaoVencimento(0.0);
-        a.setVrComissaoPagamento(0.0);
-        a.setValorDebito(0.0);
-        a.setValorCredito(total);
-        a.setValorLiquido(total);
-        return salvar(a);
+        return rep;
     }
 
     /**
