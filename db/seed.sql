@@ -513,7 +513,7 @@ EXECUTE PROCEDURE seed_tela('PCP', 'Evento OS Prod Linha Prod', 'mentor.gui.fram
 DROP PROCEDURE seed_tela;
 COMMIT;
 
--- issue 59: the individual and listing reports that the screens print through their menu node
+-- The individual and listing reports that the screens print through their menu node
 -- (relatorios/individuais and relatorios/listagens).
 UPDATE nodo SET rel_individual = 'INDIVIDUAL_BORDERO_TITULOS_COBRANCA.jasper' WHERE frame_class = 'mentor.gui.frame.financeiro.borderotituloscobranca.BorderoTitulosCobrancaFrame';
 UPDATE nodo SET rel_individual = 'INDIVIDUAL_CANCELAMENTO_NFE.jasper' WHERE frame_class = 'mentor.gui.frame.nfe.cancelamentonfe.CancelamentoNFeFrame';
