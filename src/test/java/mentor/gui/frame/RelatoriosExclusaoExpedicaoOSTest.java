@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Embalagem;
 import com.touchcomp.basementor.model.vo.EmbalagemExpedicao;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.ExclusaoNotaPropria;
@@ -197,6 +198,10 @@ class RelatoriosExclusaoExpedicaoOSTest {
             salvar(expedicao);
             pedidos.add(pedido.getIdentificador());
         }
+        // the shipment screen opens only with a packaging registered
+        Embalagem caixa = new Embalagem();
+        caixa.setDescricao("Caixa expedicao");
+        salvar(caixa);
         abrir(ExpedicaoFrame.class);
 
         String impresso = imprimir("Liberação da Expedição", "Informe a data inicial e a final das expedições.", "txtDataInicial", dia, "txtDataFinal", dia);

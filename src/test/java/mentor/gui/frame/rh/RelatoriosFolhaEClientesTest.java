@@ -288,7 +288,7 @@ class RelatoriosFolhaEClientesTest {
             return null;
         });
         assertTrue(mensagens.contains(mensagem), mensagens.toString());
-        long antes = System.currentTimeMillis() - 1000;
+        List<File> antes = Arrays.asList(paginas());
         naTela(() -> {
             preencher.executar();
             ((ContatoComboBox) campo(print, "cmbOpcoes")).setSelectedIndex(5);
@@ -297,12 +297,16 @@ class RelatoriosFolhaEClientesTest {
             return null;
         });
         String impresso = null;
-        for (File f : new File(System.getProperty("java.io.tmpdir")).listFiles((d, n) -> n.startsWith("Mentordoc") && n.endsWith(".html"))) {
-            String texto = f.lastModified() >= antes ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : "";
+        for (File f : paginas()) {
+            String texto = antes.contains(f) ? "" : new String(Files.readAllBytes(f.toPath()), "UTF-8");
             impresso = texto.contains(esperado) ? texto : impresso;
         }
         assertNotNull(impresso, "nada impresso; mensagens: " + mensagens);
         return impresso;
+    }
+
+    private static File[] paginas() {
+        return new File(System.getProperty("java.io.tmpdir")).listFiles((d, n) -> n.startsWith("Mentordoc") && n.endsWith(".html"));
     }
 
     private interface Passo {
