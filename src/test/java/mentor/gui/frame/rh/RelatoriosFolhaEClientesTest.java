@@ -133,8 +133,8 @@ class RelatoriosFolhaEClientesTest {
         folha.setDescricao("Folha Conferencia");
         folha.setTipoFolha((short) 0);
         abertura.setTipoCalculo((TipoCalculo) new CoreBaseDAO(TipoCalculo.class).saveOrUpdate(folha));
-        abertura.setDataInicio(new GregorianCalendar(2030, 6, 1).getTime());
-        abertura.setDataFinal(new GregorianCalendar(2030, 6, 31).getTime());
+        abertura.setDataInicio(new GregorianCalendar(2034, 6, 1).getTime());
+        abertura.setDataFinal(new GregorianCalendar(2034, 6, 31).getTime());
         abertura.setDataPagamento(abertura.getDataFinal());
         abertura.setPeriodoApuracao(abertura.getDataInicio());
         new CoreBaseDAO(AberturaPeriodo.class).saveOrUpdate(abertura);
@@ -391,7 +391,7 @@ class RelatoriosFolhaEClientesTest {
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setNumeroRegistro(String.valueOf(System.nanoTime() % 100000000L));
         c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(tipo));
-        c.setDataAdmissao(new GregorianCalendar(2020, 0, 2).getTime());
+        c.setDataAdmissao(new GregorianCalendar(2026, 0, 2).getTime());
         c.setAtivo((short) 1);
         c.setValorSalario(1000.0);
         return (Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
