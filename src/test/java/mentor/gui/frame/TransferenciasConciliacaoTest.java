@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.ItemConciliacaoMovimento;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoque;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoqueUsuario;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.TransferenciaCentroEstoque;
 import com.touchcomp.basementor.model.vo.TransferenciaContaValor;
@@ -138,7 +139,12 @@ class TransferenciasConciliacaoTest {
     void usuarioRecusadoNoCentroNaoSalvaATransferencia() throws Exception {
         Produto parafuso = produto("PARAFUSO");
         CentroEstoque destino = centro("Restrito");
-        UsuarioBasico basico = salvar(new UsuarioBasico());
+        // a user as its screen registers it, with its person
+        UsuarioBasico basico = new UsuarioBasico();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("ALMOXARIFE");
+        basico.setPessoa(salvar(pessoa));
+        basico = salvar(basico);
         Usuario outro = new Usuario();
         outro.setUsuarioBasico(basico);
         outro.setAtivo((short) 1);
