@@ -594,6 +594,8 @@ END^
 SET TERM ; ^
 -- issue 42: the order division's emission-date option, a flag that the divider compares
 UPDATE opcoes_faturamento SET alterar_data_emissao_divisao_pe = 0;
+-- the billing options' flags that the order confirmation, order status and outgoing-invoice screens compare
+UPDATE opcoes_faturamento SET atualizar_pedido_man_sit_ped = 0, validar_desconto_pedido_otimiza = 0, filtrar_nota_sem_expedicao = 0;
 
 -- NF-e: modalities of the ICMS base (modBC) and of the ICMS-ST base (modBCST).
 INSERT INTO modalidade_icms (id_modalidade_icms, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Margem Valor Agregado (%)');

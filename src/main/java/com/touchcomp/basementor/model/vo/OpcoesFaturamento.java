@@ -88,10 +88,10 @@ public class OpcoesFaturamento implements Serializable {
     private NaturezaOperacao natPrefFaturamento;
 
     @Column(name = "nao_salvar_item_sem_data")
-    private String naoSalvarItemSemData;
+    private Short naoSalvarItemSemData;
 
     @Column(name = "nao_salvar_sem_resp")
-    private String naoSalvarSemResp;
+    private Short naoSalvarSemResp;
 
     @Column(name = "tipo_tabela_preco")
     private Short tipoTabelaPreco;
@@ -164,14 +164,14 @@ public class OpcoesFaturamento implements Serializable {
     private SituacaoPedidos situacaoPedidosFat;
 
     @Column(name = "atualizar_pedido_man_sit_ped")
-    private String atualizarPedidoManSitPed;
+    private Short atualizarPedidoManSitPed = 0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_obs_faturamento_end_entrega")
     private ObsFaturamento obsFaturamentoEndEntrega;
 
     @Column(name = "validar_desconto_pedido_otimiza")
-    private String validarDescontoPedidoOtimizado;
+    private Short validarDescontoPedidoOtimizado = 0;
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "opcoes_faturame_opcoes_pedido_o", joinColumns = @JoinColumn(name = "id_opcoes_faturamento"), inverseJoinColumns = @JoinColumn(name = "id_opcoes_pedido_otimizado_g_r"))
@@ -202,19 +202,19 @@ public class OpcoesFaturamento implements Serializable {
     private Short bloquearVrUnitarioItemPedido;
 
     @Column(name = "perm_informar_hora_saida_pedido")
-    private String permInformarHoraSaidaPedido;
+    private Short permInformarHoraSaidaPedido;
 
     @Column(name = "notas_saida_notas_exped_conf")
     private Short notasSaidaNotasExpedConf;
 
     @Column(name = "filtrar_nota_sem_expedicao")
-    private String filtrarNotaSemExpedicao;
+    private Short filtrarNotaSemExpedicao = 0;
 
     @Column(name = "permitir_multiplas_comissoes")
     private Short permitirMultiplasComissoes;
 
     @Column(name = "pesquisar_nf_terceiros_outra_em")
-    private String pesquisarNFTerceirosOutraEmpresa;
+    private Short pesquisarNFTerceirosOutraEmpresa;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_situacao_pedidos_sai")
@@ -228,7 +228,7 @@ public class OpcoesFaturamento implements Serializable {
     private Integer setarDataAtualPedFat;
 
     @Column(name = "limpar_data_entrada_saida_fatur")
-    private String limparDataEntradaSaidaFaturamento;
+    private Short limparDataEntradaSaidaFaturamento;
 
     @Column(name = "arredondar_vlr_item")
     private Integer arredondarVlrItem;
@@ -237,7 +237,7 @@ public class OpcoesFaturamento implements Serializable {
     private Integer recalcularTitPedFat;
 
     @Column(name = "nao_recalcular_datas_debito_cre")
-    private String naoRecalcularDatasDebitoCredito;
+    private Short naoRecalcularDatasDebitoCredito;
 
     @Column(name = "nao_permitir_alterar_titulo_ped")
     private Short naoPermitirAlterarTituloPedidoNFE = 0;
@@ -442,19 +442,19 @@ public class OpcoesFaturamento implements Serializable {
         this.natPrefFaturamento = natPrefFaturamento;
     }
 
-    public String getNaoSalvarItemSemData() {
+    public Short getNaoSalvarItemSemData() {
         return naoSalvarItemSemData;
     }
 
-    public void setNaoSalvarItemSemData(String naoSalvarItemSemData) {
+    public void setNaoSalvarItemSemData(Short naoSalvarItemSemData) {
         this.naoSalvarItemSemData = naoSalvarItemSemData;
     }
 
-    public String getNaoSalvarSemResp() {
+    public Short getNaoSalvarSemResp() {
         return naoSalvarSemResp;
     }
 
-    public void setNaoSalvarSemResp(String naoSalvarSemResp) {
+    public void setNaoSalvarSemResp(Short naoSalvarSemResp) {
         this.naoSalvarSemResp = naoSalvarSemResp;
     }
 
@@ -626,11 +626,11 @@ public class OpcoesFaturamento implements Serializable {
         this.situacaoPedidosFat = situacaoPedidosFat;
     }
 
-    public String getAtualizarPedidoManSitPed() {
+    public Short getAtualizarPedidoManSitPed() {
         return atualizarPedidoManSitPed;
     }
 
-    public void setAtualizarPedidoManSitPed(String atualizarPedidoManSitPed) {
+    public void setAtualizarPedidoManSitPed(Short atualizarPedidoManSitPed) {
         this.atualizarPedidoManSitPed = atualizarPedidoManSitPed;
     }
 
@@ -642,11 +642,11 @@ public class OpcoesFaturamento implements Serializable {
         this.obsFaturamentoEndEntrega = obsFaturamentoEndEntrega;
     }
 
-    public String getValidarDescontoPedidoOtimizado() {
+    public Short getValidarDescontoPedidoOtimizado() {
         return validarDescontoPedidoOtimizado;
     }
 
-    public void setValidarDescontoPedidoOtimizado(String validarDescontoPedidoOtimizado) {
+    public void setValidarDescontoPedidoOtimizado(Short validarDescontoPedidoOtimizado) {
         this.validarDescontoPedidoOtimizado = validarDescontoPedidoOtimizado;
     }
 
@@ -714,11 +714,11 @@ public class OpcoesFaturamento implements Serializable {
         this.bloquearVrUnitarioItemPedido = bloquearVrUnitarioItemPedido;
     }
 
-    public String getPermInformarHoraSaidaPedido() {
+    public Short getPermInformarHoraSaidaPedido() {
         return permInformarHoraSaidaPedido;
     }
 
-    public void setPermInformarHoraSaidaPedido(String permInformarHoraSaidaPedido) {
+    public void setPermInformarHoraSaidaPedido(Short permInformarHoraSaidaPedido) {
         this.permInformarHoraSaidaPedido = permInformarHoraSaidaPedido;
     }
 
@@ -730,11 +730,11 @@ public class OpcoesFaturamento implements Serializable {
         this.notasSaidaNotasExpedConf = notasSaidaNotasExpedConf;
     }
 
-    public String getFiltrarNotaSemExpedicao() {
+    public Short getFiltrarNotaSemExpedicao() {
         return filtrarNotaSemExpedicao;
     }
 
-    public void setFiltrarNotaSemExpedicao(String filtrarNotaSemExpedicao) {
+    public void setFiltrarNotaSemExpedicao(Short filtrarNotaSemExpedicao) {
         this.filtrarNotaSemExpedicao = filtrarNotaSemExpedicao;
     }
 
@@ -746,11 +746,11 @@ public class OpcoesFaturamento implements Serializable {
         this.permitirMultiplasComissoes = permitirMultiplasComissoes;
     }
 
-    public String getPesquisarNFTerceirosOutraEmpresa() {
+    public Short getPesquisarNFTerceirosOutraEmpresa() {
         return pesquisarNFTerceirosOutraEmpresa;
     }
 
-    public void setPesquisarNFTerceirosOutraEmpresa(String pesquisarNFTerceirosOutraEmpresa) {
+    public void setPesquisarNFTerceirosOutraEmpresa(Short pesquisarNFTerceirosOutraEmpresa) {
         this.pesquisarNFTerceirosOutraEmpresa = pesquisarNFTerceirosOutraEmpresa;
     }
 
@@ -778,11 +778,11 @@ public class OpcoesFaturamento implements Serializable {
         this.setarDataAtualPedFat = setarDataAtualPedFat;
     }
 
-    public String getLimparDataEntradaSaidaFaturamento() {
+    public Short getLimparDataEntradaSaidaFaturamento() {
         return limparDataEntradaSaidaFaturamento;
     }
 
-    public void setLimparDataEntradaSaidaFaturamento(String limparDataEntradaSaidaFaturamento) {
+    public void setLimparDataEntradaSaidaFaturamento(Short limparDataEntradaSaidaFaturamento) {
         this.limparDataEntradaSaidaFaturamento = limparDataEntradaSaidaFaturamento;
     }
 
@@ -802,11 +802,11 @@ public class OpcoesFaturamento implements Serializable {
         this.recalcularTitPedFat = recalcularTitPedFat;
     }
 
-    public String getNaoRecalcularDatasDebitoCredito() {
+    public Short getNaoRecalcularDatasDebitoCredito() {
         return naoRecalcularDatasDebitoCredito;
     }
 
-    public void setNaoRecalcularDatasDebitoCredito(String naoRecalcularDatasDebitoCredito) {
+    public void setNaoRecalcularDatasDebitoCredito(Short naoRecalcularDatasDebitoCredito) {
         this.naoRecalcularDatasDebitoCredito = naoRecalcularDatasDebitoCredito;
     }
 
