@@ -3,6 +3,7 @@ package com.touchcomp.basementorservice.service.impl.titulo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementortools.tools.date.ToolDate;
@@ -15,6 +16,7 @@ import mentor.auxmain.TestStart;
 import mentor.service.Service;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -61,6 +63,8 @@ class ServiceTituloImplTest {
     private static MeioPagamento meio(String descricao) throws Exception {
         MeioPagamento m = new MeioPagamento();
         m.setDescricao(descricao);
+        // with its NF-e payment kind, which the financial options' screen reads from every means of payment
+        m.setTipoPagamentoNFe((TipoPagamentoNFe) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoPagamentoNFe.class), "codigo", "01", 0));
         return salvar(m);
     }
 
