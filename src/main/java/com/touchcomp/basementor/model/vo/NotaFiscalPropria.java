@@ -88,7 +88,7 @@ public class NotaFiscalPropria implements Serializable {
     private String apuracidadeEntrada;
 
     @Column(name = "liberar_imp_danfe")
-    private Short liberarImpDanfe;
+    private Short liberarImpDanfe = 0;
 
     // The expedition that the invoicing of an order opens is saved with its note
     @ManyToOne(fetch = FetchType.LAZY)

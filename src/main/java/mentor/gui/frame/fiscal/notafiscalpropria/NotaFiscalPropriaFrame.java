@@ -1,8 +1,10 @@
 package mentor.gui.frame.fiscal.notafiscalpropria;
 
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
@@ -244,6 +246,21 @@ public class NotaFiscalPropriaFrame extends BasePanel implements OptionMenuClass
         }
         if (nota.getModeloDocFiscal() == null) {
             nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        }
+        // What the imported and invoiced notes get: the active emission period, the billing options'
+        // version and print format, the nature's purpose, the client's payment condition and carrier.
+        if (nota.getPeriodoEmissaoNFe() == null) {
+            nota.setPeriodoEmissaoNFe((PeriodoEmissaoNFe) CoreServiceFactory.getServicePeriodoEmissaoNFe().execute(
+                    CoreRequestContext.newInstance().setAttribute("empresa", nota.getEmpresa()), "findPeriodoEmissaoNFeAtivo"));
+            nota.setVersaoNfe(StaticObjects.getOpcoesFaturamento().getVersaoNFe());
+            nota.setFormatoImpressao(StaticObjects.getOpcoesFaturamento().getTipoImpressao());
+            nota.setFinalidadeEmNFe(nota.getNaturezaOperacao().getFinalidadeEmNFe());
+            ClienteFaturamento f = nota.getUnidadeFatCliente().getCliente().getFaturamento();
+            if (f != null) {
+                nota.setCondicaoPagamento(f.getCondicaoPagamento());
+                nota.getDadosTransNfPropria().setTransportador(f.getTransportadora());
+                nota.getDadosTransNfPropria().setTipoFrete(f.getTipoFrete());
+            }
         }
         try {
             nota.setLivrosFiscais(CoreUtilityFactory.getUtilityNotaFiscalPropria().getLivroFiscaisResumo(nota.getItensNotaPropria(),

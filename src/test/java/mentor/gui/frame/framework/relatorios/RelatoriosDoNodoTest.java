@@ -4,21 +4,37 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.FinalidadeEmNFe;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.Transportador;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -27,11 +43,16 @@ import mentor.auxmain.TestStart;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame;
 import mentor.gui.frame.pessoas.cliente.ClienteFrame;
+import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
+import mentor.gui.frame.vendas.saidanotas.SaidaNotasFrame;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -52,6 +73,9 @@ class RelatoriosDoNodoTest {
 
     // the texts of the message boxes closed by fecharMensagens
     private static final List<String> MENSAGENS = new CopyOnWriteArrayList<>();
+
+    // the question answered yes: the exit's notes taken although not yet approved
+    private static final String SIM = "Mesmo com esses erros";
 
     /**
      * Individual with no record shown gives its message; a technical sheet model typed on its
@@ -116,6 +140,159 @@ class RelatoriosDoNodoTest {
 
         assertEquals("", imprimir("Listagem", "1a", s2.getIdentificador().toString()));
         assertTrue(MENSAGENS.contains("Informe os identificadores inicial e final."), "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * Own notes completed and saved on their screen go, each found by the search, into an
+     * invoicing lot typed on its screen, and the first into an exit of notes typed on its screen:
+     * the lot's individual report and its listing between the two lots, and the exit's individual
+     * report, hold their values; an exit with no record shown gives the message.
+     */
+    @Test
+    void notasDaTelaNoLoteENaSaidaImpressos() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        MainFrame main = MainFrame.getInstance();
+        List<Long> lotes = new ArrayList<>();
+        List<NotaFiscalPropria> notas = new ArrayList<>();
+        for (String nome : new String[]{"Cliente do primeiro lote", "Cliente do segundo lote"}) {
+            NotaFiscalPropria nota = nota(nome);
+            notas.add(nota);
+            abrirDoMenu(NotaFiscalPropriaFrame.class.getName());
+            escolherNaPesquisa(nota.getIdentificador(), main.getBtnFind());
+            clicar(main.getBtnEdit());
+            clicar(main.getBtnConfirm());
+            BasePanel lote = abrirDoMenu(LoteFaturamentoNFeFrame.class.getName());
+            clicar(main.getBtnNew());
+            escolherNaPesquisa(nota.getIdentificador(), campo(lote, "btnPesquisarNotasFiscais"));
+            clicar(main.getBtnConfirm());
+            lotes.add((Long) lote.getCurrentObject().getClass().getMethod("getIdentificador").invoke(lote.getCurrentObject()));
+            String texto = imprimir("Individual", null, null);
+            assertTrue(texto.contains("Identificador " + lotes.get(lotes.size() - 1)) && texto.contains("ainda não enviado"), texto + "; mensagens: " + MENSAGENS);
+        }
+        String texto = imprimir("Listagem", lotes.get(0).toString(), lotes.get(1).toString());
+        assertTrue(texto.contains(lotes.get(0) + " ") && texto.contains(lotes.get(1) + " "), texto);
+        MENSAGENS.clear();
+        assertEquals("", imprimir("Listagem", "l1", lotes.get(1).toString()));
+        assertTrue(MENSAGENS.contains("Informe os identificadores inicial e final."), "mensagens: " + MENSAGENS);
+
+        BasePanel saida = abrirDoMenu(SaidaNotasFrame.class.getName());
+        assertEquals("", imprimir("Individual", null, null));
+        assertTrue(MENSAGENS.contains("Nenhum registro para imprimir."), "mensagens: " + MENSAGENS);
+        clicar(main.getBtnNew());
+        edt(() -> {
+            ((JTextComponent) campo(saida, "txtDescricaoMotorista")).setText("Motorista da saida");
+            ((JTextComponent) campo(saida, "txtPlaca")).setText("SAI1N23");
+            ((JComboBox) campo(saida, "cmbUnidadeFederativa")).setSelectedIndex(0);
+            return null;
+        });
+        escolherNaPesquisa(notas.get(0).getIdentificador(), campo(saida, "btnAdicionar"));
+        esperar(() -> ((JTable) campo(saida, "tblNotas")).getRowCount() > 0 ? Boolean.TRUE : null);
+        clicar(main.getBtnConfirm());
+        texto = imprimir("Individual", null, null);
+        assertTrue(texto.contains("Motorista da saida") && texto.contains("SAI1N23"), texto + "; mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * A sale note of a client whose billing gives its carrier and payment condition, with one
+     * item, as it stands before its screen completes it.
+     */
+    private static NotaFiscalPropria nota(String nome) throws Exception {
+        if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            // the financial options, which their screen registers first
+            OpcoesFinanceiras opcoes = new OpcoesFinanceiras();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoAnaliseCreditoCliente((short) 0);
+            opcoes.setVerificaLimiteFaturamento((short) 0);
+            new CoreBaseDAO(OpcoesFinanceiras.class).saveOrUpdate(opcoes);
+        }
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Transportador de " + nome);
+        Transportador transportador = new Transportador();
+        transportador.setPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(pessoa));
+        transportador.setAtivo((short) 1);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A vista " + nome);
+        Cliente cliente = cliente(nome);
+        cliente.setFaturamento(new ClienteFaturamento());
+        cliente.getFaturamento().setCliente(cliente);
+        cliente.getFaturamento().setTransportadora((Transportador) new CoreBaseDAO(Transportador.class).saveOrUpdate(transportador));
+        cliente.getFaturamento().setCondicaoPagamento((CondicoesPagamento) new CoreBaseDAO(CondicoesPagamento.class).saveOrUpdate(condicao));
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente((Cliente) new CoreBaseDAO(Cliente.class).saveOrUpdate(cliente));
+        unidade.setPessoa(cliente.getPessoa());
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("Venda a " + nome);
+        natureza.setEntradaSaida((short) 1);
+        natureza.setModeloDocFiscal((ModeloDocFiscal) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloDocFiscal.class), "codigo", "55", 0));
+        natureza.setFinalidadeEmNFe((FinalidadeEmNFe) new CoreBaseDAO(FinalidadeEmNFe.class).saveOrUpdate(new FinalidadeEmNFe()));
+        Produto produto = new Produto();
+        produto.setNome("Produto de " + nome);
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("Modelo de " + nome);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setDataEmissaoNota(new Date());
+        nota.setDataEntradaSaida(new Date());
+        nota.setSerie("1");
+        nota.setNaturezaOperacao((NaturezaOperacao) new CoreBaseDAO(NaturezaOperacao.class).saveOrUpdate(natureza));
+        nota.setUnidadeFatCliente((UnidadeFatCliente) new CoreBaseDAO(UnidadeFatCliente.class).saveOrUpdate(unidade));
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(nota);
+        item.setNumeroItem(1);
+        item.setProduto((Produto) new CoreBaseDAO(Produto.class).saveOrUpdate(produto));
+        item.setModeloFiscal((ModeloFiscal) new CoreBaseDAO(ModeloFiscal.class).saveOrUpdate(modelo));
+        item.setQuantidadeTotal(2.0);
+        item.setValorUnitario(10.0);
+        item.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
+        item.getItemNotaLivroFiscal().setItemNotaFiscalPropria(item);
+        nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
+        return (NotaFiscalPropria) new CoreBaseDAO(NotaFiscalPropria.class).saveOrUpdate(nota);
+    }
+
+    /**
+     * Clicks the button, and in the search that it opens, the record of that identifier is
+     * looked up and all found are taken.
+     */
+    private static void escolherNaPesquisa(Long id, AbstractButton botao) throws Exception {
+        SwingUtilities.invokeLater(botao::doClick);
+        Window pesquisa = esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof FinderFrame && w.isShowing()) {
+                    return w;
+                }
+            }
+            return null;
+        });
+        edt(() -> {
+            JComboBox campos = campo(pesquisa, "cmbCampos");
+            for (int i = 0; i < campos.getItemCount(); i++) {
+                Object f = campos.getItemAt(i);
+                if ("identificador".equals(f.getClass().getMethod("getPathField").invoke(f))) {
+                    campos.setSelectedIndex(i);
+                }
+            }
+            JComboBox op = campo(pesquisa, "cmbOp");
+            for (int i = 0; i < op.getItemCount(); i++) {
+                Object o = op.getItemAt(i);
+                if ("EQUAL".equals(String.valueOf(o.getClass().getMethod("getRestriction").invoke(o)))) {
+                    op.setSelectedIndex(i);
+                }
+            }
+            Object valor = campo(pesquisa, "txtValor");
+            valor.getClass().getMethod("setValue", Object.class).invoke(valor, id);
+            ((AbstractButton) campo(pesquisa, "btnExecuteQuery")).doClick();
+            return null;
+        });
+        SwingUtilities.invokeLater(() -> {
+            try {
+                ((AbstractButton) campo(pesquisa, "btnSelectAll")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                pesquisa.dispose();
+            }
+        });
+        esperar(() -> pesquisa.isShowing() ? null : Boolean.TRUE);
+        Thread.sleep(500);
     }
 
     private static ImplantacaoSaldos implantacao(String observacao) throws Exception {
@@ -232,7 +409,11 @@ class RelatoriosDoNodoTest {
                         for (Window w : Window.getWindows()) {
                             if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponentCount() > 0
                                     && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                                MENSAGENS.add(String.valueOf(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage()));
+                                JOptionPane caixa = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                                MENSAGENS.add(String.valueOf(caixa.getMessage()));
+                                if (String.valueOf(caixa.getMessage()).startsWith(SIM)) {
+                                    caixa.setValue(JOptionPane.YES_OPTION);
+                                }
                                 w.dispose();
                             }
                         }
