@@ -4,9 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Embalagem;
-import com.touchcomp.basementor.model.vo.EmbalagemExpedicao;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.ExclusaoNotaPropria;
 import com.touchcomp.basementor.model.vo.Expedicao;
@@ -19,6 +20,12 @@ import com.touchcomp.basementor.model.vo.ItemFormFasesProdutivas;
 import com.touchcomp.basementor.model.vo.ItemFormulacaoFases;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
+import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
@@ -26,29 +33,35 @@ import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
+import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
@@ -59,6 +72,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
@@ -68,6 +82,8 @@ import mentor.gui.frame.mercado.gestaofaturamento.faturamento.exclusaonotapropri
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
 import mentor.gui.frame.vendas.expedicao.ExpedicaoFrame;
+import mentor.gui.frame.vendas.pedido_1.ItemPedidoFrame;
+import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -85,6 +101,7 @@ import org.junit.jupiter.api.Timeout;
 class RelatoriosExclusaoExpedicaoOSTest {
 
     private static final List<String> MENSAGENS = new CopyOnWriteArrayList<>();
+    private static volatile Object procurado;
 
     @BeforeAll
     static void logar() throws Exception {
@@ -95,9 +112,19 @@ class RelatoriosExclusaoExpedicaoOSTest {
                     Thread.sleep(150);
                     naTela(() -> {
                         for (Window w : Window.getWindows()) {
+                            if (w.isShowing() && w instanceof FinderFrame) {
+                                // the record looked for is the one chosen
+                                Field f = FinderFrame.class.getDeclaredField("selectedRecords");
+                                f.setAccessible(true);
+                                f.set(w, new ArrayList<>(Arrays.asList(procurado)));
+                                w.dispose();
+                            }
                             JOptionPane p = w.isShowing() && w instanceof JDialog ? mensagem((JDialog) w) : null;
                             if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
                                 MENSAGENS.add(String.valueOf(p.getMessage()));
+                                if (p.getWantsInput()) {
+                                    p.setInputValue("1");
+                                }
                                 // the exclusion asks whether to give up: No goes on
                                 p.setValue(String.valueOf(p.getMessage()).startsWith("Deseja cancelar") ? JOptionPane.NO_OPTION : JOptionPane.YES_OPTION);
                             }
@@ -161,55 +188,144 @@ class RelatoriosExclusaoExpedicaoOSTest {
     }
 
     /**
-     * Two shipments of orders of a day: Liberação da Expedição lists the order that each released,
-     * with its client.
+     * Two orders typed on their screen (a client whose billing data names its carrier, an item of
+     * a weighed product) and a shipment of each typed on its screen (the order typed in, a box of
+     * Criar Embalagens): Liberação da Expedição lists the order that each released, with its client.
      */
     @Test
     void liberacaoDaExpedicaoListaAsExpedicoesDoPeriodo() throws Exception {
-        Date dia = new GregorianCalendar(1994, 4, 10).getTime();
-        SituacaoPedidos situacao = new SituacaoPedidos();
-        situacao.setDescricao("Liberado expedicao");
-        situacao = salvar(situacao);
-        List<Long> pedidos = new ArrayList<>();
-        for (String nome : new String[]{"Cliente Expedido A", "Cliente Expedido B"}) {
-            Pessoa pessoa = new Pessoa();
-            pessoa.setNome(nome);
-            pessoa = salvar(pessoa);
-            Cliente cliente = new Cliente();
-            cliente.setPessoa(pessoa);
-            cliente.setAtivo((short) 1);
-            UnidadeFatCliente unidade = new UnidadeFatCliente();
-            unidade.setCliente(cliente);
-            unidade.setPessoa(pessoa);
-            cliente.setUnidadeFatClientes(new ArrayList<>(Arrays.asList(unidade)));
-            cliente = salvar(cliente);
-            Pedido pedido = new Pedido();
-            pedido.setEmpresa(StaticObjects.getLogedEmpresa());
-            pedido.setUnidadeFatCliente(cliente.getUnidadeFatClientes().get(0));
-            pedido.setSituacaoPedido(situacao);
-            pedido = salvar(pedido);
-            Expedicao expedicao = new Expedicao();
-            expedicao.setEmpresa(StaticObjects.getLogedEmpresa());
-            expedicao.setDataCadastro(dia);
-            expedicao.setPedido(pedido);
-            EmbalagemExpedicao embalagem = new EmbalagemExpedicao();
-            embalagem.setExpedicao(expedicao);
-            expedicao.setEmbalagemExpedicao(new ArrayList<>(Arrays.asList(embalagem)));
-            salvar(expedicao);
-            pedidos.add(pedido.getIdentificador());
+        String s = String.valueOf(System.currentTimeMillis() % 100000);
+        // the financial options, which their menu screen registers, analysing the client's credit
+        OpcoesFinanceiras financeiras = null;
+        if (new CoreBaseDAO(OpcoesFinanceiras.class).findByCriteria("empresa", StaticObjects.getLogedEmpresa(), 0, "identificador", true).isEmpty()) {
+            financeiras = new OpcoesFinanceiras();
+            financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+            financeiras.setTipoAnaliseCreditoCliente((short) 0);
+            salvar(financeiras);
+            StaticObjects.clear();
         }
-        // the shipment screen opens only with a packaging registered
+        OpcoesFaturamento opcoes = StaticObjects.getOpcoesFaturamento();
+        Object[] antes = {opcoes.getTipoFaturamento(), opcoes.getRatearPesoVolumesExp(), opcoes.getSituacaoPedidos()};
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("Liberado expedicao " + s);
+        situacao.setCancelarTitulos((short) 0);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("Venda expedida " + s);
+        nat.setEntradaSaida((short) 1);
+        nat.setAtivo((short) 1);
+        nat.setEmpresa(StaticObjects.getLogedEmpresa());
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A vista expedida " + s);
+        cond.setNumeroParcelas(1);
+        cond.setTipoCondSaida((short) 1);
+        cond.setAtivo((short) 1);
+        salvar(nat);
+        salvar(cond);
+        Representante rep = new Representante();
+        rep.setPessoa(pessoa("Representante expedido"));
+        rep.setAtivo((short) 1);
+        salvar(rep);
+        Transportador transportador = new Transportador();
+        transportador.setPessoa(pessoa("Transportadora expedida " + s));
+        transportador.setAtivo((short) 1);
+        salvar(transportador);
+        Produto produto = grade("Parafuso expedido").getProdutoGrade().getProduto();
+        produto.setPesoUnitario(2.0);
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("Venda expedida");
+        modelo.setAtivo((short) 1);
+        ModeloFiscalEmpresa me = new ModeloFiscalEmpresa();
+        me.setEmpresa(StaticObjects.getLogedEmpresa());
+        me.setAtivo((short) 1);
+        me.setModeloFiscal(modelo);
+        modelo.setEmpresas(new ArrayList<>(Arrays.asList(me)));
+        ProdutoModeloFaturamento pm = new ProdutoModeloFaturamento();
+        pm.setProduto(salvar(produto));
+        pm.setModeloFiscalProduto(new ModeloFiscalProduto());
+        pm.getModeloFiscalProduto().setProduto(new ArrayList<>(Arrays.asList(pm)));
+        modelo.setModeloFiscalProduto(pm.getModeloFiscalProduto());
+        salvar(modelo);
+        // the shipment screen opens only with a packaging registered; its box weighs 0.5
         Embalagem caixa = new Embalagem();
-        caixa.setDescricao("Caixa expedicao");
-        salvar(caixa);
-        abrir(ExpedicaoFrame.class);
+        caixa.setDescricao("Caixa expedicao " + s);
+        caixa.setPeso(0.5);
+        caixa.setVolume(1.0);
+        procurado = salvar(caixa);
+        // options that no screen shows: shipments not invoiced directly, the boxes weighed by the order
+        opcoes.setTipoFaturamento(1);
+        opcoes.setRatearPesoVolumesExp(1);
+        opcoes.setSituacaoPedidos(salvar(situacao));
+        List<Long> pedidos = new ArrayList<>();
+        try {
+            PedidoFrame tela = (PedidoFrame) abrir(PedidoFrame.class);
+            for (String nome : new String[]{"Cliente Expedido A", "Cliente Expedido B"}) {
+                Cliente cliente = new Cliente();
+                cliente.setPessoa(pessoa(nome));
+                cliente.setAtivo((short) 1);
+                cliente.setFaturamento(new ClienteFaturamento());
+                cliente.getFaturamento().setTransportadora(transportador);
+                salvar(cliente.getFaturamento());
+                UnidadeFatCliente unidade = new UnidadeFatCliente();
+                unidade.setCliente(cliente);
+                unidade.setPessoa(cliente.getPessoa());
+                cliente.setUnidadeFatClientes(new ArrayList<>(Arrays.asList(unidade)));
+                UnidadeFatCliente u = salvar(cliente).getUnidadeFatClientes().get(0);
+                pedidos.add(naTela(() -> {
+                    MainFrame.getInstance().getBtnNew().doClick();
+                    ((JComboBox) campo(tela, "cmbNaturezaOperacao")).setSelectedItem(nat);
+                    ((JComboBox) campo(tela, "cmbCondicoesPagamento")).setSelectedItem(cond);
+                    ((SearchEntityFrame) campo(tela, "pnlUnidadeFatCliente")).setAndShowCurrentObject(u);
+                    ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(rep);
+                    ItemPedidoFrame itens = tela.getPnlItensPedidos();
+                    itens.getContatoToolbarItens1().getBtnNew().doClick();
+                    ((SearchEntityFrame) campo(itens, "pnlProduto")).setCurrentObject(produto);
+                    ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(3.0);
+                    ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(10.0);
+                    itens.getContatoToolbarItens1().getBtnConfirm().doClick();
+                    MainFrame.getInstance().getBtnConfirm().doClick();
+                    return ((Pedido) tela.getCurrentObject()).getIdentificador();
+                }));
+            }
+            ExpedicaoFrame expedicao = (ExpedicaoFrame) abrir(ExpedicaoFrame.class);
+            for (Long pedido : pedidos) {
+                Expedicao salva = naTela(() -> {
+                    MainFrame.getInstance().getBtnNew().doClick();
+                    JTextComponent txtPedido = campo(expedicao, "txtPedido");
+                    txtPedido.setText(pedido.toString());
+                    for (FocusListener l : txtPedido.getFocusListeners()) {
+                        if (l.getClass().getName().startsWith("mentor.")) {
+                            l.focusLost(new FocusEvent(txtPedido, FocusEvent.FOCUS_LOST));
+                        }
+                    }
+                    ((AbstractButton) campo(expedicao, "btnCriarEmbalagens")).doClick();
+                    MainFrame.getInstance().getBtnConfirm().doClick();
+                    return (Expedicao) expedicao.getCurrentObject();
+                });
+                assertNotNull(salva.getIdentificador(), "mensagens: " + MENSAGENS);
+                assertTrue(salva.getPedido().getTransportador().equals(transportador) && salva.getEmbalagemExpedicao().get(0).getPesoBruto() == 6.5);
+            }
+        } finally {
+            opcoes.setTipoFaturamento((Integer) antes[0]);
+            opcoes.setRatearPesoVolumesExp((Integer) antes[1]);
+            opcoes.setSituacaoPedidos((SituacaoPedidos) antes[2]);
+            // Left inactive, so other tests' screens do not list them.
+            nat.setAtivo((short) 0);
+            cond.setAtivo((short) 0);
+            salvar(nat);
+            salvar(cond);
+            if (financeiras != null) {
+                new CoreBaseDAO(OpcoesFinanceiras.class).delete(financeiras);
+                StaticObjects.clear();
+            }
+        }
 
-        String impresso = imprimir("Liberação da Expedição", "Informe a data inicial e a final das expedições.", "txtDataInicial", dia, "txtDataFinal", dia);
+        Date hoje = new Date();
+        String impresso = imprimir("Liberação da Expedição", "Informe a data inicial e a final das expedições.", "txtDataInicial", hoje, "txtDataFinal", hoje);
         for (Long pedido : pedidos) {
             assertTrue(impresso.contains(">" + pedido + "<"), impresso);
         }
         assertTrue(impresso.contains("Cliente Expedido A") && impresso.contains("Cliente Expedido B"), impresso);
-        assertTrue(impresso.contains("Liberado expedicao"), impresso);
+        assertTrue(impresso.contains("Liberado expedicao " + s), impresso);
     }
 
     /**
@@ -379,6 +495,13 @@ class RelatoriosExclusaoExpedicaoOSTest {
         pg.setGradesCores(new ArrayList<>(Arrays.asList(grade)));
         produto.setGradesProduto(new ArrayList<>(Arrays.asList(pg)));
         return salvar(produto).getGradesProduto().get(0).getGradesCores().get(0);
+    }
+
+    private static Pessoa pessoa(String nome) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setAtivo((short) 1);
+        return salvar(p);
     }
 
     private static JOptionPane mensagem(Container c) {

@@ -7,6 +7,7 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.TipoFrete;
+import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementorexceptions.exceptions.ExceptionBase;
 import com.touchcomp.basementorservice.components.validacaoliberacaopedido.CompValidacaoLiberacaoPedido;
@@ -277,6 +278,12 @@ public class PedidoFrame extends BasePanel implements OptionMenuClass {
         }
         if (vo.getUsuario() == null) {
             vo.setUsuario(StaticObjects.getUsuario());
+        }
+        // The carrier of the client's billing data, else the billing options' one, as the optimised
+        // order and the order imports take it.
+        if (vo.getTransportador() == null) {
+            Transportador t = vo.getUnidadeFatCliente().getCliente().getFaturamento().getTransportadora();
+            vo.setTransportador(t != null ? t : StaticObjects.getOpcoesFaturamento().getTransportador());
         }
         // Whether the note shows discount, expenses, freight and insurance apart, as the billing
         // options say, the way the order imports set it.
