@@ -200,12 +200,12 @@ class RelatoriosExclusaoExpedicaoOSTest {
         if (new CoreBaseDAO(OpcoesFinanceiras.class).findByCriteria("empresa", StaticObjects.getLogedEmpresa(), 0, "identificador", true).isEmpty()) {
             financeiras = new OpcoesFinanceiras();
             financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
-            financeiras.setTipoAnaliseCreditoCliente((short) 0);
             salvar(financeiras);
             StaticObjects.clear();
         }
         OpcoesFaturamento opcoes = StaticObjects.getOpcoesFaturamento();
-        Object[] antes = {opcoes.getTipoFaturamento(), opcoes.getRatearPesoVolumesExp(), opcoes.getSituacaoPedidos()};
+        OpcoesFinanceiras opcoesFin = StaticObjects.getOpcaoFinanceira();
+        Object[] antes = {opcoes.getTipoFaturamento(), opcoes.getRatearPesoVolumesExp(), opcoes.getSituacaoPedidos(), opcoesFin.getTipoAnaliseCreditoCliente()};
         SituacaoPedidos situacao = new SituacaoPedidos();
         situacao.setDescricao("Liberado expedicao " + s);
         situacao.setCancelarTitulos((short) 0);
@@ -251,9 +251,11 @@ class RelatoriosExclusaoExpedicaoOSTest {
         caixa.setPeso(0.5);
         caixa.setVolume(1.0);
         procurado = salvar(caixa);
-        // options that no screen shows: shipments not invoiced directly, the boxes weighed by the order
+        // options that no screen shows: shipments not invoiced directly, the boxes weighed by the
+        // order; the credit analysed by client
         opcoes.setTipoFaturamento(1);
         opcoes.setRatearPesoVolumesExp(1);
+        opcoesFin.setTipoAnaliseCreditoCliente((short) 0);
         opcoes.setSituacaoPedidos(salvar(situacao));
         List<Long> pedidos = new ArrayList<>();
         try {
@@ -308,6 +310,7 @@ class RelatoriosExclusaoExpedicaoOSTest {
             opcoes.setTipoFaturamento((Integer) antes[0]);
             opcoes.setRatearPesoVolumesExp((Integer) antes[1]);
             opcoes.setSituacaoPedidos((SituacaoPedidos) antes[2]);
+            opcoesFin.setTipoAnaliseCreditoCliente((Short) antes[3]);
             // Left inactive, so other tests' screens do not list them.
             nat.setAtivo((short) 0);
             cond.setAtivo((short) 0);
