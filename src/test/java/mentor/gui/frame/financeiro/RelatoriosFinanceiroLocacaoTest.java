@@ -11,6 +11,7 @@ import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
 import com.touchcomp.basementor.model.vo.LancamentoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.NotaContratoLocacao;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -217,6 +218,13 @@ class RelatoriosFinanceiroLocacaoTest {
         Date fim = new GregorianCalendar(2001, 0, 31).getTime();
         Representante b = representante("REP B " + S, inicio, 40.0);
         Representante a = representante("REP A " + S, inicio, 120.0, 35.5);
+        // the company's financial options, which the calculation reads, where no other class left them
+        CoreBaseDAO daoOpcoes = new CoreBaseDAO(OpcoesFinanceiras.class);
+        OpcoesFinanceiras opcoes = daoOpcoes.findByCriteriaUniqueResult("empresa", StaticObjects.getLogedEmpresa(), 0) != null ? null : new OpcoesFinanceiras();
+        if (opcoes != null) {
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes = salvar(opcoes);
+        }
         Component individual = relatorios(ApuracaoComissaoRepresentanteFrame.class, "Individual");
         assertEquals("Primeiro, selecione uma apuração de comissão.", mensagemAoImprimir(individual));
         fecharRelatorios();
@@ -252,6 +260,9 @@ class RelatoriosFinanceiroLocacaoTest {
             assertTrue(html.contains("REP B " + S) && html.contains(VALOR.format(155.5)) && html.contains(VALOR.format(40.0)), html);
         }
         assertTrue(html.contains("Recebi de " + StaticObjects.getLogedEmpresa().getPessoa().getNome()), html);
+        if (opcoes != null) {
+            daoOpcoes.delete(opcoes);
+        }
     }
 
     /**

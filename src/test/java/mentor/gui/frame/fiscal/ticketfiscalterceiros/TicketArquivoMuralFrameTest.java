@@ -484,7 +484,9 @@ class TicketArquivoMuralFrameTest {
         TipoEvento tipo = new TipoEvento();
         tipo.setDescricao("Corte " + sufixo);
         final TipoEvento tipoEvt = salvar(tipo);
-        OpcoesPCP opcoes = new OpcoesPCP();
+        // the company's options, where another class left them, as the screens read those
+        OpcoesPCP existentes = (OpcoesPCP) new CoreBaseDAO(OpcoesPCP.class).findByCriteriaUniqueResult("empresa", empresa, 0);
+        OpcoesPCP opcoes = existentes != null ? existentes : new OpcoesPCP();
         opcoes.setEmpresa(empresa);
         opcoes.setDataCadastro(new Date());
         opcoes.setFiltrarRoteiroProducaoPorEmpresa((short) 0);
@@ -655,7 +657,9 @@ class TicketArquivoMuralFrameTest {
             assertEquals(linha.getSubDivisoesOS().get(0), evtLinha.getSubdivisaoOSProd());
             assertEquals(fase, evtLinha.getFaseProdutiva());
         } finally {
-            new CoreBaseDAO(OpcoesPCP.class).delete(opcoes);
+            if (existentes == null) {
+                new CoreBaseDAO(OpcoesPCP.class).delete(opcoes);
+            }
         }
     }
 
