@@ -172,6 +172,8 @@ class TransferenciasConciliacaoTest {
         });
         clicar(MainFrame.getInstance().getBtnConfirm());
         assertEquals(Arrays.asList(1L), hql(hql, destino.getIdentificador()), "mensagens: " + mensagens);
+        // the other classes' screens take the logged user's stock centre from its parameters
+        new CoreBaseDAO(ParamCentroEstoque.class).delete(new CoreBaseDAO(ParamCentroEstoque.class).findByPrimaryKey(id));
     }
 
     /**

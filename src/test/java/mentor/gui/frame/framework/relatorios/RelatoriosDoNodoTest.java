@@ -63,6 +63,7 @@ import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.view.JasperViewer;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -193,6 +194,16 @@ class RelatoriosDoNodoTest {
         assertTrue(texto.contains("Motorista da saida") && texto.contains("SAI1N23"), texto + "; mensagens: " + MENSAGENS);
     }
 
+    private static OpcoesFinanceiras opcoesCriadas;
+
+    @AfterAll
+    static void apagarOpcoes() throws Exception {
+        // the other classes' tests run on a company without financial options
+        if (opcoesCriadas != null) {
+            new CoreBaseDAO(OpcoesFinanceiras.class).delete(opcoesCriadas);
+        }
+    }
+
     /**
      * A sale note of a client whose billing gives its carrier and payment condition, with one
      * item, as it stands before its screen completes it.
@@ -204,7 +215,7 @@ class RelatoriosDoNodoTest {
             opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
             opcoes.setTipoAnaliseCreditoCliente((short) 0);
             opcoes.setVerificaLimiteFaturamento((short) 0);
-            new CoreBaseDAO(OpcoesFinanceiras.class).saveOrUpdate(opcoes);
+            opcoesCriadas = (OpcoesFinanceiras) new CoreBaseDAO(OpcoesFinanceiras.class).saveOrUpdate(opcoes);
         }
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Transportador de " + nome);

@@ -24,8 +24,10 @@ class ServiceApuracaoSimplesNacionalImplTest {
     @Test
     void faixaPelaReceitaAcumulada() throws Exception {
         TestStart.iniciarSpring();
-        AnexoSimplesNacional anexo = (AnexoSimplesNacional) CoreService.simpleSave(new CoreBaseDAO(AnexoSimplesNacional.class),
-                new AnexoSimplesNacional());
+        // with its description, which the screens' annex lists show
+        AnexoSimplesNacional novo = new AnexoSimplesNacional();
+        novo.setDescricao("Anexo das faixas");
+        AnexoSimplesNacional anexo = (AnexoSimplesNacional) CoreService.simpleSave(new CoreBaseDAO(AnexoSimplesNacional.class), novo);
         TabelaSimplesNacional primeira = faixa(anexo, 1, 0.0, 180000.0, 4.0, 0.0);
         TabelaSimplesNacional segunda = faixa(anexo, 2, 180000.01, 360000.0, 7.3, 5940.0);
         ServiceApuracaoSimplesNacional service = (ServiceApuracaoSimplesNacional) ConfApplicationContext.getBean(ServiceApuracaoSimplesNacional.class);

@@ -32,8 +32,9 @@ class ServiceParamTribCbsIbsImplTest {
     void maisEspecificaVenceEEmpateERecusado() throws Exception {
         TestStart.logar();
         Empresa empresa = StaticObjects.getLogedEmpresa();
+        // a code of its own: the seed's 5353 is looked up by its code elsewhere
         Cfop cfop = new Cfop();
-        cfop.setCodigo("5353");
+        cfop.setCodigo("9353");
         cfop.setDescricao("Prestacao de servico de transporte");
         Cfop salvo = (Cfop) CoreService.simpleSave(new CoreBaseDAO(Cfop.class), cfop);
         ParamTribCbsIbsClass geral = salvar("Geral", null, salvo);
