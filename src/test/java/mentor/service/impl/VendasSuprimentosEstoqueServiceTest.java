@@ -1964,6 +1964,8 @@ class VendasSuprimentosEstoqueServiceTest {
 
             // The counter-sale order from the menu: Novo asks the user's password and the client,
             // then the product, 2 of it, F1.
+            // the counter-sale options read afresh, with the confirming group saved above
+            StaticObjects.clear();
             PedidoComercio2Frame frame = (PedidoComercio2Frame) abrir(PedidoComercio2Frame.class);
             MainFrame.getInstance().getBtnNew().doClick();
             frame.produtoSelecionado(produto);
