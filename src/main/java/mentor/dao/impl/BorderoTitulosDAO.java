@@ -18,6 +18,7 @@ import mentorcore.exceptions.ExceptionService;
 
 import org.hibernate.Query;
 import org.hibernate.Session;
+import org.hibernate.type.IntegerType;
 
 public class BorderoTitulosDAO extends BaseDAO {
 
@@ -95,7 +96,7 @@ public class BorderoTitulosDAO extends BaseDAO {
                 "SELECT b.id_bordero_titulos FROM titulo t INNER JOIN item_bordero_cobranca i "
                 + "ON (i.id_titulo = t.id_titulo) "
                 + "INNER JOIN bordero_titulos b ON (b.id_bordero_titulos = i.id_bordero_cobranca) "
-                + "WHERE t.id_titulo = :id_titulo");
+                + "WHERE t.id_titulo = :id_titulo").addScalar("id_bordero_titulos", IntegerType.INSTANCE);
         q.setInteger("id_titulo", id_titulo);
         List resultado = q.list();
         return resultado;
@@ -366,13 +367,17 @@ public class BorderoTitulosDAO extends BaseDAO {
     }
 
     /**
-     * Saves the collection bordero together with the titles taken out of it (which went back to
-     * their origin portfolio), in one transaction; returns the saved bordero.
+     * Saves the collection bordero together with its items' titles (in the portfolio the screen
+     * gave them) and the titles taken out of it (which went back to their origin portfolio), in
+     * one transaction; returns the saved bordero.
      */
     public BorderoTitulos salvarBorderoRecebimento(List<Titulo> titulosRemovidos, BorderoTitulos bordero) throws ExceptionService {
         try {
             return CoreBdUtil.getInstance().executeInTransaction(() -> {
                 Session s = CoreBdUtil.getInstance().getSession();
+                for (ItemBorderoCobranca item : bordero.getItemBorderoCobranca()) {
+                    s.merge(item.getTitulo());
+                }
                 if (titulosRemovidos != null) {
                     for (Titulo t : titulosRemovidos) {
                         s.merge(t);

@@ -42,6 +42,8 @@ import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementorservice.components.titulos.impl.CompGeracaoTitulosImpl;
 import com.touchcomp.basementorspringcontext.Context;
 
+import contato.swing.ContatoDateTextField;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -56,6 +58,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.AbstractButton;
 import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -69,6 +72,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
+import mentor.gui.frame.financeiro.borderotituloscobranca.BorderoTitulosCobrancaFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.financeiro.renegociacaotitulos.RenegociacaoTitulosFrame;
 import mentor.gui.frame.financeiro.titulo.GeracaoTitulosFrame;
@@ -532,20 +536,8 @@ class FinanceiroJobsTest {
         TestStart.logar();
         // a receivable of the seed's collection wallet, in a borderô
         CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
-        GeracaoTitulos geracao = new GeracaoTitulos();
-        geracao.setPagRec((short) 1);
-        geracao.setTipoTitulo((short) 1);
-        geracao.setValorTitulo(70.0);
-        geracao.setNrParcelas(1);
-        geracao.setDataEmissao(new Date());
-        geracao.setDataVencimentoInicial(new GregorianCalendar(2031, 0, 10).getTime());
-        geracao.setEmpresa(StaticObjects.getLogedEmpresa());
-        geracao.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
-        geracao.setCarteiraCobranca(carteira);
-        Titulo t = Context.get(CompGeracaoTitulosImpl.class).criaTituloPessoa(geracao, null).get(0);
-        t.setGeracaoTitulos(null);
         ItemBorderoCobranca item = new ItemBorderoCobranca();
-        item.setTitulo((Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), t));
+        item.setTitulo(titulosNaCarteira(carteira, 70.0, 1, new Date()).get(0));
         item.setValorCobrado(70.0);
         BorderoTitulos bordero = new BorderoTitulos();
         bordero.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -558,39 +550,10 @@ class FinanceiroJobsTest {
         Long id = ((BorderoTitulos) CoreService.simpleSave(new CoreBaseDAO(BorderoTitulos.class), bordero)).getIdentificador();
 
         List<Object> mensagens = new CopyOnWriteArrayList<>();
-        Thread caixas = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                try {
-                    Thread.sleep(200);
-                    SwingUtilities.invokeAndWait(() -> {
-                        for (Window w : Window.getWindows()) {
-                            JOptionPane caixa = w.isShowing() ? painelDeMensagem(w) : null;
-                            if (caixa != null) {
-                                mensagens.add(caixa.getMessage());
-                                w.dispose();
-                            }
-                        }
-                    });
-                } catch (Exception ex) {
-                    return;
-                }
-            }
-        });
-        caixas.setDaemon(true);
-        caixas.start();
+        Thread caixas = fecharMensagens(mensagens);
         try {
             MainFrame main = MainFrame.getInstance();
-            RemessaCnabCobrancaFrame tela = naTela(() -> {
-                main.setVisible(true);
-                DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
-                for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
-                    NodoMenuTree nodo = (NodoMenuTree) n.getUserObject();
-                    if (RemessaCnabCobrancaFrame.class.getName().equals(nodo.getNodo().getNodo().getFrameClass())) {
-                        MenuDispatcher.getInstance().changeResource(nodo);
-                    }
-                }
-                return (RemessaCnabCobrancaFrame) main.getBodyPanel().getContent();
-            });
+            RemessaCnabCobrancaFrame tela = abrirPeloMenu(RemessaCnabCobrancaFrame.class);
             JTextComponent campo = ((SearchEntityFrame) campo(tela, "pnlBorderoTitulosCobranca")).getTxtIdentificadorCodigo();
             naTela(() -> {
                 main.getBtnNew().doClick();
@@ -623,6 +586,123 @@ class FinanceiroJobsTest {
         } finally {
             caixas.interrupt();
         }
+    }
+
+    /**
+     * The collection borderô from its menu node in the main window: Novo, the origin and
+     * destination wallets, the emission date, Carregar Títulos, Salvar on the tool bar. Both titles
+     * of the origin are in the destination wallet in the database.
+     */
+    @Test
+    void borderoCobrancaSalvaOsTitulosNaCarteiraDestino() throws Exception {
+        TestStart.logar();
+        CarteiraCobranca origem = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
+        CarteiraCobranca destino = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 1428L);
+        // an emission date of their own, so that the search loads these two titles only
+        Date emissao = new GregorianCalendar(2029, 6, 17).getTime();
+        List<Titulo> titulos = titulosNaCarteira(origem, 100.0, 2, emissao);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        BorderoTitulos bordero = null;
+        try {
+            BorderoTitulosCobrancaFrame tela = abrirPeloMenu(BorderoTitulosCobrancaFrame.class);
+            naTela(() -> {
+                MainFrame.getInstance().getBtnNew().doClick();
+                ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(origem);
+                ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(destino);
+                ((ContatoDateTextField) campo(tela, "txtDataEmissaoInicial")).setCurrentDate(emissao);
+                ((ContatoDateTextField) campo(tela, "txtDataEmissaoFinal")).setCurrentDate(emissao);
+                ((AbstractButton) campo(tela, "btnCarregarTitulos")).doClick();
+                return null;
+            });
+            naTela(() -> {
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return null;
+            });
+            bordero = naTela(() -> (BorderoTitulos) tela.getCurrentObject());
+            assertEquals(new ArrayList<>(), mensagens);
+            assertEquals(2, bordero.getItemBorderoCobranca().size());
+            for (Titulo t : titulos) {
+                assertEquals(1428L, (long) CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                        .createQuery("select t.carteiraCobranca.identificador from Titulo t where t.identificador = :id")
+                        .setParameter("id", t.getIdentificador()).uniqueResult()));
+            }
+        } finally {
+            caixas.interrupt();
+            if (bordero != null && bordero.getIdentificador() != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(BorderoTitulos.class), bordero);
+            }
+            for (Titulo t : titulos) {
+                CoreService.simpleDelete(new CoreBaseDAO(Titulo.class), t);
+            }
+        }
+    }
+
+    /**
+     * Receivables of the logged company made by the title generation's component, saved.
+     */
+    private static List<Titulo> titulosNaCarteira(CarteiraCobranca carteira, double valor, int parcelas, Date emissao) throws Exception {
+        GeracaoTitulos geracao = new GeracaoTitulos();
+        geracao.setPagRec((short) 1);
+        geracao.setTipoTitulo((short) 1);
+        geracao.setValorTitulo(valor);
+        geracao.setNrParcelas(parcelas);
+        geracao.setDataEmissao(emissao);
+        geracao.setDataVencimentoInicial(new GregorianCalendar(2031, 0, 10).getTime());
+        geracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        geracao.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        geracao.setCarteiraCobranca(carteira);
+        List<Titulo> titulos = new ArrayList<>();
+        for (Titulo t : Context.get(CompGeracaoTitulosImpl.class).criaTituloPessoa(geracao, null)) {
+            t.setGeracaoTitulos(null);
+            titulos.add((Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), t));
+        }
+        return titulos;
+    }
+
+    /**
+     * The screen opened from its menu node in the main window, as a click on the node opens it.
+     */
+    private static <T> T abrirPeloMenu(Class<T> classe) throws Exception {
+        MainFrame main = MainFrame.getInstance();
+        return naTela(() -> {
+            main.setVisible(true);
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                NodoMenuTree nodo = (NodoMenuTree) n.getUserObject();
+                if (classe.getName().equals(nodo.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(nodo);
+                }
+            }
+            return classe.cast(main.getBodyPanel().getContent());
+        });
+    }
+
+    /**
+     * A thread that closes each message box shown, keeping its message, until interrupted.
+     */
+    private static Thread fecharMensagens(List<Object> mensagens) {
+        Thread caixas = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(200);
+                    SwingUtilities.invokeAndWait(() -> {
+                        for (Window w : Window.getWindows()) {
+                            JOptionPane caixa = w.isShowing() ? painelDeMensagem(w) : null;
+                            if (caixa != null) {
+                                mensagens.add(caixa.getMessage());
+                                w.dispose();
+                            }
+                        }
+                    });
+                } catch (Exception ex) {
+                    return;
+                }
+            }
+        });
+        caixas.setDaemon(true);
+        caixas.start();
+        return caixas;
     }
 
     private static <T> T naTela(Callable<T> c) throws Exception {
