@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CodigoAtividadeEcPisCofins;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -24,8 +26,13 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.ProspeccaoPessoas;
+import com.touchcomp.basementor.model.vo.RamoAtividade;
+import com.touchcomp.basementor.model.vo.Regiao;
+import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
+import com.touchcomp.basementor.model.vo.Transportador;
+import com.touchcomp.basementor.model.vo.TransportadorRedespacho;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
@@ -33,6 +40,8 @@ import contato.swing.ContatoTable;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -72,6 +81,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.marketing.prospeccaopessoas.ProspeccaoPessoasFrame;
+import mentor.gui.frame.pessoas.cliente.ClienteFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
@@ -83,6 +93,7 @@ import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
@@ -460,6 +471,105 @@ class BaseTelasTest {
                 CoreService.simpleDelete(frame.getDAO(), p);
             }
         }
+    }
+
+    /**
+     * Two clients typed one after the other on the client screen opened from its node: the first
+     * with a carrier, a representative and a redespacho carrier, the second, after Novo, with
+     * those fields left empty. Read back from the database, the second has none of them.
+     */
+    @Test
+    void clienteNovoNaoLevaTransportadorNemRepresentanteDoAnterior() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        MainFrame main = MainFrame.getInstance();
+        Cidade cidade = (Cidade) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOCidade()).get(0);
+        List<Object> criados = new ArrayList<>();
+        // what the client screen asks for first (the financial options where none)
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A vista do cliente");
+        Regiao regiao = new Regiao();
+        regiao.setNome("Regiao do cliente");
+        RamoAtividade ramo = new RamoAtividade();
+        ramo.setDescricao("Ramo do cliente");
+        CategoriaPessoa categoria = new CategoriaPessoa();
+        categoria.setDescricao("Categoria do cliente");
+        categoria.setAtivo((short) 1);
+        if (StaticObjects.getOpcaoFinanceira(false) == null) {
+            OpcoesFinanceiras opcoes = new OpcoesFinanceiras();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOCarteiraCobranca()).get(0));
+            criados.add(CoreService.simpleSave(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes));
+        }
+        Transportador transportador = new Transportador();
+        transportador.setPessoa(pessoaAtiva("Transportador do cliente", criados));
+        transportador.setAtivo((short) 1);
+        Representante representante = new Representante();
+        representante.setPessoa(pessoaAtiva("Representante do cliente", criados));
+        TransportadorRedespacho redespacho = new TransportadorRedespacho();
+        redespacho.setNome("Redespacho do cliente");
+        redespacho.setAtivo((short) 1);
+        for (Object o : new Object[]{cond, regiao, ramo, categoria, transportador, representante, redespacho}) {
+            criados.add(CoreService.simpleSave(new CoreBaseDAO(o.getClass()), o));
+        }
+        BodyPanel body = abrirDoMenu(ClienteFrame.class.getName());
+        BasePanel frame = (BasePanel) body.getContent();
+        String[][] dados = {{"Cliente com transportador", "86288366757"}, {"Cliente sem transportador", "71428793860"}};
+        try {
+            for (String[] d : dados) {
+                clicar(main.getBtnNew());
+                naTela(() -> {
+                    PessoaFrame pessoa = campo(frame, "pnlPessoa");
+                    ((JTextComponent) campo(pessoa, "txtNome")).setText(d[0]);
+                    BasePanel endereco = campo(pessoa, "pnlEndereco");
+                    ((JTextComponent) campo(endereco, "txtLogradouro")).setText("Rua do cliente");
+                    ((SearchEntityFrame) campo(endereco, "pnlCidade")).setAndShowCurrentObject(cidade);
+                    ((JTextComponent) campo(pessoa.getPnlComplemento(), "txtCnpj")).setText(d[1]);
+                    // the first client's carrier, representative and redespacho typed by code, the
+                    // fields left; the second's left empty
+                    Object[][] codigos = {{"txtCodTransportador", transportador}, {"txtCodRepresentante", representante}, {"txtCodRedespacho", redespacho}};
+                    for (Object[] c : d == dados[0] ? codigos : new Object[0][]) {
+                        Component campo = campo(frame, (String) c[0]);
+                        ((JTextComponent) campo).setText(String.valueOf(c[1].getClass().getMethod("getIdentificador").invoke(c[1])));
+                        for (FocusListener l : campo.getFocusListeners()) {
+                            l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+                        }
+                    }
+                    return null;
+                });
+                clicar(main.getBtnConfirm());
+                esperar(() -> body.getCurrentState() == 0);
+                criados.add(frame.getCurrentObject());
+            }
+            Object[][] lidos = new Object[2][];
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                for (int i = 0; i < 2; i++) {
+                    Cliente c = CoreBdUtil.getInstance().getSession().get(Cliente.class, ((Cliente) criados.get(criados.size() - 2 + i)).getIdentificador());
+                    lidos[i] = new Object[]{c.getFaturamento().getTransportadora(), c.getFaturamento().getRepresentante(), c.getFaturamento().getTransportadoraRedespacho()};
+                }
+                return null;
+            });
+            assertEquals(Arrays.asList(transportador, representante, redespacho), Arrays.asList(lidos[0]));
+            assertEquals(Arrays.asList(null, null, null), Arrays.asList(lidos[1]), "mensagens: " + mensagens);
+        } finally {
+            for (int i = criados.size() - 1; i >= 0; i--) {
+                Object o = criados.get(i);
+                CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+                if (o instanceof Cliente) {
+                    CoreService.simpleDelete(new CoreBaseDAO(Pessoa.class), ((Cliente) o).getPessoa());
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    private static Pessoa pessoaAtiva(String nome, List<Object> criados) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setAtivo((short) 1);
+        p = (Pessoa) CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), p);
+        criados.add(p);
+        return p;
     }
 
     /**

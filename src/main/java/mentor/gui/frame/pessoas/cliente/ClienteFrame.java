@@ -3923,9 +3923,9 @@ public class ClienteFrame extends BasePanel implements AfterShow, New, Edit, Opt
 
 
     /**
-     * Clears the update timestamps and the ids of the related faturamento, financeiro and ficha
-     * financeira records as well, so values from the previously shown client are not carried into
-     * the next save.
+     * Clears the update timestamps, the ids of the related faturamento, financeiro and ficha
+     * financeira records and the held representante, transportador and redespacho as well, so
+     * values from the previously shown client are not carried into the next save.
      */
     @Override
     public void clearScreen() {
@@ -3944,6 +3944,9 @@ public class ClienteFrame extends BasePanel implements AfterShow, New, Edit, Opt
         idClienteFaturamento = null;
         idClienteFichaFinanceira = null;
         idClienteFinanceiro = null;
+        representante = null;
+        transportador = null;
+        redespacho = null;
 
         // The faturamento unit list is replaced with a new empty list, not only cleared, so the
         // emptiness check in criarUnidadeFaturamentoPadrao holds again afterwards.
