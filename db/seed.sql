@@ -1849,9 +1849,10 @@ INSERT INTO centro_estoque (id_centro_estoque, descricao, ativo, tipo_centro_est
     SELECT FIRST 1 NEXT VALUE FOR hibernate_sequence, 'Geral', 1, 0, 0, e.id_emp FROM empresa e ORDER BY e.id_emp;
 COMMIT;
 
--- issue 17: the INSS employee table of 2025 (minimum wage 1,518.00, ceiling 8,157.41) and the
--- monthly IRRF table in force from May 2025, with their brackets, which the period opening,
--- the termination and the RPA look up by payment date; no screen of the menu registers them.
+-- issue 17: the INSS employee tables of 2025 (minimum wage 1,518.00, ceiling 8,157.41) and of 2026
+-- (minimum wage 1,621.00, ceiling 8,475.55) and the monthly IRRF table in force from May 2025 through
+-- 2026, with their brackets, which the period opening, the termination and the RPA look up by payment
+-- date; no screen of the menu registers them.
 INSERT INTO tabela_inss (id_tabela_inss, data_inicial, data_final, vr_salario_minimo, vr_limite_maximo_inss) VALUES (NEXT VALUE FOR hibernate_sequence, '2025-01-01', '2025-12-31', 1518.00, 8157.41);
 INSERT INTO item_tabela_inss (id_item_tabela_inss, id_tabela_inss, valor_ate, aliquota_inss)
     SELECT NEXT VALUE FOR hibernate_sequence, t.id_tabela_inss, f.valor_ate, f.aliquota
@@ -1861,7 +1862,16 @@ INSERT INTO item_tabela_inss (id_item_tabela_inss, id_tabela_inss, valor_ate, al
         UNION ALL SELECT 4190.83, 12.0 FROM rdb$database
         UNION ALL SELECT 8157.41, 14.0 FROM rdb$database) f
     WHERE t.data_inicial = '2025-01-01';
-INSERT INTO tabela_irrf (id_tabela_irrf, data_inicial, data_final, vr_deducao_por_dependente, vr_minimo_a_descontar, valor_desconto_simplicado) VALUES (NEXT VALUE FOR hibernate_sequence, '2025-05-01', '2025-12-31', 189.59, 10.00, 607.20);
+INSERT INTO tabela_inss (id_tabela_inss, data_inicial, data_final, vr_salario_minimo, vr_limite_maximo_inss) VALUES (NEXT VALUE FOR hibernate_sequence, '2026-01-01', '2026-12-31', 1621.00, 8475.55);
+INSERT INTO item_tabela_inss (id_item_tabela_inss, id_tabela_inss, valor_ate, aliquota_inss)
+    SELECT NEXT VALUE FOR hibernate_sequence, t.id_tabela_inss, f.valor_ate, f.aliquota
+    FROM tabela_inss t, (
+        SELECT 1621.00 valor_ate, 7.5 aliquota FROM rdb$database
+        UNION ALL SELECT 2902.84, 9.0 FROM rdb$database
+        UNION ALL SELECT 4354.27, 12.0 FROM rdb$database
+        UNION ALL SELECT 8475.55, 14.0 FROM rdb$database) f
+    WHERE t.data_inicial = '2026-01-01';
+INSERT INTO tabela_irrf (id_tabela_irrf, data_inicial, data_final, vr_deducao_por_dependente, vr_minimo_a_descontar, valor_desconto_simplicado) VALUES (NEXT VALUE FOR hibernate_sequence, '2025-05-01', '2026-12-31', 189.59, 10.00, 607.20);
 INSERT INTO item_tabela_irrf (id_item_tabela_irrf, id_tabela_irrf, valor_ate, aliquota, vr_deducao)
     SELECT NEXT VALUE FOR hibernate_sequence, t.id_tabela_irrf, f.valor_ate, f.aliquota, f.vr_deducao
     FROM tabela_irrf t, (
