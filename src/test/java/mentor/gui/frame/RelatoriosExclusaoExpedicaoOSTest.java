@@ -1,5 +1,6 @@
 package mentor.gui.frame;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -35,6 +36,7 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.ServicoManutencao;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
@@ -63,7 +65,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -72,6 +76,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -87,6 +92,7 @@ import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -117,6 +123,11 @@ class RelatoriosExclusaoExpedicaoOSTest {
                                 Field f = FinderFrame.class.getDeclaredField("selectedRecords");
                                 f.setAccessible(true);
                                 f.set(w, new ArrayList<>(Arrays.asList(procurado)));
+                                w.dispose();
+                            }
+                            if (w.isShowing() && w instanceof ShowErrorMsgLogFrame) {
+                                // an error box: its message kept, closed
+                                MENSAGENS.add(((JLabel) ((JDialog) w).getContentPane().getComponent(0)).getText());
                                 w.dispose();
                             }
                             JOptionPane p = w.isShowing() && w instanceof JDialog ? mensagem((JDialog) w) : null;
@@ -332,31 +343,47 @@ class RelatoriosExclusaoExpedicaoOSTest {
     }
 
     /**
-     * Two closings of maintenance orders: Individual Simples prints each order with its closing.
+     * Two closings of maintenance orders typed on their screen, each with a service of the services
+     * table's search and a procedure typed in: saved with both, and Individual Simples prints each
+     * order with its closing.
      */
     @Test
     void individualSimplesDosFechamentosDeOS() throws Exception {
         Long[] ids = new Long[2];
         String s = String.valueOf(System.currentTimeMillis() % 100000);
+        // the maintenance service, which no screen registers
+        ServicoManutencao servico = salvar(new ServicoManutencao());
+        FechamentoOrdemServicoFrame tela = (FechamentoOrdemServicoFrame) abrir(FechamentoOrdemServicoFrame.class);
         for (int i = 0; i < 2; i++) {
             OrdemServico os = new OrdemServico();
             os.setCodigo("OSF-" + s + "-" + i);
             os.setDescricaoServico("Troca de rolamento " + i);
-            os.setStatus((short) 1);
+            os.setStatus((short) 0);
             os.setEmpresa(StaticObjects.getLogedEmpresa());
-            FechamentoOrdemServico f = new FechamentoOrdemServico();
-            f.setEmpresa(StaticObjects.getLogedEmpresa());
-            f.setOrdemServico(salvar(os));
-            f.setDataFechamento(new Date());
-            f.setOsFechada((short) 1);
-            f.setVlrCustoTotal(150.0 + i);
-            ids[i] = salvar(f).getIdentificador();
+            salvar(os);
+            String procedimento = "Rolamento trocado " + s + "-" + i;
+            FechamentoOrdemServico salvo = naTela(() -> {
+                MainFrame.getInstance().getBtnNew().doClick();
+                ((SearchEntityFrame) campo(tela, "pnlOs")).setAndShowCurrentObject(os);
+                ((ContatoDateTextField) campo(tela, "txtDataFechamento")).setCurrentDate(new Date());
+                procurado = servico;
+                ((AbstractButton) campo(tela, "btnAddServico")).doClick();
+                ((JTable) campo(tela, "tblServicos")).setRowSelectionInterval(0, 0);
+                ((AbstractButton) campo(tela, "btnAddProcedimentos")).doClick();
+                ((JTable) campo(tela, "tblProcedimentos")).setValueAt(procedimento, 0, 1);
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return (FechamentoOrdemServico) tela.getCurrentObject();
+            });
+            assertNotNull(salvo, "mensagens: " + MENSAGENS);
+            ids[i] = salvo.getIdentificador();
+            assertEquals(procedimento, CoreBdUtil.getInstance().getSession().createQuery("select p.descricao from Procedimento p"
+                    + " where p.servicoProcedimento.fechamentoOrdemServico.identificador = :id and p.servicoProcedimento.servico = :servico")
+                    .setParameter("id", ids[i]).setParameter("servico", servico).uniqueResult());
         }
-        abrir(FechamentoOrdemServicoFrame.class);
 
         String impresso = imprimir("Individual Simples", "Informe o fechamento inicial e o final.", "txtIdInicial", ids[0], "txtIdFinal", ids[1]);
         assertTrue(impresso.contains("OSF-" + s + "-0") && impresso.contains("OSF-" + s + "-1"), impresso);
-        assertTrue(impresso.contains("Troca de rolamento 1") && impresso.matches("(?s).*>151[.,]00<.*"), impresso);
+        assertTrue(impresso.contains("Troca de rolamento 1"), impresso);
     }
 
     /**

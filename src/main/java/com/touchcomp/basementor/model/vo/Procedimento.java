@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -23,10 +24,10 @@ import javax.persistence.TemporalType;
 public class Procedimento implements Serializable {
 
     @Column(name = "executado")
-    private Short executado;
+    private Short executado = 0;
 
     @OneToMany(mappedBy = "procedimento", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ProdutoPrevManutencao> produtosPrevisaoManutencao;
+    private List<ProdutoPrevManutencao> produtosPrevisaoManutencao = new ArrayList<>();
 
     @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_cadastro")

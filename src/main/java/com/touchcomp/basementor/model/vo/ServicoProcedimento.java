@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -23,10 +24,10 @@ import javax.persistence.TemporalType;
 public class ServicoProcedimento implements Serializable {
 
     @OneToMany(mappedBy = "servicoProcedimento", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<Procedimento> procedimento;
+    private List<Procedimento> procedimento = new ArrayList<>();
 
     @OneToMany(mappedBy = "servicoProcedimento", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<OcorrenciaCausa> ocorrenciaCausa;
+    private List<OcorrenciaCausa> ocorrenciaCausa = new ArrayList<>();
 
     @Column(name = "executado")
     private Short executado;

@@ -1718,6 +1718,7 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
         procedimento.setDataCadastro(new Date());
         procedimento.setEmpresa(StaticObjects.getLogedEmpresa());
         procedimento.setServicoProcedimento(ServProcSelected);
+        ServProcSelected.getProcedimento().add(procedimento);
 
         tblProcedimentos.addRows(Arrays.asList(procedimento), true);
 
