@@ -566,7 +566,7 @@ class BaseTelasTest {
      * The screen opened as a click on its menu node opens it, in the main window.
      */
     static BodyPanel abrirDoMenu(String classe) throws Exception {
-        return naTela(() -> {
+        BodyPanel aberta = naTela(() -> {
             DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
             for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
                 NodoMenuTree tela = (NodoMenuTree) n.getUserObject();
@@ -577,6 +577,8 @@ class BaseTelasTest {
             }
             throw new IllegalStateException("Sem nó no menu: " + classe);
         });
+        TestStart.aguardarMensagens();
+        return aberta;
     }
 
     /**

@@ -470,7 +470,7 @@ class RelatoriosExclusaoExpedicaoOSTest {
     }
 
     private static Container abrir(Class<?> classe) throws Exception {
-        return naTela(() -> {
+        Container aberta = naTela(() -> {
             DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
             for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
                 NodoMenuTree tela = (NodoMenuTree) n.getUserObject();
@@ -481,6 +481,8 @@ class RelatoriosExclusaoExpedicaoOSTest {
             }
             throw new IllegalStateException("Sem nó no menu: " + classe);
         });
+        TestStart.aguardarMensagens();
+        return aberta;
     }
 
     private static GradeCor grade(String nome) throws Exception {

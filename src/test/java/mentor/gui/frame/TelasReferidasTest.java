@@ -2761,6 +2761,7 @@ class TelasReferidasTest {
                     }
                 }
             });
+            TestStart.aguardarMensagens();
             emTela(() -> {
                 assertEquals(sufixo, ((ContatoTextField) campo(main.getBodyPanel().getContent(), "txtChavePix")).getText());
                 main.getBtnEdit().doClick();

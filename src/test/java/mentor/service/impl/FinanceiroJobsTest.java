@@ -591,6 +591,7 @@ class FinanceiroJobsTest {
                 }
                 return (RemessaCnabCobrancaFrame) main.getBodyPanel().getContent();
             });
+            TestStart.aguardarMensagens();
             JTextComponent campo = ((SearchEntityFrame) campo(tela, "pnlBorderoTitulosCobranca")).getTxtIdentificadorCodigo();
             naTela(() -> {
                 main.getBtnNew().doClick();

@@ -2571,8 +2571,9 @@ class VendasSuprimentosEstoqueServiceTest {
                 MenuDispatcher.getInstance().changeResource(nodo);
             }
         }
-        // the screen's afterShow, queued by the opening, runs before the user's next click
-        SwingUtilities.invokeAndWait(() -> { });
+        // the screen's afterShow, queued by the opening, runs and its messages are answered
+        // before the user's next click
+        TestStart.aguardarMensagens();
         return MainFrame.getInstance().getBodyPanel().getContent();
     }
 

@@ -414,6 +414,7 @@ class CadastrosBasicosTelasTest {
                 }
             }
         });
+        TestStart.aguardarMensagens();
         return MainFrame.getInstance().getBodyPanel().getContent();
     }
 

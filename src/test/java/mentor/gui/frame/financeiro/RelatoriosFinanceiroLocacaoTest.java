@@ -352,6 +352,7 @@ class RelatoriosFinanceiroLocacaoTest {
             assertEquals(tela, tela().getClass(), "mensagens: " + MENSAGENS);
             return null;
         });
+        TestStart.aguardarMensagens();
     }
 
     private static Component relatorios(String aba) throws Exception {

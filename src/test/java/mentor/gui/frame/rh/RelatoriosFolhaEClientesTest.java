@@ -244,7 +244,7 @@ class RelatoriosFolhaEClientesTest {
      */
     private static Object abrir(String classe) throws Exception {
         vigiarMensagens();
-        return naTela(() -> {
+        Object aberta = naTela(() -> {
             DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
             for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
                 NodoMenuTree tela = (NodoMenuTree) n.getUserObject();
@@ -255,6 +255,8 @@ class RelatoriosFolhaEClientesTest {
             }
             throw new IllegalStateException("Sem nó no menu: " + classe);
         });
+        TestStart.aguardarMensagens();
+        return aberta;
     }
 
     /**

@@ -157,7 +157,7 @@ class GroupFrameTest {
      * Opens the screen through its node of the menu tree, in a new tab of the main window.
      */
     private static BodyPanel abrirTela() throws Exception {
-        return edt(() -> {
+        BodyPanel aberta = edt(() -> {
             DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
             for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
                 NodoMenuTree tela = (NodoMenuTree) n.getUserObject();
@@ -168,6 +168,8 @@ class GroupFrameTest {
             }
             throw new IllegalStateException("A tela de grupos não está no menu.");
         });
+        TestStart.aguardarMensagens();
+        return aberta;
     }
 
     private static void clicar(JButton botao) throws Exception {

@@ -882,7 +882,7 @@ class TicketArquivoMuralFrameTest {
     }
 
     private static BodyPanel abrirTela(Class tela) throws Exception {
-        return edt(() -> {
+        BodyPanel aberta = edt(() -> {
             DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
             for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
                 NodoMenuTree nodo = (NodoMenuTree) n.getUserObject();
@@ -893,6 +893,8 @@ class TicketArquivoMuralFrameTest {
             }
             throw new IllegalStateException(tela.getSimpleName() + " não está no menu.");
         });
+        TestStart.aguardarMensagens();
+        return aberta;
     }
 
     private static void clicar(JButton botao) throws Exception {

@@ -387,7 +387,7 @@ class RelatoriosDoNodoTest {
      * The screen opened as a click on its menu node opens it, in the main window.
      */
     private static BasePanel abrirDoMenu(String classe) throws Exception {
-        return edt(() -> {
+        BasePanel aberta = edt(() -> {
             DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
             for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
                 NodoMenuTree tela = (NodoMenuTree) n.getUserObject();
@@ -398,6 +398,8 @@ class RelatoriosDoNodoTest {
             }
             throw new IllegalStateException("Sem nó no menu: " + classe);
         });
+        TestStart.aguardarMensagens();
+        return aberta;
     }
 
     private static void clicar(AbstractButton botao) throws Exception {

@@ -146,7 +146,7 @@ class ComponenteFreteFrameTest {
     }
 
     private static BodyPanel abrirTela() throws Exception {
-        return edt(() -> {
+        BodyPanel aberta = edt(() -> {
             DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
             for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
                 NodoMenuTree tela = (NodoMenuTree) n.getUserObject();
@@ -157,6 +157,8 @@ class ComponenteFreteFrameTest {
             }
             throw new IllegalStateException("A tela de componentes de frete não está no menu.");
         });
+        TestStart.aguardarMensagens();
+        return aberta;
     }
 
     private static void clicar(JButton botao) throws Exception {
