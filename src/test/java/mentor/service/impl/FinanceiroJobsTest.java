@@ -665,7 +665,7 @@ class FinanceiroJobsTest {
      */
     private static <T> T abrirPeloMenu(Class<T> classe) throws Exception {
         MainFrame main = MainFrame.getInstance();
-        return naTela(() -> {
+        T tela = naTela(() -> {
             main.setVisible(true);
             DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
             for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
@@ -676,6 +676,8 @@ class FinanceiroJobsTest {
             }
             return classe.cast(main.getBodyPanel().getContent());
         });
+        TestStart.aguardarMensagens();
+        return tela;
     }
 
     /**
