@@ -1,5 +1,6 @@
 package mentor.gui.frame;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -72,6 +73,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -87,6 +89,7 @@ import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -190,10 +193,13 @@ class RelatoriosExclusaoExpedicaoOSTest {
     /**
      * Two orders typed on their screen (a client whose billing data names its carrier, an item of
      * a weighed product) and a shipment of each typed on its screen (the order typed in, a box of
-     * Criar Embalagens): Liberação da Expedição lists the order that each released, with its client.
+     * Criar Embalagens), with shipments checked chosen on Opções de Faturamento: Liberação da
+     * Expedição lists the order that each released, with its client. Back to direct invoicing, the
+     * shipment screen refuses Novo.
      */
     @Test
     void liberacaoDaExpedicaoListaAsExpedicoesDoPeriodo() throws Exception {
+        assertEquals(2, tipoDeExpedicao(2).intValue(), "mensagens: " + MENSAGENS);
         String s = String.valueOf(System.currentTimeMillis() % 100000);
         // the financial options, which their menu screen registers, analysing the client's credit
         OpcoesFinanceiras financeiras = null;
@@ -205,7 +211,7 @@ class RelatoriosExclusaoExpedicaoOSTest {
         }
         OpcoesFaturamento opcoes = StaticObjects.getOpcoesFaturamento();
         OpcoesFinanceiras opcoesFin = StaticObjects.getOpcaoFinanceira();
-        Object[] antes = {opcoes.getTipoFaturamento(), opcoes.getRatearPesoVolumesExp(), opcoes.getSituacaoPedidos(), opcoesFin.getTipoAnaliseCreditoCliente()};
+        Object[] antes = {opcoes.getRatearPesoVolumesExp(), opcoes.getSituacaoPedidos(), opcoesFin.getTipoAnaliseCreditoCliente()};
         SituacaoPedidos situacao = new SituacaoPedidos();
         situacao.setDescricao("Liberado expedicao " + s);
         situacao.setCancelarTitulos((short) 0);
@@ -251,9 +257,7 @@ class RelatoriosExclusaoExpedicaoOSTest {
         caixa.setPeso(0.5);
         caixa.setVolume(1.0);
         procurado = salvar(caixa);
-        // options that no screen shows: shipments not invoiced directly, the boxes weighed by the
-        // order; the credit analysed by client
-        opcoes.setTipoFaturamento(1);
+        // options that no screen shows: the boxes weighed by the order; the credit analysed by client
         opcoes.setRatearPesoVolumesExp(1);
         opcoesFin.setTipoAnaliseCreditoCliente((short) 0);
         opcoes.setSituacaoPedidos(salvar(situacao));
@@ -307,10 +311,9 @@ class RelatoriosExclusaoExpedicaoOSTest {
                 assertTrue(salva.getPedido().getTransportador().equals(transportador) && salva.getEmbalagemExpedicao().get(0).getPesoBruto() == 6.5);
             }
         } finally {
-            opcoes.setTipoFaturamento((Integer) antes[0]);
-            opcoes.setRatearPesoVolumesExp((Integer) antes[1]);
-            opcoes.setSituacaoPedidos((SituacaoPedidos) antes[2]);
-            opcoesFin.setTipoAnaliseCreditoCliente((Short) antes[3]);
+            opcoes.setRatearPesoVolumesExp((Integer) antes[0]);
+            opcoes.setSituacaoPedidos((SituacaoPedidos) antes[1]);
+            opcoesFin.setTipoAnaliseCreditoCliente((Short) antes[2]);
             // Left inactive, so other tests' screens do not list them.
             nat.setAtivo((short) 0);
             cond.setAtivo((short) 0);
@@ -320,7 +323,15 @@ class RelatoriosExclusaoExpedicaoOSTest {
                 new CoreBaseDAO(OpcoesFinanceiras.class).delete(financeiras);
                 StaticObjects.clear();
             }
+            // direct invoicing, the seed's
+            assertEquals(0, tipoDeExpedicao(0).intValue(), "mensagens: " + MENSAGENS);
         }
+        abrir(ExpedicaoFrame.class);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            return null;
+        });
+        assertTrue(MENSAGENS.contains("Não é possível realizar expedições, uma vez que opção selecionada é Faturamento Direto."), "mensagens: " + MENSAGENS);
 
         Date hoje = new Date();
         String impresso = imprimir("Liberação da Expedição", "Informe a data inicial e a final das expedições.", "txtDataInicial", hoje, "txtDataFinal", hoje);
@@ -467,6 +478,27 @@ class RelatoriosExclusaoExpedicaoOSTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * Opções de Faturamento from the menu: the company's options found, Editar, the shipment type
+     * chosen, Salvar. Returns the type that the database holds.
+     */
+    private static Number tipoDeExpedicao(int tipo) throws Exception {
+        Container tela = abrir(OpcoesFaturamentoFrame.class);
+        Object antes = procurado;
+        procurado = new CoreBaseDAO(OpcoesFaturamento.class).findByCriteriaUniqueResult("empresa", StaticObjects.getLogedEmpresa(), 0);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnFind().doClick();
+            MainFrame.getInstance().getBtnEdit().doClick();
+            ((JComboBox) campo(tela, "cmbTipoFaturamento")).setSelectedIndex(tipo);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return null;
+        });
+        procurado = antes;
+        return CoreBdUtil.getInstance().executeInTransaction(() -> (Number) CoreBdUtil.getInstance().getSession()
+                .createNativeQuery("select tipo_faturamento from opcoes_faturamento where id_empresa = :empresa")
+                .setParameter("empresa", StaticObjects.getLogedEmpresa().getIdentificador()).uniqueResult());
     }
 
     private static Container abrir(Class<?> classe) throws Exception {

@@ -56,10 +56,10 @@ public class EmbalagemExpedicao implements Serializable {
     private Short lacraEmbalagem;
 
     @Column(name = "peso_bruto")
-    private Double pesoBruto;
+    private Double pesoBruto = 0.0;
 
     @Column(name = "peso_liquido")
-    private Double pesoLiquido;
+    private Double pesoLiquido = 0.0;
 
     @Column(name = "volume")
     private Double volume;

@@ -1,13 +1,16 @@
 package mentor.gui.frame.dadosbasicos.opcoesfaturamento;
 
+import com.touchcomp.basementor.model.interfaces.InterfaceStaticObjects;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Transportador;
+import com.touchcomp.basementorspringcontext.Context;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 
@@ -27,8 +30,8 @@ import mentorcore.exceptions.ExceptionService;
 
 /**
  * Invoicing options of the logged company: the defaults that quotations, orders, shipping and
- * invoices take (freight type, carrier, order situations, operation nature, stock centre) and
- * which values the invoice shows apart. The options the screen does not show are kept.
+ * invoices take (freight type, carrier, order situations, operation nature, stock centre, billing
+ * type) and which values the invoice shows apart. The options the screen does not show are kept.
  */
 public class OpcoesFaturamentoFrame extends BasePanel {
 
@@ -39,6 +42,7 @@ public class OpcoesFaturamentoFrame extends BasePanel {
     private SearchEntityFrame pnlSituacaoPedidos;
     private SearchEntityFrame pnlSituacaoPedidosFat;
     private SearchEntityFrame pnlCentroEstoqueReserva;
+    private ContatoComboBox cmbTipoFaturamento;
     private ContatoCheckBox chcDestacarDesconto;
     private ContatoCheckBox chcDestacarFrete;
     private ContatoCheckBox chcDestacarSeguro;
@@ -78,6 +82,10 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         add(pnlSituacaoPedidosFat, posicao(linha++));
         pnlCentroEstoqueReserva = new SearchEntityFrame();
         add(pnlCentroEstoqueReserva, posicao(linha++));
+        // the index is the billing type that the shipment screens read
+        cmbTipoFaturamento = new ContatoComboBox(new Object[]{"Faturamento Direto", "Semi-Expedição", "Expedição com Conferência", "Semi-Expedição com Conferência", "Semi/Expedição Simultâneos"});
+        linha = rotulo("Tipo de Expedição", linha);
+        add(cmbTipoFaturamento, posicao(linha++));
         chcDestacarDesconto = new ContatoCheckBox();
         chcDestacarDesconto.setText("Destacar desconto");
         add(chcDestacarDesconto, posicao(linha++));
@@ -122,6 +130,7 @@ public class OpcoesFaturamentoFrame extends BasePanel {
             pnlSituacaoPedidos.setAndShowCurrentObject(vo.getSituacaoPedidos());
             pnlSituacaoPedidosFat.setAndShowCurrentObject(vo.getSituacaoPedidosFat());
             pnlCentroEstoqueReserva.setAndShowCurrentObject(vo.getCentroEstoqueReserva());
+            cmbTipoFaturamento.setSelectedIndex(vo.getTipoFaturamento() == null ? -1 : vo.getTipoFaturamento());
             chcDestacarDesconto.setSelectedFlag(vo.getDestacarDesconto());
             chcDestacarFrete.setSelectedFlag(vo.getDestacarFrete());
             chcDestacarSeguro.setSelectedFlag(vo.getDestacarSeguro());
@@ -141,6 +150,8 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         vo.setSituacaoPedidos((SituacaoPedidos) pnlSituacaoPedidos.getCurrentObject());
         vo.setSituacaoPedidosFat((SituacaoPedidos) pnlSituacaoPedidosFat.getCurrentObject());
         vo.setCentroEstoqueReserva((CentroEstoque) pnlCentroEstoqueReserva.getCurrentObject());
+        // none chosen is direct invoicing
+        vo.setTipoFaturamento(Math.max(cmbTipoFaturamento.getSelectedIndex(), 0));
         vo.setDestacarDesconto(chcDestacarDesconto.isSelectedFlag());
         vo.setDestacarFrete(chcDestacarFrete.isSelectedFlag());
         vo.setDestacarSeguro(chcDestacarSeguro.isSelectedFlag());
@@ -152,6 +163,13 @@ public class OpcoesFaturamentoFrame extends BasePanel {
     @Override
     public CoreBaseDAO getDAO() {
         return new CoreBaseDAO(OpcoesFaturamento.class);
+    }
+
+    @Override
+    public void confirmAction() throws ExceptionService {
+        super.confirmAction();
+        // the other screens read the options saved, not those cached before
+        ((InterfaceStaticObjects) Context.get(InterfaceStaticObjects.class)).loadBasicCache();
     }
 
     @Override
