@@ -496,6 +496,8 @@ class RelatoriosExclusaoExpedicaoOSTest {
             return null;
         });
         procurado = antes;
+        // the screen asks to leave the program: the options read afresh, as a new login does
+        StaticObjects.clear();
         return CoreBdUtil.getInstance().executeInTransaction(() -> (Number) CoreBdUtil.getInstance().getSession()
                 .createNativeQuery("select tipo_faturamento from opcoes_faturamento where id_empresa = :empresa")
                 .setParameter("empresa", StaticObjects.getLogedEmpresa().getIdentificador()).uniqueResult());

@@ -1,13 +1,11 @@
 package mentor.gui.frame.dadosbasicos.opcoesfaturamento;
 
-import com.touchcomp.basementor.model.interfaces.InterfaceStaticObjects;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Transportador;
-import com.touchcomp.basementorspringcontext.Context;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
@@ -21,6 +19,7 @@ import java.awt.Insets;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -168,8 +167,8 @@ public class OpcoesFaturamentoFrame extends BasePanel {
     @Override
     public void confirmAction() throws ExceptionService {
         super.confirmAction();
-        // the other screens read the options saved, not those cached before
-        ((InterfaceStaticObjects) Context.get(InterfaceStaticObjects.class)).loadBasicCache();
+        // The new options only take effect after the user logs out and back in.
+        DialogsHelper.showInfo("Saia do sistema para que as alterações tenham efeito!");
     }
 
     @Override
