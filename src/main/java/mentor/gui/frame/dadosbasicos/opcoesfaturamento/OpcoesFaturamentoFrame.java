@@ -8,6 +8,7 @@ import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Transportador;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 
@@ -18,6 +19,7 @@ import java.awt.Insets;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -27,8 +29,8 @@ import mentorcore.exceptions.ExceptionService;
 
 /**
  * Invoicing options of the logged company: the defaults that quotations, orders, shipping and
- * invoices take (freight type, carrier, order situations, operation nature, stock centre) and
- * which values the invoice shows apart. The options the screen does not show are kept.
+ * invoices take (freight type, carrier, order situations, operation nature, stock centre, billing
+ * type) and which values the invoice shows apart. The options the screen does not show are kept.
  */
 public class OpcoesFaturamentoFrame extends BasePanel {
 
@@ -39,6 +41,7 @@ public class OpcoesFaturamentoFrame extends BasePanel {
     private SearchEntityFrame pnlSituacaoPedidos;
     private SearchEntityFrame pnlSituacaoPedidosFat;
     private SearchEntityFrame pnlCentroEstoqueReserva;
+    private ContatoComboBox cmbTipoFaturamento;
     private ContatoCheckBox chcDestacarDesconto;
     private ContatoCheckBox chcDestacarFrete;
     private ContatoCheckBox chcDestacarSeguro;
@@ -78,6 +81,10 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         add(pnlSituacaoPedidosFat, posicao(linha++));
         pnlCentroEstoqueReserva = new SearchEntityFrame();
         add(pnlCentroEstoqueReserva, posicao(linha++));
+        // the index is the billing type that the shipment screens read
+        cmbTipoFaturamento = new ContatoComboBox(new Object[]{"Faturamento Direto", "Semi-Expedição", "Expedição com Conferência", "Semi-Expedição com Conferência", "Semi/Expedição Simultâneos"});
+        linha = rotulo("Tipo de Expedição", linha);
+        add(cmbTipoFaturamento, posicao(linha++));
         chcDestacarDesconto = new ContatoCheckBox();
         chcDestacarDesconto.setText("Destacar desconto");
         add(chcDestacarDesconto, posicao(linha++));
@@ -122,6 +129,7 @@ public class OpcoesFaturamentoFrame extends BasePanel {
             pnlSituacaoPedidos.setAndShowCurrentObject(vo.getSituacaoPedidos());
             pnlSituacaoPedidosFat.setAndShowCurrentObject(vo.getSituacaoPedidosFat());
             pnlCentroEstoqueReserva.setAndShowCurrentObject(vo.getCentroEstoqueReserva());
+            cmbTipoFaturamento.setSelectedIndex(vo.getTipoFaturamento() == null ? -1 : vo.getTipoFaturamento());
             chcDestacarDesconto.setSelectedFlag(vo.getDestacarDesconto());
             chcDestacarFrete.setSelectedFlag(vo.getDestacarFrete());
             chcDestacarSeguro.setSelectedFlag(vo.getDestacarSeguro());
@@ -141,6 +149,8 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         vo.setSituacaoPedidos((SituacaoPedidos) pnlSituacaoPedidos.getCurrentObject());
         vo.setSituacaoPedidosFat((SituacaoPedidos) pnlSituacaoPedidosFat.getCurrentObject());
         vo.setCentroEstoqueReserva((CentroEstoque) pnlCentroEstoqueReserva.getCurrentObject());
+        // none chosen is direct invoicing
+        vo.setTipoFaturamento(Math.max(cmbTipoFaturamento.getSelectedIndex(), 0));
         vo.setDestacarDesconto(chcDestacarDesconto.isSelectedFlag());
         vo.setDestacarFrete(chcDestacarFrete.isSelectedFlag());
         vo.setDestacarSeguro(chcDestacarSeguro.isSelectedFlag());
@@ -152,6 +162,13 @@ public class OpcoesFaturamentoFrame extends BasePanel {
     @Override
     public CoreBaseDAO getDAO() {
         return new CoreBaseDAO(OpcoesFaturamento.class);
+    }
+
+    @Override
+    public void confirmAction() throws ExceptionService {
+        super.confirmAction();
+        // The new options only take effect after the user logs out and back in.
+        DialogsHelper.showInfo("Saia do sistema para que as alterações tenham efeito!");
     }
 
     @Override

@@ -101,6 +101,7 @@ import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -111,6 +112,7 @@ import org.junit.jupiter.api.Timeout;
 public class OrdemServicoProdLinhaProdFrameTest {
 
     private static final List<String> MENSAGENS = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static final List<Thread> RESPONDEDORES = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Test
     void umaSubOSPorReferenciaComAsHorasDasFasesAtivas() throws Exception {
@@ -548,6 +550,13 @@ public class OrdemServicoProdLinhaProdFrameTest {
         });
         respondedor.setDaemon(true);
         respondedor.start();
+        RESPONDEDORES.add(respondedor);
+    }
+
+    @AfterAll
+    static void pararRespondedores() {
+        // the classes after this one in the JVM answer their own dialogs
+        RESPONDEDORES.forEach(Thread::interrupt);
     }
 
     private static <T> T salvar(T vo) throws Exception {

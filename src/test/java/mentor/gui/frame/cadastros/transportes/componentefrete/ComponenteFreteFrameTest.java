@@ -35,6 +35,7 @@ import mentor.service.Service;
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Session;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -47,15 +48,22 @@ import org.junit.jupiter.api.Timeout;
 class ComponenteFreteFrameTest {
 
     private static final List<String> mensagens = new CopyOnWriteArrayList<>();
+    private static Thread respondedor;
 
     @BeforeAll
     static void iniciar() throws Exception {
         TestStart.iniciarSpring();
         garantirNoMenu("Cadastros", "Componente Frete", ComponenteFreteFrame.class.getName());
         TestStart.logar();
-        Thread t = new Thread(ComponenteFreteFrameTest::responderMensagens);
-        t.setDaemon(true);
-        t.start();
+        respondedor = new Thread(ComponenteFreteFrameTest::responderMensagens);
+        respondedor.setDaemon(true);
+        respondedor.start();
+    }
+
+    @AfterAll
+    static void pararRespondedor() {
+        // the classes after this one in the JVM answer their own dialogs
+        respondedor.interrupt();
     }
 
     @Test
