@@ -18,6 +18,7 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EsocMotivoDesligamento;
 import com.touchcomp.basementor.model.vo.FichaTecTicFiscTerc;
+import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
@@ -56,6 +57,7 @@ import javax.swing.AbstractButton;
 import javax.swing.ComboBoxModel;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -84,6 +86,7 @@ import mentor.gui.frame.marketing.prospeccaopessoas.ProspeccaoPessoasFrame;
 import mentor.gui.frame.pessoas.cliente.ClienteFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
+import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.rh.qualificacaocadastral.saneamentoesocial.SaneamentoDadosEsocialFrame;
 import mentor.gui.frame.rh.recisao.CadastroRecisaoFrame;
@@ -563,6 +566,56 @@ class BaseTelasTest {
         }
     }
 
+    /**
+     * Salvar on a new client with nothing typed, on the screen opened from its node: the person's
+     * rules refuse it with the person's message, and no client is saved.
+     */
+    @Test
+    void clienteSemNomeRecusadoComAMensagemDaPessoa() throws Exception {
+        TestStart.logar();
+        // the client screen reads the financial options on Salvar
+        OpcoesFinanceiras criada = null;
+        if (StaticObjects.getOpcaoFinanceira(false) == null) {
+            OpcoesFinanceiras opcoes = new OpcoesFinanceiras();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOCarteiraCobranca()).get(0));
+            criada = (OpcoesFinanceiras) CoreService.simpleSave(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
+        }
+        try {
+            salvarVazioRecusado(ClienteFrame.class, Cliente.class);
+        } finally {
+            if (criada != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), criada);
+                StaticObjects.clear();
+            }
+        }
+    }
+
+    /**
+     * The same on a new supplier.
+     */
+    @Test
+    void fornecedorSemNomeRecusadoComAMensagemDaPessoa() throws Exception {
+        TestStart.logar();
+        salvarVazioRecusado(FornecedorFrame.class, Fornecedor.class);
+    }
+
+    private static void salvarVazioRecusado(Class tela, Class entidade) throws Exception {
+        responderMensagens();
+        MainFrame main = MainFrame.getInstance();
+        BodyPanel body = abrirDoMenu(tela.getName());
+        String contagem = "select count(e) from " + entidade.getName() + " e";
+        Callable<Object> contar = () -> CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession().createQuery(contagem).uniqueResult());
+        Object antes = contar.call();
+        int lidas = mensagens.size();
+        clicar(main.getBtnNew());
+        clicar(main.getBtnConfirm());
+        esperar(() -> body.getCurrentState() == 0 || mensagens.subList(lidas, mensagens.size()).contains("Informe o nome."));
+        assertTrue(mensagens.subList(lidas, mensagens.size()).contains("Informe o nome."), "mensagens: " + mensagens);
+        assertEquals(antes, contar.call());
+        clicar(main.getBtnCancel());
+    }
+
     private static Pessoa pessoaAtiva(String nome, List<Object> criados) throws Exception {
         Pessoa p = new Pessoa();
         p.setNome(nome);
@@ -779,7 +832,9 @@ class BaseTelasTest {
                             // answered when seen the second time: a box that has just shown
                             // still resets its value
                             if (pane != null && pane == vista[0]) {
-                                mensagens.add(String.valueOf(pane.getMessage()));
+                                // a long text is shown in a scroll pane (showBigInfo)
+                                Object m = pane.getMessage();
+                                mensagens.add(m instanceof JScrollPane ? ((JTextComponent) ((JScrollPane) m).getViewport().getView()).getText() : String.valueOf(m));
                                 pane.setValue(JOptionPane.YES_OPTION);
                             } else if (pane != null) {
                                 vista[0] = pane;
