@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AtivoDataUltimaManutencao;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CentroCusto;
@@ -16,9 +17,12 @@ import com.touchcomp.basementor.model.vo.CodigoAtividadeEcPisCofins;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.EsocMotivoDesligamento;
 import com.touchcomp.basementor.model.vo.FichaTecTicFiscTerc;
 import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GeracaoOrdemServicoPlanoManutencao;
+import com.touchcomp.basementor.model.vo.LiberacaoTitulos;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
@@ -26,12 +30,17 @@ import com.touchcomp.basementor.model.vo.OrigemProspeccaoPessoas;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.PlanoManutencaoAtivo;
 import com.touchcomp.basementor.model.vo.ProspeccaoPessoas;
 import com.touchcomp.basementor.model.vo.RamoAtividade;
 import com.touchcomp.basementor.model.vo.Regiao;
 import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.SetorExecutante;
+import com.touchcomp.basementor.model.vo.SetorExecutanteServicos;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoControle;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.TransportadorRedespacho;
 
@@ -74,6 +83,7 @@ import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIcmsFrame;
 import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.parametrizacaoctbrequisicao.ParametrizacaoCtbRequisicaoFrame;
+import mentor.gui.frame.financeiro.liberacaotitulos.LiberacaoTitulosFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.fiscal.ticketfiscalterceiros.TicketFiscalTerceirosFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
@@ -82,6 +92,7 @@ import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.manutencequipamentos.geracaoordemservicoplanomanutencao.GeracaoOrdemServicoPlanoManutencaoFrame;
 import mentor.gui.frame.marketing.prospeccaopessoas.ProspeccaoPessoasFrame;
 import mentor.gui.frame.pessoas.cliente.ClienteFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
@@ -614,6 +625,146 @@ class BaseTelasTest {
         assertTrue(mensagens.subList(lidas, mensagens.size()).contains("Informe o nome."), "mensagens: " + mensagens);
         assertEquals(antes, contar.call());
         clicar(main.getBtnCancel());
+    }
+
+    /**
+     * The maintenance plan's OS generation opened from its node, on a plan of two assets of its own
+     * sector (no screen registers plans): "Adicionar Todos" filtered by the sector lists the two
+     * assets, "Carregar Ordens de Serviço" an order for each, and Salvar saves them with the
+     * generation.
+     */
+    @Test
+    void geracaoOrdemServicoDoPlanoDeDoisAtivos() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        // the plans are searched by their control type: 2 is periodic
+        CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                .createNativeQuery("update or insert into tipo_controle (id_tipo_controle) values (:id) matching (id_tipo_controle)")
+                .setParameter("id", 2L).executeUpdate());
+        SetorExecutante setor = new SetorExecutante();
+        setor.setDescricao("Setor da geracao de OS");
+        setor = (SetorExecutante) CoreService.simpleSave(new CoreBaseDAO(SetorExecutante.class), setor);
+        SetorExecutanteServicos servicos = new SetorExecutanteServicos();
+        servicos.setSetorExecutante(setor);
+        PlanoManutencaoAtivo plano = new PlanoManutencaoAtivo();
+        plano.setEmpresa(StaticObjects.getLogedEmpresa());
+        plano.setTipoControle((TipoControle) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(TipoControle.class), 2L));
+        plano.setSetorExecutantesServicos(Arrays.asList((SetorExecutanteServicos) CoreService.simpleSave(new CoreBaseDAO(SetorExecutanteServicos.class), servicos)));
+        List<AtivoDataUltimaManutencao> ativos = new ArrayList<>();
+        for (String codigo : new String[]{"ATIVO-OS-1", "ATIVO-OS-2"}) {
+            Equipamento e = new Equipamento();
+            e.setCodigo(codigo);
+            AtivoDataUltimaManutencao a = new AtivoDataUltimaManutencao();
+            a.setAtivo((Equipamento) CoreService.simpleSave(new CoreBaseDAO(Equipamento.class), e));
+            ativos.add((AtivoDataUltimaManutencao) CoreService.simpleSave(new CoreBaseDAO(AtivoDataUltimaManutencao.class), a));
+        }
+        plano.setAtivos(ativos);
+        CoreService.simpleSave(new CoreBaseDAO(PlanoManutencaoAtivo.class), plano);
+
+        MainFrame main = MainFrame.getInstance();
+        BodyPanel body = abrirDoMenu(GeracaoOrdemServicoPlanoManutencaoFrame.class.getName());
+        BasePanel frame = (BasePanel) body.getContent();
+        SetorExecutante filtro = setor;
+        clicar(main.getBtnNew());
+        naTela(() -> {
+            ((SearchEntityFrame) campo(frame, "pnlSetorExecutante")).setAndShowCurrentObject(filtro);
+            return null;
+        });
+        clicar(campo(frame, "btnAddPlanoManutencaoAtivoTodos"));
+        assertEquals(2, (int) naTela(() -> ((ContatoTable) campo(frame, "tblAtivos")).getObjects().size()));
+        clicar(campo(frame, "btnCarregarOS"));
+        clicar(main.getBtnConfirm());
+        esperar(() -> body.getCurrentState() == 0);
+        Long geracao = ((GeracaoOrdemServicoPlanoManutencao) frame.getCurrentObject()).getIdentificador();
+        List codigos = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                .createQuery("select a.ordemServico.equipamento.codigo from OrdemServicoAlteracaoDataProgramacao a"
+                        + " where a.geracaoOrdemServicoPlanoManutencao.identificador = :g order by 1")
+                .setParameter("g", geracao).list());
+        assertEquals(Arrays.asList("ATIVO-OS-1", "ATIVO-OS-2"), codigos, "mensagens: " + mensagens);
+    }
+
+    /**
+     * The release of payables opened from its node (the financial options ask for it): two open
+     * payables of a person of its own, searched by the person, both ticked, Salvar: the release is
+     * saved with both, read back.
+     */
+    @Test
+    void liberacaoDeDoisTitulosSalvaSeusItens() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        OpcoesFinanceiras opcoes = StaticObjects.getOpcaoFinanceira(false);
+        boolean criada = opcoes == null;
+        if (criada) {
+            opcoes = new OpcoesFinanceiras();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOCarteiraCobranca()).get(0));
+        }
+        Short bloquear = opcoes.getBloquearTitulos();
+        opcoes.setBloquearTitulos((short) 1);
+        opcoes = (OpcoesFinanceiras) CoreService.simpleSave(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
+        StaticObjects.clear();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Fornecedor da liberacao");
+        pessoa.setAtivo((short) 1);
+        Pessoa credor = (Pessoa) CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), pessoa);
+        List<Titulo> titulos = new ArrayList<>();
+        for (double valor : new double[]{100.0, 250.5}) {
+            Titulo t = new Titulo();
+            t.setPessoa(credor);
+            t.setPagRec((short) 0);
+            t.setValor(valor);
+            t.setValorSaldo(valor);
+            t.setDataVencimento(new Date());
+            t.setDataCadastro(new Date());
+            t.setEmpresa(StaticObjects.getLogedEmpresa());
+            titulos.add((Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), t));
+        }
+        MainFrame main = MainFrame.getInstance();
+        BodyPanel body = abrirDoMenu(LiberacaoTitulosFrame.class.getName());
+        BasePanel frame = (BasePanel) body.getContent();
+        LiberacaoTitulos salva = null;
+        try {
+            clicar(main.getBtnNew());
+            naTela(() -> {
+                ((AbstractButton) campo(frame, "chcPescDataVencimento")).setSelected(false);
+                ((AbstractButton) campo(frame, "rdbPesqPessoa")).setSelected(true);
+                ((SearchEntityFrame) campo(frame, "pnlPessoa")).setAndShowCurrentObject(credor);
+                ((JTextComponent) campo(frame, "txtDescricao")).setText("Liberacao de dois titulos");
+                return null;
+            });
+            clicar(campo(frame, "btnPesquisar"));
+            naTela(() -> {
+                ContatoTable tabela = campo(frame, "tblTitulosNaoLiberados");
+                for (int i = 0; i < tabela.getObjects().size(); i++) {
+                    tabela.getModel().setValueAt(true, i, 0);
+                }
+                return null;
+            });
+            clicar(main.getBtnConfirm());
+            esperar(() -> body.getCurrentState() == 0);
+            salva = (LiberacaoTitulos) frame.getCurrentObject();
+            Long id = salva.getIdentificador();
+            List lidos = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select i.titulo from ItemLiberacaoTitulo i where i.liberacaoTitulo.identificador = :id order by i.titulo.valor")
+                    .setParameter("id", id).list());
+            assertEquals(titulos, lidos, "mensagens: " + mensagens);
+        } finally {
+            // other classes find no release, titles or financial options of this test
+            if (salva != null && salva.getIdentificador() != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(LiberacaoTitulos.class), salva);
+            }
+            for (Titulo t : titulos) {
+                CoreService.simpleDelete(new CoreBaseDAO(Titulo.class), t);
+            }
+            CoreService.simpleDelete(new CoreBaseDAO(Pessoa.class), credor);
+            if (criada) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
+            } else {
+                opcoes.setBloquearTitulos(bloquear);
+                CoreService.simpleSave(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
+            }
+            StaticObjects.clear();
+        }
     }
 
     private static Pessoa pessoaAtiva(String nome, List<Object> criados) throws Exception {

@@ -45,7 +45,7 @@ public class Cliente implements Serializable {
     private ClienteFaturamento faturamento;
 
     @OneToMany(mappedBy = "cliente", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<UnidadeFatCliente> unidadeFatClientes;
+    private List<UnidadeFatCliente> unidadeFatClientes = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_classificacao_clientes")

@@ -289,7 +289,7 @@ public class Cte implements Serializable {
     private Integer codChaveAcesso;
 
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<EmissorDocAntCTe> emissorDocAntCTe;
+    private List<EmissorDocAntCTe> emissorDocAntCTe = new ArrayList<>();
 
     @Column(name = "motivo")
     private String motivo;

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -23,7 +24,7 @@ import javax.persistence.TemporalType;
 public class CustoMensal implements Serializable {
 
     @OneToMany(mappedBy = "custoMensal", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<CustoMensalModulo> custoMensalModulo;
+    private List<CustoMensalModulo> custoMensalModulo = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cliente_financ_cont_sistemas")

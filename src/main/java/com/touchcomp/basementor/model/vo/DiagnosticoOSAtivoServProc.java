@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -21,7 +22,7 @@ import javax.persistence.Table;
 public class DiagnosticoOSAtivoServProc implements Serializable {
 
     @OneToMany(mappedBy = "diagnosticoOSAtivoServProc", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<DiagnosticoOSAtivoItens> itens;
+    private List<DiagnosticoOSAtivoItens> itens = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_diagnostico_os_ativo_serv")

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -26,7 +27,7 @@ public class DocAntTransporteCTe implements Serializable {
     private ConjuntoTransportador conjuntoTransportador;
 
     @Transient
-    private List itemCteDocAnt;
+    private List itemCteDocAnt = new ArrayList();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_emissor_doc_ant_c_te")

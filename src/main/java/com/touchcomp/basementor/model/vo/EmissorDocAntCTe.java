@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -34,7 +35,7 @@ public class EmissorDocAntCTe implements Serializable {
     private List<DocAntTransporteCTRC> docAnteriorCTRC;
 
     @OneToMany(mappedBy = "emissorDocAntCTe", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<DocAntTransporteCTe> docAnteriorCTe;
+    private List<DocAntTransporteCTe> docAnteriorCTe = new ArrayList<>();
 
     @Id
     @GeneratedValue

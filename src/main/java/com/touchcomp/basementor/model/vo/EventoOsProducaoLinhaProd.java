@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -71,7 +72,7 @@ public class EventoOsProducaoLinhaProd implements Serializable {
     private Timestamp dataAtualizacao;
 
     @OneToMany(mappedBy = "eventoOsProducao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ColabEvtOsProdLinhaProd> colaboradoresEvtProd;
+    private List<ColabEvtOsProdLinhaProd> colaboradoresEvtProd = new ArrayList<>();
 
     @Column(name = "codigo_barras")
     private String codigoBarras;

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -34,7 +35,7 @@ public class GradeItemPedido implements Serializable {
     private ItemPedido itemPedido;
 
     @OneToMany(mappedBy = "gradeItemPedido", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ItemPlanProdEncProdGrPedido> itensPlanProdEncProd;
+    private List<ItemPlanProdEncProdGrPedido> itensPlanProdEncProd = new ArrayList<>();
 
     @OneToMany(mappedBy = "gradeItemPedido", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<GradeItemPedidoLoteFab> lotesFabricacao;
@@ -67,7 +68,7 @@ public class GradeItemPedido implements Serializable {
     private Short reservarEstoque;
 
     @OneToMany(mappedBy = "gradeItemPedido", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ItemPlanProdLinProdGrPedido> itensPlanProdLinProd;
+    private List<ItemPlanProdLinProdGrPedido> itensPlanProdLinProd = new ArrayList<>();
 
     @OneToMany(mappedBy = "gradeItemPedido", fetch = FetchType.LAZY)
     private List<ItemPlanProdLinProdGrPedido> itemPlanejamentoPrLinProd;

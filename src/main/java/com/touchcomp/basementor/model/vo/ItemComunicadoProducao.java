@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -29,7 +30,7 @@ public class ItemComunicadoProducao implements Serializable {
     private CentroCusto centroCusto;
 
     @OneToMany(mappedBy = "itemComunicadoProducao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<GradeItemComunicadoProducao> gradeItemComunicadoProducao;
+    private List<GradeItemComunicadoProducao> gradeItemComunicadoProducao = new ArrayList<>();
 
     @Column(name = "valor_ad_custo")
     private Double valorAdCusto;
@@ -54,7 +55,7 @@ public class ItemComunicadoProducao implements Serializable {
     private ComunicadoProducao comunicadoProducao;
 
     @OneToMany(mappedBy = "itemComunicadoProducao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<Requisicao> requisicoes;
+    private List<Requisicao> requisicoes = new ArrayList<>();
 
     @Id
     @GeneratedValue

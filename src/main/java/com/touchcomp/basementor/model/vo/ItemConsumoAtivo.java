@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -59,7 +60,7 @@ public class ItemConsumoAtivo implements Serializable {
     private Double valorTotal;
 
     @OneToMany(mappedBy = "itemConsumoAtivo", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<GradeItemConsumoAtivo> gradeItemConsumoAtivo;
+    private List<GradeItemConsumoAtivo> gradeItemConsumoAtivo = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_lancamento_ctb_gerencial")

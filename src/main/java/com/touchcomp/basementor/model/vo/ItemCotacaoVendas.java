@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -20,7 +21,7 @@ import javax.persistence.Table;
 public class ItemCotacaoVendas implements Serializable {
 
     @OneToMany(mappedBy = "itemCotacaoVendas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<GradeItemCotVendas> grade;
+    private List<GradeItemCotVendas> grade = new ArrayList<>();
 
     @Column(name = "numero_item")
     private Integer numeroItem;
@@ -140,7 +141,7 @@ public class ItemCotacaoVendas implements Serializable {
     private AnalisePrVendaProd analisePrecoVenda;
 
     @OneToMany(mappedBy = "itemCotacaoVendas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ItemCotacaoVendasModFichaTecnica> itensModFichaTecnica;
+    private List<ItemCotacaoVendasModFichaTecnica> itensModFichaTecnica = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_modelo_ficha_tecnica")

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -27,10 +28,10 @@ public class ItemGrupoApuracaoVlrContSistemas implements Serializable {
     private GrupoApuracaoVlrContSistemas grupoApuracaoVlrContSistemas;
 
     @OneToMany(mappedBy = "itemGrupoApuracao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<GrApuracaoCredDebValorTouch> creditoValorTouch;
+    private List<GrApuracaoCredDebValorTouch> creditoValorTouch = new ArrayList<>();
 
     @OneToMany(mappedBy = "itemGrupoApuracao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<GrApuracaoItemVendaTouch> itemVendaServicosTouch;
+    private List<GrApuracaoItemVendaTouch> itemVendaServicosTouch = new ArrayList<>();
 
     @OneToMany(mappedBy = "itemGrupoApuracaoVlrContSistemas", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemOutrosServicosApuracao> itensOutrosServicosApuracao;
@@ -48,7 +49,7 @@ public class ItemGrupoApuracaoVlrContSistemas implements Serializable {
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "item_grupo_apur_titulos", joinColumns = @JoinColumn(name = "id_item_grupo_apuracao_vlr_cont"), inverseJoinColumns = @JoinColumn(name = "id_titulo_r"))
-    private List<Titulo> titulos;
+    private List<Titulo> titulos = new ArrayList<>();
 
     @Lob
     @Column(name = "observacao")

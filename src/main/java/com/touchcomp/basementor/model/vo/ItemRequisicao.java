@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -43,7 +44,7 @@ public class ItemRequisicao implements Serializable {
     private Requisicao requisicao;
 
     @OneToMany(mappedBy = "itemRequisicao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<GradeItemRequisicao> gradeItemRequisicao;
+    private List<GradeItemRequisicao> gradeItemRequisicao = new ArrayList<>();
 
     @Id
     @GeneratedValue

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -24,7 +25,7 @@ public class ItemTransfCentroEstoque implements Serializable {
     private TransferenciaCentroEstoque transfCentroEstoque;
 
     @OneToMany(mappedBy = "itemTransfCentroEst", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<GradeItemTransfCentroEstoque> gradeItemTransCentroEst;
+    private List<GradeItemTransfCentroEstoque> gradeItemTransCentroEst = new ArrayList<>();
 
     @Column(name = "quantidade_total")
     private Double quantidadeTotal;

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -48,7 +49,7 @@ public class LiberacaoTitulos implements Serializable {
     private Date dataFinal;
 
     @OneToMany(mappedBy = "liberacaoTitulo", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ItemLiberacaoTitulo> itemLiberacao;
+    private List<ItemLiberacaoTitulo> itemLiberacao = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_usuario")

@@ -97,7 +97,7 @@ public class NotaFiscalPropria implements Serializable {
     private Expedicao expedicao;
 
     @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<InfPagamentoNfPropria> infPagamentoNfPropria;
+    private List<InfPagamentoNfPropria> infPagamentoNfPropria = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_transportador_redespacho")

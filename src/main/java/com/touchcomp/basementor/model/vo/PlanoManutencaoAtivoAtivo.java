@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -23,7 +24,7 @@ import javax.persistence.TemporalType;
 public class PlanoManutencaoAtivoAtivo implements Serializable {
 
     @OneToMany(mappedBy = "planoManutencaoAtivoAtivo", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<AtivoTipoPontoControle> ativoTipoPontoControle;
+    private List<AtivoTipoPontoControle> ativoTipoPontoControle = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_geracao_ordem_servico_plano_")

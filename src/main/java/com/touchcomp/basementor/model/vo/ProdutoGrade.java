@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -27,7 +28,7 @@ public class ProdutoGrade implements Serializable {
     private Produto produto;
 
     @OneToMany(mappedBy = "produtoGrade", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<GradeCor> gradesCores;
+    private List<GradeCor> gradesCores = new ArrayList<>();
 
     @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_cadastro")

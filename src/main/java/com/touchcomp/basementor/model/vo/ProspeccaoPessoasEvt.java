@@ -19,6 +19,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "prospeccao_pessoas_evt")
 public class ProspeccaoPessoasEvt implements Serializable {
@@ -53,6 +55,7 @@ public class ProspeccaoPessoasEvt implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_relacionamento_pessoa")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private RelacionamentoPessoa relacionamentoPessoa;
 
     @Temporal(TemporalType.DATE)

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -54,7 +55,7 @@ public class RecisaoComplementarPeriodo implements Serializable {
     private Short nrDepIrrf;
 
     @OneToMany(mappedBy = "complementarPeriodo", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ItemRecisaoComplementarPeriodo> recisaoPeriodo;
+    private List<ItemRecisaoComplementarPeriodo> recisaoPeriodo = new ArrayList<>();
 
     @ManyToMany(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinTable(name = "rec_comp_periodo_rubricas1200", joinColumns = @JoinColumn(name = "id_recisao_complementar_periodo"), inverseJoinColumns = @JoinColumn(name = "id_rubricas1200_r"))
