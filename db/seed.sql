@@ -1646,28 +1646,29 @@ COMMIT;
 
 -- issue 22: the ICMS tax situations (CST, table B of the ICMS, and CSOSN of the Simples Nacional),
 -- which the ICMS fiscal model screen looks up by code and no screen of the menu registers; icms_st
--- is 1 where the situation calculates the ICMS-ST.
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '00', 'Tributada integralmente', 0);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '10', 'Tributada e com cobrança do ICMS por substituição tributária', 1);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '20', 'Com redução de base de cálculo', 0);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '30', 'Isenta ou não tributada e com cobrança do ICMS por substituição tributária', 1);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '40', 'Isenta', 0);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '41', 'Não tributada', 0);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '50', 'Suspensão', 0);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '51', 'Diferimento', 0);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '60', 'ICMS cobrado anteriormente por substituição tributária', 0);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '70', 'Com redução de base de cálculo e cobrança do ICMS por substituição tributária', 1);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '90', 'Outras', 1);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '101', 'Tributada pelo Simples Nacional com permissão de crédito', 0);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '102', 'Tributada pelo Simples Nacional sem permissão de crédito', 0);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '103', 'Isenção do ICMS no Simples Nacional para faixa de receita bruta', 0);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '201', 'Tributada pelo Simples Nacional com permissão de crédito e com cobrança do ICMS por substituição tributária', 1);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '202', 'Tributada pelo Simples Nacional sem permissão de crédito e com cobrança do ICMS por substituição tributária', 1);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '203', 'Isenção do ICMS no Simples Nacional para faixa de receita bruta e com cobrança do ICMS por substituição tributária', 1);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '300', 'Imune', 0);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '400', 'Não tributada pelo Simples Nacional', 0);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '500', 'ICMS cobrado anteriormente por substituição tributária ou por antecipação', 0);
-INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '900', 'Outros', 1);
+-- is 1 where the situation calculates the ICMS-ST. The code is the goods' origin (0, national)
+-- followed by the CST ("000", three digits) or by the CSOSN ("0101", four), as the program reads it.
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '000', 'Tributada integralmente', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '010', 'Tributada e com cobrança do ICMS por substituição tributária', 1);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '020', 'Com redução de base de cálculo', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '030', 'Isenta ou não tributada e com cobrança do ICMS por substituição tributária', 1);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '040', 'Isenta', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '041', 'Não tributada', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '050', 'Suspensão', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '051', 'Diferimento', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '060', 'ICMS cobrado anteriormente por substituição tributária', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '070', 'Com redução de base de cálculo e cobrança do ICMS por substituição tributária', 1);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '090', 'Outras', 1);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '0101', 'Tributada pelo Simples Nacional com permissão de crédito', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '0102', 'Tributada pelo Simples Nacional sem permissão de crédito', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '0103', 'Isenção do ICMS no Simples Nacional para faixa de receita bruta', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '0201', 'Tributada pelo Simples Nacional com permissão de crédito e com cobrança do ICMS por substituição tributária', 1);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '0202', 'Tributada pelo Simples Nacional sem permissão de crédito e com cobrança do ICMS por substituição tributária', 1);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '0203', 'Isenção do ICMS no Simples Nacional para faixa de receita bruta e com cobrança do ICMS por substituição tributária', 1);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '0300', 'Imune', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '0400', 'Não tributada pelo Simples Nacional', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '0500', 'ICMS cobrado anteriormente por substituição tributária ou por antecipação', 0);
+INSERT INTO incidencia_icms (id_incidencia_icms, codigo, descricao, icms_st) VALUES (NEXT VALUE FOR hibernate_sequence, '0900', 'Outros', 1);
 -- the IPI tax situations (CST of the IPI), which the IPI fiscal model screen lists and the fiscal
 -- model screen checks by code against the nature's direction; no screen of the menu registers them
 INSERT INTO incidencia_ipi (id_incidencia_ipi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '00', 'Entrada com recuperação de crédito');
@@ -2062,7 +2063,7 @@ COMMIT;
 -- ICMS incidences (CST codes, separated by semicolons) whose outputs make the CIAP coefficient
 -- (LC 87/1996, art. 20, par. 5), every output's and the taxed outputs', read on the CIAP screen's
 -- "Calcular"; a group of order situations, which the order situation maintenance lists on opening
-UPDATE opcoes_patrimonio SET incidencia_icms_totais = '00;10;20;30;40;41;50;51;60;70;90', incidencia_icms_trib = '00;10;20;70;90';
+UPDATE opcoes_patrimonio SET incidencia_icms_totais = '000;010;020;030;040;041;050;051;060;070;090', incidencia_icms_trib = '000;010;020;070;090';
 INSERT INTO grupo_de_situacoes (id_grupo_de_situacoes) VALUES (15004);
 COMMIT;
 

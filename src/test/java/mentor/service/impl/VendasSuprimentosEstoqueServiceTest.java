@@ -1361,7 +1361,7 @@ class VendasSuprimentosEstoqueServiceTest {
             categoria = (CategoriaPessoa) salvar(categoria);
             // Its active taxes of exits: ICMS not taxed (41) from its menu screen, IPI 53 and PIS/COFINS 01.
             impostos[0] = salvarPelaTela(ModeloFiscalIcmsFrame.class, "txtDescricao", "Venda do modelo da tela", "rdbSaida", true,
-                    "txtCodigoIncIcms", "41", "rdbNaoRecuperarICMS", true, "rdbNaoIncidenciaIcms", true, "ckcAtivo", true);
+                    "txtCodigoIncIcms", "041", "rdbNaoRecuperarICMS", true, "rdbNaoIncidenciaIcms", true, "ckcAtivo", true);
             ModeloFiscalIpi ipi = new ModeloFiscalIpi();
             ipi.setDescricao("IPI do modelo da tela");
             ipi.setEntradaSaida((short) 1);
@@ -2032,7 +2032,7 @@ class VendasSuprimentosEstoqueServiceTest {
             pm.setProduto(produto);
             pm.setModeloFiscalProduto(modelo.getModeloFiscalProduto());
             modelo.getModeloFiscalProduto().getProduto().add(pm);
-            modelo.setModeloFiscalIcms((ModeloFiscalIcms) salvarPelaTela(ModeloFiscalIcmsFrame.class, "txtDescricao", "Devolucao balcao", "rdbEntrada", true, "txtCodigoIncIcms", "41", "rdbNaoRecuperarICMS", true, "rdbNaoIncidenciaIcms", true));
+            modelo.setModeloFiscalIcms((ModeloFiscalIcms) salvarPelaTela(ModeloFiscalIcmsFrame.class, "txtDescricao", "Devolucao balcao", "rdbEntrada", true, "txtCodigoIncIcms", "041", "rdbNaoRecuperarICMS", true, "rdbNaoIncidenciaIcms", true));
             modelo.setModeloFiscalIpi((ModeloFiscalIpi) salvarPelaTela(ModeloFiscalIpiFrame.class, "txtDescricao", "Devolucao balcao", "rdbEntrada", true));
             modelo.setModeloFiscalPisCofins((ModeloFiscalPisCofins) salvarPelaTela(ModeloFiscalPisCofinsFrame.class, "txtDescricao", "Devolucao balcao", "rdbEntrada", true));
             modelo = (ModeloFiscal) salvar(modelo);
@@ -2714,7 +2714,7 @@ class VendasSuprimentosEstoqueServiceTest {
         icms.setDescricao("ICMS da venda faturada");
         icms.setEntradaSaida((short) 1);
         icms.setAtivo((short) 1);
-        icms.setIncidenciaIcms((IncidenciaIcms) CoreService.simpleFindByCriteria(new CoreBaseDAO(IncidenciaIcms.class), "codigo", "00", 0, "identificador", true).get(0));
+        icms.setIncidenciaIcms((IncidenciaIcms) CoreService.simpleFindByCriteria(new CoreBaseDAO(IncidenciaIcms.class), "codigo", "000", 0, "identificador", true).get(0));
         icms.setModalidadeIcms((ModalidadeIcms) CoreService.simpleFindByCriteria(new CoreBaseDAO(ModalidadeIcms.class), "codigo", "3", 0, "identificador", true).get(0));
         icms.setTipoAliquotaIcms((short) 2);
         icms.setAliquotaIcms(18.0);

@@ -86,7 +86,7 @@ public class UtilCte {
 
     /**
      * The ICMS incidences a CT-e may carry: situations 00, 20, 40, 41, 51, 60 and 90, by the last
-     * two digits of the code.
+     * two digits of a three-digit code (origin and CST; a CSOSN has four).
      */
     public List<IncidenciaIcms> getIncidenciasIcmsCTe() throws ExceptionService {
         List<String> situacoes = Arrays.asList("00", "20", "40", "41", "51", "60", "90");
@@ -94,7 +94,7 @@ public class UtilCte {
         for (Object o : CoreService.simpleFindAll(new CoreBaseDAO(IncidenciaIcms.class), "codigo")) {
             IncidenciaIcms inc = (IncidenciaIcms) o;
             String codigo = inc.getCodigo();
-            if (codigo != null && codigo.length() >= 2 && situacoes.contains(codigo.substring(codigo.length() - 2))) {
+            if (codigo != null && codigo.length() == 3 && situacoes.contains(codigo.substring(codigo.length() - 2))) {
                 ret.add(inc);
             }
         }

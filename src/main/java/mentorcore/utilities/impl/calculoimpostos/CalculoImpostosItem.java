@@ -223,14 +223,14 @@ class CalculoImpostosItem {
     }
 
     /**
-     * The ICMS situation code as a CST: "020" gives "20"; a Simples Nacional CSOSN maps to the CST
-     * that is calculated alike (201-203 ST with no own ICMS as 30, 500 as 60, 900 as 90, the
-     * others as no ICMS).
+     * The ICMS situation code as a CST: "020" gives "20"; a Simples Nacional CSOSN ("0201", origin
+     * and CSOSN) maps to the CST that is calculated alike (201-203 ST with no own ICMS as 30, 500 as
+     * 60, 900 as 90, the others as no ICMS).
      */
     private static String cstIcms(IncidenciaIcms incidencia) {
         String codigo = incidencia != null && incidencia.getCodigo() != null ? incidencia.getCodigo().trim() : "";
-        if (codigo.length() == 3 && codigo.charAt(0) != '0') {
-            switch (codigo) {
+        if (codigo.length() == 4) {
+            switch (codigo.substring(1)) {
                 case "201":
                 case "202":
                 case "203":

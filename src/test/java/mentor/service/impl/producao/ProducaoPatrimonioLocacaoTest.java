@@ -194,8 +194,8 @@ class ProducaoPatrimonioLocacaoTest {
     void calcularValoresASeremDepreciados() throws Exception {
         // the seeded incidences and CFOPs: others with the same codes would make the code look-ups of
         // the other classes ambiguous
-        IncidenciaIcms tributada = porCodigo(IncidenciaIcms.class, "00");
-        IncidenciaIcms isenta = porCodigo(IncidenciaIcms.class, "41");
+        IncidenciaIcms tributada = porCodigo(IncidenciaIcms.class, "000");
+        IncidenciaIcms isenta = porCodigo(IncidenciaIcms.class, "041");
         Cfop venda = porCodigo(Cfop.class, "5101");
         Cfop exportacao = porCodigo(Cfop.class, "7101");
         HashMap antes = valoresASeremDepreciados();
@@ -213,8 +213,8 @@ class ProducaoPatrimonioLocacaoTest {
 
     private static HashMap valoresASeremDepreciados() throws ExceptionService {
         OpcoesPatrimonio opcoes = new OpcoesPatrimonio();
-        opcoes.setIncidenciaIcmsTotais("00;41");
-        opcoes.setIncidenciaIcmsTrib("00");
+        opcoes.setIncidenciaIcmsTotais("000;041");
+        opcoes.setIncidenciaIcmsTrib("000");
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("dataInicial", data(1999, 2, 1));
         r.setAttribute("dataFinal", data(1999, 2, 28));

@@ -496,7 +496,7 @@ class ArquivosSpedTest {
         c.setCodigo(cfop);
         LivroFiscal l = new LivroFiscal();
         l.setCfop((Cfop) salvar(c));
-        l.setIncidenciaIcms(porCodigo(IncidenciaIcms.class, "00"));
+        l.setIncidenciaIcms(porCodigo(IncidenciaIcms.class, "000"));
         l.setAliquotaIcms(icms * 100 / total);
         l.setValorTotal(total);
         l.setValorIcmsTributado(total);

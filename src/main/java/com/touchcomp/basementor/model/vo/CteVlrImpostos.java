@@ -112,8 +112,9 @@ public class CteVlrImpostos implements Serializable {
     @Column(name = "valor_total_doc")
     private Double valorTotalDoc;
 
+    // a CT-e's ICMS is calculated unless the user informs it by hand (1)
     @Column(name = "inf_manual_icms")
-    private Short infManualIcms;
+    private Short infManualIcms = 0;
 
     @Column(name = "base_calculo_difal")
     private Double baseCalculoDifal;

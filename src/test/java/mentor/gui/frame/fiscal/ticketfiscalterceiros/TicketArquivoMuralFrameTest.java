@@ -744,7 +744,7 @@ class TicketArquivoMuralFrameTest {
     @Test
     void calcularCiapPeloMenu() throws Exception {
         List<LivroFiscal> livros = new ArrayList<>();
-        for (Object[] l : new Object[][]{{"00", "5101", 1000.0}, {"41", "5101", 500.0}, {"41", "7101", 300.0}}) {
+        for (Object[] l : new Object[][]{{"000", "5101", 1000.0}, {"041", "5101", 500.0}, {"041", "7101", 300.0}}) {
             LivroFiscal livro = new LivroFiscal();
             livro.setEmpresa(empresa);
             livro.setDataLivro(new java.util.GregorianCalendar(1995, 1, 10).getTime());
