@@ -43,7 +43,7 @@ public class CteDAO extends BaseDAO {
 
     /**
      * A CT-e not saved yet (the import wizard's, saved with its billing lot) is saved with its
-     * values, cargo and info in the same flush; a saved one is updated.
+     * values, cargo, info and receivable titles in the same flush; a saved one is updated.
      */
     @Override
     public Object update(Object vo) throws ExceptionDatabase {
@@ -57,7 +57,7 @@ public class CteDAO extends BaseDAO {
                     .setParameter("empresa", cte.getEmpresa()).uniqueResult();
             cte.setNumero(ultimo == null ? 1L : ultimo.longValue() + 1);
         }
-        for (Object o : new Object[]{cte.getCteVlrImpostos(), cte.getCteInfCarga(), cte.getCteInfo()}) {
+        for (Object o : new Object[]{cte.getCteVlrImpostos(), cte.getCteInfCarga(), cte.getCteInfo(), cte.getTitulos()}) {
             if (o != null) {
                 getSession().saveOrUpdate(o);
             }
