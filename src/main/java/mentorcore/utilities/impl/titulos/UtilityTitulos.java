@@ -547,6 +547,7 @@ public class UtilityTitulos {
         t.setNumParcTituloEstnota((short) 1);
         t.setNumeroParcelas((short) 1);
         t.setPessoa(fatura.getPessoa());
+        t.setFaturaCte(fatura);
         t.setEmpresa(geracao.getEmpresa());
         t.setPagRec((short) 1);
         t.setProvisao((short) 0);
