@@ -21,6 +21,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "pedidos_transportes")
 public class PedidosTransportes implements Serializable {
@@ -65,6 +67,7 @@ public class PedidosTransportes implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_produto_predominante")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private ProdutoPredominanteCte produtoPredominante;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -26,7 +26,7 @@ public class UnidadeFatTransporte implements Serializable {
     private Endereco endereco;
 
     @Column(name = "ativo")
-    private Integer ativo = 1;
+    private Short ativo = 1;
 
     @Column(name = "inscricao_estadual")
     private String inscricaoEstadual;
@@ -61,11 +61,11 @@ public class UnidadeFatTransporte implements Serializable {
         this.endereco = endereco;
     }
 
-    public Integer getAtivo() {
+    public Short getAtivo() {
         return ativo;
     }
 
-    public void setAtivo(Integer ativo) {
+    public void setAtivo(Short ativo) {
         this.ativo = ativo;
     }
 
