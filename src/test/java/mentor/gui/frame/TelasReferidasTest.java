@@ -1,7 +1,9 @@
 package mentor.gui.frame;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.ConstantsNotaFiscal;
@@ -16,18 +18,22 @@ import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementor.model.vo.BusinessIntelligenceFormGer;
 import com.touchcomp.basementor.model.vo.BusinessIntelligencePref;
 import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
+import com.touchcomp.basementor.model.vo.CTeInfo;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.DeParaFornecedor;
 import com.touchcomp.basementor.model.vo.DeParaFornecedorItem;
@@ -39,9 +45,11 @@ import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.FaturaCte;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.FormatoGeracaoBI;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
+import com.touchcomp.basementor.model.vo.GeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
@@ -50,6 +58,7 @@ import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaTerceirosNotas;
+import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
@@ -93,8 +102,10 @@ import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.ParamNomeclaturaProdutoXML;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PedidosTransportes;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -122,12 +133,17 @@ import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoEventoDirf;
+import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
+import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.TipoSalario;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
+import com.touchcomp.basementor.model.vo.ValorTpConjTranspCompFrete;
 import com.touchcomp.basementorservice.service.impl.businessintelligencepref.ServiceBusinessIntelligencePrefImpl;
 import com.touchcomp.basementorservice.service.impl.cidade.ServiceCidadeImpl;
 import com.touchcomp.basementorspringcontext.Context;
@@ -172,6 +188,7 @@ import java.util.Random;
 import javax.swing.AbstractButton;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -245,6 +262,7 @@ import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ItemImplantaSaldoFrame;
 import mentor.gui.frame.transportador.cte.EditarCTeFrame;
+import mentor.gui.frame.transportador.cte.GeracaoFaturamentoFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosCTERPSFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosXMLNFeCteFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.ImportarConhecimentosFrame;
@@ -252,6 +270,7 @@ import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
 import mentor.gui.frame.transportador.manifestocte.opcoesfaturamentomanifestocte.OpcoesFaturamentoManifestoCteFrame;
+import mentor.gui.frame.transportador.pedidostransportes.PedidosTransportesFrame;
 import mentor.gui.frame.vendas.pedido_1.ItemPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
 import mentor.gui.model.OptionMenu;
@@ -664,9 +683,12 @@ class TelasReferidasTest {
      * carrier set, operation and load measure that it asks for first, each through its own screen)
      * let the CT-e import wizard, as the menu opens it, read a shipper's NF-e XML from a local file
      * and, in its second step, create the sender, the receiver and their freight record from it
-     * with the distance and payment form typed in; with the CT-e's nature of operation and fiscal
-     * model registered through their screens, the CT-e generated from the note is checked, with the
-     * freight value typed in, and reaches its billing lot, which Finalizar saves with it.
+     * with the distance, payment form and a taxed freight component of 1.500,00 typed in; with the
+     * CT-e's nature of operation and fiscal model (12 %, situation "Tributada integralmente",
+     * generating the receivable; refused without an ICMS incidence, on its taxes tab) registered
+     * through their screens, the CT-e generated from the note gets its ICMS, is checked, with the
+     * value to receive typed in, and reaches its billing lot, which Finalizar saves with it and its
+     * title.
      */
     @Test
     void assistenteDeConhecimentosCriaRemetenteDestinatarioDaNota() throws Exception {
@@ -723,6 +745,7 @@ class TelasReferidasTest {
         });
         Object opcoes = telaOpcoes.getCurrentObject();
         StaticObjects.clear();
+        ComponenteFrete componente = null;
         try {
             Empresa empresa = StaticObjects.getLogedEmpresa();
             UnidadeFederativa sc = (UnidadeFederativa) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(UnidadeFederativa.class), "sigla", "SC", 0);
@@ -758,25 +781,47 @@ class TelasReferidasTest {
                 ((ContatoComboBox) campo(telaModelo, "cmbCfop")).setSelectedItem(
                         Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cfop.class), "codigo", "5353", 0));
                 ((ContatoComboBox) campo(telaModelo, "cmbTipoOperacao")).setSelectedItem(((OpcoesFaturamentoTransp) opcoes).getTipoOperacaoCteImpCTe());
-                ((ContatoComboBox) campo(telaModelo, "cmbIncidenciaIcms")).setSelectedItem(
-                        Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(IncidenciaIcms.class), "codigo", "00", 0));
                 ((ContatoComboBox) campo(telaModelo, "cmbCategoriaPessoa")).setSelectedItem(categoria);
                 ((ContatoComboBox) campo(telaModelo, "cmbIncidenciaPisCofins")).setSelectedIndex(0);
                 ((ContatoComboBox) campo(telaModelo, "cmbTipoServico")).setSelectedIndex(0);
                 ((javax.swing.AbstractButton) campo(telaModelo, "rdbContabilizarNao")).setSelected(true);
                 ((javax.swing.AbstractButton) campo(telaModelo, "rdbOperacaoNormal")).setSelected(true);
+                ((javax.swing.AbstractButton) campo(telaModelo, "rdbGerarFinanceiro")).setSelected(true);
+                ((ContatoCheckBox) campo(telaModelo, "chcAliquotaInformada")).setSelected(true);
+                ((ContatoDoubleTextField) campo(telaModelo, "txtAliquotaIcms")).setDouble(12.0);
                 for (String[] l : new String[][]{{"listaUfOrigem", "contatoListBehaviorOrigem"}, {"listaUfDestino", "contatoListBehaviorDestino"},
                         {"listaUfOrigemTomador", "contatoListBehaviorTomador"}}) {
                     ((ContatoList) campo(telaModelo, l[0])).setSelectedValue(sc, false);
                     ((ContatoListBehavior) campo(telaModelo, l[1])).transferSelectItensList1ToList2();
                 }
                 ((ContatoTable) campo(telaModelo, "tblEmpresas")).addRows(new ArrayList<>(Arrays.asList(empresa)), false);
+                // with no ICMS incidence, Salvar is refused with the incidence's tab shown
+                ((ContatoComboBox) campo(telaModelo, "cmbIncidenciaIcms")).setSelectedItem(null);
+                telaModelo.screenToCurrentObject();
+                assertFalse(telaModelo.isValidBeforeSave());
+                assertSame(campo(telaModelo, "pnlImpostos"), ((JTabbedPane) campo(telaModelo, "tabModelo")).getSelectedComponent());
+                ContatoComboBox incidencias = (ContatoComboBox) campo(telaModelo, "cmbIncidenciaIcms");
+                for (int i = 0; i < incidencias.getItemCount(); i++) {
+                    if ("Tributada integralmente".equals(((IncidenciaIcms) incidencias.getItemAt(i)).getDescricao())) {
+                        incidencias.setSelectedIndex(i);
+                    }
+                }
                 telaModelo.screenToCurrentObject();
                 if (!telaModelo.isValidBeforeSave()) {
                     throw new IllegalStateException("the screen refused the CT-e fiscal model: " + mensagens);
                 }
                 telaModelo.confirmAction();
             });
+            assertTrue(mensagens.remove("O Campo Incidencia ICMS é Obrigatório!"), "messages: " + mensagens);
+            // a freight component that pays ICMS, of a fixed value on the sender/receiver's record
+            componente = new ComponenteFrete();
+            componente.setDescricao("FRETE " + sufixo);
+            componente.setAtivo((short) 1);
+            componente.setCalcularImposto((short) 1);
+            componente.setInformarManualmente((short) 0);
+            componente.setTipoComponente((short) 1);
+            componente = (ComponenteFrete) salvar(componente);
+            ComponenteFrete frete = componente;
             for (String[] c : new String[][]{{"05407", "Florianopolis"}, {"09102", "Joinville"}}) {
                 if (Context.get(ServiceCidadeImpl.class).getByCodigoIBGECompleto("42" + c[0]) == null) {
                     Cidade cidade = new Cidade();
@@ -819,6 +864,19 @@ class TelasReferidasTest {
                 Object remDest = campo(cte, "pnlRemetenteDestinatario");
                 ((ContatoDoubleTextField) campo(remDest, "txtDistanciaKm")).setDouble(180.0);
                 ((ContatoComboBox) campo(remDest, "cmbFormaPagamento")).setSelectedIndex(0);
+                ContatoTable componentes = (ContatoTable) campo(remDest, "tblComponentesFrete");
+                for (int i = 0; i < componentes.getObjects().size(); i++) {
+                    ItemCompFreteRemDest item = (ItemCompFreteRemDest) ((Object[]) componentes.getObjects().get(i))[0];
+                    if (frete.equals(item.getComponenteFrete())) {
+                        componentes.setRowSelectionInterval(i, i);
+                        for (ValorTpConjTranspCompFrete v : item.getValorItemCompFreteRemDest()) {
+                            if (conjunto.equals(v.getTipoConjuntoTransportador())) {
+                                v.setIsValorFixo((short) 1);
+                                v.setValor(1500.0);
+                            }
+                        }
+                    }
+                }
                 // the note's unit (UN), converted to the program's unit
                 for (Object d : ((ContatoTable) campo(cte, "tblProdutos")).getObjects()) {
                     ((DeParaUnidMedidaCTe) d).setUnidadeMedida(unidade());
@@ -868,14 +926,156 @@ class TelasReferidasTest {
             Cte cteSalvo = loteSalvo.getCtes().get(0);
             assertNotNull(cteSalvo.getIdentificador());
             assertEquals(80.0, cteSalvo.getCteVlrImpostos().getVrReceber(), 1e-9);
+            // the freight of 1.500,00 taxed at the model's 12 %
+            assertEquals(1500.0, cteSalvo.getCteVlrImpostos().getBaseCalcIcms(), 1e-9);
+            assertEquals(180.0, cteSalvo.getCteVlrImpostos().getVrIcms(), 1e-9);
+            // its fiscal model generates the receivable: the title saved with it
+            Titulo titulo = cteSalvo.getTitulos().getFirst();
+            assertNotNull(titulo.getIdentificador());
+            assertEquals(80.0, titulo.getValor(), 1e-9);
+            assertEquals((short) 1, titulo.getPagRec().shortValue());
             assertEquals("5353", cteSalvo.getCfop().getCodigo());
             assertEquals(tomador, cteSalvo.getClienteTomador());
             assertEquals(salvo, cteSalvo.getRemetenteDestinatario());
             assertEquals(empresa, loteSalvo.getEmpresa());
         } finally {
             Service.simpleDelete(telaOpcoes.getDAO(), opcoes);
+            if (componente != null) {
+                // active components go into every later CT-e's freight
+                componente.setAtivo((short) 0);
+                salvar(componente);
+            }
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * Geracao Faturamento of an authorised CT-e of 1.500,00 with ICMS 180,00 (its status and values
+     * as the authority's return leaves them: the stand-in never authorises): the taker's invoice, as
+     * the screen's automatic search of the takers builds it, and its receivable title, which Salvar
+     * stores linked to the invoice.
+     */
+    @Test
+    void faturaDoCteAutorizadoComOTituloLigado() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Object financeiras = opcoesFinanceirasPelaTela();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        ClassificacaoClientes nova = new ClassificacaoClientes();
+        nova.setDescricao("Fatura " + sufixo);
+        ClassificacaoClientes classificacao = (ClassificacaoClientes) salvar(nova);
+        UnidadeFatCliente tomador = cliente("6" + sufixo.substring(1), cidadeDaEmpresa(empresa));
+        tomador.getCliente().setClassificacaoClientes(classificacao);
+        salvar(tomador.getCliente());
+        TipoOperacao operacao = new TipoOperacao();
+        operacao.setDescricao("Frete " + sufixo);
+        operacao = (TipoOperacao) salvar(operacao);
+        Cte cte = new Cte();
+        cte.setEmpresa(empresa);
+        cte.setDataEmissao(dia(7));
+        cte.setClienteTomador(tomador);
+        cte.setTipoOperacaoFrete(operacao);
+        cte.setCteInfo(new CTeInfo());
+        cte.getCteInfo().setStatus((short) 100);
+        cte.setCteVlrImpostos(new CteVlrImpostos());
+        cte.getCteVlrImpostos().setVrPrestacao(1500.0);
+        cte.getCteVlrImpostos().setVrReceber(1500.0);
+        cte.getCteVlrImpostos().setBaseCalcIcms(1500.0);
+        cte.getCteVlrImpostos().setVrIcms(180.0);
+        DAOFactory.getInstance().getCteDAO().update(cte);
+        OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
+        opcoes.setEmpresa(empresa);
+        opcoes.setGerarTipoOperUnificado((short) 1);
+        opcoes.setTipoOperacaoFrete(operacao);
+        opcoes.setGerarBoletoFatura((short) 0);
+        opcoes = (OpcoesFaturamentoTransp) salvar(opcoes);
+        StaticObjects.clear();
+        try {
+            GeracaoFaturamentoFrame tela = new GeracaoFaturamentoFrame();
+            emTela(() -> {
+                tela.afterShow();
+                tela.newAction();
+                ((ContatoComboBox) campo(tela, "cmbClassificacaoClientes")).setSelectedItem(classificacao);
+                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(dia(1));
+                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(dia(31));
+                ((ContatoComboBox) campo(tela, "cmbTipoDocumentoFinanceiro")).setSelectedIndex(0);
+                // "Deseja pesquisar os tomadores automaticamente?" answered Sim
+                Method calcular = GeracaoFaturamentoFrame.class.getDeclaredMethod("calcularFatura", int.class);
+                calcular.setAccessible(true);
+                calcular.invoke(tela, 0);
+                tela.screenToCurrentObject();
+                if (!tela.isValidBeforeSave()) {
+                    throw new IllegalStateException("the screen refused the billing: " + mensagens);
+                }
+                tela.confirmAction();
+            });
+            assertEquals(new ArrayList<>(), mensagens);
+            FaturaCte fatura = ((GeracaoFaturamento) tela.getCurrentObject()).getTipoOperacaoGeracaoFatur().get(0).getFaturaCte().get(0);
+            assertEquals(1500.0, fatura.getValorReceber(), 1e-9);
+            assertEquals(180.0, fatura.getVrIcms(), 1e-9);
+            Number ligada = (Number) CoreBdUtil.getInstance().getSession()
+                    .createSQLQuery("select t.id_fatura_cte from titulo t where t.id_titulo = :id")
+                    .setParameter("id", fatura.getTitulos().get(0).getIdentificador()).uniqueResult();
+            assertEquals(fatura.getIdentificador().longValue(), ligada.longValue());
+        } finally {
+            Service.simpleDelete(new CoreBaseDAO(OpcoesFaturamentoTransp.class), opcoes);
+            Service.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * Pedidos Transportes: the sender and the recipient found by the identifier typed in (their
+     * carrier person's), and a predominant product typed into its combo, which Salvar stores with
+     * the order.
+     */
+    @Test
+    void pedidoDeTransporteComProdutoDigitadoERemetentePeloIdentificador() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        UnidadeFatCliente tomador = cliente("5" + sufixo.substring(1), cidadeDaEmpresa(StaticObjects.getLogedEmpresa()));
+        UnidadeFatTransporte unidade = new UnidadeFatTransporte();
+        unidade.setDescricao("Armazem " + sufixo);
+        PessoaTransporte pessoa = new PessoaTransporte();
+        pessoa.setPessoa(tomador.getPessoa());
+        pessoa.setUnidadeFatTransporte(new ArrayList<>(Arrays.asList(unidade)));
+        unidade.setPessoaTransporte(pessoa);
+        pessoa = (PessoaTransporte) salvar(pessoa);
+        TipoMedidaCargaCte medida = new TipoMedidaCargaCte();
+        medida.setDescricao("Toneladas " + sufixo);
+        Object medidaSalva = salvar(medida);
+        Long idPessoa = pessoa.getIdentificador();
+        PedidosTransportesFrame tela = new PedidosTransportesFrame();
+        emTela(() -> {
+            tela.afterShow();
+            tela.setCurrentObject(null);
+            tela.clearScreen();
+            tela.newAction();
+            ((ContatoTextField) campo(tela, "txtNumeroPedido")).setText("PT" + sufixo);
+            for (String[] c : new String[][]{{"txtIdentificadorTomadorServico", "" + tomador.getIdentificador()},
+                    {"txtIdentificadorRemetente", "" + idPessoa}, {"txtIdentificadorDestinatario", "" + idPessoa}}) {
+                ContatoLongTextField campoId = (ContatoLongTextField) campo(tela, c[0]);
+                campoId.setLong(Long.valueOf(c[1]));
+                tela.focusLost(new FocusEvent(campoId, FocusEvent.FOCUS_LOST));
+            }
+            ((ContatoComboBox) campo(tela, "cmbProdutoPredominante")).setSelectedItem("Soja " + sufixo);
+            ((ContatoComboBox) campo(tela, "cmbUnidadeMedida")).setSelectedItem(medidaSalva);
+            for (String c : new String[]{"txtVolume", "txtValorFrete", "txtValorFreteAgregado", "txtValorFreteMotorista", "txtKmIdaVolta"}) {
+                ((ContatoDoubleTextField) campo(tela, c)).setDouble(100.0);
+            }
+            ((ContatoLongTextField) campo(tela, "txtDiasViagem")).setLong(2L);
+            tela.screenToCurrentObject();
+            if (!tela.isValidBeforeSave()) {
+                throw new IllegalStateException("the screen refused the order: " + mensagens);
+            }
+            tela.confirmAction();
+        });
+        assertEquals(new ArrayList<>(), mensagens);
+        PedidosTransportes pedido = (PedidosTransportes) Service.simpleFindByPrimaryKey(tela.getDAO(),
+                ((PedidosTransportes) tela.getCurrentObject()).getIdentificador(), null, null);
+        Service.initialize(tela.getDAO(), pedido, 2);
+        assertEquals(unidade.getDescricao(), pedido.getRemetente().getDescricao());
+        assertEquals(pedido.getRemetente(), pedido.getDestinatario());
+        assertEquals("SOJA " + sufixo, pedido.getProdutoPredominante().getDescricao());
+        assertEquals((short) 1, pedido.getProdutoPredominante().getAtivo().shortValue());
     }
 
     /**
@@ -953,7 +1153,7 @@ class TelasReferidasTest {
 
     private static ModeloFiscal modeloFiscal(Produto produto, NaturezaOperacao natureza, Empresa empresa) throws Exception {
         ModeloFiscalIcms icms = new ModeloFiscalIcms();
-        icms.setIncidenciaIcms((IncidenciaIcms) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(IncidenciaIcms.class), "codigo", "00", 0));
+        icms.setIncidenciaIcms((IncidenciaIcms) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(IncidenciaIcms.class), "codigo", "000", 0));
         icms.setAliquotaIcms(17.0);
         ModeloFiscalIpi ipi = new ModeloFiscalIpi();
         ipi.setIncidenciaIpi((IncidenciaIpi) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(IncidenciaIpi.class), "codigo", "53", 0));
