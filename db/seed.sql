@@ -2189,3 +2189,16 @@ INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES
 INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 1);
 INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 1);
 COMMIT;
+
+-- issue 72: the CIAP movement types (the codes of the CIAP's register G125 by which the CIAP
+-- calculation and the depreciation screen know them: SI initial balance, IM a main asset, IA a
+-- component, CI a component's conclusion, MC from current assets, BA the end of an asset's
+-- appropriation), which no screen of the menu registers
+INSERT INTO tipo_movimentacao_ciap_bem (id_tipo_movimentacao_ciap_bem, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 'SI');
+INSERT INTO tipo_movimentacao_ciap_bem (id_tipo_movimentacao_ciap_bem, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 'IM');
+INSERT INTO tipo_movimentacao_ciap_bem (id_tipo_movimentacao_ciap_bem, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 'IA');
+INSERT INTO tipo_movimentacao_ciap_bem (id_tipo_movimentacao_ciap_bem, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 'CI');
+INSERT INTO tipo_movimentacao_ciap_bem (id_tipo_movimentacao_ciap_bem, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 'MC');
+INSERT INTO tipo_movimentacao_ciap_bem (id_tipo_movimentacao_ciap_bem, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 'BA');
+COMMIT;
+

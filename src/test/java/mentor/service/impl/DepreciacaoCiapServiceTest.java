@@ -5,15 +5,28 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Bem;
+import com.touchcomp.basementor.model.vo.BemTipoDepreciacao;
 import com.touchcomp.basementor.model.vo.CiapBem;
+import com.touchcomp.basementor.model.vo.DepreciacaoBem;
 import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaBemDepreciacao;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.TipoBem;
+import com.touchcomp.basementor.model.vo.TipoDepreciacao;
 
+import contato.swing.ContatoTextField;
+import contato.swing.ContatoValueTextField;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.patrimonio.tipobem.TipoBemFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
@@ -73,6 +86,68 @@ class DepreciacaoCiapServiceTest {
         assertEquals(2, daPrensa.size());
         assertEquals(225.0, daPrensa.get(0).getVrIcms(), 0.001);
         assertEquals(0.0, daPrensa.get(1).getVrIcms(), 0.001);
+    }
+
+    /**
+     * An asset of 12000.00 whose type, typed on the Tipo Bem screen, depreciates 10 % a year: the
+     * month's depreciation is 100.00, posted to the managerial account that its depreciation type
+     * keeps for that asset type.
+     */
+    @Test
+    void depreciacaoDoMesPelaTaxaDoTipoBem() throws Exception {
+        TestStart.logar();
+        TipoBemFrame tela = new TipoBemFrame();
+        ((ContatoTextField) campo(tela, "txtDescricao")).setText("Maquinas Depreciacao");
+        ((ContatoValueTextField) campo(tela, "txtTaxaAnualDepreciacao")).setValue(10);
+        tela.screenToCurrentObject();
+        TipoBem tipoBem = (TipoBem) CoreService.simpleSave(tela.getDAO(), tela.getCurrentObject());
+        PlanoContaBemDepreciacao contas = new PlanoContaBemDepreciacao();
+        contas.setTipoBem(tipoBem);
+        contas.setPlanoContaDepreciacao(conta("1.2.95", "Depreciacao acumulada"));
+        contas.setPlanoContaDespesa(conta("3.1.95", "Despesa de depreciacao"));
+        contas.setPlanoContaGerencial((PlanoContaGerencial) CoreService.simpleFindAll(new CoreBaseDAO(PlanoContaGerencial.class)).get(0));
+        TipoDepreciacao tipo = new TipoDepreciacao();
+        tipo.setDescricao("Normal");
+        tipo.setDepreciacaoNormal((short) 1);
+        tipo.setPlanoContaBemDepr(new ArrayList<>(Arrays.asList(contas)));
+        tipo = (TipoDepreciacao) CoreService.simpleSave(new CoreBaseDAO(TipoDepreciacao.class), tipo);
+        Bem bem = bem("Fresadora", (short) 0, 0.0);
+        bem.setTipoBem(tipoBem);
+        bem.setBemUsadoPisCofins((short) 0);
+        bem = (Bem) CoreService.simpleSave(new CoreBaseDAO(Bem.class), bem);
+        BemTipoDepreciacao btd = new BemTipoDepreciacao();
+        btd.setBem(bem);
+        btd.setTipoDepreciacao(tipo);
+        btd.setValor(12000.0);
+        btd = (BemTipoDepreciacao) CoreService.simpleSave(new CoreBaseDAO(BemTipoDepreciacao.class), btd);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("periodo", fimMes(2026, Calendar.DECEMBER));
+        r.setAttribute("nrTurnos", (short) 1);
+        r.setAttribute("ciap", new ArrayList<>());
+        r.setAttribute("opcoesPatrimonio", StaticObjects.getOpcoesPatrimonio());
+        DepreciacaoBem doBem = null;
+        for (Object o : (List) ServiceFactory.getDepreciacaoCiapService().execute(r, "calcularDepreciacaoBem")) {
+            if (((DepreciacaoBem) o).getBemTipoDepreciacao().equals(btd)) {
+                doBem = (DepreciacaoBem) o;
+            }
+        }
+        assertEquals(100.0, doBem.getValorDepreciacao(), 0.001);
+        assertEquals(contas.getPlanoContaGerencial(), doBem.getLancamentoCtbGerencial().getPlanoContaGerencial());
+    }
+
+    private static PlanoConta conta(String codigo, String descricao) throws Exception {
+        PlanoConta p = new PlanoConta();
+        p.setCodigo(codigo);
+        p.setDescricao(descricao);
+        p.setAtivo((short) 1);
+        return (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), p);
+    }
+
+    private static Object campo(Object tela, String nome) throws Exception {
+        Field f = tela.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return f.get(tela);
     }
 
     private static Boolean verificar(String metodo, Date periodo) throws Exception {

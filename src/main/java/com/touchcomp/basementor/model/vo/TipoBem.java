@@ -14,7 +14,7 @@ import javax.persistence.Table;
 public class TipoBem implements Serializable {
 
     @Column(name = "taxa_anual_depreciacao")
-    private Integer taxaAnualDepreciacao;
+    private Double taxaAnualDepreciacao;
 
     @Column(name = "trabalha_turnos")
     private Short trabalhaTurnos;
@@ -27,11 +27,11 @@ public class TipoBem implements Serializable {
     @Column(name = "id_tipo_bem")
     private Long identificador;
 
-    public Integer getTaxaAnualDepreciacao() {
+    public Double getTaxaAnualDepreciacao() {
         return taxaAnualDepreciacao;
     }
 
-    public void setTaxaAnualDepreciacao(Integer taxaAnualDepreciacao) {
+    public void setTaxaAnualDepreciacao(Double taxaAnualDepreciacao) {
         this.taxaAnualDepreciacao = taxaAnualDepreciacao;
     }
 

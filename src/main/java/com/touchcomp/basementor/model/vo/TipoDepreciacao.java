@@ -1,15 +1,19 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "tipo_depreciacao")
@@ -21,8 +25,10 @@ public class TipoDepreciacao implements Serializable {
     @Column(name = "descricao")
     private String descricao;
 
-    @Transient
-    private List planoContaBemDepr;
+    // The accounts of each type of asset under this depreciation type.
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_tipo_depreciacao")
+    private List<PlanoContaBemDepreciacao> planoContaBemDepr = new ArrayList<>();
 
     @Id
     @GeneratedValue

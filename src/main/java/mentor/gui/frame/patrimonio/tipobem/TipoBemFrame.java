@@ -3,7 +3,7 @@ package mentor.gui.frame.patrimonio.tipobem;
 import com.touchcomp.basementor.model.vo.TipoBem;
 
 import contato.swing.ContatoCheckBox;
-import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
@@ -28,7 +28,7 @@ public class TipoBemFrame extends BasePanel {
 
     private ContatoLongTextField txtIdentificador;
     private ContatoTextField txtDescricao;
-    private ContatoIntegerTextField txtTaxaAnualDepreciacao;
+    private ContatoDoubleTextField txtTaxaAnualDepreciacao;
     private ContatoCheckBox chcTrabalhaTurnos;
 
     public TipoBemFrame() {
@@ -47,7 +47,7 @@ public class TipoBemFrame extends BasePanel {
         txtDescricao.setPreferredSize(new Dimension(400, 25));
         linha = rotulo("Descrição", linha);
         add(txtDescricao, posicao(linha++));
-        txtTaxaAnualDepreciacao = new ContatoIntegerTextField();
+        txtTaxaAnualDepreciacao = new ContatoDoubleTextField();
         linha = rotulo("Taxa Anual de Depreciação (%)", linha);
         add(txtTaxaAnualDepreciacao, posicao(linha++));
         chcTrabalhaTurnos = new ContatoCheckBox();
@@ -80,7 +80,7 @@ public class TipoBemFrame extends BasePanel {
             TipoBem vo = (TipoBem) currentObject;
             txtIdentificador.setLong(vo.getIdentificador());
             txtDescricao.setText(vo.getDescricao());
-            txtTaxaAnualDepreciacao.setInteger(vo.getTaxaAnualDepreciacao());
+            txtTaxaAnualDepreciacao.setDouble(vo.getTaxaAnualDepreciacao());
             chcTrabalhaTurnos.setSelectedFlag(vo.getTrabalhaTurnos());
         }
     }
@@ -92,7 +92,7 @@ public class TipoBemFrame extends BasePanel {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setDescricao(txtDescricao.getText());
-        vo.setTaxaAnualDepreciacao(txtTaxaAnualDepreciacao.getInteger());
+        vo.setTaxaAnualDepreciacao(txtTaxaAnualDepreciacao.getDouble());
         vo.setTrabalhaTurnos(chcTrabalhaTurnos.isSelectedFlag());
         currentObject = vo;
     }
