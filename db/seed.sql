@@ -2202,3 +2202,12 @@ INSERT INTO tipo_movimentacao_ciap_bem (id_tipo_movimentacao_ciap_bem, codigo) V
 INSERT INTO tipo_movimentacao_ciap_bem (id_tipo_movimentacao_ciap_bem, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 'BA');
 COMMIT;
 
+-- issue 72: the payroll's financial setting of the seed company, which the payroll's titles and its
+-- accounting integration look up by cost centre, payroll calculation type and kind of collaborator,
+-- and which no screen of the menu registers: the cost centre "Geral", each calculation type and each
+-- kind of employee that the employee screen offers, to the seed's managerial account
+INSERT INTO parametrizacao_financeira_folha (id_parametrizacao_financeira_fo, id_centro_custo, id_tipo_calculo, id_tipo_colaborador, id_plano_conta_gerencial)
+    SELECT NEXT VALUE FOR hibernate_sequence, c.id_centro_custo, t.id_tipo_calculo, k.id_tipo_colaborador, g.id_plano_conta_gerencial
+    FROM centro_custo c, tipo_calculo t, tipo_colaborador k, plano_conta_gerencial g
+    WHERE c.codigo = '1' AND k.compoe2200 = 1 AND g.codigo = '0100000000000000';
+COMMIT;

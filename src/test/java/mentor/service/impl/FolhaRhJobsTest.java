@@ -38,7 +38,6 @@ import com.touchcomp.basementor.model.vo.ItemProvisaoFerias;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
-import com.touchcomp.basementor.model.vo.ParametrizacaoFinanceiraFolha;
 import com.touchcomp.basementor.model.vo.PeriodoFolhaPagamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
@@ -684,15 +683,33 @@ class FolhaRhJobsTest {
 
     /**
      * The accounting integration of a payroll: a batch whose posting carries the earnings (not
-     * the deductions) from the collaborator's debit account to its credit account.
+     * the deductions) from the collaborator's debit account to its credit account, both typed on
+     * the employee screen.
      */
     @Test
     void integracaoFolhaLancaProventosNasContasDoColaborador() throws Exception {
         TestStart.logar();
-        Colaborador c = colaborador(new GregorianCalendar(2029, 0, 2).getTime(), 3000.0);
-        c.setPlanoContaDebito(planoConta("3.1.1", "Salarios"));
-        c.setPlanoContaCredito(planoConta("2.1.1", "Salarios a pagar"));
-        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        if (new CoreBaseDAO(Sindicato.class).findAll().isEmpty()) {
+            Pessoa pessoaSindicato = new Pessoa();
+            pessoaSindicato.setNome("Sindicato da Integracao");
+            Sindicato sindicato = new Sindicato();
+            sindicato.setPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(pessoaSindicato));
+            new CoreBaseDAO(Sindicato.class).saveOrUpdate(sindicato);
+        }
+        if (new CoreBaseDAO(EstadoCivil.class).findAll().isEmpty()) {
+            EstadoCivil estadoCivil = new EstadoCivil();
+            estadoCivil.setNome("Casado(a)");
+            new CoreBaseDAO(EstadoCivil.class).saveOrUpdate(estadoCivil);
+        }
+        ColaboradorFrame cadastro = new ColaboradorFrame();
+        cadastro.afterShow();
+        cadastro.setCurrentObject(colaborador(new GregorianCalendar(2029, 0, 2).getTime(), 3000.0));
+        cadastro.currentObjectToScreen();
+        ((SearchEntityFrame) campo(cadastro, "planoContaDebito")).setAndShowCurrentObject(planoConta("3.1.1", "Salarios"));
+        ((SearchEntityFrame) campo(cadastro, "planoContaCredito")).setAndShowCurrentObject(planoConta("2.1.1", "Salarios a pagar"));
+        cadastro.screenToCurrentObject();
+        cadastro.confirmAction();
+        Colaborador c = (Colaborador) cadastro.getCurrentObject();
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setEmpresa(StaticObjects.getLogedEmpresa());
         abertura.setDataInicio(new GregorianCalendar(2030, 4, 1).getTime());
@@ -1011,8 +1028,9 @@ class FolhaRhJobsTest {
 
     /**
      * The payroll's titles from their screen: the financial options with the payroll's document
-     * kind saved through their screen, a payroll of net 2750.00 and its financial set-up; Gerar
-     * makes one payable title of the net, Salvar keeps it with its managerial posting.
+     * kind saved through their screen, a monthly payroll of net 2750.00 of an employee of the
+     * cost centre "Geral", under the seed's financial setting of the payroll; Gerar makes one
+     * payable title of the net, Salvar keeps it with its posting to the seed's managerial account.
      */
     @Test
     void titulosDaFolhaGeradosPelaTelaESalvos() throws Exception {
@@ -1032,25 +1050,14 @@ class FolhaRhJobsTest {
             opcoes = (OpcoesFinanceiras) CoreService.simpleSave(opFrame.getDAO(), opFrame.getCurrentObject());
         }
         GeracaoTitulosFolhaPagamento geracao = null;
-        ParametrizacaoFinanceiraFolha param = new ParametrizacaoFinanceiraFolha();
         AberturaPeriodo abertura = new AberturaPeriodo();
         try {
             Colaborador c = colaborador(new GregorianCalendar(2031, 0, 2).getTime(), 2750.0);
-            c.setCentroCusto((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0));
+            c.setCentroCusto((CentroCusto) doSeed(CentroCusto.class, "nome", "Geral"));
             c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
             new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
-            TipoCalculo folha = new TipoCalculo();
-            folha.setDescricao("Folha Titulos");
-            folha.setTipoFolha((short) 0);
-            new CoreBaseDAO(TipoCalculo.class).saveOrUpdate(folha);
-            param.setCentroCusto(c.getCentroCusto());
-            param.setTipoCalculo(folha);
-            param.setTipoColaborador(c.getTipoColaborador());
-            param.setPlanoContaContabil(planoConta("2.1.2", "Salarios a pagar"));
-            param.setPlanoContaGerencial((PlanoContaGerencial) CoreService.simpleFindAll(new CoreBaseDAO(PlanoContaGerencial.class)).get(0));
-            new CoreBaseDAO(ParametrizacaoFinanceiraFolha.class).saveOrUpdate(param);
             abertura.setEmpresa(StaticObjects.getLogedEmpresa());
-            abertura.setTipoCalculo(folha);
+            abertura.setTipoCalculo((TipoCalculo) doSeed(TipoCalculo.class, "descricao", "Folha de Pagamento"));
             abertura.setDataInicio(new GregorianCalendar(2031, 3, 1).getTime());
             abertura.setDataFinal(new GregorianCalendar(2031, 3, 30).getTime());
             abertura.setDataPagamento(new GregorianCalendar(2031, 4, 5).getTime());
@@ -1080,16 +1087,13 @@ class FolhaRhJobsTest {
             assertNotNull(t.getIdentificador());
             assertEquals(2750.0, t.getValor(), 0.001);
             assertEquals(c.getPessoa(), t.getPessoa());
-            assertEquals(param.getPlanoContaContabil(), t.getPlanoConta());
+            assertEquals(doSeed(PlanoContaGerencial.class, "codigo", "0100000000000000"), t.getLancCtbGerencial().get(0).getPlanoContaGerencial());
         } finally {
             if (geracao != null) {
                 new CoreBaseDAO(GeracaoTitulosFolhaPagamento.class).delete(geracao);
             }
             if (abertura.getIdentificador() != null) {
                 new CoreBaseDAO(AberturaPeriodo.class).delete(abertura);
-            }
-            if (param.getIdentificador() != null) {
-                new CoreBaseDAO(ParametrizacaoFinanceiraFolha.class).delete(param);
             }
             if (opcoes != null) {
                 CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
@@ -1277,6 +1281,12 @@ class FolhaRhJobsTest {
             StaticObjects.getEmpresaRh().setGerarLancamentosContabeis(gerar);
         }
         return tela.getCurrentObject();
+    }
+
+    /** The seed's record of that value (the first one: tests register others of the same name). */
+    private static Object doSeed(Class classe, String campo, Object valor) {
+        return new CoreBaseDAO(classe).executeHQL(java.util.Collections.singletonMap("valor", valor),
+                "from " + classe.getSimpleName() + " o where o." + campo + " = :valor order by o.identificador").get(0);
     }
 
     private static Object campo(Object tela, String nome) throws Exception {

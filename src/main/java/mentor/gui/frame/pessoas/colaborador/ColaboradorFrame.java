@@ -34,11 +34,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.ContatoCabecalhoPadrao;
+import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
@@ -94,6 +96,8 @@ public class ColaboradorFrame extends BasePanel {
     private final ContatoComboBox cmbTipoAdmissaoRais = new ContatoComboBox();
     private final SearchEntityFrame pnlCidadeNascimento = new SearchEntityFrame();
     private final SearchEntityFrame pnlHorarioTrabalho = new SearchEntityFrame();
+    private final PlanoContaFindPanel planoContaDebito = new PlanoContaFindPanel();
+    private final PlanoContaFindPanel planoContaCredito = new PlanoContaFindPanel();
 
     private boolean addNoturnoHabitualmente;
     private boolean horasExtrasHabitualmente;
@@ -144,6 +148,11 @@ public class ColaboradorFrame extends BasePanel {
         add(pnlCidadeNascimento, constraints(0, 18, 4));
         add(new ContatoLabel("Horario de Trabalho"), constraints(0, 19, 4));
         add(pnlHorarioTrabalho, constraints(0, 20, 4));
+        // The ledger accounts of the payroll's accounting integration.
+        planoContaDebito.setBorder(BorderFactory.createTitledBorder("Plano de Conta Debito"));
+        add(planoContaDebito, constraints(0, 21, 4));
+        planoContaCredito.setBorder(BorderFactory.createTitledBorder("Plano Conta de Credito"));
+        add(planoContaCredito, constraints(0, 22, 4));
     }
 
     private void adicionar(String rotulo, java.awt.Component campo, int x, int y) {
@@ -196,6 +205,10 @@ public class ColaboradorFrame extends BasePanel {
             cmbTipoAdmissaoRais.setSelectedItem(vo.getTipoAdmissaoRais());
             pnlCidadeNascimento.setAndShowCurrentObject(vo.getCidadeNascimento());
             pnlHorarioTrabalho.setAndShowCurrentObject(vo.getHorarioTrabalho());
+            planoContaDebito.setPlanoConta(vo.getPlanoContaDebito());
+            planoContaDebito.planoContaToScreen();
+            planoContaCredito.setPlanoConta(vo.getPlanoContaCredito());
+            planoContaCredito.planoContaToScreen();
             pnlEventoColaborador.first();
         }
     }
@@ -233,6 +246,8 @@ public class ColaboradorFrame extends BasePanel {
         vo.setTipoAdmissaoRais((TipoAdmissaoRais) cmbTipoAdmissaoRais.getSelectedItem());
         vo.setCidadeNascimento((Cidade) pnlCidadeNascimento.getCurrentObject());
         vo.setHorarioTrabalho((HorarioTrabalho) pnlHorarioTrabalho.getCurrentObject());
+        vo.setPlanoContaDebito(planoContaDebito.getPlanoConta());
+        vo.setPlanoContaCredito(planoContaCredito.getPlanoConta());
         List eventos = pnlEventoColaborador.getList() == null ? new ArrayList() : new ArrayList(pnlEventoColaborador.getList());
         for (Object o : eventos) {
             ((EventoColaborador) o).setColaborador(vo);
