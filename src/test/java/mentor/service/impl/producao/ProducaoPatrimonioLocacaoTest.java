@@ -83,6 +83,7 @@ import com.touchcomp.basementor.model.vo.TipoBem;
 import com.touchcomp.basementor.model.vo.TipoEvento;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
@@ -101,6 +102,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -114,6 +116,7 @@ import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.locacao.apuracaolocacao.ApuracaoLocacaoFrame;
+import mentor.gui.frame.locacao.apuracaolocacao.GeracaoTitulosApuracaoLocacaoPanel;
 import mentor.gui.frame.locacao.contratolocacao.ModeloFichaTecnicaItemContratoLocacaoFrame;
 import mentor.gui.frame.locacao.grupoapuraco.GrupoApuracaoLocacaoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.controlequalLinprodframe.ControleQualLinProdFrame;
@@ -922,6 +925,58 @@ class ProducaoPatrimonioLocacaoTest {
             contratos += ac.getContratoLocacao().getIdentificador() + " ";
         }
         assertEquals(Arrays.asList("Notas geradas para o(s) contrato(s) " + contratos), mensagens);
+    }
+
+    /**
+     * "Gerar Titulos" of the apuration screen and Gerar in its dialog: each contract's apuration
+     * keeps the title of its value, saved and linked to it.
+     */
+    @Test
+    void apuracaoLocacaoGeraTitulosPorContrato() throws Exception {
+        List<String> mensagens = java.util.Collections.synchronizedList(new ArrayList<>());
+        boolean[] gerado = {false};
+        Thread gerar = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(100);
+                    SwingUtilities.invokeAndWait(() -> {
+                        for (Window w : Window.getWindows()) {
+                            if (w instanceof GeracaoTitulosApuracaoLocacaoPanel && w.isShowing() && !gerado[0]) {
+                                gerado[0] = true;
+                                // later, as Gerar waits on its own message
+                                SwingUtilities.invokeLater(() -> {
+                                    try {
+                                        ((AbstractButton) campo(w, "btnOK")).doClick();
+                                    } catch (Exception ex) {
+                                        mensagens.add(ex.toString());
+                                    }
+                                });
+                            } else if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                                mensagens.add(String.valueOf(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage()));
+                                w.dispose();
+                            }
+                        }
+                    });
+                } catch (Exception ex) {
+                    return;
+                }
+            }
+        });
+        gerar.setDaemon(true);
+        gerar.start();
+        ApuracaoLocacao apuracao;
+        try {
+            apuracao = (ApuracaoLocacao) faturarLocacao(apurada -> opcaoApuracao(apurada, 5));
+        } finally {
+            gerar.interrupt();
+        }
+        assertEquals(Arrays.asList("Títulos gerados com sucesso!"), mensagens);
+        for (ApuracaoLocacaoContrato ac : apuracao.getApuracaoLocacaoContrato()) {
+            List<Titulo> titulos = new CoreBaseDAO(Titulo.class).executeHQL(java.util.Collections.singletonMap("id", ac.getIdentificador()),
+                    "select t from ApuracaoLocacaoContrato a join a.titulos t where a.identificador = :id");
+            assertEquals(1, titulos.size());
+            assertEquals(ac.getValorTotal(), titulos.get(0).getValor(), 0.001);
+        }
     }
 
     /**

@@ -51,7 +51,7 @@ public class ApuracaoLocacaoContrato implements Serializable {
     @JoinColumn(name = "id_grupo_apuracao")
     private GrupoApuracaoLocacao grupoApuracao;
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinTable(name = "apuraca_locacao_contrat_titulos", joinColumns = @JoinColumn(name = "id_apuracao_locacao_contrato"), inverseJoinColumns = @JoinColumn(name = "id_titulo"))
     private List<Titulo> titulos;
 
