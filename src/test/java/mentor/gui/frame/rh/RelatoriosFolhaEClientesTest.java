@@ -10,9 +10,11 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.ItemProvisaoDec;
 import com.touchcomp.basementor.model.vo.Media13oSalarioColaborador;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ProvisaoDec;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.Salario13oColaborador;
 import com.touchcomp.basementor.model.vo.Sindicato;
@@ -31,6 +33,7 @@ import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -56,6 +59,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -65,6 +69,7 @@ import mentor.gui.frame.pessoas.cliente.ClienteFrame;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
 import mentor.gui.frame.rh.calculodecimoterceiro.ApuracaoValorDecimoTerceiroFrame;
 import mentor.gui.frame.rh.geracaoreciborpa.GeracaoReciboRPAFrame;
+import mentor.gui.frame.rh.provisao.ProvisaoDecFrame;
 import mentor.service.StaticObjects;
 import mentor.utilities.salario13.Salario13oConstants;
 
@@ -201,6 +206,38 @@ class RelatoriosFolhaEClientesTest {
     }
 
     /**
+     * Two collaborators' 13th salary provisions of December 2026, the month stored as the
+     * provision screen stores it (its last instant), listed by the screen's accumulated listing
+     * for 01/12/2026 to 31/12/2026.
+     */
+    @Test
+    void provisaoAcumuladaDoMes() throws Exception {
+        TestStart.logar();
+        ContatoPeriodTextField mes = new ContatoPeriodTextField();
+        mes.setPeriod(new GregorianCalendar(2026, 11, 1).getTime());
+        ProvisaoDec provisao = new ProvisaoDec();
+        provisao.setEmpresa(StaticObjects.getLogedEmpresa());
+        provisao.setDataCadastro(new Date());
+        provisao.setPeriodo(mes.getFinalDate());
+        provisao.setItensProvisoes(new ArrayList<>());
+        for (int i = 1; i <= 2; i++) {
+            ItemProvisaoDec item = new ItemProvisaoDec();
+            item.setProvisao(provisao);
+            item.setColaborador(colaborador("Provisionado " + i + " " + SUFIXO, 0L));
+            item.setVlrDec(250.0 * i + 0.5);
+            provisao.getItensProvisoes().add(item);
+        }
+        new CoreBaseDAO(ProvisaoDec.class).saveOrUpdate(provisao);
+        abrir(ProvisaoDecFrame.class.getName());
+        Component painel = relatorio("Listagem Provisão Acumulada");
+        String impresso = imprimir(painel, "Informe o período.", () -> {
+            ((ContatoDateTextField) campo(painel, "txtDataInicial")).setCurrentDate(new GregorianCalendar(2026, 11, 1).getTime());
+            ((ContatoDateTextField) campo(painel, "txtDataFinal")).setCurrentDate(new GregorianCalendar(2026, 11, 31).getTime());
+        }, "Provisionado 2 " + SUFIXO);
+        assertTrue(impresso.contains("Provisionado 1 " + SUFIXO) && impresso.contains(valor(250.5)) && impresso.contains(valor(500.5)), impresso);
+    }
+
+    /**
      * The client screen's own listings: the clients registered in a span of dates, and the
      * clients of a representative, each with both of two clients.
      */
@@ -282,7 +319,7 @@ class RelatoriosFolhaEClientesTest {
      * text of the file it wrote that holds the expected text. The report window is closed.
      */
     private static String imprimir(Component painel, String mensagem, Passo preencher, String esperado) throws Exception {
-        Object print = campo(painel, "printReportPanel");
+        Object print = painelImpressao((Container) painel);
         AbstractButton imprimir = (AbstractButton) campo(print, "btnImprimir");
         mensagens.clear();
         naTela(() -> {
@@ -305,6 +342,18 @@ class RelatoriosFolhaEClientesTest {
         }
         assertNotNull(impresso, "nada impresso; mensagens: " + mensagens);
         return impresso;
+    }
+
+    /** The panel's print part (a field of most panels, a bare child of some). */
+    private static PrintReportPanel painelImpressao(Container painel) {
+        for (Component c : painel.getComponents()) {
+            PrintReportPanel p = c instanceof PrintReportPanel ? (PrintReportPanel) c
+                    : c instanceof Container ? painelImpressao((Container) c) : null;
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
     }
 
     private static File[] paginas() {

@@ -1,5 +1,7 @@
 package mentor.gui.frame.rh.provisao.relatorio;
 
+import com.touchcomp.basementortools.tools.date.ToolDate;
+
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
 
@@ -101,7 +103,8 @@ public class ListagemProvisaoDecAcumuladaFrame extends JPanel implements PrintRe
     }
 
     /**
-     * One row a collaborator: the sums of the provision and its charges over the period.
+     * One row a collaborator: the sums of the provision and its charges over the period, up to
+     * the end of its last day (the provision screens store the month's last instant).
      */
     private List<Map<String, ?>> getLinhas() {
         List<Object[]> somas = CoreBdUtil.getInstance().getSession()
@@ -111,7 +114,7 @@ public class ListagemProvisaoDecAcumuladaFrame extends JPanel implements PrintRe
                         + " group by c.numeroRegistro, p.nome order by p.nome")
                 .setParameter("empresa", StaticObjects.getLogedEmpresa())
                 .setParameter("inicio", txtDataInicial.getCurrentDate())
-                .setParameter("fim", txtDataFinal.getCurrentDate())
+                .setParameter("fim", ToolDate.dataUltHora(txtDataFinal.getCurrentDate()))
                 .list();
         List<Map<String, ?>> linhas = new ArrayList<>();
         for (Object[] s : somas) {
