@@ -10,6 +10,7 @@ import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstPeriodicidadeDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoApuracaoLucroRealDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoRegimeApurDCTF;
+import com.touchcomp.basementor.constants.enums.piscofins.EnumConstTipoAliquotaPisCofins;
 import com.touchcomp.basementor.model.impl.LinhasIndiceEcoCalculado;
 import com.touchcomp.basementor.model.impl.SaldoContaContabil;
 import com.touchcomp.basementor.model.vo.ApuracaoIRPJReal;
@@ -850,9 +851,10 @@ class FiscalJobsTest {
 
     /**
      * An own note typed on its screen: the nature, the client and, on the items panel, a product
-     * with its stock-moving fiscal model (CFOP x949), 3 x 12.50 added; Salvar stores a regular note
-     * with the item, the CFOP 6949 of a client with no state, a total of 37.50, its tax book and the
-     * grade that takes the 3 units out of stock.
+     * with its stock-moving fiscal model (CFOP x949, ICMS 18% informed, PIS 1.65% and COFINS 7.60%
+     * of CST 01), 3 x 12.50 added; Salvar stores a regular note with the item, the CFOP 6949 of a
+     * client with no state, a total of 37.50, the item's ICMS 6.75, PIS 0.62 and COFINS 2.85, its tax
+     * book of the note's date, exit and company, and the grade that takes the 3 units out of stock.
      */
     @Test
     void digitarNotaPropriaComItem() throws Exception {
@@ -863,6 +865,17 @@ class FiscalJobsTest {
         ModeloFiscal modelo = modeloFiscal();
         modelo.setMovimentacaoFisica((short) 1);
         CoreService.simpleSave(new CoreBaseDAO(ModeloFiscal.class), modelo);
+        modelo.getModeloFiscalIcms().setTipoAliquotaIcms((short) 2);
+        modelo.getModeloFiscalIcms().setAliquotaIcms(18.0);
+        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscalIcms.class), modelo.getModeloFiscalIcms());
+        ModeloFiscalPisCofins pisCofins = modelo.getModeloFiscalPisCofins();
+        pisCofins.setIncidenciaPisCofins((IncidenciaPisCofins) salvarCodigo(new IncidenciaPisCofins(), "01"));
+        pisCofins.setCalcularPisNormal((short) 1);
+        pisCofins.setCalcularCofinsNormal((short) 1);
+        pisCofins.setTipoAliquotaPisCofins(EnumConstTipoAliquotaPisCofins.ALIQUOTA_INFORMADA.getValue());
+        pisCofins.setAliquotaPis(1.65);
+        pisCofins.setAliquotaCofins(7.6);
+        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscalPisCofins.class), pisCofins);
         NotaFiscalPropriaFrame tela = notaDigitada(nat, unidade, produto, modelo);
         assertTrue(tela.isValidBeforeSave());
         tela.confirmAction();
@@ -881,8 +894,17 @@ class FiscalJobsTest {
         assertEquals("00", salva.getSituacaoDocumento().getCodigo());
         assertEquals(1, salva.getItensNotaPropria().size());
         assertEquals(1, salva.getLivrosFiscais().size());
+        ItemNotaLivroFiscal impostos = salva.getItensNotaPropria().get(0).getItemNotaLivroFiscal();
+        assertEquals(18.0, impostos.getAliquotaIcms(), 0.001);
+        assertEquals(6.75, impostos.getVrIcms(), 0.001);
+        assertEquals(0.62, impostos.getVrPis(), 0.001);
+        assertEquals(2.85, impostos.getVrCofins(), 0.001);
         LivroFiscal livro = salva.getLivrosFiscais().get(0);
         assertEquals(37.5, livro.getValorTotal(), 0.001);
+        assertEquals(6.75, livro.getValorIcms(), 0.001);
+        assertEquals(salva.getDataEmissaoNota(), livro.getDataLivro());
+        assertEquals((short) 1, (short) livro.getEntradaSaidaNaturezaOp());
+        assertEquals(StaticObjects.getLogedEmpresa(), livro.getEmpresa());
         // its grade, as the XML import gives it, takes the 3 units out of the product's stock
         GradeItemNotaFiscalPropria grade = salva.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0);
         assertEquals(produto.getGradesProduto().get(0).getGradesCores().get(0), grade.getGradeCor());

@@ -125,8 +125,10 @@ public class UtilityNotaFiscalPropria {
         for (Object o : itens) {
             ItemNotaLivroFiscal il;
             Object[] incidencias;
+            ItemNotaFiscalPropria itemPropria = null;
             if (o instanceof ItemNotaFiscalPropria) {
                 ItemNotaFiscalPropria i = (ItemNotaFiscalPropria) o;
+                itemPropria = i;
                 il = i.getItemNotaLivroFiscal();
                 incidencias = new Object[]{i.getIncidenciaIcms(), i.getIncidenciaIpi(), i.getIncidenciaPisCofins()};
             } else if (o instanceof ItemNotaTerceiros) {
@@ -154,6 +156,17 @@ public class UtilityNotaFiscalPropria {
                 livro.setAliquotaCofins(il.getAliquotaCofins());
                 livro.setAliquotaPisQtde(il.getAliquotaPisQtde());
                 livro.setAliquotaCofinsQtde(il.getAliquotaCofinsQtde());
+                NotaFiscalPropria nota = itemPropria != null ? itemPropria.getNotaFiscalPropria() : null;
+                if (nota != null) {
+                    // the note's date, direction and company, which the assessments read, and the
+                    // account of its item's product, which the posting credits
+                    livro.setDataLivro(nota.getDataEmissaoNota());
+                    livro.setEntradaSaidaNaturezaOp(nota.getNaturezaOperacao() != null ? nota.getNaturezaOperacao().getEntradaSaida() : null);
+                    livro.setEmpresa(nota.getEmpresa());
+                    if (livro.getPlanoConta() == null && itemPropria.getProduto() != null) {
+                        livro.setPlanoConta(itemPropria.getProduto().getPlanoConta());
+                    }
+                }
                 for (String[] p : VALORES_LIVRO) {
                     setValue(livro, p[1], 0d);
                 }

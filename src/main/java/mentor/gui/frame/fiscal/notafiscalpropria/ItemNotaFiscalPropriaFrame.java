@@ -9,6 +9,8 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementorservice.helpers.impl.notapropria.HelperItemNotaPropria;
+import com.touchcomp.basementortools.tools.methods.ToolMethods;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
@@ -116,6 +118,14 @@ public class ItemNotaFiscalPropriaFrame extends BasePanel {
         it.getItemNotaLivroFiscal().setItemNotaFiscalPropria(it);
         try {
             UnidadeFederativa ufEmpresa = uf(StaticObjects.getLogedEmpresa().getPessoa());
+            // the rates of the fiscal model and product, as the invoicing of an order gives them
+            ItemNotaLivroFiscal livro = it.getItemNotaLivroFiscal();
+            livro.setAliquotaIcms(new HelperItemNotaPropria().findAliquotaIcms(natureza, modelo, ufEmpresa, uf(cliente.getPessoa()), produto));
+            livro.setPercReducaoBCIcms(ToolMethods.isEquals(modelo.getModeloFiscalIcms().getTipoPercReducaoBaseCalcIcms(), (short) 2)
+                    ? modelo.getModeloFiscalIcms().getReducaoBaseCalcIcms() : produto.getReducaoBaseCalcIcms());
+            livro.setAliquotaIpi(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaIPI(modelo.getModeloFiscalIpi(), produto));
+            livro.setAliquotaPis(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaPis(modelo.getModeloFiscalPisCofins(), produto));
+            livro.setAliquotaCofins(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaCofins(modelo.getModeloFiscalPisCofins(), produto));
             if (natureza.getEntradaSaida() == 1) {
                 it.getItemNotaLivroFiscal().setCfop(CoreUtilityFactory.getUtilityCFOP().findCfopSaida(ufEmpresa, uf(cliente.getPessoa()), modelo, null));
             } else {
