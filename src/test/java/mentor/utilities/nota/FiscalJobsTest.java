@@ -207,6 +207,7 @@ import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisNotaPropria;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
@@ -811,7 +812,8 @@ class FiscalJobsTest {
 
     /**
      * The presumed-profit IRPJ from its screen: "Calcular Receita" over a period with an own note
-     * of 100000 in a sales CFOP gives gross 100000, base 8000 at the 8% presumption and IRPJ 1200.
+     * of 100000 in a sales CFOP, its item's taxes calculated as the note's screen does, gives gross
+     * 100000, base 8000 at the 8% presumption and IRPJ 1200.
      */
     @Test
     void calcularIRPJLucroPresumidoPelaReceitaDasNotas() throws Exception {
@@ -821,12 +823,12 @@ class FiscalJobsTest {
         nota.setSituacaoDocumento((SituacaoDocumento) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(SituacaoDocumento.class), "codigo", "00", 0));
         ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
         item.setNotaFiscalPropria(nota);
+        item.setModeloFiscal(modeloFiscal());
+        item.setVrProduto(100000.0);
         item.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
         item.getItemNotaLivroFiscal().setCfop((Cfop) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cfop.class), "codigo", "5102", 0));
-        item.getItemNotaLivroFiscal().setValorTotal(100000.0);
-        item.getItemNotaLivroFiscal().setVrIpiIndustria(0.0);
-        item.getItemNotaLivroFiscal().setVrIpiComercio(0.0);
-        item.getItemNotaLivroFiscal().setVrIcmsSt(0.0);
+        new CalculosImpFiscaisNotaPropria().calcularImpostosFiscaisItNotaPropria(item, null, null, null, StaticObjects.getLogedEmpresa(), null,
+                StaticObjects.getOpcoesFaturamento(), null, null, null, null);
         nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
         nota = (NotaFiscalPropria) CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), nota);
         try {
