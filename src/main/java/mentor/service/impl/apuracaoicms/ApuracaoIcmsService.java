@@ -41,12 +41,15 @@ public class ApuracaoIcmsService extends CoreService {
 
     /**
      * True when the month before was assessed, or when the company has no assessment of this type
-     * yet (its first one).
+     * yet besides the one shown ("identificador"; its first one).
      */
     public Boolean validarApuracaoIntervaloData(CoreRequestContext request) {
         Short tipo = (Short) request.getAttribute("tipoApuracao");
         UnidadeFederativa uf = (UnidadeFederativa) request.getAttribute("uf");
-        if (findApuracoes(null, null, tipo, uf).isEmpty()) {
+        Long identificador = (Long) request.getAttribute("identificador");
+        List<ApuracaoICMS> apuracoes = findApuracoes(null, null, tipo, uf);
+        apuracoes.removeIf(a -> a.getIdentificador().equals(identificador));
+        if (apuracoes.isEmpty()) {
             return Boolean.TRUE;
         }
         return findApuracaoMesAnterior((Date) request.getAttribute("dataInicial"), tipo, uf) != null;
