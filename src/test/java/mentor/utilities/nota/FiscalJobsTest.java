@@ -14,6 +14,7 @@ import com.touchcomp.basementor.constants.enums.piscofins.EnumConstTipoAliquotaP
 import com.touchcomp.basementor.model.impl.LinhasIndiceEcoCalculado;
 import com.touchcomp.basementor.model.impl.SaldoContaContabil;
 import com.touchcomp.basementor.model.vo.ApuracaoIRPJReal;
+import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalAnexo;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalMes;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
@@ -44,6 +45,7 @@ import com.touchcomp.basementor.model.vo.GuiaGNRE;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.IndicadorIncidenciaTributaria;
 import com.touchcomp.basementor.model.vo.IndiceEconomico;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
@@ -170,6 +172,7 @@ import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
 import mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIndEconomicoContabilFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJRealFrame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisCofinsFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalAnexoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame;
 import mentor.gui.frame.estoque.componentesestnota.PreImpressaoDanfeFrame;
@@ -849,6 +852,60 @@ class FiscalJobsTest {
         } finally {
             CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), nota);
         }
+    }
+
+    /**
+     * The PIS/COFINS assessment saved from its screen: March 1998 with a sale of 600.00 in the tax
+     * books (CST 01, PIS 9.90, COFINS 45.60), non-cumulative, "Calcular" gives PIS 9.90 and COFINS
+     * 45.60 to pay, and Salvar stores the assessment with its PIS and COFINS parts.
+     */
+    @Test
+    void salvarApuracaoPisCofins() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        IncidenciaPisCofins cst01 = (IncidenciaPisCofins) salvarCodigo(new IncidenciaPisCofins(), "01");
+        LivroFiscal lf = new LivroFiscal();
+        lf.setEmpresa(StaticObjects.getLogedEmpresa());
+        lf.setDataLivro(new GregorianCalendar(1998, 2, 10).getTime());
+        lf.setEntradaSaidaNaturezaOp((short) 1);
+        lf.setIncidenciaPis(cst01);
+        lf.setIncidenciaCofins(cst01);
+        lf.setValorTotal(600.0);
+        lf.setValorPis(9.9);
+        lf.setValorCofins(45.6);
+        lf = (LivroFiscal) CoreService.simpleSave(new CoreBaseDAO(LivroFiscal.class), lf);
+        ApuracaoPisCofinsFrame tela = new ApuracaoPisCofinsFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.afterShow();
+                tela.clearScreen();
+                tela.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodo")).setPeriod(new GregorianCalendar(1998, 2, 1).getTime());
+            ContatoComboBox indicador = campo(tela, "cmbIndicadorIncidenciaTributaria");
+            for (Object i : indicador.getObjects()) {
+                if ("1".equals(((IndicadorIncidenciaTributaria) i).getCodigo()) && indicador.getSelectedItem() == null) {
+                    indicador.setSelectedItem(i);
+                }
+            }
+            botao(tela, "Calcular").doClick();
+        });
+        for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(tela::screenToCurrentObject);
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        ApuracaoPisCofins salva = (ApuracaoPisCofins) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoPisCofins.class),
+                ((ApuracaoPisCofins) tela.getCurrentObject()).getIdentificador());
+        assertEquals(9.9, salva.getApuracaoPis().getApuracaoPisM200().get(0).getValorTotalRecolher(), 0.001);
+        assertEquals(45.6, salva.getApuracaoCofins().getApuracaoCofinsM600().get(0).getValorTotalRecolher(), 0.001);
+        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), lf);
     }
 
     /**

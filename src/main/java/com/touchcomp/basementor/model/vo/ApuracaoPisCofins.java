@@ -5,6 +5,7 @@ import java.sql.Timestamp;
 import java.util.Date;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -58,11 +59,12 @@ public class ApuracaoPisCofins implements Serializable {
     @JoinColumn(name = "id_grupo_empresa")
     private GrupoEmpresa grupoEmpresa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    // the PIS and COFINS parts are made with the assessment and saved with it
+    @ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinColumn(name = "id_apuracao_pis")
     private ApuracaoPis apuracaoPis;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     @JoinColumn(name = "id_apuracao_cofins")
     private ApuracaoCofins apuracaoCofins;
 
