@@ -33,6 +33,7 @@ import com.touchcomp.basementor.model.vo.DuplicataTransporte;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EncerramentoContabil;
 import com.touchcomp.basementor.model.vo.EstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.GeracaoNfeAutomatizada;
@@ -80,6 +81,7 @@ import com.touchcomp.basementor.model.vo.NFCeControleCaixa;
 import com.touchcomp.basementor.model.vo.NFCePagamento;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
@@ -126,6 +128,7 @@ import com.touchcomp.basementorxml.service.impl.xmlnfepropria.ServiceXMLNFePropr
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
@@ -159,11 +162,14 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.contabilidadefinanceira.balanceteversosrazao.BalanceteVersosRazaoContabilFrame;
+import mentor.gui.frame.contabilidadefinanceira.encerramentoanocontabil.EncerramentoContabilFrame;
+import mentor.gui.frame.contabilidadefinanceira.historicopadrao.DefaultHistoricoPadraoFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandobaixatitulo.IntegrandoBaixaTituloFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisproprias.IntegrandoNotasFiscaisPropriasFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame;
@@ -1865,6 +1871,104 @@ class FiscalJobsTest {
         assertEquals(120.0, saldo.getSaldoAtual(), 0.001);
         CoreService.simpleDelete(new CoreBaseDAO(Lancamento.class), lanc);
         CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), conta);
+    }
+
+    /**
+     * The monthly accounting closing of December 1994 saved from its screen: with a sale of
+     * 1,000.00 and an expense of 300.00 posted, Salvar keeps the closing with its balances, brings
+     * both result accounts to zero against the result account and posts its credit, the profit of
+     * 700.00, to the profit account.
+     */
+    @Test
+    void salvarEncerramentoContabil() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        // the accounting firm, which its menu screen registers
+        EmpresaContabilidade firma = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            firma = new EmpresaContabilidade();
+            firma.setEmpresa(StaticObjects.getLogedEmpresa());
+            firma = (EmpresaContabilidade) CoreService.simpleSave(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+        }
+        String sufixo = String.format("%06d", System.nanoTime() % 1000000);
+        PlanoConta caixa = contaEncerramento("11101" + sufixo, "01");
+        PlanoConta vendas = contaEncerramento("31101" + sufixo, "04");
+        PlanoConta despesas = contaEncerramento("41101" + sufixo, "04");
+        PlanoConta resultado = contaEncerramento("61101" + sufixo, "09");
+        PlanoConta lucros = contaEncerramento("23101" + sufixo, "03");
+        try {
+            LoteContabil lote = new LoteContabil();
+            lote.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+            lote.setDataLote(new GregorianCalendar(1994, 11, 10).getTime());
+            lote = (LoteContabil) CoreService.simpleSave(new CoreBaseDAO(LoteContabil.class), lote);
+            for (Object[] l : new Object[][]{{caixa, vendas, 1000.0}, {despesas, caixa, 300.0}}) {
+                Lancamento lanc = new Lancamento();
+                lanc.setLoteContabil(lote);
+                lanc.setPlanoContaDeb((PlanoConta) l[0]);
+                lanc.setPlanoContaCred((PlanoConta) l[1]);
+                lanc.setValor((Double) l[2]);
+                lanc.setDataLancamento(lote.getDataLote());
+                lanc.setEmpresa(StaticObjects.getLogedEmpresa());
+                lanc.setGrupoEmpresa(lote.getGrupoEmpresa());
+                CoreService.simpleSave(new CoreBaseDAO(Lancamento.class), lanc);
+            }
+            EncerramentoContabilFrame tela = new EncerramentoContabilFrame();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    tela.afterShow();
+                    tela.clearScreen();
+                    tela.newAction();
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                ((ContatoLongTextField) campo(tela, "txtAno")).setLong(1994L);
+                ((ContatoLongTextField) campo(tela, "txtMes")).setLong(12L);
+                ((AbstractButton) campo(tela, "rdbMensal")).setSelected(true);
+                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaResultado")).setPlanoConta(resultado);
+                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaCredora")).setPlanoConta(lucros);
+                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaDevedora")).setPlanoConta(lucros);
+                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("Encerramento de 12/1994");
+                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoLancamentoFrame")).setHistoricoFinal("Lucro de 12/1994");
+                tela.screenToCurrentObject();
+            });
+            assertTrue(tela.isValidBeforeSave());
+            tela.confirmAction();
+            for (int i = 0; i < 300 && !mensagens.toString().contains("Encerramento de exerc"); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(mensagens.toString().contains("Encerramento de exercício completado com sucesso."), mensagens.toString());
+            assertNotNull(((EncerramentoContabil) tela.getCurrentObject()).getIdentificador());
+            List lucro = CoreService.simpleFindByCriteria(new CoreBaseDAO(Lancamento.class), "planoContaCred", lucros, 0, "identificador", true);
+            assertEquals(1, lucro.size());
+            assertEquals(resultado.getIdentificador(), ((Lancamento) lucro.get(0)).getPlanoContaDeb().getIdentificador());
+            assertEquals(700.0, ((Lancamento) lucro.get(0)).getValor(), 0.001);
+        } finally {
+            // the period's postings and lots go, so that a later run closes only its own
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                for (String vo : new String[]{"Lancamento l where l.dataLancamento", "LoteContabil l where l.dataLote"}) {
+                    CoreBdUtil.getInstance().getSession().createQuery("delete from " + vo + " between :inicio and :fim and l.grupoEmpresa = :grupo")
+                            .setParameter("inicio", new GregorianCalendar(1994, 11, 1).getTime()).setParameter("fim", new GregorianCalendar(1994, 11, 31).getTime())
+                            .setParameter("grupo", StaticObjects.getLogedEmpresa().getGrupoEmpresa()).executeUpdate();
+                }
+                return null;
+            });
+            if (firma != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+            }
+        }
+    }
+
+    private static PlanoConta contaEncerramento(String codigo, String natureza) throws Exception {
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo(codigo);
+        conta.setDescricao("Conta do encerramento " + codigo);
+        conta.setMarca(EnumConstSinteticoAnalitico.ANALITICO.getValueInt());
+        conta.setNaturezaOperacaoPC((NaturezaOperacaPC) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(NaturezaOperacaPC.class),
+                "codigo", natureza, 0));
+        return (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), conta);
     }
 
     /**

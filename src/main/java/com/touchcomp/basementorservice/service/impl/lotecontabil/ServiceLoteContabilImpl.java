@@ -27,10 +27,10 @@ public class ServiceLoteContabilImpl extends ServiceGenericEntityImpl<LoteContab
     @Override
     public List<LoteContabil> getLotesInconsistentes(Date dataInicial, Date dataFinal, GrupoEmpresa grupoEmpresa) {
         List totais = CoreBdUtil.getInstance().getSession()
-                .createQuery("select lote, sum(case when l.planoContaDeb is null then 0 else l.valor end),"
+                .createQuery("select lote.identificador, sum(case when l.planoContaDeb is null then 0 else l.valor end),"
                         + " sum(case when l.planoContaCred is null then 0 else l.valor end)"
                         + " from Lancamento l inner join l.loteContabil lote where lote.grupoEmpresa = :grupo"
-                        + " and lote.dataLote between :dataInicial and :dataFinal group by lote order by lote.numeroLote")
+                        + " and lote.dataLote between :dataInicial and :dataFinal group by lote.identificador, lote.numeroLote order by lote.numeroLote")
                 .setParameter("grupo", grupoEmpresa)
                 .setParameter("dataInicial", dataInicial)
                 .setParameter("dataFinal", dataFinal)
@@ -41,7 +41,7 @@ public class ServiceLoteContabilImpl extends ServiceGenericEntityImpl<LoteContab
             double debitos = linha[1] != null ? ((Number) linha[1]).doubleValue() : 0;
             double creditos = linha[2] != null ? ((Number) linha[2]).doubleValue() : 0;
             if (Math.abs(debitos - creditos) > 0.005) {
-                ret.add((LoteContabil) linha[0]);
+                ret.add(CoreBdUtil.getInstance().getSession().get(LoteContabil.class, (Long) linha[0]));
             }
         }
         return ret;
