@@ -37,6 +37,7 @@ import com.touchcomp.basementor.model.vo.EncerramentoContabil;
 import com.touchcomp.basementor.model.vo.EstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.GeracaoNfeAutomatizada;
+import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
@@ -1604,6 +1605,73 @@ class FiscalJobsTest {
         CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LivroFiscal.class), lf.getIdentificador()));
         CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PlanoConta.class), receita.getIdentificador()));
         CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PlanoConta.class), clientes.getIdentificador()));
+    }
+
+    /**
+     * An own note typed on its screen (October 1997) posted by Integrando Notas Fiscais Proprias:
+     * with no title, "Buscar Notas" debits its client's asset account and credits its product's
+     * account, which its tax book took, with the 37.50; Salvar keeps the integration with that lot.
+     */
+    @Test
+    void integrarNotaPropriaDigitadaNaContabilidade() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        PlanoConta receita = new PlanoConta();
+        receita.setDescricao("Receita da nota digitada");
+        receita = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), receita);
+        PlanoConta clientes = new PlanoConta();
+        clientes.setDescricao("Clientes da nota digitada");
+        clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), clientes);
+        UnidadeFatCliente unidade = novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null);
+        GeracaoContaPessoa contas = new GeracaoContaPessoa();
+        contas.setPlanoContaAtivo(clientes);
+        unidade.getPessoa().setContasPessoa(contas);
+        CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), unidade.getPessoa());
+        Produto produto = produtoComGrade("Parafuso contabilizado");
+        produto.setPlanoConta(receita);
+        produto = (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
+        NotaFiscalPropriaFrame nota = notaDigitada(naturezaSaida(), unidade, produto, modeloFiscal());
+        SwingUtilities.invokeAndWait(() -> {
+            ((ContatoDateTextField) campo(nota, "txtDataEmissao")).setCurrentDate(new GregorianCalendar(1997, 9, 10).getTime());
+            nota.screenToCurrentObject();
+        });
+        nota.confirmAction();
+        Long idNota = ((NotaFiscalPropria) nota.getCurrentObject()).getIdentificador();
+
+        IntegrandoNotasFiscaisPropriasFrame tela = new IntegrandoNotasFiscaisPropriasFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(new GregorianCalendar(1997, 9, 1).getTime());
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(new GregorianCalendar(1997, 9, 31).getTime());
+            botao(tela, "Buscar Notas").doClick();
+        });
+        for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(tela::screenToCurrentObject);
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        try {
+            IntegracaoNotaFiscalPropria salva = (IntegracaoNotaFiscalPropria) CoreService.simpleFindByPrimaryKey(
+                    new CoreBaseDAO(IntegracaoNotaFiscalPropria.class), ((IntegracaoNotaFiscalPropria) tela.getCurrentObject()).getIdentificador());
+            Lancamento lanc = null;
+            for (IntegracaoNotaPropriaNotas n : salva.getNotasProprias()) {
+                lanc = idNota.equals(n.getNotaPropria().getIdentificador()) ? n.getLoteContabil().getLancamentos().get(0) : lanc;
+            }
+            assertEquals(clientes.getIdentificador(), lanc.getPlanoContaDeb().getIdentificador());
+            assertEquals(receita.getIdentificador(), lanc.getPlanoContaCred().getIdentificador());
+            assertEquals(37.5, lanc.getValor(), 0.001);
+        } finally {
+            // Excluir takes the integration and its lots, so that a later run finds the period open
+            tela.deleteAction();
+        }
     }
 
     /**

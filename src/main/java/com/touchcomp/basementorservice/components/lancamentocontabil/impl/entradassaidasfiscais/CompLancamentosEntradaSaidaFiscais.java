@@ -33,8 +33,8 @@ import org.springframework.stereotype.Component;
 /**
  * Posts fiscal documents (own and third-party invoices). Each fiscal book line (LivroFiscal) of
  * the invoice gives one entry of its total between the line's account and the partner's account,
- * which is the account of the invoice's first title that has one (of a third-party invoice
- * without one, its supplier's liability account). A line of an outgoing
+ * which is the account of the invoice's first title that has one (of an invoice without one, its
+ * client's asset or its supplier's liability account). A line of an outgoing
  * operation debits the partner and credits the line's account; any other line does the reverse.
  * Cancelled lines, lines without value and lines without both accounts are left out.
  */
@@ -67,7 +67,11 @@ public class CompLancamentosEntradaSaidaFiscais {
         String pessoa = nota.getUnidadeFatCliente() != null && nota.getUnidadeFatCliente().getCliente() != null
                 ? nota.getUnidadeFatCliente().getCliente().getPessoa().getNome() : null;
         String historico = historico("NF Própria", nota.getNumeroNota(), nota.getSerie(), pessoa);
-        gerarLancamentos(lote, nota.getEmpresa(), nota.getLivrosFiscais(), getPlanoContaPessoa(titulos), true, historico);
+        PlanoConta planoPessoa = getPlanoContaPessoa(titulos);
+        if (planoPessoa == null && nota.getUnidadeFatCliente() != null) {
+            planoPessoa = sCompPlanoConta.getPlanoConta(nota.getUnidadeFatCliente().getCliente(), nota.getEmpresa());
+        }
+        gerarLancamentos(lote, nota.getEmpresa(), nota.getLivrosFiscais(), planoPessoa, true, historico);
         return lote;
     }
 
