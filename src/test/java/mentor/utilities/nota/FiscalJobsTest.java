@@ -10,7 +10,6 @@ import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstPeriodicidadeDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoApuracaoLucroRealDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoRegimeApurDCTF;
-import com.touchcomp.basementor.constants.enums.piscofins.EnumConstTipoAliquotaPisCofins;
 import com.touchcomp.basementor.model.impl.LinhasIndiceEcoCalculado;
 import com.touchcomp.basementor.model.impl.SaldoContaContabil;
 import com.touchcomp.basementor.model.vo.ApuracaoIRPJReal;
@@ -182,6 +181,7 @@ import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIR
 import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisCofinsFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalAnexoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
 import mentor.gui.frame.estoque.componentesestnota.PreImpressaoDanfeFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.duplicatatransporte.DuplicataTransporteFrame;
@@ -917,10 +917,11 @@ class FiscalJobsTest {
 
     /**
      * An own note typed on its screen: the nature, the client and, on the items panel, a product
-     * with its stock-moving fiscal model (CFOP x949, ICMS 18% informed, PIS 1.65% and COFINS 7.60%
-     * of CST 01), 3 x 12.50 added; Salvar stores a regular note with the item, the CFOP 6949 of a
-     * client with no state, a total of 37.50, the item's ICMS 6.75, PIS 0.62 and COFINS 2.85, its tax
-     * book of the note's date, exit and company, and the grade that takes the 3 units out of stock.
+     * with its stock-moving fiscal model (CFOP x949, ICMS 18% informed, a PIS/COFINS model typed
+     * on its screen: CST 01, PIS 1.65%, COFINS 7.60%), 3 x 12.50 added; Salvar stores a regular
+     * note with the item, the CFOP 6949 of a client with no state, a total of 37.50, the item's ICMS
+     * 6.75, PIS 0.62 and COFINS 2.85, its tax book of the note's date, exit and company, and the
+     * grade that takes the 3 units out of stock.
      */
     @Test
     void digitarNotaPropriaComItem() throws Exception {
@@ -930,18 +931,30 @@ class FiscalJobsTest {
         Produto produto = produtoComGrade("Parafuso digitado");
         ModeloFiscal modelo = modeloFiscal();
         modelo.setMovimentacaoFisica((short) 1);
-        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscal.class), modelo);
         modelo.getModeloFiscalIcms().setTipoAliquotaIcms((short) 2);
         modelo.getModeloFiscalIcms().setAliquotaIcms(18.0);
         CoreService.simpleSave(new CoreBaseDAO(ModeloFiscalIcms.class), modelo.getModeloFiscalIcms());
-        ModeloFiscalPisCofins pisCofins = modelo.getModeloFiscalPisCofins();
-        pisCofins.setIncidenciaPisCofins((IncidenciaPisCofins) salvarCodigo(new IncidenciaPisCofins(), "01"));
-        pisCofins.setCalcularPisNormal((short) 1);
-        pisCofins.setCalcularCofinsNormal((short) 1);
-        pisCofins.setTipoAliquotaPisCofins(EnumConstTipoAliquotaPisCofins.ALIQUOTA_INFORMADA.getValue());
-        pisCofins.setAliquotaPis(1.65);
-        pisCofins.setAliquotaCofins(7.6);
-        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscalPisCofins.class), pisCofins);
+        // its PIS/COFINS model typed on its screen
+        ModeloFiscalPisCofinsFrame pisCofins = new ModeloFiscalPisCofinsFrame();
+        Object cst01 = salvarCodigo(new IncidenciaPisCofins(), "01");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                pisCofins.afterShow();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((ContatoTextField) campo(pisCofins, "txtDescricao")).setText("PIS/COFINS da nota digitada");
+            ((AbstractButton) campo(pisCofins, "rdbSaida")).setSelected(true);
+            ((ContatoComboBox) campo(pisCofins, "cmbIncidenciaPisCofins")).setSelectedItem(cst01);
+            ((AbstractButton) campo(pisCofins, "chcCalcularPisNormal")).setSelected(true);
+            ((ContatoDoubleTextField) campo(pisCofins, "txtAliquotaPis")).setDouble(1.65);
+            ((AbstractButton) campo(pisCofins, "chcCalcularCofinsNormal")).setSelected(true);
+            ((ContatoDoubleTextField) campo(pisCofins, "txtAliquotaCofins")).setDouble(7.6);
+            pisCofins.screenToCurrentObject();
+        });
+        pisCofins.confirmAction();
+        modelo.setModeloFiscalPisCofins((ModeloFiscalPisCofins) pisCofins.getCurrentObject());
+        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscal.class), modelo);
         NotaFiscalPropriaFrame tela = notaDigitada(nat, unidade, produto, modelo);
         assertTrue(tela.isValidBeforeSave());
         tela.confirmAction();

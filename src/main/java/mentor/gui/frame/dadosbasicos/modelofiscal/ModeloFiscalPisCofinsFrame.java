@@ -1,5 +1,6 @@
 package mentor.gui.frame.dadosbasicos.modelofiscal;
 
+import com.touchcomp.basementor.constants.enums.piscofins.EnumConstTipoAliquotaPisCofins;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.NaturezaBCCredito;
@@ -32,6 +33,8 @@ import mentorcore.service.CoreService;
  * PIS/COFINS model of the fiscal model screen: incidence, credit base, rates and whether they are calculated.
  */
 public class ModeloFiscalPisCofinsFrame extends BasePanel {
+
+    private static final Short INFORMADA = EnumConstTipoAliquotaPisCofins.ALIQUOTA_INFORMADA.getValue();
 
     private IdentificadorTextField txtIdentificador;
     private ContatoTextField txtDescricao;
@@ -173,6 +176,9 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
         vo.setAliquotaCofins(txtAliquotaCofins.getDouble());
         vo.setCalcularCofinsSt(chcCalcularCofinsSt.isSelectedFlag());
         vo.setAliquotaCofinsSt(txtAliquotaCofinsSt.getDouble());
+        // rates typed here are the model's own (informed); left at 0, the product's apply
+        vo.setTipoAliquotaPisCofins(txtAliquotaPis.getDouble() > 0 || txtAliquotaCofins.getDouble() > 0 ? INFORMADA : null);
+        vo.setTipoAliquotaPisCofinsSt(txtAliquotaPisSt.getDouble() > 0 || txtAliquotaCofinsSt.getDouble() > 0 ? INFORMADA : null);
         vo.setAtivo(chcAtivo.isSelectedFlag());
         currentObject = vo;
     }
