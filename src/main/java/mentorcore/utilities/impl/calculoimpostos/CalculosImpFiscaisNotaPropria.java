@@ -117,7 +117,7 @@ public class CalculosImpFiscaisNotaPropria {
         l.setVrIpiIsento(c.vrIpiIsento);
         l.setVrIpiOutros(c.vrIpiOutros);
         l.setVrIpiIndustria(c.vrIpiIndustria);
-        // all the IPI calculated is the industry's: the commerce's is 0, not unset, as the revenue sums read it
+        // the IPI calculated is all the industry's; the commerce's is 0, as the revenue sums read it
         l.setVrIpiComercio(0.0);
         l.setVrBCPis(c.vrBCPis);
         l.setVrPis(c.vrPis);
