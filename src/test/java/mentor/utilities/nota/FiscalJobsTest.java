@@ -13,6 +13,7 @@ import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoRegimeApurDCTF
 import com.touchcomp.basementor.model.impl.LinhasIndiceEcoCalculado;
 import com.touchcomp.basementor.model.impl.SaldoContaContabil;
 import com.touchcomp.basementor.model.vo.ApuracaoIRPJReal;
+import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalAnexo;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalMes;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
@@ -31,9 +32,11 @@ import com.touchcomp.basementor.model.vo.DuplicataTransporte;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EncerramentoContabil;
 import com.touchcomp.basementor.model.vo.EstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.GeracaoNfeAutomatizada;
+import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
@@ -43,6 +46,7 @@ import com.touchcomp.basementor.model.vo.GuiaGNRE;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.IndicadorIncidenciaTributaria;
 import com.touchcomp.basementor.model.vo.IndiceEconomico;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
@@ -77,6 +81,7 @@ import com.touchcomp.basementor.model.vo.NFCeControleCaixa;
 import com.touchcomp.basementor.model.vo.NFCePagamento;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
@@ -123,6 +128,7 @@ import com.touchcomp.basementorxml.service.impl.xmlnfepropria.ServiceXMLNFePropr
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
@@ -156,11 +162,14 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.contabilidadefinanceira.balanceteversosrazao.BalanceteVersosRazaoContabilFrame;
+import mentor.gui.frame.contabilidadefinanceira.encerramentoanocontabil.EncerramentoContabilFrame;
+import mentor.gui.frame.contabilidadefinanceira.historicopadrao.DefaultHistoricoPadraoFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandobaixatitulo.IntegrandoBaixaTituloFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisproprias.IntegrandoNotasFiscaisPropriasFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame;
@@ -169,8 +178,10 @@ import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
 import mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIndEconomicoContabilFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJRealFrame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisCofinsFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalAnexoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
 import mentor.gui.frame.estoque.componentesestnota.PreImpressaoDanfeFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.duplicatatransporte.DuplicataTransporteFrame;
@@ -206,6 +217,7 @@ import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisNotaPropria;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
@@ -810,7 +822,8 @@ class FiscalJobsTest {
 
     /**
      * The presumed-profit IRPJ from its screen: "Calcular Receita" over a period with an own note
-     * of 100000 in a sales CFOP gives gross 100000, base 8000 at the 8% presumption and IRPJ 1200.
+     * of 100000 in a sales CFOP, its item's taxes calculated as the note's screen does, gives gross
+     * 100000, base 8000 at the 8% presumption and IRPJ 1200.
      */
     @Test
     void calcularIRPJLucroPresumidoPelaReceitaDasNotas() throws Exception {
@@ -820,12 +833,12 @@ class FiscalJobsTest {
         nota.setSituacaoDocumento((SituacaoDocumento) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(SituacaoDocumento.class), "codigo", "00", 0));
         ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
         item.setNotaFiscalPropria(nota);
+        item.setModeloFiscal(modeloFiscal());
+        item.setVrProduto(100000.0);
         item.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
         item.getItemNotaLivroFiscal().setCfop((Cfop) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cfop.class), "codigo", "5102", 0));
-        item.getItemNotaLivroFiscal().setValorTotal(100000.0);
-        item.getItemNotaLivroFiscal().setVrIpiIndustria(0.0);
-        item.getItemNotaLivroFiscal().setVrIpiComercio(0.0);
-        item.getItemNotaLivroFiscal().setVrIcmsSt(0.0);
+        new CalculosImpFiscaisNotaPropria().calcularImpostosFiscaisItNotaPropria(item, null, null, null, StaticObjects.getLogedEmpresa(), null,
+                StaticObjects.getOpcoesFaturamento(), null, null, null, null);
         nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
         nota = (NotaFiscalPropria) CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), nota);
         try {
@@ -849,9 +862,65 @@ class FiscalJobsTest {
     }
 
     /**
+     * The PIS/COFINS assessment saved from its screen: March 1998 with a sale of 600.00 in the tax
+     * books (CST 01, PIS 9.90, COFINS 45.60), non-cumulative, "Calcular" gives PIS 9.90 and COFINS
+     * 45.60 to pay, and Salvar stores the assessment with its PIS and COFINS parts.
+     */
+    @Test
+    void salvarApuracaoPisCofins() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        IncidenciaPisCofins cst01 = (IncidenciaPisCofins) salvarCodigo(new IncidenciaPisCofins(), "01");
+        LivroFiscal lf = new LivroFiscal();
+        lf.setEmpresa(StaticObjects.getLogedEmpresa());
+        lf.setDataLivro(new GregorianCalendar(1998, 2, 10).getTime());
+        lf.setEntradaSaidaNaturezaOp((short) 1);
+        lf.setIncidenciaPis(cst01);
+        lf.setIncidenciaCofins(cst01);
+        lf.setValorTotal(600.0);
+        lf.setValorPis(9.9);
+        lf.setValorCofins(45.6);
+        lf = (LivroFiscal) CoreService.simpleSave(new CoreBaseDAO(LivroFiscal.class), lf);
+        ApuracaoPisCofinsFrame tela = new ApuracaoPisCofinsFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.afterShow();
+                tela.clearScreen();
+                tela.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodo")).setPeriod(new GregorianCalendar(1998, 2, 1).getTime());
+            ContatoComboBox indicador = campo(tela, "cmbIndicadorIncidenciaTributaria");
+            for (Object i : indicador.getObjects()) {
+                if ("1".equals(((IndicadorIncidenciaTributaria) i).getCodigo()) && indicador.getSelectedItem() == null) {
+                    indicador.setSelectedItem(i);
+                }
+            }
+            botao(tela, "Calcular").doClick();
+        });
+        for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(tela::screenToCurrentObject);
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        ApuracaoPisCofins salva = (ApuracaoPisCofins) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoPisCofins.class),
+                ((ApuracaoPisCofins) tela.getCurrentObject()).getIdentificador());
+        assertEquals(9.9, salva.getApuracaoPis().getApuracaoPisM200().get(0).getValorTotalRecolher(), 0.001);
+        assertEquals(45.6, salva.getApuracaoCofins().getApuracaoCofinsM600().get(0).getValorTotalRecolher(), 0.001);
+        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), lf);
+    }
+
+    /**
      * An own note typed on its screen: the nature, the client and, on the items panel, a product
-     * with its stock-moving fiscal model (CFOP x949), 3 x 12.50 added; Salvar stores a regular note
-     * with the item, the CFOP 6949 of a client with no state, a total of 37.50, its tax book and the
+     * with its stock-moving fiscal model (CFOP x949, ICMS 18% informed, a PIS/COFINS model typed
+     * on its screen: CST 01, PIS 1.65%, COFINS 7.60%), 3 x 12.50 added; Salvar stores a regular
+     * note with the item, the CFOP 6949 of a client with no state, a total of 37.50, the item's ICMS
+     * 6.75, PIS 0.62 and COFINS 2.85, its tax book of the note's date, exit and company, and the
      * grade that takes the 3 units out of stock.
      */
     @Test
@@ -862,6 +931,29 @@ class FiscalJobsTest {
         Produto produto = produtoComGrade("Parafuso digitado");
         ModeloFiscal modelo = modeloFiscal();
         modelo.setMovimentacaoFisica((short) 1);
+        modelo.getModeloFiscalIcms().setTipoAliquotaIcms((short) 2);
+        modelo.getModeloFiscalIcms().setAliquotaIcms(18.0);
+        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscalIcms.class), modelo.getModeloFiscalIcms());
+        // its PIS/COFINS model typed on its screen
+        ModeloFiscalPisCofinsFrame pisCofins = new ModeloFiscalPisCofinsFrame();
+        Object cst01 = salvarCodigo(new IncidenciaPisCofins(), "01");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                pisCofins.afterShow();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((ContatoTextField) campo(pisCofins, "txtDescricao")).setText("PIS/COFINS da nota digitada");
+            ((AbstractButton) campo(pisCofins, "rdbSaida")).setSelected(true);
+            ((ContatoComboBox) campo(pisCofins, "cmbIncidenciaPisCofins")).setSelectedItem(cst01);
+            ((AbstractButton) campo(pisCofins, "chcCalcularPisNormal")).setSelected(true);
+            ((ContatoDoubleTextField) campo(pisCofins, "txtAliquotaPis")).setDouble(1.65);
+            ((AbstractButton) campo(pisCofins, "chcCalcularCofinsNormal")).setSelected(true);
+            ((ContatoDoubleTextField) campo(pisCofins, "txtAliquotaCofins")).setDouble(7.6);
+            pisCofins.screenToCurrentObject();
+        });
+        pisCofins.confirmAction();
+        modelo.setModeloFiscalPisCofins((ModeloFiscalPisCofins) pisCofins.getCurrentObject());
         CoreService.simpleSave(new CoreBaseDAO(ModeloFiscal.class), modelo);
         NotaFiscalPropriaFrame tela = notaDigitada(nat, unidade, produto, modelo);
         assertTrue(tela.isValidBeforeSave());
@@ -881,8 +973,17 @@ class FiscalJobsTest {
         assertEquals("00", salva.getSituacaoDocumento().getCodigo());
         assertEquals(1, salva.getItensNotaPropria().size());
         assertEquals(1, salva.getLivrosFiscais().size());
+        ItemNotaLivroFiscal impostos = salva.getItensNotaPropria().get(0).getItemNotaLivroFiscal();
+        assertEquals(18.0, impostos.getAliquotaIcms(), 0.001);
+        assertEquals(6.75, impostos.getVrIcms(), 0.001);
+        assertEquals(0.62, impostos.getVrPis(), 0.001);
+        assertEquals(2.85, impostos.getVrCofins(), 0.001);
         LivroFiscal livro = salva.getLivrosFiscais().get(0);
         assertEquals(37.5, livro.getValorTotal(), 0.001);
+        assertEquals(6.75, livro.getValorIcms(), 0.001);
+        assertEquals(salva.getDataEmissaoNota(), livro.getDataLivro());
+        assertEquals((short) 1, (short) livro.getEntradaSaidaNaturezaOp());
+        assertEquals(StaticObjects.getLogedEmpresa(), livro.getEmpresa());
         // its grade, as the XML import gives it, takes the 3 units out of the product's stock
         GradeItemNotaFiscalPropria grade = salva.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0);
         assertEquals(produto.getGradesProduto().get(0).getGradesCores().get(0), grade.getGradeCor());
@@ -1520,6 +1621,73 @@ class FiscalJobsTest {
     }
 
     /**
+     * An own note typed on its screen (October 1997) posted by Integrando Notas Fiscais Proprias:
+     * with no title, "Buscar Notas" debits its client's asset account and credits its product's
+     * account, which its tax book took, with the 37.50; Salvar keeps the integration with that lot.
+     */
+    @Test
+    void integrarNotaPropriaDigitadaNaContabilidade() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        PlanoConta receita = new PlanoConta();
+        receita.setDescricao("Receita da nota digitada");
+        receita = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), receita);
+        PlanoConta clientes = new PlanoConta();
+        clientes.setDescricao("Clientes da nota digitada");
+        clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), clientes);
+        UnidadeFatCliente unidade = novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null);
+        GeracaoContaPessoa contas = new GeracaoContaPessoa();
+        contas.setPlanoContaAtivo(clientes);
+        unidade.getPessoa().setContasPessoa(contas);
+        CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), unidade.getPessoa());
+        Produto produto = produtoComGrade("Parafuso contabilizado");
+        produto.setPlanoConta(receita);
+        produto = (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
+        NotaFiscalPropriaFrame nota = notaDigitada(naturezaSaida(), unidade, produto, modeloFiscal());
+        SwingUtilities.invokeAndWait(() -> {
+            ((ContatoDateTextField) campo(nota, "txtDataEmissao")).setCurrentDate(new GregorianCalendar(1997, 9, 10).getTime());
+            nota.screenToCurrentObject();
+        });
+        nota.confirmAction();
+        Long idNota = ((NotaFiscalPropria) nota.getCurrentObject()).getIdentificador();
+
+        IntegrandoNotasFiscaisPropriasFrame tela = new IntegrandoNotasFiscaisPropriasFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(new GregorianCalendar(1997, 9, 1).getTime());
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(new GregorianCalendar(1997, 9, 31).getTime());
+            botao(tela, "Buscar Notas").doClick();
+        });
+        for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(tela::screenToCurrentObject);
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        try {
+            IntegracaoNotaFiscalPropria salva = (IntegracaoNotaFiscalPropria) CoreService.simpleFindByPrimaryKey(
+                    new CoreBaseDAO(IntegracaoNotaFiscalPropria.class), ((IntegracaoNotaFiscalPropria) tela.getCurrentObject()).getIdentificador());
+            Lancamento lanc = null;
+            for (IntegracaoNotaPropriaNotas n : salva.getNotasProprias()) {
+                lanc = idNota.equals(n.getNotaPropria().getIdentificador()) ? n.getLoteContabil().getLancamentos().get(0) : lanc;
+            }
+            assertEquals(clientes.getIdentificador(), lanc.getPlanoContaDeb().getIdentificador());
+            assertEquals(receita.getIdentificador(), lanc.getPlanoContaCred().getIdentificador());
+            assertEquals(37.5, lanc.getValor(), 0.001);
+        } finally {
+            // Excluir takes the integration and its lots, so that a later run finds the period open
+            tela.deleteAction();
+        }
+    }
+
+    /**
      * The third-party notes of a period posted as IntegrandoNotasFiscaisTerceirosFrame does it (the
      * accounting firm registered first): "Buscar Notas" lists August 1997's purchase with its lot
      * (the tax book's account debited, the supplier title's credited, 55.00); Salvar keeps it.
@@ -1784,6 +1952,104 @@ class FiscalJobsTest {
         assertEquals(120.0, saldo.getSaldoAtual(), 0.001);
         CoreService.simpleDelete(new CoreBaseDAO(Lancamento.class), lanc);
         CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), conta);
+    }
+
+    /**
+     * The monthly accounting closing of December 1994 saved from its screen: with a sale of
+     * 1,000.00 and an expense of 300.00 posted, Salvar keeps the closing with its balances, brings
+     * both result accounts to zero against the result account and posts its credit, the profit of
+     * 700.00, to the profit account.
+     */
+    @Test
+    void salvarEncerramentoContabil() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        // the accounting firm, which its menu screen registers
+        EmpresaContabilidade firma = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            firma = new EmpresaContabilidade();
+            firma.setEmpresa(StaticObjects.getLogedEmpresa());
+            firma = (EmpresaContabilidade) CoreService.simpleSave(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+        }
+        String sufixo = String.format("%06d", System.nanoTime() % 1000000);
+        PlanoConta caixa = contaEncerramento("11101" + sufixo, "01");
+        PlanoConta vendas = contaEncerramento("31101" + sufixo, "04");
+        PlanoConta despesas = contaEncerramento("41101" + sufixo, "04");
+        PlanoConta resultado = contaEncerramento("61101" + sufixo, "09");
+        PlanoConta lucros = contaEncerramento("23101" + sufixo, "03");
+        try {
+            LoteContabil lote = new LoteContabil();
+            lote.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+            lote.setDataLote(new GregorianCalendar(1994, 11, 10).getTime());
+            lote = (LoteContabil) CoreService.simpleSave(new CoreBaseDAO(LoteContabil.class), lote);
+            for (Object[] l : new Object[][]{{caixa, vendas, 1000.0}, {despesas, caixa, 300.0}}) {
+                Lancamento lanc = new Lancamento();
+                lanc.setLoteContabil(lote);
+                lanc.setPlanoContaDeb((PlanoConta) l[0]);
+                lanc.setPlanoContaCred((PlanoConta) l[1]);
+                lanc.setValor((Double) l[2]);
+                lanc.setDataLancamento(lote.getDataLote());
+                lanc.setEmpresa(StaticObjects.getLogedEmpresa());
+                lanc.setGrupoEmpresa(lote.getGrupoEmpresa());
+                CoreService.simpleSave(new CoreBaseDAO(Lancamento.class), lanc);
+            }
+            EncerramentoContabilFrame tela = new EncerramentoContabilFrame();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    tela.afterShow();
+                    tela.clearScreen();
+                    tela.newAction();
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                ((ContatoLongTextField) campo(tela, "txtAno")).setLong(1994L);
+                ((ContatoLongTextField) campo(tela, "txtMes")).setLong(12L);
+                ((AbstractButton) campo(tela, "rdbMensal")).setSelected(true);
+                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaResultado")).setPlanoConta(resultado);
+                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaCredora")).setPlanoConta(lucros);
+                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaDevedora")).setPlanoConta(lucros);
+                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("Encerramento de 12/1994");
+                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoLancamentoFrame")).setHistoricoFinal("Lucro de 12/1994");
+                tela.screenToCurrentObject();
+            });
+            assertTrue(tela.isValidBeforeSave());
+            tela.confirmAction();
+            for (int i = 0; i < 300 && !mensagens.toString().contains("Encerramento de exerc"); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(mensagens.toString().contains("Encerramento de exercício completado com sucesso."), mensagens.toString());
+            assertNotNull(((EncerramentoContabil) tela.getCurrentObject()).getIdentificador());
+            List lucro = CoreService.simpleFindByCriteria(new CoreBaseDAO(Lancamento.class), "planoContaCred", lucros, 0, "identificador", true);
+            assertEquals(1, lucro.size());
+            assertEquals(resultado.getIdentificador(), ((Lancamento) lucro.get(0)).getPlanoContaDeb().getIdentificador());
+            assertEquals(700.0, ((Lancamento) lucro.get(0)).getValor(), 0.001);
+        } finally {
+            // the period's postings and lots go, so that a later run closes only its own
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                for (String vo : new String[]{"Lancamento l where l.dataLancamento", "LoteContabil l where l.dataLote"}) {
+                    CoreBdUtil.getInstance().getSession().createQuery("delete from " + vo + " between :inicio and :fim and l.grupoEmpresa = :grupo")
+                            .setParameter("inicio", new GregorianCalendar(1994, 11, 1).getTime()).setParameter("fim", new GregorianCalendar(1994, 11, 31).getTime())
+                            .setParameter("grupo", StaticObjects.getLogedEmpresa().getGrupoEmpresa()).executeUpdate();
+                }
+                return null;
+            });
+            if (firma != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+            }
+        }
+    }
+
+    private static PlanoConta contaEncerramento(String codigo, String natureza) throws Exception {
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo(codigo);
+        conta.setDescricao("Conta do encerramento " + codigo);
+        conta.setMarca(EnumConstSinteticoAnalitico.ANALITICO.getValueInt());
+        conta.setNaturezaOperacaoPC((NaturezaOperacaPC) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(NaturezaOperacaPC.class),
+                "codigo", natureza, 0));
+        return (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), conta);
     }
 
     /**
