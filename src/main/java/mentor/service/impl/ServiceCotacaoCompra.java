@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompraLivroFiscal;
 import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
@@ -33,6 +34,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -395,7 +397,8 @@ public class ServiceCotacaoCompra extends Service {
         return u.getPessoa() != null ? u.getPessoa().getNome() : String.valueOf(u.getIdentificador());
     }
 
-    private final Map<ItemOrdemCompra, com.touchcomp.basementor.model.vo.GradeCor> gradesItem = new HashMap<>();
+    // By identity: an item's hash changes when its save gives it an identifier.
+    private final Map<ItemOrdemCompra, com.touchcomp.basementor.model.vo.GradeCor> gradesItem = new IdentityHashMap<>();
 
     private List<OrdemCompra> montarOrdensCompra(CotacaoCompra cotacao, Empresa empresa) throws ExceptionService {
         Map<UnidadeFatFornecedor, OrdemCompra> ordens = new LinkedHashMap<>();
@@ -419,6 +422,8 @@ public class ServiceCotacaoCompra extends Service {
                 oc.setCotacaoCompra(cotacao);
                 oc.setEmpresa(empresa != null ? empresa : cotacao.getEmpresa());
                 oc.setUnidadeFatFornecedor(sel.getUnidadeFaturamentoFornecedor());
+                oc.setCondicaoPagamento(sel.getCondicoesPagamento());
+                oc.setParcelas(sel.getCondicaoPagamentoMutante());
                 oc.setDataEmissao(new Date());
                 oc.setItemOrdemCompra(new ArrayList<>());
                 oc.setValorProduto(0.0);
@@ -443,6 +448,14 @@ public class ServiceCotacaoCompra extends Service {
             i.setVrProduto(quantidade * unitario);
             i.setValorDesconto(desconto);
             i.setValorTotal(quantidade * unitario - desconto);
+            // The offer's tax-book row: the item holds its own (getItemOrdemCompraLF).
+            FornecedorItemCotacaoCompraLivroFiscal lf = sel.getFornecedorItemCotacaoCompraLivroFiscal();
+            if (lf != null) {
+                i.setCfop(lf.getCfop());
+                i.setPercReducaoBCIcms(lf.getPercentualReducaoBaseCalculoIcms());
+                i.setAliquotaIpi(lf.getAliquotaIpi());
+                i.setAliquotaIcms(lf.getAliquotaIcms());
+            }
             gradesItem.put(i, item.getGradeCor());
             oc.getItemOrdemCompra().add(i);
             oc.setValorProduto(oc.getValorProduto() + i.getVrProduto());

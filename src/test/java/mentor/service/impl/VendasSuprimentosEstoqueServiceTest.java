@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CNAE;
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CentroCusto;
@@ -33,6 +34,7 @@ import com.touchcomp.basementor.model.vo.FinalidadeEmNFe;
 import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompraLivroFiscal;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
@@ -88,6 +90,7 @@ import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.RegiaoTabPrecoDinamica;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.Requisicao;
+import com.touchcomp.basementor.model.vo.SituacaoCotacaoCompra;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.SearchClassField;
 import com.touchcomp.basementor.model.vo.SituacaoItemPedido;
@@ -334,7 +337,17 @@ class VendasSuprimentosEstoqueServiceTest {
         FornecedorItemCotacaoCompra f = cotacao.getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra().get(0);
         assertEquals(2.5, f.getValorUnitario(), 0.001);
 
-        // The buyer picks the supplier, then the orders are made.
+        // The buyer picks the supplier, with its payment condition, maturities and tax-book row
+        // (as SetFornecedorDialog gives them), then the orders are made.
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("Cotada 30/60");
+        CondicoesPagamento condicao = (CondicoesPagamento) salvar(cond);
+        Cfop cfop = (Cfop) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cfop.class), "codigo", "1102", 0);
+        f.setCondicoesPagamento(condicao);
+        f.setCondicaoPagamentoMutante("30/60");
+        f.setFornecedorItemCotacaoCompraLivroFiscal(new FornecedorItemCotacaoCompraLivroFiscal());
+        f.getFornecedorItemCotacaoCompraLivroFiscal().setCfop(cfop);
+        f.getFornecedorItemCotacaoCompraLivroFiscal().setAliquotaIcms(12.0);
         f.setSelecionado((short) 1);
         cotacao = (CotacaoCompra) Service.simpleSave(CoreDAOFactory.getInstance().getDAOCotacaoCompra(), cotacao);
         CoreRequestContext oc = new CoreRequestContext();
@@ -350,10 +363,44 @@ class VendasSuprimentosEstoqueServiceTest {
             assertEquals(1, ordens.size());
             assertEquals(unidade.getIdentificador(), ordens.get(0).getUnidadeFatFornecedor().getIdentificador());
             assertEquals(25.0, ordens.get(0).getValorTotal(), 0.001);
-            assertEquals(10.0, ordens.get(0).getItemOrdemCompra().get(0).getQuantidadeTotal(), 0.001);
+            ItemOrdemCompra item = ordens.get(0).getItemOrdemCompra().get(0);
+            assertEquals(10.0, item.getQuantidadeTotal(), 0.001);
+            assertEquals(condicao.getIdentificador(), ordens.get(0).getCondicaoPagamento().getIdentificador());
+            assertEquals("30/60", ordens.get(0).getParcelas());
+            assertEquals(cfop.getIdentificador(), item.getCfop().getIdentificador());
+            assertEquals(12.0, item.getAliquotaIcms(), 0.001);
+            assertEquals(gc.getIdentificador(), ((GradeCor) CoreBdUtil.getInstance().getSession()
+                    .createQuery("select g.gradeCor from GradeItemOrdemCompra g where g.itemOrdemCompra = :i").setParameter("i", item)
+                    .uniqueResult()).getIdentificador());
             return null;
         });
         assertThrows(ExceptionService.class, () -> CoreServiceFactory.getServiceCotacaoCompra().execute(oc, "gerarOrdensCompraCotacao"));
+    }
+
+    /**
+     * A quotation situation, which no screen of the menu registers (it goes in by SQL), read back
+     * with its flag of asking for an observation, which CotacaoCompraFrame compares with 1.
+     */
+    @Test
+    void situacaoCotacaoCompraLidaComAFlagDeObservacao() throws Exception {
+        TestStart.logar();
+        Long id = CoreBdUtil.getInstance().executeInTransaction(() -> {
+            Long novo = ((Number) CoreBdUtil.getInstance().getSession()
+                    .createNativeQuery("select next value for hibernate_sequence from rdb$database").uniqueResult()).longValue();
+            CoreBdUtil.getInstance().getSession().createNativeQuery("insert into situacao_cotacao_compra"
+                    + " (id_situacao_cotacao_compra, descricao, inserir_observacao, liberar_geracao_oc) values (:id, :descricao, 1, 1)")
+                    .setParameter("id", novo).setParameter("descricao", "Pede observacao").executeUpdate();
+            return novo;
+        });
+        try {
+            SituacaoCotacaoCompra situacao = (SituacaoCotacaoCompra) CoreService.simpleFindByPrimaryKey(
+                    new CoreBaseDAO(SituacaoCotacaoCompra.class), id);
+            assertEquals((short) 1, situacao.getInserirObservacao().shortValue());
+        } finally {
+            CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createNativeQuery("delete from situacao_cotacao_compra where id_situacao_cotacao_compra = :id")
+                    .setParameter("id", id).executeUpdate());
+        }
     }
 
     /**

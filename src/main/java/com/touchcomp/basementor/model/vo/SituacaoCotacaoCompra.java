@@ -9,7 +9,6 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
-import javax.persistence.Lob;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
@@ -20,7 +19,6 @@ public class SituacaoCotacaoCompra implements Serializable {
     @Column(name = "liberar_geracao_oc")
     private Integer liberarGeracaoOC;
 
-    @Lob
     @Column(name = "inserir_observacao")
     private Short inserirObservacao;
 
