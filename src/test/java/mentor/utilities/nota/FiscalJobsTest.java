@@ -24,6 +24,7 @@ import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.ContasBaixa;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.DeParaItensNotaPropria;
 import com.touchcomp.basementor.model.vo.DocCteNotaTeceiros;
@@ -1925,7 +1926,9 @@ class FiscalJobsTest {
     /**
      * A settlement of September 1997 posted as IntegrandoBaixaTituloFrame does it: "Buscar" lists
      * its group with its lot (the value account's ledger account debited, the title's credited,
-     * 70.00), Salvar keeps the integration with that lot and Excluir takes both.
+     * 70.00; a second title settled 200.00 with 5.00 interest and 2.00 discount: the bank takes
+     * the 203.00 that came in, the title's account the 200.00 it fell by), Salvar keeps the
+     * integration with that lot and Excluir takes both.
      */
     @Test
     void integrarBaixaDeTituloNaContabilidade() throws Exception {
@@ -1954,7 +1957,25 @@ class FiscalJobsTest {
         baixa.setTitulo(titulo);
         baixa.setValor(70.0);
         baixa.setGrupoDeBaixaFormas(forma);
-        forma.setBaixaTitulo(new ArrayList<>(Arrays.asList(baixa)));
+        PlanoConta juros = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        PlanoConta descontos = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        ContasBaixa contas = new ContasBaixa();
+        contas.setPlanoConta(clientes);
+        contas.setPlanoContaJuros(juros);
+        contas.setPlanoContaDesc(descontos);
+        contas = (ContasBaixa) CoreService.simpleSave(new CoreBaseDAO(ContasBaixa.class), contas);
+        Titulo titulo2 = new Titulo();
+        titulo2.setPagRec((short) 1);
+        titulo2.setPlanoConta(clientes);
+        titulo2 = (Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo2);
+        BaixaTitulo baixa2 = new BaixaTitulo();
+        baixa2.setTitulo(titulo2);
+        baixa2.setValor(200.0);
+        baixa2.setVrJuros(5.0);
+        baixa2.setVrDesconto(2.0);
+        baixa2.setContasBaixa(contas);
+        baixa2.setGrupoDeBaixaFormas(forma);
+        forma.setBaixaTitulo(new ArrayList<>(Arrays.asList(baixa, baixa2)));
         grupo.setGrupoDeBaixaFormas(new ArrayList<>(Arrays.asList(forma)));
         grupo = (GrupoDeBaixa) CoreService.simpleSave(new CoreBaseDAO(GrupoDeBaixa.class), grupo);
 
@@ -1979,13 +2000,23 @@ class FiscalJobsTest {
         List<IntegracaoBaixaTituloGrupoBaixaFormas> integradas = CoreService.simpleFindByCriteria(new CoreBaseDAO(IntegracaoBaixaTituloGrupoBaixaFormas.class),
                 "grupoDeBaixaFormas", forma, 0, "identificador", true);
         assertEquals(1, integradas.size());
-        Lancamento lanc = integradas.get(0).getLoteContabil().getLancamentos().get(0);
+        String historico = "Baixa do título " + titulo.getIdentificador();
+        Lancamento lanc = integradas.get(0).getLoteContabil().getLancamentos().stream()
+                .filter(l -> historico.equals(l.getHistorico())).findFirst().get();
         assertEquals(caixa.getIdentificador(), lanc.getPlanoContaDeb().getIdentificador());
         assertEquals(clientes.getIdentificador(), lanc.getPlanoContaCred().getIdentificador());
         assertEquals(70.0, lanc.getValor(), 0.001);
+        double banco = 0.0;
+        double titulos = 0.0;
+        for (Lancamento l : integradas.get(0).getLoteContabil().getLancamentos()) {
+            banco += (caixa.equals(l.getPlanoContaDeb()) ? l.getValor() : 0.0) - (caixa.equals(l.getPlanoContaCred()) ? l.getValor() : 0.0);
+            titulos += (clientes.equals(l.getPlanoContaCred()) ? l.getValor() : 0.0) - (clientes.equals(l.getPlanoContaDeb()) ? l.getValor() : 0.0);
+        }
+        assertEquals(273.0, banco, 0.001);
+        assertEquals(270.0, titulos, 0.001);
         tela.setCurrentObject(integradas.get(0).getIntegracaoBaixaTitulos());
         tela.deleteAction();
-        for (Object o : new Object[]{grupo, titulo, conta, caixa, clientes}) {
+        for (Object o : new Object[]{grupo, titulo, titulo2, contas, conta, caixa, clientes, juros, descontos}) {
             CoreBaseDAO dao = new CoreBaseDAO(org.hibernate.Hibernate.getClass(o));
             CoreService.simpleDelete(dao, CoreService.simpleFindByPrimaryKey(dao, (Long) o.getClass().getMethod("getIdentificador").invoke(o)));
         }

@@ -33,9 +33,9 @@ import org.springframework.stereotype.Service;
 /**
  * The integrations of title settlements into accounting. A settlement group paid through a value
  * account is posted title by title: a received title debits the value account's ledger account
- * and credits the title's account by the settled value (interest and fine credit their accounts
- * of the settlement's ContasBaixa, a discount debits its account and credits the title's); a paid
- * title does the reverse. The title's account is the one of the settlement's ContasBaixa, else
+ * and credits the title's account by the settled value less its discount (interest and fine credit
+ * their accounts of the settlement's ContasBaixa, a discount debits its account and credits the
+ * title's); a paid title does the reverse. The title's account is the one of the settlement's ContasBaixa, else
  * the title's own.
  */
 @Service
@@ -95,7 +95,9 @@ public class ServiceIntegracaoBaixaTitulosImpl extends ServiceGenericEntityImpl<
                     ? titulo.getPlanoConta() : contas.getPlanoConta();
             boolean receber = titulo.getPagRec() != null && titulo.getPagRec() == EnumConstTituloPagRec.TIPO_TITULO_REC.getValue();
             String historico = "Baixa do título " + titulo.getIdentificador();
-            total += lancar(lote, empresa, caixa, planoTitulo, b.getValor(), receber, historico);
+            // The discount did not come in: the title's account takes it from the discount's.
+            double desconto = contas != null && contas.getPlanoContaDesc() != null && b.getVrDesconto() != null ? b.getVrDesconto() : 0.0;
+            total += lancar(lote, empresa, caixa, planoTitulo, b.getValor() - desconto, receber, historico);
             if (contas != null) {
                 total += lancar(lote, empresa, caixa, contas.getPlanoContaJuros(), b.getVrJuros(), receber, historico + " - Juros");
                 total += lancar(lote, empresa, caixa, contas.getPlanoContaMulta(), b.getVrMulta(), receber, historico + " - Multa");
