@@ -53,6 +53,7 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
     private boolean autoKeyEventListener;
     private AddObjectsToTableKeyEvent addObjectsToTable;
     private boolean construida;
+    private boolean parandoEdicao;
 
     public ContatoTable() {
         this(false, null);
@@ -168,8 +169,15 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
     }
 
     private void stopEditing() {
-        if (isEditing()) {
-            getCellEditor().stopCellEditing();
+        // The value that the stop hands on to setValueAt may refill the rows (addRows), while
+        // the table is still editing: that inner call has nothing more to stop.
+        if (isEditing() && !parandoEdicao) {
+            parandoEdicao = true;
+            try {
+                getCellEditor().stopCellEditing();
+            } finally {
+                parandoEdicao = false;
+            }
         }
     }
 

@@ -375,6 +375,7 @@ public class UtilityTitulos {
             inf.setPedido(pedido);
             inf.setCondicoesPagamento(pedido.getCondicoesPagamento());
             inf.setMeioPagamento(pedido.getCondicoesPagamento().getMeioPagamento());
+            inf.setTipoPagamentoNFe(inf.getMeioPagamento() != null ? inf.getMeioPagamento().getTipoPagamentoNFe() : null);
             inf.setValor(pedido.getValorTotal());
             inf.setValorLiquido(pedido.getValorTotal());
             pedido.setInfPagamentoPedido(new ArrayList<>(Collections.singletonList(inf)));
