@@ -6,14 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementorservice.service.impl.comunicadoproducao.ServiceComunicadoProducaoImpl;
@@ -31,15 +34,19 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.estoque.requisicao.ItemRequisicaoFrame;
 import mentor.service.StaticObjects;
 import mentor.utilities.gradeestnota.exceptions.ProdutoSemGradesException;
 import mentor.utilities.gradeitemcomunicadoproducao.GradeItemComunicadoProducaoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
@@ -109,6 +116,89 @@ class ItemComunicadoProducaoFrameTest {
         String erros = new ValidItemComunicadoProducao().isValid(item).getErrors().asString();
         assertTrue(erros.contains("Informe o lote de fabricação"), erros);
         assertTrue(erros.contains("quantidade do item deve ser maior que zero"), erros);
+    }
+
+    /**
+     * A communiqué of 10 pots whose item's "Requisições" tab takes the 25 of resin it consumed
+     * (Novo, the input typed as on the requisition screen, confirmed): saved, the pot's lot rises
+     * by 10, the resin's falls by 25 and the requisition is the communiqué item's.
+     */
+    @Test
+    void insumosDigitadosNasRequisicoesDoItem() throws Exception {
+        CentroEstoque centro = novoCentro();
+        Produto resina = novoProduto((short) 1);
+        GradeCor gradeResina = resina.getGradesProduto().get(0).getGradesCores().get(0);
+        LoteFabricacao loteResina = novoLote(resina, "R");
+        List<GradeItemComunicadoProducao> entrada = GradeItemComunicadoProducaoUtilities.findGradesItemComunicadoProducao(resina, false);
+        entrada.get(0).setLoteFabricacao(loteResina);
+        salvarComunicado(itemPelaTela(resina, centro, entrada, 30.0));
+
+        Produto pote = novoProduto((short) 1);
+        GradeCor gradePote = pote.getGradesProduto().get(0).getGradesCores().get(0);
+        LoteFabricacao lotePote = novoLote(pote, "P");
+        List<GradeItemComunicadoProducao> grades = GradeItemComunicadoProducaoUtilities.findGradesItemComunicadoProducao(pote, false);
+        grades.get(0).setLoteFabricacao(lotePote);
+        CentroCusto centroCusto = (CentroCusto) new CoreBaseDAO(CentroCusto.class).findAll().get(0);
+        NaturezaRequisicao natureza = (NaturezaRequisicao) new CoreBaseDAO(NaturezaRequisicao.class).findAll().get(0);
+        ItemComunicadoProducao[] item = new ItemComunicadoProducao[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ItemComunicadoProducaoFrame frame = new ItemComunicadoProducaoFrame();
+                ((SearchEntityFrame) campo(frame, "pnlProduto")).setCurrentObject(pote);
+                ((SearchEntityFrame) campo(frame, "pnlCentroEstoque")).setCurrentObject(centro);
+                ((ContatoDoubleTextField) campo(frame, "txtVlrCustoUnitario")).setDouble(5.0);
+                frame.getTblGradeItem().addRows(grades, false);
+                frame.getTblGradeItem().getModel().setValueAt(10.0, 0, 6);
+                RequisicaoItemComunicadoFrame requisicoes = (RequisicaoItemComunicadoFrame) campo(frame, "pnlRequisicaoItemComunicado");
+                requisicoes.getContatoToolbar().newAction();
+                ItemRequisicaoFrame insumo = (ItemRequisicaoFrame) campo(requisicoes, "pnlItemRequisicao");
+                insumo.getContatoToolbar().newAction();
+                ((SearchEntityFrame) campo(insumo, "pnlProduto")).setCurrentObject(resina);
+                ((SearchEntityFrame) campo(insumo, "pnlCentroEstoque")).setCurrentObject(centro);
+                ((SearchEntityFrame) campo(insumo, "pnlCentroCusto")).setCurrentObject(centroCusto);
+                ((JComboBox) campo(insumo, "cmbNaturezaRequisicao")).setModel(new DefaultComboBoxModel(new Object[]{natureza}));
+                GradeItemRequisicao g = new GradeItemRequisicao();
+                g.setGradeCor(gradeResina);
+                g.setLoteFabricacao(loteResina);
+                g.setQuantidade(25.0);
+                insumo.getTblGradeItem().addRows(new ArrayList<>(Arrays.asList(g)), false);
+                assertTrue(insumo.getContatoToolbar().confirmAction());
+                assertTrue(requisicoes.getContatoToolbar().confirmAction());
+                frame.screenToCurrentObject();
+                item[0] = (ItemComunicadoProducao) frame.getCurrentObject();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        ComunicadoProducao comunicado = salvarComunicado(item[0]);
+
+        Date depois = new Date(System.currentTimeMillis() + 86400000L);
+        assertEquals(10.0, saldo(pote, gradePote, lotePote, centro, depois), 1e-9);
+        assertEquals(5.0, saldo(resina, gradeResina, loteResina, centro, depois), 1e-9);
+        Long idComunicado = comunicado.getIdentificador();
+        assertEquals(1L, ((Number) CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                .createQuery("select count(r) from Requisicao r where r.itemComunicadoProducao.comunicadoProducao.identificador = :id")
+                .setParameter("id", idComunicado).uniqueResult())).longValue());
+    }
+
+    private static ComunicadoProducao salvarComunicado(ItemComunicadoProducao item) {
+        ComunicadoProducao comunicado = new ComunicadoProducao();
+        comunicado.setEmpresa(empresa);
+        comunicado.setDataEntradaSaida(dia(10));
+        comunicado.setItemComunicadoProducao(new ArrayList<>(Arrays.asList(item)));
+        return Context.get(ServiceComunicadoProducaoImpl.class).saveOrUpdate(comunicado);
+    }
+
+    private static LoteFabricacao novoLote(Produto produto, String prefixo) throws Exception {
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setLoteFabricacao(prefixo + sufixo);
+        lote.setProduto(produto);
+        lote.setUnico((short) 0);
+        return salvar(lote);
     }
 
     /**
