@@ -72,8 +72,10 @@ public class Service extends CoreService {
     }
 
     /**
-     * Runs the search restricted also by the objects of the session's repository (the company,
-     * the user...): each one whose name is an attribute of the searched class must equal it.
+     * Runs the search restricted also by the session's repository: the logged company, where the
+     * searched class has one. Its user and group are the BI's parameters: on an entity a "usuario"
+     * is whoever made or released it, and the callers that mean the logged user filter by it
+     * themselves.
      */
     public static List executeSearchRest(BaseCriteria criteria, DefaultBIParamsMap<String, Object> repoObjects) throws ExceptionService {
         addRepoRestrictions(criteria, repoObjects);
@@ -84,10 +86,9 @@ public class Service extends CoreService {
         if (repoObjects == null) {
             return;
         }
-        for (Map.Entry<String, Object> e : repoObjects.entrySet()) {
-            if (e.getValue() != null && findField(criteria.getVoClass(), e.getKey()) != null) {
-                criteria.and().equal(e.getKey(), e.getValue());
-            }
+        Object empresa = repoObjects.get("empresa");
+        if (empresa != null && findField(criteria.getVoClass(), "empresa") != null) {
+            criteria.and().equal("empresa", empresa);
         }
     }
 

@@ -13,8 +13,11 @@ import java.util.Arrays;
 import java.util.Date;
 
 import mentor.auxmain.TestStart;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.finder.BaseCriteria;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -64,5 +67,25 @@ class LoteFabricacaoUtilitiesTest {
         assertEquals(lote, service.findLoteFabricacao(produto, " l-77 "));
         assertNull(service.findLoteFabricacao(produto, "L-78"));
         assertNull(service.findLoteUnico(produto));
+    }
+
+    /**
+     * A blocked lot, whose releasing user is empty until its release, is found by the search that
+     * Liberacao Lotes Fab opens (its finder: blocked lots, with the session's fixed restrictions).
+     */
+    @Test
+    void loteBloqueadoEncontradoPelaPesquisaDaLiberacao() throws Exception {
+        TestStart.logar();
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setProduto(produto((short) 0));
+        lote.setLoteFabricacao("LB-" + System.nanoTime());
+        lote.setUnico((short) 0);
+        lote.setLoteBloqueado((short) 1);
+        lote = (LoteFabricacao) new CoreBaseDAO(LoteFabricacao.class).saveOrUpdate(lote);
+
+        BaseCriteria busca = BaseCriteria.create(LoteFabricacao.class);
+        busca.and().equal("loteBloqueado", (short) 1);
+        busca.and().equal("loteFabricacao", lote.getLoteFabricacao());
+        assertEquals(Arrays.asList(lote), Service.executeSearchRest(busca, StaticObjects.getRepoObjects()));
     }
 }
