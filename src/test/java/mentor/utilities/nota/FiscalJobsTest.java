@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
+import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstPeriodicidadeDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoApuracaoLucroRealDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoRegimeApurDCTF;
@@ -18,6 +19,7 @@ import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalMes;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
@@ -115,7 +117,14 @@ import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoData;
+import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoItem;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementorservice.data.DataCacheService;
+import com.touchcomp.basementorservice.service.impl.comunicadoproducao.ServiceComunicadoProducaoImpl;
+import com.touchcomp.basementorservice.service.impl.integracaocustoprodvendido.ServiceIntegracaoCustoProdVendidoImpl;
 import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 import com.touchcomp.basementortools.tools.converter.impl.RestrictionOption;
@@ -142,6 +151,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -200,6 +210,7 @@ import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 import mentor.utilities.gnre.GNREUtilities;
+import mentor.utilities.lotefabricacao.LoteFabricacaoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -895,6 +906,78 @@ class FiscalJobsTest {
                 EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade(), 0.001);
         CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
         CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
+    }
+
+    /**
+     * The cost of goods sold of an own note typed on its screen: a product that came into stock at
+     * 5.00 a unit (a production report), 3 units sold at 12.50; Integrando Custo Prod Vendido's
+     * search of the month gives it a cost of 15.00, posted from the accounting options' cost
+     * account (an option that no screen of the menu registers) against the product's account.
+     */
+    @Test
+    void custoDoProdutoVendidoNaNotaDigitada() throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        OpcoesContabeis opcoes = StaticObjects.getOpcoesContabeis();
+        PlanoConta anterior = opcoes.getPlanoContaCustoProdVendido();
+        PlanoConta cpv = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        opcoes.setPlanoContaCustoProdVendido(cpv);
+        CoreService.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
+        Produto produto = produtoComGrade("Pote vendido");
+        PlanoConta estoque = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        produto.setPlanoConta(estoque);
+        produto = (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
+        GradeItemComunicadoProducao produzida = new GradeItemComunicadoProducao();
+        produzida.setGradeCor(produto.getGradesProduto().get(0).getGradesCores().get(0));
+        produzida.setLoteFabricacao(LoteFabricacaoUtilities.findLoteFabricacao("UNICO", produto));
+        produzida.setQuantidade(10.0);
+        produzida.setValorUnitario(5.0);
+        ItemComunicadoProducao item = new ItemComunicadoProducao();
+        item.setProduto(produto);
+        item.setQuantidadeTotal(10.0);
+        item.setCentroEstoque((CentroEstoque) CoreService.simpleFindByCriteria(new CoreBaseDAO(CentroEstoque.class), "empresa", empresa, 0,
+                "identificador", true).get(0));
+        item.setGradeItemComunicadoProducao(new ArrayList<>(Arrays.asList(produzida)));
+        ComunicadoProducao comunicado = new ComunicadoProducao();
+        comunicado.setEmpresa(empresa);
+        comunicado.setDataEntradaSaida(new GregorianCalendar(2026, 0, 5).getTime());
+        comunicado.setItemComunicadoProducao(new ArrayList<>(Arrays.asList(item)));
+        Context.get(ServiceComunicadoProducaoImpl.class).saveOrUpdate(comunicado);
+        ModeloFiscal modelo = modeloFiscal();
+        modelo.setMovimentacaoFisica((short) 1);
+        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscal.class), modelo);
+        NotaFiscalPropriaFrame tela = notaDigitada(naturezaSaida(), novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null),
+                produto, modelo);
+        tela.confirmAction();
+        NotaFiscalPropria nota = (NotaFiscalPropria) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class),
+                ((NotaFiscalPropria) tela.getCurrentObject()).getIdentificador());
+        try {
+            Calendar mes = Calendar.getInstance();
+            mes.set(Calendar.DAY_OF_MONTH, 1);
+            Date inicio = mes.getTime();
+            mes.add(Calendar.MONTH, 1);
+            mes.add(Calendar.DAY_OF_MONTH, -1);
+            HashMap custos = Context.get(ServiceIntegracaoCustoProdVendidoImpl.class).findIntegracaoCustoProdVendidoContabilizado(inicio,
+                    mes.getTime(), empresa, StaticObjects.getOpcoesContabeis(), EnumConstantsMentorSimNao.SIM, EnumConstantsMentorSimNao.NAO, (short) 0);
+            double custo = 0.0;
+            double lancado = 0.0;
+            for (IntegCustoProdVendidoData data : (List<IntegCustoProdVendidoData>) custos.get("itens")) {
+                for (IntegCustoProdVendidoItem i : data.getIntegCustoProdVendItem()) {
+                    custo += produto.equals(i.getProduto()) ? i.getValorCusto() : 0.0;
+                }
+                for (Lancamento l : data.getLoteContabil() != null ? data.getLoteContabil().getLancamentos() : new ArrayList<Lancamento>()) {
+                    lancado += cpv.equals(l.getPlanoContaDeb()) && estoque.equals(l.getPlanoContaCred()) ? l.getValor() : 0.0;
+                }
+            }
+            assertEquals(15.0, custo, 0.001);
+            assertEquals(15.0, lancado, 0.001);
+        } finally {
+            opcoes.setPlanoContaCustoProdVendido(anterior);
+            CoreService.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
+            LivroFiscal livro = nota.getLivrosFiscais().get(0);
+            CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), nota);
+            CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
+        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package mentor.gui.frame.fiscal.notafiscalpropria;
 
+import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEstDisponibilidade;
+import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEstTipoPropTerc;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -35,6 +37,10 @@ import mentor.service.StaticObjects;
 
 import mentorcore.utilities.CoreUtilityFactory;
 import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisNotaPropria;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
 /**
  * The items panel of the note screen: the note's items with their product, quantity and values.
@@ -127,7 +133,12 @@ public class ItemNotaFiscalPropriaFrame extends BasePanel {
             notaFiscalPropriaFrame.screenToCurrentObject();
             it.setNotaFiscalPropria((NotaFiscalPropria) notaFiscalPropriaFrame.getCurrentObject());
             it.setCentroEstoque(ImportarNotaPropriaXmlFrame.getCentroEstoque(it));
-            it.setGradesNotaFiscalPropria(ImportarNotaPropriaXmlFrame.getGradeItemNotaFiscalPropria(String.valueOf(it.getValorUnitario()),
+            // the grade's cost is the product's average cost on the note's date, as the price tables take it
+            Double custo = SaldoEstoqueUtilities.findPrecoMedioPorProduto(it.getNotaFiscalPropria().getDataEntradaSaida(), produto,
+                    StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                    EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_VALOR, EnumConstCentroEstDisponibilidade.DISPON_TIPO_CENTRO_EST_TODOS.getValue(),
+                    EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue(), null);
+            it.setGradesNotaFiscalPropria(ImportarNotaPropriaXmlFrame.getGradeItemNotaFiscalPropria(String.valueOf(custo),
                     String.valueOf(it.getQuantidadeTotal()), it.getNotaFiscalPropria().getDataEntradaSaida(), it));
         } catch (Exception ex) {
             DialogsHelper.showError(ex.getMessage());
