@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
+import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstPeriodicidadeDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoApuracaoLucroRealDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoRegimeApurDCTF;
@@ -19,12 +20,14 @@ import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalMes;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.ContasBaixa;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.DeParaItensNotaPropria;
 import com.touchcomp.basementor.model.vo.DocCteNotaTeceiros;
@@ -119,7 +122,14 @@ import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoData;
+import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoItem;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementorservice.data.DataCacheService;
+import com.touchcomp.basementorservice.service.impl.comunicadoproducao.ServiceComunicadoProducaoImpl;
+import com.touchcomp.basementorservice.service.impl.integracaocustoprodvendido.ServiceIntegracaoCustoProdVendidoImpl;
 import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 import com.touchcomp.basementortools.tools.converter.impl.RestrictionOption;
@@ -147,6 +157,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -210,6 +221,7 @@ import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 import mentor.utilities.gnre.GNREUtilities;
+import mentor.utilities.lotefabricacao.LoteFabricacaoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -995,6 +1007,78 @@ class FiscalJobsTest {
                 EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade(), 0.001);
         CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
         CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
+    }
+
+    /**
+     * The cost of goods sold of an own note typed on its screen: a product that came into stock at
+     * 5.00 a unit (a production report), 3 units sold at 12.50; Integrando Custo Prod Vendido's
+     * search of the month gives it a cost of 15.00, posted from the accounting options' cost
+     * account (an option that no screen of the menu registers) against the product's account.
+     */
+    @Test
+    void custoDoProdutoVendidoNaNotaDigitada() throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        OpcoesContabeis opcoes = StaticObjects.getOpcoesContabeis();
+        PlanoConta anterior = opcoes.getPlanoContaCustoProdVendido();
+        PlanoConta cpv = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        opcoes.setPlanoContaCustoProdVendido(cpv);
+        CoreService.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
+        Produto produto = produtoComGrade("Pote vendido");
+        PlanoConta estoque = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        produto.setPlanoConta(estoque);
+        produto = (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
+        GradeItemComunicadoProducao produzida = new GradeItemComunicadoProducao();
+        produzida.setGradeCor(produto.getGradesProduto().get(0).getGradesCores().get(0));
+        produzida.setLoteFabricacao(LoteFabricacaoUtilities.findLoteFabricacao("UNICO", produto));
+        produzida.setQuantidade(10.0);
+        produzida.setValorUnitario(5.0);
+        ItemComunicadoProducao item = new ItemComunicadoProducao();
+        item.setProduto(produto);
+        item.setQuantidadeTotal(10.0);
+        item.setCentroEstoque((CentroEstoque) CoreService.simpleFindByCriteria(new CoreBaseDAO(CentroEstoque.class), "empresa", empresa, 0,
+                "identificador", true).get(0));
+        item.setGradeItemComunicadoProducao(new ArrayList<>(Arrays.asList(produzida)));
+        ComunicadoProducao comunicado = new ComunicadoProducao();
+        comunicado.setEmpresa(empresa);
+        comunicado.setDataEntradaSaida(new GregorianCalendar(2026, 0, 5).getTime());
+        comunicado.setItemComunicadoProducao(new ArrayList<>(Arrays.asList(item)));
+        Context.get(ServiceComunicadoProducaoImpl.class).saveOrUpdate(comunicado);
+        ModeloFiscal modelo = modeloFiscal();
+        modelo.setMovimentacaoFisica((short) 1);
+        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscal.class), modelo);
+        NotaFiscalPropriaFrame tela = notaDigitada(naturezaSaida(), novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null),
+                produto, modelo);
+        tela.confirmAction();
+        NotaFiscalPropria nota = (NotaFiscalPropria) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class),
+                ((NotaFiscalPropria) tela.getCurrentObject()).getIdentificador());
+        try {
+            Calendar mes = Calendar.getInstance();
+            mes.set(Calendar.DAY_OF_MONTH, 1);
+            Date inicio = mes.getTime();
+            mes.add(Calendar.MONTH, 1);
+            mes.add(Calendar.DAY_OF_MONTH, -1);
+            HashMap custos = Context.get(ServiceIntegracaoCustoProdVendidoImpl.class).findIntegracaoCustoProdVendidoContabilizado(inicio,
+                    mes.getTime(), empresa, StaticObjects.getOpcoesContabeis(), EnumConstantsMentorSimNao.SIM, EnumConstantsMentorSimNao.NAO, (short) 0);
+            double custo = 0.0;
+            double lancado = 0.0;
+            for (IntegCustoProdVendidoData data : (List<IntegCustoProdVendidoData>) custos.get("itens")) {
+                for (IntegCustoProdVendidoItem i : data.getIntegCustoProdVendItem()) {
+                    custo += produto.equals(i.getProduto()) ? i.getValorCusto() : 0.0;
+                }
+                for (Lancamento l : data.getLoteContabil() != null ? data.getLoteContabil().getLancamentos() : new ArrayList<Lancamento>()) {
+                    lancado += cpv.equals(l.getPlanoContaDeb()) && estoque.equals(l.getPlanoContaCred()) ? l.getValor() : 0.0;
+                }
+            }
+            assertEquals(15.0, custo, 0.001);
+            assertEquals(15.0, lancado, 0.001);
+        } finally {
+            opcoes.setPlanoContaCustoProdVendido(anterior);
+            CoreService.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
+            LivroFiscal livro = nota.getLivrosFiscais().get(0);
+            CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), nota);
+            CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
+        }
     }
 
     /**
@@ -2191,7 +2275,9 @@ class FiscalJobsTest {
     /**
      * A settlement of September 1997 posted as IntegrandoBaixaTituloFrame does it: "Buscar" lists
      * its group with its lot (the value account's ledger account debited, the title's credited,
-     * 70.00), Salvar keeps the integration with that lot and Excluir takes both.
+     * 70.00; a second title settled 200.00 with 5.00 interest and 2.00 discount: the bank takes
+     * the 203.00 that came in, the title's account the 200.00 it fell by), Salvar keeps the
+     * integration with that lot and Excluir takes both.
      */
     @Test
     void integrarBaixaDeTituloNaContabilidade() throws Exception {
@@ -2220,7 +2306,25 @@ class FiscalJobsTest {
         baixa.setTitulo(titulo);
         baixa.setValor(70.0);
         baixa.setGrupoDeBaixaFormas(forma);
-        forma.setBaixaTitulo(new ArrayList<>(Arrays.asList(baixa)));
+        PlanoConta juros = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        PlanoConta descontos = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        ContasBaixa contas = new ContasBaixa();
+        contas.setPlanoConta(clientes);
+        contas.setPlanoContaJuros(juros);
+        contas.setPlanoContaDesc(descontos);
+        contas = (ContasBaixa) CoreService.simpleSave(new CoreBaseDAO(ContasBaixa.class), contas);
+        Titulo titulo2 = new Titulo();
+        titulo2.setPagRec((short) 1);
+        titulo2.setPlanoConta(clientes);
+        titulo2 = (Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo2);
+        BaixaTitulo baixa2 = new BaixaTitulo();
+        baixa2.setTitulo(titulo2);
+        baixa2.setValor(200.0);
+        baixa2.setVrJuros(5.0);
+        baixa2.setVrDesconto(2.0);
+        baixa2.setContasBaixa(contas);
+        baixa2.setGrupoDeBaixaFormas(forma);
+        forma.setBaixaTitulo(new ArrayList<>(Arrays.asList(baixa, baixa2)));
         grupo.setGrupoDeBaixaFormas(new ArrayList<>(Arrays.asList(forma)));
         grupo = (GrupoDeBaixa) CoreService.simpleSave(new CoreBaseDAO(GrupoDeBaixa.class), grupo);
 
@@ -2245,13 +2349,23 @@ class FiscalJobsTest {
         List<IntegracaoBaixaTituloGrupoBaixaFormas> integradas = CoreService.simpleFindByCriteria(new CoreBaseDAO(IntegracaoBaixaTituloGrupoBaixaFormas.class),
                 "grupoDeBaixaFormas", forma, 0, "identificador", true);
         assertEquals(1, integradas.size());
-        Lancamento lanc = integradas.get(0).getLoteContabil().getLancamentos().get(0);
+        String historico = "Baixa do título " + titulo.getIdentificador();
+        Lancamento lanc = integradas.get(0).getLoteContabil().getLancamentos().stream()
+                .filter(l -> historico.equals(l.getHistorico())).findFirst().get();
         assertEquals(caixa.getIdentificador(), lanc.getPlanoContaDeb().getIdentificador());
         assertEquals(clientes.getIdentificador(), lanc.getPlanoContaCred().getIdentificador());
         assertEquals(70.0, lanc.getValor(), 0.001);
+        double banco = 0.0;
+        double titulos = 0.0;
+        for (Lancamento l : integradas.get(0).getLoteContabil().getLancamentos()) {
+            banco += (caixa.equals(l.getPlanoContaDeb()) ? l.getValor() : 0.0) - (caixa.equals(l.getPlanoContaCred()) ? l.getValor() : 0.0);
+            titulos += (clientes.equals(l.getPlanoContaCred()) ? l.getValor() : 0.0) - (clientes.equals(l.getPlanoContaDeb()) ? l.getValor() : 0.0);
+        }
+        assertEquals(273.0, banco, 0.001);
+        assertEquals(270.0, titulos, 0.001);
         tela.setCurrentObject(integradas.get(0).getIntegracaoBaixaTitulos());
         tela.deleteAction();
-        for (Object o : new Object[]{grupo, titulo, conta, caixa, clientes}) {
+        for (Object o : new Object[]{grupo, titulo, titulo2, contas, conta, caixa, clientes, juros, descontos}) {
             CoreBaseDAO dao = new CoreBaseDAO(org.hibernate.Hibernate.getClass(o));
             CoreService.simpleDelete(dao, CoreService.simpleFindByPrimaryKey(dao, (Long) o.getClass().getMethod("getIdentificador").invoke(o)));
         }
