@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -59,7 +60,7 @@ public class FechamentoOrdemServico implements Serializable {
     private List<ServicoProcedimento> servicoProcedimentos;
 
     @OneToMany(mappedBy = "fechamentoOrdemServico", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<Executante> executantes;
+    private List<Executante> executantes = new ArrayList<>();
 
     @OneToMany(mappedBy = "fechamentoOS", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<HoraParadaRetornoAtivo> horaParadaRetornoAtivo;

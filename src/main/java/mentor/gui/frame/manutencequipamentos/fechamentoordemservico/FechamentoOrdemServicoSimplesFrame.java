@@ -708,6 +708,7 @@ private void linkAndAddProcedimento() {
     procedimento.setDataCadastro(new Date());
     procedimento.setEmpresa(StaticObjects.getLogedEmpresa());
     procedimento.setServicoProcedimento(ServProcSelected);
+    ServProcSelected.getProcedimento().add(procedimento);
     tblProcedimentos.addRows(Arrays.asList(procedimento), true);
 }
 

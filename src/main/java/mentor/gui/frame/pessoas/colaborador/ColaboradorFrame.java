@@ -77,6 +77,7 @@ public class ColaboradorFrame extends BasePanel {
     private final ContatoComboBox cmbSindicato = new ContatoComboBox();
     private final ContatoComboBox cmbTipoSalario = new ContatoComboBox();
     private final ContatoDoubleTextField txtValorSalario = new ContatoDoubleTextField();
+    private final ContatoDoubleTextField txtValorPorHora = new ContatoDoubleTextField();
     private final ContatoComboBox cmbCategoriaTrabalhador = new ContatoComboBox();
     private final ContatoComboBox cmbCategoriaSefip = new ContatoComboBox();
     private final ContatoComboBox cmbCategoriaTrabalhadorEsoc = new ContatoComboBox();
@@ -119,6 +120,7 @@ public class ColaboradorFrame extends BasePanel {
         adicionar("Sindicato", cmbSindicato, 1, 4);
         adicionar("Tipo Salario", cmbTipoSalario, 2, 4);
         adicionar("Valor Salario", txtValorSalario, 3, 4);
+        adicionar("Valor por Hora", txtValorPorHora, 4, 4);
         add(new ContatoLabel("Funcao"), constraints(0, 6, 4));
         add(pnlFuncao, constraints(0, 7, 4));
         add(pnlCentroCusto, constraints(0, 8, 4));
@@ -179,6 +181,7 @@ public class ColaboradorFrame extends BasePanel {
             cmbSindicato.setSelectedItem(vo.getSindicato());
             cmbTipoSalario.setSelectedItem(vo.getTipoSalario());
             txtValorSalario.setDouble(vo.getValorSalario());
+            txtValorPorHora.setDouble(vo.getValorPorHora());
             cmbCategoriaTrabalhador.setSelectedItem(vo.getCategoriaTrabalhador());
             cmbCategoriaSefip.setSelectedItem(vo.getCategoriaSefip());
             cmbRacaCor.setSelectedItem(vo.getRacaCor());
@@ -217,6 +220,7 @@ public class ColaboradorFrame extends BasePanel {
         vo.setSindicato((Sindicato) cmbSindicato.getSelectedItem());
         vo.setTipoSalario((TipoSalario) cmbTipoSalario.getSelectedItem());
         vo.setValorSalario(txtValorSalario.getDouble());
+        vo.setValorPorHora(txtValorPorHora.getDouble());
         vo.setCategoriaTrabalhador((CategoriaTrabalhador) cmbCategoriaTrabalhador.getSelectedItem());
         vo.setCategoriaSefip((CategoriaSefip) cmbCategoriaSefip.getSelectedItem());
         vo.setRacaCor((RacaCor) cmbRacaCor.getSelectedItem());
