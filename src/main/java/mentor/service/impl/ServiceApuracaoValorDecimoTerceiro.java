@@ -1,5 +1,6 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementor.constants.enums.colaborador.EnumConstTipoColaborador;
 import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.model.vo.Ano13oSalario;
 import com.touchcomp.basementor.model.vo.Colaborador;
@@ -38,11 +39,12 @@ import org.hibernate.Session;
  */
 public class ServiceApuracaoValorDecimoTerceiro extends Service {
 
+    // The employees only (the autonomous workers have no 13th salary), as the period opening takes them.
     private static final String COLABORADORES_ATIVOS = "from Colaborador c where c.empresa.identificador = :idEmpresa"
-            + " and (c.ativo is null or c.ativo = 1) and c.dataDemissao is null";
+            + " and (c.ativo is null or c.ativo = 1) and c.dataDemissao is null and c.tipoColaborador.identificador = :empregado";
 
     /**
-     * The active collaborators of the company "idEmpresa", admitted up to the payment date, that
+     * The active employees of the company "idEmpresa", admitted up to the payment date, that
      * have no 13th salary of the year "ano" yet.
      */
     public List findColaboradoresPagamentoDecimoTerceiro(CoreRequestContext request) {
@@ -64,6 +66,7 @@ public class ServiceApuracaoValorDecimoTerceiro extends Service {
                 + " and s.ano13Salario.ano = :ano and s.ano13Salario.tipoCalculo = :tipoCalculo)"
                 + " order by c.pessoa.nome");
         q.setParameter("idEmpresa", request.getAttribute("idEmpresa"));
+        q.setParameter("empregado", EnumConstTipoColaborador.EMPREGADO.getValue());
         q.setParameter("dataPagamento", request.getAttribute("dataPagamento"));
         q.setParameter("ano", request.getAttribute("ano"));
         q.setParameter("tipoCalculo", tipoCalculo);
@@ -93,13 +96,14 @@ public class ServiceApuracaoValorDecimoTerceiro extends Service {
     }
 
     /**
-     * The active collaborators of the company admitted after the payment date: they have no
+     * The active employees of the company admitted after the payment date: they have no
      * right to the payment yet.
      */
     public List colaboradoresAtivosSemDireitoAddDec(CoreRequestContext request) {
         return CoreBdUtil.getInstance().getSession()
                 .createQuery(COLABORADORES_ATIVOS + " and c.dataAdmissao > :dataPagamento order by c.pessoa.nome")
                 .setParameter("idEmpresa", request.getAttribute("idEmpresa"))
+                .setParameter("empregado", EnumConstTipoColaborador.EMPREGADO.getValue())
                 .setParameter("dataPagamento", request.getAttribute("dataPagamento"))
                 .list();
     }

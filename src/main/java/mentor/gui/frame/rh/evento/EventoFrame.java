@@ -25,7 +25,9 @@ import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.DefaultCellEditor;
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JComboBox;
 import javax.swing.JScrollPane;
 
 import mentor.exception.FrameDependenceException;
@@ -45,7 +47,7 @@ import mentorcore.service.CoreService;
 /**
  * Registration screen of the payroll events: code, kind, formula and reference, and the eSocial
  * item and the following event that it maps to, and its calculation types with their INSS, IRRF
- * and FGTS incidence, saved with it.
+ * and FGTS incidence and their averages, saved with it.
  */
 public class EventoFrame extends BasePanel {
 
@@ -76,6 +78,9 @@ public class EventoFrame extends BasePanel {
         pnlTipoCalculo.setBaseDAO(new CoreBaseDAO(TipoCalculo.class));
         pnlTipoCalculo.getTxtCustom().setText("Tipo de Cálculo");
         tblTipoCalculoEvento.setModel(new TipoCalculoEventoTableModel(new ArrayList()));
+        for (int coluna = 6; coluna < 10; coluna++) {
+            tblTipoCalculoEvento.getColumnModel().getColumn(coluna).setCellEditor(new DefaultCellEditor(new JComboBox(TipoCalculoEventoTableModel.MEDIAS)));
+        }
         btnAdicionarTipoCalculo.addActionListener(e -> adicionarTipoCalculo());
         btnRemoverTipoCalculo.addActionListener(e -> tblTipoCalculoEvento.removeRow(tblTipoCalculoEvento.getSelectedObject()));
     }
@@ -99,6 +104,10 @@ public class EventoFrame extends BasePanel {
         t.setIncidenciaInss((short) 0);
         t.setIncidenciaIrrf((short) 0);
         t.setIncidenciaFgts((short) 0);
+        t.setMedia13Salario((short) 0);
+        t.setMediaFerias((short) 0);
+        t.setMediaAvisoPrevio((short) 0);
+        t.setMediaAfastamentos((short) 0);
         t.setEsocTipoRubrica((EsocTipoRubrica) cmbEsocTipoRubrica.getSelectedItem());
         t.setEsocRubricaIrrf((EsocRubricaIrrf) cmbEsocRubricaIrrf.getSelectedItem());
         tblTipoCalculoEvento.addRow(t);
