@@ -2189,3 +2189,40 @@ INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES
 INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 1);
 INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 1);
 COMMIT;
+
+-- issue 68: the RH company's 13th-salary events, which the 13th-salary assessment reads and no
+-- screen of the menu registers: the payment "13º Salário" and the discount of the advance paid
+-- (EmpresaRh.tpEventoPagDecimoTerceiro and tpEventoDescAddDecTerceiro, by the event's code), in the
+-- 13th-salary payroll, and the advance (EmpresaRh.tpAddDec), in the 13th-salary advance payroll;
+-- the assessment works out their values, and no average is made of them
+SET TERM ^ ;
+
+EXECUTE BLOCK AS
+    DECLARE id_evento BIGINT;
+    DECLARE id_tp_add_dec BIGINT;
+BEGIN
+    id_evento = NEXT VALUE FOR hibernate_sequence;
+    INSERT INTO evento (id_evento, codigo, descricao, tipo_evento)
+        VALUES (:id_evento, 9131, '13º Salário', 0);
+    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts, media13_salario, media_ferias, media_aviso_previo, media_afastamentos, id_esoc_tipo_rubrica)
+        SELECT NEXT VALUE FOR hibernate_sequence, :id_evento, id_tipo_calculo, 1, 1, 1, 0, 0, 0, 0, (SELECT id_esoc_tipo_rubrica FROM esoc_tipo_rubrica WHERE codigo = '1')
+        FROM tipo_calculo WHERE descricao = '13º Salário';
+    id_evento = NEXT VALUE FOR hibernate_sequence;
+    INSERT INTO evento (id_evento, codigo, descricao, tipo_evento)
+        VALUES (:id_evento, 9132, 'Desconto Adiantamento 13º Salário', 1);
+    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts, media13_salario, media_ferias, media_aviso_previo, media_afastamentos, id_esoc_tipo_rubrica)
+        SELECT NEXT VALUE FOR hibernate_sequence, :id_evento, id_tipo_calculo, 0, 0, 0, 0, 0, 0, 0, (SELECT id_esoc_tipo_rubrica FROM esoc_tipo_rubrica WHERE codigo = '2')
+        FROM tipo_calculo WHERE descricao = '13º Salário';
+    id_evento = NEXT VALUE FOR hibernate_sequence;
+    INSERT INTO evento (id_evento, codigo, descricao, tipo_evento)
+        VALUES (:id_evento, 9133, 'Adiantamento 13º Salário', 0);
+    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts, media13_salario, media_ferias, media_aviso_previo, media_afastamentos, id_esoc_tipo_rubrica)
+        SELECT NEXT VALUE FOR hibernate_sequence, :id_evento, id_tipo_calculo, 0, 0, 1, 0, 0, 0, 0, (SELECT id_esoc_tipo_rubrica FROM esoc_tipo_rubrica WHERE codigo = '1')
+        FROM tipo_calculo WHERE descricao = 'Adiantamento 13º Salário';
+    id_tp_add_dec = NEXT VALUE FOR hibernate_sequence;
+    INSERT INTO tp_add_dec (id_tp_add_dec, id_evento) VALUES (:id_tp_add_dec, :id_evento);
+    UPDATE empresa_rh SET tp_evento_pag_decimo_terceiro = '9131', tp_evento_desc_add_dec_terceiro = '9132', id_tp_add_dec = :id_tp_add_dec;
+END^
+
+SET TERM ; ^
+COMMIT;
