@@ -2226,3 +2226,74 @@ END^
 
 SET TERM ; ^
 COMMIT;
+
+-- issue 78: the eSocial leave reasons (table 18 of the eSocial), which the leave and medical
+-- certificate screens list and look up by code and no screen of the menu registers; the RAIS
+-- causes of leave (the entity holds only the code), the SEFIP leave and return movements that the
+-- earlier block left out, and the kinds of traffic accident of the eSocial leave (the entity holds
+-- only its identifier: the code), which the same screens list
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '01', 'Acidente/Doença do trabalho');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '03', 'Acidente/Doença não relacionada ao trabalho');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '05', 'Afastamento/licença de servidor público prevista em estatuto, sem remuneração');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '06', 'Aposentadoria por incapacidade permanente');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '07', 'Acompanhamento - Licença para acompanhamento de membro da família enfermo');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '08', 'Afastamento do empregado para participar de atividade do Conselho Curador do FGTS - art. 65, §6º, do Decreto 99.684/1990 (Regulamento do FGTS)');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '10', 'Afastamento/licença de servidor público prevista em estatuto, com remuneração');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '11', 'Cárcere');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '12', 'Cargo eletivo - Candidato a cargo eletivo - Lei 7.664/1988, art. 25, parágrafo único - Celetistas em geral');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '13', 'Cargo eletivo - Candidato a cargo eletivo - Lei Complementar 64/1990, art. 1º, inciso II, alínea "l" - Servidor público, estatutário ou não, dos órgãos ou entidades da Administração Direta ou Indireta da União, dos Estados, do Distrito Federal, dos Municípios e dos Territórios, inclusive das fundações mantidas pelo Poder Público');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '14', 'Cessão/Requisição');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '15', 'Gozo de férias ou recesso - Afastamento temporário para o gozo de férias ou recesso');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '16', 'Licença remunerada - Lei, liberalidade da empresa ou Acordo/Convenção Coletiva de Trabalho');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '17', 'Licença maternidade');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '18', 'Licença maternidade - Prorrogação por 60 dias, Lei 11.770/2008 (Empresa Cidadã), inclusive para o cônjuge sobrevivente');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '19', 'Licença maternidade - Afastamento temporário por motivo de aborto não criminoso');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '20', 'Licença maternidade - Afastamento temporário por motivo de licença-maternidade decorrente de adoção ou guarda judicial de criança, inclusive para o cônjuge sobrevivente');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '21', 'Licença não remunerada ou sem vencimento');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '22', 'Mandato eleitoral - Afastamento temporário para o exercício de mandato eleitoral');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '23', 'Mandato eleitoral - Afastamento temporário para o exercício de mandato eleitoral, com remuneração');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '24', 'Mandato sindical - Afastamento temporário para exercício de mandato sindical');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '25', 'Mulher vítima de violência - Art. 9º, § 2º, inciso II, da Lei 11.340/2006 - Lei Maria da Penha');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '26', 'Participação de empregado no Conselho Nacional de Previdência Social - CNPS - Art. 3º, Lei 8.213/1991');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '27', 'Qualificação - Afastamento por suspensão do contrato de acordo com o art. 476-A da CLT');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '28', 'Representante sindical - Afastamento pelo tempo que se fizer necessário, quando, na qualidade de representante de entidade sindical, estiver participando de reunião oficial de organismo internacional do qual o Brasil seja membro');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '29', 'Serviço militar - Afastamento temporário para prestar serviço militar obrigatório');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '30', 'Suspensão disciplinar - Art. 474 da CLT');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '31', 'Servidor público em disponibilidade');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '33', 'Licença maternidade - De 180 dias, Lei 13.301/2016');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '34', 'Inatividade do trabalhador avulso (portuário ou não portuário) por período superior a 90 dias');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '35', 'Licença maternidade - Antecipação e/ou prorrogação mediante atestado médico');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '36', 'Afastamento temporário de exercente de mandato eletivo para cargo em comissão');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '37', 'Suspensão temporária do contrato de trabalho nos termos do Programa Emergencial de Manutenção do Emprego e da Renda');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '38', 'Impedimento de concorrência à escala para trabalho avulso');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '39', 'Suspensão de pagamento de servidor público por não recadastramento');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '40', 'Exercício em outro órgão de servidor ou empregado público cedido');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '41', 'Qualificação - Afastamento por suspensão do contrato de acordo com o art. 17 da MP 1.116/2022');
+INSERT INTO esoc_motivo_afastamento (id_esoc_motivo_afastamento, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '42', 'Qualificação - Afastamento por suspensão do contrato de acordo com o art. 19 da MP 1.116/2022');
+INSERT INTO afastamento_rais (id_afastamento_rais, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '10');
+INSERT INTO afastamento_rais (id_afastamento_rais, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '20');
+INSERT INTO afastamento_rais (id_afastamento_rais, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '30');
+INSERT INTO afastamento_rais (id_afastamento_rais, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '40');
+INSERT INTO afastamento_rais (id_afastamento_rais, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '50');
+INSERT INTO afastamento_rais (id_afastamento_rais, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '60');
+INSERT INTO afastamento_rais (id_afastamento_rais, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '70');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'O2', 1, 'Novo afastamento em decorrência do mesmo acidente do trabalho');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'O3', 1, 'Afastamento por acidente do trabalho por período igual ou inferior a 15 dias');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'P2', 0, 'Novo afastamento em decorrência da mesma doença, dentro de 60 dias contados da cessação do afastamento anterior');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'P3', 1, 'Afastamento por doença por período igual ou inferior a 15 dias');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Q2', 1, 'Prorrogação da licença-maternidade');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Q3', 1, 'Afastamento por motivo de aborto não criminoso');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Q4', 1, 'Licença-maternidade por adoção ou guarda judicial de criança até 1 ano de idade');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Q5', 1, 'Licença-maternidade por adoção ou guarda judicial de criança a partir de 1 ano até 4 anos de idade');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Q6', 1, 'Licença-maternidade por adoção ou guarda judicial de criança a partir de 4 anos até 8 anos de idade');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'W', 0, 'Afastamento para exercício de mandato sindical');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Z1', 1, 'Retorno de afastamento por licença-maternidade');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Z2', 1, 'Retorno de afastamento por acidente do trabalho por período superior a 15 dias');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Z3', 1, 'Retorno de novo afastamento em decorrência do mesmo acidente do trabalho');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Z4', 1, 'Retorno de afastamento para prestar serviço militar');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Z5', 1, 'Outros retornos de afastamento temporário e/ou licença');
+INSERT INTO movimento_sefip (id_movimento_sefip, codigo, recolher_fgts, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Z6', 1, 'Retorno de afastamento por acidente do trabalho por período igual ou inferior a 15 dias');
+INSERT INTO esoc_tipo_acidente_trabalho (id_esoc_tipo_acidente_trabalho) VALUES (1);
+INSERT INTO esoc_tipo_acidente_trabalho (id_esoc_tipo_acidente_trabalho) VALUES (2);
+INSERT INTO esoc_tipo_acidente_trabalho (id_esoc_tipo_acidente_trabalho) VALUES (3);
+COMMIT;

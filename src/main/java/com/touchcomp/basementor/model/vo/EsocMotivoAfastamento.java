@@ -16,6 +16,9 @@ public class EsocMotivoAfastamento implements Serializable {
     @Column(name = "codigo")
     private String codigo;
 
+    @Column(name = "descricao", length = 400)
+    private String descricao;
+
     @Id
     @GeneratedValue
     @Column(name = "id_esoc_motivo_afastamento")
@@ -27,6 +30,14 @@ public class EsocMotivoAfastamento implements Serializable {
 
     public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     public Long getIdentificador() {
@@ -55,6 +66,6 @@ public class EsocMotivoAfastamento implements Serializable {
 
     @Override
     public String toString() {
-        return codigo == null ? "" : codigo;
+        return codigo == null ? "" : descricao == null ? codigo : codigo + " - " + descricao;
     }
 }
