@@ -146,6 +146,9 @@ class FolhaRhJobsTest {
     void apuracaoDecimoTerceiroPagaAvosESaiDaListaDepoisDeSalva() throws Exception {
         TestStart.logar();
         Colaborador c = colaborador(new GregorianCalendar(2030, 2, 10).getTime(), 1200.0);
+        // an employee: the 13th salary is not offered to the other kinds of collaborator
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
         CoreRequestContext r = CoreRequestContext.newInstance()
                 .setAttribute("idEmpresa", StaticObjects.getLogedEmpresa().getIdentificador())
                 .setAttribute("ano", 2030)

@@ -1,0 +1,344 @@
+package mentor.gui.frame.rh;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
+import com.touchcomp.basementor.model.vo.Ano13oSalario;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEntityFrame;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.framework.main.ImagePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.gui.frame.rh.afastamentocolaborador.CadastroAfastamentoColaboradorFrame;
+import mentor.gui.frame.rh.calculodecimoterceiro.ApuracaoValorDecimoTerceiroFrame;
+import mentor.gui.frame.rh.evento.EventoFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * The 13th salary assessment and the collaborators' leaves, each screen opened from its menu node,
+ * on the seed's 13th salary events and eSocial leave reasons.
+ */
+@Timeout(180)
+class DecimoTerceiroEAfastamentoTelasTest {
+
+    private static final List<String> MENSAGENS = new CopyOnWriteArrayList<>();
+    private static final List<String> LISTADOS = new CopyOnWriteArrayList<>();
+    private static final String SUFIXO = String.valueOf(new Random().nextInt(1000000));
+    private static volatile String escolhido;
+    private static Thread respondedor;
+
+    @BeforeAll
+    static void logar() throws Exception {
+        TestStart.logar();
+        respondedor = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(150);
+                    naTela(() -> {
+                        for (Window w : Window.getWindows()) {
+                            JOptionPane p = w.isShowing() && w instanceof JDialog ? primeiro((JDialog) w, JOptionPane.class) : null;
+                            if (p == null || p.getValue() != JOptionPane.UNINITIALIZED_VALUE) {
+                                continue;
+                            }
+                            JList lista = p.getMessage() instanceof Container ? primeiro((Container) p.getMessage(), JList.class) : null;
+                            if (lista != null) {
+                                // the 13th's candidates: kept, and only the collaborator of the test picked
+                                ListModel nomes = lista.getModel();
+                                lista.clearSelection();
+                                for (int i = 0; i < nomes.getSize(); i++) {
+                                    LISTADOS.add(String.valueOf(nomes.getElementAt(i)));
+                                    if (String.valueOf(nomes.getElementAt(i)).contains(escolhido)) {
+                                        lista.addSelectionInterval(i, i);
+                                    }
+                                }
+                            } else {
+                                MENSAGENS.add(String.valueOf(p.getMessage()));
+                            }
+                            p.setValue(JOptionPane.YES_OPTION);
+                        }
+                        return null;
+                    });
+                } catch (Exception ex) {
+                    return;
+                }
+            }
+        });
+        respondedor.setDaemon(true);
+        respondedor.start();
+    }
+
+    @AfterAll
+    static void pararRespondedor() {
+        respondedor.interrupt();
+    }
+
+    /**
+     * An overtime event typed on Evento, its payroll's calculation type averaging for the 13th by
+     * value, paid to an employee in November: the assessment of the year's 13th salary lists the
+     * employee and not an autonomous collaborator, and saves her 12 avos paid by the seed's 13th
+     * payment event with the overtime's average.
+     */
+    @Test
+    void apuracaoDoDecimoTerceiroDoEmpregadoComMediaDeHorasExtras() throws Exception {
+        TipoCalculo folha = (TipoCalculo) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoCalculo.class), "descricao", "Folha de Pagamento", 0);
+        EventoFrame cadEvento = (EventoFrame) abrir(EventoFrame.class);
+        Evento evento = naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoLongTextField) campo(cadEvento, "txtCodigo")).setLong(System.nanoTime() % 1_000_000_000L + 1_000_000_000L);
+            ((ContatoTextField) campo(cadEvento, "txtDescricao")).setText("Horas Extras " + SUFIXO);
+            ((ContatoShortTextField) campo(cadEvento, "txtTipoEvento")).setShort((short) 0);
+            ((SearchEntityFrame) campo(cadEvento, "pnlTipoCalculo")).setAndShowCurrentObject(folha);
+            ((AbstractButton) campo(cadEvento, "btnAdicionarTipoCalculo")).doClick();
+            ((ContatoTable) campo(cadEvento, "tblTipoCalculoEvento")).setValueAt("Por Valor", 0, 6);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return (Evento) cadEvento.getCurrentObject();
+        });
+        assertNotNull(evento.getIdentificador(), "mensagens: " + MENSAGENS);
+        TipoCalculoEvento horasExtras = (TipoCalculoEvento) evento.getTipoCalculoEvento().get(0);
+        Colaborador helena = colaborador("Helena " + SUFIXO, 0L);
+        colaborador("Autonomo " + SUFIXO, 10L);
+        // November's payroll pays her 600.00 of overtime
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+        abertura.setTipoCalculo(folha);
+        abertura.setDataInicio(new GregorianCalendar(2033, 10, 1).getTime());
+        abertura.setDataFinal(new GregorianCalendar(2033, 10, 30).getTime());
+        abertura.setDataPagamento(new GregorianCalendar(2033, 11, 5).getTime());
+        MovimentoFolha mov = new MovimentoFolha();
+        mov.setAberturaPeriodo(abertura);
+        mov.setColaborador(helena);
+        mov.setEmpresa(StaticObjects.getLogedEmpresa());
+        EventoColaborador eventoHelena = new EventoColaborador();
+        eventoHelena.setColaborador(helena);
+        eventoHelena.setTipoCalculoEvento(horasExtras);
+        ItemMovimentoFolha item = new ItemMovimentoFolha();
+        item.setMovimentoFolha(mov);
+        item.setEventoColaborador((EventoColaborador) new CoreBaseDAO(EventoColaborador.class).saveOrUpdate(eventoHelena));
+        item.setValor(600.0);
+        mov.setItensMovimentoFolha(new ArrayList<>(Arrays.asList(item)));
+        abertura.setMovimentoFolha(new ArrayList<>(Arrays.asList(mov)));
+        abertura = (AberturaPeriodo) new CoreBaseDAO(AberturaPeriodo.class).saveOrUpdate(abertura);
+
+        ApuracaoValorDecimoTerceiroFrame tela = (ApuracaoValorDecimoTerceiroFrame) abrir(ApuracaoValorDecimoTerceiroFrame.class);
+        escolhido = "Helena " + SUFIXO;
+        naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoIntegerTextField) campo(tela, "txtAno")).setInteger(2033);
+            ((AbstractButton) campo(tela, "rdb13oSalario")).doClick();
+            ((ContatoDateTextField) campo(tela, "txtPrevisaoPagamento")).setCurrentDate(new GregorianCalendar(2033, 11, 18).getTime());
+            ((AbstractButton) campo(tela, "btnFiltrarColaborador")).doClick();
+            return null;
+        });
+        ContatoTable salarios = (ContatoTable) campo(tela, "tblSalario13Colaborador");
+        for (int i = 0; i < 300 && naTela(() -> salarios.getObjects().isEmpty()); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(LISTADOS.stream().anyMatch(n -> n.contains("Helena " + SUFIXO)), "listados: " + LISTADOS + "; mensagens: " + MENSAGENS);
+        assertFalse(LISTADOS.stream().anyMatch(n -> n.contains("Autonomo " + SUFIXO)), "listados: " + LISTADOS);
+        Ano13oSalario ano = naTela(() -> {
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return (Ano13oSalario) tela.getCurrentObject();
+        });
+        try {
+            assertNotNull(ano.getIdentificador(), "mensagens: " + MENSAGENS);
+            Object[] salario = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select s.nrAvos, s.identificador from Salario13oColaborador s"
+                    + " where s.colaborador = :c and s.ano13Salario.identificador = :ano")
+                    .setParameter("c", helena).setParameter("ano", ano.getIdentificador()).uniqueResult();
+            assertEquals(12, ((Number) salario[0]).intValue());
+            assertEquals(5000.0, (Double) CoreBdUtil.getInstance().getSession().createQuery("select i.valor from ItemMovimentoFolhaDec i"
+                    + " where i.salarioDec.identificador = :s and i.eventoColaborador.tipoCalculoEvento.evento.codigo = 9131")
+                    .setParameter("s", salario[1]).uniqueResult(), 0.001);
+            assertEquals(600.0, (Double) CoreBdUtil.getInstance().getSession().createQuery("select m.valor from Media13oSalarioColaborador m"
+                    + " where m.salario13Colaborador.identificador = :s and m.tpCalculo = :tipo")
+                    .setParameter("s", salario[1]).setParameter("tipo", horasExtras).uniqueResult(), 0.001);
+        } finally {
+            if (ano.getIdentificador() != null) {
+                new CoreBaseDAO(Ano13oSalario.class).delete(ano);
+            }
+            new CoreBaseDAO(AberturaPeriodo.class).delete(abertura);
+        }
+    }
+
+    /**
+     * Two leaves of an employee typed on Cadastro Afastamento Colaborador from the seed's eSocial
+     * reasons: an illness of 20 days (03), whose leave starts on the 16th day by the screen's rule,
+     * with its SEFIP and RAIS codes and, back on the 21st, its SEFIP return; then an accident at
+     * work (01), which the screen takes only once the earlier leave has its return.
+     */
+    @Test
+    void afastamentosPorDoencaEAcidenteSalvosComOsMotivosDoESocial() throws Exception {
+        Colaborador helena = colaborador("Helena Afastada " + SUFIXO, 0L);
+        CadastroAfastamentoColaboradorFrame tela = (CadastroAfastamentoColaboradorFrame) abrir(CadastroAfastamentoColaboradorFrame.class);
+        Object[][] afastamentos = {{"03", 1, 20, 21, "P1", "40", "Z5"}, {"01", 22, 5, null, null, null, null}};
+        for (Object[] a : afastamentos) {
+            Long id = naTela(() -> {
+                MainFrame.getInstance().getBtnNew().doClick();
+                ((AutoCompleteSearchColaboradorEntityFrame) campo(tela, "pnlColaborador")).setAndShowCurrentObject(helena);
+                escolher((ContatoComboBox) campo(tela, "cmbAfastamentoeSocial"), a[0]);
+                digitar(tela, "txtDataInicio", new GregorianCalendar(2032, 11, (Integer) a[1]).getTime());
+                digitar(tela, "txtDiasConcedidos", a[2]);
+                if (a[3] != null) {
+                    digitar(tela, "txtDataRetorno", new GregorianCalendar(2032, 11, (Integer) a[3]).getTime());
+                }
+                escolher((ContatoComboBox) campo(tela, "cmbAfastamentoSefip"), a[4]);
+                escolher((ContatoComboBox) campo(tela, "cmbAfastamentoRais"), a[5]);
+                escolher((ContatoComboBox) campo(tela, "cmbRetornoGfip"), a[6]);
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return ((AfastamentoColaborador) tela.getCurrentObject()).getIdentificador();
+            });
+            assertNotNull(id, "mensagens: " + MENSAGENS);
+            assertEquals(a[0], CoreBdUtil.getInstance().getSession().createQuery("select a.esocMotivoAfastamento.codigo from AfastamentoColaborador a"
+                    + " where a.identificador = :id").setParameter("id", id).uniqueResult());
+        }
+        Object[] doenca = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select a.dataAfastamento, a.dataFinal, a.afastamentoSefip.codigo,"
+                + " a.afastamentoRais.codigo, a.retornoSefip.codigo from AfastamentoColaborador a where a.colaborador = :c and a.esocMotivoAfastamento.codigo = '03'")
+                .setParameter("c", helena).uniqueResult();
+        assertEquals(new GregorianCalendar(2032, 11, 16).getTime(), doenca[0]);
+        assertEquals(new GregorianCalendar(2032, 11, 20).getTime(), doenca[1]);
+        assertEquals(Arrays.asList("P1", "40", "Z5"), Arrays.asList(doenca[2], doenca[3], doenca[4]));
+        assertTrue(MENSAGENS.contains("Informacoes Medicas não informadas. Deseja Continuar?"), "mensagens: " + MENSAGENS);
+    }
+
+    // The item of the combo whose text starts with the code, when one is given.
+    private static void escolher(ContatoComboBox combo, Object codigo) {
+        for (int i = 0; codigo != null && i < combo.getItemCount(); i++) {
+            if (String.valueOf(combo.getItemAt(i)).startsWith(codigo.toString())) {
+                combo.setSelectedIndex(i);
+                return;
+            }
+        }
+    }
+
+    // Types the value into the screen's field and leaves it, as the user does.
+    private static void digitar(Object tela, String nome, Object valor) throws Exception {
+        Component campo = (Component) campo(tela, nome);
+        if (campo instanceof ContatoDateTextField) {
+            ((ContatoDateTextField) campo).setCurrentDate((Date) valor);
+        } else {
+            ((ContatoIntegerTextField) campo).setInteger((Integer) valor);
+        }
+        for (FocusListener l : campo.getFocusListeners()) {
+            if (l.getClass().getName().startsWith("mentor.")) {
+                l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+            }
+        }
+    }
+
+    private static Colaborador colaborador(String nome, Long tipo) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        Colaborador c = new Colaborador();
+        c.setPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(p));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setNumeroRegistro(String.valueOf(System.nanoTime() % 100000000L));
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(tipo));
+        c.setDataAdmissao(new GregorianCalendar(2026, 0, 2).getTime());
+        c.setAtivo((short) 1);
+        c.setValorSalario(5000.0);
+        return (Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+    }
+
+    private static Object abrir(Class<?> classe) throws Exception {
+        Object aberta = naTela(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                NodoMenuTree no = (NodoMenuTree) n.getUserObject();
+                if (classe.getName().equals(no.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(no);
+                    return MainFrame.getInstance().getBodyPanel().getContent();
+                }
+            }
+            throw new IllegalStateException("Sem nó no menu: " + classe);
+        });
+        TestStart.aguardarMensagens();
+        return aberta;
+    }
+
+    private static <T> T primeiro(Container c, Class<T> tipo) {
+        for (Component filho : c.getComponents()) {
+            Object achado = tipo.isInstance(filho) ? filho : filho instanceof Container ? primeiro((Container) filho, tipo) : null;
+            if (achado != null) {
+                return (T) achado;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T naTela(Callable<T> c) throws Exception {
+        Object[] ret = new Object[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ret[0] = c.call();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        return (T) ret[0];
+    }
+
+    private static Object campo(Object o, String nome) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+}
