@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceirosFreteCtrc;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -23,15 +24,25 @@ public class UtilityNotaFiscalTerceiros {
 
     /**
      * The book entries as for an own-issued note, each with the place where the service was
-     * rendered.
+     * rendered and, as the assessments read them, the note's entry date and company and its
+     * nature's direction (entry or exit).
      */
     public List<LivroFiscal> getLivrosFiscaisResumo(List<ItemNotaTerceiros> itens, List<LivroFiscal> livrosAtuais,
             ModeloDocFiscal modeloDocFiscal, SituacaoDocumento situacaoDocumento, UnidadeFederativa ufPrestacao,
             Cidade cidadePrestacao) throws ExceptionAvaliadorExpressoes {
         List<LivroFiscal> livros = new UtilityNotaFiscalPropria().getLivroFiscaisResumo(itens, livrosAtuais, modeloDocFiscal, situacaoDocumento);
+        ItemNotaTerceiros item = itens != null && !itens.isEmpty() ? itens.get(0) : null;
+        NotaFiscalTerceiros nota = item != null ? item.getNotaFiscalTerceiros() : null;
         for (LivroFiscal l : livros) {
             l.setUf(ufPrestacao);
             l.setCidade(cidadePrestacao);
+            if (nota != null) {
+                l.setDataLivro(nota.getDataEntrada());
+                l.setEmpresa(nota.getEmpresa());
+            }
+            if (item != null && item.getNaturezaOperacao() != null) {
+                l.setEntradaSaidaNaturezaOp(item.getNaturezaOperacao().getEntradaSaida());
+            }
         }
         return livros;
     }

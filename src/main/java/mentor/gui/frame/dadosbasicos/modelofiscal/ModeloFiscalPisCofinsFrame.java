@@ -40,6 +40,8 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
     private ContatoButtonGroup groupEntradaSaida;
     private ContatoComboBox cmbIncidenciaPisCofins;
     private ContatoComboBox cmbNaturezaBCCredito;
+    private ContatoComboBox cmbTipoAliquota;
+    private ContatoComboBox cmbTipoAliquotaSt;
     private ContatoCheckBox chcCalcularPisNormal;
     private ContatoDoubleTextField txtAliquotaPis;
     private ContatoCheckBox chcCalcularPisSt;
@@ -50,6 +52,8 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
     private ContatoDoubleTextField txtAliquotaCofinsSt;
     private ContatoCheckBox chcAtivo;
     private int linha;
+
+    private static final String[] TIPOS_ALIQUOTA = {"Alíquota do Produto", "Alíquota Informada"};
 
     public ModeloFiscalPisCofinsFrame() {
         initComponents();
@@ -77,11 +81,18 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
         chcCalcularPisNormal = new ContatoCheckBox();
         chcCalcularPisNormal.setText("Calcular PIS");
         adicionar(null, chcCalcularPisNormal);
+        // the index is the type stored: 1 the model's rate (ALIQUOTA_INFORMADA), 0 the product's
+        cmbTipoAliquota = new ContatoComboBox();
+        cmbTipoAliquota.setModel(new DefaultComboBoxModel(TIPOS_ALIQUOTA));
+        adicionar("Tipo de Alíquota PIS/COFINS", cmbTipoAliquota);
         txtAliquotaPis = new ContatoDoubleTextField();
         adicionar("Alíquota PIS", txtAliquotaPis);
         chcCalcularPisSt = new ContatoCheckBox();
         chcCalcularPisSt.setText("Calcular PIS ST");
         adicionar(null, chcCalcularPisSt);
+        cmbTipoAliquotaSt = new ContatoComboBox();
+        cmbTipoAliquotaSt.setModel(new DefaultComboBoxModel(TIPOS_ALIQUOTA));
+        adicionar("Tipo de Alíquota PIS/COFINS ST", cmbTipoAliquotaSt);
         txtAliquotaPisSt = new ContatoDoubleTextField();
         adicionar("Alíquota PIS ST", txtAliquotaPisSt);
         chcCalcularCofinsNormal = new ContatoCheckBox();
@@ -143,6 +154,8 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
         cmbIncidenciaPisCofins.setSelectedItem(vo.getIncidenciaPisCofins());
         cmbNaturezaBCCredito.setSelectedItem(vo.getNaturezaBCCredito());
         chcCalcularPisNormal.setSelectedFlag(vo.getCalcularPisNormal());
+        cmbTipoAliquota.setSelectedIndex(isEquals(vo.getTipoAliquotaPisCofins(), (short) 1) ? 1 : 0);
+        cmbTipoAliquotaSt.setSelectedIndex(isEquals(vo.getTipoAliquotaPisCofinsSt(), (short) 1) ? 1 : 0);
         txtAliquotaPis.setDouble(vo.getAliquotaPis());
         chcCalcularPisSt.setSelectedFlag(vo.getCalcularPisSt());
         txtAliquotaPisSt.setDouble(vo.getAliquotaPisSt());
@@ -166,6 +179,8 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
         vo.setIncidenciaPisCofins((IncidenciaPisCofins) cmbIncidenciaPisCofins.getSelectedItem());
         vo.setNaturezaBCCredito((NaturezaBCCredito) cmbNaturezaBCCredito.getSelectedItem());
         vo.setCalcularPisNormal(chcCalcularPisNormal.isSelectedFlag());
+        vo.setTipoAliquotaPisCofins(cmbTipoAliquota.getSelectedIndex() == 1 ? (short) 1 : (short) 0);
+        vo.setTipoAliquotaPisCofinsSt(cmbTipoAliquotaSt.getSelectedIndex() == 1 ? (short) 1 : (short) 0);
         vo.setAliquotaPis(txtAliquotaPis.getDouble());
         vo.setCalcularPisSt(chcCalcularPisSt.isSelectedFlag());
         vo.setAliquotaPisSt(txtAliquotaPisSt.getDouble());
