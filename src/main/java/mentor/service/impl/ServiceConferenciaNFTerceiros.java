@@ -35,6 +35,7 @@ public class ServiceConferenciaNFTerceiros extends Service {
         vo = (ConferenciaNFTerceiros) session().merge(vo);
         if (vo.getLiberacaoNota() != null) {
             vo.getLiberacaoNota().setLiberacaoEstoque(vo);
+            vincularNota(vo.getLiberacaoNota());
         }
         return vo;
     }
@@ -65,6 +66,7 @@ public class ServiceConferenciaNFTerceiros extends Service {
         vo = (LiberacaoNFTerceirosFinanceiro) session().merge(vo);
         if (vo.getLiberacaoNota() != null) {
             vo.getLiberacaoNota().setLiberacaoFinanceira(vo);
+            vincularNota(vo.getLiberacaoNota());
         }
         return vo;
     }
@@ -75,6 +77,7 @@ public class ServiceConferenciaNFTerceiros extends Service {
         vo = (LiberacaoNFTerceirosFiscal) session().merge(vo);
         if (vo.getLiberacaoNota() != null) {
             vo.getLiberacaoNota().setLiberacaoFiscal(vo);
+            vincularNota(vo.getLiberacaoNota());
         }
         return vo;
     }
@@ -113,6 +116,13 @@ public class ServiceConferenciaNFTerceiros extends Service {
             nota.setLiberacaoFiscal(null);
         }
         return excluir(vo);
+    }
+
+    // The invoice points at its release record, so that its other releases take the same one.
+    private static void vincularNota(LiberacaoNFTerceiros lib) {
+        if (lib.getNotaTerceiros() != null) {
+            lib.getNotaTerceiros().setLiberacaoNFTerceiros(lib);
+        }
     }
 
     // The invoice's record is unlinked (in the session) before the release is removed.

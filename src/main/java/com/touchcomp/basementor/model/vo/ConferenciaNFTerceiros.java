@@ -20,6 +20,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "conferencia_nf_terceiros")
 public class ConferenciaNFTerceiros implements Serializable {
@@ -60,8 +62,10 @@ public class ConferenciaNFTerceiros implements Serializable {
     @Column(name = "status")
     private Short status;
 
+    // The release screens build the note's release record new with the first release.
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_liberacao_nota")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private LiberacaoNFTerceiros liberacaoNota;
 
     @OneToMany(mappedBy = "conferenciaNFTerceiros", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)

@@ -30,8 +30,9 @@ public class ItemConfNFTerceiros implements Serializable {
     @JoinColumn(name = "id_conferencia_nf_terceiros")
     private ConferenciaNFTerceiros conferenciaNFTerceiros;
 
+    // The check's save reads it unboxed (ConferenciaNFTerceirosFrame.getNotasConferidas).
     @Column(name = "inf_manualmente")
-    private Short infManualmente;
+    private Short infManualmente = 0;
 
     @Id
     @GeneratedValue

@@ -17,6 +17,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "liberacao_nf_terceiros_financei")
 public class LiberacaoNFTerceirosFinanceiro implements Serializable {
@@ -51,8 +53,10 @@ public class LiberacaoNFTerceirosFinanceiro implements Serializable {
     @Column(name = "data_liberacao")
     private Timestamp dataLiberacao;
 
+    // The release screens build the note's release record new with the first release.
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_liberacao_nota")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private LiberacaoNFTerceiros liberacaoNota;
 
     @Column(name = "status")

@@ -44,6 +44,8 @@ public class LiberacaoFinanceiraTituloFrame extends BasePanel {
 
     @Override
     public void currentObjectToScreen() {
+        // callCurrentObjectToScreen empties the table first
+        tblTitulos.addRows(getList(), false);
         int row = getList().indexOf(currentObject);
         if (row >= 0) {
             row = tblTitulos.convertRowIndexToView(row);
