@@ -111,7 +111,8 @@ public class IntegrandoNotasFiscaisTerceirosFrame extends BasePanel {
     /**
      * This method builds one integration link per note found in the on-screen period for the
      * logged company's group. It also posts the note at once, so the entries can be previewed
-     * before saving.
+     * before saving; with "Atualizar Planos de contas" ticked, the note's accounts are first taken
+     * again from the parametrizations (atualizarPlanosConta).
      */
     private List notasTerceirosPorPeriodo() {
         try {
@@ -120,6 +121,9 @@ public class IntegrandoNotasFiscaisTerceirosFrame extends BasePanel {
             List<NotaFiscalTerceiros> notasTerceiros = service.findNotasPorPeriodo(txtDataInicial.getCurrentDate(), txtDataFinal.getCurrentDate(), StaticObjects.getLogedEmpresa().getGrupoEmpresa());
             List ret = new ArrayList<>();
             for (NotaFiscalTerceiros nf : notasTerceiros) {
+                if (chcAtualizarPlanoContas.isSelected()) {
+                    atualizarPlanosConta(nf);
+                }
                 // A note without an integration link gets a new one, attached in both directions.
                 // This means every row put in the table has a non-null link to carry its
                 // LoteContabil.

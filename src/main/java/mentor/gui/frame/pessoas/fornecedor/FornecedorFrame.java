@@ -8,7 +8,9 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.EsocIndicativoContPrevidenciario;
 import com.touchcomp.basementor.model.vo.FichaTecFornecedor;
 import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.ValorFichaTecFornecedor;
 import com.touchcomp.basementorlogger.TLogger;
@@ -50,6 +52,7 @@ import javax.swing.JTabbedPane;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.entityfinder.especificos.planoconta.PlanoContaSearchFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.controller.OptionMenuClass;
@@ -88,6 +91,10 @@ public class FornecedorFrame extends BasePanel implements New, Edit, AfterShow, 
 
 
     private PessoaFrame pnlPessoa;
+    // The person's ledger accounts record (its liability account is the supplier's, which the
+    // postings of its notes credit); the person panel builds a new person without it.
+    private GeracaoContaPessoa contasPessoa;
+    private PlanoContaSearchFrame pnlPlanoContaPassivo;
     private ModeloFichaTecnicaObjFrame pnlFichaTecnica;
 
     private ContatoButton btnGerarUnidade;
@@ -122,6 +129,8 @@ public class FornecedorFrame extends BasePanel implements New, Edit, AfterShow, 
     private ContatoTextField txtObservacao;
 
     public void preencherPessoa(Pessoa p) {
+        contasPessoa = p != null ? p.getContasPessoa() : null;
+        pnlPlanoContaPassivo.setAndShowCurrentObject(contasPessoa != null ? contasPessoa.getPlanoContaPassivo() : null);
         if (p != null) {
             pnlPessoa.setCurrentObject(p);
             pnlPessoa.callCurrentObjectToScreen();
@@ -426,6 +435,16 @@ public class FornecedorFrame extends BasePanel implements New, Edit, AfterShow, 
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         pnlFornecedor.add(cmbClassificacaoPessoa, gridBagConstraints);
+
+        pnlPlanoContaPassivo = new PlanoContaSearchFrame();
+        pnlPlanoContaPassivo.getTxtCustom().setText("Conta Contábil do Fornecedor (Passivo)");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 14;
+        gridBagConstraints.gridwidth = 18;
+        gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
+        gridBagConstraints.insets = new Insets(5, 5, 0, 0);
+        pnlFornecedor.add(pnlPlanoContaPassivo, gridBagConstraints);
         
         tagPageFornecedor.addTab("DadosFornecedor", pnlFornecedor);
 
@@ -547,6 +566,11 @@ public class FornecedorFrame extends BasePanel implements New, Edit, AfterShow, 
         // getCurrentObject before this would attach a stale or null Pessoa to the supplier.
         pnlPessoa.screenToCurrentObject();
         vo.setPessoa((Pessoa) pnlPessoa.getCurrentObject());
+        if (contasPessoa != null || pnlPlanoContaPassivo.getCurrentObject() != null) {
+            contasPessoa = contasPessoa != null ? contasPessoa : new GeracaoContaPessoa();
+            contasPessoa.setPlanoContaPassivo((PlanoConta) pnlPlanoContaPassivo.getCurrentObject());
+            vo.getPessoa().setContasPessoa(contasPessoa);
+        }
         if (chcSimplesNacional.isSelected()) {
             vo.setTipoEpp((short) 1);
         } else {
@@ -666,6 +690,7 @@ public class FornecedorFrame extends BasePanel implements New, Edit, AfterShow, 
     public void clearScreen() {
         super.clearScreen();
         clearPessoa();
+        contasPessoa = null;
 
         // A cleared screen defaults the registration date to now and the company to the logged
         // one, matching what a new record will be saved with.
