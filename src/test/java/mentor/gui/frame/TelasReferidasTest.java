@@ -26,6 +26,7 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ConferenciaNFTerceiros;
 import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
@@ -49,16 +50,22 @@ import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaTerceirosNotas;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemParamNomeclaturaProdutoXML;
 import com.touchcomp.basementor.model.vo.ItemRecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.ItemUnidadeMedida;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LiberacaoNFTerceiros;
+import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFinanceiro;
+import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
@@ -158,6 +165,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -191,6 +199,7 @@ import mentor.gui.frame.cadastros.transportes.tipomedidacarga.TipoMedidaCargaCte
 import mentor.gui.frame.cadastros.transportes.tipooperacaofrete.TipoOperacaoFrame;
 import mentor.gui.frame.cadastros.mercadosuprimentos.paramnomeclaturaprodutoxml.OpcoesFaturamentoClienteFrame;
 import mentor.gui.frame.cadastros.mercadosuprimentos.paramnomeclaturaprodutoxml.ParamNomeclaturaProdutoXMLFrame;
+import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroListaFrame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM010Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroP300Frame;
@@ -210,6 +219,7 @@ import mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaContatoFrame;
 import mentor.gui.frame.controleinterno.relpessoacontato.hotpanel.HotPanelDialog;
 import mentor.gui.frame.controleinterno.relpessoacontato.hotpanel.RelPessoaContatoLogGravacao;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
 import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.opcoesfaturamentotransp.OpcoesFaturamentoTranspFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
@@ -244,6 +254,10 @@ import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.ve
 import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ItemImplantaSaldoFrame;
+import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoestoque.ConferenciaNFTerceirosFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofinanceira.LiberacaoFinanceiraNFTerceirosFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
 import mentor.gui.frame.transportador.cte.EditarCTeFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosCTERPSFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosXMLNFeCteFrame;
@@ -1232,6 +1246,260 @@ class TelasReferidasTest {
     }
 
     /**
+     * Issue 73, PIS/COFINS: a supplier's NF-e imported with its item's PIS/COFINS model typed on
+     * its screen with the rate type "Alíquota Informada" (the wizard ignores the note's PIS/COFINS
+     * and respects the model by default) takes the model's rates; its book row carries the note's
+     * entry date, the entry direction and the company, which the assessments filter on.
+     */
+    @Test
+    void notaDoFornecedorComPisCofinsDoModeloELivroDaEntrada() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("bucha " + sufixo, "nylon " + sufixo);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros nota = null;
+        try {
+            nota = notaDoFornecedorPeloAssistente(produto, "1", pisCofinsPelaTela(), false, criados, mensagens);
+            CoreBaseDAO dao = new CoreBaseDAO(NotaFiscalTerceiros.class);
+            NotaFiscalTerceiros lida = (NotaFiscalTerceiros) Service.simpleFindByPrimaryKey(dao, nota.getIdentificador(), null, null);
+            Service.initialize(dao, lida, 3);
+            ItemNotaLivroFiscal item = lida.getItemNotaTerceiros().get(0).getItemNotaLivroFiscal();
+            assertEquals(1.65, item.getAliquotaPis(), 1e-9);
+            assertEquals(150 * 1.65 / 100, item.getVrPis(), 0.006);
+            assertEquals(11.40, item.getVrCofins(), 1e-9);
+            LivroFiscal livro = lida.getLivrosFiscais().get(0);
+            SimpleDateFormat dia = new SimpleDateFormat("yyyy-MM-dd");
+            assertEquals(dia.format(lida.getDataEntrada()), dia.format(livro.getDataLivro()));
+            assertEquals(Short.valueOf((short) 0), livro.getEntradaSaidaNaturezaOp());
+            assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), livro.getEmpresa().getIdentificador());
+        } finally {
+            apagarNota(nota);
+            produto.setPlanoConta(null);
+            salvar(produto);
+            apagarCriados(criados);
+        }
+    }
+
+    /**
+     * Issue 73, releases: the imported note's financial release (its Titulo view showing the note's
+     * title) and its fiscal release, each typed on its screen, are saved on the note's one release
+     * record.
+     */
+    @Test
+    void liberacoesFinanceiraEFiscalDaNotaDoFornecedorSalvas() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("pino " + sufixo, "liso " + sufixo);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros nota = null;
+        try {
+            nota = notaDoFornecedorPeloAssistente(produto, "2", criados, mensagens);
+            LiberacaoFinanceiraNFTerceirosFrame financeira = new LiberacaoFinanceiraNFTerceirosFrame();
+            LiberacaoNFTerceirosFinanceiro fin = (LiberacaoNFTerceirosFinanceiro) liberacaoPelaTela(financeira, nota);
+            assertEquals(1, ((ContatoTable) campo(campo(financeira, "currentBasePanel"), "tblTitulos")).getObjects().size());
+            LiberacaoNFTerceirosFiscal fis = (LiberacaoNFTerceirosFiscal) liberacaoPelaTela(new LiberacaoFiscalNFTerceirosFrame(), nota);
+            fin = (LiberacaoNFTerceirosFinanceiro) Service.simpleFindByPrimaryKey(new CoreBaseDAO(LiberacaoNFTerceirosFinanceiro.class), fin.getIdentificador(), null, null);
+            fis = (LiberacaoNFTerceirosFiscal) Service.simpleFindByPrimaryKey(new CoreBaseDAO(LiberacaoNFTerceirosFiscal.class), fis.getIdentificador(), null, null);
+            assertEquals(nota.getIdentificador(), fin.getLiberacaoNota().getNotaTerceiros().getIdentificador());
+            assertEquals(fin.getLiberacaoNota().getIdentificador(), fis.getLiberacaoNota().getIdentificador());
+        } finally {
+            apagarLiberacoes(nota);
+            apagarNota(nota);
+            produto.setPlanoConta(null);
+            salvar(produto);
+            apagarCriados(criados);
+        }
+    }
+
+    /**
+     * Issue 73, the check: Conferencia NF Terceiros with the imported note typed in lists its item
+     * and saves the check.
+     */
+    @Test
+    void conferenciaDaNotaDoFornecedorSalva() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("grampo " + sufixo, "zinco " + sufixo);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros nota = null;
+        try {
+            nota = notaDoFornecedorPeloAssistente(produto, "3", criados, mensagens);
+            ConferenciaNFTerceiros conf = (ConferenciaNFTerceiros) liberacaoPelaTela(new ConferenciaNFTerceirosFrame(), nota);
+            CoreBaseDAO dao = new CoreBaseDAO(ConferenciaNFTerceiros.class);
+            conf = (ConferenciaNFTerceiros) Service.simpleFindByPrimaryKey(dao, conf.getIdentificador(), null, null);
+            Service.initialize(dao, conf, 2);
+            assertEquals(nota.getIdentificador(), conf.getLiberacaoNota().getNotaTerceiros().getIdentificador());
+            assertEquals(10.0, conf.getItemConfNFTerceiros().get(0).getQuantidadeAConferir(), 1e-9);
+        } finally {
+            apagarLiberacoes(nota);
+            apagarNota(nota);
+            produto.setPlanoConta(null);
+            salvar(produto);
+            apagarCriados(criados);
+        }
+    }
+
+    /**
+     * Issue 73, the integration: a note imported for a firm that posts the notes through the
+     * integration, by a supplier whose liability account is typed on the supplier screen after the
+     * import (its title has none); Integrando Notas Fiscais Terceiros with "Atualizar Planos de
+     * contas" ticked posts it: the product's stock account debited, the supplier's credited, 150.00.
+     */
+    @Test
+    void integracaoDaNotaDoFornecedorLancaEstoqueContraFornecedor() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("rebite " + sufixo, "oco " + sufixo);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros nota = null;
+        IntegrandoNotasFiscaisTerceirosFrame tela = new IntegrandoNotasFiscaisTerceirosFrame();
+        try {
+            PlanoConta fornecedores = new PlanoConta();
+            fornecedores.setDescricao("Fornecedores da tela " + sufixo);
+            fornecedores = (PlanoConta) salvar(fornecedores);
+            nota = notaDoFornecedorPeloAssistente(produto, "4", null, true, criados, mensagens);
+            criados.add(fornecedores);
+            contaDoFornecedorPelaTela(nota.getUnidadeFatFornecedor().getFornecedor(), fornecedores);
+            // a day of entry of its own (test data), so that the period holds this note alone
+            Date dia = new GregorianCalendar(2031, Calendar.JANUARY, 15).getTime();
+            NotaFiscalTerceiros n = (NotaFiscalTerceiros) Service.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalTerceiros.class), nota.getIdentificador(), null, null);
+            n.setDataEntrada(dia);
+            salvar(n);
+            mensagens.clear();
+            emTela(() -> {
+                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(dia);
+                ((ContatoCheckBox) campo(tela, "chcAtualizarPlanoContas")).setSelected(true);
+                ((ContatoButton) campo(tela, "btnBuscarNotas")).doClick();
+            });
+            for (int i = 0; i < 300 && mensagens.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(Arrays.asList("Notas carregadas com sucesso."), mensagens);
+            emTela(() -> {
+                tela.screenToCurrentObject();
+                assertTrue(tela.isValidBeforeSave());
+                tela.confirmAction();
+            });
+            IntegracaoNotaFiscalTerceiros salva = (IntegracaoNotaFiscalTerceiros) Service.simpleFindByPrimaryKey(
+                    new CoreBaseDAO(IntegracaoNotaFiscalTerceiros.class), ((IntegracaoNotaFiscalTerceiros) tela.getCurrentObject()).getIdentificador(), null, null);
+            List<Lancamento> lancamentos = salva.getNotaTerceiros().get(0).getLoteContabil().getLancamentos();
+            assertEquals(1, lancamentos.size());
+            assertEquals(produto.getPlanoConta().getIdentificador(), lancamentos.get(0).getPlanoContaDeb().getIdentificador());
+            assertEquals(fornecedores.getIdentificador(), lancamentos.get(0).getPlanoContaCred().getIdentificador());
+            assertEquals(150.0, lancamentos.get(0).getValor(), 1e-9);
+        } finally {
+            if (tela.getCurrentObject() instanceof IntegracaoNotaFiscalTerceiros
+                    && ((IntegracaoNotaFiscalTerceiros) tela.getCurrentObject()).getIdentificador() != null) {
+                tela.deleteAction();
+            }
+            apagarNota(nota);
+            produto.setPlanoConta(null);
+            salvar(produto);
+            apagarCriados(criados);
+        }
+    }
+
+    /**
+     * An entry PIS/COFINS model typed on its screen: credit incidence 50, PIS 1,65 and COFINS 7,60
+     * calculated at the rate type "Alíquota Informada".
+     */
+    private static ModeloFiscalPisCofins pisCofinsPelaTela() throws Exception {
+        ModeloFiscalPisCofinsFrame tela = new ModeloFiscalPisCofinsFrame();
+        emTela(() -> {
+            tela.afterShow();
+            tela.setCurrentObject(null);
+            tela.clearScreen();
+            tela.newAction();
+            ((ContatoTextField) campo(tela, "txtDescricao")).setText("PIS/COFINS credito " + sufixo);
+            ((AbstractButton) campo(tela, "rdbEntrada")).setSelected(true);
+            JComboBox incidencias = (JComboBox) campo(tela, "cmbIncidenciaPisCofins");
+            for (int i = 0; i < incidencias.getItemCount(); i++) {
+                if ("50".equals(((IncidenciaPisCofins) incidencias.getItemAt(i)).getCodigo())) {
+                    incidencias.setSelectedIndex(i);
+                }
+            }
+            ((ContatoCheckBox) campo(tela, "chcCalcularPisNormal")).setSelected(true);
+            ((ContatoComboBox) campo(tela, "cmbTipoAliquota")).setSelectedIndex(1);
+            ((ContatoDoubleTextField) campo(tela, "txtAliquotaPis")).setDouble(1.65);
+            ((ContatoCheckBox) campo(tela, "chcCalcularCofinsNormal")).setSelected(true);
+            ((ContatoDoubleTextField) campo(tela, "txtAliquotaCofins")).setDouble(7.6);
+            ((ContatoCheckBox) campo(tela, "chcAtivo")).setSelected(true);
+            tela.screenToCurrentObject();
+            if (!tela.isValidBeforeSave()) {
+                throw new IllegalStateException("the screen refused the PIS/COFINS model");
+            }
+            tela.confirmAction();
+        });
+        return (ModeloFiscalPisCofins) tela.getCurrentObject();
+    }
+
+    /**
+     * The supplier's liability account typed on the supplier screen: the supplier found, Alterar,
+     * the account, Salvar.
+     */
+    private static void contaDoFornecedorPelaTela(Fornecedor fornecedor, PlanoConta conta) throws Exception {
+        FornecedorFrame tela = new FornecedorFrame();
+        emTela(() -> {
+            tela.findFromPrimaryKey(fornecedor.getIdentificador());
+            tela.editAction();
+            ((SearchEntityFrame) campo(tela, "pnlPlanoContaPassivo")).setAndShowCurrentObject(conta);
+            tela.screenToCurrentObject();
+            if (!tela.isValidBeforeSave()) {
+                throw new IllegalStateException("the supplier screen refused the account");
+            }
+            tela.confirmAction();
+        });
+    }
+
+    /**
+     * A release of the note typed on its screen (the user, the note's number in its look-up) and
+     * saved as Salvar does.
+     */
+    private static Object liberacaoPelaTela(BasePanel tela, NotaFiscalTerceiros nota) throws Exception {
+        emTela(() -> {
+            tela.setCurrentObject(null);
+            tela.clearScreen();
+            ((SearchEntityFrame) campo(tela, "pnlUsuario")).setAndShowCurrentObject(StaticObjects.getUsuario());
+            SearchEntityFrame pnlNota = (SearchEntityFrame) campo(tela, "pnlNotaTerceiro");
+            ((JTextField) campo(pnlNota, "txtIdentificador")).setText(String.valueOf(nota.getIdentificador()));
+            Method buscar = SearchEntityFrame.class.getDeclaredMethod("searchEntityId");
+            buscar.setAccessible(true);
+            buscar.invoke(pnlNota);
+            tela.screenToCurrentObject();
+            if (!tela.isValidBeforeSave()) {
+                throw new IllegalStateException("the screen refused the release: " + tela.getClass().getSimpleName());
+            }
+            tela.confirmAction();
+        });
+        return tela.getCurrentObject();
+    }
+
+    /**
+     * Deletes the releases of a note and its release record, the links between them cut first.
+     */
+    private static void apagarLiberacoes(NotaFiscalTerceiros nota) throws Exception {
+        if (nota == null || nota.getIdentificador() == null) {
+            return;
+        }
+        CoreBaseDAO dao = new CoreBaseDAO(NotaFiscalTerceiros.class);
+        NotaFiscalTerceiros n = (NotaFiscalTerceiros) Service.simpleFindByPrimaryKey(dao, nota.getIdentificador(), null, null);
+        n.setLiberacaoNFTerceiros(null);
+        salvar(n);
+        CoreBaseDAO daoLib = new CoreBaseDAO(LiberacaoNFTerceiros.class);
+        for (Object o : Service.simpleFindByCriteria(daoLib, "notaTerceiros", n, 0, "identificador", true)) {
+            LiberacaoNFTerceiros lib = (LiberacaoNFTerceiros) o;
+            List<Object> liberacoes = new ArrayList<>(Arrays.asList(lib.getLiberacaoEstoque(), lib.getLiberacaoFinanceira(), lib.getLiberacaoFiscal()));
+            lib.setLiberacaoEstoque(null);
+            lib.setLiberacaoFinanceira(null);
+            lib.setLiberacaoFiscal(null);
+            salvar(lib);
+            for (Class<?> c : new Class<?>[]{ConferenciaNFTerceiros.class, LiberacaoNFTerceirosFinanceiro.class, LiberacaoNFTerceirosFiscal.class}) {
+                for (Object l : Service.simpleFindByCriteria(new CoreBaseDAO(c), "liberacaoNota", lib, 0, "identificador", true)) {
+                    Service.simpleDelete(new CoreBaseDAO(c), l);
+                }
+            }
+            Service.simpleDelete(daoLib, lib);
+        }
+    }
+
+    /**
      * A carrier's CT-e of 80.00 to the company (the taker: the receiver) for the note of the key
      * given.
      */
@@ -1254,7 +1522,17 @@ class TelasReferidasTest {
      */
     private static NotaFiscalTerceiros notaDoFornecedorPeloAssistente(Produto produto, String digito, List<Object> criados,
             List<String> mensagens) throws Exception {
-        cadastrosDaCompra(produto, criados);
+        return notaDoFornecedorPeloAssistente(produto, digito, null, false, criados, mensagens);
+    }
+
+    /**
+     * As above, with the PIS/COFINS model given (else the plain one) and, pelaIntegracao, the
+     * accounting firm posting the notes through the integration (not on their entry) and the
+     * supplier without a liability account yet.
+     */
+    private static NotaFiscalTerceiros notaDoFornecedorPeloAssistente(Produto produto, String digito, ModeloFiscalPisCofins pisCofins,
+            boolean pelaIntegracao, List<Object> criados, List<String> mensagens) throws Exception {
+        cadastrosDaCompra(produto, criados, "chcLancNotaTerceiros", pelaIntegracao);
         Empresa empresa = StaticObjects.getLogedEmpresa();
         Cidade cidade = cidadeDaEmpresa(empresa);
         NaturezaOperacao natureza = new NaturezaOperacao();
@@ -1262,9 +1540,17 @@ class TelasReferidasTest {
         natureza.setEntradaSaida((short) 0);
         natureza.setAtivo((short) 1);
         NaturezaOperacao compra = (NaturezaOperacao) salvar(natureza);
-        ModeloFiscal modelo = (ModeloFiscal) salvar(modeloFiscal(produto, compra, empresa));
+        ModeloFiscal mf = modeloFiscal(produto, compra, empresa);
+        if (pisCofins != null) {
+            mf.setModeloFiscalPisCofins(pisCofins);
+        }
+        ModeloFiscal modelo = (ModeloFiscal) salvar(mf);
         String cnpj = digito + sufixo.substring(sufixo.length() - 13);
-        fornecedor(cnpj, cidade, empresa, criados);
+        Fornecedor fornecedor = fornecedor(cnpj, cidade, empresa, criados);
+        if (pelaIntegracao) {
+            fornecedor.getPessoa().getContasPessoa().setPlanoContaPassivo(null);
+            salvar(fornecedor.getPessoa().getContasPessoa());
+        }
         String chave = "422503" + cnpj + "55001000000888" + "1000000888";
         File xml = File.createTempFile("nfe", ".xml");
         xml.deleteOnExit();
@@ -1305,14 +1591,16 @@ class TelasReferidasTest {
      * firm and the financial options (through their screens), a payment condition; added to the
      * test's records.
      */
-    private static CondicoesPagamento cadastrosDaCompra(Produto produto, List<Object> criados) throws Exception {
+    private static CondicoesPagamento cadastrosDaCompra(Produto produto, List<Object> criados, Object... contabilidade) throws Exception {
         PlanoConta estoque = new PlanoConta();
         estoque.setDescricao("Estoque " + sufixo);
         produto.setPlanoConta((PlanoConta) salvar(estoque));
         salvar(produto);
         criados.add(produto.getPlanoConta());
-        criados.add(salvarPelaTela(new EmpresaContabilidadeFrame(), "pnlPessoa", StaticObjects.getLogedEmpresa().getPessoa(),
+        List<Object> firma = new ArrayList<>(Arrays.asList("pnlPessoa", StaticObjects.getLogedEmpresa().getPessoa(),
                 "txtCrc", "SC" + sufixo.substring(0, 6)));
+        firma.addAll(Arrays.asList(contabilidade));
+        criados.add(salvarPelaTela(new EmpresaContabilidadeFrame(), firma.toArray()));
         criados.add(opcoesFinanceirasPelaTela());
         StaticObjects.clear();
         CondicoesPagamento cond = new CondicoesPagamento();
