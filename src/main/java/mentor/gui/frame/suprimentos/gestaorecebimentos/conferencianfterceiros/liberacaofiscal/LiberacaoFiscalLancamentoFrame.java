@@ -44,6 +44,8 @@ public class LiberacaoFiscalLancamentoFrame extends BasePanel {
 
     @Override
     public void currentObjectToScreen() {
+        // callCurrentObjectToScreen empties the table first
+        tblLancamentos.addRows(getList(), false);
         int row = getList().indexOf(currentObject);
         if (row >= 0) {
             row = tblLancamentos.convertRowIndexToView(row);
