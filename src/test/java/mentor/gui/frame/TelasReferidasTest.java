@@ -1272,10 +1272,7 @@ class TelasReferidasTest {
             assertEquals(Short.valueOf((short) 0), livro.getEntradaSaidaNaturezaOp());
             assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), livro.getEmpresa().getIdentificador());
         } finally {
-            apagarNota(nota);
-            produto.setPlanoConta(null);
-            salvar(produto);
-            apagarCriados(criados);
+            apagarCompra(nota, produto, criados);
         }
     }
 
@@ -1301,11 +1298,7 @@ class TelasReferidasTest {
             assertEquals(nota.getIdentificador(), fin.getLiberacaoNota().getNotaTerceiros().getIdentificador());
             assertEquals(fin.getLiberacaoNota().getIdentificador(), fis.getLiberacaoNota().getIdentificador());
         } finally {
-            apagarLiberacoes(nota);
-            apagarNota(nota);
-            produto.setPlanoConta(null);
-            salvar(produto);
-            apagarCriados(criados);
+            apagarCompra(nota, produto, criados);
         }
     }
 
@@ -1328,11 +1321,7 @@ class TelasReferidasTest {
             assertEquals(nota.getIdentificador(), conf.getLiberacaoNota().getNotaTerceiros().getIdentificador());
             assertEquals(10.0, conf.getItemConfNFTerceiros().get(0).getQuantidadeAConferir(), 1e-9);
         } finally {
-            apagarLiberacoes(nota);
-            apagarNota(nota);
-            produto.setPlanoConta(null);
-            salvar(produto);
-            apagarCriados(criados);
+            apagarCompra(nota, produto, criados);
         }
     }
 
@@ -1389,10 +1378,7 @@ class TelasReferidasTest {
                     && ((IntegracaoNotaFiscalTerceiros) tela.getCurrentObject()).getIdentificador() != null) {
                 tela.deleteAction();
             }
-            apagarNota(nota);
-            produto.setPlanoConta(null);
-            salvar(produto);
-            apagarCriados(criados);
+            apagarCompra(nota, produto, criados);
         }
     }
 
@@ -1469,6 +1455,18 @@ class TelasReferidasTest {
             tela.confirmAction();
         });
         return tela.getCurrentObject();
+    }
+
+    /**
+     * Deletes a purchase of the tests above: the note's releases, the note, the product's account
+     * link and the test's records.
+     */
+    private static void apagarCompra(NotaFiscalTerceiros nota, Produto produto, List<Object> criados) throws Exception {
+        apagarLiberacoes(nota);
+        apagarNota(nota);
+        produto.setPlanoConta(null);
+        salvar(produto);
+        apagarCriados(criados);
     }
 
     /**
