@@ -7,23 +7,27 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
+import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstPeriodicidadeDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoApuracaoLucroRealDCTF;
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoRegimeApurDCTF;
 import com.touchcomp.basementor.model.impl.LinhasIndiceEcoCalculado;
 import com.touchcomp.basementor.model.impl.SaldoContaContabil;
 import com.touchcomp.basementor.model.vo.ApuracaoIRPJReal;
+import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalAnexo;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalMes;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.ContasBaixa;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.DeParaItensNotaPropria;
 import com.touchcomp.basementor.model.vo.DocCteNotaTeceiros;
@@ -31,9 +35,11 @@ import com.touchcomp.basementor.model.vo.DuplicataTransporte;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EncerramentoContabil;
 import com.touchcomp.basementor.model.vo.EstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.GeracaoNfeAutomatizada;
+import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
@@ -43,6 +49,7 @@ import com.touchcomp.basementor.model.vo.GuiaGNRE;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.IndicadorIncidenciaTributaria;
 import com.touchcomp.basementor.model.vo.IndiceEconomico;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
@@ -77,6 +84,7 @@ import com.touchcomp.basementor.model.vo.NFCeControleCaixa;
 import com.touchcomp.basementor.model.vo.NFCePagamento;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
@@ -114,7 +122,14 @@ import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoData;
+import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoItem;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementorservice.data.DataCacheService;
+import com.touchcomp.basementorservice.service.impl.comunicadoproducao.ServiceComunicadoProducaoImpl;
+import com.touchcomp.basementorservice.service.impl.integracaocustoprodvendido.ServiceIntegracaoCustoProdVendidoImpl;
 import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 import com.touchcomp.basementortools.tools.converter.impl.RestrictionOption;
@@ -123,6 +138,7 @@ import com.touchcomp.basementorxml.service.impl.xmlnfepropria.ServiceXMLNFePropr
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
@@ -141,6 +157,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -156,11 +173,14 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.contabilidadefinanceira.balanceteversosrazao.BalanceteVersosRazaoContabilFrame;
+import mentor.gui.frame.contabilidadefinanceira.encerramentoanocontabil.EncerramentoContabilFrame;
+import mentor.gui.frame.contabilidadefinanceira.historicopadrao.DefaultHistoricoPadraoFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandobaixatitulo.IntegrandoBaixaTituloFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisproprias.IntegrandoNotasFiscaisPropriasFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame;
@@ -169,8 +189,10 @@ import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
 import mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIndEconomicoContabilFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJRealFrame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisCofinsFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalAnexoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
 import mentor.gui.frame.estoque.componentesestnota.PreImpressaoDanfeFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.duplicatatransporte.DuplicataTransporteFrame;
@@ -199,6 +221,7 @@ import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 import mentor.utilities.gnre.GNREUtilities;
+import mentor.utilities.lotefabricacao.LoteFabricacaoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -206,6 +229,7 @@ import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisNotaPropria;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
@@ -810,7 +834,8 @@ class FiscalJobsTest {
 
     /**
      * The presumed-profit IRPJ from its screen: "Calcular Receita" over a period with an own note
-     * of 100000 in a sales CFOP gives gross 100000, base 8000 at the 8% presumption and IRPJ 1200.
+     * of 100000 in a sales CFOP, its item's taxes calculated as the note's screen does, gives gross
+     * 100000, base 8000 at the 8% presumption and IRPJ 1200.
      */
     @Test
     void calcularIRPJLucroPresumidoPelaReceitaDasNotas() throws Exception {
@@ -820,12 +845,12 @@ class FiscalJobsTest {
         nota.setSituacaoDocumento((SituacaoDocumento) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(SituacaoDocumento.class), "codigo", "00", 0));
         ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
         item.setNotaFiscalPropria(nota);
+        item.setModeloFiscal(modeloFiscal());
+        item.setVrProduto(100000.0);
         item.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
         item.getItemNotaLivroFiscal().setCfop((Cfop) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cfop.class), "codigo", "5102", 0));
-        item.getItemNotaLivroFiscal().setValorTotal(100000.0);
-        item.getItemNotaLivroFiscal().setVrIpiIndustria(0.0);
-        item.getItemNotaLivroFiscal().setVrIpiComercio(0.0);
-        item.getItemNotaLivroFiscal().setVrIcmsSt(0.0);
+        new CalculosImpFiscaisNotaPropria().calcularImpostosFiscaisItNotaPropria(item, null, null, null, StaticObjects.getLogedEmpresa(), null,
+                StaticObjects.getOpcoesFaturamento(), null, null, null, null);
         nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
         nota = (NotaFiscalPropria) CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), nota);
         try {
@@ -849,9 +874,65 @@ class FiscalJobsTest {
     }
 
     /**
+     * The PIS/COFINS assessment saved from its screen: March 1998 with a sale of 600.00 in the tax
+     * books (CST 01, PIS 9.90, COFINS 45.60), non-cumulative, "Calcular" gives PIS 9.90 and COFINS
+     * 45.60 to pay, and Salvar stores the assessment with its PIS and COFINS parts.
+     */
+    @Test
+    void salvarApuracaoPisCofins() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        IncidenciaPisCofins cst01 = (IncidenciaPisCofins) salvarCodigo(new IncidenciaPisCofins(), "01");
+        LivroFiscal lf = new LivroFiscal();
+        lf.setEmpresa(StaticObjects.getLogedEmpresa());
+        lf.setDataLivro(new GregorianCalendar(1998, 2, 10).getTime());
+        lf.setEntradaSaidaNaturezaOp((short) 1);
+        lf.setIncidenciaPis(cst01);
+        lf.setIncidenciaCofins(cst01);
+        lf.setValorTotal(600.0);
+        lf.setValorPis(9.9);
+        lf.setValorCofins(45.6);
+        lf = (LivroFiscal) CoreService.simpleSave(new CoreBaseDAO(LivroFiscal.class), lf);
+        ApuracaoPisCofinsFrame tela = new ApuracaoPisCofinsFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.afterShow();
+                tela.clearScreen();
+                tela.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodo")).setPeriod(new GregorianCalendar(1998, 2, 1).getTime());
+            ContatoComboBox indicador = campo(tela, "cmbIndicadorIncidenciaTributaria");
+            for (Object i : indicador.getObjects()) {
+                if ("1".equals(((IndicadorIncidenciaTributaria) i).getCodigo()) && indicador.getSelectedItem() == null) {
+                    indicador.setSelectedItem(i);
+                }
+            }
+            botao(tela, "Calcular").doClick();
+        });
+        for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(tela::screenToCurrentObject);
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        ApuracaoPisCofins salva = (ApuracaoPisCofins) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoPisCofins.class),
+                ((ApuracaoPisCofins) tela.getCurrentObject()).getIdentificador());
+        assertEquals(9.9, salva.getApuracaoPis().getApuracaoPisM200().get(0).getValorTotalRecolher(), 0.001);
+        assertEquals(45.6, salva.getApuracaoCofins().getApuracaoCofinsM600().get(0).getValorTotalRecolher(), 0.001);
+        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), lf);
+    }
+
+    /**
      * An own note typed on its screen: the nature, the client and, on the items panel, a product
-     * with its stock-moving fiscal model (CFOP x949), 3 x 12.50 added; Salvar stores a regular note
-     * with the item, the CFOP 6949 of a client with no state, a total of 37.50, its tax book and the
+     * with its stock-moving fiscal model (CFOP x949, ICMS 18% informed, a PIS/COFINS model typed
+     * on its screen: CST 01, PIS 1.65%, COFINS 7.60%), 3 x 12.50 added; Salvar stores a regular
+     * note with the item, the CFOP 6949 of a client with no state, a total of 37.50, the item's ICMS
+     * 6.75, PIS 0.62 and COFINS 2.85, its tax book of the note's date, exit and company, and the
      * grade that takes the 3 units out of stock.
      */
     @Test
@@ -862,6 +943,29 @@ class FiscalJobsTest {
         Produto produto = produtoComGrade("Parafuso digitado");
         ModeloFiscal modelo = modeloFiscal();
         modelo.setMovimentacaoFisica((short) 1);
+        modelo.getModeloFiscalIcms().setTipoAliquotaIcms((short) 2);
+        modelo.getModeloFiscalIcms().setAliquotaIcms(18.0);
+        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscalIcms.class), modelo.getModeloFiscalIcms());
+        // its PIS/COFINS model typed on its screen
+        ModeloFiscalPisCofinsFrame pisCofins = new ModeloFiscalPisCofinsFrame();
+        Object cst01 = salvarCodigo(new IncidenciaPisCofins(), "01");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                pisCofins.afterShow();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((ContatoTextField) campo(pisCofins, "txtDescricao")).setText("PIS/COFINS da nota digitada");
+            ((AbstractButton) campo(pisCofins, "rdbSaida")).setSelected(true);
+            ((ContatoComboBox) campo(pisCofins, "cmbIncidenciaPisCofins")).setSelectedItem(cst01);
+            ((AbstractButton) campo(pisCofins, "chcCalcularPisNormal")).setSelected(true);
+            ((ContatoDoubleTextField) campo(pisCofins, "txtAliquotaPis")).setDouble(1.65);
+            ((AbstractButton) campo(pisCofins, "chcCalcularCofinsNormal")).setSelected(true);
+            ((ContatoDoubleTextField) campo(pisCofins, "txtAliquotaCofins")).setDouble(7.6);
+            pisCofins.screenToCurrentObject();
+        });
+        pisCofins.confirmAction();
+        modelo.setModeloFiscalPisCofins((ModeloFiscalPisCofins) pisCofins.getCurrentObject());
         CoreService.simpleSave(new CoreBaseDAO(ModeloFiscal.class), modelo);
         NotaFiscalPropriaFrame tela = notaDigitada(nat, unidade, produto, modelo);
         assertTrue(tela.isValidBeforeSave());
@@ -881,8 +985,17 @@ class FiscalJobsTest {
         assertEquals("00", salva.getSituacaoDocumento().getCodigo());
         assertEquals(1, salva.getItensNotaPropria().size());
         assertEquals(1, salva.getLivrosFiscais().size());
+        ItemNotaLivroFiscal impostos = salva.getItensNotaPropria().get(0).getItemNotaLivroFiscal();
+        assertEquals(18.0, impostos.getAliquotaIcms(), 0.001);
+        assertEquals(6.75, impostos.getVrIcms(), 0.001);
+        assertEquals(0.62, impostos.getVrPis(), 0.001);
+        assertEquals(2.85, impostos.getVrCofins(), 0.001);
         LivroFiscal livro = salva.getLivrosFiscais().get(0);
         assertEquals(37.5, livro.getValorTotal(), 0.001);
+        assertEquals(6.75, livro.getValorIcms(), 0.001);
+        assertEquals(salva.getDataEmissaoNota(), livro.getDataLivro());
+        assertEquals((short) 1, (short) livro.getEntradaSaidaNaturezaOp());
+        assertEquals(StaticObjects.getLogedEmpresa(), livro.getEmpresa());
         // its grade, as the XML import gives it, takes the 3 units out of the product's stock
         GradeItemNotaFiscalPropria grade = salva.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0);
         assertEquals(produto.getGradesProduto().get(0).getGradesCores().get(0), grade.getGradeCor());
@@ -894,6 +1007,78 @@ class FiscalJobsTest {
                 EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade(), 0.001);
         CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
         CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
+    }
+
+    /**
+     * The cost of goods sold of an own note typed on its screen: a product that came into stock at
+     * 5.00 a unit (a production report), 3 units sold at 12.50; Integrando Custo Prod Vendido's
+     * search of the month gives it a cost of 15.00, posted from the accounting options' cost
+     * account (an option that no screen of the menu registers) against the product's account.
+     */
+    @Test
+    void custoDoProdutoVendidoNaNotaDigitada() throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        OpcoesContabeis opcoes = StaticObjects.getOpcoesContabeis();
+        PlanoConta anterior = opcoes.getPlanoContaCustoProdVendido();
+        PlanoConta cpv = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        opcoes.setPlanoContaCustoProdVendido(cpv);
+        CoreService.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
+        Produto produto = produtoComGrade("Pote vendido");
+        PlanoConta estoque = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        produto.setPlanoConta(estoque);
+        produto = (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
+        GradeItemComunicadoProducao produzida = new GradeItemComunicadoProducao();
+        produzida.setGradeCor(produto.getGradesProduto().get(0).getGradesCores().get(0));
+        produzida.setLoteFabricacao(LoteFabricacaoUtilities.findLoteFabricacao("UNICO", produto));
+        produzida.setQuantidade(10.0);
+        produzida.setValorUnitario(5.0);
+        ItemComunicadoProducao item = new ItemComunicadoProducao();
+        item.setProduto(produto);
+        item.setQuantidadeTotal(10.0);
+        item.setCentroEstoque((CentroEstoque) CoreService.simpleFindByCriteria(new CoreBaseDAO(CentroEstoque.class), "empresa", empresa, 0,
+                "identificador", true).get(0));
+        item.setGradeItemComunicadoProducao(new ArrayList<>(Arrays.asList(produzida)));
+        ComunicadoProducao comunicado = new ComunicadoProducao();
+        comunicado.setEmpresa(empresa);
+        comunicado.setDataEntradaSaida(new GregorianCalendar(2026, 0, 5).getTime());
+        comunicado.setItemComunicadoProducao(new ArrayList<>(Arrays.asList(item)));
+        Context.get(ServiceComunicadoProducaoImpl.class).saveOrUpdate(comunicado);
+        ModeloFiscal modelo = modeloFiscal();
+        modelo.setMovimentacaoFisica((short) 1);
+        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscal.class), modelo);
+        NotaFiscalPropriaFrame tela = notaDigitada(naturezaSaida(), novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null),
+                produto, modelo);
+        tela.confirmAction();
+        NotaFiscalPropria nota = (NotaFiscalPropria) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class),
+                ((NotaFiscalPropria) tela.getCurrentObject()).getIdentificador());
+        try {
+            Calendar mes = Calendar.getInstance();
+            mes.set(Calendar.DAY_OF_MONTH, 1);
+            Date inicio = mes.getTime();
+            mes.add(Calendar.MONTH, 1);
+            mes.add(Calendar.DAY_OF_MONTH, -1);
+            HashMap custos = Context.get(ServiceIntegracaoCustoProdVendidoImpl.class).findIntegracaoCustoProdVendidoContabilizado(inicio,
+                    mes.getTime(), empresa, StaticObjects.getOpcoesContabeis(), EnumConstantsMentorSimNao.SIM, EnumConstantsMentorSimNao.NAO, (short) 0);
+            double custo = 0.0;
+            double lancado = 0.0;
+            for (IntegCustoProdVendidoData data : (List<IntegCustoProdVendidoData>) custos.get("itens")) {
+                for (IntegCustoProdVendidoItem i : data.getIntegCustoProdVendItem()) {
+                    custo += produto.equals(i.getProduto()) ? i.getValorCusto() : 0.0;
+                }
+                for (Lancamento l : data.getLoteContabil() != null ? data.getLoteContabil().getLancamentos() : new ArrayList<Lancamento>()) {
+                    lancado += cpv.equals(l.getPlanoContaDeb()) && estoque.equals(l.getPlanoContaCred()) ? l.getValor() : 0.0;
+                }
+            }
+            assertEquals(15.0, custo, 0.001);
+            assertEquals(15.0, lancado, 0.001);
+        } finally {
+            opcoes.setPlanoContaCustoProdVendido(anterior);
+            CoreService.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
+            LivroFiscal livro = nota.getLivrosFiscais().get(0);
+            CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), nota);
+            CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
+        }
     }
 
     /**
@@ -1520,6 +1705,73 @@ class FiscalJobsTest {
     }
 
     /**
+     * An own note typed on its screen (October 1997) posted by Integrando Notas Fiscais Proprias:
+     * with no title, "Buscar Notas" debits its client's asset account and credits its product's
+     * account, which its tax book took, with the 37.50; Salvar keeps the integration with that lot.
+     */
+    @Test
+    void integrarNotaPropriaDigitadaNaContabilidade() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        PlanoConta receita = new PlanoConta();
+        receita.setDescricao("Receita da nota digitada");
+        receita = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), receita);
+        PlanoConta clientes = new PlanoConta();
+        clientes.setDescricao("Clientes da nota digitada");
+        clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), clientes);
+        UnidadeFatCliente unidade = novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null);
+        GeracaoContaPessoa contas = new GeracaoContaPessoa();
+        contas.setPlanoContaAtivo(clientes);
+        unidade.getPessoa().setContasPessoa(contas);
+        CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), unidade.getPessoa());
+        Produto produto = produtoComGrade("Parafuso contabilizado");
+        produto.setPlanoConta(receita);
+        produto = (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
+        NotaFiscalPropriaFrame nota = notaDigitada(naturezaSaida(), unidade, produto, modeloFiscal());
+        SwingUtilities.invokeAndWait(() -> {
+            ((ContatoDateTextField) campo(nota, "txtDataEmissao")).setCurrentDate(new GregorianCalendar(1997, 9, 10).getTime());
+            nota.screenToCurrentObject();
+        });
+        nota.confirmAction();
+        Long idNota = ((NotaFiscalPropria) nota.getCurrentObject()).getIdentificador();
+
+        IntegrandoNotasFiscaisPropriasFrame tela = new IntegrandoNotasFiscaisPropriasFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(new GregorianCalendar(1997, 9, 1).getTime());
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(new GregorianCalendar(1997, 9, 31).getTime());
+            botao(tela, "Buscar Notas").doClick();
+        });
+        for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(tela::screenToCurrentObject);
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        try {
+            IntegracaoNotaFiscalPropria salva = (IntegracaoNotaFiscalPropria) CoreService.simpleFindByPrimaryKey(
+                    new CoreBaseDAO(IntegracaoNotaFiscalPropria.class), ((IntegracaoNotaFiscalPropria) tela.getCurrentObject()).getIdentificador());
+            Lancamento lanc = null;
+            for (IntegracaoNotaPropriaNotas n : salva.getNotasProprias()) {
+                lanc = idNota.equals(n.getNotaPropria().getIdentificador()) ? n.getLoteContabil().getLancamentos().get(0) : lanc;
+            }
+            assertEquals(clientes.getIdentificador(), lanc.getPlanoContaDeb().getIdentificador());
+            assertEquals(receita.getIdentificador(), lanc.getPlanoContaCred().getIdentificador());
+            assertEquals(37.5, lanc.getValor(), 0.001);
+        } finally {
+            // Excluir takes the integration and its lots, so that a later run finds the period open
+            tela.deleteAction();
+        }
+    }
+
+    /**
      * The third-party notes of a period posted as IntegrandoNotasFiscaisTerceirosFrame does it (the
      * accounting firm registered first): "Buscar Notas" lists August 1997's purchase with its lot
      * (the tax book's account debited, the supplier title's credited, 55.00); Salvar keeps it.
@@ -1787,6 +2039,104 @@ class FiscalJobsTest {
     }
 
     /**
+     * The monthly accounting closing of December 1994 saved from its screen: with a sale of
+     * 1,000.00 and an expense of 300.00 posted, Salvar keeps the closing with its balances, brings
+     * both result accounts to zero against the result account and posts its credit, the profit of
+     * 700.00, to the profit account.
+     */
+    @Test
+    void salvarEncerramentoContabil() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        // the accounting firm, which its menu screen registers
+        EmpresaContabilidade firma = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            firma = new EmpresaContabilidade();
+            firma.setEmpresa(StaticObjects.getLogedEmpresa());
+            firma = (EmpresaContabilidade) CoreService.simpleSave(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+        }
+        String sufixo = String.format("%06d", System.nanoTime() % 1000000);
+        PlanoConta caixa = contaEncerramento("11101" + sufixo, "01");
+        PlanoConta vendas = contaEncerramento("31101" + sufixo, "04");
+        PlanoConta despesas = contaEncerramento("41101" + sufixo, "04");
+        PlanoConta resultado = contaEncerramento("61101" + sufixo, "09");
+        PlanoConta lucros = contaEncerramento("23101" + sufixo, "03");
+        try {
+            LoteContabil lote = new LoteContabil();
+            lote.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+            lote.setDataLote(new GregorianCalendar(1994, 11, 10).getTime());
+            lote = (LoteContabil) CoreService.simpleSave(new CoreBaseDAO(LoteContabil.class), lote);
+            for (Object[] l : new Object[][]{{caixa, vendas, 1000.0}, {despesas, caixa, 300.0}}) {
+                Lancamento lanc = new Lancamento();
+                lanc.setLoteContabil(lote);
+                lanc.setPlanoContaDeb((PlanoConta) l[0]);
+                lanc.setPlanoContaCred((PlanoConta) l[1]);
+                lanc.setValor((Double) l[2]);
+                lanc.setDataLancamento(lote.getDataLote());
+                lanc.setEmpresa(StaticObjects.getLogedEmpresa());
+                lanc.setGrupoEmpresa(lote.getGrupoEmpresa());
+                CoreService.simpleSave(new CoreBaseDAO(Lancamento.class), lanc);
+            }
+            EncerramentoContabilFrame tela = new EncerramentoContabilFrame();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    tela.afterShow();
+                    tela.clearScreen();
+                    tela.newAction();
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                ((ContatoLongTextField) campo(tela, "txtAno")).setLong(1994L);
+                ((ContatoLongTextField) campo(tela, "txtMes")).setLong(12L);
+                ((AbstractButton) campo(tela, "rdbMensal")).setSelected(true);
+                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaResultado")).setPlanoConta(resultado);
+                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaCredora")).setPlanoConta(lucros);
+                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaDevedora")).setPlanoConta(lucros);
+                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("Encerramento de 12/1994");
+                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoLancamentoFrame")).setHistoricoFinal("Lucro de 12/1994");
+                tela.screenToCurrentObject();
+            });
+            assertTrue(tela.isValidBeforeSave());
+            tela.confirmAction();
+            for (int i = 0; i < 300 && !mensagens.toString().contains("Encerramento de exerc"); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(mensagens.toString().contains("Encerramento de exercício completado com sucesso."), mensagens.toString());
+            assertNotNull(((EncerramentoContabil) tela.getCurrentObject()).getIdentificador());
+            List lucro = CoreService.simpleFindByCriteria(new CoreBaseDAO(Lancamento.class), "planoContaCred", lucros, 0, "identificador", true);
+            assertEquals(1, lucro.size());
+            assertEquals(resultado.getIdentificador(), ((Lancamento) lucro.get(0)).getPlanoContaDeb().getIdentificador());
+            assertEquals(700.0, ((Lancamento) lucro.get(0)).getValor(), 0.001);
+        } finally {
+            // the period's postings and lots go, so that a later run closes only its own
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                for (String vo : new String[]{"Lancamento l where l.dataLancamento", "LoteContabil l where l.dataLote"}) {
+                    CoreBdUtil.getInstance().getSession().createQuery("delete from " + vo + " between :inicio and :fim and l.grupoEmpresa = :grupo")
+                            .setParameter("inicio", new GregorianCalendar(1994, 11, 1).getTime()).setParameter("fim", new GregorianCalendar(1994, 11, 31).getTime())
+                            .setParameter("grupo", StaticObjects.getLogedEmpresa().getGrupoEmpresa()).executeUpdate();
+                }
+                return null;
+            });
+            if (firma != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+            }
+        }
+    }
+
+    private static PlanoConta contaEncerramento(String codigo, String natureza) throws Exception {
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo(codigo);
+        conta.setDescricao("Conta do encerramento " + codigo);
+        conta.setMarca(EnumConstSinteticoAnalitico.ANALITICO.getValueInt());
+        conta.setNaturezaOperacaoPC((NaturezaOperacaPC) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(NaturezaOperacaPC.class),
+                "codigo", natureza, 0));
+        return (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), conta);
+    }
+
+    /**
      * A correction letter sent in its lot reaches the tax authority's stand-in, whose refusal the
      * sending shows as a message.
      */
@@ -1925,7 +2275,9 @@ class FiscalJobsTest {
     /**
      * A settlement of September 1997 posted as IntegrandoBaixaTituloFrame does it: "Buscar" lists
      * its group with its lot (the value account's ledger account debited, the title's credited,
-     * 70.00), Salvar keeps the integration with that lot and Excluir takes both.
+     * 70.00; a second title settled 200.00 with 5.00 interest and 2.00 discount: the bank takes
+     * the 203.00 that came in, the title's account the 200.00 it fell by), Salvar keeps the
+     * integration with that lot and Excluir takes both.
      */
     @Test
     void integrarBaixaDeTituloNaContabilidade() throws Exception {
@@ -1954,7 +2306,25 @@ class FiscalJobsTest {
         baixa.setTitulo(titulo);
         baixa.setValor(70.0);
         baixa.setGrupoDeBaixaFormas(forma);
-        forma.setBaixaTitulo(new ArrayList<>(Arrays.asList(baixa)));
+        PlanoConta juros = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        PlanoConta descontos = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        ContasBaixa contas = new ContasBaixa();
+        contas.setPlanoConta(clientes);
+        contas.setPlanoContaJuros(juros);
+        contas.setPlanoContaDesc(descontos);
+        contas = (ContasBaixa) CoreService.simpleSave(new CoreBaseDAO(ContasBaixa.class), contas);
+        Titulo titulo2 = new Titulo();
+        titulo2.setPagRec((short) 1);
+        titulo2.setPlanoConta(clientes);
+        titulo2 = (Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo2);
+        BaixaTitulo baixa2 = new BaixaTitulo();
+        baixa2.setTitulo(titulo2);
+        baixa2.setValor(200.0);
+        baixa2.setVrJuros(5.0);
+        baixa2.setVrDesconto(2.0);
+        baixa2.setContasBaixa(contas);
+        baixa2.setGrupoDeBaixaFormas(forma);
+        forma.setBaixaTitulo(new ArrayList<>(Arrays.asList(baixa, baixa2)));
         grupo.setGrupoDeBaixaFormas(new ArrayList<>(Arrays.asList(forma)));
         grupo = (GrupoDeBaixa) CoreService.simpleSave(new CoreBaseDAO(GrupoDeBaixa.class), grupo);
 
@@ -1979,13 +2349,23 @@ class FiscalJobsTest {
         List<IntegracaoBaixaTituloGrupoBaixaFormas> integradas = CoreService.simpleFindByCriteria(new CoreBaseDAO(IntegracaoBaixaTituloGrupoBaixaFormas.class),
                 "grupoDeBaixaFormas", forma, 0, "identificador", true);
         assertEquals(1, integradas.size());
-        Lancamento lanc = integradas.get(0).getLoteContabil().getLancamentos().get(0);
+        String historico = "Baixa do título " + titulo.getIdentificador();
+        Lancamento lanc = integradas.get(0).getLoteContabil().getLancamentos().stream()
+                .filter(l -> historico.equals(l.getHistorico())).findFirst().get();
         assertEquals(caixa.getIdentificador(), lanc.getPlanoContaDeb().getIdentificador());
         assertEquals(clientes.getIdentificador(), lanc.getPlanoContaCred().getIdentificador());
         assertEquals(70.0, lanc.getValor(), 0.001);
+        double banco = 0.0;
+        double titulos = 0.0;
+        for (Lancamento l : integradas.get(0).getLoteContabil().getLancamentos()) {
+            banco += (caixa.equals(l.getPlanoContaDeb()) ? l.getValor() : 0.0) - (caixa.equals(l.getPlanoContaCred()) ? l.getValor() : 0.0);
+            titulos += (clientes.equals(l.getPlanoContaCred()) ? l.getValor() : 0.0) - (clientes.equals(l.getPlanoContaDeb()) ? l.getValor() : 0.0);
+        }
+        assertEquals(273.0, banco, 0.001);
+        assertEquals(270.0, titulos, 0.001);
         tela.setCurrentObject(integradas.get(0).getIntegracaoBaixaTitulos());
         tela.deleteAction();
-        for (Object o : new Object[]{grupo, titulo, conta, caixa, clientes}) {
+        for (Object o : new Object[]{grupo, titulo, titulo2, contas, conta, caixa, clientes, juros, descontos}) {
             CoreBaseDAO dao = new CoreBaseDAO(org.hibernate.Hibernate.getClass(o));
             CoreService.simpleDelete(dao, CoreService.simpleFindByPrimaryKey(dao, (Long) o.getClass().getMethod("getIdentificador").invoke(o)));
         }

@@ -375,6 +375,7 @@ public class UtilityTitulos {
             inf.setPedido(pedido);
             inf.setCondicoesPagamento(pedido.getCondicoesPagamento());
             inf.setMeioPagamento(pedido.getCondicoesPagamento().getMeioPagamento());
+            inf.setTipoPagamentoNFe(inf.getMeioPagamento() != null ? inf.getMeioPagamento().getTipoPagamentoNFe() : null);
             inf.setValor(pedido.getValorTotal());
             inf.setValorLiquido(pedido.getValorTotal());
             pedido.setInfPagamentoPedido(new ArrayList<>(Collections.singletonList(inf)));
@@ -547,6 +548,7 @@ public class UtilityTitulos {
         t.setNumParcTituloEstnota((short) 1);
         t.setNumeroParcelas((short) 1);
         t.setPessoa(fatura.getPessoa());
+        t.setFaturaCte(fatura);
         t.setEmpresa(geracao.getEmpresa());
         t.setPagRec((short) 1);
         t.setProvisao((short) 0);

@@ -16,6 +16,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "apuracao_pis_cofins")
 public class ApuracaoPisCofins implements Serializable {
@@ -58,11 +60,14 @@ public class ApuracaoPisCofins implements Serializable {
     @JoinColumn(name = "id_grupo_empresa")
     private GrupoEmpresa grupoEmpresa;
 
+    // the PIS and COFINS parts are made with the assessment and saved with it
     @ManyToOne(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_apuracao_pis")
     private ApuracaoPis apuracaoPis;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_apuracao_cofins")
     private ApuracaoCofins apuracaoCofins;
 

@@ -1,5 +1,7 @@
 package mentor.gui.frame.fiscal.notafiscalpropria;
 
+import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEstDisponibilidade;
+import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEstTipoPropTerc;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -9,6 +11,8 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementorservice.helpers.impl.notapropria.HelperItemNotaPropria;
+import com.touchcomp.basementortools.tools.methods.ToolMethods;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
@@ -35,6 +39,10 @@ import mentor.service.StaticObjects;
 
 import mentorcore.utilities.CoreUtilityFactory;
 import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisNotaPropria;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
 /**
  * The items panel of the note screen: the note's items with their product, quantity and values.
@@ -116,6 +124,14 @@ public class ItemNotaFiscalPropriaFrame extends BasePanel {
         it.getItemNotaLivroFiscal().setItemNotaFiscalPropria(it);
         try {
             UnidadeFederativa ufEmpresa = uf(StaticObjects.getLogedEmpresa().getPessoa());
+            // the rates of the fiscal model and product, as the invoicing of an order gives them
+            ItemNotaLivroFiscal livro = it.getItemNotaLivroFiscal();
+            livro.setAliquotaIcms(new HelperItemNotaPropria().findAliquotaIcms(natureza, modelo, ufEmpresa, uf(cliente.getPessoa()), produto));
+            livro.setPercReducaoBCIcms(ToolMethods.isEquals(modelo.getModeloFiscalIcms().getTipoPercReducaoBaseCalcIcms(), (short) 2)
+                    ? modelo.getModeloFiscalIcms().getReducaoBaseCalcIcms() : produto.getReducaoBaseCalcIcms());
+            livro.setAliquotaIpi(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaIPI(modelo.getModeloFiscalIpi(), produto));
+            livro.setAliquotaPis(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaPis(modelo.getModeloFiscalPisCofins(), produto));
+            livro.setAliquotaCofins(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaCofins(modelo.getModeloFiscalPisCofins(), produto));
             if (natureza.getEntradaSaida() == 1) {
                 it.getItemNotaLivroFiscal().setCfop(CoreUtilityFactory.getUtilityCFOP().findCfopSaida(ufEmpresa, uf(cliente.getPessoa()), modelo, null));
             } else {
@@ -127,7 +143,12 @@ public class ItemNotaFiscalPropriaFrame extends BasePanel {
             notaFiscalPropriaFrame.screenToCurrentObject();
             it.setNotaFiscalPropria((NotaFiscalPropria) notaFiscalPropriaFrame.getCurrentObject());
             it.setCentroEstoque(ImportarNotaPropriaXmlFrame.getCentroEstoque(it));
-            it.setGradesNotaFiscalPropria(ImportarNotaPropriaXmlFrame.getGradeItemNotaFiscalPropria(String.valueOf(it.getValorUnitario()),
+            // the grade's cost is the product's average cost on the note's date, as the price tables take it
+            Double custo = SaldoEstoqueUtilities.findPrecoMedioPorProduto(it.getNotaFiscalPropria().getDataEntradaSaida(), produto,
+                    StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                    EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_VALOR, EnumConstCentroEstDisponibilidade.DISPON_TIPO_CENTRO_EST_TODOS.getValue(),
+                    EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue(), null);
+            it.setGradesNotaFiscalPropria(ImportarNotaPropriaXmlFrame.getGradeItemNotaFiscalPropria(String.valueOf(custo),
                     String.valueOf(it.getQuantidadeTotal()), it.getNotaFiscalPropria().getDataEntradaSaida(), it));
         } catch (Exception ex) {
             DialogsHelper.showError(ex.getMessage());
