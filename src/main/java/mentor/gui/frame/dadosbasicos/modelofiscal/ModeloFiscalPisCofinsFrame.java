@@ -87,6 +87,7 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
         // the index is the type stored: 1 the model's rate (ALIQUOTA_INFORMADA), 0 the product's
         cmbTipoAliquota = new ContatoComboBox();
         cmbTipoAliquota.setModel(new DefaultComboBoxModel(TIPOS_ALIQUOTA));
+        cmbTipoAliquota.setSelectedIndex(-1);
         adicionar("Tipo de Alíquota PIS/COFINS", cmbTipoAliquota);
         txtAliquotaPis = new ContatoDoubleTextField();
         adicionar("Alíquota PIS", txtAliquotaPis);
@@ -95,6 +96,7 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
         adicionar(null, chcCalcularPisSt);
         cmbTipoAliquotaSt = new ContatoComboBox();
         cmbTipoAliquotaSt.setModel(new DefaultComboBoxModel(TIPOS_ALIQUOTA));
+        cmbTipoAliquotaSt.setSelectedIndex(-1);
         adicionar("Tipo de Alíquota PIS/COFINS ST", cmbTipoAliquotaSt);
         txtAliquotaPisSt = new ContatoDoubleTextField();
         adicionar("Alíquota PIS ST", txtAliquotaPisSt);
@@ -157,8 +159,8 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
         cmbIncidenciaPisCofins.setSelectedItem(vo.getIncidenciaPisCofins());
         cmbNaturezaBCCredito.setSelectedItem(vo.getNaturezaBCCredito());
         chcCalcularPisNormal.setSelectedFlag(vo.getCalcularPisNormal());
-        cmbTipoAliquota.setSelectedIndex(isEquals(vo.getTipoAliquotaPisCofins(), (short) 1) ? 1 : 0);
-        cmbTipoAliquotaSt.setSelectedIndex(isEquals(vo.getTipoAliquotaPisCofinsSt(), (short) 1) ? 1 : 0);
+        cmbTipoAliquota.setSelectedIndex(vo.getTipoAliquotaPisCofins() != null ? vo.getTipoAliquotaPisCofins() : -1);
+        cmbTipoAliquotaSt.setSelectedIndex(vo.getTipoAliquotaPisCofinsSt() != null ? vo.getTipoAliquotaPisCofinsSt() : -1);
         txtAliquotaPis.setDouble(vo.getAliquotaPis());
         chcCalcularPisSt.setSelectedFlag(vo.getCalcularPisSt());
         txtAliquotaPisSt.setDouble(vo.getAliquotaPisSt());
@@ -182,8 +184,6 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
         vo.setIncidenciaPisCofins((IncidenciaPisCofins) cmbIncidenciaPisCofins.getSelectedItem());
         vo.setNaturezaBCCredito((NaturezaBCCredito) cmbNaturezaBCCredito.getSelectedItem());
         vo.setCalcularPisNormal(chcCalcularPisNormal.isSelectedFlag());
-        vo.setTipoAliquotaPisCofins(cmbTipoAliquota.getSelectedIndex() == 1 ? (short) 1 : (short) 0);
-        vo.setTipoAliquotaPisCofinsSt(cmbTipoAliquotaSt.getSelectedIndex() == 1 ? (short) 1 : (short) 0);
         vo.setAliquotaPis(txtAliquotaPis.getDouble());
         vo.setCalcularPisSt(chcCalcularPisSt.isSelectedFlag());
         vo.setAliquotaPisSt(txtAliquotaPisSt.getDouble());
@@ -191,11 +191,19 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
         vo.setAliquotaCofins(txtAliquotaCofins.getDouble());
         vo.setCalcularCofinsSt(chcCalcularCofinsSt.isSelectedFlag());
         vo.setAliquotaCofinsSt(txtAliquotaCofinsSt.getDouble());
-        // rates typed here are the model's own (informed); left at 0, the product's apply
-        vo.setTipoAliquotaPisCofins(txtAliquotaPis.getDouble() > 0 || txtAliquotaCofins.getDouble() > 0 ? INFORMADA : null);
-        vo.setTipoAliquotaPisCofinsSt(txtAliquotaPisSt.getDouble() > 0 || txtAliquotaCofinsSt.getDouble() > 0 ? INFORMADA : null);
+        vo.setTipoAliquotaPisCofins(getTipoAliquota(cmbTipoAliquota, txtAliquotaPis.getDouble() > 0 || txtAliquotaCofins.getDouble() > 0));
+        vo.setTipoAliquotaPisCofinsSt(getTipoAliquota(cmbTipoAliquotaSt, txtAliquotaPisSt.getDouble() > 0 || txtAliquotaCofinsSt.getDouble() > 0));
         vo.setAtivo(chcAtivo.isSelectedFlag());
         currentObject = vo;
+    }
+
+    // The type chosen; with none chosen, rates typed here are the model's own (informed) and, left
+    // at 0, the product's apply.
+    private static Short getTipoAliquota(ContatoComboBox cmbTipo, boolean aliquotaDigitada) {
+        if (cmbTipo.getSelectedIndex() >= 0) {
+            return (short) cmbTipo.getSelectedIndex();
+        }
+        return aliquotaDigitada ? INFORMADA : null;
     }
 
     @Override
