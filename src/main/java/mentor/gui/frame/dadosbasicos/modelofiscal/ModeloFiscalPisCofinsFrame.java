@@ -43,6 +43,8 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
     private ContatoButtonGroup groupEntradaSaida;
     private ContatoComboBox cmbIncidenciaPisCofins;
     private ContatoComboBox cmbNaturezaBCCredito;
+    private ContatoComboBox cmbTipoAliquota;
+    private ContatoComboBox cmbTipoAliquotaSt;
     private ContatoCheckBox chcCalcularPisNormal;
     private ContatoDoubleTextField txtAliquotaPis;
     private ContatoCheckBox chcCalcularPisSt;
@@ -53,6 +55,8 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
     private ContatoDoubleTextField txtAliquotaCofinsSt;
     private ContatoCheckBox chcAtivo;
     private int linha;
+
+    private static final String[] TIPOS_ALIQUOTA = {"Alíquota do Produto", "Alíquota Informada"};
 
     public ModeloFiscalPisCofinsFrame() {
         initComponents();
@@ -80,11 +84,20 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
         chcCalcularPisNormal = new ContatoCheckBox();
         chcCalcularPisNormal.setText("Calcular PIS");
         adicionar(null, chcCalcularPisNormal);
+        // the index is the type stored: 1 the model's rate (ALIQUOTA_INFORMADA), 0 the product's
+        cmbTipoAliquota = new ContatoComboBox();
+        cmbTipoAliquota.setModel(new DefaultComboBoxModel(TIPOS_ALIQUOTA));
+        cmbTipoAliquota.setSelectedIndex(-1);
+        adicionar("Tipo de Alíquota PIS/COFINS", cmbTipoAliquota);
         txtAliquotaPis = new ContatoDoubleTextField();
         adicionar("Alíquota PIS", txtAliquotaPis);
         chcCalcularPisSt = new ContatoCheckBox();
         chcCalcularPisSt.setText("Calcular PIS ST");
         adicionar(null, chcCalcularPisSt);
+        cmbTipoAliquotaSt = new ContatoComboBox();
+        cmbTipoAliquotaSt.setModel(new DefaultComboBoxModel(TIPOS_ALIQUOTA));
+        cmbTipoAliquotaSt.setSelectedIndex(-1);
+        adicionar("Tipo de Alíquota PIS/COFINS ST", cmbTipoAliquotaSt);
         txtAliquotaPisSt = new ContatoDoubleTextField();
         adicionar("Alíquota PIS ST", txtAliquotaPisSt);
         chcCalcularCofinsNormal = new ContatoCheckBox();
@@ -146,6 +159,8 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
         cmbIncidenciaPisCofins.setSelectedItem(vo.getIncidenciaPisCofins());
         cmbNaturezaBCCredito.setSelectedItem(vo.getNaturezaBCCredito());
         chcCalcularPisNormal.setSelectedFlag(vo.getCalcularPisNormal());
+        cmbTipoAliquota.setSelectedIndex(vo.getTipoAliquotaPisCofins() != null ? vo.getTipoAliquotaPisCofins() : -1);
+        cmbTipoAliquotaSt.setSelectedIndex(vo.getTipoAliquotaPisCofinsSt() != null ? vo.getTipoAliquotaPisCofinsSt() : -1);
         txtAliquotaPis.setDouble(vo.getAliquotaPis());
         chcCalcularPisSt.setSelectedFlag(vo.getCalcularPisSt());
         txtAliquotaPisSt.setDouble(vo.getAliquotaPisSt());
@@ -176,11 +191,19 @@ public class ModeloFiscalPisCofinsFrame extends BasePanel {
         vo.setAliquotaCofins(txtAliquotaCofins.getDouble());
         vo.setCalcularCofinsSt(chcCalcularCofinsSt.isSelectedFlag());
         vo.setAliquotaCofinsSt(txtAliquotaCofinsSt.getDouble());
-        // rates typed here are the model's own (informed); left at 0, the product's apply
-        vo.setTipoAliquotaPisCofins(txtAliquotaPis.getDouble() > 0 || txtAliquotaCofins.getDouble() > 0 ? INFORMADA : null);
-        vo.setTipoAliquotaPisCofinsSt(txtAliquotaPisSt.getDouble() > 0 || txtAliquotaCofinsSt.getDouble() > 0 ? INFORMADA : null);
+        vo.setTipoAliquotaPisCofins(getTipoAliquota(cmbTipoAliquota, txtAliquotaPis.getDouble() > 0 || txtAliquotaCofins.getDouble() > 0));
+        vo.setTipoAliquotaPisCofinsSt(getTipoAliquota(cmbTipoAliquotaSt, txtAliquotaPisSt.getDouble() > 0 || txtAliquotaCofinsSt.getDouble() > 0));
         vo.setAtivo(chcAtivo.isSelectedFlag());
         currentObject = vo;
+    }
+
+    // The type chosen; with none chosen, rates typed here are the model's own (informed) and, left
+    // at 0, the product's apply.
+    private static Short getTipoAliquota(ContatoComboBox cmbTipo, boolean aliquotaDigitada) {
+        if (cmbTipo.getSelectedIndex() >= 0) {
+            return (short) cmbTipo.getSelectedIndex();
+        }
+        return aliquotaDigitada ? INFORMADA : null;
     }
 
     @Override
