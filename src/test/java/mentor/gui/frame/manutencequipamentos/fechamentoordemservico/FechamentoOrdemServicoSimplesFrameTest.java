@@ -127,7 +127,7 @@ class FechamentoOrdemServicoSimplesFrameTest {
         Colaborador colaborador = naTela(() -> {
             MainFrame.getInstance().getBtnNew().doClick();
             ((SearchEntityFrame) campo(cadastro, "pnlPessoa")).setAndShowCurrentObject(pessoa);
-            ((ContatoTextField) campo(cadastro, "txtNumeroRegistro")).setText("OS" + s);
+            ((ContatoTextField) campo(cadastro, "txtNumeroRegistro")).setText("9" + s);
             ((ContatoDateTextField) campo(cadastro, "txtDataAdmissao")).setCurrentDate(new GregorianCalendar(2026, 0, 2).getTime());
             ((ContatoDoubleTextField) campo(cadastro, "txtValorPorHora")).setDouble(50.0);
             MainFrame.getInstance().getBtnConfirm().doClick();
