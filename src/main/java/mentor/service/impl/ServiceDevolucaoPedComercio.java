@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.DevolucaoPedComercio;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercioItens;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercioLancComissao;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercioPedidos;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
@@ -97,24 +98,36 @@ public class ServiceDevolucaoPedComercio extends Service {
         List<Titulo> titulos = new ArrayList<>();
         for (DevolucaoPedComercioPedidos d : vo.getPedidosDevolvidos()) {
             PedidoComercio p = s.get(PedidoComercio.class, d.getPedidoComercio().getIdentificador());
-            for (Titulo t : p.getTitulos()) {
-                if (t.getValorSaldo() != null && t.getValorSaldo() > 0) {
-                    titulos.add(t);
-                }
+            titulos.addAll(p.getTitulos());
+        }
+        return gerarBaixaTitulos(s, titulos, vo.getEmpresa(), vo.getValorBaixaDevolucao(), vo.getValorDesconto(),
+                "Baixa por devolução de pedido comércio.");
+    }
+
+    /**
+     * The write-off of a return, saved: the open titles given, earliest due first, by the value
+     * "valorBaixa" with the discount "valorDesconto"; null when there is nothing to write off.
+     */
+    static GrupoDeBaixa gerarBaixaTitulos(Session s, List<Titulo> titulosDevolvidos, Empresa empresa, Double valorBaixa,
+            Double valorDesconto, String observacao) {
+        List<Titulo> titulos = new ArrayList<>();
+        for (Titulo t : titulosDevolvidos) {
+            if (t.getValorSaldo() != null && t.getValorSaldo() > 0) {
+                titulos.add(t);
             }
         }
         titulos.sort(Comparator.comparing(Titulo::getDataVencimento, Comparator.nullsLast(Comparator.naturalOrder())));
-        double baixar = vo.getValorBaixaDevolucao() != null ? vo.getValorBaixaDevolucao() : 0.0;
-        double desconto = vo.getValorDesconto() != null ? vo.getValorDesconto() : 0.0;
+        double baixar = valorBaixa != null ? valorBaixa : 0.0;
+        double desconto = valorDesconto != null ? valorDesconto : 0.0;
         if (titulos.isEmpty() || baixar + desconto <= 0) {
             return null;
         }
         GrupoDeBaixa grupo = new GrupoDeBaixa();
-        grupo.setEmpresa(vo.getEmpresa());
+        grupo.setEmpresa(empresa);
         grupo.setDataCadastro(new Date());
         grupo.setDataLiquidacao(new Date());
         grupo.setPagRec(titulos.get(0).getPagRec());
-        grupo.setObservacao("Baixa por devolução de pedido comércio.");
+        grupo.setObservacao(observacao);
         GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
         formas.setGrupoDeBaixa(grupo);
         formas.setAgrupamento((short) 0);

@@ -2,19 +2,26 @@ package mentor.service.impl;
 
 import com.touchcomp.basementor.model.vo.DevolucaoVendas;
 import com.touchcomp.basementor.model.vo.DevolucaoVendasLancComissao;
+import com.touchcomp.basementor.model.vo.DevolucaoVendasNFPropria;
+import com.touchcomp.basementor.model.vo.DevolucaoVendasPedido;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.InfPagamentoPedido;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import mentor.service.Service;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.utilities.CoreUtilityFactory;
 
 import org.hibernate.Session;
 
@@ -25,13 +32,20 @@ public class ServiceDevolucaoVendas extends Service {
 
     /**
      * Saves the return "devolucaoVendas" with the note it generated, that note's own parts that
-     * are not saved with it, and its commission reversal entries; returns the saved return.
+     * are not saved with it, and its commission reversal entries; returns the saved return. A
+     * generated own note with no number (its screen leaves 0) takes the next one of its series with
+     * its access key, as the invoicing lot numbers its notes; when "gerarTituloBaixaDevolucao" is
+     * 1, the open titles of the notes and orders returned are written off by "valorBaixaDevolucao".
      */
     public Object salvarDevolucaoVendas1(CoreRequestContext request) {
         DevolucaoVendas vo = (DevolucaoVendas) request.getAttribute("devolucaoVendas");
         Session s = CoreBdUtil.getInstance().getSession();
         NotaFiscalPropria np = vo.getNotaPropriaGerada();
         if (np != null) {
+            if (np.getNumeroNota() == null || np.getNumeroNota() == 0) {
+                np.setNumeroNota(LoteFaturamentoService.ultimoNumero(np) + 1);
+                np.setChaveNFE(CoreUtilityFactory.getUtilityNFe().getChaveAcesso(np));
+            }
             if (np.getDadosTransNfPropria() != null) {
                 s.saveOrUpdate(np.getDadosTransNfPropria());
             }
@@ -65,12 +79,35 @@ public class ServiceDevolucaoVendas extends Service {
                 s.saveOrUpdate(l.getLancamentoComissaoRepresentante());
             }
         }
+        if (Short.valueOf((short) 1).equals(vo.getGerarTituloBaixaDevolucao()) && vo.getGrupoDeBaixa() == null) {
+            vo.setGrupoDeBaixa(ServiceDevolucaoPedComercio.gerarBaixaTitulos(s, getTitulosDevolvidos(s, vo), vo.getEmpresa(),
+                    vo.getValorBaixaDevolucao(), 0.0, "Baixa por devolução de vendas."));
+        }
         s.saveOrUpdate(vo);
         if (np != null) {
             np.setDevolucaoVendas(vo);
         }
         s.flush();
         return vo;
+    }
+
+    private static List<Titulo> getTitulosDevolvidos(Session s, DevolucaoVendas vo) {
+        List<Titulo> titulos = new ArrayList<>();
+        if (vo.getNotasPropriaDevolvida() != null) {
+            for (DevolucaoVendasNFPropria d : vo.getNotasPropriaDevolvida()) {
+                for (InfPagamentoNfPropria i : s.get(NotaFiscalPropria.class, d.getNotaFiscalPropria().getIdentificador()).getInfPagamentoNfPropria()) {
+                    titulos.addAll(i.getTitulos());
+                }
+            }
+        }
+        if (vo.getPedidos() != null) {
+            for (DevolucaoVendasPedido d : vo.getPedidos()) {
+                for (InfPagamentoPedido i : s.get(Pedido.class, d.getPedido().getIdentificador()).getInfPagamentoPedido()) {
+                    titulos.addAll(i.getTitulos());
+                }
+            }
+        }
+        return titulos;
     }
 
     /**

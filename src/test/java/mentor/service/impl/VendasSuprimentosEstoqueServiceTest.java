@@ -21,13 +21,16 @@ import com.touchcomp.basementor.model.vo.ClienteFichaFinanceira;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ControleEntregaNotaPropria;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercio;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercioItens;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercioPedidos;
+import com.touchcomp.basementor.model.vo.DevolucaoVendas;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.FinalidadeEmNFe;
 import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
@@ -35,8 +38,10 @@ import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
@@ -189,6 +194,8 @@ import mentor.gui.frame.estoque.relatorios.ListagemInventarioFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemMovProdutosFrame;
 import mentor.gui.frame.estoque.requisicao.ItemRequisicaoFrame;
 import mentor.gui.frame.estoque.requisicao.RequisicaoFrame;
+import mentor.gui.frame.fiscal.devolucaovendas1.DevolucaoVendasFrame;
+import mentor.gui.frame.fiscal.devolucaovendas1.DevolucaoVendasMainFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -203,6 +210,7 @@ import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.li
 import mentor.gui.frame.suprimentos.ordemcompra.OrdemCompraFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.editfornecedor.AlterarFornecedorOCFrame;
 import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
+import mentor.gui.frame.vendas.controleentreganotapropria.ControleEntregaNotaPropriaFrame;
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.DadosPedidoComercioDevolucaoFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.ItensPedidoComercioDevolucaoFrame;
@@ -232,6 +240,10 @@ import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -1102,33 +1114,7 @@ class VendasSuprimentosEstoqueServiceTest {
         // deleted at the end: the financial options, the accounting firm, the exits' stock centre
         // and the write-off options of the client's classification.
         List<Object> ajustes = new ArrayList<>();
-        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", empresa, 0) == null) {
-            OpcoesFinanceiras fin = new OpcoesFinanceiras();
-            fin.setEmpresa(empresa);
-            fin.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "nome", "Carteira Caixa", 0));
-            fin.setTipoDocFinanceiro((TipoDoc) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoDoc.class), "codigo", "BL", 0));
-            ajustes.add(salvar(fin));
-        }
-        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", empresa, 0) == null) {
-            EmpresaContabilidade firma = new EmpresaContabilidade();
-            firma.setEmpresa(empresa);
-            ajustes.add(salvar(firma));
-        }
-        ParamCentroEstoque param = new ParamCentroEstoque();
-        param.setEmpresa(empresa);
-        param.setCentroEstoque((CentroEstoque) CoreService.simpleFindByCriteria(new CoreBaseDAO(CentroEstoque.class), "empresa", empresa, 0, "identificador", true).get(0));
-        ajustes.add(salvar(param));
-        ClassificacaoClientes classificacao = new ClassificacaoClientes();
-        classificacao.setDescricao("Varejo do pedido faturado");
-        classificacao = (ClassificacaoClientes) salvar(classificacao);
-        OpcoesContabeisBaixaTitulos baixa = new OpcoesContabeisBaixaTitulos();
-        baixa.setPagRec((short) 1);
-        baixa.setEmpresa(empresa);
-        OpcoesCtbBaixaTitClassClientes daClassificacao = new OpcoesCtbBaixaTitClassClientes();
-        daClassificacao.setClassificacaoClientes(classificacao);
-        daClassificacao.setOpcoesContabeisBaixaTitulos(baixa);
-        baixa.setOpcoesCtbBaixaTitClassClientes(new ArrayList<>(Collections.singletonList(daClassificacao)));
-        ajustes.add(salvar(baixa));
+        ClassificacaoClientes classificacao = ajustesDoFaturamento(ajustes, "Varejo do pedido faturado");
         StaticObjects.clear();
         SituacaoPedidos situacao = null;
         Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
@@ -1292,6 +1278,365 @@ class VendasSuprimentosEstoqueServiceTest {
             for (Object o : ajustes) {
                 CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
             }
+        }
+    }
+
+    // The settings of billing that their menu screens register, made where the database has none
+    // and deleted at the end (added to ajustes): the financial options, the accounting firm, the
+    // exits' stock centre and the write-off options of a new client classification, returned.
+    private static ClassificacaoClientes ajustesDoFaturamento(List<Object> ajustes, String descricao) throws Exception {
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", empresa, 0) == null) {
+            OpcoesFinanceiras fin = new OpcoesFinanceiras();
+            fin.setEmpresa(empresa);
+            fin.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "nome", "Carteira Caixa", 0));
+            fin.setTipoDocFinanceiro((TipoDoc) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoDoc.class), "codigo", "BL", 0));
+            ajustes.add(salvar(fin));
+        }
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", empresa, 0) == null) {
+            EmpresaContabilidade firma = new EmpresaContabilidade();
+            firma.setEmpresa(empresa);
+            ajustes.add(salvar(firma));
+        }
+        ParamCentroEstoque param = new ParamCentroEstoque();
+        param.setEmpresa(empresa);
+        param.setCentroEstoque((CentroEstoque) CoreService.simpleFindByCriteria(new CoreBaseDAO(CentroEstoque.class), "empresa", empresa, 0, "identificador", true).get(0));
+        ajustes.add(salvar(param));
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao(descricao);
+        classificacao = (ClassificacaoClientes) salvar(classificacao);
+        OpcoesContabeisBaixaTitulos baixa = new OpcoesContabeisBaixaTitulos();
+        baixa.setPagRec((short) 1);
+        baixa.setEmpresa(empresa);
+        OpcoesCtbBaixaTitClassClientes daClassificacao = new OpcoesCtbBaixaTitClassClientes();
+        daClassificacao.setClassificacaoClientes(classificacao);
+        daClassificacao.setOpcoesContabeisBaixaTitulos(baixa);
+        baixa.setOpcoesCtbBaixaTitClassClientes(new ArrayList<>(Collections.singletonList(daClassificacao)));
+        ajustes.add(salvar(baixa));
+        return classificacao;
+    }
+
+    // The billing of two orders as a new user sets it up (see faturarDoisPedidos), and what the
+    // test undoes at its end.
+    private static final class Faturamento {
+        final List<Object> ajustes = new ArrayList<>();
+        final List<Object> inativar = new ArrayList<>();
+        OpcoesFaturamento opcoes;
+        SituacaoPedidos[] situacoesAntes;
+        Thread respostas;
+        Produto produto;
+        Long idLote;
+    }
+
+    /**
+     * Two orders of two clients, of 3 and 1 units at 10.00 of a product with 5 in stock, on a 30/60
+     * condition paid by bank slip, under a fiscal model that moves the stock, billed in one lot: the
+     * orders' situations from their screen and Opções de Faturamento, the orders from the menu, then
+     * the order situation maintenance's "Faturar Pedidos" and Salvar on the lot that opens. The
+     * settings that their menu screens register are made here where the database has none.
+     */
+    private static void faturarDoisPedidos(Faturamento f) throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        ClassificacaoClientes classificacao = ajustesDoFaturamento(f.ajustes, "Varejo dos pedidos do lote");
+        StaticObjects.clear();
+        f.opcoes = StaticObjects.getOpcoesFaturamento();
+        f.situacoesAntes = new SituacaoPedidos[]{f.opcoes.getSituacaoPedidos(), f.opcoes.getSituacaoPedidosFat(), f.opcoes.getSituacaoPedidosSai()};
+        f.respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        f.respostas.setDaemon(true);
+        f.respostas.start();
+        SituacaoPedidos situacao = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido do lote", "txtNrOrdem", 1);
+        SituacaoPedidos faturado = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido do lote faturado", "txtNrOrdem", 2);
+        situacoesNasOpcoes("pnlSituacaoPedidos", situacao, "pnlSituacaoPedidosFat", faturado);
+        StaticObjects.getOpcaoFinanceira().setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "identificador", 35003L, 0));
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("VENDA DOS PEDIDOS DO LOTE");
+        nat.setEntradaSaida((short) 1);
+        nat.setTipoEstoque((short) 0);
+        nat.setAtivo((short) 1);
+        nat.setEmpresa(empresa);
+        nat.setModeloDocFiscal((ModeloDocFiscal) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloDocFiscal.class), "codigo", "55", 0));
+        nat.setFinalidadeEmNFe((FinalidadeEmNFe) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(FinalidadeEmNFe.class), 1L));
+        NaturezaOperacaoEmpresa serie = new NaturezaOperacaoEmpresa();
+        serie.setNaturezaOperacao(nat);
+        serie.setEmpresa(empresa);
+        serie.setSerie(700 + (int) (System.nanoTime() % 99));
+        nat.setEmpresas(new ArrayList<>(Collections.singletonList(serie)));
+        nat = (NaturezaOperacao) salvar(nat);
+        f.inativar.add(nat);
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("30/60 DOS PEDIDOS DO LOTE");
+        cond.setNumeroParcelas(2);
+        cond.setNumeroDiasVencimento(30);
+        cond.setEntrada(0);
+        cond.setTipoCondSaida((short) 1);
+        cond.setTipoCondEntrada((short) 1);
+        cond.setAtivo((short) 1);
+        cond.setMeioPagamento((MeioPagamento) CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                .createQuery("from MeioPagamento m where m.tipoPagamentoNFe.codigo = '15'").setMaxResults(1).uniqueResult()));
+        cond = (CondicoesPagamento) salvar(cond);
+        f.inativar.add(cond);
+        f.produto = produtoPelaTela("Caneta dos pedidos do lote", null);
+        ImplantacaoSaldos estoque = implantacaoPelaTela(f.produto);
+        ModeloFiscal modelo = modeloFiscalVenda(f.produto, nat);
+        modelo.setMovimentacaoFisica((short) 1);
+        modelo = (ModeloFiscal) salvar(modelo);
+        f.inativar.add(modelo);
+        List<Long> pedidos = new ArrayList<>();
+        for (double quantidade : new double[]{3.0, 1.0}) {
+            pedidos.add(pedidoDoMenu(nat, cond, clienteIsento(classificacao), f.produto, quantidade));
+        }
+
+        ManutencaoSitPedidosFrame manutencao = (ManutencaoSitPedidosFrame) abrir(ManutencaoSitPedidosFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        ((JComboBox) campo(manutencao, "cmbSituacaoPedido")).setSelectedItem(situacao);
+        ((AbstractButton) campo(manutencao, "chcFiltrarData")).setSelected(false);
+        clicar(manutencao, "btnFiltrar");
+        ContatoTable tabela = (ContatoTable) campo(manutencao, "tblPedidos");
+        tabela.clearSelection();
+        for (int i = 0; i < tabela.getObjects().size(); i++) {
+            if (pedidos.contains(((TempManutencaoSituacaoPedidos) tabela.getObjects().get(i)).getIdentificador())) {
+                tabela.addRowSelectionInterval(i, i);
+            }
+        }
+        ManutencaoSitPedPopup popup = new ManutencaoSitPedPopup(tabela, EnumConstantsMentorSimNao.SIM.getValue(), situacao);
+        Arrays.stream(popup.getComponents()).filter(c -> c instanceof JMenuItem && "Faturar Pedidos".equals(((JMenuItem) c).getText()))
+                .forEach(c -> ((JMenuItem) c).doClick());
+        for (int i = 0; i < 120 && !(MainFrame.getInstance().getBodyPanel().getContent() instanceof LoteFaturamentoNFeFrame
+                && ((ContatoTable) campo(MainFrame.getInstance().getBodyPanel().getContent(), "tblNotasFiscais")).getObjects().size() == 2); i++) {
+            Thread.sleep(500);
+        }
+        LoteFaturamentoNFeFrame lote = (LoteFaturamentoNFeFrame) MainFrame.getInstance().getBodyPanel().getContent();
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        f.idLote = ((LoteFaturamentoNFe) lote.getCurrentObject()).getIdentificador();
+        assertNotNull(f.idLote);
+    }
+
+    // The order from the menu: Novo, the header, an item of the product at 10.00 through the items'
+    // tool bar (typed on the screen's thread), Salvar; returns its identifier.
+    private static Long pedidoDoMenu(NaturezaOperacao nat, CondicoesPagamento cond, UnidadeFatCliente unidade, Produto produto, double quantidade) throws Exception {
+        PedidoFrame frame = (PedidoFrame) abrir(PedidoFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        ItemPedidoFrame itens = frame.getPnlItensPedidos();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((JComboBox) campo(frame, "cmbNaturezaOperacao")).setSelectedItem(nat);
+                ((JComboBox) campo(frame, "cmbCondicoesPagamento")).setSelectedItem(cond);
+                ((JComboBox) campo(frame, "cmbTipoFrete")).setSelectedIndex(0);
+                ((SearchEntityFrame) campo(frame, "pnlUnidadeFatCliente")).setCurrentObject(unidade);
+                itens.getContatoToolbarItens1().getBtnNew().doClick();
+                ((SearchEntityFrame) campo(itens, "pnlProduto")).setCurrentObject(produto);
+                ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(quantidade);
+                ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(10.0);
+                itens.getContatoToolbarItens1().getBtnConfirm().doClick();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        return ((Pedido) frame.getCurrentObject()).getIdentificador();
+    }
+
+    // Opções de Faturamento from the menu: the company's options found, Editar, each situation typed
+    // into its field, Salvar; then read afresh, as a new login does.
+    private static void situacoesNasOpcoes(Object... camposSituacoes) throws Exception {
+        OpcoesFaturamentoFrame tela = (OpcoesFaturamentoFrame) abrir(OpcoesFaturamentoFrame.class);
+        procurado = StaticObjects.getOpcoesFaturamento();
+        MainFrame.getInstance().getBtnFind().doClick();
+        MainFrame.getInstance().getBtnEdit().doClick();
+        for (int i = 0; i < camposSituacoes.length; i += 2) {
+            digitar((SearchEntityFrame) campo(tela, (String) camposSituacoes[i]), ((SituacaoPedidos) camposSituacoes[i + 1]).getIdentificador());
+        }
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        StaticObjects.clear();
+    }
+
+    private static void desfazer(Faturamento f) throws Exception {
+        if (f.respostas != null) {
+            f.respostas.interrupt();
+            OpcoesFaturamento opcoes = (OpcoesFaturamento) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(OpcoesFaturamento.class), f.opcoes.getIdentificador());
+            opcoes.setSituacaoPedidos(f.situacoesAntes[0]);
+            opcoes.setSituacaoPedidosFat(f.situacoesAntes[1]);
+            opcoes.setSituacaoPedidosSai(f.situacoesAntes[2]);
+            salvar(opcoes);
+        }
+        // Left inactive, so other tests' screens do not list them.
+        for (Object o : f.inativar) {
+            o.getClass().getMethod("setAtivo", Short.class).invoke(o, (short) 0);
+            salvar(o);
+        }
+        Collections.reverse(f.ajustes);
+        for (Object o : f.ajustes) {
+            CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+        }
+        StaticObjects.clear();
+    }
+
+    private static double saldo(Produto produto) throws Exception {
+        return SaldoEstoqueUtilities.findSaldoProdutoBasico(produto, new Date(), StaticObjects.getLogedEmpresa(),
+                EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade();
+    }
+
+    /**
+     * Two orders billed in one lot: each note's stock lines move the stock, as its fiscal model
+     * says (5 in stock, 4 left out); each client owes the note's titles alone, realized and open
+     * for their value, the order's own titles staying forecasts.
+     */
+    @Test
+    void pedidosFaturadosNumLoteTiramOEstoqueEDeixamOsTitulosDasNotas() throws Exception {
+        Faturamento f = new Faturamento();
+        try {
+            faturarDoisPedidos(f);
+            assertEquals(1.0, saldo(f.produto), 0.001);
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                List<NotaFiscalPropria> notas = CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais();
+                assertEquals(2, notas.size());
+                for (NotaFiscalPropria nota : notas) {
+                    GradeItemNotaFiscalPropria grade = nota.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0);
+                    assertEquals((short) 1, (short) grade.getMovimentacaoFisica());
+                    List<Titulo> realizados = CoreBdUtil.getInstance().getSession()
+                            .createQuery("from Titulo t where t.pessoa = :pessoa and t.provisao = 1", Titulo.class)
+                            .setParameter("pessoa", nota.getUnidadeFatCliente().getPessoa()).list();
+                    assertEquals(2, realizados.size());
+                    for (Titulo t : realizados) {
+                        assertEquals(nota, t.getInfPagamentoNfPropria().getNotaFiscalPropria());
+                        assertEquals(t.getValor(), t.getValorSaldo(), 0.001);
+                    }
+                    assertEquals(nota.getValoresNfPropria().getValorTotal(), realizados.get(0).getValor() + realizados.get(1).getValor(), 0.001);
+                }
+                return null;
+            });
+        } finally {
+            desfazer(f);
+        }
+    }
+
+    /**
+     * A sales return of the 3 units of one of the billed notes, from Devolucao Vendas Main's "Nova
+     * Devolução": an entry nature of the notes' series with a fiscal model that moves the stock;
+     * the wizard's first step with the nature, the note from its search and 3 to return, then
+     * Próximo through the steps and Finalizar. The return note takes the next number of the series,
+     * the 3 units come back to the stock and the note's open titles are settled by the return.
+     */
+    @Test
+    void devolucaoDeUmaNotaFaturadaVoltaOEstoqueEBaixaSeusTitulos() throws Exception {
+        Faturamento f = new Faturamento();
+        try {
+            faturarDoisPedidos(f);
+            NotaFiscalPropria nota = CoreBdUtil.getInstance().executeInTransaction(() -> {
+                for (NotaFiscalPropria n : CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais()) {
+                    if (n.getItensNotaPropria().get(0).getQuantidadeTotal() == 3.0) {
+                        return n;
+                    }
+                }
+                return null;
+            });
+            NaturezaOperacao devolucao = new NaturezaOperacao();
+            devolucao.setDescricao("DEVOLUCAO DOS PEDIDOS DO LOTE");
+            devolucao.setEntradaSaida((short) 2);
+            devolucao.setTipoEstoque((short) 0);
+            devolucao.setAtivo((short) 1);
+            devolucao.setEmpresa(StaticObjects.getLogedEmpresa());
+            devolucao.setModeloDocFiscal(nota.getModeloDocFiscal());
+            devolucao.setFinalidadeEmNFe((FinalidadeEmNFe) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(FinalidadeEmNFe.class), 4L));
+            NaturezaOperacaoEmpresa serie = new NaturezaOperacaoEmpresa();
+            serie.setNaturezaOperacao(devolucao);
+            serie.setEmpresa(StaticObjects.getLogedEmpresa());
+            serie.setSerie(Integer.valueOf(nota.getSerie()));
+            devolucao.setEmpresas(new ArrayList<>(Collections.singletonList(serie)));
+            devolucao = (NaturezaOperacao) salvar(devolucao);
+            f.inativar.add(devolucao);
+            ModeloFiscal modelo = modeloFiscalVenda(f.produto, devolucao);
+            modelo.setCfop("1202");
+            modelo.setMovimentacaoFisica((short) 1);
+            f.inativar.add(salvar(modelo));
+
+            // the person category that the wizard's person step asks for, from its screen, and the
+            // company's financial settings, which their menu screen registers
+            f.ajustes.add(salvarPelaTela(CategoriaPessoaFrame.class, "txtDescricao", "Cliente da devolucao", "chcAtivo", true));
+            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaFinanceiro.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+                EmpresaFinanceiro financeiro = new EmpresaFinanceiro();
+                financeiro.setEmpresa(StaticObjects.getLogedEmpresa());
+                f.ajustes.add(salvar(financeiro));
+            }
+            DevolucaoVendasMainFrame tela = (DevolucaoVendasMainFrame) abrir(DevolucaoVendasMainFrame.class);
+            opcao(tela, "Nova Devolução");
+            DevolucaoVendasFrame dialogo = janela(DevolucaoVendasFrame.class);
+            WizardPanel assistente = (WizardPanel) campo(dialogo, "pnlWizardPanel");
+            Object dados = assistente.getCurrent();
+            NaturezaOperacao natureza = devolucao;
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ((JComboBox) campo(dados, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            procurado = nota;
+            SwingUtilities.invokeAndWait(() -> clicar(dados, "btnNotaPropria"));
+            ((ContatoTable) campo(dados, "tblGrades")).getModel().setValueAt(3.0, 0, 4);
+            // Próximo through the steps, then Finalizar on the last, which saves the return
+            for (int passo = 0; passo < 8; passo++) {
+                Object atual = assistente.getCurrent();
+                SwingUtilities.invokeLater(() -> clicar(assistente, "btnProximo"));
+                for (int i = 0; i < 50 && assistente.getCurrent() == atual; i++) {
+                    Thread.sleep(200);
+                }
+                if (assistente.getCurrent() == atual) {
+                    break;
+                }
+            }
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                // the series' next number, after the lot's two notes
+                int ultimo = CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais().stream()
+                        .mapToInt(NotaFiscalPropria::getNumeroNota).max().getAsInt();
+                DevolucaoVendas d = CoreBdUtil.getInstance().getSession()
+                        .createQuery("select d.devolucaoVendas from DevolucaoVendasNFPropria d where d.notaFiscalPropria.identificador = :nota", DevolucaoVendas.class)
+                        .setParameter("nota", nota.getIdentificador()).uniqueResult();
+                assertEquals(ultimo + 1, (int) d.getNotaPropriaGerada().getNumeroNota());
+                assertNotNull(d.getGrupoDeBaixa());
+                for (InfPagamentoNfPropria i : CoreBdUtil.getInstance().getSession().get(NotaFiscalPropria.class, nota.getIdentificador()).getInfPagamentoNfPropria()) {
+                    for (Titulo t : i.getTitulos()) {
+                        assertEquals(0.0, t.getValorSaldo(), 0.001);
+                    }
+                }
+                return null;
+            });
+            assertEquals(4.0, saldo(f.produto), 0.001);
+        } finally {
+            Arrays.stream(Window.getWindows()).filter(w -> w instanceof DevolucaoVendasFrame).forEach(w -> SwingUtilities.invokeLater(w::dispose));
+            desfazer(f);
+        }
+    }
+
+    /**
+     * A delivery control of one of the billed notes, from Controle Entrega Nota Propria: Novo, the
+     * note typed in, "Entregar todos", Salvar. The note's order takes the situation of delivered
+     * orders typed on Opções de Faturamento.
+     */
+    @Test
+    void controleEntregaPoeOPedidoNaSituacaoDasOpcoes() throws Exception {
+        Faturamento f = new Faturamento();
+        try {
+            faturarDoisPedidos(f);
+            SituacaoPedidos entregue = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido do lote entregue", "txtNrOrdem", 3);
+            situacoesNasOpcoes("pnlSituacaoPedidosSai", entregue);
+            NotaFiscalPropria nota = CoreBdUtil.getInstance().executeInTransaction(() ->
+                    CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais().get(0));
+            ControleEntregaNotaPropriaFrame tela = (ControleEntregaNotaPropriaFrame) abrir(ControleEntregaNotaPropriaFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(tela, "pnlNotaPropria"), nota.getIdentificador());
+            clicar(tela, "btnEntregarTodosItens");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            assertNotNull(((ControleEntregaNotaPropria) tela.getCurrentObject()).getIdentificador());
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Pedido p = CoreBdUtil.getInstance().getSession().get(NotaFiscalPropria.class, nota.getIdentificador()).getExpedicao().getPedido();
+                assertEquals(entregue.getIdentificador(), p.getSituacaoPedido().getIdentificador());
+                return null;
+            });
+        } finally {
+            desfazer(f);
         }
     }
 
@@ -2630,7 +2975,7 @@ class VendasSuprimentosEstoqueServiceTest {
                                     throw new IllegalStateException(ex);
                                 }
                                 SwingUtilities.invokeLater(() -> clicar(wizard, "btnProximo"));
-                            } else if (!"Aguarde".equals(((JDialog) w).getTitle())) {
+                            } else if (!"Aguarde".equals(((JDialog) w).getTitle()) && !(w instanceof DevolucaoVendasFrame)) {
                                 w.dispose();
                             }
                         }

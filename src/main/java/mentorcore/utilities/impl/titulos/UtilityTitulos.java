@@ -359,7 +359,8 @@ public class UtilityTitulos {
 
     /**
      * The receivable titles of an order, one set a payment row: the row's value in the installments
-     * of its condition from the issue date, to the client, realized (provisao 1).
+     * of its condition from the issue date, to the client, as forecasts (provisao 0): the note
+     * billed from the order takes them realized.
      */
     public void criarTitulos(Pedido pedido, OpcoesFinanceiras opcoes, OpcoesFaturamento opcoesFaturamento, OpcoesContabeis opcoesContabeis)
             throws ExceptionGeracaoTitulos, ExceptionInvalidData {
@@ -385,7 +386,6 @@ public class UtilityTitulos {
                 t.setPessoa(pedido.getUnidadeFatCliente().getPessoa());
                 t.setEmpresa(pedido.getEmpresa());
                 t.setPagRec((short) 1);
-                t.setProvisao((short) 1);
                 t.setInfPagamentoPedido(inf);
                 setDadosFinanceiros(t, inf.getCondicoesPagamento(), opcoes);
                 if (inf.getMeioPagamento() != null) {
@@ -401,7 +401,7 @@ public class UtilityTitulos {
 
     /**
      * The titles of an order's title generation: those of the order, counted from the
-     * generation's financial date when it has one, else from the order's issue date.
+     * generation's financial date when it has one, else from the order's issue date, realized.
      */
     public void criarTitulosGeracaoTituloPedido(GeracaoTituloPedido geracao, OpcoesFinanceiras opcoes, OpcoesFaturamento opcoesFaturamento,
             OpcoesContabeis opcoesContabeis) throws ExceptionGeracaoTitulos, ExceptionInvalidData {
@@ -412,6 +412,9 @@ public class UtilityTitulos {
         }
         try {
             criarTitulos(pedido, opcoes, opcoesFaturamento, opcoesContabeis);
+            for (InfPagamentoPedido inf : pedido.getInfPagamentoPedido()) {
+                inf.getTitulos().forEach(t -> t.setProvisao((short) 1));
+            }
         } finally {
             pedido.setDataEmissao(dataEmissao);
         }

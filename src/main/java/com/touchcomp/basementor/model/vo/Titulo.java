@@ -18,6 +18,7 @@ import javax.persistence.Lob;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.PrePersist;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -886,6 +887,16 @@ public class Titulo implements Serializable {
 
     public void setApuracaoTitulosCartaoDebCred(ApuracaoTitulosCartaoDebCred apuracaoTitulosCartaoDebCred) {
         this.apuracaoTitulosCartaoDebCred = apuracaoTitulosCartaoDebCred;
+    }
+
+    /**
+     * A new title is open for its whole value unless its maker gave it an open balance.
+     */
+    @PrePersist
+    void iniciarValorSaldo() {
+        if (valorSaldo == null) {
+            valorSaldo = valor;
+        }
     }
 
     @Override

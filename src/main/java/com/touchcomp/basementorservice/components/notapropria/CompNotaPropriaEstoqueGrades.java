@@ -31,7 +31,7 @@ public class CompNotaPropriaEstoqueGrades {
      * The exit grades of the order item: for each of its grades, the quantity packed in the
      * shipment when the shipment packed that grade, else the ordered quantity split by the grade's
      * manufacturing lots (when it lists any); out of the stock centre given (the grade's when
-     * none).
+     * none), moving the stock as the item's fiscal model says.
      */
     public List<GradeItemNotaFiscalPropria> defineGrades(Date data, Pedido pedido, Expedicao expedicao, ItemPedido itemPedido,
             OpcoesFaturamento opcoesFaturamento, CentroEstoque centroEstoque) throws ExceptionInvalidState {
@@ -74,7 +74,7 @@ public class CompNotaPropriaEstoqueGrades {
         n.setLoteFabricacao(lote);
         n.setQuantidade(quantidade);
         n.setDataEntradaSaida(data);
-        n.setMovimentacaoFisica(g.getMovimentacaoFisica());
+        n.setMovimentacaoFisica(itemPedido.getModeloFiscal().getMovimentacaoFisica());
         n.setCentroEstoque(centroEstoque != null ? centroEstoque : g.getCentroEstoque());
         n.setEmpresa(pedido.getEmpresa());
         n.setFatorConversao(itemPedido.getFatorConversao());

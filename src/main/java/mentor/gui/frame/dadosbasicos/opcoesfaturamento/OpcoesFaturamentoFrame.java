@@ -40,6 +40,7 @@ public class OpcoesFaturamentoFrame extends BasePanel {
     private SearchEntityFrame pnlNatPrefFaturamento;
     private SearchEntityFrame pnlSituacaoPedidos;
     private SearchEntityFrame pnlSituacaoPedidosFat;
+    private SearchEntityFrame pnlSituacaoPedidosSai;
     private SearchEntityFrame pnlCentroEstoqueReserva;
     private ContatoComboBox cmbTipoFaturamento;
     private ContatoCheckBox chcDestacarDesconto;
@@ -59,6 +60,8 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         pnlSituacaoPedidos.getTxtCustom().setText("Situação Inicial dos Pedidos");
         pnlSituacaoPedidosFat.setBaseDAO(DAOFactory.getInstance().getSituacaoPedidosDAO());
         pnlSituacaoPedidosFat.getTxtCustom().setText("Situação dos Pedidos Faturados");
+        pnlSituacaoPedidosSai.setBaseDAO(DAOFactory.getInstance().getSituacaoPedidosDAO());
+        pnlSituacaoPedidosSai.getTxtCustom().setText("Situação dos Pedidos Entregues");
         pnlCentroEstoqueReserva.setBaseDAO(DAOFactory.getInstance().getDAOCentroEstoque());
         pnlCentroEstoqueReserva.getTxtCustom().setText("Centro de Estoque de Reserva");
     }
@@ -79,6 +82,8 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         add(pnlSituacaoPedidos, posicao(linha++));
         pnlSituacaoPedidosFat = new SearchEntityFrame();
         add(pnlSituacaoPedidosFat, posicao(linha++));
+        pnlSituacaoPedidosSai = new SearchEntityFrame();
+        add(pnlSituacaoPedidosSai, posicao(linha++));
         pnlCentroEstoqueReserva = new SearchEntityFrame();
         add(pnlCentroEstoqueReserva, posicao(linha++));
         // the index is the billing type that the shipment screens read
@@ -128,6 +133,7 @@ public class OpcoesFaturamentoFrame extends BasePanel {
             pnlNatPrefFaturamento.setAndShowCurrentObject(vo.getNatPrefFaturamento());
             pnlSituacaoPedidos.setAndShowCurrentObject(vo.getSituacaoPedidos());
             pnlSituacaoPedidosFat.setAndShowCurrentObject(vo.getSituacaoPedidosFat());
+            pnlSituacaoPedidosSai.setAndShowCurrentObject(vo.getSituacaoPedidosSai());
             pnlCentroEstoqueReserva.setAndShowCurrentObject(vo.getCentroEstoqueReserva());
             cmbTipoFaturamento.setSelectedIndex(vo.getTipoFaturamento() == null ? -1 : vo.getTipoFaturamento());
             chcDestacarDesconto.setSelectedFlag(vo.getDestacarDesconto());
@@ -148,6 +154,7 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         vo.setNatPrefFaturamento((NaturezaOperacao) pnlNatPrefFaturamento.getCurrentObject());
         vo.setSituacaoPedidos((SituacaoPedidos) pnlSituacaoPedidos.getCurrentObject());
         vo.setSituacaoPedidosFat((SituacaoPedidos) pnlSituacaoPedidosFat.getCurrentObject());
+        vo.setSituacaoPedidosSai((SituacaoPedidos) pnlSituacaoPedidosSai.getCurrentObject());
         vo.setCentroEstoqueReserva((CentroEstoque) pnlCentroEstoqueReserva.getCurrentObject());
         // none chosen is direct invoicing
         vo.setTipoFaturamento(Math.max(cmbTipoFaturamento.getSelectedIndex(), 0));
