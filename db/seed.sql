@@ -2189,3 +2189,8 @@ INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES
 INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 1);
 INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 1);
 COMMIT;
+
+-- issue 79: the seed user's configuration record (its release limit, its write-off limits), which the
+-- order release reads and no screen of the menu registers: the user's own row, with no limits set
+UPDATE usuario SET id_usuario_configuracoes = id_usuario WHERE id_usuario_configuracoes IS NULL;
+COMMIT;

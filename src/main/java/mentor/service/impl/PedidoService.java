@@ -42,7 +42,7 @@ public class PedidoService extends Service {
      * maximum release value (valorMaxLibPedido) when one is set.
      */
     public List findPedidoBloqueados(CoreRequestContext request) {
-        StringBuilder hql = new StringBuilder("from Pedido p where p.empresa = :empresa and p.liberacaoPedidoPed.liberado = :bloqueado");
+        StringBuilder hql = new StringBuilder("select p from Pedido p left join p.situacaoPedido s where p.empresa = :empresa and p.liberacaoPedidoPed.liberado = :bloqueado");
         Map<String, Object> params = new HashMap<>();
         params.put("empresa", request.getAttribute("empresa"));
         params.put("bloqueado", (short) 0);
@@ -57,7 +57,7 @@ public class PedidoService extends Service {
             params.put("clienteFinal", request.getAttribute("idClienteFinal"));
         }
         if (!isSim(request.getAttribute("exibirCancelados"))) {
-            hql.append(" and (p.situacaoPedido is null or p.situacaoPedido.cancelarTitulos = :naoCancelar)");
+            hql.append(" and (s is null or s.cancelarTitulos = :naoCancelar)");
             params.put("naoCancelar", (short) 0);
         }
         Double valorMax = (Double) request.getAttribute("valorMaxLibPedido");

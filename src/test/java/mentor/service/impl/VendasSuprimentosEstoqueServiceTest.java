@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
+import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
@@ -20,6 +22,8 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ClienteFichaFinanceira;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ConfigValPedidos;
+import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ControleEntregaNotaPropria;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
@@ -209,13 +213,16 @@ import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFra
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.OrdemCompraFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.editfornecedor.AlterarFornecedorOCFrame;
+import mentor.gui.frame.vendas.analiseprecovendanovo.AnalisePrecoVendaNovoFrame;
 import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
 import mentor.gui.frame.vendas.controleentreganotapropria.ControleEntregaNotaPropriaFrame;
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
+import mentor.gui.frame.vendas.cotacaovendas.ItemCotacaoVendasFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.DadosPedidoComercioDevolucaoFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.ItensPedidoComercioDevolucaoFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.DevolucaoPedidoComercioMainFrame;
 import mentor.gui.frame.vendas.divisorpedidos_1.DivisorPedidosFrame;
+import mentor.gui.frame.vendas.liberacaopedidos.LiberacaoPedidosNovaFrame;
 import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
 import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedComSitItemPedFrame;
 import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedidoComercioFrame;
@@ -1070,8 +1077,14 @@ class VendasSuprimentosEstoqueServiceTest {
         assertTrue(new ValidNaturezaOperacao().isValid(n).getErrors().contains("Informe o tipo de movimento."));
     }
 
+    /**
+     * An order saved with its item and totals, 25.00, is held by the billing options' release rule
+     * of orders above 20.00 (its expression evaluator by SQL, as no screen registers them):
+     * Liberacao Pedidos Nova from the menu, its search by the logged user (the seed's, with no
+     * release limit), lists it.
+     */
     @Test
-    void pedidoSalvoComItemETotais() throws Exception {
+    void pedidoSalvoComItemETotaisListadoNaLiberacao() throws Exception {
         TestStart.logar();
         NaturezaOperacao nat = new NaturezaOperacao();
         nat.setDescricao("VENDA DO PEDIDO");
@@ -1091,19 +1104,49 @@ class VendasSuprimentosEstoqueServiceTest {
         u.setCliente(c);
         u.setPessoa(c.getPessoa());
         u = (UnidadeFatCliente) salvar(u);
-
-        Long id = pedidoPelaTela(nat, cond, u, produto, m).getIdentificador();
-        CoreBdUtil.getInstance().executeInTransaction(() -> {
-            Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
-            assertEquals(25.0, p.getValorTotal(), 0.001);
-            assertEquals(1, p.getItemPedido().size());
-            assertEquals(25.0, p.getItemPedido().get(0).getValorTotal(), 0.001);
-            // Left inactive, so other tests' screens do not list them.
-            p.getNaturezaOperacao().setAtivo((short) 0);
-            p.getCondicoesPagamento().setAtivo((short) 0);
-            p.getItemPedido().get(0).getModeloFiscal().setAtivo((short) 0);
-            return null;
-        });
+        AvaliadorExpressoes exp = new AvaliadorExpressoes();
+        exp.setDescricao("Pedido acima de 20");
+        exp.setExpressao("@valorTotal@ > 20");
+        ConfigValPedidos conf = new ConfigValPedidos();
+        conf.setDescricao("Pedidos acima de 20 a liberar");
+        conf.setEmpresa(StaticObjects.getLogedEmpresa());
+        conf.setDataCadastro(new Date());
+        ConfigValPedidosItem regra = new ConfigValPedidosItem();
+        regra.setConfigValPedidos(conf);
+        regra.setDescricao("Valor acima de 20");
+        regra.setTipoValidacao(0);
+        regra.setTipoValPedidos((short) 3);
+        regra.setAtivo((short) 1);
+        regra.setAvaliadorExpressoes((AvaliadorExpressoes) salvar(exp));
+        conf.setItens(new ArrayList<>(Collections.singletonList(regra)));
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            StaticObjects.getOpcoesFaturamento().setConfValidacaoPedidos((ConfigValPedidos) salvar(conf));
+            Long id = pedidoPelaTela(nat, cond, u, produto, m).getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
+                assertEquals(25.0, p.getValorTotal(), 0.001);
+                assertEquals(1, p.getItemPedido().size());
+                assertEquals(25.0, p.getItemPedido().get(0).getValorTotal(), 0.001);
+                // Left inactive, so other tests' screens do not list them.
+                p.getNaturezaOperacao().setAtivo((short) 0);
+                p.getCondicoesPagamento().setAtivo((short) 0);
+                p.getItemPedido().get(0).getModeloFiscal().setAtivo((short) 0);
+                return null;
+            });
+            LiberacaoPedidosNovaFrame frame = (LiberacaoPedidosNovaFrame) abrir(LiberacaoPedidosNovaFrame.class);
+            clicar(frame, "btnPesquisarPedidos");
+            ContatoTable pedidos = (ContatoTable) campo(frame, "tblPedidos");
+            for (int i = 0; i < 100 && pedidos.getObjects().isEmpty(); i++) {
+                Thread.sleep(200);
+            }
+            assertTrue(pedidos.getObjects().stream().anyMatch(o -> id.equals(((HashMap) o).get("ID_PEDIDO"))));
+        } finally {
+            respostas.interrupt();
+            StaticObjects.clear();
+        }
     }
 
     @Test
@@ -1854,8 +1897,12 @@ class VendasSuprimentosEstoqueServiceTest {
             financeiras = (OpcoesFinanceiras) salvar(financeiras);
             StaticObjects.clear();
         }
+        SituacaoPedidos unificadoAntes = StaticObjects.getOpcoesFaturamento().getSituacaoPedidosUnif();
         try {
-            // The situation of new orders from its screen, as the billing options hold it.
+            // The situation of unified orders from its screen, set on Opções de Faturamento, and that
+            // of new orders, as the billing options hold it.
+            SituacaoPedidos unificado = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Unificado pela tela", "txtNrOrdem", 2);
+            situacoesNasOpcoes("pnlSituacaoPedidosUnif", unificado);
             SituacaoPedidos aberto = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Em aberto", "txtNrOrdem", 1);
             StaticObjects.getOpcoesFaturamento().setSituacaoPedidos(aberto);
             Pedido p1 = pedidoPelaTela(nat, cond, u, produto, m);
@@ -1875,7 +1922,7 @@ class VendasSuprimentosEstoqueServiceTest {
                 Pedido outro = CoreBdUtil.getInstance().getSession().get(Pedido.class, p2.getIdentificador());
                 assertEquals(2, mestre.getItemPedido().size());
                 assertEquals(50.0, mestre.getValorTotal(), 0.001);
-                assertEquals(15003L, outro.getSituacaoPedido().getIdentificador());
+                assertEquals(unificado, outro.getSituacaoPedido());
                 assertNotNull(outro.getUnificacaoPedido());
                 // The merge takes its absorbed order with it.
                 CoreBdUtil.getInstance().getSession().delete(outro.getUnificacaoPedido());
@@ -1885,7 +1932,10 @@ class VendasSuprimentosEstoqueServiceTest {
             });
         } finally {
             respostas.interrupt();
-            StaticObjects.getOpcoesFaturamento().setSituacaoPedidos(null);
+            OpcoesFaturamento opcoes = (OpcoesFaturamento) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(OpcoesFaturamento.class), StaticObjects.getOpcoesFaturamento().getIdentificador());
+            opcoes.setSituacaoPedidosUnif(unificadoAntes);
+            salvar(opcoes);
+            StaticObjects.clear();
             if (financeiras != null) {
                 CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
                 StaticObjects.clear();
@@ -2227,6 +2277,197 @@ class VendasSuprimentosEstoqueServiceTest {
                 CoreService.simpleDelete(new CoreBaseDAO(op.getClass()), op);
             }
             StaticObjects.clear();
+        }
+    }
+
+    /**
+     * A quotation typed on its screen from the menu: Novo, the client, the representative, the
+     * nature, a situation of type 1, a payment method, the condition and the freight; two items
+     * through the items' tool bar (1 at 500.00 and 2 at 10.00), Salvar: saved with its total of
+     * 520.00. Its "Gerar Pedido" opens the order screen with the order, Salvar: the order with both
+     * items and the total.
+     */
+    @Test
+    void cotacaoDeDoisItensSalvaComTotalEViraPedido() throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        // The company's options (analysing the client's credit) and accounting company, which their
+        // menu screens register.
+        List<Object> ajustes = new ArrayList<>();
+        OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
+        financeiras.setTipoAnaliseCreditoCliente((short) 0);
+        for (Object op : new Object[]{financeiras, new EmpresaContabilidade()}) {
+            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(op.getClass()), "empresa", empresa, 0) == null) {
+                op.getClass().getMethod("setEmpresa", Empresa.class).invoke(op, empresa);
+                ajustes.add(0, salvar(op));
+            }
+        }
+        StaticObjects.clear();
+        SituacaoPedidos situacaoAntes = StaticObjects.getOpcoesFaturamento().getSituacaoPedidos();
+        List<Object> inativar = new ArrayList<>();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            NaturezaOperacao nat = new NaturezaOperacao();
+            nat.setDescricao("VENDA DA COTACAO DE DOIS ITENS");
+            nat.setEntradaSaida((short) 1);
+            nat.setAtivo((short) 1);
+            nat.setEmpresa(empresa);
+            inativar.add(nat = (NaturezaOperacao) salvar(nat));
+            SituacaoCotacaoVendas situacao = new SituacaoCotacaoVendas();
+            situacao.setDescricao("Cotacao de dois itens");
+            situacao.setAtivo((short) 1);
+            situacao.setTipoCotacao((short) 1);
+            inativar.add(situacao = (SituacaoCotacaoVendas) salvar(situacao));
+            MeioPagamento dinheiro = new MeioPagamento();
+            dinheiro.setDescricao("Dinheiro da cotacao de dois itens");
+            dinheiro.setTipoPagamentoNFe((TipoPagamentoNFe) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoPagamentoNFe.class), "codigo", "01", 0));
+            MeioPagamento meio = (MeioPagamento) salvar(dinheiro);
+            CondicoesPagamento cond = new CondicoesPagamento();
+            cond.setNome("A VISTA DA COTACAO DE DOIS ITENS");
+            cond.setTipoCondSaida((short) 1);
+            cond.setNumeroParcelas(1);
+            cond.setAtivo((short) 1);
+            inativar.add(cond = (CondicoesPagamento) salvar(cond));
+            // an active client, as the quotation's search lists them, and its representative
+            UnidadeFatCliente cliente = clienteIsento((ClassificacaoClientes) salvar(new ClassificacaoClientes()));
+            cliente.getCliente().setAtivo((short) 1);
+            salvar(cliente.getCliente());
+            Representante rep = new Representante();
+            rep.setPessoa(cliente.getPessoa());
+            rep.setAtivo((short) 1);
+            rep = (Representante) salvar(rep);
+            // The new orders' situation, from its screen and Opções de Faturamento.
+            SituacaoPedidos aberto = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido da cotacao", "txtNrOrdem", 1);
+            situacoesNasOpcoes("pnlSituacaoPedidos", aberto);
+            Produto produto = produtoPelaTela("Caneta da cotacao de dois itens", null);
+            ModeloFiscal modelo = modeloFiscalVenda(produto, nat);
+            inativar.add(modelo);
+            CotacaoVendasFrame frame = (CotacaoVendasFrame) abrir(CotacaoVendasFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(frame, "pnlUnidadeFatCliente"), cliente.getIdentificador());
+            ((ContatoLongTextField) campo(frame, "txtIdRepresentante")).setLong(rep.getIdentificador());
+            sair((Component) campo(frame, "txtIdRepresentante"));
+            NaturezaOperacao natureza = nat;
+            CondicoesPagamento condicao = cond;
+            SituacaoCotacaoVendas sitCotacao = situacao;
+            ModeloFiscal modeloItem = modelo;
+            ItemCotacaoVendasFrame itens = frame.getPnlItensPedidos();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ((JComboBox) campo(frame, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+                    ((JComboBox) campo(frame, "cmbSituacaoCotacaoVendas")).setSelectedItem(sitCotacao);
+                    ((JComboBox) campo(frame, "cmbMeioPagamento")).setSelectedItem(meio);
+                    ((JComboBox) campo(frame, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+                    ((JComboBox) campo(frame, "cmbTipoFrete")).setSelectedIndex(0);
+                    for (double[] item : new double[][]{{1.0, 500.0}, {2.0, 10.0}}) {
+                        itens.getContatoToolbarItens1().getBtnNew().doClick();
+                        digitar((SearchEntityFrame) campo(itens, "pnlProduto"), produto.getIdentificador());
+                        ((JComboBox) campo(itens, "cmbModeloFiscal")).setSelectedItem(modeloItem);
+                        ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(item[0]);
+                        ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(item[1]);
+                        itens.getContatoToolbarItens1().getBtnConfirm().doClick();
+                    }
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long idCotacao = ((CotacaoVendas) frame.getCurrentObject()).getIdentificador();
+            assertNotNull(idCotacao);
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                CotacaoVendas lida = CoreBdUtil.getInstance().getSession().get(CotacaoVendas.class, idCotacao);
+                assertEquals(2, lida.getItemCotacaoVendas().size());
+                assertEquals(520.0, lida.getValorTotal(), 0.001);
+                return null;
+            });
+
+            opcao(frame, "Gerar Pedido");
+            for (int i = 0; i < 100 && !(MainFrame.getInstance().getBodyPanel().getContent() instanceof PedidoFrame); i++) {
+                Thread.sleep(200);
+            }
+            TestStart.aguardarMensagens();
+            PedidoFrame pedido = (PedidoFrame) MainFrame.getInstance().getBodyPanel().getContent();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long idPedido = ((Pedido) pedido.getCurrentObject()).getIdentificador();
+            assertNotNull(idPedido);
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, idPedido);
+                assertEquals(idCotacao, p.getCotacaoVendas().getIdentificador());
+                assertEquals(2, p.getItemPedido().size());
+                assertEquals(520.0, p.getValorTotal(), 0.001);
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            OpcoesFaturamento opcoes = (OpcoesFaturamento) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(OpcoesFaturamento.class), StaticObjects.getOpcoesFaturamento().getIdentificador());
+            opcoes.setSituacaoPedidos(situacaoAntes);
+            salvar(opcoes);
+            // Left inactive, so other tests' screens do not list them.
+            for (Object o : inativar) {
+                o.getClass().getMethod("setAtivo", Short.class).invoke(o, (short) 0);
+                salvar(o);
+            }
+            for (Object op : ajustes) {
+                CoreService.simpleDelete(new CoreBaseDAO(op.getClass()), op);
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * Analise Preco Venda Novo from the menu: Novo, the company, the product, a description, a sale
+     * price scenario of "(40+12)*1.25" (its expression evaluator by SQL, as no screen registers
+     * them), Calcular, the scenario chosen, the PCP cost left empty, Salvar: saved with no cost,
+     * its price 65.00.
+     */
+    @Test
+    void analisePrecoVendaSemCustoSalva() throws Exception {
+        TestStart.logar();
+        Produto produto = gradeCor("Caneta analisada").getProdutoGrade().getProduto();
+        AvaliadorExpressoes exp = new AvaliadorExpressoes();
+        exp.setDescricao("Preco da caneta analisada");
+        exp.setExpressao("(40+12)*1.25");
+        AvaliadorExpressoes avaliador = (AvaliadorExpressoes) salvar(exp);
+        // The financial options, which their menu screen registers.
+        OpcoesFinanceiras financeiras = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            financeiras = new OpcoesFinanceiras();
+            financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+            financeiras = (OpcoesFinanceiras) salvar(financeiras);
+            StaticObjects.clear();
+        }
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            AnalisePrecoVendaNovoFrame frame = (AnalisePrecoVendaNovoFrame) abrir(AnalisePrecoVendaNovoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(frame, "pnlEmpresa"), StaticObjects.getLogedEmpresa().getIdentificador());
+            digitar((SearchEntityFrame) campo(frame, "pnlProduto"), produto.getIdentificador());
+            ((ContatoTextField) campo(frame, "txtDescricao")).setText("Analise da caneta");
+            clicar(frame, "btnPesquisar");
+            ContatoTable cenarios = (ContatoTable) campo(frame, "tblCenarios");
+            cenarios.getModel().setValueAt("Preco de venda", 0, 1);
+            cenarios.getModel().setValueAt(avaliador, 0, 3);
+            clicar(frame, "btnCalcular");
+            cenarios.getModel().setValueAt(true, 0, 7);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long id = ((AnalisePrVendaProd) frame.getCurrentObject()).getIdentificador();
+            assertNotNull(id);
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                AnalisePrVendaProd lida = CoreBdUtil.getInstance().getSession().get(AnalisePrVendaProd.class, id);
+                assertNull(lida.getAnalisePrVendaPCPEnc());
+                assertEquals(65.0, lida.getCenarios().get(0).getResultado(), 0.001);
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            if (financeiras != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+                StaticObjects.clear();
+            }
         }
     }
 

@@ -126,7 +126,8 @@ public class ItemCotacaoVendas implements Serializable {
     @Column(name = "prazo_entrega")
     private String prazoEntrega;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    // The item's own fiscal record, saved with it
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_item_cotacao_vendas_fiscal")
     private ItemCotacaoVendasFiscal itemCotacaoVendasFiscal;
 

@@ -283,8 +283,9 @@ public class ItemCotacaoVendasFiscal implements Serializable {
     @Column(name = "valor_fcp")
     private Double valorFCP;
 
+    // Summed into the quotation's totals as it stands
     @Column(name = "valor_fcp_st")
-    private Double valorFCPSt;
+    private Double valorFCPSt = 0.0;
 
     @Column(name = "valor_fcp_st_retido")
     private Double valorFCPStRetido;

@@ -41,6 +41,7 @@ public class OpcoesFaturamentoFrame extends BasePanel {
     private SearchEntityFrame pnlSituacaoPedidos;
     private SearchEntityFrame pnlSituacaoPedidosFat;
     private SearchEntityFrame pnlSituacaoPedidosSai;
+    private SearchEntityFrame pnlSituacaoPedidosUnif;
     private SearchEntityFrame pnlCentroEstoqueReserva;
     private ContatoComboBox cmbTipoFaturamento;
     private ContatoCheckBox chcDestacarDesconto;
@@ -62,6 +63,8 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         pnlSituacaoPedidosFat.getTxtCustom().setText("Situação dos Pedidos Faturados");
         pnlSituacaoPedidosSai.setBaseDAO(DAOFactory.getInstance().getSituacaoPedidosDAO());
         pnlSituacaoPedidosSai.getTxtCustom().setText("Situação dos Pedidos Entregues");
+        pnlSituacaoPedidosUnif.setBaseDAO(DAOFactory.getInstance().getSituacaoPedidosDAO());
+        pnlSituacaoPedidosUnif.getTxtCustom().setText("Situação de Pedido Unificado");
         pnlCentroEstoqueReserva.setBaseDAO(DAOFactory.getInstance().getDAOCentroEstoque());
         pnlCentroEstoqueReserva.getTxtCustom().setText("Centro de Estoque de Reserva");
     }
@@ -84,6 +87,8 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         add(pnlSituacaoPedidosFat, posicao(linha++));
         pnlSituacaoPedidosSai = new SearchEntityFrame();
         add(pnlSituacaoPedidosSai, posicao(linha++));
+        pnlSituacaoPedidosUnif = new SearchEntityFrame();
+        add(pnlSituacaoPedidosUnif, posicao(linha++));
         pnlCentroEstoqueReserva = new SearchEntityFrame();
         add(pnlCentroEstoqueReserva, posicao(linha++));
         // the index is the billing type that the shipment screens read
@@ -134,6 +139,7 @@ public class OpcoesFaturamentoFrame extends BasePanel {
             pnlSituacaoPedidos.setAndShowCurrentObject(vo.getSituacaoPedidos());
             pnlSituacaoPedidosFat.setAndShowCurrentObject(vo.getSituacaoPedidosFat());
             pnlSituacaoPedidosSai.setAndShowCurrentObject(vo.getSituacaoPedidosSai());
+            pnlSituacaoPedidosUnif.setAndShowCurrentObject(vo.getSituacaoPedidosUnif());
             pnlCentroEstoqueReserva.setAndShowCurrentObject(vo.getCentroEstoqueReserva());
             cmbTipoFaturamento.setSelectedIndex(vo.getTipoFaturamento() == null ? -1 : vo.getTipoFaturamento());
             chcDestacarDesconto.setSelectedFlag(vo.getDestacarDesconto());
@@ -155,6 +161,7 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         vo.setSituacaoPedidos((SituacaoPedidos) pnlSituacaoPedidos.getCurrentObject());
         vo.setSituacaoPedidosFat((SituacaoPedidos) pnlSituacaoPedidosFat.getCurrentObject());
         vo.setSituacaoPedidosSai((SituacaoPedidos) pnlSituacaoPedidosSai.getCurrentObject());
+        vo.setSituacaoPedidosUnif((SituacaoPedidos) pnlSituacaoPedidosUnif.getCurrentObject());
         vo.setCentroEstoqueReserva((CentroEstoque) pnlCentroEstoqueReserva.getCurrentObject());
         // none chosen is direct invoicing
         vo.setTipoFaturamento(Math.max(cmbTipoFaturamento.getSelectedIndex(), 0));

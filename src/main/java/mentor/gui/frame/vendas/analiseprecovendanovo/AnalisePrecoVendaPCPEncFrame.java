@@ -113,8 +113,8 @@ public class AnalisePrecoVendaPCPEncFrame extends ContatoPanel {
      */
     public AnalisePrVendaProdEnc getAnalisePrecoVenda() {
         if (analisePrecoVenda == null) {
-            if (txtValorTotalCel.getDouble() == null && txtValorTotalFunc.getDouble() == null
-                    && txtValorTotalMat.getDouble() == null && txtValorTotalOutros.getDouble() == null) {
+            if (txtValorTotalCel.getValue() == null && txtValorTotalFunc.getValue() == null
+                    && txtValorTotalMat.getValue() == null && txtValorTotalOutros.getValue() == null) {
                 return null;
             }
             analisePrecoVenda = new AnalisePrVendaProdEnc();

@@ -34,7 +34,6 @@ import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
-import mentorcore.utilities.impl.cotacaovendas.CalculoValoresCotacaoVendas;
 
 /**
  * The items of a sales quote: product, fiscal model, quantity, unit value, discount, commission,
@@ -176,11 +175,16 @@ public class ItemCotacaoVendasFrame extends BasePanel implements EntityChangedLi
         currentObject = i;
     }
 
+    // A new item starts without discount and charges, as the quotation's price lookup makes it.
     private ItemCotacaoVendas novoItem() {
         ItemCotacaoVendas i = new ItemCotacaoVendas();
         i.setValorFrete(0.0);
         i.setValorSeguro(0.0);
         i.setValorDespesaAcessoria(0.0);
+        i.setPercDesconto(0.0);
+        i.setPercFrete(0.0);
+        i.setPercSeguro(0.0);
+        i.setPercDespesaAcessoria(0.0);
         i.setFreteItem((short) 0);
         i.setSeguroItem((short) 0);
         i.setDespAcessItem((short) 0);
@@ -206,11 +210,17 @@ public class ItemCotacaoVendasFrame extends BasePanel implements EntityChangedLi
         return true;
     }
 
+    /**
+     * The quotation's values shared out again over its items with the one confirmed, and its
+     * totals, as when a header value changes.
+     */
     @Override
     public void confirmAction() throws ExceptionService {
-        List itens = new ArrayList();
-        itens.add(currentObject);
-        new CalculoValoresCotacaoVendas().calculoValoresCotacaoVendas(itens);
+        List itens = new ArrayList(getList());
+        if (!itens.contains(currentObject)) {
+            itens.add(currentObject);
+        }
+        cotacaoVendasFrame.ratearValoresAcessorios(itens);
         txtValorTotal.setDouble(((ItemCotacaoVendas) currentObject).getValorTotal());
     }
 
