@@ -2320,3 +2320,8 @@ INSERT INTO esoc_tipo_acidente_trabalho (id_esoc_tipo_acidente_trabalho) VALUES 
 INSERT INTO esoc_tipo_acidente_trabalho (id_esoc_tipo_acidente_trabalho) VALUES (2);
 INSERT INTO esoc_tipo_acidente_trabalho (id_esoc_tipo_acidente_trabalho) VALUES (3);
 COMMIT;
+
+-- issue 79: the seed user's configuration record (its release limit, its write-off limits), which the
+-- order release reads and no screen of the menu registers: the user's own row, with no limits set
+UPDATE usuario SET id_usuario_configuracoes = id_usuario WHERE id_usuario_configuracoes IS NULL;
+COMMIT;

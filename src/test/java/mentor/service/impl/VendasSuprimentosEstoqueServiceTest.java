@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
+import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
@@ -21,14 +23,19 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ClienteFichaFinanceira;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ConfigValPedidos;
+import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ControleEntregaNotaPropria;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercio;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercioItens;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercioPedidos;
+import com.touchcomp.basementor.model.vo.DevolucaoVendas;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.FinalidadeEmNFe;
 import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
@@ -37,8 +44,10 @@ import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompraLivroFiscal;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
@@ -192,6 +201,8 @@ import mentor.gui.frame.estoque.relatorios.ListagemInventarioFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemMovProdutosFrame;
 import mentor.gui.frame.estoque.requisicao.ItemRequisicaoFrame;
 import mentor.gui.frame.estoque.requisicao.RequisicaoFrame;
+import mentor.gui.frame.fiscal.devolucaovendas1.DevolucaoVendasFrame;
+import mentor.gui.frame.fiscal.devolucaovendas1.DevolucaoVendasMainFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -205,12 +216,16 @@ import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFra
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.OrdemCompraFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.editfornecedor.AlterarFornecedorOCFrame;
+import mentor.gui.frame.vendas.analiseprecovendanovo.AnalisePrecoVendaNovoFrame;
 import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
+import mentor.gui.frame.vendas.controleentreganotapropria.ControleEntregaNotaPropriaFrame;
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
+import mentor.gui.frame.vendas.cotacaovendas.ItemCotacaoVendasFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.DadosPedidoComercioDevolucaoFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.ItensPedidoComercioDevolucaoFrame;
 import mentor.gui.frame.vendas.devolucaopedidocomercio.DevolucaoPedidoComercioMainFrame;
 import mentor.gui.frame.vendas.divisorpedidos_1.DivisorPedidosFrame;
+import mentor.gui.frame.vendas.liberacaopedidos.LiberacaoPedidosNovaFrame;
 import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
 import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedComSitItemPedFrame;
 import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedidoComercioFrame;
@@ -235,6 +250,10 @@ import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -1105,8 +1124,14 @@ class VendasSuprimentosEstoqueServiceTest {
         assertTrue(new ValidNaturezaOperacao().isValid(n).getErrors().contains("Informe o tipo de movimento."));
     }
 
+    /**
+     * An order saved with its item and totals, 25.00, is held by the billing options' release rule
+     * of orders above 20.00 (its expression evaluator by SQL, as no screen registers them):
+     * Liberacao Pedidos Nova from the menu, its search by the logged user (the seed's, with no
+     * release limit), lists it.
+     */
     @Test
-    void pedidoSalvoComItemETotais() throws Exception {
+    void pedidoSalvoComItemETotaisListadoNaLiberacao() throws Exception {
         TestStart.logar();
         NaturezaOperacao nat = new NaturezaOperacao();
         nat.setDescricao("VENDA DO PEDIDO");
@@ -1126,19 +1151,49 @@ class VendasSuprimentosEstoqueServiceTest {
         u.setCliente(c);
         u.setPessoa(c.getPessoa());
         u = (UnidadeFatCliente) salvar(u);
-
-        Long id = pedidoPelaTela(nat, cond, u, produto, m).getIdentificador();
-        CoreBdUtil.getInstance().executeInTransaction(() -> {
-            Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
-            assertEquals(25.0, p.getValorTotal(), 0.001);
-            assertEquals(1, p.getItemPedido().size());
-            assertEquals(25.0, p.getItemPedido().get(0).getValorTotal(), 0.001);
-            // Left inactive, so other tests' screens do not list them.
-            p.getNaturezaOperacao().setAtivo((short) 0);
-            p.getCondicoesPagamento().setAtivo((short) 0);
-            p.getItemPedido().get(0).getModeloFiscal().setAtivo((short) 0);
-            return null;
-        });
+        AvaliadorExpressoes exp = new AvaliadorExpressoes();
+        exp.setDescricao("Pedido acima de 20");
+        exp.setExpressao("@valorTotal@ > 20");
+        ConfigValPedidos conf = new ConfigValPedidos();
+        conf.setDescricao("Pedidos acima de 20 a liberar");
+        conf.setEmpresa(StaticObjects.getLogedEmpresa());
+        conf.setDataCadastro(new Date());
+        ConfigValPedidosItem regra = new ConfigValPedidosItem();
+        regra.setConfigValPedidos(conf);
+        regra.setDescricao("Valor acima de 20");
+        regra.setTipoValidacao(0);
+        regra.setTipoValPedidos((short) 3);
+        regra.setAtivo((short) 1);
+        regra.setAvaliadorExpressoes((AvaliadorExpressoes) salvar(exp));
+        conf.setItens(new ArrayList<>(Collections.singletonList(regra)));
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            StaticObjects.getOpcoesFaturamento().setConfValidacaoPedidos((ConfigValPedidos) salvar(conf));
+            Long id = pedidoPelaTela(nat, cond, u, produto, m).getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
+                assertEquals(25.0, p.getValorTotal(), 0.001);
+                assertEquals(1, p.getItemPedido().size());
+                assertEquals(25.0, p.getItemPedido().get(0).getValorTotal(), 0.001);
+                // Left inactive, so other tests' screens do not list them.
+                p.getNaturezaOperacao().setAtivo((short) 0);
+                p.getCondicoesPagamento().setAtivo((short) 0);
+                p.getItemPedido().get(0).getModeloFiscal().setAtivo((short) 0);
+                return null;
+            });
+            LiberacaoPedidosNovaFrame frame = (LiberacaoPedidosNovaFrame) abrir(LiberacaoPedidosNovaFrame.class);
+            clicar(frame, "btnPesquisarPedidos");
+            ContatoTable pedidos = (ContatoTable) campo(frame, "tblPedidos");
+            for (int i = 0; i < 100 && pedidos.getObjects().isEmpty(); i++) {
+                Thread.sleep(200);
+            }
+            assertTrue(pedidos.getObjects().stream().anyMatch(o -> id.equals(((HashMap) o).get("ID_PEDIDO"))));
+        } finally {
+            respostas.interrupt();
+            StaticObjects.clear();
+        }
     }
 
     @Test
@@ -1149,33 +1204,7 @@ class VendasSuprimentosEstoqueServiceTest {
         // deleted at the end: the financial options, the accounting firm, the exits' stock centre
         // and the write-off options of the client's classification.
         List<Object> ajustes = new ArrayList<>();
-        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", empresa, 0) == null) {
-            OpcoesFinanceiras fin = new OpcoesFinanceiras();
-            fin.setEmpresa(empresa);
-            fin.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "nome", "Carteira Caixa", 0));
-            fin.setTipoDocFinanceiro((TipoDoc) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoDoc.class), "codigo", "BL", 0));
-            ajustes.add(salvar(fin));
-        }
-        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", empresa, 0) == null) {
-            EmpresaContabilidade firma = new EmpresaContabilidade();
-            firma.setEmpresa(empresa);
-            ajustes.add(salvar(firma));
-        }
-        ParamCentroEstoque param = new ParamCentroEstoque();
-        param.setEmpresa(empresa);
-        param.setCentroEstoque((CentroEstoque) CoreService.simpleFindByCriteria(new CoreBaseDAO(CentroEstoque.class), "empresa", empresa, 0, "identificador", true).get(0));
-        ajustes.add(salvar(param));
-        ClassificacaoClientes classificacao = new ClassificacaoClientes();
-        classificacao.setDescricao("Varejo do pedido faturado");
-        classificacao = (ClassificacaoClientes) salvar(classificacao);
-        OpcoesContabeisBaixaTitulos baixa = new OpcoesContabeisBaixaTitulos();
-        baixa.setPagRec((short) 1);
-        baixa.setEmpresa(empresa);
-        OpcoesCtbBaixaTitClassClientes daClassificacao = new OpcoesCtbBaixaTitClassClientes();
-        daClassificacao.setClassificacaoClientes(classificacao);
-        daClassificacao.setOpcoesContabeisBaixaTitulos(baixa);
-        baixa.setOpcoesCtbBaixaTitClassClientes(new ArrayList<>(Collections.singletonList(daClassificacao)));
-        ajustes.add(salvar(baixa));
+        ClassificacaoClientes classificacao = ajustesDoFaturamento(ajustes, "Varejo do pedido faturado");
         StaticObjects.clear();
         SituacaoPedidos situacao = null;
         Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
@@ -1339,6 +1368,365 @@ class VendasSuprimentosEstoqueServiceTest {
             for (Object o : ajustes) {
                 CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
             }
+        }
+    }
+
+    // The settings of billing that their menu screens register, made where the database has none
+    // and deleted at the end (added to ajustes): the financial options, the accounting firm, the
+    // exits' stock centre and the write-off options of a new client classification, returned.
+    private static ClassificacaoClientes ajustesDoFaturamento(List<Object> ajustes, String descricao) throws Exception {
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", empresa, 0) == null) {
+            OpcoesFinanceiras fin = new OpcoesFinanceiras();
+            fin.setEmpresa(empresa);
+            fin.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "nome", "Carteira Caixa", 0));
+            fin.setTipoDocFinanceiro((TipoDoc) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoDoc.class), "codigo", "BL", 0));
+            ajustes.add(salvar(fin));
+        }
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", empresa, 0) == null) {
+            EmpresaContabilidade firma = new EmpresaContabilidade();
+            firma.setEmpresa(empresa);
+            ajustes.add(salvar(firma));
+        }
+        ParamCentroEstoque param = new ParamCentroEstoque();
+        param.setEmpresa(empresa);
+        param.setCentroEstoque((CentroEstoque) CoreService.simpleFindByCriteria(new CoreBaseDAO(CentroEstoque.class), "empresa", empresa, 0, "identificador", true).get(0));
+        ajustes.add(salvar(param));
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao(descricao);
+        classificacao = (ClassificacaoClientes) salvar(classificacao);
+        OpcoesContabeisBaixaTitulos baixa = new OpcoesContabeisBaixaTitulos();
+        baixa.setPagRec((short) 1);
+        baixa.setEmpresa(empresa);
+        OpcoesCtbBaixaTitClassClientes daClassificacao = new OpcoesCtbBaixaTitClassClientes();
+        daClassificacao.setClassificacaoClientes(classificacao);
+        daClassificacao.setOpcoesContabeisBaixaTitulos(baixa);
+        baixa.setOpcoesCtbBaixaTitClassClientes(new ArrayList<>(Collections.singletonList(daClassificacao)));
+        ajustes.add(salvar(baixa));
+        return classificacao;
+    }
+
+    // The billing of two orders as a new user sets it up (see faturarDoisPedidos), and what the
+    // test undoes at its end.
+    private static final class Faturamento {
+        final List<Object> ajustes = new ArrayList<>();
+        final List<Object> inativar = new ArrayList<>();
+        OpcoesFaturamento opcoes;
+        SituacaoPedidos[] situacoesAntes;
+        Thread respostas;
+        Produto produto;
+        Long idLote;
+    }
+
+    /**
+     * Two orders of two clients, of 3 and 1 units at 10.00 of a product with 5 in stock, on a 30/60
+     * condition paid by bank slip, under a fiscal model that moves the stock, billed in one lot: the
+     * orders' situations from their screen and Opções de Faturamento, the orders from the menu, then
+     * the order situation maintenance's "Faturar Pedidos" and Salvar on the lot that opens. The
+     * settings that their menu screens register are made here where the database has none.
+     */
+    private static void faturarDoisPedidos(Faturamento f) throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        ClassificacaoClientes classificacao = ajustesDoFaturamento(f.ajustes, "Varejo dos pedidos do lote");
+        StaticObjects.clear();
+        f.opcoes = StaticObjects.getOpcoesFaturamento();
+        f.situacoesAntes = new SituacaoPedidos[]{f.opcoes.getSituacaoPedidos(), f.opcoes.getSituacaoPedidosFat(), f.opcoes.getSituacaoPedidosSai()};
+        f.respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        f.respostas.setDaemon(true);
+        f.respostas.start();
+        SituacaoPedidos situacao = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido do lote", "txtNrOrdem", 1);
+        SituacaoPedidos faturado = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido do lote faturado", "txtNrOrdem", 2);
+        situacoesNasOpcoes("pnlSituacaoPedidos", situacao, "pnlSituacaoPedidosFat", faturado);
+        StaticObjects.getOpcaoFinanceira().setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "identificador", 35003L, 0));
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("VENDA DOS PEDIDOS DO LOTE");
+        nat.setEntradaSaida((short) 1);
+        nat.setTipoEstoque((short) 0);
+        nat.setAtivo((short) 1);
+        nat.setEmpresa(empresa);
+        nat.setModeloDocFiscal((ModeloDocFiscal) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloDocFiscal.class), "codigo", "55", 0));
+        nat.setFinalidadeEmNFe((FinalidadeEmNFe) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(FinalidadeEmNFe.class), 1L));
+        NaturezaOperacaoEmpresa serie = new NaturezaOperacaoEmpresa();
+        serie.setNaturezaOperacao(nat);
+        serie.setEmpresa(empresa);
+        serie.setSerie(700 + (int) (System.nanoTime() % 99));
+        nat.setEmpresas(new ArrayList<>(Collections.singletonList(serie)));
+        nat = (NaturezaOperacao) salvar(nat);
+        f.inativar.add(nat);
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("30/60 DOS PEDIDOS DO LOTE");
+        cond.setNumeroParcelas(2);
+        cond.setNumeroDiasVencimento(30);
+        cond.setEntrada(0);
+        cond.setTipoCondSaida((short) 1);
+        cond.setTipoCondEntrada((short) 1);
+        cond.setAtivo((short) 1);
+        cond.setMeioPagamento((MeioPagamento) CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                .createQuery("from MeioPagamento m where m.tipoPagamentoNFe.codigo = '15'").setMaxResults(1).uniqueResult()));
+        cond = (CondicoesPagamento) salvar(cond);
+        f.inativar.add(cond);
+        f.produto = produtoPelaTela("Caneta dos pedidos do lote", null);
+        ImplantacaoSaldos estoque = implantacaoPelaTela(f.produto);
+        ModeloFiscal modelo = modeloFiscalVenda(f.produto, nat);
+        modelo.setMovimentacaoFisica((short) 1);
+        modelo = (ModeloFiscal) salvar(modelo);
+        f.inativar.add(modelo);
+        List<Long> pedidos = new ArrayList<>();
+        for (double quantidade : new double[]{3.0, 1.0}) {
+            pedidos.add(pedidoDoMenu(nat, cond, clienteIsento(classificacao), f.produto, quantidade));
+        }
+
+        ManutencaoSitPedidosFrame manutencao = (ManutencaoSitPedidosFrame) abrir(ManutencaoSitPedidosFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        ((JComboBox) campo(manutencao, "cmbSituacaoPedido")).setSelectedItem(situacao);
+        ((AbstractButton) campo(manutencao, "chcFiltrarData")).setSelected(false);
+        clicar(manutencao, "btnFiltrar");
+        ContatoTable tabela = (ContatoTable) campo(manutencao, "tblPedidos");
+        tabela.clearSelection();
+        for (int i = 0; i < tabela.getObjects().size(); i++) {
+            if (pedidos.contains(((TempManutencaoSituacaoPedidos) tabela.getObjects().get(i)).getIdentificador())) {
+                tabela.addRowSelectionInterval(i, i);
+            }
+        }
+        ManutencaoSitPedPopup popup = new ManutencaoSitPedPopup(tabela, EnumConstantsMentorSimNao.SIM.getValue(), situacao);
+        Arrays.stream(popup.getComponents()).filter(c -> c instanceof JMenuItem && "Faturar Pedidos".equals(((JMenuItem) c).getText()))
+                .forEach(c -> ((JMenuItem) c).doClick());
+        for (int i = 0; i < 120 && !(MainFrame.getInstance().getBodyPanel().getContent() instanceof LoteFaturamentoNFeFrame
+                && ((ContatoTable) campo(MainFrame.getInstance().getBodyPanel().getContent(), "tblNotasFiscais")).getObjects().size() == 2); i++) {
+            Thread.sleep(500);
+        }
+        LoteFaturamentoNFeFrame lote = (LoteFaturamentoNFeFrame) MainFrame.getInstance().getBodyPanel().getContent();
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        f.idLote = ((LoteFaturamentoNFe) lote.getCurrentObject()).getIdentificador();
+        assertNotNull(f.idLote);
+    }
+
+    // The order from the menu: Novo, the header, an item of the product at 10.00 through the items'
+    // tool bar (typed on the screen's thread), Salvar; returns its identifier.
+    private static Long pedidoDoMenu(NaturezaOperacao nat, CondicoesPagamento cond, UnidadeFatCliente unidade, Produto produto, double quantidade) throws Exception {
+        PedidoFrame frame = (PedidoFrame) abrir(PedidoFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        ItemPedidoFrame itens = frame.getPnlItensPedidos();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((JComboBox) campo(frame, "cmbNaturezaOperacao")).setSelectedItem(nat);
+                ((JComboBox) campo(frame, "cmbCondicoesPagamento")).setSelectedItem(cond);
+                ((JComboBox) campo(frame, "cmbTipoFrete")).setSelectedIndex(0);
+                ((SearchEntityFrame) campo(frame, "pnlUnidadeFatCliente")).setCurrentObject(unidade);
+                itens.getContatoToolbarItens1().getBtnNew().doClick();
+                ((SearchEntityFrame) campo(itens, "pnlProduto")).setCurrentObject(produto);
+                ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(quantidade);
+                ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(10.0);
+                itens.getContatoToolbarItens1().getBtnConfirm().doClick();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        return ((Pedido) frame.getCurrentObject()).getIdentificador();
+    }
+
+    // Opções de Faturamento from the menu: the company's options found, Editar, each situation typed
+    // into its field, Salvar; then read afresh, as a new login does.
+    private static void situacoesNasOpcoes(Object... camposSituacoes) throws Exception {
+        OpcoesFaturamentoFrame tela = (OpcoesFaturamentoFrame) abrir(OpcoesFaturamentoFrame.class);
+        procurado = StaticObjects.getOpcoesFaturamento();
+        MainFrame.getInstance().getBtnFind().doClick();
+        MainFrame.getInstance().getBtnEdit().doClick();
+        for (int i = 0; i < camposSituacoes.length; i += 2) {
+            digitar((SearchEntityFrame) campo(tela, (String) camposSituacoes[i]), ((SituacaoPedidos) camposSituacoes[i + 1]).getIdentificador());
+        }
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        StaticObjects.clear();
+    }
+
+    private static void desfazer(Faturamento f) throws Exception {
+        if (f.respostas != null) {
+            f.respostas.interrupt();
+            OpcoesFaturamento opcoes = (OpcoesFaturamento) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(OpcoesFaturamento.class), f.opcoes.getIdentificador());
+            opcoes.setSituacaoPedidos(f.situacoesAntes[0]);
+            opcoes.setSituacaoPedidosFat(f.situacoesAntes[1]);
+            opcoes.setSituacaoPedidosSai(f.situacoesAntes[2]);
+            salvar(opcoes);
+        }
+        // Left inactive, so other tests' screens do not list them.
+        for (Object o : f.inativar) {
+            o.getClass().getMethod("setAtivo", Short.class).invoke(o, (short) 0);
+            salvar(o);
+        }
+        Collections.reverse(f.ajustes);
+        for (Object o : f.ajustes) {
+            CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+        }
+        StaticObjects.clear();
+    }
+
+    private static double saldo(Produto produto) throws Exception {
+        return SaldoEstoqueUtilities.findSaldoProdutoBasico(produto, new Date(), StaticObjects.getLogedEmpresa(),
+                EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade();
+    }
+
+    /**
+     * Two orders billed in one lot: each note's stock lines move the stock, as its fiscal model
+     * says (5 in stock, 4 left out); each client owes the note's titles alone, realized and open
+     * for their value, the order's own titles staying forecasts.
+     */
+    @Test
+    void pedidosFaturadosNumLoteTiramOEstoqueEDeixamOsTitulosDasNotas() throws Exception {
+        Faturamento f = new Faturamento();
+        try {
+            faturarDoisPedidos(f);
+            assertEquals(1.0, saldo(f.produto), 0.001);
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                List<NotaFiscalPropria> notas = CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais();
+                assertEquals(2, notas.size());
+                for (NotaFiscalPropria nota : notas) {
+                    GradeItemNotaFiscalPropria grade = nota.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0);
+                    assertEquals((short) 1, (short) grade.getMovimentacaoFisica());
+                    List<Titulo> realizados = CoreBdUtil.getInstance().getSession()
+                            .createQuery("from Titulo t where t.pessoa = :pessoa and t.provisao = 1", Titulo.class)
+                            .setParameter("pessoa", nota.getUnidadeFatCliente().getPessoa()).list();
+                    assertEquals(2, realizados.size());
+                    for (Titulo t : realizados) {
+                        assertEquals(nota, t.getInfPagamentoNfPropria().getNotaFiscalPropria());
+                        assertEquals(t.getValor(), t.getValorSaldo(), 0.001);
+                    }
+                    assertEquals(nota.getValoresNfPropria().getValorTotal(), realizados.get(0).getValor() + realizados.get(1).getValor(), 0.001);
+                }
+                return null;
+            });
+        } finally {
+            desfazer(f);
+        }
+    }
+
+    /**
+     * A sales return of the 3 units of one of the billed notes, from Devolucao Vendas Main's "Nova
+     * Devolução": an entry nature of the notes' series with a fiscal model that moves the stock;
+     * the wizard's first step with the nature, the note from its search and 3 to return, then
+     * Próximo through the steps and Finalizar. The return note takes the next number of the series,
+     * the 3 units come back to the stock and the note's open titles are settled by the return.
+     */
+    @Test
+    void devolucaoDeUmaNotaFaturadaVoltaOEstoqueEBaixaSeusTitulos() throws Exception {
+        Faturamento f = new Faturamento();
+        try {
+            faturarDoisPedidos(f);
+            NotaFiscalPropria nota = CoreBdUtil.getInstance().executeInTransaction(() -> {
+                for (NotaFiscalPropria n : CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais()) {
+                    if (n.getItensNotaPropria().get(0).getQuantidadeTotal() == 3.0) {
+                        return n;
+                    }
+                }
+                return null;
+            });
+            NaturezaOperacao devolucao = new NaturezaOperacao();
+            devolucao.setDescricao("DEVOLUCAO DOS PEDIDOS DO LOTE");
+            devolucao.setEntradaSaida((short) 2);
+            devolucao.setTipoEstoque((short) 0);
+            devolucao.setAtivo((short) 1);
+            devolucao.setEmpresa(StaticObjects.getLogedEmpresa());
+            devolucao.setModeloDocFiscal(nota.getModeloDocFiscal());
+            devolucao.setFinalidadeEmNFe((FinalidadeEmNFe) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(FinalidadeEmNFe.class), 4L));
+            NaturezaOperacaoEmpresa serie = new NaturezaOperacaoEmpresa();
+            serie.setNaturezaOperacao(devolucao);
+            serie.setEmpresa(StaticObjects.getLogedEmpresa());
+            serie.setSerie(Integer.valueOf(nota.getSerie()));
+            devolucao.setEmpresas(new ArrayList<>(Collections.singletonList(serie)));
+            devolucao = (NaturezaOperacao) salvar(devolucao);
+            f.inativar.add(devolucao);
+            ModeloFiscal modelo = modeloFiscalVenda(f.produto, devolucao);
+            modelo.setCfop("1202");
+            modelo.setMovimentacaoFisica((short) 1);
+            f.inativar.add(salvar(modelo));
+
+            // the person category that the wizard's person step asks for, from its screen, and the
+            // company's financial settings, which their menu screen registers
+            f.ajustes.add(salvarPelaTela(CategoriaPessoaFrame.class, "txtDescricao", "Cliente da devolucao", "chcAtivo", true));
+            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaFinanceiro.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+                EmpresaFinanceiro financeiro = new EmpresaFinanceiro();
+                financeiro.setEmpresa(StaticObjects.getLogedEmpresa());
+                f.ajustes.add(salvar(financeiro));
+            }
+            DevolucaoVendasMainFrame tela = (DevolucaoVendasMainFrame) abrir(DevolucaoVendasMainFrame.class);
+            opcao(tela, "Nova Devolução");
+            DevolucaoVendasFrame dialogo = janela(DevolucaoVendasFrame.class);
+            WizardPanel assistente = (WizardPanel) campo(dialogo, "pnlWizardPanel");
+            Object dados = assistente.getCurrent();
+            NaturezaOperacao natureza = devolucao;
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ((JComboBox) campo(dados, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            procurado = nota;
+            SwingUtilities.invokeAndWait(() -> clicar(dados, "btnNotaPropria"));
+            ((ContatoTable) campo(dados, "tblGrades")).getModel().setValueAt(3.0, 0, 4);
+            // Próximo through the steps, then Finalizar on the last, which saves the return
+            for (int passo = 0; passo < 8; passo++) {
+                Object atual = assistente.getCurrent();
+                SwingUtilities.invokeLater(() -> clicar(assistente, "btnProximo"));
+                for (int i = 0; i < 50 && assistente.getCurrent() == atual; i++) {
+                    Thread.sleep(200);
+                }
+                if (assistente.getCurrent() == atual) {
+                    break;
+                }
+            }
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                // the series' next number, after the lot's two notes
+                int ultimo = CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais().stream()
+                        .mapToInt(NotaFiscalPropria::getNumeroNota).max().getAsInt();
+                DevolucaoVendas d = CoreBdUtil.getInstance().getSession()
+                        .createQuery("select d.devolucaoVendas from DevolucaoVendasNFPropria d where d.notaFiscalPropria.identificador = :nota", DevolucaoVendas.class)
+                        .setParameter("nota", nota.getIdentificador()).uniqueResult();
+                assertEquals(ultimo + 1, (int) d.getNotaPropriaGerada().getNumeroNota());
+                assertNotNull(d.getGrupoDeBaixa());
+                for (InfPagamentoNfPropria i : CoreBdUtil.getInstance().getSession().get(NotaFiscalPropria.class, nota.getIdentificador()).getInfPagamentoNfPropria()) {
+                    for (Titulo t : i.getTitulos()) {
+                        assertEquals(0.0, t.getValorSaldo(), 0.001);
+                    }
+                }
+                return null;
+            });
+            assertEquals(4.0, saldo(f.produto), 0.001);
+        } finally {
+            Arrays.stream(Window.getWindows()).filter(w -> w instanceof DevolucaoVendasFrame).forEach(w -> SwingUtilities.invokeLater(w::dispose));
+            desfazer(f);
+        }
+    }
+
+    /**
+     * A delivery control of one of the billed notes, from Controle Entrega Nota Propria: Novo, the
+     * note typed in, "Entregar todos", Salvar. The note's order takes the situation of delivered
+     * orders typed on Opções de Faturamento.
+     */
+    @Test
+    void controleEntregaPoeOPedidoNaSituacaoDasOpcoes() throws Exception {
+        Faturamento f = new Faturamento();
+        try {
+            faturarDoisPedidos(f);
+            SituacaoPedidos entregue = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido do lote entregue", "txtNrOrdem", 3);
+            situacoesNasOpcoes("pnlSituacaoPedidosSai", entregue);
+            NotaFiscalPropria nota = CoreBdUtil.getInstance().executeInTransaction(() ->
+                    CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais().get(0));
+            ControleEntregaNotaPropriaFrame tela = (ControleEntregaNotaPropriaFrame) abrir(ControleEntregaNotaPropriaFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(tela, "pnlNotaPropria"), nota.getIdentificador());
+            clicar(tela, "btnEntregarTodosItens");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            assertNotNull(((ControleEntregaNotaPropria) tela.getCurrentObject()).getIdentificador());
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Pedido p = CoreBdUtil.getInstance().getSession().get(NotaFiscalPropria.class, nota.getIdentificador()).getExpedicao().getPedido();
+                assertEquals(entregue.getIdentificador(), p.getSituacaoPedido().getIdentificador());
+                return null;
+            });
+        } finally {
+            desfazer(f);
         }
     }
 
@@ -1556,8 +1944,12 @@ class VendasSuprimentosEstoqueServiceTest {
             financeiras = (OpcoesFinanceiras) salvar(financeiras);
             StaticObjects.clear();
         }
+        SituacaoPedidos unificadoAntes = StaticObjects.getOpcoesFaturamento().getSituacaoPedidosUnif();
         try {
-            // The situation of new orders from its screen, as the billing options hold it.
+            // The situation of unified orders from its screen, set on Opções de Faturamento, and that
+            // of new orders, as the billing options hold it.
+            SituacaoPedidos unificado = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Unificado pela tela", "txtNrOrdem", 2);
+            situacoesNasOpcoes("pnlSituacaoPedidosUnif", unificado);
             SituacaoPedidos aberto = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Em aberto", "txtNrOrdem", 1);
             StaticObjects.getOpcoesFaturamento().setSituacaoPedidos(aberto);
             Pedido p1 = pedidoPelaTela(nat, cond, u, produto, m);
@@ -1577,7 +1969,7 @@ class VendasSuprimentosEstoqueServiceTest {
                 Pedido outro = CoreBdUtil.getInstance().getSession().get(Pedido.class, p2.getIdentificador());
                 assertEquals(2, mestre.getItemPedido().size());
                 assertEquals(50.0, mestre.getValorTotal(), 0.001);
-                assertEquals(15003L, outro.getSituacaoPedido().getIdentificador());
+                assertEquals(unificado, outro.getSituacaoPedido());
                 assertNotNull(outro.getUnificacaoPedido());
                 // The merge takes its absorbed order with it.
                 CoreBdUtil.getInstance().getSession().delete(outro.getUnificacaoPedido());
@@ -1587,7 +1979,10 @@ class VendasSuprimentosEstoqueServiceTest {
             });
         } finally {
             respostas.interrupt();
-            StaticObjects.getOpcoesFaturamento().setSituacaoPedidos(null);
+            OpcoesFaturamento opcoes = (OpcoesFaturamento) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(OpcoesFaturamento.class), StaticObjects.getOpcoesFaturamento().getIdentificador());
+            opcoes.setSituacaoPedidosUnif(unificadoAntes);
+            salvar(opcoes);
+            StaticObjects.clear();
             if (financeiras != null) {
                 CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
                 StaticObjects.clear();
@@ -1929,6 +2324,197 @@ class VendasSuprimentosEstoqueServiceTest {
                 CoreService.simpleDelete(new CoreBaseDAO(op.getClass()), op);
             }
             StaticObjects.clear();
+        }
+    }
+
+    /**
+     * A quotation typed on its screen from the menu: Novo, the client, the representative, the
+     * nature, a situation of type 1, a payment method, the condition and the freight; two items
+     * through the items' tool bar (1 at 500.00 and 2 at 10.00), Salvar: saved with its total of
+     * 520.00. Its "Gerar Pedido" opens the order screen with the order, Salvar: the order with both
+     * items and the total.
+     */
+    @Test
+    void cotacaoDeDoisItensSalvaComTotalEViraPedido() throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        // The company's options (analysing the client's credit) and accounting company, which their
+        // menu screens register.
+        List<Object> ajustes = new ArrayList<>();
+        OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
+        financeiras.setTipoAnaliseCreditoCliente((short) 0);
+        for (Object op : new Object[]{financeiras, new EmpresaContabilidade()}) {
+            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(op.getClass()), "empresa", empresa, 0) == null) {
+                op.getClass().getMethod("setEmpresa", Empresa.class).invoke(op, empresa);
+                ajustes.add(0, salvar(op));
+            }
+        }
+        StaticObjects.clear();
+        SituacaoPedidos situacaoAntes = StaticObjects.getOpcoesFaturamento().getSituacaoPedidos();
+        List<Object> inativar = new ArrayList<>();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            NaturezaOperacao nat = new NaturezaOperacao();
+            nat.setDescricao("VENDA DA COTACAO DE DOIS ITENS");
+            nat.setEntradaSaida((short) 1);
+            nat.setAtivo((short) 1);
+            nat.setEmpresa(empresa);
+            inativar.add(nat = (NaturezaOperacao) salvar(nat));
+            SituacaoCotacaoVendas situacao = new SituacaoCotacaoVendas();
+            situacao.setDescricao("Cotacao de dois itens");
+            situacao.setAtivo((short) 1);
+            situacao.setTipoCotacao((short) 1);
+            inativar.add(situacao = (SituacaoCotacaoVendas) salvar(situacao));
+            MeioPagamento dinheiro = new MeioPagamento();
+            dinheiro.setDescricao("Dinheiro da cotacao de dois itens");
+            dinheiro.setTipoPagamentoNFe((TipoPagamentoNFe) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoPagamentoNFe.class), "codigo", "01", 0));
+            MeioPagamento meio = (MeioPagamento) salvar(dinheiro);
+            CondicoesPagamento cond = new CondicoesPagamento();
+            cond.setNome("A VISTA DA COTACAO DE DOIS ITENS");
+            cond.setTipoCondSaida((short) 1);
+            cond.setNumeroParcelas(1);
+            cond.setAtivo((short) 1);
+            inativar.add(cond = (CondicoesPagamento) salvar(cond));
+            // an active client, as the quotation's search lists them, and its representative
+            UnidadeFatCliente cliente = clienteIsento((ClassificacaoClientes) salvar(new ClassificacaoClientes()));
+            cliente.getCliente().setAtivo((short) 1);
+            salvar(cliente.getCliente());
+            Representante rep = new Representante();
+            rep.setPessoa(cliente.getPessoa());
+            rep.setAtivo((short) 1);
+            rep = (Representante) salvar(rep);
+            // The new orders' situation, from its screen and Opções de Faturamento.
+            SituacaoPedidos aberto = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido da cotacao", "txtNrOrdem", 1);
+            situacoesNasOpcoes("pnlSituacaoPedidos", aberto);
+            Produto produto = produtoPelaTela("Caneta da cotacao de dois itens", null);
+            ModeloFiscal modelo = modeloFiscalVenda(produto, nat);
+            inativar.add(modelo);
+            CotacaoVendasFrame frame = (CotacaoVendasFrame) abrir(CotacaoVendasFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(frame, "pnlUnidadeFatCliente"), cliente.getIdentificador());
+            ((ContatoLongTextField) campo(frame, "txtIdRepresentante")).setLong(rep.getIdentificador());
+            sair((Component) campo(frame, "txtIdRepresentante"));
+            NaturezaOperacao natureza = nat;
+            CondicoesPagamento condicao = cond;
+            SituacaoCotacaoVendas sitCotacao = situacao;
+            ModeloFiscal modeloItem = modelo;
+            ItemCotacaoVendasFrame itens = frame.getPnlItensPedidos();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ((JComboBox) campo(frame, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+                    ((JComboBox) campo(frame, "cmbSituacaoCotacaoVendas")).setSelectedItem(sitCotacao);
+                    ((JComboBox) campo(frame, "cmbMeioPagamento")).setSelectedItem(meio);
+                    ((JComboBox) campo(frame, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+                    ((JComboBox) campo(frame, "cmbTipoFrete")).setSelectedIndex(0);
+                    for (double[] item : new double[][]{{1.0, 500.0}, {2.0, 10.0}}) {
+                        itens.getContatoToolbarItens1().getBtnNew().doClick();
+                        digitar((SearchEntityFrame) campo(itens, "pnlProduto"), produto.getIdentificador());
+                        ((JComboBox) campo(itens, "cmbModeloFiscal")).setSelectedItem(modeloItem);
+                        ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(item[0]);
+                        ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(item[1]);
+                        itens.getContatoToolbarItens1().getBtnConfirm().doClick();
+                    }
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long idCotacao = ((CotacaoVendas) frame.getCurrentObject()).getIdentificador();
+            assertNotNull(idCotacao);
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                CotacaoVendas lida = CoreBdUtil.getInstance().getSession().get(CotacaoVendas.class, idCotacao);
+                assertEquals(2, lida.getItemCotacaoVendas().size());
+                assertEquals(520.0, lida.getValorTotal(), 0.001);
+                return null;
+            });
+
+            opcao(frame, "Gerar Pedido");
+            for (int i = 0; i < 100 && !(MainFrame.getInstance().getBodyPanel().getContent() instanceof PedidoFrame); i++) {
+                Thread.sleep(200);
+            }
+            TestStart.aguardarMensagens();
+            PedidoFrame pedido = (PedidoFrame) MainFrame.getInstance().getBodyPanel().getContent();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long idPedido = ((Pedido) pedido.getCurrentObject()).getIdentificador();
+            assertNotNull(idPedido);
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, idPedido);
+                assertEquals(idCotacao, p.getCotacaoVendas().getIdentificador());
+                assertEquals(2, p.getItemPedido().size());
+                assertEquals(520.0, p.getValorTotal(), 0.001);
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            OpcoesFaturamento opcoes = (OpcoesFaturamento) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(OpcoesFaturamento.class), StaticObjects.getOpcoesFaturamento().getIdentificador());
+            opcoes.setSituacaoPedidos(situacaoAntes);
+            salvar(opcoes);
+            // Left inactive, so other tests' screens do not list them.
+            for (Object o : inativar) {
+                o.getClass().getMethod("setAtivo", Short.class).invoke(o, (short) 0);
+                salvar(o);
+            }
+            for (Object op : ajustes) {
+                CoreService.simpleDelete(new CoreBaseDAO(op.getClass()), op);
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * Analise Preco Venda Novo from the menu: Novo, the company, the product, a description, a sale
+     * price scenario of "(40+12)*1.25" (its expression evaluator by SQL, as no screen registers
+     * them), Calcular, the scenario chosen, the PCP cost left empty, Salvar: saved with no cost,
+     * its price 65.00.
+     */
+    @Test
+    void analisePrecoVendaSemCustoSalva() throws Exception {
+        TestStart.logar();
+        Produto produto = gradeCor("Caneta analisada").getProdutoGrade().getProduto();
+        AvaliadorExpressoes exp = new AvaliadorExpressoes();
+        exp.setDescricao("Preco da caneta analisada");
+        exp.setExpressao("(40+12)*1.25");
+        AvaliadorExpressoes avaliador = (AvaliadorExpressoes) salvar(exp);
+        // The financial options, which their menu screen registers.
+        OpcoesFinanceiras financeiras = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            financeiras = new OpcoesFinanceiras();
+            financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+            financeiras = (OpcoesFinanceiras) salvar(financeiras);
+            StaticObjects.clear();
+        }
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            AnalisePrecoVendaNovoFrame frame = (AnalisePrecoVendaNovoFrame) abrir(AnalisePrecoVendaNovoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(frame, "pnlEmpresa"), StaticObjects.getLogedEmpresa().getIdentificador());
+            digitar((SearchEntityFrame) campo(frame, "pnlProduto"), produto.getIdentificador());
+            ((ContatoTextField) campo(frame, "txtDescricao")).setText("Analise da caneta");
+            clicar(frame, "btnPesquisar");
+            ContatoTable cenarios = (ContatoTable) campo(frame, "tblCenarios");
+            cenarios.getModel().setValueAt("Preco de venda", 0, 1);
+            cenarios.getModel().setValueAt(avaliador, 0, 3);
+            clicar(frame, "btnCalcular");
+            cenarios.getModel().setValueAt(true, 0, 7);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long id = ((AnalisePrVendaProd) frame.getCurrentObject()).getIdentificador();
+            assertNotNull(id);
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                AnalisePrVendaProd lida = CoreBdUtil.getInstance().getSession().get(AnalisePrVendaProd.class, id);
+                assertNull(lida.getAnalisePrVendaPCPEnc());
+                assertEquals(65.0, lida.getCenarios().get(0).getResultado(), 0.001);
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            if (financeiras != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+                StaticObjects.clear();
+            }
         }
     }
 
@@ -2677,7 +3263,7 @@ class VendasSuprimentosEstoqueServiceTest {
                                     throw new IllegalStateException(ex);
                                 }
                                 SwingUtilities.invokeLater(() -> clicar(wizard, "btnProximo"));
-                            } else if (!"Aguarde".equals(((JDialog) w).getTitle())) {
+                            } else if (!"Aguarde".equals(((JDialog) w).getTitle()) && !(w instanceof DevolucaoVendasFrame)) {
                                 w.dispose();
                             }
                         }

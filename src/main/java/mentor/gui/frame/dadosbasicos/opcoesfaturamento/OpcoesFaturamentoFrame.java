@@ -40,6 +40,8 @@ public class OpcoesFaturamentoFrame extends BasePanel {
     private SearchEntityFrame pnlNatPrefFaturamento;
     private SearchEntityFrame pnlSituacaoPedidos;
     private SearchEntityFrame pnlSituacaoPedidosFat;
+    private SearchEntityFrame pnlSituacaoPedidosSai;
+    private SearchEntityFrame pnlSituacaoPedidosUnif;
     private SearchEntityFrame pnlCentroEstoqueReserva;
     private ContatoComboBox cmbTipoFaturamento;
     private ContatoCheckBox chcDestacarDesconto;
@@ -59,6 +61,10 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         pnlSituacaoPedidos.getTxtCustom().setText("Situação Inicial dos Pedidos");
         pnlSituacaoPedidosFat.setBaseDAO(DAOFactory.getInstance().getSituacaoPedidosDAO());
         pnlSituacaoPedidosFat.getTxtCustom().setText("Situação dos Pedidos Faturados");
+        pnlSituacaoPedidosSai.setBaseDAO(DAOFactory.getInstance().getSituacaoPedidosDAO());
+        pnlSituacaoPedidosSai.getTxtCustom().setText("Situação dos Pedidos Entregues");
+        pnlSituacaoPedidosUnif.setBaseDAO(DAOFactory.getInstance().getSituacaoPedidosDAO());
+        pnlSituacaoPedidosUnif.getTxtCustom().setText("Situação de Pedido Unificado");
         pnlCentroEstoqueReserva.setBaseDAO(DAOFactory.getInstance().getDAOCentroEstoque());
         pnlCentroEstoqueReserva.getTxtCustom().setText("Centro de Estoque de Reserva");
     }
@@ -79,6 +85,10 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         add(pnlSituacaoPedidos, posicao(linha++));
         pnlSituacaoPedidosFat = new SearchEntityFrame();
         add(pnlSituacaoPedidosFat, posicao(linha++));
+        pnlSituacaoPedidosSai = new SearchEntityFrame();
+        add(pnlSituacaoPedidosSai, posicao(linha++));
+        pnlSituacaoPedidosUnif = new SearchEntityFrame();
+        add(pnlSituacaoPedidosUnif, posicao(linha++));
         pnlCentroEstoqueReserva = new SearchEntityFrame();
         add(pnlCentroEstoqueReserva, posicao(linha++));
         // the index is the billing type that the shipment screens read
@@ -128,6 +138,8 @@ public class OpcoesFaturamentoFrame extends BasePanel {
             pnlNatPrefFaturamento.setAndShowCurrentObject(vo.getNatPrefFaturamento());
             pnlSituacaoPedidos.setAndShowCurrentObject(vo.getSituacaoPedidos());
             pnlSituacaoPedidosFat.setAndShowCurrentObject(vo.getSituacaoPedidosFat());
+            pnlSituacaoPedidosSai.setAndShowCurrentObject(vo.getSituacaoPedidosSai());
+            pnlSituacaoPedidosUnif.setAndShowCurrentObject(vo.getSituacaoPedidosUnif());
             pnlCentroEstoqueReserva.setAndShowCurrentObject(vo.getCentroEstoqueReserva());
             cmbTipoFaturamento.setSelectedIndex(vo.getTipoFaturamento() == null ? -1 : vo.getTipoFaturamento());
             chcDestacarDesconto.setSelectedFlag(vo.getDestacarDesconto());
@@ -148,6 +160,8 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         vo.setNatPrefFaturamento((NaturezaOperacao) pnlNatPrefFaturamento.getCurrentObject());
         vo.setSituacaoPedidos((SituacaoPedidos) pnlSituacaoPedidos.getCurrentObject());
         vo.setSituacaoPedidosFat((SituacaoPedidos) pnlSituacaoPedidosFat.getCurrentObject());
+        vo.setSituacaoPedidosSai((SituacaoPedidos) pnlSituacaoPedidosSai.getCurrentObject());
+        vo.setSituacaoPedidosUnif((SituacaoPedidos) pnlSituacaoPedidosUnif.getCurrentObject());
         vo.setCentroEstoqueReserva((CentroEstoque) pnlCentroEstoqueReserva.getCurrentObject());
         // none chosen is direct invoicing
         vo.setTipoFaturamento(Math.max(cmbTipoFaturamento.getSelectedIndex(), 0));
