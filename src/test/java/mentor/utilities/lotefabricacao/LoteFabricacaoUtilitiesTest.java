@@ -4,15 +4,23 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.touchcomp.basementor.model.vo.LiberacaoLotesFabLote;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.StatusLoteFabricacao;
 import com.touchcomp.basementorservice.service.impl.lotefabricacao.ServiceLoteFabricacaoImpl;
 import com.touchcomp.basementorspringcontext.Context;
 
+import contato.swing.ContatoTable;
+
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Date;
 
+import javax.swing.SwingUtilities;
+
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.estoque.liberacaolotesfab.LiberacaoLotesFabFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -71,7 +79,8 @@ class LoteFabricacaoUtilitiesTest {
 
     /**
      * A blocked lot, whose releasing user is empty until its release, is found by the search that
-     * Liberacao Lotes Fab opens (its finder: blocked lots, with the session's fixed restrictions).
+     * Liberacao Lotes Fab opens (its finder: blocked lots, with the session's fixed restrictions);
+     * released there with a status that frees it and saved, the lot is saved free.
      */
     @Test
     void loteBloqueadoEncontradoPelaPesquisaDaLiberacao() throws Exception {
@@ -87,5 +96,26 @@ class LoteFabricacaoUtilitiesTest {
         busca.and().equal("loteBloqueado", (short) 1);
         busca.and().equal("loteFabricacao", lote.getLoteFabricacao());
         assertEquals(Arrays.asList(lote), Service.executeSearchRest(busca, StaticObjects.getRepoObjects()));
+
+        LiberacaoLotesFabLote linha = new LiberacaoLotesFabLote();
+        linha.setLoteFabricacao(lote);
+        linha.getLoteFabricacao().setStatusLoteFabricacao((StatusLoteFabricacao) new CoreBaseDAO(StatusLoteFabricacao.class)
+                .findByCriteria("loteBloqueado", (short) 0, 0, "identificador", true).get(0));
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                LiberacaoLotesFabFrame tela = new LiberacaoLotesFabFrame();
+                tela.clearScreen();
+                Field tabela = LiberacaoLotesFabFrame.class.getDeclaredField("tblLoteFabricacao");
+                tabela.setAccessible(true);
+                ((ContatoTable) tabela.get(tela)).addRows(Arrays.asList(linha), false);
+                tela.screenToCurrentObject();
+                tela.getDAO().saveOrUpdate(tela.getCurrentObject());
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        LoteFabricacao salvo = (LoteFabricacao) new CoreBaseDAO(LoteFabricacao.class).findByPrimaryKey(lote.getIdentificador());
+        assertEquals((short) 0, salvo.getLoteBloqueado().shortValue());
+        assertEquals(StaticObjects.getUsuario().getIdentificador(), salvo.getUsuario().getIdentificador());
     }
 }

@@ -12,6 +12,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "liberacao_lotes_fab_lote")
 public class LiberacaoLotesFabLote implements Serializable {
@@ -22,6 +24,8 @@ public class LiberacaoLotesFabLote implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_lote_fabricacao")
+    // saved with the release: the release screen frees the lot (flag, user, date, status)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private LoteFabricacao loteFabricacao;
 
     @Id
