@@ -176,6 +176,8 @@ import contato.swing.wizard.WizardPanel;
 
 import java.awt.Component;
 import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -1503,23 +1505,33 @@ class TelasReferidasTest {
     }
 
     /**
-     * Issue 73, the check: Conferencia NF Terceiros with the imported note typed in lists its item
-     * and saves the check.
+     * Issue 73, the check: Conferencia NF Terceiros with the imported note typed in lists its item,
+     * counts the product's bar code read once and saves the check.
      */
     @Test
     void conferenciaDaNotaDoFornecedorSalva() throws Exception {
         List<String> mensagens = fecharMensagens();
-        Produto produto = produtoPelaTela("grampo " + sufixo, "zinco " + sufixo);
+        String barras = "3" + sufixo.substring(sufixo.length() - 12);
+        Produto produto = produtoPelaTela("grampo " + sufixo, "zinco " + sufixo, barras);
         List<Object> criados = new ArrayList<>();
         NotaFiscalTerceiros nota = null;
         try {
             nota = notaDoFornecedorPeloAssistente(produto, "3", criados, mensagens);
-            ConferenciaNFTerceiros conf = (ConferenciaNFTerceiros) liberacaoPelaTela(new ConferenciaNFTerceirosFrame(), nota);
+            ConferenciaNFTerceirosFrame tela = new ConferenciaNFTerceirosFrame();
+            ConferenciaNFTerceiros conf = (ConferenciaNFTerceiros) liberacaoPelaTela(tela, nota, () -> {
+                // the scanner types the code and Enter
+                ContatoTextField codigo = (ContatoTextField) campo(tela, "txtCodigoBarras");
+                codigo.setText(barras);
+                for (KeyListener l : codigo.getKeyListeners()) {
+                    l.keyPressed(new KeyEvent(codigo, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+                }
+            });
             CoreBaseDAO dao = new CoreBaseDAO(ConferenciaNFTerceiros.class);
             conf = (ConferenciaNFTerceiros) Service.simpleFindByPrimaryKey(dao, conf.getIdentificador(), null, null);
             Service.initialize(dao, conf, 2);
             assertEquals(nota.getIdentificador(), conf.getLiberacaoNota().getNotaTerceiros().getIdentificador());
             assertEquals(10.0, conf.getItemConfNFTerceiros().get(0).getQuantidadeAConferir(), 1e-9);
+            assertEquals(1.0, conf.getItemConfNFTerceiros().get(0).getQuantidadeConferida(), 1e-9);
         } finally {
             apagarCompra(nota, produto, criados);
         }
@@ -1639,6 +1651,13 @@ class TelasReferidasTest {
      * saved as Salvar does.
      */
     private static Object liberacaoPelaTela(BasePanel tela, NotaFiscalTerceiros nota) throws Exception {
+        return liberacaoPelaTela(tela, nota, () -> { });
+    }
+
+    /**
+     * As above, with what the user does on the screen between the note's look-up and Salvar.
+     */
+    private static Object liberacaoPelaTela(BasePanel tela, NotaFiscalTerceiros nota, Passo digitar) throws Exception {
         emTela(() -> {
             tela.setCurrentObject(null);
             tela.clearScreen();
@@ -1648,6 +1667,7 @@ class TelasReferidasTest {
             Method buscar = SearchEntityFrame.class.getDeclaredMethod("searchEntityId");
             buscar.setAccessible(true);
             buscar.invoke(pnlNota);
+            digitar.executar();
             tela.screenToCurrentObject();
             if (!tela.isValidBeforeSave()) {
                 throw new IllegalStateException("the screen refused the release: " + tela.getClass().getSimpleName());

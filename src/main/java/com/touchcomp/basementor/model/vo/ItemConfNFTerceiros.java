@@ -23,8 +23,9 @@ public class ItemConfNFTerceiros implements Serializable {
     @Column(name = "quantidade_a_conferir")
     private Double quantidadeAConferir;
 
+    // The check screen adds to it on a new item (a product's bar code read, a product on two lines).
     @Column(name = "quantidade_conferida")
-    private Double quantidadeConferida;
+    private Double quantidadeConferida = 0.0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_conferencia_nf_terceiros")
