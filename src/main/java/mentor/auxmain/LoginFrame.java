@@ -29,6 +29,8 @@ import mentor.service.impl.loginotimizado.ServiceLoginOtimizado.LoginOtimizadoEm
 
 import mentorcore.exceptions.ExceptionValidation;
 
+import org.hibernate.Hibernate;
+
 /**
  * The login window: the company, the user and the password. A refused login is told and the
  * window stays.
@@ -96,6 +98,9 @@ public class LoginFrame extends JFrame {
         }
         StaticObjects.setLogedUsuario((Usuario) Context.get(ServiceUsuarioImpl.class).get((Long) usuario.get("ID_USUARIO")));
         StaticObjects.setLogedEmpresa((Empresa) Context.get(ServiceEmpresaImpl.class).getOrThrow(empresa.getIdentificador()));
+        // Every thread reads the logged company's group: left a lazy proxy, the first background job
+        // that saves a record holding it takes it into its session, and the screen then loads it there.
+        Hibernate.initialize(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
         return null;
     }
 
