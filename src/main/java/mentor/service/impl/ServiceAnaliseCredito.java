@@ -73,7 +73,7 @@ public class ServiceAnaliseCredito extends Service {
                 .createQuery("select count(t), sum(t.valorSaldo)" + emAberto + " and " + campoData + " < :limiteVencimento")
                 .setParameter("filtro", valorFiltro)
                 .setParameter("receber", (short) 1)
-                .setParameter("naoProvisao", (short) 0)
+                .setParameter("naoProvisao", (short) 1)
                 .setParameter("limiteVencimento", DateUtil.dataSemHora(DateUtil.previousDays(new Date(), tolerancia)));
         Object[] vencidos = (Object[]) q.uniqueResult();
         if (vencidos != null && ((Number) vencidos[0]).longValue() > 0) {
@@ -90,7 +90,7 @@ public class ServiceAnaliseCredito extends Service {
                         .createQuery("select sum(t.valorSaldo)" + emAberto)
                         .setParameter("filtro", valorFiltro)
                         .setParameter("receber", (short) 1)
-                        .setParameter("naoProvisao", (short) 0)
+                        .setParameter("naoProvisao", (short) 1)
                         .uniqueResult();
                 Double adicional = (Double) request.getAttribute("valorAdicional");
                 double total = (emAbertoTotal != null ? emAbertoTotal : 0) + (adicional != null ? adicional : 0);

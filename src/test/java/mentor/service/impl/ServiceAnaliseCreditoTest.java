@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The credit analysis that the quotation and shipping screens run by name: a client with a
  * receivable overdue past the tolerance is refused (or only warned, as the financial options
- * say); within the tolerance it passes.
+ * say); within the tolerance it passes, whatever forecasts (an order's titles) are overdue.
  */
 class ServiceAnaliseCreditoTest {
 
@@ -43,11 +43,21 @@ class ServiceAnaliseCreditoTest {
         t.setEmpresa(StaticObjects.getLogedEmpresa());
         t.setPessoa(pessoa);
         t.setPagRec((short) 1);
-        t.setProvisao((short) 0);
+        t.setProvisao((short) 1);
         t.setValor(300.0);
         t.setValorSaldo(300.0);
         t.setDataVencimento(new Date(System.currentTimeMillis() - 10 * 86400000L));
         CoreService.simpleSave(new CoreBaseDAO(Titulo.class), t);
+        // an order's forecast, older still, is not a debt of the client
+        Titulo previsao = new Titulo();
+        previsao.setEmpresa(StaticObjects.getLogedEmpresa());
+        previsao.setPessoa(pessoa);
+        previsao.setPagRec((short) 1);
+        previsao.setProvisao((short) 0);
+        previsao.setValor(500.0);
+        previsao.setValorSaldo(500.0);
+        previsao.setDataVencimento(new Date(System.currentTimeMillis() - 20 * 86400000L));
+        CoreService.simpleSave(new CoreBaseDAO(Titulo.class), previsao);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setFinanceiro(new ClienteFinanceiro());
