@@ -2162,8 +2162,8 @@ BEGIN
     INSERT INTO evento (id_evento, codigo, descricao, tipo_evento, formula)
         VALUES (:id_evento, 9001, 'Contribuição Sindical', 1, '@salario@/30');
     id_tipo = NEXT VALUE FOR hibernate_sequence;
-    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts, id_esoc_tipo_rubrica)
-        SELECT :id_tipo, :id_evento, id_tipo_calculo, 0, 0, 0, (SELECT id_esoc_tipo_rubrica FROM esoc_tipo_rubrica WHERE codigo = '2')
+    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts, media13_salario, media_ferias, media_aviso_previo, media_afastamentos, converter_rerencia_hora, id_esoc_tipo_rubrica)
+        SELECT :id_tipo, :id_evento, id_tipo_calculo, 0, 0, 0, 0, 0, 0, 0, 0, (SELECT id_esoc_tipo_rubrica FROM esoc_tipo_rubrica WHERE codigo = '2')
         FROM tipo_calculo WHERE descricao = 'Folha de Pagamento';
     UPDATE empresa_rh SET id_tipo_calculo_cont_sind = :id_tipo;
 END^
@@ -2227,20 +2227,20 @@ BEGIN
     id_evento = NEXT VALUE FOR hibernate_sequence;
     INSERT INTO evento (id_evento, codigo, descricao, tipo_evento)
         VALUES (:id_evento, 9131, '13º Salário', 0);
-    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts, media13_salario, media_ferias, media_aviso_previo, media_afastamentos, id_esoc_tipo_rubrica)
-        SELECT NEXT VALUE FOR hibernate_sequence, :id_evento, id_tipo_calculo, 1, 1, 1, 0, 0, 0, 0, (SELECT id_esoc_tipo_rubrica FROM esoc_tipo_rubrica WHERE codigo = '1')
+    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts, media13_salario, media_ferias, media_aviso_previo, media_afastamentos, converter_rerencia_hora, id_esoc_tipo_rubrica)
+        SELECT NEXT VALUE FOR hibernate_sequence, :id_evento, id_tipo_calculo, 1, 1, 1, 0, 0, 0, 0, 0, (SELECT id_esoc_tipo_rubrica FROM esoc_tipo_rubrica WHERE codigo = '1')
         FROM tipo_calculo WHERE descricao = '13º Salário';
     id_evento = NEXT VALUE FOR hibernate_sequence;
     INSERT INTO evento (id_evento, codigo, descricao, tipo_evento)
         VALUES (:id_evento, 9132, 'Desconto Adiantamento 13º Salário', 1);
-    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts, media13_salario, media_ferias, media_aviso_previo, media_afastamentos, id_esoc_tipo_rubrica)
-        SELECT NEXT VALUE FOR hibernate_sequence, :id_evento, id_tipo_calculo, 0, 0, 0, 0, 0, 0, 0, (SELECT id_esoc_tipo_rubrica FROM esoc_tipo_rubrica WHERE codigo = '2')
+    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts, media13_salario, media_ferias, media_aviso_previo, media_afastamentos, converter_rerencia_hora, id_esoc_tipo_rubrica)
+        SELECT NEXT VALUE FOR hibernate_sequence, :id_evento, id_tipo_calculo, 0, 0, 0, 0, 0, 0, 0, 0, (SELECT id_esoc_tipo_rubrica FROM esoc_tipo_rubrica WHERE codigo = '2')
         FROM tipo_calculo WHERE descricao = '13º Salário';
     id_evento = NEXT VALUE FOR hibernate_sequence;
     INSERT INTO evento (id_evento, codigo, descricao, tipo_evento)
         VALUES (:id_evento, 9133, 'Adiantamento 13º Salário', 0);
-    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts, media13_salario, media_ferias, media_aviso_previo, media_afastamentos, id_esoc_tipo_rubrica)
-        SELECT NEXT VALUE FOR hibernate_sequence, :id_evento, id_tipo_calculo, 0, 0, 1, 0, 0, 0, 0, (SELECT id_esoc_tipo_rubrica FROM esoc_tipo_rubrica WHERE codigo = '1')
+    INSERT INTO tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo, incidencia_inss, incidencia_irrf, incidencia_fgts, media13_salario, media_ferias, media_aviso_previo, media_afastamentos, converter_rerencia_hora, id_esoc_tipo_rubrica)
+        SELECT NEXT VALUE FOR hibernate_sequence, :id_evento, id_tipo_calculo, 0, 0, 1, 0, 0, 0, 0, 0, (SELECT id_esoc_tipo_rubrica FROM esoc_tipo_rubrica WHERE codigo = '1')
         FROM tipo_calculo WHERE descricao = 'Adiantamento 13º Salário';
     id_tp_add_dec = NEXT VALUE FOR hibernate_sequence;
     INSERT INTO tp_add_dec (id_tp_add_dec, id_evento) VALUES (:id_tp_add_dec, :id_evento);

@@ -90,6 +90,11 @@ public class EventoFrame extends BasePanel {
             DialogsHelper.showError("Informe o tipo de cálculo.");
             return;
         }
+        // The payroll's items are ordered and coloured by the rubric kind: it can't be left empty.
+        if (cmbEsocTipoRubrica.getSelectedItem() == null) {
+            DialogsHelper.showError("Informe o tipo de rubrica do eSocial.");
+            return;
+        }
         // A calculation type already listed takes the eSocial rubric kind and IRRF incidence chosen.
         for (Object o : tblTipoCalculoEvento.getObjects()) {
             if (pnlTipoCalculo.getCurrentObject().equals(((TipoCalculoEvento) o).getTipoCalculo())) {
@@ -108,6 +113,7 @@ public class EventoFrame extends BasePanel {
         t.setMediaFerias((short) 0);
         t.setMediaAvisoPrevio((short) 0);
         t.setMediaAfastamentos((short) 0);
+        t.setConverterRerenciaHora((short) 0);
         t.setEsocTipoRubrica((EsocTipoRubrica) cmbEsocTipoRubrica.getSelectedItem());
         t.setEsocRubricaIrrf((EsocRubricaIrrf) cmbEsocRubricaIrrf.getSelectedItem());
         tblTipoCalculoEvento.addRow(t);
