@@ -787,6 +787,14 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
         this.percValorAdiantamento = percValorAdiantamento;
     }
 
+    public Short getTipoAdiantamento() {
+        return tipoAdiantamento;
+    }
+
+    public void setTipoAdiantamento(Short tipoAdiantamento) {
+        this.tipoAdiantamento = tipoAdiantamento;
+    }
+
     public Date getDataInicioBeneficio() {
         return dataInicioBeneficio;
     }

@@ -164,7 +164,7 @@ public class MovimentoFolha implements Serializable {
     private Double diasFerias;
 
     @Column(name = "dias_afastamento_maternidade")
-    private Integer diasAfastamentoMaternidade;
+    private Integer diasAfastamentoMaternidade = 0;
 
     @Column(name = "dias_afastamentos")
     private Integer diasAfastamentos;

@@ -80,6 +80,9 @@ public class ColaboradorFrame extends BasePanel {
     private final ContatoComboBox cmbTipoSalario = new ContatoComboBox();
     private final ContatoDoubleTextField txtValorSalario = new ContatoDoubleTextField();
     private final ContatoDoubleTextField txtValorPorHora = new ContatoDoubleTextField();
+    // The salary advance's kind (EnumConstTipoAdiantamento: 0 by percentage, 1 by value) and its percentage or value.
+    private final ContatoComboBox cmbTipoAdiantamento = new ContatoComboBox(new String[]{"Percentual", "Valor"});
+    private final ContatoDoubleTextField txtPercValorAdiantamento = new ContatoDoubleTextField();
     private final ContatoComboBox cmbCategoriaTrabalhador = new ContatoComboBox();
     private final ContatoComboBox cmbCategoriaSefip = new ContatoComboBox();
     private final ContatoComboBox cmbCategoriaTrabalhadorEsoc = new ContatoComboBox();
@@ -125,6 +128,8 @@ public class ColaboradorFrame extends BasePanel {
         adicionar("Tipo Salario", cmbTipoSalario, 2, 4);
         adicionar("Valor Salario", txtValorSalario, 3, 4);
         adicionar("Valor por Hora", txtValorPorHora, 4, 4);
+        adicionar("Tipo Adiantamento", cmbTipoAdiantamento, 5, 4);
+        adicionar("Perc./Valor Adiantamento", txtPercValorAdiantamento, 6, 4);
         add(new ContatoLabel("Funcao"), constraints(0, 6, 4));
         add(pnlFuncao, constraints(0, 7, 4));
         add(pnlCentroCusto, constraints(0, 8, 4));
@@ -191,6 +196,8 @@ public class ColaboradorFrame extends BasePanel {
             cmbTipoSalario.setSelectedItem(vo.getTipoSalario());
             txtValorSalario.setDouble(vo.getValorSalario());
             txtValorPorHora.setDouble(vo.getValorPorHora());
+            cmbTipoAdiantamento.setSelectedIndex(vo.getTipoAdiantamento() == null ? -1 : vo.getTipoAdiantamento());
+            txtPercValorAdiantamento.setDouble(vo.getPercValorAdiantamento());
             cmbCategoriaTrabalhador.setSelectedItem(vo.getCategoriaTrabalhador());
             cmbCategoriaSefip.setSelectedItem(vo.getCategoriaSefip());
             cmbRacaCor.setSelectedItem(vo.getRacaCor());
@@ -234,6 +241,8 @@ public class ColaboradorFrame extends BasePanel {
         vo.setTipoSalario((TipoSalario) cmbTipoSalario.getSelectedItem());
         vo.setValorSalario(txtValorSalario.getDouble());
         vo.setValorPorHora(txtValorPorHora.getDouble());
+        vo.setTipoAdiantamento(cmbTipoAdiantamento.getSelectedIndex() < 0 ? null : (short) cmbTipoAdiantamento.getSelectedIndex());
+        vo.setPercValorAdiantamento(txtPercValorAdiantamento.getDouble());
         vo.setCategoriaTrabalhador((CategoriaTrabalhador) cmbCategoriaTrabalhador.getSelectedItem());
         vo.setCategoriaSefip((CategoriaSefip) cmbCategoriaSefip.getSelectedItem());
         vo.setRacaCor((RacaCor) cmbRacaCor.getSelectedItem());
