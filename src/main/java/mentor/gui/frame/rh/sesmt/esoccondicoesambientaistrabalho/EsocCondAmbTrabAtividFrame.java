@@ -48,6 +48,13 @@ public class EsocCondAmbTrabAtividFrame extends BasePanel {
         currentObject = vo;
     }
 
+    /**
+     * The row goes into the record's list, saved with it.
+     */
+    @Override
+    public void confirmAction() {
+    }
+
     @Override
     public boolean isValidBeforeSave() {
         EsocCondAmbTrabAtivid vo = (EsocCondAmbTrabAtivid) currentObject;

@@ -84,6 +84,13 @@ public class EsocCondAmbTrabFatRiscoFrame extends BasePanel {
         currentObject = vo;
     }
 
+    /**
+     * The row goes into the record's list, saved with it.
+     */
+    @Override
+    public void confirmAction() {
+    }
+
     @Override
     public boolean isValidBeforeSave() {
         EsocCondAmbTrabFatRisco vo = (EsocCondAmbTrabFatRisco) currentObject;
