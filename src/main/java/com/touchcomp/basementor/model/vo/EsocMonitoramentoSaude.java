@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -72,7 +73,7 @@ public class EsocMonitoramentoSaude implements Serializable, InterfaceVOEsocial 
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "esoc_monitorame_pre_eventos_eso", joinColumns = @JoinColumn(name = "id_esoc_monitoramento_saude"), inverseJoinColumns = @JoinColumn(name = "id_esoc_pre_evento"))
-    private List<EsocPreEvento> preEventosEsocial;
+    private List<EsocPreEvento> preEventosEsocial = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
