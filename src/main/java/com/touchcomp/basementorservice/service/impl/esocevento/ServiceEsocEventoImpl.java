@@ -18,13 +18,14 @@ public class ServiceEsocEventoImpl implements ServiceEsocEvento {
 
     /**
      * The company's events of the event type (and of the environment, when one is given) that
-     * have no receipt from the eSocial yet, in the order they were made.
+     * were sent (their lot has a protocol, or they are in none) and have no receipt from the eSocial
+     * yet, in the order they were made; a lot not sent yet keeps its events.
      */
     @Override
     public List<EsocEvento> findEventosGeradosNaoEnviados(Empresa empresa, TipoEventoEsocial tipoEvento, IdentificacaoAmbienteEsocial ambiente) {
         Query q = CoreBdUtil.getInstance().getSession()
-                .createQuery("from EsocEvento e where e.preEvento.empresa = :empresa and e.preEvento.tipoEventoEsocial = :tipo"
-                        + " and e.nrRecibo is null" + (ambiente != null ? " and e.preEvento.eventoProdRestritaProducao = :ambiente" : "")
+                .createQuery("select e from EsocEvento e left join e.esocLoteEventos l where e.preEvento.empresa = :empresa"
+                        + " and e.preEvento.tipoEventoEsocial = :tipo and e.nrRecibo is null and (l is null or l.numeroProtEnvio <> '')" + (ambiente != null ? " and e.preEvento.eventoProdRestritaProducao = :ambiente" : "")
                         + " order by e.identificador");
         q.setParameter("empresa", empresa);
         q.setParameter("tipo", tipoEvento);
