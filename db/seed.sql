@@ -2126,6 +2126,8 @@ INSERT INTO esoc_tipo_rubrica (id_esoc_tipo_rubrica, codigo) VALUES (NEXT VALUE 
 INSERT INTO esoc_tipo_rubrica (id_esoc_tipo_rubrica, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '2');
 INSERT INTO esoc_tipo_rubrica (id_esoc_tipo_rubrica, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '3');
 INSERT INTO esoc_tipo_rubrica (id_esoc_tipo_rubrica, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '4');
+-- the payroll's kinds of calculation are earnings (1), as the payroll closing sums their rubrics
+UPDATE tipo_calculo SET id_esoc_tipo_rubrica = (SELECT id_esoc_tipo_rubrica FROM esoc_tipo_rubrica WHERE codigo = '1');
 INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (0);
 INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (1);
 INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (9);

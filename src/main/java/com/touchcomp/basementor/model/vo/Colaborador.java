@@ -81,7 +81,7 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
     private List<EsocPreEvento> preEventosEsocial;
 
     @Column(name = "informar_recibo_manual")
-    private Short informarReciboManual;
+    private Short informarReciboManual = 0;
 
     @Column(name = "numero_recibo_esocial")
     private String numeroReciboEsocial;

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -29,7 +30,7 @@ public class EsocS1010 implements Serializable {
     @JoinColumn(name = "id_colaborador")
     private Colaborador colaborador;
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinTable(name = "esoc_s1010_itens_s1010", joinColumns = @JoinColumn(name = "id_esoc_s1010"), inverseJoinColumns = @JoinColumn(name = "id_esoc_item_s1010_r"))
     private List<EsocItemS1010> itensS1010;
 
