@@ -256,7 +256,7 @@ class DecimoTerceiroEAfastamentoTelasTest {
     }
 
     // The item of the combo whose text starts with the code, when one is given.
-    private static void escolher(ContatoComboBox combo, Object codigo) {
+    static void escolher(ContatoComboBox combo, Object codigo) {
         for (int i = 0; codigo != null && i < combo.getItemCount(); i++) {
             if (String.valueOf(combo.getItemAt(i)).startsWith(codigo.toString())) {
                 combo.setSelectedIndex(i);
@@ -280,7 +280,7 @@ class DecimoTerceiroEAfastamentoTelasTest {
         }
     }
 
-    private static Colaborador colaborador(String nome, Long tipo) throws Exception {
+    static Colaborador colaborador(String nome, Long tipo) throws Exception {
         Pessoa p = new Pessoa();
         p.setNome(nome);
         Colaborador c = new Colaborador();
@@ -294,7 +294,7 @@ class DecimoTerceiroEAfastamentoTelasTest {
         return (Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
     }
 
-    private static Object abrir(Class<?> classe) throws Exception {
+    static Object abrir(Class<?> classe) throws Exception {
         Object aberta = naTela(() -> {
             DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
             for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
@@ -310,7 +310,7 @@ class DecimoTerceiroEAfastamentoTelasTest {
         return aberta;
     }
 
-    private static <T> T primeiro(Container c, Class<T> tipo) {
+    static <T> T primeiro(Container c, Class<T> tipo) {
         for (Component filho : c.getComponents()) {
             Object achado = tipo.isInstance(filho) ? filho : filho instanceof Container ? primeiro((Container) filho, tipo) : null;
             if (achado != null) {
@@ -320,7 +320,7 @@ class DecimoTerceiroEAfastamentoTelasTest {
         return null;
     }
 
-    private static <T> T naTela(Callable<T> c) throws Exception {
+    static <T> T naTela(Callable<T> c) throws Exception {
         Object[] ret = new Object[1];
         Exception[] erro = new Exception[1];
         SwingUtilities.invokeAndWait(() -> {
@@ -336,7 +336,7 @@ class DecimoTerceiroEAfastamentoTelasTest {
         return (T) ret[0];
     }
 
-    private static Object campo(Object o, String nome) throws ReflectiveOperationException {
+    static Object campo(Object o, String nome) throws ReflectiveOperationException {
         Field f = o.getClass().getDeclaredField(nome);
         f.setAccessible(true);
         return f.get(o);

@@ -1,0 +1,549 @@
+package mentor.gui.frame.rh;
+
+import static mentor.gui.frame.rh.DecimoTerceiroEAfastamentoTelasTest.abrir;
+import static mentor.gui.frame.rh.DecimoTerceiroEAfastamentoTelasTest.campo;
+import static mentor.gui.frame.rh.DecimoTerceiroEAfastamentoTelasTest.colaborador;
+import static mentor.gui.frame.rh.DecimoTerceiroEAfastamentoTelasTest.escolher;
+import static mentor.gui.frame.rh.DecimoTerceiroEAfastamentoTelasTest.naTela;
+import static mentor.gui.frame.rh.DecimoTerceiroEAfastamentoTelasTest.primeiro;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.EsocAmbienteTrabalho;
+import com.touchcomp.basementor.model.vo.EsocCadastroMedicoResponsavel;
+import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
+import com.touchcomp.basementor.model.vo.EsocCondicoesAmbientaisTrabalho;
+import com.touchcomp.basementor.model.vo.EsocEvento;
+import com.touchcomp.basementor.model.vo.EsocFechamentoFolha;
+import com.touchcomp.basementor.model.vo.EsocMonitoramentoSaude;
+import com.touchcomp.basementor.model.vo.EsocPreEvento;
+import com.touchcomp.basementor.model.vo.EsocProcedimentosDiagnosticos;
+import com.touchcomp.basementor.model.vo.EstadoCivil;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.IdentificacaoAmbienteEsocial;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Sindicato;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoSalario;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.text.JTextComponent;
+
+import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEntityFrame;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.OptionMenuClass;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.evento.EventoFrame;
+import mentor.gui.frame.rh.eventosesocial.LoteEventosEsocialFrame;
+import mentor.gui.frame.rh.eventosesocial.fechamentofolha.EsocFechamentoFolhaFrame;
+import mentor.gui.frame.rh.manutencaoaddsalario.ManutencaoAdiantamentoSalarioFrame;
+import mentor.gui.frame.rh.movimentofolha.ItemMovimentoFolhaFrame;
+import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
+import mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho.EsocCondAmbTrabAtividFrame;
+import mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho.EsocCondAmbTrabFatRiscoFrame;
+import mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho.EsocCondicoesAmbientaisTrabalhoFrame;
+import mentor.gui.frame.rh.sesmt.esocmonitoramentosaude.EsocMonSaudeDadosExameFrame;
+import mentor.gui.frame.rh.sesmt.esocmonitoramentosaude.EsocMonitoramentoSaudeFrame;
+import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * The payroll's items and salary advance and the eSocial's health and safety records, lots and
+ * payroll closing, each screen opened from its menu node.
+ */
+@Timeout(300)
+class FolhaEsocialTelasTest {
+
+    private static final List<String> MENSAGENS = new CopyOnWriteArrayList<>();
+    private static final String SUFIXO = String.valueOf(new Random().nextInt(1000000));
+    private static volatile Object procurado;
+    private static Thread respondedor;
+
+    @BeforeAll
+    static void logar() throws Exception {
+        TestStart.logar();
+        respondedor = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(150);
+                    naTela(() -> {
+                        for (Window w : Window.getWindows()) {
+                            if (w.isShowing() && w instanceof FinderFrame) {
+                                // the record looked for is the one chosen
+                                Field f = FinderFrame.class.getDeclaredField("selectedRecords");
+                                f.setAccessible(true);
+                                f.set(w, new ArrayList<>(Arrays.asList(procurado)));
+                                w.dispose();
+                            } else if (w.isShowing() && w instanceof ShowErrorMsgLogFrame) {
+                                MENSAGENS.add(primeiro((JDialog) w, JLabel.class).getText());
+                                w.dispose();
+                            }
+                            JOptionPane p = w.isShowing() && w instanceof JDialog ? primeiro((JDialog) w, JOptionPane.class) : null;
+                            if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                                MENSAGENS.add(String.valueOf(p.getMessage()));
+                                p.setValue(JOptionPane.YES_OPTION);
+                            }
+                        }
+                        return null;
+                    });
+                } catch (Exception ex) {
+                    return;
+                }
+            }
+        });
+        respondedor.setDaemon(true);
+        respondedor.start();
+    }
+
+    @BeforeEach
+    void esquecerMensagens() {
+        MENSAGENS.clear();
+    }
+
+    @AfterAll
+    static void pararRespondedor() {
+        respondedor.interrupt();
+    }
+
+    /**
+     * A prize event typed on Evento as a user leaves it (its eSocial rubric kind chosen), on
+     * Helena's record at 400.00: on her payroll's Item Movimento Folha the event's code brings it,
+     * Confirmar lists it and Salvar saves the item with the payroll's net recalculated.
+     */
+    @Test
+    void itemAdicionadoAFolhaPeloCodigoDoEvento() throws Exception {
+        TipoCalculo folha = tipoCalculo((short) 0);
+        TipoCalculoEvento premio = eventoDigitado("Premio produtividade " + SUFIXO, "@valor_evento@", folha);
+        Colaborador helena = colaborador("Helena Premio " + SUFIXO, 0L);
+        EventoColaborador doRegistro = new EventoColaborador();
+        doRegistro.setColaborador(helena);
+        doRegistro.setTipoCalculoEvento(premio);
+        doRegistro.setValor(400.0);
+        doRegistro.setAtivo((short) 1);
+        new CoreBaseDAO(EventoColaborador.class).saveOrUpdate(doRegistro);
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+        abertura.setTipoCalculo(folha);
+        abertura.setDataInicio(new GregorianCalendar(2026, 11, 1).getTime());
+        abertura.setDataFinal(new GregorianCalendar(2026, 11, 31).getTime());
+        abertura.setDataPagamento(new GregorianCalendar(2026, 11, 20).getTime());
+        MovimentoFolha mov = new MovimentoFolha();
+        mov.setAberturaPeriodo(abertura);
+        mov.setColaborador(helena);
+        mov.setEmpresa(StaticObjects.getLogedEmpresa());
+        mov.setItensMovimentoFolha(new ArrayList<>());
+        abertura.setMovimentoFolha(new ArrayList<>(Arrays.asList(mov)));
+        abertura = (AberturaPeriodo) new CoreBaseDAO(AberturaPeriodo.class).saveOrUpdate(abertura);
+        procurado = abertura.getMovimentoFolha().get(0);
+
+        MovimentoFolhaFrame tela = (MovimentoFolhaFrame) abrir(MovimentoFolhaFrame.class);
+        ItemMovimentoFolhaFrame itens = (ItemMovimentoFolhaFrame) campo(tela, "pnlItens");
+        boolean confirmado = naTela(() -> {
+            MainFrame.getInstance().getBtnFind().doClick();
+            MainFrame.getInstance().getBtnEdit().doClick();
+            itens.getToolbarItensBasicButtons1().newAction();
+            digitar(campo(itens, "txtCodEvento"), premio.getEvento().getCodigo());
+            return itens.getToolbarItensBasicButtons1().confirmAction();
+        });
+        assertTrue(confirmado, "mensagens: " + MENSAGENS);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return null;
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        Object[] salvo = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select i.valor, m.vrSalarioLiquido from ItemMovimentoFolha i"
+                + " join i.movimentoFolha m where m.colaborador = :c").setParameter("c", helena).uniqueResult();
+        assertNotNull(salvo, "mensagens: " + MENSAGENS);
+        assertEquals(400.0, (Double) salvo[0], 0.001);
+        assertTrue((Double) salvo[1] > 0.0, "liquido: " + salvo[1]);
+    }
+
+    /**
+     * An employee typed on Colaborador with her salary advance by percentage at 40 %, which
+     * Editar and Salvar keep; Manutencao Adiantamento Salario changes the percentage employees to
+     * 35 %; with the advance event on her record, the period opening "Adiantamento Salarial" with
+     * Criar/Reprocessar Folha and Salvar pays her 35 % of the salary.
+     */
+    @Test
+    void adiantamentoSalarialPeloPercentualDigitadoNoColaborador() throws Exception {
+        if (new CoreBaseDAO(Sindicato.class).findAll().isEmpty()) {
+            // the union and the marital status, which their screens register first
+            Pessoa p = new Pessoa();
+            p.setNome("Sindicato " + SUFIXO);
+            Sindicato s = new Sindicato();
+            s.setPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(p));
+            new CoreBaseDAO(Sindicato.class).saveOrUpdate(s);
+        }
+        if (new CoreBaseDAO(EstadoCivil.class).findAll().isEmpty()) {
+            EstadoCivil e = new EstadoCivil();
+            e.setNome("Solteiro(a)");
+            new CoreBaseDAO(EstadoCivil.class).saveOrUpdate(e);
+        }
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Igor Adiantamento " + SUFIXO);
+        pessoa.setComplemento(new Complemento());
+        pessoa.getComplemento().setCnpj(String.valueOf(10000000000L + new Random().nextInt(999999999)));
+        Pessoa igor = (Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(pessoa);
+        ColaboradorFrame cadastro = (ColaboradorFrame) abrir(ColaboradorFrame.class);
+        Colaborador c = naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            cadastro.preencherPessoa(igor);
+            cadastro.setTxtNumeroRegistro(String.valueOf(System.nanoTime() % 100000000L));
+            ((ContatoDateTextField) campo(cadastro, "txtDataAdmissao")).setCurrentDate(new GregorianCalendar(2026, 0, 2).getTime());
+            ((ContatoDoubleTextField) campo(cadastro, "txtValorSalario")).setDouble(5000.0);
+            ((ContatoComboBox) campo(cadastro, "cmbTipoColaborador")).setSelectedItem(new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+            ((ContatoComboBox) campo(cadastro, "cmbTipoSalario")).setSelectedItem(new CoreBaseDAO(TipoSalario.class).findByCriteriaUniqueResult("codigo", "1", 0));
+            ((ContatoComboBox) campo(cadastro, "cmbCategoriaTrabalhadorEsoc")).setSelectedItem(
+                    new CoreBaseDAO(EsocCategoriaTrabalhador.class).findByCriteriaUniqueResult("codigo", "101", 0));
+            escolher((ContatoComboBox) campo(cadastro, "cmbTipoAdiantamento"), "Percentual");
+            ((ContatoDoubleTextField) campo(cadastro, "txtPercValorAdiantamento")).setDouble(40.0);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            MainFrame.getInstance().getBtnEdit().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return (Colaborador) cadastro.getCurrentObject();
+        });
+        assertNotNull(c.getIdentificador(), "mensagens: " + MENSAGENS);
+        assertEquals(Arrays.asList((short) 0, 40.0), adiantamento(c));
+
+        ManutencaoAdiantamentoSalarioFrame manutencao = (ManutencaoAdiantamentoSalarioFrame) abrir(ManutencaoAdiantamentoSalarioFrame.class);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoTextField) campo(manutencao, "txtDescricao")).setText("Adiantamento de 35 " + SUFIXO);
+            ((AbstractButton) campo(manutencao, "rdbPercentual")).doClick();
+            ((ContatoDoubleTextField) campo(manutencao, "txtValorAjuste")).setDouble(35.0);
+            ((ContatoDateTextField) campo(manutencao, "txtDataAlteracao")).setCurrentDate(new GregorianCalendar(2026, 10, 20).getTime());
+            ((AbstractButton) campo(manutencao, "btnBuscarColaborador")).doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return null;
+        });
+        assertEquals(Arrays.asList((short) 0, 35.0), adiantamento(c), "mensagens: " + MENSAGENS);
+
+        TipoCalculo tipoAdiantamento = tipoCalculo((short) 4);
+        EventoColaborador evento = new EventoColaborador();
+        evento.setColaborador(c);
+        evento.setTipoCalculoEvento(eventoDigitado("Adiantamento salarial " + SUFIXO, "@adiantamento_salario@", tipoAdiantamento));
+        evento.setAtivo((short) 1);
+        new CoreBaseDAO(EventoColaborador.class).saveOrUpdate(evento);
+        AberturaPeriodoFrame abertura = (AberturaPeriodoFrame) abrir(AberturaPeriodoFrame.class);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoComboBox) campo(abertura, "cmbTipoCalculo")).setSelectedItem(tipoAdiantamento);
+            digitar(campo(abertura, "txtPeriodoApuracao"), new GregorianCalendar(2026, 11, 1).getTime());
+            ((ContatoDateTextField) campo(abertura, "txtDataPagamento")).setCurrentDate(new GregorianCalendar(2026, 11, 20).getTime());
+            ((AbstractButton) campo(abertura, "btnPreencherTabela")).doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return null;
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        List valores = CoreBdUtil.getInstance().getSession().createQuery("select i.valor from ItemMovimentoFolha i"
+                + " where i.movimentoFolha.colaborador = :c and i.movimentoFolha.aberturaPeriodo.tipoCalculo = :t")
+                .setParameter("c", c).setParameter("t", tipoAdiantamento).list();
+        assertEquals(Arrays.asList(1750.0), valores, "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * Esoc Condicoes Ambientais Trabalho of an employee: a working environment and a doctor
+     * picked, two activities and two risk factors confirmed in their sub-panels, Salvar, then
+     * "Gerar Evento": the record with its rows and its S-2240 pre-event.
+     */
+    @Test
+    void condicoesAmbientaisComAtividadesEFatoresDeRiscoSalvasComS2240() throws Exception {
+        Colaborador c = colaborador("Helena Ambiente " + SUFIXO, 0L);
+        EsocAmbienteTrabalho ambiente = (EsocAmbienteTrabalho) new CoreBaseDAO(EsocAmbienteTrabalho.class).saveOrUpdate(new EsocAmbienteTrabalho());
+        EsocCadastroMedicoResponsavel medico = medico();
+        EsocCondicoesAmbientaisTrabalhoFrame tela = (EsocCondicoesAmbientaisTrabalhoFrame) abrir(EsocCondicoesAmbientaisTrabalhoFrame.class);
+        EsocCondAmbTrabAtividFrame atividades = (EsocCondAmbTrabAtividFrame) campo(tela, "esocCondAmbTrabAtividFrame");
+        EsocCondAmbTrabFatRiscoFrame fatores = (EsocCondAmbTrabFatRiscoFrame) campo(tela, "esocCondAmbTrabFatRiscoFrame");
+        EsocCondicoesAmbientaisTrabalho salvo = naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoDateTextField) campo(tela, "txtDataInicio")).setCurrentDate(new GregorianCalendar(2026, 1, 1).getTime());
+            ((AutoCompleteSearchColaboradorEntityFrame) campo(tela, "pnlColaborador")).setAndShowCurrentObject(c);
+            procurado = ambiente;
+            ((AbstractButton) campo(tela, "btnPesquisarAmbienteTrabalho")).doClick();
+            ((JTextComponent) campo(tela, "txtDescricaoAtividades")).setText("Operacao de maquinas");
+            for (String a : new String[]{"Solda", "Pintura"}) {
+                ((ContatoToolbarItens) campo(atividades, "toolbar")).newAction();
+                ((ContatoTextField) campo(atividades, "txtAtividade")).setText(a);
+                assertTrue(((ContatoToolbarItens) campo(atividades, "toolbar")).confirmAction(), "mensagens: " + MENSAGENS);
+            }
+            for (String f : new String[]{"01.01.001", "02.01.001"}) {
+                ((ContatoToolbarItens) campo(fatores, "toolbar")).newAction();
+                ((ContatoTextField) campo(fatores, "txtFatorRisco")).setText(f);
+                assertTrue(((ContatoToolbarItens) campo(fatores, "toolbar")).confirmAction(), "mensagens: " + MENSAGENS);
+            }
+            escolher((ContatoComboBox) campo(tela, "cmbUtilizaEpc"), "0");
+            escolher((ContatoComboBox) campo(tela, "cmbUtilizaEpi"), "0");
+            procurado = medico;
+            ((AbstractButton) campo(tela, "btnPesquisarMedicoResponsavel")).doClick();
+            ((JTextComponent) campo(tela, "txtDescricaoMetodologia")).setText("Avaliacao quantitativa");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            opcao(tela, "Gerar Evento");
+            return (EsocCondicoesAmbientaisTrabalho) tela.getCurrentObject();
+        });
+        assertNotNull(salvo.getIdentificador(), "mensagens: " + MENSAGENS);
+        CoreBdUtil.getInstance().getSession().clear();
+        EsocCondicoesAmbientaisTrabalho lido = CoreBdUtil.getInstance().getSession().get(EsocCondicoesAmbientaisTrabalho.class, salvo.getIdentificador());
+        assertEquals(2, lido.getEsocCondAmbTrabAtivid().size());
+        assertEquals(2, lido.getEsocCondAmbTrabFatRisco().size());
+        assertEquals(1, lido.getPreEventosEsocial().size(), "mensagens: " + MENSAGENS);
+        assertEquals("S-2240", lido.getPreEventosEsocial().get(0).getTipoEventoEsocial().getCodigo());
+    }
+
+    /**
+     * Esoc Monitoramento Saude of an employee with two exams, Salvar and at once "Gerar Evento":
+     * its S-2220 pre-event.
+     */
+    @Test
+    void monitoramentoSaudeGeraS2220LogoDepoisDeSalvo() throws Exception {
+        Colaborador c = colaborador("Igor Exames " + SUFIXO, 0L);
+        EsocCadastroMedicoResponsavel medico = medico();
+        EsocProcedimentosDiagnosticos[] procedimentos = {
+            (EsocProcedimentosDiagnosticos) new CoreBaseDAO(EsocProcedimentosDiagnosticos.class).saveOrUpdate(new EsocProcedimentosDiagnosticos()),
+            (EsocProcedimentosDiagnosticos) new CoreBaseDAO(EsocProcedimentosDiagnosticos.class).saveOrUpdate(new EsocProcedimentosDiagnosticos())};
+        EsocMonitoramentoSaudeFrame tela = (EsocMonitoramentoSaudeFrame) abrir(EsocMonitoramentoSaudeFrame.class);
+        EsocMonSaudeDadosExameFrame exames = (EsocMonSaudeDadosExameFrame) campo(tela, "esocMonSaudeDadosExameFrame");
+        EsocMonitoramentoSaude salvo = naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((AutoCompleteSearchColaboradorEntityFrame) campo(tela, "pnlColaborador")).setAndShowCurrentObject(c);
+            ((ContatoComboBox) campo(tela, "cmbTipoExameOcupacional")).setSelectedIndex(0);
+            ((ContatoDateTextField) campo(tela, "txtDataEmissaoAso")).setCurrentDate(new GregorianCalendar(2026, 1, 10).getTime());
+            ((ContatoComboBox) campo(tela, "cmbResultadoAso")).setSelectedIndex(0);
+            ((SearchEntityFrame) campo(tela, "pnlEsocCadastroMedicoResponsavel")).setAndShowCurrentObject(medico);
+            ((SearchEntityFrame) campo(tela, "pnlMedicoResponsavelPcmso")).setAndShowCurrentObject(medico);
+            for (EsocProcedimentosDiagnosticos p : procedimentos) {
+                ((ContatoToolbarItens) campo(exames, "toolbarItensBasicButtons")).newAction();
+                ((ContatoDateTextField) campo(exames, "txtDataExame")).setCurrentDate(new GregorianCalendar(2026, 1, 9).getTime());
+                ((SearchEntityFrame) campo(exames, "pnlProcDiagnostico")).setAndShowCurrentObject(p);
+                ((ContatoComboBox) campo(exames, "cmbOrdemExame")).setSelectedIndex(0);
+                ((ContatoComboBox) campo(exames, "cmbIndicacaoResultados")).setSelectedIndex(0);
+                assertTrue(((ContatoToolbarItens) campo(exames, "toolbarItensBasicButtons")).confirmAction(), "mensagens: " + MENSAGENS);
+            }
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            opcao(tela, "Gerar Evento");
+            return (EsocMonitoramentoSaude) tela.getCurrentObject();
+        });
+        assertNotNull(salvo.getIdentificador(), "mensagens: " + MENSAGENS);
+        CoreBdUtil.getInstance().getSession().clear();
+        EsocMonitoramentoSaude lido = CoreBdUtil.getInstance().getSession().get(EsocMonitoramentoSaude.class, salvo.getIdentificador());
+        assertEquals(2, lido.getEsocMonSaudeDadosExame().size());
+        assertEquals(1, lido.getPreEventosEsocial().size(), "mensagens: " + MENSAGENS);
+        assertEquals("S-2220", lido.getPreEventosEsocial().get(0).getTipoEventoEsocial().getCodigo());
+    }
+
+    /**
+     * Lote Eventos Esocial of the pending S-2220 pre-events in production, among them an
+     * employee's health monitoring: the lot saved (its sending refused by the stand-in), a new lot
+     * no longer offers that pre-event.
+     */
+    @Test
+    void loteSalvoNaoOfereceDeNovoSeusPreEventos() throws Exception {
+        if (new CoreBaseDAO(IdentificacaoAmbienteEsocial.class).findByCriteria("codigo", "1", 0, "identificador", true).isEmpty()) {
+            // the eSocial environments, which no screen of the menu registers
+            IdentificacaoAmbienteEsocial producao = new IdentificacaoAmbienteEsocial();
+            producao.setCodigo("1");
+            new CoreBaseDAO(IdentificacaoAmbienteEsocial.class).saveOrUpdate(producao);
+        }
+        EsocMonitoramentoSaude m = new EsocMonitoramentoSaude();
+        m.setEmpresa(StaticObjects.getLogedEmpresa());
+        m.setColaborador(colaborador("Igor Lote " + SUFIXO, 0L));
+        m.setDataEmissaoAso(new GregorianCalendar(2026, 1, 1).getTime());
+        m = (EsocMonitoramentoSaude) new CoreBaseDAO(EsocMonitoramentoSaude.class).saveOrUpdate(m);
+        CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(CoreRequestContext.newInstance().setAttribute("vo", m)
+                .setAttribute("empresa", StaticObjects.getLogedEmpresa()), "gerarEventoMonitoramento");
+        EsocPreEvento pre = (EsocPreEvento) CoreBdUtil.getInstance().getSession().createQuery("from EsocPreEvento p where p.colaborador = :c")
+                .setParameter("c", m.getColaborador()).uniqueResult();
+        LoteEventosEsocialFrame tela = (LoteEventosEsocialFrame) abrir(LoteEventosEsocialFrame.class);
+        assertTrue(preEventosOferecidos(tela).contains(pre), "mensagens: " + MENSAGENS);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return null;
+        });
+        TestStart.aguardarMensagens();
+        assertTrue(!preEventosOferecidos(tela).contains(pre), "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * Esoc Fechamento Folha of a month with an employee's payroll: Preencher Dados lists her,
+     * Salvar and "Gerar Eventos Esocial" make her S-1200 and S-1210 pre-events.
+     */
+    @Test
+    void fechamentoFolhaPreencheOColaboradorEGeraS1200ES1210() throws Exception {
+        TipoCalculo folha = tipoCalculo((short) 0);
+        Colaborador c = colaborador("Helena Fechamento " + SUFIXO, 0L);
+        c.getPessoa().setComplemento(new Complemento());
+        c.getPessoa().getComplemento().setCnpj(String.valueOf(10000000000L + new Random().nextInt(999999999)));
+        new CoreBaseDAO(Pessoa.class).saveOrUpdate(c.getPessoa());
+        c.setEsocCategoriaTrabalhador((EsocCategoriaTrabalhador) new CoreBaseDAO(EsocCategoriaTrabalhador.class).findByCriteriaUniqueResult("codigo", "101", 0));
+        c = (Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        EventoColaborador salario = new EventoColaborador();
+        salario.setColaborador(c);
+        salario.setTipoCalculoEvento(eventoDigitado("Salario fechamento " + SUFIXO, "@salario@", folha));
+        salario.setAtivo((short) 1);
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+        abertura.setTipoCalculo(folha);
+        abertura.setDataInicio(new GregorianCalendar(2037, 6, 1).getTime());
+        abertura.setDataFinal(new GregorianCalendar(2037, 6, 31).getTime());
+        abertura.setDataPagamento(new GregorianCalendar(2037, 6, 31).getTime());
+        MovimentoFolha mov = new MovimentoFolha();
+        mov.setAberturaPeriodo(abertura);
+        mov.setColaborador(c);
+        mov.setEmpresa(StaticObjects.getLogedEmpresa());
+        ItemMovimentoFolha item = new ItemMovimentoFolha();
+        item.setMovimentoFolha(mov);
+        item.setEventoColaborador((EventoColaborador) new CoreBaseDAO(EventoColaborador.class).saveOrUpdate(salario));
+        item.setValor(5000.0);
+        mov.setItensMovimentoFolha(new ArrayList<>(Arrays.asList(item)));
+        abertura.setMovimentoFolha(new ArrayList<>(Arrays.asList(mov)));
+        new CoreBaseDAO(AberturaPeriodo.class).saveOrUpdate(abertura);
+
+        EsocFechamentoFolhaFrame tela = (EsocFechamentoFolhaFrame) abrir(EsocFechamentoFolhaFrame.class);
+        EsocFechamentoFolha salvo = naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodoReferencia")).setPeriod(new GregorianCalendar(2037, 6, 1).getTime());
+            ((ContatoCheckBox) campo(tela, "chcGerarEventos1200")).setSelected(true);
+            ((ContatoCheckBox) campo(tela, "chcGerarEventos1210")).setSelected(true);
+            ((AbstractButton) campo(tela, "contatoButton1")).doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            opcao(tela, "Gerar Eventos Esocial");
+            return (EsocFechamentoFolha) tela.getCurrentObject();
+        });
+        assertNotNull(salvo.getIdentificador(), "mensagens: " + MENSAGENS);
+        CoreBdUtil.getInstance().getSession().clear();
+        List tipos = CoreBdUtil.getInstance().getSession().createQuery("select p.tipoEventoEsocial.codigo from EsocPreEvento p"
+                + " where p.colaborador = :c order by p.tipoEventoEsocial.codigo").setParameter("c", c).list();
+        assertEquals(Arrays.asList("S-1200", "S-1210"), tipos, "mensagens: " + MENSAGENS);
+    }
+
+    // Novo lot of the S-2220 events in production: the pre-events that "Eventos nao Gerados" lists.
+    private static List preEventosOferecidos(LoteEventosEsocialFrame tela) throws Exception {
+        return naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            escolher((ContatoComboBox) campo(tela, "cmbIdentificacaoAmbiente"), "1");
+            escolher((ContatoComboBox) campo(tela, "cmbTipoEvento"), "S-2220");
+            ((AbstractButton) campo(tela, "btnEventosNaoGerados")).doClick();
+            List pre = new ArrayList();
+            for (Object e : ((ContatoTable) campo(tela, "tblEventos")).getObjects()) {
+                pre.add(((EsocEvento) e).getPreEvento());
+            }
+            return pre;
+        });
+    }
+
+    // The doctor, whom no screen of the menu registers: a natural person with a CPF.
+    private static EsocCadastroMedicoResponsavel medico() throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome("Medico " + SUFIXO);
+        p.setComplemento(new Complemento());
+        p.getComplemento().setCnpj(String.valueOf(10000000000L + new Random().nextInt(999999999)));
+        EsocCadastroMedicoResponsavel m = new EsocCadastroMedicoResponsavel();
+        m.setPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(p));
+        return (EsocCadastroMedicoResponsavel) new CoreBaseDAO(EsocCadastroMedicoResponsavel.class).saveOrUpdate(m);
+    }
+
+    // Chooses the entry of the screen's Opções menu with that text.
+    private static void opcao(OptionMenuClass tela, String texto) {
+        for (Object o : tela.getOptions()) {
+            if (texto.equals(((OptionMenu) o).getTexto().trim())) {
+                tela.processOption((OptionMenu) o);
+            }
+        }
+    }
+
+    // The event typed on Evento with its calculation type, as a user leaves it with the eSocial rubric kind 1.
+    private static TipoCalculoEvento eventoDigitado(String descricao, String formula, TipoCalculo tipo) throws Exception {
+        EventoFrame cadEvento = (EventoFrame) abrir(EventoFrame.class);
+        Evento evento = naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoLongTextField) campo(cadEvento, "txtCodigo")).setLong(System.nanoTime() % 1_000_000_000L + 1_000_000_000L);
+            ((ContatoTextField) campo(cadEvento, "txtDescricao")).setText(descricao);
+            ((ContatoShortTextField) campo(cadEvento, "txtTipoEvento")).setShort((short) 0);
+            ((ContatoTextField) campo(cadEvento, "txtFormula")).setText(formula);
+            ((SearchEntityFrame) campo(cadEvento, "pnlTipoCalculo")).setAndShowCurrentObject(tipo);
+            escolher((ContatoComboBox) campo(cadEvento, "cmbEsocTipoRubrica"), "1");
+            ((AbstractButton) campo(cadEvento, "btnAdicionarTipoCalculo")).doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return (Evento) cadEvento.getCurrentObject();
+        });
+        assertNotNull(evento.getIdentificador(), "mensagens: " + MENSAGENS);
+        return (TipoCalculoEvento) evento.getTipoCalculoEvento().get(0);
+    }
+
+    // The seed's calculation type of that kind of payroll.
+    private static TipoCalculo tipoCalculo(short tipoFolha) {
+        return (TipoCalculo) CoreBdUtil.getInstance().getSession().createQuery("from TipoCalculo t where t.tipoFolha = :t order by t.identificador")
+                .setParameter("t", tipoFolha).setMaxResults(1).uniqueResult();
+    }
+
+    private static List adiantamento(Colaborador c) {
+        CoreBdUtil.getInstance().getSession().clear();
+        Object[] a = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select c.tipoAdiantamento, c.percValorAdiantamento from Colaborador c"
+                + " where c = :c").setParameter("c", c).uniqueResult();
+        return Arrays.asList(a);
+    }
+
+    // Types the value into the field and leaves it, as the user does.
+    private static void digitar(Object campo, Object valor) {
+        if (campo instanceof ContatoPeriodTextField) {
+            ((ContatoPeriodTextField) campo).setPeriod((java.util.Date) valor);
+        } else {
+            ((ContatoLongTextField) campo).setLong((Long) valor);
+        }
+        for (FocusListener l : ((Component) campo).getFocusListeners()) {
+            if (l.getClass().getName().startsWith("mentor.")) {
+                l.focusLost(new FocusEvent((Component) campo, FocusEvent.FOCUS_LOST));
+            }
+        }
+    }
+}
