@@ -2638,7 +2638,10 @@ class TelasReferidasTest {
         folha.setTipoFolha((short) 0);
         salvar(folha);
         EventoFrame cadEvento = new EventoFrame();
+        cadEvento.afterShow();
         cadEvento.newAction();
+        // the eSocial rubric kind 1, an earning, which a calculation type takes
+        ((ContatoComboBox) campo(cadEvento, "cmbEsocTipoRubrica")).setSelectedIndex(0);
         ((ContatoTextField) campo(cadEvento, "txtDescricao")).setText("Salario " + sufixo);
         ((ContatoLongTextField) campo(cadEvento, "txtCodigo")).setLong(System.nanoTime() % 1_000_000_000L + 1_000_000_000L);
         ((ContatoShortTextField) campo(cadEvento, "txtTipoEvento")).setShort((short) 0);

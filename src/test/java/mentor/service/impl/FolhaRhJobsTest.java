@@ -260,7 +260,10 @@ class FolhaRhJobsTest {
         new CoreBaseDAO(TipoCalculo.class).saveOrUpdate(folha);
         // The salary event registered in its screen, of the payroll's calculation type with INSS and IRRF.
         EventoFrame cadEvento = new EventoFrame();
+        cadEvento.afterShow();
         cadEvento.newAction();
+        // the eSocial rubric kinds that the calculation types take: 1 an earning, 2 a discount
+        ((ContatoComboBox) campo(cadEvento, "cmbEsocTipoRubrica")).setSelectedIndex(0);
         ((ContatoTextField) campo(cadEvento, "txtDescricao")).setText("Salario");
         ((ContatoLongTextField) campo(cadEvento, "txtCodigo")).setLong(System.nanoTime() % 1_000_000_000L + 1_000_000_000L);
         ((ContatoShortTextField) campo(cadEvento, "txtTipoEvento")).setShort((short) 0);
@@ -276,6 +279,7 @@ class FolhaRhJobsTest {
         // A pension discount of 10% with IRRF, mapped to the DIRF's RTPA: a deduction beside the INSS.
         cadEvento.newAction();
         ((ContatoTextField) campo(cadEvento, "txtDescricao")).setText("Pensao Alimenticia");
+        ((ContatoComboBox) campo(cadEvento, "cmbEsocTipoRubrica")).setSelectedIndex(1);
         ((ContatoLongTextField) campo(cadEvento, "txtCodigo")).setLong(System.nanoTime() % 1_000_000_000L + 1_000_000_000L);
         ((ContatoShortTextField) campo(cadEvento, "txtTipoEvento")).setShort((short) 1);
         ((ContatoTextField) campo(cadEvento, "txtFormula")).setText("@salario@*0.1");
@@ -545,7 +549,9 @@ class FolhaRhJobsTest {
     void eventoSalvoSemOTipoDeCalculoRemovidoDaTabela() throws Exception {
         TestStart.logar();
         EventoFrame tela = new EventoFrame();
+        tela.afterShow();
         tela.newAction();
+        ((ContatoComboBox) campo(tela, "cmbEsocTipoRubrica")).setSelectedIndex(0);
         ((ContatoTextField) campo(tela, "txtDescricao")).setText("Horas extras");
         for (String tipo : new String[]{"Adiantamento Salarial", "Folha Complementar"}) {
             ((SearchEntityFrame) campo(tela, "pnlTipoCalculo")).setAndShowCurrentObject(
@@ -575,7 +581,9 @@ class FolhaRhJobsTest {
     void cadastroRecisaoComEventoLiquidoSalvoAlteradoEExcluido() throws Exception {
         TestStart.logar();
         EventoFrame cadEvento = new EventoFrame();
+        cadEvento.afterShow();
         cadEvento.newAction();
+        ((ContatoComboBox) campo(cadEvento, "cmbEsocTipoRubrica")).setSelectedIndex(0);
         ((ContatoTextField) campo(cadEvento, "txtDescricao")).setText("Liquido de Rescisao");
         ((ContatoLongTextField) campo(cadEvento, "txtCodigo")).setLong(1019L);
         ((SearchEntityFrame) campo(cadEvento, "pnlTipoCalculo")).setAndShowCurrentObject(

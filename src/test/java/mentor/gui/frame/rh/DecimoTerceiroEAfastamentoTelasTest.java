@@ -144,6 +144,7 @@ class DecimoTerceiroEAfastamentoTelasTest {
             ((ContatoTextField) campo(cadEvento, "txtDescricao")).setText("Horas Extras " + SUFIXO);
             ((ContatoShortTextField) campo(cadEvento, "txtTipoEvento")).setShort((short) 0);
             ((SearchEntityFrame) campo(cadEvento, "pnlTipoCalculo")).setAndShowCurrentObject(folha);
+            escolher((ContatoComboBox) campo(cadEvento, "cmbEsocTipoRubrica"), "1");
             ((AbstractButton) campo(cadEvento, "btnAdicionarTipoCalculo")).doClick();
             ((ContatoTable) campo(cadEvento, "tblTipoCalculoEvento")).setValueAt("Por Valor", 0, 6);
             MainFrame.getInstance().getBtnConfirm().doClick();
