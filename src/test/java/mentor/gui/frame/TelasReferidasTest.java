@@ -2639,6 +2639,7 @@ class TelasReferidasTest {
         salvar(folha);
         EventoFrame cadEvento = new EventoFrame();
         cadEvento.afterShow();
+        cadEvento.clearScreen();
         cadEvento.newAction();
         // the eSocial rubric kind 1, an earning, which a calculation type takes
         ((ContatoComboBox) campo(cadEvento, "cmbEsocTipoRubrica")).setSelectedIndex(0);

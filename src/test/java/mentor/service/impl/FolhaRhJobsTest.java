@@ -261,6 +261,7 @@ class FolhaRhJobsTest {
         // The salary event registered in its screen, of the payroll's calculation type with INSS and IRRF.
         EventoFrame cadEvento = new EventoFrame();
         cadEvento.afterShow();
+        cadEvento.clearScreen();
         cadEvento.newAction();
         // the eSocial rubric kinds that the calculation types take: 1 an earning, 2 a discount
         ((ContatoComboBox) campo(cadEvento, "cmbEsocTipoRubrica")).setSelectedIndex(0);
@@ -550,6 +551,7 @@ class FolhaRhJobsTest {
         TestStart.logar();
         EventoFrame tela = new EventoFrame();
         tela.afterShow();
+        tela.clearScreen();
         tela.newAction();
         ((ContatoComboBox) campo(tela, "cmbEsocTipoRubrica")).setSelectedIndex(0);
         ((ContatoTextField) campo(tela, "txtDescricao")).setText("Horas extras");
@@ -582,6 +584,7 @@ class FolhaRhJobsTest {
         TestStart.logar();
         EventoFrame cadEvento = new EventoFrame();
         cadEvento.afterShow();
+        cadEvento.clearScreen();
         cadEvento.newAction();
         ((ContatoComboBox) campo(cadEvento, "cmbEsocTipoRubrica")).setSelectedIndex(0);
         ((ContatoTextField) campo(cadEvento, "txtDescricao")).setText("Liquido de Rescisao");
