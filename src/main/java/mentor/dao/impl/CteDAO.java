@@ -27,13 +27,14 @@ public class CteDAO extends BaseDAO {
 
     /**
      * The CT-es that can be invoiced: of the logged company, authorized (status 100), issued in
-     * the period, in no invoice and no payment to an aggregate, not blocked for invoicing, of
+     * the period, in no invoice and no payment to an aggregate, without a title of their own (their
+     * freight is owed once), not blocked for invoicing, of
      * takers of the client classification (when given) and of the operation type (unless invoices
      * unify the operation types).
      */
     private static final String FATURAVEIS = " from Cte c join c.clienteTomador u join u.cliente cl left join cl.faturamento fat"
             + " where c.empresa = :empresa and c.cteInfo.status = 100 and c.faturaCte is null"
-            + " and c.cteNfTranspAgregado is null and (c.bloquearFatura is null or c.bloquearFatura <> 1)"
+            + " and c.cteNfTranspAgregado is null and c.titulos is null and (c.bloquearFatura is null or c.bloquearFatura <> 1)"
             + " and c.dataEmissao between :dataInicial and :dataFinal";
 
     @Override
@@ -56,6 +57,10 @@ public class CteDAO extends BaseDAO {
             Number ultimo = (Number) getSession().createQuery("select max(c.numero) from Cte c where c.empresa = :empresa")
                     .setParameter("empresa", cte.getEmpresa()).uniqueResult();
             cte.setNumero(ultimo == null ? 1L : ultimo.longValue() + 1);
+            if (cte.getTitulos() != null && cte.getTitulos().getFirst() != null) {
+                // its title, made before the number, names it
+                cte.getTitulos().getFirst().setObservacao("CT-e nr. " + cte.getNumero());
+            }
         }
         for (Object o : new Object[]{cte.getCteVlrImpostos(), cte.getCteInfCarga(), cte.getCteInfo(), cte.getTitulos()}) {
             if (o != null) {
