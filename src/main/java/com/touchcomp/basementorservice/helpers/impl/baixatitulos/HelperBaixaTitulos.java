@@ -87,7 +87,7 @@ public class HelperBaixaTitulos {
 
     /**
      * The part of the interest embedded in the title that this settlement pays, in proportion to
-     * the value settled.
+     * the value settled; the settlement's total of the operation follows the value settled.
      */
     public Double calcularJurosEmbutidos(BaixaTitulo baixa, Titulo titulo) {
         return proporcional(titulo.getValorJurosEmbutido(), baixa, titulo);
@@ -95,13 +95,14 @@ public class HelperBaixaTitulos {
 
     /**
      * The part of the fine embedded in the title that this settlement pays, in proportion to the
-     * value settled.
+     * value settled; the settlement's total of the operation follows the value settled.
      */
     public Double calcularMultaEmbutida(BaixaTitulo baixa, Titulo titulo) {
         return proporcional(titulo.getValorMultaEmbutida(), baixa, titulo);
     }
 
     private Double proporcional(Double embutido, BaixaTitulo baixa, Titulo titulo) {
+        atualizarTotalOperacao(baixa);
         if (embutido == null || embutido == 0 || titulo.getValor() == null || titulo.getValor() == 0) {
             return 0.0;
         }
