@@ -1040,6 +1040,100 @@ class TelasReferidasTest {
     }
 
     /**
+     * Two authorised CT-es of 1.500,00 and 2.350,00 whose fiscal model generates the receivable,
+     * given their titles by the CT-e import wizard's checking step and saved as its billing lot
+     * saves them, then Geracao Faturamento of their taker's period: the taker's open receivables
+     * are the freight once, each title naming its CT-e's number.
+     */
+    @Test
+    void freteDosCtesComTituloDevidoUmaVez() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Object financeiras = opcoesFinanceirasPelaTela();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        ClassificacaoClientes nova = new ClassificacaoClientes();
+        nova.setDescricao("Frete uma vez " + sufixo);
+        ClassificacaoClientes classificacao = (ClassificacaoClientes) salvar(nova);
+        UnidadeFatCliente tomador = cliente("5" + sufixo.substring(1), cidadeDaEmpresa(empresa));
+        tomador.getCliente().setClassificacaoClientes(classificacao);
+        salvar(tomador.getCliente());
+        TipoOperacao operacao = new TipoOperacao();
+        operacao.setDescricao("Frete " + sufixo);
+        operacao = (TipoOperacao) salvar(operacao);
+        ModeloFiscalCte modelo = new ModeloFiscalCte();
+        modelo.setDescricao("Gera financeiro " + sufixo);
+        modelo.setGerarFinanceiro((short) 1);
+        modelo = (ModeloFiscalCte) salvar(modelo);
+        RemetenteDestinatarioFrete remDest = (RemetenteDestinatarioFrete) salvar(new RemetenteDestinatarioFrete());
+        List<Cte> ctes = new ArrayList<>();
+        for (double valor : new double[]{1500.0, 2350.0}) {
+            Cte cte = new Cte();
+            cte.setEmpresa(empresa);
+            cte.setDataEmissao(dia(9));
+            cte.setClienteTomador(tomador);
+            cte.setRemetenteDestinatario(remDest);
+            cte.setModeloFiscalCte(modelo);
+            cte.setTipoOperacaoFrete(operacao);
+            cte.setCteInfo(new CTeInfo());
+            cte.getCteInfo().setStatus((short) 100);
+            cte.setCteVlrImpostos(new CteVlrImpostos());
+            cte.getCteVlrImpostos().setVrPrestacao(valor);
+            cte.getCteVlrImpostos().setVrReceber(valor);
+            cte.getCteVlrImpostos().setBaseCalcIcms(0.0);
+            cte.getCteVlrImpostos().setVrIcms(0.0);
+            ctes.add(cte);
+        }
+        HashMap gerados = new HashMap();
+        gerados.put("conhecimentos", ctes);
+        HashMap parametros = new HashMap();
+        parametros.put("cte", gerados);
+        emTela(() -> {
+            DadosCTERPSFrame passo = new DadosCTERPSFrame();
+            passo.showPanel(parametros, 1);
+            assertTrue(passo.isValidNext());
+        });
+        for (Cte cte : ctes) {
+            DAOFactory.getInstance().getCteDAO().update(cte);
+        }
+        OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
+        opcoes.setEmpresa(empresa);
+        opcoes.setGerarTipoOperUnificado((short) 1);
+        opcoes.setTipoOperacaoFrete(operacao);
+        opcoes.setGerarBoletoFatura((short) 0);
+        opcoes = (OpcoesFaturamentoTransp) salvar(opcoes);
+        StaticObjects.clear();
+        try {
+            GeracaoFaturamentoFrame tela = new GeracaoFaturamentoFrame();
+            emTela(() -> {
+                tela.afterShow();
+                tela.newAction();
+                ((ContatoComboBox) campo(tela, "cmbClassificacaoClientes")).setSelectedItem(classificacao);
+                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(dia(1));
+                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(dia(31));
+                ((ContatoComboBox) campo(tela, "cmbTipoDocumentoFinanceiro")).setSelectedIndex(0);
+                // "Deseja pesquisar os tomadores automaticamente?" answered Sim
+                Method calcular = GeracaoFaturamentoFrame.class.getDeclaredMethod("calcularFatura", int.class);
+                calcular.setAccessible(true);
+                calcular.invoke(tela, 0);
+                tela.screenToCurrentObject();
+                if (tela.isValidBeforeSave()) {
+                    tela.confirmAction();
+                }
+            });
+            List<Object[]> abertos = CoreBdUtil.getInstance().getSession()
+                    .createQuery("select t.valorSaldo, t.observacao from Titulo t where t.pessoa = :pessoa and t.pagRec = 1 and t.valorSaldo > 0 order by t.identificador")
+                    .setParameter("pessoa", tomador.getPessoa()).list();
+            assertEquals(3850.0, abertos.stream().mapToDouble(t -> (Double) t[0]).sum(), 1e-9, "messages: " + mensagens);
+            for (int i = 0; i < ctes.size(); i++) {
+                assertEquals("CT-e nr. " + ctes.get(i).getNumero(), abertos.get(i)[1]);
+            }
+        } finally {
+            Service.simpleDelete(new CoreBaseDAO(OpcoesFaturamentoTransp.class), opcoes);
+            Service.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+            StaticObjects.clear();
+        }
+    }
+
+    /**
      * Pedidos Transportes: the sender and the recipient found by the identifier typed in (their
      * carrier person's), and a predominant product typed into its combo, which Salvar stores with
      * the order.

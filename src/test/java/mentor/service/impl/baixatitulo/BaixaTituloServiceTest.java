@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.touchcomp.basementor.constants.enums.baixatitulo.EnumConstTipoBaixaTitulos;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -15,6 +16,7 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.financeiro.baixatitulo.movbaixatitulomodel.BaixaTituloTableModel;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
@@ -22,6 +24,7 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.service.impl.financeiro.utility.UtilityFinanceiro;
 import mentorcore.utilities.impl.titulos.UtilityTitulos;
 
 import org.junit.jupiter.api.Test;
@@ -78,5 +81,32 @@ class BaixaTituloServiceTest {
         assertEquals(String.valueOf(salvo.getIdentificador()), new UtilityTitulos().getNrTituloBaixadoFromBDError(ex.getMessage()));
         Titulo naoAlterado = (Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), salvo.getIdentificador());
         assertEquals(150.0, naoAlterado.getValorSaldo());
+    }
+
+    /**
+     * A receivable of 300,00 in the settlement screen's table, only its Vr. Baixa cell typed as
+     * 100,00: the settlement's total of the operation, and the movement that its value account
+     * gets, are 100,00.
+     */
+    @Test
+    void baixaParcialDigitadaMovimentaOValorBaixado() throws Exception {
+        TestStart.logar();
+        Titulo t = new Titulo();
+        t.setPagRec((short) 1);
+        t.setValor(300.0);
+        t.setValorSaldo(300.0);
+        t.setDataVencimento(new Date(System.currentTimeMillis() + 86400000L * 30));
+        GrupoDeBaixa grupo = baixa(t, 300.0);
+        grupo.setPagRec((short) 1);
+        GrupoDeBaixaFormas formas = grupo.getGrupoDeBaixaFormas().get(0);
+        formas.setContaValor(new ContaValores());
+        BaixaTitulo b = formas.getBaixaTitulo().get(0);
+        List<Object> linhas = new ArrayList<>();
+        linhas.add(new Object[]{b, false});
+        new BaixaTituloTableModel(linhas).setValueAt(100.0, 0, 7);
+
+        UtilityFinanceiro.gerarMovimentosBancarios(formas, StaticObjects.getLogedEmpresa(), null);
+        assertEquals(100.0, b.getTotalOperacao());
+        assertEquals(100.0, formas.getMovimentoBancario().get(0).getValor());
     }
 }

@@ -6,12 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.baixatitulo.EnumConstTipoBaixaTitulos;
 import com.touchcomp.basementor.constants.enums.modelofichatecnica.EnumConstTipoModFichaTec;
 import com.touchcomp.basementor.model.vo.ApuracaoLocacao;
 import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
 import com.touchcomp.basementor.model.vo.AtualizacaoFormLinProdItens;
 import com.touchcomp.basementor.model.vo.AtualizacaoFormulacoesLinProd;
 import com.touchcomp.basementor.model.vo.AutConsumoAtivo;
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.Bem;
 import com.touchcomp.basementor.model.vo.BemTipoDepreciacao;
 import com.touchcomp.basementor.model.vo.CalculoFrete;
@@ -40,6 +42,8 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.GradeItemAutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.GrupoApuracaoLocacao;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.GrupoContratoLocacao;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.ItemAutConsumoAtivo;
@@ -89,6 +93,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.ValorEspContQualLinProd;
 import com.touchcomp.basementor.model.vo.ValorFichaTecOSProdSobEnc;
+import com.touchcomp.basementorservice.helpers.impl.baixatitulos.HelperBaixaTitulos;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -934,6 +939,61 @@ class ProducaoPatrimonioLocacaoTest {
     @Test
     void apuracaoLocacaoGeraTitulosPorContrato() throws Exception {
         List<String> mensagens = java.util.Collections.synchronizedList(new ArrayList<>());
+        ApuracaoLocacao apuracao = gerarTitulosApuracao(mensagens);
+        assertEquals(Arrays.asList("Títulos gerados com sucesso!"), mensagens);
+        for (ApuracaoLocacaoContrato ac : apuracao.getApuracaoLocacaoContrato()) {
+            List<Titulo> titulos = new CoreBaseDAO(Titulo.class).executeHQL(java.util.Collections.singletonMap("id", ac.getIdentificador()),
+                    "select t from ApuracaoLocacaoContrato a join a.titulos t where a.identificador = :id");
+            assertEquals(1, titulos.size());
+            assertEquals(ac.getValorTotal(), titulos.get(0).getValor(), 0.001);
+        }
+    }
+
+    /**
+     * The titles of the apuration's contracts, from "Gerar Titulos" of its screen and Gerar in its
+     * dialog, found by Filtrar Títulos of the settlement screen for their client, and one of them
+     * settled there for its balance: it is left with nothing to pay.
+     */
+    @Test
+    void tituloDaApuracaoLocacaoBaixadoNaBaixaTitulo() throws Exception {
+        ApuracaoLocacao apuracao = gerarTitulosApuracao(java.util.Collections.synchronizedList(new ArrayList<>()));
+        Pessoa cliente = apuracao.getApuracaoLocacaoContrato().get(0).getContratoLocacao().getCliente().getPessoa();
+        CoreRequestContext filtro = new CoreRequestContext();
+        for (String f : new String[]{"filtrarDataVencimento", "filtrarDataVencimentoBase", "filtrarEmpresa", "filtrarCliente", "filtrarMeioPag", "filtrarEmpresaLog"}) {
+            filtro.setAttribute(f, (short) 0);
+        }
+        filtro.setAttribute("filtrarPessoa", (short) 1);
+        filtro.setAttribute("idPessoa", cliente.getIdentificador());
+        filtro.setAttribute("idMeioPag", 0L);
+        filtro.setAttribute("pagRec", (short) 1);
+        filtro.setAttribute("idEmpresaLogada", StaticObjects.getLogedEmpresa().getIdentificador());
+        List<Titulo> abertos = (List<Titulo>) ServiceFactory.getServiceBaixaTitulo().execute(filtro, "findTitulosEmAberto");
+        assertEquals(2, abertos.size());
+        Titulo titulo = abertos.get(0);
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setDataLiquidacao(new Date());
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setPagRec((short) 1);
+        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
+        formas.setGrupoDeBaixa(grupo);
+        formas.setFormaPagamento((short) 1);
+        BaixaTitulo baixa = new HelperBaixaTitulos().novaBaixaTitulosCalcValores(titulo, grupo.getDataLiquidacao(),
+                EnumConstTipoBaixaTitulos.BAIXA_TITULOS_ORIG_PADRAO, null, null, null, null);
+        baixa.setGrupoDeBaixaFormas(formas);
+        formas.setBaixaTitulo(new ArrayList<>(Arrays.asList(baixa)));
+        grupo.setGrupoDeBaixaFormas(new ArrayList<>(Arrays.asList(formas)));
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("grupoDeBaixa", grupo);
+        r.setAttribute("listChequeRemover", new ArrayList<>());
+        ServiceFactory.getBaixaTituloService().execute(r, "salvarBaixaTitulo");
+        assertEquals(0.0, ((Titulo) Service.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
+    }
+
+    /**
+     * "Gerar Titulos" of the apuration screen and Gerar in its dialog, on a client's apuration of
+     * two contracts; the messages shown are kept.
+     */
+    private static ApuracaoLocacao gerarTitulosApuracao(List<String> mensagens) throws Exception {
         boolean[] gerado = {false};
         Thread gerar = new Thread(() -> {
             while (true) {
@@ -964,18 +1024,10 @@ class ProducaoPatrimonioLocacaoTest {
         });
         gerar.setDaemon(true);
         gerar.start();
-        ApuracaoLocacao apuracao;
         try {
-            apuracao = (ApuracaoLocacao) faturarLocacao(apurada -> opcaoApuracao(apurada, 5));
+            return (ApuracaoLocacao) faturarLocacao(apurada -> opcaoApuracao(apurada, 5));
         } finally {
             gerar.interrupt();
-        }
-        assertEquals(Arrays.asList("Títulos gerados com sucesso!"), mensagens);
-        for (ApuracaoLocacaoContrato ac : apuracao.getApuracaoLocacaoContrato()) {
-            List<Titulo> titulos = new CoreBaseDAO(Titulo.class).executeHQL(java.util.Collections.singletonMap("id", ac.getIdentificador()),
-                    "select t from ApuracaoLocacaoContrato a join a.titulos t where a.identificador = :id");
-            assertEquals(1, titulos.size());
-            assertEquals(ac.getValorTotal(), titulos.get(0).getValor(), 0.001);
         }
     }
 
