@@ -164,7 +164,7 @@ public class UtilityTitulos {
         t.setPessoa(dup.getUnidadeFatFornecedor().getPessoa());
         t.setEmpresa(empresa);
         t.setPagRec((short) 0);
-        t.setProvisao((short) 0);
+        t.setProvisao((short) 1);
         t.setTipoDoc(opcoes != null ? opcoes.getTipoDocFinanceiro() : null);
         t.setObservacao("Duplicata de transporte nr. " + dup.getNrDuplicata());
         return t;
@@ -198,7 +198,7 @@ public class UtilityTitulos {
                 t.setPessoa(item.getCooperado().getCliente().getPessoa());
                 t.setEmpresa(vo.getEmpresa());
                 t.setPagRec((short) 0);
-                t.setProvisao((short) 0);
+                t.setProvisao((short) 1);
                 t.setCarteiraCobranca(vo.getCarteiraCobranca());
                 t.setPlanoConta(vo.getPlanoConta());
                 t.setTipoDoc(vo.getTipoDoc() != null ? vo.getTipoDoc() : (opcoes != null ? opcoes.getTipoDocFinanceiro() : null));
@@ -238,7 +238,7 @@ public class UtilityTitulos {
         t.setPessoa(vo.getPessoa());
         t.setEmpresa(vo.getEmpresa());
         t.setPagRec((short) 0);
-        t.setProvisao((short) 0);
+        t.setProvisao((short) 1);
         t.setPlanoConta(vo.getPlanoConta());
         t.setDataEmissao(vo.getDataEmissao());
         t.setDataCompetencia(vo.getDataEmissao());
@@ -387,6 +387,7 @@ public class UtilityTitulos {
                 t.setPessoa(pedido.getUnidadeFatCliente().getPessoa());
                 t.setEmpresa(pedido.getEmpresa());
                 t.setPagRec((short) 1);
+                t.setProvisao((short) 0);
                 t.setInfPagamentoPedido(inf);
                 setDadosFinanceiros(t, inf.getCondicoesPagamento(), opcoes);
                 if (inf.getMeioPagamento() != null) {
@@ -554,7 +555,7 @@ public class UtilityTitulos {
         t.setFaturaCte(fatura);
         t.setEmpresa(geracao.getEmpresa());
         t.setPagRec((short) 1);
-        t.setProvisao((short) 0);
+        t.setProvisao((short) 1);
         t.setTipoDoc(geracao.getTipoDoc());
         t.setCarteiraCobranca(geracao.getCarteiraCobranca());
         if (fatura.getCte() != null && !fatura.getCte().isEmpty()) {
@@ -603,7 +604,7 @@ public class UtilityTitulos {
             t.setDataCadastro(new Date());
             t.setNumParcTituloEstnota((short) (i + 1));
             t.setNumeroParcelas((short) nr);
-            t.setProvisao((short) 0);
+            t.setProvisao((short) 1);
             titulos.add(t);
         }
         return titulos;

@@ -187,7 +187,7 @@ public class CteFrame extends BasePanel {
         t.setPessoa(c.getClienteTomador().getPessoa());
         t.setEmpresa(c.getEmpresa());
         t.setPagRec((short) 1);
-        t.setProvisao((short) 0);
+        t.setProvisao((short) 1);
         t.setValor(c.getCteVlrImpostos().getVrReceber());
         t.setDataCadastro(new Date());
         t.setDataEmissao(c.getDataEmissao());
