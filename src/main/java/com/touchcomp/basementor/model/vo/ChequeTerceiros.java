@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -47,8 +48,11 @@ public class ChequeTerceiros implements Serializable {
     @Column(name = "valor")
     private Double valor;
 
+    @Column(name = "valor_saldo")
+    private Double valorSaldo;
+
     @Transient
-    private List movimentosBancarios;
+    private List movimentosBancarios = new ArrayList();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_pessoa")
@@ -141,6 +145,14 @@ public class ChequeTerceiros implements Serializable {
         this.valor = valor;
     }
 
+    public Double getValorSaldo() {
+        return valorSaldo;
+    }
+
+    public void setValorSaldo(Double valorSaldo) {
+        this.valorSaldo = valorSaldo;
+    }
+
     public List getMovimentosBancarios() {
         return movimentosBancarios;
     }
@@ -155,6 +167,14 @@ public class ChequeTerceiros implements Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     public Long getIdentificador() {

@@ -16,6 +16,8 @@ import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "grupo_de_baixa_formas")
 public class GrupoDeBaixaFormas implements Serializable {
@@ -43,10 +45,13 @@ public class GrupoDeBaixaFormas implements Serializable {
     @Column(name = "agrupamento")
     private Short agrupamento;
 
+    // The cheques received or passed on are saved with the settlement that the screen puts them in.
     @OneToMany(mappedBy = "grupoDeBaixaFormasRec", fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private List<ChequeTerceiros> chequeTerceirosRec;
 
     @OneToMany(mappedBy = "grupoDeBaixaFormasPag", fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private List<ChequeTerceiros> chequeTerceirosPag;
 
     @ManyToOne(fetch = FetchType.LAZY)

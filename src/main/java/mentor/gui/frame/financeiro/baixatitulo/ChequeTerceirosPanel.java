@@ -16,6 +16,7 @@ import contato.swing.ContatoTable;
 
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 
@@ -83,7 +84,9 @@ public class ChequeTerceirosPanel extends ContatoPanel {
                         c.setDataEntrada((Date) value);
                         break;
                     default:
+                        // a cheque received is open for its whole value
                         c.setValor(value != null ? ((Number) value).doubleValue() : null);
+                        c.setValorSaldo(c.getValor());
                 }
             }
         });
@@ -98,7 +101,10 @@ public class ChequeTerceirosPanel extends ContatoPanel {
         pnlBotoes.add(btnRemover);
         add(pnlBotoes, BorderLayout.SOUTH);
         btnAdicionar.addActionListener(e -> adicionarCheque());
-        btnRemover.addActionListener(e -> tblCheques.deleteSelectedRowsFromStandardTableModel());
+        btnRemover.addActionListener(e -> {
+            tblCheques.deleteSelectedRowsFromStandardTableModel();
+            atualizarGrupo();
+        });
     }
 
     private void adicionarCheque() {
@@ -113,9 +119,27 @@ public class ChequeTerceirosPanel extends ContatoPanel {
             cheque = new ChequeTerceiros();
             cheque.setDataEntrada(new Date());
             cheque.setValor(0.0);
+            cheque.setValorSaldo(0.0);
+            cheque.setEmpresa(StaticObjects.getLogedEmpresa());
             cheque.setGrupoDeBaixaFormasRec(grupoFormas);
         }
         tblCheques.addRow(cheque);
+        atualizarGrupo();
+    }
+
+    /**
+     * The group keeps the table's cheques, as the screen shows the panel again from the group
+     * before it reads them.
+     */
+    private void atualizarGrupo() {
+        if (grupoFormas == null) {
+            return;
+        }
+        if (pagRec == PAG) {
+            grupoFormas.setChequeTerceirosPag(getChequesTerceiros());
+        } else {
+            grupoFormas.setChequeTerceirosRec(getChequesTerceiros());
+        }
     }
 
     public void setPagRec(int pagRec) {
