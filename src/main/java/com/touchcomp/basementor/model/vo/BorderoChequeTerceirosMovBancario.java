@@ -12,12 +12,15 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "bordero_cheque_terceiros_mov_ba")
 public class BorderoChequeTerceirosMovBancario implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cheque_terceiros")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private ChequeTerceiros chequeTerceiros;
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -26,10 +29,12 @@ public class BorderoChequeTerceirosMovBancario implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_movimento_bancario_credito")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private MovimentoBancario movimentoBancarioCredito;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_movimento_bancario_debito")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private MovimentoBancario movimentoBancarioDebito;
 
     @Id

@@ -19,6 +19,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "bordero_cheques_terceiros")
 public class BorderoChequesTerceiros implements Serializable {
@@ -56,6 +58,7 @@ public class BorderoChequesTerceiros implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_lote_contabil")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private LoteContabil loteContabil;
 
     public CarteiraCobranca getCarteiraCobranca() {

@@ -12,6 +12,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "contra_part_movimento_bancario")
 public class ContraPartMovimentoBancario implements Serializable {
@@ -22,6 +24,7 @@ public class ContraPartMovimentoBancario implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_lancamento_ctb_gerencial")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private LancamentoCtbGerencial lancamentoCtbGerencial;
 
     @Column(name = "deb_cred")
