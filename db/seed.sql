@@ -2325,3 +2325,9 @@ COMMIT;
 -- order release reads and no screen of the menu registers: the user's own row, with no limits set
 UPDATE usuario SET id_usuario_configuracoes = id_usuario WHERE id_usuario_configuracoes IS NULL;
 COMMIT;
+
+-- issue 88: the compensation types of a third-party cheque, by the codes the compensation screen
+-- compares (2 returned), which no screen of the menu registers
+INSERT INTO tipo_compensacao_ch_terceiros (id_tipo_compensacao_ch_terceiro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 'Compensado');
+INSERT INTO tipo_compensacao_ch_terceiros (id_tipo_compensacao_ch_terceiro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 'Devolvido');
+COMMIT;

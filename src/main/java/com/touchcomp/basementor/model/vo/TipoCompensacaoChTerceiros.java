@@ -16,6 +16,9 @@ public class TipoCompensacaoChTerceiros implements Serializable {
     @Column(name = "codigo")
     private Short codigo;
 
+    @Column(name = "descricao", length = 50)
+    private String descricao;
+
     @Id
     @GeneratedValue
     @Column(name = "id_tipo_compensacao_ch_terceiro")
@@ -27,6 +30,14 @@ public class TipoCompensacaoChTerceiros implements Serializable {
 
     public void setCodigo(Short codigo) {
         this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     public Long getIdentificador() {
@@ -55,6 +66,6 @@ public class TipoCompensacaoChTerceiros implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao;
     }
 }

@@ -1,6 +1,7 @@
 package mentor.gui.frame.financeiro.compensacaochequeterceiros.model;
 
 import com.touchcomp.basementor.model.vo.CompensacaoChequeTerceiros;
+import com.touchcomp.basementor.model.vo.TipoCompensacaoChTerceiros;
 
 import java.util.Date;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Rows of CompensacaoChequeTerceiros, read-only.
+ * Rows of CompensacaoChequeTerceiros; the user chooses each one's compensation type.
  */
 public class ChequeTercCompensTableModel extends StandardTableModel {
 
@@ -23,7 +24,14 @@ public class ChequeTercCompensTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 4;
+    }
+
+    @Override
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        if (columnIndex == 4) {
+            ((CompensacaoChequeTerceiros) getObject(rowIndex)).setTipoCompensacaoChTerceiros((TipoCompensacaoChTerceiros) value);
+        }
     }
 
     @Override
