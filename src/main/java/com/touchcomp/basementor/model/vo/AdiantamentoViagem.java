@@ -17,6 +17,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "adiantamento_viagem")
 public class AdiantamentoViagem implements Serializable {
@@ -80,6 +82,7 @@ public class AdiantamentoViagem implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_titulo")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private Titulo titulo;
 
     @ManyToOne(fetch = FetchType.LAZY)
