@@ -144,7 +144,7 @@ public class Titulo implements Serializable {
     private PlanoConta planoConta;
 
     @OneToMany(mappedBy = "titulo", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<TituloRepresentante> representantes;
+    private List<TituloRepresentante> representantes = new ArrayList<>();
 
     @Column(name = "codigo_de_barras")
     private String codigoDeBarras;
