@@ -371,6 +371,7 @@ public class ServiceCnab extends CoreService {
         GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
         formas.setGrupoDeBaixa(grupo);
         formas.setBaixaTitulo(new ArrayList<>());
+        formas.setMovimentoBancario(new ArrayList<>());
         grupo.setGrupoDeBaixaFormas(new ArrayList<>());
         grupo.getGrupoDeBaixaFormas().add(formas);
         return grupo;

@@ -145,21 +145,28 @@ class ServiceCnabTest {
         assertEquals(new GregorianCalendar(2004, 3, 2).getTime(), grupo.getDataLiquidacao());
         assertTrue(((List) map.get("NAO_MENTOR")).isEmpty());
 
-        // saved as the return screen saves it: the title is settled
+        // saved as the return screen saves it, once its checks pass: the title is settled, and
+        // the bank movement takes what came in
         RetornoCnabCobranca retorno = new RetornoCnabCobranca();
         retorno.setEmpresa(StaticObjects.getLogedEmpresa());
         retorno.setDataCadastro(new Date());
         retorno.setInstituicaoValores(banco);
         retorno.setNomeArquivo(ret.getName());
         retorno.setGrupoBaixa(grupo);
+        retorno.setTipoCnab((TipoCnab) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(TipoCnab.class), 1L));
+        RetornoCnabCobrancaFrame tela = new RetornoCnabCobrancaFrame();
+        tela.setCurrentObject(retorno);
+        assertTrue(tela.isValidBeforeSave());
         r = new CoreRequestContext();
         r.setAttribute("retornoCnabCobranca", retorno);
-        r.setAttribute("contaValor", null);
+        r.setAttribute("contaValor", carteira.getContaValor());
         r.setAttribute("valorTolerancia", null);
         retorno = (RetornoCnabCobranca) mentor.service.ServiceFactory.getServiceRetornoCnab().execute(r, "salvarRetornoSemIntegracao");
         assertTrue(retorno.getIdentificador() != null);
         Titulo baixado = (Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), t.getIdentificador());
         assertEquals(0.0, baixado.getValorSaldo(), 0.001);
+        assertEquals(1, retorno.getGrupoBaixa().getGrupoDeBaixaFormas().get(0).getMovimentoBancario().size());
+        assertEquals(b.getTotalOperacao(), retorno.getGrupoBaixa().getGrupoDeBaixaFormas().get(0).getMovimentoBancario().get(0).getValor(), 0.001);
     }
 
     /**
