@@ -146,10 +146,10 @@ public class ManifestoCteEletronico implements Serializable {
     private TipoTransportadorMDFe tipoTransportadorMDFe;
 
     @Column(name = "valor_total_carga")
-    private Double valorTotalCarga;
+    private Double valorTotalCarga = 0.0;
 
     @Column(name = "peso_bruto_total_carga")
-    private Double pesoBrutoTotalCarga;
+    private Double pesoBrutoTotalCarga = 0.0;
 
     @OneToMany(mappedBy = "manifestoCteEletronico", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ManifestoCteSeguro> manifestoCteSeguro = new ArrayList<>();
