@@ -5,21 +5,34 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.AgenciaValor;
 import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.BorderoChequeTerceirosMovBancario;
+import com.touchcomp.basementor.model.vo.BorderoChequesTerceiros;
 import com.touchcomp.basementor.model.vo.BorderoTitulos;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
 import com.touchcomp.basementor.model.vo.ClienteFinancContSistemas;
 import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.CustoMensal;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.EventoCooperado;
+import com.touchcomp.basementor.model.vo.FaturaTitulos;
 import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
 import com.touchcomp.basementor.model.vo.GeracaoTitulos;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
 import com.touchcomp.basementor.model.vo.ItemGrupoApuracaoVlrContSistemas;
 import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
@@ -27,7 +40,11 @@ import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.LoteLancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
 import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
 import com.touchcomp.basementor.model.vo.Representante;
@@ -38,11 +55,17 @@ import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TituloBaixaCartao;
 import com.touchcomp.basementor.model.vo.TituloRepresentante;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
+import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementorservice.components.titulos.impl.CompGeracaoTitulosImpl;
+import com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound.ExceptionObjectNotFound;
+import com.touchcomp.basementorservice.data.DataCacheService;
 import com.touchcomp.basementorspringcontext.Context;
 
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -60,6 +83,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.ComboBoxModel;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -72,7 +96,10 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
+import mentor.gui.frame.financeiro.borderocheques.BorderoChequesTerceirosFrame;
 import mentor.gui.frame.financeiro.borderotituloscobranca.BorderoTitulosCobrancaFrame;
+import mentor.gui.frame.financeiro.faturatitulos.FaturaTitulosFrame;
+import mentor.gui.frame.financeiro.gestaotesouraria.adiantamentoviagem.AdiantamentoViagemFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.financeiro.renegociacaotitulos.RenegociacaoTitulosFrame;
 import mentor.gui.frame.financeiro.titulo.GeracaoTitulosFrame;
@@ -473,6 +500,15 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * The financial options saved through their screen when the logged company has none in the
+     * database (as the settlement screen reads them), else null.
+     */
+    private static Object opcoesFinanceirasSeFaltarem() throws Exception {
+        return CoreService.simpleFindByCriteria(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), "empresa",
+                StaticObjects.getLogedEmpresa(), 0, null, true).isEmpty() ? salvarOpcoesFinanceiras() : null;
+    }
+
+    /**
      * The financial options saved through their screen with the seed's wallet and document kind.
      */
     private static Object salvarOpcoesFinanceiras() throws Exception {
@@ -634,6 +670,298 @@ class FinanceiroJobsTest {
             }
             for (Titulo t : titulos) {
                 CoreService.simpleDelete(new CoreBaseDAO(Titulo.class), t);
+            }
+        }
+    }
+
+    /**
+     * A travel advance of 800,00 typed on its screen to a driver's person and saved: the screen
+     * puts its new title on it, and both are saved, the title a real payable of the advance's
+     * value.
+     */
+    @Test
+    void adiantamentoViagemDaTelaSalvaComSeuTitulo() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        Pessoa motorista = pessoa("Motorista do adiantamento");
+        try {
+            AdiantamentoViagemFrame tela = new AdiantamentoViagemFrame();
+            naTela(() -> {
+                tela.clearScreen();
+                ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setCurrentDate(new GregorianCalendar(2026, 11, 20).getTime());
+                ((ContatoDoubleTextField) campo(tela, "txtValorAdiantamento")).setDouble(800.0);
+                Field f = AdiantamentoViagemFrame.class.getDeclaredField("pessoa");
+                f.setAccessible(true);
+                f.set(tela, motorista);
+                tela.screenToCurrentObject();
+                tela.confirmAction();
+                return null;
+            });
+            AdiantamentoViagem salvo = (AdiantamentoViagem) tela.getCurrentObject();
+            Titulo t = (Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), salvo.getTitulo().getIdentificador());
+            assertEquals(800.0, t.getValorSaldo(), 0.001);
+            assertEquals((short) 0, (short) t.getPagRec());
+            assertEquals((short) 1, (short) t.getProvisao());
+            assertEquals(motorista, t.getPessoa());
+        } finally {
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
+    /**
+     * Two receivables of 350,00 settled on Baixa Titulo, opened from its menu node, with the
+     * payment form "Cheque de Terceiros": Salvar with no cheque shows the screen's message; with the
+     * cheques 101 (400,00) and 102 (300,00) typed in its cheque panel, Salvar saves them received by
+     * the settlement and open for their value, and both titles' balances go to 0.
+     */
+    @Test
+    void baixaComChequesDeTerceirosSalvaOsCheques() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = new ArrayList<>();
+        for (Class<?> c : new Class<?>[]{EmpresaFinanceiro.class, EmpresaContabilidade.class}) {
+            // the company's financial and accounting records, which the settlement reads
+            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(c), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+                Object firma = c.getConstructor().newInstance();
+                c.getMethod("setEmpresa", Empresa.class).invoke(firma, StaticObjects.getLogedEmpresa());
+                firmas.add(CoreService.simpleSave(new CoreBaseDAO(c), firma));
+            }
+        }
+        CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
+        List<Titulo> titulos = new ArrayList<>();
+        PlanoConta clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        for (Titulo t : titulosNaCarteira(carteira, 700.0, 2, new GregorianCalendar(2007, 3, 2).getTime())) {
+            // the client's account, which the settlement credits
+            t.setPlanoConta(clientes);
+            titulos.add((Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), t));
+        }
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                for (Titulo t : titulos) {
+                    pesquisar.invoke(tela, t.getIdentificador());
+                }
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Cheque de Terceiros".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(new ArrayList<>(), mensagens);
+            naTela(() -> {
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(Arrays.asList("Informe o(s) cheque(s) de terceiros para o pagamento das baixas!"), mensagens);
+            mensagens.clear();
+            naTela(() -> {
+                Object painel = campo(tela, "pnlChequeTerceirosPanel");
+                ContatoTable cheques = (ContatoTable) campo(painel, "tblCheques");
+                for (int i = 0; i < 2; i++) {
+                    ((AbstractButton) campo(painel, "btnAdicionar")).doClick();
+                    cheques.setValueAt(101 + i, i, 0);
+                    cheques.setValueAt(400.0 - 100.0 * i, i, 2);
+                }
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(new ArrayList<>(), mensagens);
+            for (Titulo t : titulos) {
+                assertEquals(0.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), t.getIdentificador())).getValorSaldo(), 0.001);
+            }
+            Long idGrupo = naTela(() -> ((GrupoDeBaixa) tela.getCurrentObject()).getIdentificador());
+            List<Object[]> salvos = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select c.numero, c.valor, c.valorSaldo from ChequeTerceiros c where c.grupoDeBaixaFormasRec.grupoDeBaixa.identificador = :id order by c.numero")
+                    .setParameter("id", idGrupo).list());
+            assertEquals(2, salvos.size());
+            assertEquals(101, salvos.get(0)[0]);
+            assertEquals(400.0, (Double) salvos.get(0)[2], 0.001);
+            assertEquals(300.0, (Double) salvos.get(1)[1], 0.001);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
+     * Two third-party cheques received in the seed's collection wallet, put in a bordereau to
+     * another wallet on Bordero Cheques Terceiros: Salvar saves it with each cheque's debit and
+     * credit movements, and the cheques go to the destination wallet.
+     */
+    @Test
+    void borderoChequesTerceirosSalvaOsMovimentosDosCheques() throws Exception {
+        TestStart.logar();
+        opcoesContabeis();
+        CarteiraCobranca origem = carteira("Caixa dos cheques");
+        CarteiraCobranca destino = carteira("Banco dos cheques");
+        Date data = new GregorianCalendar(2007, 4, 14).getTime();
+        List<BorderoChequeTerceirosMovBancario> itens = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ChequeTerceiros ch = new ChequeTerceiros();
+            ch.setNumero(201 + i);
+            ch.setValor(400.0 - 100.0 * i);
+            ch.setDataEntrada(data);
+            ch.setCarteiraCobranca(origem);
+            BorderoChequeTerceirosMovBancario item = new BorderoChequeTerceirosMovBancario();
+            item.setChequeTerceiros((ChequeTerceiros) CoreService.simpleSave(new CoreBaseDAO(ChequeTerceiros.class), ch));
+            itens.add(item);
+        }
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            BorderoChequesTerceirosFrame tela = new BorderoChequesTerceirosFrame();
+            naTela(() -> {
+                tela.clearScreen();
+                tela.newAction();
+                ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(origem);
+                ((SearchEntityFrame) campo(tela, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(destino);
+                ((ContatoDateTextField) campo(tela, "txtDataBordero")).setCurrentDate(data);
+                // the cheques as Filtrar lists them
+                ((ContatoTable) campo(tela, "tblChequesTerceiros")).addRows(itens, false);
+                tela.screenToCurrentObject();
+                assertTrue(tela.isValidBeforeSave());
+                tela.confirmAction();
+                return null;
+            });
+            assertEquals(new ArrayList<>(), mensagens);
+            BorderoChequesTerceiros bordero = (BorderoChequesTerceiros) tela.getCurrentObject();
+            assertEquals(2, bordero.getChequesTerceirosMovBancarios().size());
+            for (BorderoChequeTerceirosMovBancario item : bordero.getChequesTerceirosMovBancarios()) {
+                assertEquals(item.getChequeTerceiros().getValor(), item.getMovimentoBancarioDebito().getValor());
+                assertNotNull(item.getMovimentoBancarioCredito().getIdentificador());
+                assertEquals(destino.getIdentificador(), CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                        .createQuery("select c.carteiraCobranca.identificador from ChequeTerceiros c where c.identificador = :id")
+                        .setParameter("id", item.getChequeTerceiros().getIdentificador()).uniqueResult()));
+            }
+        } finally {
+            caixas.interrupt();
+        }
+    }
+
+    /**
+     * A collection wallet on an account of its own ledger account, at an agency of the seed's bank
+     * 341, as the cheque screens post to them.
+     */
+    private static CarteiraCobranca carteira(String descricao) throws Exception {
+        AgenciaValor agencia = new AgenciaValor();
+        agencia.setInstituicaoValor((InstituicaoValores) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(InstituicaoValores.class), 1357L));
+        ContaValores conta = new ContaValores();
+        conta.setDescricao(descricao);
+        conta.setAgenciaValor((AgenciaValor) CoreService.simpleSave(new CoreBaseDAO(AgenciaValor.class), agencia));
+        conta.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setContaValor((ContaValores) CoreService.simpleSave(new CoreBaseDAO(ContaValores.class), conta));
+        return (CarteiraCobranca) CoreService.simpleSave(new CoreBaseDAO(CarteiraCobranca.class), carteira);
+    }
+
+    /**
+     * The accounting options of the logged company's group, with the management account of
+     * third-party cheques that the cheque screens require.
+     */
+    private static void opcoesContabeis() throws Exception {
+        OpcoesContabeis opcoes;
+        try {
+            opcoes = Context.get(DataCacheService.class).getOpcoesContabeisGrEmp(StaticObjects.getLogedEmpresa());
+        } catch (ExceptionObjectNotFound ex) {
+            opcoes = new OpcoesContabeis();
+        }
+        if (opcoes.getPlanoChequeTerceirosGerencial() == null) {
+            opcoes.setPlanoChequeTerceirosGerencial((PlanoContaGerencial) CoreService.simpleSave(
+                    new CoreBaseDAO(PlanoContaGerencial.class), new PlanoContaGerencial()));
+            CoreService.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
+        }
+    }
+
+    /**
+     * A titles' invoice of a client's billed note on its screen: Processar calculates it (the
+     * note's payment row, one title of its value) and Salvar saves the invoice with that title, a
+     * real receivable.
+     */
+    @Test
+    void faturaTitulosDaTelaCalculaESalvaSeuTitulo() throws Exception {
+        TestStart.logar();
+        Pessoa cliente = pessoa("Cliente da fatura de titulos");
+        UnidadeFatCliente un = new UnidadeFatCliente();
+        un.setPessoa(cliente);
+        un = (UnidadeFatCliente) CoreService.simpleSave(new CoreBaseDAO(UnidadeFatCliente.class), un);
+        Date emissao = new GregorianCalendar(2006, 2, 10).getTime();
+        NotaFiscalPropria nf = new NotaFiscalPropria();
+        nf.setDataEmissaoNota(emissao);
+        nf.setUnidadeFatCliente(un);
+        nf.setEmpresa(StaticObjects.getLogedEmpresa());
+        nf.setItensNotaPropria(new ArrayList<>());
+        ValoresNfPropria v = new ValoresNfPropria();
+        v.setValorTotal(250.0);
+        v.setNotaFiscalPropria(nf);
+        nf.setValoresNfPropria(v);
+        InfPagamentoNfPropria pag = new InfPagamentoNfPropria();
+        pag.setValor(250.0);
+        pag.setNotaFiscalPropria(nf);
+        nf.getInfPagamentoNfPropria().add(pag);
+        CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), nf);
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("Fatura 30 dias");
+        cond.setNumeroParcelas(1);
+        cond.setNumeroDiasVencimento(30);
+        cond = (CondicoesPagamento) CoreService.simpleSave(new CoreBaseDAO(CondicoesPagamento.class), cond);
+        PlanoConta plano = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            FaturaTitulosFrame tela = new FaturaTitulosFrame();
+            CondicoesPagamento c = cond;
+            naTela(() -> {
+                tela.clearScreen();
+                ((SearchEntityFrame) campo(tela, "pnlPessoa")).setAndShowCurrentObject(cliente);
+                ((SearchEntityFrame) campo(tela, "pnlPlanoConta")).setAndShowCurrentObject(plano);
+                ((JComboBox) campo(tela, "cmbCondicoesPagamento")).setModel(new DefaultComboBoxModel(new Object[]{c}));
+                ((JComboBox) campo(tela, "cmbCondicoesPagamento")).setSelectedIndex(0);
+                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(emissao);
+                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(emissao);
+                ((ContatoDateTextField) campo(tela, "txtDataFatura")).setCurrentDate(emissao);
+                ((AbstractButton) campo(tela, "rdbRecebimento")).setSelected(true);
+                return null;
+            });
+            // Processar, as the button runs it outside the event thread
+            ((AbstractButton) campo(tela, "btnProcessarFatura")).doClick();
+            assertEquals(Arrays.asList("Dados calculados com sucesso."), mensagens);
+            naTela(() -> {
+                tela.screenToCurrentObject();
+                assertTrue(tela.isValidBeforeSave());
+                tela.confirmAction();
+                return null;
+            });
+            FaturaTitulos fatura = (FaturaTitulos) tela.getCurrentObject();
+            assertEquals(1, fatura.getFaturaTituloNF().size());
+            Titulo t = (Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), fatura.getTitulos().get(0).getIdentificador());
+            assertEquals(250.0, t.getValorSaldo(), 0.001);
+            assertEquals((short) 1, (short) t.getPagRec());
+            assertEquals((short) 1, (short) t.getProvisao());
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
             }
         }
     }
