@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.BorderoChequesTerceiros;
 import com.touchcomp.basementor.model.vo.BorderoTitulos;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
+import com.touchcomp.basementor.model.vo.CompensacaoChequeTerceiros;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -98,6 +99,7 @@ import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.borderocheques.BorderoChequesTerceirosFrame;
 import mentor.gui.frame.financeiro.borderotituloscobranca.BorderoTitulosCobrancaFrame;
+import mentor.gui.frame.financeiro.compensacaochequeterceiros.CompensacaoChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.faturatitulos.FaturaTitulosFrame;
 import mentor.gui.frame.financeiro.gestaotesouraria.adiantamentoviagem.AdiantamentoViagemFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
@@ -854,6 +856,98 @@ class FinanceiroJobsTest {
             }
         } finally {
             caixas.interrupt();
+        }
+    }
+
+    /**
+     * A received cheque compensated on Compensacao Cheque Terceiros: the screen's cheque search
+     * (its fixed filters, the company's cheques with an open balance) lists it, its compensation
+     * type is chosen in the table's cell, and Salvar saves the compensation of that type on the
+     * cheque.
+     */
+    @Test
+    void compensacaoChequeTerceirosEscolheOTipoDoCheque() throws Exception {
+        TestStart.logar();
+        opcoesContabeis();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        ChequeTerceiros ch = new ChequeTerceiros();
+        ch.setNumero(301);
+        ch.setValor(125.0);
+        ch.setValorSaldo(125.0);
+        ch.setDataEntrada(new Date());
+        ch.setEmpresa(StaticObjects.getLogedEmpresa());
+        ChequeTerceiros cheque = (ChequeTerceiros) CoreService.simpleSave(new CoreBaseDAO(ChequeTerceiros.class), ch);
+        // the search dialog: the cheque's code typed, Pesquisar, then all that it lists chosen
+        Thread pesquisa = new Thread(() -> {
+            boolean pesquisou = false;
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(300);
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof mentor.gui.frame.framework.finder.FinderFrame && w.isShowing()) {
+                            boolean primeira = !pesquisou;
+                            pesquisou = true;
+                            SwingUtilities.invokeAndWait(() -> {
+                                try {
+                                    if (primeira) {
+                                        JComboBox campos = (JComboBox) campo(w, "cmbCampos");
+                                        for (int i = 0; i < campos.getItemCount(); i++) {
+                                            if ("identificador".equals(campos.getItemAt(i).getClass().getMethod("getPathField").invoke(campos.getItemAt(i)))) {
+                                                campos.setSelectedIndex(i);
+                                            }
+                                        }
+                                        Object valor = campo(w, "txtValor");
+                                        valor.getClass().getMethod("setValue", Object.class).invoke(valor, cheque.getIdentificador());
+                                        SwingUtilities.invokeLater(((AbstractButton) campo(w, "btnExecuteQuery"))::doClick);
+                                    } else if (!((ContatoTable) campo(w, "tblResultados")).getObjects().isEmpty()) {
+                                        SwingUtilities.invokeLater(((AbstractButton) campo(w, "btnSelectAll"))::doClick);
+                                    }
+                                } catch (Exception ex) {
+                                    throw new IllegalStateException(ex);
+                                }
+                            });
+                        }
+                    }
+                } catch (Exception ex) {
+                    return;
+                }
+            }
+        });
+        pesquisa.setDaemon(true);
+        pesquisa.start();
+        try {
+            CompensacaoChequeTerceirosFrame tela = new CompensacaoChequeTerceirosFrame();
+            ContatoTable tabela = (ContatoTable) campo(tela, "tblCheques");
+            naTela(() -> {
+                tela.clearScreen();
+                ((AbstractButton) campo(tela, "btnPesquisar")).doClick();
+                return null;
+            });
+            assertEquals(1, tabela.getObjects().size());
+            naTela(() -> {
+                ((CompensacaoChequeTerceiros) tabela.getObjects().get(0)).setDataCompensacao(new Date());
+                tabela.editCellAt(0, 4);
+                JComboBox tipos = (JComboBox) tabela.getEditorComponent();
+                for (int i = 0; i < tipos.getItemCount(); i++) {
+                    if ("Compensado".equals(String.valueOf(tipos.getItemAt(i)))) {
+                        tipos.setSelectedIndex(i);
+                    }
+                }
+                // choosing in the combo ends the editing, as a click does
+                assertTrue(!tabela.isEditing());
+                tela.screenToCurrentObject();
+                assertTrue(tela.isValidBeforeSave());
+                tela.confirmAction();
+                return null;
+            });
+            assertEquals((short) 1, (short) CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select c.compensacaoCheque.tipoCompensacaoChTerceiros.codigo from ChequeTerceiros c where c.identificador = :id")
+                    .setParameter("id", cheque.getIdentificador()).uniqueResult()));
+        } finally {
+            pesquisa.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
         }
     }
 
