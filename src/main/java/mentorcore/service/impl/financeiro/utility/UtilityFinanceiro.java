@@ -22,8 +22,9 @@ public class UtilityFinanceiro {
 
     /**
      * The bank movement of a settlement's payment form on its value account: the total of the
-     * operations settled, a debit when paying (pagRec 0) and a credit when receiving, on the
-     * liquidation date. It replaces the movements the form had; a form with no account has none.
+     * operations settled with the bank expenses paid on them (what the bank takes: a receipt
+     * comes in net of them, a payment goes out with them), a debit when paying (pagRec 0) and a
+     * credit when receiving, on the liquidation date. It replaces the movements the form had; a form with no account has none.
      */
     public static void gerarMovimentosBancarios(GrupoDeBaixaFormas formas, Empresa empresa, Double valorTolerancia) throws ExceptionService {
         List<MovimentoBancario> movimentos = new ArrayList<>();
@@ -32,16 +33,19 @@ public class UtilityFinanceiro {
             return;
         }
         GrupoDeBaixa grupo = formas.getGrupoDeBaixa();
+        boolean pagamento = grupo != null && grupo.getPagRec() != null && grupo.getPagRec() == 0;
         double total = 0.0;
         for (BaixaTitulo b : formas.getBaixaTitulo()) {
             total += b.getTotalOperacao() != null ? b.getTotalOperacao() : (b.getValor() != null ? b.getValor() : 0.0);
+            double despesa = b.getVrDespBancariaPaga() != null ? b.getVrDespBancariaPaga() : 0.0;
+            total += pagamento ? despesa : -despesa;
         }
         MovimentoBancario mov = new MovimentoBancario();
         mov.setGrupoDeBaixaFormas(formas);
         mov.setContaValor(formas.getContaValor());
         mov.setEmpresa(empresa);
         mov.setValor(ContatoFormatUtil.arrredondarNumero(total, 2));
-        mov.setDebCred(grupo != null && grupo.getPagRec() != null && grupo.getPagRec() == 0 ? DEBITO : CREDITO);
+        mov.setDebCred(pagamento ? DEBITO : CREDITO);
         Date data = grupo != null && grupo.getDataLiquidacao() != null ? grupo.getDataLiquidacao() : new Date();
         mov.setDataLancamento(data);
         mov.setDataCompensacao(data);

@@ -146,7 +146,7 @@ class ServiceCnabTest {
         assertTrue(((List) map.get("NAO_MENTOR")).isEmpty());
 
         // saved as the return screen saves it, once its checks pass: the title is settled, and
-        // the bank movement takes what came in
+        // the bank movement takes what came in, net of the bank's fee
         RetornoCnabCobranca retorno = new RetornoCnabCobranca();
         retorno.setEmpresa(StaticObjects.getLogedEmpresa());
         retorno.setDataCadastro(new Date());
@@ -166,7 +166,8 @@ class ServiceCnabTest {
         Titulo baixado = (Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), t.getIdentificador());
         assertEquals(0.0, baixado.getValorSaldo(), 0.001);
         assertEquals(1, retorno.getGrupoBaixa().getGrupoDeBaixaFormas().get(0).getMovimentoBancario().size());
-        assertEquals(b.getTotalOperacao(), retorno.getGrupoBaixa().getGrupoDeBaixaFormas().get(0).getMovimentoBancario().get(0).getValor(), 0.001);
+        // 152.30 paid less the 1.50 fee
+        assertEquals(150.8, retorno.getGrupoBaixa().getGrupoDeBaixaFormas().get(0).getMovimentoBancario().get(0).getValor(), 0.001);
     }
 
     /**
