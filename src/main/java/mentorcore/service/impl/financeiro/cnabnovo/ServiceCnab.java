@@ -401,6 +401,7 @@ public class ServiceCnab extends CoreService {
         b.setVrJuros(juros);
         b.setVrDesconto(desconto);
         b.setVrDespBancariaPaga(tarifa);
+        b.setLancCTbGerencialLiquidacao(new ArrayList<>());
         // the principal settled: what was paid, less the interest it carries, plus the discount
         double principal = Math.round((pago - juros + desconto) * 100) / 100.0;
         b.setValor(Math.min(principal, valorSaldo(t)));
