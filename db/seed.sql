@@ -1844,10 +1844,10 @@ INSERT INTO tabela_simples_nacional (id_tabela_simples_nacional, id_anexo_simple
 -- the certificate configuration (type 1, a file certificate; 5 would mean no sending from this
 -- machine), which the NF-e, NFC-e and exclusion screens read and no screen of the menu registers.
 INSERT INTO configuracao_certificado (id_configuracao_certificado, tipo_certificado) VALUES (NEXT VALUE FOR hibernate_sequence, 1);
--- the seed company's own stock centre, which the NFC-e options (and the stock screens) choose and
--- no screen of the menu registers.
+-- the seed company's own stock centre, available (type 1) for the balances that the stock and sales
+-- screens offer, which the NFC-e options (and the stock screens) choose and no screen of the menu registers.
 INSERT INTO centro_estoque (id_centro_estoque, descricao, ativo, tipo_centro_estoque, tipo_est_proprio_terceiros, id_empresa)
-    SELECT FIRST 1 NEXT VALUE FOR hibernate_sequence, 'Geral', 1, 0, 0, e.id_emp FROM empresa e ORDER BY e.id_emp;
+    SELECT FIRST 1 NEXT VALUE FOR hibernate_sequence, 'Geral', 1, 1, 0, e.id_emp FROM empresa e ORDER BY e.id_emp;
 COMMIT;
 
 -- issue 17: the INSS employee tables of 2025 (minimum wage 1,518.00, ceiling 8,157.41) and of 2026

@@ -45,6 +45,8 @@ import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompraLivroFiscal;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.GrupoAtendPedidoAlmox;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
@@ -87,6 +89,7 @@ import com.touchcomp.basementor.model.vo.ParamCentroEstoque;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbProduto;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -194,6 +197,7 @@ import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
 import mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedPopup;
+import mentor.gui.frame.estoque.atendimentopedidoalmoxarifado.AtendimentoPedidoAlmoxarifadoFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ItemImplantaSaldoFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
@@ -215,6 +219,7 @@ import mentor.gui.frame.pessoas.representante.RepresentanteFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.OrdemCompraFrame;
+import mentor.gui.frame.suprimentos.pedidoalmoxarifado.PedidoAlmoxarifadoFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.editfornecedor.AlterarFornecedorOCFrame;
 import mentor.gui.frame.vendas.analiseprecovendanovo.AnalisePrecoVendaNovoFrame;
 import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
@@ -891,6 +896,85 @@ class VendasSuprimentosEstoqueServiceTest {
         } finally {
             respostas.interrupt();
             for (Object o : new Object[]{req, imp, param, opcoes}) {
+                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
+                    CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * A warehouse order of 3 units of a product with 5 in the seed's centre (lot L1), fulfilled on
+     * Atendimento Pedido Almoxarifado from the menu: Novo, the order's number typed, its grade
+     * shows the centre's balance (5); Processar, Salvar. The requisition takes the 3 out of the
+     * centre that holds them (its items and grades in it), which keeps 2.
+     */
+    @Test
+    void atendimentoDoPedidoAlmoxarifadoTiraDoCentroDoSaldo() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        Object opcoes = null;
+        ImplantacaoSaldos imp = null;
+        ParametrizacaoCtbRequisicao param = null;
+        Object pedido = null;
+        Object atendimento = null;
+        try {
+            if (StaticObjects.getOpcoesFaturamento() == null) {
+                opcoes = salvarPelaTela(OpcoesFaturamentoFrame.class);
+                StaticObjects.clear();
+            }
+            Produto produto = produtoPelaTela("Parafuso do almoxarifado", null);
+            imp = implantacaoPelaTela(produto);
+            CentroEstoque centro = imp.getItemImplantaSaldo().get(0).getCentroEstoque();
+            param = parametrizacaoRequisicao(produto);
+            // the order from the menu: Novo, the product, the seed's cost centre, 3, Adicionar, Salvar
+            PedidoAlmoxarifadoFrame pedFrame = (PedidoAlmoxarifadoFrame) abrir(PedidoAlmoxarifadoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(pedFrame, "pnlProduto"), produto.getIdentificador());
+            digitar((SearchEntityFrame) campo(pedFrame, "pnlCentroCusto"), ((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0)).getIdentificador());
+            ((ContatoDoubleTextField) campo(pedFrame, "txtQuantidade")).setDouble(3.0);
+            clicar(pedFrame, "btnAdicionar");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            pedido = pedFrame.getCurrentObject();
+            Long idPedido = ((PedidoAlmoxarifado) pedido).getIdentificador();
+            assertNotNull(idPedido);
+
+            AtendimentoPedidoAlmoxarifadoFrame atendFrame = (AtendimentoPedidoAlmoxarifadoFrame) abrir(AtendimentoPedidoAlmoxarifadoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ContatoLongTextField txtIdPedido = (ContatoLongTextField) campo(atendFrame, "txtIdPedido");
+            ContatoTable pedidos = (ContatoTable) campo(atendFrame, "tblPedidoAlmoxarifado");
+            SwingUtilities.invokeAndWait(() -> {
+                txtIdPedido.setLong(idPedido);
+                sair(txtIdPedido);
+                pedidos.setSelectRows(0, 0);
+            });
+            ContatoTable grades = (ContatoTable) campo(atendFrame, "tblGradeItensPedAlmoxarifado");
+            assertEquals(5.0, (Double) grades.getModel().getValueAt(0, 2), 0.001);
+            clicar(atendFrame, "btnProcessar");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            atendimento = atendFrame.getCurrentObject();
+            assertNotNull(((GrupoAtendPedidoAlmox) atendimento).getIdentificador());
+
+            Long idCentro = centro.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                List<GradeItemRequisicao> saidas = CoreBdUtil.getInstance().getSession()
+                        .createQuery("from GradeItemRequisicao g where g.itemRequisicao.requisicao.atendPedidoAlmox.pedidoAlmoxarifado.identificador = :p", GradeItemRequisicao.class)
+                        .setParameter("p", idPedido).list();
+                assertEquals(1, saidas.size());
+                assertEquals(3.0, saidas.get(0).getQuantidade(), 0.001);
+                assertEquals(idCentro, saidas.get(0).getCentroEstoque().getIdentificador());
+                assertEquals(idCentro, saidas.get(0).getItemRequisicao().getCentroEstoque().getIdentificador());
+                return null;
+            });
+            assertEquals(2.0, SaldoEstoqueUtilities.findSaldoGradeCorCentroEstoqueBasico(produto, null, new Date(), centro, StaticObjects.getLogedEmpresa(),
+                    EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                    EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade(), 0.001);
+        } finally {
+            respostas.interrupt();
+            for (Object o : new Object[]{atendimento, pedido, imp, param, opcoes}) {
                 if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
                     CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
                 }
@@ -3208,6 +3292,24 @@ class VendasSuprimentosEstoqueServiceTest {
         // before the user's next click
         TestStart.aguardarMensagens();
         return MainFrame.getInstance().getBodyPanel().getContent();
+    }
+
+    // The requisition nature of the products (the seed's accountable one), which the accounting
+    // setting screen gives them.
+    private static ParametrizacaoCtbRequisicao parametrizacaoRequisicao(Produto... produtos) throws Exception {
+        ParametrizacaoCtbRequisicao param = new ParametrizacaoCtbRequisicao();
+        param.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        param.setAtivo((short) 1);
+        param.setNaturezaRequisicao((NaturezaRequisicao) CoreService.simpleFindByCriteria(new CoreBaseDAO(NaturezaRequisicao.class),
+                "contabilizavel", (short) 1, 0, "identificador", true).get(0));
+        param.setParametrizacaoCtbProduto(new ArrayList<>());
+        for (Produto produto : produtos) {
+            ParametrizacaoCtbProduto pp = new ParametrizacaoCtbProduto();
+            pp.setParametrizacaoCtbRequisicao(param);
+            pp.setProduto(produto);
+            param.getParametrizacaoCtbProduto().add(pp);
+        }
+        return (ParametrizacaoCtbRequisicao) salvar(param);
     }
 
     // The field left, as the user tabs out of it.

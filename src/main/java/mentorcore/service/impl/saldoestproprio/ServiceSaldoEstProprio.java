@@ -63,7 +63,8 @@ public class ServiceSaldoEstProprio extends CoreService {
         List<LoteFabricacao> ret = new ArrayList<>();
         for (SaldoEstoqueGeral s : saldos) {
             LoteFabricacao l = s.getLoteFabricacao();
-            if (l != null && !(somenteAbertos && l.getLoteBloqueado() != null && l.getLoteBloqueado() == 1)) {
+            // a lot held in two stock centres is listed once
+            if (l != null && !ret.contains(l) && !(somenteAbertos && l.getLoteBloqueado() != null && l.getLoteBloqueado() == 1)) {
                 ret.add(l);
             }
         }

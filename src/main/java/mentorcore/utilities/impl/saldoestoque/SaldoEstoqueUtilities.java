@@ -222,7 +222,8 @@ public class SaldoEstoqueUtilities {
         boolean lote = tipoSaldo == EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO || tipoSaldo == EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_CENTRO_ESTOQUE;
         k.add(grade ? idGrade : null);
         k.add(lote ? idLote : null);
-        k.add(tipoSaldo == EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_CENTRO_ESTOQUE ? idCentro : null);
+        // a lot's balance is held in a stock centre
+        k.add(lote ? idCentro : null);
         return k;
     }
 
