@@ -23,6 +23,7 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ClienteFichaFinanceira;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ConversaoProdutos;
 import com.touchcomp.basementor.model.vo.ConfigValPedidos;
 import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -198,6 +199,7 @@ import mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedPopup;
 import mentor.gui.frame.estoque.atendimentopedidoalmoxarifado.AtendimentoPedidoAlmoxarifadoFrame;
+import mentor.gui.frame.estoque.conversaoprodutos.ConversaoProdutosFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ItemImplantaSaldoFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
@@ -969,12 +971,68 @@ class VendasSuprimentosEstoqueServiceTest {
                 assertEquals(idCentro, saidas.get(0).getItemRequisicao().getCentroEstoque().getIdentificador());
                 return null;
             });
-            assertEquals(2.0, SaldoEstoqueUtilities.findSaldoGradeCorCentroEstoqueBasico(produto, null, new Date(), centro, StaticObjects.getLogedEmpresa(),
-                    EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
-                    EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade(), 0.001);
+            assertEquals(2.0, saldoNoCentro(produto, centro), 0.001);
         } finally {
             respostas.interrupt();
             for (Object o : new Object[]{atendimento, pedido, imp, param, opcoes}) {
+                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
+                    CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * A product conversion from the menu: 3 of a product with 5 in the seed's centre (lot L1) into
+     * 2 of another with 5 there; Novo, the origin grade (its balance becomes the row), the
+     * destination grade, Produção, the seed's cost centre, 3 out, lot L1 and 2 in, Salvar. The
+     * conversion is saved with its production notice and requisition, and the centre keeps 2 of
+     * the first and 7 of the second.
+     */
+    @Test
+    void conversaoDeProdutosSalvaMoveOCentro() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        Object opcoes = null;
+        List<Object> criados = new ArrayList<>();
+        try {
+            if (StaticObjects.getOpcoesFaturamento() == null) {
+                opcoes = salvarPelaTela(OpcoesFaturamentoFrame.class);
+                StaticObjects.clear();
+            }
+            Produto origem = produtoPelaTela("Parafuso convertido", null);
+            Produto destino = produtoPelaTela("Arruela convertida", null);
+            ImplantacaoSaldos impOrigem = implantacaoPelaTela(origem);
+            ImplantacaoSaldos impDestino = implantacaoPelaTela(destino);
+            CentroEstoque centro = impOrigem.getItemImplantaSaldo().get(0).getCentroEstoque();
+            criados.addAll(Arrays.asList(impOrigem, impDestino, parametrizacaoRequisicao(origem)));
+
+            ConversaoProdutosFrame frame = (ConversaoProdutosFrame) abrir(ConversaoProdutosFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(frame, "pnlGradeOrigem"), origem.getGradesProduto().get(0).getGradesCores().get(0).getIdentificador());
+            digitar((SearchEntityFrame) campo(frame, "pnlGradeDestino"), destino.getGradesProduto().get(0).getGradesCores().get(0).getIdentificador());
+            ((JComboBox) campo(frame, "cmbTipoProducao")).setSelectedIndex(0);
+            digitar((SearchEntityFrame) campo(frame, "pnlCentroCusto"), ((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0)).getIdentificador());
+            ContatoTable itens = (ContatoTable) campo(frame, "tblDetalhes");
+            assertEquals(1, itens.getObjects().size());
+            itens.getModel().setValueAt(3.0, 0, 2);
+            itens.getModel().setValueAt("L1", 0, 4);
+            itens.getModel().setValueAt(2.0, 0, 5);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            ConversaoProdutos conversao = (ConversaoProdutos) frame.getCurrentObject();
+            assertNotNull(conversao.getIdentificador());
+            criados.add(0, conversao.getComunicadoProducaoGerado());
+            criados.add(0, conversao);
+
+            assertEquals(2.0, saldoNoCentro(origem, centro), 0.001);
+            assertEquals(7.0, saldoNoCentro(destino, centro), 0.001);
+        } finally {
+            respostas.interrupt();
+            criados.add(opcoes);
+            for (Object o : criados) {
                 if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
                     CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
                 }
@@ -3292,6 +3350,12 @@ class VendasSuprimentosEstoqueServiceTest {
         // before the user's next click
         TestStart.aguardarMensagens();
         return MainFrame.getInstance().getBodyPanel().getContent();
+    }
+
+    private static double saldoNoCentro(Produto produto, CentroEstoque centro) throws Exception {
+        return SaldoEstoqueUtilities.findSaldoGradeCorCentroEstoqueBasico(produto, null, new Date(), centro, StaticObjects.getLogedEmpresa(),
+                EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade();
     }
 
     // The requisition nature of the products (the seed's accountable one), which the accounting

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -25,7 +26,7 @@ import javax.persistence.TemporalType;
 public class ComunicadoProducao implements Serializable {
 
     @OneToMany(mappedBy = "comunicadoProducao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ItemComunicadoProducao> itemComunicadoProducao;
+    private List<ItemComunicadoProducao> itemComunicadoProducao = new ArrayList<>();
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_entrada_saida")

@@ -607,6 +607,7 @@ public class ConversaoProdutosFrame extends BasePanel implements EntityChangedLi
             gr.setItemRequisicao(itReq);
             gr.setLoteFabricacao(item.getLoteFabricacao());
             gr.setCentroEstoque(item.getCentroEstoque());
+            gr.setEmpresa(vo.getEmpresa());
             gr.setQuantidade(item.getQuantidadeOrigem());
             itReq.getGradeItemRequisicao().add(gr);
         } catch (Exception ex) {
@@ -668,7 +669,8 @@ public class ConversaoProdutosFrame extends BasePanel implements EntityChangedLi
     /**
      * Discards all rows and adds one per origin balance that has a quantity above zero, split by
      * stock center and manufacturing lot, from own stock centers as of the movement date. The
-     * destination quantity starts equal to the origin quantity.
+     * destination quantity starts equal to the origin quantity, and the destination centre is the
+     * origin's.
      */
     private void findSaldos(GradeCor gc) {
         tblDetalhes.clear();
@@ -696,6 +698,7 @@ public class ConversaoProdutosFrame extends BasePanel implements EntityChangedLi
             item.setLoteFabricacao(saldo.getLoteFabricacao());
             item.setQuantidadeOrigem(saldo.getQuantidade());
             item.setQuantidadeDestino(saldo.getQuantidade());
+            item.setCentroEstoqueDestino(saldo.getCentroEstoque());
             item.setValorUnitario(saldo.getValorMedio());
             item.setValorTotal(saldo.getValor());
             tblDetalhes.addRow(item);
