@@ -51,6 +51,7 @@ import com.touchcomp.basementor.model.vo.GrupoAtendPedidoAlmox;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.IntegracaoRequisicao;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
@@ -60,6 +61,7 @@ import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProducao;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
@@ -96,6 +98,7 @@ import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
@@ -188,6 +191,7 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.contabilidadefinanceira.integrandorequisicoes.IntegrandoRequisicaoFrame;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
 import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalFrame;
@@ -1029,6 +1033,97 @@ class VendasSuprimentosEstoqueServiceTest {
 
             assertEquals(2.0, saldoNoCentro(origem, centro), 0.001);
             assertEquals(7.0, saldoNoCentro(destino, centro), 0.001);
+        } finally {
+            respostas.interrupt();
+            criados.add(opcoes);
+            for (Object o : criados) {
+                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
+                    CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * A requisition of 2 units (5 in stock at 2.00) typed on Requisição from the menu, under a
+     * nature of its own whose accounting setting debits a consumption account, credits a stock
+     * account and posts to a managerial account; then Integrando Requisicao from the menu: Novo
+     * (every box ticked), today, the nature, Buscar Requisições, Salvar. The integration is saved
+     * with its ledger batch (one posting of 4.00, D consumption, C stock) and its managerial
+     * posting of 4.00: the items at their product's average cost.
+     */
+    @Test
+    void integracaoDaRequisicaoSalvaComLoteELancamentosNoCustoMedio() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        Object opcoes = null;
+        List<Object> criados = new ArrayList<>();
+        try {
+            if (StaticObjects.getOpcoesFaturamento() == null) {
+                opcoes = salvarPelaTela(OpcoesFaturamentoFrame.class);
+                StaticObjects.clear();
+            }
+            Produto produto = produtoPelaTela("Parafuso integrado", null);
+            ImplantacaoSaldos imp = implantacaoPelaTela(produto);
+            NaturezaRequisicao natureza = new NaturezaRequisicao();
+            natureza.setContabilizavel((short) 1);
+            natureza = (NaturezaRequisicao) salvar(natureza);
+            ParametrizacaoCtbRequisicao param = parametrizacaoRequisicao(natureza, produto);
+            PlanoConta consumo = (PlanoConta) salvar(new PlanoConta());
+            PlanoConta estoque = (PlanoConta) salvar(new PlanoConta());
+            PlanoContaGerencial gerencial = (PlanoContaGerencial) salvar(new PlanoContaGerencial());
+            param.setPlanoConta(consumo);
+            param.setPlanoContaCredito(estoque);
+            param.setPlanoCtbGerencial(gerencial);
+            param = (ParametrizacaoCtbRequisicao) salvar(param);
+            criados.addAll(Arrays.asList(imp, param, natureza, consumo, estoque, gerencial));
+
+            RequisicaoFrame reqFrame = (RequisicaoFrame) abrir(RequisicaoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ItemRequisicaoFrame item = (ItemRequisicaoFrame) campo(reqFrame, "pnlItemRequisicao");
+            item.getToolbarItensBasicButtons1().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(item, "pnlProduto"), produto.getIdentificador());
+            digitar((SearchEntityFrame) campo(item, "pnlCentroEstoque"), imp.getItemImplantaSaldo().get(0).getCentroEstoque().getIdentificador());
+            digitar((SearchEntityFrame) campo(item, "pnlCentroCusto"), ((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0)).getIdentificador());
+            ((ContatoTable) campo(item, "tblGradeItem")).getModel().setValueAt(2.0, 0, 7);
+            item.getToolbarItensBasicButtons1().getBtnConfirm().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Requisicao req = (Requisicao) reqFrame.getCurrentObject();
+            assertNotNull(req.getIdentificador());
+            criados.add(0, req);
+
+            IntegrandoRequisicaoFrame frame = (IntegrandoRequisicaoFrame) abrir(IntegrandoRequisicaoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoDateTextField) campo(frame, "txtDataInicial")).setCurrentDate(req.getDataRequisicao());
+            ((ContatoDateTextField) campo(frame, "txtDataFinal")).setCurrentDate(req.getDataRequisicao());
+            procurado = natureza;
+            clicar(frame, "btnPesquisarNatRequisicao");
+            clicar(frame, "btnPesquisarRequisicoes");
+            ContatoTable itens = (ContatoTable) campo(frame, "tblItens");
+            for (int i = 0; i < 150 && itens.getObjects().isEmpty(); i++) {
+                Thread.sleep(200);
+            }
+            TestStart.aguardarMensagens();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            IntegracaoRequisicao integracao = (IntegracaoRequisicao) frame.getCurrentObject();
+            assertNotNull(integracao.getIdentificador());
+            criados.add(0, integracao);
+            Long id = integracao.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                IntegracaoRequisicao lida = CoreBdUtil.getInstance().getSession().get(IntegracaoRequisicao.class, id);
+                assertEquals(1, lida.getItens().size());
+                List<Lancamento> lancamentos = lida.getItens().get(0).getLoteContabil().getLancamentos();
+                assertEquals(1, lancamentos.size());
+                assertEquals(4.0, lancamentos.get(0).getValor(), 0.001);
+                assertEquals(consumo, lancamentos.get(0).getPlanoContaDeb());
+                assertEquals(estoque, lancamentos.get(0).getPlanoContaCred());
+                assertEquals(1, lida.getItens().get(0).getLancamentosCtbGerencial().size());
+                assertEquals(4.0, lida.getItens().get(0).getLancamentosCtbGerencial().get(0).getValor(), 0.001);
+                return null;
+            });
         } finally {
             respostas.interrupt();
             criados.add(opcoes);
@@ -3361,11 +3456,15 @@ class VendasSuprimentosEstoqueServiceTest {
     // The requisition nature of the products (the seed's accountable one), which the accounting
     // setting screen gives them.
     private static ParametrizacaoCtbRequisicao parametrizacaoRequisicao(Produto... produtos) throws Exception {
+        return parametrizacaoRequisicao((NaturezaRequisicao) CoreService.simpleFindByCriteria(new CoreBaseDAO(NaturezaRequisicao.class),
+                "contabilizavel", (short) 1, 0, "identificador", true).get(0), produtos);
+    }
+
+    private static ParametrizacaoCtbRequisicao parametrizacaoRequisicao(NaturezaRequisicao natureza, Produto... produtos) throws Exception {
         ParametrizacaoCtbRequisicao param = new ParametrizacaoCtbRequisicao();
         param.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
         param.setAtivo((short) 1);
-        param.setNaturezaRequisicao((NaturezaRequisicao) CoreService.simpleFindByCriteria(new CoreBaseDAO(NaturezaRequisicao.class),
-                "contabilizavel", (short) 1, 0, "identificador", true).get(0));
+        param.setNaturezaRequisicao(natureza);
         param.setParametrizacaoCtbProduto(new ArrayList<>());
         for (Produto produto : produtos) {
             ParametrizacaoCtbProduto pp = new ParametrizacaoCtbProduto();

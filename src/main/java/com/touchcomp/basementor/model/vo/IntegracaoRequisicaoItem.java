@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -22,15 +23,15 @@ import javax.persistence.TemporalType;
 @Table(name = "integracao_requisicao_item")
 public class IntegracaoRequisicaoItem implements Serializable {
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_lote_contabil")
     private LoteContabil loteContabil;
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinTable(name = "integracao_requ_lancamentos_ctb", joinColumns = @JoinColumn(name = "id_integracao_requisicao_item"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_ctb_gerencial_r"))
     private List<LancamentoCtbGerencial> lancamentosCtbGerencial;
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinTable(name = "integracao_requ_lancamentos_cen", joinColumns = @JoinColumn(name = "id_integracao_requisicao_item"), inverseJoinColumns = @JoinColumn(name = "id_lancamento_centro_custo_r"))
     private List<LancamentoCentroCusto> lancamentosCentroCusto;
 

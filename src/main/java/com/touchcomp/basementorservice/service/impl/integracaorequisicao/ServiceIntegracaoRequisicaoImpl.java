@@ -6,6 +6,7 @@ import com.touchcomp.basementor.constants.enums.lancamentocontabil.ConstEnumOrig
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumLancamentoCTBGerencial;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumProvisionamentoLancamentoCTBGerencial;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumTipoLancamentoCTBGerencial;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.IntegracaoRequisicao;
 import com.touchcomp.basementor.model.vo.IntegracaoRequisicaoEspecie;
 import com.touchcomp.basementor.model.vo.IntegracaoRequisicaoItem;
@@ -22,6 +23,7 @@ import com.touchcomp.basementor.model.vo.ParametrizacaoCtbProduto;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbSubEspecie;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Requisicao;
 import com.touchcomp.basementorservice.helpers.impl.lancamentoctbgerencial.HelperLancamentoCtbGerencial;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
@@ -37,7 +39,13 @@ import java.util.List;
 import java.util.Map;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
+import org.hibernate.Hibernate;
 import org.hibernate.query.Query;
 import org.springframework.stereotype.Service;
 
@@ -69,12 +77,12 @@ public class ServiceIntegracaoRequisicaoImpl extends ServiceGenericEntityImpl<In
      * that date not yet integrated elsewhere, and from their items of accountable natures (and of
      * the chosen species, subspecies and natures, when any are chosen) the accounting batch, the
      * managerial postings and the cost centre postings asked for. An item is worth its quantity
-     * times its average cost; its accounts come from the active accounting parametrization of its
+     * times its average cost (the one it keeps, else its product's at the requisition's date); its accounts come from the active accounting parametrization of its
      * nature that names its product, else its subspecies, else neither. Items without one are
      * errors; items of zero cost are left out when asked, else warned about.
      */
     public ValidResult<IntegracaoRequisicao> integrarRequisicoesPeriodo(IntegracaoRequisicao vo, OpcoesContabeis opcoesContabeis,
-            OpcoesGerenciais opcoesGerenciais) {
+            OpcoesGerenciais opcoesGerenciais) throws ExceptionService {
         ValidResult<IntegracaoRequisicao> ret = new ValidResult<>(vo);
         boolean contabil = sim(vo.getGerarLancContabil());
         boolean gerencial = sim(vo.getGerarLancGerencial());
@@ -116,7 +124,11 @@ public class ServiceIntegracaoRequisicaoImpl extends ServiceGenericEntityImpl<In
                 if (!filtrado(vo, ir)) {
                     continue;
                 }
-                double valor = arredondar(valor(ir.getQuantidadeTotal()) * valor(ir.getValorPrecoMedioCont()));
+                double precoMedio = valor(ir.getValorPrecoMedioCont()) > 0 ? ir.getValorPrecoMedioCont()
+                        : valor(SaldoEstoqueUtilities.findPrecoMedioPorProduto(requisicao.getDataRequisicao(), ir.getProduto(), vo.getEmpresa(),
+                        EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                        EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, null, null));
+                double valor = arredondar(valor(ir.getQuantidadeTotal()) * precoMedio);
                 if (valor == 0) {
                     if (sim(vo.getExcluirItensCustoZero())) {
                         continue;
@@ -135,19 +147,24 @@ public class ServiceIntegracaoRequisicaoImpl extends ServiceGenericEntityImpl<In
                 }
                 integrada = true;
                 String historico = "Requisição " + requisicao.getIdentificador() + " - " + ir.getProduto();
+                // the accounts and cost centre themselves, not lazy proxies of the session that read
+                // them: the screen searches on one thread and saves the postings on another
+                CentroCusto centro = (CentroCusto) Hibernate.unproxy(ir.getCentroCusto());
                 if (contabil) {
-                    addLancamento(item.getLoteContabil(), vo, param.getPlanoConta(), param.getPlanoContaCredito(), valor,
+                    addLancamento(item.getLoteContabil(), vo, (PlanoConta) Hibernate.unproxy(param.getPlanoConta()),
+                            (PlanoConta) Hibernate.unproxy(param.getPlanoContaCredito()), valor,
                             sim(vo.getGerarLancAnalitico()) ? historico : "Requisições de " + ToolDate.dateToStr(data));
                 }
                 if (gerencial && param.getPlanoCtbGerencial() != null) {
                     item.getLancamentosCtbGerencial().add(helperLancGerencial.newLancamentoCtbGerencial(null, data, data,
                             EnumLancamentoCTBGerencial.DEBITO.getValue(), vo.getEmpresa(), EnumConstantsMentorSimNao.SIM.getValue(),
-                            historico, param.getPlanoCtbGerencial(), EnumProvisionamentoLancamentoCTBGerencial.REALIZADO.getValue(),
-                            EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), ir.getCentroCusto(), valor, requisicao.getIdentificador()));
+                            historico, (PlanoContaGerencial) Hibernate.unproxy(param.getPlanoCtbGerencial()),
+                            EnumProvisionamentoLancamentoCTBGerencial.REALIZADO.getValue(),
+                            EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), centro, valor, requisicao.getIdentificador()));
                 }
                 if (centroCusto) {
                     LancamentoCentroCusto lcc = new LancamentoCentroCusto();
-                    lcc.setCentroCusto(ir.getCentroCusto());
+                    lcc.setCentroCusto(centro);
                     lcc.setQuantidade(ir.getQuantidadeTotal());
                     lcc.setValor(valor);
                     lcc.setDataLancamento(data);
