@@ -634,6 +634,108 @@ class FiscalJobsTest {
         }
     }
 
+    /**
+     * A transport duplicate of 1,500.00 with a financial discount of 10.00 typed on its screen: its
+     * title holds the 1,500.00 with the 10.00 beside it; with its two CT-e items of 900.00 and
+     * 600.00, the items tab loads with no warning that the title differs from them.
+     */
+    @Test
+    void duplicataTransporteComDescontoFinanceiroGuardaOTotalNoTitulo() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        List<Object> criados = new ArrayList<>();
+        try {
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Transportadora com desconto");
+            pessoa.setAtivo((short) 1);
+            pessoa.setEndereco(enderecoDeTeste());
+            pessoa = (Pessoa) CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), pessoa);
+            Fornecedor forn = new Fornecedor();
+            forn.setPessoa(pessoa);
+            forn.setAtivo((short) 1);
+            forn = (Fornecedor) CoreService.simpleSave(new CoreBaseDAO(Fornecedor.class), forn);
+            UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+            unidade.setFornecedor(forn);
+            unidade.setPessoa(pessoa);
+            criados.addAll(Arrays.asList(CoreService.simpleSave(new CoreBaseDAO(UnidadeFatFornecedor.class), unidade), forn, pessoa));
+            PlanoContaGerencial conta = (PlanoContaGerencial) CoreService.simpleSave(new CoreBaseDAO(PlanoContaGerencial.class), new PlanoContaGerencial());
+            criados.add(conta);
+            // the entry nature and the payment condition that the items panel offers
+            NaturezaOperacao entrada = new NaturezaOperacao();
+            entrada.setDescricao("Entrada do frete com desconto");
+            entrada.setEntradaSaida((short) 0);
+            entrada.setAtivo((short) 1);
+            criados.add(CoreService.simpleSave(new CoreBaseDAO(NaturezaOperacao.class), entrada));
+            CondicoesPagamento condicao = new CondicoesPagamento();
+            condicao.setNome("Frete com desconto a vista");
+            condicao.setTipoCondEntrada((short) 1);
+            criados.add(CoreService.simpleSave(new CoreBaseDAO(CondicoesPagamento.class), condicao));
+            // the financial options, which their menu screen registers
+            OpcoesFinanceiras opcoes = new OpcoesFinanceiras();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            criados.add(CoreService.simpleSave(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes));
+            ((DataCacheService) Context.get(DataCacheService.class)).reloadCache();
+            DuplicataTransporteFrame tela = new DuplicataTransporteFrame();
+            Long idFornecedor = forn.getIdentificador();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    tela.afterShow();
+                    tela.clearScreen();
+                    tela.newAction();
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                contato.swing.ContatoLongTextField idForn = campo(tela, "txtIdentificadorFornecedor");
+                idForn.setLong(idFornecedor);
+                perderFoco(idForn);
+                ((ContatoTextField) campo(tela, "txtNrDuplicata")).setText("D-1500");
+                ((ContatoDoubleTextField) campo(tela, "txtValorTotalFat")).setDouble(1500.0);
+                perderFoco(campo(tela, "txtValorTotalFat"));
+                ((ContatoDoubleTextField) campo(tela, "txtDescFinancTitulo")).setDouble(10.0);
+                perderFoco(campo(tela, "txtDescFinancTitulo"));
+                ((SearchEntityFrame) campo(tela, "pnlPlanoContaGerencial")).setCurrentObject(conta);
+                tela.screenToCurrentObject();
+            });
+            assertTrue(tela.isValidBeforeSave(), mensagens::toString);
+            tela.confirmAction();
+            DuplicataTransporte dup = (DuplicataTransporte) tela.getCurrentObject();
+            criados.add(0, dup);
+            Titulo titulo = (Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), dup.getTitulo().getIdentificador());
+            criados.add(1, titulo);
+            assertEquals(1500.0, titulo.getValor(), 0.001);
+            assertEquals(10.0, titulo.getDescontoFinanceiro(), 0.001);
+
+            for (double valor : new double[]{900.0, 600.0}) {
+                ItemDuplicataTransporte item = new ItemDuplicataTransporte();
+                item.setDuplicataTransporte(dup);
+                item.setSerie("1");
+                item.setNumeroNota((long) valor);
+                item.setDataEmissao(new Date());
+                item.setDataEntradaSaida(new Date());
+                item.setValorInformadoCte(valor);
+                item.setTipoLancamento((short) 0);
+                item.setGerarNFTerceirosCte((short) 0);
+                criados.add(0, CoreServiceFactory.getServiceDuplicataTransporte().execute(
+                        new CoreRequestContext().setAttribute("itemDuplicataTransporte", item), "salvarDuplicataTransporte"));
+            }
+            mensagens.clear();
+            SwingUtilities.invokeAndWait(() -> ((javax.swing.JTabbedPane) campo(tela, "tabbedDupTransporte")).setSelectedComponent(campo(tela, "contatoPanel3")));
+            assertEquals(2, ((ItemDuplicataTransporteFrame) campo(tela, "pnlItemDupTransporteFrame")).getList().size());
+            assertTrue(mensagens.isEmpty(), mensagens::toString);
+        } finally {
+            for (Object o : criados) {
+                CoreBaseDAO dao = new CoreBaseDAO(org.hibernate.Hibernate.getClass(o));
+                Object salvo = CoreService.simpleFindByPrimaryKey(dao, (Long) o.getClass().getMethod("getIdentificador").invoke(o));
+                if (salvo != null) {
+                    CoreService.simpleDelete(dao, salvo);
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
     private static void perderFoco(Component c) {
         for (java.awt.event.FocusListener l : c.getFocusListeners()) {
             l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));

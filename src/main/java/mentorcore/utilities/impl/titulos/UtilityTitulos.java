@@ -136,8 +136,8 @@ public class UtilityTitulos {
     }
 
     /**
-     * The title to pay of a carrier's freight bill: its value less the financial discount, to the
-     * carrier of the bill, due on the given date, with the financial document type of the options.
+     * The title to pay of a carrier's freight bill: its value, with the financial discount beside it,
+     * to the carrier of the bill, due on the given date, with the financial document type of the options.
      */
     public Titulo criarTitulos(DuplicataTransporte dup, Date dataEmissao, Date dataVencimento, Date dataCompetencia,
             OpcoesFinanceiras opcoes, Double valor, Double descontoFinanceiro, Empresa empresa, OpcoesContabeis opcoesContabeis)
@@ -149,9 +149,9 @@ public class UtilityTitulos {
             throw new ExceptionGeracaoTitulos("O valor do título deve ser maior que zero.");
         }
         Titulo t = dup.getTitulo() != null ? dup.getTitulo() : new Titulo();
-        double liquido = ContatoFormatUtil.arrredondarNumero(valor - nvl(descontoFinanceiro), 2);
-        t.setValor(liquido);
-        t.setValorSaldo(liquido);
+        double total = ContatoFormatUtil.arrredondarNumero(valor, 2);
+        t.setValor(total);
+        t.setValorSaldo(total);
         t.setDescontoFinanceiro(nvl(descontoFinanceiro));
         t.setDataEmissao(dataEmissao);
         t.setDataEntradaSaida(dataEmissao);
