@@ -22,6 +22,12 @@ import com.touchcomp.basementor.model.vo.BandeiraTEF;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
+import com.touchcomp.basementor.model.vo.ItemDistribuicaoSobraCooperado;
+import com.touchcomp.basementor.model.vo.EventoCooperado;
+import com.touchcomp.basementor.model.vo.DistribuicaoSobraCooperado;
+import com.touchcomp.basementor.model.vo.Cooperado;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
@@ -195,6 +201,7 @@ import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.Apu
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
 import mentor.gui.frame.estoque.componentesestnota.PreImpressaoDanfeFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
+import mentor.gui.frame.fiscal.distribuicaosobracooperado.DistribuicaoSobraCooperadoFrame;
 import mentor.gui.frame.fiscal.duplicatatransporte.DuplicataTransporteFrame;
 import mentor.gui.frame.fiscal.duplicatatransporte.ItemDuplicataTransporteFrame;
 import mentor.gui.frame.fiscal.eventonfe.SendLotesEventosRunnable;
@@ -724,6 +731,111 @@ class FiscalJobsTest {
             SwingUtilities.invokeAndWait(() -> ((javax.swing.JTabbedPane) campo(tela, "tabbedDupTransporte")).setSelectedComponent(campo(tela, "contatoPanel3")));
             assertEquals(2, ((ItemDuplicataTransporteFrame) campo(tela, "pnlItemDupTransporteFrame")).getList().size());
             assertTrue(mensagens.isEmpty(), mensagens::toString);
+        } finally {
+            for (Object o : criados) {
+                CoreBaseDAO dao = new CoreBaseDAO(org.hibernate.Hibernate.getClass(o));
+                Object salvo = CoreService.simpleFindByPrimaryKey(dao, (Long) o.getClass().getMethod("getIdentificador").invoke(o));
+                if (salvo != null) {
+                    CoreService.simpleDelete(dao, salvo);
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * A surplus distribution of 450.00 with a member event, on its screen: the two members' shares
+     * as Calcular gives them (300.00 and 150.00 of sales of 600.00 and 300.00), the title data and
+     * the event chosen, Gerar Títulos/Eventos, Salvar. Each member's event entry is saved with its
+     * title.
+     */
+    @Test
+    void distribuicaoSobraComEventoSalvaOsLancamentosDosCooperados() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        List<Object> criados = new ArrayList<>();
+        try {
+            EventoCooperado evento = new EventoCooperado();
+            evento.setDescricao("Distribuicao de sobras");
+            evento = (EventoCooperado) CoreService.simpleSave(new CoreBaseDAO(EventoCooperado.class), evento);
+            PlanoConta conta = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+            PlanoContaGerencial gerencial = (PlanoContaGerencial) CoreService.simpleSave(new CoreBaseDAO(PlanoContaGerencial.class), new PlanoContaGerencial());
+            CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleSave(new CoreBaseDAO(CarteiraCobranca.class), new CarteiraCobranca());
+            criados.addAll(Arrays.asList(evento, conta, gerencial, carteira));
+            // the financial options and the accounting firm, which their menu screens register
+            for (Object opcoes : new Object[]{new OpcoesFinanceiras(), new EmpresaContabilidade()}) {
+                opcoes.getClass().getMethod("setEmpresa", Empresa.class).invoke(opcoes, StaticObjects.getLogedEmpresa());
+                criados.add(CoreService.simpleSave(new CoreBaseDAO(opcoes.getClass()), opcoes));
+            }
+            ((DataCacheService) Context.get(DataCacheService.class)).reloadCache();
+            List<ItemDistribuicaoSobraCooperado> itens = new ArrayList<>();
+            for (double venda : new double[]{600.0, 300.0}) {
+                Pessoa p = new Pessoa();
+                p.setNome("Cooperado de " + venda);
+                p = (Pessoa) CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), p);
+                Cliente c = new Cliente();
+                c.setPessoa(p);
+                c = (Cliente) CoreService.simpleSave(new CoreBaseDAO(Cliente.class), c);
+                Cooperado coop = new Cooperado();
+                coop.setCliente(c);
+                coop = (Cooperado) CoreService.simpleSave(new CoreBaseDAO(Cooperado.class), coop);
+                criados.addAll(Arrays.asList(coop, c, p));
+                ItemDistribuicaoSobraCooperado item = new ItemDistribuicaoSobraCooperado();
+                item.setCooperado(coop);
+                item.setValorVenda(venda);
+                item.setValorFatEntrada(0.0);
+                item.setValorDevolucao(0.0);
+                item.setValorBonificacao(0.0);
+                item.setValorPrestacaoServicos(0.0);
+                item.setValorDistribuicao(venda / 2);
+                item.setLancamentosEventos(new ArrayList());
+                item.setTitulos(new ArrayList<>());
+                itens.add(item);
+            }
+            DistribuicaoSobraCooperadoFrame tela = new DistribuicaoSobraCooperadoFrame();
+            EventoCooperado escolhido = evento;
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    tela.afterShow();
+                    tela.clearScreen();
+                    tela.newAction();
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                ((ContatoDoubleTextField) campo(tela, "txtValorDistribuicao")).setDouble(450.0);
+                ((ContatoTable) campo(tela, "tblItens")).addRows(itens, false);
+                ((SearchEntityFrame) campo(tela, "pnlCarteiraCobranca")).setCurrentObject(carteira);
+                ((SearchEntityFrame) campo(tela, "pnlPlanoConta")).setCurrentObject(conta);
+                ((SearchEntityFrame) campo(tela, "pnlPlanoContaGerencial")).setCurrentObject(gerencial);
+                ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setCurrentDate(new Date());
+                ((ContatoDateTextField) campo(tela, "txtDataCompetencia")).setCurrentDate(new Date());
+                ((ContatoDateTextField) campo(tela, "txtDataVencimento")).setCurrentDate(new Date());
+                ((ContatoComboBox) campo(tela, "cmbTipoDocFinaceiro")).setSelectedIndex(0);
+                ((ContatoComboBox) campo(tela, "cmbEventoCooperado")).setSelectedItem(escolhido);
+            });
+            ((AbstractButton) campo(tela, "btnGerarTitulos")).doClick();
+            SwingUtilities.invokeAndWait(tela::screenToCurrentObject);
+            assertTrue(tela.isValidBeforeSave(), mensagens::toString);
+            tela.confirmAction();
+            Long id = ((DistribuicaoSobraCooperado) tela.getCurrentObject()).getIdentificador();
+            assertNotNull(id);
+            criados.add(0, tela.getCurrentObject());
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                List<LancamentoEventoCooperado> lancamentos = CoreBdUtil.getInstance().getSession()
+                        .createQuery("from LancamentoEventoCooperado l where l.itemDistribuicaoSobra.distribuicaoSobraCooperado.identificador = :id"
+                                + " order by l.valorOperacao desc", LancamentoEventoCooperado.class)
+                        .setParameter("id", id).list();
+                assertEquals(2, lancamentos.size());
+                assertEquals(300.0, lancamentos.get(0).getTitulos().get(0).getValor(), 0.001);
+                assertEquals(150.0, lancamentos.get(1).getTitulos().get(0).getValor(), 0.001);
+                // after the distribution, whose items hold the titles, unlinked from its items
+                criados.addAll(1, lancamentos);
+                CoreBdUtil.getInstance().getSession().createQuery("update LancamentoEventoCooperado l set l.itemDistribuicaoSobra = null"
+                        + " where l in (:lancamentos)").setParameterList("lancamentos", lancamentos).executeUpdate();
+                return null;
+            });
         } finally {
             for (Object o : criados) {
                 CoreBaseDAO dao = new CoreBaseDAO(org.hibernate.Hibernate.getClass(o));

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -65,7 +66,7 @@ public class LancamentoEventoCooperado implements Serializable {
     private Date dataMovimento;
 
     @OneToMany(mappedBy = "lancamentoCooperado", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<Titulo> titulos;
+    private List<Titulo> titulos = new ArrayList<>();
 
     @Column(name = "valor_operacao")
     private Double valorOperacao;
