@@ -7,6 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.modelofichatecnica.EnumConstTipoModFichaTec;
+import com.touchcomp.basementor.constants.enums.opcoesmanutencaoativos.EnumConstTipoMovimentoConsumo;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbProduto;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementorservice.service.impl.implantacaosaldos.ServiceImplantacaoSaldosImpl;
+import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementor.model.vo.ApuracaoLocacao;
 import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
 import com.touchcomp.basementor.model.vo.AtualizacaoFormLinProdItens;
@@ -121,6 +134,7 @@ import mentor.gui.frame.locacao.contratolocacao.ModeloFichaTecnicaItemContratoLo
 import mentor.gui.frame.locacao.grupoapuraco.GrupoApuracaoLocacaoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.controlequalLinprodframe.ControleQualLinProdFrame;
 import mentor.gui.frame.manutencequipamentos.consumoativo.ConsumoAtivoFrame;
+import mentor.gui.frame.manutencequipamentos.consumoativo.ItemConsumoAtivoFrame;
 import mentor.gui.frame.patrimonio.depreciacaociap.DepreciacaoPisCofinsFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjPanelFrame;
@@ -140,6 +154,10 @@ import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
 import mentorcore.util.CoreReportUtil;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
 
 import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -433,6 +451,140 @@ class ProducaoPatrimonioLocacaoTest {
         assertEquals(30.0, c.getItemConsumoAtivo().get(0).getQuantidadeTotal(), 0.001);
         assertEquals(g.getGradeCor(), c.getItemConsumoAtivo().get(0).getGradeItemConsumoAtivo().get(0).getGradeCor());
         assertTrue(salvar(c).getIdentificador() != null);
+    }
+
+    /**
+     * An asset consumption typed on its screen: an internal item of 3 of a product with 5 in the
+     * seed's centre ("Geral", nature of the product's accounting setting) and an external item of
+     * 5 of a product bought outside; Salvar. The consumption keeps its requisition, which takes the
+     * 3 out of the centre (2 left); the external item moves no stock.
+     */
+    @Test
+    void consumoAtivoInternoTiraDoEstoquePorSuaRequisicao() throws Exception {
+        List<String> mensagens = new ArrayList<>();
+        Thread responder = responder(mensagens);
+        List<Object> criados = new ArrayList<>();
+        try {
+            CentroEstoque centro = (CentroEstoque) CoreService.simpleFindByCriteria(new CoreBaseDAO(CentroEstoque.class), "descricao", "Geral",
+                    0, "identificador", true).get(0);
+            GradeCor interno = gradeDoProduto("PARAFUSO CONSUMIDO");
+            GradeCor externo = gradeDoProduto("OLEO COMPRADO FORA");
+            Produto produto = interno.getProdutoGrade().getProduto();
+            ServiceImplantacaoSaldosImpl implantacoes = Context.get(ServiceImplantacaoSaldosImpl.class);
+            ItemImplantaSaldo entrada = implantacoes.criarItem(produto, StaticObjects.getLogedEmpresa(), StaticObjects.getUsuario(), null, 5.0, 2.0, 2.0);
+            entrada.setCentroEstoque(centro);
+            entrada.getGradeItem().forEach(g -> g.setCentroEstoque(centro));
+            ImplantacaoSaldos implantacao = new ImplantacaoSaldos();
+            implantacao.setEmpresa(StaticObjects.getLogedEmpresa());
+            implantacao.setDataEntradaSaida(new Date());
+            implantacao.setItemImplantaSaldo(new ArrayList<>(Arrays.asList(entrada)));
+            criados.add(implantacoes.saveOrUpdate(implantacao));
+            NaturezaRequisicao natureza = (NaturezaRequisicao) CoreService.simpleFindByCriteria(new CoreBaseDAO(NaturezaRequisicao.class),
+                    "contabilizavel", (short) 1, 0, "identificador", true).get(0);
+            ParametrizacaoCtbRequisicao param = new ParametrizacaoCtbRequisicao();
+            param.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+            param.setAtivo((short) 1);
+            param.setNaturezaRequisicao(natureza);
+            param.setParametrizacaoCtbProduto(new ArrayList<>());
+            for (GradeCor g : Arrays.asList(interno, externo)) {
+                ParametrizacaoCtbProduto pp = new ParametrizacaoCtbProduto();
+                pp.setParametrizacaoCtbRequisicao(param);
+                pp.setProduto(g.getProdutoGrade().getProduto());
+                param.getParametrizacaoCtbProduto().add(pp);
+            }
+            criados.add(salvar(param));
+            Equipamento equipamento = new Equipamento();
+            equipamento.setNome("Trator do consumo");
+            equipamento = salvar(equipamento);
+            criados.add(equipamento);
+            Equipamento ativo = equipamento;
+            Object centroCusto = CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0);
+            ConsumoAtivo[] salvo = new ConsumoAtivo[1];
+            Exception[] erro = new Exception[1];
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ConsumoAtivoFrame tela = new ConsumoAtivoFrame();
+                    tela.afterShow();
+                    tela.setCurrentObject(null);
+                    tela.clearScreen();
+                    tela.newAction();
+                    tela.getPnlAtivo().setCurrentObject(ativo);
+                    ((contato.swing.ContatoLongTextField) campo(tela, "txtNrDocOrigem")).setLong(System.nanoTime() % 1000000L);
+                    ItemConsumoAtivoFrame itens = tela.getItemConsumoAtivoFrame();
+                    contato.swing.ContatoToolbarItens barra = (contato.swing.ContatoToolbarItens) campo(itens, "toolbarItens");
+                    Object[][] linhas = {{interno, EnumConstTipoMovimentoConsumo.CONSUMO_INTERNO, 3.0}, {externo, EnumConstTipoMovimentoConsumo.CONSUMO_EXTERNO, 5.0}};
+                    for (Object[] linha : linhas) {
+                        GradeCor grade = (GradeCor) linha[0];
+                        barra.newAction();
+                        ((SearchEntityFrame) campo(itens, "pnlProduto")).setCurrentObject(grade.getProdutoGrade().getProduto());
+                        ((ContatoComboBox) campo(itens, "cmbTipoMovimento")).setSelectedItem(linha[1]);
+                        ((SearchEntityFrame) campo(itens, "pnlNaturezaRequisicao")).setCurrentObject(natureza);
+                        ((SearchEntityFrame) campo(itens, "pnlCentroEstoque")).setCurrentObject(centro);
+                        ((SearchEntityFrame) campo(itens, "pnlCentroCusto")).setCurrentObject(centroCusto);
+                        ContatoTable grades = (ContatoTable) campo(itens, "tblGrades");
+                        // the grade chosen with "Adicionar Grades", its quantity typed
+                        grades.addRows(Arrays.asList(grade), false);
+                        grades.getModel().setValueAt(linha[2], 0, 3);
+                        if (!barra.confirmAction()) {
+                            throw new IllegalStateException("the item was refused " + mensagens);
+                        }
+                    }
+                    tela.screenToCurrentObject();
+                    if (!tela.isValidBeforeSave()) {
+                        throw new IllegalStateException("the consumption was refused " + mensagens);
+                    }
+                    tela.confirmAction();
+                    salvo[0] = (ConsumoAtivo) tela.getCurrentObject();
+                } catch (Exception ex) {
+                    erro[0] = ex;
+                }
+            });
+            if (erro[0] != null) {
+                throw erro[0];
+            }
+            criados.add(0, salvo[0]);
+            Long id = salvo[0].getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                ConsumoAtivo lido = CoreBdUtil.getInstance().getSession().get(ConsumoAtivo.class, id);
+                assertEquals(1, lido.getRequisicao().getItensRequisicao().size());
+                assertEquals(produto, lido.getRequisicao().getItensRequisicao().get(0).getProduto());
+                assertEquals(3.0, lido.getRequisicao().getItensRequisicao().get(0).getGradeItemRequisicao().get(0).getQuantidade(), 0.001);
+                return null;
+            });
+            assertEquals(2.0, saldo(produto, centro), 0.001);
+            assertEquals(0.0, saldo(externo.getProdutoGrade().getProduto(), centro), 0.001);
+        } finally {
+            responder.interrupt();
+            for (Object o : criados) {
+                CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+            }
+        }
+    }
+
+    private static double saldo(Produto produto, CentroEstoque centro) throws Exception {
+        return SaldoEstoqueUtilities.findSaldoGradeCorCentroEstoqueBasico(produto, null, new Date(), centro, StaticObjects.getLogedEmpresa(),
+                EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade();
+    }
+
+    // A product of one grade, as the product screen saves it.
+    private static GradeCor gradeDoProduto(String nome) throws Exception {
+        Cor cor = new Cor();
+        cor.setNome("COR " + System.nanoTime());
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        produto.setLoteUnico((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(pg);
+        grade.setCor(salvar(cor));
+        grade.setAtivo((short) 1);
+        pg.setGradesCores(new ArrayList<>(Arrays.asList(grade)));
+        produto.setGradesProduto(new ArrayList<>(Arrays.asList(pg)));
+        return salvar(produto).getGradesProduto().get(0).getGradesCores().get(0);
     }
 
     /**

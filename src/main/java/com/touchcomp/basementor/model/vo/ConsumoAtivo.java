@@ -72,7 +72,7 @@ public class ConsumoAtivo implements Serializable {
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_requisicao")
     private Requisicao requisicao;
 
