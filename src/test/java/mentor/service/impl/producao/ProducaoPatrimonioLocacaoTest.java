@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementorservice.service.impl.implantacaosaldos.ServiceImplantacaoSaldosImpl;
 import com.touchcomp.basementorspringcontext.Context;
+import com.touchcomp.basementor.model.vo.ApontamentoLocacaoEquipamento;
 import com.touchcomp.basementor.model.vo.ApuracaoLocacao;
 import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
 import com.touchcomp.basementor.model.vo.AtualizacaoFormLinProdItens;
@@ -129,6 +130,7 @@ import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.locacao.apuracaolocacao.ApuracaoLocacaoFrame;
+import mentor.gui.frame.manutencaoativos.gestaoordemservico.apontamentolocacaoequipamento.ApontamentoLocacaoEquipamentoFrame;
 import mentor.gui.frame.locacao.apuracaolocacao.GeracaoTitulosApuracaoLocacaoPanel;
 import mentor.gui.frame.locacao.contratolocacao.ModeloFichaTecnicaItemContratoLocacaoFrame;
 import mentor.gui.frame.locacao.grupoapuraco.GrupoApuracaoLocacaoFrame;
@@ -559,6 +561,85 @@ class ProducaoPatrimonioLocacaoTest {
                 CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
             }
         }
+    }
+
+    /**
+     * A rental time sheet typed on its screen: the equipment and its operator, two entries
+     * "Adicionar"-ed and typed cell by cell (08:00-12:00 for 400.00, 13:00-17:30 for 450.00) and an
+     * expense of 120.00. The totals follow the cells (850.00, 120.00, 730.00) and are saved.
+     */
+    @Test
+    void apontamentoLocacaoTotalizaAsHorasDigitadas() throws Exception {
+        List<String> mensagens = new ArrayList<>();
+        Thread responder = responder(mensagens);
+        List<Object> criados = new ArrayList<>();
+        try {
+            Equipamento equipamento = new Equipamento();
+            equipamento.setNome("Retroescavadeira locada");
+            equipamento = salvar(equipamento);
+            Pessoa operador = new Pessoa();
+            operador.setNome("Operador da retroescavadeira");
+            operador = salvar(operador);
+            criados.addAll(Arrays.asList(equipamento, operador));
+            Equipamento ativo = equipamento;
+            Pessoa quem = operador;
+            Object[] ret = new Object[2];
+            Exception[] erro = new Exception[1];
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ApontamentoLocacaoEquipamentoFrame tela = new ApontamentoLocacaoEquipamentoFrame();
+                    tela.clearScreen();
+                    tela.newAction();
+                    ((SearchEntityFrame) campo(tela, "pnlEquipamento")).setCurrentObject(ativo);
+                    ((SearchEntityFrame) campo(tela, "pnlOperadorEquipamento")).setCurrentObject(quem);
+                    ContatoTable apontamentos = (ContatoTable) campo(tela, "tblApontamentoLocacao");
+                    Object[][] horas = {{8, 0, 12, 0, 400.0}, {13, 0, 17, 30, 450.0}};
+                    for (int i = 0; i < horas.length; i++) {
+                        ((AbstractButton) campo(tela, "btnAdicionarApontamentos")).doClick();
+                        apontamentos.getModel().setValueAt(hora((Integer) horas[i][0], (Integer) horas[i][1]), i, 0);
+                        apontamentos.getModel().setValueAt(hora((Integer) horas[i][2], (Integer) horas[i][3]), i, 1);
+                        apontamentos.getModel().setValueAt(horas[i][4], i, 4);
+                    }
+                    ((AbstractButton) campo(tela, "btnAdicionarDespesas")).doClick();
+                    ((ContatoTable) campo(tela, "tblDespesas")).getModel().setValueAt(120.0, 0, 1);
+                    ret[0] = Arrays.asList(((contato.swing.ContatoDoubleTextField) campo(tela, "txtTotalServico")).getDouble(),
+                            ((contato.swing.ContatoDoubleTextField) campo(tela, "txtTotalDespesas")).getDouble(),
+                            ((contato.swing.ContatoDoubleTextField) campo(tela, "txtTotalGeral")).getDouble());
+                    tela.screenToCurrentObject();
+                    if (!tela.isValidBeforeSave()) {
+                        throw new IllegalStateException("the sheet was refused " + mensagens);
+                    }
+                    tela.confirmAction();
+                    ret[1] = tela.getCurrentObject();
+                } catch (Exception ex) {
+                    erro[0] = ex;
+                }
+            });
+            if (erro[0] != null) {
+                throw erro[0];
+            }
+            assertEquals(Arrays.asList(850.0, 120.0, 730.0), ret[0]);
+            criados.add(0, ret[1]);
+            Long id = ((ApontamentoLocacaoEquipamento) ret[1]).getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                ApontamentoLocacaoEquipamento lido = CoreBdUtil.getInstance().getSession().get(ApontamentoLocacaoEquipamento.class, id);
+                assertEquals(850.0, lido.getTotalServico(), 0.001);
+                assertEquals(120.0, lido.getTotalDespesas(), 0.001);
+                assertEquals(730.0, lido.getTotalGeral(), 0.001);
+                assertEquals(2, lido.getApontamentos().size());
+                assertEquals(hora(13, 0), lido.getApontamentos().get(1).getHoraInicial());
+                return null;
+            });
+        } finally {
+            responder.interrupt();
+            for (Object o : criados) {
+                CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+            }
+        }
+    }
+
+    private static Date hora(int hora, int minuto) {
+        return new GregorianCalendar(2026, 11, 1, hora, minuto).getTime();
     }
 
     private static double saldo(Produto produto, CentroEstoque centro) throws Exception {

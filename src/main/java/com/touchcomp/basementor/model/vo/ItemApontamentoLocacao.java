@@ -41,7 +41,7 @@ public class ItemApontamentoLocacao implements Serializable {
     private Pessoa operador;
 
     @Column(name = "valor_total")
-    private Double valorTotal;
+    private Double valorTotal = 0.0;
 
     @Id
     @GeneratedValue

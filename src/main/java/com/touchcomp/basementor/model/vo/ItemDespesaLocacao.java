@@ -33,7 +33,7 @@ public class ItemDespesaLocacao implements Serializable {
     private Date dataExecucao;
 
     @Column(name = "valor")
-    private Double valor;
+    private Double valor = 0.0;
 
     @Id
     @GeneratedValue
