@@ -70,8 +70,9 @@ public class NotaFiscalPropria implements Serializable {
     @Column(name = "serie")
     private String serie;
 
+    // a new note is not yet in the tax authority's base (217), as the notes the program generates start
     @Column(name = "status")
-    private Short status;
+    private Short status = 217;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_periodo_emissao_n_fe")

@@ -548,8 +548,7 @@ public class EvtNFeCartaCorrecaoFrame extends BasePanel implements ActionListene
         NotaFiscalPropria n = (NotaFiscalPropria) FinderFrame.findOne(DAOFactory.getInstance().getNotaFiscalPropriaDAO());
         if (n != null) {
             // Only authorized notes can be chosen; a non-authorized pick shows an error and keeps
-            // the previously selected note untouched. This unboxes getStatus, so a note with null
-            // status raises an exception.
+            // the previously selected note untouched.
             if (!EnumConstNFeStatus.isStatusAutorizada(n.getStatus().intValue())) {
                 DialogsHelper.showError("A nota selecionada não está autorizada!");
             } else {
