@@ -23,6 +23,7 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ClienteFichaFinanceira;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ConversaoProdutos;
 import com.touchcomp.basementor.model.vo.ConfigValPedidos;
 import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -45,9 +46,12 @@ import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompraLivroFiscal;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.GrupoAtendPedidoAlmox;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.IntegracaoRequisicao;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
@@ -57,6 +61,7 @@ import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProducao;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
@@ -87,11 +92,13 @@ import com.touchcomp.basementor.model.vo.ParamCentroEstoque;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbProduto;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
@@ -184,6 +191,7 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.contabilidadefinanceira.integrandorequisicoes.IntegrandoRequisicaoFrame;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
 import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalFrame;
@@ -194,6 +202,8 @@ import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
 import mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedPopup;
+import mentor.gui.frame.estoque.atendimentopedidoalmoxarifado.AtendimentoPedidoAlmoxarifadoFrame;
+import mentor.gui.frame.estoque.conversaoprodutos.ConversaoProdutosFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ItemImplantaSaldoFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
@@ -215,6 +225,7 @@ import mentor.gui.frame.pessoas.representante.RepresentanteFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.OrdemCompraFrame;
+import mentor.gui.frame.suprimentos.pedidoalmoxarifado.PedidoAlmoxarifadoFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.editfornecedor.AlterarFornecedorOCFrame;
 import mentor.gui.frame.vendas.analiseprecovendanovo.AnalisePrecoVendaNovoFrame;
 import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
@@ -891,6 +902,232 @@ class VendasSuprimentosEstoqueServiceTest {
         } finally {
             respostas.interrupt();
             for (Object o : new Object[]{req, imp, param, opcoes}) {
+                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
+                    CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * A warehouse order of 3 units of a product with 5 in the seed's centre (lot L1), fulfilled on
+     * Atendimento Pedido Almoxarifado from the menu: Novo, the order's number typed, its grade
+     * shows the centre's balance (5); Processar, Salvar. The requisition takes the 3 out of the
+     * centre that holds them (its items and grades in it), which keeps 2.
+     */
+    @Test
+    void atendimentoDoPedidoAlmoxarifadoTiraDoCentroDoSaldo() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        Object opcoes = null;
+        ImplantacaoSaldos imp = null;
+        ParametrizacaoCtbRequisicao param = null;
+        Object pedido = null;
+        Object atendimento = null;
+        try {
+            if (StaticObjects.getOpcoesFaturamento() == null) {
+                opcoes = salvarPelaTela(OpcoesFaturamentoFrame.class);
+                StaticObjects.clear();
+            }
+            Produto produto = produtoPelaTela("Parafuso do almoxarifado", null);
+            imp = implantacaoPelaTela(produto);
+            CentroEstoque centro = imp.getItemImplantaSaldo().get(0).getCentroEstoque();
+            param = parametrizacaoRequisicao(produto);
+            // the order from the menu: Novo, the product, the seed's cost centre, 3, Adicionar, Salvar
+            PedidoAlmoxarifadoFrame pedFrame = (PedidoAlmoxarifadoFrame) abrir(PedidoAlmoxarifadoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(pedFrame, "pnlProduto"), produto.getIdentificador());
+            digitar((SearchEntityFrame) campo(pedFrame, "pnlCentroCusto"), ((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0)).getIdentificador());
+            ((ContatoDoubleTextField) campo(pedFrame, "txtQuantidade")).setDouble(3.0);
+            clicar(pedFrame, "btnAdicionar");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            pedido = pedFrame.getCurrentObject();
+            Long idPedido = ((PedidoAlmoxarifado) pedido).getIdentificador();
+            assertNotNull(idPedido);
+
+            AtendimentoPedidoAlmoxarifadoFrame atendFrame = (AtendimentoPedidoAlmoxarifadoFrame) abrir(AtendimentoPedidoAlmoxarifadoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ContatoLongTextField txtIdPedido = (ContatoLongTextField) campo(atendFrame, "txtIdPedido");
+            ContatoTable pedidos = (ContatoTable) campo(atendFrame, "tblPedidoAlmoxarifado");
+            SwingUtilities.invokeAndWait(() -> {
+                txtIdPedido.setLong(idPedido);
+                sair(txtIdPedido);
+                pedidos.setSelectRows(0, 0);
+            });
+            ContatoTable grades = (ContatoTable) campo(atendFrame, "tblGradeItensPedAlmoxarifado");
+            assertEquals(5.0, (Double) grades.getModel().getValueAt(0, 2), 0.001);
+            clicar(atendFrame, "btnProcessar");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            atendimento = atendFrame.getCurrentObject();
+            assertNotNull(((GrupoAtendPedidoAlmox) atendimento).getIdentificador());
+
+            Long idCentro = centro.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                List<GradeItemRequisicao> saidas = CoreBdUtil.getInstance().getSession()
+                        .createQuery("from GradeItemRequisicao g where g.itemRequisicao.requisicao.atendPedidoAlmox.pedidoAlmoxarifado.identificador = :p", GradeItemRequisicao.class)
+                        .setParameter("p", idPedido).list();
+                assertEquals(1, saidas.size());
+                assertEquals(3.0, saidas.get(0).getQuantidade(), 0.001);
+                assertEquals(idCentro, saidas.get(0).getCentroEstoque().getIdentificador());
+                assertEquals(idCentro, saidas.get(0).getItemRequisicao().getCentroEstoque().getIdentificador());
+                return null;
+            });
+            assertEquals(2.0, saldoNoCentro(produto, centro), 0.001);
+        } finally {
+            respostas.interrupt();
+            for (Object o : new Object[]{atendimento, pedido, imp, param, opcoes}) {
+                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
+                    CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * A product conversion from the menu: 3 of a product with 5 in the seed's centre (lot L1) into
+     * 2 of another with 5 there; Novo, the origin grade (its balance becomes the row), the
+     * destination grade, Produção, the seed's cost centre, 3 out, lot L1 and 2 in, Salvar. The
+     * conversion is saved with its production notice and requisition, and the centre keeps 2 of
+     * the first and 7 of the second.
+     */
+    @Test
+    void conversaoDeProdutosSalvaMoveOCentro() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        Object opcoes = null;
+        List<Object> criados = new ArrayList<>();
+        try {
+            if (StaticObjects.getOpcoesFaturamento() == null) {
+                opcoes = salvarPelaTela(OpcoesFaturamentoFrame.class);
+                StaticObjects.clear();
+            }
+            Produto origem = produtoPelaTela("Parafuso convertido", null);
+            Produto destino = produtoPelaTela("Arruela convertida", null);
+            ImplantacaoSaldos impOrigem = implantacaoPelaTela(origem);
+            ImplantacaoSaldos impDestino = implantacaoPelaTela(destino);
+            CentroEstoque centro = impOrigem.getItemImplantaSaldo().get(0).getCentroEstoque();
+            criados.addAll(Arrays.asList(impOrigem, impDestino, parametrizacaoRequisicao(origem)));
+
+            ConversaoProdutosFrame frame = (ConversaoProdutosFrame) abrir(ConversaoProdutosFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(frame, "pnlGradeOrigem"), origem.getGradesProduto().get(0).getGradesCores().get(0).getIdentificador());
+            digitar((SearchEntityFrame) campo(frame, "pnlGradeDestino"), destino.getGradesProduto().get(0).getGradesCores().get(0).getIdentificador());
+            ((JComboBox) campo(frame, "cmbTipoProducao")).setSelectedIndex(0);
+            digitar((SearchEntityFrame) campo(frame, "pnlCentroCusto"), ((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0)).getIdentificador());
+            ContatoTable itens = (ContatoTable) campo(frame, "tblDetalhes");
+            assertEquals(1, itens.getObjects().size());
+            itens.getModel().setValueAt(3.0, 0, 2);
+            itens.getModel().setValueAt("L1", 0, 4);
+            itens.getModel().setValueAt(2.0, 0, 5);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            ConversaoProdutos conversao = (ConversaoProdutos) frame.getCurrentObject();
+            assertNotNull(conversao.getIdentificador());
+            criados.add(0, conversao.getComunicadoProducaoGerado());
+            criados.add(0, conversao);
+
+            assertEquals(2.0, saldoNoCentro(origem, centro), 0.001);
+            assertEquals(7.0, saldoNoCentro(destino, centro), 0.001);
+        } finally {
+            respostas.interrupt();
+            criados.add(opcoes);
+            for (Object o : criados) {
+                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
+                    CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * A requisition of 2 units (5 in stock at 2.00) typed on Requisição from the menu, under a
+     * nature of its own whose accounting setting debits a consumption account, credits a stock
+     * account and posts to a managerial account; then Integrando Requisicao from the menu: Novo
+     * (every box ticked), today, the nature, Buscar Requisições, Salvar. The integration is saved
+     * with its ledger batch (one posting of 4.00, D consumption, C stock) and its managerial
+     * posting of 4.00: the items at their product's average cost.
+     */
+    @Test
+    void integracaoDaRequisicaoSalvaComLoteELancamentosNoCustoMedio() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        Object opcoes = null;
+        List<Object> criados = new ArrayList<>();
+        try {
+            if (StaticObjects.getOpcoesFaturamento() == null) {
+                opcoes = salvarPelaTela(OpcoesFaturamentoFrame.class);
+                StaticObjects.clear();
+            }
+            Produto produto = produtoPelaTela("Parafuso integrado", null);
+            ImplantacaoSaldos imp = implantacaoPelaTela(produto);
+            NaturezaRequisicao natureza = new NaturezaRequisicao();
+            natureza.setContabilizavel((short) 1);
+            natureza = (NaturezaRequisicao) salvar(natureza);
+            ParametrizacaoCtbRequisicao param = parametrizacaoRequisicao(natureza, produto);
+            PlanoConta consumo = (PlanoConta) salvar(new PlanoConta());
+            PlanoConta estoque = (PlanoConta) salvar(new PlanoConta());
+            PlanoContaGerencial gerencial = (PlanoContaGerencial) salvar(new PlanoContaGerencial());
+            param.setPlanoConta(consumo);
+            param.setPlanoContaCredito(estoque);
+            param.setPlanoCtbGerencial(gerencial);
+            param = (ParametrizacaoCtbRequisicao) salvar(param);
+            criados.addAll(Arrays.asList(imp, param, natureza, consumo, estoque, gerencial));
+
+            RequisicaoFrame reqFrame = (RequisicaoFrame) abrir(RequisicaoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ItemRequisicaoFrame item = (ItemRequisicaoFrame) campo(reqFrame, "pnlItemRequisicao");
+            item.getToolbarItensBasicButtons1().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(item, "pnlProduto"), produto.getIdentificador());
+            digitar((SearchEntityFrame) campo(item, "pnlCentroEstoque"), imp.getItemImplantaSaldo().get(0).getCentroEstoque().getIdentificador());
+            digitar((SearchEntityFrame) campo(item, "pnlCentroCusto"), ((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0)).getIdentificador());
+            ((ContatoTable) campo(item, "tblGradeItem")).getModel().setValueAt(2.0, 0, 7);
+            item.getToolbarItensBasicButtons1().getBtnConfirm().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Requisicao req = (Requisicao) reqFrame.getCurrentObject();
+            assertNotNull(req.getIdentificador());
+            criados.add(0, req);
+
+            IntegrandoRequisicaoFrame frame = (IntegrandoRequisicaoFrame) abrir(IntegrandoRequisicaoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoDateTextField) campo(frame, "txtDataInicial")).setCurrentDate(req.getDataRequisicao());
+            ((ContatoDateTextField) campo(frame, "txtDataFinal")).setCurrentDate(req.getDataRequisicao());
+            procurado = natureza;
+            clicar(frame, "btnPesquisarNatRequisicao");
+            clicar(frame, "btnPesquisarRequisicoes");
+            ContatoTable itens = (ContatoTable) campo(frame, "tblItens");
+            for (int i = 0; i < 150 && itens.getObjects().isEmpty(); i++) {
+                Thread.sleep(200);
+            }
+            TestStart.aguardarMensagens();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            IntegracaoRequisicao integracao = (IntegracaoRequisicao) frame.getCurrentObject();
+            assertNotNull(integracao.getIdentificador());
+            criados.add(0, integracao);
+            Long id = integracao.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                IntegracaoRequisicao lida = CoreBdUtil.getInstance().getSession().get(IntegracaoRequisicao.class, id);
+                assertEquals(1, lida.getItens().size());
+                List<Lancamento> lancamentos = lida.getItens().get(0).getLoteContabil().getLancamentos();
+                assertEquals(1, lancamentos.size());
+                assertEquals(4.0, lancamentos.get(0).getValor(), 0.001);
+                assertEquals(consumo, lancamentos.get(0).getPlanoContaDeb());
+                assertEquals(estoque, lancamentos.get(0).getPlanoContaCred());
+                assertEquals(1, lida.getItens().get(0).getLancamentosCtbGerencial().size());
+                assertEquals(4.0, lida.getItens().get(0).getLancamentosCtbGerencial().get(0).getValor(), 0.001);
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            criados.add(opcoes);
+            for (Object o : criados) {
                 if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
                     CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
                 }
@@ -3208,6 +3445,34 @@ class VendasSuprimentosEstoqueServiceTest {
         // before the user's next click
         TestStart.aguardarMensagens();
         return MainFrame.getInstance().getBodyPanel().getContent();
+    }
+
+    private static double saldoNoCentro(Produto produto, CentroEstoque centro) throws Exception {
+        return SaldoEstoqueUtilities.findSaldoGradeCorCentroEstoqueBasico(produto, null, new Date(), centro, StaticObjects.getLogedEmpresa(),
+                EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade();
+    }
+
+    // The requisition nature of the products (the seed's accountable one), which the accounting
+    // setting screen gives them.
+    private static ParametrizacaoCtbRequisicao parametrizacaoRequisicao(Produto... produtos) throws Exception {
+        return parametrizacaoRequisicao((NaturezaRequisicao) CoreService.simpleFindByCriteria(new CoreBaseDAO(NaturezaRequisicao.class),
+                "contabilizavel", (short) 1, 0, "identificador", true).get(0), produtos);
+    }
+
+    private static ParametrizacaoCtbRequisicao parametrizacaoRequisicao(NaturezaRequisicao natureza, Produto... produtos) throws Exception {
+        ParametrizacaoCtbRequisicao param = new ParametrizacaoCtbRequisicao();
+        param.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        param.setAtivo((short) 1);
+        param.setNaturezaRequisicao(natureza);
+        param.setParametrizacaoCtbProduto(new ArrayList<>());
+        for (Produto produto : produtos) {
+            ParametrizacaoCtbProduto pp = new ParametrizacaoCtbProduto();
+            pp.setParametrizacaoCtbRequisicao(param);
+            pp.setProduto(produto);
+            param.getParametrizacaoCtbProduto().add(pp);
+        }
+        return (ParametrizacaoCtbRequisicao) salvar(param);
     }
 
     // The field left, as the user tabs out of it.
