@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalAnexo;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalMes;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cfop;
@@ -39,7 +40,6 @@ import com.touchcomp.basementor.model.vo.EncerramentoContabil;
 import com.touchcomp.basementor.model.vo.EstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.GeracaoNfeAutomatizada;
-import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
@@ -95,6 +95,8 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
+import com.touchcomp.basementor.model.vo.RamoAtividade;
+import com.touchcomp.basementor.model.vo.Regiao;
 import com.touchcomp.basementor.model.vo.SearchClassField;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoBandeiraTEF;
@@ -214,6 +216,8 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.nfce.nfce.relatorios.ImpressaoDanfeNFCeFrame;
+import mentor.gui.frame.pessoas.cliente.ClienteFrame;
+import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.rps.ImportarRPSXmlFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.rps.LoteFatRPSAuxImpFrame;
 import mentor.gui.frame.transportador.lotefaturamentocte.model.XMLNota;
@@ -1705,9 +1709,13 @@ class FiscalJobsTest {
     }
 
     /**
-     * An own note typed on its screen (October 1997) posted by Integrando Notas Fiscais Proprias:
-     * with no title, "Buscar Notas" debits its client's asset account and credits its product's
-     * account, which its tax book took, with the 37.50; Salvar keeps the integration with that lot.
+     * Issue 84: a client typed on Cliente with its asset and advance accounts (Novo, the person,
+     * the two accounts, its billing unit, Salvar) keeps both in its person's accounts record; found
+     * again the screen shows them, and Editar, Salvar keeps them (the screen never set them, and
+     * each Salvar emptied them). An own note typed for it (October 1997) is posted by Integrando
+     * Notas Fiscais Proprias: with no title, "Buscar Notas" debits the client's asset account and
+     * credits its product's account, which its tax book took, with the 37.50; Salvar keeps the
+     * integration with that lot.
      */
     @Test
     void integrarNotaPropriaDigitadaNaContabilidade() throws Exception {
@@ -1722,11 +1730,74 @@ class FiscalJobsTest {
         PlanoConta clientes = new PlanoConta();
         clientes.setDescricao("Clientes da nota digitada");
         clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), clientes);
-        UnidadeFatCliente unidade = novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null);
-        GeracaoContaPessoa contas = new GeracaoContaPessoa();
-        contas.setPlanoContaAtivo(clientes);
-        unidade.getPessoa().setContasPessoa(contas);
-        CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), unidade.getPessoa());
+        PlanoConta adiantamentos = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        // the client screen reads the financial options on Salvar
+        OpcoesFinanceiras opcoes = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            opcoes = new OpcoesFinanceiras();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes = (OpcoesFinanceiras) CoreService.simpleSave(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
+            StaticObjects.clear();
+        }
+        // what the client screen lists and asks for on opening, registered once where none is
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A vista do cliente com contas");
+        Regiao regiao = new Regiao();
+        regiao.setNome("Regiao do cliente com contas");
+        RamoAtividade ramo = new RamoAtividade();
+        ramo.setDescricao("Ramo do cliente com contas");
+        CategoriaPessoa categoria = new CategoriaPessoa();
+        categoria.setDescricao("Categoria do cliente com contas");
+        categoria.setAtivo((short) 1);
+        for (Object o : new Object[]{condicao, regiao, ramo, categoria}) {
+            List existentes = o == categoria ? CoreService.simpleFindByCriteria(new CoreBaseDAO(CategoriaPessoa.class), "ativo", (short) 1, 0, "identificador", true)
+                    : CoreService.simpleFindAll(new CoreBaseDAO(o.getClass()));
+            if (existentes.isEmpty()) {
+                CoreService.simpleSave(new CoreBaseDAO(o.getClass()), o);
+            }
+        }
+        ClienteFrame cliente = new ClienteFrame();
+        Cidade cidade = (Cidade) CoreService.simpleFindAll(new CoreBaseDAO(Cidade.class)).get(0);
+        PlanoConta ativo = clientes;
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                cliente.afterShow();
+                cliente.clearScreen();
+                cliente.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            PessoaFrame pessoa = campo(cliente, "pnlPessoa");
+            ((ContatoTextField) campo(pessoa, "txtNome")).setText("Cliente com contas");
+            ((ContatoTextField) campo(pessoa.getPnlComplemento(), "txtCnpj")).setText(String.format("%014d", System.nanoTime() % 100000000000000L));
+            Object endereco = campo(pessoa, "pnlEndereco");
+            ((ContatoTextField) campo(endereco, "txtLogradouro")).setText("Rua do cliente");
+            ((SearchEntityFrame) campo(endereco, "pnlCidade")).setCurrentObject(cidade);
+            ((SearchEntityFrame) campo(cliente, "pnlPlanoContaAtivo")).setAndShowCurrentObject(ativo);
+            ((SearchEntityFrame) campo(cliente, "pnlPlanoContaAntecAtivo")).setAndShowCurrentObject(adiantamentos);
+            ((AbstractButton) campo(cliente, "btnGerarunidade")).doClick();
+            cliente.screenToCurrentObject();
+        });
+        assertTrue(cliente.isValidBeforeSave());
+        cliente.confirmAction();
+        Long idCliente = ((Cliente) cliente.getCurrentObject()).getIdentificador();
+        // found again (Pesquisar), the accounts are shown; Editar, Salvar
+        SwingUtilities.invokeAndWait(() -> {
+            cliente.findFromPrimaryKey(idCliente);
+            assertEquals(ativo, ((SearchEntityFrame) campo(cliente, "pnlPlanoContaAtivo")).getCurrentObject());
+            assertEquals(adiantamentos, ((SearchEntityFrame) campo(cliente, "pnlPlanoContaAntecAtivo")).getCurrentObject());
+            try {
+                cliente.editAction();
+            } catch (ExceptionService ex) {
+                throw new IllegalStateException(ex);
+            }
+            cliente.screenToCurrentObject();
+        });
+        cliente.confirmAction();
+        Cliente salvo = (Cliente) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Cliente.class), idCliente);
+        assertEquals(clientes.getIdentificador(), salvo.getPessoa().getContasPessoa().getPlanoContaAtivo().getIdentificador());
+        assertEquals(adiantamentos.getIdentificador(), salvo.getPessoa().getContasPessoa().getPlanoContaAntecAtivo().getIdentificador());
+        UnidadeFatCliente unidade = salvo.getUnidadeFatClientes().get(0);
         Produto produto = produtoComGrade("Parafuso contabilizado");
         produto.setPlanoConta(receita);
         produto = (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
@@ -1768,6 +1839,10 @@ class FiscalJobsTest {
         } finally {
             // Excluir takes the integration and its lots, so that a later run finds the period open
             tela.deleteAction();
+            if (opcoes != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
+                StaticObjects.clear();
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package mentor.gui.frame.pessoas.cliente;
 
+import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.Transportador;
@@ -33,6 +34,7 @@ import java.awt.Dimension;
 import java.sql.Timestamp;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import mentor.gui.components.swing.entityfinder.especificos.planoconta.PlanoContaSearchFrame;
 import mentor.gui.controller.LinkedClass;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.controller.type.AfterShow;
@@ -184,6 +186,11 @@ public class ClienteFrame extends BasePanel implements AfterShow, New, Edit, Opt
     private static final TLogger logger = TLogger.get(ClienteFrame.class);
     private PlanoConta pc = null;
     private PlanoConta pcAntecip = null;
+    // The person's ledger accounts record (kept with its other accounts) and the client's asset and
+    // advance accounts chosen on the screen, which the postings of its notes debit.
+    private GeracaoContaPessoa contasPessoa;
+    private PlanoContaSearchFrame pnlPlanoContaAtivo;
+    private PlanoContaSearchFrame pnlPlanoContaAntecAtivo;
 
     private Representante representante;
     private Transportador transportador;
@@ -1012,6 +1019,19 @@ public class ClienteFrame extends BasePanel implements AfterShow, New, Edit, Opt
         gridBagConstraints.weighty = 1.0;
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         pnlCadastro.add(cmbCategoriaPessoa, gridBagConstraints);
+        pnlPlanoContaAtivo = new PlanoContaSearchFrame();
+        pnlPlanoContaAtivo.setBorder(BorderFactory.createTitledBorder("Conta Contábil do Cliente (Ativo)"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 10;
+        gridBagConstraints.gridwidth = 14;
+        gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
+        gridBagConstraints.insets = new Insets(5, 5, 0, 0);
+        pnlCadastro.add(pnlPlanoContaAtivo, gridBagConstraints);
+        pnlPlanoContaAntecAtivo = new PlanoContaSearchFrame();
+        pnlPlanoContaAntecAtivo.setBorder(BorderFactory.createTitledBorder("Conta Contábil de Adiantamento do Cliente (Ativo)"));
+        gridBagConstraints.gridy = 11;
+        pnlCadastro.add(pnlPlanoContaAntecAtivo, gridBagConstraints);
         // "Cliente" is tab index 1.
         tabPageCliente.addTab("Cliente", pnlCadastro);
         pnlDadosFinanceiros.setMinimumSize(new Dimension(163, 225));
@@ -3499,6 +3519,9 @@ public class ClienteFrame extends BasePanel implements AfterShow, New, Edit, Opt
         vo.setClassificacaoClientes((ClassificacaoClientes) cmbClassificacaoCliente.getSelectedItem());
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());
 
+        vo.getPessoa().setContasPessoa(contasPessoa);
+        pc = (PlanoConta) pnlPlanoContaAtivo.getCurrentObject();
+        pcAntecip = (PlanoConta) pnlPlanoContaAntecAtivo.getCurrentObject();
         // Runs before the two account plans are assigned below, so that pc and pcAntecip are the
         // values that end up stored.
         compPC.build(vo);
@@ -3947,6 +3970,7 @@ public class ClienteFrame extends BasePanel implements AfterShow, New, Edit, Opt
         representante = null;
         transportador = null;
         redespacho = null;
+        contasPessoa = null;
 
         // The faturamento unit list is replaced with a new empty list, not only cleared, so the
         // emptiness check in criarUnidadeFaturamentoPadrao holds again afterwards.
@@ -4129,6 +4153,9 @@ public class ClienteFrame extends BasePanel implements AfterShow, New, Edit, Opt
      * A null Pessoa clears the person panel instead of showing empty data.
      */
     public void preencherPessoa(Pessoa p) {
+        contasPessoa = p != null ? p.getContasPessoa() : null;
+        pnlPlanoContaAtivo.setAndShowCurrentObject(contasPessoa != null ? contasPessoa.getPlanoContaAtivo() : null);
+        pnlPlanoContaAntecAtivo.setAndShowCurrentObject(contasPessoa != null ? contasPessoa.getPlanoContaAntecAtivo() : null);
         if (p != null) {
             pnlPessoa.setCurrentObject(p);
             pnlPessoa.callCurrentObjectToScreen();
