@@ -14,6 +14,15 @@ public class ContatoIntegerTextField extends ContatoLongTextField {
         return value == null ? null : value.intValue();
     }
 
+    /**
+     * The value of the field as an Integer; null when empty.
+     */
+    @Override
+    public Object getValue() {
+        Object value = super.getValue();
+        return value == null ? null : ((Number) value).intValue();
+    }
+
     public void setInteger(Number value) {
         setLong(value);
     }

@@ -140,6 +140,7 @@ import com.touchcomp.basementorxml.service.impl.xmlnfepropria.ServiceXMLNFePropr
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoPeriodTextField;
@@ -152,6 +153,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -187,6 +190,7 @@ import mentor.gui.frame.contabilidadefinanceira.integrandobaixatitulo.Integrando
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisproprias.IntegrandoNotasFiscaisPropriasFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame;
+import mentor.gui.frame.contabilidadefinanceira.lancamento.ManutencaoLancamentoFrame;
 import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
 import mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIndEconomicoContabilFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame;
@@ -2444,6 +2448,148 @@ class FiscalJobsTest {
             CoreBaseDAO dao = new CoreBaseDAO(org.hibernate.Hibernate.getClass(o));
             CoreService.simpleDelete(dao, CoreService.simpleFindByPrimaryKey(dao, (Long) o.getClass().getMethod("getIdentificador").invoke(o)));
         }
+    }
+
+    /**
+     * Issue 90: Manutencao Lancamento finds a batch by its number (its integer field handed back
+     * a Long, which the screen reads as an Integer: every search failed and the table stayed
+     * empty). A batch of two postings typed on Lancamento is listed; the first, edited in its
+     * dialog (another debit account, 120.00), is saved; the second is deleted.
+     */
+    @Test
+    void manutencaoLancamentoBuscaEditaEApagaOLote() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        EmpresaContabilidade firma = empresaContabil();
+        PlanoConta caixa = contaAtiva(null);
+        PlanoConta bancos = contaAtiva(null);
+        PlanoConta receita = contaAtiva(null);
+        Date dia = new GregorianCalendar(2034, Calendar.MARCH, 10).getTime();
+        LancamentoFrame lancamentos = new LancamentoFrame();
+        lancamentos.afterShow();
+        Lancamento primeiro = lancamentoDigitado(lancamentos, null, caixa, receita, 100.0, dia);
+        Long lote = primeiro.getLoteContabil().getNumeroLote();
+        Lancamento segundo = lancamentoDigitado(lancamentos, lote, caixa, receita, 30.0, dia);
+        ManutencaoLancamentoFrame tela = new ManutencaoLancamentoFrame();
+        ContatoTable tabela = campo(tela, "tblLancamentos");
+        try {
+            tela.afterShow();
+            SwingUtilities.invokeAndWait(() -> {
+                ((ContatoIntegerTextField) campo(tela, "txtNumeroLote")).setText(lote.toString());
+                ((AbstractButton) campo(tela, "btnPesquisar")).doClick();
+            });
+            assertEquals(Arrays.asList(primeiro, segundo), tabela.getObjects());
+            // E on the first row opens its dialog: the debit account and the value changed, "Gravar alteração"
+            teclaNaLinha(tabela, 0, KeyEvent.VK_E);
+            Window dialogo = null;
+            for (int i = 0; i < 100 && dialogo == null; i++) {
+                Thread.sleep(100);
+                for (Window w : Window.getWindows()) {
+                    dialogo = w instanceof JDialog && w.isShowing() && procurar(LancamentoFrame.class, (Container) w) != null ? w : dialogo;
+                }
+            }
+            Window edicao = dialogo;
+            SwingUtilities.invokeAndWait(() -> {
+                LancamentoFrame l = procurar(LancamentoFrame.class, (Container) edicao);
+                ((SearchEntityFrame) campo(l, "pnlPlanoContaDeb")).setCurrentObject(bancos);
+                ((ContatoDoubleTextField) campo(l, "txtValorLancamento")).setDouble(120.0);
+                botao((Container) edicao, "Gravar alteração").doClick();
+            });
+            for (int i = 0; i < 100 && edicao.isShowing(); i++) {
+                Thread.sleep(100);
+            }
+            // A on the second row, answered Sim
+            teclaNaLinha(tabela, 1, KeyEvent.VK_A);
+            CoreBaseDAO dao = new CoreBaseDAO(Lancamento.class);
+            for (int i = 0; i < 100 && CoreService.simpleFindByPrimaryKey(dao, segundo.getIdentificador()) != null; i++) {
+                Thread.sleep(100);
+            }
+            assertNull(CoreService.simpleFindByPrimaryKey(dao, segundo.getIdentificador()));
+            Lancamento editado = (Lancamento) CoreService.simpleFindByPrimaryKey(dao, primeiro.getIdentificador());
+            assertEquals(bancos.getIdentificador(), editado.getPlanoContaDeb().getIdentificador());
+            assertEquals(120.0, editado.getValor(), 0.001);
+        } finally {
+            CoreBaseDAO daoLote = new CoreBaseDAO(LoteContabil.class);
+            CoreService.simpleDelete(daoLote, CoreService.simpleFindByPrimaryKey(daoLote, primeiro.getLoteContabil().getIdentificador()));
+            apagarContasEFirma(firma, caixa, bancos, receita);
+        }
+    }
+
+    // The accounting firm of the logged company, which the accounting screens ask for: the one the
+    // database holds, or a new one (returned, to be deleted) when it holds none.
+    private static EmpresaContabilidade empresaContabil() throws Exception {
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) != null) {
+            return null;
+        }
+        EmpresaContabilidade firma = new EmpresaContabilidade();
+        firma.setEmpresa(StaticObjects.getLogedEmpresa());
+        firma.setAlterarLancGeradoMentor((short) 1);
+        firma = (EmpresaContabilidade) CoreService.simpleSave(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+        StaticObjects.clear();
+        return firma;
+    }
+
+    // An active account of the chart, with the code given.
+    private static PlanoConta contaAtiva(String codigo) throws Exception {
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo(codigo);
+        conta.setDescricao("Conta de teste");
+        conta.setAtivo((short) 1);
+        return (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), conta);
+    }
+
+    private static void apagarContasEFirma(EmpresaContabilidade firma, PlanoConta... contas) throws Exception {
+        for (PlanoConta c : contas) {
+            CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PlanoConta.class), c.getIdentificador()));
+        }
+        if (firma != null) {
+            CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+            StaticObjects.clear();
+        }
+    }
+
+    // A posting typed on Lancamento: Novo, the batch's number when given, the accounts, the value,
+    // the date and the history, Salvar; null when the screen refuses it.
+    private static Lancamento lancamentoDigitado(LancamentoFrame tela, Long lote, PlanoConta deb, PlanoConta cred, double valor, Date dia) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.setCurrentObject(null);
+                tela.clearScreen();
+                tela.newAction();
+                if (lote != null) {
+                    ((ContatoLongTextField) campo(tela, "txtLote")).setLong(lote);
+                    tela.procuraLote();
+                }
+                ((SearchEntityFrame) campo(tela, "pnlPlanoContaDeb")).setCurrentObject(deb);
+                ((SearchEntityFrame) campo(tela, "pnlPlanoContaCred")).setCurrentObject(cred);
+                ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(valor);
+                ((ContatoDateTextField) campo(tela, "txtDataLancamento")).setCurrentDate(dia);
+                ((ContatoDateTextField) campo(tela, "txtDataCadastro")).setCurrentDate(new Date());
+                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("Lancamento de teste");
+                tela.screenToCurrentObject();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        if (!tela.isValidBeforeSave()) {
+            return null;
+        }
+        tela.confirmAction();
+        return (Lancamento) tela.getCurrentObject();
+    }
+
+    // The user selecting a row of the table and pressing a key there; what the key opens may wait
+    // for an answer, so it is not waited for.
+    private static void teclaNaLinha(ContatoTable tabela, int linha, int tecla) throws Exception {
+        SwingUtilities.invokeAndWait(() -> tabela.setRowSelectionInterval(linha, linha));
+        SwingUtilities.invokeLater(() -> {
+            KeyEvent e = new KeyEvent(tabela, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, tecla, KeyEvent.CHAR_UNDEFINED);
+            for (KeyListener l : tabela.getKeyListeners()) {
+                l.keyPressed(e);
+            }
+        });
     }
 
     private static final List<String> mensagens = new java.util.concurrent.CopyOnWriteArrayList<>();

@@ -1054,6 +1054,9 @@ public class LancamentoFrame extends BasePanel implements New, Edit, Delete, Opt
         // Throws if no company is set in the company field, because its group is read with no null
         // check.
         vo.setGrupoEmpresa( vo.getEmpresa().getGrupoEmpresa() );        
+        // The lot read again lists this posting as it was read: the edited one takes its place, so
+        // that saving the posting with its lot doesn't meet two copies of it.
+        vo.getLoteContabil().getLancamentos().replaceAll(l -> vo.getIdentificador() != null && vo.getIdentificador().equals(l.getIdentificador()) ? vo : l);
         currentObject = vo;
     }
     
