@@ -184,6 +184,7 @@ import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.contabilidadefinanceira.balanceteversosrazao.BalanceteVersosRazaoContabilFrame;
+import mentor.gui.frame.contabilidadefinanceira.bloqueiolancamentocontabil.BloqueioLancamentoContabilFrame;
 import mentor.gui.frame.contabilidadefinanceira.encerramentoanocontabil.EncerramentoContabilFrame;
 import mentor.gui.frame.contabilidadefinanceira.historicopadrao.DefaultHistoricoPadraoFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandobaixatitulo.IntegrandoBaixaTituloFrame;
@@ -2514,6 +2515,49 @@ class FiscalJobsTest {
             CoreBaseDAO daoLote = new CoreBaseDAO(LoteContabil.class);
             CoreService.simpleDelete(daoLote, CoreService.simpleFindByPrimaryKey(daoLote, primeiro.getLoteContabil().getIdentificador()));
             apagarContasEFirma(firma, caixa, bancos, receita);
+        }
+    }
+
+    /**
+     * Issue 90: a block typed on Bloqueio Lancamento Contabil (its final date, the group's
+     * companies loaded) refuses the postings up to that date, its first day and the one before
+     * included, with the message; the day after is saved (the block had no start date, so no
+     * posting matched it).
+     */
+    @Test
+    void bloqueioLancamentoContabilRecusaOsLancamentosAteADataFinal() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        PlanoConta caixa = contaAtiva(null);
+        PlanoConta receita = contaAtiva(null);
+        BloqueioLancamentoContabilFrame bloqueio = new BloqueioLancamentoContabilFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            ((ContatoDateTextField) campo(bloqueio, "txtDataFinal")).setCurrentDate(new GregorianCalendar(2035, Calendar.MARCH, 15).getTime());
+            botao(bloqueio, "Carregar Empresas").doClick();
+            bloqueio.screenToCurrentObject();
+        });
+        assertTrue(bloqueio.isValidBeforeSave());
+        bloqueio.confirmAction();
+        LancamentoFrame tela = new LancamentoFrame();
+        tela.afterShow();
+        Lancamento depois = null;
+        try {
+            mensagens.clear();
+            assertNull(lancamentoDigitado(tela, null, caixa, receita, 10.0, new GregorianCalendar(2035, Calendar.MARCH, 10).getTime()));
+            assertNull(lancamentoDigitado(tela, null, caixa, receita, 11.0, new GregorianCalendar(2035, Calendar.MARCH, 1).getTime()));
+            assertEquals(Arrays.asList("Existe um bloqueio de lançamento contábil para este período.",
+                    "Existe um bloqueio de lançamento contábil para este período."), mensagens);
+            depois = lancamentoDigitado(tela, null, caixa, receita, 16.0, new GregorianCalendar(2035, Calendar.MARCH, 16).getTime());
+            assertNotNull(depois.getIdentificador());
+        } finally {
+            bloqueio.deleteAction();
+            if (depois != null) {
+                CoreBaseDAO daoLote = new CoreBaseDAO(LoteContabil.class);
+                CoreService.simpleDelete(daoLote, CoreService.simpleFindByPrimaryKey(daoLote, depois.getLoteContabil().getIdentificador()));
+            }
+            apagarContasEFirma(null, caixa, receita);
         }
     }
 

@@ -1,7 +1,9 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Objects;
 
@@ -38,9 +40,10 @@ public class BloqueioLancamentoContabil implements Serializable {
     @JoinColumn(name = "id_grupo_empresa")
     private GrupoEmpresa grupoEmpresa;
 
+    // The screen sets only the final date: a block runs from the books' start up to it.
     @Temporal(TemporalType.DATE)
     @Column(name = "data_inicial")
-    private Date dataInicial;
+    private Date dataInicial = new GregorianCalendar(1900, Calendar.JANUARY, 1).getTime();
 
     public Long getIdentificador() {
         return identificador;
