@@ -13,6 +13,7 @@ import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.LancamentoSpedPisCofins;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -117,9 +118,10 @@ public class ServiceSpedPisCofins extends CoreService {
 
     /**
      * The EFD-Contribuições file "file" of the month of "spedPisCofins": its opening registers
-     * (0000, the accountant's 0100, 0110, 0140 and the 0150, 0190, 0200 that block C names), the
+     * (0000, the accountant's 0100, 0110, 0140 and the 0150, 0190, 0200 that blocks C and F name), the
      * company's own invoices and the entry notes carrying PIS/COFINS of the month in block C (C010, C100, C170; items of
-     * the excluded incidences left out), the opening stock of block F (F010, F150), the totals of the company
+     * the excluded incidences left out), the month's postings of Lancamento Pis Cofins and the opening stock in
+     * block F (F010, F100, F150), the totals of the company
      * group's PIS/COFINS assessment of the month in block M (M200, M600, when the file asks for
      * block M) and block 9; the blocks with
      * no data held are opened and closed empty. The layouts 002 to 006 share these registers.
@@ -175,9 +177,21 @@ public class ServiceSpedPisCofins extends CoreService {
                 entradas.put(n, itens);
             }
         }
+        // the postings of the month typed on Lancamento Pis Cofins, as the screen's F100 panel gathers them
+        List<LancamentoSpedPisCofins> f100 = CoreBdUtil.getInstance().getSession().createQuery("from LancamentoSpedPisCofins l"
+                + " where l.dataOper between :ini and :fim and l.empresa.empresaDados.grupoEmpresa = :g order by l.dataOper, l.identificador")
+                .setParameter("ini", dataInicial).setParameter("fim", dataFinal)
+                .setParameter("g", sped.getGrupoEmpresa() != null ? sped.getGrupoEmpresa() : sped.getEmpresa().getGrupoEmpresa()).list();
         Set<Pessoa> participantes = new LinkedHashSet<>();
         Set<Produto> produtos = new LinkedHashSet<>();
         Set<String> unidades = new LinkedHashSet<>();
+        for (LancamentoSpedPisCofins l : f100) {
+            participantes.add(l.getParticipante());
+            if (l.getProduto() != null) {
+                produtos.add(l.getProduto());
+                unidades.add(l.getProduto().getUnidadeMedida() != null ? l.getProduto().getUnidadeMedida().getSigla() : null);
+            }
+        }
         for (NotaFiscalPropria n : notas.keySet()) {
             participantes.add(n.getUnidadeFatCliente() != null ? n.getUnidadeFatCliente().getPessoa() : null);
             for (ItemNotaFiscalPropria i : notas.get(n)) {
@@ -242,9 +256,18 @@ public class ServiceSpedPisCofins extends CoreService {
         a.fecharBloco("C");
         a.blocoVazio("D");
         List<EstoqueAberturaSpedPisCofins> f150 = sped.getRegistrosF150() != null ? sped.getRegistrosF150() : new ArrayList<>();
-        a.abrirBloco("F", !f150.isEmpty());
-        if (!f150.isEmpty()) {
+        a.abrirBloco("F", !f150.isEmpty() || !f100.isEmpty());
+        if (!f150.isEmpty() || !f100.isEmpty()) {
             a.registro("F010", emp[1]);
+            for (LancamentoSpedPisCofins l : f100) {
+                a.registro("F100", l.getIndOper(), l.getParticipante() != null ? l.getParticipante().getIdentificador() : null,
+                        l.getProduto() != null ? l.getProduto().getIdentificador() : null, l.getDataOper(), valor(l.getVrOper()),
+                        l.getCstPis() != null ? l.getCstPis().getCodigo() : null, valor(l.getVrBcPis()), valor(l.getAliqPis()), valor(l.getVrPis()),
+                        l.getCstCofins() != null ? l.getCstCofins().getCodigo() : null, valor(l.getVrBcCofins()), valor(l.getAliqCofins()),
+                        valor(l.getVrCofins()), l.getNatBcCredito() != null ? l.getNatBcCredito().getCodigo() : null, l.getIndOrigCred(),
+                        l.getPlanoConta() != null ? l.getPlanoConta().getCodigo() : null,
+                        l.getCentroCusto() != null ? l.getCentroCusto().getCodigo() : null, l.getDescDocOper());
+            }
             for (EstoqueAberturaSpedPisCofins e : f150) {
                 a.registro("F150", "18", e.getVrTotEst(), e.getEstImp(), e.getVrBcEst(), e.getVrBcMenEst(),
                         e.getCstPis() != null ? e.getCstPis().getCodigo() : null, e.getAliqPis(), e.getVrCredPis(),

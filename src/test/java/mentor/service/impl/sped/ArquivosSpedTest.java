@@ -28,6 +28,7 @@ import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LancamentoSpedPisCofins;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
@@ -72,10 +73,14 @@ import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 import com.touchcomp.basementor.model.vo.VersaoLayoutSpedPisConfins;
 import com.touchcomp.basementor.model.vo.VersaoSpedFiscal;
 
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoToolbarItens;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -88,9 +93,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoPisCofinsFrame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM300Frame;
 import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
 import mentor.service.ServiceFactory;
@@ -767,6 +774,79 @@ class ArquivosSpedTest {
         assertTrue(linhas.contains("|M200|165,00|0,00|0,00|0,00|0,00|0,00|165,00|0,00|0,00|0,00|0,00|165,00|"));
         assertTrue(linhas.contains("|M600|760,00|60,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|700,00|"));
         assertTrue(linhas.contains("|M990|4|"));
+    }
+
+    /**
+     * Issue 90: the month's postings typed on Lancamento Pis Cofins (revenue subject to the
+     * contribution, CST 01: 1,200.00 with PIS 19.80 and COFINS 91.20, 300.00 with 4.95 and 22.80)
+     * go into block F as two F100 lines after F010 (block F was written from F150 alone).
+     */
+    @Test
+    void gerarSpedPisCofinsComLancamentosF100() throws Exception {
+        TestStart.logar();
+        for (double valor : new double[]{1200.0, 300.0}) {
+            salvos.add(lancamentoPisCofinsPelaTela(valor, new GregorianCalendar(2036, 2, valor > 1000 ? 5 : 20).getTime()));
+        }
+        VersaoLayoutSpedPisConfins versao = new VersaoLayoutSpedPisConfins();
+        versao.setCodigo("006");
+        SpedPisCofins sped = new SpedPisCofins();
+        sped.setEmpresa(StaticObjects.getLogedEmpresa());
+        sped.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        sped.setPeriodo(new GregorianCalendar(2036, 2, 10).getTime());
+        sped.setVersaoPisCofins(versao);
+        File f = arquivo();
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("spedPisCofins", sped);
+        r.setAttribute("file", f);
+        r.setAttribute("novaVersaoArquivo", false);
+        ServiceFactory.getServiceSpedPisCofins().execute(r, "gerarSpedPisCofins006");
+
+        List<String> linhas = new ArrayList<>();
+        Map<String, Integer> regs = verificar(f, linhas);
+        assertTrue(linhas.contains("|F001|0|"));
+        assertEquals(2, regs.get("F100"));
+        assertTrue(linhas.stream().anyMatch(x -> x.startsWith("|F100|1|||05032036|1200,00|01|1200,00|1,65|19,80|01|1200,00|7,60|91,20|")));
+        assertTrue(linhas.stream().anyMatch(x -> x.startsWith("|F100|1|||20032036|300,00|01|300,00|1,65|4,95|01|300,00|7,60|22,80|")));
+    }
+
+    // A posting typed on Lancamento Pis Cofins: Novo, revenue subject to the contribution, the
+    // first CST it then offers for PIS and COFINS (01), the first credit base nature, domestic
+    // origin, the date, the value and the rates 1.65 and 7.60 (each field left), Salvar.
+    private static LancamentoSpedPisCofins lancamentoPisCofinsPelaTela(double valor, Date dia) throws Exception {
+        LancamentoPisCofinsFrame tela = new LancamentoPisCofinsFrame();
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.afterShow();
+                tela.setCurrentObject(null);
+                tela.clearScreen();
+                tela.newAction();
+                ((JComboBox) campo(tela, "cmbTipoOperacao")).setSelectedIndex(1);
+                for (String combo : new String[]{"cmbIncidenciaPis", "cmbIncidenciaCofins", "cmbNatBCCredito", "cmbIndOrigCred"}) {
+                    ((JComboBox) campo(tela, combo)).setSelectedIndex(0);
+                }
+                ((ContatoDateTextField) campo(tela, "txtDataOperacao")).setCurrentDate(dia);
+                Object[][] valores = {{"txtVrOperacao", valor}, {"txtAliquotaPis", 1.65}, {"txtAliquotaCofins", 7.6}};
+                for (Object[] v : valores) {
+                    ContatoDoubleTextField campo = (ContatoDoubleTextField) campo(tela, (String) v[0]);
+                    campo.setDouble((Double) v[1]);
+                    for (FocusListener l : campo.getFocusListeners()) {
+                        l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+                    }
+                }
+                tela.screenToCurrentObject();
+                if (!tela.isValidBeforeSave()) {
+                    throw new IllegalStateException("the screen refused the posting");
+                }
+                tela.confirmAction();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        return (LancamentoSpedPisCofins) tela.getCurrentObject();
     }
 
     @Test
