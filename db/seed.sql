@@ -2325,3 +2325,9 @@ COMMIT;
 -- order release reads and no screen of the menu registers: the user's own row, with no limits set
 UPDATE usuario SET id_usuario_configuracoes = id_usuario WHERE id_usuario_configuracoes IS NULL;
 COMMIT;
+
+-- issue 90: the DCTF revenue codes of COFINS that the M605 register of the PIS/COFINS assessment
+-- details (public codes, looked up by their kind); no screen of the menu registers them
+INSERT INTO codigo_dctf (id_codigo_dctf, tipo, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 0, '2172');
+INSERT INTO codigo_dctf (id_codigo_dctf, tipo, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 0, '5856');
+COMMIT;

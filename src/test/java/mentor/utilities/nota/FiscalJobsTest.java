@@ -13,6 +13,7 @@ import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoApuracaoLucroR
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoRegimeApurDCTF;
 import com.touchcomp.basementor.model.impl.LinhasIndiceEcoCalculado;
 import com.touchcomp.basementor.model.impl.SaldoContaContabil;
+import com.touchcomp.basementor.model.vo.ApuracaoCofinsM605;
 import com.touchcomp.basementor.model.vo.ApuracaoIRPJReal;
 import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalAnexo;
@@ -21,6 +22,7 @@ import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.CodigoDCTF;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
@@ -166,6 +168,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -181,6 +184,7 @@ import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
+import mentor.gui.controller.ManageComponents;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.contabilidadefinanceira.balanceteversosrazao.BalanceteVersosRazaoContabilFrame;
@@ -196,6 +200,8 @@ import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
 import mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIndEconomicoContabilFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJRealFrame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoCofinsM600Frame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoCofinsM605Frame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisCofinsFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalAnexoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame;
@@ -2559,6 +2565,81 @@ class FiscalJobsTest {
             }
             apagarContasEFirma(null, caixa, receita);
         }
+    }
+
+    /**
+     * Issue 90: on Apuracao Pis Cofins a COFINS M600 row typed with two M605 rows (the seed's DCTF
+     * revenue codes 5856 and 2172, 40.00 and 20.80 of the non-cumulative contribution) is saved
+     * with them and found again with them (the M600 panel hosted no M605 panel).
+     */
+    @Test
+    void apuracaoCofinsM600ComDuasM605() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        List<CodigoDCTF> codigos = CoreService.simpleFindByCriteria(new CoreBaseDAO(CodigoDCTF.class), "tipo", (short) 0, 0, "codigo", true);
+        CodigoDCTF naoCumulativa = codigos.stream().filter(c -> "5856".equals(c.getCodigo())).findFirst().get();
+        CodigoDCTF cumulativa = codigos.stream().filter(c -> "2172".equals(c.getCodigo())).findFirst().get();
+        ApuracaoPisCofinsFrame tela = new ApuracaoPisCofinsFrame();
+        ApuracaoCofinsM600Frame m600 = campo(tela, "pnlApuracaoCofinsM600");
+        ApuracaoCofinsM605Frame m605 = campo(m600, "pnlApuracaoCofinsM605");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.afterShow();
+                tela.clearScreen();
+                tela.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ManageComponents.manageComponentsState(tela, 2);
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodo")).setPeriod(new GregorianCalendar(2037, 2, 1).getTime());
+            ContatoComboBox indicador = campo(tela, "cmbIndicadorIncidenciaTributaria");
+            for (Object i : indicador.getObjects()) {
+                if ("1".equals(((IndicadorIncidenciaTributaria) i).getCodigo())) {
+                    indicador.setSelectedItem(i);
+                }
+            }
+            ContatoToolbarItens barraM600 = (ContatoToolbarItens) m600.getClientProperty(ContatoToolbarItens.TOOLBAR_ITENS);
+            ContatoToolbarItens barraM605 = campo(m605, "contatoToolbarItens1");
+            barraM600.getBtnNew().doClick();
+            ((ContatoDoubleTextField) campo(m600, "txtValorTotalRecolher")).setDouble(60.8);
+            for (Object[] linha : new Object[][]{{naoCumulativa, 40.0}, {cumulativa, 20.8}}) {
+                barraM605.getBtnNew().doClick();
+                ((ContatoDoubleTextField) campo(m605, "txtValorDebito")).setDouble((Double) linha[1]);
+                ((AbstractButton) campo(m605, "rdbValorNaoCumulativo")).setSelected(true);
+                ((JComboBox) campo(m605, "cmbCodigoDCTF")).setSelectedItem(linha[0]);
+                barraM605.getBtnConfirm().doClick();
+            }
+            barraM600.getBtnConfirm().doClick();
+            tela.screenToCurrentObject();
+        });
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        // the assessment stays, in a period of its own (its PIS and COFINS parts point back at it)
+        Long id = ((ApuracaoPisCofins) tela.getCurrentObject()).getIdentificador();
+        ApuracaoPisCofins salva = (ApuracaoPisCofins) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoPisCofins.class), id);
+        List<ApuracaoCofinsM605> linhas = salva.getApuracaoCofins().getApuracaoCofinsM600().get(0).getApuracaoCofinsM605();
+        assertEquals(2, linhas.size());
+        for (ApuracaoCofinsM605 l : linhas) {
+            assertEquals(naoCumulativa.equals(l.getCodigoDCTF()) ? 40.0 : 20.8, l.getValorDebito(), 0.001);
+            assertEquals(Short.valueOf((short) 0), l.getTipo());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(naoCumulativa.getIdentificador(), cumulativa.getIdentificador())),
+                new HashSet<>(Arrays.asList(linhas.get(0).getCodigoDCTF().getIdentificador(), linhas.get(1).getCodigoDCTF().getIdentificador())));
+        // found again: the M600 row shows its two M605 rows
+        ApuracaoPisCofinsFrame outra = new ApuracaoPisCofinsFrame();
+        ApuracaoCofinsM605Frame lida = campo(campo(outra, "pnlApuracaoCofinsM600"), "pnlApuracaoCofinsM605");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                outra.afterShow();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            outra.findFromPrimaryKey(id);
+        });
+        assertEquals(2, lida.getList().size());
+        assertEquals(((JComboBox) campo(lida, "cmbCodigoDCTF")).getSelectedItem(), ((ApuracaoCofinsM605) lida.getCurrentObject()).getCodigoDCTF());
     }
 
     // The accounting firm of the logged company, which the accounting screens ask for: the one the

@@ -21,6 +21,10 @@ public class CodigoDCTF implements Serializable {
     @Column(name = "tipo")
     private Short tipo;
 
+    // The revenue code of the DCTF (5856, COFINS non-cumulative), as the M605 register details it.
+    @Column(name = "codigo", length = 6)
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -35,6 +39,14 @@ public class CodigoDCTF implements Serializable {
 
     public void setTipo(Short tipo) {
         this.tipo = tipo;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override
@@ -55,6 +67,6 @@ public class CodigoDCTF implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo;
     }
 }

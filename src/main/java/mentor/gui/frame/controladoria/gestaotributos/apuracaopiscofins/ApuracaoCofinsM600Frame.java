@@ -4,7 +4,13 @@ import com.touchcomp.basementor.model.vo.ApuracaoCofinsM600;
 
 import contato.swing.ContatoDoubleTextField;
 
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
 import java.util.ArrayList;
+
+import javax.swing.BorderFactory;
+
+import mentor.exception.FrameDependenceException;
 
 /**
  * The COFINS contribution of the period (register M600).
@@ -19,6 +25,19 @@ public class ApuracaoCofinsM600Frame extends ApuracaoPisCofinsRegFrame {
     private final ContatoDoubleTextField txtValorOutrasDeducoesNaoCumulativo = addCampoValor("Vr. Outras Deduções");
     private final ContatoDoubleTextField txtValorContribNaoCumulativaRecolher = addCampoValor("Vr. Contrib. Não-Cumulativa a Recolher");
     private final ContatoDoubleTextField txtValorTotalRecolher = addCampoValor("Vr. Total a Recolher");
+    // The row's M605 register: the values it details by DCTF revenue code, kept with the row.
+    private final ApuracaoCofinsM605Frame pnlApuracaoCofinsM605 = new ApuracaoCofinsM605Frame();
+
+    public ApuracaoCofinsM600Frame() {
+        pnlApuracaoCofinsM605.setApuracaoCofinsM600Frame(this);
+        pnlApuracaoCofinsM605.setBorder(BorderFactory.createTitledBorder("Detalhamento por Código de Receita - M605"));
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = 0;
+        c.gridy = 2;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.insets = new Insets(5, 5, 0, 0);
+        add(pnlApuracaoCofinsM605, c);
+    }
 
     @Override
     public void currentObjectToScreen() {
@@ -33,20 +52,23 @@ public class ApuracaoCofinsM600Frame extends ApuracaoPisCofinsRegFrame {
             txtValorOutrasDeducoesNaoCumulativo.setDouble(vo.getValorOutrasDeducoesNaoCumulativo());
             txtValorContribNaoCumulativaRecolher.setDouble(vo.getValorContribNaoCumulativaRecolher());
             txtValorTotalRecolher.setDouble(vo.getValorTotalRecolher());
+            pnlApuracaoCofinsM605.setList(vo.getApuracaoCofinsM605());
+            pnlApuracaoCofinsM605.first();
         }
     }
 
     /**
-     * The row shown keeps its links and lower registers; a new row starts without them.
+     * The row shown keeps its links and M610 rows; a new row starts without them. Its M605 rows
+     * are those of the panel below.
      */
     @Override
     public void screenToCurrentObject() {
         ApuracaoCofinsM600 vo = (ApuracaoCofinsM600) currentObject;
         if (vo == null) {
             vo = new ApuracaoCofinsM600();
-            vo.setApuracaoCofinsM605(new ArrayList<>());
             vo.setApuracaoCofinsM610(new ArrayList<>());
         }
+        vo.setApuracaoCofinsM605(pnlApuracaoCofinsM605.getList());
         vo.setValorContribNaoCumulativaPeriodo(txtValorContribNaoCumulativaPeriodo.getDouble());
         vo.setValorCreditoDescontado(txtValorCreditoDescontado.getDouble());
         vo.setValorCreditoDescontadoAnterior(txtValorCreditoDescontadoAnterior.getDouble());
@@ -56,5 +78,10 @@ public class ApuracaoCofinsM600Frame extends ApuracaoPisCofinsRegFrame {
         vo.setValorContribNaoCumulativaRecolher(txtValorContribNaoCumulativaRecolher.getDouble());
         vo.setValorTotalRecolher(txtValorTotalRecolher.getDouble());
         currentObject = vo;
+    }
+
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        pnlApuracaoCofinsM605.afterShow();
     }
 }
