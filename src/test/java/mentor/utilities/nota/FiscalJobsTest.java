@@ -60,6 +60,8 @@ import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaPropriaNotas;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaTerceirosNotas;
+import com.touchcomp.basementor.model.vo.IntervaloControleCont;
+import com.touchcomp.basementor.model.vo.IntervaloControleContPer;
 import com.touchcomp.basementor.model.vo.ItemDupTransporteNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemDuplicataTransporte;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
@@ -72,6 +74,8 @@ import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.MetaControleContLinha;
+import com.touchcomp.basementor.model.vo.MetaControleContabil;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
@@ -161,6 +165,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -178,6 +183,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
@@ -189,6 +195,9 @@ import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.contabilidadefinanceira.balanceteversosrazao.BalanceteVersosRazaoContabilFrame;
 import mentor.gui.frame.contabilidadefinanceira.bloqueiolancamentocontabil.BloqueioLancamentoContabilFrame;
+import mentor.gui.frame.contabilidadefinanceira.controlecontabil.ControleContabilFrame;
+import mentor.gui.frame.contabilidadefinanceira.controlecontabil.vo.ControleContLinha;
+import mentor.gui.frame.contabilidadefinanceira.controlecontabil.vo.ControleContLinhaVlr;
 import mentor.gui.frame.contabilidadefinanceira.encerramentoanocontabil.EncerramentoContabilFrame;
 import mentor.gui.frame.contabilidadefinanceira.historicopadrao.DefaultHistoricoPadraoFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandobaixatitulo.IntegrandoBaixaTituloFrame;
@@ -196,6 +205,7 @@ import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisproprias.I
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.ManutencaoLancamentoFrame;
+import mentor.gui.frame.contabilidadefinanceira.metacontrolecontabil.MetaControleContFrame;
 import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
 import mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIndEconomicoContabilFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame;
@@ -2642,6 +2652,111 @@ class FiscalJobsTest {
         assertEquals(((JComboBox) campo(lida, "cmbCodigoDCTF")).getSelectedItem(), ((ApuracaoCofinsM605) lida.getCurrentObject()).getCodigoDCTF());
     }
 
+    /**
+     * Issue 90: Meta Controle Cont's Calcular fills a goal line for the account that the index's
+     * expression names, with a value for each period of the interval (the lines started with no
+     * list of values: "Erro ao calcular os dados."); the goals typed in its cells are saved; and
+     * Controle Contabil shows each period's goal beside the realized balance of a posting typed
+     * on Lancamento. No screen of the menu registers an index or an interval: they are saved here.
+     */
+    @Test
+    void metaControleContCalculadaEComparadaNoControleContabil() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        PlanoConta receita = contaAtiva("97" + System.nanoTime() % 100000000L);
+        PlanoConta caixa = contaAtiva(null);
+        IndiceEconomico indice = new IndiceEconomico();
+        indice.setDescricao("Indice da meta");
+        LinhasIndiceEconomico linhaIndice = new LinhasIndiceEconomico();
+        linhaIndice.setIndiceEconomico(indice);
+        linhaIndice.setIndice(1);
+        linhaIndice.setDescricao("Receita");
+        linhaIndice.setExpressao("@plano.conta." + receita.getCodigo() + "@");
+        indice.setLinhas(new ArrayList<>(Arrays.asList(linhaIndice)));
+        IndiceEconomico indiceSalvo = (IndiceEconomico) CoreService.simpleSave(new CoreBaseDAO(IndiceEconomico.class), indice);
+        List<IntervaloControleContPer> periodos = new ArrayList<>();
+        for (int mes : new int[]{Calendar.APRIL, Calendar.MAY}) {
+            IntervaloControleContPer per = new IntervaloControleContPer();
+            per.setDataInicial(new GregorianCalendar(2038, mes, 1).getTime());
+            per.setDataFinal(new GregorianCalendar(2038, mes, mes == Calendar.APRIL ? 30 : 31).getTime());
+            per.setDescricao(mes == Calendar.APRIL ? "Abr/2038" : "Mai/2038");
+            periodos.add((IntervaloControleContPer) CoreService.simpleSave(new CoreBaseDAO(IntervaloControleContPer.class), per));
+        }
+        IntervaloControleCont intervalo = new IntervaloControleCont();
+        intervalo.setIntervalos(periodos);
+        IntervaloControleCont intervaloSalvo = (IntervaloControleCont) CoreService.simpleSave(new CoreBaseDAO(IntervaloControleCont.class), intervalo);
+        LancamentoFrame lancamentos = new LancamentoFrame();
+        lancamentos.afterShow();
+        Lancamento realizado = lancamentoDigitado(lancamentos, null, caixa, receita, 300.0, new GregorianCalendar(2038, Calendar.APRIL, 10).getTime());
+        MetaControleContFrame tela = new MetaControleContFrame();
+        ContatoTable metas = campo(tela, "tblValores");
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    tela.afterShow();
+                    tela.newAction();
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                ((ContatoTextField) campo(tela, "txtDescricao")).setText("Meta da receita");
+                digitarCodigo(campo(tela, "pnlIndiceEconomico"), indiceSalvo.getIdentificador());
+                ((JComboBox) campo(tela, "cmbPeriodos")).setSelectedItem(intervaloSalvo);
+                ((AbstractButton) campo(tela, "btnCalcular")).doClick();
+            });
+            for (int i = 0; i < 100 && metas.getObjects().isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            SwingUtilities.invokeAndWait(() -> {
+                metas.setValueAt(900.0, 0, 1);
+                metas.setValueAt(1000.0, 0, 2);
+                tela.screenToCurrentObject();
+            });
+            assertTrue(tela.isValidBeforeSave());
+            tela.confirmAction();
+            MetaControleContabil meta = (MetaControleContabil) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(MetaControleContabil.class),
+                    ((MetaControleContabil) tela.getCurrentObject()).getIdentificador());
+            MetaControleContLinha linha = meta.getMetasLinhas().get(0);
+            assertEquals(receita.getIdentificador(), linha.getPlanoConta().getIdentificador());
+            assertEquals(Arrays.asList(900.0, 1000.0), Arrays.asList(linha.getValoresLinhas().get(0).getValorMeta(), linha.getValoresLinhas().get(1).getValorMeta()));
+            // Controle Contabil: the index, its goal and the interval, Calcular
+            ControleContabilFrame controle = new ControleContabilFrame();
+            ContatoTable comparacao = campo(controle, "tblValores");
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    controle.afterShow();
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                digitarCodigo(campo(controle, "pnlIndiceEconomico"), indiceSalvo.getIdentificador());
+                ((JComboBox) campo(controle, "cmbMetasGerenciais")).setSelectedItem(meta);
+                ((JComboBox) campo(controle, "cmbPeriodos")).setSelectedItem(intervaloSalvo);
+                ((AbstractButton) campo(controle, "chcExibirMeta")).setSelected(true);
+                ((AbstractButton) campo(controle, "btnCalcular")).doClick();
+            });
+            for (int i = 0; i < 100 && comparacao.getObjects().isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            List<ControleContLinhaVlr> comparados = ((ControleContLinha) comparacao.getObjects().get(0)).getValoresLinhas();
+            assertEquals(900.0, comparados.get(0).getValorMeta(), 0.001);
+            assertEquals(-300.0, comparados.get(0).getValorRealizado(), 0.001);
+            assertEquals(1000.0, comparados.get(1).getValorMeta(), 0.001);
+        } finally {
+            if (tela.getCurrentObject() != null && ((MetaControleContabil) tela.getCurrentObject()).getIdentificador() != null) {
+                tela.deleteAction();
+            }
+            CoreBaseDAO daoLote = new CoreBaseDAO(LoteContabil.class);
+            CoreService.simpleDelete(daoLote, CoreService.simpleFindByPrimaryKey(daoLote, realizado.getLoteContabil().getIdentificador()));
+            CoreService.simpleDelete(new CoreBaseDAO(IntervaloControleCont.class), intervaloSalvo);
+            for (IntervaloControleContPer per : periodos) {
+                CoreService.simpleDelete(new CoreBaseDAO(IntervaloControleContPer.class), per);
+            }
+            CoreService.simpleDelete(new CoreBaseDAO(IndiceEconomico.class), indiceSalvo);
+            apagarContasEFirma(null, receita, caixa);
+        }
+    }
+
     // The accounting firm of the logged company, which the accounting screens ask for: the one the
     // database holds, or a new one (returned, to be deleted) when it holds none.
     private static EmpresaContabilidade empresaContabil() throws Exception {
@@ -2654,6 +2769,19 @@ class FiscalJobsTest {
         firma = (EmpresaContabilidade) CoreService.simpleSave(new CoreBaseDAO(EmpresaContabilidade.class), firma);
         StaticObjects.clear();
         return firma;
+    }
+
+    // The user typing a record's code into a look-up field and leaving it: the record is found and
+    // the screen told.
+    private static void digitarCodigo(SearchEntityFrame pesquisa, Long codigo) {
+        try {
+            ((JTextComponent) campo(pesquisa, "txtIdentificador")).setText(String.valueOf(codigo));
+            Method buscar = SearchEntityFrame.class.getDeclaredMethod("searchEntityId");
+            buscar.setAccessible(true);
+            buscar.invoke(pesquisa);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     // An active account of the chart, with the code given.

@@ -18,8 +18,9 @@ import javax.persistence.Table;
 @Table(name = "intervalo_controle_cont")
 public class IntervaloControleCont implements Serializable {
 
+    // A join table of its own: the managerial intervals' periods are joined in intervalo_contr_intervalos.
     @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "intervalo_contr_intervalos", joinColumns = @JoinColumn(name = "id_intervalo_controle_cont"), inverseJoinColumns = @JoinColumn(name = "id_intervalo_controle_cont_p_r"))
+    @JoinTable(name = "intervalo_cont_intervalos", joinColumns = @JoinColumn(name = "id_intervalo_controle_cont"), inverseJoinColumns = @JoinColumn(name = "id_intervalo_controle_cont_p_r"))
     private List<IntervaloControleContPer> intervalos;
 
     @Id

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -20,7 +21,7 @@ import javax.persistence.Table;
 public class MetaControleContLinha implements Serializable {
 
     @OneToMany(mappedBy = "metaControleContLinha", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<MetaControleContLinhaVlr> valoresLinhas;
+    private List<MetaControleContLinhaVlr> valoresLinhas = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_plano_conta")
