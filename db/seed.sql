@@ -2333,3 +2333,9 @@ COMMIT;
 INSERT INTO tipo_compensacao_ch_terceiros (id_tipo_compensacao_ch_terceiro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 'Compensado');
 INSERT INTO tipo_compensacao_ch_terceiros (id_tipo_compensacao_ch_terceiro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 'Devolvido');
 COMMIT;
+
+-- issue 90: the DCTF revenue codes of COFINS that the M605 register of the PIS/COFINS assessment
+-- details (public codes, looked up by their kind); no screen of the menu registers them
+INSERT INTO codigo_dctf (id_codigo_dctf, tipo, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 0, '2172');
+INSERT INTO codigo_dctf (id_codigo_dctf, tipo, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 0, '5856');
+COMMIT;

@@ -13,13 +13,16 @@ import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoApuracaoLucroR
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoRegimeApurDCTF;
 import com.touchcomp.basementor.model.impl.LinhasIndiceEcoCalculado;
 import com.touchcomp.basementor.model.impl.SaldoContaContabil;
+import com.touchcomp.basementor.model.vo.ApuracaoCofinsM605;
 import com.touchcomp.basementor.model.vo.ApuracaoIRPJReal;
 import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalAnexo;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalMes;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.CodigoDCTF;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
@@ -45,7 +48,6 @@ import com.touchcomp.basementor.model.vo.EncerramentoContabil;
 import com.touchcomp.basementor.model.vo.EstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.GeracaoNfeAutomatizada;
-import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
@@ -64,6 +66,8 @@ import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaPropriaNotas;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaTerceirosNotas;
+import com.touchcomp.basementor.model.vo.IntervaloControleCont;
+import com.touchcomp.basementor.model.vo.IntervaloControleContPer;
 import com.touchcomp.basementor.model.vo.ItemDupTransporteNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemDuplicataTransporte;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
@@ -76,6 +80,8 @@ import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.MetaControleContLinha;
+import com.touchcomp.basementor.model.vo.MetaControleContabil;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
@@ -101,6 +107,8 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
+import com.touchcomp.basementor.model.vo.RamoAtividade;
+import com.touchcomp.basementor.model.vo.Regiao;
 import com.touchcomp.basementor.model.vo.SearchClassField;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoBandeiraTEF;
@@ -144,6 +152,7 @@ import com.touchcomp.basementorxml.service.impl.xmlnfepropria.ServiceXMLNFePropr
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoPeriodTextField;
@@ -156,10 +165,13 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -167,6 +179,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -176,25 +189,35 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
+import mentor.gui.controller.ManageComponents;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.contabilidadefinanceira.balanceteversosrazao.BalanceteVersosRazaoContabilFrame;
+import mentor.gui.frame.contabilidadefinanceira.bloqueiolancamentocontabil.BloqueioLancamentoContabilFrame;
+import mentor.gui.frame.contabilidadefinanceira.controlecontabil.ControleContabilFrame;
+import mentor.gui.frame.contabilidadefinanceira.controlecontabil.vo.ControleContLinha;
+import mentor.gui.frame.contabilidadefinanceira.controlecontabil.vo.ControleContLinhaVlr;
 import mentor.gui.frame.contabilidadefinanceira.encerramentoanocontabil.EncerramentoContabilFrame;
 import mentor.gui.frame.contabilidadefinanceira.historicopadrao.DefaultHistoricoPadraoFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandobaixatitulo.IntegrandoBaixaTituloFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisproprias.IntegrandoNotasFiscaisPropriasFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame;
+import mentor.gui.frame.contabilidadefinanceira.lancamento.ManutencaoLancamentoFrame;
+import mentor.gui.frame.contabilidadefinanceira.metacontrolecontabil.MetaControleContFrame;
 import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
 import mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIndEconomicoContabilFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJRealFrame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoCofinsM600Frame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoCofinsM605Frame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisCofinsFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalAnexoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame;
@@ -221,6 +244,8 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.nfce.nfce.relatorios.ImpressaoDanfeNFCeFrame;
+import mentor.gui.frame.pessoas.cliente.ClienteFrame;
+import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.rps.ImportarRPSXmlFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.rps.LoteFatRPSAuxImpFrame;
 import mentor.gui.frame.transportador.lotefaturamentocte.model.XMLNota;
@@ -1919,9 +1944,13 @@ class FiscalJobsTest {
     }
 
     /**
-     * An own note typed on its screen (October 1997) posted by Integrando Notas Fiscais Proprias:
-     * with no title, "Buscar Notas" debits its client's asset account and credits its product's
-     * account, which its tax book took, with the 37.50; Salvar keeps the integration with that lot.
+     * Issue 84: a client typed on Cliente with its asset and advance accounts (Novo, the person,
+     * the two accounts, its billing unit, Salvar) keeps both in its person's accounts record; found
+     * again the screen shows them, and Editar, Salvar keeps them (the screen never set them, and
+     * each Salvar emptied them). An own note typed for it (October 1997) is posted by Integrando
+     * Notas Fiscais Proprias: with no title, "Buscar Notas" debits the client's asset account and
+     * credits its product's account, which its tax book took, with the 37.50; Salvar keeps the
+     * integration with that lot.
      */
     @Test
     void integrarNotaPropriaDigitadaNaContabilidade() throws Exception {
@@ -1936,11 +1965,74 @@ class FiscalJobsTest {
         PlanoConta clientes = new PlanoConta();
         clientes.setDescricao("Clientes da nota digitada");
         clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), clientes);
-        UnidadeFatCliente unidade = novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null);
-        GeracaoContaPessoa contas = new GeracaoContaPessoa();
-        contas.setPlanoContaAtivo(clientes);
-        unidade.getPessoa().setContasPessoa(contas);
-        CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), unidade.getPessoa());
+        PlanoConta adiantamentos = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        // the client screen reads the financial options on Salvar
+        OpcoesFinanceiras opcoes = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            opcoes = new OpcoesFinanceiras();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes = (OpcoesFinanceiras) CoreService.simpleSave(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
+            StaticObjects.clear();
+        }
+        // what the client screen lists and asks for on opening, registered once where none is
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A vista do cliente com contas");
+        Regiao regiao = new Regiao();
+        regiao.setNome("Regiao do cliente com contas");
+        RamoAtividade ramo = new RamoAtividade();
+        ramo.setDescricao("Ramo do cliente com contas");
+        CategoriaPessoa categoria = new CategoriaPessoa();
+        categoria.setDescricao("Categoria do cliente com contas");
+        categoria.setAtivo((short) 1);
+        for (Object o : new Object[]{condicao, regiao, ramo, categoria}) {
+            List existentes = o == categoria ? CoreService.simpleFindByCriteria(new CoreBaseDAO(CategoriaPessoa.class), "ativo", (short) 1, 0, "identificador", true)
+                    : CoreService.simpleFindAll(new CoreBaseDAO(o.getClass()));
+            if (existentes.isEmpty()) {
+                CoreService.simpleSave(new CoreBaseDAO(o.getClass()), o);
+            }
+        }
+        ClienteFrame cliente = new ClienteFrame();
+        Cidade cidade = (Cidade) CoreService.simpleFindAll(new CoreBaseDAO(Cidade.class)).get(0);
+        PlanoConta ativo = clientes;
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                cliente.afterShow();
+                cliente.clearScreen();
+                cliente.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            PessoaFrame pessoa = campo(cliente, "pnlPessoa");
+            ((ContatoTextField) campo(pessoa, "txtNome")).setText("Cliente com contas");
+            ((ContatoTextField) campo(pessoa.getPnlComplemento(), "txtCnpj")).setText(String.format("%014d", System.nanoTime() % 100000000000000L));
+            Object endereco = campo(pessoa, "pnlEndereco");
+            ((ContatoTextField) campo(endereco, "txtLogradouro")).setText("Rua do cliente");
+            ((SearchEntityFrame) campo(endereco, "pnlCidade")).setCurrentObject(cidade);
+            ((SearchEntityFrame) campo(cliente, "pnlPlanoContaAtivo")).setAndShowCurrentObject(ativo);
+            ((SearchEntityFrame) campo(cliente, "pnlPlanoContaAntecAtivo")).setAndShowCurrentObject(adiantamentos);
+            ((AbstractButton) campo(cliente, "btnGerarunidade")).doClick();
+            cliente.screenToCurrentObject();
+        });
+        assertTrue(cliente.isValidBeforeSave());
+        cliente.confirmAction();
+        Long idCliente = ((Cliente) cliente.getCurrentObject()).getIdentificador();
+        // found again (Pesquisar), the accounts are shown; Editar, Salvar
+        SwingUtilities.invokeAndWait(() -> {
+            cliente.findFromPrimaryKey(idCliente);
+            assertEquals(ativo, ((SearchEntityFrame) campo(cliente, "pnlPlanoContaAtivo")).getCurrentObject());
+            assertEquals(adiantamentos, ((SearchEntityFrame) campo(cliente, "pnlPlanoContaAntecAtivo")).getCurrentObject());
+            try {
+                cliente.editAction();
+            } catch (ExceptionService ex) {
+                throw new IllegalStateException(ex);
+            }
+            cliente.screenToCurrentObject();
+        });
+        cliente.confirmAction();
+        Cliente salvo = (Cliente) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Cliente.class), idCliente);
+        assertEquals(clientes.getIdentificador(), salvo.getPessoa().getContasPessoa().getPlanoContaAtivo().getIdentificador());
+        assertEquals(adiantamentos.getIdentificador(), salvo.getPessoa().getContasPessoa().getPlanoContaAntecAtivo().getIdentificador());
+        UnidadeFatCliente unidade = salvo.getUnidadeFatClientes().get(0);
         Produto produto = produtoComGrade("Parafuso contabilizado");
         produto.setPlanoConta(receita);
         produto = (Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto);
@@ -1982,6 +2074,10 @@ class FiscalJobsTest {
         } finally {
             // Excluir takes the integration and its lots, so that a later run finds the period open
             tela.deleteAction();
+            if (opcoes != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
+                StaticObjects.clear();
+            }
         }
     }
 
@@ -2583,6 +2679,384 @@ class FiscalJobsTest {
             CoreBaseDAO dao = new CoreBaseDAO(org.hibernate.Hibernate.getClass(o));
             CoreService.simpleDelete(dao, CoreService.simpleFindByPrimaryKey(dao, (Long) o.getClass().getMethod("getIdentificador").invoke(o)));
         }
+    }
+
+    /**
+     * Issue 90: Manutencao Lancamento finds a batch by its number (its integer field handed back
+     * a Long, which the screen reads as an Integer: every search failed and the table stayed
+     * empty). A batch of two postings typed on Lancamento is listed; the first, edited in its
+     * dialog (another debit account, 120.00), is saved; the second is deleted.
+     */
+    @Test
+    void manutencaoLancamentoBuscaEditaEApagaOLote() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        EmpresaContabilidade firma = empresaContabil();
+        PlanoConta caixa = contaAtiva(null);
+        PlanoConta bancos = contaAtiva(null);
+        PlanoConta receita = contaAtiva(null);
+        Date dia = new GregorianCalendar(2034, Calendar.MARCH, 10).getTime();
+        LancamentoFrame lancamentos = new LancamentoFrame();
+        lancamentos.afterShow();
+        Lancamento primeiro = lancamentoDigitado(lancamentos, null, caixa, receita, 100.0, dia);
+        Long lote = primeiro.getLoteContabil().getNumeroLote();
+        Lancamento segundo = lancamentoDigitado(lancamentos, lote, caixa, receita, 30.0, dia);
+        ManutencaoLancamentoFrame tela = new ManutencaoLancamentoFrame();
+        ContatoTable tabela = campo(tela, "tblLancamentos");
+        try {
+            tela.afterShow();
+            SwingUtilities.invokeAndWait(() -> {
+                ((ContatoIntegerTextField) campo(tela, "txtNumeroLote")).setText(lote.toString());
+                ((AbstractButton) campo(tela, "btnPesquisar")).doClick();
+            });
+            assertEquals(Arrays.asList(primeiro, segundo), tabela.getObjects());
+            // E on the first row opens its dialog: the debit account and the value changed, "Gravar alteração"
+            teclaNaLinha(tabela, 0, KeyEvent.VK_E);
+            Window dialogo = null;
+            for (int i = 0; i < 100 && dialogo == null; i++) {
+                Thread.sleep(100);
+                for (Window w : Window.getWindows()) {
+                    dialogo = w instanceof JDialog && w.isShowing() && procurar(LancamentoFrame.class, (Container) w) != null ? w : dialogo;
+                }
+            }
+            Window edicao = dialogo;
+            SwingUtilities.invokeAndWait(() -> {
+                LancamentoFrame l = procurar(LancamentoFrame.class, (Container) edicao);
+                ((SearchEntityFrame) campo(l, "pnlPlanoContaDeb")).setCurrentObject(bancos);
+                ((ContatoDoubleTextField) campo(l, "txtValorLancamento")).setDouble(120.0);
+                botao((Container) edicao, "Gravar alteração").doClick();
+            });
+            for (int i = 0; i < 100 && edicao.isShowing(); i++) {
+                Thread.sleep(100);
+            }
+            // A on the second row, answered Sim
+            teclaNaLinha(tabela, 1, KeyEvent.VK_A);
+            CoreBaseDAO dao = new CoreBaseDAO(Lancamento.class);
+            for (int i = 0; i < 100 && CoreService.simpleFindByPrimaryKey(dao, segundo.getIdentificador()) != null; i++) {
+                Thread.sleep(100);
+            }
+            assertNull(CoreService.simpleFindByPrimaryKey(dao, segundo.getIdentificador()));
+            Lancamento editado = (Lancamento) CoreService.simpleFindByPrimaryKey(dao, primeiro.getIdentificador());
+            assertEquals(bancos.getIdentificador(), editado.getPlanoContaDeb().getIdentificador());
+            assertEquals(120.0, editado.getValor(), 0.001);
+        } finally {
+            CoreBaseDAO daoLote = new CoreBaseDAO(LoteContabil.class);
+            CoreService.simpleDelete(daoLote, CoreService.simpleFindByPrimaryKey(daoLote, primeiro.getLoteContabil().getIdentificador()));
+            apagarContasEFirma(firma, caixa, bancos, receita);
+        }
+    }
+
+    /**
+     * Issue 90: a block typed on Bloqueio Lancamento Contabil (its final date, the group's
+     * companies loaded) refuses the postings up to that date, its first day and the one before
+     * included, with the message; the day after is saved (the block had no start date, so no
+     * posting matched it).
+     */
+    @Test
+    void bloqueioLancamentoContabilRecusaOsLancamentosAteADataFinal() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        PlanoConta caixa = contaAtiva(null);
+        PlanoConta receita = contaAtiva(null);
+        BloqueioLancamentoContabilFrame bloqueio = new BloqueioLancamentoContabilFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            ((ContatoDateTextField) campo(bloqueio, "txtDataFinal")).setCurrentDate(new GregorianCalendar(2035, Calendar.MARCH, 15).getTime());
+            botao(bloqueio, "Carregar Empresas").doClick();
+            bloqueio.screenToCurrentObject();
+        });
+        assertTrue(bloqueio.isValidBeforeSave());
+        bloqueio.confirmAction();
+        LancamentoFrame tela = new LancamentoFrame();
+        tela.afterShow();
+        Lancamento depois = null;
+        try {
+            mensagens.clear();
+            assertNull(lancamentoDigitado(tela, null, caixa, receita, 10.0, new GregorianCalendar(2035, Calendar.MARCH, 10).getTime()));
+            assertNull(lancamentoDigitado(tela, null, caixa, receita, 11.0, new GregorianCalendar(2035, Calendar.MARCH, 1).getTime()));
+            assertEquals(Arrays.asList("Existe um bloqueio de lançamento contábil para este período.",
+                    "Existe um bloqueio de lançamento contábil para este período."), mensagens);
+            depois = lancamentoDigitado(tela, null, caixa, receita, 16.0, new GregorianCalendar(2035, Calendar.MARCH, 16).getTime());
+            assertNotNull(depois.getIdentificador());
+        } finally {
+            bloqueio.deleteAction();
+            if (depois != null) {
+                CoreBaseDAO daoLote = new CoreBaseDAO(LoteContabil.class);
+                CoreService.simpleDelete(daoLote, CoreService.simpleFindByPrimaryKey(daoLote, depois.getLoteContabil().getIdentificador()));
+            }
+            apagarContasEFirma(null, caixa, receita);
+        }
+    }
+
+    /**
+     * Issue 90: on Apuracao Pis Cofins a COFINS M600 row typed with two M605 rows (the seed's DCTF
+     * revenue codes 5856 and 2172, 40.00 and 20.80 of the non-cumulative contribution) is saved
+     * with them and found again with them (the M600 panel hosted no M605 panel).
+     */
+    @Test
+    void apuracaoCofinsM600ComDuasM605() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        List<CodigoDCTF> codigos = CoreService.simpleFindByCriteria(new CoreBaseDAO(CodigoDCTF.class), "tipo", (short) 0, 0, "codigo", true);
+        CodigoDCTF naoCumulativa = codigos.stream().filter(c -> "5856".equals(c.getCodigo())).findFirst().get();
+        CodigoDCTF cumulativa = codigos.stream().filter(c -> "2172".equals(c.getCodigo())).findFirst().get();
+        ApuracaoPisCofinsFrame tela = new ApuracaoPisCofinsFrame();
+        ApuracaoCofinsM600Frame m600 = campo(tela, "pnlApuracaoCofinsM600");
+        ApuracaoCofinsM605Frame m605 = campo(m600, "pnlApuracaoCofinsM605");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.afterShow();
+                tela.clearScreen();
+                tela.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ManageComponents.manageComponentsState(tela, 2);
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodo")).setPeriod(new GregorianCalendar(2037, 2, 1).getTime());
+            ContatoComboBox indicador = campo(tela, "cmbIndicadorIncidenciaTributaria");
+            for (Object i : indicador.getObjects()) {
+                if ("1".equals(((IndicadorIncidenciaTributaria) i).getCodigo())) {
+                    indicador.setSelectedItem(i);
+                }
+            }
+            ContatoToolbarItens barraM600 = (ContatoToolbarItens) m600.getClientProperty(ContatoToolbarItens.TOOLBAR_ITENS);
+            ContatoToolbarItens barraM605 = campo(m605, "contatoToolbarItens1");
+            barraM600.getBtnNew().doClick();
+            ((ContatoDoubleTextField) campo(m600, "txtValorTotalRecolher")).setDouble(60.8);
+            for (Object[] linha : new Object[][]{{naoCumulativa, 40.0}, {cumulativa, 20.8}}) {
+                barraM605.getBtnNew().doClick();
+                ((ContatoDoubleTextField) campo(m605, "txtValorDebito")).setDouble((Double) linha[1]);
+                ((AbstractButton) campo(m605, "rdbValorNaoCumulativo")).setSelected(true);
+                ((JComboBox) campo(m605, "cmbCodigoDCTF")).setSelectedItem(linha[0]);
+                barraM605.getBtnConfirm().doClick();
+            }
+            barraM600.getBtnConfirm().doClick();
+            tela.screenToCurrentObject();
+        });
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        // the assessment stays, in a period of its own (its PIS and COFINS parts point back at it)
+        Long id = ((ApuracaoPisCofins) tela.getCurrentObject()).getIdentificador();
+        ApuracaoPisCofins salva = (ApuracaoPisCofins) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoPisCofins.class), id);
+        List<ApuracaoCofinsM605> linhas = salva.getApuracaoCofins().getApuracaoCofinsM600().get(0).getApuracaoCofinsM605();
+        assertEquals(2, linhas.size());
+        for (ApuracaoCofinsM605 l : linhas) {
+            assertEquals(naoCumulativa.equals(l.getCodigoDCTF()) ? 40.0 : 20.8, l.getValorDebito(), 0.001);
+            assertEquals(Short.valueOf((short) 0), l.getTipo());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(naoCumulativa.getIdentificador(), cumulativa.getIdentificador())),
+                new HashSet<>(Arrays.asList(linhas.get(0).getCodigoDCTF().getIdentificador(), linhas.get(1).getCodigoDCTF().getIdentificador())));
+        // found again: the M600 row shows its two M605 rows
+        ApuracaoPisCofinsFrame outra = new ApuracaoPisCofinsFrame();
+        ApuracaoCofinsM605Frame lida = campo(campo(outra, "pnlApuracaoCofinsM600"), "pnlApuracaoCofinsM605");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                outra.afterShow();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            outra.findFromPrimaryKey(id);
+        });
+        assertEquals(2, lida.getList().size());
+        assertEquals(((JComboBox) campo(lida, "cmbCodigoDCTF")).getSelectedItem(), ((ApuracaoCofinsM605) lida.getCurrentObject()).getCodigoDCTF());
+    }
+
+    /**
+     * Issue 90: Meta Controle Cont's Calcular fills a goal line for the account that the index's
+     * expression names, with a value for each period of the interval (the lines started with no
+     * list of values: "Erro ao calcular os dados."); the goals typed in its cells are saved; and
+     * Controle Contabil shows each period's goal beside the realized balance of a posting typed
+     * on Lancamento. No screen of the menu registers an index or an interval: they are saved here.
+     */
+    @Test
+    void metaControleContCalculadaEComparadaNoControleContabil() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        PlanoConta receita = contaAtiva("97" + System.nanoTime() % 100000000L);
+        PlanoConta caixa = contaAtiva(null);
+        IndiceEconomico indice = new IndiceEconomico();
+        indice.setDescricao("Indice da meta");
+        LinhasIndiceEconomico linhaIndice = new LinhasIndiceEconomico();
+        linhaIndice.setIndiceEconomico(indice);
+        linhaIndice.setIndice(1);
+        linhaIndice.setDescricao("Receita");
+        linhaIndice.setExpressao("@plano.conta." + receita.getCodigo() + "@");
+        indice.setLinhas(new ArrayList<>(Arrays.asList(linhaIndice)));
+        IndiceEconomico indiceSalvo = (IndiceEconomico) CoreService.simpleSave(new CoreBaseDAO(IndiceEconomico.class), indice);
+        List<IntervaloControleContPer> periodos = new ArrayList<>();
+        for (int mes : new int[]{Calendar.APRIL, Calendar.MAY}) {
+            IntervaloControleContPer per = new IntervaloControleContPer();
+            per.setDataInicial(new GregorianCalendar(2038, mes, 1).getTime());
+            per.setDataFinal(new GregorianCalendar(2038, mes, mes == Calendar.APRIL ? 30 : 31).getTime());
+            per.setDescricao(mes == Calendar.APRIL ? "Abr/2038" : "Mai/2038");
+            periodos.add((IntervaloControleContPer) CoreService.simpleSave(new CoreBaseDAO(IntervaloControleContPer.class), per));
+        }
+        IntervaloControleCont intervalo = new IntervaloControleCont();
+        intervalo.setIntervalos(periodos);
+        IntervaloControleCont intervaloSalvo = (IntervaloControleCont) CoreService.simpleSave(new CoreBaseDAO(IntervaloControleCont.class), intervalo);
+        LancamentoFrame lancamentos = new LancamentoFrame();
+        lancamentos.afterShow();
+        Lancamento realizado = lancamentoDigitado(lancamentos, null, caixa, receita, 300.0, new GregorianCalendar(2038, Calendar.APRIL, 10).getTime());
+        MetaControleContFrame tela = new MetaControleContFrame();
+        ContatoTable metas = campo(tela, "tblValores");
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    tela.afterShow();
+                    tela.newAction();
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                ((ContatoTextField) campo(tela, "txtDescricao")).setText("Meta da receita");
+                digitarCodigo(campo(tela, "pnlIndiceEconomico"), indiceSalvo.getIdentificador());
+                ((JComboBox) campo(tela, "cmbPeriodos")).setSelectedItem(intervaloSalvo);
+                ((AbstractButton) campo(tela, "btnCalcular")).doClick();
+            });
+            for (int i = 0; i < 100 && metas.getObjects().isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            SwingUtilities.invokeAndWait(() -> {
+                metas.setValueAt(900.0, 0, 1);
+                metas.setValueAt(1000.0, 0, 2);
+                tela.screenToCurrentObject();
+            });
+            assertTrue(tela.isValidBeforeSave());
+            tela.confirmAction();
+            MetaControleContabil meta = (MetaControleContabil) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(MetaControleContabil.class),
+                    ((MetaControleContabil) tela.getCurrentObject()).getIdentificador());
+            MetaControleContLinha linha = meta.getMetasLinhas().get(0);
+            assertEquals(receita.getIdentificador(), linha.getPlanoConta().getIdentificador());
+            assertEquals(Arrays.asList(900.0, 1000.0), Arrays.asList(linha.getValoresLinhas().get(0).getValorMeta(), linha.getValoresLinhas().get(1).getValorMeta()));
+            // Controle Contabil: the index, its goal and the interval, Calcular
+            ControleContabilFrame controle = new ControleContabilFrame();
+            ContatoTable comparacao = campo(controle, "tblValores");
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    controle.afterShow();
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                digitarCodigo(campo(controle, "pnlIndiceEconomico"), indiceSalvo.getIdentificador());
+                ((JComboBox) campo(controle, "cmbMetasGerenciais")).setSelectedItem(meta);
+                ((JComboBox) campo(controle, "cmbPeriodos")).setSelectedItem(intervaloSalvo);
+                ((AbstractButton) campo(controle, "chcExibirMeta")).setSelected(true);
+                ((AbstractButton) campo(controle, "btnCalcular")).doClick();
+            });
+            for (int i = 0; i < 100 && comparacao.getObjects().isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            List<ControleContLinhaVlr> comparados = ((ControleContLinha) comparacao.getObjects().get(0)).getValoresLinhas();
+            assertEquals(900.0, comparados.get(0).getValorMeta(), 0.001);
+            assertEquals(-300.0, comparados.get(0).getValorRealizado(), 0.001);
+            assertEquals(1000.0, comparados.get(1).getValorMeta(), 0.001);
+        } finally {
+            if (tela.getCurrentObject() != null && ((MetaControleContabil) tela.getCurrentObject()).getIdentificador() != null) {
+                tela.deleteAction();
+            }
+            CoreBaseDAO daoLote = new CoreBaseDAO(LoteContabil.class);
+            CoreService.simpleDelete(daoLote, CoreService.simpleFindByPrimaryKey(daoLote, realizado.getLoteContabil().getIdentificador()));
+            CoreService.simpleDelete(new CoreBaseDAO(IntervaloControleCont.class), intervaloSalvo);
+            for (IntervaloControleContPer per : periodos) {
+                CoreService.simpleDelete(new CoreBaseDAO(IntervaloControleContPer.class), per);
+            }
+            CoreService.simpleDelete(new CoreBaseDAO(IndiceEconomico.class), indiceSalvo);
+            apagarContasEFirma(null, receita, caixa);
+        }
+    }
+
+    // The accounting firm of the logged company, which the accounting screens ask for: the one the
+    // database holds, or a new one (returned, to be deleted) when it holds none.
+    private static EmpresaContabilidade empresaContabil() throws Exception {
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) != null) {
+            return null;
+        }
+        EmpresaContabilidade firma = new EmpresaContabilidade();
+        firma.setEmpresa(StaticObjects.getLogedEmpresa());
+        firma.setAlterarLancGeradoMentor((short) 1);
+        firma = (EmpresaContabilidade) CoreService.simpleSave(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+        StaticObjects.clear();
+        return firma;
+    }
+
+    // The user typing a record's code into a look-up field and leaving it: the record is found and
+    // the screen told.
+    private static void digitarCodigo(SearchEntityFrame pesquisa, Long codigo) {
+        try {
+            ((JTextComponent) campo(pesquisa, "txtIdentificador")).setText(String.valueOf(codigo));
+            Method buscar = SearchEntityFrame.class.getDeclaredMethod("searchEntityId");
+            buscar.setAccessible(true);
+            buscar.invoke(pesquisa);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // An active account of the chart, with the code given.
+    private static PlanoConta contaAtiva(String codigo) throws Exception {
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo(codigo);
+        conta.setDescricao("Conta de teste");
+        conta.setAtivo((short) 1);
+        return (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), conta);
+    }
+
+    private static void apagarContasEFirma(EmpresaContabilidade firma, PlanoConta... contas) throws Exception {
+        for (PlanoConta c : contas) {
+            CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PlanoConta.class), c.getIdentificador()));
+        }
+        if (firma != null) {
+            CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+            StaticObjects.clear();
+        }
+    }
+
+    // A posting typed on Lancamento: Novo, the batch's number when given, the accounts, the value,
+    // the date and the history, Salvar; null when the screen refuses it.
+    private static Lancamento lancamentoDigitado(LancamentoFrame tela, Long lote, PlanoConta deb, PlanoConta cred, double valor, Date dia) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.setCurrentObject(null);
+                tela.clearScreen();
+                tela.newAction();
+                if (lote != null) {
+                    ((ContatoLongTextField) campo(tela, "txtLote")).setLong(lote);
+                    tela.procuraLote();
+                }
+                ((SearchEntityFrame) campo(tela, "pnlPlanoContaDeb")).setCurrentObject(deb);
+                ((SearchEntityFrame) campo(tela, "pnlPlanoContaCred")).setCurrentObject(cred);
+                ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(valor);
+                ((ContatoDateTextField) campo(tela, "txtDataLancamento")).setCurrentDate(dia);
+                ((ContatoDateTextField) campo(tela, "txtDataCadastro")).setCurrentDate(new Date());
+                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("Lancamento de teste");
+                tela.screenToCurrentObject();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        if (!tela.isValidBeforeSave()) {
+            return null;
+        }
+        tela.confirmAction();
+        return (Lancamento) tela.getCurrentObject();
+    }
+
+    // The user selecting a row of the table and pressing a key there; what the key opens may wait
+    // for an answer, so it is not waited for.
+    private static void teclaNaLinha(ContatoTable tabela, int linha, int tecla) throws Exception {
+        SwingUtilities.invokeAndWait(() -> tabela.setRowSelectionInterval(linha, linha));
+        SwingUtilities.invokeLater(() -> {
+            KeyEvent e = new KeyEvent(tabela, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, tecla, KeyEvent.CHAR_UNDEFINED);
+            for (KeyListener l : tabela.getKeyListeners()) {
+                l.keyPressed(e);
+            }
+        });
     }
 
     private static final List<String> mensagens = new java.util.concurrent.CopyOnWriteArrayList<>();
