@@ -237,6 +237,9 @@ import mentor.gui.frame.vendas.pedido_1.importarexcel.ImportarExcelFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.ConfirmaPedidoFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.FechamPedidoComercioFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
+import mentor.gui.frame.vendas.pedidootimizado.ConfirmaPedidoFrame2;
+import mentor.gui.frame.vendas.pedidootimizado.InformarUsuarioFrame;
+import mentor.gui.frame.vendas.pedidootimizado.PedidoOtimizadoFrame;
 import mentor.gui.frame.vendas.tabelaprecobase.TabelaPrecoBaseFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
@@ -1381,6 +1384,8 @@ class VendasSuprimentosEstoqueServiceTest {
             fin.setEmpresa(empresa);
             fin.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "nome", "Carteira Caixa", 0));
             fin.setTipoDocFinanceiro((TipoDoc) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoDoc.class), "codigo", "BL", 0));
+            // the client's credit analysed client by client, as the options screen saves it
+            fin.setTipoAnaliseCreditoCliente((short) 0);
             ajustes.add(salvar(fin));
         }
         if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", empresa, 0) == null) {
@@ -2718,6 +2723,93 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
+     * Pedido Otimizado from the menu: Novo asks the user (the seed user, a representative) and
+     * the client, with the nature and condition; two items of the product, 5 at 44.00 and 12 at
+     * 2.60; "Confirmar Pedido" opens the confirmation, where "Prever Títulos" and Confirmar save
+     * the order of 251.20 with its items and its title.
+     */
+    @Test
+    void pedidoOtimizadoConfirmadoComItensETitulos() throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        List<Object> ajustes = new ArrayList<>();
+        ClassificacaoClientes classificacao = ajustesDoFaturamento(ajustes, "Varejo do pedido otimizado");
+        StaticObjects.clear();
+        List<Object> inativar = new ArrayList<>();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        TabelaPrecoBase tabela = null;
+        Representante rep = null;
+        try {
+            NaturezaOperacao nat = new NaturezaOperacao();
+            nat.setDescricao("VENDA DO PEDIDO OTIMIZADO");
+            nat.setEntradaSaida((short) 1);
+            nat.setAtivo((short) 1);
+            nat.setEmpresa(empresa);
+            inativar.add(nat = (NaturezaOperacao) salvar(nat));
+            CondicoesPagamento cond = (CondicoesPagamento) salvarPelaTela(CondicoesPagamentoFrame.class, "txtDescricao", "A vista do pedido otimizado",
+                    "chcTipoCondSaida", true, "txtNumParcelas", 1, "rdbCondicaoDiasFixos", true, "rdbVista", true, "chkAtivo", true);
+            inativar.add(cond);
+            Produto produto = produtoPelaTela("Parafuso do pedido otimizado", null);
+            inativar.add(modeloFiscalVenda(produto, nat));
+            tabela = tabelaPrecoPelaTela(produto);
+            rep = new Representante();
+            rep.setPessoa(StaticObjects.getUsuario().getUsuarioBasico().getPessoa());
+            rep.setAtivo((short) 1);
+            rep = (Representante) salvar(rep);
+            UnidadeFatCliente cliente = clienteIsento(classificacao);
+            cliente.getCliente().setFichaFinanceira((ClienteFichaFinanceira) salvar(new ClienteFichaFinanceira()));
+            salvar(cliente.getCliente());
+            // the client's unit as the dialog's search brings it
+            otimizado = new Object[]{CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(UnidadeFatCliente.class), cliente.getIdentificador()), nat, cond};
+
+            PedidoOtimizadoFrame frame = (PedidoOtimizadoFrame) abrir(PedidoOtimizadoFrame.class);
+            clicar(frame, "btnNovoPedido");
+            for (double[] item : new double[][]{{5.0, 44.0}, {12.0, 2.6}}) {
+                frame.produtoSelecionado(produto);
+                ((ContatoDoubleTextField) campo(frame, "txtQuantidade")).setDouble(item[0]);
+                ((ContatoDoubleTextField) campo(frame, "txtVlrUnitario")).setDouble(item[1]);
+                clicar(frame, "btnConfirmarItem");
+            }
+            clicar(frame, "btnConfirmaPedido");
+            NaturezaOperacao natureza = nat;
+            Pedido pedido = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("from Pedido p where p.naturezaOperacao = :nat", Pedido.class).setParameter("nat", natureza).uniqueResult());
+            assertNotNull(pedido, mensagens.toString());
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, pedido.getIdentificador());
+                assertEquals(2, p.getItemPedido().size());
+                assertEquals(251.2, p.getValorTotal(), 0.001);
+                assertEquals(251.2, p.getInfPagamentoPedido().get(0).getTitulos().stream().mapToDouble(Titulo::getValor).sum(), 0.001);
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            otimizado = null;
+            if (tabela != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(TabelaPrecoBase.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(TabelaPrecoBase.class), tabela.getIdentificador()));
+            }
+            if (rep != null) {
+                rep.setAtivo((short) 0);
+                salvar(rep);
+            }
+            for (Object o : inativar) {
+                o.getClass().getMethod("setAtivo", Short.class).invoke(o, (short) 0);
+                salvar(o);
+            }
+            Collections.reverse(ajustes);
+            for (Object o : ajustes) {
+                CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    // The client unit, nature and condition that the optimised order's client dialog takes.
+    private static Object[] otimizado;
+
+    /**
      * An order read from a spreadsheet through the order screen's "Importar Pedido do Excel":
      * Importar with no file says so; then the file, the payment condition and the cells of each
      * field typed in the dialog, Importar, Salvar. Then its unit values through "Atualizar Valor
@@ -3230,6 +3322,44 @@ class VendasSuprimentosEstoqueServiceTest {
                                     .filter(c -> c instanceof JOptionPane).findFirst().orElse(null);
                             if (w instanceof FinderFrame) {
                                 achar((FinderFrame) w);
+                            } else if (w instanceof InformarUsuarioFrame) {
+                                // the optimised order's user: the seed user and its password, F1
+                                if (vistos.add(w)) {
+                                    try {
+                                        JComboBox usuarios = (JComboBox) campo(w, "cmbUsuario");
+                                        for (int i = 0; i < usuarios.getItemCount(); i++) {
+                                            if (StaticObjects.getUsuario().getIdentificador().equals(((InformarUsuarioFrame.User) usuarios.getItemAt(i)).idUsuario())) {
+                                                usuarios.setSelectedIndex(i);
+                                            }
+                                        }
+                                        ((JTextComponent) campo(w, "txtSenha")).setText("mentor");
+                                    } catch (Exception ex) {
+                                        throw new IllegalStateException(ex);
+                                    }
+                                    SwingUtilities.invokeLater(() -> clicar(w, "btnConfirmar"));
+                                }
+                            } else if (w.getClass().getName().equals("mentor.gui.frame.vendas.pedidootimizado.SelecionarClienteFrame")) {
+                                // the optimised order's client, nature and condition, F1
+                                if (vistos.add(w)) {
+                                    try {
+                                        Method m = w.getClass().getMethod("clienteSelecionado", UnidadeFatCliente.class);
+                                        m.setAccessible(true);
+                                        m.invoke(w, otimizado[0]);
+                                        ((JComboBox) campo(w, "cmbNaturezaOperacao")).setSelectedItem(otimizado[1]);
+                                        ((JComboBox) campo(w, "cmbCondicoesPagamento")).setSelectedItem(otimizado[2]);
+                                    } catch (Exception ex) {
+                                        throw new IllegalStateException(ex);
+                                    }
+                                    SwingUtilities.invokeLater(() -> clicar(w, "btnConfirmar"));
+                                }
+                            } else if (w instanceof ConfirmaPedidoFrame2) {
+                                // the optimised order's confirmation: its titles foreseen, Confirmar
+                                if (vistos.add(w)) {
+                                    SwingUtilities.invokeLater(() -> {
+                                        clicar(w, "btnPreverTitulos");
+                                        clicar(w, "btnConfirmar");
+                                    });
+                                }
                             } else if (w.getClass().getSimpleName().equals("SelecionarClienteFrame")) {
                                 selecionarCliente(w);
                             } else if (w instanceof ConfirmaPedidoFrame) {

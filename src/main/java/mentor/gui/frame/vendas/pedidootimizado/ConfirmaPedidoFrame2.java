@@ -82,6 +82,10 @@ public class ConfirmaPedidoFrame2 extends javax.swing.JDialog implements ActionL
         pedidoComercioFrame.setCurrentListener(this);
         this.pedidoOtimizadoFrame = pedidoComercioFrame;
 
+        // The tables are set up before pedidoToScreen adds the order's payments to them and before
+        // exibirValoresPagamento runs at the end, because that method iterates the table's objects.
+        initTableInfPagamentoNfPropria();
+        initTable();
         // The informed values must be on screen before the enable/disable calls below, because
         // those calls read the radio buttons that pedidoToScreen selects.
         pedidoToScreen();
@@ -93,10 +97,6 @@ public class ConfirmaPedidoFrame2 extends javax.swing.JDialog implements ActionL
 
         setVisiblePanelSeguroDepsAcessorias();
 
-        // The payment table is set up before exibirValoresPagamento runs at the end, because that
-        // method iterates the table's objects.
-        initTableInfPagamentoNfPropria();
-        initTable();
         addWindowListener(
             new java.awt.event.WindowAdapter() {
             @Override
