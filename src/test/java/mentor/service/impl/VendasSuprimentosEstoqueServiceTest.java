@@ -2335,9 +2335,9 @@ class VendasSuprimentosEstoqueServiceTest {
     /**
      * A quotation typed on its screen from the menu: Novo, the client, the representative, the
      * nature, a situation of type 1, a payment method, the condition and the freight; two items
-     * through the items' tool bar (1 at 500.00 and 2 at 10.00), Salvar: saved with its total of
-     * 520.00. Its "Gerar Pedido" opens the order screen with the order, Salvar: the order with both
-     * items and the total.
+     * through the items' tool bar (1 at 500.00 and 2 at 10.00), "% de Desconto" 10, Salvar: saved
+     * with its total of 468.00. Its "Gerar Pedido" opens the order screen with the order, Salvar:
+     * the order with both items, the discount shared over them and the quotation's total.
      */
     @Test
     void cotacaoDeDoisItensSalvaComTotalEViraPedido() throws Exception {
@@ -2421,6 +2421,8 @@ class VendasSuprimentosEstoqueServiceTest {
                         ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(item[1]);
                         itens.getContatoToolbarItens1().getBtnConfirm().doClick();
                     }
+                    ((ContatoDoubleTextField) campo(frame, "txtPercDescontoInf")).setDouble(10.0);
+                    sair((Component) campo(frame, "txtPercDescontoInf"));
                 } catch (Exception ex) {
                     throw new IllegalStateException(ex);
                 }
@@ -2431,7 +2433,7 @@ class VendasSuprimentosEstoqueServiceTest {
             CoreBdUtil.getInstance().executeInTransaction(() -> {
                 CotacaoVendas lida = CoreBdUtil.getInstance().getSession().get(CotacaoVendas.class, idCotacao);
                 assertEquals(2, lida.getItemCotacaoVendas().size());
-                assertEquals(520.0, lida.getValorTotal(), 0.001);
+                assertEquals(468.0, lida.getValorTotal(), 0.001);
                 return null;
             });
 
@@ -2448,7 +2450,8 @@ class VendasSuprimentosEstoqueServiceTest {
                 Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, idPedido);
                 assertEquals(idCotacao, p.getCotacaoVendas().getIdentificador());
                 assertEquals(2, p.getItemPedido().size());
-                assertEquals(520.0, p.getValorTotal(), 0.001);
+                assertEquals(468.0, p.getValorTotal(), 0.001);
+                assertEquals(52.0, p.getItemPedido().stream().mapToDouble(ItemPedido::getValorDescontoRateado).sum(), 0.001);
                 return null;
             });
         } finally {

@@ -3061,9 +3061,10 @@ public class CotacaoVendasFrame extends BasePanel implements AfterShow, New, Edi
         vo.setSituacaoCotacaoVendas((SituacaoCotacaoVendas) cmbSituacaoCotacaoVendas.getSelectedItem());
         vo.setPrazoEntrega(txtPrazoEntrega.getLong());
         // Each of the four "informed" charges stores 0 when its percentage radio button is
-        // selected and 1 otherwise. The percentage and value fields below are always copied,
-        // whichever type was chosen.
-        if (rdbDescontoPercentual.isSelected()) {
+        // selected and 1 otherwise; a discount typed with neither chosen is shared out as a
+        // percentage (ratearValoresAcessorios) and stored so. The percentage and value fields
+        // below are always copied, whichever type was chosen.
+        if (!rdbDescontoValor.isSelected()) {
             vo.setTipoDescontoInf((short) 0);
         } else {
             vo.setTipoDescontoInf((short) 1);
@@ -4162,6 +4163,7 @@ public class CotacaoVendasFrame extends BasePanel implements AfterShow, New, Edi
         p.setPercFrete(vo.getPercFrete());
         p.setPercSeguro(vo.getPercSeguro());
         p.setPercDescontoInf(vo.getPercDescontoInf());
+        p.setTipoDesconto(vo.getTipoDescontoInf());
         p.setPercDespAcessoriaInf(vo.getPercDespAcessoriaInf());
         p.setPercSeguroInf(vo.getPercSeguroInf());
         p.setPercFreteInf(vo.getPercFreteInf());
