@@ -81,6 +81,7 @@ import com.touchcomp.basementor.model.vo.OpcoesCtbBaixaTitClassClientes;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
+import com.touchcomp.basementor.model.vo.OpcoesRelacionamento;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoque;
@@ -1128,13 +1129,14 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * An order saved with its item and totals, 25.00, is held by the billing options' release rule
-     * of orders above 20.00 (its expression evaluator by SQL, as no screen registers them):
-     * Liberacao Pedidos Nova from the menu, its search by the logged user (the seed's, with no
-     * release limit), lists it.
+     * The order release rules chosen on Opções de Faturamento from the menu: a configuration of one
+     * active rule, orders above 30.00 (its expression evaluator by SQL, as no screen registers
+     * them). Of two orders saved with their items and totals, 25.00 and 55.00, Liberacao Pedidos
+     * Nova from the menu, its search by the logged user (the seed's, with no release limit), lists
+     * the second only; its row chosen, "Liberar Todos" and Salvar release it.
      */
     @Test
-    void pedidoSalvoComItemETotaisListadoNaLiberacao() throws Exception {
+    void regraEscolhidaNasOpcoesRetemOPedidoAteALiberacao() throws Exception {
         TestStart.logar();
         NaturezaOperacao nat = new NaturezaOperacao();
         nat.setDescricao("VENDA DO PEDIDO");
@@ -1155,31 +1157,47 @@ class VendasSuprimentosEstoqueServiceTest {
         u.setPessoa(c.getPessoa());
         u = (UnidadeFatCliente) salvar(u);
         AvaliadorExpressoes exp = new AvaliadorExpressoes();
-        exp.setDescricao("Pedido acima de 20");
-        exp.setExpressao("@valorTotal@ > 20");
+        exp.setDescricao("Pedido acima de 30");
+        exp.setExpressao("@valorTotal@ > 30");
         ConfigValPedidos conf = new ConfigValPedidos();
-        conf.setDescricao("Pedidos acima de 20 a liberar");
+        conf.setDescricao("Pedidos acima de 30 a liberar");
         conf.setEmpresa(StaticObjects.getLogedEmpresa());
         conf.setDataCadastro(new Date());
         ConfigValPedidosItem regra = new ConfigValPedidosItem();
         regra.setConfigValPedidos(conf);
-        regra.setDescricao("Valor acima de 20");
+        regra.setDescricao("Valor acima de 30");
         regra.setTipoValidacao(0);
         regra.setTipoValPedidos((short) 3);
         regra.setAtivo((short) 1);
         regra.setAvaliadorExpressoes((AvaliadorExpressoes) salvar(exp));
         conf.setItens(new ArrayList<>(Collections.singletonList(regra)));
+        conf = (ConfigValPedidos) salvar(conf);
+        // The financial and relationship options, which their menu screens register and the
+        // release's save reads.
+        List<Object> opcoesSalvas = new ArrayList<>();
+        OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
+        financeiras.setTipoAnaliseCreditoCliente((short) 0);
+        for (Object op : new Object[]{financeiras, new OpcoesRelacionamento()}) {
+            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(op.getClass()), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+                op.getClass().getMethod("setEmpresa", Empresa.class).invoke(op, StaticObjects.getLogedEmpresa());
+                opcoesSalvas.add(salvar(op));
+            }
+        }
+        StaticObjects.clear();
         Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
         respostas.setDaemon(true);
         respostas.start();
+        ConfigValPedidos antes = StaticObjects.getOpcoesFaturamento().getConfValidacaoPedidos();
         try {
-            StaticObjects.getOpcoesFaturamento().setConfValidacaoPedidos((ConfigValPedidos) salvar(conf));
-            Long id = pedidoPelaTela(nat, cond, u, produto, m).getIdentificador();
+            nasOpcoes("pnlConfValidacaoPedidos", conf);
+            assertEquals(conf.getIdentificador(), StaticObjects.getOpcoesFaturamento().getConfValidacaoPedidos().getIdentificador());
+            Long livre = pedidoPelaTela(nat, cond, u, produto, m).getIdentificador();
+            Long retido = pedidoPelaTela(nat, cond, u, produto, m, true).getIdentificador();
             CoreBdUtil.getInstance().executeInTransaction(() -> {
-                Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
-                assertEquals(25.0, p.getValorTotal(), 0.001);
-                assertEquals(1, p.getItemPedido().size());
-                assertEquals(25.0, p.getItemPedido().get(0).getValorTotal(), 0.001);
+                Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, retido);
+                assertEquals(55.0, p.getValorTotal(), 0.001);
+                assertEquals(2, p.getItemPedido().size());
+                assertEquals(25.0, CoreBdUtil.getInstance().getSession().get(Pedido.class, livre).getValorTotal(), 0.001);
                 // Left inactive, so other tests' screens do not list them.
                 p.getNaturezaOperacao().setAtivo((short) 0);
                 p.getCondicoesPagamento().setAtivo((short) 0);
@@ -1187,14 +1205,33 @@ class VendasSuprimentosEstoqueServiceTest {
                 return null;
             });
             LiberacaoPedidosNovaFrame frame = (LiberacaoPedidosNovaFrame) abrir(LiberacaoPedidosNovaFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
             clicar(frame, "btnPesquisarPedidos");
             ContatoTable pedidos = (ContatoTable) campo(frame, "tblPedidos");
             for (int i = 0; i < 100 && pedidos.getObjects().isEmpty(); i++) {
                 Thread.sleep(200);
             }
-            assertTrue(pedidos.getObjects().stream().anyMatch(o -> id.equals(((HashMap) o).get("ID_PEDIDO"))));
+            assertTrue(pedidos.getObjects().stream().noneMatch(o -> livre.equals(((HashMap) o).get("ID_PEDIDO"))));
+            for (int i = 0; i < pedidos.getObjects().size(); i++) {
+                if (retido.equals(((HashMap) pedidos.getObjects().get(i)).get("ID_PEDIDO"))) {
+                    pedidos.setRowSelectionInterval(i, i);
+                }
+            }
+            assertEquals(retido, ((HashMap) pedidos.getSelectedObject()).get("ID_PEDIDO"));
+            clicar(frame, "btnLiberarTodos");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                assertEquals((short) 1, (short) CoreBdUtil.getInstance().getSession().get(Pedido.class, retido).getLiberacaoPedidoPed().getLiberado());
+                return null;
+            });
         } finally {
             respostas.interrupt();
+            OpcoesFaturamento opcoes = (OpcoesFaturamento) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(OpcoesFaturamento.class), StaticObjects.getOpcoesFaturamento().getIdentificador());
+            opcoes.setConfValidacaoPedidos(antes);
+            salvar(opcoes);
+            for (Object op : opcoesSalvas) {
+                CoreService.simpleDelete(new CoreBaseDAO(op.getClass()), op);
+            }
             StaticObjects.clear();
         }
     }
@@ -1442,7 +1479,7 @@ class VendasSuprimentosEstoqueServiceTest {
         f.respostas.start();
         SituacaoPedidos situacao = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido do lote", "txtNrOrdem", 1);
         SituacaoPedidos faturado = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido do lote faturado", "txtNrOrdem", 2);
-        situacoesNasOpcoes("pnlSituacaoPedidos", situacao, "pnlSituacaoPedidosFat", faturado);
+        nasOpcoes("pnlSituacaoPedidos", situacao, "pnlSituacaoPedidosFat", faturado);
         StaticObjects.getOpcaoFinanceira().setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "identificador", 35003L, 0));
         NaturezaOperacao nat = new NaturezaOperacao();
         nat.setDescricao("VENDA DOS PEDIDOS DO LOTE");
@@ -1532,15 +1569,16 @@ class VendasSuprimentosEstoqueServiceTest {
         return ((Pedido) frame.getCurrentObject()).getIdentificador();
     }
 
-    // Opções de Faturamento from the menu: the company's options found, Editar, each situation typed
+    // Opções de Faturamento from the menu: the company's options found, Editar, each record typed
     // into its field, Salvar; then read afresh, as a new login does.
-    private static void situacoesNasOpcoes(Object... camposSituacoes) throws Exception {
+    private static void nasOpcoes(Object... camposRegistros) throws Exception {
         OpcoesFaturamentoFrame tela = (OpcoesFaturamentoFrame) abrir(OpcoesFaturamentoFrame.class);
         procurado = StaticObjects.getOpcoesFaturamento();
         MainFrame.getInstance().getBtnFind().doClick();
         MainFrame.getInstance().getBtnEdit().doClick();
-        for (int i = 0; i < camposSituacoes.length; i += 2) {
-            digitar((SearchEntityFrame) campo(tela, (String) camposSituacoes[i]), ((SituacaoPedidos) camposSituacoes[i + 1]).getIdentificador());
+        for (int i = 0; i < camposRegistros.length; i += 2) {
+            Object registro = camposRegistros[i + 1];
+            digitar((SearchEntityFrame) campo(tela, (String) camposRegistros[i]), (Long) registro.getClass().getMethod("getIdentificador").invoke(registro));
         }
         MainFrame.getInstance().getBtnConfirm().doClick();
         StaticObjects.clear();
@@ -1716,7 +1754,7 @@ class VendasSuprimentosEstoqueServiceTest {
         try {
             faturarDoisPedidos(f);
             SituacaoPedidos entregue = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido do lote entregue", "txtNrOrdem", 3);
-            situacoesNasOpcoes("pnlSituacaoPedidosSai", entregue);
+            nasOpcoes("pnlSituacaoPedidosSai", entregue);
             NotaFiscalPropria nota = CoreBdUtil.getInstance().executeInTransaction(() ->
                     CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais().get(0));
             ControleEntregaNotaPropriaFrame tela = (ControleEntregaNotaPropriaFrame) abrir(ControleEntregaNotaPropriaFrame.class);
@@ -1954,7 +1992,7 @@ class VendasSuprimentosEstoqueServiceTest {
             // The situation of unified orders from its screen, set on Opções de Faturamento, and that
             // of new orders, as the billing options hold it.
             SituacaoPedidos unificado = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Unificado pela tela", "txtNrOrdem", 2);
-            situacoesNasOpcoes("pnlSituacaoPedidosUnif", unificado);
+            nasOpcoes("pnlSituacaoPedidosUnif", unificado);
             SituacaoPedidos aberto = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Em aberto", "txtNrOrdem", 1);
             StaticObjects.getOpcoesFaturamento().setSituacaoPedidos(aberto);
             Pedido p1 = pedidoPelaTela(nat, cond, u, produto, m);
@@ -2392,7 +2430,7 @@ class VendasSuprimentosEstoqueServiceTest {
             rep = (Representante) salvar(rep);
             // The new orders' situation, from its screen and Opções de Faturamento.
             SituacaoPedidos aberto = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido da cotacao", "txtNrOrdem", 1);
-            situacoesNasOpcoes("pnlSituacaoPedidos", aberto);
+            nasOpcoes("pnlSituacaoPedidos", aberto);
             Produto produto = produtoPelaTela("Caneta da cotacao de dois itens", null);
             ModeloFiscal modelo = modeloFiscalVenda(produto, nat);
             inativar.add(modelo);

@@ -1,6 +1,7 @@
 package mentor.gui.frame.dadosbasicos.opcoesfaturamento;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ConfigValPedidos;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
@@ -25,12 +26,13 @@ import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 
 /**
  * Invoicing options of the logged company: the defaults that quotations, orders, shipping and
  * invoices take (freight type, carrier, order situations, operation nature, stock centre, billing
- * type) and which values the invoice shows apart. The options the screen does not show are kept.
+ * type), the rules that hold orders for release, and which values the invoice shows apart. The options the screen does not show are kept.
  */
 public class OpcoesFaturamentoFrame extends BasePanel {
 
@@ -43,6 +45,7 @@ public class OpcoesFaturamentoFrame extends BasePanel {
     private SearchEntityFrame pnlSituacaoPedidosSai;
     private SearchEntityFrame pnlSituacaoPedidosUnif;
     private SearchEntityFrame pnlCentroEstoqueReserva;
+    private SearchEntityFrame pnlConfValidacaoPedidos;
     private ContatoComboBox cmbTipoFaturamento;
     private ContatoCheckBox chcDestacarDesconto;
     private ContatoCheckBox chcDestacarFrete;
@@ -67,6 +70,8 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         pnlSituacaoPedidosUnif.getTxtCustom().setText("Situação de Pedido Unificado");
         pnlCentroEstoqueReserva.setBaseDAO(DAOFactory.getInstance().getDAOCentroEstoque());
         pnlCentroEstoqueReserva.getTxtCustom().setText("Centro de Estoque de Reserva");
+        pnlConfValidacaoPedidos.setBaseDAO(CoreDAOFactory.getInstance().getDAOConfigValPedidos());
+        pnlConfValidacaoPedidos.getTxtCustom().setText("Configuração de Validação de Pedidos");
     }
 
     private void initComponents() {
@@ -91,6 +96,8 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         add(pnlSituacaoPedidosUnif, posicao(linha++));
         pnlCentroEstoqueReserva = new SearchEntityFrame();
         add(pnlCentroEstoqueReserva, posicao(linha++));
+        pnlConfValidacaoPedidos = new SearchEntityFrame();
+        add(pnlConfValidacaoPedidos, posicao(linha++));
         // the index is the billing type that the shipment screens read
         cmbTipoFaturamento = new ContatoComboBox(new Object[]{"Faturamento Direto", "Semi-Expedição", "Expedição com Conferência", "Semi-Expedição com Conferência", "Semi/Expedição Simultâneos"});
         linha = rotulo("Tipo de Expedição", linha);
@@ -141,6 +148,7 @@ public class OpcoesFaturamentoFrame extends BasePanel {
             pnlSituacaoPedidosSai.setAndShowCurrentObject(vo.getSituacaoPedidosSai());
             pnlSituacaoPedidosUnif.setAndShowCurrentObject(vo.getSituacaoPedidosUnif());
             pnlCentroEstoqueReserva.setAndShowCurrentObject(vo.getCentroEstoqueReserva());
+            pnlConfValidacaoPedidos.setAndShowCurrentObject(vo.getConfValidacaoPedidos());
             cmbTipoFaturamento.setSelectedIndex(vo.getTipoFaturamento() == null ? -1 : vo.getTipoFaturamento());
             chcDestacarDesconto.setSelectedFlag(vo.getDestacarDesconto());
             chcDestacarFrete.setSelectedFlag(vo.getDestacarFrete());
@@ -163,6 +171,7 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         vo.setSituacaoPedidosSai((SituacaoPedidos) pnlSituacaoPedidosSai.getCurrentObject());
         vo.setSituacaoPedidosUnif((SituacaoPedidos) pnlSituacaoPedidosUnif.getCurrentObject());
         vo.setCentroEstoqueReserva((CentroEstoque) pnlCentroEstoqueReserva.getCurrentObject());
+        vo.setConfValidacaoPedidos((ConfigValPedidos) pnlConfValidacaoPedidos.getCurrentObject());
         // none chosen is direct invoicing
         vo.setTipoFaturamento(Math.max(cmbTipoFaturamento.getSelectedIndex(), 0));
         vo.setDestacarDesconto(chcDestacarDesconto.isSelectedFlag());
