@@ -26,6 +26,7 @@ import mentor.service.Service;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.utilities.CoreUtilityFactory;
 
 import org.hibernate.Session;
 
@@ -40,13 +41,19 @@ public class ServiceDevolucaoPedComercio extends Service {
      * the returned quantities is reversed by a debit entry on "dataLancamentoEstornoComissao";
      * when "gerarTituloBaixaDevolucao" is 1, the open titles of the returned orders are written off
      * by "valorBaixaDevolucao" with the discount "valorDesconto", earliest due first. Returns the
-     * saved return.
+     * saved return. A generated note with no number takes the next one of its series with its
+     * access key, as the sales return's does.
      */
     public Object salvarDevolucaoPedComercio(CoreRequestContext request) {
         Session s = CoreBdUtil.getInstance().getSession();
         DevolucaoPedComercio vo = (DevolucaoPedComercio) request.getAttribute("devolucaoPedComercio");
-        if (vo.getNotaPropriaGerada() != null) {
-            vo.setNotaPropriaGerada((NotaFiscalPropria) s.merge(vo.getNotaPropriaGerada()));
+        NotaFiscalPropria np = vo.getNotaPropriaGerada();
+        if (np != null) {
+            if (np.getNumeroNota() == null || np.getNumeroNota() == 0) {
+                np.setNumeroNota(LoteFaturamentoService.ultimoNumero(np) + 1);
+                np.setChaveNFE(CoreUtilityFactory.getUtilityNFe().getChaveAcesso(np));
+            }
+            vo.setNotaPropriaGerada((NotaFiscalPropria) s.merge(np));
         }
         if (Short.valueOf((short) 1).equals(vo.getGerarLancamentoEstornoComissao())
                 && (vo.getLancamentosComissao() == null || vo.getLancamentosComissao().isEmpty())) {

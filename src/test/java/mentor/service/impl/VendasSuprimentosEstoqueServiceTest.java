@@ -2564,95 +2564,142 @@ class VendasSuprimentosEstoqueServiceTest {
         }
     }
 
-    @Test
-    void pedidoComercioBalcaoSalvoPelaTela() throws Exception {
+    // The counter sale as a new user sets it up (see balcao), and what the test undoes at its end.
+    private static final class Balcao {
+        // deleted at the end, the last made first
+        final List<Object> apagar = new ArrayList<>();
+        Thread respostas;
+        CondicoesPagamento condicao;
+        ModeloFiscal modelo;
+        Representante rep;
+        Produto produto;
+    }
+
+    /**
+     * The counter sale as a new user sets it up from the menu: a person category, a cash condition
+     * and a fiscal model; the counter-sale options (the two defaults, evaluation at the sale's end,
+     * the user's group confirming orders, the seed's cash form, the seed's item situation for the
+     * seed's subspecies, the sold items moving the stock of the seed's centre); a product of that
+     * subspecies; a client; the seed user as a representative; a price table of 4.00.
+     */
+    private static void balcao(Balcao b) throws Exception {
         TestStart.logar();
         // The representatives' classification as its screen saves it.
         ClassificacaoRepresentantes classificacao = new ClassificacaoRepresentantes();
         classificacao.setDescricao("Balcao");
         classificacao = (ClassificacaoRepresentantes) salvar(classificacao);
         SubEspecie sub = (SubEspecie) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SubEspecie.class), 22012L);
-        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
-        respostas.setDaemon(true);
-        respostas.start();
-        CategoriaPessoa categoria = null;
-        CondicoesPagamento condicao = null;
-        ModeloFiscal modelo = null;
-        OpcoesPedidoComercio opcoes = null;
-        Representante rep = null;
-        TabelaPrecoBase tabela = null;
+        b.respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        b.respostas.setDaemon(true);
+        b.respostas.start();
+        b.apagar.add(salvarPelaTela(CategoriaPessoaFrame.class, "txtDescricao", "Consumidor balcao", "chcAtivo", true));
+        CategoriaPessoa categoria = (CategoriaPessoa) b.apagar.get(0);
+        b.condicao = (CondicoesPagamento) salvarPelaTela(CondicoesPagamentoFrame.class, "txtDescricao", "A vista balcao", "chcTipoCondSaida", true, "txtNumParcelas", 1, "rdbCondicaoDiasFixos", true, "rdbVista", true, "chkAtivo", true);
+        b.apagar.add(b.condicao);
+        b.modelo = modeloFiscal(gradeCor("Produto do modelo").getProdutoGrade().getProduto());
+        procurado = StaticObjects.getGrupoUsuario();
+        OpcoesPedidoComercioFrame opFrame = (OpcoesPedidoComercioFrame) abrir(OpcoesPedidoComercioFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        ((JComboBox) campo(opFrame, "cmbCategoriaPessoaPadrao")).setSelectedItem(categoria);
+        ((JComboBox) campo(opFrame, "cmbCondicoesPagamento")).setSelectedItem(b.condicao);
+        ((AbstractButton) campo(opFrame, "rdbTipoAvaliacaoClienteFinalVenda")).setSelected(true);
+        ((AbstractButton) campo(opFrame, "btnPesquisar")).doClick();
+        digitar((SearchEntityFrame) campo(opFrame, "pnlFormaPagamentoCupomPrefencial"), 22001L);
+        digitar((SearchEntityFrame) campo(opFrame, "pnlCentroEstoque"), ((CentroEstoque) CoreService.simpleFindAll(new CoreBaseDAO(CentroEstoque.class)).get(0)).getIdentificador());
+        ((AbstractButton) campo(opFrame, "chcMovimentarEstoque")).setSelected(true);
+        OpcoesPedComSitItemPedFrame sitFrame = (OpcoesPedComSitItemPedFrame) campo(opFrame, "pnlOpcoesSitPedidos");
+        ContatoToolbarItens itens = (ContatoToolbarItens) campo(sitFrame, "toolbar");
+        itens.getBtnNew().doClick();
+        ((JComboBox) campo(sitFrame, "cmbSituacaoItemPedido")).setSelectedItem(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SituacaoItemPedido.class), 22011L));
+        procurado = sub;
+        ((AbstractButton) campo(sitFrame, "btnAdicionar")).doClick();
+        itens.getBtnConfirm().doClick();
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        OpcoesPedidoComercio opcoes = (OpcoesPedidoComercio) opFrame.getCurrentObject();
+        assertNotNull(opcoes.getIdentificador());
+        b.apagar.add(opcoes);
+        assertEquals(1, opcoes.getOpcoesSituacaoItemPed().get(0).getSubespecies().size());
+        StaticObjects.clear();
+        b.produto = produtoPelaTela("Caneta do balcao", sub);
+        assertEquals(sub, b.produto.getSubEspecie());
+        Cliente c = cliente((Cidade) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cidade.class), "codIbgeCompleto", "3550308", 0), null);
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(c);
+        u.setPessoa(c.getPessoa());
+        salvar(u);
+        clienteBalcao = c.getPessoa();
+        clienteBalcao.setAtivo((short) 1);
+        clienteBalcao.setComplemento(new Complemento());
+        clienteBalcao = (Pessoa) salvar(clienteBalcao);
+        // The seed user's person as a representative, from the menu: Novo, the person, the
+        // classification, the management account, the commission all at invoicing, Salvar.
+        RepresentanteFrame repFrame = (RepresentanteFrame) abrir(RepresentanteFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        ContatoLongTextField txtPessoa = (ContatoLongTextField) campo(repFrame, "txtIdPessoa");
+        txtPessoa.setLong(StaticObjects.getUsuario().getUsuarioBasico().getPessoa().getIdentificador());
+        sair(txtPessoa);
+        ((JComboBox) campo(repFrame, "cmbClassificacaoRepresentantes")).setSelectedItem(classificacao);
+        ContatoLongTextField txtConta = (ContatoLongTextField) campo(repFrame, "txtIdContaGerencial");
+        txtConta.setLong(((PlanoContaGerencial) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PlanoContaGerencial.class), "codigo", "0100000000000000", 0)).getIdentificador());
+        sair(txtConta);
+        ((ContatoDoubleTextField) campo(repFrame, "txtComissaoFaturamento")).setDouble(100.0);
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        b.rep = (Representante) repFrame.getCurrentObject();
+        assertNotNull(b.rep.getIdentificador());
+        b.apagar.add(b.rep);
+        b.apagar.add(tabelaPrecoPelaTela(b.produto));
+        // the counter-sale options read afresh, with the confirming group saved above
+        StaticObjects.clear();
+    }
+
+    private static void desfazer(Balcao b) throws Exception {
+        if (b.respostas != null) {
+            b.respostas.interrupt();
+        }
+        if (b.modelo != null) {
+            b.modelo.setAtivo((short) 0);
+            salvar(b.modelo);
+        }
+        Collections.reverse(b.apagar);
+        for (Object o : b.apagar) {
+            if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+            }
+        }
+        StaticObjects.clear();
+    }
+
+    // The counter-sale order from the menu: Novo asks the user's password and the client, then
+    // the product, the quantity, F1; returns the order saved.
+    private static PedidoComercio pedidoBalcao(Balcao b, double quantidade) throws Exception {
+        PedidoComercio2Frame frame = (PedidoComercio2Frame) abrir(PedidoComercio2Frame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        frame.produtoSelecionado(b.produto);
+        ((ContatoDoubleTextField) campo(frame, "txtQuantidade")).setDouble(quantidade);
+        ((AbstractButton) campo(frame, "btnConfirmarItem")).doClick();
+        return (PedidoComercio) frame.getCurrentObject();
+    }
+
+    /**
+     * A counter sale from the menu (see balcao), 5 of the product in stock: the order of 2 from
+     * Pedido Comercio2, closed with F12. Its return from Devolucao Pedido Comercio: the closed
+     * order, one unit back, an input nature, the condition, the stock centre; the own entry note,
+     * numbered after the last one of its series. The stock falls by the sale and rises by the
+     * return: 4 left.
+     */
+    @Test
+    void pedidoComercioBalcaoSalvoPelaTela() throws Exception {
+        Balcao b = new Balcao();
         PedidoComercio pedido = null;
         NaturezaOperacao nat = null;
         DevolucaoPedComercio devolucao = null;
         List<Object> opcoesSalvas = new ArrayList<>();
         try {
-            // The category, the condition and a fiscal model, then the counter-sale options from the
-            // menu: the two defaults, evaluation at the sale's end, the user's group confirming orders,
-            // the seed's cash form, the seed's item situation for the seed's subspecies, Salvar.
-            categoria = (CategoriaPessoa) salvarPelaTela(CategoriaPessoaFrame.class, "txtDescricao", "Consumidor balcao", "chcAtivo", true);
-            condicao = (CondicoesPagamento) salvarPelaTela(CondicoesPagamentoFrame.class, "txtDescricao", "A vista balcao", "chcTipoCondSaida", true, "txtNumParcelas", 1, "rdbCondicaoDiasFixos", true, "rdbVista", true, "chkAtivo", true);
-            modelo = modeloFiscal(gradeCor("Produto do modelo").getProdutoGrade().getProduto());
-            procurado = StaticObjects.getGrupoUsuario();
-            OpcoesPedidoComercioFrame opFrame = (OpcoesPedidoComercioFrame) abrir(OpcoesPedidoComercioFrame.class);
-            MainFrame.getInstance().getBtnNew().doClick();
-            ((JComboBox) campo(opFrame, "cmbCategoriaPessoaPadrao")).setSelectedItem(categoria);
-            ((JComboBox) campo(opFrame, "cmbCondicoesPagamento")).setSelectedItem(condicao);
-            ((AbstractButton) campo(opFrame, "rdbTipoAvaliacaoClienteFinalVenda")).setSelected(true);
-            ((AbstractButton) campo(opFrame, "btnPesquisar")).doClick();
-            digitar((SearchEntityFrame) campo(opFrame, "pnlFormaPagamentoCupomPrefencial"), 22001L);
-            OpcoesPedComSitItemPedFrame sitFrame = (OpcoesPedComSitItemPedFrame) campo(opFrame, "pnlOpcoesSitPedidos");
-            ContatoToolbarItens itens = (ContatoToolbarItens) campo(sitFrame, "toolbar");
-            itens.getBtnNew().doClick();
-            ((JComboBox) campo(sitFrame, "cmbSituacaoItemPedido")).setSelectedItem(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SituacaoItemPedido.class), 22011L));
-            procurado = sub;
-            ((AbstractButton) campo(sitFrame, "btnAdicionar")).doClick();
-            itens.getBtnConfirm().doClick();
-            MainFrame.getInstance().getBtnConfirm().doClick();
-            opcoes = (OpcoesPedidoComercio) opFrame.getCurrentObject();
-            assertNotNull(opcoes.getIdentificador());
-            assertEquals(1, opcoes.getOpcoesSituacaoItemPed().get(0).getSubespecies().size());
-            StaticObjects.clear();
-            Produto produto = produtoPelaTela("Caneta do balcao", sub);
-            assertEquals(sub, produto.getSubEspecie());
-            Cliente c = cliente((Cidade) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cidade.class), "codIbgeCompleto", "3550308", 0), null);
-            UnidadeFatCliente u = new UnidadeFatCliente();
-            u.setCliente(c);
-            u.setPessoa(c.getPessoa());
-            salvar(u);
-            clienteBalcao = c.getPessoa();
-            clienteBalcao.setAtivo((short) 1);
-            clienteBalcao.setComplemento(new Complemento());
-            clienteBalcao = (Pessoa) salvar(clienteBalcao);
-            // The seed user's person as a representative, from the menu: Novo, the person, the
-            // classification, the management account, the commission all at invoicing, Salvar.
-            RepresentanteFrame repFrame = (RepresentanteFrame) abrir(RepresentanteFrame.class);
-            MainFrame.getInstance().getBtnNew().doClick();
-            ContatoLongTextField txtPessoa = (ContatoLongTextField) campo(repFrame, "txtIdPessoa");
-            txtPessoa.setLong(StaticObjects.getUsuario().getUsuarioBasico().getPessoa().getIdentificador());
-            sair(txtPessoa);
-            ((JComboBox) campo(repFrame, "cmbClassificacaoRepresentantes")).setSelectedItem(classificacao);
-            ContatoLongTextField txtConta = (ContatoLongTextField) campo(repFrame, "txtIdContaGerencial");
-            txtConta.setLong(((PlanoContaGerencial) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PlanoContaGerencial.class), "codigo", "0100000000000000", 0)).getIdentificador());
-            sair(txtConta);
-            ((ContatoDoubleTextField) campo(repFrame, "txtComissaoFaturamento")).setDouble(100.0);
-            MainFrame.getInstance().getBtnConfirm().doClick();
-            rep = (Representante) repFrame.getCurrentObject();
-            assertNotNull(rep.getIdentificador());
-
-            tabela = tabelaPrecoPelaTela(produto);
-
-            // The counter-sale order from the menu: Novo asks the user's password and the client,
-            // then the product, 2 of it, F1.
-            // the counter-sale options read afresh, with the confirming group saved above
-            StaticObjects.clear();
-            PedidoComercio2Frame frame = (PedidoComercio2Frame) abrir(PedidoComercio2Frame.class);
-            MainFrame.getInstance().getBtnNew().doClick();
-            frame.produtoSelecionado(produto);
-            ((ContatoDoubleTextField) campo(frame, "txtQuantidade")).setDouble(2.0);
-            ((AbstractButton) campo(frame, "btnConfirmarItem")).doClick();
-            pedido = (PedidoComercio) frame.getCurrentObject();
+            balcao(b);
+            implantacaoPelaTela(b.produto);
+            pedido = pedidoBalcao(b, 2.0);
             Long id = pedido.getIdentificador();
-            Long idRep = rep.getIdentificador();
+            Long idRep = b.rep.getIdentificador();
             CoreBdUtil.getInstance().executeInTransaction(() -> {
                 PedidoComercio lido = CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, id);
                 assertEquals(clienteBalcao, lido.getCliente());
@@ -2663,12 +2710,13 @@ class VendasSuprimentosEstoqueServiceTest {
             });
 
             // F12 closes it: the closing dialog with the preferred cash form, F1.
-            ((AbstractButton) campo(frame, "btnConfirmaPedido")).doClick();
+            clicar(MainFrame.getInstance().getBodyPanel().getContent(), "btnConfirmaPedido");
             CoreBdUtil.getInstance().executeInTransaction(() -> {
                 PedidoComercio lido = CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, id);
                 assertEquals(8.0, lido.getFechamentoPedidoComercio().getValorTotal(), 0.001);
                 return null;
             });
+            assertEquals(3.0, saldo(b.produto), 0.001);
 
             // The return from its menu node: Nova Devolução, the closed order from the finder, one
             // unit back, an input nature, the condition, the stock centre: the own entry note.
@@ -2677,6 +2725,11 @@ class VendasSuprimentosEstoqueServiceTest {
             nat.setEntradaSaida((short) 2);
             nat.setAtivo((short) 1);
             nat.setModeloDocFiscal((ModeloDocFiscal) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloDocFiscal.class), "codigo", "55", 0));
+            NaturezaOperacaoEmpresa serie = new NaturezaOperacaoEmpresa();
+            serie.setNaturezaOperacao(nat);
+            serie.setEmpresa(StaticObjects.getLogedEmpresa());
+            serie.setSerie(600 + (int) (System.nanoTime() % 99));
+            nat.setEmpresas(new ArrayList<>(Collections.singletonList(serie)));
             nat = (NaturezaOperacao) salvar(nat);
             for (Object op : new Object[]{new OpcoesFaturamento(), new OpcoesFinanceiras(), new EmpresaContabilidade()}) {
                 if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(op.getClass()), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
@@ -2696,7 +2749,7 @@ class VendasSuprimentosEstoqueServiceTest {
             ContatoTable tblNotas = (ContatoTable) campo(dados, "tblNotas");
             tblNotas.setRowSelectionInterval(0, 0);
             ((ContatoTable) campo(dados, "tblItensNota")).getModel().setValueAt(1.0, 0, 4);
-            ((JComboBox) campo(dados, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+            ((JComboBox) campo(dados, "cmbCondicoesPagamento")).setSelectedItem(b.condicao);
             ((JComboBox) campo(dados, "cmbCentroEstoque")).setSelectedIndex(0);
             ((AbstractButton) campo(dados, "chcBaixaDevolucao")).setSelected(false);
             assertTrue(dados.isValidNext());
@@ -2706,15 +2759,16 @@ class VendasSuprimentosEstoqueServiceTest {
 
             // The second step: the fiscal model gets the product, the sale-return CFOP and its ICMS (not taxed),
             // IPI and PIS/COFINS parts saved (inactive) from their menu screens; Próximo saves the return.
+            ModeloFiscal modelo = b.modelo;
             modelo.setCfop("5202");
             ProdutoModeloFaturamento pm = new ProdutoModeloFaturamento();
-            pm.setProduto(produto);
+            pm.setProduto(b.produto);
             pm.setModeloFiscalProduto(modelo.getModeloFiscalProduto());
             modelo.getModeloFiscalProduto().getProduto().add(pm);
             modelo.setModeloFiscalIcms((ModeloFiscalIcms) salvarPelaTela(ModeloFiscalIcmsFrame.class, "txtDescricao", "Devolucao balcao", "rdbEntrada", true, "txtCodigoIncIcms", "041", "rdbNaoRecuperarICMS", true, "rdbNaoIncidenciaIcms", true));
             modelo.setModeloFiscalIpi((ModeloFiscalIpi) salvarPelaTela(ModeloFiscalIpiFrame.class, "txtDescricao", "Devolucao balcao", "rdbEntrada", true));
             modelo.setModeloFiscalPisCofins((ModeloFiscalPisCofins) salvarPelaTela(ModeloFiscalPisCofinsFrame.class, "txtDescricao", "Devolucao balcao", "rdbEntrada", true));
-            modelo = (ModeloFiscal) salvar(modelo);
+            b.modelo = (ModeloFiscal) salvar(modelo);
             ItensPedidoComercioDevolucaoFrame itensDev = new ItensPedidoComercioDevolucaoFrame();
             itensDev.showPanel(passo, 1);
             assertTrue(itensDev.isValidNext());
@@ -2723,8 +2777,24 @@ class VendasSuprimentosEstoqueServiceTest {
                     .createQuery("from DevolucaoPedComercio d order by d.identificador desc").setMaxResults(1).uniqueResult();
             assertNotNull(devolucao.getNotaPropriaGerada());
             assertEquals("1202", nota.getItensNotaPropria().get(0).getItemNotaLivroFiscal().getCfop().getCodigo());
+            Long idNota = devolucao.getNotaPropriaGerada().getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                NotaFiscalPropria n = CoreBdUtil.getInstance().getSession().get(NotaFiscalPropria.class, idNota);
+                // the next number of its series, with its access key
+                Integer ultimo = (Integer) CoreBdUtil.getInstance().getSession()
+                        .createQuery("select max(o.numeroNota) from NotaFiscalPropria o where o.empresa = :empresa and o.serie = :serie"
+                                + " and o.modeloDocFiscal = :modelo and o.identificador <> :nota")
+                        .setParameter("empresa", n.getEmpresa()).setParameter("serie", n.getSerie())
+                        .setParameter("modelo", n.getModeloDocFiscal()).setParameter("nota", idNota).uniqueResult();
+                assertEquals((ultimo != null ? ultimo : 0) + 1, (int) n.getNumeroNota());
+                assertNotNull(n.getChaveNFE());
+                return null;
+            });
+            assertEquals(4.0, saldo(b.produto), 0.001);
         } finally {
-            respostas.interrupt();
+            if (b.respostas != null) {
+                b.respostas.interrupt();
+            }
             if (devolucao != null) {
                 // The return with its note, the note's group of referenced documents and tax books.
                 Long idDev = devolucao.getIdentificador();
@@ -2741,25 +2811,19 @@ class VendasSuprimentosEstoqueServiceTest {
                     return null;
                 });
             }
-            if (rep != null) {
-                pedido = (PedidoComercio) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PedidoComercio.class), "representante", rep, 0);
+            if (b.rep != null) {
+                pedido = (PedidoComercio) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PedidoComercio.class), "representante", b.rep, 0);
             }
             if (pedido != null) {
                 apagarPedidoComercio(pedido.getIdentificador());
             }
-            if (modelo != null) {
-                modelo.setAtivo((short) 0);
-                salvar(modelo);
-            }
             for (Object o : opcoesSalvas) {
                 CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
             }
-            for (Object o : new Object[]{rep, tabela, opcoes, condicao, categoria, nat}) {
-                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
-                    CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
-                }
+            desfazer(b);
+            if (nat != null && nat.getIdentificador() != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(NaturezaOperacao.class), nat);
             }
-            StaticObjects.clear();
         }
     }
 
@@ -2832,6 +2896,11 @@ class VendasSuprimentosEstoqueServiceTest {
                 CoreService.simpleDelete(new CoreBaseDAO(TabelaPrecoBase.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(TabelaPrecoBase.class), tabela.getIdentificador()));
             }
             if (rep != null) {
+                // the seed user's person left without a representative, as the counter-sale
+                // tests register one for it on the representative screen
+                Pessoa pessoa = new Pessoa();
+                pessoa.setNome("Representante do pedido otimizado");
+                rep.setPessoa((Pessoa) salvar(pessoa));
                 rep.setAtivo((short) 0);
                 salvar(rep);
             }

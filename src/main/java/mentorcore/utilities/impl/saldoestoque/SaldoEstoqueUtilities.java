@@ -23,9 +23,10 @@ import org.hibernate.Session;
 
 /**
  * Stock balances computed from the stock movements up to a date: balance entries, production
- * reports and third-party notes with physical movement come in; requisitions go out; own notes
- * come in or go out by their entradaSaida (1 is an exit); transfers go out of their origin and
- * into their destination. The value is the quantity at the average cost of the entries.
+ * reports and third-party notes with physical movement come in; requisitions and the counter-sale
+ * items that move stock go out; own notes come in or go out by their entradaSaida (1 is an exit);
+ * transfers go out of their origin and into their destination. The value is the quantity at the
+ * average cost of the entries.
  */
 public class SaldoEstoqueUtilities {
 
@@ -37,6 +38,7 @@ public class SaldoEstoqueUtilities {
         {"GradeItemImpSaldo", "g.centroEstoque", "g.dataMovimentacao", "g.quantidade", "g.quantidade * coalesce(g.valorUnitario, 0)", "1", ""},
         {"GradeItemComunicadoProducao", "g.centroEstoque", "g.dataMovimentacao", "g.quantidade", "g.quantidade * coalesce(g.valorUnitario, 0)", "1", ""},
         {"GradeItemRequisicao", "g.centroEstoque", "g.dataMovimentacao", "g.quantidade", "0.0", "-1", ""},
+        {"ItemPedidoComercio", "g.centroEstoque", "g.dataMovimentacao", "g.quantidadeTotal", "0.0", "-1", " and g.movimentarEstoque = 1"},
         {"GradeItemNotaTerceiros", "g.centroEstoque", "g.dataEntradaSaida", "g.quantidade * coalesce(g.fatorConversao, 1)",
             "g.quantidade * coalesce(g.valorCusto, 0)", "1", " and g.movimentacaoFisica = 1"},
         {"GradeItemNotaFiscalPropria", "g.centroEstoque", "g.dataEntradaSaida", "g.quantidade",
