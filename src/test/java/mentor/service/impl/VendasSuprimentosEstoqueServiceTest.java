@@ -2828,6 +2828,62 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
+     * Two counter orders left open on Pedido Comercio2 from the menu (see balcao), of 2 and 3 of
+     * the product: both are open (status 0); one taken up again with "Pesquisar Pedido" is shown.
+     * Fecham Pedido Comercio from the menu offers both on "Adicionar", and Confirmar with 20.00 in
+     * cash closes them together (status 1).
+     */
+    @Test
+    void pedidosBalcaoEmAbertoFechadosJuntos() throws Exception {
+        Balcao b = new Balcao();
+        List<Long> ids = new ArrayList<>();
+        try {
+            balcao(b);
+            for (double quantidade : new double[]{2.0, 3.0}) {
+                ids.add(pedidoBalcao(b, quantidade).getIdentificador());
+            }
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                for (Long id : ids) {
+                    assertEquals((short) 0, (short) CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, id).getStatusPedido());
+                }
+                return null;
+            });
+            // Pesquisar Pedido: the first order from its dialog's search
+            PedidoComercio2Frame frame = (PedidoComercio2Frame) abrir(PedidoComercio2Frame.class);
+            procurado = CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PedidoComercio.class), ids.get(0));
+            clicar(frame, "btnPesquisarPedido");
+            assertEquals(ids.get(0), ((PedidoComercio) frame.getCurrentObject()).getIdentificador());
+
+            FechamPedidoComercioFrame fechamento = (FechamPedidoComercioFrame) abrir(FechamPedidoComercioFrame.class);
+            for (Long id : ids) {
+                procurado = CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PedidoComercio.class), id);
+                clicar(fechamento, "btnAdicionarPedido");
+            }
+            assertEquals(2, ((ContatoTable) campo(fechamento, "tblPedidos")).getObjects().size());
+            fechamento.formasPagCupomFiscalSelecionada((FormasPagCupomFiscal) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(FormasPagCupomFiscal.class), 22001L));
+            ((ContatoDoubleTextField) campo(fechamento, "txtValorForma")).setDouble(20.0);
+            clicar(fechamento, "btnConfirmarForma");
+            clicar(fechamento, "btnConfirmar");
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                for (Long id : ids) {
+                    PedidoComercio lido = CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, id);
+                    assertEquals((short) 1, (short) lido.getStatusPedido());
+                    assertEquals(20.0, lido.getFechamentoPedidoComercio().getValorTotal(), 0.001);
+                }
+                return null;
+            });
+        } finally {
+            if (b.respostas != null) {
+                b.respostas.interrupt();
+            }
+            for (Long id : ids) {
+                apagarPedidoComercio(id);
+            }
+            desfazer(b);
+        }
+    }
+
+    /**
      * Pedido Otimizado from the menu: Novo asks the user (the seed user, a representative) and
      * the client, with the nature and condition; two items of the product, 5 at 44.00 and 12 at
      * 2.60; "Confirmar Pedido" opens the confirmation, where "Prever Títulos" and Confirmar save
@@ -3461,6 +3517,11 @@ class VendasSuprimentosEstoqueServiceTest {
                                         throw new IllegalStateException(ex);
                                     }
                                     SwingUtilities.invokeLater(() -> clicar(w, "btnConfirmar"));
+                                }
+                            } else if (w instanceof mentor.gui.frame.vendas.pedidocomerciobalcao.InformarIdPedidoFrame) {
+                                // the counter order's "Pesquisar Pedido": its search, which picks the record looked for
+                                if (vistos.add(w)) {
+                                    SwingUtilities.invokeLater(() -> clicar(w, "btnPesquisar"));
                                 }
                             } else if (w instanceof ConfirmaPedidoFrame2) {
                                 // the optimised order's confirmation: its titles foreseen, Confirmar

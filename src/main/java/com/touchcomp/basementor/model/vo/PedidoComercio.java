@@ -31,7 +31,7 @@ public class PedidoComercio implements Serializable {
     private Long identificador;
 
     @Column(name = "status_pedido")
-    private Short statusPedido;
+    private Short statusPedido = 0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_cliente")
