@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SituacaoItemPedido;
 import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
 import com.touchcomp.basementorexceptions.exceptions.impl.calculos.ExceptionCalcPrecosProduto;
 import com.touchcomp.basementorservice.service.impl.tabelaprecos.ServiceCalcTabelaPrecosImpl;
@@ -12,6 +13,7 @@ import com.touchcomp.basementorspringcontext.Context;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import mentor.service.Service;
 
@@ -42,10 +44,16 @@ public class ServicePedidoComercio extends Service {
     }
 
     /**
-     * Saves the items of "itensPedido" (their new situations) in one transaction.
+     * Saves, in one transaction, the item of each row of "itensPedido" (a map with the "item" and
+     * its new "situacaoItemPedido") in that situation, with the logs the screen added to it.
      */
     public Object atualizarSitItensPedidoComercio(CoreRequestContext request) throws ExceptionService {
-        List<ItemPedidoComercio> itens = (List<ItemPedidoComercio>) request.getAttribute("itensPedido");
+        List<ItemPedidoComercio> itens = new ArrayList<>();
+        for (Map linha : (List<Map>) request.getAttribute("itensPedido")) {
+            ItemPedidoComercio item = (ItemPedidoComercio) linha.get("item");
+            item.setSituacaoItemPedido((SituacaoItemPedido) linha.get("situacaoItemPedido"));
+            itens.add(item);
+        }
         return saveOrUpdateCollection(itens);
     }
 

@@ -193,6 +193,7 @@ import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
 import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
 import mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame;
+import mentor.gui.frame.vendas.manutencaosititempedido.ManutencaoSitItemPedidoFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedPopup;
 import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
@@ -2884,6 +2885,78 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
+     * Manutencao Sit Item Pedido from the menu: Novo, a situation of the user's group, Filtrar lists
+     * the items of two counter orders in it; each row's situation changed to the seed's other one,
+     * with the user's password and an observation: both items are saved in it, each with the log
+     * of the change and the observation.
+     */
+    @Test
+    void situacaoDosItensBalcaoAlteradaNaManutencao() throws Exception {
+        TestStart.logar();
+        SituacaoItemPedido nova = (SituacaoItemPedido) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SituacaoItemPedido.class), 22011L);
+        Produto produto = gradeCor("Caneta da manutencao").getProdutoGrade().getProduto();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        List<Long> pedidos = new ArrayList<>();
+        try {
+            ManutencaoSitItemPedidoFrame frame = (ManutencaoSitItemPedidoFrame) abrir(ManutencaoSitItemPedidoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            JComboBox situacoes = (JComboBox) campo(frame, "cmbSituacaoItemPedido");
+            SituacaoItemPedido anterior = (SituacaoItemPedido) (nova.equals(situacoes.getItemAt(0)) ? situacoes.getItemAt(1) : situacoes.getItemAt(0));
+            // two counter orders of today, an item each in that situation
+            List<Long> itens = new ArrayList<>();
+            for (double quantidade : new double[]{1.0, 2.0}) {
+                PedidoComercio p = new PedidoComercio();
+                p.setEmpresa(StaticObjects.getLogedEmpresa());
+                p.setDataEmissao(new Date());
+                ItemPedidoComercio item = new ItemPedidoComercio();
+                item.setPedidoComercio(p);
+                item.setProduto(produto);
+                item.setQuantidadeTotal(quantidade);
+                item.setSituacaoItemPedido(anterior);
+                p.setItensPedido(new ArrayList<>(Collections.singletonList(item)));
+                p = (PedidoComercio) salvar(p);
+                pedidos.add(p.getIdentificador());
+                itens.add(p.getItensPedido().get(0).getIdentificador());
+            }
+            situacoes.setSelectedItem(anterior);
+            clicar(frame, "btnFiltrar");
+            ContatoTable tabela = (ContatoTable) campo(frame, "tblItemPedido");
+            observacaoDigitada = "Separado no estoque";
+            for (Long id : itens) {
+                for (int i = 0; i < tabela.getObjects().size(); i++) {
+                    if (id.equals(((ItemPedidoComercio) ((HashMap) tabela.getObjects().get(i)).get("item")).getIdentificador())) {
+                        // the edit saves at once
+                        tabela.getModel().setValueAt(nova, i, 5);
+                        break;
+                    }
+                }
+            }
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                for (Long id : itens) {
+                    ItemPedidoComercio item = CoreBdUtil.getInstance().getSession().get(ItemPedidoComercio.class, id);
+                    assertEquals(nova, item.getSituacaoItemPedido());
+                    assertEquals(1, item.getLogItemPedido().size());
+                    assertEquals(anterior, item.getLogItemPedido().get(0).getSituacaoAnterior());
+                    assertEquals(nova, item.getLogItemPedido().get(0).getSituacaoAtual());
+                    assertEquals("Separado no estoque", item.getLogItemPedido().get(0).getObservacao());
+                }
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            observacaoDigitada = null;
+            for (Long id : pedidos) {
+                apagarPedidoComercio(id);
+            }
+        }
+    }
+
+    // The text typed in an input dialog; none typed when null.
+    private static String observacaoDigitada;
+
+    /**
      * Pedido Otimizado from the menu: Novo asks the user (the seed user, a representative) and
      * the client, with the nature and condition; two items of the product, 5 at 44.00 and 12 at
      * 2.60; "Confirmar Pedido" opens the confirmation, where "Prever Títulos" and Confirmar save
@@ -3545,8 +3618,11 @@ class VendasSuprimentosEstoqueServiceTest {
                                 if (vistos.add(w)) {
                                     continue;
                                 }
-                                // an input dialog with choices gets the one looked for, else its first
-                                if (pane.getSelectionValues() != null) {
+                                // an input dialog with choices gets the one looked for, else its first;
+                                // one to type in gets the text given
+                                if (pane.getWantsInput() && pane.getSelectionValues() == null && observacaoDigitada != null) {
+                                    pane.setInputValue(observacaoDigitada);
+                                } else if (pane.getSelectionValues() != null) {
                                     List<Object> escolhas = Arrays.asList(pane.getSelectionValues());
                                     pane.setInputValue(escolhas.contains(procurado) ? procurado : escolhas.get(0));
                                 }
