@@ -69,6 +69,7 @@ import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
 import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
+import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
@@ -191,6 +192,7 @@ import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIcmsFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
+import mentor.gui.frame.dadosbasicos.modelorps.ModeloRPSFrame;
 import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
 import mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame;
 import mentor.gui.frame.vendas.manutencaosititempedido.ManutencaoSitItemPedidoFrame;
@@ -2955,6 +2957,52 @@ class VendasSuprimentosEstoqueServiceTest {
 
     // The text typed in an input dialog; none typed when null.
     private static String observacaoDigitada;
+
+    /**
+     * Modelo RPS from the menu: Novo, a description, the seed's first RPS nature and type, series
+     * 1, neither "Gerar financeiro" nor "Contabilizar" chosen, Salvar: saved and shown with "Não"
+     * on both; found again through the tool bar's search, shown the same.
+     */
+    @Test
+    void modeloRpsSalvoSemEscolherGerarFinanceiro() throws Exception {
+        TestStart.logar();
+        // The screen opens once a CNAE is registered.
+        CNAE cnae = null;
+        if (((List) CoreService.simpleFindAll(new CoreBaseDAO(CNAE.class))).isEmpty()) {
+            cnae = new CNAE();
+            cnae.setCodigo("6201501");
+            cnae = (CNAE) salvar(cnae);
+        }
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        ModeloRPS modelo = null;
+        try {
+            ModeloRPSFrame frame = (ModeloRPSFrame) abrir(ModeloRPSFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoTextField) campo(frame, "txtDescricao")).setText("RPS sem financeiro");
+            ((JComboBox) campo(frame, "cmbNatureza")).setSelectedIndex(0);
+            ((JComboBox) campo(frame, "cmbTipo")).setSelectedIndex(0);
+            ((ContatoTextField) campo(frame, "txtSerie")).setText("1");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            modelo = (ModeloRPS) frame.getCurrentObject();
+            assertNotNull(modelo.getIdentificador());
+            for (int vez = 0; vez < 2; vez++) {
+                assertTrue(((AbstractButton) campo(frame, "rdbNaoGerarFinanceiro")).isSelected());
+                assertTrue(((AbstractButton) campo(frame, "rdbContabilizarNao")).isSelected());
+                procurado = modelo;
+                MainFrame.getInstance().getBtnFind().doClick();
+            }
+        } finally {
+            respostas.interrupt();
+            if (modelo != null && modelo.getIdentificador() != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(ModeloRPS.class), modelo);
+            }
+            if (cnae != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(CNAE.class), cnae);
+            }
+        }
+    }
 
     /**
      * Pedido Otimizado from the menu: Novo asks the user (the seed user, a representative) and

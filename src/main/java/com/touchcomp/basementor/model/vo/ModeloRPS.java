@@ -65,10 +65,10 @@ public class ModeloRPS implements Serializable {
     private Short entradaSaida;
 
     @Column(name = "gerar_financeiro")
-    private Short gerarFinanceiro;
+    private Short gerarFinanceiro = 0;
 
     @Column(name = "contabilizar")
-    private Short contabilizar;
+    private Short contabilizar = 0;
 
     @Column(name = "tipo_iss")
     private Short tipoIss;
