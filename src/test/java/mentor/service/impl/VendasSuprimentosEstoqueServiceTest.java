@@ -1134,9 +1134,10 @@ class VendasSuprimentosEstoqueServiceTest {
     /**
      * The order release rules chosen on Opções de Faturamento from the menu: a configuration of one
      * active rule, orders above 30.00 (its expression evaluator by SQL, as no screen registers
-     * them). Of two orders saved with their items and totals, 25.00 and 55.00, Liberacao Pedidos
-     * Nova from the menu, its search by the logged user (the seed's, with no release limit), lists
-     * the second only; its row chosen, "Liberar Todos" and Salvar release it.
+     * them). Of two orders of a client saved with their items and totals, 25.00 and 55.00,
+     * Liberacao Pedidos Nova from the menu, its search of the client's orders by the logged user
+     * (the seed's, with no release limit), lists the second only; its row chosen, "Liberar Todos"
+     * and Salvar release it.
      */
     @Test
     void regraEscolhidaNasOpcoesRetemOPedidoAteALiberacao() throws Exception {
@@ -1154,7 +1155,10 @@ class VendasSuprimentosEstoqueServiceTest {
         cond = (CondicoesPagamento) salvar(cond);
         Produto produto = gradeCor("Caneta do pedido").getProdutoGrade().getProduto();
         ModeloFiscal m = modeloFiscal(produto);
+        // an active client, as the release screen's client filter finds them
         Cliente c = cliente(null, null);
+        c.setAtivo((short) 1);
+        c = (Cliente) salvar(c);
         UnidadeFatCliente u = new UnidadeFatCliente();
         u.setCliente(c);
         u.setPessoa(c.getPessoa());
@@ -1209,6 +1213,10 @@ class VendasSuprimentosEstoqueServiceTest {
             });
             LiberacaoPedidosNovaFrame frame = (LiberacaoPedidosNovaFrame) abrir(LiberacaoPedidosNovaFrame.class);
             MainFrame.getInstance().getBtnNew().doClick();
+            // the orders of the client, as the others are not released here
+            ((AbstractButton) campo(frame, "chcFiltrarCliente")).setSelected(true);
+            digitar(((RangeEntityFinderFrame) campo(frame, "pnlClientes")).getPnlInicial(), c.getIdentificador());
+            digitar(((RangeEntityFinderFrame) campo(frame, "pnlClientes")).getPnlFinal(), c.getIdentificador());
             clicar(frame, "btnPesquisarPedidos");
             ContatoTable pedidos = (ContatoTable) campo(frame, "tblPedidos");
             for (int i = 0; i < 100 && pedidos.getObjects().isEmpty(); i++) {
