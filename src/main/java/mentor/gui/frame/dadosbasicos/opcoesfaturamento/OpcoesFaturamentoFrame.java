@@ -32,7 +32,8 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * Invoicing options of the logged company: the defaults that quotations, orders, shipping and
  * invoices take (freight type, carrier, order situations, operation nature, stock centre, billing
- * type), the rules that hold orders for release, and which values the invoice shows apart. The options the screen does not show are kept.
+ * type), the rules that hold orders for release, and which values the invoice shows apart. The
+ * options the screen does not show are kept.
  */
 public class OpcoesFaturamentoFrame extends BasePanel {
 
