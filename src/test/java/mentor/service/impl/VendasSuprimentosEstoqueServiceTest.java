@@ -74,6 +74,7 @@ import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
 import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
+import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
@@ -86,6 +87,7 @@ import com.touchcomp.basementor.model.vo.OpcoesCtbBaixaTitClassClientes;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
+import com.touchcomp.basementor.model.vo.OpcoesRelacionamento;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoque;
@@ -198,8 +200,10 @@ import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIcmsFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
+import mentor.gui.frame.dadosbasicos.modelorps.ModeloRPSFrame;
 import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
 import mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame;
+import mentor.gui.frame.vendas.manutencaosititempedido.ManutencaoSitItemPedidoFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedPopup;
 import mentor.gui.frame.estoque.atendimentopedidoalmoxarifado.AtendimentoPedidoAlmoxarifadoFrame;
@@ -248,6 +252,9 @@ import mentor.gui.frame.vendas.pedido_1.importarexcel.ImportarExcelFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.ConfirmaPedidoFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.FechamPedidoComercioFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
+import mentor.gui.frame.vendas.pedidootimizado.ConfirmaPedidoFrame2;
+import mentor.gui.frame.vendas.pedidootimizado.InformarUsuarioFrame;
+import mentor.gui.frame.vendas.pedidootimizado.PedidoOtimizadoFrame;
 import mentor.gui.frame.vendas.tabelaprecobase.TabelaPrecoBaseFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
@@ -1362,13 +1369,15 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * An order saved with its item and totals, 25.00, is held by the billing options' release rule
-     * of orders above 20.00 (its expression evaluator by SQL, as no screen registers them):
-     * Liberacao Pedidos Nova from the menu, its search by the logged user (the seed's, with no
-     * release limit), lists it.
+     * The order release rules chosen on Opções de Faturamento from the menu: a configuration of one
+     * active rule, orders above 30.00 (its expression evaluator by SQL, as no screen registers
+     * them). Of two orders of a client saved with their items and totals, 25.00 and 55.00,
+     * Liberacao Pedidos Nova from the menu, its search of the client's orders by the logged user
+     * (the seed's, with no release limit), lists the second only; its row chosen, "Liberar Todos"
+     * and Salvar release it.
      */
     @Test
-    void pedidoSalvoComItemETotaisListadoNaLiberacao() throws Exception {
+    void regraEscolhidaNasOpcoesRetemOPedidoAteALiberacao() throws Exception {
         TestStart.logar();
         NaturezaOperacao nat = new NaturezaOperacao();
         nat.setDescricao("VENDA DO PEDIDO");
@@ -1383,37 +1392,56 @@ class VendasSuprimentosEstoqueServiceTest {
         cond = (CondicoesPagamento) salvar(cond);
         Produto produto = gradeCor("Caneta do pedido").getProdutoGrade().getProduto();
         ModeloFiscal m = modeloFiscal(produto);
+        // an active client, as the release screen's client filter finds them
         Cliente c = cliente(null, null);
+        c.setAtivo((short) 1);
+        c = (Cliente) salvar(c);
         UnidadeFatCliente u = new UnidadeFatCliente();
         u.setCliente(c);
         u.setPessoa(c.getPessoa());
         u = (UnidadeFatCliente) salvar(u);
         AvaliadorExpressoes exp = new AvaliadorExpressoes();
-        exp.setDescricao("Pedido acima de 20");
-        exp.setExpressao("@valorTotal@ > 20");
+        exp.setDescricao("Pedido acima de 30");
+        exp.setExpressao("@valorTotal@ > 30");
         ConfigValPedidos conf = new ConfigValPedidos();
-        conf.setDescricao("Pedidos acima de 20 a liberar");
+        conf.setDescricao("Pedidos acima de 30 a liberar");
         conf.setEmpresa(StaticObjects.getLogedEmpresa());
         conf.setDataCadastro(new Date());
         ConfigValPedidosItem regra = new ConfigValPedidosItem();
         regra.setConfigValPedidos(conf);
-        regra.setDescricao("Valor acima de 20");
+        regra.setDescricao("Valor acima de 30");
         regra.setTipoValidacao(0);
         regra.setTipoValPedidos((short) 3);
         regra.setAtivo((short) 1);
         regra.setAvaliadorExpressoes((AvaliadorExpressoes) salvar(exp));
         conf.setItens(new ArrayList<>(Collections.singletonList(regra)));
+        conf = (ConfigValPedidos) salvar(conf);
+        // The financial and relationship options, which their menu screens register and the
+        // release's save reads.
+        List<Object> opcoesSalvas = new ArrayList<>();
+        OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
+        financeiras.setTipoAnaliseCreditoCliente((short) 0);
+        for (Object op : new Object[]{financeiras, new OpcoesRelacionamento()}) {
+            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(op.getClass()), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+                op.getClass().getMethod("setEmpresa", Empresa.class).invoke(op, StaticObjects.getLogedEmpresa());
+                opcoesSalvas.add(salvar(op));
+            }
+        }
+        StaticObjects.clear();
         Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
         respostas.setDaemon(true);
         respostas.start();
+        ConfigValPedidos antes = StaticObjects.getOpcoesFaturamento().getConfValidacaoPedidos();
         try {
-            StaticObjects.getOpcoesFaturamento().setConfValidacaoPedidos((ConfigValPedidos) salvar(conf));
-            Long id = pedidoPelaTela(nat, cond, u, produto, m).getIdentificador();
+            nasOpcoes("pnlConfValidacaoPedidos", conf);
+            assertEquals(conf.getIdentificador(), StaticObjects.getOpcoesFaturamento().getConfValidacaoPedidos().getIdentificador());
+            Long livre = pedidoPelaTela(nat, cond, u, produto, m).getIdentificador();
+            Long retido = pedidoPelaTela(nat, cond, u, produto, m, true).getIdentificador();
             CoreBdUtil.getInstance().executeInTransaction(() -> {
-                Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
-                assertEquals(25.0, p.getValorTotal(), 0.001);
-                assertEquals(1, p.getItemPedido().size());
-                assertEquals(25.0, p.getItemPedido().get(0).getValorTotal(), 0.001);
+                Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, retido);
+                assertEquals(55.0, p.getValorTotal(), 0.001);
+                assertEquals(2, p.getItemPedido().size());
+                assertEquals(25.0, CoreBdUtil.getInstance().getSession().get(Pedido.class, livre).getValorTotal(), 0.001);
                 // Left inactive, so other tests' screens do not list them.
                 p.getNaturezaOperacao().setAtivo((short) 0);
                 p.getCondicoesPagamento().setAtivo((short) 0);
@@ -1421,14 +1449,37 @@ class VendasSuprimentosEstoqueServiceTest {
                 return null;
             });
             LiberacaoPedidosNovaFrame frame = (LiberacaoPedidosNovaFrame) abrir(LiberacaoPedidosNovaFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            // the orders of the client, as the others are not released here
+            ((AbstractButton) campo(frame, "chcFiltrarCliente")).setSelected(true);
+            digitar(((RangeEntityFinderFrame) campo(frame, "pnlClientes")).getPnlInicial(), c.getIdentificador());
+            digitar(((RangeEntityFinderFrame) campo(frame, "pnlClientes")).getPnlFinal(), c.getIdentificador());
             clicar(frame, "btnPesquisarPedidos");
             ContatoTable pedidos = (ContatoTable) campo(frame, "tblPedidos");
             for (int i = 0; i < 100 && pedidos.getObjects().isEmpty(); i++) {
                 Thread.sleep(200);
             }
-            assertTrue(pedidos.getObjects().stream().anyMatch(o -> id.equals(((HashMap) o).get("ID_PEDIDO"))));
+            assertTrue(pedidos.getObjects().stream().noneMatch(o -> livre.equals(((HashMap) o).get("ID_PEDIDO"))));
+            for (int i = 0; i < pedidos.getObjects().size(); i++) {
+                if (retido.equals(((HashMap) pedidos.getObjects().get(i)).get("ID_PEDIDO"))) {
+                    pedidos.setRowSelectionInterval(i, i);
+                }
+            }
+            assertEquals(retido, ((HashMap) pedidos.getSelectedObject()).get("ID_PEDIDO"));
+            clicar(frame, "btnLiberarTodos");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                assertEquals((short) 1, (short) CoreBdUtil.getInstance().getSession().get(Pedido.class, retido).getLiberacaoPedidoPed().getLiberado());
+                return null;
+            });
         } finally {
             respostas.interrupt();
+            OpcoesFaturamento opcoes = (OpcoesFaturamento) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(OpcoesFaturamento.class), StaticObjects.getOpcoesFaturamento().getIdentificador());
+            opcoes.setConfValidacaoPedidos(antes);
+            salvar(opcoes);
+            for (Object op : opcoesSalvas) {
+                CoreService.simpleDelete(new CoreBaseDAO(op.getClass()), op);
+            }
             StaticObjects.clear();
         }
     }
@@ -1618,6 +1669,8 @@ class VendasSuprimentosEstoqueServiceTest {
             fin.setEmpresa(empresa);
             fin.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "nome", "Carteira Caixa", 0));
             fin.setTipoDocFinanceiro((TipoDoc) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoDoc.class), "codigo", "BL", 0));
+            // the client's credit analysed client by client, as the options screen saves it
+            fin.setTipoAnaliseCreditoCliente((short) 0);
             ajustes.add(salvar(fin));
         }
         if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", empresa, 0) == null) {
@@ -1674,7 +1727,7 @@ class VendasSuprimentosEstoqueServiceTest {
         f.respostas.start();
         SituacaoPedidos situacao = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido do lote", "txtNrOrdem", 1);
         SituacaoPedidos faturado = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido do lote faturado", "txtNrOrdem", 2);
-        situacoesNasOpcoes("pnlSituacaoPedidos", situacao, "pnlSituacaoPedidosFat", faturado);
+        nasOpcoes("pnlSituacaoPedidos", situacao, "pnlSituacaoPedidosFat", faturado);
         StaticObjects.getOpcaoFinanceira().setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "identificador", 35003L, 0));
         NaturezaOperacao nat = new NaturezaOperacao();
         nat.setDescricao("VENDA DOS PEDIDOS DO LOTE");
@@ -1764,15 +1817,16 @@ class VendasSuprimentosEstoqueServiceTest {
         return ((Pedido) frame.getCurrentObject()).getIdentificador();
     }
 
-    // Opções de Faturamento from the menu: the company's options found, Editar, each situation typed
+    // Opções de Faturamento from the menu: the company's options found, Editar, each record typed
     // into its field, Salvar; then read afresh, as a new login does.
-    private static void situacoesNasOpcoes(Object... camposSituacoes) throws Exception {
+    private static void nasOpcoes(Object... camposRegistros) throws Exception {
         OpcoesFaturamentoFrame tela = (OpcoesFaturamentoFrame) abrir(OpcoesFaturamentoFrame.class);
         procurado = StaticObjects.getOpcoesFaturamento();
         MainFrame.getInstance().getBtnFind().doClick();
         MainFrame.getInstance().getBtnEdit().doClick();
-        for (int i = 0; i < camposSituacoes.length; i += 2) {
-            digitar((SearchEntityFrame) campo(tela, (String) camposSituacoes[i]), ((SituacaoPedidos) camposSituacoes[i + 1]).getIdentificador());
+        for (int i = 0; i < camposRegistros.length; i += 2) {
+            Object registro = camposRegistros[i + 1];
+            digitar((SearchEntityFrame) campo(tela, (String) camposRegistros[i]), (Long) registro.getClass().getMethod("getIdentificador").invoke(registro));
         }
         MainFrame.getInstance().getBtnConfirm().doClick();
         StaticObjects.clear();
@@ -1948,7 +2002,7 @@ class VendasSuprimentosEstoqueServiceTest {
         try {
             faturarDoisPedidos(f);
             SituacaoPedidos entregue = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido do lote entregue", "txtNrOrdem", 3);
-            situacoesNasOpcoes("pnlSituacaoPedidosSai", entregue);
+            nasOpcoes("pnlSituacaoPedidosSai", entregue);
             NotaFiscalPropria nota = CoreBdUtil.getInstance().executeInTransaction(() ->
                     CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais().get(0));
             ControleEntregaNotaPropriaFrame tela = (ControleEntregaNotaPropriaFrame) abrir(ControleEntregaNotaPropriaFrame.class);
@@ -2186,7 +2240,7 @@ class VendasSuprimentosEstoqueServiceTest {
             // The situation of unified orders from its screen, set on Opções de Faturamento, and that
             // of new orders, as the billing options hold it.
             SituacaoPedidos unificado = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Unificado pela tela", "txtNrOrdem", 2);
-            situacoesNasOpcoes("pnlSituacaoPedidosUnif", unificado);
+            nasOpcoes("pnlSituacaoPedidosUnif", unificado);
             SituacaoPedidos aberto = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Em aberto", "txtNrOrdem", 1);
             StaticObjects.getOpcoesFaturamento().setSituacaoPedidos(aberto);
             Pedido p1 = pedidoPelaTela(nat, cond, u, produto, m);
@@ -2567,9 +2621,9 @@ class VendasSuprimentosEstoqueServiceTest {
     /**
      * A quotation typed on its screen from the menu: Novo, the client, the representative, the
      * nature, a situation of type 1, a payment method, the condition and the freight; two items
-     * through the items' tool bar (1 at 500.00 and 2 at 10.00), Salvar: saved with its total of
-     * 520.00. Its "Gerar Pedido" opens the order screen with the order, Salvar: the order with both
-     * items and the total.
+     * through the items' tool bar (1 at 500.00 and 2 at 10.00), "% de Desconto" 10, Salvar: saved
+     * with its total of 468.00. Its "Gerar Pedido" opens the order screen with the order, Salvar:
+     * the order with both items, the discount shared over them and the quotation's total.
      */
     @Test
     void cotacaoDeDoisItensSalvaComTotalEViraPedido() throws Exception {
@@ -2624,7 +2678,7 @@ class VendasSuprimentosEstoqueServiceTest {
             rep = (Representante) salvar(rep);
             // The new orders' situation, from its screen and Opções de Faturamento.
             SituacaoPedidos aberto = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido da cotacao", "txtNrOrdem", 1);
-            situacoesNasOpcoes("pnlSituacaoPedidos", aberto);
+            nasOpcoes("pnlSituacaoPedidos", aberto);
             Produto produto = produtoPelaTela("Caneta da cotacao de dois itens", null);
             ModeloFiscal modelo = modeloFiscalVenda(produto, nat);
             inativar.add(modelo);
@@ -2653,6 +2707,8 @@ class VendasSuprimentosEstoqueServiceTest {
                         ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(item[1]);
                         itens.getContatoToolbarItens1().getBtnConfirm().doClick();
                     }
+                    ((ContatoDoubleTextField) campo(frame, "txtPercDescontoInf")).setDouble(10.0);
+                    sair((Component) campo(frame, "txtPercDescontoInf"));
                 } catch (Exception ex) {
                     throw new IllegalStateException(ex);
                 }
@@ -2663,7 +2719,7 @@ class VendasSuprimentosEstoqueServiceTest {
             CoreBdUtil.getInstance().executeInTransaction(() -> {
                 CotacaoVendas lida = CoreBdUtil.getInstance().getSession().get(CotacaoVendas.class, idCotacao);
                 assertEquals(2, lida.getItemCotacaoVendas().size());
-                assertEquals(520.0, lida.getValorTotal(), 0.001);
+                assertEquals(468.0, lida.getValorTotal(), 0.001);
                 return null;
             });
 
@@ -2680,7 +2736,8 @@ class VendasSuprimentosEstoqueServiceTest {
                 Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, idPedido);
                 assertEquals(idCotacao, p.getCotacaoVendas().getIdentificador());
                 assertEquals(2, p.getItemPedido().size());
-                assertEquals(520.0, p.getValorTotal(), 0.001);
+                assertEquals(468.0, p.getValorTotal(), 0.001);
+                assertEquals(52.0, p.getItemPedido().stream().mapToDouble(ItemPedido::getValorDescontoRateado).sum(), 0.001);
                 return null;
             });
         } finally {
@@ -2755,95 +2812,142 @@ class VendasSuprimentosEstoqueServiceTest {
         }
     }
 
-    @Test
-    void pedidoComercioBalcaoSalvoPelaTela() throws Exception {
+    // The counter sale as a new user sets it up (see balcao), and what the test undoes at its end.
+    private static final class Balcao {
+        // deleted at the end, the last made first
+        final List<Object> apagar = new ArrayList<>();
+        Thread respostas;
+        CondicoesPagamento condicao;
+        ModeloFiscal modelo;
+        Representante rep;
+        Produto produto;
+    }
+
+    /**
+     * The counter sale as a new user sets it up from the menu: a person category, a cash condition
+     * and a fiscal model; the counter-sale options (the two defaults, evaluation at the sale's end,
+     * the user's group confirming orders, the seed's cash form, the seed's item situation for the
+     * seed's subspecies, the sold items moving the stock of the seed's centre); a product of that
+     * subspecies; a client; the seed user as a representative; a price table of 4.00.
+     */
+    private static void balcao(Balcao b) throws Exception {
         TestStart.logar();
         // The representatives' classification as its screen saves it.
         ClassificacaoRepresentantes classificacao = new ClassificacaoRepresentantes();
         classificacao.setDescricao("Balcao");
         classificacao = (ClassificacaoRepresentantes) salvar(classificacao);
         SubEspecie sub = (SubEspecie) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SubEspecie.class), 22012L);
-        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
-        respostas.setDaemon(true);
-        respostas.start();
-        CategoriaPessoa categoria = null;
-        CondicoesPagamento condicao = null;
-        ModeloFiscal modelo = null;
-        OpcoesPedidoComercio opcoes = null;
-        Representante rep = null;
-        TabelaPrecoBase tabela = null;
+        b.respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        b.respostas.setDaemon(true);
+        b.respostas.start();
+        b.apagar.add(salvarPelaTela(CategoriaPessoaFrame.class, "txtDescricao", "Consumidor balcao", "chcAtivo", true));
+        CategoriaPessoa categoria = (CategoriaPessoa) b.apagar.get(0);
+        b.condicao = (CondicoesPagamento) salvarPelaTela(CondicoesPagamentoFrame.class, "txtDescricao", "A vista balcao", "chcTipoCondSaida", true, "txtNumParcelas", 1, "rdbCondicaoDiasFixos", true, "rdbVista", true, "chkAtivo", true);
+        b.apagar.add(b.condicao);
+        b.modelo = modeloFiscal(gradeCor("Produto do modelo").getProdutoGrade().getProduto());
+        procurado = StaticObjects.getGrupoUsuario();
+        OpcoesPedidoComercioFrame opFrame = (OpcoesPedidoComercioFrame) abrir(OpcoesPedidoComercioFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        ((JComboBox) campo(opFrame, "cmbCategoriaPessoaPadrao")).setSelectedItem(categoria);
+        ((JComboBox) campo(opFrame, "cmbCondicoesPagamento")).setSelectedItem(b.condicao);
+        ((AbstractButton) campo(opFrame, "rdbTipoAvaliacaoClienteFinalVenda")).setSelected(true);
+        ((AbstractButton) campo(opFrame, "btnPesquisar")).doClick();
+        digitar((SearchEntityFrame) campo(opFrame, "pnlFormaPagamentoCupomPrefencial"), 22001L);
+        digitar((SearchEntityFrame) campo(opFrame, "pnlCentroEstoque"), ((CentroEstoque) CoreService.simpleFindAll(new CoreBaseDAO(CentroEstoque.class)).get(0)).getIdentificador());
+        ((AbstractButton) campo(opFrame, "chcMovimentarEstoque")).setSelected(true);
+        OpcoesPedComSitItemPedFrame sitFrame = (OpcoesPedComSitItemPedFrame) campo(opFrame, "pnlOpcoesSitPedidos");
+        ContatoToolbarItens itens = (ContatoToolbarItens) campo(sitFrame, "toolbar");
+        itens.getBtnNew().doClick();
+        ((JComboBox) campo(sitFrame, "cmbSituacaoItemPedido")).setSelectedItem(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SituacaoItemPedido.class), 22011L));
+        procurado = sub;
+        ((AbstractButton) campo(sitFrame, "btnAdicionar")).doClick();
+        itens.getBtnConfirm().doClick();
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        OpcoesPedidoComercio opcoes = (OpcoesPedidoComercio) opFrame.getCurrentObject();
+        assertNotNull(opcoes.getIdentificador());
+        b.apagar.add(opcoes);
+        assertEquals(1, opcoes.getOpcoesSituacaoItemPed().get(0).getSubespecies().size());
+        StaticObjects.clear();
+        b.produto = produtoPelaTela("Caneta do balcao", sub);
+        assertEquals(sub, b.produto.getSubEspecie());
+        Cliente c = cliente((Cidade) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cidade.class), "codIbgeCompleto", "3550308", 0), null);
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(c);
+        u.setPessoa(c.getPessoa());
+        salvar(u);
+        clienteBalcao = c.getPessoa();
+        clienteBalcao.setAtivo((short) 1);
+        clienteBalcao.setComplemento(new Complemento());
+        clienteBalcao = (Pessoa) salvar(clienteBalcao);
+        // The seed user's person as a representative, from the menu: Novo, the person, the
+        // classification, the management account, the commission all at invoicing, Salvar.
+        RepresentanteFrame repFrame = (RepresentanteFrame) abrir(RepresentanteFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        ContatoLongTextField txtPessoa = (ContatoLongTextField) campo(repFrame, "txtIdPessoa");
+        txtPessoa.setLong(StaticObjects.getUsuario().getUsuarioBasico().getPessoa().getIdentificador());
+        sair(txtPessoa);
+        ((JComboBox) campo(repFrame, "cmbClassificacaoRepresentantes")).setSelectedItem(classificacao);
+        ContatoLongTextField txtConta = (ContatoLongTextField) campo(repFrame, "txtIdContaGerencial");
+        txtConta.setLong(((PlanoContaGerencial) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PlanoContaGerencial.class), "codigo", "0100000000000000", 0)).getIdentificador());
+        sair(txtConta);
+        ((ContatoDoubleTextField) campo(repFrame, "txtComissaoFaturamento")).setDouble(100.0);
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        b.rep = (Representante) repFrame.getCurrentObject();
+        assertNotNull(b.rep.getIdentificador());
+        b.apagar.add(b.rep);
+        b.apagar.add(tabelaPrecoPelaTela(b.produto));
+        // the counter-sale options read afresh, with the confirming group saved above
+        StaticObjects.clear();
+    }
+
+    private static void desfazer(Balcao b) throws Exception {
+        if (b.respostas != null) {
+            b.respostas.interrupt();
+        }
+        if (b.modelo != null) {
+            b.modelo.setAtivo((short) 0);
+            salvar(b.modelo);
+        }
+        Collections.reverse(b.apagar);
+        for (Object o : b.apagar) {
+            if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+            }
+        }
+        StaticObjects.clear();
+    }
+
+    // The counter-sale order from the menu: Novo asks the user's password and the client, then
+    // the product, the quantity, F1; returns the order saved.
+    private static PedidoComercio pedidoBalcao(Balcao b, double quantidade) throws Exception {
+        PedidoComercio2Frame frame = (PedidoComercio2Frame) abrir(PedidoComercio2Frame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        frame.produtoSelecionado(b.produto);
+        ((ContatoDoubleTextField) campo(frame, "txtQuantidade")).setDouble(quantidade);
+        ((AbstractButton) campo(frame, "btnConfirmarItem")).doClick();
+        return (PedidoComercio) frame.getCurrentObject();
+    }
+
+    /**
+     * A counter sale from the menu (see balcao), 5 of the product in stock: the order of 2 from
+     * Pedido Comercio2, closed with F12. Its return from Devolucao Pedido Comercio: the closed
+     * order, one unit back, an input nature, the condition, the stock centre; the own entry note,
+     * numbered after the last one of its series. The stock falls by the sale and rises by the
+     * return: 4 left.
+     */
+    @Test
+    void pedidoComercioBalcaoSalvoPelaTela() throws Exception {
+        Balcao b = new Balcao();
         PedidoComercio pedido = null;
         NaturezaOperacao nat = null;
         DevolucaoPedComercio devolucao = null;
         List<Object> opcoesSalvas = new ArrayList<>();
         try {
-            // The category, the condition and a fiscal model, then the counter-sale options from the
-            // menu: the two defaults, evaluation at the sale's end, the user's group confirming orders,
-            // the seed's cash form, the seed's item situation for the seed's subspecies, Salvar.
-            categoria = (CategoriaPessoa) salvarPelaTela(CategoriaPessoaFrame.class, "txtDescricao", "Consumidor balcao", "chcAtivo", true);
-            condicao = (CondicoesPagamento) salvarPelaTela(CondicoesPagamentoFrame.class, "txtDescricao", "A vista balcao", "chcTipoCondSaida", true, "txtNumParcelas", 1, "rdbCondicaoDiasFixos", true, "rdbVista", true, "chkAtivo", true);
-            modelo = modeloFiscal(gradeCor("Produto do modelo").getProdutoGrade().getProduto());
-            procurado = StaticObjects.getGrupoUsuario();
-            OpcoesPedidoComercioFrame opFrame = (OpcoesPedidoComercioFrame) abrir(OpcoesPedidoComercioFrame.class);
-            MainFrame.getInstance().getBtnNew().doClick();
-            ((JComboBox) campo(opFrame, "cmbCategoriaPessoaPadrao")).setSelectedItem(categoria);
-            ((JComboBox) campo(opFrame, "cmbCondicoesPagamento")).setSelectedItem(condicao);
-            ((AbstractButton) campo(opFrame, "rdbTipoAvaliacaoClienteFinalVenda")).setSelected(true);
-            ((AbstractButton) campo(opFrame, "btnPesquisar")).doClick();
-            digitar((SearchEntityFrame) campo(opFrame, "pnlFormaPagamentoCupomPrefencial"), 22001L);
-            OpcoesPedComSitItemPedFrame sitFrame = (OpcoesPedComSitItemPedFrame) campo(opFrame, "pnlOpcoesSitPedidos");
-            ContatoToolbarItens itens = (ContatoToolbarItens) campo(sitFrame, "toolbar");
-            itens.getBtnNew().doClick();
-            ((JComboBox) campo(sitFrame, "cmbSituacaoItemPedido")).setSelectedItem(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SituacaoItemPedido.class), 22011L));
-            procurado = sub;
-            ((AbstractButton) campo(sitFrame, "btnAdicionar")).doClick();
-            itens.getBtnConfirm().doClick();
-            MainFrame.getInstance().getBtnConfirm().doClick();
-            opcoes = (OpcoesPedidoComercio) opFrame.getCurrentObject();
-            assertNotNull(opcoes.getIdentificador());
-            assertEquals(1, opcoes.getOpcoesSituacaoItemPed().get(0).getSubespecies().size());
-            StaticObjects.clear();
-            Produto produto = produtoPelaTela("Caneta do balcao", sub);
-            assertEquals(sub, produto.getSubEspecie());
-            Cliente c = cliente((Cidade) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(Cidade.class), "codIbgeCompleto", "3550308", 0), null);
-            UnidadeFatCliente u = new UnidadeFatCliente();
-            u.setCliente(c);
-            u.setPessoa(c.getPessoa());
-            salvar(u);
-            clienteBalcao = c.getPessoa();
-            clienteBalcao.setAtivo((short) 1);
-            clienteBalcao.setComplemento(new Complemento());
-            clienteBalcao = (Pessoa) salvar(clienteBalcao);
-            // The seed user's person as a representative, from the menu: Novo, the person, the
-            // classification, the management account, the commission all at invoicing, Salvar.
-            RepresentanteFrame repFrame = (RepresentanteFrame) abrir(RepresentanteFrame.class);
-            MainFrame.getInstance().getBtnNew().doClick();
-            ContatoLongTextField txtPessoa = (ContatoLongTextField) campo(repFrame, "txtIdPessoa");
-            txtPessoa.setLong(StaticObjects.getUsuario().getUsuarioBasico().getPessoa().getIdentificador());
-            sair(txtPessoa);
-            ((JComboBox) campo(repFrame, "cmbClassificacaoRepresentantes")).setSelectedItem(classificacao);
-            ContatoLongTextField txtConta = (ContatoLongTextField) campo(repFrame, "txtIdContaGerencial");
-            txtConta.setLong(((PlanoContaGerencial) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PlanoContaGerencial.class), "codigo", "0100000000000000", 0)).getIdentificador());
-            sair(txtConta);
-            ((ContatoDoubleTextField) campo(repFrame, "txtComissaoFaturamento")).setDouble(100.0);
-            MainFrame.getInstance().getBtnConfirm().doClick();
-            rep = (Representante) repFrame.getCurrentObject();
-            assertNotNull(rep.getIdentificador());
-
-            tabela = tabelaPrecoPelaTela(produto);
-
-            // The counter-sale order from the menu: Novo asks the user's password and the client,
-            // then the product, 2 of it, F1.
-            // the counter-sale options read afresh, with the confirming group saved above
-            StaticObjects.clear();
-            PedidoComercio2Frame frame = (PedidoComercio2Frame) abrir(PedidoComercio2Frame.class);
-            MainFrame.getInstance().getBtnNew().doClick();
-            frame.produtoSelecionado(produto);
-            ((ContatoDoubleTextField) campo(frame, "txtQuantidade")).setDouble(2.0);
-            ((AbstractButton) campo(frame, "btnConfirmarItem")).doClick();
-            pedido = (PedidoComercio) frame.getCurrentObject();
+            balcao(b);
+            implantacaoPelaTela(b.produto);
+            pedido = pedidoBalcao(b, 2.0);
             Long id = pedido.getIdentificador();
-            Long idRep = rep.getIdentificador();
+            Long idRep = b.rep.getIdentificador();
             CoreBdUtil.getInstance().executeInTransaction(() -> {
                 PedidoComercio lido = CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, id);
                 assertEquals(clienteBalcao, lido.getCliente());
@@ -2854,12 +2958,13 @@ class VendasSuprimentosEstoqueServiceTest {
             });
 
             // F12 closes it: the closing dialog with the preferred cash form, F1.
-            ((AbstractButton) campo(frame, "btnConfirmaPedido")).doClick();
+            clicar(MainFrame.getInstance().getBodyPanel().getContent(), "btnConfirmaPedido");
             CoreBdUtil.getInstance().executeInTransaction(() -> {
                 PedidoComercio lido = CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, id);
                 assertEquals(8.0, lido.getFechamentoPedidoComercio().getValorTotal(), 0.001);
                 return null;
             });
+            assertEquals(3.0, saldo(b.produto), 0.001);
 
             // The return from its menu node: Nova Devolução, the closed order from the finder, one
             // unit back, an input nature, the condition, the stock centre: the own entry note.
@@ -2868,6 +2973,11 @@ class VendasSuprimentosEstoqueServiceTest {
             nat.setEntradaSaida((short) 2);
             nat.setAtivo((short) 1);
             nat.setModeloDocFiscal((ModeloDocFiscal) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloDocFiscal.class), "codigo", "55", 0));
+            NaturezaOperacaoEmpresa serie = new NaturezaOperacaoEmpresa();
+            serie.setNaturezaOperacao(nat);
+            serie.setEmpresa(StaticObjects.getLogedEmpresa());
+            serie.setSerie(600 + (int) (System.nanoTime() % 99));
+            nat.setEmpresas(new ArrayList<>(Collections.singletonList(serie)));
             nat = (NaturezaOperacao) salvar(nat);
             for (Object op : new Object[]{new OpcoesFaturamento(), new OpcoesFinanceiras(), new EmpresaContabilidade()}) {
                 if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(op.getClass()), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
@@ -2887,7 +2997,7 @@ class VendasSuprimentosEstoqueServiceTest {
             ContatoTable tblNotas = (ContatoTable) campo(dados, "tblNotas");
             tblNotas.setRowSelectionInterval(0, 0);
             ((ContatoTable) campo(dados, "tblItensNota")).getModel().setValueAt(1.0, 0, 4);
-            ((JComboBox) campo(dados, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+            ((JComboBox) campo(dados, "cmbCondicoesPagamento")).setSelectedItem(b.condicao);
             ((JComboBox) campo(dados, "cmbCentroEstoque")).setSelectedIndex(0);
             ((AbstractButton) campo(dados, "chcBaixaDevolucao")).setSelected(false);
             assertTrue(dados.isValidNext());
@@ -2897,15 +3007,16 @@ class VendasSuprimentosEstoqueServiceTest {
 
             // The second step: the fiscal model gets the product, the sale-return CFOP and its ICMS (not taxed),
             // IPI and PIS/COFINS parts saved (inactive) from their menu screens; Próximo saves the return.
+            ModeloFiscal modelo = b.modelo;
             modelo.setCfop("5202");
             ProdutoModeloFaturamento pm = new ProdutoModeloFaturamento();
-            pm.setProduto(produto);
+            pm.setProduto(b.produto);
             pm.setModeloFiscalProduto(modelo.getModeloFiscalProduto());
             modelo.getModeloFiscalProduto().getProduto().add(pm);
             modelo.setModeloFiscalIcms((ModeloFiscalIcms) salvarPelaTela(ModeloFiscalIcmsFrame.class, "txtDescricao", "Devolucao balcao", "rdbEntrada", true, "txtCodigoIncIcms", "041", "rdbNaoRecuperarICMS", true, "rdbNaoIncidenciaIcms", true));
             modelo.setModeloFiscalIpi((ModeloFiscalIpi) salvarPelaTela(ModeloFiscalIpiFrame.class, "txtDescricao", "Devolucao balcao", "rdbEntrada", true));
             modelo.setModeloFiscalPisCofins((ModeloFiscalPisCofins) salvarPelaTela(ModeloFiscalPisCofinsFrame.class, "txtDescricao", "Devolucao balcao", "rdbEntrada", true));
-            modelo = (ModeloFiscal) salvar(modelo);
+            b.modelo = (ModeloFiscal) salvar(modelo);
             ItensPedidoComercioDevolucaoFrame itensDev = new ItensPedidoComercioDevolucaoFrame();
             itensDev.showPanel(passo, 1);
             assertTrue(itensDev.isValidNext());
@@ -2914,8 +3025,24 @@ class VendasSuprimentosEstoqueServiceTest {
                     .createQuery("from DevolucaoPedComercio d order by d.identificador desc").setMaxResults(1).uniqueResult();
             assertNotNull(devolucao.getNotaPropriaGerada());
             assertEquals("1202", nota.getItensNotaPropria().get(0).getItemNotaLivroFiscal().getCfop().getCodigo());
+            Long idNota = devolucao.getNotaPropriaGerada().getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                NotaFiscalPropria n = CoreBdUtil.getInstance().getSession().get(NotaFiscalPropria.class, idNota);
+                // the next number of its series, with its access key
+                Integer ultimo = (Integer) CoreBdUtil.getInstance().getSession()
+                        .createQuery("select max(o.numeroNota) from NotaFiscalPropria o where o.empresa = :empresa and o.serie = :serie"
+                                + " and o.modeloDocFiscal = :modelo and o.identificador <> :nota")
+                        .setParameter("empresa", n.getEmpresa()).setParameter("serie", n.getSerie())
+                        .setParameter("modelo", n.getModeloDocFiscal()).setParameter("nota", idNota).uniqueResult();
+                assertEquals((ultimo != null ? ultimo : 0) + 1, (int) n.getNumeroNota());
+                assertNotNull(n.getChaveNFE());
+                return null;
+            });
+            assertEquals(4.0, saldo(b.produto), 0.001);
         } finally {
-            respostas.interrupt();
+            if (b.respostas != null) {
+                b.respostas.interrupt();
+            }
             if (devolucao != null) {
                 // The return with its note, the note's group of referenced documents and tax books.
                 Long idDev = devolucao.getIdentificador();
@@ -2932,27 +3059,287 @@ class VendasSuprimentosEstoqueServiceTest {
                     return null;
                 });
             }
-            if (rep != null) {
-                pedido = (PedidoComercio) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PedidoComercio.class), "representante", rep, 0);
+            if (b.rep != null) {
+                pedido = (PedidoComercio) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PedidoComercio.class), "representante", b.rep, 0);
             }
             if (pedido != null) {
                 apagarPedidoComercio(pedido.getIdentificador());
             }
-            if (modelo != null) {
-                modelo.setAtivo((short) 0);
-                salvar(modelo);
-            }
             for (Object o : opcoesSalvas) {
                 CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
             }
-            for (Object o : new Object[]{rep, tabela, opcoes, condicao, categoria, nat}) {
-                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
-                    CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+            desfazer(b);
+            if (nat != null && nat.getIdentificador() != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(NaturezaOperacao.class), nat);
+            }
+        }
+    }
+
+    /**
+     * Two counter orders left open on Pedido Comercio2 from the menu (see balcao), of 2 and 3 of
+     * the product: both are open (status 0); one taken up again with "Pesquisar Pedido" is shown.
+     * Fecham Pedido Comercio from the menu offers both on "Adicionar", and Confirmar with 20.00 in
+     * cash closes them together (status 1).
+     */
+    @Test
+    void pedidosBalcaoEmAbertoFechadosJuntos() throws Exception {
+        Balcao b = new Balcao();
+        List<Long> ids = new ArrayList<>();
+        try {
+            balcao(b);
+            for (double quantidade : new double[]{2.0, 3.0}) {
+                ids.add(pedidoBalcao(b, quantidade).getIdentificador());
+            }
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                for (Long id : ids) {
+                    assertEquals((short) 0, (short) CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, id).getStatusPedido());
                 }
+                return null;
+            });
+            // Pesquisar Pedido: the first order from its dialog's search
+            PedidoComercio2Frame frame = (PedidoComercio2Frame) abrir(PedidoComercio2Frame.class);
+            procurado = CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PedidoComercio.class), ids.get(0));
+            clicar(frame, "btnPesquisarPedido");
+            assertEquals(ids.get(0), ((PedidoComercio) frame.getCurrentObject()).getIdentificador());
+
+            FechamPedidoComercioFrame fechamento = (FechamPedidoComercioFrame) abrir(FechamPedidoComercioFrame.class);
+            for (Long id : ids) {
+                procurado = CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PedidoComercio.class), id);
+                clicar(fechamento, "btnAdicionarPedido");
+            }
+            assertEquals(2, ((ContatoTable) campo(fechamento, "tblPedidos")).getObjects().size());
+            fechamento.formasPagCupomFiscalSelecionada((FormasPagCupomFiscal) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(FormasPagCupomFiscal.class), 22001L));
+            ((ContatoDoubleTextField) campo(fechamento, "txtValorForma")).setDouble(20.0);
+            clicar(fechamento, "btnConfirmarForma");
+            clicar(fechamento, "btnConfirmar");
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                for (Long id : ids) {
+                    PedidoComercio lido = CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, id);
+                    assertEquals((short) 1, (short) lido.getStatusPedido());
+                    assertEquals(20.0, lido.getFechamentoPedidoComercio().getValorTotal(), 0.001);
+                }
+                return null;
+            });
+        } finally {
+            if (b.respostas != null) {
+                b.respostas.interrupt();
+            }
+            for (Long id : ids) {
+                apagarPedidoComercio(id);
+            }
+            desfazer(b);
+        }
+    }
+
+    /**
+     * Manutencao Sit Item Pedido from the menu: Novo, a situation of the user's group, Filtrar lists
+     * the items of two counter orders in it; each row's situation changed to the seed's other one,
+     * with the user's password and an observation: both items are saved in it, each with the log
+     * of the change and the observation.
+     */
+    @Test
+    void situacaoDosItensBalcaoAlteradaNaManutencao() throws Exception {
+        TestStart.logar();
+        SituacaoItemPedido nova = (SituacaoItemPedido) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(SituacaoItemPedido.class), 22011L);
+        Produto produto = gradeCor("Caneta da manutencao").getProdutoGrade().getProduto();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        List<Long> pedidos = new ArrayList<>();
+        try {
+            ManutencaoSitItemPedidoFrame frame = (ManutencaoSitItemPedidoFrame) abrir(ManutencaoSitItemPedidoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            JComboBox situacoes = (JComboBox) campo(frame, "cmbSituacaoItemPedido");
+            SituacaoItemPedido anterior = (SituacaoItemPedido) (nova.equals(situacoes.getItemAt(0)) ? situacoes.getItemAt(1) : situacoes.getItemAt(0));
+            // two counter orders of today, an item each in that situation
+            List<Long> itens = new ArrayList<>();
+            for (double quantidade : new double[]{1.0, 2.0}) {
+                PedidoComercio p = new PedidoComercio();
+                p.setEmpresa(StaticObjects.getLogedEmpresa());
+                p.setDataEmissao(new Date());
+                ItemPedidoComercio item = new ItemPedidoComercio();
+                item.setPedidoComercio(p);
+                item.setProduto(produto);
+                item.setQuantidadeTotal(quantidade);
+                item.setSituacaoItemPedido(anterior);
+                p.setItensPedido(new ArrayList<>(Collections.singletonList(item)));
+                p = (PedidoComercio) salvar(p);
+                pedidos.add(p.getIdentificador());
+                itens.add(p.getItensPedido().get(0).getIdentificador());
+            }
+            situacoes.setSelectedItem(anterior);
+            clicar(frame, "btnFiltrar");
+            ContatoTable tabela = (ContatoTable) campo(frame, "tblItemPedido");
+            observacaoDigitada = "Separado no estoque";
+            for (Long id : itens) {
+                for (int i = 0; i < tabela.getObjects().size(); i++) {
+                    if (id.equals(((ItemPedidoComercio) ((HashMap) tabela.getObjects().get(i)).get("item")).getIdentificador())) {
+                        // the edit saves at once
+                        tabela.getModel().setValueAt(nova, i, 5);
+                        break;
+                    }
+                }
+            }
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                for (Long id : itens) {
+                    ItemPedidoComercio item = CoreBdUtil.getInstance().getSession().get(ItemPedidoComercio.class, id);
+                    assertEquals(nova, item.getSituacaoItemPedido());
+                    assertEquals(1, item.getLogItemPedido().size());
+                    assertEquals(anterior, item.getLogItemPedido().get(0).getSituacaoAnterior());
+                    assertEquals(nova, item.getLogItemPedido().get(0).getSituacaoAtual());
+                    assertEquals("Separado no estoque", item.getLogItemPedido().get(0).getObservacao());
+                }
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            observacaoDigitada = null;
+            for (Long id : pedidos) {
+                apagarPedidoComercio(id);
+            }
+        }
+    }
+
+    // The text typed in an input dialog; none typed when null.
+    private static String observacaoDigitada;
+
+    /**
+     * Modelo RPS from the menu: Novo, a description, the seed's first RPS nature and type, series
+     * 1, neither "Gerar financeiro" nor "Contabilizar" chosen, Salvar: saved and shown with "Não"
+     * on both; found again through the tool bar's search, shown the same.
+     */
+    @Test
+    void modeloRpsSalvoSemEscolherGerarFinanceiro() throws Exception {
+        TestStart.logar();
+        // The screen opens once a CNAE is registered.
+        CNAE cnae = null;
+        if (((List) CoreService.simpleFindAll(new CoreBaseDAO(CNAE.class))).isEmpty()) {
+            cnae = new CNAE();
+            cnae.setCodigo("6201501");
+            cnae = (CNAE) salvar(cnae);
+        }
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        ModeloRPS modelo = null;
+        try {
+            ModeloRPSFrame frame = (ModeloRPSFrame) abrir(ModeloRPSFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoTextField) campo(frame, "txtDescricao")).setText("RPS sem financeiro");
+            ((JComboBox) campo(frame, "cmbNatureza")).setSelectedIndex(0);
+            ((JComboBox) campo(frame, "cmbTipo")).setSelectedIndex(0);
+            ((ContatoTextField) campo(frame, "txtSerie")).setText("1");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            modelo = (ModeloRPS) frame.getCurrentObject();
+            assertNotNull(modelo.getIdentificador());
+            for (int vez = 0; vez < 2; vez++) {
+                assertTrue(((AbstractButton) campo(frame, "rdbNaoGerarFinanceiro")).isSelected());
+                assertTrue(((AbstractButton) campo(frame, "rdbContabilizarNao")).isSelected());
+                procurado = modelo;
+                MainFrame.getInstance().getBtnFind().doClick();
+            }
+        } finally {
+            respostas.interrupt();
+            if (modelo != null && modelo.getIdentificador() != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(ModeloRPS.class), modelo);
+            }
+            if (cnae != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(CNAE.class), cnae);
+            }
+        }
+    }
+
+    /**
+     * Pedido Otimizado from the menu: Novo asks the user (the seed user, a representative) and
+     * the client, with the nature and condition; two items of the product, 5 at 44.00 and 12 at
+     * 2.60; "Confirmar Pedido" opens the confirmation, where "Prever Títulos" and Confirmar save
+     * the order of 251.20 with its items and its title.
+     */
+    @Test
+    void pedidoOtimizadoConfirmadoComItensETitulos() throws Exception {
+        TestStart.logar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        List<Object> ajustes = new ArrayList<>();
+        ClassificacaoClientes classificacao = ajustesDoFaturamento(ajustes, "Varejo do pedido otimizado");
+        StaticObjects.clear();
+        List<Object> inativar = new ArrayList<>();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        TabelaPrecoBase tabela = null;
+        Representante rep = null;
+        try {
+            NaturezaOperacao nat = new NaturezaOperacao();
+            nat.setDescricao("VENDA DO PEDIDO OTIMIZADO");
+            nat.setEntradaSaida((short) 1);
+            nat.setAtivo((short) 1);
+            nat.setEmpresa(empresa);
+            inativar.add(nat = (NaturezaOperacao) salvar(nat));
+            CondicoesPagamento cond = (CondicoesPagamento) salvarPelaTela(CondicoesPagamentoFrame.class, "txtDescricao", "A vista do pedido otimizado",
+                    "chcTipoCondSaida", true, "txtNumParcelas", 1, "rdbCondicaoDiasFixos", true, "rdbVista", true, "chkAtivo", true);
+            inativar.add(cond);
+            Produto produto = produtoPelaTela("Parafuso do pedido otimizado", null);
+            inativar.add(modeloFiscalVenda(produto, nat));
+            tabela = tabelaPrecoPelaTela(produto);
+            rep = new Representante();
+            rep.setPessoa(StaticObjects.getUsuario().getUsuarioBasico().getPessoa());
+            rep.setAtivo((short) 1);
+            rep = (Representante) salvar(rep);
+            UnidadeFatCliente cliente = clienteIsento(classificacao);
+            cliente.getCliente().setFichaFinanceira((ClienteFichaFinanceira) salvar(new ClienteFichaFinanceira()));
+            salvar(cliente.getCliente());
+            // the client's unit as the dialog's search brings it
+            otimizado = new Object[]{CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(UnidadeFatCliente.class), cliente.getIdentificador()), nat, cond};
+
+            PedidoOtimizadoFrame frame = (PedidoOtimizadoFrame) abrir(PedidoOtimizadoFrame.class);
+            clicar(frame, "btnNovoPedido");
+            for (double[] item : new double[][]{{5.0, 44.0}, {12.0, 2.6}}) {
+                frame.produtoSelecionado(produto);
+                ((ContatoDoubleTextField) campo(frame, "txtQuantidade")).setDouble(item[0]);
+                ((ContatoDoubleTextField) campo(frame, "txtVlrUnitario")).setDouble(item[1]);
+                clicar(frame, "btnConfirmarItem");
+            }
+            clicar(frame, "btnConfirmaPedido");
+            NaturezaOperacao natureza = nat;
+            Pedido pedido = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("from Pedido p where p.naturezaOperacao = :nat", Pedido.class).setParameter("nat", natureza).uniqueResult());
+            assertNotNull(pedido, mensagens.toString());
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, pedido.getIdentificador());
+                assertEquals(2, p.getItemPedido().size());
+                assertEquals(251.2, p.getValorTotal(), 0.001);
+                assertEquals(251.2, p.getInfPagamentoPedido().get(0).getTitulos().stream().mapToDouble(Titulo::getValor).sum(), 0.001);
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            otimizado = null;
+            if (tabela != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(TabelaPrecoBase.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(TabelaPrecoBase.class), tabela.getIdentificador()));
+            }
+            if (rep != null) {
+                // the seed user's person left without a representative, as the counter-sale
+                // tests register one for it on the representative screen
+                Pessoa pessoa = new Pessoa();
+                pessoa.setNome("Representante do pedido otimizado");
+                rep.setPessoa((Pessoa) salvar(pessoa));
+                rep.setAtivo((short) 0);
+                salvar(rep);
+            }
+            for (Object o : inativar) {
+                o.getClass().getMethod("setAtivo", Short.class).invoke(o, (short) 0);
+                salvar(o);
+            }
+            Collections.reverse(ajustes);
+            for (Object o : ajustes) {
+                CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
             }
             StaticObjects.clear();
         }
     }
+
+    // The client unit, nature and condition that the optimised order's client dialog takes.
+    private static Object[] otimizado;
 
     /**
      * An order read from a spreadsheet through the order screen's "Importar Pedido do Excel":
@@ -3495,6 +3882,49 @@ class VendasSuprimentosEstoqueServiceTest {
                                     .filter(c -> c instanceof JOptionPane).findFirst().orElse(null);
                             if (w instanceof FinderFrame) {
                                 achar((FinderFrame) w);
+                            } else if (w instanceof InformarUsuarioFrame) {
+                                // the optimised order's user: the seed user and its password, F1
+                                if (vistos.add(w)) {
+                                    try {
+                                        JComboBox usuarios = (JComboBox) campo(w, "cmbUsuario");
+                                        for (int i = 0; i < usuarios.getItemCount(); i++) {
+                                            if (StaticObjects.getUsuario().getIdentificador().equals(((InformarUsuarioFrame.User) usuarios.getItemAt(i)).idUsuario())) {
+                                                usuarios.setSelectedIndex(i);
+                                            }
+                                        }
+                                        ((JTextComponent) campo(w, "txtSenha")).setText("mentor");
+                                    } catch (Exception ex) {
+                                        throw new IllegalStateException(ex);
+                                    }
+                                    SwingUtilities.invokeLater(() -> clicar(w, "btnConfirmar"));
+                                }
+                            } else if (w.getClass().getName().equals("mentor.gui.frame.vendas.pedidootimizado.SelecionarClienteFrame")) {
+                                // the optimised order's client, nature and condition, F1
+                                if (vistos.add(w)) {
+                                    try {
+                                        Method m = w.getClass().getMethod("clienteSelecionado", UnidadeFatCliente.class);
+                                        m.setAccessible(true);
+                                        m.invoke(w, otimizado[0]);
+                                        ((JComboBox) campo(w, "cmbNaturezaOperacao")).setSelectedItem(otimizado[1]);
+                                        ((JComboBox) campo(w, "cmbCondicoesPagamento")).setSelectedItem(otimizado[2]);
+                                    } catch (Exception ex) {
+                                        throw new IllegalStateException(ex);
+                                    }
+                                    SwingUtilities.invokeLater(() -> clicar(w, "btnConfirmar"));
+                                }
+                            } else if (w instanceof mentor.gui.frame.vendas.pedidocomerciobalcao.InformarIdPedidoFrame) {
+                                // the counter order's "Pesquisar Pedido": its search, which picks the record looked for
+                                if (vistos.add(w)) {
+                                    SwingUtilities.invokeLater(() -> clicar(w, "btnPesquisar"));
+                                }
+                            } else if (w instanceof ConfirmaPedidoFrame2) {
+                                // the optimised order's confirmation: its titles foreseen, Confirmar
+                                if (vistos.add(w)) {
+                                    SwingUtilities.invokeLater(() -> {
+                                        clicar(w, "btnPreverTitulos");
+                                        clicar(w, "btnConfirmar");
+                                    });
+                                }
                             } else if (w.getClass().getSimpleName().equals("SelecionarClienteFrame")) {
                                 selecionarCliente(w);
                             } else if (w instanceof ConfirmaPedidoFrame) {
@@ -3509,8 +3939,11 @@ class VendasSuprimentosEstoqueServiceTest {
                                 if (vistos.add(w)) {
                                     continue;
                                 }
-                                // an input dialog with choices gets the one looked for, else its first
-                                if (pane.getSelectionValues() != null) {
+                                // an input dialog with choices gets the one looked for, else its first;
+                                // one to type in gets the text given
+                                if (pane.getWantsInput() && pane.getSelectionValues() == null && observacaoDigitada != null) {
+                                    pane.setInputValue(observacaoDigitada);
+                                } else if (pane.getSelectionValues() != null) {
                                     List<Object> escolhas = Arrays.asList(pane.getSelectionValues());
                                     pane.setInputValue(escolhas.contains(procurado) ? procurado : escolhas.get(0));
                                 }
