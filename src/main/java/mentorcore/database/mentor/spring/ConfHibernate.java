@@ -1,6 +1,11 @@
 package mentorcore.database.mentor.spring;
 
+import com.google.common.collect.MapMaker;
+
+import java.io.Serializable;
+import java.util.Collections;
 import java.util.Properties;
+import java.util.Set;
 
 import mentorcore.database.mentor.CoreURLDatabaseUtil;
 import mentorcore.properties.LocalProperties;
@@ -15,6 +20,7 @@ import org.hibernate.engine.spi.SharedSessionContractImplementor;
 import org.hibernate.id.Assigned;
 import org.hibernate.persister.entity.EntityPersister;
 import org.hibernate.type.StandardBasicTypes;
+import org.hibernate.type.Type;
 import org.springframework.context.annotation.Bean;
 import org.springframework.orm.hibernate5.HibernateTransactionManager;
 import org.springframework.orm.hibernate5.SpringSessionContext;
@@ -56,13 +62,26 @@ public class ConfHibernate {
             Configuration cfg = new Configuration();
             cfg.addProperties(getHibernateProperties());
             cfg.setInterceptor(new EmptyInterceptor() {
-                // An empty number field reads 0: a generated identifier of 0 is a new record.
+                // The instances read from the database with the identifier 0 (rows of the seed).
+                private final Set<Object> lidosComZero = Collections.newSetFromMap(new MapMaker().weakKeys().makeMap());
+
+                @Override
+                public boolean onLoad(Object entity, Serializable id, Object[] state, String[] propertyNames, Type[] types) {
+                    if (id instanceof Number && ((Number) id).longValue() == 0) {
+                        lidosComZero.add(entity);
+                    }
+                    return false;
+                }
+
+                // An empty number field reads 0: a generated identifier of 0 is a new record,
+                // unless the instance was read from the database.
                 @Override
                 public Boolean isTransient(Object entity) {
                     try {
                         EntityPersister p = ((SessionFactoryImplementor) sessionFactory).getMetamodel().entityPersister(entity.getClass());
                         Object id = p.getIdentifier(entity, (SharedSessionContractImplementor) null);
-                        if (!(p.getIdentifierGenerator() instanceof Assigned) && id instanceof Number && ((Number) id).longValue() == 0) {
+                        if (!(p.getIdentifierGenerator() instanceof Assigned) && id instanceof Number && ((Number) id).longValue() == 0
+                                && !lidosComZero.contains(entity)) {
                             return Boolean.TRUE;
                         }
                     } catch (RuntimeException ex) {
