@@ -198,6 +198,8 @@ import java.util.Random;
 import javax.swing.AbstractButton;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JTable;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -274,6 +276,7 @@ import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ItemImplantaSaldoFrame;
 import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.adicionarnotalibercao.AddNotaTerceirosLiberacaoFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoestoque.ConferenciaNFTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofinanceira.LiberacaoFinanceiraNFTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
@@ -1535,6 +1538,78 @@ class TelasReferidasTest {
         } finally {
             apagarCompra(nota, produto, criados);
         }
+    }
+
+    /**
+     * Issue 86, the releases' Novo: on the financial and the fiscal release screens opened from the
+     * menu, Novo opens the dialog of notes; Pesquisar, the imported note chosen, Confirmar, then
+     * Editar and Salvar save each release on the note's one release record.
+     */
+    @Test
+    void liberacoesPeloNovoDasTelasSalvas() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("trava " + sufixo, "fina " + sufixo);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros nota = null;
+        try {
+            nota = notaDoFornecedorPeloAssistente(produto, "7", criados, mensagens);
+            LiberacaoNFTerceirosFinanceiro fin = (LiberacaoNFTerceirosFinanceiro) liberacaoPeloNovo(LiberacaoFinanceiraNFTerceirosFrame.class, nota);
+            LiberacaoNFTerceirosFiscal fis = (LiberacaoNFTerceirosFiscal) liberacaoPeloNovo(LiberacaoFiscalNFTerceirosFrame.class, nota);
+            fin = (LiberacaoNFTerceirosFinanceiro) Service.simpleFindByPrimaryKey(new CoreBaseDAO(LiberacaoNFTerceirosFinanceiro.class), fin.getIdentificador(), null, null);
+            fis = (LiberacaoNFTerceirosFiscal) Service.simpleFindByPrimaryKey(new CoreBaseDAO(LiberacaoNFTerceirosFiscal.class), fis.getIdentificador(), null, null);
+            assertEquals(nota.getIdentificador(), fin.getLiberacaoNota().getNotaTerceiros().getIdentificador());
+            assertEquals(fin.getLiberacaoNota().getIdentificador(), fis.getLiberacaoNota().getIdentificador());
+        } finally {
+            apagarCompra(nota, produto, criados);
+        }
+    }
+
+    /**
+     * A release made as the user does on its screen opened from the menu: Novo, in the dialog
+     * Pesquisar, the note's row chosen, Confirmar; the release shown, Editar, Salvar; the saved
+     * release.
+     */
+    private static Object liberacaoPeloNovo(Class<?> classe, NotaFiscalTerceiros nota) throws Exception {
+        BasePanel tela = (BasePanel) BaseTelasTest.abrirDoMenu(classe.getName()).getContent();
+        SwingUtilities.invokeLater(() -> MainFrame.getInstance().getBtnNew().doClick());
+        JDialog dialogo = null;
+        for (int i = 0; i < 300 && dialogo == null; i++) {
+            Thread.sleep(100);
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof AddNotaTerceirosLiberacaoFrame && w.isShowing()) {
+                    dialogo = (JDialog) w;
+                }
+            }
+        }
+        assertNotNull(dialogo, "the dialog of notes");
+        JDialog notas = dialogo;
+        emTela(() -> {
+            botao(notas, "Pesquisar").doClick();
+            JTable tabela = (JTable) campo(notas, "table");
+            for (int i = 0; i < tabela.getRowCount(); i++) {
+                if (nota.getIdentificador().equals(tabela.getValueAt(i, 0))) {
+                    tabela.setRowSelectionInterval(i, i);
+                }
+            }
+            botao(notas, "Confirmar").doClick();
+        });
+        // Novo goes on after the dialog closes
+        emTela(() -> { });
+        TestStart.aguardarMensagens();
+        BaseTelasTest.clicar(MainFrame.getInstance().getBtnEdit());
+        BaseTelasTest.clicar(MainFrame.getInstance().getBtnConfirm());
+        return tela.getCurrentObject();
+    }
+
+    private static AbstractButton botao(java.awt.Container c, String texto) {
+        for (Component k : c.getComponents()) {
+            AbstractButton b = k instanceof AbstractButton && texto.equals(((AbstractButton) k).getText()) ? (AbstractButton) k
+                    : k instanceof java.awt.Container ? botao((java.awt.Container) k, texto) : null;
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
     }
 
     /**

@@ -10,6 +10,7 @@ import mentor.gui.controller.ManageComponents;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.BodyPanel;
+import mentor.gui.frame.framework.main.MainFrame;
 
 /**
  * Starts a new record on the screen of the body panel: the screen is cleared and opened for
@@ -32,6 +33,10 @@ public class NewAction {
             }
             ManageComponents.manageComponentsState(body, 2, 0);
             ((ContatoNew) frame).newAction();
+            // a screen that shows, for browsing, the records its Novo made: the tool bar follows them
+            if (body.getCurrentState() == 0) {
+                ManageComponents.manageButtonsState(0, MainFrame.getInstance().getBodyScroolPanel());
+            }
             if (basePanel != null) {
                 basePanel.getFirstFocus();
             }

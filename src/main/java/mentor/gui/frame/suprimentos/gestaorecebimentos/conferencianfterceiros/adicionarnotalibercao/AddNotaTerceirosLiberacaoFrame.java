@@ -123,12 +123,13 @@ public class AddNotaTerceirosLiberacaoFrame extends JDialog {
         dispose();
     }
 
+    // The note and its release record, as read, are left unchanged until Salvar links them (the
+    // screen's load writes what it holds).
     private Object criarLiberacao(NotaFiscalTerceiros nota) {
         LiberacaoNFTerceiros lib = nota.getLiberacaoNFTerceiros();
         if (lib == null) {
             lib = new LiberacaoNFTerceiros();
             lib.setNotaTerceiros(nota);
-            nota.setLiberacaoNFTerceiros(lib);
         }
         if (tipoLiberacao.equals(ConstantsLiberacaoNFTerceiros.LIBERACAO_ESTOQUE)) {
             ConferenciaNFTerceiros vo = new ConferenciaNFTerceiros();
@@ -150,7 +151,6 @@ public class AddNotaTerceirosLiberacaoFrame extends JDialog {
                 itens.add(item);
             }
             vo.setItemConfNFTerceiros(itens);
-            lib.setLiberacaoEstoque(vo);
             return vo;
         } else if (tipoLiberacao.equals(ConstantsLiberacaoNFTerceiros.LIBERACAO_QUALIDADE)) {
             LiberacaoNFTerceirosQualidade vo = new LiberacaoNFTerceirosQualidade();
@@ -172,7 +172,6 @@ public class AddNotaTerceirosLiberacaoFrame extends JDialog {
                 itens.add(item);
             }
             vo.setItensLiberacao(itens);
-            lib.setLiberacaoQualidade(vo);
             return vo;
         } else if (tipoLiberacao.equals(ConstantsLiberacaoNFTerceiros.LIBERACAO_FISCAL)) {
             LiberacaoNFTerceirosFiscal vo = new LiberacaoNFTerceirosFiscal();
@@ -181,7 +180,6 @@ public class AddNotaTerceirosLiberacaoFrame extends JDialog {
             vo.setUsuario(StaticObjects.getUsuario());
             vo.setStatus(ConstantsLiberacaoNFTerceiros.STATUS_TRAVADO);
             vo.setLiberacaoNota(lib);
-            lib.setLiberacaoFiscal(vo);
             return vo;
         } else {
             LiberacaoNFTerceirosFinanceiro vo = new LiberacaoNFTerceirosFinanceiro();
@@ -190,7 +188,6 @@ public class AddNotaTerceirosLiberacaoFrame extends JDialog {
             vo.setUsuario(StaticObjects.getUsuario());
             vo.setStatus(ConstantsLiberacaoNFTerceiros.STATUS_TRAVADO);
             vo.setLiberacaoNota(lib);
-            lib.setLiberacaoFinanceira(vo);
             return vo;
         }
     }
