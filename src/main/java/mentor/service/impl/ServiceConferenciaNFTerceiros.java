@@ -118,8 +118,11 @@ public class ServiceConferenciaNFTerceiros extends Service {
         return excluir(vo);
     }
 
-    // The invoice points at its release record, so that its other releases take the same one.
+    // The invoice points at its release record, so that its other releases take the same one. The
+    // record is totally checked once the stock check, the financial and the fiscal releases are saved.
     private static void vincularNota(LiberacaoNFTerceiros lib) {
+        lib.setConferidaTotalmente(lib.getLiberacaoEstoque() != null && lib.getLiberacaoFinanceira() != null
+                && lib.getLiberacaoFiscal() != null ? (short) 1 : (short) 0);
         if (lib.getNotaTerceiros() != null) {
             lib.getNotaTerceiros().setLiberacaoNFTerceiros(lib);
         }

@@ -10,6 +10,7 @@ import com.touchcomp.basementor.constants.ConstantsNotaFiscal;
 import com.touchcomp.basementor.constants.enums.bi.EnumConstBusinessIntelligencePref;
 import com.touchcomp.basementor.model.impl.BusinessIntelligenceTemp;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.ApuracaoICMS;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.BaixaBem;
 import com.touchcomp.basementor.model.vo.Bem;
@@ -246,6 +247,7 @@ import mentor.gui.frame.dadosbasicos.opcoesfaturamentotransp.OpcoesFaturamentoTr
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
 import mentor.gui.frame.ferramentas.mercado.avaliadorexpressoes.AvaliadorExpressoesFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
+import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.nfeservico.RpsFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
@@ -626,7 +628,12 @@ class TelasReferidasTest {
                                 });
                             }
                             if (c instanceof javax.swing.JOptionPane) {
-                                mensagens.add(String.valueOf(((javax.swing.JOptionPane) c).getMessage()));
+                                Object m = ((javax.swing.JOptionPane) c).getMessage();
+                                // a long message shows in a scrolling text
+                                if (m instanceof javax.swing.JScrollPane && ((javax.swing.JScrollPane) m).getViewport().getView() instanceof javax.swing.text.JTextComponent) {
+                                    m = ((javax.swing.text.JTextComponent) ((javax.swing.JScrollPane) m).getViewport().getView()).getText();
+                                }
+                                mensagens.add(String.valueOf(m));
                                 SwingUtilities.invokeLater(w::dispose);
                             }
                         }
@@ -1565,6 +1572,73 @@ class TelasReferidasTest {
     }
 
     /**
+     * Issue 86, the ICMS assessment after the releases: of two notes of a month of their own, the
+     * first with its check, financial and fiscal releases saved on their screens and the second
+     * with its financial release only, Apuracao Icms of the month names the second alone; once
+     * its fiscal release and check are saved, the assessment takes both notes' ICMS credit and
+     * is saved.
+     */
+    @Test
+    void apuracaoIcmsDepoisDasLiberacoesDasNotas() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("bucha " + sufixo, "aco " + sufixo);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros primeira = null;
+        NotaFiscalTerceiros segunda = null;
+        ApuracaoICMS apuracao = null;
+        Date dia = new GregorianCalendar(2033, Calendar.DECEMBER, 15).getTime();
+        try {
+            primeira = notaNoDia(notaDoFornecedorPeloAssistente(produto, "9", criados, mensagens), dia);
+            mensagens.clear();
+            segunda = notaNoDia(outraNotaPeloAssistente(produto, "0", null, false, criados, mensagens), dia);
+            liberacaoPelaTela(new ConferenciaNFTerceirosFrame(), primeira);
+            liberacaoPelaTela(new LiberacaoFinanceiraNFTerceirosFrame(), primeira);
+            liberacaoPelaTela(new LiberacaoFiscalNFTerceirosFrame(), primeira);
+            liberacaoPelaTela(new LiberacaoFinanceiraNFTerceirosFrame(), segunda);
+            BasePanel tela = (BasePanel) BaseTelasTest.abrirDoMenu(ApuracaoIcmsFrame.class.getName()).getContent();
+            BaseTelasTest.clicar(MainFrame.getInstance().getBtnNew());
+            mensagens.clear();
+            emTela(() -> {
+                ((ContatoPeriodTextField) campo(tela, "txtDataApuracao")).setPeriod(dia);
+                ((AbstractButton) campo(tela, "rdbNormal")).doClick();
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(1, mensagens.size(), "mensagens: " + mensagens);
+            assertTrue(mensagens.get(0).startsWith("Existem notas fiscais que estão com livros fiscais provisionados"), mensagens.get(0));
+            assertEquals(1, mensagens.get(0).split("Nr. Nota:").length - 1, mensagens.get(0));
+            liberacaoPelaTela(new LiberacaoFiscalNFTerceirosFrame(), segunda);
+            liberacaoPelaTela(new ConferenciaNFTerceirosFrame(), segunda);
+            mensagens.clear();
+            emTela(() -> botao(tela, "Recalcular Valores").doClick());
+            assertEquals(new ArrayList<>(), mensagens);
+            BaseTelasTest.clicar(MainFrame.getInstance().getBtnConfirm());
+            apuracao = (ApuracaoICMS) tela.getCurrentObject();
+            apuracao = (ApuracaoICMS) Service.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoICMS.class), apuracao.getIdentificador(), null, null);
+            assertEquals(2 * 25.5, apuracao.getVrCredito(), 1e-9);
+        } finally {
+            if (apuracao != null) {
+                Service.simpleDelete(new CoreBaseDAO(ApuracaoICMS.class), apuracao);
+            }
+            apagarLiberacoes(primeira);
+            apagarNota(primeira);
+            apagarCompra(segunda, produto, criados);
+        }
+    }
+
+    /**
+     * The imported note and its books moved to the day given (test data).
+     */
+    private static NotaFiscalTerceiros notaNoDia(NotaFiscalTerceiros nota, Date dia) throws Exception {
+        CoreBaseDAO dao = new CoreBaseDAO(NotaFiscalTerceiros.class);
+        NotaFiscalTerceiros n = (NotaFiscalTerceiros) Service.simpleFindByPrimaryKey(dao, nota.getIdentificador(), null, null);
+        n.setDataEntrada(dia);
+        for (LivroFiscal l : n.getLivrosFiscais()) {
+            l.setDataLivro(dia);
+        }
+        return (NotaFiscalTerceiros) salvar(n);
+    }
+
+    /**
      * A release made as the user does on its screen opened from the menu: Novo, in the dialog
      * Pesquisar, the note's row chosen, Confirmar; the release shown, Editar, Salvar; the saved
      * release.
@@ -1826,6 +1900,14 @@ class TelasReferidasTest {
     private static NotaFiscalTerceiros notaDoFornecedorPeloAssistente(Produto produto, String digito, ModeloFiscalPisCofins pisCofins,
             boolean pelaIntegracao, List<Object> criados, List<String> mensagens) throws Exception {
         cadastrosDaCompra(produto, criados, "chcLancNotaTerceiros", pelaIntegracao);
+        return outraNotaPeloAssistente(produto, digito, pisCofins, pelaIntegracao, criados, mensagens);
+    }
+
+    /**
+     * As above, for a further note of the purchase's registrations already made.
+     */
+    private static NotaFiscalTerceiros outraNotaPeloAssistente(Produto produto, String digito, ModeloFiscalPisCofins pisCofins,
+            boolean pelaIntegracao, List<Object> criados, List<String> mensagens) throws Exception {
         Empresa empresa = StaticObjects.getLogedEmpresa();
         Cidade cidade = cidadeDaEmpresa(empresa);
         NaturezaOperacao natureza = new NaturezaOperacao();
