@@ -10,8 +10,10 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementorservice.helpers.impl.modelofiscal.HelperModeloFiscal;
 import com.touchcomp.basementortools.tools.methods.ToolMethods;
 
+import mentorcore.exceptions.ExceptionCFOPNotFound;
 import mentorcore.exceptions.ExceptionCalculoICMS;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.utilities.CoreUtilityFactory;
 
 import static mentorcore.utilities.impl.calculoimpostos.CalculoImpostosItem.arredondar;
 import static mentorcore.utilities.impl.calculoimpostos.CalculoImpostosItem.valor;
@@ -20,10 +22,10 @@ public class CalculosImpFiscaisCotacaoCompra {
 
     /**
      * The fiscal data of one supplier's offer for a quotation item: the ICMS base reduction, the
-     * IPI rate and the ICMS rate from the supplier's state into the company's, then the offer's
-     * total with taxes (unit value times quantity, less its discount, plus IPI) on its fiscal
-     * part, and its cost, the total paid. An offer without a fiscal model is valued without taxes.
-     * ICMS ST is not part of the quotation.
+     * IPI rate, the ICMS rate and the entry CFOP from the supplier's state into the company's,
+     * then the offer's total with taxes (unit value times quantity, less its discount, plus IPI)
+     * on its fiscal part, and its cost, the total paid. An offer without a fiscal model is valued
+     * without taxes. ICMS ST is not part of the quotation.
      */
     public static void calcular(FornecedorItemCotacaoCompra f, UnidadeFatFornecedor unidade, UnidadeFederativa ufEmpresa,
             GradeCor gradeCor, Double quantidade) throws ExceptionService, ExceptionCalculoICMS {
@@ -52,6 +54,11 @@ public class CalculosImpFiscaisCotacaoCompra {
                 ? modelo.getModeloFiscalIcms().getReducaoBaseCalcIcms() : produto.getReducaoBaseCalcIcms());
         lf.setAliquotaIpi(c.aliquotaIpi);
         lf.setAliquotaIcms(c.aliquotaIcms);
+        try {
+            lf.setCfop(CoreUtilityFactory.getUtilityCFOP().findCfopEntrada(ufEmpresa, unidade.getPessoa().getEndereco().getCidade().getUf(), modelo));
+        } catch (ExceptionCFOPNotFound ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
         lf.setValorTotal(c.valorTotal);
         f.setValorCusto(lf.getValorTotal());
     }
