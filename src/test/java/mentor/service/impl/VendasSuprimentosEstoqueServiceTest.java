@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AlteracaoEstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.CNAE;
@@ -44,6 +45,7 @@ import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompraLivroFiscal;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.EstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
@@ -110,6 +112,7 @@ import com.touchcomp.basementor.model.vo.TabelaDescontoFinanc;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
+import com.touchcomp.basementor.model.vo.TipoMovimento;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransfEstoquePCPLin;
 import com.touchcomp.basementor.model.vo.TransfEstoquePCPLinItem;
@@ -213,6 +216,7 @@ import mentor.gui.frame.pessoas.cliente.UnidadeFatClienteFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.representante.RepresentanteFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
+import mentor.gui.frame.suprimentos.gestaodeestoque.alteracaoestoqueterceiros.AlteracaoEstoqueTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.OrdemCompraFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.editfornecedor.AlterarFornecedorOCFrame;
@@ -1416,6 +1420,8 @@ class VendasSuprimentosEstoqueServiceTest {
         Thread respostas;
         Produto produto;
         Long idLote;
+        // the nature's stock type (0: own stock)
+        short tipoEstoque;
     }
 
     /**
@@ -1442,7 +1448,10 @@ class VendasSuprimentosEstoqueServiceTest {
         NaturezaOperacao nat = new NaturezaOperacao();
         nat.setDescricao("VENDA DOS PEDIDOS DO LOTE");
         nat.setEntradaSaida((short) 1);
-        nat.setTipoEstoque((short) 0);
+        nat.setTipoEstoque(f.tipoEstoque);
+        if (f.tipoEstoque != 0) {
+            nat.setTipoMovimento((TipoMovimento) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(TipoMovimento.class), 1L));
+        }
         nat.setAtivo((short) 1);
         nat.setEmpresa(empresa);
         nat.setModeloDocFiscal((ModeloDocFiscal) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloDocFiscal.class), "codigo", "55", 0));
@@ -1600,6 +1609,122 @@ class VendasSuprimentosEstoqueServiceTest {
         } finally {
             desfazer(f);
         }
+    }
+
+    /**
+     * Issue 93: two orders billed in a lot under a nature of third-party stock ("Saída - Para
+     * Terceiros"): each note's grade is saved with its third-party stock line, of the grade's
+     * quantity, with the client as partner.
+     */
+    @Test
+    void pedidosFaturadosComNaturezaDeTerceirosGravamOEstoqueDeTerceiros() throws Exception {
+        Faturamento f = new Faturamento();
+        f.tipoEstoque = 1;
+        try {
+            faturarDoisPedidos(f);
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                List<NotaFiscalPropria> notas = CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais();
+                assertEquals(2, notas.size());
+                for (NotaFiscalPropria nota : notas) {
+                    GradeItemNotaFiscalPropria grade = nota.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0);
+                    EstoqueTerceiros linha = grade.getEstoqueTerceiros();
+                    assertNotNull(linha);
+                    assertNotNull(linha.getIdentificador());
+                    assertEquals(grade.getQuantidade(), linha.getQuantidade(), 0.001);
+                    assertEquals(nota.getUnidadeFatCliente().getPessoa(), linha.getPessoaParceiro());
+                    assertEquals(grade, linha.getGradeItemNotaPropria());
+                }
+                return null;
+            });
+        } finally {
+            desfazer(f);
+        }
+    }
+
+    /**
+     * Issue 93, Alteracao Estoque Terceiros from the menu on the billed notes' third-party lines
+     * (3 and 1 units): a partial write-off of 2 leaves 1 open on the first; the second inactivated
+     * in total is saved inactive and refused afterwards with its message; the first, active, is
+     * taken again.
+     */
+    @Test
+    void alteracaoEstoqueTerceirosDasLinhasFaturadas() throws Exception {
+        Faturamento f = new Faturamento();
+        f.tipoEstoque = 1;
+        Thread respostas = null;
+        try {
+            faturarDoisPedidos(f);
+            f.respostas.interrupt();
+            EstoqueTerceiros[] linhas = new EstoqueTerceiros[2];
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                for (NotaFiscalPropria nota : CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais()) {
+                    GradeItemNotaFiscalPropria grade = nota.getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0);
+                    linhas[grade.getQuantidade() == 3.0 ? 0 : 1] = grade.getEstoqueTerceiros();
+                }
+                return null;
+            });
+            mensagens.clear();
+            respostas = new Thread(() -> responderMensagens(null));
+            respostas.setDaemon(true);
+            respostas.start();
+            AlteracaoEstoqueTerceirosFrame tela = (AlteracaoEstoqueTerceirosFrame) abrir(AlteracaoEstoqueTerceirosFrame.class);
+            alterarEstoqueTerceiros(tela, linhas[0], 2.0);
+            alterarEstoqueTerceiros(tela, linhas[1], null);
+            Long[] ids = {linhas[0].getIdentificador(), linhas[1].getIdentificador()};
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                EstoqueTerceiros parcial = CoreBdUtil.getInstance().getSession().get(EstoqueTerceiros.class, ids[0]);
+                assertEquals(1.0, parcial.getQuantidade(), 0.001);
+                assertEquals((short) 0, (short) parcial.getDesativaMovTerceiros());
+                assertEquals((short) 1, (short) CoreBdUtil.getInstance().getSession().get(EstoqueTerceiros.class, ids[1]).getDesativaMovTerceiros());
+                return null;
+            });
+            mensagens.clear();
+            assertNull(pesquisarEstoqueTerceiros(tela, linhas[1]));
+            assertTrue(mensagens.contains("Não é possível alterar o estoque de terceiros, pois foi totalmente inativado."), mensagens.toString());
+            assertEquals(ids[0], pesquisarEstoqueTerceiros(tela, linhas[0]).getIdentificador());
+        } finally {
+            if (respostas != null) {
+                respostas.interrupt();
+            }
+            desfazer(f);
+        }
+    }
+
+    // Novo, the line found through Pesquisar, a partial write-off of the quantity given (else the
+    // total inactivation), the reason, Salvar.
+    private static void alterarEstoqueTerceiros(AlteracaoEstoqueTerceirosFrame tela, EstoqueTerceiros linha, Double baixa) throws Exception {
+        assertNotNull(pesquisarEstoqueTerceiros(tela, linha));
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                if (baixa != null) {
+                    ((AbstractButton) campo(tela, "rdbAbaterMovimentoParcial")).doClick();
+                    ((ContatoDoubleTextField) campo(tela, "txtQtdeInativada")).setDouble(baixa);
+                }
+                ((JTextComponent) campo(tela, "txtMotivoAlteracao")).setText("Alteracao do estoque de terceiros do teste");
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        SwingUtilities.invokeLater(MainFrame.getInstance().getBtnConfirm()::doClick);
+        SwingUtilities.invokeAndWait(() -> { });
+        TestStart.aguardarMensagens();
+        Long id = ((AlteracaoEstoqueTerceiros) tela.getCurrentObject()).getIdentificador();
+        assertTrue(id != null && id > 0, mensagens.toString());
+    }
+
+    // Novo (the change under way cancelled first), then the line looked for through Pesquisar; the
+    // line the screen then holds.
+    private static EstoqueTerceiros pesquisarEstoqueTerceiros(AlteracaoEstoqueTerceirosFrame tela, EstoqueTerceiros linha) throws Exception {
+        procurado = linha;
+        SwingUtilities.invokeAndWait(() -> {
+            if (MainFrame.getInstance().getBtnCancel().isEnabled()) {
+                MainFrame.getInstance().getBtnCancel().doClick();
+            }
+            MainFrame.getInstance().getBtnNew().doClick();
+            clicar(tela, "btnPesquisar");
+        });
+        TestStart.aguardarMensagens();
+        return (EstoqueTerceiros) campo(tela, "estoqueTerceiros");
     }
 
     /**

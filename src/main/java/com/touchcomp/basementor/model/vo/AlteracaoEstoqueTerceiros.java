@@ -16,6 +16,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "alteracao_estoque_terceiros")
 public class AlteracaoEstoqueTerceiros implements Serializable {
@@ -38,6 +40,7 @@ public class AlteracaoEstoqueTerceiros implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_estoque_terceiros")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private EstoqueTerceiros estoqueTerceiros;
 
     @Column(name = "data_atualizacao")
@@ -48,7 +51,7 @@ public class AlteracaoEstoqueTerceiros implements Serializable {
     private Usuario usuario;
 
     @Column(name = "desvincular_estoque_nota_mae")
-    private Short desvincularEstoqueNotaMae;
+    private Short desvincularEstoqueNotaMae = 0;
 
     @Column(name = "qtde_est_terc_mae")
     private Double qtdeEstTercMae;

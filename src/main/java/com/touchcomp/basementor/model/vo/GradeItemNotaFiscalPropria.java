@@ -15,6 +15,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "grade_item_nota_fiscal_propria")
 public class GradeItemNotaFiscalPropria implements Serializable {
@@ -60,6 +62,7 @@ public class GradeItemNotaFiscalPropria implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_estoque_terceiros")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private EstoqueTerceiros estoqueTerceiros;
 
     @Id

@@ -2,8 +2,8 @@ package com.touchcomp.basementor.constants.enums.alteracaoestoqueterceiros;
 
 public enum EnumConstTipoMovAltEstTerc {
 
-    MOVIMENTO_INATIVO_TOTAL(0),
-    ABATER_MOVIMENTO_PARCIAL(1);
+    MOVIMENTO_INATIVO_TOTAL(1),
+    ABATER_MOVIMENTO_PARCIAL(0);
 
     private final short value;
 

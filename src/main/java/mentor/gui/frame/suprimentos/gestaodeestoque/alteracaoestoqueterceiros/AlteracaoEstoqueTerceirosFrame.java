@@ -440,8 +440,8 @@ public class AlteracaoEstoqueTerceirosFrame extends BasePanel implements ActionL
         // Reached only after screenToCurrentObject has run, so the same DesativaMovTerceiros flag
         // set from the "Movimento Inativo Total" radio is read back here. Unlinking is refused
         // unless that radio is on, because the flag must not be 0 when DesvincularEstoqueNotaMae
-        // is 1. If the checkbox is left clear, getDesvincularEstoqueNotaMae is never set on this
-        // fresh vo.
+        // is 1. If the checkbox is left clear, getDesvincularEstoqueNotaMae keeps the entity's
+        // start value 0.
         if (vo.getEstoqueTerceiros().getDesativaMovTerceiros().equals((short) 0) && vo.getDesvincularEstoqueNotaMae().equals((short) 1)) {
             DialogsHelper.showError("Para desvincular totalmente o estoque da nota mãe, o movimento deve estar marcado como inativo!");
             return false;
