@@ -56,6 +56,7 @@ public class ServiceConferenciaNFTerceiros extends Service {
         vo = (LiberacaoNFTerceirosQualidade) session().merge(vo);
         if (vo.getLiberacaoNota() != null) {
             vo.getLiberacaoNota().setLiberacaoQualidade(vo);
+            vincularNota(vo.getLiberacaoNota());
         }
         return vo;
     }

@@ -61,8 +61,10 @@ import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaTerceirosNotas;
+import com.touchcomp.basementor.model.vo.InfAdicionalItemConfNFTerc;
 import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.ItemLiberacaoNFTerceirosQualidade;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
@@ -75,6 +77,7 @@ import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceiros;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFinanceiro;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
+import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosQualidade;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
@@ -282,6 +285,7 @@ import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.ad
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoestoque.ConferenciaNFTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofinanceira.LiberacaoFinanceiraNFTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoqualidade.LiberacaoQualidadeNFTeceirosFrame;
 import mentor.gui.frame.transportador.cte.EditarCTeFrame;
 import mentor.gui.frame.transportador.cte.GeracaoFaturamentoFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosCTERPSFrame;
@@ -1639,6 +1643,41 @@ class TelasReferidasTest {
     }
 
     /**
+     * Issue 93, the quality release: Liberacao Qualidade NFTeceiros with an imported note of two
+     * items typed in, both items ticked as checked, Salvar: the release is saved with its two
+     * items checked, linked to the note's release record.
+     */
+    @Test
+    void liberacaoQualidadeDosDoisItensDaNotaSalva() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("mola " + sufixo, "inox " + sufixo);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros nota = null;
+        try {
+            cadastrosDaCompra(produto, criados, "chcLancNotaTerceiros", false);
+            nota = outraNotaPeloAssistente(produto, "71", null, false, 2, criados, mensagens);
+            LiberacaoQualidadeNFTeceirosFrame tela = new LiberacaoQualidadeNFTeceirosFrame();
+            LiberacaoNFTerceirosQualidade lib = (LiberacaoNFTerceirosQualidade) liberacaoPelaTela(tela, nota, () -> {
+                ContatoTable itens = (ContatoTable) campo(tela, "tblItens");
+                for (int i = 0; i < itens.getRowCount(); i++) {
+                    itens.setValueAt(true, i, 5);
+                }
+            });
+            CoreBaseDAO dao = new CoreBaseDAO(LiberacaoNFTerceirosQualidade.class);
+            lib = (LiberacaoNFTerceirosQualidade) Service.simpleFindByPrimaryKey(dao, lib.getIdentificador(), null, null);
+            Service.initialize(dao, lib, 2);
+            assertEquals(nota.getIdentificador(), lib.getLiberacaoNota().getNotaTerceiros().getIdentificador());
+            assertEquals(2, lib.getItensLiberacao().size());
+            for (ItemLiberacaoNFTerceirosQualidade item : lib.getItensLiberacao()) {
+                assertEquals((short) 1, (short) item.getConferido());
+            }
+            assertEquals((short) 1, (short) lib.getConferida());
+        } finally {
+            apagarCompra(nota, produto, criados);
+        }
+    }
+
+    /**
      * A release made as the user does on its screen opened from the menu: Novo, in the dialog
      * Pesquisar, the note's row chosen, Confirmar; the release shown, Editar, Salvar; the saved
      * release.
@@ -1856,10 +1895,23 @@ class TelasReferidasTest {
             lib.setLiberacaoEstoque(null);
             lib.setLiberacaoFinanceira(null);
             lib.setLiberacaoFiscal(null);
+            lib.setLiberacaoQualidade(null);
             salvar(lib);
-            for (Class<?> c : new Class<?>[]{ConferenciaNFTerceiros.class, LiberacaoNFTerceirosFinanceiro.class, LiberacaoNFTerceirosFiscal.class}) {
+            for (Class<?> c : new Class<?>[]{ConferenciaNFTerceiros.class, LiberacaoNFTerceirosFinanceiro.class, LiberacaoNFTerceirosFiscal.class,
+                LiberacaoNFTerceirosQualidade.class}) {
                 for (Object l : Service.simpleFindByCriteria(new CoreBaseDAO(c), "liberacaoNota", lib, 0, "identificador", true)) {
+                    List<Object> infs = new ArrayList<>();
+                    if (l instanceof LiberacaoNFTerceirosQualidade) {
+                        // each item's additional record points back at it
+                        for (ItemLiberacaoNFTerceirosQualidade i : ((LiberacaoNFTerceirosQualidade) l).getItensLiberacao()) {
+                            i.getInfAdicionalItemConfNFTerc().setItemLiberacaoQualidade(null);
+                            infs.add(salvar(i.getInfAdicionalItemConfNFTerc()));
+                        }
+                    }
                     Service.simpleDelete(new CoreBaseDAO(c), l);
+                    for (Object i : infs) {
+                        Service.simpleDelete(new CoreBaseDAO(InfAdicionalItemConfNFTerc.class), i);
+                    }
                 }
             }
             Service.simpleDelete(daoLib, lib);
@@ -1908,6 +1960,15 @@ class TelasReferidasTest {
      */
     private static NotaFiscalTerceiros outraNotaPeloAssistente(Produto produto, String digito, ModeloFiscalPisCofins pisCofins,
             boolean pelaIntegracao, List<Object> criados, List<String> mensagens) throws Exception {
+        return outraNotaPeloAssistente(produto, digito, pisCofins, pelaIntegracao, 1, criados, mensagens);
+    }
+
+    /**
+     * As above, the note of the number of items given (each of the product); the CNPJ begins with
+     * the digits given.
+     */
+    private static NotaFiscalTerceiros outraNotaPeloAssistente(Produto produto, String digito, ModeloFiscalPisCofins pisCofins,
+            boolean pelaIntegracao, int itens, List<Object> criados, List<String> mensagens) throws Exception {
         Empresa empresa = StaticObjects.getLogedEmpresa();
         Cidade cidade = cidadeDaEmpresa(empresa);
         NaturezaOperacao natureza = new NaturezaOperacao();
@@ -1920,7 +1981,7 @@ class TelasReferidasTest {
             mf.setModeloFiscalPisCofins(pisCofins);
         }
         ModeloFiscal modelo = (ModeloFiscal) salvar(mf);
-        String cnpj = digito + sufixo.substring(sufixo.length() - 13);
+        String cnpj = digito + sufixo.substring(sufixo.length() - 14 + digito.length());
         Fornecedor fornecedor = fornecedor(cnpj, cidade, empresa, criados);
         if (pelaIntegracao) {
             fornecedor.getPessoa().getContasPessoa().setPlanoContaPassivo(null);
@@ -1929,7 +1990,7 @@ class TelasReferidasTest {
         String chave = "422503" + cnpj + "55001000000888" + "1000000888";
         File xml = File.createTempFile("nfe", ".xml");
         xml.deleteOnExit();
-        Files.write(xml.toPath(), xmlDaNota(chave, cnpj, empresa).getBytes(StandardCharsets.UTF_8));
+        Files.write(xml.toPath(), xmlDaNota(chave, cnpj, empresa, itens).getBytes(StandardCharsets.UTF_8));
 
         ImportarNotaTerceirosFrame[] assistente = new ImportarNotaTerceirosFrame[1];
         emTela(() -> {
@@ -1951,8 +2012,8 @@ class TelasReferidasTest {
             }
         });
         assertEquals(7, ((List) campo(assistente[0], "wizards")).indexOf(assistente[0].getCurrent()), "last step: " + mensagens);
-        // the NCM check listed the note's item, read from its file
-        assertEquals(1, ((ContatoTable) campo(((List) campo(assistente[0], "wizards")).get(4), "tblProdutos")).getObjects().size());
+        // the NCM check listed the note's items, read from its file
+        assertEquals(itens, ((ContatoTable) campo(((List) campo(assistente[0], "wizards")).get(4), "tblProdutos")).getObjects().size());
         emTela(() -> ((ContatoButton) campo(assistente[0], "btnProximo")).doClick());
         assertEquals(Arrays.asList("1 nota(s) importada(s) com sucesso!"), mensagens);
         HashMap importada = (HashMap) ((List) ((Map) campo(assistente[0], "parameters")).get("NOTAS")).get(0);
@@ -2035,14 +2096,27 @@ class TelasReferidasTest {
      * An authorised NF-e 4.00 of the supplier to the company: 10 units of item P+sufixo at 15.00.
      */
     private static String xmlDaNota(String chave, String cnpj, Empresa empresa) {
+        return xmlDaNota(chave, cnpj, empresa, 1);
+    }
+
+    /**
+     * As above, with the number of items given (the next ones of codes Q, R... and the same
+     * values), the totals and the installment summed.
+     */
+    private static String xmlDaNota(String chave, String cnpj, Empresa empresa, int itens) {
+        StringBuilder det = new StringBuilder();
+        for (int i = 0; i < itens; i++) {
+            det.append("<det nItem=\"" + (i + 1) + "\"><prod><cProd>" + (char) ('P' + i) + sufixo + "</cProd><xProd>Porca</xProd><CFOP>5102</CFOP><uCom>UN</uCom><qCom>10.0000</qCom><vUnCom>15.00</vUnCom><vProd>150.00</vProd></prod>"
+                    + "<imposto><ICMS><ICMS00><orig>0</orig><CST>00</CST><vBC>150.00</vBC><pICMS>17.00</pICMS><vICMS>25.50</vICMS></ICMS00></ICMS></imposto></det>");
+        }
+        String total = String.format(java.util.Locale.ROOT, "%.2f", 150.0 * itens);
         return "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe><infNFe versao=\"4.00\" Id=\"NFe" + chave + "\">"
                 + "<ide><cUF>42</cUF><natOp>Venda</natOp><mod>55</mod><serie>1</serie><nNF>888</nNF><dhEmi>2025-03-05T10:00:00-03:00</dhEmi><tpNF>1</tpNF><tpEmis>1</tpEmis></ide>"
                 + "<emit><CNPJ>" + cnpj + "</CNPJ><xNome>Fornecedor " + sufixo + "</xNome><enderEmit><xLgr>Rua A</xLgr><nro>1</nro><xBairro>Centro</xBairro>"
                 + "<cMun>4205407</cMun><xMun>Florianopolis</xMun><UF>SC</UF><CEP>88000000</CEP></enderEmit><IE>ISENTO</IE></emit>"
                 + "<dest><CNPJ>" + empresa.getPessoa().getComplemento().getCnpj() + "</CNPJ><xNome>Empresa</xNome></dest>"
-                + "<det nItem=\"1\"><prod><cProd>P" + sufixo + "</cProd><xProd>Porca</xProd><CFOP>5102</CFOP><uCom>UN</uCom><qCom>10.0000</qCom><vUnCom>15.00</vUnCom><vProd>150.00</vProd></prod>"
-                + "<imposto><ICMS><ICMS00><orig>0</orig><CST>00</CST><vBC>150.00</vBC><pICMS>17.00</pICMS><vICMS>25.50</vICMS></ICMS00></ICMS></imposto></det>"
-                + "<total><ICMSTot><vProd>150.00</vProd><vNF>150.00</vNF></ICMSTot></total><cobr><dup><nDup>001</nDup><dVenc>2025-04-04</dVenc><vDup>150.00</vDup></dup></cobr></infNFe></NFe>"
+                + det
+                + "<total><ICMSTot><vProd>" + total + "</vProd><vNF>" + total + "</vNF></ICMSTot></total><cobr><dup><nDup>001</nDup><dVenc>2025-04-04</dVenc><vDup>" + total + "</vDup></dup></cobr></infNFe></NFe>"
                 + "<protNFe><infProt><nProt>142250000000888</nProt><cStat>100</cStat></infProt></protNFe></nfeProc>";
     }
 

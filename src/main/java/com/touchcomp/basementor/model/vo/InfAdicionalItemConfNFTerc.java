@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -19,7 +20,7 @@ import javax.persistence.Transient;
 public class InfAdicionalItemConfNFTerc implements Serializable {
 
     @Transient
-    private List itemInfAdicionalItemConfNFe;
+    private List itemInfAdicionalItemConfNFe = new ArrayList();
 
     @Column(name = "modelo_ficha")
     private String modeloFicha;

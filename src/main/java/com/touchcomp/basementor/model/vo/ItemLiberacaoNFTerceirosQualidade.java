@@ -12,12 +12,15 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "item_liberacao_nf_terceiros_qua")
 public class ItemLiberacaoNFTerceirosQualidade implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_inf_adicional_item_conf_nf_t")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private InfAdicionalItemConfNFTerc infAdicionalItemConfNFTerc;
 
     @ManyToOne(fetch = FetchType.LAZY)

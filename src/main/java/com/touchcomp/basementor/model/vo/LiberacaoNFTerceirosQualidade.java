@@ -20,6 +20,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "liberacao_nf_terceiros_qualidad")
 public class LiberacaoNFTerceirosQualidade implements Serializable {
@@ -56,6 +58,7 @@ public class LiberacaoNFTerceirosQualidade implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_liberacao_nota")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private LiberacaoNFTerceiros liberacaoNota;
 
     @OneToMany(mappedBy = "liberacaoQualidade", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
