@@ -1462,6 +1462,84 @@ class TelasReferidasTest {
     }
 
     /**
+     * Issue 93, the CT-e's title: a carrier's CT-e of 150.00, imported as the menu opens the CT-e
+     * import, with the purchasing options' freight product, nature and payment condition and a
+     * fiscal model that generates the financial part, is saved as a note with a real payable
+     * title of 150.00 to the carrier.
+     */
+    @Test
+    void cteDoTransportadorImportadoComSeuTituloAPagar() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto frete = produtoPelaTela("frete " + sufixo, "titulo " + sufixo);
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        OpcoesCompraSuprimentos compras = StaticObjects.getOpcoesCompraSuprimentos();
+        CondicoesPagamento condicaoAntes = compras.getCondicoesPagamento();
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros cte = null;
+        try {
+            CondicoesPagamento condicao = cadastrosDaCompra(frete, criados, "chcLancNotaTerceiros", false);
+            NaturezaOperacao natureza = new NaturezaOperacao();
+            natureza.setDescricao("Frete a pagar " + sufixo);
+            natureza.setEntradaSaida((short) 0);
+            natureza.setAtivo((short) 1);
+            natureza = (NaturezaOperacao) salvar(natureza);
+            ModeloFiscal modelo = modeloFiscal(frete, natureza, empresa);
+            modelo.setTipoInscricaoEstadual((short) 2);
+            modelo.setGerarFinanceiro((short) 1);
+            modelo.getModeloFiscalIcms().setTipoAliquotaIcms((short) 2);
+            salvar(modelo.getModeloFiscalIcms());
+            salvar(modelo);
+            // what no screen of the menu registers: the CT-e's product, nature and condition in
+            // the purchasing options
+            compras.setProduto(frete);
+            compras.setNaturezaOperacaoImpCTe(natureza);
+            compras.setCondicoesPagamento(condicao);
+            salvar(compras);
+            StaticObjects.clear();
+            criados.add(0, salvarPelaTela(new CategoriaPessoaFrame(), "txtDescricao", "Transportadora a pagar " + sufixo, "chcAtivo", true));
+            String cnpj = "81" + sufixo.substring(sufixo.length() - 12);
+            File xml = File.createTempFile("cte", ".xml");
+            xml.deleteOnExit();
+            Files.write(xml.toPath(), xmlDoCte(cnpj, empresa, "422503" + cnpj + "55001000000999" + "1000000999", "150.00").getBytes(StandardCharsets.UTF_8));
+
+            ImportarCTeNotaTerceirosFrame[] tela = new ImportarCTeNotaTerceirosFrame[1];
+            emTela(() -> {
+                tela[0] = new ImportarCTeNotaTerceirosFrame();
+                ((ContatoTable) campo(tela[0].getCurrent(), "tblArquivos")).addRows(new ArrayList<>(Arrays.asList(xml)), true);
+                ((ContatoButton) campo(tela[0], "btnProximo")).doClick();
+                ((ContatoButton) campo(tela[0], "btnProximo")).doClick();
+                ((ContatoTable) campo(tela[0].getCurrent(), "tblDados")).getModel().setValueAt(
+                        Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(NaturezaFrete.class), "codigo", "2", 0), 0, 5);
+                ((ContatoButton) campo(tela[0], "btnProximo")).doClick();
+            });
+            assertEquals(3, ((List) campo(tela[0], "wizards")).indexOf(tela[0].getCurrent()), "last step: " + mensagens);
+            emTela(() -> ((ContatoButton) campo(tela[0], "btnProximo")).doClick());
+            assertEquals(new ArrayList<>(), mensagens);
+            HashMap importado = (HashMap) ((List) ((Map) campo(tela[0], "parameters")).get("dados")).get(0);
+            cte = (NotaFiscalTerceiros) importado.get("nota");
+            Fornecedor transportador = (Fornecedor) importado.get("fornecedor");
+            Long id = cte.getIdentificador();
+            List<Titulo> titulos = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select t from Titulo t where t.infPagamentoNfTerceiros.notaFiscalTerceiros.identificador = :id", Titulo.class)
+                    .setParameter("id", id).list());
+            assertEquals(1, titulos.size());
+            assertEquals(150.0, titulos.get(0).getValor(), 1e-9);
+            assertEquals((short) 1, (short) titulos.get(0).getProvisao());
+            assertEquals((short) 0, (short) titulos.get(0).getPagRec());
+            assertEquals(transportador.getPessoa().getIdentificador(), titulos.get(0).getPessoa().getIdentificador());
+        } finally {
+            compras.setProduto(null);
+            compras.setNaturezaOperacaoImpCTe(null);
+            compras.setCondicoesPagamento(condicaoAntes);
+            salvar(compras);
+            apagarNota(cte);
+            frete.setPlanoConta(null);
+            salvar(frete);
+            apagarCriados(criados);
+        }
+    }
+
+    /**
      * Issue 73, PIS/COFINS: a supplier's NF-e imported with its item's PIS/COFINS model typed on
      * its screen with the rate type "Alíquota Informada" (the wizard ignores the note's PIS/COFINS
      * and respects the model by default) takes the model's rates; its book row carries the note's
@@ -1923,6 +2001,13 @@ class TelasReferidasTest {
      * given.
      */
     private static String xmlDoCte(String cnpj, Empresa empresa, String chaveNota) {
+        return xmlDoCte(cnpj, empresa, chaveNota, "80.00");
+    }
+
+    /**
+     * As above, of the value given.
+     */
+    private static String xmlDoCte(String cnpj, Empresa empresa, String chaveNota, String valor) {
         return "<cteProc xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"4.00\"><CTe><infCte versao=\"4.00\" Id=\"CTe4225" + "03" + cnpj + "57001000000777" + "1000000777\">"
                 + "<ide><cUF>42</cUF><mod>57</mod><serie>1</serie><nCT>777</nCT><dhEmi>2025-03-06T10:00:00-03:00</dhEmi><tpCTe>0</tpCTe><modal>01</modal>"
                 + "<cMunIni>4205407</cMunIni><cMunFim>4205407</cMunFim><toma3><toma>3</toma></toma3></ide>"
@@ -1930,7 +2015,7 @@ class TelasReferidasTest {
                 + "<xBairro>Centro</xBairro><cMun>4205407</cMun><CEP>88000000</CEP></enderEmit></emit>"
                 + "<rem><CNPJ>" + chaveNota.substring(6, 20) + "</CNPJ><enderReme><cMun>4205407</cMun></enderReme></rem>"
                 + "<dest><CNPJ>" + empresa.getPessoa().getComplemento().getCnpj() + "</CNPJ><enderDest><cMun>4205407</cMun></enderDest></dest>"
-                + "<vPrest><vTPrest>80.00</vTPrest><vRec>80.00</vRec></vPrest>"
+                + "<vPrest><vTPrest>" + valor + "</vTPrest><vRec>" + valor + "</vRec></vPrest>"
                 + "<infCTeNorm><infDoc><infNFe><chave>" + chaveNota + "</chave></infNFe></infDoc></infCTeNorm></infCte></CTe></cteProc>";
     }
 

@@ -12,10 +12,12 @@ import com.touchcomp.basementor.model.vo.FaturaTitulos;
 import com.touchcomp.basementor.model.vo.GeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.TipoOperacaoGeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
 import com.touchcomp.basementor.model.vo.ItemDistribuicaoSobraCooperado;
 import com.touchcomp.basementor.model.vo.GeracaoTituloPedido;
 import com.touchcomp.basementor.model.vo.InfPagamentoPedido;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.NotaContratoLocacao;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
@@ -39,6 +41,7 @@ import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.Exception
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
 import com.touchcomp.basementorservice.components.titulos.impl.CompGeracaoTitulosImpl;
 import com.touchcomp.basementorservice.helpers.impl.lancamentoctbgerencial.HelperLancamentoCtbGerencial;
+import com.touchcomp.basementorservice.service.impl.planoconta.SCompPlanoConta;
 import com.touchcomp.basementorspringcontext.Context;
 
 import java.util.ArrayList;
@@ -489,6 +492,34 @@ public class UtilityTitulos {
             }
             inf.setTitulos(titulos);
         }
+    }
+
+    /**
+     * The payable titles of a supplier's invoice, real: its total in the installments of its
+     * payment condition from the issue date, to the supplier, on its liability account.
+     */
+    public void criarTitulos(NotaFiscalTerceiros nota, OpcoesFinanceiras opcoes) throws ExceptionGeracaoTitulos {
+        List<Titulo> titulos;
+        try {
+            titulos = criarParcelas(nvl(nota.getValoresNfTerceiros().getValorTotal()), nota.getDataEmissao(), nota.getCondicoesPagamento(), null);
+        } catch (ExceptionInvalidData ex) {
+            throw new ExceptionGeracaoTitulos(ex.getMessage(), ex);
+        }
+        InfPagamentoNfTerceiros inf = new InfPagamentoNfTerceiros();
+        inf.setNotaFiscalTerceiros(nota);
+        for (Titulo t : titulos) {
+            t.setPessoa(nota.getUnidadeFatFornecedor().getPessoa());
+            t.setEmpresa(nota.getEmpresa());
+            t.setPagRec((short) 0);
+            t.setProvisao((short) 1);
+            t.setInfPagamentoNfTerceiros(inf);
+            t.setPlanoConta(Context.get(SCompPlanoConta.class).getPlanoConta(nota.getUnidadeFatFornecedor().getFornecedor(), nota.getEmpresa()));
+            setDadosFinanceiros(t, nota.getCondicoesPagamento(), opcoes);
+            t.setObservacao("Nota fiscal de terceiros nr. " + (nota.getNumeroNota() != null ? nota.getNumeroNota() : ""));
+        }
+        inf.setTitulos(titulos);
+        inf.setValor(getValorTotalTitulos(titulos));
+        nota.setInfPagamentoNfTerceiros(new ArrayList<>(Collections.singletonList(inf)));
     }
 
     /**

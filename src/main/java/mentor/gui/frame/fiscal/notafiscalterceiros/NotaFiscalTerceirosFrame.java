@@ -2,6 +2,7 @@ package mentor.gui.frame.fiscal.notafiscalterceiros;
 
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
 import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
 
 import contato.interfaces.ContatoControllerComponent;
@@ -27,6 +28,7 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.frame.BasePanel;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
@@ -126,6 +128,25 @@ public class NotaFiscalTerceirosFrame extends BasePanel {
     @Override
     public void deleteAction() throws ExceptionService {
         throw new ExceptionService(NAO_PERMITIDO);
+    }
+
+    /**
+     * Saves the invoice shown; one whose items generate the financial part and that has no titles
+     * yet (a CT-e's) gets its payable titles from its payment condition first.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        NotaFiscalTerceiros nota = (NotaFiscalTerceiros) currentObject;
+        if (nota != null && nota.getCondicoesPagamento() != null
+                && (nota.getInfPagamentoNfTerceiros() == null || nota.getInfPagamentoNfTerceiros().isEmpty())
+                && nota.getItemNotaTerceiros() != null && nota.getItemNotaTerceiros().stream().anyMatch(i -> isEquals(i.getGerarFinanceiro(), (short) 1))) {
+            try {
+                CoreUtilityFactory.getUtilityTitulos().criarTitulos(nota, StaticObjects.getOpcaoFinanceira());
+            } catch (ExceptionGeracaoTitulos ex) {
+                throw new ExceptionService(ex.getMessage(), ex);
+            }
+        }
+        super.confirmAction();
     }
 
     @Override
