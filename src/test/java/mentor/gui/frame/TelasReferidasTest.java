@@ -1497,7 +1497,7 @@ class TelasReferidasTest {
             salvar(compras);
             StaticObjects.clear();
             criados.add(0, salvarPelaTela(new CategoriaPessoaFrame(), "txtDescricao", "Transportadora a pagar " + sufixo, "chcAtivo", true));
-            String cnpj = "81" + sufixo.substring(sufixo.length() - 12);
+            String cnpj = "05" + sufixo.substring(sufixo.length() - 12);
             File xml = File.createTempFile("cte", ".xml");
             xml.deleteOnExit();
             Files.write(xml.toPath(), xmlDoCte(cnpj, empresa, "422503" + cnpj + "55001000000999" + "1000000999", "150.00").getBytes(StandardCharsets.UTF_8));
@@ -1641,7 +1641,7 @@ class TelasReferidasTest {
         List<Object> criados = new ArrayList<>();
         NotaFiscalTerceiros nota = null;
         try {
-            nota = notaDoFornecedorPeloAssistente(produto, "7", criados, mensagens);
+            nota = notaDoFornecedorPeloAssistente(produto, "01", criados, mensagens);
             LiberacaoNFTerceirosFinanceiro fin = (LiberacaoNFTerceirosFinanceiro) liberacaoPeloNovo(LiberacaoFinanceiraNFTerceirosFrame.class, nota);
             LiberacaoNFTerceirosFiscal fis = (LiberacaoNFTerceirosFiscal) liberacaoPeloNovo(LiberacaoFiscalNFTerceirosFrame.class, nota);
             fin = (LiberacaoNFTerceirosFinanceiro) Service.simpleFindByPrimaryKey(new CoreBaseDAO(LiberacaoNFTerceirosFinanceiro.class), fin.getIdentificador(), null, null);
@@ -1670,9 +1670,9 @@ class TelasReferidasTest {
         ApuracaoICMS apuracao = null;
         Date dia = new GregorianCalendar(2033, Calendar.DECEMBER, 15).getTime();
         try {
-            primeira = notaNoDia(notaDoFornecedorPeloAssistente(produto, "9", criados, mensagens), dia);
+            primeira = notaNoDia(notaDoFornecedorPeloAssistente(produto, "02", criados, mensagens), dia);
             mensagens.clear();
-            segunda = notaNoDia(outraNotaPeloAssistente(produto, "0", null, false, criados, mensagens), dia);
+            segunda = notaNoDia(outraNotaPeloAssistente(produto, "03", null, false, criados, mensagens), dia);
             liberacaoPelaTela(new ConferenciaNFTerceirosFrame(), primeira);
             liberacaoPelaTela(new LiberacaoFinanceiraNFTerceirosFrame(), primeira);
             liberacaoPelaTela(new LiberacaoFiscalNFTerceirosFrame(), primeira);
@@ -1733,7 +1733,7 @@ class TelasReferidasTest {
         NotaFiscalTerceiros nota = null;
         try {
             cadastrosDaCompra(produto, criados, "chcLancNotaTerceiros", false);
-            nota = outraNotaPeloAssistente(produto, "71", null, false, 2, criados, mensagens);
+            nota = outraNotaPeloAssistente(produto, "04", null, false, 2, criados, mensagens);
             LiberacaoQualidadeNFTeceirosFrame tela = new LiberacaoQualidadeNFTeceirosFrame();
             LiberacaoNFTerceirosQualidade lib = (LiberacaoNFTerceirosQualidade) liberacaoPelaTela(tela, nota, () -> {
                 ContatoTable itens = (ContatoTable) campo(tela, "tblItens");
@@ -2050,7 +2050,7 @@ class TelasReferidasTest {
 
     /**
      * As above, the note of the number of items given (each of the product); the CNPJ begins with
-     * the digits given.
+     * the digits given (the tests of this class each take their own: two-digit ones begin with 0).
      */
     private static NotaFiscalTerceiros outraNotaPeloAssistente(Produto produto, String digito, ModeloFiscalPisCofins pisCofins,
             boolean pelaIntegracao, int itens, List<Object> criados, List<String> mensagens) throws Exception {
