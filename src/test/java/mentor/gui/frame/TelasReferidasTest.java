@@ -10,6 +10,7 @@ import com.touchcomp.basementor.constants.ConstantsNotaFiscal;
 import com.touchcomp.basementor.constants.enums.bi.EnumConstBusinessIntelligencePref;
 import com.touchcomp.basementor.model.impl.BusinessIntelligenceTemp;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.ApuracaoICMS;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.BaixaBem;
 import com.touchcomp.basementor.model.vo.Bem;
@@ -60,8 +61,10 @@ import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaTerceirosNotas;
+import com.touchcomp.basementor.model.vo.InfAdicionalItemConfNFTerc;
 import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.ItemLiberacaoNFTerceirosQualidade;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
@@ -74,6 +77,7 @@ import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceiros;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFinanceiro;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
+import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosQualidade;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
@@ -198,6 +202,8 @@ import java.util.Random;
 import javax.swing.AbstractButton;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JTable;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -244,6 +250,7 @@ import mentor.gui.frame.dadosbasicos.opcoesfaturamentotransp.OpcoesFaturamentoTr
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
 import mentor.gui.frame.ferramentas.mercado.avaliadorexpressoes.AvaliadorExpressoesFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
+import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.nfeservico.RpsFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
@@ -274,9 +281,11 @@ import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ItemImplantaSaldoFrame;
 import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.adicionarnotalibercao.AddNotaTerceirosLiberacaoFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoestoque.ConferenciaNFTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofinanceira.LiberacaoFinanceiraNFTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoqualidade.LiberacaoQualidadeNFTeceirosFrame;
 import mentor.gui.frame.transportador.cte.EditarCTeFrame;
 import mentor.gui.frame.transportador.cte.GeracaoFaturamentoFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosCTERPSFrame;
@@ -623,7 +632,12 @@ class TelasReferidasTest {
                                 });
                             }
                             if (c instanceof javax.swing.JOptionPane) {
-                                mensagens.add(String.valueOf(((javax.swing.JOptionPane) c).getMessage()));
+                                Object m = ((javax.swing.JOptionPane) c).getMessage();
+                                // a long message shows in a scrolling text
+                                if (m instanceof javax.swing.JScrollPane && ((javax.swing.JScrollPane) m).getViewport().getView() instanceof javax.swing.text.JTextComponent) {
+                                    m = ((javax.swing.text.JTextComponent) ((javax.swing.JScrollPane) m).getViewport().getView()).getText();
+                                }
+                                mensagens.add(String.valueOf(m));
                                 SwingUtilities.invokeLater(w::dispose);
                             }
                         }
@@ -1542,6 +1556,84 @@ class TelasReferidasTest {
     }
 
     /**
+     * Issue 93, the CT-e's title: a carrier's CT-e of 150.00, imported as the menu opens the CT-e
+     * import, with the purchasing options' freight product, nature and payment condition and a
+     * fiscal model that generates the financial part, is saved as a note with a real payable
+     * title of 150.00 to the carrier.
+     */
+    @Test
+    void cteDoTransportadorImportadoComSeuTituloAPagar() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto frete = produtoPelaTela("frete " + sufixo, "titulo " + sufixo);
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        OpcoesCompraSuprimentos compras = StaticObjects.getOpcoesCompraSuprimentos();
+        CondicoesPagamento condicaoAntes = compras.getCondicoesPagamento();
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros cte = null;
+        try {
+            CondicoesPagamento condicao = cadastrosDaCompra(frete, criados, "chcLancNotaTerceiros", false);
+            NaturezaOperacao natureza = new NaturezaOperacao();
+            natureza.setDescricao("Frete a pagar " + sufixo);
+            natureza.setEntradaSaida((short) 0);
+            natureza.setAtivo((short) 1);
+            natureza = (NaturezaOperacao) salvar(natureza);
+            ModeloFiscal modelo = modeloFiscal(frete, natureza, empresa);
+            modelo.setTipoInscricaoEstadual((short) 2);
+            modelo.setGerarFinanceiro((short) 1);
+            modelo.getModeloFiscalIcms().setTipoAliquotaIcms((short) 2);
+            salvar(modelo.getModeloFiscalIcms());
+            salvar(modelo);
+            // what no screen of the menu registers: the CT-e's product, nature and condition in
+            // the purchasing options
+            compras.setProduto(frete);
+            compras.setNaturezaOperacaoImpCTe(natureza);
+            compras.setCondicoesPagamento(condicao);
+            salvar(compras);
+            StaticObjects.clear();
+            criados.add(0, salvarPelaTela(new CategoriaPessoaFrame(), "txtDescricao", "Transportadora a pagar " + sufixo, "chcAtivo", true));
+            String cnpj = "05" + sufixo.substring(sufixo.length() - 12);
+            File xml = File.createTempFile("cte", ".xml");
+            xml.deleteOnExit();
+            Files.write(xml.toPath(), xmlDoCte(cnpj, empresa, "422503" + cnpj + "55001000000999" + "1000000999", "150.00").getBytes(StandardCharsets.UTF_8));
+
+            ImportarCTeNotaTerceirosFrame[] tela = new ImportarCTeNotaTerceirosFrame[1];
+            emTela(() -> {
+                tela[0] = new ImportarCTeNotaTerceirosFrame();
+                ((ContatoTable) campo(tela[0].getCurrent(), "tblArquivos")).addRows(new ArrayList<>(Arrays.asList(xml)), true);
+                ((ContatoButton) campo(tela[0], "btnProximo")).doClick();
+                ((ContatoButton) campo(tela[0], "btnProximo")).doClick();
+                ((ContatoTable) campo(tela[0].getCurrent(), "tblDados")).getModel().setValueAt(
+                        Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(NaturezaFrete.class), "codigo", "2", 0), 0, 5);
+                ((ContatoButton) campo(tela[0], "btnProximo")).doClick();
+            });
+            assertEquals(3, ((List) campo(tela[0], "wizards")).indexOf(tela[0].getCurrent()), "last step: " + mensagens);
+            emTela(() -> ((ContatoButton) campo(tela[0], "btnProximo")).doClick());
+            assertEquals(new ArrayList<>(), mensagens);
+            HashMap importado = (HashMap) ((List) ((Map) campo(tela[0], "parameters")).get("dados")).get(0);
+            cte = (NotaFiscalTerceiros) importado.get("nota");
+            Fornecedor transportador = (Fornecedor) importado.get("fornecedor");
+            Long id = cte.getIdentificador();
+            List<Titulo> titulos = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select t from Titulo t where t.infPagamentoNfTerceiros.notaFiscalTerceiros.identificador = :id", Titulo.class)
+                    .setParameter("id", id).list());
+            assertEquals(1, titulos.size());
+            assertEquals(150.0, titulos.get(0).getValor(), 1e-9);
+            assertEquals((short) 1, (short) titulos.get(0).getProvisao());
+            assertEquals((short) 0, (short) titulos.get(0).getPagRec());
+            assertEquals(transportador.getPessoa().getIdentificador(), titulos.get(0).getPessoa().getIdentificador());
+        } finally {
+            compras.setProduto(null);
+            compras.setNaturezaOperacaoImpCTe(null);
+            compras.setCondicoesPagamento(condicaoAntes);
+            salvar(compras);
+            apagarNota(cte);
+            frete.setPlanoConta(null);
+            salvar(frete);
+            apagarCriados(criados);
+        }
+    }
+
+    /**
      * Issue 73, PIS/COFINS: a supplier's NF-e imported with its item's PIS/COFINS model typed on
      * its screen with the rate type "Alíquota Informada" (the wizard ignores the note's PIS/COFINS
      * and respects the model by default) takes the model's rates; its book row carries the note's
@@ -1629,6 +1721,180 @@ class TelasReferidasTest {
         } finally {
             apagarCompra(nota, produto, criados);
         }
+    }
+
+    /**
+     * Issue 86, the releases' Novo: on the financial and the fiscal release screens opened from the
+     * menu, Novo opens the dialog of notes; Pesquisar, the imported note chosen, Confirmar, then
+     * Editar and Salvar save each release on the note's one release record.
+     */
+    @Test
+    void liberacoesPeloNovoDasTelasSalvas() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("trava " + sufixo, "fina " + sufixo);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros nota = null;
+        try {
+            nota = notaDoFornecedorPeloAssistente(produto, "01", criados, mensagens);
+            LiberacaoNFTerceirosFinanceiro fin = (LiberacaoNFTerceirosFinanceiro) liberacaoPeloNovo(LiberacaoFinanceiraNFTerceirosFrame.class, nota);
+            LiberacaoNFTerceirosFiscal fis = (LiberacaoNFTerceirosFiscal) liberacaoPeloNovo(LiberacaoFiscalNFTerceirosFrame.class, nota);
+            fin = (LiberacaoNFTerceirosFinanceiro) Service.simpleFindByPrimaryKey(new CoreBaseDAO(LiberacaoNFTerceirosFinanceiro.class), fin.getIdentificador(), null, null);
+            fis = (LiberacaoNFTerceirosFiscal) Service.simpleFindByPrimaryKey(new CoreBaseDAO(LiberacaoNFTerceirosFiscal.class), fis.getIdentificador(), null, null);
+            assertEquals(nota.getIdentificador(), fin.getLiberacaoNota().getNotaTerceiros().getIdentificador());
+            assertEquals(fin.getLiberacaoNota().getIdentificador(), fis.getLiberacaoNota().getIdentificador());
+        } finally {
+            apagarCompra(nota, produto, criados);
+        }
+    }
+
+    /**
+     * Issue 86, the ICMS assessment after the releases: of two notes of a month of their own, the
+     * first with its check, financial and fiscal releases saved on their screens and the second
+     * with its financial release only, Apuracao Icms of the month names the second alone; once
+     * its fiscal release and check are saved, the assessment takes both notes' ICMS credit and
+     * is saved.
+     */
+    @Test
+    void apuracaoIcmsDepoisDasLiberacoesDasNotas() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("bucha " + sufixo, "aco " + sufixo);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros primeira = null;
+        NotaFiscalTerceiros segunda = null;
+        ApuracaoICMS apuracao = null;
+        Date dia = new GregorianCalendar(2033, Calendar.DECEMBER, 15).getTime();
+        try {
+            primeira = notaNoDia(notaDoFornecedorPeloAssistente(produto, "02", criados, mensagens), dia);
+            mensagens.clear();
+            segunda = notaNoDia(outraNotaPeloAssistente(produto, "03", null, false, criados, mensagens), dia);
+            liberacaoPelaTela(new ConferenciaNFTerceirosFrame(), primeira);
+            liberacaoPelaTela(new LiberacaoFinanceiraNFTerceirosFrame(), primeira);
+            liberacaoPelaTela(new LiberacaoFiscalNFTerceirosFrame(), primeira);
+            liberacaoPelaTela(new LiberacaoFinanceiraNFTerceirosFrame(), segunda);
+            BasePanel tela = (BasePanel) BaseTelasTest.abrirDoMenu(ApuracaoIcmsFrame.class.getName()).getContent();
+            BaseTelasTest.clicar(MainFrame.getInstance().getBtnNew());
+            mensagens.clear();
+            emTela(() -> {
+                ((ContatoPeriodTextField) campo(tela, "txtDataApuracao")).setPeriod(dia);
+                ((AbstractButton) campo(tela, "rdbNormal")).doClick();
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(1, mensagens.size(), "mensagens: " + mensagens);
+            assertTrue(mensagens.get(0).startsWith("Existem notas fiscais que estão com livros fiscais provisionados"), mensagens.get(0));
+            assertEquals(1, mensagens.get(0).split("Nr. Nota:").length - 1, mensagens.get(0));
+            liberacaoPelaTela(new LiberacaoFiscalNFTerceirosFrame(), segunda);
+            liberacaoPelaTela(new ConferenciaNFTerceirosFrame(), segunda);
+            mensagens.clear();
+            emTela(() -> botao(tela, "Recalcular Valores").doClick());
+            assertEquals(new ArrayList<>(), mensagens);
+            BaseTelasTest.clicar(MainFrame.getInstance().getBtnConfirm());
+            apuracao = (ApuracaoICMS) tela.getCurrentObject();
+            apuracao = (ApuracaoICMS) Service.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoICMS.class), apuracao.getIdentificador(), null, null);
+            assertEquals(2 * 25.5, apuracao.getVrCredito(), 1e-9);
+        } finally {
+            if (apuracao != null) {
+                Service.simpleDelete(new CoreBaseDAO(ApuracaoICMS.class), apuracao);
+            }
+            apagarLiberacoes(primeira);
+            apagarNota(primeira);
+            apagarCompra(segunda, produto, criados);
+        }
+    }
+
+    /**
+     * The imported note and its books moved to the day given (test data).
+     */
+    private static NotaFiscalTerceiros notaNoDia(NotaFiscalTerceiros nota, Date dia) throws Exception {
+        CoreBaseDAO dao = new CoreBaseDAO(NotaFiscalTerceiros.class);
+        NotaFiscalTerceiros n = (NotaFiscalTerceiros) Service.simpleFindByPrimaryKey(dao, nota.getIdentificador(), null, null);
+        n.setDataEntrada(dia);
+        for (LivroFiscal l : n.getLivrosFiscais()) {
+            l.setDataLivro(dia);
+        }
+        return (NotaFiscalTerceiros) salvar(n);
+    }
+
+    /**
+     * Issue 93, the quality release: Liberacao Qualidade NFTeceiros with an imported note of two
+     * items typed in, both items ticked as checked, Salvar: the release is saved with its two
+     * items checked, linked to the note's release record.
+     */
+    @Test
+    void liberacaoQualidadeDosDoisItensDaNotaSalva() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("mola " + sufixo, "inox " + sufixo);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros nota = null;
+        try {
+            cadastrosDaCompra(produto, criados, "chcLancNotaTerceiros", false);
+            nota = outraNotaPeloAssistente(produto, "04", null, false, 2, criados, mensagens);
+            LiberacaoQualidadeNFTeceirosFrame tela = new LiberacaoQualidadeNFTeceirosFrame();
+            LiberacaoNFTerceirosQualidade lib = (LiberacaoNFTerceirosQualidade) liberacaoPelaTela(tela, nota, () -> {
+                ContatoTable itens = (ContatoTable) campo(tela, "tblItens");
+                for (int i = 0; i < itens.getRowCount(); i++) {
+                    itens.setValueAt(true, i, 5);
+                }
+            });
+            CoreBaseDAO dao = new CoreBaseDAO(LiberacaoNFTerceirosQualidade.class);
+            lib = (LiberacaoNFTerceirosQualidade) Service.simpleFindByPrimaryKey(dao, lib.getIdentificador(), null, null);
+            Service.initialize(dao, lib, 2);
+            assertEquals(nota.getIdentificador(), lib.getLiberacaoNota().getNotaTerceiros().getIdentificador());
+            assertEquals(2, lib.getItensLiberacao().size());
+            for (ItemLiberacaoNFTerceirosQualidade item : lib.getItensLiberacao()) {
+                assertEquals((short) 1, (short) item.getConferido());
+            }
+            assertEquals((short) 1, (short) lib.getConferida());
+        } finally {
+            apagarCompra(nota, produto, criados);
+        }
+    }
+
+    /**
+     * A release made as the user does on its screen opened from the menu: Novo, in the dialog
+     * Pesquisar, the note's row chosen, Confirmar; the release shown, Editar, Salvar; the saved
+     * release.
+     */
+    private static Object liberacaoPeloNovo(Class<?> classe, NotaFiscalTerceiros nota) throws Exception {
+        BasePanel tela = (BasePanel) BaseTelasTest.abrirDoMenu(classe.getName()).getContent();
+        SwingUtilities.invokeLater(() -> MainFrame.getInstance().getBtnNew().doClick());
+        JDialog dialogo = null;
+        for (int i = 0; i < 300 && dialogo == null; i++) {
+            Thread.sleep(100);
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof AddNotaTerceirosLiberacaoFrame && w.isShowing()) {
+                    dialogo = (JDialog) w;
+                }
+            }
+        }
+        assertNotNull(dialogo, "the dialog of notes");
+        JDialog notas = dialogo;
+        emTela(() -> {
+            botao(notas, "Pesquisar").doClick();
+            JTable tabela = (JTable) campo(notas, "table");
+            for (int i = 0; i < tabela.getRowCount(); i++) {
+                if (nota.getIdentificador().equals(tabela.getValueAt(i, 0))) {
+                    tabela.setRowSelectionInterval(i, i);
+                }
+            }
+            botao(notas, "Confirmar").doClick();
+        });
+        // Novo goes on after the dialog closes
+        emTela(() -> { });
+        TestStart.aguardarMensagens();
+        BaseTelasTest.clicar(MainFrame.getInstance().getBtnEdit());
+        BaseTelasTest.clicar(MainFrame.getInstance().getBtnConfirm());
+        return tela.getCurrentObject();
+    }
+
+    private static AbstractButton botao(java.awt.Container c, String texto) {
+        for (Component k : c.getComponents()) {
+            AbstractButton b = k instanceof AbstractButton && texto.equals(((AbstractButton) k).getText()) ? (AbstractButton) k
+                    : k instanceof java.awt.Container ? botao((java.awt.Container) k, texto) : null;
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
     }
 
     /**
@@ -1801,10 +2067,23 @@ class TelasReferidasTest {
             lib.setLiberacaoEstoque(null);
             lib.setLiberacaoFinanceira(null);
             lib.setLiberacaoFiscal(null);
+            lib.setLiberacaoQualidade(null);
             salvar(lib);
-            for (Class<?> c : new Class<?>[]{ConferenciaNFTerceiros.class, LiberacaoNFTerceirosFinanceiro.class, LiberacaoNFTerceirosFiscal.class}) {
+            for (Class<?> c : new Class<?>[]{ConferenciaNFTerceiros.class, LiberacaoNFTerceirosFinanceiro.class, LiberacaoNFTerceirosFiscal.class,
+                LiberacaoNFTerceirosQualidade.class}) {
                 for (Object l : Service.simpleFindByCriteria(new CoreBaseDAO(c), "liberacaoNota", lib, 0, "identificador", true)) {
+                    List<Object> infs = new ArrayList<>();
+                    if (l instanceof LiberacaoNFTerceirosQualidade) {
+                        // each item's additional record points back at it
+                        for (ItemLiberacaoNFTerceirosQualidade i : ((LiberacaoNFTerceirosQualidade) l).getItensLiberacao()) {
+                            i.getInfAdicionalItemConfNFTerc().setItemLiberacaoQualidade(null);
+                            infs.add(salvar(i.getInfAdicionalItemConfNFTerc()));
+                        }
+                    }
                     Service.simpleDelete(new CoreBaseDAO(c), l);
+                    for (Object i : infs) {
+                        Service.simpleDelete(new CoreBaseDAO(InfAdicionalItemConfNFTerc.class), i);
+                    }
                 }
             }
             Service.simpleDelete(daoLib, lib);
@@ -1816,6 +2095,13 @@ class TelasReferidasTest {
      * given.
      */
     private static String xmlDoCte(String cnpj, Empresa empresa, String chaveNota) {
+        return xmlDoCte(cnpj, empresa, chaveNota, "80.00");
+    }
+
+    /**
+     * As above, of the value given.
+     */
+    private static String xmlDoCte(String cnpj, Empresa empresa, String chaveNota, String valor) {
         return "<cteProc xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"4.00\"><CTe><infCte versao=\"4.00\" Id=\"CTe4225" + "03" + cnpj + "57001000000777" + "1000000777\">"
                 + "<ide><cUF>42</cUF><mod>57</mod><serie>1</serie><nCT>777</nCT><dhEmi>2025-03-06T10:00:00-03:00</dhEmi><tpCTe>0</tpCTe><modal>01</modal>"
                 + "<cMunIni>4205407</cMunIni><cMunFim>4205407</cMunFim><toma3><toma>3</toma></toma3></ide>"
@@ -1823,7 +2109,7 @@ class TelasReferidasTest {
                 + "<xBairro>Centro</xBairro><cMun>4205407</cMun><CEP>88000000</CEP></enderEmit></emit>"
                 + "<rem><CNPJ>" + chaveNota.substring(6, 20) + "</CNPJ><enderReme><cMun>4205407</cMun></enderReme></rem>"
                 + "<dest><CNPJ>" + empresa.getPessoa().getComplemento().getCnpj() + "</CNPJ><enderDest><cMun>4205407</cMun></enderDest></dest>"
-                + "<vPrest><vTPrest>80.00</vTPrest><vRec>80.00</vRec></vPrest>"
+                + "<vPrest><vTPrest>" + valor + "</vTPrest><vRec>" + valor + "</vRec></vPrest>"
                 + "<infCTeNorm><infDoc><infNFe><chave>" + chaveNota + "</chave></infNFe></infDoc></infCTeNorm></infCte></CTe></cteProc>";
     }
 
@@ -1845,6 +2131,23 @@ class TelasReferidasTest {
     private static NotaFiscalTerceiros notaDoFornecedorPeloAssistente(Produto produto, String digito, ModeloFiscalPisCofins pisCofins,
             boolean pelaIntegracao, List<Object> criados, List<String> mensagens) throws Exception {
         cadastrosDaCompra(produto, criados, "chcLancNotaTerceiros", pelaIntegracao);
+        return outraNotaPeloAssistente(produto, digito, pisCofins, pelaIntegracao, criados, mensagens);
+    }
+
+    /**
+     * As above, for a further note of the purchase's registrations already made.
+     */
+    private static NotaFiscalTerceiros outraNotaPeloAssistente(Produto produto, String digito, ModeloFiscalPisCofins pisCofins,
+            boolean pelaIntegracao, List<Object> criados, List<String> mensagens) throws Exception {
+        return outraNotaPeloAssistente(produto, digito, pisCofins, pelaIntegracao, 1, criados, mensagens);
+    }
+
+    /**
+     * As above, the note of the number of items given (each of the product); the CNPJ begins with
+     * the digits given (the tests of this class each take their own: two-digit ones begin with 0).
+     */
+    private static NotaFiscalTerceiros outraNotaPeloAssistente(Produto produto, String digito, ModeloFiscalPisCofins pisCofins,
+            boolean pelaIntegracao, int itens, List<Object> criados, List<String> mensagens) throws Exception {
         Empresa empresa = StaticObjects.getLogedEmpresa();
         Cidade cidade = cidadeDaEmpresa(empresa);
         NaturezaOperacao natureza = new NaturezaOperacao();
@@ -1857,7 +2160,7 @@ class TelasReferidasTest {
             mf.setModeloFiscalPisCofins(pisCofins);
         }
         ModeloFiscal modelo = (ModeloFiscal) salvar(mf);
-        String cnpj = digito + sufixo.substring(sufixo.length() - 13);
+        String cnpj = digito + sufixo.substring(sufixo.length() - 14 + digito.length());
         Fornecedor fornecedor = fornecedor(cnpj, cidade, empresa, criados);
         if (pelaIntegracao) {
             fornecedor.getPessoa().getContasPessoa().setPlanoContaPassivo(null);
@@ -1866,7 +2169,7 @@ class TelasReferidasTest {
         String chave = "422503" + cnpj + "55001000000888" + "1000000888";
         File xml = File.createTempFile("nfe", ".xml");
         xml.deleteOnExit();
-        Files.write(xml.toPath(), xmlDaNota(chave, cnpj, empresa).getBytes(StandardCharsets.UTF_8));
+        Files.write(xml.toPath(), xmlDaNota(chave, cnpj, empresa, itens).getBytes(StandardCharsets.UTF_8));
 
         ImportarNotaTerceirosFrame[] assistente = new ImportarNotaTerceirosFrame[1];
         emTela(() -> {
@@ -1888,8 +2191,8 @@ class TelasReferidasTest {
             }
         });
         assertEquals(7, ((List) campo(assistente[0], "wizards")).indexOf(assistente[0].getCurrent()), "last step: " + mensagens);
-        // the NCM check listed the note's item, read from its file
-        assertEquals(1, ((ContatoTable) campo(((List) campo(assistente[0], "wizards")).get(4), "tblProdutos")).getObjects().size());
+        // the NCM check listed the note's items, read from its file
+        assertEquals(itens, ((ContatoTable) campo(((List) campo(assistente[0], "wizards")).get(4), "tblProdutos")).getObjects().size());
         emTela(() -> ((ContatoButton) campo(assistente[0], "btnProximo")).doClick());
         assertEquals(Arrays.asList("1 nota(s) importada(s) com sucesso!"), mensagens);
         HashMap importada = (HashMap) ((List) ((Map) campo(assistente[0], "parameters")).get("NOTAS")).get(0);
@@ -1972,14 +2275,27 @@ class TelasReferidasTest {
      * An authorised NF-e 4.00 of the supplier to the company: 10 units of item P+sufixo at 15.00.
      */
     private static String xmlDaNota(String chave, String cnpj, Empresa empresa) {
+        return xmlDaNota(chave, cnpj, empresa, 1);
+    }
+
+    /**
+     * As above, with the number of items given (the next ones of codes Q, R... and the same
+     * values), the totals and the installment summed.
+     */
+    private static String xmlDaNota(String chave, String cnpj, Empresa empresa, int itens) {
+        StringBuilder det = new StringBuilder();
+        for (int i = 0; i < itens; i++) {
+            det.append("<det nItem=\"" + (i + 1) + "\"><prod><cProd>" + (char) ('P' + i) + sufixo + "</cProd><xProd>Porca</xProd><CFOP>5102</CFOP><uCom>UN</uCom><qCom>10.0000</qCom><vUnCom>15.00</vUnCom><vProd>150.00</vProd></prod>"
+                    + "<imposto><ICMS><ICMS00><orig>0</orig><CST>00</CST><vBC>150.00</vBC><pICMS>17.00</pICMS><vICMS>25.50</vICMS></ICMS00></ICMS></imposto></det>");
+        }
+        String total = String.format(java.util.Locale.ROOT, "%.2f", 150.0 * itens);
         return "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe><infNFe versao=\"4.00\" Id=\"NFe" + chave + "\">"
                 + "<ide><cUF>42</cUF><natOp>Venda</natOp><mod>55</mod><serie>1</serie><nNF>888</nNF><dhEmi>2025-03-05T10:00:00-03:00</dhEmi><tpNF>1</tpNF><tpEmis>1</tpEmis></ide>"
                 + "<emit><CNPJ>" + cnpj + "</CNPJ><xNome>Fornecedor " + sufixo + "</xNome><enderEmit><xLgr>Rua A</xLgr><nro>1</nro><xBairro>Centro</xBairro>"
                 + "<cMun>4205407</cMun><xMun>Florianopolis</xMun><UF>SC</UF><CEP>88000000</CEP></enderEmit><IE>ISENTO</IE></emit>"
                 + "<dest><CNPJ>" + empresa.getPessoa().getComplemento().getCnpj() + "</CNPJ><xNome>Empresa</xNome></dest>"
-                + "<det nItem=\"1\"><prod><cProd>P" + sufixo + "</cProd><xProd>Porca</xProd><CFOP>5102</CFOP><uCom>UN</uCom><qCom>10.0000</qCom><vUnCom>15.00</vUnCom><vProd>150.00</vProd></prod>"
-                + "<imposto><ICMS><ICMS00><orig>0</orig><CST>00</CST><vBC>150.00</vBC><pICMS>17.00</pICMS><vICMS>25.50</vICMS></ICMS00></ICMS></imposto></det>"
-                + "<total><ICMSTot><vProd>150.00</vProd><vNF>150.00</vNF></ICMSTot></total><cobr><dup><nDup>001</nDup><dVenc>2025-04-04</dVenc><vDup>150.00</vDup></dup></cobr></infNFe></NFe>"
+                + det
+                + "<total><ICMSTot><vProd>" + total + "</vProd><vNF>" + total + "</vNF></ICMSTot></total><cobr><dup><nDup>001</nDup><dVenc>2025-04-04</dVenc><vDup>" + total + "</vDup></dup></cobr></infNFe></NFe>"
                 + "<protNFe><infProt><nProt>142250000000888</nProt><cStat>100</cStat></infProt></protNFe></nfeProc>";
     }
 
