@@ -31,11 +31,11 @@ public class EventoOsProdSobEnc implements Serializable {
     @Column(name = "id_evento_os_prod_sob_enc")
     private Long identificador;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_abertura")
     private Date dataAbertura;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_fechamento")
     private Date dataFechamento;
 

@@ -91,11 +91,11 @@ public class PreEventoOsLinhaProducao implements Serializable {
     @Column(name = "peso")
     private Double peso;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_inicio")
     private Date dataInicio;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_final")
     private Date dataFinal;
 
