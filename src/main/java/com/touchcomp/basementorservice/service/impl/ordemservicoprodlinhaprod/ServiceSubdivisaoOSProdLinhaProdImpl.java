@@ -23,7 +23,7 @@ public class ServiceSubdivisaoOSProdLinhaProdImpl extends ServiceGenericEntityIm
     public SubdivisaoOSProdLinhaProd getSubDivOsProducao(Long codigoOS, Short nrOrdem, GradeCor gradeCor) {
         Map<String, Object> params = new HashMap<>();
         params.put("codigo", codigoOS);
-        params.put("nrOrdem", nrOrdem == null ? null : nrOrdem.intValue());
+        params.put("nrOrdem", nrOrdem);
         params.put("gradeCor", gradeCor);
         List<SubdivisaoOSProdLinhaProd> subs = getDao().executeHQL(params,
                 "from SubdivisaoOSProdLinhaProd s where s.ordemServicoProdLinhaProd.codigo = :codigo and s.nrOrdem = :nrOrdem"
