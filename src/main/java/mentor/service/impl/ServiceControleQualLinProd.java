@@ -45,7 +45,7 @@ public class ServiceControleQualLinProd extends Service {
         Short agrupar = (Short) request.getAttribute("agruparOSProdutos");
         List<SubdivisaoOSProdLinhaProd> subos = CoreBdUtil.getInstance().getSession()
                 .createQuery("from SubdivisaoOSProdLinhaProd s where s.ordemServicoProdLinhaProd.empresa = :empresa"
-                        + " and s.dataFechamento between :dataInicial and :dataFinal and s.contQualidadeProdSubOS is null"
+                        + " and s.dataFechamento between :dataInicial and :dataFinal"
                         + " and not exists (from ControleQualLinProdSubOS c where c.subdivisaoOSProdLinhaProd = s)"
                         + " order by s.dataFechamento, s.identificador")
                 .setParameter("empresa", empresa)

@@ -21,8 +21,9 @@ public class ControleQualLinProdSubOS implements Serializable {
     @JoinColumn(name = "id_controle_qual_lin_prod")
     private ControleQualLinProd controleQualLinProd;
 
-    // The production suborder checked, which holds the link to this row.
-    @OneToOne(mappedBy = "contQualidadeProdSubOS", fetch = FetchType.LAZY)
+    // The production suborder checked; this row holds the link, saved with the control.
+    @OneToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_subdivisao_os_prod_linha_pro")
     private SubdivisaoOSProdLinhaProd subdivisaoOSProdLinhaProd;
 
     @Id

@@ -16,16 +16,21 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "subdivisao_os_prod_linha_prod")
 public class SubdivisaoOSProdLinhaProd implements Serializable {
 
+    // the lot that Gerar SubOS or the suborder screen makes for the product is saved with it
     @ManyToOne(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_lote_fabricacao")
     private LoteFabricacao loteFabricacao;
 
@@ -83,8 +88,7 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
     @Column(name = "data_previsao")
     private Date dataPrevisao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_cont_qualidade_prod_sub_os")
+    @OneToOne(mappedBy = "subdivisaoOSProdLinhaProd", fetch = FetchType.LAZY)
     private ControleQualLinProdSubOS contQualidadeProdSubOS;
 
     @OneToMany(mappedBy = "subOSProdLinhaProd", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
