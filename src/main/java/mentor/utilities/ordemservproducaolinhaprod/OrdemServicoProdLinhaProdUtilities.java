@@ -10,6 +10,7 @@ import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.PrevOcupCelulaProdutiva;
@@ -17,6 +18,7 @@ import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 import com.touchcomp.basementorservice.components.roteiroproducao.CompRoteiroProducao;
+import com.touchcomp.basementortools.tools.methods.ToolMethods;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,6 +33,7 @@ import mentor.utilities.ordemservproducaolinhaprod.exceptions.OrdemServicoProduc
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.utilities.CoreUtilityFactory;
 
 /**
  * Lookups and date helpers of the production-line service orders (OrdemServicoProdLinhaProd) and
@@ -208,6 +211,10 @@ public class OrdemServicoProdLinhaProdUtilities {
         if (avaliarEstoque == 1 && saldos != null && qtdPorRef > 0) {
             restante = descontarEstoque(restante, qtdPorRef, gradeFormula.getGradeCor(), saldos);
         }
+        // the suborders' lot, as the suborder screen's save gives it, unless the PCP options leave it to the event
+        short infLote = ToolMethods.isEquals(StaticObjects.getOpcoesPCP().getInfLoteProdEvt(), (short) 1) ? (short) 1 : (short) 0;
+        LoteFabricacao lote = infLote == 0 ? CoreUtilityFactory.getUtilityLoteFabricacao()
+                .verificaCriaLoteAutoProduto(gradeFormula.getGradeCor().getProdutoGrade().getProduto(), null) : null;
         short nrOrdem = 1;
         while (restante > 0.0000001) {
             double refs = (naoGerarSubOS != null && naoGerarSubOS == 1) ? restante : Math.min(1.0, restante);
@@ -220,6 +227,8 @@ public class OrdemServicoProdLinhaProdUtilities {
             s.setGradeFormulaProduto(gradeFormula);
             s.setGradeCor(gradeFormula.getGradeCor());
             s.setCentroCusto(centroCusto);
+            s.setInfLoteFabricaoEvt(infLote);
+            s.setLoteFabricacao(lote);
             s.setQuantidadeRefPrevProd(refs);
             s.setQuantidadePrevista(refs * qtdPorRef);
             s.setDataPrevisao(dataFinal);

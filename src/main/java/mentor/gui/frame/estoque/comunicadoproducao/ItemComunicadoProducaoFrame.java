@@ -1462,7 +1462,7 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements FocusListe
     }
 
     public boolean isValidBeforeSave(ItemComunicadoProducao vo) {
-        return this.isValidBefore((ValidGenericEntitiesImpl) BasePanel.getBean(ValidItemComunicadoProducao.class));
+        return this.isValidBefore((ValidGenericEntitiesImpl) BasePanel.getBean(ValidItemComunicadoProducao.class), vo);
     }
 
     @Override

@@ -83,6 +83,7 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
     private ContatoRadioButton rdbEntrada;
     private ContatoDoubleTextField txtPesoUnitario;
     private ContatoDoubleTextField txtPesoEmbalagem;
+    private ContatoDoubleTextField txtVolume;
     private ContatoDoubleTextField txtAliquotaIcms;
     private ContatoDoubleTextField txtReducaoBaseCalcIcms;
     private ContatoDoubleTextField txtAliquotaIpi;
@@ -122,6 +123,7 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         rdbEntrada = new ContatoRadioButton();
         txtPesoUnitario = new ContatoDoubleTextField();
         txtPesoEmbalagem = new ContatoDoubleTextField();
+        txtVolume = new ContatoDoubleTextField();
         txtAliquotaIcms = new ContatoDoubleTextField();
         txtReducaoBaseCalcIcms = new ContatoDoubleTextField();
         txtAliquotaIpi = new ContatoDoubleTextField();
@@ -189,6 +191,8 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         adicionar(this, cmbStatusLoteFabricacao, 2, 8, 2);
         adicionar(this, rotulo("Subespécie"), 4, 7, 1);
         adicionar(this, cmbSubEspecie, 4, 8, 1);
+        adicionar(this, rotulo("Volume"), 5, 7, 1);
+        adicionar(this, txtVolume, 5, 8, 1);
 
         ContatoPanel pnlImpostos = new ContatoPanel();
         pnlImpostos.setLayout(new GridBagLayout());
@@ -298,6 +302,7 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         }
         txtPesoUnitario.setDouble(vo.getPesoUnitario());
         txtPesoEmbalagem.setDouble(vo.getPesoEmbalagem());
+        txtVolume.setDouble(vo.getVolume());
         txtAliquotaIcms.setDouble(vo.getAliquotaIcms());
         txtReducaoBaseCalcIcms.setDouble(vo.getReducaoBaseCalcIcms());
         txtAliquotaIpi.setDouble(vo.getAliquotaIpi());
@@ -338,6 +343,7 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         vo.setEntradaSaida(rdbEntrada.isSelected() ? 0 : 1);
         vo.setPesoUnitario(txtPesoUnitario.getDouble());
         vo.setPesoEmbalagem(txtPesoEmbalagem.getDouble());
+        vo.setVolume(txtVolume.getDouble());
         vo.setAliquotaIcms(txtAliquotaIcms.getDouble());
         vo.setReducaoBaseCalcIcms(txtReducaoBaseCalcIcms.getDouble());
         vo.setAliquotaIpi(txtAliquotaIpi.getDouble());

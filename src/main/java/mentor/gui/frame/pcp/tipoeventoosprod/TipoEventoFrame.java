@@ -84,8 +84,11 @@ public class TipoEventoFrame extends BasePanel {
     @Override
     public void screenToCurrentObject() {
         TipoEvento vo = new TipoEvento();
+        // a type typed here is not one of the fixed ones (the seed's); an edited type keeps its flag
+        vo.setTiposFixos(0);
         if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
+            vo.setTiposFixos(((TipoEvento) currentObject).getTiposFixos());
         }
         vo.setCodigo(txtCodigo.getText());
         vo.setDescricao(txtDescricao.getText());

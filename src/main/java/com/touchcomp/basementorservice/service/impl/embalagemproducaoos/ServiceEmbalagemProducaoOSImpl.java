@@ -1,7 +1,6 @@
 package com.touchcomp.basementorservice.service.impl.embalagemproducaoos;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
-import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.EmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
@@ -23,6 +22,7 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 
+import org.hibernate.Session;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -122,7 +122,8 @@ public class ServiceEmbalagemProducaoOSImpl extends ServiceGenericEntityImpl<Emb
     }
 
     private void saveEvento(EventoOsProducaoLinhaProd evt, boolean removerZerados) throws Exception {
-        CoreBaseDAO dao = CoreBaseDAO.GENERIC_DAO;
+        // the event and its package item refer to each other: flushed together with the package
+        Session sessao = CoreBdUtil.getInstance().getSession();
         if (evt.getComunicadoProducao() != null) {
             if (removerZerados && evt.getComunicadoProducao().getItemComunicadoProducao() != null) {
                 for (ItemComunicadoProducao item : evt.getComunicadoProducao().getItemComunicadoProducao()) {
@@ -131,15 +132,15 @@ public class ServiceEmbalagemProducaoOSImpl extends ServiceGenericEntityImpl<Emb
                     }
                 }
             }
-            evt.setComunicadoProducao((ComunicadoProducao) dao.saveOrUpdate(evt.getComunicadoProducao()));
+            sessao.saveOrUpdate(evt.getComunicadoProducao());
         }
         if (evt.getRequisicao() != null) {
             if (removerZerados) {
                 removerItensZerados(evt.getRequisicao());
             }
-            dao.saveOrUpdate(evt.getRequisicao());
+            sessao.saveOrUpdate(evt.getRequisicao());
         }
-        dao.saveOrUpdate(evt);
+        sessao.saveOrUpdate(evt);
     }
 
     private void removerItensZerados(Requisicao r) {

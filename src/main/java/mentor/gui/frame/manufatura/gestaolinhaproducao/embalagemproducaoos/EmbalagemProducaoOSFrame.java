@@ -1316,7 +1316,7 @@ public class EmbalagemProducaoOSFrame extends BasePanel implements AfterShow, Co
         cmbCaixa.setModel(model);
 
         try {
-            // Loads only event types whose tiposFixos flag is true.
+            // Loads only the event types typed on their screen (tiposFixos 0), not the fixed ones.
             aux = Service.simpleFindByCriteria(DAOFactory.getInstance().getTipoEventoDAO(), "tiposFixos", 0, 0, null, true);
             if (aux == null || aux.isEmpty()) {
                 throw new FrameDependenceException(new LinkClass(TipoEventoFrame.class).setTexto("Primeiro, cadastre os tipos de eventos!"));
