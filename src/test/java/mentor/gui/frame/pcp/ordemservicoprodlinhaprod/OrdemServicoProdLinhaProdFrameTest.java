@@ -13,9 +13,14 @@ import com.touchcomp.basementor.model.vo.CelulaProdCentroEstoque;
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
+import com.touchcomp.basementor.model.vo.ControleQualLinProd;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Embalagem;
+import com.touchcomp.basementor.model.vo.EmbalagemProducaoOS;
+import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
@@ -30,20 +35,29 @@ import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OpcoesTicketFiscal;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PreEventoOsLinhaProducao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.RoteiroProducaoTpProdSped;
 import com.touchcomp.basementor.model.vo.StatusLoteFabricacao;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
+import com.touchcomp.basementor.model.vo.TipoControleQualidade;
 import com.touchcomp.basementor.model.vo.TipoEvento;
 import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementorservice.service.impl.comunicadoproducao.ServiceComunicadoProducaoImpl;
+import com.touchcomp.basementorservice.service.impl.ordemservicoprodlinhaprod.ServiceOrdemServicoProdLinhaProdImpl;
 import com.touchcomp.basementorspringcontext.Context;
 
+import contato.manage.ContatoManageComponents;
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
@@ -66,7 +80,9 @@ import java.lang.reflect.Proxy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -84,17 +100,27 @@ import javax.swing.SwingUtilities;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.contatoleitorbalanca.ContatoLeitorBalanca;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.estoque.produto.ProdutoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.EmbalagemProducaoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.LoteEmbalagensProducaoFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.CentroEstoqueItemEmbalagemOSPanel;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.EmbalagemProducaoOSFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.controlequalLinprodframe.ControleQualLinProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.InformarItensProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.IntegrarBalancaOsLinhaProducacaoFrame;
+import mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncFrame;
+import mentor.gui.frame.pcp.preeventooslinhaproducao.PreEventoOsLinhaProducaoFrame;
+import mentor.gui.frame.pcp.tipoeventoosprod.TipoEventoFrame;
 import mentor.service.StaticObjects;
 import mentor.utilities.ordemservproducaolinhaprod.OrdemServicoProdLinhaProdUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
 
 import net.sf.jasperreports.engine.JRAbstractExporter;
 import net.sf.jasperreports.engine.JRPrintElement;
@@ -126,6 +152,9 @@ public class OrdemServicoProdLinhaProdFrameTest {
         fase(roteiro, 3, 1.0, null, (short) 0);
         GradeFormulaProduto formula = new GradeFormulaProduto();
         formula.setQuantidadeReferenciaProd(100.0);
+        // the SubOS take the lot of the formula's product, as the PCP options say
+        formula.setGradeCor(grade("FORMULA " + System.nanoTime()));
+        opcoesPCP();
         Date inicio = new Date(1767225600000L);
 
         List<SubdivisaoOSProdLinhaProd> subs = OrdemServicoProdLinhaProdUtilities.getSubdivisoesOSLinhaProducao(null, null, roteiro,
@@ -147,7 +176,6 @@ public class OrdemServicoProdLinhaProdFrameTest {
         assertEquals(250.0, subs.get(0).getQuantidadePrevista(), 1e-9);
 
         // Evaluating the stock, the whole references that the grade's balance holds are not made.
-        formula.setGradeCor((GradeCor) new CoreBaseDAO(GradeCor.class).saveOrUpdate(new GradeCor()));
         SaldoEstoqueGeral saldo = new SaldoEstoqueGeral();
         saldo.setGradeCor(formula.getGradeCor());
         saldo.setQuantidade(150.0);
@@ -417,6 +445,456 @@ public class OrdemServicoProdLinhaProdFrameTest {
             salvar(pcp);
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * Issue 92, point 1: an event typed on its screen from 08:00 to 10:30 of a made-to-order SubOS is found again
+     * with those times and its 2.5 hours.
+     */
+    @Test
+    @Timeout(200)
+    void eventoSobEncomendaGuardaAsHorasDigitadas() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        opcoesPCP();
+        String s = String.valueOf(System.nanoTime());
+        TurnoDeTrabalho turno = new TurnoDeTrabalho();
+        turno.setDescricao("Turno " + s);
+        turno.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(turno);
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("Roteiro " + s);
+        roteiro.setAtivo((short) 1);
+        FaseProdutiva fase = fase(salvar(roteiro), 1, 10.0, 100.0, (short) 1);
+        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
+        os.setCodigo(Long.valueOf(s.substring(s.length() - 7)));
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setOrdemServicoProdSobEnc(salvar(os));
+        sub.setNrOrdem((short) 1);
+        sub.setFaseProdutiva(fase);
+        salvar(sub);
+        Date abertura = new GregorianCalendar(2026, 11, 16, 8, 0).getTime();
+        Date fechamento = new GregorianCalendar(2026, 11, 16, 10, 30).getTime();
+
+        EventoOsProdSobEnc salvo = edt(() -> {
+            EventoOsProdSobEncFrame f = new EventoOsProdSobEncFrame();
+            f.afterShow();
+            f.clearScreen();
+            f.newAction();
+            ((ContatoLongTextField) campo(f, "txtCodOS")).setLong(os.getCodigo());
+            ((ContatoShortTextField) campo(f, "txtSubCodOS")).setShort((short) 1);
+            sair(campo(f, "txtSubCodOS"));
+            ((ContatoDateTimeTextField) campo(f, "txtDataAbertura")).setCurrentDate(abertura);
+            ((ContatoDateTimeTextField) campo(f, "txtDataFechamento")).setCurrentDate(fechamento);
+            f.screenToCurrentObject();
+            assertTrue(f.isValidBeforeSave(), "mensagens: " + MENSAGENS);
+            f.confirmAction();
+            return (EventoOsProdSobEnc) f.getCurrentObject();
+        });
+
+        List<Object[]> lido = new CoreBaseDAO(EventoOsProdSobEnc.class).executeHQL(Collections.singletonMap("id", salvo.getIdentificador()),
+                "select e.dataAbertura, e.dataFechamento, e.horaEvento from EventoOsProdSobEnc e where e.identificador = :id");
+        assertEquals(abertura.getTime(), ((Date) lido.get(0)[0]).getTime());
+        assertEquals(fechamento.getTime(), ((Date) lido.get(0)[1]).getTime());
+        assertEquals(2.5, (Double) lido.get(0)[2], 1e-9);
+    }
+
+    /**
+     * Issue 92, point 3: on the pre-event screen, the OS and SubOS codes typed find the production-line SubOS of the
+     * grade, and the pre-event is saved with it and its times.
+     */
+    @Test
+    @Timeout(200)
+    void preEventoAchaASubOSPelosCodigosDigitados() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        opcoesPCP();
+        String s = String.valueOf(System.nanoTime());
+        GradeCor grade = grade("PRE " + s);
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setGradeCor(grade);
+        os.setDataCadastro(new Date());
+        os = Context.get(ServiceOrdemServicoProdLinhaProdImpl.class).saveOrUpdate(os);
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(os);
+        sub.setNrOrdem((short) 1);
+        sub.setGradeCor(grade);
+        sub = salvar(sub);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Operador " + s);
+        Colaborador colaborador = new Colaborador();
+        colaborador.setPessoa(salvar(pessoa));
+        colaborador.setAtivo((short) 1);
+        colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
+        Equipamento ativo = new Equipamento();
+        ativo.setNome("Serra " + s);
+        ativo.setAtivo((short) 1);
+        TurnoDeTrabalho turno = new TurnoDeTrabalho();
+        turno.setDescricao("Turno " + s);
+        turno.setEmpresa(StaticObjects.getLogedEmpresa());
+        CentroCusto centroCusto = new CentroCusto();
+        centroCusto.setNome("Centro " + s);
+        List<Object> cadastros = Arrays.asList(salvar(colaborador), salvar(ativo), salvar(turno), salvar(centroCusto));
+        Long codigoOS = os.getCodigo();
+        Date inicio = new GregorianCalendar(2026, 11, 16, 8, 0).getTime();
+        Date fim = new GregorianCalendar(2026, 11, 16, 9, 30).getTime();
+
+        PreEventoOsLinhaProducao salvo = edt(() -> {
+            PreEventoOsLinhaProducaoFrame f = new PreEventoOsLinhaProducaoFrame();
+            f.afterShow();
+            f.clearScreen();
+            f.newAction();
+            ((AutoCompleteSearchColaboradorEntityFrame) campo(f, "pnlColaborador")).setAndShowCurrentObject(cadastros.get(0));
+            ((SearchEntityFrame) campo(f, "pnlAtivo")).setAndShowCurrentObject(cadastros.get(1));
+            ((SearchEntityFrame) campo(f, "pnlTurnoTrabalho")).setAndShowCurrentObject(cadastros.get(2));
+            ((SearchEntityFrame) campo(f, "pnlCentroCusto")).setAndShowCurrentObject(cadastros.get(3));
+            ((SearchEntityFrame) campo(f, "pnlCentroEstoque")).setAndShowCurrentObject(new CoreBaseDAO(CentroEstoque.class).findAll().get(0));
+            // the product found by its panel, then its grade chosen
+            SearchEntityFrame produto = campo(f, "pnlProduto");
+            produto.setAndShowCurrentObject(grade.getProdutoGrade().getProduto());
+            f.objectFindChanged(produto.getCurrentObject(), produto);
+            ((JComboBox) campo(f, "cmbGradeCor")).setSelectedItem(grade);
+            ((ContatoLongTextField) campo(f, "txtCodOs")).setLong(codigoOS);
+            ((ContatoShortTextField) campo(f, "txtCodSubOs")).setShort((short) 1);
+            sair(campo(f, "txtCodSubOs"));
+            ((JComboBox) campo(f, "cmbTipoEvento")).setSelectedIndex(0);
+            ((ContatoDoubleTextField) campo(f, "txtQuantidade")).setDouble(5.0);
+            ((ContatoDoubleTextField) campo(f, "txtPeso")).setDouble(10.0);
+            ((ContatoDateTimeTextField) campo(f, "txtDataInicio")).setCurrentDate(inicio);
+            ((ContatoDateTimeTextField) campo(f, "txtDataFinal")).setCurrentDate(fim);
+            f.screenToCurrentObject();
+            assertTrue(f.isValidBeforeSave(), "mensagens: " + MENSAGENS);
+            f.confirmAction();
+            return (PreEventoOsLinhaProducao) f.getCurrentObject();
+        });
+
+        List<Object[]> lido = new CoreBaseDAO(PreEventoOsLinhaProducao.class).executeHQL(Collections.singletonMap("id", salvo.getIdentificador()),
+                "select p.subdivisaoOSProdLinhaProd.identificador, p.dataInicio, p.dataFinal from PreEventoOsLinhaProducao p where p.identificador = :id");
+        assertEquals(sub.getIdentificador(), lido.get(0)[0]);
+        assertEquals(inicio.getTime(), ((Date) lido.get(0)[1]).getTime());
+        assertEquals(fim.getTime(), ((Date) lido.get(0)[2]).getTime());
+    }
+
+    /**
+     * Issue 92, point 4: the quality controls generated for two closed SubOS and saved on their screen each hold
+     * their SubOS, which the SubOS reads back, and the search no longer offers them.
+     */
+    @Test
+    @Timeout(200)
+    void controleDeQualidadeLigaCadaSubOSAoSeuControle() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        // the search makes one control a SubOS
+        OpcoesPCP pcp = opcoesPCP();
+        pcp.setTipoPesqSubosQualLP((short) 1);
+        salvar(pcp);
+        StaticObjects.clear();
+        String s = String.valueOf(System.nanoTime());
+        GradeCor grade = grade("QUALIDADE " + s);
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("Roteiro " + s);
+        roteiro.setAtivo((short) 1);
+        roteiro = salvar(roteiro);
+        fase(roteiro, 1, 10.0, 100.0, (short) 1);
+        GradeFormulaProduto formula = new GradeFormulaProduto();
+        formula.setGradeCor(grade);
+        formula = salvar(formula);
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setGradeCor(grade);
+        os = Context.get(ServiceOrdemServicoProdLinhaProdImpl.class).saveOrUpdate(os);
+        Date fechamento = new GregorianCalendar(1997, 6, 10).getTime();
+        List<Long> subOS = new ArrayList<>();
+        for (short nr = 1; nr <= 2; nr++) {
+            SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+            sub.setOrdemServicoProdLinhaProd(os);
+            sub.setNrOrdem(nr);
+            sub.setGradeCor(grade);
+            sub.setGradeFormulaProduto(formula);
+            sub.setRoteiroProducao(roteiro);
+            sub.setQuantidadePrevista(10.0);
+            sub.setDataFechamento(fechamento);
+            subOS.add(salvar(sub).getIdentificador());
+        }
+        TipoControleQualidade tipo = new TipoControleQualidade();
+        tipo.setStatus((short) 10);
+        TipoControleQualidade tipoSalvo = salvar(tipo);
+
+        ControleQualLinProdFrame f = edt(() -> {
+            ControleQualLinProdFrame t = new ControleQualLinProdFrame();
+            t.afterShow();
+            t.clearScreen();
+            t.newAction();
+            return t;
+        });
+        ContatoTable controles = campo(f, "tblControleQualidade");
+        // each search offers the SubOS still without a control: one is picked, given its event and saved
+        List<Long> salvos = new ArrayList<>();
+        for (int n = 1; n <= 2; n++) {
+            int antes = Collections.frequency(MENSAGENS, "Processo realizado.");
+            edt(() -> {
+                ((ContatoDateTextField) campo(f, "txtDataInicial")).setCurrentDate(new GregorianCalendar(1997, 6, 1).getTime());
+                ((ContatoDateTextField) campo(f, "txtDataFinal")).setCurrentDate(new GregorianCalendar(1997, 6, 31).getTime());
+                ((AbstractButton) campo(f, "btnPesquisarSubOS")).doClick();
+                return null;
+            });
+            for (int i = 0; i < 100 && Collections.frequency(MENSAGENS, "Processo realizado.") <= antes; i++) {
+                Thread.sleep(100);
+            }
+            salvos.add(edt(() -> {
+                int linha = doGrade(controles, grade).get(0);
+                controles.setRowSelectionInterval(linha, linha);
+                ((AbstractButton) campo(f, "btnAdicionarEvento")).doClick();
+                ContatoTable eventos = campo(f, "tblEventos");
+                eventos.setValueAt(10.0, 0, 2);
+                eventos.setValueAt(tipoSalvo, 0, 0);
+                ((JComboBox) campo(f, "cmbFaseProdutiva")).setSelectedIndex(0);
+                f.screenToCurrentObject();
+                assertTrue(f.isValidBeforeSave(), "mensagens: " + MENSAGENS);
+                f.confirmAction();
+                return ((ControleQualLinProd) f.getCurrentObject()).getIdentificador();
+            }));
+        }
+
+        for (int i = 0; i < 2; i++) {
+            assertEquals(Arrays.asList(salvos.get(i)), new CoreBaseDAO(SubdivisaoOSProdLinhaProd.class).executeHQL(
+                    Collections.singletonMap("id", subOS.get(i)),
+                    "select s.contQualidadeProdSubOS.controleQualLinProd.identificador from SubdivisaoOSProdLinhaProd s where s.identificador = :id"));
+        }
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("dataInicial", new GregorianCalendar(1997, 6, 1).getTime());
+        cq.setAttribute("dataFinal", new GregorianCalendar(1997, 6, 31).getTime());
+        cq.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        cq.setAttribute("agruparOSProdutos", (short) 1);
+        for (Object c : (List) CoreServiceFactory.getServiceControleQualLinProd().execute(cq, "pesquisarSubosContQualidade")) {
+            assertTrue(!grade.equals(((ControleQualLinProd) c).getGradeCor()));
+        }
+    }
+
+    /**
+     * Issue 92, point 5: a type from Tipo Evento, a product with its volume typed on Produto and a line OS whose two
+     * SubOS come from Gerar SubOS: Embalagem Producao OS seals and saves a packaging of one item of each SubOS,
+     * with their lot.
+     */
+    @Test
+    @Timeout(300)
+    void embalagemDeDoisItensSalvaLacrada() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        String s = String.valueOf(System.nanoTime());
+        opcoesPCP();
+        TipoEvento tipo = edt(() -> {
+            TipoEventoFrame f = new TipoEventoFrame();
+            f.newAction();
+            ((ContatoTextField) campo(f, "txtDescricao")).setText("Embalagem " + s);
+            f.screenToCurrentObject();
+            f.confirmAction();
+            return (TipoEvento) f.getCurrentObject();
+        });
+        Produto produto = edt(() -> {
+            ProdutoFrame f = new ProdutoFrame();
+            f.afterShow();
+            f.clearScreen();
+            ContatoManageComponents.manageComponentsState(f, 2, true, ContatoManageComponents.OP_NOVO);
+            f.newAction();
+            ((ContatoTextField) campo(f, "txtNome")).setText("Mesa " + s);
+            ((SearchEntityFrame) campo(f, "pnlUnidadeMedida")).setAndShowCurrentObject(new CoreBaseDAO(UnidadeMedida.class).findAll().get(0));
+            ((JComboBox) campo(f, "cmbStatusLoteFabricacao")).setSelectedItem(new CoreBaseDAO(StatusLoteFabricacao.class)
+                    .findByCriteria("loteBloqueado", (short) 0, 0, "identificador", true).get(0));
+            ((ContatoDoubleTextField) campo(f, "txtPesoUnitario")).setDouble(2.0);
+            ((ContatoDoubleTextField) campo(f, "txtVolume")).setDouble(0.5);
+            ((ContatoTextField) campo(f, "txtCor")).setText("Natural " + s);
+            ((AbstractButton) campo(f, "btnAdicionarCor")).doClick();
+            f.screenToCurrentObject();
+            assertTrue(f.isValidBeforeSave(), "mensagens: " + MENSAGENS);
+            f.confirmAction();
+            return (Produto) f.getCurrentObject();
+        });
+        assertEquals(1, produto.getGradesProduto().get(0).getGradesCores().size(), "mensagens: " + MENSAGENS);
+        OrdemServicoProdLinhaProd os = osLinha(produto.getGradesProduto().get(0).getGradesCores().get(0), s, 2.0);
+        Embalagem caixa = new Embalagem();
+        caixa.setDescricao("Caixa " + s);
+        caixa.setVolume(10.0);
+        caixa.setPeso(1.0);
+        Embalagem caixaSalva = salvar(caixa);
+
+        EmbalagemProducaoOSFrame f = edt(() -> {
+            EmbalagemProducaoOSFrame t = new EmbalagemProducaoOSFrame();
+            t.afterShow();
+            t.clearScreen();
+            ContatoManageComponents.manageComponentsState(t, 2, true, ContatoManageComponents.OP_NOVO);
+            ((JComboBox) campo(t, "cmbTipoEvento")).setSelectedItem(tipo);
+            return t;
+        });
+        // the first item comes from Novo's dialog with nothing packed yet, the second from the add button with 5
+        SwingUtilities.invokeLater(() -> {
+            try {
+                f.newAction();
+            } catch (ExceptionService ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        item(os, (short) 1, 0.0);
+        ContatoTable tabela = campo(f, "tblItensExpedicao");
+        for (int i = 0; i < 100 && edt(tabela::getRowCount) < 1; i++) {
+            Thread.sleep(100);
+        }
+        TestStart.aguardarMensagens();
+        edt(() -> {
+            ((JComboBox) campo(f, "cmbCaixa")).setSelectedItem(caixaSalva);
+            ((ContatoTable) campo(f, "tblItensExpedicao")).setValueAt(5.0, 0, 8);
+            return null;
+        });
+        SwingUtilities.invokeLater(() -> ((AbstractButton) campoSemErro(f, "btnAdicionarOS")).doClick());
+        item(os, (short) 2, 5.0);
+        TestStart.aguardarMensagens();
+
+        List<Object[]> itens = new CoreBaseDAO(EmbalagemProducaoOS.class).executeHQL(Collections.singletonMap("os", os),
+                "select i.embalagemProducaoOS.identificador, i.embalagemProducaoOS.lacraEmbalagem, i.quantidade, i.loteFabricacao.identificador,"
+                + " i.embalagemProducaoOS.tipoEvento from ItemEmbalagemProducaoOS i where i.subOS.ordemServicoProdLinhaProd = :os");
+        assertEquals(2, itens.size(), "mensagens: " + MENSAGENS);
+        assertEquals(itens.get(0)[0], itens.get(1)[0]);
+        assertEquals(Short.valueOf((short) 1), itens.get(0)[1]);
+        assertEquals(os.getSubDivisoesOS().get(0).getLoteFabricacao().getIdentificador(), itens.get(0)[3]);
+        // the packaging's event type is one of those typed on Tipo Evento, as the type saved there
+        assertEquals(Integer.valueOf(0), ((TipoEvento) itens.get(0)[4]).getTiposFixos());
+        assertEquals(Integer.valueOf(0), tipo.getTiposFixos());
+    }
+
+    /**
+     * Types OS and SubOS on the packaging's item dialog, its last phase and the quantity, and confirms it.
+     */
+    private static void item(OrdemServicoProdLinhaProd os, short nrSubOS, double quantidade) throws Exception {
+        JDialog d = dialogo(CentroEstoqueItemEmbalagemOSPanel.class);
+        edt(() -> {
+            ((ContatoLongTextField) campo(d, "txtCodOS")).setLong(os.getCodigo());
+            ((ContatoShortTextField) campo(d, "txtSubOS")).setShort(nrSubOS);
+            botao(d, "Pesquisar OS").doClick();
+            JComboBox fases = campo(d, "cmbFaseProdutiva");
+            fases.setSelectedIndex(fases.getItemCount() - 1);
+            ((ContatoDoubleTextField) campo(d, "txtQuantidade")).setDouble(quantidade);
+            SwingUtilities.invokeLater(() -> botao(d, "Confirmar").doClick());
+            return null;
+        });
+        for (int i = 0; i < 300 && edt(d::isShowing); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    private static AbstractButton botao(java.awt.Container c, String texto) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof AbstractButton && texto.equals(((AbstractButton) k).getText())) {
+                return (AbstractButton) k;
+            }
+            AbstractButton b = k instanceof java.awt.Container ? botao((java.awt.Container) k, texto) : null;
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The production-line OS of the grade typed on its screen, refs references of a route of one phase (its cell
+     * takes the production into a stock centre) and a formula of 10 a reference, one SubOS a reference from Gerar
+     * SubOS.
+     */
+    private static OrdemServicoProdLinhaProd osLinha(GradeCor grade, String s, double refs) throws Exception {
+        CentroEstoque centro = new CentroEstoque();
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setAtivo((short) 1);
+        centro.setTipoCentroEstoque((short) 1);
+        centro.setTipoEstProprioTerceiros((short) 0);
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setCentroEstoque(Arrays.asList(salvar(centro(salvar(centro), (short) 0))));
+        TipoProducaoSped tipoSped = (TipoProducaoSped) new CoreBaseDAO(TipoProducaoSped.class).findByCriteriaUniqueResult("codigo", (short) 0, 0);
+        PeriodoProducao periodo = new PeriodoProducao();
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        periodo.setDataInicial(new Date());
+        periodo.setDataFinal(new Date(System.currentTimeMillis() + 86400000L));
+        salvar(periodo);
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("Roteiro " + s);
+        roteiro.setAtivo((short) 1);
+        roteiro.setEmpresa(StaticObjects.getLogedEmpresa());
+        roteiro.setRoteiroProducaoGrCor(new ArrayList<>(Arrays.asList(grade)));
+        roteiro = salvar(roteiro);
+        RoteiroProducaoTpProdSped rt = new RoteiroProducaoTpProdSped();
+        rt.setRoteiroProducao(roteiro);
+        rt.setTipoProducaoSped(tipoSped);
+        salvar(rt);
+        FaseProdutiva fase = fase(roteiro, 1, 10.0, 100.0, (short) 1);
+        fase.setCelulaProdutiva(salvar(celula));
+        salvar(fase);
+        GradeFormulaProduto formula = new GradeFormulaProduto();
+        formula.setAtivo((short) 1);
+        formula.setGradeCor(grade);
+        formula.setQuantidadeReferenciaProd(10.0);
+        formula.setItemGradeFormulaProduto(new ArrayList<>());
+        formula.setItemPerda(new ArrayList<>());
+        formula.setItemSobra(new ArrayList<>());
+        formula = salvar(formula);
+        GradeFormProdTpSpedProd ft = new GradeFormProdTpSpedProd();
+        ft.setGradeFormulaProduto(formula);
+        ft.setTipoProducaoSped(tipoSped);
+        salvar(ft);
+        return edt(() -> {
+            OrdemServicoProdLinhaProdFrame f = new OrdemServicoProdLinhaProdFrame();
+            f.afterShow();
+            f.clearScreen();
+            f.newAction();
+            ((JComboBox) campo(f, "cmbPeriodoProducao")).setSelectedItem(periodo);
+            ((JComboBox) campo(f, "cmbTipoProducaoSped")).setSelectedItem(tipoSped);
+            ((ContatoDateTimeTextField) campo(f, "txtDataInicioProducao")).setCurrentDate(new Date());
+            ((ContatoDateTimeTextField) campo(f, "txtDataPrevisao")).setCurrentDate(new Date(System.currentTimeMillis() + 86400000L));
+            ((ContatoLongTextField) campo(f, "txtIdGradeCor")).setLong(grade.getIdentificador());
+            sair(campo(f, "txtIdGradeCor"));
+            ((ContatoDoubleTextField) campo(f, "txtQtdReferenciaPrevProd")).setDouble(refs);
+            sair(campo(f, "txtQtdReferenciaPrevProd"));
+            ((ContatoCheckBox) campo(f, "chcNaoGerarSubOS")).setSelected(false);
+            f.criarSubdivisoesOS();
+            f.screenToCurrentObject();
+            assertTrue(f.isValidBeforeSave(), "mensagens: " + MENSAGENS);
+            f.confirmAction();
+            return (OrdemServicoProdLinhaProd) f.getCurrentObject();
+        });
+    }
+
+    /**
+     * The company's PCP options, made when there are none, with the flags that the screens read as numbers.
+     */
+    private static OpcoesPCP opcoesPCP() throws Exception {
+        OpcoesPCP pcp = (OpcoesPCP) new CoreBaseDAO(OpcoesPCP.class).findByCriteriaUniqueResult("empresa", StaticObjects.getLogedEmpresa(), 0);
+        if (pcp == null) {
+            pcp = new OpcoesPCP();
+            pcp.setEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        // as the options screen saves its boxes, 0 or 1
+        if (pcp.getFiltrarRoteiroProducaoPorEmpresa() == null) {
+            pcp.setFiltrarRoteiroProducaoPorEmpresa((short) 0);
+        }
+        if (pcp.getDataAutomatica() == null) {
+            pcp.setDataAutomatica((short) 0);
+        }
+        if (pcp.getNaoSalvarEmbOSQtdeDiferenteComunicado() == null) {
+            pcp.setNaoSalvarEmbOSQtdeDiferenteComunicado((short) 0);
+        }
+        pcp = salvar(pcp);
+        StaticObjects.clear();
+        return pcp;
+    }
+
+    private static List<Integer> doGrade(ContatoTable controles, GradeCor grade) {
+        List<Integer> linhas = new ArrayList<>();
+        for (int i = 0; i < controles.getRowCount(); i++) {
+            if (grade.equals(((ControleQualLinProd) controles.getObjects().get(i)).getGradeCor())) {
+                linhas.add(i);
+            }
+        }
+        return linhas;
     }
 
     /**
