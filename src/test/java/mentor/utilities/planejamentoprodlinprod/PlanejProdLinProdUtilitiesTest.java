@@ -13,7 +13,10 @@ import com.touchcomp.basementor.model.vo.ItemPlanejamentoProducao;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
+import com.touchcomp.basementor.model.vo.StatusLoteFabricacao;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +54,15 @@ class PlanejProdLinProdUtilitiesTest {
         f.setQtdePorHora(50.0);
         f.setAtivo((short) 1);
         new CoreBaseDAO(FaseProdutiva.class).saveOrUpdate(f);
-        GradeCor grade = (GradeCor) new CoreBaseDAO(GradeCor.class).saveOrUpdate(new GradeCor());
+        // the grade of a product of a single lot, which its SubOS take
+        Produto produto = new Produto();
+        produto.setLoteUnico((short) 1);
+        produto.setStatusLoteFabricacao((StatusLoteFabricacao) new CoreBaseDAO(StatusLoteFabricacao.class).findAll().get(0));
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto((Produto) new CoreBaseDAO(Produto.class).saveOrUpdate(produto));
+        GradeCor nova = new GradeCor();
+        nova.setProdutoGrade((ProdutoGrade) new CoreBaseDAO(ProdutoGrade.class).saveOrUpdate(produtoGrade));
+        GradeCor grade = (GradeCor) new CoreBaseDAO(GradeCor.class).saveOrUpdate(nova);
         PeriodoProducao periodo = new PeriodoProducao();
         periodo.setDataFinal(new Date());
 

@@ -97,12 +97,17 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.contatoleitorbalanca.ContatoLeitorBalanca;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
+import mentor.gui.frame.framework.main.ImagePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.EmbalagemProducaoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.LoteEmbalagensProducaoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.CentroEstoqueItemEmbalagemOSPanel;
@@ -720,22 +725,20 @@ public class OrdemServicoProdLinhaProdFrameTest {
         caixa.setPeso(1.0);
         Embalagem caixaSalva = salvar(caixa);
 
+        // the screen from its menu node; Novo's dialog gives the first item, nothing packed yet, the add button the
+        // second with 5, which seals and saves the packaging and starts the next (its dialog cancelled)
         EmbalagemProducaoOSFrame f = edt(() -> {
-            EmbalagemProducaoOSFrame t = new EmbalagemProducaoOSFrame();
-            t.afterShow();
-            t.clearScreen();
-            ContatoManageComponents.manageComponentsState(t, 2, true, ContatoManageComponents.OP_NOVO);
-            ((JComboBox) campo(t, "cmbTipoEvento")).setSelectedItem(tipo);
-            return t;
-        });
-        // the first item comes from Novo's dialog with nothing packed yet, the second from the add button with 5
-        SwingUtilities.invokeLater(() -> {
-            try {
-                f.newAction();
-            } catch (ExceptionService ex) {
-                throw new IllegalStateException(ex);
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                NodoMenuTree no = (NodoMenuTree) n.getUserObject();
+                if (EmbalagemProducaoOSFrame.class.getName().equals(no.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(no);
+                }
             }
+            return (EmbalagemProducaoOSFrame) MainFrame.getInstance().getBodyPanel().getContent();
         });
+        TestStart.aguardarMensagens();
+        SwingUtilities.invokeLater(() -> MainFrame.getInstance().getBtnNew().doClick());
         item(os, (short) 1, 0.0);
         ContatoTable tabela = campo(f, "tblItensExpedicao");
         for (int i = 0; i < 100 && edt(tabela::getRowCount) < 1; i++) {
@@ -744,11 +747,13 @@ public class OrdemServicoProdLinhaProdFrameTest {
         TestStart.aguardarMensagens();
         edt(() -> {
             ((JComboBox) campo(f, "cmbCaixa")).setSelectedItem(caixaSalva);
-            ((ContatoTable) campo(f, "tblItensExpedicao")).setValueAt(5.0, 0, 8);
+            tabela.setValueAt(5.0, 0, 8);
             return null;
         });
         SwingUtilities.invokeLater(() -> ((AbstractButton) campoSemErro(f, "btnAdicionarOS")).doClick());
         item(os, (short) 2, 5.0);
+        JDialog proximo = dialogo(CentroEstoqueItemEmbalagemOSPanel.class);
+        SwingUtilities.invokeLater(() -> botao(proximo, "Cancelar").doClick());
         TestStart.aguardarMensagens();
 
         List<Object[]> itens = new CoreBaseDAO(EmbalagemProducaoOS.class).executeHQL(Collections.singletonMap("os", os),
