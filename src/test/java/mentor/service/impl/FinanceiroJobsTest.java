@@ -715,8 +715,9 @@ class FinanceiroJobsTest {
     /**
      * Two receivables of 350,00 settled on Baixa Titulo, opened from its menu node, with the
      * payment form "Cheque de Terceiros": Salvar with no cheque shows the screen's message; with the
-     * cheques 101 (400,00) and 102 (300,00) typed in its cheque panel, Salvar saves them received by
-     * the settlement and open for their value, and both titles' balances go to 0.
+     * cheques 101 (400,00) and 102 (300,00) typed in its cheque panel with their due date, Salvar
+     * saves them received by the settlement and open for their value, and both titles' balances go
+     * to 0; Bordero Cheques Terceiros then lists them by the titles' wallet and that due date.
      */
     @Test
     void baixaComChequesDeTerceirosSalvaOsCheques() throws Exception {
@@ -739,6 +740,7 @@ class FinanceiroJobsTest {
             t.setPlanoConta(clientes);
             titulos.add((Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), t));
         }
+        Date vencimento = new GregorianCalendar(2031, 5, 16).getTime();
         List<Object> mensagens = new CopyOnWriteArrayList<>();
         Thread caixas = fecharMensagens(mensagens);
         try {
@@ -776,6 +778,7 @@ class FinanceiroJobsTest {
                     ((AbstractButton) campo(painel, "btnAdicionar")).doClick();
                     cheques.setValueAt(101 + i, i, 0);
                     cheques.setValueAt(400.0 - 100.0 * i, i, 2);
+                    cheques.setValueAt(vencimento, i, 3);
                 }
                 main.getBtnConfirm().doClick();
                 return null;
@@ -787,12 +790,33 @@ class FinanceiroJobsTest {
             }
             Long idGrupo = naTela(() -> ((GrupoDeBaixa) tela.getCurrentObject()).getIdentificador());
             List<Object[]> salvos = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
-                    .createQuery("select c.numero, c.valor, c.valorSaldo from ChequeTerceiros c where c.grupoDeBaixaFormasRec.grupoDeBaixa.identificador = :id order by c.numero")
+                    .createQuery("select c.numero, c.valor, c.valorSaldo, c.identificador from ChequeTerceiros c where c.grupoDeBaixaFormasRec.grupoDeBaixa.identificador = :id order by c.numero")
                     .setParameter("id", idGrupo).list());
             assertEquals(2, salvos.size());
             assertEquals(101, salvos.get(0)[0]);
             assertEquals(400.0, (Double) salvos.get(0)[2], 0.001);
             assertEquals(300.0, (Double) salvos.get(1)[1], 0.001);
+            // Bordero Cheques Terceiros: Filtrar lists them from the titles' wallet, by their due date
+            CarteiraCobranca destino = carteira("Banco dos cheques recebidos");
+            BorderoChequesTerceirosFrame bordero = new BorderoChequesTerceirosFrame();
+            List<Long> listados = naTela(() -> {
+                bordero.clearScreen();
+                bordero.newAction();
+                ((SearchEntityFrame) campo(bordero, "pnlCarteiraCobrancaOrigem")).setAndShowCurrentObject(carteira);
+                ((SearchEntityFrame) campo(bordero, "pnlCarteiraCobrancaDestino")).setAndShowCurrentObject(destino);
+                ((ContatoDateTextField) campo(bordero, "txtDataBordero")).setCurrentDate(new Date());
+                ((ContatoDateTextField) campo(bordero, "txtDataEmissaoInicial")).setCurrentDate(new GregorianCalendar(2007, 0, 1).getTime());
+                ((ContatoDateTextField) campo(bordero, "txtDataEmissaoFinal")).setCurrentDate(new Date());
+                ((ContatoDateTextField) campo(bordero, "txtDataVencimentoInicial")).setCurrentDate(vencimento);
+                ((ContatoDateTextField) campo(bordero, "txtDataVencimentoFinal")).setCurrentDate(vencimento);
+                ((AbstractButton) campo(bordero, "btnFiltrarCheques")).doClick();
+                List<Long> ids = new ArrayList<>();
+                for (Object o : ((ContatoTable) campo(bordero, "tblChequesTerceiros")).getObjects()) {
+                    ids.add(((BorderoChequeTerceirosMovBancario) o).getChequeTerceiros().getIdentificador());
+                }
+                return ids;
+            });
+            assertTrue(listados.containsAll(Arrays.asList(salvos.get(0)[3], salvos.get(1)[3])), "listed " + listados + ", " + mensagens);
         } finally {
             caixas.interrupt();
             if (opcoes != null) {

@@ -137,6 +137,14 @@ public class ChequeTerceiros implements Serializable {
         this.dataEntrada = dataEntrada;
     }
 
+    public Date getDataVencimento() {
+        return dataVencimento;
+    }
+
+    public void setDataVencimento(Date dataVencimento) {
+        this.dataVencimento = dataVencimento;
+    }
+
     public Double getValor() {
         return valor;
     }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 
@@ -38,7 +39,7 @@ public class ChequeTerceirosPanel extends ContatoPanel {
     public ChequeTerceirosPanel() {
         setLayout(new BorderLayout());
         tblCheques.setModel(new StandardTableModel(new ArrayList()) {
-            private final String[] colunas = {"Número", "Data Entrada", "Valor"};
+            private final String[] colunas = {"Número", "Data Entrada", "Valor", "Vencimento"};
 
             @Override
             public int getColumnCount() {
@@ -52,7 +53,7 @@ public class ChequeTerceirosPanel extends ContatoPanel {
 
             @Override
             public Class<?> getColumnClass(int column) {
-                return column == 0 ? Integer.class : column == 1 ? Date.class : Double.class;
+                return column == 0 ? Integer.class : column == 2 ? Double.class : Date.class;
             }
 
             @Override
@@ -68,6 +69,8 @@ public class ChequeTerceirosPanel extends ContatoPanel {
                         return c.getNumero();
                     case 1:
                         return c.getDataEntrada();
+                    case 3:
+                        return c.getDataVencimento();
                     default:
                         return c.getValor();
                 }
@@ -82,6 +85,9 @@ public class ChequeTerceirosPanel extends ContatoPanel {
                         break;
                     case 1:
                         c.setDataEntrada((Date) value);
+                        break;
+                    case 3:
+                        c.setDataVencimento((Date) value);
                         break;
                     default:
                         // a cheque received is open for its whole value
@@ -118,6 +124,13 @@ public class ChequeTerceirosPanel extends ContatoPanel {
         } else {
             cheque = new ChequeTerceiros();
             cheque.setDataEntrada(new Date());
+            // due on entry (a cheque at sight) until its date is typed
+            cheque.setDataVencimento(cheque.getDataEntrada());
+            if (baixaTituloFrame != null && !baixaTituloFrame.getBaixaTitulos().isEmpty()) {
+                // the cheque is kept in the wallet of the titles it pays, from which a bordereau moves it
+                BaixaTitulo baixa = (BaixaTitulo) ((Object[]) baixaTituloFrame.getBaixaTitulos().get(0))[0];
+                cheque.setCarteiraCobranca(baixa.getTitulo().getCarteiraCobranca());
+            }
             cheque.setValor(0.0);
             cheque.setValorSaldo(0.0);
             cheque.setEmpresa(StaticObjects.getLogedEmpresa());
