@@ -3,8 +3,10 @@ package mentor.gui.frame.dadosbasicos;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.pessoa.EnumConstTipoPessoa;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.ContaBancariaPessoa;
 import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.Embalagem;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
@@ -14,6 +16,7 @@ import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
@@ -29,9 +32,11 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoMaskTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextComponent;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -41,8 +46,11 @@ import java.awt.event.FocusListener;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -59,6 +67,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.dadosbasicos.contasbancarias.ContasBancariasFrame;
 import mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame;
 import mentor.gui.frame.cadastros.transportes.pessoatransporte.PessoaTransporteFrame;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame;
@@ -328,6 +337,70 @@ class CadastrosBasicosTelasTest {
             apagar(transporte, pt.getIdentificador());
             apagar(redespacho, tr.getIdentificador());
         }
+    }
+
+    /**
+     * Contas Bancarias from its node, the person found by its code: two accounts typed in the
+     * account panel through its own Novo and Confirmar (Itaú with finalidade 00, Banco do Brasil
+     * with 01) are saved for the person, and the screen opened again for the person lists both.
+     */
+    @Test
+    void contasBancariasSalvasEListadasDeNovoParaAPessoa() throws Exception {
+        Pessoa nova = new Pessoa();
+        nova.setNome("Correntista " + sufixo);
+        nova.setTipoPessoa(EnumConstTipoPessoa.PESSOA_PRIMARIA.value);
+        CoreBaseDAO daoPessoa = new CoreBaseDAO(Pessoa.class);
+        Pessoa pessoa = (Pessoa) Service.simpleSave(daoPessoa, nova);
+        List<String> mensagens = new CopyOnWriteArrayList<>();
+        Thread respostas = new Thread(() -> responderMensagens(mensagens));
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            Object painel = contasDaPessoa(pessoa);
+            ContatoToolbarItens barra = (ContatoToolbarItens) campo(painel, "toolbarItensBasicButtons1");
+            for (String[] conta : new String[][] {{"Itaú Unibanco S.A.", "00", "1234", "55667", "8"}, {"Banco do Brasil S.A.", "01", "4321", "99887", "1"}}) {
+                emTela(() -> {
+                    barra.getBtnNew().doClick();
+                    for (int c = 0; c < 2; c++) {
+                        JComboBox cmb = (JComboBox) campo(painel, c == 0 ? "cmbBancos" : "cmbFinalidadeContaBancaria");
+                        for (int i = 0; i < cmb.getItemCount(); i++) {
+                            if (conta[c].equals(String.valueOf(cmb.getItemAt(i)))) {
+                                cmb.setSelectedIndex(i);
+                            }
+                        }
+                    }
+                    ((ContatoMaskTextField) campo(painel, "txtAgencia")).setText(conta[2]);
+                    ((ContatoMaskTextField) campo(painel, "txtContaCorrente")).setText(conta[3]);
+                    ((ContatoMaskTextField) campo(painel, "txtDvContaCorrente")).setText(conta[4]);
+                    ((AbstractButton) campo(painel, "rdbContaCorrente")).doClick();
+                    barra.getBtnConfirm().doClick();
+                });
+            }
+            assertEquals(new ArrayList<>(), mensagens);
+            List<ContaBancariaPessoa> salvas = Service.simpleFindByCriteria(new CoreBaseDAO(ContaBancariaPessoa.class), "pessoa", pessoa, 0, null, true);
+            List<String> lidas = new ArrayList<>();
+            for (ContaBancariaPessoa c : salvas) {
+                lidas.add(c.getInstituicaoValor().getNrBanco() + " " + c.getClassificacaoContaBancaria().getCodigo() + " " + c.getAgencia()
+                        + " " + c.getContaCorrente() + "-" + c.getDvContaCorrente() + " preferencial " + c.getPreferencial());
+            }
+            Collections.sort(lidas);
+            assertEquals(Arrays.asList("001 01 4321 99887-1 preferencial 0", "341 00 1234 55667-8 preferencial 1"), lidas);
+            assertEquals(new HashSet<>(salvas), new HashSet<>(((ContatoTable) campo(contasDaPessoa(pessoa), "tblContas")).getObjects()));
+        } finally {
+            respostas.interrupt();
+            Service.simpleDelete(daoPessoa, Service.simpleFindByPrimaryKey(daoPessoa, pessoa.getIdentificador(), null, null));
+        }
+    }
+
+    /** Contas Bancarias opened from its node, the person's code typed and left: its account panel. */
+    private static Object contasDaPessoa(Pessoa pessoa) throws Exception {
+        Object tela = abrirPeloMenu(ContasBancariasFrame.class);
+        emTela(() -> {
+            ContatoMaskTextField codigo = ((SearchEntityFrame) campo(tela, "pnlPessoa")).getTxtIdentificadorCodigo();
+            codigo.setText(pessoa.getIdentificador().toString());
+            sair(codigo);
+        });
+        return campo(tela, "contaSalarioColaboradorFrame");
     }
 
     /**
