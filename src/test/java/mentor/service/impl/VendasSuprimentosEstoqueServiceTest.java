@@ -26,7 +26,6 @@ import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ConversaoProdutos;
 import com.touchcomp.basementor.model.vo.ConfigValPedidos;
-import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ControleEntregaNotaPropria;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
@@ -196,6 +195,8 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.mercadosuprimentos.confvalidacaopedidos.ConfigValPedidosFrame;
+import mentor.gui.frame.cadastros.mercadosuprimentos.confvalidacaopedidos.model.ConfValPedItemColumnModel;
 import mentor.gui.frame.contabilidadefinanceira.integrandorequisicoes.IntegrandoRequisicaoFrame;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
 import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
@@ -1373,9 +1374,8 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * The order release rules chosen on Opções de Faturamento from the menu: a configuration of one
-     * active rule, orders above 30.00 (its expression evaluator by SQL, as no screen registers
-     * them). Of two orders of a client saved with their items and totals, 25.00 and 55.00,
+     * The order release rules registered on Config Val Pedidos and chosen on Opções de Faturamento
+     * from the menu: a configuration of one active rule, orders above 30.00. Of two orders of a client saved with their items and totals, 25.00 and 55.00,
      * Liberacao Pedidos Nova from the menu, its search of the client's orders by the logged user
      * (the seed's, with no release limit), lists the second only; its row chosen, "Liberar Todos"
      * and Salvar release it.
@@ -1404,22 +1404,10 @@ class VendasSuprimentosEstoqueServiceTest {
         u.setCliente(c);
         u.setPessoa(c.getPessoa());
         u = (UnidadeFatCliente) salvar(u);
+        // the evaluator as the rule cell's dialog returns it, saved with the rule
         AvaliadorExpressoes exp = new AvaliadorExpressoes();
         exp.setDescricao("Pedido acima de 30");
         exp.setExpressao("@valorTotal@ > 30");
-        ConfigValPedidos conf = new ConfigValPedidos();
-        conf.setDescricao("Pedidos acima de 30 a liberar");
-        conf.setEmpresa(StaticObjects.getLogedEmpresa());
-        conf.setDataCadastro(new Date());
-        ConfigValPedidosItem regra = new ConfigValPedidosItem();
-        regra.setConfigValPedidos(conf);
-        regra.setDescricao("Valor acima de 30");
-        regra.setTipoValidacao(0);
-        regra.setTipoValPedidos((short) 3);
-        regra.setAtivo((short) 1);
-        regra.setAvaliadorExpressoes((AvaliadorExpressoes) salvar(exp));
-        conf.setItens(new ArrayList<>(Collections.singletonList(regra)));
-        conf = (ConfigValPedidos) salvar(conf);
         // The financial and relationship options, which their menu screens register and the
         // release's save reads.
         List<Object> opcoesSalvas = new ArrayList<>();
@@ -1437,6 +1425,22 @@ class VendasSuprimentosEstoqueServiceTest {
         respostas.start();
         ConfigValPedidos antes = StaticObjects.getOpcoesFaturamento().getConfValidacaoPedidos();
         try {
+            // Config Val Pedidos from the menu: Novo, the description, a new rule chosen, "Bloquear,
+            // Liberar posteriormente", its description, type Pedido, active, its evaluator; Salvar.
+            ConfigValPedidosFrame regras = (ConfigValPedidosFrame) abrir(ConfigValPedidosFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoTextField) campo(regras, "txtDescricao")).setText("Pedidos acima de 30 a liberar");
+            clicar(regras, "btnAdicionarRegra");
+            ContatoTable regra = (ContatoTable) campo(regras, "tblItensConfValidacao");
+            regra.setRowSelectionInterval(0, 0);
+            ((AbstractButton) campo(regras, "rdbConfEspBloqLibPost")).setSelected(true);
+            regra.getModel().setValueAt("Valor acima de 30", 0, 1);
+            regra.getModel().setValueAt(new ConfValPedItemColumnModel.TipoValPedido(0, "Pedido"), 0, 2);
+            regra.getModel().setValueAt(exp, 0, 3);
+            regra.getModel().setValueAt(true, 0, 5);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            ConfigValPedidos conf = (ConfigValPedidos) regras.getCurrentObject();
+            assertNotNull(conf.getIdentificador());
             nasOpcoes("pnlConfValidacaoPedidos", conf);
             assertEquals(conf.getIdentificador(), StaticObjects.getOpcoesFaturamento().getConfValidacaoPedidos().getIdentificador());
             Long livre = pedidoPelaTela(nat, cond, u, produto, m).getIdentificador();

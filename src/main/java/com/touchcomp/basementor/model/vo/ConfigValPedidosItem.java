@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -25,7 +26,7 @@ import org.hibernate.annotations.Cascade;
 public class ConfigValPedidosItem implements Serializable {
 
     @OneToMany(mappedBy = "configValPedidosItem", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<ConfigValPedidosItGrupo> grupoUsuarios;
+    private List<ConfigValPedidosItGrupo> grupoUsuarios = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_config_val_pedidos")
@@ -48,7 +49,7 @@ public class ConfigValPedidosItem implements Serializable {
     private AvaliadorExpressoes avaliadorExpressoes;
 
     @Column(name = "tipo_val_pedidos")
-    private Short tipoValPedidos;
+    private Short tipoValPedidos = 0;
 
     @Column(name = "disponivel_nf_ce")
     private Integer disponivelNFCe;
