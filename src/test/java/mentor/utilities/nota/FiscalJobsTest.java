@@ -13,8 +13,11 @@ import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoApuracaoLucroR
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoRegimeApurDCTF;
 import com.touchcomp.basementor.model.impl.LinhasIndiceEcoCalculado;
 import com.touchcomp.basementor.model.impl.SaldoContaContabil;
+import com.touchcomp.basementor.model.vo.ApuracaoCofins;
+import com.touchcomp.basementor.model.vo.ApuracaoCofinsM600;
 import com.touchcomp.basementor.model.vo.ApuracaoCofinsM605;
 import com.touchcomp.basementor.model.vo.ApuracaoIRPJReal;
+import com.touchcomp.basementor.model.vo.ApuracaoPis;
 import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalAnexo;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalMes;
@@ -2864,6 +2867,75 @@ class FiscalJobsTest {
         });
         assertEquals(2, lida.getList().size());
         assertEquals(((JComboBox) campo(lida, "cmbCodigoDCTF")).getSelectedItem(), ((ApuracaoCofinsM605) lida.getCurrentObject()).getCodigoDCTF());
+    }
+
+    /**
+     * Issue 101: on Apuracao Pis Cofins, an assessment whose M600 row holds three M605 rows:
+     * Editar, the M600 row's Editar, an M605 row's Excluir leaves the database as it was until
+     * Salvar, which keeps the other two (Excluir deleted the row at once, and Salvar then failed).
+     */
+    @Test
+    void excluirM605SoAoSalvarAApuracao() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        ApuracaoCofinsM600 m600 = new ApuracaoCofinsM600();
+        m600.setApuracaoCofinsM605(new ArrayList<>());
+        m600.setApuracaoCofinsM610(new ArrayList<>());
+        for (double valor : new double[]{11.0, 22.0, 33.0}) {
+            ApuracaoCofinsM605 linha = new ApuracaoCofinsM605();
+            linha.setApuracaoCofinsM600(m600);
+            linha.setCodigoDCTF((CodigoDCTF) CoreService.simpleFindByCriteria(new CoreBaseDAO(CodigoDCTF.class), "tipo", (short) 0, 0, "codigo", true).get(0));
+            linha.setTipo((short) 0);
+            linha.setValorDebito(valor);
+            m600.getApuracaoCofinsM605().add(linha);
+        }
+        ApuracaoCofins cofins = new ApuracaoCofins();
+        cofins.setGerarTitulo((short) 0);
+        m600.setApuracaoCofins(cofins);
+        cofins.setApuracaoCofinsM600(new ArrayList<>(Arrays.asList(m600)));
+        ApuracaoPisCofins ap = new ApuracaoPisCofins();
+        ap.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        ap.setPeriodo(new GregorianCalendar(2038, 4, 1).getTime());
+        ap.setIndicadorIncidenciaTributaria((IndicadorIncidenciaTributaria) CoreService.simpleFindByCriteria(
+                new CoreBaseDAO(IndicadorIncidenciaTributaria.class), "codigo", "1", 0, "identificador", true).get(0));
+        ap.setApuracaoPis(new ApuracaoPis());
+        ap.getApuracaoPis().setGerarTitulo((short) 0);
+        ap.setApuracaoCofins(cofins);
+        ap = (ApuracaoPisCofins) CoreService.simpleSave(new CoreBaseDAO(ApuracaoPisCofins.class), ap);
+        Long id = ap.getIdentificador();
+        Long idM600 = ap.getApuracaoCofins().getApuracaoCofinsM600().get(0).getIdentificador();
+
+        ApuracaoPisCofinsFrame tela = new ApuracaoPisCofinsFrame();
+        ApuracaoCofinsM600Frame pnlM600 = campo(tela, "pnlApuracaoCofinsM600");
+        ContatoToolbarItens barraM600 = (ContatoToolbarItens) pnlM600.getClientProperty(ContatoToolbarItens.TOOLBAR_ITENS);
+        ContatoToolbarItens barraM605 = campo(campo(pnlM600, "pnlApuracaoCofinsM605"), "contatoToolbarItens1");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.afterShow();
+                tela.findFromPrimaryKey(id);
+                tela.editAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ManageComponents.manageComponentsState(tela, 1);
+            barraM600.getBtnEdit().doClick();
+            barraM605.getBtnDelete().doClick();
+        });
+        assertEquals(3, linhasM605(idM600));
+        SwingUtilities.invokeAndWait(() -> {
+            barraM600.getBtnConfirm().doClick();
+            tela.screenToCurrentObject();
+        });
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        assertEquals(2, linhasM605(idM600));
+    }
+
+    private static int linhasM605(Long idM600) throws Exception {
+        return CoreService.simpleFindByCriteria(new CoreBaseDAO(ApuracaoCofinsM605.class), "apuracaoCofinsM600.identificador", idM600, 0,
+                "identificador", true).size();
     }
 
     /**

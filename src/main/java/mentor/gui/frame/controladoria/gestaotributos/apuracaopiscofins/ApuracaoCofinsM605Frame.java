@@ -239,6 +239,13 @@ public class ApuracaoCofinsM605Frame extends mentor.gui.frame.BasePanel implemen
     }
 
     /**
+     * The row only leaves the M600 row's list; the assessment's save deletes it.
+     */
+    @Override
+    public void deleteAction() throws ExceptionService {
+    }
+
+    /**
      * The combo box is loaded only when the panel is shown, and only with DCTF codes whose tipo is
      * COFINS. Until this runs, currentObjectToScreen cannot select a matching code.
      */
