@@ -33,6 +33,8 @@ public class BaseCriteria {
 
     private final BaseFilter filter = new BaseFilter(BaseEnumType.CONJUNCTION);
 
+    private BaseFilter or;
+
     private List<BaseOrder> orders = new ArrayList<>();
 
     private String[] select;
@@ -67,10 +69,13 @@ public class BaseCriteria {
     }
 
     /**
-     * A group of filters of which one must hold.
+     * The group of filters of which one must hold; chained calls add to the same group.
      */
     public BaseFilter or() {
-        return filter.or();
+        if (or == null) {
+            or = filter.or();
+        }
+        return or;
     }
 
     public void ascend(String attribute) {

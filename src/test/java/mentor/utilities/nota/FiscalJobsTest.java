@@ -79,6 +79,7 @@ import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LinhasIndiceEconomico;
+import com.touchcomp.basementor.model.vo.LancamentoSpedPisCofins;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
@@ -185,6 +186,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -213,6 +216,7 @@ import mentor.gui.frame.contabilidadefinanceira.integrandobaixatitulo.Integrando
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisproprias.IntegrandoNotasFiscaisPropriasFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame;
+import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoPisCofinsFrame;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.ManutencaoLancamentoFrame;
 import mentor.gui.frame.contabilidadefinanceira.metacontrolecontabil.MetaControleContFrame;
 import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
@@ -2931,6 +2935,68 @@ class FiscalJobsTest {
         assertTrue(tela.isValidBeforeSave());
         tela.confirmAction();
         assertEquals(2, linhasM605(idM600));
+    }
+
+    /**
+     * Issue 101: on Lancamento Pis Cofins, after a credit entry (type 0, CST 50) is saved, Novo and
+     * a revenue entry (type 1) offer exactly the CSTs 01, 02, 03 and 05 for PIS and COFINS and are
+     * saved with 01; type 2 offers exactly 04, 06, 07, 08, 09, 49 and 99 (each chained or() term
+     * was a group of its own, so no code was found and the combos kept the credit CSTs).
+     */
+    @Test
+    void lancamentoPisCofinsListaOsCstsDoTipo() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        LancamentoPisCofinsFrame tela = new LancamentoPisCofinsFrame();
+        List<Set<String>> listas = new ArrayList<>();
+        List<Object> salvos = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.afterShow();
+                for (int tipo = 0; tipo < 3; tipo++) {
+                    tela.setCurrentObject(null);
+                    tela.clearScreen();
+                    tela.newAction();
+                    ((JComboBox) campo(tela, "cmbTipoOperacao")).setSelectedIndex(tipo);
+                    for (String combo : new String[]{"cmbIncidenciaPis", "cmbIncidenciaCofins"}) {
+                        JComboBox cst = campo(tela, combo);
+                        Set<String> codigos = new TreeSet<>();
+                        for (int i = cst.getItemCount() - 1; i >= 0; i--) {
+                            codigos.add(((IncidenciaPisCofins) cst.getItemAt(i)).getCodigo());
+                            if (((IncidenciaPisCofins) cst.getItemAt(i)).getCodigo().equals(tipo == 0 ? "50" : "01")) {
+                                cst.setSelectedIndex(i);
+                            }
+                        }
+                        listas.add(codigos);
+                    }
+                    if (tipo < 2) {
+                        ((JComboBox) campo(tela, "cmbNatBCCredito")).setSelectedIndex(0);
+                        ((JComboBox) campo(tela, "cmbIndOrigCred")).setSelectedIndex(0);
+                        ((ContatoDateTextField) campo(tela, "txtDataOperacao")).setCurrentDate(new GregorianCalendar(2039, 11, 10).getTime());
+                        ((ContatoDoubleTextField) campo(tela, "txtVrOperacao")).setDouble(100.0);
+                        tela.screenToCurrentObject();
+                        assertTrue(tela.isValidBeforeSave());
+                        tela.confirmAction();
+                        salvos.add(tela.getCurrentObject());
+                    }
+                }
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        Set<String> receita = new TreeSet<>(Arrays.asList("01", "02", "03", "05"));
+        Set<String> outras = new TreeSet<>(Arrays.asList("04", "06", "07", "08", "09", "49", "99"));
+        assertEquals(Arrays.asList(receita, receita, outras, outras), listas.subList(2, 6));
+        LancamentoSpedPisCofins salvo = (LancamentoSpedPisCofins) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LancamentoSpedPisCofins.class),
+                ((LancamentoSpedPisCofins) salvos.get(1)).getIdentificador());
+        assertEquals("1", salvo.getIndOper());
+        assertEquals("01", salvo.getCstPis().getCodigo());
+        assertEquals("01", salvo.getCstCofins().getCodigo());
+        for (Object o : salvos) {
+            CoreService.simpleDelete(new CoreBaseDAO(LancamentoSpedPisCofins.class), o);
+        }
     }
 
     private static int linhasM605(Long idM600) throws Exception {
