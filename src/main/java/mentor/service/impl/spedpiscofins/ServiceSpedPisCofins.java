@@ -2,6 +2,7 @@ package mentor.service.impl.spedpiscofins;
 
 import com.touchcomp.basementor.constants.enums.nfe.EnumConstNFeStatus;
 import com.touchcomp.basementor.model.vo.ApuracaoCofinsM600;
+import com.touchcomp.basementor.model.vo.ApuracaoCofinsM605;
 import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
 import com.touchcomp.basementor.model.vo.ApuracaoPisM200;
 import com.touchcomp.basementor.model.vo.BaixaTituloSpedCofins;
@@ -298,6 +299,11 @@ public class ServiceSpedPisCofins extends CoreService {
                         valor(m.getValorCreditoDescontadoAnterior()), valor(m.getValorContribNaoCumulativaDevida()),
                         valor(m.getValorRetidoFonteNaoCumulativo()), valor(m.getValorOutrasDeducoesNaoCumulativo()),
                         valor(m.getValorContribNaoCumulativaRecolher()), 0.0, 0.0, 0.0, 0.0, valor(m.getValorTotalRecolher()));
+                // the M600 field that each row details: 08 non-cumulative, 12 cumulative
+                for (ApuracaoCofinsM605 m605 : m.getApuracaoCofinsM605() != null ? m.getApuracaoCofinsM605() : new ArrayList<ApuracaoCofinsM605>()) {
+                    a.registro("M605", Short.valueOf((short) 0).equals(m605.getTipo()) ? "08" : "12",
+                            m605.getCodigoDCTF() != null ? m605.getCodigoDCTF().getCodigo() : null, valor(m605.getValorDebito()));
+                }
             }
         }
         a.fecharBloco("M");

@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ApuracaoCofins;
 import com.touchcomp.basementor.model.vo.ApuracaoCofinsM600;
+import com.touchcomp.basementor.model.vo.ApuracaoCofinsM605;
 import com.touchcomp.basementor.model.vo.ApuracaoPis;
 import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
 import com.touchcomp.basementor.model.vo.ApuracaoPisM200;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.CodigoDCTF;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
@@ -744,6 +746,16 @@ class ArquivosSpedTest {
         m600.setValorContribNaoCumulativaPeriodo(760.0);
         m600.setValorCreditoDescontado(60.0);
         m600.setValorTotalRecolher(700.0);
+        // its rows by revenue code (the seed's 5856 and 2172): of the non-cumulative and the cumulative field
+        m600.setApuracaoCofinsM605(new ArrayList<>());
+        for (String codigo : new String[]{"5856", "2172"}) {
+            ApuracaoCofinsM605 m605 = new ApuracaoCofinsM605();
+            m605.setApuracaoCofinsM600(m600);
+            m605.setCodigoDCTF((CodigoDCTF) new CoreBaseDAO(CodigoDCTF.class).findByCriteria("codigo", codigo, 0, "identificador", true).get(0));
+            m605.setTipo(codigo.equals("5856") ? (short) 0 : (short) 1);
+            m605.setValorDebito(codigo.equals("5856") ? 500.0 : 200.0);
+            m600.getApuracaoCofinsM605().add(m605);
+        }
         cofins.setApuracaoCofinsM600(new ArrayList<>(Arrays.asList(m600)));
         ApuracaoPisCofins ap = new ApuracaoPisCofins();
         ap.setGrupoEmpresa(grupo);
@@ -772,8 +784,10 @@ class ArquivosSpedTest {
         verificar(f, linhas);
         assertTrue(linhas.contains("|M001|0|"));
         assertTrue(linhas.contains("|M200|165,00|0,00|0,00|0,00|0,00|0,00|165,00|0,00|0,00|0,00|0,00|165,00|"));
-        assertTrue(linhas.contains("|M600|760,00|60,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|700,00|"));
-        assertTrue(linhas.contains("|M990|4|"));
+        int linhaM600 = linhas.indexOf("|M600|760,00|60,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|0,00|700,00|");
+        assertEquals(Arrays.asList("|M605|08|5856|500,00|", "|M605|12|2172|200,00|"), linhas.subList(linhaM600 + 1, linhaM600 + 3));
+        assertTrue(linhas.contains("|9900|M605|2|"));
+        assertTrue(linhas.contains("|M990|6|"));
     }
 
     /**
