@@ -2273,14 +2273,21 @@ class FiscalJobsTest {
         v.setValorTotal(6.0);
         nf.setValoresNfPropria(v);
         NotaFiscalPropria salva = (NotaFiscalPropria) CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), nf);
+
+        String pagina = previaDanfe(salva);
+        assertTrue(pagina.contains("Arruela lisa") && pagina.contains("Cliente do XML") && pagina.contains("Total da nota: 6.00"), pagina);
+        CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
+    }
+
+    // The text of the preview that "Pré-visualizar Danfe" of "Impressao Danfe NF Proprias" (Gerar/Imp.) writes for the note.
+    private static String previaDanfe(NotaFiscalPropria nota) throws Exception {
         // the financial options, which their menu screen registers, are read by the preview
         OpcoesFinanceiras opcoes = null;
-        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", nf.getEmpresa(), 0) == null) {
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", nota.getEmpresa(), 0) == null) {
             opcoes = new OpcoesFinanceiras();
-            opcoes.setEmpresa(nf.getEmpresa());
+            opcoes.setEmpresa(nota.getEmpresa());
             opcoes = (OpcoesFinanceiras) CoreService.simpleSave(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
         }
-
         Object[] tela = new Object[1];
         SwingUtilities.invokeAndWait(() -> {
             DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
@@ -2291,7 +2298,7 @@ class FiscalJobsTest {
                     tela[0] = MainFrame.getInstance().getBodyPanel().getContent();
                 }
             }
-            ((ContatoTable) campo(tela[0], "tblNotas")).addRow(salva);
+            ((ContatoTable) campo(tela[0], "tblNotas")).addRow(nota);
         });
         SwingUtilities.invokeLater(() -> botao((Container) tela[0], "Gerar/Imp.").doClick());
         Window caixa = null;
@@ -2307,13 +2314,41 @@ class FiscalJobsTest {
         for (File f : new File(System.getProperty("java.io.tmpdir")).listFiles((d, nome) -> nome.startsWith("Mentordoc") && nome.endsWith(".xml"))) {
             previa = f.lastModified() >= inicio ? f : previa;
         }
-        String pagina = new String(java.nio.file.Files.readAllBytes(previa.toPath()), StandardCharsets.ISO_8859_1);
-        assertTrue(pagina.contains("Arruela lisa") && pagina.contains("Cliente do XML") && pagina.contains("Total da nota: 6.00"), pagina);
         SwingUtilities.invokeAndWait(caixa::dispose);
-        CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
         if (opcoes != null) {
             CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
         }
+        return new String(java.nio.file.Files.readAllBytes(previa.toPath()), StandardCharsets.ISO_8859_1);
+    }
+
+    /**
+     * Issue 101: an own note typed on its screen (3 x 12.50 at 18 % ICMS) is saved with its ICMS
+     * base 37.50 beside the ICMS 6.75, and its DANFE prints that base (the items' base was not
+     * summed into the note's, so the DANFE and the XML's vBC gave 0.00).
+     */
+    @Test
+    void baseIcmsDaNotaDigitadaNaDanfe() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        ModeloFiscal modelo = modeloFiscal();
+        modelo.getModeloFiscalIcms().setTipoAliquotaIcms((short) 2);
+        modelo.getModeloFiscalIcms().setAliquotaIcms(18.0);
+        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscalIcms.class), modelo.getModeloFiscalIcms());
+        NotaFiscalPropriaFrame tela = notaDigitada(naturezaSaida(), novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null),
+                produtoComGrade("Porca da base do ICMS"), modelo);
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        NotaFiscalPropria salva = (NotaFiscalPropria) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class),
+                ((NotaFiscalPropria) tela.getCurrentObject()).getIdentificador());
+        assertEquals(6.75, salva.getValoresNfPropria().getValorIcms(), 0.001);
+        assertEquals(37.5, salva.getValoresNfPropria().getValorIcmsTributado(), 0.001);
+        String pagina = previaDanfe(salva);
+        assertTrue(pagina.contains("Base ICMS: 37.50   ICMS: 6.75"), pagina);
+        LivroFiscal livro = salva.getLivrosFiscais().get(0);
+        CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
+        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
     }
 
     /**

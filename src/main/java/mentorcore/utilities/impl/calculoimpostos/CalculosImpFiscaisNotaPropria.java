@@ -198,12 +198,12 @@ public class CalculosImpFiscaisNotaPropria {
 
     /**
      * The note's totals from its calculated items: valorTotal, valorProduto, valorDesconto,
-     * valorFrete, valorSeguro, valorDespAcessoria, valorIcms, valorICMSST, valorIpi and
-     * valorICMSDispensado (the exonerated ICMS).
+     * valorFrete, valorSeguro, valorDespAcessoria, valorIcms, valorIcmsTributado (the ICMS base),
+     * valorICMSST, valorIpi and valorICMSDispensado (the exonerated ICMS).
      */
     public HashMap getValorTotal(List<ItemNotaFiscalPropria> itens) {
         double total = 0.0, produto = 0.0, desconto = 0.0, frete = 0.0, seguro = 0.0, despAcessoria = 0.0;
-        double icms = 0.0, icmsST = 0.0, ipi = 0.0, icmsDispensado = 0.0;
+        double icms = 0.0, icmsTributado = 0.0, icmsST = 0.0, ipi = 0.0, icmsDispensado = 0.0;
         for (ItemNotaFiscalPropria i : itens) {
             ItemNotaLivroFiscal l = i.getItemNotaLivroFiscal();
             produto += valor(i.getVrProduto());
@@ -214,6 +214,7 @@ public class CalculosImpFiscaisNotaPropria {
             if (l != null) {
                 total += valor(l.getValorTotal());
                 icms += valor(l.getVrIcms());
+                icmsTributado += valor(l.getVrIcmsTributado());
                 icmsST += valor(l.getVrIcmsSt());
                 ipi += valor(l.getVrIpiIndustria()) + valor(l.getVrIpiComercio());
                 icmsDispensado += valor(l.getVrIcmsDesonerado());
@@ -227,6 +228,7 @@ public class CalculosImpFiscaisNotaPropria {
         h.put("valorSeguro", arredondar(seguro));
         h.put("valorDespAcessoria", arredondar(despAcessoria));
         h.put("valorIcms", arredondar(icms));
+        h.put("valorIcmsTributado", arredondar(icmsTributado));
         h.put("valorICMSST", arredondar(icmsST));
         h.put("valorIpi", arredondar(ipi));
         h.put("valorICMSDispensado", arredondar(icmsDispensado));
@@ -251,6 +253,7 @@ public class CalculosImpFiscaisNotaPropria {
         v.setValorSeguro((Double) h.get("valorSeguro"));
         v.setValorDespAcess((Double) h.get("valorDespAcessoria"));
         v.setValorIcms((Double) h.get("valorIcms"));
+        v.setValorIcmsTributado((Double) h.get("valorIcmsTributado"));
         v.setValorIcmsSt((Double) h.get("valorICMSST"));
         v.setValorIpiIndustria((Double) h.get("valorIpi"));
         v.setValorIcmsDesonerado((Double) h.get("valorICMSDispensado"));
