@@ -13,8 +13,11 @@ import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoApuracaoLucroR
 import com.touchcomp.basementor.constants.enums.dctf.EnumConstTipoRegimeApurDCTF;
 import com.touchcomp.basementor.model.impl.LinhasIndiceEcoCalculado;
 import com.touchcomp.basementor.model.impl.SaldoContaContabil;
+import com.touchcomp.basementor.model.vo.ApuracaoCofins;
+import com.touchcomp.basementor.model.vo.ApuracaoCofinsM600;
 import com.touchcomp.basementor.model.vo.ApuracaoCofinsM605;
 import com.touchcomp.basementor.model.vo.ApuracaoIRPJReal;
+import com.touchcomp.basementor.model.vo.ApuracaoPis;
 import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalAnexo;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalMes;
@@ -76,6 +79,7 @@ import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LinhasIndiceEconomico;
+import com.touchcomp.basementor.model.vo.LancamentoSpedPisCofins;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
@@ -182,6 +186,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -210,6 +216,7 @@ import mentor.gui.frame.contabilidadefinanceira.integrandobaixatitulo.Integrando
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisproprias.IntegrandoNotasFiscaisPropriasFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame;
+import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoPisCofinsFrame;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.ManutencaoLancamentoFrame;
 import mentor.gui.frame.contabilidadefinanceira.metacontrolecontabil.MetaControleContFrame;
 import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
@@ -2266,14 +2273,21 @@ class FiscalJobsTest {
         v.setValorTotal(6.0);
         nf.setValoresNfPropria(v);
         NotaFiscalPropria salva = (NotaFiscalPropria) CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), nf);
+
+        String pagina = previaDanfe(salva);
+        assertTrue(pagina.contains("Arruela lisa") && pagina.contains("Cliente do XML") && pagina.contains("Total da nota: 6.00"), pagina);
+        CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
+    }
+
+    // The text of the preview that "Pré-visualizar Danfe" of "Impressao Danfe NF Proprias" (Gerar/Imp.) writes for the note.
+    private static String previaDanfe(NotaFiscalPropria nota) throws Exception {
         // the financial options, which their menu screen registers, are read by the preview
         OpcoesFinanceiras opcoes = null;
-        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", nf.getEmpresa(), 0) == null) {
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", nota.getEmpresa(), 0) == null) {
             opcoes = new OpcoesFinanceiras();
-            opcoes.setEmpresa(nf.getEmpresa());
+            opcoes.setEmpresa(nota.getEmpresa());
             opcoes = (OpcoesFinanceiras) CoreService.simpleSave(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
         }
-
         Object[] tela = new Object[1];
         SwingUtilities.invokeAndWait(() -> {
             DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
@@ -2284,7 +2298,7 @@ class FiscalJobsTest {
                     tela[0] = MainFrame.getInstance().getBodyPanel().getContent();
                 }
             }
-            ((ContatoTable) campo(tela[0], "tblNotas")).addRow(salva);
+            ((ContatoTable) campo(tela[0], "tblNotas")).addRow(nota);
         });
         SwingUtilities.invokeLater(() -> botao((Container) tela[0], "Gerar/Imp.").doClick());
         Window caixa = null;
@@ -2300,13 +2314,41 @@ class FiscalJobsTest {
         for (File f : new File(System.getProperty("java.io.tmpdir")).listFiles((d, nome) -> nome.startsWith("Mentordoc") && nome.endsWith(".xml"))) {
             previa = f.lastModified() >= inicio ? f : previa;
         }
-        String pagina = new String(java.nio.file.Files.readAllBytes(previa.toPath()), StandardCharsets.ISO_8859_1);
-        assertTrue(pagina.contains("Arruela lisa") && pagina.contains("Cliente do XML") && pagina.contains("Total da nota: 6.00"), pagina);
         SwingUtilities.invokeAndWait(caixa::dispose);
-        CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
         if (opcoes != null) {
             CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes);
         }
+        return new String(java.nio.file.Files.readAllBytes(previa.toPath()), StandardCharsets.ISO_8859_1);
+    }
+
+    /**
+     * Issue 101: an own note typed on its screen (3 x 12.50 at 18 % ICMS) is saved with its ICMS
+     * base 37.50 beside the ICMS 6.75, and its DANFE prints that base (the items' base was not
+     * summed into the note's, so the DANFE and the XML's vBC gave 0.00).
+     */
+    @Test
+    void baseIcmsDaNotaDigitadaNaDanfe() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        ModeloFiscal modelo = modeloFiscal();
+        modelo.getModeloFiscalIcms().setTipoAliquotaIcms((short) 2);
+        modelo.getModeloFiscalIcms().setAliquotaIcms(18.0);
+        CoreService.simpleSave(new CoreBaseDAO(ModeloFiscalIcms.class), modelo.getModeloFiscalIcms());
+        NotaFiscalPropriaFrame tela = notaDigitada(naturezaSaida(), novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null),
+                produtoComGrade("Porca da base do ICMS"), modelo);
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        NotaFiscalPropria salva = (NotaFiscalPropria) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class),
+                ((NotaFiscalPropria) tela.getCurrentObject()).getIdentificador());
+        assertEquals(6.75, salva.getValoresNfPropria().getValorIcms(), 0.001);
+        assertEquals(37.5, salva.getValoresNfPropria().getValorIcmsTributado(), 0.001);
+        String pagina = previaDanfe(salva);
+        assertTrue(pagina.contains("Base ICMS: 37.50   ICMS: 6.75"), pagina);
+        LivroFiscal livro = salva.getLivrosFiscais().get(0);
+        CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
+        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
     }
 
     /**
@@ -2864,6 +2906,137 @@ class FiscalJobsTest {
         });
         assertEquals(2, lida.getList().size());
         assertEquals(((JComboBox) campo(lida, "cmbCodigoDCTF")).getSelectedItem(), ((ApuracaoCofinsM605) lida.getCurrentObject()).getCodigoDCTF());
+    }
+
+    /**
+     * Issue 101: on Apuracao Pis Cofins, an assessment whose M600 row holds three M605 rows:
+     * Editar, the M600 row's Editar, an M605 row's Excluir leaves the database as it was until
+     * Salvar, which keeps the other two (Excluir deleted the row at once, and Salvar then failed).
+     */
+    @Test
+    void excluirM605SoAoSalvarAApuracao() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        ApuracaoCofinsM600 m600 = new ApuracaoCofinsM600();
+        m600.setApuracaoCofinsM605(new ArrayList<>());
+        m600.setApuracaoCofinsM610(new ArrayList<>());
+        for (double valor : new double[]{11.0, 22.0, 33.0}) {
+            ApuracaoCofinsM605 linha = new ApuracaoCofinsM605();
+            linha.setApuracaoCofinsM600(m600);
+            linha.setCodigoDCTF((CodigoDCTF) CoreService.simpleFindByCriteria(new CoreBaseDAO(CodigoDCTF.class), "tipo", (short) 0, 0, "codigo", true).get(0));
+            linha.setTipo((short) 0);
+            linha.setValorDebito(valor);
+            m600.getApuracaoCofinsM605().add(linha);
+        }
+        ApuracaoCofins cofins = new ApuracaoCofins();
+        cofins.setGerarTitulo((short) 0);
+        m600.setApuracaoCofins(cofins);
+        cofins.setApuracaoCofinsM600(new ArrayList<>(Arrays.asList(m600)));
+        ApuracaoPisCofins ap = new ApuracaoPisCofins();
+        ap.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        ap.setPeriodo(new GregorianCalendar(2038, 4, 1).getTime());
+        ap.setIndicadorIncidenciaTributaria((IndicadorIncidenciaTributaria) CoreService.simpleFindByCriteria(
+                new CoreBaseDAO(IndicadorIncidenciaTributaria.class), "codigo", "1", 0, "identificador", true).get(0));
+        ap.setApuracaoPis(new ApuracaoPis());
+        ap.getApuracaoPis().setGerarTitulo((short) 0);
+        ap.setApuracaoCofins(cofins);
+        ap = (ApuracaoPisCofins) CoreService.simpleSave(new CoreBaseDAO(ApuracaoPisCofins.class), ap);
+        Long id = ap.getIdentificador();
+        Long idM600 = ap.getApuracaoCofins().getApuracaoCofinsM600().get(0).getIdentificador();
+
+        ApuracaoPisCofinsFrame tela = new ApuracaoPisCofinsFrame();
+        ApuracaoCofinsM600Frame pnlM600 = campo(tela, "pnlApuracaoCofinsM600");
+        ContatoToolbarItens barraM600 = (ContatoToolbarItens) pnlM600.getClientProperty(ContatoToolbarItens.TOOLBAR_ITENS);
+        ContatoToolbarItens barraM605 = campo(campo(pnlM600, "pnlApuracaoCofinsM605"), "contatoToolbarItens1");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.afterShow();
+                tela.findFromPrimaryKey(id);
+                tela.editAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ManageComponents.manageComponentsState(tela, 1);
+            barraM600.getBtnEdit().doClick();
+            barraM605.getBtnDelete().doClick();
+        });
+        assertEquals(3, linhasM605(idM600));
+        SwingUtilities.invokeAndWait(() -> {
+            barraM600.getBtnConfirm().doClick();
+            tela.screenToCurrentObject();
+        });
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        assertEquals(2, linhasM605(idM600));
+    }
+
+    /**
+     * Issue 101: on Lancamento Pis Cofins, after a credit entry (type 0, CST 50) is saved, Novo and
+     * a revenue entry (type 1) offer exactly the CSTs 01, 02, 03 and 05 for PIS and COFINS and are
+     * saved with 01; type 2 offers exactly 04, 06, 07, 08, 09, 49 and 99 (each chained or() term
+     * was a group of its own, so no code was found and the combos kept the credit CSTs).
+     */
+    @Test
+    void lancamentoPisCofinsListaOsCstsDoTipo() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        LancamentoPisCofinsFrame tela = new LancamentoPisCofinsFrame();
+        List<Set<String>> listas = new ArrayList<>();
+        List<Object> salvos = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.afterShow();
+                for (int tipo = 0; tipo < 3; tipo++) {
+                    tela.setCurrentObject(null);
+                    tela.clearScreen();
+                    tela.newAction();
+                    ((JComboBox) campo(tela, "cmbTipoOperacao")).setSelectedIndex(tipo);
+                    for (String combo : new String[]{"cmbIncidenciaPis", "cmbIncidenciaCofins"}) {
+                        JComboBox cst = campo(tela, combo);
+                        Set<String> codigos = new TreeSet<>();
+                        for (int i = cst.getItemCount() - 1; i >= 0; i--) {
+                            codigos.add(((IncidenciaPisCofins) cst.getItemAt(i)).getCodigo());
+                            if (((IncidenciaPisCofins) cst.getItemAt(i)).getCodigo().equals(tipo == 0 ? "50" : "01")) {
+                                cst.setSelectedIndex(i);
+                            }
+                        }
+                        listas.add(codigos);
+                    }
+                    if (tipo < 2) {
+                        ((JComboBox) campo(tela, "cmbNatBCCredito")).setSelectedIndex(0);
+                        ((JComboBox) campo(tela, "cmbIndOrigCred")).setSelectedIndex(0);
+                        ((ContatoDateTextField) campo(tela, "txtDataOperacao")).setCurrentDate(new GregorianCalendar(2039, 11, 10).getTime());
+                        ((ContatoDoubleTextField) campo(tela, "txtVrOperacao")).setDouble(100.0);
+                        tela.screenToCurrentObject();
+                        assertTrue(tela.isValidBeforeSave());
+                        tela.confirmAction();
+                        salvos.add(tela.getCurrentObject());
+                    }
+                }
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        Set<String> receita = new TreeSet<>(Arrays.asList("01", "02", "03", "05"));
+        Set<String> outras = new TreeSet<>(Arrays.asList("04", "06", "07", "08", "09", "49", "99"));
+        assertEquals(Arrays.asList(receita, receita, outras, outras), listas.subList(2, 6));
+        LancamentoSpedPisCofins salvo = (LancamentoSpedPisCofins) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LancamentoSpedPisCofins.class),
+                ((LancamentoSpedPisCofins) salvos.get(1)).getIdentificador());
+        assertEquals("1", salvo.getIndOper());
+        assertEquals("01", salvo.getCstPis().getCodigo());
+        assertEquals("01", salvo.getCstCofins().getCodigo());
+        for (Object o : salvos) {
+            CoreService.simpleDelete(new CoreBaseDAO(LancamentoSpedPisCofins.class), o);
+        }
+    }
+
+    private static int linhasM605(Long idM600) throws Exception {
+        return CoreService.simpleFindByCriteria(new CoreBaseDAO(ApuracaoCofinsM605.class), "apuracaoCofinsM600.identificador", idM600, 0,
+                "identificador", true).size();
     }
 
     /**
