@@ -2323,6 +2323,53 @@ INSERT INTO esoc_tipo_acidente_trabalho (id_esoc_tipo_acidente_trabalho) VALUES 
 INSERT INTO esoc_tipo_acidente_trabalho (id_esoc_tipo_acidente_trabalho) VALUES (3);
 COMMIT;
 
+-- issue 105: the public lists of the eSocial and EFD-Reinf layouts that the eSocial and Reinf
+-- screens read and no screen of the menu registers: the environments (tpAmb: 1 production, 2
+-- restricted production) of the eSocial lots and of the Reinf pre-events; the matter of a process
+-- (S-1070 indMatProc: 1 exclusively tax or tax and FGTS, 7 exclusively FGTS and/or the rescission
+-- social contribution of LC 110/2001); the suspension indicator (S-1070 indSusp; the entity holds
+-- only its identifier: the code): 01 liminar em mandado de segurança, 02 depósito judicial do
+-- montante integral, 03 depósito administrativo do montante integral, 04 antecipação de tutela,
+-- 05 liminar em medida cautelar, 08 sentença em mandado de segurança favorável ao contribuinte,
+-- 09 sentença em ação ordinária favorável ao contribuinte e confirmada pelo TRF, 10 acórdão do
+-- TRF favorável ao contribuinte, 11 acórdão do STJ em recurso especial favorável ao contribuinte,
+-- 12 acórdão do STF em recurso extraordinário favorável ao contribuinte, 13 sentença 1ª instância
+-- não transitada em julgado com efeito suspensivo, 14 contestação administrativa FAP, 90 decisão
+-- definitiva a favor do contribuinte, 92 sem suspensão da exigibilidade; the indicator of the
+-- acquisition of rural production (R-2055 indAquis; the entity holds only its identifier: the
+-- code): of a natural-person rural producer or special insured 1 in general, 2 by a PAA entity,
+-- 4 in general with exempt production (Lei 13.606/2018), 5 by a PAA entity with exempt
+-- production, 7 for export; of a legal-person rural producer by a PAA entity 3, 6 with exempt
+-- production
+INSERT INTO identificacao_ambiente_esocial (id_identificacao_ambiente_esoci, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '1');
+INSERT INTO identificacao_ambiente_esocial (id_identificacao_ambiente_esoci, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '2');
+INSERT INTO tipo_ambiente (id_tipo_ambiente, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 1);
+INSERT INTO tipo_ambiente (id_tipo_ambiente, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 2);
+INSERT INTO esoc_indicativo_materia_process (id_esoc_indicativo_materia_proc, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '1');
+INSERT INTO esoc_indicativo_materia_process (id_esoc_indicativo_materia_proc, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '7');
+INSERT INTO esoc_indicativo_suspensao_exigi (id_esoc_indicativo_suspensao_ex) VALUES (1);
+INSERT INTO esoc_indicativo_suspensao_exigi (id_esoc_indicativo_suspensao_ex) VALUES (2);
+INSERT INTO esoc_indicativo_suspensao_exigi (id_esoc_indicativo_suspensao_ex) VALUES (3);
+INSERT INTO esoc_indicativo_suspensao_exigi (id_esoc_indicativo_suspensao_ex) VALUES (4);
+INSERT INTO esoc_indicativo_suspensao_exigi (id_esoc_indicativo_suspensao_ex) VALUES (5);
+INSERT INTO esoc_indicativo_suspensao_exigi (id_esoc_indicativo_suspensao_ex) VALUES (8);
+INSERT INTO esoc_indicativo_suspensao_exigi (id_esoc_indicativo_suspensao_ex) VALUES (9);
+INSERT INTO esoc_indicativo_suspensao_exigi (id_esoc_indicativo_suspensao_ex) VALUES (10);
+INSERT INTO esoc_indicativo_suspensao_exigi (id_esoc_indicativo_suspensao_ex) VALUES (11);
+INSERT INTO esoc_indicativo_suspensao_exigi (id_esoc_indicativo_suspensao_ex) VALUES (12);
+INSERT INTO esoc_indicativo_suspensao_exigi (id_esoc_indicativo_suspensao_ex) VALUES (13);
+INSERT INTO esoc_indicativo_suspensao_exigi (id_esoc_indicativo_suspensao_ex) VALUES (14);
+INSERT INTO esoc_indicativo_suspensao_exigi (id_esoc_indicativo_suspensao_ex) VALUES (90);
+INSERT INTO esoc_indicativo_suspensao_exigi (id_esoc_indicativo_suspensao_ex) VALUES (92);
+INSERT INTO reinf_ind_aquisicao_prod_rural (id_reinf_ind_aquisicao_prod_rur) VALUES (1);
+INSERT INTO reinf_ind_aquisicao_prod_rural (id_reinf_ind_aquisicao_prod_rur) VALUES (2);
+INSERT INTO reinf_ind_aquisicao_prod_rural (id_reinf_ind_aquisicao_prod_rur) VALUES (3);
+INSERT INTO reinf_ind_aquisicao_prod_rural (id_reinf_ind_aquisicao_prod_rur) VALUES (4);
+INSERT INTO reinf_ind_aquisicao_prod_rural (id_reinf_ind_aquisicao_prod_rur) VALUES (5);
+INSERT INTO reinf_ind_aquisicao_prod_rural (id_reinf_ind_aquisicao_prod_rur) VALUES (6);
+INSERT INTO reinf_ind_aquisicao_prod_rural (id_reinf_ind_aquisicao_prod_rur) VALUES (7);
+COMMIT;
+
 -- issue 79: the seed user's configuration record (its release limit, its write-off limits), which the
 -- order release reads and no screen of the menu registers: the user's own row, with no limits set
 UPDATE usuario SET id_usuario_configuracoes = id_usuario WHERE id_usuario_configuracoes IS NULL;

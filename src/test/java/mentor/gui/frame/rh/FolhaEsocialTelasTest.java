@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EsocAmbienteTrabalho;
+import com.touchcomp.basementor.model.vo.EsocCadastroEstabelcimento;
 import com.touchcomp.basementor.model.vo.EsocCadastroMedicoResponsavel;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.EsocCondicoesAmbientaisTrabalho;
@@ -25,11 +26,12 @@ import com.touchcomp.basementor.model.vo.EsocProcedimentosDiagnosticos;
 import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
-import com.touchcomp.basementor.model.vo.IdentificacaoAmbienteEsocial;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ReinfAquisicaoProdRural;
 import com.touchcomp.basementor.model.vo.Sindicato;
+import com.touchcomp.basementor.model.vo.TabelaProcessosEsoc;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
@@ -73,6 +75,8 @@ import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.aquisicaoprodrural.EsocAquisicaoProducaoRuralFrame;
+import mentor.gui.frame.rh.cadastroprocessojudicial.TabelaProcessosEsocFrame;
 import mentor.gui.frame.rh.evento.EventoFrame;
 import mentor.gui.frame.rh.eventosesocial.LoteEventosEsocialFrame;
 import mentor.gui.frame.rh.eventosesocial.fechamentofolha.EsocFechamentoFolhaFrame;
@@ -388,12 +392,6 @@ class FolhaEsocialTelasTest {
      */
     @Test
     void loteSalvoNaoOfereceDeNovoSeusPreEventos() throws Exception {
-        if (new CoreBaseDAO(IdentificacaoAmbienteEsocial.class).findByCriteria("codigo", "1", 0, "identificador", true).isEmpty()) {
-            // the eSocial environments, which no screen of the menu registers
-            IdentificacaoAmbienteEsocial producao = new IdentificacaoAmbienteEsocial();
-            producao.setCodigo("1");
-            new CoreBaseDAO(IdentificacaoAmbienteEsocial.class).saveOrUpdate(producao);
-        }
         EsocMonitoramentoSaude m = new EsocMonitoramentoSaude();
         m.setEmpresa(StaticObjects.getLogedEmpresa());
         m.setColaborador(colaborador("Igor Lote " + SUFIXO, 0L));
@@ -464,6 +462,55 @@ class FolhaEsocialTelasTest {
         List tipos = CoreBdUtil.getInstance().getSession().createQuery("select p.tipoEventoEsocial.codigo from EsocPreEvento p"
                 + " where p.colaborador = :c order by p.tipoEventoEsocial.codigo").setParameter("c", c).list();
         assertEquals(Arrays.asList("S-1200", "S-1210"), tipos, "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * Esoc Aquisicao Producao Rural of a month, the seed company's establishment and the
+     * acquisition indicator 1 chosen, Salvar: its Reinf pre-events, one of each environment
+     * (production and restricted production).
+     */
+    @Test
+    void aquisicaoProducaoRuralSalvaComPreEventosReinfDosDoisAmbientes() throws Exception {
+        Object estabelecimento = new CoreBaseDAO(EsocCadastroEstabelcimento.class).findAll().get(0);
+        EsocAquisicaoProducaoRuralFrame tela = (EsocAquisicaoProducaoRuralFrame) abrir(EsocAquisicaoProducaoRuralFrame.class);
+        ReinfAquisicaoProdRural salvo = naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodoReferencia")).setPeriod(new GregorianCalendar(2045, new Random().nextInt(12), 1).getTime());
+            ((SearchEntityFrame) campo(tela, "pnlEstabelecimento")).setAndShowCurrentObject(estabelecimento);
+            escolher((ContatoComboBox) campo(tela, "cmbIndicativoAquisicao"), "1");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return (ReinfAquisicaoProdRural) tela.getCurrentObject();
+        });
+        assertNotNull(salvo.getIdentificador(), "mensagens: " + MENSAGENS);
+        CoreBdUtil.getInstance().getSession().clear();
+        List ambientes = CoreBdUtil.getInstance().getSession().createQuery("select p.tipoAmbiente.codigo from ReinfAquisicaoProdRural a"
+                + " join a.preEventosReinf p where a.identificador = :id order by p.tipoAmbiente.codigo").setParameter("id", salvo.getIdentificador()).list();
+        assertEquals(Arrays.asList((short) 1, (short) 2), ambientes, "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * Tabela Processos Esoc: two administrative processes of matter 7 typed one after the other,
+     * Novo between them: both saved, each with its own S-1070 pre-event.
+     */
+    @Test
+    void doisProcessosSeguidosSalvosCadaUmComSeuS1070() throws Exception {
+        TabelaProcessosEsocFrame tela = (TabelaProcessosEsocFrame) abrir(TabelaProcessosEsocFrame.class);
+        String base = String.format("%016d", System.nanoTime() % 10_000_000_000_000_000L);
+        for (String numero : new String[]{base + "1", base + "2"}) {
+            TabelaProcessosEsoc salvo = naTela(() -> {
+                MainFrame.getInstance().getBtnNew().doClick();
+                escolher((ContatoComboBox) campo(tela, "cmbTipoProcesso"), "1");
+                ((ContatoTextField) campo(tela, "txtNumeroProcesso")).setText(numero);
+                escolher((ContatoComboBox) campo(tela, "cmbMateria"), "7");
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return (TabelaProcessosEsoc) tela.getCurrentObject();
+            });
+            assertNotNull(salvo.getIdentificador(), "mensagens: " + MENSAGENS);
+            CoreBdUtil.getInstance().getSession().clear();
+            List tipos = CoreBdUtil.getInstance().getSession().createQuery("select p.tipoEventoEsocial.codigo from EsocPreEvento p"
+                    + " where p.tabelaProcesso.numeroProcesso = :n").setParameter("n", numero).list();
+            assertEquals(Arrays.asList("S-1070"), tipos, "mensagens: " + MENSAGENS);
+        }
     }
 
     // Novo lot of the S-2220 events in production: the pre-events that "Eventos nao Gerados" lists.

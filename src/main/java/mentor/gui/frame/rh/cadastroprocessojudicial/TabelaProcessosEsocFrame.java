@@ -584,13 +584,14 @@ public class TabelaProcessosEsocFrame extends BasePanel implements AfterShow, Op
     }
 
     /**
-     * The update timestamp is cleared along with the fields. Otherwise a new record would inherit
-     * the timestamp of the last one shown.
+     * The update timestamp and the pre-events are cleared along with the fields. Otherwise a new
+     * record would inherit those of the last one shown.
      */
     @Override
     public void clearScreen() {
         super.clearScreen();
         dataAtualizacao = null;
+        preEventosEsocial = null;
     }
 
     /**
