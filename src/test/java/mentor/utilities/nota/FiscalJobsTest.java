@@ -104,7 +104,12 @@ import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoque;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoFaturamentoRPS;
+import com.touchcomp.basementor.model.vo.ServicoRPS;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.RamoAtividade;
@@ -229,6 +234,7 @@ import mentor.gui.frame.fiscal.duplicatatransporte.DuplicataTransporteFrame;
 import mentor.gui.frame.fiscal.duplicatatransporte.ItemDuplicataTransporteFrame;
 import mentor.gui.frame.fiscal.eventonfe.SendLotesEventosRunnable;
 import mentor.gui.frame.fiscal.impressaodanfenfproprias.ImpressaoDanfeNFPropriasFrame;
+import mentor.gui.frame.fiscal.nfeservico.LoteRpsFrame;
 import mentor.gui.frame.fiscal.importarnfe.DadosImportarNotaPropriaFrame;
 import mentor.gui.frame.fiscal.importarnfe.DeParaItensNotaPropriaFrame;
 import mentor.gui.frame.fiscal.importarnfe.ImportarNotaPropriaXmlWizardFrame;
@@ -243,6 +249,8 @@ import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.vendas.pedido_1.SelecionarUnidadeFatTomPrestRPSFrame;
+import mentor.gui.frame.vendas.pedido_1.criacaorpsporpedidodivisaopedido.CriacaoRpsPorPedidoDivisaoPedidoFrame;
 import mentor.gui.frame.nfce.nfce.relatorios.ImpressaoDanfeNFCeFrame;
 import mentor.gui.frame.pessoas.cliente.ClienteFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
@@ -2583,6 +2591,131 @@ class FiscalJobsTest {
     }
 
     /**
+     * Criacao Rps Por Pedido Divisao Pedido from its menu node: an order of two items whose products
+     * bill two services (the links saved as by SQL, since no screen registers them) is looked up,
+     * its taker's unit chosen, each service given a model of a series of its own, Finalizar: the
+     * order divided and each part saved with its RPS, numbered 1 and 2 in the series.
+     */
+    @Test
+    void rpsDoPedidoDivididoNumeradosNaSerie() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        String serie = "P" + System.nanoTime() % 1000000;
+        ModeloRPS modelo = new ModeloRPS();
+        modelo.setDescricao("RPS do pedido " + serie);
+        modelo.setAtivo((short) 1);
+        modelo.setSerie(serie);
+        modelo.setGerarFinanceiro((short) 0);
+        for (String tipo : new String[]{"Iss", "Pis", "Cofins", "INSS", "IRRF", "ContSoc", "Outros"}) {
+            ModeloRPS.class.getMethod("setTipo" + tipo, Short.class).invoke(modelo, (short) 2);
+        }
+        ModeloRPS doPedido = (ModeloRPS) CoreService.simpleSave(new CoreBaseDAO(ModeloRPS.class), modelo);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Tomador do pedido " + serie);
+        pessoa = (Pessoa) CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), pessoa);
+        TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+        tomador.setPessoa(pessoa);
+        UnidadeFatTomPrestRPS unidadeRps = new UnidadeFatTomPrestRPS();
+        unidadeRps.setTomadorPrestadorRPS(tomador);
+        unidadeRps.setDescricao("Matriz");
+        tomador.getUnidadesFat().add(unidadeRps);
+        CoreService.simpleSave(new CoreBaseDAO(TomadorPrestadorRps.class), tomador);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setPessoa(pessoa);
+        cliente.getUnidadeFatClientes().add(unidade);
+        CoreService.simpleSave(new CoreBaseDAO(Cliente.class), cliente);
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setUnidadeFatCliente(unidade);
+        pedido.setDataEmissao(new Date());
+        pedido.setDataCadastro(new Date());
+        for (double valor : new double[]{316.5, 205.5}) {
+            ItemServicoRPS itemServico = new ItemServicoRPS();
+            itemServico.setDescricao("Servico de " + valor);
+            ServicoRPS servico = new ServicoRPS();
+            servico.setDescricaoServico("Servico de " + valor);
+            servico.setItemServicoRPS((ItemServicoRPS) CoreService.simpleSave(new CoreBaseDAO(ItemServicoRPS.class), itemServico));
+            Produto produto = new Produto();
+            produto.setNome("Produto de " + valor);
+            ProdutoFaturamentoRPS link = new ProdutoFaturamentoRPS();
+            link.setProduto((Produto) CoreService.simpleSave(new CoreBaseDAO(Produto.class), produto));
+            link.setServicoRPS((ServicoRPS) CoreService.simpleSave(new CoreBaseDAO(ServicoRPS.class), servico));
+            CoreService.simpleSave(new CoreBaseDAO(ProdutoFaturamentoRPS.class), link);
+            ItemPedido item = new ItemPedido();
+            item.setPedido(pedido);
+            item.setProduto(link.getProduto());
+            item.setQuantidadeTotal(1.0);
+            item.setValorUnitario(valor);
+            item.setValorTotal(valor);
+            pedido.getItemPedido().add(item);
+        }
+        Long idPedido = ((Pedido) CoreService.simpleSave(new CoreBaseDAO(Pedido.class), pedido)).getIdentificador();
+
+        CriacaoRpsPorPedidoDivisaoPedidoFrame tela = (CriacaoRpsPorPedidoDivisaoPedidoFrame) abrir(CriacaoRpsPorPedidoDivisaoPedidoFrame.class);
+        SwingUtilities.invokeAndWait(() -> digitarCodigo(campo(tela, "pnlPedido"), idPedido));
+        SwingUtilities.invokeAndWait(() -> {
+            ContatoTable servicos = campo(tela.getCurrent(), "tblParametrosItens");
+            for (int i = 0; i < servicos.getObjects().size(); i++) {
+                servicos.getModel().setValueAt(doPedido, i, 4);
+            }
+            botao(tela, "Próximo >").doClick();
+            botao(tela, "Finalizar").doClick();
+        });
+        List numeros = CoreBdUtil.getInstance().getSession().createQuery("select r.numero from Rps r where r.serie = :serie order by r.numero")
+                .setParameter("serie", serie).list();
+        assertEquals(Arrays.asList(1, 2), numeros, mensagens.toString());
+    }
+
+    /**
+     * Lote Rps from its menu node: two RPS searched and saved in a batch; a second batch refuses
+     * the RPS that the first holds, with the screen's message, and the first keeps both.
+     */
+    @Test
+    void loteRpsRecusaRpsDeOutroLote() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        List<Rps> rps = new ArrayList<>();
+        for (int numero = 1; numero <= 2; numero++) {
+            Rps r = new Rps();
+            r.setEmpresa(StaticObjects.getLogedEmpresa());
+            r.setSerie("L" + System.nanoTime() % 1000000);
+            r.setNumero(numero);
+            r.setStatus((short) 0);
+            rps.add((Rps) CoreService.simpleSave(new CoreBaseDAO(Rps.class), r));
+        }
+        LoteRpsFrame tela = (LoteRpsFrame) abrir(LoteRpsFrame.class);
+        ContatoTable tabela = campo(tela, "tblNotasFiscaisServicos");
+        SwingUtilities.invokeAndWait(() -> MainFrame.getInstance().getBtnNew().doClick());
+        for (Rps r : rps) {
+            codigoPesquisado = r.getIdentificador();
+            SwingUtilities.invokeAndWait(() -> ((AbstractButton) campo(tela, "btnPesquisarNotasFiscais")).doClick());
+        }
+        SwingUtilities.invokeAndWait(() -> MainFrame.getInstance().getBtnConfirm().doClick());
+        LoteRps primeiro = (LoteRps) tela.getCurrentObject();
+        assertNotNull(primeiro.getIdentificador(), mensagens.toString());
+
+        mensagens.clear();
+        codigoPesquisado = rps.get(1).getIdentificador();
+        SwingUtilities.invokeAndWait(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((AbstractButton) campo(tela, "btnPesquisarNotasFiscais")).doClick();
+        });
+        assertEquals(new ArrayList<>(), tabela.getObjects());
+        assertTrue(mensagens.toString().contains("já foram enviados para faturamento"), mensagens.toString());
+        SwingUtilities.invokeAndWait(() -> MainFrame.getInstance().getBtnCancel().doClick());
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(2, ((LoteRps) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LoteRps.class), primeiro.getIdentificador())).getRps().size());
+    }
+
+    /**
      * A settlement of September 1997 posted as IntegrandoBaixaTituloFrame does it: "Buscar" lists
      * its group with its lot (the value account's ledger account debited, the title's credited,
      * 70.00; a second title settled 200.00 with 5.00 interest and 2.00 discount: the bank takes
@@ -3073,6 +3206,11 @@ class FiscalJobsTest {
                             pesquisarCodigo(w);
                             continue;
                         }
+                        if (w instanceof SelecionarUnidadeFatTomPrestRPSFrame && w.isShowing()) {
+                            // the taker's unit offered first, OK
+                            botao((Container) w, "OK").doClick();
+                            continue;
+                        }
                         if (w instanceof JDialog && w.isShowing()) {
                             JFileChooser chooser = procurar(JFileChooser.class, (Container) w);
                             if (chooser != null) {
@@ -3099,7 +3237,7 @@ class FiscalJobsTest {
     private static Window pesquisada;
 
     // Answers the search dialog as a user does: the code field with the code typed, Pesquisar, then
-    // Todos once it lists.
+    // Todos once it lists and its wait box is gone.
     private static void pesquisarCodigo(Window w) {
         if (w != pesquisada) {
             pesquisada = w;
@@ -3117,9 +3255,26 @@ class FiscalJobsTest {
             }
             ((MutableComponent) campo(w, "txtValor")).setValue(codigoPesquisado);
             SwingUtilities.invokeLater(() -> ((AbstractButton) campo(w, "btnExecuteQuery")).doClick());
-        } else if (!((ContatoTable) campo(w, "tblResultados")).getObjects().isEmpty()) {
+        } else if (!((ContatoTable) campo(w, "tblResultados")).getObjects().isEmpty() && Arrays.stream(Window.getWindows())
+                .noneMatch(a -> a.isShowing() && a instanceof JDialog && "Aguarde".equals(((JDialog) a).getTitle()))) {
             SwingUtilities.invokeLater(() -> ((AbstractButton) campo(w, "btnSelectAll")).doClick());
         }
+    }
+
+    // The screen opened from its menu node.
+    private static Object abrir(Class<?> classe) throws Exception {
+        Object[] tela = new Object[1];
+        SwingUtilities.invokeAndWait(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                NodoMenuTree nodo = (NodoMenuTree) n.getUserObject();
+                if (classe.getName().equals(nodo.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(nodo);
+                    tela[0] = MainFrame.getInstance().getBodyPanel().getContent();
+                }
+            }
+        });
+        return tela[0];
     }
 
     private static <T> T procurar(Class<T> tipo, Container c) {

@@ -71,6 +71,6 @@ public class CodigoReceitaObrigFiscalUf implements Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return unidadeFederativa == null ? "" : unidadeFederativa.toString();
     }
 }

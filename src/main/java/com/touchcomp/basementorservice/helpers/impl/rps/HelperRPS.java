@@ -21,12 +21,13 @@ public class HelperRPS {
     }
 
     /**
-     * The RPS may be sent to become an NFS-e: it is not cancelled and has no NFS-e number yet.
+     * The RPS may be sent to become an NFS-e: it is not cancelled, has no NFS-e number yet and is
+     * in no batch.
      */
     public Boolean rpsAptoParaEmissaoNFSe(OpcoesFaturamentoNFSe opcoes) {
         if (rps.getStatus() != null && rps.getStatus() == STATUS_CANCELADO) {
             return false;
         }
-        return rps.getNumeroNFse() == null;
+        return rps.getNumeroNFse() == null && rps.getLoteRps() == null;
     }
 }

@@ -363,6 +363,17 @@ public class CodigoReceitaObrigFiscalFrameMigWEB extends BasePanel {
         txtCodigo.requestFocus();
     }
 
+    /**
+     * The pairs just saved are the code's own: the pool takes new ones, or the next code saved with
+     * the same UF would take them from this one.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        super.confirmAction();
+        ufs.clear();
+        getListUnidadeFederativas();
+    }
+
     public List<CodigoReceitaObrigFiscalUf> getUnidadeFederativas() {
         // Never returns null, so constructLists always receives a list.
         return ufs != null ? ufs : new ArrayList<CodigoReceitaObrigFiscalUf>();
