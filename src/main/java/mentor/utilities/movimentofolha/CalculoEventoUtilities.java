@@ -1,5 +1,6 @@
 package mentor.utilities.movimentofolha;
 
+import com.touchcomp.basementor.constants.enums.colaborador.EnumConstTipoAdiantamento;
 import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.constants.enums.evento.EnumConstTipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
@@ -50,6 +51,8 @@ public class CalculoEventoUtilities {
     // does not say otherwise.
     private static final double DIAS_MES = 30.0;
     private static final double HORAS_MES = 220.0;
+    // The FGTS deposit's rate on its base.
+    private static final double ALIQUOTA_FGTS = 8.0;
 
     /**
      * The formula without its '@' delimiters, as the parser reads it.
@@ -166,12 +169,15 @@ public class CalculoEventoUtilities {
     }
 
     /**
-     * The salary advance: the collaborator's percentage of the month's salary.
+     * The salary advance: the collaborator's value, or its percentage of the month's salary.
      */
     public static Double getValorAdiantamento(Colaborador colaborador, Date data) {
         Double perc = colaborador.getPercValorAdiantamento();
         if (perc == null || perc == 0) {
             return 0.0;
+        }
+        if (Short.valueOf(EnumConstTipoAdiantamento.ADIANTAMENTO_POR_VALOR.getEnumId()).equals(colaborador.getTipoAdiantamento())) {
+            return perc;
         }
         return ContatoFormatUtil.arrredondarNumero(getSalarioNominal(colaborador, data) * perc / 100.0, 2);
     }
@@ -362,9 +368,9 @@ public class CalculoEventoUtilities {
     }
 
     /**
-     * The payroll's INSS and IRRF, which the pay slip prints apart from the items: the
-     * base of the items with INSS (IRRF) incidence, earnings less deductions; the INSS in the
-     * period's table, progressive (its effective rate is the pay slip's reference); the IRRF, in
+     * The payroll's INSS, IRRF and FGTS, which the pay slip prints apart from the items: the
+     * base of the items with INSS (IRRF, FGTS) incidence, earnings less deductions; the FGTS at
+     * 8 % of its base; the INSS in the period's table, progressive (its effective rate is the pay slip's reference); the IRRF, in
      * the payment date's table, on the base less the INSS and the dependants (or the simplified discount when larger,
      * as the RPA takes it), none below the table's minimum.
      */
@@ -382,6 +388,7 @@ public class CalculoEventoUtilities {
         }
         double bcInss = 0.0;
         double bcIrrf = 0.0;
+        double bcFgts = 0.0;
         double deducoes = 0.0;
         for (ItemMovimentoFolha item : movimento.getItensMovimentoFolha()) {
             if (item.getValor() == null || item.getEventoColaborador() == null) {
@@ -392,6 +399,7 @@ public class CalculoEventoUtilities {
             double valor = tipo == null ? 0.0 : tipo == EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue() ? item.getValor()
                     : tipo == EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue() ? -item.getValor() : 0.0;
             bcInss += isSim(t.getIncidenciaInss()) ? valor : 0.0;
+            bcFgts += isSim(t.getIncidenciaFgts()) ? valor : 0.0;
             // pension and private pension (DIRF RTPA/RTPP) are deductions, weighed with the INSS against the simplified one
             DeParaTipoEventoDirf dirf = t.getEvento().getDeParaTipoEventoDirf();
             String codigo = dirf == null || dirf.getTipoEventoDirf() == null ? "" : dirf.getTipoEventoDirf().getCodigo();
@@ -433,6 +441,8 @@ public class CalculoEventoUtilities {
             }
         }
         vrIrrf = vrIrrf < irrf.getVrMinimoADescontar() ? 0.0 : vrIrrf;
+        bcFgts = ContatoFormatUtil.arrredondarNumero(bcFgts, 2);
+        double vrFgts = ContatoFormatUtil.arrredondarNumero(bcFgts * ALIQUOTA_FGTS / 100.0, 2);
         if (ferias) {
             movimento.setBcInssFerias(bcInss);
             movimento.setAliqInssFerias(aliqInss);
@@ -440,6 +450,9 @@ public class CalculoEventoUtilities {
             movimento.setBcIrrfFerias(base);
             movimento.setAliqIrrfFerias(String.valueOf(aliqIrrf));
             movimento.setVrIrrfFerias(vrIrrf);
+            movimento.setBcFgtsFerias(String.valueOf(bcFgts));
+            movimento.setAliqFgtsFerias(String.valueOf(ALIQUOTA_FGTS));
+            movimento.setVrFgtsFerias(vrFgts);
         } else if (dec) {
             movimento.setBcInss13Sal(bcInss);
             movimento.setAliqInss13Sal(aliqInss);
@@ -447,6 +460,9 @@ public class CalculoEventoUtilities {
             movimento.setBcIrrf13Sal(String.valueOf(base));
             movimento.setAliqIrrf13Sal(String.valueOf(aliqIrrf));
             movimento.setVrIrrf13Sal(vrIrrf);
+            movimento.setBcFgts13Sal(String.valueOf(bcFgts));
+            movimento.setAliqFgts13Sal(String.valueOf(ALIQUOTA_FGTS));
+            movimento.setVrFgts13Sal(vrFgts);
         } else {
             movimento.setBcInssSalario(bcInss);
             movimento.setAliqInssSalario(aliqInss);
@@ -454,6 +470,9 @@ public class CalculoEventoUtilities {
             movimento.setBcIrrfSalario(String.valueOf(base));
             movimento.setAliqIrrfSalario(String.valueOf(aliqIrrf));
             movimento.setVrIrrfSalario(vrIrrf);
+            movimento.setBcFgtsSalario(String.valueOf(bcFgts));
+            movimento.setAliqFgtsSalario(String.valueOf(ALIQUOTA_FGTS));
+            movimento.setVrFgtsSalario(vrFgts);
         }
     }
 

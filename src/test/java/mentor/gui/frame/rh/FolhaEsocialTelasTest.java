@@ -217,41 +217,11 @@ class FolhaEsocialTelasTest {
      */
     @Test
     void adiantamentoSalarialPeloPercentualDigitadoNoColaborador() throws Exception {
-        if (new CoreBaseDAO(Sindicato.class).findAll().isEmpty()) {
-            // the union and the marital status, which their screens register first
-            Pessoa p = new Pessoa();
-            p.setNome("Sindicato " + SUFIXO);
-            Sindicato s = new Sindicato();
-            s.setPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(p));
-            new CoreBaseDAO(Sindicato.class).saveOrUpdate(s);
-        }
-        if (new CoreBaseDAO(EstadoCivil.class).findAll().isEmpty()) {
-            EstadoCivil e = new EstadoCivil();
-            e.setNome("Solteiro(a)");
-            new CoreBaseDAO(EstadoCivil.class).saveOrUpdate(e);
-        }
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("Igor Adiantamento " + SUFIXO);
-        pessoa.setComplemento(new Complemento());
-        pessoa.getComplemento().setCnpj(String.valueOf(10000000000L + new Random().nextInt(999999999)));
-        Pessoa igor = (Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(pessoa);
-        ColaboradorFrame cadastro = (ColaboradorFrame) abrir(ColaboradorFrame.class);
-        Colaborador c = naTela(() -> {
-            MainFrame.getInstance().getBtnNew().doClick();
-            cadastro.preencherPessoa(igor);
-            cadastro.setTxtNumeroRegistro(String.valueOf(System.nanoTime() % 100000000L));
-            ((ContatoDateTextField) campo(cadastro, "txtDataAdmissao")).setCurrentDate(new GregorianCalendar(2026, 0, 2).getTime());
-            ((ContatoDoubleTextField) campo(cadastro, "txtValorSalario")).setDouble(5000.0);
-            ((ContatoComboBox) campo(cadastro, "cmbTipoColaborador")).setSelectedItem(new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
-            ((ContatoComboBox) campo(cadastro, "cmbTipoSalario")).setSelectedItem(new CoreBaseDAO(TipoSalario.class).findByCriteriaUniqueResult("codigo", "1", 0));
-            ((ContatoComboBox) campo(cadastro, "cmbCategoriaTrabalhadorEsoc")).setSelectedItem(
-                    new CoreBaseDAO(EsocCategoriaTrabalhador.class).findByCriteriaUniqueResult("codigo", "101", 0));
-            escolher((ContatoComboBox) campo(cadastro, "cmbTipoAdiantamento"), "Percentual");
-            ((ContatoDoubleTextField) campo(cadastro, "txtPercValorAdiantamento")).setDouble(40.0);
-            MainFrame.getInstance().getBtnConfirm().doClick();
+        Colaborador c = colaboradorDigitado("Igor Adiantamento " + SUFIXO, "Percentual", 40.0);
+        naTela(() -> {
             MainFrame.getInstance().getBtnEdit().doClick();
             MainFrame.getInstance().getBtnConfirm().doClick();
-            return (Colaborador) cadastro.getCurrentObject();
+            return null;
         });
         assertNotNull(c.getIdentificador(), "mensagens: " + MENSAGENS);
         assertEquals(Arrays.asList((short) 0, 40.0), adiantamento(c));
@@ -268,28 +238,53 @@ class FolhaEsocialTelasTest {
             return null;
         });
         assertEquals(Arrays.asList((short) 0, 35.0), adiantamento(c), "mensagens: " + MENSAGENS);
+        assertEquals(Arrays.asList(1750.0), adiantamentoPago(c, 11), "mensagens: " + MENSAGENS);
+    }
 
-        TipoCalculo tipoAdiantamento = tipoCalculo((short) 4);
-        EventoColaborador evento = new EventoColaborador();
-        evento.setColaborador(c);
-        evento.setTipoCalculoEvento(eventoDigitado("Adiantamento salarial " + SUFIXO, "@adiantamento_salario@", tipoAdiantamento));
-        evento.setAtivo((short) 1);
-        new CoreBaseDAO(EventoColaborador.class).saveOrUpdate(evento);
+    /**
+     * An employee typed on Colaborador with her salary advance by value, 600.00: the advance
+     * opening of 10/2026 pays her 600.00, not 600 % of her salary.
+     */
+    @Test
+    void adiantamentoSalarialPeloValorDigitadoNoColaborador() throws Exception {
+        Colaborador c = colaboradorDigitado("Helena Adiantamento " + SUFIXO, "Valor", 600.0);
+        assertEquals(Arrays.asList(600.0), adiantamentoPago(c, 9), "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * A salary event typed on Evento with FGTS incidence and an allowance of 100.00 without it on
+     * an employee's record; the payroll opening of 08/2026 with the employee added and Salvar store
+     * her FGTS base, 5000.00, and 8 % of it.
+     */
+    @Test
+    void folhaDaAberturaGuardaBaseEValorDoFgts() throws Exception {
+        TipoCalculo folha = tipoCalculo((short) 0);
+        Colaborador c = colaboradorDigitado("Helena FGTS " + SUFIXO, null, 0.0);
+        for (TipoCalculoEvento t : new TipoCalculoEvento[]{eventoDigitado("Salario FGTS " + SUFIXO, "@salario@", folha, 3),
+            eventoDigitado("Ajuda de custo " + SUFIXO, "100", folha)}) {
+            EventoColaborador e = new EventoColaborador();
+            e.setColaborador(c);
+            e.setTipoCalculoEvento(t);
+            e.setAtivo((short) 1);
+            new CoreBaseDAO(EventoColaborador.class).saveOrUpdate(e);
+        }
         AberturaPeriodoFrame abertura = (AberturaPeriodoFrame) abrir(AberturaPeriodoFrame.class);
+        procurado = c;
         naTela(() -> {
             MainFrame.getInstance().getBtnNew().doClick();
-            ((ContatoComboBox) campo(abertura, "cmbTipoCalculo")).setSelectedItem(tipoAdiantamento);
-            digitar(campo(abertura, "txtPeriodoApuracao"), new GregorianCalendar(2026, 11, 1).getTime());
-            ((ContatoDateTextField) campo(abertura, "txtDataPagamento")).setCurrentDate(new GregorianCalendar(2026, 11, 20).getTime());
-            ((AbstractButton) campo(abertura, "btnPreencherTabela")).doClick();
+            ((ContatoComboBox) campo(abertura, "cmbTipoCalculo")).setSelectedItem(folha);
+            digitar(campo(abertura, "txtPeriodoApuracao"), new GregorianCalendar(2026, 7, 1).getTime());
+            ((ContatoDateTextField) campo(abertura, "txtDataPagamento")).setCurrentDate(new GregorianCalendar(2026, 8, 5).getTime());
+            ((AbstractButton) campo(abertura, "chcPersonalizarPesquisa")).doClick();
+            ((AbstractButton) campo(abertura, "btnAdicionarColaborador")).doClick();
             MainFrame.getInstance().getBtnConfirm().doClick();
             return null;
         });
         CoreBdUtil.getInstance().getSession().clear();
-        List valores = CoreBdUtil.getInstance().getSession().createQuery("select i.valor from ItemMovimentoFolha i"
-                + " where i.movimentoFolha.colaborador = :c and i.movimentoFolha.aberturaPeriodo.tipoCalculo = :t")
-                .setParameter("c", c).setParameter("t", tipoAdiantamento).list();
-        assertEquals(Arrays.asList(1750.0), valores, "mensagens: " + MENSAGENS);
+        Object[] fgts = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select m.bcFgtsSalario, m.vrFgtsSalario from MovimentoFolha m"
+                + " where m.colaborador = :c").setParameter("c", c).uniqueResult();
+        assertNotNull(fgts, "mensagens: " + MENSAGENS);
+        assertEquals(Arrays.asList("5000.0", 400.0), Arrays.asList(fgts));
     }
 
     /**
@@ -501,8 +496,9 @@ class FolhaEsocialTelasTest {
         }
     }
 
-    // The event typed on Evento with its calculation type, as a user leaves it with the eSocial rubric kind 1.
-    private static TipoCalculoEvento eventoDigitado(String descricao, String formula, TipoCalculo tipo) throws Exception {
+    // The event typed on Evento with its calculation type, as a user leaves it with the eSocial rubric kind 1,
+    // the incidence columns given ticked.
+    private static TipoCalculoEvento eventoDigitado(String descricao, String formula, TipoCalculo tipo, int... incidencias) throws Exception {
         EventoFrame cadEvento = (EventoFrame) abrir(EventoFrame.class);
         Evento evento = naTela(() -> {
             MainFrame.getInstance().getBtnNew().doClick();
@@ -513,6 +509,9 @@ class FolhaEsocialTelasTest {
             ((SearchEntityFrame) campo(cadEvento, "pnlTipoCalculo")).setAndShowCurrentObject(tipo);
             escolher((ContatoComboBox) campo(cadEvento, "cmbEsocTipoRubrica"), "1");
             ((AbstractButton) campo(cadEvento, "btnAdicionarTipoCalculo")).doClick();
+            for (int coluna : incidencias) {
+                ((ContatoTable) campo(cadEvento, "tblTipoCalculoEvento")).getModel().setValueAt(true, 0, coluna);
+            }
             MainFrame.getInstance().getBtnConfirm().doClick();
             return (Evento) cadEvento.getCurrentObject();
         });
@@ -524,6 +523,69 @@ class FolhaEsocialTelasTest {
     private static TipoCalculo tipoCalculo(short tipoFolha) {
         return (TipoCalculo) CoreBdUtil.getInstance().getSession().createQuery("from TipoCalculo t where t.tipoFolha = :t order by t.identificador")
                 .setParameter("t", tipoFolha).setMaxResults(1).uniqueResult();
+    }
+
+    // The employee typed on Colaborador (salary 5000.00) with the advance's kind and figure, Novo and Salvar.
+    private static Colaborador colaboradorDigitado(String nome, String tipo, double valor) throws Exception {
+        if (new CoreBaseDAO(Sindicato.class).findAll().isEmpty()) {
+            // the union and the marital status, which their screens register first
+            Pessoa p = new Pessoa();
+            p.setNome("Sindicato " + SUFIXO);
+            Sindicato s = new Sindicato();
+            s.setPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(p));
+            new CoreBaseDAO(Sindicato.class).saveOrUpdate(s);
+        }
+        if (new CoreBaseDAO(EstadoCivil.class).findAll().isEmpty()) {
+            EstadoCivil e = new EstadoCivil();
+            e.setNome("Solteiro(a)");
+            new CoreBaseDAO(EstadoCivil.class).saveOrUpdate(e);
+        }
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setComplemento(new Complemento());
+        pessoa.getComplemento().setCnpj(String.valueOf(10000000000L + new Random().nextInt(999999999)));
+        Pessoa salva = (Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(pessoa);
+        ColaboradorFrame cadastro = (ColaboradorFrame) abrir(ColaboradorFrame.class);
+        return naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            cadastro.preencherPessoa(salva);
+            cadastro.setTxtNumeroRegistro(String.valueOf(System.nanoTime() % 100000000L));
+            ((ContatoDateTextField) campo(cadastro, "txtDataAdmissao")).setCurrentDate(new GregorianCalendar(2026, 0, 2).getTime());
+            ((ContatoDoubleTextField) campo(cadastro, "txtValorSalario")).setDouble(5000.0);
+            ((ContatoComboBox) campo(cadastro, "cmbTipoColaborador")).setSelectedItem(new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+            ((ContatoComboBox) campo(cadastro, "cmbTipoSalario")).setSelectedItem(new CoreBaseDAO(TipoSalario.class).findByCriteriaUniqueResult("codigo", "1", 0));
+            ((ContatoComboBox) campo(cadastro, "cmbCategoriaTrabalhadorEsoc")).setSelectedItem(
+                    new CoreBaseDAO(EsocCategoriaTrabalhador.class).findByCriteriaUniqueResult("codigo", "101", 0));
+            escolher((ContatoComboBox) campo(cadastro, "cmbTipoAdiantamento"), tipo);
+            ((ContatoDoubleTextField) campo(cadastro, "txtPercValorAdiantamento")).setDouble(valor);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return (Colaborador) cadastro.getCurrentObject();
+        });
+    }
+
+    // The advance event on the employee's record; the opening "Adiantamento Salarial" of the month
+    // of 2026 with Criar/Reprocessar Folha and Salvar: the employee's advance items.
+    private static List adiantamentoPago(Colaborador c, int mes) throws Exception {
+        TipoCalculo tipoAdiantamento = tipoCalculo((short) 4);
+        EventoColaborador evento = new EventoColaborador();
+        evento.setColaborador(c);
+        evento.setTipoCalculoEvento(eventoDigitado("Adiantamento salarial " + SUFIXO, "@adiantamento_salario@", tipoAdiantamento));
+        evento.setAtivo((short) 1);
+        new CoreBaseDAO(EventoColaborador.class).saveOrUpdate(evento);
+        AberturaPeriodoFrame abertura = (AberturaPeriodoFrame) abrir(AberturaPeriodoFrame.class);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoComboBox) campo(abertura, "cmbTipoCalculo")).setSelectedItem(tipoAdiantamento);
+            digitar(campo(abertura, "txtPeriodoApuracao"), new GregorianCalendar(2026, mes, 1).getTime());
+            ((ContatoDateTextField) campo(abertura, "txtDataPagamento")).setCurrentDate(new GregorianCalendar(2026, mes, 20).getTime());
+            ((AbstractButton) campo(abertura, "btnPreencherTabela")).doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return null;
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        return CoreBdUtil.getInstance().getSession().createQuery("select i.valor from ItemMovimentoFolha i"
+                + " where i.movimentoFolha.colaborador = :c and i.movimentoFolha.aberturaPeriodo.tipoCalculo = :t")
+                .setParameter("c", c).setParameter("t", tipoAdiantamento).list();
     }
 
     private static List adiantamento(Colaborador c) {
