@@ -225,6 +225,7 @@ import mentor.gui.frame.cadastros.transportes.tipooperacaofrete.TipoOperacaoFram
 import mentor.gui.frame.cadastros.mercadosuprimentos.paramnomeclaturaprodutoxml.OpcoesFaturamentoClienteFrame;
 import mentor.gui.frame.cadastros.mercadosuprimentos.paramnomeclaturaprodutoxml.ParamNomeclaturaProdutoXMLFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame;
+import mentor.gui.frame.contabilidadefinanceira.opcoescontabeistransp.OpcoesContabeisTranspFrame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroListaFrame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM010Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroP300Frame;
@@ -1020,26 +1021,8 @@ class TelasReferidasTest {
         opcoes = (OpcoesFaturamentoTransp) salvar(opcoes);
         StaticObjects.clear();
         try {
-            GeracaoFaturamentoFrame tela = new GeracaoFaturamentoFrame();
-            emTela(() -> {
-                tela.afterShow();
-                tela.newAction();
-                ((ContatoComboBox) campo(tela, "cmbClassificacaoClientes")).setSelectedItem(classificacao);
-                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(dia(1));
-                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(dia(31));
-                ((ContatoComboBox) campo(tela, "cmbTipoDocumentoFinanceiro")).setSelectedIndex(0);
-                // "Deseja pesquisar os tomadores automaticamente?" answered Sim
-                Method calcular = GeracaoFaturamentoFrame.class.getDeclaredMethod("calcularFatura", int.class);
-                calcular.setAccessible(true);
-                calcular.invoke(tela, 0);
-                tela.screenToCurrentObject();
-                if (!tela.isValidBeforeSave()) {
-                    throw new IllegalStateException("the screen refused the billing: " + mensagens);
-                }
-                tela.confirmAction();
-            });
+            FaturaCte fatura = faturaPelaTela(classificacao, mensagens);
             assertEquals(new ArrayList<>(), mensagens);
-            FaturaCte fatura = ((GeracaoFaturamento) tela.getCurrentObject()).getTipoOperacaoGeracaoFatur().get(0).getFaturaCte().get(0);
             assertEquals(1500.0, fatura.getValorReceber(), 1e-9);
             assertEquals(180.0, fatura.getVrIcms(), 1e-9);
             Number ligada = (Number) CoreBdUtil.getInstance().getSession()
@@ -1051,6 +1034,112 @@ class TelasReferidasTest {
             Service.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * Opcoes Contabeis Transp with "Contabilizar Faturas" on and its debit and credit accounts,
+     * Salvar; Geracao Faturamento of two authorised CT-es of 600,00 and 380,00: the invoice is
+     * saved with its ledger batch, which posts 980,00 from the debit account to the credit one.
+     */
+    @Test
+    void faturaDosCtesContabilizadaNasContasDasOpcoes() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Object financeiras = opcoesFinanceirasPelaTela();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        PlanoConta[] contas = new PlanoConta[2];
+        for (int i = 0; i < 2; i++) {
+            contas[i] = new PlanoConta();
+            contas[i].setDescricao((i == 0 ? "Clientes fatura " : "Receita fatura ") + sufixo);
+            contas[i] = (PlanoConta) salvar(contas[i]);
+        }
+        contabilizarFaturasPelaTela(true, contas);
+        ClassificacaoClientes nova = new ClassificacaoClientes();
+        nova.setDescricao("Fatura contabil " + sufixo);
+        ClassificacaoClientes classificacao = (ClassificacaoClientes) salvar(nova);
+        UnidadeFatCliente tomador = cliente("4" + sufixo.substring(1), cidadeDaEmpresa(empresa));
+        tomador.getCliente().setClassificacaoClientes(classificacao);
+        salvar(tomador.getCliente());
+        TipoOperacao operacao = new TipoOperacao();
+        operacao.setDescricao("Frete contabil " + sufixo);
+        operacao = (TipoOperacao) salvar(operacao);
+        for (double valor : new double[]{600.0, 380.0}) {
+            Cte cte = new Cte();
+            cte.setEmpresa(empresa);
+            cte.setDataEmissao(dia(8));
+            cte.setClienteTomador(tomador);
+            cte.setTipoOperacaoFrete(operacao);
+            cte.setCteInfo(new CTeInfo());
+            cte.getCteInfo().setStatus((short) 100);
+            cte.setCteVlrImpostos(new CteVlrImpostos());
+            cte.getCteVlrImpostos().setVrPrestacao(valor);
+            cte.getCteVlrImpostos().setVrReceber(valor);
+            cte.getCteVlrImpostos().setBaseCalcIcms(0.0);
+            cte.getCteVlrImpostos().setVrIcms(0.0);
+            DAOFactory.getInstance().getCteDAO().update(cte);
+        }
+        OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
+        opcoes.setEmpresa(empresa);
+        opcoes.setGerarTipoOperUnificado((short) 1);
+        opcoes.setTipoOperacaoFrete(operacao);
+        opcoes.setGerarBoletoFatura((short) 0);
+        opcoes = (OpcoesFaturamentoTransp) salvar(opcoes);
+        StaticObjects.clear();
+        try {
+            FaturaCte fatura = faturaPelaTela(classificacao, mensagens);
+            CoreBdUtil.getInstance().getSession().clear();
+            Object[] lancamento = (Object[]) CoreBdUtil.getInstance().getSession()
+                    .createQuery("select l.planoContaDeb.identificador, l.planoContaCred.identificador, l.valor from FaturaCte f"
+                            + " join f.loteContabil.lancamentos l where f.identificador = :id")
+                    .setParameter("id", fatura.getIdentificador()).uniqueResult();
+            assertEquals(Arrays.asList(contas[0].getIdentificador(), contas[1].getIdentificador(), 980.0), Arrays.asList(lancamento), "messages: " + mensagens);
+        } finally {
+            contabilizarFaturasPelaTela(false);
+            Service.simpleDelete(new CoreBaseDAO(OpcoesFaturamentoTransp.class), opcoes);
+            Service.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+            StaticObjects.clear();
+        }
+    }
+
+    // Opcoes Contabeis Transp: "Contabilizar Faturas" ticked or not, the debit and credit accounts, Salvar.
+    private static void contabilizarFaturasPelaTela(boolean contabilizar, PlanoConta... contas) throws Exception {
+        emTela(() -> {
+            OpcoesContabeisTranspFrame tela = new OpcoesContabeisTranspFrame();
+            tela.afterShow();
+            Object fatura = campo(tela, "pnlOpcoesContabeisTranspFatFrame");
+            ((ContatoCheckBox) campo(fatura, "chcContabilizarFatura")).setSelected(contabilizar);
+            for (int i = 0; i < contas.length; i++) {
+                ((SearchEntityFrame) campo(fatura, i == 0 ? "pnlPlanoContaDebito" : "pnlPlanoContaCredito")).setAndShowCurrentObject(contas[i]);
+            }
+            tela.screenToCurrentObject();
+            if (!tela.isValidBeforeSave()) {
+                throw new IllegalStateException("the screen refused the options");
+            }
+            tela.confirmAction();
+        });
+        StaticObjects.clear();
+    }
+
+    // Geracao Faturamento of the classification's takers in March 2025, found automatically, Salvar: the first invoice.
+    private static FaturaCte faturaPelaTela(ClassificacaoClientes classificacao, List<String> mensagens) throws Exception {
+        GeracaoFaturamentoFrame tela = new GeracaoFaturamentoFrame();
+        emTela(() -> {
+            tela.afterShow();
+            tela.newAction();
+            ((ContatoComboBox) campo(tela, "cmbClassificacaoClientes")).setSelectedItem(classificacao);
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(dia(1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(dia(31));
+            ((ContatoComboBox) campo(tela, "cmbTipoDocumentoFinanceiro")).setSelectedIndex(0);
+            // "Deseja pesquisar os tomadores automaticamente?" answered Sim
+            Method calcular = GeracaoFaturamentoFrame.class.getDeclaredMethod("calcularFatura", int.class);
+            calcular.setAccessible(true);
+            calcular.invoke(tela, 0);
+            tela.screenToCurrentObject();
+            if (!tela.isValidBeforeSave()) {
+                throw new IllegalStateException("the screen refused the billing: " + mensagens);
+            }
+            tela.confirmAction();
+        });
+        return ((GeracaoFaturamento) tela.getCurrentObject()).getTipoOperacaoGeracaoFatur().get(0).getFaturaCte().get(0);
     }
 
     /**

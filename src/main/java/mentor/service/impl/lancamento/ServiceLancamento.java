@@ -184,10 +184,10 @@ public class ServiceLancamento extends Service {
     /**
      * The accounting batch of a transport invoice, when the transport accounting options say to
      * post invoices: its value from the options' debit account to their credit account, on the
-     * issue date of its billing generation. The invoice's batch is reused; null when invoices are
-     * not posted.
+     * issue date of its billing generation. The invoice's batch is reused and saved with its
+     * posting; null when invoices are not posted.
      */
-    public LoteContabil integrarGeracaoFaturamento(FaturaCte fatura, OpcoesContTransp opcoes, Empresa empresa) throws ExceptionInvalidData {
+    public LoteContabil integrarGeracaoFaturamento(FaturaCte fatura, OpcoesContTransp opcoes, Empresa empresa) throws ExceptionInvalidData, ExceptionDatabase {
         OpcoesContTranspFatura op = opcoes != null ? opcoes.getOpcoesContTranspFatura() : null;
         if (op == null || op.getContabilizarFatura() == null || op.getContabilizarFatura() != 1) {
             return null;
@@ -214,7 +214,7 @@ public class ServiceLancamento extends Service {
         lote.setTotalDebitos(valor);
         lote.setTotalCreditos(valor);
         lote.setSaldo(0.0);
-        return lote;
+        return (LoteContabil) DAOFactory.getInstance().getLoteContabilDAO().saveOrUpdate(lote);
     }
 
     /**
