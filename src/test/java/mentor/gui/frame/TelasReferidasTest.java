@@ -990,36 +990,13 @@ class TelasReferidasTest {
     void faturaDoCteAutorizadoComOTituloLigado() throws Exception {
         List<String> mensagens = fecharMensagens();
         Object financeiras = opcoesFinanceirasPelaTela();
-        Empresa empresa = StaticObjects.getLogedEmpresa();
-        ClassificacaoClientes nova = new ClassificacaoClientes();
-        nova.setDescricao("Fatura " + sufixo);
-        ClassificacaoClientes classificacao = (ClassificacaoClientes) salvar(nova);
-        UnidadeFatCliente tomador = cliente("6" + sufixo.substring(1), cidadeDaEmpresa(empresa));
-        tomador.getCliente().setClassificacaoClientes(classificacao);
-        salvar(tomador.getCliente());
+        UnidadeFatCliente tomador = tomadorDaClassificacao("Fatura ", "6");
+        ClassificacaoClientes classificacao = tomador.getCliente().getClassificacaoClientes();
         TipoOperacao operacao = new TipoOperacao();
         operacao.setDescricao("Frete " + sufixo);
         operacao = (TipoOperacao) salvar(operacao);
-        Cte cte = new Cte();
-        cte.setEmpresa(empresa);
-        cte.setDataEmissao(dia(7));
-        cte.setClienteTomador(tomador);
-        cte.setTipoOperacaoFrete(operacao);
-        cte.setCteInfo(new CTeInfo());
-        cte.getCteInfo().setStatus((short) 100);
-        cte.setCteVlrImpostos(new CteVlrImpostos());
-        cte.getCteVlrImpostos().setVrPrestacao(1500.0);
-        cte.getCteVlrImpostos().setVrReceber(1500.0);
-        cte.getCteVlrImpostos().setBaseCalcIcms(1500.0);
-        cte.getCteVlrImpostos().setVrIcms(180.0);
-        DAOFactory.getInstance().getCteDAO().update(cte);
-        OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
-        opcoes.setEmpresa(empresa);
-        opcoes.setGerarTipoOperUnificado((short) 1);
-        opcoes.setTipoOperacaoFrete(operacao);
-        opcoes.setGerarBoletoFatura((short) 0);
-        opcoes = (OpcoesFaturamentoTransp) salvar(opcoes);
-        StaticObjects.clear();
+        cteAutorizado(tomador, operacao, dia(7), 1500.0, 180.0);
+        OpcoesFaturamentoTransp opcoes = opcoesFaturamentoTransp(operacao);
         try {
             FaturaCte fatura = faturaPelaTela(classificacao, mensagens);
             assertEquals(new ArrayList<>(), mensagens);
@@ -1045,7 +1022,6 @@ class TelasReferidasTest {
     void faturaDosCtesContabilizadaNasContasDasOpcoes() throws Exception {
         List<String> mensagens = fecharMensagens();
         Object financeiras = opcoesFinanceirasPelaTela();
-        Empresa empresa = StaticObjects.getLogedEmpresa();
         PlanoConta[] contas = new PlanoConta[2];
         for (int i = 0; i < 2; i++) {
             contas[i] = new PlanoConta();
@@ -1053,37 +1029,14 @@ class TelasReferidasTest {
             contas[i] = (PlanoConta) salvar(contas[i]);
         }
         contabilizarFaturasPelaTela(true, contas);
-        ClassificacaoClientes nova = new ClassificacaoClientes();
-        nova.setDescricao("Fatura contabil " + sufixo);
-        ClassificacaoClientes classificacao = (ClassificacaoClientes) salvar(nova);
-        UnidadeFatCliente tomador = cliente("4" + sufixo.substring(1), cidadeDaEmpresa(empresa));
-        tomador.getCliente().setClassificacaoClientes(classificacao);
-        salvar(tomador.getCliente());
+        UnidadeFatCliente tomador = tomadorDaClassificacao("Fatura contabil ", "4");
+        ClassificacaoClientes classificacao = tomador.getCliente().getClassificacaoClientes();
         TipoOperacao operacao = new TipoOperacao();
         operacao.setDescricao("Frete contabil " + sufixo);
         operacao = (TipoOperacao) salvar(operacao);
-        for (double valor : new double[]{600.0, 380.0}) {
-            Cte cte = new Cte();
-            cte.setEmpresa(empresa);
-            cte.setDataEmissao(dia(8));
-            cte.setClienteTomador(tomador);
-            cte.setTipoOperacaoFrete(operacao);
-            cte.setCteInfo(new CTeInfo());
-            cte.getCteInfo().setStatus((short) 100);
-            cte.setCteVlrImpostos(new CteVlrImpostos());
-            cte.getCteVlrImpostos().setVrPrestacao(valor);
-            cte.getCteVlrImpostos().setVrReceber(valor);
-            cte.getCteVlrImpostos().setBaseCalcIcms(0.0);
-            cte.getCteVlrImpostos().setVrIcms(0.0);
-            DAOFactory.getInstance().getCteDAO().update(cte);
-        }
-        OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
-        opcoes.setEmpresa(empresa);
-        opcoes.setGerarTipoOperUnificado((short) 1);
-        opcoes.setTipoOperacaoFrete(operacao);
-        opcoes.setGerarBoletoFatura((short) 0);
-        opcoes = (OpcoesFaturamentoTransp) salvar(opcoes);
-        StaticObjects.clear();
+        cteAutorizado(tomador, operacao, dia(8), 600.0, 0.0);
+        cteAutorizado(tomador, operacao, dia(8), 380.0, 0.0);
+        OpcoesFaturamentoTransp opcoes = opcoesFaturamentoTransp(operacao);
         try {
             FaturaCte fatura = faturaPelaTela(classificacao, mensagens);
             CoreBdUtil.getInstance().getSession().clear();
@@ -1119,7 +1072,46 @@ class TelasReferidasTest {
         StaticObjects.clear();
     }
 
-    // Geracao Faturamento of the classification's takers in March 2025, found automatically, Salvar: the first invoice.
+    // A client of the company's town (CNPJ beginning with the digit), in a new classification of that description.
+    private static UnidadeFatCliente tomadorDaClassificacao(String descricao, String digito) throws Exception {
+        ClassificacaoClientes nova = new ClassificacaoClientes();
+        nova.setDescricao(descricao + sufixo);
+        UnidadeFatCliente tomador = cliente(digito + sufixo.substring(1), cidadeDaEmpresa(StaticObjects.getLogedEmpresa()));
+        tomador.getCliente().setClassificacaoClientes((ClassificacaoClientes) salvar(nova));
+        salvar(tomador.getCliente());
+        return tomador;
+    }
+
+    // An authorised CT-e of the taker, its status and values as the authority's return leaves them (the stand-in never authorises).
+    private static void cteAutorizado(UnidadeFatCliente tomador, TipoOperacao operacao, Date emissao, double valor, double icms) throws Exception {
+        Cte cte = new Cte();
+        cte.setEmpresa(StaticObjects.getLogedEmpresa());
+        cte.setDataEmissao(emissao);
+        cte.setClienteTomador(tomador);
+        cte.setTipoOperacaoFrete(operacao);
+        cte.setCteInfo(new CTeInfo());
+        cte.getCteInfo().setStatus((short) 100);
+        cte.setCteVlrImpostos(new CteVlrImpostos());
+        cte.getCteVlrImpostos().setVrPrestacao(valor);
+        cte.getCteVlrImpostos().setVrReceber(valor);
+        cte.getCteVlrImpostos().setBaseCalcIcms(icms > 0 ? valor : 0.0);
+        cte.getCteVlrImpostos().setVrIcms(icms);
+        DAOFactory.getInstance().getCteDAO().update(cte);
+    }
+
+    // The company's transport billing options: the invoices of the freight operation type alone, no slips.
+    private static OpcoesFaturamentoTransp opcoesFaturamentoTransp(TipoOperacao operacao) throws Exception {
+        OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setGerarTipoOperUnificado((short) 1);
+        opcoes.setTipoOperacaoFrete(operacao);
+        opcoes.setGerarBoletoFatura((short) 0);
+        opcoes = (OpcoesFaturamentoTransp) salvar(opcoes);
+        StaticObjects.clear();
+        return opcoes;
+    }
+
+    // Geracao Faturamento of the classification's takers in March 2025, found automatically, Salvar: the first invoice, if any.
     private static FaturaCte faturaPelaTela(ClassificacaoClientes classificacao, List<String> mensagens) throws Exception {
         GeracaoFaturamentoFrame tela = new GeracaoFaturamentoFrame();
         emTela(() -> {
@@ -1139,7 +1131,8 @@ class TelasReferidasTest {
             }
             tela.confirmAction();
         });
-        return ((GeracaoFaturamento) tela.getCurrentObject()).getTipoOperacaoGeracaoFatur().get(0).getFaturaCte().get(0);
+        return ((GeracaoFaturamento) tela.getCurrentObject()).getTipoOperacaoGeracaoFatur().stream()
+                .flatMap(t -> t.getFaturaCte().stream()).findFirst().orElse(null);
     }
 
     /**
@@ -1153,12 +1146,8 @@ class TelasReferidasTest {
         List<String> mensagens = fecharMensagens();
         Object financeiras = opcoesFinanceirasPelaTela();
         Empresa empresa = StaticObjects.getLogedEmpresa();
-        ClassificacaoClientes nova = new ClassificacaoClientes();
-        nova.setDescricao("Frete uma vez " + sufixo);
-        ClassificacaoClientes classificacao = (ClassificacaoClientes) salvar(nova);
-        UnidadeFatCliente tomador = cliente("5" + sufixo.substring(1), cidadeDaEmpresa(empresa));
-        tomador.getCliente().setClassificacaoClientes(classificacao);
-        salvar(tomador.getCliente());
+        UnidadeFatCliente tomador = tomadorDaClassificacao("Frete uma vez ", "5");
+        ClassificacaoClientes classificacao = tomador.getCliente().getClassificacaoClientes();
         TipoOperacao operacao = new TipoOperacao();
         operacao.setDescricao("Frete " + sufixo);
         operacao = (TipoOperacao) salvar(operacao);
@@ -1197,31 +1186,9 @@ class TelasReferidasTest {
         for (Cte cte : ctes) {
             DAOFactory.getInstance().getCteDAO().update(cte);
         }
-        OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
-        opcoes.setEmpresa(empresa);
-        opcoes.setGerarTipoOperUnificado((short) 1);
-        opcoes.setTipoOperacaoFrete(operacao);
-        opcoes.setGerarBoletoFatura((short) 0);
-        opcoes = (OpcoesFaturamentoTransp) salvar(opcoes);
-        StaticObjects.clear();
+        OpcoesFaturamentoTransp opcoes = opcoesFaturamentoTransp(operacao);
         try {
-            GeracaoFaturamentoFrame tela = new GeracaoFaturamentoFrame();
-            emTela(() -> {
-                tela.afterShow();
-                tela.newAction();
-                ((ContatoComboBox) campo(tela, "cmbClassificacaoClientes")).setSelectedItem(classificacao);
-                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(dia(1));
-                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(dia(31));
-                ((ContatoComboBox) campo(tela, "cmbTipoDocumentoFinanceiro")).setSelectedIndex(0);
-                // "Deseja pesquisar os tomadores automaticamente?" answered Sim
-                Method calcular = GeracaoFaturamentoFrame.class.getDeclaredMethod("calcularFatura", int.class);
-                calcular.setAccessible(true);
-                calcular.invoke(tela, 0);
-                tela.screenToCurrentObject();
-                if (tela.isValidBeforeSave()) {
-                    tela.confirmAction();
-                }
-            });
+            faturaPelaTela(classificacao, mensagens);
             List<Object[]> abertos = CoreBdUtil.getInstance().getSession()
                     .createQuery("select t.valorSaldo, t.observacao from Titulo t where t.pessoa = :pessoa and t.pagRec = 1 and t.valorSaldo > 0 order by t.identificador")
                     .setParameter("pessoa", tomador.getPessoa()).list();
