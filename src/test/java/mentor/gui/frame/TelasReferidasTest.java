@@ -225,6 +225,7 @@ import mentor.gui.frame.cadastros.transportes.tipooperacaofrete.TipoOperacaoFram
 import mentor.gui.frame.cadastros.mercadosuprimentos.paramnomeclaturaprodutoxml.OpcoesFaturamentoClienteFrame;
 import mentor.gui.frame.cadastros.mercadosuprimentos.paramnomeclaturaprodutoxml.ParamNomeclaturaProdutoXMLFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame;
+import mentor.gui.frame.contabilidadefinanceira.opcoescontabeistransp.OpcoesContabeisTranspFrame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroListaFrame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM010Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroP300Frame;
@@ -989,57 +990,16 @@ class TelasReferidasTest {
     void faturaDoCteAutorizadoComOTituloLigado() throws Exception {
         List<String> mensagens = fecharMensagens();
         Object financeiras = opcoesFinanceirasPelaTela();
-        Empresa empresa = StaticObjects.getLogedEmpresa();
-        ClassificacaoClientes nova = new ClassificacaoClientes();
-        nova.setDescricao("Fatura " + sufixo);
-        ClassificacaoClientes classificacao = (ClassificacaoClientes) salvar(nova);
-        UnidadeFatCliente tomador = cliente("6" + sufixo.substring(1), cidadeDaEmpresa(empresa));
-        tomador.getCliente().setClassificacaoClientes(classificacao);
-        salvar(tomador.getCliente());
+        UnidadeFatCliente tomador = tomadorDaClassificacao("Fatura ", "6");
+        ClassificacaoClientes classificacao = tomador.getCliente().getClassificacaoClientes();
         TipoOperacao operacao = new TipoOperacao();
         operacao.setDescricao("Frete " + sufixo);
         operacao = (TipoOperacao) salvar(operacao);
-        Cte cte = new Cte();
-        cte.setEmpresa(empresa);
-        cte.setDataEmissao(dia(7));
-        cte.setClienteTomador(tomador);
-        cte.setTipoOperacaoFrete(operacao);
-        cte.setCteInfo(new CTeInfo());
-        cte.getCteInfo().setStatus((short) 100);
-        cte.setCteVlrImpostos(new CteVlrImpostos());
-        cte.getCteVlrImpostos().setVrPrestacao(1500.0);
-        cte.getCteVlrImpostos().setVrReceber(1500.0);
-        cte.getCteVlrImpostos().setBaseCalcIcms(1500.0);
-        cte.getCteVlrImpostos().setVrIcms(180.0);
-        DAOFactory.getInstance().getCteDAO().update(cte);
-        OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
-        opcoes.setEmpresa(empresa);
-        opcoes.setGerarTipoOperUnificado((short) 1);
-        opcoes.setTipoOperacaoFrete(operacao);
-        opcoes.setGerarBoletoFatura((short) 0);
-        opcoes = (OpcoesFaturamentoTransp) salvar(opcoes);
-        StaticObjects.clear();
+        cteAutorizado(tomador, operacao, dia(7), 1500.0, 180.0);
+        OpcoesFaturamentoTransp opcoes = opcoesFaturamentoTransp(operacao);
         try {
-            GeracaoFaturamentoFrame tela = new GeracaoFaturamentoFrame();
-            emTela(() -> {
-                tela.afterShow();
-                tela.newAction();
-                ((ContatoComboBox) campo(tela, "cmbClassificacaoClientes")).setSelectedItem(classificacao);
-                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(dia(1));
-                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(dia(31));
-                ((ContatoComboBox) campo(tela, "cmbTipoDocumentoFinanceiro")).setSelectedIndex(0);
-                // "Deseja pesquisar os tomadores automaticamente?" answered Sim
-                Method calcular = GeracaoFaturamentoFrame.class.getDeclaredMethod("calcularFatura", int.class);
-                calcular.setAccessible(true);
-                calcular.invoke(tela, 0);
-                tela.screenToCurrentObject();
-                if (!tela.isValidBeforeSave()) {
-                    throw new IllegalStateException("the screen refused the billing: " + mensagens);
-                }
-                tela.confirmAction();
-            });
+            FaturaCte fatura = faturaPelaTela(classificacao, mensagens);
             assertEquals(new ArrayList<>(), mensagens);
-            FaturaCte fatura = ((GeracaoFaturamento) tela.getCurrentObject()).getTipoOperacaoGeracaoFatur().get(0).getFaturaCte().get(0);
             assertEquals(1500.0, fatura.getValorReceber(), 1e-9);
             assertEquals(180.0, fatura.getVrIcms(), 1e-9);
             Number ligada = (Number) CoreBdUtil.getInstance().getSession()
@@ -1054,6 +1014,128 @@ class TelasReferidasTest {
     }
 
     /**
+     * Opcoes Contabeis Transp with "Contabilizar Faturas" on and its debit and credit accounts,
+     * Salvar; Geracao Faturamento of two authorised CT-es of 600,00 and 380,00: the invoice is
+     * saved with its ledger batch, which posts 980,00 from the debit account to the credit one.
+     */
+    @Test
+    void faturaDosCtesContabilizadaNasContasDasOpcoes() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Object financeiras = opcoesFinanceirasPelaTela();
+        PlanoConta[] contas = new PlanoConta[2];
+        for (int i = 0; i < 2; i++) {
+            contas[i] = new PlanoConta();
+            contas[i].setDescricao((i == 0 ? "Clientes fatura " : "Receita fatura ") + sufixo);
+            contas[i] = (PlanoConta) salvar(contas[i]);
+        }
+        contabilizarFaturasPelaTela(true, contas);
+        UnidadeFatCliente tomador = tomadorDaClassificacao("Fatura contabil ", "4");
+        ClassificacaoClientes classificacao = tomador.getCliente().getClassificacaoClientes();
+        TipoOperacao operacao = new TipoOperacao();
+        operacao.setDescricao("Frete contabil " + sufixo);
+        operacao = (TipoOperacao) salvar(operacao);
+        cteAutorizado(tomador, operacao, dia(8), 600.0, 0.0);
+        cteAutorizado(tomador, operacao, dia(8), 380.0, 0.0);
+        OpcoesFaturamentoTransp opcoes = opcoesFaturamentoTransp(operacao);
+        try {
+            FaturaCte fatura = faturaPelaTela(classificacao, mensagens);
+            CoreBdUtil.getInstance().getSession().clear();
+            Object[] lancamento = (Object[]) CoreBdUtil.getInstance().getSession()
+                    .createQuery("select l.planoContaDeb.identificador, l.planoContaCred.identificador, l.valor from FaturaCte f"
+                            + " join f.loteContabil.lancamentos l where f.identificador = :id")
+                    .setParameter("id", fatura.getIdentificador()).uniqueResult();
+            assertEquals(Arrays.asList(contas[0].getIdentificador(), contas[1].getIdentificador(), 980.0), Arrays.asList(lancamento), "messages: " + mensagens);
+        } finally {
+            contabilizarFaturasPelaTela(false);
+            Service.simpleDelete(new CoreBaseDAO(OpcoesFaturamentoTransp.class), opcoes);
+            Service.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+            StaticObjects.clear();
+        }
+    }
+
+    // Opcoes Contabeis Transp: "Contabilizar Faturas" ticked or not, the debit and credit accounts, Salvar.
+    private static void contabilizarFaturasPelaTela(boolean contabilizar, PlanoConta... contas) throws Exception {
+        emTela(() -> {
+            OpcoesContabeisTranspFrame tela = new OpcoesContabeisTranspFrame();
+            tela.afterShow();
+            Object fatura = campo(tela, "pnlOpcoesContabeisTranspFatFrame");
+            ((ContatoCheckBox) campo(fatura, "chcContabilizarFatura")).setSelected(contabilizar);
+            for (int i = 0; i < contas.length; i++) {
+                ((SearchEntityFrame) campo(fatura, i == 0 ? "pnlPlanoContaDebito" : "pnlPlanoContaCredito")).setAndShowCurrentObject(contas[i]);
+            }
+            tela.screenToCurrentObject();
+            if (!tela.isValidBeforeSave()) {
+                throw new IllegalStateException("the screen refused the options");
+            }
+            tela.confirmAction();
+        });
+        StaticObjects.clear();
+    }
+
+    // A client of the company's town (CNPJ beginning with the digit), in a new classification of that description.
+    private static UnidadeFatCliente tomadorDaClassificacao(String descricao, String digito) throws Exception {
+        ClassificacaoClientes nova = new ClassificacaoClientes();
+        nova.setDescricao(descricao + sufixo);
+        UnidadeFatCliente tomador = cliente(digito + sufixo.substring(1), cidadeDaEmpresa(StaticObjects.getLogedEmpresa()));
+        tomador.getCliente().setClassificacaoClientes((ClassificacaoClientes) salvar(nova));
+        salvar(tomador.getCliente());
+        return tomador;
+    }
+
+    // An authorised CT-e of the taker, its status and values as the authority's return leaves them (the stand-in never authorises).
+    private static void cteAutorizado(UnidadeFatCliente tomador, TipoOperacao operacao, Date emissao, double valor, double icms) throws Exception {
+        Cte cte = new Cte();
+        cte.setEmpresa(StaticObjects.getLogedEmpresa());
+        cte.setDataEmissao(emissao);
+        cte.setClienteTomador(tomador);
+        cte.setTipoOperacaoFrete(operacao);
+        cte.setCteInfo(new CTeInfo());
+        cte.getCteInfo().setStatus((short) 100);
+        cte.setCteVlrImpostos(new CteVlrImpostos());
+        cte.getCteVlrImpostos().setVrPrestacao(valor);
+        cte.getCteVlrImpostos().setVrReceber(valor);
+        cte.getCteVlrImpostos().setBaseCalcIcms(icms > 0 ? valor : 0.0);
+        cte.getCteVlrImpostos().setVrIcms(icms);
+        DAOFactory.getInstance().getCteDAO().update(cte);
+    }
+
+    // The company's transport billing options: the invoices of the freight operation type alone, no slips.
+    private static OpcoesFaturamentoTransp opcoesFaturamentoTransp(TipoOperacao operacao) throws Exception {
+        OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setGerarTipoOperUnificado((short) 1);
+        opcoes.setTipoOperacaoFrete(operacao);
+        opcoes.setGerarBoletoFatura((short) 0);
+        opcoes = (OpcoesFaturamentoTransp) salvar(opcoes);
+        StaticObjects.clear();
+        return opcoes;
+    }
+
+    // Geracao Faturamento of the classification's takers in March 2025, found automatically, Salvar: the first invoice, if any.
+    private static FaturaCte faturaPelaTela(ClassificacaoClientes classificacao, List<String> mensagens) throws Exception {
+        GeracaoFaturamentoFrame tela = new GeracaoFaturamentoFrame();
+        emTela(() -> {
+            tela.afterShow();
+            tela.newAction();
+            ((ContatoComboBox) campo(tela, "cmbClassificacaoClientes")).setSelectedItem(classificacao);
+            ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(dia(1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(dia(31));
+            ((ContatoComboBox) campo(tela, "cmbTipoDocumentoFinanceiro")).setSelectedIndex(0);
+            // "Deseja pesquisar os tomadores automaticamente?" answered Sim
+            Method calcular = GeracaoFaturamentoFrame.class.getDeclaredMethod("calcularFatura", int.class);
+            calcular.setAccessible(true);
+            calcular.invoke(tela, 0);
+            tela.screenToCurrentObject();
+            if (!tela.isValidBeforeSave()) {
+                throw new IllegalStateException("the screen refused the billing: " + mensagens);
+            }
+            tela.confirmAction();
+        });
+        return ((GeracaoFaturamento) tela.getCurrentObject()).getTipoOperacaoGeracaoFatur().stream()
+                .flatMap(t -> t.getFaturaCte().stream()).findFirst().orElse(null);
+    }
+
+    /**
      * Two authorised CT-es of 1.500,00 and 2.350,00 whose fiscal model generates the receivable,
      * given their titles by the CT-e import wizard's checking step and saved as its billing lot
      * saves them, then Geracao Faturamento of their taker's period: the taker's open receivables
@@ -1064,12 +1146,8 @@ class TelasReferidasTest {
         List<String> mensagens = fecharMensagens();
         Object financeiras = opcoesFinanceirasPelaTela();
         Empresa empresa = StaticObjects.getLogedEmpresa();
-        ClassificacaoClientes nova = new ClassificacaoClientes();
-        nova.setDescricao("Frete uma vez " + sufixo);
-        ClassificacaoClientes classificacao = (ClassificacaoClientes) salvar(nova);
-        UnidadeFatCliente tomador = cliente("5" + sufixo.substring(1), cidadeDaEmpresa(empresa));
-        tomador.getCliente().setClassificacaoClientes(classificacao);
-        salvar(tomador.getCliente());
+        UnidadeFatCliente tomador = tomadorDaClassificacao("Frete uma vez ", "5");
+        ClassificacaoClientes classificacao = tomador.getCliente().getClassificacaoClientes();
         TipoOperacao operacao = new TipoOperacao();
         operacao.setDescricao("Frete " + sufixo);
         operacao = (TipoOperacao) salvar(operacao);
@@ -1108,31 +1186,9 @@ class TelasReferidasTest {
         for (Cte cte : ctes) {
             DAOFactory.getInstance().getCteDAO().update(cte);
         }
-        OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
-        opcoes.setEmpresa(empresa);
-        opcoes.setGerarTipoOperUnificado((short) 1);
-        opcoes.setTipoOperacaoFrete(operacao);
-        opcoes.setGerarBoletoFatura((short) 0);
-        opcoes = (OpcoesFaturamentoTransp) salvar(opcoes);
-        StaticObjects.clear();
+        OpcoesFaturamentoTransp opcoes = opcoesFaturamentoTransp(operacao);
         try {
-            GeracaoFaturamentoFrame tela = new GeracaoFaturamentoFrame();
-            emTela(() -> {
-                tela.afterShow();
-                tela.newAction();
-                ((ContatoComboBox) campo(tela, "cmbClassificacaoClientes")).setSelectedItem(classificacao);
-                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(dia(1));
-                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(dia(31));
-                ((ContatoComboBox) campo(tela, "cmbTipoDocumentoFinanceiro")).setSelectedIndex(0);
-                // "Deseja pesquisar os tomadores automaticamente?" answered Sim
-                Method calcular = GeracaoFaturamentoFrame.class.getDeclaredMethod("calcularFatura", int.class);
-                calcular.setAccessible(true);
-                calcular.invoke(tela, 0);
-                tela.screenToCurrentObject();
-                if (tela.isValidBeforeSave()) {
-                    tela.confirmAction();
-                }
-            });
+            faturaPelaTela(classificacao, mensagens);
             List<Object[]> abertos = CoreBdUtil.getInstance().getSession()
                     .createQuery("select t.valorSaldo, t.observacao from Titulo t where t.pessoa = :pessoa and t.pagRec = 1 and t.valorSaldo > 0 order by t.identificador")
                     .setParameter("pessoa", tomador.getPessoa()).list();
