@@ -405,6 +405,12 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         chcLoteUnico.setSelected(true);
         rdbSaida.setSelected(true);
         txtDataCadastro.setCurrentDate(new Date());
+        // the lot code reads the product's lot status: a new product's lots start free
+        for (int i = 0; i < cmbStatusLoteFabricacao.getItemCount() && cmbStatusLoteFabricacao.getSelectedItem() == null; i++) {
+            if (ToolMethods.isEquals(((StatusLoteFabricacao) cmbStatusLoteFabricacao.getItemAt(i)).getLoteBloqueado(), 0)) {
+                cmbStatusLoteFabricacao.setSelectedIndex(i);
+            }
+        }
     }
 
     @Override

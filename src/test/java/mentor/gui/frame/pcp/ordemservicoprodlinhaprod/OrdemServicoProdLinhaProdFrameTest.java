@@ -698,27 +698,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
             f.confirmAction();
             return (TipoEvento) f.getCurrentObject();
         });
-        Produto produto = edt(() -> {
-            ProdutoFrame f = new ProdutoFrame();
-            f.afterShow();
-            f.clearScreen();
-            ContatoManageComponents.manageComponentsState(f, 2, true, ContatoManageComponents.OP_NOVO);
-            f.newAction();
-            ((ContatoTextField) campo(f, "txtNome")).setText("Mesa " + s);
-            ((SearchEntityFrame) campo(f, "pnlUnidadeMedida")).setAndShowCurrentObject(new CoreBaseDAO(UnidadeMedida.class).findAll().get(0));
-            ((JComboBox) campo(f, "cmbStatusLoteFabricacao")).setSelectedItem(new CoreBaseDAO(StatusLoteFabricacao.class)
-                    .findByCriteria("loteBloqueado", (short) 0, 0, "identificador", true).get(0));
-            ((ContatoDoubleTextField) campo(f, "txtPesoUnitario")).setDouble(2.0);
-            ((ContatoDoubleTextField) campo(f, "txtVolume")).setDouble(0.5);
-            ((ContatoTextField) campo(f, "txtCor")).setText("Natural " + s);
-            ((AbstractButton) campo(f, "btnAdicionarCor")).doClick();
-            f.screenToCurrentObject();
-            assertTrue(f.isValidBeforeSave(), "mensagens: " + MENSAGENS);
-            f.confirmAction();
-            return (Produto) f.getCurrentObject();
-        });
-        assertEquals(1, produto.getGradesProduto().get(0).getGradesCores().size(), "mensagens: " + MENSAGENS);
-        OrdemServicoProdLinhaProd os = osLinha(produto.getGradesProduto().get(0).getGradesCores().get(0), s, 2.0);
+        OrdemServicoProdLinhaProd os = osLinha(gradeDaTela(s), s, 2.0);
         Embalagem caixa = new Embalagem();
         caixa.setDescricao("Caixa " + s);
         caixa.setVolume(10.0);
@@ -766,6 +746,23 @@ public class OrdemServicoProdLinhaProdFrameTest {
         // the packaging's event type is one of those typed on Tipo Evento, as the type saved there
         assertEquals(Integer.valueOf(0), ((TipoEvento) itens.get(0)[4]).getTiposFixos());
         assertEquals(Integer.valueOf(0), tipo.getTiposFixos());
+    }
+
+    /**
+     * Issue 103, point 1: Gerar SubOS on a line OS of a product typed on Produto with the screen's defaults (no lot
+     * status chosen) saves the OS with its SubOS and their lot.
+     */
+    @Test
+    @Timeout(200)
+    void gerarSubOSDeProdutoComOsPadroesDaTela() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        opcoesPCP();
+        String s = String.valueOf(System.nanoTime());
+        OrdemServicoProdLinhaProd os = osLinha(gradeDaTela(s), s, 2.0);
+        assertEquals(Arrays.asList("UNICO", "UNICO"), new CoreBaseDAO(SubdivisaoOSProdLinhaProd.class).executeHQL(
+                Collections.singletonMap("os", os.getIdentificador()), "select s.loteFabricacao.loteFabricacao from SubdivisaoOSProdLinhaProd s"
+                + " where s.ordemServicoProdLinhaProd.identificador = :os"), "mensagens: " + MENSAGENS);
     }
 
     /**
@@ -866,6 +863,32 @@ public class OrdemServicoProdLinhaProdFrameTest {
             f.confirmAction();
             return (OrdemServicoProdLinhaProd) f.getCurrentObject();
         });
+    }
+
+    /**
+     * The grade of a product typed on Produto with what its Novo leaves (a single lot and its lot status), a weight,
+     * a volume and one colour.
+     */
+    private static GradeCor gradeDaTela(String s) throws Exception {
+        Produto produto = edt(() -> {
+            ProdutoFrame f = new ProdutoFrame();
+            f.afterShow();
+            f.clearScreen();
+            ContatoManageComponents.manageComponentsState(f, 2, true, ContatoManageComponents.OP_NOVO);
+            f.newAction();
+            ((ContatoTextField) campo(f, "txtNome")).setText("Mesa " + s);
+            ((SearchEntityFrame) campo(f, "pnlUnidadeMedida")).setAndShowCurrentObject(new CoreBaseDAO(UnidadeMedida.class).findAll().get(0));
+            ((ContatoDoubleTextField) campo(f, "txtPesoUnitario")).setDouble(2.0);
+            ((ContatoDoubleTextField) campo(f, "txtVolume")).setDouble(0.5);
+            ((ContatoTextField) campo(f, "txtCor")).setText("Natural " + s);
+            ((AbstractButton) campo(f, "btnAdicionarCor")).doClick();
+            f.screenToCurrentObject();
+            assertTrue(f.isValidBeforeSave(), "mensagens: " + MENSAGENS);
+            f.confirmAction();
+            return (Produto) f.getCurrentObject();
+        });
+        assertEquals(1, produto.getGradesProduto().get(0).getGradesCores().size(), "mensagens: " + MENSAGENS);
+        return produto.getGradesProduto().get(0).getGradesCores().get(0);
     }
 
     /**
