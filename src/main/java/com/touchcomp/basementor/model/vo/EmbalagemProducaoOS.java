@@ -15,6 +15,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -89,8 +90,8 @@ public class EmbalagemProducaoOS implements Serializable {
     @JoinColumn(name = "id_embalagem_expedicao")
     private EmbalagemExpedicao embalagemExpedicao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_item_packing_embalagem_produ")
+    // The packing item that holds this packaging; the item owns the link.
+    @OneToOne(mappedBy = "embalagemProducaoOS", fetch = FetchType.LAZY)
     private ItemPackingEmbalagemProducaoOS itemPackingEmbalagemProducaoOS;
 
     public String getCodigoBarras() {

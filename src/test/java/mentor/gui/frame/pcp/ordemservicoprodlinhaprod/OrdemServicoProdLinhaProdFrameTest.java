@@ -105,6 +105,7 @@ import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEnt
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
@@ -112,6 +113,7 @@ import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.Embalag
 import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.LoteEmbalagensProducaoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.CentroEstoqueItemEmbalagemOSPanel;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.EmbalagemProducaoOSFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.packingembalagemproducaoos.PackingEmbalagemProducaoOSFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.controlequalLinprodframe.ControleQualLinProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.InformarItensProdFrame;
@@ -707,17 +709,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
 
         // the screen from its menu node; Novo's dialog gives the first item, nothing packed yet, the add button the
         // second with 5, which seals and saves the packaging and starts the next (its dialog cancelled)
-        EmbalagemProducaoOSFrame f = edt(() -> {
-            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
-            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
-                NodoMenuTree no = (NodoMenuTree) n.getUserObject();
-                if (EmbalagemProducaoOSFrame.class.getName().equals(no.getNodo().getNodo().getFrameClass())) {
-                    MenuDispatcher.getInstance().changeResource(no);
-                }
-            }
-            return (EmbalagemProducaoOSFrame) MainFrame.getInstance().getBodyPanel().getContent();
-        });
-        TestStart.aguardarMensagens();
+        EmbalagemProducaoOSFrame f = tela(EmbalagemProducaoOSFrame.class);
         SwingUtilities.invokeLater(() -> MainFrame.getInstance().getBtnNew().doClick());
         item(os, (short) 1, 0.0);
         ContatoTable tabela = campo(f, "tblItensExpedicao");
@@ -763,6 +755,47 @@ public class OrdemServicoProdLinhaProdFrameTest {
         assertEquals(Arrays.asList("UNICO", "UNICO"), new CoreBaseDAO(SubdivisaoOSProdLinhaProd.class).executeHQL(
                 Collections.singletonMap("os", os.getIdentificador()), "select s.loteFabricacao.loteFabricacao from SubdivisaoOSProdLinhaProd s"
                 + " where s.ordemServicoProdLinhaProd.identificador = :os"), "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * Issue 103, point 2: on Packing Embalagem Producao OS from its menu node, a sealed packaging picked on the
+     * finder is saved in a packing; the next packing leaves it out, with the screen's message.
+     */
+    @Test
+    @Timeout(200)
+    void embalagemDeUmPackingNaoEntraEmOutro() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        EmbalagemProducaoOS embalagem = new EmbalagemProducaoOS();
+        embalagem.setEmpresa(StaticObjects.getLogedEmpresa());
+        embalagem.setLacraEmbalagem((short) 1);
+        embalagem.setInativaExpedicao((short) 0);
+        Long id = salvar(embalagem).getIdentificador();
+        PackingEmbalagemProducaoOSFrame f = tela(PackingEmbalagemProducaoOSFrame.class);
+        for (int n = 0; n < 2; n++) {
+            edt(() -> {
+                MainFrame.getInstance().getBtnNew().doClick();
+                return null;
+            });
+            SwingUtilities.invokeLater(() -> ((AbstractButton) campoSemErro(f, "btnAddEmbProdOS")).doClick());
+            JDialog finder = dialogo(FinderFrame.class);
+            // the packaging searched for is the one chosen, as the finder reads it now
+            edt(() -> {
+                Field escolhidos = FinderFrame.class.getDeclaredField("selectedRecords");
+                escolhidos.setAccessible(true);
+                escolhidos.set(finder, new ArrayList<>(Arrays.asList(new CoreBaseDAO(EmbalagemProducaoOS.class).findByPrimaryKey(id))));
+                finder.dispose();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            edt(() -> {
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return null;
+            });
+        }
+        assertEquals(Arrays.asList(1L), new CoreBaseDAO(EmbalagemProducaoOS.class).executeHQL(Collections.singletonMap("id", id),
+                "select count(i) from ItemPackingEmbalagemProducaoOS i where i.embalagemProducaoOS.identificador = :id"), "mensagens: " + MENSAGENS);
+        assertTrue(MENSAGENS.contains("Algumas Embalagens não foram adicionadas pois já estão contidas em outro Packing ou já foram expedidas!"));
     }
 
     /**
@@ -889,6 +922,24 @@ public class OrdemServicoProdLinhaProdFrameTest {
         });
         assertEquals(1, produto.getGradesProduto().get(0).getGradesCores().size(), "mensagens: " + MENSAGENS);
         return produto.getGradesProduto().get(0).getGradesCores().get(0);
+    }
+
+    /**
+     * The screen opened from its menu node, once its opening messages are answered.
+     */
+    private static <T> T tela(Class<T> classe) throws Exception {
+        T t = edt(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                NodoMenuTree no = (NodoMenuTree) n.getUserObject();
+                if (classe.getName().equals(no.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(no);
+                }
+            }
+            return (T) MainFrame.getInstance().getBodyPanel().getContent();
+        });
+        TestStart.aguardarMensagens();
+        return t;
     }
 
     /**
