@@ -1,9 +1,11 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,8 +15,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "item_distribuicao_sobra_coopera")
@@ -27,8 +29,8 @@ public class ItemDistribuicaoSobraCooperado implements Serializable {
     @Column(name = "valor_distribuicao")
     private Double valorDistribuicao;
 
-    @Transient
-    private List lancamentosEventos;
+    @OneToMany(mappedBy = "itemDistribuicaoSobra", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    private List<LancamentoEventoCooperado> lancamentosEventos = new ArrayList<>();
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "item_distribuic_titulos", joinColumns = @JoinColumn(name = "id_item_distribuicao_sobra_coop"), inverseJoinColumns = @JoinColumn(name = "id_titulo_r"))

@@ -8,17 +8,54 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.DistribuicaoSobraCooperado;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EventoCooperado;
 import com.touchcomp.basementor.model.vo.ItemDistribuicaoSobraCooperado;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
+import com.touchcomp.basementorservice.data.DataCacheService;
+import com.touchcomp.basementorspringcontext.Context;
 
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import mentor.auxmain.TestStart;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.ImagePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.utilities.CoreUtilityFactory;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * The titles that the surplus distribution screen generates for its cooperative members.
@@ -48,6 +85,162 @@ class DistribuicaoSobraCooperadoFrameTest {
 
         vo.setDataVencimento(null);
         assertThrows(ExceptionGeracaoTitulos.class, () -> CoreUtilityFactory.getUtilityTitulos().criarTitulos(vo, null));
+    }
+
+    /**
+     * Issue 103, point 3: a surplus of two members with their event entries, saved on the screen opened from its
+     * menu node; Pesquisar shows it again with its two entries, and Excluir is enabled.
+     */
+    @Test
+    @Timeout(200)
+    void sobraSalvaPesquisadaComSeusLancamentos() throws Exception {
+        TestStart.logar();
+        EventoCooperado evento = new EventoCooperado();
+        evento.setDescricao("Sobra pesquisada");
+        EventoCooperado eventoSalvo = salvar(evento);
+        List<ItemDistribuicaoSobraCooperado> itens = new ArrayList<>();
+        for (double valor : new double[]{80.0, 20.0}) {
+            Pessoa p = new Pessoa();
+            p.setNome("Cooperado pesquisado " + valor);
+            Cliente c = new Cliente();
+            c.setPessoa(salvar(p));
+            Cooperado coop = new Cooperado();
+            coop.setCliente(salvar(c));
+            ItemDistribuicaoSobraCooperado i = new ItemDistribuicaoSobraCooperado();
+            i.setCooperado(salvar(coop));
+            i.setValorDistribuicao(valor);
+            // as Calcular gives them
+            i.setLancamentosEventos(new ArrayList());
+            i.setTitulos(new ArrayList<>());
+            itens.add(i);
+        }
+        // the financial options and the accounting firm that Salvar reads, which their menu screens register
+        List<Object> criados = new ArrayList<>();
+        for (Class<?> k : Arrays.asList(OpcoesFinanceiras.class, EmpresaContabilidade.class)) {
+            if (new CoreBaseDAO(k).findByCriteria("empresa", StaticObjects.getLogedEmpresa(), 0, null, true).isEmpty()) {
+                Object opcoes = k.getDeclaredConstructor().newInstance();
+                k.getMethod("setEmpresa", Empresa.class).invoke(opcoes, StaticObjects.getLogedEmpresa());
+                criados.add(salvar(opcoes));
+            }
+        }
+        Context.get(DataCacheService.class).reloadCache();
+        Thread respondedor = new Thread(DistribuicaoSobraCooperadoFrameTest::responder);
+        respondedor.setDaemon(true);
+        respondedor.start();
+        try {
+            Container tela = abrir();
+            // Novo, the members' shares, only the events generated with the event chosen; Salvar, going on without titles
+            edt(() -> {
+                MainFrame.getInstance().getBtnNew().doClick();
+                ((ContatoDoubleTextField) campo(tela, "txtValorDistribuicao")).setDouble(100.0);
+                ((ContatoTable) campo(tela, "tblItens")).addRows(itens, false);
+                ((AbstractButton) campo(tela, "rdbGerarSomenteEvento")).setSelected(true);
+                ((JComboBox) campo(tela, "cmbEventoCooperadoGeracaoEvento")).setSelectedItem(eventoSalvo);
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                procurado = ((DistribuicaoSobraCooperado) ((BasePanel) tela).getCurrentObject()).getIdentificador();
+                return null;
+            });
+            // the screen opened again, Pesquisar
+            Container outra = abrir();
+            edt(() -> {
+                MainFrame.getInstance().getBtnFind().doClick();
+                return null;
+            });
+            assertEquals(2, edt(() -> ((ContatoTable) campo(outra, "tblLancamentos")).getRowCount()), "mensagens: " + MENSAGENS);
+            assertTrue(edt(() -> MainFrame.getInstance().getBtnDelete().isEnabled()), "mensagens: " + MENSAGENS);
+        } finally {
+            respondedor.interrupt();
+            for (Object o : criados) {
+                new CoreBaseDAO(o.getClass()).delete(o);
+            }
+            StaticObjects.clear();
+            Context.get(DataCacheService.class).reloadCache();
+        }
+    }
+
+    private static final List<String> MENSAGENS = new CopyOnWriteArrayList<>();
+    private static volatile Long procurado;
+
+    /**
+     * Answers Yes to each message, keeping its text, and chooses on the finder the surplus looked for, as the finder
+     * reads it.
+     */
+    private static void responder() {
+        while (!Thread.currentThread().isInterrupted()) {
+            try {
+                Thread.sleep(150);
+                edt(() -> {
+                    for (Window w : Window.getWindows()) {
+                        if (w.isShowing() && w instanceof FinderFrame) {
+                            Field f = FinderFrame.class.getDeclaredField("selectedRecords");
+                            f.setAccessible(true);
+                            f.set(w, new ArrayList<>(Arrays.asList(new CoreBaseDAO(DistribuicaoSobraCooperado.class).findByPrimaryKey(procurado))));
+                            w.dispose();
+                        }
+                        if (w.isShowing() && w instanceof ShowErrorMsgLogFrame) {
+                            MENSAGENS.add(((JLabel) ((JDialog) w).getContentPane().getComponent(0)).getText());
+                            w.dispose();
+                        }
+                        Component c = w.isShowing() && w instanceof JDialog ? ((JDialog) w).getContentPane().getComponent(0) : null;
+                        if (c instanceof JOptionPane && ((JOptionPane) c).getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                            MENSAGENS.add(String.valueOf(((JOptionPane) c).getMessage()));
+                            ((JOptionPane) c).setValue(JOptionPane.YES_OPTION);
+                        }
+                    }
+                    return null;
+                });
+            } catch (Exception ex) {
+                return;
+            }
+        }
+    }
+
+    private static Container abrir() throws Exception {
+        Container tela = edt(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                NodoMenuTree no = (NodoMenuTree) n.getUserObject();
+                if (DistribuicaoSobraCooperadoFrame.class.getName().equals(no.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(no);
+                }
+            }
+            return (Container) MainFrame.getInstance().getBodyPanel().getContent();
+        });
+        TestStart.aguardarMensagens();
+        return tela;
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) new CoreBaseDAO(vo.getClass()).saveOrUpdate(vo);
+    }
+
+    private static <T> T edt(Callable<T> c) throws Exception {
+        Object[] ret = new Object[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ret[0] = c.call();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        return (T) ret[0];
+    }
+
+    private static Object campo(Object o, String nome) throws ReflectiveOperationException {
+        for (Class<?> k = o.getClass(); k != null; k = k.getSuperclass()) {
+            try {
+                Field f = k.getDeclaredField(nome);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException ex) {
+                // a field of the superclass
+            }
+        }
+        throw new NoSuchFieldException(nome);
     }
 
     private static ItemDistribuicaoSobraCooperado item(double valor) {
