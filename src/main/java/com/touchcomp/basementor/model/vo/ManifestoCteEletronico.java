@@ -212,7 +212,7 @@ public class ManifestoCteEletronico implements Serializable {
     private List<RecargaCartaoValePed> valePedagio;
 
     @OneToMany(mappedBy = "manifestoCteEletronico", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<CIOTMDFe> cIOTMDFe;
+    private List<CIOTMDFe> cIOTMDFe = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
