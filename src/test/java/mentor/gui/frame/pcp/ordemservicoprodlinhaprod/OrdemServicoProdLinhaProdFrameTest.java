@@ -105,6 +105,7 @@ import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEnt
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
@@ -112,6 +113,7 @@ import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.Embalag
 import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.LoteEmbalagensProducaoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.CentroEstoqueItemEmbalagemOSPanel;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.EmbalagemProducaoOSFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.packingembalagemproducaoos.PackingEmbalagemProducaoOSFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.controlequalLinprodframe.ControleQualLinProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.InformarItensProdFrame;
@@ -698,27 +700,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
             f.confirmAction();
             return (TipoEvento) f.getCurrentObject();
         });
-        Produto produto = edt(() -> {
-            ProdutoFrame f = new ProdutoFrame();
-            f.afterShow();
-            f.clearScreen();
-            ContatoManageComponents.manageComponentsState(f, 2, true, ContatoManageComponents.OP_NOVO);
-            f.newAction();
-            ((ContatoTextField) campo(f, "txtNome")).setText("Mesa " + s);
-            ((SearchEntityFrame) campo(f, "pnlUnidadeMedida")).setAndShowCurrentObject(new CoreBaseDAO(UnidadeMedida.class).findAll().get(0));
-            ((JComboBox) campo(f, "cmbStatusLoteFabricacao")).setSelectedItem(new CoreBaseDAO(StatusLoteFabricacao.class)
-                    .findByCriteria("loteBloqueado", (short) 0, 0, "identificador", true).get(0));
-            ((ContatoDoubleTextField) campo(f, "txtPesoUnitario")).setDouble(2.0);
-            ((ContatoDoubleTextField) campo(f, "txtVolume")).setDouble(0.5);
-            ((ContatoTextField) campo(f, "txtCor")).setText("Natural " + s);
-            ((AbstractButton) campo(f, "btnAdicionarCor")).doClick();
-            f.screenToCurrentObject();
-            assertTrue(f.isValidBeforeSave(), "mensagens: " + MENSAGENS);
-            f.confirmAction();
-            return (Produto) f.getCurrentObject();
-        });
-        assertEquals(1, produto.getGradesProduto().get(0).getGradesCores().size(), "mensagens: " + MENSAGENS);
-        OrdemServicoProdLinhaProd os = osLinha(produto.getGradesProduto().get(0).getGradesCores().get(0), s, 2.0);
+        OrdemServicoProdLinhaProd os = osLinha(gradeDaTela(s), s, 2.0);
         Embalagem caixa = new Embalagem();
         caixa.setDescricao("Caixa " + s);
         caixa.setVolume(10.0);
@@ -727,17 +709,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
 
         // the screen from its menu node; Novo's dialog gives the first item, nothing packed yet, the add button the
         // second with 5, which seals and saves the packaging and starts the next (its dialog cancelled)
-        EmbalagemProducaoOSFrame f = edt(() -> {
-            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
-            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
-                NodoMenuTree no = (NodoMenuTree) n.getUserObject();
-                if (EmbalagemProducaoOSFrame.class.getName().equals(no.getNodo().getNodo().getFrameClass())) {
-                    MenuDispatcher.getInstance().changeResource(no);
-                }
-            }
-            return (EmbalagemProducaoOSFrame) MainFrame.getInstance().getBodyPanel().getContent();
-        });
-        TestStart.aguardarMensagens();
+        EmbalagemProducaoOSFrame f = tela(EmbalagemProducaoOSFrame.class);
         SwingUtilities.invokeLater(() -> MainFrame.getInstance().getBtnNew().doClick());
         item(os, (short) 1, 0.0);
         ContatoTable tabela = campo(f, "tblItensExpedicao");
@@ -766,6 +738,64 @@ public class OrdemServicoProdLinhaProdFrameTest {
         // the packaging's event type is one of those typed on Tipo Evento, as the type saved there
         assertEquals(Integer.valueOf(0), ((TipoEvento) itens.get(0)[4]).getTiposFixos());
         assertEquals(Integer.valueOf(0), tipo.getTiposFixos());
+    }
+
+    /**
+     * Issue 103, point 1: Gerar SubOS on a line OS of a product typed on Produto with the screen's defaults (no lot
+     * status chosen) saves the OS with its SubOS and their lot.
+     */
+    @Test
+    @Timeout(200)
+    void gerarSubOSDeProdutoComOsPadroesDaTela() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        opcoesPCP();
+        String s = String.valueOf(System.nanoTime());
+        OrdemServicoProdLinhaProd os = osLinha(gradeDaTela(s), s, 2.0);
+        assertEquals(Arrays.asList("UNICO", "UNICO"), new CoreBaseDAO(SubdivisaoOSProdLinhaProd.class).executeHQL(
+                Collections.singletonMap("os", os.getIdentificador()), "select s.loteFabricacao.loteFabricacao from SubdivisaoOSProdLinhaProd s"
+                + " where s.ordemServicoProdLinhaProd.identificador = :os"), "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * Issue 103, point 2: on Packing Embalagem Producao OS from its menu node, a sealed packaging picked on the
+     * finder is saved in a packing; the next packing leaves it out, with the screen's message.
+     */
+    @Test
+    @Timeout(200)
+    void embalagemDeUmPackingNaoEntraEmOutro() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        EmbalagemProducaoOS embalagem = new EmbalagemProducaoOS();
+        embalagem.setEmpresa(StaticObjects.getLogedEmpresa());
+        embalagem.setLacraEmbalagem((short) 1);
+        embalagem.setInativaExpedicao((short) 0);
+        Long id = salvar(embalagem).getIdentificador();
+        PackingEmbalagemProducaoOSFrame f = tela(PackingEmbalagemProducaoOSFrame.class);
+        for (int n = 0; n < 2; n++) {
+            edt(() -> {
+                MainFrame.getInstance().getBtnNew().doClick();
+                return null;
+            });
+            SwingUtilities.invokeLater(() -> ((AbstractButton) campoSemErro(f, "btnAddEmbProdOS")).doClick());
+            JDialog finder = dialogo(FinderFrame.class);
+            // the packaging searched for is the one chosen, as the finder reads it now
+            edt(() -> {
+                Field escolhidos = FinderFrame.class.getDeclaredField("selectedRecords");
+                escolhidos.setAccessible(true);
+                escolhidos.set(finder, new ArrayList<>(Arrays.asList(new CoreBaseDAO(EmbalagemProducaoOS.class).findByPrimaryKey(id))));
+                finder.dispose();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            edt(() -> {
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return null;
+            });
+        }
+        assertEquals(Arrays.asList(1L), new CoreBaseDAO(EmbalagemProducaoOS.class).executeHQL(Collections.singletonMap("id", id),
+                "select count(i) from ItemPackingEmbalagemProducaoOS i where i.embalagemProducaoOS.identificador = :id"), "mensagens: " + MENSAGENS);
+        assertTrue(MENSAGENS.contains("Algumas Embalagens não foram adicionadas pois já estão contidas em outro Packing ou já foram expedidas!"));
     }
 
     /**
@@ -866,6 +896,50 @@ public class OrdemServicoProdLinhaProdFrameTest {
             f.confirmAction();
             return (OrdemServicoProdLinhaProd) f.getCurrentObject();
         });
+    }
+
+    /**
+     * The grade of a product typed on Produto with what its Novo leaves (a single lot and its lot status), a weight,
+     * a volume and one colour.
+     */
+    private static GradeCor gradeDaTela(String s) throws Exception {
+        Produto produto = edt(() -> {
+            ProdutoFrame f = new ProdutoFrame();
+            f.afterShow();
+            f.clearScreen();
+            ContatoManageComponents.manageComponentsState(f, 2, true, ContatoManageComponents.OP_NOVO);
+            f.newAction();
+            ((ContatoTextField) campo(f, "txtNome")).setText("Mesa " + s);
+            ((SearchEntityFrame) campo(f, "pnlUnidadeMedida")).setAndShowCurrentObject(new CoreBaseDAO(UnidadeMedida.class).findAll().get(0));
+            ((ContatoDoubleTextField) campo(f, "txtPesoUnitario")).setDouble(2.0);
+            ((ContatoDoubleTextField) campo(f, "txtVolume")).setDouble(0.5);
+            ((ContatoTextField) campo(f, "txtCor")).setText("Natural " + s);
+            ((AbstractButton) campo(f, "btnAdicionarCor")).doClick();
+            f.screenToCurrentObject();
+            assertTrue(f.isValidBeforeSave(), "mensagens: " + MENSAGENS);
+            f.confirmAction();
+            return (Produto) f.getCurrentObject();
+        });
+        assertEquals(1, produto.getGradesProduto().get(0).getGradesCores().size(), "mensagens: " + MENSAGENS);
+        return produto.getGradesProduto().get(0).getGradesCores().get(0);
+    }
+
+    /**
+     * The screen opened from its menu node, once its opening messages are answered.
+     */
+    private static <T> T tela(Class<T> classe) throws Exception {
+        T t = edt(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) ImagePanel.getInstance().getMenuTree().getModel().getRoot();
+            for (DefaultMutableTreeNode n = raiz.getFirstLeaf(); n != null; n = n.getNextLeaf()) {
+                NodoMenuTree no = (NodoMenuTree) n.getUserObject();
+                if (classe.getName().equals(no.getNodo().getNodo().getFrameClass())) {
+                    MenuDispatcher.getInstance().changeResource(no);
+                }
+            }
+            return (T) MainFrame.getInstance().getBodyPanel().getContent();
+        });
+        TestStart.aguardarMensagens();
+        return t;
     }
 
     /**
