@@ -15,10 +15,11 @@ EXECUTE BLOCK AS
     DECLARE id_nodo BIGINT;
 BEGIN
     -- The people's complements hold what the person screen saves for every person: active, not
-    -- abroad, and the state taxpayer flag of a person without a state registration.
+    -- abroad, the state taxpayer flag of a person without a state registration, and the kind that
+    -- its CPF or CNPJ tells (0 natural, 1 legal).
     id_complemento = NEXT VALUE FOR hibernate_sequence;
-    INSERT INTO complemento (id_complemento, cnpj, ativo, pessoa_estrangeira, contribuinte_estado)
-        VALUES (:id_complemento, '11222333000181', 1, 0, 9);
+    INSERT INTO complemento (id_complemento, cnpj, ativo, pessoa_estrangeira, contribuinte_estado, tipo_pessoa)
+        VALUES (:id_complemento, '11222333000181', 1, 0, 9, 1);
     id_pessoa = NEXT VALUE FOR hibernate_sequence;
     INSERT INTO pessoa (id_pessoa, nome, nome_fantasia, ativo, data_cadastro, id_complemento)
         VALUES (:id_pessoa, 'Empresa Exemplo Ltda', 'Empresa Exemplo', 1, CURRENT_TIMESTAMP, :id_complemento);
@@ -30,7 +31,7 @@ BEGIN
 
     -- The user; the password is stored as the hex of its SHA-256.
     id_complemento = NEXT VALUE FOR hibernate_sequence;
-    INSERT INTO complemento (id_complemento, ativo, pessoa_estrangeira, contribuinte_estado) VALUES (:id_complemento, 1, 0, 9);
+    INSERT INTO complemento (id_complemento, ativo, pessoa_estrangeira, contribuinte_estado, tipo_pessoa) VALUES (:id_complemento, 1, 0, 9, 0);
     id_pessoa = NEXT VALUE FOR hibernate_sequence;
     INSERT INTO pessoa (id_pessoa, nome, nome_fantasia, ativo, data_cadastro, id_complemento)
         VALUES (:id_pessoa, 'Mentor', 'Mentor', 1, CURRENT_TIMESTAMP, :id_complemento);

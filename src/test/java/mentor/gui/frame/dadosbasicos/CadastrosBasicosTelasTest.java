@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.ReinfR2099;
 import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
 import com.touchcomp.basementor.model.vo.TipoAlteracaoTitulo;
 import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
@@ -32,6 +33,7 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoMaskTextField;
+import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextComponent;
@@ -72,6 +74,7 @@ import mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame;
 import mentor.gui.frame.cadastros.transportes.pessoatransporte.PessoaTransporteFrame;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame;
 import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
+import mentor.gui.frame.controladoria.gestaotributos.reinf.r2099.R2099Frame;
 import mentor.gui.frame.dadosbasicos.meiopagamento.MeioPagamentoFrame;
 import mentor.gui.frame.dadosendereco.unidadefederativa.UnidadeFederativaFrame;
 import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
@@ -389,6 +392,56 @@ class CadastrosBasicosTelasTest {
         } finally {
             respostas.interrupt();
             Service.simpleDelete(daoPessoa, Service.simpleFindByPrimaryKey(daoPessoa, pessoa.getIdentificador(), null, null));
+        }
+    }
+
+    /**
+     * Issue 108, point 1: Pessoa from its node, a person typed with a CPF and one with a CNPJ, are
+     * saved natural and legal; R2099's look-up of the person responsible, which takes natural
+     * persons only, finds the first and not the second, and the closing is saved with her.
+     */
+    @Test
+    void pessoaDoCpfResponsavelPeloR2099() throws Exception {
+        List<String> mensagens = new CopyOnWriteArrayList<>();
+        Thread respostas = new Thread(() -> responderMensagens(mensagens));
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            MainFrame main = MainFrame.getInstance();
+            Pessoa[] pessoas = new Pessoa[2];
+            String[] documentos = {"10821082191", "10821082000199"};
+            for (int i = 0; i < 2; i++) {
+                PessoaFrame tela = (PessoaFrame) abrirPeloMenu(PessoaFrame.class);
+                emTela(main.getBtnNew()::doClick);
+                String documento = documentos[i];
+                emTela(() -> {
+                    ((ContatoTextField) campo(tela, "txtNome")).setText("Responsavel " + documento);
+                    ((ContatoTextField) campo(campo(tela, "pnlEndereco"), "txtLogradouro")).setText("Rua Reinf");
+                    ((ContatoTextField) campo(campo(tela, "pnlComplemento"), "txtCnpj")).setText(documento);
+                });
+                salvarPelaBarra(main, mensagens);
+                pessoas[i] = (Pessoa) tela.getCurrentObject();
+            }
+            List tipos = new CoreBaseDAO(Pessoa.class).executeHQL(Collections.singletonMap("ids", Arrays.asList(pessoas)),
+                    "select p.complemento.tipoPessoa from Pessoa p where p in (:ids) order by p.complemento.cnpj desc");
+            assertEquals(Arrays.asList((short) 0, (short) 1), tipos);
+
+            R2099Frame r2099 = (R2099Frame) abrirPeloMenu(R2099Frame.class);
+            emTela(main.getBtnNew()::doClick);
+            SearchEntityFrame responsavel = (SearchEntityFrame) campo(r2099, "pnlPessoaContato");
+            for (Pessoa p : new Pessoa[]{pessoas[1], pessoas[0]}) {
+                emTela(() -> {
+                    ((ContatoPeriodTextField) campo(r2099, "txtPeriodo")).setPeriod(new GregorianCalendar(2031, 2, 1).getTime());
+                    responsavel.getTxtIdentificadorCodigo().setText(p.getIdentificador().toString());
+                    sair(responsavel.getTxtIdentificadorCodigo());
+                });
+                assertEquals(p == pessoas[0] ? p : null, responsavel.getCurrentObject());
+            }
+            salvarPelaBarra(main, mensagens);
+            ReinfR2099 salvo = (ReinfR2099) Service.simpleFindByPrimaryKey(r2099.getDAO(), ((ReinfR2099) r2099.getCurrentObject()).getIdentificador(), null, null);
+            assertEquals(pessoas[0], salvo.getPessoaRespInf());
+        } finally {
+            respostas.interrupt();
         }
     }
 

@@ -1,6 +1,7 @@
 package mentor.gui.frame.dadosendereco.complemento;
 
 import com.touchcomp.basementor.constants.enums.impostos.icms.EnumConstContrEstadoIcms;
+import com.touchcomp.basementor.constants.enums.pessoa.EnumConstTipoPessoaComplementar;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.PreCadastroColaborador;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -92,6 +93,8 @@ public class ComplementoFrame extends BasePanel implements ContatoClearComponent
         vo.setFone2(txtFone2.getText());
         vo.setCel1(txtCel1.getText());
         vo.setEmailPrincipal(txtEmail.getText());
+        // A CNPJ's 14 digits make a legal person; a CPF, or nothing typed, a natural one.
+        vo.setTipoPessoa((vo.getCnpj() != null && vo.getCnpj().length() == 14 ? EnumConstTipoPessoaComplementar.JURIDICA : EnumConstTipoPessoaComplementar.FISICA).getEnumId());
         // The state taxpayer flag, which the client and the notes read, follows the registration typed.
         String ie = txtInscEst.getText() != null ? txtInscEst.getText().trim() : "";
         vo.setContribuinteEstado((ie.isEmpty() ? EnumConstContrEstadoIcms.NAO_CONTRIBUINTE : "ISENTO".equalsIgnoreCase(ie) ? EnumConstContrEstadoIcms.ISENTO : EnumConstContrEstadoIcms.CONTRIBUINTE).getEnumId());
