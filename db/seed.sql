@@ -2188,6 +2188,11 @@ INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT V
 INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Transferência com ônus para a cedente');
 INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Transferência sem ônus para a cedente');
 INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Reintegração');
+-- issue 108: the kinds of occurrence of an admission's event (EnumConstTipoOcorrenciaEvtColaborador: 0 every
+-- month, 1 a period, 2 a month a year), which Parametrizacao Eventos Admissao offers and no screen registers
+INSERT INTO tipo_evento_admissao (id_tipo_evento_admissao, descricao, tipo_ocorrencia) VALUES (NEXT VALUE FOR hibernate_sequence, 'Todo Mês', 0);
+INSERT INTO tipo_evento_admissao (id_tipo_evento_admissao, descricao, tipo_ocorrencia) VALUES (NEXT VALUE FOR hibernate_sequence, 'Período', 1);
+INSERT INTO tipo_evento_admissao (id_tipo_evento_admissao, descricao, tipo_ocorrencia) VALUES (NEXT VALUE FOR hibernate_sequence, 'Mês Específico', 2);
 -- the BIs' output formats, which the BI screen offers by type (ConstEnumFormImprBI) and no screen registers
 INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES (NEXT VALUE FOR hibernate_sequence, 0, 1);
 INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 1);

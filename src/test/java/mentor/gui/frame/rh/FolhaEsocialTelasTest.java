@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -28,11 +29,13 @@ import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.IdentificacaoAmbienteEsocial;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.ParametrizacaoEventosAdmissao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoEventoAdmissao;
 import com.touchcomp.basementor.model.vo.TipoSalario;
 
 import contato.swing.ContatoCheckBox;
@@ -73,6 +76,7 @@ import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.colaborador.ParametrizacaoEventosAdmissaoFrame;
 import mentor.gui.frame.rh.evento.EventoFrame;
 import mentor.gui.frame.rh.eventosesocial.LoteEventosEsocialFrame;
 import mentor.gui.frame.rh.eventosesocial.fechamentofolha.EsocFechamentoFolhaFrame;
@@ -464,6 +468,39 @@ class FolhaEsocialTelasTest {
         List tipos = CoreBdUtil.getInstance().getSession().createQuery("select p.tipoEventoEsocial.codigo from EsocPreEvento p"
                 + " where p.colaborador = :c order by p.tipoEventoEsocial.codigo").setParameter("c", c).list();
         assertEquals(Arrays.asList("S-1200", "S-1210"), tipos, "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * Issue 108, point 2: Parametrizacao Eventos Admissao from its node, two events' calculation
+     * types added through its search: both rows show their event's code, description and kind;
+     * each given the occurrence "Todo Mês", Salvar saves both.
+     */
+    @Test
+    void parametrizacaoAdmissaoListaESalvaDoisEventos() throws Exception {
+        List tipos = CoreBdUtil.getInstance().getSession().createQuery("from TipoCalculoEvento t order by t.identificador").setMaxResults(2).list();
+        Object todoMes = new CoreBaseDAO(TipoEventoAdmissao.class).findByCriteriaUniqueResult("tipoOcorrencia", (short) 0, 0);
+        ParametrizacaoEventosAdmissaoFrame tela = (ParametrizacaoEventosAdmissaoFrame) abrir(ParametrizacaoEventosAdmissaoFrame.class);
+        ContatoTable eventos = (ContatoTable) campo(tela, "tblEventos");
+        ParametrizacaoEventosAdmissao salvo = naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoTextField) campo(tela, "txtDescricao")).setText("Admissao " + SUFIXO);
+            for (Object t : tipos) {
+                procurado = t;
+                ((AbstractButton) campo(tela, "btnAddEvento")).doClick();
+            }
+            for (int i = 0; i < tipos.size(); i++) {
+                Evento e = ((TipoCalculoEvento) tipos.get(i)).getEvento();
+                assertEquals(Arrays.asList(e.getCodigo(), e.getDescricao(), EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue() == e.getTipoEvento() ? "Provento" : "Desconto"),
+                        Arrays.asList(eventos.getValueAt(i, 0), eventos.getValueAt(i, 1), eventos.getValueAt(i, 2)));
+                eventos.setValueAt(todoMes, i, 3);
+            }
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return (ParametrizacaoEventosAdmissao) tela.getCurrentObject();
+        });
+        assertNotNull(salvo.getIdentificador(), "mensagens: " + MENSAGENS);
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(tipos, CoreBdUtil.getInstance().getSession().createQuery("select i.tipoCalculo from ItemParametrizacaoEventosAdmissao i"
+                + " where i.parametrizacao.identificador = :id order by i.tipoCalculo.identificador").setParameter("id", salvo.getIdentificador()).list());
     }
 
     // Novo lot of the S-2220 events in production: the pre-events that "Eventos nao Gerados" lists.

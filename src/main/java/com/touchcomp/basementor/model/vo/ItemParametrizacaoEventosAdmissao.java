@@ -27,24 +27,21 @@ public class ItemParametrizacaoEventosAdmissao implements Serializable {
     @Column(name = "mes")
     private Short mes;
 
+    // The event's calculation type that the admission adds.
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_tipo_calculo")
-    private TipoCalculo tipoCalculo;
+    @JoinColumn(name = "id_tipo_calculo_evento")
+    private TipoCalculoEvento tipoCalculo;
 
     @Id
     @GeneratedValue
     @Column(name = "id_item_parametrizacao_eventos_")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "id_tipo_calculo_evento")
-    private TipoCalculoEvento tipoCalculoEvento;
-
     public ItemParametrizacaoEventosAdmissao() {
     }
 
-    public ItemParametrizacaoEventosAdmissao(TipoCalculoEvento tipoCalculoEvento) {
-        this.tipoCalculoEvento = tipoCalculoEvento;
+    public ItemParametrizacaoEventosAdmissao(TipoCalculoEvento tipoCalculo) {
+        this.tipoCalculo = tipoCalculo;
     }
 
     public ParametrizacaoEventosAdmissao getParametrizacao() {
@@ -71,11 +68,11 @@ public class ItemParametrizacaoEventosAdmissao implements Serializable {
         this.mes = mes;
     }
 
-    public TipoCalculo getTipoCalculo() {
+    public TipoCalculoEvento getTipoCalculo() {
         return tipoCalculo;
     }
 
-    public void setTipoCalculo(TipoCalculo tipoCalculo) {
+    public void setTipoCalculo(TipoCalculoEvento tipoCalculo) {
         this.tipoCalculo = tipoCalculo;
     }
 
