@@ -12,9 +12,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EsocAmbienteTrabalho;
+import com.touchcomp.basementor.model.vo.EsocCadastroEstabelcimento;
+import com.touchcomp.basementor.model.vo.EsocCadastroLotacaoTributaria;
 import com.touchcomp.basementor.model.vo.EsocCadastroMedicoResponsavel;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.EsocCondicoesAmbientaisTrabalho;
@@ -26,8 +29,11 @@ import com.touchcomp.basementor.model.vo.EsocProcedimentosDiagnosticos;
 import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.IdentificacaoAmbienteEsocial;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemSaneamentoDadosColaborador;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.ParametrizacaoEventosAdmissao;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -75,6 +81,7 @@ import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
 import mentor.gui.frame.rh.colaborador.ParametrizacaoEventosAdmissaoFrame;
 import mentor.gui.frame.rh.evento.EventoFrame;
@@ -83,6 +90,7 @@ import mentor.gui.frame.rh.eventosesocial.fechamentofolha.EsocFechamentoFolhaFra
 import mentor.gui.frame.rh.manutencaoaddsalario.ManutencaoAdiantamentoSalarioFrame;
 import mentor.gui.frame.rh.movimentofolha.ItemMovimentoFolhaFrame;
 import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
+import mentor.gui.frame.rh.qualificacaocadastral.saneamentodadoscolaborador.SaneamentoDadosColaboradorFrame;
 import mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho.EsocCondAmbTrabAtividFrame;
 import mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho.EsocCondAmbTrabFatRiscoFrame;
 import mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho.EsocCondicoesAmbientaisTrabalhoFrame;
@@ -221,19 +229,7 @@ class FolhaEsocialTelasTest {
      */
     @Test
     void adiantamentoSalarialPeloPercentualDigitadoNoColaborador() throws Exception {
-        if (new CoreBaseDAO(Sindicato.class).findAll().isEmpty()) {
-            // the union and the marital status, which their screens register first
-            Pessoa p = new Pessoa();
-            p.setNome("Sindicato " + SUFIXO);
-            Sindicato s = new Sindicato();
-            s.setPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(p));
-            new CoreBaseDAO(Sindicato.class).saveOrUpdate(s);
-        }
-        if (new CoreBaseDAO(EstadoCivil.class).findAll().isEmpty()) {
-            EstadoCivil e = new EstadoCivil();
-            e.setNome("Solteiro(a)");
-            new CoreBaseDAO(EstadoCivil.class).saveOrUpdate(e);
-        }
+        sindicatoEEstadoCivil();
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Igor Adiantamento " + SUFIXO);
         pessoa.setComplemento(new Complemento());
@@ -503,6 +499,89 @@ class FolhaEsocialTelasTest {
                 + " where i.parametrizacao.identificador = :id order by i.tipoCalculo.identificador").setParameter("id", salvo.getIdentificador()).list());
     }
 
+    /**
+     * Issue 108, point 3: an employee typed with all that the S-2200 asks, her birth date on
+     * Pessoa and her sex, establishment and tax allocation on Colaborador: Saneamento Dados
+     * Colaborador lists her released for the S-2200 and Salvar saves her so.
+     */
+    @Test
+    void colaboradorCompletoLiberadoNoSaneamentoS2200() throws Exception {
+        sindicatoEEstadoCivil();
+        Funcao funcao = new Funcao();
+        funcao.setDescricao("Auxiliar " + SUFIXO);
+        HorarioTrabalho horario = new HorarioTrabalho();
+        horario.setDescricao("Comercial " + SUFIXO);
+        EsocCadastroLotacaoTributaria lotacao = new EsocCadastroLotacaoTributaria();
+        lotacao.setCodigo("L" + SUFIXO);
+        Object[] cadastros = {new CoreBaseDAO(Funcao.class).saveOrUpdate(funcao), new CoreBaseDAO(HorarioTrabalho.class).saveOrUpdate(horario),
+            new CoreBaseDAO(EsocCadastroLotacaoTributaria.class).saveOrUpdate(lotacao), new CoreBaseDAO(EsocCadastroEstabelcimento.class).findAll().get(0),
+            new CoreBaseDAO(Cidade.class).findByCriteriaUniqueResult("codIbgeCompleto", "3550308", 0)};
+        PessoaFrame cadPessoa = (PessoaFrame) abrir(PessoaFrame.class);
+        Pessoa pessoa = naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoTextField) campo(cadPessoa, "txtNome")).setText("Carla Saneada " + SUFIXO);
+            Object endereco = campo(cadPessoa, "pnlEndereco");
+            ((ContatoTextField) campo(endereco, "txtCep")).setText("01001000");
+            ((ContatoTextField) campo(endereco, "txtLogradouro")).setText("Praca da Se");
+            ((ContatoTextField) campo(endereco, "txtNumero")).setText("100");
+            ((SearchEntityFrame) campo(endereco, "pnlCidade")).setCurrentObject(cadastros[4]);
+            Object complemento = campo(cadPessoa, "pnlComplemento");
+            ((ContatoTextField) campo(complemento, "txtCnpj")).setText("10831083107");
+            ((ContatoDateTextField) campo(complemento, "txtDataNascimento")).setCurrentDate(new GregorianCalendar(1995, 2, 15).getTime());
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return (Pessoa) cadPessoa.getCurrentObject();
+        });
+        ColaboradorFrame cadastro = (ColaboradorFrame) abrir(ColaboradorFrame.class);
+        Colaborador c = naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            cadastro.preencherPessoa(pessoa);
+            cadastro.setTxtNumeroRegistro(String.valueOf(System.nanoTime() % 100000000L));
+            ((ContatoTextField) campo(cadastro, "txtNumeroPis")).setText("12345678919");
+            ((ContatoDateTextField) campo(cadastro, "txtDataAdmissao")).setCurrentDate(new GregorianCalendar(2026, 0, 2).getTime());
+            ((ContatoComboBox) campo(cadastro, "cmbTipoColaborador")).setSelectedItem(new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+            ((ContatoComboBox) campo(cadastro, "cmbTipoSalario")).setSelectedIndex(0);
+            ((ContatoDoubleTextField) campo(cadastro, "txtValorSalario")).setDouble(3500.0);
+            for (String combo : new String[]{"cmbRacaCor", "cmbGrauInstrucao", "cmbNacionalidade", "cmbEstadoCivil", "cmbCategoriaTrabalhadorEsoc"}) {
+                ((ContatoComboBox) campo(cadastro, combo)).setSelectedIndex(0);
+            }
+            escolher((ContatoComboBox) campo(cadastro, "cmbSexo"), "Feminino");
+            String[] paineis = {"pnlFuncao", "pnlHorarioTrabalho", "pnlLotacaoTributaria", "pnlEstabelecimento"};
+            for (int i = 0; i < paineis.length; i++) {
+                ((SearchEntityFrame) campo(cadastro, paineis[i])).setAndShowCurrentObject(cadastros[i]);
+            }
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return (Colaborador) cadastro.getCurrentObject();
+        });
+        assertNotNull(c.getIdentificador(), "mensagens: " + MENSAGENS);
+
+        SaneamentoDadosColaboradorFrame saneamento = (SaneamentoDadosColaboradorFrame) abrir(SaneamentoDadosColaboradorFrame.class);
+        ContatoTable itens = (ContatoTable) campo(saneamento, "tblItemSaneamento");
+        naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            escolher((ContatoComboBox) campo(saneamento, "cmbTipoEvento"), "S-2200");
+            ((AbstractButton) campo(saneamento, "btnCarregarColaborador")).doClick();
+            return null;
+        });
+        TestStart.aguardarMensagens();
+        Object liberado = naTela(() -> {
+            for (Object o : itens.getObjects()) {
+                if (c.equals(((ItemSaneamentoDadosColaborador) o).getColaborador())) {
+                    return ((ItemSaneamentoDadosColaborador) o).getLiberado();
+                }
+            }
+            return null;
+        });
+        assertEquals((short) 1, liberado, "mensagens: " + MENSAGENS);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return null;
+        });
+        TestStart.aguardarMensagens();
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(Arrays.asList((short) 1), CoreBdUtil.getInstance().getSession().createQuery("select i.liberado from ItemSaneamentoDadosColaborador i"
+                + " where i.colaborador = :c and i.saneamentoDadosColaborador is not null").setParameter("c", c).list(), "mensagens: " + MENSAGENS);
+    }
+
     // Novo lot of the S-2220 events in production: the pre-events that "Eventos nao Gerados" lists.
     private static List preEventosOferecidos(LoteEventosEsocialFrame tela) throws Exception {
         return naTela(() -> {
@@ -516,6 +595,22 @@ class FolhaEsocialTelasTest {
             }
             return pre;
         });
+    }
+
+    // The union and the marital status that the employee screen offers, which their screens register first.
+    private static void sindicatoEEstadoCivil() throws Exception {
+        if (new CoreBaseDAO(Sindicato.class).findAll().isEmpty()) {
+            Pessoa p = new Pessoa();
+            p.setNome("Sindicato " + SUFIXO);
+            Sindicato s = new Sindicato();
+            s.setPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(p));
+            new CoreBaseDAO(Sindicato.class).saveOrUpdate(s);
+        }
+        if (new CoreBaseDAO(EstadoCivil.class).findAll().isEmpty()) {
+            EstadoCivil e = new EstadoCivil();
+            e.setNome("Solteiro(a)");
+            new CoreBaseDAO(EstadoCivil.class).saveOrUpdate(e);
+        }
     }
 
     // The doctor, whom no screen of the menu registers: a natural person with a CPF.

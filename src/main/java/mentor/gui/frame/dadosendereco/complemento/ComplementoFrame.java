@@ -8,6 +8,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementorvalidator.others.cpfcnpj.ValidadeCPFCNPJ;
 
 import contato.interfaces.ContatoClearComponent;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTextField;
 
@@ -21,7 +22,7 @@ import mentor.gui.frame.BasePanel;
 
 /**
  * The complementary data panel that the person screens embed: CPF/CNPJ, state and municipal
- * registrations, identity card, phones and e-mail of a Complemento.
+ * registrations, identity card, phones, e-mail and birth date of a Complemento.
  */
 public class ComplementoFrame extends BasePanel implements ContatoClearComponent {
 
@@ -38,6 +39,7 @@ public class ComplementoFrame extends BasePanel implements ContatoClearComponent
     private final ContatoTextField txtFone2 = new ContatoTextField();
     private final ContatoTextField txtCel1 = new ContatoTextField();
     private final ContatoTextField txtEmail = new ContatoTextField();
+    private final ContatoDateTextField txtDataNascimento = new ContatoDateTextField();
 
     public ComplementoFrame() {
         int y = 0;
@@ -49,6 +51,7 @@ public class ComplementoFrame extends BasePanel implements ContatoClearComponent
         adicionar("Fone 2", txtFone2, y++);
         adicionar("Celular", txtCel1, y++);
         adicionar("E-mail", txtEmail, y++);
+        adicionar("Data de Nascimento", txtDataNascimento, y++);
     }
 
     private void adicionar(String rotulo, JComponent campo, int y) {
@@ -79,6 +82,7 @@ public class ComplementoFrame extends BasePanel implements ContatoClearComponent
             txtFone2.setText(vo.getFone2());
             txtCel1.setText(vo.getCel1());
             txtEmail.setText(vo.getEmailPrincipal());
+            txtDataNascimento.setCurrentDate(vo.getDataNascimento());
         }
     }
 
@@ -93,6 +97,7 @@ public class ComplementoFrame extends BasePanel implements ContatoClearComponent
         vo.setFone2(txtFone2.getText());
         vo.setCel1(txtCel1.getText());
         vo.setEmailPrincipal(txtEmail.getText());
+        vo.setDataNascimento(txtDataNascimento.getCurrentDate());
         // A CNPJ's 14 digits make a legal person; a CPF, or nothing typed, a natural one.
         vo.setTipoPessoa((vo.getCnpj() != null && vo.getCnpj().length() == 14 ? EnumConstTipoPessoaComplementar.JURIDICA : EnumConstTipoPessoaComplementar.FISICA).getEnumId());
         // The state taxpayer flag, which the client and the notes read, follows the registration typed.

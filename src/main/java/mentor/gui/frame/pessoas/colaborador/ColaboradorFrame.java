@@ -5,6 +5,8 @@ import com.touchcomp.basementor.model.vo.CategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EsocCadastroEstabelcimento;
+import com.touchcomp.basementor.model.vo.EsocCadastroLotacaoTributaria;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
@@ -90,6 +92,8 @@ public class ColaboradorFrame extends BasePanel {
     private final ContatoComboBox cmbGrauInstrucao = new ContatoComboBox();
     private final ContatoComboBox cmbNacionalidade = new ContatoComboBox();
     private final ContatoComboBox cmbEstadoCivil = new ContatoComboBox();
+    // The sex, 0 male and 1 female, by which the payroll's listings filter the employees.
+    private final ContatoComboBox cmbSexo = new ContatoComboBox(new String[]{"Masculino", "Feminino"});
     private final ContatoCheckBox chkAtivo = new ContatoCheckBox();
     private final ContatoCheckBox chkOptanteFgts = new ContatoCheckBox();
     private final ContatoCheckBox chkGerarArredondamento = new ContatoCheckBox();
@@ -100,6 +104,8 @@ public class ColaboradorFrame extends BasePanel {
     private final ContatoComboBox cmbTipoAdmissaoRais = new ContatoComboBox();
     private final SearchEntityFrame pnlCidadeNascimento = new SearchEntityFrame();
     private final SearchEntityFrame pnlHorarioTrabalho = new SearchEntityFrame();
+    private final SearchEntityFrame pnlEstabelecimento = new SearchEntityFrame();
+    private final SearchEntityFrame pnlLotacaoTributaria = new SearchEntityFrame();
     private final PlanoContaFindPanel planoContaDebito = new PlanoContaFindPanel();
     private final PlanoContaFindPanel planoContaCredito = new PlanoContaFindPanel();
 
@@ -112,6 +118,8 @@ public class ColaboradorFrame extends BasePanel {
         pnlFuncao.setBaseDAO(DAOFactory.getInstance().getFuncaoDAO());
         pnlCidadeNascimento.setBaseDAO(CoreDAOFactory.getInstance().getDAOCidade());
         pnlHorarioTrabalho.setBaseDAO(new CoreBaseDAO(HorarioTrabalho.class));
+        pnlEstabelecimento.setBaseDAO(CoreDAOFactory.getInstance().getDAOEsocCadastroEstabelecimento());
+        pnlLotacaoTributaria.setBaseDAO(CoreDAOFactory.getInstance().getDAOEsocCadastroTipoLotacao());
         chkAtivo.setText("Ativo");
         chkOptanteFgts.setText("Optante FGTS");
         chkGerarArredondamento.setText("Gerar Arredondamento");
@@ -140,6 +148,7 @@ public class ColaboradorFrame extends BasePanel {
         adicionar("Nacionalidade", cmbNacionalidade, 1, 11);
         adicionar("Estado Civil", cmbEstadoCivil, 2, 11);
         adicionar("Categoria eSocial", cmbCategoriaTrabalhadorEsoc, 3, 11);
+        adicionar("Sexo", cmbSexo, 4, 11);
         add(chkAtivo, constraints(0, 13, 1));
         add(chkOptanteFgts, constraints(1, 13, 1));
         add(chkGerarArredondamento, constraints(2, 13, 1));
@@ -160,6 +169,11 @@ public class ColaboradorFrame extends BasePanel {
         add(planoContaDebito, constraints(0, 21, 4));
         planoContaCredito.setBorder(BorderFactory.createTitledBorder("Plano Conta de Credito"));
         add(planoContaCredito, constraints(0, 22, 4));
+        // The eSocial establishment and tax allocation that the payroll and the S-2200 take.
+        add(new ContatoLabel("Estabelecimento"), constraints(0, 23, 4));
+        add(pnlEstabelecimento, constraints(0, 24, 4));
+        add(new ContatoLabel("Lotacao Tributaria"), constraints(0, 25, 4));
+        add(pnlLotacaoTributaria, constraints(0, 26, 4));
     }
 
     private void adicionar(String rotulo, java.awt.Component campo, int x, int y) {
@@ -205,6 +219,7 @@ public class ColaboradorFrame extends BasePanel {
             cmbNacionalidade.setSelectedItem(vo.getNacionalidade());
             cmbEstadoCivil.setSelectedItem(vo.getEstadoCivil());
             cmbCategoriaTrabalhadorEsoc.setSelectedItem(vo.getEsocCategoriaTrabalhador());
+            cmbSexo.setSelectedIndex(vo.getSexo() == null ? -1 : vo.getSexo());
             chkAtivo.setSelectedFlag(vo.getAtivo());
             chkOptanteFgts.setSelectedFlag(vo.getOptanteFgts());
             chkGerarArredondamento.setSelectedFlag(vo.getGerarArredondamento());
@@ -215,6 +230,8 @@ public class ColaboradorFrame extends BasePanel {
             cmbTipoAdmissaoRais.setSelectedItem(vo.getTipoAdmissaoRais());
             pnlCidadeNascimento.setAndShowCurrentObject(vo.getCidadeNascimento());
             pnlHorarioTrabalho.setAndShowCurrentObject(vo.getHorarioTrabalho());
+            pnlEstabelecimento.setAndShowCurrentObject(vo.getEstabelecimento());
+            pnlLotacaoTributaria.setAndShowCurrentObject(vo.getLotacaoTributaria());
             planoContaDebito.setPlanoConta(vo.getPlanoContaDebito());
             planoContaDebito.planoContaToScreen();
             planoContaCredito.setPlanoConta(vo.getPlanoContaCredito());
@@ -250,6 +267,7 @@ public class ColaboradorFrame extends BasePanel {
         vo.setNacionalidade((Nacionalidade) cmbNacionalidade.getSelectedItem());
         vo.setEstadoCivil((EstadoCivil) cmbEstadoCivil.getSelectedItem());
         vo.setEsocCategoriaTrabalhador((EsocCategoriaTrabalhador) cmbCategoriaTrabalhadorEsoc.getSelectedItem());
+        vo.setSexo(cmbSexo.getSelectedIndex() < 0 ? null : (short) cmbSexo.getSelectedIndex());
         vo.setAtivo(chkAtivo.isSelectedFlag());
         vo.setOptanteFgts(chkOptanteFgts.isSelectedFlag());
         vo.setGerarArredondamento(chkGerarArredondamento.isSelectedFlag());
@@ -259,6 +277,8 @@ public class ColaboradorFrame extends BasePanel {
         vo.setTipoAdmissaoRais((TipoAdmissaoRais) cmbTipoAdmissaoRais.getSelectedItem());
         vo.setCidadeNascimento((Cidade) pnlCidadeNascimento.getCurrentObject());
         vo.setHorarioTrabalho((HorarioTrabalho) pnlHorarioTrabalho.getCurrentObject());
+        vo.setEstabelecimento((EsocCadastroEstabelcimento) pnlEstabelecimento.getCurrentObject());
+        vo.setLotacaoTributaria((EsocCadastroLotacaoTributaria) pnlLotacaoTributaria.getCurrentObject());
         vo.setPlanoContaDebito(planoContaDebito.getPlanoConta());
         vo.setPlanoContaCredito(planoContaCredito.getPlanoConta());
         List eventos = pnlEventoColaborador.getList() == null ? new ArrayList() : new ArrayList(pnlEventoColaborador.getList());
