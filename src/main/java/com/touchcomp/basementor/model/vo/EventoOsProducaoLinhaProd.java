@@ -29,7 +29,7 @@ public class EventoOsProducaoLinhaProd implements Serializable {
     @Column(name = "id_evento_os_producao_linha_pro")
     private Long identificador;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_abertura")
     private Date dataAbertura;
 
@@ -37,7 +37,7 @@ public class EventoOsProducaoLinhaProd implements Serializable {
     @Column(name = "data_cadastro")
     private Date dataCadastro;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "data_fechamento")
     private Date dataFechamento;
 

@@ -96,6 +96,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -114,6 +115,7 @@ import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.Centr
 import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.EmbalagemProducaoOSFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.controlequalLinprodframe.ControleQualLinProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame;
+import mentor.gui.frame.pcp.eventoosprodlinhaprod.EvtOSProdSimpLinhaProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.InformarItensProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.IntegrarBalancaOsLinhaProducacaoFrame;
 import mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncFrame;
@@ -144,6 +146,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
 
     private static final List<String> MENSAGENS = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static final List<Thread> RESPONDEDORES = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static volatile String CODIGO;
 
     @Test
     void umaSubOSPorReferenciaComAsHorasDasFasesAtivas() throws Exception {
@@ -583,6 +586,43 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
+     * Issue 111, point 1: two events typed on Evt OSProd Simp Linha Prod for a line SubOS, 08:00 to 10:30 and 13:00
+     * to 14:30, are found again with those times and their 2.5 and 1.5 hours.
+     */
+    @Test
+    @Timeout(200)
+    void eventosSimplesDaLinhaGuardamAsHoras() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        opcoesPCP();
+        String s = String.valueOf(System.nanoTime());
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Montador " + s);
+        Colaborador montador = new Colaborador();
+        montador.setPessoa(salvar(pessoa));
+        montador.setAtivo((short) 1);
+        montador.setEmpresa(StaticObjects.getLogedEmpresa());
+        montador.setNumeroRegistro(s.substring(s.length() - 8));
+        montador.setSenhaAcessoColab("54321");
+        salvar(montador);
+        Object[] linha = linhaParaEventos(s);
+        Date[] horas = {new GregorianCalendar(2026, 11, 16, 8, 0).getTime(), new GregorianCalendar(2026, 11, 16, 10, 30).getTime(),
+            new GregorianCalendar(2026, 11, 16, 13, 0).getTime(), new GregorianCalendar(2026, 11, 16, 14, 30).getTime()};
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < horas.length; i += 2) {
+            ids.add(((EventoOsProducaoLinhaProd) eventoSimples(linha, montador.getNumeroRegistro(), horas[i], horas[i + 1], "54321")).getIdentificador());
+        }
+
+        List<Object[]> lidos = new CoreBaseDAO(EventoOsProducaoLinhaProd.class).executeHQL(Collections.singletonMap("ids", ids),
+                "select e.dataAbertura, e.dataFechamento, e.horaEvento from EventoOsProducaoLinhaProd e where e.identificador in (:ids) order by e.dataAbertura");
+        assertEquals(2, lidos.size(), "mensagens: " + MENSAGENS);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(Arrays.asList(horas[2 * i].getTime(), horas[2 * i + 1].getTime(), i == 0 ? 2.5 : 1.5),
+                    Arrays.asList(((Date) lidos.get(i)[0]).getTime(), ((Date) lidos.get(i)[1]).getTime(), lidos.get(i)[2]));
+        }
+    }
+
+    /**
      * Issue 92, point 4: the quality controls generated for two closed SubOS and saved on their screen each hold
      * their SubOS, which the SubOS reads back, and the search no longer offers them.
      */
@@ -869,6 +909,65 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
+     * What the simple line event screen asks for: the code of a line OS, its SubOS 1 of a route of one active phase in
+     * a cell, an event type and a shift.
+     */
+    private static Object[] linhaParaEventos(String s) throws Exception {
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("Roteiro " + s);
+        roteiro.setAtivo((short) 1);
+        roteiro = salvar(roteiro);
+        FaseProdutiva fase = fase(roteiro, 1, 10.0, 100.0, (short) 1);
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("Celula " + s);
+        fase.setCelulaProdutiva(salvar(celula));
+        salvar(fase);
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setCodigo(Long.valueOf(s.substring(s.length() - 7)));
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(salvar(os));
+        sub.setNrOrdem((short) 1);
+        sub.setRoteiroProducao(roteiro);
+        salvar(sub);
+        TipoEvento tipo = new TipoEvento();
+        tipo.setDescricao("Montagem " + s);
+        TurnoDeTrabalho turno = new TurnoDeTrabalho();
+        turno.setDescricao("Turno " + s);
+        turno.setEmpresa(StaticObjects.getLogedEmpresa());
+        return new Object[]{os.getCodigo(), salvar(tipo).getIdentificador(), salvar(turno), fase.getCelulaProdutiva().getIdentificador()};
+    }
+
+    /**
+     * Evt OSProd Simp Linha Prod: the employee's registration, the OS and SubOS, the event type and the cell typed by
+     * their codes, the times, and its Salvar, the access code asked answered with "codigo"; what the screen holds.
+     */
+    private static Object eventoSimples(Object[] linha, String registro, Date abertura, Date fechamento, String codigo) throws Exception {
+        CODIGO = codigo;
+        return edt(() -> {
+            EvtOSProdSimpLinhaProdFrame f = new EvtOSProdSimpLinhaProdFrame();
+            // as the menu shows it
+            f.clearScreen();
+            f.afterShow();
+            ((JComboBox) campo(f, "cmbTurnoTrabalho")).setSelectedItem(linha[2]);
+            ((ContatoTextField) campo(f, "txtRegistro")).setText(registro);
+            sair(campo(f, "txtRegistro"));
+            ((ContatoLongTextField) campo(f, "txtCodOS")).setLong((Long) linha[0]);
+            ((ContatoShortTextField) campo(f, "txtSubCodOS")).setShort((short) 1);
+            sair(campo(f, "txtSubCodOS"));
+            ((ContatoLongTextField) campo(f, "txtCodigoEvento")).setLong((Long) linha[1]);
+            sair(campo(f, "txtCodigoEvento"));
+            ((ContatoLongTextField) campo(f, "txtCodigoCelula")).setLong((Long) linha[3]);
+            sair(campo(f, "txtCodigoCelula"));
+            ((ContatoDateTimeTextField) campo(f, "txtDataAbertura")).setCurrentDate(abertura);
+            ((ContatoDateTimeTextField) campo(f, "txtDataFechamento")).setCurrentDate(fechamento);
+            sair(campo(f, "txtDataFechamento"));
+            ((AbstractButton) campo(f, "btnConfirmar")).doClick();
+            return f.getCurrentObject();
+        });
+    }
+
+    /**
      * The company's PCP options, made when there are none, with the flags that the screens read as numbers.
      */
     private static OpcoesPCP opcoesPCP() throws Exception {
@@ -886,6 +985,11 @@ public class OrdemServicoProdLinhaProdFrameTest {
         }
         if (pcp.getNaoSalvarEmbOSQtdeDiferenteComunicado() == null) {
             pcp.setNaoSalvarEmbOSQtdeDiferenteComunicado((short) 0);
+        }
+        if (pcp.getSalvarEvtLinhaProdSimplesSemColaborador() == null) {
+            pcp.setSalvarEvtLinhaProdSimplesSemColaborador((short) 0);
+            pcp.setManterDadosUltEvtSimpLinhaProd((short) 0);
+            pcp.setUtlizarColaboradorEmpresasDiferentes((short) 0);
         }
         pcp = salvar(pcp);
         StaticObjects.clear();
@@ -1020,7 +1124,12 @@ public class OrdemServicoProdLinhaProdFrameTest {
                             JOptionPane pane = w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
                                     && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane
                                     ? (JOptionPane) ((JDialog) w).getContentPane().getComponent(0) : null;
-                            if (pane != null && MENSAGENS.add(String.valueOf(pane.getMessage()))) {
+                            Object[] senha = pane != null && pane.getMessage() instanceof Object[] ? (Object[]) pane.getMessage() : null;
+                            if (senha != null && senha[1] instanceof JPasswordField) {
+                                // the access code asked by the simple event screens
+                                ((JPasswordField) senha[1]).setText(CODIGO);
+                                pane.setValue(JOptionPane.OK_OPTION);
+                            } else if (pane != null && MENSAGENS.add(String.valueOf(pane.getMessage()))) {
                                 w.dispose();
                             }
                         }
