@@ -27,6 +27,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoPasswordField;
 import contato.swing.ContatoTextField;
 
 import java.awt.GridBagConstraints;
@@ -45,6 +46,7 @@ import mentor.gui.components.swing.ContatoCabecalhoPadrao;
 import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
+import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
@@ -106,6 +108,8 @@ public class ColaboradorFrame extends BasePanel {
     private final SearchEntityFrame pnlHorarioTrabalho = new SearchEntityFrame();
     private final SearchEntityFrame pnlEstabelecimento = new SearchEntityFrame();
     private final SearchEntityFrame pnlLotacaoTributaria = new SearchEntityFrame();
+    // The code that the simple production event screens ask of the employee.
+    private final ContatoPasswordField txtCodigoAcesso = new ContatoPasswordField();
     private final PlanoContaFindPanel planoContaDebito = new PlanoContaFindPanel();
     private final PlanoContaFindPanel planoContaCredito = new PlanoContaFindPanel();
 
@@ -120,6 +124,7 @@ public class ColaboradorFrame extends BasePanel {
         pnlHorarioTrabalho.setBaseDAO(new CoreBaseDAO(HorarioTrabalho.class));
         pnlEstabelecimento.setBaseDAO(CoreDAOFactory.getInstance().getDAOEsocCadastroEstabelecimento());
         pnlLotacaoTributaria.setBaseDAO(CoreDAOFactory.getInstance().getDAOEsocCadastroTipoLotacao());
+        txtCodigoAcesso.setDocument(new FixedLengthDocument(5));
         chkAtivo.setText("Ativo");
         chkOptanteFgts.setText("Optante FGTS");
         chkGerarArredondamento.setText("Gerar Arredondamento");
@@ -160,6 +165,7 @@ public class ColaboradorFrame extends BasePanel {
         adicionar("Serie", txtSerieCarteiraProfissional, 1, 15);
         adicionar("UF Carteira", cmbUfCarteiraProfissional, 2, 15);
         adicionar("Tipo Admissao RAIS", cmbTipoAdmissaoRais, 3, 15);
+        adicionar("Codigo de Acesso", txtCodigoAcesso, 4, 15);
         add(new ContatoLabel("Cidade de Nascimento"), constraints(0, 17, 4));
         add(pnlCidadeNascimento, constraints(0, 18, 4));
         add(new ContatoLabel("Horario de Trabalho"), constraints(0, 19, 4));
@@ -232,6 +238,7 @@ public class ColaboradorFrame extends BasePanel {
             pnlHorarioTrabalho.setAndShowCurrentObject(vo.getHorarioTrabalho());
             pnlEstabelecimento.setAndShowCurrentObject(vo.getEstabelecimento());
             pnlLotacaoTributaria.setAndShowCurrentObject(vo.getLotacaoTributaria());
+            txtCodigoAcesso.setText(vo.getSenhaAcessoColab());
             planoContaDebito.setPlanoConta(vo.getPlanoContaDebito());
             planoContaDebito.planoContaToScreen();
             planoContaCredito.setPlanoConta(vo.getPlanoContaCredito());
@@ -279,6 +286,7 @@ public class ColaboradorFrame extends BasePanel {
         vo.setHorarioTrabalho((HorarioTrabalho) pnlHorarioTrabalho.getCurrentObject());
         vo.setEstabelecimento((EsocCadastroEstabelcimento) pnlEstabelecimento.getCurrentObject());
         vo.setLotacaoTributaria((EsocCadastroLotacaoTributaria) pnlLotacaoTributaria.getCurrentObject());
+        vo.setSenhaAcessoColab(new String(txtCodigoAcesso.getPassword()));
         vo.setPlanoContaDebito(planoContaDebito.getPlanoConta());
         vo.setPlanoContaCredito(planoContaCredito.getPlanoConta());
         List eventos = pnlEventoColaborador.getList() == null ? new ArrayList() : new ArrayList(pnlEventoColaborador.getList());

@@ -14,12 +14,14 @@ import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ControleQualLinProd;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Embalagem;
 import com.touchcomp.basementor.model.vo.EmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
@@ -43,6 +45,7 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.RoteiroProducaoTpProdSped;
+import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.StatusLoteFabricacao;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
@@ -121,6 +124,7 @@ import mentor.gui.frame.pcp.eventoosprodlinhaprod.IntegrarBalancaOsLinhaProducac
 import mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncFrame;
 import mentor.gui.frame.pcp.preeventooslinhaproducao.PreEventoOsLinhaProducaoFrame;
 import mentor.gui.frame.pcp.tipoeventoosprod.TipoEventoFrame;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.service.StaticObjects;
 import mentor.utilities.ordemservproducaolinhaprod.OrdemServicoProdLinhaProdUtilities;
 
@@ -620,6 +624,65 @@ public class OrdemServicoProdLinhaProdFrameTest {
             assertEquals(Arrays.asList(horas[2 * i].getTime(), horas[2 * i + 1].getTime(), i == 0 ? 2.5 : 1.5),
                     Arrays.asList(((Date) lidos.get(i)[0]).getTime(), ((Date) lidos.get(i)[1]).getTime(), lidos.get(i)[2]));
         }
+    }
+
+    /**
+     * Issue 111, point 2: an employee given the access code 12345 on Colaborador is found again with it; a simple
+     * line event of hers is refused with another code and saved with hers.
+     */
+    @Test
+    @Timeout(200)
+    void codigoDeAcessoDadoNoColaboradorLiberaOEventoSimples() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        opcoesPCP();
+        String s = String.valueOf(System.nanoTime());
+        // the union and the marital status that the employee screen offers, which their screens register first
+        if (new CoreBaseDAO(Sindicato.class).findAll().isEmpty()) {
+            Pessoa p = new Pessoa();
+            p.setNome("Sindicato " + s);
+            Sindicato sindicato = new Sindicato();
+            sindicato.setPessoa(salvar(p));
+            salvar(sindicato);
+        }
+        if (new CoreBaseDAO(EstadoCivil.class).findAll().isEmpty()) {
+            EstadoCivil e = new EstadoCivil();
+            e.setNome("Solteiro(a)");
+            salvar(e);
+        }
+        Pessoa p = new Pessoa();
+        p.setNome("Operadora " + s);
+        p.setComplemento(new Complemento());
+        p.getComplemento().setCnpj(s.substring(s.length() - 11));
+        Pessoa operadora = salvar(p);
+        String registro = s.substring(s.length() - 8);
+        Colaborador salvo = edt(() -> {
+            ColaboradorFrame f = new ColaboradorFrame();
+            f.afterShow();
+            f.clearScreen();
+            f.newAction();
+            f.preencherPessoa(operadora);
+            f.setTxtNumeroRegistro(registro);
+            ((ContatoDateTextField) campo(f, "txtDataAdmissao")).setCurrentDate(new GregorianCalendar(2026, 0, 5).getTime());
+            ((JPasswordField) campo(f, "txtCodigoAcesso")).setText("12345");
+            f.screenToCurrentObject();
+            assertTrue(f.isValidBeforeSave(), "mensagens: " + MENSAGENS);
+            f.confirmAction();
+            return (Colaborador) f.getCurrentObject();
+        });
+        assertEquals(Arrays.asList("12345"), new CoreBaseDAO(Colaborador.class).executeHQL(Collections.singletonMap("id", salvo.getIdentificador()),
+                "select c.senhaAcessoColab from Colaborador c where c.identificador = :id"));
+        Object[] linha = linhaParaEventos(s);
+        Date abertura = new GregorianCalendar(2026, 11, 16, 8, 0).getTime();
+        Date fechamento = new GregorianCalendar(2026, 11, 16, 9, 0).getTime();
+
+        MENSAGENS.clear();
+        assertEquals(null, ((EventoOsProducaoLinhaProd) eventoSimples(linha, registro, abertura, fechamento, "99999")).getIdentificador());
+        assertTrue(MENSAGENS.contains("Os códigos de acesso não conferem."), "mensagens: " + MENSAGENS);
+        EventoOsProducaoLinhaProd evento = (EventoOsProducaoLinhaProd) eventoSimples(linha, registro, abertura, fechamento, "12345");
+        assertEquals(Arrays.asList(salvo.getIdentificador()), new CoreBaseDAO(EventoOsProducaoLinhaProd.class).executeHQL(
+                Collections.singletonMap("id", evento.getIdentificador()),
+                "select c.colaborador.identificador from EventoOsProducaoLinhaProd e join e.colaboradoresEvtProd c where e.identificador = :id"));
     }
 
     /**
