@@ -86,6 +86,7 @@ import javax.swing.AbstractButton;
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -95,6 +96,7 @@ import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.borderocheques.BorderoChequesTerceirosFrame;
@@ -102,6 +104,7 @@ import mentor.gui.frame.financeiro.borderotituloscobranca.BorderoTitulosCobranca
 import mentor.gui.frame.financeiro.compensacaochequeterceiros.CompensacaoChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.faturatitulos.FaturaTitulosFrame;
 import mentor.gui.frame.financeiro.gestaotesouraria.adiantamentoviagem.AdiantamentoViagemFrame;
+import mentor.gui.frame.financeiro.lancamentocomissaorepresentante.LancamentoComissaoRepresentanteFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.financeiro.renegociacaotitulos.RenegociacaoTitulosFrame;
 import mentor.gui.frame.financeiro.titulo.GeracaoTitulosFrame;
@@ -110,6 +113,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.utilities.agenciavalor.AgenciaValorUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
@@ -976,6 +980,52 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 111, point 3: Lancamento Comissao Representante from its menu node, a credit of 350,00
+     * and a debit of 42,30 on 10/12/2026 with "Gerar Movimento Financeiro" on a value account: each
+     * is saved with its bank movement, and the account's balance moves by 307,70.
+     */
+    @Test
+    void lancamentosComissaoSalvosComSeusMovimentosBancarios() throws Exception {
+        TestStart.logar();
+        Representante rep = new Representante();
+        rep.setPessoa(pessoa("Representante do lancamento"));
+        rep.setAtivo((short) 1);
+        Representante representante = (Representante) CoreService.simpleSave(new CoreBaseDAO(Representante.class), rep);
+        ContaValores conta = carteira("Caixa da comissao").getContaValor();
+        Date data = new GregorianCalendar(2026, 11, 10).getTime();
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            MainFrame main = MainFrame.getInstance();
+            LancamentoComissaoRepresentanteFrame tela = abrirPeloMenu(LancamentoComissaoRepresentanteFrame.class);
+            for (Object[] lancamento : new Object[][]{{350.0, "rdbCredito"}, {42.3, "rdbDebito"}}) {
+                naTela(() -> {
+                    main.getBtnNew().doClick();
+                    ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+                    ((ContatoDateTextField) campo(tela, "txtDataLancamento")).setCurrentDate(data);
+                    ((ContatoDoubleTextField) campo(tela, "txtValor")).setDouble((Double) lancamento[0]);
+                    ((AbstractButton) campo(tela, (String) lancamento[1])).doClick();
+                    ((AbstractButton) campo(tela, "cchGerarMoviementoFinanceiro")).setSelected(true);
+                    ((SearchEntityFrame) campo(tela, "pnlContaValores")).setAndShowCurrentObject(conta);
+                    main.getBtnConfirm().doClick();
+                    return null;
+                });
+            }
+            CoreBdUtil.getInstance().getSession().clear();
+            List<List<Object>> lidos = new ArrayList<>();
+            for (Object m : CoreBdUtil.getInstance().getSession().createQuery("select l.valor, m.valor, m.debCred from LancamentoComissaoRepresentante l"
+                    + " join l.movimentoBancario m where l.representante = :r and m.contaValor = :c order by l.valor").setParameter("r", representante)
+                    .setParameter("c", conta).list()) {
+                lidos.add(Arrays.asList((Object[]) m));
+            }
+            assertEquals(Arrays.asList(Arrays.asList(42.3, 42.3, (short) 0), Arrays.asList(350.0, 350.0, (short) 1)), lidos, "mensagens: " + mensagens);
+            assertEquals(307.7, AgenciaValorUtilities.findSaldoContaEmissao(data, conta).getValor(), 0.001);
+        } finally {
+            caixas.interrupt();
+        }
+    }
+
+    /**
      * A collection wallet on an account of its own ledger account, at an agency of the seed's bank
      * 341, as the cheque screens post to them.
      */
@@ -1139,6 +1189,10 @@ class FinanceiroJobsTest {
                             JOptionPane caixa = w.isShowing() ? painelDeMensagem(w) : null;
                             if (caixa != null) {
                                 mensagens.add(caixa.getMessage());
+                                w.dispose();
+                            } else if (w.isShowing() && w instanceof ShowErrorMsgLogFrame) {
+                                // the error box of a save that failed
+                                mensagens.add(((JLabel) ((ShowErrorMsgLogFrame) w).getContentPane().getComponent(0)).getText());
                                 w.dispose();
                             }
                         }

@@ -5,6 +5,7 @@ import java.sql.Timestamp;
 import java.util.Date;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -62,7 +63,8 @@ public class LancamentoComissaoRepresentante implements Serializable {
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    // The movement that the screen builds on saving the entry is saved with it.
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_movimento_bancario")
     private MovimentoBancario movimentoBancario;
 
