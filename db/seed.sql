@@ -15,10 +15,11 @@ EXECUTE BLOCK AS
     DECLARE id_nodo BIGINT;
 BEGIN
     -- The people's complements hold what the person screen saves for every person: active, not
-    -- abroad, and the state taxpayer flag of a person without a state registration.
+    -- abroad, the state taxpayer flag of a person without a state registration, and the kind that
+    -- its CPF or CNPJ tells (0 natural, 1 legal).
     id_complemento = NEXT VALUE FOR hibernate_sequence;
-    INSERT INTO complemento (id_complemento, cnpj, ativo, pessoa_estrangeira, contribuinte_estado)
-        VALUES (:id_complemento, '11222333000181', 1, 0, 9);
+    INSERT INTO complemento (id_complemento, cnpj, ativo, pessoa_estrangeira, contribuinte_estado, tipo_pessoa)
+        VALUES (:id_complemento, '11222333000181', 1, 0, 9, 1);
     id_pessoa = NEXT VALUE FOR hibernate_sequence;
     INSERT INTO pessoa (id_pessoa, nome, nome_fantasia, ativo, data_cadastro, id_complemento)
         VALUES (:id_pessoa, 'Empresa Exemplo Ltda', 'Empresa Exemplo', 1, CURRENT_TIMESTAMP, :id_complemento);
@@ -30,7 +31,7 @@ BEGIN
 
     -- The user; the password is stored as the hex of its SHA-256.
     id_complemento = NEXT VALUE FOR hibernate_sequence;
-    INSERT INTO complemento (id_complemento, ativo, pessoa_estrangeira, contribuinte_estado) VALUES (:id_complemento, 1, 0, 9);
+    INSERT INTO complemento (id_complemento, ativo, pessoa_estrangeira, contribuinte_estado, tipo_pessoa) VALUES (:id_complemento, 1, 0, 9, 0);
     id_pessoa = NEXT VALUE FOR hibernate_sequence;
     INSERT INTO pessoa (id_pessoa, nome, nome_fantasia, ativo, data_cadastro, id_complemento)
         VALUES (:id_pessoa, 'Mentor', 'Mentor', 1, CURRENT_TIMESTAMP, :id_complemento);
@@ -2187,6 +2188,11 @@ INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT V
 INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Transferência com ônus para a cedente');
 INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Transferência sem ônus para a cedente');
 INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Reintegração');
+-- issue 108: the kinds of occurrence of an admission's event (EnumConstTipoOcorrenciaEvtColaborador: 0 every
+-- month, 1 a period, 2 a month a year), which Parametrizacao Eventos Admissao offers and no screen registers
+INSERT INTO tipo_evento_admissao (id_tipo_evento_admissao, descricao, tipo_ocorrencia) VALUES (NEXT VALUE FOR hibernate_sequence, 'Todo Mês', 0);
+INSERT INTO tipo_evento_admissao (id_tipo_evento_admissao, descricao, tipo_ocorrencia) VALUES (NEXT VALUE FOR hibernate_sequence, 'Período', 1);
+INSERT INTO tipo_evento_admissao (id_tipo_evento_admissao, descricao, tipo_ocorrencia) VALUES (NEXT VALUE FOR hibernate_sequence, 'Mês Específico', 2);
 -- the BIs' output formats, which the BI screen offers by type (ConstEnumFormImprBI) and no screen registers
 INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES (NEXT VALUE FOR hibernate_sequence, 0, 1);
 INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 1);

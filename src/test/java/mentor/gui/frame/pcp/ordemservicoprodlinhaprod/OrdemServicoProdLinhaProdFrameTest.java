@@ -14,12 +14,14 @@ import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ControleQualLinProd;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Embalagem;
 import com.touchcomp.basementor.model.vo.EmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
@@ -43,6 +45,7 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.RoteiroProducaoTpProdSped;
+import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.StatusLoteFabricacao;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
@@ -96,6 +99,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -116,11 +120,13 @@ import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.Embal
 import mentor.gui.frame.manufatura.gestaolinhaproducao.packingembalagemproducaoos.PackingEmbalagemProducaoOSFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.controlequalLinprodframe.ControleQualLinProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame;
+import mentor.gui.frame.pcp.eventoosprodlinhaprod.EvtOSProdSimpLinhaProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.InformarItensProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.IntegrarBalancaOsLinhaProducacaoFrame;
 import mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncFrame;
 import mentor.gui.frame.pcp.preeventooslinhaproducao.PreEventoOsLinhaProducaoFrame;
 import mentor.gui.frame.pcp.tipoeventoosprod.TipoEventoFrame;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.service.StaticObjects;
 import mentor.utilities.ordemservproducaolinhaprod.OrdemServicoProdLinhaProdUtilities;
 
@@ -146,6 +152,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
 
     private static final List<String> MENSAGENS = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static final List<Thread> RESPONDEDORES = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static volatile String CODIGO;
 
     @Test
     void umaSubOSPorReferenciaComAsHorasDasFasesAtivas() throws Exception {
@@ -585,6 +592,102 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
+     * Issue 111, point 1: two events typed on Evt OSProd Simp Linha Prod for a line SubOS, 08:00 to 10:30 and 13:00
+     * to 14:30, are found again with those times and their 2.5 and 1.5 hours.
+     */
+    @Test
+    @Timeout(200)
+    void eventosSimplesDaLinhaGuardamAsHoras() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        opcoesPCP();
+        String s = String.valueOf(System.nanoTime());
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Montador " + s);
+        Colaborador montador = new Colaborador();
+        montador.setPessoa(salvar(pessoa));
+        montador.setAtivo((short) 1);
+        montador.setEmpresa(StaticObjects.getLogedEmpresa());
+        montador.setNumeroRegistro(s.substring(s.length() - 8));
+        montador.setSenhaAcessoColab("54321");
+        salvar(montador);
+        Object[] linha = linhaParaEventos(s);
+        Date[] horas = {new GregorianCalendar(2026, 11, 16, 8, 0).getTime(), new GregorianCalendar(2026, 11, 16, 10, 30).getTime(),
+            new GregorianCalendar(2026, 11, 16, 13, 0).getTime(), new GregorianCalendar(2026, 11, 16, 14, 30).getTime()};
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < horas.length; i += 2) {
+            ids.add(((EventoOsProducaoLinhaProd) eventoSimples(linha, montador.getNumeroRegistro(), horas[i], horas[i + 1], "54321")).getIdentificador());
+        }
+
+        List<Object[]> lidos = new CoreBaseDAO(EventoOsProducaoLinhaProd.class).executeHQL(Collections.singletonMap("ids", ids),
+                "select e.dataAbertura, e.dataFechamento, e.horaEvento from EventoOsProducaoLinhaProd e where e.identificador in (:ids) order by e.dataAbertura");
+        assertEquals(2, lidos.size(), "mensagens: " + MENSAGENS);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(Arrays.asList(horas[2 * i].getTime(), horas[2 * i + 1].getTime(), i == 0 ? 2.5 : 1.5),
+                    Arrays.asList(((Date) lidos.get(i)[0]).getTime(), ((Date) lidos.get(i)[1]).getTime(), lidos.get(i)[2]));
+        }
+    }
+
+    /**
+     * Issue 111, point 2: an employee given the access code 12345 on Colaborador is found again with it; a simple
+     * line event of hers is refused with another code and saved with hers.
+     */
+    @Test
+    @Timeout(200)
+    void codigoDeAcessoDadoNoColaboradorLiberaOEventoSimples() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        opcoesPCP();
+        String s = String.valueOf(System.nanoTime());
+        // the union and the marital status that the employee screen offers, which their screens register first
+        if (new CoreBaseDAO(Sindicato.class).findAll().isEmpty()) {
+            Pessoa p = new Pessoa();
+            p.setNome("Sindicato " + s);
+            Sindicato sindicato = new Sindicato();
+            sindicato.setPessoa(salvar(p));
+            salvar(sindicato);
+        }
+        if (new CoreBaseDAO(EstadoCivil.class).findAll().isEmpty()) {
+            EstadoCivil e = new EstadoCivil();
+            e.setNome("Solteiro(a)");
+            salvar(e);
+        }
+        Pessoa p = new Pessoa();
+        p.setNome("Operadora " + s);
+        p.setComplemento(new Complemento());
+        p.getComplemento().setCnpj(s.substring(s.length() - 11));
+        Pessoa operadora = salvar(p);
+        String registro = s.substring(s.length() - 8);
+        Colaborador salvo = edt(() -> {
+            ColaboradorFrame f = new ColaboradorFrame();
+            f.afterShow();
+            f.clearScreen();
+            f.newAction();
+            f.preencherPessoa(operadora);
+            f.setTxtNumeroRegistro(registro);
+            ((ContatoDateTextField) campo(f, "txtDataAdmissao")).setCurrentDate(new GregorianCalendar(2026, 0, 5).getTime());
+            ((JPasswordField) campo(f, "txtCodigoAcesso")).setText("12345");
+            f.screenToCurrentObject();
+            assertTrue(f.isValidBeforeSave(), "mensagens: " + MENSAGENS);
+            f.confirmAction();
+            return (Colaborador) f.getCurrentObject();
+        });
+        assertEquals(Arrays.asList("12345"), new CoreBaseDAO(Colaborador.class).executeHQL(Collections.singletonMap("id", salvo.getIdentificador()),
+                "select c.senhaAcessoColab from Colaborador c where c.identificador = :id"));
+        Object[] linha = linhaParaEventos(s);
+        Date abertura = new GregorianCalendar(2026, 11, 16, 8, 0).getTime();
+        Date fechamento = new GregorianCalendar(2026, 11, 16, 9, 0).getTime();
+
+        MENSAGENS.clear();
+        assertEquals(null, ((EventoOsProducaoLinhaProd) eventoSimples(linha, registro, abertura, fechamento, "99999")).getIdentificador());
+        assertTrue(MENSAGENS.contains("Os códigos de acesso não conferem."), "mensagens: " + MENSAGENS);
+        EventoOsProducaoLinhaProd evento = (EventoOsProducaoLinhaProd) eventoSimples(linha, registro, abertura, fechamento, "12345");
+        assertEquals(Arrays.asList(salvo.getIdentificador()), new CoreBaseDAO(EventoOsProducaoLinhaProd.class).executeHQL(
+                Collections.singletonMap("id", evento.getIdentificador()),
+                "select c.colaborador.identificador from EventoOsProducaoLinhaProd e join e.colaboradoresEvtProd c where e.identificador = :id"));
+    }
+
+    /**
      * Issue 92, point 4: the quality controls generated for two closed SubOS and saved on their screen each hold
      * their SubOS, which the SubOS reads back, and the search no longer offers them.
      */
@@ -943,6 +1046,65 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
+     * What the simple line event screen asks for: the code of a line OS, its SubOS 1 of a route of one active phase in
+     * a cell, an event type and a shift.
+     */
+    private static Object[] linhaParaEventos(String s) throws Exception {
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("Roteiro " + s);
+        roteiro.setAtivo((short) 1);
+        roteiro = salvar(roteiro);
+        FaseProdutiva fase = fase(roteiro, 1, 10.0, 100.0, (short) 1);
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("Celula " + s);
+        fase.setCelulaProdutiva(salvar(celula));
+        salvar(fase);
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setCodigo(Long.valueOf(s.substring(s.length() - 7)));
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(salvar(os));
+        sub.setNrOrdem((short) 1);
+        sub.setRoteiroProducao(roteiro);
+        salvar(sub);
+        TipoEvento tipo = new TipoEvento();
+        tipo.setDescricao("Montagem " + s);
+        TurnoDeTrabalho turno = new TurnoDeTrabalho();
+        turno.setDescricao("Turno " + s);
+        turno.setEmpresa(StaticObjects.getLogedEmpresa());
+        return new Object[]{os.getCodigo(), salvar(tipo).getIdentificador(), salvar(turno), fase.getCelulaProdutiva().getIdentificador()};
+    }
+
+    /**
+     * Evt OSProd Simp Linha Prod: the employee's registration, the OS and SubOS, the event type and the cell typed by
+     * their codes, the times, and its Salvar, the access code asked answered with "codigo"; what the screen holds.
+     */
+    private static Object eventoSimples(Object[] linha, String registro, Date abertura, Date fechamento, String codigo) throws Exception {
+        CODIGO = codigo;
+        return edt(() -> {
+            EvtOSProdSimpLinhaProdFrame f = new EvtOSProdSimpLinhaProdFrame();
+            // as the menu shows it
+            f.clearScreen();
+            f.afterShow();
+            ((JComboBox) campo(f, "cmbTurnoTrabalho")).setSelectedItem(linha[2]);
+            ((ContatoTextField) campo(f, "txtRegistro")).setText(registro);
+            sair(campo(f, "txtRegistro"));
+            ((ContatoLongTextField) campo(f, "txtCodOS")).setLong((Long) linha[0]);
+            ((ContatoShortTextField) campo(f, "txtSubCodOS")).setShort((short) 1);
+            sair(campo(f, "txtSubCodOS"));
+            ((ContatoLongTextField) campo(f, "txtCodigoEvento")).setLong((Long) linha[1]);
+            sair(campo(f, "txtCodigoEvento"));
+            ((ContatoLongTextField) campo(f, "txtCodigoCelula")).setLong((Long) linha[3]);
+            sair(campo(f, "txtCodigoCelula"));
+            ((ContatoDateTimeTextField) campo(f, "txtDataAbertura")).setCurrentDate(abertura);
+            ((ContatoDateTimeTextField) campo(f, "txtDataFechamento")).setCurrentDate(fechamento);
+            sair(campo(f, "txtDataFechamento"));
+            ((AbstractButton) campo(f, "btnConfirmar")).doClick();
+            return f.getCurrentObject();
+        });
+    }
+
+    /**
      * The company's PCP options, made when there are none, with the flags that the screens read as numbers.
      */
     private static OpcoesPCP opcoesPCP() throws Exception {
@@ -960,6 +1122,11 @@ public class OrdemServicoProdLinhaProdFrameTest {
         }
         if (pcp.getNaoSalvarEmbOSQtdeDiferenteComunicado() == null) {
             pcp.setNaoSalvarEmbOSQtdeDiferenteComunicado((short) 0);
+        }
+        if (pcp.getSalvarEvtLinhaProdSimplesSemColaborador() == null) {
+            pcp.setSalvarEvtLinhaProdSimplesSemColaborador((short) 0);
+            pcp.setManterDadosUltEvtSimpLinhaProd((short) 0);
+            pcp.setUtlizarColaboradorEmpresasDiferentes((short) 0);
         }
         pcp = salvar(pcp);
         StaticObjects.clear();
@@ -1094,7 +1261,12 @@ public class OrdemServicoProdLinhaProdFrameTest {
                             JOptionPane pane = w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
                                     && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane
                                     ? (JOptionPane) ((JDialog) w).getContentPane().getComponent(0) : null;
-                            if (pane != null && MENSAGENS.add(String.valueOf(pane.getMessage()))) {
+                            Object[] senha = pane != null && pane.getMessage() instanceof Object[] ? (Object[]) pane.getMessage() : null;
+                            if (senha != null && senha[1] instanceof JPasswordField) {
+                                // the access code asked by the simple event screens
+                                ((JPasswordField) senha[1]).setText(CODIGO);
+                                pane.setValue(JOptionPane.OK_OPTION);
+                            } else if (pane != null && MENSAGENS.add(String.valueOf(pane.getMessage()))) {
                                 w.dispose();
                             }
                         }
