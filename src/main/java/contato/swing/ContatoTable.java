@@ -27,6 +27,7 @@ import javax.swing.AbstractAction;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
+import javax.swing.event.ChangeEvent;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
@@ -169,15 +170,24 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
     }
 
     private void stopEditing() {
-        // The value that the stop hands on to setValueAt may refill the rows (addRows), while
-        // the table is still editing: that inner call has nothing more to stop.
         if (isEditing() && !parandoEdicao) {
-            parandoEdicao = true;
-            try {
-                getCellEditor().stopCellEditing();
-            } finally {
-                parandoEdicao = false;
-            }
+            getCellEditor().stopCellEditing();
+        }
+    }
+
+    @Override
+    public void editingStopped(ChangeEvent e) {
+        // The value that the editor hands on to setValueAt may save and refill the rows (addRows)
+        // or ask the user, while the table is still editing: a stop meanwhile (the refill's, or
+        // the focus leaving for the dialog) has nothing more to hand on.
+        if (parandoEdicao) {
+            return;
+        }
+        parandoEdicao = true;
+        try {
+            super.editingStopped(e);
+        } finally {
+            parandoEdicao = false;
         }
     }
 

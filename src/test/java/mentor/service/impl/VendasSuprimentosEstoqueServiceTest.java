@@ -3262,9 +3262,9 @@ class VendasSuprimentosEstoqueServiceTest {
 
     /**
      * Manutencao Sit Item Pedido from the menu: Novo, a situation of the user's group, Filtrar lists
-     * the items of two counter orders in it; each row's situation changed to the seed's other one,
-     * with the user's password and an observation: both items are saved in it, each with the log
-     * of the change and the observation.
+     * the items of two counter orders in it; each row's situation chosen in its cell as the seed's
+     * other one, with the user's password and an observation: both items are saved in it, each
+     * with one log of the change and the observation.
      */
     @Test
     void situacaoDosItensBalcaoAlteradaNaManutencao() throws Exception {
@@ -3303,8 +3303,9 @@ class VendasSuprimentosEstoqueServiceTest {
             for (Long id : itens) {
                 for (int i = 0; i < tabela.getObjects().size(); i++) {
                     if (id.equals(((ItemPedidoComercio) ((HashMap) tabela.getObjects().get(i)).get("item")).getIdentificador())) {
-                        // the edit saves at once
-                        tabela.getModel().setValueAt(nova, i, 5);
+                        // chosen in the row's cell: the edit saves at once
+                        tabela.editCellAt(i, 5);
+                        ((JComboBox) tabela.getEditorComponent()).setSelectedItem(nova);
                         break;
                     }
                 }

@@ -54,12 +54,12 @@ public abstract class ContatoTableModel extends AbstractTableModel {
 
     /**
      * Adds the objects after the rows there (append), or shows them in place of those rows. In
-     * the latter case the list given is copied, so that the model never empties or grows a list
-     * that belongs to someone else.
+     * the latter case the model keeps the list given, so that the rows added or removed reach the
+     * record that owns it.
      */
     public void addRows(List newObjects, boolean append) {
         if (!append) {
-            setObjects(newObjects == null ? new ArrayList() : new ArrayList((Collection) newObjects));
+            setObjects(newObjects);
         } else if (newObjects != null && !newObjects.isEmpty()) {
             int first = objects.size();
             objects.addAll((Collection) newObjects);

@@ -53,6 +53,7 @@ import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
@@ -81,6 +82,7 @@ class DecimoTerceiroEAfastamentoTelasTest {
     private static final List<String> LISTADOS = new CopyOnWriteArrayList<>();
     private static final String SUFIXO = String.valueOf(new Random().nextInt(1000000));
     private static volatile String escolhido;
+    private static volatile Object procurado;
     private static Thread respondedor;
 
     @BeforeAll
@@ -92,6 +94,14 @@ class DecimoTerceiroEAfastamentoTelasTest {
                     Thread.sleep(150);
                     naTela(() -> {
                         for (Window w : Window.getWindows()) {
+                            if (w.isShowing() && w instanceof FinderFrame) {
+                                // the record looked for is the one chosen
+                                Field f = FinderFrame.class.getDeclaredField("selectedRecords");
+                                f.setAccessible(true);
+                                f.set(w, new ArrayList<>(Arrays.asList(procurado)));
+                                w.dispose();
+                                continue;
+                            }
                             JOptionPane p = w.isShowing() && w instanceof JDialog ? primeiro((JDialog) w, JOptionPane.class) : null;
                             if (p == null || p.getValue() != JOptionPane.UNINITIALIZED_VALUE) {
                                 continue;
@@ -137,21 +147,7 @@ class DecimoTerceiroEAfastamentoTelasTest {
     @Test
     void apuracaoDoDecimoTerceiroDoEmpregadoComMediaDeHorasExtras() throws Exception {
         TipoCalculo folha = (TipoCalculo) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoCalculo.class), "descricao", "Folha de Pagamento", 0);
-        EventoFrame cadEvento = (EventoFrame) abrir(EventoFrame.class);
-        Evento evento = naTela(() -> {
-            MainFrame.getInstance().getBtnNew().doClick();
-            ((ContatoLongTextField) campo(cadEvento, "txtCodigo")).setLong(System.nanoTime() % 1_000_000_000L + 1_000_000_000L);
-            ((ContatoTextField) campo(cadEvento, "txtDescricao")).setText("Horas Extras " + SUFIXO);
-            ((ContatoShortTextField) campo(cadEvento, "txtTipoEvento")).setShort((short) 0);
-            ((SearchEntityFrame) campo(cadEvento, "pnlTipoCalculo")).setAndShowCurrentObject(folha);
-            escolher((ContatoComboBox) campo(cadEvento, "cmbEsocTipoRubrica"), "1");
-            ((AbstractButton) campo(cadEvento, "btnAdicionarTipoCalculo")).doClick();
-            ((ContatoTable) campo(cadEvento, "tblTipoCalculoEvento")).setValueAt("Por Valor", 0, 6);
-            MainFrame.getInstance().getBtnConfirm().doClick();
-            return (Evento) cadEvento.getCurrentObject();
-        });
-        assertNotNull(evento.getIdentificador(), "mensagens: " + MENSAGENS);
-        TipoCalculoEvento horasExtras = (TipoCalculoEvento) evento.getTipoCalculoEvento().get(0);
+        TipoCalculoEvento horasExtras = eventoDaFolha("Horas Extras " + SUFIXO);
         Colaborador helena = colaborador("Helena " + SUFIXO, 0L);
         colaborador("Autonomo " + SUFIXO, 10L);
         // November's payroll pays her 600.00 of overtime
@@ -217,6 +213,66 @@ class DecimoTerceiroEAfastamentoTelasTest {
     }
 
     /**
+     * The 13th salary of an employee assessed on its screen, an average added on "Adicionar Media"
+     * (an event of the payroll chosen, its value of 1.200,00 typed in the row) and Salvar: the
+     * average is saved with her 13th and counted in it (5.000,00 and a twelfth of 1.200,00); found
+     * again, Editar, the average removed, Salvar: she has none and her 13th is 5.000,00 again.
+     */
+    @Test
+    void mediaAdicionadaEDepoisRemovidaNoDecimoTerceiro() throws Exception {
+        TipoCalculoEvento comissoes = eventoDaFolha("Comissoes " + SUFIXO);
+        Colaborador helena = colaborador("Helena Media " + SUFIXO, 0L);
+        ApuracaoValorDecimoTerceiroFrame tela = (ApuracaoValorDecimoTerceiroFrame) abrir(ApuracaoValorDecimoTerceiroFrame.class);
+        escolhido = "Helena Media " + SUFIXO;
+        naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoIntegerTextField) campo(tela, "txtAno")).setInteger(2034);
+            ((AbstractButton) campo(tela, "rdb13oSalario")).doClick();
+            ((ContatoDateTextField) campo(tela, "txtPrevisaoPagamento")).setCurrentDate(new GregorianCalendar(2034, 11, 18).getTime());
+            ((AbstractButton) campo(tela, "btnFiltrarColaborador")).doClick();
+            return null;
+        });
+        ContatoTable salarios = (ContatoTable) campo(tela, "tblSalario13Colaborador");
+        for (int i = 0; i < 300 && naTela(() -> salarios.getObjects().isEmpty()); i++) {
+            Thread.sleep(100);
+        }
+        ContatoTable medias = (ContatoTable) campo(tela, "tblMedia13o");
+        procurado = comissoes;
+        Ano13oSalario ano = naTela(() -> {
+            salarios.setRowSelectionInterval(0, 0);
+            ((AbstractButton) campo(tela, "btnAddEventoMedia")).doClick();
+            medias.getModel().setValueAt(true, 0, 3);
+            medias.getModel().setValueAt(1200.0, 0, 4);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return (Ano13oSalario) tela.getCurrentObject();
+        });
+        String hql = "select s.vrLiquido, count(m) from Salario13oColaborador s left join s.media13salario m"
+                + " where s.colaborador = :c and s.ano13Salario.identificador = :ano group by s.vrLiquido";
+        try {
+            assertNotNull(ano.getIdentificador(), "mensagens: " + MENSAGENS);
+            assertEquals(Arrays.asList(5100.0, 1L), Arrays.asList((Object[]) CoreBdUtil.getInstance().getSession().createQuery(hql)
+                    .setParameter("c", helena).setParameter("ano", ano.getIdentificador()).uniqueResult()));
+
+            procurado = new CoreBaseDAO(Ano13oSalario.class).findByPrimaryKey(ano.getIdentificador());
+            naTela(() -> {
+                MainFrame.getInstance().getBtnFind().doClick();
+                MainFrame.getInstance().getBtnEdit().doClick();
+                salarios.setRowSelectionInterval(0, 0);
+                medias.setRowSelectionInterval(0, 0);
+                ((AbstractButton) campo(tela, "btnDeleteEventoMedia")).doClick();
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return null;
+            });
+            assertEquals(Arrays.asList(5000.0, 0L), Arrays.asList((Object[]) CoreBdUtil.getInstance().getSession().createQuery(hql)
+                    .setParameter("c", helena).setParameter("ano", ano.getIdentificador()).uniqueResult()));
+        } finally {
+            if (ano.getIdentificador() != null) {
+                new CoreBaseDAO(Ano13oSalario.class).delete(new CoreBaseDAO(Ano13oSalario.class).findByPrimaryKey(ano.getIdentificador()));
+            }
+        }
+    }
+
+    /**
      * Two leaves of an employee typed on Cadastro Afastamento Colaborador from the seed's eSocial
      * reasons: an illness of 20 days (03), whose leave starts on the 16th day by the screen's rule,
      * with its SEFIP and RAIS codes and, back on the 21st, its SEFIP return; then an accident at
@@ -254,6 +310,26 @@ class DecimoTerceiroEAfastamentoTelasTest {
         assertEquals(new GregorianCalendar(2032, 11, 20).getTime(), doenca[1]);
         assertEquals(Arrays.asList("P1", "40", "Z5"), Arrays.asList(doenca[2], doenca[3], doenca[4]));
         assertTrue(MENSAGENS.contains("Informacoes Medicas não informadas. Deseja Continuar?"), "mensagens: " + MENSAGENS);
+    }
+
+    // An event of the payroll typed on Evento, its calculation type averaging for the 13th by value.
+    private static TipoCalculoEvento eventoDaFolha(String descricao) throws Exception {
+        TipoCalculo folha = (TipoCalculo) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoCalculo.class), "descricao", "Folha de Pagamento", 0);
+        EventoFrame cadEvento = (EventoFrame) abrir(EventoFrame.class);
+        Evento evento = naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoLongTextField) campo(cadEvento, "txtCodigo")).setLong(System.nanoTime() % 1_000_000_000L + 1_000_000_000L);
+            ((ContatoTextField) campo(cadEvento, "txtDescricao")).setText(descricao);
+            ((ContatoShortTextField) campo(cadEvento, "txtTipoEvento")).setShort((short) 0);
+            ((SearchEntityFrame) campo(cadEvento, "pnlTipoCalculo")).setAndShowCurrentObject(folha);
+            escolher((ContatoComboBox) campo(cadEvento, "cmbEsocTipoRubrica"), "1");
+            ((AbstractButton) campo(cadEvento, "btnAdicionarTipoCalculo")).doClick();
+            ((ContatoTable) campo(cadEvento, "tblTipoCalculoEvento")).setValueAt("Por Valor", 0, 6);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return (Evento) cadEvento.getCurrentObject();
+        });
+        assertNotNull(evento.getIdentificador(), "mensagens: " + MENSAGENS);
+        return (TipoCalculoEvento) evento.getTipoCalculoEvento().get(0);
     }
 
     // The item of the combo whose text starts with the code, when one is given.

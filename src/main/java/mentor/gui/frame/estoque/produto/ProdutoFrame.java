@@ -363,8 +363,10 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         if (vo.getCodigoBarras() == null) {
             vo.setCodigoBarras(new ArrayList<>());
         }
+        // the table may show the product's own list
+        List codigos = new ArrayList(tblCodigoBarras.getObjects());
         vo.getCodigoBarras().clear();
-        for (Object o : tblCodigoBarras.getObjects()) {
+        for (Object o : codigos) {
             CodigoBarras c = (CodigoBarras) o;
             c.setProduto(vo);
             vo.getCodigoBarras().add(c);

@@ -238,10 +238,13 @@ public class BusinessIntelligenceFrame extends BasePanel implements OptionMenuCl
         addFormato(vo, formatos, chcPDF, ConstEnumFormImprBI.PDF);
         vo.setFormatosGeracao(formatos);
         vo.setDadosAdicionalBI(new ArrayList<>(tblParametros.getObjects()));
+        // the tables may show the BI's own lists
+        List arquivos = new ArrayList(tblArquivos.getObjects());
+        List nodos = new ArrayList(tblNodos.getObjects());
         vo.getBusinessIntelligenceFiles().clear();
-        vo.getBusinessIntelligenceFiles().addAll(tblArquivos.getObjects());
+        vo.getBusinessIntelligenceFiles().addAll(arquivos);
         vo.getBusinessIntelligenceNodos().clear();
-        for (Object o : tblNodos.getObjects()) {
+        for (Object o : nodos) {
             ((BusinessIntelligenceNodo) o).setBusinessIntelligence(vo);
             vo.getBusinessIntelligenceNodos().add((BusinessIntelligenceNodo) o);
         }
