@@ -4,8 +4,10 @@ import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
 import java.io.Serializable;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
@@ -16,7 +18,12 @@ import org.hibernate.LockMode;
 import org.hibernate.NonUniqueObjectException;
 import org.hibernate.Query;
 import org.hibernate.Session;
+import org.hibernate.collection.spi.PersistentCollection;
 import org.hibernate.criterion.Criterion;
+import org.hibernate.engine.spi.CascadeStyle;
+import org.hibernate.engine.spi.SessionImplementor;
+import org.hibernate.persister.entity.EntityPersister;
+import org.hibernate.proxy.HibernateProxy;
 
 /**
  * The DAO of an entity class: saves, deletes and finds its objects through the Hibernate session
@@ -74,6 +81,7 @@ public class CoreBaseDAO {
         return inTransaction(() -> {
             Session s = getSession();
             try {
+                removerOrfaos(s, vo);
                 s.saveOrUpdate(vo);
                 s.flush();
                 return vo;
@@ -83,6 +91,46 @@ public class CoreBaseDAO {
                 return ret;
             }
         });
+    }
+
+    /**
+     * A saved record that its screen rebuilt holds plain lists, which Hibernate cannot compare
+     * with the rows saved: the rows of its orphan-removal lists that the record no longer holds
+     * are deleted here, through the record as saved.
+     */
+    private static void removerOrfaos(Session s, Object vo) {
+        SessionImplementor si = (SessionImplementor) s;
+        if (vo instanceof HibernateProxy || s.contains(vo)
+                || !si.getFactory().getMetamodel().entityPersisters().containsKey(vo.getClass().getName())) {
+            return;
+        }
+        EntityPersister persister = si.getEntityPersister(null, vo);
+        Serializable id = persister.getIdentifier(vo, si);
+        if (id == null || si.getPersistenceContext().getEntity(si.generateEntityKey(id, persister)) != null) {
+            return;
+        }
+        Object salvo = null;
+        Object[] valores = persister.getPropertyValues(vo);
+        CascadeStyle[] cascatas = persister.getPropertyCascadeStyles();
+        for (int i = 0; i < valores.length; i++) {
+            if (!cascatas[i].hasOrphanDelete() || !(valores[i] instanceof Collection)
+                    || valores[i] instanceof PersistentCollection) {
+                continue;
+            }
+            salvo = salvo != null ? salvo : s.get(persister.getEntityName(), id);
+            if (salvo == null) {
+                return;
+            }
+            Set mantidos = new HashSet();
+            for (Object o : (Collection) valores[i]) {
+                mantidos.add(s.getSessionFactory().getPersistenceUnitUtil().getIdentifier(o));
+            }
+            ((Collection) persister.getPropertyValue(salvo, i)).removeIf(o -> !mantidos.contains(s.getIdentifier(o)));
+        }
+        if (salvo != null) {
+            s.flush();
+            s.evict(salvo);
+        }
     }
 
     // callers also hand it new records (a new rental group billed into one note)

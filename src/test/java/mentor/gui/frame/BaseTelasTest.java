@@ -22,6 +22,7 @@ import com.touchcomp.basementor.model.vo.EsocMotivoDesligamento;
 import com.touchcomp.basementor.model.vo.FichaTecTicFiscTerc;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GeracaoOrdemServicoPlanoManutencao;
+import com.touchcomp.basementor.model.vo.ItemLiberacaoTitulo;
 import com.touchcomp.basementor.model.vo.LiberacaoTitulos;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
@@ -59,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -686,7 +688,8 @@ class BaseTelasTest {
     /**
      * The release of payables opened from its node (the financial options ask for it): two open
      * payables of a person of its own, searched by the person, both ticked, Salvar: the release is
-     * saved with both, read back.
+     * saved with both, read back. Editar, the second unticked, Salvar: the release, which the
+     * screen builds anew, keeps only the first.
      */
     @Test
     void liberacaoDeDoisTitulosSalvaSeusItens() throws Exception {
@@ -748,6 +751,22 @@ class BaseTelasTest {
                     .createQuery("select i.titulo from ItemLiberacaoTitulo i where i.liberacaoTitulo.identificador = :id order by i.titulo.valor")
                     .setParameter("id", id).list());
             assertEquals(titulos, lidos, "mensagens: " + mensagens);
+
+            clicar(main.getBtnEdit());
+            naTela(() -> {
+                ContatoTable tabela = campo(frame, "tblTitulosNaoLiberados");
+                for (int i = 0; i < tabela.getObjects().size(); i++) {
+                    ItemLiberacaoTitulo item = (ItemLiberacaoTitulo) ((Map) tabela.getObjects().get(i)).get("LIBERACAO");
+                    tabela.getModel().setValueAt(!item.getTitulo().equals(titulos.get(1)), i, 0);
+                }
+                return null;
+            });
+            clicar(main.getBtnConfirm());
+            esperar(() -> body.getCurrentState() == 0);
+            salva = (LiberacaoTitulos) frame.getCurrentObject();
+            assertEquals(titulos.subList(0, 1), CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select i.titulo from ItemLiberacaoTitulo i where i.liberacaoTitulo.identificador = :id")
+                    .setParameter("id", id).list()), "mensagens: " + mensagens);
         } finally {
             // other classes find no release, titles or financial options of this test
             if (salva != null && salva.getIdentificador() != null) {

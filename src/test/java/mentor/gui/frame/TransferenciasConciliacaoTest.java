@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.paramcentroestoque.EnumConstParamCenEstEntSai;
+import com.touchcomp.basementor.model.vo.BloqueioMovimentoBancario;
+import com.touchcomp.basementor.model.vo.BloqueioMovimentoBancarioConta;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ConciliacaoBancaria;
 import com.touchcomp.basementor.model.vo.ContaValores;
@@ -32,6 +34,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,10 +56,12 @@ import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.contabilidadefinanceira.bloqueiomovbancario.BloqueioMovBancarioFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
 import mentor.gui.frame.estoque.transferenciaestoque.TransferenciaEstoqueFrame;
 import mentor.gui.frame.financeiro.conciliacaobancaria.ConciliacaoBancariaFrame;
 import mentor.gui.frame.financeiro.transferenciacontavalor.TransferenciaContaValorFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.LinkClass;
 import mentor.service.StaticObjects;
@@ -81,6 +86,8 @@ class TransferenciasConciliacaoTest {
     private static final List<String> mensagens = new CopyOnWriteArrayList<>();
     // the file that the next file chooser gets
     private static volatile File arquivo;
+    // the records that the next finder returns
+    private static volatile List<?> escolhidos;
 
     @BeforeAll
     static void iniciar() throws Exception {
@@ -174,6 +181,48 @@ class TransferenciasConciliacaoTest {
         assertEquals(Arrays.asList(1L), hql(hql, destino.getIdentificador()), "mensagens: " + mensagens);
         // the other classes' screens take the logged user's stock centre from its parameters
         new CoreBaseDAO(ParamCentroEstoque.class).delete(new CoreBaseDAO(ParamCentroEstoque.class).findByPrimaryKey(id));
+    }
+
+    /**
+     * A bank block of the seed's two value accounts saved on Bloqueio Mov Bancario; shown again as
+     * after a new start, Editar, the Caixa row removed with the screen's button (Yes), Salvar: the
+     * Caixa row is gone from the database.
+     */
+    @Test
+    void contaRemovidaDoBloqueioSaiDoBanco() throws Exception {
+        BasePanel frame = abrirDoMenu(BloqueioMovBancarioFrame.class);
+        clicar(MainFrame.getInstance().getBtnNew());
+        naTela(() -> {
+            // a block before every movement of the other tests
+            ((ContatoDateTextField) campo(frame, "txtDataFinal")).setCurrentDate(new GregorianCalendar(1990, 0, 1).getTime());
+            return null;
+        });
+        escolhidos = Arrays.asList(conta("Itaú 1234-5 / 12345-6"), conta("Caixa"));
+        clicar(campo(frame, "btnPesquisarContas"));
+        clicar(MainFrame.getInstance().getBtnConfirm());
+        Long id = ((BloqueioMovimentoBancario) frame.getCurrentObject()).getIdentificador();
+        try {
+            Object salvo = new CoreBaseDAO(BloqueioMovimentoBancario.class).findByPrimaryKey(id);
+            naTela(() -> {
+                MenuDispatcher.gotToResource(LinkClass.newInstance(BloqueioMovBancarioFrame.class).setCurrentObject(salvo));
+                return null;
+            });
+            BasePanel tela = (BasePanel) MainFrame.getInstance().getBodyPanel().getContent();
+            clicar(MainFrame.getInstance().getBtnEdit());
+            ContatoTable contas = campo(tela, "tblContas");
+            naTela(() -> {
+                int caixa = contas.getObjects().indexOf(contas.getObjects().stream()
+                        .filter(c -> ((BloqueioMovimentoBancarioConta) c).getContaValores().getDescricao().equals("Caixa")).findFirst().get());
+                contas.setRowSelectionInterval(caixa, caixa);
+                return null;
+            });
+            clicar(campo(tela, "btnRemoverContas"));
+            clicar(MainFrame.getInstance().getBtnConfirm());
+            assertEquals(Arrays.asList("Itaú 1234-5 / 12345-6"), hql("select c.contaValores.descricao from BloqueioMovimentoBancarioConta c"
+                    + " where c.bloqueioMovBancario.identificador = :id", id), "mensagens: " + mensagens);
+        } finally {
+            new CoreBaseDAO(BloqueioMovimentoBancario.class).delete(new CoreBaseDAO(BloqueioMovimentoBancario.class).findByPrimaryKey(id));
+        }
     }
 
     /**
@@ -344,7 +393,18 @@ class TransferenciasConciliacaoTest {
                     for (Window w : Window.getWindows()) {
                         JOptionPane pane = w.isShowing() ? primeiro(w, JOptionPane.class) : null;
                         JFileChooser chooser = w.isShowing() && arquivo != null ? primeiro(w, JFileChooser.class) : null;
-                        if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                        if (w instanceof FinderFrame && w.isShowing() && escolhidos != null) {
+                            // the records looked for are the ones chosen
+                            try {
+                                Field f = FinderFrame.class.getDeclaredField("selectedRecords");
+                                f.setAccessible(true);
+                                f.set(w, new ArrayList<>(escolhidos));
+                            } catch (ReflectiveOperationException ex) {
+                                throw new IllegalStateException(ex);
+                            }
+                            escolhidos = null;
+                            w.dispose();
+                        } else if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
                             mensagens.add(primeiro(w, JLabel.class).getText().replaceAll("<[^>]+>", ""));
                             w.dispose();
                         } else if (chooser != null) {

@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ClienteFinancContSistemas;
 import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.CustoMensal;
@@ -31,6 +32,7 @@ import com.touchcomp.basementor.model.vo.FaturaTitulos;
 import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
 import com.touchcomp.basementor.model.vo.GeracaoTitulos;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoFaturaTitulos;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.InstituicaoValores;
@@ -81,6 +83,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
 import javax.swing.ComboBoxModel;
@@ -102,6 +105,7 @@ import mentor.gui.frame.financeiro.borderotituloscobranca.BorderoTitulosCobranca
 import mentor.gui.frame.financeiro.compensacaochequeterceiros.CompensacaoChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.faturatitulos.FaturaTitulosFrame;
 import mentor.gui.frame.financeiro.gestaotesouraria.adiantamentoviagem.AdiantamentoViagemFrame;
+import mentor.gui.frame.financeiro.grupofaturatitulos.GrupoFaturaTitulosFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.financeiro.renegociacaotitulos.RenegociacaoTitulosFrame;
 import mentor.gui.frame.financeiro.titulo.GeracaoTitulosFrame;
@@ -1082,6 +1086,87 @@ class FinanceiroJobsTest {
                 CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
             }
         }
+    }
+
+    /**
+     * Grupo Fatura Titulos from the menu: two billed own notes of a client (250,00 and 100,00)
+     * and one of another (80,00) on a day; Recebimento over that day, Processar lists an invoice
+     * per client, and Salvar saves the group with each invoice's title (350,00 and 80,00).
+     */
+    @Test
+    void grupoFaturaTitulosUmaFaturaPorCliente() throws Exception {
+        TestStart.logar();
+        Date dia = new GregorianCalendar(1993, 0, 1 + (int) (System.nanoTime() % 360)).getTime();
+        Pessoa ana = notasDoCliente("Ana do grupo de faturas", dia, 250.0, 100.0);
+        Pessoa bia = notasDoCliente("Bia do grupo de faturas", dia, 80.0);
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            GrupoFaturaTitulosFrame tela = abrirPeloMenu(GrupoFaturaTitulosFrame.class);
+            // the invoice panel's notice that no outgoing payment condition is registered
+            mensagens.clear();
+            naTela(() -> {
+                MainFrame.getInstance().getBtnNew().doClick();
+                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(dia);
+                ((AbstractButton) campo(tela, "rdbRecebimento")).setSelected(true);
+                return null;
+            });
+            // Processar, as the button runs it outside the event thread
+            ((AbstractButton) campo(tela, "btnProcessar")).doClick();
+            assertEquals(Arrays.asList("Processo executado com sucesso."), mensagens);
+            naTela(() -> {
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return null;
+            });
+            assertEquals(Arrays.asList(Arrays.asList(ana, 350.0), Arrays.asList(bia, 80.0)), CoreBdUtil.getInstance().executeInTransaction(() ->
+                    ((List<Object[]>) CoreBdUtil.getInstance().getSession().createQuery("select t.pessoa, t.valor from Titulo t"
+                            + " where t.faturaTitulos.grupoFaturaTitulos.identificador = :id order by t.valor desc")
+                            .setParameter("id", ((GrupoFaturaTitulos) tela.getCurrentObject()).getIdentificador()).list())
+                            .stream().map(Arrays::asList).collect(Collectors.toList())), "mensagens: " + mensagens);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
+    /**
+     * A client invoiced in one title at 30 days, with a billed own note of each value issued on
+     * the day; the client's person.
+     */
+    private static Pessoa notasDoCliente(String nome, Date dia, double... valores) throws Exception {
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("Fatura 30 dias");
+        cond.setNumeroParcelas(1);
+        cond.setNumeroDiasVencimento(30);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa(nome));
+        cliente.setFaturamento(new ClienteFaturamento());
+        cliente.getFaturamento().setCondicaoPagamento((CondicoesPagamento) CoreService.simpleSave(new CoreBaseDAO(CondicoesPagamento.class), cond));
+        UnidadeFatCliente un = new UnidadeFatCliente();
+        un.setCliente((Cliente) CoreService.simpleSave(new CoreBaseDAO(Cliente.class), cliente));
+        un.setPessoa(cliente.getPessoa());
+        un = (UnidadeFatCliente) CoreService.simpleSave(new CoreBaseDAO(UnidadeFatCliente.class), un);
+        for (double valor : valores) {
+            NotaFiscalPropria nf = new NotaFiscalPropria();
+            nf.setDataEmissaoNota(dia);
+            nf.setUnidadeFatCliente(un);
+            nf.setEmpresa(StaticObjects.getLogedEmpresa());
+            nf.setItensNotaPropria(new ArrayList<>());
+            ValoresNfPropria v = new ValoresNfPropria();
+            v.setValorTotal(valor);
+            v.setNotaFiscalPropria(nf);
+            nf.setValoresNfPropria(v);
+            InfPagamentoNfPropria pag = new InfPagamentoNfPropria();
+            pag.setValor(valor);
+            pag.setNotaFiscalPropria(nf);
+            nf.getInfPagamentoNfPropria().add(pag);
+            CoreService.simpleSave(new CoreBaseDAO(NotaFiscalPropria.class), nf);
+        }
+        return cliente.getPessoa();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -58,7 +59,7 @@ public class FaturaTitulos implements Serializable {
     private List<Titulo> titulos;
 
     @OneToMany(mappedBy = "faturaTitulos", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<FaturaTituloNF> faturaTituloNF;
+    private List<FaturaTituloNF> faturaTituloNF = new ArrayList<>();
 
     @Temporal(TemporalType.DATE)
     @Column(name = "data_fatura")
