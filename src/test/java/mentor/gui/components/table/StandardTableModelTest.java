@@ -48,7 +48,8 @@ class StandardTableModelTest {
     @Test
     void adicionaDevolveSelecionaERemove() {
         ContatoTable tabela = novaTabela();
-        tabela.addRows(Arrays.asList("a", "b"), false);
+        // the table holds the list given, as a screen's record list
+        tabela.addRows(new ArrayList(Arrays.asList("a", "b")), false);
         tabela.addRow("c");
         assertEquals(Arrays.asList("a", "b", "c"), tabela.getObjects());
         assertEquals("b", tabela.getValueAt(1, 0));
