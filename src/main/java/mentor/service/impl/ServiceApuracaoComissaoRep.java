@@ -299,7 +299,7 @@ public class ServiceApuracaoComissaoRep extends Service {
         t.setEmpresa(vo.getEmpresa());
         t.setPessoa(vo.getRepresentante().getPessoa());
         t.setPagRec((short) 0);
-        t.setProvisao((short) 0);
+        t.setProvisao((short) 1);
         t.setValor(valor);
         t.setValorSaldo(valor);
         t.setDataCadastro(emissao);

@@ -149,7 +149,7 @@ public class ServiceApuracaoTitulosCartaoDebCred extends Service {
     private Titulo novoTitulo(TipoBandeiraTEF tipo, Empresa empresa, Date data, Date vencimento, NFCePagamento p, OpcoesFinanceiras opcoes) {
         Titulo t = new Titulo();
         t.setPagRec((short) 1);
-        t.setProvisao((short) 0);
+        t.setProvisao((short) 1);
         t.setPessoa(tipo.getPessoa());
         t.setEmpresa(empresa);
         t.setPlanoConta(tipo.getPlanoConta());

@@ -110,7 +110,7 @@ public class ServiceGeracaoReciboRPA extends Service {
         OpcoesFinanceiras opcoes = StaticObjects.getOpcaoFinanceira();
         Titulo t = new Titulo();
         t.setPagRec((short) 0);
-        t.setProvisao((short) 0);
+        t.setProvisao((short) 1);
         t.setEmpresa(vo.getEmpresa());
         t.setPessoa(vo.getColaborador().getPessoa());
         t.setTipoPessoa(EnumConstPessoa.COLABORADOR.getEnumId());

@@ -34,6 +34,7 @@ import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ConferenciaNFTerceiros;
 import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
+import com.touchcomp.basementor.model.vo.ContasBaixa;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
@@ -42,6 +43,7 @@ import com.touchcomp.basementor.model.vo.DeParaFornecedorItem;
 import com.touchcomp.basementor.model.vo.DeParaTipoEventoDirf;
 import com.touchcomp.basementor.model.vo.DeParaUnidMedidaCTe;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
@@ -55,6 +57,7 @@ import com.touchcomp.basementor.model.vo.GeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
@@ -249,6 +252,7 @@ import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.opcoesfaturamentotransp.OpcoesFaturamentoTranspFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
 import mentor.gui.frame.ferramentas.mercado.avaliadorexpressoes.AvaliadorExpressoesFrame;
+import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.nfeservico.RpsFrame;
@@ -1845,6 +1849,76 @@ class TelasReferidasTest {
             }
             assertEquals((short) 1, (short) lib.getConferida());
         } finally {
+            apagarCompra(nota, produto, criados);
+        }
+    }
+
+    /**
+     * Issue 100: a supplier's NF-e of two items (300,00) imported through the wizard gets a real
+     * payable title; Baixa Titulo, opened from its menu node, takes it by its number under
+     * Pagamento and pays it from a value account: its balance is 0 and the account moves 300,00.
+     */
+    @Test
+    void tituloDaNotaDoFornecedorImportadaPagoNaBaixa() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("grampo " + sufixo, "aco " + sufixo);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros nota = null;
+        GrupoDeBaixa[] baixa = new GrupoDeBaixa[1];
+        try {
+            cadastrosDaCompra(produto, criados, "chcLancNotaTerceiros", false);
+            if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaFinanceiro.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+                // the company's financial record, which the settlement reads
+                EmpresaFinanceiro firma = new EmpresaFinanceiro();
+                firma.setEmpresa(StaticObjects.getLogedEmpresa());
+                criados.add(salvar(firma));
+                StaticObjects.clear();
+            }
+            nota = outraNotaPeloAssistente(produto, "08", null, false, 2, criados, mensagens);
+            Long id = nota.getIdentificador();
+            Titulo titulo = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select t from Titulo t where t.infPagamentoNfTerceiros.notaFiscalTerceiros.identificador = :id", Titulo.class)
+                    .setParameter("id", id).uniqueResult());
+            assertEquals((short) 1, (short) titulo.getProvisao());
+            BaixaTituloFrame tela = (BaixaTituloFrame) BaseTelasTest.abrirDoMenu(BaixaTituloFrame.class.getName()).getContent();
+            MainFrame main = MainFrame.getInstance();
+            emTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbPagamento")).doClick();
+                Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                pesquisar.invoke(tela, titulo.getIdentificador());
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Conta Valor".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                // the seed's bank account typed in the value account's look-up
+                SearchEntityFrame conta = (SearchEntityFrame) campo(campo(tela, "pnlInstituicaoFinanceira"), "pnlContaValor");
+                ((javax.swing.text.JTextComponent) campo(conta, "txtIdentificador")).setText("35002");
+                Method buscar = SearchEntityFrame.class.getDeclaredMethod("searchEntityId");
+                buscar.setAccessible(true);
+                buscar.invoke(conta);
+                main.getBtnConfirm().doClick();
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(Arrays.asList("1 nota(s) importada(s) com sucesso!"), mensagens);
+            baixa[0] = (GrupoDeBaixa) tela.getCurrentObject();
+            assertEquals(0.0, ((Titulo) Service.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
+            List<Double> movimentos = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select m.valor from MovimentoBancario m where m.grupoDeBaixaFormas.grupoDeBaixa.identificador = :id", Double.class)
+                    .setParameter("id", baixa[0].getIdentificador()).list());
+            assertEquals(Arrays.asList(300.0), movimentos);
+        } finally {
+            if (baixa[0] != null && baixa[0].getIdentificador() != null) {
+                // the settlement's accounts, which name the supplier's account, go with it
+                List contas = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                        .createQuery("select b.contasBaixa from BaixaTitulo b where b.grupoDeBaixaFormas.grupoDeBaixa.identificador = :id")
+                        .setParameter("id", baixa[0].getIdentificador()).list());
+                Service.simpleDelete(DAOFactory.getInstance().getGrupodeBaixaDAO(), baixa[0]);
+                Service.simpleDeleteCollection(new CoreBaseDAO(ContasBaixa.class), contas);
+            }
             apagarCompra(nota, produto, criados);
         }
     }

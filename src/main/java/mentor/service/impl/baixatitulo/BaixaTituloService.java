@@ -184,7 +184,7 @@ public class BaixaTituloService extends Service {
             t.setEmpresa(grupo != null && grupo.getEmpresa() != null ? grupo.getEmpresa() : origem.getEmpresa());
             t.setPessoa(origem.getPessoa());
             t.setPagRec((short) 1);
-            t.setProvisao((short) 0);
+            t.setProvisao((short) 1);
             // the last instalment takes the rounding
             double valor = i < parcelas ? parcela : ContatoFormatUtil.arrredondarNumero(liquido - parcela * (parcelas - 1), 2);
             t.setValor(valor);

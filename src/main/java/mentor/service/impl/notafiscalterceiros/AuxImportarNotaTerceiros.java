@@ -519,7 +519,7 @@ public class AuxImportarNotaTerceiros {
     private Titulo novoTitulo(NotaFiscalTerceiros nota, Date vencimento, double valor, int parcela, int parcelas) {
         Titulo t = new Titulo();
         t.setPagRec((short) 0);
-        t.setProvisao((short) 0);
+        t.setProvisao((short) 1);
         t.setTipoDoc(StaticObjects.getOpcaoFinanceira().getTipoDocFinanceiro());
         t.setMeioPagamento(nota.getMeioPagamento());
         t.setPessoa(nota.getUnidadeFatFornecedor().getPessoa() != null ? nota.getUnidadeFatFornecedor().getPessoa()

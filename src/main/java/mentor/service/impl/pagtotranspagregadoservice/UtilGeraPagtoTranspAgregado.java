@@ -175,7 +175,7 @@ public class UtilGeraPagtoTranspAgregado {
         OpcoesFinanceiras opcoes = StaticObjects.getOpcaoFinanceira();
         Titulo t = new Titulo();
         t.setPagRec(pagRec);
-        t.setProvisao((short) 0);
+        t.setProvisao((short) 1);
         t.setEmpresa(vo.getTransportadorAgregado().getEmpresa());
         t.setPessoa(vo.getTransportadorAgregado().getPessoa());
         t.setTipoPessoa(EnumConstPessoa.TRANSPORTADOR.getEnumId());

@@ -173,7 +173,7 @@ public class CoreServiceFolhaLeite extends CoreService {
         t.setEmpresa(empresa);
         t.setPessoa(pessoa);
         t.setPagRec(pagRec);
-        t.setProvisao((short) 0);
+        t.setProvisao((short) 1);
         t.setValor(valor);
         t.setValorSaldo(valor);
         t.setDataCadastro(new Date());
