@@ -138,7 +138,6 @@ import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.GrupoAtendPedidoAlmox;
 import com.touchcomp.basementor.model.vo.GrupoCompensacaoTerceiros;
 import com.touchcomp.basementor.model.vo.GrupoContratoLocacao;
-import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.GrupoDocumentosRefPR;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
@@ -409,6 +408,7 @@ import mentor.dao.impl.DAOCustoReembolso;
 import mentor.dao.impl.DAORelPessoaContato;
 import mentor.dao.impl.DAORecisao;
 import mentor.dao.impl.GradeItemTicketFiscalDAO;
+import mentor.dao.impl.GrupoDeBaixaDAO;
 import mentor.dao.impl.LoteContabilDAO;
 import mentor.dao.impl.MovimentoFolhaDAO;
 import mentor.dao.impl.IntegracaoMovimentoFolhaDAO;
@@ -1002,7 +1002,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getDAOGrupoDeBaixaTitulo() {
-        return new BaseDAO(GrupoDeBaixa.class);
+        return new GrupoDeBaixaDAO();
     }
 
     public BaseDAO getDAOGrupoDocumentosRefPR() {
@@ -1799,7 +1799,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getGrupodeBaixaDAO() {
-        return new BaseDAO(GrupoDeBaixa.class);
+        return new GrupoDeBaixaDAO();
     }
 
     public BaseDAO getGuiaGNREDAO() {

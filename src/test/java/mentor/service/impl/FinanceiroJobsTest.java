@@ -723,15 +723,7 @@ class FinanceiroJobsTest {
     void baixaComChequesDeTerceirosSalvaOsCheques() throws Exception {
         TestStart.logar();
         Object opcoes = opcoesFinanceirasSeFaltarem();
-        List<Object> firmas = new ArrayList<>();
-        for (Class<?> c : new Class<?>[]{EmpresaFinanceiro.class, EmpresaContabilidade.class}) {
-            // the company's financial and accounting records, which the settlement reads
-            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(c), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
-                Object firma = c.getConstructor().newInstance();
-                c.getMethod("setEmpresa", Empresa.class).invoke(firma, StaticObjects.getLogedEmpresa());
-                firmas.add(CoreService.simpleSave(new CoreBaseDAO(c), firma));
-            }
-        }
+        List<Object> firmas = firmasSeFaltarem();
         CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
         List<Titulo> titulos = new ArrayList<>();
         PlanoConta clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
@@ -817,6 +809,68 @@ class FinanceiroJobsTest {
                 return ids;
             });
             assertTrue(listados.containsAll(Arrays.asList(salvos.get(0)[3], salvos.get(1)[3])), "listed " + listados + ", " + mensagens);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
+     * Issue 100: a receivable of 300,00 settled for 100,00 on Baixa Titulo, opened from its menu
+     * node (only its Vr. Baixa typed), keeps a balance of 200,00; the settlement deleted through
+     * Excluir, answered Yes, gives the title its 300,00 back.
+     */
+    @Test
+    void baixaParcialExcluidaDevolveOSaldoDoTitulo() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
+        Titulo titulo = titulosNaCarteira(carteira, 300.0, 1, new GregorianCalendar(2008, 4, 5).getTime()).get(0);
+        // the client's account, which the settlement credits
+        titulo.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens, true);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                pesquisar.invoke(tela, titulo.getIdentificador());
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(new ArrayList<>(), mensagens);
+            naTela(() -> {
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Conta Valor".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                ((ContatoTable) campo(tela, "tblTitulos")).getModel().setValueAt(100.0, 0, 7);
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(new ArrayList<>(), mensagens);
+            assertEquals(200.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
+            naTela(() -> {
+                main.getBtnDelete().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(Arrays.asList("Deseja realmente excluir o registro?"), mensagens);
+            assertEquals(300.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
         } finally {
             caixas.interrupt();
             if (opcoes != null) {
@@ -1085,6 +1139,22 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * The company's financial and accounting records, which the settlement reads, saved where
+     * missing; those saved.
+     */
+    private static List<Object> firmasSeFaltarem() throws Exception {
+        List<Object> firmas = new ArrayList<>();
+        for (Class<?> c : new Class<?>[]{EmpresaFinanceiro.class, EmpresaContabilidade.class}) {
+            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(c), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+                Object firma = c.getConstructor().newInstance();
+                c.getMethod("setEmpresa", Empresa.class).invoke(firma, StaticObjects.getLogedEmpresa());
+                firmas.add(CoreService.simpleSave(new CoreBaseDAO(c), firma));
+            }
+        }
+        return firmas;
+    }
+
+    /**
      * Receivables of the logged company made by the title generation's component, saved.
      */
     private static List<Titulo> titulosNaCarteira(CarteiraCobranca carteira, double valor, int parcelas, Date emissao) throws Exception {
@@ -1098,6 +1168,7 @@ class FinanceiroJobsTest {
         geracao.setEmpresa(StaticObjects.getLogedEmpresa());
         geracao.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
         geracao.setCarteiraCobranca(carteira);
+        geracao.setAntecipado((short) 0);
         List<Titulo> titulos = new ArrayList<>();
         for (Titulo t : Context.get(CompGeracaoTitulosImpl.class).criaTituloPessoa(geracao, null)) {
             t.setGeracaoTitulos(null);
@@ -1130,6 +1201,13 @@ class FinanceiroJobsTest {
      * A thread that closes each message box shown, keeping its message, until interrupted.
      */
     private static Thread fecharMensagens(List<Object> mensagens) {
+        return fecharMensagens(mensagens, false);
+    }
+
+    /**
+     * As above, each answered Yes when sim.
+     */
+    private static Thread fecharMensagens(List<Object> mensagens, boolean sim) {
         Thread caixas = new Thread(() -> {
             while (!Thread.currentThread().isInterrupted()) {
                 try {
@@ -1139,7 +1217,11 @@ class FinanceiroJobsTest {
                             JOptionPane caixa = w.isShowing() ? painelDeMensagem(w) : null;
                             if (caixa != null) {
                                 mensagens.add(caixa.getMessage());
-                                w.dispose();
+                                if (sim) {
+                                    caixa.setValue(JOptionPane.YES_OPTION);
+                                } else {
+                                    w.dispose();
+                                }
                             }
                         }
                     });

@@ -206,7 +206,7 @@ public class BaixaTituloService extends Service {
         return titulos;
     }
 
-    private void atualizarSaldo(Session s, Long idTitulo) throws ExceptionService {
+    public static void atualizarSaldo(Session s, Long idTitulo) throws ExceptionService {
         Titulo t = s.get(Titulo.class, idTitulo);
         Double baixado = (Double) s.createQuery("select coalesce(sum(b.valor), 0.0) from BaixaTitulo b where b.titulo.identificador = :id")
                 .setParameter("id", idTitulo)
