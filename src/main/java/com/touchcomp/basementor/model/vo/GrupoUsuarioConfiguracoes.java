@@ -20,7 +20,7 @@ import javax.persistence.Transient;
 @Table(name = "grupo_usuario_configuracoes")
 public class GrupoUsuarioConfiguracoes implements Serializable {
 
-    @Transient
+    @OneToMany(mappedBy = "grupoUsuarioConfiguracoes", targetEntity = GrupoUsuariosTipoDoc.class, cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List tiposDoc;
 
     @Column(name = "tipo_titulo")

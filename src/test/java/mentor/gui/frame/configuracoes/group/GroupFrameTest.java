@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.model.vo.ClassificacaoModulo;
 import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.SearchClassField;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 import com.touchcomp.basementortools.tools.converter.impl.RestrictionOption;
 
@@ -20,6 +21,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,6 +42,9 @@ import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.service.Service;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -89,23 +94,7 @@ class GroupFrameTest {
         edt(() -> frame.setList(null));
         SwingUtilities.invokeLater(() -> main.getBtnFind().doClick());
         FinderFrame finder = (FinderFrame) esperarJanela(FinderFrame.class);
-        edt(() -> {
-            ContatoComboBox campos = campo(finder, "cmbCampos");
-            for (int i = 0; i < campos.getItemCount(); i++) {
-                if ("descricao".equals(((SearchClassField) campos.getItemAt(i)).getPathField())) {
-                    campos.setSelectedIndex(i);
-                }
-            }
-            ContatoComboBox op = campo(finder, "cmbOp");
-            for (int i = 0; i < op.getItemCount(); i++) {
-                if (((RestrictionOption) op.getItemAt(i)).getRestriction() == EnumConstantsCriteria.EQUAL) {
-                    op.setSelectedIndex(i);
-                }
-            }
-            ((MutableComponent) campo(finder, "txtValor")).setValue(descricao);
-            ((ContatoButton) campo(finder, "btnExecuteQuery")).doClick();
-            return null;
-        });
+        pesquisar(finder, "descricao", EnumConstantsCriteria.EQUAL, descricao);
         esperar(() -> ((ContatoTable) campo(finder, "tblResultados")).getObjects().size() == 1);
         edt(() -> {
             ((ContatoButton) campo(finder, "btnSelecionarMarcados")).doClick();
@@ -130,6 +119,60 @@ class GroupFrameTest {
         assertTrue(mensagens.contains("Deseja realmente excluir o registro?"));
         assertNull(frame.getCurrentObject());
         assertNull(Service.simpleFindByPrimaryKey(frame.getDAO(), id));
+    }
+
+    /**
+     * Issue 107: a group with two financial document types, picked through the table's search
+     * button, is saved with them (two rows) and lists both when it is shown again.
+     */
+    @Test
+    void grupoSalvaSeusTiposDeDocumento() throws Exception {
+        MainFrame main = MainFrame.getInstance();
+        BodyPanel body = abrirTela();
+        GroupFrame frame = (GroupFrame) body.getContent();
+        String nome = "Doc do grupo " + System.nanoTime();
+        List<Object> tipos = new ArrayList<>();
+        for (String letra : new String[]{" A", " B"}) {
+            TipoDoc t = new TipoDoc();
+            t.setNome(nome + letra);
+            tipos.add(Service.simpleSave(CoreDAOFactory.getInstance().getDAOTipoDoc(), t));
+        }
+        Long id = null;
+        try {
+            clicar(main.getBtnNew());
+            edt(() -> descricao(frame).setText(nome));
+            ContatoButton procurar = campo(frame, "btnProcurarTipoDoc");
+            SwingUtilities.invokeLater(procurar::doClick);
+            FinderFrame finder = (FinderFrame) esperarJanela(FinderFrame.class);
+            pesquisar(finder, "nome", EnumConstantsCriteria.LIKE, nome);
+            esperar(() -> ((ContatoTable) campo(finder, "tblResultados")).getObjects().size() == 2);
+            edt(() -> {
+                ((ContatoButton) campo(finder, "btnSelectAll")).doClick();
+                return null;
+            });
+            esperar(() -> ((ContatoTable) campo(frame, "tblTipoDocFinanceiro")).getObjects().size() == 2);
+            clicar(main.getBtnConfirm());
+            esperar(() -> body.getCurrentState() == 0);
+            id = ((Grupo) frame.getCurrentObject()).getIdentificador();
+            Long grupo = id;
+            Long linhas = CoreBdUtil.getInstance().executeInTransaction(() -> (Long) CoreBdUtil.getInstance().getSession()
+                    .createQuery("select count(t) from GrupoUsuariosTipoDoc t, Grupo g where g.identificador = :id and t.grupoUsuarioConfiguracoes = g.grupoUsuarioConfiguracoes")
+                    .setParameter("id", grupo).uniqueResult());
+            assertEquals(2L, linhas);
+            Object lido = Service.simpleFindByPrimaryKey(frame.getDAO(), id);
+            edt(() -> {
+                frame.setCurrentObject(lido);
+                frame.callCurrentObjectToScreen();
+            });
+            assertEquals(2, (int) edt(() -> ((ContatoTable) campo(frame, "tblTipoDocFinanceiro")).getObjects().size()));
+        } finally {
+            if (id != null) {
+                Service.simpleDelete(frame.getDAO(), Service.simpleFindByPrimaryKey(frame.getDAO(), id));
+            }
+            for (Object t : tipos) {
+                Service.simpleDelete(CoreDAOFactory.getInstance().getDAOTipoDoc(), t);
+            }
+        }
     }
 
     /**
@@ -221,6 +264,29 @@ class GroupFrameTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /**
+     * Types a search into the finder (the field of that path, the operator, the value) and runs it.
+     */
+    private static void pesquisar(FinderFrame finder, String path, EnumConstantsCriteria criterio, Object valor) throws Exception {
+        edt(() -> {
+            ContatoComboBox campos = campo(finder, "cmbCampos");
+            for (int i = 0; i < campos.getItemCount(); i++) {
+                if (path.equals(((SearchClassField) campos.getItemAt(i)).getPathField())) {
+                    campos.setSelectedIndex(i);
+                }
+            }
+            ContatoComboBox op = campo(finder, "cmbOp");
+            for (int i = 0; i < op.getItemCount(); i++) {
+                if (((RestrictionOption) op.getItemAt(i)).getRestriction() == criterio) {
+                    op.setSelectedIndex(i);
+                }
+            }
+            ((MutableComponent) campo(finder, "txtValor")).setValue(valor);
+            ((ContatoButton) campo(finder, "btnExecuteQuery")).doClick();
+            return null;
+        });
     }
 
     private static <T> T campo(Object o, String nome) throws ReflectiveOperationException {
