@@ -38,6 +38,7 @@ import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
 import com.touchcomp.basementor.model.vo.ItemGrupoApuracaoVlrContSistemas;
 import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
 import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
+import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.LoteLancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
@@ -51,6 +52,7 @@ import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.ServicoRPS;
+import com.touchcomp.basementor.model.vo.TipoAlteracaoTitulo;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TituloBaixaCartao;
@@ -97,6 +99,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
+import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
 import mentor.gui.frame.financeiro.borderocheques.BorderoChequesTerceirosFrame;
 import mentor.gui.frame.financeiro.borderotituloscobranca.BorderoTitulosCobrancaFrame;
 import mentor.gui.frame.financeiro.compensacaochequeterceiros.CompensacaoChequeTerceirosFrame;
@@ -879,6 +882,60 @@ class FinanceiroJobsTest {
             for (Object firma : firmas) {
                 CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
             }
+        }
+    }
+
+    /**
+     * Issue 107: Grupo Log Titulos, opened from its menu node, on an open title of 300,00 with
+     * "01 - Alteração de Valor": Salvar with no new value is refused with the screen's message;
+     * with 350,00 typed it saves the title's value and balance 350,00 and the log 300,00 to 350,00.
+     */
+    @Test
+    void alteracaoDeValorDoTituloLevaOSaldo() throws Exception {
+        TestStart.logar();
+        Titulo titulo = titulosNaCarteira((CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L), 300.0, 1,
+                new GregorianCalendar(2009, 6, 7).getTime()).get(0);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            GrupoLogTitulosFrame tela = abrirPeloMenu(GrupoLogTitulosFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                SearchEntityFrame painel = (SearchEntityFrame) campo(tela, "pnlTitulo");
+                ((javax.swing.text.JTextComponent) campo(painel, "txtIdentificador")).setText(String.valueOf(titulo.getIdentificador()));
+                java.lang.reflect.Method buscar = SearchEntityFrame.class.getDeclaredMethod("searchEntityId");
+                buscar.setAccessible(true);
+                buscar.invoke(painel);
+                JComboBox tipos = (JComboBox) campo(tela, "cmbTipoAlteracao");
+                for (int i = 0; i < tipos.getItemCount(); i++) {
+                    if ("01".equals(((TipoAlteracaoTitulo) tipos.getItemAt(i)).getCodigo())) {
+                        tipos.setSelectedIndex(i);
+                    }
+                }
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(Arrays.asList("Informe o Valor do Título Novo!"), mensagens);
+            naTela(() -> {
+                ((ContatoDoubleTextField) campo(tela, "txtValorNovo")).setDouble(350.0);
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(1, mensagens.size());
+            Titulo lido = (Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador());
+            assertEquals(350.0, lido.getValor(), 0.001);
+            assertEquals(350.0, lido.getValorSaldo(), 0.001);
+            Long log = naTela(() -> ((LogTitulos) tela.getCurrentObject()).getIdentificador());
+            Object[] valores = CoreBdUtil.getInstance().executeInTransaction(() -> (Object[]) CoreBdUtil.getInstance().getSession()
+                    .createQuery("select i.valor, i.valorNovo from ItemLogDadosTitulo i where i.logTitulos.identificador = :id")
+                    .setParameter("id", log).uniqueResult());
+            assertEquals(300.0, (Double) valores[0], 0.001);
+            assertEquals(350.0, (Double) valores[1], 0.001);
+        } finally {
+            caixas.interrupt();
         }
     }
 

@@ -9,7 +9,10 @@ import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.util.List;
 
+import mentor.service.impl.baixatitulo.BaixaTituloService;
+
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.impl.financeiro.utility.UtilityArquivoCnab;
@@ -135,7 +138,7 @@ public class ServiceTitulo extends CoreService {
      * is deleted, its earlier logs "listLogTitulos" keeping only their copy of its data; for the
      * others the changed title is saved. Returns the saved log.
      */
-    public Object salvarLogTitulos(CoreRequestContext request) {
+    public Object salvarLogTitulos(CoreRequestContext request) throws ExceptionService {
         Session s = CoreBdUtil.getInstance().getSession();
         LogTitulos vo = (LogTitulos) request.getAttribute("logTitulos");
         String codigo = vo.getTipoAlteracaoTitulo() != null ? vo.getTipoAlteracaoTitulo().getCodigo() : null;
@@ -160,6 +163,10 @@ public class ServiceTitulo extends CoreService {
             s.delete(titulo);
         } else if (vo.getTitulo() != null) {
             vo.setTitulo((Titulo) s.merge(vo.getTitulo()));
+            if ("01".equals(codigo)) {
+                // the balance follows the new value, less what was settled
+                BaixaTituloService.atualizarSaldo(s, vo.getTitulo().getIdentificador());
+            }
         }
         ItemLogDadosTitulo item = vo.getItemLogDadosTitulo();
         vo.setItemLogDadosTitulo(null);

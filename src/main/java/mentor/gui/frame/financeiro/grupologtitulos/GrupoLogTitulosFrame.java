@@ -140,21 +140,23 @@ public class GrupoLogTitulosFrame extends BasePanel {
             i.setValorNovo(txtValorNovo.getDouble());
             i.setCarteiraCobrancaNovo((CarteiraCobranca) pnlCarteiraCobrancaNovo.getCurrentObject());
             vo.setItemLogDadosTitulo(i);
-            // the change of each kind, as the title's own log screen makes it
-            String codigo = vo.getTipoAlteracaoTitulo() != null ? vo.getTipoAlteracaoTitulo().getCodigo() : null;
-            if ("00".equals(codigo)) {
-                titulo.setDataVencimento(i.getDataVencimentoNovo());
-            } else if ("01".equals(codigo)) {
-                titulo.setValor(i.getValorNovo());
-            } else if ("02".equals(codigo)) {
-                titulo.setCarteiraCobranca(i.getCarteiraCobrancaNovo());
-            }
         }
         currentObject = vo;
     }
 
     @Override
     public void confirmAction() throws ExceptionService {
+        // the change of each kind, as the title's own log screen makes it, once the checks passed
+        LogTitulos vo = (LogTitulos) currentObject;
+        ItemLogDadosTitulo i = vo.getItemLogDadosTitulo();
+        String codigo = vo.getTipoAlteracaoTitulo() != null ? vo.getTipoAlteracaoTitulo().getCodigo() : null;
+        if ("00".equals(codigo)) {
+            vo.getTitulo().setDataVencimento(i.getDataVencimentoNovo());
+        } else if ("01".equals(codigo)) {
+            vo.getTitulo().setValor(i.getValorNovo());
+        } else if ("02".equals(codigo)) {
+            vo.getTitulo().setCarteiraCobranca(i.getCarteiraCobrancaNovo());
+        }
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("logTitulos", currentObject);
         currentObject = CoreServiceFactory.getServiceTitulo().execute(r, "salvarLogTitulos");
