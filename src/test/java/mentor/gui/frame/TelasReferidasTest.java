@@ -144,6 +144,7 @@ import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
+import com.touchcomp.basementor.model.vo.TipoBDVersao;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoEventoDirf;
@@ -158,6 +159,8 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementor.model.vo.ValorTpConjTranspCompFrete;
+import com.touchcomp.basementor.model.vo.VersaoMentor;
+import com.touchcomp.basementor.model.vo.VersaoMentorControle;
 import com.touchcomp.basementorservice.service.impl.businessintelligencepref.ServiceBusinessIntelligencePrefImpl;
 import com.touchcomp.basementorservice.service.impl.cidade.ServiceCidadeImpl;
 import com.touchcomp.basementorspringcontext.Context;
@@ -177,6 +180,7 @@ import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 import contato.swing.ContatoTree;
 import contato.swing.list.ContatoListBehavior;
 import contato.swing.wizard.WizardPanel;
@@ -246,6 +250,7 @@ import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY7
 import mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaContatoFrame;
 import mentor.gui.frame.controleinterno.relpessoacontato.hotpanel.HotPanelDialog;
 import mentor.gui.frame.controleinterno.relpessoacontato.hotpanel.RelPessoaContatoLogGravacao;
+import mentor.gui.frame.controleinterno.versao.VersaoMentorControleFrame;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
 import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
@@ -311,6 +316,7 @@ import mentor.utilities.pedido.GradeItemPedidoUtilities;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.properties.LocalProperties;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
@@ -1920,6 +1926,78 @@ class TelasReferidasTest {
                 Service.simpleDeleteCollection(new CoreBaseDAO(ContasBaixa.class), contas);
             }
             apagarCompra(nota, produto, criados);
+        }
+    }
+
+    /**
+     * Issue 107: Versao Mentor Controle, opened from its menu node, with two scripts typed in its
+     * scripts panel (one query each, run on this database): Salvar stores both with their queries;
+     * "Ultimo script" shows the version; "Gerar arquivo de script" writes both queries.
+     */
+    @Test
+    void versaoMentorControleGuardaSeusScripts() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        VersaoMentor versao = new VersaoMentor();
+        versao.setDescricao("Versao " + sufixo);
+        versao.setCodigo(sufixo);
+        versao.setAtivo((short) 1);
+        versao = (VersaoMentor) salvar(versao);
+        LocalProperties local = LocalProperties.getInstance();
+        TipoBDVersao banco = new TipoBDVersao();
+        banco.setHostTestes(local.getDBHost());
+        banco.setPortaBD(local.getDBPort());
+        banco.setAliases(local.getDBFile());
+        banco.setUsuarioBD(local.getDBUser("SYSDBA"));
+        banco.setSenhaBD(local.getDBPass("masterkey"));
+        banco = (TipoBDVersao) salvar(banco);
+        List<String> queries = Arrays.asList("select 1 from rdb$database;", "select 2 from rdb$database;");
+        File arquivo = new File(System.getProperty("java.io.tmpdir"), "scripts" + sufixo + ".sql");
+        VersaoMentorControle[] salva = new VersaoMentorControle[1];
+        try {
+            VersaoMentorControleFrame tela = (VersaoMentorControleFrame) BaseTelasTest.abrirDoMenu(VersaoMentorControleFrame.class.getName()).getContent();
+            MainFrame main = MainFrame.getInstance();
+            Object[] escolhas = {versao, banco};
+            emTela(() -> {
+                main.getBtnNew().doClick();
+                ((ContatoTextField) campo(tela, "txtDescricaoVersao")).setText("Controle " + sufixo);
+                ((JComboBox) campo(tela, "cmbVersaoDisponibilizada")).setSelectedItem(escolhas[0]);
+                ((JComboBox) campo(tela, "cmbTipoBDVersao")).setSelectedItem(escolhas[1]);
+                Object scripts = campo(tela, "pnlscripVersao");
+                for (String q : queries) {
+                    ContatoToolbarItens barra = (ContatoToolbarItens) campo(scripts, "contatoToolbarItens1");
+                    barra.newAction();
+                    ((AbstractButton) campo(scripts, "btnAdicionar")).doClick();
+                    ((ContatoTable) campo(scripts, "tblQueries")).setRowSelectionInterval(0, 0);
+                    ((javax.swing.JTextPane) campo(scripts, "txtQuerie")).setText(q);
+                    assertTrue(barra.confirmAction(), mensagens::toString);
+                }
+                main.getBtnConfirm().doClick();
+            });
+            for (int i = 0; i < 300 && main.getBodyPanel().getCurrentState() != 0; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(new ArrayList<>(), mensagens);
+            salva[0] = (VersaoMentorControle) tela.getCurrentObject();
+            List<String> guardadas = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select q.query from QueryMentorControle q where q.scriptVersoes.versaoMentorControle.identificador = :id"
+                            + " order by q.scriptVersoes.identificador", String.class)
+                    .setParameter("id", salva[0].getIdentificador()).list());
+            assertEquals(queries, guardadas);
+            emTela(() -> {
+                tela.processOption(OptionMenu.newInstance().setIdOption(1));
+                assertEquals(salva[0].getIdentificador(), ((VersaoMentorControle) tela.getCurrentObject()).getIdentificador());
+                arquivoEscolhido = arquivo;
+                ((AbstractButton) campo(tela, "btnGerarArqScript")).doClick();
+            });
+            String texto = new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.UTF_8);
+            assertTrue(texto.contains(queries.get(0)) && texto.contains(queries.get(1)), texto);
+        } finally {
+            arquivo.delete();
+            if (salva[0] != null) {
+                Service.simpleDelete(new CoreBaseDAO(VersaoMentorControle.class), salva[0]);
+            }
+            Service.simpleDelete(new CoreBaseDAO(TipoBDVersao.class), banco);
+            Service.simpleDelete(new CoreBaseDAO(VersaoMentor.class), versao);
         }
     }
 

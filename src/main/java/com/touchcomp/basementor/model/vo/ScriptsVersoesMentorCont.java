@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,8 +12,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.OrderBy;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "scripts_versoes_mentor_cont")
@@ -23,7 +25,8 @@ public class ScriptsVersoesMentorCont implements Serializable {
     @Column(name = "id_scripts_versoes_mentor_cont")
     private Long identificador;
 
-    @Transient
+    @OneToMany(mappedBy = "scriptVersoes", targetEntity = QueryMentorControle.class, cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @OrderBy("indice")
     private List querys;
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -74,7 +77,8 @@ public class ScriptsVersoesMentorCont implements Serializable {
         if (!(obj instanceof ScriptsVersoesMentorCont)) {
             return false;
         }
-        return identificador != null && identificador.equals(((ScriptsVersoesMentorCont) obj).getIdentificador());
+        // the scripts panel reads an empty identifier as 0: such a script is a new one
+        return identificador != null && identificador != 0 && identificador.equals(((ScriptsVersoesMentorCont) obj).getIdentificador());
     }
 
     @Override

@@ -5,6 +5,7 @@ import java.sql.Timestamp;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,8 +13,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.OrderBy;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "versao_mentor_controle")
@@ -24,7 +26,8 @@ public class VersaoMentorControle implements Serializable {
     @Column(name = "id_versao_mentor_controle")
     private Long identificador;
 
-    @Transient
+    @OneToMany(mappedBy = "versaoMentorControle", targetEntity = ScriptsVersoesMentorCont.class, cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @OrderBy("identificador")
     private List scriptVersoes;
 
     @Column(name = "descricao_versao")
