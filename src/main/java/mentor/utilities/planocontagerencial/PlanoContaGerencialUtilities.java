@@ -1,6 +1,7 @@
 package mentor.utilities.planocontagerencial;
 
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementortools.tools.string.ToolString;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,17 +55,20 @@ public class PlanoContaGerencialUtilities {
     }
 
     /**
-     * The management account with this code; a null or empty code opens the finder.
+     * The first management account whose code begins with the digits of this code; a code
+     * without digits opens the finder.
      */
     public static PlanoContaGerencial findPlanoContaGerencial(String codigo) throws PlanoContaGerencialNotFoundException, ExceptionService {
         PlanoContaGerencial pc;
-        if (codigo == null || codigo.trim().isEmpty()) {
+        // the digits of a code typed through a mask, which may hold fewer than the stored code
+        codigo = ToolString.refina(codigo);
+        if (codigo == null || codigo.isEmpty()) {
             pc = (PlanoContaGerencial) FinderFrame.findOne(DAOFactory.getInstance().getPlanoContaGerencialDAO());
         } else {
             Map params = new HashMap();
-            params.put("codigo", codigo.trim());
+            params.put("codigo", codigo + "%");
             List list = DAOFactory.getInstance().getPlanoContaGerencialDAO().executeHQL(params,
-                    "from PlanoContaGerencial p where p.codigo = :codigo");
+                    "from PlanoContaGerencial p where p.codigo like :codigo order by p.codigo");
             pc = list.isEmpty() ? null : (PlanoContaGerencial) list.get(0);
         }
         if (pc == null) {
