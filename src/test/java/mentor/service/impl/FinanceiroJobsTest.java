@@ -874,6 +874,7 @@ class FinanceiroJobsTest {
             TestStart.aguardarMensagens();
             assertEquals(Arrays.asList("Deseja realmente excluir o registro?"), mensagens);
             assertEquals(300.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
+            CoreService.simpleDelete(new CoreBaseDAO(Titulo.class), titulo);
         } finally {
             caixas.interrupt();
             if (opcoes != null) {
@@ -893,8 +894,7 @@ class FinanceiroJobsTest {
     @Test
     void alteracaoDeValorDoTituloLevaOSaldo() throws Exception {
         TestStart.logar();
-        Titulo titulo = titulosNaCarteira((CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L), 300.0, 1,
-                new GregorianCalendar(2009, 6, 7).getTime()).get(0);
+        Titulo titulo = titulosNaCarteira(null, 300.0, 1, new GregorianCalendar(2009, 6, 7).getTime()).get(0);
         List<Object> mensagens = new CopyOnWriteArrayList<>();
         Thread caixas = fecharMensagens(mensagens);
         try {
