@@ -1862,7 +1862,8 @@ class TelasReferidasTest {
     /**
      * Issue 100: a supplier's NF-e of two items (300,00) imported through the wizard gets a real
      * payable title; Baixa Titulo, opened from its menu node, takes it by its number under
-     * Pagamento and pays it from a value account: its balance is 0 and the account moves 300,00.
+     * Pagamento and pays it from a value account: its balance is 0 and the account moves 300,00;
+     * the settlement deleted there gives the title its 300,00 back.
      */
     @Test
     void tituloDaNotaDoFornecedorImportadaPagoNaBaixa() throws Exception {
@@ -1916,17 +1917,30 @@ class TelasReferidasTest {
                     .createQuery("select m.valor from MovimentoBancario m where m.grupoDeBaixaFormas.grupoDeBaixa.identificador = :id", Double.class)
                     .setParameter("id", baixa[0].getIdentificador()).list());
             assertEquals(Arrays.asList(300.0), movimentos);
+            // the settlement deleted on the screen: the title owes its 300,00 again
+            List contas = contasDaBaixa(baixa[0]);
+            emTela(tela::deleteAction);
+            baixa[0] = null;
+            Service.simpleDeleteCollection(new CoreBaseDAO(ContasBaixa.class), contas);
+            assertEquals(300.0, ((Titulo) Service.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
         } finally {
             if (baixa[0] != null && baixa[0].getIdentificador() != null) {
-                // the settlement's accounts, which name the supplier's account, go with it
-                List contas = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
-                        .createQuery("select b.contasBaixa from BaixaTitulo b where b.grupoDeBaixaFormas.grupoDeBaixa.identificador = :id")
-                        .setParameter("id", baixa[0].getIdentificador()).list());
+                List contas = contasDaBaixa(baixa[0]);
                 Service.simpleDelete(DAOFactory.getInstance().getGrupodeBaixaDAO(), baixa[0]);
                 Service.simpleDeleteCollection(new CoreBaseDAO(ContasBaixa.class), contas);
             }
             apagarCompra(nota, produto, criados);
         }
+    }
+
+    /**
+     * The accounts of a settlement's titles, which name the supplier's account and are deleted
+     * after it.
+     */
+    private static List contasDaBaixa(GrupoDeBaixa baixa) throws Exception {
+        return CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                .createQuery("select b.contasBaixa from BaixaTitulo b where b.grupoDeBaixaFormas.grupoDeBaixa.identificador = :id")
+                .setParameter("id", baixa.getIdentificador()).list());
     }
 
     /**

@@ -33,7 +33,7 @@ public class Titulo implements Serializable {
     private Long identificador;
 
     @Column(name = "antecipado")
-    private Short antecipado;
+    private Short antecipado = 0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_carteira_cobranca")
