@@ -34,6 +34,7 @@ import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ConferenciaNFTerceiros;
 import com.touchcomp.basementor.model.vo.ConfigValPedidosItem;
+import com.touchcomp.basementor.model.vo.ContasBaixa;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
@@ -42,6 +43,7 @@ import com.touchcomp.basementor.model.vo.DeParaFornecedorItem;
 import com.touchcomp.basementor.model.vo.DeParaTipoEventoDirf;
 import com.touchcomp.basementor.model.vo.DeParaUnidMedidaCTe;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
@@ -55,6 +57,7 @@ import com.touchcomp.basementor.model.vo.GeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
@@ -141,6 +144,7 @@ import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
+import com.touchcomp.basementor.model.vo.TipoBDVersao;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoEventoDirf;
@@ -155,6 +159,8 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementor.model.vo.ValorTpConjTranspCompFrete;
+import com.touchcomp.basementor.model.vo.VersaoMentor;
+import com.touchcomp.basementor.model.vo.VersaoMentorControle;
 import com.touchcomp.basementorservice.service.impl.businessintelligencepref.ServiceBusinessIntelligencePrefImpl;
 import com.touchcomp.basementorservice.service.impl.cidade.ServiceCidadeImpl;
 import com.touchcomp.basementorspringcontext.Context;
@@ -174,6 +180,7 @@ import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 import contato.swing.ContatoTree;
 import contato.swing.list.ContatoListBehavior;
 import contato.swing.wizard.WizardPanel;
@@ -244,12 +251,14 @@ import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY7
 import mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaContatoFrame;
 import mentor.gui.frame.controleinterno.relpessoacontato.hotpanel.HotPanelDialog;
 import mentor.gui.frame.controleinterno.relpessoacontato.hotpanel.RelPessoaContatoLogGravacao;
+import mentor.gui.frame.controleinterno.versao.VersaoMentorControleFrame;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
 import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.opcoesfaturamentotransp.OpcoesFaturamentoTranspFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
 import mentor.gui.frame.ferramentas.mercado.avaliadorexpressoes.AvaliadorExpressoesFrame;
+import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.nfeservico.RpsFrame;
@@ -308,6 +317,7 @@ import mentor.utilities.pedido.GradeItemPedidoUtilities;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.properties.LocalProperties;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
@@ -1902,6 +1912,162 @@ class TelasReferidasTest {
             assertEquals((short) 1, (short) lib.getConferida());
         } finally {
             apagarCompra(nota, produto, criados);
+        }
+    }
+
+    /**
+     * Issue 100: a supplier's NF-e of two items (300,00) imported through the wizard gets a real
+     * payable title; Baixa Titulo, opened from its menu node, takes it by its number under
+     * Pagamento and pays it from a value account: its balance is 0 and the account moves 300,00;
+     * the settlement deleted there gives the title its 300,00 back.
+     */
+    @Test
+    void tituloDaNotaDoFornecedorImportadaPagoNaBaixa() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("grampo " + sufixo, "aco " + sufixo);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros nota = null;
+        GrupoDeBaixa[] baixa = new GrupoDeBaixa[1];
+        try {
+            cadastrosDaCompra(produto, criados, "chcLancNotaTerceiros", false);
+            if (Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaFinanceiro.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+                // the company's financial record, which the settlement reads
+                EmpresaFinanceiro firma = new EmpresaFinanceiro();
+                firma.setEmpresa(StaticObjects.getLogedEmpresa());
+                criados.add(salvar(firma));
+                StaticObjects.clear();
+            }
+            nota = outraNotaPeloAssistente(produto, "08", null, false, 2, criados, mensagens);
+            Long id = nota.getIdentificador();
+            Titulo titulo = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select t from Titulo t where t.infPagamentoNfTerceiros.notaFiscalTerceiros.identificador = :id", Titulo.class)
+                    .setParameter("id", id).uniqueResult());
+            assertEquals((short) 1, (short) titulo.getProvisao());
+            BaixaTituloFrame tela = (BaixaTituloFrame) BaseTelasTest.abrirDoMenu(BaixaTituloFrame.class.getName()).getContent();
+            MainFrame main = MainFrame.getInstance();
+            emTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbPagamento")).doClick();
+                Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                pesquisar.invoke(tela, titulo.getIdentificador());
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Conta Valor".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                // the seed's bank account typed in the value account's look-up
+                SearchEntityFrame conta = (SearchEntityFrame) campo(campo(tela, "pnlInstituicaoFinanceira"), "pnlContaValor");
+                ((javax.swing.text.JTextComponent) campo(conta, "txtIdentificador")).setText("35002");
+                Method buscar = SearchEntityFrame.class.getDeclaredMethod("searchEntityId");
+                buscar.setAccessible(true);
+                buscar.invoke(conta);
+                main.getBtnConfirm().doClick();
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(Arrays.asList("1 nota(s) importada(s) com sucesso!"), mensagens);
+            baixa[0] = (GrupoDeBaixa) tela.getCurrentObject();
+            assertEquals(0.0, ((Titulo) Service.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
+            List<Double> movimentos = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select m.valor from MovimentoBancario m where m.grupoDeBaixaFormas.grupoDeBaixa.identificador = :id", Double.class)
+                    .setParameter("id", baixa[0].getIdentificador()).list());
+            assertEquals(Arrays.asList(300.0), movimentos);
+            // the settlement deleted on the screen: the title owes its 300,00 again
+            List contas = contasDaBaixa(baixa[0]);
+            emTela(tela::deleteAction);
+            baixa[0] = null;
+            Service.simpleDeleteCollection(new CoreBaseDAO(ContasBaixa.class), contas);
+            assertEquals(300.0, ((Titulo) Service.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
+        } finally {
+            if (baixa[0] != null && baixa[0].getIdentificador() != null) {
+                List contas = contasDaBaixa(baixa[0]);
+                Service.simpleDelete(DAOFactory.getInstance().getGrupodeBaixaDAO(), baixa[0]);
+                Service.simpleDeleteCollection(new CoreBaseDAO(ContasBaixa.class), contas);
+            }
+            apagarCompra(nota, produto, criados);
+        }
+    }
+
+    /**
+     * The accounts of a settlement's titles, which name the supplier's account and are deleted
+     * after it.
+     */
+    private static List contasDaBaixa(GrupoDeBaixa baixa) throws Exception {
+        return CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                .createQuery("select b.contasBaixa from BaixaTitulo b where b.grupoDeBaixaFormas.grupoDeBaixa.identificador = :id")
+                .setParameter("id", baixa.getIdentificador()).list());
+    }
+
+    /**
+     * Issue 107: Versao Mentor Controle, opened from its menu node, with two scripts typed in its
+     * scripts panel (one query each, run on this database): Salvar stores both with their queries;
+     * "Ultimo script" shows the version; "Gerar arquivo de script" writes both queries.
+     */
+    @Test
+    void versaoMentorControleGuardaSeusScripts() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        VersaoMentor versao = new VersaoMentor();
+        versao.setDescricao("Versao " + sufixo);
+        versao.setCodigo(sufixo);
+        versao.setAtivo((short) 1);
+        versao = (VersaoMentor) salvar(versao);
+        LocalProperties local = LocalProperties.getInstance();
+        TipoBDVersao banco = new TipoBDVersao();
+        banco.setHostTestes(local.getDBHost());
+        banco.setPortaBD(local.getDBPort());
+        banco.setAliases(local.getDBFile());
+        banco.setUsuarioBD(local.getDBUser("SYSDBA"));
+        banco.setSenhaBD(local.getDBPass("masterkey"));
+        banco = (TipoBDVersao) salvar(banco);
+        List<String> queries = Arrays.asList("select 1 from rdb$database;", "select 2 from rdb$database;");
+        File arquivo = new File(System.getProperty("java.io.tmpdir"), "scripts" + sufixo + ".sql");
+        VersaoMentorControle[] salva = new VersaoMentorControle[1];
+        try {
+            VersaoMentorControleFrame tela = (VersaoMentorControleFrame) BaseTelasTest.abrirDoMenu(VersaoMentorControleFrame.class.getName()).getContent();
+            MainFrame main = MainFrame.getInstance();
+            Object[] escolhas = {versao, banco};
+            emTela(() -> {
+                main.getBtnNew().doClick();
+                ((ContatoTextField) campo(tela, "txtDescricaoVersao")).setText("Controle " + sufixo);
+                ((JComboBox) campo(tela, "cmbVersaoDisponibilizada")).setSelectedItem(escolhas[0]);
+                ((JComboBox) campo(tela, "cmbTipoBDVersao")).setSelectedItem(escolhas[1]);
+                Object scripts = campo(tela, "pnlscripVersao");
+                for (String q : queries) {
+                    ContatoToolbarItens barra = (ContatoToolbarItens) campo(scripts, "contatoToolbarItens1");
+                    barra.newAction();
+                    ((AbstractButton) campo(scripts, "btnAdicionar")).doClick();
+                    ((ContatoTable) campo(scripts, "tblQueries")).setRowSelectionInterval(0, 0);
+                    ((javax.swing.JTextPane) campo(scripts, "txtQuerie")).setText(q);
+                    assertTrue(barra.confirmAction(), mensagens::toString);
+                }
+                main.getBtnConfirm().doClick();
+            });
+            for (int i = 0; i < 300 && main.getBodyPanel().getCurrentState() != 0; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(new ArrayList<>(), mensagens);
+            salva[0] = (VersaoMentorControle) tela.getCurrentObject();
+            List<String> guardadas = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select q.query from QueryMentorControle q where q.scriptVersoes.versaoMentorControle.identificador = :id"
+                            + " order by q.scriptVersoes.identificador", String.class)
+                    .setParameter("id", salva[0].getIdentificador()).list());
+            assertEquals(queries, guardadas);
+            emTela(() -> {
+                tela.processOption(OptionMenu.newInstance().setIdOption(1));
+                assertEquals(salva[0].getIdentificador(), ((VersaoMentorControle) tela.getCurrentObject()).getIdentificador());
+                arquivoEscolhido = arquivo;
+                ((AbstractButton) campo(tela, "btnGerarArqScript")).doClick();
+            });
+            String texto = new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.UTF_8);
+            assertTrue(texto.contains(queries.get(0)) && texto.contains(queries.get(1)), texto);
+        } finally {
+            arquivo.delete();
+            if (salva[0] != null) {
+                Service.simpleDelete(new CoreBaseDAO(VersaoMentorControle.class), salva[0]);
+            }
+            Service.simpleDelete(new CoreBaseDAO(TipoBDVersao.class), banco);
+            Service.simpleDelete(new CoreBaseDAO(VersaoMentor.class), versao);
         }
     }
 

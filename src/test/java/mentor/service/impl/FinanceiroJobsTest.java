@@ -40,6 +40,7 @@ import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
 import com.touchcomp.basementor.model.vo.ItemGrupoApuracaoVlrContSistemas;
 import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
 import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
+import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.LoteLancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
@@ -53,6 +54,7 @@ import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.ServicoRPS;
+import com.touchcomp.basementor.model.vo.TipoAlteracaoTitulo;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TituloBaixaCartao;
@@ -102,6 +104,7 @@ import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
+import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
 import mentor.gui.frame.financeiro.borderocheques.BorderoChequesTerceirosFrame;
 import mentor.gui.frame.financeiro.borderotituloscobranca.BorderoTitulosCobrancaFrame;
 import mentor.gui.frame.financeiro.compensacaochequeterceiros.CompensacaoChequeTerceirosFrame;
@@ -731,15 +734,7 @@ class FinanceiroJobsTest {
     void baixaComChequesDeTerceirosSalvaOsCheques() throws Exception {
         TestStart.logar();
         Object opcoes = opcoesFinanceirasSeFaltarem();
-        List<Object> firmas = new ArrayList<>();
-        for (Class<?> c : new Class<?>[]{EmpresaFinanceiro.class, EmpresaContabilidade.class}) {
-            // the company's financial and accounting records, which the settlement reads
-            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(c), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
-                Object firma = c.getConstructor().newInstance();
-                c.getMethod("setEmpresa", Empresa.class).invoke(firma, StaticObjects.getLogedEmpresa());
-                firmas.add(CoreService.simpleSave(new CoreBaseDAO(c), firma));
-            }
-        }
+        List<Object> firmas = firmasSeFaltarem();
         CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
         List<Titulo> titulos = new ArrayList<>();
         PlanoConta clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
@@ -833,6 +828,122 @@ class FinanceiroJobsTest {
             for (Object firma : firmas) {
                 CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
             }
+        }
+    }
+
+    /**
+     * Issue 100: a receivable of 300,00 settled for 100,00 on Baixa Titulo, opened from its menu
+     * node (only its Vr. Baixa typed), keeps a balance of 200,00; the settlement deleted through
+     * Excluir, answered Yes, gives the title its 300,00 back.
+     */
+    @Test
+    void baixaParcialExcluidaDevolveOSaldoDoTitulo() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
+        Titulo titulo = titulosNaCarteira(carteira, 300.0, 1, new GregorianCalendar(2008, 4, 5).getTime()).get(0);
+        // the client's account, which the settlement credits
+        titulo.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens, true);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                pesquisar.invoke(tela, titulo.getIdentificador());
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(new ArrayList<>(), mensagens);
+            naTela(() -> {
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Conta Valor".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                ((ContatoTable) campo(tela, "tblTitulos")).getModel().setValueAt(100.0, 0, 7);
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(new ArrayList<>(), mensagens);
+            assertEquals(200.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
+            naTela(() -> {
+                main.getBtnDelete().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(Arrays.asList("Deseja realmente excluir o registro?"), mensagens);
+            assertEquals(300.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
+            CoreService.simpleDelete(new CoreBaseDAO(Titulo.class), titulo);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
+     * Issue 107: Grupo Log Titulos, opened from its menu node, on an open title of 300,00 with
+     * "01 - Alteração de Valor": Salvar with no new value is refused with the screen's message;
+     * with 350,00 typed it saves the title's value and balance 350,00 and the log 300,00 to 350,00.
+     */
+    @Test
+    void alteracaoDeValorDoTituloLevaOSaldo() throws Exception {
+        TestStart.logar();
+        Titulo titulo = titulosNaCarteira(null, 300.0, 1, new GregorianCalendar(2009, 6, 7).getTime()).get(0);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            GrupoLogTitulosFrame tela = abrirPeloMenu(GrupoLogTitulosFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                SearchEntityFrame painel = (SearchEntityFrame) campo(tela, "pnlTitulo");
+                ((javax.swing.text.JTextComponent) campo(painel, "txtIdentificador")).setText(String.valueOf(titulo.getIdentificador()));
+                java.lang.reflect.Method buscar = SearchEntityFrame.class.getDeclaredMethod("searchEntityId");
+                buscar.setAccessible(true);
+                buscar.invoke(painel);
+                JComboBox tipos = (JComboBox) campo(tela, "cmbTipoAlteracao");
+                for (int i = 0; i < tipos.getItemCount(); i++) {
+                    if ("01".equals(((TipoAlteracaoTitulo) tipos.getItemAt(i)).getCodigo())) {
+                        tipos.setSelectedIndex(i);
+                    }
+                }
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(Arrays.asList("Informe o Valor do Título Novo!"), mensagens);
+            naTela(() -> {
+                ((ContatoDoubleTextField) campo(tela, "txtValorNovo")).setDouble(350.0);
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(1, mensagens.size());
+            Titulo lido = (Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador());
+            assertEquals(350.0, lido.getValor(), 0.001);
+            assertEquals(350.0, lido.getValorSaldo(), 0.001);
+            Long log = naTela(() -> ((LogTitulos) tela.getCurrentObject()).getIdentificador());
+            Object[] valores = CoreBdUtil.getInstance().executeInTransaction(() -> (Object[]) CoreBdUtil.getInstance().getSession()
+                    .createQuery("select i.valor, i.valorNovo from ItemLogDadosTitulo i where i.logTitulos.identificador = :id")
+                    .setParameter("id", log).uniqueResult());
+            assertEquals(300.0, (Double) valores[0], 0.001);
+            assertEquals(350.0, (Double) valores[1], 0.001);
+        } finally {
+            caixas.interrupt();
         }
     }
 
@@ -1220,6 +1331,22 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * The company's financial and accounting records, which the settlement reads, saved where
+     * missing; those saved.
+     */
+    private static List<Object> firmasSeFaltarem() throws Exception {
+        List<Object> firmas = new ArrayList<>();
+        for (Class<?> c : new Class<?>[]{EmpresaFinanceiro.class, EmpresaContabilidade.class}) {
+            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(c), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+                Object firma = c.getConstructor().newInstance();
+                c.getMethod("setEmpresa", Empresa.class).invoke(firma, StaticObjects.getLogedEmpresa());
+                firmas.add(CoreService.simpleSave(new CoreBaseDAO(c), firma));
+            }
+        }
+        return firmas;
+    }
+
+    /**
      * Receivables of the logged company made by the title generation's component, saved.
      */
     private static List<Titulo> titulosNaCarteira(CarteiraCobranca carteira, double valor, int parcelas, Date emissao) throws Exception {
@@ -1233,6 +1360,7 @@ class FinanceiroJobsTest {
         geracao.setEmpresa(StaticObjects.getLogedEmpresa());
         geracao.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
         geracao.setCarteiraCobranca(carteira);
+        geracao.setAntecipado((short) 0);
         List<Titulo> titulos = new ArrayList<>();
         for (Titulo t : Context.get(CompGeracaoTitulosImpl.class).criaTituloPessoa(geracao, null)) {
             t.setGeracaoTitulos(null);
@@ -1265,6 +1393,13 @@ class FinanceiroJobsTest {
      * A thread that closes each message box shown, keeping its message, until interrupted.
      */
     private static Thread fecharMensagens(List<Object> mensagens) {
+        return fecharMensagens(mensagens, false);
+    }
+
+    /**
+     * As above, each answered Yes when sim.
+     */
+    private static Thread fecharMensagens(List<Object> mensagens, boolean sim) {
         Thread caixas = new Thread(() -> {
             while (!Thread.currentThread().isInterrupted()) {
                 try {
@@ -1274,7 +1409,11 @@ class FinanceiroJobsTest {
                             JOptionPane caixa = w.isShowing() ? painelDeMensagem(w) : null;
                             if (caixa != null) {
                                 mensagens.add(caixa.getMessage());
-                                w.dispose();
+                                if (sim) {
+                                    caixa.setValue(JOptionPane.YES_OPTION);
+                                } else {
+                                    w.dispose();
+                                }
                             } else if (w.isShowing() && w instanceof ShowErrorMsgLogFrame) {
                                 // the error box of a save that failed
                                 mensagens.add(((JLabel) ((ShowErrorMsgLogFrame) w).getContentPane().getComponent(0)).getText());

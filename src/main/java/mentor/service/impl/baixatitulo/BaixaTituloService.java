@@ -184,7 +184,7 @@ public class BaixaTituloService extends Service {
             t.setEmpresa(grupo != null && grupo.getEmpresa() != null ? grupo.getEmpresa() : origem.getEmpresa());
             t.setPessoa(origem.getPessoa());
             t.setPagRec((short) 1);
-            t.setProvisao((short) 0);
+            t.setProvisao((short) 1);
             // the last instalment takes the rounding
             double valor = i < parcelas ? parcela : ContatoFormatUtil.arrredondarNumero(liquido - parcela * (parcelas - 1), 2);
             t.setValor(valor);
@@ -206,7 +206,7 @@ public class BaixaTituloService extends Service {
         return titulos;
     }
 
-    private void atualizarSaldo(Session s, Long idTitulo) throws ExceptionService {
+    public static void atualizarSaldo(Session s, Long idTitulo) throws ExceptionService {
         Titulo t = s.get(Titulo.class, idTitulo);
         Double baixado = (Double) s.createQuery("select coalesce(sum(b.valor), 0.0) from BaixaTitulo b where b.titulo.identificador = :id")
                 .setParameter("id", idTitulo)
