@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "abertura_periodo")
+@Table(name = "abertura_periodo", uniqueConstraints = @UniqueConstraint(name = "UNQ1_ABERTURA_PERIODO", columnNames = {"id_empresa", "data_inicial", "data_final", "indice"}))
 public class AberturaPeriodo implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)

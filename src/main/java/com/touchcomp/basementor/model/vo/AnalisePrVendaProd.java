@@ -19,9 +19,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "analise_pr_venda_prod")
+@Table(name = "analise_pr_venda_prod", uniqueConstraints = @UniqueConstraint(name = "UNQ1_ANALISE_PR_VENDA_PROD", columnNames = {"id_tabela_preco_base_produto"}))
 public class AnalisePrVendaProd implements Serializable {
 
     @Id

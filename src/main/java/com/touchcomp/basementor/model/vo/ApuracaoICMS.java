@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "apuracao_icms")
+@Table(name = "apuracao_icms", uniqueConstraints = @UniqueConstraint(name = "UNQ1_APURACAO_ICMS", columnNames = {"id_empresa", "ano_mes", "tipo_apuracao", "id_unidade_federativa"}))
 public class ApuracaoICMS implements Serializable {
 
     @Id

@@ -14,9 +14,10 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "bloqueio_transf_conta_valor")
+@Table(name = "bloqueio_transf_conta_valor", uniqueConstraints = @UniqueConstraint(name = "UNQ_BLOQ_TRANSF_CT_VR", columnNames = {"data_final", "id_empresa"}))
 public class BloqueioTransfContaValor implements Serializable {
 
     @Id

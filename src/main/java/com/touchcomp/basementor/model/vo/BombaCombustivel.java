@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "bomba_combustivel")
+@Table(name = "bomba_combustivel", uniqueConstraints = @UniqueConstraint(name = "UNQ1_BOMBA_COMBUSTIVEL", columnNames = {"descricao"}))
 public class BombaCombustivel implements Serializable {
 
     @Id

@@ -14,9 +14,10 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "cancelamento_n_fe")
+@Table(name = "cancelamento_n_fe", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CANCELAMENTO_NFE", columnNames = {"id_nota_fiscal_propria"}))
 public class CancelamentoNFe implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)

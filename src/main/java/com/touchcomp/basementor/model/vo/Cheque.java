@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "cheque")
+@Table(name = "cheque", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CHEQUE", columnNames = {"id_conta", "numero"}))
 public class Cheque implements Serializable {
 
     @Column(name = "favorecido")

@@ -16,9 +16,10 @@ import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "cliente_financ_cont_sistemas")
+@Table(name = "cliente_financ_cont_sistemas", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CLIENTE_FINAN_CONT_SISTEMA", columnNames = {"id_cliente_cont_sistemas"}))
 public class ClienteFinancContSistemas implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -15,9 +15,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "codigo_atividade_ec_pis_cofins")
+@Table(name = "codigo_atividade_ec_pis_cofins", uniqueConstraints = @UniqueConstraint(name = "UNQ1_COD_ATIVID_EC_PIS_COFINS", columnNames = {"codigo"}))
 public class CodigoAtividadeEcPisCofins implements Serializable {
 
     @Id

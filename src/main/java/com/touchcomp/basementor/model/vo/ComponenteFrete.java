@@ -12,9 +12,10 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "componente_frete")
+@Table(name = "componente_frete", uniqueConstraints = @UniqueConstraint(name = "UNQ1_COMPONENTE_FRETE", columnNames = {"descricao"}))
 public class ComponenteFrete implements Serializable {
 
     @Id

@@ -19,11 +19,12 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 import org.hibernate.annotations.Cascade;
 
 @Entity
-@Table(name = "conferencia_nf_terceiros")
+@Table(name = "conferencia_nf_terceiros", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CONF_NF_TERC_NF", columnNames = {"id_liberacao_nota"}))
 public class ConferenciaNFTerceiros implements Serializable {
 
     @Id

@@ -22,9 +22,10 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "cte")
+@Table(name = "cte", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CTE", columnNames = {"numero", "serie", "id_modelo_doc_fiscal", "id_empresa"}))
 public class Cte implements Serializable {
 
     @Transient

@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "depreciacao_ciap")
+@Table(name = "depreciacao_ciap", uniqueConstraints = @UniqueConstraint(name = "UNQ1_DEPRECIACAO_CIAP", columnNames = {"periodo", "id_empresa"}))
 public class DepreciacaoCiap implements Serializable {
 
     @OneToMany(mappedBy = "depreciacaoCiap", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)

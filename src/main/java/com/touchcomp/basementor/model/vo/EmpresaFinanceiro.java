@@ -11,9 +11,10 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "empresa_financeiro")
+@Table(name = "empresa_financeiro", uniqueConstraints = @UniqueConstraint(name = "UNQ1_EMPRESA_FINANCEIRA", columnNames = {"id_empresa"}))
 public class EmpresaFinanceiro implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -15,9 +15,10 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "evento_encerramento_manifesto_c")
+@Table(name = "evento_encerramento_manifesto_c", uniqueConstraints = @UniqueConstraint(name = "UNQ1_EVT_ENC_MANIFESTO", columnNames = {"id_manifesto_cte_eletronico"}))
 public class EventoEncerramentoManifestoCte implements Serializable {
 
     @Id

@@ -19,11 +19,12 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 import org.hibernate.annotations.Cascade;
 
 @Entity
-@Table(name = "fornecedor")
+@Table(name = "fornecedor", uniqueConstraints = @UniqueConstraint(name = "UNQ1_FORNECEDOR", columnNames = {"id_pessoa"}))
 public class Fornecedor implements Serializable {
 
     @Id

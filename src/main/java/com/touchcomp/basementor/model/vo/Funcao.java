@@ -21,9 +21,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "funcao")
+@Table(name = "funcao", uniqueConstraints = @UniqueConstraint(name = "UNQ1_FUNCAO", columnNames = {"descricao"}))
 public class Funcao implements Serializable, InterfaceVOEsocial {
 
     @Id

@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "geracao_titulos_folha_pagamento")
+@Table(name = "geracao_titulos_folha_pagamento", uniqueConstraints = @UniqueConstraint(name = "UNQ1_GERACAO_TITULOS_FOLHA", columnNames = {"id_abertura"}))
 public class GeracaoTitulosFolhaPagamento implements Serializable {
 
     @OneToMany(mappedBy = "titulosFolha", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)

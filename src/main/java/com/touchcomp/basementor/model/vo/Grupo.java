@@ -17,9 +17,10 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "grupo")
+@Table(name = "grupo", uniqueConstraints = @UniqueConstraint(name = "UNQ1_GRUPO", columnNames = {"descricao"}))
 public class Grupo implements Serializable {
 
     @OneToMany(mappedBy = "grupo", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)

@@ -19,9 +19,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "horario_trabalho")
+@Table(name = "horario_trabalho", uniqueConstraints = @UniqueConstraint(name = "UNQ1_HORARIO_TRABALHO", columnNames = {"descricao"}))
 public class HorarioTrabalho implements Serializable {
 
     @Column(name = "descricao")

@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "inf_adicional_pessoa")
+@Table(name = "inf_adicional_pessoa", uniqueConstraints = @UniqueConstraint(name = "UNQ1_INF_ADICIONAL_PESSOA", columnNames = {"id_pessoa"}))
 public class InfAdicionalPessoa implements Serializable {
 
     @Id

@@ -15,9 +15,10 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "lancamento_sped_pis_cofins")
+@Table(name = "lancamento_sped_pis_cofins", uniqueConstraints = @UniqueConstraint(name = "UNQ1_LANCAMENTO_SPED_PIS_COFINS", columnNames = {"id_lancamento"}))
 public class LancamentoSpedPisCofins implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)

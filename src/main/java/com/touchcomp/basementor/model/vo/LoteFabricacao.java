@@ -17,9 +17,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "lote_fabricacao")
+@Table(name = "lote_fabricacao", uniqueConstraints = @UniqueConstraint(name = "UNQ1_LOTE_FABRICACAO", columnNames = {"lote_fabricacao", "id_produto"}))
 public class LoteFabricacao implements Serializable {
 
     @Column(name = "unico")

@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "modelo_ficha_tecnica")
+@Table(name = "modelo_ficha_tecnica", uniqueConstraints = @UniqueConstraint(name = "UNQ1_MODELO_FICHA_TECNICA_DES", columnNames = {"descricao"}))
 public class ModeloFichaTecnica implements Serializable {
 
     @Id

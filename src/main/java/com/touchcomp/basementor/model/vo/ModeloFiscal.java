@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "modelo_fiscal")
+@Table(name = "modelo_fiscal", uniqueConstraints = @UniqueConstraint(name = "UNQ1_MODELO_FISCAL", columnNames = {"descricao"}))
 public class ModeloFiscal implements Serializable {
 
     @Column(name = "movimentacao_fisica")

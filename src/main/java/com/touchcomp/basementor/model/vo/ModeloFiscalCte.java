@@ -19,9 +19,10 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "modelo_fiscal_cte")
+@Table(name = "modelo_fiscal_cte", uniqueConstraints = @UniqueConstraint(name = "UNQ1_MODELO_FISCAL_CTE", columnNames = {"descricao"}))
 public class ModeloFiscalCte implements Serializable {
 
     @Id

@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "natureza_operacao")
+@Table(name = "natureza_operacao", uniqueConstraints = @UniqueConstraint(name = "UNQ1_NATUREZA_OPERACAO", columnNames = {"descricao"}))
 public class NaturezaOperacao implements Serializable {
 
     @Column(name = "entrada_saida_nat_operacao")

@@ -23,11 +23,12 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
+import javax.persistence.UniqueConstraint;
 
 import org.hibernate.annotations.Cascade;
 
 @Entity
-@Table(name = "nota_propria")
+@Table(name = "nota_propria", uniqueConstraints = @UniqueConstraint(name = "UNQ1_NOTA_PROPRIA", columnNames = {"numero_nota", "serie", "id_modelo_doc_fiscal", "id_empresa"}))
 public class NotaFiscalPropria implements Serializable {
 
     @Column(name = "numero_nota")

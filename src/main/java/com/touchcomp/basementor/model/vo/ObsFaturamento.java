@@ -16,9 +16,10 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "obs_faturamento")
+@Table(name = "obs_faturamento", uniqueConstraints = @UniqueConstraint(name = "UNQ1_OBS_FATURAMENTO", columnNames = {"nome"}))
 public class ObsFaturamento implements Serializable {
 
     @Id

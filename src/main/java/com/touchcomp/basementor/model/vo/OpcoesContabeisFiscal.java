@@ -12,9 +12,10 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "opcoes_contabeis_fiscal")
+@Table(name = "opcoes_contabeis_fiscal", uniqueConstraints = @UniqueConstraint(name = "UNQ1_OPCOES_CONTA_FISCAL", columnNames = {"id_grupo_empresa"}))
 public class OpcoesContabeisFiscal implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -20,11 +20,12 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 import org.hibernate.annotations.Cascade;
 
 @Entity
-@Table(name = "opcoes_faturamento_transp")
+@Table(name = "opcoes_faturamento_transp", uniqueConstraints = @UniqueConstraint(name = "UNQ1_OPCOES_FATURAMENTO_TRANSP", columnNames = {"id_empresa"}))
 public class OpcoesFaturamentoTransp implements Serializable {
 
     @Column(name = "abat_vr_perc_comp_frete")

@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "opcoes_financeiras")
+@Table(name = "opcoes_financeiras", uniqueConstraints = @UniqueConstraint(name = "UNQ1_OPCOES_FINANCEIRAS", columnNames = {"id_empresa"}))
 public class OpcoesFinanceiras implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "ordem_servico_prod_linha_prod")
+@Table(name = "ordem_servico_prod_linha_prod", uniqueConstraints = @UniqueConstraint(name = "UNQ1_OS_PRODUCAO_LINHA_PROD", columnNames = {"codigo", "id_empresa"}))
 public class OrdemServicoProdLinhaProd implements Serializable {
 
     @Column(name = "codigo")

@@ -18,11 +18,12 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 import org.hibernate.annotations.Cascade;
 
 @Entity
-@Table(name = "ordem_servico_prod_sob_enc")
+@Table(name = "ordem_servico_prod_sob_enc", uniqueConstraints = @UniqueConstraint(name = "UNQ1_OS_PRODUCAO_SOB_ENC", columnNames = {"codigo", "id_empresa"}))
 public class OrdemServicoProdSobEnc implements Serializable {
 
     @Column(name = "codigo")

@@ -15,9 +15,10 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "outro_devedor")
+@Table(name = "outro_devedor", uniqueConstraints = @UniqueConstraint(name = "UNQ1_OUTRO_DEVEDOR", columnNames = {"id_pessoa"}))
 public class OutroDevedor implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "parametrizacao_ctb_requisicao")
+@Table(name = "parametrizacao_ctb_requisicao", uniqueConstraints = @UniqueConstraint(name = "UNQ2_PARAMETRIZACAO_CTB_REQ", columnNames = {"descricao"}))
 public class ParametrizacaoCtbRequisicao implements Serializable {
 
     @Id

@@ -12,9 +12,10 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "praga_alvo")
+@Table(name = "praga_alvo", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CULTURA", columnNames = {"nome"}))
 public class PragaAlvo implements Serializable {
 
     @Id

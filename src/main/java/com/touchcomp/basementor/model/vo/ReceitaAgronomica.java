@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "receita_agronomica")
+@Table(name = "receita_agronomica", uniqueConstraints = @UniqueConstraint(name = "UNQ2_RECEITA_AGRONOMICA", columnNames = {"nr_receita"}))
 public class ReceitaAgronomica implements Serializable {
 
     @Id

@@ -15,9 +15,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "reinf_cod_atividade_economica")
+@Table(name = "reinf_cod_atividade_economica", uniqueConstraints = @UniqueConstraint(name = "UNQ1_REINF_COD_ATIVID_ECON", columnNames = {"codigo"}))
 public class ReinfCodAtividadeEconomica implements Serializable {
 
     @Id

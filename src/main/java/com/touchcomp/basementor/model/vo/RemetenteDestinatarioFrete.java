@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "remetente_destinatario_frete")
+@Table(name = "remetente_destinatario_frete", uniqueConstraints = @UniqueConstraint(name = "UNQ1_REMETENTE_DESTINATARIO", columnNames = {"id_pessoa_remetente", "id_pessoa_destinatario", "id_empresa"}))
 public class RemetenteDestinatarioFrete implements Serializable {
 
     @Id

@@ -19,9 +19,10 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "representante")
+@Table(name = "representante", uniqueConstraints = @UniqueConstraint(name = "UNQ1_REPRESENTANTE", columnNames = {"id_pessoa"}))
 public class Representante implements Serializable {
 
     @Column(name = "comissao_faturamento")

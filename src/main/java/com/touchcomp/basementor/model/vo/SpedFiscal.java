@@ -17,9 +17,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "sped_fiscal")
+@Table(name = "sped_fiscal", uniqueConstraints = @UniqueConstraint(name = "UNQ1_SPED_FISCAL", columnNames = {"data_inicial", "data_final", "id_empresa"}))
 public class SpedFiscal implements Serializable {
 
     @Id

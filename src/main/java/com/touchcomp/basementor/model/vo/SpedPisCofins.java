@@ -20,11 +20,12 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 import org.hibernate.annotations.Cascade;
 
 @Entity
-@Table(name = "sped_pis_cofins")
+@Table(name = "sped_pis_cofins", uniqueConstraints = @UniqueConstraint(name = "UNQ1_SPED_PIS_COFINS", columnNames = {"periodo", "recibo_anterior", "id_empresa"}))
 public class SpedPisCofins implements Serializable {
 
     @Id

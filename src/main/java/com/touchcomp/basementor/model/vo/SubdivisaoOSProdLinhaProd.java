@@ -21,11 +21,12 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
+import javax.persistence.UniqueConstraint;
 
 import org.hibernate.annotations.Cascade;
 
 @Entity
-@Table(name = "subdivisao_os_prod_linha_prod")
+@Table(name = "subdivisao_os_prod_linha_prod", uniqueConstraints = @UniqueConstraint(name = "UNQ1_SUBDIVISAO_OS_PROD_LINHA_P", columnNames = {"id_ordem_servico_prod_linha_pro", "nr_ordem"}))
 public class SubdivisaoOSProdLinhaProd implements Serializable {
 
     // the lot that Gerar SubOS or the suborder screen makes for the product is saved with it

@@ -18,9 +18,10 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "subdivisao_os_prod_sob_enc")
+@Table(name = "subdivisao_os_prod_sob_enc", uniqueConstraints = @UniqueConstraint(name = "UNQ1_SUBDIVISAO_OS_PROD_SOB_ENC", columnNames = {"id_ordem_servico_prod_sob_enc", "nr_ordem"}))
 public class SubdivisaoOSProdSobEnc implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "tabela_preco_base")
+@Table(name = "tabela_preco_base", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TABELA_PRECO_BASE", columnNames = {"descricao"}))
 public class TabelaPrecoBase implements Serializable {
 
     @OneToMany(mappedBy = "tabelaPrecoBase", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)

@@ -18,9 +18,10 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "tipo_operacao")
+@Table(name = "tipo_operacao", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TIPO_OPERACAO", columnNames = {"descricao"}))
 public class TipoOperacao implements Serializable {
 
     @Id

@@ -19,11 +19,12 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 import org.hibernate.annotations.Cascade;
 
 @Entity
-@Table(name = "tomador_prestador_rps")
+@Table(name = "tomador_prestador_rps", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TOMADOR_PRESTADOR_RPS", columnNames = {"id_pessoa"}))
 public class TomadorPrestadorRps implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)

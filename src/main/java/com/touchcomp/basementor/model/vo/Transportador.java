@@ -18,9 +18,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "transportador")
+@Table(name = "transportador", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TRANSPORTADOR", columnNames = {"id_pessoa"}))
 public class Transportador implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)

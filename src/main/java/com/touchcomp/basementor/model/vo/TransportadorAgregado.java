@@ -19,9 +19,10 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "transportador_agregado")
+@Table(name = "transportador_agregado", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TRANSPORTADOR_AGREGADO", columnNames = {"id_pessoa"}))
 public class TransportadorAgregado implements Serializable {
 
     @Id

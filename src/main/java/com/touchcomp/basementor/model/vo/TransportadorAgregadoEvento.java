@@ -11,9 +11,10 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "transportador_agregado_evento")
+@Table(name = "transportador_agregado_evento", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TRANSP_AGREGADO_EVENTO", columnNames = {"id_transportador_agregado", "id_evento_transportador_agregad"}))
 public class TransportadorAgregadoEvento implements Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)

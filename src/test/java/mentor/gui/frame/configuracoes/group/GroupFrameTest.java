@@ -26,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -34,6 +35,7 @@ import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.ImagePanel;
@@ -154,6 +156,31 @@ class GroupFrameTest {
     }
 
     /**
+     * A second group with the description of a saved one is refused by the unique key UNQ1_GRUPO
+     * with the screen's message, and only the first is stored.
+     */
+    @Test
+    void grupoComDescricaoRepetidaNaoSalva() throws Exception {
+        MainFrame main = MainFrame.getInstance();
+        BodyPanel body = abrirTela();
+        GroupFrame frame = (GroupFrame) body.getContent();
+        String descricao = "Grupo repetido " + System.nanoTime();
+        clicar(main.getBtnNew());
+        edt(() -> descricao(frame).setText(descricao));
+        clicar(main.getBtnConfirm());
+        esperar(() -> body.getCurrentState() == 0);
+        mensagens.clear();
+
+        clicar(main.getBtnNew());
+        edt(() -> descricao(frame).setText(descricao));
+        clicar(main.getBtnConfirm());
+        esperar(() -> mensagens.contains("Já existe uma Grupo de Usuários com esta descrição!"));
+        assertEquals(1, Service.simpleFindAll(frame.getDAO()).stream()
+                .filter(g -> descricao.equals(((Grupo) g).getDescricao())).count());
+        clicar(main.getBtnCancel());
+    }
+
+    /**
      * Opens the screen through its node of the menu tree, in a new tab of the main window.
      */
     private static BodyPanel abrirTela() throws Exception {
@@ -246,7 +273,12 @@ class GroupFrameTest {
                 Thread.sleep(100);
                 SwingUtilities.invokeAndWait(() -> {
                     for (Window w : Window.getWindows()) {
-                        if (w instanceof JDialog && w.isShowing()) {
+                        if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                            // an error of the save: its message kept, closed
+                            String t = ((JLabel) ((JDialog) w).getContentPane().getComponent(0)).getText();
+                            mensagens.add(t.replace("<html>", "").replace("</html>", ""));
+                            w.dispose();
+                        } else if (w instanceof JDialog && w.isShowing()) {
                             JOptionPane pane = optionPane((JDialog) w);
                             if (pane != null) {
                                 mensagens.add(texto(pane.getMessage()));
