@@ -43,6 +43,7 @@ import mentor.gui.frame.fiscal.notafiscalpropria.alterarvalroesexportacao.Altera
 import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.ImportarNotaPropriaXmlFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.ServiceFactory;
+import mentor.service.impl.LoteFaturamentoService;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
@@ -246,6 +247,11 @@ public class NotaFiscalPropriaFrame extends BasePanel implements OptionMenuClass
         }
         if (nota.getModeloDocFiscal() == null) {
             nota.setModeloDocFiscal(nota.getNaturezaOperacao().getModeloDocFiscal());
+        }
+        // A note typed without its number (typed only where the nature lets it) takes the next of
+        // its series, as the invoiced notes do: the number, series, model and company are unique.
+        if (nota.getNumeroNota() == null || nota.getNumeroNota() == 0) {
+            nota.setNumeroNota(LoteFaturamentoService.ultimoNumero(nota) + 1);
         }
         // What the imported and invoiced notes get: the active emission period, the billing options'
         // version and print format, the nature's purpose, the client's payment condition and carrier.
