@@ -997,7 +997,7 @@ class TelasReferidasTest {
         tomador.getCliente().setClassificacaoClientes(classificacao);
         salvar(tomador.getCliente());
         TipoOperacao operacao = new TipoOperacao();
-        operacao.setDescricao("Frete " + sufixo);
+        operacao.setDescricao("Frete da fatura " + sufixo);
         operacao = (TipoOperacao) salvar(operacao);
         Cte cte = new Cte();
         cte.setEmpresa(empresa);
@@ -1071,7 +1071,7 @@ class TelasReferidasTest {
         tomador.getCliente().setClassificacaoClientes(classificacao);
         salvar(tomador.getCliente());
         TipoOperacao operacao = new TipoOperacao();
-        operacao.setDescricao("Frete " + sufixo);
+        operacao.setDescricao("Frete uma vez " + sufixo);
         operacao = (TipoOperacao) salvar(operacao);
         ModeloFiscalCte modelo = new ModeloFiscalCte();
         modelo.setDescricao("Gera financeiro " + sufixo);
@@ -1289,7 +1289,7 @@ class TelasReferidasTest {
         pisCofins.setCalcularCofinsNormal((short) 0);
         pisCofins.setCalcularCofinsSt((short) 0);
         ModeloFiscal m = new ModeloFiscal();
-        m.setDescricao("Venda " + sufixo);
+        m.setDescricao("Venda " + System.nanoTime());
         m.setAtivo((short) 1);
         m.setCfop("5102");
         m.setMovimentacaoFisica((short) 1);
@@ -1485,7 +1485,7 @@ class TelasReferidasTest {
             frete.setPlanoConta(produto.getPlanoConta());
             salvar(frete);
             NaturezaOperacao natureza = new NaturezaOperacao();
-            natureza.setDescricao("Frete " + sufixo);
+            natureza.setDescricao("Frete do transportador " + sufixo);
             natureza.setEntradaSaida((short) 0);
             natureza.setAtivo((short) 1);
             natureza = (NaturezaOperacao) salvar(natureza);
@@ -2151,7 +2151,7 @@ class TelasReferidasTest {
         Empresa empresa = StaticObjects.getLogedEmpresa();
         Cidade cidade = cidadeDaEmpresa(empresa);
         NaturezaOperacao natureza = new NaturezaOperacao();
-        natureza.setDescricao("Compra " + sufixo);
+        natureza.setDescricao("Compra " + System.nanoTime());
         natureza.setEntradaSaida((short) 0);
         natureza.setAtivo((short) 1);
         NaturezaOperacao compra = (NaturezaOperacao) salvar(natureza);

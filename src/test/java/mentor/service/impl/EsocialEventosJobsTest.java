@@ -468,6 +468,7 @@ class EsocialEventosJobsTest {
     private static NotaFiscalPropria notaPropria(Date emissao, double funrural) throws Exception {
         NotaFiscalPropria n = new NotaFiscalPropria();
         n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setNumeroNota((int) (System.nanoTime() % 1000000000L));
         n.setDataEmissaoNota(emissao);
         ValoresNfPropria v = new ValoresNfPropria();
         v.setValorFunrural(funrural);

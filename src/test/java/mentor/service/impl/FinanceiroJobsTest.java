@@ -1023,6 +1023,7 @@ class FinanceiroJobsTest {
         un = (UnidadeFatCliente) CoreService.simpleSave(new CoreBaseDAO(UnidadeFatCliente.class), un);
         Date emissao = new GregorianCalendar(2006, 2, 10).getTime();
         NotaFiscalPropria nf = new NotaFiscalPropria();
+        nf.setNumeroNota((int) (System.nanoTime() % 1000000000L));
         nf.setDataEmissaoNota(emissao);
         nf.setUnidadeFatCliente(un);
         nf.setEmpresa(StaticObjects.getLogedEmpresa());

@@ -1740,7 +1740,7 @@ class VendasSuprimentosEstoqueServiceTest {
         nasOpcoes("pnlSituacaoPedidos", situacao, "pnlSituacaoPedidosFat", faturado);
         StaticObjects.getOpcaoFinanceira().setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CarteiraCobranca.class), "identificador", 35003L, 0));
         NaturezaOperacao nat = new NaturezaOperacao();
-        nat.setDescricao("VENDA DOS PEDIDOS DO LOTE");
+        nat.setDescricao("VENDA DOS PEDIDOS DO LOTE " + System.nanoTime());
         nat.setEntradaSaida((short) 1);
         nat.setTipoEstoque(f.tipoEstoque);
         if (f.tipoEstoque != 0) {
@@ -4107,7 +4107,7 @@ class VendasSuprimentosEstoqueServiceTest {
     // A fiscal model of the company for the product, as the fiscal model screen saves it.
     private static ModeloFiscal modeloFiscal(Produto produto) throws Exception {
         ModeloFiscal m = new ModeloFiscal();
-        m.setDescricao("Venda do produto");
+        m.setDescricao("Venda do produto " + System.nanoTime());
         m.setAtivo((short) 1);
         ModeloFiscalEmpresa me = new ModeloFiscalEmpresa();
         me.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -4189,7 +4189,7 @@ class VendasSuprimentosEstoqueServiceTest {
         pisCofins.setAtivo((short) 1);
         pisCofins.setIncidenciaPisCofins((IncidenciaPisCofins) CoreService.simpleFindByCriteria(new CoreBaseDAO(IncidenciaPisCofins.class), "codigo", "01", 0, "identificador", true).get(0));
         ModeloFiscal m = modeloFiscal(produto);
-        m.setDescricao("Venda faturada pelas telas");
+        m.setDescricao("Venda faturada pelas telas " + System.nanoTime());
         m.setCfop("5102");
         m.setGerarFinanceiro((short) 1);
         m.setMovimentacaoFisica((short) 0);

@@ -1750,6 +1750,12 @@ class FiscalJobsTest {
             c.setAttribute("empresa", empresa);
             File arquivo = File.createTempFile("nfe-gerada", ".xml");
             java.nio.file.Files.write(arquivo.toPath(), ((String) ServiceFactory.getServiceSefazNFe().execute(c, "gerarXMLSemValidadeNF")).getBytes(StandardCharsets.UTF_8));
+            // The original, whose XML it is, takes another number: a note's number, series, model
+            // and company are unique, and the import refuses a note that is already there.
+            Long idOriginal = original.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("update NotaFiscalPropria n set n.numeroNota = :numero where n.identificador = :id")
+                    .setParameter("numero", numero + 1).setParameter("id", idOriginal).executeUpdate());
 
             ImportarNotaPropriaXmlWizardFrame tela = new ImportarNotaPropriaXmlWizardFrame();
             tela.afterShow();
@@ -3188,7 +3194,7 @@ class FiscalJobsTest {
             mod = (ModeloDocFiscal) CoreService.simpleSave(new CoreBaseDAO(ModeloDocFiscal.class), mod);
         }
         NaturezaOperacao nat = new NaturezaOperacao();
-        nat.setDescricao("Saida de teste");
+        nat.setDescricao("Saida de teste " + System.nanoTime());
         nat.setEntradaSaida((short) 1);
         nat.setAtivo((short) 1);
         nat.setModeloDocFiscal(mod);
@@ -3253,7 +3259,7 @@ class FiscalJobsTest {
         ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
         pisCofins.setIncidenciaPisCofins((IncidenciaPisCofins) salvarCodigo(new IncidenciaPisCofins(), "07"));
         ModeloFiscal modelo = new ModeloFiscal();
-        modelo.setDescricao("Modelo da importacao");
+        modelo.setDescricao("Modelo da importacao " + System.nanoTime());
         modelo.setCfop("5949");
         modelo.setGerarFinanceiro((short) 0);
         modelo.setMovimentacaoFisica((short) 0);

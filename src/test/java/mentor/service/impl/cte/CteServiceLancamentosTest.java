@@ -79,6 +79,7 @@ class CteServiceLancamentosTest {
         cte.setEmpresa(StaticObjects.getLogedEmpresa());
         cte.setDataEmissao(new Date());
         cte.setSerie("1");
+        cte.setNumero(System.nanoTime() % 1000000000L);
         cte.setModeloFiscalCte(modelo);
         cte.setCteVlrImpostos(vlr);
         cte.setCteSeguro(new ArrayList<>());

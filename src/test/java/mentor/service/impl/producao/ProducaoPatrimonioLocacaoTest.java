@@ -389,12 +389,14 @@ class ProducaoPatrimonioLocacaoTest {
         GradeCor produto = gradeCor();
         OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
         os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setCodigo(System.nanoTime() % 1000000000L);
         os.setGradeCor(produto);
         os.setDataCadastro(new Date());
         os = salvar(os);
         for (double qtd : new double[]{10.0, 5.0}) {
             SubdivisaoOSProdLinhaProd s = new SubdivisaoOSProdLinhaProd();
             s.setOrdemServicoProdLinhaProd(os);
+            s.setNrOrdem((short) (qtd == 10.0 ? 1 : 2));
             s.setGradeCor(produto);
             s.setQuantidadePrevista(qtd);
             s.setDataFechamento(data(1998, 5, 12));

@@ -690,6 +690,7 @@ class ArquivosSpedTest {
     private static void cte(Empresa empresa, Cidade inicio, Date dia, double valor, String situacao) throws Exception {
         Cte c = new Cte();
         c.setEmpresa(empresa);
+        c.setNumero(System.nanoTime() % 1000000000L);
         c.setCidadeInicio(inicio);
         c.setDataEmissao(dia);
         c.setSituacaoDocumento(porCodigo(SituacaoDocumento.class, situacao));
