@@ -1003,7 +1003,7 @@ class TelasReferidasTest {
         UnidadeFatCliente tomador = tomadorDaClassificacao("Fatura ", "6");
         ClassificacaoClientes classificacao = tomador.getCliente().getClassificacaoClientes();
         TipoOperacao operacao = new TipoOperacao();
-        operacao.setDescricao("Frete " + sufixo);
+        operacao.setDescricao("Frete da fatura " + sufixo);
         operacao = (TipoOperacao) salvar(operacao);
         cteAutorizado(tomador, operacao, dia(7), 1500.0, 180.0);
         OpcoesFaturamentoTransp opcoes = opcoesFaturamentoTransp(operacao);
@@ -1159,7 +1159,7 @@ class TelasReferidasTest {
         UnidadeFatCliente tomador = tomadorDaClassificacao("Frete uma vez ", "5");
         ClassificacaoClientes classificacao = tomador.getCliente().getClassificacaoClientes();
         TipoOperacao operacao = new TipoOperacao();
-        operacao.setDescricao("Frete " + sufixo);
+        operacao.setDescricao("Frete uma vez " + sufixo);
         operacao = (TipoOperacao) salvar(operacao);
         ModeloFiscalCte modelo = new ModeloFiscalCte();
         modelo.setDescricao("Gera financeiro " + sufixo);
@@ -1355,7 +1355,7 @@ class TelasReferidasTest {
         pisCofins.setCalcularCofinsNormal((short) 0);
         pisCofins.setCalcularCofinsSt((short) 0);
         ModeloFiscal m = new ModeloFiscal();
-        m.setDescricao("Venda " + sufixo);
+        m.setDescricao("Venda " + System.nanoTime());
         m.setAtivo((short) 1);
         m.setCfop("5102");
         m.setMovimentacaoFisica((short) 1);
@@ -1551,7 +1551,7 @@ class TelasReferidasTest {
             frete.setPlanoConta(produto.getPlanoConta());
             salvar(frete);
             NaturezaOperacao natureza = new NaturezaOperacao();
-            natureza.setDescricao("Frete " + sufixo);
+            natureza.setDescricao("Frete do transportador " + sufixo);
             natureza.setEntradaSaida((short) 0);
             natureza.setAtivo((short) 1);
             natureza = (NaturezaOperacao) salvar(natureza);
@@ -2373,7 +2373,7 @@ class TelasReferidasTest {
         Empresa empresa = StaticObjects.getLogedEmpresa();
         Cidade cidade = cidadeDaEmpresa(empresa);
         NaturezaOperacao natureza = new NaturezaOperacao();
-        natureza.setDescricao("Compra " + sufixo);
+        natureza.setDescricao("Compra " + System.nanoTime());
         natureza.setEntradaSaida((short) 0);
         natureza.setAtivo((short) 1);
         NaturezaOperacao compra = (NaturezaOperacao) salvar(natureza);
