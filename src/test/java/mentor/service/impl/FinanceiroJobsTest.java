@@ -1295,6 +1295,9 @@ class FinanceiroJobsTest {
         }
     }
 
+    /** Numbers of the notes that {@link #notasDoCliente} saves, each its own. */
+    private static int numeroNota = 97300;
+
     /**
      * A client invoiced in one title at 30 days, with a billed own note of each value issued on
      * the day; the client's person.
@@ -1314,6 +1317,7 @@ class FinanceiroJobsTest {
         un = (UnidadeFatCliente) CoreService.simpleSave(new CoreBaseDAO(UnidadeFatCliente.class), un);
         for (double valor : valores) {
             NotaFiscalPropria nf = new NotaFiscalPropria();
+            nf.setNumeroNota(++numeroNota);
             nf.setDataEmissaoNota(dia);
             nf.setUnidadeFatCliente(un);
             nf.setEmpresa(StaticObjects.getLogedEmpresa());
