@@ -139,6 +139,30 @@ class TransferenciasConciliacaoTest {
     }
 
     /**
+     * A saved transfer of two items found again, Editar, the item shown removed with the items
+     * toolbar's Excluir (Yes), Salvar: saved, the other item left with its grade row.
+     */
+    @Test
+    void itemRemovidoDaTransferenciaSalvaSaiDoBanco() throws Exception {
+        BasePanel frame = digitarTransferencia(centro("Origem"), centro("Destino"), produto("PARAFUSO"), 30.0, produto("PORCA"), 15.0);
+        clicar(MainFrame.getInstance().getBtnConfirm());
+        Long id = ((TransferenciaCentroEstoque) frame.getCurrentObject()).getIdentificador();
+        Object salva = new CoreBaseDAO(TransferenciaCentroEstoque.class).findByPrimaryKey(id);
+        naTela(() -> {
+            MenuDispatcher.gotToResource(LinkClass.newInstance(TransferenciaEstoqueFrame.class).setCurrentObject(salva));
+            return null;
+        });
+        BasePanel item = campo(MainFrame.getInstance().getBodyPanel().getContent(), "pnlItemTransfEstFrame");
+        clicar(MainFrame.getInstance().getBtnEdit());
+        clicar(((ContatoToolbarItens) campo(item, "toolbarItens")).getBtnDelete());
+        clicar(MainFrame.getInstance().getBtnConfirm());
+        assertEquals(Arrays.asList(1L), hql("select count(g) from GradeItemTransfCentroEstoque g"
+                + " where g.itemTransfCentroEst.transfCentroEstoque.identificador = :id", id), "mensagens: " + mensagens);
+        // saved: the screen left the edit
+        assertTrue(naTela(() -> MainFrame.getInstance().getBtnNew().isEnabled()), "mensagens: " + mensagens);
+    }
+
+    /**
      * A transfer into a centre whose parameters allow only another user: Salvar shows the refusal
      * and saves nothing; with the logged user allowed too, the same transfer saves.
      */

@@ -269,4 +269,9 @@ public class ItemTransferenciaEstoqueFrame extends BasePanel implements ContatoC
     @Override
     public void confirmAction() throws ExceptionService {
     }
+
+    // Excluir only takes the item out of the transfer, whose Salvar deletes it
+    @Override
+    public void deleteAction() throws ExceptionService {
+    }
 }
