@@ -5,7 +5,7 @@ package mentor.utilities.salario13;
  */
 public class Salario13oConstants {
 
-    public static final Short ADIANTAMENTO = 0;
+    public static final Short ADIANTAMENTO = 1;
 
-    public static final Short SALARIO13o = 1;
+    public static final Short SALARIO13o = 2;
 }

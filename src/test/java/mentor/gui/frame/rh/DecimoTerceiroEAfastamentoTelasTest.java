@@ -9,6 +9,7 @@ import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.Ano13oSalario;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
@@ -17,6 +18,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoSalario;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -57,6 +59,7 @@ import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
 import mentor.gui.frame.rh.afastamentocolaborador.CadastroAfastamentoColaboradorFrame;
 import mentor.gui.frame.rh.calculodecimoterceiro.ApuracaoValorDecimoTerceiroFrame;
 import mentor.gui.frame.rh.evento.EventoFrame;
@@ -270,6 +273,54 @@ class DecimoTerceiroEAfastamentoTelasTest {
                 new CoreBaseDAO(Ano13oSalario.class).delete(new CoreBaseDAO(Ano13oSalario.class).findByPrimaryKey(ano.getIdentificador()));
             }
         }
+    }
+
+    /**
+     * The 13th salary of an employee assessed on its screen and saved; Abertura Periodo of the
+     * seed's "13º Salário" for December, Criar/Reprocessar Folha and Salvar: she is listed and her
+     * 13th payroll is made with the 13th's FGTS.
+     */
+    @Test
+    void decimoTerceiroApuradoGeraAFolhaDoDecimoTerceiro() throws Exception {
+        Colaborador helena = colaborador("Helena Abertura " + SUFIXO, 0L);
+        helena.setTipoSalario((TipoSalario) new CoreBaseDAO(TipoSalario.class).findByCriteriaUniqueResult("codigo", "1", 0));
+        helena.setEsocCategoriaTrabalhador((EsocCategoriaTrabalhador) new CoreBaseDAO(EsocCategoriaTrabalhador.class).findByCriteriaUniqueResult("codigo", "101", 0));
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(helena);
+        ApuracaoValorDecimoTerceiroFrame tela = (ApuracaoValorDecimoTerceiroFrame) abrir(ApuracaoValorDecimoTerceiroFrame.class);
+        escolhido = "Helena Abertura " + SUFIXO;
+        naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoIntegerTextField) campo(tela, "txtAno")).setInteger(2026);
+            ((AbstractButton) campo(tela, "rdb13oSalario")).doClick();
+            ((ContatoDateTextField) campo(tela, "txtPrevisaoPagamento")).setCurrentDate(new GregorianCalendar(2026, 11, 18).getTime());
+            ((AbstractButton) campo(tela, "btnFiltrarColaborador")).doClick();
+            return null;
+        });
+        ContatoTable salarios = (ContatoTable) campo(tela, "tblSalario13Colaborador");
+        for (int i = 0; i < 300 && naTela(() -> salarios.getObjects().isEmpty()); i++) {
+            Thread.sleep(100);
+        }
+        Ano13oSalario ano = naTela(() -> {
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return (Ano13oSalario) tela.getCurrentObject();
+        });
+        assertNotNull(ano.getIdentificador(), "mensagens: " + MENSAGENS);
+
+        TipoCalculo dec = (TipoCalculo) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoCalculo.class), "descricao", "13º Salário", 0);
+        AberturaPeriodoFrame abertura = (AberturaPeriodoFrame) abrir(AberturaPeriodoFrame.class);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoComboBox) campo(abertura, "cmbTipoCalculo")).setSelectedItem(dec);
+            digitar(abertura, "txtPeriodoApuracao", new GregorianCalendar(2026, 11, 1).getTime());
+            ((ContatoDateTextField) campo(abertura, "txtDataPagamento")).setCurrentDate(new GregorianCalendar(2026, 11, 18).getTime());
+            ((AbstractButton) campo(abertura, "btnPreencherTabela")).doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return null;
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        List fgts = CoreBdUtil.getInstance().getSession().createQuery("select m.vrFgts13Sal from MovimentoFolha m"
+                + " where m.colaborador = :c and m.aberturaPeriodo.tipoCalculo = :t").setParameter("c", helena).setParameter("t", dec).list();
+        assertEquals(Arrays.asList(400.0), fgts, "mensagens: " + MENSAGENS);
     }
 
     /**
