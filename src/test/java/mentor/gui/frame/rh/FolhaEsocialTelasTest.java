@@ -61,7 +61,10 @@ import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -95,6 +98,7 @@ import mentor.gui.frame.rh.manutencaoaddsalario.ManutencaoAdiantamentoSalarioFra
 import mentor.gui.frame.rh.movimentofolha.ItemMovimentoFolhaFrame;
 import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
 import mentor.gui.frame.rh.qualificacaocadastral.saneamentodadoscolaborador.SaneamentoDadosColaboradorFrame;
+import mentor.gui.frame.rh.relatorios.ListagemProventosDescontosFrame;
 import mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho.EsocCondAmbTrabAtividFrame;
 import mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho.EsocCondAmbTrabFatRiscoFrame;
 import mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho.EsocCondicoesAmbientaisTrabalhoFrame;
@@ -301,6 +305,58 @@ class FolhaEsocialTelasTest {
                 + " where m.colaborador = :c").setParameter("c", c).uniqueResult();
         assertNotNull(fgts, "mensagens: " + MENSAGENS);
         assertEquals(Arrays.asList("5000.0", 400.0), Arrays.asList(fgts));
+    }
+
+    /**
+     * An employee's advance payroll (2.345,67) and salary payroll (5.123,45) of a month: Listagem
+     * Proventos Descontos of her with "Folha de Pagamento" prints the salary payroll's item only.
+     */
+    @Test
+    void listagemProventosDescontosSoDoTipoDeFolhaEscolhido() throws Exception {
+        Colaborador c = colaborador("Helena Listagem " + SUFIXO, 0L);
+        TipoCalculoEvento evento = (TipoCalculoEvento) CoreBdUtil.getInstance().getSession().createQuery("from TipoCalculoEvento t order by t.identificador")
+                .setMaxResults(1).uniqueResult();
+        int ano = 2100 + new Random().nextInt(800);
+        for (Object[] folha : new Object[][]{{tipoCalculo((short) 4), 2345.67, (short) 1}, {tipoCalculo((short) 0), 5123.45, (short) 2}}) {
+            AberturaPeriodo abertura = new AberturaPeriodo();
+            abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+            abertura.setTipoCalculo((TipoCalculo) folha[0]);
+            abertura.setDataInicio(new GregorianCalendar(ano, 2, 1).getTime());
+            abertura.setDataFinal(new GregorianCalendar(ano, 2, 31).getTime());
+            abertura.setIndice((Short) folha[2]);
+            MovimentoFolha mov = new MovimentoFolha();
+            mov.setAberturaPeriodo(abertura);
+            mov.setColaborador(c);
+            mov.setEmpresa(StaticObjects.getLogedEmpresa());
+            EventoColaborador e = new EventoColaborador();
+            e.setColaborador(c);
+            e.setTipoCalculoEvento(evento);
+            ItemMovimentoFolha item = new ItemMovimentoFolha();
+            item.setMovimentoFolha(mov);
+            item.setEventoColaborador((EventoColaborador) new CoreBaseDAO(EventoColaborador.class).saveOrUpdate(e));
+            item.setValor((Double) folha[1]);
+            mov.setItensMovimentoFolha(new ArrayList<>(Arrays.asList(item)));
+            abertura.setMovimentoFolha(new ArrayList<>(Arrays.asList(mov)));
+            new CoreBaseDAO(AberturaPeriodo.class).saveOrUpdate(abertura);
+        }
+        ListagemProventosDescontosFrame tela = (ListagemProventosDescontosFrame) abrir(ListagemProventosDescontosFrame.class);
+        Object impressao = campo(tela, "printReportPanel1");
+        File pasta = new File(System.getProperty("java.io.tmpdir"));
+        List<File> antes = Arrays.asList(pasta.listFiles());
+        naTela(() -> {
+            ((AbstractButton) campo(tela, "chkColaborador")).doClick();
+            ((AutoCompleteSearchColaboradorEntityFrame) campo(tela, "pnlColaborador")).setAndShowCurrentObject(c);
+            ((ContatoComboBox) campo(tela, "cmbTipoCalculoFolha")).setSelectedItem(tipoCalculo((short) 0));
+            ((ContatoComboBox) campo(impressao, "cmbOpcoes")).setSelectedIndex(5);
+            ((AbstractButton) campo(impressao, "btnImprimir")).doClick();
+            return null;
+        });
+        String impresso = "";
+        for (File f : pasta.listFiles((d, n) -> n.startsWith("Mentordoc") && n.endsWith(".html"))) {
+            impresso += antes.contains(f) ? "" : new String(Files.readAllBytes(f.toPath()), "UTF-8");
+        }
+        assertTrue(impresso.contains(new DecimalFormat("#,##0.00").format(5123.45)), "mensagens: " + MENSAGENS + "; impresso: " + impresso);
+        assertTrue(!impresso.contains(new DecimalFormat("#,##0.00").format(2345.67)), impresso);
     }
 
     /**
