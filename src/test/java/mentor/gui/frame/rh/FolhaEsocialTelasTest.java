@@ -610,6 +610,38 @@ class FolhaEsocialTelasTest {
     }
 
     /**
+     * Parametrizacao Eventos Admissao: an event of kind "Mês Específico" with 12 typed in its month
+     * cell, another of kind "Todo Mês": Salvar saves both, the first with its month.
+     */
+    @Test
+    void parametrizacaoAdmissaoGuardaOMesDoEventoAnual() throws Exception {
+        List tipos = CoreBdUtil.getInstance().getSession().createQuery("from TipoCalculoEvento t order by t.identificador").setMaxResults(2).list();
+        ParametrizacaoEventosAdmissaoFrame tela = (ParametrizacaoEventosAdmissaoFrame) abrir(ParametrizacaoEventosAdmissaoFrame.class);
+        ContatoTable eventos = (ContatoTable) campo(tela, "tblEventos");
+        ParametrizacaoEventosAdmissao salvo = naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoTextField) campo(tela, "txtDescricao")).setText("Admissao anual " + SUFIXO);
+            for (Object t : tipos) {
+                procurado = t;
+                ((AbstractButton) campo(tela, "btnAddEvento")).doClick();
+            }
+            eventos.setValueAt(new CoreBaseDAO(TipoEventoAdmissao.class).findByCriteriaUniqueResult("tipoOcorrencia", (short) 2, 0), 0, 3);
+            eventos.setValueAt(new CoreBaseDAO(TipoEventoAdmissao.class).findByCriteriaUniqueResult("tipoOcorrencia", (short) 0, 0), 1, 3);
+            eventos.editCellAt(0, 4);
+            ((JTextComponent) eventos.getEditorComponent()).setText("12");
+            eventos.getCellEditor().stopCellEditing();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return (ParametrizacaoEventosAdmissao) tela.getCurrentObject();
+        });
+        assertNotNull(salvo.getIdentificador(), "mensagens: " + MENSAGENS);
+        CoreBdUtil.getInstance().getSession().clear();
+        List meses = CoreBdUtil.getInstance().getSession().createQuery("select i.tipoEventoAdmissao.tipoOcorrencia, i.mes from ItemParametrizacaoEventosAdmissao i"
+                + " where i.parametrizacao.identificador = :id order by i.tipoCalculo.identificador").setParameter("id", salvo.getIdentificador()).list();
+        assertEquals(Arrays.asList(Arrays.asList((short) 2, (short) 12), Arrays.asList((short) 0, null)),
+                Arrays.asList(Arrays.asList((Object[]) meses.get(0)), Arrays.asList((Object[]) meses.get(1))));
+    }
+
+    /**
      * Issue 108, point 3: an employee typed with all that the S-2200 asks, her birth date on
      * Pessoa and her sex, establishment and tax allocation on Colaborador: Saneamento Dados
      * Colaborador lists her released for the S-2200 and Salvar saves her so.

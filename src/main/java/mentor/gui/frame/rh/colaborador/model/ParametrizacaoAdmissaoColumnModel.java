@@ -3,6 +3,7 @@ package mentor.gui.frame.rh.colaborador.model;
 import com.touchcomp.basementor.model.vo.TipoEventoAdmissao;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoShortTextField;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.table.TableColumn;
@@ -14,7 +15,7 @@ import mentorcore.exceptions.ExceptionDatabase;
 
 /**
  * Columns of ParametrizacaoAdmissaoTableModel, in its order; the admission event type is picked
- * from a combo box.
+ * from a combo box and the month typed in a field that gives the model its Short.
  */
 public class ParametrizacaoAdmissaoColumnModel extends StandardColumnModel {
 
@@ -23,7 +24,7 @@ public class ParametrizacaoAdmissaoColumnModel extends StandardColumnModel {
         addColumn(criaColuna(1, 40, true, "Evento"));
         addColumn(criaColuna(2, 15, true, "Tipo"));
         addColumn(getColunaTipoEventoAdmissao(3));
-        addColumn(criaColuna(4, 10, true, "Mês"));
+        addColumn(criaColuna(4, 10, true, "Mês", new ContatoShortTextField()));
     }
 
     private TableColumn getColunaTipoEventoAdmissao(int i) {
