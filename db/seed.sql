@@ -2376,6 +2376,37 @@ INSERT INTO reinf_ind_aquisicao_prod_rural (id_reinf_ind_aquisicao_prod_rur) VAL
 INSERT INTO reinf_ind_aquisicao_prod_rural (id_reinf_ind_aquisicao_prod_rur) VALUES (7);
 COMMIT;
 
+-- issue 117: two more EFD-Reinf lists that the Reinf screens read and no screen of the menu
+-- registers (the entities hold only their identifier: the code): the suspension indicator of a
+-- process (R-1070 indSusp): 01 liminar em mandado de segurança, 02 depósito judicial do montante
+-- integral, 03 depósito administrativo do montante integral, 04 antecipação de tutela, 05 liminar
+-- em medida cautelar, 08 sentença em mandado de segurança favorável ao contribuinte, 09 sentença em
+-- ação ordinária favorável ao contribuinte e confirmada pelo TRF, 10 acórdão do TRF favorável ao
+-- contribuinte, 11 acórdão do STJ em recurso especial favorável ao contribuinte, 12 acórdão do STF
+-- em recurso extraordinário favorável ao contribuinte, 13 sentença 1ª instância não transitada em
+-- julgado com efeito suspensivo, 90 decisão definitiva a favor do contribuinte, 92 sem suspensão
+-- da exigibilidade; the kind of commercialisation of rural production (R-2050 indComerc): 1 by a
+-- legal-person rural producer or agro-industry, except to PAA entities, 7 with the exemption of
+-- Lei 13.606/2018, 8 to a PAA entity, 9 direct to the foreign market
+INSERT INTO reinf_indicativo_suspensao_proc (id_reinf_indicativo_suspensao_p) VALUES (1);
+INSERT INTO reinf_indicativo_suspensao_proc (id_reinf_indicativo_suspensao_p) VALUES (2);
+INSERT INTO reinf_indicativo_suspensao_proc (id_reinf_indicativo_suspensao_p) VALUES (3);
+INSERT INTO reinf_indicativo_suspensao_proc (id_reinf_indicativo_suspensao_p) VALUES (4);
+INSERT INTO reinf_indicativo_suspensao_proc (id_reinf_indicativo_suspensao_p) VALUES (5);
+INSERT INTO reinf_indicativo_suspensao_proc (id_reinf_indicativo_suspensao_p) VALUES (8);
+INSERT INTO reinf_indicativo_suspensao_proc (id_reinf_indicativo_suspensao_p) VALUES (9);
+INSERT INTO reinf_indicativo_suspensao_proc (id_reinf_indicativo_suspensao_p) VALUES (10);
+INSERT INTO reinf_indicativo_suspensao_proc (id_reinf_indicativo_suspensao_p) VALUES (11);
+INSERT INTO reinf_indicativo_suspensao_proc (id_reinf_indicativo_suspensao_p) VALUES (12);
+INSERT INTO reinf_indicativo_suspensao_proc (id_reinf_indicativo_suspensao_p) VALUES (13);
+INSERT INTO reinf_indicativo_suspensao_proc (id_reinf_indicativo_suspensao_p) VALUES (90);
+INSERT INTO reinf_indicativo_suspensao_proc (id_reinf_indicativo_suspensao_p) VALUES (92);
+INSERT INTO reinf_tipo_comercializacao (id_reinf_tipo_comercializacao) VALUES (1);
+INSERT INTO reinf_tipo_comercializacao (id_reinf_tipo_comercializacao) VALUES (7);
+INSERT INTO reinf_tipo_comercializacao (id_reinf_tipo_comercializacao) VALUES (8);
+INSERT INTO reinf_tipo_comercializacao (id_reinf_tipo_comercializacao) VALUES (9);
+COMMIT;
+
 -- issue 79: the seed user's configuration record (its release limit, its write-off limits), which the
 -- order release reads and no screen of the menu registers: the user's own row, with no limits set
 UPDATE usuario SET id_usuario_configuracoes = id_usuario WHERE id_usuario_configuracoes IS NULL;
