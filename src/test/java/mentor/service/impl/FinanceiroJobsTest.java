@@ -895,6 +895,83 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 121: a cooperative member's entry saved as Lancamento Evento Cooperado saves it, with
+     * the company's financial options, and a card settlement's operator titles carry the options'
+     * wallet; the member's title received on Baixa Titulo through Conta Valor saves with no error
+     * box (the screen reads the wallet of every title received).
+     */
+    @Test
+    void titulosDoCooperadoEDoCartaoComACarteiraDasOpcoes() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa("Cooperado recebido na baixa"));
+        Cooperado cooperado = new Cooperado();
+        cooperado.setCliente((Cliente) CoreService.simpleSave(new CoreBaseDAO(Cliente.class), cliente));
+        LancamentoEventoCooperado vo = new LancamentoEventoCooperado();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setDataCadastro(new Date());
+        vo.setDataMovimento(new GregorianCalendar(2010, 1, 1).getTime());
+        vo.setDataVencimento(new GregorianCalendar(2010, 1, 26).getTime());
+        vo.setEventoCooperado((EventoCooperado) CoreService.simpleSave(new CoreBaseDAO(EventoCooperado.class), new EventoCooperado()));
+        vo.setCooperado((Cooperado) CoreService.simpleSave(new CoreBaseDAO(Cooperado.class), cooperado));
+        vo.setTipoLancamento((short) 0);
+        vo.setValorOperacao(120.0);
+        vo.setTitulos(new ArrayList<>());
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("vo", vo);
+        r.setAttribute("opcoes", StaticObjects.getOpcaoFinanceira());
+        Titulo titulo = ((LancamentoEventoCooperado) CoreServiceFactory.getCoreServiceFolhaLeite().execute(r, "salvarLancamentoCooperado")).getTitulos().get(0);
+        CarteiraCobranca carteira = StaticObjects.getOpcaoFinanceira().getCarteiraCobranca();
+        assertEquals(carteira, titulo.getCarteiraCobranca());
+        GrupoDeBaixaFormas cartao = new GrupoDeBaixaFormas();
+        cartao.setFormaPagamentoCartao(new FormasPagCupomFiscal());
+        BaixaTitulo b = new BaixaTitulo();
+        b.setTitulo(titulo);
+        b.setValor(120.0);
+        cartao.setBaixaTitulo(new ArrayList<>(Arrays.asList(b)));
+        r.setAttribute("grupoBaixaFormas", cartao);
+        List<TituloBaixaCartao> daOperadora = (List) ServiceFactory.getBaixaTituloService().execute(r, "criarTituloBaixa");
+        assertEquals(carteira, daOperadora.get(0).getTitulo().getCarteiraCobranca());
+        // the client's account, which the settlement credits
+        titulo.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                pesquisar.invoke(tela, titulo.getIdentificador());
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Conta Valor".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(new ArrayList<>(), mensagens);
+            assertEquals(0.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
      * Issue 107: Grupo Log Titulos, opened from its menu node, on an open title of 300,00 with
      * "01 - Alteração de Valor": Salvar with no new value is refused with the screen's message;
      * with 350,00 typed it saves the title's value and balance 350,00 and the log 300,00 to 350,00.

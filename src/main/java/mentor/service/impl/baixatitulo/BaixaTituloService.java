@@ -9,6 +9,8 @@ import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TituloBaixaCartao;
+import com.touchcomp.basementorservice.helpers.impl.opcoes.opcoesfinanceiras.HelperOpcoesFinanceiras;
+import com.touchcomp.basementorspringcontext.Context;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,6 +21,7 @@ import java.util.Set;
 import contatocore.util.ContatoFormatUtil;
 
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -197,6 +200,7 @@ public class BaixaTituloService extends Service {
             t.setDataVencimento(new Date(base.getTime() + 30L * i * 24 * 60 * 60 * 1000));
             t.setDataVencimentoBase(t.getDataVencimento());
             t.setNumeroParcelas((short) parcelas);
+            t.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(StaticObjects.getOpcaoFinanceira(false)).getCarteiraCobranca(t.getPagRec()));
             t.setObservacao("Cartão " + forma.getDescricao() + " parcela " + i + "/" + parcelas);
             TituloBaixaCartao tc = new TituloBaixaCartao();
             tc.setTitulo(t);

@@ -6,6 +6,8 @@ import com.touchcomp.basementor.model.vo.LoteLancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementorservice.helpers.impl.opcoes.opcoesfinanceiras.HelperOpcoesFinanceiras;
+import com.touchcomp.basementorspringcontext.Context;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -185,6 +187,7 @@ public class CoreServiceFolhaLeite extends CoreService {
         t.setNumeroParcelas((short) parcelas);
         t.setNumParcTituloEstnota((short) parcela);
         t.setTipoDoc(opcoes != null ? opcoes.getTipoDocFinanceiro() : null);
+        t.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(opcoes).getCarteiraCobranca(pagRec));
         return t;
     }
 }
