@@ -972,6 +972,71 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 121: a payable of 75,00 paid on Baixa Titulo with the form "Cheque" and a value account
+     * chosen in the cheque panel: the settlement is saved with its own cheque of 75,00.
+     */
+    @Test
+    void pagamentoComChequeProprioSalvaOCheque() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        ContaValores conta = carteira("Conta dos cheques proprios").getContaValor();
+        conta.setAtivo((short) 1);
+        conta.setVlrMaximoCheque(1000.0);
+        CoreService.simpleSave(new CoreBaseDAO(ContaValores.class), conta);
+        Titulo titulo = titulo(pessoa("Fornecedor pago em cheque"), 75.0, new GregorianCalendar(2010, 2, 3).getTime());
+        titulo.setPagRec((short) 0);
+        titulo.setProvisao((short) 1);
+        titulo.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L));
+        // the supplier's account, which the payment debits
+        titulo.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        Titulo salvo = (Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbPagamento")).doClick();
+                java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                pesquisar.invoke(tela, salvo.getIdentificador());
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Cheque".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                SearchEntityFrame contas = (SearchEntityFrame) campo(campo(tela, "pnlCheque"), "pnlContaValor");
+                Field id = SearchEntityFrame.class.getDeclaredField("txtIdentificador");
+                id.setAccessible(true);
+                ((JTextComponent) id.get(contas)).setText(String.valueOf(conta.getIdentificador()));
+                java.lang.reflect.Method buscar = SearchEntityFrame.class.getDeclaredMethod("searchEntityId");
+                buscar.setAccessible(true);
+                buscar.invoke(contas);
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(new ArrayList<>(), mensagens);
+            assertEquals(0.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), salvo.getIdentificador())).getValorSaldo(), 0.001);
+            Object valor = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select b.cheque.valor from BaixaTitulo b where b.titulo.identificador = :id")
+                    .setParameter("id", salvo.getIdentificador()).uniqueResult());
+            assertEquals(75.0, (Double) valor, 0.001);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
      * Issue 107: Grupo Log Titulos, opened from its menu node, on an open title of 300,00 with
      * "01 - Alteração de Valor": Salvar with no new value is refused with the screen's message;
      * with 350,00 typed it saves the title's value and balance 350,00 and the log 300,00 to 350,00.

@@ -82,7 +82,7 @@ public class BaixaTituloService extends Service {
                 }
             }
         }
-        // the accounts and the management entries of a settlement are not cascaded from it
+        // the accounts, own cheques and management entries of a settlement are not cascaded from it
         for (GrupoDeBaixaFormas formas : grupo.getGrupoDeBaixaFormas()) {
             if (formas.getBaixaTitulo() == null) {
                 continue;
@@ -90,6 +90,10 @@ public class BaixaTituloService extends Service {
             for (BaixaTitulo b : formas.getBaixaTitulo()) {
                 if (b.getContasBaixa() != null && b.getContasBaixa().getIdentificador() == null) {
                     s.save(b.getContasBaixa());
+                }
+                // the own cheque the settlement pays with, saved with the write-offs it holds
+                if (b.getCheque() != null && b.getCheque().getIdentificador() == null) {
+                    s.save(b.getCheque());
                 }
                 if (b.getLancCTbGerencialLiquidacao() != null) {
                     for (LancamentoCtbGerencial l : b.getLancCTbGerencialLiquidacao()) {
