@@ -1037,6 +1037,77 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 121: a settlement of two receivables on Baixa Titulo, edited: "Remover" ticked on one,
+     * "Título", Salvar. The title taken out gets its balance back, and a new settlement finds it.
+     */
+    @Test
+    void tituloRetiradoDaBaixaVoltaAoSaldo() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
+        PlanoConta clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        List<Titulo> titulos = new ArrayList<>();
+        for (Titulo t : titulosNaCarteira(carteira, 200.0, 2, new GregorianCalendar(2010, 3, 4).getTime())) {
+            t.setPlanoConta(clientes);
+            titulos.add((Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), t));
+        }
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+            pesquisar.setAccessible(true);
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                for (Titulo t : titulos) {
+                    pesquisar.invoke(tela, t.getIdentificador());
+                }
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Conta Valor".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            naTela(() -> {
+                main.getBtnEdit().doClick();
+                ((ContatoTable) campo(tela, "tblTitulos")).getModel().setValueAt(true, 1, 12);
+                ((AbstractButton) campo(tela, "btnRemoverTitulo")).doClick();
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(Arrays.asList("A alteração desta Baixa pode acarretar em vários problemas dentro do sistema, altere por sua conta e risco!"), mensagens);
+            mensagens.clear();
+            assertEquals(0.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulos.get(0).getIdentificador())).getValorSaldo(), 0.001);
+            assertEquals(100.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulos.get(1).getIdentificador())).getValorSaldo(), 0.001);
+            int linhas = naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                pesquisar.invoke(tela, titulos.get(1).getIdentificador());
+                return ((ContatoTable) campo(tela, "tblTitulos")).getObjects().size();
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(new ArrayList<>(), mensagens);
+            assertEquals(1, linhas);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
      * Issue 107: Grupo Log Titulos, opened from its menu node, on an open title of 300,00 with
      * "01 - Alteração de Valor": Salvar with no new value is refused with the screen's message;
      * with 350,00 typed it saves the title's value and balance 350,00 and the log 300,00 to 350,00.

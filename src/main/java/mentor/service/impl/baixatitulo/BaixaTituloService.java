@@ -57,14 +57,20 @@ public class BaixaTituloService extends Service {
     }
 
     /**
-     * Saves the settlement and brings the balance of each title it settles to the title's value less
-     * all its settlements. A title settled beyond its value refuses the save
-     * (BAIXA_EXCEDE_VALOR_TITULO and the title). The third-party cheques taken off the settlement
-     * ("listChequeRemover") are unlinked from it, and deleted when it had received them.
+     * Saves the settlement and brings the balance of each title it settles, or an edit took out of
+     * it, to the title's value less all its settlements. A title settled beyond its value refuses
+     * the save (BAIXA_EXCEDE_VALOR_TITULO and the title). The third-party cheques taken off the
+     * settlement ("listChequeRemover") are unlinked from it, and deleted when it had received them.
      */
     public GrupoDeBaixa salvarBaixaTitulo(CoreRequestContext request) throws ExceptionService {
         GrupoDeBaixa grupo = (GrupoDeBaixa) request.getAttribute("grupoDeBaixa");
         Session s = CoreBdUtil.getInstance().getSession();
+        Set<Long> titulos = new HashSet<>();
+        if (grupo.getIdentificador() != null) {
+            // the titles the saved settlement held, as an edit may take some out of it
+            titulos.addAll(s.createQuery("select b.titulo.identificador from BaixaTitulo b where b.grupoDeBaixaFormas.grupoDeBaixa.identificador = :id")
+                    .setParameter("id", grupo.getIdentificador()).list());
+        }
         List<ChequeTerceiros> remover = (List<ChequeTerceiros>) request.getAttribute("listChequeRemover");
         if (remover != null) {
             for (ChequeTerceiros c : remover) {
@@ -106,7 +112,6 @@ public class BaixaTituloService extends Service {
         }
         GrupoDeBaixa salvo = (GrupoDeBaixa) s.merge(grupo);
         s.flush();
-        Set<Long> titulos = new HashSet<>();
         for (GrupoDeBaixaFormas formas : salvo.getGrupoDeBaixaFormas()) {
             if (formas.getBaixaTitulo() != null) {
                 for (BaixaTitulo b : formas.getBaixaTitulo()) {
