@@ -167,6 +167,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
@@ -219,6 +220,7 @@ import mentor.gui.frame.estoque.relatorios.ListagemInventarioFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemMovProdutosFrame;
 import mentor.gui.frame.estoque.requisicao.ItemRequisicaoFrame;
 import mentor.gui.frame.estoque.requisicao.RequisicaoFrame;
+import mentor.gui.frame.fiscal.devolucaovendas1.DadosPagamentoDevolucaoFrame;
 import mentor.gui.frame.fiscal.devolucaovendas1.DevolucaoVendasFrame;
 import mentor.gui.frame.fiscal.devolucaovendas1.DevolucaoVendasMainFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
@@ -2034,69 +2036,7 @@ class VendasSuprimentosEstoqueServiceTest {
         Faturamento f = new Faturamento();
         try {
             faturarDoisPedidos(f);
-            NotaFiscalPropria nota = CoreBdUtil.getInstance().executeInTransaction(() -> {
-                for (NotaFiscalPropria n : CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais()) {
-                    if (n.getItensNotaPropria().get(0).getQuantidadeTotal() == 3.0) {
-                        return n;
-                    }
-                }
-                return null;
-            });
-            NaturezaOperacao devolucao = new NaturezaOperacao();
-            devolucao.setDescricao("DEVOLUCAO DOS PEDIDOS DO LOTE");
-            devolucao.setEntradaSaida((short) 2);
-            devolucao.setTipoEstoque((short) 0);
-            devolucao.setAtivo((short) 1);
-            devolucao.setEmpresa(StaticObjects.getLogedEmpresa());
-            devolucao.setModeloDocFiscal(nota.getModeloDocFiscal());
-            devolucao.setFinalidadeEmNFe((FinalidadeEmNFe) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(FinalidadeEmNFe.class), 4L));
-            NaturezaOperacaoEmpresa serie = new NaturezaOperacaoEmpresa();
-            serie.setNaturezaOperacao(devolucao);
-            serie.setEmpresa(StaticObjects.getLogedEmpresa());
-            serie.setSerie(Integer.valueOf(nota.getSerie()));
-            devolucao.setEmpresas(new ArrayList<>(Collections.singletonList(serie)));
-            devolucao = (NaturezaOperacao) salvar(devolucao);
-            f.inativar.add(devolucao);
-            ModeloFiscal modelo = modeloFiscalVenda(f.produto, devolucao);
-            modelo.setCfop("1202");
-            modelo.setMovimentacaoFisica((short) 1);
-            f.inativar.add(salvar(modelo));
-
-            // the person category that the wizard's person step asks for, from its screen, and the
-            // company's financial settings, which their menu screen registers
-            f.ajustes.add(salvarPelaTela(CategoriaPessoaFrame.class, "txtDescricao", "Cliente da devolucao", "chcAtivo", true));
-            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaFinanceiro.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
-                EmpresaFinanceiro financeiro = new EmpresaFinanceiro();
-                financeiro.setEmpresa(StaticObjects.getLogedEmpresa());
-                f.ajustes.add(salvar(financeiro));
-            }
-            DevolucaoVendasMainFrame tela = (DevolucaoVendasMainFrame) abrir(DevolucaoVendasMainFrame.class);
-            opcao(tela, "Nova Devolução");
-            DevolucaoVendasFrame dialogo = janela(DevolucaoVendasFrame.class);
-            WizardPanel assistente = (WizardPanel) campo(dialogo, "pnlWizardPanel");
-            Object dados = assistente.getCurrent();
-            NaturezaOperacao natureza = devolucao;
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    ((JComboBox) campo(dados, "cmbNaturezaOperacao")).setSelectedItem(natureza);
-                } catch (Exception ex) {
-                    throw new IllegalStateException(ex);
-                }
-            });
-            procurado = nota;
-            SwingUtilities.invokeAndWait(() -> clicar(dados, "btnNotaPropria"));
-            ((ContatoTable) campo(dados, "tblGrades")).getModel().setValueAt(3.0, 0, 4);
-            // Próximo through the steps, then Finalizar on the last, which saves the return
-            for (int passo = 0; passo < 8; passo++) {
-                Object atual = assistente.getCurrent();
-                SwingUtilities.invokeLater(() -> clicar(assistente, "btnProximo"));
-                for (int i = 0; i < 50 && assistente.getCurrent() == atual; i++) {
-                    Thread.sleep(200);
-                }
-                if (assistente.getCurrent() == atual) {
-                    break;
-                }
-            }
+            NotaFiscalPropria nota = devolverTresUnidades(f, null, null);
             CoreBdUtil.getInstance().executeInTransaction(() -> {
                 // the series' next number, after the lot's two notes
                 int ultimo = CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais().stream()
@@ -2106,6 +2046,7 @@ class VendasSuprimentosEstoqueServiceTest {
                         .setParameter("nota", nota.getIdentificador()).uniqueResult();
                 assertEquals(ultimo + 1, (int) d.getNotaPropriaGerada().getNumeroNota());
                 assertNotNull(d.getGrupoDeBaixa());
+                assertTrue(d.getTituloDevolver().isEmpty());
                 for (InfPagamentoNfPropria i : CoreBdUtil.getInstance().getSession().get(NotaFiscalPropria.class, nota.getIdentificador()).getInfPagamentoNfPropria()) {
                     for (Titulo t : i.getTitulos()) {
                         assertEquals(0.0, t.getValorSaldo(), 0.001);
@@ -2118,6 +2059,120 @@ class VendasSuprimentosEstoqueServiceTest {
             Arrays.stream(Window.getWindows()).filter(w -> w instanceof DevolucaoVendasFrame).forEach(w -> SwingUtilities.invokeLater(w::dispose));
             desfazer(f);
         }
+    }
+
+    /**
+     * Issue 121: the same return with "Gerar Título a Devolver com o restante" chosen on the step
+     * "Baixa Devolução / Crédito", 10,00 settling the note's titles and the rest due on 20/01/2027:
+     * the return lists one title of the rest, payable to its client on that date.
+     */
+    @Test
+    void devolucaoGeraOTituloADevolverDoRestante() throws Exception {
+        Faturamento f = new Faturamento();
+        try {
+            faturarDoisPedidos(f);
+            Date vencimento = new GregorianCalendar(2027, 0, 20).getTime();
+            NotaFiscalPropria nota = devolverTresUnidades(f, 10.0, vencimento);
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                DevolucaoVendas d = CoreBdUtil.getInstance().getSession()
+                        .createQuery("select d.devolucaoVendas from DevolucaoVendasNFPropria d where d.notaFiscalPropria.identificador = :nota", DevolucaoVendas.class)
+                        .setParameter("nota", nota.getIdentificador()).uniqueResult();
+                assertEquals(1, d.getTituloDevolver().size());
+                Titulo t = d.getTituloDevolver().get(0);
+                assertEquals(d.getValorTotalDevolucoes() - 10.0, t.getValor(), 0.001);
+                assertEquals(d.getValorDevolver(), t.getValorSaldo(), 0.001);
+                assertEquals(vencimento, t.getDataVencimento());
+                assertEquals(d.getNotaPropriaGerada().getUnidadeFatCliente().getPessoa(), t.getPessoa());
+                assertEquals((short) 0, (short) t.getPagRec());
+                return null;
+            });
+        } finally {
+            Arrays.stream(Window.getWindows()).filter(w -> w instanceof DevolucaoVendasFrame).forEach(w -> SwingUtilities.invokeLater(w::dispose));
+            desfazer(f);
+        }
+    }
+
+    // The return of the 3 units of the billed note of 3: its entry nature and fiscal model, then
+    // Devolucao Vendas Main's "Nova Devolução" with the nature, the note and 3 to return, Próximo
+    // through the steps and Finalizar on the last; on the payment step, with a due date given, the
+    // title to return of the rest after that settlement. The note returned.
+    private static NotaFiscalPropria devolverTresUnidades(Faturamento f, Double baixa, Date vencimento) throws Exception {
+        NotaFiscalPropria nota = CoreBdUtil.getInstance().executeInTransaction(() -> {
+            for (NotaFiscalPropria n : CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote).getNotasFiscais()) {
+                if (n.getItensNotaPropria().get(0).getQuantidadeTotal() == 3.0) {
+                    return n;
+                }
+            }
+            return null;
+        });
+        NaturezaOperacao devolucao = new NaturezaOperacao();
+        devolucao.setDescricao("DEVOLUCAO DOS PEDIDOS DO LOTE " + System.nanoTime());
+        devolucao.setEntradaSaida((short) 2);
+        devolucao.setTipoEstoque((short) 0);
+        devolucao.setAtivo((short) 1);
+        devolucao.setEmpresa(StaticObjects.getLogedEmpresa());
+        devolucao.setModeloDocFiscal(nota.getModeloDocFiscal());
+        devolucao.setFinalidadeEmNFe((FinalidadeEmNFe) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(FinalidadeEmNFe.class), 4L));
+        NaturezaOperacaoEmpresa serie = new NaturezaOperacaoEmpresa();
+        serie.setNaturezaOperacao(devolucao);
+        serie.setEmpresa(StaticObjects.getLogedEmpresa());
+        serie.setSerie(Integer.valueOf(nota.getSerie()));
+        devolucao.setEmpresas(new ArrayList<>(Collections.singletonList(serie)));
+        devolucao = (NaturezaOperacao) salvar(devolucao);
+        f.inativar.add(devolucao);
+        ModeloFiscal modelo = modeloFiscalVenda(f.produto, devolucao);
+        modelo.setCfop("1202");
+        modelo.setMovimentacaoFisica((short) 1);
+        f.inativar.add(salvar(modelo));
+
+        // the person category that the wizard's person step asks for, from its screen, and the
+        // company's financial settings, which their menu screen registers
+        f.ajustes.add(salvarPelaTela(CategoriaPessoaFrame.class, "txtDescricao", "Cliente da devolucao", "chcAtivo", true));
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaFinanceiro.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            EmpresaFinanceiro financeiro = new EmpresaFinanceiro();
+            financeiro.setEmpresa(StaticObjects.getLogedEmpresa());
+            f.ajustes.add(salvar(financeiro));
+        }
+        DevolucaoVendasMainFrame tela = (DevolucaoVendasMainFrame) abrir(DevolucaoVendasMainFrame.class);
+        opcao(tela, "Nova Devolução");
+        DevolucaoVendasFrame dialogo = janela(DevolucaoVendasFrame.class);
+        WizardPanel assistente = (WizardPanel) campo(dialogo, "pnlWizardPanel");
+        Object dados = assistente.getCurrent();
+        NaturezaOperacao natureza = devolucao;
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((JComboBox) campo(dados, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        procurado = nota;
+        SwingUtilities.invokeAndWait(() -> clicar(dados, "btnNotaPropria"));
+        ((ContatoTable) campo(dados, "tblGrades")).getModel().setValueAt(3.0, 0, 4);
+        // Próximo through the steps, then Finalizar on the last, which saves the return
+        for (int passo = 0; passo < 8; passo++) {
+            Object atual = assistente.getCurrent();
+            if (vencimento != null && atual instanceof DadosPagamentoDevolucaoFrame) {
+                // "Gerar Título a Devolver com o restante", the settlement's value and the due date typed
+                SwingUtilities.invokeAndWait(() -> {
+                    try {
+                        ((AbstractButton) campo(atual, "rdbTituloDevolver")).setSelected(true);
+                        ((ContatoDoubleTextField) campo(atual, "txtVrBaixaDevolucao")).setDouble(baixa);
+                        ((ContatoDateTextField) campo(atual, "txtDataVencimento")).setCurrentDate(vencimento);
+                    } catch (Exception ex) {
+                        throw new IllegalStateException(ex);
+                    }
+                });
+            }
+            SwingUtilities.invokeLater(() -> clicar(assistente, "btnProximo"));
+            for (int i = 0; i < 50 && assistente.getCurrent() == atual; i++) {
+                Thread.sleep(200);
+            }
+            if (assistente.getCurrent() == atual) {
+                break;
+            }
+        }
+        return nota;
     }
 
     /**

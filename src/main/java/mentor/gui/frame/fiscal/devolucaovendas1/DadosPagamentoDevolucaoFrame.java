@@ -1,12 +1,16 @@
 package mentor.gui.frame.fiscal.devolucaovendas1;
 
+import com.touchcomp.basementor.constants.enums.pessoa.EnumConstPessoa;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.InfPagamentoPedido;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorservice.components.devolucaocomprasvendas.interfaces.VODocumento;
 import com.touchcomp.basementorservice.components.devolucaocomprasvendas.model.VODevolucaoComprasVendas;
 import com.touchcomp.basementorservice.components.devolucaocomprasvendas.model.nfp.VONFPropria;
 import com.touchcomp.basementorservice.components.devolucaocomprasvendas.model.ped.VOPed;
+import com.touchcomp.basementorservice.helpers.impl.opcoes.opcoesfinanceiras.HelperOpcoesFinanceiras;
+import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementortools.tools.methods.ToolMethods;
 
 import contato.swing.ContatoButtonGroup;
@@ -32,6 +36,7 @@ import javax.swing.JPanel;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.controller.type.AfterShow;
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.service.StaticObjects;
 
 import mentorcore.tools.ContatoFormatUtil;
 
@@ -110,6 +115,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
             out.setValorDevolver(0.0);
             out.setValorBaixaDevolucao(0.0);
             out.setDataVencimentoTituloDevolver(null);
+            out.getTituloDevolver().clear();
             if (ToolMethods.isEquals(p.getGerarTituloBaixaDevolucao(), (short) 1)) {
                 double baixa = valor(txtVrBaixaDevolucao.getDouble());
                 double resto = ContatoFormatUtil.arrredondarNumero(total - baixa, 2);
@@ -117,6 +123,9 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
                 if (rdbTituloDevolver.isSelected()) {
                     out.setValorDevolver(resto);
                     out.setDataVencimentoTituloDevolver(txtDataVencimento.getCurrentDate());
+                    if (resto > 0) {
+                        out.getTituloDevolver().add(novoTituloDevolver(resto, txtDataVencimento.getCurrentDate()));
+                    }
                 } else {
                     out.setValorCredito(resto);
                 }
@@ -193,6 +202,42 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
             saldo += valor(t.getValorSaldo());
         }
         return ContatoFormatUtil.arrredondarNumero(saldo, 2);
+    }
+
+    /**
+     * The title of the rest to give back, due on the date typed: payable to the client of a sales
+     * return, receivable from the supplier of a purchase return.
+     */
+    private Titulo novoTituloDevolver(double valor, Date vencimento) {
+        VODevolucaoComprasVendas.Params p = voDevolucaoComprasVendas.getParams();
+        VODevolucaoComprasVendas.Out out = voDevolucaoComprasVendas.getOut();
+        boolean venda = ToolMethods.isEquals(p.getTipoDevolucao(), (short) 1);
+        OpcoesFinanceiras opcoes = StaticObjects.getOpcaoFinanceira(false);
+        Date emissao = p.getDataEmissao() != null ? p.getDataEmissao() : new Date();
+        Titulo t = new Titulo();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(out.getNotaPropriaGerada() != null && out.getNotaPropriaGerada().getUnidadeFatCliente() != null
+                ? out.getNotaPropriaGerada().getUnidadeFatCliente().getPessoa()
+                : out.getNotaTerceirosGerada() != null && out.getNotaTerceirosGerada().getUnidadeFatFornecedor() != null
+                ? out.getNotaTerceirosGerada().getUnidadeFatFornecedor().getPessoa() : null);
+        t.setTipoPessoa(venda ? EnumConstPessoa.CLIENTE.getEnumId() : EnumConstPessoa.FORNECEDOR.getEnumId());
+        t.setPagRec(venda ? (short) 0 : (short) 1);
+        t.setProvisao((short) 1);
+        t.setValor(valor);
+        t.setValorSaldo(valor);
+        t.setDataCadastro(new Date());
+        t.setDataEmissao(emissao);
+        t.setDataCompetencia(emissao);
+        t.setDataEntradaSaida(emissao);
+        t.setDataVencimento(vencimento);
+        t.setDataVencimentoBase(vencimento);
+        t.setNumeroParcelas((short) 1);
+        t.setNumParcTituloEstnota((short) 1);
+        t.setPlanoConta(out.getPlanoConta());
+        t.setTipoDoc(opcoes != null ? opcoes.getTipoDocFinanceiro() : null);
+        t.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(opcoes).getCarteiraCobranca(t.getPagRec()));
+        t.setObservacao("Título a devolver da devolução.");
+        return t;
     }
 
     private static double valor(Double v) {
