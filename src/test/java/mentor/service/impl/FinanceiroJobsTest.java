@@ -42,10 +42,12 @@ import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
 import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.LoteLancamentoEventoCooperado;
+import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceirasTaxas;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
@@ -509,6 +511,58 @@ class FinanceiroJobsTest {
         } finally {
             // the other classes' tests run on a company without financial options
             CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+        }
+    }
+
+    /**
+     * Issue 121: Opções Financeiras, opened from its menu node, Editar, two payment methods added
+     * to the rates table as "Pesquisar Meio Pagamento" adds them, their interest, discount and fine
+     * typed in its cells, Salvar: the rows are saved with those rates.
+     */
+    @Test
+    void taxasDosMeiosDePagamentoDigitadasNasOpcoes() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List meios = (List) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOMeioPagamento());
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            OpcoesFinanceirasFrame tela = abrirPeloMenu(OpcoesFinanceirasFrame.class);
+            naTela(() -> {
+                MainFrame.getInstance().getBtnEdit().doClick();
+                ContatoTable taxas = (ContatoTable) campo(tela, "tblMeioPagamentoTaxas");
+                double[][] digitadas = {{2.0, 1.5, 0.5}, {3.0, 2.5, 1.0}};
+                for (int i = 0; i < 2; i++) {
+                    OpcoesFinanceirasTaxas taxa = new OpcoesFinanceirasTaxas();
+                    taxa.setMeioPagamento((MeioPagamento) meios.get(i));
+                    taxas.addRow(taxa);
+                    int linha = taxas.getObjects().size() - 1;
+                    for (int coluna = 1; coluna <= 3; coluna++) {
+                        assertTrue(taxas.isCellEditable(linha, coluna));
+                        taxas.setValueAt(digitadas[i][coluna - 1], linha, coluna);
+                    }
+                }
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(Arrays.asList("Saia do sistema para que as alterações tenham efeito."), mensagens);
+            List<Object[]> salvas = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select t.percJurosMes, t.percDescMes, t.percMulta from OpcoesFinanceirasTaxas t"
+                            + " where t.opcoesFinanceiras.empresa = :empresa and t.meioPagamento in (:meios) order by t.percJurosMes")
+                    .setParameter("empresa", StaticObjects.getLogedEmpresa()).setParameterList("meios", meios.subList(0, 2)).list());
+            assertEquals(2, salvas.size());
+            assertEquals(Arrays.asList(2.0, 1.5, 0.5), Arrays.asList(salvas.get(0)));
+            assertEquals(Arrays.asList(3.0, 2.5, 1.0), Arrays.asList(salvas.get(1)));
+        } finally {
+            caixas.interrupt();
+            CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("delete from OpcoesFinanceirasTaxas t where t.opcoesFinanceiras.identificador in"
+                            + " (select o.identificador from OpcoesFinanceiras o where o.empresa = :empresa)")
+                    .setParameter("empresa", StaticObjects.getLogedEmpresa()).executeUpdate());
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Rows of OpcoesFinanceirasTaxas, read-only.
+ * Rows of OpcoesFinanceirasTaxas: the interest, discount and fine rates are typed in.
  */
 public class OpcoesFinanceirasTaxasTableModel extends StandardTableModel {
 
@@ -22,7 +22,7 @@ public class OpcoesFinanceirasTaxasTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex >= 1 && columnIndex <= 3;
     }
 
     @Override
@@ -63,6 +63,24 @@ public class OpcoesFinanceirasTaxasTableModel extends StandardTableModel {
                 return vo.getOpcoesFinanceiras();
             default:
                 return null;
+        }
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        OpcoesFinanceirasTaxas vo = (OpcoesFinanceirasTaxas) getObject(rowIndex);
+        switch (columnIndex) {
+            case 1:
+                vo.setPercJurosMes((Double) aValue);
+                break;
+            case 2:
+                vo.setPercDescMes((Double) aValue);
+                break;
+            case 3:
+                vo.setPercMulta((Double) aValue);
+                break;
+            default:
+                break;
         }
     }
 }
