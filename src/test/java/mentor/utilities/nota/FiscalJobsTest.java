@@ -24,6 +24,7 @@ import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalMes;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.CodigoDCTF;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
@@ -2970,6 +2971,86 @@ class FiscalJobsTest {
             }
             apagarContasEFirma(null, caixa, receita);
         }
+    }
+
+    /**
+     * Issue 121: with the accounting options' "Integrar centro de custo nos lançamentos contábeis"
+     * set to 1 (by SQL, as no screen of the menu sets it), Lancamento adds two cost-centre rows,
+     * typed with their centres and 60.00 and 40.00 of a 100.00 posting, and saves them; with the
+     * option unset, "Adicionar" gives the screen's message.
+     */
+    @Test
+    void lancamentoComCentrosDeCustoPelaOpcaoContabil() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        PlanoConta caixa = contaAtiva(null);
+        PlanoConta receita = contaAtiva(null);
+        List<CentroCusto> centros = new ArrayList<>();
+        for (String nome : new String[]{"Centro da loja", "Centro da fabrica"}) {
+            CentroCusto c = new CentroCusto();
+            c.setNome(nome);
+            c.setMarca(EnumConstSinteticoAnalitico.ANALITICO.getValue());
+            centros.add((CentroCusto) CoreService.simpleSave(new CoreBaseDAO(CentroCusto.class), c));
+        }
+        LancamentoFrame tela = new LancamentoFrame();
+        tela.afterShow();
+        Lancamento salvo = null;
+        try {
+            integrarCentroCusto((short) 1);
+            mensagens.clear();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    tela.clearScreen();
+                    tela.newAction();
+                    ((SearchEntityFrame) campo(tela, "pnlPlanoContaDeb")).setCurrentObject(caixa);
+                    ((SearchEntityFrame) campo(tela, "pnlPlanoContaCred")).setCurrentObject(receita);
+                    ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(100.0);
+                    ((ContatoDateTextField) campo(tela, "txtDataLancamento")).setCurrentDate(new GregorianCalendar(2036, Calendar.MAY, 5).getTime());
+                    ((ContatoDateTextField) campo(tela, "txtDataCadastro")).setCurrentDate(new Date());
+                    ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("Rateio por centro de custo");
+                    ContatoTable linhas = campo(tela, "tblLancCTBCentroCusto");
+                    for (int i = 0; i < 2; i++) {
+                        ((AbstractButton) campo(tela, "btnAdicionarLancCTBCentroCusto")).doClick();
+                        linhas.getModel().setValueAt(centros.get(i).getIdentificador(), i, 1);
+                        linhas.getModel().setValueAt(60.0 - 20.0 * i, i, 4);
+                    }
+                    tela.screenToCurrentObject();
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            assertEquals(new ArrayList<>(), mensagens);
+            assertTrue(tela.isValidBeforeSave());
+            tela.confirmAction();
+            salvo = (Lancamento) tela.getCurrentObject();
+            Long id = salvo.getIdentificador();
+            List<Object[]> rateio = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select l.centroCusto, l.valor from LancamentoCTBCentroCustos l where l.lancamentoContabil.identificador = :id order by l.valor desc")
+                    .setParameter("id", id).list());
+            assertEquals(Arrays.asList(centros.get(0), 60.0), Arrays.asList(rateio.get(0)));
+            assertEquals(Arrays.asList(centros.get(1), 40.0), Arrays.asList(rateio.get(1)));
+            integrarCentroCusto(null);
+            SwingUtilities.invokeAndWait(() -> ((AbstractButton) campo(tela, "btnAdicionarLancCTBCentroCusto")).doClick());
+            assertEquals(Arrays.asList("Para adicionar Lancamentos CTB Centro Custo é necessário habilitar a opção "
+                    + "'Integrar centro de custo nos lançamentos contábeis' no recurso Opções Contábeis!"), mensagens);
+        } finally {
+            integrarCentroCusto(null);
+            if (salvo != null) {
+                CoreBaseDAO daoLote = new CoreBaseDAO(LoteContabil.class);
+                CoreService.simpleDelete(daoLote, CoreService.simpleFindByPrimaryKey(daoLote, salvo.getLoteContabil().getIdentificador()));
+            }
+            apagarContasEFirma(null, caixa, receita);
+        }
+    }
+
+    // The accounting options' cost-centre integration set in the database, as no screen sets it.
+    private static void integrarCentroCusto(Short valor) throws Exception {
+        CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                .createNativeQuery("update opcoes_contabeis set integrar_lancamento_ctb = :valor")
+                .setParameter("valor", valor, org.hibernate.type.ShortType.INSTANCE).executeUpdate());
+        Context.get(DataCacheService.class).reloadCache();
     }
 
     /**

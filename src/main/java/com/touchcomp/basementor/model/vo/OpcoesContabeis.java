@@ -51,7 +51,7 @@ public class OpcoesContabeis implements Serializable {
     private String alterarCentroResultadoLanc;
 
     @Column(name = "integrar_lancamento_ctb")
-    private String integrarLancamentoCtb;
+    private Short integrarLancamentoCtb;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_plano_cheque_terceir_gerenci")
@@ -115,11 +115,11 @@ public class OpcoesContabeis implements Serializable {
         this.alterarCentroResultadoLanc = alterarCentroResultadoLanc;
     }
 
-    public String getIntegrarLancamentoCtb() {
+    public Short getIntegrarLancamentoCtb() {
         return integrarLancamentoCtb;
     }
 
-    public void setIntegrarLancamentoCtb(String integrarLancamentoCtb) {
+    public void setIntegrarLancamentoCtb(Short integrarLancamentoCtb) {
         this.integrarLancamentoCtb = integrarLancamentoCtb;
     }
 
