@@ -42,10 +42,12 @@ import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
 import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.LoteLancamentoEventoCooperado;
+import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceirasTaxas;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
@@ -513,6 +515,58 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 121: Opções Financeiras, opened from its menu node, Editar, two payment methods added
+     * to the rates table as "Pesquisar Meio Pagamento" adds them, their interest, discount and fine
+     * typed in its cells, Salvar: the rows are saved with those rates.
+     */
+    @Test
+    void taxasDosMeiosDePagamentoDigitadasNasOpcoes() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List meios = (List) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOMeioPagamento());
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            OpcoesFinanceirasFrame tela = abrirPeloMenu(OpcoesFinanceirasFrame.class);
+            naTela(() -> {
+                MainFrame.getInstance().getBtnEdit().doClick();
+                ContatoTable taxas = (ContatoTable) campo(tela, "tblMeioPagamentoTaxas");
+                double[][] digitadas = {{2.0, 1.5, 0.5}, {3.0, 2.5, 1.0}};
+                for (int i = 0; i < 2; i++) {
+                    OpcoesFinanceirasTaxas taxa = new OpcoesFinanceirasTaxas();
+                    taxa.setMeioPagamento((MeioPagamento) meios.get(i));
+                    taxas.addRow(taxa);
+                    int linha = taxas.getObjects().size() - 1;
+                    for (int coluna = 1; coluna <= 3; coluna++) {
+                        assertTrue(taxas.isCellEditable(linha, coluna));
+                        taxas.setValueAt(digitadas[i][coluna - 1], linha, coluna);
+                    }
+                }
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(Arrays.asList("Saia do sistema para que as alterações tenham efeito."), mensagens);
+            List<Object[]> salvas = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select t.percJurosMes, t.percDescMes, t.percMulta from OpcoesFinanceirasTaxas t"
+                            + " where t.opcoesFinanceiras.empresa = :empresa and t.meioPagamento in (:meios) order by t.percJurosMes")
+                    .setParameter("empresa", StaticObjects.getLogedEmpresa()).setParameterList("meios", meios.subList(0, 2)).list());
+            assertEquals(2, salvas.size());
+            assertEquals(Arrays.asList(2.0, 1.5, 0.5), Arrays.asList(salvas.get(0)));
+            assertEquals(Arrays.asList(3.0, 2.5, 1.0), Arrays.asList(salvas.get(1)));
+        } finally {
+            caixas.interrupt();
+            CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("delete from OpcoesFinanceirasTaxas t where t.opcoesFinanceiras.identificador in"
+                            + " (select o.identificador from OpcoesFinanceiras o where o.empresa = :empresa)")
+                    .setParameter("empresa", StaticObjects.getLogedEmpresa()).executeUpdate());
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
+    /**
      * The financial options saved through their screen when the logged company has none in the
      * database (as the settlement screen reads them), else null.
      */
@@ -883,6 +937,219 @@ class FinanceiroJobsTest {
             assertEquals(Arrays.asList("Deseja realmente excluir o registro?"), mensagens);
             assertEquals(300.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
             CoreService.simpleDelete(new CoreBaseDAO(Titulo.class), titulo);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
+     * Issue 121: a cooperative member's entry saved as Lancamento Evento Cooperado saves it, with
+     * the company's financial options, and a card settlement's operator titles carry the options'
+     * wallet; the member's title received on Baixa Titulo through Conta Valor saves with no error
+     * box (the screen reads the wallet of every title received).
+     */
+    @Test
+    void titulosDoCooperadoEDoCartaoComACarteiraDasOpcoes() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa("Cooperado recebido na baixa"));
+        Cooperado cooperado = new Cooperado();
+        cooperado.setCliente((Cliente) CoreService.simpleSave(new CoreBaseDAO(Cliente.class), cliente));
+        LancamentoEventoCooperado vo = new LancamentoEventoCooperado();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setDataCadastro(new Date());
+        vo.setDataMovimento(new GregorianCalendar(2010, 1, 1).getTime());
+        vo.setDataVencimento(new GregorianCalendar(2010, 1, 26).getTime());
+        vo.setEventoCooperado((EventoCooperado) CoreService.simpleSave(new CoreBaseDAO(EventoCooperado.class), new EventoCooperado()));
+        vo.setCooperado((Cooperado) CoreService.simpleSave(new CoreBaseDAO(Cooperado.class), cooperado));
+        vo.setTipoLancamento((short) 0);
+        vo.setValorOperacao(120.0);
+        vo.setTitulos(new ArrayList<>());
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("vo", vo);
+        r.setAttribute("opcoes", StaticObjects.getOpcaoFinanceira());
+        Titulo titulo = ((LancamentoEventoCooperado) CoreServiceFactory.getCoreServiceFolhaLeite().execute(r, "salvarLancamentoCooperado")).getTitulos().get(0);
+        CarteiraCobranca carteira = StaticObjects.getOpcaoFinanceira().getCarteiraCobranca();
+        assertEquals(carteira, titulo.getCarteiraCobranca());
+        GrupoDeBaixaFormas cartao = new GrupoDeBaixaFormas();
+        cartao.setFormaPagamentoCartao(new FormasPagCupomFiscal());
+        BaixaTitulo b = new BaixaTitulo();
+        b.setTitulo(titulo);
+        b.setValor(120.0);
+        cartao.setBaixaTitulo(new ArrayList<>(Arrays.asList(b)));
+        r.setAttribute("grupoBaixaFormas", cartao);
+        List<TituloBaixaCartao> daOperadora = (List) ServiceFactory.getBaixaTituloService().execute(r, "criarTituloBaixa");
+        assertEquals(carteira, daOperadora.get(0).getTitulo().getCarteiraCobranca());
+        // the client's account, which the settlement credits
+        titulo.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                pesquisar.invoke(tela, titulo.getIdentificador());
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Conta Valor".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(new ArrayList<>(), mensagens);
+            assertEquals(0.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
+     * Issue 121: a payable of 75,00 paid on Baixa Titulo with the form "Cheque" and a value account
+     * chosen in the cheque panel: the settlement is saved with its own cheque of 75,00.
+     */
+    @Test
+    void pagamentoComChequeProprioSalvaOCheque() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        ContaValores conta = carteira("Conta dos cheques proprios").getContaValor();
+        conta.setAtivo((short) 1);
+        conta.setVlrMaximoCheque(1000.0);
+        CoreService.simpleSave(new CoreBaseDAO(ContaValores.class), conta);
+        Titulo titulo = titulo(pessoa("Fornecedor pago em cheque"), 75.0, new GregorianCalendar(2010, 2, 3).getTime());
+        titulo.setPagRec((short) 0);
+        titulo.setProvisao((short) 1);
+        titulo.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L));
+        // the supplier's account, which the payment debits
+        titulo.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        Titulo salvo = (Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbPagamento")).doClick();
+                java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                pesquisar.invoke(tela, salvo.getIdentificador());
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Cheque".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                SearchEntityFrame contas = (SearchEntityFrame) campo(campo(tela, "pnlCheque"), "pnlContaValor");
+                Field id = SearchEntityFrame.class.getDeclaredField("txtIdentificador");
+                id.setAccessible(true);
+                ((JTextComponent) id.get(contas)).setText(String.valueOf(conta.getIdentificador()));
+                java.lang.reflect.Method buscar = SearchEntityFrame.class.getDeclaredMethod("searchEntityId");
+                buscar.setAccessible(true);
+                buscar.invoke(contas);
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(new ArrayList<>(), mensagens);
+            assertEquals(0.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), salvo.getIdentificador())).getValorSaldo(), 0.001);
+            Object valor = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select b.cheque.valor from BaixaTitulo b where b.titulo.identificador = :id")
+                    .setParameter("id", salvo.getIdentificador()).uniqueResult());
+            assertEquals(75.0, (Double) valor, 0.001);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
+     * Issue 121: a settlement of two receivables on Baixa Titulo, edited: "Remover" ticked on one,
+     * "Título", Salvar. The title taken out gets its balance back, and a new settlement finds it.
+     */
+    @Test
+    void tituloRetiradoDaBaixaVoltaAoSaldo() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
+        PlanoConta clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        List<Titulo> titulos = new ArrayList<>();
+        for (Titulo t : titulosNaCarteira(carteira, 200.0, 2, new GregorianCalendar(2010, 3, 4).getTime())) {
+            t.setPlanoConta(clientes);
+            titulos.add((Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), t));
+        }
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+            pesquisar.setAccessible(true);
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                for (Titulo t : titulos) {
+                    pesquisar.invoke(tela, t.getIdentificador());
+                }
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Conta Valor".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            naTela(() -> {
+                main.getBtnEdit().doClick();
+                ((ContatoTable) campo(tela, "tblTitulos")).getModel().setValueAt(true, 1, 12);
+                ((AbstractButton) campo(tela, "btnRemoverTitulo")).doClick();
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(Arrays.asList("A alteração desta Baixa pode acarretar em vários problemas dentro do sistema, altere por sua conta e risco!"), mensagens);
+            mensagens.clear();
+            assertEquals(0.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulos.get(0).getIdentificador())).getValorSaldo(), 0.001);
+            assertEquals(100.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulos.get(1).getIdentificador())).getValorSaldo(), 0.001);
+            int linhas = naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                pesquisar.invoke(tela, titulos.get(1).getIdentificador());
+                return ((ContatoTable) campo(tela, "tblTitulos")).getObjects().size();
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(new ArrayList<>(), mensagens);
+            assertEquals(1, linhas);
         } finally {
             caixas.interrupt();
             if (opcoes != null) {

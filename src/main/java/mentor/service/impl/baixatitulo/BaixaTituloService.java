@@ -9,6 +9,8 @@ import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TituloBaixaCartao;
+import com.touchcomp.basementorservice.helpers.impl.opcoes.opcoesfinanceiras.HelperOpcoesFinanceiras;
+import com.touchcomp.basementorspringcontext.Context;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,6 +21,7 @@ import java.util.Set;
 import contatocore.util.ContatoFormatUtil;
 
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -54,14 +57,20 @@ public class BaixaTituloService extends Service {
     }
 
     /**
-     * Saves the settlement and brings the balance of each title it settles to the title's value less
-     * all its settlements. A title settled beyond its value refuses the save
-     * (BAIXA_EXCEDE_VALOR_TITULO and the title). The third-party cheques taken off the settlement
-     * ("listChequeRemover") are unlinked from it, and deleted when it had received them.
+     * Saves the settlement and brings the balance of each title it settles, or an edit took out of
+     * it, to the title's value less all its settlements. A title settled beyond its value refuses
+     * the save (BAIXA_EXCEDE_VALOR_TITULO and the title). The third-party cheques taken off the
+     * settlement ("listChequeRemover") are unlinked from it, and deleted when it had received them.
      */
     public GrupoDeBaixa salvarBaixaTitulo(CoreRequestContext request) throws ExceptionService {
         GrupoDeBaixa grupo = (GrupoDeBaixa) request.getAttribute("grupoDeBaixa");
         Session s = CoreBdUtil.getInstance().getSession();
+        Set<Long> titulos = new HashSet<>();
+        if (grupo.getIdentificador() != null) {
+            // the titles the saved settlement held, as an edit may take some out of it
+            titulos.addAll(s.createQuery("select b.titulo.identificador from BaixaTitulo b where b.grupoDeBaixaFormas.grupoDeBaixa.identificador = :id")
+                    .setParameter("id", grupo.getIdentificador()).list());
+        }
         List<ChequeTerceiros> remover = (List<ChequeTerceiros>) request.getAttribute("listChequeRemover");
         if (remover != null) {
             for (ChequeTerceiros c : remover) {
@@ -79,7 +88,7 @@ public class BaixaTituloService extends Service {
                 }
             }
         }
-        // the accounts and the management entries of a settlement are not cascaded from it
+        // the accounts, own cheques and management entries of a settlement are not cascaded from it
         for (GrupoDeBaixaFormas formas : grupo.getGrupoDeBaixaFormas()) {
             if (formas.getBaixaTitulo() == null) {
                 continue;
@@ -87,6 +96,10 @@ public class BaixaTituloService extends Service {
             for (BaixaTitulo b : formas.getBaixaTitulo()) {
                 if (b.getContasBaixa() != null && b.getContasBaixa().getIdentificador() == null) {
                     s.save(b.getContasBaixa());
+                }
+                // the own cheque the settlement pays with, saved with the write-offs it holds
+                if (b.getCheque() != null && b.getCheque().getIdentificador() == null) {
+                    s.save(b.getCheque());
                 }
                 if (b.getLancCTbGerencialLiquidacao() != null) {
                     for (LancamentoCtbGerencial l : b.getLancCTbGerencialLiquidacao()) {
@@ -99,7 +112,6 @@ public class BaixaTituloService extends Service {
         }
         GrupoDeBaixa salvo = (GrupoDeBaixa) s.merge(grupo);
         s.flush();
-        Set<Long> titulos = new HashSet<>();
         for (GrupoDeBaixaFormas formas : salvo.getGrupoDeBaixaFormas()) {
             if (formas.getBaixaTitulo() != null) {
                 for (BaixaTitulo b : formas.getBaixaTitulo()) {
@@ -197,6 +209,7 @@ public class BaixaTituloService extends Service {
             t.setDataVencimento(new Date(base.getTime() + 30L * i * 24 * 60 * 60 * 1000));
             t.setDataVencimentoBase(t.getDataVencimento());
             t.setNumeroParcelas((short) parcelas);
+            t.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(StaticObjects.getOpcaoFinanceira(false)).getCarteiraCobranca(t.getPagRec()));
             t.setObservacao("Cartão " + forma.getDescricao() + " parcela " + i + "/" + parcelas);
             TituloBaixaCartao tc = new TituloBaixaCartao();
             tc.setTitulo(t);
