@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import mentor.service.Service;
 
@@ -276,7 +277,8 @@ public class ServiceSaneamentoColaboradorEsocial extends Service {
         return ConstantsESocial.AF_RETORNO.equals(request.getAttribute("tipo")) ? " - retorno" : " - inicio";
     }
 
-    // A pre-event of the event type "codigo", following the record's last pre-event, if any.
+    // A pre-event of the event type "codigo", following the record's last pre-event of that type and
+    // collaborator, if any.
     static EsocPreEvento novoPreEvento(Session s, String codigo, Empresa empresa, Colaborador colaborador,
             List<EsocPreEvento> anteriores, String descricao) throws ExceptionService {
         List<TipoEventoEsocial> tipos = s.createQuery("from TipoEventoEsocial t where t.codigo = :codigo")
@@ -287,7 +289,8 @@ public class ServiceSaneamentoColaboradorEsocial extends Service {
         }
         EsocPreEvento anterior = null;
         for (EsocPreEvento p : anteriores) {
-            if (p.getEventoPosterior() == null && p.getTipoEventoEsocial() != null && codigo.equals(p.getTipoEventoEsocial().getCodigo())) {
+            if (p.getEventoPosterior() == null && p.getTipoEventoEsocial() != null && codigo.equals(p.getTipoEventoEsocial().getCodigo())
+                    && Objects.equals(colaborador, p.getColaborador())) {
                 anterior = p;
             }
         }

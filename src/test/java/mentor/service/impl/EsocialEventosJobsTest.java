@@ -13,6 +13,7 @@ import com.touchcomp.basementor.constants.enums.esocial.EnumConstEventoProducao;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ESocS1020;
 import com.touchcomp.basementor.model.vo.EsocClienteProducaoRural;
 import com.touchcomp.basementor.model.vo.EsocCondicoesAmbientaisTrabalho;
 import com.touchcomp.basementor.model.vo.EsocFechamentoEventosPeriodicos;
@@ -161,6 +162,38 @@ class EsocialEventosJobsTest {
         assertEquals("S-1200", eventos.get(0).getTipoEventoEsocial().getCodigo());
         assertSame(null, eventos.get(0).getEsocEvento());
         assertEquals(c, eventos.get(0).getColaborador());
+    }
+
+    /**
+     * A closing of two collaborators: each one's S-1200 and S-1210 is an inclusion of its own,
+     * following no other collaborator's event.
+     */
+    @Test
+    void fechamentoDeDoisColaboradoresIncluiOsEventosDeCadaUm() throws Exception {
+        TestStart.logar();
+        tipoEvento("S-1200");
+        tipoEvento("S-1210");
+        EsocFechamentoFolha f = new EsocFechamentoFolha();
+        f.setEmpresa(StaticObjects.getLogedEmpresa());
+        f.setPeriodoApuracao(new GregorianCalendar(2033, 11, 1).getTime());
+        f.setEsocS1010(new ArrayList<>());
+        f.setEsocS1020(new ArrayList<>());
+        for (Colaborador c : new Colaborador[]{colaborador(), colaborador()}) {
+            EsocS1010 s = new EsocS1010(c);
+            s.setEsocFechamentoFolha(f);
+            f.getEsocS1010().add(s);
+            ESocS1020 p = new ESocS1020(c);
+            p.setEsocFechamento(f);
+            f.getEsocS1020().add(p);
+        }
+        f = (EsocFechamentoFolha) new CoreBaseDAO(EsocFechamentoFolha.class).saveOrUpdate(f);
+        CoreServiceFactory.getServiceEsocFechamentoFolha().execute(contexto().setAttribute("vo", f), "esocEventosEsocialFechamento");
+        List<EsocPreEvento> eventos = preEventos("p.esocFechamentoFolha = :o", f);
+        assertEquals(4, eventos.size());
+        for (EsocPreEvento p : eventos) {
+            assertEquals(EnumEsocialTipoEvento.TIPO_EVENTO_INCLUSAO.value, p.getTipoEvento().shortValue());
+            assertSame(null, p.getEventoAnterior());
+        }
     }
 
     /**
