@@ -23,9 +23,12 @@ import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.EsocCondicoesAmbientaisTrabalho;
 import com.touchcomp.basementor.model.vo.EsocEvento;
 import com.touchcomp.basementor.model.vo.EsocFechamentoFolha;
+import com.touchcomp.basementor.model.vo.EsocMonSaudeDadosExame;
 import com.touchcomp.basementor.model.vo.EsocMonitoramentoSaude;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
 import com.touchcomp.basementor.model.vo.EsocProcedimentosDiagnosticos;
+import com.touchcomp.basementor.model.vo.EsocResultadoAso;
+import com.touchcomp.basementor.model.vo.EsocTipoExameOcupacional;
 import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
@@ -390,6 +393,48 @@ class FolhaEsocialTelasTest {
         assertEquals(2, lido.getEsocMonSaudeDadosExame().size());
         assertEquals(1, lido.getPreEventosEsocial().size(), "mensagens: " + MENSAGENS);
         assertEquals("S-2220", lido.getPreEventosEsocial().get(0).getTipoEventoEsocial().getCodigo());
+    }
+
+    /**
+     * An employee's health monitoring found on Esoc Monitoramento Saude, "Gerar Evento", then
+     * Editar, the ASO date changed, Salvar: the record keeps its S-2220, and "Gerar Evento" says
+     * that the event is already made.
+     */
+    @Test
+    void monitoramentoSaudeEditadoGuardaSeuS2220() throws Exception {
+        EsocCadastroMedicoResponsavel medico = medico();
+        EsocMonitoramentoSaude m = new EsocMonitoramentoSaude();
+        m.setEmpresa(StaticObjects.getLogedEmpresa());
+        m.setColaborador(colaborador("Igor Editado " + SUFIXO, 0L));
+        m.setEsocTipoExameOcupacional((EsocTipoExameOcupacional) new CoreBaseDAO(EsocTipoExameOcupacional.class).findByCriteriaUniqueResult("codigo", "1", 0));
+        m.setDataEmissaoAso(new GregorianCalendar(2026, 1, 10).getTime());
+        m.setEsocResultadoAso((EsocResultadoAso) new CoreBaseDAO(EsocResultadoAso.class).findAll().get(0));
+        m.setEsocCadastroMedicoResponsavel(medico);
+        m.setMedicoResponsavelPcmso(medico);
+        EsocMonSaudeDadosExame exame = new EsocMonSaudeDadosExame();
+        exame.setEsocMonitoramentoSaude(m);
+        exame.setEsocProcedimentosDiagnosticos((EsocProcedimentosDiagnosticos) new CoreBaseDAO(EsocProcedimentosDiagnosticos.class)
+                .saveOrUpdate(new EsocProcedimentosDiagnosticos()));
+        m.setEsocMonSaudeDadosExame(new ArrayList<>(Arrays.asList(exame)));
+        procurado = new CoreBaseDAO(EsocMonitoramentoSaude.class).saveOrUpdate(m);
+        EsocMonitoramentoSaudeFrame tela = (EsocMonitoramentoSaudeFrame) abrir(EsocMonitoramentoSaudeFrame.class);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnFind().doClick();
+            opcao(tela, "Gerar Evento");
+            MainFrame.getInstance().getBtnEdit().doClick();
+            ((ContatoDateTextField) campo(tela, "txtDataEmissaoAso")).setCurrentDate(new GregorianCalendar(2026, 1, 12).getTime());
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            opcao(tela, "Gerar Evento");
+            return null;
+        });
+        TestStart.aguardarMensagens();
+        CoreBdUtil.getInstance().getSession().clear();
+        EsocMonitoramentoSaude lido = CoreBdUtil.getInstance().getSession().get(EsocMonitoramentoSaude.class, m.getIdentificador());
+        assertEquals(new GregorianCalendar(2026, 1, 12).getTime(), lido.getDataEmissaoAso(), "mensagens: " + MENSAGENS);
+        assertEquals(1, lido.getPreEventosEsocial().size(), "mensagens: " + MENSAGENS);
+        assertEquals(1L, CoreBdUtil.getInstance().getSession().createQuery("select count(p) from EsocPreEvento p where p.colaborador = :c")
+                .setParameter("c", m.getColaborador()).uniqueResult());
+        assertTrue(MENSAGENS.contains("Evento já Gerado"), "mensagens: " + MENSAGENS);
     }
 
     /**

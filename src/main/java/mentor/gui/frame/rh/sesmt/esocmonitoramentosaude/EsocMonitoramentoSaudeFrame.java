@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.EsocCadastroMedicoResponsavel;
 import com.touchcomp.basementor.model.vo.EsocMonSaudeDadosExame;
 import com.touchcomp.basementor.model.vo.EsocMonitoramentoSaude;
+import com.touchcomp.basementor.model.vo.EsocPreEvento;
 import com.touchcomp.basementor.model.vo.EsocResultadoAso;
 import com.touchcomp.basementor.model.vo.EsocTipoExameOcupacional;
 
@@ -17,6 +18,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,6 +50,7 @@ import mentorcore.service.CoreServiceFactory;
 public class EsocMonitoramentoSaudeFrame extends BasePanel implements OptionMenuClass {
 
     private Timestamp dataAtualizacao;
+    private List<EsocPreEvento> preEventosEsocial;
 
     private MentorComboBox cmbResultadoAso;
     private MentorComboBox cmbTipoExameOcupacional;
@@ -234,6 +237,7 @@ public class EsocMonitoramentoSaudeFrame extends BasePanel implements OptionMenu
             txtEmpresa.setEmpresa(vo.getEmpresa());
             txtDataCadastro.setCurrentDate(vo.getDataCadastro());
             dataAtualizacao = vo.getDataAtualizacao();
+            preEventosEsocial = vo.getPreEventosEsocial();
             pnlColaborador.setAndShowCurrentObject(vo.getColaborador());
             cmbTipoExameOcupacional.setSelectedItem(vo.getEsocTipoExameOcupacional());
             txtDataEmissaoAso.setCurrentDate(vo.getDataEmissaoAso());
@@ -248,8 +252,8 @@ public class EsocMonitoramentoSaudeFrame extends BasePanel implements OptionMenu
     @Override
     public void screenToCurrentObject() {
         // A fresh record is built on every call rather than editing the loaded one, so any field
-        // not copied here is lost; dataAtualizacao is carried over from the field that
-        // currentObjectToScreen filled.
+        // not copied here is lost; dataAtualizacao and the pre-events are carried over from the
+        // fields that currentObjectToScreen filled.
         final EsocMonitoramentoSaude vo = new EsocMonitoramentoSaude();
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setEmpresa(txtEmpresa.getEmpresa());
@@ -257,6 +261,7 @@ public class EsocMonitoramentoSaudeFrame extends BasePanel implements OptionMenu
         // The update timestamp is not shown on screen, so it is kept in a field between load and
         // save to write back the value the record was read with.
         vo.setDataAtualizacao(dataAtualizacao);
+        vo.setPreEventosEsocial(preEventosEsocial);
         vo.setColaborador((Colaborador) pnlColaborador.getCurrentObject());
         vo.setEsocTipoExameOcupacional((EsocTipoExameOcupacional) cmbTipoExameOcupacional.getSelectedItem());
         vo.setDataEmissaoAso(txtDataEmissaoAso.getCurrentDate());
@@ -288,9 +293,10 @@ public class EsocMonitoramentoSaudeFrame extends BasePanel implements OptionMenu
     @Override
     public void clearScreen() {
         super.clearScreen();
-        // The hidden update timestamp is reset with the screen, so a new record does not inherit
-        // the timestamp of the last record shown.
+        // The hidden update timestamp and pre-events are reset with the screen, so a new record
+        // does not inherit those of the last record shown.
         dataAtualizacao = null;
+        preEventosEsocial = new ArrayList<>();
     }
 
     @Override
