@@ -53,6 +53,7 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoShortTextField;
@@ -89,6 +90,7 @@ import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
 import mentor.gui.frame.rh.aquisicaoprodrural.EsocAquisicaoProducaoRuralFrame;
+import mentor.gui.frame.rh.atestado.LancamentoAtestadoFrame;
 import mentor.gui.frame.rh.cadastroprocessojudicial.TabelaProcessosEsocFrame;
 import mentor.gui.frame.rh.colaborador.ParametrizacaoEventosAdmissaoFrame;
 import mentor.gui.frame.rh.evento.EventoFrame;
@@ -435,6 +437,29 @@ class FolhaEsocialTelasTest {
         assertEquals(1L, CoreBdUtil.getInstance().getSession().createQuery("select count(p) from EsocPreEvento p where p.colaborador = :c")
                 .setParameter("c", m.getColaborador()).uniqueResult());
         assertTrue(MENSAGENS.contains("Evento já Gerado"), "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * Lancamento Atestado of an employee, Salvar and at once "Gerar Evento (2230)": the note's
+     * S-2230 pre-event.
+     */
+    @Test
+    void atestadoGeraS2230LogoDepoisDeSalvo() throws Exception {
+        Colaborador c = colaborador("Helena Atestado " + SUFIXO, 0L);
+        LancamentoAtestadoFrame tela = (LancamentoAtestadoFrame) abrir(LancamentoAtestadoFrame.class);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((AutoCompleteSearchColaboradorEntityFrame) campo(tela, "pnlColaborador")).setAndShowCurrentObject(c);
+            ((ContatoDateTextField) campo(tela, "txtInicio")).setCurrentDate(new GregorianCalendar(2026, 2, 2).getTime());
+            ((ContatoIntegerTextField) campo(tela, "txtDiasAfastamento")).setInteger(3);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            opcao(tela, "Gerar Evento (2230)");
+            return null;
+        });
+        TestStart.aguardarMensagens();
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(Arrays.asList("S-2230"), CoreBdUtil.getInstance().getSession().createQuery("select p.tipoEventoEsocial.codigo from EsocPreEvento p"
+                + " where p.lancamentoAtestado.colaborador = :c").setParameter("c", c).list(), "mensagens: " + MENSAGENS);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -91,7 +92,7 @@ public class LancamentoAtestado implements Serializable, InterfaceVOEsocial {
     private Short integradoFolha;
 
     @OneToMany(mappedBy = "lancamentoAtestado", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<EsocPreEvento> preEventosEsocial;
+    private List<EsocPreEvento> preEventosEsocial = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
