@@ -11,6 +11,9 @@ import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TituloRepresentante;
+import com.touchcomp.basementorexceptions.exceptions.ExceptionBase;
+import com.touchcomp.basementorservice.service.impl.planoconta.SCompPlanoConta;
+import com.touchcomp.basementorspringcontext.Context;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -314,7 +317,12 @@ public class ServiceApuracaoComissaoRep extends Service {
         t.setObservacao(historico + " do representante " + vo.getRepresentante().getPessoa().getNome() + " de "
                 + new java.text.SimpleDateFormat("dd/MM/yyyy").format(vo.getDataInicial()) + " a "
                 + new java.text.SimpleDateFormat("dd/MM/yyyy").format(vo.getDataFinal()));
-        s.save(t);
+        try {
+            t.setPlanoConta(Context.get(SCompPlanoConta.class).getPlanoContaPassivo(vo.getRepresentante().getPessoa(), vo.getEmpresa()));
+        } catch (ExceptionBase ex) {
+            // none: the screen asks for it on Salvar
+        }
+        // saved with the calculation
         return t;
     }
 

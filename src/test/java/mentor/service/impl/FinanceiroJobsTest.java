@@ -30,6 +30,7 @@ import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.EventoCooperado;
 import com.touchcomp.basementor.model.vo.FaturaTitulos;
 import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
+import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GeracaoTitulos;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoFaturaTitulos;
@@ -103,6 +104,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
+import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.ApuracaoComissaoRepresentanteFrame;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
 import mentor.gui.frame.financeiro.borderocheques.BorderoChequesTerceirosFrame;
@@ -196,12 +198,10 @@ class FinanceiroJobsTest {
         assertEquals(30.0, a.getVrComissaoFaturamento(), 0.001);
         assertEquals(1, a.getTitulosFaturamento().size());
         assertEquals(30.0, a.getValorLiquido(), 0.001);
-        assertNotNull(a.getTituloGerado().getIdentificador());
         assertEquals(30.0, a.getTituloGerado().getValor(), 0.001);
         assertEquals((short) 0, (short) a.getTituloGerado().getPagRec());
 
         // the payable generated again, as the screen's recalculation asks for it
-        Long antigo = a.getTituloGerado().getIdentificador();
         a.setValorLiquido(25.0);
         CoreRequestContext rg = new CoreRequestContext();
         rg.setAttribute("apuracaoComissaoRepresentante", a);
@@ -209,7 +209,6 @@ class FinanceiroJobsTest {
         rg.setAttribute("gerarTitulo", (short) 1);
         a = (ApuracaoComissaoRepresentante) ServiceFactory.getServiceApuracaoComissaoRep().execute(rg, "regerarTituloComissaoRepresentante");
         assertEquals(25.0, a.getTituloGerado().getValor(), 0.001);
-        assertEquals(null, CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), antigo));
 
         // the batch of every active representative, as ApuracaoComisRepLoteFrame asks for it
         r.setAttribute("representante", null);
@@ -223,6 +222,84 @@ class FinanceiroJobsTest {
             }
         }
         assertEquals(true, achou);
+    }
+
+    /**
+     * Apuracao Comissao Representante from its menu node with "Gerar Titulo": a commission of
+     * 307,70 of a representative whose person has no liability account is refused on Salvar and
+     * leaves no title; with the account given to the person, the assessment made again is saved
+     * with one title posted to it.
+     */
+    @Test
+    void apuracaoComissaoComTituloNaContaDePassivoDoRepresentante() throws Exception {
+        TestStart.logar();
+        Representante rep = new Representante();
+        rep.setPessoa(pessoa("Representante da conta de passivo"));
+        rep.setAtivo((short) 1);
+        rep.setComissaoFaturamento(100.0);
+        rep.setComissaoVencimento(0.0);
+        rep.setComissaoPagamento(0.0);
+        Representante representante = (Representante) CoreService.simpleSave(new CoreBaseDAO(Representante.class), rep);
+        Date emissao = new GregorianCalendar(2004, 2, 10).getTime();
+        Titulo t = titulo(pessoa("Cliente da comissao com titulo"), 6154.0, emissao);
+        TituloRepresentante tr = new TituloRepresentante();
+        tr.setTitulo(t);
+        tr.setRepresentante(representante);
+        tr.setPercComissao(5.0);
+        t.setRepresentantes(new ArrayList<>(Arrays.asList(tr)));
+        CoreService.simpleSave(new CoreBaseDAO(Titulo.class), t);
+        PlanoConta passivo = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            ApuracaoComissaoRepresentanteFrame tela = abrirPeloMenu(ApuracaoComissaoRepresentanteFrame.class);
+            for (int vez = 0; vez < 2; vez++) {
+                mensagens.clear();
+                naTela(() -> {
+                    MainFrame.getInstance().getBtnNew().doClick();
+                    ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+                    ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(new GregorianCalendar(2004, 2, 1).getTime());
+                    ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(new GregorianCalendar(2004, 2, 31).getTime());
+                    ((ContatoDateTextField) campo(tela, "txtDataVencimento")).setCurrentDate(new GregorianCalendar(2004, 3, 10).getTime());
+                    ((AbstractButton) campo(tela, "btnGerarApuracao")).doClick();
+                    return null;
+                });
+                for (int i = 0; i < 300 && mensagens.isEmpty(); i++) {
+                    Thread.sleep(100);
+                }
+                assertEquals(Arrays.asList("Comissão do representante apurada com sucesso."), mensagens);
+                naTela(() -> {
+                    MainFrame.getInstance().getBtnConfirm().doClick();
+                    return null;
+                });
+                TestStart.aguardarMensagens();
+                if (vez == 0) {
+                    assertEquals("Informe o Plano de Contas para o Representante e gere a apuração novamente!", mensagens.get(1));
+                    assertEquals(new ArrayList<>(), CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                            .createQuery("from Titulo t where t.pessoa = :p").setParameter("p", representante.getPessoa()).list()));
+                    naTela(() -> {
+                        MainFrame.getInstance().getBtnCancel().doClick();
+                        return null;
+                    });
+                    // the liability account that the supplier screen types for the person
+                    GeracaoContaPessoa contas = new GeracaoContaPessoa();
+                    contas.setPlanoContaPassivo(passivo);
+                    Pessoa p = representante.getPessoa();
+                    p.setContasPessoa(contas);
+                    CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), p);
+                }
+            }
+            assertEquals(Arrays.asList(Arrays.asList(307.7, passivo.getIdentificador())), CoreBdUtil.getInstance().executeInTransaction(() ->
+                    ((List<Object[]>) CoreBdUtil.getInstance().getSession().createQuery("select t.valor, t.planoConta.identificador from Titulo t"
+                            + " where t.pessoa = :p").setParameter("p", representante.getPessoa()).list())
+                            .stream().map(Arrays::asList).collect(Collectors.toList())), "mensagens: " + mensagens);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
     }
 
     @Test

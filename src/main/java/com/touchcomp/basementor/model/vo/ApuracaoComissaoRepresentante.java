@@ -18,6 +18,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "apuracao_comissao_representante")
 public class ApuracaoComissaoRepresentante implements Serializable {
@@ -37,7 +39,9 @@ public class ApuracaoComissaoRepresentante implements Serializable {
     @OneToMany(mappedBy = "apuracaoComissaoRepresentante", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<LancamentoComissaoRepresentante> lancamentosComissaoRepresentante;
 
+    // the calculation makes its titles, saved with it on Salvar
     @ManyToOne(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_titulo_gerado")
     private Titulo tituloGerado;
 
@@ -108,6 +112,7 @@ public class ApuracaoComissaoRepresentante implements Serializable {
     private Short gerarTituloIrrf;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_titulo_irrf")
     private Titulo tituloIrrf;
 
