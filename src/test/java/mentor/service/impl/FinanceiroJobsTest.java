@@ -83,6 +83,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -1330,7 +1331,8 @@ class FinanceiroJobsTest {
     /**
      * Grupo Fatura Titulos from the menu: two billed own notes of a client (250,00 and 100,00)
      * and one of another (80,00) on a day; Recebimento over that day, Processar lists an invoice
-     * per client, and Salvar saves the group with each invoice's title (350,00 and 80,00).
+     * per client, and Salvar saves the group with each invoice's title (350,00 and 80,00); the group
+     * is found again with its invoices.
      */
     @Test
     void grupoFaturaTitulosUmaFaturaPorCliente() throws Exception {
@@ -1364,6 +1366,15 @@ class FinanceiroJobsTest {
                             + " where t.faturaTitulos.grupoFaturaTitulos.identificador = :id order by t.valor desc")
                             .setParameter("id", ((GrupoFaturaTitulos) tela.getCurrentObject()).getIdentificador()).list())
                             .stream().map(Arrays::asList).collect(Collectors.toList())), "mensagens: " + mensagens);
+            // found again on the screen opened anew, through its DAO as Pesquisar, with both invoices
+            Long id = ((GrupoFaturaTitulos) tela.getCurrentObject()).getIdentificador();
+            GrupoFaturaTitulosFrame outra = abrirPeloMenu(GrupoFaturaTitulosFrame.class);
+            naTela(() -> {
+                outra.findFromPrimaryKey(id);
+                return null;
+            });
+            assertEquals(new HashSet<>(Arrays.asList(ana, bia)), ((ContatoTable) campo(outra, "tblFaturas")).getObjects().stream()
+                    .map(f -> ((FaturaTitulos) f).getPessoa()).collect(Collectors.toSet()), "mensagens: " + mensagens);
         } finally {
             caixas.interrupt();
             if (opcoes != null) {

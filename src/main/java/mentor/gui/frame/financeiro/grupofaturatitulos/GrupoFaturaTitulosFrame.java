@@ -33,7 +33,6 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
 
-import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
@@ -311,12 +310,8 @@ public class GrupoFaturaTitulosFrame extends BasePanel {
         currentObject = vo;
     }
 
-    /**
-     * Returns the DAO for single invoices (FaturaTitulos), not for the group type this screen
-     * edits.
-     */
     public CoreBaseDAO getDAO() {
-        return DAOFactory.getInstance().getDAOFaturaTitulos();
+        return new CoreBaseDAO(GrupoFaturaTitulos.class);
     }
 
     @Override
