@@ -198,6 +198,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -2001,7 +2002,8 @@ class TelasReferidasTest {
 
     /**
      * Issue 107: Versao Mentor Controle, opened from its menu node, with two scripts typed in its
-     * scripts panel (one query each, run on this database): Salvar stores both with their queries;
+     * scripts panel (one query each, run on this database, the second of about 400 characters):
+     * Salvar stores both with their whole queries;
      * "Ultimo script" shows the version; "Gerar arquivo de script" writes both queries.
      */
     @Test
@@ -2020,7 +2022,10 @@ class TelasReferidasTest {
         banco.setUsuarioBD(local.getDBUser("SYSDBA"));
         banco.setSenhaBD(local.getDBPass("masterkey"));
         banco = (TipoBDVersao) salvar(banco);
-        List<String> queries = Arrays.asList("select 1 from rdb$database;", "select 2 from rdb$database;");
+        // the second query as long as a user may type it (about 400 characters)
+        String longa = "select 2 from rdb$database where '" + String.join("", Collections.nCopies(180, "x")) + "' = '"
+                + String.join("", Collections.nCopies(180, "x")) + "';";
+        List<String> queries = Arrays.asList("select 1 from rdb$database;", longa);
         File arquivo = new File(System.getProperty("java.io.tmpdir"), "scripts" + sufixo + ".sql");
         VersaoMentorControle[] salva = new VersaoMentorControle[1];
         try {

@@ -9,6 +9,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
@@ -16,6 +17,8 @@ import javax.persistence.Table;
 @Table(name = "query_mentor_controle")
 public class QueryMentorControle implements Serializable {
 
+    // typed in a text pane without a limit
+    @Lob
     @Column(name = "query")
     private String query;
 
