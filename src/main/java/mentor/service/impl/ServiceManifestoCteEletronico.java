@@ -3,7 +3,9 @@ package mentor.service.impl;
 import com.touchcomp.basementor.model.vo.LoteEventoManifestoCte;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
+import com.touchcomp.basementor.model.vo.Pessoa;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -13,6 +15,7 @@ import mentor.service.Service;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.utilities.impl.nfe.UtilityNFe;
 
 import org.hibernate.Query;
 import org.hibernate.Session;
@@ -94,9 +97,36 @@ public class ServiceManifestoCteEletronico extends Service {
                     m.setLoteFaturamentoManifestoCte(lote);
                 }
             }
-            ret.add(s.merge(lote));
+            LoteFaturamentoManifestoCte salvo = (LoteFaturamentoManifestoCte) s.merge(lote);
+            if (salvo.getManifestoCte() != null) {
+                salvo.getManifestoCte().stream().filter(m -> m.getNumero() == null).forEach(m -> numerar(s, m));
+            }
+            ret.add(salvo);
         }
         return ret;
+    }
+
+    /**
+     * A new manifest takes the number after the last of its company's series, and its access key
+     * (44 digits: state, year and month, CNPJ, model 58, series, number, emission type, numeric
+     * code and the modulo 11 check digit).
+     */
+    private static void numerar(Session s, ManifestoCteEletronico m) {
+        Integer ultimo = (Integer) s.createQuery("select max(m.numero) from ManifestoCteEletronico m where m.empresa = :empresa and m.serie = :serie")
+                .setParameter("empresa", m.getEmpresa())
+                .setParameter("serie", m.getSerie())
+                .uniqueResult();
+        m.setNumero(ultimo != null ? ultimo + 1 : 1);
+        Pessoa p = m.getEmpresa().getPessoa();
+        String chave = String.format("%2s", p.getEndereco().getCidade().getUf().getCodIbge()).replace(' ', '0')
+                + new SimpleDateFormat("yyMM").format(m.getDataEmissao())
+                + String.format("%14s", p.getComplemento().getCnpj().replaceAll("\\D", "")).replace(' ', '0')
+                + m.getModeloDocFiscal().getCodigo() + String.format("%03d", Integer.parseInt(m.getSerie().trim()))
+                + String.format("%09d", m.getNumero()) + m.getPeriodoemissaoManifestoCte().getTipoEmissaoManifestoCTe().getCodigo()
+                + String.format("%8s", m.getCodChaveAcesso()).replace(' ', '0');
+        int dv = UtilityNFe.digitoModulo11(chave);
+        m.setChaveManifestoCte(chave + dv);
+        m.setDigitoVerificador(String.valueOf(dv));
     }
 
     /**

@@ -365,7 +365,10 @@ class BaseTelasTest {
         TestStart.logar();
         com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte lote = new com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte();
         lote.setDataEmissao(new java.util.Date());
-        lote.setManifestoCte(new ArrayList<>(Arrays.asList(new com.touchcomp.basementor.model.vo.ManifestoCteEletronico())));
+        com.touchcomp.basementor.model.vo.ManifestoCteEletronico manifesto = new com.touchcomp.basementor.model.vo.ManifestoCteEletronico();
+        // numbered already: a new one takes its key from its company, series and model, which this one lacks
+        manifesto.setNumero(1);
+        lote.setManifestoCte(new ArrayList<>(Arrays.asList(manifesto)));
         GeracaoManifestoCteFrame frame = new GeracaoManifestoCteFrame();
         Field radio = GeracaoManifestoCteFrame.class.getDeclaredField("rdbGerarManifestoCte");
         radio.setAccessible(true);

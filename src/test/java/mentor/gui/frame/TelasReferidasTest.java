@@ -118,6 +118,7 @@ import com.touchcomp.basementor.model.vo.ParamNomeclaturaProdutoXML;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PedidosTransportes;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
+import com.touchcomp.basementor.model.vo.PeriodoemissaoManifestoCte;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.PlanoConta;
@@ -147,6 +148,7 @@ import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.TipoBDVersao;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoEmissaoManifestoCte;
 import com.touchcomp.basementor.model.vo.TipoEventoDirf;
 import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
@@ -303,6 +305,7 @@ import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosCTERPSFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosXMLNFeCteFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.ImportarConhecimentosFrame;
 import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
+import mentor.gui.frame.transportador.manifestocte.geracaomanifestocte.GeracaoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
 import mentor.gui.frame.transportador.manifestocte.opcoesfaturamentomanifestocte.OpcoesFaturamentoManifestoCteFrame;
@@ -313,6 +316,7 @@ import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.service.impl.manifestoCteSefaz.UtilSefazManifestoCte;
 import mentor.utilities.pedido.GradeItemPedidoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -320,6 +324,7 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.properties.LocalProperties;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.utilities.impl.nfe.UtilityNFe;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
 import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
@@ -3925,6 +3930,63 @@ class TelasReferidasTest {
                 Service.simpleDelete(nova.getDAO(), o);
             }
             StaticObjects.clear();
+        }
+    }
+
+    /**
+     * Geracao Manifesto Cte from its menu node: two lots, each with a manifest as Filtrar makes it
+     * (the company, model 58, the series, the active emission period, the key's random code),
+     * saved: they take the next two numbers of the series and their 44-digit keys, each ending in
+     * its check digit.
+     */
+    @Test
+    void manifestosSalvosNumeradosNaSerieComSuaChave() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        TipoEmissaoManifestoCte normal = new TipoEmissaoManifestoCte();
+        normal.setCodigo((short) 1);
+        PeriodoemissaoManifestoCte periodo = new PeriodoemissaoManifestoCte();
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        periodo.setTipoEmissaoManifestoCTe((TipoEmissaoManifestoCte) salvar(normal));
+        periodo = (PeriodoemissaoManifestoCte) salvar(periodo);
+        ModeloDocFiscal mdfe = (ModeloDocFiscal) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getModeloDocFiscalDAO(), "codigo", "58", 0);
+        String serie = String.valueOf(100 + System.nanoTime() % 900);
+        List<LoteFaturamentoManifestoCte> lotes = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ManifestoCteEletronico m = new ManifestoCteEletronico();
+            m.setEmpresa(StaticObjects.getLogedEmpresa());
+            m.setModeloDocFiscal(mdfe);
+            m.setSerie(serie);
+            m.setDataCadastro(new Date());
+            m.setDataEmissao(new Date());
+            m.setPeriodoemissaoManifestoCte(periodo);
+            m.setCodChaveAcesso(UtilSefazManifestoCte.getNrAleatorio());
+            LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
+            lote.setDataEmissao(new Date());
+            lote.setPeriodoEmissao(periodo);
+            lote.setManifestoCte(new ArrayList<>(Arrays.asList(m)));
+            lotes.add(lote);
+        }
+        Integer antes = CoreBdUtil.getInstance().executeInTransaction(() -> (Integer) CoreBdUtil.getInstance().getSession()
+                .createQuery("select max(m.numero) from ManifestoCteEletronico m where m.empresa = :e and m.serie = :s")
+                .setParameter("e", StaticObjects.getLogedEmpresa()).setParameter("s", serie).uniqueResult());
+        GeracaoManifestoCteFrame tela = (GeracaoManifestoCteFrame) BaseTelasTest.abrirDoMenu(GeracaoManifestoCteFrame.class.getName()).getContent();
+        emTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((AbstractButton) campo(tela, "rdbGerarManifestoCte")).doClick();
+            ((ContatoTable) campo(tela, "tblManifestoCte")).addRows(lotes, false);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+        });
+        List<Object[]> salvos = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession().createQuery(
+                "select m.numero, m.chaveManifestoCte, m.digitoVerificador from ManifestoCteEletronico m where m.empresa = :e and m.serie = :s order by m.numero")
+                .setParameter("e", StaticObjects.getLogedEmpresa()).setParameter("s", serie).list());
+        int primeiro = antes == null ? 1 : antes + 1;
+        assertEquals(Arrays.asList(primeiro, primeiro + 1), salvos.stream().map(o -> o[0]).collect(java.util.stream.Collectors.toList()), mensagens::toString);
+        for (Object[] m : salvos) {
+            String chave = (String) m[1];
+            assertEquals(String.format("58%03d%09d1", Integer.parseInt(serie), m[0]), chave.substring(20, 35), chave);
+            assertEquals(String.valueOf(UtilityNFe.digitoModulo11(chave.substring(0, 43))), chave.substring(43));
+            assertEquals(chave.substring(43), m[2]);
         }
     }
 

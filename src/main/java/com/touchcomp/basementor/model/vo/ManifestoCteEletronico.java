@@ -196,10 +196,10 @@ public class ManifestoCteEletronico implements Serializable {
     private List<UnidadeFederativa> percurso;
 
     @Column(name = "quant_total_nfe")
-    private Integer quantTotalNfe;
+    private Integer quantTotalNfe = 0;
 
     @Transient
-    private List manifestoCteLacre;
+    private List manifestoCteLacre = new ArrayList();
 
     @Transient
     private List observacaoIntFisco;
