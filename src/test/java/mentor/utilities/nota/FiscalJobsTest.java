@@ -150,6 +150,7 @@ import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoData;
 import com.touchcomp.basementor.model.vo.IntegCustoProdVendidoItem;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
+import com.touchcomp.basementorservice.components.bderrors.CompBDErrors;
 import com.touchcomp.basementorservice.data.DataCacheService;
 import com.touchcomp.basementorservice.service.impl.comunicadoproducao.ServiceComunicadoProducaoImpl;
 import com.touchcomp.basementorservice.service.impl.integracaocustoprodvendido.ServiceIntegracaoCustoProdVendidoImpl;
@@ -2363,6 +2364,34 @@ class FiscalJobsTest {
         LivroFiscal livro = salva.getLivrosFiscais().get(0);
         CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
         CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
+    }
+
+    /**
+     * Nota Fiscal Propria: a note typed with the number of a saved note of its series is refused
+     * with the message that names the broken key, and leaves no fiscal book behind.
+     */
+    @Test
+    void notaComNumeroRepetidoRecusadaSemLivroFiscal() throws Exception {
+        TestStart.logar();
+        NaturezaOperacao nat = naturezaSaida();
+        UnidadeFatCliente unidade = novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null);
+        Produto produto = produtoComGrade("Porca da nota repetida");
+        ModeloFiscal modelo = modeloFiscal();
+        NotaFiscalPropriaFrame primeira = notaDigitada(nat, unidade, produto, modelo);
+        primeira.confirmAction();
+        NotaFiscalPropria salva = (NotaFiscalPropria) primeira.getCurrentObject();
+        NotaFiscalPropriaFrame tela = notaDigitada(nat, unidade, produto, modelo);
+        SwingUtilities.invokeAndWait(() -> {
+            ((ContatoIntegerTextField) campo(tela, "txtNumeroNota")).setInteger(salva.getNumeroNota());
+            tela.screenToCurrentObject();
+        });
+        ExceptionService erro = assertThrows(ExceptionService.class, tela::confirmAction);
+        assertEquals("Não é possível concluir: o registro viola a restrição UNQ1_NOTA_PROPRIA.", CompBDErrors.getProcessedMessage(erro));
+        List<LivroFiscal> livros = ((NotaFiscalPropria) tela.getCurrentObject()).getLivrosFiscais();
+        assertEquals(1, livros.size());
+        assertEquals(null, CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LivroFiscal.class), livros.get(0).getIdentificador()));
+        CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
+        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), salva.getLivrosFiscais().get(0));
     }
 
     /**

@@ -20,7 +20,10 @@ public class CompBDErrors {
         }
         ConstraintViolationException cv = find(ex, ConstraintViolationException.class);
         if (cv != null) {
-            return "Não é possível concluir: o registro viola a restrição " + cv.getConstraintName() + ".";
+            // Hibernate's Firebird dialect reads no name: Firebird's message gives it in quotes
+            String nome = cv.getConstraintName() != null ? cv.getConstraintName()
+                    : cv.getSQLException().getMessage().replaceAll("(?s).*?constraint \"([^\"]+)\".*", "$1");
+            return "Não é possível concluir: o registro viola a restrição " + nome + ".";
         }
         for (Throwable t = ex; t != null; t = t.getCause()) {
             if (t.getMessage() != null) {

@@ -236,7 +236,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements OptionMenuClass
 
     /**
      * A note typed here is a regular document of its nature's model; its tax books are summed from
-     * its items and saved before it.
+     * its items and saved with it.
      */
     @Override
     public void confirmAction() throws ExceptionService {
@@ -271,14 +271,15 @@ public class NotaFiscalPropriaFrame extends BasePanel implements OptionMenuClass
         try {
             nota.setLivrosFiscais(CoreUtilityFactory.getUtilityNotaFiscalPropria().getLivroFiscaisResumo(nota.getItensNotaPropria(),
                     nota.getLivrosFiscais(), nota.getModeloDocFiscal(), nota.getSituacaoDocumento()));
+            // in the note's transaction, so that a refused note leaves no book behind
             CoreBdUtil.getInstance().executeInTransaction(() -> {
                 nota.getLivrosFiscais().forEach(CoreBdUtil.getInstance().getSession()::saveOrUpdate);
+                super.confirmAction();
                 return null;
             });
         } catch (Exception ex) {
             throw new ExceptionService(ex.getMessage(), ex);
         }
-        super.confirmAction();
     }
 
     @Override
