@@ -2785,6 +2785,9 @@ class FiscalJobsTest {
             MainFrame.getInstance().getBtnNew().doClick();
             ((AbstractButton) campo(tela, "btnPesquisarNotasFiscais")).doClick();
         });
+        for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
         assertEquals(new ArrayList<>(), tabela.getObjects());
         assertTrue(mensagens.toString().contains("já foram enviados para faturamento"), mensagens.toString());
         SwingUtilities.invokeAndWait(() -> MainFrame.getInstance().getBtnCancel().doClick());
