@@ -58,6 +58,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -66,6 +67,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.ComboBoxModel;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
@@ -79,6 +81,7 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.type.AfterShow;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.cadastros.controladoria.tributos.codigoatividadeevpiscofins.CodigoAtividadeEcPisCofinsFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoCofinsM605Frame;
 import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
@@ -580,6 +583,81 @@ class BaseTelasTest {
     }
 
     /**
+     * Issue 119, point 3: a client typed on the client screen opened from its node, with two
+     * authorised persons chosen through the financial sheet's "Adicionar": Salvar saves it, and it
+     * is read back with both.
+     */
+    @Test
+    void clienteSalvoComDuasPessoasAutorizadas() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        MainFrame main = MainFrame.getInstance();
+        Cidade cidade = (Cidade) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOCidade()).get(0);
+        List<Object> criados = new ArrayList<>();
+        // what the client screen asks for first, where none
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A vista dos autorizados");
+        Regiao regiao = new Regiao();
+        regiao.setNome("Regiao dos autorizados");
+        RamoAtividade ramo = new RamoAtividade();
+        ramo.setDescricao("Ramo dos autorizados");
+        CategoriaPessoa categoria = new CategoriaPessoa();
+        categoria.setDescricao("Categoria dos autorizados");
+        categoria.setAtivo((short) 1);
+        OpcoesFinanceiras opcoes = new OpcoesFinanceiras();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOCarteiraCobranca()).get(0));
+        for (Object o : new Object[]{cond, regiao, ramo, categoria, opcoes}) {
+            if (o == opcoes ? StaticObjects.getOpcaoFinanceira(false) == null : CoreService.simpleFindAll(new CoreBaseDAO(o.getClass())).isEmpty()) {
+                criados.add(CoreService.simpleSave(new CoreBaseDAO(o.getClass()), o));
+            }
+        }
+        List<Pessoa> autorizadas = Arrays.asList(pessoaAtiva("Autorizada Ana", criados), pessoaAtiva("Autorizado Beto", criados));
+        BodyPanel body = abrirDoMenu(ClienteFrame.class.getName());
+        BasePanel frame = (BasePanel) body.getContent();
+        try {
+            clicar(main.getBtnNew());
+            naTela(() -> {
+                PessoaFrame pessoa = campo(frame, "pnlPessoa");
+                ((JTextComponent) campo(pessoa, "txtNome")).setText("Cliente com autorizados");
+                BasePanel endereco = campo(pessoa, "pnlEndereco");
+                ((JTextComponent) campo(endereco, "txtLogradouro")).setText("Rua do cliente");
+                ((SearchEntityFrame) campo(endereco, "pnlCidade")).setAndShowCurrentObject(cidade);
+                ((JTextComponent) campo(pessoa.getPnlComplemento(), "txtCnpj")).setText("39053344705");
+                return null;
+            });
+            SwingUtilities.invokeLater(((AbstractButton) campo(frame, "btnAdicionarPessoaAutorizada"))::doClick);
+            esperar(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof FinderFrame && w.isShowing()) {
+                        // the two persons chosen in the finder
+                        Field f = FinderFrame.class.getDeclaredField("selectedRecords");
+                        f.setAccessible(true);
+                        f.set(w, new ArrayList<>(autorizadas));
+                        w.dispose();
+                        return true;
+                    }
+                }
+                return false;
+            });
+            clicar(main.getBtnConfirm());
+            esperar(() -> body.getCurrentState() == 0);
+            criados.add(frame.getCurrentObject());
+            assertEquals(autorizadas, new CoreBaseDAO(Cliente.class).executeHQL(Collections.singletonMap("c", frame.getCurrentObject()),
+                    "select a.pessoa from Cliente c join c.fichaFinanceira.pessoasAutorizadas a where c = :c order by a.pessoa.nome"));
+        } finally {
+            for (int i = criados.size() - 1; i >= 0; i--) {
+                Object o = criados.get(i);
+                CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+                if (o instanceof Cliente) {
+                    CoreService.simpleDelete(new CoreBaseDAO(Pessoa.class), ((Cliente) o).getPessoa());
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
      * Salvar on a new client with nothing typed, on the screen opened from its node: the person's
      * rules refuse it with the person's message, and no client is saved.
      */
@@ -998,6 +1076,11 @@ class BaseTelasTest {
                     Thread.sleep(100);
                     SwingUtilities.invokeAndWait(() -> {
                         for (Window w : Window.getWindows()) {
+                            if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                                // an error box: its text kept, closed
+                                mensagens.add(((JLabel) ((JDialog) w).getContentPane().getComponent(0)).getText());
+                                w.dispose();
+                            }
                             JOptionPane pane = w.isShowing() ? painelDeMensagem(w) : null;
                             // answered when seen the second time: a box that has just shown
                             // still resets its value

@@ -13,8 +13,6 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.CascadeType;
@@ -35,8 +33,7 @@ public class ClienteFichaFinanceira implements Serializable {
     @Column(name = "id_cliente_ficha_financeira")
     private Long identificador;
 
-    @ManyToMany(fetch = FetchType.LAZY)
-    @JoinTable(name = "ficha_financeir_pessoas_autoriz", joinColumns = @JoinColumn(name = "id_ficha_financeira"), inverseJoinColumns = @JoinColumn(name = "id_cliente_ficha_financeira__r"))
+    @OneToMany(mappedBy = "clienteFichaFinanceira", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ClienteFichaFinanceiraAutorizados> pessoasAutorizadas;
 
     @Column(name = "capital_social_anterior")
