@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.colaborador.EnumConstTipoOcorrenciaEvtColaborador;
 import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Cidade;
@@ -83,6 +84,7 @@ import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.colaborador.EventoColaboradorFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
 import mentor.gui.frame.rh.aquisicaoprodrural.EsocAquisicaoProducaoRuralFrame;
@@ -634,6 +636,42 @@ class FolhaEsocialTelasTest {
         CoreBdUtil.getInstance().getSession().clear();
         assertEquals(Arrays.asList((short) 1), CoreBdUtil.getInstance().getSession().createQuery("select i.liberado from ItemSaneamentoDadosColaborador i"
                 + " where i.colaborador = :c and i.saneamentoDadosColaborador is not null").setParameter("c", c).list(), "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * Issue 119, point 4: an employee with two events on her record; Colaborador from its node,
+     * Pesquisar, Editar, one event's Excluir in the events' panel, Salvar: that event is gone from
+     * the database, the other kept.
+     */
+    @Test
+    void eventoExcluidoNoPainelSaiDoColaborador() throws Exception {
+        TipoCalculo folha = tipoCalculo((short) 0);
+        Colaborador c = colaboradorDigitado("Igor Eventos " + SUFIXO, null, 0.0);
+        List<EventoColaborador> eventos = new ArrayList<>();
+        for (String descricao : new String[]{"Vale excluido ", "Ajuda mantida "}) {
+            EventoColaborador e = new EventoColaborador();
+            e.setColaborador(c);
+            e.setTipoCalculoEvento(eventoDigitado(descricao + SUFIXO, "100", folha));
+            e.setTipoOcorrencia(EnumConstTipoOcorrenciaEvtColaborador.TP_OCORRENCIA_SEMPRE_CALCULAR_EVENTO.getEnumId());
+            e.setValor(100.0);
+            eventos.add((EventoColaborador) new CoreBaseDAO(EventoColaborador.class).saveOrUpdate(e));
+        }
+        ColaboradorFrame cadastro = (ColaboradorFrame) abrir(ColaboradorFrame.class);
+        EventoColaboradorFrame painel = (EventoColaboradorFrame) campo(cadastro, "pnlEventoColaborador");
+        procurado = new CoreBaseDAO(Colaborador.class).findByPrimaryKey(c.getIdentificador());
+        naTela(() -> {
+            MainFrame.getInstance().getBtnFind().doClick();
+            MainFrame.getInstance().getBtnEdit().doClick();
+            ContatoTable tabela = (ContatoTable) campo(painel, "tblEventosFolha");
+            int linha = tabela.getObjects().indexOf(eventos.get(0));
+            tabela.setRowSelectionInterval(linha, linha);
+            painel.getToolbarItensBasicButtons1().getBtnDelete().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return null;
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(Arrays.asList(eventos.get(1)), CoreBdUtil.getInstance().getSession().createQuery("from EventoColaborador e where e.colaborador = :c")
+                .setParameter("c", c).list(), "mensagens: " + MENSAGENS);
     }
 
     // Novo lot of the S-2220 events in production: the pre-events that "Eventos nao Gerados" lists.

@@ -250,7 +250,7 @@ public class Colaborador implements Serializable, InterfaceVOEsocial {
     @Column(name = "nome_social_travesti")
     private String nomeSocialTravesti;
 
-    @OneToMany(mappedBy = "colaborador", targetEntity = EventoColaborador.class, cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+    @OneToMany(mappedBy = "colaborador", targetEntity = EventoColaborador.class, cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List eventos;
 
     @Column(name = "horas_mes_colaborador")
