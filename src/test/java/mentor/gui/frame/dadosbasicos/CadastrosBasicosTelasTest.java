@@ -15,6 +15,8 @@ import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.ObsFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesTicketFiscalClienteObsFaturamento;
 import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
@@ -76,8 +78,10 @@ import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame;
 import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.reinf.r2099.R2099Frame;
 import mentor.gui.frame.dadosbasicos.meiopagamento.MeioPagamentoFrame;
+import mentor.gui.frame.dadosbasicos.opcoesticketfiscal.OpcoesTicketFiscalFrame;
 import mentor.gui.frame.dadosendereco.unidadefederativa.UnidadeFederativaFrame;
 import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
@@ -528,6 +532,79 @@ class CadastrosBasicosTelasTest {
         });
         salvarPelaBarra(main, mensagens);
         return (PlanoConta) Service.simpleFindByPrimaryKey(tela.getDAO(), ((PlanoConta) tela.getCurrentObject()).getIdentificador(), null, null);
+    }
+
+    /**
+     * Issue 119, point 5: Opcoes Ticket Fiscal from its node, Editar (Novo where the company has
+     * none), two clients added, an observation added to each (its row selected, Adicionar); the
+     * first row selected again still lists its own, and Salvar keeps both with their observation.
+     */
+    @Test
+    void clientesAdicionadosAoTicketSalvosComSuasObservacoes() throws Exception {
+        List<Object> clientes = new ArrayList<>();
+        List<Object> observacoes = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Pessoa p = new Pessoa();
+            p.setNome("Cliente ticket " + i + " " + sufixo);
+            Cliente c = new Cliente();
+            c.setPessoa((Pessoa) Service.simpleSave(new CoreBaseDAO(Pessoa.class), p));
+            c.setEmpresa(StaticObjects.getLogedEmpresa());
+            c.setFaturamento((ClienteFaturamento) Service.simpleSave(new CoreBaseDAO(ClienteFaturamento.class), new ClienteFaturamento()));
+            clientes.add(Service.simpleSave(new CoreBaseDAO(Cliente.class), c));
+            ObsFaturamento o = new ObsFaturamento();
+            o.setNome("Obs ticket " + i + " " + sufixo);
+            o.setObservacao("Pesar de novo " + i);
+            observacoes.add(Service.simpleSave(new CoreBaseDAO(ObsFaturamento.class), o));
+        }
+        List<String> mensagens = new CopyOnWriteArrayList<>();
+        Thread respostas = new Thread(() -> responderMensagens(mensagens));
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            MainFrame main = MainFrame.getInstance();
+            OpcoesTicketFiscalFrame tela = (OpcoesTicketFiscalFrame) abrirPeloMenu(OpcoesTicketFiscalFrame.class);
+            emTela((tela.getCurrentObject() == null ? main.getBtnNew() : main.getBtnEdit())::doClick);
+            ContatoTable linhas = (ContatoTable) campo(tela, "tblOpcoesTicketFiscalCliente");
+            escolherNoFinder((AbstractButton) campo(tela, "btnAdicionarCliente"), clientes);
+            int primeira = linhas.getObjects().size() - 2;
+            for (int i = 0; i < 2; i++) {
+                int linha = primeira + i;
+                emTela(() -> linhas.setRowSelectionInterval(linha, linha));
+                escolherNoFinder((AbstractButton) campo(tela, "btnAdicionarObsFaturamento"), observacoes.subList(i, i + 1));
+            }
+            emTela(() -> linhas.setRowSelectionInterval(primeira, primeira));
+            List<OpcoesTicketFiscalClienteObsFaturamento> mostradas = ((ContatoTable) campo(tela, "tblOpcoesTicketFiscalClienteObsFaturamento")).getObjects();
+            assertEquals(observacoes.subList(0, 1), Arrays.asList(mostradas.stream().map(o -> o.getObsFaturamento()).toArray()));
+            salvarPelaBarra(main, mensagens);
+            assertEquals(observacoes, new CoreBaseDAO(Cliente.class).executeHQL(Collections.singletonMap("clientes", clientes),
+                    "select o.obsFaturamento from OpcoesTicketFiscalClienteObsFaturamento o where o.opcoesTicketFiscalCliente.cliente in (:clientes)"
+                    + " order by o.obsFaturamento.nome"));
+        } finally {
+            respostas.interrupt();
+        }
+    }
+
+    /** Clicks the button that opens a finder and takes these records in it. */
+    private static void escolherNoFinder(AbstractButton botao, List escolhidos) throws Exception {
+        SwingUtilities.invokeLater(botao::doClick);
+        boolean[] escolhido = new boolean[1];
+        for (int i = 0; i < 300 && !escolhido[0]; i++) {
+            Thread.sleep(100);
+            emTela(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof FinderFrame && w.isShowing()) {
+                        Field f = FinderFrame.class.getDeclaredField("selectedRecords");
+                        f.setAccessible(true);
+                        f.set(w, new ArrayList<>(escolhidos));
+                        w.dispose();
+                        escolhido[0] = true;
+                    }
+                }
+            });
+        }
+        // the click's own code goes on after the finder closes
+        emTela(() -> { });
+        assertTrue(escolhido[0], "finder não aberto");
     }
 
     private static Object abrirPeloMenu(Class tela) throws Exception {

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -20,7 +21,7 @@ import javax.persistence.Table;
 public class OpcoesTicketFiscalCliente implements Serializable {
 
     @OneToMany(mappedBy = "opcoesTicketFiscalCliente", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<OpcoesTicketFiscalClienteObsFaturamento> opcoesTicketFiscalClienteObsFaturamento;
+    private List<OpcoesTicketFiscalClienteObsFaturamento> opcoesTicketFiscalClienteObsFaturamento = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_opcoes_ticket_fiscal")
