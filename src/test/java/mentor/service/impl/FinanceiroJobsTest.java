@@ -70,6 +70,7 @@ import com.touchcomp.basementorspringcontext.Context;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.Component;
@@ -115,6 +116,7 @@ import mentor.gui.frame.financeiro.lancamentocomissaorepresentante.LancamentoCom
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.financeiro.renegociacaotitulos.RenegociacaoTitulosFrame;
 import mentor.gui.frame.financeiro.titulo.GeracaoTitulosFrame;
+import mentor.gui.frame.financeiro.titulo.TipoPessoaFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
@@ -569,6 +571,63 @@ class FinanceiroJobsTest {
             assertTrue(lancamentos.isEnabled());
         } finally {
             CoreService.simpleDelete(new CoreBaseDAO(TipoDoc.class), tipo);
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
+    /**
+     * Issue 115: two title generations typed on Geracao Titulos, opened from its menu node, one
+     * after the other with Novo between and no cooperative event chosen (the company's person,
+     * one installment, Gerar Títulos, Salvar): both are saved, each with its title.
+     */
+    @Test
+    void duasGeracoesDeTitulosSalvasUmaAposAOutra() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        Thread caixas = fecharMensagens(new CopyOnWriteArrayList<>());
+        GeracaoTitulosFrame tela = abrirPeloMenu(GeracaoTitulosFrame.class);
+        List<Long> ids = new ArrayList<>();
+        try {
+            for (double valor : new double[]{310.0, 320.0}) {
+                naTela(() -> {
+                    MainFrame.getInstance().getBtnNew().doClick();
+                    JTextComponent pessoa = (JTextComponent) campo(tela, "txtPessoa");
+                    pessoa.setText(StaticObjects.getLogedEmpresa().getPessoa().getIdentificador().toString());
+                    tela.focusLost(new FocusEvent(pessoa, FocusEvent.FOCUS_LOST));
+                    ((JComboBox) campo(tela, "cmbTipoDocFinaceiro")).setSelectedIndex(0);
+                    ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setCurrentDate(new Date());
+                    ((ContatoDateTextField) campo(tela, "txtVencimentoInicial")).setCurrentDate(new GregorianCalendar(2032, 0, 10).getTime());
+                    ((ContatoIntegerTextField) campo(tela, "txtNrParcelas")).setInteger(1);
+                    ((ContatoIntegerTextField) campo(tela, "txtNrDiasParcelas")).setInteger(30);
+                    ((ContatoDoubleTextField) campo(tela, "txtValor")).setDouble(valor);
+                    ((AbstractButton) campo(tela, "btnGerarTitulos")).doClick();
+                    MainFrame.getInstance().getBtnConfirm().doClick();
+                    return null;
+                });
+                TestStart.aguardarMensagens();
+                ids.add(((GeracaoTitulos) tela.getCurrentObject()).getIdentificador());
+            }
+            for (int i = 0; i < ids.size(); i++) {
+                GeracaoTitulos salva = (GeracaoTitulos) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(GeracaoTitulos.class), ids.get(i));
+                assertNotNull(salva, "geração " + (i + 1));
+                List titulos = CoreService.simpleFindByCriteria(new CoreBaseDAO(Titulo.class), "geracaoTitulos", salva, 0, null, true);
+                assertEquals(1, titulos.size());
+                assertEquals(310.0 + 10 * i, ((Titulo) titulos.get(0)).getValor(), 0.001);
+            }
+        } finally {
+            caixas.interrupt();
+            for (Long id : ids) {
+                Object salva = CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(GeracaoTitulos.class), id);
+                if (salva != null) {
+                    naTela(() -> {
+                        tela.setCurrentObject(salva);
+                        tela.deleteAction();
+                        return null;
+                    });
+                }
+            }
             if (opcoes != null) {
                 CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
             }
@@ -1419,6 +1478,9 @@ class FinanceiroJobsTest {
                                 } else {
                                     w.dispose();
                                 }
+                            } else if (w.isShowing() && w instanceof TipoPessoaFrame) {
+                                // the kind of person asked for a code typed: a person
+                                w.dispose();
                             } else if (w.isShowing() && w instanceof ShowErrorMsgLogFrame) {
                                 // the error box of a save that failed
                                 mensagens.add(((JLabel) ((ShowErrorMsgLogFrame) w).getContentPane().getComponent(0)).getText());

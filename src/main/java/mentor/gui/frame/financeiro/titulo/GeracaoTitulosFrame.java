@@ -1600,6 +1600,9 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
     @Override
     public void clearScreen() {
         super.clearScreen();
+        // the cooperado tab, removed while no event is chosen, is out of the clearing's reach: its
+        // table would hand a saved record's list to the new one
+        this.tblLancCooperado.clear();
         this.dataAtualizacao = null;
         this.pessoa = null;
         this.tipoPessoa = null;
