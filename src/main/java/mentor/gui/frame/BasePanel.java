@@ -17,6 +17,7 @@ import com.touchcomp.basementorvalidator.entities.ValidResult;
 
 import contato.controller.ContatoBasePanelInterface;
 import contato.swing.ContatoPanel;
+import contato.swing.ContatoToolbarItens;
 import contato.util.ContatoClearUtil;
 
 import java.lang.reflect.Method;
@@ -37,6 +38,7 @@ import mentor.gui.controller.type.New;
 import mentor.gui.controller.type.Print;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
 import mentor.service.Service;
@@ -148,10 +150,11 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
     }
 
     /**
-     * Deletes the record shown; the toolbar has asked the user already.
+     * Deletes the record shown; the toolbar has asked the user already. An item panel's item only
+     * leaves its record's list, and the record's save deletes it.
      */
     public void deleteAction() throws ExceptionService {
-        if (currentObject != null) {
+        if (currentObject != null && !isPainelItens()) {
             Service.simpleDelete(getDAO(), currentObject);
         }
     }
@@ -185,6 +188,13 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
             currentObject = null;
         }
         callCurrentObjectToScreen();
+    }
+
+    /**
+     * Whether an items tool bar drives this panel inside its screen (an order's items, say).
+     */
+    private boolean isPainelItens() {
+        return getClientProperty(ContatoToolbarItens.TOOLBAR_ITENS) != null && !(getParent() instanceof BodyPanel);
     }
 
     public void print() throws ExceptionService {

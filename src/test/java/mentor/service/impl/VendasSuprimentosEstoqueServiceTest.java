@@ -2505,6 +2505,80 @@ class VendasSuprimentosEstoqueServiceTest {
         }
     }
 
+    /**
+     * Issue 115: an order of two items (10 at 2,50 and 1 at 30,00) found on its screen from the
+     * menu, Editar, the first item's Excluir on the items' tool bar (Yes), Salvar: the order keeps
+     * the other item alone, and its 30,00.
+     */
+    @Test
+    void itemExcluidoDoPedidoSaiAoSalvar() throws Exception {
+        TestStart.logar();
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("VENDA DO ITEM EXCLUIDO " + System.nanoTime());
+        nat.setEntradaSaida((short) 1);
+        nat.setAtivo((short) 1);
+        nat.setEmpresa(StaticObjects.getLogedEmpresa());
+        nat = (NaturezaOperacao) salvar(nat);
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A VISTA DO ITEM EXCLUIDO");
+        cond.setNumeroParcelas(1);
+        cond.setTipoCondSaida((short) 1);
+        cond = (CondicoesPagamento) salvar(cond);
+        Cliente c = cliente(null, null);
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(c);
+        u.setPessoa(c.getPessoa());
+        u = (UnidadeFatCliente) salvar(u);
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        OpcoesFinanceiras financeiras = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            financeiras = new OpcoesFinanceiras();
+            financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+            financeiras = (OpcoesFinanceiras) salvar(financeiras);
+            StaticObjects.clear();
+        }
+        ModeloFiscal m = null;
+        try {
+            Produto produto = produtoPelaTela("Caneta do item excluido", null);
+            m = modeloFiscal(produto);
+            StaticObjects.getOpcoesFaturamento().setSituacaoPedidos((SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Item excluido", "txtNrOrdem", 1));
+            Pedido pedido = pedidoPelaTela(nat, cond, u, produto, m, true);
+            PedidoFrame frame = (PedidoFrame) abrir(PedidoFrame.class);
+            procurado = pedido;
+            MainFrame.getInstance().getBtnFind().doClick();
+            MainFrame.getInstance().getBtnEdit().doClick();
+            AbstractButton excluir = frame.getPnlItensPedidos().getContatoToolbarItens1().getBtnDelete();
+            assertTrue(excluir.isEnabled());
+            excluir.doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long id = pedido.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Pedido p = CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
+                assertEquals(1, p.getItemPedido().size());
+                assertEquals(30.0, p.getItemPedido().get(0).getValorUnitario(), 0.001);
+                assertEquals(30.0, p.getValorTotal(), 0.001);
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            StaticObjects.getOpcoesFaturamento().setSituacaoPedidos(null);
+            if (financeiras != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+                StaticObjects.clear();
+            }
+            nat.setAtivo((short) 0);
+            salvar(nat);
+            cond.setAtivo((short) 0);
+            salvar(cond);
+            if (m != null) {
+                m.setAtivo((short) 0);
+                salvar(m);
+            }
+        }
+    }
+
     // A button of the wizard's own bar (Proximo, Finalizar).
     private static void clicarNoAssistente(Object assistente, String nome) throws Exception {
         Field f = WizardPanel.class.getDeclaredField(nome);
