@@ -179,15 +179,39 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
     }
 
     /**
-     * Goes back to the record of the list that was shown before the new or edit began.
+     * Goes back to the record of the list that was shown before the new or edit began, as saved:
+     * the rows that the screen's tables added to or removed from its lists come back as they were
+     * (an item panel's item stays as its record's list holds it).
      */
     public void cancelAction() {
         if (currentIndex >= 0 && currentIndex < getList().size()) {
             currentObject = getList().get(currentIndex);
+            Object salvo = isPainelItens() ? null : findSalvo();
+            if (salvo != null) {
+                currentObject = salvo;
+                getList().set(currentIndex, salvo);
+            }
         } else {
             currentObject = null;
         }
         callCurrentObjectToScreen();
+    }
+
+    /**
+     * The current record as the database holds it; null when it wasn't saved or the screen doesn't
+     * read its records through a DAO.
+     */
+    private Object findSalvo() {
+        try {
+            CoreBaseDAO dao = getDAO();
+            if (dao == null || dao.getVOClass() == null || !dao.getVOClass().isInstance(currentObject)) {
+                return null;
+            }
+            return Service.simpleFindByPrimaryKey(dao, getChavePrimaria());
+        } catch (ExceptionService | UnsupportedOperationException ex) {
+            logger.error(ex.getClass(), ex);
+            return null;
+        }
     }
 
     /**

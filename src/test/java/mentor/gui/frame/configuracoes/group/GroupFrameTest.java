@@ -178,6 +178,64 @@ class GroupFrameTest {
     }
 
     /**
+     * Issue 115: of a saved group's two document types, one removed on Editar (Yes), then
+     * Cancelar: the screen shows both again, as saved, and Editar, Salvar keeps both rows.
+     */
+    @Test
+    void tipoDeDocumentoRemovidoECanceladoVolta() throws Exception {
+        MainFrame main = MainFrame.getInstance();
+        BodyPanel body = abrirTela();
+        GroupFrame frame = (GroupFrame) body.getContent();
+        String nome = "Doc cancelado " + System.nanoTime();
+        List<Object> tipos = new ArrayList<>();
+        for (String letra : new String[]{" A", " B"}) {
+            TipoDoc t = new TipoDoc();
+            t.setNome(nome + letra);
+            tipos.add(Service.simpleSave(CoreDAOFactory.getInstance().getDAOTipoDoc(), t));
+        }
+        Long id = null;
+        try {
+            clicar(main.getBtnNew());
+            edt(() -> descricao(frame).setText(nome));
+            ContatoButton procurar = campo(frame, "btnProcurarTipoDoc");
+            SwingUtilities.invokeLater(procurar::doClick);
+            FinderFrame finder = (FinderFrame) esperarJanela(FinderFrame.class);
+            pesquisar(finder, "nome", EnumConstantsCriteria.LIKE, nome);
+            esperar(() -> ((ContatoTable) campo(finder, "tblResultados")).getObjects().size() == 2);
+            edt(() -> {
+                ((ContatoButton) campo(finder, "btnSelectAll")).doClick();
+                return null;
+            });
+            ContatoTable tabela = campo(frame, "tblTipoDocFinanceiro");
+            esperar(() -> tabela.getObjects().size() == 2);
+            clicar(main.getBtnConfirm());
+            esperar(() -> body.getCurrentState() == 0);
+            id = ((Grupo) frame.getCurrentObject()).getIdentificador();
+
+            clicar(main.getBtnEdit());
+            edt(() -> tabela.setRowSelectionInterval(0, 0));
+            clicar(campo(frame, "btnDeleteTipoDoc"));
+            assertEquals(1, (int) edt(() -> tabela.getObjects().size()));
+            clicar(main.getBtnCancel());
+            assertEquals(2, (int) edt(() -> tabela.getObjects().size()));
+            clicar(main.getBtnEdit());
+            clicar(main.getBtnConfirm());
+            esperar(() -> body.getCurrentState() == 0);
+            Long grupo = id;
+            assertEquals(2L, (long) CoreBdUtil.getInstance().executeInTransaction(() -> (Long) CoreBdUtil.getInstance().getSession()
+                    .createQuery("select count(t) from GrupoUsuariosTipoDoc t, Grupo g where g.identificador = :id and t.grupoUsuarioConfiguracoes = g.grupoUsuarioConfiguracoes")
+                    .setParameter("id", grupo).uniqueResult()));
+        } finally {
+            if (id != null) {
+                Service.simpleDelete(frame.getDAO(), Service.simpleFindByPrimaryKey(frame.getDAO(), id));
+            }
+            for (Object t : tipos) {
+                Service.simpleDelete(CoreDAOFactory.getInstance().getDAOTipoDoc(), t);
+            }
+        }
+    }
+
+    /**
      * A group without a description is refused by the screen's validation: the message is shown,
      * the screen stays in the new record and nothing is saved.
      */
