@@ -143,16 +143,7 @@ class GroupFrameTest {
         try {
             clicar(main.getBtnNew());
             edt(() -> descricao(frame).setText(nome));
-            ContatoButton procurar = campo(frame, "btnProcurarTipoDoc");
-            SwingUtilities.invokeLater(procurar::doClick);
-            FinderFrame finder = (FinderFrame) esperarJanela(FinderFrame.class);
-            pesquisar(finder, "nome", EnumConstantsCriteria.LIKE, nome);
-            esperar(() -> ((ContatoTable) campo(finder, "tblResultados")).getObjects().size() == 2);
-            edt(() -> {
-                ((ContatoButton) campo(finder, "btnSelectAll")).doClick();
-                return null;
-            });
-            esperar(() -> ((ContatoTable) campo(frame, "tblTipoDocFinanceiro")).getObjects().size() == 2);
+            escolherTiposDoc(frame, nome);
             clicar(main.getBtnConfirm());
             esperar(() -> body.getCurrentState() == 0);
             id = ((Grupo) frame.getCurrentObject()).getIdentificador();
@@ -197,17 +188,8 @@ class GroupFrameTest {
         try {
             clicar(main.getBtnNew());
             edt(() -> descricao(frame).setText(nome));
-            ContatoButton procurar = campo(frame, "btnProcurarTipoDoc");
-            SwingUtilities.invokeLater(procurar::doClick);
-            FinderFrame finder = (FinderFrame) esperarJanela(FinderFrame.class);
-            pesquisar(finder, "nome", EnumConstantsCriteria.LIKE, nome);
-            esperar(() -> ((ContatoTable) campo(finder, "tblResultados")).getObjects().size() == 2);
-            edt(() -> {
-                ((ContatoButton) campo(finder, "btnSelectAll")).doClick();
-                return null;
-            });
+            escolherTiposDoc(frame, nome);
             ContatoTable tabela = campo(frame, "tblTipoDocFinanceiro");
-            esperar(() -> tabela.getObjects().size() == 2);
             clicar(main.getBtnConfirm());
             esperar(() -> body.getCurrentState() == 0);
             id = ((Grupo) frame.getCurrentObject()).getIdentificador();
@@ -279,6 +261,23 @@ class GroupFrameTest {
         assertEquals(1, Service.simpleFindAll(frame.getDAO()).stream()
                 .filter(g -> descricao.equals(((Grupo) g).getDescricao())).count());
         clicar(main.getBtnCancel());
+    }
+
+    /**
+     * Picks the two document types of that name through the table's search button, all of those
+     * that the finder lists.
+     */
+    private static void escolherTiposDoc(GroupFrame frame, String nome) throws Exception {
+        ContatoButton procurar = campo(frame, "btnProcurarTipoDoc");
+        SwingUtilities.invokeLater(procurar::doClick);
+        FinderFrame finder = (FinderFrame) esperarJanela(FinderFrame.class);
+        pesquisar(finder, "nome", EnumConstantsCriteria.LIKE, nome);
+        esperar(() -> ((ContatoTable) campo(finder, "tblResultados")).getObjects().size() == 2);
+        edt(() -> {
+            ((ContatoButton) campo(finder, "btnSelectAll")).doClick();
+            return null;
+        });
+        esperar(() -> ((ContatoTable) campo(frame, "tblTipoDocFinanceiro")).getObjects().size() == 2);
     }
 
     /**
