@@ -17,6 +17,7 @@ import com.touchcomp.basementorvalidator.entities.ValidResult;
 
 import contato.controller.ContatoBasePanelInterface;
 import contato.swing.ContatoPanel;
+import contato.swing.ContatoToolbarItens;
 import contato.util.ContatoClearUtil;
 
 import java.lang.reflect.Method;
@@ -37,6 +38,7 @@ import mentor.gui.controller.type.New;
 import mentor.gui.controller.type.Print;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
 import mentor.service.Service;
@@ -148,10 +150,11 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
     }
 
     /**
-     * Deletes the record shown; the toolbar has asked the user already.
+     * Deletes the record shown; the toolbar has asked the user already. An item panel's item only
+     * leaves its record's list, and the record's save deletes it.
      */
     public void deleteAction() throws ExceptionService {
-        if (currentObject != null) {
+        if (currentObject != null && !isPainelItens()) {
             Service.simpleDelete(getDAO(), currentObject);
         }
     }
@@ -176,15 +179,46 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
     }
 
     /**
-     * Goes back to the record of the list that was shown before the new or edit began.
+     * Goes back to the record of the list that was shown before the new or edit began, as saved:
+     * the rows that the screen's tables added to or removed from its lists come back as they were
+     * (an item panel's item stays as its record's list holds it).
      */
     public void cancelAction() {
         if (currentIndex >= 0 && currentIndex < getList().size()) {
             currentObject = getList().get(currentIndex);
+            Object salvo = isPainelItens() ? null : findSalvo();
+            if (salvo != null) {
+                currentObject = salvo;
+                getList().set(currentIndex, salvo);
+            }
         } else {
             currentObject = null;
         }
         callCurrentObjectToScreen();
+    }
+
+    /**
+     * The current record as the database holds it; null when it wasn't saved or the screen doesn't
+     * read its records through a DAO.
+     */
+    private Object findSalvo() {
+        try {
+            CoreBaseDAO dao = getDAO();
+            if (dao == null || dao.getVOClass() == null || !dao.getVOClass().isInstance(currentObject)) {
+                return null;
+            }
+            return Service.simpleFindByPrimaryKey(dao, getChavePrimaria());
+        } catch (ExceptionService | UnsupportedOperationException ex) {
+            logger.error(ex.getClass(), ex);
+            return null;
+        }
+    }
+
+    /**
+     * Whether an items tool bar drives this panel inside its screen (an order's items, say).
+     */
+    private boolean isPainelItens() {
+        return getClientProperty(ContatoToolbarItens.TOOLBAR_ITENS) != null && !(getParent() instanceof BodyPanel);
     }
 
     public void print() throws ExceptionService {
