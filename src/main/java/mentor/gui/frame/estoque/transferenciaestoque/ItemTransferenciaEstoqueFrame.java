@@ -269,9 +269,4 @@ public class ItemTransferenciaEstoqueFrame extends BasePanel implements ContatoC
     @Override
     public void confirmAction() throws ExceptionService {
     }
-
-    // Excluir only takes the item out of the transfer, whose Salvar deletes it
-    @Override
-    public void deleteAction() throws ExceptionService {
-    }
 }
