@@ -1545,6 +1545,58 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 116, point 3: a commission credit of 350,00 with its bank movement, Editar twice with
+     * only the remark changed, then once with the value 300,00: it keeps one movement, of its
+     * current value, and the value account's balance follows.
+     */
+    @Test
+    void lancamentoComissaoEditadoMantemUmMovimentoBancario() throws Exception {
+        TestStart.logar();
+        Representante rep = new Representante();
+        rep.setPessoa(pessoa("Representante do lancamento editado"));
+        rep.setAtivo((short) 1);
+        Representante representante = (Representante) CoreService.simpleSave(new CoreBaseDAO(Representante.class), rep);
+        ContaValores conta = carteira("Caixa da comissao editada").getContaValor();
+        Date data = new GregorianCalendar(2026, 11, 11).getTime();
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            MainFrame main = MainFrame.getInstance();
+            LancamentoComissaoRepresentanteFrame tela = abrirPeloMenu(LancamentoComissaoRepresentanteFrame.class);
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+                ((ContatoDateTextField) campo(tela, "txtDataLancamento")).setCurrentDate(data);
+                ((ContatoDoubleTextField) campo(tela, "txtValor")).setDouble(350.0);
+                ((AbstractButton) campo(tela, "rdbCredito")).doClick();
+                ((AbstractButton) campo(tela, "cchGerarMoviementoFinanceiro")).setSelected(true);
+                ((SearchEntityFrame) campo(tela, "pnlContaValores")).setAndShowCurrentObject(conta);
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            String movimentos = "select m.valor from MovimentoBancario m where m.contaValor = :c";
+            for (Object valor : new Object[]{"Editado", "Editado de novo", 300.0}) {
+                naTela(() -> {
+                    main.getBtnEdit().doClick();
+                    if (valor instanceof Double) {
+                        ((ContatoDoubleTextField) campo(tela, "txtValor")).setDouble((Double) valor);
+                    } else {
+                        ((JTextComponent) campo(tela, "txtObservacao")).setText((String) valor);
+                    }
+                    main.getBtnConfirm().doClick();
+                    return null;
+                });
+                CoreBdUtil.getInstance().getSession().clear();
+                assertEquals(Arrays.asList(valor instanceof Double ? valor : 350.0),
+                        CoreBdUtil.getInstance().getSession().createQuery(movimentos).setParameter("c", conta).list(), "mensagens: " + mensagens);
+            }
+            assertEquals(300.0, AgenciaValorUtilities.findSaldoContaEmissao(data, conta).getValor(), 0.001);
+        } finally {
+            caixas.interrupt();
+        }
+    }
+
+    /**
      * A collection wallet on an account of its own ledger account, at an agency of the seed's bank
      * 341, as the cheque screens post to them.
      */

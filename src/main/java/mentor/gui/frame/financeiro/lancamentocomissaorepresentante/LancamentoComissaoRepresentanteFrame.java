@@ -382,8 +382,8 @@ public class LancamentoComissaoRepresentanteFrame extends BasePanel {
         // Only flag value 1 builds a movement; any other value stores null, so an unticked box
         // discards whatever movement the record held before.
         if (vo.getGerarMovimentoBancario().shortValue() == 1) {
-            // A new MovimentoBancario is built on every save, so an existing movement's identifier
-            // is not carried over; the one shown on screen is never reused here.
+            // The movement is built again on every save; a saved entry's takes the identifier of
+            // the one it held, so that one is updated, not a second one added.
             vo.setMovimentoBancario(getMovimentoBancario(vo));
         } else {
             vo.setMovimentoBancario(null);
@@ -504,6 +504,9 @@ public class LancamentoComissaoRepresentanteFrame extends BasePanel {
     private MovimentoBancario getMovimentoBancario(LancamentoComissaoRepresentante vo) {
         if (pnlContaValores.getCurrentObject() != null) {
             MovimentoBancario mov = new MovimentoBancario();
+            if (vo.getIdentificador() != null && movimentoBancario != null) {
+                mov.setIdentificador(movimentoBancario.getIdentificador());
+            }
             mov.setContaValor((ContaValores) pnlContaValores.getCurrentObject());
             mov.setDataCadastro(new Date());
             // Date, debit/credit flag, value and company are copied from the launch, so this must
