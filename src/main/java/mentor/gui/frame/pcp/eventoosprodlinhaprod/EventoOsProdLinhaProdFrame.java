@@ -1,5 +1,6 @@
 package mentor.gui.frame.pcp.eventoosprodlinhaprod;
 
+import com.touchcomp.basementor.model.vo.ColabEvtOsProdLinhaProd;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
@@ -30,6 +31,7 @@ import java.awt.Insets;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -61,6 +63,8 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
     private SubdivisaoOSProdLinhaProd subdivisaoOSProd;
     private Long idEvento;
     private Timestamp dataAtualizacao;
+    // the employees that the simple event screen linked, which this screen doesn't show
+    private List<ColabEvtOsProdLinhaProd> colaboradores = new ArrayList<>();
 
     public EventoOsProdLinhaProdFrame() {
         initComponents();
@@ -258,6 +262,7 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
         if (vo != null) {
             idEvento = vo.getIdentificador();
             dataAtualizacao = vo.getDataAtualizacao();
+            colaboradores = vo.getColaboradoresEvtProd();
             txtDataAbertura.setCurrentDate(vo.getDataAbertura());
             txtDataFechamento.setCurrentDate(vo.getDataFechamento());
             subdivisaoToScreen(vo.getSubdivisaoOSProd());
@@ -274,6 +279,7 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
         EventoOsProducaoLinhaProd vo = new EventoOsProducaoLinhaProd();
         vo.setIdentificador(idEvento);
         vo.setDataAtualizacao(dataAtualizacao);
+        vo.setColaboradoresEvtProd(colaboradores);
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(new Date());
         vo.setDataAbertura(txtDataAbertura.getCurrentDate());
@@ -337,6 +343,7 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
         pnlComunicado.setCurrentRequisicao(null);
         idEvento = null;
         dataAtualizacao = null;
+        colaboradores = new ArrayList<>();
     }
 
     @Override

@@ -602,15 +602,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
         fecharMensagens();
         opcoesPCP();
         String s = String.valueOf(System.nanoTime());
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("Montador " + s);
-        Colaborador montador = new Colaborador();
-        montador.setPessoa(salvar(pessoa));
-        montador.setAtivo((short) 1);
-        montador.setEmpresa(StaticObjects.getLogedEmpresa());
-        montador.setNumeroRegistro(s.substring(s.length() - 8));
-        montador.setSenhaAcessoColab("54321");
-        salvar(montador);
+        Colaborador montador = colaborador("Montador", s);
         Object[] linha = linhaParaEventos(s);
         Date[] horas = {new GregorianCalendar(2026, 11, 16, 8, 0).getTime(), new GregorianCalendar(2026, 11, 16, 10, 30).getTime(),
             new GregorianCalendar(2026, 11, 16, 13, 0).getTime(), new GregorianCalendar(2026, 11, 16, 14, 30).getTime()};
@@ -685,6 +677,44 @@ public class OrdemServicoProdLinhaProdFrameTest {
         assertEquals(Arrays.asList(salvo.getIdentificador()), new CoreBaseDAO(EventoOsProducaoLinhaProd.class).executeHQL(
                 Collections.singletonMap("id", evento.getIdentificador()),
                 "select c.colaborador.identificador from EventoOsProducaoLinhaProd e join e.colaboradoresEvtProd c where e.identificador = :id"));
+    }
+
+    /**
+     * Issue 116, point 2: a simple line event of an employee, 13:00 to 14:30, found on Evento OS Prod Linha Prod from
+     * its menu node, Editar, closing 15:00, Salvar: the event closes at 15:00 and keeps its employee.
+     */
+    @Test
+    @Timeout(200)
+    void eventoSimplesEditadoGuardaOColaborador() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        opcoesPCP();
+        String s = String.valueOf(System.nanoTime());
+        Colaborador soldador = colaborador("Soldador", s);
+        Long id = ((EventoOsProducaoLinhaProd) eventoSimples(linhaParaEventos(s), soldador.getNumeroRegistro(),
+                new GregorianCalendar(2026, 11, 16, 13, 0).getTime(), new GregorianCalendar(2026, 11, 16, 14, 30).getTime(), "54321")).getIdentificador();
+        Date fechamento = new GregorianCalendar(2026, 11, 16, 15, 0).getTime();
+
+        EventoOsProdLinhaProdFrame f = tela(EventoOsProdLinhaProdFrame.class);
+        // Pesquisar, the event chosen on the finder
+        SwingUtilities.invokeLater(() -> MainFrame.getInstance().getBtnFind().doClick());
+        escolherNoFinder(new CoreBaseDAO(EventoOsProducaoLinhaProd.class).findByPrimaryKey(id));
+        edt(() -> {
+            MainFrame.getInstance().getBtnEdit().doClick();
+            ((ContatoDateTimeTextField) campo(f, "txtDataFechamento")).setCurrentDate(fechamento);
+            assertEquals(1, MainFrame.getInstance().getBodyPanel().getCurrentState());
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return null;
+        });
+        // the save runs on its wait thread, and the screen goes back to browsing after it
+        for (int i = 0; i < 300 && edt(MainFrame.getInstance().getBodyPanel()::getCurrentState) != 0; i++) {
+            Thread.sleep(100);
+        }
+
+        List<Object[]> lido = new CoreBaseDAO(EventoOsProducaoLinhaProd.class).executeHQL(Collections.singletonMap("id", id),
+                "select e.dataFechamento, c.colaborador.identificador from EventoOsProducaoLinhaProd e join e.colaboradoresEvtProd c where e.identificador = :id");
+        assertEquals(1, lido.size(), "mensagens: " + MENSAGENS);
+        assertEquals(Arrays.asList(fechamento.getTime(), soldador.getIdentificador()), Arrays.asList(((Date) lido.get(0)[0]).getTime(), lido.get(0)[1]));
     }
 
     /**
@@ -881,16 +911,8 @@ public class OrdemServicoProdLinhaProdFrameTest {
                 return null;
             });
             SwingUtilities.invokeLater(() -> ((AbstractButton) campoSemErro(f, "btnAddEmbProdOS")).doClick());
-            JDialog finder = dialogo(FinderFrame.class);
             // the packaging searched for is the one chosen, as the finder reads it now
-            edt(() -> {
-                Field escolhidos = FinderFrame.class.getDeclaredField("selectedRecords");
-                escolhidos.setAccessible(true);
-                escolhidos.set(finder, new ArrayList<>(Arrays.asList(new CoreBaseDAO(EmbalagemProducaoOS.class).findByPrimaryKey(id))));
-                finder.dispose();
-                return null;
-            });
-            TestStart.aguardarMensagens();
+            escolherNoFinder(new CoreBaseDAO(EmbalagemProducaoOS.class).findByPrimaryKey(id));
             edt(() -> {
                 MainFrame.getInstance().getBtnConfirm().doClick();
                 return null;
@@ -1076,6 +1098,21 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
+     * An employee of the company, its registration the last 8 digits of s, its access code 54321.
+     */
+    private static Colaborador colaborador(String nome, String s) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome + " " + s);
+        Colaborador c = new Colaborador();
+        c.setPessoa(salvar(pessoa));
+        c.setAtivo((short) 1);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setNumeroRegistro(s.substring(s.length() - 8));
+        c.setSenhaAcessoColab("54321");
+        return salvar(c);
+    }
+
+    /**
      * Evt OSProd Simp Linha Prod: the employee's registration, the OS and SubOS, the event type and the cell typed by
      * their codes, the times, and its Salvar, the access code asked answered with "codigo"; what the screen holds.
      */
@@ -1246,6 +1283,21 @@ public class OrdemServicoProdLinhaProdFrameTest {
             }
         }
         throw new AssertionError(tipo.getSimpleName() + " não abriu; mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * The record chosen on the finder that shows, as the user's choice.
+     */
+    private static void escolherNoFinder(Object registro) throws Exception {
+        JDialog finder = dialogo(FinderFrame.class);
+        edt(() -> {
+            Field escolhidos = FinderFrame.class.getDeclaredField("selectedRecords");
+            escolhidos.setAccessible(true);
+            escolhidos.set(finder, new ArrayList<>(Arrays.asList(registro)));
+            finder.dispose();
+            return null;
+        });
+        TestStart.aguardarMensagens();
     }
 
     /**
