@@ -1909,6 +1909,56 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
+     * Issue 119: on the lot of the two billed notes, Editar, one note's Remover, Salvar: that note
+     * stays in the database, out of the lot; the lot's Excluir then leaves the other, unlinked.
+     */
+    @Test
+    void notasRemovidasDoLoteOuDoLoteExcluidoFicamSemLote() throws Exception {
+        Faturamento f = new Faturamento();
+        try {
+            faturarDoisPedidos(f);
+            LoteFaturamentoNFeFrame lote = (LoteFaturamentoNFeFrame) MainFrame.getInstance().getBodyPanel().getContent();
+            ContatoTable notas = (ContatoTable) campo(lote, "tblNotasFiscais");
+            List<Long> ids = new ArrayList<>();
+            for (Object o : notas.getObjects()) {
+                ids.add(((NotaFiscalPropria) o).getIdentificador());
+            }
+            String sql = "select id_lote_faturamento_n_fe from nota_propria where id_nota_propria = :id";
+            aguardarEnvioDoLote();
+            MainFrame.getInstance().getBtnEdit().doClick();
+            notas.setRowSelectionInterval(0, 0);
+            clicar(lote, "btnRemoverNotas");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            aguardarEnvioDoLote();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                List<?> linha = CoreBdUtil.getInstance().getSession().createNativeQuery(sql).setParameter("id", ids.get(0)).list();
+                assertEquals(Collections.singletonList(null), linha);
+                return null;
+            });
+            MainFrame.getInstance().getBtnDelete().doClick();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                assertNull(CoreBdUtil.getInstance().getSession().get(LoteFaturamentoNFe.class, f.idLote));
+                List<?> linha = CoreBdUtil.getInstance().getSession().createNativeQuery(sql).setParameter("id", ids.get(1)).list();
+                assertEquals(Collections.singletonList(null), linha);
+                return null;
+            });
+        } finally {
+            desfazer(f);
+        }
+    }
+
+    // The lot's sending, which its Salvar starts in a thread, ended and its message answered, so
+    // that the next question does not open over that message and close with it.
+    private static void aguardarEnvioDoLote() throws Exception {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("MentorRunnable".equals(t.getName())) {
+                t.join(60000);
+            }
+        }
+        TestStart.aguardarMensagens();
+    }
+
+    /**
      * Issue 93: two orders billed in a lot under a nature of third-party stock ("Saída - Para
      * Terceiros"): each note's grade is saved with its third-party stock line, of the grade's
      * quantity, with the client as partner.

@@ -6,7 +6,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -18,6 +17,8 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "lote_faturamento_n_fe")
@@ -40,7 +41,10 @@ public class LoteFaturamentoNFe implements Serializable {
     @Column(name = "id_lote_faturamento_n_fe")
     private Long identificador;
 
-    @OneToMany(mappedBy = "loteFaturamentoNFe", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    // The billing's new notes are saved with the lot; a note taken off it, or the lot deleted, is kept unlinked
+    @OneToMany(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_lote_faturamento_n_fe")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private List<NotaFiscalPropria> notasFiscais;
 
     @ManyToOne(fetch = FetchType.LAZY)
