@@ -15,12 +15,14 @@ import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.ObsFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesTicketFiscalClienteObsFaturamento;
 import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.ReinfCodAtividadeEconomica;
 import com.touchcomp.basementor.model.vo.ReinfR2099;
 import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
 import com.touchcomp.basementor.model.vo.TipoAlteracaoTitulo;
@@ -76,6 +78,7 @@ import mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame;
 import mentor.gui.frame.cadastros.transportes.pessoatransporte.PessoaTransporteFrame;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame;
 import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
+import mentor.gui.frame.controladoria.gestaotributos.reinf.codatividadeeconomica.ReinfCodigoAtividadeEconFrame;
 import mentor.gui.frame.controladoria.gestaotributos.reinf.r2099.R2099Frame;
 import mentor.gui.frame.dadosbasicos.meiopagamento.MeioPagamentoFrame;
 import mentor.gui.frame.dadosbasicos.opcoesticketfiscal.OpcoesTicketFiscalFrame;
@@ -99,6 +102,7 @@ import mentor.service.StaticObjects;
 import mentor.utilities.transportador.TransportadorUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -582,6 +586,66 @@ class CadastrosBasicosTelasTest {
         } finally {
             respostas.interrupt();
         }
+    }
+
+    /**
+     * Issue 119, point 2: Reinf Codigo Atividade Econ from its node, a code with two NCMs (Adicionar),
+     * Salvar; Editar, the first NCM removed, Salvar: that NCM is kept, unlinked, the other stays
+     * linked; a second code typed with it, Salvar, takes it.
+     */
+    @Test
+    void ncmRemovidoDoCodigoReinfFicaEVaiParaOutroCodigo() throws Exception {
+        List<Object> ncms = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Ncm n = new Ncm();
+            n.setCodigo("9" + i + sufixo.substring(sufixo.length() - 6));
+            ncms.add(Service.simpleSave(new CoreBaseDAO(Ncm.class), n));
+        }
+        List<String> mensagens = new CopyOnWriteArrayList<>();
+        Thread respostas = new Thread(() -> responderMensagens(mensagens));
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            MainFrame main = MainFrame.getInstance();
+            ReinfCodigoAtividadeEconFrame tela = (ReinfCodigoAtividadeEconFrame) abrirPeloMenu(ReinfCodigoAtividadeEconFrame.class);
+            ContatoTable linhas = (ContatoTable) campo(tela, "tblNcm");
+            Long[] codigos = new Long[2];
+            for (int c = 0; c < 2; c++) {
+                String codigo = (c + 1) + sufixo.substring(sufixo.length() - 7);
+                emTela(main.getBtnNew()::doClick);
+                emTela(() -> {
+                    ((ContatoTextArea) campo(tela, "txtDescricao")).setText("Atividade " + codigo);
+                    ((ContatoTextField) campo(tela, "txtCodigo")).setText(codigo);
+                    ((ContatoDoubleTextField) campo(tela, "txtAliquota")).setDouble(1.5);
+                    ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(new Date());
+                });
+                escolherNoFinder((AbstractButton) campo(tela, "btnAdicionarNcm"), c == 0 ? ncms : ncms.subList(0, 1));
+                salvarPelaBarra(main, mensagens);
+                codigos[c] = ((ReinfCodAtividadeEconomica) tela.getCurrentObject()).getIdentificador();
+                if (c == 0) {
+                    emTela(main.getBtnEdit()::doClick);
+                    emTela(() -> linhas.setRowSelectionInterval(linhas.getObjects().indexOf(ncms.get(0)), linhas.getObjects().indexOf(ncms.get(0))));
+                    emTela(() -> ((AbstractButton) campo(tela, "btnRemoverNcm")).doClick());
+                    salvarPelaBarra(main, mensagens);
+                    assertEquals(Arrays.asList(0L, codigos[0]), codigosDosNcms(ncms));
+                }
+            }
+            assertEquals(Arrays.asList(codigos[1], codigos[0]), codigosDosNcms(ncms));
+        } finally {
+            respostas.interrupt();
+        }
+    }
+
+    /** The Reinf code that each NCM's row in ncm holds, in the list's order (0: none; null: no row). */
+    private static List<Object> codigosDosNcms(List<Object> ncms) throws Exception {
+        List<Object> ret = new ArrayList<>();
+        for (Object n : ncms) {
+            Number codigo = (Number) CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createNativeQuery("select coalesce(id_reinf_cod_atividade_economic, 0) from ncm where id_ncm = :id")
+                    .setParameter("id", ((Ncm) n).getIdentificador()).uniqueResult());
+            ret.add(codigo == null ? null : codigo.longValue());
+        }
+        return ret;
     }
 
     /** Clicks the button that opens a finder and takes these records in it. */

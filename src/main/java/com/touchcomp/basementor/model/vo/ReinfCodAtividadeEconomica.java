@@ -5,12 +5,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -43,7 +43,9 @@ public class ReinfCodAtividadeEconomica implements Serializable {
     @Column(name = "data_final_escrituracao")
     private Date dataFinalEscrituracao;
 
-    @OneToMany(mappedBy = "reinfCodAtividadeEconomica", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    // The NCM register is shared: an NCM taken off the code is unlinked, not deleted
+    @OneToMany(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_reinf_cod_atividade_economic")
     private List<Ncm> ncm;
 
     public Long getIdentificador() {
