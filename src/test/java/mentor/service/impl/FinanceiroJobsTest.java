@@ -634,6 +634,8 @@ class FinanceiroJobsTest {
             assertEquals(2, salvas.size());
             assertEquals(Arrays.asList(2.0, 1.5, 0.5), Arrays.asList(salvas.get(0)));
             assertEquals(Arrays.asList(3.0, 2.5, 1.0), Arrays.asList(salvas.get(1)));
+            OpcoesFinanceirasFrame aberta = abrirPeloMenu(OpcoesFinanceirasFrame.class);
+            assertEquals(2, (int) naTela(() -> ((ContatoTable) campo(aberta, "tblMeioPagamentoTaxas")).getObjects().size()));
         } finally {
             caixas.interrupt();
             CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
