@@ -2652,6 +2652,7 @@ class FiscalJobsTest {
             });
             LoteRps salvo = (LoteRps) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LoteRps.class), ((LoteRps) lote.getCurrentObject()).getIdentificador());
             assertEquals(1, salvo.getRps().size());
+            criados.add(0, rps);
             criados.add(0, salvo);
         } finally {
             criados.add(empresa.getPessoa().getEndereco());
@@ -2794,6 +2795,65 @@ class FiscalJobsTest {
         SwingUtilities.invokeAndWait(() -> MainFrame.getInstance().getBtnCancel().doClick());
         CoreBdUtil.getInstance().getSession().clear();
         assertEquals(2, ((LoteRps) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LoteRps.class), primeiro.getIdentificador())).getRps().size());
+    }
+
+    /**
+     * Lote Rps from its menu node: a batch of two RPS saved, found again, Editar, one RPS removed
+     * (Yes), Salvar: the batch holds the other, the removed RPS is still in rps, free of the batch,
+     * and a new batch takes it.
+     */
+    @Test
+    void rpsRemovidoDoLoteContinuaLivre() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        List<Rps> rps = new ArrayList<>();
+        for (int numero = 1; numero <= 2; numero++) {
+            Rps r = new Rps();
+            r.setEmpresa(StaticObjects.getLogedEmpresa());
+            r.setSerie("R" + System.nanoTime() % 1000000);
+            r.setNumero(numero);
+            r.setStatus((short) 0);
+            rps.add((Rps) CoreService.simpleSave(new CoreBaseDAO(Rps.class), r));
+        }
+        LoteRpsFrame tela = (LoteRpsFrame) abrir(LoteRpsFrame.class);
+        ContatoTable tabela = campo(tela, "tblNotasFiscaisServicos");
+        SwingUtilities.invokeAndWait(() -> MainFrame.getInstance().getBtnNew().doClick());
+        for (Rps r : rps) {
+            codigoPesquisado = r.getIdentificador();
+            SwingUtilities.invokeAndWait(() -> ((AbstractButton) campo(tela, "btnPesquisarNotasFiscais")).doClick());
+        }
+        SwingUtilities.invokeAndWait(() -> MainFrame.getInstance().getBtnConfirm().doClick());
+        esperarEnvios();
+        Long idLote = ((LoteRps) tela.getCurrentObject()).getIdentificador();
+        assertNotNull(idLote, mensagens.toString());
+
+        codigoPesquisado = idLote;
+        SwingUtilities.invokeAndWait(() -> MainFrame.getInstance().getBtnFind().doClick());
+        SwingUtilities.invokeAndWait(() -> {
+            MainFrame.getInstance().getBtnEdit().doClick();
+            tabela.setRowSelectionInterval(tabela.getObjects().indexOf(rps.get(0)), tabela.getObjects().indexOf(rps.get(0)));
+            ((AbstractButton) campo(tela, "btnRemoverNotas")).doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+        });
+        esperarEnvios();
+        CoreBdUtil.getInstance().getSession().clear();
+        List<Rps> doLote = ((LoteRps) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LoteRps.class), idLote)).getRps();
+        assertEquals(Arrays.asList(rps.get(1)), doLote, mensagens.toString());
+        assertEquals(Arrays.asList((Object) null), CoreBdUtil.getInstance().getSession()
+                .createNativeQuery("select id_lote_rps from rps where id_rps = :id").setParameter("id", rps.get(0).getIdentificador()).list());
+
+        codigoPesquisado = rps.get(0).getIdentificador();
+        SwingUtilities.invokeAndWait(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((AbstractButton) campo(tela, "btnPesquisarNotasFiscais")).doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+        });
+        esperarEnvios();
+        CoreBdUtil.getInstance().getSession().clear();
+        LoteRps outro = (LoteRps) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LoteRps.class), ((LoteRps) tela.getCurrentObject()).getIdentificador());
+        assertEquals(Arrays.asList(rps.get(0)), outro.getRps(), mensagens.toString());
     }
 
     /**
@@ -3525,6 +3585,16 @@ class FiscalJobsTest {
         }
     }
 
+    // Each Salvar of a batch of RPS starts its sending on a thread of its own (the stand-in refuses
+    // it at once); waits for it to end.
+    private static void esperarEnvios() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("MentorRunnable".equals(t.getName())) {
+                t.join(10000);
+            }
+        }
+    }
+
     private static Object codigoPesquisado;
     private static Window pesquisada;
 
@@ -3549,7 +3619,13 @@ class FiscalJobsTest {
             SwingUtilities.invokeLater(() -> ((AbstractButton) campo(w, "btnExecuteQuery")).doClick());
         } else if (!((ContatoTable) campo(w, "tblResultados")).getObjects().isEmpty() && Arrays.stream(Window.getWindows())
                 .noneMatch(a -> a.isShowing() && a instanceof JDialog && "Aguarde".equals(((JDialog) a).getTitle()))) {
-            SwingUtilities.invokeLater(() -> ((AbstractButton) campo(w, "btnSelectAll")).doClick());
+            // each test's thread answers: the search closed once only, or its second closing
+            // takes with it the box of the screen that it owns
+            SwingUtilities.invokeLater(() -> {
+                if (w.isShowing()) {
+                    ((AbstractButton) campo(w, "btnSelectAll")).doClick();
+                }
+            });
         }
     }
 

@@ -6,7 +6,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -18,6 +17,8 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "lote_rps")
@@ -46,7 +47,11 @@ public class LoteRps implements Serializable {
     @Column(name = "protocolo_envio")
     private String protocoloEnvio;
 
-    @OneToMany(mappedBy = "loteRps", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    // the RPS are made on their own screen: one taken out of the batch, or the batch deleted,
+    // is left free (its id_lote_rps emptied), not deleted
+    @OneToMany(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
+    @JoinColumn(name = "id_lote_rps")
     private List<Rps> rps;
 
     @Column(name = "quantidade")
