@@ -16,9 +16,11 @@ public class GeracaoFaturamentoDAO extends BaseDAO {
         return GeracaoFaturamento.class;
     }
 
+    // an invoice's saving marks its CT-es (bloquearFatura 1); taken out, they are free to invoice
     public void desacoplarCteFatura(Cte cte) {
         CoreBdUtil.getInstance().getSession()
-                .createQuery("update Cte c set c.faturaCte = null where c.identificador = :id")
+                .createQuery("update Cte c set c.faturaCte = null, c.bloquearFatura = :livre where c.identificador = :id")
+                .setParameter("livre", (short) 0)
                 .setParameter("id", cte.getIdentificador())
                 .executeUpdate();
     }
@@ -31,11 +33,12 @@ public class GeracaoFaturamentoDAO extends BaseDAO {
     }
 
     /**
-     * Takes the invoice's CT-es out of it, before the invoice is deleted.
+     * Takes the invoice's CT-es out of it, before the invoice is deleted, free to invoice again.
      */
     public void deletarFaturaCte(FaturaCte fatura) {
         CoreBdUtil.getInstance().getSession()
-                .createQuery("update Cte c set c.faturaCte = null where c.faturaCte = :fatura")
+                .createQuery("update Cte c set c.faturaCte = null, c.bloquearFatura = :livre where c.faturaCte = :fatura")
+                .setParameter("livre", (short) 0)
                 .setParameter("fatura", fatura)
                 .executeUpdate();
     }

@@ -1069,6 +1069,53 @@ class TelasReferidasTest {
         }
     }
 
+    /**
+     * Geracao Faturamento of two authorised CT-es of 700,00 and 450,00 saved; the screen opened from
+     * its menu node, the generation found, its invoice's CT-es shown, Excluir: the generation, its
+     * invoice and its title are deleted, the CT-es kept, free of the invoice, and the next
+     * generation of the period takes them again.
+     */
+    @Test
+    void faturaExcluidaDeixaOsCtes() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Object financeiras = opcoesFinanceirasPelaTela();
+        UnidadeFatCliente tomador = tomadorDaClassificacao("Fatura excluida ", "3");
+        ClassificacaoClientes classificacao = tomador.getCliente().getClassificacaoClientes();
+        TipoOperacao operacao = new TipoOperacao();
+        operacao.setDescricao("Frete excluido " + sufixo);
+        operacao = (TipoOperacao) salvar(operacao);
+        cteAutorizado(tomador, operacao, dia(10), 700.0, 0.0);
+        cteAutorizado(tomador, operacao, dia(10), 450.0, 0.0);
+        OpcoesFaturamentoTransp opcoes = opcoesFaturamentoTransp(operacao);
+        try {
+            FaturaCte fatura = faturaPelaTela(classificacao, mensagens);
+            Long idGeracao = fatura.getTipoOperacaoGeracaoFatur().getGeracaoFaturamento().getIdentificador();
+            Long idTitulo = fatura.getTitulos().get(0).getIdentificador();
+            GeracaoFaturamentoFrame tela = (GeracaoFaturamentoFrame) BaseTelasTest.abrirDoMenu(GeracaoFaturamentoFrame.class.getName()).getContent();
+            emTela(() -> {
+                tela.findFromPrimaryKey(idGeracao, false);
+                // the invoice's row chosen: its CT-es shown
+                ((ContatoTable) campo(tela, "tblFaturaCteRps")).setRowSelectionInterval(0, 0);
+                assertEquals(2, ((ContatoTable) campo(tela, "tblCte")).getRowCount());
+                tela.deleteAction();
+            });
+            assertEquals(new ArrayList<>(), mensagens);
+            org.hibernate.Session s = CoreBdUtil.getInstance().getSession();
+            s.clear();
+            assertEquals(Arrays.asList(0, 0, 0), Arrays.asList(
+                    ((Number) s.createSQLQuery("select count(*) from geracao_faturamento where id_geracao_faturamento = :id").setParameter("id", idGeracao).uniqueResult()).intValue(),
+                    ((Number) s.createSQLQuery("select count(*) from fatura_cte where id_fatura_cte = :id").setParameter("id", fatura.getIdentificador()).uniqueResult()).intValue(),
+                    ((Number) s.createSQLQuery("select count(*) from titulo where id_titulo = :id").setParameter("id", idTitulo).uniqueResult()).intValue()));
+            assertEquals(Arrays.asList(450.0, 700.0), s.createQuery("select c.cteVlrImpostos.vrPrestacao from Cte c where c.clienteTomador = :tomador"
+                    + " and c.faturaCte is null order by c.cteVlrImpostos.vrPrestacao").setParameter("tomador", tomador).list());
+            assertEquals(2, faturaPelaTela(classificacao, mensagens).getCte().size());
+        } finally {
+            Service.simpleDelete(new CoreBaseDAO(OpcoesFaturamentoTransp.class), opcoes);
+            Service.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+            StaticObjects.clear();
+        }
+    }
+
     // Opcoes Contabeis Transp: "Contabilizar Faturas" ticked or not, the debit and credit accounts, Salvar.
     private static void contabilizarFaturasPelaTela(boolean contabilizar, PlanoConta... contas) throws Exception {
         emTela(() -> {

@@ -18,14 +18,20 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "fatura_cte")
 public class FaturaCte implements Serializable {
 
-    @OneToMany(mappedBy = "faturaCte", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    // the CT-es and RPS are made on their own screens: saved with the invoice, not deleted with it
+    // (its deletion and the screen's Remover take them out of it)
+    @OneToMany(mappedBy = "faturaCte", fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private List<Cte> cte;
 
-    @OneToMany(mappedBy = "faturaCte", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @OneToMany(mappedBy = "faturaCte", fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private List<Rps> rps;
 
     @OneToMany(mappedBy = "faturaCte", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
