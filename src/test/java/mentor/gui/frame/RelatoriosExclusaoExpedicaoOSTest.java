@@ -2,6 +2,7 @@ package mentor.gui.frame;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
@@ -25,12 +26,14 @@ import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
 import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
@@ -38,6 +41,7 @@ import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.ServicoManutencao;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.TicketFiscal;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
@@ -205,6 +209,61 @@ class RelatoriosExclusaoExpedicaoOSTest {
             assertTrue(impresso.contains(">" + n + "<"), impresso);
         }
         assertTrue(impresso.contains("Numeracao pulada no lote " + (nr + 10)), impresso);
+    }
+
+    /**
+     * Exclusao Nota Propria from its menu node over the number of an own note of a nature whose
+     * numbers are typed in (sent to no authority), made of a counter order and a fiscal ticket: the
+     * note is deleted, the order and the ticket are kept, free of it.
+     */
+    @Test
+    void exclusaoDaNotaDeixaPedidoETicket() throws Exception {
+        ModeloDocFiscal modelo = (ModeloDocFiscal) new CoreBaseDAO(ModeloDocFiscal.class).findByCriteriaUniqueResult("codigo", "01", 0);
+        VersaoNFe versao = (VersaoNFe) new CoreBaseDAO(VersaoNFe.class).findAll().get(0);
+        EmpresaFinanceiro firma = null;
+        if (new CoreBaseDAO(EmpresaFinanceiro.class).findByCriteria("empresa", StaticObjects.getLogedEmpresa(), 0, "identificador", true).isEmpty()) {
+            firma = new EmpresaFinanceiro();
+            firma.setEmpresa(StaticObjects.getLogedEmpresa());
+            firma = salvar(firma);
+        }
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("Numero digitado " + System.nanoTime());
+        natureza.setPermitirInfSerieNota((short) 1);
+        long nr = 800000 + System.currentTimeMillis() % 100000;
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("7");
+        nota.setNumeroNota((int) nr);
+        nota.setModeloDocFiscal(modelo);
+        nota.setNaturezaOperacao(salvar(natureza));
+        nota = salvar(nota);
+        PedidoComercio pedido = new PedidoComercio();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setNotaFiscalPropria(nota);
+        pedido = salvar(pedido);
+        TicketFiscal ticket = new TicketFiscal();
+        ticket.setNotaFiscalPropria(nota);
+        ticket = salvar(ticket);
+        ExclusaoNotaPropriaFrame tela = (ExclusaoNotaPropriaFrame) abrir(ExclusaoNotaPropriaFrame.class);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoDateTextField) campo(tela, "txtData")).setCurrentDate(new Date());
+            ((ContatoLongTextField) campo(tela, "txtNrInicial")).setLong(nr);
+            ((ContatoLongTextField) campo(tela, "txtNrFinal")).setLong(nr);
+            ((JTextComponent) campo(tela, "txtSerie")).setText("7");
+            ((SearchEntityFrame) campo(tela, "pnlVersaoNFe")).setAndShowCurrentObject(versao);
+            ((SearchEntityFrame) campo(tela, "pnlModeloDocFiscal")).setAndShowCurrentObject(modelo);
+            ((JTextComponent) campo(tela, "txtMotivo")).setText("Nota digitada excluida");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return null;
+        });
+        if (firma != null) {
+            new CoreBaseDAO(EmpresaFinanceiro.class).delete(firma);
+            StaticObjects.clear();
+        }
+        assertNull(new CoreBaseDAO(NotaFiscalPropria.class).findByPrimaryKey(nota.getIdentificador()), "mensagens: " + MENSAGENS);
+        assertNull(((PedidoComercio) new CoreBaseDAO(PedidoComercio.class).findByPrimaryKey(pedido.getIdentificador())).getNotaFiscalPropria());
+        assertNull(((TicketFiscal) new CoreBaseDAO(TicketFiscal.class).findByPrimaryKey(ticket.getIdentificador())).getNotaFiscalPropria());
     }
 
     /**

@@ -3,6 +3,7 @@ package mentor.gui.frame;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -1116,6 +1117,39 @@ class TelasReferidasTest {
         }
     }
 
+    /**
+     * Lote Faturamento CTe from its menu node: a lot of two authorised CT-es, found and deleted
+     * (Excluir): the CT-es are kept, free of the lot.
+     */
+    @Test
+    void loteDeCtesExcluidoDeixaOsCtes() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        UnidadeFatCliente tomador = tomadorDaClassificacao("Lote de CT-e ", "2");
+        TipoOperacao operacao = (TipoOperacao) salvar(new TipoOperacao());
+        LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
+        lote.setEmpresa(StaticObjects.getLogedEmpresa());
+        lote.setDataEmissao(dia(11));
+        lote.setEnviadoReceita((short) 0);
+        lote.setCtes(new ArrayList<>());
+        for (double valor : new double[]{320.0, 180.0}) {
+            Cte cte = cteAutorizado(tomador, operacao, dia(11), valor, 0.0);
+            cte.setLoteFaturamentoCTe(lote);
+            lote.getCtes().add(cte);
+        }
+        Long id = ((LoteFaturamentoCTe) salvar(lote)).getIdentificador();
+        LoteFaturamentoCTeFrame tela = (LoteFaturamentoCTeFrame) BaseTelasTest.abrirDoMenu(LoteFaturamentoCTeFrame.class.getName()).getContent();
+        emTela(() -> {
+            tela.findFromPrimaryKey(id, false);
+            // Excluir, Sim
+            tela.deleteAction();
+        });
+        org.hibernate.Session s = CoreBdUtil.getInstance().getSession();
+        s.clear();
+        assertNull(s.get(LoteFaturamentoCTe.class, id), "messages: " + mensagens);
+        assertEquals(Arrays.asList(180.0, 320.0), s.createQuery("select c.cteVlrImpostos.vrPrestacao from Cte c where c.clienteTomador = :tomador"
+                + " and c.loteFaturamentoCTe is null order by c.cteVlrImpostos.vrPrestacao").setParameter("tomador", tomador).list());
+    }
+
     // Opcoes Contabeis Transp: "Contabilizar Faturas" ticked or not, the debit and credit accounts, Salvar.
     private static void contabilizarFaturasPelaTela(boolean contabilizar, PlanoConta... contas) throws Exception {
         emTela(() -> {
@@ -1146,7 +1180,7 @@ class TelasReferidasTest {
     }
 
     // An authorised CT-e of the taker, its status and values as the authority's return leaves them (the stand-in never authorises).
-    private static void cteAutorizado(UnidadeFatCliente tomador, TipoOperacao operacao, Date emissao, double valor, double icms) throws Exception {
+    private static Cte cteAutorizado(UnidadeFatCliente tomador, TipoOperacao operacao, Date emissao, double valor, double icms) throws Exception {
         Cte cte = new Cte();
         cte.setEmpresa(StaticObjects.getLogedEmpresa());
         cte.setDataEmissao(emissao);
@@ -1159,7 +1193,7 @@ class TelasReferidasTest {
         cte.getCteVlrImpostos().setVrReceber(valor);
         cte.getCteVlrImpostos().setBaseCalcIcms(icms > 0 ? valor : 0.0);
         cte.getCteVlrImpostos().setVrIcms(icms);
-        DAOFactory.getInstance().getCteDAO().update(cte);
+        return (Cte) DAOFactory.getInstance().getCteDAO().update(cte);
     }
 
     // The company's transport billing options: the invoices of the freight operation type alone, no slips.

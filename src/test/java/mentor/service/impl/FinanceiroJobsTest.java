@@ -40,6 +40,7 @@ import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
 import com.touchcomp.basementor.model.vo.ItemGrupoApuracaoVlrContSistemas;
 import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
+import com.touchcomp.basementor.model.vo.LancamentoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.LoteLancamentoEventoCooperado;
@@ -299,6 +300,79 @@ class FinanceiroJobsTest {
                     ((List<Object[]>) CoreBdUtil.getInstance().getSession().createQuery("select t.valor, t.planoConta.identificador from Titulo t"
                             + " where t.pessoa = :p").setParameter("p", representante.getPessoa()).list())
                             .stream().map(Arrays::asList).collect(Collectors.toList())), "mensagens: " + mensagens);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
+    /**
+     * Apuracao Comissao Representante from its menu node, without "Gerar Titulo": a credit of
+     * 350,00 typed on Lancamento Comissao Representante is taken by the assessment of its month,
+     * saved; Excluir keeps the entry, free again, and the next assessment of the month takes it.
+     */
+    @Test
+    void lancamentoDaApuracaoExcluidaVoltaLivre() throws Exception {
+        TestStart.logar();
+        Representante rep = new Representante();
+        rep.setPessoa(pessoa("Representante da apuracao excluida"));
+        rep.setAtivo((short) 1);
+        Representante representante = (Representante) CoreService.simpleSave(new CoreBaseDAO(Representante.class), rep);
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            MainFrame main = MainFrame.getInstance();
+            LancamentoComissaoRepresentanteFrame lancamento = abrirPeloMenu(LancamentoComissaoRepresentanteFrame.class);
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((SearchEntityFrame) campo(lancamento, "pnlRepresentante")).setAndShowCurrentObject(representante);
+                ((ContatoDateTextField) campo(lancamento, "txtDataLancamento")).setCurrentDate(new GregorianCalendar(2003, 3, 10).getTime());
+                ((ContatoDoubleTextField) campo(lancamento, "txtValor")).setDouble(350.0);
+                ((AbstractButton) campo(lancamento, "rdbCredito")).doClick();
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            Long id = ((LancamentoComissaoRepresentante) lancamento.getCurrentObject()).getIdentificador();
+            String apuracaoDoLancamento = "select count(*) from LancamentoComissaoRepresentante l where l.identificador = :id"
+                    + " and l.apuracaoComissaoRepresentante.identificador = :apuracao";
+            ApuracaoComissaoRepresentanteFrame tela = abrirPeloMenu(ApuracaoComissaoRepresentanteFrame.class);
+            for (int vez = 0; vez < 2; vez++) {
+                mensagens.clear();
+                naTela(() -> {
+                    main.getBtnNew().doClick();
+                    ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+                    ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(new GregorianCalendar(2003, 3, 1).getTime());
+                    ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(new GregorianCalendar(2003, 3, 30).getTime());
+                    ((AbstractButton) campo(tela, "chcGerarTitulo")).setSelected(false);
+                    ((AbstractButton) campo(tela, "btnGerarApuracao")).doClick();
+                    return null;
+                });
+                for (int i = 0; i < 300 && mensagens.isEmpty(); i++) {
+                    Thread.sleep(100);
+                }
+                naTela(() -> {
+                    main.getBtnConfirm().doClick();
+                    return null;
+                });
+                TestStart.aguardarMensagens();
+                Long apuracao = ((ApuracaoComissaoRepresentante) tela.getCurrentObject()).getIdentificador();
+                assertEquals(1L, ((Number) CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                        .createQuery(apuracaoDoLancamento).setParameter("id", id).setParameter("apuracao", apuracao).uniqueResult())).longValue(),
+                        "mensagens: " + mensagens);
+                if (vez == 0) {
+                    // Excluir, Sim
+                    naTela(() -> {
+                        tela.deleteAction();
+                        return null;
+                    });
+                    assertEquals(Arrays.asList(350.0), CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                            .createQuery("select l.valor from LancamentoComissaoRepresentante l where l.identificador = :id"
+                                    + " and l.apuracaoComissaoRepresentante is null").setParameter("id", id).list()));
+                }
+            }
         } finally {
             caixas.interrupt();
             if (opcoes != null) {

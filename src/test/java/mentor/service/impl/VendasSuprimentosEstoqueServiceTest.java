@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AlteracaoEstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
+import com.touchcomp.basementor.model.vo.ApuracidadeEstoque;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.Cfop;
@@ -103,6 +104,7 @@ import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.PreAcuracidadeEst;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
@@ -211,6 +213,7 @@ import mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame;
 import mentor.gui.frame.vendas.manutencaosititempedido.ManutencaoSitItemPedidoFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedPopup;
+import mentor.gui.frame.estoque.apuracidadeestoque.ApuracidadeEstoqueFrame;
 import mentor.gui.frame.estoque.atendimentopedidoalmoxarifado.AtendimentoPedidoAlmoxarifadoFrame;
 import mentor.gui.frame.estoque.conversaoprodutos.ConversaoProdutosFrame;
 import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldoFrame;
@@ -419,6 +422,37 @@ class VendasSuprimentosEstoqueServiceTest {
             return null;
         });
         assertThrows(ExceptionService.class, () -> CoreServiceFactory.getServiceCotacaoCompra().execute(oc, "gerarOrdensCompraCotacao"));
+    }
+
+    /**
+     * Apuracidade Estoque from its menu node: an accuracy saved with a pre-accuracy of its own
+     * screen, found and deleted (Excluir): the pre-accuracy is kept, free for another accuracy.
+     */
+    @Test
+    void preAcuracidadeDaAcuracidadeExcluidaFicaLivre() throws Exception {
+        TestStart.logar();
+        PreAcuracidadeEst pre = new PreAcuracidadeEst();
+        pre.setEmpresa(StaticObjects.getLogedEmpresa());
+        pre.setDataCadastro(new Date());
+        pre.setDataApuracidadeEstoque(new Date());
+        pre = (PreAcuracidadeEst) salvar(pre);
+        ApuracidadeEstoque acuracidade = new ApuracidadeEstoque();
+        acuracidade.setEmpresa(StaticObjects.getLogedEmpresa());
+        acuracidade.setDataCadastro(new Date());
+        acuracidade.setDataApuracidadeEstoque(new Date());
+        acuracidade.setItensApuracidadeEstoque(new ArrayList<>());
+        acuracidade.setQuantidadeItensPorNota(50);
+        pre.setApuracidadeEstoque(acuracidade);
+        acuracidade.setPreAcuracidadeEstoque(new ArrayList<>(Arrays.asList(pre)));
+        Long id = ((ApuracidadeEstoque) salvar(acuracidade)).getIdentificador();
+        ApuracidadeEstoqueFrame tela = (ApuracidadeEstoqueFrame) abrir(ApuracidadeEstoqueFrame.class);
+        tela.findFromPrimaryKey(id, false);
+        // Excluir, Sim
+        tela.deleteAction();
+        assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracidadeEstoque.class), id));
+        assertEquals(Arrays.asList((Object) null), CoreBdUtil.getInstance().getSession()
+                .createSQLQuery("select p.id_apuracidade_estoque from pre_acuracidade_est p where p.id_pre_acuracidade_est = :id")
+                .setParameter("id", pre.getIdentificador()).list());
     }
 
     /**

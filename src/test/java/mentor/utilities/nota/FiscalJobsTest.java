@@ -111,6 +111,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoFaturamentoRPS;
 import com.touchcomp.basementor.model.vo.ServicoRPS;
@@ -122,6 +123,7 @@ import com.touchcomp.basementor.model.vo.Regiao;
 import com.touchcomp.basementor.model.vo.SearchClassField;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoBandeiraTEF;
+import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
@@ -195,6 +197,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -241,6 +244,7 @@ import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.distribuicaosobracooperado.DistribuicaoSobraCooperadoFrame;
 import mentor.gui.frame.fiscal.duplicatatransporte.DuplicataTransporteFrame;
 import mentor.gui.frame.fiscal.duplicatatransporte.ItemDuplicataTransporteFrame;
+import mentor.gui.frame.fiscal.eventonfe.LoteEventosNFeFrame;
 import mentor.gui.frame.fiscal.eventonfe.SendLotesEventosRunnable;
 import mentor.gui.frame.fiscal.impressaodanfenfproprias.ImpressaoDanfeNFPropriasFrame;
 import mentor.gui.frame.fiscal.nfeservico.LoteRpsFrame;
@@ -953,6 +957,57 @@ class FiscalJobsTest {
         String xml = (String) ServiceFactory.getServiceSefazNFe().execute(c, "gerarXMLSemValidadeLoteEventos");
         assertTrue(xml.contains("Id=\"ID110110" + chave + "01\""), xml);
         assertTrue(xml.contains("<xCorrecao>Corrige o peso bruto da carga</xCorrecao>"), xml);
+    }
+
+    /**
+     * Lote Eventos NFe from its menu node (the company with an active emission period): a lot of
+     * two correction letters saved as the screen saves it, found and deleted (Excluir): the letters
+     * are kept, free of the lot.
+     */
+    @Test
+    void cartasDoLoteExcluidoContinuam() throws Exception {
+        TestStart.logar();
+        PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        periodo.setTipoEmissaoNfe((TipoEmissaoNFe) new CoreBaseDAO(TipoEmissaoNFe.class).findAll().get(0));
+        periodo = (PeriodoEmissaoNFe) CoreService.simpleSave(new CoreBaseDAO(PeriodoEmissaoNFe.class), periodo);
+        LoteEventosNFe lote = new LoteEventosNFe();
+        lote.setEmpresa(StaticObjects.getLogedEmpresa());
+        lote.setDataCadastro(new Date());
+        lote.setTipoLote((short) 1);
+        lote.setEventosNFe(new ArrayList<>());
+        for (long seq = 1; seq <= 2; seq++) {
+            EvtNFeCartaCorrecao carta = new EvtNFeCartaCorrecao();
+            carta.setChave("35010112345678000199550010000012341000012345");
+            carta.setNumSeqEvento(seq);
+            carta.setDataEvento(new Date());
+            carta.setJustificativaEvento("Corrige o peso da carga " + seq);
+            carta.setLoteEventosNFe(lote);
+            lote.getEventosNFe().add(carta);
+        }
+        lote = (LoteEventosNFe) CoreService.simpleSave(new CoreBaseDAO(LoteEventosNFe.class), lote);
+        Long id = lote.getIdentificador();
+        List<Long> cartas = lote.getEventosNFe().stream().map(e -> e.getIdentificador()).collect(Collectors.toList());
+        try {
+            LoteEventosNFeFrame tela = (LoteEventosNFeFrame) abrir(LoteEventosNFeFrame.class);
+            Exception[] erro = new Exception[1];
+            SwingUtilities.invokeAndWait(() -> {
+                tela.findFromPrimaryKey(id, false);
+                try {
+                    // Excluir, Sim
+                    tela.deleteAction();
+                } catch (Exception ex) {
+                    erro[0] = ex;
+                }
+            });
+            assertNull(erro[0]);
+        } finally {
+            CoreService.simpleDelete(new CoreBaseDAO(PeriodoEmissaoNFe.class), periodo);
+        }
+        assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LoteEventosNFe.class), id));
+        assertEquals(cartas, CoreBdUtil.getInstance().getSession().createQuery("select e.identificador from EvtNFeCartaCorrecao e"
+                + " where e.identificador in (:ids) and e.loteEventosNFe is null order by e.identificador").setParameterList("ids", cartas).list());
     }
 
     /**

@@ -55,7 +55,7 @@ public class ServiceApuracaoLocacao extends Service {
     public Object deleteGrupoApuracao(CoreRequestContext request) {
         Session s = CoreBdUtil.getInstance().getSession();
         GrupoApuracaoLocacao grupo = (GrupoApuracaoLocacao) request.getAttribute("grupoApuracao");
-        // Bulk statements, so that the group's cascade does not delete its apurations.
+        // Bulk statements: the group's apurations are taken out of it, not deleted.
         s.createQuery("update ApuracaoLocacaoContrato a set a.grupoApuracao = null where a.grupoApuracao.identificador = :id")
                 .setParameter("id", grupo.getIdentificador())
                 .executeUpdate();

@@ -36,7 +36,11 @@ public class ApuracaoComissaoRepresentante implements Serializable {
     @JoinColumn(name = "id_representante")
     private Representante representante;
 
-    @OneToMany(mappedBy = "apuracaoComissaoRepresentante", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    // the entries are made on their own screen: one removed from the assessment, or of a deleted
+    // one, is left free (its id_apuracao_comissao_representa emptied), not deleted
+    @OneToMany(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
+    @JoinColumn(name = "id_apuracao_comissao_representa")
     private List<LancamentoComissaoRepresentante> lancamentosComissaoRepresentante;
 
     // the calculation makes its titles, saved with it on Salvar

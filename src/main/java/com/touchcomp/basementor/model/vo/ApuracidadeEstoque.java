@@ -21,6 +21,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "apuracidade_estoque")
 public class ApuracidadeEstoque implements Serializable {
@@ -93,7 +95,9 @@ public class ApuracidadeEstoque implements Serializable {
     @Column(name = "filtrar_sub_especie")
     private Short filtrarSubEspecie;
 
-    @OneToMany(mappedBy = "apuracidadeEstoque", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    // the pre-accuracies are made on their own screen; the accuracy's deletion unlinks them
+    @OneToMany(mappedBy = "apuracidadeEstoque", fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private List<PreAcuracidadeEst> preAcuracidadeEstoque;
 
     @ManyToOne(fetch = FetchType.LAZY)

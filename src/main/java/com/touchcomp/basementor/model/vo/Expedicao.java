@@ -22,6 +22,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "expedicao")
 public class Expedicao implements Serializable {
@@ -57,7 +59,9 @@ public class Expedicao implements Serializable {
     @OneToMany(mappedBy = "expedicao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<EmbalagemExpedicao> embalagemExpedicao;
 
-    @OneToMany(mappedBy = "expedicao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    // the packings are made on their own screen; the shipment's deletion unlinks them
+    @OneToMany(mappedBy = "expedicao", fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private List<PackingEmbalagemProducaoOS> packingEmbalagemProducaoOS;
 
     @Column(name = "conferida")

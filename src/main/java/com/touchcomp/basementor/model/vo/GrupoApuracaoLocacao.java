@@ -19,6 +19,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "grupo_apuracao_locacao")
 public class GrupoApuracaoLocacao implements Serializable {
@@ -31,7 +33,9 @@ public class GrupoApuracaoLocacao implements Serializable {
     @Column(name = "data_emissao")
     private Date dataEmissao;
 
-    @OneToMany(mappedBy = "grupoApuracao", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    // the contracts' apurations belong to their rental apuration; the group's deletion unlinks them
+    @OneToMany(mappedBy = "grupoApuracao", fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private List<ApuracaoLocacaoContrato> apuracaoLocacaoContrato;
 
     @ManyToOne(fetch = FetchType.LAZY)

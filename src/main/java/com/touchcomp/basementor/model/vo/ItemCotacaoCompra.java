@@ -19,6 +19,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "item_cotacao_compra")
 public class ItemCotacaoCompra implements Serializable {
@@ -41,7 +43,9 @@ public class ItemCotacaoCompra implements Serializable {
     @JoinColumn(name = "id_centro_custo_req")
     private CentroCusto centroCustoReq;
 
-    @OneToMany(mappedBy = "itemCotacaoCompraGerada", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    // the purchase needs are registered on their own; the item's deletion unlinks them
+    @OneToMany(mappedBy = "itemCotacaoCompraGerada", fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private List<NecessidadeCompra> necessidadesCompra;
 
     @Column(name = "quantidade")

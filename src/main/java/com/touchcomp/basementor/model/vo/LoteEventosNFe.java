@@ -6,7 +6,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -18,6 +17,8 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "lote_eventos_n_fe")
@@ -42,7 +43,11 @@ public class LoteEventosNFe implements Serializable {
     @Column(name = "motivo_retorno")
     private String motivoRetorno;
 
-    @OneToMany(mappedBy = "loteEventosNFe", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    // the events are made on their own screens: one removed from the lot, or of a deleted lot, is
+    // left free (its id_lote_eventos_n_fe emptied), not deleted
+    @OneToMany(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
+    @JoinColumn(name = "id_lote_eventos_n_fe")
     private List<EventoNFe> eventosNFe;
 
     @Column(name = "data_atualizacao")

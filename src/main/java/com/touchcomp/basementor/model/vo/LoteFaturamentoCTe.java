@@ -6,7 +6,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -18,6 +17,8 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "lote_faturamento_c_te")
@@ -36,7 +37,11 @@ public class LoteFaturamentoCTe implements Serializable {
     @Column(name = "data_emissao")
     private Date dataEmissao;
 
-    @OneToMany(mappedBy = "loteFaturamentoCTe", cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+    // the CT-es are made on their own screen: one removed from the lot, or of a deleted lot, is
+    // left free (its id_lote_faturamento_c_te emptied), not deleted
+    @OneToMany(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
+    @JoinColumn(name = "id_lote_faturamento_c_te")
     private List<Cte> ctes;
 
     @Column(name = "numero_recibo_lote")

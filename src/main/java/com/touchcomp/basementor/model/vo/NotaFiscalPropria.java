@@ -266,7 +266,10 @@ public class NotaFiscalPropria implements Serializable {
     @Column(name = "motivo")
     private String motivo;
 
-    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    // the counter orders and fiscal tickets are made on their own screens; the note's exclusion
+    // unlinks them
+    @OneToMany(mappedBy = "notaFiscalPropria", fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private List<PedidoComercio> pedidosComercio;
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -284,7 +287,8 @@ public class NotaFiscalPropria implements Serializable {
     @Column(name = "observacao")
     private String observacao;
 
-    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @OneToMany(mappedBy = "notaFiscalPropria", fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     private List<TicketFiscal> ticketsFiscal;
 
     @ManyToOne(fetch = FetchType.LAZY)
