@@ -166,7 +166,7 @@ public class Titulo implements Serializable {
 
     @ManyToMany(fetch = FetchType.LAZY)
     @JoinTable(name = "titulo_log_titulo_cnab", joinColumns = @JoinColumn(name = "id_titulo"), inverseJoinColumns = @JoinColumn(name = "id_log_titulo_cnab_r"))
-    private List<LogTituloCnab> logTituloCnab;
+    private List<LogTituloCnab> logTituloCnab = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_configuracao_cnab")
@@ -245,7 +245,7 @@ public class Titulo implements Serializable {
     private InfPagamentoPedido infPagamentoPedido;
 
     @OneToMany(mappedBy = "titulo", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<BoletoTitulo> boletoTitulo;
+    private List<BoletoTitulo> boletoTitulo = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_ordem_compra")
@@ -280,7 +280,7 @@ public class Titulo implements Serializable {
     private String movimentoTitulos;
 
     @OneToMany(mappedBy = "titulo", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<TituloPisCofins> tituloPisCofins;
+    private List<TituloPisCofins> tituloPisCofins = new ArrayList<>();
 
     @Column(name = "valor_outra_moeda")
     private Double valorOutraMoeda;
