@@ -109,19 +109,21 @@ public class ServiceManifestoCteEletronico extends Service {
     /**
      * A new manifest takes the number after the last of its company's series, and its access key
      * (44 digits: state, year and month, CNPJ, model 58, series, number, emission type, numeric
-     * code and the modulo 11 check digit).
+     * code and the modulo 11 check digit). A manifest without a series is numbered among its
+     * company's manifests without one, and its key takes series 0.
      */
     private static void numerar(Session s, ManifestoCteEletronico m) {
-        Integer ultimo = (Integer) s.createQuery("select max(m.numero) from ManifestoCteEletronico m where m.empresa = :empresa and m.serie = :serie")
+        String serie = m.getSerie() != null ? m.getSerie() : "";
+        Integer ultimo = (Integer) s.createQuery("select max(m.numero) from ManifestoCteEletronico m where m.empresa = :empresa and coalesce(m.serie, '') = :serie")
                 .setParameter("empresa", m.getEmpresa())
-                .setParameter("serie", m.getSerie())
+                .setParameter("serie", serie)
                 .uniqueResult();
         m.setNumero(ultimo != null ? ultimo + 1 : 1);
         Pessoa p = m.getEmpresa().getPessoa();
         String chave = String.format("%2s", p.getEndereco().getCidade().getUf().getCodIbge()).replace(' ', '0')
                 + new SimpleDateFormat("yyMM").format(m.getDataEmissao())
                 + String.format("%14s", p.getComplemento().getCnpj().replaceAll("\\D", "")).replace(' ', '0')
-                + m.getModeloDocFiscal().getCodigo() + String.format("%03d", Integer.parseInt(m.getSerie().trim()))
+                + m.getModeloDocFiscal().getCodigo() + String.format("%03d", serie.trim().isEmpty() ? 0 : Integer.parseInt(serie.trim()))
                 + String.format("%09d", m.getNumero()) + m.getPeriodoemissaoManifestoCte().getTipoEmissaoManifestoCTe().getCodigo()
                 + String.format("%8s", m.getCodChaveAcesso()).replace(' ', '0');
         int dv = UtilityNFe.digitoModulo11(chave);

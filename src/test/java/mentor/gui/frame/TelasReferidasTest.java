@@ -4022,6 +4022,20 @@ class TelasReferidasTest {
      */
     @Test
     void manifestosSalvosNumeradosNaSerieComSuaChave() throws Exception {
+        manifestosSalvosNaSerie(String.valueOf(100 + System.nanoTime() % 900));
+    }
+
+    /**
+     * Issue 126: where the manifest's nature has no row for the company, Filtrar leaves the series
+     * empty; the two manifests are saved and numbered among the company's manifests without a
+     * series, series 000 in their keys.
+     */
+    @Test
+    void manifestosSemSerieNumeradosComSerieZeroNaChave() throws Exception {
+        manifestosSalvosNaSerie(null);
+    }
+
+    private static void manifestosSalvosNaSerie(String serie) throws Exception {
         List<String> mensagens = fecharMensagens();
         TipoEmissaoManifestoCte normal = new TipoEmissaoManifestoCte();
         normal.setCodigo((short) 1);
@@ -4031,7 +4045,6 @@ class TelasReferidasTest {
         periodo.setTipoEmissaoManifestoCTe((TipoEmissaoManifestoCte) salvar(normal));
         periodo = (PeriodoemissaoManifestoCte) salvar(periodo);
         ModeloDocFiscal mdfe = (ModeloDocFiscal) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getModeloDocFiscalDAO(), "codigo", "58", 0);
-        String serie = String.valueOf(100 + System.nanoTime() % 900);
         List<LoteFaturamentoManifestoCte> lotes = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             ManifestoCteEletronico m = new ManifestoCteEletronico();
@@ -4049,8 +4062,8 @@ class TelasReferidasTest {
             lotes.add(lote);
         }
         Integer antes = CoreBdUtil.getInstance().executeInTransaction(() -> (Integer) CoreBdUtil.getInstance().getSession()
-                .createQuery("select max(m.numero) from ManifestoCteEletronico m where m.empresa = :e and m.serie = :s")
-                .setParameter("e", StaticObjects.getLogedEmpresa()).setParameter("s", serie).uniqueResult());
+                .createQuery("select max(m.numero) from ManifestoCteEletronico m where m.empresa = :e and coalesce(m.serie, '') = :s")
+                .setParameter("e", StaticObjects.getLogedEmpresa()).setParameter("s", serie == null ? "" : serie).uniqueResult());
         GeracaoManifestoCteFrame tela = (GeracaoManifestoCteFrame) BaseTelasTest.abrirDoMenu(GeracaoManifestoCteFrame.class.getName()).getContent();
         emTela(() -> {
             MainFrame.getInstance().getBtnNew().doClick();
@@ -4059,13 +4072,14 @@ class TelasReferidasTest {
             MainFrame.getInstance().getBtnConfirm().doClick();
         });
         List<Object[]> salvos = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession().createQuery(
-                "select m.numero, m.chaveManifestoCte, m.digitoVerificador from ManifestoCteEletronico m where m.empresa = :e and m.serie = :s order by m.numero")
-                .setParameter("e", StaticObjects.getLogedEmpresa()).setParameter("s", serie).list());
+                "select m.numero, m.chaveManifestoCte, m.digitoVerificador from ManifestoCteEletronico m where m.empresa = :e"
+                + " and coalesce(m.serie, '') = :s and m.numero > :antes order by m.numero")
+                .setParameter("e", StaticObjects.getLogedEmpresa()).setParameter("s", serie == null ? "" : serie).setParameter("antes", antes == null ? 0 : antes).list());
         int primeiro = antes == null ? 1 : antes + 1;
         assertEquals(Arrays.asList(primeiro, primeiro + 1), salvos.stream().map(o -> o[0]).collect(java.util.stream.Collectors.toList()), mensagens::toString);
         for (Object[] m : salvos) {
             String chave = (String) m[1];
-            assertEquals(String.format("58%03d%09d1", Integer.parseInt(serie), m[0]), chave.substring(20, 35), chave);
+            assertEquals(String.format("58%03d%09d1", serie == null ? 0 : Integer.parseInt(serie), m[0]), chave.substring(20, 35), chave);
             assertEquals(String.valueOf(UtilityNFe.digitoModulo11(chave.substring(0, 43))), chave.substring(43));
             assertEquals(chave.substring(43), m[2]);
         }
