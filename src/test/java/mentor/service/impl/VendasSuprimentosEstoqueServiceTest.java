@@ -2970,92 +2970,17 @@ class VendasSuprimentosEstoqueServiceTest {
     @Test
     void cotacaoDeDoisItensSalvaComTotalEViraPedido() throws Exception {
         TestStart.logar();
-        Empresa empresa = StaticObjects.getLogedEmpresa();
-        // The company's options (analysing the client's credit) and accounting company, which their
-        // menu screens register.
-        List<Object> ajustes = new ArrayList<>();
-        OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
-        financeiras.setTipoAnaliseCreditoCliente((short) 0);
-        for (Object op : new Object[]{financeiras, new EmpresaContabilidade()}) {
-            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(op.getClass()), "empresa", empresa, 0) == null) {
-                op.getClass().getMethod("setEmpresa", Empresa.class).invoke(op, empresa);
-                ajustes.add(0, salvar(op));
-            }
-        }
-        StaticObjects.clear();
         SituacaoPedidos situacaoAntes = StaticObjects.getOpcoesFaturamento().getSituacaoPedidos();
+        List<Object> ajustes = new ArrayList<>();
         List<Object> inativar = new ArrayList<>();
         Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
         respostas.setDaemon(true);
         respostas.start();
         try {
-            NaturezaOperacao nat = new NaturezaOperacao();
-            nat.setDescricao("VENDA DA COTACAO DE DOIS ITENS");
-            nat.setEntradaSaida((short) 1);
-            nat.setAtivo((short) 1);
-            nat.setEmpresa(empresa);
-            inativar.add(nat = (NaturezaOperacao) salvar(nat));
-            SituacaoCotacaoVendas situacao = new SituacaoCotacaoVendas();
-            situacao.setDescricao("Cotacao de dois itens");
-            situacao.setAtivo((short) 1);
-            situacao.setTipoCotacao((short) 1);
-            inativar.add(situacao = (SituacaoCotacaoVendas) salvar(situacao));
-            MeioPagamento dinheiro = new MeioPagamento();
-            dinheiro.setDescricao("Dinheiro da cotacao de dois itens");
-            dinheiro.setTipoPagamentoNFe((TipoPagamentoNFe) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoPagamentoNFe.class), "codigo", "01", 0));
-            MeioPagamento meio = (MeioPagamento) salvar(dinheiro);
-            CondicoesPagamento cond = new CondicoesPagamento();
-            cond.setNome("A VISTA DA COTACAO DE DOIS ITENS");
-            cond.setTipoCondSaida((short) 1);
-            cond.setNumeroParcelas(1);
-            cond.setAtivo((short) 1);
-            inativar.add(cond = (CondicoesPagamento) salvar(cond));
-            // an active client, as the quotation's search lists them, and its representative
-            UnidadeFatCliente cliente = clienteIsento((ClassificacaoClientes) salvar(new ClassificacaoClientes()));
-            cliente.getCliente().setAtivo((short) 1);
-            salvar(cliente.getCliente());
-            Representante rep = new Representante();
-            rep.setPessoa(cliente.getPessoa());
-            rep.setAtivo((short) 1);
-            rep = (Representante) salvar(rep);
             // The new orders' situation, from its screen and Opções de Faturamento.
             SituacaoPedidos aberto = (SituacaoPedidos) salvarPelaTela(SituacaoPedidosFrame.class, "txtDescricao", "Pedido da cotacao", "txtNrOrdem", 1);
             nasOpcoes("pnlSituacaoPedidos", aberto);
-            Produto produto = produtoPelaTela("Caneta da cotacao de dois itens", null);
-            ModeloFiscal modelo = modeloFiscalVenda(produto, nat);
-            inativar.add(modelo);
-            CotacaoVendasFrame frame = (CotacaoVendasFrame) abrir(CotacaoVendasFrame.class);
-            MainFrame.getInstance().getBtnNew().doClick();
-            digitar((SearchEntityFrame) campo(frame, "pnlUnidadeFatCliente"), cliente.getIdentificador());
-            ((ContatoLongTextField) campo(frame, "txtIdRepresentante")).setLong(rep.getIdentificador());
-            sair((Component) campo(frame, "txtIdRepresentante"));
-            NaturezaOperacao natureza = nat;
-            CondicoesPagamento condicao = cond;
-            SituacaoCotacaoVendas sitCotacao = situacao;
-            ModeloFiscal modeloItem = modelo;
-            ItemCotacaoVendasFrame itens = frame.getPnlItensPedidos();
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    ((JComboBox) campo(frame, "cmbNaturezaOperacao")).setSelectedItem(natureza);
-                    ((JComboBox) campo(frame, "cmbSituacaoCotacaoVendas")).setSelectedItem(sitCotacao);
-                    ((JComboBox) campo(frame, "cmbMeioPagamento")).setSelectedItem(meio);
-                    ((JComboBox) campo(frame, "cmbCondicoesPagamento")).setSelectedItem(condicao);
-                    ((JComboBox) campo(frame, "cmbTipoFrete")).setSelectedIndex(0);
-                    for (double[] item : new double[][]{{1.0, 500.0}, {2.0, 10.0}}) {
-                        itens.getContatoToolbarItens1().getBtnNew().doClick();
-                        digitar((SearchEntityFrame) campo(itens, "pnlProduto"), produto.getIdentificador());
-                        ((JComboBox) campo(itens, "cmbModeloFiscal")).setSelectedItem(modeloItem);
-                        ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(item[0]);
-                        ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(item[1]);
-                        itens.getContatoToolbarItens1().getBtnConfirm().doClick();
-                    }
-                    ((ContatoDoubleTextField) campo(frame, "txtPercDescontoInf")).setDouble(10.0);
-                    sair((Component) campo(frame, "txtPercDescontoInf"));
-                } catch (Exception ex) {
-                    throw new IllegalStateException(ex);
-                }
-            });
-            MainFrame.getInstance().getBtnConfirm().doClick();
+            CotacaoVendasFrame frame = cotacaoPelaTela(ajustes, inativar, 10.0);
             Long idCotacao = ((CotacaoVendas) frame.getCurrentObject()).getIdentificador();
             assertNotNull(idCotacao);
             CoreBdUtil.getInstance().executeInTransaction(() -> {
@@ -3097,6 +3022,143 @@ class VendasSuprimentosEstoqueServiceTest {
             }
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * Issue 126: a quotation of two items (1 at 500.00 and 2 at 10.00, 520.00) found again on its
+     * screen, Editar, the first item's Excluir (Yes), Cancelar: its two items and 520.00; Editar,
+     * Excluir, Salvar: the other item alone, and its 20.00 saved and shown when found again.
+     */
+    @Test
+    void itemExcluidoDaCotacaoSaiDoTotal() throws Exception {
+        TestStart.logar();
+        List<Object> ajustes = new ArrayList<>();
+        List<Object> inativar = new ArrayList<>();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            CotacaoVendasFrame frame = cotacaoPelaTela(ajustes, inativar, 0.0);
+            ContatoDoubleTextField total = (ContatoDoubleTextField) campo(frame, "txtTotalCotacao");
+            procurado = frame.getCurrentObject();
+            AbstractButton excluir = frame.getPnlItensPedidos().getContatoToolbarItens1().getBtnDelete();
+            for (AbstractButton fim : new AbstractButton[]{MainFrame.getInstance().getBtnCancel(), MainFrame.getInstance().getBtnConfirm()}) {
+                MainFrame.getInstance().getBtnFind().doClick();
+                MainFrame.getInstance().getBtnEdit().doClick();
+                excluir.doClick();
+                fim.doClick();
+                if (fim == MainFrame.getInstance().getBtnCancel()) {
+                    assertEquals(2, frame.getPnlItensPedidos().getList().size());
+                    assertEquals(520.0, total.getDouble(), 0.001);
+                }
+            }
+            Long id = ((CotacaoVendas) procurado).getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                CotacaoVendas lida = CoreBdUtil.getInstance().getSession().get(CotacaoVendas.class, id);
+                assertEquals(1, lida.getItemCotacaoVendas().size());
+                assertEquals(20.0, lida.getValorTotal(), 0.001);
+                assertEquals(20.0, lida.getValorTotalBruto(), 0.001);
+                return null;
+            });
+            MainFrame.getInstance().getBtnFind().doClick();
+            assertEquals(20.0, total.getDouble(), 0.001);
+        } finally {
+            respostas.interrupt();
+            // the records that the screen's searches left in the session are read again
+            CoreBdUtil.getInstance().getSession().clear();
+            for (Object o : inativar) {
+                o.getClass().getMethod("setAtivo", Short.class).invoke(o, (short) 0);
+                salvar(o);
+            }
+            for (Object op : ajustes) {
+                CoreService.simpleDelete(new CoreBaseDAO(op.getClass()), op);
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    // A quotation typed on its screen from the menu and saved: Novo, the client, the representative,
+    // the nature, a situation of type 1, a payment method, the condition and the freight; two items
+    // through the items' tool bar (1 at 500.00 and 2 at 10.00), the "% de Desconto" given, Salvar.
+    // The company's options and accounting company that it adds go in "ajustes", the records it
+    // registers in "inativar".
+    private static CotacaoVendasFrame cotacaoPelaTela(List<Object> ajustes, List<Object> inativar, double percDesconto) throws Exception {
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        // The company's options (analysing the client's credit) and accounting company, which their
+        // menu screens register.
+        OpcoesFinanceiras financeiras = new OpcoesFinanceiras();
+        financeiras.setTipoAnaliseCreditoCliente((short) 0);
+        for (Object op : new Object[]{financeiras, new EmpresaContabilidade()}) {
+            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(op.getClass()), "empresa", empresa, 0) == null) {
+                op.getClass().getMethod("setEmpresa", Empresa.class).invoke(op, empresa);
+                ajustes.add(0, salvar(op));
+            }
+        }
+        StaticObjects.clear();
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("VENDA DA COTACAO DE DOIS ITENS " + System.nanoTime());
+        nat.setEntradaSaida((short) 1);
+        nat.setAtivo((short) 1);
+        nat.setEmpresa(empresa);
+        inativar.add(nat = (NaturezaOperacao) salvar(nat));
+        SituacaoCotacaoVendas situacao = new SituacaoCotacaoVendas();
+        situacao.setDescricao("Cotacao de dois itens");
+        situacao.setAtivo((short) 1);
+        situacao.setTipoCotacao((short) 1);
+        inativar.add(situacao = (SituacaoCotacaoVendas) salvar(situacao));
+        MeioPagamento dinheiro = new MeioPagamento();
+        dinheiro.setDescricao("Dinheiro da cotacao de dois itens");
+        dinheiro.setTipoPagamentoNFe((TipoPagamentoNFe) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoPagamentoNFe.class), "codigo", "01", 0));
+        MeioPagamento meio = (MeioPagamento) salvar(dinheiro);
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A VISTA DA COTACAO DE DOIS ITENS");
+        cond.setTipoCondSaida((short) 1);
+        cond.setNumeroParcelas(1);
+        cond.setAtivo((short) 1);
+        inativar.add(cond = (CondicoesPagamento) salvar(cond));
+        // an active client, as the quotation's search lists them, and its representative
+        UnidadeFatCliente cliente = clienteIsento((ClassificacaoClientes) salvar(new ClassificacaoClientes()));
+        cliente.getCliente().setAtivo((short) 1);
+        salvar(cliente.getCliente());
+        Representante rep = new Representante();
+        rep.setPessoa(cliente.getPessoa());
+        rep.setAtivo((short) 1);
+        rep = (Representante) salvar(rep);
+        Produto produto = produtoPelaTela("Caneta da cotacao de dois itens", null);
+        ModeloFiscal modelo = modeloFiscalVenda(produto, nat);
+        inativar.add(modelo);
+        CotacaoVendasFrame frame = (CotacaoVendasFrame) abrir(CotacaoVendasFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        digitar((SearchEntityFrame) campo(frame, "pnlUnidadeFatCliente"), cliente.getIdentificador());
+        ((ContatoLongTextField) campo(frame, "txtIdRepresentante")).setLong(rep.getIdentificador());
+        sair((Component) campo(frame, "txtIdRepresentante"));
+        NaturezaOperacao natureza = nat;
+        CondicoesPagamento condicao = cond;
+        SituacaoCotacaoVendas sitCotacao = situacao;
+        ItemCotacaoVendasFrame itens = frame.getPnlItensPedidos();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((JComboBox) campo(frame, "cmbNaturezaOperacao")).setSelectedItem(natureza);
+                ((JComboBox) campo(frame, "cmbSituacaoCotacaoVendas")).setSelectedItem(sitCotacao);
+                ((JComboBox) campo(frame, "cmbMeioPagamento")).setSelectedItem(meio);
+                ((JComboBox) campo(frame, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+                ((JComboBox) campo(frame, "cmbTipoFrete")).setSelectedIndex(0);
+                for (double[] item : new double[][]{{1.0, 500.0}, {2.0, 10.0}}) {
+                    itens.getContatoToolbarItens1().getBtnNew().doClick();
+                    digitar((SearchEntityFrame) campo(itens, "pnlProduto"), produto.getIdentificador());
+                    ((JComboBox) campo(itens, "cmbModeloFiscal")).setSelectedItem(modelo);
+                    ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(item[0]);
+                    ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(item[1]);
+                    itens.getContatoToolbarItens1().getBtnConfirm().doClick();
+                }
+                ((ContatoDoubleTextField) campo(frame, "txtPercDescontoInf")).setDouble(percDesconto);
+                sair((Component) campo(frame, "txtPercDescontoInf"));
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        return frame;
     }
 
     /**

@@ -4976,6 +4976,7 @@ public class CotacaoVendasFrame extends BasePanel implements AfterShow, New, Edi
 
     @Override
     public void cancelAction() {
+        super.cancelAction();
         // Cancel leaves the item panel in the same read-only state as a confirm.
         ManageComponents.manageComponentsState(this.getPnlItensPedidos(), 0, false);
     }

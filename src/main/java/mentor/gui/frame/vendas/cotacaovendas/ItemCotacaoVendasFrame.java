@@ -224,6 +224,20 @@ public class ItemCotacaoVendasFrame extends BasePanel implements EntityChangedLi
         txtValorTotal.setDouble(((ItemCotacaoVendas) currentObject).getValorTotal());
     }
 
+    /**
+     * A removed item leaves the quotation's values and totals, as a confirmed one enters them.
+     */
+    @Override
+    public void deleteFromList() {
+        super.deleteFromList();
+        try {
+            cotacaoVendasFrame.ratearValoresAcessorios(getList());
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            showError(ex.getMessage());
+        }
+    }
+
     @Override
     public void clearScreen() {
         pnlProduto.clearScreen();
