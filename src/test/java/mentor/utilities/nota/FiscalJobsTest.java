@@ -1317,7 +1317,6 @@ class FiscalJobsTest {
                 StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
                 EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getQuantidade(), 0.001);
         CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
-        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
     }
 
     /**
@@ -1386,9 +1385,7 @@ class FiscalJobsTest {
         } finally {
             opcoes.setPlanoContaCustoProdVendido(anterior);
             CoreService.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
-            LivroFiscal livro = nota.getLivrosFiscais().get(0);
             CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), nota);
-            CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
         }
     }
 
@@ -1444,9 +1441,7 @@ class FiscalJobsTest {
         assertEquals(36.0, item.getQuantidadeTotalTrib(), 0.001);
         assertEquals(12.5 / 36 * 3, item.getValorUnitarioTrib(), 0.0001);
         respostas.interrupt();
-        LivroFiscal livro = salva.getLivrosFiscais().get(0);
         CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
-        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
     }
 
     /**
@@ -2016,7 +2011,6 @@ class FiscalJobsTest {
             CoreService.simpleDelete(new CoreBaseDAO(IntegracaoNotaPropriaNotas.class), vinculo);
         }
         CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), nf);
-        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LivroFiscal.class), lf.getIdentificador()));
         CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PlanoConta.class), receita.getIdentificador()));
         CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PlanoConta.class), clientes.getIdentificador()));
     }
@@ -2417,9 +2411,7 @@ class FiscalJobsTest {
         assertEquals(37.5, salva.getValoresNfPropria().getValorIcmsTributado(), 0.001);
         String pagina = previaDanfe(salva);
         assertTrue(pagina.contains("Base ICMS: 37.50   ICMS: 6.75"), pagina);
-        LivroFiscal livro = salva.getLivrosFiscais().get(0);
         CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
-        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), livro);
     }
 
     /**
@@ -2447,7 +2439,24 @@ class FiscalJobsTest {
         assertEquals(1, livros.size());
         assertEquals(null, CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LivroFiscal.class), livros.get(0).getIdentificador()));
         CoreService.simpleDelete(new CoreBaseDAO(NotaFiscalPropria.class), salva);
-        CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), salva.getLivrosFiscais().get(0));
+    }
+
+    /**
+     * Issue 131: a note typed and saved with its book, found and deleted on its screen: its book
+     * row goes with it.
+     */
+    @Test
+    void notaExcluidaLevaSeuLivroFiscal() throws Exception {
+        TestStart.logar();
+        NotaFiscalPropriaFrame tela = notaDigitada(naturezaSaida(), novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null),
+                produtoComGrade("Porca da nota excluida"), modeloFiscal());
+        tela.confirmAction();
+        NotaFiscalPropria salva = (NotaFiscalPropria) tela.getCurrentObject();
+        Long livro = salva.getLivrosFiscais().get(0).getIdentificador();
+        tela.setCurrentObject(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class), salva.getIdentificador()));
+        tela.deleteAction();
+        assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class), salva.getIdentificador()));
+        assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LivroFiscal.class), livro));
     }
 
     /**

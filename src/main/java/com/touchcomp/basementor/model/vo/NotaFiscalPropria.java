@@ -50,9 +50,10 @@ public class NotaFiscalPropria implements Serializable {
     @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemNotaFiscalPropria> itensNotaPropria = new ArrayList<>();
 
-    // a note's tax books are saved with it
+    // a note's tax books are saved and deleted with it
     @ManyToMany(fetch = FetchType.LAZY)
-    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE,
+        org.hibernate.annotations.CascadeType.DELETE})
     @JoinTable(name = "nota_propria_lv_fiscal", joinColumns = @JoinColumn(name = "id_nota_propria"), inverseJoinColumns = @JoinColumn(name = "id_livro_fiscal"))
     private List<LivroFiscal> livrosFiscais;
 
