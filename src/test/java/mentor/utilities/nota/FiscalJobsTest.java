@@ -2442,6 +2442,41 @@ class FiscalJobsTest {
     }
 
     /**
+     * Issue 126: a note refused for the number of a saved note of its series, its number corrected
+     * on the same screen (the next of the series), Salvar: saved with its item and its book, and no
+     * other book row left by the refused try.
+     */
+    @Test
+    void notaRecusadaPeloNumeroSalvaDepoisDeCorrigido() throws Exception {
+        TestStart.logar();
+        NaturezaOperacao nat = naturezaSaida();
+        UnidadeFatCliente unidade = novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null);
+        Produto produto = produtoComGrade("Porca da nota corrigida");
+        ModeloFiscal modelo = modeloFiscal();
+        NotaFiscalPropriaFrame primeira = notaDigitada(nat, unidade, produto, modelo);
+        primeira.confirmAction();
+        Integer numero = ((NotaFiscalPropria) primeira.getCurrentObject()).getNumeroNota();
+        long livros = CoreService.simpleFindAll(new CoreBaseDAO(LivroFiscal.class)).size();
+        NotaFiscalPropriaFrame tela = notaDigitada(nat, unidade, produto, modelo);
+        for (int n : new int[]{numero, numero + 1}) {
+            SwingUtilities.invokeAndWait(() -> {
+                ((ContatoIntegerTextField) campo(tela, "txtNumeroNota")).setInteger(n);
+                tela.screenToCurrentObject();
+            });
+            if (n == numero) {
+                assertThrows(ExceptionService.class, tela::confirmAction);
+            }
+        }
+        tela.confirmAction();
+        NotaFiscalPropria salva = (NotaFiscalPropria) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class),
+                ((NotaFiscalPropria) tela.getCurrentObject()).getIdentificador());
+        assertEquals(numero + 1, salva.getNumeroNota());
+        assertEquals(1, salva.getItensNotaPropria().size());
+        assertEquals(1, salva.getLivrosFiscais().size());
+        assertEquals(livros + 1, CoreService.simpleFindAll(new CoreBaseDAO(LivroFiscal.class)).size());
+    }
+
+    /**
      * Issue 131: a note typed and saved with its book, found and deleted on its screen: its book
      * row goes with it.
      */

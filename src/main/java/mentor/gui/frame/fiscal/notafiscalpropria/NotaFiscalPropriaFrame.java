@@ -271,11 +271,12 @@ public class NotaFiscalPropriaFrame extends BasePanel implements OptionMenuClass
         try {
             nota.setLivrosFiscais(CoreUtilityFactory.getUtilityNotaFiscalPropria().getLivroFiscaisResumo(nota.getItensNotaPropria(),
                     nota.getLivrosFiscais(), nota.getModeloDocFiscal(), nota.getSituacaoDocumento()));
-            // in the note's transaction, so that a refused note leaves no book behind
-            CoreBdUtil.getInstance().executeInTransaction(() -> {
-                nota.getLivrosFiscais().forEach(CoreBdUtil.getInstance().getSession()::saveOrUpdate);
-                super.confirmAction();
-                return null;
+            // Merged with its books in one transaction: a note that the database refuses leaves no
+            // row behind, and the screen's note no identifier of that try, so it saves once corrected.
+            currentObject = CoreBdUtil.getInstance().executeInTransaction(() -> {
+                Object salva = CoreBdUtil.getInstance().getSession().merge(nota);
+                CoreBdUtil.getInstance().getSession().flush();
+                return salva;
             });
         } catch (Exception ex) {
             throw new ExceptionService(ex.getMessage(), ex);
