@@ -1,6 +1,7 @@
 package mentor.gui.frame.fiscal.notafiscalpropria;
 
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -9,6 +10,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
 import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementortools.tools.formatter.ToolFormatter;
 import com.touchcomp.basementorxml.model.XMLNfePropria;
 
 import contato.swing.ContatoButton;
@@ -269,6 +271,24 @@ public class NotaFiscalPropriaFrame extends BasePanel implements OptionMenuClass
             }
         }
         try {
+            // An edited note's payment rows follow the change of its value from the one saved, and
+            // its titles are made again from them, as the lot's editor makes them.
+            if (nota.getIdentificador() != null && !nota.getInfPagamentoNfPropria().isEmpty()) {
+                Object[] salvo = CoreBdUtil.getInstance().executeInTransaction(() -> (Object[]) CoreBdUtil.getInstance().getSession()
+                        .createQuery("select sum(i.valor), max(v.valorTotal) from InfPagamentoNfPropria i, ValoresNfPropria v"
+                                + " where i.notaFiscalPropria.identificador = :id and v.notaFiscalPropria.identificador = :id")
+                        .setParameter("id", nota.getIdentificador()).uniqueResult());
+                double pagamentos = nota.getInfPagamentoNfPropria().stream().mapToDouble(InfPagamentoNfPropria::getValor).sum();
+                if (salvo[0] != null && (Double) salvo[1] > 0 && pagamentos > 0) {
+                    double novo = ToolFormatter.arrredondarNumero((Double) salvo[0] * nota.getValoresNfPropria().getValorTotal() / (Double) salvo[1], 2);
+                    if (ToolFormatter.arrredondarNumero(novo - pagamentos, 2) != 0) {
+                        for (InfPagamentoNfPropria i : nota.getInfPagamentoNfPropria()) {
+                            i.setValor(ToolFormatter.arrredondarNumero(i.getValor() * novo / pagamentos, 2));
+                        }
+                        criarTitulos();
+                    }
+                }
+            }
             nota.setLivrosFiscais(CoreUtilityFactory.getUtilityNotaFiscalPropria().getLivroFiscaisResumo(nota.getItensNotaPropria(),
                     nota.getLivrosFiscais(), nota.getModeloDocFiscal(), nota.getSituacaoDocumento()));
             // Merged with its books in one transaction: a note that the database refuses leaves no
