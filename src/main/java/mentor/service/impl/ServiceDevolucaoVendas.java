@@ -17,9 +17,11 @@ import com.touchcomp.basementor.model.vo.Titulo;
 import java.util.ArrayList;
 import java.util.List;
 
+import mentor.dao.DAOFactory;
 import mentor.service.Service;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.utilities.CoreUtilityFactory;
 
@@ -129,9 +131,10 @@ public class ServiceDevolucaoVendas extends Service {
     /**
      * Deletes the return settlement, the credit settlement, the titles to return and the
      * commission reversal entries of the return "devolucaoVendas" (which carries the reason and the
-     * user of the deletion), and returns the return saved without them.
+     * user of the deletion), and returns the return saved without them. The settled titles get
+     * their balance back.
      */
-    public Object excluirTituloBaixaDevolucaoVendas(CoreRequestContext request) {
+    public Object excluirTituloBaixaDevolucaoVendas(CoreRequestContext request) throws ExceptionDatabase {
         Session s = CoreBdUtil.getInstance().getSession();
         DevolucaoVendas vo = (DevolucaoVendas) s.merge(request.getAttribute("devolucaoVendas"));
         GrupoDeBaixa baixa = vo.getGrupoDeBaixa();
@@ -146,10 +149,10 @@ public class ServiceDevolucaoVendas extends Service {
         excluirLancamentosComissao(s, vo);
         s.flush();
         if (baixa != null) {
-            s.delete(baixa);
+            DAOFactory.getInstance().getGrupodeBaixaDAO().delete(baixa);
         }
         if (baixaCredito != null) {
-            s.delete(baixaCredito);
+            DAOFactory.getInstance().getGrupodeBaixaDAO().delete(baixaCredito);
         }
         s.flush();
         return vo;

@@ -2176,6 +2176,53 @@ class VendasSuprimentosEstoqueServiceTest {
         }
     }
 
+    /**
+     * Issue 131: the return whose payment step settled 10,00 of the note's titles (15,00 each),
+     * found on Devolucao Vendas Main, "Desvincular Nota Propria e excluir financeiro" (Yes, Yes, a
+     * reason): the settlement is deleted and the titles' balances are back to their values.
+     */
+    @Test
+    void desvinculoDaNotaDaDevolucaoDevolveOSaldoDosTitulos() throws Exception {
+        Faturamento f = new Faturamento();
+        try {
+            faturarDoisPedidos(f);
+            NotaFiscalPropria nota = devolverTresUnidades(f, 10.0, new GregorianCalendar(2027, 0, 20).getTime());
+            desvincularNotaDaDevolucao(nota);
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                for (InfPagamentoNfPropria i : CoreBdUtil.getInstance().getSession().get(NotaFiscalPropria.class, nota.getIdentificador()).getInfPagamentoNfPropria()) {
+                    for (Titulo t : i.getTitulos()) {
+                        assertEquals(t.getValor(), t.getValorSaldo(), 0.001);
+                    }
+                }
+                return null;
+            });
+        } finally {
+            Arrays.stream(Window.getWindows()).filter(w -> w instanceof DevolucaoVendasFrame).forEach(w -> SwingUtilities.invokeLater(w::dispose));
+            desfazer(f);
+        }
+    }
+
+    // The return of the note found on Devolucao Vendas Main, "Desvincular Nota Propria e excluir
+    // financeiro", both questions answered Yes and a reason typed: the return as saved before.
+    private static DevolucaoVendas desvincularNotaDaDevolucao(NotaFiscalPropria nota) throws Exception {
+        DevolucaoVendas d = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                .createQuery("select d.devolucaoVendas from DevolucaoVendasNFPropria d where d.notaFiscalPropria.identificador = :nota", DevolucaoVendas.class)
+                .setParameter("nota", nota.getIdentificador()).uniqueResult());
+        // the wizard closed, back on the return's screen
+        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof DevolucaoVendasFrame).forEach(Window::dispose));
+        DevolucaoVendasMainFrame tela = (DevolucaoVendasMainFrame) MainFrame.getInstance().getBodyPanel().getContent();
+        procurado = d;
+        MainFrame.getInstance().getBtnFind().doClick();
+        observacaoDigitada = "Nota da devolucao cancelada";
+        try {
+            opcao(tela, "Desvincular Nota Propria e excluir financeiro");
+            TestStart.aguardarMensagens();
+        } finally {
+            observacaoDigitada = null;
+        }
+        return d;
+    }
+
     // The return of the 3 units of the billed note of 3: its entry nature and fiscal model, then
     // Devolucao Vendas Main's "Nova Devolução" with the nature, the note and 3 to return, Próximo
     // through the steps and Finalizar on the last; on the payment step, with a due date given, the
