@@ -114,14 +114,14 @@ public class ServiceDevolucaoVendas extends Service {
 
     /**
      * Deletes the return "devolucaoVendas" with its links and commission reversal entries; the
-     * own note it generated is only unlinked from it.
+     * own note it generated is only unlinked from it, also when the return was unlinked from it
+     * before.
      */
     public Object deletarDevolucaoVendas(CoreRequestContext request) {
         Session s = CoreBdUtil.getInstance().getSession();
         DevolucaoVendas vo = (DevolucaoVendas) s.merge(request.getAttribute("devolucaoVendas"));
-        if (vo.getNotaPropriaGerada() != null) {
-            vo.getNotaPropriaGerada().setDevolucaoVendas(null);
-        }
+        s.createQuery("from NotaFiscalPropria n where n.devolucaoVendas = :devolucao", NotaFiscalPropria.class)
+                .setParameter("devolucao", vo).list().forEach(n -> n.setDevolucaoVendas(null));
         excluirLancamentosComissao(s, vo);
         s.delete(vo);
         s.flush();

@@ -2202,6 +2202,44 @@ class VendasSuprimentosEstoqueServiceTest {
         }
     }
 
+    /**
+     * Issue 131: a return unlinked from its note by "Desvincular Nota Propria e excluir financeiro",
+     * Excluir on its screen (Yes): deleted; its note then found on Nota Fiscal Propria, Excluir
+     * (Yes): deleted with its items and books.
+     */
+    @Test
+    void devolucaoDesvinculadaExcluidaEDepoisSuaNota() throws Exception {
+        Faturamento f = new Faturamento();
+        try {
+            faturarDoisPedidos(f);
+            DevolucaoVendas d = desvincularNotaDaDevolucao(devolverTresUnidades(f, null, null));
+            MainFrame.getInstance().getBtnDelete().doClick();
+            TestStart.aguardarMensagens();
+            assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(DevolucaoVendas.class), d.getIdentificador()));
+            Long id = d.getNotaPropriaGerada().getIdentificador();
+            List<Long> livros = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select l.identificador from NotaFiscalPropria n join n.livrosFiscais l where n.identificador = :id", Long.class)
+                    .setParameter("id", id).list());
+            assertTrue(!livros.isEmpty());
+            abrir(mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame.class);
+            procurado = CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class), id);
+            MainFrame.getInstance().getBtnFind().doClick();
+            MainFrame.getInstance().getBtnDelete().doClick();
+            TestStart.aguardarMensagens();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                assertNull(CoreBdUtil.getInstance().getSession().get(NotaFiscalPropria.class, id));
+                assertEquals(0L, CoreBdUtil.getInstance().getSession().createQuery("select count(*) from ItemNotaFiscalPropria i where i.notaFiscalPropria.identificador = :id")
+                        .setParameter("id", id).uniqueResult());
+                assertEquals(0L, CoreBdUtil.getInstance().getSession().createQuery("select count(*) from LivroFiscal l where l.identificador in (:livros)")
+                        .setParameterList("livros", livros).uniqueResult());
+                return null;
+            });
+        } finally {
+            Arrays.stream(Window.getWindows()).filter(w -> w instanceof DevolucaoVendasFrame).forEach(w -> SwingUtilities.invokeLater(w::dispose));
+            desfazer(f);
+        }
+    }
+
     // The return of the note found on Devolucao Vendas Main, "Desvincular Nota Propria e excluir
     // financeiro", both questions answered Yes and a reason typed: the return as saved before.
     private static DevolucaoVendas desvincularNotaDaDevolucao(NotaFiscalPropria nota) throws Exception {

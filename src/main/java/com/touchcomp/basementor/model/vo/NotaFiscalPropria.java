@@ -220,9 +220,10 @@ public class NotaFiscalPropria implements Serializable {
     @Column(name = "informar_local_retirada_nf_prop")
     private Short informarLocalRetiradaNFPropria;
 
-    // a note's new group of referenced documents is saved with it
+    // a note's new group of referenced documents is saved and deleted with it
     @ManyToOne(fetch = FetchType.LAZY)
-    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE,
+        org.hibernate.annotations.CascadeType.DELETE})
     @JoinColumn(name = "id_grupo_documentos_ref_pr")
     private GrupoDocumentosRefPR grupoDocumentosRefPR;
 
