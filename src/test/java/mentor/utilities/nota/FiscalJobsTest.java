@@ -2502,49 +2502,67 @@ class FiscalJobsTest {
     @Test
     void notaEditadaComNovoValorRefazOsTitulos() throws Exception {
         TestStart.logar();
-        Produto produto = produtoComGrade("Porca da nota editada");
-        ModeloFiscal modelo = modeloFiscal();
-        NotaFiscalPropriaFrame tela = notaDigitada(naturezaSaida(), novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null),
-                produto, modelo);
-        CondicoesPagamento cond = new CondicoesPagamento();
-        cond.setNome("DUAS PARCELAS DA NOTA EDITADA");
-        cond.setNumeroParcelas(2);
-        InfPagamentoNfPropria pagamento = new InfPagamentoNfPropria();
-        pagamento.setCondicoesPagamento((CondicoesPagamento) CoreService.simpleSave(new CoreBaseDAO(CondicoesPagamento.class), cond));
-        pagamento.setValor(37.5);
-        pagamento.setNotaFiscalPropria((NotaFiscalPropria) tela.getCurrentObject());
-        pagamento.getNotaFiscalPropria().getInfPagamentoNfPropria().add(pagamento);
-        tela.criarTitulos();
-        tela.confirmAction();
-        Long id = ((NotaFiscalPropria) tela.getCurrentObject()).getIdentificador();
-        tela.setCurrentObject(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class), id));
-        ItemNotaFiscalPropriaFrame itens = tela.getPnlItensNota();
-        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
-        respostas.setDaemon(true);
-        respostas.start();
-        // the company's exits to its own stock centre, as notaDigitada has them
-        ParamCentroEstoque param = new ParamCentroEstoque();
-        param.setEmpresa(StaticObjects.getLogedEmpresa());
-        param.setCentroEstoque(((NotaFiscalPropria) tela.getCurrentObject()).getItensNotaPropria().get(0).getCentroEstoque());
-        CoreService.simpleSave(new CoreBaseDAO(ParamCentroEstoque.class), param);
-        SwingUtilities.invokeAndWait(() -> {
-            tela.callCurrentObjectToScreen();
-            ((ContatoTable) campo(itens, "tblItens")).setRowSelectionInterval(0, 0);
-            botao(itens, "Remover Item").doClick();
-            ((SearchEntityFrame) campo(itens, "pnlProduto")).setCurrentObject(produto);
-            ((SearchEntityFrame) campo(itens, "pnlModeloFiscal")).setCurrentObject(modelo);
-            ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(2.0);
-            ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(12.5);
-            botao(itens, "Adicionar Item").doClick();
-            tela.screenToCurrentObject();
-        });
-        CoreService.simpleDelete(new CoreBaseDAO(ParamCentroEstoque.class), param);
-        tela.confirmAction();
-        NotaFiscalPropria salva = (NotaFiscalPropria) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class), id);
-        assertEquals(25.0, salva.getValoresNfPropria().getValorTotal(), 0.001);
-        List<Titulo> titulos = salva.getInfPagamentoNfPropria().get(0).getTitulos();
-        assertEquals(2, titulos.size());
-        assertEquals(25.0, titulos.stream().mapToDouble(Titulo::getValor).sum(), 0.001);
+        // the company's financial options and accounting company, which the titles read and their
+        // menu screens register
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        List<Object> opcoesSalvas = new ArrayList<>();
+        for (Object opcoes : new Object[]{new OpcoesFinanceiras(), new EmpresaContabilidade()}) {
+            if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(opcoes.getClass()), "empresa", empresa, 0) == null) {
+                opcoes.getClass().getMethod("setEmpresa", Empresa.class).invoke(opcoes, empresa);
+                opcoesSalvas.add(CoreService.simpleSave(new CoreBaseDAO(opcoes.getClass()), opcoes));
+            }
+        }
+        StaticObjects.clear();
+        try {
+            Produto produto = produtoComGrade("Porca da nota editada");
+            ModeloFiscal modelo = modeloFiscal();
+            NotaFiscalPropriaFrame tela = notaDigitada(naturezaSaida(), novaUnidadeCliente(String.format("%014d", System.nanoTime() % 100000000000000L), null),
+                    produto, modelo);
+            CondicoesPagamento cond = new CondicoesPagamento();
+            cond.setNome("DUAS PARCELAS DA NOTA EDITADA");
+            cond.setNumeroParcelas(2);
+            InfPagamentoNfPropria pagamento = new InfPagamentoNfPropria();
+            pagamento.setCondicoesPagamento((CondicoesPagamento) CoreService.simpleSave(new CoreBaseDAO(CondicoesPagamento.class), cond));
+            pagamento.setValor(37.5);
+            pagamento.setNotaFiscalPropria((NotaFiscalPropria) tela.getCurrentObject());
+            pagamento.getNotaFiscalPropria().getInfPagamentoNfPropria().add(pagamento);
+            tela.criarTitulos();
+            tela.confirmAction();
+            Long id = ((NotaFiscalPropria) tela.getCurrentObject()).getIdentificador();
+            tela.setCurrentObject(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class), id));
+            ItemNotaFiscalPropriaFrame itens = tela.getPnlItensNota();
+            Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+            respostas.setDaemon(true);
+            respostas.start();
+            // the company's exits to its own stock centre, as notaDigitada has them
+            ParamCentroEstoque param = new ParamCentroEstoque();
+            param.setEmpresa(StaticObjects.getLogedEmpresa());
+            param.setCentroEstoque(((NotaFiscalPropria) tela.getCurrentObject()).getItensNotaPropria().get(0).getCentroEstoque());
+            CoreService.simpleSave(new CoreBaseDAO(ParamCentroEstoque.class), param);
+            SwingUtilities.invokeAndWait(() -> {
+                tela.callCurrentObjectToScreen();
+                ((ContatoTable) campo(itens, "tblItens")).setRowSelectionInterval(0, 0);
+                botao(itens, "Remover Item").doClick();
+                ((SearchEntityFrame) campo(itens, "pnlProduto")).setCurrentObject(produto);
+                ((SearchEntityFrame) campo(itens, "pnlModeloFiscal")).setCurrentObject(modelo);
+                ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(2.0);
+                ((ContatoDoubleTextField) campo(itens, "txtValorUnitario")).setDouble(12.5);
+                botao(itens, "Adicionar Item").doClick();
+                tela.screenToCurrentObject();
+            });
+            CoreService.simpleDelete(new CoreBaseDAO(ParamCentroEstoque.class), param);
+            tela.confirmAction();
+            NotaFiscalPropria salva = (NotaFiscalPropria) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(NotaFiscalPropria.class), id);
+            assertEquals(25.0, salva.getValoresNfPropria().getValorTotal(), 0.001);
+            List<Titulo> titulos = salva.getInfPagamentoNfPropria().get(0).getTitulos();
+            assertEquals(2, titulos.size());
+            assertEquals(25.0, titulos.stream().mapToDouble(Titulo::getValor).sum(), 0.001);
+        } finally {
+            for (Object o : opcoesSalvas) {
+                CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+            }
+            StaticObjects.clear();
+        }
     }
 
     /**
