@@ -300,8 +300,8 @@ public class ServiceApuracaoValorDecimoTerceiro extends Service {
 
     /**
      * Puts on the salary "vo" the discount of the advances of the year "ano" already paid to the
-     * collaborator (in the advance assessments and in the payrolls, by the advance event), with
-     * the discount event of the RH company.
+     * collaborator (in the advance assessments, and in the payrolls by the advance event where
+     * no assessment item made the payroll's), with the discount event of the RH company.
      */
     public Object findValorDescontoAddDec(CoreRequestContext request) throws ExceptionService {
         Salario13oColaborador vo = (Salario13oColaborador) request.getAttribute("vo");
@@ -319,7 +319,7 @@ public class ServiceApuracaoValorDecimoTerceiro extends Service {
             Number pagoFolha = (Number) s.createQuery("select sum(i.valor) from ItemMovimentoFolha i"
                     + " where i.movimentoFolha.colaborador = :colaborador"
                     + " and i.movimentoFolha.aberturaPeriodo.dataInicio between :inicio and :fim"
-                    + " and i.eventoColaborador.tipoCalculoEvento.evento = :evento")
+                    + " and i.eventoColaborador.tipoCalculoEvento.evento = :evento and i.itemMovDec is null")
                     .setParameter("colaborador", vo.getColaborador())
                     .setParameter("inicio", DateUtil.intToDate(ano, 1, 1))
                     .setParameter("fim", DateUtil.intToDate(ano, 12, 31))

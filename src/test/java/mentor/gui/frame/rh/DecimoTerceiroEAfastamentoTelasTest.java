@@ -282,45 +282,27 @@ class DecimoTerceiroEAfastamentoTelasTest {
      */
     @Test
     void decimoTerceiroApuradoGeraAFolhaDoDecimoTerceiro() throws Exception {
-        Colaborador helena = colaborador("Helena Abertura " + SUFIXO, 0L);
-        helena.setTipoSalario((TipoSalario) new CoreBaseDAO(TipoSalario.class).findByCriteriaUniqueResult("codigo", "1", 0));
-        helena.setEsocCategoriaTrabalhador((EsocCategoriaTrabalhador) new CoreBaseDAO(EsocCategoriaTrabalhador.class).findByCriteriaUniqueResult("codigo", "101", 0));
-        new CoreBaseDAO(Colaborador.class).saveOrUpdate(helena);
-        ApuracaoValorDecimoTerceiroFrame tela = (ApuracaoValorDecimoTerceiroFrame) abrir(ApuracaoValorDecimoTerceiroFrame.class);
-        escolhido = "Helena Abertura " + SUFIXO;
-        naTela(() -> {
-            MainFrame.getInstance().getBtnNew().doClick();
-            ((ContatoIntegerTextField) campo(tela, "txtAno")).setInteger(2026);
-            ((AbstractButton) campo(tela, "rdb13oSalario")).doClick();
-            ((ContatoDateTextField) campo(tela, "txtPrevisaoPagamento")).setCurrentDate(new GregorianCalendar(2026, 11, 18).getTime());
-            ((AbstractButton) campo(tela, "btnFiltrarColaborador")).doClick();
-            return null;
-        });
-        ContatoTable salarios = (ContatoTable) campo(tela, "tblSalario13Colaborador");
-        for (int i = 0; i < 300 && naTela(() -> salarios.getObjects().isEmpty()); i++) {
-            Thread.sleep(100);
-        }
-        Ano13oSalario ano = naTela(() -> {
-            MainFrame.getInstance().getBtnConfirm().doClick();
-            return (Ano13oSalario) tela.getCurrentObject();
-        });
-        assertNotNull(ano.getIdentificador(), "mensagens: " + MENSAGENS);
-
-        TipoCalculo dec = (TipoCalculo) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoCalculo.class), "descricao", "13º Salário", 0);
-        AberturaPeriodoFrame abertura = (AberturaPeriodoFrame) abrir(AberturaPeriodoFrame.class);
-        naTela(() -> {
-            MainFrame.getInstance().getBtnNew().doClick();
-            ((ContatoComboBox) campo(abertura, "cmbTipoCalculo")).setSelectedItem(dec);
-            digitar(abertura, "txtPeriodoApuracao", new GregorianCalendar(2026, 11, 1).getTime());
-            ((ContatoDateTextField) campo(abertura, "txtDataPagamento")).setCurrentDate(new GregorianCalendar(2026, 11, 18).getTime());
-            ((AbstractButton) campo(abertura, "btnPreencherTabela")).doClick();
-            MainFrame.getInstance().getBtnConfirm().doClick();
-            return null;
-        });
-        CoreBdUtil.getInstance().getSession().clear();
+        Colaborador helena = colaboradorDaFolha("Helena Abertura " + SUFIXO);
+        apurar("Helena Abertura " + SUFIXO, 2026, false);
+        TipoCalculo dec = abrirPeriodo("13º Salário", 2026, 11);
         List fgts = CoreBdUtil.getInstance().getSession().createQuery("select m.vrFgts13Sal from MovimentoFolha m"
                 + " where m.colaborador = :c and m.aberturaPeriodo.tipoCalculo = :t").setParameter("c", helena).setParameter("t", dec).list();
         assertEquals(Arrays.asList(400.0), fgts, "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * The 13th advance of an employee (50 %) assessed and paid through Abertura Periodo
+     * "Adiantamento 13º Salário", then her 13th assessed: the advance paid once is discounted once.
+     */
+    @Test
+    void decimoTerceiroDescontaOAdiantamentoPagoUmaVez() throws Exception {
+        colaboradorDaFolha("Helena Desconto " + SUFIXO);
+        apurar("Helena Desconto " + SUFIXO, 2026, true);
+        abrirPeriodo("Adiantamento 13º Salário", 2026, 10);
+        Ano13oSalario dec = apurar("Helena Desconto " + SUFIXO, 2026, false);
+        assertEquals(2500.0, (Double) CoreBdUtil.getInstance().getSession().createQuery("select i.valor from ItemMovimentoFolhaDec i"
+                + " where i.salarioDec.ano13Salario.identificador = :ano and i.eventoColaborador.tipoCalculoEvento.evento.codigo = 9132")
+                .setParameter("ano", dec.getIdentificador()).uniqueResult(), 0.001);
     }
 
     /**
@@ -381,6 +363,57 @@ class DecimoTerceiroEAfastamentoTelasTest {
         });
         assertNotNull(evento.getIdentificador(), "mensagens: " + MENSAGENS);
         return (TipoCalculoEvento) evento.getTipoCalculoEvento().get(0);
+    }
+
+    // An employee with the salary type and eSocial category that her payrolls need.
+    private static Colaborador colaboradorDaFolha(String nome) throws Exception {
+        Colaborador c = colaborador(nome, 0L);
+        c.setTipoSalario((TipoSalario) new CoreBaseDAO(TipoSalario.class).findByCriteriaUniqueResult("codigo", "1", 0));
+        c.setEsocCategoriaTrabalhador((EsocCategoriaTrabalhador) new CoreBaseDAO(EsocCategoriaTrabalhador.class).findByCriteriaUniqueResult("codigo", "101", 0));
+        return (Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+    }
+
+    // The 13th salary (or its advance) of the year assessed on its screen for the collaborator
+    // "nome", paid on December 18th, and saved.
+    private static Ano13oSalario apurar(String nome, int ano, boolean adiantamento) throws Exception {
+        ApuracaoValorDecimoTerceiroFrame tela = (ApuracaoValorDecimoTerceiroFrame) abrir(ApuracaoValorDecimoTerceiroFrame.class);
+        escolhido = nome;
+        naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoIntegerTextField) campo(tela, "txtAno")).setInteger(ano);
+            ((AbstractButton) campo(tela, adiantamento ? "rdbAdiantamento" : "rdb13oSalario")).doClick();
+            ((ContatoDateTextField) campo(tela, "txtPrevisaoPagamento")).setCurrentDate(new GregorianCalendar(ano, 11, 18).getTime());
+            ((AbstractButton) campo(tela, "btnFiltrarColaborador")).doClick();
+            return null;
+        });
+        ContatoTable salarios = (ContatoTable) campo(tela, "tblSalario13Colaborador");
+        for (int i = 0; i < 300 && naTela(() -> salarios.getObjects().isEmpty()); i++) {
+            Thread.sleep(100);
+        }
+        Ano13oSalario salvo = naTela(() -> {
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return (Ano13oSalario) tela.getCurrentObject();
+        });
+        assertNotNull(salvo.getIdentificador(), "mensagens: " + MENSAGENS);
+        return salvo;
+    }
+
+    // Abertura Periodo of the seed's calculation type "tipo" for the month, paid on the 18th:
+    // Criar/Reprocessar Folha and Salvar.
+    private static TipoCalculo abrirPeriodo(String tipo, int ano, int mes) throws Exception {
+        TipoCalculo tipoCalculo = (TipoCalculo) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(TipoCalculo.class), "descricao", tipo, 0);
+        AberturaPeriodoFrame abertura = (AberturaPeriodoFrame) abrir(AberturaPeriodoFrame.class);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoComboBox) campo(abertura, "cmbTipoCalculo")).setSelectedItem(tipoCalculo);
+            digitar(abertura, "txtPeriodoApuracao", new GregorianCalendar(ano, mes, 1).getTime());
+            ((ContatoDateTextField) campo(abertura, "txtDataPagamento")).setCurrentDate(new GregorianCalendar(ano, mes, 18).getTime());
+            ((AbstractButton) campo(abertura, "btnPreencherTabela")).doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            return null;
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        return tipoCalculo;
     }
 
     // The item of the combo whose text starts with the code, when one is given.
