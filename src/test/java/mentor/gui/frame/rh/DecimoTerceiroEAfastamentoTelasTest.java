@@ -306,6 +306,25 @@ class DecimoTerceiroEAfastamentoTelasTest {
     }
 
     /**
+     * The 13th advance of an employee assessed and paid through Abertura Periodo; the opening
+     * deleted on its screen and opened again: she is listed and her advance payroll made again.
+     */
+    @Test
+    void aberturaDoAdiantamentoExcluidaAbreDeNovo() throws Exception {
+        Colaborador helena = colaboradorDaFolha("Helena Reaberta " + SUFIXO);
+        apurar("Helena Reaberta " + SUFIXO, 2026, true);
+        abrirPeriodo("Adiantamento 13º Salário", 2026, 10);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnDelete().doClick();
+            return null;
+        });
+        TipoCalculo adiantamento = abrirPeriodo("Adiantamento 13º Salário", 2026, 10);
+        assertEquals(1L, CoreBdUtil.getInstance().getSession().createQuery("select count(m) from MovimentoFolha m"
+                + " where m.colaborador = :c and m.aberturaPeriodo.tipoCalculo = :t").setParameter("c", helena)
+                .setParameter("t", adiantamento).uniqueResult(), "mensagens: " + MENSAGENS);
+    }
+
+    /**
      * Two leaves of an employee typed on Cadastro Afastamento Colaborador from the seed's eSocial
      * reasons: an illness of 20 days (03), whose leave starts on the 16th day by the screen's rule,
      * with its SEFIP and RAIS codes and, back on the 21st, its SEFIP return; then an accident at

@@ -15,6 +15,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "item_movimento_folha")
 public class ItemMovimentoFolha implements Serializable {
@@ -76,6 +78,7 @@ public class ItemMovimentoFolha implements Serializable {
     private ItemFeriasFolha itemFeriasFolha;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "id_item_mov_dec")
     private ItemMovimentoFolhaDec itemMovDec;
 
