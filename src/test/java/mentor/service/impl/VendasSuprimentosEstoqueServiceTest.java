@@ -1036,61 +1036,99 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * A product conversion from the menu: 3 of a product with 5 in the seed's centre (lot L1) into
-     * 2 of another with 5 there; Novo, the origin grade (its balance becomes the row), the
-     * destination grade, Produção, the seed's cost centre, 3 out, lot L1 and 2 in, Salvar. The
-     * conversion is saved with its production notice and requisition, and the centre keeps 2 of
-     * the first and 7 of the second.
+     * A product conversion from the menu (conversaoPelaTela): the conversion is saved with its
+     * production notice and requisition, and the centre keeps 2 of the first and 7 of the second.
      */
     @Test
     void conversaoDeProdutosSalvaMoveOCentro() throws Exception {
+        List<Object> criados = new ArrayList<>();
+        try {
+            Object[] c = conversaoPelaTela(criados);
+            assertEquals(2.0, saldoNoCentro((Produto) c[1], (CentroEstoque) c[3]), 0.001);
+            assertEquals(7.0, saldoNoCentro((Produto) c[2], (CentroEstoque) c[3]), 0.001);
+        } finally {
+            apagar(criados);
+        }
+    }
+
+    /**
+     * Issue 130, point 2: the saved conversion, Editar, 4 out and 1 in, Salvar, then Editar and
+     * Salvar again: its notice holds one item with one requisition, and the centre keeps 1 of the
+     * first and 6 of the second (each Salvar added its movement to the notice again).
+     */
+    @Test
+    void conversaoSalvaDeNovoMoveOEstoqueUmaVez() throws Exception {
+        List<Object> criados = new ArrayList<>();
+        try {
+            Object[] c = conversaoPelaTela(criados);
+            ContatoTable itens = (ContatoTable) campo(c[0], "tblDetalhes");
+            MainFrame.getInstance().getBtnEdit().doClick();
+            itens.getModel().setValueAt(4.0, 0, 2);
+            itens.getModel().setValueAt(1.0, 0, 5);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            MainFrame.getInstance().getBtnEdit().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long id = ((ConversaoProdutos) ((BasePanel) c[0]).getCurrentObject()).getComunicadoProducaoGerado().getIdentificador();
+            Object[] n = CoreBdUtil.getInstance().getSession().createQuery("select count(distinct i), count(r) from ItemComunicadoProducao i"
+                    + " join i.requisicoes r where i.comunicadoProducao.identificador = :id", Object[].class).setParameter("id", id).uniqueResult();
+            assertEquals(Arrays.asList(1L, 1L), Arrays.asList(n));
+            assertEquals(1.0, saldoNoCentro((Produto) c[1], (CentroEstoque) c[3]), 0.001);
+            assertEquals(6.0, saldoNoCentro((Produto) c[2], (CentroEstoque) c[3]), 0.001);
+        } finally {
+            apagar(criados);
+        }
+    }
+
+    /**
+     * Two products from the menu with 5 each in the seed's centre (lot L1), the first with its
+     * requisition nature, and Conversao Produtos from the menu: Novo, the origin grade (its balance
+     * becomes the row), the destination grade, Produção, the seed's cost centre, 3 out, lot L1 and
+     * 2 in, Salvar. Returns the screen, both products and the centre; the records made go first
+     * into criados.
+     */
+    private static Object[] conversaoPelaTela(List<Object> criados) throws Exception {
         TestStart.logar();
         Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
         respostas.setDaemon(true);
         respostas.start();
-        Object opcoes = null;
-        List<Object> criados = new ArrayList<>();
-        try {
-            if (StaticObjects.getOpcoesFaturamento() == null) {
-                opcoes = salvarPelaTela(OpcoesFaturamentoFrame.class);
-                StaticObjects.clear();
-            }
-            Produto origem = produtoPelaTela("Parafuso convertido", null);
-            Produto destino = produtoPelaTela("Arruela convertida", null);
-            ImplantacaoSaldos impOrigem = implantacaoPelaTela(origem);
-            ImplantacaoSaldos impDestino = implantacaoPelaTela(destino);
-            CentroEstoque centro = impOrigem.getItemImplantaSaldo().get(0).getCentroEstoque();
-            criados.addAll(Arrays.asList(impOrigem, impDestino, parametrizacaoRequisicao(origem)));
-
-            ConversaoProdutosFrame frame = (ConversaoProdutosFrame) abrir(ConversaoProdutosFrame.class);
-            MainFrame.getInstance().getBtnNew().doClick();
-            digitar((SearchEntityFrame) campo(frame, "pnlGradeOrigem"), origem.getGradesProduto().get(0).getGradesCores().get(0).getIdentificador());
-            digitar((SearchEntityFrame) campo(frame, "pnlGradeDestino"), destino.getGradesProduto().get(0).getGradesCores().get(0).getIdentificador());
-            ((JComboBox) campo(frame, "cmbTipoProducao")).setSelectedIndex(0);
-            digitar((SearchEntityFrame) campo(frame, "pnlCentroCusto"), ((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0)).getIdentificador());
-            ContatoTable itens = (ContatoTable) campo(frame, "tblDetalhes");
-            assertEquals(1, itens.getObjects().size());
-            itens.getModel().setValueAt(3.0, 0, 2);
-            itens.getModel().setValueAt("L1", 0, 4);
-            itens.getModel().setValueAt(2.0, 0, 5);
-            MainFrame.getInstance().getBtnConfirm().doClick();
-            ConversaoProdutos conversao = (ConversaoProdutos) frame.getCurrentObject();
-            assertNotNull(conversao.getIdentificador());
-            criados.add(0, conversao.getComunicadoProducaoGerado());
-            criados.add(0, conversao);
-
-            assertEquals(2.0, saldoNoCentro(origem, centro), 0.001);
-            assertEquals(7.0, saldoNoCentro(destino, centro), 0.001);
-        } finally {
-            respostas.interrupt();
-            criados.add(opcoes);
-            for (Object o : criados) {
-                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
-                    CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
-                }
-            }
+        criados.add(respostas);
+        if (StaticObjects.getOpcoesFaturamento() == null) {
+            criados.add(0, salvarPelaTela(OpcoesFaturamentoFrame.class));
             StaticObjects.clear();
         }
+        Produto origem = produtoPelaTela("Parafuso convertido", null);
+        Produto destino = produtoPelaTela("Arruela convertida", null);
+        ImplantacaoSaldos impOrigem = implantacaoPelaTela(origem);
+        criados.addAll(0, Arrays.asList(impOrigem, implantacaoPelaTela(destino), parametrizacaoRequisicao(origem)));
+
+        ConversaoProdutosFrame frame = (ConversaoProdutosFrame) abrir(ConversaoProdutosFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        digitar((SearchEntityFrame) campo(frame, "pnlGradeOrigem"), origem.getGradesProduto().get(0).getGradesCores().get(0).getIdentificador());
+        digitar((SearchEntityFrame) campo(frame, "pnlGradeDestino"), destino.getGradesProduto().get(0).getGradesCores().get(0).getIdentificador());
+        ((JComboBox) campo(frame, "cmbTipoProducao")).setSelectedIndex(0);
+        digitar((SearchEntityFrame) campo(frame, "pnlCentroCusto"), ((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0)).getIdentificador());
+        ContatoTable itens = (ContatoTable) campo(frame, "tblDetalhes");
+        assertEquals(1, itens.getObjects().size());
+        itens.getModel().setValueAt(3.0, 0, 2);
+        itens.getModel().setValueAt("L1", 0, 4);
+        itens.getModel().setValueAt(2.0, 0, 5);
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        ConversaoProdutos conversao = (ConversaoProdutos) frame.getCurrentObject();
+        assertNotNull(conversao.getIdentificador());
+        criados.add(0, conversao);
+        return new Object[]{frame, origem, destino, impOrigem.getItemImplantaSaldo().get(0).getCentroEstoque()};
+    }
+
+    // Deletes, in the list's order, the records that are still saved; stops the answering thread.
+    private static void apagar(List<Object> criados) throws Exception {
+        for (Object o : criados) {
+            if (o instanceof Thread) {
+                ((Thread) o).interrupt();
+            } else if (CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(o.getClass()), o.getClass().getMethod("getIdentificador").invoke(o)) != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+            }
+        }
+        StaticObjects.clear();
     }
 
     /**

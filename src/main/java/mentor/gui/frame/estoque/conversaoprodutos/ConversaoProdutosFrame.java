@@ -528,8 +528,8 @@ public class ConversaoProdutosFrame extends BasePanel implements EntityChangedLi
 
     /**
      * One ItemComunicadoProducao with a single grade line is built per conversion item, plus one
-     * requisition for the same item. An existing notice is reused, and its fields are overwritten
-     * with the header data.
+     * requisition for the same item. An existing notice is reused: its fields are overwritten
+     * with the header data, and its items and requisitions are replaced with this save's.
      */
     public void processConversao(ConversaoProdutos vo) throws ExceptionService {
         ComunicadoProducao com1 = vo.getComunicadoProducaoGerado();
@@ -537,6 +537,7 @@ public class ConversaoProdutosFrame extends BasePanel implements EntityChangedLi
             com1 = new ComunicadoProducao();
             vo.setComunicadoProducaoGerado(com1);
         }
+        com1.getItemComunicadoProducao().clear();
         com1.setDataCadastro(vo.getDataCadastro());
         com1.setDataEntradaSaida(vo.getDataMovimento());
         com1.setDataFinal(vo.getDataMovimento());
