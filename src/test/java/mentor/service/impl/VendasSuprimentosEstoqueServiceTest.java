@@ -25,6 +25,7 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ClienteFichaFinanceira;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ConversaoProdutos;
 import com.touchcomp.basementor.model.vo.ConfigValPedidos;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -1074,6 +1075,26 @@ class VendasSuprimentosEstoqueServiceTest {
             assertEquals(Arrays.asList(1L, 1L), Arrays.asList(n));
             assertEquals(1.0, saldoNoCentro((Produto) c[1], (CentroEstoque) c[3]), 0.001);
             assertEquals(6.0, saldoNoCentro((Produto) c[2], (CentroEstoque) c[3]), 0.001);
+        } finally {
+            apagar(criados);
+        }
+    }
+
+    /**
+     * Issue 130, point 1: the saved conversion's Excluir (Yes) takes its production notice with it,
+     * and the centre keeps 5 of each product again (the notice and requisition stayed).
+     */
+    @Test
+    void conversaoExcluidaDevolveOEstoque() throws Exception {
+        List<Object> criados = new ArrayList<>();
+        try {
+            Object[] c = conversaoPelaTela(criados);
+            Long id = ((ConversaoProdutos) ((BasePanel) c[0]).getCurrentObject()).getComunicadoProducaoGerado().getIdentificador();
+            MainFrame.getInstance().getBtnDelete().doClick();
+            assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ConversaoProdutos.class), ((ConversaoProdutos) criados.get(0)).getIdentificador()));
+            assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ComunicadoProducao.class), id));
+            assertEquals(5.0, saldoNoCentro((Produto) c[1], (CentroEstoque) c[3]), 0.001);
+            assertEquals(5.0, saldoNoCentro((Produto) c[2], (CentroEstoque) c[3]), 0.001);
         } finally {
             apagar(criados);
         }

@@ -66,7 +66,8 @@ public class ConversaoProdutos implements Serializable {
     @JoinColumn(name = "id_centro_custo")
     private CentroCusto centroCusto;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    // the notice that the conversion made moves the stock for it, and goes with it
+    @ManyToOne(cascade = CascadeType.REMOVE, fetch = FetchType.LAZY)
     @JoinColumn(name = "id_comunicado_producao_gerado")
     private ComunicadoProducao comunicadoProducaoGerado;
 
