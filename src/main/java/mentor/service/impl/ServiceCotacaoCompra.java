@@ -173,7 +173,7 @@ public class ServiceCotacaoCompra extends Service {
                     g.setItemOrdemCompra(i);
                     g.setGradeCor(gradesItem.get(i));
                     g.setQuantidade(i.getQuantidadeTotal());
-                    s.save(g);
+                    i.getGradeItemOrdemCompra().add(g);
                 }
             }
             if (cotacao.getOrdensCompra() == null) {

@@ -426,6 +426,75 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
+     * Issue 132, point 4: a quotation's Gerar OC (the service its screen calls), then Cotacao
+     * Compra from the menu, the quotation, "Reabrir Cotação" (Yes): the order goes with its grade
+     * and the quotation is open; Gerar OC again makes a new order, whose Excluir on Ordem Compra
+     * from the menu deletes it with its grade (the grade's foreign key stopped both).
+     */
+    @Test
+    void ordensDaCotacaoExcluidasComAsGrades() throws Exception {
+        TestStart.logar();
+        GradeCor gc = gradeCor("Rebite cotado");
+        NecessidadeCompra n = new NecessidadeCompra();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setGradeCor(gc);
+        n.setQuantidadeNecessidade(2.0);
+        n.setDataNecessidade(new Date());
+        n.setTipoNecessidade((short) 0);
+        HashMap h = new HashMap();
+        h.put("necessidade", salvar(n));
+        Pessoa p = new Pessoa();
+        p.setNome("Fornecedor do rebite");
+        p.setComplemento((Complemento) salvar(new Complemento()));
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa((Pessoa) salvar(p));
+        fornecedor.setAtivo((short) 1);
+        UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+        u.setFornecedor((Fornecedor) salvar(fornecedor));
+        u.setPessoa(p);
+        HashMap lead = new HashMap();
+        lead.put("ID_UNID_FORNECEDOR", ((UnidadeFatFornecedor) salvar(u)).getIdentificador());
+        HashMap cotar = new HashMap();
+        cotar.put("lead", lead);
+        cotar.put("cotar", true);
+        h.put("lead", new ArrayList<>(Collections.singletonList(cotar)));
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        cq.setAttribute("user", StaticObjects.getUsuario());
+        cq.setAttribute("necessidadesCompra", new ArrayList<>(Collections.singletonList(h)));
+        CotacaoCompra cotacao = (CotacaoCompra) CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "gerarCotacaoNecessidadeCompra");
+        cotacao.getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra().get(0).setSelecionado((short) 1);
+        cotacao = (CotacaoCompra) Service.simpleSave(CoreDAOFactory.getInstance().getDAOCotacaoCompra(), cotacao);
+        CoreRequestContext oc = new CoreRequestContext();
+        oc.setAttribute("cotacoes", new ArrayList<>(Collections.singletonList(cotacao)));
+        oc.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        CoreServiceFactory.getServiceCotacaoCompra().execute(oc, "gerarOrdensCompraCotacao");
+        String hql = "select (select count(o) from OrdemCompra o where o.cotacaoCompra.identificador = :c),"
+                + " (select count(g) from GradeItemOrdemCompra g where g.gradeCor.identificador = :g), c.fechada from CotacaoCompra c where c.identificador = :c";
+        Long id = cotacao.getIdentificador();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            CotacaoCompraFrame frame = (CotacaoCompraFrame) abrir(CotacaoCompraFrame.class);
+            frame.findFromPrimaryKey(id, false);
+            frame.processOption(OptionMenu.newInstance().setIdOption(7));
+            assertEquals(Arrays.asList(0L, 0L, (short) 0), Arrays.asList((Object[]) CoreBdUtil.getInstance().getSession().createQuery(hql)
+                    .setParameter("c", id).setParameter("g", gc.getIdentificador()).uniqueResult()));
+            CoreServiceFactory.getServiceCotacaoCompra().execute(oc, "gerarOrdensCompraCotacao");
+            OrdemCompra ordem = (OrdemCompra) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OrdemCompra.class), "cotacaoCompra", cotacao, 0);
+            OrdemCompraFrame ordemFrame = (OrdemCompraFrame) abrir(OrdemCompraFrame.class);
+            ordemFrame.findFromPrimaryKey(ordem.getIdentificador(), false);
+            // Excluir, Sim
+            ordemFrame.deleteAction();
+            assertEquals(Arrays.asList(0L, 0L, (short) 1), Arrays.asList((Object[]) CoreBdUtil.getInstance().getSession().createQuery(hql)
+                    .setParameter("c", id).setParameter("g", gc.getIdentificador()).uniqueResult()));
+        } finally {
+            respostas.interrupt();
+        }
+    }
+
+    /**
      * Apuracidade Estoque from its menu node: an accuracy saved with a pre-accuracy of its own
      * screen, found and deleted (Excluir): the pre-accuracy is kept, free for another accuracy.
      */

@@ -1,8 +1,11 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -10,6 +13,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -266,6 +270,10 @@ public class ItemOrdemCompra implements Serializable {
     // Read by the given SQL of OrdemCompraDAO.
     @Column(name = "nr_sequencial")
     private Integer nrSequencial;
+
+    // the item's grades, saved and deleted with it
+    @OneToMany(mappedBy = "itemOrdemCompra", cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+    private List<GradeItemOrdemCompra> gradeItemOrdemCompra = new ArrayList<>();
 
     public OrdemCompra getOrdemCompra() {
         return ordemCompra;
@@ -898,6 +906,14 @@ public class ItemOrdemCompra implements Serializable {
 
     public void setNrSequencial(Integer nrSequencial) {
         this.nrSequencial = nrSequencial;
+    }
+
+    public List<GradeItemOrdemCompra> getGradeItemOrdemCompra() {
+        return gradeItemOrdemCompra;
+    }
+
+    public void setGradeItemOrdemCompra(List<GradeItemOrdemCompra> gradeItemOrdemCompra) {
+        this.gradeItemOrdemCompra = gradeItemOrdemCompra;
     }
 
     @Override
