@@ -2501,80 +2501,121 @@ class FiscalJobsTest {
         Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
         respostas.setDaemon(true);
         respostas.start();
-        mensagens.clear();
-        // the accounting firm, which its menu screen registers
-        EmpresaContabilidade firma = null;
-        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
-            firma = new EmpresaContabilidade();
-            firma.setEmpresa(StaticObjects.getLogedEmpresa());
-            firma = (EmpresaContabilidade) CoreService.simpleSave(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+        EmpresaContabilidade firma = empresaContabil();
+        try {
+            EncerramentoContabilFrame tela = new EncerramentoContabilFrame();
+            PlanoConta[] contas = encerrarDezembro(tela, 1994);
+            assertNotNull(((EncerramentoContabil) tela.getCurrentObject()).getIdentificador());
+            List lucro = CoreService.simpleFindByCriteria(new CoreBaseDAO(Lancamento.class), "planoContaCred", contas[4], 0, "identificador", true);
+            assertEquals(1, lucro.size());
+            assertEquals(contas[3].getIdentificador(), ((Lancamento) lucro.get(0)).getPlanoContaDeb().getIdentificador());
+            assertEquals(700.0, ((Lancamento) lucro.get(0)).getValor(), 0.001);
+        } finally {
+            apagarDezembro(1994, firma);
         }
+    }
+
+    /**
+     * Issue 132, point 1: the closing of December 1993 saved from Encerramento Contabil from the
+     * menu (three postings on the result account, in its two lots), found and deleted (Excluir,
+     * Sim): it takes its lots with them, and the result account holds no posting (they stayed).
+     */
+    @Test
+    void encerramentoExcluidoLevaSeusLotes() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        EmpresaContabilidade firma = empresaContabil();
+        try {
+            EncerramentoContabilFrame tela = (EncerramentoContabilFrame) abrir(EncerramentoContabilFrame.class);
+            PlanoConta resultado = encerrarDezembro(tela, 1993)[3];
+            String hql = "select count(l) from Lancamento l where l.planoContaDeb = :c or l.planoContaCred = :c";
+            assertEquals(3L, CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", resultado).uniqueResult());
+            Long id = ((EncerramentoContabil) tela.getCurrentObject()).getIdentificador();
+            Exception[] erro = new Exception[1];
+            SwingUtilities.invokeAndWait(() -> {
+                tela.findFromPrimaryKey(id, false);
+                try {
+                    tela.deleteAction();
+                } catch (Exception ex) {
+                    erro[0] = ex;
+                }
+            });
+            assertNull(erro[0]);
+            assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(EncerramentoContabil.class), id));
+            assertEquals(0L, CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", resultado).uniqueResult());
+        } finally {
+            apagarDezembro(1993, firma);
+        }
+    }
+
+    /**
+     * The accounts of a closing (cash, sales, expenses, result, profit), a sale of 1,000.00 and an
+     * expense of 300.00 posted on 10 December of the year, and the monthly closing of that December
+     * typed on the screen and saved (Salvar), its message awaited.
+     */
+    private static PlanoConta[] encerrarDezembro(EncerramentoContabilFrame tela, int ano) throws Exception {
+        mensagens.clear();
         String sufixo = String.format("%06d", System.nanoTime() % 1000000);
         PlanoConta caixa = contaEncerramento("11101" + sufixo, "01");
         PlanoConta vendas = contaEncerramento("31101" + sufixo, "04");
         PlanoConta despesas = contaEncerramento("41101" + sufixo, "04");
         PlanoConta resultado = contaEncerramento("61101" + sufixo, "09");
         PlanoConta lucros = contaEncerramento("23101" + sufixo, "03");
-        try {
-            LoteContabil lote = new LoteContabil();
-            lote.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
-            lote.setDataLote(new GregorianCalendar(1994, 11, 10).getTime());
-            lote = (LoteContabil) CoreService.simpleSave(new CoreBaseDAO(LoteContabil.class), lote);
-            for (Object[] l : new Object[][]{{caixa, vendas, 1000.0}, {despesas, caixa, 300.0}}) {
-                Lancamento lanc = new Lancamento();
-                lanc.setLoteContabil(lote);
-                lanc.setPlanoContaDeb((PlanoConta) l[0]);
-                lanc.setPlanoContaCred((PlanoConta) l[1]);
-                lanc.setValor((Double) l[2]);
-                lanc.setDataLancamento(lote.getDataLote());
-                lanc.setEmpresa(StaticObjects.getLogedEmpresa());
-                lanc.setGrupoEmpresa(lote.getGrupoEmpresa());
-                CoreService.simpleSave(new CoreBaseDAO(Lancamento.class), lanc);
-            }
-            EncerramentoContabilFrame tela = new EncerramentoContabilFrame();
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    tela.afterShow();
-                    tela.clearScreen();
-                    tela.newAction();
-                } catch (Exception ex) {
-                    throw new IllegalStateException(ex);
-                }
-                ((ContatoLongTextField) campo(tela, "txtAno")).setLong(1994L);
-                ((ContatoLongTextField) campo(tela, "txtMes")).setLong(12L);
-                ((AbstractButton) campo(tela, "rdbMensal")).setSelected(true);
-                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaResultado")).setPlanoConta(resultado);
-                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaCredora")).setPlanoConta(lucros);
-                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaDevedora")).setPlanoConta(lucros);
-                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("Encerramento de 12/1994");
-                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoLancamentoFrame")).setHistoricoFinal("Lucro de 12/1994");
-                tela.screenToCurrentObject();
-            });
-            assertTrue(tela.isValidBeforeSave());
-            tela.confirmAction();
-            for (int i = 0; i < 300 && !mensagens.toString().contains("Encerramento de exerc"); i++) {
-                Thread.sleep(100);
-            }
-            assertTrue(mensagens.toString().contains("Encerramento de exercício completado com sucesso."), mensagens.toString());
-            assertNotNull(((EncerramentoContabil) tela.getCurrentObject()).getIdentificador());
-            List lucro = CoreService.simpleFindByCriteria(new CoreBaseDAO(Lancamento.class), "planoContaCred", lucros, 0, "identificador", true);
-            assertEquals(1, lucro.size());
-            assertEquals(resultado.getIdentificador(), ((Lancamento) lucro.get(0)).getPlanoContaDeb().getIdentificador());
-            assertEquals(700.0, ((Lancamento) lucro.get(0)).getValor(), 0.001);
-        } finally {
-            // the period's postings and lots go, so that a later run closes only its own
-            CoreBdUtil.getInstance().executeInTransaction(() -> {
-                for (String vo : new String[]{"Lancamento l where l.dataLancamento", "LoteContabil l where l.dataLote"}) {
-                    CoreBdUtil.getInstance().getSession().createQuery("delete from " + vo + " between :inicio and :fim and l.grupoEmpresa = :grupo")
-                            .setParameter("inicio", new GregorianCalendar(1994, 11, 1).getTime()).setParameter("fim", new GregorianCalendar(1994, 11, 31).getTime())
-                            .setParameter("grupo", StaticObjects.getLogedEmpresa().getGrupoEmpresa()).executeUpdate();
-                }
-                return null;
-            });
-            if (firma != null) {
-                CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
-            }
+        LoteContabil lote = new LoteContabil();
+        lote.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        lote.setDataLote(new GregorianCalendar(ano, 11, 10).getTime());
+        lote = (LoteContabil) CoreService.simpleSave(new CoreBaseDAO(LoteContabil.class), lote);
+        for (Object[] l : new Object[][]{{caixa, vendas, 1000.0}, {despesas, caixa, 300.0}}) {
+            Lancamento lanc = new Lancamento();
+            lanc.setLoteContabil(lote);
+            lanc.setPlanoContaDeb((PlanoConta) l[0]);
+            lanc.setPlanoContaCred((PlanoConta) l[1]);
+            lanc.setValor((Double) l[2]);
+            lanc.setDataLancamento(lote.getDataLote());
+            lanc.setEmpresa(StaticObjects.getLogedEmpresa());
+            lanc.setGrupoEmpresa(lote.getGrupoEmpresa());
+            CoreService.simpleSave(new CoreBaseDAO(Lancamento.class), lanc);
         }
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.afterShow();
+                tela.clearScreen();
+                tela.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((ContatoLongTextField) campo(tela, "txtAno")).setLong((long) ano);
+            ((ContatoLongTextField) campo(tela, "txtMes")).setLong(12L);
+            ((AbstractButton) campo(tela, "rdbMensal")).setSelected(true);
+            ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaResultado")).setPlanoConta(resultado);
+            ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaCredora")).setPlanoConta(lucros);
+            ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaDevedora")).setPlanoConta(lucros);
+            ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("Encerramento de 12/" + ano);
+            ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoLancamentoFrame")).setHistoricoFinal("Lucro de 12/" + ano);
+            tela.screenToCurrentObject();
+        });
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        for (int i = 0; i < 300 && !mensagens.toString().contains("Encerramento de exerc"); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(mensagens.toString().contains("Encerramento de exercício completado com sucesso."), mensagens.toString());
+        return new PlanoConta[]{caixa, vendas, despesas, resultado, lucros};
+    }
+
+    // The December's postings and lots go, so that a later run closes only its own.
+    private static void apagarDezembro(int ano, EmpresaContabilidade firma) throws Exception {
+        CoreBdUtil.getInstance().executeInTransaction(() -> {
+            for (String vo : new String[]{"Lancamento l where l.dataLancamento", "LoteContabil l where l.dataLote"}) {
+                CoreBdUtil.getInstance().getSession().createQuery("delete from " + vo + " between :inicio and :fim and l.grupoEmpresa = :grupo")
+                        .setParameter("inicio", new GregorianCalendar(ano, 11, 1).getTime()).setParameter("fim", new GregorianCalendar(ano, 11, 31).getTime())
+                        .setParameter("grupo", StaticObjects.getLogedEmpresa().getGrupoEmpresa()).executeUpdate();
+            }
+            return null;
+        });
+        apagarContasEFirma(firma);
     }
 
     private static PlanoConta contaEncerramento(String codigo, String natureza) throws Exception {

@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -79,6 +80,11 @@ public class EncerramentoContabil implements Serializable {
 
     @OneToMany(mappedBy = "encerramentoContabil", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<ItemEncerramentoContabil> itensEncerramentoContabil;
+
+    // the lots that the closing posted, deleted with it
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_encerramento_contabil")
+    private List<LoteContabil> lotesContabeis = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_bloqueio_geral")
@@ -214,6 +220,14 @@ public class EncerramentoContabil implements Serializable {
 
     public void setItensEncerramentoContabil(List<ItemEncerramentoContabil> itensEncerramentoContabil) {
         this.itensEncerramentoContabil = itensEncerramentoContabil;
+    }
+
+    public List<LoteContabil> getLotesContabeis() {
+        return lotesContabeis;
+    }
+
+    public void setLotesContabeis(List<LoteContabil> lotesContabeis) {
+        this.lotesContabeis = lotesContabeis;
     }
 
     public BloqueioGeral getBloqueioGeral() {

@@ -90,8 +90,7 @@ public class ServiceEncerramentoContabilPorCentroResultadoImpl {
                 addLancamento(lote, vo, conta, vo.getContaResultado(), -valor, vo.getHistoricoPadrao(), vo.getHistorico());
             }
         }
-        salvarLote(lote);
-        return vo;
+        return salvarLote(vo, lote);
     }
 
     /**
@@ -117,8 +116,7 @@ public class ServiceEncerramentoContabilPorCentroResultadoImpl {
             }
             addLancamento(lote, vo, vo.getContaDevedora(), vo.getContaResultado(), valor, vo.getHistoricoPadraoLanc(), vo.getHistoricoLanc());
         }
-        salvarLote(lote);
-        return vo;
+        return salvarLote(vo, lote);
     }
 
     public EncerramentoContabil salvarSaldosAtuais(EncerramentoContabil vo) throws ExceptionDatabase {
@@ -176,9 +174,10 @@ public class ServiceEncerramentoContabilPorCentroResultadoImpl {
         lote.getLancamentos().add(l);
     }
 
-    private void salvarLote(LoteContabil lote) throws ExceptionDatabase {
+    // The lot is saved with the closing, which deletes it when it is deleted.
+    private EncerramentoContabil salvarLote(EncerramentoContabil vo, LoteContabil lote) throws ExceptionDatabase {
         if (lote.getLancamentos().isEmpty()) {
-            return;
+            return vo;
         }
         double total = 0;
         for (Lancamento l : lote.getLancamentos()) {
@@ -187,7 +186,8 @@ public class ServiceEncerramentoContabilPorCentroResultadoImpl {
         lote.setTotalDebitos(arredondar(total));
         lote.setTotalCreditos(arredondar(total));
         lote.setSaldo(0.0);
-        new CoreBaseDAO(LoteContabil.class).saveOrUpdate(lote);
+        vo.getLotesContabeis().add(lote);
+        return salvar(vo);
     }
 
     private EncerramentoContabil salvar(EncerramentoContabil vo) throws ExceptionDatabase {
