@@ -1239,6 +1239,42 @@ class FiscalJobsTest {
     }
 
     /**
+     * Issue 132, point 2: an assessment with its PIS and COFINS parts, found on Apuracao Pis Cofins
+     * from the menu and deleted (Excluir, Sim), goes with both parts (a foreign key of
+     * APURACAO_COFINS stopped it).
+     */
+    @Test
+    void apuracaoPisCofinsExcluidaComSuasPartes() throws Exception {
+        TestStart.logar();
+        ApuracaoPisCofins ap = new ApuracaoPisCofins();
+        ap.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        ap.setPeriodo(new GregorianCalendar(2039, 6, 1).getTime());
+        ap.setApuracaoPis(new ApuracaoPis());
+        ap.getApuracaoPis().setApuracaoPisCofins(ap);
+        ap.getApuracaoPis().setGerarTitulo((short) 0);
+        ap.setApuracaoCofins(new ApuracaoCofins());
+        ap.getApuracaoCofins().setApuracaoPisCofins(ap);
+        ap.getApuracaoCofins().setGerarTitulo((short) 0);
+        ap = (ApuracaoPisCofins) CoreService.simpleSave(new CoreBaseDAO(ApuracaoPisCofins.class), ap);
+        Object[] ids = {ap.getIdentificador(), ap.getApuracaoPis().getIdentificador(), ap.getApuracaoCofins().getIdentificador()};
+        ApuracaoPisCofinsFrame tela = (ApuracaoPisCofinsFrame) abrir(ApuracaoPisCofinsFrame.class);
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            tela.findFromPrimaryKey(ids[0], false);
+            try {
+                tela.deleteAction();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        assertNull(erro[0]);
+        assertEquals(Arrays.asList(null, null, null), Arrays.asList(
+                CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoPisCofins.class), ids[0]),
+                CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoPis.class), ids[1]),
+                CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoCofins.class), ids[2])));
+    }
+
+    /**
      * An own note typed on its screen: the nature, the client and, on the items panel, a product
      * with its stock-moving fiscal model (CFOP x949, ICMS 18% informed, a PIS/COFINS model typed
      * on its screen: CST 01, PIS 1.65%, COFINS 7.60%), 3 x 12.50 added; Salvar stores a regular

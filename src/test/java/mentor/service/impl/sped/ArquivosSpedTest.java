@@ -762,8 +762,9 @@ class ArquivosSpedTest {
         ap.setGrupoEmpresa(grupo);
         ap.setPeriodo(new GregorianCalendar(2004, 1, 1).getTime());
         ap.setDataCadastro(new Date());
-        ap.setApuracaoPis((ApuracaoPis) salvar(pis));
-        ap.setApuracaoCofins((ApuracaoCofins) salvar(cofins));
+        // the parts are saved and deleted with the assessment
+        ap.setApuracaoPis(pis);
+        ap.setApuracaoCofins(cofins);
         salvar(ap);
 
         VersaoLayoutSpedPisConfins versao = new VersaoLayoutSpedPisConfins();

@@ -60,14 +60,14 @@ public class ApuracaoPisCofins implements Serializable {
     @JoinColumn(name = "id_grupo_empresa")
     private GrupoEmpresa grupoEmpresa;
 
-    // the PIS and COFINS parts are made with the assessment and saved with it
+    // the PIS and COFINS parts are made with the assessment, saved and deleted with it
     @ManyToOne(fetch = FetchType.LAZY)
-    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE, org.hibernate.annotations.CascadeType.DELETE})
     @JoinColumn(name = "id_apuracao_pis")
     private ApuracaoPis apuracaoPis;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE, org.hibernate.annotations.CascadeType.DELETE})
     @JoinColumn(name = "id_apuracao_cofins")
     private ApuracaoCofins apuracaoCofins;
 
