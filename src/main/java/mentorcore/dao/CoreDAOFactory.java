@@ -8,7 +8,6 @@ import com.touchcomp.basementor.model.vo.ApuracaoCofinsM605;
 import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.ApuracaoIRPJReal;
 import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
-import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
 import com.touchcomp.basementor.model.vo.ApuracaoSimplesNacionalAnexo;
 import com.touchcomp.basementor.model.vo.ApuracaoTitulosCartaoDebCred;
 import com.touchcomp.basementor.model.vo.ApuracaoValoresCooperados;
@@ -365,6 +364,7 @@ import mentor.dao.impl.BorderoTitulosDAO;
 import mentor.dao.impl.NotaFiscalTerceirosDAO;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.impl.DAOApuracaoPisCofins;
 import mentorcore.dao.impl.DAOArquivoRetornoCnab;
 import mentorcore.dao.impl.DAOBaixaBem;
 import mentorcore.dao.impl.DAOBorderoPagamento;
@@ -471,7 +471,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOApuracaoPisCofins() {
-        return new CoreBaseDAO(ApuracaoPisCofins.class);
+        return new DAOApuracaoPisCofins();
     }
 
     public CoreBaseDAO getDAOApuracaoQuantidadeBancoHoras() {

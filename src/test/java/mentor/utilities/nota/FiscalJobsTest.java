@@ -1275,6 +1275,58 @@ class FiscalJobsTest {
     }
 
     /**
+     * Issue 132, point 3: on Apuracao Pis Cofins from the menu, May 1997 with a sale in the tax
+     * books: Novo, Calcular, Salvar, then Editar, Calcular, Salvar twice: the assessment holds one
+     * M200 and one M600 row (each Salvar kept the rows saved before beside the new ones).
+     */
+    @Test
+    void apuracaoSalvaDeNovoGuardaUmaLinhaM200EM600() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        IncidenciaPisCofins cst01 = (IncidenciaPisCofins) salvarCodigo(new IncidenciaPisCofins(), "01");
+        LivroFiscal lf = new LivroFiscal();
+        lf.setEmpresa(StaticObjects.getLogedEmpresa());
+        lf.setDataLivro(new GregorianCalendar(1997, 4, 10).getTime());
+        lf.setEntradaSaidaNaturezaOp((short) 1);
+        lf.setIncidenciaPis(cst01);
+        lf.setIncidenciaCofins(cst01);
+        lf.setValorTotal(600.0);
+        lf.setValorPis(9.9);
+        lf.setValorCofins(45.6);
+        lf = (LivroFiscal) CoreService.simpleSave(new CoreBaseDAO(LivroFiscal.class), lf);
+        try {
+            ApuracaoPisCofinsFrame tela = (ApuracaoPisCofinsFrame) abrir(ApuracaoPisCofinsFrame.class);
+            for (int vez = 0; vez < 3; vez++) {
+                boolean nova = vez == 0;
+                mensagens.clear();
+                SwingUtilities.invokeAndWait(() -> {
+                    (nova ? MainFrame.getInstance().getBtnNew() : MainFrame.getInstance().getBtnEdit()).doClick();
+                    if (nova) {
+                        ((ContatoPeriodTextField) campo(tela, "txtPeriodo")).setPeriod(new GregorianCalendar(1997, 4, 1).getTime());
+                        ContatoComboBox indicador = campo(tela, "cmbIndicadorIncidenciaTributaria");
+                        indicador.setSelectedItem(indicador.getObjects().stream().filter(i -> "1".equals(((IndicadorIncidenciaTributaria) i).getCodigo())).findFirst().get());
+                    }
+                    botao(tela, "Calcular").doClick();
+                });
+                for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+                    Thread.sleep(100);
+                }
+                SwingUtilities.invokeAndWait(() -> MainFrame.getInstance().getBtnConfirm().doClick());
+            }
+            ApuracaoPisCofins ap = (ApuracaoPisCofins) tela.getCurrentObject();
+            assertEquals(Arrays.asList(1L, 1L), Arrays.asList((Object[]) CoreBdUtil.getInstance().getSession().createQuery(
+                    "select (select count(m) from ApuracaoPisM200 m where m.apuracaoPis.identificador = :pis),"
+                    + " (select count(m) from ApuracaoCofinsM600 m where m.apuracaoCofins.identificador = :cofins) from ApuracaoPisCofins a where a.identificador = :id")
+                    .setParameter("pis", ap.getApuracaoPis().getIdentificador()).setParameter("cofins", ap.getApuracaoCofins().getIdentificador())
+                    .setParameter("id", ap.getIdentificador()).uniqueResult()));
+        } finally {
+            CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), lf);
+        }
+    }
+
+    /**
      * An own note typed on its screen: the nature, the client and, on the items panel, a product
      * with its stock-moving fiscal model (CFOP x949, ICMS 18% informed, a PIS/COFINS model typed
      * on its screen: CST 01, PIS 1.65%, COFINS 7.60%), 3 x 12.50 added; Salvar stores a regular
