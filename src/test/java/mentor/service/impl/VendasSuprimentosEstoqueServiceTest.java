@@ -1114,8 +1114,7 @@ class VendasSuprimentosEstoqueServiceTest {
         List<Object> criados = new ArrayList<>();
         try {
             Object[] c = conversaoPelaTela(criados);
-            assertEquals(2.0, saldoNoCentro((Produto) c[1], (CentroEstoque) c[3]), 0.001);
-            assertEquals(7.0, saldoNoCentro((Produto) c[2], (CentroEstoque) c[3]), 0.001);
+            assertEquals(Arrays.asList(2.0, 7.0), saldos(c));
         } finally {
             apagar(criados);
         }
@@ -1142,8 +1141,7 @@ class VendasSuprimentosEstoqueServiceTest {
             Object[] n = CoreBdUtil.getInstance().getSession().createQuery("select count(distinct i), count(r) from ItemComunicadoProducao i"
                     + " join i.requisicoes r where i.comunicadoProducao.identificador = :id", Object[].class).setParameter("id", id).uniqueResult();
             assertEquals(Arrays.asList(1L, 1L), Arrays.asList(n));
-            assertEquals(1.0, saldoNoCentro((Produto) c[1], (CentroEstoque) c[3]), 0.001);
-            assertEquals(6.0, saldoNoCentro((Produto) c[2], (CentroEstoque) c[3]), 0.001);
+            assertEquals(Arrays.asList(1.0, 6.0), saldos(c));
         } finally {
             apagar(criados);
         }
@@ -1162,8 +1160,7 @@ class VendasSuprimentosEstoqueServiceTest {
             MainFrame.getInstance().getBtnDelete().doClick();
             assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ConversaoProdutos.class), ((ConversaoProdutos) criados.get(0)).getIdentificador()));
             assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ComunicadoProducao.class), id));
-            assertEquals(5.0, saldoNoCentro((Produto) c[1], (CentroEstoque) c[3]), 0.001);
-            assertEquals(5.0, saldoNoCentro((Produto) c[2], (CentroEstoque) c[3]), 0.001);
+            assertEquals(Arrays.asList(5.0, 5.0), saldos(c));
         } finally {
             apagar(criados);
         }
@@ -1207,6 +1204,11 @@ class VendasSuprimentosEstoqueServiceTest {
         assertNotNull(conversao.getIdentificador());
         criados.add(0, conversao);
         return new Object[]{frame, origem, destino, impOrigem.getItemImplantaSaldo().get(0).getCentroEstoque()};
+    }
+
+    // The balances of the conversion's two products in the centre.
+    private static List<Double> saldos(Object[] c) throws Exception {
+        return Arrays.asList(saldoNoCentro((Produto) c[1], (CentroEstoque) c[3]), saldoNoCentro((Produto) c[2], (CentroEstoque) c[3]));
     }
 
     // Deletes, in the list's order, the records that are still saved; stops the answering thread.

@@ -1196,17 +1196,7 @@ class FiscalJobsTest {
         respostas.setDaemon(true);
         respostas.start();
         mensagens.clear();
-        IncidenciaPisCofins cst01 = (IncidenciaPisCofins) salvarCodigo(new IncidenciaPisCofins(), "01");
-        LivroFiscal lf = new LivroFiscal();
-        lf.setEmpresa(StaticObjects.getLogedEmpresa());
-        lf.setDataLivro(new GregorianCalendar(1998, 2, 10).getTime());
-        lf.setEntradaSaidaNaturezaOp((short) 1);
-        lf.setIncidenciaPis(cst01);
-        lf.setIncidenciaCofins(cst01);
-        lf.setValorTotal(600.0);
-        lf.setValorPis(9.9);
-        lf.setValorCofins(45.6);
-        lf = (LivroFiscal) CoreService.simpleSave(new CoreBaseDAO(LivroFiscal.class), lf);
+        LivroFiscal lf = livroDeVenda(1998, 2);
         ApuracaoPisCofinsFrame tela = new ApuracaoPisCofinsFrame();
         SwingUtilities.invokeAndWait(() -> {
             try {
@@ -1236,6 +1226,21 @@ class FiscalJobsTest {
         assertEquals(9.9, salva.getApuracaoPis().getApuracaoPisM200().get(0).getValorTotalRecolher(), 0.001);
         assertEquals(45.6, salva.getApuracaoCofins().getApuracaoCofinsM600().get(0).getValorTotalRecolher(), 0.001);
         CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), lf);
+    }
+
+    // A sale of 600.00 in the tax books on the 10th of the month: CST 01, PIS 9.90, COFINS 45.60.
+    private static LivroFiscal livroDeVenda(int ano, int mes) throws Exception {
+        IncidenciaPisCofins cst01 = (IncidenciaPisCofins) salvarCodigo(new IncidenciaPisCofins(), "01");
+        LivroFiscal lf = new LivroFiscal();
+        lf.setEmpresa(StaticObjects.getLogedEmpresa());
+        lf.setDataLivro(new GregorianCalendar(ano, mes, 10).getTime());
+        lf.setEntradaSaidaNaturezaOp((short) 1);
+        lf.setIncidenciaPis(cst01);
+        lf.setIncidenciaCofins(cst01);
+        lf.setValorTotal(600.0);
+        lf.setValorPis(9.9);
+        lf.setValorCofins(45.6);
+        return (LivroFiscal) CoreService.simpleSave(new CoreBaseDAO(LivroFiscal.class), lf);
     }
 
     /**
@@ -1285,17 +1290,7 @@ class FiscalJobsTest {
         Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
         respostas.setDaemon(true);
         respostas.start();
-        IncidenciaPisCofins cst01 = (IncidenciaPisCofins) salvarCodigo(new IncidenciaPisCofins(), "01");
-        LivroFiscal lf = new LivroFiscal();
-        lf.setEmpresa(StaticObjects.getLogedEmpresa());
-        lf.setDataLivro(new GregorianCalendar(1997, 4, 10).getTime());
-        lf.setEntradaSaidaNaturezaOp((short) 1);
-        lf.setIncidenciaPis(cst01);
-        lf.setIncidenciaCofins(cst01);
-        lf.setValorTotal(600.0);
-        lf.setValorPis(9.9);
-        lf.setValorCofins(45.6);
-        lf = (LivroFiscal) CoreService.simpleSave(new CoreBaseDAO(LivroFiscal.class), lf);
+        LivroFiscal lf = livroDeVenda(1997, 4);
         try {
             ApuracaoPisCofinsFrame tela = (ApuracaoPisCofinsFrame) abrir(ApuracaoPisCofinsFrame.class);
             for (int vez = 0; vez < 3; vez++) {
