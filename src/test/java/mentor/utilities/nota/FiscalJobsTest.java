@@ -215,6 +215,7 @@ import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.controller.ManageComponents;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.model.OptionMenu;
+import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.contabilidadefinanceira.balanceteversosrazao.BalanceteVersosRazaoContabilFrame;
 import mentor.gui.frame.contabilidadefinanceira.bloqueiolancamentocontabil.BloqueioLancamentoContabilFrame;
 import mentor.gui.frame.contabilidadefinanceira.controlecontabil.ControleContabilFrame;
@@ -991,17 +992,7 @@ class FiscalJobsTest {
         List<Long> cartas = lote.getEventosNFe().stream().map(e -> e.getIdentificador()).collect(Collectors.toList());
         try {
             LoteEventosNFeFrame tela = (LoteEventosNFeFrame) abrir(LoteEventosNFeFrame.class);
-            Exception[] erro = new Exception[1];
-            SwingUtilities.invokeAndWait(() -> {
-                tela.findFromPrimaryKey(id, false);
-                try {
-                    // Excluir, Sim
-                    tela.deleteAction();
-                } catch (Exception ex) {
-                    erro[0] = ex;
-                }
-            });
-            assertNull(erro[0]);
+            excluir(tela, id);
         } finally {
             CoreService.simpleDelete(new CoreBaseDAO(PeriodoEmissaoNFe.class), periodo);
         }
@@ -1263,16 +1254,7 @@ class FiscalJobsTest {
         ap = (ApuracaoPisCofins) CoreService.simpleSave(new CoreBaseDAO(ApuracaoPisCofins.class), ap);
         Object[] ids = {ap.getIdentificador(), ap.getApuracaoPis().getIdentificador(), ap.getApuracaoCofins().getIdentificador()};
         ApuracaoPisCofinsFrame tela = (ApuracaoPisCofinsFrame) abrir(ApuracaoPisCofinsFrame.class);
-        Exception[] erro = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            tela.findFromPrimaryKey(ids[0], false);
-            try {
-                tela.deleteAction();
-            } catch (Exception ex) {
-                erro[0] = ex;
-            }
-        });
-        assertNull(erro[0]);
+        excluir(tela, ids[0]);
         assertEquals(Arrays.asList(null, null, null), Arrays.asList(
                 CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoPisCofins.class), ids[0]),
                 CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoPis.class), ids[1]),
@@ -2616,16 +2598,7 @@ class FiscalJobsTest {
             String hql = "select count(l) from Lancamento l where l.planoContaDeb = :c or l.planoContaCred = :c";
             assertEquals(3L, CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", resultado).uniqueResult());
             Long id = ((EncerramentoContabil) tela.getCurrentObject()).getIdentificador();
-            Exception[] erro = new Exception[1];
-            SwingUtilities.invokeAndWait(() -> {
-                tela.findFromPrimaryKey(id, false);
-                try {
-                    tela.deleteAction();
-                } catch (Exception ex) {
-                    erro[0] = ex;
-                }
-            });
-            assertNull(erro[0]);
+            excluir(tela, id);
             assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(EncerramentoContabil.class), id));
             assertEquals(0L, CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", resultado).uniqueResult());
         } finally {
@@ -3806,6 +3779,20 @@ class FiscalJobsTest {
                 }
             });
         }
+    }
+
+    // The record found on the screen and deleted (Excluir, Sim), with no error.
+    private static void excluir(BasePanel tela, Object id) throws Exception {
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            tela.findFromPrimaryKey(id, false);
+            try {
+                tela.deleteAction();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        assertNull(erro[0]);
     }
 
     // The screen opened from its menu node.
