@@ -215,6 +215,7 @@ import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.controller.ManageComponents;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.model.OptionMenu;
+import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.contabilidadefinanceira.balanceteversosrazao.BalanceteVersosRazaoContabilFrame;
 import mentor.gui.frame.contabilidadefinanceira.bloqueiolancamentocontabil.BloqueioLancamentoContabilFrame;
 import mentor.gui.frame.contabilidadefinanceira.controlecontabil.ControleContabilFrame;
@@ -991,17 +992,7 @@ class FiscalJobsTest {
         List<Long> cartas = lote.getEventosNFe().stream().map(e -> e.getIdentificador()).collect(Collectors.toList());
         try {
             LoteEventosNFeFrame tela = (LoteEventosNFeFrame) abrir(LoteEventosNFeFrame.class);
-            Exception[] erro = new Exception[1];
-            SwingUtilities.invokeAndWait(() -> {
-                tela.findFromPrimaryKey(id, false);
-                try {
-                    // Excluir, Sim
-                    tela.deleteAction();
-                } catch (Exception ex) {
-                    erro[0] = ex;
-                }
-            });
-            assertNull(erro[0]);
+            excluir(tela, id);
         } finally {
             CoreService.simpleDelete(new CoreBaseDAO(PeriodoEmissaoNFe.class), periodo);
         }
@@ -1196,17 +1187,7 @@ class FiscalJobsTest {
         respostas.setDaemon(true);
         respostas.start();
         mensagens.clear();
-        IncidenciaPisCofins cst01 = (IncidenciaPisCofins) salvarCodigo(new IncidenciaPisCofins(), "01");
-        LivroFiscal lf = new LivroFiscal();
-        lf.setEmpresa(StaticObjects.getLogedEmpresa());
-        lf.setDataLivro(new GregorianCalendar(1998, 2, 10).getTime());
-        lf.setEntradaSaidaNaturezaOp((short) 1);
-        lf.setIncidenciaPis(cst01);
-        lf.setIncidenciaCofins(cst01);
-        lf.setValorTotal(600.0);
-        lf.setValorPis(9.9);
-        lf.setValorCofins(45.6);
-        lf = (LivroFiscal) CoreService.simpleSave(new CoreBaseDAO(LivroFiscal.class), lf);
+        LivroFiscal lf = livroDeVenda(1998, 2);
         ApuracaoPisCofinsFrame tela = new ApuracaoPisCofinsFrame();
         SwingUtilities.invokeAndWait(() -> {
             try {
@@ -1236,6 +1217,90 @@ class FiscalJobsTest {
         assertEquals(9.9, salva.getApuracaoPis().getApuracaoPisM200().get(0).getValorTotalRecolher(), 0.001);
         assertEquals(45.6, salva.getApuracaoCofins().getApuracaoCofinsM600().get(0).getValorTotalRecolher(), 0.001);
         CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), lf);
+    }
+
+    // A sale of 600.00 in the tax books on the 10th of the month: CST 01, PIS 9.90, COFINS 45.60.
+    private static LivroFiscal livroDeVenda(int ano, int mes) throws Exception {
+        IncidenciaPisCofins cst01 = (IncidenciaPisCofins) salvarCodigo(new IncidenciaPisCofins(), "01");
+        LivroFiscal lf = new LivroFiscal();
+        lf.setEmpresa(StaticObjects.getLogedEmpresa());
+        lf.setDataLivro(new GregorianCalendar(ano, mes, 10).getTime());
+        lf.setEntradaSaidaNaturezaOp((short) 1);
+        lf.setIncidenciaPis(cst01);
+        lf.setIncidenciaCofins(cst01);
+        lf.setValorTotal(600.0);
+        lf.setValorPis(9.9);
+        lf.setValorCofins(45.6);
+        return (LivroFiscal) CoreService.simpleSave(new CoreBaseDAO(LivroFiscal.class), lf);
+    }
+
+    /**
+     * Issue 132, point 2: an assessment with its PIS and COFINS parts, found on Apuracao Pis Cofins
+     * from the menu and deleted (Excluir, Sim), goes with both parts (a foreign key of
+     * APURACAO_COFINS stopped it).
+     */
+    @Test
+    void apuracaoPisCofinsExcluidaComSuasPartes() throws Exception {
+        TestStart.logar();
+        ApuracaoPisCofins ap = new ApuracaoPisCofins();
+        ap.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        ap.setPeriodo(new GregorianCalendar(2039, 6, 1).getTime());
+        ap.setApuracaoPis(new ApuracaoPis());
+        ap.getApuracaoPis().setApuracaoPisCofins(ap);
+        ap.getApuracaoPis().setGerarTitulo((short) 0);
+        ap.setApuracaoCofins(new ApuracaoCofins());
+        ap.getApuracaoCofins().setApuracaoPisCofins(ap);
+        ap.getApuracaoCofins().setGerarTitulo((short) 0);
+        ap = (ApuracaoPisCofins) CoreService.simpleSave(new CoreBaseDAO(ApuracaoPisCofins.class), ap);
+        Object[] ids = {ap.getIdentificador(), ap.getApuracaoPis().getIdentificador(), ap.getApuracaoCofins().getIdentificador()};
+        ApuracaoPisCofinsFrame tela = (ApuracaoPisCofinsFrame) abrir(ApuracaoPisCofinsFrame.class);
+        excluir(tela, ids[0]);
+        assertEquals(Arrays.asList(null, null, null), Arrays.asList(
+                CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoPisCofins.class), ids[0]),
+                CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoPis.class), ids[1]),
+                CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoCofins.class), ids[2])));
+    }
+
+    /**
+     * Issue 132, point 3: on Apuracao Pis Cofins from the menu, May 1997 with a sale in the tax
+     * books: Novo, Calcular, Salvar, then Editar, Calcular, Salvar twice: the assessment holds one
+     * M200 and one M600 row (each Salvar kept the rows saved before beside the new ones).
+     */
+    @Test
+    void apuracaoSalvaDeNovoGuardaUmaLinhaM200EM600() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        LivroFiscal lf = livroDeVenda(1997, 4);
+        try {
+            ApuracaoPisCofinsFrame tela = (ApuracaoPisCofinsFrame) abrir(ApuracaoPisCofinsFrame.class);
+            for (int vez = 0; vez < 3; vez++) {
+                boolean nova = vez == 0;
+                mensagens.clear();
+                SwingUtilities.invokeAndWait(() -> {
+                    (nova ? MainFrame.getInstance().getBtnNew() : MainFrame.getInstance().getBtnEdit()).doClick();
+                    if (nova) {
+                        ((ContatoPeriodTextField) campo(tela, "txtPeriodo")).setPeriod(new GregorianCalendar(1997, 4, 1).getTime());
+                        ContatoComboBox indicador = campo(tela, "cmbIndicadorIncidenciaTributaria");
+                        indicador.setSelectedItem(indicador.getObjects().stream().filter(i -> "1".equals(((IndicadorIncidenciaTributaria) i).getCodigo())).findFirst().get());
+                    }
+                    botao(tela, "Calcular").doClick();
+                });
+                for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+                    Thread.sleep(100);
+                }
+                SwingUtilities.invokeAndWait(() -> MainFrame.getInstance().getBtnConfirm().doClick());
+            }
+            ApuracaoPisCofins ap = (ApuracaoPisCofins) tela.getCurrentObject();
+            assertEquals(Arrays.asList(1L, 1L), Arrays.asList((Object[]) CoreBdUtil.getInstance().getSession().createQuery(
+                    "select (select count(m) from ApuracaoPisM200 m where m.apuracaoPis.identificador = :pis),"
+                    + " (select count(m) from ApuracaoCofinsM600 m where m.apuracaoCofins.identificador = :cofins) from ApuracaoPisCofins a where a.identificador = :id")
+                    .setParameter("pis", ap.getApuracaoPis().getIdentificador()).setParameter("cofins", ap.getApuracaoCofins().getIdentificador())
+                    .setParameter("id", ap.getIdentificador()).uniqueResult()));
+        } finally {
+            CoreService.simpleDelete(new CoreBaseDAO(LivroFiscal.class), lf);
+        }
     }
 
     /**
@@ -2501,80 +2566,112 @@ class FiscalJobsTest {
         Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
         respostas.setDaemon(true);
         respostas.start();
-        mensagens.clear();
-        // the accounting firm, which its menu screen registers
-        EmpresaContabilidade firma = null;
-        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
-            firma = new EmpresaContabilidade();
-            firma.setEmpresa(StaticObjects.getLogedEmpresa());
-            firma = (EmpresaContabilidade) CoreService.simpleSave(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+        EmpresaContabilidade firma = empresaContabil();
+        try {
+            EncerramentoContabilFrame tela = new EncerramentoContabilFrame();
+            PlanoConta[] contas = encerrarDezembro(tela, 1994);
+            assertNotNull(((EncerramentoContabil) tela.getCurrentObject()).getIdentificador());
+            List lucro = CoreService.simpleFindByCriteria(new CoreBaseDAO(Lancamento.class), "planoContaCred", contas[4], 0, "identificador", true);
+            assertEquals(1, lucro.size());
+            assertEquals(contas[3].getIdentificador(), ((Lancamento) lucro.get(0)).getPlanoContaDeb().getIdentificador());
+            assertEquals(700.0, ((Lancamento) lucro.get(0)).getValor(), 0.001);
+        } finally {
+            apagarDezembro(1994, firma);
         }
+    }
+
+    /**
+     * Issue 132, point 1: the closing of December 1993 saved from Encerramento Contabil from the
+     * menu (three postings on the result account, in its two lots), found and deleted (Excluir,
+     * Sim): it takes its lots with them, and the result account holds no posting (they stayed).
+     */
+    @Test
+    void encerramentoExcluidoLevaSeusLotes() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        EmpresaContabilidade firma = empresaContabil();
+        try {
+            EncerramentoContabilFrame tela = (EncerramentoContabilFrame) abrir(EncerramentoContabilFrame.class);
+            PlanoConta resultado = encerrarDezembro(tela, 1993)[3];
+            String hql = "select count(l) from Lancamento l where l.planoContaDeb = :c or l.planoContaCred = :c";
+            assertEquals(3L, CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", resultado).uniqueResult());
+            Long id = ((EncerramentoContabil) tela.getCurrentObject()).getIdentificador();
+            excluir(tela, id);
+            assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(EncerramentoContabil.class), id));
+            assertEquals(0L, CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", resultado).uniqueResult());
+        } finally {
+            apagarDezembro(1993, firma);
+        }
+    }
+
+    /**
+     * The accounts of a closing (cash, sales, expenses, result, profit), a sale of 1,000.00 and an
+     * expense of 300.00 posted on 10 December of the year, and the monthly closing of that December
+     * typed on the screen and saved (Salvar), its message awaited.
+     */
+    private static PlanoConta[] encerrarDezembro(EncerramentoContabilFrame tela, int ano) throws Exception {
+        mensagens.clear();
         String sufixo = String.format("%06d", System.nanoTime() % 1000000);
         PlanoConta caixa = contaEncerramento("11101" + sufixo, "01");
         PlanoConta vendas = contaEncerramento("31101" + sufixo, "04");
         PlanoConta despesas = contaEncerramento("41101" + sufixo, "04");
         PlanoConta resultado = contaEncerramento("61101" + sufixo, "09");
         PlanoConta lucros = contaEncerramento("23101" + sufixo, "03");
-        try {
-            LoteContabil lote = new LoteContabil();
-            lote.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
-            lote.setDataLote(new GregorianCalendar(1994, 11, 10).getTime());
-            lote = (LoteContabil) CoreService.simpleSave(new CoreBaseDAO(LoteContabil.class), lote);
-            for (Object[] l : new Object[][]{{caixa, vendas, 1000.0}, {despesas, caixa, 300.0}}) {
-                Lancamento lanc = new Lancamento();
-                lanc.setLoteContabil(lote);
-                lanc.setPlanoContaDeb((PlanoConta) l[0]);
-                lanc.setPlanoContaCred((PlanoConta) l[1]);
-                lanc.setValor((Double) l[2]);
-                lanc.setDataLancamento(lote.getDataLote());
-                lanc.setEmpresa(StaticObjects.getLogedEmpresa());
-                lanc.setGrupoEmpresa(lote.getGrupoEmpresa());
-                CoreService.simpleSave(new CoreBaseDAO(Lancamento.class), lanc);
-            }
-            EncerramentoContabilFrame tela = new EncerramentoContabilFrame();
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    tela.afterShow();
-                    tela.clearScreen();
-                    tela.newAction();
-                } catch (Exception ex) {
-                    throw new IllegalStateException(ex);
-                }
-                ((ContatoLongTextField) campo(tela, "txtAno")).setLong(1994L);
-                ((ContatoLongTextField) campo(tela, "txtMes")).setLong(12L);
-                ((AbstractButton) campo(tela, "rdbMensal")).setSelected(true);
-                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaResultado")).setPlanoConta(resultado);
-                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaCredora")).setPlanoConta(lucros);
-                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaDevedora")).setPlanoConta(lucros);
-                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("Encerramento de 12/1994");
-                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoLancamentoFrame")).setHistoricoFinal("Lucro de 12/1994");
-                tela.screenToCurrentObject();
-            });
-            assertTrue(tela.isValidBeforeSave());
-            tela.confirmAction();
-            for (int i = 0; i < 300 && !mensagens.toString().contains("Encerramento de exerc"); i++) {
-                Thread.sleep(100);
-            }
-            assertTrue(mensagens.toString().contains("Encerramento de exercício completado com sucesso."), mensagens.toString());
-            assertNotNull(((EncerramentoContabil) tela.getCurrentObject()).getIdentificador());
-            List lucro = CoreService.simpleFindByCriteria(new CoreBaseDAO(Lancamento.class), "planoContaCred", lucros, 0, "identificador", true);
-            assertEquals(1, lucro.size());
-            assertEquals(resultado.getIdentificador(), ((Lancamento) lucro.get(0)).getPlanoContaDeb().getIdentificador());
-            assertEquals(700.0, ((Lancamento) lucro.get(0)).getValor(), 0.001);
-        } finally {
-            // the period's postings and lots go, so that a later run closes only its own
-            CoreBdUtil.getInstance().executeInTransaction(() -> {
-                for (String vo : new String[]{"Lancamento l where l.dataLancamento", "LoteContabil l where l.dataLote"}) {
-                    CoreBdUtil.getInstance().getSession().createQuery("delete from " + vo + " between :inicio and :fim and l.grupoEmpresa = :grupo")
-                            .setParameter("inicio", new GregorianCalendar(1994, 11, 1).getTime()).setParameter("fim", new GregorianCalendar(1994, 11, 31).getTime())
-                            .setParameter("grupo", StaticObjects.getLogedEmpresa().getGrupoEmpresa()).executeUpdate();
-                }
-                return null;
-            });
-            if (firma != null) {
-                CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
-            }
+        LoteContabil lote = new LoteContabil();
+        lote.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        lote.setDataLote(new GregorianCalendar(ano, 11, 10).getTime());
+        lote = (LoteContabil) CoreService.simpleSave(new CoreBaseDAO(LoteContabil.class), lote);
+        for (Object[] l : new Object[][]{{caixa, vendas, 1000.0}, {despesas, caixa, 300.0}}) {
+            Lancamento lanc = new Lancamento();
+            lanc.setLoteContabil(lote);
+            lanc.setPlanoContaDeb((PlanoConta) l[0]);
+            lanc.setPlanoContaCred((PlanoConta) l[1]);
+            lanc.setValor((Double) l[2]);
+            lanc.setDataLancamento(lote.getDataLote());
+            lanc.setEmpresa(StaticObjects.getLogedEmpresa());
+            lanc.setGrupoEmpresa(lote.getGrupoEmpresa());
+            CoreService.simpleSave(new CoreBaseDAO(Lancamento.class), lanc);
         }
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.afterShow();
+                tela.clearScreen();
+                tela.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            ((ContatoLongTextField) campo(tela, "txtAno")).setLong((long) ano);
+            ((ContatoLongTextField) campo(tela, "txtMes")).setLong(12L);
+            ((AbstractButton) campo(tela, "rdbMensal")).setSelected(true);
+            ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaResultado")).setPlanoConta(resultado);
+            ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaCredora")).setPlanoConta(lucros);
+            ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaDevedora")).setPlanoConta(lucros);
+            ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("Encerramento de 12/" + ano);
+            ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoLancamentoFrame")).setHistoricoFinal("Lucro de 12/" + ano);
+            tela.screenToCurrentObject();
+        });
+        assertTrue(tela.isValidBeforeSave());
+        tela.confirmAction();
+        for (int i = 0; i < 300 && !mensagens.toString().contains("Encerramento de exerc"); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(mensagens.toString().contains("Encerramento de exercício completado com sucesso."), mensagens.toString());
+        return new PlanoConta[]{caixa, vendas, despesas, resultado, lucros};
+    }
+
+    // The December's postings and lots go, so that a later run closes only its own.
+    private static void apagarDezembro(int ano, EmpresaContabilidade firma) throws Exception {
+        CoreBdUtil.getInstance().executeInTransaction(() -> {
+            for (String vo : new String[]{"Lancamento l where l.dataLancamento", "LoteContabil l where l.dataLote"}) {
+                CoreBdUtil.getInstance().getSession().createQuery("delete from " + vo + " between :inicio and :fim and l.grupoEmpresa = :grupo")
+                        .setParameter("inicio", new GregorianCalendar(ano, 11, 1).getTime()).setParameter("fim", new GregorianCalendar(ano, 11, 31).getTime())
+                        .setParameter("grupo", StaticObjects.getLogedEmpresa().getGrupoEmpresa()).executeUpdate();
+            }
+            return null;
+        });
+        apagarContasEFirma(firma);
     }
 
     private static PlanoConta contaEncerramento(String codigo, String natureza) throws Exception {
@@ -3682,6 +3779,20 @@ class FiscalJobsTest {
                 }
             });
         }
+    }
+
+    // The record found on the screen and deleted (Excluir, Sim), with no error.
+    private static void excluir(BasePanel tela, Object id) throws Exception {
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            tela.findFromPrimaryKey(id, false);
+            try {
+                tela.deleteAction();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        assertNull(erro[0]);
     }
 
     // The screen opened from its menu node.
