@@ -26,6 +26,7 @@ import com.touchcomp.basementor.model.vo.UsuarioBasico;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
 
@@ -107,6 +108,21 @@ class TransferenciasConciliacaoTest {
         Long id = transferir(conta("Itaú 1234-5 / 12345-6"), conta("Caixa"), 100.0, new Date());
         assertEquals(Collections.nCopies(2, StaticObjects.getLogedEmpresa()),
                 hql("select m.empresa from MovimentoBancario m where m.transferenciaValor.identificador = :id", id));
+    }
+
+    /**
+     * Issue 125, point 1: a transfer saved with two own cheques, then, after Novo on the same
+     * screen, another with its own cheque: each keeps its own cheques.
+     */
+    @Test
+    void novaTransferenciaNaoLevaOsChequesDaAnterior() throws Exception {
+        BasePanel frame = abrirDoMenu(TransferenciaContaValorFrame.class);
+        int nr = (int) (System.nanoTime() % 100000000);
+        Long primeira = transferir(frame, conta("Itaú 1234-5 / 12345-6"), conta("Caixa"), 100.0, new Date(), nr, nr + 1);
+        Long segunda = transferir(frame, conta("Itaú 1234-5 / 12345-6"), conta("Caixa"), 100.0, new Date(), nr + 2);
+        String hql = "select c.numero from TransferenciaContaValor t join t.cheque c where t.identificador = :id order by c.numero";
+        assertEquals(Arrays.asList(nr, nr + 1), hql(hql, primeira), "mensagens: " + mensagens);
+        assertEquals(Arrays.asList(nr + 2), hql(hql, segunda));
     }
 
     /**
@@ -303,7 +319,14 @@ class TransferenciasConciliacaoTest {
     }
 
     private static Long transferir(ContaValores origem, ContaValores destino, double valor, Date dia) throws Exception {
-        BasePanel frame = abrirDoMenu(TransferenciaContaValorFrame.class);
+        return transferir(abrirDoMenu(TransferenciaContaValorFrame.class), origem, destino, valor, dia);
+    }
+
+    /**
+     * Novo on the transfer screen, the transfer typed with own cheques of 10,00 of the numbers
+     * given (each confirmed on the cheque tab's toolbar), Salvar.
+     */
+    private static Long transferir(BasePanel frame, ContaValores origem, ContaValores destino, double valor, Date dia, Integer... cheques) throws Exception {
         clicar(MainFrame.getInstance().getBtnNew());
         naTela(() -> {
             ((SearchEntityFrame) campo(frame, "pnlContaOrigem")).setAndShowCurrentObject(origem);
@@ -313,6 +336,13 @@ class TransferenciasConciliacaoTest {
             ((JTextComponent) campo(campo(frame, "pnlHistorico"), "txtComplementoHistorico")).setText("Transferencia de teste");
             // the value accounts have no ledger account
             ((AbstractButton) campo(frame, "chcNaoContabilizar")).setSelected(true);
+            BasePanel pnlCheques = campo(frame, "pnlChequeProprio");
+            for (Integer numero : cheques) {
+                ((ContatoToolbarItens) campo(pnlCheques, "contatoToolbarItens1")).getBtnNew().doClick();
+                ((ContatoIntegerTextField) campo(pnlCheques, "txtNumero")).setInteger(numero);
+                ((ContatoDoubleTextField) campo(pnlCheques, "txtValor")).setDouble(10.0);
+                ((ContatoToolbarItens) campo(pnlCheques, "contatoToolbarItens1")).getBtnConfirm().doClick();
+            }
             return null;
         });
         clicar(MainFrame.getInstance().getBtnConfirm());

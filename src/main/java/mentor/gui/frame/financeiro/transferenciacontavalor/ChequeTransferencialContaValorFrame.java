@@ -6,6 +6,7 @@ import java.util.Date;
 
 import com.touchcomp.basementor.model.vo.Cheque;
 
+import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
@@ -20,7 +21,7 @@ import mentor.gui.frame.BasePanel;
  * The own cheques issued for a transfer between value accounts, edited one at a time with the
  * item toolbar.
  */
-public class ChequeTransferencialContaValorFrame extends BasePanel {
+public class ChequeTransferencialContaValorFrame extends BasePanel implements ContatoControllerSubResourceInterface {
 
     private final ContatoToolbarItens contatoToolbarItens1 = new ContatoToolbarItens();
     private final ContatoIntegerTextField txtNumero = new ContatoIntegerTextField();

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.OpcoesPedComSitItemPed;
 import com.touchcomp.basementor.model.vo.SituacaoItemPedido;
 import com.touchcomp.basementor.model.vo.SubEspecie;
 
+import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLabel;
@@ -34,7 +35,7 @@ import mentorcore.exceptions.ExceptionService;
  * The situation that the counter order gives to its items, one for each group of sub-species,
  * edited one at a time in the counter order options.
  */
-public class OpcoesPedComSitItemPedFrame extends BasePanel {
+public class OpcoesPedComSitItemPedFrame extends BasePanel implements ContatoControllerSubResourceInterface {
 
     private final ContatoToolbarItens toolbar = new ContatoToolbarItens(this);
     private final ContatoComboBox cmbSituacaoItemPedido = new ContatoComboBox();

@@ -1,5 +1,6 @@
 package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf;
 
+import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoToolbarItens;
 
 import java.awt.GridBagConstraints;
@@ -11,7 +12,7 @@ import mentor.gui.frame.BasePanel;
  * M510 records (standard part B account balances) of the SPED ECF, held in the list of the owning
  * SpedEcfFrame and walked with the item toolbar.
  */
-public class SecfRegistroM510Frame extends BasePanel {
+public class SecfRegistroM510Frame extends BasePanel implements ContatoControllerSubResourceInterface {
 
     private SpedEcfFrame spedEcfFrame;
 

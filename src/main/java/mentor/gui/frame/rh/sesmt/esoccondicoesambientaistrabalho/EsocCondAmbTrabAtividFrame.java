@@ -2,6 +2,7 @@ package mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho;
 
 import com.touchcomp.basementor.model.vo.EsocCondAmbTrabAtivid;
 
+import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
@@ -18,7 +19,7 @@ import mentor.gui.frame.BasePanel;
  * The hazardous, unhealthy or special activities of a record of working conditions, edited one at
  * a time.
  */
-public class EsocCondAmbTrabAtividFrame extends BasePanel {
+public class EsocCondAmbTrabAtividFrame extends BasePanel implements ContatoControllerSubResourceInterface {
 
     private final ContatoToolbarItens toolbar = new ContatoToolbarItens(this);
     private final ContatoTextField txtAtividade = new ContatoTextField();

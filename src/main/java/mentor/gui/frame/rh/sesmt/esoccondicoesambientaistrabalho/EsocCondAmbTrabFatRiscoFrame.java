@@ -2,6 +2,7 @@ package mentor.gui.frame.rh.sesmt.esoccondicoesambientaistrabalho;
 
 import com.touchcomp.basementor.model.vo.EsocCondAmbTrabFatRisco;
 
+import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
@@ -19,7 +20,7 @@ import mentor.gui.frame.BasePanel;
  * assessed and measured, and whether it makes the work unhealthy, dangerous or gives special
  * retirement.
  */
-public class EsocCondAmbTrabFatRiscoFrame extends BasePanel {
+public class EsocCondAmbTrabFatRiscoFrame extends BasePanel implements ContatoControllerSubResourceInterface {
 
     private final ContatoToolbarItens toolbar = new ContatoToolbarItens(this);
     private final ContatoTextField txtFatorRisco = new ContatoTextField();
