@@ -143,10 +143,13 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
     }
 
     /**
-     * Saves the record built by screenToCurrentObject.
+     * Saves the record built by screenToCurrentObject. An item panel's item only goes into its
+     * record's list, and the record's save saves it.
      */
     public void confirmAction() throws ExceptionService {
-        currentObject = Service.simpleSave(getDAO(), currentObject);
+        if (!isPainelItens()) {
+            currentObject = Service.simpleSave(getDAO(), currentObject);
+        }
     }
 
     /**

@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.EsocMotivoDesligamento;
+import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.FichaTecTicFiscTerc;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GeracaoOrdemServicoPlanoManutencao;
@@ -38,6 +39,7 @@ import com.touchcomp.basementor.model.vo.Regiao;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SetorExecutante;
 import com.touchcomp.basementor.model.vo.SetorExecutanteServicos;
+import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoControle;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
@@ -47,6 +49,7 @@ import com.touchcomp.basementor.model.vo.TransportadorRedespacho;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -101,13 +104,16 @@ import mentor.gui.frame.manutencequipamentos.geracaoordemservicoplanomanutencao.
 import mentor.gui.frame.marketing.prospeccaopessoas.ProspeccaoPessoasFrame;
 import mentor.gui.frame.pessoas.cliente.ClienteFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorSemVinculoFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
 import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
+import mentor.gui.frame.rh.colaborador.CadastroMutiplosVinculosFrame;
 import mentor.gui.frame.rh.qualificacaocadastral.saneamentoesocial.SaneamentoDadosEsocialFrame;
 import mentor.gui.frame.rh.recisao.CadastroRecisaoFrame;
 import mentor.gui.frame.transportador.manifestocte.geracaomanifestocte.GeracaoManifestoCteFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
+import mentor.gui.model.LinkClass;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -629,20 +635,7 @@ class BaseTelasTest {
                 ((JTextComponent) campo(pessoa.getPnlComplemento(), "txtCnpj")).setText("39053344705");
                 return null;
             });
-            SwingUtilities.invokeLater(((AbstractButton) campo(frame, "btnAdicionarPessoaAutorizada"))::doClick);
-            esperar(() -> {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof FinderFrame && w.isShowing()) {
-                        // the two persons chosen in the finder
-                        Field f = FinderFrame.class.getDeclaredField("selectedRecords");
-                        f.setAccessible(true);
-                        f.set(w, new ArrayList<>(autorizadas));
-                        w.dispose();
-                        return true;
-                    }
-                }
-                return false;
-            });
+            escolherNoFinder(campo(frame, "btnAdicionarPessoaAutorizada"), autorizadas);
             clicar(main.getBtnConfirm());
             esperar(() -> body.getCurrentState() == 0);
             criados.add(frame.getCurrentObject());
@@ -961,6 +954,59 @@ class BaseTelasTest {
         }
     }
 
+    /**
+     * Issue 125, point 2: a partner shown on Colaborador Sem Vinculo opened from its node, Editar,
+     * a link added on the Multiplos Vinculos toolbar (Novo, Confirmar), then the screen's Cancelar:
+     * the link is not saved.
+     */
+    @Test
+    void vinculoConfirmadoECanceladoNaoFicaSalvo() throws Exception {
+        Colaborador c = socio("Socio dos Vinculos");
+        try {
+            // shown as the menu's link to a record shows it
+            naTela(() -> {
+                MenuDispatcher.gotToResource(LinkClass.newInstance(ColaboradorSemVinculoFrame.class).setCurrentObject(c));
+                return null;
+            });
+            Component tela = MainFrame.getInstance().getBodyPanel().getContent();
+            ContatoToolbarItens vinculos = ((CadastroMutiplosVinculosFrame) campo(tela, "pnlMutiplosVinculos")).getToolbarItensBasicButtons1();
+            clicar(MainFrame.getInstance().getBtnEdit());
+            clicar(vinculos.getBtnNew());
+            clicar(vinculos.getBtnConfirm());
+            clicar(MainFrame.getInstance().getBtnCancel());
+            assertEquals(Arrays.asList(0L), new CoreBaseDAO(Colaborador.class).executeHQL(Collections.singletonMap("c", c),
+                    "select count(v) from CadastroMultiplosVinculos v where v.colaborador = :c"), "mensagens: " + mensagens);
+        } finally {
+            c.setAtivo((short) 0);
+            CoreService.simpleSave(new CoreBaseDAO(Colaborador.class), c);
+        }
+    }
+
+    /**
+     * A partner (a collaborator of a type outside the S-2200), with the marital status and the
+     * union that Colaborador Sem Vinculo asks for first, which their screens register.
+     */
+    private static Colaborador socio(String nome) throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        if (new CoreBaseDAO(EstadoCivil.class).findAll().isEmpty()) {
+            EstadoCivil e = new EstadoCivil();
+            e.setNome("Casado(a)");
+            new CoreBaseDAO(EstadoCivil.class).saveOrUpdate(e);
+        }
+        if (new CoreBaseDAO(Sindicato.class).findAll().isEmpty()) {
+            Sindicato s = new Sindicato();
+            s.setPessoa(pessoaAtiva("Sindicato dos socios", new ArrayList<>()));
+            new CoreBaseDAO(Sindicato.class).saveOrUpdate(s);
+        }
+        Colaborador c = colaboradorComCentroCusto(nome);
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(1L));
+        // what the screen requires, as its Salvar does
+        c.setSexo((short) 0);
+        c.setTipoPagamento((short) 1);
+        return (Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+    }
+
     private static Colaborador colaboradorComCentroCusto(String nome) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome + " " + System.nanoTime() % 1000000);
@@ -993,6 +1039,25 @@ class BaseTelasTest {
         });
         TestStart.aguardarMensagens();
         return aberta;
+    }
+
+    /**
+     * Clicks the button that opens a finder, and takes the records given as the ones chosen in it.
+     */
+    private static void escolherNoFinder(AbstractButton abre, List<?> escolhidos) throws Exception {
+        SwingUtilities.invokeLater(abre::doClick);
+        esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof FinderFrame && w.isShowing()) {
+                    Field f = FinderFrame.class.getDeclaredField("selectedRecords");
+                    f.setAccessible(true);
+                    f.set(w, new ArrayList<>(escolhidos));
+                    w.dispose();
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     /**
