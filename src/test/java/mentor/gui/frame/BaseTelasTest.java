@@ -983,6 +983,24 @@ class BaseTelasTest {
     }
 
     /**
+     * Issue 125, point 3: Pesquisar on Colaborador Sem Vinculo opened from its node, a partner
+     * chosen in the finder: he is shown, and Editar is enabled.
+     */
+    @Test
+    void colaboradorSemVinculoPesquisadoEMostrado() throws Exception {
+        Colaborador c = socio("Socio Pesquisado");
+        try {
+            BodyPanel body = abrirDoMenu(ColaboradorSemVinculoFrame.class.getName());
+            escolherNoFinder(MainFrame.getInstance().getBtnFind(), Arrays.asList(c));
+            assertEquals(c, naTela(((BasePanel) body.getContent())::getCurrentObject), "mensagens: " + mensagens);
+            assertTrue(naTela(MainFrame.getInstance().getBtnEdit()::isEnabled));
+        } finally {
+            c.setAtivo((short) 0);
+            CoreService.simpleSave(new CoreBaseDAO(Colaborador.class), c);
+        }
+    }
+
+    /**
      * A partner (a collaborator of a type outside the S-2200), with the marital status and the
      * union that Colaborador Sem Vinculo asks for first, which their screens register.
      */

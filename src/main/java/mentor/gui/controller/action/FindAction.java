@@ -7,6 +7,7 @@ import java.awt.Component;
 import mentor.gui.controller.ManageComponents;
 import mentor.gui.controller.type.Find;
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.BodyPanel;
 
 /**
@@ -22,7 +23,13 @@ public class FindAction {
             return;
         }
         try {
-            ((Find) frame).findAction();
+            // a screen's own search may only set the list: the first record found is shown
+            if (((Find) frame).findAction() && frame instanceof BasePanel) {
+                BasePanel basePanel = (BasePanel) frame;
+                if (basePanel.getCurrentIndex() < 0 && !basePanel.isListEmpty()) {
+                    basePanel.first();
+                }
+            }
             ManageComponents.manageComponentsState(body, 0, 4);
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
