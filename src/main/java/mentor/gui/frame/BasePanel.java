@@ -184,7 +184,8 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
     /**
      * Goes back to the record of the list that was shown before the new or edit began, as saved:
      * the rows that the screen's tables added to or removed from its lists come back as they were
-     * (an item panel's item stays as its record's list holds it).
+     * (an item panel's item stays as its record's list holds it). A record shown without a list
+     * (an options screen's one record) is shown as saved; a new one leaves the screen empty.
      */
     public void cancelAction() {
         if (currentIndex >= 0 && currentIndex < getList().size()) {
@@ -195,7 +196,7 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
                 getList().set(currentIndex, salvo);
             }
         } else {
-            currentObject = null;
+            currentObject = currentObject != null && !isPainelItens() ? findSalvo() : null;
         }
         callCurrentObjectToScreen();
     }

@@ -460,6 +460,47 @@ class BaseTelasTest {
     }
 
     /**
+     * Issue 125, point 4: Opcoes Financeiras opened from its node shows the company's options;
+     * Editar, a tick changed, Cancelar: the options shown as saved, Editar enabled; Novo, refused
+     * as there are options already: Editar still enabled.
+     */
+    @Test
+    void opcoesFinanceirasCanceladasOuNovoRecusadoSeguemMostradas() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        OpcoesFinanceiras criada = null;
+        if (StaticObjects.getOpcaoFinanceira(false) == null) {
+            // the options as the screen builds them
+            OpcoesFinanceirasFrame tela = (OpcoesFinanceirasFrame) abrir(OpcoesFinanceirasFrame.class.getName());
+            tela.newAction();
+            tela.screenToCurrentObject();
+            OpcoesFinanceiras opcoes = (OpcoesFinanceiras) tela.getCurrentObject();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOCarteiraCobranca()).get(0));
+            criada = (OpcoesFinanceiras) CoreService.simpleSave(tela.getDAO(), opcoes);
+        }
+        MainFrame main = MainFrame.getInstance();
+        try {
+            BasePanel frame = (BasePanel) abrirDoMenu(OpcoesFinanceirasFrame.class.getName()).getContent();
+            AbstractButton tick = campo(frame, "chcBloquearPagMaior");
+            boolean salvo = naTela(tick::isSelected);
+            clicar(main.getBtnEdit());
+            clicar(tick);
+            clicar(main.getBtnCancel());
+            assertEquals(salvo, naTela(tick::isSelected));
+            assertTrue(naTela(main.getBtnEdit()::isEnabled), "mensagens: " + mensagens);
+            clicar(main.getBtnNew());
+            assertTrue(naTela(main.getBtnEdit()::isEnabled), "mensagens: " + mensagens);
+        } finally {
+            // other classes expect the seed company without financial options
+            if (criada != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), criada);
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
      * Two people saved one after the other through the person screen opened from its node (Novo,
      * the name, the address and the CPF typed, Salvar) each keep their own address and CPF, as
      * read back from the database.

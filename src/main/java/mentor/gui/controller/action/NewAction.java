@@ -26,6 +26,7 @@ public class NewAction {
             return;
         }
         BasePanel basePanel = frame instanceof BasePanel ? (BasePanel) frame : null;
+        Object anterior = basePanel != null ? basePanel.getCurrentObject() : null;
         try {
             if (basePanel != null) {
                 basePanel.setCurrentObject(null);
@@ -43,10 +44,12 @@ public class NewAction {
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
-            ManageComponents.manageComponentsState(body, 0, 2);
+            // a refused Novo shows again the record that was shown, then sets the tool bar for it
             if (basePanel != null) {
+                basePanel.setCurrentObject(anterior);
                 basePanel.cancelAction();
             }
+            ManageComponents.manageComponentsState(body, 0, 2);
         }
     }
 }
