@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AtivoDataUltimaManutencao;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
@@ -63,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -108,6 +110,7 @@ import mentor.gui.frame.pessoas.colaborador.ColaboradorSemVinculoFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
 import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
+import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
 import mentor.gui.frame.rh.colaborador.CadastroMutiplosVinculosFrame;
 import mentor.gui.frame.rh.qualificacaocadastral.saneamentoesocial.SaneamentoDadosEsocialFrame;
 import mentor.gui.frame.rh.recisao.CadastroRecisaoFrame;
@@ -497,6 +500,37 @@ class BaseTelasTest {
                 CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), criada);
             }
             StaticObjects.clear();
+        }
+    }
+
+    /**
+     * Issue 129, point 6: an opening shown on Abertura Periodo (the menu's link to a record), the
+     * RH company's edition not released, as in the seed: Editar shows "Operacao nao permitida"
+     * and the screen stays browsing, Salvar disabled.
+     */
+    @Test
+    void edicaoRecusadaDaAberturaDePeriodoNaoEdita() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+        abertura.setIndice((short) 1);
+        abertura.setDataCadastro(new Date());
+        abertura.setPeriodoApuracao(new GregorianCalendar(1990, 0, 1).getTime());
+        abertura.setPercCalculo(100.0);
+        AberturaPeriodo salva = (AberturaPeriodo) new CoreBaseDAO(AberturaPeriodo.class).saveOrUpdate(abertura);
+        MainFrame main = MainFrame.getInstance();
+        try {
+            naTela(() -> {
+                MenuDispatcher.gotToResource(LinkClass.newInstance(AberturaPeriodoFrame.class).setCurrentObject(salva));
+                return null;
+            });
+            int lidas = mensagens.size();
+            clicar(main.getBtnEdit());
+            assertTrue(mensagens.subList(lidas, mensagens.size()).contains("Operacao nao permitida"), "mensagens: " + mensagens);
+            assertFalse(naTela(main.getBtnConfirm()::isEnabled));
+        } finally {
+            new CoreBaseDAO(AberturaPeriodo.class).delete(salva);
         }
     }
 

@@ -32,13 +32,16 @@ public class EditAction {
             if (frame instanceof ContatoBeforeEdit) {
                 ((ContatoBeforeEdit) frame).beforeEdit();
             }
-            ((ContatoEdit) frame).editAction();
+            // the screen's editAction runs in edit mode: what it sets, or its putting the screen
+            // back to browsing to refuse, holds
             ManageComponents.manageComponentsState(body, 1, 1);
+            ((ContatoEdit) frame).editAction();
             if (frame instanceof BasePanel) {
                 ((BasePanel) frame).getFirstFocus();
             }
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
+            ManageComponents.manageComponentsState(body, 0, 2);
             DialogsHelper.showError(ex.getMessage());
         }
     }
