@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AtivoDataUltimaManutencao;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
@@ -19,6 +20,7 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.EsocMotivoDesligamento;
+import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.FichaTecTicFiscTerc;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GeracaoOrdemServicoPlanoManutencao;
@@ -38,6 +40,7 @@ import com.touchcomp.basementor.model.vo.Regiao;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SetorExecutante;
 import com.touchcomp.basementor.model.vo.SetorExecutanteServicos;
+import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoControle;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
@@ -47,6 +50,7 @@ import com.touchcomp.basementor.model.vo.TransportadorRedespacho;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -60,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -101,13 +106,17 @@ import mentor.gui.frame.manutencequipamentos.geracaoordemservicoplanomanutencao.
 import mentor.gui.frame.marketing.prospeccaopessoas.ProspeccaoPessoasFrame;
 import mentor.gui.frame.pessoas.cliente.ClienteFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorSemVinculoFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
 import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
+import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.colaborador.CadastroMutiplosVinculosFrame;
 import mentor.gui.frame.rh.qualificacaocadastral.saneamentoesocial.SaneamentoDadosEsocialFrame;
 import mentor.gui.frame.rh.recisao.CadastroRecisaoFrame;
 import mentor.gui.frame.transportador.manifestocte.geracaomanifestocte.GeracaoManifestoCteFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
+import mentor.gui.model.LinkClass;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -454,6 +463,78 @@ class BaseTelasTest {
     }
 
     /**
+     * Issue 125, point 4: Opcoes Financeiras opened from its node shows the company's options;
+     * Editar, a tick changed, Cancelar: the options shown as saved, Editar enabled; Novo, refused
+     * as there are options already: Editar still enabled.
+     */
+    @Test
+    void opcoesFinanceirasCanceladasOuNovoRecusadoSeguemMostradas() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        OpcoesFinanceiras criada = null;
+        if (StaticObjects.getOpcaoFinanceira(false) == null) {
+            // the options as the screen builds them
+            OpcoesFinanceirasFrame tela = (OpcoesFinanceirasFrame) abrir(OpcoesFinanceirasFrame.class.getName());
+            tela.newAction();
+            tela.screenToCurrentObject();
+            OpcoesFinanceiras opcoes = (OpcoesFinanceiras) tela.getCurrentObject();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setCarteiraCobranca((CarteiraCobranca) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOCarteiraCobranca()).get(0));
+            criada = (OpcoesFinanceiras) CoreService.simpleSave(tela.getDAO(), opcoes);
+        }
+        MainFrame main = MainFrame.getInstance();
+        try {
+            BasePanel frame = (BasePanel) abrirDoMenu(OpcoesFinanceirasFrame.class.getName()).getContent();
+            AbstractButton tick = campo(frame, "chcBloquearPagMaior");
+            boolean salvo = naTela(tick::isSelected);
+            clicar(main.getBtnEdit());
+            clicar(tick);
+            clicar(main.getBtnCancel());
+            assertEquals(salvo, naTela(tick::isSelected));
+            assertTrue(naTela(main.getBtnEdit()::isEnabled), "mensagens: " + mensagens);
+            clicar(main.getBtnNew());
+            assertTrue(naTela(main.getBtnEdit()::isEnabled), "mensagens: " + mensagens);
+        } finally {
+            // other classes expect the seed company without financial options
+            if (criada != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), criada);
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * Issue 129, point 6: an opening shown on Abertura Periodo (the menu's link to a record), the
+     * RH company's edition not released, as in the seed: Editar shows "Operacao nao permitida"
+     * and the screen stays browsing, Salvar disabled.
+     */
+    @Test
+    void edicaoRecusadaDaAberturaDePeriodoNaoEdita() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+        abertura.setIndice((short) 1);
+        abertura.setDataCadastro(new Date());
+        abertura.setPeriodoApuracao(new GregorianCalendar(1990, 0, 1).getTime());
+        abertura.setPercCalculo(100.0);
+        AberturaPeriodo salva = (AberturaPeriodo) new CoreBaseDAO(AberturaPeriodo.class).saveOrUpdate(abertura);
+        MainFrame main = MainFrame.getInstance();
+        try {
+            naTela(() -> {
+                MenuDispatcher.gotToResource(LinkClass.newInstance(AberturaPeriodoFrame.class).setCurrentObject(salva));
+                return null;
+            });
+            int lidas = mensagens.size();
+            clicar(main.getBtnEdit());
+            assertTrue(mensagens.subList(lidas, mensagens.size()).contains("Operacao nao permitida"), "mensagens: " + mensagens);
+            assertFalse(naTela(main.getBtnConfirm()::isEnabled));
+        } finally {
+            new CoreBaseDAO(AberturaPeriodo.class).delete(salva);
+        }
+    }
+
+    /**
      * Two people saved one after the other through the person screen opened from its node (Novo,
      * the name, the address and the CPF typed, Salvar) each keep their own address and CPF, as
      * read back from the database.
@@ -629,20 +710,7 @@ class BaseTelasTest {
                 ((JTextComponent) campo(pessoa.getPnlComplemento(), "txtCnpj")).setText("39053344705");
                 return null;
             });
-            SwingUtilities.invokeLater(((AbstractButton) campo(frame, "btnAdicionarPessoaAutorizada"))::doClick);
-            esperar(() -> {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof FinderFrame && w.isShowing()) {
-                        // the two persons chosen in the finder
-                        Field f = FinderFrame.class.getDeclaredField("selectedRecords");
-                        f.setAccessible(true);
-                        f.set(w, new ArrayList<>(autorizadas));
-                        w.dispose();
-                        return true;
-                    }
-                }
-                return false;
-            });
+            escolherNoFinder(campo(frame, "btnAdicionarPessoaAutorizada"), autorizadas);
             clicar(main.getBtnConfirm());
             esperar(() -> body.getCurrentState() == 0);
             criados.add(frame.getCurrentObject());
@@ -961,6 +1029,77 @@ class BaseTelasTest {
         }
     }
 
+    /**
+     * Issue 125, point 2: a partner shown on Colaborador Sem Vinculo opened from its node, Editar,
+     * a link added on the Multiplos Vinculos toolbar (Novo, Confirmar), then the screen's Cancelar:
+     * the link is not saved.
+     */
+    @Test
+    void vinculoConfirmadoECanceladoNaoFicaSalvo() throws Exception {
+        Colaborador c = socio("Socio dos Vinculos");
+        try {
+            // shown as the menu's link to a record shows it
+            naTela(() -> {
+                MenuDispatcher.gotToResource(LinkClass.newInstance(ColaboradorSemVinculoFrame.class).setCurrentObject(c));
+                return null;
+            });
+            Component tela = MainFrame.getInstance().getBodyPanel().getContent();
+            ContatoToolbarItens vinculos = ((CadastroMutiplosVinculosFrame) campo(tela, "pnlMutiplosVinculos")).getToolbarItensBasicButtons1();
+            clicar(MainFrame.getInstance().getBtnEdit());
+            clicar(vinculos.getBtnNew());
+            clicar(vinculos.getBtnConfirm());
+            clicar(MainFrame.getInstance().getBtnCancel());
+            assertEquals(Arrays.asList(0L), new CoreBaseDAO(Colaborador.class).executeHQL(Collections.singletonMap("c", c),
+                    "select count(v) from CadastroMultiplosVinculos v where v.colaborador = :c"), "mensagens: " + mensagens);
+        } finally {
+            c.setAtivo((short) 0);
+            CoreService.simpleSave(new CoreBaseDAO(Colaborador.class), c);
+        }
+    }
+
+    /**
+     * Issue 125, point 3: Pesquisar on Colaborador Sem Vinculo opened from its node, a partner
+     * chosen in the finder: he is shown, and Editar is enabled.
+     */
+    @Test
+    void colaboradorSemVinculoPesquisadoEMostrado() throws Exception {
+        Colaborador c = socio("Socio Pesquisado");
+        try {
+            BodyPanel body = abrirDoMenu(ColaboradorSemVinculoFrame.class.getName());
+            escolherNoFinder(MainFrame.getInstance().getBtnFind(), Arrays.asList(c));
+            assertEquals(c, naTela(((BasePanel) body.getContent())::getCurrentObject), "mensagens: " + mensagens);
+            assertTrue(naTela(MainFrame.getInstance().getBtnEdit()::isEnabled));
+        } finally {
+            c.setAtivo((short) 0);
+            CoreService.simpleSave(new CoreBaseDAO(Colaborador.class), c);
+        }
+    }
+
+    /**
+     * A partner (a collaborator of a type outside the S-2200), with the marital status and the
+     * union that Colaborador Sem Vinculo asks for first, which their screens register.
+     */
+    private static Colaborador socio(String nome) throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        if (new CoreBaseDAO(EstadoCivil.class).findAll().isEmpty()) {
+            EstadoCivil e = new EstadoCivil();
+            e.setNome("Casado(a)");
+            new CoreBaseDAO(EstadoCivil.class).saveOrUpdate(e);
+        }
+        if (new CoreBaseDAO(Sindicato.class).findAll().isEmpty()) {
+            Sindicato s = new Sindicato();
+            s.setPessoa(pessoaAtiva("Sindicato dos socios", new ArrayList<>()));
+            new CoreBaseDAO(Sindicato.class).saveOrUpdate(s);
+        }
+        Colaborador c = colaboradorComCentroCusto(nome);
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(1L));
+        // what the screen requires, as its Salvar does
+        c.setSexo((short) 0);
+        c.setTipoPagamento((short) 1);
+        return (Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+    }
+
     private static Colaborador colaboradorComCentroCusto(String nome) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome + " " + System.nanoTime() % 1000000);
@@ -993,6 +1132,25 @@ class BaseTelasTest {
         });
         TestStart.aguardarMensagens();
         return aberta;
+    }
+
+    /**
+     * Clicks the button that opens a finder, and takes the records given as the ones chosen in it.
+     */
+    private static void escolherNoFinder(AbstractButton abre, List<?> escolhidos) throws Exception {
+        SwingUtilities.invokeLater(abre::doClick);
+        esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof FinderFrame && w.isShowing()) {
+                    Field f = FinderFrame.class.getDeclaredField("selectedRecords");
+                    f.setAccessible(true);
+                    f.set(w, new ArrayList<>(escolhidos));
+                    w.dispose();
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     /**
