@@ -381,6 +381,69 @@ class FinanceiroJobsTest {
         }
     }
 
+    /**
+     * Issue 127, point 1: Apuracao Comissao Representante from its menu node with "Gerar Titulo",
+     * a credit of 90,00 in the month: Salvar, then Excluir at once (Yes) deletes the assessment and
+     * its title.
+     */
+    @Test
+    void apuracaoComTituloExcluidaLogoAposSalvar() throws Exception {
+        TestStart.logar();
+        GeracaoContaPessoa contas = new GeracaoContaPessoa();
+        contas.setPlanoContaPassivo((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        Pessoa p = new Pessoa();
+        p.setNome("Representante da apuracao com titulo excluida");
+        p.setContasPessoa(contas);
+        Representante rep = new Representante();
+        rep.setPessoa((Pessoa) CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), p));
+        rep.setAtivo((short) 1);
+        Representante representante = (Representante) CoreService.simpleSave(new CoreBaseDAO(Representante.class), rep);
+        LancamentoComissaoRepresentante credito = new LancamentoComissaoRepresentante();
+        credito.setRepresentante(representante);
+        credito.setDataLancamento(new GregorianCalendar(2002, 3, 10).getTime());
+        credito.setValor(90.0);
+        credito.setDebCred((short) 1);
+        CoreService.simpleSave(new CoreBaseDAO(LancamentoComissaoRepresentante.class), credito);
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens, true);
+        try {
+            MainFrame main = MainFrame.getInstance();
+            ApuracaoComissaoRepresentanteFrame tela = abrirPeloMenu(ApuracaoComissaoRepresentanteFrame.class);
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(new GregorianCalendar(2002, 3, 1).getTime());
+                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(new GregorianCalendar(2002, 3, 30).getTime());
+                ((ContatoDateTextField) campo(tela, "txtDataVencimento")).setCurrentDate(new GregorianCalendar(2002, 4, 10).getTime());
+                ((AbstractButton) campo(tela, "btnGerarApuracao")).doClick();
+                return null;
+            });
+            for (int i = 0; i < 300 && mensagens.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            // Salvar: the assessment and its title; Excluir: neither
+            for (AbstractButton botao : new AbstractButton[]{main.getBtnConfirm(), main.getBtnDelete()}) {
+                naTela(() -> {
+                    botao.doClick();
+                    return null;
+                });
+                TestStart.aguardarMensagens();
+                long n = botao == main.getBtnConfirm() ? 1L : 0L;
+                assertEquals(Arrays.asList(n, n), CoreBdUtil.getInstance().executeInTransaction(() -> Arrays.asList(
+                        CoreBdUtil.getInstance().getSession().createQuery("select count(*) from Titulo t where t.pessoa = :p")
+                                .setParameter("p", representante.getPessoa()).uniqueResult(),
+                        CoreBdUtil.getInstance().getSession().createQuery("select count(*) from ApuracaoComissaoRepresentante a where a.representante = :r")
+                                .setParameter("r", representante).uniqueResult())), "mensagens: " + mensagens);
+            }
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
     @Test
     void renegociacaoBaixaOsTitulosSubstituidos() throws Exception {
         TestStart.logar();
