@@ -24,6 +24,7 @@ import org.hibernate.engine.spi.CascadeStyle;
 import org.hibernate.engine.spi.SessionImplementor;
 import org.hibernate.persister.entity.EntityPersister;
 import org.hibernate.proxy.HibernateProxy;
+import org.hibernate.type.ManyToOneType;
 
 /**
  * The DAO of an entity class: saves, deletes and finds its objects through the Hibernate session
@@ -95,8 +96,8 @@ public class CoreBaseDAO {
 
     /**
      * A saved record that its screen rebuilt holds plain lists, which Hibernate cannot compare
-     * with the rows saved: the rows of its orphan-removal lists that the record no longer holds
-     * are deleted here, through the record as saved.
+     * with the rows saved: the rows of its orphan-removal lists, and the record of its own that it
+     * held, which the record no longer holds are deleted here, through the record as saved.
      */
     private static void removerOrfaos(Session s, Object vo) {
         SessionImplementor si = (SessionImplementor) s;
@@ -113,6 +114,16 @@ public class CoreBaseDAO {
         Object[] valores = persister.getPropertyValues(vo);
         CascadeStyle[] cascatas = persister.getPropertyCascadeStyles();
         for (int i = 0; i < valores.length; i++) {
+            if (cascatas[i].hasOrphanDelete() && persister.getPropertyTypes()[i] instanceof ManyToOneType) {
+                // a record of its own (one-to-one with orphan removal) that it no longer holds
+                salvo = salvo != null ? salvo : s.get(persister.getEntityName(), id);
+                Object antigo = salvo != null ? persister.getPropertyValue(salvo, i) : null;
+                if (antigo != null && (valores[i] == null
+                        || !s.getIdentifier(antigo).equals(s.getSessionFactory().getPersistenceUnitUtil().getIdentifier(valores[i])))) {
+                    persister.setPropertyValue(salvo, i, null);
+                }
+                continue;
+            }
             if (!cascatas[i].hasOrphanDelete() || !(valores[i] instanceof Collection)
                     || valores[i] instanceof PersistentCollection) {
                 continue;

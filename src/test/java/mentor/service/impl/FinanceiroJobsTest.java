@@ -1736,6 +1736,53 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 127, point 2: a commission credit of 200,00 with its bank movement, Editar with "Gerar
+     * Movimento Financeiro" unticked, Salvar: no movement is left of it, nor in the value account's
+     * balance; ticked again, one movement.
+     */
+    @Test
+    void lancamentoComissaoSemMovimentoDeixaOMovimento() throws Exception {
+        TestStart.logar();
+        Representante rep = new Representante();
+        rep.setPessoa(pessoa("Representante do lancamento sem movimento"));
+        rep.setAtivo((short) 1);
+        Representante representante = (Representante) CoreService.simpleSave(new CoreBaseDAO(Representante.class), rep);
+        ContaValores conta = carteira("Caixa da comissao sem movimento").getContaValor();
+        Date data = new GregorianCalendar(2026, 11, 12).getTime();
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            MainFrame main = MainFrame.getInstance();
+            LancamentoComissaoRepresentanteFrame tela = abrirPeloMenu(LancamentoComissaoRepresentanteFrame.class);
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+                ((ContatoDateTextField) campo(tela, "txtDataLancamento")).setCurrentDate(data);
+                ((ContatoDoubleTextField) campo(tela, "txtValor")).setDouble(200.0);
+                ((AbstractButton) campo(tela, "rdbCredito")).doClick();
+                return null;
+            });
+            for (boolean gerar : new boolean[]{true, false, true}) {
+                naTela(() -> {
+                    if (main.getBtnEdit().isEnabled()) {
+                        main.getBtnEdit().doClick();
+                    }
+                    ((AbstractButton) campo(tela, "cchGerarMoviementoFinanceiro")).setSelected(gerar);
+                    ((SearchEntityFrame) campo(tela, "pnlContaValores")).setAndShowCurrentObject(conta);
+                    main.getBtnConfirm().doClick();
+                    return null;
+                });
+                CoreBdUtil.getInstance().getSession().clear();
+                assertEquals(gerar ? Arrays.asList(200.0) : new ArrayList<>(), CoreBdUtil.getInstance().getSession()
+                        .createQuery("select m.valor from MovimentoBancario m where m.contaValor = :c").setParameter("c", conta).list(), "mensagens: " + mensagens);
+                assertEquals(gerar ? 200.0 : 0.0, AgenciaValorUtilities.findSaldoContaEmissao(data, conta).getValor(), 0.001);
+            }
+        } finally {
+            caixas.interrupt();
+        }
+    }
+
+    /**
      * A collection wallet on an account of its own ledger account, at an agency of the seed's bank
      * 341, as the cheque screens post to them.
      */

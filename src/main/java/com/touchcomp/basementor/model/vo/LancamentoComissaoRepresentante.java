@@ -14,6 +14,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -63,8 +64,9 @@ public class LancamentoComissaoRepresentante implements Serializable {
     @Column(name = "data_atualizacao")
     private Timestamp dataAtualizacao;
 
-    // The movement that the screen builds on saving the entry is saved with it.
-    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    // The movement that the screen builds on saving the entry is saved with it, and deleted when
+    // the entry no longer holds it.
+    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "id_movimento_bancario")
     private MovimentoBancario movimentoBancario;
 
