@@ -1225,6 +1225,82 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 127, point 3: a receivable of 90,00 received on Baixa Titulo, opened from its menu node,
+     * by "Cartão de Crédito" in two instalments less 3% (two card titles of 43,65); the settlement
+     * deleted (Excluir, Yes) gives the title its 90,00 back and takes the card titles with it.
+     */
+    @Test
+    void baixaNoCartaoExcluidaLevaOsTitulosDoCartao() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        FormasPagCupomFiscal forma = new FormasPagCupomFiscal();
+        forma.setDescricao("Credito 2x da baixa excluida");
+        forma.setNrParcelas((short) 2);
+        forma.setPercDesconto(3.0);
+        forma.setCentroCusto((com.touchcomp.basementor.model.vo.CentroCusto) CoreService.simpleSave(
+                new CoreBaseDAO(com.touchcomp.basementor.model.vo.CentroCusto.class), new com.touchcomp.basementor.model.vo.CentroCusto()));
+        forma.setPlanoContaGerencial((PlanoContaGerencial) CoreService.simpleSave(new CoreBaseDAO(PlanoContaGerencial.class), new PlanoContaGerencial()));
+        FormasPagCupomFiscal cartao = (FormasPagCupomFiscal) CoreService.simpleSave(new CoreBaseDAO(FormasPagCupomFiscal.class), forma);
+        CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
+        Titulo titulo = titulosNaCarteira(carteira, 90.0, 1, new GregorianCalendar(2008, 6, 5).getTime()).get(0);
+        titulo.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens, true);
+        // the options' "liberar baixas cartão", which offers the card forms
+        Short liberar = StaticObjects.getOpcaoFinanceira().getLiberarBaixasCartao();
+        StaticObjects.getOpcaoFinanceira().setLiberarBaixasCartao((short) 1);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                pesquisar.invoke(tela, titulo.getIdentificador());
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Cartão de Crédito".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                ((JComboBox) campo(campo(tela, "pnlCartao"), "cmbFormas")).setSelectedItem(cartao);
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            Long grupo = naTela(() -> ((GrupoDeBaixa) tela.getCurrentObject()).getIdentificador());
+            String doCartao = "select t.valor from Titulo t where t.identificador in (select c.titulo.identificador from TituloBaixaCartao c"
+                    + " where c.grupoBaixaFormas.grupoDeBaixa.identificador = :g)";
+            assertEquals(Arrays.asList(43.65, 43.65), CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery(doCartao).setParameter("g", grupo).list()), "mensagens: " + mensagens);
+            List<Long> titulosDoCartao = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select c.titulo.identificador from TituloBaixaCartao c where c.grupoBaixaFormas.grupoDeBaixa.identificador = :g")
+                    .setParameter("g", grupo).list());
+            naTela(() -> {
+                main.getBtnDelete().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(90.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
+            assertEquals(0L, CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select count(*) from Titulo t where t.identificador in (:ids)").setParameterList("ids", titulosDoCartao).uniqueResult()),
+                    "mensagens: " + mensagens);
+        } finally {
+            caixas.interrupt();
+            StaticObjects.getOpcaoFinanceira().setLiberarBaixasCartao(liberar);
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
      * Issue 121: a cooperative member's entry saved as Lancamento Evento Cooperado saves it, with
      * the company's financial options, and a card settlement's operator titles carry the options'
      * wallet; the member's title received on Baixa Titulo through Conta Valor saves with no error

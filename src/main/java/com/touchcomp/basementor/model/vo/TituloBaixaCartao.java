@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import java.io.Serializable;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -28,7 +29,8 @@ public class TituloBaixaCartao implements Serializable {
     @JoinColumn(name = "id_grupo_de_baixa_formas")
     private GrupoDeBaixaFormas grupoBaixaFormas;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    // the card title is the settlement's own: deleted with it
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.REMOVE)
     @JoinColumn(name = "id_titulo")
     private Titulo titulo;
 
