@@ -1,5 +1,6 @@
 package mentor.dao.impl;
 
+import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 
 import java.util.List;
@@ -27,6 +28,18 @@ public class GrupoDeBaixaDAO extends BaseDAO {
         try {
             return CoreBdUtil.getInstance().executeInTransaction(() -> {
                 Session s = getSession();
+                Long grupo = ((GrupoDeBaixa) vo).getIdentificador();
+                // the third-party cheques that it received go with it unless passed on, and those
+                // it passed on are free again, as its save does with the cheques taken off it
+                for (ChequeTerceiros c : (List<ChequeTerceiros>) s.createQuery("from ChequeTerceiros c"
+                        + " where c.grupoDeBaixaFormasRec.grupoDeBaixa.identificador = :id and c.grupoDeBaixaFormasPag is null")
+                        .setParameter("id", grupo).list()) {
+                    s.delete(c);
+                }
+                for (ChequeTerceiros c : (List<ChequeTerceiros>) s.createQuery("from ChequeTerceiros c where c.grupoDeBaixaFormasPag.grupoDeBaixa.identificador = :id")
+                        .setParameter("id", grupo).list()) {
+                    c.setGrupoDeBaixaFormasPag(null);
+                }
                 List<Long> titulos = s.createQuery("select distinct b.titulo.identificador from BaixaTitulo b"
                         + " where b.grupoDeBaixaFormas.grupoDeBaixa.identificador = :id")
                         .setParameter("id", ((GrupoDeBaixa) vo).getIdentificador())

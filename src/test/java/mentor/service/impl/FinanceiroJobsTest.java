@@ -1225,6 +1225,81 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 129, point 4: two receivables of 350,00 received on Baixa Titulo, opened from its menu
+     * node, in the third-party cheques 131 (400,00) and 132 (300,00); the settlement deleted
+     * (Excluir, Yes) gives both titles their balance back and leaves no cheque of it.
+     */
+    @Test
+    void baixaEmChequesDeTerceirosExcluida() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
+        PlanoConta clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        List<Titulo> titulos = new ArrayList<>();
+        for (Titulo t : titulosNaCarteira(carteira, 700.0, 2, new GregorianCalendar(2007, 5, 4).getTime())) {
+            t.setPlanoConta(clientes);
+            titulos.add((Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), t));
+        }
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens, true);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                for (Titulo t : titulos) {
+                    pesquisar.invoke(tela, t.getIdentificador());
+                }
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Cheque de Terceiros".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                Object painel = campo(tela, "pnlChequeTerceirosPanel");
+                ContatoTable cheques = (ContatoTable) campo(painel, "tblCheques");
+                for (int i = 0; i < 2; i++) {
+                    ((AbstractButton) campo(painel, "btnAdicionar")).doClick();
+                    cheques.setValueAt(131 + i, i, 0);
+                    cheques.setValueAt(400.0 - 100.0 * i, i, 2);
+                    cheques.setValueAt(new GregorianCalendar(2031, 6, 16).getTime(), i, 3);
+                }
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            Long grupo = naTela(() -> ((GrupoDeBaixa) tela.getCurrentObject()).getIdentificador());
+            List<Long> cheques = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select c.identificador from ChequeTerceiros c where c.grupoDeBaixaFormasRec.grupoDeBaixa.identificador = :g")
+                    .setParameter("g", grupo).list());
+            assertEquals(2, cheques.size(), "mensagens: " + mensagens);
+            naTela(() -> {
+                main.getBtnDelete().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            for (Titulo t : titulos) {
+                assertEquals(350.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), t.getIdentificador())).getValorSaldo(), 0.001,
+                        "mensagens: " + mensagens);
+            }
+            assertEquals(0L, CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select count(*) from ChequeTerceiros c where c.identificador in (:ids)").setParameterList("ids", cheques).uniqueResult()));
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
      * Issue 127, point 3: a receivable of 90,00 received on Baixa Titulo, opened from its menu node,
      * by "Cartão de Crédito" in two instalments less 3% (two card titles of 43,65); the settlement
      * deleted (Excluir, Yes) gives the title its 90,00 back and takes the card titles with it.
