@@ -1054,6 +1054,38 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 129, point 3: a travel advance of 700,00 saved on its screen with its title, then
+     * deleted: its open title goes with it.
+     */
+    @Test
+    void adiantamentoViagemExcluidoLevaSeuTitulo() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        Pessoa motorista = pessoa("Motorista do adiantamento excluido");
+        try {
+            AdiantamentoViagemFrame tela = new AdiantamentoViagemFrame();
+            Long titulo = naTela(() -> {
+                tela.clearScreen();
+                ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setCurrentDate(new GregorianCalendar(2026, 11, 21).getTime());
+                ((ContatoDoubleTextField) campo(tela, "txtValorAdiantamento")).setDouble(700.0);
+                Field f = AdiantamentoViagemFrame.class.getDeclaredField("pessoa");
+                f.setAccessible(true);
+                f.set(tela, motorista);
+                tela.screenToCurrentObject();
+                tela.confirmAction();
+                tela.deleteAction();
+                return ((AdiantamentoViagem) tela.getCurrentObject()).getTitulo().getIdentificador();
+            });
+            assertEquals(0L, CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select count(*) from Titulo t where t.identificador = :id").setParameter("id", titulo).uniqueResult()));
+        } finally {
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
+    /**
      * Two receivables of 350,00 settled on Baixa Titulo, opened from its menu node, with the
      * payment form "Cheque de Terceiros": Salvar with no cheque shows the screen's message; with the
      * cheques 101 (400,00) and 102 (300,00) typed in its cheque panel with their due date, Salvar

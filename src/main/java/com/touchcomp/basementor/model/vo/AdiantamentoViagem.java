@@ -80,9 +80,11 @@ public class AdiantamentoViagem implements Serializable {
     @JoinColumn(name = "id_centro_custo")
     private CentroCusto centroCusto;
 
+    // the advance's own title, saved and deleted with it
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_titulo")
-    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE,
+        org.hibernate.annotations.CascadeType.DELETE})
     private Titulo titulo;
 
     @ManyToOne(fetch = FetchType.LAZY)
