@@ -659,6 +659,59 @@ class FinanceiroJobsTest {
         assertEquals((short) 0, (short) lote.getTitulosRepasse().get(0).getPagRec());
     }
 
+    /**
+     * Issue 129, point 1: Lote Lancamento Evento Cooperado from its menu node, a lot of one
+     * member's entry of 80,00 (its code typed) saved with its title, Editar at once, a remark
+     * typed, Salvar: saved.
+     */
+    @Test
+    void loteDeLancamentosCooperadosEditadoLogoAposSalvar() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa("Cooperado do lote editado"));
+        Cooperado cooperado = new Cooperado();
+        cooperado.setCliente((Cliente) CoreService.simpleSave(new CoreBaseDAO(Cliente.class), cliente));
+        Long codigo = ((Cooperado) CoreService.simpleSave(new CoreBaseDAO(Cooperado.class), cooperado)).getIdentificador();
+        EventoCooperado evento = new EventoCooperado();
+        evento.setRepasse((short) 0);
+        EventoCooperado doEvento = (EventoCooperado) CoreService.simpleSave(new CoreBaseDAO(EventoCooperado.class), evento);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            MainFrame main = MainFrame.getInstance();
+            mentor.gui.frame.eventocooperado.LoteLancamentoEventoCooperadoFrame tela = abrirPeloMenu(mentor.gui.frame.eventocooperado.LoteLancamentoEventoCooperadoFrame.class);
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((SearchEntityFrame) campo(tela, "pnlEventoCooperado")).setAndShowCurrentObject(doEvento);
+                ((ContatoDateTextField) campo(tela, "txtDataVencimento")).setCurrentDate(new GregorianCalendar(2011, 3, 25).getTime());
+                ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(80.0);
+                ((JTextComponent) campo(tela, "txtCodigoClienteCooperado")).setText(String.valueOf(codigo));
+                java.lang.reflect.Method codigoDigitado = tela.getClass().getDeclaredMethod("findClientePorCodigo");
+                codigoDigitado.setAccessible(true);
+                codigoDigitado.invoke(tela);
+                ((ContatoDoubleTextField) campo(tela, "txtValorTotalLote")).setDouble(80.0);
+                ((JComboBox) campo(tela, "cmbCentroResultContFin")).setSelectedIndex(0);
+                main.getBtnConfirm().doClick();
+                main.getBtnEdit().doClick();
+                ((JTextComponent) campo(tela, "txtObservacao")).setText("Lote editado");
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            Long id = naTela(() -> ((LoteLancamentoEventoCooperado) tela.getCurrentObject()).getIdentificador());
+            assertEquals(Arrays.asList(Arrays.asList("Lote editado", 80.0)), CoreBdUtil.getInstance().executeInTransaction(() ->
+                    ((List<Object[]>) CoreBdUtil.getInstance().getSession().createQuery("select l.observacao, t.valor from LoteLancamentoEventoCooperado l"
+                            + " join l.lancamentosCooperado e join e.titulos t where l.identificador = :id").setParameter("id", id).list())
+                            .stream().map(Arrays::asList).collect(Collectors.toList())), "mensagens: " + mensagens);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
     @Test
     void reajusteDosValoresMensaisPelaPlanilha() throws Exception {
         TestStart.logar();
