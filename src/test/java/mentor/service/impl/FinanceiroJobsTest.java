@@ -518,6 +518,61 @@ class FinanceiroJobsTest {
         assertNotNull(vo.getTitulos().get(1).getIdentificador());
     }
 
+    /**
+     * Issue 129, point 2: Lancamento Evento Cooperado from its menu node, an entry of 120,00 saved
+     * with its title, Editar at once, the value 150,00, Salvar: its one title is of 150,00.
+     */
+    @Test
+    void lancamentoCooperadoEditadoLevaOValorAoTitulo() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa("Cooperado do lancamento editado"));
+        Cooperado cooperado = new Cooperado();
+        cooperado.setCliente((Cliente) CoreService.simpleSave(new CoreBaseDAO(Cliente.class), cliente));
+        Cooperado doLancamento = (Cooperado) CoreService.simpleSave(new CoreBaseDAO(Cooperado.class), cooperado);
+        EventoCooperado evento = new EventoCooperado();
+        evento.setRepasse((short) 0);
+        EventoCooperado doEvento = (EventoCooperado) CoreService.simpleSave(new CoreBaseDAO(EventoCooperado.class), evento);
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A vista do cooperado");
+        cond.setNumeroParcelas(1);
+        CondicoesPagamento condicao = (CondicoesPagamento) CoreService.simpleSave(new CoreBaseDAO(CondicoesPagamento.class), cond);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            MainFrame main = MainFrame.getInstance();
+            mentor.gui.frame.eventocooperado.LancamentoEventoCooperadoFrame tela = abrirPeloMenu(mentor.gui.frame.eventocooperado.LancamentoEventoCooperadoFrame.class);
+            for (double valor : new double[]{120.0, 150.0}) {
+                naTela(() -> {
+                    if (valor == 120.0) {
+                        main.getBtnNew().doClick();
+                        ((SearchEntityFrame) campo(tela, "pnlEventoCooperado")).setAndShowCurrentObject(doEvento);
+                        ((SearchEntityFrame) campo(tela, "pnlCooperado")).setAndShowCurrentObject(doLancamento);
+                        ((ContatoDateTextField) campo(tela, "txtDataMovimento")).setCurrentDate(new GregorianCalendar(2011, 2, 1).getTime());
+                        ((ContatoDateTextField) campo(tela, "txtDataVencimento")).setCurrentDate(new GregorianCalendar(2011, 2, 25).getTime());
+                        ((JComboBox) campo(tela, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+                    } else {
+                        main.getBtnEdit().doClick();
+                    }
+                    ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(valor);
+                    main.getBtnConfirm().doClick();
+                    return null;
+                });
+                TestStart.aguardarMensagens();
+                Long id = naTela(() -> ((LancamentoEventoCooperado) tela.getCurrentObject()).getIdentificador());
+                assertEquals(Arrays.asList(valor), CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                        .createQuery("select t.valor from Titulo t where t.lancamentoCooperado.identificador = :id").setParameter("id", id).list()),
+                        "mensagens: " + mensagens);
+            }
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
     @Test
     void apuracaoDeValoresDoClienteComSeuRpsMensal() throws Exception {
         TestStart.logar();

@@ -97,11 +97,21 @@ public class CoreServiceFolhaLeite extends CoreService {
     }
 
     private void gerarTitulosLancamento(LancamentoEventoCooperado vo, OpcoesFinanceiras opcoes) throws ExceptionService {
-        if (vo.getTitulos() != null && !vo.getTitulos().isEmpty()) {
-            return;
-        }
         if (vo.getValorOperacao() == null || vo.getValorOperacao() <= 0) {
             throw new ExceptionService("Informe o valor do lançamento.");
+        }
+        if (vo.getTitulos() != null && !vo.getTitulos().isEmpty()) {
+            // a saved entry's titles follow its value, as they were made, each keeping what was paid
+            long parcelas = vo.getTitulos().stream().filter(t -> t.getPagRec() == 1).count();
+            double parcela = Math.round(vo.getValorOperacao() / parcelas * 100) / 100.0;
+            int i = 0;
+            for (Titulo t : vo.getTitulos()) {
+                double valor = t.getPagRec() == 0 ? vo.getValorOperacao()
+                        : ++i < parcelas ? parcela : Math.round((vo.getValorOperacao() - parcela * (parcelas - 1)) * 100) / 100.0;
+                t.setValorSaldo(Math.round((valor - t.getValor() + t.getValorSaldo()) * 100) / 100.0);
+                t.setValor(valor);
+            }
+            return;
         }
         Pessoa pessoa = vo.getTipoLancamento() != null && vo.getTipoLancamento() == 1
                 ? (vo.getCliente() != null ? vo.getCliente().getPessoa() : null)
