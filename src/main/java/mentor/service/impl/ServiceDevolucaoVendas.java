@@ -35,7 +35,8 @@ public class ServiceDevolucaoVendas extends Service {
      * are not saved with it, and its commission reversal entries; returns the saved return. A
      * generated own note with no number (its screen leaves 0) takes the next one of its series with
      * its access key, as the invoicing lot numbers its notes; when "gerarTituloBaixaDevolucao" is
-     * 1, the open titles of the notes and orders returned are written off by "valorBaixaDevolucao".
+     * 1, the open titles of the notes and orders returned are written off by "valorBaixaDevolucao",
+     * and the credit of the rest ("grupoDeBaixaCredito", made by the payment step) is saved.
      */
     public Object salvarDevolucaoVendas1(CoreRequestContext request) {
         DevolucaoVendas vo = (DevolucaoVendas) request.getAttribute("devolucaoVendas");
@@ -82,6 +83,12 @@ public class ServiceDevolucaoVendas extends Service {
         if (Short.valueOf((short) 1).equals(vo.getGerarTituloBaixaDevolucao()) && vo.getGrupoDeBaixa() == null) {
             vo.setGrupoDeBaixa(ServiceDevolucaoPedComercio.gerarBaixaTitulos(s, getTitulosDevolvidos(s, vo), vo.getEmpresa(),
                     vo.getValorBaixaDevolucao(), 0.0, "Baixa por devolução de vendas."));
+        }
+        GrupoDeBaixa credito = vo.getGrupoDeBaixaCredito();
+        if (credito != null && credito.getIdentificador() == null) {
+            // the credit that the payment step made: its advance title, then its settlement
+            s.save(credito.getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0).getTitulo());
+            s.save(credito);
         }
         s.saveOrUpdate(vo);
         if (np != null) {

@@ -134,6 +134,7 @@ import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnificacaoPedido;
 import com.touchcomp.basementorservice.helpers.impl.modelofiscal.HelperModeloFiscal;
 import com.touchcomp.basementorservice.service.impl.cliente.SCompCriacaoCliente;
+import com.touchcomp.basementorservice.service.impl.saldotitulo.ServiceSaldoTituloImpl;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
@@ -2176,6 +2177,39 @@ class VendasSuprimentosEstoqueServiceTest {
         }
     }
 
+    /**
+     * Issue 127, point 4: the same return with the step "Baixa Devolução / Crédito" as it comes
+     * ("Gerar Crédito (Título Antecipado) com o restante"), 10,00 settling the note's titles: the
+     * return holds its client's credit of the rest, an advance title settled by it, whose balance
+     * Baixa Titulo's "Título Antecipado" offers on a receipt of the client's titles.
+     */
+    @Test
+    void devolucaoGeraOCreditoDoRestante() throws Exception {
+        Faturamento f = new Faturamento();
+        try {
+            faturarDoisPedidos(f);
+            NotaFiscalPropria nota = devolverTresUnidades(f, 10.0, null);
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                DevolucaoVendas d = CoreBdUtil.getInstance().getSession()
+                        .createQuery("select d.devolucaoVendas from DevolucaoVendasNFPropria d where d.notaFiscalPropria.identificador = :nota", DevolucaoVendas.class)
+                        .setParameter("nota", nota.getIdentificador()).uniqueResult();
+                assertNotNull(d.getGrupoDeBaixaCredito());
+                Titulo t = d.getGrupoDeBaixaCredito().getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0).getTitulo();
+                assertEquals(d.getNotaPropriaGerada().getUnidadeFatCliente().getPessoa(), t.getPessoa());
+                List<Object[]> oferecidos = ConfApplicationContext.getBean(ServiceSaldoTituloImpl.class).getTitulosAntecipados((short) 1, (short) 0, (short) 1,
+                        t.getPessoa().getIdentificador(), StaticObjects.getLogedEmpresa().getIdentificador(), null);
+                assertEquals(1, oferecidos.size());
+                assertEquals(t.getIdentificador().intValue(), oferecidos.get(0)[0]);
+                assertEquals(d.getValorTotalDevolucoes() - 10.0, ((Number) oferecidos.get(0)[1]).doubleValue(), 0.001);
+                assertEquals(d.getValorCredito(), ((Number) oferecidos.get(0)[1]).doubleValue(), 0.001);
+                return null;
+            });
+        } finally {
+            Arrays.stream(Window.getWindows()).filter(w -> w instanceof DevolucaoVendasFrame).forEach(w -> SwingUtilities.invokeLater(w::dispose));
+            desfazer(f);
+        }
+    }
+
     // The return of the 3 units of the billed note of 3: its entry nature and fiscal model, then
     // Devolucao Vendas Main's "Nova Devolução" with the nature, the note and 3 to return, Próximo
     // through the steps and Finalizar on the last; on the payment step, with a due date given, the
@@ -2236,13 +2270,15 @@ class VendasSuprimentosEstoqueServiceTest {
         // Próximo through the steps, then Finalizar on the last, which saves the return
         for (int passo = 0; passo < 8; passo++) {
             Object atual = assistente.getCurrent();
-            if (vencimento != null && atual instanceof DadosPagamentoDevolucaoFrame) {
-                // "Gerar Título a Devolver com o restante", the settlement's value and the due date typed
+            if (baixa != null && atual instanceof DadosPagamentoDevolucaoFrame) {
+                // the settlement's value typed; with a due date, "Gerar Título a Devolver com o restante" and the date
                 SwingUtilities.invokeAndWait(() -> {
                     try {
-                        ((AbstractButton) campo(atual, "rdbTituloDevolver")).setSelected(true);
+                        if (vencimento != null) {
+                            ((AbstractButton) campo(atual, "rdbTituloDevolver")).setSelected(true);
+                            ((ContatoDateTextField) campo(atual, "txtDataVencimento")).setCurrentDate(vencimento);
+                        }
                         ((ContatoDoubleTextField) campo(atual, "txtVrBaixaDevolucao")).setDouble(baixa);
-                        ((ContatoDateTextField) campo(atual, "txtDataVencimento")).setCurrentDate(vencimento);
                     } catch (Exception ex) {
                         throw new IllegalStateException(ex);
                     }

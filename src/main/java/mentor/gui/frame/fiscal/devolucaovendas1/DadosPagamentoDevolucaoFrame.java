@@ -1,6 +1,9 @@
 package mentor.gui.frame.fiscal.devolucaovendas1;
 
 import com.touchcomp.basementor.constants.enums.pessoa.EnumConstPessoa;
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.InfPagamentoPedido;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
@@ -27,6 +30,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -116,6 +120,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
             out.setValorBaixaDevolucao(0.0);
             out.setDataVencimentoTituloDevolver(null);
             out.getTituloDevolver().clear();
+            out.setGrupoDeBaixaCredito(null);
             if (ToolMethods.isEquals(p.getGerarTituloBaixaDevolucao(), (short) 1)) {
                 double baixa = valor(txtVrBaixaDevolucao.getDouble());
                 double resto = ContatoFormatUtil.arrredondarNumero(total - baixa, 2);
@@ -128,6 +133,9 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
                     }
                 } else {
                     out.setValorCredito(resto);
+                    if (resto > 0) {
+                        out.setGrupoDeBaixaCredito(novoCredito(resto));
+                    }
                 }
             }
             if (ToolMethods.isEquals(p.getRespeitarPlanoContaClienteFornecedor(), (short) 1)) {
@@ -238,6 +246,43 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
         t.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(opcoes).getCarteiraCobranca(t.getPagRec()));
         t.setObservacao("Título a devolver da devolução.");
         return t;
+    }
+
+    /**
+     * The person's credit of the rest: an advance title of it (receivable from the client of a
+     * sales return, payable to the supplier of a purchase return) settled by the return, whose
+     * balance Baixa Titulo's "Título Antecipado" then offers.
+     */
+    private GrupoDeBaixa novoCredito(double valor) {
+        Titulo t = novoTituloDevolver(valor, voDevolucaoComprasVendas.getParams().getDataEmissao() != null
+                ? voDevolucaoComprasVendas.getParams().getDataEmissao() : new Date());
+        t.setPagRec(t.getPagRec() == 0 ? (short) 1 : (short) 0);
+        t.setAntecipado((short) 1);
+        t.setValorSaldo(0.0);
+        t.setPlanoConta(voDevolucaoComprasVendas.getOut().getPlanoContaAntecipacao());
+        t.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(StaticObjects.getOpcaoFinanceira(false))
+                .getCarteiraCobranca(t.getPagRec()));
+        t.setObservacao("Crédito da devolução.");
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(t.getEmpresa());
+        grupo.setDataCadastro(new Date());
+        grupo.setDataLiquidacao(t.getDataEmissao());
+        grupo.setPagRec(t.getPagRec());
+        grupo.setObservacao(t.getObservacao());
+        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
+        formas.setGrupoDeBaixa(grupo);
+        // "Devolução"
+        formas.setFormaPagamento((short) 2);
+        formas.setAgrupamento((short) 0);
+        BaixaTitulo b = new BaixaTitulo();
+        b.setTitulo(t);
+        b.setGrupoDeBaixaFormas(formas);
+        b.setValor(valor);
+        b.setTotalOperacao(valor);
+        b.setObservacao(t.getObservacao());
+        formas.setBaixaTitulo(new ArrayList<>(Collections.singletonList(b)));
+        grupo.setGrupoDeBaixaFormas(new ArrayList<>(Collections.singletonList(formas)));
+        return grupo;
     }
 
     private static double valor(Double v) {
