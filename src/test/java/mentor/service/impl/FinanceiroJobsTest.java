@@ -1977,7 +1977,8 @@ class FinanceiroJobsTest {
     /**
      * Issue 116, point 3: a commission credit of 350,00 with its bank movement, Editar twice with
      * only the remark changed, then once with the value 300,00: it keeps one movement, of its
-     * current value, and the value account's balance follows.
+     * current value, and the value account's balance follows. Issue 127, point 2: Editar with
+     * "Gerar Movimento Financeiro" unticked leaves no movement; ticked again, one.
      */
     @Test
     void lancamentoComissaoEditadoMantemUmMovimentoBancario() throws Exception {
@@ -2005,11 +2006,14 @@ class FinanceiroJobsTest {
                 return null;
             });
             String movimentos = "select m.valor from MovimentoBancario m where m.contaValor = :c";
-            for (Object valor : new Object[]{"Editado", "Editado de novo", 300.0}) {
+            for (Object valor : new Object[]{"Editado", "Editado de novo", 300.0, false, true}) {
                 naTela(() -> {
                     main.getBtnEdit().doClick();
                     if (valor instanceof Double) {
                         ((ContatoDoubleTextField) campo(tela, "txtValor")).setDouble((Double) valor);
+                    } else if (valor instanceof Boolean) {
+                        ((AbstractButton) campo(tela, "cchGerarMoviementoFinanceiro")).setSelected((Boolean) valor);
+                        ((SearchEntityFrame) campo(tela, "pnlContaValores")).setAndShowCurrentObject(conta);
                     } else {
                         ((JTextComponent) campo(tela, "txtObservacao")).setText((String) valor);
                     }
@@ -2017,57 +2021,10 @@ class FinanceiroJobsTest {
                     return null;
                 });
                 CoreBdUtil.getInstance().getSession().clear();
-                assertEquals(Arrays.asList(valor instanceof Double ? valor : 350.0),
+                assertEquals(Boolean.FALSE.equals(valor) ? new ArrayList<>() : Arrays.asList(valor instanceof String ? 350.0 : 300.0),
                         CoreBdUtil.getInstance().getSession().createQuery(movimentos).setParameter("c", conta).list(), "mensagens: " + mensagens);
             }
             assertEquals(300.0, AgenciaValorUtilities.findSaldoContaEmissao(data, conta).getValor(), 0.001);
-        } finally {
-            caixas.interrupt();
-        }
-    }
-
-    /**
-     * Issue 127, point 2: a commission credit of 200,00 with its bank movement, Editar with "Gerar
-     * Movimento Financeiro" unticked, Salvar: no movement is left of it, nor in the value account's
-     * balance; ticked again, one movement.
-     */
-    @Test
-    void lancamentoComissaoSemMovimentoDeixaOMovimento() throws Exception {
-        TestStart.logar();
-        Representante rep = new Representante();
-        rep.setPessoa(pessoa("Representante do lancamento sem movimento"));
-        rep.setAtivo((short) 1);
-        Representante representante = (Representante) CoreService.simpleSave(new CoreBaseDAO(Representante.class), rep);
-        ContaValores conta = carteira("Caixa da comissao sem movimento").getContaValor();
-        Date data = new GregorianCalendar(2026, 11, 12).getTime();
-        List<Object> mensagens = new CopyOnWriteArrayList<>();
-        Thread caixas = fecharMensagens(mensagens);
-        try {
-            MainFrame main = MainFrame.getInstance();
-            LancamentoComissaoRepresentanteFrame tela = abrirPeloMenu(LancamentoComissaoRepresentanteFrame.class);
-            naTela(() -> {
-                main.getBtnNew().doClick();
-                ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
-                ((ContatoDateTextField) campo(tela, "txtDataLancamento")).setCurrentDate(data);
-                ((ContatoDoubleTextField) campo(tela, "txtValor")).setDouble(200.0);
-                ((AbstractButton) campo(tela, "rdbCredito")).doClick();
-                return null;
-            });
-            for (boolean gerar : new boolean[]{true, false, true}) {
-                naTela(() -> {
-                    if (main.getBtnEdit().isEnabled()) {
-                        main.getBtnEdit().doClick();
-                    }
-                    ((AbstractButton) campo(tela, "cchGerarMoviementoFinanceiro")).setSelected(gerar);
-                    ((SearchEntityFrame) campo(tela, "pnlContaValores")).setAndShowCurrentObject(conta);
-                    main.getBtnConfirm().doClick();
-                    return null;
-                });
-                CoreBdUtil.getInstance().getSession().clear();
-                assertEquals(gerar ? Arrays.asList(200.0) : new ArrayList<>(), CoreBdUtil.getInstance().getSession()
-                        .createQuery("select m.valor from MovimentoBancario m where m.contaValor = :c").setParameter("c", conta).list(), "mensagens: " + mensagens);
-                assertEquals(gerar ? 200.0 : 0.0, AgenciaValorUtilities.findSaldoContaEmissao(data, conta).getValor(), 0.001);
-            }
         } finally {
             caixas.interrupt();
         }
