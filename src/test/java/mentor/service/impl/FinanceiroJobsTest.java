@@ -381,6 +381,69 @@ class FinanceiroJobsTest {
         }
     }
 
+    /**
+     * Issue 127, point 1: Apuracao Comissao Representante from its menu node with "Gerar Titulo",
+     * a credit of 90,00 in the month: Salvar, then Excluir at once (Yes) deletes the assessment and
+     * its title.
+     */
+    @Test
+    void apuracaoComTituloExcluidaLogoAposSalvar() throws Exception {
+        TestStart.logar();
+        GeracaoContaPessoa contas = new GeracaoContaPessoa();
+        contas.setPlanoContaPassivo((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        Pessoa p = new Pessoa();
+        p.setNome("Representante da apuracao com titulo excluida");
+        p.setContasPessoa(contas);
+        Representante rep = new Representante();
+        rep.setPessoa((Pessoa) CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), p));
+        rep.setAtivo((short) 1);
+        Representante representante = (Representante) CoreService.simpleSave(new CoreBaseDAO(Representante.class), rep);
+        LancamentoComissaoRepresentante credito = new LancamentoComissaoRepresentante();
+        credito.setRepresentante(representante);
+        credito.setDataLancamento(new GregorianCalendar(2002, 3, 10).getTime());
+        credito.setValor(90.0);
+        credito.setDebCred((short) 1);
+        CoreService.simpleSave(new CoreBaseDAO(LancamentoComissaoRepresentante.class), credito);
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens, true);
+        try {
+            MainFrame main = MainFrame.getInstance();
+            ApuracaoComissaoRepresentanteFrame tela = abrirPeloMenu(ApuracaoComissaoRepresentanteFrame.class);
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(new GregorianCalendar(2002, 3, 1).getTime());
+                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(new GregorianCalendar(2002, 3, 30).getTime());
+                ((ContatoDateTextField) campo(tela, "txtDataVencimento")).setCurrentDate(new GregorianCalendar(2002, 4, 10).getTime());
+                ((AbstractButton) campo(tela, "btnGerarApuracao")).doClick();
+                return null;
+            });
+            for (int i = 0; i < 300 && mensagens.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            // Salvar: the assessment and its title; Excluir: neither
+            for (AbstractButton botao : new AbstractButton[]{main.getBtnConfirm(), main.getBtnDelete()}) {
+                naTela(() -> {
+                    botao.doClick();
+                    return null;
+                });
+                TestStart.aguardarMensagens();
+                long n = botao == main.getBtnConfirm() ? 1L : 0L;
+                assertEquals(Arrays.asList(n, n), CoreBdUtil.getInstance().executeInTransaction(() -> Arrays.asList(
+                        CoreBdUtil.getInstance().getSession().createQuery("select count(*) from Titulo t where t.pessoa = :p")
+                                .setParameter("p", representante.getPessoa()).uniqueResult(),
+                        CoreBdUtil.getInstance().getSession().createQuery("select count(*) from ApuracaoComissaoRepresentante a where a.representante = :r")
+                                .setParameter("r", representante).uniqueResult())), "mensagens: " + mensagens);
+            }
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
     @Test
     void renegociacaoBaixaOsTitulosSubstituidos() throws Exception {
         TestStart.logar();
@@ -453,6 +516,61 @@ class FinanceiroJobsTest {
         assertEquals(300.0, vo.getTitulos().get(0).getValor(), 0.001);
         assertEquals((short) 0, (short) vo.getTitulos().get(1).getPagRec());
         assertNotNull(vo.getTitulos().get(1).getIdentificador());
+    }
+
+    /**
+     * Issue 129, point 2: Lancamento Evento Cooperado from its menu node, an entry of 120,00 saved
+     * with its title, Editar at once, the value 150,00, Salvar: its one title is of 150,00.
+     */
+    @Test
+    void lancamentoCooperadoEditadoLevaOValorAoTitulo() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa("Cooperado do lancamento editado"));
+        Cooperado cooperado = new Cooperado();
+        cooperado.setCliente((Cliente) CoreService.simpleSave(new CoreBaseDAO(Cliente.class), cliente));
+        Cooperado doLancamento = (Cooperado) CoreService.simpleSave(new CoreBaseDAO(Cooperado.class), cooperado);
+        EventoCooperado evento = new EventoCooperado();
+        evento.setRepasse((short) 0);
+        EventoCooperado doEvento = (EventoCooperado) CoreService.simpleSave(new CoreBaseDAO(EventoCooperado.class), evento);
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A vista do cooperado");
+        cond.setNumeroParcelas(1);
+        CondicoesPagamento condicao = (CondicoesPagamento) CoreService.simpleSave(new CoreBaseDAO(CondicoesPagamento.class), cond);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            MainFrame main = MainFrame.getInstance();
+            mentor.gui.frame.eventocooperado.LancamentoEventoCooperadoFrame tela = abrirPeloMenu(mentor.gui.frame.eventocooperado.LancamentoEventoCooperadoFrame.class);
+            for (double valor : new double[]{120.0, 150.0}) {
+                naTela(() -> {
+                    if (valor == 120.0) {
+                        main.getBtnNew().doClick();
+                        ((SearchEntityFrame) campo(tela, "pnlEventoCooperado")).setAndShowCurrentObject(doEvento);
+                        ((SearchEntityFrame) campo(tela, "pnlCooperado")).setAndShowCurrentObject(doLancamento);
+                        ((ContatoDateTextField) campo(tela, "txtDataMovimento")).setCurrentDate(new GregorianCalendar(2011, 2, 1).getTime());
+                        ((ContatoDateTextField) campo(tela, "txtDataVencimento")).setCurrentDate(new GregorianCalendar(2011, 2, 25).getTime());
+                        ((JComboBox) campo(tela, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+                    } else {
+                        main.getBtnEdit().doClick();
+                    }
+                    ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(valor);
+                    main.getBtnConfirm().doClick();
+                    return null;
+                });
+                TestStart.aguardarMensagens();
+                Long id = naTela(() -> ((LancamentoEventoCooperado) tela.getCurrentObject()).getIdentificador());
+                assertEquals(Arrays.asList(valor), CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                        .createQuery("select t.valor from Titulo t where t.lancamentoCooperado.identificador = :id").setParameter("id", id).list()),
+                        "mensagens: " + mensagens);
+            }
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
     }
 
     @Test
@@ -594,6 +712,59 @@ class FinanceiroJobsTest {
         assertEquals(1, lote.getTitulosRepasse().size());
         assertEquals(160.0, lote.getTitulosRepasse().get(0).getValor(), 0.001);
         assertEquals((short) 0, (short) lote.getTitulosRepasse().get(0).getPagRec());
+    }
+
+    /**
+     * Issue 129, point 1: Lote Lancamento Evento Cooperado from its menu node, a lot of one
+     * member's entry of 80,00 (its code typed) saved with its title, Editar at once, a remark
+     * typed, Salvar: saved.
+     */
+    @Test
+    void loteDeLancamentosCooperadosEditadoLogoAposSalvar() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa("Cooperado do lote editado"));
+        Cooperado cooperado = new Cooperado();
+        cooperado.setCliente((Cliente) CoreService.simpleSave(new CoreBaseDAO(Cliente.class), cliente));
+        Long codigo = ((Cooperado) CoreService.simpleSave(new CoreBaseDAO(Cooperado.class), cooperado)).getIdentificador();
+        EventoCooperado evento = new EventoCooperado();
+        evento.setRepasse((short) 0);
+        EventoCooperado doEvento = (EventoCooperado) CoreService.simpleSave(new CoreBaseDAO(EventoCooperado.class), evento);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            MainFrame main = MainFrame.getInstance();
+            mentor.gui.frame.eventocooperado.LoteLancamentoEventoCooperadoFrame tela = abrirPeloMenu(mentor.gui.frame.eventocooperado.LoteLancamentoEventoCooperadoFrame.class);
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((SearchEntityFrame) campo(tela, "pnlEventoCooperado")).setAndShowCurrentObject(doEvento);
+                ((ContatoDateTextField) campo(tela, "txtDataVencimento")).setCurrentDate(new GregorianCalendar(2011, 3, 25).getTime());
+                ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(80.0);
+                ((JTextComponent) campo(tela, "txtCodigoClienteCooperado")).setText(String.valueOf(codigo));
+                java.lang.reflect.Method codigoDigitado = tela.getClass().getDeclaredMethod("findClientePorCodigo");
+                codigoDigitado.setAccessible(true);
+                codigoDigitado.invoke(tela);
+                ((ContatoDoubleTextField) campo(tela, "txtValorTotalLote")).setDouble(80.0);
+                ((JComboBox) campo(tela, "cmbCentroResultContFin")).setSelectedIndex(0);
+                main.getBtnConfirm().doClick();
+                main.getBtnEdit().doClick();
+                ((JTextComponent) campo(tela, "txtObservacao")).setText("Lote editado");
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            Long id = naTela(() -> ((LoteLancamentoEventoCooperado) tela.getCurrentObject()).getIdentificador());
+            assertEquals(Arrays.asList(Arrays.asList("Lote editado", 80.0)), CoreBdUtil.getInstance().executeInTransaction(() ->
+                    ((List<Object[]>) CoreBdUtil.getInstance().getSession().createQuery("select l.observacao, t.valor from LoteLancamentoEventoCooperado l"
+                            + " join l.lancamentosCooperado e join e.titulos t where l.identificador = :id").setParameter("id", id).list())
+                            .stream().map(Arrays::asList).collect(Collectors.toList())), "mensagens: " + mensagens);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
     }
 
     @Test
@@ -991,6 +1162,38 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 129, point 3: a travel advance of 700,00 saved on its screen with its title, then
+     * deleted: its open title goes with it.
+     */
+    @Test
+    void adiantamentoViagemExcluidoLevaSeuTitulo() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        Pessoa motorista = pessoa("Motorista do adiantamento excluido");
+        try {
+            AdiantamentoViagemFrame tela = new AdiantamentoViagemFrame();
+            Long titulo = naTela(() -> {
+                tela.clearScreen();
+                ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setCurrentDate(new GregorianCalendar(2026, 11, 21).getTime());
+                ((ContatoDoubleTextField) campo(tela, "txtValorAdiantamento")).setDouble(700.0);
+                Field f = AdiantamentoViagemFrame.class.getDeclaredField("pessoa");
+                f.setAccessible(true);
+                f.set(tela, motorista);
+                tela.screenToCurrentObject();
+                tela.confirmAction();
+                tela.deleteAction();
+                return ((AdiantamentoViagem) tela.getCurrentObject()).getTitulo().getIdentificador();
+            });
+            assertEquals(0L, CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select count(*) from Titulo t where t.identificador = :id").setParameter("id", titulo).uniqueResult()));
+        } finally {
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
+    /**
      * Two receivables of 350,00 settled on Baixa Titulo, opened from its menu node, with the
      * payment form "Cheque de Terceiros": Salvar with no cheque shows the screen's message; with the
      * cheques 101 (400,00) and 102 (300,00) typed in its cheque panel with their due date, Salvar
@@ -1152,6 +1355,157 @@ class FinanceiroJobsTest {
             CoreService.simpleDelete(new CoreBaseDAO(Titulo.class), titulo);
         } finally {
             caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
+     * Issue 129, point 4: two receivables of 350,00 received on Baixa Titulo, opened from its menu
+     * node, in the third-party cheques 131 (400,00) and 132 (300,00); the settlement deleted
+     * (Excluir, Yes) gives both titles their balance back and leaves no cheque of it.
+     */
+    @Test
+    void baixaEmChequesDeTerceirosExcluida() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
+        PlanoConta clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        List<Titulo> titulos = new ArrayList<>();
+        for (Titulo t : titulosNaCarteira(carteira, 700.0, 2, new GregorianCalendar(2007, 5, 4).getTime())) {
+            t.setPlanoConta(clientes);
+            titulos.add((Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), t));
+        }
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens, true);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                for (Titulo t : titulos) {
+                    pesquisar.invoke(tela, t.getIdentificador());
+                }
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Cheque de Terceiros".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                Object painel = campo(tela, "pnlChequeTerceirosPanel");
+                ContatoTable cheques = (ContatoTable) campo(painel, "tblCheques");
+                for (int i = 0; i < 2; i++) {
+                    ((AbstractButton) campo(painel, "btnAdicionar")).doClick();
+                    cheques.setValueAt(131 + i, i, 0);
+                    cheques.setValueAt(400.0 - 100.0 * i, i, 2);
+                    cheques.setValueAt(new GregorianCalendar(2031, 6, 16).getTime(), i, 3);
+                }
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            Long grupo = naTela(() -> ((GrupoDeBaixa) tela.getCurrentObject()).getIdentificador());
+            List<Long> cheques = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select c.identificador from ChequeTerceiros c where c.grupoDeBaixaFormasRec.grupoDeBaixa.identificador = :g")
+                    .setParameter("g", grupo).list());
+            assertEquals(2, cheques.size(), "mensagens: " + mensagens);
+            naTela(() -> {
+                main.getBtnDelete().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            for (Titulo t : titulos) {
+                assertEquals(350.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), t.getIdentificador())).getValorSaldo(), 0.001,
+                        "mensagens: " + mensagens);
+            }
+            assertEquals(0L, CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select count(*) from ChequeTerceiros c where c.identificador in (:ids)").setParameterList("ids", cheques).uniqueResult()));
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
+     * Issue 127, point 3: a receivable of 90,00 received on Baixa Titulo, opened from its menu node,
+     * by "Cartão de Crédito" in two instalments less 3% (two card titles of 43,65); the settlement
+     * deleted (Excluir, Yes) gives the title its 90,00 back and takes the card titles with it.
+     */
+    @Test
+    void baixaNoCartaoExcluidaLevaOsTitulosDoCartao() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        FormasPagCupomFiscal forma = new FormasPagCupomFiscal();
+        forma.setDescricao("Credito 2x da baixa excluida");
+        forma.setNrParcelas((short) 2);
+        forma.setPercDesconto(3.0);
+        forma.setCentroCusto((com.touchcomp.basementor.model.vo.CentroCusto) CoreService.simpleSave(
+                new CoreBaseDAO(com.touchcomp.basementor.model.vo.CentroCusto.class), new com.touchcomp.basementor.model.vo.CentroCusto()));
+        forma.setPlanoContaGerencial((PlanoContaGerencial) CoreService.simpleSave(new CoreBaseDAO(PlanoContaGerencial.class), new PlanoContaGerencial()));
+        FormasPagCupomFiscal cartao = (FormasPagCupomFiscal) CoreService.simpleSave(new CoreBaseDAO(FormasPagCupomFiscal.class), forma);
+        CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
+        Titulo titulo = titulosNaCarteira(carteira, 90.0, 1, new GregorianCalendar(2008, 6, 5).getTime()).get(0);
+        titulo.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens, true);
+        // the options' "liberar baixas cartão", which offers the card forms
+        Short liberar = StaticObjects.getOpcaoFinanceira().getLiberarBaixasCartao();
+        StaticObjects.getOpcaoFinanceira().setLiberarBaixasCartao((short) 1);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                pesquisar.invoke(tela, titulo.getIdentificador());
+                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+                for (int i = 0; i < formas.getItemCount(); i++) {
+                    if ("Cartão de Crédito".equals(String.valueOf(formas.getItemAt(i)))) {
+                        formas.setSelectedIndex(i);
+                    }
+                }
+                ((JComboBox) campo(campo(tela, "pnlCartao"), "cmbFormas")).setSelectedItem(cartao);
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            Long grupo = naTela(() -> ((GrupoDeBaixa) tela.getCurrentObject()).getIdentificador());
+            String doCartao = "select t.valor from Titulo t where t.identificador in (select c.titulo.identificador from TituloBaixaCartao c"
+                    + " where c.grupoBaixaFormas.grupoDeBaixa.identificador = :g)";
+            assertEquals(Arrays.asList(43.65, 43.65), CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery(doCartao).setParameter("g", grupo).list()), "mensagens: " + mensagens);
+            List<Long> titulosDoCartao = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select c.titulo.identificador from TituloBaixaCartao c where c.grupoBaixaFormas.grupoDeBaixa.identificador = :g")
+                    .setParameter("g", grupo).list());
+            naTela(() -> {
+                main.getBtnDelete().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(90.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
+            assertEquals(0L, CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select count(*) from Titulo t where t.identificador in (:ids)").setParameterList("ids", titulosDoCartao).uniqueResult()),
+                    "mensagens: " + mensagens);
+        } finally {
+            caixas.interrupt();
+            StaticObjects.getOpcaoFinanceira().setLiberarBaixasCartao(liberar);
             if (opcoes != null) {
                 CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
             }
@@ -1623,7 +1977,8 @@ class FinanceiroJobsTest {
     /**
      * Issue 116, point 3: a commission credit of 350,00 with its bank movement, Editar twice with
      * only the remark changed, then once with the value 300,00: it keeps one movement, of its
-     * current value, and the value account's balance follows.
+     * current value, and the value account's balance follows. Issue 127, point 2: Editar with
+     * "Gerar Movimento Financeiro" unticked leaves no movement; ticked again, one.
      */
     @Test
     void lancamentoComissaoEditadoMantemUmMovimentoBancario() throws Exception {
@@ -1651,11 +2006,14 @@ class FinanceiroJobsTest {
                 return null;
             });
             String movimentos = "select m.valor from MovimentoBancario m where m.contaValor = :c";
-            for (Object valor : new Object[]{"Editado", "Editado de novo", 300.0}) {
+            for (Object valor : new Object[]{"Editado", "Editado de novo", 300.0, false, true}) {
                 naTela(() -> {
                     main.getBtnEdit().doClick();
                     if (valor instanceof Double) {
                         ((ContatoDoubleTextField) campo(tela, "txtValor")).setDouble((Double) valor);
+                    } else if (valor instanceof Boolean) {
+                        ((AbstractButton) campo(tela, "cchGerarMoviementoFinanceiro")).setSelected((Boolean) valor);
+                        ((SearchEntityFrame) campo(tela, "pnlContaValores")).setAndShowCurrentObject(conta);
                     } else {
                         ((JTextComponent) campo(tela, "txtObservacao")).setText((String) valor);
                     }
@@ -1663,7 +2021,7 @@ class FinanceiroJobsTest {
                     return null;
                 });
                 CoreBdUtil.getInstance().getSession().clear();
-                assertEquals(Arrays.asList(valor instanceof Double ? valor : 350.0),
+                assertEquals(Boolean.FALSE.equals(valor) ? new ArrayList<>() : Arrays.asList(valor instanceof String ? 350.0 : 300.0),
                         CoreBdUtil.getInstance().getSession().createQuery(movimentos).setParameter("c", conta).list(), "mensagens: " + mensagens);
             }
             assertEquals(300.0, AgenciaValorUtilities.findSaldoContaEmissao(data, conta).getValor(), 0.001);
