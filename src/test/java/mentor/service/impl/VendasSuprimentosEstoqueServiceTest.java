@@ -25,6 +25,7 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ClienteFichaFinanceira;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ConversaoProdutos;
 import com.touchcomp.basementor.model.vo.ConfigValPedidos;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -134,6 +135,7 @@ import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnificacaoPedido;
 import com.touchcomp.basementorservice.helpers.impl.modelofiscal.HelperModeloFiscal;
 import com.touchcomp.basementorservice.service.impl.cliente.SCompCriacaoCliente;
+import com.touchcomp.basementorservice.service.impl.saldotitulo.ServiceSaldoTituloImpl;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
@@ -422,6 +424,75 @@ class VendasSuprimentosEstoqueServiceTest {
             return null;
         });
         assertThrows(ExceptionService.class, () -> CoreServiceFactory.getServiceCotacaoCompra().execute(oc, "gerarOrdensCompraCotacao"));
+    }
+
+    /**
+     * Issue 132, point 4: a quotation's Gerar OC (the service its screen calls), then Cotacao
+     * Compra from the menu, the quotation, "Reabrir Cotação" (Yes): the order goes with its grade
+     * and the quotation is open; Gerar OC again makes a new order, whose Excluir on Ordem Compra
+     * from the menu deletes it with its grade (the grade's foreign key stopped both).
+     */
+    @Test
+    void ordensDaCotacaoExcluidasComAsGrades() throws Exception {
+        TestStart.logar();
+        GradeCor gc = gradeCor("Rebite cotado");
+        NecessidadeCompra n = new NecessidadeCompra();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setGradeCor(gc);
+        n.setQuantidadeNecessidade(2.0);
+        n.setDataNecessidade(new Date());
+        n.setTipoNecessidade((short) 0);
+        HashMap h = new HashMap();
+        h.put("necessidade", salvar(n));
+        Pessoa p = new Pessoa();
+        p.setNome("Fornecedor do rebite");
+        p.setComplemento((Complemento) salvar(new Complemento()));
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa((Pessoa) salvar(p));
+        fornecedor.setAtivo((short) 1);
+        UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+        u.setFornecedor((Fornecedor) salvar(fornecedor));
+        u.setPessoa(p);
+        HashMap lead = new HashMap();
+        lead.put("ID_UNID_FORNECEDOR", ((UnidadeFatFornecedor) salvar(u)).getIdentificador());
+        HashMap cotar = new HashMap();
+        cotar.put("lead", lead);
+        cotar.put("cotar", true);
+        h.put("lead", new ArrayList<>(Collections.singletonList(cotar)));
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        cq.setAttribute("user", StaticObjects.getUsuario());
+        cq.setAttribute("necessidadesCompra", new ArrayList<>(Collections.singletonList(h)));
+        CotacaoCompra cotacao = (CotacaoCompra) CoreServiceFactory.getServiceCotacaoCompra().execute(cq, "gerarCotacaoNecessidadeCompra");
+        cotacao.getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra().get(0).setSelecionado((short) 1);
+        cotacao = (CotacaoCompra) Service.simpleSave(CoreDAOFactory.getInstance().getDAOCotacaoCompra(), cotacao);
+        CoreRequestContext oc = new CoreRequestContext();
+        oc.setAttribute("cotacoes", new ArrayList<>(Collections.singletonList(cotacao)));
+        oc.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        CoreServiceFactory.getServiceCotacaoCompra().execute(oc, "gerarOrdensCompraCotacao");
+        String hql = "select (select count(o) from OrdemCompra o where o.cotacaoCompra.identificador = :c),"
+                + " (select count(g) from GradeItemOrdemCompra g where g.gradeCor.identificador = :g), c.fechada from CotacaoCompra c where c.identificador = :c";
+        Long id = cotacao.getIdentificador();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            CotacaoCompraFrame frame = (CotacaoCompraFrame) abrir(CotacaoCompraFrame.class);
+            frame.findFromPrimaryKey(id, false);
+            frame.processOption(OptionMenu.newInstance().setIdOption(7));
+            assertEquals(Arrays.asList(0L, 0L, (short) 0), Arrays.asList((Object[]) CoreBdUtil.getInstance().getSession().createQuery(hql)
+                    .setParameter("c", id).setParameter("g", gc.getIdentificador()).uniqueResult()));
+            CoreServiceFactory.getServiceCotacaoCompra().execute(oc, "gerarOrdensCompraCotacao");
+            OrdemCompra ordem = (OrdemCompra) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OrdemCompra.class), "cotacaoCompra", cotacao, 0);
+            OrdemCompraFrame ordemFrame = (OrdemCompraFrame) abrir(OrdemCompraFrame.class);
+            ordemFrame.findFromPrimaryKey(ordem.getIdentificador(), false);
+            // Excluir, Sim
+            ordemFrame.deleteAction();
+            assertEquals(Arrays.asList(0L, 0L, (short) 1), Arrays.asList((Object[]) CoreBdUtil.getInstance().getSession().createQuery(hql)
+                    .setParameter("c", id).setParameter("g", gc.getIdentificador()).uniqueResult()));
+        } finally {
+            respostas.interrupt();
+        }
     }
 
     /**
@@ -1036,61 +1107,121 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * A product conversion from the menu: 3 of a product with 5 in the seed's centre (lot L1) into
-     * 2 of another with 5 there; Novo, the origin grade (its balance becomes the row), the
-     * destination grade, Produção, the seed's cost centre, 3 out, lot L1 and 2 in, Salvar. The
-     * conversion is saved with its production notice and requisition, and the centre keeps 2 of
-     * the first and 7 of the second.
+     * A product conversion from the menu (conversaoPelaTela): the conversion is saved with its
+     * production notice and requisition, and the centre keeps 2 of the first and 7 of the second.
      */
     @Test
     void conversaoDeProdutosSalvaMoveOCentro() throws Exception {
+        List<Object> criados = new ArrayList<>();
+        try {
+            Object[] c = conversaoPelaTela(criados);
+            assertEquals(Arrays.asList(2.0, 7.0), saldos(c));
+        } finally {
+            apagar(criados);
+        }
+    }
+
+    /**
+     * Issue 130, point 2: the saved conversion, Editar, 4 out and 1 in, Salvar, then Editar and
+     * Salvar again: its notice holds one item with one requisition, and the centre keeps 1 of the
+     * first and 6 of the second (each Salvar added its movement to the notice again).
+     */
+    @Test
+    void conversaoSalvaDeNovoMoveOEstoqueUmaVez() throws Exception {
+        List<Object> criados = new ArrayList<>();
+        try {
+            Object[] c = conversaoPelaTela(criados);
+            ContatoTable itens = (ContatoTable) campo(c[0], "tblDetalhes");
+            MainFrame.getInstance().getBtnEdit().doClick();
+            itens.getModel().setValueAt(4.0, 0, 2);
+            itens.getModel().setValueAt(1.0, 0, 5);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            MainFrame.getInstance().getBtnEdit().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long id = ((ConversaoProdutos) ((BasePanel) c[0]).getCurrentObject()).getComunicadoProducaoGerado().getIdentificador();
+            Object[] n = CoreBdUtil.getInstance().getSession().createQuery("select count(distinct i), count(r) from ItemComunicadoProducao i"
+                    + " join i.requisicoes r where i.comunicadoProducao.identificador = :id", Object[].class).setParameter("id", id).uniqueResult();
+            assertEquals(Arrays.asList(1L, 1L), Arrays.asList(n));
+            assertEquals(Arrays.asList(1.0, 6.0), saldos(c));
+        } finally {
+            apagar(criados);
+        }
+    }
+
+    /**
+     * Issue 130, point 1: the saved conversion's Excluir (Yes) takes its production notice with it,
+     * and the centre keeps 5 of each product again (the notice and requisition stayed).
+     */
+    @Test
+    void conversaoExcluidaDevolveOEstoque() throws Exception {
+        List<Object> criados = new ArrayList<>();
+        try {
+            Object[] c = conversaoPelaTela(criados);
+            Long id = ((ConversaoProdutos) ((BasePanel) c[0]).getCurrentObject()).getComunicadoProducaoGerado().getIdentificador();
+            MainFrame.getInstance().getBtnDelete().doClick();
+            assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ConversaoProdutos.class), ((ConversaoProdutos) criados.get(0)).getIdentificador()));
+            assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ComunicadoProducao.class), id));
+            assertEquals(Arrays.asList(5.0, 5.0), saldos(c));
+        } finally {
+            apagar(criados);
+        }
+    }
+
+    /**
+     * Two products from the menu with 5 each in the seed's centre (lot L1), the first with its
+     * requisition nature, and Conversao Produtos from the menu: Novo, the origin grade (its balance
+     * becomes the row), the destination grade, Produção, the seed's cost centre, 3 out, lot L1 and
+     * 2 in, Salvar. Returns the screen, both products and the centre; the records made go first
+     * into criados.
+     */
+    private static Object[] conversaoPelaTela(List<Object> criados) throws Exception {
         TestStart.logar();
         Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
         respostas.setDaemon(true);
         respostas.start();
-        Object opcoes = null;
-        List<Object> criados = new ArrayList<>();
-        try {
-            if (StaticObjects.getOpcoesFaturamento() == null) {
-                opcoes = salvarPelaTela(OpcoesFaturamentoFrame.class);
-                StaticObjects.clear();
-            }
-            Produto origem = produtoPelaTela("Parafuso convertido", null);
-            Produto destino = produtoPelaTela("Arruela convertida", null);
-            ImplantacaoSaldos impOrigem = implantacaoPelaTela(origem);
-            ImplantacaoSaldos impDestino = implantacaoPelaTela(destino);
-            CentroEstoque centro = impOrigem.getItemImplantaSaldo().get(0).getCentroEstoque();
-            criados.addAll(Arrays.asList(impOrigem, impDestino, parametrizacaoRequisicao(origem)));
-
-            ConversaoProdutosFrame frame = (ConversaoProdutosFrame) abrir(ConversaoProdutosFrame.class);
-            MainFrame.getInstance().getBtnNew().doClick();
-            digitar((SearchEntityFrame) campo(frame, "pnlGradeOrigem"), origem.getGradesProduto().get(0).getGradesCores().get(0).getIdentificador());
-            digitar((SearchEntityFrame) campo(frame, "pnlGradeDestino"), destino.getGradesProduto().get(0).getGradesCores().get(0).getIdentificador());
-            ((JComboBox) campo(frame, "cmbTipoProducao")).setSelectedIndex(0);
-            digitar((SearchEntityFrame) campo(frame, "pnlCentroCusto"), ((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0)).getIdentificador());
-            ContatoTable itens = (ContatoTable) campo(frame, "tblDetalhes");
-            assertEquals(1, itens.getObjects().size());
-            itens.getModel().setValueAt(3.0, 0, 2);
-            itens.getModel().setValueAt("L1", 0, 4);
-            itens.getModel().setValueAt(2.0, 0, 5);
-            MainFrame.getInstance().getBtnConfirm().doClick();
-            ConversaoProdutos conversao = (ConversaoProdutos) frame.getCurrentObject();
-            assertNotNull(conversao.getIdentificador());
-            criados.add(0, conversao.getComunicadoProducaoGerado());
-            criados.add(0, conversao);
-
-            assertEquals(2.0, saldoNoCentro(origem, centro), 0.001);
-            assertEquals(7.0, saldoNoCentro(destino, centro), 0.001);
-        } finally {
-            respostas.interrupt();
-            criados.add(opcoes);
-            for (Object o : criados) {
-                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
-                    CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
-                }
-            }
+        criados.add(respostas);
+        if (StaticObjects.getOpcoesFaturamento() == null) {
+            criados.add(0, salvarPelaTela(OpcoesFaturamentoFrame.class));
             StaticObjects.clear();
         }
+        Produto origem = produtoPelaTela("Parafuso convertido", null);
+        Produto destino = produtoPelaTela("Arruela convertida", null);
+        ImplantacaoSaldos impOrigem = implantacaoPelaTela(origem);
+        criados.addAll(0, Arrays.asList(impOrigem, implantacaoPelaTela(destino), parametrizacaoRequisicao(origem)));
+
+        ConversaoProdutosFrame frame = (ConversaoProdutosFrame) abrir(ConversaoProdutosFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        digitar((SearchEntityFrame) campo(frame, "pnlGradeOrigem"), origem.getGradesProduto().get(0).getGradesCores().get(0).getIdentificador());
+        digitar((SearchEntityFrame) campo(frame, "pnlGradeDestino"), destino.getGradesProduto().get(0).getGradesCores().get(0).getIdentificador());
+        ((JComboBox) campo(frame, "cmbTipoProducao")).setSelectedIndex(0);
+        digitar((SearchEntityFrame) campo(frame, "pnlCentroCusto"), ((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0)).getIdentificador());
+        ContatoTable itens = (ContatoTable) campo(frame, "tblDetalhes");
+        assertEquals(1, itens.getObjects().size());
+        itens.getModel().setValueAt(3.0, 0, 2);
+        itens.getModel().setValueAt("L1", 0, 4);
+        itens.getModel().setValueAt(2.0, 0, 5);
+        MainFrame.getInstance().getBtnConfirm().doClick();
+        ConversaoProdutos conversao = (ConversaoProdutos) frame.getCurrentObject();
+        assertNotNull(conversao.getIdentificador());
+        criados.add(0, conversao);
+        return new Object[]{frame, origem, destino, impOrigem.getItemImplantaSaldo().get(0).getCentroEstoque()};
+    }
+
+    // The balances of the conversion's two products in the centre.
+    private static List<Double> saldos(Object[] c) throws Exception {
+        return Arrays.asList(saldoNoCentro((Produto) c[1], (CentroEstoque) c[3]), saldoNoCentro((Produto) c[2], (CentroEstoque) c[3]));
+    }
+
+    // Deletes, in the list's order, the records that are still saved; stops the answering thread.
+    private static void apagar(List<Object> criados) throws Exception {
+        for (Object o : criados) {
+            if (o instanceof Thread) {
+                ((Thread) o).interrupt();
+            } else if (CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(o.getClass()), o.getClass().getMethod("getIdentificador").invoke(o)) != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+            }
+        }
+        StaticObjects.clear();
     }
 
     /**
@@ -2178,22 +2309,61 @@ class VendasSuprimentosEstoqueServiceTest {
 
     /**
      * Issue 131: the return whose payment step settled 10,00 of the note's titles (15,00 each),
-     * found on Devolucao Vendas Main, "Desvincular Nota Propria e excluir financeiro" (Yes, Yes, a
-     * reason): the settlement is deleted and the titles' balances are back to their values.
+     * the rest its client's credit, found on Devolucao Vendas Main, "Desvincular Nota Propria e
+     * excluir financeiro" (Yes, Yes, a reason): the settlements are deleted, the titles' balances
+     * are back to their values and the credit's advance title is gone.
      */
     @Test
     void desvinculoDaNotaDaDevolucaoDevolveOSaldoDosTitulos() throws Exception {
         Faturamento f = new Faturamento();
         try {
             faturarDoisPedidos(f);
-            NotaFiscalPropria nota = devolverTresUnidades(f, 10.0, new GregorianCalendar(2027, 0, 20).getTime());
+            NotaFiscalPropria nota = devolverTresUnidades(f, 10.0, null);
+            Long credito = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select b.titulo.identificador from DevolucaoVendasNFPropria d join d.devolucaoVendas.grupoDeBaixaCredito.grupoDeBaixaFormas f"
+                            + " join f.baixaTitulo b where d.notaFiscalPropria.identificador = :nota", Long.class)
+                    .setParameter("nota", nota.getIdentificador()).uniqueResult());
             desvincularNotaDaDevolucao(nota);
             CoreBdUtil.getInstance().executeInTransaction(() -> {
+                assertNull(CoreBdUtil.getInstance().getSession().get(Titulo.class, credito));
                 for (InfPagamentoNfPropria i : CoreBdUtil.getInstance().getSession().get(NotaFiscalPropria.class, nota.getIdentificador()).getInfPagamentoNfPropria()) {
                     for (Titulo t : i.getTitulos()) {
                         assertEquals(t.getValor(), t.getValorSaldo(), 0.001);
                     }
                 }
+                return null;
+            });
+        } finally {
+            Arrays.stream(Window.getWindows()).filter(w -> w instanceof DevolucaoVendasFrame).forEach(w -> SwingUtilities.invokeLater(w::dispose));
+            desfazer(f);
+        }
+    }
+
+    /**
+     * Issue 127, point 4: the same return with the step "Baixa Devolução / Crédito" as it comes
+     * ("Gerar Crédito (Título Antecipado) com o restante"), 10,00 settling the note's titles: the
+     * return holds its client's credit of the rest, an advance title settled by it, whose balance
+     * Baixa Titulo's "Título Antecipado" offers on a receipt of the client's titles.
+     */
+    @Test
+    void devolucaoGeraOCreditoDoRestante() throws Exception {
+        Faturamento f = new Faturamento();
+        try {
+            faturarDoisPedidos(f);
+            NotaFiscalPropria nota = devolverTresUnidades(f, 10.0, null);
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                DevolucaoVendas d = CoreBdUtil.getInstance().getSession()
+                        .createQuery("select d.devolucaoVendas from DevolucaoVendasNFPropria d where d.notaFiscalPropria.identificador = :nota", DevolucaoVendas.class)
+                        .setParameter("nota", nota.getIdentificador()).uniqueResult();
+                assertNotNull(d.getGrupoDeBaixaCredito());
+                Titulo t = d.getGrupoDeBaixaCredito().getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0).getTitulo();
+                assertEquals(d.getNotaPropriaGerada().getUnidadeFatCliente().getPessoa(), t.getPessoa());
+                List<Object[]> oferecidos = ConfApplicationContext.getBean(ServiceSaldoTituloImpl.class).getTitulosAntecipados((short) 1, (short) 0, (short) 1,
+                        t.getPessoa().getIdentificador(), StaticObjects.getLogedEmpresa().getIdentificador(), null);
+                assertEquals(1, oferecidos.size());
+                assertEquals(t.getIdentificador().intValue(), oferecidos.get(0)[0]);
+                assertEquals(d.getValorTotalDevolucoes() - 10.0, ((Number) oferecidos.get(0)[1]).doubleValue(), 0.001);
+                assertEquals(d.getValorCredito(), ((Number) oferecidos.get(0)[1]).doubleValue(), 0.001);
                 return null;
             });
         } finally {
@@ -2321,13 +2491,15 @@ class VendasSuprimentosEstoqueServiceTest {
         // Próximo through the steps, then Finalizar on the last, which saves the return
         for (int passo = 0; passo < 8; passo++) {
             Object atual = assistente.getCurrent();
-            if (vencimento != null && atual instanceof DadosPagamentoDevolucaoFrame) {
-                // "Gerar Título a Devolver com o restante", the settlement's value and the due date typed
+            if (baixa != null && atual instanceof DadosPagamentoDevolucaoFrame) {
+                // the settlement's value typed; with a due date, "Gerar Título a Devolver com o restante" and the date
                 SwingUtilities.invokeAndWait(() -> {
                     try {
-                        ((AbstractButton) campo(atual, "rdbTituloDevolver")).setSelected(true);
+                        if (vencimento != null) {
+                            ((AbstractButton) campo(atual, "rdbTituloDevolver")).setSelected(true);
+                            ((ContatoDateTextField) campo(atual, "txtDataVencimento")).setCurrentDate(vencimento);
+                        }
                         ((ContatoDoubleTextField) campo(atual, "txtVrBaixaDevolucao")).setDouble(baixa);
-                        ((ContatoDateTextField) campo(atual, "txtDataVencimento")).setCurrentDate(vencimento);
                     } catch (Exception ex) {
                         throw new IllegalStateException(ex);
                     }
