@@ -139,7 +139,7 @@ public class ServiceDevolucaoVendas extends Service {
      * Deletes the return settlement, the credit settlement, the titles to return and the
      * commission reversal entries of the return "devolucaoVendas" (which carries the reason and the
      * user of the deletion), and returns the return saved without them. The settled titles get
-     * their balance back.
+     * their balance back, and the credit's advance titles are deleted.
      */
     public Object excluirTituloBaixaDevolucaoVendas(CoreRequestContext request) throws ExceptionDatabase {
         Session s = CoreBdUtil.getInstance().getSession();
@@ -159,7 +159,11 @@ public class ServiceDevolucaoVendas extends Service {
             DAOFactory.getInstance().getGrupodeBaixaDAO().delete(baixa);
         }
         if (baixaCredito != null) {
+            // the credit's advance titles, made by the return, go with their settlement
+            List<Titulo> creditos = new ArrayList<>();
+            baixaCredito.getGrupoDeBaixaFormas().forEach(f -> f.getBaixaTitulo().forEach(b -> creditos.add(b.getTitulo())));
             DAOFactory.getInstance().getGrupodeBaixaDAO().delete(baixaCredito);
+            creditos.forEach(s::delete);
         }
         s.flush();
         return vo;
