@@ -113,6 +113,7 @@ import com.touchcomp.basementor.model.vo.RegiaoTabPrecoDinamica;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.Requisicao;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoCompra;
+import com.touchcomp.basementor.model.vo.SituacaoCotacaoCompraGrupo;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.SearchClassField;
 import com.touchcomp.basementor.model.vo.SituacaoItemPedido;
@@ -491,6 +492,95 @@ class VendasSuprimentosEstoqueServiceTest {
                     .setParameter("c", id).setParameter("g", gc.getIdentificador()).uniqueResult()));
         } finally {
             respostas.interrupt();
+        }
+    }
+
+    /**
+     * Issue 125, point 1: Cotacao Compra from its menu node, two quotations typed one after the
+     * other (Novo between), each with a situation and an item quoted to its own supplier: each
+     * keeps its own log and its item its own offer.
+     */
+    @Test
+    void novaCotacaoCompraNaoLevaLogsNemFornecedoresDaAnterior() throws Exception {
+        TestStart.logar();
+        String sufixo = String.valueOf(System.nanoTime());
+        Produto produto = gradeCor("Prego " + sufixo).getProdutoGrade().getProduto();
+        produto.setUnidadeMedida((UnidadeMedida) CoreService.simpleFindAll(new CoreBaseDAO(UnidadeMedida.class)).get(0));
+        salvar(produto);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("COMPRA " + sufixo);
+        nat.setEntradaSaida((short) 0);
+        nat.setAtivo((short) 1);
+        nat.setEmpresa(StaticObjects.getLogedEmpresa());
+        nat = (NaturezaOperacao) salvar(nat);
+        SituacaoCotacaoCompra situacao = new SituacaoCotacaoCompra();
+        situacao.setDescricao("Em cotacao " + sufixo);
+        situacao.setInserirObservacao((short) 0);
+        situacao.setLiberarGeracaoOC(1);
+        SituacaoCotacaoCompraGrupo grupo = new SituacaoCotacaoCompraGrupo();
+        grupo.setSituacaoCotacaoCompra(situacao);
+        grupo.setGrupo(StaticObjects.getGrupoUsuario());
+        grupo.setPermitirEdicao((short) 1);
+        situacao.setGrupoUsuarios(new ArrayList<>(Collections.singletonList(grupo)));
+        situacao = (SituacaoCotacaoCompra) salvar(situacao);
+        Long[] unidades = new Long[2];
+        for (int i = 0; i < 2; i++) {
+            Pessoa p = new Pessoa();
+            p.setNome("Fornecedor " + i + " " + sufixo);
+            p.setComplemento((Complemento) salvar(new Complemento()));
+            Fornecedor fornecedor = new Fornecedor();
+            fornecedor.setPessoa((Pessoa) salvar(p));
+            UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+            u.setFornecedor((Fornecedor) salvar(fornecedor));
+            u.setPessoa(p);
+            unidades[i] = ((UnidadeFatFornecedor) salvar(u)).getIdentificador();
+        }
+        EmpresaContabilidade firma = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            firma = new EmpresaContabilidade();
+            firma.setEmpresa(StaticObjects.getLogedEmpresa());
+            firma = (EmpresaContabilidade) salvar(firma);
+        }
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            CotacaoCompraFrame frame = (CotacaoCompraFrame) abrir(CotacaoCompraFrame.class);
+            Object itens = campo(frame, "pnlItensCotacaoCompra");
+            ContatoToolbarItens barraItens = (ContatoToolbarItens) campo(itens, "toolBarItemCotacaoCompra");
+            BasePanel ofertas = (BasePanel) campo(itens, "pnlFornecedorItemCotacao");
+            ContatoToolbarItens barraOfertas = (ContatoToolbarItens) campo(ofertas, "toolbar");
+            String hql = "select (select count(l) from LogCotacaoCompra l where l.cotacaoCompra = c),"
+                    + " f.unidadeFaturamentoFornecedor.identificador from FornecedorItemCotacaoCompra f"
+                    + " join f.itemCotacaoCompra.cotacaoCompra c where c.identificador = :c";
+            Long[] ids = new Long[2];
+            for (int i = 0; i < 2; i++) {
+                // Novo, the situation, an item of the product (item Novo) quoted to the i-th
+                // supplier (the offers' Novo, Confirmar), Confirmar, Salvar
+                MainFrame.getInstance().getBtnNew().doClick();
+                ((ContatoDateTextField) campo(frame, "txtDataPrevFinalizacao")).setCurrentDate(new Date());
+                ((JComboBox) campo(frame, "cmbSituacaoCotacao")).setSelectedItem(situacao);
+                barraItens.getBtnNew().doClick();
+                digitar((SearchEntityFrame) campo(itens, "entityProdutoItemCotacaoCompra"), produto.getIdentificador());
+                ((JComboBox) campo(itens, "cmbNaturezaOperacao")).setSelectedItem(nat);
+                ((ContatoDoubleTextField) campo(itens, "txtQuantidadeItem")).setDouble(3.0);
+                barraOfertas.getBtnNew().doClick();
+                digitar((SearchEntityFrame) campo(ofertas, "pnlUnidadeFornecedor"), unidades[i]);
+                barraOfertas.getBtnConfirm().doClick();
+                barraItens.getBtnConfirm().doClick();
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                ids[i] = ((CotacaoCompra) frame.getCurrentObject()).getIdentificador();
+            }
+            for (int i = 0; i < 2; i++) {
+                List linhas = CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", ids[i]).list();
+                assertEquals(1, linhas.size(), "ofertas da cotação " + ids[i]);
+                assertEquals(Arrays.asList(1L, unidades[i]), Arrays.asList((Object[]) linhas.get(0)));
+            }
+        } finally {
+            respostas.interrupt();
+            if (firma != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+            }
         }
     }
 

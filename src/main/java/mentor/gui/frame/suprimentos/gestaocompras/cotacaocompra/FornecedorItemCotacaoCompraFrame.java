@@ -13,6 +13,7 @@ import com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound.Excepti
 import com.touchcomp.basementorservice.helpers.impl.modelofiscal.HelperModeloFiscal;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
+import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
@@ -47,7 +48,7 @@ import mentorcore.utilities.CoreUtilityFactory;
  * The suppliers' offers for the quotation item shown in ItemCotacaoCompraFrame, edited with its
  * own item toolbar; the offers are kept in the item and saved with the quotation.
  */
-public class FornecedorItemCotacaoCompraFrame extends BasePanel implements EntityChangedListener {
+public class FornecedorItemCotacaoCompraFrame extends BasePanel implements ContatoControllerSubResourceInterface, EntityChangedListener {
 
     private final ContatoToolbarItens toolbar = new ContatoToolbarItens();
     private final UnidadeFatFornecedorSearchFrame pnlUnidadeFornecedor = new UnidadeFatFornecedorSearchFrame();

@@ -2,6 +2,7 @@ package mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra;
 
 import com.touchcomp.basementor.model.vo.LogCotacaoCompra;
 
+import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoTable;
 
 import java.awt.BorderLayout;
@@ -17,7 +18,7 @@ import mentor.gui.frame.BasePanel;
 /**
  * The situation changes of a purchase quotation, one LogCotacaoCompra a row, read-only.
  */
-public class SubLogCotacaoCompraFrame extends BasePanel {
+public class SubLogCotacaoCompraFrame extends BasePanel implements ContatoControllerSubResourceInterface {
 
     private final ContatoTable tblLogs = new ContatoTable();
 
