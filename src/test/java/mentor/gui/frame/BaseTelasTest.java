@@ -10,19 +10,27 @@ import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AtivoDataUltimaManutencao;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
+import com.touchcomp.basementor.model.vo.CategoriaSefip;
+import com.touchcomp.basementor.model.vo.CategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CodigoAtividadeEcPisCofins;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.EsocCadastroEstabelcimento;
+import com.touchcomp.basementor.model.vo.EsocCadastroLotacaoTributaria;
+import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.EsocMotivoDesligamento;
+import com.touchcomp.basementor.model.vo.EsocNaturezaAtividade;
 import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.FichaTecTicFiscTerc;
 import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.GeracaoOrdemServicoPlanoManutencao;
 import com.touchcomp.basementor.model.vo.ItemLiberacaoTitulo;
 import com.touchcomp.basementor.model.vo.LiberacaoTitulos;
@@ -44,6 +52,8 @@ import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoControle;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
+import com.touchcomp.basementor.model.vo.TipoRegimePrevidenciario;
+import com.touchcomp.basementor.model.vo.TipoSalario;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.TransportadorRedespacho;
@@ -1036,7 +1046,26 @@ class BaseTelasTest {
      */
     @Test
     void vinculoConfirmadoECanceladoNaoFicaSalvo() throws Exception {
-        Colaborador c = socio("Socio dos Vinculos");
+        Colaborador socio = socio("Socio dos Vinculos");
+        // what the screen's Salvar asks of a partner, registered on its screens
+        Complemento cpf = new Complemento();
+        cpf.setCnpj("52998224725");
+        socio.getPessoa().setComplemento(cpf);
+        CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), socio.getPessoa());
+        socio.setEstabelecimento((EsocCadastroEstabelcimento) CoreService.simpleSave(new CoreBaseDAO(EsocCadastroEstabelcimento.class), new EsocCadastroEstabelcimento()));
+        socio.setLotacaoTributaria((EsocCadastroLotacaoTributaria) CoreService.simpleSave(new CoreBaseDAO(EsocCadastroLotacaoTributaria.class), new EsocCadastroLotacaoTributaria()));
+        Funcao funcao = new Funcao();
+        funcao.setDescricao("Socio " + System.nanoTime());
+        socio.setFuncao((Funcao) CoreService.simpleSave(new CoreBaseDAO(Funcao.class), funcao));
+        socio.setRegimePrevidenciario((TipoRegimePrevidenciario) CoreService.simpleSave(new CoreBaseDAO(TipoRegimePrevidenciario.class), new TipoRegimePrevidenciario()));
+        socio.setCidadeNascimento((Cidade) new CoreBaseDAO(Cidade.class).findAll().get(0));
+        socio.setEsocCategoriaTrabalhador((EsocCategoriaTrabalhador) new CoreBaseDAO(EsocCategoriaTrabalhador.class).findByCriteriaUniqueResult("codigo", "101", 0));
+        socio.setTipoSalario((TipoSalario) new CoreBaseDAO(TipoSalario.class).findByCriteriaUniqueResult("codigoEsocial", "7", 0));
+        socio.setDescricaoSalario("Pro-labore");
+        socio.setCategoriaSefip((CategoriaSefip) new CoreBaseDAO(CategoriaSefip.class).findAll().get(0));
+        socio.setCategoriaTrabalhador((CategoriaTrabalhador) new CoreBaseDAO(CategoriaTrabalhador.class).findAll().get(0));
+        socio.setNaturezaAtividade((EsocNaturezaAtividade) new CoreBaseDAO(EsocNaturezaAtividade.class).findAll().get(0));
+        Colaborador c = (Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(socio);
         try {
             // shown as the menu's link to a record shows it
             naTela(() -> {
@@ -1049,8 +1078,14 @@ class BaseTelasTest {
             clicar(vinculos.getBtnNew());
             clicar(vinculos.getBtnConfirm());
             clicar(MainFrame.getInstance().getBtnCancel());
-            assertEquals(Arrays.asList(0L), new CoreBaseDAO(Colaborador.class).executeHQL(Collections.singletonMap("c", c),
-                    "select count(v) from CadastroMultiplosVinculos v where v.colaborador = :c"), "mensagens: " + mensagens);
+            String contar = "select count(v) from CadastroMultiplosVinculos v where v.colaborador = :c";
+            assertEquals(Arrays.asList(0L), new CoreBaseDAO(Colaborador.class).executeHQL(Collections.singletonMap("c", c), contar), "mensagens: " + mensagens);
+            // added again and saved with the partner
+            clicar(MainFrame.getInstance().getBtnEdit());
+            clicar(vinculos.getBtnNew());
+            clicar(vinculos.getBtnConfirm());
+            clicar(MainFrame.getInstance().getBtnConfirm());
+            assertEquals(Arrays.asList(1L), new CoreBaseDAO(Colaborador.class).executeHQL(Collections.singletonMap("c", c), contar), "mensagens: " + mensagens);
         } finally {
             c.setAtivo((short) 0);
             CoreService.simpleSave(new CoreBaseDAO(Colaborador.class), c);

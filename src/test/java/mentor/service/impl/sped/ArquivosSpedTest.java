@@ -545,6 +545,8 @@ class ArquivosSpedTest {
         // paid by credit and debit card through the same operator (register 1600)
         propria.setInfPagamentoNfPropria(new ArrayList<>(Arrays.asList(pagamento(propria, "03", 70.0), pagamento(propria, "04", 30.0))));
         salvar(propria);
+        // the note's book is deleted with it
+        salvos.removeAll(propria.getLivrosFiscais());
 
         Produto produto = new Produto();
         produto.setNome("Arruela SPED");
