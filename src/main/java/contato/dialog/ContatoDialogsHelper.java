@@ -4,11 +4,13 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
 import java.awt.KeyboardFocusManager;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Date;
 
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import contato.swing.ContatoDateTextField;
 
@@ -36,6 +38,18 @@ public class ContatoDialogsHelper {
     protected static void showMessage(String message, String title, int type) {
         if (semTela()) {
             System.err.println(title + ": " + message);
+            return;
+        }
+        if (!SwingUtilities.isEventDispatchThread()) {
+            // A background task's message opens on the event thread, as Swing's boxes must: one
+            // shown from another thread and closed at once could leave that thread waiting forever.
+            try {
+                SwingUtilities.invokeAndWait(() -> showMessage(message, title, type));
+            } catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
+            } catch (InvocationTargetException ex) {
+                throw new IllegalStateException(ex.getCause());
+            }
             return;
         }
         JOptionPane.showMessageDialog(getParent(), message, title, type);
