@@ -300,8 +300,8 @@ public class ServiceApuracaoValorDecimoTerceiro extends Service {
 
     /**
      * Puts on the salary "vo" the discount of the advances of the year "ano" already paid to the
-     * collaborator (in the advance assessments, and in the payrolls by the advance event where
-     * no assessment item made the payroll's), with the discount event of the RH company.
+     * collaborator (the advance assessments' items that a payroll paid, and the payrolls' items by
+     * the advance event that no assessment item made), with the discount event of the RH company.
      */
     public Object findValorDescontoAddDec(CoreRequestContext request) throws ExceptionService {
         Salario13oColaborador vo = (Salario13oColaborador) request.getAttribute("vo");
@@ -309,7 +309,8 @@ public class ServiceApuracaoValorDecimoTerceiro extends Service {
         Session s = CoreBdUtil.getInstance().getSession();
         Number pagoApuracao = (Number) s.createQuery("select sum(i.valor) from ItemMovimentoFolhaDec i"
                 + " where i.salarioDec.colaborador = :colaborador and i.salarioDec.ano13Salario.ano = :ano"
-                + " and i.salarioDec.ano13Salario.tipoCalculo = :tipo")
+                + " and i.salarioDec.ano13Salario.tipoCalculo = :tipo"
+                + " and exists (select m.identificador from ItemMovimentoFolha m where m.itemMovDec = i)")
                 .setParameter("colaborador", vo.getColaborador())
                 .setParameter("ano", ano)
                 .setParameter("tipo", Salario13oConstants.ADIANTAMENTO)

@@ -306,6 +306,25 @@ class DecimoTerceiroEAfastamentoTelasTest {
     }
 
     /**
+     * Issue 138, point 1: the 13th advance of an employee assessed and paid through Abertura
+     * Periodo, the opening deleted on its screen, then her 13th assessed: nothing paid, no discount.
+     */
+    @Test
+    void decimoTerceiroNaoDescontaOAdiantamentoDaAberturaExcluida() throws Exception {
+        colaboradorDaFolha("Helena Estornada " + SUFIXO);
+        apurar("Helena Estornada " + SUFIXO, 2026, true);
+        abrirPeriodo("Adiantamento 13º Salário", 2026, 10);
+        naTela(() -> {
+            MainFrame.getInstance().getBtnDelete().doClick();
+            return null;
+        });
+        Ano13oSalario dec = apurar("Helena Estornada " + SUFIXO, 2026, false);
+        assertEquals(0L, CoreBdUtil.getInstance().getSession().createQuery("select count(i) from ItemMovimentoFolhaDec i"
+                + " where i.salarioDec.ano13Salario.identificador = :ano and i.eventoColaborador.tipoCalculoEvento.evento.codigo = 9132")
+                .setParameter("ano", dec.getIdentificador()).uniqueResult(), "mensagens: " + MENSAGENS);
+    }
+
+    /**
      * The 13th advance of an employee assessed and paid through Abertura Periodo; the opening
      * deleted on its screen and opened again: she is listed and her advance payroll made again.
      */
