@@ -123,6 +123,7 @@ import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.financeiro.renegociacaotitulos.RenegociacaoTitulosFrame;
 import mentor.gui.frame.financeiro.titulo.GeracaoTitulosFrame;
 import mentor.gui.frame.financeiro.titulo.TipoPessoaFrame;
+import mentor.gui.frame.framework.main.BodyScroolPanel;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
@@ -519,13 +520,16 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 129, point 2: Lancamento Evento Cooperado from its menu node, an entry of 120,00 saved
-     * with its title, Editar at once, the value 150,00, Salvar: its one title is of 150,00.
+     * Issues 129 and 138, point 2: Lancamento Evento Cooperado from its menu node, an entry of
+     * 160,00 saved with its title; 30,00 of it received on Baixa Titulo, in its own tab; back on the
+     * entry's tab, Editar, 20,00, Salvar: refused with a message, the title 160,00 with balance
+     * 130,00; Editar, 200,00, Salvar: the title 200,00 with balance 170,00.
      */
     @Test
     void lancamentoCooperadoEditadoLevaOValorAoTitulo() throws Exception {
         TestStart.logar();
         Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa("Cooperado do lancamento editado"));
         Cooperado cooperado = new Cooperado();
@@ -543,9 +547,9 @@ class FinanceiroJobsTest {
         try {
             MainFrame main = MainFrame.getInstance();
             mentor.gui.frame.eventocooperado.LancamentoEventoCooperadoFrame tela = abrirPeloMenu(mentor.gui.frame.eventocooperado.LancamentoEventoCooperadoFrame.class);
-            for (double valor : new double[]{120.0, 150.0}) {
+            for (double[] valores : new double[][]{{160.0, 160.0, 160.0}, {20.0, 160.0, 130.0}, {200.0, 200.0, 170.0}}) {
                 naTela(() -> {
-                    if (valor == 120.0) {
+                    if (valores[0] == 160.0) {
                         main.getBtnNew().doClick();
                         ((SearchEntityFrame) campo(tela, "pnlEventoCooperado")).setAndShowCurrentObject(doEvento);
                         ((SearchEntityFrame) campo(tela, "pnlCooperado")).setAndShowCurrentObject(doLancamento);
@@ -553,22 +557,52 @@ class FinanceiroJobsTest {
                         ((ContatoDateTextField) campo(tela, "txtDataVencimento")).setCurrentDate(new GregorianCalendar(2011, 2, 25).getTime());
                         ((JComboBox) campo(tela, "cmbCondicoesPagamento")).setSelectedItem(condicao);
                     } else {
+                        main.getTabDesktop().setSelectedComponent(SwingUtilities.getAncestorOfClass(BodyScroolPanel.class, tela));
                         main.getBtnEdit().doClick();
                     }
-                    ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(valor);
+                    ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(valores[0]);
                     main.getBtnConfirm().doClick();
                     return null;
                 });
                 TestStart.aguardarMensagens();
                 Long id = naTela(() -> ((LancamentoEventoCooperado) tela.getCurrentObject()).getIdentificador());
-                assertEquals(Arrays.asList(valor), CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
-                        .createQuery("select t.valor from Titulo t where t.lancamentoCooperado.identificador = :id").setParameter("id", id).list()),
-                        "mensagens: " + mensagens);
+                Titulo titulo = (Titulo) CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                        .createQuery("from Titulo t where t.lancamentoCooperado.identificador = :id").setParameter("id", id).uniqueResult());
+                assertEquals(Arrays.asList(valores[1], valores[2]), Arrays.asList(titulo.getValor(), titulo.getValorSaldo()), "mensagens: " + mensagens);
+                assertEquals(valores[0] == 20.0, mensagens.toString().contains("já teve 30,00 baixado"), "mensagens: " + mensagens);
+                if (valores[0] == 160.0) {
+                    // the client's account, which the settlement credits
+                    titulo.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+                    CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo);
+                    BaixaTituloFrame baixa = abrirPeloMenu(BaixaTituloFrame.class);
+                    naTela(() -> {
+                        main.getBtnNew().doClick();
+                        ((AbstractButton) campo(baixa, "rdbRecebimento")).doClick();
+                        java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                        pesquisar.setAccessible(true);
+                        pesquisar.invoke(baixa, titulo.getIdentificador());
+                        JComboBox formas = (JComboBox) campo(baixa, "cmbFormaPagamento");
+                        for (int i = 0; i < formas.getItemCount(); i++) {
+                            if ("Conta Valor".equals(String.valueOf(formas.getItemAt(i)))) {
+                                formas.setSelectedIndex(i);
+                            }
+                        }
+                        ((ContatoTable) campo(baixa, "tblTitulos")).getModel().setValueAt(30.0, 0, 7);
+                        main.getBtnConfirm().doClick();
+                        return null;
+                    });
+                    TestStart.aguardarMensagens();
+                    assertEquals(130.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
+                }
+                mensagens.clear();
             }
         } finally {
             caixas.interrupt();
             if (opcoes != null) {
                 CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
             }
         }
     }

@@ -9,6 +9,8 @@ import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorservice.helpers.impl.opcoes.opcoesfinanceiras.HelperOpcoesFinanceiras;
 import com.touchcomp.basementorspringcontext.Context;
 
+import contatocore.util.ContatoFormatUtil;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -102,13 +104,21 @@ public class CoreServiceFolhaLeite extends CoreService {
         }
         if (vo.getTitulos() != null && !vo.getTitulos().isEmpty()) {
             // a saved entry's titles follow its value, as they were made, each keeping what was paid
+            // of it as saved (the screen's copy may be older than a settlement), and none goes below that
+            Session s = CoreBdUtil.getInstance().getSession();
             long parcelas = vo.getTitulos().stream().filter(t -> t.getPagRec() == 1).count();
             double parcela = Math.round(vo.getValorOperacao() / parcelas * 100) / 100.0;
             int i = 0;
             for (Titulo t : vo.getTitulos()) {
                 double valor = t.getPagRec() == 0 ? vo.getValorOperacao()
                         : ++i < parcelas ? parcela : Math.round((vo.getValorOperacao() - parcela * (parcelas - 1)) * 100) / 100.0;
-                t.setValorSaldo(Math.round((valor - t.getValor() + t.getValorSaldo()) * 100) / 100.0);
+                Titulo salvo = t.getIdentificador() != null ? (Titulo) s.get(Titulo.class, t.getIdentificador()) : t;
+                double saldo = Math.round((valor - salvo.getValor() + salvo.getValorSaldo()) * 100) / 100.0;
+                if (saldo < 0) {
+                    throw new ExceptionService("O título do lançamento já teve " + ContatoFormatUtil.formataNumero(salvo.getValor() - salvo.getValorSaldo(), 2)
+                            + " baixado; informe um valor que não o deixe abaixo disso.");
+                }
+                t.setValorSaldo(saldo);
                 t.setValor(valor);
             }
             return;
