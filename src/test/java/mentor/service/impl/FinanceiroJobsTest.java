@@ -123,6 +123,7 @@ import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.financeiro.renegociacaotitulos.RenegociacaoTitulosFrame;
 import mentor.gui.frame.financeiro.titulo.GeracaoTitulosFrame;
 import mentor.gui.frame.financeiro.titulo.TipoPessoaFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
@@ -1449,18 +1450,8 @@ class FinanceiroJobsTest {
         TestStart.logar();
         Object opcoes = opcoesFinanceirasSeFaltarem();
         List<Object> firmas = firmasSeFaltarem();
-        FormasPagCupomFiscal forma = new FormasPagCupomFiscal();
-        forma.setDescricao("Credito 2x da baixa excluida");
-        forma.setNrParcelas((short) 2);
-        forma.setPercDesconto(3.0);
-        forma.setCentroCusto((com.touchcomp.basementor.model.vo.CentroCusto) CoreService.simpleSave(
-                new CoreBaseDAO(com.touchcomp.basementor.model.vo.CentroCusto.class), new com.touchcomp.basementor.model.vo.CentroCusto()));
-        forma.setPlanoContaGerencial((PlanoContaGerencial) CoreService.simpleSave(new CoreBaseDAO(PlanoContaGerencial.class), new PlanoContaGerencial()));
-        FormasPagCupomFiscal cartao = (FormasPagCupomFiscal) CoreService.simpleSave(new CoreBaseDAO(FormasPagCupomFiscal.class), forma);
-        CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
-        Titulo titulo = titulosNaCarteira(carteira, 90.0, 1, new GregorianCalendar(2008, 6, 5).getTime()).get(0);
-        titulo.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
-        CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo);
+        FormasPagCupomFiscal cartao = formaDoCartao("Credito 2x da baixa excluida", 2, 3.0);
+        Titulo titulo = tituloAReceber(90.0);
         List<Object> mensagens = new CopyOnWriteArrayList<>();
         Thread caixas = fecharMensagens(mensagens, true);
         // the options' "liberar baixas cartão", which offers the card forms
@@ -1469,28 +1460,8 @@ class FinanceiroJobsTest {
         try {
             BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
             MainFrame main = MainFrame.getInstance();
-            naTela(() -> {
-                main.getBtnNew().doClick();
-                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
-                java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
-                pesquisar.setAccessible(true);
-                pesquisar.invoke(tela, titulo.getIdentificador());
-                JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
-                for (int i = 0; i < formas.getItemCount(); i++) {
-                    if ("Cartão de Crédito".equals(String.valueOf(formas.getItemAt(i)))) {
-                        formas.setSelectedIndex(i);
-                    }
-                }
-                ((JComboBox) campo(campo(tela, "pnlCartao"), "cmbFormas")).setSelectedItem(cartao);
-                main.getBtnConfirm().doClick();
-                return null;
-            });
-            TestStart.aguardarMensagens();
-            Long grupo = naTela(() -> ((GrupoDeBaixa) tela.getCurrentObject()).getIdentificador());
-            String doCartao = "select t.valor from Titulo t where t.identificador in (select c.titulo.identificador from TituloBaixaCartao c"
-                    + " where c.grupoBaixaFormas.grupoDeBaixa.identificador = :g)";
-            assertEquals(Arrays.asList(43.65, 43.65), CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
-                    .createQuery(doCartao).setParameter("g", grupo).list()), "mensagens: " + mensagens);
+            Long grupo = baixarNoCartao(tela, titulo, cartao);
+            assertEquals(Arrays.asList(43.65, 43.65), valoresDoCartao(grupo), "mensagens: " + mensagens);
             List<Long> titulosDoCartao = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
                     .createQuery("select c.titulo.identificador from TituloBaixaCartao c where c.grupoBaixaFormas.grupoDeBaixa.identificador = :g")
                     .setParameter("g", grupo).list());
@@ -1513,6 +1484,150 @@ class FinanceiroJobsTest {
                 CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
             }
         }
+    }
+
+    /**
+     * Issue 138, point 3: a receivable of 150,00 received by card with a form of 3 instalments less
+     * 2 % (card titles of 49,00), not the combo's first; found with Pesquisar, the screen shows its
+     * form, and Editar, Salvar unchanged keeps it with three titles of 49,00 (before: the first
+     * form's); the other form chosen in an edit gives its titles, two of 72,75.
+     */
+    @Test
+    void baixaNoCartaoPesquisadaESalvaMantemSuaForma() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        FormasPagCupomFiscal outra = formaDoCartao("A Credito 2x da baixa pesquisada", 2, 3.0);
+        FormasPagCupomFiscal parcelado = formaDoCartao("Parcelado 3x da baixa pesquisada", 3, 2.0);
+        Titulo titulo = tituloAReceber(150.0);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens, true);
+        Short liberar = StaticObjects.getOpcaoFinanceira().getLiberarBaixasCartao();
+        StaticObjects.getOpcaoFinanceira().setLiberarBaixasCartao((short) 1);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            Long grupo = baixarNoCartao(tela, titulo, parcelado);
+            pesquisar(grupo);
+            assertEquals(parcelado, naTela(() -> ((JComboBox) campo(campo(tela, "pnlCartao"), "cmbFormas")).getSelectedItem()));
+            naTela(() -> {
+                main.getBtnEdit().doClick();
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            String forma = "select f.formaPagamentoCartao.identificador from GrupoDeBaixaFormas f where f.grupoDeBaixa.identificador = :g";
+            assertEquals(Arrays.asList(parcelado.getIdentificador()), CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance()
+                    .getSession().createQuery(forma).setParameter("g", grupo).list()), "mensagens: " + mensagens);
+            assertEquals(Arrays.asList(49.0, 49.0, 49.0), valoresDoCartao(grupo));
+            naTela(() -> {
+                main.getBtnEdit().doClick();
+                ((JComboBox) campo(campo(tela, "pnlCartao"), "cmbFormas")).setSelectedItem(outra);
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(Arrays.asList(72.75, 72.75), valoresDoCartao(grupo), "mensagens: " + mensagens);
+        } finally {
+            caixas.interrupt();
+            StaticObjects.getOpcaoFinanceira().setLiberarBaixasCartao(liberar);
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
+     * A card form of these instalments and discount, with the cost centre and management account
+     * that Baixa Titulo asks of it, saved in the database (no screen registers card forms).
+     */
+    private static FormasPagCupomFiscal formaDoCartao(String descricao, int parcelas, double desconto) throws Exception {
+        FormasPagCupomFiscal forma = new FormasPagCupomFiscal();
+        forma.setDescricao(descricao);
+        forma.setNrParcelas((short) parcelas);
+        forma.setPercDesconto(desconto);
+        forma.setCentroCusto((com.touchcomp.basementor.model.vo.CentroCusto) CoreService.simpleSave(
+                new CoreBaseDAO(com.touchcomp.basementor.model.vo.CentroCusto.class), new com.touchcomp.basementor.model.vo.CentroCusto()));
+        forma.setPlanoContaGerencial((PlanoContaGerencial) CoreService.simpleSave(new CoreBaseDAO(PlanoContaGerencial.class), new PlanoContaGerencial()));
+        return (FormasPagCupomFiscal) CoreService.simpleSave(new CoreBaseDAO(FormasPagCupomFiscal.class), forma);
+    }
+
+    /**
+     * A receivable of the value in the seed's wallet, with the client's account the settlement
+     * credits.
+     */
+    private static Titulo tituloAReceber(double valor) throws Exception {
+        CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
+        Titulo titulo = titulosNaCarteira(carteira, valor, 1, new GregorianCalendar(2008, 6, 5).getTime()).get(0);
+        titulo.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        return (Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo);
+    }
+
+    /**
+     * The title received on Baixa Titulo (Novo, Recebimento) by "Cartão de Crédito" with the card
+     * form, Salvar; the settlement saved.
+     */
+    private static Long baixarNoCartao(BaixaTituloFrame tela, Titulo titulo, FormasPagCupomFiscal cartao) throws Exception {
+        MainFrame main = MainFrame.getInstance();
+        naTela(() -> {
+            main.getBtnNew().doClick();
+            ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+            java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+            pesquisar.setAccessible(true);
+            pesquisar.invoke(tela, titulo.getIdentificador());
+            formaDePagamento(tela, "Cartão de Crédito");
+            ((JComboBox) campo(campo(tela, "pnlCartao"), "cmbFormas")).setSelectedItem(cartao);
+            main.getBtnConfirm().doClick();
+            return null;
+        });
+        TestStart.aguardarMensagens();
+        return naTela(() -> ((GrupoDeBaixa) tela.getCurrentObject()).getIdentificador());
+    }
+
+    private static void formaDePagamento(BaixaTituloFrame tela, String forma) throws Exception {
+        JComboBox formas = (JComboBox) campo(tela, "cmbFormaPagamento");
+        for (int i = 0; i < formas.getItemCount(); i++) {
+            if (forma.equals(String.valueOf(formas.getItemAt(i)))) {
+                formas.setSelectedIndex(i);
+            }
+        }
+    }
+
+    /**
+     * The values of the card titles of the settlement (SQL).
+     */
+    private static List<Object> valoresDoCartao(Long grupo) throws Exception {
+        return CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                .createQuery("select t.valor from Titulo t where t.identificador in (select c.titulo.identificador from TituloBaixaCartao c"
+                        + " where c.grupoBaixaFormas.grupoDeBaixa.identificador = :g)").setParameter("g", grupo).list());
+    }
+
+    /**
+     * Pesquisar on the tool bar, the record chosen in the finder.
+     */
+    private static void pesquisar(Long grupo) throws Exception {
+        Object registro = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOGrupoDeBaixaTitulo(), grupo);
+        SwingUtilities.invokeLater(() -> MainFrame.getInstance().getBtnFind().doClick());
+        boolean[] escolhido = new boolean[1];
+        for (int i = 0; i < 300 && !escolhido[0]; i++) {
+            Thread.sleep(100);
+            naTela(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof FinderFrame && w.isShowing()) {
+                        Field f = FinderFrame.class.getDeclaredField("selectedRecords");
+                        f.setAccessible(true);
+                        f.set(w, new ArrayList<>(Arrays.asList(registro)));
+                        w.dispose();
+                        escolhido[0] = true;
+                    }
+                }
+                return null;
+            });
+        }
+        TestStart.aguardarMensagens();
     }
 
     /**

@@ -84,6 +84,8 @@ public class CartaoDebitoCreditoPanel extends ContatoPanel {
 
     public CartaoDebitoCreditoPanel(GrupoDeBaixaFormas grupo, List formasPagamentoCartao) {
         this();
+        // the group's own form, before the first addItem selects the first form and writes it in
+        FormasPagCupomFiscal formaDoGrupo = grupo != null ? grupo.getFormaPagamentoCartao() : null;
         this.grupo = grupo;
         if (formasPagamentoCartao != null) {
             for (Object forma : formasPagamentoCartao) {
@@ -91,7 +93,7 @@ public class CartaoDebitoCreditoPanel extends ContatoPanel {
             }
         }
         if (grupo != null) {
-            setFormas(grupo.getFormaPagamentoCartao());
+            setFormas(formaDoGrupo != null ? formaDoGrupo : grupo.getFormaPagamentoCartao());
             setTitulo(grupo.getTitulos());
         }
     }
