@@ -1541,6 +1541,73 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 138, point 4: a receivable of 90,00 received by card in two instalments, one card title
+     * then received by Conta Valor; the card settlement found, Editar, Salvar is refused and leaves
+     * no card title without its settlement (before: two new ones of 43,65).
+     */
+    @Test
+    void baixaNoCartaoRecusadaNaoDeixaTitulosDoCartao() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        FormasPagCupomFiscal cartao = formaDoCartao("Credito 2x da baixa recusada", 2, 3.0);
+        Titulo titulo = tituloAReceber(90.0);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens, true);
+        Short liberar = StaticObjects.getOpcaoFinanceira().getLiberarBaixasCartao();
+        StaticObjects.getOpcaoFinanceira().setLiberarBaixasCartao((short) 1);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            Long grupo = baixarNoCartao(tela, titulo, cartao);
+            Titulo doCartao = CoreBdUtil.getInstance().executeInTransaction(() -> (Titulo) CoreBdUtil.getInstance().getSession()
+                    .createQuery("select c.titulo from TituloBaixaCartao c where c.grupoBaixaFormas.grupoDeBaixa.identificador = :g")
+                    .setParameter("g", grupo).setMaxResults(1).uniqueResult());
+            doCartao.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+            CoreService.simpleSave(new CoreBaseDAO(Titulo.class), doCartao);
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                pesquisar.invoke(tela, doCartao.getIdentificador());
+                formaDePagamento(tela, "Conta Valor");
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(0.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), doCartao.getIdentificador())).getValorSaldo(), 0.001);
+            pesquisar(grupo);
+            mensagens.clear();
+            naTela(() -> {
+                main.getBtnEdit().doClick();
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            naTela(() -> {
+                main.getBtnCancel().doClick();
+                return null;
+            });
+            // card titles made after this settlement's, and linked to none
+            assertEquals(0L, CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select count(*) from Titulo t where t.observacao like 'Cartão %' and not exists (select c from TituloBaixaCartao c"
+                            + " where c.titulo = t) and t.identificador > (select max(c.titulo.identificador) from TituloBaixaCartao c"
+                            + " where c.grupoBaixaFormas.grupoDeBaixa.identificador = :g)").setParameter("g", grupo).uniqueResult()), "mensagens: " + mensagens);
+            assertEquals(Arrays.asList(43.65, 43.65), valoresDoCartao(grupo));
+        } finally {
+            caixas.interrupt();
+            StaticObjects.getOpcaoFinanceira().setLiberarBaixasCartao(liberar);
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
      * A card form of these instalments and discount, with the cost centre and management account
      * that Baixa Titulo asks of it, saved in the database (no screen registers card forms).
      */

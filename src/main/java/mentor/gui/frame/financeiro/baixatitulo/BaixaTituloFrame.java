@@ -120,6 +120,7 @@ import mentor.gui.frame.financeiro.baixatitulo.movbaixatitulomodel.BaixaTituloCo
 import mentor.gui.frame.financeiro.baixatitulo.movbaixatitulomodel.BaixaTituloTableModel;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.finder.BaseFilter;
 import mentorcore.service.CoreService;
 import mentorcore.util.ExceptionUtilities;
@@ -4513,9 +4514,17 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
             r.setAttribute("integrarOnLine", StaticObjects.getEmpresaContabil().getLancBaixaTitulos());
             r.setAttribute("listChequeRemover", listChequeRemover);
             // The card-title update is run before the save, and both calls use the same context
-            // built above.
-            ServiceFactory.getBaixaTituloService().execute(r, "atualizarTituloCartao");
-            currentObject = (GrupoDeBaixa) ServiceFactory.getBaixaTituloService().execute(r, "salvarBaixaTitulo");
+            // built above, in one transaction: a refused save leaves no new card title.
+            try {
+                currentObject = CoreBdUtil.getInstance().executeInTransaction(() -> {
+                    ServiceFactory.getBaixaTituloService().execute(r, "atualizarTituloCartao");
+                    return (GrupoDeBaixa) ServiceFactory.getBaixaTituloService().execute(r, "salvarBaixaTitulo");
+                });
+            } catch (ExceptionService ex) {
+                throw ex;
+            } catch (Exception ex) {
+                throw new ExceptionService(ex.getMessage(), ex);
+            }
             // The saved group is reloaded by its identifier. Later steps then work on the stored
             // state and not on the object returned by the service.
             currentObject = (GrupoDeBaixa) CoreService.simpleFindByPrimaryKey(CoreDAOFactory
