@@ -437,11 +437,12 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
     }
 
     /**
-     * The company of the current object, when it has one.
+     * The company of the current object, when it has one; else the logged one, which new records
+     * take.
      */
     public Empresa getEmpresaCurrentObject() {
         Object ret = invokeOnCurrentObject("getEmpresa", new Class[0]);
-        return ret instanceof Empresa ? (Empresa) ret : null;
+        return ret instanceof Empresa ? (Empresa) ret : getLogedEmpresa();
     }
 
     public void setDataAtualizacaoCurrentObject(Date dataAtualizacao) {
