@@ -470,11 +470,22 @@ public class FechamAdiantamentoViagemFrame extends BasePanel implements New, Del
     }
 
     /**
-     * Runs before confirm to refresh the parent's totals so the closing values are reflected
-     * there.
+     * Runs before the expense enters the list: the parent's totals are refreshed once it is there
+     * (addCurrentObjectToList), so the closing values are reflected there.
      */
     @Override
     public void confirmBeforeAction() throws ExceptionService {
+    }
+
+    @Override
+    public void addCurrentObjectToList() {
+        super.addCurrentObjectToList();
+        adiantamentoViagemFrame.calcularTotalizadores();
+    }
+
+    @Override
+    public void deleteFromList() {
+        super.deleteFromList();
         adiantamentoViagemFrame.calcularTotalizadores();
     }
     private ContatoLabel contatoLabel1;
@@ -513,11 +524,11 @@ public class FechamAdiantamentoViagemFrame extends BasePanel implements New, Del
     }
 
     /**
-     * Refreshes the parent's totals before a delete, the same as before confirm.
+     * Runs before a delete; the parent's totals are refreshed once the expense has left the list
+     * (deleteFromList).
      */
     @Override
     public void deleteBeforeAction() throws ExceptionService {
-        adiantamentoViagemFrame.calcularTotalizadores();
     }
 
     /**
