@@ -24,11 +24,14 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ClienteFinancContSistemas;
 import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.CustoMensal;
+import com.touchcomp.basementor.model.vo.DespesaViagem;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.EventoCooperado;
 import com.touchcomp.basementor.model.vo.FaturaTitulos;
+import com.touchcomp.basementor.model.vo.Fechamento;
+import com.touchcomp.basementor.model.vo.FechamAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.GeracaoTitulos;
@@ -41,6 +44,7 @@ import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
 import com.touchcomp.basementor.model.vo.ItemGrupoApuracaoVlrContSistemas;
 import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
 import com.touchcomp.basementor.model.vo.LancamentoComissaoRepresentante;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
 import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.LoteLancamentoEventoCooperado;
@@ -50,6 +54,7 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceirasTaxas;
+import com.touchcomp.basementor.model.vo.ParametrizacaoDespesasAdiantViagem;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
@@ -75,7 +80,9 @@ import com.touchcomp.basementorspringcontext.Context;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -107,6 +114,7 @@ import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.BasePanel;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.ApuracaoComissaoRepresentanteFrame;
@@ -123,6 +131,7 @@ import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.financeiro.renegociacaotitulos.RenegociacaoTitulosFrame;
 import mentor.gui.frame.financeiro.titulo.GeracaoTitulosFrame;
 import mentor.gui.frame.financeiro.titulo.TipoPessoaFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
@@ -1191,6 +1200,218 @@ class FinanceiroJobsTest {
                 CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
             }
         }
+    }
+
+    /**
+     * Issue 136, points 1, 2 and 5: Adiantamento Viagem from its menu node, an advance of 700,00
+     * saved; Editar, the closing date and two expenses (150,00 and 220,00), Salvar: Total das
+     * Despesas 370,00 and Saldo 330,00 shown and saved, the closing with both expenses, their
+     * managerial entries and a title of 370,00; found again after the session is cleared, on the
+     * screen opened again: both expenses and the title; Editar, a third of 100,00, Salvar: three
+     * and the one closing title of 470,00; Excluir: the closing, expenses, entries and titles gone.
+     */
+    @Test
+    void fechamentoDoAdiantamentoViagemSalvoMostradoEExcluido() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        Long[] despesas = despesasDeViagem();
+        Pessoa motorista = pessoa("Motorista do fechamento");
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens, true);
+        try {
+            MainFrame main = MainFrame.getInstance();
+            AdiantamentoViagemFrame tela = abrirPeloMenu(AdiantamentoViagemFrame.class);
+            novoAdiantamento(tela, motorista, 700.0);
+            clicar(main.getBtnConfirm());
+            clicar(main.getBtnEdit());
+            despesas(tela, despesas[0], 150.0, despesas[1], 220.0);
+            assertEquals(370.0, naTela(() -> ((ContatoDoubleTextField) campo(tela, "txtTotalDespesas")).getDouble()), 0.001);
+            assertEquals(330.0, naTela(() -> ((ContatoDoubleTextField) campo(tela, "txtValorSaldo")).getDouble()), 0.001);
+            clicar(main.getBtnConfirm());
+            Long id = naTela(() -> ((AdiantamentoViagem) tela.getCurrentObject()).getIdentificador());
+            assertEquals("[[150.0, 150.0, 370.0, 370.0, 330.0], [220.0, 220.0, 370.0, 370.0, 330.0]]", Arrays.deepToString(consulta(
+                    "select d.vrDespesa, d.lancamentoCtbGerencial.valor, f.tituloFechamento.valor, a.valorDespesaTotal, a.valorSaldoAnterior"
+                    + " from AdiantamentoViagem a join a.fechamento f join f.despesas d where a.identificador = :id order by d.vrDespesa", id).toArray()),
+                    "mensagens: " + mensagens);
+
+            CoreBdUtil.getInstance().getSession().clear();
+            AdiantamentoViagemFrame outra = abrirPeloMenu(AdiantamentoViagemFrame.class);
+            pesquisar(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(AdiantamentoViagem.class), id));
+            assertEquals(2, naTela(() -> ((BasePanel) campo(outra, "pnlFechAdiantViagem")).getList().size()));
+            assertEquals(consulta("select a.fechamento.tituloFechamento.identificador from AdiantamentoViagem a where a.identificador = :id", id),
+                    Arrays.asList(naTela(() -> ((ContatoLongTextField) campo(outra, "txtTituloFechamento")).getLong())));
+            clicar(main.getBtnEdit());
+            despesas(outra, despesas[2], 100.0);
+            clicar(main.getBtnConfirm());
+            assertEquals(Arrays.asList(100.0, 150.0, 220.0), consulta("select d.vrDespesa from AdiantamentoViagem a join a.fechamento.despesas d"
+                    + " where a.identificador = :id order by d.vrDespesa", id), "mensagens: " + mensagens);
+            assertEquals(Arrays.asList(470.0, 700.0), consulta("select t.valor from Titulo t where t.pessoa.identificador = :id order by t.valor",
+                    motorista.getIdentificador()));
+
+            List<Object[]> ligados = consulta("select f.identificador, f.tituloFechamento.identificador, a.titulo.identificador, d.identificador,"
+                    + " d.lancamentoCtbGerencial.identificador from AdiantamentoViagem a join a.fechamento f join f.despesas d where a.identificador = :id", id);
+            clicar(main.getBtnDelete());
+            CoreBdUtil.getInstance().getSession().clear();
+            Class[] classes = {Fechamento.class, Titulo.class, Titulo.class, FechamAdiantamentoViagem.class, LancamentoCtbGerencial.class};
+            for (Object[] ligado : ligados) {
+                for (int i = 0; i < classes.length; i++) {
+                    assertEquals(null, CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(classes[i]), ligado[i]), classes[i] + " " + ligado[i]);
+                }
+            }
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
+    /**
+     * Issue 136, points 3 and 4: Novo on Adiantamento Viagem from its menu node, an advance of
+     * 500,00 typed with its closing at once: an expense with no value shows "Campo Valor da Despesa
+     * é Obrigatório!" and is not added; with 80,00 it is taken, and Salvar saves the closing with
+     * it, its managerial entry and its title.
+     */
+    @Test
+    void adiantamentoViagemNovoComFechamentoAceitaAsDespesas() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        Long[] despesas = despesasDeViagem();
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            AdiantamentoViagemFrame tela = abrirPeloMenu(AdiantamentoViagemFrame.class);
+            novoAdiantamento(tela, pessoa("Motorista do adiantamento novo"), 500.0);
+            despesas(tela, despesas[0], null);
+            assertEquals(Arrays.asList("Campo Valor da Despesa é Obrigatório!"), mensagens);
+            assertEquals(0, naTela(() -> ((BasePanel) campo(tela, "pnlFechAdiantViagem")).getList().size()));
+            despesas(tela, despesas[0], 80.0);
+            clicar(MainFrame.getInstance().getBtnConfirm());
+            Long id = naTela(() -> ((AdiantamentoViagem) tela.getCurrentObject()).getIdentificador());
+            assertEquals("[[80.0, 80.0, 80.0, 80.0]]", Arrays.deepToString(consulta("select d.vrDespesa, d.lancamentoCtbGerencial.valor,"
+                    + " f.tituloFechamento.valor, a.valorDespesaTotal from AdiantamentoViagem a join a.fechamento f join f.despesas d"
+                    + " where a.identificador = :id", id).toArray()), "mensagens: " + mensagens);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
+    /**
+     * Three travel expenses, each with its parametrization (no screen registers them), and the
+     * advance's accounts in the accounting options where missing, which the screen requires.
+     */
+    private static Long[] despesasDeViagem() throws Exception {
+        OpcoesContabeis opcoes = StaticObjects.getOpcoesContabeis();
+        if (opcoes.getPlanoContaAdViagem() == null || opcoes.getPlanoContaGerAdViagem() == null) {
+            PlanoConta conta = new PlanoConta();
+            conta.setCodigo("1990000000000136");
+            conta.setDescricao("Adiantamento de viagem");
+            conta.setAtivo((short) 1);
+            opcoes.setPlanoContaAdViagem((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), conta));
+            opcoes.setPlanoContaGerAdViagem((PlanoContaGerencial) CoreService.simpleSave(new CoreBaseDAO(PlanoContaGerencial.class), new PlanoContaGerencial()));
+            CoreService.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
+        }
+        Long[] ids = new Long[3];
+        for (int i = 0; i < ids.length; i++) {
+            DespesaViagem despesa = new DespesaViagem();
+            despesa.setDescricao("Despesa de viagem " + i);
+            ParametrizacaoDespesasAdiantViagem par = new ParametrizacaoDespesasAdiantViagem();
+            par.setDespesaViagem((DespesaViagem) CoreService.simpleSave(new CoreBaseDAO(DespesaViagem.class), despesa));
+            par.setPlanoContaGerencial(opcoes.getPlanoContaGerAdViagem());
+            CoreService.simpleSave(new CoreBaseDAO(ParametrizacaoDespesasAdiantViagem.class), par);
+            ids[i] = par.getDespesaViagem().getIdentificador();
+        }
+        return ids;
+    }
+
+    /**
+     * Novo on the advance's screen, its emission date, value and person typed, each field left.
+     */
+    private static void novoAdiantamento(AdiantamentoViagemFrame tela, Pessoa pessoa, double valor) throws Exception {
+        clicar(MainFrame.getInstance().getBtnNew());
+        naTela(() -> {
+            ((ContatoDateTextField) sair(campo(tela, "txtDataEmissao"))).setCurrentDate(new GregorianCalendar(2026, 11, 18).getTime());
+            ((ContatoDoubleTextField) campo(tela, "txtValorAdiantamento")).setDouble(valor);
+            sair(campo(tela, "txtValorAdiantamento"));
+            ((ContatoLongTextField) campo(tela, "txtIdPessoa")).setLong(pessoa.getIdentificador());
+            return sair(campo(tela, "txtIdPessoa"));
+        });
+    }
+
+    /**
+     * On the closing tab: the closing date where empty, then each expense (its code and value,
+     * none left empty) typed after the items' Novo and confirmed.
+     */
+    private static void despesas(AdiantamentoViagemFrame tela, Object... codigoValor) throws Exception {
+        BasePanel painel = naTela(() -> (BasePanel) campo(tela, "pnlFechAdiantViagem"));
+        ContatoToolbarItens itens = naTela(() -> (ContatoToolbarItens) campo(painel, "contatoToolbarItens1"));
+        naTela(() -> {
+            ContatoDateTextField data = (ContatoDateTextField) campo(tela, "txtDataFechamento");
+            if (data.getCurrentDate() == null) {
+                data.setCurrentDate(new GregorianCalendar(2026, 11, 19).getTime());
+            }
+            return null;
+        });
+        for (int i = 0; i < codigoValor.length; i += 2) {
+            Object codigo = codigoValor[i];
+            Double valor = (Double) codigoValor[i + 1];
+            naTela(() -> {
+                itens.getBtnNew().doClick();
+                ((ContatoLongTextField) campo(painel, "txtCodigoDespesaViagem")).setLong((Long) codigo);
+                sair(campo(painel, "txtCodigoDespesaViagem"));
+                ((ContatoDoubleTextField) campo(painel, "txtValorDespesa")).setDouble(valor);
+                itens.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+        }
+    }
+
+    /**
+     * Pesquisar on the tool bar, the record chosen in the finder.
+     */
+    private static void pesquisar(Object escolhido) throws Exception {
+        SwingUtilities.invokeLater(MainFrame.getInstance().getBtnFind()::doClick);
+        boolean escolheu = false;
+        for (int i = 0; i < 100 && !escolheu; i++) {
+            Thread.sleep(100);
+            escolheu = naTela(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof FinderFrame && w.isShowing()) {
+                        Field f = FinderFrame.class.getDeclaredField("selectedRecords");
+                        f.setAccessible(true);
+                        f.set(w, new ArrayList<>(Arrays.asList(escolhido)));
+                        w.dispose();
+                        return true;
+                    }
+                }
+                return false;
+            });
+        }
+        TestStart.aguardarMensagens();
+        naTela(() -> null);
+    }
+
+    private static Object sair(Object campo) {
+        for (FocusListener l : ((Component) campo).getFocusListeners()) {
+            l.focusLost(new FocusEvent((Component) campo, FocusEvent.FOCUS_LOST));
+        }
+        return campo;
+    }
+
+    private static void clicar(AbstractButton botao) throws Exception {
+        naTela(() -> {
+            botao.doClick();
+            return null;
+        });
+        TestStart.aguardarMensagens();
+    }
+
+    private static List consulta(String hql, Object id) throws Exception {
+        return CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("id", id).list());
     }
 
     /**

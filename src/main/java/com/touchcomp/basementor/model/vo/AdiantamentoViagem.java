@@ -87,8 +87,11 @@ public class AdiantamentoViagem implements Serializable {
         org.hibernate.annotations.CascadeType.DELETE})
     private Titulo titulo;
 
+    // the advance's closing, saved and deleted with it
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_fechamento")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE,
+        org.hibernate.annotations.CascadeType.DELETE})
     private Fechamento fechamento;
 
     @Temporal(TemporalType.DATE)

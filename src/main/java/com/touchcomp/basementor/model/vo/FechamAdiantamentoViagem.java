@@ -15,6 +15,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "fecham_adiantamento_viagem")
 public class FechamAdiantamentoViagem implements Serializable {
@@ -22,8 +24,11 @@ public class FechamAdiantamentoViagem implements Serializable {
     @Column(name = "vr_despesa")
     private Double vrDespesa;
 
+    // the expense's managerial entry, saved and deleted with it
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_lancamento_ctb_gerencial")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE,
+        org.hibernate.annotations.CascadeType.DELETE})
     private LancamentoCtbGerencial lancamentoCtbGerencial;
 
     @ManyToOne(fetch = FetchType.LAZY)

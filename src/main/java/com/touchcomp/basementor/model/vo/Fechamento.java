@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -15,15 +16,20 @@ import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "fechamento")
 public class Fechamento implements Serializable {
 
+    // the closing's title and its expenses are saved and deleted with it
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_titulo_fechamento")
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE,
+        org.hibernate.annotations.CascadeType.DELETE})
     private Titulo tituloFechamento;
 
-    @ManyToMany(fetch = FetchType.LAZY)
+    @ManyToMany(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinTable(name = "fechamento_despesas", joinColumns = @JoinColumn(name = "id_fechamento"), inverseJoinColumns = @JoinColumn(name = "id_fecham_adiantamento_viage_r"))
     private List<FechamAdiantamentoViagem> despesas;
 

@@ -8,6 +8,7 @@ import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.FechamAdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.Fechamento;
 import com.touchcomp.basementor.model.vo.IntegAdiantViagemAdiantViagem;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -909,10 +910,15 @@ public class AdiantamentoViagemFrame extends BasePanel implements Edit, New, Act
 
     @Override
     public void screenToCurrentObject() {
-        // A new entity is built on every call. Fields not copied here, such as título, fechamento
-        // and identifiers set by the service, are not carried over from the previous
-        // currentObject.
+        // A new entity is built on every call. Fields not copied here, such as título and
+        // identifiers set by the service, are not carried over from the previous currentObject;
+        // the fechamento, the one shown or a new one, takes the despesas typed on its tab.
         AdiantamentoViagem vo = new AdiantamentoViagem();
+        Fechamento fechamento = currentObject != null ? ((AdiantamentoViagem) currentObject).getFechamento() : null;
+        if (fechamento != null || !pnlFechAdiantViagem.getList().isEmpty()) {
+            vo.setFechamento(fechamento != null ? fechamento : new Fechamento());
+            vo.getFechamento().setDespesas(new ArrayList(pnlFechAdiantViagem.getList()));
+        }
         if ((txtIdentificador.getText() != null) && (txtIdentificador.getText().length() > 0)) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
