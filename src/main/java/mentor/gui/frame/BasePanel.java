@@ -386,9 +386,12 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
 
     /**
      * Puts the saved record in the list: in its own place when it was there, at the end when it
-     * is new.
+     * is new. A Confirmar that built no record (an item panel without fields) adds none.
      */
     public void addCurrentObjectToList() {
+        if (currentObject == null) {
+            return;
+        }
         int index = getList().indexOf(currentObject);
         if (index >= 0) {
             getList().set(index, currentObject);

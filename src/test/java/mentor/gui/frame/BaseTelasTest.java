@@ -59,6 +59,9 @@ import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.TransportadorRedespacho;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
 
@@ -114,6 +117,8 @@ import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.manutencequipamentos.geracaoordemservicoplanomanutencao.GeracaoOrdemServicoPlanoManutencaoFrame;
 import mentor.gui.frame.marketing.prospeccaopessoas.ProspeccaoPessoasFrame;
+import mentor.gui.frame.patrimonio.depreciacaociap.DepreciacaoCiapFrame2;
+import mentor.gui.frame.patrimonio.depreciacaociap.ItemDepreciacaoCiapFrame;
 import mentor.gui.frame.pessoas.cliente.ClienteFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorSemVinculoFrame;
@@ -1090,6 +1095,34 @@ class BaseTelasTest {
             c.setAtivo((short) 0);
             CoreService.simpleSave(new CoreBaseDAO(Colaborador.class), c);
         }
+    }
+
+    /**
+     * Issue 137, point 1: Depreciacao Ciap opened from its node, Novo, the period typed, its read-only
+     * item list's Novo, Confirmar: no item added; Salvar: the screen's own message.
+     */
+    @Test
+    void itemConfirmadoSemNadaNaoEntraNaLista() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        Component tela = abrirDoMenu(DepreciacaoCiapFrame2.class.getName()).getContent();
+        clicar(MainFrame.getInstance().getBtnNew());
+        ItemDepreciacaoCiapFrame itens = campo(tela, "pnlItemDepreciacao");
+        naTela(() -> {
+            // a month before any depreciation saved
+            ((ContatoPeriodTextField) campo(tela, "txtPeriodo")).setPeriod(new GregorianCalendar(1980, 0, 1).getTime());
+            ((ContatoShortTextField) campo(tela, "txtNrTurnos")).setShort(1);
+            ((ContatoDoubleTextField) campo(tela, "txtTotalSaidas")).setDouble(1000.0);
+            ((ContatoDoubleTextField) campo(tela, "txtVrTributadaExportacao")).setDouble(800.0);
+            return null;
+        });
+        clicar(itens.getContatoToolbarItens1().getBtnNew());
+        clicar(itens.getContatoToolbarItens1().getBtnConfirm());
+        assertTrue(itens.getList().isEmpty(), String.valueOf(itens.getList()));
+        mensagens.clear();
+        clicar(MainFrame.getInstance().getBtnConfirm());
+        assertEquals(Arrays.asList("Nenhum Ciap ou Depreciação foi calculado!"), mensagens);
+        clicar(MainFrame.getInstance().getBtnCancel());
     }
 
     /**
