@@ -3373,8 +3373,9 @@ class VendasSuprimentosEstoqueServiceTest {
 
     /**
      * Issue 126: a quotation of two items (1 at 500.00 and 2 at 10.00, 520.00) found again on its
-     * screen, Editar, the first item's Excluir (Yes), Cancelar: its two items and 520.00; Editar,
-     * Excluir, Salvar: the other item alone, and its 20.00 saved and shown when found again.
+     * screen, Editar, the first item's Excluir (Yes), Cancelar: its two items and 520.00, and no
+     * message (issue 137); Editar, Excluir, Salvar: the other item alone, and its 20.00 saved and
+     * shown when found again.
      */
     @Test
     void itemExcluidoDaCotacaoSaiDoTotal() throws Exception {
@@ -3393,8 +3394,11 @@ class VendasSuprimentosEstoqueServiceTest {
                 MainFrame.getInstance().getBtnFind().doClick();
                 MainFrame.getInstance().getBtnEdit().doClick();
                 excluir.doClick();
+                mensagens.clear();
                 fim.doClick();
                 if (fim == MainFrame.getInstance().getBtnCancel()) {
+                    // issue 137: no error box of the recalculation (before: "Nenhum modelo fiscal...")
+                    assertTrue(mensagens.isEmpty(), mensagens.toString());
                     assertEquals(2, frame.getPnlItensPedidos().getList().size());
                     assertEquals(520.0, total.getDouble(), 0.001);
                 }
@@ -4703,6 +4707,7 @@ class VendasSuprimentosEstoqueServiceTest {
                                     Arrays.stream(((JPanel) pane.getMessage()).getComponents()).filter(c -> c instanceof JPasswordField)
                                             .forEach(c -> ((JPasswordField) c).setText("mentor"));
                                 }
+                                mensagens.add(String.valueOf(pane.getMessage()));
                                 pane.setValue(JOptionPane.YES_OPTION);
                             } else if (((JDialog) w).getContentPane() instanceof WizardPanel) {
                                 // the observation that an order's situation change asks for

@@ -4976,6 +4976,8 @@ public class CotacaoVendasFrame extends BasePanel implements AfterShow, New, Edi
 
     @Override
     public void cancelAction() {
+        // browsing before the screen is emptied and shown as saved: its listeners recalculate nothing
+        setCurrentState(0);
         super.cancelAction();
         // Cancel leaves the item panel in the same read-only state as a confirm.
         ManageComponents.manageComponentsState(this.getPnlItensPedidos(), 0, false);
