@@ -3,6 +3,7 @@ package mentor.gui.frame.dadosbasicos;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
 import com.touchcomp.basementor.constants.enums.pessoa.EnumConstTipoPessoa;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
@@ -17,6 +18,8 @@ import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.ObsFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesContabeisFiscal;
+import com.touchcomp.basementor.model.vo.OpcoesContabeisGNREUF;
 import com.touchcomp.basementor.model.vo.OpcoesTicketFiscalClienteObsFaturamento;
 import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -75,6 +78,7 @@ import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.contasbancarias.ContasBancariasFrame;
 import mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame;
+import mentor.gui.frame.cadastros.controladoria.contabilidadefinanceira.opcoescontabeisfiscal.OpcoesContabeisFrame;
 import mentor.gui.frame.cadastros.transportes.pessoatransporte.PessoaTransporteFrame;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame;
 import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
@@ -634,6 +638,93 @@ class CadastrosBasicosTelasTest {
         } finally {
             respostas.interrupt();
         }
+    }
+
+    /**
+     * Issue 137, point 3: Opcoes Contabeis from its node, Novo, Contabilizar ticked, an account
+     * on SP and one on RS through their rows' Pesquisar, Salvar: saved with its GNRE options and
+     * the two state rows; opened again, shown; Editar, RS's account changed, Salvar: saved.
+     */
+    @Test
+    void opcoesContabeisSalvasComAsContasDosEstados() throws Exception {
+        List<String> mensagens = new CopyOnWriteArrayList<>();
+        Thread respostas = new Thread(() -> responderMensagens(mensagens));
+        respostas.setDaemon(true);
+        respostas.start();
+        MainFrame main = MainFrame.getInstance();
+        List<PlanoConta> contas = new ArrayList<>();
+        Long[] id = new Long[1];
+        try {
+            for (int i = 0; i < 3; i++) {
+                PlanoConta conta = new PlanoConta();
+                conta.setDescricao("ICMS ST a pagar " + i);
+                conta.setMarca(EnumConstSinteticoAnalitico.ANALITICO.getValueInt());
+                contas.add((PlanoConta) Service.simpleSave(new CoreBaseDAO(PlanoConta.class), conta));
+            }
+            OpcoesContabeisFrame tela = (OpcoesContabeisFrame) abrirPeloMenu(OpcoesContabeisFrame.class);
+            emTela(main.getBtnNew()::doClick);
+            emTela(() -> ((ContatoCheckBox) campo(tela, "chcContabilizar")).setSelected(true));
+            contaNaUf(tela, "SP", contas.get(0));
+            contaNaUf(tela, "RS", contas.get(1));
+            salvarPelaBarra(main, mensagens);
+            id[0] = ((OpcoesContabeisFiscal) tela.getCurrentObject()).getIdentificador();
+            assertEquals(Arrays.asList("RS=" + contas.get(1).getIdentificador(), "SP=" + contas.get(0).getIdentificador()), contasDasUfs(id[0]), mensagens.toString());
+
+            OpcoesContabeisFrame reaberta = (OpcoesContabeisFrame) abrirPeloMenu(OpcoesContabeisFrame.class);
+            assertEquals(id[0], ((OpcoesContabeisFiscal) reaberta.getCurrentObject()).getIdentificador());
+            assertEquals(contas.get(1).getReduzida(), linhaDaUf(reaberta, "RS").getPlanoConta().getReduzida());
+            emTela(main.getBtnEdit()::doClick);
+            contaNaUf(reaberta, "RS", contas.get(2));
+            salvarPelaBarra(main, mensagens);
+            assertEquals(Arrays.asList("RS=" + contas.get(2).getIdentificador(), "SP=" + contas.get(0).getIdentificador()), contasDasUfs(id[0]), mensagens.toString());
+        } finally {
+            respostas.interrupt();
+            if (id[0] != null) {
+                CoreBdUtil.getInstance().executeInTransaction(() -> {
+                    OpcoesContabeisFiscal salvas = CoreBdUtil.getInstance().getSession().get(OpcoesContabeisFiscal.class, id[0]);
+                    if (salvas != null) {
+                        salvas.getOpcoesContabeisGNRE().setOpcoesContabeisFiscal(null);
+                        CoreBdUtil.getInstance().getSession().flush();
+                        CoreBdUtil.getInstance().getSession().delete(salvas);
+                    }
+                    return null;
+                });
+            }
+            for (PlanoConta conta : contas) {
+                Service.simpleDelete(new CoreBaseDAO(PlanoConta.class), conta);
+            }
+        }
+    }
+
+    private static OpcoesContabeisGNREUF linhaDaUf(OpcoesContabeisFrame tela, String uf) throws Exception {
+        for (Object o : ((ContatoTable) campo(tela, "tblPlanoContaUF")).getObjects()) {
+            if (uf.equals(((OpcoesContabeisGNREUF) o).getUnidadeFederativa().getSigla())) {
+                return (OpcoesContabeisGNREUF) o;
+            }
+        }
+        throw new AssertionError("sem linha da UF " + uf);
+    }
+
+    /** The state's row's Pesquisar, the account taken in the finder. */
+    private static void contaNaUf(OpcoesContabeisFrame tela, String uf, PlanoConta conta) throws Exception {
+        ContatoTable tabela = (ContatoTable) campo(tela, "tblPlanoContaUF");
+        int linha = tabela.getObjects().indexOf(linhaDaUf(tela, uf));
+        emTela(() -> tabela.editCellAt(linha, 4));
+        escolherNoFinder((AbstractButton) tabela.getEditorComponent(), Arrays.asList(conta));
+    }
+
+    /** The saved options' state rows, "UF=account" (SQL). */
+    private static List<String> contasDasUfs(Long id) throws Exception {
+        List<Object[]> linhas = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession().createNativeQuery(
+                "select trim(u.sigla), g.id_plano_conta from opcoes_contabeis_fiscal f join opcoes_contabeis_gnre n on n.id_opcoes_contabeis_gnre = f.id_opcoes_contabeis_gnre"
+                + " join opcoes_contabeis_gnreuf g on g.id_opcoes_contabeis_gnre = n.id_opcoes_contabeis_gnre"
+                + " join unidade_federativa u on u.id_unidade_federativa = g.id_unidade_federativa"
+                + " where f.id_opcoes_contabeis_fiscal = :id and n.contabilizar = 1 order by 1").setParameter("id", id).getResultList());
+        List<String> ret = new ArrayList<>();
+        for (Object[] l : linhas) {
+            ret.add(l[0] + "=" + l[1]);
+        }
+        return ret;
     }
 
     /** The Reinf code that each NCM's row in ncm holds, in the list's order (0: none; null: no row). */

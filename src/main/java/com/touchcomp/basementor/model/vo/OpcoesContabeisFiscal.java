@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Objects;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -18,7 +19,7 @@ import javax.persistence.UniqueConstraint;
 @Table(name = "opcoes_contabeis_fiscal", uniqueConstraints = @UniqueConstraint(name = "UNQ1_OPCOES_CONTA_FISCAL", columnNames = {"id_grupo_empresa"}))
 public class OpcoesContabeisFiscal implements Serializable {
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "id_opcoes_contabeis_gnre")
     private OpcoesContabeisGNRE opcoesContabeisGNRE;
 
