@@ -94,7 +94,10 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
      * Shows the current record, after loading its lazy associations, or an empty screen.
      */
     public void callCurrentObjectToScreen() {
+        // a screen's clearScreen may empty currentObject (Pedido Comercio2's and Otimizado's do)
+        Object mostrar = currentObject;
         clearScreen();
+        currentObject = mostrar;
         if (currentObject != null) {
             initializeObject(currentObject);
             currentObjectToScreen();

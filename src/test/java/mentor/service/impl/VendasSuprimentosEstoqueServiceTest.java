@@ -3883,6 +3883,47 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
+     * Issue 137, point 4: Pedido Otimizado from the menu, the tool bar's Pesquisar answered with
+     * Cancelar: its own "Pesquisar Pedido" and "Novo Pedido" still enabled. An open counter order
+     * of Pedido Comercio2 (see balcao); the screen opened again from the menu, the tool bar's
+     * Pesquisar, the order chosen: shown with its client and item, Editar enabled.
+     */
+    @Test
+    void pedidoPesquisadoPelaBarraMostradoOuCanceladoSemMudarATela() throws Exception {
+        TestStart.logar();
+        Thread pesquisa = new Thread(() -> responderPesquisa(0L));
+        pesquisa.setDaemon(true);
+        pesquisa.start();
+        try {
+            PedidoOtimizadoFrame otimizado = (PedidoOtimizadoFrame) abrir(PedidoOtimizadoFrame.class);
+            MainFrame.getInstance().getBtnFind().doClick();
+            assertTrue(((AbstractButton) campo(otimizado, "btnPesquisarPedido")).isEnabled());
+            assertTrue(((AbstractButton) campo(otimizado, "btnNovoPedido")).isEnabled());
+        } finally {
+            pesquisa.interrupt();
+        }
+
+        Balcao b = new Balcao();
+        Long id = null;
+        try {
+            balcao(b);
+            id = pedidoBalcao(b, 2.0).getIdentificador();
+            PedidoComercio2Frame frame = (PedidoComercio2Frame) abrir(PedidoComercio2Frame.class);
+            procurado = CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PedidoComercio.class), id);
+            MainFrame.getInstance().getBtnFind().doClick();
+            assertEquals(id, ((PedidoComercio) frame.getCurrentObject()).getIdentificador());
+            assertEquals(clienteBalcao, frame.getPessoaCliente());
+            assertEquals(1, ((ContatoTable) campo(frame, "tblItensPedido")).getObjects().size());
+            assertTrue(MainFrame.getInstance().getBtnEdit().isEnabled());
+        } finally {
+            if (id != null) {
+                apagarPedidoComercio(id);
+            }
+            desfazer(b);
+        }
+    }
+
+    /**
      * Manutencao Sit Item Pedido from the menu: Novo, a situation of the user's group, Filtrar lists
      * the items of two counter orders in it; each row's situation chosen in its cell as the seed's
      * other one, with the user's password and an observation: both items are saved in it, each

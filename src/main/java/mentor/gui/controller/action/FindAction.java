@@ -23,8 +23,12 @@ public class FindAction {
             return;
         }
         try {
+            // a search cancelled or refused leaves the screen and its own buttons as they were
+            if (!((Find) frame).findAction()) {
+                return;
+            }
             // a screen's own search may only set the list: the first record found is shown
-            if (((Find) frame).findAction() && frame instanceof BasePanel) {
+            if (frame instanceof BasePanel) {
                 BasePanel basePanel = (BasePanel) frame;
                 if (basePanel.getCurrentIndex() < 0 && !basePanel.isListEmpty()) {
                     basePanel.first();
