@@ -3,8 +3,11 @@ package mentorcore.dao;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -21,6 +24,7 @@ import org.hibernate.Session;
 import org.hibernate.collection.spi.PersistentCollection;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.engine.spi.CascadeStyle;
+import org.hibernate.engine.spi.CascadingActions;
 import org.hibernate.engine.spi.SessionImplementor;
 import org.hibernate.persister.entity.EntityPersister;
 import org.hibernate.proxy.HibernateProxy;
@@ -94,25 +98,40 @@ public class CoreBaseDAO {
         });
     }
 
+    private static void removerOrfaos(Session s, Object vo) {
+        removerOrfaos(s, vo, Collections.newSetFromMap(new IdentityHashMap<>()));
+    }
+
     /**
      * A saved record that its screen rebuilt holds plain lists, which Hibernate cannot compare
      * with the rows saved: the rows of its orphan-removal lists, and the record of its own that it
-     * held, which the record no longer holds are deleted here, through the record as saved.
+     * held, which the record no longer holds are deleted here, through the record as saved. The
+     * records that it owns (the rows of those lists, the records deleted with it) are gone
+     * through first, the same way.
      */
-    private static void removerOrfaos(Session s, Object vo) {
+    private static void removerOrfaos(Session s, Object vo, Set visitados) {
         SessionImplementor si = (SessionImplementor) s;
-        if (vo instanceof HibernateProxy || s.contains(vo)
-                || !si.getFactory().getMetamodel().entityPersisters().containsKey(vo.getClass().getName())) {
+        if (vo == null || vo instanceof HibernateProxy || !visitados.add(vo)
+                || !si.getFactory().getMetamodel().entityPersisters().containsKey(vo.getClass().getName()) || s.contains(vo)) {
             return;
         }
         EntityPersister persister = si.getEntityPersister(null, vo);
+        Object[] valores = persister.getPropertyValues(vo);
+        CascadeStyle[] cascatas = persister.getPropertyCascadeStyles();
+        for (int i = 0; i < valores.length; i++) {
+            if (valores[i] instanceof Collection && cascatas[i].hasOrphanDelete() && Hibernate.isInitialized(valores[i])) {
+                for (Object o : new ArrayList((Collection) valores[i])) {
+                    removerOrfaos(s, o, visitados);
+                }
+            } else if (persister.getPropertyTypes()[i].isEntityType() && cascatas[i].doCascade(CascadingActions.DELETE)) {
+                removerOrfaos(s, valores[i], visitados);
+            }
+        }
         Serializable id = persister.getIdentifier(vo, si);
         if (id == null || si.getPersistenceContext().getEntity(si.generateEntityKey(id, persister)) != null) {
             return;
         }
         Object salvo = null;
-        Object[] valores = persister.getPropertyValues(vo);
-        CascadeStyle[] cascatas = persister.getPropertyCascadeStyles();
         for (int i = 0; i < valores.length; i++) {
             if (cascatas[i].hasOrphanDelete() && persister.getPropertyTypes()[i] instanceof ManyToOneType) {
                 // a record of its own (one-to-one with orphan removal) that it no longer holds

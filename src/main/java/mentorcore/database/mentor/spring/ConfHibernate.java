@@ -3,7 +3,9 @@ package mentorcore.database.mentor.spring;
 import com.google.common.collect.MapMaker;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 
@@ -12,6 +14,7 @@ import mentorcore.properties.LocalProperties;
 
 import org.hibernate.EmptyInterceptor;
 import org.hibernate.SessionFactory;
+import org.hibernate.Transaction;
 import org.hibernate.cfg.AvailableSettings;
 import org.hibernate.cfg.Configuration;
 import org.hibernate.dialect.function.SQLFunctionTemplate;
@@ -19,6 +22,7 @@ import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.hibernate.engine.spi.SharedSessionContractImplementor;
 import org.hibernate.id.Assigned;
 import org.hibernate.persister.entity.EntityPersister;
+import org.hibernate.resource.transaction.spi.TransactionStatus;
 import org.hibernate.type.StandardBasicTypes;
 import org.hibernate.type.Type;
 import org.springframework.context.annotation.Bean;
@@ -71,6 +75,32 @@ public class ConfHibernate {
                         lidosComZero.add(entity);
                     }
                     return false;
+                }
+
+                // The records that the thread's transaction gave an identifier: a rollback leaves
+                // them new again, so that a corrected save inserts them.
+                private final ThreadLocal<List<Object>> salvos = ThreadLocal.withInitial(ArrayList::new);
+
+                @Override
+                public boolean onSave(Object entity, Serializable id, Object[] state, String[] propertyNames, Type[] types) {
+                    salvos.get().add(entity);
+                    return false;
+                }
+
+                @Override
+                public void afterTransactionBegin(Transaction tx) {
+                    salvos.get().clear();
+                }
+
+                @Override
+                public void afterTransactionCompletion(Transaction tx) {
+                    if (tx.getStatus() == TransactionStatus.ROLLED_BACK) {
+                        for (Object o : salvos.get()) {
+                            EntityPersister p = ((SessionFactoryImplementor) sessionFactory).getMetamodel().entityPersister(o.getClass());
+                            p.resetIdentifier(o, p.getIdentifier(o, (SharedSessionContractImplementor) null), null, null);
+                        }
+                    }
+                    salvos.get().clear();
                 }
 
                 // An empty number field reads 0: a generated identifier of 0 is a new record,
