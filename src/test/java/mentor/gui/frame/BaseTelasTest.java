@@ -34,6 +34,7 @@ import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.GeracaoOrdemServicoPlanoManutencao;
 import com.touchcomp.basementor.model.vo.ItemLiberacaoTitulo;
 import com.touchcomp.basementor.model.vo.LiberacaoTitulos;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
@@ -119,6 +120,7 @@ import mentor.gui.frame.manutencequipamentos.geracaoordemservicoplanomanutencao.
 import mentor.gui.frame.marketing.prospeccaopessoas.ProspeccaoPessoasFrame;
 import mentor.gui.frame.patrimonio.depreciacaociap.DepreciacaoCiapFrame2;
 import mentor.gui.frame.patrimonio.depreciacaociap.ItemDepreciacaoCiapFrame;
+import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame;
 import mentor.gui.frame.pessoas.cliente.ClienteFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorSemVinculoFrame;
@@ -1123,6 +1125,46 @@ class BaseTelasTest {
         clicar(MainFrame.getInstance().getBtnConfirm());
         assertEquals(Arrays.asList("Nenhum Ciap ou Depreciação foi calculado!"), mensagens);
         clicar(MainFrame.getInstance().getBtnCancel());
+    }
+
+    /**
+     * Issue 142, point 1: Modelo Ficha Tecnica from its node, a model of two items saved; Novo, the
+     * same description and two items, Salvar: the screen's message; the description corrected,
+     * Salvar: saved with its two items, and nothing of the refused save (SQL).
+     */
+    @Test
+    void modeloRecusadoPelaDescricaoSalvoComOsItensAoCorrigir() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        MainFrame main = MainFrame.getInstance();
+        BodyPanel body = abrirDoMenu(ModeloFichaTecnicaFrame.class.getName());
+        Component tela = body.getContent();
+        String descricao = "Modelo repetido " + System.nanoTime();
+        for (String d : new String[]{descricao, descricao, descricao + " corrigido"}) {
+            int lidas = mensagens.size();
+            // the refused model, still on the screen, is only corrected
+            boolean novo = naTela(() -> body.getCurrentState() == 0);
+            if (novo) {
+                clicar(main.getBtnNew());
+            }
+            naTela(() -> {
+                ((JTextComponent) campo(tela, "txtDescricao")).setText(d);
+                Object itens = campo(tela, "pnlItens");
+                for (String item : novo ? new String[]{"Comprimento", "Largura"} : new String[0]) {
+                    ((AbstractButton) campo(campo(itens, "toolbarItens"), "btnNew")).doClick();
+                    ((JTextComponent) campo(itens, "txtDescricao")).setText(item);
+                    ((AbstractButton) campo(campo(itens, "toolbarItens"), "btnConfirm")).doClick();
+                }
+                return null;
+            });
+            clicar(main.getBtnConfirm());
+            esperar(() -> body.getCurrentState() == 0 || mensagens.size() > lidas);
+        }
+        assertTrue(mensagens.stream().anyMatch(m -> m.contains("Já existe um modelo de ficha tecnica cadastrada com a mesma descrição!")), "mensagens: " + mensagens);
+        assertEquals(Arrays.asList(descricao + ": Comprimento", descricao + ": Largura", descricao + " corrigido: Comprimento", descricao + " corrigido: Largura"),
+                new CoreBaseDAO(ModeloFichaTecnica.class).executeHQL(Collections.singletonMap("d", descricao + "%"), "select concat(m.descricao, ': ', i.descricao)"
+                        + " from ItemModeloFichaTecnica i join i.modeloFichaTecnica m where m.descricao like :d order by m.descricao, i.nrSequencial"),
+                "mensagens: " + mensagens);
     }
 
     /**
