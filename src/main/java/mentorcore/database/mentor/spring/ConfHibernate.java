@@ -22,7 +22,6 @@ import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.hibernate.engine.spi.SharedSessionContractImplementor;
 import org.hibernate.id.Assigned;
 import org.hibernate.persister.entity.EntityPersister;
-import org.hibernate.resource.transaction.spi.TransactionStatus;
 import org.hibernate.type.StandardBasicTypes;
 import org.hibernate.type.Type;
 import org.springframework.context.annotation.Bean;
@@ -93,12 +92,17 @@ public class ConfHibernate {
                 }
 
                 @Override
+                public void beforeTransactionCompletion(Transaction tx) {
+                    // only a commit comes here: its records stay saved (the status read after
+                    // either end is NOT_ACTIVE, autocommit restored, or MARKED_ROLLBACK)
+                    salvos.get().clear();
+                }
+
+                @Override
                 public void afterTransactionCompletion(Transaction tx) {
-                    if (tx.getStatus() == TransactionStatus.ROLLED_BACK) {
-                        for (Object o : salvos.get()) {
-                            EntityPersister p = ((SessionFactoryImplementor) sessionFactory).getMetamodel().entityPersister(o.getClass());
-                            p.resetIdentifier(o, p.getIdentifier(o, (SharedSessionContractImplementor) null), null, null);
-                        }
+                    for (Object o : salvos.get()) {
+                        EntityPersister p = ((SessionFactoryImplementor) sessionFactory).getMetamodel().entityPersister(o.getClass());
+                        p.resetIdentifier(o, p.getIdentifier(o, (SharedSessionContractImplementor) null), null, null);
                     }
                     salvos.get().clear();
                 }
