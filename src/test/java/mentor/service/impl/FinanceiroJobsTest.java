@@ -616,6 +616,101 @@ class FinanceiroJobsTest {
         }
     }
 
+    /**
+     * Issue 142, point 2: a member's title of 160,00 (Lancamento Evento Cooperado from its menu
+     * node) put on a new settlement on Baixa Titulo by Conta Valor; before Salvar, the entry lowered
+     * to 100,00 on its tab; Salvar is refused and saves nothing; Vr. Baixa corrected to 100,00,
+     * Salvar saves it: the title's balance 0, the settlement's movement 100,00 (before: a
+     * foreign-key error at each Salvar).
+     */
+    @Test
+    void baixaRecusadaAoSalvarSalvaComOValorCorrigido() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa("Cooperado da baixa recusada"));
+        Cooperado cooperado = new Cooperado();
+        cooperado.setCliente((Cliente) CoreService.simpleSave(new CoreBaseDAO(Cliente.class), cliente));
+        Cooperado doLancamento = (Cooperado) CoreService.simpleSave(new CoreBaseDAO(Cooperado.class), cooperado);
+        EventoCooperado evento = new EventoCooperado();
+        evento.setRepasse((short) 0);
+        EventoCooperado doEvento = (EventoCooperado) CoreService.simpleSave(new CoreBaseDAO(EventoCooperado.class), evento);
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A vista da baixa recusada");
+        cond.setNumeroParcelas(1);
+        CondicoesPagamento condicao = (CondicoesPagamento) CoreService.simpleSave(new CoreBaseDAO(CondicoesPagamento.class), cond);
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            MainFrame main = MainFrame.getInstance();
+            mentor.gui.frame.eventocooperado.LancamentoEventoCooperadoFrame tela = abrirPeloMenu(mentor.gui.frame.eventocooperado.LancamentoEventoCooperadoFrame.class);
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((SearchEntityFrame) campo(tela, "pnlEventoCooperado")).setAndShowCurrentObject(doEvento);
+                ((SearchEntityFrame) campo(tela, "pnlCooperado")).setAndShowCurrentObject(doLancamento);
+                ((ContatoDateTextField) campo(tela, "txtDataMovimento")).setCurrentDate(new GregorianCalendar(2012, 2, 1).getTime());
+                ((ContatoDateTextField) campo(tela, "txtDataVencimento")).setCurrentDate(new GregorianCalendar(2012, 2, 25).getTime());
+                ((JComboBox) campo(tela, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+                ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(160.0);
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            Long id = naTela(() -> ((LancamentoEventoCooperado) tela.getCurrentObject()).getIdentificador());
+            Titulo titulo = (Titulo) consulta("from Titulo t where t.lancamentoCooperado.identificador = :id", id).get(0);
+            titulo.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+            CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo);
+            BaixaTituloFrame baixa = abrirPeloMenu(BaixaTituloFrame.class);
+            naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(baixa, "rdbRecebimento")).doClick();
+                java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+                pesquisar.setAccessible(true);
+                pesquisar.invoke(baixa, titulo.getIdentificador());
+                formaDePagamento(baixa, "Conta Valor");
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            naTela(() -> {
+                main.getTabDesktop().setSelectedComponent(SwingUtilities.getAncestorOfClass(BodyScroolPanel.class, tela));
+                main.getBtnEdit().doClick();
+                ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(100.0);
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            naTela(() -> {
+                main.getTabDesktop().setSelectedComponent(SwingUtilities.getAncestorOfClass(BodyScroolPanel.class, baixa));
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertTrue(mensagens.toString().contains("foi baixado enquanto"), "mensagens: " + mensagens);
+            String baixas = "select b.valor from BaixaTitulo b where b.titulo.identificador = :id";
+            assertEquals(new ArrayList<>(), consulta(baixas, titulo.getIdentificador()));
+            mensagens.clear();
+            naTela(() -> {
+                ((ContatoTable) campo(baixa, "tblTitulos")).getModel().setValueAt(100.0, 0, 7);
+                main.getBtnConfirm().doClick();
+                return null;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(Arrays.asList(100.0), consulta(baixas, titulo.getIdentificador()), "mensagens: " + mensagens);
+            assertEquals(0.0, ((Titulo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Titulo.class), titulo.getIdentificador())).getValorSaldo(), 0.001);
+            Long grupo = naTela(() -> ((GrupoDeBaixa) baixa.getCurrentObject()).getIdentificador());
+            assertEquals(Arrays.asList(100.0), consulta("select m.valor from MovimentoBancario m where m.grupoDeBaixaFormas.grupoDeBaixa.identificador = :id", grupo));
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
     @Test
     void apuracaoDeValoresDoClienteComSeuRpsMensal() throws Exception {
         TestStart.logar();
