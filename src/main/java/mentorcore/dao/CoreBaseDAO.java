@@ -111,6 +111,10 @@ public class CoreBaseDAO {
      */
     private static void removerOrfaos(Session s, Object vo, Set visitados) {
         SessionImplementor si = (SessionImplementor) s;
+        if (vo instanceof HibernateProxy && Hibernate.isInitialized(vo)) {
+            // a row that its list, read after the row's proxy was made, holds through that proxy
+            vo = Hibernate.unproxy(vo);
+        }
         if (vo == null || vo instanceof HibernateProxy || !visitados.add(vo)
                 || !si.getFactory().getMetamodel().entityPersisters().containsKey(vo.getClass().getName()) || s.contains(vo)) {
             return;
@@ -131,11 +135,13 @@ public class CoreBaseDAO {
         if (id == null || si.getPersistenceContext().getEntity(si.generateEntityKey(id, persister)) != null) {
             return;
         }
+        // the record as saved, read through the proxy that reading its owned records may have left
+        // (a proxy's own fields are empty)
         Object salvo = null;
         for (int i = 0; i < valores.length; i++) {
             if (cascatas[i].hasOrphanDelete() && persister.getPropertyTypes()[i] instanceof ManyToOneType) {
                 // a record of its own (one-to-one with orphan removal) that it no longer holds
-                salvo = salvo != null ? salvo : s.get(persister.getEntityName(), id);
+                salvo = salvo != null ? salvo : Hibernate.unproxy(s.get(persister.getEntityName(), id));
                 Object antigo = salvo != null ? persister.getPropertyValue(salvo, i) : null;
                 if (antigo != null && (valores[i] == null
                         || !s.getIdentifier(antigo).equals(s.getSessionFactory().getPersistenceUnitUtil().getIdentifier(valores[i])))) {
@@ -147,7 +153,7 @@ public class CoreBaseDAO {
                     || valores[i] instanceof PersistentCollection) {
                 continue;
             }
-            salvo = salvo != null ? salvo : s.get(persister.getEntityName(), id);
+            salvo = salvo != null ? salvo : Hibernate.unproxy(s.get(persister.getEntityName(), id));
             if (salvo == null) {
                 return;
             }
@@ -159,7 +165,8 @@ public class CoreBaseDAO {
         }
         if (salvo != null) {
             s.flush();
-            s.evict(salvo);
+            // through that proxy, if any, which goes with it
+            s.evict(s.get(persister.getEntityName(), id));
         }
     }
 

@@ -508,12 +508,7 @@ class VendasSuprimentosEstoqueServiceTest {
         Produto produto = gradeCor("Prego " + sufixo).getProdutoGrade().getProduto();
         produto.setUnidadeMedida((UnidadeMedida) CoreService.simpleFindAll(new CoreBaseDAO(UnidadeMedida.class)).get(0));
         salvar(produto);
-        NaturezaOperacao nat = new NaturezaOperacao();
-        nat.setDescricao("COMPRA " + sufixo);
-        nat.setEntradaSaida((short) 0);
-        nat.setAtivo((short) 1);
-        nat.setEmpresa(StaticObjects.getLogedEmpresa());
-        nat = (NaturezaOperacao) salvar(nat);
+        NaturezaOperacao nat = naturezaCompra(sufixo);
         SituacaoCotacaoCompra situacao = new SituacaoCotacaoCompra();
         situacao.setDescricao("Em cotacao " + sufixo);
         situacao.setInserirObservacao((short) 0);
@@ -524,24 +519,8 @@ class VendasSuprimentosEstoqueServiceTest {
         grupo.setPermitirEdicao((short) 1);
         situacao.setGrupoUsuarios(new ArrayList<>(Collections.singletonList(grupo)));
         situacao = (SituacaoCotacaoCompra) salvar(situacao);
-        Long[] unidades = new Long[2];
-        for (int i = 0; i < 2; i++) {
-            Pessoa p = new Pessoa();
-            p.setNome("Fornecedor " + i + " " + sufixo);
-            p.setComplemento((Complemento) salvar(new Complemento()));
-            Fornecedor fornecedor = new Fornecedor();
-            fornecedor.setPessoa((Pessoa) salvar(p));
-            UnidadeFatFornecedor u = new UnidadeFatFornecedor();
-            u.setFornecedor((Fornecedor) salvar(fornecedor));
-            u.setPessoa(p);
-            unidades[i] = ((UnidadeFatFornecedor) salvar(u)).getIdentificador();
-        }
-        EmpresaContabilidade firma = null;
-        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
-            firma = new EmpresaContabilidade();
-            firma.setEmpresa(StaticObjects.getLogedEmpresa());
-            firma = (EmpresaContabilidade) salvar(firma);
-        }
+        Long[] unidades = unidadesFornecedores(sufixo);
+        EmpresaContabilidade firma = empresaContabilidade();
         Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
         respostas.setDaemon(true);
         respostas.start();
@@ -577,6 +556,74 @@ class VendasSuprimentosEstoqueServiceTest {
                 assertEquals(1, linhas.size(), "ofertas da cotação " + ids[i]);
                 assertEquals(Arrays.asList(1L, unidades[i]), Arrays.asList((Object[]) linhas.get(0)));
             }
+        } finally {
+            respostas.interrupt();
+            if (firma != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+            }
+        }
+    }
+
+    /**
+     * Issue 141, point 3: Cotacao Compra from its menu node, an item quoted to two suppliers,
+     * saved; Pesquisar, Editar, the item's Editar, one offer's Excluir, item Confirmar, Salvar:
+     * its row is gone and the other kept (SQL), and it isn't shown again.
+     */
+    @Test
+    void ofertaExcluidaDoItemDaCotacaoCompraSai() throws Exception {
+        TestStart.logar();
+        String sufixo = String.valueOf(System.nanoTime());
+        Produto produto = gradeCor("Rebite " + sufixo).getProdutoGrade().getProduto();
+        produto.setUnidadeMedida((UnidadeMedida) CoreService.simpleFindAll(new CoreBaseDAO(UnidadeMedida.class)).get(0));
+        salvar(produto);
+        NaturezaOperacao nat = naturezaCompra(sufixo);
+        Long[] unidades = unidadesFornecedores(sufixo);
+        EmpresaContabilidade firma = empresaContabilidade();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            CotacaoCompraFrame frame = (CotacaoCompraFrame) abrir(CotacaoCompraFrame.class);
+            Object itens = campo(frame, "pnlItensCotacaoCompra");
+            ContatoToolbarItens barraItens = (ContatoToolbarItens) campo(itens, "toolBarItemCotacaoCompra");
+            BasePanel ofertas = (BasePanel) campo(itens, "pnlFornecedorItemCotacao");
+            ContatoToolbarItens barraOfertas = (ContatoToolbarItens) campo(ofertas, "toolbar");
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoDateTextField) campo(frame, "txtDataPrevFinalizacao")).setCurrentDate(new Date());
+            barraItens.getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(itens, "entityProdutoItemCotacaoCompra"), produto.getIdentificador());
+            ((JComboBox) campo(itens, "cmbNaturezaOperacao")).setSelectedItem(nat);
+            ((ContatoDoubleTextField) campo(itens, "txtQuantidadeItem")).setDouble(5.0);
+            for (Long u : unidades) {
+                barraOfertas.getBtnNew().doClick();
+                digitar((SearchEntityFrame) campo(ofertas, "pnlUnidadeFornecedor"), u);
+                barraOfertas.getBtnConfirm().doClick();
+            }
+            barraItens.getBtnConfirm().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            procurado = frame.getCurrentObject();
+            String hql = "select f.unidadeFaturamentoFornecedor.identificador from FornecedorItemCotacaoCompra f"
+                    + " where f.itemCotacaoCompra.cotacaoCompra.identificador = :c";
+            Long id = ((CotacaoCompra) procurado).getIdentificador();
+            assertEquals(2, CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", id).list().size());
+
+            // the screen opened again, the quotation found
+            itens = campo(abrir(CotacaoCompraFrame.class), "pnlItensCotacaoCompra");
+            barraItens = (ContatoToolbarItens) campo(itens, "toolBarItemCotacaoCompra");
+            ofertas = (BasePanel) campo(itens, "pnlFornecedorItemCotacao");
+            barraOfertas = (ContatoToolbarItens) campo(ofertas, "toolbar");
+            MainFrame.getInstance().getBtnFind().doClick();
+            MainFrame.getInstance().getBtnEdit().doClick();
+            barraItens.getBtnEdit().doClick();
+            Long excluida = ((FornecedorItemCotacaoCompra) ofertas.getCurrentObject()).getUnidadeFaturamentoFornecedor().getIdentificador();
+            barraOfertas.getBtnDelete().doClick();
+            assertEquals(1, ofertas.getList().size());
+            barraItens.getBtnConfirm().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long mantida = unidades[0].equals(excluida) ? unidades[1] : unidades[0];
+            assertEquals(Arrays.asList(mantida), CoreBdUtil.getInstance().getSession().createQuery(hql).setParameter("c", id).list());
+            MainFrame.getInstance().getBtnFind().doClick();
+            assertEquals(1, ofertas.getList().size());
         } finally {
             respostas.interrupt();
             if (firma != null) {
@@ -656,12 +703,7 @@ class VendasSuprimentosEstoqueServiceTest {
         Produto produto = gradeCor("Arruela " + sufixo).getProdutoGrade().getProduto();
         produto.setUnidadeMedida((UnidadeMedida) CoreService.simpleFindAll(new CoreBaseDAO(UnidadeMedida.class)).get(0));
         salvar(produto);
-        NaturezaOperacao nat = new NaturezaOperacao();
-        nat.setDescricao("COMPRA " + sufixo);
-        nat.setEntradaSaida((short) 0);
-        nat.setAtivo((short) 1);
-        nat.setEmpresa(StaticObjects.getLogedEmpresa());
-        nat = (NaturezaOperacao) salvar(nat);
+        NaturezaOperacao nat = naturezaCompra(sufixo);
         UnidadeFatFornecedor[] unidades = new UnidadeFatFornecedor[2];
         Complemento[] complementos = new Complemento[2];
         for (int i = 0; i < 2; i++) {
@@ -687,12 +729,7 @@ class VendasSuprimentosEstoqueServiceTest {
         modelo.setModelo("Segue a planilha da cotação.");
         salvar(modelo);
         // the offers' taxes need the company's accounting firm, which its screen registers
-        EmpresaContabilidade firma = null;
-        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
-            firma = new EmpresaContabilidade();
-            firma.setEmpresa(StaticObjects.getLogedEmpresa());
-            firma = (EmpresaContabilidade) salvar(firma);
-        }
+        EmpresaContabilidade firma = empresaContabilidade();
         Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
         respostas.setDaemon(true);
         respostas.start();
@@ -753,12 +790,7 @@ class VendasSuprimentosEstoqueServiceTest {
     void fornecedorDaOrdemCompraAlterado() throws Exception {
         TestStart.logar();
         String sufixo = String.valueOf(System.nanoTime());
-        NaturezaOperacao nat = new NaturezaOperacao();
-        nat.setDescricao("COMPRA " + sufixo);
-        nat.setEntradaSaida((short) 0);
-        nat.setAtivo((short) 1);
-        nat.setEmpresa(StaticObjects.getLogedEmpresa());
-        nat = (NaturezaOperacao) salvar(nat);
+        NaturezaOperacao nat = naturezaCompra(sufixo);
         GradeCor gc = gradeCor("Porca " + sufixo);
         ModeloFiscal modelo = modeloFiscalVenda(gc.getProdutoGrade().getProduto(), nat);
         // its PIS/COFINS flags, as their screen's check boxes save them
@@ -817,12 +849,7 @@ class VendasSuprimentosEstoqueServiceTest {
         CoreServiceFactory.getServiceCotacaoCompra().execute(oc, "gerarOrdensCompraCotacao");
         OrdemCompra ordem = (OrdemCompra) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OrdemCompra.class), "cotacaoCompra", cotacao, 0);
         // the accounting firm, which its menu screen registers, made where the database has none
-        EmpresaContabilidade firma = null;
-        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
-            firma = new EmpresaContabilidade();
-            firma.setEmpresa(StaticObjects.getLogedEmpresa());
-            firma = (EmpresaContabilidade) salvar(firma);
-        }
+        EmpresaContabilidade firma = empresaContabilidade();
         mensagens.clear();
         procurado = ordem;
         Thread respostas = new Thread(() -> responderMensagens(null));
@@ -4790,6 +4817,46 @@ class VendasSuprimentosEstoqueServiceTest {
         mp.setProduto(new ArrayList<>(Collections.singletonList(pm)));
         m.setModeloFiscalProduto(mp);
         return (ModeloFiscal) salvar(m);
+    }
+
+    // A purchase nature of the company.
+    private static NaturezaOperacao naturezaCompra(String sufixo) throws Exception {
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("COMPRA " + sufixo);
+        nat.setEntradaSaida((short) 0);
+        nat.setAtivo((short) 1);
+        nat.setEmpresa(StaticObjects.getLogedEmpresa());
+        nat = (NaturezaOperacao) salvar(nat);
+        return nat;
+    }
+
+    // Two suppliers' billing units, as their screens save them.
+    private static Long[] unidadesFornecedores(String sufixo) throws Exception {
+        Long[] unidades = new Long[2];
+        for (int i = 0; i < 2; i++) {
+            Pessoa p = new Pessoa();
+            p.setNome("Fornecedor " + i + " " + sufixo);
+            p.setComplemento((Complemento) salvar(new Complemento()));
+            Fornecedor fornecedor = new Fornecedor();
+            fornecedor.setPessoa((Pessoa) salvar(p));
+            UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+            u.setFornecedor((Fornecedor) salvar(fornecedor));
+            u.setPessoa(p);
+            unidades[i] = ((UnidadeFatFornecedor) salvar(u)).getIdentificador();
+        }
+        return unidades;
+    }
+
+    // The company's accounting firm, which the offers' taxes need: the one made here (to be
+    // deleted), or null when the company has one.
+    private static EmpresaContabilidade empresaContabilidade() throws Exception {
+        EmpresaContabilidade firma = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(EmpresaContabilidade.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            firma = new EmpresaContabilidade();
+            firma.setEmpresa(StaticObjects.getLogedEmpresa());
+            firma = (EmpresaContabilidade) salvar(firma);
+        }
+        return firma;
     }
 
     // The id typed in a search field, which searches as the field loses the focus.

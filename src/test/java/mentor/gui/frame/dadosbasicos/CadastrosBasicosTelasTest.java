@@ -655,12 +655,7 @@ class CadastrosBasicosTelasTest {
         List<PlanoConta> contas = new ArrayList<>();
         Long[] id = new Long[1];
         try {
-            for (int i = 0; i < 3; i++) {
-                PlanoConta conta = new PlanoConta();
-                conta.setDescricao("ICMS ST a pagar " + i);
-                conta.setMarca(EnumConstSinteticoAnalitico.ANALITICO.getValueInt());
-                contas.add((PlanoConta) Service.simpleSave(new CoreBaseDAO(PlanoConta.class), conta));
-            }
+            contasAnaliticas(contas, "ICMS ST a pagar");
             OpcoesContabeisFrame tela = (OpcoesContabeisFrame) abrirPeloMenu(OpcoesContabeisFrame.class);
             emTela(main.getBtnNew()::doClick);
             emTela(() -> ((ContatoCheckBox) campo(tela, "chcContabilizar")).setSelected(true));
@@ -679,20 +674,91 @@ class CadastrosBasicosTelasTest {
             assertEquals(Arrays.asList("RS=" + contas.get(2).getIdentificador(), "SP=" + contas.get(0).getIdentificador()), contasDasUfs(id[0]), mensagens.toString());
         } finally {
             respostas.interrupt();
-            if (id[0] != null) {
-                CoreBdUtil.getInstance().executeInTransaction(() -> {
-                    OpcoesContabeisFiscal salvas = CoreBdUtil.getInstance().getSession().get(OpcoesContabeisFiscal.class, id[0]);
-                    if (salvas != null) {
-                        salvas.getOpcoesContabeisGNRE().setOpcoesContabeisFiscal(null);
-                        CoreBdUtil.getInstance().getSession().flush();
-                        CoreBdUtil.getInstance().getSession().delete(salvas);
-                    }
-                    return null;
-                });
-            }
+            apagarOpcoesContabeis(id[0]);
             for (PlanoConta conta : contas) {
                 Service.simpleDelete(new CoreBaseDAO(PlanoConta.class), conta);
             }
+        }
+    }
+
+    /**
+     * Issue 141, point 3: Opcoes Contabeis from its node with three states' accounts; Editar,
+     * Contabilizar unticked, Salvar: no state row left; Editar, ticked again, one state's account,
+     * Salvar: its row alone, and alone shown when opened again.
+     */
+    @Test
+    void opcoesContabeisDesmarcadasPerdemAsContasDosEstados() throws Exception {
+        List<String> mensagens = new CopyOnWriteArrayList<>();
+        Thread respostas = new Thread(() -> responderMensagens(mensagens));
+        respostas.setDaemon(true);
+        respostas.start();
+        MainFrame main = MainFrame.getInstance();
+        List<PlanoConta> contas = new ArrayList<>();
+        Long[] id = new Long[1];
+        try {
+            contasAnaliticas(contas, "GNRE a pagar");
+            OpcoesContabeisFrame tela = (OpcoesContabeisFrame) abrirPeloMenu(OpcoesContabeisFrame.class);
+            ContatoCheckBox contabilizar = (ContatoCheckBox) campo(tela, "chcContabilizar");
+            emTela(main.getBtnNew()::doClick);
+            emTela(() -> contabilizar.setSelected(true));
+            contaNaUf(tela, "MG", contas.get(0));
+            contaNaUf(tela, "PR", contas.get(1));
+            contaNaUf(tela, "BA", contas.get(2));
+            salvarPelaBarra(main, mensagens);
+            id[0] = ((OpcoesContabeisFiscal) tela.getCurrentObject()).getIdentificador();
+            assertEquals(3, contasDasUfs(id[0]).size(), mensagens.toString());
+
+            emTela(main.getBtnEdit()::doClick);
+            emTela(() -> contabilizar.setSelected(false));
+            salvarPelaBarra(main, mensagens);
+            Number linhas = CoreBdUtil.getInstance().executeInTransaction(() -> (Number) CoreBdUtil.getInstance().getSession().createNativeQuery(
+                    "select count(*) from opcoes_contabeis_gnreuf g join opcoes_contabeis_fiscal f on f.id_opcoes_contabeis_gnre = g.id_opcoes_contabeis_gnre"
+                    + " where f.id_opcoes_contabeis_fiscal = :id").setParameter("id", id[0]).uniqueResult());
+            assertEquals(0, linhas.intValue());
+            emTela(main.getBtnEdit()::doClick);
+            emTela(() -> contabilizar.setSelected(true));
+            contaNaUf(tela, "MG", contas.get(1));
+            salvarPelaBarra(main, mensagens);
+            assertEquals(Arrays.asList("MG=" + contas.get(1).getIdentificador()), contasDasUfs(id[0]));
+
+            OpcoesContabeisFrame reaberta = (OpcoesContabeisFrame) abrirPeloMenu(OpcoesContabeisFrame.class);
+            List<String> comConta = new ArrayList<>();
+            for (Object o : ((ContatoTable) campo(reaberta, "tblPlanoContaUF")).getObjects()) {
+                if (((OpcoesContabeisGNREUF) o).getPlanoConta() != null) {
+                    comConta.add(((OpcoesContabeisGNREUF) o).getUnidadeFederativa().getSigla().trim());
+                }
+            }
+            assertEquals(Arrays.asList("MG"), comConta);
+        } finally {
+            respostas.interrupt();
+            apagarOpcoesContabeis(id[0]);
+            for (PlanoConta conta : contas) {
+                Service.simpleDelete(new CoreBaseDAO(PlanoConta.class), conta);
+            }
+        }
+    }
+
+    /** Three analytic accounts (plan accounts, which no screen of the menu registers). */
+    private static void contasAnaliticas(List<PlanoConta> contas, String descricao) throws Exception {
+        for (int i = 0; i < 3; i++) {
+            PlanoConta conta = new PlanoConta();
+            conta.setDescricao(descricao + " " + i);
+            conta.setMarca(EnumConstSinteticoAnalitico.ANALITICO.getValueInt());
+            contas.add((PlanoConta) Service.simpleSave(new CoreBaseDAO(PlanoConta.class), conta));
+        }
+    }
+
+    private static void apagarOpcoesContabeis(Long id) throws Exception {
+        if (id != null) {
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                OpcoesContabeisFiscal salvas = CoreBdUtil.getInstance().getSession().get(OpcoesContabeisFiscal.class, id);
+                if (salvas != null) {
+                    salvas.getOpcoesContabeisGNRE().setOpcoesContabeisFiscal(null);
+                    CoreBdUtil.getInstance().getSession().flush();
+                    CoreBdUtil.getInstance().getSession().delete(salvas);
+                }
+                return null;
+            });
         }
     }
 
