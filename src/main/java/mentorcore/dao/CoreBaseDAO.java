@@ -111,6 +111,10 @@ public class CoreBaseDAO {
      */
     private static void removerOrfaos(Session s, Object vo, Set visitados) {
         SessionImplementor si = (SessionImplementor) s;
+        if (vo instanceof HibernateProxy && Hibernate.isInitialized(vo)) {
+            // a record read lazily with the one saved (a found advance's closing): what its screen set
+            vo = Hibernate.unproxy(vo);
+        }
         if (vo == null || vo instanceof HibernateProxy || !visitados.add(vo)
                 || !si.getFactory().getMetamodel().entityPersisters().containsKey(vo.getClass().getName()) || s.contains(vo)) {
             return;

@@ -1334,6 +1334,53 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 141, point 1: an advance of 600,00 typed with expenses of 110,00, 42,25 and 30,00 on
+     * Adiantamento Viagem from its menu node and saved; found again on the screen opened anew,
+     * Editar, the 42,25 expense's Excluir (Yes), Salvar: that expense and its managerial entry gone,
+     * the other two and a closing title of 140,00 kept.
+     */
+    @Test
+    void despesaExcluidaDoFechamentoSaiComSeuLancamento() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        Long[] despesas = despesasDeViagem();
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens, true);
+        try {
+            MainFrame main = MainFrame.getInstance();
+            AdiantamentoViagemFrame tela = abrirPeloMenu(AdiantamentoViagemFrame.class);
+            novoAdiantamento(tela, pessoa("Motorista da despesa excluida"), 600.0);
+            despesas(tela, despesas[0], 110.0, despesas[1], 42.25, despesas[2], 30.0);
+            clicar(main.getBtnConfirm());
+            Long id = naTela(() -> ((AdiantamentoViagem) tela.getCurrentObject()).getIdentificador());
+            Object[] excluida = (Object[]) consulta("select d.identificador, d.lancamentoCtbGerencial.identificador from AdiantamentoViagem a"
+                    + " join a.fechamento.despesas d where a.identificador = :id and d.vrDespesa = 42.25", id).get(0);
+            CoreBdUtil.getInstance().getSession().clear();
+            AdiantamentoViagemFrame outra = abrirPeloMenu(AdiantamentoViagemFrame.class);
+            pesquisar(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(AdiantamentoViagem.class), id));
+            clicar(main.getBtnEdit());
+            naTela(() -> {
+                BasePanel painel = (BasePanel) campo(outra, "pnlFechAdiantViagem");
+                for (painel.first(); ((FechamAdiantamentoViagem) painel.getCurrentObject()).getVrDespesa() != 42.25; painel.next()) {
+                }
+                ((ContatoToolbarItens) campo(painel, "contatoToolbarItens1")).getBtnDelete().doClick();
+                return null;
+            });
+            clicar(main.getBtnConfirm());
+            assertEquals("[[30.0, 30.0, 140.0], [110.0, 110.0, 140.0]]", Arrays.deepToString(consulta("select d.vrDespesa, d.lancamentoCtbGerencial.valor,"
+                    + " f.tituloFechamento.valor from AdiantamentoViagem a join a.fechamento f join f.despesas d where a.identificador = :id"
+                    + " order by d.vrDespesa", id).toArray()), "mensagens: " + mensagens);
+            assertEquals(null, CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(FechamAdiantamentoViagem.class), excluida[0]));
+            assertEquals(null, CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(LancamentoCtbGerencial.class), excluida[1]));
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
+    /**
      * Three travel expenses, each with its parametrization (no screen registers them), and the
      * advance's accounts in the accounting options where missing, which the screen requires.
      */

@@ -22,7 +22,8 @@ import org.hibernate.annotations.Cascade;
 @Table(name = "fechamento")
 public class Fechamento implements Serializable {
 
-    // the closing's title and its expenses are saved and deleted with it
+    // the closing's title and its expenses are saved and deleted with it; an expense taken out of
+    // it is deleted
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "id_titulo_fechamento")
     @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE,
@@ -30,6 +31,7 @@ public class Fechamento implements Serializable {
     private Titulo tituloFechamento;
 
     @ManyToMany(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @Cascade(org.hibernate.annotations.CascadeType.DELETE_ORPHAN)
     @JoinTable(name = "fechamento_despesas", joinColumns = @JoinColumn(name = "id_fechamento"), inverseJoinColumns = @JoinColumn(name = "id_fecham_adiantamento_viage_r"))
     private List<FechamAdiantamentoViagem> despesas;
 
