@@ -1381,6 +1381,60 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 141, point 2: an advance of 400,00 typed with one expense of 92,30 on Adiantamento
+     * Viagem from its menu node and saved; Editar, the expense's Excluir (Yes), Salvar: saved with
+     * no closing, and its title, expense and entry gone; found again on the screen opened anew: no
+     * expense, totals 0,00 and 400,00; Editar, an expense of 50,00, Salvar: a closing with its title.
+     */
+    @Test
+    void fechamentoSemDespesasSalvoComoNenhum() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        Long[] despesas = despesasDeViagem();
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens, true);
+        try {
+            MainFrame main = MainFrame.getInstance();
+            AdiantamentoViagemFrame tela = abrirPeloMenu(AdiantamentoViagemFrame.class);
+            novoAdiantamento(tela, pessoa("Motorista do fechamento esvaziado"), 400.0);
+            despesas(tela, despesas[0], 92.3);
+            clicar(main.getBtnConfirm());
+            Long id = naTela(() -> ((AdiantamentoViagem) tela.getCurrentObject()).getIdentificador());
+            Object[] ligado = (Object[]) consulta("select f.identificador, f.tituloFechamento.identificador, d.identificador,"
+                    + " d.lancamentoCtbGerencial.identificador from AdiantamentoViagem a join a.fechamento f join f.despesas d where a.identificador = :id", id).get(0);
+            clicar(main.getBtnEdit());
+            naTela(() -> {
+                ((ContatoToolbarItens) campo(campo(tela, "pnlFechAdiantViagem"), "contatoToolbarItens1")).getBtnDelete().doClick();
+                return null;
+            });
+            clicar(main.getBtnConfirm());
+            assertEquals("[[0.0, 400.0]]", Arrays.deepToString(consulta("select a.valorDespesaTotal, a.valorSaldoAnterior from AdiantamentoViagem a"
+                    + " where a.fechamento is null and a.identificador = :id", id).toArray()), "mensagens: " + mensagens);
+            Class[] classes = {Fechamento.class, Titulo.class, FechamAdiantamentoViagem.class, LancamentoCtbGerencial.class};
+            for (int i = 0; i < classes.length; i++) {
+                assertEquals(null, CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(classes[i]), ligado[i]), classes[i] + " " + ligado[i]);
+            }
+
+            CoreBdUtil.getInstance().getSession().clear();
+            AdiantamentoViagemFrame outra = abrirPeloMenu(AdiantamentoViagemFrame.class);
+            pesquisar(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(AdiantamentoViagem.class), id));
+            assertEquals(Arrays.asList(0, 0.0, 400.0), naTela(() -> Arrays.asList(((BasePanel) campo(outra, "pnlFechAdiantViagem")).getList().size(),
+                    ((ContatoDoubleTextField) campo(outra, "txtTotalDespesas")).getDouble(), ((ContatoDoubleTextField) campo(outra, "txtValorSaldo")).getDouble())));
+            clicar(main.getBtnEdit());
+            despesas(outra, despesas[1], 50.0);
+            clicar(main.getBtnConfirm());
+            assertEquals("[[50.0, 50.0, 50.0, 350.0]]", Arrays.deepToString(consulta("select d.vrDespesa, d.lancamentoCtbGerencial.valor,"
+                    + " f.tituloFechamento.valor, a.valorSaldoAnterior from AdiantamentoViagem a join a.fechamento f join f.despesas d"
+                    + " where a.identificador = :id", id).toArray()), "mensagens: " + mensagens);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
+    /**
      * Three travel expenses, each with its parametrization (no screen registers them), and the
      * advance's accounts in the accounting options where missing, which the screen requires.
      */

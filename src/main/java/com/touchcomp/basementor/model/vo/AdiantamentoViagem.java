@@ -13,6 +13,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -87,8 +88,9 @@ public class AdiantamentoViagem implements Serializable {
         org.hibernate.annotations.CascadeType.DELETE})
     private Titulo titulo;
 
-    // the advance's closing, saved and deleted with it
-    @ManyToOne(fetch = FetchType.LAZY)
+    // the advance's closing, saved and deleted with it, and deleted when the advance no longer
+    // holds it
+    @OneToOne(fetch = FetchType.LAZY, orphanRemoval = true)
     @JoinColumn(name = "id_fechamento")
     @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE,
         org.hibernate.annotations.CascadeType.DELETE})

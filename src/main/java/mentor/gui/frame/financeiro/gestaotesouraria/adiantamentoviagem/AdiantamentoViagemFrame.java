@@ -1401,6 +1401,10 @@ public class AdiantamentoViagemFrame extends BasePanel implements Edit, New, Act
             // record loaded in currentObjectToScreen therefore hands the existing título to the
             // utility instead of null.
             vo.setTitulo(gerarTitulo(vo));
+            // a closing left with no expense is saved as none, as a new advance without expenses
+            if (vo.getFechamento() != null && vo.getFechamento().getDespesas().isEmpty()) {
+                vo.setFechamento(null);
+            }
             // The fechamento título and its gerencial lançamentos are built only when a fechamento
             // date was typed and a fechamento record exists. Otherwise only the adiantamento
             // título is generated.
