@@ -112,7 +112,8 @@ public class CoreBaseDAO {
     private static void removerOrfaos(Session s, Object vo, Set visitados) {
         SessionImplementor si = (SessionImplementor) s;
         if (vo instanceof HibernateProxy && Hibernate.isInitialized(vo)) {
-            // a row that its list, read after the row's proxy was made, holds through that proxy
+            // an owned record held through a proxy that is loaded (a found advance's closing, a
+            // row that its list, read after the row's proxy was made, holds through that proxy)
             vo = Hibernate.unproxy(vo);
         }
         if (vo == null || vo instanceof HibernateProxy || !visitados.add(vo)
