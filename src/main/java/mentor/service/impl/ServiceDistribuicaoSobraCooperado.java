@@ -203,6 +203,13 @@ public class ServiceDistribuicaoSobraCooperado extends Service {
         }
         List<ItemDistribuicaoSobraCooperado> itens = vo.getItensDistribuicaoSobraCooperado() != null
                 ? vo.getItensDistribuicaoSobraCooperado() : new ArrayList<ItemDistribuicaoSobraCooperado>();
+        DistribuicaoSobraCooperado salvo = vo.getIdentificador() != null ? (DistribuicaoSobraCooperado) s.get(DistribuicaoSobraCooperado.class, vo.getIdentificador()) : null;
+        if (salvo != null) {
+            // the saved items that a new Calcular replaced go, with their entries and titles
+            salvo.getItensDistribuicaoSobraCooperado().retainAll(itens);
+            s.flush();
+            s.evict(salvo);
+        }
         for (ItemDistribuicaoSobraCooperado item : itens) {
             item.setDistribuicaoSobraCooperado(vo);
             if (item.getTitulos() != null) {

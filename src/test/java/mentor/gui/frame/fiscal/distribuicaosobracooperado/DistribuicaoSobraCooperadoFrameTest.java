@@ -14,11 +14,15 @@ import com.touchcomp.basementor.model.vo.EventoCooperado;
 import com.touchcomp.basementor.model.vo.ItemDistribuicaoSobraCooperado;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
 import com.touchcomp.basementorservice.data.DataCacheService;
 import com.touchcomp.basementorspringcontext.Context;
 
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
@@ -52,6 +56,7 @@ import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.utilities.CoreUtilityFactory;
 
 import org.junit.jupiter.api.Test;
@@ -114,16 +119,7 @@ class DistribuicaoSobraCooperadoFrameTest {
             i.setTitulos(new ArrayList<>());
             itens.add(i);
         }
-        // the financial options and the accounting firm that Salvar reads, which their menu screens register
-        List<Object> criados = new ArrayList<>();
-        for (Class<?> k : Arrays.asList(OpcoesFinanceiras.class, EmpresaContabilidade.class)) {
-            if (new CoreBaseDAO(k).findByCriteria("empresa", StaticObjects.getLogedEmpresa(), 0, null, true).isEmpty()) {
-                Object opcoes = k.getDeclaredConstructor().newInstance();
-                k.getMethod("setEmpresa", Empresa.class).invoke(opcoes, StaticObjects.getLogedEmpresa());
-                criados.add(salvar(opcoes));
-            }
-        }
-        Context.get(DataCacheService.class).reloadCache();
+        List<Object> criados = criarOpcoes();
         Thread respondedor = new Thread(DistribuicaoSobraCooperadoFrameTest::responder);
         respondedor.setDaemon(true);
         respondedor.start();
@@ -156,6 +152,111 @@ class DistribuicaoSobraCooperadoFrameTest {
             StaticObjects.clear();
             Context.get(DataCacheService.class).reloadCache();
         }
+    }
+
+    /**
+     * Issue 145, point 1: a saved distribution of two members, found again on the screen opened anew, Editar, another
+     * value, Calcular, Salvar: it holds only the new items, of the new value, and the old items' entries are gone.
+     */
+    @Test
+    @Timeout(300)
+    void distribuicaoRecalculadaGuardaSoOsNovosItens() throws Exception {
+        TestStart.logar();
+        EventoCooperado evento = new EventoCooperado();
+        evento.setDescricao("Sobra recalculada");
+        EventoCooperado eventoSalvo = salvar(evento);
+        List<Object> criados = criarOpcoes();
+        // two members, each with a service (RPS) given in the period, which Calcular sums
+        for (double valor : new double[]{600.0, 200.0}) {
+            Pessoa p = new Pessoa();
+            p.setNome("Cooperado recalculado " + valor);
+            Cliente c = new Cliente();
+            c.setPessoa(salvar(p));
+            Cooperado coop = new Cooperado();
+            coop.setCliente(salvar(c));
+            salvar(coop);
+            TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+            tomador.setPessoa(c.getPessoa());
+            UnidadeFatTomPrestRPS unidade = new UnidadeFatTomPrestRPS();
+            unidade.setTomadorPrestadorRPS(tomador);
+            tomador.getUnidadesFat().add(unidade);
+            salvar(tomador);
+            Rps rps = new Rps();
+            rps.setEmpresa(StaticObjects.getLogedEmpresa());
+            rps.setDataEmissao(DATA_INICIAL);
+            rps.setValorServico(valor);
+            rps.setUnidadeTomPrestRPS(unidade);
+            criados.add(salvar(rps));
+        }
+        Thread respondedor = new Thread(DistribuicaoSobraCooperadoFrameTest::responder);
+        respondedor.setDaemon(true);
+        respondedor.start();
+        try {
+            Container tela = abrir();
+            // Novo, 800,00, Calcular, only the events generated; Salvar, going on without titles
+            edt(() -> {
+                MainFrame.getInstance().getBtnNew().doClick();
+                calcular(tela, 800.0);
+                ((AbstractButton) campo(tela, "rdbGerarSomenteEvento")).setSelected(true);
+                ((JComboBox) campo(tela, "cmbEventoCooperadoGeracaoEvento")).setSelectedItem(eventoSalvo);
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                procurado = ((DistribuicaoSobraCooperado) ((BasePanel) tela).getCurrentObject()).getIdentificador();
+                return null;
+            });
+            assertEquals(Arrays.asList(200.0, 600.0), valores(LANCAMENTOS), "mensagens: " + MENSAGENS);
+            // the screen opened again, Pesquisar, Editar, 500,00, Calcular, Salvar
+            Container outra = abrir();
+            edt(() -> {
+                MainFrame.getInstance().getBtnFind().doClick();
+                MainFrame.getInstance().getBtnEdit().doClick();
+                calcular(outra, 500.0);
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return null;
+            });
+            assertEquals(Arrays.asList(125.0, 375.0), valores("select i.valorDistribuicao from ItemDistribuicaoSobraCooperado i where i.distribuicaoSobraCooperado.identificador = :id"), "mensagens: " + MENSAGENS);
+            assertEquals(Arrays.asList(125.0, 375.0), valores(LANCAMENTOS));
+        } finally {
+            respondedor.interrupt();
+            for (Object o : criados) {
+                new CoreBaseDAO(o.getClass()).delete(o);
+            }
+            StaticObjects.clear();
+            Context.get(DataCacheService.class).reloadCache();
+        }
+    }
+
+    private static final Date DATA_INICIAL = new Date(1953849600000L);
+
+    // the period of the test's services, the value to distribute, Calcular, as a user gives them
+    private static void calcular(Container tela, double valor) throws ReflectiveOperationException {
+        ((ContatoDateTextField) campo(tela, "txtDataInicial")).setCurrentDate(DATA_INICIAL);
+        ((ContatoDateTextField) campo(tela, "txtDataFinal")).setCurrentDate(new Date(DATA_INICIAL.getTime() + 86400000L));
+        ((JComboBox) campo(tela, "cmbClassificacaoPessoa")).setSelectedItem(null);
+        ((ContatoDoubleTextField) campo(tela, "txtValorDistribuicao")).setDouble(valor);
+        ((AbstractButton) campo(tela, "btnCalcular")).doClick();
+    }
+
+    private static final String LANCAMENTOS = "select l.valorOperacao from LancamentoEventoCooperado l"
+            + " where l.itemDistribuicaoSobra.distribuicaoSobraCooperado.identificador = :id";
+
+    // the values that the query reads for the distribution looked for, in order
+    private static List<Double> valores(String hql) throws Exception {
+        return (List<Double>) CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                .createQuery(hql + " order by 1").setParameter("id", procurado).list());
+    }
+
+    // the financial options and the accounting firm that Salvar reads, which their menu screens register
+    private static List<Object> criarOpcoes() throws Exception {
+        List<Object> criados = new ArrayList<>();
+        for (Class<?> k : Arrays.asList(OpcoesFinanceiras.class, EmpresaContabilidade.class)) {
+            if (new CoreBaseDAO(k).findByCriteria("empresa", StaticObjects.getLogedEmpresa(), 0, null, true).isEmpty()) {
+                Object opcoes = k.getDeclaredConstructor().newInstance();
+                k.getMethod("setEmpresa", Empresa.class).invoke(opcoes, StaticObjects.getLogedEmpresa());
+                criados.add(salvar(opcoes));
+            }
+        }
+        Context.get(DataCacheService.class).reloadCache();
+        return criados;
     }
 
     private static final List<String> MENSAGENS = new CopyOnWriteArrayList<>();
