@@ -161,6 +161,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -188,6 +189,10 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -268,6 +273,7 @@ import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
 import mentor.gui.frame.vendas.pedidootimizado.ConfirmaPedidoFrame2;
 import mentor.gui.frame.vendas.pedidootimizado.InformarUsuarioFrame;
 import mentor.gui.frame.vendas.pedidootimizado.PedidoOtimizadoFrame;
+import mentor.gui.frame.vendas.tabelaprecobase.AtualizarComissaoDialog;
 import mentor.gui.frame.vendas.tabelaprecobase.TabelaPrecoBaseFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
@@ -629,6 +635,34 @@ class VendasSuprimentosEstoqueServiceTest {
             if (firma != null) {
                 CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
             }
+        }
+    }
+
+    /**
+     * Tabela Preco Base from its menu node (billing options allowing several commissions), its tab
+     * Atualizar Produtos Individuais: the product's row given three commissions, Salvar; the screen
+     * opened again, the row's 2 % removed, Salvar: that commission gone, the other two kept.
+     */
+    @Test
+    void comissaoRemovidaNosProdutosIndividuaisSai() throws Exception {
+        TestStart.logar();
+        Produto produto = gradeCor("Lapis comissionado").getProdutoGrade().getProduto();
+        mensagens.clear();
+        Thread respostas = new Thread(() -> responderMensagens(null));
+        respostas.setDaemon(true);
+        respostas.start();
+        TabelaPrecoBase tabela = tabelaPrecoPelaTela(produto);
+        StaticObjects.getOpcoesFaturamento().setPermitirMultiplasComissoes((short) 1);
+        try {
+            comissoesNoPainel(tabela, produto, 3, -1);
+            comissoesNoPainel(tabela, produto, 0, 1);
+            assertEquals(Arrays.asList(1.0, 3.0), CoreBdUtil.getInstance().getSession().createQuery("select c.percComissao from TabelaPrecoBaseProdutoComissao c"
+                    + " where c.tabelaPrecoBaseProduto.tabelaPrecoBase.identificador = :t order by c.percComissao").setParameter("t", tabela.getIdentificador()).list());
+        } finally {
+            respostas.interrupt();
+            MainFrame.getInstance().setVisible(false);
+            StaticObjects.clear();
+            CoreService.simpleDelete(new CoreBaseDAO(TabelaPrecoBase.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(TabelaPrecoBase.class), tabela.getIdentificador()));
         }
     }
 
@@ -4540,6 +4574,61 @@ class VendasSuprimentosEstoqueServiceTest {
         TabelaPrecoBase tabela = (TabelaPrecoBase) tabFrame.getCurrentObject();
         assertNotNull(tabela.getIdentificador());
         return tabela;
+    }
+
+    // Tabela Preco Base from the menu, its tab Atualizar Produtos Individuais: the table and the
+    // product's id typed; the row's pop-up, Atualizar Comissoes: novas commissions added (1 %, 2 %,
+    // ...), the one at removida removed, Confirmar; the tab's Salvar.
+    private static void comissoesNoPainel(TabelaPrecoBase tabela, Produto produto, int novas, int removida) throws Exception {
+        TabelaPrecoBaseFrame frame = (TabelaPrecoBaseFrame) abrir(TabelaPrecoBaseFrame.class);
+        Object painel = campo(frame, "pnlAtualizarProdutosIndividuais");
+        MainFrame.getInstance().setVisible(true);
+        ((JTabbedPane) campo(frame, "contatoTabbedPane1")).setSelectedComponent((Component) painel);
+        digitar((SearchEntityFrame) campo(painel, "pnlTabelaPreco"), tabela.getIdentificador());
+        ContatoLongTextField txtProduto = (ContatoLongTextField) campo(painel, "txtIdProduto");
+        txtProduto.setLong(produto.getIdentificador());
+        ((FocusListener) painel).focusLost(new FocusEvent(txtProduto, FocusEvent.FOCUS_LOST));
+        ContatoTable tbl = (ContatoTable) campo(painel, "tblProdutosAtualizar");
+        SwingUtilities.invokeAndWait(() -> {
+            tbl.setRowSelectionInterval(0, 0);
+            tbl.dispatchEvent(new MouseEvent(tbl, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
+            JMenuItem item = (JMenuItem) ((JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0]).getComponent(0);
+            SwingUtilities.invokeLater(item::doClick);
+        });
+        AtualizarComissaoDialog dialogo = janela(AtualizarComissaoDialog.class);
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                JTable comissoes = (JTable) campo(dialogo, "tblComissoes");
+                for (int i = 0; i < novas; i++) {
+                    clicarTexto(dialogo, "Adicionar");
+                    comissoes.setValueAt(i + 1.0, i, 2);
+                }
+                if (removida >= 0) {
+                    comissoes.setRowSelectionInterval(removida, removida);
+                    clicarTexto(dialogo, "Remover");
+                }
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            clicarTexto(dialogo, "Confirmar");
+        });
+        esperarFechar(dialogo);
+        mensagens.clear();
+        clicar(painel, "btnSalvar");
+        for (int i = 0; i < 100 && !mensagens.contains("Produtos salvos."); i++) {
+            Thread.sleep(200);
+        }
+        assertEquals(Arrays.asList("Produtos salvos."), mensagens);
+    }
+
+    private static void clicarTexto(Container c, String texto) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof AbstractButton && texto.equals(((AbstractButton) k).getText())) {
+                ((AbstractButton) k).doClick();
+            } else if (k instanceof Container) {
+                clicarTexto((Container) k, texto);
+            }
+        }
     }
 
     // The client picked from the counter-sale order's client list, then F1.

@@ -9,6 +9,7 @@ import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.springframework.stereotype.Service;
@@ -65,7 +66,8 @@ public class ServiceTabelaPrecoBaseProdutoImpl implements ServiceTabelaPrecoBase
                     CoreBdUtil.getInstance().getSession().saveOrUpdate(t.getAnalisePrecoVendaProd());
                 }
                 t.setDataAtualizacao(agora);
-                CoreBdUtil.getInstance().getSession().saveOrUpdate(t);
+                // the shared save, which deletes the commissions that the panel's rebuilt list dropped
+                CoreBaseDAO.GENERIC_DAO.saveOrUpdate(t);
             }
             return null;
         });
