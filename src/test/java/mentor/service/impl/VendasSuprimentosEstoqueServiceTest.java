@@ -161,7 +161,6 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -189,10 +188,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
-import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
-import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -660,7 +657,6 @@ class VendasSuprimentosEstoqueServiceTest {
                     + " where c.tabelaPrecoBaseProduto.tabelaPrecoBase.identificador = :t order by c.percComissao").setParameter("t", tabela.getIdentificador()).list());
         } finally {
             respostas.interrupt();
-            MainFrame.getInstance().setVisible(false);
             StaticObjects.clear();
             CoreService.simpleDelete(new CoreBaseDAO(TabelaPrecoBase.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(TabelaPrecoBase.class), tabela.getIdentificador()));
         }
@@ -4577,23 +4573,28 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     // Tabela Preco Base from the menu, its tab Atualizar Produtos Individuais: the table and the
-    // product's id typed; the row's pop-up, Atualizar Comissoes: novas commissions added (1 %, 2 %,
+    // product's id typed; the row's Atualizar Comissoes: novas commissions added (1 %, 2 %,
     // ...), the one at removida removed, Confirmar; the tab's Salvar.
     private static void comissoesNoPainel(TabelaPrecoBase tabela, Produto produto, int novas, int removida) throws Exception {
         TabelaPrecoBaseFrame frame = (TabelaPrecoBaseFrame) abrir(TabelaPrecoBaseFrame.class);
         Object painel = campo(frame, "pnlAtualizarProdutosIndividuais");
-        MainFrame.getInstance().setVisible(true);
         ((JTabbedPane) campo(frame, "contatoTabbedPane1")).setSelectedComponent((Component) painel);
         digitar((SearchEntityFrame) campo(painel, "pnlTabelaPreco"), tabela.getIdentificador());
         ContatoLongTextField txtProduto = (ContatoLongTextField) campo(painel, "txtIdProduto");
         txtProduto.setLong(produto.getIdentificador());
         ((FocusListener) painel).focusLost(new FocusEvent(txtProduto, FocusEvent.FOCUS_LOST));
         ContatoTable tbl = (ContatoTable) campo(painel, "tblProdutosAtualizar");
-        SwingUtilities.invokeAndWait(() -> {
-            tbl.setRowSelectionInterval(0, 0);
-            tbl.dispatchEvent(new MouseEvent(tbl, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
-            JMenuItem item = (JMenuItem) ((JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0]).getComponent(0);
-            SwingUtilities.invokeLater(item::doClick);
+        SwingUtilities.invokeAndWait(() -> tbl.setRowSelectionInterval(0, 0));
+        // what the row's pop-up item runs (a pop-up shows only over a window on the screen, and
+        // showing the main window lays out the other screens' tables)
+        Method atualizarComissoes = painel.getClass().getDeclaredMethod("openDialog");
+        atualizarComissoes.setAccessible(true);
+        SwingUtilities.invokeLater(() -> {
+            try {
+                atualizarComissoes.invoke(painel);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
         });
         AtualizarComissaoDialog dialogo = janela(AtualizarComissaoDialog.class);
         SwingUtilities.invokeAndWait(() -> {
