@@ -204,14 +204,19 @@ public class ServiceDistribuicaoSobraCooperado extends Service {
         List<ItemDistribuicaoSobraCooperado> itens = vo.getItensDistribuicaoSobraCooperado() != null
                 ? vo.getItensDistribuicaoSobraCooperado() : new ArrayList<ItemDistribuicaoSobraCooperado>();
         DistribuicaoSobraCooperado salvo = vo.getIdentificador() != null ? (DistribuicaoSobraCooperado) s.get(DistribuicaoSobraCooperado.class, vo.getIdentificador()) : null;
+        List<Object> antigos = new ArrayList<>();
         if (salvo != null) {
             // the saved items that a new Calcular replaced go, with their entries and titles
             salvo.getItensDistribuicaoSobraCooperado().retainAll(itens);
             s.flush();
+            // the kept items' entries, which the screen makes anew for their titles on each Salvar
+            salvo.getItensDistribuicaoSobraCooperado().forEach(i -> antigos.addAll(i.getLancamentosEventos()));
             s.evict(salvo);
         }
         for (ItemDistribuicaoSobraCooperado item : itens) {
             item.setDistribuicaoSobraCooperado(vo);
+            // a plain list, so that the old entries, deleted below, do not take along the titles that the new ones keep
+            item.setLancamentosEventos(new ArrayList(item.getLancamentosEventos()));
             if (item.getTitulos() != null) {
                 for (Titulo t : item.getTitulos()) {
                     s.saveOrUpdate(t);
@@ -227,6 +232,11 @@ public class ServiceDistribuicaoSobraCooperado extends Service {
                     s.saveOrUpdate(l);
                 }
             }
+        }
+        // the old entries go once the titles point at the new ones
+        s.flush();
+        for (Object o : antigos) {
+            s.delete(o);
         }
         return vo;
     }

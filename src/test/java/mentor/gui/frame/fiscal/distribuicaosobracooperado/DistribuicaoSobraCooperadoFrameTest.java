@@ -1,10 +1,12 @@
 package mentor.gui.frame.fiscal.distribuicaosobracooperado;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.DistribuicaoSobraCooperado;
@@ -14,6 +16,8 @@ import com.touchcomp.basementor.model.vo.EventoCooperado;
 import com.touchcomp.basementor.model.vo.ItemDistribuicaoSobraCooperado;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
@@ -46,6 +50,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
@@ -166,28 +171,7 @@ class DistribuicaoSobraCooperadoFrameTest {
         evento.setDescricao("Sobra recalculada");
         EventoCooperado eventoSalvo = salvar(evento);
         List<Object> criados = criarOpcoes();
-        // two members, each with a service (RPS) given in the period, which Calcular sums
-        for (double valor : new double[]{600.0, 200.0}) {
-            Pessoa p = new Pessoa();
-            p.setNome("Cooperado recalculado " + valor);
-            Cliente c = new Cliente();
-            c.setPessoa(salvar(p));
-            Cooperado coop = new Cooperado();
-            coop.setCliente(salvar(c));
-            salvar(coop);
-            TomadorPrestadorRps tomador = new TomadorPrestadorRps();
-            tomador.setPessoa(c.getPessoa());
-            UnidadeFatTomPrestRPS unidade = new UnidadeFatTomPrestRPS();
-            unidade.setTomadorPrestadorRPS(tomador);
-            tomador.getUnidadesFat().add(unidade);
-            salvar(tomador);
-            Rps rps = new Rps();
-            rps.setEmpresa(StaticObjects.getLogedEmpresa());
-            rps.setDataEmissao(DATA_INICIAL);
-            rps.setValorServico(valor);
-            rps.setUnidadeTomPrestRPS(unidade);
-            criados.add(salvar(rps));
-        }
+        cooperadosComServico(criados);
         Thread respondedor = new Thread(DistribuicaoSobraCooperadoFrameTest::responder);
         respondedor.setDaemon(true);
         respondedor.start();
@@ -222,6 +206,92 @@ class DistribuicaoSobraCooperadoFrameTest {
             }
             StaticObjects.clear();
             Context.get(DataCacheService.class).reloadCache();
+        }
+    }
+
+    /**
+     * Issue 148, point 1: a distribution of two members with their titles, saved, Editar, Salvar; the screen opened
+     * anew, Pesquisar, Editar, Salvar with nothing changed: saved both times, its titles kept with one entry each.
+     */
+    @Test
+    @Timeout(300)
+    void distribuicaoComTitulosSalvaDeNovo() throws Exception {
+        TestStart.logar();
+        EventoCooperado evento = new EventoCooperado();
+        evento.setDescricao("Sobra com titulos");
+        EventoCooperado eventoSalvo = salvar(evento);
+        PlanoConta conta = salvar(new PlanoConta());
+        List<Object> criados = criarOpcoes();
+        cooperadosComServico(criados);
+        Thread respondedor = new Thread(DistribuicaoSobraCooperadoFrameTest::responder);
+        respondedor.setDaemon(true);
+        respondedor.start();
+        try {
+            Container tela = abrir();
+            // Novo, 800,00, Calcular, the title data, Gerar Titulos, Salvar; Editar, Salvar
+            edt(() -> {
+                MainFrame.getInstance().getBtnNew().doClick();
+                calcular(tela, 800.0);
+                ((SearchEntityFrame) campo(tela, "pnlCarteiraCobranca")).setCurrentObject(new CoreBaseDAO(CarteiraCobranca.class).findAll().get(0));
+                ((SearchEntityFrame) campo(tela, "pnlPlanoConta")).setCurrentObject(conta);
+                ((SearchEntityFrame) campo(tela, "pnlPlanoContaGerencial")).setCurrentObject(new CoreBaseDAO(PlanoContaGerencial.class).findAll().get(0));
+                for (String data : new String[]{"txtDataEmissao", "txtDataCompetencia", "txtDataVencimento"}) {
+                    ((ContatoDateTextField) campo(tela, data)).setCurrentDate(DATA_INICIAL);
+                }
+                ((JComboBox) campo(tela, "cmbTipoDocFinaceiro")).setSelectedIndex(0);
+                ((JComboBox) campo(tela, "cmbEventoCooperado")).setSelectedItem(eventoSalvo);
+                ((AbstractButton) campo(tela, "btnGerarTitulos")).doClick();
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                procurado = ((DistribuicaoSobraCooperado) ((BasePanel) tela).getCurrentObject()).getIdentificador();
+                MainFrame.getInstance().getBtnEdit().doClick();
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return null;
+            });
+            // saved: the screen left editing
+            assertFalse(edt(() -> MainFrame.getInstance().getBtnConfirm().isEnabled()), "mensagens: " + MENSAGENS);
+            abrir();
+            edt(() -> {
+                MainFrame.getInstance().getBtnFind().doClick();
+                MainFrame.getInstance().getBtnEdit().doClick();
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return null;
+            });
+            assertFalse(edt(() -> MainFrame.getInstance().getBtnConfirm().isEnabled()), "mensagens: " + MENSAGENS);
+            assertEquals(Arrays.asList(200.0, 600.0), valores("select t.valor from Titulo t"
+                    + " where t.lancamentoCooperado.itemDistribuicaoSobra.distribuicaoSobraCooperado.identificador = :id"), "mensagens: " + MENSAGENS);
+            assertEquals(Arrays.asList(200.0, 600.0), valores(LANCAMENTOS));
+        } finally {
+            respondedor.interrupt();
+            for (Object o : criados) {
+                new CoreBaseDAO(o.getClass()).delete(o);
+            }
+            StaticObjects.clear();
+            Context.get(DataCacheService.class).reloadCache();
+        }
+    }
+
+    // two members, each with a service (RPS) of 600,00 and 200,00 given in the period, which Calcular sums
+    private static void cooperadosComServico(List<Object> criados) throws Exception {
+        for (double valor : new double[]{600.0, 200.0}) {
+            Pessoa p = new Pessoa();
+            p.setNome("Cooperado " + valor);
+            Cliente c = new Cliente();
+            c.setPessoa(salvar(p));
+            Cooperado coop = new Cooperado();
+            coop.setCliente(salvar(c));
+            salvar(coop);
+            TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+            tomador.setPessoa(c.getPessoa());
+            UnidadeFatTomPrestRPS unidade = new UnidadeFatTomPrestRPS();
+            unidade.setTomadorPrestadorRPS(tomador);
+            tomador.getUnidadesFat().add(unidade);
+            salvar(tomador);
+            Rps rps = new Rps();
+            rps.setEmpresa(StaticObjects.getLogedEmpresa());
+            rps.setDataEmissao(DATA_INICIAL);
+            rps.setValorServico(valor);
+            rps.setUnidadeTomPrestRPS(unidade);
+            criados.add(salvar(rps));
         }
     }
 
