@@ -271,6 +271,7 @@ import mentor.gui.frame.vendas.pedidootimizado.ConfirmaPedidoFrame2;
 import mentor.gui.frame.vendas.pedidootimizado.InformarUsuarioFrame;
 import mentor.gui.frame.vendas.pedidootimizado.PedidoOtimizadoFrame;
 import mentor.gui.frame.vendas.tabelaprecobase.AtualizarComissaoDialog;
+import mentor.gui.frame.vendas.tabelaprecobase.ImportarTabelaExcelFrame;
 import mentor.gui.frame.vendas.tabelaprecobase.TabelaPrecoBaseFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
@@ -4331,6 +4332,68 @@ class VendasSuprimentosEstoqueServiceTest {
             if (fin != null) {
                 CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), fin);
             }
+        }
+    }
+
+    /**
+     * Tabela Preco Base from its menu node, Opções "Importar tabela": a sheet whose first row is a
+     * text header, then the table's product (given two commissions on the panel) and a product the
+     * table lacks: both imported at the sheet's prices, the commissions kept.
+     */
+    @Test
+    void tabelaPrecoImportadaDaPlanilhaComCabecalho() throws Exception {
+        TestStart.logar();
+        Produto produto = gradeCor("Borracha importada").getProdutoGrade().getProduto();
+        Produto outro = gradeCor("Regua importada").getProdutoGrade().getProduto();
+        File planilha = File.createTempFile("tabela", ".xls");
+        try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(planilha)) {
+            HSSFSheet sheet = wb.createSheet();
+            HSSFRow r = sheet.createRow(0);
+            r.createCell(0).setCellValue("Produto");
+            r.createCell(1).setCellValue("Custo");
+            r.createCell(2).setCellValue("Venda");
+            double[][] linhas = {{produto.getIdentificador(), 3.0, 6.0}, {outro.getIdentificador(), 5.0, 8.0}};
+            for (int i = 0; i < 2; i++) {
+                r = sheet.createRow(i + 1);
+                for (int c = 0; c < 3; c++) {
+                    r.createCell(c).setCellValue(linhas[i][c]);
+                }
+            }
+            wb.write(out);
+        }
+        mensagens.clear();
+        Thread respostas = new Thread(() -> responderMensagens(null));
+        respostas.setDaemon(true);
+        respostas.start();
+        TabelaPrecoBase tabela = tabelaPrecoPelaTela(produto);
+        StaticObjects.getOpcoesFaturamento().setPermitirMultiplasComissoes((short) 1);
+        try {
+            comissoesNoPainel(tabela, produto, 2, -1);
+            opcao((TabelaPrecoBaseFrame) abrir(TabelaPrecoBaseFrame.class), "Importar tabela");
+            ImportarTabelaExcelFrame dialogo = janela(ImportarTabelaExcelFrame.class);
+            mensagens.clear();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ((JComboBox) campo(dialogo, "cmbTabela")).setSelectedItem(tabela);
+                    ((JTextComponent) campo(dialogo, "txtArquivo")).setText(planilha.getPath());
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            SwingUtilities.invokeLater(() -> clicarTexto(dialogo, "Importar"));
+            for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+                Thread.sleep(200);
+            }
+            SwingUtilities.invokeAndWait(() -> clicarTexto(dialogo, "Fechar"));
+            assertEquals(Arrays.asList("2 produto(s) importado(s)."), mensagens);
+            assertEquals(Arrays.asList(6.0, 8.0), CoreBdUtil.getInstance().getSession().createQuery("select p.valorVenda from TabelaPrecoBaseProduto p"
+                    + " where p.tabelaPrecoBase.identificador = :t order by p.produto.identificador").setParameter("t", tabela.getIdentificador()).list());
+            assertEquals(Arrays.asList(1.0, 2.0), CoreBdUtil.getInstance().getSession().createQuery("select c.percComissao from TabelaPrecoBaseProdutoComissao c"
+                    + " where c.tabelaPrecoBaseProduto.tabelaPrecoBase.identificador = :t order by c.percComissao").setParameter("t", tabela.getIdentificador()).list());
+        } finally {
+            respostas.interrupt();
+            StaticObjects.clear();
+            CoreService.simpleDelete(new CoreBaseDAO(TabelaPrecoBase.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(TabelaPrecoBase.class), tabela.getIdentificador()));
         }
     }
 

@@ -98,8 +98,8 @@ public class ImportarTabelaExcelFrame extends JDialog {
         try (InputStream in = new FileInputStream(new File(txtArquivo.getText().trim())); HSSFWorkbook wb = new HSSFWorkbook(in)) {
             Sheet sheet = wb.getSheetAt(0);
             for (Row row : sheet) {
-                Double idProduto = numero(row.getCell(0));
-                if (row.getRowNum() == 0 || idProduto == null) {
+                Double idProduto = row.getRowNum() == 0 ? null : numero(row.getCell(0));
+                if (idProduto == null) {
                     continue;
                 }
                 Produto produto = CoreBdUtil.getInstance().getSession().get(Produto.class, idProduto.longValue());
