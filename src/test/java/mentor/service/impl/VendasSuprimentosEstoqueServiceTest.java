@@ -663,6 +663,66 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
+     * Tabela Preco Base from its menu node (several commissions allowed): a product's new row, on
+     * the main screen (Editar, the product from the product search, its price typed) and on its tab
+     * Atualizar Produtos Individuais, its Atualizar Comissoes opens empty; two commissions, Salvar:
+     * both saved on each row.
+     */
+    @Test
+    void comissoesDaLinhaNovaSalvas() throws Exception {
+        TestStart.logar();
+        Produto produto = gradeCor("Caderno comissionado").getProdutoGrade().getProduto();
+        Produto naTela = gradeCor("Borracha comissionada").getProdutoGrade().getProduto();
+        Produto noPainel = gradeCor("Regua comissionada").getProdutoGrade().getProduto();
+        mensagens.clear();
+        Thread respostas = new Thread(() -> responderMensagens(null));
+        respostas.setDaemon(true);
+        respostas.start();
+        TabelaPrecoBase tabela = tabelaPrecoPelaTela(produto);
+        StaticObjects.getOpcoesFaturamento().setPermitirMultiplasComissoes((short) 1);
+        try {
+            TabelaPrecoBaseFrame frame = (TabelaPrecoBaseFrame) MainFrame.getInstance().getBodyPanel().getContent();
+            MainFrame.getInstance().getBtnEdit().doClick();
+            procurado = naTela;
+            ((JComboBox) campo(frame, "cmbOpoes")).setSelectedIndex(1);
+            ContatoTable tbl = (ContatoTable) campo(frame, "tblProdutos");
+            tbl.getModel().setValueAt(4.0, 1, 10);
+            SwingUtilities.invokeAndWait(() -> tbl.setRowSelectionInterval(1, 1));
+            // what the row's pop-up item runs
+            Method atualizarComissoes = TabelaPrecoBaseFrame.class.getDeclaredMethod("openDialog");
+            atualizarComissoes.setAccessible(true);
+            SwingUtilities.invokeLater(() -> {
+                try {
+                    atualizarComissoes.invoke(frame);
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            AtualizarComissaoDialog dialogo = janela(AtualizarComissaoDialog.class);
+            JTable comissoes = (JTable) campo(dialogo, "tblComissoes");
+            assertEquals(0, comissoes.getRowCount());
+            SwingUtilities.invokeAndWait(() -> {
+                for (int i = 0; i < 2; i++) {
+                    clicarTexto(dialogo, "Adicionar");
+                    comissoes.setValueAt(i + 1.0, i, 2);
+                }
+                clicarTexto(dialogo, "Confirmar");
+            });
+            esperarFechar(dialogo);
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            comissoesNoPainel(tabela, noPainel, 2, -1);
+            for (Produto p : Arrays.asList(naTela, noPainel)) {
+                assertEquals(Arrays.asList(1.0, 2.0), CoreBdUtil.getInstance().getSession().createQuery("select c.percComissao from TabelaPrecoBaseProdutoComissao c"
+                        + " where c.tabelaPrecoBaseProduto.produto = :p order by c.percComissao").setParameter("p", p).list(), p.getNome());
+            }
+        } finally {
+            respostas.interrupt();
+            StaticObjects.clear();
+            CoreService.simpleDelete(new CoreBaseDAO(TabelaPrecoBase.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(TabelaPrecoBase.class), tabela.getIdentificador()));
+        }
+    }
+
+    /**
      * Apuracidade Estoque from its menu node: an accuracy saved with a pre-accuracy of its own
      * screen, found and deleted (Excluir): the pre-accuracy is kept, free for another accuracy.
      */

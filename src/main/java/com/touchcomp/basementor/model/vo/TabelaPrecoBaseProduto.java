@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -63,7 +64,7 @@ public class TabelaPrecoBaseProduto implements Serializable {
     private TabelaPrecoBase tabelaPrecoBase;
 
     @OneToMany(mappedBy = "tabelaPrecoBaseProduto", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
-    private List<TabelaPrecoBaseProdutoComissao> comissoes;
+    private List<TabelaPrecoBaseProdutoComissao> comissoes = new ArrayList<>();
 
     @Id
     @GeneratedValue
