@@ -202,6 +202,7 @@ import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.OptionMenuClass;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.mercadosuprimentos.confvalidacaopedidos.ConfigValPedidosFrame;
 import mentor.gui.frame.cadastros.mercadosuprimentos.confvalidacaopedidos.model.ConfValPedItemColumnModel;
@@ -655,6 +656,62 @@ class VendasSuprimentosEstoqueServiceTest {
             comissoesNoPainel(tabela, produto, 0, 1);
             assertEquals(Arrays.asList(1.0, 3.0), CoreBdUtil.getInstance().getSession().createQuery("select c.percComissao from TabelaPrecoBaseProdutoComissao c"
                     + " where c.tabelaPrecoBaseProduto.tabelaPrecoBase.identificador = :t order by c.percComissao").setParameter("t", tabela.getIdentificador()).list());
+        } finally {
+            respostas.interrupt();
+            StaticObjects.clear();
+            CoreService.simpleDelete(new CoreBaseDAO(TabelaPrecoBase.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(TabelaPrecoBase.class), tabela.getIdentificador()));
+        }
+    }
+
+    /**
+     * Tabela Preco Base from its menu node (several commissions allowed), saved with its product's
+     * row; at once Editar, the row's Atualizar Comissoes: 1 % and 2 % added, Salvar; at once
+     * Editar, 1 % removed and 3 % added, Salvar: 2 % and 3 % saved.
+     */
+    @Test
+    void comissoesMudadasLogoAposSalvarFicam() throws Exception {
+        TestStart.logar();
+        Produto produto = gradeCor("Borracha comissionada").getProdutoGrade().getProduto();
+        mensagens.clear();
+        Thread respostas = new Thread(() -> responderMensagens(null));
+        respostas.setDaemon(true);
+        respostas.start();
+        TabelaPrecoBase tabela = tabelaPrecoPelaTela(produto);
+        StaticObjects.getOpcoesFaturamento().setPermitirMultiplasComissoes((short) 1);
+        try {
+            TabelaPrecoBaseFrame frame = (TabelaPrecoBaseFrame) MainFrame.getInstance().getBodyPanel().getContent();
+            Method atualizarComissoes = TabelaPrecoBaseFrame.class.getDeclaredMethod("openDialog");
+            atualizarComissoes.setAccessible(true);
+            for (double[] novas : new double[][]{{1.0, 2.0}, {3.0}}) {
+                MainFrame.getInstance().getBtnEdit().doClick();
+                ContatoTable tbl = (ContatoTable) campo(frame, "tblProdutos");
+                SwingUtilities.invokeAndWait(() -> tbl.setRowSelectionInterval(0, 0));
+                // what the row's pop-up item runs
+                SwingUtilities.invokeLater(() -> {
+                    try {
+                        atualizarComissoes.invoke(frame);
+                    } catch (ReflectiveOperationException ex) {
+                        throw new IllegalStateException(ex);
+                    }
+                });
+                AtualizarComissaoDialog dialogo = janela(AtualizarComissaoDialog.class);
+                JTable comissoes = (JTable) campo(dialogo, "tblComissoes");
+                SwingUtilities.invokeAndWait(() -> {
+                    if (novas.length == 1) {
+                        comissoes.setRowSelectionInterval(0, 0);
+                        clicarTexto(dialogo, "Remover");
+                    }
+                    for (double p : novas) {
+                        clicarTexto(dialogo, "Adicionar");
+                        comissoes.setValueAt(p, comissoes.getRowCount() - 1, 2);
+                    }
+                    clicarTexto(dialogo, "Confirmar");
+                });
+                esperarFechar(dialogo);
+                MainFrame.getInstance().getBtnConfirm().doClick();
+            }
+            assertEquals(Arrays.asList(2.0, 3.0), CoreBdUtil.getInstance().getSession().createQuery("select c.percComissao from TabelaPrecoBaseProdutoComissao c"
+                    + " where c.tabelaPrecoBaseProduto.tabelaPrecoBase.identificador = :t order by c.percComissao").setParameter("t", tabela.getIdentificador()).list(), mensagens.toString());
         } finally {
             respostas.interrupt();
             StaticObjects.clear();
@@ -4384,6 +4441,9 @@ class VendasSuprimentosEstoqueServiceTest {
                     for (Window w : Window.getWindows()) {
                         if (w instanceof FinderFrame && w.isShowing()) {
                             achar((FinderFrame) w);
+                        } else if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                            mensagens.add(procurar((Container) w, JLabel.class).getText());
+                            w.dispose();
                         } else if (w instanceof JDialog && w.isShowing()) {
                             JFileChooser chooser = procurar((Container) w, JFileChooser.class);
                             JOptionPane pane = procurar((Container) w, JOptionPane.class);

@@ -78,11 +78,13 @@ public class ServiceGenericEntityImpl<T, K extends Serializable> {
     }
 
     /**
-     * The object as the database holds it now.
+     * The object as the database holds it now, out of the session as every read leaves it (the
+     * rows that the refresh went through too, which the screen edits and saves again).
      */
     public T refresh(T vo) {
         if (vo != null) {
             CoreBdUtil.getInstance().getSession().refresh(vo);
+            CoreBdUtil.getInstance().getSession().clear();
         }
         return vo;
     }
