@@ -274,6 +274,7 @@ public class BIInformeRendimentos extends BaseBICode {
                 + " extract(year from mov.aberturaPeriodo.dataPagamento)  = :anoBase "
                 + " and "
                 + " ( mov.colaborador.pessoa.complemento.cnpj = :cpf) "
+                + " and mov.empresa.empresaDados.grupoEmpresa = :grupoEmpresa "
                 + " and "
                 + " (mov.aberturaPeriodo.tipoCalculo.tipoFolha = :adiantamentoSalario "
                 + "   or mov.aberturaPeriodo.tipoCalculo.tipoFolha = :folhaPagamento "
@@ -288,6 +289,7 @@ public class BIInformeRendimentos extends BaseBICode {
                 setParameter("folhaComplementar", EnumConstTipoCalculoEvento.CALCULO_FOLHA_COMPLEMENTAR.getValue()).
                 setParameter("rescisaoComplementar", EnumConstTipoCalculoEvento.CALCULO_RECISAO_COMPLEMENTAR.getValue()).
                 setParameter("cpf", ToolString.refina(colaborador.getPessoa().getComplemento().getCnpj())).
+                setParameter("grupoEmpresa", empresa.getEmpresaDados().getGrupoEmpresa()).
                 setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE).list();
     }
 
@@ -449,7 +451,11 @@ public class BIInformeRendimentos extends BaseBICode {
                 newHash.put(mes, valor);
             }
         }
-        return newHash.get(mes) != null ? (Double) newHash.get(mes) : 0D;
+        Double total = 0D;
+        for (Object valor : newHash.values()) {
+            total += (Double) valor;
+        }
+        return total;
     }
 
     private Double getValorIRRF(Long idMov) throws ExceptionObjNotFound {
@@ -566,8 +572,8 @@ public class BIInformeRendimentos extends BaseBICode {
             }
         }
         Double valor = 0D;
-        if (newHash.get(mes) != null) {
-            valor = (Double) newHash.get(mes);
+        for (Object o : newHash.values()) {
+            valor += (Double) o;
         }
         return valor;
     }
