@@ -24,8 +24,9 @@ public class HelperColaborador {
     private Colaborador colaborador;
 
     public HelperColaborador build(Colaborador colaborador) {
-        this.colaborador = colaborador;
-        return this;
+        HelperColaborador helper = new HelperColaborador();
+        helper.colaborador = colaborador;
+        return helper;
     }
 
     /**
