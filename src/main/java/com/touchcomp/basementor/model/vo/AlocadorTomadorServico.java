@@ -55,6 +55,30 @@ public class AlocadorTomadorServico implements Serializable {
         this.identificador = identificador;
     }
 
+    public AberturaPeriodo getAberturaPeriodo() {
+        return aberturaPeriodo;
+    }
+
+    public void setAberturaPeriodo(AberturaPeriodo aberturaPeriodo) {
+        this.aberturaPeriodo = aberturaPeriodo;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Tomador getTomador() {
+        return tomador;
+    }
+
+    public void setTomador(Tomador tomador) {
+        this.tomador = tomador;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
