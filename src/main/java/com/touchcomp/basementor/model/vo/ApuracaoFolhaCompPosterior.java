@@ -33,6 +33,14 @@ public class ApuracaoFolhaCompPosterior implements Serializable {
         this.identificador = identificador;
     }
 
+    public Date getPeriodo() {
+        return periodo;
+    }
+
+    public void setPeriodo(Date periodo) {
+        this.periodo = periodo;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
