@@ -40,6 +40,22 @@ public class BloqueioAdiantamentoViagem implements Serializable {
         this.identificador = identificador;
     }
 
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
