@@ -56,6 +56,14 @@ public class BloqueioLancamentoCtrcCte implements Serializable {
         this.dataFinal = dataFinal;
     }
 
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
+    }
+
     public Empresa getEmpresa() {
         return empresa;
     }
