@@ -239,6 +239,14 @@ public class ComunicadoProducao implements Serializable {
         this.wmsEntradaEstoque = wmsEntradaEstoque;
     }
 
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
+    public void setLoteContabil(LoteContabil loteContabil) {
+        this.loteContabil = loteContabil;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
