@@ -33,6 +33,14 @@ public class ControleBdHoras implements Serializable {
         this.identificador = identificador;
     }
 
+    public Date getPeriodoApuracao() {
+        return periodoApuracao;
+    }
+
+    public void setPeriodoApuracao(Date periodoApuracao) {
+        this.periodoApuracao = periodoApuracao;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
