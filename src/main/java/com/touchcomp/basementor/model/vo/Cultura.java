@@ -32,6 +32,22 @@ public class Cultura implements Serializable {
         this.identificador = identificador;
     }
 
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public String getNomeCientifico() {
+        return nomeCientifico;
+    }
+
+    public void setNomeCientifico(String nomeCientifico) {
+        this.nomeCientifico = nomeCientifico;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
