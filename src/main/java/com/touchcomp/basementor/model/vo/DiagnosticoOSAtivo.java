@@ -134,6 +134,14 @@ public class DiagnosticoOSAtivo implements Serializable {
         this.dataNecessidade = dataNecessidade;
     }
 
+    public Date getDataDiagnostico() {
+        return dataDiagnostico;
+    }
+
+    public void setDataDiagnostico(Date dataDiagnostico) {
+        this.dataDiagnostico = dataDiagnostico;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
