@@ -212,6 +212,14 @@ public class EventoOsProducaoLinhaProd implements Serializable {
         return requisicao;
     }
 
+    public void setRequisicao(Requisicao requisicao) {
+        this.requisicao = requisicao;
+    }
+
+    public ItemEmbalagemProducaoOS getItemEmbalagemProdOS() {
+        return itemEmbalagemProdOS;
+    }
+
     public void setItemEmbalagemProdOS(ItemEmbalagemProducaoOS itemEmbalagemProdOS) {
         this.itemEmbalagemProdOS = itemEmbalagemProdOS;
     }
