@@ -335,6 +335,38 @@ public class FeriasColaborador implements Serializable {
         this.identificador = identificador;
     }
 
+    public Double getVrIrrfFerias() {
+        return vrIrrfFerias;
+    }
+
+    public void setVrIrrfFerias(Double vrIrrfFerias) {
+        this.vrIrrfFerias = vrIrrfFerias;
+    }
+
+    public Double getVrInssFerias() {
+        return vrInssFerias;
+    }
+
+    public void setVrInssFerias(Double vrInssFerias) {
+        this.vrInssFerias = vrInssFerias;
+    }
+
+    public Double getBcInssFerias() {
+        return bcInssFerias;
+    }
+
+    public void setBcInssFerias(Double bcInssFerias) {
+        this.bcInssFerias = bcInssFerias;
+    }
+
+    public AberturaPeriodo getPeriodoFerias() {
+        return periodoFerias;
+    }
+
+    public void setPeriodoFerias(AberturaPeriodo periodoFerias) {
+        this.periodoFerias = periodoFerias;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
