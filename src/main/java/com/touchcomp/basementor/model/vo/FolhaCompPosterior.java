@@ -92,6 +92,22 @@ public class FolhaCompPosterior implements Serializable {
         this.identificador = identificador;
     }
 
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public ApuracaoFolhaCompPosterior getApuracao() {
+        return apuracao;
+    }
+
+    public void setApuracao(ApuracaoFolhaCompPosterior apuracao) {
+        this.apuracao = apuracao;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
