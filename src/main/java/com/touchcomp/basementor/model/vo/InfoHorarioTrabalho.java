@@ -52,11 +52,11 @@ public class InfoHorarioTrabalho implements Serializable, InterfaceVOEsocial {
     @Column(name = "horario_final")
     private Date horarioFinal;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "inicio_intervalo")
     private Date inicioIntervalo;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "final_intervalo")
     private Date finalIntervalo;
 
