@@ -45,6 +45,14 @@ public class IntegracaoMovBancarioMovimento implements Serializable {
         this.loteContabil = loteContabil;
     }
 
+    public MovimentoBancario getMovimentoBancario() {
+        return movimentoBancario;
+    }
+
+    public void setMovimentoBancario(MovimentoBancario movimentoBancario) {
+        this.movimentoBancario = movimentoBancario;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
