@@ -45,6 +45,14 @@ public class ItemAlocadorTomadorServico implements Serializable {
         this.identificador = identificador;
     }
 
+    public AlocadorTomadorServico getAlocadorTomador() {
+        return alocadorTomador;
+    }
+
+    public void setAlocadorTomador(AlocadorTomadorServico alocadorTomador) {
+        this.alocadorTomador = alocadorTomador;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
