@@ -33,6 +33,14 @@ public class ItemFeriasFolha implements Serializable {
         this.identificador = identificador;
     }
 
+    public ItemMovimentoFerias getItemFerias() {
+        return itemFerias;
+    }
+
+    public void setItemFerias(ItemMovimentoFerias itemFerias) {
+        this.itemFerias = itemFerias;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
