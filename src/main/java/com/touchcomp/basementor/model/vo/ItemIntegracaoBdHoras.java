@@ -33,6 +33,14 @@ public class ItemIntegracaoBdHoras implements Serializable {
         this.identificador = identificador;
     }
 
+    public ApuracaoQuantidadeBancoHoras getApuracaoHoras() {
+        return apuracaoHoras;
+    }
+
+    public void setApuracaoHoras(ApuracaoQuantidadeBancoHoras apuracaoHoras) {
+        this.apuracaoHoras = apuracaoHoras;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
