@@ -31,35 +31,35 @@ public class ItemLeituraArquivoPonto implements Serializable {
     @JoinColumn(name = "id_tipo_ocorrencia_ponto")
     private TipoOcorrenciaPonto tipoOcorrenciaPonto;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "entrada1")
     private Date entrada1;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "saida1")
     private Date saida1;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "entrada2")
     private Date entrada2;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "saida2")
     private Date saida2;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "entrada3")
     private Date entrada3;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "saida3")
     private Date saida3;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "entrada4")
     private Date entrada4;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     @Column(name = "saida4")
     private Date saida4;
 
