@@ -37,6 +37,22 @@ public class ItemModeloEventos implements Serializable {
         this.identificador = identificador;
     }
 
+    public ModeloEventos getModeloEventos() {
+        return modeloEventos;
+    }
+
+    public void setModeloEventos(ModeloEventos modeloEventos) {
+        this.modeloEventos = modeloEventos;
+    }
+
+    public Evento getEvento() {
+        return evento;
+    }
+
+    public void setEvento(Evento evento) {
+        this.evento = evento;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
