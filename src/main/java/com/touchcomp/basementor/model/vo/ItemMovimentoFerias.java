@@ -96,6 +96,14 @@ public class ItemMovimentoFerias implements Serializable {
         this.identificador = identificador;
     }
 
+    public FeriasColaborador getFerias() {
+        return ferias;
+    }
+
+    public void setFerias(FeriasColaborador ferias) {
+        this.ferias = ferias;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
