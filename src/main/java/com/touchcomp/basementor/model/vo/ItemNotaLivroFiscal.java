@@ -1088,6 +1088,14 @@ public class ItemNotaLivroFiscal implements Serializable {
         this.identificador = identificador;
     }
 
+    public Double getVrIcmsPartDest() {
+        return vrIcmsPartDest;
+    }
+
+    public void setVrIcmsPartDest(Double vrIcmsPartDest) {
+        this.vrIcmsPartDest = vrIcmsPartDest;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
