@@ -33,6 +33,14 @@ public class LinhaTransporteColaborador implements Serializable {
         this.identificador = identificador;
     }
 
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
