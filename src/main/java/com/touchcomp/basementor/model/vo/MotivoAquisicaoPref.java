@@ -47,6 +47,14 @@ public class MotivoAquisicaoPref implements Serializable {
         return ativo;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
     public void setAtivo(Short ativo) {
         this.ativo = ativo;
     }
