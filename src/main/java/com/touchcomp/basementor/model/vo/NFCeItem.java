@@ -582,6 +582,30 @@ public class NFCeItem implements Serializable {
         this.identificador = identificador;
     }
 
+    public NFCe getNfce() {
+        return nfce;
+    }
+
+    public void setNfce(NFCe nfce) {
+        this.nfce = nfce;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
