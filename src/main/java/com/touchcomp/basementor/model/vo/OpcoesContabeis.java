@@ -167,6 +167,10 @@ public class OpcoesContabeis implements Serializable {
         return naoContabilizarTransferecias;
     }
 
+    public void setNaoContabilizarTransferecias(Short naoContabilizarTransferecias) {
+        this.naoContabilizarTransferecias = naoContabilizarTransferecias;
+    }
+
     public Short getBloqIntDataBaixaMenorEntEmi() {
         return bloqIntDataBaixaMenorEntEmi;
     }
