@@ -81,6 +81,10 @@ public class OpcoesGerenciais implements Serializable {
         return lancarCentroCusto;
     }
 
+    public void setLancarCentroCusto(Short lancarCentroCusto) {
+        this.lancarCentroCusto = lancarCentroCusto;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
