@@ -37,6 +37,22 @@ public class PagamentoFolhaCompColaborador implements Serializable {
         this.identificador = identificador;
     }
 
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
+    public CalculoComplementoSalario getCalculoComplementoSalario() {
+        return calculoComplementoSalario;
+    }
+
+    public void setCalculoComplementoSalario(CalculoComplementoSalario calculoComplementoSalario) {
+        this.calculoComplementoSalario = calculoComplementoSalario;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
