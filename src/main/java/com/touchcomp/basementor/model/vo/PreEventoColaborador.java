@@ -49,6 +49,22 @@ public class PreEventoColaborador implements Serializable {
         this.identificador = identificador;
     }
 
+    public ItemMovimentoFolha getItemDestino() {
+        return itemDestino;
+    }
+
+    public void setItemDestino(ItemMovimentoFolha itemDestino) {
+        this.itemDestino = itemDestino;
+    }
+
+    public EventoColaborador getEventoColaborador() {
+        return eventoColaborador;
+    }
+
+    public void setEventoColaborador(EventoColaborador eventoColaborador) {
+        this.eventoColaborador = eventoColaborador;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
