@@ -83,6 +83,22 @@ public class TabelaIRRF implements Serializable {
         this.identificador = identificador;
     }
 
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
