@@ -881,6 +881,14 @@ public class Titulo implements Serializable {
         this.fechamentoFolha = fechamentoFolha;
     }
 
+    public GeracaoOutrosTitulosFolha getGeracaoOutrosTitulosFolha() {
+        return geracaoOutrosTitulosFolha;
+    }
+
+    public void setGeracaoOutrosTitulosFolha(GeracaoOutrosTitulosFolha geracaoOutrosTitulosFolha) {
+        this.geracaoOutrosTitulosFolha = geracaoOutrosTitulosFolha;
+    }
+
     public ApuracaoTitulosCartaoDebCred getApuracaoTitulosCartaoDebCred() {
         return apuracaoTitulosCartaoDebCred;
     }
