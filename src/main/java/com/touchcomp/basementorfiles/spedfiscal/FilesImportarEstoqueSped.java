@@ -115,7 +115,8 @@ public class FilesImportarEstoqueSped {
         if (cell == null) {
             return null;
         }
-        if (cell.getCellType() == CellType.NUMERIC) {
+        if (cell.getCellType() == CellType.NUMERIC
+                || (cell.getCellType() == CellType.FORMULA && cell.getCachedFormulaResultType() == CellType.NUMERIC)) {
             return cell.getNumericCellValue();
         }
         try {
