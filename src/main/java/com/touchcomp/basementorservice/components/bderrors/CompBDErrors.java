@@ -46,7 +46,7 @@ public class CompBDErrors {
         if (cv != null && cv.getConstraintName() != null) {
             return cv.getConstraintName();
         }
-        return sql.getMessage();
+        return sql.getMessage().replaceAll("(?s).*?constraint \"([^\"]+)\".*", "$1");
     }
 
     private static <T extends Throwable> T find(Throwable ex, Class<T> type) {
