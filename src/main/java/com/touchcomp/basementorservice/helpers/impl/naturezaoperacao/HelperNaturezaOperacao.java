@@ -22,8 +22,10 @@ public class HelperNaturezaOperacao {
     private CompEstoque compEstoque;
 
     public HelperNaturezaOperacao build(NaturezaOperacao naturezaOperacao) {
-        this.naturezaOperacao = naturezaOperacao;
-        return this;
+        HelperNaturezaOperacao helper = new HelperNaturezaOperacao();
+        helper.naturezaOperacao = naturezaOperacao;
+        helper.compEstoque = compEstoque;
+        return helper;
     }
 
     /**
