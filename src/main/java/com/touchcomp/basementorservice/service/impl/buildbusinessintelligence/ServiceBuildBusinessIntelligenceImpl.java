@@ -129,10 +129,11 @@ public class ServiceBuildBusinessIntelligenceImpl {
             throw new ExceptionBuildBI("Nenhum BI informado.");
         }
         Long numero = getNumero(bi);
+        File dir = null;
         try {
             // Every file of the BI is written compiled by its name in a folder of its own, where
             // the main one, filled from there, finds its sub-reports ("name.jasper").
-            File dir = Files.createTempDirectory("BI_" + numero + "_").toFile();
+            dir = Files.createTempDirectory("BI_" + numero + "_").toFile();
             File principal = null;
             for (BusinessIntelligenceFiles f : bi.getBusinessIntelligenceFiles()) {
                 File jasper = new File(dir, f.getNome() + ".jasper");
@@ -157,7 +158,22 @@ public class ServiceBuildBusinessIntelligenceImpl {
             return JasperFillManager.fillReport(principal.getPath(), p, CoreBdUtil.getInstance().getConnection());
         } catch (JRException | IOException e) {
             throw new ExceptionBuildBI("Erro ao gerar o BI " + numero + ": " + e.getMessage(), e);
+        } finally {
+            apagarDiretorio(dir);
         }
+    }
+
+    private static void apagarDiretorio(File dir) {
+        if (dir == null) {
+            return;
+        }
+        File[] arquivos = dir.listFiles();
+        if (arquivos != null) {
+            for (File a : arquivos) {
+                a.delete();
+            }
+        }
+        dir.delete();
     }
 
     private DataOutputBI exportar(BusinessIntelligence bi, JasperPrint print, ConstEnumFormImprBI formato) throws ExceptionBuildBI {
