@@ -19,10 +19,12 @@ public class ServiceEnderecoImpl {
      */
     public ImplLogradouro getLogroudroByCep(String cep, Empresa empresa) {
         String digitos = cep == null ? "" : cep.replaceAll("\\D", "");
+        String mascarado = digitos.length() == 8 ? digitos.substring(0, 5) + "-" + digitos.substring(5) : digitos;
         List<Endereco> enderecos = CoreBdUtil.getInstance().getSession()
-                .createQuery("from Endereco e where e.cep = :cep or e.cep = :cepDigitos order by e.identificador desc")
+                .createQuery("from Endereco e where e.cep = :cep or e.cep = :cepDigitos or e.cep = :cepMascarado order by e.identificador desc")
                 .setParameter("cep", cep)
                 .setParameter("cepDigitos", digitos)
+                .setParameter("cepMascarado", mascarado)
                 .setMaxResults(1)
                 .list();
         if (enderecos.isEmpty()) {
