@@ -52,6 +52,8 @@ public class AuxIndiceEconomico {
     private static final short[] TIPOS = {SALDO_ANTERIOR, CREDITOS, DEBITOS, SALDO_ATUAL};
     // SPED indicator of a closing batch
     private static final String INDICADOR_ENCERRAMENTO = "E";
+    // PlanoConta.marca of a synthetic account
+    private static final Integer SINTETICA = 0;
 
     private final ServicePlanoContaImpl servicePlanoConta;
     private final ServiceSaldoContaImpl serviceSaldoConta;
@@ -184,7 +186,7 @@ public class AuxIndiceEconomico {
 
     /**
      * Takes the postings of the group's closing batches of the period out of the balances of the
-     * accounts they post to.
+     * accounts they post to and of the accounts whose codes lead theirs.
      */
     private void tirarEncerramentos(Map<String, double[]> saldos, GrupoEmpresa grupoEmpresa, Date dataInicial, Date dataFinal) {
         List lancamentos = CoreBdUtil.getInstance().getSession()
@@ -197,18 +199,27 @@ public class AuxIndiceEconomico {
                 .setParameter("dataInicial", dataInicial)
                 .setParameter("dataFinal", dataFinal)
                 .list();
+        // A synthetic account's balance adds up the accounts whose codes begin with its filled levels
+        Map<String, String> prefixos = new HashMap<>();
+        for (Object c : CoreBdUtil.getInstance().getSession().createQuery("select p.codigo from PlanoConta p where p.marca = :marca")
+                .setParameter("marca", SINTETICA).list()) {
+            prefixos.put((String) c, ServiceSaldoContaImpl.getPrefixo((String) c));
+        }
         for (Object o : lancamentos) {
             Object[] l = (Object[]) o;
             double v = valor((Double) l[2]);
-            double[] deb = saldos.get((String) l[0]);
-            if (deb != null) {
-                deb[DEBITOS] -= v;
-                deb[SALDO_ATUAL] -= v;
-            }
-            double[] cred = saldos.get((String) l[1]);
-            if (cred != null) {
-                cred[CREDITOS] -= v;
-                cred[SALDO_ATUAL] += v;
+            for (Map.Entry<String, double[]> e : saldos.entrySet()) {
+                String prefixo = prefixos.get(e.getKey());
+                if (l[0] != null && (prefixo != null ? ((String) l[0]).startsWith(prefixo) : l[0].equals(e.getKey()))) {
+                    double[] deb = e.getValue();
+                    deb[DEBITOS] -= v;
+                    deb[SALDO_ATUAL] -= v;
+                }
+                if (l[1] != null && (prefixo != null ? ((String) l[1]).startsWith(prefixo) : l[1].equals(e.getKey()))) {
+                    double[] cred = e.getValue();
+                    cred[CREDITOS] -= v;
+                    cred[SALDO_ATUAL] += v;
+                }
             }
         }
     }

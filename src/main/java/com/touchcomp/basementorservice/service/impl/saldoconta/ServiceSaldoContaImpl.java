@@ -159,7 +159,7 @@ public class ServiceSaldoContaImpl {
      * The levels of a synthetic account's code that are filled in: the codes under it begin with
      * them.
      */
-    static String getPrefixo(String codigo) {
+    public static String getPrefixo(String codigo) {
         StringBuilder prefixo = new StringBuilder();
         int pos = 0;
         for (int tam : NIVEIS) {
