@@ -210,8 +210,11 @@ public class ServiceIntegracaoBaixaTitulosImpl extends ServiceGenericEntityImpl<
             GrupoDeBaixaFormas grupo = (GrupoDeBaixaFormas) o;
             LoteContabil anterior = grupo.getIntegracaoBaixaTituloGrupoBaixaFormas().getLoteContabil();
             IntegracaoBaixaTituloGrupoBaixaFormas integracao = contabilizaBaixas(grupo, grupo.getGrupoDeBaixa().getEmpresa(), contaDoTitulo);
-            if (integracao.getLoteContabil() != null) {
-                salvar(integracao.getLoteContabil());
+            LoteContabil lote = integracao.getLoteContabil();
+            if (lote != null) {
+                // The search's session holds the integration: it points at a new lot only once saved
+                integracao.setLoteContabil(anterior);
+                integracao.setLoteContabil((LoteContabil) salvar(lote));
             }
             salvar(integracao);
             if (anterior != null && integracao.getLoteContabil() == null) {
