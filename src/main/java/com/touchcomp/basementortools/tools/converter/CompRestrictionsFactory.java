@@ -31,6 +31,8 @@ public class CompRestrictionsFactory {
                 return getRestrictions(Short.class);
             case "double":
                 return getRestrictions(Double.class);
+            case "float":
+                return getRestrictions(Float.class);
             case "boolean":
                 return getRestrictions(Boolean.class);
             default:
