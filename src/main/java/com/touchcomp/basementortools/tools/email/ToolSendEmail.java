@@ -6,8 +6,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Sends a message by writing it, in MIME form, into the pickup folder of the mail server of this
@@ -26,14 +28,14 @@ public class ToolSendEmail {
         String remetente = email.getRemetente() != null ? email.getRemetente() : email.getServidor().getEmail();
         String boundary = "mentor-" + System.nanoTime();
         StringBuilder sb = new StringBuilder();
-        sb.append("From: ").append(remetente).append("\r\n");
+        sb.append("From: ").append(semQuebra(remetente)).append("\r\n");
         StringBuilder to = new StringBuilder();
         for (Object d : email.getDestinatarios()) {
-            to.append(to.length() > 0 ? ", " : "").append(d);
+            to.append(to.length() > 0 ? ", " : "").append(semQuebra(d));
         }
         sb.append("To: ").append(to).append("\r\n");
-        sb.append("Subject: ").append(email.getAssunto() == null ? "" : email.getAssunto()).append("\r\n");
-        sb.append("Date: ").append(new Date()).append("\r\n");
+        sb.append("Subject: ").append(email.getAssunto() == null ? "" : semQuebra(email.getAssunto())).append("\r\n");
+        sb.append("Date: ").append(new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US).format(new Date())).append("\r\n");
         sb.append("X-Mentor-Server: ").append(email.getServidor().getServidor()).append("\r\n");
         sb.append("MIME-Version: 1.0\r\n");
         sb.append("Content-Type: multipart/mixed; boundary=\"").append(boundary).append("\"\r\n\r\n");
@@ -56,5 +58,9 @@ public class ToolSendEmail {
         } catch (IOException ex) {
             throw new ExceptionEmail("Erro ao enviar o e-mail: " + ex.getMessage(), ex);
         }
+    }
+
+    private static String semQuebra(Object valor) {
+        return String.valueOf(valor).replaceAll("[\\r\\n]+", " ");
     }
 }
