@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -49,16 +50,19 @@ public class ToolExcel {
         ExcelSheet ret = new ExcelSheet();
         DataFormatter formatter = new DataFormatter();
         try (Workbook wb = WorkbookFactory.create(file, null, true)) {
+            FormulaEvaluator evaluator = wb.getCreationHelper().createFormulaEvaluator();
             Sheet s = wb.getSheetAt(0);
             ret.setName(s.getSheetName());
             for (Row row : s) {
                 ExcelSheet.Row r = ret.newRow(row.getRowNum());
                 for (Cell cell : row) {
                     ExcelSheet.Cell c = r.newCell(cell.getColumnIndex());
-                    if (cell.getCellType() == CellType.NUMERIC) {
+                    if (cell.getCellType() == CellType.NUMERIC
+                            || (cell.getCellType() == CellType.FORMULA
+                            && evaluator.evaluateFormulaCell(cell) == CellType.NUMERIC)) {
                         c.setNumeric(cell.getNumericCellValue());
                     } else {
-                        c.setString(formatter.formatCellValue(cell));
+                        c.setString(formatter.formatCellValue(cell, evaluator));
                     }
                 }
             }
