@@ -64,6 +64,6 @@ public class ToolFTP {
     }
 
     private static String encode(String valor) throws UnsupportedEncodingException {
-        return valor == null ? "" : URLEncoder.encode(valor, "UTF-8");
+        return valor == null ? "" : URLEncoder.encode(valor, "UTF-8").replace("+", "%20");
     }
 }
