@@ -91,7 +91,7 @@ public class ToolReflections {
      */
     public static Object getFieldValueFromGetMethod(String methodName, Object object) {
         String name = methodName.trim();
-        if (!name.startsWith("get") && !name.startsWith("is")) {
+        if (!hasGetterPrefix(name, "get") && !hasGetterPrefix(name, "is")) {
             name = "get" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
         }
         try {
@@ -99,6 +99,11 @@ public class ToolReflections {
         } catch (ReflectiveOperationException ex) {
             throw new IllegalArgumentException("Metodo " + name + " nao encontrado em " + object.getClass().getName(), ex);
         }
+    }
+
+    private static boolean hasGetterPrefix(String name, String prefix) {
+        return name.length() > prefix.length() && name.startsWith(prefix)
+                && Character.isUpperCase(name.charAt(prefix.length()));
     }
 
     /**
