@@ -23,12 +23,14 @@ public class ServiceVersaoVersoesImpl {
      */
     public DTOInfoVersao getNewVersionApp(long codigoVersao, EnumConstTipoSistemasTouch tipoSistema) throws IOException {
         File arquivo = File.createTempFile("versao", ".xml");
-        ToolDownloadWeb.downloadFileToServer(arquivo, NetworkProperties.getInstance().getEnderecoServidorMentor()
-                + "/mentor/versoes/" + tipoSistema.getValue() + "/" + codigoVersao + ".xml", Proxy.NO_PROXY);
         try {
+            ToolDownloadWeb.downloadFileToServer(arquivo, NetworkProperties.getInstance().getEnderecoServidorMentor()
+                    + "/mentor/versoes/" + tipoSistema.getValue() + "/" + codigoVersao + ".xml", Proxy.NO_PROXY);
             return new DTOInfoVersao(ToolJdom.getRootElement(arquivo).getAttributeValue("urlArquivoVersao"));
         } catch (JDOMException ex) {
             throw new IOException(ex.getMessage(), ex);
+        } finally {
+            arquivo.delete();
         }
     }
 }
