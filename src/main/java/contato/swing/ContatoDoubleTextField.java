@@ -66,7 +66,7 @@ public class ContatoDoubleTextField extends ContatoValueTextField {
     }
 
     public void setCasasDecimais(int casasDecimais) {
-        Double value = getDouble();
+        Double value = (Double) getValueObject();
         this.casasDecimais = casasDecimais;
         setDouble(value);
     }
