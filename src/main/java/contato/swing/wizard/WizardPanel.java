@@ -121,7 +121,12 @@ public class WizardPanel extends ContatoPanel {
                 return;
             }
             index++;
-            show(1);
+            try {
+                show(1);
+            } catch (ContatoWizardException ex) {
+                index--;
+                throw ex;
+            }
             for (WizardListener l : new ArrayList<>(listeners)) {
                 l.goNext(getCurrent(), index);
             }
@@ -144,7 +149,12 @@ public class WizardPanel extends ContatoPanel {
                 parameters = closed;
             }
             index--;
-            show(0);
+            try {
+                show(0);
+            } catch (ContatoWizardException ex) {
+                index++;
+                throw ex;
+            }
             for (WizardListener l : new ArrayList<>(listeners)) {
                 l.goPrevious(getCurrent(), index);
             }
