@@ -415,8 +415,8 @@ public class AberturaPeriodoDAO extends BaseDAO {
         List colaboradores = new ArrayList();
         AberturaPeriodo ab = (AberturaPeriodo) r.getAttribute("aberturaPeriodo");
 
-        // The last not-exists subquery is not tied to c. Once the opening has any movement at all,
-        // no collaborator is returned.
+        // The last not-exists subquery leaves out collaborators who already have a movement in
+        // this opening.
         String hql = ""
                 + " select c "
                 + " from Colaborador c "
@@ -438,7 +438,8 @@ public class AberturaPeriodoDAO extends BaseDAO {
                 + " and "
                 + " not exists ( select mov.colaborador "
                 + " from MovimentoFolha mov "
-                + " where mov.aberturaPeriodo.identificador = :idAbertura ) ";
+                + " where mov.aberturaPeriodo.identificador = :idAbertura "
+                + " and mov.colaborador = c ) ";
 
         colaboradores = mentorcore.database.mentor.CoreBdUtil.getInstance().getSession().createQuery(hql)
                 .setDate("dataInicial", ab.getDataInicio()).setDate("dataFinal", ab.getDataFinal()).setLong("idAbertura", ab.getIdentificador()).list();
