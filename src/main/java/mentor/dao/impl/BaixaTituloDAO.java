@@ -234,7 +234,7 @@ public class BaixaTituloDAO extends BaseDAO {
     public List findBaixasPagRecExterior(Date dataInicial, Date dataFinal, GrupoEmpresa grupoEmpresa) {
         String query = ""
                 + " select sum(b.valor) as VALOR, "
-                + " g.formaPagamento as TIPO_PAGAMENTO, "
+                + " gbf.formaPagamento as TIPO_PAGAMENTO, "
                 + " b.titulo.pessoa.endereco.cidade.uf.pais.descricao as PAIS"
                 + " from BaixaTitulo b "
                 + " inner join b.grupoDeBaixaFormas gbf "
@@ -243,7 +243,7 @@ public class BaixaTituloDAO extends BaseDAO {
                 + " and g.dataLiquidacao between :dataInicial and :dataFinal"
                 + " and g.empresa.empresaDados.grupoEmpresa = :grupoEmpresa"
                 + " group by "
-                + " g.formaPagamento, "
+                + " gbf.formaPagamento, "
                 + " b.titulo.pessoa.endereco.cidade.uf.pais.descricao";
 
         Query q = CoreBdUtil.getInstance().getSession().createQuery(query);
