@@ -36,9 +36,9 @@ public class BloqueioContabilDAO extends BaseDAO {
             Session s = null;
             Query q = null;
             s = CoreBdUtil.getInstance().getSession();
-            // The subquery reuses alias b from the outer query, so its filter compares the outer
-            // row, not the subquery rows.
-            q = s.createQuery("from BloqueioContabil b where (b.grupoEmpresa =:grupoEmpresa and (b.ano =(select max(ano)from BloqueioContabil where b.grupoEmpresa =:grupoEmpresa)))");
+            // The subquery uses its own alias b2, so its filter compares the subquery rows, not
+            // the outer row.
+            q = s.createQuery("from BloqueioContabil b where (b.grupoEmpresa =:grupoEmpresa and (b.ano =(select max(b2.ano) from BloqueioContabil b2 where b2.grupoEmpresa =:grupoEmpresa)))");
             q.setEntity("grupoEmpresa", StaticObjects.getLogedEmpresa().getGrupoEmpresa());
             List list = q.list();
             Iterator it = list.iterator();
