@@ -10,6 +10,7 @@ import com.touchcomp.basementor.model.vo.Titulo;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import mentor.dao.BaseDAO;
 
@@ -53,10 +54,10 @@ public class BorderoTitulosDAO extends BaseDAO {
                 + "WHERE c.id_carteira_cobranca = :id_carteira");
         q.setLong("id_carteira", id_carteira);
         // The native query returns MAX over no rows as a single null when the carteira has no
-        // bordero yet, so the unboxing below throws in that case; the cast to Integer assumes the
+        // bordero yet, so null is returned in that case; the cast to Integer assumes the
         // driver maps the id column to Integer.
         Integer resultado = (Integer) q.uniqueResult();
-        Long result = resultado.longValue();
+        Long result = resultado != null ? resultado.longValue() : null;
         return result;
         
     }
@@ -82,7 +83,7 @@ public class BorderoTitulosDAO extends BaseDAO {
         Session s = CoreBdUtil.getInstance().getSession();
         Query q = s.createSQLQuery(
                 "SELECT t.id_titulo FROM bordero_titulos b INNER JOIN item_bordero_cobranca i "
-                + "ON (i.id_bordero_cobranca = b.id_bordero_cobranca) "
+                + "ON (i.id_bordero_cobranca = b.id_bordero_titulos) "
                 + "INNER JOIN titulo t ON (t.id_titulo = i.id_titulo) "
                 + "WHERE b.id_bordero_titulos = :id_bordero");
         q.setLong("id_bordero", id_bordero);
@@ -171,6 +172,10 @@ public class BorderoTitulosDAO extends BaseDAO {
             }
         } else {
             listReturn = findTitulosSemBordero(dataInicial, dataFinal, tipoPesquisa, pagRec, provisao, cart);
+            if (meioPagamento != null) {
+                listReturn.removeIf(t -> t.getMeioPagamento() == null
+                        || !Objects.equals(meioPagamento.getIdentificador(), t.getMeioPagamento().getIdentificador()));
+            }
         }
         return listReturn;
     }
@@ -230,6 +235,10 @@ public class BorderoTitulosDAO extends BaseDAO {
                     + "                                             where it2 = it) "
                     + "                    and it.compoeRemessa = :compoeRemessa)";
         }
+        boolean filtraMeio = filtrarMeioPagamento != null && filtrarMeioPagamento.shortValue() == 1 && meioPagamento != null;
+        if (filtraMeio) {
+            q += " and item.titulo.meioPagamento.identificador = :idMeioPagamento ";
+        }
         Session s = CoreBdUtil.getInstance().getSession();
         Query query = s.createQuery(q);
         query.setDate("dataInicial", dataInicial);
@@ -246,7 +255,8 @@ public class BorderoTitulosDAO extends BaseDAO {
         query.setEntity("grupoEmpresa", grupoEmpresa);
         query.setShort("compoeRemessa", (short) 1);
         
-        if (tipoPesquisa.shortValue() == 0) {
+        if (filtraMeio) {
+            query.setLong("idMeioPagamento", meioPagamento);
         }
         return query.list();
     }
