@@ -266,7 +266,7 @@ public class ColaboradorDAO extends BaseDAO {
     }
 
     public Colaborador findColaboradorByNumeroRegistro(Long numReg) {
-        CoreRequestContext request = null;
+        CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("numRegistro", numReg);
         Session s = CoreBdUtil.getInstance().getSession();
 
@@ -478,15 +478,15 @@ public class ColaboradorDAO extends BaseDAO {
 
         } else if (tipoFolha.equals(EnumConstTipoCalculoEvento.CALCULO_FOLHA_COMPLEMENTAR.getValue())) {
 
-            // The "or" joining the rescisão clause sits outside the company filter, so when
-            // filtrarRescisoComplementar is 1 a matching complementary rescisão selects the
-            // collaborator whatever the company.
+            // The "or" joining the rescisão clause sits inside the company filter, so when
+            // filtrarRescisoComplementar is 1 a matching complementary rescisão also selects a
+            // collaborator of the filtered company.
             String hql = " select distinct c  from Colaborador c "
                     + " where  ((:filtrarPorGrupo = 0 and  c.empresa.identificador = :idEmpresaInicial ) "
                     + " or "
                     + " (:filtrarPorGrupo = 1 and c.empresa.empresaDados.grupoEmpresa = :grupoEmpresa)) "
                     + " and  "
-                    + " exists ( from PagamentoFolhaCompColaborador folhaComp  "
+                    + " ( exists ( from PagamentoFolhaCompColaborador folhaComp  "
                     + " where  "
                     + " folhaComp.colaborador = c"
                     + " and  "
@@ -502,7 +502,7 @@ public class ColaboradorDAO extends BaseDAO {
                     + "          and "
                     + "          r.recisaoComplementar = :sim "
                     + "          and "
-                    + "          r.dataPagamento between :dataInicial and :dataFinal ))";
+                    + "          r.dataPagamento between :dataInicial and :dataFinal ))) ";
 
             q = s.createQuery(hql)
                     .setDate("dataPagamento", dataPag)
@@ -580,7 +580,7 @@ public class ColaboradorDAO extends BaseDAO {
         // dataFechamento must be before the given instant and on the same calendar day. dataDia
         // drops the time by formatting the date and parsing it back.
         q = s.createQuery(" select sum(e.eventoOsProdSobEnc.horaEvento) from ColaboradorEvtOsProdSobEnc e where e.eventoOsProdSobEnc.dataFechamento<:data and  cast(e.eventoOsProdSobEnc.dataFechamento as date) = :dataDia and e.colaborador.identificador=:identificador");
-        q.setDate("data", data);
+        q.setTimestamp("data", data);
         q.setDate("dataDia", DateUtil.strToDate(DateUtil.dateToStr(data)));
         q.setLong("identificador", colab.getIdentificador());
 
@@ -599,7 +599,7 @@ public class ColaboradorDAO extends BaseDAO {
         s = CoreBdUtil.getInstance().getSession();
 
         q = s.createQuery(" select sum(e.eventoOsProducao.horaEvento) from ColabEvtOsProdLinhaProd e where e.eventoOsProducao.dataFechamento<:data and  cast(e.eventoOsProducao.dataFechamento as date) = :dataDia and e.colaborador.identificador=:identificador");
-        q.setDate("data", data);
+        q.setTimestamp("data", data);
         q.setDate("dataDia", DateUtil.strToDate(DateUtil.dateToStr(data)));
         q.setLong("identificador", colab.getIdentificador());
 
@@ -798,7 +798,7 @@ public class ColaboradorDAO extends BaseDAO {
                 + "                    inner join itemAlocador.movimentoFolha.itensMovimentoFolha itemMov "
                 + "                    where alocador = :aloc "
                 + "                    and  "
-                + "                    itemMov.eventoColaborador.tipoCalculoEvento.evento.codigo = 1006) "
+                + "                    itemMov.eventoColaborador.tipoCalculoEvento.evento.codigo = 1006 and itemMov = item) "
                 + "and item.eventoColaborador.tipoCalculoEvento.evento.codigo = 1006";
 
         Double valor = (Double) CoreBdUtil.getInstance().getSession().createQuery(hql)
