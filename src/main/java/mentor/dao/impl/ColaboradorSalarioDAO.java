@@ -56,9 +56,11 @@ public class ColaboradorSalarioDAO extends BaseDAO {
                         + " and c.colaborador.identificador = :colaborador ");
         q.setLong("colaborador", c.getIdentificador());
         // When the maximum salary occurs on several rows, the first value is returned, which
-        // equals the others; with no rows at all get(0) throws.
+        // equals the others; with no rows at all 0 is returned.
         if (q.list().size() <= 1 && q.uniqueResult() != null) {
             return (Double) q.uniqueResult();
+        } else if (q.list().isEmpty()) {
+            return 0.;
         } else {
             return (Double) q.list().get(0);
         }
