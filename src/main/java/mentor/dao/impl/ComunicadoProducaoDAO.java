@@ -121,10 +121,10 @@ public class ComunicadoProducaoDAO extends BaseDAO {
                 GradeItemComunicadoProducao g1 = (GradeItemComunicadoProducao) oc;
                 // A line matches when it has the same grade/color and the same non-null lot. It
                 // also matches any line whose lot is flagged single when the packaging item
-                // carries no lot. The second branch does not compare the grade/color. It also
+                // carries no lot. Both branches also require the same grade/color. The second one
                 // reads the line's lot without a null check.
-                if ((g1.getGradeCor().equals(gradeCor) && ((g1.getLoteFabricacao() != null && itemEmbProd.getLoteFabricacao() != null && g1.getLoteFabricacao().equals(itemEmbProd.getLoteFabricacao())))
-                        || (g1.getLoteFabricacao().getUnico() != null && g1.getLoteFabricacao().getUnico() == (short) 1) && itemEmbProd.getLoteFabricacao() == null)) {
+                if (g1.getGradeCor().equals(gradeCor) && ((g1.getLoteFabricacao() != null && itemEmbProd.getLoteFabricacao() != null && g1.getLoteFabricacao().equals(itemEmbProd.getLoteFabricacao()))
+                        || ((g1.getLoteFabricacao().getUnico() != null && g1.getLoteFabricacao().getUnico() == (short) 1) && itemEmbProd.getLoteFabricacao() == null))) {
                     g = g1;
                     break;
                 }
