@@ -20,8 +20,8 @@ public class DAOBloqueioTransfContaValor extends BaseDAO {
     }
 
     /**
-     * Finds a block whose final date is on or after the transfer date. uniqueResult throws if more
-     * than one block qualifies for the company. It returns null when none does.
+     * Finds a block whose final date is on or after the transfer date. Only one block is returned
+     * when more than one qualifies for the company. It returns null when none does.
      */
     public Long findBloqueioTransfContaValor(Date dataTransferencia, Empresa empresa) {
         Session s = CoreBdUtil.getInstance().getSession();
@@ -31,6 +31,7 @@ public class DAOBloqueioTransfContaValor extends BaseDAO {
         Query q = s.createQuery(query);
         q.setDate("dataEmissao", dataTransferencia);
         q.setEntity("empresa", empresa);
+        q.setMaxResults(1);
         return (Long) q.uniqueResult();
     }
 }
