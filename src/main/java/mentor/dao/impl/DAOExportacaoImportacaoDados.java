@@ -45,14 +45,14 @@ public class DAOExportacaoImportacaoDados extends BaseDAO {
         return c.list();
     }
     /**
-     * Instance state shared by every criteria built by this DAO. Reusing the DAO for another model
-     * can skip an alias the new Criteria never created.
+     * Aliases created on the criteria currently being built. Cleared for every new Criteria.
      */
     private List aliasesCriados = new ArrayList();
 
     private Criteria getCriteria(ClasseModeloBI classeModeloBI) throws ClassNotFoundException {
         Session s = CoreBdUtil.getInstance().getSession();
         Criteria c = s.createCriteria(classeModeloBI.getClasse(), "aux_0");
+        aliasesCriados.clear();
         if ((classeModeloBI.getBusinessIntelligenceObjetos().getUsarDistinct() != null) && classeModeloBI.getBusinessIntelligenceObjetos().getUsarDistinct() == 1) {
             c.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
         }
@@ -84,7 +84,11 @@ public class DAOExportacaoImportacaoDados extends BaseDAO {
             }
             p.add(Projections.property(lastToken + "." + c.getAtributo()));
         }
-        crit.setProjection(p);
+        if ((vo.getBusinessIntelligenceObjetos().getUsarDistinct() != null) && vo.getBusinessIntelligenceObjetos().getUsarDistinct() == 1) {
+            crit.setProjection(Projections.distinct(p));
+        } else {
+            crit.setProjection(p);
+        }
     }
 
     private void addOrder(ClasseModeloBI vo, Criteria crit) {
@@ -126,8 +130,8 @@ public class DAOExportacaoImportacaoDados extends BaseDAO {
     }
 
     private void addWhere(List<WhereNodeBI> list, Junction jun, Criteria crit) throws ClassNotFoundException {
-        Object o = jun;
         for (WhereNodeBI c : list) {
+            Object o = jun;
             // Option 99 marks a leaf condition. Any other option opens a new nested group, and its
             // children are added into that group.
             if (c.getOpcao() != 99) {
