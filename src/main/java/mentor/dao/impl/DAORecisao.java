@@ -453,7 +453,7 @@ public class DAORecisao extends BaseDAO {
         // month.
         Date dataBase = getDataBase(recisao, avos);
 
-        String hql = " select item.valor " +
+        String hql = " select sum(item.valor) " +
                 " from ItemMovimentoFolha item " +
                 " where  item.eventoColaborador = :eventoColaborador " +
                 " and   (item.movimentoFolha.aberturaPeriodo.dataInicio >= :dataBase " +
@@ -461,8 +461,8 @@ public class DAORecisao extends BaseDAO {
                 " and extract(month from item.movimentoFolha.aberturaPeriodo.dataInicio) = :mes) )";
 
 
-        // uniqueResult requires at most one item for this employee event across every matching
-        // period. If two or more rows match, Hibernate throws instead of summing them.
+        // The items of this employee event across every matching period are summed, so
+        // uniqueResult always receives a single row.
         valor = (Double) CoreBdUtil.getInstance().getSession().createQuery(hql)
                    .setEntity("eventoColaborador", evt)
                    .setDate("dataBase", dataBase)
@@ -605,12 +605,15 @@ public class DAORecisao extends BaseDAO {
                 + " from Recisao r "
                 + " where  r.colaborador = :colaborador "
                 + " and  (extract(month from r.dataAfastamento)) = :mesPeriodo "
+                + " and  (extract(year from r.dataAfastamento)) = :anoPeriodo "
                 + " and  r.recisaoComplementar = :nao ";
 
-        // The month is taken as the period's month minus one and compared with the month alone,
-        // without the year. A January period therefore binds 0, which matches no month. A match in
-        // any year counts, and more than one match makes uniqueResult throw.
-        HashMap h = (HashMap) CoreBdUtil.getInstance().getSession().createQuery(hql).setInteger("mesPeriodo", getPeriodo(periodo) - 1).setEntity("colaborador", c)
+        // The month and year are those of the month before the period, so a January period
+        // looks at December of the previous year.
+        GregorianCalendar g = new GregorianCalendar();
+        g.setTime(periodo);
+        g.add(Calendar.MONTH, -1);
+        HashMap h = (HashMap) CoreBdUtil.getInstance().getSession().createQuery(hql).setInteger("mesPeriodo", g.get(Calendar.MONTH) + 1).setInteger("anoPeriodo", g.get(Calendar.YEAR)).setEntity("colaborador", c)
                 .setShort("nao", (short) 0)
                 .setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE).uniqueResult();
 
