@@ -140,7 +140,7 @@ public class EventoDAO extends BaseDAO {
 
     /**
      * Events of the collaborator that apply to the period: those fixed to the month of
-     * dataInicial, and period events that cover either bound or have no end date.
+     * dataInicial, and period events whose dates overlap the period (an open end never ends).
      */
     public List findEventoColaboradoresFolha(CoreRequestContext r) {
         Colaborador c = (Colaborador) r.getAttribute("colaborador");
@@ -160,11 +160,9 @@ public class EventoDAO extends BaseDAO {
                 + "  (evento.tipoOcorrencia = :periodo  "
                 + "  and "
                 + "  ( "
-                + "  :dataInicial between evento.dataInicial and evento.dataFinal "
-                + "  or "
-                + "  :dataFinal between evento.dataInicial and evento.dataFinal "
-                + "  or "
-                + "  evento.dataFinal is null"
+                + "  evento.dataInicial <= :dataFinal "
+                + "  and "
+                + "  (evento.dataFinal is null or evento.dataFinal >= :dataInicial)"
                 + "  ) "
                 + "  ) "
                 + " ) ";
