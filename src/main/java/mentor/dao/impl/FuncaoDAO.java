@@ -233,7 +233,7 @@ public class FuncaoDAO extends BaseDAO {
                 setInteger("idEmpresa", idEmpresa).
                 setInteger("mesInicial", getMes(dataInicial)).
                 setInteger("mesFinal", getMes(dataFinal)).
-                setDate("dataInicial", dataFinal).
+                setDate("dataInicial", dataInicial).
                 setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE).
                 list();
         return l;
