@@ -97,6 +97,7 @@ public class LoteContabilDAO extends BaseDAO {
             s = CoreBdUtil.getInstance().getSession();
 
             q = s.createQuery("select l.numeroLote+1 from LoteContabil l where  l.numeroLote =(select max(c.numeroLote) from LoteContabil c)");
+            q.setMaxResults(1);
             Long l = (Long) q.uniqueResult();
             if (l == null) {
                 l = 1L;
