@@ -295,6 +295,7 @@ public class MovimentoFolhaDAO extends BaseDAO {
         // Periodo Final
         g.setTime(ferias.getPeriodoAqFeriasColab().getDataFinal());
         mes = g.get(GregorianCalendar.MONTH);
+        mes += 1;
         ano = g.get(GregorianCalendar.YEAR);
         String periodoFinal;
         if (mes < 10) {
@@ -312,7 +313,8 @@ public class MovimentoFolhaDAO extends BaseDAO {
         q.setString("periodoFinal", periodoFinal);
         // The selected column is the movement id, not a count, despite the variable name. Null
         // comes back as 0.
-        Long total = (Long) q.uniqueResult();
+        Number idMovimento = (Number) q.uniqueResult();
+        Long total = idMovimento != null ? idMovimento.longValue() : null;
         if (total != null && total >= 0) {
             return total;
         }
@@ -788,7 +790,7 @@ public class MovimentoFolhaDAO extends BaseDAO {
         }
         if (imposto == 1) {
             return " select "
-                    + " mov.colaborador.centroCusto.codigo as CODIGO,mov.colaborador.centroCusto.nome as CENTRO_C, cast(mov.colaborador.numeroRegistro as integer )as NUMERO_REGISTRO, mov.colaborador.pessoa.nome as NOME, mov.bcIrrfSalario as BC_SALARIO, mov.vrIrrfSalario as VR_SALARIO, mov.bcIrrfFerias as BC_FERIAS, mov.vrIrrfFerias as VR_FERIAS, mov.bcIrrf13Sal as BC_13, mov.vrIrrf13Sal as VR_13,mov.aliqIrrfSalario as ALIQ_SALARIO,mov.aliqFgtsFerias as ALIQ_FERIAS,mov.aliqIrrf13Sal as ALIQ_13 "
+                    + " mov.colaborador.centroCusto.codigo as CODIGO,mov.colaborador.centroCusto.nome as CENTRO_C, cast(mov.colaborador.numeroRegistro as integer )as NUMERO_REGISTRO, mov.colaborador.pessoa.nome as NOME, mov.bcIrrfSalario as BC_SALARIO, mov.vrIrrfSalario as VR_SALARIO, mov.bcIrrfFerias as BC_FERIAS, mov.vrIrrfFerias as VR_FERIAS, mov.bcIrrf13Sal as BC_13, mov.vrIrrf13Sal as VR_13,mov.aliqIrrfSalario as ALIQ_SALARIO,mov.aliqIrrfFerias as ALIQ_FERIAS,mov.aliqIrrf13Sal as ALIQ_13 "
                     + " from MovimentoFolha mov where mov.aberturaPeriodo.tipoCalculo.identificador = :tipoCalculo "
                     + " and (:filtrarCentroCusto <> 1 or mov.colaborador.centroCusto.identificador  between  :ccInicio and :ccFinal)"
                     + " and (mov.aberturaPeriodo.dataInicio >= :dataInicio and  mov.aberturaPeriodo.dataFinal <= :dataFinal )"
@@ -930,7 +932,7 @@ public class MovimentoFolhaDAO extends BaseDAO {
     public List findColaboradoresAtuantesGrrf(Date periodo) {
         String hql = "from Recisao r "
                 + "where ((extract(month from r.dataDemissao)) = :mesPeriodo)"
-                + " and    (extract(year from r.dataDemissao)) = :anoPeriodo ) order by r.colaborador.numeroPis ";
+                + " and    (extract(year from r.dataDemissao)) = :anoPeriodo order by r.colaborador.numeroPis ";
 
         return CoreBdUtil.getInstance().getSession().createQuery(hql)
                 .setInteger("mesPeriodo", this.getMesPeriodo(periodo))
@@ -960,8 +962,8 @@ public class MovimentoFolhaDAO extends BaseDAO {
         int haveWhere = 0;
         String query = "from MovimentoFolha m ";
 
-        // The company condition appears only in the collaborator and date branches, but empresa is
-        // always bound below.
+        // The company condition appears in the collaborator and date branches, and closes the
+        // query when neither is on.
         if (filtrarColaborador == 1) {
             query += " where m.empresa.identificador = :empresa and m.colaborador.identificador between :colaboradorInicial and :colaboradorFinal and m.finalizado != 0 ";
             haveWhere = 1;
@@ -990,6 +992,7 @@ public class MovimentoFolhaDAO extends BaseDAO {
                 query += " and ";
             } else {
                 query += " where ";
+                haveWhere = 1;
             }
             query += " m.colaborador.centroCusto.identificador between :centroCustoInicial and :centroCustoFinal ";
         }
@@ -999,6 +1002,9 @@ public class MovimentoFolhaDAO extends BaseDAO {
             query += " and ";
         }
         query += "m.aberturaPeriodo.tipoCalculo.identificador = :tipoFolha ";
+        if (filtrarColaborador != 1 && filtrarData != 1) {
+            query += " and m.empresa.identificador = :empresa ";
+        }
         Session s = CoreBdUtil.getInstance().getSession();
         Query q = s.createQuery(query + " order by m.colaborador.pessoa.nome");
 
