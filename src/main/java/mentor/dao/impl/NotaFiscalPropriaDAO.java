@@ -132,8 +132,8 @@ public class NotaFiscalPropriaDAO extends BaseDAO {
 
     public List findNotasCondMutante() {
         Session s = CoreBdUtil.getInstance().getSession();
-        // Matches condMutante 0 or no value; the same filter is used by findNotasCondNormal.
-        Query q = s.createQuery("from NotaFiscalPropria n where n.condicoesPagamento.condMutante=:mut or n.condicoesPagamento.condMutante is null");
+        // Matches any condMutante other than 0; findNotasCondNormal covers 0 or no value.
+        Query q = s.createQuery("from NotaFiscalPropria n where n.condicoesPagamento.condMutante<>:mut");
         q.setShort("mut", (short) 0);
         return q.list();
     }
