@@ -223,10 +223,12 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
                 + " where i.identificador=(select max(i1.identificador) "
                 + " from ItemDuplicataTransporte i1"
                 + " where i1.duplicataTransporte.unidadeFatFornecedor=:unidadeFatForn and i1.duplicataTransporte.empresa = :empresa)"
-                + " and i.duplicataTransporte.unidadeFatFornecedor=:unidadeFatForn and i.duplicataTransporte.empresa = :empresa");
+                + " and i.duplicataTransporte.unidadeFatFornecedor=:unidadeFatForn and i.duplicataTransporte.empresa = :empresa"
+                + " order by item.identificador");
         q.setEntity("unidadeFatForn", d);
         q.setEntity("empresa", e);
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
+        q.setMaxResults(1);
         return (HashMap) q.uniqueResult();
     }
 
