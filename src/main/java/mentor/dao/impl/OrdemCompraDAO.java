@@ -58,13 +58,13 @@ public class OrdemCompraDAO extends BaseDAO {
                 + " inner join unidade_fat_forn      u on u.id_unidade_fat_forn=od.id_unidade_fat_forn "
                 + " left join grade_item_recep_merc  gr on gr.id_grade_ordem_compra=g.id_grade_item_oc "
                 + " inner join STATUS_ORDEM_COMPRA   so on so.ID_STATUS_ORDEM_COMPRA = od.ID_STATUS_ORDEM_COMPRA "
-                + " inner join liberacao_ordem_compra lib on lib.id_liberacao_ordem_compra = od.id_liberacao_ordem_compra "
-                + " inner join liberacao_ordem_compra_item libitem on libitem.id_liberacao_ordem_compra = lib.id_liberacao_ordem_compra"
                 + " where u.id_fornecedor=:id_fornecedor"
                 + " and od.id_liberacao_ordem_compra is not null "
                 + " and od.id_empresa=:id_empresa "
                 + " and so.status = :status "
-                + " and libitem.liberado = 1 ";
+                + " and exists (select lib.id_liberacao_ordem_compra from liberacao_ordem_compra lib "
+                + "                inner join liberacao_ordem_compra_item libitem on libitem.id_liberacao_ordem_compra = lib.id_liberacao_ordem_compra "
+                + "                where lib.id_liberacao_ordem_compra = od.id_liberacao_ordem_compra and libitem.liberado = 1 ) ";
 
         // Native-SQL filter on the nature of operation: a NOTA_PROPRIA receipt matches only
         // natures with entrada_saida = 2, and every other type of receipt matches 0. A null
@@ -77,9 +77,9 @@ public class OrdemCompraDAO extends BaseDAO {
 
         // The having clause keeps only items whose ordered total is larger than the quantity
         // already received through the grades. An item with 10 ordered and 4 received stays; one
-        // with 10 received drops out. coalesce turns "no receipt rows yet" into 0. Each extra join
-        // row (several grades or liberation items) repeats gr rows in the sum, so the received
-        // figure compared here can count one receipt more than once.
+        // with 10 received drops out. coalesce turns "no receipt rows yet" into 0. Each gr row
+        // belongs to one grade and the liberation check is an exists clause, so each receipt is
+        // counted once in the sum.
         query += " group by oc.id_item_ordem_compra, "
                 + " oc.id_ordem_compra, "
                 + " oc.quantidade_total "
