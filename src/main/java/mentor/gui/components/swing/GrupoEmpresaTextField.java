@@ -19,9 +19,11 @@ public class GrupoEmpresaTextField extends ContatoTextField {
 
     public void setGrupoEmpresa(GrupoEmpresa grupoEmpresa) {
         this.grupoEmpresa = grupoEmpresa;
-        // A null group leaves the previous text on screen while the stored value becomes null.
+        // A null group clears the text on screen along with the stored value.
         if (grupoEmpresa != null) {
             setText(grupoEmpresa.getDescricao());
+        } else {
+            setText("");
         }
     }
 
