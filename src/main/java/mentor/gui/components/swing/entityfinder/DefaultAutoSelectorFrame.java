@@ -40,6 +40,7 @@ public class DefaultAutoSelectorFrame {
     private JWindow window;
     private DefaultAutoSelectorListener listener;
     private boolean selecting;
+    private int searchId;
 
     public DefaultAutoSelectorFrame(ContatoTextField field, DefaultAutoSelectorQuery query) {
         this.field = field;
@@ -105,6 +106,7 @@ public class DefaultAutoSelectorFrame {
 
     private void search() {
         final String text = field.getText();
+        final int id = ++searchId;
         new SwingWorker<List<Object[]>, Void>() {
             @Override
             protected List<Object[]> doInBackground() throws Exception {
@@ -113,6 +115,9 @@ public class DefaultAutoSelectorFrame {
 
             @Override
             protected void done() {
+                if (id != searchId) {
+                    return;
+                }
                 try {
                     show(get());
                 } catch (Exception ex) {
@@ -182,6 +187,7 @@ public class DefaultAutoSelectorFrame {
 
     public void close() {
         timer.stop();
+        searchId++;
         if (window != null) {
             window.setVisible(false);
         }
