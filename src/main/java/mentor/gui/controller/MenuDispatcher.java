@@ -166,10 +166,12 @@ public class MenuDispatcher {
             return;
         }
 
+        boolean classeEncontrada = false;
         try {
             // The class is resolved before the body panel is created, so an unknown class name
             // fails before an empty tab is opened.
             Class.forName(recurso.getNodo().getFrameClass());
+            classeEncontrada = true;
             BodyScroolPanel bod = MainFrame.getInstance().newBodyScroolPanel(recurso.getNodo().getIdentificador() + " - " + recurso.getNodo().getDescricao(), recurso);
             Container frame = createFrameWithClass((recurso.getNodo().getFrameClass()));
 
@@ -187,7 +189,7 @@ public class MenuDispatcher {
             // A missing desktop class is ignored for nodes that also have a web path, since the
             // web version covers them. Otherwise the exception reaches changeResource, which shows
             // its message.
-            if (!possuiWeb) {
+            if (!possuiWeb || classeEncontrada) {
                 throw ex;
             }
         }
@@ -623,7 +625,7 @@ public class MenuDispatcher {
     /**
      * Every failure, including instantiation errors and a class that is not a Container, is
      * rethrown as ClassNotFoundException, so callers handle only that type. Note that showForm's
-     * catch also treats these failures as a missing class.
+     * catch passes these failures on to changeResource even for nodes with a web path.
      */
     public static Container createFrameWithClass(final String frameName) throws ClassNotFoundException, InstantiationException, IllegalAccessException {
         try {
