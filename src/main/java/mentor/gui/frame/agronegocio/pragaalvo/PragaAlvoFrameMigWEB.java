@@ -175,9 +175,8 @@ public class PragaAlvoFrameMigWEB extends BasePanel {
             EnumConstProvedorRecAgro val = EnumConstProvedorRecAgro.valueOfCodigo(vo.getCodProvServicoRec());
             this.cmbProvedorServico.setSelectedItem(val);
 
-            // This writes the checkbox state into the record rather than showing the record's flag
-            // in the checkbox.
-            vo.setAtivo(chcAtvio.isSelectedFlag());
+            // The record's active flag is shown in the checkbox.
+            chcAtvio.setSelectedFlag(vo.getAtivo());
         }
     }
 
