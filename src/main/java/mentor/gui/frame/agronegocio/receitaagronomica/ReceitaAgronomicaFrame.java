@@ -1492,13 +1492,14 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
     }
 
     /**
-     * Editing is blocked for FECHADA recipes and for recipes whose order was already shipped.
+     * Editing is blocked for FECHADA and EMITIDA recipes and for recipes whose order was already shipped.
      * Synchronised recipes are not blocked here, unlike in deleteAction.
      */
     @Override
     public void editAction() throws ExceptionService {
         ReceitaAgronomica vo = (ReceitaAgronomica) currentObject;
-        if (isEquals(vo.getStatus(), EnumConstStatusReceitaAgro.FECHADA.getValue())) {
+        if (isEquals(vo.getStatus(), EnumConstStatusReceitaAgro.FECHADA.getValue())
+                || isEquals(vo.getStatus(), EnumConstStatusReceitaAgro.EMITIDA.getValue())) {
             throw new ExceptionService("Receita j\u00e1 emitida.");
         }
         if (ToolMethods.isNotNull(vo.getPedido()) && ToolMethods.isWithData(vo.getPedido().getExpedicao())) {
@@ -1581,7 +1582,7 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
                 cmbCREA.setSelectedItem(creas.get(0));
             }
         }
-        if (change.getCodProvServicoRec() != null) {
+        if (change != null && change.getCodProvServicoRec() != null) {
             EnumConstProvedorRecAgro val = EnumConstProvedorRecAgro.valueOfCodigo(change.getCodProvServicoRec());
             cmbProvedorServico.setSelectedItem(val);
         }
