@@ -598,11 +598,11 @@ public class PanelArquivamentoDocFrame extends javax.swing.JPanel implements Act
                 if (item.getPathArquivo() != null && new File(item.getPathArquivo()).exists()) {
                     File f = new File(item.getPathArquivo());
 
-                    // Name, description and path are all replaced by the cleaned file name and
-                    // path.
+                    // Name and description are replaced by the cleaned file name; the path is
+                    // replaced by the file's absolute path.
                     item.setNomeArquivo(analizarNomeArquivoCaracterEspecial(f.getName()));
                     item.setDescricao(analizarNomeArquivoCaracterEspecial(f.getName()));
-                    item.setPathArquivo(analizarNomeArquivoCaracterEspecial(f.getAbsolutePath()));
+                    item.setPathArquivo(f.getAbsolutePath());
 
                     ServiceArquivamentoDocItensImpl service = (ServiceArquivamentoDocItensImpl) Context.get(ServiceArquivamentoDocItensImpl.class);
                     service.arquivarItem(item.getArquivamentoDoc(), item);
@@ -797,7 +797,7 @@ public class PanelArquivamentoDocFrame extends javax.swing.JPanel implements Act
             item.setNomeArquivo(ToolFile.removeIlegalChars(item.getNomeArquivo()));
             item.setPathArquivo(ToolFile.removeIlegalChars(item.getPathArquivo()));
         }
-        tblArquivamentos.repaint();
+        tblArquivos.repaint();
         saveItens();
     }
 
