@@ -281,6 +281,9 @@ public class EnviarBIRepositorioFrame extends JDialog implements ActionListener 
 			// The server address is resolved through the HTTP browsing proxy configuration.
 			String servidor = (NetworkProperties.getInstance().getEnderecoServidorAtendimentos(StaticObjects.getProxy(EnumConstTipoProxy.NAVEGACAO_HTTP)));
 			SCompEnvioRepositorioBI comp = (SCompEnvioRepositorioBI) Context.get(SCompEnvioRepositorioBI.class);
+			if (rdbAlteracoesComplexas.isSelected()) {
+				getBusinessIntelligence().setDescricao(txtNovoNomeBI.getText());
+			}
 			// The object returned by the repository replaces the one held here, so showDialog
 			// returns it.
 			setBusinessIntelligence(comp.enviarBIRepositorio(getBusinessIntelligence(), txtAlteracoes.getText(), servidor, codigoVersaoSistema, tipoAlteracao));
