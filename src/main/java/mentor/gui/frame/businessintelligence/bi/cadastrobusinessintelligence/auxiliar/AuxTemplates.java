@@ -274,10 +274,10 @@ public class AuxTemplates {
                 // because its real type cannot be known from the first row.
                 classe = found.getClass().getName();
             }
-            // Keys already present as a parameter are skipped, so the first map added wins;
+            // Parameter keys already present as a parameter are skipped, so the first map added wins;
             // paramsImagens is added before params, so an image parameter keeps its type on a name
             // clash.
-            if (!isExistParam(String.valueOf(key), root)) {
+            if (!"parameter".equals(elementName) || !isExistParam(String.valueOf(key), root)) {
                 addElement(key, classe, root, elementName, null);
             }
         }
@@ -403,7 +403,11 @@ public class AuxTemplates {
         // the main report at fill time.
         subreportExpression.addContent(new CDATA("\"" + key + ".jasper\""));
 
-        band.addContent(subreport);
+        boolean exists = band.getChildren("subreport", root.getNamespace()).stream()
+                .anyMatch(s -> ("\"" + key + ".jasper\"").equals(s.getChildTextTrim("subreportExpression", root.getNamespace())));
+        if (!exists) {
+            band.addContent(subreport);
+        }
         subreport.addContent(reportElement);
         subreport.addContent(dataSourceExpression);
         subreport.addContent(subreportExpression);
@@ -423,7 +427,7 @@ public class AuxTemplates {
         File out = new File(mainReport.getParentFile().getAbsolutePath() + File.separator + key + ".jrxml");
         // Subreports get empty parameter maps, so only the default PARAMETROS_IMPRESSAO and
         // STYLE_FILE parameters are added to them, and nested lists recurse further.
-        exportar(in, new TreeMap<>(), new TreeMap<>(), data, out, maxWidth, files, justUpdate);
+        exportar(in, new TreeMap<>(), new TreeMap<>(), data, out, maxWidth, files, justUpdate && found != null);
         return posY;
     }
 
@@ -455,13 +459,14 @@ public class AuxTemplates {
      * @throws IOException
      */
     private void exportarStyle(File f) throws FileNotFoundException, IOException {
-        InputStream in = getStreamTemplate(PATH_DEFAULT_STYLE);
-        try (FileOutputStream out = new FileOutputStream(f.getParentFile().getAbsolutePath() + File.separator + "DEFAULT_REPORT_STYLE.jrtx")) {
-            // available() is used as the full length of the resource, so the copy holds only what
-            // available() and a single read return at that moment.
-            byte[] targetArray = new byte[in.available()];
-            in.read(targetArray);
-            out.write(targetArray);
+        try (InputStream in = getStreamTemplate(PATH_DEFAULT_STYLE);
+                FileOutputStream out = new FileOutputStream(f.getParentFile().getAbsolutePath() + File.separator + "DEFAULT_REPORT_STYLE.jrtx")) {
+            // The resource is copied in chunks until the end of the stream.
+            byte[] targetArray = new byte[8192];
+            int read;
+            while ((read = in.read(targetArray)) != -1) {
+                out.write(targetArray, 0, read);
+            }
             out.flush();
         }
     }
