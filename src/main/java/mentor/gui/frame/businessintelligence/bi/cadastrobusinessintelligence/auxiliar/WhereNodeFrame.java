@@ -79,6 +79,9 @@ public class WhereNodeFrame extends JPanel {
     }
 
     private void remover() {
+        if (tblWhereNodes.isEditing() && !tblWhereNodes.getCellEditor().stopCellEditing()) {
+            tblWhereNodes.getCellEditor().cancelCellEditing();
+        }
         int row = tblWhereNodes.getSelectedRow();
         if (row >= 0) {
             whereNodes.remove(row);
