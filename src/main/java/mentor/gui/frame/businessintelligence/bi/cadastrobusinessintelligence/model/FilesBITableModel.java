@@ -170,6 +170,10 @@ public class FilesBITableModel extends ContatoTableModel implements ContatoButto
             DialogsHelper.showError("Primeiro, informe o nome para o arquivo.");
             return;
         }
+        if (vo.getSourceJrxml() == null) {
+            DialogsHelper.showError("Primeiro, carregue o arquivo.");
+            return;
+        }
 
         if (ToolMethods.isEquals(pnlBI.getTipoTemplate(), EnumConstBusinessIntTipoTemplate.WORD)) {
             // Word bytes are held in the jrxml field, so they are written out as .docx.
@@ -183,18 +187,18 @@ public class FilesBITableModel extends ContatoTableModel implements ContatoButto
         } else {
             // Existing files with the same name in the chosen directory are overwritten.
             File fJrxml = new File(dir.getAbsolutePath() + File.separator + vo.getNome() + ".jrxml");
-            FileOutputStream out = new FileOutputStream(fJrxml);
-            out.write(vo.getSourceJrxml());
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(fJrxml)) {
+                out.write(vo.getSourceJrxml());
+                out.flush();
+            }
 
             // The compiled file is optional on export; only the source is always written.
             if (vo.getSourceJasper() != null) {
                 fJrxml = new File(dir.getAbsolutePath() + File.separator + vo.getNome() + ".jasper");
-                out = new FileOutputStream(fJrxml);
-                out.write(vo.getSourceJasper());
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(fJrxml)) {
+                    out.write(vo.getSourceJasper());
+                    out.flush();
+                }
             }
         }
     }
@@ -215,7 +219,8 @@ public class FilesBITableModel extends ContatoTableModel implements ContatoButto
                 BusinessIntelligenceFiles b = (BusinessIntelligenceFiles) object;
                 exportarTemplate(b, dir);
             }
-            // The success message appears even when some rows were skipped for lacking a name.
+            // The success message appears even when some rows were skipped for lacking a name or
+            // loaded source.
             DialogsHelper.showInfo("Arquivo gerado com sucesso.");
         } catch (IOException ex) {
             logger.error(ex.getClass(), ex);
@@ -256,15 +261,17 @@ public class FilesBITableModel extends ContatoTableModel implements ContatoButto
                 return null;
             }
 
-            FileInputStream inputStream = new FileInputStream(f);
-            byte[] byteArray = new byte[inputStream.available()];
-            inputStream.read(byteArray);
-            vo.setSourceJrxml(byteArray);
+            try (FileInputStream inputStream = new FileInputStream(f)) {
+                byte[] byteArray = new byte[inputStream.available()];
+                inputStream.read(byteArray);
+                vo.setSourceJrxml(byteArray);
+            }
 
-            inputStream = new FileInputStream(jasperFile);
-            byteArray = new byte[inputStream.available()];
-            inputStream.read(byteArray);
-            vo.setSourceJasper(byteArray);
+            try (FileInputStream inputStream = new FileInputStream(jasperFile)) {
+                byte[] byteArray = new byte[inputStream.available()];
+                inputStream.read(byteArray);
+                vo.setSourceJasper(byteArray);
+            }
             return f;
 
         } catch (IOException e) {
@@ -295,16 +302,17 @@ public class FilesBITableModel extends ContatoTableModel implements ContatoButto
                 nome = nome.substring(0, nome.indexOf("."));
             }
             vo.setNome(nome);
-            FileInputStream inputStream = new FileInputStream(f);
-            byte[] byteArray = new byte[inputStream.available()];
-            inputStream.read(byteArray);
-            // The same array is stored in both the jrxml and jasper fields, as the export comment
-            // for Word expects.
-            vo.setSourceJrxml(byteArray);
-            // This second read writes into that shared array, so both fields end up holding the
-            // same bytes.
-            inputStream.read(byteArray);
-            vo.setSourceJasper(byteArray);
+            try (FileInputStream inputStream = new FileInputStream(f)) {
+                byte[] byteArray = new byte[inputStream.available()];
+                inputStream.read(byteArray);
+                // The same array is stored in both the jrxml and jasper fields, as the export comment
+                // for Word expects.
+                vo.setSourceJrxml(byteArray);
+                // This second read writes into that shared array, so both fields end up holding the
+                // same bytes.
+                inputStream.read(byteArray);
+                vo.setSourceJasper(byteArray);
+            }
             return f;
         } catch (IOException e) {
             logger.error(e.getClass(), e);
