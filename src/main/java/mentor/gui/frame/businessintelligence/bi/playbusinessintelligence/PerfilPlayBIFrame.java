@@ -51,8 +51,8 @@ public class PerfilPlayBIFrame extends javax.swing.JPanel implements java.awt.ev
     private static final TLogger logger = TLogger.get(PerfilPlayBIFrame.class);
     private BusinessIntelligencePref old;
     /**
-     * Set to 1 by removerItens and back to 0 by adicionarItens; the selection listener returns
-     * early while it is 1.
+     * Set to 1 by removerItens while it runs and back to 0 when it ends or by adicionarItens; the
+     * selection listener returns early while it is 1.
      */
     private Short btnRemoverClick = (short) 0;
     private contato.swing.ContatoButton btnNovaAssinatura;
@@ -103,8 +103,7 @@ public class PerfilPlayBIFrame extends javax.swing.JPanel implements java.awt.ev
             public void valueChanged(ListSelectionEvent e) {
                 // While a removal is in progress (flag is 1), selection changes are ignored so
                 // reloading the table after a delete does not fire per-row screen updates or
-                // listener calls; only adicionarItens resets the flag to 0, so after any removal
-                // the listener stays silent until a new profile is added.
+                // listener calls; removerItens resets the flag to 0 when it finishes.
                 if (ToolMethods.isEquals(btnRemoverClick, (short) 1)) {
                     return;
                 }
@@ -383,13 +382,15 @@ public class PerfilPlayBIFrame extends javax.swing.JPanel implements java.awt.ev
             getServicePref().delete(pref);
             // Reloads from the service after the delete and selects the default profile; listeners
             // are then told with (null, null) that no profile is tracked.
-            loadAndGetDefPerfil(pref.getBusinessIntelligence());
+            previous = loadAndGetDefPerfil(pref.getBusinessIntelligence());
             for (PerfilListener listener : listeners) {
                 listener.perfilChanged(null, null);
             }
         } catch (ExceptionBase ex) {
             TLogger.get(this.getClass()).error(ex);
             DialogsHelper.showInfo("Erro ao recarregar os perfis.");
+        } finally {
+            btnRemoverClick = 0;
         }
     }
 
@@ -414,6 +415,7 @@ public class PerfilPlayBIFrame extends javax.swing.JPanel implements java.awt.ev
             tblPerfis.addRow(pref);
         } catch (ExceptionBase ex) {
             logger.error(ex);
+            DialogsHelper.showInfo("Erro ao adicionar o perfil.");
         }
     }
 
