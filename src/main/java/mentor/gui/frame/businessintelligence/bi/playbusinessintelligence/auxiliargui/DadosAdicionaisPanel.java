@@ -338,8 +338,8 @@ public class DadosAdicionaisPanel extends JPanel implements FocusListener, Actio
         this.treeNode = defaultTreeNode;
         node = dadoAd;
         this.jtree = jtree;
-        setVisibleFieldsPesquisar();
         currentObjectToScreen();
+        setVisibleFieldsPesquisar();
     }
 
     private void currentObjectToScreen() {
@@ -489,7 +489,8 @@ public class DadosAdicionaisPanel extends JPanel implements FocusListener, Actio
             node.setUtilizarTextoFormatado(chcUtilizarTextoFormatado.isSelectedFlag());
             reloadNode();
         } catch (Exception e) {
-            return;
+            logger.error(e.getClass(), e);
+            DialogsHelper.showError("Erro ao atualizar os valores informados.\n" + e.getMessage());
         } finally {
             // Always reset, even after an exception, or every later edit would be ignored for the
             // rest of the panel's life.
@@ -586,7 +587,7 @@ public class DadosAdicionaisPanel extends JPanel implements FocusListener, Actio
     }
 
     private void setVisibleFieldsPesquisar() {
-        btnPesquisar.setVisible(node.getClassePesquisaReflection() != null && node.getClassePesquisaReflection().trim().length() > 0);
+        btnPesquisar.setVisible(btnPesquisar.isVisible() && node.getClassePesquisaReflection() != null && node.getClassePesquisaReflection().trim().length() > 0);
     }
 
     @Override
@@ -727,7 +728,7 @@ public class DadosAdicionaisPanel extends JPanel implements FocusListener, Actio
 
     /**
      * Selects the combo entry whose operation equals the given one, falling back to index 0 when
-     * none matches or the value is null. An empty model would make setSelectedIndex(0) fail.
+     * none matches or the value is null. On an empty model ContatoComboBox selects nothing.
      */
     private void selecionarOperacao(Short operacao) {
         DefaultComboBoxModel comboModel = (DefaultComboBoxModel) cmbOperacao.getModel();
