@@ -811,6 +811,7 @@ public class PlayBusinessInteligenceFrame1 extends JPanel implements ActionListe
             if (listBIAux.size() != listWizards.getModel().getSize()) {
                 listWizards.addObjects(listBIAux, false);
             }
+            tempOld = null;
             return;
         }
         // The typed.length() < 0 branch can never be taken, since a length is never negative.
