@@ -692,13 +692,15 @@ public class PlayExportarImportarBIFrame extends JPanel implements ActionListene
     }
 
     /**
-     * This assumes a model is selected. With none, exp is null and exp.getTipoArquivo() inside
-     * exportarDados throws NullPointerException. That exception is not an ExceptionService, so
-     * this catch does not handle it.
+     * With no model selected, an error is shown and nothing is exported.
      */
     private void exportarExcelInternal() {
         try {
             ModeloExportacaoImportacao exp = (ModeloExportacaoImportacao) pnlRelatorio.getCurrentObject();
+            if (exp == null) {
+                DialogsHelper.showError("Primeiro, selecione o modelo de exportação.");
+                return;
+            }
             CoreRequestContext c = new CoreRequestContext();
             c.setAttribute("exportarImportarBI", exp);
             c.setAttribute("whereNodes", pnlWhereNodeFrame.getWhereNodes());
