@@ -342,6 +342,9 @@ public class ConsumoAtivosImportBI extends ImportacaoBIListener {
         item.setCentroCusto(getCentroCusto(codCentroCusto));
         item.setConsumoAtivo(consumo);
         item.setProduto(getProduto(tipoPesqProduto, codProduto));
+        if (item.getProduto() == null) {
+            throw new ExceptionImportacaoBI("Produto não cadastrado " + codProduto + ". Linha: " + excelRow);
+        }
         item.setUnidadeFatFornecedor(getUnidadeFatFornecedor(cnpjCPFFornecedor));
 
         // Value "1" copies VALOR_UNITARIO from the sheet. Any other value computes the price from
@@ -464,7 +467,7 @@ public class ConsumoAtivosImportBI extends ImportacaoBIListener {
     private Double findValorProdutoInterno(Produto produto, Date data, CentroEstoque centro, Empresa empresa, UnidadeFatFornecedor unidade, Integer rowExcel) throws ExceptionService, ProdutoSemTabPrecoException, ExceptionImportacaoBI {
         OpcoesManutencEquip op = getOpcoesManutencao(empresa);
 
-        if (op.getTipoPrecoConsumo() != null && ToolMethods.isEquals(StaticObjects.getOpcoesManutencEquip().getTipoPrecoConsumo(), Short.valueOf(EnumConstTipoPrecoConsumo.TIPO_PRECO_PRECO_MEDIO.getValue()))) {
+        if (op.getTipoPrecoConsumo() != null && ToolMethods.isEquals(op.getTipoPrecoConsumo(), Short.valueOf(EnumConstTipoPrecoConsumo.TIPO_PRECO_PRECO_MEDIO.getValue()))) {
             return findValorPrecoMedioProduto(produto, data, centro, empresa);
         } else if (op.getTipoPrecoConsumo() != null && ToolMethods.isEquals(op.getTipoPrecoConsumo(), Short.valueOf(EnumConstTipoPrecoConsumo.TIPO_PRECO_TABELA_PRECO.getValue()))) {
             return findValorProdutoTabela(produto, data, unidade, rowExcel);
@@ -483,11 +486,11 @@ public class ConsumoAtivosImportBI extends ImportacaoBIListener {
     }
 
     /**
-     * A stock centre with no own/third-party type is treated as own stock. The average cost is
+     * A missing stock centre, or one with no own/third-party type, is treated as own stock. The average cost is
      * computed by value only, across all availability types.
      */
     private Double findValorPrecoMedioProduto(Produto produto, Date data, CentroEstoque centro, Empresa empresa) throws ExceptionService {
-        Short tipoCentroEst = centro.getTipoEstProprioTerceiros();
+        Short tipoCentroEst = centro != null ? centro.getTipoEstProprioTerceiros() : null;
         if (tipoCentroEst == null) {
             tipoCentroEst = EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue();
         }
