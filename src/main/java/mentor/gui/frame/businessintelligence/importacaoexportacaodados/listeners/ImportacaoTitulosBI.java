@@ -261,8 +261,8 @@ public class ImportacaoTitulosBI extends ImportacaoBIListener {
     }
 
     /**
-     * Looks up by code first, then by treating the code as a primary key. A non-numeric code that
-     * matches no row makes Long.valueOf throw, and that aborts the whole import.
+     * Looks up by code first, then by treating the code as a primary key. A non-numeric account code
+     * that matches no row makes Long.valueOf throw, and that aborts the whole import.
      */
     private List<LancamentoCtbGerencial> getLancamentoGer(String codigoContaGer, String codigoCentroCusto, Titulo t, StringBuilder found) throws ExceptionService {
         codigoContaGer = ToolString.refina(codigoContaGer);
@@ -280,7 +280,11 @@ public class ImportacaoTitulosBI extends ImportacaoBIListener {
         // A missing cost center is not reported; the entry is created with a null cost center.
         Object centroCusto = Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getCentroCustoDAO(), "codigo", codigoCentroCusto, 0);
         if (ToolMethods.isEquals(centroCusto, null)) {
-            centroCusto = Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getCentroCustoDAO(), Long.valueOf(codigoCentroCusto));
+            try {
+                centroCusto = Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getCentroCustoDAO(), Long.valueOf(codigoCentroCusto));
+            } catch (NumberFormatException ex) {
+                centroCusto = null;
+            }
         }
 
         LancamentoCtbGerencial l = Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(
@@ -323,6 +327,7 @@ public class ImportacaoTitulosBI extends ImportacaoBIListener {
                 return found;
             } else {
                 DialogsHelper.showError("Plano de Contas Inativo!");
+                return null;
             }
         }
         try {
