@@ -19,6 +19,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "complemento")
 public class Complemento implements Serializable {
@@ -58,6 +60,7 @@ public class Complemento implements Serializable {
     private String cel2;
 
     @ManyToMany(fetch = FetchType.LAZY)
+    @Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinTable(name = "complemento_emails", joinColumns = @JoinColumn(name = "id_complemento"), inverseJoinColumns = @JoinColumn(name = "id_email_pessoa_r"))
     private List<EmailPessoa> emails = new ArrayList<>();
 

@@ -343,9 +343,8 @@ public class PessoaCheckListImportBI extends ImportacaoBIListener {
                 flag = true;
             }
 
-            // This is reached even when getUf() returned null in the check above, so getPais() is
-            // called on a null UF.
-            retValue = CoreTextValidation.validateRequired(vo.getCidade().getUf().getPais());
+            // The country check is skipped when getUf() returned null in the check above.
+            retValue = vo.getCidade().getUf() == null || CoreTextValidation.validateRequired(vo.getCidade().getUf().getPais());
             if (!retValue) {
                 sb.append("Pais é obrigatório para cliente ").append(f.getNome());
                 sb.append("\n");
@@ -440,10 +439,13 @@ public class PessoaCheckListImportBI extends ImportacaoBIListener {
         String observacao = (String) tryToConvert(map.get("OBSERVACAO"), String.class, "Erro ao recuperar a Observacao");
         String ativo = (String) tryToConvert(map.get("ATIVO"), String.class, "Erro ao recuperar o campo Ativo");
 
-        // The person is found by the raw CPF_CNPJ cell, before ClearUtil.refina and zero padding
-        // are applied in normalizarComplemento. A formatted or unpadded value may therefore not
-        // match the stored person, and a new Pessoa is created instead.
-        Pessoa p = getPessoa(cpfCnpj);
+        // The person is found by the CPF_CNPJ cell after the same ClearUtil.refina and zero
+        // padding that normalizarComplemento applies, so it matches the stored value.
+        String cpfCnpjBusca = ClearUtil.refina(cpfCnpj);
+        if (cpfCnpjBusca != null) {
+            cpfCnpjBusca = ToolString.completaZeros(cpfCnpjBusca, cpfCnpjBusca.length() > 11 ? 14 : 11, true);
+        }
+        Pessoa p = getPessoa(cpfCnpjBusca);
         if (p == null) {
             p = new Pessoa();
             p.setAtivo((short) 1);
@@ -464,10 +466,9 @@ public class PessoaCheckListImportBI extends ImportacaoBIListener {
         }
 
         if (p.getNome() != null) {
-            // The length check uses the trimmed text, but the cut is made on the untrimmed text. A
-            // 62-character name with 2 trailing spaces is not cut, and a long padded name keeps
-            // its leading spaces.
-            if (p.getNome().trim().length() > 60) {
+            // The name is trimmed before the length check and the cut.
+            p.setNome(p.getNome().trim());
+            if (p.getNome().length() > 60) {
                 p.setNome(p.getNome().substring(0, 60));
             }
         }
@@ -625,10 +626,11 @@ public class PessoaCheckListImportBI extends ImportacaoBIListener {
             if (c.getEmails().size() > 0) {
                 em = c.getEmails().get(0);
             }
-            // A newly created EmailPessoa is not added to c.getEmails() here. Only an existing
-            // first entry gets the updated address.
+            // A newly created EmailPessoa is added to c.getEmails(). An existing first entry gets
+            // the updated address.
             if (em == null) {
                 em = new EmailPessoa();
+                c.getEmails().add(em);
                 em.setEnviarDadosCotacao((short) 0);
                 em.setEnviarDadosCte((short) 0);
                 em.setEnviarDadosNfe((short) 0);
