@@ -22,7 +22,7 @@ public class CarregarBiTableModel extends StandardTableModel {
     @Override
     public boolean isCellEditable(final int rowIndex, final int columnIndex) {
         switch (columnIndex) {
-            case 0: {
+            case 7: {
                 return true;
             }
             case 9: {
