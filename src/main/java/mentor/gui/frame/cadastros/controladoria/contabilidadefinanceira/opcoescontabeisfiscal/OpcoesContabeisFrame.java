@@ -320,10 +320,12 @@ public class OpcoesContabeisFrame extends BasePanel implements ItemListener {
             // here.
             if(ExceptionUtilities.findMessage(ex, "UNQ1_OPCOES_CONTA_FISCAL")){
                 DialogsHelper.showError("Só pode haver uma Opção de Contabilização Fiscal cadastrada para cada Grupo de Empresa!");
+            } else {
+                throw ex;
             }
         }
 
-        // Shown after the save attempt whether or not the save succeeded.
+        // Shown after a successful save, or after the company group message above.
         DialogsHelper.showInfo("Saia do sistema para que as alterações tenham efeito.");
     }
 
