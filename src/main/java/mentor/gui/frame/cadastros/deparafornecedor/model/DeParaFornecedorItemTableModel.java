@@ -260,9 +260,8 @@ public class DeParaFornecedorItemTableModel extends StandardTableModel implement
 
     private void findProdutoEntrada(Object aValue, DeParaFornecedorItem vo) {
         try{
-            // aValue must not be null, or toString() throws before the blank check; a blank or
-            // whitespace value clears the product.
-            String aux = (aValue.toString());
+            // A null, blank or whitespace value clears the product.
+            String aux = (aValue == null ? null : aValue.toString());
             if (aux != null && aux.trim().length()>0) {
                 // On a lookup error the previous product stays in place and only a dialog is
                 // shown.
@@ -284,7 +283,7 @@ public class DeParaFornecedorItemTableModel extends StandardTableModel implement
 
     private void findProdutoSaida(Object aValue, DeParaFornecedorItem vo) {
         try{
-            String aux = (aValue.toString());
+            String aux = (aValue == null ? null : aValue.toString());
             if (aux != null && aux.trim().length()>0) {
                 vo.setProdutoSaida(ProdutoUtilities.findProduto(aux));
             }else{
