@@ -486,7 +486,7 @@ public class ConfigValPedidosFrame extends BasePanel implements ActionListener, 
                 DialogsHelper.showInfo("Tipo da regra é obrigatorio.");
                 return false;
             }
-            ret = TextValidation.validateRequired(item.getAvaliadorExpressoes() == null && !ToolMethods.isEquals(item.getTipoValidacao(), (short) 2));
+            ret = !(item.getAvaliadorExpressoes() == null && !ToolMethods.isEquals(item.getTipoValidacao(), (short) 2));
             if (!ret) {
                 DialogsHelper.showInfo("Avaliador de expressões da regra é obrigatorio.");
                 return false;
