@@ -153,6 +153,9 @@ public class ItemParamNomeclaturaProdutoXMLTableModel extends StandardTableModel
                 }
 
                 break;
+            case 5:
+                vo.setFatorConversao((Double) aValue);
+                break;
             case 6:
                 vo.setCodigoBarrasEan((String) aValue);
                 break;
