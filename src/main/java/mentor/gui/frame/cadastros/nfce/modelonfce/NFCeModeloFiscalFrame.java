@@ -161,7 +161,7 @@ public class NFCeModeloFiscalFrame extends BasePanel implements AfterShow, New, 
         for (Object obj : list) {
             for (Object o : tblObservacoes.getObjects()) {
                 NFCeModeloFiscalObsContrib gc = (NFCeModeloFiscalObsContrib) o;
-                if (gc.equals(obj)) {
+                if (obj.equals(gc.getObservacaoContrib())) {
                     achou = true;
                     flag = true;
                     break;
@@ -1267,8 +1267,8 @@ public class NFCeModeloFiscalFrame extends BasePanel implements AfterShow, New, 
 
         txtDescricaoNatureza.setMinimumSize(new Dimension(650, 18));
         txtDescricaoNatureza.setPreferredSize(new Dimension(650, 18));
-        txtDescricao.putClientProperty("ACCESS", 1);
-        txtDescricao.setDocument(new FixedLengthDocument(60));
+        txtDescricaoNatureza.putClientProperty("ACCESS", 1);
+        txtDescricaoNatureza.setDocument(new FixedLengthDocument(60));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 5;
@@ -1443,12 +1443,14 @@ public class NFCeModeloFiscalFrame extends BasePanel implements AfterShow, New, 
         } else if (rdbNaoMovimentaEstoque.isSelected()) {
             vo.setMovimentacaoFisica((short) 0);
         }
-        // ISS type mapping on save: retained gives 1 and not retained gives 0. Every other choice,
-        // including "Habilitar Campos" and "Não Calcular", is stored as 2.
+        // ISS type mapping on save: retained gives 1, not retained gives 0 and "Habilitar Campos"
+        // gives 3. Every other choice, including "Não Calcular", is stored as 2.
         if (rdbIssRetido.isSelected()) {
             vo.setTipoIss((short) 1);
         } else if (rdbSemIss.isSelected()) {
             vo.setTipoIss((short) 0);
+        } else if (rdbHabilitarCamposIss.isSelected()) {
+            vo.setTipoIss((short) 3);
         } else {
             vo.setTipoIss((short) 2);
         }
@@ -1687,13 +1689,18 @@ public class NFCeModeloFiscalFrame extends BasePanel implements AfterShow, New, 
     }
 
     /**
-     * Triggered by the key event of the registered tables. It runs both the product search and the
-     * observation search, whichever table raised it.
+     * Triggered by the key event of the registered tables. It runs the search that belongs to the
+     * table holding the focus.
      */
     @Override
     public void addObjects() {
-        btnAdicionarProdutoActionPerformed();
-        btnAdicionarObservacoesAction();
+        if (tblProdutos.isFocusOwner()) {
+            btnAdicionarProdutoActionPerformed();
+        } else if (tblObservacoes.isFocusOwner()) {
+            btnAdicionarObservacoesAction();
+        } else if (tblObservacoesIntFisco.isFocusOwner()) {
+            btnAdicionarObsIntFiscoActionPerformed();
+        }
     }
 
     /**
@@ -1827,7 +1834,7 @@ public class NFCeModeloFiscalFrame extends BasePanel implements AfterShow, New, 
         for (Object obj : list) {
             for (Object o : tblObservacoesIntFisco.getObjects()) {
                 NFCeModeloFiscalObsFisco gc = (NFCeModeloFiscalObsFisco) o;
-                if (gc.equals(obj)) {
+                if (obj.equals(gc.getObservacaoFisco())) {
                     achou = true;
                     flag = true;
                     break;
