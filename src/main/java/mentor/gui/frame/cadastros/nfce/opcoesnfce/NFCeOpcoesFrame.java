@@ -3260,9 +3260,9 @@ public class NFCeOpcoesFrame extends BasePanel implements ActionListener {
             return false;
         }
         // The NFe version code is parsed as a number, so a code that is not numeric throws
-        // NumberFormatException instead of showing a message. Any version code above 4.0 stops the
+        // NumberFormatException instead of showing a message. Any version code below 4.0 stops the
         // save here.
-        if (new Double(vo.getVersaoNFe().getCodigo()) > 4.0) {
+        if (new Double(vo.getVersaoNFe().getCodigo()) < 4.0) {
             DialogsHelper.showInfo("Informe uma versão superior a 4.0, conforme seu estado.");
             cmbVersaoNFe.requestFocus();
             return false;
@@ -3847,12 +3847,11 @@ public class NFCeOpcoesFrame extends BasePanel implements ActionListener {
         try {
             File f = ContatoFileChooserUtilities.getDirectoryAndFileToSave(null);
             if (f != null) {
-                FileOutputStream out = new FileOutputStream(f);
-                out.write(logoNfce);
-                out.flush();
-                // The stream is closed only on the success path. If write throws, the catch block
-                // runs without closing it.
-                out.close();
+                // The stream is closed on both the success path and the error path.
+                try (FileOutputStream out = new FileOutputStream(f)) {
+                    out.write(logoNfce);
+                    out.flush();
+                }
             }
         } catch (IOException ex) {
             logger.error(ex.getClass(), ex);
