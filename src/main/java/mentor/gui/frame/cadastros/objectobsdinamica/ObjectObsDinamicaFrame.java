@@ -314,7 +314,7 @@ public class ObjectObsDinamicaFrame extends BasePanel implements ActionListener,
                     // Uses the stored object, so unsaved edits to the text are not reflected in
                     // the preview.
                     ObjectObsDinamica obs = (ObjectObsDinamica) currentObject;
-                    String className = obs.getClasse();
+                    String className = (obs != null ? obs.getClasse() : null);
                     if (ToolMethods.isStrWithData(className)) {
                         // The stored class name must resolve on the classpath, otherwise the
                         // class-not-found message is shown.
