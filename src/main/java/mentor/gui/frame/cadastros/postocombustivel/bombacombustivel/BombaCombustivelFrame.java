@@ -294,12 +294,10 @@ public class BombaCombustivelFrame extends BasePanel {
         vo.setFabricante((Fabricante) pnlFabricante.getCurrentObject());
         vo.setModelo(txtModelo.getText());
         vo.setSerie(txtNrSerie.getText());
-        if (vo.getTipoMedicao() != null) {
-            if (rdbAnalogico.isSelected()) {
-                vo.setTipoMedicao(ConstantsBombaCombustivel.MEDICAO_ANALOGICA);
-            } else {
-                vo.setTipoMedicao(ConstantsBombaCombustivel.MEDICAO_DIGITAL);
-            }
+        if (rdbAnalogico.isSelected()) {
+            vo.setTipoMedicao(ConstantsBombaCombustivel.MEDICAO_ANALOGICA);
+        } else {
+            vo.setTipoMedicao(ConstantsBombaCombustivel.MEDICAO_DIGITAL);
         }
         vo.setNrCasasMedidor(txtNrCasas.getShort());
         vo.setNrCasasMedidorSuportada(txtNrCasasSuportada.getShort());
