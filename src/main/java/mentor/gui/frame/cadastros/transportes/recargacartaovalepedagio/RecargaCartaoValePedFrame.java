@@ -419,13 +419,14 @@ public class RecargaCartaoValePedFrame extends BasePanel {
     }
 
     /**
-     * The observation field is not cleared here, so it may still show the previous person's CNPJ
+     * The observation field is cleared here too, so it does not keep the previous person's CNPJ
      * and city after a failed lookup.
      */
     private void clearPessoa() {
         pessoa = null;
         txtIdPessoa.clear();
         txtNomePessoa.clear();
+        txtObs.clear();
     }
 
     public void preencherPessoa(Pessoa p) {
