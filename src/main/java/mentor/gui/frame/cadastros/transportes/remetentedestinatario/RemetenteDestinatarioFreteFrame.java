@@ -1153,7 +1153,8 @@ public class RemetenteDestinatarioFreteFrame extends BasePanel implements AfterS
 
     /**
      * A null id is passed straight on to the lookup; the search button uses this. Lookup errors
-     * are logged only. A null result clears the remetente fields.
+     * are logged, shown to the user and clear the remetente. A null result clears the remetente
+     * fields.
      */
     private void pesquisarRemetente(Long id) {
         try {
@@ -1161,6 +1162,8 @@ public class RemetenteDestinatarioFreteFrame extends BasePanel implements AfterS
             preencherPessoaRemetente(rem);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
+            clearPessoaRemetente();
         }
     }
 
@@ -1189,7 +1192,7 @@ public class RemetenteDestinatarioFreteFrame extends BasePanel implements AfterS
     }
 
     /**
-     * Unlike the remetente and destinatário lookups, errors here are also shown to the user.
+     * As in the remetente and destinatário lookups, errors here are also shown to the user.
      */
     private void pesquisarTomador(Long id) {
         UnidadeFatCliente tom;
@@ -1232,6 +1235,8 @@ public class RemetenteDestinatarioFreteFrame extends BasePanel implements AfterS
             preencherPessoaDestinatario(dest);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
+            clearPessoaDestinatario();
         }
     }
 
@@ -1272,12 +1277,22 @@ public class RemetenteDestinatarioFreteFrame extends BasePanel implements AfterS
         boolean show = false;
         for (Object x : lista) {
             PracaPedagio c = (PracaPedagio) x;
+            boolean existe = false;
+            for (Object y : tblPracaPedagio.getObjects()) {
+                if (c.equals(((RemDestFretePcaPedagio) y).getPracaPedagio())) {
+                    existe = true;
+                }
+            }
+            if (existe) {
+                show = true;
+                continue;
+            }
             RemDestFretePcaPedagio rota = new RemDestFretePcaPedagio();
             rota.setPracaPedagio(c);
             rota.setValorPedagio(c.getVrPorEixo());
             rotas.add(rota);
         }
-        // show is never set to true anywhere in this method, so this message is never shown.
+        // show is set when a selected praça is already in the table; such praças are skipped.
         if (show) {
             DialogsHelper.showError("A mesma Praça de Pedágio já foi adicionado a tabela.");
         }
@@ -1584,10 +1599,9 @@ public class RemetenteDestinatarioFreteFrame extends BasePanel implements AfterS
     private boolean validarCompFrete(List<ItemCompFreteRemDest> componentesFrete) {
         for (ItemCompFreteRemDest o : componentesFrete) {
             for (ValorTpConjTranspCompFrete v : o.getValorItemCompFreteRemDest()) {
-                // getValor() is unboxed in the comparison below. If a fixed row has a null value,
-                // this throws instead of showing the message.
+                // A fixed row with a null value fails the same way as one with zero.
                 if (v.getIsValorFixo() != null && v.getIsValorFixo() == (short) 1) {
-                    if (v.getValor() <= 0) {
+                    if (v.getValor() == null || v.getValor() <= 0) {
                         DialogsHelper.showError("Informe o valor fixo onde a opção valor fixo está selecionada.");
                         return false;
                     }
