@@ -222,8 +222,12 @@ public class ImpressaoComprovPgtoFolha extends javax.swing.JDialog implements Pr
             cmbLayout.requestFocus();
             return false;
         }
-        // The file is not checked for null before it reaches isValidArquivo; it is null until the
-        // user picks one with the import button.
+        // The file is null until the user picks one with the import button.
+        if (file == null) {
+            DialogsHelper.showError("Informe o arquivo de retorno");
+            btnImportarArquivo.requestFocus();
+            return false;
+        }
         if (!isValidArquivo(file, (CnabFolhaAtivos) cmbBancos.getSelectedItem(), (LayoutFolhaPagamento) cmbLayout.getSelectedItem())) {
             return false;
         }
@@ -238,11 +242,14 @@ public class ImpressaoComprovPgtoFolha extends javax.swing.JDialog implements Pr
     }
 
     /**
-     * The result of getFileToLoad() is used directly; if it returns null, getAbsolutePath()
-     * throws.
+     * If getFileToLoad() returns null, the current selection is kept.
      */
     private void getFile() {
-        file = ContatoFileChooserUtilities.getFileToLoad();
+        File selecionado = ContatoFileChooserUtilities.getFileToLoad();
+        if (selecionado == null) {
+            return;
+        }
+        file = selecionado;
         txtCaminhoArquivo.setText(file.getAbsolutePath());
     }
 
@@ -294,9 +301,8 @@ public class ImpressaoComprovPgtoFolha extends javax.swing.JDialog implements Pr
     }
 
     /**
-     * Only the bank combo is registered, in addEvent. The layout model is replaced only when the
-     * search finds something; an empty result leaves the layouts of the previously chosen bank in
-     * place.
+     * Only the bank combo is registered, in addEvent. The layout model is replaced on each
+     * search; an empty result leaves the layout combo empty.
      */
     @Override
     public void itemStateChanged(ItemEvent ie) {
@@ -309,6 +315,8 @@ public class ImpressaoComprovPgtoFolha extends javax.swing.JDialog implements Pr
                 if (layouts != null && !layouts.isEmpty()) {
                     DefaultComboBoxModel model = new DefaultComboBoxModel(layouts.toArray());
                     cmbLayout.setModel(model);
+                } else {
+                    cmbLayout.setModel(new DefaultComboBoxModel());
                 }
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
@@ -325,7 +333,7 @@ public class ImpressaoComprovPgtoFolha extends javax.swing.JDialog implements Pr
     /**
      * Only the 240-position layouts of banks 237, 001 and 104 get the content check; any other
      * bank/layout pair returns true without opening the file. A missing file or a read failure
-     * shows a message but still falls through to true, so printing goes on after the error dialog.
+     * shows a message and returns false, so printing does not go on.
      */
     private boolean isValidArquivo(File arquivo, CnabFolhaAtivos banco, LayoutFolhaPagamento layout) {
         try {
@@ -353,9 +361,11 @@ public class ImpressaoComprovPgtoFolha extends javax.swing.JDialog implements Pr
         } catch (FileNotFoundException ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Arquivo não encontrado");
+            return false;
         } catch (IOException ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao abrir o arquivo");
+            return false;
         }
         return true;
     }
@@ -369,7 +379,7 @@ public class ImpressaoComprovPgtoFolha extends javax.swing.JDialog implements Pr
             while (buffer.ready()) {
                 String linha = buffer.readLine();
                 // Detail record (type 3), segment A: bank code sits at columns 21-23
-                if (linha.substring(7, 8).equals("3") && linha.substring(13, 14).equals("A")) {
+                if (linha.length() >= 23 && linha.substring(7, 8).equals("3") && linha.substring(13, 14).equals("A")) {
                     String banco = linha.substring(20, 23);
                     if (!banco.equals(numeroBanco)) {
                         return "O arquivo selecionado não correspondo a um arquivo do " + nomeBanco + ", selecione outro arquivo ou altere o Banco informado.";
