@@ -404,8 +404,8 @@ public class RemessaCnabAutorizacaoDebitoFrame extends BasePanel implements Enti
             return false;
         }
 
-        // The same error string is reused by the checks below. If the user continues past the
-        // zero-balance warning, those messages stay at the start of any later error text.
+        // The same error string is reused by the checks below and is emptied before the
+        // bank-account check, so each dialog lists only its own messages.
         String error = "";
         boolean saldoZerado = false;
         for (ItemRemessaCnabAutorizacaoDebito i : vo.getItemRemessaAutorizacao()) {
@@ -427,6 +427,7 @@ public class RemessaCnabAutorizacaoDebitoFrame extends BasePanel implements Enti
         // A missing bank account is a hard stop with no option to continue, unlike the
         // zero-balance warning above.
         boolean itemSemConta = false;
+        error = "";
         for (ItemRemessaCnabAutorizacaoDebito i : vo.getItemRemessaAutorizacao()) {
             if (i.getContaBancaria() == null) {
                 itemSemConta = true;
@@ -671,6 +672,9 @@ public class RemessaCnabAutorizacaoDebitoFrame extends BasePanel implements Enti
      * borderô in createItemRemessaCobranca.
      */
     private BorderoTitulos getBorderoTitulosCobranca(RemessaCnabAutorizacaoDebito vo) {
+        if (vo.getItemRemessaAutorizacao() == null || vo.getItemRemessaAutorizacao().isEmpty()) {
+            return null;
+        }
         return vo.getItemRemessaAutorizacao().get(0).getItemBordero().getBorderoCobranca();
     }
 
@@ -797,7 +801,7 @@ public class RemessaCnabAutorizacaoDebitoFrame extends BasePanel implements Enti
             Integer numeroNota1 = o1.getItemBordero().getTitulo().getInfPagamentoNfPropria() == null ? 0 : o1.getItemBordero().getTitulo().getInfPagamentoNfPropria().getNotaFiscalPropria().getNumeroNota().intValue();
             Integer numeroNota2 = o2.getItemBordero().getTitulo().getInfPagamentoNfPropria() == null ? 0 : o2.getItemBordero().getTitulo().getInfPagamentoNfPropria().getNotaFiscalPropria().getNumeroNota().intValue();
             if (!nome1.equalsIgnoreCase(nome2)) {
-                return nome1.compareTo(nome2);
+                return nome1.compareToIgnoreCase(nome2);
             } else if (!numeroNota1.equals(numeroNota2)) {
                 return numeroNota1.compareTo(numeroNota2);
             } else {
@@ -880,6 +884,7 @@ public class RemessaCnabAutorizacaoDebitoFrame extends BasePanel implements Enti
                 ((BaixaTituloFrame) comp).exibirTitulos(titulos);
             } catch (Exception ex) {
                 Logger.getLogger(RemessaCnabAutorizacaoDebitoFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao exibir os Títulos na tela de Baixa!");
             }
 
         }
