@@ -1058,11 +1058,11 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
                 // any title that has one.
                 Integer numeroNota1 = o1.getItemBordero().getTitulo().getInfPagamentoNfPropria() == null ? 0 : o1.getItemBordero().getTitulo().getInfPagamentoNfPropria().getNotaFiscalPropria().getNumeroNota().intValue();
                 Integer numeroNota2 = o2.getItemBordero().getTitulo().getInfPagamentoNfPropria() == null ? 0 : o2.getItemBordero().getTitulo().getInfPagamentoNfPropria().getNotaFiscalPropria().getNumeroNota().intValue();
-                // Names are tested for equality ignoring case, but the order comes from the
-                // case-sensitive compareTo. "abc" and "ABC" therefore count as equal and fall
-                // through to the invoice number and then the installment number.
+                // Names are tested for equality and ordered ignoring case. "abc" and "ABC"
+                // therefore count as equal and fall through to the invoice number and then the
+                // installment number.
                 if (!nome1.equalsIgnoreCase(nome2)) {
-                    return nome1.compareTo(nome2);
+                    return nome1.compareToIgnoreCase(nome2);
                 } else if (!numeroNota1.equals(numeroNota2)) {
                     return numeroNota1.compareTo(numeroNota2);
                 } else {
