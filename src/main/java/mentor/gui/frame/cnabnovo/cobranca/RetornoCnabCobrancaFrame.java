@@ -127,6 +127,7 @@ public class RetornoCnabCobrancaFrame extends BasePanel implements Edit, AfterSh
     private GrupoDeBaixa grupoDeBaixa;
     private JPopupMenu menu = null;
     private ContatoMenuItem menuIrTitulo = null;
+    private ContatoMenuItem menuIrTituloNaoBaixado = null;
 
     /**
      * Creates new form RetornoCnabCobrancaFrame
@@ -900,9 +901,8 @@ public class RetornoCnabCobrancaFrame extends BasePanel implements Edit, AfterSh
                         return false;
                     }
                 }
-                // This condition tests vrPis, not vrConfins, so the Cofins SPED data is required
-                // exactly when Pis is charged.
-                if (b.getVrPis() > 0) {
+                // The Cofins SPED data is required whenever Cofins is charged.
+                if (b.getVrConfins() > 0) {
                     if ((b.getBaixaTituloSpedCofins() != null) && (!b.getBaixaTituloSpedCofins().isEmpty())) {
                         for (Object oo : b.getBaixaTituloSpedCofins()) {
                             BaixaTituloSpedCofins bb = (BaixaTituloSpedCofins) oo;
@@ -1128,11 +1128,14 @@ public class RetornoCnabCobrancaFrame extends BasePanel implements Edit, AfterSh
     private void grupoDeBaixaScreen(GrupoDeBaixa grupo) {
         if (grupo != null) {
             txtIdBaixaGerada.setLong(grupo.getIdentificador());
-            // A loaded group is expected to have at least one form. get(0) fails on an empty form
-            // list.
-            tblTitulos.addRows(grupo.getGrupoDeBaixaFormas().get(0).getBaixaTitulo(), Boolean.FALSE);
+            // A group with no forms shows an empty titles table.
+            if (!grupo.getGrupoDeBaixaFormas().isEmpty()) {
+                tblTitulos.addRows(grupo.getGrupoDeBaixaFormas().get(0).getBaixaTitulo(), Boolean.FALSE);
+                calcularValorTotalBaixas(grupo.getGrupoDeBaixaFormas().get(0).getBaixaTitulo());
+            } else {
+                tblTitulos.addRows(new ArrayList(), Boolean.FALSE);
+            }
             txtDataLiquidacaoBaixa.setCurrentDate(grupo.getDataLiquidacao());
-            calcularValorTotalBaixas(grupo.getGrupoDeBaixaFormas().get(0).getBaixaTitulo());
         } else {
             tblTitulos.addRows(new ArrayList(), Boolean.FALSE);
         }
@@ -1185,8 +1188,7 @@ public class RetornoCnabCobrancaFrame extends BasePanel implements Edit, AfterSh
             }
         } catch (Exception ex) {
             // A BAIXA_EXCEDE_VALOR_TITULO failure is rethrown to the caller with a longer message.
-            // Every other failure is logged and shown in a dialog, and confirmAction returns
-            // normally.
+            // Every other failure is logged and rethrown to the caller.
             if (ex instanceof ExceptionService && ExceptionUtilities.findMessage(ex, "BAIXA_EXCEDE_VALOR_TITULO")) {
                 try {
                     String msg = BaixaTituloUtillities.getBaixaExedeValorTitulo((ExceptionService) ex);
@@ -1200,7 +1202,7 @@ public class RetornoCnabCobrancaFrame extends BasePanel implements Edit, AfterSh
                 }
             }
             logger.error(ex.getMessage(), ex);
-            DialogsHelper.showError("Erro ao Salvar Grupo de Baixa." + ex.getMessage());
+            throw new ExceptionService("Erro ao Salvar Grupo de Baixa." + ex.getMessage());
         }
     }
 
@@ -1720,8 +1722,8 @@ public class RetornoCnabCobrancaFrame extends BasePanel implements Edit, AfterSh
                 tblLogsTitulos.clear();
             }
         });
-        // This call repeats the setting on tblTitulosNaoBaixados, not on tblObservacoes.
-        tblTitulosNaoBaixados.setDontController();
+        // The observations table is kept out of the framework controller.
+        tblObservacoes.setDontController();
     }
 
     /**
@@ -1928,8 +1930,7 @@ public class RetornoCnabCobrancaFrame extends BasePanel implements Edit, AfterSh
     }
 
     private ContatoMenuItem getMenuIrParaTituloBaixado() {
-        // The menu item is built once and shared by both tables. Whichever table opens its popup
-        // first fixes the action that item runs from then on.
+        // The menu item is built once and reused by the baixados table.
         if (menuIrTitulo == null) {
             menuIrTitulo = new ContatoMenuItem();
             menuIrTitulo.setText("Ir para Título");
@@ -1965,19 +1966,18 @@ public class RetornoCnabCobrancaFrame extends BasePanel implements Edit, AfterSh
     }
 
     private ContatoMenuItem getMenuIrParaTituloNaoBaixado() {
-        // If the baixados table built the shared item first, this returns the item that opens
-        // titles from that table instead.
-        if (menuIrTitulo == null) {
-            menuIrTitulo = new ContatoMenuItem();
-            menuIrTitulo.setText("Ir para Título");
-            menuIrTitulo.addActionListener(new ActionListener() {
+        // This table has its own menu item, separate from the baixados table.
+        if (menuIrTituloNaoBaixado == null) {
+            menuIrTituloNaoBaixado = new ContatoMenuItem();
+            menuIrTituloNaoBaixado.setText("Ir para Título");
+            menuIrTituloNaoBaixado.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     irParaTituloNaoBaixado();
                 }
             });
         }
-        return menuIrTitulo;
+        return menuIrTituloNaoBaixado;
     }
 
     private void irParaTituloNaoBaixado() {
