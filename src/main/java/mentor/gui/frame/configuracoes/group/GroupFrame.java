@@ -595,6 +595,11 @@ public class GroupFrame extends BasePanel implements Confirm, New, TreeSelection
                     rdbAmbos.setSelected(Boolean.TRUE);
                 }
                 opcoesOp = grupoUsuariosConfiguracoes.getOpcoesGrupo();
+                DefaultListModel modulos = new DefaultListModel();
+                for (Object m : grupoUsuariosConfiguracoes.getGrupoClassModulo()) {
+                    modulos.addElement(m);
+                }
+                listModulos.setModel(modulos);
             }
         }
     }
@@ -1445,7 +1450,7 @@ public class GroupFrame extends BasePanel implements Confirm, New, TreeSelection
         // final root with no counterpart in the available root are never removed by this pass.
         construirMenuFinal(root1.children(), root2);
         ((DefaultTreeModel) treeMenuFinal.getModel()).reload();
-        while (expandedPaths.hasMoreElements()) {
+        while (expandedPaths != null && expandedPaths.hasMoreElements()) {
             treeMenuFinal.expandPath(expandedPaths.nextElement());
         }
     }
