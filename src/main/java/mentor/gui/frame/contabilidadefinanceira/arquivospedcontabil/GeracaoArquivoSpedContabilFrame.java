@@ -2990,7 +2990,7 @@ public class GeracaoArquivoSpedContabilFrame extends BasePanel implements AfterS
     /**
      * Loads J210 data for the period. Tax options and their ECD parameterization must both exist
      * for the company group first. An empty result leaves the table as it was. A service error is
-     * only logged, with no dialog.
+     * logged and shown in a dialog; the table is left as it was.
      */
     private void buscarDadosRegistroJ210() {
         try {
@@ -3014,7 +3014,8 @@ public class GeracaoArquivoSpedContabilFrame extends BasePanel implements AfterS
                 tblSpedContabilDmpl.addRows(registrosJ210, false);
             }
         } catch (ExceptionService ex) {
-            logger.error(ex.getMessage());
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao buscar os dados do registro J210.\n" + ex.getMessage());
         }
     }
 }
