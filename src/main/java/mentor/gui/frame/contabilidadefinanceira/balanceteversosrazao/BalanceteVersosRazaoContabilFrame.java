@@ -1045,7 +1045,12 @@ public class BalanceteVersosRazaoContabilFrame extends JPanel implements FocusLi
                                 .execute(new CoreRequestContext().setAttribute("listBalancete", listBalancete), "inicializarTreeBalancete");
                         DefaultTreeModel model = new DefaultTreeModel(root);
                         treeBalancete.setModel(model);
-                        // The listener is added again on every load of data.
+                        // The listener from an earlier load is removed before it is added again.
+                        for (javax.swing.event.TreeSelectionListener l : treeBalancete.getTreeSelectionListeners()) {
+                            if (l instanceof MenuListener) {
+                                treeBalancete.removeTreeSelectionListener(l);
+                            }
+                        }
                         treeBalancete.addTreeSelectionListener(new MenuListener());
                         treeBalancete.setEditable(false);
                         treeBalancete.setDragEnabled(true);
@@ -1053,9 +1058,9 @@ public class BalanceteVersosRazaoContabilFrame extends JPanel implements FocusLi
                         tblBalancete.setColumnModel(new SaldoContaContabilColumnModel(chkUsarDevedorCredor.isSelectedFlag()));
                         tblBalancete.setReadWrite();
                         tblBalancete.addRows(aux, false);
-                        // After a successful load the result-centre range is disabled, while the
-                        // filter checkbox stays active.
-                        pnlCentroResultado.setEnabled(false);
+                        // After a successful load the result-centre range stays enabled, like the
+                        // filter checkbox, so it can be changed for the next load.
+                        pnlCentroResultado.setEnabled(true);
                     } catch (ExceptionService ex) {
                         // Only a service failure is caught here. A cast error or a null centre
                         // would escape the task without a dialog.
