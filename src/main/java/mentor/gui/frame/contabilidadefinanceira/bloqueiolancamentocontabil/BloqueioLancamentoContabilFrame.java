@@ -324,9 +324,13 @@ public class BloqueioLancamentoContabilFrame extends BasePanel implements Action
                     cont++;
                 }
             }
-            // Only candidates matching no existing row are kept; duplicates within the incoming
-            // list itself are not compared against each other, since rows are added only after
-            // this loop finishes.
+            for (Empresa empresaUnica : empresasUnicas) {
+                if (isEquals(opcoes.getCentroResultadoContFin(), ((InterfaceStaticObjects) Context.get(InterfaceStaticObjects.class)).getOpcoesContabeisEmp(empresaUnica).getCentroResultadoContFin())) {
+                    cont++;
+                }
+            }
+            // Only candidates matching no existing row and no company already kept from the
+            // incoming list are kept, since rows are added only after this loop finishes.
             if (cont == 0) {
                 empresasUnicas.add(empresa);
             }
