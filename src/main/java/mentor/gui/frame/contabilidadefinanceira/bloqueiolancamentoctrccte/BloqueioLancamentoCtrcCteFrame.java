@@ -164,7 +164,7 @@ public class BloqueioLancamentoCtrcCteFrame extends BasePanel {
     /**
      * Returns true only when no lock of the same company has a final date on or after the given
      * one. For example, an existing lock up to 31/03 blocks saving one up to 15/03 or 31/03, but
-     * allows 30/04. The record being edited is not excluded from the search.
+     * allows 30/04. A match that is the record being edited itself is ignored.
      */
     private boolean verificarIntervaloDeDatas(BloqueioLancamentoCtrcCte vo) {
         try {
@@ -173,7 +173,8 @@ public class BloqueioLancamentoCtrcCteFrame extends BasePanel {
             b.and().equal("empresa", vo.getEmpresa());
             // Expects at most one match, since it asks for a unique result.
             Object ob = Service.executeSearchUniqueResult(b);
-            if (ob == null) {
+            if (ob == null || (vo.getIdentificador() != null
+                    && vo.getIdentificador().equals(((BloqueioLancamentoCtrcCte) ob).getIdentificador()))) {
                 return true;
             } else {
                 return false;
