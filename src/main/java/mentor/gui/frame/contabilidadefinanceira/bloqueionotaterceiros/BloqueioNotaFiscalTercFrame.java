@@ -114,7 +114,8 @@ public class BloqueioNotaFiscalTercFrame extends BasePanel {
     }
 
     /**
-     * Creates a new object on every call. Fields are copied from the controls only.
+     * Creates a new object on every call. Fields are copied from the controls and the held
+     * BloqueioGeral.
      */
     @Override
     public void screenToCurrentObject() {
@@ -122,6 +123,7 @@ public class BloqueioNotaFiscalTercFrame extends BasePanel {
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setDataFinal(txtDataFinal.getCurrentDate());
         vo.setEmpresa(txtEmpresa.getEmpresa());
+        vo.setBloqueioGeral(bloqueioGeral);
         currentObject = vo;
     }
 
