@@ -221,7 +221,7 @@ public class IntegracaoLancamentoCooperado extends JPanel implements ActionListe
             // Reached only if generation succeeded for every row. An ExceptionInvalidData from any
             // row skips the save entirely.
             serviceLancamentoEventoCooperadoImpl.saveOrUpdate(tblLancamentosCooperados.getObjects());
-            DialogsHelper.showError(" Lançamentos recalculados com sucesso! ");
+            DialogsHelper.showInfo(" Lançamentos recalculados com sucesso! ");
         } catch (ExceptionInvalidData ex) {
             // Only ExceptionInvalidData is caught here; other runtime failures propagate out of
             // the button handler.
