@@ -319,7 +319,9 @@ public class IntegracaoMovimentoFolhaFrame extends BasePanel implements ActionLi
                     IntegracaoMovimentoFolhaFrame.this.currentObject = ServiceFactory.getServiceIntegracaoMovimentoFolha().execute(cq, "salvarIntegracaoMovFolha");
 
                     Date d1 = new Date();
-                    ((IntegracaoMovimentoFolha) IntegracaoMovimentoFolhaFrame.this.currentObject).getAbertura().getMovimentoFolha().get(0);
+                    if (!((IntegracaoMovimentoFolha) IntegracaoMovimentoFolhaFrame.this.currentObject).getAbertura().getMovimentoFolha().isEmpty()) {
+                        ((IntegracaoMovimentoFolha) IntegracaoMovimentoFolhaFrame.this.currentObject).getAbertura().getMovimentoFolha().get(0);
+                    }
                     // Elapsed milliseconds divided by 3,600,000 gives hours; for example 900,000
                     // ms prints 0.25.
                     System.out.println("Tempo de salvamento(horas): " + ((d1.getTime() - (d.getTime() * 1.0)) / 3600000.0));
@@ -416,14 +418,14 @@ public class IntegracaoMovimentoFolhaFrame extends BasePanel implements ActionLi
                 if (tblMovFolhas.getSelectedObject() != null) {
                     MovimentoFolha mov = (MovimentoFolha) tblMovFolhas.getSelectedObject();
                     LoteContabil l = mov.getLote();
-                    // Management entries are loaded only when a batch exists; without a batch only
-                    // the accounting tab is cleared, so the management tab keeps the rows from the
-                    // previous selection.
+                    // Management entries are loaded only when a batch exists; without a batch both
+                    // tabs are cleared.
                     if (l != null) {
                         tblLancamento.addRows(l.getLancamentos(), false);
                         tblLancCtbGerencial.addRows(getLancamentos(mov), false);
                     } else {
                         tblLancamento.clearTable();
+                        tblLancCtbGerencial.clearTable();
                     }
                 }
             }
