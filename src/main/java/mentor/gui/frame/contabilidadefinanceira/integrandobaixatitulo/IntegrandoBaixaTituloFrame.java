@@ -521,6 +521,8 @@ public class IntegrandoBaixaTituloFrame extends BasePanel implements Delete, Opt
                 // filled while a row is selected.
                 Object[] linha = (Object[]) tblGruposBaixa.getSelectedObject();
                 if(ToolMethods.isNotNull(linha)) {
+                    tblBaixaTitulos.clear();
+                    tblLancamento.clear();
                     // Each row of tblGruposBaixa is the two-element array built by convertBaixas.
                     // Index 0 holds the integration and index 1 holds the include flag.
                     IntegracaoBaixaTituloGrupoBaixaFormas b = (IntegracaoBaixaTituloGrupoBaixaFormas) linha[0];
@@ -718,9 +720,9 @@ public class IntegrandoBaixaTituloFrame extends BasePanel implements Delete, Opt
     private void btnReprocessarNotasActionPerformed() {
         final Date dataIn = txtDataInicialRep.getCurrentDate();
         final Date dataFim = txtDataFinalRep.getCurrentDate();
-        // The id is read whether or not the filter checkbox is on. The checkbox only controls the
+        // The id is read only while the filter checkbox is on. The checkbox also controls the
         // check below and whether the field is visible.
-        final Long idBaixa = txtIdBaixaTitulo.getLong();
+        final Long idBaixa = chcFiltrarIdBaixa.isSelected() ? txtIdBaixaTitulo.getLong() : null;
         if (dataIn == null) {
             DialogsHelper.showError("Informe a data inicial.");
             txtDataInicialRep.requestFocus();
