@@ -157,12 +157,14 @@ public class IntegrandoCustoProdVendidoFrame extends BasePanel implements Confir
     }
 
     /**
-     * Does nothing when no accounting batch exists, for example when accounting generation was
-     * unchecked.
+     * Clears the accounting table when no accounting batch exists, for example when accounting
+     * generation was unchecked.
      */
     private void showLancamentos(final LoteContabil l) {
         if (l != null) {
             tblLancamentoContabil.addRows(l.getLancamentos(), false);
+        } else {
+            tblLancamentoContabil.clear();
         }
     }
 
@@ -757,11 +759,11 @@ public class IntegrandoCustoProdVendidoFrame extends BasePanel implements Confir
             List custos = (List) hash.get("itens");
             List<WebDTOMessage> erros = (List<WebDTOMessage>) hash.get("erros");
 
+            lblNrRequisicoes.setText(custos.size() + " registro(s) encontrado(s)");
+            // The list is cleared on every search, so an empty result does not leave the dates
+            // from any earlier search on screen.
+            listDatas.clear();
             if (!custos.isEmpty()) {
-                lblNrRequisicoes.setText(custos.size() + " registro(s) encontrado(s)");
-                // The list is replaced only when at least one item came back; an empty result
-                // leaves the dates from any earlier search on screen.
-                listDatas.clear();
                 listDatas.addObjects(custos);
                 if (erros.isEmpty()) {
                     DialogsHelper.showInfo("Custo do produto vendido apurados com sucesso.");
@@ -881,8 +883,8 @@ public class IntegrandoCustoProdVendidoFrame extends BasePanel implements Confir
             // addRows is called with false; the rows are assumed to replace the table's previous
             // content, as listDatasValueChanged does not clear the table first.
             tblProdutos.addRows(idata.getIntegCustoProdVendItem(), false);
-            // A null batch leaves the accounting table unchanged (see showLancamentos), so entries
-            // from the previously selected date may remain.
+            // A null batch clears the accounting table (see showLancamentos), so entries from the
+            // previously selected date do not remain.
             LoteContabil l = idata.getLoteContabil();
             showLancamentos(l);
             showLancamentoGerencial(idata.getLancamentosCtbGerenciais());
@@ -917,10 +919,11 @@ public class IntegrandoCustoProdVendidoFrame extends BasePanel implements Confir
         // recalculated entries reflect only the remaining items. temp is kept so the items can be
         // put back if posting fails.
         aux.getIntegCustoProdVendItem().removeAll(temp);
+        boolean restaurado = false;
 
         // The accounting and management recalculations are independent: a failure in the first
         // restores the items, and the second then runs with the items restored. If both fail,
-        // addAll runs twice and the restored products appear twice in the list.
+        // the items are restored only once.
         if (chkGerarContabil.isSelected()) {
             try {
                 comp.contabilizarCustoProdVendido(aux, txtEmpresa.getEmpresa(), chcGerarLancamentosAnaliticos.isSelectedFlag());
@@ -932,6 +935,7 @@ public class IntegrandoCustoProdVendidoFrame extends BasePanel implements Confir
                 // Restores the removed items when the accounting recalculation throws. They are
                 // appended at the end, so their original order in the list is not kept.
                 aux.getIntegCustoProdVendItem().addAll(temp);
+                restaurado = true;
             }
         } else {
             // With accounting generation unchecked, only the table is cleared; the batch already
@@ -947,9 +951,11 @@ public class IntegrandoCustoProdVendidoFrame extends BasePanel implements Confir
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao recalcular o Lançamento Gerencial do custo do produto vendido.");
-                // Same restore as in the accounting branch; see the note above on duplicates when
-                // both recalculations fail.
-                aux.getIntegCustoProdVendItem().addAll(temp);
+                // Same restore as in the accounting branch, skipped when that branch already
+                // restored the items.
+                if (!restaurado) {
+                    aux.getIntegCustoProdVendItem().addAll(temp);
+                }
             }
         } else {
             tblLancamentoGerencial.clear();
@@ -991,12 +997,13 @@ public class IntegrandoCustoProdVendidoFrame extends BasePanel implements Confir
             setText(value.toString());
 
             IntegCustoProdVendidoData r = (IntegCustoProdVendidoData) value;
-            // The renderer is one reused JLabel and the background is only ever set to red, never
-            // reset, so once a red row is painted later rows keep red unless the list's own
-            // painting changes it. Selected rows skip the red so the selection colour stays
-            // visible.
+            // The renderer is one reused JLabel, so the background is set for every row: red for
+            // flagged rows, otherwise the list's own colour. Selected rows skip the red so the
+            // selection colour stays visible.
             if (!isSelected && contemLancZerado(r)) {
                 setBackground(Color.RED);
+            } else {
+                setBackground(isSelected ? list.getSelectionBackground() : list.getBackground());
             }
             return this;
         }
