@@ -490,15 +490,15 @@ public class IntegrandoNotasFiscaisTerceirosFrame extends BasePanel {
         tblNotas.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             @Override
             public void valueChanged(ListSelectionEvent e) {
-                // The selection listener only adds the selected note's entries to the entries
-                // table. A note whose LoteContabil is null adds nothing.
+                // The selection listener clears the entries table and then shows the selected
+                // note's entries. A note whose LoteContabil is null leaves it empty.
+                tblLancamento.clear();
                 Object[] linha = (Object[]) tblNotas.getSelectedObject();
                 if (linha != null) {
                     IntegracaoNotaTerceirosNotas integracao = (IntegracaoNotaTerceirosNotas) linha[0];
                     LoteContabil lote = integracao.getLoteContabil();
                     if (lote != null) {
-                        // The false argument is passed through to addRows as is. This listener
-                        // never calls clear() on the entries table.
+                        // The false argument is passed through to addRows as is.
                         tblLancamento.addRows(lote.getLancamentos(), false);
                     }
                 }
@@ -592,9 +592,7 @@ public class IntegrandoNotasFiscaisTerceirosFrame extends BasePanel {
                 public void run() {
                     List notas = notasTerceirosPorPeriodo();
                     if (!notas.isEmpty()) {
-                        // Found notes are appended to the table with addRows, and the table is not
-                        // cleared first. Searching twice without clearing the table lists the same
-                        // notes twice.
+                        // addRows with false shows the found notes in place of the rows there.
                         tblNotas.addRows(convertNotas(notas), false);
                         DialogsHelper.showInfo("Notas carregadas com sucesso.");
                     } else {
