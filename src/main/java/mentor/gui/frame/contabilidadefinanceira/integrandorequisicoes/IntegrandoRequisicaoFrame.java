@@ -202,10 +202,12 @@ public class IntegrandoRequisicaoFrame extends BasePanel implements Confirm, Del
                 IntegracaoRequisicaoItem item = (IntegracaoRequisicaoItem) tblItens.getSelectedObject();
                 if (item != null) {
                     // The accounting batch may be null, for example when ledger entries were not
-                    // generated. In that case the Contábil tab is not refilled.
+                    // generated. In that case the Contábil tab is cleared.
                     if (item.getLoteContabil() != null) {
                         tblLancamentoContabil
                                 .addRows(item.getLoteContabil().getLancamentos(), false);
+                    } else {
+                        tblLancamentoContabil.clear();
                     }
                     tblLancamentosGerenciais
                             .addRows(item.getLancamentosCtbGerencial(), false);
