@@ -456,7 +456,7 @@ public class LancamentoFrame extends BasePanel implements New, Edit, Delete, Opt
         txtValorCreditoFechamento.putClientProperty("ACCESS", 0);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 1;
-        gridBagConstraints.gridy = 3;
+        gridBagConstraints.gridy = 2;
         gridBagConstraints.gridwidth = 5;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(3, 5, 0, 0);
@@ -468,7 +468,7 @@ public class LancamentoFrame extends BasePanel implements New, Edit, Delete, Opt
         txtValorFechamento.putClientProperty("ACCESS", 0);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 1;
-        gridBagConstraints.gridy = 2;
+        gridBagConstraints.gridy = 3;
         gridBagConstraints.gridwidth = 5;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(3, 5, 0, 0);
@@ -1166,14 +1166,14 @@ public class LancamentoFrame extends BasePanel implements New, Edit, Delete, Opt
                     try {
                         Object obj = l.currentObject;
                         l.screenToCurrentObject();
-                        obj = l.getCurrentObject();
-                        Service.simpleSave(DAOFactory.getInstance().getLancamentoDAO(), obj);
-                        // The save happens before validation. isValidBeforeSave only controls
-                        // whether the edited values are copied back and the dialog closes.
+                        Object saved = l.getCurrentObject();
+                        // Validation runs first. isValidBeforeSave controls whether the entry is
+                        // saved, the edited values are copied back and the dialog closes.
                         if (l.isValidBeforeSave()) {
-                            // Copies the saved values into the frame's current object so the
-                            // caller's view of it changes in place.
-                            BeanUtils.copyProperties(obj, l.currentObject);
+                            Service.simpleSave(DAOFactory.getInstance().getLancamentoDAO(), saved);
+                            // Copies the saved values into the entry the dialog was opened with so
+                            // the caller's view of it changes in place.
+                            BeanUtils.copyProperties(obj, saved);
                             d.dispose();
                         }
                     } catch (ExceptionService ex) {
