@@ -599,6 +599,7 @@ public class LancamentoPisCofinsFrame extends BasePanel implements ActionListene
             pnlPessoa.currentObjectToScreen();
 
             pnlProduto.setCurrentObject(vo.getProduto());
+            pnlProduto.currentObjectToScreen();
 
             pnlProcessoFiscal.setCurrentObject(vo.getProcessoFiscal());
             pnlProcessoFiscal.currentObjectToScreen();
