@@ -156,11 +156,15 @@ public class ManutencaoLancamentoFrame extends ContatoPanel implements AfterShow
                 for (LoteContabil l : lotes) {
                     deletarLotes(l, sb);
                 }
-                // The date-range log is saved after the loop whatever ended up in sb. Lotes that
-                // could not be deleted are collected there but never shown to the user in this
-                // path.
-                salvarLogExclusaoLoteContabilPorData(txtDataInicial.getCurrentDate(), txtDataFinal.getCurrentDate());
-                DialogsHelper.showInfo("Movimentos excluídos com sucesso.");
+                // The date-range log is saved after the loop only when sb is empty. Lotes that
+                // could not be deleted are collected there and shown to the user instead.
+                if (sb.length() > 0) {
+                    DialogsHelper.showInfo("Alguns lotes não puderam ser excluídos. "
+                            + "Possivelmente estão vinculados as integrações ou existem bloqueios de lançamentos contábeis nas datas dos lançamentos.\n" + sb);
+                } else {
+                    salvarLogExclusaoLoteContabilPorData(txtDataInicial.getCurrentDate(), txtDataFinal.getCurrentDate());
+                    DialogsHelper.showInfo("Movimentos excluídos com sucesso.");
+                }
 
             } catch (ExceptionService ex) {
                 logger.error(ex);
@@ -230,11 +234,13 @@ public class ManutencaoLancamentoFrame extends ContatoPanel implements AfterShow
                 // linked branches.
                 if (StaticObjects.getEmpresaContabil().getAlterarLancGeradoMentor() == 1) {
                     // Only the third-party integration record is passed to delete. When the
-                    // invoice has no integration record, nothing is deleted and nothing is added
-                    // to sb.
+                    // invoice has no integration record, nothing is deleted and the lote is
+                    // recorded in sb.
                     if (n.getIntegracaoNotaTerceiros() != null) {
                         ServiceIntegracaoNotaTerceirosNotasImpl service = (ServiceIntegracaoNotaTerceirosNotasImpl) ConfApplicationContext.getBean(ServiceIntegracaoNotaTerceirosNotasImpl.class);
                         service.delete(n.getIntegracaoNotaTerceiros());
+                    } else {
+                        sb.append(l.getNumeroLote()).append("\n");
                     }
                 } else {
                     DialogsHelper.showInfo("Não pode excluir o lote pois foi gerado pelo sistema"
@@ -248,6 +254,8 @@ public class ManutencaoLancamentoFrame extends ContatoPanel implements AfterShow
                     // identifier, rather than the integration record being deleted.
                     if (t.getIntegracaoNotaPropriaNotas() != null) {
                         serviceIntegracaoNotaPropriaNotas.desvinculaLoteItemIntegracao(t.getIntegracaoNotaPropriaNotas().getIdentificador());
+                    } else {
+                        sb.append(l.getNumeroLote()).append("\n");
                     }
                 } else {
                     DialogsHelper.showInfo("Não pode excluir o lote pois foi gerado pelo sistema"
@@ -429,8 +437,7 @@ public class ManutencaoLancamentoFrame extends ContatoPanel implements AfterShow
     }
 
     /**
-     * The result is added to the model with addRows; rows already in the model are not removed
-     * here.
+     * The model is cleared first and the result is then added to it with addRows.
      */
     private void pesquisarLote(LoteContabil lote) throws ExceptionService {
         /**
@@ -441,6 +448,7 @@ public class ManutencaoLancamentoFrame extends ContatoPanel implements AfterShow
         request.setAttribute("grupoEmpresa", StaticObjects.getLogedEmpresa().getGrupoEmpresa());
         List<Lancamento> lancamentos = (List<Lancamento>) ServiceFactory.getLancamentoService().execute(request, "findLancamentosPorLote");
         LancamentoTableModel model = (LancamentoTableModel) tblLancamentos.getModel();
+        model.clear();
         model.addRows(lancamentos);
     }
 
