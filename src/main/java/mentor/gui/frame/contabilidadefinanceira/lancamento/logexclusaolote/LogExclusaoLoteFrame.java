@@ -75,6 +75,7 @@ public class LogExclusaoLoteFrame {
         JDialog dialog = new JDialog(MainFrame.getInstance(), "Log de Exclusão de Lotes", true);
         dialog.getContentPane().setLayout(new BorderLayout());
         dialog.getContentPane().add(new JScrollPane(tabela), BorderLayout.CENTER);
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         dialog.setSize(800, 400);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
