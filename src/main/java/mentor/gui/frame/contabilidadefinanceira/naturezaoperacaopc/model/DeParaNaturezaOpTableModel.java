@@ -86,9 +86,9 @@ public class DeParaNaturezaOpTableModel extends StandardTableModel implements Co
 			case 0:
 				String st = (String) aValue;
 				// The group is required and may hold at most 5 characters after trimming, e.g. "
-				// 1234 " is stored as "1234". Null or longer input clears the field and shows an
+				// 1234 " is stored as "1234". Null, blank or longer input clears the field and shows an
 				// error.
-				if (st != null && st.trim().length() <= 5) {
+				if (st != null && !st.trim().isEmpty() && st.trim().length() <= 5) {
 					vo.setGrupoConta(st.trim());
 				} else {
 					vo.setGrupoConta(null);
