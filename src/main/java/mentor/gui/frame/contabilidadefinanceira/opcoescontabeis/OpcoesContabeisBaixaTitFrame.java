@@ -413,11 +413,9 @@ public class OpcoesContabeisBaixaTitFrame extends BasePanel implements ActionLis
         btnAdicionarClassificacaoPessoa.addActionListener(this);
         btnRemoverClassificacaoPessoa.addActionListener(this);
 
-        // Unlike the other listeners in this block, this one is added to a description field,
-        // txtValorAdicional, not to a code field; txtIdValorAdicional gets no focus listener here,
-        // so focus leaving the code field for the additional value triggers nothing from this
-        // registration.
-        txtValorAdicional.addFocusListener(this);
+        // The additional value's code field, txtIdValorAdicional, is registered here like the
+        // other code fields, so focus leaving it loads the history whose code was typed.
+        txtIdValorAdicional.addFocusListener(this);
         // Code fields listen for focus so that leaving the field can load the history whose code
         // was typed, in place of using the search button.
         txtCodFormaPag.addFocusListener(this);
@@ -3269,8 +3267,8 @@ public class OpcoesContabeisBaixaTitFrame extends BasePanel implements ActionLis
         // The settlement cost center is the only CentroCusto read on this screen. It is cast from
         // the generic search frame.
         vo.setCentroCustoLiquidacao((CentroCusto) pnlCentroCustoLiquidacao.getCurrentObject());
-        vo.setPlanoGerencialIRPag((PlanoContaGerencial) pnlIofPagamentoGerencial.getCurrentObject());
-        vo.setPlanoGerencialIRRec((PlanoContaGerencial) pnlIofRecebimentoGerencial.getCurrentObject());
+        vo.setPlanoGerencialIRPag((PlanoContaGerencial) pnlIRPagGerencial.getCurrentObject());
+        vo.setPlanoGerencialIRRec((PlanoContaGerencial) pnlIRRecGerencial.getCurrentObject());
         vo.setPlanoGerencialCartaoCredito((PlanoContaGerencial) pnlCartaoCreditoGerencial.getCurrentObject());
         // The transfer debit and credit accounts come from their own pair of panels.
         vo.setPcDebRepasse((PlanoConta) pnlPcDebRepasse.getCurrentObject());
@@ -4357,6 +4355,12 @@ public class OpcoesContabeisBaixaTitFrame extends BasePanel implements ActionLis
         groupFormaPag.clearSelection();
         groupPagRec.clearSelection();
         dataAtualizacao = null;
+        histFormaPagamento = histBaixaDebito = histBaixaCredito = histMultaDebito = histMultaCredito = null;
+        histJurosCredito = histJurosDebito = histDescontoCredito = histDescontoDebito = null;
+        histDespBancCredito = histDespBancDebito = histAtMonetCredito = histAtMonetDebito = null;
+        histPisDebito = histPisCredito = histCofinsDebito = histCofinsCredito = null;
+        histContrSocialCredito = histContrSocialDebito = histMultaEmbDebito = histMultaEmbCredito = null;
+        histJurosEmbCredito = histJurosEmbDebito = histDespesaCartorio = histValorAdicional = histTaxaCartao = null;
     }
 
     @Override
@@ -4447,8 +4451,8 @@ public class OpcoesContabeisBaixaTitFrame extends BasePanel implements ActionLis
     }
 
     /**
-     * Shows the notary-expense history when one is loaded, or empties its fields otherwise. Unlike
-     * the other clear methods, the clear path here keeps the histDespesaCartorio field as it is.
+     * Shows the notary-expense history when one is loaded, or empties its fields otherwise. Like
+     * the other clear methods, the clear path here also drops the histDespesaCartorio field.
      */
     private void historicoDespesaCartorioScreen() {
         if (histDespesaCartorio != null) {
@@ -4462,6 +4466,7 @@ public class OpcoesContabeisBaixaTitFrame extends BasePanel implements ActionLis
     private void clearHistoricoDespesaBancaria() {
         txtCodDespesaCartorio.clear();
         txtDespesaCartorio.clear();
+        histDespesaCartorio = null;
     }
 
     /**
