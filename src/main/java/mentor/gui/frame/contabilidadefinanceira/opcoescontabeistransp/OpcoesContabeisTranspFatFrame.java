@@ -57,6 +57,7 @@ public class OpcoesContabeisTranspFatFrame extends BasePanel {
             chcContabilizarFatura.setSelectedFlag(vo.getContabilizarFatura());
             pnlPlanoContaDebito.setAndShowCurrentObject(vo.getPlanoContaDebito());
             pnlPlanoContaCredito.setAndShowCurrentObject(vo.getPlanoContaCredito());
+            chcContabilizarFatura();
         }
     }
 
