@@ -391,14 +391,19 @@ public class IndiceGerencialFrame extends BasePanel implements New, Edit, Confir
 
     public void addLinha() {
         // An empty answer or a cancelled dialog (null) keeps the default of one past the highest
-        // indice, which appends the line. A non-numeric answer makes Integer.valueOf throw
-        // NumberFormatException, and the line is not added.
+        // indice, which appends the line. A non-numeric answer shows an error message, and the
+        // line is not added.
         String line = DialogsHelper.showInputDialog("Posicao Linha - Deixe vazio, para ultima linha", "");
         Integer nrLinha = getMaxLinha() + 1;
         // The typed position is not range-checked. A value above the current count still lands
         // last after sorting, and reorderIndex then renumbers all lines to 1..n.
         if (line != null && line.length() > 0) {
-            nrLinha = Integer.valueOf(line);
+            try {
+                nrLinha = Integer.valueOf(line);
+            } catch (NumberFormatException ex) {
+                DialogsHelper.showError("Posicao da linha invalida.");
+                return;
+            }
         }
 
         //Adjust the others;    
