@@ -460,8 +460,8 @@ public class ValidarIndiceGerencialFrame extends JPanel implements AfterShow {
     private void showPCRepetidas(List<PlanoContaCentroCusto> pcIndiceGer) {
         LinkedList<PlanoContaCentroCusto> aux = new LinkedList<>();
         for (PlanoContaCentroCusto pc : pcIndiceGer) {
-            // Only pairs whose count exceeds 1 are listed here.
-            if (pc.getNrRepeticoes() > 1) {
+            // Only pairs whose count exceeds 0 are listed here.
+            if (pc.getNrRepeticoes() > 0) {
                 aux.add(pc);
             }
         }
