@@ -59,6 +59,8 @@ import com.touchcomp.basementor.model.vo.TipoRecisaoContratual;
 import com.touchcomp.basementor.model.vo.TipoSalario;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransferenciaColaborador;
+import com.touchcomp.basementorservice.helpers.impl.leituraarquivoponto.HelperLeituraArquivoPonto;
+import com.touchcomp.basementorspringcontext.Context;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -693,6 +695,28 @@ class FolhaRhJobsTest {
         List achados = (List) CoreServiceFactory.getServiceApuracaoPontoColaboradorFolha().execute(CoreRequestContext.newInstance()
                 .setAttribute("periodo", periodo), "findApuracaoPto");
         assertTrue(achados.contains(ponto));
+    }
+
+    /**
+     * A day of the time clock adjusted by hand, 08:00 to 12:00, saved and read again: its punches
+     * keep their time, so its worked hours are 4.
+     */
+    @Test
+    void diaDoPontoSalvoGuardaAHoraDasMarcacoes() throws Exception {
+        TestStart.logar();
+        ItemLeituraArquivoPonto dia = new ItemLeituraArquivoPonto();
+        dia.setDataResumo(new GregorianCalendar(2030, 5, 4).getTime());
+        dia.setEntrada1(new GregorianCalendar(2030, 5, 4, 8, 0).getTime());
+        dia.setSaida1(new GregorianCalendar(2030, 5, 4, 12, 0).getTime());
+        HashMap h = new HashMap();
+        h.put("ITEM", dia);
+        dia = (ItemLeituraArquivoPonto) ((List) CoreServiceFactory.getServiceApuracaoPontoColaboradorFolha().execute(CoreRequestContext.newInstance()
+                .setAttribute("lista", Arrays.asList(h)), "salvarDadosPonto")).get(0);
+        CoreBdUtil.getInstance().getSession().clear();
+
+        dia = (ItemLeituraArquivoPonto) new CoreBaseDAO(ItemLeituraArquivoPonto.class).findByPrimaryKey(dia.getIdentificador());
+        Context.get(HelperLeituraArquivoPonto.class).calcularHoras(dia, false, StaticObjects.getEmpresaRh());
+        assertEquals(4.0, dia.getTotalHorasTrabalhadas());
     }
 
     /**
