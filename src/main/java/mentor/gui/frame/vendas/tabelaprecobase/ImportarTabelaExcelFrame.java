@@ -135,7 +135,8 @@ public class ImportarTabelaExcelFrame extends JDialog {
         if (cell == null) {
             return null;
         }
-        if (cell.getCellType() == CellType.NUMERIC) {
+        if (cell.getCellType() == CellType.NUMERIC
+                || (cell.getCellType() == CellType.FORMULA && cell.getCachedFormulaResultType() == CellType.NUMERIC)) {
             return cell.getNumericCellValue();
         }
         if (cell.getCellType() == CellType.STRING && !cell.getStringCellValue().trim().isEmpty()) {
