@@ -383,7 +383,8 @@ public class ServiceCotacaoCompra extends Service {
         if (c == null) {
             return 0.0;
         }
-        if (c.getCellType() == CellType.NUMERIC) {
+        if (c.getCellType() == CellType.NUMERIC
+                || (c.getCellType() == CellType.FORMULA && c.getCachedFormulaResultType() == CellType.NUMERIC)) {
             return c.getNumericCellValue();
         }
         String v = c.getStringCellValue().trim().replace(",", ".");
