@@ -59,7 +59,9 @@ public class ServiceClienteTouch extends CoreService {
                 if (cnpj.isEmpty() || celPerc == null) {
                     continue;
                 }
-                double perc = celPerc.getCellType() == org.apache.poi.ss.usermodel.CellType.NUMERIC ? celPerc.getNumericCellValue()
+                double perc = celPerc.getCellType() == org.apache.poi.ss.usermodel.CellType.NUMERIC
+                        || (celPerc.getCellType() == org.apache.poi.ss.usermodel.CellType.FORMULA
+                        && celPerc.getCachedFormulaResultType() == org.apache.poi.ss.usermodel.CellType.NUMERIC) ? celPerc.getNumericCellValue()
                         : Double.parseDouble(formato.formatCellValue(celPerc).replace("%", "").replace(",", ".").trim());
                 List<ClienteFinancContSistemas> clientes = s.createQuery("select c from ClienteFinancContSistemas c"
                         + " where c.clienteContSistemas.tomadorPrestadorRps.pessoa.complemento.cnpj = :cnpj")
