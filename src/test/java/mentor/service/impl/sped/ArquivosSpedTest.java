@@ -3,6 +3,7 @@ package mentor.service.impl.sped;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.EnumConstantsMentorStatus;
 import com.touchcomp.basementor.model.vo.ApuracaoCofins;
 import com.touchcomp.basementor.model.vo.ApuracaoCofinsM600;
 import com.touchcomp.basementor.model.vo.ApuracaoCofinsM605;
@@ -74,6 +75,9 @@ import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 import com.touchcomp.basementor.model.vo.VersaoLayoutSpedPisConfins;
 import com.touchcomp.basementor.model.vo.VersaoSpedFiscal;
+import com.touchcomp.basementorfiles.result.FileResultParser;
+import com.touchcomp.basementorfiles.spedfiscal.FilesImportarEstoqueSped;
+import com.touchcomp.basementorspringcontext.Context;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
@@ -84,6 +88,7 @@ import contato.swing.ContatoToolbarItens;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -110,6 +115,8 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -208,6 +215,34 @@ class ArquivosSpedTest {
         assertEquals(1, regs.get("0200"));
         assertTrue(linhas.contains("|H005|31012004|10,00|01|"));
         assertTrue(linhas.contains("|H010|77||4,000|2,50|10,00|0|||||"));
+    }
+
+    @Test
+    void importarInventarioComQuantidadeEmFormula() throws Exception {
+        TestStart.logar();
+        Produto produto = new Produto();
+        produto.setNome("Porca SPED");
+        produto = (Produto) salvar(produto);
+        File f = File.createTempFile("inventario", ".xls");
+        f.deleteOnExit();
+        try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(f)) {
+            Row row = wb.createSheet().createRow(0);
+            row.createCell(0).setCellValue(produto.getIdentificador().toString());
+            // the quantity as a spreadsheet computes it, its result kept as the spreadsheet saves it
+            row.createCell(1).setCellFormula("2*2");
+            row.createCell(2).setCellValue(2.5);
+            wb.getCreationHelper().createFormulaEvaluator().evaluateAll();
+            wb.write(out);
+        }
+
+        FileResultParser<List<InventarioSped>> res = Context.get(FilesImportarEstoqueSped.class)
+                .importarEstoqueSped(f, new SpedFiscal(), FilesImportarEstoqueSped.TipoIdentificacaoProd.IDENTIFICADOR, 0, 0, false);
+        assertEquals(EnumConstantsMentorStatus.SUCESSO, res.getStatus(), String.valueOf(res.getErros()));
+        assertEquals(1, res.getResult().size());
+        assertEquals(4.0, res.getResult().get(0).getQuantidade());
+        assertEquals(10.0, res.getResult().get(0).getVlrItem());
+        // the product that the import read stays in the session; the delete after the test brings its own copy
+        CoreBdUtil.getInstance().getSession().clear();
     }
 
     @Test
