@@ -14,8 +14,9 @@ public class HelperUnidadeFatCliente {
     private UnidadeFatCliente unidade;
 
     public HelperUnidadeFatCliente build(UnidadeFatCliente unidade) {
-        this.unidade = unidade;
-        return this;
+        HelperUnidadeFatCliente helper = new HelperUnidadeFatCliente();
+        helper.unidade = unidade;
+        return helper;
     }
 
     /**
