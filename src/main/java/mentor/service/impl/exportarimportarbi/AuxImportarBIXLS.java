@@ -82,7 +82,7 @@ class AuxImportarBIXLS extends AuxLeituraMapaBI {
             return null;
         }
         if (usarFormatacaoExcel) {
-            return formatter.formatCellValue(cell);
+            return formatter.formatCellValue(cell, cell.getSheet().getWorkbook().getCreationHelper().createFormulaEvaluator());
         }
         CellType tipo = cell.getCellType() == CellType.FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType();
         switch (tipo) {
