@@ -3223,6 +3223,81 @@ class FiscalJobsTest {
     }
 
     /**
+     * Issue 151: a settlement of October 1995 integrated with its lot, reprocessed once its value
+     * account has lost its ledger account (no lot left) and again once it has one: the lot made
+     * then is saved with the integration (it was left unsaved and the reprocessing failed).
+     */
+    @Test
+    void reprocessarBaixaQueVoltaATerLote() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        PlanoConta caixa = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        PlanoConta clientes = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        ContaValores conta = new ContaValores();
+        conta.setPlanoConta(caixa);
+        conta = (ContaValores) CoreService.simpleSave(new CoreBaseDAO(ContaValores.class), conta);
+        Titulo titulo = new Titulo();
+        titulo.setPagRec((short) 1);
+        titulo.setPlanoConta(clientes);
+        titulo = (Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo);
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setDataLiquidacao(new GregorianCalendar(1995, 9, 10).getTime());
+        grupo.setPagRec((short) 1);
+        GrupoDeBaixaFormas forma = new GrupoDeBaixaFormas();
+        forma.setGrupoDeBaixa(grupo);
+        forma.setContaValor(conta);
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setTitulo(titulo);
+        baixa.setValor(80.0);
+        baixa.setGrupoDeBaixaFormas(forma);
+        forma.setBaixaTitulo(new ArrayList<>(Arrays.asList(baixa)));
+        grupo.setGrupoDeBaixaFormas(new ArrayList<>(Arrays.asList(forma)));
+        grupo = (GrupoDeBaixa) CoreService.simpleSave(new CoreBaseDAO(GrupoDeBaixa.class), grupo);
+
+        IntegrandoBaixaTituloFrame tela = new IntegrandoBaixaTituloFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela.newAction();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            for (String campo : new String[]{"txtDataInicial", "txtDataInicialRep", "txtDataFinal", "txtDataFinalRep"}) {
+                ((ContatoDateTextField) campo(tela, campo)).setCurrentDate(new GregorianCalendar(1995, 9, campo.contains("Inicial") ? 1 : 31).getTime());
+            }
+            ((AbstractButton) campo(tela, "btnBuscarBaixas")).doClick();
+        });
+        for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(tela::screenToCurrentObject);
+        tela.confirmAction();
+        for (PlanoConta plano : new PlanoConta[]{null, caixa}) {
+            conta.setPlanoConta(plano);
+            CoreService.simpleSave(new CoreBaseDAO(ContaValores.class), conta);
+            mensagens.clear();
+            SwingUtilities.invokeAndWait(() -> ((AbstractButton) campo(tela, "btnReprocessarNotas")).doClick());
+            for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals("[Baixas de Títulos reprocessados com sucesso.]", mensagens.toString());
+        }
+        CoreBdUtil.getInstance().getSession().clear();
+        List<IntegracaoBaixaTituloGrupoBaixaFormas> integradas = CoreService.simpleFindByCriteria(new CoreBaseDAO(IntegracaoBaixaTituloGrupoBaixaFormas.class),
+                "grupoDeBaixaFormas", forma, 0, "identificador", true);
+        assertEquals(80.0, integradas.get(0).getLoteContabil().getLancamentos().get(0).getValor(), 0.001);
+        tela.setCurrentObject(integradas.get(0).getIntegracaoBaixaTitulos());
+        tela.deleteAction();
+        for (Object o : new Object[]{grupo, titulo, conta, caixa, clientes}) {
+            CoreBaseDAO dao = new CoreBaseDAO(org.hibernate.Hibernate.getClass(o));
+            CoreService.simpleDelete(dao, CoreService.simpleFindByPrimaryKey(dao, (Long) o.getClass().getMethod("getIdentificador").invoke(o)));
+        }
+    }
+
+    /**
      * Issue 90: Manutencao Lancamento finds a batch by its number (its integer field handed back
      * a Long, which the screen reads as an Integer: every search failed and the table stayed
      * empty). A batch of two postings typed on Lancamento is listed; the first, edited in its
