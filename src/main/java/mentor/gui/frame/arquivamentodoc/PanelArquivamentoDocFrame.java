@@ -788,14 +788,13 @@ public class PanelArquivamentoDocFrame extends javax.swing.JPanel implements Act
     }
 
     /**
-     * Cleans description, name and path of each item, then saves the whole item list of the
-     * current group in one call.
+     * Cleans description and name of each item, then saves the whole item list of the current
+     * group in one call. The path keeps its separators, so it still points to the file.
      */
     private void limparCaracterEspecial(List<ArquivamentoDocItens> arquivamentoDocItens) {
         for (ArquivamentoDocItens item : arquivamentoDocItens) {
             item.setDescricao(ToolFile.removeIlegalChars(item.getDescricao()));
             item.setNomeArquivo(ToolFile.removeIlegalChars(item.getNomeArquivo()));
-            item.setPathArquivo(ToolFile.removeIlegalChars(item.getPathArquivo()));
         }
         tblArquivos.repaint();
         saveItens();
