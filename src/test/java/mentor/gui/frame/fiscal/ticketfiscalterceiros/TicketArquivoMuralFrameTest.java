@@ -266,6 +266,43 @@ class TicketArquivoMuralFrameTest {
         assertTrue(restantes.isEmpty());
     }
 
+    /**
+     * Issue 151: a record's archived file, its names cleaned ("13- Limpar Caracteres
+     * Especiais(Todos)") and then changed on disk, is stored again from its path ("09- Recarregar
+     * de acordo com caminho"): the path keeps its separators, so the new content is read.
+     */
+    @Test
+    void arquivoLimpoERecarregadoDoSeuCaminho() throws Exception {
+        RelPessoaContato registro = new RelPessoaContato();
+        registro.setAssunto("Caminho " + sufixo);
+        final RelPessoaContato r = salvar(registro);
+        File f = Files.createTempFile("doc" + sufixo, ".txt").toFile();
+        Files.write(f.toPath(), "primeira versao".getBytes("UTF-8"));
+        PanelArquivamentoDocFrame panel = edt(() -> {
+            PanelArquivamentoDocFrame p = new PanelArquivamentoDocFrame();
+            p.buildPanel(r, MenuDispatcher.getNodoGrupo(RelPessoaContatoFrame.class).getNodo());
+            ((JButton) campo(p, "btnNovoArquivamento")).doClick();
+            return p;
+        });
+        ContatoTable arquivos = campo(panel, "tblArquivos");
+        ContatoComboBox opcoes = campo(panel, "cmbTodos");
+        arquivoEscolhido = f;
+        SwingUtilities.invokeLater(() -> opcoes.setSelectedIndex(1));
+        esperar(() -> arquivos.getObjects().size() == 1);
+        edt(() -> {
+            opcoes.setSelectedIndex(13);
+            return null;
+        });
+        Files.write(f.toPath(), "segunda versao".getBytes("UTF-8"));
+        mensagens.clear();
+        SwingUtilities.invokeLater(() -> opcoes.setSelectedIndex(9));
+        Callable<String> guardado = () -> new String(Context.get(ServiceArquivamentoDocImpl.class)
+                .findArquivamentoDoc(r.getIdentificador(), RelPessoaContato.class.getCanonicalName())
+                .get(0).getItensDoc().get(0).getArquivo(), "UTF-8");
+        esperar(() -> !mensagens.isEmpty() || "segunda versao".equals(guardado.call()));
+        assertEquals("segunda versao", guardado.call(), "mensagens: " + mensagens);
+    }
+
     @Test
     void exportacaoBIDoModeloEscolhido() throws Exception {
         // no menu screen registers the export model: the units' acronyms, as XML
