@@ -7,15 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ClassificacaoModulo;
 import com.touchcomp.basementor.model.vo.Grupo;
+import com.touchcomp.basementor.model.vo.NodoGrupo;
 import com.touchcomp.basementor.model.vo.SearchClassField;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 import com.touchcomp.basementortools.tools.converter.impl.RestrictionOption;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoTree;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -32,6 +35,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
@@ -260,6 +264,30 @@ class GroupFrameTest {
         esperar(() -> mensagens.contains("Já existe uma Grupo de Usuários com esta descrição!"));
         assertEquals(1, Service.simpleFindAll(frame.getDAO()).stream()
                 .filter(g -> descricao.equals(((Grupo) g).getDescricao())).count());
+        clicar(main.getBtnCancel());
+    }
+
+    /**
+     * Issue 151: on a new group the final tree is still the placeholder root; the first permission
+     * ticked on a node of the available tree builds it from that node.
+     */
+    @Test
+    void primeiraPermissaoDeNovoGrupoMontaOMenuFinal() throws Exception {
+        MainFrame main = MainFrame.getInstance();
+        BodyPanel body = abrirTela();
+        GroupFrame frame = (GroupFrame) body.getContent();
+        clicar(main.getBtnNew());
+        ContatoTree disponivel = campo(frame, "treeMenu");
+        ContatoTree menuFinal = campo(frame, "treeMenuFinal");
+        edt(() -> {
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) disponivel.getModel().getRoot();
+            disponivel.setSelectionPath(new TreePath(((DefaultMutableTreeNode) raiz.getFirstChild()).getPath()));
+            ((ContatoCheckBox) campo(frame, "chcAcessar")).doClick();
+            return null;
+        });
+        DefaultMutableTreeNode raizFinal = edt(() -> (DefaultMutableTreeNode) menuFinal.getModel().getRoot());
+        assertTrue(raizFinal.getUserObject() instanceof NodoGrupo);
+        assertEquals(1, raizFinal.getChildCount());
         clicar(main.getBtnCancel());
     }
 
