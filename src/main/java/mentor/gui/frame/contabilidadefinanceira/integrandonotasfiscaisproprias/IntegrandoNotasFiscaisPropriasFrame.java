@@ -490,8 +490,10 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
                     LoteContabil l = b.getLoteContabil();
                     if (l != null) {
                         // Shows the batch entries of the selected note. A note with no batch
-                        // leaves the entry table as it was.
+                        // empties the entry table.
                         tblLancamento.addRows(l.getLancamentos(), false);
+                    } else {
+                        tblLancamento.clear();
                     }
                 }
             }
