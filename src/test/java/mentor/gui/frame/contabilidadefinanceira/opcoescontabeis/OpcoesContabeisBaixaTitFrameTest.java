@@ -1,8 +1,10 @@
 package mentor.gui.frame.contabilidadefinanceira.opcoescontabeis;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.touchcomp.basementor.model.vo.OpcoesContabeisBaixaTitulos;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.TipoDocOpcoesCtbBaixaTit;
 
@@ -11,6 +13,7 @@ import java.util.Date;
 
 import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -45,5 +48,26 @@ class OpcoesContabeisBaixaTitFrameTest {
             assertEquals(idTipoDoc, lido.getTipoDocOpcoesCtbBaixaTit().get(0).getTipoDoc().getIdentificador());
             return null;
         });
+    }
+
+    @Test
+    void telaDevolveContasGerenciaisDoIR() throws Exception {
+        TestStart.logar();
+        PlanoContaGerencial irPag = new PlanoContaGerencial();
+        irPag.setIdentificador(1L);
+        PlanoContaGerencial irRec = new PlanoContaGerencial();
+        irRec.setIdentificador(2L);
+        OpcoesContabeisBaixaTitulos vo = new OpcoesContabeisBaixaTitulos();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setPlanoGerencialIRPag(irPag);
+        vo.setPlanoGerencialIRRec(irRec);
+
+        OpcoesContabeisBaixaTitFrame frame = new OpcoesContabeisBaixaTitFrame();
+        frame.setCurrentObject(vo);
+        frame.currentObjectToScreen();
+        frame.screenToCurrentObject();
+        OpcoesContabeisBaixaTitulos novo = (OpcoesContabeisBaixaTitulos) frame.getCurrentObject();
+        assertSame(irPag, novo.getPlanoGerencialIRPag());
+        assertSame(irRec, novo.getPlanoGerencialIRRec());
     }
 }
