@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.touchcomp.basementor.model.vo.BloqueioTransfContaValor;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.PlanoConta;
@@ -84,6 +85,33 @@ class ServiceTransferenciaContaValorTest {
         t.setNaoContabilizarTransf((short) 1);
         comp.contabilizar(t);
         assertNull(t.getLoteContabil());
+    }
+
+    /**
+     * Two blocks of the company end after the transfer date: the lookup that the transfer screen
+     * runs before saving finds a block, and the save is refused.
+     */
+    @Test
+    void transferenciaComDoisBloqueiosPosterioresEncontraBloqueio() throws Exception {
+        BloqueioTransfContaValor b1 = (BloqueioTransfContaValor) CoreService.simpleSave(DAOFactory.getInstance().getDAOBloqueioTransfContaValor(),
+                bloqueio(DateUtil.intToDate(2001, 2, 10)));
+        BloqueioTransfContaValor b2 = (BloqueioTransfContaValor) CoreService.simpleSave(DAOFactory.getInstance().getDAOBloqueioTransfContaValor(),
+                bloqueio(DateUtil.intToDate(2001, 3, 10)));
+        try {
+            CoreRequestContext r = CoreRequestContext.newInstance().setAttribute("dataTransferencia", DIA)
+                    .setAttribute("empresa", StaticObjects.getLogedEmpresa());
+            assertNotNull(ServiceFactory.getServiceTransferenciaContaValor().execute(r, "findBloqueioTransfContaValor"));
+        } finally {
+            CoreService.simpleDelete(DAOFactory.getInstance().getDAOBloqueioTransfContaValor(), b1);
+            CoreService.simpleDelete(DAOFactory.getInstance().getDAOBloqueioTransfContaValor(), b2);
+        }
+    }
+
+    private static BloqueioTransfContaValor bloqueio(Date dataFinal) {
+        BloqueioTransfContaValor b = new BloqueioTransfContaValor();
+        b.setEmpresa(StaticObjects.getLogedEmpresa());
+        b.setDataFinal(dataFinal);
+        return b;
     }
 
     private static TransferenciaContaValor transferencia(ContaValores origem, ContaValores destino, double valor) {
