@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.Random;
 
 import mentor.auxmain.TestStart;
+import mentor.dao.DAOFactory;
 import mentor.service.ServiceFactory;
 import mentor.utilities.lancamento.LancamentoUtilities;
 
@@ -79,6 +80,34 @@ class LoteContabilServiceTest {
         assertTrue(LancamentoUtilities.getPeriodoContabilBloqueado(ex).startsWith("Período contábil bloqueado"));
 
         salvar(lancamento(grupo, empresa, dia(Calendar.FEBRUARY, 1)));
+    }
+
+    /**
+     * Each company group numbers its own lots, so two groups can both hold the highest number; the
+     * next free number that the travel-advance integration takes is still found.
+     */
+    @Test
+    void proximoNumeroLoteComDoisLotesNoMaior() throws Exception {
+        TestStart.iniciarSpring();
+        long maior = DAOFactory.getInstance().getLoteContabilDAO().findNextNewNrLote();
+        LoteContabil l1 = (LoteContabil) salvar(lote(maior));
+        LoteContabil l2 = (LoteContabil) salvar(lote(maior));
+        try {
+            assertEquals(maior + 1, (long) DAOFactory.getInstance().getLoteContabilDAO().findNextNewNrLote());
+        } finally {
+            CoreService.simpleDelete(new CoreBaseDAO(LoteContabil.class), l1);
+            CoreService.simpleDelete(new CoreBaseDAO(LoteContabil.class), l2);
+        }
+    }
+
+    private static LoteContabil lote(long numero) throws Exception {
+        GrupoEmpresa grupo = new GrupoEmpresa();
+        grupo.setDescricao("Grupo numeracao");
+        LoteContabil l = new LoteContabil();
+        l.setGrupoEmpresa((GrupoEmpresa) salvar(grupo));
+        l.setNumeroLote(numero);
+        l.setDataLote(dia(Calendar.MARCH, 1));
+        return l;
     }
 
     private static Lancamento lancamento(GrupoEmpresa grupo, Empresa empresa, Date data) {
