@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.evento.EnumConstTipoCalculoEvento;
 import com.touchcomp.basementor.constants.enums.provisao.EnumConsiderarEmpresa;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.ArquivoDirf;
@@ -21,6 +22,7 @@ import com.touchcomp.basementor.model.vo.ConvenioPlanoSaude;
 import com.touchcomp.basementor.model.vo.DeParaTipoEventoDirf;
 import com.touchcomp.basementor.model.vo.EmissaoAvisoTrabalhado;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocCadastroEstabelcimento;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
@@ -46,6 +48,7 @@ import com.touchcomp.basementor.model.vo.PontoColaborador;
 import com.touchcomp.basementor.model.vo.ProvisaoDec;
 import com.touchcomp.basementor.model.vo.ProvisaoFerias;
 import com.touchcomp.basementor.model.vo.RateioValoresDirf;
+import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.Salario13oColaborador;
 import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
@@ -1039,6 +1042,57 @@ class FolhaRhJobsTest {
         new CoreBaseDAO(Colaborador.class).delete(lido);
         new CoreBaseDAO(Empresa.class).delete(nova);
         new CoreBaseDAO(GrupoEmpresa.class).delete(grupo);
+    }
+
+    /**
+     * The complementary payroll of the period opening with complementary terminations asked for,
+     * as its screen lists the collaborators: one of the company with such a termination paid in the
+     * period is listed, one of a company of another group is not.
+     */
+    @Test
+    void folhaComplementarListaSoRescisoesComplementaresDaEmpresa() throws Exception {
+        TestStart.logar();
+        GrupoEmpresa grupo = new GrupoEmpresa();
+        grupo.setDescricao("Grupo Complementar");
+        new CoreBaseDAO(GrupoEmpresa.class).saveOrUpdate(grupo);
+        EmpresaDados dados = new EmpresaDados();
+        dados.setGrupoEmpresa(grupo);
+        Empresa outra = new Empresa();
+        outra.setGrupoEmpresa(grupo);
+        outra.setEmpresaDados(dados);
+        new CoreBaseDAO(Empresa.class).saveOrUpdate(outra);
+        Colaborador daEmpresa = colaborador(new GregorianCalendar(2024, 0, 2).getTime(), 3000.0);
+        Colaborador deOutra = colaborador(new GregorianCalendar(2024, 0, 2).getTime(), 3000.0);
+        deOutra.setEmpresa(outra);
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(deOutra);
+        Date inicio = new GregorianCalendar(2031, 0, 1).getTime();
+        Date fim = new GregorianCalendar(2031, 0, 31).getTime();
+        Recisao r1 = rescisaoComplementar(daEmpresa, new GregorianCalendar(2031, 0, 20).getTime());
+        Recisao r2 = rescisaoComplementar(deOutra, new GregorianCalendar(2031, 0, 20).getTime());
+
+        List colaboradores = (List) ServiceFactory.getColaboradorService().execute(CoreRequestContext.newInstance()
+                .setAttribute("dataFinal", fim).setAttribute("dataInicial", inicio).setAttribute("dataPagamento", fim)
+                .setAttribute("tipoFolha", EnumConstTipoCalculoEvento.CALCULO_FOLHA_COMPLEMENTAR.getValue())
+                .setAttribute("idEmpresaInicial", StaticObjects.getLogedEmpresa().getIdentificador())
+                .setAttribute("idEmpresaFinal", StaticObjects.getLogedEmpresa().getIdentificador())
+                .setAttribute("filtrarPorGrupo", StaticObjects.getEmpresaRh().getCriarFolhaPorGrupoEmpresa())
+                .setAttribute("grupoEmpresa", StaticObjects.getLogedEmpresa().getGrupoEmpresa())
+                .setAttribute("buscarRescisaoComplementar", (short) 1), "findTipoColaborador");
+        assertTrue(colaboradores.contains(daEmpresa));
+        assertFalse(colaboradores.contains(deOutra));
+        new CoreBaseDAO(Recisao.class).delete(r1);
+        new CoreBaseDAO(Recisao.class).delete(r2);
+        new CoreBaseDAO(Colaborador.class).delete(deOutra);
+        new CoreBaseDAO(Empresa.class).delete(outra);
+        new CoreBaseDAO(GrupoEmpresa.class).delete(grupo);
+    }
+
+    private static Recisao rescisaoComplementar(Colaborador c, Date pagamento) throws Exception {
+        Recisao r = new Recisao();
+        r.setColaborador(c);
+        r.setRecisaoComplementar((short) 1);
+        r.setDataPagamento(pagamento);
+        return (Recisao) new CoreBaseDAO(Recisao.class).saveOrUpdate(r);
     }
 
     /**
