@@ -613,6 +613,8 @@ public class LancamentoGerencialFrame extends BasePanel implements ActionListene
     @Override
     public void newAction() throws ExceptionService {
         super.newAction();
+        idLancOrigem = null;
+        dataAtualizacao = null;
         // Every field starts editable on a new entry, whatever the last edited record allowed.
         habilitarDadosLancamento();
     }
