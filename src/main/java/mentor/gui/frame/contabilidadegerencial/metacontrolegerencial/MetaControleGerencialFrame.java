@@ -1163,7 +1163,7 @@ public class MetaControleGerencialFrame extends BasePanel implements EntityChang
             } else {
                 for (Object o : variaveisCentroCusto) {
                     IndiceGerencialParams.VarCentroCusto h = (IndiceGerencialParams.VarCentroCusto) o;
-                    if (h.getCentroCusto().equals(centroCusto)) {
+                    if (ToolMethods.isEquals(h.getVariavel(), centroCusto)) {
                         return h.getCentroCusto().getCodigo();
                     }
                 }
@@ -1277,8 +1277,9 @@ public class MetaControleGerencialFrame extends BasePanel implements EntityChang
         for (IntervaloControleGerPer intervalo : intervalos) {
             Optional<MetaControleGerLinhaVlr> found = linha.getValoresLinhas().stream().filter(i -> ToolMethods.isEquals(i.getIntervaloControleGerPer().getIdentificador(), intervalo.getIdentificador())).findFirst();
 
-            // Columns past the end of the row are reported and skipped instead of read.
-            if (colunas.get(intervalo).intValue() > row.getCellsSize()) {
+            // Columns with no cell in the row (past its end or left blank) are reported and
+            // skipped instead of read.
+            if (row.getCell(colunas.get(intervalo).intValue()) == null) {
                 sb.append("- Coluna informada para o intervalo: " + intervalo + " não existe nas colunas no Excel, onde o Excel possui menos colunas.\n");
                 continue;
             }
