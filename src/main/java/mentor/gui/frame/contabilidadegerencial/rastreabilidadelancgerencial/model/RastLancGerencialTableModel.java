@@ -148,7 +148,7 @@ public class RastLancGerencialTableModel extends StandardTableModel implements C
 
     @Override
     public int getColumnCount() {
-        return 6;
+        return 7;
     }
 
     /**
