@@ -274,9 +274,11 @@ public class SecfRegistroL210Frame extends BasePanel implements ContatoControlle
 
             SecfInfComposicaoCustosLucroReal vo = (SecfInfComposicaoCustosLucroReal) currentObject;
 
-            // A null identifier leaves whatever value the field already held.
+            // A null identifier empties the field.
             if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.setText("");
             }
             cmbTabelaDinamica.setSelectedItem(vo.getTabelaDinamica());
             txtValor.setDouble(vo.getValor());
