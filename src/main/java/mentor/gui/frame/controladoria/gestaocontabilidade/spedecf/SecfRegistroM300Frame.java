@@ -285,7 +285,14 @@ public class SecfRegistroM300Frame extends BasePanel implements ContatoControlle
         gridBagConstraints.insets = new Insets(5, 5, 5, 5);
         pnlTipo.add(rdbAnual, gridBagConstraints);
 
+        groupTipo.add(rdbTipoTrimestral);
         rdbTipoTrimestral.setText("Trimestral");
+        rdbTipoTrimestral.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                habilitarDesabilitarPnlTipo();
+            }
+        });
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
