@@ -229,10 +229,11 @@ public class SecfRegistroM305Frame extends BasePanel implements ContatoControlle
         if (currentObject != null) {
             SecfContaParteBLalur vo = (SecfContaParteBLalur) currentObject;
 
-            // A null identifier leaves the field holding whatever value it showed before, so an
-            // unsaved entry can show a stale id unless the screen was cleared first.
+            // A null identifier empties the field, so an unsaved entry never shows a stale id.
             if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.setText("");
             }
 
             txtCodigoConta.setText(vo.getCodigoConta());
