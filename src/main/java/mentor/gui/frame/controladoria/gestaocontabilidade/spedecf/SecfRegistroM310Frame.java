@@ -215,6 +215,8 @@ public class SecfRegistroM310Frame extends BasePanel implements ContatoControlle
             SecfContabilParteALalur vo = (SecfContabilParteALalur) currentObject;
             if (vo.getIdentificador() != null){
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.setText("");
             }
             pnlPlanoConta.setAndShowCurrentObject(vo.getPlanoConta());
             txtValor.setDouble(vo.getValor());
