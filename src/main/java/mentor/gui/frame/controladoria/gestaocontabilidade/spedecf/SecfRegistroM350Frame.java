@@ -264,7 +264,14 @@ public class SecfRegistroM350Frame extends BasePanel implements ContatoControlle
         gridBagConstraints.insets = new Insets(5, 5, 5, 5);
         pnlTipo.add(rdbAnual, gridBagConstraints);
 
+        groupTipo.add(rdbTipoTrimestral);
         rdbTipoTrimestral.setText("Trimestral");
+        rdbTipoTrimestral.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                habilitarDesabilitarPnlTipo();
+            }
+        });
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
@@ -430,6 +437,8 @@ public class SecfRegistroM350Frame extends BasePanel implements ContatoControlle
             SecfLancParteALacs vo = (SecfLancParteALacs) currentObject;
             if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.clear();
             }
             pnlTabelaDinamica.setAndShowCurrentObject(vo.getTabelaDinamica());
             txtValor.setDouble(vo.getValor());
