@@ -222,6 +222,8 @@ public class SecfRegistroM355Frame extends BasePanel implements ContatoControlle
 
             if(vo.getIdentificador() != null){
                 txtIdentificador.setLong(vo.getIdentificador());
+            }else{
+                txtIdentificador.setLong(0L);
             }
 
             txtCodigoConta.setText(vo.getCodigoConta());
