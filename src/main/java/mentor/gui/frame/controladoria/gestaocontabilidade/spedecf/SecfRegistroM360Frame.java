@@ -211,10 +211,12 @@ public class SecfRegistroM360Frame extends BasePanel implements ContatoControlle
         if (currentObject != null) {
             SecfContabilParteALacs vo = (SecfContabilParteALacs) currentObject;
 
-            // A row that has not been saved yet has no identifier, so the identifier field is left
-            // untouched rather than filled with a value.
+            // A row that has not been saved yet has no identifier, so the identifier field is
+            // emptied rather than filled with a value.
             if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.setText("");
             }
 
             pnlPlanoConta.setAndShowCurrentObject(vo.getPlanoConta());
