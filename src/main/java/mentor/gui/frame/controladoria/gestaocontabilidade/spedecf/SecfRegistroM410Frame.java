@@ -416,6 +416,8 @@ public class SecfRegistroM410Frame extends BasePanel implements ContatoControlle
             SecfLancContaParteB vo = (SecfLancContaParteB) currentObject;
             if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.clear();
             }
             txtCodigoConta.setText(vo.getCodigoConta());
             txtValor.setDouble(vo.getValor());
@@ -696,6 +698,7 @@ public class SecfRegistroM410Frame extends BasePanel implements ContatoControlle
         super.editAction();
         // The field states are recomputed from the loaded selection, because edit mode does not
         // run the radio button listeners.
+        habilitarDesabilitarPnlTipo();
         habilitarDesabilitarContraPartida();
     }
 
