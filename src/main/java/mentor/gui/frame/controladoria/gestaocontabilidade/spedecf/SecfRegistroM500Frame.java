@@ -426,6 +426,8 @@ public class SecfRegistroM500Frame extends BasePanel implements ContatoControlle
 
             if (vo.getIdentificador() != null){
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.setText("");
             }
             
             txtCodigoConta.setText(vo.getCodigoConta());
