@@ -297,6 +297,8 @@ public class SecfRegistroN500Frame extends BasePanel implements ContatoControlle
 
             if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.clear();
             }
             cmbTabelaDinamica.setSelectedItem(vo.getTabelaDinamica());
             txtValor.setDouble(vo.getValor());
