@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JScrollPane;
 import javax.swing.event.ListSelectionEvent;
@@ -229,6 +230,10 @@ public class SecfRegistroN630Frame extends BasePanel implements ContatoControlle
         add(jScrollPane2, gridBagConstraints);
 
         pnlTipo.setBorder(BorderFactory.createTitledBorder("Tipo"));
+        ButtonGroup grupoTipo = new ButtonGroup();
+        grupoTipo.add(rdbMensal);
+        grupoTipo.add(rdbAnual);
+        grupoTipo.add(rdbTipoTrimestral);
         
         rdbMensal.setText("Mensal");
         rdbMensal.addActionListener(new java.awt.event.ActionListener() {
@@ -289,10 +294,11 @@ public class SecfRegistroN630Frame extends BasePanel implements ContatoControlle
         // With no current object the fields are left as they are.
         if (currentObject != null) {
             SecfCalculoIrpjLucroReal vo = (SecfCalculoIrpjLucroReal) currentObject;
-            // A null identifier leaves the field showing its previous value rather than clearing
-            // it.
+            // A null identifier clears the field so no previous value is carried over.
             if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.clear();
             }
             cmbTabelaDinamica.setSelectedItem(vo.getTabelaDinamica());
             txtValor.setDouble(vo.getValor());
