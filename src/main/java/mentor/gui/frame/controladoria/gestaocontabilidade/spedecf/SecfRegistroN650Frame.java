@@ -237,6 +237,12 @@ public class SecfRegistroN650Frame extends BasePanel implements ContatoControlle
 
         contatoButtonGroup1.add(rdbTipoTrimestral);
         rdbTipoTrimestral.setText("Trimestral");
+        rdbTipoTrimestral.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                habilitarDesabilitarPnlTipo();
+            }
+        });
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
@@ -296,9 +302,10 @@ public class SecfRegistroN650Frame extends BasePanel implements ContatoControlle
         if (currentObject != null) {
             SecfBaseCalculoCsllLucroReal vo = (SecfBaseCalculoCsllLucroReal) currentObject;
             if (vo.getIdentificador() != null) {
-                // When the record has no identifier, the previous value is left in the field
-                // rather than cleared.
+                // When the record has no identifier, the field is cleared.
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.clear();
             }
             cmbTabelaDinamica.setSelectedItem(vo.getTabelaDinamica());
             txtValor.setDouble(vo.getValor());
@@ -443,9 +450,8 @@ public class SecfRegistroN650Frame extends BasePanel implements ContatoControlle
     }
 
     /**
-     * Anual applies to the whole year, so its period is cleared and locked. The trimestral button
-     * has no listener, so choosing it directly does not re-enable the field. It is re-enabled only
-     * through mensal or newAction.
+     * Anual applies to the whole year, so its period is cleared and locked. Choosing mensal or
+     * trimestral, or newAction, re-enables the field.
      */
     private void habilitarDesabilitarPnlTipo() {
         if (rdbAnual.isSelected()) {
