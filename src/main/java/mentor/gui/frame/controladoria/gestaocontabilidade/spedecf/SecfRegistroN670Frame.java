@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JScrollPane;
 import javax.swing.event.ListSelectionListener;
@@ -113,6 +114,10 @@ public class SecfRegistroN670Frame extends BasePanel implements ContatoControlle
         rdbMensal = new ContatoRadioButton();
         rdbAnual = new ContatoRadioButton();
         rdbTipoTrimestral = new ContatoRadioButton();
+        ButtonGroup grupoTipo = new ButtonGroup();
+        grupoTipo.add(rdbMensal);
+        grupoTipo.add(rdbAnual);
+        grupoTipo.add(rdbTipoTrimestral);
 
         setLayout(new GridBagLayout());
 
@@ -254,6 +259,11 @@ public class SecfRegistroN670Frame extends BasePanel implements ContatoControlle
         contatoPanel1.add(rdbAnual, gridBagConstraints);
 
         rdbTipoTrimestral.setText("Trimestral");
+        rdbTipoTrimestral.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                habilitarDesabilitarPnlTipo();
+            }
+        });
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
@@ -289,10 +299,12 @@ public class SecfRegistroN670Frame extends BasePanel implements ContatoControlle
     public void currentObjectToScreen() {
         if (currentObject != null) {
             SecfCalculoCsllLucroReal vo = (SecfCalculoCsllLucroReal) currentObject;
-            // A record that was never saved has no identificador. The field keeps its previous
-            // content instead of being set from null.
+            // A record that was never saved has no identificador. The field is cleared
+            // instead of being set from null.
             if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.clear();
             }
             cmbTabelaDinamica.setSelectedItem(vo.getTabelaDinamica());
             txtValor.setDouble((vo.getValor()));
@@ -390,7 +402,7 @@ public class SecfRegistroN670Frame extends BasePanel implements ContatoControlle
      */
     public boolean isValidBeforeSave(SecfCalculoCsllLucroReal vo) {
 
-        Boolean retValue = TextValidation.validateRequired(vo.getPeriodo());
+        Boolean retValue = isEquals(vo.getTipo(), (short) 0) || TextValidation.validateRequired(vo.getPeriodo());
         if (!retValue) {
             DialogsHelper.showError("Informe o Período!");
             txtPeriodo.requestFocus();
