@@ -5888,11 +5888,11 @@ public class SpedEcfFrame extends BasePanel implements AfterShow, ActionListener
             DialogsHelper.showError("Informe o Indicador de Situação Especial e Outros Eventos!");
             return false;
         }
-        if ((!vo.getVersao().getCodigo().equals("001"))
-                && (!vo.getVersao().getCodigo().equals("002"))
-                && (!vo.getVersao().getCodigo().equals("003"))
-                && (!vo.getVersao().getCodigo().equals("004"))
-                && (!vo.getVersao().getCodigo().equals("005"))) {
+        if ((!vo.getVersao().getCodigo().equals("0001"))
+                && (!vo.getVersao().getCodigo().equals("0002"))
+                && (!vo.getVersao().getCodigo().equals("0003"))
+                && (!vo.getVersao().getCodigo().equals("0004"))
+                && (!vo.getVersao().getCodigo().equals("0005"))) {
             if (vo.getIndicadorAliquotaCSLL() != null && (vo.getIndicadorAliquotaCSLL().equals((short) 2) || vo.getIndicadorAliquotaCSLL().equals((short) 3))) {
                 DialogsHelper.showError("Na aba Outras Inf. Complementares, o campo PJ sujeita sujeita a aliquota da CSLL para competência a partir de 2019 só pode ser 9% ou 15%");
                 return false;
@@ -6193,7 +6193,7 @@ public class SpedEcfFrame extends BasePanel implements AfterShow, ActionListener
         habilitaDesabilitaPanelRegM350();
         habilitaDesabilitaPanelRegM410();
         habilitaDesabilitaPanelRegM500();
-        habilitaDesabilitaPanelRegM500();
+        habilitaDesabilitaPanelRegM510();
         habilitaDesabilitaPanelRegL210();
         habilitaDesabilitaPanelRegX291();
         habilitaDesabilitaPanelRegX292();
@@ -6628,7 +6628,7 @@ public class SpedEcfFrame extends BasePanel implements AfterShow, ActionListener
 
     private void habilitarDesabilitarOutrasInformacoesLucroRealRegY671(SecfFormaTributacaoLucro vo) {
         if (getCurrentState() != 0) {
-            if (vo != null && (vo.getCodigo().equals("1") || vo.getCodigo().equals("1") || vo.getCodigo().equals("1") || vo.getCodigo().equals("1"))) {
+            if (vo != null && (vo.getCodigo().equals("1") || vo.getCodigo().equals("2") || vo.getCodigo().equals("3") || vo.getCodigo().equals("4"))) {
                 pnlRegY671.setEnabled(true);
             } else {
                 clearPanelRegY671();
@@ -7381,7 +7381,7 @@ public class SpedEcfFrame extends BasePanel implements AfterShow, ActionListener
                 return;
             }
 
-            if (rdbRecebimentosExteriorSim.isSelected() || rdbPagtoExteriorSim.isSelected()) {
+            if (!rdbRecebimentosExteriorSim.isSelected() && !rdbPagtoExteriorSim.isSelected()) {
                 DialogsHelper.showError("Para gerar esse registro, a opção Pagamentos/Recebimentos efetuados no Exterior deve estar marcada.");
                 pnlRegistroY520.requestFocus();
                 return;
@@ -7437,7 +7437,7 @@ public class SpedEcfFrame extends BasePanel implements AfterShow, ActionListener
 
         SecfVersao versao = (SecfVersao) cmbVersao.getSelectedItem();
 
-        if ((ToolMethods.isNotNull(versao)) && (!ToolMethods.isEquals(versao.getCodigo(), "0011"))) {
+        if ((ToolMethods.isNotNull(versao)) && (versao.getCodigo() != null) && (versao.getCodigo().compareTo("0011") < 0)) {
             return true;
         }
         return false;
