@@ -1035,14 +1035,14 @@ public class ApuracaoIRPJRealFrame extends BasePanel implements ContatoControlle
         vo.setCnae((CNAE) pnlCNAE.getCurrentObject());
         vo.setObservacao(txtObservacao.getText());
         vo.setGerarTitulo(chcGerarTitulo.isSelectedFlag());
-        // The title screen is read back only while the box is ticked, but the title frame's
-        // current object is attached in either case, so it may be null or a title loaded earlier.
+        // The title screen is read back and the title frame's current object is attached only
+        // while the box is ticked; otherwise the entity gets no title.
         if (chcGerarTitulo.isSelected()) {
             tituloFrame.screenToCurrentObject();
         }
         // The entity's title reference is replaced on every call, so a title edited on screen is
         // the one saved.
-        vo.setTitulo((Titulo) tituloFrame.getCurrentObject());
+        vo.setTitulo(chcGerarTitulo.isSelected() ? (Titulo) tituloFrame.getCurrentObject() : null);
         currentObject = vo;
     }
 
@@ -1194,9 +1194,9 @@ public class ApuracaoIRPJRealFrame extends BasePanel implements ContatoControlle
     }
 
     /**
-     * Rebuilds the title from the screen on focus. This uses the IRPJ value, while gerarTitulo
-     * uses the amount to pay; isValidBeforeSave also compares against the IRPJ value, so the title
-     * amount ends up matching that one.
+     * Rebuilds the title from the screen on focus. This uses the amount to pay, like gerarTitulo;
+     * isValidBeforeSave also compares against the amount to pay, so the title amount ends up
+     * matching that one.
      */
     public void atualizaTitulo() {
         try {
@@ -1205,7 +1205,7 @@ public class ApuracaoIRPJRealFrame extends BasePanel implements ContatoControlle
             screenToCurrentObject();
             ApuracaoIRPJReal vo = (ApuracaoIRPJReal) currentObject;
             HashMap h = new HashMap<>();
-            Double valor = vo.getValorIRPJ();
+            Double valor = vo.getValorIRPJRecolher();
             h.put("valorTitulo", valor);
             h.put("observacao", "Pagamento referente a Guia de IRPJ");
             tituloFrame.bloqueiaPnlTitulos();
@@ -1266,8 +1266,8 @@ public class ApuracaoIRPJRealFrame extends BasePanel implements ContatoControlle
 
     /**
      * Saving is blocked if the title is ticked and either the title screen fails its own checks or
-     * its value differs from the entity's IRPJ value. The comparison is an exact equality on
-     * Double, so it throws if the IRPJ value is null and fails on any rounding difference.
+     * its value differs from the entity's IRPJ amount to pay. The comparison is an exact equality
+     * on Double, so it throws if the amount to pay is null and fails on any rounding difference.
      */
     @Override
     public boolean isValidBeforeSave() {
@@ -1276,7 +1276,7 @@ public class ApuracaoIRPJRealFrame extends BasePanel implements ContatoControlle
             return false;
         }
         // getTitulo() must be set whenever the box is ticked, otherwise this throws.
-        if (chcGerarTitulo.isSelected() && !(vo.getValorIRPJ().equals(vo.getTitulo().getValor()))) {
+        if (chcGerarTitulo.isSelected() && !(vo.getValorIRPJRecolher().equals(vo.getTitulo().getValor()))) {
             DialogsHelper.showError("Valor Total a Pagar de IRPJ diverge do Valor do Título");
             return false;
         }
