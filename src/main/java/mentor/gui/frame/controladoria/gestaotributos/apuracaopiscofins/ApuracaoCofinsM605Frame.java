@@ -270,8 +270,8 @@ public class ApuracaoCofinsM605Frame extends mentor.gui.frame.BasePanel implemen
 
     /**
      * Both checks run in order and stop at the first missing field, showing one message. The tipo
-     * check comes first because its message asks for that field first. Both failures move focus to
-     * the cumulative radio.
+     * check comes first because its message asks for that field first. A missing tipo moves focus
+     * to the cumulative radio and a missing DCTF code moves it to the DCTF combo box.
      */
     public boolean isValidBeforeSave(ApuracaoCofinsM605 vo) {
         Boolean retValue = true;
@@ -284,7 +284,7 @@ public class ApuracaoCofinsM605Frame extends mentor.gui.frame.BasePanel implemen
         retValue = TextValidation.validateRequired(vo.getCodigoDCTF());
         if (retValue == false) {
             DialogsHelper.showError("Primeiro, informe o codigo de receita DCTF! (Bloco Cofins M605)");
-            rdbValorCumulativo.requestFocus();
+            cmbCodigoDCTF.requestFocus();
             return false;
         }
         return true;
