@@ -1088,11 +1088,17 @@ public class ApuracaoPisCofinsFrame extends BasePanel implements ActionListener,
                 tituloPisFrame.clearScreen();
             }
         } catch (FrameDependenceException ex) {
-            // Errors are only logged here, without a dialog. The checkbox stays ticked even if the
-            // title was not prepared.
+            // Errors are logged and shown. The checkbox is unticked and the title pane locked
+            // again when the title was not prepared.
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao gerar o título! " + ex.getMessage());
+            chcGerarTituloPis.setSelected(false);
+            gerarTituloPis();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao gerar o título! " + ex.getMessage());
+            chcGerarTituloPis.setSelected(false);
+            gerarTituloPis();
         }
     }
 
@@ -1130,8 +1136,14 @@ public class ApuracaoPisCofinsFrame extends BasePanel implements ActionListener,
             }
         } catch (FrameDependenceException ex) {
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao gerar o título! " + ex.getMessage());
+            chcGerarTituloCofins.setSelected(false);
+            gerarTituloCofins();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao gerar o título! " + ex.getMessage());
+            chcGerarTituloCofins.setSelected(false);
+            gerarTituloCofins();
         }
     }
 
