@@ -1774,7 +1774,10 @@ public class ApuracaoSimplesNacionalAnexoFrame extends BasePanel implements Cont
             // This uses the same formula as the main rate, rounded to 4 places. For example, base
             // 1200000, nominal 10 and deduction 20000 give (120000 - 20000) / 1200000 * 100 =
             // 8.3333.
-            Double aliqSimplesICMS = ToolFormatter.arrredondarNumero((((valorAcumulado * (tabela.getTabelaICMS().getAliquota() / 100)) - tabela.getTabelaICMS().getValorDeducao()) / valorAcumulado) * 100, 4);
+            Double aliqSimplesICMS = 0d;
+            if (valorAcumulado > 0d) {
+                aliqSimplesICMS = ToolFormatter.arrredondarNumero((((valorAcumulado * (tabela.getTabelaICMS().getAliquota() / 100)) - tabela.getTabelaICMS().getValorDeducao()) / valorAcumulado) * 100, 4);
+            }
             percICMS = ToolFormatter.arrredondarNumero((aliqSimplesICMS * tabela.getTabelaICMS().getPercICMS() / 100), 6);
             faixa = tabela.getTabelaICMS().getFaixa();
             faixa++;
