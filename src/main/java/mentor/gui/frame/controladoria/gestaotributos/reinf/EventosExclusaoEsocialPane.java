@@ -46,10 +46,10 @@ public class EventosExclusaoEsocialPane extends JDialog {
     }
 
     /**
-     * The parent and modal arguments are not passed to JDialog, so the dialog has no owner and is
-     * not modal.
+     * The parent and modal arguments are passed to JDialog, which sets the owner and modality.
      */
     private EventosExclusaoEsocialPane(JFrame parent, boolean modal) {
+        super(parent, modal);
         initComponents();
     }
 
@@ -157,8 +157,8 @@ public class EventosExclusaoEsocialPane extends JDialog {
     private ContatoDateTextField txtInicioValidade;
 
     /**
-     * Opens the dialog for an object to be excluded. Because the dialog is not modal, setVisible
-     * returns at once and the object is set afterwards; a click before that point finds it null.
+     * Opens the dialog for an object to be excluded. The dialog is modal, so the object and title
+     * are set before setVisible, which blocks until the dialog closes.
      */
     public static void panelExclusaoEventos(Object objeto) {
         EventosExclusaoEsocialPane dialog = new EventosExclusaoEsocialPane(new javax.swing.JFrame(), true);
@@ -166,9 +166,9 @@ public class EventosExclusaoEsocialPane extends JDialog {
         // null.
         dialog.setBounds(0, 0, 400, 200);
         dialog.setLocationRelativeTo(null);
-        dialog.setVisible(true);
         dialog.setTitle("Gerar Eventos Exclusões");
         dialog.objeto = objeto;
+        dialog.setVisible(true);
     }
 
     private void fecharPanel() {
