@@ -117,6 +117,7 @@ public class PreEventosReinfDialog extends javax.swing.JDialog implements Action
         frt.setLocationRelativeTo(null);
         // The dialog is modal, so this call blocks until the dialog is closed.
         frt.setVisible(true);
+        frt.getOwner().dispose();
     }
 
     public static void showDialogFolha(InterfaceVOReinf vo1, InterfaceVOReinf vo2) {
@@ -137,6 +138,7 @@ public class PreEventosReinfDialog extends javax.swing.JDialog implements Action
         frt.setSize(MainFrame.getInstance().getMainFrameSizeOnScreen());
         frt.setLocationRelativeTo(null);
         frt.setVisible(true);
+        frt.getOwner().dispose();
     }
 
     @Override
@@ -167,8 +169,8 @@ public class PreEventosReinfDialog extends javax.swing.JDialog implements Action
                 return;
             }
             // Deletion is refused when the pre-event has a linked event whose status equals the
-            // NAO constant of EnumConstantsMentorSimNao; a pre-event with no linked event or a
-            // null status passes this check.
+            // NAO constant of EnumConstantsMentorSimNao (0, the return code of an accepted event);
+            // a pre-event with no linked event or a null status passes this check.
             if (vo.getReinfEvento() != null && vo.getReinfEvento().getStatus() != null
                     && TMethods.isEquals(Short.valueOf(vo.getReinfEvento().getStatus().shortValue()),
                     Short.valueOf(EnumConstantsMentorSimNao.NAO.getValue()))) {
@@ -177,13 +179,16 @@ public class PreEventosReinfDialog extends javax.swing.JDialog implements Action
             }
 
             Integer value = DialogsHelper.showQuestion("Deseja excluir o evento selecionado?");
+            // Yes is JOptionPane.YES_OPTION (0), which isAffirmative reads as no, and No is 1.
             if (!TMethods.isAffirmative(value)) {
                 ServiceReinfPreEventoImpl service = (ServiceReinfPreEventoImpl) ConfApplicationContext.getBean(ServiceReinfPreEventoImpl.class);
-                // The previous event is unlinked and saved before this pre-event is deleted. The
+                // The previous event, if any, is unlinked and saved before this pre-event is deleted. The
                 // link is cleared first so that the previous event no longer points at a row that
                 // is about to disappear.
-                vo.getEventoAnterior().setEventoPosterior(null);
-                service.saveOrUpdate(vo.getEventoAnterior());
+                if (vo.getEventoAnterior() != null) {
+                    vo.getEventoAnterior().setEventoPosterior(null);
+                    service.saveOrUpdate(vo.getEventoAnterior());
+                }
                 service.delete(vo);
                 // The row is removed from the table only after both service calls return. If
                 // either call throws, the row stays and the catch block below reports the error.
