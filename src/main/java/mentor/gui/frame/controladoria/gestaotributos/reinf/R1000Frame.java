@@ -418,13 +418,15 @@ public class R1000Frame extends BasePanel implements OptionMenuClass {
         
         String ambiente=null;
         // Yes maps to "1" (production) and No to "2" (restricted); any other answer, such as
-        // closing the dialog, leaves ambiente null and the call still goes ahead with null.
+        // closing the dialog, cancels the action.
         int resp = DialogsHelper.showQuestion("Informe o tipo de ambiente - Sim(Produção) Não(Restrita)");
 
         if (resp == JOptionPane.YES_OPTION) {
              ambiente="1";
         } else if (resp == JOptionPane.NO_OPTION) {
              ambiente="2";
+        } else {
+            return;
         }
         
         try {
