@@ -599,9 +599,8 @@ public class R1070Frame extends BasePanel implements OptionMenuClass {
         retValue = TextValidation.validateRequired(vo.getAutoriaProcesso());
         if (!retValue) {
             DialogsHelper.showError("Informe a autoria do Processo");
-            // Focus goes to the tipo-processo radio button even though this message concerns
-            // autoria.
-            rdbTipoAdministrativo.requestFocus();
+            // Focus goes to the first radio button of the autoria group this message concerns.
+            rdbProprioContribuinte.requestFocus();
             return false;
         }
         
