@@ -368,14 +368,15 @@ public class R2060Frame extends BasePanel implements OptionMenuClass {
         }
         int resp = DialogsHelper.showQuestion("Informe o tipo de ambiente - Sim(Produção) Não(Restrita)");
 
-        // If the question dialog is closed without Yes or No, ambiente stays null and the
-        // exclusion is still requested with a null environment. Retification, by contrast, does
-        // nothing in that case.
+        // If the question dialog is closed without Yes or No, nothing is generated, as with
+        // retification.
         String ambiente = null;
         if (resp == JOptionPane.YES_OPTION) {
             ambiente = "1";
         } else if (resp == JOptionPane.NO_OPTION) {
             ambiente = "2";
+        } else {
+            return;
         }
 
         try {
