@@ -399,6 +399,8 @@ public class ReinfAquisicaoProducaoRuralFrame extends BasePanel implements Optio
                 if (tblCliente.getSelectedObject() != null) {
                     ReinfClienteComRural vo = (ReinfClienteComRural) tblCliente.getSelectedObject();
                     tblNotasProprias.addRows(vo.getNotas(), false);
+                } else {
+                    tblNotasProprias.addRows(new ArrayList<NotaPropriaComercializacaoRural>(), false);
                 }
             }
         });
