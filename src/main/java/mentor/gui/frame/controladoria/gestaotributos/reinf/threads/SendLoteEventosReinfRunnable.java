@@ -54,10 +54,10 @@ public class SendLoteEventosReinfRunnable extends MentorRunnable {
             // StaticObjects instead.
             loteEventos = serviceReinf.sendLoteEventosEsocial(loteEventos, StaticObjects.getReinfR1000());
         } catch (ExceptionJDom | ExceptionReinf | ExceptionJaxb | ExceptionCertificado | ExceptionAssinaturaXML | ExceptionIO | ExceptionAxis e) {
-            // Known send failures only show an error and fall through, so the screen is still
-            // refreshed with the lot as it was before the send.
+            // Known send failures show an error and stop the task before any follow-up.
             logger.error(e.getClass(), e);
             DialogsHelper.showError(e.getMessage());
+            return;
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo(ex.getMessage());
