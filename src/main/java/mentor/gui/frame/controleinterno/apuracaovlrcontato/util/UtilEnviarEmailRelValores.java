@@ -37,12 +37,17 @@ public class UtilEnviarEmailRelValores {
         e.setCorpoMensagem(new String(modEmail.getModelo()));
         e.setRemetente(servEmail.getEmail());
         e.setServidor(new Email.ServidorEmail(servEmail.getServidor(), servEmail.getServidorImap(), servEmail.getServidorPop(), servEmail.getEmail(), servEmail.getSenha(), servEmail.getPortaEmail(), servEmail.getNaoAutenticarEmail(), servEmail.getLogin(), servEmail.getServerProperties(), servEmail.getGerarArquivoExtensaoEml(), servEmail.getDebugServer()));
-        e.addAnexos(Arrays.asList(getRelApurValores(i)));
-        e.setDestinatariosStr(getDestinatarios(i.getClienteFinancContSistemas()));
-        if ((emailCopia != null) && (emailCopia.trim().length() > 0)) {
-            e.addDestinatarios(new String[]{emailCopia});
+        File rel = getRelApurValores(i);
+        try {
+            e.addAnexos(Arrays.asList(rel));
+            e.setDestinatariosStr(getDestinatarios(i.getClienteFinancContSistemas()));
+            if ((emailCopia != null) && (emailCopia.trim().length() > 0)) {
+                e.addDestinatarios(new String[]{emailCopia});
+            }
+            ToolSendEmail.sendEmailWithException(e);
+        } finally {
+            rel.delete();
         }
-        ToolSendEmail.sendEmailWithException(e);
     }
 
     private HashSet<String> getDestinatarios(ClienteFinancContSistemas clienteFinancContSistemas) {
@@ -70,7 +75,12 @@ public class UtilEnviarEmailRelValores {
             m.putAll(RelatorioService.getDefaultParams(m));
             JasperPrint jp = (JasperPrint) CoreServiceFactory.getCoreReportService().execute(cq, "getJasperPrintHibernate");
             File f = File.createTempFile("Extrato Servicos", ".pdf");
-            CoreUtilityFactory.getUtilityJasperReports().export(new FormImpressaoExporterPDF(), new DataOutputBI(jp), f);
+            try {
+                CoreUtilityFactory.getUtilityJasperReports().export(new FormImpressaoExporterPDF(), new DataOutputBI(jp), f);
+            } catch (Exception ex) {
+                f.delete();
+                throw ex;
+            }
             return f;
         } catch (Exception ex) {
             throw new ExceptionService("Erro ao gerar o extrato: " + ex.getMessage(), ex);
