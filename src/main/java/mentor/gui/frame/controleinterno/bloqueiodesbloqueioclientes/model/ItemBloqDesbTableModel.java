@@ -63,13 +63,13 @@ public class ItemBloqDesbTableModel extends StandardTableModel {
                 return (vo.getClienteContSistCnpj() == null || vo.getClienteContSistCnpj().getClienteContSistemas() == null || vo.getClienteContSistCnpj().getClienteContSistemas().getTomadorPrestadorRps().getPessoa() == null) ? null :
                         (ToolMethods.isStrWithData(vo.getClienteContSistCnpj().getClienteContSistemas().getTomadorPrestadorRps().getPessoa().getNomeFantasia()) ? vo.getClienteContSistCnpj().getClienteContSistemas().getTomadorPrestadorRps().getPessoa().getNomeFantasia() :
                                 vo.getClienteContSistCnpj().getClienteContSistemas().getTomadorPrestadorRps().getPessoa().getNome());
-            // The guard tests the client's person, but the value read is the person tied to the
-            // CNPJ record, which the guard does not cover.
+            // The guard tests the client's person and also the person tied to the CNPJ record,
+            // whose name is the value read.
             case 2:
-                return (vo.getClienteContSistCnpj() == null || vo.getClienteContSistCnpj().getClienteContSistemas() == null || vo.getClienteContSistCnpj().getClienteContSistemas().getTomadorPrestadorRps().getPessoa() == null) ? null :
+                return (vo.getClienteContSistCnpj() == null || vo.getClienteContSistCnpj().getClienteContSistemas() == null || vo.getClienteContSistCnpj().getClienteContSistemas().getTomadorPrestadorRps().getPessoa() == null || vo.getClienteContSistCnpj().getPessoa() == null) ? null :
                         vo.getClienteContSistCnpj().getPessoa().getNome();
             case 3:
-                return (vo.getClienteContSistCnpj() == null || vo.getClienteContSistCnpj().getClienteContSistemas() == null || vo.getClienteContSistCnpj().getClienteContSistemas().getTomadorPrestadorRps().getPessoa() == null) ? null :
+                return (vo.getClienteContSistCnpj() == null || vo.getClienteContSistCnpj().getClienteContSistemas() == null || vo.getClienteContSistCnpj().getClienteContSistemas().getTomadorPrestadorRps().getPessoa() == null || vo.getClienteContSistCnpj().getPessoa() == null || vo.getClienteContSistCnpj().getPessoa().getComplemento() == null) ? null :
                         vo.getClienteContSistCnpj().getPessoa().getComplemento().getCnpj();
 
             default:
