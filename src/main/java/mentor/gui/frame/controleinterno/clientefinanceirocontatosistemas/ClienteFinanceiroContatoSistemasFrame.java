@@ -1377,15 +1377,17 @@ public class ClienteFinanceiroContatoSistemasFrame extends BasePanel implements 
                 ob.add(aux);
                 valor += aux.getValor();
             }
-            // the last cloned module absorbs the rounding difference
-            CustoMensalModulo cust = (CustoMensalModulo) ob.get(ob.size() - 1);
-            // The last cloned module takes the difference between the rounded new monthly total
-            // and the sum of the rounded module values, so the modules add up to the new total
-            // exactly. Example: a total of 100.00 across three modules of 33.33, 33.33 and 33.34
-            // with a 10% adjustment gives a new total of 110.00 and modules of 36.66, 36.66 and
-            // 36.67. Those sum to 109.99, so the last module becomes 36.68. If the source entry
-            // has no modules, ob is empty and ob.get(-1) throws IndexOutOfBoundsException.
-            cust.setValor(cust.getValor() + cnew.getValor() - valor);
+            if (!ob.isEmpty()) {
+                // the last cloned module absorbs the rounding difference
+                CustoMensalModulo cust = (CustoMensalModulo) ob.get(ob.size() - 1);
+                // The last cloned module takes the difference between the rounded new monthly total
+                // and the sum of the rounded module values, so the modules add up to the new total
+                // exactly. Example: a total of 100.00 across three modules of 33.33, 33.33 and 33.34
+                // with a 10% adjustment gives a new total of 110.00 and modules of 36.66, 36.66 and
+                // 36.67. Those sum to 109.99, so the last module becomes 36.68. If the source entry
+                // has no modules, the copy is added without modules.
+                cust.setValor(cust.getValor() + cnew.getValor() - valor);
+            }
             cnew.setCustoMensalModulo(ob);
             tblMensal.addRow(cnew);
         } else {
@@ -1395,7 +1397,7 @@ public class ClienteFinanceiroContatoSistemasFrame extends BasePanel implements 
 
     /**
      * Adds an adjusted copy of every row in the other-services table, not just the selected one.
-     * The copies get fixed start and end dates, and their values are not rounded. Example: a value
+     * The copies start the day after the source ends and get no end date, and their values are not rounded. Example: a value
      * of 100 with an adjustment of 3.5 becomes 103.5.
      */
     private void btnClonarOutrosServicosActionPerformed() {
@@ -1406,8 +1408,8 @@ public class ClienteFinanceiroContatoSistemasFrame extends BasePanel implements 
             CustoOutrosServicos c = (CustoOutrosServicos) o;
             CustoOutrosServicos cc = new CustoOutrosServicos();
             cc.setClienteFinancContSistemas(c.getClienteFinancContSistemas());
-            cc.setDataFinal(DateUtil.strToDate("31/12/2014"));
-            cc.setDataInicial(DateUtil.strToDate("25/12/2013"));
+            cc.setDataFinal(null);
+            cc.setDataInicial(c.getDataFinal() != null ? DateUtil.nextDays(c.getDataFinal(), 1) : null);
             cc.setProcedenciaSolicitacao(c.getProcedenciaSolicitacao());
             // A row with a null value here throws NullPointerException when its double is unboxed.
             cc.setValor(c.getValor() + (c.getValor() * (ajuste / 100)));
@@ -1418,7 +1420,7 @@ public class ClienteFinanceiroContatoSistemasFrame extends BasePanel implements 
 
     /**
      * Adds an adjusted copy of every reimbursement row, keeping its type and suggested quantity.
-     * The copies get the same fixed dates as the other-services clone, and their values are not
+     * The copies get dates derived the same way as the other-services clone, and their values are not
      * rounded.
      */
     private void btnClonarReembolsoActionPerformed() {
@@ -1429,8 +1431,8 @@ public class ClienteFinanceiroContatoSistemasFrame extends BasePanel implements 
             CustoReembolso c = (CustoReembolso) o;
             CustoReembolso cc = new CustoReembolso();
             cc.setClienteFinancContSistemas(c.getClienteFinancContSistemas());
-            cc.setDataFinal(DateUtil.strToDate("31/12/2014"));
-            cc.setDataInicial(DateUtil.strToDate("25/12/2013"));
+            cc.setDataFinal(null);
+            cc.setDataInicial(c.getDataFinal() != null ? DateUtil.nextDays(c.getDataFinal(), 1) : null);
             cc.setTipoReembolso(c.getTipoReembolso());
             cc.setQuantidadeSugerida(c.getQuantidadeSugerida());
             cc.setValor(c.getValor() + (c.getValor() * (ajuste / 100)));
