@@ -166,12 +166,16 @@ public class PortalNoticiasFrame extends BasePanel implements OptionMenuClass {
             // The remote file is fetched into a new temp file each run; an empty file yields an
             // empty configuration so the first sync can still upload.
             File arquivoConf = downloadArquivo(sel);
-            String data = ToolFile.getConteudoArquivo(arquivoConf);
             DTOTempPortalNoticiasTouch configuracao = new DTOTempPortalNoticiasTouch();
-            // Empty or whitespace content skips the JAXB parse, which would otherwise fail on an
-            // empty document; the file is read a second time for the parse.
-            if (TMethods.isStrWithData(data)) {
-                configuracao = (DTOTempPortalNoticiasTouch) ToolJaxb.toObject(ToolFile.getConteudoArquivo(arquivoConf), DTOTempPortalNoticiasTouch.class);
+            try {
+                String data = ToolFile.getConteudoArquivo(arquivoConf);
+                // Empty or whitespace content skips the JAXB parse, which would otherwise fail on an
+                // empty document; the file is read a second time for the parse.
+                if (TMethods.isStrWithData(data)) {
+                    configuracao = (DTOTempPortalNoticiasTouch) ToolJaxb.toObject(ToolFile.getConteudoArquivo(arquivoConf), DTOTempPortalNoticiasTouch.class);
+                }
+            } finally {
+                arquivoConf.delete();
             }
             // Order matters: expired entries are dropped before local ones are merged, so an
             // unpublished local news item that has already expired is still written back by the
@@ -191,7 +195,12 @@ public class PortalNoticiasFrame extends BasePanel implements OptionMenuClass {
 
     private File downloadArquivo(ServidorFTP server) throws IOException, ExceptionIO {
         File tmp = File.createTempFile("portal_noticias", ".xml");
-        ToolFTP.getFileFTP(server.getEndereco(), server.getCaminhoBaseFtp(), "/mentor/portal_noticias/", "portal_noticias.xml", tmp, server.getUsuario(), server.getSenha());
+        try {
+            ToolFTP.getFileFTP(server.getEndereco(), server.getCaminhoBaseFtp(), "/mentor/portal_noticias/", "portal_noticias.xml", tmp, server.getUsuario(), server.getSenha());
+        } catch (Exception e) {
+            tmp.delete();
+            throw e;
+        }
         return tmp;
     }
 
@@ -239,9 +248,13 @@ public class PortalNoticiasFrame extends BasePanel implements OptionMenuClass {
      */
     private void enviarNoticias(ServidorFTP sel, DTOTempPortalNoticiasTouch configuracao) throws ExceptionJaxb, ExceptionIO {
         File arquivoConf = ToolFile.createTempFile("portal_noticias", ".xml");
-        ToolFile.writeBytesOnFile(arquivoConf, ToolJaxb.toXMl(configuracao, new ToolJaxb.Params().setFormatXML(true)).getBytes());
-        System.out.println(arquivoConf);
-        ToolFTP.useFTP(sel.getEndereco(), sel.getCaminhoBaseFtp(), "/mentor/portal_noticias/", "portal_noticias.xml", arquivoConf, sel.getUsuario(), sel.getSenha());
+        try {
+            ToolFile.writeBytesOnFile(arquivoConf, ToolJaxb.toXMl(configuracao, new ToolJaxb.Params().setFormatXML(true)).getBytes());
+            System.out.println(arquivoConf);
+            ToolFTP.useFTP(sel.getEndereco(), sel.getCaminhoBaseFtp(), "/mentor/portal_noticias/", "portal_noticias.xml", arquivoConf, sel.getUsuario(), sel.getSenha());
+        } finally {
+            arquivoConf.delete();
+        }
     }
 
     /**
