@@ -50,8 +50,9 @@ public class PortalNoticiasTouchPanelFrame extends JPanel {
 
     private void buscarNoticias() {
         String html;
+        File arquivo = null;
         try {
-            File arquivo = File.createTempFile("portal_noticias", ".xml");
+            arquivo = File.createTempFile("portal_noticias", ".xml");
             ToolDownloadWeb.downloadFileToServer(arquivo, NetworkProperties.getInstance().getEnderecoServidorMentor()
                     + "/mentor/portal_noticias/portal_noticias.xml", Proxy.NO_PROXY);
             String data = ToolFile.getConteudoArquivo(arquivo);
@@ -63,6 +64,10 @@ public class PortalNoticiasTouchPanelFrame extends JPanel {
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             html = "Não foi possível buscar as notícias: " + ex.getMessage();
+        } finally {
+            if (arquivo != null) {
+                arquivo.delete();
+            }
         }
         String texto = html;
         SwingUtilities.invokeLater(() -> txtNoticias.setText(texto));
