@@ -600,13 +600,14 @@ public class SuiteVersaoFrame extends BasePanel implements OptionMenuClass, Mous
      */
     @Override
     public void itemStateChanged(ItemEvent e) {
-        if (e.getSource().equals(cmbVersao)) {
+        if (e.getSource().equals(cmbVersao) && e.getStateChange() == ItemEvent.SELECTED) {
             loadMensagens();
         }
     }
 
     /**
-     * Appends the messages of the selected version to txtMensagens, each followed by a blank line.
+     * Replaces the text of txtMensagens with the messages of the selected version, each followed by
+     * a blank line.
      * A null selection does nothing.
      */
     private void loadMensagens() {
@@ -614,6 +615,7 @@ public class SuiteVersaoFrame extends BasePanel implements OptionMenuClass, Mous
         if (versao == null) {
             return;
         }
+        txtMensagens.setText("");
         try {
             // Messages are fetched by the "versaoMentor" property equal to the selected version.
             List msg = (List) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAOMensagensVersaoMentor(), "versaoMentor", versao, 0, null, true);
@@ -753,9 +755,12 @@ public class SuiteVersaoFrame extends BasePanel implements OptionMenuClass, Mous
             String selF = (String) ContatoDialogsHelper.showInputDialog("Selecione um arquivo", "", aux.toArray());
             if (selF != null) {
                 if (ToolMethods.isEquals(selF, SUGERIR_TODOS_ARQUIVOS)) {
-                    // Every entry of aux is appended, followed by ";". This matches the separator
+                    // Every file name in aux is appended, followed by ";". This matches the separator
                     // the help label asks users to type by hand.
                     for (String str : aux) {
+                        if (ToolMethods.isEquals(str, SUGERIR_TODOS_ARQUIVOS) || ToolMethods.isEquals(str, SUGERIR_TODAS_LIBS)) {
+                            continue;
+                        }
                         txtArquivosForcados.append(str);
                         txtArquivosForcados.append(";");
                     }
