@@ -546,27 +546,28 @@ public class ScriptsVersoesFrame
     }
 
     /**
-     * The notice is shown before the file chooser opens, and the success message is shown even
-     * when the chooser is cancelled and f is null.
+     * The notice is shown before the file chooser opens, and the success message is shown only
+     * when a file was chosen and read.
      */
     private void btnImportarActionPerformed() {
         try {
             DialogsHelper.showInfo("Trigger e Procedure não são passíveis de importação.");
             File f = ContatoFileChooserUtilities.getFileToLoad();
             if (f != null) {
-                FileReader arq = new FileReader(f);
-                BufferedReader lerArq = new BufferedReader(arq);
-                String s;
-                String all = "";
-                // Every line is joined back with " \n", so line breaks inside a statement survive
-                // and the split in importar works on semicolons alone.
-                while ((s = lerArq.readLine()) != null) {
-                    all += s + " \n";
-                }
+                try (FileReader arq = new FileReader(f);
+                        BufferedReader lerArq = new BufferedReader(arq)) {
+                    String s;
+                    String all = "";
+                    // Every line is joined back with " \n", so line breaks inside a statement survive
+                    // and the split in importar works on semicolons alone.
+                    while ((s = lerArq.readLine()) != null) {
+                        all += s + " \n";
+                    }
 
-                importar(all);
+                    importar(all);
+                }
+                DialogsHelper.showInfo("Dados processados com sucesso.");
             }
-            DialogsHelper.showInfo("Dados processados com sucesso.");
         } catch (IOException ex) {
             DialogsHelper.showError("Erro ao pesquisar o arquivo.");
             logger.error(ex.getClass(), ex);
