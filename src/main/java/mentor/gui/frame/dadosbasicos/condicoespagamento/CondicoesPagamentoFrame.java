@@ -1289,6 +1289,7 @@ public class CondicoesPagamentoFrame extends BasePanel implements New, Edit, Ite
         vo.setForcarData(chcForcarData.isSelectedFlag());
         vo.setDiaSemana((DiaSemana) cmbDiaSemana.getSelectedItem());
         vo.setDelayDias(txtDelayDias.getShort());
+        vo.setDiasDeslocamento(txtDiasDeslocamento.getInteger());
         if (rdbDebitoVista.isSelected()) {
             vo.setTipoDebito(EnumFormasPagCupomFiscalTipoDebito.DEBITO_A_VISTA.getValue());
         } else if (rdbDebitoPreDatado.isSelected()) {
