@@ -80,9 +80,9 @@ public class ModeloEmailFrame extends BasePanel implements ActionListener {
         // The company always comes from the logged session, not from the record being edited.
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataAtualizacao(getDataAtualizacaoCurrentObject());
-        // The registration date is set to the current time on every call, not taken from
-        // txtDataCadastro.
-        vo.setDataCadastro(new Date());
+        // The registration date is taken from txtDataCadastro, which holds the stored date or,
+        // for a new record, the current date set by clearScreen.
+        vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setDescricao(txtDescricao.getText());
         vo.setTituloEmail(txtTitulo.getText());
         vo.setModelo(substituirQuebraLinha(txtBodyModelo.getText()));
@@ -145,12 +145,13 @@ public class ModeloEmailFrame extends BasePanel implements ActionListener {
         super.clearScreen();
         txtDataCadastro.setCurrentDate(new Date());
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
-        // Hides the event, invoice, order and relationship toolbars so they match their
-        // checkboxes, which start cleared. The CTe toolbar is hidden once, in initFields.
+        // Hides the event, invoice, order, relationship and CTe toolbars so they match their
+        // checkboxes, which start cleared.
         enableDisableDadosEvento(false);
         enableDisableDadosNota(false);
         enableDisableDadosPedido(false);
         enableDisableDadosRelacionamento(false);
+        enableDisableCte(false);
     }
 
     /**
