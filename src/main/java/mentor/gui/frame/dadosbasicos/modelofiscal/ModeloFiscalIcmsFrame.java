@@ -1693,7 +1693,7 @@ public class ModeloFiscalIcmsFrame extends BasePanel implements ActionListener {
     private void rdbNaoIncidenciaIcmsItemStateChanged() {
         if (getCurrentState() != 0) {
             if (rdbNaoIncidenciaIcms.isSelected()) {
-                txtAliquotaIcms.setEnabled(true);
+                txtAliquotaIcms.setEnabled(false);
             } else {
                 txtAliquotaIcms.setEnabled(true);
             }
