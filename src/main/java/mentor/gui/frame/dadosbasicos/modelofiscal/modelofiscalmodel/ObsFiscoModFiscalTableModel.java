@@ -29,9 +29,9 @@ public class ObsFiscoModFiscalTableModel extends StandardTableModel {
     }
 
     public int getColumnCount() {
-        // Reports three columns while the switches below also handle column 3. JTable only asks
+        // Reports four columns, matching the switches below. JTable only asks
         // for indexes below this count.
-        return 3;
+        return 4;
     }
 
     public Class getColumnClass(int columnIndex) {
