@@ -1430,11 +1430,12 @@ public class ModeloRPSFrame extends BasePanel implements New {
         Collection lista = null;
 
         try {
-            // A failure loading TipoRps is only logged. lista stays null and the else branch below
-            // raises "Nenhum Tipo de RPS cadastrado" instead of the service error.
+            // A failure loading TipoRps is logged and raised as a FrameDependenceException carrying
+            // the service error.
             lista = (Collection) Service.simpleFindAll(DAOFactory.getInstance().getTipoRpsDAO());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar o Tipo de RPS." + ex.getMessage());
         }
 
         // Each lookup is nested under the success of the one before, so the first empty table
@@ -1475,11 +1476,11 @@ public class ModeloRPSFrame extends BasePanel implements New {
                     } catch (ExceptionService ex) {
                         logger.error(ex.getMessage(), ex);
                         DialogsHelper.showError(ex.getMessage());
+                        lista = new ArrayList();
                     }
                     // Unlike the other lookups, a failure here is only shown as an error and is
-                    // not thrown. lista then still holds the PIS/COFINS incidences loaded just
-                    // before, and those items fill the Reinf service type combo. A null or empty
-                    // result is not checked before toArray.
+                    // not thrown. lista is then emptied, so the Reinf service type combo is left
+                    // empty. A null or empty result is not checked before toArray.
                     cmbTipoServico.setModel(new DefaultComboBoxModel(lista.toArray()));
                     
                     try {
