@@ -73,6 +73,7 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find,
 
     private final TLogger logger = TLogger.get(this.getClass());
     private Timestamp dataAtualizacao;
+    private boolean eventTipoEstoqueAdicionado;
     private ContatoSearchButton btnPesquisarEmpresa;
     private ContatoDeleteButton btnRemoverEmpresa;
     private ContatoButtonGroup buttonGrouTipobonusRep;
@@ -914,9 +915,9 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find,
                     chcPermitirInfSerieNumero.setEnabled(true);
                     cmbModeloDocFiscal.setEnabled(true);
                 }
-                // Runs after the branches, so an empty model combo is always left enabled, even
-                // for plain Entrada; the constructor, newAction and editAction use the same rule.
-                if (ToolMethods.isNull(cmbModeloDocFiscal.getSelectedItem())) {
+                // Runs after the branches, so an empty model combo is left enabled except for
+                // plain Entrada; the constructor, newAction and editAction use the same rule.
+                if (!rdbEntrada.isSelected() && ToolMethods.isNull(cmbModeloDocFiscal.getSelectedItem())) {
                     cmbModeloDocFiscal.setEnabled(true);
                 }
             }
@@ -968,7 +969,7 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find,
             chcGerarComissaoRep.setSelectedFlag(vo.getGerarComissaoRep());
             cmbModeloDocFiscal.setSelectedItem(vo.getModeloDocFiscal());
             // Must run before initEventTipoEstoque below, so the tipo de estoque is selected
-            // before the listeners are added.
+            // before it runs.
             showTipoEstoque(vo.getTipoEstoque());
             txtNumDiasVencimento.setLong(vo.getNumDiasVencimento());
             cmbTipoMovimento.setSelectedItem(vo.getTipoMovimento());
@@ -1193,13 +1194,14 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find,
         } else {
             throw new FrameDependenceException(msgModeloDocFiscal);
         }
-        // If this lookup fails, lista still holds the fiscal models, so the check below passes and
-        // the movement-type combo is filled with fiscal models.
+        // If this lookup fails, lista is emptied, so the check below raises
+        // FrameDependenceException.
         try {
             lista = (Collection) Service.simpleFindAll(DAOFactory.getInstance().getTipoMovimentoDAO());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao Buscar os Tipos de Movimentos." + ex.getMessage());
+            lista = null;
         }
         if ((lista != null) && (!lista.isEmpty())) {
             DefaultComboBoxModel model1 = new DefaultComboBoxModel(lista.toArray());
@@ -1245,7 +1247,7 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find,
         }
         cmbFinalidadeEmissao.setEnabled(true);
         cmbFinalidadeEmissaoTipo.setEnabled(true);
-        cmbModeloDocFiscal.setEnabled(ToolMethods.isNull(cmbModeloDocFiscal.getSelectedItem()));
+        cmbModeloDocFiscal.setEnabled(!rdbEntrada.isSelected() && ToolMethods.isNull(cmbModeloDocFiscal.getSelectedItem()));
     }
 
     private void showTipoEstoque(Short tipoEstoque) {
@@ -1277,9 +1279,9 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find,
     }
 
     /**
-     * Each call adds one more listener to all eleven radio buttons, and this runs from the
-     * constructor, newAction, every chkAtivo click and every currentObjectToScreen, so one click
-     * runs the same block once per earlier call.
+     * Only the first call adds the listener to all eleven radio buttons; this runs from the
+     * constructor, newAction, every chkAtivo click and every currentObjectToScreen, and later
+     * calls only reset the Entrada/Saída buttons.
      */
     private void initEventTipoEstoque() {
         // Starts with every Entrada/Saída button disabled; only picking a tipo de estoque turns
@@ -1319,6 +1321,7 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find,
                     rdbFaturamentoSaida.setEnabled(true);
                     rdbFaturamentoEntrada.setEnabled(false);
                     rdbEntrada.setEnabled(false);
+                    buttonGroupEntradaSaida.clearSelection();
                     enabledDisabledPanelTipoMovimento(false);
                     buttonGroupTipoMovimento.clearSelection();
                     disabledNumDias();
@@ -1382,6 +1385,10 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find,
 
             }
         };
+        if (eventTipoEstoqueAdicionado) {
+            return;
+        }
+        eventTipoEstoqueAdicionado = true;
         rdbEstoqueProprio.addActionListener(aa);
         rdbSaidaIndustrializacao.addActionListener(aa);
         rdbSaidaRetornoTerceiros.addActionListener(aa);
