@@ -1642,7 +1642,7 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel implements New, Edit
         // With no current object, no widget is touched and the screen keeps its previous contents.
         if (currentObject != null) {
             OpcoesFaturamentoTransp vo = (OpcoesFaturamentoTransp) currentObject;
-            vo.setIntegraProdPerigosos(vo.getIntegraProdPerigosos());
+            chcRelacionarProdONU.setSelectedFlag(vo.getIntegraProdPerigosos());
             txtIdentificador.setLong(vo.getIdentificador());
             txtEmpresa.setText(vo.getEmpresa().getPessoa().getNome());
             // The update timestamp is kept in a field instead of a widget, so it survives on the
@@ -1684,7 +1684,7 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel implements New, Edit
             pnlPlanoContaAd.setCurrentObject(vo.getPlanoContaAdTransAgregado());
             pnlPlanoContaAd.currentObjectToScreen();
 
-            pnlPlanoContaGerencialAd.setCurrentObject(vo.getPlanoContaGerencialPagtoTranspAgregado());
+            pnlPlanoContaGerencialAd.setCurrentObject(vo.getPlanoContaGerencialAdTranspAgregado());
             pnlPlanoContaGerencialAd.currentObjectToScreen();
 
             pnlPlanoContaGerencialPG.setCurrentObject(vo.getPlanoContaGerencialPagtoTranspAgregado());
@@ -2409,6 +2409,9 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel implements New, Edit
             throw new FrameDependenceException(new LinkClass(TipoMedidaCargaCteFrame.class).setTexto("Primeiro, cadastre os Tipos de Medida de Carga."));
         }
 
+        // The reform-data combo is filled from the enum before the record is put on screen, so the
+        // stored value can be selected in it.
+        cmbInformarDadosReforma.setModel(new DefaultComboBoxModel(EnumConstOpFatInfCbsIbs.values()));
         try {
             // super.afterShow runs a second time here, after the combos are filled. Keep this in
             // mind before adding side effects to the base afterShow.
@@ -2422,9 +2425,6 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel implements New, Edit
             logger.error(ex.getClass(), ex);
             throw new FrameDependenceException("Erro ao pesquisar as opções de faturamento transporte." + ex.getMessage());
         }
-        // The reform-data combo is filled from the enum only after the record is on screen, so the
-        // stored value is not selected in it by this pass.
-        cmbInformarDadosReforma.setModel(new DefaultComboBoxModel(EnumConstOpFatInfCbsIbs.values()));
     }
 
     public Object[] getTiposEmissao() throws ExceptionService {
