@@ -488,7 +488,7 @@ public class ParametrizacaoCtbComProducaoFrame extends BasePanel implements Acti
         // holding two "@" marks wins. For "erro @Produto X sem conta@ fim" the result is "Produto
         // X sem conta".
         for (Throwable ex = e; ex != null; ex = ex.getCause()) {
-            int init = ex.getMessage().indexOf("@");
+            int init = ex.getMessage() != null ? ex.getMessage().indexOf("@") : -1;
             if (init > -1) {
                 // The text after the first "@" is searched again, so a message with a single "@"
                 // is skipped and the search moves on to the cause.
