@@ -116,13 +116,12 @@ public class AuxBasePatch {
 
     private List ordenarData(List<DTOPatches.Patch> aux) {
         if (aux != null) {
-            // Patches without a date compare as equal to every other patch. With such entries the
-            // ordering is not consistent, and Collections.sort may throw IllegalArgumentException.
+            // Patches without a date are placed after every patch that has one.
             Collections.sort(aux, new Comparator<DTOPatches.Patch>() {
                 @Override
                 public int compare(DTOPatches.Patch o1, DTOPatches.Patch o2) {
                     if (o2.getData() == null || o1.getData() == null) {
-                        return 0;
+                        return (o1.getData() == null ? 1 : 0) - (o2.getData() == null ? 1 : 0);
                     }
                     return o2.getData().compareTo(o1.getData());
                 }
