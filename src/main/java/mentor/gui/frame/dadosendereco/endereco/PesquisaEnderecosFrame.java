@@ -265,9 +265,13 @@ public class PesquisaEnderecosFrame extends JDialog implements ItemListener, Aft
             List aux = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOPais(), "descricao");
             cmbPais.setModel(new DefaultComboBoxModel(aux.toArray()));
             popularUF();
-            if (StaticObjects.getLogedEmpresa() != null) {
-                // If the logged company has no address, city, state or country, these chained
-                // calls throw NullPointerException, which the catch below does not handle.
+            if (StaticObjects.getLogedEmpresa() != null
+                    && StaticObjects.getLogedEmpresa().getPessoa().getEndereco() != null
+                    && StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade() != null
+                    && StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf() != null
+                    && StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf().getPais() != null) {
+                // The selection is only made when the logged company has an address with city,
+                // state and country recorded.
                 selecionarPais(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf().getPais());
                 selecionarUnidadeFederativa(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf());
                 selecionarCidade(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade());
