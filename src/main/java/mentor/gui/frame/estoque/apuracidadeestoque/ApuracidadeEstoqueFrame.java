@@ -1361,8 +1361,8 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
             cmbNaturezaOperacaoBaixa.setSelectedItem(vo.getNaturezaOperacaoSaida());
             cmbNaturezaOperacaoEntrada.setSelectedItem(vo.getNaturezaOperacaoEntrada());
             cmbSituacaoDocumento.setSelectedItem(vo.getSituacaoDocumento());
-            // Long.valueOf on the vo value. A null would fail to unbox here.
-            txtQuantidadeMaxItensPorNota.setLong(Long.valueOf(vo.getQuantidadeItensPorNota()));
+            // A record saved with the field empty shows it empty.
+            txtQuantidadeMaxItensPorNota.setLong(vo.getQuantidadeItensPorNota());
             tblContagemProdutos.addRows(vo.getContagemProdutos(), false);
         }
     }
@@ -1416,9 +1416,11 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
         vo.setNaturezaOperacaoSaida((NaturezaOperacao) cmbNaturezaOperacaoBaixa.getSelectedItem());
         vo.setSituacaoDocumento((SituacaoDocumento) cmbSituacaoDocumento.getSelectedItem());
         vo.setCondicoesPagamento((CondicoesPagamento) cmbCondicoesPagamento.getSelectedItem());
-        // The text field's Long is unboxed and narrowed to int. An empty field would unbox null
-        // here.
-        vo.setQuantidadeItensPorNota((int) (long) txtQuantidadeMaxItensPorNota.getLong());
+        // The text field's Long is unboxed and narrowed to int. An empty field leaves the value
+        // unset.
+        if (txtQuantidadeMaxItensPorNota.getLong() != null) {
+            vo.setQuantidadeItensPorNota((int) (long) txtQuantidadeMaxItensPorNota.getLong());
+        }
         vo.setContagemProdutos(tblContagemProdutos.getObjects());
         // Each counting row gets a back-reference to this new vo, so the association is saved with
         // it.
@@ -1484,8 +1486,7 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
         } else if (ae.getSource().equals(btnAdicionarContagem)) {
             adicionarContagem();
         } else if (ae.getSource().equals(chkDesativarMovimentacaoZerada)) {
-            // The transformer's return value is discarded here, so the table keeps the transformer
-            // installed in initListeners.
+            // Sets the flag that the table's shared transformer reads.
             ItemProdutoApuracidadeEstoqueTableOperations.buildTableObjectTransformer(chkDesativarMovimentacaoZerada.isSelectedFlag());
         }
     }
@@ -1774,8 +1775,8 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
 
     /**
      * This flips every item. A positive counted quantity becomes 0, and otherwise the count
-     * becomes |initial|. Applying it twice does not restore the original. calculateApuracidade's
-     * return value is discarded here, so apuracidadeItem is not updated by this loop.
+     * becomes |initial|. Applying it twice does not restore the original. Each item's
+     * apuracidadeItem is recomputed by this loop.
      */
     private void zerarSaldo() {
         List<ItemApuracidadeEstoque> saldos = getItensApuracidadeEstoque();
@@ -1785,7 +1786,7 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
             } else {
                 item.setQuantidadeFinal(Math.abs(item.getQuantidadeInicial()));
             }
-            calculateApuracidade(item);
+            item.setApuracidadeItem(calculateApuracidade(item));
         }
         DialogsHelper.showInfo("Operação realizada.");
     }
@@ -1885,11 +1886,13 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
                 item = foundAp.get();
             }
         }
-        // When the product row exists but the grade does not, a new item is built, but it is not
-        // added to that row's ITENS list. Only a completely new product gets a row, built from the
-        // item.
+        // When the product row exists but the grade does not, a new item is built and added to
+        // that row's ITENS list. Only a completely new product gets a row, built from the item.
         if (item == null) {
             item = newItemApuracidadeEstoque(dado.getGradeCor(), dado.getQuantidade(), null, centro);
+            if (toSet != null) {
+                ((List<ItemApuracidadeEstoque>) toSet.get("ITENS")).add(item);
+            }
         } else {
             item.setQuantidadeFinal(item.getQuantidadeFinal() + dado.getQuantidade());
         }
@@ -2044,14 +2047,14 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
                     Integer nrRegistros = DialogsHelper.showInputInt(MSG_QUANTIDADE_ITENS, 990);
                     // The limit check applies only when both NF-perda and NF-entrada are selected.
                     // Because they sit in different button groups, this is possible.
-                    boolean validacaoNf = nrRegistros > 990 && (rdbGerarNFPerda.isSelected() && rdbGerarNFEntrada.isSelected());
+                    boolean validacaoNf = nrRegistros != null && nrRegistros > 990 && (rdbGerarNFPerda.isSelected() && rdbGerarNFEntrada.isSelected());
 
                     // The loop repeats until the count is positive and passes the NF check. A
                     // cancelled dialog (null) loops back to the prompt.
                     while (nrRegistros == null || nrRegistros <= 0 || validacaoNf) {
                         DialogsHelper.showError("Quantidade de itens inválida, por gentileza entre com uma quantidade válida (1 a 990).");
                         nrRegistros = DialogsHelper.showInputInt(MSG_QUANTIDADE_ITENS, 990);
-                        validacaoNf = nrRegistros > 990 && (rdbGerarNFPerda.isSelected() && rdbGerarNFEntrada.isSelected());
+                        validacaoNf = nrRegistros != null && nrRegistros > 990 && (rdbGerarNFPerda.isSelected() && rdbGerarNFEntrada.isSelected());
                     }
 
                     CentroEstoque centroEstoque = (CentroEstoque) entityCentroEstoque.getCurrentObject();
@@ -2270,19 +2273,20 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
                 if (arquivo == null) {
                     return;
                 }
-                FileReader file = new FileReader(arquivo);
-                txtArquivo.setText(arquivo.getAbsolutePath());
-                BufferedReader buffer = new BufferedReader(file);
-                String linha;
-                int cont = 0;
                 List codigosBarras = new ArrayList();
-                // a primeira linha do arquivo e ignorada
-                while (buffer.ready()) {
-                    linha = buffer.readLine();
-                    if (cont > 0) {
-                        codigosBarras.add(linha);
+                try (FileReader file = new FileReader(arquivo);
+                        BufferedReader buffer = new BufferedReader(file)) {
+                    txtArquivo.setText(arquivo.getAbsolutePath());
+                    String linha;
+                    int cont = 0;
+                    // a primeira linha do arquivo e ignorada
+                    while (buffer.ready()) {
+                        linha = buffer.readLine();
+                        if (cont > 0) {
+                            codigosBarras.add(linha);
+                        }
+                        cont++;
                     }
-                    cont++;
                 }
                 if (!codigosBarras.isEmpty()) {
                     processarEmbalagens(codigosBarras);
@@ -2455,6 +2459,9 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
                         updateItemApuracidadePorEmbProducaoOS();
                     } else {
                         List gradeCor = findProdutos(codigos);
+                        if (gradeCor == null) {
+                            return;
+                        }
                         validarProdutosLoteUnicos(gradeCor);
                         processarAllItemApuracidade();
                         updateItemApuracidadePorProdutos(gradeCor);
@@ -2645,7 +2652,7 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
     /**
      * A code is looked up by product id or by barcode. For a barcode, the product barcode lookup
      * comes first and the grade barcode is the fallback. Any code that is not found clears the
-     * product table and shows an error, but the grades found so far are still returned.
+     * product table, shows an error and returns null.
      */
     private List findProdutos(List codigos) {
         List dados = new ArrayList();
@@ -2657,7 +2664,7 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
                 String codigo = (String) o;
                 if (rdbIdProduto.isSelected()) {
                     // new Long throws NumberFormatException on a non-numeric line, and that
-                    // exception is not caught here.
+                    // exception is reported and stops the import.
                     p = (Produto) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getProdutoDAO(), new Long(codigo));
                     if (p != null) {
                         CoreRequestContext r = new CoreRequestContext();
@@ -2689,9 +2696,10 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
                 tblItensApuracidade.clear();
                 throw new ExceptionService("Existem Códigos Barras/Identificadores no arquivo que não foram encontradas os produtos! Verifique!\n" + codigosBarras);
             }
-        } catch (ExceptionService ex) {
+        } catch (ExceptionService | NumberFormatException ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
+            return null;
         }
         return dados;
     }
