@@ -196,7 +196,8 @@ public class ItemApuracidadeEstoqueTableModel extends StandardTableModel {
                 item.setQuantidadeFinal((Double) aValue);
                 // The stored accuracy is refreshed with each new counted quantity, so the column
                 // shows this value rather than a live calculation.
-                item.setApuracidadeItem(calculateApuracidade(item));
+                item.setApuracidadeItem(item.getQuantidadeInicial() != null && item.getQuantidadeFinal() != null
+                        ? calculateApuracidade(item) : null);
                 break;
             case 7:
                 item.setPrecoMedioFinal((Double) aValue);
