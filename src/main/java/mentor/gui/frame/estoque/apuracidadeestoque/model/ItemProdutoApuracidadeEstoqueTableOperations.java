@@ -97,6 +97,10 @@ public class ItemProdutoApuracidadeEstoqueTableOperations implements TableObject
                     // them is passed through unchanged.
                     if (map.get("ITENS") == null) {
                         Produto produto = findProduto(map);
+                        if (produto == null) {
+                            sb.append("Erro ao pesquisar o produto: ").append(map.get("PRODUTO")).append("\n");
+                            continue;
+                        }
                         saldos = buildProdutoHashMapList(produto, data, centroEstoque);
                         produtos.add(buildProdutoHashMap(produto, data, centroEstoque, saldos));
                     } else {
@@ -156,6 +160,7 @@ public class ItemProdutoApuracidadeEstoqueTableOperations implements TableObject
                 return (Produto) produto.get("PRODUTO");
             }
         } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
             return null;
         }
     }
