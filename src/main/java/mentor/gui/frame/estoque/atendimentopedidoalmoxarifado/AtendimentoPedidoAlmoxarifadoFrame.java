@@ -1124,8 +1124,12 @@ public class AtendimentoPedidoAlmoxarifadoFrame extends BasePanel implements New
         } else {
             cq.setAttribute("empresa", StaticObjects.getLogedEmpresa());
         }
-        cq.setAttribute("empresaAtendimento", pnlEmpresaAtendimento.getCurrentObject());
-        cq.setAttribute("naturezaOperacao", cmbNaturezaOperacao.getSelectedItem());
+        if (chcFiltrarEmpresa.isSelected()) {
+            cq.setAttribute("empresaAtendimento", pnlEmpresaAtendimento.getCurrentObject());
+        }
+        if (chcFiltrarNaturezaOperacao.isSelected()) {
+            cq.setAttribute("naturezaOperacao", cmbNaturezaOperacao.getSelectedItem());
+        }
         try {
             List lista = (List) ServiceFactory.getServicePedidoAlmoxarifado().execute(cq, "findPedidosEntreDatasNaoAtendidos");
             if (lista.isEmpty()) {
@@ -2002,13 +2006,16 @@ public class AtendimentoPedidoAlmoxarifadoFrame extends BasePanel implements New
     private void removerItem() {
         int i = tblItensPedido.getSelectedRow();
         int op = DialogsHelper.showQuestion("Deseja realmente remover o item?");
-        // Option 0 is the confirm answer. The previous row index is reselected afterwards,
-        // whatever the answer.
+        // Option 0 is the confirm answer. The previous row index, or the last row if it is
+        // gone, is reselected afterwards, whatever the answer.
         if (op == 0) {
             tblItensPedido.deleteSelectedRowsFromStandardTableModel();
         }
-        tblItensPedido.setSelectRows(i, i);
-        tblItensPedido.setRowSelectionInterval(i, i);
+        i = Math.min(i, tblItensPedido.getRowCount() - 1);
+        if (i >= 0) {
+            tblItensPedido.setSelectRows(i, i);
+            tblItensPedido.setRowSelectionInterval(i, i);
+        }
     }
 
     private void aplicarDataNecessidadeEQtdACotar() {
@@ -2027,14 +2034,14 @@ public class AtendimentoPedidoAlmoxarifadoFrame extends BasePanel implements New
                 // which the catch below turns into the same prompt.
                 if (!ToolMethods.isNull(txtDataNecessidade.getDate())) {
                     Date dataNecessidade = txtDataNecessidade.getCurrentDate();
-                    // Only grades without a need date get the date. Every selected grade gets the
-                    // item total as its quote quantity, even when it already had a date.
+                    // Only grades without a need date get the date and their own grade quantity
+                    // as the quote quantity.
                     for (AtendPedidoAlmoxItemGrade item : itensGrade) {
-                        Double quantidadeCotar = item.getAtendPedidoAlmoxItem().getItemPedidoAlmoxarifado().getQuantidadeTotal();
+                        Double quantidadeCotar = item.getGradeItemPedAlmox().getQuantidade();
                         if (ToolMethods.isNull(item.getDataNecessidade())) {
                             item.setDataNecessidade(dataNecessidade);
+                            item.setQuantidadeCotar(quantidadeCotar);
                         }
-                        item.setQuantidadeCotar(quantidadeCotar);
                     }
 
                     DialogsHelper.showInfo("Data aplicada com sucesso");
@@ -2359,21 +2366,23 @@ public class AtendimentoPedidoAlmoxarifadoFrame extends BasePanel implements New
     }
 
     /**
-     * Greedy split of the pending quantity across the balance rows in list order. The field is
-     * overwritten, not summed, so it ends at the last amount assigned. Example: balances 3 and 10
-     * with qtd 5 give 3, then 2 (because 10 > 2). The result is 2 and the method returns 0. If
-     * every balance is consumed, the remainder above the total balance is returned.
+     * Greedy split of the pending quantity across the balance rows in list order. The amounts
+     * taken from each row are summed into the field. Example: balances 3 and 10 with qtd 5 give
+     * 3, then 2 (because 10 > 2). The result is 5 and the method returns 0. If every balance is
+     * consumed, the remainder above the total balance is returned.
      */
     private double transferirItensPreFat(AtendPedidoAlmoxItemGrade gr, List<SaldoEstoqueGeral> saldos, double qtd) {
+        double qtdTransf = 0;
         for (SaldoEstoqueGeral s : saldos) {
             // The comparison is strict. A balance exactly equal to qtd falls through, subtracts to
-            // 0 and keeps looping, so later rows overwrite the field with their full quantity.
+            // 0 and keeps looping, so the next row adds nothing before the loop ends.
             if (s.getQuantidade() > qtd) {
-                gr.setQuantidadeTransferenciaNF(qtd);
+                gr.setQuantidadeTransferenciaNF(qtdTransf + qtd);
                 qtd = 0;
                 break;
             }
-            gr.setQuantidadeTransferenciaNF(s.getQuantidade());
+            qtdTransf += s.getQuantidade();
+            gr.setQuantidadeTransferenciaNF(qtdTransf);
             qtd -= s.getQuantidade();
         }
         return qtd;
@@ -2399,6 +2408,9 @@ public class AtendimentoPedidoAlmoxarifadoFrame extends BasePanel implements New
             @Override
             public void actionPerformed(ActionEvent e) {
                 HashMap hash = (HashMap) tblPedidoAlmoxarifado.getSelectedObject();
+                if (hash == null) {
+                    return;
+                }
                 AtendPedidoAlmox atend = (AtendPedidoAlmox) hash.get("pedido");
                 PedidoAlmoxarifado pedido = atend.getPedidoAlmoxarifado();
                 try {
