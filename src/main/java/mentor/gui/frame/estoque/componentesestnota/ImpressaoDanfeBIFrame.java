@@ -23,6 +23,7 @@ import contato.util.contatofilechooser.ContatoFileChooserUtilities;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,11 +66,11 @@ public class ImpressaoDanfeBIFrame extends javax.swing.JPanel implements PrintRe
     private contato.swing.ContatoTable tblNotas;
 
     /**
-     * Builds a modal dialog around a new panel. The no-arg constructor has already filled the
-     * table from the current main screen, so the notes passed here are added after those rows.
+     * Builds a modal dialog around a new panel. The panel starts with an empty table, so only the
+     * notes passed here are listed.
      */
     public static void showDialog(List notas) {
-        ImpressaoDanfeBIFrame imp = new ImpressaoDanfeBIFrame();
+        ImpressaoDanfeBIFrame imp = new ImpressaoDanfeBIFrame(new ArrayList());
         ContatoDialog cd = new ContatoDialog(MainFrame.getInstance());
         cd.setTitle("Impressão de Danfes");
         cd.setModal(true);
@@ -322,9 +323,9 @@ public class ImpressaoDanfeBIFrame extends javax.swing.JPanel implements PrintRe
                             HashMap params = new HashMap();
                             params.put("DANFE_TERCEIROS", true);
                             // The third-party DANFE is filled from the stored XML, using the
-                            // infNFe node under nfeProc/NFe as the data source. getBytes uses the
-                            // platform default charset.
-                            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getConteudoXML().getBytes()), "/nfeProc/NFe/infNFe");
+                            // infNFe node under nfeProc/NFe as the data source. getBytes uses
+                            // UTF-8.
+                            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getConteudoXML().getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
                             ContatoOpenToolsUtilities.printFileInPrinterDirect(jp, printerService);
                         }
                     }
@@ -367,7 +368,7 @@ public class ImpressaoDanfeBIFrame extends javax.swing.JPanel implements PrintRe
                             String fileName = "OUTROS_NFE_RETRATO_A4_XML.jasper";
                             HashMap params = new HashMap();
                             params.put("DANFE_TERCEIROS", true);
-                            jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getConteudoXML().getBytes()), "/nfeProc/NFe/infNFe");
+                            jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getConteudoXML().getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
                             File dir = ContatoFileChooserUtilities.getDirectoryToSave("danfe");
                             if (dir != null) {
                                 File path = new File(dir.getAbsolutePath() + File.separator + "nfe_" + nf.getNumeroNota() + ".pdf");
