@@ -167,9 +167,8 @@ public class ImpressaoDanfeCanceladoFrame extends javax.swing.JPanel implements 
         for (Object o : notas) {
             if (o instanceof NotaFiscalPropria) {
                 NotaFiscalPropria n = (NotaFiscalPropria) o;
-                // getStatus is unboxed without a null check, so a note with no status throws and
-                // stops the whole fill.
-                if (n != null && EnumConstNFeStatus.isStatusCancelada(n.getStatus().intValue())) {
+                // A note with no status yet is skipped, as it cannot be cancelled.
+                if (n != null && n.getStatus() != null && EnumConstNFeStatus.isStatusCancelada(n.getStatus().intValue())) {
                     Object[] ob = new Object[2];
                     ob[0] = o;
                     ob[1] = true;
