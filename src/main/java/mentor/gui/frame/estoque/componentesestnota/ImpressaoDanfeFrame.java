@@ -77,11 +77,11 @@ public class ImpressaoDanfeFrame extends JPanel implements PrintReportListener {
 
     /**
      * Fills the table before setVisible because the dialog is modal and setVisible blocks until it
-     * closes. The no-arg constructor has already loaded notes from the main frame, so both sets of
-     * rows end up in the table.
+     * closes. The frame is built with an empty list, so only the given notes end up in the
+     * table.
      */
     public static void showDialog(List notas) {
-        ImpressaoDanfeFrame imp = new ImpressaoDanfeFrame();
+        ImpressaoDanfeFrame imp = new ImpressaoDanfeFrame(new ArrayList());
 
         ContatoDialog cd = new ContatoDialog(MainFrame.getInstance());
         cd.setTitle("Impressão de Danfes");
@@ -350,9 +350,10 @@ public class ImpressaoDanfeFrame extends JPanel implements PrintReportListener {
                             HashMap params = new HashMap();
                             params.put("DANFE_TERCEIROS", true);
 
-                            // This path does not strip the marker string that salvarDanfePDF
-                            // removes before parsing.
-                            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getConteudoXML().getBytes()), "/nfeProc/NFe/infNFe");
+                            // Strips the same marker string that salvarDanfePDF removes before
+                            // parsing.
+                            String xml = nota.getConteudoXML().replace("ï»¿", "");
+                            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(xml.getBytes()), "/nfeProc/NFe/infNFe");
                             ContatoOpenToolsUtilities.printFileInPrinterDirect(jp, printerService);
                         }
                     }
@@ -364,13 +365,25 @@ public class ImpressaoDanfeFrame extends JPanel implements PrintReportListener {
         }
     }
 
+    private String getNomeArquivo(String base, List nomesUsados) {
+        String nome = base;
+        int i = 1;
+        while (nomesUsados.contains(nome)) {
+            nome = base + "_" + i++;
+        }
+        nomesUsados.add(nome);
+        return nome;
+    }
+
     /**
      * Asks for a target folder and writes each selected note as nfe_<numeroNota>.pdf. For example,
-     * note 1234 becomes dir/nfe_1234.pdf. Notes with the same number overwrite each other's file.
+     * note 1234 becomes dir/nfe_1234.pdf. Notes with the same number get a numeric suffix, as in
+     * dir/nfe_1234_1.pdf.
      */
     private void salvarDanfePDF() {
         try {
             Boolean achou = false;
+            List nomesUsados = new ArrayList();
             // If the folder choice is cancelled, dir is null. Reports are still built but nothing
             // is saved, and no success message appears.
             File dir = ContatoFileChooserUtilities.getDirectoryToSave("danfe");
@@ -384,7 +397,7 @@ public class ImpressaoDanfeFrame extends JPanel implements PrintReportListener {
                         JasperPrint jp = NotaUtilities.getJasperPrintNotaPropria(nf);
 
                         if (dir != null) {
-                            File path = new File(dir.getAbsolutePath() + File.separator + "nfe_" + nf.getNumeroNota() + ".pdf");
+                            File path = new File(dir.getAbsolutePath() + File.separator + getNomeArquivo("nfe_" + nf.getNumeroNota(), nomesUsados) + ".pdf");
                             RelatorioService.saveExport(path, 0, jp);
                             achou = true;
                         }
@@ -401,7 +414,7 @@ public class ImpressaoDanfeFrame extends JPanel implements PrintReportListener {
                             String xml = nota.getConteudoXML().replace("ï»¿", "");
                             JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(xml.getBytes()), "/nfeProc/NFe/infNFe");
                             if (dir != null) {
-                                File path = new File(dir.getAbsolutePath() + File.separator + "nfe_" + nf.getNumeroNota() + ".pdf");
+                                File path = new File(dir.getAbsolutePath() + File.separator + getNomeArquivo("nfe_" + nf.getNumeroNota(), nomesUsados) + ".pdf");
                                 RelatorioService.saveExport(path, 0, jp);
                                 achou = true;
                             }
