@@ -51,10 +51,10 @@ public class PreImpressaoDanfeFrame extends JPanel implements PrintReportListene
 
     /**
      * Rows are added before the modal setVisible call, which blocks until the dialog closes. The
-     * no-arg constructor has already added the notes from the main frame.
+     * frame starts with an empty list, so only the given notes are listed.
      */
     public static void showDialog(List notas) {
-        PreImpressaoDanfeFrame imp = new PreImpressaoDanfeFrame();
+        PreImpressaoDanfeFrame imp = new PreImpressaoDanfeFrame(new ArrayList());
 
         ContatoDialog cd = new ContatoDialog(MainFrame.getInstance());
         cd.setTitle("Impressão de Danfes - Pré-Visualização");
