@@ -1102,9 +1102,9 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements FocusListe
             }
         });
         this.getTblGradeItem().setColumnModel(new GradeItemComunicadoProducaoColumnModel());
-        // Cell edits are not cancelled when the table loses focus, so the value still being typed
-        // can reach setValueAt.
-        this.getTblGradeItem().putClientProperty("terminateEditOnFocusLost", Boolean.FALSE);
+        // Cell edits are stopped when the table loses focus, so the value still being typed
+        // reaches setValueAt.
+        this.getTblGradeItem().putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
     }
 
     /**
