@@ -35,7 +35,7 @@ public class CorrecaoApontItemReqTableModel extends StandardTableModel implement
 
     @Override
     public int getColumnCount() {
-        return 6;
+        return 8;
     }
 
     @Override
@@ -123,6 +123,7 @@ public class CorrecaoApontItemReqTableModel extends StandardTableModel implement
     public boolean isCellEditable(int rowIndex, int columnIndex) {
         CorrecaoApontItemReq vo = (CorrecaoApontItemReq) getObject(rowIndex);
         switch (columnIndex) {
+            case 5:
             case 6:
                 return true;
             case 7:
