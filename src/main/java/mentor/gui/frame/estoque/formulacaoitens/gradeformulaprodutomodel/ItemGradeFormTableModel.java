@@ -165,15 +165,15 @@ public class ItemGradeFormTableModel extends StandardTableModel implements Conta
                 item.setComprimento((Double) aValue);
                 // Volume is recomputed from all three dimensions whenever any one of them changes.
                 // For example, 2.0 × 0.5 × 3.0 gives 3.0. Column 18 only displays it.
-                item.setVolume(item.getComprimento() * item.getAltura() * item.getLargura());
+                item.setVolume(valorDimensao(item.getComprimento()) * valorDimensao(item.getAltura()) * valorDimensao(item.getLargura()));
                 break;
             case 16:
                 item.setAltura((Double) aValue);
-                item.setVolume(item.getComprimento() * item.getAltura() * item.getLargura());
+                item.setVolume(valorDimensao(item.getComprimento()) * valorDimensao(item.getAltura()) * valorDimensao(item.getLargura()));
                 break;
             case 17:
                 item.setLargura((Double) aValue);
-                item.setVolume(item.getComprimento() * item.getAltura() * item.getLargura());
+                item.setVolume(valorDimensao(item.getComprimento()) * valorDimensao(item.getAltura()) * valorDimensao(item.getLargura()));
                 break;
             case 19:
                 if ((Boolean) aValue) {
@@ -238,6 +238,10 @@ public class ItemGradeFormTableModel extends StandardTableModel implements Conta
             default:
                 return null;
         }
+    }
+
+    private double valorDimensao(Double valor) {
+        return valor != null ? valor : 0.0;
     }
 
     @Override
