@@ -90,6 +90,7 @@ public class ItemSobraColumnModel extends StandardColumnModel {
             try {
                 ItemSobraFormProduto vo = (ItemSobraFormProduto) ((ContatoTable) table).getObject(row);
                 setTipoDefeitoCombo(combo, vo);
+                combo.setSelectedItem(value);
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar: " + ex.getMessage());
