@@ -403,9 +403,10 @@ public class ItemImplantaSaldoFrame extends BasePanel implements FocusListener, 
             if (vo.getIdentificador() != null) {
                 this.getTxtIdItemNota().setText(vo.getIdentificador().toString());
             }
-            // Reads the first grade row before the emptiness check below, so an item with no
-            // grades fails here with an index error before anything is shown.
-            this.setDataMovimentacao(vo.getGradeItem().get(0).getDataMovimentacao());
+            // Reads the movement date from the first grade row when the item has grades.
+            if (!vo.getGradeItem().isEmpty()) {
+                this.setDataMovimentacao(vo.getGradeItem().get(0).getDataMovimentacao());
+            }
             pnlProduto.setAndShowCurrentObject(vo.getProduto());
             // The grade table is filled before the totals are computed, because
             // calcularQuantidadeTotal reads its rows.
@@ -543,11 +544,13 @@ public class ItemImplantaSaldoFrame extends BasePanel implements FocusListener, 
     private void calcularQuantidadeTotal() {
         double valor = 0;
 
-        // The sum covers every row in the table, including rows with zero or negative quantity
-        // that getGradesProduto later drops.
+        // The sum covers only the rows with positive quantity, the same rows that getGradesProduto
+        // keeps.
         for (Object o : tblGradeItem.getObjects()) {
             GradeItemImpSaldo g = (GradeItemImpSaldo) o;
-            valor += g.getQuantidade();
+            if (g.getQuantidade() > 0.0) {
+                valor += g.getQuantidade();
+            }
         }
         txtQuantidade.setDouble(valor);
     }
@@ -688,8 +691,10 @@ public class ItemImplantaSaldoFrame extends BasePanel implements FocusListener, 
             fixed.add(f);
             final Object ob = FinderFrame.findOne(DAOFactory.getInstance().getDAOGradeCor(),fixed);
 
-            // findOne may return nothing if the user cancels the search. gr is then null and the
-            // next call fails on getIdentificador.
+            // findOne may return nothing if the user cancels the search. Nothing is added then.
+            if (ob == null) {
+                return;
+            }
             GradeCor gr = (GradeCor) ob;
 
             ServiceImplantacaoSaldosImpl service = (ServiceImplantacaoSaldosImpl) Context.get(ServiceImplantacaoSaldosImpl.class);
