@@ -69,12 +69,11 @@ public class GradeImpSaldoTableModel extends StandardTableModel {
     }
 
     /**
-     * Only columns 0 to 5 are reported. So column 6, the quantity, is not shown by this count,
-     * even though every other method handles it.
+     * Columns 0 to 6 are reported, so column 6, the quantity, is shown along with the others.
      */
     @Override
     public int getColumnCount() {
-        return 6;
+        return 7;
     }
 
     @Override
