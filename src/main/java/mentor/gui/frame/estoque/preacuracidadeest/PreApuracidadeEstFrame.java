@@ -1308,22 +1308,22 @@ public class PreApuracidadeEstFrame extends BasePanel implements ActionListener,
             for (ServiceProcCodigoBarrasImpl.CodigoBarrasItem dado : dados) {
                 if (dado.getEncontrou()) {
                     Boolean achou = false;
-                    // The break only leaves the inner loop over items. If two product rows both
-                    // hold the same GradeCor, each of them gets the quantity added, so the same
-                    // reading is counted twice.
+                    // Once a matching item is found both loops stop, so the reading is added to
+                    // one item only, even if two product rows hold the same GradeCor.
                     for (Object o : tblItensApuracidade.getObjects()) {
                         HashMap map = (HashMap) o;
                         List<PreAcuracidadeEstItem> itens = (List<PreAcuracidadeEstItem>) map.get("ITENS");
                         for (PreAcuracidadeEstItem i : itens) {
                             if (i.getGradeCor().equals(dado.getGradeCor())) {
-                                // This unboxes getQuantidade(). An item created in searchGrades
-                                // never has its quantity set, so if that grade is matched here
-                                // this line can throw a NullPointerException. That exception is
-                                // not an ExceptionIO and is not caught by this method.
-                                i.setQuantidade(i.getQuantidade() + dado.getQuantidade());
+                                // An item created in searchGrades never has its quantity set, so
+                                // a null quantity counts as zero here.
+                                i.setQuantidade((i.getQuantidade() != null ? i.getQuantidade() : 0.0) + dado.getQuantidade());
                                 achou = true;
                                 break;
                             }
+                        }
+                        if (achou) {
+                            break;
                         }
                     }
                     if (!achou) {
