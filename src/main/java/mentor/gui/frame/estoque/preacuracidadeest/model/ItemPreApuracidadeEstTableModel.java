@@ -16,6 +16,7 @@ import java.util.List;
 import javax.swing.JTable;
 
 import mentor.gui.components.table.StandardTableModel;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.cadastros.conversoresdinamicos.ConversorExpressoesPanelFrame;
 import mentor.utilities.lotefabricacao.LoteFabricacaoUtilities;
 import mentor.utilities.lotefabricacao.exceptions.NotFoundLotesException;
@@ -156,7 +157,10 @@ public class ItemPreApuracidadeEstTableModel extends StandardTableModel implemen
                 if (aValue instanceof LoteFabricacao) {
                     item.setLoteFabricacao((LoteFabricacao) aValue);
                 } else {
-                    item.setLoteFabricacao(buildLoteFabricacao((String) aValue, item.getGradeCor()));
+                    LoteFabricacao lote = buildLoteFabricacao((String) aValue, item.getGradeCor());
+                    if (lote != null) {
+                        item.setLoteFabricacao(lote);
+                    }
                 }
                 break;
             case 2:
@@ -190,11 +194,12 @@ public class ItemPreApuracidadeEstTableModel extends StandardTableModel implemen
     /**
      * Reuses an existing lot with this code for the product when it finds one. Otherwise it takes
      * the blank lot it gets back and fills in the code and product, clears both dates and sets
-     * unico to 0. Needs gradeCor with ProdutoGrade and Produto set.
+     * unico to 0. Returns null when the lookup fails with a service error. Needs gradeCor with
+     * ProdutoGrade and Produto set.
      */
     private LoteFabricacao buildLoteFabricacao(String loteFabricacao, GradeCor gradeCor) {
         LoteFabricacao lote = findLoteFabricacao(loteFabricacao, gradeCor.getProdutoGrade().getProduto());
-        if (lote.getLoteFabricacao() == null || lote.getLoteFabricacao().isEmpty()) {
+        if (lote != null && (lote.getLoteFabricacao() == null || lote.getLoteFabricacao().isEmpty())) {
             lote.setLoteFabricacao(loteFabricacao);
             lote.setDataFabricacao(null);
             lote.setDataValidade(null);
@@ -211,8 +216,9 @@ public class ItemPreApuracidadeEstTableModel extends StandardTableModel implemen
     }
 
     /**
-     * Never returns null: if lookup finds nothing it creates a lot for the product, and if a
-     * service exception or NotFoundLotesException occurs it returns an empty LoteFabricacao.
+     * If lookup finds nothing it creates a lot for the product. If a service exception occurs it
+     * shows an error and returns null, and if NotFoundLotesException occurs it returns an empty
+     * LoteFabricacao.
      */
     private LoteFabricacao findLoteFabricacao(String loteFabricacao, Produto produto) {
         try {
@@ -222,7 +228,8 @@ public class ItemPreApuracidadeEstTableModel extends StandardTableModel implemen
             }
             return l;
         } catch (ExceptionService ex) {
-            return new LoteFabricacao();
+            DialogsHelper.showError("Erro ao pesquisar o lote de fabrica\u00e7\u00e3o do produto.");
+            return null;
         } catch (NotFoundLotesException ex) {
             return new LoteFabricacao();
         }
