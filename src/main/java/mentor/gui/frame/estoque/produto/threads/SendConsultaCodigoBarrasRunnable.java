@@ -59,9 +59,8 @@ public class SendConsultaCodigoBarrasRunnable extends MentorRunnable {
                 // Only status "9490" is handled as a found product; any other status just shows
                 // barcode, status and reason.
                 if (ToolMethods.isEquals(tRetConsGTIN.getCStat(), "9490")) {
-                    // Assumes the product already has an NCM; getNcm() is dereferenced without a
-                    // null check.
-                    if (!ToolMethods.isEquals(tRetConsGTIN.getNCM(), produto.getNcm().getCodigo())) {
+                    // A product with no NCM yet is compared as having a null NCM code.
+                    if (!ToolMethods.isEquals(tRetConsGTIN.getNCM(), produto.getNcm() != null ? produto.getNcm().getCodigo() : null)) {
                         // showQuestion returning 0 is taken as the user's yes.
                         if (ToolMethods.isEquals(DialogsHelper.showQuestion("NCM cadastrado diferente da consulta, deseja atualizar o NCM?"), 0)) {
                             Ncm ncm = serviceNcmImpl.getNcmPorCodigo(tRetConsGTIN.getNCM());
