@@ -963,10 +963,12 @@ public class ListagemMovProdutosFrame extends JPanel implements PrintReportListe
 
                 try {
                     List<GradeCor> grades = GradeCorUtilities.findGradeCor(p);
-                    // An empty or null result keeps the combo's previous model, which may still
-                    // hold grades of an earlier product.
+                    // An empty or null result leaves the combo empty, so no grade of an earlier
+                    // product remains selectable.
                     if (grades != null && !grades.isEmpty()) {
                         cmbGradeCor.setModel(new DefaultComboBoxModel(grades.toArray()));
+                    } else {
+                        cmbGradeCor.setModel(new DefaultComboBoxModel());
                     }
 
                 } catch (ExceptionService ex) {
