@@ -590,6 +590,8 @@ public class ItemRequisicaoFrame extends BasePanel implements FocusListener, New
         if (vo != null) {
             if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.setText("");
             }
             pnlProduto.setCurrentObject(vo.getProduto());
             pnlProduto.currentObjectToScreen();
@@ -758,6 +760,7 @@ public class ItemRequisicaoFrame extends BasePanel implements FocusListener, New
             d += g.getQuantidade();
         }
         txtQuantidade.setDouble(d);
+        txtQuantidade2.setDouble(d);
     }
 
     public ContatoDoubleTextField getTxtQuantidade() {
