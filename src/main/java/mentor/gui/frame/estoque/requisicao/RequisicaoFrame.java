@@ -382,8 +382,9 @@ public class RequisicaoFrame extends BasePanel implements ContatoEdit, AfterShow
     }
 
     /**
-     * A new Requisicao is built from the screen. Fields that have no widget, such as the source
-     * links, are not carried over; only the fields set below reach the saved object.
+     * A new Requisicao is built from the screen. Fields that have no widget are not carried over,
+     * except the almoxarifado and equipment delivery links, which are copied from the loaded
+     * requisition when one is being edited; only the fields set below reach the saved object.
      */
     @Override
     public void screenToCurrentObject() {
@@ -398,6 +399,11 @@ public class RequisicaoFrame extends BasePanel implements ContatoEdit, AfterShow
         // both onto every grade line.
         vo.setItensRequisicao(getItensRequisicao(vo));
         vo.setTipoRequisicao(chcRequisicaoAjusteEstoque.isSelectedFlag());
+        if (currentObject instanceof Requisicao && vo.getIdentificador() != null) {
+            Requisicao anterior = (Requisicao) currentObject;
+            vo.setAtendPedidoAlmox(anterior.getAtendPedidoAlmox());
+            vo.setControleEntregaEquipamento(anterior.getControleEntregaEquipamento());
+        }
         currentObject = vo;
     }
 
