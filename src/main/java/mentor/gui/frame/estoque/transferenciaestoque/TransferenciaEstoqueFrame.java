@@ -272,7 +272,7 @@ public class TransferenciaEstoqueFrame extends BasePanel implements EntityChange
    txtCodigoPreEvento.setFont(new Font("Tahoma", 0, 22));
    txtCodigoPreEvento.setMinimumSize(new Dimension(250, 40));
    txtCodigoPreEvento.setPreferredSize(new Dimension(250, 40));
-   txtCodigoEmbalagem.setDocument(new FixedLengthDocument(13));
+   txtCodigoPreEvento.setDocument(new FixedLengthDocument(13));
    txtCodigoPreEvento.addFocusListener(new java.awt.event.FocusAdapter() {
 
       @Override
@@ -805,7 +805,7 @@ public class TransferenciaEstoqueFrame extends BasePanel implements EntityChange
 		Date dataTransferencia = txtDataTransferencia.getCurrentDate();
 		if ( dataTransferencia == null ) {
 			DialogsHelper.showError( "Data da Transferência é Obrigatório." );
-			pnlCentroDestino.requestFocus();
+			txtDataTransferencia.requestFocus();
 			return;
 		}
 
@@ -866,7 +866,7 @@ public class TransferenciaEstoqueFrame extends BasePanel implements EntityChange
 		Date dataTransferencia = txtDataTransferencia.getCurrentDate();
 		if ( dataTransferencia == null ) {
 			DialogsHelper.showError( "Data da Transferência é Obrigatório." );
-			pnlCentroDestino.requestFocus();
+			txtDataTransferencia.requestFocus();
 			return;
 		}
 
@@ -1065,7 +1065,9 @@ public class TransferenciaEstoqueFrame extends BasePanel implements EntityChange
 
 			codBarras.substring( 0, 2 );
 			findPreEventoOsLinha();
-			findEmbalagens();
+			if ( camposObrigatoriosInformados() ) {
+				findEmbalagens();
+			}
 		}
 	}
 
@@ -1086,8 +1088,16 @@ public class TransferenciaEstoqueFrame extends BasePanel implements EntityChange
 
 			codBarras.substring( 0, 2 );
 			findPreEventoOsLinha();
-			findEmbalagens();
+			if ( camposObrigatoriosInformados() ) {
+				findEmbalagens();
+			}
 		}
+	}
+
+	private boolean camposObrigatoriosInformados() {
+		return pnlCentroOrigem.getCurrentObject() != null
+			&& pnlCentroDestino.getCurrentObject() != null
+			&& txtDataTransferencia.getCurrentDate() != null;
 	}
 
 	/**
