@@ -18,6 +18,7 @@ import javax.swing.JTable;
 import javax.swing.table.TableColumn;
 
 import mentor.gui.components.table.StandardColumnModel;
+import mentor.gui.dialogs.DialogsHelper;
 
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
@@ -68,6 +69,7 @@ public class GradeItemTransfEstColumnModel extends StandardColumnModel {
         try {
             return (List) CoreServiceFactory.getServiceSaldoEstProprio().execute(r, "findLotesAbertosPorCentroEstoque");
         } catch (ExceptionService ex) {
+            DialogsHelper.showError("Erro ao pesquisar os lotes do centro de estoque.\n" + ex.getMessage());
             return new ArrayList();
         }
     }
