@@ -978,7 +978,7 @@ public class LancamentoEventoCooperadoFrame extends BasePanel implements EntityC
         LinkClass l = new LinkClass(BaixaTituloFrame.class);
         // State 2 is passed to the write-off frame before navigation. Its content is then fetched
         // from the main body. If the shown content is not a BaixaTituloFrame, the cast fails, and
-        // the exception is only logged.
+        // the exception is logged and an error message is shown.
         l.setState(2);
         MenuDispatcher.gotToResource(l);
         Component comp = MainFrame.getInstance().getBodyPanel().getContent();
@@ -986,6 +986,7 @@ public class LancamentoEventoCooperadoFrame extends BasePanel implements EntityC
             ((BaixaTituloFrame) comp).exibirTitulos(titulo);
         } catch (Exception ex) {
             Logger.getLogger(LancamentoEventoCooperadoFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError("Erro ao carregar o Título para baixa.");
         }
     }
 
