@@ -115,6 +115,7 @@ import mentorcore.service.CoreServiceFactory;
 public class LoteLancamentoEventoCooperadoFrame extends BasePanel implements EntityChangedListener, ItemListener, FocusListener, CaretListener, ActionListener {
 
     private Timestamp dataAtualizacao;
+    private ContatoTable tblTitulosBaixa;
     private static TLogger logger = TLogger.get(LancamentoEventoCooperadoFrame.class);
     private ContatoButton btnPesquisarTitulos;
     private ContatoButton btnRemoverLancamento;
@@ -1356,6 +1357,7 @@ public class LoteLancamentoEventoCooperadoFrame extends BasePanel implements Ent
      * tblTitulosLancamento.
      */
     private void baixarTituloMouseAction(MouseEvent event) {
+	tblTitulosBaixa = (ContatoTable) event.getSource();
 	JPopupMenu j = new JPopupMenu();
 
 	JMenuItem jm = new JMenuItem("Baixar Titulo");
@@ -1372,15 +1374,15 @@ public class LoteLancamentoEventoCooperadoFrame extends BasePanel implements Ent
     }
 
     /**
-     * Only a single selected pass-through title is accepted. The title is handed to the write-off
-     * screen after navigating to it in state 2.
+     * Only a single selected title of the clicked table is accepted. The title is handed to the
+     * write-off screen after navigating to it in state 2.
      */
     private void baixaTitulo() {
-	if (tblTitulosRepasse.getSelectedObjects().size() != 1) {
+	if (tblTitulosBaixa.getSelectedObjects().size() != 1) {
 	    DialogsHelper.showInfo("Selecione apenas um Titulo por Baixa.");
 	    return;
 	} else {
-	    Titulo titulo = (Titulo) tblTitulosRepasse.getSelectedObject();
+	    Titulo titulo = (Titulo) tblTitulosBaixa.getSelectedObject();
 
 	    LinkClass l = new LinkClass(BaixaTituloFrame.class);
 	    l.setState(2);
@@ -1647,8 +1649,7 @@ public class LoteLancamentoEventoCooperadoFrame extends BasePanel implements Ent
 
     /**
      * This copies the lot-level data onto each entry so that every entry can be persisted on its
-     * own. The accounts are taken from the event, so an event must already be set; otherwise
-     * getEventoCooperado() is null here.
+     * own. The accounts are taken from the event, and are only copied when an event is set.
      */
     private void atualizarLancamentosCooperado(List<LancamentoEventoCooperado> lancamentosCooperado, LoteLancamentoEventoCooperado vo) {
 	for (LancamentoEventoCooperado l : lancamentosCooperado) {
@@ -1664,9 +1665,11 @@ public class LoteLancamentoEventoCooperadoFrame extends BasePanel implements Ent
 	    l.setMeioPagamentoRepasse(vo.getMeioPagamentoRepasse());
 	    l.setParcelas(vo.getParcelas());
 	    l.setPessoaTerceiros(vo.getPessoaTerceiros());
-	    l.setPlanoContaContabil(vo.getEventoCooperado().getPlanoContaContabil());
-	    l.setPlanoContaContabilCredito(vo.getEventoCooperado().getPlanoContaContabilCredito());
-	    l.setPlanoContaContabilDebito(vo.getEventoCooperado().getPlanoContaContabilDebito());
+	    if (vo.getEventoCooperado() != null) {
+		l.setPlanoContaContabil(vo.getEventoCooperado().getPlanoContaContabil());
+		l.setPlanoContaContabilCredito(vo.getEventoCooperado().getPlanoContaContabilCredito());
+		l.setPlanoContaContabilDebito(vo.getEventoCooperado().getPlanoContaContabilDebito());
+	    }
 	    l.setTipoLancamento(vo.getTipoLancamento());
 	    l.setUsuario(vo.getUsuario());
 	    // An entry keeps its own observation when it has one. Only blank entries inherit the lot's
