@@ -436,10 +436,14 @@ public class ImpressaoEtiquetasFrame extends JPanel implements FocusListener, Ac
     private void pesquisarCarregarBI() {
 
         try {
-            // This replaces the loaded result before checking for data. An empty result therefore
-            // still leaves dataResult set, with the old table rows kept on screen.
+            // The previous result is put back when the new one has no data, so it keeps matching
+            // the rows kept on screen.
+            DataResultBI anterior = dataResult;
             dataResult = BIPlayBuildLoadUserDialogFrame.buildAndReturnData();
             setQtdDefaultEtiquetas();
+            if ((dataResult == null) || (!ToolMethods.isWithData(dataResult.getData()))) {
+                dataResult = anterior;
+            }
         } catch (FrameDependenceException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
@@ -503,14 +507,16 @@ public class ImpressaoEtiquetasFrame extends JPanel implements FocusListener, Ac
         List bkp = dataResult.getData();
 
         // The expanded list is swapped in only while the report is built and then put back, so the
-        // table and later prints keep one row per record. If conversion throws, the backup is not
-        // restored and dataResult keeps the expanded list.
+        // table and later prints keep one row per record, also when conversion throws.
         dataResult.setData(data);
 
-        ServiceBuildBusinessIntelligenceImpl service = (ServiceBuildBusinessIntelligenceImpl) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class);
-        DataOutputBI out = service.converterDataResultJasperPrint(dataResult);
-
-        dataResult.setData(bkp);
+        DataOutputBI out;
+        try {
+            ServiceBuildBusinessIntelligenceImpl service = (ServiceBuildBusinessIntelligenceImpl) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class);
+            out = service.converterDataResultJasperPrint(dataResult);
+        } finally {
+            dataResult.setData(bkp);
+        }
 
         return out.getJasperPrint();
     }
