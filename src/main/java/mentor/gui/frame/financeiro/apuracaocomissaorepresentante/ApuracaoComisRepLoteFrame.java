@@ -306,15 +306,16 @@ public class ApuracaoComisRepLoteFrame extends ContatoDialog implements ActionLi
         // wrapper, so the source is compared against getComponentDateTextField.
         if (e.getSource().equals(txtDataFinal.getComponentDateTextField())
                 || e.getSource().equals(txtDataInicial.getComponentDateTextField())) {
-            validarData((ContatoDateTextField) e.getSource());
-            validarIntervaloDatas((ContatoDateTextField) e.getSource());
+            ContatoDateTextField dat = e.getSource().equals(txtDataFinal.getComponentDateTextField()) ? txtDataFinal : txtDataInicial;
+            validarData(dat);
+            validarIntervaloDatas(dat);
         }
     }
 
     private void validarData(ContatoDateTextField dat) {
-        if (txtDataFinal.getCurrentDate() != null  && txtDataFinal.getCurrentDate().after(DateUtil.getCurrentDate()) || dat.getCurrentDate().equals(DateUtil.getCurrentDate())) {
+        if (txtDataFinal.getCurrentDate() != null  && (txtDataFinal.getCurrentDate().after(DateUtil.getCurrentDate()) || txtDataFinal.getCurrentDate().equals(DateUtil.getCurrentDate()))) {
             DialogsHelper.showError("Data Final deve ser menor que a Data Atual.");
-            dat.clear();
+            txtDataFinal.clear();
         }
     }
 
