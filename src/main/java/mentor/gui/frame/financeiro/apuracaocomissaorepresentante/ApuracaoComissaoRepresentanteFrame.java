@@ -922,12 +922,14 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
     }
 
     /**
-     * Also drops the held bill so it is not reused by the next record.
+     * Also drops the held bills so they are not reused by the next record.
      */
     @Override
     public void clearScreen() {
         super.clearScreen();
         titulo = null;
+        tituloIrrf = null;
+        tituloIndenizatorio = null;
     }
 
     @Override
@@ -985,6 +987,7 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
             chcGerarTitulo.setSelected((vo.getTituloGerado() != null) && (vo.getGerarTituloAntecipado().equals((short) 0)));
             //Titulo
             titulo = vo.getTituloGerado();
+            tituloIndenizatorio = vo.getTituloIndenizatorio();
             tituloToScreen();
             // Rows are added to the tables and not replaced. Callers that reload the screen rely
             // on the tables having been cleared beforehand.
