@@ -182,6 +182,9 @@ public class AntecipadoPanel extends JPanel {
 
     private void recarregaTitulosAntecipados() {
         try {
+            if ((grupoBaixaFormas.getBaixaTitulo().isEmpty())) {
+                return;
+            }
             // Rows are added to the rows already in the table. The whole table content then
             // replaces the group's advance-payment list.
             tblTitulosAntecipados.addRows(getAntecipados(true), false);
@@ -335,7 +338,6 @@ public class AntecipadoPanel extends JPanel {
         // to the rows already loaded.
         if (saldo > 0.0) {
             List aux = new ArrayList<>();
-            BaixaTitulo b = (BaixaTitulo) grupoBaixaFormas.getBaixaTitulo().get(0);
             Double valorTotalBaixas = 0.0;
             for (BaixaTitulo bb : grupoBaixaFormas.getBaixaTitulo()) {
                 valorTotalBaixas += bb.getTotalOperacao();
