@@ -5772,10 +5772,10 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
 
     /**
      * Collects every antecipated title in the group (antecipado == 1) and asks the service which
-     * other baixas used them. Returns an empty builder when there are none, or on a service error
-     * after showing a dialog, so callers cannot tell "no dependents" from "lookup failed".
+     * other baixas used them. Returns an empty builder when there are none; a service error is
+     * thrown, so the deletion stops.
      */
-    private StringBuilder existeBaixaDependente(final GrupoDeBaixa grupo) {
+    private StringBuilder existeBaixaDependente(final GrupoDeBaixa grupo) throws ExceptionService {
         final List<HashMap> titulosAntecipados = new ArrayList<HashMap>();
         CoreRequestContext request = new CoreRequestContext();
         StringBuilder string = new StringBuilder();
@@ -5811,7 +5811,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 }
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
-                DialogsHelper.showError("Erro ao procurar dependências da antes de exclu\u00ed-la");
+                throw new ExceptionService("Erro ao procurar dependências da antes de exclu\u00ed-la");
             }
         }
         return string;
@@ -6088,9 +6088,11 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                             btnBaixaTitulosVlrRemascenteActionPerformed(baixasConvertidas);
                         }
                     } else {
+                        List titulosPesquisados = obj;
+                        boolean exibidosNaTabela = false;
                         for (Object o : listFormasPagamento.getObjects()) {
                             GrupoDeBaixaFormas gbf = (GrupoDeBaixaFormas) o;
-                            obj = createBaixaTitulos(obj, gbf);
+                            obj = createBaixaTitulos(titulosPesquisados, gbf);
                             HashMap h = filtrarTitulos(obj, pagRec, gbf);
                             StringBuilder rejeicoes = (StringBuilder) h.get("rejeicoes");
                             obj = (List) h.get("titulos");
@@ -6098,9 +6100,10 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                             if (rejeicoes.length() > 0) {
                                 DialogsHelper.showBigInfo(rejeicoes.toString(), "Motivos da n\u00e3o Inser\u00e7\u00e3o do T\u00edtulo na Baixa");
                             }
-                            if (!obj.isEmpty()) {
+                            if (!obj.isEmpty() && !exibidosNaTabela) {
                                 List baixasConvertidas = addTitulosToTable(obj, true);
                                 btnBaixaTitulosVlrRemascenteActionPerformed(baixasConvertidas);
+                                exibidosNaTabela = true;
                             }
                         }
                     }
@@ -6789,7 +6792,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 this.addCheque();
                 this.addTitulosToTable(g.getBaixaTitulo(), false);
                 this.putLancamentosInTable(g);
-                this.pnlCheque.currentObjecToScreen(g);
+                this.getChequePanel().currentObjecToScreen(g);
             } else if (g.getFormaPagamento().shortValue() == 1) {
                 // The panel reference is cleared first so the show method builds it again for this
                 // group and does not reuse the one from a previously selected form. The same
@@ -6842,7 +6845,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 try {
                     // A failure while loading the bordero is only logged, and the remaining totals
                     // are still recalculated.
-                    this.pnlBordero.currentObjectToScreen(g.getBorderoTitulos());
+                    this.getBorderoCobrancaPanel(g).currentObjectToScreen(g.getBorderoTitulos());
                 } catch (ExceptionService ex) {
                     logger.error(ex.getMessage(), ex);
                 }
@@ -6864,15 +6867,16 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 this.pnlCartao = null;
                 this.cartaoDebitoCreditoSelecionado(g);
                 this.addTitulosToTable(g.getBaixaTitulo(), false);
-                // cartaoDebitoCreditoSelecionado must have recreated pnlCartao, because it was set
-                // to null just above. Debit and credit cards share the same flow.
-                this.pnlCartao.setTitulo(g.getTitulos());
+                // The card panel is taken through getCartaoDebitoCreditoPanel, which recreates it
+                // after the reset above when validation did not. Debit and credit cards share the
+                // same flow.
+                this.getCartaoDebitoCreditoPanel(g).setTitulo(g.getTitulos());
                 this.putLancamentosInTable(g);
             } else if (g.getFormaPagamento().shortValue() == 10) {
                 this.pnlCartao = null;
                 this.cartaoDebitoCreditoSelecionado(g);
                 this.addTitulosToTable(g.getBaixaTitulo(), false);
-                this.pnlCartao.setTitulo(g.getTitulos());
+                this.getCartaoDebitoCreditoPanel(g).setTitulo(g.getTitulos());
                 this.putLancamentosInTable(g);
             } else if (g.getFormaPagamento().shortValue() == 11) {
                 this.pnlCompensacaoTitulosPanel = null;
@@ -7131,7 +7135,7 @@ public class BaixaTituloFrame extends BasePanel implements AfterShow, Edit, Dele
                 GrupoDeBaixaFormas gbf = (GrupoDeBaixaFormas) o;
                 aux.addAll(gbf.getBaixaTitulo());
             }
-            if (aux != null) {
+            if (!aux.isEmpty()) {
                 return false;
             } else {
                 return true;
