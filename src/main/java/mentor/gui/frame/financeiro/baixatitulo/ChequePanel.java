@@ -311,7 +311,10 @@ public class ChequePanel extends ContatoPanel implements EntityChangedListener {
         // No account selected means nothing is generated and no message is shown. The new cheques
         // are appended to the table without removing the rows already there.
         if (isValidBeforeCreateCheques()) {
-            setTblChequeAddRows(gerarCheques(getNumeroUltimoCheque(), chcAgrupaBaixa.isSelected()));
+            Integer numeroCheque = getNumeroUltimoCheque();
+            if (numeroCheque != null) {
+                setTblChequeAddRows(gerarCheques(numeroCheque, chcAgrupaBaixa.isSelected()));
+            }
         }
     }
 
@@ -335,6 +338,7 @@ public class ChequePanel extends ContatoPanel implements EntityChangedListener {
         } catch (ExceptionService ex) {
             this.logger.error(ex.getCause(), ex);
             DialogsHelper.showError("Erro ao gerar os cheques.");
+            return null;
         }
         return numeroPrimeiroCheque;
     }
