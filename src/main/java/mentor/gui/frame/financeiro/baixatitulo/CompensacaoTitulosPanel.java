@@ -138,7 +138,7 @@ public class CompensacaoTitulosPanel extends ContatoPanel {
 
     /**
      * The settlement of the compensated titles: one group of the other kind, on the liquidation
-     * date, settling each title by its balance.
+     * date, settling each newly added title by its balance and keeping the entries already saved.
      */
     public GrupoDeBaixa getGrupoBaixaCompensacao() {
         GrupoDeBaixa grupo = grupoFormas != null && grupoFormas.getGrupoBaixaCompensacao() != null
@@ -149,16 +149,20 @@ public class CompensacaoTitulosPanel extends ContatoPanel {
         if (grupo.getDataCadastro() == null) {
             grupo.setDataCadastro(new Date());
         }
-        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
+        GrupoDeBaixaFormas formas = grupo.getGrupoDeBaixaFormas() != null && !grupo.getGrupoDeBaixaFormas().isEmpty()
+                ? grupo.getGrupoDeBaixaFormas().get(0) : new GrupoDeBaixaFormas();
         formas.setGrupoDeBaixa(grupo);
         formas.setFormaPagamento(FORMA_COMPENSACAO);
         List<BaixaTitulo> baixas = new ArrayList<>();
         for (Object o : tblTitulos.getObjects()) {
             Titulo t = (Titulo) o;
-            BaixaTitulo b = new BaixaTitulo();
-            b.setTitulo(t);
-            b.setValor(t.getValorSaldo());
-            b.setTotalOperacao(t.getValorSaldo());
+            BaixaTitulo b = getBaixaExistente(grupo, t);
+            if (b == null) {
+                b = new BaixaTitulo();
+                b.setTitulo(t);
+                b.setValor(t.getValorSaldo());
+                b.setTotalOperacao(t.getValorSaldo());
+            }
             b.setGrupoDeBaixaFormas(formas);
             baixas.add(b);
         }
@@ -167,5 +171,21 @@ public class CompensacaoTitulosPanel extends ContatoPanel {
         lista.add(formas);
         grupo.setGrupoDeBaixaFormas(lista);
         return grupo;
+    }
+
+    private BaixaTitulo getBaixaExistente(GrupoDeBaixa grupo, Titulo titulo) {
+        if (grupo.getGrupoDeBaixaFormas() == null) {
+            return null;
+        }
+        for (GrupoDeBaixaFormas g : grupo.getGrupoDeBaixaFormas()) {
+            if (g.getBaixaTitulo() != null) {
+                for (BaixaTitulo b : g.getBaixaTitulo()) {
+                    if (b.getTitulo() != null && b.getTitulo().equals(titulo)) {
+                        return b;
+                    }
+                }
+            }
+        }
+        return null;
     }
 }
