@@ -1652,69 +1652,74 @@ public class ContasBaixaListPanel extends JDialog implements ActionListener, Foc
     /**
      * Copies every selected account and cost centre onto the ContasBaixa of each baixa. All baixas
      * get the same screen values. A panel with no selection writes null over the account that was
-     * there before. This needs getContasBaixa() to be non-null for every baixa, which
-     * preencherContas does not require.
+     * there before. As in preencherContas, baixas whose ContasBaixa is null get no accounts
+     * written.
      */
     private void confirmarTransacao() {
         for (BaixaTitulo baixa : this.baixas) {
-            baixa.getContasBaixa().setPlanoConta((PlanoConta) this.pnlPlanoConta.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaJuros((PlanoConta) this.pnlPlanoContaJuros.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaAtualMonRecebida((PlanoConta) this.pnlPlanoContaAtMonetariaRec.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaAtualMonPaga((PlanoConta) this.pnlPlanoContaAtMonetariaPag.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaMulta((PlanoConta) this.pnlPlanoContaMulta.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaPis((PlanoConta) this.pnlPlanoContaPis.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaCofins((PlanoConta) this.pnlPlanoContaCofins.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaContrSoc((PlanoConta) this.pnlPlanoContaContrSocial.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaAntecipacao((PlanoConta) this.pnlPlanoContaAntecipacao.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaJurosEmb((PlanoConta) this.pnlPlanoContaJurosEmbutidos.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaMultaEmb((PlanoConta) this.pnlPlanoContaMultaEmbutida.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaDescontosEmb((PlanoConta) this.pnlPlanoContaDescontosEmbutidos.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaDesc((PlanoConta) this.pnlPlanoContaDesconto.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaAbatimento((PlanoConta) this.pnlPlanoContaAbatimentos.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaIofPag((PlanoConta) this.pnlPlanoContaIOFPago.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaIofRec((PlanoConta) this.pnlPlanoContaIOFRecebimento.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaDespBancPag((PlanoConta) this.pnlPlanoContaDespBancPaga.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaDespBancRec((PlanoConta) this.pnlPlanoContaDespRecebida.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaDespBancCnabPag((PlanoConta) this.pnlPlanoContaDespBancCnabPaga.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaDespBancCnabRec((PlanoConta) this.pnlPlanoContaDespCnabRecebida.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaCartorioPag((PlanoConta) this.pnlPlanoContaDespesaCartorioPaga.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaCartorioRec((PlanoConta) this.pnlPlanoContaDespesaCartorioRecebidas.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaIR((PlanoConta) this.pnlPlanoContaIR.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaTaxaCartao((PlanoConta) this.pnlTaxaCartaoPlanoConta.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialTaxaCartao((PlanoContaGerencial) this.pnlTaxaCartaoGerencial.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialJuros((PlanoContaGerencial) this.pnlGerJuros.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialAtualMonRecebida((PlanoContaGerencial) this.pnlGerAtualizacaoMonetariaRec.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialAtualMonPaga((PlanoContaGerencial) this.pnlGerAtualizacaoMonetariaPag.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialMulta((PlanoContaGerencial) this.pnlGerMulta.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialPis((PlanoContaGerencial) this.pnlGerPis.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialCofins((PlanoContaGerencial) this.pnlGerCofins.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialContrSoc((PlanoContaGerencial) this.pnlGerContSocial.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialDesc((PlanoContaGerencial) this.pnlGerDesconto.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialAbatimento((PlanoContaGerencial) this.pnlGerAbatimento.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialDespBancPag((PlanoContaGerencial) this.pnlGerDespBancariasPaga.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialDespBancRec((PlanoContaGerencial) this.pnlGerDespBancRecebidas.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialDespBancCnabPag((PlanoContaGerencial) this.pnlGerDespBancariasCnabPaga.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialDespBancCnabRec((PlanoContaGerencial) this.pnlGerDespBancCnabRecebidas.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialIofPag((PlanoContaGerencial) this.pnlGerIOFPago.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialIofRec((PlanoContaGerencial) this.pnlGerIOFRecebido.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialCartorioPag((PlanoContaGerencial) this.pnlGerDespesaCartorioPaga.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialCartorioRec((PlanoContaGerencial) this.pnlGerDespesaCartorioRecebidas.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialFaltaPagamento((PlanoContaGerencial) this.pnlGerFaltaPagamento.getCurrentObject());
-            baixa.getContasBaixa().setPlanoContaGerencialIR((PlanoContaGerencial) this.pnlGerIR.getCurrentObject());
-            baixa.getContasBaixa().setCentroCustoAt((CentroCusto) this.pnlCentroCustoAtMonetaria.getCurrentObject());
-            baixa.getContasBaixa().setCentroCustoJuros((CentroCusto) this.pnlCentroCustoJuros.getCurrentObject());
-            baixa.getContasBaixa().setCentroCustoDesc((CentroCusto) this.pnlCentroCustoDescontos.getCurrentObject());
-            baixa.getContasBaixa().setCentroCustoDespBanc((CentroCusto) this.pnlCentroCustoDespBancarias.getCurrentObject());
-            baixa.getContasBaixa().setCentroCustoMulta((CentroCusto) this.pnlCentroCustoMulta.getCurrentObject());
-            baixa.getContasBaixa().setCentroCustoPis((CentroCusto) this.pnlCentroCustoPis.getCurrentObject());
-            baixa.getContasBaixa().setCentroCustoCofins((CentroCusto) this.pnlCentroCustoCofins.getCurrentObject());
-            baixa.getContasBaixa().setCentroCustoContrSoc((CentroCusto) this.pnlCentroCustoContrSocial.getCurrentObject());
-            baixa.getContasBaixa().setCentroCustoAbatimento((CentroCusto) this.pnlCentroCustoAbatimento.getCurrentObject());
-            baixa.getContasBaixa().setCentroCustoIof((CentroCusto) this.pnlCentroCustoIOF.getCurrentObject());
-            baixa.getContasBaixa().setCentroCustoCartorio((CentroCusto) this.pnlCentroCustoCartorio.getCurrentObject());
-            baixa.getContasBaixa().setCentroCustoFaltaPagamento((CentroCusto) this.pnlCentroCustoFaltaPagamento.getCurrentObject());
-            baixa.getContasBaixa().setCentroCustoIR((CentroCusto) this.pnlCentroCustoIR.getCurrentObject());
-            baixa.getContasBaixa().setCentroCustoTaxaCartao((CentroCusto) this.pnlTaxaCartaoCentroCusto.getCurrentObject());
+            if (baixa.getContasBaixa() != null) {
+                baixa.getContasBaixa().setPlanoConta((PlanoConta) this.pnlPlanoConta.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaJuros((PlanoConta) this.pnlPlanoContaJuros.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaAtualMonRecebida((PlanoConta) this.pnlPlanoContaAtMonetariaRec.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaAtualMonPaga((PlanoConta) this.pnlPlanoContaAtMonetariaPag.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaMulta((PlanoConta) this.pnlPlanoContaMulta.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaPis((PlanoConta) this.pnlPlanoContaPis.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaCofins((PlanoConta) this.pnlPlanoContaCofins.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaContrSoc((PlanoConta) this.pnlPlanoContaContrSocial.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaAntecipacao((PlanoConta) this.pnlPlanoContaAntecipacao.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaJurosEmb((PlanoConta) this.pnlPlanoContaJurosEmbutidos.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaMultaEmb((PlanoConta) this.pnlPlanoContaMultaEmbutida.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaDescontosEmb((PlanoConta) this.pnlPlanoContaDescontosEmbutidos.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaDesc((PlanoConta) this.pnlPlanoContaDesconto.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaAbatimento((PlanoConta) this.pnlPlanoContaAbatimentos.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaIofPag((PlanoConta) this.pnlPlanoContaIOFPago.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaIofRec((PlanoConta) this.pnlPlanoContaIOFRecebimento.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaDespBancPag((PlanoConta) this.pnlPlanoContaDespBancPaga.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaDespBancRec((PlanoConta) this.pnlPlanoContaDespRecebida.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaDespBancCnabPag((PlanoConta) this.pnlPlanoContaDespBancCnabPaga.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaDespBancCnabRec((PlanoConta) this.pnlPlanoContaDespCnabRecebida.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaCartorioPag((PlanoConta) this.pnlPlanoContaDespesaCartorioPaga.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaCartorioRec((PlanoConta) this.pnlPlanoContaDespesaCartorioRecebidas.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaIR((PlanoConta) this.pnlPlanoContaIR.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaTaxaCartao((PlanoConta) this.pnlTaxaCartaoPlanoConta.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialTaxaCartao((PlanoContaGerencial) this.pnlTaxaCartaoGerencial.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialJuros((PlanoContaGerencial) this.pnlGerJuros.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialAtualMonRecebida((PlanoContaGerencial) this.pnlGerAtualizacaoMonetariaRec.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialAtualMonPaga((PlanoContaGerencial) this.pnlGerAtualizacaoMonetariaPag.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialMulta((PlanoContaGerencial) this.pnlGerMulta.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialPis((PlanoContaGerencial) this.pnlGerPis.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialCofins((PlanoContaGerencial) this.pnlGerCofins.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialContrSoc((PlanoContaGerencial) this.pnlGerContSocial.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialDesc((PlanoContaGerencial) this.pnlGerDesconto.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialAbatimento((PlanoContaGerencial) this.pnlGerAbatimento.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialDespBancPag((PlanoContaGerencial) this.pnlGerDespBancariasPaga.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialDespBancRec((PlanoContaGerencial) this.pnlGerDespBancRecebidas.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialDespBancCnabPag((PlanoContaGerencial) this.pnlGerDespBancariasCnabPaga.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialDespBancCnabRec((PlanoContaGerencial) this.pnlGerDespBancCnabRecebidas.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialIofPag((PlanoContaGerencial) this.pnlGerIOFPago.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialIofRec((PlanoContaGerencial) this.pnlGerIOFRecebido.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialCartorioPag((PlanoContaGerencial) this.pnlGerDespesaCartorioPaga.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialCartorioRec((PlanoContaGerencial) this.pnlGerDespesaCartorioRecebidas.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialFaltaPagamento((PlanoContaGerencial) this.pnlGerFaltaPagamento.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialIR((PlanoContaGerencial) this.pnlGerIR.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoAt((CentroCusto) this.pnlCentroCustoAtMonetaria.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoJuros((CentroCusto) this.pnlCentroCustoJuros.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoDesc((CentroCusto) this.pnlCentroCustoDescontos.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoDespBanc((CentroCusto) this.pnlCentroCustoDespBancarias.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoMulta((CentroCusto) this.pnlCentroCustoMulta.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoPis((CentroCusto) this.pnlCentroCustoPis.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoCofins((CentroCusto) this.pnlCentroCustoCofins.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoContrSoc((CentroCusto) this.pnlCentroCustoContrSocial.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoAbatimento((CentroCusto) this.pnlCentroCustoAbatimento.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoIof((CentroCusto) this.pnlCentroCustoIOF.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoCartorio((CentroCusto) this.pnlCentroCustoCartorio.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoFaltaPagamento((CentroCusto) this.pnlCentroCustoFaltaPagamento.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoIR((CentroCusto) this.pnlCentroCustoIR.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoTaxaCartao((CentroCusto) this.pnlTaxaCartaoCentroCusto.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaValorAdd((PlanoConta) this.pnlPlanoContaValorAdiciconal.getCurrentObject());
+                baixa.getContasBaixa().setPlanoContaGerencialVrAdd((PlanoContaGerencial) this.pnlGerValorAdicional.getCurrentObject());
+                baixa.getContasBaixa().setCentroCustoVrAdicional((CentroCusto) this.pnlCentroCustoValorAdd.getCurrentObject());
+            }
             // SPED PIS rows are rebuilt only when a positive PIS value exists. When the value is
             // zero or null, verificarSpedPisCofins has already set the list to null during focus
             // handling or filling.
@@ -1777,6 +1782,18 @@ public class ContasBaixaListPanel extends JDialog implements ActionListener, Foc
         } catch (ExceptionService ex) {
             this.logger.error(ex.getClass(), ex);
             ContatoDialogsHelper.showError("Erro ao buscar Indicador de Natureza da Retenção Fonte!");
+        }
+    }
+
+    private void findIndicadorMantendoSelecao() {
+        Object selPis = this.cmbIndicadorNaturezaRetencaoFontePis.getSelectedItem();
+        Object selCofins = this.cmbIndicadorNaturezaRetencaoFonteCofins.getSelectedItem();
+        findIndicador();
+        if (selPis != null) {
+            this.cmbIndicadorNaturezaRetencaoFontePis.setSelectedItem(selPis);
+        }
+        if (selCofins != null) {
+            this.cmbIndicadorNaturezaRetencaoFonteCofins.setSelectedItem(selCofins);
         }
     }
 
@@ -1851,7 +1868,7 @@ public class ContasBaixaListPanel extends JDialog implements ActionListener, Foc
                 // Reloads the indicator combo before selecting. This is needed so setSelectedItem
                 // can find the stored entity among the model's items, which depends on equals on
                 // IndicadorNaturezaRetencaoFonte.
-                findIndicador();
+                findIndicadorMantendoSelecao();
                 // Each row overwrites the controls, so with several rows the last one shown wins.
                 for (Object o : l) {
                     BaixaTituloSpedPis b = (BaixaTituloSpedPis) o;
@@ -1867,7 +1884,7 @@ public class ContasBaixaListPanel extends JDialog implements ActionListener, Foc
                     }
                 }
             } else {
-                findIndicador();
+                findIndicadorMantendoSelecao();
                 this.rdbReceitaNaturezaNaoCumulativaPis.setSelected(true);
                 this.cmbIndicadorNaturezaRetencaoFontePis.setEnabled(true);
                 this.txtCodigoReceitaPis.setEnabled(true);
@@ -1888,7 +1905,7 @@ public class ContasBaixaListPanel extends JDialog implements ActionListener, Foc
         if (baixa.getVrConfins() != null && baixa.getVrConfins() > 0.0) {
             if (baixa.getBaixaTituloSpedCofins() != null && !baixa.getBaixaTituloSpedCofins().isEmpty()) {
                 List l = baixa.getBaixaTituloSpedCofins();
-                findIndicador();
+                findIndicadorMantendoSelecao();
                 for (Object o : l) {
                     BaixaTituloSpedCofins b = (BaixaTituloSpedCofins) o;
                     this.cmbIndicadorNaturezaRetencaoFonteCofins.setSelectedItem(b.getIndicadorNaturezaRetencaoFonte());
@@ -1902,7 +1919,7 @@ public class ContasBaixaListPanel extends JDialog implements ActionListener, Foc
                 // Returns early so the COFINS reset below applies only to the zero or null case.
                 return;
             }
-            findIndicador();
+            findIndicadorMantendoSelecao();
             this.rdbReceitaNaturezaNaoCumulativaCofins.setSelected(true);
             this.cmbIndicadorNaturezaRetencaoFonteCofins.setEnabled(true);
             this.txtCodigoReceitaCofins.setEnabled(true);
