@@ -1823,6 +1823,7 @@ private void txtVrDespBancPagaActionPerformed(ActionEvent evt) {//GEN-FIRST:even
         baixa.getContasBaixa().setPlanoContaCartorioPag((PlanoConta) pnlPlanoContaDespesaCartorioPaga.getCurrentObject());
         baixa.getContasBaixa().setPlanoContaCartorioRec((PlanoConta) pnlPlanoContaDespesaCartorioRecebidas.getCurrentObject());
         
+        baixa.getContasBaixa().setPlanoContaValorAdd((PlanoConta) pnlPlanoContaValorAdiciconal.getCurrentObject());
         baixa.getContasBaixa().setPlanoContaIR((PlanoConta) pnlPlanoContaIR.getCurrentObject());
         
         baixa.getContasBaixa().setPlanoContaTaxaCartao((PlanoConta) pnlTaxaCartaoPlanoConta.getCurrentObject());
@@ -1845,6 +1846,7 @@ private void txtVrDespBancPagaActionPerformed(ActionEvent evt) {//GEN-FIRST:even
         baixa.getContasBaixa().setPlanoContaGerencialCartorioPag((PlanoContaGerencial) pnlGerDespesaCartorioPaga.getCurrentObject());
         baixa.getContasBaixa().setPlanoContaGerencialCartorioRec((PlanoContaGerencial) pnlGerDespesaCartorioRecebidas.getCurrentObject());
         baixa.getContasBaixa().setPlanoContaGerencialFaltaPagamento((PlanoContaGerencial) pnlGerFaltaPagamento.getCurrentObject());
+        baixa.getContasBaixa().setPlanoContaGerencialVrAdd((PlanoContaGerencial) pnlGerValorAdicional.getCurrentObject());
         baixa.getContasBaixa().setPlanoContaGerencialIR((PlanoContaGerencial) pnlGerIR.getCurrentObject());
         baixa.getContasBaixa().setPlanoContaGerencialTaxaCartao((PlanoContaGerencial) pnlTaxaCartaoGerencial.getCurrentObject());
 
@@ -1860,6 +1862,7 @@ private void txtVrDespBancPagaActionPerformed(ActionEvent evt) {//GEN-FIRST:even
         baixa.getContasBaixa().setCentroCustoIof((CentroCusto) pnlCentroCustoIOF.getCurrentObject());
         baixa.getContasBaixa().setCentroCustoCartorio((CentroCusto) pnlCentroCustoCartorio.getCurrentObject());
         baixa.getContasBaixa().setCentroCustoFaltaPagamento((CentroCusto) pnlCentroCustoFaltaPagamento.getCurrentObject());
+        baixa.getContasBaixa().setCentroCustoVrAdicional((CentroCusto) pnlCentroCustoValorAdd.getCurrentObject());
         baixa.getContasBaixa().setCentroCustoIR((CentroCusto) pnlCentroCustoIR.getCurrentObject());
         baixa.getContasBaixa().setCentroCustoTaxaCartao((CentroCusto) pnlTaxaCartaoCentroCusto.getCurrentObject());
         
@@ -1906,7 +1909,8 @@ private void txtVrDespBancPagaActionPerformed(ActionEvent evt) {//GEN-FIRST:even
      * object still carries whatever focusLost already copied onto it.
      */
     public static BaixaTitulo showContasBaixas(BaixaTitulo b, int state) {
-        ContasBaixaPanel cc = new ContasBaixaPanel(new JFrame(), true, b, state);
+        JFrame owner = new JFrame();
+        ContasBaixaPanel cc = new ContasBaixaPanel(owner, true, b, state);
         cc.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
         cc.setPreferredSize(MainFrame.getInstance().getMaxSizeOnScreen());
         cc.setLocationRelativeTo(null);
@@ -1914,6 +1918,7 @@ private void txtVrDespBancPagaActionPerformed(ActionEvent evt) {//GEN-FIRST:even
         // closes, so filling it afterwards would never reach the screen.
         cc.preencherContas();
         cc.setVisible(true);
+        owner.dispose();
         return cc.baixa;
     }
 
