@@ -27,11 +27,11 @@ public class AntecipadoTableModel extends StandardTableModel {
     }
 
     /**
-     * Has 8 entries while getColumnCount returns 9, so isCellEditable on column 8 throws
-     * ArrayIndexOutOfBoundsException.
+     * Has one entry for each of the 9 columns reported by getColumnCount; only column 7 is
+     * editable.
      */
     boolean[] canEdit = new boolean[]{
-        false, false, false, false, false, false, false, true
+        false, false, false, false, false, false, false, true, false
     };
     /**
      * Balance cache keyed by title identifier, so each title is queried at most once while this
