@@ -145,7 +145,7 @@ public class BaixaTituloTableModel extends StandardTableModel {
                 // The checkbox state is kept in the row array, not in the BaixaTitulo.
                 return o[1];
             case 13:
-                return vo.getTitulo().getTipoDoc();
+                return vo.getTitulo().getTipoDoc() != null ? vo.getTitulo().getTipoDoc().toString() : null;
             default:
                 return null;
         }
