@@ -1281,8 +1281,7 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
             throw new ExceptionService("Primeiro defina o modelo de email para envio do faturamento!");
         }
         // Sorts by boleto identifier so that the groups and the attachment order follow that
-        // order. An empty list comes back as null, and the later loops then throw a
-        // NullPointerException.
+        // order. An empty list comes back as an empty list, so no email is built.
         listBoletoTitulo = ordenarPorIdentificadorBoleto(listBoletoTitulo);
         List<HashMap> agruparBoletosPorPessoa;
         if (CompOpcoes.isAffirmative(getBean(HelperOpcoesFinanceiras.class).build(StaticObjects.getOpcaoFinanceira()).getItens(), EnumConstOpFinanceirasOp.AGRUPAR_EMAILS_DESTINATARIO_ENVIAR_BOLETO_EM_MASSA)) {
@@ -1307,7 +1306,7 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
             });
             return listBoletoTitulo;
         } else {
-            return null;
+            return new ArrayList<>();
         }
     }
 
