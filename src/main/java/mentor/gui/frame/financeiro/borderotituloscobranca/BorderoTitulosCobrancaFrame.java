@@ -683,7 +683,7 @@ public class BorderoTitulosCobrancaFrame extends BasePanel implements ActionList
 
     private boolean validarMeioPagamento() {
         // The combo box is only checked when the filter box is ticked. The selected meioPagamento
-        // is sent to the search even when the box is unticked.
+        // is sent to the search only when the box is ticked.
         if (chkFiltrarMeioPagamento.isSelected() && cmbMeioPagamento.getSelectedItem() == null) {
             DialogsHelper.showError("Selecione um Meio de Pagamento!");
             return false;
@@ -713,8 +713,8 @@ public class BorderoTitulosCobrancaFrame extends BasePanel implements ActionList
 
     private List<Titulo> pesquisarTitulos() throws ExceptionService {
         // The combo box is filled in afterShow, so a value can be selected here even while the
-        // filter is hidden and unused.
-        MeioPagamento meioPagamento = (MeioPagamento) cmbMeioPagamento.getSelectedItem();
+        // filter is hidden. It is only sent when the filter box is ticked.
+        MeioPagamento meioPagamento = chkFiltrarMeioPagamento.isSelected() ? (MeioPagamento) cmbMeioPagamento.getSelectedItem() : null;
         short tipoPesquisa = getTipoPesquisa();
 
         CoreRequestContext request = new CoreRequestContext();
