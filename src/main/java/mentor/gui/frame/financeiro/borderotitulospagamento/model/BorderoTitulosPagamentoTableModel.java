@@ -106,6 +106,7 @@ public class BorderoTitulosPagamentoTableModel extends StandardTableModel {
                     } catch (ExceptionService ex) {
                         logger.error(ex.getClass(), ex);
                         DialogsHelper.showError("Erro ao pesquisar vinculação do Título com Folha de Pagamento!");
+                        return false;
 
                     }
                 case 13:
@@ -400,7 +401,7 @@ public class BorderoTitulosPagamentoTableModel extends StandardTableModel {
                 }
                 break;
             // Toggling the remittance flag also resets the amount to pay: 0 when excluded, the
-            // full title value when included, which needs a release item with a title.
+            // full title value when included, taken from the release item or else the item's own title.
             case 13:
                 if ((aValue != null)) {
                     // The flag is stored as 1 when checked and 0 when not.
@@ -408,8 +409,11 @@ public class BorderoTitulosPagamentoTableModel extends StandardTableModel {
                     if (((Boolean) aValue) == false) {
                         vo.setValorPago(0.0);
 
-                    } else {
+                    } else if (vo.getItemLiberacao() != null) {
                         vo.setValorPago(vo.getItemLiberacao().getTitulo().getValor());
+
+                    } else {
+                        vo.setValorPago(vo.getTitulo().getValor());
 
                     }
                 }
