@@ -200,6 +200,7 @@ public class CentralCobrancaPopup extends JPopupMenu implements ActionListener {
                 ((BaixaTituloFrame) comp).exibirTitulos(aux);
             } catch (Exception ex) {
                 Logger.getLogger(CentralCobrancaPopup.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao exibir os Títulos na Baixa de Títulos!");
             }
         }
     }
