@@ -442,8 +442,8 @@ public class ChequeProprioFrame extends BasePanel implements Edit, New {
 
     private void txtIdContaFocusLost(FocusEvent evt)//GEN-FIRST:event_txtIdContaFocusLost
     {//GEN-HEADEREND:event_txtIdContaFocusLost
-        // Typing an id and leaving the field looks up that account; an empty field yields null,
-        // which would open the search instead of being ignored.
+        // Typing an id and leaving the field looks up that account; an empty field reads as 0,
+        // which findContaCheque ignores.
         findContaCheque(txtIdConta.getLong());
     }//GEN-LAST:event_txtIdContaFocusLost
 
