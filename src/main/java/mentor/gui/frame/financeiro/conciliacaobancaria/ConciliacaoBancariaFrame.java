@@ -1338,16 +1338,12 @@ public class ConciliacaoBancariaFrame extends BasePanel implements ActionListene
                 Integer op = DialogsHelper.showQuestion("Nao e possivel salvar esta Conciliacao, pois o valor total de Creito do Extrato Banccario esta divergente do total de Credito do Movimento Bancario. Deseja continuar? ");
                 if (!op.equals(JOptionPane.YES_OPTION)) {
                     return false;
-                } else {
-                    return true;
                 }
             }
             if (!ContatoFormatUtil.arrredondarNumero(c.getValorDebitosExtrato(), 2).equals(ContatoFormatUtil.arrredondarNumero(c.getValorDebitosMov(), 2))) {
                 Integer op = DialogsHelper.showQuestion("Nao e possivel salvar esta Conciliacao, pois o valor total de Debito do Extrato Bancario esta divergente do total de Debito do Movimento Bancario. Deseja continuar? ");
                 if (!op.equals(JOptionPane.YES_OPTION)) {
                     return false;
-                } else {
-                    return true;
                 }
             }
         }
