@@ -687,6 +687,8 @@ public class FaturaTitulosFrame extends BasePanel implements OptionMenuClass {
                         LinkClass.newInstance(CondicoesPagamentoFrame.class).setTexto("Primeiro, cadastre as condições de pagamento de saída."));
             }
             cmbCondicoesPagamento.setModel(new DefaultComboBoxModel(cond.toArray()));
+        } catch (FrameDependenceException ex) {
+            throw ex;
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             throw new FrameDependenceException("Erro ao pesquisar as condições de pagamento de saída." + ex.getMessage());
