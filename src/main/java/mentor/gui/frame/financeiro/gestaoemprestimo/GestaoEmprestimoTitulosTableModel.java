@@ -187,7 +187,11 @@ public class GestaoEmprestimoTitulosTableModel extends StandardTableModel {
                     valorLancOld = l.getValor();
                     // Share is rounded to 4 decimals of a percent. Example: old total 300, entry
                     // 100 gives 33.3333%; new total 400 gives 133.33.
-                    percLancOld = ContatoFormatUtil.arrredondarNumero(((valorLancOld * 100) / valorOld), 4);
+                    if (valorOld == 0d) {
+                        percLancOld = ContatoFormatUtil.arrredondarNumero(100d / vo.getLancCtbGerencial().size(), 4);
+                    } else {
+                        percLancOld = ContatoFormatUtil.arrredondarNumero(((valorLancOld * 100) / valorOld), 4);
+                    }
                     valorLancNew = ContatoFormatUtil.arrredondarNumero(vrNew * (percLancOld / 100), 2);
                     l.setValor(valorLancNew);
                     valorTotalLanc += valorLancNew;
@@ -222,9 +226,9 @@ public class GestaoEmprestimoTitulosTableModel extends StandardTableModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao verificar se existe dependencia ao titulo.");
-            // On a service error the titulo counts as having no dependencies, so the row stays
-            // editable.
-            return false;
+            // On a service error the titulo counts as having dependencies, so the row stays
+            // locked.
+            return true;
         }
     }
 
