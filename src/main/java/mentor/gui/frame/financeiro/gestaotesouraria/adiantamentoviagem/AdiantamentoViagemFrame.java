@@ -1025,8 +1025,12 @@ public class AdiantamentoViagemFrame extends BasePanel implements Edit, New, Act
 
         // verificaBloqueio returns false when the service errors.
         retValue = verificaBloqueio(vo.getDataEmissao(), vo.getEmpresa());
+        if (!retValue) {
+            ContatoDialogsHelper.showError("Não pode haver cadastro de Adiantamento de Viagem com esta data, pois já houve um Bloqueio neste período.");
+            txtDataEmissao.requestFocus();
+            return false;
+        }
 
-        // The plano de conta check decides the final result.
         retValue = TextValidation.validateRequired(vo.getPlanoConta());
         if (retValue == false) {
             ContatoDialogsHelper.showError("Não existe Plano de Conta para o Adiantamento de Viagem!");
@@ -1051,8 +1055,7 @@ public class AdiantamentoViagemFrame extends BasePanel implements Edit, New, Act
             txtDescricaoMotorista.setText(conjuntoTransportador.getMotorista().getPessoa().getNome());
             txtCodigoTransportadorAgregado.setLong(conjuntoTransportador.getTransportadorAgregado().getIdentificador());
             txtDescricaoTransportadorAgregado.setText(conjuntoTransportador.getTransportadorAgregado().getPessoa().getNome());
-            // Vehicle rows are appended without clearing the table first. Callers clear it through
-            // clearConjuntoTransportador or clearScreen.
+            // Without append, the vehicle rows take the place of those already shown.
             tblPlacaVeiculo.addRows(conjuntoTransportador.getConjuntoTranspVeiculo(), false);
         } else {
             clearConjuntoTransportador();
@@ -1376,9 +1379,10 @@ public class AdiantamentoViagemFrame extends BasePanel implements Edit, New, Act
     }
 
     /**
-     * Only the display is reset. The planoContaGerencial field keeps its entity.
+     * The display and the planoContaGerencial field are both reset.
      */
     private void clearPlanoContaGerencial() {
+        planoContaGerencial = null;
         txtIdentificadorPlanoContaGerencial.setLong(0l);
         txtContaGerencial.clear();
         txtPlanoContaGerencial.clear();
