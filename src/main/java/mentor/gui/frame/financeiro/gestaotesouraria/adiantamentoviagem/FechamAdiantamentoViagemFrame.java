@@ -384,9 +384,12 @@ public class FechamAdiantamentoViagemFrame extends BasePanel implements New, Del
                 }
             } catch (DespesaViagemNotFoundException ex) {
                 logger.error(ex.getClass(), ex);
+                despesaViagem = null;
                 txtDescricaoDespesaViagem.setText("DespesaViagem Não Existente!");
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
+                ContatoDialogsHelper.showError("Erro ao pesquisar a Despesa de Viagem!");
+                limparDespesaViagem();
             }
         }
         // Always returns false. Callers cannot tell from the result whether the lookup succeeded.
