@@ -270,9 +270,8 @@ public class GrupoFaturaTitulosFrame extends BasePanel {
     }
 
     /**
-     * Fills the screen from the loaded group and appends its invoices to the table. It also writes
-     * the current radio choice back into the group, so the group's pagRec follows the screen, not
-     * the stored value.
+     * Fills the screen from the loaded group and appends its invoices to the table. It also selects
+     * the radio button that matches the group's stored pagRec.
      */
     public void currentObjectToScreen() {
         GrupoFaturaTitulos vo = (GrupoFaturaTitulos) currentObject;
@@ -282,10 +281,10 @@ public class GrupoFaturaTitulosFrame extends BasePanel {
             txtEmpresa.setEmpresa(vo.getEmpresa());
             tblFaturas.addRows(vo.getFaturaTitulos(), false);
             // pagRec: 0 = pagamento, 1 = recebimento
-            if (rdbPagamento.isSelected()) {
-                vo.setPagRec((short) 0);
-            } else if (rdbRecebimento.isSelected()) {
-                vo.setPagRec((short) 1);
+            if (Short.valueOf((short) 0).equals(vo.getPagRec())) {
+                rdbPagamento.setSelected(true);
+            } else if (Short.valueOf((short) 1).equals(vo.getPagRec())) {
+                rdbRecebimento.setSelected(true);
             }
         }
     }
