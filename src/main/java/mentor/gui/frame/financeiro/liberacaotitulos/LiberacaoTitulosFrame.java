@@ -917,42 +917,51 @@ public class LiberacaoTitulosFrame extends BasePanel implements LinkedClass, Act
             if (txtDataInicial.getCurrentDate() == null) {
                 DialogsHelper.showError("Informe a data de vencimento inicial!");
                 txtDataInicial.requestFocus();
+                return;
             } else if (txtDataFinal.getCurrentDate() == null) {
                 DialogsHelper.showError("Informe a data de vencimento final!");
                 txtDataFinal.requestFocus();
+                return;
             } else if (txtDataInicial.getCurrentDate().after(txtDataFinal.getCurrentDate())) {
                 DialogsHelper.showError("A date de vencimento inicial não pode ser maior que a final!");
                 txtDataInicial.requestFocus();
+                return;
             }
         }
         if (chcPescDataCadastro.isSelected()) {
             if (txtDataCadastroInicial.getCurrentDate() == null) {
                 DialogsHelper.showError("Informe a data de cadastro inicial!");
                 txtDataCadastroInicial.requestFocus();
+                return;
             } else if (txtDataCadastroFinal.getCurrentDate() == null) {
                 DialogsHelper.showError("Informe a data de cadastro final!");
                 txtDataCadastroFinal.requestFocus();
+                return;
             } else if (txtDataCadastroInicial.getCurrentDate().after(txtDataCadastroFinal.getCurrentDate())) {
                 DialogsHelper.showError("A date de cadastro inicial não pode ser maior que a final!");
                 txtDataCadastroInicial.requestFocus();
+                return;
             }
         }
         if (rdbPesqFornecedor.isSelected()) {
             if (pnlFornecedor.getCurrentObject() == null) {
                 DialogsHelper.showError("Informe o Fornecedor!");
                 pnlFornecedor.requestFocus();
+                return;
             }
         }
         if (rdbPesqPessoa.isSelected()) {
             if (pnlPessoa.getCurrentObject() == null) {
                 DialogsHelper.showError("Informe a Pessoa!");
                 pnlPessoa.requestFocus();
+                return;
             }
         }
         if (chcPescEmpresa.isSelected()) {
             if (pnlEmpresa.getCurrentObject() == null) {
                 DialogsHelper.showError("Informe a Empresa!");
                 pnlEmpresa.requestFocus();
+                return;
             }
         }
 
@@ -1333,7 +1342,8 @@ public class LiberacaoTitulosFrame extends BasePanel implements LinkedClass, Act
 
     /**
      * Answering Yes checks every row. Any other answer, including closing the dialog, unchecks
-     * every row. The maps are changed in place and the total fields are not recalculated here.
+     * every row. The maps are changed in place, then the totals are recalculated and the table
+     * is redrawn.
      */
     private void btnMarcarDesmarcarTodosActionPerformed() {
         List<Map> map = tblTitulosNaoLiberados.getObjects();
@@ -1349,6 +1359,12 @@ public class LiberacaoTitulosFrame extends BasePanel implements LinkedClass, Act
         for (Map h : map) {
             h.put("LIBERAR", opcao);
         }
+        screenToCurrentObject();
+        LiberacaoTitulos l = (LiberacaoTitulos) currentObject;
+        getBean(HelperLiberacaoTitulos.class).build(l).calcularTotais();
+        txtTotalTitulos.setDouble(l.getValorTotalTitulos());
+        txtTotalLiberado.setDouble(l.getValorTotalLiberado());
+        tblTitulosNaoLiberados.repaint();
     }
 
     /**
