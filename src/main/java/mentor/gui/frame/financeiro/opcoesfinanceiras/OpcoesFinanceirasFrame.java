@@ -1793,6 +1793,8 @@ public class OpcoesFinanceirasFrame extends BasePanel implements OptionMenuClass
         } catch (ExceptionService ex){
             if (ExceptionUtilities.findMessage(ex, "UNQ1_OPCOES_FINANCEIRAS")) {
                 DialogsHelper.showError("Só pode haver uma Opção Financeira cadastrada para cada Empresa.");
+            } else {
+                throw ex;
             }
         }
         DialogsHelper.showInfo("Saia do sistema para que as alterações tenham efeito.");
@@ -1861,6 +1863,7 @@ public class OpcoesFinanceirasFrame extends BasePanel implements OptionMenuClass
                 aux = (Collection) Service.simpleFindAll(DAOFactory.getInstance().getClassificacaoClientesDAO());
             } catch (ExceptionService e) {
                 logger.error(e.getMessage(), e);
+                aux = null;
                 DialogsHelper.showError("Erro ao pesquisar a Classificação de Clientes." + e.getMessage());
             }
             if ((aux != null) && (!aux.isEmpty())) {
