@@ -1013,8 +1013,8 @@ public class ListagemResumoTitulosContaGerencialFrame extends javax.swing.JPanel
 
             params.put("FILTRAR_CENTRO_CUSTO", chkFiltrarCentroCusto.isSelectedFlag());
             // Unlike the other range finders, the cost centre identifiers are sent as strings.
-            params.put("CENTRO_CUSTO_INICIAL", pnlCentroCusto.getIdentificadorCodigoInicial().toString());
-            params.put("CENTRO_CUSTO_FINAL", pnlCentroCusto.getIdentificadorCodigoFinal().toString());
+            params.put("CENTRO_CUSTO_INICIAL", pnlCentroCusto.getIdentificadorCodigoInicial() != null ? pnlCentroCusto.getIdentificadorCodigoInicial().toString() : null);
+            params.put("CENTRO_CUSTO_FINAL", pnlCentroCusto.getIdentificadorCodigoFinal() != null ? pnlCentroCusto.getIdentificadorCodigoFinal().toString() : null);
 
             params.put("FILTRAR_CARTEIRA_COBRANCA", chkFiltrarCarteiraCobranca.isSelectedFlag());
             params.put("CARTEIRA_COBRANCA_INICIAL", pnlCarteiraCobranca.getIdentificadorCodigoInicial());
@@ -1150,9 +1150,9 @@ public class ListagemResumoTitulosContaGerencialFrame extends javax.swing.JPanel
             }
         }
 
-        // Only a null text is rejected here. A blank or partly typed code passes this check.
+        // Both codes must fill all 15 digit slots of the mask. A blank or partly typed code is rejected.
         if (chkFiltrarContaGerencial.isSelected()) {
-            if (txtCodigoContaGerencialInicial.getText() == null || txtCodigoContaGerencialFinal.getText() == null) {
+            if (!isCodigoContaGerencialCompleto(txtCodigoContaGerencialInicial.getText()) || !isCodigoContaGerencialCompleto(txtCodigoContaGerencialFinal.getText())) {
                 DialogsHelper.showError("Primeiro informe a Conta Gerencial Inicial e Final!");
                 return false;
             }
@@ -1187,6 +1187,19 @@ public class ListagemResumoTitulosContaGerencialFrame extends javax.swing.JPanel
         }
 
         return true;
+    }
+
+    private boolean isCodigoContaGerencialCompleto(String codigo) {
+        if (codigo == null) {
+            return false;
+        }
+        int digitos = 0;
+        for (char c : codigo.toCharArray()) {
+            if (Character.isDigit(c)) {
+                digitos++;
+            }
+        }
+        return digitos == 15;
     }
 
     @Override
