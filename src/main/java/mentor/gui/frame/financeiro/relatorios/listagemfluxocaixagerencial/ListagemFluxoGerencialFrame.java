@@ -1091,6 +1091,7 @@ public class ListagemFluxoGerencialFrame extends JPanel implements PrintReportLi
 
     private void btnRemoverActionPerformed() {
         tblTitulosDiaDia.deleteSelectedRowsFromStandardTableModel(true);
+        ordenarCalcular(tblTitulosDiaDia.getObjects());
     }
 
     /**
@@ -1231,7 +1232,7 @@ public class ListagemFluxoGerencialFrame extends JPanel implements PrintReportLi
 
             CoreRequestContext r = new CoreRequestContext();
             r.setAttribute("parametros", params);
-            r.setAttribute("path", getReportsResumidoSimples());
+            r.setAttribute("path", rdbCompleto.isSelected() ? getReportsResumidoCompleto() : getReportsResumidoSimples());
             r.setAttribute("dados", toReport);
 
             JasperPrint jasperPrint = (JasperPrint) CoreServiceFactory.getCoreReportService().execute(r, "getJasperPrintDataSource");
