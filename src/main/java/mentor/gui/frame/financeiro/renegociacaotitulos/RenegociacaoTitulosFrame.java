@@ -997,8 +997,8 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
                 txtNrLote.setLong(vo.getLote().getNumeroLote());
             }
             // This runs before the Pag/Rec radio is restored below, so the fine and interest
-            // fields reflect the choice that was selected before loading. It also overwrites the
-            // stored fine and interest values shown above.
+            // fields reflect the choice that was selected before loading. The stored fine and
+            // interest values are applied again after the radio is restored.
             desabilitarHabilitarPercentuais();
             txtDataBaixa.setCurrentDate(vo.getDataBaixaTitulo());
             // PagRec 0 is payment and any other value is receipt. This matches the 0/1 written in
@@ -1008,6 +1008,8 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
             } else {
                 rdbRecPesquisa.setSelected(true);
             }
+            txtMulta.setDouble(vo.getMulta());
+            txtJuros.setDouble(vo.getJuros());
         }
     }
 
@@ -1132,14 +1134,16 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
     }
 
     /**
-     * The result of the basic validation is ignored here. Only the generated titles and the total
-     * check decide. The basic checks already ran when the titles were generated.
+     * The basic validation runs again first, since fields may have changed after the titles were
+     * generated. Then the generated titles and the total check decide.
      */
     @Override
     public boolean isValidBeforeSave() {
         Boolean retValue = true;
         RenegociacaoTitulos vo = (RenegociacaoTitulos) currentObject;
-        isValidDadosBasicos(vo);
+        if (!isValidDadosBasicos(vo)) {
+            return false;
+        }
         // Generation is required before saving, because the save needs the generated titles.
         retValue = validaTitulosGerados();
         if (!retValue) {
@@ -1512,9 +1516,9 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
             txtDataVencInicial.requestFocus();
             return false;
         }
-        // The days between installments are required even in fixed-dates mode, where newAction
-        // clears the field.
-        retValue = TextValidation.validateRequired(vo.getDiasEntreParcelas());
+        // The days between installments are required only outside fixed-dates mode, where
+        // newAction clears the field.
+        retValue = vo.getTipoGeracao().equals((short) 1) || TextValidation.validateRequired(vo.getDiasEntreParcelas());
         if (!retValue) {
             DialogsHelper.showError("Campo dias entre parcelas e obrigatorio.");
             txtNrDiasParcelas.requestFocus();
