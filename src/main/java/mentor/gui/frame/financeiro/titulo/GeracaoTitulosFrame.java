@@ -1302,6 +1302,7 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
             itens = (List) Service.simpleFindAll(DAOFactory.getInstance().getClassificacaoClientesDAO());
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
+            itens = null;
             DialogsHelper.showError("Erro ao pesquisar a Classificacao de Pessoas." + e.getMessage());
         }
         // A failed classification lookup only shows an error. The combo keeps its previous model.
@@ -1621,11 +1622,14 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
     /**
      * A saved title, one with an identifier, is not removed from the table. The user is asked
      * instead, and answer 0 opens the title screen. Only unsaved titles are deleted. No selected
-     * row throws here.
+     * row does nothing.
      */
     private void btnRemoverActionPerformed() {
         final Titulo titulo = (Titulo) this.tblTitulosGerados.getSelectedObject();
 
+        if (titulo == null) {
+            return;
+        }
         if (titulo.getIdentificador() != null) {
             final int answer = DialogsHelper
                     .showQuestion("Este Titulo ja foi salvo, sendo assim nao pode ser deletado por este recurso. Favor acessar o recurso 316 - Cadastro de Titulos para deleta-lo.");
@@ -1764,10 +1768,11 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
         List list = new ArrayList();
         final GeracaoTitulos geracao = (GeracaoTitulos) this.currentObject;
 
-        // When there is no current record, an error is shown and the list stays empty. The code
-        // then takes the reload path with a null geracao.
+        // When there is no current record, an error is shown and nothing else is done.
         if (eValidoGerar(geracao)) {
             list = (List) AtualizarValoresFrame.showDialog(getHashTitulos((GeracaoTitulos) this.currentObject));
+        } else {
+            return;
         }
 
         final CoreRequestContext request = new CoreRequestContext();
@@ -2048,6 +2053,7 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
             rdbRecebimento.setEnabled(false);
             rdbRecebimento.setSelected(false);
             rdbPagamento.setEnabled(true);
+            rdbPagamento.setSelected(true);
         } else {
             rdbRecebimento.setEnabled(true);
             rdbPagamento.setEnabled(true);
@@ -2284,8 +2290,11 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
     private void replicarLanc() {
         List<HashMap> list = new ArrayList<HashMap>();
         final Titulo tituloGerado = (Titulo) this.tblTitulosGerados.getSelectedObject();
+        if (tituloGerado == null) {
+            return;
+        }
         // Reads the entries of the title selected in the table. If no row is selected,
-        // tituloGerado is null and this line throws.
+        // nothing is done.
         for (LancamentoCtbGerencial l : tituloGerado.getLancCtbGerencial()) {
             HashMap h = new HashMap();
             h.put("LANCAMENTO", l);
