@@ -759,7 +759,7 @@ public class LogTitulosFrame extends BasePanel implements FocusListener, ActionL
             return false;
         }
         // Code "03" is refused once the titulo has a baixa. If the baixa lookup fails,
-        // existeBaixaTitulos returns false and the check passes.
+        // existeBaixaTitulos returns true and the change is refused.
         if (vo.getTipoAlteracaoTitulo().getCodigo().equals("03") && this.verificarExistBaixaTitulo(vo.getTitulo())) {
             DialogsHelper.showError("Não é possível alterar o Valor do Título pois o título já foi movimentado na Baixa de Título!");
             txtTitulo.requestFocus();
@@ -984,7 +984,7 @@ public class LogTitulosFrame extends BasePanel implements FocusListener, ActionL
     }
 
     /**
-     * If the service call fails, this returns false, so the baixa is treated as missing. Casting a
+     * If the service call fails, this returns true, so the change is refused. Casting a
      * null service result to boolean would throw.
      */
     private boolean existeBaixaTitulos(Titulo titulo) {
@@ -996,7 +996,7 @@ public class LogTitulosFrame extends BasePanel implements FocusListener, ActionL
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao verificar se existe baixas de titulos.");
-            return false;
+            return true;
         }
     }
 
