@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import javax.swing.JButton;
@@ -23,6 +24,7 @@ public class AtualizarValoresFrame extends JDialog {
 
     private final List<Map> linhas;
     private final List<Titulo> alterados = new ArrayList<>();
+    private final Map<Titulo, Object[]> originais = new IdentityHashMap<>();
     private boolean confirmado;
 
     private AtualizarValoresFrame(List<Map> linhas) {
@@ -77,6 +79,9 @@ public class AtualizarValoresFrame extends JDialog {
             @Override
             public void setValueAt(Object value, int row, int column) {
                 Titulo t = (Titulo) linhas.get(row).get("TITULO");
+                if (!originais.containsKey(t)) {
+                    originais.put(t, new Object[]{t.getDataVencimento(), t.getValor(), t.getValorSaldo()});
+                }
                 if (column == 2 && value != null) {
                     t.setDataVencimento((Date) value);
                 } else if (column == 3 && value != null) {
@@ -118,6 +123,13 @@ public class AtualizarValoresFrame extends JDialog {
     public static List showDialog(List linhas) {
         AtualizarValoresFrame dialog = new AtualizarValoresFrame(linhas);
         dialog.setVisible(true);
+        if (!dialog.confirmado) {
+            for (Map.Entry<Titulo, Object[]> e : dialog.originais.entrySet()) {
+                e.getKey().setDataVencimento((Date) e.getValue()[0]);
+                e.getKey().setValor((Double) e.getValue()[1]);
+                e.getKey().setValorSaldo((Double) e.getValue()[2]);
+            }
+        }
         return dialog.confirmado ? dialog.alterados : new ArrayList();
     }
 }
