@@ -167,7 +167,8 @@ public class TituloGeradoAntecipadoTableModel extends StandardTableModel {
 	}
 
 	private void calcularValorLancamentosGerenciais(Titulo vo) {
-		Double vlrTotal = 0D;
+		// A single entry takes the whole value; several are reset to 0 for the user to redistribute.
+		Double vlrTotal = (vo.getLancCtbGerencial() != null && vo.getLancCtbGerencial().size() == 1) ? vo.getValor() : 0D;
 		if (vo.getLancCtbGerencial() != null) {
 			for (Object o : vo.getLancCtbGerencial()) {
 				LancamentoCtbGerencial l = (LancamentoCtbGerencial) o;
