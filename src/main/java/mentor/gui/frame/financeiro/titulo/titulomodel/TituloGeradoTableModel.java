@@ -219,8 +219,10 @@ public class TituloGeradoTableModel extends StandardTableModel {
             for (Object o : vo.getLancCtbGerencial()) {
                 LancamentoCtbGerencial l = (LancamentoCtbGerencial) o;
                 Double valorLancOld = l.getValor();
-                // valorOld of zero or null makes this division fail or produce NaN/Infinity.
-                Double perc = ToolFormatter.arrredondarNumero(((valorLancOld * 100) / valorOld), 6);
+                // Without a previous value to take shares from, the entries share the value equally.
+                Double perc = ((valorOld == null) || (valorOld == 0))
+                        ? ToolFormatter.arrredondarNumero((100.0 / vo.getLancCtbGerencial().size()), 6)
+                        : ToolFormatter.arrredondarNumero(((valorLancOld * 100) / valorOld), 6);
                 Double valorLancNew = ToolFormatter.arrredondarNumero(((perc * vrNew) / 100), 2);
                 l.setValor(valorLancNew);
                 valorAjuste = valorAjuste + valorLancNew;
@@ -252,8 +254,8 @@ public class TituloGeradoTableModel extends StandardTableModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao verificar se existe dependencia ao titulo.");
-            // A service failure is treated as "no dependencies", which leaves the row editable.
-            return false;
+            // A service failure is treated as having dependencies, which keeps the row read only.
+            return true;
         }
     }
 }
