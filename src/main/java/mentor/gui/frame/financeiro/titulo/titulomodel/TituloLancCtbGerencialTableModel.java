@@ -102,9 +102,9 @@ public class TituloLancCtbGerencialTableModel extends StandardTableModel impleme
                 if (lanc.getCentroCusto() != null) {
                     return ((CentroCusto) lanc.getCentroCusto()).getNome();
                 }
-                // Returns the number 0 for a missing cost center in a name column, unlike the ""
+                // Returns an empty text for a missing cost center in a name column, like the ""
                 // used by the plan columns.
-                return 0;
+                return "";
             case 8:
                 if (lanc.getValor() != null) {
                     return lanc.getValor();
