@@ -588,9 +588,9 @@ public class TransferenciaContaValorFrame extends BasePanel implements DefaultHi
     }
 
     private MovimentoBancario getMovimentoCredito(TransferenciaContaValor vo) {
-        MovimentoBancario movCredito = null;
-        if (vo.getMovBanc() == null || vo.getMovBanc().isEmpty()) {
-            // A new credit movement is built only when the transfer holds no bank movements yet;
+        MovimentoBancario movCredito = getMovimentoExistente((short) 1);
+        if (movCredito == null) {
+            // A new credit movement is built only when the loaded transfer holds no credit movement;
             // it points at the destination account, is flagged with debCred 1, and carries the
             // transfer's value, history and date.
             movCredito = new MovimentoBancario();
@@ -611,13 +611,25 @@ public class TransferenciaContaValorFrame extends BasePanel implements DefaultHi
         return movCredito;
     }
 
+    private MovimentoBancario getMovimentoExistente(short debCred) {
+        if (movBanc != null) {
+            for (Object o : movBanc) {
+                MovimentoBancario mov = (MovimentoBancario) o;
+                if (Short.valueOf(debCred).equals(mov.getDebCred())) {
+                    return mov;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
-     * A new debit movement is built only when the transfer holds no bank movements yet; it points
+     * A new debit movement is built only when the loaded transfer holds no debit movement; it points
      * at the origin account and is flagged with debCred 0.
      */
     private MovimentoBancario getMovimentoDebito(TransferenciaContaValor vo) {
-        MovimentoBancario movDebito = null;
-        if (vo.getMovBanc() == null || vo.getMovBanc().isEmpty()) {
+        MovimentoBancario movDebito = getMovimentoExistente((short) 0);
+        if (movDebito == null) {
             movDebito = new MovimentoBancario();
         }
         // Both the compensation date and the launch date come from the transfer date; the launch
