@@ -889,6 +889,7 @@ public class ApuracaoIcmsFrame extends BasePanel implements New, Edit, FocusList
             txtSaldoDevedor.setDouble(vo.getSaldoDevedor());
             txtSaldoCredorAnterior.setDouble(vo.getSaldoCredorAnterior());
             txtVlrRessarcimentoSt.setDouble(vo.getVrRessarcimentoST());
+            txtVlrIcmsStDev.setDouble(vo.getVrIcmsStDevolucao());
             dataAtualizacao = vo.getDataAtualizacao();
             txtObservacoes.setText(vo.getObservacoes());
             cmbUnidadeFederativa.setSelectedItem(vo.getUnidadeFederativa());
@@ -904,8 +905,8 @@ public class ApuracaoIcmsFrame extends BasePanel implements New, Edit, FocusList
             dataAtualizacao = vo.getDataAtualizacao();
 
             // The total fields are not loaded from the VO. They are recomputed from the values
-            // just shown. Note that the credit total also adds txtVlrIcmsStDev, which has not yet
-            // been set from this VO at this point.
+            // just shown. Note that the credit total also adds txtVlrIcmsStDev, which has been
+            // set from this VO above.
             Double vlrTotDeb = txtValorDebito.getDouble() + txtOutrosDebitos.getDouble() + txtValorEstornoCredito.getDouble();
             Double vlrTotCred = txtVlrRessarcimentoSt.getDouble() + txtVlrIcmsStDev.getDouble() + txtValorOutrosCreditos.getDouble() + txtValorEstornoDebitos.getDouble() + txtValorCredito.getDouble();
             txtValorTotalCredito.setDouble(vlrTotCred);
@@ -1526,7 +1527,7 @@ public class ApuracaoIcmsFrame extends BasePanel implements New, Edit, FocusList
                     // de débitos.
                     Double vlrTotDeb = (vlrRetencao + outrosDebitos) + estornoCreditos;
                     Double vlrTotCred = (vlrRessarcimento + vlrDevolucao + outrosCreditos) + estornoDebitos;
-                    Double saldo = ((saldoCredorStAnt + vlrTotCred) + valorAjusteCredito - valorAjusteDebito) - vlrTotDeb;
+                    Double saldo = (saldoCredorStAnt + vlrTotCred) - vlrTotDeb;
 
                     Double saldoCredor = 0.0;
                     Double saldoDevedor = 0.0;
@@ -1536,7 +1537,7 @@ public class ApuracaoIcmsFrame extends BasePanel implements New, Edit, FocusList
                         saldoDevedor = Math.abs(saldo);
                     }
 
-                    Double vrIcmsRecolher = (valorAjusteDebito + vlrTotDeb) - (saldoCredorStAnt + vlrTotCred) - valorAjusteCredito - vlrDeducoes;
+                    Double vrIcmsRecolher = vlrTotDeb - (saldoCredorStAnt + vlrTotCred) - vlrDeducoes;
                     if (vrIcmsRecolher < 0) {
                         vrIcmsRecolher = 0.0;
                     }
