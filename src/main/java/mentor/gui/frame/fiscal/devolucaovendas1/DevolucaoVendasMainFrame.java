@@ -87,6 +87,7 @@ public class DevolucaoVendasMainFrame extends BasePanel implements OptionMenuCla
     private ContatoCheckBox chcRespeitarPlanoContaClienteForn;
     private ContatoButtonGroup contatoButtonGroup1;
     private ContatoButtonGroup contatoButtonGroup2;
+    private ContatoButtonGroup contatoButtonGroup3;
     private ContatoLabel contatoLabel1;
     private ContatoLabel contatoLabel2;
     private ContatoLabel contatoLabel3;
@@ -148,6 +149,7 @@ public class DevolucaoVendasMainFrame extends BasePanel implements OptionMenuCla
     private void initComponents() {
         contatoButtonGroup1 = new ContatoButtonGroup();
         contatoButtonGroup2 = new ContatoButtonGroup();
+        contatoButtonGroup3 = new ContatoButtonGroup();
         pnlCabecalho = new ContatoPanel();
         jLabel1 = new ContatoLabel();
         txtDataCadastro = new ContatoDateTextField();
@@ -569,10 +571,12 @@ public class DevolucaoVendasMainFrame extends BasePanel implements OptionMenuCla
         pnlTipoNota.setBorder(BorderFactory.createTitledBorder("Gerar uma Nota:"));
         pnlTipoNota.setMinimumSize(new Dimension(240, 65));
         pnlTipoNota.setPreferredSize(new Dimension(240, 65));
+        contatoButtonGroup3.add(rdbNotaTerceiros);
         rdbNotaTerceiros.setText("Nota Terceiros");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.anchor = 23;
         pnlTipoNota.add(rdbNotaTerceiros, gridBagConstraints);
+        contatoButtonGroup3.add(rdbNotaPropria);
         rdbNotaPropria.setText("Nota Própria");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.anchor = 23;
@@ -769,8 +773,9 @@ public class DevolucaoVendasMainFrame extends BasePanel implements OptionMenuCla
     @Override
     public List getOptions() {
         List aux = new ArrayList();
-        // These ids must match the branches in processOption. Id 1 is not listed.
+        // These ids must match the branches in processOption.
         aux.add(OptionMenu.newInstance().setTexto("Nova Devolução").setIdOption(0));
+        aux.add(OptionMenu.newInstance().setTexto("Alterar Devolução").setIdOption(1));
         aux.add(OptionMenu.newInstance().setTexto("Desvincular Nota Propria e excluir financeiro").setIdOption(2));
         aux.add(OptionMenu.newInstance().setTexto("Desvincular Nota Terceiros e excluir financeiro").setIdOption(3));
         aux.add(OptionMenu.newInstance().setTexto("Pesquisar por NF Propria Devolvida").setIdOption(4));
@@ -785,8 +790,7 @@ public class DevolucaoVendasMainFrame extends BasePanel implements OptionMenuCla
 
     @Override
     public void processOption(OptionMenu option) {
-        // Option 1 is handled here but is not offered by getOptions, so it is reached only if some
-        // other caller passes that id.
+        // Each id offered by getOptions is handled here.
         if (option.getIdOption() == 0) {
             gerarNovaDevolucao();
         } else if (option.getIdOption() == 1) {
