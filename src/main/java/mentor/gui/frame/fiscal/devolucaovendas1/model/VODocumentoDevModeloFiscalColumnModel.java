@@ -91,6 +91,7 @@ public class VODocumentoDevModeloFiscalColumnModel extends StandardColumnModel {
             // The combo model is rebuilt on every edit because the valid parameter list depends on
             // this row's product and fiscal model.
             combo.setModel(getModelParamTrib(item));
+            combo.setSelectedItem(value);
             return combo;
         }
 
