@@ -955,8 +955,8 @@ public class DistribuicaoSobraCooperadoFrame extends BasePanel implements Action
         txtObsTitulo.setToolTipText("Observações do Título");
         txtObsTitulo.setMinimumSize(new Dimension(500, 18));
         txtObsTitulo.setPreferredSize(new Dimension(500, 18));
-        txtObservacao.putClientProperty("ACCESS", 1);
-        txtObservacao.setDocument(new FixedLengthDocument(100));
+        txtObsTitulo.putClientProperty("ACCESS", 1);
+        txtObsTitulo.setDocument(new FixedLengthDocument(100));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 9;
