@@ -585,7 +585,10 @@ public class DuplicataTransporteFrame extends BasePanel implements New, Edit, Co
                 txtIdTitulo.clear();
                 txtDataEmissao.clear();
                 txtDataVencimento.clear();
+                txtDataCompetencia.clear();
                 txtValor.clear();
+                txtDescFinancTitulo.clear();
+                txtValorTituloComDesconto.clear();
             }
             txtDataCadastro.setCurrentDate(vo.getDataCadastro());
             txtEmpresa.setEmpresa(vo.getEmpresa());
@@ -751,10 +754,11 @@ public class DuplicataTransporteFrame extends BasePanel implements New, Edit, Co
      */
     private void findFornecedor(Long identificador) {
         try {
-            unidadeFatFornecedor = FornecedorUtilities.findUnidadeFatFornecedor(identificador);
+            UnidadeFatFornecedor encontrada = FornecedorUtilities.findUnidadeFatFornecedor(identificador);
             // A null result without an exception (for example, a cancelled search) leaves the
             // screen as it was.
-            if (unidadeFatFornecedor != null) {
+            if (encontrada != null) {
+                unidadeFatFornecedor = encontrada;
                 unidadeFatFornecedorToScreen();
             }
 
@@ -943,11 +947,11 @@ public class DuplicataTransporteFrame extends BasePanel implements New, Edit, Co
 
     /**
      * Sums valorInformadoCte over all items, rounds both sides to two places and warns when the
-     * total differs from the Titulo value. An empty or null list is not compared. A null Titulo,
-     * or a null item value, would throw.
+     * total differs from the Titulo value. An empty or null list, or a missing Titulo, is not
+     * compared. A null item value would throw.
      */
     private void verValorDiferenteTituloDosConhecimentos(DuplicataTransporte vo, List<ItemDuplicataTransporte> listItemDuplicataTransporte) {
-        if (listItemDuplicataTransporte != null && !listItemDuplicataTransporte.isEmpty()) {
+        if (listItemDuplicataTransporte != null && !listItemDuplicataTransporte.isEmpty() && vo.getTitulo() != null) {
             Double valorItens = 0.0;
             for (ItemDuplicataTransporte i : listItemDuplicataTransporte) {
                 valorItens = valorItens + i.getValorInformadoCte();
@@ -986,9 +990,9 @@ public class DuplicataTransporteFrame extends BasePanel implements New, Edit, Co
                     if (vlr.doubleValue() != vo.getValorTotDupInf().doubleValue()) {
                         throw new ExceptionService("O valor dos itens da duplicata não confere com o valor da Duplicata. "
                                 + "O título não poderá ser gerado."
-                                + "Valor Duplicata:" + ContatoFormatUtil.formataNumero(vo.getTitulo().getValor(), 2)
+                                + "Valor Duplicata:" + ContatoFormatUtil.formataNumero(vo.getValorTotDupInf(), 2)
                                 + ", Valor dos itens: " + ContatoFormatUtil.formataNumero(vlr, 2)
-                                + ". Diferença: " + ContatoFormatUtil.formataNumero(vlr - vo.getTitulo().getValor(), 2));
+                                + ". Diferença: " + ContatoFormatUtil.formataNumero(vlr - vo.getValorTotDupInf(), 2));
                     }
                 }
                 // When the check passes, any existing Titulo is replaced by a newly created one,
