@@ -2079,6 +2079,7 @@ public class ItemDuplicataTransporteFrame extends BasePanel implements ContatoNe
      * operation and fiscal model come from the note's first item only.
      */
     private void criarItemLancamento(NotaFiscalTerceiros n, StringBuilder s) throws ExceptionService {
+        int tamanhoErros = s.length();
         try {
             ItemDuplicataTransporte vo = new ItemDuplicataTransporte();
             vo.setDuplicataTransporte(duplicataTransporte);
@@ -2109,7 +2110,7 @@ public class ItemDuplicataTransporteFrame extends BasePanel implements ContatoNe
             vo.setCidadeOrigem(n.getCidadeOrigem());
             vo.setCidadeDestino(n.getCidadeDestino());
             // The referenced own notes must all be found. If any is missing,
-            // criarItemDuplicataNota appends a message to s and throws, the catch below only logs
+            // criarItemDuplicataNota appends a message to s and throws, the catch below logs
             // it, and nothing is saved for this CTe.
             vo.setItemDuplicataTransNF(criarItemDuplicataNota(vo, n, s));
             vo.setNotaTercGerada(n);
@@ -2119,6 +2120,9 @@ public class ItemDuplicataTransporteFrame extends BasePanel implements ContatoNe
             first();
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
+            if (s.length() == tamanhoErros) {
+                s.append("Id. Nota: " + n.getIdentificador() + " Série: " + n.getSerie() + " Nr.: " + n.getNumeroNota() + " erro ao criar o item da duplicata: " + ex.getMessage() + ".\n");
+            }
         }
     }
 
