@@ -533,10 +533,9 @@ public class EvtNFeCancelamentoFrame extends BasePanel implements ActionListener
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
-            // When the status, blocking or devolution check throws, the note is still accepted and
-            // shown, so a lookup failure does not by itself stop the cancellation from being
-            // prepared.
-            return true;
+            // When the status, blocking or devolution check throws, the note is rejected and the
+            // cancellation is not prepared.
+            return false;
         }
     }
 
@@ -570,8 +569,6 @@ public class EvtNFeCancelamentoFrame extends BasePanel implements ActionListener
     private void clearNotaFiscalPropria() {
         notaFiscalPropria = null;
         txtDataEmissao.clear();
-        // This also clears the event's own identifier field, not only the note fields.
-        txtIdentificador.clear();
         txtIdentificadorCliente.clear();
         txtNomeCliente.clear();
         txtNrNota.clear();
@@ -587,6 +584,7 @@ public class EvtNFeCancelamentoFrame extends BasePanel implements ActionListener
         txtDataCadastro.setCurrentDate(new Date());
         txtDataEvento.setCurrentDate(new Date());
         dataAtualizacao = null;
+        notaFiscalPropria = null;
         txtNrSequencial.setLong((long) 1);
         pnlUsuario.setAndShowCurrentObject(StaticObjects.getUsuario());
     }
@@ -759,9 +757,9 @@ public class EvtNFeCancelamentoFrame extends BasePanel implements ActionListener
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao verificar se existe dependencia ao titulo.");
-            // When the dependency lookup fails, the title counts as having no dependencies; the
-            // user only gets an info dialog and the cancellation is not blocked by this title.
-            return false;
+            // When the dependency lookup fails, the title counts as having dependencies, so the
+            // cancellation is blocked by this title.
+            return true;
         }
     }
 
