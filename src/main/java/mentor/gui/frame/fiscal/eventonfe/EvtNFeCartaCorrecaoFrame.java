@@ -556,8 +556,7 @@ public class EvtNFeCartaCorrecaoFrame extends BasePanel implements ActionListene
                 notaPropriaToScreen();
             }
         } else {
-            // Cancelling the finder clears the selected note and its fields, including the record
-            // identifier in txtIdentificador.
+            // Cancelling the finder clears the selected note and its fields.
             clearNotaFiscalPropria();
         }
     }
@@ -580,9 +579,6 @@ public class EvtNFeCartaCorrecaoFrame extends BasePanel implements ActionListene
     private void clearNotaFiscalPropria() {
         notaFiscalPropria = null;
         txtDataEmissao.clear();
-        // This also clears the event's own identifier, not just the note fields, so a later save
-        // with this screen state creates a new record.
-        txtIdentificador.clear();
         txtIdentificadorCliente.clear();
         txtNomeCliente.clear();
         txtNrNota.clear();
@@ -720,9 +716,8 @@ public class EvtNFeCartaCorrecaoFrame extends BasePanel implements ActionListene
 
     @Override
     public void newAction() throws ExceptionService {
-        // Preselects the second condition, so afterShow must have loaded at least two; with only
-        // one, setSelectedIndex(1) throws IllegalArgumentException.
-        cmbCondicaoUso.setSelectedIndex(1);
+        // Preselects the first condition loaded by afterShow.
+        cmbCondicaoUso.setSelectedIndex(0);
     }
 
     @Override
