@@ -281,6 +281,7 @@ public class GeracaoBoletoApuracaoValoresCooperadoFrame extends JDialog {
                 logger.error(ex.getMessage(), ex);
                 sb.append(ex.getMessage());
                 sb.append("\n");
+                error = true;
             }
         }
 
