@@ -64,12 +64,14 @@ public class OrderItensApuracao implements Comparable<OrderItensApuracao> {
         //logica para clientes
         if (!ToolMethods.isNull(item1.getCliente()) && !ToolMethods.isNull(item2.getCliente())) {
 
-            // Numeric client codes are compared as numbers, so "9" comes before "10"; if either
-            // code is not all digits, both are compared as text.
+            // Numeric client codes are compared as numbers, so "9" comes before "10"; numeric codes
+            // come before codes that are not all digits, which are compared as text.
             if (cliente1.getCodigoCliente().matches("\\d+") && cliente2.getCodigoCliente().matches("\\d+")) {
                 Long n1 = new Long(cliente1.getCodigoCliente());
                 Long n2 = new Long(cliente2.getCodigoCliente());
                 return n1.compareTo(n2);
+            } else if (cliente1.getCodigoCliente().matches("\\d+") != cliente2.getCodigoCliente().matches("\\d+")) {
+                return cliente1.getCodigoCliente().matches("\\d+") ? -1 : 1;
             } else {
                 return cliente1.getCodigoCliente().compareTo(cliente2.getCodigoCliente());
             }
