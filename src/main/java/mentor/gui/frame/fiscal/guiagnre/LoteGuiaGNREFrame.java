@@ -600,7 +600,7 @@ public class LoteGuiaGNREFrame extends BasePanel implements FocusListener, New, 
             c.setAttribute("empresa", StaticObjects.getLogedEmpresa());
             c.setAttribute("usuario", StaticObjects.getUsuario());
             c.setAttribute("grupoUsuarios", StaticObjects.getGrupoUsuario());
-            c.setAttribute("versaoNFe", ((LoteFaturamentoNFe) currentObject).getVersaoNFe());
+            c.setAttribute("versaoNFe", cmbVersaoNFe.getSelectedItem());
             c.setAttribute("opcoesFaturamento", StaticObjects.getOpcoesFaturamento());
             c.setAttribute("configCertificado", StaticObjects.getConfiguracoesCertificado());
             c.setAttribute("opcoesFinanceiras", StaticObjects.getOpcaoFinanceira());
