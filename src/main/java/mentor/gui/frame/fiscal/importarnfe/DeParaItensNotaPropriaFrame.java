@@ -429,12 +429,12 @@ public class DeParaItensNotaPropriaFrame extends javax.swing.JPanel implements W
 
     /**
      * This re-applies the fixed installments text only when both getCondMutante() and
-     * getMutanteFixa() equal 1. Calling equals on a null getMutanteFixa() would throw.
+     * getMutanteFixa() equal 1. A null getCondMutante() or getMutanteFixa() counts as not 1.
      */
     private void verificarCondicaoPagamento() {
         if (cmbCondicaoPagamento.getSelectedItem() != null) {
             CondicoesPagamento vo = (CondicoesPagamento) cmbCondicaoPagamento.getSelectedItem();
-            if (vo.getCondMutante().equals((short) 1) && vo.getMutanteFixa().equals((short) 1)) {
+            if (Short.valueOf((short) 1).equals(vo.getCondMutante()) && Short.valueOf((short) 1).equals(vo.getMutanteFixa())) {
                 txtParcelas.setText(vo.getParcelasMutante());
             }
         }
