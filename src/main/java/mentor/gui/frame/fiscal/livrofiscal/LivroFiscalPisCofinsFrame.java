@@ -544,8 +544,8 @@ public class LivroFiscalPisCofinsFrame extends JPanel implements PrintReportList
             cmbUf.setModel(modelUf);
             cmbUf.clear();
         } else {
-            // An empty UF table raises the PIS/COFINS message, not a UF-specific one.
-            throw new FrameDependenceException(msgIncidPisCofins);
+            // An empty UF table raises a UF-specific message.
+            throw new FrameDependenceException("Primeiro cadastre Unidades Federativas.");
         }
 
         try {
