@@ -241,7 +241,7 @@ public class OutrasObrigacoesLivroFiscalTableModel extends StandardTableModel im
                 vo.setProduto(produto);
                 table.repaint();
             } else {
-                vo.setProduto(null);
+                table.repaint();
             }
         } catch (ProdutoNotFoundException ex) {
             logger.error(ex.getClass(), ex);
