@@ -229,10 +229,10 @@ public class IndividualRpsNFSeBIFrame extends JPanel implements PrintReportListe
 
     @Override
     public boolean isValidBeforePrint(String reportName) {
-        // Only shows the error. It still returns true, so printing proceeds even with an empty
-        // table.
+        // Shows the error and blocks printing when the table is empty.
         if (!ToolMethods.isWithData(tblNotas.getObjects())) {
             DialogsHelper.showError("Nenhuma NFSe a ser impresso, selecione um RPS já processado e aprovados!");
+            return false;
         }
         return true;
     }
