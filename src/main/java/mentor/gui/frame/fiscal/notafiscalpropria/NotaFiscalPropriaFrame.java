@@ -13,6 +13,7 @@ import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementortools.tools.formatter.ToolFormatter;
 import com.touchcomp.basementorxml.model.XMLNfePropria;
 
+import contato.manage.ContatoManageComponents;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
@@ -495,8 +496,11 @@ public class NotaFiscalPropriaFrame extends BasePanel implements OptionMenuClass
      * Enables or disables the note's data on the screen.
      */
     public void enableDisableDados(boolean enable) {
-        for (Component c : getComponents()) {
-            c.setEnabled(enable);
+        // Every field inside the tabs, as the toolbar does: read-only fields stay locked and the
+        // tabs can still be switched.
+        ContatoManageComponents.manageComponentsState(this, enable ? 1 : 0, false, 4);
+        if (enable) {
+            enableSerieNr(getNaturezaOperacaoInformada());
         }
     }
 
@@ -504,7 +508,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements OptionMenuClass
      * Lets the items be edited, all of them, also those that came from an order.
      */
     public void habilitarEdicaoItens() {
-        pnlItensNota.setEnabled(true);
+        ContatoManageComponents.manageComponentsState(pnlItensNota, 1, false, 4);
         pnlItensNota.setLiberarTodosItens(true);
     }
 
