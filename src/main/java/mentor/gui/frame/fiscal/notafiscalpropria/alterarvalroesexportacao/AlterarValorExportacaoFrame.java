@@ -277,7 +277,7 @@ public class AlterarValorExportacaoFrame extends JDialog implements ActionListen
      * Finds the active product unit that matches the taxed unit and derives the taxed quantity and
      * price from it. Example: quantity 10, factor 12, unit price 5 gives taxed quantity 120 and
      * taxed price 5/120*10 = 0.416667. If no active unit matches, the values stay unchanged. A
-     * taxed quantity of 0 here divides by zero.
+     * taxed quantity of 0 leaves the taxed price at 0.
      */
     private void recalularValoresItensConversao(ItemNotaFiscalPropria vo){
         ItemUnidadeMedida i = null;
@@ -293,7 +293,10 @@ public class AlterarValorExportacaoFrame extends JDialog implements ActionListen
                 // Quantity is rounded to 4 decimals and price to 6, so the total stays close to
                 // the original quantity times price.
                 Double qtdeTrib = ContatoFormatUtil.arrredondarNumero(vo.getQuantidadeTotal() * i.getFatorConversao(), 4);
-                Double valorTrib = ContatoFormatUtil.arrredondarNumero(vo.getValorUnitario() / qtdeTrib * vo.getQuantidadeTotal(), 6);
+                Double valorTrib = 0.0;
+                if (qtdeTrib != 0.0) {
+                    valorTrib = ContatoFormatUtil.arrredondarNumero(vo.getValorUnitario() / qtdeTrib * vo.getQuantidadeTotal(), 6);
+                }
                 vo.setQuantidadeTotalTrib(qtdeTrib);
                 vo.setValorUnitarioTrib(valorTrib);
                 vo.setUnidadeMedida(i.getUnidadeMedida());
@@ -334,9 +337,13 @@ public class AlterarValorExportacaoFrame extends JDialog implements ActionListen
                     DialogsHelper.showError("Nenhuma parametrização cadastrada para este cliente em Opções de Faturamento Cliente!");
                 }
             } else { //usa a primeira parametrização cadastrada
-                // Uses the first setting only. An empty list throws here.
-                ParamNomeclaturaProdutoXML p = opFatCliente.getProdutos().get(0);
-                recalcularValoresItensConversaoOpcoesFaturamentoCliente(p);
+                // Uses the first setting only. An empty list shows an error.
+                if (opFatCliente.getProdutos().isEmpty()) {
+                    DialogsHelper.showError("Nenhuma parametrização cadastrada em Opções de Faturamento Cliente!");
+                } else {
+                    ParamNomeclaturaProdutoXML p = opFatCliente.getProdutos().get(0);
+                    recalcularValoresItensConversaoOpcoesFaturamentoCliente(p);
+                }
             }
         } else {
             DialogsHelper.showError("Nenhuma Opções de Faturamento Cliente cadastrada!");
