@@ -173,11 +173,11 @@ public class EmitirBoletoNotaPropriaFrame extends JPanel {
     }
 
     /**
-     * Always builds the panel from the open screen, so the note list of that screen decides what
-     * is shown. The dialog is modal, so this call blocks until it is closed.
+     * Builds the panel from the given list, or from the open screen when the list is null. The
+     * dialog is modal, so this call blocks until it is closed.
      */
     public static void showDialog(List notas) {
-        EmitirBoletoNotaPropriaFrame imp = new EmitirBoletoNotaPropriaFrame();
+        EmitirBoletoNotaPropriaFrame imp = notas != null ? new EmitirBoletoNotaPropriaFrame(notas) : new EmitirBoletoNotaPropriaFrame();
         ContatoDialog cd = new ContatoDialog(MainFrame.getInstance());
         cd.setTitle("Exportação de NFe");
         cd.setModal(true);
