@@ -283,13 +283,13 @@ public class ExportarXMLCancNotaPropriaFrame extends JPanel {
     }
 
     /**
-     * The file is named "<access key>-canc.xml" with a backslash separator. A legacy cancellation
+     * The file is named "<access key>-canc.xml" with the platform separator. A legacy cancellation
      * takes priority over a cancellation event; with neither, a null string is passed to the
      * writer. The success message is shown once per note, not once per export.
      */
     private void gravarNota(NotaFiscalPropria nf) throws ExceptionFileManipulation {
         try {
-            String fileName = txtDiretorio.getText() + "\\" + nf.getChaveNFE() + "-canc" + ".xml";
+            String fileName = txtDiretorio.getText() + File.separator + nf.getChaveNFE() + "-canc" + ".xml";
             String nota = null;
             if (nf.getCancelamentoNFe() != null) {
                 nota = CoreUtilityFactory.getUtilityNFe().toXMLStringCanc(nf);
