@@ -13,6 +13,9 @@ import javax.persistence.Table;
 @Table(name = "pis")
 public class Pis implements Serializable {
 
+    @Column(name = "aliquota")
+    private Double aliquota;
+
     @Column(name = "aliquota_quantidade")
     private Double aliquotaQuantidade;
 
@@ -26,6 +29,14 @@ public class Pis implements Serializable {
     @GeneratedValue
     @Column(name = "id_pis")
     private Long identificador;
+
+    public Double getAliquota() {
+        return aliquota;
+    }
+
+    public void setAliquota(Double aliquota) {
+        this.aliquota = aliquota;
+    }
 
     public Double getAliquotaQuantidade() {
         return aliquotaQuantidade;

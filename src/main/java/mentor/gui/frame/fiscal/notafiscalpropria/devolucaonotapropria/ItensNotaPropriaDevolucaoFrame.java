@@ -297,7 +297,7 @@ public class ItensNotaPropriaDevolucaoFrame extends JPanel implements WizardInte
         ilp.setAliquotaLei10833(ilt.getAliquotaLei10833());
         ilp.setAliquotaOutros(ilt.getAliquotaOutros());
 
-        ilp.setAliquotaPis(ilt.getAliquotaOutros());
+        ilp.setAliquotaPis(ilt.getAliquotaPis());
         ilp.setAliquotaPisQtde(ilt.getAliquotaPisQtde());
         ilp.setAliquotaSestSenat(ilt.getAliquotaSestSenat());
         ilp.setBaseCalcIcmsFreteST(ilt.getBaseCalcIcmsFreteST());
@@ -1251,8 +1251,10 @@ public class ItensNotaPropriaDevolucaoFrame extends JPanel implements WizardInte
                     itemNew.setPercDespAcessRateado(itemOld.getPercentualDespAcessRat());
 
                     HashMap h = new HashMap();
+                    h.put("devolver", false);
+                    h.put("grades", new ArrayList());
                     // For stock types 2 and 11 no grades are built for NFC-e items, so those rows
-                    // get neither the "grades" nor the "devolver" key.
+                    // keep an empty grade list and are not marked for return.
                     if (!notaPropriaNew.getNaturezaOperacao().getTipoEstoque().equals((short) 2)) {
                         if (!notaPropriaNew.getNaturezaOperacao().getTipoEstoque().equals((short) 11)) {
                             List grades = createGradesItemNotaPropriaFromItemNFCe(itemOld, itemNew);
@@ -1283,7 +1285,7 @@ public class ItensNotaPropriaDevolucaoFrame extends JPanel implements WizardInte
         ilp.setAliquotaICMSSimples(ilt.getIcms().getAliquotaIcmsSimples());
         ilp.setAliquotaIcms(ilt.getIcms().getAliquotaIcms());
         ilp.setAliquotaIpi(ilt.getIpi().getAliquota());
-        ilp.setAliquotaPis(ilt.getIpi().getAliquota());
+        ilp.setAliquotaPis(ilt.getPis().getAliquota());
         ilp.setAliquotaPisQtde(ilt.getPis().getAliquotaQuantidade());
         ilp.setCfop(ilt.getCfop());
         ilp.setItemNotaFiscalPropria(ip);
