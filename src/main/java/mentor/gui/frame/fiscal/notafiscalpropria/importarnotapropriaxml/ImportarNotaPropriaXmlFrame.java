@@ -96,6 +96,8 @@ public class ImportarNotaPropriaXmlFrame extends JDialog {
 
     private NotaFiscalPropria notaFiscalPropria;
 
+    private boolean confirmado = false;
+
     private ContatoConfirmButton btnConfirmar;
     private ContatoSearchButton btnSearchFile;
     protected ContatoComboBox cmbNaturezaOperacao;
@@ -498,8 +500,8 @@ public class ImportarNotaPropriaXmlFrame extends JDialog {
 
     /**
      * Modal entry point. It returns the imported nota after the dialog closes, or null when the
-     * naturezas cannot be loaded. Because dispose is called only after a successful calculation,
-     * closing the window directly returns whatever nota was last loaded, uncalculated.
+     * naturezas cannot be loaded. The nota is returned only after a successful calculation, so
+     * closing the window directly returns null.
      */
     public static NotaFiscalPropria showDialog() {
         try {
@@ -512,7 +514,7 @@ public class ImportarNotaPropriaXmlFrame extends JDialog {
             i.setLocationRelativeTo(null);
             i.setModal(true);
             i.setVisible(true);
-            return i.notaFiscalPropria;
+            return i.confirmado ? i.notaFiscalPropria : null;
 
         } catch (FrameDependenceException ex) {
             logger.error(ex.getClass(), ex);
@@ -550,6 +552,7 @@ public class ImportarNotaPropriaXmlFrame extends JDialog {
                 return;
             }
             calcularValores(notaFiscalPropria);
+            confirmado = true;
             dispose();
         } catch (ExceptionCategoriaSTNotFound ex) {
             logger.error(ex.getClass(), ex);
