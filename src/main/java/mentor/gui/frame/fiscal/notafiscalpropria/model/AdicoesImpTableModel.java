@@ -209,7 +209,7 @@ public class AdicoesImpTableModel extends StandardTableModel implements ContatoB
 
     @Override
     public int getColumnCount() {
-        return 6;
+        return 8;
     }
 
 }
