@@ -200,7 +200,7 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
                 LancamentoCtbGerencial l = (LancamentoCtbGerencial) o;
                 l.setValor(vrNew);
             }
-        } else if (vo.getLancCtbGerencial() != null) {
+        } else if (vo.getLancCtbGerencial() != null && !vo.getLancCtbGerencial().isEmpty()) {
             Double valorTotalLanc = 0.0;
             for (Object o : vo.getLancCtbGerencial()) {
                 LancamentoCtbGerencial l = (LancamentoCtbGerencial) o;
