@@ -250,12 +250,15 @@ public class PreFatItemColumnModel extends StandardColumnModel {
         private void depurarParametrizacao(PreFaturamentoNFItem de) {
             int op = DialogsHelper.showQuestion("Nenhuma parametrização encontrada de acordo com os parâmetros informados. Deseja depurar algum modelo para verificar o problema?");
             if (op == JOptionPane.OK_OPTION) {
-                // The finder selection is made before the fiscal-model check below, so the user
-                // may pick a record and then be told to select a fiscal model.
-                ParamTribCbsIbsClass sel = (ParamTribCbsIbsClass) FinderFrame.findOne(DAOFactory.getInstance().getDaoParamTribCbsIbsImpl());
+                // The finder selection is made after the fiscal-model check below, so the user
+                // is told to select a fiscal model before picking a record.
                 ModeloFiscal mod = de.getModeloFiscal();
                 if (mod == null) {
                     DialogsHelper.showInfo("Selecione um Modelo Fiscal.");
+                    return;
+                }
+                ParamTribCbsIbsClass sel = (ParamTribCbsIbsClass) FinderFrame.findOne(DAOFactory.getInstance().getDaoParamTribCbsIbsImpl());
+                if (sel == null) {
                     return;
                 }
                 // The projected outgoing CFOP comes from the company's state, the customer's state
