@@ -2679,6 +2679,13 @@ public class SpedFiscalFrame extends BasePanel implements OptionMenuClass, Entit
             return false;
         }
 
+        retValue = TextValidation.validateRequired(vo.getTipoInventario());
+        if (!retValue) {
+            DialogsHelper.showError("Campo Tipo de Inventário é obrigatório.");
+            rdbNaoGerarInventario.requestFocus();
+            return false;
+        }
+
         // The motive, date and complementary-data checks run only when an inventory is to be
         // generated. getTipoInventario() is unboxed here, so it must be set before saving.
         if (vo.getTipoInventario().shortValue() != SpedFiscalConstants.INVENTARIO_NAO_GERAR) {
@@ -3998,11 +4005,11 @@ public class SpedFiscalFrame extends BasePanel implements OptionMenuClass, Entit
                     // address are used.
                     if (isEquals(uf.getUf(), ufEmpresa)) {
                         for (ProdutoAliquotaUFCST cst : uf.getCstPrincipal()) {
-                            // A CST row is used when it has no end date or its end date falls
-                            // before the inventory date. Each CST row that passes adds its own
+                            // A CST row is used when it has no end date or its end date does not
+                            // fall before the inventory date. Each CST row that passes adds its own
                             // InfCompInventarioSped, so several passing rows give several entries
                             // for one item.
-                            if ((cst.getDataFinal() == null) || (cst.getDataFinal().before(dataInventario))) {
+                            if ((cst.getDataFinal() == null) || (!cst.getDataFinal().before(dataInventario))) {
                                 InfCompInventarioSped inf = new InfCompInventarioSped();
                                 // The new entry is added to the item's list before its fields are
                                 // set. It also points back to the item through setInventarioSped,
