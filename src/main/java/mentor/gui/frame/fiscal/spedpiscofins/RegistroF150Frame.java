@@ -609,7 +609,7 @@ public class RegistroF150Frame extends BasePanel implements ContatoControllerSub
         vo.setAliqCofins(txtAliqCofins.getDouble());
         vo.setVrCredCofins(txtVrCofins.getDouble());
         // The account comes from the planoConta field, not from the text fields, so what gets
-        // saved is the last successful lookup.
+        // saved is the last successful lookup, or none after a failed one.
         vo.setPlanoConta(planoConta);
         vo.setDescEst(txtDescricaoEstoque.getText());
         vo.setEmpresa((Empresa) cmbEmpresa.getSelectedItem());
@@ -714,6 +714,7 @@ public class RegistroF150Frame extends BasePanel implements ContatoControllerSub
     }
 
     private void clearPlanoConta() {
+        planoConta = null;
         txtDescricaoConta.setText(Constants.EMPTY);
         txtCodigoPC.setText(Constants.EMPTY);
         txtReduzidaPC.setText(Constants.EMPTY);
