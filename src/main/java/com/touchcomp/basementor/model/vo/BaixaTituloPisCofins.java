@@ -35,10 +35,10 @@ public class BaixaTituloPisCofins implements Serializable {
     private Double aliquotaCofins;
 
     @Column(name = "valor_pis")
-    private Integer valorPis;
+    private Double valorPis;
 
     @Column(name = "valor_cofins")
-    private Integer valorCofins;
+    private Double valorCofins;
 
     @Column(name = "valor_produto")
     private Double valorProduto;
@@ -102,19 +102,19 @@ public class BaixaTituloPisCofins implements Serializable {
         this.aliquotaCofins = aliquotaCofins;
     }
 
-    public Integer getValorPis() {
+    public Double getValorPis() {
         return valorPis;
     }
 
-    public void setValorPis(Integer valorPis) {
+    public void setValorPis(Double valorPis) {
         this.valorPis = valorPis;
     }
 
-    public Integer getValorCofins() {
+    public Double getValorCofins() {
         return valorCofins;
     }
 
-    public void setValorCofins(Integer valorCofins) {
+    public void setValorCofins(Double valorCofins) {
         this.valorCofins = valorCofins;
     }
 

@@ -45,13 +45,13 @@ public class OperacoesRegimeCaixaSpedPisCofins implements Serializable {
     private Double valorBCPis;
 
     @Column(name = "valor_pis")
-    private Integer valorPis;
+    private Double valorPis;
 
     @Column(name = "valor_bc_cofins")
     private Double valorBCCofins;
 
     @Column(name = "valor_cofins")
-    private Integer valorCofins;
+    private Double valorCofins;
 
     @Id
     @GeneratedValue
@@ -122,11 +122,11 @@ public class OperacoesRegimeCaixaSpedPisCofins implements Serializable {
         this.valorBCPis = valorBCPis;
     }
 
-    public Integer getValorPis() {
+    public Double getValorPis() {
         return valorPis;
     }
 
-    public void setValorPis(Integer valorPis) {
+    public void setValorPis(Double valorPis) {
         this.valorPis = valorPis;
     }
 
@@ -138,11 +138,11 @@ public class OperacoesRegimeCaixaSpedPisCofins implements Serializable {
         this.valorBCCofins = valorBCCofins;
     }
 
-    public Integer getValorCofins() {
+    public Double getValorCofins() {
         return valorCofins;
     }
 
-    public void setValorCofins(Integer valorCofins) {
+    public void setValorCofins(Double valorCofins) {
         this.valorCofins = valorCofins;
     }
 

@@ -3,7 +3,6 @@ package mentor.gui.frame.fiscal.spedpiscofins;
 import com.touchcomp.basementor.model.vo.OperacoesRegimeCaixaSpedPisCofins;
 
 import contato.swing.ContatoDoubleTextField;
-import contato.swing.ContatoIntegerTextField;
 
 /**
  * Register F500: cash-basis revenue, consolidated by incidence, CFOP, document model and rates.
@@ -15,9 +14,9 @@ public class RegistroF500Frame extends RegistroSubPanel {
     private final ContatoDoubleTextField txtAliquotaCofins = addCampo("Alíquota COFINS", new ContatoDoubleTextField());
     private final ContatoDoubleTextField txtValorTotalReceita = addCampo("Valor Total Receita", new ContatoDoubleTextField());
     private final ContatoDoubleTextField txtValorBCPis = addCampo("Base Cálculo PIS", new ContatoDoubleTextField());
-    private final ContatoIntegerTextField txtValorPis = addCampo("Valor PIS", new ContatoIntegerTextField());
+    private final ContatoDoubleTextField txtValorPis = addCampo("Valor PIS", new ContatoDoubleTextField());
     private final ContatoDoubleTextField txtValorBCCofins = addCampo("Base Cálculo COFINS", new ContatoDoubleTextField());
-    private final ContatoIntegerTextField txtValorCofins = addCampo("Valor COFINS", new ContatoIntegerTextField());
+    private final ContatoDoubleTextField txtValorCofins = addCampo("Valor COFINS", new ContatoDoubleTextField());
 
     @Override
     public void currentObjectToScreen() {
@@ -26,9 +25,9 @@ public class RegistroF500Frame extends RegistroSubPanel {
         txtAliquotaCofins.setDouble(vo.getAliquotaCofins());
         txtValorTotalReceita.setDouble(vo.getValorTotalReceita());
         txtValorBCPis.setDouble(vo.getValorBCPis());
-        txtValorPis.setInteger(vo.getValorPis());
+        txtValorPis.setDouble(vo.getValorPis());
         txtValorBCCofins.setDouble(vo.getValorBCCofins());
-        txtValorCofins.setInteger(vo.getValorCofins());
+        txtValorCofins.setDouble(vo.getValorCofins());
     }
 
     @Override
@@ -38,9 +37,9 @@ public class RegistroF500Frame extends RegistroSubPanel {
         vo.setAliquotaCofins(txtAliquotaCofins.getDouble());
         vo.setValorTotalReceita(txtValorTotalReceita.getDouble());
         vo.setValorBCPis(txtValorBCPis.getDouble());
-        vo.setValorPis(txtValorPis.getInteger());
+        vo.setValorPis(txtValorPis.getDouble());
         vo.setValorBCCofins(txtValorBCCofins.getDouble());
-        vo.setValorCofins(txtValorCofins.getInteger());
+        vo.setValorCofins(txtValorCofins.getDouble());
         currentObject = vo;
     }
 
