@@ -273,12 +273,15 @@ public class ExportarImportarXmlTicketFiscalEntradaFrame extends JDialog impleme
             //Bota no arquivo
             Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(txtLocalGeracaoArquivo.getText() + File.separator + StaticObjects.getLogedEmpresa().getPessoa().getNome() + " " + ToolDate.dateToStr(pnlDataTicketInicialFinal.getDataInicial(), "dd-MM-yyyy")
                     + " " + ToolDate.dateToStr(pnlDataTicketInicialFinal.getDataFinal(), "dd-MM-yyyy") + ".xml"), "UTF8"));
-            XMLOutputter xout = new XMLOutputter();
-            xout.output(doc, out);
-            // The flush and close are what push the buffered XML to disk. An exception thrown by
-            // output skips them and leaves the stream open.
-            out.flush();
-            out.close();
+            try {
+                XMLOutputter xout = new XMLOutputter();
+                xout.output(doc, out);
+                // The flush and close are what push the buffered XML to disk. The close runs in
+                // the finally block, so the stream is released even when output throws.
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             DialogsHelper.showBigInfo("Exportação do Ticket Fiscal de Entrada concluído com sucesso!");
         }
