@@ -1388,12 +1388,13 @@ public class LoteLancamentoEventoCooperadoFrame extends BasePanel implements Ent
 	    l.setState(2);
 	    MenuDispatcher.gotToResource(l);
 	    // This assumes that after navigation the main body holds a BaixaTituloFrame. Any failure
-	    // while passing the title is only logged.
+	    // while passing the title is logged and an error message is shown.
 	    Component comp = MainFrame.getInstance().getBodyPanel().getContent();
 	    try {
 		((BaixaTituloFrame) comp).exibirTitulos(titulo);
 	    } catch (Exception ex) {
 		Logger.getLogger(LoteLancamentoEventoCooperadoFrame.class.getName()).log(Level.SEVERE, null, ex);
+		DialogsHelper.showError("Erro ao carregar o Título para baixa.");
 	    }
 	}
     }
