@@ -1548,6 +1548,7 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
                             ((BaixaTituloFrame) comp).exibirTitulos(vo.getTituloGerado());
                         } catch (Exception ex) {
                             Logger.getLogger(ApuracaoComissaoRepresentanteFrame.class.getName()).log(Level.SEVERE, null, ex);
+                            DialogsHelper.showError("Erro ao carregar o Título para baixa.");
                         }
                     }
                 }
