@@ -402,6 +402,8 @@ public class ItemImplantaSaldoFrame extends BasePanel implements FocusListener, 
         if (vo != null) {
             if (vo.getIdentificador() != null) {
                 this.getTxtIdItemNota().setText(vo.getIdentificador().toString());
+            } else {
+                this.getTxtIdItemNota().setText("");
             }
             // Reads the movement date from the first grade row when the item has grades.
             if (!vo.getGradeItem().isEmpty()) {
