@@ -274,6 +274,7 @@ import mentor.gui.frame.vendas.pedidootimizado.PedidoOtimizadoFrame;
 import mentor.gui.frame.vendas.tabelaprecobase.AtualizarComissaoDialog;
 import mentor.gui.frame.vendas.tabelaprecobase.ImportarTabelaExcelFrame;
 import mentor.gui.frame.vendas.tabelaprecobase.TabelaPrecoBaseFrame;
+import mentor.gui.model.LinkClass;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
@@ -1348,6 +1349,71 @@ class VendasSuprimentosEstoqueServiceTest {
                 return null;
             });
             assertEquals(2.0, saldoNoCentro(produto, centro), 0.001);
+        } finally {
+            respostas.interrupt();
+            for (Object o : new Object[]{atendimento, pedido, imp, param, opcoes}) {
+                if (o != null && o.getClass().getMethod("getIdentificador").invoke(o) != null) {
+                    CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+                }
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * Issue 154: the requisition that fulfilling a warehouse order made, found again from the menu,
+     * Editar (its warning answered), Salvar: it keeps its link to the fulfilment.
+     */
+    @Test
+    void requisicaoDoAtendimentoEditadaMantemOAtendimento() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        Object opcoes = null;
+        ImplantacaoSaldos imp = null;
+        ParametrizacaoCtbRequisicao param = null;
+        Object pedido = null;
+        Object atendimento = null;
+        try {
+            if (StaticObjects.getOpcoesFaturamento() == null) {
+                opcoes = salvarPelaTela(OpcoesFaturamentoFrame.class);
+                StaticObjects.clear();
+            }
+            Produto produto = produtoPelaTela("Parafuso do atendimento editado", null);
+            imp = implantacaoPelaTela(produto);
+            param = parametrizacaoRequisicao(produto);
+            PedidoAlmoxarifadoFrame pedFrame = (PedidoAlmoxarifadoFrame) abrir(PedidoAlmoxarifadoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(pedFrame, "pnlProduto"), produto.getIdentificador());
+            digitar((SearchEntityFrame) campo(pedFrame, "pnlCentroCusto"), ((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0)).getIdentificador());
+            ((ContatoDoubleTextField) campo(pedFrame, "txtQuantidade")).setDouble(3.0);
+            clicar(pedFrame, "btnAdicionar");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            pedido = pedFrame.getCurrentObject();
+            Long idPedido = ((PedidoAlmoxarifado) pedido).getIdentificador();
+            AtendimentoPedidoAlmoxarifadoFrame atendFrame = (AtendimentoPedidoAlmoxarifadoFrame) abrir(AtendimentoPedidoAlmoxarifadoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ContatoLongTextField txtIdPedido = (ContatoLongTextField) campo(atendFrame, "txtIdPedido");
+            ContatoTable pedidos = (ContatoTable) campo(atendFrame, "tblPedidoAlmoxarifado");
+            SwingUtilities.invokeAndWait(() -> {
+                txtIdPedido.setLong(idPedido);
+                sair(txtIdPedido);
+                pedidos.setSelectRows(0, 0);
+            });
+            clicar(atendFrame, "btnProcessar");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            atendimento = atendFrame.getCurrentObject();
+
+            String hql = "select r from Requisicao r where r.atendPedidoAlmox.pedidoAlmoxarifado.identificador = :p";
+            Requisicao req = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery(hql, Requisicao.class).setParameter("p", idPedido).uniqueResult());
+            SwingUtilities.invokeAndWait(() -> MenuDispatcher.gotToResource(LinkClass.newInstance(RequisicaoFrame.class).setCurrentObject(req)));
+            MainFrame.getInstance().getBtnEdit().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            assertEquals(1L, (long) CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("select count(r) from Requisicao r where r.identificador = :id and r.atendPedidoAlmox is not null", Long.class)
+                    .setParameter("id", req.getIdentificador()).uniqueResult()));
         } finally {
             respostas.interrupt();
             for (Object o : new Object[]{atendimento, pedido, imp, param, opcoes}) {
