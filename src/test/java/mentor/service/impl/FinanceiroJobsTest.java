@@ -2361,6 +2361,54 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * Issue 154: a new settlement on Baixa Titulo with two Conta Valor forms and none chosen in the
+     * list, a receivable searched: no error, it is shown once in the table and put on each form.
+     */
+    @Test
+    void tituloPesquisadoComDuasFormasSemEscolhaVaiAsFormas() throws Exception {
+        TestStart.logar();
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        List<Object> firmas = firmasSeFaltarem();
+        CarteiraCobranca carteira = (CarteiraCobranca) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CarteiraCobranca.class), 35003L);
+        Titulo titulo = titulosNaCarteira(carteira, 100.0, 1, new GregorianCalendar(2010, 3, 4).getTime()).get(0);
+        titulo.setPlanoConta((PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta()));
+        Long id = ((Titulo) CoreService.simpleSave(new CoreBaseDAO(Titulo.class), titulo)).getIdentificador();
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            BaixaTituloFrame tela = abrirPeloMenu(BaixaTituloFrame.class);
+            MainFrame main = MainFrame.getInstance();
+            java.lang.reflect.Method pesquisar = BaixaTituloFrame.class.getDeclaredMethod("btnPesquisarTituloActionPerformed", Long.class);
+            pesquisar.setAccessible(true);
+            List<Integer> baixas = naTela(() -> {
+                main.getBtnNew().doClick();
+                ((AbstractButton) campo(tela, "rdbRecebimento")).doClick();
+                formaDePagamento(tela, "Conta Valor");
+                formaDePagamento(tela, "Conta Valor");
+                contato.swing.ContatoList formas = (contato.swing.ContatoList) campo(tela, "listFormasPagamento");
+                formas.clearSelection();
+                pesquisar.invoke(tela, id);
+                List<Integer> l = new ArrayList<>();
+                l.add(((ContatoTable) campo(tela, "tblTitulos")).getObjects().size());
+                for (Object o : formas.getObjects()) {
+                    l.add(((GrupoDeBaixaFormas) o).getBaixaTitulo().size());
+                }
+                return l;
+            });
+            TestStart.aguardarMensagens();
+            assertEquals(Arrays.asList(1, 1, 1), baixas, "mensagens: " + mensagens);
+        } finally {
+            caixas.interrupt();
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+            for (Object firma : firmas) {
+                CoreService.simpleDelete(new CoreBaseDAO(firma.getClass()), firma);
+            }
+        }
+    }
+
+    /**
      * Issue 107: Grupo Log Titulos, opened from its menu node, on an open title of 300,00 with
      * "01 - Alteração de Valor": Salvar with no new value is refused with the screen's message;
      * with 350,00 typed it saves the title's value and balance 350,00 and the log 300,00 to 350,00.
