@@ -1750,7 +1750,8 @@ public class ContasBaixaListPanel extends JDialog implements ActionListener, Foc
      * empty list, so callers can test isEmpty() to tell a cancel from a confirm.
      */
     public static List<BaixaTitulo> showContasBaixas(List<BaixaTitulo> b, int acao) {
-        ContasBaixaListPanel cc = new ContasBaixaListPanel(new JFrame(), true, b, acao);
+        JFrame owner = new JFrame();
+        ContasBaixaListPanel cc = new ContasBaixaListPanel(owner, true, b, acao);
         cc.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
         cc.setPreferredSize(MainFrame.getInstance().getMaxSizeOnScreen());
         cc.setLocationRelativeTo(null);
@@ -1761,6 +1762,7 @@ public class ContasBaixaListPanel extends JDialog implements ActionListener, Foc
         // confirmarTransacao or cancelarTransacao. Reading cc.baixas on the next line therefore
         // sees the final state.
         cc.setVisible(true);
+        owner.dispose();
         return cc.baixas;
     }
 
