@@ -1573,6 +1573,7 @@ public class AdiantamentoViagemFrame extends BasePanel implements Edit, New, Act
                 ((BaixaTituloFrame)comp).exibirTitulos(vo.getTitulo());
             } catch (Exception ex) {
                 Logger.getLogger(AdiantamentoViagemFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao exibir o Título na Baixa de Títulos!");
             }
         } else if (linkClass.getIdLink() == 1) {
             AdiantamentoViagem vo = (AdiantamentoViagem) currentObject;
