@@ -79,6 +79,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -950,6 +951,36 @@ class BaseTelasTest {
             }
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * Issue 154: two payables of 100,00 and 250,50 listed unticked on the release of payables,
+     * Marcar/Desmarcar todos answered Yes: both totals become 350,50, as Salvar then stores them.
+     */
+    @Test
+    void liberacaoMarcarTodosRecalculaOsTotais() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        LiberacaoTitulosFrame frame = naTela(LiberacaoTitulosFrame::new);
+        List<Map> linhas = new ArrayList<>();
+        for (double valor : new double[]{100.0, 250.5}) {
+            Titulo t = new Titulo();
+            t.setValor(valor);
+            t.setValorSaldo(valor);
+            ItemLiberacaoTitulo item = new ItemLiberacaoTitulo();
+            item.setTitulo(t);
+            Map<String, Object> linha = new HashMap<>();
+            linha.put("LIBERACAO", item);
+            linha.put("LIBERAR", false);
+            linhas.add(linha);
+        }
+        naTela(() -> {
+            ((ContatoTable) campo(frame, "tblTitulosNaoLiberados")).addRows(linhas, false);
+            return null;
+        });
+        clicar(campo(frame, "btnMarcarDesmarcarTodos"));
+        assertEquals(350.5, (double) naTela(((ContatoDoubleTextField) campo(frame, "txtTotalTitulos"))::getDouble), 0.001);
+        assertEquals(350.5, (double) naTela(((ContatoDoubleTextField) campo(frame, "txtTotalLiberado"))::getDouble), 0.001);
     }
 
     private static Pessoa pessoaAtiva(String nome, List<Object> criados) throws Exception {
