@@ -1,6 +1,7 @@
 package mentor.service.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,6 +10,7 @@ import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.AgenciaValor;
 import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.BloqueioAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.BorderoChequeTerceirosMovBancario;
 import com.touchcomp.basementor.model.vo.BorderoChequesTerceiros;
 import com.touchcomp.basementor.model.vo.BorderoTitulos;
@@ -1328,6 +1330,42 @@ class FinanceiroJobsTest {
             if (opcoes != null) {
                 CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
             }
+        }
+    }
+
+    /**
+     * Issue 154: a travel advance of 500,00 dated in a period that its company has blocked is
+     * refused on Salvar with the block's message, though its account is filled in.
+     */
+    @Test
+    void adiantamentoViagemNoPeriodoBloqueadoNaoSalva() throws Exception {
+        TestStart.logar();
+        BloqueioAdiantamentoViagem bloqueio = new BloqueioAdiantamentoViagem();
+        bloqueio.setDataFinal(new GregorianCalendar(1990, 0, 31).getTime());
+        bloqueio.setEmpresa(StaticObjects.getLogedEmpresa());
+        bloqueio = (BloqueioAdiantamentoViagem) CoreService.simpleSave(new CoreBaseDAO(BloqueioAdiantamentoViagem.class), bloqueio);
+        PlanoConta conta = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), new PlanoConta());
+        Pessoa motorista = pessoa("Motorista do periodo bloqueado");
+        List<Object> mensagens = new CopyOnWriteArrayList<>();
+        Thread caixas = fecharMensagens(mensagens);
+        try {
+            AdiantamentoViagemFrame tela = new AdiantamentoViagemFrame();
+            boolean valido = naTela(() -> {
+                tela.clearScreen();
+                ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setCurrentDate(new GregorianCalendar(1990, 0, 10).getTime());
+                ((ContatoDoubleTextField) campo(tela, "txtValorAdiantamento")).setDouble(500.0);
+                Field f = AdiantamentoViagemFrame.class.getDeclaredField("pessoa");
+                f.setAccessible(true);
+                f.set(tela, motorista);
+                tela.screenToCurrentObject();
+                ((AdiantamentoViagem) tela.getCurrentObject()).setPlanoConta(conta);
+                return tela.isValidBeforeSave();
+            });
+            assertFalse(valido);
+            assertEquals(Arrays.asList("Não pode haver cadastro de Adiantamento de Viagem com esta data, pois já houve um Bloqueio neste período."), mensagens);
+        } finally {
+            caixas.interrupt();
+            CoreService.simpleDelete(new CoreBaseDAO(BloqueioAdiantamentoViagem.class), bloqueio);
         }
     }
 
