@@ -126,6 +126,7 @@ import mentor.gui.frame.financeiro.borderocheques.BorderoChequesTerceirosFrame;
 import mentor.gui.frame.financeiro.borderotituloscobranca.BorderoTitulosCobrancaFrame;
 import mentor.gui.frame.financeiro.compensacaochequeterceiros.CompensacaoChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.faturatitulos.FaturaTitulosFrame;
+import mentor.gui.frame.financeiro.gestaoemprestimo.GestaoEmprestimoTitulosTableModel;
 import mentor.gui.frame.financeiro.gestaotesouraria.adiantamentoviagem.AdiantamentoViagemFrame;
 import mentor.gui.frame.financeiro.grupofaturatitulos.GrupoFaturaTitulosFrame;
 import mentor.gui.frame.financeiro.lancamentocomissaorepresentante.LancamentoComissaoRepresentanteFrame;
@@ -1367,6 +1368,24 @@ class FinanceiroJobsTest {
             caixas.interrupt();
             CoreService.simpleDelete(new CoreBaseDAO(BloqueioAdiantamentoViagem.class), bloqueio);
         }
+    }
+
+    /**
+     * Issue 154: a loan title of 0,00 with two managerial entries of 0,00 given the value 300,00
+     * on its grid: each entry takes half, 150,00.
+     */
+    @Test
+    void gestaoEmprestimoTituloSemValorRepartidoEntreSeusLancamentos() {
+        Titulo t = new Titulo();
+        t.setValor(0.0);
+        t.setLancCtbGerencial(new ArrayList<>());
+        for (int i = 0; i < 2; i++) {
+            LancamentoCtbGerencial l = new LancamentoCtbGerencial();
+            l.setValor(0.0);
+            t.getLancCtbGerencial().add(l);
+        }
+        new GestaoEmprestimoTitulosTableModel(new ArrayList<>(Arrays.asList(t))).setValueAt(300.0, 0, 4);
+        assertEquals(Arrays.asList(150.0, 150.0), t.getLancCtbGerencial().stream().map(LancamentoCtbGerencial::getValor).collect(Collectors.toList()));
     }
 
     /**
