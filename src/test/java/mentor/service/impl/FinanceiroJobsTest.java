@@ -2932,6 +2932,32 @@ class FinanceiroJobsTest {
         }
     }
 
+    /**
+     * Issue 154: a payments invoice group found on Grupo Fatura Titulos, whose radio starts on
+     * Recebimento: Pagamento is shown and the group stays a payments one.
+     */
+    @Test
+    void grupoFaturaTitulosDePagamentoMostradoComoPagamento() throws Exception {
+        TestStart.logar();
+        GrupoFaturaTitulos grupo = new GrupoFaturaTitulos();
+        grupo.setPagRec((short) 0);
+        grupo.setDataCadastro(new Date());
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        Long id = ((GrupoFaturaTitulos) CoreService.simpleSave(new CoreBaseDAO(GrupoFaturaTitulos.class), grupo)).getIdentificador();
+        Thread caixas = fecharMensagens(new CopyOnWriteArrayList<>());
+        try {
+            GrupoFaturaTitulosFrame tela = abrirPeloMenu(GrupoFaturaTitulosFrame.class);
+            naTela(() -> {
+                tela.findFromPrimaryKey(id);
+                return null;
+            });
+            assertTrue(((AbstractButton) campo(tela, "rdbPagamento")).isSelected());
+            assertEquals((short) 0, (short) ((GrupoFaturaTitulos) tela.getCurrentObject()).getPagRec());
+        } finally {
+            caixas.interrupt();
+        }
+    }
+
     /** Numbers of the notes that {@link #notasDoCliente} saves, each its own. */
     private static int numeroNota = 97300;
 
