@@ -55,10 +55,10 @@ public class EventosExclusaoEsocialPane extends JDialog {
     }
 
     /**
-     * parent and modal are not passed to JDialog, so the dialog keeps JDialog's defaults.
+     * The parent and modal arguments are passed to JDialog, which sets the owner and modality.
      */
     private EventosExclusaoEsocialPane(JFrame parent, boolean modal) {
-
+        super(parent, modal);
         initComponents();
     }
 
@@ -163,16 +163,16 @@ public class EventosExclusaoEsocialPane extends JDialog {
     }
 
     /**
-     * objeto is set after setVisible. It must be in place before the user presses Gerar Evento,
-     * since gerarEvento reads it only then.
+     * The dialog is modal, so objeto and the title are set before setVisible, which blocks until
+     * the dialog closes.
      */
     public static void panelExclusaoEventos(Object objeto) {
         EventosExclusaoEsocialPane dialog = new EventosExclusaoEsocialPane(new javax.swing.JFrame(), true);
         dialog.setBounds(0, 0, 400, 200);
         dialog.setLocationRelativeTo(null);
-        dialog.setVisible(true);
         dialog.setTitle("Gerar Eventos Exclusões");
         dialog.objeto = objeto;
+        dialog.setVisible(true);
     }
 
     private void fecharPanel() {
