@@ -57,11 +57,10 @@ public class EventosAlteracaoEsocialPane extends JDialog {
     }
 
     /**
-     * parent and modal are not passed to JDialog here, so the dialog built through this
-     * constructor keeps JDialog's defaults.
+     * The parent and modal arguments are passed to JDialog, which sets the owner and modality.
      */
     private EventosAlteracaoEsocialPane(JFrame parent, boolean modal) {
-
+        super(parent, modal);
         initComponents();
     }
 
@@ -167,16 +166,16 @@ public class EventosAlteracaoEsocialPane extends JDialog {
 
 
     /**
-     * Opens the dialog for the given record. objeto is assigned after setVisible, so it has to be
-     * set before the user can press Gerar Evento, because gerarEvento reads it then.
+     * Opens the dialog for the given record. The dialog is modal, so objeto and the title are set
+     * before setVisible, which blocks until the dialog closes.
      */
     public static void panelAlteracaoEventos(Object objeto) {
         EventosAlteracaoEsocialPane dialog = new EventosAlteracaoEsocialPane(new javax.swing.JFrame(), true);
         dialog.setBounds(0, 0, 400, 200);
         dialog.setLocationRelativeTo(null);
-        dialog.setVisible(true);
         dialog.setTitle("Gerar Eventos Alteração");
         dialog.objeto = objeto;
+        dialog.setVisible(true);
     }
 
     private void fecharPanel() {
