@@ -43,6 +43,7 @@ public class EventosRetificacaoEsocialPanel extends JDialog {
     }
 
     private EventosRetificacaoEsocialPanel(JFrame parent, boolean modal) {
+        super(parent, modal);
         initComponents();
     }
 
@@ -163,20 +164,20 @@ public class EventosRetificacaoEsocialPanel extends JDialog {
     }
 
     /**
-     * tipoEvento is stored in tipoRet. vo and tipoRet are assigned after setVisible, so they must
-     * be set before the user presses Gerar Evento.
+     * tipoEvento is stored in tipoRet. The dialog is modal, so vo and tipoRet are assigned before
+     * setVisible, which blocks until the dialog closes.
      */
     public static void panelRetificacaoEventos(InterfaceVOEsocial vo, Long tipoEvento) {
         EventosRetificacaoEsocialPanel dialog = new EventosRetificacaoEsocialPanel(new javax.swing.JFrame(), true);
         dialog.setBounds(0, 0, 400, 200);
         dialog.setLocationRelativeTo(null);
-        dialog.setVisible(true);
         // Keeps the dialog above other windows, since it is owned by no visible frame.
         dialog.setAlwaysOnTop(true);
 
         dialog.setTitle("Gerar Eventos Alteração");
         dialog.vo = vo;
         dialog.tipoRet = tipoEvento;
+        dialog.setVisible(true);
 
     }
 
