@@ -31,9 +31,10 @@ public class EventosRetificacaoEsocialPanel extends javax.swing.JDialog {
     }
 
     /**
-     * The parent and modal arguments are ignored, so the dialog is neither owned nor modal.
+     * The parent and modal arguments are passed to JDialog, which sets the owner and modality.
      */
     private EventosRetificacaoEsocialPanel(javax.swing.JFrame parent, boolean modal) {
+        super(parent, modal);
         initComponents();
     }
 
@@ -167,12 +168,13 @@ public class EventosRetificacaoEsocialPanel extends javax.swing.JDialog {
         EventosRetificacaoEsocialPanel dialog = new EventosRetificacaoEsocialPanel(new javax.swing.JFrame(), true);
         dialog.setBounds(0, 0, 400, 200);
         dialog.setLocationRelativeTo(null);
-        // The dialog is shown before vo and tipoRet are set, and it stays on top of other windows.
-        dialog.setVisible(true);
+        // The dialog is modal, so vo and tipoRet are set before it is shown; it stays on top of
+        // other windows.
         dialog.setAlwaysOnTop(true);
         dialog.setTitle("Gerar Eventos Alteração");
         dialog.vo = vo;
         dialog.tipoRet = tipoEvento;
+        dialog.setVisible(true);
 
     }
 }
