@@ -68,15 +68,21 @@ public class UtilEnviarEmailRelValoresComBoletos {
         e.setCorpoMensagem(new String(modEmail.getModelo()));
         e.setRemetente(servEmail.getEmail());
         e.setServidor(new Email.ServidorEmail(servEmail.getServidor(), servEmail.getServidorImap(), servEmail.getServidorPop(), servEmail.getEmail(), servEmail.getSenha(), servEmail.getPortaEmail(), servEmail.getNaoAutenticarEmail(), servEmail.getLogin(), servEmail.getServerProperties(), servEmail.getGerarArquivoExtensaoEml(), servEmail.getDebugServer()));
-        e.addAnexos(this.getAnexos(i));
-        // Recipients are the active e-mails of the client's financial contacts; the copy address
-        // is added after them.
-        e.setDestinatariosStr(this.getDestinatarios(i.getClienteFinancContSistemas()));
-        // A copy address that is blank or only spaces is ignored.
-        if ((emailCopia != null) && (emailCopia.trim().length() > 0)) {
-            e.addDestinatarios(new String[]{emailCopia});
+        // The statement is a temporary file of this call, deleted once the e-mail is sent or fails.
+        File rel = this.getRelApurValores(i);
+        try {
+            e.addAnexos(this.getAnexos(rel, i));
+            // Recipients are the active e-mails of the client's financial contacts; the copy
+            // address is added after them.
+            e.setDestinatariosStr(this.getDestinatarios(i.getClienteFinancContSistemas()));
+            // A copy address that is blank or only spaces is ignored.
+            if ((emailCopia != null) && (emailCopia.trim().length() > 0)) {
+                e.addDestinatarios(new String[]{emailCopia});
+            }
+            ToolSendEmail.sendEmailWithException(e);
+        } finally {
+            rel.delete();
         }
-        ToolSendEmail.sendEmailWithException(e);
     }
 
     /**
@@ -98,9 +104,9 @@ public class UtilEnviarEmailRelValoresComBoletos {
     /**
      * Attachment order is the statement first, then the NFS-e files, then the bank slips.
      */
-    private List getAnexos(ItemGrupoApuracaoVlrContSistemas i) throws ExceptionService, ContatoOpenToolsException, ExceptionBuildBI, ExceptionFileManipulation, ExceptionIO, FileNotFoundException {
+    private List getAnexos(File rel, ItemGrupoApuracaoVlrContSistemas i) throws ExceptionService, ContatoOpenToolsException, ExceptionBuildBI, ExceptionFileManipulation, ExceptionIO, FileNotFoundException {
         List ret = new ArrayList();
-        ret.add(this.getRelApurValores(i));
+        ret.add(rel);
         ret.addAll(this.getNotas(i));
         ret.addAll(this.getBoletos(i));
         return ret;
@@ -109,7 +115,7 @@ public class UtilEnviarEmailRelValoresComBoletos {
     /**
      * Any failure here is replaced by a generic message; the cause is only logged.
      */
-    private Object getRelApurValores(ItemGrupoApuracaoVlrContSistemas i) throws ExceptionService {
+    private File getRelApurValores(ItemGrupoApuracaoVlrContSistemas i) throws ExceptionService {
         try {
             HashMap m = new HashMap();
             m.put("ID_APURACAO_VALORES", i.getIdentificador());
