@@ -7,6 +7,7 @@ import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
 import com.touchcomp.basementor.constants.enums.pessoa.EnumConstTipoPessoa;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ContaBancariaPessoa;
 import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.Embalagem;
@@ -39,6 +40,7 @@ import com.touchcomp.basementorspringcontext.Context;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
@@ -77,6 +79,7 @@ import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.contasbancarias.ContasBancariasFrame;
+import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
 import mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame;
 import mentor.gui.frame.cadastros.controladoria.contabilidadefinanceira.opcoescontabeisfiscal.OpcoesContabeisFrame;
 import mentor.gui.frame.cadastros.transportes.pessoatransporte.PessoaTransporteFrame;
@@ -735,6 +738,33 @@ class CadastrosBasicosTelasTest {
             for (PlanoConta conta : contas) {
                 Service.simpleDelete(new CoreBaseDAO(PlanoConta.class), conta);
             }
+        }
+    }
+
+    /** Issue 154: the debit shift days typed on a payment condition's screen are saved with it. */
+    @Test
+    void condicaoPagamentoSalvaComOsDiasDeDeslocamento() throws Exception {
+        CondicoesPagamentoFrame tela = new CondicoesPagamentoFrame();
+        Object[] salvo = new Object[1];
+        emTela(() -> {
+            tela.setCurrentObject(null);
+            tela.clearScreen();
+            tela.newAction();
+            ((ContatoTextField) campo(tela, "txtDescricao")).setText("Debito " + sufixo);
+            ((AbstractButton) campo(tela, "chcTipoCondSaida")).setSelected(true);
+            ((AbstractButton) campo(tela, "rdbCondicaoDiasFixos")).setSelected(true);
+            ((ContatoIntegerTextField) campo(tela, "txtNumParcelas")).setInteger(1);
+            ((ContatoIntegerTextField) campo(tela, "txtDiasDeslocamento")).setInteger(3);
+            tela.screenToCurrentObject();
+            assertTrue(tela.isValidBeforeSave());
+            salvo[0] = Service.simpleSave(tela.getDAO(), tela.getCurrentObject());
+        });
+        Long id = ((CondicoesPagamento) salvo[0]).getIdentificador();
+        try {
+            CoreBdUtil.getInstance().getSession().clear();
+            assertEquals(3, ((CondicoesPagamento) Service.simpleFindByPrimaryKey(tela.getDAO(), id, null, null)).getDiasDeslocamento());
+        } finally {
+            apagar(tela, id);
         }
     }
 
