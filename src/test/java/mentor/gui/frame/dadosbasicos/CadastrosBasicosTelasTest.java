@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.ObsFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesContabeisFiscal;
@@ -88,6 +89,7 @@ import mentor.gui.frame.contabilidadefinanceira.planoconta.PlanoContaSaldoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.reinf.codatividadeeconomica.ReinfCodigoAtividadeEconFrame;
 import mentor.gui.frame.controladoria.gestaotributos.reinf.r2099.R2099Frame;
 import mentor.gui.frame.dadosbasicos.meiopagamento.MeioPagamentoFrame;
+import mentor.gui.frame.dadosbasicos.modeloemail.ModeloEmailFrame;
 import mentor.gui.frame.dadosbasicos.opcoesticketfiscal.OpcoesTicketFiscalFrame;
 import mentor.gui.frame.dadosendereco.unidadefederativa.UnidadeFederativaFrame;
 import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
@@ -763,6 +765,34 @@ class CadastrosBasicosTelasTest {
         try {
             CoreBdUtil.getInstance().getSession().clear();
             assertEquals(3, ((CondicoesPagamento) Service.simpleFindByPrimaryKey(tela.getDAO(), id, null, null)).getDiasDeslocamento());
+        } finally {
+            apagar(tela, id);
+        }
+    }
+
+    /** Issue 154: an e-mail model opened and saved again keeps the date it was registered on. */
+    @Test
+    void modeloEmailSalvoDeNovoMantemADataDeCadastro() throws Exception {
+        ModeloEmailFrame tela = new ModeloEmailFrame();
+        Date cadastro = new GregorianCalendar(2020, 0, 15).getTime();
+        ModeloEmail modelo = new ModeloEmail();
+        modelo.setEmpresa(StaticObjects.getLogedEmpresa());
+        modelo.setDataCadastro(cadastro);
+        modelo.setDescricao("Aviso " + sufixo);
+        modelo.setTituloEmail("Aviso");
+        modelo.setModelo("Corpo do aviso");
+        Long id = ((ModeloEmail) Service.simpleSave(tela.getDAO(), modelo)).getIdentificador();
+        try {
+            emTela(() -> {
+                tela.clearScreen();
+                tela.setCurrentObject(Service.simpleFindByPrimaryKey(tela.getDAO(), id, null, null));
+                tela.currentObjectToScreen();
+                tela.screenToCurrentObject();
+                assertTrue(tela.isValidBeforeSave());
+                Service.simpleSave(tela.getDAO(), tela.getCurrentObject());
+            });
+            CoreBdUtil.getInstance().getSession().clear();
+            assertEquals(cadastro, ((ModeloEmail) Service.simpleFindByPrimaryKey(tela.getDAO(), id, null, null)).getDataCadastro());
         } finally {
             apagar(tela, id);
         }
