@@ -108,6 +108,7 @@ public class PreEventosEsocialDialog extends JDialog {
         dialog.setSize(MainFrame.getInstance().getMainFrameSizeOnScreen());
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        dialog.getOwner().dispose();
     }
 
     /**
@@ -126,6 +127,7 @@ public class PreEventosEsocialDialog extends JDialog {
         dialog.setSize(MainFrame.getInstance().getMainFrameSizeOnScreen());
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        dialog.getOwner().dispose();
     }
 
 
