@@ -470,6 +470,8 @@ public class SecfRegistroM300Frame extends BasePanel implements ContatoControlle
             SecfLancParteALalur vo = (SecfLancParteALalur) currentObject;
             if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.clear();
             }
             pnlTabelaDinamica.setAndShowCurrentObject(vo.getTabelaDinamica());
             txtValor.setDouble(vo.getValor());
