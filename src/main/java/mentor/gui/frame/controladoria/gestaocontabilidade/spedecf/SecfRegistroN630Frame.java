@@ -262,6 +262,13 @@ public class SecfRegistroN630Frame extends BasePanel implements ContatoControlle
         pnlTipo.add(rdbAnual, gridBagConstraints);
 
         rdbTipoTrimestral.setText("Trimestral");
+        rdbTipoTrimestral.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                habilitarDesabilitarPnlTipo();
+            }
+        });
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
