@@ -394,7 +394,7 @@ public class SecfRegistroN630Frame extends BasePanel implements ContatoControlle
      */
     public boolean isValidBeforeSave(SecfCalculoIrpjLucroReal vo) {
 
-        Boolean retValue = TextValidation.validateRequired(vo.getPeriodo());
+        Boolean retValue = isEquals(vo.getTipo(), (short) 0) || TextValidation.validateRequired(vo.getPeriodo());
         if (!retValue) {
             DialogsHelper.showError("Informe o Período!");
             txtPeriodo.requestFocus();
