@@ -3,6 +3,7 @@ package mentor.service.impl;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -118,6 +119,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.contabilidadegerencial.lancamentogerencial.LancamentoGerencialFrame;
 import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.ApuracaoComissaoRepresentanteFrame;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
@@ -2956,6 +2958,30 @@ class FinanceiroJobsTest {
         } finally {
             caixas.interrupt();
         }
+    }
+
+    /**
+     * A managerial entry typed after one that came from an integration was shown is built with
+     * no origin and no update date, so it isn't taken for an integration entry.
+     */
+    @Test
+    void lancamentoGerencialNovoSemAOrigemDoMostrado() throws Exception {
+        TestStart.logar();
+        LancamentoCtbGerencial novo = naTela(() -> {
+            LancamentoGerencialFrame tela = new LancamentoGerencialFrame();
+            LancamentoCtbGerencial integrado = new LancamentoCtbGerencial();
+            integrado.setDebCred((short) 1);
+            integrado.setIdLancOrigem(5L);
+            integrado.setDataAtualizacao(new Date());
+            tela.setCurrentObject(integrado);
+            tela.currentObjectToScreen();
+            tela.clearScreen();
+            tela.newAction();
+            tela.screenToCurrentObject();
+            return (LancamentoCtbGerencial) tela.getCurrentObject();
+        });
+        assertNull(novo.getIdLancOrigem());
+        assertNull(novo.getDataAtualizacao());
     }
 
     /** Numbers of the notes that {@link #notasDoCliente} saves, each its own. */
