@@ -133,6 +133,7 @@ import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.SecfCalculoIrpjLucroPresumido;
 import com.touchcomp.basementor.model.vo.SecfIdentDonDestDeducoesLucroReal;
+import com.touchcomp.basementor.model.vo.SecfInfComposicaoCustosLucroReal;
 import com.touchcomp.basementor.model.vo.SecfOperExteriorExportacao;
 import com.touchcomp.basementor.model.vo.SecfOperExteriorImportacao;
 import com.touchcomp.basementor.model.vo.SecfPagamentosRemessasBrasilExterior;
@@ -237,8 +238,11 @@ import mentor.gui.frame.cadastros.mercadosuprimentos.paramnomeclaturaprodutoxml.
 import mentor.gui.frame.cadastros.mercadosuprimentos.paramnomeclaturaprodutoxml.ParamNomeclaturaProdutoXMLFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandonotasfiscaisterceiros.IntegrandoNotasFiscaisTerceirosFrame;
 import mentor.gui.frame.contabilidadefinanceira.opcoescontabeistransp.OpcoesContabeisTranspFrame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroL210Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroListaFrame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroM010Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroN630Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroN670Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroP300Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX300Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX320Frame;
@@ -2978,6 +2982,53 @@ class TelasReferidasTest {
         assertNotNull(y620.getDataEvento());
         SecfIdentDonDestDeducoesLucroReal y730 = lido.getRegistrosY730().get(0);
         assertEquals(80.0, y730.getValor(), 1e-9);
+    }
+
+    /**
+     * A register tab showing a saved line and then a line not saved yet shows no identifier for
+     * the second, so confirming it doesn't give it the first line's identifier.
+     */
+    @Test
+    void linhaNaoSalvaDoSpedEcfNaoTomaOIdentificadorDaAnterior() throws Exception {
+        SecfInfComposicaoCustosLucroReal[] lida = new SecfInfComposicaoCustosLucroReal[1];
+        emTela(() -> {
+            SecfRegistroL210Frame l210 = new SecfRegistroL210Frame();
+            SecfInfComposicaoCustosLucroReal salva = new SecfInfComposicaoCustosLucroReal();
+            salva.setIdentificador(77L);
+            l210.setCurrentObject(salva);
+            l210.currentObjectToScreen();
+            l210.setCurrentObject(new SecfInfComposicaoCustosLucroReal());
+            l210.currentObjectToScreen();
+            l210.screenToCurrentObject();
+            lida[0] = (SecfInfComposicaoCustosLucroReal) l210.getCurrentObject();
+        });
+        assertNull(lida[0].getIdentificador());
+    }
+
+    /**
+     * An annual line of the IRPJ (N630) and CSLL (N670) tabs, whose period the Anual button
+     * clears and locks, is accepted without a period.
+     */
+    @Test
+    void linhaAnualDoSpedEcfSemPeriodoEhAceita() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        boolean[] aceitas = new boolean[2];
+        emTela(() -> {
+            BasePanel[] abas = {new SecfRegistroN630Frame(), new SecfRegistroN670Frame()};
+            for (int i = 0; i < abas.length; i++) {
+                BasePanel aba = abas[i];
+                aba.setList(new ArrayList());
+                aba.clearScreen();
+                aba.newAction();
+                ((ContatoComboBox) campo(aba, "cmbTabelaDinamica")).setModel(new DefaultComboBoxModel(new Object[]{new SecfTabelaDinamica()}));
+                ((ContatoDoubleTextField) campo(aba, "txtValor")).setDouble(100.0);
+                ((javax.swing.AbstractButton) campo(aba, "rdbAnual")).doClick();
+                aba.screenToCurrentObject();
+                aceitas[i] = aba.isValidBeforeSave();
+            }
+        });
+        assertTrue(aceitas[0], "N630: " + mensagens);
+        assertTrue(aceitas[1], "N670: " + mensagens);
     }
 
     /**
