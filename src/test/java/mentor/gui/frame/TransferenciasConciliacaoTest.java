@@ -126,6 +126,31 @@ class TransferenciasConciliacaoTest {
     }
 
     /**
+     * Issue 154: a saved transfer shown again, Editar, its value changed, Salvar: its debit and
+     * credit are the same bank movements as before, with the new value.
+     */
+    @Test
+    void transferenciaEditadaMantemSeusMovimentos() throws Exception {
+        Long id = transferir(conta("Itaú 1234-5 / 12345-6"), conta("Caixa"), 100.0, new Date());
+        String hql = "select m.identificador from MovimentoBancario m where m.transferenciaValor.identificador = :id order by m.identificador";
+        List antes = hql(hql, id);
+        Object salva = new CoreBaseDAO(TransferenciaContaValor.class).findByPrimaryKey(id);
+        naTela(() -> {
+            MenuDispatcher.gotToResource(LinkClass.newInstance(TransferenciaContaValorFrame.class).setCurrentObject(salva));
+            return null;
+        });
+        BasePanel tela = (BasePanel) MainFrame.getInstance().getBodyPanel().getContent();
+        clicar(MainFrame.getInstance().getBtnEdit());
+        naTela(() -> {
+            ((ContatoDoubleTextField) campo(tela, "txtvalor")).setDouble(120.0);
+            return null;
+        });
+        clicar(MainFrame.getInstance().getBtnConfirm());
+        assertEquals(antes, hql(hql, id), "mensagens: " + mensagens);
+        assertEquals(Arrays.asList(120.0, 120.0), hql("select m.valor from MovimentoBancario m where m.transferenciaValor.identificador = :id", id));
+    }
+
+    /**
      * A stock transfer of two items typed and saved, then found again, shows both items with
      * their quantities in its items table.
      */
