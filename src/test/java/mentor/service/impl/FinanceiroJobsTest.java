@@ -495,6 +495,37 @@ class FinanceiroJobsTest {
                 () -> CoreServiceFactory.getServiceSubstituicaoTitulos().execute(r2, "saveRenegociacaoTituloAndBaixaRenegociacao"));
     }
 
+    /**
+     * Issue 154: a saved payment renegotiation with a fine of 2% and interest of 1%, shown on the
+     * screen, shows its own fine and interest.
+     */
+    @Test
+    void renegociacaoMostraAMultaEOsJurosSalvos() throws Exception {
+        TestStart.logar();
+        RenegociacaoTitulos vo = new RenegociacaoTitulos();
+        vo.setPagRec((short) 0);
+        vo.setTipoGeracao((short) 0);
+        vo.setTitulosGerados(new ArrayList<>());
+        vo.setGrupoDeBaixa(new GrupoDeBaixa());
+        vo.getGrupoDeBaixa().setGrupoDeBaixaFormas(new ArrayList<>());
+        vo.setMulta(2.0);
+        vo.setJuros(1.0);
+        Object opcoes = opcoesFinanceirasSeFaltarem();
+        try {
+            RenegociacaoTitulosFrame tela = new RenegociacaoTitulosFrame();
+            SwingUtilities.invokeAndWait(() -> {
+                tela.setCurrentObject(vo);
+                tela.currentObjectToScreen();
+            });
+            assertEquals(2.0, ((ContatoDoubleTextField) campo(tela, "txtMulta")).getDouble(), 0.001);
+            assertEquals(1.0, ((ContatoDoubleTextField) campo(tela, "txtJuros")).getDouble(), 0.001);
+        } finally {
+            if (opcoes != null) {
+                CoreService.simpleDelete(DAOFactory.getInstance().getOpcoesFinanceirasDAO(), opcoes);
+            }
+        }
+    }
+
     @Test
     void lancamentoCooperadoGeraOsTitulosDaCondicao() throws Exception {
         TestStart.logar();
