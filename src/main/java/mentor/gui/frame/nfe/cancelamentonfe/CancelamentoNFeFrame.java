@@ -677,7 +677,7 @@ public class CancelamentoNFeFrame extends BasePanel implements Edit, ActionListe
     }
 
     /**
-     * On a service error this returns false, so the title counts as unmoved and does not block the
+     * On a service error this returns true, so the title counts as moved and blocks the
      * cancellation.
      */
     private boolean existeDependenciasTitulos(Titulo t) {
@@ -691,6 +691,6 @@ public class CancelamentoNFeFrame extends BasePanel implements Edit, ActionListe
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao verificar se existe dependencia ao titulo.");
         }
-        return false;
+        return true;
     }
 }
