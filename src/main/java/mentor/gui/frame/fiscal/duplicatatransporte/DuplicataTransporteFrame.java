@@ -1067,8 +1067,8 @@ public class DuplicataTransporteFrame extends BasePanel implements New, Edit, Co
     }
 
     /**
-     * If the service call fails, this reports no dependencies and shows an info message. Edit and
-     * delete then go ahead as if the Titulo were untouched.
+     * If the service call fails, this reports dependencies and shows an info message. Edit and
+     * delete are then refused as if the Titulo had been moved.
      */
     private boolean existeDependenciasTitulos(Titulo titulo) {
         try {
@@ -1079,7 +1079,7 @@ public class DuplicataTransporteFrame extends BasePanel implements New, Edit, Co
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao verificar se existe dependencia ao titulo.");
-            return false;
+            return true;
         }
     }
 
