@@ -218,15 +218,15 @@ public class TituloCteTableModel extends StandardTableModel {
         try {
             CoreRequestContext request = new CoreRequestContext();
             request.setAttribute("titulo", titulo);
-            // If the service fails, the error is shown and false is returned, so the title is
-            // treated as editable.
+            // If the service fails, the error is shown and true is returned, so the title is
+            // treated as not editable.
             boolean dependencia = (Boolean) ServiceFactory.getServiceTitulo().execute(request, "verificaDependenciasTitulo");
             return dependencia;
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao verificar se existe dependencia ao titulo.");
         }
-        return false;
+        return true;
     }
 
     private void setBcComissao(Titulo vo) {
