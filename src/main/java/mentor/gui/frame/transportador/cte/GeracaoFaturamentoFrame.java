@@ -1962,12 +1962,12 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
         try {
             CoreRequestContext r = new CoreRequestContext();
             r.setAttribute("titulo", titulo);
-            // Any error in the lookup is treated as no dependencies, so editing is allowed.
+            // Any error in the lookup is treated as having dependencies, so editing is refused.
             return (boolean) ServiceFactory.getServiceTitulo().execute(r, "existeBaixaTitulo");
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao verificar se existe dependencias aos titulos.");
-            return false;
+            return true;
         }
     }
 
