@@ -226,7 +226,7 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
     }
 
     /**
-     * On a service error this returns false after a dialog, so the title is treated as having no
+     * On a service error this returns true after a dialog, so the title is treated as having
      * dependencies.
      */
     private boolean existeDependenciasTitulos(Titulo titulo) {
@@ -239,7 +239,7 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao verificar se existe dependencia ao titulo.");
         }
-        return false;
+        return true;
     }
 
     /**
