@@ -1525,7 +1525,7 @@ public class AdiantamentoViagemFrame extends BasePanel implements Edit, New, Act
     }
 
     /**
-     * Service errors are reported and treated as having no dependências, so editing stays allowed.
+     * Service errors are reported and treated as having dependências, so editing is refused.
      */
     private boolean existeDependenciasTitulo(Titulo titulo) {
         try {
@@ -1536,7 +1536,7 @@ public class AdiantamentoViagemFrame extends BasePanel implements Edit, New, Act
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao verificar se existe borderos.");
-            return false;
+            return true;
         }
     }
 
