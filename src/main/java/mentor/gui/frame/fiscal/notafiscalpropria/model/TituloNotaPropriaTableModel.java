@@ -205,7 +205,10 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
             for (Object o : vo.getLancCtbGerencial()) {
                 LancamentoCtbGerencial l = (LancamentoCtbGerencial) o;
                 Double valorLancOld = l.getValor();
-                Double percLancOld = ContatoFormatUtil.arrredondarNumero(((valorLancOld * 100) / valorOld), 4);
+                // Without a previous value to take shares from, the entries share the value equally.
+                Double percLancOld = ((valorOld == null) || (valorOld == 0))
+                        ? ContatoFormatUtil.arrredondarNumero((100.0 / vo.getLancCtbGerencial().size()), 4)
+                        : ContatoFormatUtil.arrredondarNumero(((valorLancOld * 100) / valorOld), 4);
                 Double valorLancNew = ContatoFormatUtil.arrredondarNumero(vrNew * (percLancOld / 100), 2);
                 l.setValor(valorLancNew);
                 valorTotalLanc += valorLancNew;
