@@ -187,7 +187,7 @@ public class GestaoEmprestimoTitulosTableModel extends StandardTableModel {
                     valorLancOld = l.getValor();
                     // Share is rounded to 4 decimals of a percent. Example: old total 300, entry
                     // 100 gives 33.3333%; new total 400 gives 133.33.
-                    if (valorOld == 0d) {
+                    if ((valorOld == null) || (valorOld == 0d)) {
                         percLancOld = ContatoFormatUtil.arrredondarNumero(100d / vo.getLancCtbGerencial().size(), 4);
                     } else {
                         percLancOld = ContatoFormatUtil.arrredondarNumero(((valorLancOld * 100) / valorOld), 4);
