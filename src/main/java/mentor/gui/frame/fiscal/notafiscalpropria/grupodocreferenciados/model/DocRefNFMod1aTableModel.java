@@ -162,8 +162,8 @@ public class DocRefNFMod1aTableModel extends StandardTableModel implements Conta
             NotaFiscalTerceiros nf = (NotaFiscalTerceiros) FinderFrame.findOne(DAOFactory.getInstance().getDAONotaFiscalTerceiros());
             // A cancelled note search leaves every field unchanged.
             if (nf != null) {
-                // The note's entry date is stored as the issue date.
-                g.setDataEmissao(nf.getDataEntrada());
+                // The note's issue date is stored as the issue date.
+                g.setDataEmissao(nf.getDataEmissao());
                 // Throws if the note has no billing unit, supplier or person.
                 g.setEmissor(nf.getUnidadeFatFornecedor().getFornecedor().getPessoa());
                 g.setModeloDocFiscal(nf.getModeloDocFiscal());
