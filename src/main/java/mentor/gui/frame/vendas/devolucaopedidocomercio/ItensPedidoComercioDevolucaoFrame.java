@@ -280,7 +280,7 @@ public class ItensPedidoComercioDevolucaoFrame extends JPanel implements WizardI
         ilp.setAliquotaIss(ilt.getAliquotaIss());
         ilp.setAliquotaLei10833(ilt.getAliquotaLei10833());
         ilp.setAliquotaOutros(ilt.getAliquotaOutros());
-        ilp.setAliquotaPis(ilt.getAliquotaOutros());
+        ilp.setAliquotaPis(ilt.getAliquotaPis());
         ilp.setAliquotaPisQtde(ilt.getAliquotaPisQtde());
         ilp.setAliquotaSestSenat(ilt.getAliquotaSestSenat());
         ilp.setBaseCalcIcmsFreteST(ilt.getBaseCalcIcmsFreteST());
