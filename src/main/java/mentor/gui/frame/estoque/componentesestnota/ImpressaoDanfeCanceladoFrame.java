@@ -36,11 +36,10 @@ public class ImpressaoDanfeCanceladoFrame extends javax.swing.JPanel implements 
     private contato.swing.ContatoTable tblNotas;
 
     /**
-     * The constructor already fills the table from the open screen, so the notes passed here are
-     * appended to those rows.
+     * The panel starts with an empty table, so only the notes passed here are listed.
      */
     public static void showDialog(List notas) {
-        ImpressaoDanfeCanceladoFrame imp = new ImpressaoDanfeCanceladoFrame();
+        ImpressaoDanfeCanceladoFrame imp = new ImpressaoDanfeCanceladoFrame(new ArrayList());
         ContatoDialog cd = new ContatoDialog(MainFrame.getInstance());
         cd.setTitle("Impressão de Danfes Cancelados");
         cd.setModal(true);
