@@ -61,15 +61,14 @@ public class ImpressaoDanfeNFCeFrame extends javax.swing.JPanel implements Print
      * dialog blocks here until it is closed.
      */
     public static void showDialog(List notas) {
-        ImpressaoDanfeNFCeFrame imp = new ImpressaoDanfeNFCeFrame();
+        ImpressaoDanfeNFCeFrame imp = new ImpressaoDanfeNFCeFrame(new ArrayList());
         ContatoDialog cd = new ContatoDialog(MainFrame.getInstance());
         cd.setTitle("Impressão de Danfes");
         cd.setModal(true);
         cd.setContentPane(imp);
         cd.setSize(700, 400);
         cd.setLocationRelativeTo(null);
-        // The no-argument constructor has already added the current panel's list, so these notes
-        // are appended after those rows, not in place of them.
+        // The panel starts empty, so only these notes are listed.
         imp.preencherTabela(notas);
         cd.setVisible(true);
     }
