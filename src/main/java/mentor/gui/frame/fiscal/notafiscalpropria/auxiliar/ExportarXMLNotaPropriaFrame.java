@@ -323,16 +323,14 @@ public class ExportarXMLNotaPropriaFrame extends javax.swing.JPanel {
      * closed.
      */
     public static void showDialog(List notas) {
-        ExportarXMLNotaPropriaFrame imp = new ExportarXMLNotaPropriaFrame();
+        ExportarXMLNotaPropriaFrame imp = new ExportarXMLNotaPropriaFrame(new ArrayList());
         ContatoDialog cd = new ContatoDialog(MainFrame.getInstance());
         cd.setTitle("Exportação de NFe");
         cd.setModal(true);
         cd.setContentPane(imp);
         cd.setSize(600, 400);
         cd.setLocationRelativeTo(null);
-        // showDialog builds the panel with the no-argument constructor, which already fills the
-        // table from the screen open in the main frame, and then adds the given notas on top of
-        // those rows.
+        // The panel starts empty, so only the given notas are listed.
         imp.preencherTableaNotasProprias(notas);
         cd.setVisible(true);
     }
