@@ -250,11 +250,11 @@ public class ExportarXMLNFCeFrame extends javax.swing.JPanel {
     }
 
     /**
-     * Opens the panel in a modal dialog. The no-argument constructor already loads the open
-     * screen's notes, then the given notes are added too, so the table can hold both sets.
+     * Opens the panel in a modal dialog. The panel starts empty, so only the given notes are
+     * listed.
      */
     public static void showDialog(List notas) {
-        ExportarXMLNFCeFrame imp = new ExportarXMLNFCeFrame();
+        ExportarXMLNFCeFrame imp = new ExportarXMLNFCeFrame(new ArrayList());
         ContatoDialog cd = new ContatoDialog(MainFrame.getInstance());
         cd.setTitle("Exportação de NFCe");
         cd.setModal(true);
