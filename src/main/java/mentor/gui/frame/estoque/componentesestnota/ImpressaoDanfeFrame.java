@@ -28,6 +28,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -353,7 +354,7 @@ public class ImpressaoDanfeFrame extends JPanel implements PrintReportListener {
                             // Strips the same marker string that salvarDanfePDF removes before
                             // parsing.
                             String xml = nota.getConteudoXML().replace("ï»¿", "");
-                            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(xml.getBytes()), "/nfeProc/NFe/infNFe");
+                            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
                             ContatoOpenToolsUtilities.printFileInPrinterDirect(jp, printerService);
                         }
                     }
@@ -412,7 +413,7 @@ public class ImpressaoDanfeFrame extends JPanel implements PrintReportListener {
                             // Removes that literal leading string from the stored XML before it is
                             // handed to the XML data source.
                             String xml = nota.getConteudoXML().replace("ï»¿", "");
-                            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(xml.getBytes()), "/nfeProc/NFe/infNFe");
+                            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
                             if (dir != null) {
                                 File path = new File(dir.getAbsolutePath() + File.separator + getNomeArquivo("nfe_" + nf.getNumeroNota(), nomesUsados) + ".pdf");
                                 RelatorioService.saveExport(path, 0, jp);
