@@ -323,9 +323,9 @@ public class ImpressaoDanfeBIFrame extends javax.swing.JPanel implements PrintRe
                             HashMap params = new HashMap();
                             params.put("DANFE_TERCEIROS", true);
                             // The third-party DANFE is filled from the stored XML, using the
-                            // infNFe node under nfeProc/NFe as the data source. getBytes uses
-                            // UTF-8.
-                            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getConteudoXML().getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
+                            // infNFe node under nfeProc/NFe as the data source, without the marker
+                            // string that ImpressaoDanfeFrame strips. getBytes uses UTF-8.
+                            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getConteudoXML().replace("ï»¿", "").getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
                             ContatoOpenToolsUtilities.printFileInPrinterDirect(jp, printerService);
                         }
                     }
@@ -341,12 +341,13 @@ public class ImpressaoDanfeBIFrame extends javax.swing.JPanel implements PrintRe
     /**
      * Exports each flagged row to PDF as nfe_<number>.pdf. The directory chooser opens once per
      * row, and cancelling it skips only that row. Two notes with the same number in the same
-     * folder write to the same file.
+     * folder get a numeric suffix, as in nfe_1234_1.pdf.
      */
     private void salvarDanfePDF() {
         try {
             JasperPrint jp;
             Boolean achou = false;
+            List nomesUsados = new ArrayList();
             for (Object o : tblNotas.getObjects()) {
                 Object[] n = (Object[]) o;
                 if ((Boolean) n[1]) {
@@ -355,7 +356,7 @@ public class ImpressaoDanfeBIFrame extends javax.swing.JPanel implements PrintRe
                         jp = NotaUtilities.getJasperPrintNotaPropria(nf);
                         File dir = ContatoFileChooserUtilities.getDirectoryToSave("danfe");
                         if (dir != null) {
-                            File path = new File(dir.getAbsolutePath() + File.separator + "nfe_" + nf.getNumeroNota() + ".pdf");
+                            File path = new File(ImpressaoDanfeFrame.getNomeArquivo(dir.getAbsolutePath() + File.separator + "nfe_" + nf.getNumeroNota(), nomesUsados) + ".pdf");
                             // The 0 passed here is the export format code given to
                             // RelatorioService, with these files named .pdf.
                             RelatorioService.saveExport(path, 0, jp);
@@ -368,10 +369,10 @@ public class ImpressaoDanfeBIFrame extends javax.swing.JPanel implements PrintRe
                             String fileName = "OUTROS_NFE_RETRATO_A4_XML.jasper";
                             HashMap params = new HashMap();
                             params.put("DANFE_TERCEIROS", true);
-                            jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getConteudoXML().getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
+                            jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getConteudoXML().replace("ï»¿", "").getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
                             File dir = ContatoFileChooserUtilities.getDirectoryToSave("danfe");
                             if (dir != null) {
-                                File path = new File(dir.getAbsolutePath() + File.separator + "nfe_" + nf.getNumeroNota() + ".pdf");
+                                File path = new File(ImpressaoDanfeFrame.getNomeArquivo(dir.getAbsolutePath() + File.separator + "nfe_" + nf.getNumeroNota(), nomesUsados) + ".pdf");
                                 RelatorioService.saveExport(path, 0, jp);
                                 achou = true;
                             }

@@ -366,7 +366,7 @@ public class ImpressaoDanfeFrame extends JPanel implements PrintReportListener {
         }
     }
 
-    private String getNomeArquivo(String base, List nomesUsados) {
+    static String getNomeArquivo(String base, List nomesUsados) {
         String nome = base;
         int i = 1;
         while (nomesUsados.contains(nome)) {
