@@ -206,10 +206,13 @@ public class ItemFormFasesProdTableModel extends StandardTableModel implements C
     }
 
     /**
-     * This unboxes all three dimensions, so it throws while any of them is still null, for example
-     * when only the first dimension has been entered.
+     * A dimension not entered yet counts as 0, for example when only the first one has been
+     * entered.
      */
     private void calcVolume(ItemFormFasesProdutivas item) {
-        item.setVolume(item.getAltura() * item.getComprimento() * item.getLargura());
+        double altura = item.getAltura() != null ? item.getAltura() : 0.0;
+        double comprimento = item.getComprimento() != null ? item.getComprimento() : 0.0;
+        double largura = item.getLargura() != null ? item.getLargura() : 0.0;
+        item.setVolume(altura * comprimento * largura);
     }
 }
