@@ -144,7 +144,7 @@ public class ItemKitProdTableModel extends StandardTableModel implements Contato
         switch (column) {
 
             // Each Double cast assumes the editor delivers the type from getColumnClass; a null
-            // quantity or dimension reaches the arithmetic below and fails on unboxing.
+            // quantity reaches the arithmetic below and fails on unboxing.
             case 4:
                 vo.setQuantidade((Double) aValue);
                 // A new quantity overwrites both weights with values suggested from the product,
@@ -199,7 +199,11 @@ public class ItemKitProdTableModel extends StandardTableModel implements Contato
      * Volume is the product of the three dimensions, for example 2.0 by 0.5 by 3.0 gives 3.0.
      */
     private void calculaVolume(ItemKitProd vo) {
-        vo.setVolume(vo.getComprimento() * vo.getAltura() * vo.getLargura());
+        // A dimension not entered yet counts as 0.
+        double comprimento = vo.getComprimento() != null ? vo.getComprimento() : 0.0;
+        double altura = vo.getAltura() != null ? vo.getAltura() : 0.0;
+        double largura = vo.getLargura() != null ? vo.getLargura() : 0.0;
+        vo.setVolume(comprimento * altura * largura);
     }
 
     /**
