@@ -229,8 +229,11 @@ public class AnalPrecoVendaPRDadosCelMatModel extends StandardTableModel impleme
 
     private void calculaVolume(AnalisePrVendaProdCelMatEnc vo) {
         // Volume is the product of the three dimensions, for example 2 x 0.5 x 3 = 3.0; a zero
-        // dimension makes it zero.
-        vo.setVolume(vo.getComprimento() * vo.getAltura() * vo.getLargura());
+        // dimension, or one not entered yet, makes it zero.
+        double comprimento = vo.getComprimento() != null ? vo.getComprimento() : 0.0;
+        double altura = vo.getAltura() != null ? vo.getAltura() : 0.0;
+        double largura = vo.getLargura() != null ? vo.getLargura() : 0.0;
+        vo.setVolume(comprimento * altura * largura);
     }
 
     /**
