@@ -7,6 +7,7 @@ import com.touchcomp.basementor.constants.enums.opcoesfaturamentotransp.EnumCons
 import com.touchcomp.basementor.model.vo.OpcoesFatTranspAutDownXML;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OpcoesRelacTransporte;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,5 +61,27 @@ class OpcoesFaturamentoTranspFrameTest {
         assertEquals("11222333000181", lido.getOpcoesFatDownloadXMLCTe().get(0).getCnpjCPF());
         // only one options row may exist: the wizard's test registers its own
         dao.delete(lido);
+    }
+
+    @Test
+    void telaDevolveProdutosPerigososEContaGerencialDoAdiantamento() {
+        OpcoesFaturamentoTransp vo = new OpcoesFaturamentoTransp();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setImprimirObsContribFisco(EnumConstImpressaoObsContribFisco.IMPRIMIR_OBS_IDENTIFICADOR.getValue());
+        vo.setIntegraProdPerigosos((short) 1);
+        PlanoContaGerencial adiantamento = new PlanoContaGerencial();
+        adiantamento.setIdentificador(1L);
+        PlanoContaGerencial pagamento = new PlanoContaGerencial();
+        pagamento.setIdentificador(2L);
+        vo.setPlanoContaGerencialAdTranspAgregado(adiantamento);
+        vo.setPlanoContaGerencialPagtoTranspAgregado(pagamento);
+
+        OpcoesFaturamentoTranspFrame frame = new OpcoesFaturamentoTranspFrame();
+        frame.setCurrentObject(vo);
+        frame.currentObjectToScreen();
+        frame.screenToCurrentObject();
+        OpcoesFaturamentoTransp novo = (OpcoesFaturamentoTransp) frame.getCurrentObject();
+        assertEquals(Short.valueOf((short) 1), novo.getIntegraProdPerigosos());
+        assertSame(adiantamento, novo.getPlanoContaGerencialAdTranspAgregado());
     }
 }
