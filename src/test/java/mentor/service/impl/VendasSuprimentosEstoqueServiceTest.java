@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.AlteracaoEstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
 import com.touchcomp.basementor.model.vo.ApuracidadeEstoque;
+import com.touchcomp.basementor.model.vo.AtendPedidoAlmoxItemGrade;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.Cfop;
@@ -1423,6 +1425,26 @@ class VendasSuprimentosEstoqueServiceTest {
             }
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * Attending an order of another company takes 3 from a first lot and 2 from a second lot of
+     * 10: the grade's NF transfer quantity is the 5 taken.
+     */
+    @Test
+    void transferenciaNFSomaOsLotes() throws Exception {
+        TestStart.logar();
+        SaldoEstoqueGeral primeiro = new SaldoEstoqueGeral();
+        primeiro.setQuantidade(3.0);
+        SaldoEstoqueGeral segundo = new SaldoEstoqueGeral();
+        segundo.setQuantidade(10.0);
+        AtendPedidoAlmoxItemGrade grade = new AtendPedidoAlmoxItemGrade();
+        Method transferir = AtendimentoPedidoAlmoxarifadoFrame.class.getDeclaredMethod("transferirItensPreFat",
+                AtendPedidoAlmoxItemGrade.class, List.class, double.class);
+        transferir.setAccessible(true);
+        Object falta = transferir.invoke(new AtendimentoPedidoAlmoxarifadoFrame(), grade, Arrays.asList(primeiro, segundo), 5.0);
+        assertEquals(0.0, (Double) falta, 0.001);
+        assertEquals(5.0, grade.getQuantidadeTransferenciaNF(), 0.001);
     }
 
     /**
