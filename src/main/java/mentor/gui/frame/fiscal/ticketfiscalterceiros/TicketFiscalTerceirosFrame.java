@@ -1814,10 +1814,10 @@ public class TicketFiscalTerceirosFrame extends BasePanel implements EntityChang
             // The search looks for a sheet on the lot built from the same technical-sheet model as
             // this configuration item.
             Optional<FichaTecnicaLoteFabricacao> found = lote.getFichaTecnica().stream().filter(i -> ToolMethods.isEquals(i.getModeloFichaTecnica(), temp.getModeloFichaTecnica())).findFirst();
-            // This returns from the whole method, not just this item. Once one configured model
-            // already has a sheet on the lot, the models after it are not added either.
+            // A configured model that already has a sheet on the lot is skipped. The models after
+            // it are still checked and added when missing.
             if (found.isPresent()) {
-                return;
+                continue;
             }
             // A new sheet is built for the lot from the configured model and attached to it, in
             // memory only here.
