@@ -128,10 +128,13 @@ public class NotasFiscalTerceirosTicketFiscalTableModel extends StandardTableMod
     @Override
     public void action(JTable table, int row, int column) {
         HashMap rowValues = (HashMap) getObject(row);
-        // Only the button in column 7 opens the finder. Closing the finder with no choice replaces
-        // the current link with its result.
+        // Only the button in column 7 opens the finder. Closing the finder with no choice keeps
+        // the current link.
         if (ToolMethods.isEquals(column, 7)) {
-            rowValues.put("TICKET_ENTRADA", pesquisarTicketEntrada(null));
+            TicketFiscalTerceiros ticketFiscalTerceiros = pesquisarTicketEntrada(null);
+            if (ticketFiscalTerceiros != null) {
+                rowValues.put("TICKET_ENTRADA", ticketFiscalTerceiros);
+            }
         }
     }
 
