@@ -168,6 +168,7 @@ public class DadosNovasVersoesFrame extends JPanel {
                 // Each selection change writes a new temp file and downloads again; selecting the
                 // same version twice fetches it twice.
                 File aux = File.createTempFile("versao", ".html");
+                aux.deleteOnExit();
                 ToolDownloadWeb.downloadFileToServer(aux, v.getUrl(), CompProxy.getProxy(StaticObjects.getProxy(EnumConstTipoProxy.NAVEGACAO_HTTP)));
                 // setPage needs a URL, so the downloaded page is shown from the local file rather
                 // than from the remote address.
@@ -201,7 +202,7 @@ public class DadosNovasVersoesFrame extends JPanel {
         } catch (IOException ex) {
             logger.error(ex.getClass(), ex);
             JOptionPane.showMessageDialog(null, "Erro ao abrir o site. Acesse: " + v.getUrl());
-        } catch (URISyntaxException ex) {
+        } catch (URISyntaxException | NullPointerException ex) {
             logger.error(ex.getClass(), ex);
             JOptionPane.showMessageDialog(null, "Erro ao abrir o site. Acesse: " + v.getUrl());
         }
