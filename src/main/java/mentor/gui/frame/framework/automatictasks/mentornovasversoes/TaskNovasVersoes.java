@@ -55,7 +55,13 @@ public class TaskNovasVersoes extends DefaultJob {
             builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             builder.setExpandEntities(false);
-            Document documento = builder.build(getFile());
+            File arquivo = getFile();
+            Document documento;
+            try {
+                documento = builder.build(arquivo);
+            } finally {
+                arquivo.delete();
+            }
             Element rootElement = documento.getRootElement();
             List versoesXml = rootElement.getChildren("versao");
             List versoesUp = new ArrayList();
@@ -91,10 +97,19 @@ public class TaskNovasVersoes extends DefaultJob {
     }
 
     private File getFile() throws IOException {
-        // A new temp file is created on every run and is not deleted here.
+        // A new temp file is created on every run; it is removed here if the download fails,
+        // otherwise the caller deletes it after parsing.
         File f = File.createTempFile("temp", ".xml");
-        ToolDownloadWeb.downloadFileToServer(f, NetworkProperties.getInstance().getEnderecoServidorMentor() + "/mentor/update/mentor/mentor_update.xml",
-                CompProxy.getProxy(StaticObjects.getProxy(EnumConstTipoProxy.NAVEGACAO_HTTP)));
+        boolean baixado = false;
+        try {
+            ToolDownloadWeb.downloadFileToServer(f, NetworkProperties.getInstance().getEnderecoServidorMentor() + "/mentor/update/mentor/mentor_update.xml",
+                    CompProxy.getProxy(StaticObjects.getProxy(EnumConstTipoProxy.NAVEGACAO_HTTP)));
+            baixado = true;
+        } finally {
+            if (!baixado) {
+                f.delete();
+            }
+        }
         return f;
     }
 
