@@ -579,6 +579,7 @@ public class FinderFrame extends ContatoDialog implements ActionListener, ItemLi
             @Override
             public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+                    firstResult = 0;
                     doExecutarPesquisa(true);
                 }
             }
@@ -598,6 +599,7 @@ public class FinderFrame extends ContatoDialog implements ActionListener, ItemLi
         } else if (e.getSource().equals(btnCancel)) {
             cancelarPesquisa();
         } else if (e.getSource().equals(btnExecuteQuery)) {
+            firstResult = 0;
             doExecutarPesquisa(true);
         } else if (e.getSource().equals(btnExibirTemporario)) {
             exibirTemporarios();
@@ -1098,15 +1100,13 @@ public class FinderFrame extends ContatoDialog implements ActionListener, ItemLi
                 }
             }
 
-            // se1 and se2 are reused only when one or two fields are stored. With exactly one
-            // stored field, get(1) throws IndexOutOfBoundsException, which the ExceptionService
-            // handler does not catch.
+            // se1 is reused when one or two fields are stored, and se2 only when two are stored.
             if (getPreferenciasPesquisa().getFields().size() > 0
                     && getPreferenciasPesquisa().getFields().size() <= 2) {
                 se1 = (SearchClassUserPrefField) getPreferenciasPesquisa().getFields().get(0);
             }
 
-            if (getPreferenciasPesquisa().getFields().size() > 0
+            if (getPreferenciasPesquisa().getFields().size() > 1
                     && getPreferenciasPesquisa().getFields().size() <= 2) {
                 se2 = (SearchClassUserPrefField) getPreferenciasPesquisa().getFields().get(1);
             }
