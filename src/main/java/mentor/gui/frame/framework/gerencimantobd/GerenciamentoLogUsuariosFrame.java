@@ -153,7 +153,7 @@ public class GerenciamentoLogUsuariosFrame extends javax.swing.JPanel implements
                 // log really has no detail rows.
                 lblDetalheLog.setText("");
                 if (aux instanceof Log) {
-                    // The false flag is passed here, while loadDataVersao passes true. The detail
+                    // The false flag is passed here, as loadDataVersao also does. The detail
                     // rows of the previously selected log must not pile up with the new ones, so
                     // this call relies on addRows replacing the contents.
                     tblAlteracoes.addRows(((Log) aux).getDetalheLogs(), false);
@@ -670,7 +670,9 @@ public class GerenciamentoLogUsuariosFrame extends javax.swing.JPanel implements
                     break;
                 }
             }
-            cmbEntidade.setSelectedIndex(i);
+            if ( i < d.getSize() ) {
+                cmbEntidade.setSelectedIndex(i);
+            }
             return;
         }
     }
@@ -807,9 +809,9 @@ public class GerenciamentoLogUsuariosFrame extends javax.swing.JPanel implements
 
     private void loadDataVersao(boolean filtrarData, Date dataInicial, Date dataFinal, boolean filtrarUsuario, Long idUsuario, boolean filtrarRegistro, Long idRegistro, String path, EnumConstLogVersaoUsuarios versaoLog)
             throws ExceptionZip, ExceptionIO {
-        // The true flag makes each search replace the table contents rather than append to the
+        // The false flag makes each search replace the table contents rather than append to the
         // previous result.
         List logs = serviceLogAcoesUsuario.getLogs(filtrarData, dataInicial, dataFinal, filtrarUsuario, idUsuario, filtrarRegistro, idRegistro, path, versaoLog);
-        tblLogs.addRows(logs, true);
+        tblLogs.addRows(logs, false);
     }
 }
