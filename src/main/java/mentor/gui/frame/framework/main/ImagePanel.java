@@ -4,13 +4,22 @@ import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.NodoGrupo;
 import com.touchcomp.basementorlogger.TLogger;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
+import java.awt.EventQueue;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 import mentor.gui.controller.MenuDispatcher;
@@ -35,13 +44,29 @@ public class ImagePanel extends JPanel {
         menuTree.setRootVisible(false);
         menuTree.setShowsRootHandles(true);
         menuTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-        // Choosing a node opens its screen; MenuDispatcher selects a path for the same effect.
+        // Clicking a node or pressing Enter opens its screen; MenuDispatcher selects a path for the same effect.
         menuTree.addTreeSelectionListener(e -> {
-            if (e.getNewLeadSelectionPath() == null) {
+            if (e.getNewLeadSelectionPath() == null || isTreeInputEvent()) {
                 return;
             }
-            DefaultMutableTreeNode node = (DefaultMutableTreeNode) e.getNewLeadSelectionPath().getLastPathComponent();
-            MenuDispatcher.getInstance().changeResource((NodoMenuTree) node.getUserObject());
+            abrirNodo(e.getNewLeadSelectionPath());
+        });
+        menuTree.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mousePressed(MouseEvent e) {
+                TreePath path = menuTree.getPathForLocation(e.getX(), e.getY());
+                if (path != null && SwingUtilities.isLeftMouseButton(e) && e.getClickCount() == 1) {
+                    abrirNodo(path);
+                }
+            }
+        });
+        menuTree.addKeyListener(new KeyAdapter() {
+            @Override
+            public void keyPressed(KeyEvent e) {
+                if (e.getKeyCode() == KeyEvent.VK_ENTER && menuTree.getSelectionPath() != null) {
+                    abrirNodo(menuTree.getSelectionPath());
+                }
+            }
         });
         add(new JScrollPane(menuTree), BorderLayout.CENTER);
         carregarMenu();
@@ -56,6 +81,16 @@ public class ImagePanel extends JPanel {
 
     public JTree getMenuTree() {
         return menuTree;
+    }
+
+    private boolean isTreeInputEvent() {
+        AWTEvent evento = EventQueue.getCurrentEvent();
+        return evento instanceof InputEvent && evento.getSource() == menuTree;
+    }
+
+    private void abrirNodo(TreePath path) {
+        DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
+        MenuDispatcher.getInstance().changeResource((NodoMenuTree) node.getUserObject());
     }
 
     /**
