@@ -63,8 +63,8 @@ public class GeracaoTitulosApuracaoLocacaoPanel extends javax.swing.JDialog impl
                 show = true;
             }
         }
-        // With no qualifying contract the dialog closes at once; because this runs inside the
-        // constructor, showDialog still calls setVisible on the disposed dialog.
+        // With no qualifying contract the dialog closes at once; showDialog then skips
+        // setVisible on the disposed dialog.
         if (!show) {
             DialogsHelper.showError("Não pode ser gerado títulos para a apuração, pois já contém Nota de Locação ou RPS ou Grupo de Apuração ou já foram gerados títulos!");
             dispose();
@@ -163,7 +163,9 @@ public class GeracaoTitulosApuracaoLocacaoPanel extends javax.swing.JDialog impl
         aus.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
         aus.setTitle("Gerar Titulos de Apuracao de Contrato");
         aus.setLocationRelativeTo(null);
-        aus.setVisible(true);
+        if (aus.isDisplayable()) {
+            aus.setVisible(true);
+        }
         return aus.apuracaoLocacao;
     }
     // Variables declaration - do not modify//GEN-BEGIN:variables
