@@ -558,6 +558,7 @@ public class ApuracaoLocacaoIndividualFrame extends BasePanel implements TableOb
         } catch (ExceptionService ex) {
             ContatoDialogsHelper.showError("Erro ao salvar Apuração!");
             logger.error(ex.getMessage(), ex);
+            throw ex;
         }
     }
 
@@ -583,7 +584,7 @@ public class ApuracaoLocacaoIndividualFrame extends BasePanel implements TableOb
             throw new ExceptionService("Apuração não é individual! Favor tentar excluir este registro no recurso Apuração Contrato Locação!");
         }
 
-        if (StaticObjects.getOpcoesLocacao().getValidarAtivos() == 1) {
+        if (StaticObjects.getOpcoesLocacao() != null && StaticObjects.getOpcoesLocacao().getValidarAtivos() == 1) {
             if (!validarBensContratoAberto(vo)) {
                 throw new ExceptionService("Não é possível excluir uma apuração com bens em contratos abertos!");
             }
