@@ -64,7 +64,7 @@ public class ModeloFichaTecnicaItemContratoLocacaoFrame extends BasePanel implem
                 "valor",
                 "valorObrigatorio",
                 "itensModeloFichaTecnica",
-                "itemCotacaoVendas",
+                "modeloFichaTecnicaContratoLocacao",
                 "vlrPadraoSelecionado"
         );
 
