@@ -594,12 +594,12 @@ public class GrupoApuracaoLocacaoFrame extends BasePanel
     }
 
     /**
-     * Changing the client empties the table, because the rows were searched for the previous
-     * client. A tomador change does not clear the table.
+     * Changing the client or the tomador empties the table, because the rows were searched for the
+     * previous one.
      */
     @Override
     public void objectFindChanged(Object change, Object source) {
-        if (source.equals(pnlCliente)) {
+        if (source.equals(pnlCliente) || source.equals(pnlTomador)) {
             tblApuracoes.clear();
         }
     }
