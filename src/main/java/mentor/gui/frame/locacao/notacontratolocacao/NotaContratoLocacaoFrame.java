@@ -1019,8 +1019,8 @@ public class NotaContratoLocacaoFrame extends BasePanel implements OptionMenuCla
     }
 
     /**
-     * A new screen defaults both dates to today and forgets the kept update date and batch, so
-     * they cannot carry over into another note.
+     * A new screen defaults both dates to today and forgets the kept update date, batch and
+     * group, so they cannot carry over into another note.
      */
     @Override
     public void clearScreen() {
@@ -1030,6 +1030,7 @@ public class NotaContratoLocacaoFrame extends BasePanel implements OptionMenuCla
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         dataAtualizacao = null;
         loteContabil = null;
+        grupoApuracao = null;
     }
 
     @Override
@@ -1061,6 +1062,9 @@ public class NotaContratoLocacaoFrame extends BasePanel implements OptionMenuCla
             case 0:
                 try {
                     Bem bem = (Bem) FinderFrame.findOne(CoreDAOFactory.getInstance().getDAOBem());
+                    if (bem == null) {
+                        break;
+                    }
                     List lista = (List) ServiceFactory.getServiceNotaContratoLocacao().execute(
                             CoreRequestContext.newInstance().setAttribute("identificador", bem.getIdentificador()),
                             "getNotaContratoLocacaoBem");
@@ -1280,7 +1284,7 @@ public class NotaContratoLocacaoFrame extends BasePanel implements OptionMenuCla
                 // Rounded to 2 decimals before comparing with the net value. A mismatch only warns
                 // the user and does not stop the save.
                 vlrTotal = ContatoFormatUtil.arrredondarNumero(vlrTotal, 2);
-                if (vlrTotal != vo.getValorTotalLiquido()) {
+                if (vlrTotal != ContatoFormatUtil.arrredondarNumero(vo.getValorTotalLiquido(), 2)) {
                     DialogsHelper.showInfo("O valor dos títulos não confere com o valor da nota.");
                 }
             }
