@@ -363,12 +363,15 @@ public class AtualizacaoFormulacoesLinProdFrame extends BasePanel implements Act
 
     /**
      * Adds the one item a record may hold, with the chosen grade as the previous grade. A second
-     * item is refused; the user must remove the current one first. If the finder is cancelled, the
-     * item is still added with whatever grade the finder returned.
+     * item is refused; the user must remove the current one first. If the finder is cancelled, no
+     * item is added.
      */
     private void pesquisarGrades() {
         if (tblItens.getObjects().isEmpty()) {
             GradeCor grade = (GradeCor) finder(CoreDAOFactory.getInstance().getDAOGradeCor());
+            if (grade == null) {
+                return;
+            }
             AtualizacaoFormLinProdItens item = new AtualizacaoFormLinProdItens();
             item.setGradeCorAnt(grade);
             tblItens.addRow(item);
@@ -450,6 +453,9 @@ public class AtualizacaoFormulacoesLinProdFrame extends BasePanel implements Act
             return;
         }
         GradeCor gc = (GradeCor) finder(CoreDAOFactory.getInstance().getDAOGradeCor());
+        if (gc == null) {
+            return;
+        }
         item.setGradeCorAtu(gc);
         reprocessar = true;
     }
