@@ -49,8 +49,7 @@ public class PlanoContaAnCustoCelTableModel extends StandardTableModel implement
                 return analiseCusto.getInfVrManual().shortValue() == 1;
             case 7:
                 return analiseCusto.getInfVrManual().shortValue() == 1;
-            // Column 10 reports editable, but getColumnCount returns 9, so the table never shows
-            // it.
+            // Column 10 is the button column that picks the transitory account.
             case 10:
                 return true;
         }
@@ -59,9 +58,9 @@ public class PlanoContaAnCustoCelTableModel extends StandardTableModel implement
 
     @Override
     public int getColumnCount() {
-        // Nine columns means indexes 0-8; column 9 (transitory account description) is answered by
-        // getValueAt and getColumnClass but stays hidden at this count.
-        return 9;
+        // Eleven columns means indexes 0-10: 9 is the transitory account description and 10 the
+        // button column.
+        return 11;
     }
 
     @Override
