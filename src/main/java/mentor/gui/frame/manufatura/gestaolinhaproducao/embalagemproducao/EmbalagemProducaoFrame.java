@@ -196,7 +196,7 @@ public class EmbalagemProducaoFrame extends BasePanel implements AfterShow, Conf
             EmbalagemProducao vo = (EmbalagemProducao) currentObject;
             txtIdentificador.setLong(vo.getIdentificador());
             txtDataCadastro.setCurrentDate(vo.getDataCadastro());
-            txtEmpresa.setEmpresa(txtEmpresa.getEmpresa());
+            txtEmpresa.setEmpresa(vo.getEmpresa());
             cmbCaixa.setSelectedItem(vo.getEmbalagem());
             tblItensExpedicao.addRows(new ArrayList<>(vo.getItemEmbalagemProducao()), false);
             if (vo.getOpcaoCaixa() != null) {
@@ -505,9 +505,8 @@ public class EmbalagemProducaoFrame extends BasePanel implements AfterShow, Conf
      * Returns the table row that matches the scanned code. When a packaging barcode record was
      * found, the match is by its grade and color; otherwise the match is by the grade's own
      * barcode, ignoring case. With no match, a new item is built. It is added to the table with
-     * quantity 0 only when the product is active and its entradaSaida flag is 1. Otherwise the new
-     * item is returned without being added, so the caller's quantity change does not reach the
-     * table.
+     * quantity 0 only when the product is active and its entradaSaida flag is 1. Otherwise null is
+     * returned after the message, and nothing is added to the table.
      */
     private ItemEmbalagemProducao findItemComunicadoProducao(String codBarras, CodigoBarrasEmbProducao codBarrasEmbProd) throws ExceptionService, GradeCorNotFoundException {
         for (Object o : tblItensExpedicao.getObjects()) {
@@ -531,7 +530,7 @@ public class EmbalagemProducaoFrame extends BasePanel implements AfterShow, Conf
         // Products with ativo equal to 0 are refused before the entradaSaida check.
         if ((gc.getProdutoGrade().getProduto().getAtivo()) == 0) {
             DialogsHelper.showError("O produto informado esta inativo.");
-            return vo;
+            return null;
         }
 
         if (gc.getProdutoGrade().getProduto().getEntradaSaida() == 1) {
@@ -542,7 +541,7 @@ public class EmbalagemProducaoFrame extends BasePanel implements AfterShow, Conf
         }
 
         DialogsHelper.showError("O produto informado nao pode ser caracterizado como entrada.");
-        return vo;
+        return null;
     }
 
     /**
@@ -748,7 +747,7 @@ public class EmbalagemProducaoFrame extends BasePanel implements AfterShow, Conf
                         bloquearCampos(false);
                         txtCodigo.requestFocus();
                     } else {
-                        DialogsHelper.showError("Nao existe esse item nas Ordens de Servico informadas.");
+                        // findItemComunicadoProducao has already shown why the item was refused.
                         txtCodigo.clear();
                         txtCodigo.requestFocus();
                     }
