@@ -1267,6 +1267,7 @@ public class EmbalagemProducaoOSFrame extends BasePanel implements AfterShow, Co
             vo.setDataFechamento(null);
         }
         vo.setDataAbertura(txtDataAbertura.getCurrentDate());
+        recalcularTotais();
         vo.setQtdTotalItens(txtQuantidadeTotal.getDouble());
         vo.setPesoBruto(txtPesoBruto.getDouble());
         vo.setPesoLiquido(txtPesoLiquido.getDouble());
@@ -1279,9 +1280,6 @@ public class EmbalagemProducaoOSFrame extends BasePanel implements AfterShow, Co
         // Carries forward the modification timestamp read at load time.
         vo.setDataAtualizacao(dataAtualizacao);
 
-        // This refreshes only the screen fields. The totals already copied into vo come from the
-        // field values as they were before this call.
-        recalcularTotais();
         currentObject = vo;
     }
 
@@ -1825,7 +1823,14 @@ public class EmbalagemProducaoOSFrame extends BasePanel implements AfterShow, Co
             if (text != null && text.trim().length() > 0) {
                 try {
                     Double f = new Double(text);
+                    // Removing all of it leaves 0; setItensEmbalagem drops such a row on save.
+                    if (f > it.getQuantidade()) {
+                        DialogsHelper.showError("A quantidade a remover nao pode ser maior que a quantidade do item.");
+                        return;
+                    }
                     it.setQuantidade(it.getQuantidade() - f);
+                    recalcularTotais();
+                    tblItensExpedicao.repaint();
                 } catch (Exception ex) {
                     DialogsHelper.showError("Valor invalido.");
                 }
@@ -1862,10 +1867,9 @@ public class EmbalagemProducaoOSFrame extends BasePanel implements AfterShow, Co
             return temp;
         } catch (ExceptionBase ex) {
             TLogger.get(getClass()).error(ex);
-            // The checked ExceptionBase is rethrown as an unchecked ServiceException. It therefore
-            // passes through callers that only catch ExceptionService, such as the checkbox
-            // handler.
-            throw new ServiceException(ex.getMessage(), ex);
+            // The checked ExceptionBase is rethrown as an ExceptionService, so callers such as the
+            // checkbox handler can report it.
+            throw new ExceptionService(ex.getMessage());
         }
     }
 
@@ -2139,8 +2143,10 @@ public class EmbalagemProducaoOSFrame extends BasePanel implements AfterShow, Co
                 }
 
                 double qtd = 0;
-                // Assumes the event has a communication; an event without one fails here with a
-                // null error.
+                // An event without a communication is treated as an inconsistency.
+                if (it.getEventoOSProducaoLinhaProd().getComunicadoProducao() == null) {
+                    return false;
+                }
                 for (ItemComunicadoProducao itCom : it.getEventoOSProducaoLinhaProd().getComunicadoProducao().getItemComunicadoProducao()) {
                     for (GradeItemComunicadoProducao g : itCom.getGradeItemComunicadoProducao()) {
                         if (!g.getGradeCor().equals(it.getGradeCor())) {
@@ -2363,13 +2369,19 @@ public class EmbalagemProducaoOSFrame extends BasePanel implements AfterShow, Co
 
     /**
      * Opens the package linked to a planning-label id. A cancelled dialog does nothing. Text that
-     * is not a number makes parseLong throw, and that exception is not caught here.
+     * is not a number shows an error.
      */
     private void pesquisarEtiqProdutoEmbalagem() {
         String text = DialogsHelper.showInputDialog("Informe o Id. da Etiqueta de Produto Embalagem gerada no planejamento!", "");
         if (text != null) {
             // parseLong returns a primitive that is boxed here, so this value is never null.
-            Long id = Long.parseLong(text);
+            Long id;
+            try {
+                id = Long.parseLong(text.trim());
+            } catch (NumberFormatException ex) {
+                DialogsHelper.showError("Id. da Etiqueta invalido.");
+                return;
+            }
             if (id != null) {
                 try {
                     EtiqItemProdutoEmbalagem e = (EtiqItemProdutoEmbalagem) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOEtiqItemProdutoEmbalagem(), id);
