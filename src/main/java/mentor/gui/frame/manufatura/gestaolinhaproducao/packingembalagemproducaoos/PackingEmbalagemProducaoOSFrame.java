@@ -433,10 +433,16 @@ public class PackingEmbalagemProducaoOSFrame extends BasePanel implements Action
         String text = DialogsHelper.showInputDialog("Informe o Id. da Etiqueta de Produto Embalagem gerada no planejamento!", "");
         if (text != null) {
             if (!text.isEmpty()) {
-                // Non-numeric input makes parseLong throw NumberFormatException, which the catch
-                // below does not handle. parseLong never returns null, so the null test is always
+                // Non-numeric input makes parseLong throw NumberFormatException, which is reported
+                // to the user here. parseLong never returns null, so the null test is always
                 // true.
-                Long id = Long.parseLong(text);
+                Long id;
+                try {
+                    id = Long.parseLong(text);
+                } catch (NumberFormatException ex) {
+                    DialogsHelper.showError("Informe um valor numérico válido!");
+                    return;
+                }
                 if (id != null) {
                     try {
                         BaseCriteria bc = BaseCriteria.create(CoreDAOFactory.getInstance().getDAOItemPackingEmbalagemProducaoOS().getVOClass());
