@@ -869,6 +869,14 @@ public class ControleQualLinProdFrame extends BasePanel implements ActionListene
 
     private void removerEvento() {
         tblEventos.deleteSelectedRowsFromStandardTableModel();
+        double d = 0.0;
+        for (Object o : tblEventos.getObjects()) {
+            ItemTipoControleQual i = (ItemTipoControleQual) o;
+            if (i.getTipoControleQualidade() != null && i.getTipoControleQualidade().getStatus().shortValue() == (short) 10) {
+                d += i.getQtdVerificada();
+            }
+        }
+        txtQtdTotalVer.setDouble(d);
     }
 
     /**
@@ -1012,7 +1020,7 @@ public class ControleQualLinProdFrame extends BasePanel implements ActionListene
             return;
         }
         try {
-            // Non-numeric input throws NumberFormatException, which this catch does not handle.
+            // Non-numeric input throws NumberFormatException, which is reported to the user below.
             Long l = new Long(s);
             CoreRequestContext cq = new CoreRequestContext();
             cq.setAttribute("codigo", l);
@@ -1023,6 +1031,9 @@ public class ControleQualLinProdFrame extends BasePanel implements ActionListene
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar os controles de qualidade vinculados a OS.");
+        } catch (NumberFormatException ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Código da OS inválido.");
         }
     }
 
