@@ -725,15 +725,17 @@ public class DiagnosticoOSAtivoFrame extends BasePanel implements ActionListener
                     // selected.
                     tblServicos.addRow(serv);
                     for (PreProcedimento pre : proc.getPreProcedimento()) {
-                        // Procedures and items built here get no link back to their parent, unlike
+                        // Procedures and items built here are linked back to their parent, like
                         // those added by the buttons; screenToCurrentObject links only the
                         // services to the diagnosis.
                         DiagnosticoOSAtivoServProc procD = new DiagnosticoOSAtivoServProc();
+                        procD.setDiagnosticoOSAtivoServ(serv);
                         procD.setObservacaoProcedimento(pre.getDescricao());
                         serv.getProcedimentos().add(procD);
                         for (PreProdutoPrevManutencao prod : pre.getPreProdutosPrevisaoManutencao()) {
                             DiagnosticoOSAtivoItens item = new DiagnosticoOSAtivoItens();
                             item.setGradeCor(prod.getGradeCor());
+                            item.setDiagnosticoOSAtivoServProc(procD);
                             item.setQuantidade(prod.getQtdPrevista());
                             procD.getItens().add(item);
                         }
