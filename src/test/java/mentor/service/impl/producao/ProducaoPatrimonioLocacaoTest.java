@@ -573,7 +573,7 @@ class ProducaoPatrimonioLocacaoTest {
     /**
      * A rental time sheet typed on its screen: the equipment and its operator, two entries
      * "Adicionar"-ed and typed cell by cell (08:00-12:00 for 400.00, 13:00-17:30 for 450.00) and an
-     * expense of 120.00. The totals follow the cells (850.00, 120.00, 730.00) and are saved.
+     * expense of 120.00. The totals follow the cells (850.00, 120.00, 970.00) and are saved.
      */
     @Test
     void apontamentoLocacaoTotalizaAsHorasDigitadas() throws Exception {
@@ -625,14 +625,14 @@ class ProducaoPatrimonioLocacaoTest {
             if (erro[0] != null) {
                 throw erro[0];
             }
-            assertEquals(Arrays.asList(850.0, 120.0, 730.0), ret[0]);
+            assertEquals(Arrays.asList(850.0, 120.0, 970.0), ret[0]);
             criados.add(0, ret[1]);
             Long id = ((ApontamentoLocacaoEquipamento) ret[1]).getIdentificador();
             CoreBdUtil.getInstance().executeInTransaction(() -> {
                 ApontamentoLocacaoEquipamento lido = CoreBdUtil.getInstance().getSession().get(ApontamentoLocacaoEquipamento.class, id);
                 assertEquals(850.0, lido.getTotalServico(), 0.001);
                 assertEquals(120.0, lido.getTotalDespesas(), 0.001);
-                assertEquals(730.0, lido.getTotalGeral(), 0.001);
+                assertEquals(970.0, lido.getTotalGeral(), 0.001);
                 assertEquals(2, lido.getApontamentos().size());
                 assertEquals(hora(13, 0), lido.getApontamentos().get(1).getHoraInicial());
                 return null;

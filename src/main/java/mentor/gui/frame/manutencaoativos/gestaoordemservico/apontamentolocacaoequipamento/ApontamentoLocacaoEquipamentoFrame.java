@@ -816,9 +816,9 @@ public class ApontamentoLocacaoEquipamentoFrame extends BasePanel implements Act
         }
         txtTotalServico.setDouble(totalApontamento);
         txtTotalDespesas.setDouble(totalDespesas);
-        // Total Geral is the service total minus the expense total. With 500.00 of apontamentos
-        // and 120.00 of despesas the three fields show 500.00, 120.00 and 380.00. Empty tables
+        // Total Geral is the service total plus the expense total. With 500.00 of apontamentos
+        // and 120.00 of despesas the three fields show 500.00, 120.00 and 620.00. Empty tables
         // give 0 in all three fields.
-        txtTotalGeral.setDouble(totalApontamento - totalDespesas);
+        txtTotalGeral.setDouble(totalApontamento + totalDespesas);
     }
 }
