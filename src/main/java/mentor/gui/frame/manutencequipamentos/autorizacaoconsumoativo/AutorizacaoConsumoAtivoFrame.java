@@ -595,12 +595,10 @@ public class AutorizacaoConsumoAtivoFrame extends BasePanel implements FocusList
         if (numDoc != null && numDoc > 0) {
             try {
                 List<AutConsumoAtivo> consumosComNrDocIgual = AutorizacaoConsumoAtivoUtilities.findConsumosPorNrDocOrigem(numDoc);
-                // The warning fires only when exactly one other consumption already uses this
-                // document number and its identifier differs from the one being edited. If two or
-                // more records already share the number, the size check fails and the save goes
-                // ahead with no question. Re-saving the same record never asks, because its own
-                // identifier matches.
-                if ((consumosComNrDocIgual != null && !(consumosComNrDocIgual.isEmpty())) && (consumosComNrDocIgual.size() == 1 && !Objects.equals(consumosComNrDocIgual.get(0).getIdentificador(), ((AutConsumoAtivo) currentObject).getIdentificador()))) {
+                // The warning fires when any stored consumption using this document number has an
+                // identifier different from the one being edited. Re-saving the same record never
+                // asks, because its own identifier matches.
+                if (existeOutroConsumoComNrDoc(consumosComNrDocIgual, ((AutConsumoAtivo) currentObject).getIdentificador())) {
                     int resp = ContatoDialogsHelper.showQuestion("Já existe um Consumo com o Nr. Doc. de Origem " + numDoc + " cadastrado no sistema!\nDeseja realmente cadastrar este Consumo com esse Nr. Doc. Origem?");
                     // Only an explicit No cancels the save. Yes, or closing the dialog in any
                     // other way, lets the duplicate document number through.
@@ -614,6 +612,18 @@ public class AutorizacaoConsumoAtivoFrame extends BasePanel implements FocusList
             }
         }
         return true;
+    }
+
+    private boolean existeOutroConsumoComNrDoc(List<AutConsumoAtivo> consumos, Long idAtual) {
+        if (consumos == null) {
+            return false;
+        }
+        for (AutConsumoAtivo c : consumos) {
+            if (!Objects.equals(c.getIdentificador(), idAtual)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
