@@ -968,10 +968,10 @@ public class ConsumoAtivoFrame extends BasePanel implements FocusListener, Entit
         if (numDoc != null && numDoc > 0) {
             try {
                 List<ConsumoAtivo> consumosComNrDocIgual = ConsumoAtivoUtilities.findConsumosPorNrDocOrigem(numDoc);
-                // The prompt appears only when exactly one stored consumo has this number and it
-                // is not the record being edited. Re-saving an existing record therefore does not
-                // ask about its own number.
-                if (consumosComNrDocIgual != null && !consumosComNrDocIgual.isEmpty() && consumosComNrDocIgual.size() == 1 && !Objects.equals(consumosComNrDocIgual.get(0).getIdentificador(), ((ConsumoAtivo) currentObject).getIdentificador())) {
+                // The prompt appears when any stored consumo other than the record being edited
+                // has this number. Re-saving an existing record therefore does not ask about its
+                // own number.
+                if (consumosComNrDocIgual != null && consumosComNrDocIgual.stream().anyMatch(c -> !Objects.equals(c.getIdentificador(), ((ConsumoAtivo) currentObject).getIdentificador()))) {
                     int resp = ContatoDialogsHelper.showQuestion("Já existe um Consumo com o Nr. Doc. de Origem " + numDoc + " cadastrado no sistema!\n" + "Deseja realmente cadastrar este Consumo com esse Nr. Doc. Origem?");
                     // An answer of 1 from the question dialog rejects the save. Any other answer
                     // accepts the duplicate number.
@@ -1038,8 +1038,11 @@ public class ConsumoAtivoFrame extends BasePanel implements FocusListener, Entit
             txtHodometroAtual.setEnabled(true);
         }
         // This runs after the coleta block and sets txtHodometroAtual again, enabled or disabled
-        // according to the Pró-Frota flag.
+        // according to the Pró-Frota flag, so the coleta lock is applied again afterwards.
         bloquearHabilitarCamposProFrota(vo);
+        if (vo.getGerarColeta() != null && vo.getGerarColeta() == 1 && (vo.getColeta() == null || vo.getColeta().getColetaPosterior() == null)) {
+            txtHodometroAtual.setEnabled(false);
+        }
 
         super.editAction();
     }
