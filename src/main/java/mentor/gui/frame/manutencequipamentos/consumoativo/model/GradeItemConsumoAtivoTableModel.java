@@ -36,6 +36,8 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
     private Requisicao requisicao;
     // Balance read once a row, so that painting the table does not query again.
     private final Map<GradeItemConsumoAtivo, Double> saldos = new IdentityHashMap<>();
+    // Quantity of a row as first read, before any edit in the table.
+    private final Map<GradeItemConsumoAtivo, Double> quantidadesConsumidas = new IdentityHashMap<>();
 
     public GradeItemConsumoAtivoTableModel(List objects) {
         super(objects);
@@ -62,6 +64,7 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
 
     public void clearObjects() {
         saldos.clear();
+        quantidadesConsumidas.clear();
         requisicao = null;
         setObjects(new ArrayList());
     }
@@ -99,8 +102,9 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
                         + g.getGradeCor().getCor().getNome() : null;
             case 2:
                 Double saldo = getSaldo(g);
-                if (saldo != null && requisicao != null && g.getQuantidade() != null) {
-                    saldo += g.getQuantidade();
+                Double consumida = getQuantidadeConsumida(g);
+                if (saldo != null && requisicao != null && consumida != null) {
+                    saldo += consumida;
                 }
                 return saldo;
             case 3:
@@ -113,8 +117,16 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
     @Override
     public void setValueAt(Object aValue, int row, int column) {
         if (column == 3) {
+            getQuantidadeConsumida((GradeItemConsumoAtivo) getObject(row));
             ((GradeItemConsumoAtivo) getObject(row)).setQuantidade((Double) aValue);
         }
+    }
+
+    private Double getQuantidadeConsumida(GradeItemConsumoAtivo g) {
+        if (!quantidadesConsumidas.containsKey(g)) {
+            quantidadesConsumidas.put(g, g.getQuantidade());
+        }
+        return quantidadesConsumidas.get(g);
     }
 
     private Double getSaldo(GradeItemConsumoAtivo g) {
