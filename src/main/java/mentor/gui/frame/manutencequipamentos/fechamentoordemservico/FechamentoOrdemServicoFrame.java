@@ -1530,9 +1530,9 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
                     return false;
                 }
 
-                // intValue() drops the fraction before the comparison. A value such as 0.5 is
-                // therefore rejected as well.
-                if (f.getValorColeta().intValue() <= 0.0) {
+                // The value is compared with its fraction kept. A value such as 0.5 is therefore
+                // accepted.
+                if (f.getValorColeta().doubleValue() <= 0.0) {
                     ContatoDialogsHelper.showError("O valor da Coleta deverá ser maior que 0 para cada Coleta!");
                     return false;
                 }
@@ -1726,6 +1726,10 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
 
     private void removeServico() {
         ServicoProcedimento serv = (ServicoProcedimento) tblServicos.getSelectedObject();
+        if (serv == null) {
+            ContatoDialogsHelper.showError("Selecione um Serviço!");
+            return;
+        }
         // Services that came from a diagnosis cannot be removed. They would be created again by
         // atualizarDiagnosticoFechamento.
         if (serv.getDiagnosticoOSServico() != null) {
@@ -1984,6 +1988,7 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
                 if (fechamentos != null && !fechamentos.isEmpty()) {
                     DialogsHelper.showInfo("Já existe um fechamento para a ordem de serviço informada com id " + fechamentos.get(0).getIdentificador());
                     pnlOs.clear();
+                    return;
                 }
             } catch (ExceptionService ex) {
                 DialogsHelper.showError("Erro ao validar ordem de serviço");
@@ -2021,7 +2026,9 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
     private Double getVlrCustoTotal(FechamentoOrdemServico vo) {
         double vlr = 0.0;
         for (Executante e : vo.getExecutantes()) {
-            vlr += e.getValorTotal();
+            if (e.getValorTotal() != null) {
+                vlr += e.getValorTotal();
+            }
         }
 
         if (vo.getConsumoAtivo() != null) {
@@ -2140,7 +2147,7 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
     private Short validaHoraParada(FechamentoOrdemServico vo) {
         //0 - Deve informar a de retorno, 1 - A hora de retorno não pode ser inferior a hora de parada, 2 - ok, 3 - dever informar a data de parada/retorno
         for (HoraParadaRetornoAtivo hora : vo.getHoraParadaRetornoAtivo()) {
-            if (ToolMethods.isNull(hora.getDataParadaAtivo()) && ToolMethods.isNull(hora.getDataRetornoAtivo())) {
+            if (ToolMethods.isNull(hora.getDataParadaAtivo())) {
                 return 3;
             } else if (hora.getDataParadaAtivo() != null && hora.getDataRetornoAtivo() == null) {
                 return 0;
@@ -2428,9 +2435,9 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
             produtoPrev.setDataCadastro(new Date());
             produtoPrev.setEmpresa(StaticObjects.getLogedEmpresa());
             produtoPrev.setGradeCor(p.getGradeCor());
-            // The material's procedure comes from the table's current selection, not from the
-            // procedure being built. The procedure passed in receives the list below.
-            produtoPrev.setProcedimento((Procedimento) tblProcedimentos.getSelectedObject());
+            // The material's procedure is the procedure being built. The procedure passed in
+            // receives the list below.
+            produtoPrev.setProcedimento(procedimento);
             produtoPrev.setGerarPagamentoAgregado((short) 1);
             produtoPrev.setQtdPrevista(p.getQtdPrevista());
             produtosPrevManutencao.add(produtoPrev);
