@@ -473,7 +473,7 @@ private Boolean isValidBeforePlus() {
             for (HashMap hashMap : listaInvalida) {
                 FechamentoOrdemServico fechamento = (FechamentoOrdemServico) hashMap.get("fechamento");
                 Executante executante = (Executante) hashMap.get("executante");
-                msg += "\n-Fechamento " + (fechamento.getIdentificador() != null ? "Id. " + fechamento.getIdentificador() : "novo") + "\nExecutante " + executante.getPessoa().getNome() + "\nHorário: " + DateUtil.dateToStr(new Date(executante.getDataHoraInicio().getTime()), "dd/MM/yyyy hh:mm") + " - " + DateUtil.dateToStr(new Date(executante.getDataHoraFinal().getTime()), "dd/MM/yyyy hh:mm");
+                msg += "\n-Fechamento " + (fechamento.getIdentificador() != null ? "Id. " + fechamento.getIdentificador() : "novo") + "\nExecutante " + executante.getPessoa().getNome() + "\nHorário: " + DateUtil.dateToStr(new Date(executante.getDataHoraInicio().getTime()), "dd/MM/yyyy HH:mm") + " - " + DateUtil.dateToStr(new Date(executante.getDataHoraFinal().getTime()), "dd/MM/yyyy HH:mm");
             }
             ContatoDialogsHelper.showBigInfo(msg, "Conflito de Horários");
             return false;
@@ -629,6 +629,8 @@ private void pesquisarOS() {
         // osFechada set to 0.
         fechamentoOrdemServico = OrdemServicoUtilities.findFechamentoOrdemServicoPorOS(ordemServico);
         if (fechamentoOrdemServico == null) {
+            tblProcedimentos.clear();
+            tblServicos.clear();
             fechamentoOrdemServico = new FechamentoOrdemServico();
             fechamentoOrdemServico.setDataCadastro(new Date());
             fechamentoOrdemServico.setDataAtualizacao(dataAtualizacao);
@@ -750,9 +752,9 @@ private void enableDisableButtons(boolean b) {
 }
 
 /**
- * A new Executante is built on every validation from the colaborador and the two dates. It is
- * added only if the list does not already contain an equal one, so repeated save attempts depend
- * on Executante.equals to avoid piling up copies.
+ * A new Executante is built on every validation from the colaborador and the two dates. Unsaved
+ * executantes from earlier attempts are dropped first, and it is added only if the list does not
+ * already contain an equal one.
  */
 private void setExecutanteNoFechamento() {
     atualizaStatusExecucao(tblServicos.getObjects());
@@ -772,6 +774,7 @@ private void setExecutanteNoFechamento() {
     executante.setTempo(total);
     executante.setValorTotal(executante.getColaborador().getValorPorHora() * total);
     executante.setValorHora(executante.getColaborador().getValorPorHora());
+    removeExecutantesNaoSalvos();
     if (!fechamentoOrdemServico.getExecutantes().contains(executante)) {
         fechamentoOrdemServico.getExecutantes().add(executante);
     }
