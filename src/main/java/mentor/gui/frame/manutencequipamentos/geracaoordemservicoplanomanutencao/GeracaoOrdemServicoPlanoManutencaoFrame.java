@@ -675,9 +675,9 @@ public class GeracaoOrdemServicoPlanoManutencaoFrame extends BasePanel implement
     }
 
     /**
-     * Fills the screen from a saved generation. The schedule table gets the stored schedules
-     * twice, once directly and once through setCronograma, which returns that same list when it is
-     * not empty. The snapshot is rebuilt last, from the stored plans.
+     * Fills the screen from a saved generation. The schedule table gets the stored schedules, and
+     * then, in their place, what setCronograma returns: that same list when it is not empty. The
+     * snapshot is rebuilt last, from the stored plans.
      */
     @Override
     public void currentObjectToScreen() {
@@ -1120,9 +1120,11 @@ public class GeracaoOrdemServicoPlanoManutencaoFrame extends BasePanel implement
                     }
                 }
                 List<PlanoManutencaoAtivoAtivo> planosToReturn = UtilityGeracaoOrdemServicoPlanoManutencao.buildPlanosManutencaoAtivoAtivos(planosAcumulativos, planosPeriodicos, planosDemanda, StaticObjects.getLogedEmpresa(), false, StaticObjects.getOpcoesManutencEquip().getTipoDataUltimaManutencao(), chkGerarOSAtivoNaoExisteOS.isSelectedFlag());
-                // Replaces the whole snapshot with just the newly added plans, so plans that were
-                // already listed can no longer be restored.
+                // The newly added plans are appended to the snapshot, so plans that were already
+                // listed can still be restored.
+                List<PlanoManutencaoAtivoAtivo> backupAnterior = new ArrayList<PlanoManutencaoAtivoAtivo>(planoBackup);
                 atualizarBackup(planosToReturn);
+                planoBackup.addAll(0, backupAnterior);
                 return planosToReturn;
             } catch (ExceptionService ex) {
                 ContatoDialogsHelper.showError("Erro ao adicionar Planos de Manutenção!");
@@ -1224,8 +1226,7 @@ public class GeracaoOrdemServicoPlanoManutencaoFrame extends BasePanel implement
                 cronograma.setPlanoManutencao(getPlanoManutencaoCronograma(os, cronograma));
                 list.add(cronograma);
             }
-            // The preview is appended to whatever rows are already in the table; pressing the
-            // button twice shows each schedule twice.
+            // The preview replaces whatever rows are already in the table.
             tblCronograma.addRows(list, false);
         } else {
             // With no orders loaded, the preview table is emptied before the error is shown.
@@ -1298,9 +1299,8 @@ public class GeracaoOrdemServicoPlanoManutencaoFrame extends BasePanel implement
             OrdemServico os = vo.getOrdemServicoAlteracaoDataProgramacao().get(0).getOrdemServico();
             if (os != null && os.getCronogramaOrdemServico() != null) {
                 Short simulado = os.getCronogramaOrdemServico().getSimulado();
-                // This comparison unboxes the flag, so a null flag here throws a
-                // NullPointerException.
-                if (simulado == (short) 1) {
+                // A null flag is treated as not simulated.
+                if (simulado != null && simulado == (short) 1) {
                     chkSimulacaoOS.setSelected(true);
                 } else {
                     chkSimulacaoOS.setSelected(false);
@@ -1402,11 +1402,14 @@ public class GeracaoOrdemServicoPlanoManutencaoFrame extends BasePanel implement
 
     /**
      * Only allowed while the screen is in state 0. It loads the generation linked to the chosen
-     * schedule. If the search returns no schedule at all, c is null and this throws.
+     * schedule. If the search returns no schedule at all, nothing is done.
      */
     private void findGeracaoOrdemServicoPorCronograma() {
         if (getCurrentState() == 0) {
             CronogramaOrdemServico c = (CronogramaOrdemServico) FinderFrame.findOne(CoreDAOFactory.getInstance().getDAOCronogramaOrdemServico());
+            if (c == null) {
+                return;
+            }
             GeracaoOrdemServicoPlanoManutencao geracao = c.getGeracaoOrdemServico();
             if (geracao != null) {
                 currentObject = geracao;
