@@ -30,10 +30,9 @@ public class OrdemServicoGeracaoTableModel extends StandardTableModel {
             return false;
         }
         switch (columnIndex) {
-            // Column 7 is editable, but setValueAt ignores it, so edits to the original date are
-            // dropped.
+            // Column 7 holds the original programmed date and is read-only.
             case 7:
-                return true;
+                return false;
             case 8:
                 return true;
             case 9:
