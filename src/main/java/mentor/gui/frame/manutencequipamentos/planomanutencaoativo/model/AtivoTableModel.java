@@ -146,6 +146,7 @@ public class AtivoTableModel
                             }
                         }
                     }
+                    break;
                 case 6:
                     // Non-accumulative control points show an empty cell for the accumulated
                     // value.
