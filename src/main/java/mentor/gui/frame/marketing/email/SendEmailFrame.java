@@ -791,8 +791,8 @@ public class SendEmailFrame extends javax.swing.JPanel implements AfterShow, Act
 
     /**
      * Loads an email into the editor tabs. A null email is ignored. Recipients and inline images
-     * are only added when present. getServidor() on the email must not be null, because the server
-     * match below dereferences it.
+     * are only added when present. When getServidor() on the email is null, the server match below
+     * is skipped.
      */
     private void showEmail(Email em) {
         if (em == null) {
@@ -807,7 +807,7 @@ public class SendEmailFrame extends javax.swing.JPanel implements AfterShow, Act
         }
         // The email keeps its own copy of the server, so the combo entry is matched by host and
         // sender address, not by equality. With no match, the current combo selection stays.
-        for (int i = 0; i < cmbServidorEmail.getModel().getSize(); i++) {
+        for (int i = 0; em.getServidor() != null && i < cmbServidorEmail.getModel().getSize(); i++) {
             ServidorEmail s = (ServidorEmail) cmbServidorEmail.getModel().getElementAt(i);
             if (ToolMethods.isEquals(s.getServidor(), em.getServidor().getServidor())
                 && ToolMethods.isEquals(s.getEmail(), em.getServidor().getEmail())) {
