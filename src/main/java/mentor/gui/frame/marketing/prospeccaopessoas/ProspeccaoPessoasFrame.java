@@ -487,8 +487,8 @@ public class ProspeccaoPessoasFrame extends BasePanel implements ActionListener,
             cmbCampanhaVendas.setSelectedItem(vo.getCampanhaVendas());
             cmbTipoProspeccao.setSelectedItem(vo.getTipoProspeccao());
             cmbMotivoDesistencia.setSelectedItem(vo.getMotivoDesistencia());
-            if (cmbMotivoDesistencia.getSelectedItem() == null && vo.getMotivoDesistencia() == null) {
-                DefaultComboBoxModel df = new DefaultComboBoxModel();
+            if (cmbMotivoDesistencia.getSelectedItem() == null && vo.getMotivoDesistencia() != null) {
+                DefaultComboBoxModel df = (DefaultComboBoxModel) cmbMotivoDesistencia.getModel();
                 df.addElement(vo.getMotivoDesistencia());
                 cmbMotivoDesistencia.setSelectedItem(vo.getMotivoDesistencia());
             }
@@ -768,10 +768,8 @@ public class ProspeccaoPessoasFrame extends BasePanel implements ActionListener,
             }
         } catch (ExceptionNotFound ex) {
             ContatoDialogsHelper.showError("Pessoa Inexistente!");
-            clearPessoa();
         } catch (ExceptionNotActive ex) {
             ContatoDialogsHelper.showError("Pessoa Inativa!");
-            clearPessoa();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar a Pessoa.");
