@@ -226,14 +226,14 @@ public class RelacionamentoPessoaLogTableModel extends StandardTableModel implem
             vo.setUsuarioAgendamento(this.getUsuarioAgendamento(null));
         }
         //iniciar
-        if (vo != null && columnIndex == 7 && vo.getUsuarioAgendamento().equals((StaticObjects.getUsuario()))) {
+        if (vo != null && columnIndex == 7 && vo.getUsuarioAgendamento() != null && vo.getUsuarioAgendamento().equals((StaticObjects.getUsuario()))) {
             vo.setDataInicial(new Date());
             setTempo(vo);
 
         }
         //finalizar
-        if (vo != null && columnIndex == 9 && vo.getUsuarioAgendamento().equals((StaticObjects.getUsuario()))
-                && vo.getFinalizado().equals(new Short("1"))) {
+        if (vo != null && columnIndex == 9 && vo.getUsuarioAgendamento() != null && vo.getUsuarioAgendamento().equals((StaticObjects.getUsuario()))
+                && new Short("1").equals(vo.getFinalizado())) {
             vo.setDataFinalizacao(new Date());
             setTempo(vo);
         }
