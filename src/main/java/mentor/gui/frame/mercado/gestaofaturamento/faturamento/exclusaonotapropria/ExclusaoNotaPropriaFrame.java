@@ -621,18 +621,17 @@ public class ExclusaoNotaPropriaFrame extends BasePanel {
             }
         } catch (ExceptionService ex) {
             // When the failure is a foreign-key violation, it is rethrown with a message naming
-            // the linked records. The ExceptionService thrown inside the try is itself caught by
-            // the catch below and replaced by the original exception. Also, when no FK violation
-            // is found, nothing is thrown and the original error is swallowed.
+            // the linked records. Any other failure is rethrown as it is.
+            String found = null;
             try {
-                String found = CompBDErrors.getProcessedMessageViolationFK(ex);
-                if (found != null) {
-                    throw new ExceptionService("Não foi possivel excluir as notas. Verifique por registros vinculados a ela: " + found);
-                }
+                found = CompBDErrors.getProcessedMessageViolationFK(ex);
             } catch (Exception ex1) {
                 throw ex;
             }
-
+            if (found != null) {
+                throw new ExceptionService("Não foi possivel excluir as notas. Verifique por registros vinculados a ela: " + found);
+            }
+            throw ex;
         }
     }
 
