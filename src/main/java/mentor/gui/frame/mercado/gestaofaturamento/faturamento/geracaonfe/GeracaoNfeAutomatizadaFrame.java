@@ -383,7 +383,8 @@ public class GeracaoNfeAutomatizadaFrame extends BasePanel implements OptionMenu
          txtHoraEntradaSaida.setCurrentDate(vo.getHoraSaida());
          txtDataEmissao.setCurrentDate(vo.getDataEmissao());
          txtDataEntradaSaida.setCurrentDate(vo.getDataSaida());
-         txtNrNota.setText(vo.getNotaPropria().getNumeroNota().toString());
+         txtNrNota.setText((vo.getNotaPropria() != null && vo.getNotaPropria().getNumeroNota() != null)
+            ? vo.getNotaPropria().getNumeroNota().toString() : "");
       }
    }
 
@@ -452,7 +453,7 @@ public class GeracaoNfeAutomatizadaFrame extends BasePanel implements OptionMenu
       retValue = TextValidation.validateRequired(vo.getHoraSaida());
       if (!retValue) {
          DialogsHelper.showError("Informe a Hora de Saida");
-         txtDataEmissao.requestFocus();
+         txtHoraEntradaSaida.requestFocus();
          return retValue;
       }
       retValue = TextValidation.validateRequired(vo.getUnidadeFatCliente());
@@ -574,7 +575,8 @@ public class GeracaoNfeAutomatizadaFrame extends BasePanel implements OptionMenu
             // flag comes from the client person's complemento.
             DepurarModeloFiscalUtilities.procurarModelosFiscais(
                naturezaOperacao, produto, unidade.getPessoa().getEndereco().getCidade().getUf(), cnpjCPF,
-               contribuinteEstado, unidade.getCategoriaPessoa(), unidade.getCliente().getPessoa().getComplemento().getHabilitarSuframa(),
+               contribuinteEstado, unidade.getCategoriaPessoa(),
+               (unidade.getCliente().getPessoa().getComplemento() != null) ? unidade.getCliente().getPessoa().getComplemento().getHabilitarSuframa() : null,
                StaticObjects.getLogedEmpresa());
          } catch (ExceptionModeloFiscalNotFound ex) {
             // A debug search that finds nothing is shown as information, not as an error.
