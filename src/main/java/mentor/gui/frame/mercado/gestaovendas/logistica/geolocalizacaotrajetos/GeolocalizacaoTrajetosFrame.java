@@ -79,6 +79,7 @@ public class GeolocalizacaoTrajetosFrame extends JPanel implements FocusListener
     private boolean flag_mouse_pressed;
     private GoogleRoute currentTrajetory;
     private byte[] currentImage;
+    private int imageRequest;
 
     /**
      * The order matters. initComponents creates the widgets, initTable installs the real models,
@@ -609,8 +610,8 @@ public class GeolocalizacaoTrajetosFrame extends JPanel implements FocusListener
         txtNumero1.setToolTipText("Número cadastrado no sistema");
         txtNumero1.setMinimumSize(new java.awt.Dimension(70, 18));
         txtNumero1.setPreferredSize(new java.awt.Dimension(70, 18));
-        txtNumero.putClientProperty("ACCESS", 1);
-        txtNumero.setDocument(new FixedLengthDocument(10));
+        txtNumero1.putClientProperty("ACCESS", 1);
+        txtNumero1.setDocument(new FixedLengthDocument(10));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 7;
@@ -661,8 +662,8 @@ public class GeolocalizacaoTrajetosFrame extends JPanel implements FocusListener
         txtEndereco1.setToolTipText("Endereço cadastrado no sistema");
         txtEndereco1.setMinimumSize(new java.awt.Dimension(270, 18));
         txtEndereco1.setPreferredSize(new java.awt.Dimension(270, 18));
-        txtEndereco.putClientProperty("ACCESS", 1);
-        txtEndereco.setDocument(new FixedLengthDocument(60));
+        txtEndereco1.putClientProperty("ACCESS", 1);
+        txtEndereco1.setDocument(new FixedLengthDocument(60));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 3;
@@ -990,6 +991,7 @@ public class GeolocalizacaoTrajetosFrame extends JPanel implements FocusListener
     }
 
     private void sliderImageStreetViewMouseReleased(java.awt.event.MouseEvent evt) {
+        mouseReleased();
     }
 
     private void sliderImageStreetViewMousePressed(java.awt.event.MouseEvent evt) {
@@ -1326,11 +1328,11 @@ public class GeolocalizacaoTrajetosFrame extends JPanel implements FocusListener
     /**
      * Picks the image source from the radio group. The street view and single-step map need a
      * selected route step, and nothing happens when no row is selected. The full map ignores the
-     * selection and draws every step of the current trajectory. Each call starts a new thread, so
-     * quick repeated selections can finish out of order, and whichever thread ends last sets the
-     * shown image and currentImage.
+     * selection and draws every step of the current trajectory. Each call starts a new thread, and
+     * only the thread of the latest call sets the shown image and currentImage.
      */
     private synchronized void changeImage() {
+        imageRequest++;
         GoogleRoute.GoogleStep g = (GoogleRoute.GoogleStep) tblRota.getSelectedObject();
         if (rdbMapa.isSelected() && g != null) {
             getThreadStaticMap(g).start();
@@ -1397,19 +1399,18 @@ public class GeolocalizacaoTrajetosFrame extends JPanel implements FocusListener
      */
     private synchronized Thread getThreadStreetView(final GoogleRoute.GoogleStep g) {
         return new Thread() {
+            private final int request = imageRequest;
             @Override
             public void run() {
                 if (g != null) {
                     try {
                         ConfigServicosTerceiros configServicosTerceiros = ((ServiceConfigServicosTerceirosImpl) Context.get(ServiceConfigServicosTerceirosImpl.class)).getOrThrow(EnumConstConfigServicosTerceiros.GOOGLE_API);
                         String api = ((HelperConfigServicosTerceiros) Context.get(HelperConfigServicosTerceiros.class)).build(configServicosTerceiros).getValue(ConstantsGoogleAPI.API_GOOGLE_MAPS.getChave());
-                        currentImage = ToolGoogleLocations.streetView(new GoogleLtLn(g.getStartLocation().getLatitude(),
+                        byte[] image = ToolGoogleLocations.streetView(new GoogleLtLn(g.getStartLocation().getLatitude(),
                                         g.getStartLocation().getLongitude()),
                                 sliderImageStreetView.getValue(), api
                         );
-                        ImageIcon i = new ImageIcon(currentImage);
-                        lblImagem.setIcon(i);
-                        lblImagem.repaint();
+                        showImage(request, image);
                     } catch (Exception ex) {
                         logger.error(ex.getClass(), ex);
                         DialogsHelper.showError(ex.getMessage());
@@ -1425,6 +1426,7 @@ public class GeolocalizacaoTrajetosFrame extends JPanel implements FocusListener
      */
     private synchronized Thread getThreadStaticMap(final GoogleRoute.GoogleStep g) {
         return new Thread() {
+            private final int request = imageRequest;
             @Override
             public void run() {
                 if (g != null) {
@@ -1432,14 +1434,12 @@ public class GeolocalizacaoTrajetosFrame extends JPanel implements FocusListener
                         ConfigServicosTerceiros configServicosTerceiros = ((ServiceConfigServicosTerceirosImpl) Context.get(ServiceConfigServicosTerceirosImpl.class)).getOrThrow(EnumConstConfigServicosTerceiros.GOOGLE_API);
                         String api = ((HelperConfigServicosTerceiros) Context.get(HelperConfigServicosTerceiros.class)).build(configServicosTerceiros).getValue(ConstantsGoogleAPI.API_GOOGLE_MAPS.getChave());
                         final GooglePointMap center = new GooglePointMap(g.getStartLocation().getLatitude(), g.getStartLocation().getLongitude());
-                        currentImage = ToolGoogleLocations.getStaticMap(api, 1280, 720,
+                        byte[] image = ToolGoogleLocations.getStaticMap(api, 1280, 720,
                                 sliderImage.getValue(),
                                 center,
                                 Arrays.asList(new GooglePointMap[]{center}),
                                 CompProxy.getProxyNet(StaticObjects.getProxy(EnumConstTipoProxy.NAVEGACAO_HTTP)));
-                        ImageIcon i = new ImageIcon(currentImage);
-                        lblImagem.setIcon(i);
-                        lblImagem.repaint();
+                        showImage(request, image);
                     } catch (Exception ex) {
                         logger.error(ex.getClass(), ex);
                         DialogsHelper.showError(ex.getMessage());
@@ -1459,6 +1459,7 @@ public class GeolocalizacaoTrajetosFrame extends JPanel implements FocusListener
      */
     private synchronized Thread getThreadStaticMapCompleto() {
         return new Thread() {
+            private final int request = imageRequest;
             @Override
             public void run() {
                 try {
@@ -1480,20 +1481,26 @@ public class GeolocalizacaoTrajetosFrame extends JPanel implements FocusListener
                     }
                     ConfigServicosTerceiros configServicosTerceiros = ((ServiceConfigServicosTerceirosImpl) Context.get(ServiceConfigServicosTerceirosImpl.class)).getOrThrow(EnumConstConfigServicosTerceiros.GOOGLE_API);
                     String api = ((HelperConfigServicosTerceiros) Context.get(HelperConfigServicosTerceiros.class)).build(configServicosTerceiros).getValue(ConstantsGoogleAPI.API_GOOGLE_MAPS.getChave());
-                    currentImage = currentImage = ToolGoogleLocations.getStaticMapPath(api, 1280, 720,
+                    byte[] image = ToolGoogleLocations.getStaticMapPath(api, 1280, 720,
                             sliderImage.getValue(),
                             center,
                             l,
                             CompProxy.getProxyNet(StaticObjects.getProxy(EnumConstTipoProxy.NAVEGACAO_HTTP)));
-                    ImageIcon i = new ImageIcon(currentImage);
-                    lblImagem.setIcon(i);
-                    lblImagem.repaint();
+                    showImage(request, image);
                 } catch (Exception ex) {
                     logger.error(ex.getClass(), ex);
                     DialogsHelper.showError(ex.getMessage());
                 }
             }
         };
+    }
+
+    private synchronized void showImage(int request, byte[] image) {
+        if (request == imageRequest) {
+            currentImage = image;
+            lblImagem.setIcon(new ImageIcon(image));
+            lblImagem.repaint();
+        }
     }
 
     private void mousePressed() {
@@ -1694,6 +1701,7 @@ public class GeolocalizacaoTrajetosFrame extends JPanel implements FocusListener
         txtCidade.addFocusListener(this);
         txtCidade1.addFocusListener(this);
         txtEndereco.addFocusListener(this);
+        txtEndereco1.addFocusListener(this);
 
     }
 
