@@ -436,7 +436,7 @@ public class RotaClientePedidoFrame extends BasePanel implements ActionListener,
         txtVolumeTotal.setFont(new Font("Tahoma", 0, 18));
         txtVolumeTotal.setMinimumSize(new Dimension(110, 40));
         txtVolumeTotal.setPreferredSize(new Dimension(110, 40));
-        txtQtdTotalItens.setReadOnly();
+        txtVolumeTotal.setReadOnly();
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 6;
@@ -800,12 +800,11 @@ public class RotaClientePedidoFrame extends BasePanel implements ActionListener,
 	public void screenToCurrentObject() {
         RotaClientePedido vo = new RotaClientePedido();
 
-        // The company is only set when an identifier exists; for a new record it depends on what
-        // createRota set.
+        // The company is always the logged one, for new and existing records alike.
         if (txtIdentificador.getLong() != null) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setDataEmissao(txtDataEmissao.getCurrentDate());
@@ -1274,6 +1273,12 @@ public class RotaClientePedidoFrame extends BasePanel implements ActionListener,
         List<ItemPedido> aux = processOrdenarItens(ped.getPedido().getItemPedido());
 
         for (ItemPedido item : aux) {
+            // Starts a new group/page once the maximum number of lines is reached
+            if (contador == maxRegistersGroup) {
+                contador = 0;
+                flag++;
+                pag++;
+            }
 
             HashMap h = new HashMap();
             putCabec(h, ped, flag);
@@ -1299,13 +1304,6 @@ public class RotaClientePedidoFrame extends BasePanel implements ActionListener,
             itensPed.add(h);
 
             contador++;
-            // Starts a new group/page once the maximum number of lines is reached
-            if (contador == maxRegistersGroup) {
-
-                contador = 0;
-                flag++;
-                pag++;
-            }
         }
         // Filler lines are only added for the plain report (0); the detailed report (1) gets only
         // real item lines.
@@ -1324,10 +1322,10 @@ public class RotaClientePedidoFrame extends BasePanel implements ActionListener,
     // Fills the rest of the page with header-only lines
     private void completeItensPed(Integer flag, List itensPed, RotaClientePedidoPedido ped, Integer contador, Integer maxRegisters, Integer pagina) {
 
-        // The loop runs from contador to maxRegisters inclusive, so it adds maxRegisters -
-        // contador + 1 filler lines; with 23 per page and 5 items on the last page that is 19
-        // lines. When contador has just been reset to 0 it still adds a full 24-line page.
-        for (int i = contador; i <= maxRegisters; i++) {
+        // The loop runs from contador up to maxRegisters exclusive, so it adds maxRegisters -
+        // contador filler lines; with 23 per page and 5 items on the last page that is 18
+        // lines. A full last page gets none.
+        for (int i = contador; i < maxRegisters; i++) {
             HashMap h = new HashMap();
             h.put("PAGINA", pagina);
             putCabec(h, ped, flag);
