@@ -414,7 +414,7 @@ public class ListagemPedidoPorRepresentanteFrame extends JPanel implements Print
         }
         // This check shows no message of its own and only returns false. Any feedback comes from
         // isValidInfo.
-        if (!chcFiltrarRepresentante.isSelected() && !pnlRepresentante.isValidInfo()) {
+        if (chcFiltrarRepresentante.isSelected() && !pnlRepresentante.isValidInfo()) {
             return false;
         }
         // A group identifier of null or 0 is treated as "not chosen". Long zero is compared
