@@ -653,7 +653,7 @@ public class UnificacaoPedidoFrame extends BasePanel implements ActionListener {
                             StaticObjects.getOpcaoFinanceira());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
-            DialogsHelper.showError(ex.getMessage());
+            throw new RuntimeException(ex.getMessage(), ex);
         }
     }
 
@@ -663,7 +663,7 @@ public class UnificacaoPedidoFrame extends BasePanel implements ActionListener {
                     StaticObjects.getOpcoesFaturamento(), StaticObjects.getOpcoesContabeis());
         } catch (ExceptionGeracaoTitulos | ExceptionInvalidData ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError(ex.getMessage());
+            throw new RuntimeException(ex.getMessage(), ex);
         }
     }
 
@@ -863,6 +863,7 @@ public class UnificacaoPedidoFrame extends BasePanel implements ActionListener {
             return h;
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
             h.put("ACEITO", false);
             h.put("ROTAS", new ArrayList());
             return h;
