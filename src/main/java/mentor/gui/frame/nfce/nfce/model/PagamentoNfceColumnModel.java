@@ -59,7 +59,7 @@ public class PagamentoNfceColumnModel extends StandardColumnModel {
     
     /**
      * Loads all payment means for the combo. On a lookup failure it logs, shows an error and
-     * returns null, so the combo is left without a usable model.
+     * returns an empty model, so the combo offers no choices.
      */
     private DefaultComboBoxModel getModel() {
         try {
@@ -69,7 +69,7 @@ public class PagamentoNfceColumnModel extends StandardColumnModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os Meios de Pagamento.");
-            return null;
+            return new DefaultComboBoxModel();
         }
     }
     
@@ -102,7 +102,7 @@ public class PagamentoNfceColumnModel extends StandardColumnModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os Tipos de Pagamento NFe. Entre em contato com o suporte técnico");
-            return null;
+            return new DefaultComboBoxModel();
         }
     }
     
@@ -119,8 +119,8 @@ public class PagamentoNfceColumnModel extends StandardColumnModel {
     }
     
     /**
-     * Loads every TEF brand with no active filter; on failure it logs, warns and returns null,
-     * like the other loaders.
+     * Loads every TEF brand with no active filter; on failure it logs, warns and returns an empty
+     * model, like the other loaders.
      */
     private DefaultComboBoxModel getModelBandeiraTEF() {
         try {
@@ -130,7 +130,7 @@ public class PagamentoNfceColumnModel extends StandardColumnModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar as Bandeiras do TEF. Entre em contato com o suporte técnico");
-            return null;
+            return new DefaultComboBoxModel();
         }
     }
     
