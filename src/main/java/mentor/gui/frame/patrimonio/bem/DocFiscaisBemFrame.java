@@ -518,8 +518,11 @@ public class DocFiscaisBemFrame extends BasePanel implements ContatoControllerSu
         } else {
             vo.setIndicadorEmitente((short) 1);
         }
-        // The product rows are taken exactly as they are in the table.
+        // The product rows are taken from the table and linked to the new document.
         vo.setProdutos(tblProdutos.getObjects());
+        for (Object o : vo.getProdutos()) {
+            ((DocFiscalBemProduto) o).setDocFiscalBem(vo);
+        }
         currentObject = vo;
     }
 
@@ -570,9 +573,8 @@ public class DocFiscaisBemFrame extends BasePanel implements ContatoControllerSu
             return false;
         }
 
-        // Only a number that is present and zero or negative is rejected here. An empty number
-        // field passes this check.
-        if (vo.getNumeroNota() != null && vo.getNumeroNota() <= 0) {
+        // An empty number field, or a number that is zero or negative, is rejected here.
+        if (vo.getNumeroNota() == null || vo.getNumeroNota() <= 0) {
             DialogsHelper.showError("Campo Número da Nota é Obrigatório!");
             txtNrNota.requestFocus();
             return false;
