@@ -451,20 +451,20 @@ public class ImportarNotaTerceirosBemFrame extends JDialog implements AfterShow 
                     List<ItemNotaTerceiros> itens = (List<ItemNotaTerceiros>) ServiceFactory.getNotaFiscalTerceirosService().execute(criarRequestFindItemNota(), "findItemNotaBem");
                     List<ItemNotaTerceiros> itemNotaTerceiros = new ArrayList<>();
 
-                    // An empty result from the service and an empty result after the model-fiscal
-                    // filter both end in the second error. So an empty search shows two messages
-                    // in a row.
+                    // An empty result from the service shows a single message and stops. An empty
+                    // result after the model-fiscal filter ends in the second error.
                     if (!itens.isEmpty()) {
                         itemNotaTerceiros = validarItensNotas(itens);
                     } else {
-                        DialogsHelper.showError("Modelo Fiscal dos Itens Não Contempla Integrar Patrimonio");
+                        DialogsHelper.showError("Nenhum Item De Acordo com Estes Filtros");
                         txtDataInicial.requestFocus();
+                        return;
                     }
 
                     if (!itemNotaTerceiros.isEmpty()) {
                         // The second argument is false, and rows are added to what is already
-                        // there. Repeated searches accumulate rows, and the same item can be added
-                        // twice.
+                        // there. Items already in the table are skipped so none is added twice.
+                        itemNotaTerceiros.removeAll(tblItemNotaBem.getObjects());
                         tblItemNotaBem.addRows(itemNotaTerceiros, false);
                     } else {
                         DialogsHelper.showError("Nenhum Item De Acordo com Estes Filtros");
@@ -528,11 +528,11 @@ public class ImportarNotaTerceirosBemFrame extends JDialog implements AfterShow 
      */
     private void verificarIntervaloDatas() {
 
-        // Runs only when the final date loses focus. A null final date with a non-null start would
-        // make after() throw.
+        // Runs only when the final date loses focus. A null final date skips the comparison.
         if (txtDataInicial.getCurrentDate() != null) {
 
-            if (txtDataInicial.getCurrentDate().after(txtDataFinal.getCurrentDate())) {
+            if (txtDataFinal.getCurrentDate() != null
+                    && txtDataInicial.getCurrentDate().after(txtDataFinal.getCurrentDate())) {
                 DialogsHelper.showError("Data Inicial Esta Maior que a Data Final");
                 // Both dates are cleared, not just the wrong one, so the user has to enter the
                 // whole range again.
