@@ -855,8 +855,8 @@ public class DepreciacaoPisCofinsFrame extends BasePanel implements ContatoContr
     @Override
     public void screenToCurrentObject() {
         // A new movement is always built from the screen rather than updating the loaded one.
-        // Fields this method does not copy back (parcela, and anything not shown) are therefore
-        // not carried over into the replacement object.
+        // Fields this method does not copy back (anything not shown) are therefore not carried
+        // over into the replacement object.
         MovBemSpedPisCofins vo = new MovBemSpedPisCofins();
 
         // The identifier is copied only when it is positive, so a blank or zero field leaves the
@@ -874,6 +874,7 @@ public class DepreciacaoPisCofinsFrame extends BasePanel implements ContatoContr
         vo.setVrPis(txtVrPis.getDouble());
         vo.setVrCofins(txtVrCofins.getDouble());
         vo.setVrOperDep(txtVrDepreciacao.getDouble());
+        vo.setParcela(txtNrParcelas.getShort());
         
         
         // The parent object must already be a DeprBemMovBemSpedPisCofins. The cast fails on any
