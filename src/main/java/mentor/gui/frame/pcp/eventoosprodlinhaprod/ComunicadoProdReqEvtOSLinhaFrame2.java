@@ -745,7 +745,7 @@ public class ComunicadoProdReqEvtOSLinhaFrame2 extends JPanel implements ActionL
 
     /**
      * After the selected rows are removed, the communiqué's item list is rebuilt from the
-     * remaining rows. Items are taken once per remaining grade, and the owning frame then
+     * remaining rows. Each item is taken once, however many grades remain, and the owning frame then
      * refreshes which fields are enabled.
      */
     private void btnRemoverGradesComunicado() {
@@ -756,7 +756,9 @@ public class ComunicadoProdReqEvtOSLinhaFrame2 extends JPanel implements ActionL
 
         for (Object o : getTblGradesItemComunicado().getObjects()) {
             GradeItemComunicadoProducao g = (GradeItemComunicadoProducao) o;
-            itens.add(g.getItemComunicadoProducao());
+            if (!itens.contains(g.getItemComunicadoProducao())) {
+                itens.add(g.getItemComunicadoProducao());
+            }
         }
 
         comunicadoProducao.setItemComunicadoProducao(itens);
@@ -834,20 +836,25 @@ public class ComunicadoProdReqEvtOSLinhaFrame2 extends JPanel implements ActionL
             return;
         }
 
-        // Removal is only allowed when the PCP option equals SIM. A null option value throws here
-        // instead of showing the message.
-        if (StaticObjects.getOpcoesPCP().getPermRemItensReqEvtOSLinProd().shortValue() != ((short) EnumConstantsMentorSimNao.SIM.getValue())) {
+        // Removal is only allowed when the PCP option equals SIM. A null option value is refused
+        // as well.
+        if (StaticObjects.getOpcoesPCP().getPermRemItensReqEvtOSLinProd() == null || StaticObjects.getOpcoesPCP().getPermRemItensReqEvtOSLinProd().shortValue() != ((short) EnumConstantsMentorSimNao.SIM.getValue())) {
             DialogsHelper.showError("Opcoes PCP não permite remover itens da Grade!");
             return;
         }
 
         // The remaining rows rebuild the requisition's item list from each grade's requisition
-        // item. An item that has several remaining grades is therefore added once per grade.
+        // item. An item that has several remaining grades is added only once.
         List<TempGradeItemRequisicao> all = tblGradesItemRequisicao.getObjects();
         List<TempGradeItemRequisicao> lista = tblGradesItemRequisicao.getSelectedObjects();
         all.removeAll(lista);
         List<ItemRequisicao> newListItens = new ArrayList<>();
-        all.forEach(i -> newListItens.add(i.getGradeItemRequisicao().getItemRequisicao()));
+        all.forEach(i -> {
+            ItemRequisicao ir = i.getGradeItemRequisicao().getItemRequisicao();
+            if (!newListItens.contains(ir)) {
+                newListItens.add(ir);
+            }
+        });
         getCurrentRequisicao().setItensRequisicao(newListItens);
 
         tblGradesItemRequisicao.clear();
@@ -1023,9 +1030,11 @@ public class ComunicadoProdReqEvtOSLinhaFrame2 extends JPanel implements ActionL
             List<GradeCor> grades = FinderFrame.find(CoreDAOFactory.getInstance().getDAOGradeCor());
             for (GradeCor gc : grades) {
                 ItemRequisicao ret = ((SCompItemRequisicaoImpl) Context.get(SCompItemRequisicaoImpl.class)).getItemRequisicao(comunicadoProducao.getDataEntradaSaida(), gc, nat, subdivisao.getCentroCusto(), StaticObjects.getLogedEmpresa(), null);
+                ret.setRequisicao(r);
                 r.getItensRequisicao().add(ret);
             }
 
+            setCurrentRequisicao(r);
             showItensGradesRequisicao();
             /* atualiza o modelo do comunicado */
             for (ItemComunicadoProducao i : comunicadoProducao.getItemComunicadoProducao()) {
@@ -1067,7 +1076,7 @@ public class ComunicadoProdReqEvtOSLinhaFrame2 extends JPanel implements ActionL
             if (!isNull(getCurrentRequisicao())
                     && !isWithData(getCurrentRequisicao().getItensRequisicao())) {
 
-                item.getRequisicoes().clear();
+                item.getRequisicoes().remove(getCurrentRequisicao());
 
             }
 
