@@ -63,6 +63,7 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
     private SubdivisaoOSProdLinhaProd subdivisaoOSProd;
     private Long idEvento;
     private Timestamp dataAtualizacao;
+    private Date dataCadastro;
     // the employees that the simple event screen linked, which this screen doesn't show
     private List<ColabEvtOsProdLinhaProd> colaboradores = new ArrayList<>();
 
@@ -160,6 +161,7 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
             SubdivisaoOSProdLinhaProd sub = OrdemServicoProdLinhaProdUtilities.findSubDivOSProducao(txtCodOS.getLong(), txtSubCodOS.getShort(), StaticObjects.getLogedEmpresa());
             if (sub.getDataFechamento() != null) {
                 DialogsHelper.showError("OS já fechada.");
+                subdivisaoToScreen(null);
                 return;
             }
             if (!sub.equals(subdivisaoOSProd)) {
@@ -262,6 +264,7 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
         if (vo != null) {
             idEvento = vo.getIdentificador();
             dataAtualizacao = vo.getDataAtualizacao();
+            dataCadastro = vo.getDataCadastro();
             colaboradores = vo.getColaboradoresEvtProd();
             txtDataAbertura.setCurrentDate(vo.getDataAbertura());
             txtDataFechamento.setCurrentDate(vo.getDataFechamento());
@@ -281,7 +284,7 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setColaboradoresEvtProd(colaboradores);
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
-        vo.setDataCadastro(new Date());
+        vo.setDataCadastro(dataCadastro != null ? dataCadastro : new Date());
         vo.setDataAbertura(txtDataAbertura.getCurrentDate());
         vo.setDataFechamento(txtDataFechamento.getCurrentDate());
         if (vo.getDataAbertura() != null && vo.getDataFechamento() != null) {
@@ -333,6 +336,7 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
         super.confirmAction();
         idEvento = ((EventoOsProducaoLinhaProd) currentObject).getIdentificador();
         dataAtualizacao = ((EventoOsProducaoLinhaProd) currentObject).getDataAtualizacao();
+        dataCadastro = ((EventoOsProducaoLinhaProd) currentObject).getDataCadastro();
     }
 
     @Override
@@ -343,6 +347,7 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
         pnlComunicado.setCurrentRequisicao(null);
         idEvento = null;
         dataAtualizacao = null;
+        dataCadastro = null;
         colaboradores = new ArrayList<>();
     }
 
