@@ -74,6 +74,7 @@ public class EvtOSProdSimpLinhaProdFrame extends BasePanel {
     private SubdivisaoOSProdLinhaProd subDivisaoOSProd;
     private Long idEvento;
     private Timestamp dataAtualizacao;
+    private Date dataCadastro;
     private Colaborador colaborador;
 
     public EvtOSProdSimpLinhaProdFrame() {
@@ -633,6 +634,8 @@ public class EvtOSProdSimpLinhaProdFrame extends BasePanel {
                     return;
                 }
                 DialogsHelper.showError("OS já fechada.");
+                setSubDivisaoOSProd(null);
+                clearSubDivOSProducao();
             } catch (OrdemServicoProducaoNotFoundException ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError(ex.getMessage());
@@ -663,10 +666,12 @@ public class EvtOSProdSimpLinhaProdFrame extends BasePanel {
     private void btnProcuraSubDivOsProducao() {
         try {
             setSubDivisaoOSProd(OrdemServicoProdLinhaProdUtilities.findSubDivOrdemServicoProducao(null));
-            // A sub-OS chosen from the search dialog is refused if it is already closed. The field
-            // still keeps the closed sub-OS, because it was set before this check.
+            // A sub-OS chosen from the search dialog is refused if it is already closed, and the
+            // field is cleared.
             if (getSubDivisaoOSProd() != null && getSubDivisaoOSProd().getDataFechamento() != null) {
                 DialogsHelper.showError("OS já fechada.");
+                setSubDivisaoOSProd(null);
+                clearSubDivOSProducao();
                 return;
             }
             if (getSubDivisaoOSProd() != null) {
@@ -740,6 +745,7 @@ public class EvtOSProdSimpLinhaProdFrame extends BasePanel {
         if (vo != null) {
             idEvento = vo.getIdentificador();
             dataAtualizacao = vo.getDataAtualizacao();
+            dataCadastro = vo.getDataCadastro();
             txtDataAbertura.setCurrentDate(vo.getDataAbertura());
             txtDataFechamento.setCurrentDate(vo.getDataFechamento());
             setSubDivisaoOSProd(vo.getSubdivisaoOSProd());
@@ -763,8 +769,8 @@ public class EvtOSProdSimpLinhaProdFrame extends BasePanel {
     @Override
     public void screenToCurrentObject() {
         // Builds a fresh object every time. The loaded id and update stamp are carried over from
-        // the fields so an existing open event is updated. The registration date is reset to now
-        // on every save.
+        // the fields so an existing open event is updated. The registration date is kept for a
+        // loaded event and set to now for a new one.
         EventoOsProducaoLinhaProd vo = new EventoOsProducaoLinhaProd();
         vo.setIdentificador(idEvento);
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -772,7 +778,7 @@ public class EvtOSProdSimpLinhaProdFrame extends BasePanel {
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setDataFechamento(txtDataFechamento.getCurrentDate());
         vo.setTipoEvento((TipoEvento) listEventos.getSelectedValue());
-        vo.setDataCadastro(new Date());
+        vo.setDataCadastro(dataCadastro != null ? dataCadastro : new Date());
         vo.setSubdivisaoOSProd(getSubDivisaoOSProd());
         vo.setFaseProdutiva((FaseProdutiva) listCelulas.getSelectedValue());
         vo.setHoraEvento(txtHorasTotaisEvento.getDouble());
@@ -801,6 +807,7 @@ public class EvtOSProdSimpLinhaProdFrame extends BasePanel {
 
         idEvento = null;
         dataAtualizacao = null;
+        dataCadastro = null;
 
         colaborador = null;
     }
@@ -1079,14 +1086,15 @@ public class EvtOSProdSimpLinhaProdFrame extends BasePanel {
     }
 
     /**
-     * A collaborator that is not found leaves the previous name on screen, because
-     * clearColaborador runs only when an exception is thrown.
+     * A collaborator that is not found, or a lookup that throws, clears the collaborator and its
+     * name from the screen.
      */
     private void txtRegistroColaboradorFocusLost() {
         if ((txtRegistro.getText() != null) && (txtRegistro.getText().length() > 0)) {
             try {
                 colaborador = getColaboradorNumeroRegistro();
                 if (colaborador == null) {
+                    clearColaborador();
                     DialogsHelper.showInfo("Colaborador não encontrado.");
                 } else {
                     colaboradorToScreen();
@@ -1123,7 +1131,7 @@ public class EvtOSProdSimpLinhaProdFrame extends BasePanel {
 
     /**
      * Shows the collaborator's last closed event as OS, sub-OS, opening time and closing time. The
-     * "hh" pattern gives a 12-hour clock with no AM/PM marker.
+     * "HH" pattern gives a 24-hour clock.
      */
     private void exibirUltimoEvento() {
         try {
@@ -1136,9 +1144,9 @@ public class EvtOSProdSimpLinhaProdFrame extends BasePanel {
                         + " - "
                         + e.getSubdivisaoOSProd().getNrOrdem()
                         + " - Abertura: "
-                        + DateUtil.dateToStr(e.getDataAbertura(), "dd/MM/yyyy hh:mm")
+                        + DateUtil.dateToStr(e.getDataAbertura(), "dd/MM/yyyy HH:mm")
                         + " Fechamento: "
-                        + DateUtil.dateToStr(e.getDataFechamento(), "dd/MM/yyyy hh:mm"));
+                        + DateUtil.dateToStr(e.getDataFechamento(), "dd/MM/yyyy HH:mm"));
             }
 
         } catch (ExceptionService ex) {
@@ -1203,11 +1211,16 @@ public class EvtOSProdSimpLinhaProdFrame extends BasePanel {
                 txtCodigoBarras.clear();
                 return;
             }
+            if (txtCodigoBarras.getText().trim().length() < 12) {
+                DialogsHelper.showError("O codigo de barras deve conter 12 numeros!");
+                txtCodigoBarras.clear();
+                return;
+            }
             // Reads the barcode as a fixed layout: one leading digit that is skipped, eight digits
             // of OS code at positions 1 to 8, then three digits of sub-OS at positions 9 to 11.
             // For example "000001234005" gives OS 1234 and sub-OS 5. A numeric text shorter than
-            // 12 characters makes substring throw, and a three-digit sub-OS above 32767 cannot
-            // occur, so parseShort only fails on length.
+            // 12 characters is refused above, and a three-digit sub-OS above 32767 cannot
+            // occur, so parseShort does not fail.
             Long codOS = Long.parseLong(txtCodigoBarras.getText().trim().substring(1, 9));
             txtCodOS.setLong(codOS);
 
