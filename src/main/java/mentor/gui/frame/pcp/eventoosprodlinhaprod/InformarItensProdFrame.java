@@ -872,7 +872,7 @@ extends JDialog {
                 visible = false;
             }
 
-            if (lote.getConfiGerarLoteAuto() != null) {
+            if (lote != null && lote.getConfiGerarLoteAuto() != null) {
                 visible = false;
             }
 
