@@ -1672,14 +1672,14 @@ public class EventoOsProdSobEncFrame extends BasePanel implements AfterShow, New
     Exibe a sub divisão na tela, se a OS não estiver fechada.
      */
     private void processSubdivisao() {
-        // A closed OS is rejected and its fields cleared, but the subdivision field keeps the
-        // closed subdivision and it is still handed to the item panel below.
+        // A closed OS is rejected, its fields cleared and the subdivision field emptied before it
+        // is handed to the item panel below.
         if (!isOsFechada(subdivisaoOSProdSobEnc)) {
             subDivOSProducaoToScreen();
-            // processarDados runs before the cell combo is refilled, so on the first pass it uses
-            // whatever cell was selected before.
-            processarDados();
+            // The cell combo is refilled before processarDados, so the lookup uses the
+            // subdivision's cell.
             preencherFasesProdutivas(subdivisaoOSProdSobEnc);
+            processarDados();
             // The closing date is set to now whenever the identifier field holds any value,
             // including one from a previously shown record.
             if ((txtIdentificador.getLong() != null)) {
@@ -1687,6 +1687,7 @@ public class EventoOsProdSobEncFrame extends BasePanel implements AfterShow, New
             }
         } else {
             clearSubDivOSProducao();
+            subdivisaoOSProdSobEnc = null;
             DialogsHelper.showInfo("OS já fechada!");
         }
 
@@ -1931,6 +1932,11 @@ public class EventoOsProdSobEncFrame extends BasePanel implements AfterShow, New
                     DialogsHelper.showInfo(ex.getFormattedMessage());
                 }
             } else {
+                if (txtCodigoBarras.getText().trim().length() < 12) {
+                    DialogsHelper.showError("Codigo de barras invalido!");
+                    txtCodigoBarras.clear();
+                    return;
+                }
                 //A estrutura deste codigo é: Constante (1 digito), Numero OS (8 digitos), Numero SUBOS (3 digitos)
                 Long codOS = Long.parseLong(txtCodigoBarras.getText().trim().substring(1, 9));
                 txtCodOS.setLong(codOS);
