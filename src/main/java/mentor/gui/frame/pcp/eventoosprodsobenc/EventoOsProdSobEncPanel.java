@@ -52,6 +52,7 @@ public class EventoOsProdSobEncPanel extends JDialog {
     private final ContatoDateTextField txtDataFechamento = new ContatoDateTextField();
     private final ContatoComboBox cmbTipoEvento = new ContatoComboBox();
     private final ContatoComboBox cmbTurnoTrabalho = new ContatoComboBox();
+    private final List<SubdivisaoOSProdSobEnc> subdivisoesGeradas = new ArrayList<>();
 
     public EventoOsProdSobEncPanel() throws ExceptionService {
         setTitle("Gerar Eventos Múltiplos");
@@ -154,7 +155,11 @@ public class EventoOsProdSobEncPanel extends JDialog {
         try {
             ServiceEventoOsProdSobEncImpl service = Context.get(ServiceEventoOsProdSobEncImpl.class);
             for (SubdivisaoOSProdSobEnc sub : subdivisoes) {
+                if (subdivisoesGeradas.contains(sub)) {
+                    continue;
+                }
                 service.saveOrUpdate(novoEvento(sub, tipo, turno, abertura, fechamento));
+                subdivisoesGeradas.add(sub);
             }
             DialogsHelper.showInfo(subdivisoes.size() + " evento(s) gerado(s).");
             dispose();
