@@ -425,7 +425,9 @@ public class ReqEvtOSSobEncFrame2 extends javax.swing.JPanel implements ActionLi
         gerarRequisicao(i);
 
         // The row is added only after gerarRequisicao. If that method fails with ExceptionService,
-        // the row is still added, but without a requisition.
+        // the row is not added.
+        if (i.getRequisicao() == null)
+            return;
         tblItensComunicado.addRow(i);
     }
 
