@@ -399,7 +399,7 @@ public class ModeloFichaTecnicaObjPanelFrame extends ContatoPanel implements Ite
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        if (e.getSource().equals(getCmbModFichaTecnica())) {
+        if (e.getSource().equals(getCmbModFichaTecnica()) && (e.getStateChange() == ItemEvent.SELECTED)) {
             changeData();
         }
     }
@@ -661,9 +661,9 @@ public class ModeloFichaTecnicaObjPanelFrame extends ContatoPanel implements Ite
                                 // something other than 1. A rejected value leaves the earlier
                                 // value in place when the first write was skipped. For example,
                                 // with min 10, max 20 and an input of 25 on a type-3 item, an
-                                // error is shown and nothing is stored. On other type codes,
-                                // however, the first write has already stored the value before
-                                // this check rejects it.
+                                // error is shown and nothing is stored. On other type codes the
+                                // first write has already stored the value, so a rejection
+                                // restores the earlier value.
                                 if ((item.getPermitirVlrForaMinMax() != null)
                                         && (item.getPermitirVlrForaMinMax() != 1)) {
                                     OpFinder op = CompRestrictionsFactory.getRestrictions(
@@ -674,12 +674,14 @@ public class ModeloFichaTecnicaObjPanelFrame extends ContatoPanel implements Ite
                                     // getValorMaximo, are only logged.
                                     Number n = (Number) op.convertStrNativeValue(String.valueOf(aValue));
                                     if (n.doubleValue() < item.getValorMinimo()) {
+                                        setIt(ob, getFieldItemValor(), oldValue);
                                         DialogsHelper.showError("Valor não pode ser menor que o minimo.");
                                         // This break leaves the switch, so listeners are not
                                         // notified when a value is rejected.
                                         break;
                                     }
                                     if (n.doubleValue() > item.getValorMaximo()) {
+                                        setIt(ob, getFieldItemValor(), oldValue);
                                         DialogsHelper.showError("Valor não pode ser maior que o maximo.");
                                         break;
                                     }
