@@ -834,8 +834,8 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements AfterSh
         // The code field is written both as the code and as the manual code. isValidBeforeSave
         // checks the manual code when PCP requires codes to be typed in.
         vo.setCodigoManual(txtCodigo.getLong());
-        // This runs before the dates are set on the VO. Any occupation with no final date
-        // therefore gets the VO's still-null forecast dates.
+        // This runs before the dates are set on the VO, so it is repeated once the dates are
+        // final, giving occupations with no final date the VO's forecast dates.
         vo.setSubDivisoesOS(getSubdivisoesOSProd(vo));
         vo.setGradeCor(getGradeCor());
         // Quantity is recomputed as formulation reference quantity times reference quantity.
@@ -876,9 +876,9 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements AfterSh
         if (vo.getDataPrevisaoInicio() == null && vo.getPeriodoProducao() != null) {
             vo.setDataPrevisaoInicio(vo.getPeriodoProducao().getDataInicial());
         }
-        // This assigns the VO's own, still-empty value back to itself, so observations are not
-        // taken from txtObservacaoPedido.
-        vo.setObservacoesPedidos(vo.getObservacoesPedidos());
+        vo.setSubDivisoesOS(getSubdivisoesOSProd(vo));
+        // Observations are taken from txtObservacaoPedido, which shows the saved value.
+        vo.setObservacoesPedidos(txtObservacaoPedido.getText());
         vo.setTipoProducaoSped((TipoProducaoSped) cmbTipoProducaoSped.getSelectedItem());
         vo.setGradeItemNotaTerceiros((GradeItemNotaTerceiros) pnlGradeItemNotaTerceiros.getCurrentObject());
         vo.setProdutoVendavel((Produto) pnlProdutoVendavel.getCurrentObject());
@@ -936,11 +936,11 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements AfterSh
             txtDataEmissao.requestFocus();
             return false;
         }
-        // A missing start date focuses txtDataPrevisao, not txtDataInicioProducao.
+        // A missing start date focuses txtDataInicioProducao.
         retValue = TextValidation.validateRequired(vo.getDataPrevisaoInicio());
         if (!retValue) {
             DialogsHelper.showError("Campo Data de Previsão de início é obrigatório.");
-            txtDataPrevisao.requestFocus();
+            txtDataInicioProducao.requestFocus();
             return false;
         }
         retValue = TextValidation.validateRequired(vo.getDataPrevisao());
@@ -1501,6 +1501,9 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements AfterSh
                 } catch (ExceptionService ex) {
                     logger.error(ex.getClass(), ex);
                     DialogsHelper.showError("Erro ao pesquisar as Ordens de serviço.");
+                } catch (NumberFormatException ex) {
+                    logger.error(ex.getClass(), ex);
+                    DialogsHelper.showError("Informe um número válido para o identificador do pedido.");
                 }
             }
         } else if (option.getIdOption() == 2) {
