@@ -1168,7 +1168,7 @@ public class SubdivisaoOSProdLinhaProdFrame extends BasePanel implements Contato
         if (l != null) {
             return l;
         }
-        if (vo.getInfLoteFabricaoEvt().equals((short) 0)) {
+        if (vo.getInfLoteFabricaoEvt().equals((short) 0) && (vo.getGradeCor() != null)) {
             return CoreUtilityFactory.getUtilityLoteFabricacao().verificaCriaLoteAutoProduto(vo.getGradeCor().getProdutoGrade().getProduto(), l);
         }
         return null;
