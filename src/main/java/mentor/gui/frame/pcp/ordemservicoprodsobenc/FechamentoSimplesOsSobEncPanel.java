@@ -36,6 +36,7 @@ public class FechamentoSimplesOsSobEncPanel extends JDialog {
     private final ContatoTable tblSubdivisoes = new ContatoTable();
     private final ContatoDateTextField txtDataInicial = new ContatoDateTextField();
     private final ContatoDateTextField txtDataFinal = new ContatoDateTextField();
+    private boolean salvo;
 
     public FechamentoSimplesOsSobEncPanel() {
         setTitle("Fechamento Simplificado de OS");
@@ -78,7 +79,7 @@ public class FechamentoSimplesOsSobEncPanel extends JDialog {
         dialog.setLocationRelativeTo(null);
         dialog.setModal(true);
         dialog.setVisible(true);
-        return true;
+        return dialog.salvo;
     }
 
     /**
@@ -129,6 +130,7 @@ public class FechamentoSimplesOsSobEncPanel extends JDialog {
         }
         try {
             Context.get(ServiceSubdivisaoOSProdSobEncImpl.class).saveOrUpdate(subdivisoes);
+            salvo = true;
             DialogsHelper.showInfo("Ordens de Serviço de Produção salvas com sucesso!");
             dispose();
         } catch (RuntimeException ex) {
