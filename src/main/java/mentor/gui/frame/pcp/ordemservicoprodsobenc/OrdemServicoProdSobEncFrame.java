@@ -1002,6 +1002,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
         // The subdivisions are linked to this new vo before any later step reads them. The
         // save-time date rules and the duplicate-order check in confirmAction all work on this
         // same list.
+        vo.setPeriodoProducao((PeriodoProducao) cmbPeriodoPRoducao.getSelectedItem());
         vo.setSubDivisoesOS(getSubdivisoesOSProd(vo));
         vo.setGradeCor(getGradeCor());
         vo.setQuantidadePrevProd(txtQtdPrevProd.getDouble());
@@ -1295,12 +1296,7 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
     public void editAction() throws ExceptionService {
         OrdemServicoProdSobEnc vo = (OrdemServicoProdSobEnc) currentObject;
         if ((vo != null) && (vo.getDataFechamento() != null)) {
-            try {
-                DialogsHelper.showError("Existe uma data de fechamento para essa Ordem de Serviço, por isso não é possível alterá-la.");
-            } catch (Exception ex) {
-                logger.error(ex.getClass(), ex);
-                DialogsHelper.showError("Erro ao editar Ordem de Serviço.");
-            }
+            throw new ExceptionService("Existe uma data de fechamento para essa Ordem de Serviço, por isso não é possível alterá-la.");
         }
         // The product, quantity, route and formulation stay editable only while the OS has no
         // subdivisions. Once subdivisions exist, they were generated from those values.
@@ -1686,6 +1682,8 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
                 } catch (ExceptionService ex) {
                     logger.error(ex.getClass(), ex);
                     DialogsHelper.showError("Erro ao pesquisar Lote de Fabricação.");
+                    setLoteFabricacao(null);
+                    return;
                 }
 
                 if ((getLoteFabricacao() != null) && (getLoteFabricacao().getIdentificador() != null)) {
@@ -1829,6 +1827,9 @@ private void cmbTipoProducaoSpedItemStateChanged(ItemEvent evt) {//GEN-FIRST:eve
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar as Ordens de serviço.");
+            } catch (NumberFormatException ex) {
+                logger.error(ex.getClass(), ex);
+                DialogsHelper.showError("Identificador do pedido inválido.");
             }
 
         }
