@@ -80,6 +80,7 @@ public class SubOSPlanProdLinColumnModel extends StandardColumnModel {
             // a ClassCastException.
             SubdivisaoOSProdLinhaProd it = (SubdivisaoOSProdLinhaProd) ((ContatoTable) table).getObject(row);
             combo.setModel(getModel(it));
+            combo.getModel().setSelectedItem(value);
             return combo;
         }
 
@@ -119,6 +120,7 @@ public class SubOSPlanProdLinColumnModel extends StandardColumnModel {
             JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
             SubdivisaoOSProdLinhaProd it = (SubdivisaoOSProdLinhaProd) ((ContatoTable) table).getObject(row);
             combo.setModel(getModel(it));
+            combo.getModel().setSelectedItem(value);
             return combo;
         }
 
