@@ -41,6 +41,7 @@ public class FormulaGradeCorTableCellEditor extends DefaultCellEditor {
         // planning item.
         ItemPlanProducaoOSLinProd it = (ItemPlanProducaoOSLinProd) ((ContatoTable) table).getObject(row);
         combo.setModel(getModel(it));
+        combo.setSelectedItem(value);
         return combo;
     }        
 
