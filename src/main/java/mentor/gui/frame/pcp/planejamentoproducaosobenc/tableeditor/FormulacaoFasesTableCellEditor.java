@@ -34,7 +34,9 @@ public class FormulacaoFasesTableCellEditor extends DefaultCellEditor {
         // The row is read through ContatoTable, so this editor only works in a ContatoTable whose
         // rows are ItemPlanProducaoOSSobEnc.
         ItemPlanProducaoOSSobEnc it = (ItemPlanProducaoOSSobEnc) ((ContatoTable) table).getObject(row);
-        combo.setModel(getModel(it));
+        ComboBoxModel model = getModel(it);
+        model.setSelectedItem(value);
+        combo.setModel(model);
         return combo;
     }
 
