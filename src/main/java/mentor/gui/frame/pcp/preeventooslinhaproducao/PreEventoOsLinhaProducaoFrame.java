@@ -627,9 +627,9 @@ public class PreEventoOsLinhaProducaoFrame extends BasePanel implements EntityCh
             pnlProduto.setAndShowCurrentObject(vo.getProduto());
             // This must run after pnlProduto is set and before cmbGradeCor.setSelectedItem,
             // because it reloads the combo's list for this produto. Note it also reads
-            // subdivisaoOSProdLinhaProd, which at this point still holds the previous record's
-            // value (it is assigned on the next lines), and it may overwrite that field with a
-            // lookup result.
+            // subdivisaoOSProdLinhaProd, so that field is set to this record's SubOS first, and
+            // it may overwrite that field with a lookup result.
+            subdivisaoOSProdLinhaProd = vo.getSubdivisaoOSProdLinhaProd();
             pesquisarGradeCor(vo.getProduto());
             cmbGradeCor.setSelectedItem(vo.getGradeCor());
             pnlCentroEstoque.setAndShowCurrentObject(vo.getCentroEstoque());
