@@ -3156,10 +3156,12 @@ public class ClienteFrame extends BasePanel implements AfterShow, New, Edit, Opt
     }
 
     private void txtCodRepresentanteFocusLost() {
-        // Only a positive code triggers a lookup; a zero or negative code leaves the current
-        // representante and the screen unchanged, unlike the transportador and redespacho fields,
-        // which are cleared in that case.
-        if (txtCodRepresentante.getLong() > 0) {
+        // Only a positive code triggers a lookup; an empty field clears the representante (getLong
+        // gives 0 then), and a zero or negative code leaves the current representante and the
+        // screen unchanged, unlike the transportador and redespacho fields.
+        if (txtCodRepresentante.getValue() == null) {
+            clearRepresentante();
+        } else if (txtCodRepresentante.getLong() > 0) {
             try {
                 representante = RepresentanteUtilities.findRepresentante(txtCodRepresentante.getLong());
                 representanteToScreen();
@@ -3279,7 +3281,7 @@ public class ClienteFrame extends BasePanel implements AfterShow, New, Edit, Opt
 
     private void txtCodRedespachoFocusLost() {
         // Non-positive codes clear the redespacho, the same way the transportador code is handled.
-        if (txtCodRedespacho.getLong() > 0) {
+        if ((txtCodRedespacho.getLong() != null) && (txtCodRedespacho.getLong() > 0)) {
             try {
                 redespacho = TransportadorUtilities.findTransportadorRedespacho(txtCodRedespacho.getLong());
                 redespachoToScreen();
@@ -3839,14 +3841,15 @@ public class ClienteFrame extends BasePanel implements AfterShow, New, Edit, Opt
             throw new FrameDependenceException(new LinkClass(CategoriaPessoaFrame.class).setTexto(msgCategoriaPessoa));
         }
 
-        // A failed Classificação de Clientes lookup only shows an error and does not abort, so lst
-        // still holds the categorias de pessoa from the previous query and the check below can
-        // fill this combo with them.
+        // A failed Classificação de Clientes lookup only shows an error and does not abort; the
+        // combo is then left empty.
         try {
             lst = (Collection) Service.simpleFindAll(DAOFactory.getInstance().getClassificacaoClientesDAO());
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
             DialogsHelper.showError("Erro ao pesquisar a Classificação de Clientes." + e.getMessage());
+            lst = null;
+            cmbClassificacaoCliente.setModel(new DefaultComboBoxModel());
         }
 
         if (lst != null && !lst.isEmpty()) {
@@ -4285,6 +4288,11 @@ public class ClienteFrame extends BasePanel implements AfterShow, New, Edit, Opt
                 }
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                txtSituacaoCliente.clear();
+                txtDataModificacao.setCurrentDate(null);
+                txtUsuario.clear();
+                txtObservacaoLog.clear();
+                DialogsHelper.showError("Erro ao pesquisar o Log do Cliente.");
             }
         }
     }
@@ -4427,16 +4435,14 @@ public class ClienteFrame extends BasePanel implements AfterShow, New, Edit, Opt
         ){
             LogDadosFinanceirosCliente log = null;
             if ((vo.getLogDadosFinanceiros() != null) && (!vo.getLogDadosFinanceiros().isEmpty())) {
-                // Each pass first sets log to the current entry, so log ends as the last one in
-                // iteration order. The comparison below compares l with itself and never picks a
-                // higher identificador. An entry with a null identificador stops the loop and
-                // becomes the reference log.
+                // The entry with the highest identificador becomes the reference log. An entry
+                // with a null identificador stops the loop and becomes the reference log.
                 for(LogDadosFinanceirosCliente l : vo.getLogDadosFinanceiros()){
-                    log = l;
                     if (l.getIdentificador() == null) {
+                        log = l;
                         break;
                     }
-                    if (l.getIdentificador() > log.getIdentificador()) {
+                    if ((log == null) || (l.getIdentificador() > log.getIdentificador())) {
                         log = l;
                     }
                 }
@@ -4457,8 +4463,8 @@ public class ClienteFrame extends BasePanel implements AfterShow, New, Edit, Opt
                 ) {
                     // The new entry is a snapshot of the current financial data, stamped with the
                     // current time and the logged-in user. It is appended to the list the loop
-                    // just read, so the next save compares against it only if iteration order puts
-                    // it last.
+                    // just read; once saved it has the highest identificador, so the next save
+                    // compares against it.
                     LogDadosFinanceirosCliente newLog = new LogDadosFinanceirosCliente();
                     newLog.setClienteFinanceiro(vo);
                     newLog.setDataAlteracao(new Timestamp(new Date().getTime()));
@@ -4507,16 +4513,20 @@ public class ClienteFrame extends BasePanel implements AfterShow, New, Edit, Opt
     }
 
     /**
-     * The client is saved even if the date dialog is cancelled. In that case the unchanged client
-     * is written again. A null current client fails at setDataCadastro only when a date is given,
-     * otherwise in the service.
+     * The client is saved only when a client is loaded and a date is given. Cancelling the date
+     * dialog saves nothing.
      */
     private void alterarDataCadastroCliente() {
         Cliente cliente = (Cliente) getCurrentObject();
-        Date novaDataCadastro = DialogsHelper.showInputDate("Digite a nova data de cadastro do cliente:");
-        if (novaDataCadastro != null) {
-            cliente.setDataCadastro(novaDataCadastro);
+        if (cliente == null) {
+            DialogsHelper.showInfo("Selecione um cliente.");
+            return;
         }
+        Date novaDataCadastro = DialogsHelper.showInputDate("Digite a nova data de cadastro do cliente:");
+        if (novaDataCadastro == null) {
+            return;
+        }
+        cliente.setDataCadastro(novaDataCadastro);
         try {
             CoreRequestContext request = new CoreRequestContext();
             request.setAttribute("cliente", cliente);
