@@ -464,7 +464,7 @@ public class ColaboradorSalarioFrame extends BasePanel implements New, Edit, Con
 
         if (!retValue) {
             DialogsHelper.showError("Primeiro, informe o tipo de alteração salarial.");
-            txtObservacao.requestFocus();
+            cmbAlteracaoSalarial.requestFocus();
             return false;
         }
         return true;
