@@ -389,13 +389,14 @@ public class ColaboradorSemVinculoFrame extends BasePanel implements LinkedClass
             cmbTipoPagamentoFolha.setVisible(false);
         }
 
-        // This check has no null guard. It assumes getEmpresaRh() and
-        // getMostrarSalarioColaborador() are both non-null. If either is null, this line throws a
-        // NullPointerException, even though the block above tolerates a null company. The (short)
+        // As in the block above, a null company or a null flag is checked first and leaves the
+        // salary field as initComponents set it. The (short)
         // cast matters: equals on a Short returns true only for another Short, so comparing
         // against an int 0 would never match. A value of 0 hides the salary field and its label.
         // Any other value leaves their visibility as initComponents set it.
-        if(StaticObjects.getEmpresaRh().getMostrarSalarioColaborador().equals((short) 0)){
+        if(StaticObjects.getEmpresaRh() != null
+                && StaticObjects.getEmpresaRh().getMostrarSalarioColaborador() != null
+                && StaticObjects.getEmpresaRh().getMostrarSalarioColaborador().equals((short) 0)){
             txtValorSalario.setVisible(false);
             lblSalario.setVisible(false);
         }
@@ -3073,9 +3074,9 @@ public class ColaboradorSemVinculoFrame extends BasePanel implements LinkedClass
             DialogsHelper.showError("Erro ao Buscar a Categoria de Trablhador.");
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao Buscar a Categoria de Trabalhador." + ex.getMessage());
+            throw new FrameDependenceException("Erro ao Buscar a Categoria de Trabalhador.");
         }
-        // As with the street types, a query failure only shows a dialog and leaves lista holding
-        // the previous result (salary types), so this check alone does not catch the failure.
+        // A query failure stops the frame in the catch above; this check covers an empty result.
         if ((lista == null) || (lista.isEmpty())) {
             throw new FrameDependenceException(msgCategoriaTrabalhador);
         }
@@ -3086,9 +3087,9 @@ public class ColaboradorSemVinculoFrame extends BasePanel implements LinkedClass
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao Buscar as Ocorrencias da Sefip." + ex.getMessage());
+            throw new FrameDependenceException("Erro ao Buscar as Ocorrencias da Sefip.");
         }
-        // After a failed query, lista still holds the worker categories, which then fill the SEFIP
-        // combo.
+        // A query failure stops the frame in the catch above; this check covers an empty result.
         if ((lista == null) || (lista.isEmpty())) {
             throw new FrameDependenceException(msgOcorrenciaSefip);
         }
@@ -3098,9 +3099,10 @@ public class ColaboradorSemVinculoFrame extends BasePanel implements LinkedClass
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
+            lista = new ArrayList();
         }
         // The same state list feeds three combos, and each gets its own model so their selections
-        // stay independent. If the query fails, lista keeps the SEFIP categories.
+        // stay independent. If the query fails, the three combos get empty models.
         cmbUfCnh.setModel(new DefaultComboBoxModel(lista.toArray()));
         cmbUFCarteiraProfissional.setModel(new DefaultComboBoxModel(lista.toArray()));
         cmbUFOrgaoClasse.setModel(new DefaultComboBoxModel(lista.toArray()));
@@ -3257,9 +3259,12 @@ public class ColaboradorSemVinculoFrame extends BasePanel implements LinkedClass
         if ((vo != null) && (vo.getIdentificador() != null)) {
             ServiceBinaryArqFotoColaborador serviceBinaryArqFotoColaborador = (ServiceBinaryArqFotoColaborador) ConfApplicationContext.getBean(ServiceBinaryArqFotoColaborador.class);
             ArqFotoColaborador arq = serviceBinaryArqFotoColaborador.getFotoColaborador(vo.getIdentificador());
+            if ((arq == null) && (fotoColaborador != null)) {
+                arq = new ArqFotoColaborador();
+            }
             if (arq != null) {
-                // Only an existing photo record is updated. When none exists, nothing is created
-                // and the photo bytes in fotoColaborador are not stored.
+                // An existing photo record is updated. When none exists, one is created only if
+                // a photo was chosen.
                 arq.setFoto(fotoColaborador);
                 arq.setIdColaborador(vo.getIdentificador());
                 serviceBinaryArqFotoColaborador.saveOrUpdate(arq);
@@ -3673,6 +3678,12 @@ public class ColaboradorSemVinculoFrame extends BasePanel implements LinkedClass
         }
         if (!vo.getTipoColaborador().getIdentificador().equals(EnumConstTipoColaborador.ESTAGIARIO.getValue())) {
             retValue = TextValidation.validateRequired(vo.getRegimePrevidenciario());
+            // Required only when the list offers a regime: no screen of the menu registers them.
+            if (!retValue && cmbRegimePrevidenciario.getItemCount() > 0) {
+                DialogsHelper.showError("Regime Previdenciario e obrigatorio!");
+                cmbRegimePrevidenciario.requestFocus();
+                return false;
+            }
         }
         retValue = TextValidation.validateRequired(vo.getNaturezaAtividade());
         if (!retValue) {
@@ -3828,11 +3839,12 @@ public class ColaboradorSemVinculoFrame extends BasePanel implements LinkedClass
             File f = ContatoFileChooserUtilities.getImageFile();
             if (f != null) {
                 txtPathImagem.setText(f.getAbsolutePath());
-                FileInputStream inputStream = new FileInputStream(f);
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
-                fotoColaborador = byteArray;
-                putImage(byteArray, lblfotoColaborador);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
+                    byte[] byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                    fotoColaborador = byteArray;
+                    putImage(byteArray, lblfotoColaborador);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
