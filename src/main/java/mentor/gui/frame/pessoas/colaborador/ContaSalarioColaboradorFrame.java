@@ -404,8 +404,8 @@ public class ContaSalarioColaboradorFrame extends BasePanel implements New, Canc
         txtOperacaoConta.setMaximumSize(new Dimension(60, 25));
         txtOperacaoConta.setMinimumSize(new Dimension(60, 25));
         txtOperacaoConta.setPreferredSize(new Dimension(60, 25));
-        txtContaCorrente.putClientProperty("ACCESS", 1);
-        txtContaCorrente.setDocument(new FixedLengthDocument(12));
+        txtOperacaoConta.putClientProperty("ACCESS", 1);
+        txtOperacaoConta.setDocument(new FixedLengthDocument(12));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 3;
@@ -570,8 +570,7 @@ public class ContaSalarioColaboradorFrame extends BasePanel implements New, Canc
             ex.printStackTrace();
             logger.error(ex.getCause(), ex);
             // Known server-side rule messages are turned into readable errors for the user. A
-            // different ExceptionService is only printed and logged, and the method then returns
-            // normally.
+            // different ExceptionService is printed, logged and thrown again.
             if (ExceptionUtilities.findMessage(ex, "EXCEPTION_INF_CONTA_PREF")) {
                 throw new ExceptionService("Informe ao menos uma conta como preferêncial!");
             }
@@ -581,6 +580,7 @@ public class ContaSalarioColaboradorFrame extends BasePanel implements New, Canc
             if (ExceptionUtilities.findMessage(ex, "EXCEPTION_CONTA_DEB_CON_UNICA")) {
                 throw new ExceptionService("Só pode haver uma Conta para Débito CNAB cadastrada por Banco!");
             }
+            throw ex;
         }
     }
 
@@ -611,9 +611,9 @@ public class ContaSalarioColaboradorFrame extends BasePanel implements New, Canc
     }
 
     /**
-     * Null text fields on the record leave what is already on screen. Identificador, agência and
-     * the other text fields are not blanked here, so a record with nulls can show values left from
-     * the previous selection.
+     * Null identificador, agência or conta on the record leave what is already on screen, so a
+     * record with nulls there can show values left from the previous selection. Null check digits
+     * and DAC blank their fields.
      */
     @Override
     public void currentObjectToScreen() {
@@ -627,15 +627,21 @@ public class ContaSalarioColaboradorFrame extends BasePanel implements New, Canc
             }
             if (vo.getDvAgencia() != null) {
                 txtDvAgencia.setText(vo.getDvAgencia());
+            } else {
+                txtDvAgencia.setText(null);
             }
             if (vo.getContaCorrente() != null) {
                 txtContaCorrente.setText(vo.getContaCorrente());
             }
             if (vo.getDvContaCorrente() != null) {
                 txtDvContaCorrente.setText(vo.getDvContaCorrente());
+            } else {
+                txtDvContaCorrente.setText(null);
             }
             if (vo.getDac() != null) {
                 txtDac.setText(vo.getDac());
+            } else {
+                txtDac.setText(null);
             }
             chkAtivo.setSelectedFlag(vo.getAtivo());
             txtDataCadastro.setCurrentDate(vo.getDataCadastro());
