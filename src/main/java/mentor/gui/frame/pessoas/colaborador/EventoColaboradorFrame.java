@@ -441,10 +441,12 @@ public class EventoColaboradorFrame extends
 	    if (vo.getIdentificador() != null) {
 		txtIdentificador.setLong(vo.getIdentificador());
 	    }
-	    // The value checkbox is only ever switched on here, for a stored value above zero. It is
-	    // never switched off in this method, so it keeps whatever state it had before.
+	    // The value checkbox is switched on here for a stored value above zero, and switched off
+	    // otherwise.
 	    if (vo.getValor() > 0d) {
 		chcInformarValor.setSelected(true);
+	    } else {
+		chcInformarValor.setSelected(false);
 	    }
 	    tipoCalculoEvento = vo.getTipoCalculoEvento();
 	    preencherEvento();
@@ -468,6 +470,7 @@ public class EventoColaboradorFrame extends
 	    chcEventoFixo.setSelectedFlag(vo.getEventoFixo());
 	    chcAtivo.setSelectedFlag(vo.getAtivo());
 	    chcInformarReferencia.setSelectedFlag(vo.getInformarReferencia());
+	    informarReferencia();
 	    txtReferencia.setDouble(vo.getReferencia());
 	}
     }
@@ -720,16 +723,18 @@ public class EventoColaboradorFrame extends
     }
 
     /**
-     * True when any payroll-table row has no end date and the same TipoCalculoEvento as tipo. Both
-     * an empty and a null list give false.
+     * True when any payroll-table row other than the record being saved has no end date and the
+     * same TipoCalculoEvento as tipo. Both an empty and a null list give false.
      */
     private Boolean eventosSemDataFinal(TipoCalculoEvento tipo) {
 
+	Long idAtual = ((EventoColaborador) currentObject).getIdentificador();
 	List<EventoColaborador> eventos = tblEventosFolha.getObjects();
 	if (TMethods.isWithData(eventos)) {
 	    Optional<EventoColaborador> opt = eventos.stream()
 		    .filter(i -> {
-			return TMethods.isNull(i.getDataFinal()) && TMethods.isEquals(tipo, i.getTipoCalculoEvento());
+			return TMethods.isNull(i.getDataFinal()) && TMethods.isEquals(tipo, i.getTipoCalculoEvento())
+				&& (idAtual == null || !idAtual.equals(i.getIdentificador()));
 		    }).findFirst();
 	    if (opt.isPresent()) {
 		return true;
