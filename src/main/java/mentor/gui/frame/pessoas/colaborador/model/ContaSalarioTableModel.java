@@ -46,15 +46,15 @@ public class ContaSalarioTableModel extends StandardTableModel {
                 }
             case 1:
                 if (vo.getAgencia() != null) {
-                    // Only the agency is checked for null; a null check digit still prints, e.g.
-                    // "1234-null".
-                    return vo.getAgencia() + "-" + vo.getDvAgencia();
+                    // A missing check digit is omitted together with its hyphen, e.g.
+                    // "1234".
+                    return vo.getAgencia() + (vo.getDvAgencia() != null ? "-" + vo.getDvAgencia() : "");
                 } else {
                     return "";
                 }
             case 2:
                 if (vo.getContaCorrente() != null) {
-                    return vo.getContaCorrente() + "-" + vo.getDvContaCorrente();
+                    return vo.getContaCorrente() + (vo.getDvContaCorrente() != null ? "-" + vo.getDvContaCorrente() : "");
                 } else {
                     return "";
                 }
