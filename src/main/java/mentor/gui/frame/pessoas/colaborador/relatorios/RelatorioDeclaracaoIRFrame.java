@@ -84,9 +84,9 @@ public class RelatorioDeclaracaoIRFrame extends JPanel implements PrintReportLis
         try {
             Colaborador c = (Colaborador) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
             HashMap m = new HashMap();
-            // Dependents are taken as of the current date, not the date typed in txtDataParametro;
-            // that field is only checked for presence before printing.
-            List dependentes = Context.get(HelperColaborador.class).build(c).getDependentesIRRF(new Date());
+            // Dependents are taken as of the date typed in txtDataParametro;
+            // that field is checked for presence before printing.
+            List dependentes = Context.get(HelperColaborador.class).build(c).getDependentesIRRF(txtDataParametro.getCurrentDate());
             // An empty list stops the export and shows an info dialog instead of producing an
             // empty report.
             if (!dependentes.isEmpty()) {
