@@ -95,8 +95,6 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
         nodo = MenuDispatcher.getSelectedNodo();
         printReportPanel1.setListener(this);
 
-        imprimirFrenteVerso();
-
         // Each checkbox shows or hides its own filter panel, so hidden range fields still keep and
         // send their values.
         chkFiltrarNumeroRegistro.addComponentToControlVisibility(pnlInicialFinal, true);
@@ -104,6 +102,7 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
         rdbModelo1.addActionListener(this);
         rdbModelo2.addActionListener(this);
         rdbModelo1.setSelected(true);
+        imprimirFrenteVerso();
         txtInicial.addFocusListener(this);
         txtFinal.addFocusListener(this);
     }
@@ -114,16 +113,12 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
         nodo = MenuDispatcher.getSelectedNodo();
         printReportPanel1.setListener(this);
 
-        // This runs before the first model is selected, so it sees neither radio selected and
-        // shows the time-table option. The first model's option only appears after a radio action
-        // fires.
-        imprimirFrenteVerso();
-
         chkFiltrarNumeroRegistro.addComponentToControlVisibility(pnlInicialFinal, true);
         chkFiltrarDataAdmissao.addComponentToControlVisibility(pnlDataAdmissaoColaborador, true);
         rdbModelo1.addActionListener(this);
         rdbModelo2.addActionListener(this);
         rdbModelo1.setSelected(true);
+        imprimirFrenteVerso();
         // The range is preset to this employee's registration number on both ends, so printing
         // covers just this employee unless the user edits the range.
         chkFiltrarNumeroRegistro.setSelected(true);
@@ -135,9 +130,7 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
     }
 
     /**
-     * The params map is kept by reference, and the first model adds its photo to it. Unlike the
-     * other constructors, this one never calls imprimirFrenteVerso, so both option panels keep
-     * their default visibility until a radio is clicked.
+     * The params map is kept by reference, and the first model adds its photo to it.
      */
     public RelatorioEmpregadoFrame(HashMap params) {
         initComponents();
@@ -150,6 +143,7 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
         rdbModelo1.addActionListener(this);
         rdbModelo2.addActionListener(this);
         rdbModelo1.setSelected(true);
+        imprimirFrenteVerso();
         txtInicial.addFocusListener(this);
         txtFinal.addFocusListener(this);
     }
@@ -557,13 +551,12 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
      * employee.
      */
     private void imprimirModelo1(int op) throws ExceptionService, IOException {
-        // The photo comes from the record open in the main body panel, not from each employee in
-        // the loop. The same params map is passed to every export below, so any FOTO_3X4 set here
-        // appears on every sheet of this run.
-        carregaImagem(params, (Colaborador) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject());
+        // The photo is loaded for each employee in the loop. The same params map is passed to
+        // every export below, so FOTO_3X4 is replaced or removed before each sheet.
         List colaboradores = getColaboradores();
         for (Object obj : colaboradores) {
             Colaborador colaborador = (Colaborador) obj;
+            carregaImagem(params, colaborador);
             RelatorioService.exportDataSource(getReportModelo1(), params, op, getCollection(colaborador));
         }
         if (chkImprimirFrenteVerso.isSelected()) {
@@ -597,10 +590,10 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
             m.put("imprimirQuadroHorario", chkImprimirQuadroHorario.isSelectedFlag());
 
             // The map m is reused across loop iterations, so the photo key is removed when this
-            // employee has none. Otherwise the previous employee's photo would print on this
-            // sheet.
+            // employee has none or the discard box is checked. Otherwise the previous employee's
+            // photo would print on this sheet.
             byte[] fotoColaborador = getFotoColaborador(cc);
-            if (fotoColaborador !=null)
+            if (fotoColaborador !=null && !chkDescartarFotoColaborador.isSelected())
                 m.put("FOTO_3X4", JRImageRenderer.getInstance(fotoColaborador));
             else
                 m.remove("FOTO_3X4");
@@ -644,13 +637,15 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
     }
 
     /**
-     * The photo is added only when one exists and the discard box is unchecked. Nothing is removed
-     * otherwise, so a photo placed in params by an earlier call stays there.
+     * The photo is added only when one exists and the discard box is unchecked. Otherwise any
+     * photo placed in params by an earlier call is removed.
      */
     public void carregaImagem(HashMap params, Colaborador c) throws IOException {
         byte[] fotoColaborador = getFotoColaborador(c);
         if (fotoColaborador != null && !chkDescartarFotoColaborador.isSelected()) {
             params.put("FOTO_3X4", JRImageRenderer.getInstance(fotoColaborador));
+        } else {
+            params.remove("FOTO_3X4");
         }
     }
 
@@ -753,13 +748,13 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
     }
 
     /**
-     * When the text is not a valid long, both range fields receive that same text, whichever field
-     * lost focus. A numeric value leaves both fields as they were.
+     * When the text is not a valid long, both range fields are cleared, whichever field lost
+     * focus. A numeric value leaves both fields as they were.
      */
     private void verificarIsNumber(String numero) {
         if (!ToolString.isALongNumber(numero)) {
-            txtInicial.setText(numero);
-            txtFinal.setText(numero);
+            txtInicial.setText("");
+            txtFinal.setText("");
         }
     }
 }
