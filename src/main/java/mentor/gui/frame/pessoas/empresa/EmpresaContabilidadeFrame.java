@@ -212,10 +212,15 @@ public class EmpresaContabilidadeFrame extends BasePanel {
 
     @Override
     public void confirmAction() throws ExceptionService {
+        boolean novo = txtIdentificador.getLong() == null || txtIdentificador.getLong() <= 0;
         super.confirmAction();
         OpcoesContabeis opcoes = StaticObjects.getOpcoesContabeis();
-        opcoes.setPlanoContaAdViagem((PlanoConta) pnlPlanoContaAdViagem.getCurrentObject());
-        opcoes.setPlanoContaGerAdViagem((PlanoContaGerencial) pnlPlanoContaGerAdViagem.getCurrentObject());
+        if (!novo || pnlPlanoContaAdViagem.getCurrentObject() != null) {
+            opcoes.setPlanoContaAdViagem((PlanoConta) pnlPlanoContaAdViagem.getCurrentObject());
+        }
+        if (!novo || pnlPlanoContaGerAdViagem.getCurrentObject() != null) {
+            opcoes.setPlanoContaGerAdViagem((PlanoContaGerencial) pnlPlanoContaGerAdViagem.getCurrentObject());
+        }
         Service.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
     }
 
