@@ -440,7 +440,7 @@ public class FornecedorFrame extends BasePanel implements New, Edit, AfterShow, 
         pnlPlanoContaPassivo.getTxtCustom().setText("Conta Contábil do Fornecedor (Passivo)");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
-        gridBagConstraints.gridy = 14;
+        gridBagConstraints.gridy = 16;
         gridBagConstraints.gridwidth = 18;
         gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
         gridBagConstraints.insets = new Insets(5, 5, 0, 0);
