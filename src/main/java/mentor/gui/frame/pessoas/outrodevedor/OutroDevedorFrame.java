@@ -341,6 +341,8 @@ public class OutroDevedorFrame extends BasePanel implements New, Edit {
                 clearPessoa();
             } catch (ExceptionService ex) {
                 Logger.getLogger(OutroDevedor.class.getName()).log(Level.SEVERE, null, ex);
+                ContatoDialogsHelper.showError("Erro ao pesquisar a Pessoa!");
+                clearPessoa();
             }
         }
     }
