@@ -1155,7 +1155,7 @@ public class PessoaFrame extends BasePanel implements New, Edit, LinkedClass, Op
 
             // Only a trimmed 14-character CNPJ marks the person as a legal entity. Anything else,
             // including a null or padded 11-digit number, is treated as an individual.
-            if (ToolMethods.isStrWithData(i.getCNPJ()) && i.getCNPJ().trim().length() == 14) {
+            if (ToolMethods.isStrWithData(cnpj) && cnpj.trim().length() == 14) {
                 p.getComplemento().setTipoPessoa(EnumConstTipoPessoaComplementar.JURIDICA.getEnumId());
             } else {
                 p.getComplemento().setTipoPessoa(EnumConstTipoPessoaComplementar.FISICA.getEnumId());
