@@ -33,6 +33,7 @@ import contato.swing.ContatoTextField;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
+import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -540,11 +541,10 @@ public class RepresentanteFrame extends BasePanel implements AfterShow, New, Edi
         txtSiglaRepresentante.setToolTipText("Nome da Pessoa de Contato");
         txtSiglaRepresentante.setMinimumSize(new java.awt.Dimension(300, 18));
         txtSiglaRepresentante.setPreferredSize(new java.awt.Dimension(300, 18));
-        // These two calls act on txtContato, not on the sigla field. The sigla field therefore
-        // gets no ACCESS property and no length document here; its width is set through
-        // setColuns(3) in the constructor.
-        txtContato.putClientProperty("ACCESS", 0);
-        txtContato.setDocument(new FixedLengthDocument(40));
+        // The sigla field gets its ACCESS property and length document here; its width is set
+        // through setColuns(3) in the constructor.
+        txtSiglaRepresentante.putClientProperty("ACCESS", 0);
+        txtSiglaRepresentante.setDocument(new FixedLengthDocument(40));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 11;
@@ -1073,6 +1073,7 @@ public class RepresentanteFrame extends BasePanel implements AfterShow, New, Edi
         buttonGroupModadalidade.clearSelection();
         buttonGroupPessoa.clearSelection();
         pnlComplemento.clearScreen();
+        clearPlanoContaGerencial();
         dataAtualizacao = null;
     }
 
@@ -1257,8 +1258,7 @@ public class RepresentanteFrame extends BasePanel implements AfterShow, New, Edi
 
     /**
      * The three distribution percentages must add up to exactly 100. For example, 40 + 30 + 30
-     * passes, and 33.3 + 33.3 + 33.4 may fail because the double sum is compared with no
-     * tolerance.
+     * and 33.3 + 33.3 + 33.4 pass, because the sum is taken in decimal arithmetic.
      */
     private boolean isValidComissao() {
         pnlRegiao.setSelectedComponent(pnlComissao);
@@ -1273,7 +1273,10 @@ public class RepresentanteFrame extends BasePanel implements AfterShow, New, Edi
             txtComissaoVencimento.setDouble(0.0);
         }
 
-        if ((txtComissaoFaturamento.getDouble() + txtComissaoPagamento.getDouble() + txtComissaoVencimento.getDouble()) != 100) {
+        BigDecimal soma = BigDecimal.valueOf(txtComissaoFaturamento.getDouble())
+                .add(BigDecimal.valueOf(txtComissaoPagamento.getDouble()))
+                .add(BigDecimal.valueOf(txtComissaoVencimento.getDouble()));
+        if (soma.compareTo(BigDecimal.valueOf(100)) != 0) {
             return false;
         }
 
@@ -1365,8 +1368,9 @@ public class RepresentanteFrame extends BasePanel implements AfterShow, New, Edi
 
     /**
      * Adds product classifications chosen in a finder, keeping only those at the level set in the
-     * sales options: level 1 keeps codes ending in "000000" and level 2 keeps codes ending in
-     * "000". Rejected picks are dropped with a single warning.
+     * sales options: level 1 keeps codes ending in "000000", level 2 keeps codes ending in "000"
+     * and level 3 keeps codes not ending in "000". Rejected picks are dropped with a single
+     * warning.
      */
     private void btnPesquisarActionPerformed() {
 
@@ -1388,7 +1392,7 @@ public class RepresentanteFrame extends BasePanel implements AfterShow, New, Edi
                     continue;
                 }
                 b = true;
-            } else if (nivel == 1) {
+            } else if (nivel == 3) {
                 if (!v.getCodigo().endsWith("000")) {
                     r.add(o);
                     continue;
