@@ -685,8 +685,8 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
         vo.setNumeroDiasUteis(txtNumeroDiasUteis.getDouble());
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setDataCadastro(DateUtil.strToDate(txtDataCadastro.getText()));
-        // getInteger() must not be null here. The order number is stored as a short, so values
-        // above 32767 wrap around.
+        // getInteger() gives 0, never null, for an empty field. The order number is stored as a
+        // short, so values above 32767 wrap around.
         vo.setIndice(txtIndice.getInteger().shortValue());
         vo.setPeriodoApuracao(txtPeriodoApuracao.getInitialDate());
         vo.setDataInicio(txtDataInicial.getCurrentDate());
@@ -826,7 +826,12 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
         }
         // The service checks whether the payment date falls inside some period of both an INSS
         // table and an IRRF table.
-        if (!verificarDataPagamentoEntreIrrfEInss()) {
+        Boolean dataPagamentoValida = verificarDataPagamentoEntreIrrfEInss();
+        if (dataPagamentoValida == null) {
+            txtDataPagamento.requestFocus();
+            return false;
+        }
+        if (!dataPagamentoValida) {
             DialogsHelper.showError("A data informada para pagamento deve existir em algum periodo de uma Tabela INSS e Tabela IRRF.");
             txtDataPagamento.requestFocus();
             return false;
@@ -835,8 +840,8 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
     }
 
     /**
-     * Returns false when the service call fails, and the error is only logged. A failed lookup
-     * therefore blocks saving with the "date not in INSS/IRRF" message.
+     * Returns null when the service call fails, after the error is logged and shown. A failed
+     * lookup therefore blocks saving without the "date not in INSS/IRRF" message.
      */
     private Boolean verificarDataPagamentoEntreIrrfEInss() {
         Boolean v = false;
@@ -844,6 +849,8 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
             v = (Boolean) ServiceFactory.getAberturaPeriodoService().execute(criarRequest(), "verificarDataPagamentoEntreIrrfEInss");
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
+            return null;
         }
         return v;
     }
@@ -1571,11 +1578,11 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
                 DialogsHelper.showError("Primeiro informe o Tipo Pagamento Folha.");
                 return false;
             }
-            // For payment type 1, the payment month must be after the period's final month. For
-            // payment type 0, it must be the same month. Only the month fields of the two dates
-            // are compared.
+            // For payment type 1, the payment month must be after the period's final month, taking
+            // the year into account. For payment type 0, it must be the same month, and only the
+            // month fields of the two dates are compared.
             if (((TipoPagamentoFolha) cmbTipoPagamentoFolha.getSelectedItem()).getTipoPagamento().equals((short) 1)) {
-                if (txtDataPagamento.getCurrentDate().getMonth() <= txtDataFinal.getCurrentDate().getMonth()) {
+                if (txtDataPagamento.getCurrentDate().getYear() * 12 + txtDataPagamento.getCurrentDate().getMonth() <= txtDataFinal.getCurrentDate().getYear() * 12 + txtDataFinal.getCurrentDate().getMonth()) {
                     DialogsHelper.showError("O Tipo Pagamento Folha nao permite que o mes de pagamento esteja entre o periodo de abertura, o mesmo devera ser posterior.");
                     return false;
                 }
@@ -1832,6 +1839,7 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
 
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
         }
         enableTipoPagamentoFolha();
     }
