@@ -1329,6 +1329,7 @@ public class CadastroAfastamentoColaboradorFrame extends BasePanel implements Ac
         try {
             lista = (Collection) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
         } catch (ExceptionService ex) {
+            lista = null;
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
         }
@@ -1338,6 +1339,7 @@ public class CadastroAfastamentoColaboradorFrame extends BasePanel implements Ac
         try {
             lista = (Collection) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOEsocTipoAcidenteTrabalho());
         } catch (ExceptionService ex) {
+            lista = null;
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
         }
@@ -2027,10 +2029,9 @@ public class CadastroAfastamentoColaboradorFrame extends BasePanel implements Ac
             }
 
             if (!esoc.getCodigo().equals("03")) {
-                // The CID test only passes when the text is null and has length at most zero,
-                // which would throw on the null; in practice this branch is reached for every code
-                // other than 03 and 01.
-                if (!esoc.getCodigo().equals("01") || (txtCodigoCid.getText() == null && txtCodigoCid.getText().length() <= 0)) {
+                // This branch is reached for every code other than 03 and 01, and for code 01
+                // when no CID is informed.
+                if (!esoc.getCodigo().equals("01") || (txtCodigoCid.getText() == null || txtCodigoCid.getText().length() <= 0)) {
                     if (esoc.getCodigo().equals("06")) {
                         txtDataAfastamento.setCurrentDate(txtDataInicio.getCurrentDate());
 
@@ -2052,8 +2053,8 @@ public class CadastroAfastamentoColaboradorFrame extends BasePanel implements Ac
                 }
 
             }
-            // Reached only for codes 03 and 01; the days field is unboxed here, so an empty days
-            // field raises an exception at this point.
+            // Reached for code 03 and for code 01 with a CID. An empty days field reads as 0, not
+            // null, so it has already stopped the projection above.
             Date dataFinal = DateUtil.nextDays(txtDataInicio.getCurrentDate(), (txtDiasConcedidos.getInteger() - 1));
             txtDataFinal.setCurrentDate(dataFinal);
             if (txtCodigoCid.getText() != null && txtCodigoCid.getText().length() > 0) {
