@@ -642,9 +642,9 @@ public class EsocAquisicaoProducaoRuralFrame extends BasePanel implements Option
             }
             InterfaceVOEsocial vo = (InterfaceVOEsocial) currentObject;
             EventosRetificacaoEsocialPanel.panelRetificacaoEventos(vo, ConstantsESocial.REGISTRO_1250);
-            // After the rectification panel closes, the record is read back through the eSocial
+            // After the rectification panel closes, the record is read back through the Reinf
             // acquisition DAO so that changes made in the panel appear on screen.
-            currentObject = Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOEsocAquisicaoProducaoRural(), ((ReinfAquisicaoProdRural) currentObject).getIdentificador());
+            currentObject = Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOReinfAquisicaoProdRural(), ((ReinfAquisicaoProdRural) currentObject).getIdentificador());
             currentObjectToScreen();
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
