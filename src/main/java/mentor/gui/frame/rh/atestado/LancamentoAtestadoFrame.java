@@ -583,8 +583,8 @@ public class LancamentoAtestadoFrame extends BasePanel implements OptionMenuClas
     }
 
     /**
-     * The three optional lookups share c. If one fails, an error dialog is shown and c keeps the
-     * previous result.
+     * The three optional lookups share c. If one fails, an error dialog is shown and its combo
+     * keeps its current model.
      */
     @Override
     public void afterShow() throws FrameDependenceException {
@@ -601,6 +601,7 @@ public class LancamentoAtestadoFrame extends BasePanel implements OptionMenuClas
         try {
             c = (Collection) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
         } catch (ExceptionService ex) {
+            c = null;
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
         }
@@ -613,6 +614,7 @@ public class LancamentoAtestadoFrame extends BasePanel implements OptionMenuClas
         try {
             c = (Collection) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOEsocTipoAcidenteTrabalho());
         } catch (ExceptionService ex) {
+            c = null;
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
         }
