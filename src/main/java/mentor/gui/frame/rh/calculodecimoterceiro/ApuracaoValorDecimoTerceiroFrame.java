@@ -956,8 +956,7 @@ public class ApuracaoValorDecimoTerceiroFrame extends BasePanel implements Focus
     }
 
     /**
-     * Full 13th payment path. Unlike the advance path, it sends no union and does not drop
-     * employees already in the table.
+     * Full 13th payment path. Unlike the advance path, it sends no union.
      */
     private void calcularPagamentoDecimoTerceiro() {
         try {
@@ -965,10 +964,11 @@ public class ApuracaoValorDecimoTerceiroFrame extends BasePanel implements Focus
             request.setAttribute("idEmpresa", StaticObjects.getLogedEmpresa().getIdentificador());
             request.setAttribute("ano", txtAno.getInteger());
             request.setAttribute("dataPagamento", txtPrevisaoPagamento.getCurrentDate());
-            // This dereferences the advance event in the RH settings, so a missing advance event
-            // fails here even on the full payment path. validarCampos only checks the payment and
-            // discount events for this path.
-            request.setAttribute("eventoAddDec", StaticObjects.getEmpresaRh().getTpAddDec().getEvento().getCodigo());
+            // The advance event in the RH settings is optional on the full payment path, so its code
+            // is sent only when it is set. validarCampos only checks the payment and discount events
+            // for this path.
+            request.setAttribute("eventoAddDec", StaticObjects.getEmpresaRh().getTpAddDec() == null
+                    ? null : StaticObjects.getEmpresaRh().getTpAddDec().getEvento().getCodigo());
             List colaboradores = (List) CoreServiceFactory.getServiceApuracaoValorDecimoTerceiro()
                     .execute(request, "findColaboradoresPagamentoDecimoTerceiro");
             List pagamentosEfetuados = (List) CoreServiceFactory.getServiceApuracaoValorDecimoTerceiro()
@@ -979,6 +979,7 @@ public class ApuracaoValorDecimoTerceiroFrame extends BasePanel implements Focus
             // passed along to that dialog.
             List pagDecSalario = EscolherColaboradorSalario13Frame.showTipoCalculo(createSalario13Colaborador(colaboradores),
                     pagamentosEfetuados, colaboradoresSemDireito);
+            pagDecSalario = validarLista(pagDecSalario);
             tblSalario13Colaborador.addRows(castData(calcularDecimoTerceiro(pagDecSalario)), true);
             // The first row is selected so the detail tabs fill at once.
             tblSalario13Colaborador.setSelectRows(0, 0);
@@ -1454,6 +1455,9 @@ public class ApuracaoValorDecimoTerceiroFrame extends BasePanel implements Focus
         List eventos = new ArrayList();
         List eventosInseridos = new ArrayList();
         Salario13oColaborador vo = getSalarioSel();
+        if (vo == null) {
+            return;
+        }
         boolean achou = false;
         boolean msg = false;
         eventos = FinderFrame.find(CoreDAOFactory.getInstance().getDAOTipoCalculoEvento());
