@@ -47,9 +47,9 @@ public class CadastroPlanoSaudeFrame extends BasePanel {
         pnlEventoMensalidadeDependente.setBaseDAO(CoreDAOFactory.getInstance().getDAOTipoCalculoEvento());
         pnlEventoMensalidadeTitular.setBaseDAO(CoreDAOFactory.getInstance().getDAOTipoCalculoEvento());
         pnlEventoMensalidadeTitular.getLblCustom().setText("Rubrica Mensalidade ");
-        //Evento Utilizacao
+        //Evento Mensalidade Dependente
         pnlEventoMensalidadeDependente.setBaseDAO(CoreDAOFactory.getInstance().getDAOTipoCalculoEvento());
-        pnlEventoMensalidadeDependente.getLblCustom().setText("Rubrica Utilizacao");
+        pnlEventoMensalidadeDependente.getLblCustom().setText("Rubrica Mensalidade Dependente");
     }
 
     /** This method is called from within the constructor to
