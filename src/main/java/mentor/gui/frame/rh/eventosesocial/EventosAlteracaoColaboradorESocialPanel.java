@@ -299,6 +299,7 @@ public class EventosAlteracaoColaboradorESocialPanel extends javax.swing.JDialog
 
             this.rdbGerar2205.setVisible(true);
             this.rdbGerar2206.setVisible(false);
+            this.rdbGerar22052206.setVisible(false);
             this.rdbRetificarTSV.setVisible(true);
             this.rdbGerar2306.setVisible(true);
         } else {
@@ -344,9 +345,9 @@ public class EventosAlteracaoColaboradorESocialPanel extends javax.swing.JDialog
     }
 
     private void retificarAdmissao() {
-        // Both rectification options call this method. Each opens the rectification panel for the
-        // 2200 record with the same colaborador, then closes this dialog.
-        EventosRetificacaoEsocialPanel.panelRetificacaoEventos(colaborador, ConstantsESocial.REGISTRO_2200);
+        // Both rectification options call this method. Each opens the rectification panel for its
+        // record (2300 for TSV, 2200 otherwise) with the same colaborador, then closes this dialog.
+        EventosRetificacaoEsocialPanel.panelRetificacaoEventos(colaborador, rdbRetificarTSV.isSelected() ? ConstantsESocial.REGISTRO_2300 : ConstantsESocial.REGISTRO_2200);
         dispose();
     }
 
