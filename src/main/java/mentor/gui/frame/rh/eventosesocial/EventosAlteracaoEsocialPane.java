@@ -197,6 +197,7 @@ public class EventosAlteracaoEsocialPane extends JDialog {
             if (objeto == null) {
                 DialogsHelper.showError("Evento não informado");
                 this.dispose();
+                return;
             }
             // This check is needed because the dialog opened by panelAlteracaoEventos starts with
             // no environment selected.
