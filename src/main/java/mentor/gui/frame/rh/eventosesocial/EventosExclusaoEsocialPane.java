@@ -193,6 +193,7 @@ public class EventosExclusaoEsocialPane extends JDialog {
             if (objeto == null) {
                 DialogsHelper.showError("Evento não informado");
                 this.dispose();
+                return;
             }
             Short tipo = null;
             // When no radio is selected, the method stops before tipo is used. Otherwise Produção
