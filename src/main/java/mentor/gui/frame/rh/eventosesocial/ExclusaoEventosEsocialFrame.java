@@ -330,6 +330,11 @@ public class ExclusaoEventosEsocialFrame extends BasePanel implements OptionMenu
 
         txtPeriodoApuracao.setPeriod(getPeriodo(evento));
 
+        pnlColaborador.setCurrentObject(null);
+        pnlColaborador.currentObjectToScreen();
+        txtCPF.setText("");
+        txtInformacaoEvento.setText("");
+
         // For type 2190 the CPF is taken from the preliminary admission; a later branch that finds
         // a collaborator overwrites it with that collaborator's document.
         if (evento.getTipoEventoEsocial().getIdentificador().equals(ConstantsESocial.REGISTRO_2190)) {
