@@ -981,9 +981,8 @@ public class LoteEventosEsocialFrame extends BasePanel implements ActionListener
                 org.w3c.dom.Document docOut = new DOMOutputter().output(doc);
                 docOut.getDocumentElement();
 
-                // The file is written to a path built from the chosen file's absolute path plus
-                // its own name, not to the chosen path itself.
-                CoreUtilityFactory.getUtilityFile().writeStringInFile(f.getAbsolutePath() + "/" + f.getName(), xml);
+                // The file is written to the chosen path itself.
+                CoreUtilityFactory.getUtilityFile().writeStringInFile(f.getAbsolutePath(), xml);
             }
             DialogsHelper.showInfo("XML criado com sucesso!");
         } catch (ExceptionInvalidXML ex) {
@@ -1170,7 +1169,7 @@ public class LoteEventosEsocialFrame extends BasePanel implements ActionListener
             // success-with-warning, including a null status, counts as rejected. Example: with 5
             // events where 3 succeed, 1 has a warning and 1 is null, the result is total 5, sent
             // 3, warning 1, rejected 1.
-            if (vo.getCodStatusEnvio() == 201 && (vo.getEventos() != null && !vo.getEventos().isEmpty())) {
+            if (vo.getCodStatusEnvio() != null && vo.getCodStatusEnvio() == 201 && (vo.getEventos() != null && !vo.getEventos().isEmpty())) {
                 totalEventos = vo.getEventos().size();
                 for (EsocEvento evento : vo.getEventos()) {
                     if (evento.getStatus() != null && evento.getStatus().equals(EnumConstESocialStatus.STATUS_SUCESSO.getValue())) {
