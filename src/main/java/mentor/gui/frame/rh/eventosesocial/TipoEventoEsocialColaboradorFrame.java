@@ -61,6 +61,7 @@ public class TipoEventoEsocialColaboradorFrame extends JDialog {
     }
 
     private TipoEventoEsocialColaboradorFrame(JFrame parent, boolean modal, Colaborador colaborador) {
+        super(parent, modal);
         initComponents();
         vo = colaborador;
         liberarOpcoes();
@@ -206,18 +207,20 @@ public class TipoEventoEsocialColaboradorFrame extends JDialog {
     }
 
     /**
-     * Because the dialog is modal, setVisible blocks until it closes. The title and vo assignments
-     * therefore run only after the dialog has been disposed. The collaborator must already be set
-     * through the constructor, which also calls liberarOpcoes.
+     * Because the dialog is modal, setVisible blocks until it closes, so the title is set before
+     * it. The collaborator must already be set through the constructor, which also calls
+     * liberarOpcoes.
      */
     public static void panelEventosESocial(Colaborador c) {
-        // The parent is a fresh JFrame that is never shown. The constructor also never passes
-        // parent or modal on to the JDialog superclass.
-        TipoEventoEsocialColaboradorFrame dialog = new TipoEventoEsocialColaboradorFrame(new JFrame(), true, c);
+        // The parent is a fresh JFrame that is never shown; it is disposed once the dialog closes.
+        // The constructor passes parent and modal on to the JDialog superclass.
+        JFrame parent = new JFrame();
+        TipoEventoEsocialColaboradorFrame dialog = new TipoEventoEsocialColaboradorFrame(parent, true, c);
         dialog.setBounds(0, 0, 350, 470);
         dialog.setLocationRelativeTo(null);
-        dialog.setVisible(true);
         dialog.setTitle("Gerar Eventos eSocial");
+        dialog.setVisible(true);
+        parent.dispose();
         dialog.vo = c;
     }
 
