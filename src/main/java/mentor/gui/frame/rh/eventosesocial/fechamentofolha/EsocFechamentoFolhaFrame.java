@@ -480,8 +480,8 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
 
     /**
      * When complementary payrolls were collected during the load, the service saves them along
-     * with the record; otherwise the default save is used. The list is reset only in clearScreen,
-     * so a second load without clearing accumulates entries.
+     * with the record; otherwise the default save is used. The list is reset in clearScreen and
+     * at the start of each load.
      */
     @Override
     public void confirmAction() throws ExceptionService {
@@ -721,6 +721,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
     }
 
     private void limparDados() {
+        folhasComplementares1200 = new ArrayList();
         listS1010.clear();
         tblS1010.clearTable();
         listS1020.clear();
@@ -1070,10 +1071,9 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
             }
         }
         if (isStrWithData(obs)) {
-            // getObservacao may be null, and string concatenation then yields the literal "null"
-            // in front of the new text. This applies to the other validations that append in the
-            // same way.
-            obs = esoc.getObservacao() + obs;
+            // getObservacao may be null, and it is then treated as empty before the new text, as
+            // in the other validations that append in the same way.
+            obs = (esoc.getObservacao() != null ? esoc.getObservacao() : "") + obs;
             if (ToolMethods.isStrWithDataLengthG(obs, 1000)) {
                 esoc.setObservacao(obs.substring(0, 999));
             } else {
@@ -1183,8 +1183,9 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
                         }
                     } else if (h.get("FERIAS") != null) {
                         FeriasColaborador f = (FeriasColaborador) h.get("FERIAS");
-                        // Vacation rows for a collaborator already present do not get
-                        // RUBRICAS_FERIAS set, unlike the branch that creates a new entry.
+                        // Vacation rows for a collaborator already present get
+                        // RUBRICAS_FERIAS set, as in the branch that creates a new entry.
+                        f.setRubricasFerias((List) h.get("RUBRICAS_FERIAS"));
                         e.getItensS1020().add(new EsocItemS1020(e, f, ConstantsESocial.S1020_FERIAS));
                     } else if (h.get("RECISAO") != null) {
                         Recisao r = (Recisao) h.get("RECISAO");
@@ -1317,15 +1318,15 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
                 for (Rubricas1200 r : movimentoFolha.getRubricas1200()) {
                     System.err.println(movimentoFolha.getColaborador().toString());
                     if (r.getTipoCalculo().equals(StaticObjects.getEmpresaRh().getEventoBaseInss())) {
-                        baseInssESocial = r.getValorRubrica();
+                        baseInssESocial = ContatoFormatUtil.arrredondarNumero(r.getValorRubrica(), 2);
                         break;
                     }
                 }
                 // Double.equals compares exact values, so both sides must be rounded the same way;
-                // the rubric value is used unrounded.
+                // the rubric value is rounded to 2 places as well.
                 if (baseInssESocial.equals(baseCalculoInss) == false) {
                     obs += " BASE DE CALCULO INSS DIFERE ";
-                    obs = esoc.getObservacao() + obs;
+                    obs = (esoc.getObservacao() != null ? esoc.getObservacao() : "") + obs;
                     if (ToolMethods.isStrWithDataLengthG(obs, 1000)) {
                         esoc.setObservacao(obs.substring(0, 999));
                     } else {
@@ -1361,7 +1362,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
         }
         if (liquido < 0) {
             obs += "LIQUIDO NEGATIVO";
-            obs = esoc.getObservacao() + obs;
+            obs = (esoc.getObservacao() != null ? esoc.getObservacao() : "") + obs;
             if (ToolMethods.isStrWithDataLengthG(obs, 1000)) {
                 esoc.setObservacao(obs.substring(0, 999));
             } else {
@@ -1409,12 +1410,11 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
     }
 
     /**
-     * Assumes every S-1200 item has a MovimentoFolha; a vacation item in the same entry would
-     * throw here.
+     * Items without a MovimentoFolha, such as vacation items in the same entry, are skipped.
      */
     private boolean verificarExistenciaFolhaComplementar(EsocS1010 esoc, MovimentoFolha movFolha) {
         for (EsocItemS1010 i : esoc.getItensS1010()) {
-            if (i.getMovimentoFolha().equals(movFolha)) {
+            if (i.getMovimentoFolha() != null && i.getMovimentoFolha().equals(movFolha)) {
                 return true;
             }
         }
