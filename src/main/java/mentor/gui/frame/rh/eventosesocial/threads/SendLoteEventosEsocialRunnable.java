@@ -88,6 +88,7 @@ public class SendLoteEventosEsocialRunnable extends MentorRunnable {
 
             logger.error(e.getClass(), e);
             DialogsHelper.showError(((ExceptionBase)e).getMessage());
+            return;
 
         } catch (Exception ex) {
 
