@@ -22,7 +22,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
@@ -75,6 +77,7 @@ public class EscolherColaboradorFeriasFrame extends JDialog {
      * every check.
      */
     List feriasColaborador = new ArrayList();
+    private final Map<FeriasColaborador, Date> datasFinaisOriginais = new IdentityHashMap<FeriasColaborador, Date>();
     private ContatoButton btnCancelar;
     private ContatoButton btnOk;
     private ContatoButton btnRemover;
@@ -173,11 +176,13 @@ public class EscolherColaboradorFeriasFrame extends JDialog {
      * has disposed it.
      */
     public static List showTipoCalculo(List colaboradores) {
-        EscolherColaboradorFeriasFrame dialog = new EscolherColaboradorFeriasFrame(new JFrame(), true, colaboradores);
+        JFrame parent = new JFrame();
+        EscolherColaboradorFeriasFrame dialog = new EscolherColaboradorFeriasFrame(parent, true, colaboradores);
         dialog.setBounds(0, 0, 1200, 650);
         dialog.setLocationRelativeTo(null);
         dialog.setTitle("Colaboradores Para Ferias");
         dialog.setVisible(true);
+        parent.dispose();
         return dialog.feriasColaborador;
     }
 
@@ -185,6 +190,9 @@ public class EscolherColaboradorFeriasFrame extends JDialog {
         // Cancel replaces the result with a fresh empty list, so the caller gets an empty list,
         // never null.
         feriasColaborador = new ArrayList();
+        for (Map.Entry<FeriasColaborador, Date> e : datasFinaisOriginais.entrySet()) {
+            e.getKey().getPeriodoAqFeriasColab().setDataFinal(e.getValue());
+        }
         this.dispose();
     }
 
@@ -355,6 +363,11 @@ public class EscolherColaboradorFeriasFrame extends JDialog {
         	ferias.setDiasDireitoFerias(itemDiasDireitoFerias);
 
             if (StaticObjects.getEmpresaRh().getDeduzirAvosFeriasSuspensao().equals((short) 1)) {
+                if (datasFinaisOriginais.containsKey(ferias)) {
+                    ferias.getPeriodoAqFeriasColab().setDataFinal(datasFinaisOriginais.get(ferias));
+                } else {
+                    datasFinaisOriginais.put(ferias, ferias.getPeriodoAqFeriasColab().getDataFinal());
+                }
                 CoreRequestContext request = new CoreRequestContext();
                 request.setAttribute("colaborador", ferias.getPeriodoAqFeriasColab().getColaborador());
                 request.setAttribute("dataInicio", ferias.getPeriodoAqFeriasColab().getDataInicial());
