@@ -591,7 +591,7 @@ public class FuncaoFrame extends BasePanel implements Edit, OptionMenuClass {
             cbo = vo.getCbo();
             cbos = new ArrayList();
             // A null CBO is still added, giving a one-element list holding null. preencherCbo then
-            // skips its description but calls c.getCodigo() on null first.
+            // skips that element.
             cbos.add(cbo);
             preencherCbo(cbos);
             txtCodigoAuxiliar.setText(vo.getCodigoCargo());
@@ -743,6 +743,7 @@ public class FuncaoFrame extends BasePanel implements Edit, OptionMenuClass {
             }
         } catch (ExceptionService ex) {
             Logger.getLogger(FuncaoFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError(ex.getMessage());
         } catch (ExceptionNotFound ex) {
             Logger.getLogger(FuncaoFrame.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -753,8 +754,11 @@ public class FuncaoFrame extends BasePanel implements Edit, OptionMenuClass {
         String codCbo = "";
         for (Object o : cbosTemp) {
             Cbo c = (Cbo) o;
+            if (c == null) {
+                continue;
+            }
             // codCbo keeps the code of the last CBO in the list, and that is what the mask field
-            // shows. A null element throws here, before the null check below is reached.
+            // shows. Null elements are skipped.
             codCbo = c.getCodigo();
             try {
                 // Initialization failures are only logged, and the description is still read
