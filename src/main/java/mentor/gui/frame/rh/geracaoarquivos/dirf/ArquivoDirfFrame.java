@@ -887,8 +887,7 @@ public class ArquivoDirfFrame extends BasePanel implements OptionMenuClass {
             request.setAttribute("file", arquivo);
             // Each base year maps to its own service method. 2016 is further split by the
             // matrix/branch consolidation flag. Any year from 2023 upward shares the 2023 method.
-            // A base year below 2013 matches no branch, so no service runs, yet the success
-            // message below is still shown.
+            // A base year below 2013 matches no branch, so no service runs and an error is shown.
             if (vo.getAnoBase().equals((long) 2013)) {
                 ServiceFactory.getServiceDirf().execute(request, "gerarArquivoDirf");
             } else if (vo.getAnoBase().equals((long) 2014)) {
@@ -914,10 +913,12 @@ public class ArquivoDirfFrame extends BasePanel implements OptionMenuClass {
             } else if (vo.getAnoBase() >= 2023) {
                 ServiceFactory.getServiceDirf().execute(request, "gerarArquivoDirf2023");
 
+            } else {
+                DialogsHelper.showError("Ano Base não suportado para geração do arquivo DIRF.");
+                return;
             }
 
-            // Reached whenever execute returns without an ExceptionService, including when no
-            // branch matched.
+            // Reached whenever execute returns without an ExceptionService.
             DialogsHelper.showInfo("Arquivo gerado com sucesso.");
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
