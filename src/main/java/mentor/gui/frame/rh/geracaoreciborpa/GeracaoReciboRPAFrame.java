@@ -846,7 +846,7 @@ public class GeracaoReciboRPAFrame extends BasePanel implements FocusListener, A
     /**
      * Looks up an autonomous collaborator by registration number within the logged-in company. A
      * blank number skips the lookup and just repaints the collaborator already held. A lookup
-     * error clears only the two text fields, not the colaborador field itself.
+     * error clears the two text fields and the colaborador field itself.
      */
     private void findColaborador(String nrRegistro) {
         try {
@@ -857,6 +857,7 @@ public class GeracaoReciboRPAFrame extends BasePanel implements FocusListener, A
         } catch (ExceptionService | ColaboradorNotFoundException ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
+            colaborador = null;
             clearColaborador();
         }
 
@@ -1049,6 +1050,9 @@ public class GeracaoReciboRPAFrame extends BasePanel implements FocusListener, A
      */
     private void validarColaborador(Colaborador colaborador)
             throws ExceptionService {
+        if (colaborador == null) {
+            return;
+        }
         Long tipoColaborador = colaborador.getTipoColaborador().getIdentificador();
         if (!tipoColaborador.equals(EnumConstTipoColaborador.AUTONOMO_FRETE.getValue()) && !tipoColaborador.equals(EnumConstTipoColaborador.AUTONOMO.getValue())) {
             throw new ExceptionService(" Tipo de Colaborador não permite RPA");
@@ -1337,6 +1341,8 @@ public class GeracaoReciboRPAFrame extends BasePanel implements FocusListener, A
             vo.setTitulo(null);
             // currentObject is replaced by the saved receipt, which no longer has a title.
             currentObject = Service.simpleSave(getDAO(), vo);
+            titulo = null;
+            txtTitulo.clear();
             Service.simpleDelete(DAOFactory.getInstance().getDAOTitulo(), t);
 
             DialogsHelper.showInfo("Titulo desvinculado.");
