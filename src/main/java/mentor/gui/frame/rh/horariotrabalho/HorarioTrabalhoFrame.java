@@ -1507,8 +1507,8 @@ public class HorarioTrabalhoFrame extends BasePanel implements Cancel, Selection
         vo.setInformarHorarioCadColaborador((short) 0);
         vo.setEsocCadastroHorario(createEsocCadastroHorario());
         vo.setDescartarApuracaoPonto(chcDescartarApuracaoPonto.isSelectedFlag());
-        // The jornada code is read without a null check. Saving with no jornada type selected
-        // fails here.
+        // With no jornada type selected, the jornada checks below leave the eSocial record
+        // as it is.
         verificarDadosJornadaFixa(vo.getEsocCadastroHorario());
         verificarJornada1236(vo.getEsocCadastroHorario());
         currentObject = vo;
@@ -1728,7 +1728,11 @@ public class HorarioTrabalhoFrame extends BasePanel implements Cancel, Selection
 
     private void btnRemoverActionPerformed() {
         List  hor = tblHorarios.getSelectedObjects();
-         // Throws NullPointerException when no date is selected in the calendar.
+         // A date must be selected in the calendar.
+         if (pnlDateChooserPanel.getSelectedDate() == null) {
+             DialogsHelper.showError("Primeiro, selecione uma data.");
+             return;
+         }
          Date a = DateUtil.strToDate(DateUtil.dateToStr(pnlDateChooserPanel.getSelectedDate().getTime()));
          DiaHorarioTrabalho d = getDiaHorarioTrabalho(a);
        // A date that was never set up gets an empty day record created here as a side effect of
@@ -1945,7 +1949,7 @@ public class HorarioTrabalhoFrame extends BasePanel implements Cancel, Selection
                 limparFeriados();
                 DialogsHelper.showInfo("Dados calculados.");
             }
-        } catch (ExceptionService ex) {
+        } catch (ExceptionService | NumberFormatException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao processar os horarios.");
         }
@@ -1973,7 +1977,7 @@ public class HorarioTrabalhoFrame extends BasePanel implements Cancel, Selection
                 if (pilha.trim().length() > 0) {
                     HashMap h = new HashMap();
                     // Throws NumberFormatException if the text before ';' is not numeric. The
-                    // caller catches only ExceptionService.
+                    // caller reports it as a processing error.
                     h.put("valor", new Double(pilha));
                     h.put("tipo", 1);
                     aux.add(h);
@@ -2044,6 +2048,9 @@ public class HorarioTrabalhoFrame extends BasePanel implements Cancel, Selection
      * forever.
      */
     private void setHorarioFixo(List<HashMap> l, HashSet diasTrabalho, Date inicial, Date max) {
+        if (l.isEmpty()) {
+            return;
+        }
         DiaHorarioTrabalho current = null;
         Date currentDate = inicial;
         int maxInd = 0;
@@ -2082,6 +2089,9 @@ public class HorarioTrabalhoFrame extends BasePanel implements Cancel, Selection
      * start hour, the period is split at 23.99 and continues from 0.0 on another day record.
      */
     private void setHorarioVariavel(List<HashMap> l, HashSet diasTrabalho, Date inicial, Date max) {
+        if (l.isEmpty()) {
+            return;
+        }
         DiaHorarioTrabalho current = null;
         Date currentDate = inicial;
         int maxInd = 0;
@@ -2115,9 +2125,9 @@ public class HorarioTrabalhoFrame extends BasePanel implements Cancel, Selection
                         current.getPeriodosTrabalho().add(p);
                         current = new DiaHorarioTrabalho();
                         current.setPeriodosTrabalho(new LinkedList());
-                        // The second half of a split shift is dated from the current date, not the
+                        // The second half of a split shift is dated from its end date time, the
                         // next day, and the date moves forward only after this block.
-                        current.setDataHorTrab(DateUtil.dataSemHora(currentDate));
+                        current.setDataHorTrab(DateUtil.dataSemHora(next));
                         diasTrabalho.add(current);
                         p = new PeriodoHorTrab();
                         p.setHoraInicial(0.0d);
@@ -2464,7 +2474,7 @@ public class HorarioTrabalhoFrame extends BasePanel implements Cancel, Selection
     }
 
     private void verificarDadosJornadaFixa(EsocCadastroHorario esoc) {
-        if(esoc == null) {
+        if(esoc == null || esoc.getTipoJornada() == null) {
             return;
         }
         // For jornada codes 1, 4, 5 and 6, each daily row gets a 1-based index in table order.
@@ -2495,7 +2505,7 @@ public class HorarioTrabalhoFrame extends BasePanel implements Cancel, Selection
         }
         // Only jornada type code "2" uses the single-row eSocial info built from the Jornada
         // Variavel fields. The daily table is not used for this type.
-        if((esoc != null) && isEquals(esoc.getTipoJornada().getCodigo(), "2")) {
+        if((esoc != null) && (esoc.getTipoJornada() != null) && isEquals(esoc.getTipoJornada().getCodigo(), "2")) {
             InfoHorarioTrabalho i = null;
              if(esoc.getInfoHorario() == null) {
                 i = new InfoHorarioTrabalho();
@@ -2687,7 +2697,7 @@ public class HorarioTrabalhoFrame extends BasePanel implements Cancel, Selection
                 && ((inicioHorario.get(GregorianCalendar.HOUR_OF_DAY) < finalHorario.get(GregorianCalendar.HOUR_OF_DAY))))) {
             return 0.00;
 
-        } else if ((inicioHorario.get(GregorianCalendar.HOUR_OF_DAY) > 5) && (finalHorario.get(GregorianCalendar.HOUR_OF_DAY) > 22)) {
+        } else if ((inicioHorario.get(GregorianCalendar.HOUR_OF_DAY) > 5) && (finalHorario.get(GregorianCalendar.HOUR_OF_DAY) >= 22)) {
             aux.setTime(horaSaida);
             aux.set(GregorianCalendar.HOUR_OF_DAY, 22);
             aux.set(GregorianCalendar.MINUTE, 0);
@@ -2708,7 +2718,7 @@ public class HorarioTrabalhoFrame extends BasePanel implements Cancel, Selection
                 aux2.set(GregorianCalendar.HOUR_OF_DAY, 5);
                 aux2.set(GregorianCalendar.MINUTE, 0);
                 aux2.set(GregorianCalendar.SECOND, 0);
-                finalHorario.set(GregorianCalendar.HOUR_OF_DAY, 5);
+                finalHorario.setTime(aux2.getTime());
             }
             return DateUtil.calcularDifHoras(aux.getTime(), finalHorario.getTime());
 
@@ -2716,10 +2726,10 @@ public class HorarioTrabalhoFrame extends BasePanel implements Cancel, Selection
             aux2.setTime(horaSaida);
             if (finalHorario.get(GregorianCalendar.HOUR_OF_DAY) >= 5) {
                 aux2.set(GregorianCalendar.HOUR_OF_DAY, 5);
+                aux2.set(GregorianCalendar.MINUTE, 0);
             } else {
                 aux2.set(GregorianCalendar.HOUR_OF_DAY, finalHorario.get(GregorianCalendar.HOUR_OF_DAY));
             }
-            aux2.set(GregorianCalendar.MINUTE, 0);
             aux2.set(GregorianCalendar.SECOND, 0);
             return DateUtil.calcularDifHoras(inicioHorario.getTime(), aux2.getTime());
         } else if ((inicioHorario.get(GregorianCalendar.HOUR_OF_DAY) == 0)) {
