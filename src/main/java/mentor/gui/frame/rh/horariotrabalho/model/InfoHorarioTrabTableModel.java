@@ -35,8 +35,7 @@ public class InfoHorarioTrabTableModel extends StandardTableModel implements Con
 
     /**
      * horarioFixo decides whether the break columns 3 and 4 can be edited; with the one-argument
-     * constructor it stays null and editing those columns on a working day throws
-     * NullPointerException.
+     * constructor it stays null and those columns are not editable.
      */
     public InfoHorarioTrabTableModel(List objects, Short horarioFixoP) {
         super(objects);
@@ -91,12 +90,12 @@ public class InfoHorarioTrabTableModel extends StandardTableModel implements Con
                 }
                 return false;
             case 3:
-                if (vo.getFolga().equals((short) 0) && horarioFixo.equals((short) 1)) {
+                if (vo.getFolga().equals((short) 0) && Short.valueOf((short) 1).equals(horarioFixo)) {
                     return true;
                 }
                 return false;
             case 4:
-                if (vo.getFolga().equals((short) 0) && horarioFixo.equals((short) 1)) {
+                if (vo.getFolga().equals((short) 0) && Short.valueOf((short) 1).equals(horarioFixo)) {
                     return true;
                 }
                 return false;
