@@ -642,6 +642,7 @@ public class AjustePontoFrame extends javax.swing.JDialog implements AfterShow, 
         dialog.afterShow();
         dialog.preencherDados();
         dialog.setVisible(true);
+        dialog.getOwner().dispose();
         return dialog.item;
     }
 
@@ -841,13 +842,16 @@ public class AjustePontoFrame extends javax.swing.JDialog implements AfterShow, 
      * Reloads the index combo from the chosen schedule, then preselects the first index whose
      * weekday matches the summary date. Calendar.DAY_OF_WEEK gives 1 for Sunday through 7 for
      * Saturday. So a Monday date yields 2, which is compared to the index's getDia as a short. If
-     * no index matches, the combo keeps its model's default selection. The method requires a
-     * current schedule and a summary date to be set.
+     * no index matches, the combo keeps its model's default selection. Without a current schedule
+     * nothing is done, and without a summary date no index is preselected.
      */
     private void preencherHorario() {
         HorarioTrabalho h = (HorarioTrabalho) pnlHorario.getCurrentObject();
-        if (h.getEsocCadastroHorario() != null && h.getEsocCadastroHorario().getListaHorario() != null) {
+        if (h != null && h.getEsocCadastroHorario() != null && h.getEsocCadastroHorario().getListaHorario() != null) {
             cmbIndice.setModel(new DefaultComboBoxModel<>(h.getEsocCadastroHorario().getListaHorario().toArray()));
+            if (txtDataResumo.getCurrentDate() == null) {
+                return;
+            }
             Calendar g = new GregorianCalendar();
             g.setTime(txtDataResumo.getCurrentDate());
             Integer dia = g.get(Calendar.DAY_OF_WEEK);
@@ -876,6 +880,7 @@ public class AjustePontoFrame extends javax.swing.JDialog implements AfterShow, 
             if (!ToolMethods.isAffirmative(item.getInformarManual())) {
                 helper.alterarDadosPonto(item, false);
                 this.chcInformarManual.setSelected(true);
+                btnAlterar.setText("Voltar Informações");
             } else {
 
                 // Restoring is possible only if a snapshot string from before the change exists.
