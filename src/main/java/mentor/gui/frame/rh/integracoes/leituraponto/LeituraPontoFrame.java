@@ -650,6 +650,9 @@ public class LeituraPontoFrame extends BasePanel {
             public void actionPerformed(ActionEvent e) {
                 // With no row selected, getSelectedObject gives nothing to read "ITEM" from.
                 HashMap h = (HashMap) tblItens.getSelectedObject();
+                if (h == null) {
+                    return;
+                }
                 ItemLeituraArquivoPonto i = (ItemLeituraArquivoPonto) h.get("ITEM");
                 if (i != null) {
                     DialogsHelper.showInfo("Id. Item Leitura: " + i.getIdentificador());
@@ -2016,12 +2019,11 @@ public class LeituraPontoFrame extends BasePanel {
                                     hp.setTime(item.getEntrada1());
                                     hp.set(GregorianCalendar.HOUR_OF_DAY, gh.get(GregorianCalendar.HOUR_OF_DAY));
                                     hp.set(GregorianCalendar.MINUTE, gh.get(GregorianCalendar.MINUTE));
-                                    // getHora returns only 0 or 1, so the check always passes and
-                                    // a schedule with night hours always moves the exit to the
-                                    // next day. For example, 22:00–06:00 on day 1 becomes exit
-                                    // 06:00 on day 2.
+                                    // With a schedule that has night hours, an exit hour before
+                                    // 09:00 moves the exit to the next day. For example,
+                                    // 22:00–06:00 on day 1 becomes exit 06:00 on day 2.
                                     if (horario.getEsocCadastroHorario().getPossuiHoraNoturna().equals((short) 1)) {
-                                        Integer hora = getHora(hp.getTime());
+                                        Integer hora = hp.get(GregorianCalendar.HOUR_OF_DAY);
                                         if (hora >= 0 && hora < 9) {
                                             Date data = item.getDataMarcacao();
                                             hp.add(GregorianCalendar.DAY_OF_MONTH, 1);
@@ -2089,6 +2091,7 @@ public class LeituraPontoFrame extends BasePanel {
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
+            return;
         }
         TipoOcorrenciaPonto conf = (TipoOcorrenciaPonto) DialogsHelper.showInputDialog("Selecione um modelo.", "Selecione um modelo.", c.toArray());
         if (conf == null) {
