@@ -42,9 +42,9 @@ public class ItemPontoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        // The count is 12, so column 12, "Informado", lies past the count even though types and
+        // The count is 13, so column 12, "Informado", lies within the count, as types and
         // getValueAt define it.
-        return 12;
+        return 13;
     }
 
     @Override
@@ -109,13 +109,12 @@ public class ItemPontoTableModel extends StandardTableModel {
                     vo.setAbonarDia((short) 0);
                 }
                 break;
-            // This case writes abonarDia, the same field as column 11, not informarManual, which
-            // is the field that column 12 reads.
+            // This case writes informarManual, which is the field that column 12 reads.
             case 12:
                 if ((Boolean) aValue == true) {
-                    vo.setAbonarDia((short) 1);
+                    vo.setInformarManual((short) 1);
                 } else {
-                    vo.setAbonarDia((short) 0);
+                    vo.setInformarManual((short) 0);
                 }
                 break;
         }
