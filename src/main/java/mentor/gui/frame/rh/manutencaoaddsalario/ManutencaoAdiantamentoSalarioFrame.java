@@ -477,10 +477,10 @@ public class ManutencaoAdiantamentoSalarioFrame extends BasePanel {
                         // result depends on how that helper rounds, not on a floor.
                         novoValor = ContatoFormatUtil.arrredondarNumero(colaborador.getPercValorAdiantamento() + novoValor, 0);
                     } else if (rdbModoSempreAlto.isSelected()) {
-                        // "Sempre alto" first rounds to two decimals, then Math.round to the
-                        // nearest whole unit: 1050.50 becomes 1051, while 1050.49 becomes 1050.
-                        novoValor = new Double((long) Math.round(ContatoFormatUtil.arrredondarNumero(colaborador.getPercValorAdiantamento() + novoValor, 2)));
-                    } else if (rdbNaoArredondar.isSelected()) {
+                        // "Sempre alto" first rounds to two decimals, then Math.ceil up to the
+                        // next whole unit: 1050.50 becomes 1051, and 1050.49 also becomes 1051.
+                        novoValor = new Double((long) Math.ceil(ContatoFormatUtil.arrredondarNumero(colaborador.getPercValorAdiantamento() + novoValor, 2)));
+                    } else {
                         // Without rounding the new total keeps two decimals, e.g. 1000.00 + 52.345
                         // gives 1052.35 or 1052.34 depending on the helper's rule.
                         novoValor = ContatoFormatUtil.arrredondarNumero(colaborador.getPercValorAdiantamento() + novoValor, 2);
