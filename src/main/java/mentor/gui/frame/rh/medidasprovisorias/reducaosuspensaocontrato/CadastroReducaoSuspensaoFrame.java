@@ -127,10 +127,12 @@ public class CadastroReducaoSuspensaoFrame extends BasePanel implements OptionMe
             pnlCabecalho.setEmpresa(vo.getEmpresa());
             pnlCabecalho.setDataCadastro(vo.getDataCadastro());
             dataAtualizacao = vo.getDataAtualizacao();
-            // The comparison is made on the adhesion type read from the record, so a record
-            // without a type makes this line fail. Any type other than suspension is shown as
-            // reduced working hours.
-            if (vo.getTipoAdesao().equals(EnumConstTipoAdesao.ADESAO_SUSPENSAO.getEnumId())) {
+            // The comparison is made on the adhesion type read from the record; a record
+            // without a type shows no radio button selected. Any type other than suspension is
+            // shown as reduced working hours.
+            if (vo.getTipoAdesao() == null) {
+                grupoTipoAdesao.clearSelection();
+            } else if (vo.getTipoAdesao().equals(EnumConstTipoAdesao.ADESAO_SUSPENSAO.getEnumId())) {
                 rdbSuspensao.setSelected(true);
             } else {
                 rdbJornadaReduzida.setSelected(true);
@@ -592,10 +594,11 @@ public class CadastroReducaoSuspensaoFrame extends BasePanel implements OptionMe
                 cadastro.setContaBancaria(conta.getContaCorrente());
                 cadastro.setDigitoConta(conta.getDvContaCorrente());
                 cadastro.setCodigoBanco(conta.getInstituicaoValor().getNrBanco() != null ? conta.getInstituicaoValor().getNrBanco().toString() : null);
-                // Only a current account sets the type to 0. For a savings account the type is
-                // left unchanged.
+                // A current account sets the type to 0 and a savings account sets it to 1.
                 if (conta.getTipoConta().equals(ConstantsTipoConta.CONTA_CORRENTE)) {
                     cadastro.setTipoConta((short) 0);
+                } else {
+                    cadastro.setTipoConta((short) 1);
                 }
             }
         }
@@ -959,14 +962,16 @@ public class CadastroReducaoSuspensaoFrame extends BasePanel implements OptionMe
             for (Object object : list) {
                 CadastroReducaoColaborador red = (CadastroReducaoColaborador) object;
                 // Rows whose registration is a cancellation are left out, and so are rows with no
-                // parent registration. Every other row is extended: its final date moves forward
+                // parent registration. For an extension, every other row is extended: its final date moves forward
                 // by the extension days and those days are added to its adhesion total. For
                 // example, a final date on the 30th with 60 adhesion days and an extension of 30
                 // ends 30 days later with 90 adhesion days.
                 if ((red.getCadastroReducao() != null) && !red.getCadastroReducao().getTipoBeneficio().getIdentificador().equals(ConstantsColaborador.CANCELAMENTO_BEM)) {
-                    red.setDiasProrrogacao(txtQtdadeDias.getLong());
-                    red.setDataFinal(ToolDate.nextDays(red.getDataFinal(), red.getDiasProrrogacao().intValue()));
-                    red.setDiasAdesao(red.getDiasAdesao() + red.getDiasProrrogacao());
+                    if (tipo.getIdentificador().equals(ConstantsColaborador.PRORROGACAO_BEM)) {
+                        red.setDiasProrrogacao(txtQtdadeDias.getLong());
+                        red.setDataFinal(ToolDate.nextDays(red.getDataFinal(), red.getDiasProrrogacao().intValue()));
+                        red.setDiasAdesao(red.getDiasAdesao() + red.getDiasProrrogacao());
+                    }
                     aux.add(red);
                 } else {
                     msg = true;
