@@ -1037,11 +1037,11 @@ public class ItemMovimentoFolhaFrame extends BasePanel implements New, ContatoCo
 
 	/**
 	 * The atestado events (days or hours) and the negative-salary event cannot be added by hand
-	 * here. When neither atestado type is configured, the negative-salary check is skipped as
-	 * well.
+	 * here. When none of these events is configured, no check is made.
 	 */
 	private void verificarEventoAtestado(TipoCalculoEvento t) throws ExceptionService {
-		if ((StaticObjects.getEmpresaRh().getTpAtestadoHoras() == null) && (StaticObjects.getEmpresaRh().getTipoCalculoAtestado() == null)) {
+		if ((StaticObjects.getEmpresaRh().getTpAtestadoHoras() == null) && (StaticObjects.getEmpresaRh().getTipoCalculoAtestado() == null)
+				&& (StaticObjects.getEmpresaRh().getTipoCalculoPagSalarioNeg() == null)) {
 			return;
 		}
 		if (((StaticObjects.getEmpresaRh().getTpAtestadoHoras() != null) && (StaticObjects.getEmpresaRh().getTpAtestadoHoras().equals(t)))
