@@ -384,6 +384,7 @@ public class ProvisaoDecFrame extends BasePanel implements ActionListener, Focus
             txtPercDesoneracao.setDouble(vo.getPercDesoneracao());
             tblLancCtbGerencial.addRows(vo.getLancsGerencial(), false);
             chkFiltrarCentroCusto.setSelectedFlag(vo.getFiltrarCentroCusto());
+            pnlCentroCusto.setCurrentObject(vo.getCentroCusto());
             pnlCentroCusto.currentObjectToScreen();
             EnumConsiderarEmpresa setConsiderarEmpresa = EnumConsiderarEmpresa.get(vo.getConsiderarEmpresa());
             cmbConsiderarEmpresaMovimentacaoCompetencia.setSelectedItem(setConsiderarEmpresa);
