@@ -370,6 +370,7 @@ public class ProvisaoFeriasFrame extends BasePanel implements ActionListener, Ne
             tblLancCtbGerencial.addRows(vo.getLancsGerencial(), false);
 
             chkFiltrarCentroCusto.setSelectedFlag(vo.getFiltrarCentroCusto());
+            pnlCentroCusto.setCurrentObject(vo.getCentroCusto());
             pnlCentroCusto.currentObjectToScreen();
 
             // Stored id is mapped back to the enum so the combo can select the same instance
@@ -384,7 +385,7 @@ public class ProvisaoFeriasFrame extends BasePanel implements ActionListener, Ne
     public void screenToCurrentObject() {
         // A fresh ProvisaoFerias is built on every call instead of updating currentObject, so
         // anything not copied here (besides the fields set below) is lost on save. dataCadastro is
-        // reset to now each time.
+        // taken from the date shown on screen.
         final ProvisaoFerias vo = new ProvisaoFerias();
 
         // Identifier is only copied when positive, so a new record keeps a null identifier;
@@ -394,7 +395,7 @@ public class ProvisaoFeriasFrame extends BasePanel implements ActionListener, Ne
         }
 
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
-        vo.setDataCadastro(new Date());
+        vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setDataAtualizacao(dataAtualizacao);
         // Only the final date of the period is stored; the initial date is used solely to drive
         // the calculation requests.
@@ -758,6 +759,9 @@ public class ProvisaoFeriasFrame extends BasePanel implements ActionListener, Ne
         // movement.
         Date dataAtual = ToolDate.getLastDateOnDay(DateUtil.getLastDateOnMonth(new Date()));
         Date periodo = txtPeriodo.getFinalDate();
+        if (periodo == null) {
+            return;
+        }
 
         // periodo posterior ao mes atual: considerar a empresa do colaborador
         boolean result = dataAtual.before(periodo);
