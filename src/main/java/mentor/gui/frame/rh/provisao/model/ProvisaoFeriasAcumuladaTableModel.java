@@ -17,12 +17,12 @@ public class ProvisaoFeriasAcumuladaTableModel extends StandardTableModel {
     }
 
     /**
-     * Columns 2, 5 and 7 are editable. Column 2 always returns 0.0 and has no setValueAt case, so
-     * edits to it are not kept.
+     * Columns 5 and 7 are editable. Column 2 always returns 0.0 and has no setValueAt case, so
+     * it is read-only.
      */
     boolean[] canEdit
             = new boolean[]{
-                false, false, true, false, false, true, false, true,
+                false, false, false, false, false, true, false, true,
                 false, false, false, false, false, false, false
             };
 
