@@ -413,8 +413,8 @@ public class SaneamentoDadosColaboradorFrame extends BasePanel implements Entity
     }
 
     /**
-     * Loads the header and the stored event type. The same item list is placed in all three
-     * tables, and dataAtualizacao is kept so the next save sends it back.
+     * Loads the header and the stored event type. Each item goes to the table of its kind, and
+     * dataAtualizacao is kept so the next save sends it back.
      */
     @Override
     public void currentObjectToScreen() {
@@ -425,9 +425,24 @@ public class SaneamentoDadosColaboradorFrame extends BasePanel implements Entity
             pnlCabecalho.setIdentificador(vo.getIdentificador());
             pnlCabecalho.setEmpresa(vo.getEmpresa());
             pnlCabecalho.setDataCadastro(vo.getDataCadastro());
-            tblItemSaneamento.addRows(vo.getItemSaneamento(), false);
-            tblRecisaoSaneamento.addRows(vo.getItemSaneamento(), false);
-            tblTerminoTSV.addRows(vo.getItemSaneamento(), false);
+            List<ItemSaneamentoDadosColaborador> trabalhadores = new ArrayList<ItemSaneamentoDadosColaborador>();
+            List<ItemSaneamentoDadosColaborador> recisoes = new ArrayList<ItemSaneamentoDadosColaborador>();
+            List<ItemSaneamentoDadosColaborador> terminos = new ArrayList<ItemSaneamentoDadosColaborador>();
+            if (vo.getItemSaneamento() != null) {
+                for (Object obj : vo.getItemSaneamento()) {
+                    ItemSaneamentoDadosColaborador item = (ItemSaneamentoDadosColaborador) obj;
+                    if (item.getRecisao() != null) {
+                        recisoes.add(item);
+                    } else if (item.getTermino() != null) {
+                        terminos.add(item);
+                    } else {
+                        trabalhadores.add(item);
+                    }
+                }
+            }
+            tblItemSaneamento.addRows(trabalhadores, false);
+            tblRecisaoSaneamento.addRows(recisoes, false);
+            tblTerminoTSV.addRows(terminos, false);
             dataAtualizacao = vo.getDataAtualizacao();
             cmbTipoEvento.setSelectedItem(vo.getTipoEvento());
         }
