@@ -276,7 +276,7 @@ public class SaneamentoDadosEsocialFrame extends JPanel implements AfterShow {
         contatoPanel16 = new ContatoPanel();
         btnProcessarEmpregador = new ContatoSearchButton();
         jScrollPane16 = new JScrollPane();
-        tblEmpregador = createTableHorario();
+        tblEmpregador = new ContatoTable();
         jScrollPane17 = new JScrollPane();
         txtStatusEmpregador = new ContatoTextArea();
         contatoLabel1 = new ContatoLabel();
@@ -1363,9 +1363,8 @@ public class SaneamentoDadosEsocialFrame extends JPanel implements AfterShow {
     }
 
     /**
-     * Builds the checklist text of missing incidences. When FGTS, INSS and IRRF are all set, the
-     * whole text is replaced by "PRONTA PARA ENVIO". This check does not consider the payroll
-     * rubric field, so a missing payroll rubric is not reported when the other three are present.
+     * Builds the checklist text of missing incidences. When the payroll rubric, FGTS, INSS and
+     * IRRF are all set, the whole text is replaced by "PRONTA PARA ENVIO".
      */
     private Object verificarInconsistenciasFuncao(TipoCalculoEvento tipoEvento) {
         String retorno = "INCONSISTENCIAS: \n";
@@ -1386,7 +1385,7 @@ public class SaneamentoDadosEsocialFrame extends JPanel implements AfterShow {
 
         // Overwrites the accumulated text rather than appending, so the "INCONSISTENCIAS" header
         // is dropped once the rubric is ready.
-        if (tipoEvento.getEsocRubricaFgts() != null && tipoEvento.getEsocRubricaPrevidencia() != null && tipoEvento.getEsocRubricaIrrf() != null) {
+        if (tipoEvento.getEsocRubricasFolhaPagamento() != null && tipoEvento.getEsocRubricaFgts() != null && tipoEvento.getEsocRubricaPrevidencia() != null && tipoEvento.getEsocRubricaIrrf() != null) {
             retorno = "-PRONTA PARA ENVIO \n";
         }
         return retorno;
@@ -1684,13 +1683,13 @@ public class SaneamentoDadosEsocialFrame extends JPanel implements AfterShow {
      * StringIndexOutOfBoundsException, and a null text throws NullPointerException.
      */
     private Object getTipoBuscaRubrica() {
-        String tipoBusca = cmbTipoBuscaRubrica.getToolTipText();
+        String tipoBusca = (String) cmbTipoBuscaRubrica.getSelectedItem();
         System.err.println(tipoBusca);
         return tipoBusca.substring(0, 1);
     }
 
     private Object getTipoBuscaCargo() {
-        String tipoBusca = cmbTipoBuscaCargo.getToolTipText();
+        String tipoBusca = (String) cmbTipoBuscaCargo.getSelectedItem();
         System.err.println(tipoBusca);
         return tipoBusca.substring(0, 1);
     }
@@ -1772,7 +1771,7 @@ public class SaneamentoDadosEsocialFrame extends JPanel implements AfterShow {
                             hash.put("STATUS", "HORARIO ENVIADO COM SUCESSO");
                             hash.put("NR", "3");
                             hash.put("HORARIO", horarioTrabalho);
-                            hash.put("PROCESSO", "LOTAÇÃO AUTORIZADA");
+                            hash.put("PROCESSO", "HORARIO ENVIADO");
                             hash.put("DESCRICAO", horarioTrabalho.getIdentificador() + " - " + getInfoHorarioTrabalho(info));
                             hashs.add(hash);
                         }
@@ -1930,7 +1929,7 @@ public class SaneamentoDadosEsocialFrame extends JPanel implements AfterShow {
     }
 
     private Object getTipoBuscaColaborador() {
-        String tipoBusca = cmbTipoBuscaColaborador.getToolTipText();
+        String tipoBusca = (String) cmbTipoBuscaColaborador.getSelectedItem();
         System.err.println(tipoBusca);
         return tipoBusca.substring(0, 1);
     }
@@ -2132,9 +2131,9 @@ public class SaneamentoDadosEsocialFrame extends JPanel implements AfterShow {
     }
 
     /**
-     * Matches the company group, the environment and the REGISTRO_2300 type. Unlike getPreEvento
-     * and getPreEventoColaborador2200, it does not require getEventoPosterior() to be null, so a
-     * pre-event that already has a later event can still be returned.
+     * Matches the company group, the environment and the REGISTRO_2300 type. Like getPreEvento
+     * and getPreEventoColaborador2200, it requires getEventoPosterior() to be null, so a
+     * pre-event that already has a later event is not returned.
      */
     private EsocPreEvento getPreEventoColaborador2300(InterfaceVOEsocial evento) {
         Short tipo = getTipo();
@@ -2144,6 +2143,7 @@ public class SaneamentoDadosEsocialFrame extends JPanel implements AfterShow {
         for (EsocPreEvento esocPreEvento : evento.getPreEventosEsocial()) {
             if (esocPreEvento.getEmpresa().getGrupoEmpresa().equals(StaticObjects.getLogedEmpresa().getGrupoEmpresa())
                     && esocPreEvento.getEventoProdRestritaProducao().equals(tipo)
+                    && esocPreEvento.getEventoPosterior() == null
                     && esocPreEvento.getTipoEventoEsocial().getIdentificador().equals(ConstantsESocial.REGISTRO_2300)) {
                 return esocPreEvento;
             }
