@@ -564,7 +564,10 @@ public class EmissaoAvisoTrabalhadoFrame extends BasePanel implements EntityChan
             EsocTipoAvisoPrevio tipoAviso = (EsocTipoAvisoPrevio) cmbTipoAviso.getSelectedItem();
             GregorianCalendar g = new GregorianCalendar();
             // Needs a date in txtEmissaoAviso. It runs on focus lost even when the field is empty,
-            // and it is not checked here.
+            // so nothing is calculated while the field has no date.
+            if (txtEmissaoAviso.getCurrentDate() == null) {
+                return;
+            }
             g.setTime(txtEmissaoAviso.getCurrentDate());
             // Type code "4" uses a fixed 30-day notice: start + 29 days, with afastamento equal to
             // the final date. Any other type uses the length from getDiasAviso.
