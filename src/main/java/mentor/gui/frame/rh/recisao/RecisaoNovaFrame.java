@@ -96,6 +96,8 @@ public class RecisaoNovaFrame extends BasePanel {
         vo.setDataPagamento(txtDataPagamento.getCurrentDate());
         vo.setDataInicioAviso(txtDataInicioAviso.getCurrentDate());
         vo.setDataFimAviso(txtDataFimAviso.getCurrentDate());
+        vo.setVlrInss(txtVlrInss.getDouble());
+        vo.setVrlIrrf(txtVlrIrrf.getDouble());
     }
 
     @Override
