@@ -60,12 +60,11 @@ public class EventosHomolognetTableModel extends StandardTableModel implements C
                     return "";
                 }
             case 3:
-                // A missing value is returned as an empty String even though the column is
-                // declared Double.
+                // A missing value is returned as null so the Double column renders an empty cell.
                 if (vo.getPercentualEvento() != null) {
                     return vo.getPercentualEvento();
                 } else {
-                    return "";
+                    return null;
                 }
             case 4:
                 if (vo.getBaseCalculoEvento() != null) {
