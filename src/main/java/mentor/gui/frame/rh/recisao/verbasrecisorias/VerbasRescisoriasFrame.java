@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JScrollPane;
 import javax.swing.table.DefaultTableModel;
@@ -456,6 +457,10 @@ public class VerbasRescisoriasFrame extends BasePanel implements ActionListener 
         contatoPanel14.setMaximumSize(new Dimension(160, 50));
         contatoPanel14.setMinimumSize(new Dimension(160, 50));
         contatoPanel14.setPreferredSize(new Dimension(200, 50));
+
+        ButtonGroup grupoTipoRubrica = new ButtonGroup();
+        grupoTipoRubrica.add(rdbProvento);
+        grupoTipoRubrica.add(rdbDesconto);
 
         rdbProvento.setText("Provento");
         gridBagConstraints = new GridBagConstraints();
