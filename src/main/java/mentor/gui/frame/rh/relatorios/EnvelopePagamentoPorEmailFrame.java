@@ -740,14 +740,15 @@ public class EnvelopePagamentoPorEmailFrame extends JPanel implements AfterShow 
     }
 
     /**
-     * Shows or hides the extra filters used only by the custom search. pnlCentroCusto itself is
-     * not listed here. Its visibility follows chcFiltrarCentroCusto through the control registered
-     * in the constructor.
+     * Shows or hides the extra filters used only by the custom search. pnlCentroCusto is shown
+     * only while chcFiltrarCentroCusto is selected, and then follows it through the control
+     * registered in the constructor.
      */
     private void vizualizarInfAdicionais(boolean b) {
         chcFiltrarCentroCusto.setVisible(b);
+        pnlCentroCusto.setVisible(b && chcFiltrarCentroCusto.isSelected());
         cmbTipoCalculoFolha.setVisible(b);
-        cmbTipoPagamentoFolha.setVisible(b);
+        cmbTipoPagamentoFolha.setVisible(b && !StaticObjects.getEmpresaRh().getVariacaoPagamentoFolha().equals((short) 0));
         contatoLabel4.setVisible(b);
         contatoLabel2.setVisible(b);
         chcFiltrarData.setVisible(b);
