@@ -618,8 +618,8 @@ public class ListagemBCFrame extends ContatoPanel implements PrintReportListener
         r.setAttribute("FGTS", rdbFGTS.isSelected() ? (short) 1 : (short) 0);
         r.setAttribute("INSS", rdbINSS.isSelected() ? (short) 1 : (short) 0);
         r.setAttribute("IRRF", rdbIRRF.isSelected() ? (short) 1 : (short) 0);
-        // This title comes from getTitulo, not getTituloRelatorio. It only distinguishes FGTS from
-        // everything else.
+        // This title comes from getTitulo, not getTituloRelatorio. It distinguishes FGTS and IRRF
+        // from everything else.
         r.setAttribute("TITULO", getTitulo());
         r.setAttribute("PARAMETROS", RelatorioService.getDefaultParams(null));
         r.setAttribute("FECHO", completaFechoRelatorioFrame1.getResult());
@@ -638,6 +638,9 @@ public class ListagemBCFrame extends ContatoPanel implements PrintReportListener
     private String getTitulo() throws ExceptionService {
         if (rdbFGTS.isSelected()) {
             return "Listagem de Conferencia de Base de FGTS";
+        }
+        if (rdbIRRF.isSelected()) {
+            return "Listagem de Conferencia de Base de IRRF";
         }
         return "Listagem de Conferencia de Base de INSS";
     }
