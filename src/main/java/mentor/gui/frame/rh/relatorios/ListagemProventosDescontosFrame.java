@@ -724,8 +724,8 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
                 parametros.put("ID_SINDICATO", (Long) pnlSindicato.getValueIdentificadorCodigo());
             }
             if (filtrarCentroCusto == 1) {
-                // Centro custo ids are narrowed from Long to int. isValidBeforePrint does not
-                // check this range, so a missing end unboxes null and throws.
+                // Centro custo ids are narrowed from Long to int. isValidBeforePrint requires
+                // both ends of this range.
                 Long centroInicio = (Long) pnlCentroCusto.getIdentificadorCodigoInicial();
                 Long centroFinal = (Long) pnlCentroCusto.getIdentificadorCodigoFinal();
                 parametros.put("ID_CENTRO_CUSTO_INICIAL", centroInicio.intValue());
@@ -737,8 +737,8 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
                 parametros.put("NUMERO_REGISTRO_COLABORADOR", colaborador.getNumeroRegistro());
             }
             if (filtrarEvento == 1) {
-                // Uses the Evento objects cached by the lookup methods. An event code that was
-                // never looked up leaves them null, and this line throws.
+                // Uses the Evento objects cached by the lookup methods. isValidBeforePrint
+                // requires them to match the typed codes.
                 parametros.put("ID_EVENTO_INICIAL", eventoInicial.getCodigo().intValue());
                 parametros.put("ID_EVENTO_FINAL", eventoFinal.getCodigo().intValue());
                 // Builds the label shown in the report header. For example, code 101 with
@@ -803,8 +803,18 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
                 txtEventoFinal.requestFocus();
                 return false;
             }
-            // Compares the typed codes only. It does not check that the cached eventoInicial and
-            // eventoFinal match those codes.
+            if (eventoInicial == null || !txtEventoInicial.getLong().equals(eventoInicial.getCodigo().longValue())) {
+                DialogsHelper.showError("Informe um Evento Inicial existente.");
+                txtEventoInicial.requestFocus();
+                return false;
+            }
+            if (eventoFinal == null || !txtEventoFinal.getLong().equals(eventoFinal.getCodigo().longValue())) {
+                DialogsHelper.showError("Informe um Evento Final existente.");
+                txtEventoFinal.requestFocus();
+                return false;
+            }
+            // Compares the typed codes, which the checks above tie to the cached eventoInicial
+            // and eventoFinal.
             if (txtEventoFinal.getLong() < txtEventoInicial.getLong()) {
                 DialogsHelper.showError("Evento Inicial não pode ser maior que Evento Final.");
                 txtEventoFinal.requestFocus();
@@ -836,6 +846,12 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
             return false;
         }
         
+        if (filtrarCentroCusto == 1 && ((pnlCentroCusto.getIdentificadorCodigoInicial() == null) || (pnlCentroCusto.getIdentificadorCodigoFinal() == null))) {
+            DialogsHelper.showError("Informe o Centro de Custo Inicial e Final.");
+            pnlCentroCusto.requestFocus();
+            return false;
+        }
+
         // The messages here say "Produto" and "Meio Pagamento", but the range being checked is
         // tipo pagamento folha.
         if ((chkFiltrarTipoPagamentoFolha.isSelected())) {
@@ -974,8 +990,8 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
 
     /**
      * If the finder is cancelled and returns null, the stored eventoInicial is cleared but the
-     * code field keeps its old text. isValidBeforePrint then passes, and print fails on a null
-     * event.
+     * code field keeps its old text. isValidBeforePrint then rejects the print until an existing
+     * event is chosen.
      */
     private void findEventoColaboradorInicial() {
         eventoInicial = (Evento) FinderFrame.findOne(DAOFactory.getInstance().getEventoDAO());
@@ -1014,7 +1030,7 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
 
     /**
      * Loads every TipoCalculo into the combo each time the frame is shown. If the lookup fails,
-     * tiposCalculo stays null and toArray throws after the error dialog.
+     * the combo is left as it is after the error dialog.
      */
     @Override
     public void afterShow() throws FrameDependenceException {
@@ -1024,6 +1040,7 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao Buscar os Tipos de Calculo Folha.");
+            return;
         }
         cmbTipoCalculoFolha.setModel(new DefaultComboBoxModel(tiposCalculo.toArray()));
     }
