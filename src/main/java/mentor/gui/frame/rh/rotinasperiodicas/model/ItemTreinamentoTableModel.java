@@ -19,8 +19,8 @@ import mentor.gui.frame.rh.rotinasperiodicas.panel.InfoAdicionalRotinaPanel;
 import mentorcore.tools.DateUtil;
 
 /**
- * Table of periodic routine items per person; date of completion and observation are the edited
- * values, and column 10 opens a dialog for extra data.
+ * Table of periodic routine items per person; date of completion, observation and the extra-data
+ * flag are the edited values, and column 10 opens a dialog for extra data.
  */
 public class ItemTreinamentoTableModel extends StandardTableModel implements ContatoButtonColumnListener {
 
@@ -52,8 +52,7 @@ public class ItemTreinamentoTableModel extends StandardTableModel implements Con
                 return false;
             case 8:
                 return true;
-            // Reported as editable, but setValueAt ignores column 9, so a toggle here changes
-            // nothing on the item.
+            // Column 9 is the flag that enables the extra-information button of column 10.
             case 9:
                 return true;
             case 10:
@@ -159,6 +158,9 @@ public class ItemTreinamentoTableModel extends StandardTableModel implements Con
                 break;
             case 8:
                 vo.setObservacao((String) aValue);
+                break;
+            case 9:
+                vo.setPossuiInformacaoAdicional((Boolean) aValue ? (short) 1 : (short) 0);
                 break;
         }
     }
