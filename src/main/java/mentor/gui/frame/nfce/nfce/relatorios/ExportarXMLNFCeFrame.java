@@ -165,10 +165,13 @@ public class ExportarXMLNFCeFrame extends javax.swing.JPanel {
 
     /**
      * Remembers the chosen directory so the next export starts there. If the chooser returns null,
-     * getAbsolutePath throws.
+     * the previous directory is kept.
      */
     private void btnPesquisarDiretorioActionPerformed() {
         File selected = ContatoFileChooserUtilities.getDirectoryToSave("xml_nfe");
+        if (selected == null) {
+            return;
+        }
         txtDiretorio.setText(selected.getAbsolutePath());
         MentorProperties.getInstance().setLastDirectoryExportNFe(selected.getAbsolutePath());
     }
@@ -179,13 +182,22 @@ public class ExportarXMLNFCeFrame extends javax.swing.JPanel {
             DialogsHelper.showError("Primeiro, selecione um diretório.");
             return;
         }
-        // Checks only that the table has rows, not that any is checked; with none checked the loop
-        // exports nothing and still reports success.
-        if (tblNfeProcessadas.getObjects().isEmpty()) {
+        // Checks that the table has rows and that at least one of them is checked.
+        if (tblNfeProcessadas.getObjects().isEmpty() || !temNotaMarcada()) {
             DialogsHelper.showError("Primeiro, selecione as Notas(s) a ser(em) exportadas.");
             return;
         }
         gravarNotas();
+    }
+
+    private boolean temNotaMarcada() {
+        List<NFCeSelecao> sel = tblNfeProcessadas.getObjects();
+        for (NFCeSelecao o : sel) {
+            if (o.isImprimirGerar()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
