@@ -210,6 +210,9 @@ public class ExportarXMLNotaPropriaFrame extends javax.swing.JPanel {
         // The chosen directory is shown in the read-only field and saved as the last export
         // directory, so the next window opens with it already filled in.
         File selected = ContatoFileChooserUtilities.getDirectoryToSave("xml_nfe");
+        if (selected == null) {
+            return;
+        }
         txtDiretorio.setText(selected.getAbsolutePath());
         MentorProperties.getInstance().setLastDirectoryExportNFe(selected.getAbsolutePath());
     }
@@ -219,9 +222,8 @@ public class ExportarXMLNotaPropriaFrame extends javax.swing.JPanel {
         // directory chosen.
         if ((txtDiretorio.getText() != null) && (txtDiretorio.getText().trim().length() >= 2)) {
 
-            // This checks only that the table has rows, not that any row is marked; if every row
-            // is unmarked, nothing is exported and the success message still appears.
-            if (tblNfeProcessadas.getObjects().isEmpty()) {
+            // The table must have rows and at least one of them marked.
+            if (tblNfeProcessadas.getObjects().isEmpty() || !temNotaMarcada()) {
                 DialogsHelper.showError("Primeiro, selecione as Notas(s) a ser(em) exportadas.");
                 return;
             }
@@ -229,6 +231,15 @@ public class ExportarXMLNotaPropriaFrame extends javax.swing.JPanel {
         } else {
             DialogsHelper.showError("Primeiro, selecione um diretório.");
         }
+    }
+
+    private boolean temNotaMarcada() {
+        for (Object o : tblNfeProcessadas.getObjects()) {
+            if ((Boolean) ((Object[]) o)[1]) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void gravarNotas() {
