@@ -171,10 +171,13 @@ public class ExportarXMLCancNotaPropriaFrame extends JPanel {
 
     /**
      * The chosen path is stored in the properties as well, so the next export opens with it. A
-     * null return from the chooser would throw here.
+     * null return from the chooser keeps the previous directory.
      */
     private void btnPesquisarDiretorioActionPerformed() {
         File selected = ContatoFileChooserUtilities.getDirectoryToSave("cancelamento_nfe");
+        if (selected == null) {
+            return;
+        }
         txtDiretorio.setText(selected.getAbsolutePath());
         MentorProperties.getInstance().setLastDirectoryExportNFe(selected.getAbsolutePath());
     }
