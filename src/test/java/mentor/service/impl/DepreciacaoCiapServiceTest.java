@@ -2,6 +2,7 @@ package mentor.service.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Bem;
@@ -9,12 +10,15 @@ import com.touchcomp.basementor.model.vo.BemTipoDepreciacao;
 import com.touchcomp.basementor.model.vo.CiapBem;
 import com.touchcomp.basementor.model.vo.DepreciacaoBem;
 import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
+import com.touchcomp.basementor.model.vo.DocFiscalBem;
+import com.touchcomp.basementor.model.vo.DocFiscalBemProduto;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaBemDepreciacao;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.TipoBem;
 import com.touchcomp.basementor.model.vo.TipoDepreciacao;
 
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoValueTextField;
 
@@ -26,6 +30,7 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.frame.patrimonio.bem.DocFiscaisBemFrame;
 import mentor.gui.frame.patrimonio.tipobem.TipoBemFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -39,7 +44,7 @@ import org.junit.jupiter.api.Test;
 /**
  * CIAP: the period checks of the depreciation screen (a month already made, and only the month
  * right after the last one, December to January included) and the month's ICMS instalments of the
- * assets, the last instalment closing the asset's cycle.
+ * assets, the last instalment closing the asset's cycle; and what the asset screens save.
  */
 class DepreciacaoCiapServiceTest {
 
@@ -134,6 +139,18 @@ class DepreciacaoCiapServiceTest {
         }
         assertEquals(100.0, doBem.getValorDepreciacao(), 0.001);
         assertEquals(contas.getPlanoContaGerencial(), doBem.getLancamentoCtbGerencial().getPlanoContaGerencial());
+    }
+
+    @Test
+    void produtosDoDocumentoFiscalDoBemSalvosLigadosAoDocumento() throws Exception {
+        TestStart.logar();
+        DocFiscaisBemFrame tela = new DocFiscaisBemFrame();
+        ((ContatoTable) campo(tela, "tblProdutos")).addRow(new DocFiscalBemProduto());
+        tela.screenToCurrentObject();
+        DocFiscalBem doc = (DocFiscalBem) CoreService.simpleSave(tela.getDAO(), tela.getCurrentObject());
+        DocFiscalBemProduto produto = (DocFiscalBemProduto) CoreService.simpleFindByPrimaryKey(
+                new CoreBaseDAO(DocFiscalBemProduto.class), doc.getProdutos().get(0).getIdentificador());
+        assertNotNull(produto.getDocFiscalBem());
     }
 
     private static PlanoConta conta(String codigo, String descricao) throws Exception {
