@@ -10,14 +10,17 @@ import com.touchcomp.basementor.model.vo.BemTipoDepreciacao;
 import com.touchcomp.basementor.model.vo.CiapBem;
 import com.touchcomp.basementor.model.vo.DepreciacaoBem;
 import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
+import com.touchcomp.basementor.model.vo.DeprBemMovBemSpedPisCofins;
 import com.touchcomp.basementor.model.vo.DocFiscalBem;
 import com.touchcomp.basementor.model.vo.DocFiscalBemProduto;
+import com.touchcomp.basementor.model.vo.MovBemSpedPisCofins;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaBemDepreciacao;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.TipoBem;
 import com.touchcomp.basementor.model.vo.TipoDepreciacao;
 
+import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoValueTextField;
@@ -31,6 +34,7 @@ import java.util.List;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.frame.patrimonio.bem.DocFiscaisBemFrame;
+import mentor.gui.frame.patrimonio.depreciacaociap.DepreciacaoPisCofinsFrame;
 import mentor.gui.frame.patrimonio.tipobem.TipoBemFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -151,6 +155,19 @@ class DepreciacaoCiapServiceTest {
         DocFiscalBemProduto produto = (DocFiscalBemProduto) CoreService.simpleFindByPrimaryKey(
                 new CoreBaseDAO(DocFiscalBemProduto.class), doc.getProdutos().get(0).getIdentificador());
         assertNotNull(produto.getDocFiscalBem());
+    }
+
+    @Test
+    void parcelaDoMovimentoPisCofinsSalvaPelaTela() throws Exception {
+        TestStart.logar();
+        DepreciacaoPisCofinsFrame tela = new DepreciacaoPisCofinsFrame();
+        tela.setCurrentObject(new DeprBemMovBemSpedPisCofins());
+        ((ContatoShortTextField) campo(tela, "txtNrParcelas")).setShort((short) 3);
+        tela.screenToCurrentObject();
+        MovBemSpedPisCofins mov = ((DeprBemMovBemSpedPisCofins) tela.getCurrentObject()).getMovBemSpedPisCofins();
+        mov = (MovBemSpedPisCofins) CoreService.simpleSave(tela.getDAO(), mov);
+        mov = (MovBemSpedPisCofins) CoreService.simpleFindByPrimaryKey(tela.getDAO(), mov.getIdentificador());
+        assertEquals(Short.valueOf((short) 3), mov.getParcela());
     }
 
     private static PlanoConta conta(String codigo, String descricao) throws Exception {
