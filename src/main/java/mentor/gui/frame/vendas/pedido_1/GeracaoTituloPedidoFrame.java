@@ -2319,7 +2319,7 @@ public class GeracaoTituloPedidoFrame extends BasePanel implements ActionListene
         } catch (Exception ex) {
             try {
                 // The returned value names the linked records that block the delete, or is null
-                // when the error is not a foreign-key violation.
+                // when the error is not a foreign-key violation; then the error is rethrown.
                 String found = CompBDErrors.getProcessedMessageViolationFK(ex);
                 if (found != null) {
                     throw new ExceptionService("Não foi possivel excluir os Titulos. Verifique por registros vinculados a ela: "
@@ -2328,6 +2328,7 @@ public class GeracaoTituloPedidoFrame extends BasePanel implements ActionListene
             } catch (ExceptionService ex1) {
                 throw ex1;
             }
+            throw ex instanceof ExceptionService ? (ExceptionService) ex : new ExceptionService(ex.getMessage(), ex);
         }
     }
 
