@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Salario13oColaborador;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
@@ -39,6 +40,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -273,6 +275,46 @@ class DecimoTerceiroEAfastamentoTelasTest {
                 new CoreBaseDAO(Ano13oSalario.class).delete(new CoreBaseDAO(Ano13oSalario.class).findByPrimaryKey(ano.getIdentificador()));
             }
         }
+    }
+
+    /**
+     * Issue 156: the full 13th searched on its screen, then "Filtrar Colaborador" clicked again for
+     * the same year before saving: the employee already in the table is not added a second time.
+     */
+    @Test
+    void decimoTerceiroFiltradoDuasVezesNaoRepeteOColaborador() throws Exception {
+        Colaborador helena = colaborador("Helena Repetida " + SUFIXO, 0L);
+        ApuracaoValorDecimoTerceiroFrame tela = (ApuracaoValorDecimoTerceiroFrame) abrir(ApuracaoValorDecimoTerceiroFrame.class);
+        escolhido = "Helena Repetida " + SUFIXO;
+        AbstractButton filtrar = (AbstractButton) campo(tela, "btnFiltrarColaborador");
+        naTela(() -> {
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoIntegerTextField) campo(tela, "txtAno")).setInteger(2035);
+            ((AbstractButton) campo(tela, "rdb13oSalario")).doClick();
+            ((ContatoDateTextField) campo(tela, "txtPrevisaoPagamento")).setCurrentDate(new GregorianCalendar(2035, 11, 18).getTime());
+            filtrar.doClick();
+            return null;
+        });
+        ContatoTable salarios = (ContatoTable) campo(tela, "tblSalario13Colaborador");
+        for (int i = 0; i < 300 && naTela(() -> salarios.getObjects().isEmpty()); i++) {
+            Thread.sleep(100);
+        }
+        int antes = MENSAGENS.size();
+        naTela(() -> {
+            filtrar.doClick();
+            return null;
+        });
+        String aviso = "Alguns colaboradores já se encontram na Tabela.";
+        for (int i = 0; i < 300 && !MENSAGENS.subList(antes, MENSAGENS.size()).contains(aviso) && naTela(() -> salarios.getObjects().size()) < 2; i++) {
+            Thread.sleep(100);
+        }
+        long vezes = naTela(() -> salarios.getObjects().stream()
+                .filter(s -> helena.equals(((Salario13oColaborador) ((Map) s).get("salario")).getColaborador())).count());
+        naTela(() -> {
+            MainFrame.getInstance().getBtnCancel().doClick();
+            return null;
+        });
+        assertEquals(1L, vezes, "mensagens: " + MENSAGENS);
     }
 
     /**
