@@ -68,10 +68,12 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Random;
@@ -101,6 +103,7 @@ import mentor.gui.frame.rh.colaborador.ParametrizacaoEventosAdmissaoFrame;
 import mentor.gui.frame.rh.evento.EventoFrame;
 import mentor.gui.frame.rh.eventosesocial.LoteEventosEsocialFrame;
 import mentor.gui.frame.rh.eventosesocial.fechamentofolha.EsocFechamentoFolhaFrame;
+import mentor.gui.frame.rh.horariotrabalho.HorarioTrabalhoFrame;
 import mentor.gui.frame.rh.manutencaoaddsalario.ManutencaoAdiantamentoSalarioFrame;
 import mentor.gui.frame.rh.movimentofolha.ItemMovimentoFolhaFrame;
 import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
@@ -830,6 +833,20 @@ class FolhaEsocialTelasTest {
         CoreBdUtil.getInstance().getSession().clear();
         assertEquals(Arrays.asList(eventos.get(1)), CoreBdUtil.getInstance().getSession().createQuery("from EventoColaborador e where e.colaborador = :c")
                 .setParameter("c", c).list(), "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * Issue 156: the night hours (22:00 to 05:00) that Horario Trabalho counts in a shift: half an
+     * hour for 14:00 to 22:30, six hours for 23:00 to 07:30 of the next day.
+     */
+    @Test
+    void horasNoturnasDoHorarioDeTrabalho() throws Exception {
+        HorarioTrabalhoFrame tela = (HorarioTrabalhoFrame) abrir(HorarioTrabalhoFrame.class);
+        Method noturnas = HorarioTrabalhoFrame.class.getDeclaredMethod("getQuantidadeHorasNoturnasAux", Date.class, Date.class);
+        noturnas.setAccessible(true);
+        Object tarde = noturnas.invoke(tela, new GregorianCalendar(2035, 2, 10, 14, 0).getTime(), new GregorianCalendar(2035, 2, 10, 22, 30).getTime());
+        Object noite = noturnas.invoke(tela, new GregorianCalendar(2035, 2, 10, 23, 0).getTime(), new GregorianCalendar(2035, 2, 11, 7, 30).getTime());
+        assertEquals(Arrays.asList(0.5, 6.0), Arrays.asList(tarde, noite));
     }
 
     // Novo lot of the S-2220 events in production: the pre-events that "Eventos nao Gerados" lists.
