@@ -272,6 +272,35 @@ class FolhaEsocialTelasTest {
     }
 
     /**
+     * Issue 156: an employee with her salary advance by value, 600.00; Manutencao Adiantamento
+     * Salario by value with an ajuste of 10 % and no rounding chosen saves her 660.00, her advance
+     * plus the ajuste, not the 60.00 of the ajuste alone.
+     */
+    @Test
+    void adiantamentoPorValorSemArredondamentoSomaOAjuste() throws Exception {
+        Colaborador c = colaboradorDigitado("Igor Ajuste " + SUFIXO, "Valor", 600.0);
+        assertNotNull(c.getIdentificador(), "mensagens: " + MENSAGENS);
+        try {
+            ManutencaoAdiantamentoSalarioFrame manutencao = (ManutencaoAdiantamentoSalarioFrame) abrir(ManutencaoAdiantamentoSalarioFrame.class);
+            naTela(() -> {
+                MainFrame.getInstance().getBtnNew().doClick();
+                ((ContatoTextField) campo(manutencao, "txtDescricao")).setText("Ajuste de 10 " + SUFIXO);
+                ((AbstractButton) campo(manutencao, "rdbValor")).doClick();
+                ((ContatoDoubleTextField) campo(manutencao, "txtValorAjuste")).setDouble(10.0);
+                ((ContatoDateTextField) campo(manutencao, "txtDataAlteracao")).setCurrentDate(new GregorianCalendar(2026, 10, 20).getTime());
+                ((AbstractButton) campo(manutencao, "btnBuscarColaborador")).doClick();
+                MainFrame.getInstance().getBtnConfirm().doClick();
+                return null;
+            });
+            assertEquals(660.0, (Double) adiantamento(c).get(1), 0.001, "mensagens: " + MENSAGENS);
+        } finally {
+            // inactive, so that later searches by value leave her out
+            CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("update Colaborador c set c.ativo = 0 where c.identificador = :id").setParameter("id", c.getIdentificador()).executeUpdate());
+        }
+    }
+
+    /**
      * An employee typed on Colaborador with her salary advance by value, 600.00: the advance
      * opening of 10/2026 pays her 600.00, not 600 % of her salary.
      */
