@@ -1351,6 +1351,40 @@ class FolhaRhJobsTest {
         }
     }
 
+    /**
+     * Issue 156: a holiday provision saved with its cost centre on 10/01/2031, shown on its screen
+     * and saved again, keeps its cost centre and its creation date.
+     */
+    @Test
+    void provisaoFeriasSalvaDeNovoGuardaCentroCustoEDataCadastro() throws Exception {
+        TestStart.logar();
+        CentroCusto cc = (CentroCusto) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(CentroCusto.class), "codigo", "1", 0);
+        ContatoPeriodTextField mes = new ContatoPeriodTextField();
+        mes.setPeriod(new GregorianCalendar(2100 + new Random().nextInt(800), 5, 1).getTime());
+        Date cadastro = new GregorianCalendar(2031, 0, 10).getTime();
+        ProvisaoFerias p = new ProvisaoFerias();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setPeriodo(mes.getFinalDate());
+        p.setDataCadastro(cadastro);
+        p.setFiltrarCentroCusto((short) 1);
+        p.setCentroCusto(cc);
+        p.setItensProvisoes(new ArrayList<>());
+        p = (ProvisaoFerias) new CoreBaseDAO(ProvisaoFerias.class).saveOrUpdate(p);
+        try {
+            ProvisaoFeriasFrame tela = new ProvisaoFeriasFrame();
+            tela.afterShow();
+            tela.setCurrentObject(p);
+            tela.currentObjectToScreen();
+            tela.screenToCurrentObject();
+            tela.confirmAction();
+            ProvisaoFerias lida = (ProvisaoFerias) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ProvisaoFerias.class), p.getIdentificador());
+            assertEquals(cc, lida.getCentroCusto());
+            assertEquals(cadastro, lida.getDataCadastro());
+        } finally {
+            new CoreBaseDAO(ProvisaoFerias.class).delete(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ProvisaoFerias.class), p.getIdentificador()));
+        }
+    }
+
     private static Object provisaoPorCentroCusto(BasePanel tela, String tabela, CentroCusto cc) throws Exception {
         tela.afterShow();
         ContatoPeriodTextField periodo = (ContatoPeriodTextField) campo(tela, "txtPeriodo");
