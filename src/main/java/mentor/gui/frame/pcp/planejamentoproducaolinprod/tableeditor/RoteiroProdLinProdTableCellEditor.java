@@ -43,6 +43,7 @@ public class RoteiroProdLinProdTableCellEditor extends DefaultCellEditor {
         // grade and colour.
         ItemPlanProducaoOSLinProd it = (ItemPlanProducaoOSLinProd) ((ContatoTable) table).getObject(row);
         combo.setModel(getModel(it));
+        combo.setSelectedItem(value);
         return combo;
     }        
 
