@@ -83,6 +83,7 @@ public class EvtOSProdSimpSobEncFrame extends BasePanel {
     private SubdivisaoOSProdSobEnc subDivisaoOSProd;
     private Long idEvento;
     private Timestamp dataAtualizacao;
+    private Date dataCadastro;
     private ColaboradorEvtOsProdSobEnc colaborador;
     private Thread changeTimer;
     private boolean osAberta = false;
@@ -654,6 +655,8 @@ public class EvtOSProdSimpSobEncFrame extends BasePanel {
                     return;
                 }
                 DialogsHelper.showError("OS já fechada.");
+                setSubDivisaoOSProd(null);
+                clearSubDivOSProducao();
 
             } catch (OrdemServicoProducaoNotFoundException ex) {
                 logger.error(ex.getClass(), ex);
@@ -698,6 +701,8 @@ public class EvtOSProdSimpSobEncFrame extends BasePanel {
 
             if (getSubDivisaoOSProd().getOrdemServicoProdSobEnc().getDataFechamento() != null) {
                 DialogsHelper.showError("OS já fechada.");
+                setSubDivisaoOSProd(null);
+                clearSubDivOSProducao();
                 return;
             }
 
@@ -755,6 +760,7 @@ public class EvtOSProdSimpSobEncFrame extends BasePanel {
         if (vo != null) {
             idEvento = vo.getIdentificador();
             dataAtualizacao = vo.getDataAtualizacao();
+            dataCadastro = vo.getDataCadastro();
             txtDataAbertura.setCurrentDate(vo.getDataAbertura());
             txtDataFechamento.setCurrentDate(vo.getDataFechamento());
             setSubDivisaoOSProd(vo.getSubdivisaoOSProdSobEnc());
@@ -787,7 +793,7 @@ public class EvtOSProdSimpSobEncFrame extends BasePanel {
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setDataFechamento(txtDataFechamento.getCurrentDate());
         vo.setTipoEvento((TipoEvento) listEventos.getSelectedValue());
-        vo.setDataCadastro(new Date());
+        vo.setDataCadastro(dataCadastro != null ? dataCadastro : new Date());
         vo.setSubdivisaoOSProdSobEnc(getSubDivisaoOSProd());
         // Without a SubOS the save stops at isValidBeforeSave, which asks for it.
         if (getSubDivisaoOSProd() != null) {
@@ -816,6 +822,7 @@ public class EvtOSProdSimpSobEncFrame extends BasePanel {
         txtDataAbertura.setCurrentDate(new Date());
         idEvento = null;
         dataAtualizacao = null;
+        dataCadastro = null;
         clearColaborador();
         colaborador = null;
     }
@@ -1102,8 +1109,8 @@ public class EvtOSProdSimpSobEncFrame extends BasePanel {
             if (e != null) {
                 txtDadosUltOs.setText(e.getSubdivisaoOSProdSobEnc().getOrdemServicoProdSobEnc().getCodigo() + " - "
                         + e.getSubdivisaoOSProdSobEnc().getNrOrdem() + " - "
-                        + "Abertura: " + DateUtil.dateToStr(e.getDataAbertura(), "dd/MM/yyyy hh:mm") + " Fechamento: "
-                        + DateUtil.dateToStr(e.getDataFechamento(), "dd/MM/yyyy hh:mm"));
+                        + "Abertura: " + DateUtil.dateToStr(e.getDataAbertura(), "dd/MM/yyyy HH:mm") + " Fechamento: "
+                        + DateUtil.dateToStr(e.getDataFechamento(), "dd/MM/yyyy HH:mm"));
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -1149,6 +1156,11 @@ public class EvtOSProdSimpSobEncFrame extends BasePanel {
                 && (txtCodigoBarras.getText().trim().length() > 0)) {
             if (!ToolString.isAIntegerNumber(txtCodigoBarras.getText().trim())) {
                 DialogsHelper.showError("O codigo de barras deve conter apenas numeros!");
+                txtCodigoBarras.clear();
+                return;
+            }
+            if (txtCodigoBarras.getText().trim().length() < 12) {
+                DialogsHelper.showError("O codigo de barras deve conter 12 numeros!");
                 txtCodigoBarras.clear();
                 return;
             }
