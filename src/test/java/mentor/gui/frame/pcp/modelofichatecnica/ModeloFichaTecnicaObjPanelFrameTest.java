@@ -4,15 +4,25 @@ import com.touchcomp.basementor.constants.enums.modelofichatecnica.EnumConstTipo
 import com.touchcomp.basementor.constants.enums.modelofichatecnica.EnumConstTipoModFichaTec;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.TipoItemFichaTecnica;
 import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
 
+import contato.swing.ContatoTable;
+
+import java.awt.Window;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ModeloFichaTecnicaObjPanelFrameTest {
 
@@ -34,6 +44,45 @@ class ModeloFichaTecnicaObjPanelFrameTest {
         List itens = Arrays.asList(largura, area);
 
         assertThrows(ExceptionAvaliadorExpressoes.class, () -> painel().avaliaItensDinamicos(itens));
+    }
+
+    /**
+     * Issue 156: 25 typed on an item of type 1 that refuses values outside 10 to 20 is refused, and
+     * the row keeps the 15 it held.
+     */
+    @Test
+    void valorForaDaFaixaRecusadoMantemOValorAnterior() throws Exception {
+        TipoItemFichaTecnica tipo = new TipoItemFichaTecnica();
+        tipo.setCodigo((short) 1);
+        tipo.setClazz("java.lang.Double");
+        Valor largura = valor("Largura", EnumConstTipoItemModFichaTec.VALOR_INFORMADO, null, "15");
+        largura.getItemModeloFichaTecnica().setTipoItemFichaTecnica(tipo);
+        largura.getItemModeloFichaTecnica().setPermitirVlrForaMinMax(0);
+        largura.getItemModeloFichaTecnica().setValorMinimo(10.0);
+        largura.getItemModeloFichaTecnica().setValorMaximo(20.0);
+        ContatoTable tabela = painel().getTblItensFichaTecnica();
+        tabela.addRow(largura);
+
+        // typed in the Valor cell; the error shows on the event thread and is closed as a user does
+        AtomicBoolean digitado = new AtomicBoolean();
+        SwingUtilities.invokeLater(() -> {
+            tabela.setValueAt("25", 0, tabela.getColumnModel().getColumnIndex("Valor"));
+            digitado.set(true);
+        });
+        for (int i = 0; i < 100 && !digitado.get(); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
+                            && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                        w.dispose();
+                    }
+                }
+            });
+        }
+
+        assertTrue(digitado.get());
+        assertEquals("15", largura.getValor());
     }
 
     private static ModeloFichaTecnicaObjPanelFrame painel() {
