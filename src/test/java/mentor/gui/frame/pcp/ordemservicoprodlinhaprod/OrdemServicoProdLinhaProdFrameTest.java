@@ -718,6 +718,39 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
+     * Issue 156: a simple line event saved on Evt OSProd Simp Linha Prod, loaded on Evento OS Prod Linha Prod and
+     * saved again keeps the registration date of its first save.
+     */
+    @Test
+    @Timeout(200)
+    void eventoSalvoDeNovoGuardaADataDeCadastro() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        opcoesPCP();
+        String s = String.valueOf(System.nanoTime());
+        Colaborador pintor = colaborador("Pintor", s);
+        Long id = ((EventoOsProducaoLinhaProd) eventoSimples(linhaParaEventos(s), pintor.getNumeroRegistro(),
+                new GregorianCalendar(2026, 11, 16, 8, 0).getTime(), new GregorianCalendar(2026, 11, 16, 9, 0).getTime(), "54321")).getIdentificador();
+        String hql = "select e.dataCadastro from EventoOsProducaoLinhaProd e where e.identificador = :id";
+        Date cadastro = (Date) new CoreBaseDAO(EventoOsProducaoLinhaProd.class).executeHQL(Collections.singletonMap("id", id), hql).get(0);
+        Thread.sleep(1000);
+
+        edt(() -> {
+            EventoOsProdLinhaProdFrame f = new EventoOsProdLinhaProdFrame();
+            f.afterShow();
+            f.setCurrentObject(new CoreBaseDAO(EventoOsProducaoLinhaProd.class).findByPrimaryKey(id));
+            f.currentObjectToScreen();
+            f.screenToCurrentObject();
+            assertTrue(f.isValidBeforeSave(), "mensagens: " + MENSAGENS);
+            f.confirmAction();
+            return null;
+        });
+
+        Date lida = (Date) new CoreBaseDAO(EventoOsProducaoLinhaProd.class).executeHQL(Collections.singletonMap("id", id), hql).get(0);
+        assertEquals(cadastro.getTime(), lida.getTime());
+    }
+
+    /**
      * Issue 92, point 4: the quality controls generated for two closed SubOS and saved on their screen each hold
      * their SubOS, which the SubOS reads back, and the search no longer offers them.
      */
