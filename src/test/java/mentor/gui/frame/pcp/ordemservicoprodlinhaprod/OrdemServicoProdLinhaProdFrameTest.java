@@ -41,6 +41,7 @@ import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PreEventoOsLinhaProducao;
+import com.touchcomp.basementor.model.vo.PrevOcupCelulaProdutiva;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
@@ -124,6 +125,8 @@ import mentor.gui.frame.pcp.eventoosprodlinhaprod.EvtOSProdSimpLinhaProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.InformarItensProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.IntegrarBalancaOsLinhaProducacaoFrame;
 import mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncFrame;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.subdivisaoosprod.SubdivisaoOSProdSobEncFrame;
 import mentor.gui.frame.pcp.preeventooslinhaproducao.PreEventoOsLinhaProducaoFrame;
 import mentor.gui.frame.pcp.tipoeventoosprod.TipoEventoFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
@@ -512,6 +515,41 @@ public class OrdemServicoProdLinhaProdFrameTest {
         assertEquals(abertura.getTime(), ((Date) lido.get(0)[0]).getTime());
         assertEquals(fechamento.getTime(), ((Date) lido.get(0)[1]).getTime());
         assertEquals(2.5, (Double) lido.get(0)[2], 1e-9);
+    }
+
+    /**
+     * Issue 156: on Ordem Servico Prod Sob Enc, the cell occupation forecast of a SubOS takes the production period
+     * chosen on the screen.
+     */
+    @Test
+    @Timeout(200)
+    void ocupacaoDaSubOSSobEncomendaRecebeOPeriodo() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        opcoesPCP();
+        PeriodoProducao periodo = new PeriodoProducao();
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        periodo.setDataInicial(new Date());
+        periodo.setDataFinal(new Date(System.currentTimeMillis() + 86400000L));
+        PeriodoProducao salvo = salvar(periodo);
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setNrOrdem((short) 1);
+        sub.setHorasPrevistas(2.0);
+        sub.setPrevOcupCelProdutiva(new ArrayList<>(Arrays.asList(new PrevOcupCelulaProdutiva())));
+
+        OrdemServicoProdSobEnc os = edt(() -> {
+            OrdemServicoProdSobEncFrame f = new OrdemServicoProdSobEncFrame();
+            f.afterShow();
+            f.clearScreen();
+            f.newAction();
+            ((JComboBox) campo(f, "cmbPeriodoPRoducao")).setSelectedItem(salvo);
+            ((SubdivisaoOSProdSobEncFrame) campo(f, "pnlSubdivisaoOSProdSobEncFrame")).setList(new ArrayList<>(Arrays.asList(sub)));
+            f.screenToCurrentObject();
+            return (OrdemServicoProdSobEnc) f.getCurrentObject();
+        });
+
+        assertEquals(salvo, os.getSubDivisoesOS().get(0).getPrevOcupCelProdutiva().get(0).getPeriodoProducao(), "mensagens: " + MENSAGENS);
     }
 
     /**
