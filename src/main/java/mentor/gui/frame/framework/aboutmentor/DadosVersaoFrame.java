@@ -222,6 +222,7 @@ public class DadosVersaoFrame extends JPanel {
                     // The report is downloaded to a temp .html file first, and the text pane then
                     // loads it from that local file URL.
                     File aux = File.createTempFile("versao", ".html");
+                    aux.deleteOnExit();
                     ToolDownloadWeb.downloadFileToServer(aux, urlVersao, CompProxy.getProxy(StaticObjects.getProxy(EnumConstTipoProxy.NAVEGACAO_HTTP)));
                     txtDadosVersao.setPage(aux.toURI().toURL());
 
