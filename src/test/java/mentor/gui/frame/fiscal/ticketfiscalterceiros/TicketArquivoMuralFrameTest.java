@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.modelofichatecnica.EnumConstTipoModFichaTec;
 import com.touchcomp.basementor.model.vo.ArquivamentoDoc;
 import com.touchcomp.basementor.model.vo.ArquivamentoDocItens;
 import com.touchcomp.basementor.model.vo.CentroCusto;
@@ -26,6 +27,7 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormProdTpSpedProd;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.ItemConfModeloFichaTecnicaProduto;
 import com.touchcomp.basementor.model.vo.ItemExportacaoImportacao;
 import com.touchcomp.basementor.model.vo.ItemFormulacaoFases;
 import com.touchcomp.basementor.model.vo.ItemModeloQrCode;
@@ -34,6 +36,7 @@ import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 import com.touchcomp.basementor.model.vo.ModeloExportacaoImportacao;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OpcoesQrCode;
@@ -59,6 +62,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.VersaoCTe;
+import com.touchcomp.basementorservice.helpers.impl.lotefabricacao.HelperLoteFabricacao;
 import com.touchcomp.basementorservice.model.genericmap.GenericMapValues;
 import com.touchcomp.basementorservice.model.genericmap.impl.GenMapMuralAtendDetail;
 import com.touchcomp.basementorservice.service.impl.arquivamentodoc.ServiceArquivamentoDocImpl;
@@ -815,6 +819,53 @@ class TicketArquivoMuralFrameTest {
     private static Object porCodigo(String classe, String codigo) {
         return new CoreBaseDAO(IncidenciaIcms.class).executeHQL(java.util.Collections.singletonMap("codigo", codigo),
                 "from " + classe + " o where o.codigo = :codigo order by o.identificador").get(0);
+    }
+
+    /**
+     * The sheets prepared for the analysis of the ticket's lot: one for each model configured for
+     * the product, also for those after a model whose sheet the lot already has.
+     */
+    @Test
+    void analiseDoLoteGanhaTodasAsFichasQueFaltam() throws Exception {
+        opcoesTicket();
+        // a product of its own, with no colour: the product screen of another case looks its colour up by name
+        Produto produto = new Produto();
+        produto.setNome("FICHAS " + sufixo);
+        produto.setAtivo((short) 1);
+        produto.setLoteUnico((short) 0);
+        produto.setPesoUnitario(0.0);
+        produto.setPesoEmbalagem(0.0);
+        produto = salvar(produto);
+        ModeloFichaTecnica[] modelos = new ModeloFichaTecnica[2];
+        for (int i = 0; i < 2; i++) {
+            ModeloFichaTecnica m = new ModeloFichaTecnica();
+            m.setDescricao("LOTE " + i + " " + sufixo);
+            m.setAtivo((short) 1);
+            m.setEmpresa(empresa);
+            m.setTipoUsoFichaTecnica(EnumConstTipoModFichaTec.LOTE_FABRICACAO.getValue());
+            modelos[i] = salvar(m);
+            ItemConfModeloFichaTecnicaProduto conf = new ItemConfModeloFichaTecnicaProduto();
+            conf.setModeloFichaTecnica(modelos[i]);
+            conf.setProduto(produto);
+            conf.setEmpresa(empresa);
+            salvar(conf);
+        }
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setFichaTecnica(new ArrayList<>());
+        lote.getFichaTecnica().add(new HelperLoteFabricacao().build(lote).novaFichaTecnica(modelos[0], null));
+        TicketFiscalTerceiros ticket = new TicketFiscalTerceiros();
+        ticket.setProduto(produto);
+        ticket.setEmpresa(empresa);
+        ticket.setLoteFabricacao(lote);
+        ticket.setPesoLiquidoBalanca(1000.0);
+        edt(() -> {
+            Method m = TicketFiscalTerceirosFrame.class.getDeclaredMethod("definirInfoAnaliseLote", TicketFiscalTerceiros.class);
+            m.setAccessible(true);
+            m.invoke(new TicketFiscalTerceirosFrame(), ticket);
+            return null;
+        });
+        assertEquals(2, lote.getFichaTecnica().size());
+        assertEquals(modelos[1], lote.getFichaTecnica().get(1).getModeloFichaTecnica());
     }
 
     private static void chamar(Object o, String metodo) throws ReflectiveOperationException {
