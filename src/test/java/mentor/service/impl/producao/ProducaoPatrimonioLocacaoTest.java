@@ -1087,6 +1087,29 @@ class ProducaoPatrimonioLocacaoTest {
     }
 
     /**
+     * Another tomador chosen on the group screen empties the apurations searched for the first one,
+     * so they are not saved and billed in the new tomador's group.
+     */
+    @Test
+    void grupoApuracaoLocacaoOutroTomadorEsvaziaAsApuracoes() throws Exception {
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                GrupoApuracaoLocacaoFrame tela = new GrupoApuracaoLocacaoFrame();
+                ContatoTable apuracoes = (ContatoTable) campo(tela, "tblApuracoes");
+                apuracoes.addRows(new ArrayList<>(Arrays.asList(new ApuracaoLocacaoContrato())), false);
+                tela.objectFindChanged(new TomadorPrestadorRps(), campo(tela, "pnlTomador"));
+                assertTrue(apuracoes.getObjects().isEmpty());
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+    }
+
+    /**
      * The client as an RPS taker of a new category and the model of an earlier RPS of the
      * contracts' service, which the RPS of the apuration take.
      */
