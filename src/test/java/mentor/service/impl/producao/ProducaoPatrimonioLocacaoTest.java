@@ -139,6 +139,7 @@ import mentor.gui.frame.manutencaoativos.gestaoordemservico.apontamentolocacaoeq
 import mentor.gui.frame.locacao.apuracaolocacao.GeracaoTitulosApuracaoLocacaoPanel;
 import mentor.gui.frame.locacao.contratolocacao.ModeloFichaTecnicaItemContratoLocacaoFrame;
 import mentor.gui.frame.locacao.grupoapuraco.GrupoApuracaoLocacaoFrame;
+import mentor.gui.frame.locacao.notacontratolocacao.NotaContratoLocacaoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.controlequalLinprodframe.ControleQualLinProdFrame;
 import mentor.gui.frame.manutencequipamentos.consumoativo.ConsumoAtivoFrame;
 import mentor.gui.frame.manutencequipamentos.consumoativo.ItemConsumoAtivoFrame;
@@ -1100,6 +1101,34 @@ class ProducaoPatrimonioLocacaoTest {
                 apuracoes.addRows(new ArrayList<>(Arrays.asList(new ApuracaoLocacaoContrato())), false);
                 tela.objectFindChanged(new TomadorPrestadorRps(), campo(tela, "pnlTomador"));
                 assertTrue(apuracoes.getObjects().isEmpty());
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+    }
+
+    /**
+     * Novo after viewing a note of an apuration group: the new note is saved without that group.
+     */
+    @Test
+    void notaContratoLocacaoNovaNaoFicaNoGrupoDaAnterior() throws Exception {
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                NotaContratoLocacao doGrupo = new NotaContratoLocacao();
+                doGrupo.setEmpresa(StaticObjects.getLogedEmpresa());
+                doGrupo.setGrupoApuracaoLocacao(new GrupoApuracaoLocacao());
+                NotaContratoLocacaoFrame tela = new NotaContratoLocacaoFrame();
+                tela.setCurrentObject(doGrupo);
+                tela.currentObjectToScreen();
+                tela.setCurrentObject(null);
+                tela.clearScreen();
+                tela.newAction();
+                tela.screenToCurrentObject();
+                assertNull(((NotaContratoLocacao) tela.getCurrentObject()).getGrupoApuracaoLocacao());
             } catch (Exception ex) {
                 erro[0] = ex;
             }
