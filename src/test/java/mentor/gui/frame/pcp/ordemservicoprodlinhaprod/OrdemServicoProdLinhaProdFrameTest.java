@@ -30,6 +30,7 @@ import com.touchcomp.basementor.model.vo.GradeFormProdTpSpedProd;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.ItemEmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.LoteEmbalagemProducao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
@@ -942,6 +943,33 @@ public class OrdemServicoProdLinhaProdFrameTest {
         // the packaging's event type is one of those typed on Tipo Evento, as the type saved there
         assertEquals(Integer.valueOf(0), ((TipoEvento) itens.get(0)[4]).getTiposFixos());
         assertEquals(Integer.valueOf(0), tipo.getTiposFixos());
+    }
+
+    /**
+     * Issue 156: Embalagem Producao OS saves the quantity and net weight of the items in its table (3 of 0.2 kg),
+     * though nothing recomputed its totals after the item came in.
+     */
+    @Test
+    void embalagemGuardaOsTotaisDosItensDaTabela() throws Exception {
+        TestStart.logar();
+        EmbalagemProducaoOS vo = edt(() -> {
+            EmbalagemProducaoOSFrame f = new EmbalagemProducaoOSFrame();
+            Produto produto = new Produto();
+            produto.setVolume(0.5);
+            produto.setPesoUnitario(0.2);
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(produto);
+            GradeCor grade = new GradeCor();
+            grade.setProdutoGrade(pg);
+            ItemEmbalagemProducaoOS it = new ItemEmbalagemProducaoOS();
+            it.setGradeCor(grade);
+            it.setQuantidade(3.0);
+            ((ContatoTable) campo(f, "tblItensExpedicao")).addRow(it);
+            f.screenToCurrentObject();
+            return (EmbalagemProducaoOS) f.getCurrentObject();
+        });
+        assertEquals(Double.valueOf(3.0), vo.getQtdTotalItens());
+        assertEquals(0.6, vo.getPesoLiquido(), 0.001);
     }
 
     /**
