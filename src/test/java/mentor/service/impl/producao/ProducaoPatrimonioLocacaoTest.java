@@ -12,12 +12,17 @@ import com.touchcomp.basementor.constants.enums.opcoesmanutencaoativos.EnumConst
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.DiagnosticoOSAtivo;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbProduto;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
+import com.touchcomp.basementor.model.vo.PlanoManutencaoAtivo;
+import com.touchcomp.basementor.model.vo.PreProcedimento;
+import com.touchcomp.basementor.model.vo.PreProdutoPrevManutencao;
+import com.touchcomp.basementor.model.vo.PreServicoProcedimento;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementorservice.service.impl.implantacaosaldos.ServiceImplantacaoSaldosImpl;
 import com.touchcomp.basementorspringcontext.Context;
@@ -92,6 +97,7 @@ import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.ServicoProcedimento;
 import com.touchcomp.basementor.model.vo.ServicoRPS;
+import com.touchcomp.basementor.model.vo.SetorExecutanteServicos;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
@@ -130,11 +136,13 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
 
 import mentor.auxmain.TestStart;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.financeiro.opcoesfinanceiras.OpcoesFinanceirasFrame;
 import mentor.gui.frame.locacao.apuracaolocacao.ApuracaoLocacaoFrame;
+import mentor.gui.frame.manutencaoativos.diagnosticoosativo.DiagnosticoOSAtivoFrame;
 import mentor.gui.frame.manutencaoativos.gestaoordemservico.apontamentolocacaoequipamento.ApontamentoLocacaoEquipamentoFrame;
 import mentor.gui.frame.locacao.apuracaolocacao.GeracaoTitulosApuracaoLocacaoPanel;
 import mentor.gui.frame.locacao.contratolocacao.ModeloFichaTecnicaItemContratoLocacaoFrame;
@@ -773,6 +781,67 @@ class ProducaoPatrimonioLocacaoTest {
         assertEquals((short) 0, ((OrdemServico) CoreBdUtil.getInstance().getSession().get(OrdemServico.class, os.getIdentificador())).getStatus().shortValue());
         for (Long id : new Long[]{gerada.getIdentificador(), os.getIdentificador()}) {
             new CoreBaseDAO(OrdemServico.class).delete(new CoreBaseDAO(OrdemServico.class).findByPrimaryKey(id));
+        }
+    }
+
+    /**
+     * Issue 156: Carregar Plano on the service order diagnosis brings the plan's procedure and its
+     * material; saved, both stay with their service.
+     */
+    @Test
+    void diagnosticoComOPlanoDaOSGuardaProcedimentoEMaterial() throws Exception {
+        List<String> mensagens = new ArrayList<>();
+        Thread responder = responder(mensagens);
+        OrdemServico os = new OrdemServico();
+        os.setCodigo("DIAG-PLANO-" + System.nanoTime());
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os = salvar(os);
+        PreProdutoPrevManutencao material = new PreProdutoPrevManutencao();
+        material.setQtdPrevista(2.0);
+        PreProcedimento pre = new PreProcedimento();
+        pre.setDescricao("Trocar o filtro");
+        pre.setPreProdutosPrevisaoManutencao(new ArrayList<>(Arrays.asList(material)));
+        PreServicoProcedimento proc = new PreServicoProcedimento();
+        proc.setPreProcedimento(new ArrayList<>(Arrays.asList(pre)));
+        SetorExecutanteServicos setor = new SetorExecutanteServicos();
+        setor.setPreServicoProcedimentos(new ArrayList<>(Arrays.asList(proc)));
+        PlanoManutencaoAtivo plano = new PlanoManutencaoAtivo();
+        plano.setSetorExecutantesServicos(new ArrayList<>(Arrays.asList(setor)));
+        os.setPlanosManutencaoAtivo(new ArrayList<>(Arrays.asList(plano)));
+        OrdemServico comPlano = os;
+        CoreBaseDAO dao = new CoreBaseDAO(DiagnosticoOSAtivo.class);
+        Object[] ret = new Object[1];
+        Exception[] erro = new Exception[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    DiagnosticoOSAtivoFrame tela = new DiagnosticoOSAtivoFrame();
+                    tela.clearScreen();
+                    tela.newAction();
+                    ((SearchEntityFrame) campo(tela, "pnlOrdemServico")).setCurrentObject(comPlano);
+                    ((AbstractButton) campo(tela, "btnCarregarPlano")).doClick();
+                    ((ContatoTextArea) campo(tela, "txtDescricao")).setText("Diagnostico pelo plano");
+                    tela.screenToCurrentObject();
+                    tela.confirmAction();
+                    ret[0] = tela.getCurrentObject();
+                } catch (Exception ex) {
+                    erro[0] = ex;
+                }
+            });
+            if (erro[0] != null) {
+                throw erro[0];
+            }
+            Long id = ((DiagnosticoOSAtivo) ret[0]).getIdentificador();
+            assertEquals(Arrays.asList(1L), dao.executeHQL(java.util.Collections.singletonMap("id", id), "select count(p) from DiagnosticoOSAtivoServProc p"
+                    + " where p.diagnosticoOSAtivoServ.diagnosticoOSAtivo.identificador = :id"), "mensagens: " + mensagens);
+            assertEquals(Arrays.asList(1L), dao.executeHQL(java.util.Collections.singletonMap("id", id), "select count(i) from DiagnosticoOSAtivoItens i"
+                    + " where i.diagnosticoOSAtivoServProc.diagnosticoOSAtivoServ.diagnosticoOSAtivo.identificador = :id"));
+        } finally {
+            responder.interrupt();
+            if (ret[0] != null) {
+                dao.delete(dao.findByPrimaryKey(((DiagnosticoOSAtivo) ret[0]).getIdentificador()));
+            }
+            new CoreBaseDAO(OrdemServico.class).delete(new CoreBaseDAO(OrdemServico.class).findByPrimaryKey(os.getIdentificador()));
         }
     }
 
