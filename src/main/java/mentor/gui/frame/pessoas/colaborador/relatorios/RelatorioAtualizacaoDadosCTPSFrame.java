@@ -525,12 +525,12 @@ public class RelatorioAtualizacaoDadosCTPSFrame extends javax.swing.JPanel imple
     }
 
     /**
-     * When the text is not a long number, the same text is written into both bounds.
+     * When the text is not a long number, both bounds are cleared.
      */
     private void verificarIsNumber(String numero) {
         if (!ToolString.isALongNumber(numero)) {
-            txtInicial.setText(numero);
-            txtFinal.setText(numero);
+            txtInicial.setText("");
+            txtFinal.setText("");
         }
     }
 }
