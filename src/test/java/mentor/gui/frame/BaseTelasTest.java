@@ -21,6 +21,7 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.EsocCadastroEstabelcimento;
 import com.touchcomp.basementor.model.vo.EsocCadastroLotacaoTributaria;
@@ -319,6 +320,43 @@ class BaseTelasTest {
             opcoes.setPlanoContaGerAdViagem(null);
             CoreService.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
             CoreService.simpleDelete(frame.getDAO(), frame.getCurrentObject());
+            CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), conta);
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * Issue 156: with a travel advance account kept in the accounting options, a new accounting
+     * firm saved on its screen, its travel advance fields left empty, leaves the account there.
+     */
+    @Test
+    void empresaContabilNovaMantemAContaDoAdiantamentoDeViagem() throws Exception {
+        TestStart.logar();
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("1990000000000002");
+        conta.setDescricao("Adiantamento de viagem mantido");
+        conta.setAtivo((short) 1);
+        conta = (PlanoConta) CoreService.simpleSave(new CoreBaseDAO(PlanoConta.class), conta);
+        OpcoesContabeis opcoes = StaticObjects.getOpcoesContabeis();
+        opcoes.setPlanoContaAdViagem(conta);
+        CoreService.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
+        StaticObjects.clear();
+        EmpresaContabilidadeFrame frame = (EmpresaContabilidadeFrame) abrir(EmpresaContabilidadeFrame.class.getName());
+        try {
+            frame.clearScreen();
+            frame.newAction();
+            painel(frame, "pnlPessoa").setAndShowCurrentObject(StaticObjects.getLogedEmpresa().getPessoa());
+            frame.screenToCurrentObject();
+            frame.confirmAction();
+            StaticObjects.clear();
+            assertEquals(conta, StaticObjects.getOpcoesContabeis().getPlanoContaAdViagem());
+        } finally {
+            opcoes = StaticObjects.getOpcoesContabeis();
+            opcoes.setPlanoContaAdViagem(null);
+            CoreService.simpleSave(new CoreBaseDAO(OpcoesContabeis.class), opcoes);
+            if (frame.getCurrentObject() != null && ((EmpresaContabilidade) frame.getCurrentObject()).getIdentificador() != null) {
+                CoreService.simpleDelete(frame.getDAO(), frame.getCurrentObject());
+            }
             CoreService.simpleDelete(new CoreBaseDAO(PlanoConta.class), conta);
             StaticObjects.clear();
         }
