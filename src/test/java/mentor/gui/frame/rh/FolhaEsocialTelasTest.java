@@ -878,6 +878,39 @@ class FolhaEsocialTelasTest {
         assertEquals(Arrays.asList(0.5, 6.0), Arrays.asList(tarde, noite));
     }
 
+    /**
+     * Issue 156: an employee's event of a month, with no end date, on her record; Colaborador from
+     * its node, Pesquisar, Editar, the event's Editar and Confirmar in the events' panel: the event
+     * is taken, not refused as a second event without an end date.
+     */
+    @Test
+    void eventoSemDataFinalEditadoNoPainelEAceito() throws Exception {
+        TipoCalculo folha = tipoCalculo((short) 0);
+        Colaborador c = colaboradorDigitado("Joana Eventos " + SUFIXO, null, 0.0);
+        EventoColaborador e = new EventoColaborador();
+        e.setColaborador(c);
+        e.setTipoCalculoEvento(eventoDigitado("Ajuda de marco " + SUFIXO, "100", folha));
+        e.setTipoOcorrencia(EnumConstTipoOcorrenciaEvtColaborador.TP_OCORRENCIA_ANUALMENTE_PERIODO.getEnumId());
+        e.setMes((short) 3);
+        e.setValor(100.0);
+        EventoColaborador evento = (EventoColaborador) new CoreBaseDAO(EventoColaborador.class).saveOrUpdate(e);
+        ColaboradorFrame cadastro = (ColaboradorFrame) abrir(ColaboradorFrame.class);
+        EventoColaboradorFrame painel = (EventoColaboradorFrame) campo(cadastro, "pnlEventoColaborador");
+        procurado = new CoreBaseDAO(Colaborador.class).findByPrimaryKey(c.getIdentificador());
+        boolean confirmado = naTela(() -> {
+            MainFrame.getInstance().getBtnFind().doClick();
+            MainFrame.getInstance().getBtnEdit().doClick();
+            ContatoTable tabela = (ContatoTable) campo(painel, "tblEventosFolha");
+            int linha = tabela.getObjects().indexOf(evento);
+            tabela.setRowSelectionInterval(linha, linha);
+            painel.getToolbarItensBasicButtons1().editAction();
+            boolean aceito = painel.getToolbarItensBasicButtons1().confirmAction();
+            MainFrame.getInstance().getBtnCancel().doClick();
+            return aceito;
+        });
+        assertTrue(confirmado, "mensagens: " + MENSAGENS);
+    }
+
     // Novo lot of the S-2220 events in production: the pre-events that "Eventos nao Gerados" lists.
     private static List preEventosOferecidos(LoteEventosEsocialFrame tela) throws Exception {
         return naTela(() -> {
