@@ -56,6 +56,7 @@ import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,6 +102,7 @@ import mentor.gui.frame.marketing.relacionamentopessoa.RelacionamentoPessoaFrame
 import mentor.gui.frame.pessoas.cooperado.CooperadoFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
+import mentor.gui.frame.pessoas.representante.RepresentanteFrame;
 import mentor.gui.frame.pessoas.transportador.TransportadorFrame;
 import mentor.gui.frame.pessoas.transportadorredespacho.TransportadorRedespachoFrame;
 import mentor.gui.frame.suprimentos.pedidoalmoxarifado.PedidoAlmoxarifadoFrame;
@@ -977,6 +979,25 @@ class CadastrosBasicosTelasTest {
 
     private static void apagar(BasePanel tela, Long id) throws Exception {
         Service.simpleDelete(tela.getDAO(), Service.simpleFindByPrimaryKey(tela.getDAO(), id, null, null));
+    }
+
+    /**
+     * Issue 156: on the representative screen a commission split of 33.4, 33.3 and 33.3 per cent,
+     * which closes at 100 per cent, passes the split's check.
+     */
+    @Test
+    void comissaoDoRepresentanteEmTercosFechaEmCem() throws Exception {
+        RepresentanteFrame tela = new RepresentanteFrame();
+        boolean[] valida = new boolean[1];
+        emTela(() -> {
+            ((ContatoDoubleTextField) campo(tela, "txtComissaoFaturamento")).setDouble(33.4);
+            ((ContatoDoubleTextField) campo(tela, "txtComissaoPagamento")).setDouble(33.3);
+            ((ContatoDoubleTextField) campo(tela, "txtComissaoVencimento")).setDouble(33.3);
+            Method m = RepresentanteFrame.class.getDeclaredMethod("isValidComissao");
+            m.setAccessible(true);
+            valida[0] = (Boolean) m.invoke(tela);
+        });
+        assertTrue(valida[0]);
     }
 
     private interface Passo {
