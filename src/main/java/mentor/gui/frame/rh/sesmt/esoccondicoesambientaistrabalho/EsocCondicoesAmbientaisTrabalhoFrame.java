@@ -1301,8 +1301,8 @@ public class EsocCondicoesAmbientaisTrabalhoFrame extends BasePanel implements A
     }
 
     /**
-     * An ExceptionEsocial from the save is only logged. The current object and the screen then
-     * stay as they were, and no error dialog is shown.
+     * An ExceptionEsocial from the save is logged and passed on as an ExceptionService carrying
+     * its message, so the save flow stops.
      */
     @Override
     public void confirmAction() throws ExceptionService {
@@ -1311,6 +1311,7 @@ public class EsocCondicoesAmbientaisTrabalhoFrame extends BasePanel implements A
             callCurrentObjectToScreen();
         } catch (ExceptionEsocial ex) {
             logger.error(ex.getClass(), ex);
+            throw new ExceptionService(ex.getMessage());
         }
     }
     
