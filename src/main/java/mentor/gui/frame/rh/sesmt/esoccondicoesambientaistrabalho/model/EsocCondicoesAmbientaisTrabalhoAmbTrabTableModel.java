@@ -37,7 +37,7 @@ public class EsocCondicoesAmbientaisTrabalhoAmbTrabTableModel extends StandardTa
             case 0:
                 return vo.getEsocAmbienteTrabalho() != null ? String.valueOf(vo.getEsocAmbienteTrabalho().getIdentificador()) : "";
             case 1:
-                return String.valueOf(vo.getEsocAmbienteTrabalho());
+                return vo.getEsocAmbienteTrabalho() != null ? String.valueOf(vo.getEsocAmbienteTrabalho()) : "";
             default:
                 return null;
         }
