@@ -286,7 +286,7 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
         gridBagConstraints.insets = new Insets(5, 7, 0, 0);
         add(jLabel5, gridBagConstraints);
 
-        cmbAfastamentoCagedEntrada.setModel(new DefaultComboBoxModel<>(new String[] {"Item 1", "Item 2", "Item 3", "Item 4"}));
+        cmbAfastamentoCagedEntrada.setModel(new DefaultComboBoxModel<>());
         cmbAfastamentoCagedEntrada.setMaximumSize(new java.awt.Dimension(450, 20));
         cmbAfastamentoCagedEntrada.setMinimumSize(new java.awt.Dimension(400, 20));
         cmbAfastamentoCagedEntrada.setPreferredSize(new java.awt.Dimension(400, 20));
@@ -681,8 +681,8 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
                     return;
                 }
                 // A non-numeric text or an empty field makes parseLong throw
-                // NumberFormatException, which neither catch block handles. Zero or a negative
-                // number is ignored and the previous collaborator is kept.
+                // NumberFormatException; an empty field is ignored and other text is reported. Zero
+                // or a negative number is ignored and the previous collaborator is kept.
                 if (Long.parseLong(nrRegistro) > 0) {
                     Colaborador colab = ColaboradorUtilities.findColaboradorNumeroRegistro(nrRegistro, StaticObjects.getLogedEmpresa().getIdentificador());
                     // The selection is cleared on this path so a rejected partner/director cannot
@@ -705,6 +705,11 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
                 logger.error(ex.getMessage(), ex);
                 DialogsHelper.showError(ex.getMessage());
                 txtIdColaborador.requestFocus();
+            } catch (NumberFormatException ex) {
+                if (!nrRegistro.trim().isEmpty()) {
+                    DialogsHelper.showError("Número de registro inválido.");
+                    txtIdColaborador.requestFocus();
+                }
             }
         }
     }
@@ -719,6 +724,18 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
         txtDataCadastro.setCurrentDate(new Date());
         dataAtualizacao = null;
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
+    }
+
+    /**
+     * A new transfer may choose its collaborator and destination company again, which editAction
+     * locks for an existing one.
+     */
+    @Override
+    public void newAction() throws ExceptionService {
+        super.newAction();
+        pnlColaborador.setEnabled(true);
+        pnlEmpresaNova.setEnabled(true);
+        pesquisaColaborador = true;
     }
 
     /**
@@ -857,7 +874,7 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
 
     /**
      * Loads the option lists for the combos. For CAGED, RAIS and SEFIP, an empty result keeps the
-     * current model, so the designer placeholder items can remain in the CAGED entry combo. The
+     * current model, so the CAGED combos can remain empty. The
      * eSocial combos are always replaced, even by an empty list. The SEFIP list is fetched twice
      * so each combo gets its own model instance.
      */
