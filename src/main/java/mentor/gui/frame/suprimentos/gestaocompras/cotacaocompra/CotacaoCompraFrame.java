@@ -1170,7 +1170,7 @@ public class CotacaoCompraFrame extends BasePanel implements OptionMenuClass, Mo
     @Override
     public void cancelAction() {
         // Cancelling restores the link from needs to their item for needs left unlinked, saving
-        // each one; a failing save is only logged and the rest continue.
+        // each one; a failing save is logged and shown to the user, and the rest continue.
         super.cancelAction();
         CotacaoCompra vo = (CotacaoCompra) currentObject;
 
@@ -1185,6 +1185,7 @@ public class CotacaoCompraFrame extends BasePanel implements OptionMenuClass, Mo
                                 Service.simpleSave(CoreDAOFactory.getInstance().getDAONecessidadeCompra(), necessidadeCompra);
                             } catch (ExceptionService ex) {
                                 logger.error(ex.getClass(), ex);
+                                DialogsHelper.showError("Erro ao salvar a necessidade de compra.\n" + ex.getMessage());
                             }
                         }
                     }
@@ -2116,10 +2117,10 @@ public class CotacaoCompraFrame extends BasePanel implements OptionMenuClass, Mo
             });
 
             j.add(m);
-        }
 
-        // The menu is shown on any click, but it has the open entry only for the right button.
-        j.show(tblCotacoes, evt.getX(), evt.getY());
+            // The menu with the open entry is shown only for the right button.
+            j.show(tblCotacoes, evt.getX(), evt.getY());
+        }
 
     }
 
@@ -2300,8 +2301,9 @@ public class CotacaoCompraFrame extends BasePanel implements OptionMenuClass, Mo
 
             selectBestFornecedor(vo);
             
+            pnlItensCotacaoCompra.setList(vo.getItensCotacaoCompra());
+            pnlItensCotacaoCompra.first();
             this.carregarFornecedoresProdutos();
-            currentObjectToScreen();
             if (!ret) {
                 DialogsHelper.showInfo("Não foi encontrado este fornecedor nesta cotação.");
                 return;
