@@ -100,5 +100,6 @@ public class EditOrdemCompraFromCotacaoFrame extends JDialog {
             dialog.tblOrdens.setRowSelectionInterval(0, 0);
         }
         dialog.setVisible(true);
+        dialog.dispose();
     }
 }
