@@ -286,12 +286,17 @@ public class FornecedorItemCotacaoCompraFrame extends BasePanel implements Conta
     }
 
     /**
-     * The offer's fiscal data and total for the item's grade and quantity shown in the item screen.
+     * The offer's fiscal data and total for the item's grade and quantity shown in the item screen;
+     * an offer of another item takes its own item's.
      */
     public void calcularValores(FornecedorItemCotacaoCompra f) {
-        calcular(f, f.getItemCotacaoCompra() != null && f.getItemCotacaoCompra().getGradeCor() != null
+        if (f.getItemCotacaoCompra() != null && f.getItemCotacaoCompra() != itemCotacaoCompraFrame.getCurrentObject()) {
+            calcularValoresCotacao(f);
+            return;
+        }
+        calcular(f, gradeCor == null && f.getItemCotacaoCompra() != null
                 ? f.getItemCotacaoCompra().getGradeCor() : gradeCor,
-                f.getItemCotacaoCompra() != null && f.getItemCotacaoCompra().getQuantidade() != null
+                quantidade == null && f.getItemCotacaoCompra() != null
                 ? f.getItemCotacaoCompra().getQuantidade() : quantidade);
     }
 
