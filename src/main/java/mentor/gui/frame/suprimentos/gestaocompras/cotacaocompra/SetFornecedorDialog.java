@@ -452,12 +452,14 @@ public class SetFornecedorDialog extends JDialog implements EntityChangedListene
     public static List showDialog(String title, List<HashMap> list) {
         // A new hidden JFrame is the owner, so the dialog is centred on the screen by
         // setLocationRelativeTo(null) and not on the main window.
-        SetFornecedorDialog setFornecedorDialog = new SetFornecedorDialog(new JFrame(), true);
+        JFrame owner = new JFrame();
+        SetFornecedorDialog setFornecedorDialog = new SetFornecedorDialog(owner, true);
         setFornecedorDialog.setTableItens(list);
         setFornecedorDialog.setSize(MainFrame.getInstance().getMainFrameSizeOnScreen());
         setFornecedorDialog.setLocationRelativeTo(null);
         setFornecedorDialog.setTitle(title);
         setFornecedorDialog.setVisible(true);
+        owner.dispose();
         return setFornecedorDialog.itensCotacaoCompra;
     }
 
@@ -612,9 +614,8 @@ public class SetFornecedorDialog extends JDialog implements EntityChangedListene
                         f.setUltimoCusto(CompNotaTerceiros.getUltimoCustoProd(item.getGradeCor().getProdutoGrade().getProduto(), StaticObjects.getLogedEmpresa()));
                         f.setMenorCusto(CompNotaTerceiros.getMenorCustoProd(item.getGradeCor().getProdutoGrade().getProduto(), StaticObjects.getLogedEmpresa()));
                     }
-                    // Fiscal data is computed on the new record that was built above, which is not
-                    // added to the item in this branch; the updated record f gets no fiscal data.
-                    exibirDadosFiscais(fornecedorItemCotacao);
+                    // Fiscal data is computed on the updated record f.
+                    exibirDadosFiscais(f);
                 }
             }
             // The cost centre is applied to every row's item, whether or not the row is marked for
