@@ -49,30 +49,30 @@ public class GrupoNecCompraItemFornTableModel extends StandardTableModel impleme
             case 1:
                 // Every field except the flag itself and the supplier name is editable only while
                 // aquisicaoPreferencial is 1.
-                return vo.getAquisicaoPreferencial() == (short) 1;
+                return Short.valueOf((short) 1).equals(vo.getAquisicaoPreferencial());
             case 2:
-                return vo.getAquisicaoPreferencial() == (short) 1;
+                return Short.valueOf((short) 1).equals(vo.getAquisicaoPreferencial());
             case 3:
-                return vo.getAquisicaoPreferencial() == (short) 1;
+                return Short.valueOf((short) 1).equals(vo.getAquisicaoPreferencial());
             case 4:
                 return false;
             case 5:
-                return vo.getAquisicaoPreferencial() == (short) 1;
+                return Short.valueOf((short) 1).equals(vo.getAquisicaoPreferencial());
             case 6:
-                return vo.getAquisicaoPreferencial() == (short) 1;
+                return Short.valueOf((short) 1).equals(vo.getAquisicaoPreferencial());
             case 7:
-                return vo.getAquisicaoPreferencial() == (short) 1;
+                return Short.valueOf((short) 1).equals(vo.getAquisicaoPreferencial());
             case 8:
-                return vo.getAquisicaoPreferencial() == (short) 1;
+                return Short.valueOf((short) 1).equals(vo.getAquisicaoPreferencial());
             case 9:        // CONDICOES DE PAGAMENTO
-                return vo.getAquisicaoPreferencial() == (short) 1;
+                return Short.valueOf((short) 1).equals(vo.getAquisicaoPreferencial());
             case 10:
                 // The variable-instalment text is editable only when the chosen condition is
                 // variable (condMutante 1) but not fixed (mutanteFixa 0); fixed variable
                 // conditions are filled in automatically by column 9.
-                return (vo.getAquisicaoPreferencial() == (short) 1) && vo.getCondicoesPagamento() != null && (vo.getCondicoesPagamento().getCondMutante() == (short) 1 && (vo.getCondicoesPagamento().getMutanteFixa() == (short) 0));
+                return Short.valueOf((short) 1).equals(vo.getAquisicaoPreferencial()) && vo.getCondicoesPagamento() != null && (vo.getCondicoesPagamento().getCondMutante() == (short) 1 && (vo.getCondicoesPagamento().getMutanteFixa() == (short) 0));
             case 11:
-                return vo.getAquisicaoPreferencial() == (short) 1;
+                return Short.valueOf((short) 1).equals(vo.getAquisicaoPreferencial());
             default:
                 return false;
         }
