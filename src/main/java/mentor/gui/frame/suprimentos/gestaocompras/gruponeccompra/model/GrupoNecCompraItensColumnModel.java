@@ -52,8 +52,11 @@ public class GrupoNecCompraItensColumnModel extends StandardColumnModel {
         if (Objects.equals(StaticObjects.getOpcoesCompraSuprimentos().getUtilizarNatOpNecCompra(), (short) 1)) {
             addColumn(criaColunaNaturezaOperacao());
         }
-        // If the classification lookup fails, this adds null as a column.
-        addColumn(criaColunaClassificacaoNecessidade());
+        // If the classification lookup fails, the Classificação column is left out.
+        TableColumn colClassificacao = criaColunaClassificacaoNecessidade();
+        if (colClassificacao != null) {
+            addColumn(colClassificacao);
+        }
 
     }
 
