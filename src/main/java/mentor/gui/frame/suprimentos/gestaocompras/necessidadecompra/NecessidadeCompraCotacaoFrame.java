@@ -480,11 +480,11 @@ public class NecessidadeCompraCotacaoFrame extends JPanel implements ActionListe
         if (tblNecessidades.getSelectedObjects() != null
                 && getPnlNecessidadeCompra().getCurrentState() == 0) {
             HashMap h = (HashMap) tblNecessidades.getSelectedObject();
-            // The detail frame gets the whole selection as its list. Its index and current object
-            // come from the single selected row, so navigation in that frame moves through the
-            // selected needs.
+            // The detail frame gets the whole selection as its list. Its index is the position of
+            // the selected row within that selection, so navigation in that frame moves through
+            // the selected needs.
             getPnlNecessidadeCompra().setList(tblNecessidades.getSelectedObjects());
-            getPnlNecessidadeCompra().setCurrentIndex(tblNecessidades.getSelectedRow());
+            getPnlNecessidadeCompra().setCurrentIndex(tblNecessidades.getSelectedObjects().indexOf(h));
             getPnlNecessidadeCompra().setCurrentObject(h.get("necessidade"));
             getPnlNecessidadeCompra().callCurrentObjectToScreen();
             getPnlNecessidadeCompra().getTabMain().setSelectedIndex(0);
@@ -549,9 +549,9 @@ public class NecessidadeCompraCotacaoFrame extends JPanel implements ActionListe
         int sim = 0;
         int nao = 1;
         int delete = ContatoDialogsHelper.showQuestion("Confirmar Exclusão?");
-        // Only an answer equal to 1 cancels. Any other result from the dialog goes on to the
-        // deletion.
-        if (ToolMethods.isEquals(delete, nao)) {
+        // Only an answer equal to 0 goes on to the deletion. Any other result from the dialog
+        // cancels.
+        if (!ToolMethods.isEquals(delete, sim)) {
             return;
         }
         deletarNecessidadesCompra();
@@ -733,19 +733,23 @@ public class NecessidadeCompraCotacaoFrame extends JPanel implements ActionListe
     }
 
     private List<HashMap> findNecessidadesCompraAbertas(Usuario usuario) throws ExceptionService {
-        // These checks only show a message when a filter is ticked with no value chosen. The
-        // request below is still built and sent with whatever value the field holds.
+        // These checks show a message and return an empty result without searching when a filter
+        // is ticked with no value chosen.
         if (ToolMethods.isEquals(chkFiltrarNaturezaOperacao.isSelectedFlag(), EnumConstantsMentorSimNao.SIM.getValue()) && ToolMethods.isNull(cmbNaturezaOperacao.getSelectedItem())) {
             DialogsHelper.showError("Informe a Natureza de Operação!");
+            return new ArrayList<HashMap>();
         }
         if (ToolMethods.isEquals(chkFiltrarCentroCusto.isSelectedFlag(), EnumConstantsMentorSimNao.SIM.getValue()) && ToolMethods.isNull(pnlCentroCusto.getCurrentObject())) {
             DialogsHelper.showError("Informe o Centro de Custo!");
+            return new ArrayList<HashMap>();
         }
         if (ToolMethods.isEquals(chkFiltrarUsuarioSolicitante.isSelectedFlag(), EnumConstantsMentorSimNao.SIM.getValue()) && ToolMethods.isNull(pnlUsuarioSolicitante.getCurrentObject())) {
             DialogsHelper.showError("Informe o Usuário Solicitante!");
+            return new ArrayList<HashMap>();
         }
         if (ToolMethods.isEquals(chkFiltrarProduto.isSelectedFlag(), EnumConstantsMentorSimNao.SIM.getValue()) && ToolMethods.isNull(pnlProduto.getCurrentObject())) {
             DialogsHelper.showError("Informe o Produto!");
+            return new ArrayList<HashMap>();
         }
         CoreRequestContext cq = new CoreRequestContext();
         cq.setAttribute("usuario", usuario);
