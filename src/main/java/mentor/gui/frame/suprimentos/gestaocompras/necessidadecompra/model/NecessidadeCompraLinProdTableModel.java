@@ -121,7 +121,7 @@ public class NecessidadeCompraLinProdTableModel extends StandardTableModel {
                 String nomeProduto = vo.getGradeCor() != null && vo.getGradeCor().getProdutoGrade() != null && vo.getGradeCor().getProdutoGrade().getProduto() != null ? vo.getGradeCor().getProdutoGrade().getProduto().getNome() : null;
                 // The colour name is appended only when a product name exists; this step does not
                 // check getCor() for null.
-                nomeProduto += (nomeProduto != null ? (" - " + vo.getGradeCor().getCor().getNome()) : null);
+                nomeProduto = (nomeProduto != null ? (nomeProduto + " - " + vo.getGradeCor().getCor().getNome()) : null);
                 return nomeProduto;
             case 3:
                 return vo.getQuantidadeNecessidadeGerada();
