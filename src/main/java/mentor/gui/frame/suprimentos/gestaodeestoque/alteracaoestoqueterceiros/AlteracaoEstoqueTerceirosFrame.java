@@ -554,6 +554,10 @@ public class AlteracaoEstoqueTerceirosFrame extends BasePanel implements ActionL
             dataMov = estoqueTerceiros.getGradeItemNotaTerceiros().getItemNotaTerceiros().getNotaFiscalTerceiros().getDataEntrada();
         }
         // If the stock has neither kind of grid, n stays null here.
+        if (n == null) {
+            DialogsHelper.showInfo("O estoque de terceiros selecionado não possui item de nota vinculado.");
+            return;
+        }
         List lista = (List) EscolherItemTerceirosFrame.openDialog(n.getTipoMovimento().getIdentificador().intValue(), n.getTipoEstoque(), estoqueTerceiros.getPessoaParceiro(), dataMov, null);
         // A cancelled or empty selection leaves the stock and the screen unchanged.
         if (lista != null && !lista.isEmpty()) {
