@@ -870,7 +870,7 @@ public class ConferenciaNFTerceirosFrame extends BasePanel implements ActionList
                         if(h != null){
                             ItemConfNFTerceiros m = (ItemConfNFTerceiros) h.get("itemConferencia");
                             Boolean conferirProduto = (Boolean) h.get("conferir");
-                            if(m != null && isLineSelected(aux) == false){
+                            if(m != null && isLineSelected(row) == false){
                                 if (!ConferenciaNFTerceirosFrame.this.isEquals(m.getInfManualmente(), (short) 1) && conferirProduto){
                                     if (ConferenciaNFTerceirosFrame.this.isEquals(m.getQuantidadeAConferir(), m.getQuantidadeConferida())) {
                                       comp.setBackground(Color.YELLOW);
@@ -890,8 +890,7 @@ public class ConferenciaNFTerceirosFrame extends BasePanel implements ActionList
                 return comp;
             }
 
-            // Compares the model index against the selected view indices, which match only when
-            // the table is not sorted.
+            // Compares a view row index against the selected view indices.
             private boolean isLineSelected(int row){
                 for(int i = 0; i < tblItens.getSelectedRows().length; i++){
                     if(tblItens.getSelectedRows()[i] == row)
