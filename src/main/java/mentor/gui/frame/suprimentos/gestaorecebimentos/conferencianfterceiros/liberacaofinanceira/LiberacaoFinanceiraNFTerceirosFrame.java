@@ -465,6 +465,10 @@ public class LiberacaoFinanceiraNFTerceirosFrame extends BasePanel implements En
             lib.setNotaTerceiros((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject());
         } else {
             lib = getLiberacaoNota(lib);
+            if (lib == null) {
+                currentObject = vo;
+                return;
+            }
         }
         // The links are set in both directions: financial release to note release, note release to
         // financial release, and invoice to note release. This lets the save service reach every
@@ -800,6 +804,10 @@ public class LiberacaoFinanceiraNFTerceirosFrame extends BasePanel implements En
     private void preverLivrosFiscais() {
         try {
             NotaFiscalTerceiros nt = (NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject();
+            if (nt == null) {
+                DialogsHelper.showError("Primeiro, selecione uma Nota de Terceiros!");
+                return;
+            }
             livrosFiscais = CoreUtilityFactory.getUtilityNotaFiscalTerceiros().getLivrosFiscaisResumo(nt.getItemNotaTerceiros(), new ArrayList<>(), nt.getModeloDocFiscal(), nt.getSituacaoDocumento(), nt.getUfPrestacao(), nt.getCidadePrestacao());
             LivroFiscalFrame pnlLivrosFiscais = new LivroFiscalFrame();
             showPanelDadosConferencia(pnlLivrosFiscais, livrosFiscais);
