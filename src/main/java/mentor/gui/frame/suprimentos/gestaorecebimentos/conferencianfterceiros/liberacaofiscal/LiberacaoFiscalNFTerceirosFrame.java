@@ -373,11 +373,14 @@ public class LiberacaoFiscalNFTerceirosFrame extends BasePanel implements Entity
         vo.setUsuario((Usuario) pnlUsuario.getCurrentObject());
         vo.setObservacao(txtObservacao.getText());
         vo.setConferida(chcLiberada.isSelectedFlag());
-        // The release date is stamped with the current time on every save while the flag is 1, so
-        // re-saving a released record moves its date forward; when the flag is 0 the date is left
-        // null.
+        // While the flag is 1 the release date already shown is kept, and the current time is
+        // stamped only when there is none yet; when the flag is 0 the date is left null.
         if (vo.getConferida().equals((short) 1)) {
-            vo.setDataLiberacao(new Timestamp(new Date().getTime()));
+            if (txtDataLiberacao.getCurrentDate() != null) {
+                vo.setDataLiberacao(new Timestamp(txtDataLiberacao.getCurrentDate().getTime()));
+            } else {
+                vo.setDataLiberacao(new Timestamp(new Date().getTime()));
+            }
         }
         if (rdbDestravada.isSelected()) {
             vo.setStatus(ConstantsLiberacaoNFTerceiros.STATUS_DESTRAVADO);
@@ -395,8 +398,12 @@ public class LiberacaoFiscalNFTerceirosFrame extends BasePanel implements Entity
             lib.setNotaTerceiros(((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject()));
         } else {
             // An already persisted release is reloaded by identifier so the fiscal release is
-            // attached to the stored copy; one without an identifier is used as it stands.
-            lib = getLiberacaoNota(lib);
+            // attached to the stored copy; one without an identifier, or one the search does not
+            // return, is used as it stands.
+            LiberacaoNFTerceiros stored = getLiberacaoNota(lib);
+            if (stored != null) {
+                lib = stored;
+            }
         }
         // Both sides of the link are set, note to release, release to fiscal release and back, so
         // saving any of them carries the whole graph.
@@ -582,14 +589,13 @@ public class LiberacaoFiscalNFTerceirosFrame extends BasePanel implements Entity
                 r.setAttribute("opcoesContabeis", StaticObjects.getOpcoesContabeis());
                 Boolean ret = (Boolean) CoreServiceFactory.getServiceConferenciaNFTerceiros().execute(r, "excluirLiberacaoFiscalNFTerceiros");
                 // The success message depends only on the flag returned by the service; a false
-                // result passes without any notice, and a service failure is shown rather than
-                // rethrown.
+                // result passes without any notice, and a service failure is rethrown.
                 if (ret) {
                     DialogsHelper.showInfo("Liberação excluída com sucesso! A nota fiscal também foi alterada!");
                 }
             } catch (ExceptionService ex) {
                 ex.printStackTrace();
-                DialogsHelper.showError("Erro ao excluir a Liberação! " + ex.getMessage());
+                throw new ExceptionService("Erro ao excluir a Liberação! " + ex.getMessage());
             }
         }
     }
