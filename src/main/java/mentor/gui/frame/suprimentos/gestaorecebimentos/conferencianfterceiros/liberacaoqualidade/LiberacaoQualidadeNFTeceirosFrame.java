@@ -560,7 +560,7 @@ public class LiberacaoQualidadeNFTeceirosFrame extends BasePanel implements Enti
                     HashMap h = (HashMap) getObject(aux);
                     ItemLiberacaoNFTerceirosQualidade m = (ItemLiberacaoNFTerceirosQualidade) h.get("itemQualidade");
                     Boolean conferirProduto = (Boolean) h.get("conferir");
-                    if (m != null && !isLineSelected(aux)) {
+                    if (m != null && !isLineSelected(row)) {
                         if (LiberacaoQualidadeNFTeceirosFrame.this.isEquals(m.getConferido(), (short) 1) || !conferirProduto) {
                             comp.setBackground(Color.YELLOW);
                         } else {
@@ -841,6 +841,7 @@ public class LiberacaoQualidadeNFTeceirosFrame extends BasePanel implements Enti
                 ex.printStackTrace();
                 logger.error(ex.getCause(), ex);
                 DialogsHelper.showError("Erro ao Pesquisar Liberação de Titulos!" + ex.getMessage());
+                l = lib;
             }
         } else {
             l = lib;
