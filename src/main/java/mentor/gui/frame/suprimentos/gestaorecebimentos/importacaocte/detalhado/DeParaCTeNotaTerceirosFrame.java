@@ -34,8 +34,10 @@ import java.awt.event.ActionListener;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -346,11 +348,15 @@ public class DeParaCTeNotaTerceirosFrame extends JPanel implements WizardInterfa
     }
 
     /**
-     * Copies the selected row's model to every row; throws if no row is selected, since the
-     * selected object is dereferenced.
+     * Copies the selected row's model to every row; shows an error if no row is
+     * selected.
      */
     private void replicarModeloFiscal() {
         HashMap linhaSelecionada = (HashMap) tblDados.getSelectedObject();
+        if (linhaSelecionada == null) {
+            DialogsHelper.showError("Selecione um Modelo Fiscal da Tabela para replicar no restante!");
+            return;
+        }
         ModeloFiscal modelo = (ModeloFiscal) linhaSelecionada.get("modelo");
 
         if (modelo != null) {
@@ -369,6 +375,10 @@ public class DeParaCTeNotaTerceirosFrame extends JPanel implements WizardInterfa
      */
     private void replicarNaturezaFrete() {
         HashMap linhaSelecionada = (HashMap) tblDados.getSelectedObject();
+        if (linhaSelecionada == null) {
+            DialogsHelper.showError("Selecione um Natureza Frete da Tabela para replicar no restante!");
+            return;
+        }
         NaturezaFrete naturezaFrete = (NaturezaFrete) linhaSelecionada.get("naturezaFrete");
 
         if (naturezaFrete != null) {
@@ -408,8 +418,7 @@ public class DeParaCTeNotaTerceirosFrame extends JPanel implements WizardInterfa
      */
     private Document criarDocument(File f) throws JDOMException, IOException {
         String result = "";
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(f.getAbsolutePath()));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(f.getAbsolutePath()), StandardCharsets.ISO_8859_1))) {
             String linha;
             while ((linha = reader.readLine()) != null) {
                 result = result + linha + "\n";
@@ -428,7 +437,7 @@ public class DeParaCTeNotaTerceirosFrame extends JPanel implements WizardInterfa
         SAXBuilder builder = new SAXBuilder();
         // CT-e files carry no DTD; rejecting DOCTYPE blocks external entity resolution
         builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-        // getBytes uses the platform charset, matching FileReader's default decoding above.
-        return builder.build(new ByteArrayInputStream(result.getBytes()));
+        // ISO-8859-1 maps each byte to one char and back, so the parser sees the file's original bytes.
+        return builder.build(new ByteArrayInputStream(result.getBytes(StandardCharsets.ISO_8859_1)));
     }
 }
