@@ -128,13 +128,13 @@ public class FornecedorImpCTeNFTercFrame extends javax.swing.JPanel implements W
 
                         // Duplicates are matched on CNPJ plus state registration, both
                         // case-insensitive, so two CT-e files from the same issuer yield one
-                        // entry. A null CNPJ or IE on either supplier throws here and ends up in
+                        // entry. A null CNPJ on either supplier throws here and ends up in
                         // the generic Throwable handler.
                         for (Object ob : dados) {//para verificar se tem item repetido
                             Fornecedor dp = (Fornecedor) ob;
 
                             if (dp.getPessoa().getComplemento().getCnpj().equalsIgnoreCase(de.getPessoa().getComplemento().getCnpj())
-                                    && dp.getPessoa().getComplemento().getInscEst().equalsIgnoreCase(de.getPessoa().getComplemento().getInscEst())) {
+                                    && isEqualsIgnoreCase(dp.getPessoa().getComplemento().getInscEst(), de.getPessoa().getComplemento().getInscEst())) {
                                 achou = true;
                             }
 
@@ -169,11 +169,9 @@ public class FornecedorImpCTeNFTercFrame extends javax.swing.JPanel implements W
 
     private Document criarDocument(File f) throws JDOMException, IOException {
         String result = "";
-        try {
-            // The reader is only closed on the normal path; an exception thrown by readLine leaves
-            // it open. The IOException is rethrown as a RuntimeException, so callers see it in the
-            // Throwable branch rather than the IOException branch.
-            BufferedReader in = new BufferedReader(new FileReader(f.getAbsolutePath()));
+        try (BufferedReader in = new BufferedReader(new FileReader(f.getAbsolutePath()))) {
+            // The reader is closed on every path. The IOException is rethrown as a RuntimeException,
+            // so callers see it in the Throwable branch rather than the IOException branch.
             String str;
             while ((str = in.readLine()) != null) {
                 // Every line gets a "\n" appended, including the last one. Lines are joined by
@@ -214,13 +212,14 @@ public class FornecedorImpCTeNFTercFrame extends javax.swing.JPanel implements W
 
             try {
                 List fornecedores = pnlFornecedor.getList();
-                // Suppliers are saved one at a time, so an inactive supplier later in the list
-                // stops the loop after earlier ones have already been saved.
+                // Inactive suppliers are rejected before any supplier is saved.
                 for (Object o : fornecedores) {
-                    Fornecedor f = (Fornecedor) o;
-                    if (ToolMethods.isEquals(f.getAtivo(), (short) EnumConstantsMentorSimNao.NAO.value)) {
+                    if (ToolMethods.isEquals(((Fornecedor) o).getAtivo(), (short) EnumConstantsMentorSimNao.NAO.value)) {
                         throw new ExceptionService("Fornecedores inativos!");
                     }
+                }
+                for (Object o : fornecedores) {
+                    Fornecedor f = (Fornecedor) o;
                     // Suppliers that fail validation are skipped silently rather than stopping the
                     // save.
                     if (pnlFornecedor.isValidBeforeSave(f)) {
@@ -490,7 +489,7 @@ public class FornecedorImpCTeNFTercFrame extends javax.swing.JPanel implements W
     /**
      * Finds the service taker's CNPJ. toma3 values "0", "1" and "2" point to the sender, the
      * shipper and the receiver. Any other value points to the recipient. Without toma3, the CNPJ
-     * is read from toma4. A taker with only a CPF gives null and throws on equals.
+     * is read from toma4. A taker with only a CPF gives null and the file is rejected.
      */
     private boolean isValidImport(Document d) {
         String cnpjTomador = "";
@@ -511,12 +510,16 @@ public class FornecedorImpCTeNFTercFrame extends javax.swing.JPanel implements W
 
         // Comparison is exact, so a formatted CNPJ on the company record such as one containing
         // dots or slashes never matches the raw digits in the XML.
-        if (!cnpjTomador.equals(StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj())) {
+        if (cnpjTomador == null || !cnpjTomador.equals(StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj())) {
             DialogsHelper.showError("Tomador de Serviço do CT-e não é o mesmo que a empresa logado");
             return false;
         }
 
         return true;
+    }
+
+    private boolean isEqualsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 
     private Cidade findCidade(String codIBGE) throws ExceptionService {
