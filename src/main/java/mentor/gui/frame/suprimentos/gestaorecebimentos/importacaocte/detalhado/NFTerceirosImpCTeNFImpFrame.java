@@ -200,6 +200,7 @@ public class NFTerceirosImpCTeNFImpFrame extends JPanel implements WizardInterfa
             HashMap h = (HashMap) o;
             pnlNotaFiscal.setCurrentObject(h.get("nota"));
             pnlNotaFiscal.currentObjectToScreen();
+            current = h;
             if (!pnlNotaFiscal.isValidBeforeSave()) {
                 return false;
             }
@@ -230,8 +231,8 @@ public class NFTerceirosImpCTeNFImpFrame extends JPanel implements WizardInterfa
     /**
      * Notes are saved one at a time through the shared form. A failure partway leaves the earlier
      * notes saved. An ExceptionService is shown and rethrown, so the wizard does not advance.
-     * Frame and tax calculation errors are only logged and shown, so closePanel still returns the
-     * map.
+     * Frame and tax calculation errors are logged, shown and rethrown as an ExceptionService, so
+     * the wizard does not advance either.
      */
     private void salvarNotas() throws ExceptionService {
         NotaFiscalTerceiros nf = null;
@@ -261,6 +262,7 @@ public class NFTerceirosImpCTeNFImpFrame extends JPanel implements WizardInterfa
         } catch (FrameDependenceException | ExceptionCalculoICMS | ExceptionCalculoIPI | ExceptionCalculoPisCofins e) {
             logger.error(e.getClass(), e);
             DialogsHelper.showError(e.getMessage());
+            throw new ExceptionService(e.getMessage());
         }
     }
 
