@@ -141,6 +141,7 @@ public class CadastrarProdutoImpNotaFrame extends javax.swing.JDialog {
                 ex.printStackTrace();
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao cadastrar o produto.\n" + ex.getMessage());
+                produto = null;
                 dispose();
             }
         } else {
@@ -159,12 +160,12 @@ public class CadastrarProdutoImpNotaFrame extends javax.swing.JDialog {
             if ((p == null) || (0 == DialogsHelper.showQuestion("Produto já existe, deseja atualizá-lo?"))) {
 
                 Produto pModelo = StaticObjects.getOpcoesCompraSuprimentos().getProdutoModelo();
-                if (ToolMethods.isNotNull(pModelo)) {
+                if ((p == null) && ToolMethods.isNotNull(pModelo)) {
                     // The model product is loaded again by its identifier before cloning, so the
                     // clone starts from the stored record and not from the cached options object.
                     Produto produtoModelo = ((ServiceProdutoImpl) ConfApplicationContext.getBean(ServiceProdutoImpl.class)).get(pModelo.getIdentificador());
-                    // When a model is configured, the clone replaces the existing p, even after
-                    // the user agreed to update it. Identifying fields are cleared so the copy
+                    // When a model is configured and there is no existing p, the clone becomes
+                    // the new product. Identifying fields are cleared so the copy
                     // does not share the model's codes.
                     p = (Produto) CoreUtilityFactory.getUtilityObjectBeans().cloneEntity(produtoModelo);
                     p.setCodigoAuxiliar(null);
