@@ -136,6 +136,7 @@ public class DeParaItensFornecedorFrame extends javax.swing.JPanel implements Wi
                 return false;
             }
             ServiceModeloFiscalImpl service = (ServiceModeloFiscalImpl) Context.get(ServiceModeloFiscalImpl.class);
+            Fornecedor fornecedor = itemXML.getFornecedor();
             // The model is checked against the one valid for the product, the supplier's category,
             // state, CNPJ, state registration and Suframa flag, and the logged company; a mismatch
             // clears the row's model and adds a message instead of stopping at once.
@@ -344,8 +345,8 @@ public class DeParaItensFornecedorFrame extends javax.swing.JPanel implements Wi
 
                     List<ItemXMLDePara> obj = (List) this.getDeParaItens(xml, (Short) h.get("sincronizar.cod.produto"), (Short) h.get("formatarCodigoBarras"));
                     // Each pass overwrites fornecedor, ordem and the tax flags, so after the loop
-                    // they hold the values of the last note in "NOTAS"; validation, model lookup
-                    // and sorting all use that last supplier and order.
+                    // they hold the values of the last note in "NOTAS"; sorting uses that last
+                    // order.
                     fornecedor = (Fornecedor) h.get("fornecedor");
                     ordem = (Integer) h.get("ordem");
                     // Every note's map gets the same shared list, so after the loop each "dePara"
@@ -418,41 +419,53 @@ public class DeParaItensFornecedorFrame extends javax.swing.JPanel implements Wi
                 ItemXMLDePara i1 = (ItemXMLDePara) o2;
                 DeParaFornecedorItem d = i.getDeParaFornecedorItem();
                 DeParaFornecedorItem d1 = i1.getDeParaFornecedorItem();
-                // Pairs with a null key compare as equal, so sorting leaves them where they fall
-                // relative to each other.
+                // Items with a null key sort after those with a key, and equal among themselves.
                 if (ordem == 1) {
-                    if (d.getDescricaoXML() != null && d1.getDescricaoXML() != null) {
-                        return d.getDescricaoXML().compareTo(d1.getDescricaoXML());
-                    }
+                    return compararChaves(d.getDescricaoXML(), d1.getDescricaoXML());
                 }
                 if (ordem == 2) {
-                    if (d.getCodigo() != null && d1.getCodigo() != null) {
-                        // Codes are compared as numbers after ClearUtil.refina, so "10" sorts
-                        // after "9"; if either code does not parse, both fall back to plain text
-                        // comparison.
-                        try {
-                            Long nr1 = Long.valueOf(ClearUtil.refina(d.getCodigo().trim()));
-                            Long nr2 = Long.valueOf(ClearUtil.refina(d1.getCodigo().trim()));
-                            return nr1.compareTo(nr2);
-                        } catch (NumberFormatException ex) {
-                            logger.error(ex);
-                            return d.getCodigo().compareTo(d1.getCodigo());
-                        }
+                    if (d.getCodigo() == null || d1.getCodigo() == null) {
+                        return compararChaves(d.getCodigo(), d1.getCodigo());
                     }
+                    // Codes are compared as numbers after ClearUtil.refina, so "10" sorts
+                    // after "9"; numeric codes come before the others, which are compared
+                    // as plain text.
+                    Long nr1 = codigoNumerico(d.getCodigo());
+                    Long nr2 = codigoNumerico(d1.getCodigo());
+                    if (nr1 != null && nr2 != null) {
+                        return nr1.compareTo(nr2);
+                    }
+                    if (nr1 != null || nr2 != null) {
+                        return nr1 != null ? -1 : 1;
+                    }
+                    return d.getCodigo().compareTo(d1.getCodigo());
                 }
                 if (ordem == 3) {
-                    if (d.getProdutoEntrada() != null && d1.getProdutoEntrada() != null) {
-                        return d.getProdutoEntrada().getNome().compareTo(d1.getProdutoEntrada().getNome());
-                    }
+                    return compararChaves(d.getProdutoEntrada() == null ? null : d.getProdutoEntrada().getNome(),
+                            d1.getProdutoEntrada() == null ? null : d1.getProdutoEntrada().getNome());
                 }
                 if (ordem == 4) {
-                    if (d.getProdutoEntrada() != null && d1.getProdutoEntrada() != null) {
-                        return d.getProdutoEntrada().getIdentificador().compareTo(d1.getProdutoEntrada().getIdentificador());
-                    }
+                    return compararChaves(d.getProdutoEntrada() == null ? null : d.getProdutoEntrada().getIdentificador(),
+                            d1.getProdutoEntrada() == null ? null : d1.getProdutoEntrada().getIdentificador());
                 }
                 return 0;
             }
         };
+    }
+
+    private static int compararChaves(Comparable a, Comparable b) {
+        if (a == null || b == null) {
+            return a == null ? (b == null ? 0 : 1) : -1;
+        }
+        return a.compareTo(b);
+    }
+
+    private static Long codigoNumerico(String codigo) {
+        try {
+            return Long.valueOf(ClearUtil.refina(codigo.trim()));
+        } catch (NumberFormatException ex) {
+            return null;
+        }
     }
 
     @Override
@@ -502,7 +515,7 @@ public class DeParaItensFornecedorFrame extends javax.swing.JPanel implements Wi
                     d.setModeloFiscal(null);
                     i.setNaturezaOperacao(nat);
                     i.setModeloFiscal(null);
-                    List modelos = getModelModelosFiscais(d);
+                    List modelos = getModelModelosFiscais(d, i.getFornecedor());
                     if (modelos != null && !modelos.isEmpty()) {
                         if (modelos.size() == 1 || chcSelecionarPrimeiroModelo.isSelected()) {
                             d.setModeloFiscal((ModeloFiscal) modelos.get(0));
@@ -519,7 +532,7 @@ public class DeParaItensFornecedorFrame extends javax.swing.JPanel implements Wi
      * A missing model lookup is logged and gives an empty list, so the caller leaves the model
      * empty.
      */
-    private List getModelModelosFiscais(DeParaFornecedorItem de) {
+    private List getModelModelosFiscais(DeParaFornecedorItem de, Fornecedor fornecedor) {
         try {
             HelperModeloFiscal helper = (HelperModeloFiscal) ConfApplicationContext.getBean(HelperModeloFiscal.class);
             List<ModeloFiscal> mods = helper.getModelosFiscais(de.getProdutoEntrada(), fornecedor, de.getNaturezaOperacao(), StaticObjects.getLogedEmpresa());
