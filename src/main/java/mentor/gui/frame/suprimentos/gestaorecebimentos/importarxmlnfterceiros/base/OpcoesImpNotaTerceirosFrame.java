@@ -870,7 +870,7 @@ public class OpcoesImpNotaTerceirosFrame extends JPanel implements WizardInterfa
                 // The code read here picks the combo item in setSelectedTpEmiss. When no item
                 // matches, the combo keeps whatever it had selected before, and isValidNext
                 // rejects the step if that is nothing.
-                String tpEmiss = inf.getChildText("tpEmis");
+                String tpEmiss = inf.getChild("ide", n).getChildText("tpEmis", n);
                 setSelectedTpEmiss(tpEmiss);
 
                 // A non-numeric nNF throws NumberFormatException, which is handled by the
@@ -939,6 +939,7 @@ public class OpcoesImpNotaTerceirosFrame extends JPanel implements WizardInterfa
 
         } catch (Throwable ex) {
             logger.error(ex.getClass(), ex);
+            txtVersaoNFe.clear();
             DialogsHelper.showError("Erro ao ler o arquivo. O arquivo pode estar em um formato inválido. Verifique o formato e layout do arquivo." + ex.getMessage());
         }
     }
@@ -1220,6 +1221,7 @@ public class OpcoesImpNotaTerceirosFrame extends JPanel implements WizardInterfa
         if(ToolMethods.isEquals(StaticObjects.getOpcoesCompraSuprimentos().getMarcarOpcaoRespValXml(), (short)EnumConstantsMentorSimNao.SIM.getValue())){
             rdbIcmsStSomenteCusto.setSelected(true);
             chcStInfluenciaTotalNota.setSelected(true);
+            habilitaSTRetido();
         }
     }
 
