@@ -139,7 +139,10 @@ public class PessoaNotaTercFrame extends javax.swing.JPanel implements WizardInt
     private Element getEmitente(HashMap h) throws JDOMException, IOException {
         XMLNfeTerceiros xml = (XMLNfeTerceiros) h.get("xml");
         String conteudo = xml != null && xml.getConteudoXML() != null ? xml.getConteudoXML() : (String) h.get("xmlCompleto");
-        Element root = new SAXBuilder().build(new StringReader(conteudo)).getRootElement();
+        SAXBuilder builder = new SAXBuilder();
+        builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        builder.setExpandEntities(false);
+        Element root = builder.build(new StringReader(conteudo)).getRootElement();
         for (Element e : root.getDescendants(Filters.element("emit", root.getNamespace()))) {
             return e;
         }
