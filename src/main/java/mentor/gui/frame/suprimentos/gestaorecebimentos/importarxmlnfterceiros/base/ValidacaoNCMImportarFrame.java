@@ -180,9 +180,9 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
     @Override
     public HashMap closePanel(int action) {
         HashMap h = ((List<HashMap>) parameters.get("NOTAS")).get(0);
-        // If showPanel failed to import the note, notaTerceiros is null here and the first call
-        // throws a NullPointerException, which none of the catches below handle.
-        if (action == 1) {
+        // If showPanel failed to import the note, notaTerceiros is null here and the calculation
+        // is skipped, leaving the note's map as it was.
+        if (action == 1 && notaTerceiros != null) {
             try {
                 // Writes the table rows back first, so the tax calculation sees any edits made in
                 // the table.
