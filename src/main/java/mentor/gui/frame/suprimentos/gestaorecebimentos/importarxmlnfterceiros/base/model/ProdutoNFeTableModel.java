@@ -221,9 +221,11 @@ public class ProdutoNFeTableModel extends StandardTableModel implements ContatoB
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
         }
-        // Runs even when the lookup failed or was cancelled. In that case produto is null, so the
-        // current product is cleared, not kept.
-        setProdutoEntrada(vo, produto);
+        // When the lookup failed or was cancelled, produto is null and the current product is
+        // kept.
+        if (produto != null) {
+            setProdutoEntrada(vo, produto);
+        }
     }
 
     private void findProduto(Object aValue, DeParaFornecedorItem vo) {
