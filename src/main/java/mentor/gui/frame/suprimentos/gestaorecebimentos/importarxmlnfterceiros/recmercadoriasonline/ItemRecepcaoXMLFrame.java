@@ -130,6 +130,10 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
      */
     private boolean validarDePara() {
         List lista = tblItensXML.getObjects();
+        if (lista.isEmpty()) {
+            DialogsHelper.showError("Nenhum item do XML foi carregado.");
+            return false;
+        }
         for (Object o : lista) {
             HashMap h = (HashMap) o;
             Double quantidade = (Double) h.get("quantidade");
@@ -242,6 +246,7 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao salvar o De Para dos Itens.");
             logger.error(ex.getClass(), ex);
+            return null;
         }
         return listDePara;
     }
@@ -591,7 +596,7 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
         Short pisCofinsIgNota = (Short) param.get("pisCofinsIgNota");
         Short respeitarValoresAcessoriosXML = (Short) param.get("respeitarValoresAcessorios");
 
-        if (!utilizaQtdOCSemConversao()) {
+        if (!utilizaQtdOCSemConversao() && dePara != null) {
             CoreRequestContext r = new CoreRequestContext();
             r.setAttribute("xml", xml.getConteudoXML());
             r.setAttribute("importarStRet", param.get("importarStRet"));
