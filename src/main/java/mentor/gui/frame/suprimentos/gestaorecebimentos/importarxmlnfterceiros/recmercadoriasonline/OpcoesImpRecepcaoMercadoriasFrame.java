@@ -25,6 +25,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -645,7 +646,7 @@ public class OpcoesImpRecepcaoMercadoriasFrame extends javax.swing.JPanel implem
             sb.setIgnoringElementContentWhitespace(true);
             // Invalid UTF-8 characters are removed from the stored XML text before it is turned
             // back into bytes for SAX parsing.
-            d = sb.build(new ByteArrayInputStream(ToolString.clearInvalidUTF8Char(x.getConteudoXML()).getBytes()));
+            d = sb.build(new ByteArrayInputStream(ToolString.clearInvalidUTF8Char(x.getConteudoXML()).getBytes(StandardCharsets.UTF_8)));
             // The root is expected to wrap an NFe element containing infNFe, all in the portal
             // namespace. If either child is missing, getChild returns null and the next call
             // throws, which the Throwable branch reports as a format problem.
@@ -655,7 +656,7 @@ public class OpcoesImpRecepcaoMercadoriasFrame extends javax.swing.JPanel implem
             // The emission type is read as text and matched against the codes loaded into the
             // combo. If nothing matches, the combo keeps no selection and isValidNext refuses to
             // advance.
-            String tpEmiss = inf.getChildText("tpEmis");
+            String tpEmiss = inf.getChild("ide", n).getChildText("tpEmis", n);
             setSelectedTpEmiss(tpEmiss);
             // nNF must be a plain integer. Any other text aborts the rest of the reading through
             // the catch-all.
@@ -915,10 +916,12 @@ public class OpcoesImpRecepcaoMercadoriasFrame extends javax.swing.JPanel implem
         }
         String nome = inf.getChild("dest", n).getChild("xNome", n).getText();
         String cnpjEmp = ToolString.refina(StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj());
-        // The warning label is only ever set here, never cleared. Once shown, it stays for later
-        // notes in the same panel.
+        // The warning label is set here on a mismatch and cleared otherwise, so it reflects the
+        // current note.
         if (!cnpjEmp.equalsIgnoreCase(cnpjCpf)) {
             lblInfo.setText("Destinatario do XML não é o mesmo da empresa logada. \n CNPJ: " + cnpjCpf + "\n Cliente: " + nome);
+        } else {
+            lblInfo.setText("");
         }
     }
 
@@ -970,9 +973,10 @@ public class OpcoesImpRecepcaoMercadoriasFrame extends javax.swing.JPanel implem
         }
         if (ToolMethods.isEquals(StaticObjects.getOpcoesCompraSuprimentos().getMarcarOpcaoRespValXml(), Short.valueOf(EnumConstantsMentorSimNao.SIM.getValue()))) {
             // Setting chcStInfluenciaTotalNota programmatically fires no action event, so
-            // habilitaSTRetido does not run and chcImportarStRetido keeps its enabled state.
+            // habilitaSTRetido is called directly to update chcImportarStRetido.
             rdbIcmsStSomenteCusto.setSelected(true);
             chcStInfluenciaTotalNota.setSelected(true);
+            habilitaSTRetido();
         }
     }
 }
