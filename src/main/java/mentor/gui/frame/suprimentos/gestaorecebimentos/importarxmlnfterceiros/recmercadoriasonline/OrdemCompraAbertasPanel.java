@@ -230,10 +230,12 @@ public class OrdemCompraAbertasPanel extends JDialog {
 
         // A new, unshown JFrame is the owner, so the dialog is not tied to the main window; it is
         // sized to the main frame's maximum size and centred on screen.
-        OrdemCompraAbertasPanel cc = new OrdemCompraAbertasPanel(new JFrame(), true, fornecedor, descricaoProduto, quantidade, grades, filtrarPorProduto, produto, lista);
+        JFrame owner = new JFrame();
+        OrdemCompraAbertasPanel cc = new OrdemCompraAbertasPanel(owner, true, fornecedor, descricaoProduto, quantidade, grades, filtrarPorProduto, produto, lista);
         cc.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        owner.dispose();
         // Runs only after setVisible returns, which for a modal dialog means after it has closed.
         hashMap.put("gradeItemOrdemCompra", cc.gradeItemOrdemCompra);
         hashMap.put("grades", cc.tblItens.getObjects());
