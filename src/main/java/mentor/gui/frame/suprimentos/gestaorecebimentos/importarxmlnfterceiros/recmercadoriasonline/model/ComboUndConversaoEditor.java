@@ -37,6 +37,7 @@ public class ComboUndConversaoEditor extends DefaultCellEditor {
         HashMap h = (HashMap) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
         GradeItemOrdemCompra g = (GradeItemOrdemCompra) h.get("gradeItemOrdemCompra");
         combo.setModel(getModelFatorConversao(g));
+        combo.setSelectedItem(value);
         return combo;
     }
 
