@@ -144,12 +144,12 @@ public class ItemOrdemCompraTableModel extends StandardTableModel {
     }
 
     /**
-     * Reports 12 columns, so indexes 12 and 13 in the column model have no matching model column
-     * here even though getValueAt handles them.
+     * Reports 14 columns, so indexes 12 and 13 in the column model match the model columns that
+     * getValueAt handles.
      */
     @Override
     public int getColumnCount() {
-        return 12;
+        return 14;
     }
 
     @Override
