@@ -41,8 +41,8 @@ public class ItemRecepcaoXMLTableModel extends StandardTableModel implements Con
     List<GradeItemOrdemCompra> grades = new ArrayList<GradeItemOrdemCompra>();
 
     /**
-     * Cached after the first non-empty lookup and reused by every later click. A later click with
-     * a different product or search mode does not query again.
+     * Holds the result of the latest lookup. Every click queries again with its own product and
+     * search mode.
      */
     List ordensAbertas = new ArrayList();
 
@@ -191,11 +191,9 @@ public class ItemRecepcaoXMLTableModel extends StandardTableModel implements Con
         Double quantidade = (Double) hash.get("quantidade");
         DeParaFornecedorItem dePara = (DeParaFornecedorItem) hash.get("dePara");
 
-        // Queries only while the cache is empty. The flag and product of the first successful
-        // search decide which orders stay cached.
-        if (!ToolMethods.isWithData(ordensAbertas)) {
-            ordensAbertas = findOrdemComprasAbertasPorFornecedor(fornecedor, buscarPorProduto, produto);
-        }
+        // Queries on every call, so the flag and product of this search decide which orders are
+        // offered.
+        ordensAbertas = findOrdemComprasAbertasPorFornecedor(fornecedor, buscarPorProduto, produto);
 
         // no open purchase orders found (error already shown)
         if (ordensAbertas == null) {
@@ -256,10 +254,11 @@ public class ItemRecepcaoXMLTableModel extends StandardTableModel implements Con
                         // balance of 8 gives 6.
                         Double qtdeTemp = (quantidade - qtdeARecepcionar);
                         Double saldoItem = getSaldoItemOC(item);
+                        Double saldoDisponivel = getSaldoAtualItemOC(item);
                         hh.put("qtdOrdemCompra", saldoItem);
-                        if (qtdeTemp > saldoItem) {
-                            hh.put("qtdeItemOrdemCompra", saldoItem);
-                            hh.put("qtdRecepionada", saldoItem);
+                        if (qtdeTemp > saldoDisponivel) {
+                            hh.put("qtdeItemOrdemCompra", saldoDisponivel);
+                            hh.put("qtdRecepionada", saldoDisponivel);
                         } else {
                             hh.put("qtdeItemOrdemCompra", qtdeTemp);
                             hh.put("qtdRecepionada", qtdeTemp);
@@ -286,6 +285,15 @@ public class ItemRecepcaoXMLTableModel extends StandardTableModel implements Con
         }
 
         return (item.getQuantidade() - qtdeRecepcionada);
+    }
+
+    private Double getSaldoAtualItemOC(GradeItemOrdemCompra item) {
+        for (HashMap h : (List<HashMap>) ordensAbertas) {
+            if (ToolMethods.isEquals(item, (GradeItemOrdemCompra) h.get("gradeItemOrdemCompra"))) {
+                return (Double) h.get("saldoAtual");
+            }
+        }
+        return getSaldoItemOC(item);
     }
 
     @Override
