@@ -164,8 +164,8 @@ public class ArquivoXMLNotaTerceirosFrame extends JPanel implements WizardInterf
 
     @Override
     public HashMap closePanel(int action) throws ContatoWizardException {
-        // An empty map comes back for any action other than 1, and also when reading fails, since
-        // the errors are only logged and shown.
+        // An empty map comes back for any action other than 1; when reading fails the error is
+        // logged and thrown, so the wizard shows it and the step does not advance.
         HashMap h = new HashMap();
         try {
             if (ToolMethods.isEquals(action, 1)) {
@@ -173,11 +173,10 @@ public class ArquivoXMLNotaTerceirosFrame extends JPanel implements WizardInterf
             }
         } catch (ExceptionJDom | IOException ex) {
             TLogger.get(ArquivoXMLNotaTerceirosFrame.class).error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao ler o arquivo.");
+            throw new ContatoWizardException("Erro ao ler o arquivo.");
         } catch (Throwable ex) {
             TLogger.get(ArquivoXMLNotaTerceirosFrame.class).error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao ler o arquivo. O arquivo pode estar em um formato inválido. Verifique o formato e layout do arquivo.");
-
+            throw new ContatoWizardException("Erro ao ler o arquivo. O arquivo pode estar em um formato inválido. Verifique o formato e layout do arquivo.");
         }
         return h;
     }
