@@ -35,6 +35,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import mentor.dao.DAOFactory;
@@ -321,15 +322,15 @@ public class NFeConsultadasFrame extends JPanel implements AfterShow, WizardInte
     }
 
     /**
-     * Appends rows chosen in the finder, skipping any whose getConsultaNFeDest equals the chosen
-     * object; rows with a null getConsultaNFeDest are never treated as matches.
+     * Appends rows chosen in the finder, skipping any chosen object that equals a row already in
+     * the table.
      */
     private void pesquisarItens() {
         List<ConsultaNFeDestNFe> sel = FinderFrame.find(DAOFactory.getInstance().getDAOConsultaNFeDestNFe());
         List<ConsultaNFeDestNFe> all = tblNotasConsultadas.getObjects();
         for (ConsultaNFeDestNFe cons : sel) {
             Optional<ConsultaNFeDestNFe> found = all.stream().filter((i) -> {
-                return i.getConsultaNFeDest() != null && i.getConsultaNFeDest().equals(cons);
+                return i != null && i.equals(cons);
             }).findFirst();
             if (!found.isPresent()) {
                 tblNotasConsultadas.addRow(cons);
@@ -377,10 +378,7 @@ public class NFeConsultadasFrame extends JPanel implements AfterShow, WizardInte
                     // The call result is cast to AuxRetornoSefaz, and its processed message is
                     // shown in lblInfo.
                     AuxRetornoSefaz retorno = (AuxRetornoSefaz) ServiceFactory.getServiceSefazNFe().execute(ctx, "distribuicaoNFeDest");
-                    lblInfo.setText(retorno.getMsgProcessada());
-                    // afterShow runs again here, which shows the info dialog once more and resets
-                    // both dates.
-                    afterShow();
+                    SwingUtilities.invokeLater(() -> lblInfo.setText(retorno.getMsgProcessada()));
                 } catch (Exception ex) {
                     // Errors on the background thread go only to the log and lblInfo; no dialog is
                     // opened.
