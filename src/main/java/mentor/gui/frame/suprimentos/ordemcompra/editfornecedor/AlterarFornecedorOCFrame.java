@@ -250,10 +250,13 @@ public class AlterarFornecedorOCFrame extends JDialog implements EntityChangedLi
                 DialogsHelper.showError("Erro ao atualizar os dados da Ordem de Compra");
             } catch (ExceptionCalculoPisCofins ex) {
                 Logger.getLogger(AlterarFornecedorOCFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao calcular PIS/COFINS da Ordem de Compra: " + ex.getMessage());
             } catch (ExceptionCalculoIPI ex) {
                 Logger.getLogger(AlterarFornecedorOCFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao calcular IPI da Ordem de Compra: " + ex.getMessage());
             } catch (ExceptionCalculoICMS ex) {
                 Logger.getLogger(AlterarFornecedorOCFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao calcular ICMS da Ordem de Compra: " + ex.getMessage());
             }
         }
     }
