@@ -43,6 +43,7 @@ public class ItemOrdemCompraColumnModel extends StandardColumnModel {
                     combo.setModel(new DefaultComboBoxModel(helper.getModelosFiscais(i.getProduto(),
                             i.getOrdemCompra().getUnidadeFatFornecedor().getFornecedor(), i.getNaturezaOperacao(),
                             StaticObjects.getLogedEmpresa()).toArray()));
+                    combo.setSelectedItem(value);
                 } catch (ExceptionObjNotFound ex) {
                     DialogsHelper.showError(ex.getMessage());
                     combo.setModel(new DefaultComboBoxModel());
