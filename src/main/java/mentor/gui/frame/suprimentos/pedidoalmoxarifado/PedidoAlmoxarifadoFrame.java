@@ -198,9 +198,15 @@ public class PedidoAlmoxarifadoFrame extends BasePanel {
     public void screenToCurrentObject() {
         PedidoAlmoxarifado vo = new PedidoAlmoxarifado();
         vo.setIdentificador(txtIdentificador.getLong());
-        vo.setDataCadastro(new Date());
+        PedidoAlmoxarifado anterior = (PedidoAlmoxarifado) currentObject;
+        boolean existente = anterior != null && anterior.getIdentificador() != null
+                && anterior.getIdentificador().equals(vo.getIdentificador());
+        vo.setDataCadastro(existente && anterior.getDataCadastro() != null ? anterior.getDataCadastro() : new Date());
         vo.setDataEmissao(txtDataEmissao.getCurrentDate());
-        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setEmpresa(existente && anterior.getEmpresa() != null ? anterior.getEmpresa() : StaticObjects.getLogedEmpresa());
+        vo.setEmpresaAtendimento(existente ? anterior.getEmpresaAtendimento() : null);
+        vo.setDataAgendamento(existente ? anterior.getDataAgendamento() : null);
+        vo.setDiagnosticoOS(existente ? anterior.getDiagnosticoOS() : null);
         vo.setUsuario(StaticObjects.getUsuario());
         vo.setUtilidade(txtUtilidade.getText());
         vo.setObservacao(txtObservacao.getText());
