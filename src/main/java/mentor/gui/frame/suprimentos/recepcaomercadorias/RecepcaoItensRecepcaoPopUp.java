@@ -14,6 +14,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.OrdemCompraFrame;
 import mentor.service.ServiceFactory;
@@ -73,7 +74,11 @@ class RecepcaoItensRecepcaoPopUp extends JPopupMenu implements ActionListener {
         ItemRecepcaoMercadorias item = (ItemRecepcaoMercadorias) tabela.getSelectedObject();
         List<GradeItemRecepcaoMercadorias> grades = item.getGradeItemRecMercadorias();
         for (GradeItemRecepcaoMercadorias grade : grades) {
-            grade.setQuantidade(getQuantidadeRestanteBaixar(grade));
+            Double restante = getQuantidadeRestanteBaixar(grade);
+            if (restante == null) {
+                break;
+            }
+            grade.setQuantidade(restante);
             grade.setQuantidadeForn(grade.getQuantidade());
         }
         // The grade table and the invoice frame are optional. Without both, the grades are changed
@@ -96,7 +101,8 @@ class RecepcaoItensRecepcaoPopUp extends JPopupMenu implements ActionListener {
             return vo.getGradeItemOrdemCompra().getQuantidade() - qtd;
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            return 0d;
+            DialogsHelper.showError("Erro ao buscar a quantidade já recepcionada.\n" + ex.getMessage());
+            return null;
         }
     }
 
