@@ -297,10 +297,11 @@ public class CTeInfoFrame extends BasePanel {
             } else {
                 getRdbRetrato().setSelected(true);
             }
-            // A null status leaves whatever the status field already holds, so a previous value
-            // can survive a load.
+            // A null status empties the status field, so a previous value cannot survive a load.
             if (vo.getStatus() != null) {
                 getTxtStatus().setInteger(vo.getStatus().intValue());
+            } else {
+                getTxtStatus().setText("");
             }
             getTxtStatusDescricao().setText(vo.getMotivo());
             txtNrProtocoloCancelamento.setText(vo.getNumProtocoloCancelamento());
