@@ -40,9 +40,9 @@ public class CteOnuTableModel extends StandardTableModel implements ContatoButto
             case 2:
                 return String.class;
             case 3:
-                return String.class;
+                return Double.class;
             case 4:
-                return String.class;
+                return Double.class;
             default:
                 return Object.class;
         }
@@ -98,8 +98,15 @@ public class CteOnuTableModel extends StandardTableModel implements ContatoButto
         CteOnu cteOnu = (CteOnu) getObject(row);
         switch (column) {
             case 0:
-                // Only column 0 is stored; edits to the quantity columns 3 and 4 are dropped.
+                // Column 0 looks up the class by UN number; columns 3 and 4 store the quantities.
                 cteOnu.setClasProdutosPerigosos(this.getClasseProdPerigoso((String) aValue));
+                break;
+            case 3:
+                cteOnu.setQtdTotalProd((Double) aValue);
+                break;
+            case 4:
+                cteOnu.setQtdTpVolumes((Double) aValue);
+                break;
         }
     }
 
