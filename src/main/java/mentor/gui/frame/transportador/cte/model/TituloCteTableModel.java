@@ -66,8 +66,8 @@ public class TituloCteTableModel extends StandardTableModel {
     public boolean isCellEditable(int rowIndex, int columnIndex) {
         Titulo vo = (Titulo) getObject(rowIndex);
         Boolean editable = (Boolean) hash.get(rowIndex);
-        // Checked before the cache so the id column never computes or shows the warning.
-        if (columnIndex == 0) {
+        // Checked before the cache so the id and parcel columns never compute or show the warning.
+        if ((columnIndex == 0) || (columnIndex == 1)) {
             return false;
         }
         if (editable == null) {
@@ -141,8 +141,8 @@ public class TituloCteTableModel extends StandardTableModel {
             case 2:
                 vo.setDataVencimento(DateUtil.strToDate((String) aValue));
                 // Past dates are accepted with a notice only. An empty string that parses to null
-                // would throw here.
-                if (vo.getDataVencimento().before(DateUtil.getCurrentDate())) {
+                // skips the notice.
+                if ((vo.getDataVencimento() != null) && vo.getDataVencimento().before(DateUtil.getCurrentDate())) {
                     DialogsHelper.showInfo("Data de vencimento informada é menor que a data atual.");
                 }
                 // The base due date follows the due date, and the linked management entries are
@@ -162,8 +162,8 @@ public class TituloCteTableModel extends StandardTableModel {
                 vo.setValor(valorNew);
                 // Entries and commission base are recalculated only on a real change, to keep
                 // manual entry values when the amount is retyped unchanged. A null new value
-                // throws on equals.
-                if (!valorNew.equals(valorOld)) {
+                // counts as a change unless the old value was null too.
+                if ((valorNew == null) ? (valorOld != null) : !valorNew.equals(valorOld)) {
                     calcularValorLancamentosGerenciais(vo);
                     this.setBcComissao(vo);
                 }
