@@ -99,6 +99,7 @@ public class DadosXMLNFeCteFrame extends JPanel implements WizardInterface, Acti
      */
     private int indice;
     private List<File> files = new ArrayList<File>();
+    private MouseListener popupListener;
     public DadosXMLNFeCteFrame() {
         initComponents();
         initFields();
@@ -1010,7 +1011,7 @@ public class DadosXMLNFeCteFrame extends JPanel implements WizardInterface, Acti
             if (
                     (getPessoa() != null)
                     &&
-                    ((x.getNfeProc() == null || x.getNfeProc().isEmpty() || !x.getNfeProc().get(0).getNFe().getInfNFe().getEmit().getCNPJ().equalsIgnoreCase(getPessoa().getComplemento().getCnpj())))
+                    ((x.getNfeProc() == null || x.getNfeProc().isEmpty() || x.getNfeProc().get(0).getNFe().getInfNFe().getEmit().getCNPJ() == null || !x.getNfeProc().get(0).getNFe().getInfNFe().getEmit().getCNPJ().equalsIgnoreCase(getPessoa().getComplemento().getCnpj())))
                     &&
                     ((x.getCteProc() == null || x.getCteProc().isEmpty() || !x.getCteProc().get(0).getCTe().getInfCte().getEmit().getCNPJ().equalsIgnoreCase(getPessoa().getComplemento().getCnpj()))))
             {
@@ -1138,7 +1139,8 @@ public class DadosXMLNFeCteFrame extends JPanel implements WizardInterface, Acti
         if (tblArquivosNotas.getSelectedObject() == null) {
             return;
         }
-        tblArquivosNotas.addMouseListener(new MouseAdapter() {
+        tblArquivosNotas.removeMouseListener(popupListener);
+        popupListener = new MouseAdapter() {
 
             @Override
             public final void mouseClicked(MouseEvent me) {
@@ -1185,10 +1187,11 @@ public class DadosXMLNFeCteFrame extends JPanel implements WizardInterface, Acti
                             mostrarDadosObsercaoNFe();
                         }
                     });
-                    j.show(tblArquivosNotas, x + 30, y + 20);
+                    j.show(tblArquivosNotas, me.getX() + 30, me.getY() + 20);
                 }
             }
-        });
+        };
+        tblArquivosNotas.addMouseListener(popupListener);
     }
 
 	/**
@@ -1514,9 +1517,9 @@ public class DadosXMLNFeCteFrame extends JPanel implements WizardInterface, Acti
     }
 
     private void findXmlNFePorChave() {
-        initTable();
         String chaveNFe = txtChaveNFe.getText().trim();
         if (chaveNFe != null && chaveNFe.length() > 0) {
+            initTable();
             try {
                 Integer tamamho = txtChaveNFe.getText().trim().length();
                 // An NF-e access key has exactly 44 characters. Any other length is rejected
@@ -1554,11 +1557,11 @@ public class DadosXMLNFeCteFrame extends JPanel implements WizardInterface, Acti
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError(ex.getMessage());
             }
+            // The key field is cleared and refocused after a search, including errors, ready for
+            // the next key.
+            txtChaveNFe.clear();
+            txtChaveNFe.requestFocus();
         }
-        // The key field is cleared and refocused on every exit path, including errors, ready for
-        // the next key.
-        txtChaveNFe.clear();
-        txtChaveNFe.requestFocus();
     }
 
     private void mostrarDadosObsercaoNFe() {
@@ -1674,7 +1677,7 @@ public class DadosXMLNFeCteFrame extends JPanel implements WizardInterface, Acti
             String cnpjTrans = t.getTransporta().getCNPJ();
             // Compares the raw CNPJ strings, so a different format on either side counts as a
             // different company.
-            if (cnpjTrans.equalsIgnoreCase(StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj())) {
+            if (cnpjTrans != null && cnpjTrans.equalsIgnoreCase(StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj())) {
                 return nfeProc.getNFe().getInfNFe().getDest();
             } else {
                 return t.getTransporta();
