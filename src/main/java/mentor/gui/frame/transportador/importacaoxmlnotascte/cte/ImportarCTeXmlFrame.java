@@ -419,7 +419,7 @@ public class ImportarCTeXmlFrame extends JPanel implements WizardInterface {
      *
      * @param dePara Lista com os DeParaUnidMedidaCTe.
      * <p/>
-     * @return List. Lista apenas com os registros salvos.
+     * @return List. Lista apenas com os registros salvos, ou null se houver erro.
      */
     private List saveDePara(List dePara) {
         List dados = new ArrayList();
@@ -437,6 +437,7 @@ public class ImportarCTeXmlFrame extends JPanel implements WizardInterface {
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao salvar o De Para dos Itens.");
             logger.error(ex.getClass(), ex);
+            return null;
         }
         return dados;
     }
@@ -1150,7 +1151,7 @@ public class ImportarCTeXmlFrame extends JPanel implements WizardInterface {
 
     private RemetenteDestinatarioFrete saveUpdateRemetenteDestinatario(RemetenteDestinatarioFrete vo) throws ExceptionService {
         // Records that are already saved are updated directly. A unique-key violation becomes a
-        // message, while other failures are only logged and the object is returned as it was.
+        // message, while other failures raise a general error.
         if (vo.getIdentificador() != null) {
             try {
                 vo = (RemetenteDestinatarioFrete) ((ServiceRemetenteDestinatarioFreteImpl) Context.get(ServiceRemetenteDestinatarioFreteImpl.class)).saveOrUpdate(vo);
@@ -1159,6 +1160,7 @@ public class ImportarCTeXmlFrame extends JPanel implements WizardInterface {
                 if (ExceptionUtilities.findException(ex, "UNQ1_REMETENTE_DESTINATARIO")) {
                     throw new ExceptionService("Erro ao salvar o remetente destinatário com identificador: " + vo.getIdentificador());
                 }
+                throw new ExceptionService("Erro ao salvar o remetente destinatário.");
             }
         } else {
             // For a new record, both people and both person-transport records are saved before the
@@ -1204,9 +1206,12 @@ public class ImportarCTeXmlFrame extends JPanel implements WizardInterface {
             List tmp = new ArrayList();
             for (Object o : getXmlNotas()) {
                 XMLNota x = (XMLNota) o;
-                // Every note receives the mappings currently in the product table, which holds the
-                // units of the note selected last.
-                x.setUnidadesMed(saveDePara(tblProdutos.getObjects()));
+                // Every note receives its own mappings, as edited in the product table.
+                List unidades = saveDePara(x.getUnidadesMed());
+                if (unidades == null) {
+                    throw new ExceptionService("Erro ao salvar o De Para dos Itens.");
+                }
+                x.setUnidadesMed(unidades);
                 // Notes that share an equal remetente/destinatário with an earlier note in this
                 // batch reuse the instance already saved, so it is persisted once.
                 RemetenteDestinatarioFrete remDest = findRementeDestinatario(x.getRemetDest(), tmp);
