@@ -41,16 +41,15 @@ public class ImportNotasRedRpsTableModel extends StandardTableModel implements C
         XMLNota vo = (XMLNota) getObject(rowIndex);
         switch (columnIndex){
             case 0:{
-                // Only a null NFe list falls back to CTe; an empty but non-null list still reads
-                // index 0 and fails.
-                if (vo.getNfeProc() != null){
+                // A null or empty NFe list falls back to CTe.
+                if (vo.getNfeProc() != null && !vo.getNfeProc().isEmpty()){
                     return ((TNfeProc) vo.getNfeProc().get(0)).getNFe().getInfNFe().getIde().getSerie();
                 }else{
                     return ((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getSerie();
                 }
             }
             case 1:{
-                if (vo.getNfeProc() != null){
+                if (vo.getNfeProc() != null && !vo.getNfeProc().isEmpty()){
                     // The NFe number is text and is turned into a Long so it sorts with the Long
                     // column type; non-numeric text throws.
                     return new Long(((TNfeProc) vo.getNfeProc().get(0)).getNFe().getInfNFe().getIde().getNNF());
@@ -62,14 +61,14 @@ public class ImportNotasRedRpsTableModel extends StandardTableModel implements C
                 return vo.getChaveNFeCTe();
             }
             case 3:{
-                if (vo.getNfeProc() != null){
+                if (vo.getNfeProc() != null && !vo.getNfeProc().isEmpty()){
                     return ((TNfeProc) vo.getNfeProc().get(0)).getNFe().getInfNFe().getEmit().getXNome();
                 }else{
                     return ((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getEmit().getXNome();
                 }
             }
             case 4:{
-                if (vo.getNfeProc() != null){
+                if (vo.getNfeProc() != null && !vo.getNfeProc().isEmpty()){
                     return ((TNfeProc) vo.getNfeProc().get(0)).getNFe().getInfNFe().getDest().getXNome();
                 }else{
                     return ((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getDest().getXNome();
