@@ -252,11 +252,12 @@ public class ImportarPreRPSXmlFrame extends JPanel implements WizardInterface {
     private void processDadosArquivo() {
         try {
             List p = new ArrayList();
+            List unidades = new ArrayList();
             for (Object o : getXmlNotas()) {
                 XMLNota x = (XMLNota) o;
                 // Notes already handled in this pass are searched first, so a unit equal to one
                 // seen earlier is reused instead of being searched for or created a second time.
-                UnidadeFatTomPrestRPS t = findTomadorPrestador(x.getUnidadeFatTomPrest(), p);
+                UnidadeFatTomPrestRPS t = findTomadorPrestador(x.getUnidadeFatTomPrest(), unidades);
                 if (t == null) {
                     t = getTomadorPrestadorRPS(x);
                 }
@@ -265,6 +266,7 @@ public class ImportarPreRPSXmlFrame extends JPanel implements WizardInterface {
                 // lookups use the final tomador unit rather than the one the note arrived with.
                 x.setUnidadesMed(findUnidMedidaNota(x, x.getUnidadeFatTomPrest()));
                 p.add(x);
+                unidades.add(t);
             }
             tblConhecimentos.addRows(p, false);
         } catch (ExceptionService ex) {
@@ -351,14 +353,13 @@ public class ImportarPreRPSXmlFrame extends JPanel implements WizardInterface {
             String cepDestinatario = ((TNfeProc) inf.getNfeProc().get(0)).getNFe().getInfNFe().getDest().getEnderDest().getCEP();
             String tipoFrete = ((TNfeProc) inf.getNfeProc().get(0)).getNFe().getInfNFe().getTransp().getModFrete();
             // The freight mode from the NF-e decides who pays: "0" and "9" bind the tomador to the
-            // emitter, "1" binds it to the recipient. Any other value yields null, and the caller
-            // then stores null as the note's unit.
+            // emitter, "1" binds it to the recipient. Any other value raises an error.
             if (tipoFrete.equalsIgnoreCase("0") || tipoFrete.equalsIgnoreCase("9")) {
                 return criaTomadorPrestadorRPSEmitente(inf, cnpjEmitente, cepEmitente);
             } else if (tipoFrete.equalsIgnoreCase("1")) {
                 return criaTomadorPrestadorRPSDestinatario(inf, cnpjDestinatario, cepDestinatario);
             }
-            return null;
+            throw new ExceptionService("Modalidade de frete não suportada: " + tipoFrete);
         } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
             // A failure raised by the BEFORE_INSERT_CNPJ database rule is reported as a person
@@ -479,7 +480,7 @@ public class ImportarPreRPSXmlFrame extends JPanel implements WizardInterface {
             // each note.
             for (Object o : getXmlNotas()) {
                 XMLNota x = (XMLNota) o;
-                saveDePara(tblProdutos.getObjects());
+                saveDePara(x.getUnidadesMed());
                 UnidadeFatTomPrestRPS tomPrestador = findTomadorPrestador(x.getUnidadeFatTomPrest(), processados);
                 // When the note's unit is not among the units already processed, its tomador is
                 // saved and the unit is looked up again by CEP on the saved tomador.
