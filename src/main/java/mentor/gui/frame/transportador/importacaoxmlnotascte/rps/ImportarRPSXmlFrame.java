@@ -411,7 +411,7 @@ public class ImportarRPSXmlFrame extends JPanel implements WizardInterface {
                 if (d.getUnidadeFatTomPrestRPS() != null && d.getSigla() != null && d.getUnidadeMedida() != null) {
                     // Each mapping is saved independently; if one save fails the rest of the loop
                     // is skipped and only those saved so far are returned.
-                    d = (DeParaUnidMedidaRPS) Service.simpleSave(DAOFactory.getInstance().getDAOUnidadeFatTomPrestRPS(), d);
+                    d = (DeParaUnidMedidaRPS) Service.simpleSave(DAOFactory.getInstance().getDAODeParaUnidMedidaRPS(), d);
                     dados.add(d);
                 }
             }
@@ -428,9 +428,8 @@ public class ImportarRPSXmlFrame extends JPanel implements WizardInterface {
         try {
             for (Object o : getXmlNotas()) {
                 XMLNota x = (XMLNota) o;
-                // The same table rows are saved once per note and assigned to every note, so all
-                // notes end up with the mappings shown for the selected one.
-                x.setUnidadesMed(saveDePara(tblProdutos.getObjects()));
+                // Each note's own mapping rows are saved and assigned back to that note.
+                x.setUnidadesMed(saveDePara(x.getUnidadesMed()));
                 UnidadeFatTomPrestRPS tomPrestador = findTomadorPrestador(x.getUnidadeFatTomPrest(), processados);
                 if (tomPrestador == null) {
                     // Resolution here looks only in the taker/provider's in-memory unit list by
