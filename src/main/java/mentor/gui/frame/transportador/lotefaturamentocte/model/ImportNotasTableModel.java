@@ -42,11 +42,10 @@ public class ImportNotasTableModel extends StandardTableModel {
 
             case 1:
                 if (ToolMethods.isWithData(vo.getNfeProc())) {
-                    // The NFe number is converted to Long to match the column class, while the CTe
-                    // number is returned as the model gives it.
+                    // The NFe and CTe numbers are both converted to Long to match the column class.
                     return Long.valueOf(((TNfeProc) vo.getNfeProc().get(0)).getNFe().getInfNFe().getIde().getNNF());
                 } else {
-                    return ((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getNCT();
+                    return Long.valueOf(((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getNCT());
                 }
 
             case 2:
