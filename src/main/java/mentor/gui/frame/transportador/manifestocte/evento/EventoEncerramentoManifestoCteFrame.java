@@ -487,8 +487,8 @@ public class EventoEncerramentoManifestoCteFrame extends BasePanel implements Ac
             txtIdentificadorManifesto.setLong(manifesto.getIdentificador());
             txtNumeroManifesto.setLong(manifesto.getNumero());
             txtChaveManifesto.setText(manifesto.getChaveManifestoCte());
-            // The "Data de Emissão" field is filled from the manifesto's update date.
-            txtDataEmissaoManifesto.setCurrentDate(manifesto.getDataAtualizacao());
+            // The "Data de Emissão" field is filled from the manifesto's emission date.
+            txtDataEmissaoManifesto.setCurrentDate(manifesto.getDataEmissao());
             // Both UFs are read without a null check, so a manifesto reaching this point must have
             // loading and unloading UFs set.
             txtUfCarregamento.setText(manifesto.getUfCarregamento().getSigla());
