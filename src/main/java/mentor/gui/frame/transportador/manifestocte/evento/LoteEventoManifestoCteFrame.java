@@ -594,11 +594,15 @@ public class LoteEventoManifestoCteFrame extends BasePanel implements ActionList
             // The event picked through the finder or the identificador field becomes the lote's
             // event. The screen's manifesto is written back onto it, so these two must stay in
             // step.
-            vo.getEventoCancelamento().setManifestoCteEletronico(manifesto);
+            if (eventoCancelamento != null) {
+                vo.getEventoCancelamento().setManifestoCteEletronico(manifesto);
+            }
         } else {
             vo.setTipoEvento((short) 1);
             vo.setEventoEncerramento(eventoEncerramento);
-            vo.getEventoEncerramento().setManifestoCteEletronico(manifesto);
+            if (eventoEncerramento != null) {
+                vo.getEventoEncerramento().setManifestoCteEletronico(manifesto);
+            }
         }
         vo.setNrProtocolo(txtNrProtocoloEvento.getText());
         // Data emissao is reset to the current moment on every save. The loaded value is not kept.
@@ -693,7 +697,7 @@ public class LoteEventoManifestoCteFrame extends BasePanel implements ActionList
      * With a null identificador the user picks from a finder; otherwise the event is loaded by
      * primary key, and the radio decides which DAO is used in both cases. The chosen event
      * replaces only the field for the selected type, so the other field may still hold an earlier
-     * pick. Cancelamento is checked first when the screen is filled.
+     * pick. The screen is filled from the event of the selected type.
      */
     private void pesquisarEvento(Long identificador) {
         if (identificador == null) {
@@ -716,11 +720,11 @@ public class LoteEventoManifestoCteFrame extends BasePanel implements ActionList
         }
         // An event without an identificador counts as not found. The new, empty events made by
         // clearScreen land here and just clear the event fields.
-        if (eventoCancelamento != null && eventoCancelamento.getIdentificador() != null) {
+        if (rdbCancelamento.isSelected() && eventoCancelamento != null && eventoCancelamento.getIdentificador() != null) {
             txtIdentificadorEvento.setLong(eventoCancelamento.getIdentificador());
             manifesto = eventoCancelamento.getManifestoCteEletronico();
             manifestoToScreen();
-        } else if (eventoEncerramento != null && eventoEncerramento.getIdentificador() != null) {
+        } else if (!rdbCancelamento.isSelected() && eventoEncerramento != null && eventoEncerramento.getIdentificador() != null) {
             txtIdentificadorEvento.setLong(eventoEncerramento.getIdentificador());
             manifesto = eventoEncerramento.getManifestoCteEletronico();
             manifestoToScreen();
@@ -820,7 +824,7 @@ public class LoteEventoManifestoCteFrame extends BasePanel implements ActionList
     public boolean isValidBeforeSave() {
         LoteEventoManifestoCte vo = (LoteEventoManifestoCte) currentObject;
         if (rdbCancelamento.isSelected()) {
-            Boolean retValue = TextValidation.validateRequired(vo.getEventoCancelamento().getIdentificador());
+            Boolean retValue = vo.getEventoCancelamento() != null && TextValidation.validateRequired(vo.getEventoCancelamento().getIdentificador());
             if (!retValue) {
                 ContatoDialogsHelper.showError("Favor informar o Evento!");
                 txtIdentificadorEvento.requestFocus();
@@ -828,7 +832,7 @@ public class LoteEventoManifestoCteFrame extends BasePanel implements ActionList
             }
         }
         if (rdbEncerramento.isSelected()) {
-            Boolean retValue = TextValidation.validateRequired(vo.getEventoEncerramento().getIdentificador());
+            Boolean retValue = vo.getEventoEncerramento() != null && TextValidation.validateRequired(vo.getEventoEncerramento().getIdentificador());
             if (!retValue) {
                 ContatoDialogsHelper.showError("Favor informar o Evento!");
                 txtIdentificadorEvento.requestFocus();
