@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
 
 import javax.swing.BorderFactory;
@@ -612,7 +613,7 @@ public class GeracaoManifestoCteFrame extends BasePanel implements ActionListene
             // holds exactly one manifesto. CT-es with an equal ConjuntoTransportador are merged
             // into that manifesto instead of getting a new lot. Equality is by equals(), so two
             // null conjuntos also match and end up merged.
-            if (l.getManifestoCte().get(0).getConjuntoTransportador().equals(c.getConjuntoTransportador())) {
+            if (Objects.equals(l.getManifestoCte().get(0).getConjuntoTransportador(), c.getConjuntoTransportador())) {
                 atualizarManifestoCteEletronico(c, l.getManifestoCte().get(0));
                 b = false;
             }
@@ -743,9 +744,9 @@ public class GeracaoManifestoCteFrame extends BasePanel implements ActionListene
     }
 
     private void addCIOT(final ManifestoCteEletronico vo) {
-        // When there is no aggregated transporter, no CIOT entry is added.
+        // When there is no aggregated transporter or it has no CIOT code, no CIOT entry is added.
         if (vo.getTransportadorAgregado() == null
-                || vo.getTransportadorAgregado() == null) {
+                || vo.getTransportadorAgregado().getCiot() == null) {
             return;
         }
         List<CIOTMDFe> ciots = vo.getcIOTMDFe();
