@@ -150,9 +150,8 @@ public class SendLotesFatManifestoCteRunnable extends MentorRunnable {
             CoreRequestContext r = new CoreRequestContext();
             r.setAttribute("loteFaturamento", loteFaturamentoManifestoCte);
             ManifestoCteRecepcaoSinc.EncapsuledMessageRec e = (ManifestoCteRecepcaoSinc.EncapsuledMessageRec) ServiceFactory.getServiceSefazManifestoCte().execute(r, "faturarMdfeSinc");
-            // Overwrites rather than appends, so with several synchronous batches only the last
-            // message is shown.
-            msgRetorno = e.getMsgProcessada();
+            // Messages from several batches are concatenated, separated by a blank line.
+            msgRetorno = (msgRetorno != null ? msgRetorno : "") + e.getMsgProcessada() + "\n\n";
             // seta o lote no frame
             if (loteFrame != null) {
                 loteFrame.setCurrentObject(e.getAuxiliar());
