@@ -129,6 +129,7 @@ public class ItemCteManualManifestoCteColumnModel extends StandardColumnModel {
                 // returned.
                 ItemCteManualManifestoCteEletronico vo = (ItemCteManualManifestoCteEletronico) ((ContatoTable) table).getObject(row);
                 setCidadesComboOrigem(combo, vo);
+                combo.setSelectedItem(value);
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar: " + ex.getMessage());
@@ -190,6 +191,7 @@ public class ItemCteManualManifestoCteColumnModel extends StandardColumnModel {
             try {
                 ItemCteManualManifestoCteEletronico vo = (ItemCteManualManifestoCteEletronico) ((ContatoTable) table).getObject(row);
                 setCidadesComboDestino(combo, vo);
+                combo.setSelectedItem(value);
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar: " + ex.getMessage());
@@ -291,6 +293,7 @@ public class ItemCteManualManifestoCteColumnModel extends StandardColumnModel {
             try {
                 ItemCteManualManifestoCteEletronico vo = (ItemCteManualManifestoCteEletronico) ((ContatoTable) table).getObject(row);
                 setCidadesComboDescarregamento(combo, vo);
+                combo.setSelectedItem(value);
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar: " + ex.getMessage());
