@@ -163,6 +163,7 @@ public class ItemNfeManualManifestoCteColumnModel extends StandardColumnModel {
                 // Cities follow the UF already stored in the row, so the UF column must be
                 // committed before the city cell is edited.
                 setCidadesComboOrigem(combo, vo);
+                combo.setSelectedItem(value);
             } catch (Exception ex){
                 // Errors are reported and the combo is still returned, so editing goes on with
                 // whatever list the combo last held.
@@ -258,6 +259,7 @@ public class ItemNfeManualManifestoCteColumnModel extends StandardColumnModel {
                 ItemNfeManualManifestoCteEletronico vo = (ItemNfeManualManifestoCteEletronico)((ContatoTable)table).getObject(row);
 
                 setCidadesComboDestino(combo, vo);
+                combo.setSelectedItem(value);
             } catch (Exception ex){
                 logger.error(ex.getClass()              ,ex);
                 DialogsHelper.showError("Erro ao pesquisar: " + ex.getMessage());
@@ -390,6 +392,7 @@ public class ItemNfeManualManifestoCteColumnModel extends StandardColumnModel {
             try {
                 ItemNfeManualManifestoCteEletronico vo = (ItemNfeManualManifestoCteEletronico) ((ContatoTable) table).getObject(row);
                 setCidadesComboDescarregamento(combo, vo);
+                combo.setSelectedItem(value);
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar: " + ex.getMessage());
