@@ -146,6 +146,7 @@ public class ManifestoCteCteColumnModel extends StandardColumnModel {
                 // the combo is returned unchanged.
                 ManifestoCteCte vo = (ManifestoCteCte) ((ContatoTable) table).getObject(row);
                 setCidadesDescarregamentoCombo(combo, vo);
+                combo.setSelectedItem(value);
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar: " + ex.getMessage());
