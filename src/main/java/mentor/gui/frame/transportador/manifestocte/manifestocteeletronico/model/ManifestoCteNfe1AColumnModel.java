@@ -144,6 +144,7 @@ public class ManifestoCteNfe1AColumnModel extends StandardColumnModel{
                 // Row objects must be ManifestoCteNfe1A; anything else ends up in the catch below.
                 ManifestoCteNfe1A vo = (ManifestoCteNfe1A) ((ContatoTable) table).getObject(row);
                 setCidadesDescarregamentoCombo(combo, vo);
+                combo.setSelectedItem(value);
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar: " + ex.getMessage());
