@@ -115,6 +115,7 @@ public class ManifestoCteNfeColumnModel extends StandardColumnModel {
                 // other type ends in the catch below.
                 ManifestoCteNfe vo = (ManifestoCteNfe) ((ContatoTable) table).getObject(row);
                 setCidadesDescarregamentoCombo(combo, vo);
+                combo.setSelectedItem(value);
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar: " + ex.getMessage());
@@ -125,8 +126,8 @@ public class ManifestoCteNfeColumnModel extends StandardColumnModel {
     }
 
     /**
-     * When the row has no unloading state the combo is left as it was, which can still hold cities
-     * from a previously edited row.
+     * When the row has no unloading state the combo is emptied, so no city of a previously edited
+     * row is offered.
      */
     private void setCidadesDescarregamentoCombo(JComboBox combo, ManifestoCteNfe vo)
             throws ExceptionService, Exception {
@@ -134,6 +135,8 @@ public class ManifestoCteNfeColumnModel extends StandardColumnModel {
         if (vo.getUfDescarregamento() != null) {
             List<Cidade> cidades = ((ServiceCidadeImpl) Context.get(ServiceCidadeImpl.class)).getCidadeByUnidadeFederativa(vo.getUfDescarregamento());
             combo.setModel(new DefaultComboBoxModel(cidades.toArray()));
+        } else {
+            combo.setModel(new DefaultComboBoxModel());
         }
     }
 }
