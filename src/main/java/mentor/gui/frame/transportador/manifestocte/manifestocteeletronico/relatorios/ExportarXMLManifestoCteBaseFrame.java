@@ -51,7 +51,7 @@ public abstract class ExportarXMLManifestoCteBaseFrame extends JPanel {
     protected abstract String getNomeArquivo(Object item);
 
     private void exportar() {
-        List<Object> itens = lstItens.getSelectedValuesList();
+        List<Object> itens = new ArrayList<>(lstItens.getSelectedValuesList());
         if (itens.isEmpty()) {
             for (int i = 0; i < lstItens.getModel().getSize(); i++) {
                 itens.add(lstItens.getModel().getElementAt(i));
