@@ -106,10 +106,11 @@ public class TranspAgregPgtoAgregTableModel extends StandardTableModel {
                     return null;
                 }
             case 11:
-                // With no title this case has no return, so it falls through to column 12 and
-                // yields 0.00, a Double in a column declared Long.
+                // With no title this column is left empty.
                 if (vo.getTitulo() != null) {
                     return vo.getTitulo().getIdentificador();
+                } else {
+                    return null;
                 }
             case 12:
                 if (vo.getTitulo() != null) {
