@@ -154,6 +154,17 @@ public class PedidosTransportesFrame extends BasePanel implements FocusListener,
         tblLogAlteracaoValorFrete.setReadWrite();
     }
 
+    private DefaultFormatterFactory criarFactoryCnpj() {
+        MaskFormatter formatter = null;
+        try {
+            formatter = new MaskFormatter("##.###.###/####-##");
+        } catch (ParseException e) {
+            e.printStackTrace();
+            formatter = new MaskFormatter();
+        }
+        return new DefaultFormatterFactory(formatter, formatter, formatter, formatter);
+    }
+
     private void initComponents() {
 
         Status = new ContatoButtonGroup();
@@ -391,7 +402,7 @@ public class PedidosTransportesFrame extends BasePanel implements FocusListener,
             formatter = new MaskFormatter();
         }
 
-        // One formatter factory, and so one MaskFormatter, is shared by all three CNPJ fields.
+        // Each CNPJ field gets its own formatter factory and MaskFormatter, since a formatter serves one field at a time.
         final DefaultFormatterFactory factory = new DefaultFormatterFactory();
         factory.setDefaultFormatter(formatter);
         factory.setDisplayFormatter(formatter);
@@ -462,7 +473,7 @@ public class PedidosTransportesFrame extends BasePanel implements FocusListener,
 
         txtCnpjRemetente.setMinimumSize(new Dimension(150, 25));
         txtCnpjRemetente.setPreferredSize(new Dimension(150, 25));
-        txtCnpjRemetente.setFormatterFactory(factory);
+        txtCnpjRemetente.setFormatterFactory(criarFactoryCnpj());
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
@@ -525,7 +536,7 @@ public class PedidosTransportesFrame extends BasePanel implements FocusListener,
 
         txtCnpjDestinatario.setMinimumSize(new Dimension(150, 25));
         txtCnpjDestinatario.setPreferredSize(new Dimension(150, 25));
-        txtCnpjDestinatario.setFormatterFactory(factory);
+        txtCnpjDestinatario.setFormatterFactory(criarFactoryCnpj());
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
@@ -1451,6 +1462,10 @@ public class PedidosTransportesFrame extends BasePanel implements FocusListener,
             // The freight input dialog starts at 0.0 and accepts 4 decimal places, matching the
             // freight field.
             Double valorFrete = DialogsHelper.showInputDouble("Informe o Valor do Frete a ser alterado!", 0.0, 4);
+            if (valorFrete == null || valorFrete <= 0.0) {
+                DialogsHelper.showInfo("Valor Frete é obrigatório!");
+                return;
+            }
             // A log entry and a save happen only when the new value differs from the current
             // freight value. Entering the same value changes nothing.
             if (!isEquals(vo.getValorFrete(), valorFrete)) {
