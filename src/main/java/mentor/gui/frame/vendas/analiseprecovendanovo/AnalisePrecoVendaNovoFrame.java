@@ -106,6 +106,7 @@ public class AnalisePrecoVendaNovoFrame extends BasePanel implements ActionListe
                     criarGrafico();
                 } else {
                     tblVariaveis.clear();
+                    criarGrafico();
                 }
             }
         });
@@ -507,7 +508,6 @@ public class AnalisePrecoVendaNovoFrame extends BasePanel implements ActionListe
             txtIdentificador.setLong(vo.getIdentificador());
             txtDataCadastro.setCurrentDate(vo.getDataCadastro());
             dataAtualiacao = vo.getDataAtualizacao();
-            txtObervacao.setText(vo.getObservacao());
             tblCenarios.addRows(vo.getCenarios(), false);
             pnlProduto.setAndShowCurrentObject(vo.getProduto());
             pnlEmpresa.setAndShowCurrentObject(vo.getEmpresa());
@@ -515,6 +515,7 @@ public class AnalisePrecoVendaNovoFrame extends BasePanel implements ActionListe
             pnlPreTabelaPreco.setAndShowCurrentObject(vo.getPreTabelaPrecoBaseProduto());
             txtToleranciaAbaixo.setDouble(vo.getToleranciaPrecoAbaixo());
             txtToleranciaAcima.setDouble(vo.getToleranciaPrecoAcima());
+            txtObervacao.setText(vo.getObservacao());
             txtDescricao.setText(vo.getDescricao());
             cmbGradeProduto.setSelectedItem(vo.getGradeCor());
             pnlAnaliseCusoPCP.currentObjectToScreen(vo.getAnalisePrVendaPCPEnc(), vo.getGradeCor());
@@ -557,7 +558,12 @@ public class AnalisePrecoVendaNovoFrame extends BasePanel implements ActionListe
 
     @Override
     public void clearScreen() {
+        // The fields are emptied with no record held, so that setDados (run by the observation's
+        // caret) does not write them into the record about to be shown.
+        Object vo = currentObject;
+        currentObject = null;
         super.clearScreen();
+        currentObject = vo;
         dataAtualiacao = null;
         preTabelaPrecoBaseProduto = null;
     }
@@ -877,6 +883,10 @@ public class AnalisePrecoVendaNovoFrame extends BasePanel implements ActionListe
         pnlGraficoPie.removeAll();
         pnlGraficoCompCusto.removeAll();
         if (cen == null) {
+            pnlGraficoPie.revalidate();
+            pnlGraficoPie.repaint();
+            pnlGraficoCompCusto.revalidate();
+            pnlGraficoCompCusto.repaint();
             return;
         }
         // Only the PCP cost variables make up the total cost
