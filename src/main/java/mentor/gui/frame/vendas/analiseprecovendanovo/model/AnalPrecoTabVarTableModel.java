@@ -101,6 +101,9 @@ public class AnalPrecoTabVarTableModel extends StandardTableModel implements Con
             return;
         }
         AvaliadorExpressoes aux = (AvaliadorExpressoes) FinderFrame.findOne(DAOFactory.getInstance().getDAOAvaliadorExpressoes());
+        if (aux == null) {
+            return;
+        }
         if (TMethods.isEqualsNumber(EnumConstExpTabExp.ANALISE_PRECO_VENDA.getValue(), aux.getAvaliadorExpTabExp().getIdentificador())) {
             vo.setAvalExpressoesAnaVenda(aux);
         } else {
