@@ -37,8 +37,7 @@ import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 public class AnalPrecoVendaPRDadosCelMatModel extends StandardTableModel implements ContatoButtonColumnListener {
 
     /**
-     * Balance cache keyed by row index, filled lazily by getSaldo; it is never cleared, so a
-     * reordered or replaced list keeps showing the balance cached for the old row at that index.
+     * Balance cache keyed by grade, filled lazily by getSaldo; it is never cleared.
      */
     private HashMap saldos = new HashMap();
     /**
@@ -137,6 +136,8 @@ public class AnalPrecoVendaPRDadosCelMatModel extends StandardTableModel impleme
             case 2: //QUANTIDADE
                 // Changing quantity recalculates the total and overwrites both weights, discarding
                 // any weights typed earlier.
+                if (aValue == null)
+                    break;
                 vo.setQuantidade((Double) aValue);
                 calcularValorTotal(vo);
                 sugerirPeso(vo);
@@ -200,14 +201,14 @@ public class AnalPrecoVendaPRDadosCelMatModel extends StandardTableModel impleme
             return (double) 0;
         try {
             //saldo Grade -------------------------
-            SaldoEstoqueGeralBasico sa = (SaldoEstoqueGeralBasico) saldos.get(row);
+            SaldoEstoqueGeralBasico sa = (SaldoEstoqueGeralBasico) saldos.get(vo.getGradeCor());
             if (sa == null) {
                 Produto produto = vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto() : null;
                 // Looks up the whole grade balance, quantity only, as of now, for the logged
-                // company, across all stock centres of own stock; only the first read per row
+                // company, across all stock centres of own stock; only the first read per grade
                 // queries the service.
                 sa = SaldoEstoqueUtilities.findSaldoGradeCorBasico(produto, vo.getGradeCor(), new Date(), StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, EnumConstCentroEstDisponibilidade.DISPON_TIPO_CENTRO_EST_TODOS.getValue(), EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue(), null);
-                saldos.put(row, sa);
+                saldos.put(vo.getGradeCor(), sa);
             }
             // A null result is not cached, so that row is queried again on every repaint.
             if (sa != null)
@@ -259,9 +260,12 @@ public class AnalPrecoVendaPRDadosCelMatModel extends StandardTableModel impleme
         else
             valor = ConversorExpressoesPanelFrame.showDialog(s, tokens);
 
-        // Sets quantity directly, unlike setValueAt, so total and suggested weights are not
-        // recalculated here.
+        // Sets quantity and, as setValueAt does, recalculates total and suggested weights.
         s.setQuantidade(valor);
+        if (valor != null) {
+            calcularValorTotal(s);
+            sugerirPeso(s);
+        }
         fireTableDataChanged();
     }
 
