@@ -714,6 +714,7 @@ public class ConsultaPrecoProdutoFrame extends javax.swing.JPanel implements Aft
             } catch (ExceptionService e) {
                 logger.error(e.getMessage(), e);
                 DialogsHelper.showError("Erro ao pesquisar os Tipos de Frete." + e.getMessage());
+                lista = null;
             }
             if (lista == null || lista.isEmpty()) {
                 throw new FrameDependenceException(new LinkClass(TipoFreteFrame.class).setTexto("Primeiro, cadastre os Tipos de Fretes."));
@@ -744,7 +745,8 @@ public class ConsultaPrecoProdutoFrame extends javax.swing.JPanel implements Aft
 
     private void tblCondicoesPagamentoMouseClickedAct(MouseEvent event) {
         if (event.getButton() == 3) {
-            CondicoesPagamento p = (CondicoesPagamento) getTblCondicoesPagamento().getSelectedObject();
+            HashMap h = (HashMap) getTblCondicoesPagamento().getSelectedObject();
+            CondicoesPagamento p = h == null ? null : (CondicoesPagamento) h.get("condicoesPagamento");
 
         }
     }
@@ -1116,12 +1118,17 @@ public class ConsultaPrecoProdutoFrame extends javax.swing.JPanel implements Aft
      * Builds one invoice item per fiscal model found for the product, client and nature. The items
      * use the selected grade quantity, the row's "vlrUnitario" and "valorTotal", and are run
      * through the own-invoice tax calculation. The result fills the tax table. Calculation errors
-     * are only logged, and the table keeps its previous content. No fiscal model means no items.
+     * are logged and shown, and the table is left empty, as it is without a client. No fiscal
+     * model means no items.
      */
     private void calcularImpostos(HashMap h) {
         if (h != null) {
             try {
+                tblImpostos.clear();
                 UnidadeFatCliente unidadeFatCliente = (UnidadeFatCliente) pnlCliente.getCurrentObject();
+                if (unidadeFatCliente == null) {
+                    return;
+                }
                 NaturezaOperacao naturezaOperacao = (NaturezaOperacao) cmbNaturezaOperacao.getSelectedItem();
                 List<ItemNotaFiscalPropria> itens = new ArrayList<>();
                 List<ModeloFiscal> modelos = findModelosFiscais();
@@ -1172,14 +1179,19 @@ public class ConsultaPrecoProdutoFrame extends javax.swing.JPanel implements Aft
                 tblImpostos.addRows(itens, false);
             } catch (ExceptionService ex) {
                 Logger.getLogger(ConsultaPrecoProdutoFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao calcular os impostos.\n" + ex.getMessage());
             } catch (ExceptionCategoriaSTNotFound ex) {
                 Logger.getLogger(ConsultaPrecoProdutoFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao calcular os impostos.\n" + ex.getMessage());
             } catch (ExceptionCalculoICMS ex) {
                 Logger.getLogger(ConsultaPrecoProdutoFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao calcular os impostos.\n" + ex.getMessage());
             } catch (ExceptionCalculoIPI ex) {
                 Logger.getLogger(ConsultaPrecoProdutoFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao calcular os impostos.\n" + ex.getMessage());
             } catch (ExceptionCalculoPisCofins ex) {
                 Logger.getLogger(ConsultaPrecoProdutoFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao calcular os impostos.\n" + ex.getMessage());
             }
         }
     }
