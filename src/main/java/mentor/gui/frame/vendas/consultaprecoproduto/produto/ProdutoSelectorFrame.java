@@ -209,9 +209,13 @@ public class ProdutoSelectorFrame extends JPanel implements FocusListener {
                 tblDados.clear();
             }
         } catch (ExceptionInvalidData ex) {
-            logger.error("Tipo de codigo de barras não mapeado.", ex.getCause());
+            logger.error("Tipo de codigo de barras não mapeado.", ex);
+            tblDados.clear();
+            DialogsHelper.showError("Tipo de codigo de barras não mapeado.");
         } catch (ExceptionService ex) {
-            logger.error("Erro ao buscar tabela de preco.", ex.getCause());
+            logger.error("Erro ao buscar tabela de preco.", ex);
+            tblDados.clear();
+            DialogsHelper.showError("Erro ao buscar tabela de preco.");
         }
     }
 
