@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.JPanel;
 import javax.swing.event.ListSelectionEvent;
@@ -65,7 +66,7 @@ public class ConsultaPrecosCustosFrame
      * DETALHES_ULT_COMPRA and DETALHES_PRECOS. Entries are added and overwritten but never removed
      * here, so recalcular reloads every product ever added to the panel.
      */
-    private Map<Produto, Map> mapProd = new HashMap<Produto, Map>();
+    private Map<Produto, Map> mapProd = new ConcurrentHashMap<Produto, Map>();
 
     private final ServiceGrupoUsuarioCentroEstoqueImpl service = (ServiceGrupoUsuarioCentroEstoqueImpl) ConfApplicationContext.getBean(ServiceGrupoUsuarioCentroEstoqueImpl.class);
     private final HelperOpcoesEstoque helper = (HelperOpcoesEstoque) ConfApplicationContext.getBean(HelperOpcoesEstoque.class);
@@ -601,7 +602,7 @@ public class ConsultaPrecosCustosFrame
                 // The selection listener reads this same map, and the live key set is iterated
                 // while the task runs.
                 Set<Produto> produtos = mapProd.keySet();
-                // first ends up as the first key in HashMap iteration order, which is not the
+                // first ends up as the first key in map iteration order, which is not the
                 // order products were added. So after recalculating, the selected row can differ
                 // from the one selected before.
                 Produto first = null;
@@ -619,7 +620,9 @@ public class ConsultaPrecosCustosFrame
                 // Clear, then select, so the listener fires and repaints the details from the
                 // refreshed lists.
                 tblProdutos.clearSelection();
-                selectProduto(first);
+                if (first != null) {
+                    selectProduto(first);
+                }
                 DialogsHelper.showInfo("Dados recalculados com sucesso.");
             }
 
