@@ -762,6 +762,9 @@ private void chcOcultarFiltrosActionPerformed(ActionEvent evt) {//GEN-FIRST:even
      */
     @Override
     public void itemStateChanged(ItemEvent e) {
+        if (e.getStateChange() != ItemEvent.SELECTED) {
+            return;
+        }
         if (e.getSource().equals(rdbNotaPropria)) {
             txtChave.setVisible(true);
             lblChave.setVisible(true);
