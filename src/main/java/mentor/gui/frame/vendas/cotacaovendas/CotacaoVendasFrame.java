@@ -484,7 +484,6 @@ public class CotacaoVendasFrame extends BasePanel implements AfterShow, New, Edi
         txtIdentificadorComprador.addFocusListener(this);
         btnRepresentante.addActionListener(this);
         btnTransportador.addActionListener(this);
-        btnCalcularFrete.addActionListener(this);
         getCmbCondicoesPagamento().addActionListener(this);
         cmbTipoFrete.addActionListener(this);
         chcDesistencia.addActionListener(this);
@@ -3438,6 +3437,7 @@ public class CotacaoVendasFrame extends BasePanel implements AfterShow, New, Edi
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
             clearCliente();
+            setUnidadeFatCliente(null);
             pnlUnidadeFatCliente.requestFocus();
         }
     }
@@ -4443,6 +4443,7 @@ public class CotacaoVendasFrame extends BasePanel implements AfterShow, New, Edi
                 ipf.setVrIof(icf.getVrIof());
                 ipf.setVrIpiComercio(icf.getVrIpiComercio());
                 ipf.setVrIpiIndustria(icf.getVrIpiIndustria());
+                ipf.setVrIpiIsento(icf.getVrIpiIsento());
                 ipf.setVrIpiObservacao(icf.getVrIpiObservacao());
                 ipf.setVrIpiOutros(icf.getVrIpiOutros());
                 ipf.setVrIpiTributado(icf.getVrIpiTributado());
@@ -4871,6 +4872,11 @@ public class CotacaoVendasFrame extends BasePanel implements AfterShow, New, Edi
 
             // Clona o Fiscal
             ItemCotacaoVendasFiscal itemFiscalOld = itemOld.getItemCotacaoVendasFiscal();
+            // An item without fiscal data is copied without it.
+            if (itemFiscalOld == null) {
+                lista.add(itemNew);
+                continue;
+            }
             ItemCotacaoVendasFiscal itemFiscalNew = new ItemCotacaoVendasFiscal();
 
             itemFiscalNew.setAliquotaCIDE(itemFiscalOld.getAliquotaCIDE());
@@ -4959,6 +4965,23 @@ public class CotacaoVendasFrame extends BasePanel implements AfterShow, New, Edi
             itemFiscalNew.setVrOutros(itemFiscalOld.getVrOutros());
             itemFiscalNew.setVrPis(itemFiscalOld.getVrPis());
             itemFiscalNew.setVrPisSt(itemFiscalOld.getVrPisSt());
+            itemFiscalNew.setValorFCP(itemFiscalOld.getValorFCP());
+            itemFiscalNew.setValorFCPSt(itemFiscalOld.getValorFCPSt());
+            itemFiscalNew.setValorFCPStRetido(itemFiscalOld.getValorFCPStRetido());
+            itemFiscalNew.setValorBCFCP(itemFiscalOld.getValorBCFCP());
+            itemFiscalNew.setValorBCFCPSt(itemFiscalOld.getValorBCFCPSt());
+            itemFiscalNew.setValorBCFCPStRetido(itemFiscalOld.getValorBCFCPStRetido());
+            itemFiscalNew.setAliquotaFCP(itemFiscalOld.getAliquotaFCP());
+            itemFiscalNew.setAliquotaFCPSt(itemFiscalOld.getAliquotaFCPSt());
+            itemFiscalNew.setAliquotaFCPStRetido(itemFiscalOld.getAliquotaFCPStRetido());
+            itemFiscalNew.setValorBcIcmsUfDest(itemFiscalOld.getValorBcIcmsUfDest());
+            itemFiscalNew.setAliquotaInternaUFDest(itemFiscalOld.getAliquotaInternaUFDest());
+            itemFiscalNew.setAliquotaInterestadual(itemFiscalOld.getAliquotaInterestadual());
+            itemFiscalNew.setPercPartilhaIcms(itemFiscalOld.getPercPartilhaIcms());
+            itemFiscalNew.setValorIcmsPartilhaDest(itemFiscalOld.getValorIcmsPartilhaDest());
+            itemFiscalNew.setValorIcmsPartilhaRem(itemFiscalOld.getValorIcmsPartilhaRem());
+            itemFiscalNew.setAliquotaFundoPobreza(itemFiscalOld.getAliquotaFundoPobreza());
+            itemFiscalNew.setValorFundoPobreza(itemFiscalOld.getValorFundoPobreza());
 
             itemNew.setItemCotacaoVendasFiscal(itemFiscalNew);
 
@@ -5528,7 +5551,7 @@ public class CotacaoVendasFrame extends BasePanel implements AfterShow, New, Edi
         // cannot be changed here.
         if (getCurrentState() != 1) {
             CotacaoVendas c = (CotacaoVendas) currentObject;
-            if ((c != null) && (!c.getPedido().isEmpty())) {
+            if ((c != null) && (c.getPedido() != null) && (!c.getPedido().isEmpty())) {
                 DialogsHelper.showError("Não é permitido a edição de uma Cotação que jã possui Pedido!");
                 return;
             }
@@ -5608,8 +5631,8 @@ public class CotacaoVendasFrame extends BasePanel implements AfterShow, New, Edi
         List<CotacaoVendas> cotCriticas = getRevisoes(vo);
 
         if (!cotCriticas.isEmpty()) {
-            // Rows are appended without clearing, so repeated searches add to the table; only an
-            // empty result clears it.
+            // The rows replace those shown (append is false), so repeated searches do not
+            // duplicate them; an empty result clears the table.
             tblRevisoes.addRows(cotCriticas, false);
         } else {
             tblRevisoes.clear();
