@@ -370,6 +370,10 @@ public class DivisaoCotacaoVendasFrame extends JPanel implements WizardInterface
     @Override
     public boolean isValidNext() throws ContatoWizardException {
         setarNovosItens();
+        if (cotacaoNew == null) {
+            DialogsHelper.showError("Cotação não carregada!");
+            return false;
+        }
         // At least one row must be marked to divide.
         if (cotacaoNew.getItemCotacaoVendas() == null || cotacaoNew.getItemCotacaoVendas().isEmpty()) {
             DialogsHelper.showError("Informe ao menos um item para ser dividido!");
@@ -520,6 +524,8 @@ public class DivisaoCotacaoVendasFrame extends JPanel implements WizardInterface
      */
     private void setarNovosItens() {
         if (cotacaoNew != null) {
+            // The remainder starts again from the original items on every pass.
+            cotacaoNewRest.setItemCotacaoVendas(getCloneItemCotacaoVendas(cotacaoOld.getItemCotacaoVendas()));
             List<ItemCotacaoVendas> novosItens = new ArrayList<>();
             List<ItemCotacaoVendas> novosItensRest = new ArrayList<>();
             // Table rows are maps built by addItensTabela. "itemCotacaoVendas" holds an item of
@@ -623,7 +629,7 @@ public class DivisaoCotacaoVendasFrame extends JPanel implements WizardInterface
         // Builds two independent copies of the loaded quotation: cotacaoNew receives the items
         // marked for division and cotacaoNewRest keeps whatever remains. Each copy is stamped with
         // the current date for registration and emission. If the service throws, the error is
-        // logged and shown, and the copies that failed to build stay as they were.
+        // logged and shown, and both copies are cleared.
         if (cotacaoOld != null) {
             try {
                 cotacaoNew = clonarCotacaoOld();
@@ -640,6 +646,8 @@ public class DivisaoCotacaoVendasFrame extends JPanel implements WizardInterface
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
                 DialogsHelper.showError(ex.getMessage());
+                cotacaoNew = null;
+                cotacaoNewRest = null;
             }
         }
     }
