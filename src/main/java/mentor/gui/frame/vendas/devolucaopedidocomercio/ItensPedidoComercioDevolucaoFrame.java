@@ -189,8 +189,8 @@ public class ItensPedidoComercioDevolucaoFrame extends JPanel implements WizardI
                 // The item list is rebuilt from the table rows, so edits made in the grid (model
                 // fiscal, percentages) are what get calculated and saved.
                 notaPropriaGerada.setItensNotaPropria(getItensDevolvidosNotaPropria());
-                // Errors inside this call are caught and shown there, not rethrown, so the steps
-                // below still run after a failed calculation.
+                // A failed calculation is rethrown as ExceptionService, so the steps below do not
+                // run.
                 ratearValoresAcessoriosNotaPropria(notaPropriaGerada.getItensNotaPropria());
                 calcularLivrosFiscaisNotaProprias();
                 criarInfAdicItemSistema();
@@ -785,7 +785,7 @@ public class ItensPedidoComercioDevolucaoFrame extends JPanel implements WizardI
         }
     }
 
-    void ratearValoresAcessoriosNotaPropria(List itens) {
+    void ratearValoresAcessoriosNotaPropria(List itens) throws ExceptionService {
         try {
             // All freight, insurance, expense and discount totals passed here are zero, so values
             // come from the per-item amounts set earlier.
@@ -804,7 +804,7 @@ public class ItensPedidoComercioDevolucaoFrame extends JPanel implements WizardI
 
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showInfo("Erro ao calcular os valores da nota.\n" + ex.getMessage());
+            throw new ExceptionService("Erro ao calcular os valores da nota.\n" + ex.getMessage(), ex);
         }
     }
 
