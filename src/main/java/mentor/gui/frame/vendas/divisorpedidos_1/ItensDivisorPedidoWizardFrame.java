@@ -890,7 +890,7 @@ public class ItensDivisorPedidoWizardFrame extends javax.swing.JPanel implements
             // A second press of Calcular rebuilds the new order from a freshly loaded original.
             // Without this the percentage would be applied on top of already reduced quantities,
             // so 50% twice would give 25%.
-            if(divididoPorPercentual){
+            if(divididoPorPercentual && pedidoOld != null){
             pedidoNew = null;
             tblItens.clearTable();
             tblGrades.clearTable();
