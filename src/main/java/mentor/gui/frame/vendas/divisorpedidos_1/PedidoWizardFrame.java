@@ -318,9 +318,9 @@ public class PedidoWizardFrame extends javax.swing.JPanel implements WizardInter
             i.setValorDespAcessRateado(0.0);
             Double valorOld = i.getValorTotalBruto();
             Double vlrNew = i.getQuantidadeTotal() * (i.getFatorConversao() != null ? i.getFatorConversao().doubleValue() : 1.0) * i.getValorUnitario();
-            // If the old gross value is 0, this ratio is infinite or NaN, and that carries into
-            // the bank credit.
-            Double aux = vlrNew / valorOld;
+            // If the old gross value is 0, the ratio is taken as 0, as the balance liquidation
+            // does, so the bank credit is zeroed instead of becoming NaN.
+            Double aux = valorOld > 0.0 ? vlrNew / valorOld : 0.0;
             i.setValorTotal(vlrNew);
             i.setValorTotalBruto(vlrNew);
             i.setValorBancoCredito(i.getValorBancoCredito() * aux);
