@@ -881,10 +881,9 @@ public class EmbalagemExpedicaoFrame extends BasePanel implements ContatoControl
                 // Exceeding the box volume only sets a warning in lblStatus. It never blocks the
                 // add.
                 verificaVolume(g, qtd);
-                // The check adds 1, not the typed quantity, so a scan of qtd 5 passes when only
-                // one unit is left. Example: 3 conferred plus 1 plus 0 elsewhere is 4, and 4 <= 4
-                // lets the add through; the item then holds 3 + 5 = 8.
-                if (i.getQuantidade() + 1 + getQtdConferir(g, i) <= qtdConf) {
+                // The check adds the typed quantity, so a scan is refused when it would take the
+                // product past what the order holds.
+                if (i.getQuantidade() + qtd + getQtdConferir(g, i) <= qtdConf) {
                     i.setQuantidade(i.getQuantidade() + qtd);
                     updateFieldsQuantidade();
                     txtQuantidade.setInteger(1);
@@ -1053,9 +1052,11 @@ public class EmbalagemExpedicaoFrame extends BasePanel implements ContatoControl
     public void currentObjectToScreen() {
         if (currentObject != null) {
             EmbalagemExpedicao vo = ((EmbalagemExpedicao) currentObject);
-            // A zero or null identificador is not written, so the field keeps its previous value.
+            // A zero or null identificador clears the field.
             if (vo.getIdentificador() != null && vo.getIdentificador() > 0L) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.setText("");
             }
             txtDataConferencia.setCurrentDate(vo.getDataConferencia());
             cmbCaixa.setSelectedItem(vo.getEmbalagem());
@@ -1432,10 +1433,10 @@ public class EmbalagemExpedicaoFrame extends BasePanel implements ContatoControl
                     if (gc == null) {
                         gc = i.getGradeCor();
                     }
-                    findItemEmbalagemExpedicao(gc);
-                    // This compares only the package item against the ordered total. Quantities
-                    // already conferred in this or other boxes are not subtracted.
-                    if (i.getQuantidade() > getQuantidadeConferir(gc)) {
+                    ItemEmbalagemExpedicao ie = findItemEmbalagemExpedicao(gc);
+                    // This compares the package item plus the quantities already conferred in this
+                    // and other boxes against the ordered total.
+                    if (ie.getQuantidade() + i.getQuantidade() + getQtdConferir(gc, ie) > getQuantidadeConferir(gc)) {
                         DialogsHelper.showError("Adicionar esta Embalagem de Produção, faz com que a quantidade expedida seja maior que a quantidade do pedido.");
                         return;
                     }
@@ -1499,12 +1500,13 @@ public class EmbalagemExpedicaoFrame extends BasePanel implements ContatoControl
     }
 
     /**
-     * Removing the last row unlocks the volume options again. Weights are not recalculated here.
+     * Removing the last row unlocks the volume options again. Weights are recalculated here.
      */
     private void btnRemoverItemActionPerformed() {
         ItemEmbalagemExpedicao i = (ItemEmbalagemExpedicao) tblExpedicao.getSelectedObject();
         if (i != null) {
             tblExpedicao.deleteSelectedRowsFromStandardTableModel(true);
+            updateFieldsQuantidade();
             manageRdbs();
         } else {
             DialogsHelper.showError("Primeiro, selecione um item.");
@@ -1513,7 +1515,7 @@ public class EmbalagemExpedicaoFrame extends BasePanel implements ContatoControl
 
     /**
      * The quantity is reduced but never goes below zero. The row stays even at zero, and the
-     * weights are not recalculated.
+     * weights are recalculated.
      */
     private void btnRemoverQuantidadeActionPerformed() {
         ItemEmbalagemExpedicao i = (ItemEmbalagemExpedicao) tblExpedicao.getSelectedObject();
@@ -1524,6 +1526,7 @@ public class EmbalagemExpedicaoFrame extends BasePanel implements ContatoControl
                 if (i.getQuantidade() < 0) {
                     i.setQuantidade(0.0);
                 }
+                updateFieldsQuantidade();
                 tblExpedicao.repaint();
             }
         } else {
@@ -1653,8 +1656,7 @@ public class EmbalagemExpedicaoFrame extends BasePanel implements ContatoControl
     /**
      * Looks for the box numbered exactly one above the current one, in list order. Note that index
      * stops at that box's position only when one is found; otherwise index ends at the size of the
-     * list. Navigation happens only when index is less than size − 1, so a match in the last
-     * position is never shown.
+     * list. Navigation happens only when a match is found.
      */
     private void procurarProximaCaixa() {
         EmbalagemExpedicao e = (EmbalagemExpedicao) currentObject;
@@ -1670,7 +1672,7 @@ public class EmbalagemExpedicaoFrame extends BasePanel implements ContatoControl
                 index++;
             }
         }
-        if (index < this.getList().size() - 1) {
+        if (to != null) {
             this.setCurrentIndex(index);
             this.setCurrentObject(this.getList().get(currentIndex));
             this.currentObjectToScreen();
