@@ -333,15 +333,15 @@ public class ExpedicaoFrame extends BasePanel implements AfterShow, FocusListene
         if (getPedido() != null) {
             boolean tmp = false;
             for (Object o : getPedido().getItemPedido()) {
-                int qtd = 0;
+                double qtd = 0;
                 ItemPedido i = (ItemPedido) o;
                 for (Object ob : pnlEmbalagemExpedicao.getList()) {
                     EmbalagemExpedicao e = (EmbalagemExpedicao) ob;
                     for (Object obj : e.getItemEmbalagemExpedicao()) {
                         ItemEmbalagemExpedicao ie = (ItemEmbalagemExpedicao) obj;
                         if (ie.getGradeCor().getProdutoGrade().getProduto().equals(i.getProduto())) {
-                            // Quantities are accumulated into an int, so fractional package
-                            // quantities are truncated on each addition.
+                            // Quantities are accumulated as a double, so fractional package
+                            // quantities are kept on each addition.
                             qtd += ie.getQuantidade();
                         }
                     }
@@ -406,8 +406,7 @@ public class ExpedicaoFrame extends BasePanel implements AfterShow, FocusListene
         bc.and().equal("situacaoPedido.cancelarTitulos", (short) 0); // SOMENTE PEDIDOS NÃO CANCELADOS
         bc.and().isNull("unificacaoPedido");
 
-        // The order field is overwritten before validation, so a rejected order remains in pedido
-        // even after the screen is cleared.
+        // The order field is set before validation and reset when the order is rejected.
         Pedido p = (Pedido) Service.executeSearchUniqueResult(bc);
         setPedido(p);
         if (getPedido() == null) {
@@ -421,6 +420,7 @@ public class ExpedicaoFrame extends BasePanel implements AfterShow, FocusListene
             txtPedido.transferFocus();
             pedidoToScreen();
         } else {
+            setPedido(null);
             clearPedido();
         }
         manageVisibleButtonsEmbExp();
@@ -438,9 +438,11 @@ public class ExpedicaoFrame extends BasePanel implements AfterShow, FocusListene
             double pesoTotalProd = 0;
             for (Object o : getPedido().getItemPedido()) {
                 ItemPedido i = (ItemPedido) o;
-                // This unboxes the unit weight with no null check, unlike getPesoPedido, so a
-                // product without a unit weight throws here.
-                pesoTotalProd += i.getProduto().getPesoUnitario() * (i.getQuantidadeTotal() * i.getFatorConversao());
+                // As in getPesoPedido, a product without a unit weight counts as zero.
+                Double pesoUnit = i.getProduto().getPesoUnitario();
+                if (pesoUnit != null) {
+                    pesoTotalProd += pesoUnit * (i.getQuantidadeTotal() * i.getFatorConversao());
+                }
             }
             int nrEmb = emb.size();
             for (Object o : emb) {
@@ -527,7 +529,7 @@ public class ExpedicaoFrame extends BasePanel implements AfterShow, FocusListene
 
     /**
      * Fills the order tabs. The client, representative and carrier chains are dereferenced without
-     * null checks. Only the redispatch carrier is optional, and when it is null its fields are not
+     * null checks. Only the redispatch carrier is optional, and when it is null its fields are
      * cleared.
      */
     private void pedidoToScreen() {
@@ -546,6 +548,9 @@ public class ExpedicaoFrame extends BasePanel implements AfterShow, FocusListene
             if (getPedido().getTransportadorRedes() != null) {
                 txtRedespacho.setText(getPedido().getTransportadorRedes().getNome());
                 txtCodRedespacho.setLong(getPedido().getTransportadorRedes().getIdentificador());
+            } else {
+                txtRedespacho.clear();
+                txtCodRedespacho.clear();
             }
             // The freight combo holds only the order's own freight type, so it just displays the
             // value.
@@ -1421,8 +1426,11 @@ public class ExpedicaoFrame extends BasePanel implements AfterShow, FocusListene
             return;
         }
         try {
-            // A non-numeric entry throws NumberFormatException, which this catch does not handle.
+            // A non-numeric entry is reported as an invalid order number.
             buscarpedido(Long.parseLong(txtPedido.getText()));
+        } catch (NumberFormatException ex) {
+            logger.error(((Object) ex).getClass(), ex);
+            DialogsHelper.showError("Número do Pedido inválido.");
         } catch (ExceptionService ex) {
             logger.error(((Object) ex).getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar Pedido.");
@@ -1521,7 +1529,9 @@ public class ExpedicaoFrame extends BasePanel implements AfterShow, FocusListene
 
         // The chosen situation is written directly onto the order entity, so it is saved together
         // with the shipping.
-        getPedido().setSituacaoPedido((SituacaoPedidos) cmbSituacaoPedido.getSelectedItem());
+        if (getPedido() != null) {
+            getPedido().setSituacaoPedido((SituacaoPedidos) cmbSituacaoPedido.getSelectedItem());
+        }
         vo.setPedido(getPedido());
         vo.setDataCadastro(DateUtil.strToDate(txtDataCadastro.getText()));
         List aux = new ArrayList();
@@ -1627,9 +1637,9 @@ public class ExpedicaoFrame extends BasePanel implements AfterShow, FocusListene
                         for (GradeItemPedidoLoteFab gg : g.getLotesFabricacao()) {
                             qtde += gg.getQuantidade();
                         }
-                        // Exact equality of Double sums, so fractional lot quantities can fail
-                        // from rounding. For example, 0.1+0.2 does not equal 0.3.
-                        if (!qtde.equals(g.getQuantidade())) {
+                        // Both sides are rounded to 6 decimals before comparing, so fractional lot
+                        // quantities do not fail from rounding. For example, 0.1+0.2 matches 0.3.
+                        if (Double.compare(ContatoFormatUtil.arrredondarNumero(qtde, 6), ContatoFormatUtil.arrredondarNumero(g.getQuantidade(), 6)) != 0) {
                             DialogsHelper.showError("A soma da quantidade dos lotes de fabricação deve ser igual a quantidade da grade! Verifique o produto: " + i.getProduto().getIdentificador() + " - " + i.getProduto().getNome());
                             return false;
                         }
@@ -1749,8 +1759,9 @@ public class ExpedicaoFrame extends BasePanel implements AfterShow, FocusListene
     }
 
     /**
-     * The order loaded by id is kept in the local ped and never assigned to the pedido field.
-     * Validation and display below act on the previously held order.
+     * The order loaded by id is kept in the local ped and not assigned to the pedido field: the
+     * field's first focus listener (txtPedidoFocusLost, through buscarpedido) has already stored
+     * it, so the same order returns at once and a rejected one was reset there.
      */
     public void pesquisarPedido(Long id) {
         try {
@@ -1876,9 +1887,14 @@ public class ExpedicaoFrame extends BasePanel implements AfterShow, FocusListene
     public void focusLost(FocusEvent e) {
         if ((e.getSource().equals(txtPedido)) && (isAllowAction())) {
             if ((this.txtPedido.getText() != null) && (this.txtPedido.getText().length() > 0)) {
-                // Unlike txtPedidoFocusLost, blanks are not trimmed here, and a non-numeric entry
-                // throws.
-                Long id = Long.parseLong(this.txtPedido.getText());
+                // Unlike txtPedidoFocusLost, blanks are not trimmed here. A non-numeric entry is
+                // skipped, as txtPedidoFocusLost has already reported it.
+                Long id;
+                try {
+                    id = Long.parseLong(this.txtPedido.getText());
+                } catch (NumberFormatException ex) {
+                    return;
+                }
                 pesquisarPedido(id);
             }
         }
@@ -2346,7 +2362,11 @@ public class ExpedicaoFrame extends BasePanel implements AfterShow, FocusListene
             double pesoTotalProd = 0;
             for (Object o : p.getItemPedido()) {
                 ItemPedido i = (ItemPedido) o;
-                pesoTotalProd += i.getProduto().getPesoUnitario() * (i.getQuantidadeTotal() * i.getFatorConversao());
+                // As in getPesoPedido, a product without a unit weight counts as zero.
+                Double pesoUnit = i.getProduto().getPesoUnitario();
+                if (pesoUnit != null) {
+                    pesoTotalProd += pesoUnit * (i.getQuantidadeTotal() * i.getFatorConversao());
+                }
             }
             int nrEmb = emb.size();
             for (Object o : emb) {
@@ -2379,8 +2399,8 @@ public class ExpedicaoFrame extends BasePanel implements AfterShow, FocusListene
         Integer count = 1;
         StringBuilder sb = new StringBuilder();
         sb.append("Erros encontrados: \n");
-        // Never set to true, so the collected messages are never shown and the packing is always
-        // processed.
+        // Set to true when a grade is over-packed, so the collected messages are shown and the
+        // packing is not processed.
         boolean achou = false;
 
         for (ItemPedido i : p.getItemPedido()) {
@@ -2421,8 +2441,9 @@ public class ExpedicaoFrame extends BasePanel implements AfterShow, FocusListene
                         embalagens.add(embExp);
                     }
                 }
-                // An over-packed grade only adds a message to sb.
+                // An over-packed grade adds a message to sb and flags the error.
                 if (qtdeEmb > g.getQuantidade()) {
+                    achou = true;
                     sb.append("\nO produto " + g.getGradeCor().getProdutoGrade().getProduto().getIdentificador() + " - " + g.getGradeCor().getProdutoGrade().getProduto().getNome() + ": Quantidade: " + g.getQuantidade() + " está abaixo da quantidade de suas embalagens: " + qtdeEmb);
                 }
             }
