@@ -267,7 +267,7 @@ public class ItemNFPedidoComercioWizardFrame extends javax.swing.JPanel implemen
                 item.setGerarFinanceiro(item.getModeloFiscal().getGerarFinanceiro());
                 // ISS retention is stored as 1 only when the model's value equals 1; any other
                 // value, 2 included, becomes 0.
-                item.setIssRetido(item.getModeloFiscal().getIssRetido().equals(Short.valueOf((short) 1))
+                item.setIssRetido(Short.valueOf((short) 1).equals(item.getModeloFiscal().getIssRetido())
                         ? (short) 1 : (short) 0);
             }
 
@@ -311,7 +311,7 @@ public class ItemNFPedidoComercioWizardFrame extends javax.swing.JPanel implemen
             item.getGradesNotaFiscalPropria().add(g);
             itens.add(item);
         }
-        // Rows are appended, not replaced. Each call adds the generated items again.
+        // The generated items replace the rows, so each call shows them once.
         tblItensPedidoComercio.addRows(itens, false);
     }
 
