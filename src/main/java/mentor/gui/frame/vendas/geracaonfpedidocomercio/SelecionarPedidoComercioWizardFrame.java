@@ -762,7 +762,7 @@ public class SelecionarPedidoComercioWizardFrame extends javax.swing.JPanel impl
         }
 
         cmbSituacaoDocumento.setModel(new DefaultComboBoxModel(objects.toArray()));
-        cmbCondicoesPagamento.setSelectedIndex(0);
+        cmbSituacaoDocumento.setSelectedIndex(0);
     }
 
     public void focusGained(FocusEvent e) {
