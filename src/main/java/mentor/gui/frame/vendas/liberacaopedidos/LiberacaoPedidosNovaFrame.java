@@ -922,7 +922,7 @@ public class LiberacaoPedidosNovaFrame extends BasePanel implements ContatoNew, 
                 // reprocessing. Others just get an observation.
                 ValidacaoPedidoItem val = reprocessarPedidoEspecial(p);
                 if (val == null || val.contemErro((short) 1)) {
-                    h.put("observacao", pedido + " - " + val.getProblemasEncontrados());
+                    h.put("observacao", pedido + " - " + (val != null ? val.getProblemasEncontrados() : ""));
                 } else {
                     // When reprocessing has no type 1 error, the order is marked as released and
                     // replaces the one in the row.
@@ -1032,7 +1032,7 @@ public class LiberacaoPedidosNovaFrame extends BasePanel implements ContatoNew, 
                 }
                 // An order with a type 1 error is reported as a problem, but its returned copy has
                 // already been added to pedSave above.
-                if (val.contemErro((short) 1)) {
+                if (val != null && val.contemErro((short) 1)) {
                     pedProb.add(ped);
                     sb.append("Erro ao salvar o Pedido " + ped.toString() + "\n" + val.getProblemasEncontrados() + "\n\n");
                 }
@@ -1182,7 +1182,7 @@ public class LiberacaoPedidosNovaFrame extends BasePanel implements ContatoNew, 
             // duplicates a row.
             for (HashMap h : map) {
                 Pedido a = (Pedido) h.get("pedido");
-                if (a.equals(p)) {
+                if (a != null ? a.equals(p) : isEquals(p.getIdentificador(), h.get("ID_PEDIDO"))) {
                     achou = true;
                     break;
                 }
