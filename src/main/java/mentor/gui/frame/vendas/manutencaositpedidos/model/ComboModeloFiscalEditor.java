@@ -49,6 +49,7 @@ public class ComboModeloFiscalEditor extends DefaultCellEditor {
         // Replacing the model on each edit keeps choices from another row's product or client from
         // showing up here.
         combo.setModel(getModelModelosFiscais(de));
+        combo.setSelectedItem(value);
 
         return combo;
     }
