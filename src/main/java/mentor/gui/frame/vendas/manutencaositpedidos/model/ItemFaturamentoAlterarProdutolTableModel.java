@@ -191,9 +191,12 @@ public class ItemFaturamentoAlterarProdutolTableModel extends StandardTableModel
                 if (produto != null) {
                     // Grades are rebuilt before the product is swapped, and the fiscal model is
                     // cleared because it depended on the old product and must be chosen again.
+                    Object gradesAntigas = vo.getPreFaturamentoPedItemGrade();
                     findGrade(produto, new ArrayList(), vo);
-                    vo.getItemPedido().setProduto(produto);
-                    vo.setModeloFiscal(null);
+                    if (vo.getPreFaturamentoPedItemGrade() != gradesAntigas) {
+                        vo.getItemPedido().setProduto(produto);
+                        vo.setModeloFiscal(null);
+                    }
                 }
             }
         } catch (ProdutoNotFoundException | ProdutoNotActiveException ex) {
@@ -214,9 +217,12 @@ public class ItemFaturamentoAlterarProdutolTableModel extends StandardTableModel
             if ((aux != null) && (aux.trim().length() > 0)) {
                 Produto produto = ProdutoUtilities.findProduto(aux);
                 if (produto != null) {
+                    Object gradesAntigas = vo.getPreFaturamentoPedItemGrade();
                     findGrade(produto, new ArrayList(), vo);
-                    vo.getItemPedido().setProduto(produto);
-                    vo.setModeloFiscal(null);
+                    if (vo.getPreFaturamentoPedItemGrade() != gradesAntigas) {
+                        vo.getItemPedido().setProduto(produto);
+                        vo.setModeloFiscal(null);
+                    }
                 }
             } else {
                 vo.getItemPedido().setProduto(null);
