@@ -18,6 +18,7 @@ public class ItemFaturamentoParcialColumnModel extends StandardColumnModel {
         addColumn(getColumnModeloFiscal(6));
         addColumn(criaColuna(7, 5, true, "Gerar Financeiro"));
         addColumn(criaColuna(8, 5, true, "Mov. Estoque"));
+        addColumn(criaColuna(9, 8, true, "Estoque"));
     }
 
     /**

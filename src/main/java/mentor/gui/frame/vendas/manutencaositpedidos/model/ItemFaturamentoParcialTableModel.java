@@ -57,9 +57,8 @@ public class ItemFaturamentoParcialTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        // The count is 9, so column 9 (stock) is never shown even though it has a type and a
-        // value.
-        return 9;
+        // The count is 10, so column 9 (stock) is shown along with its type and value.
+        return 10;
     }
 
     @Override
