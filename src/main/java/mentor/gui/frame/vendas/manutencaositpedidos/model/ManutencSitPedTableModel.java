@@ -109,7 +109,8 @@ public class ManutencSitPedTableModel extends StandardTableModel {
                 if (nrPedido != null) {
                     return nrPedido;
                 }
-                // without an order number, falls through to the client id
+                // without an order number, the cell stays empty
+                return null;
             case 2:
                 return h.getIdentificadorCliente();
 
