@@ -71,7 +71,7 @@ public class NotasLogPedidosTableModel extends StandardTableModel {
                 }
                 // Any status that is neither authorized nor cancelled is shown as its raw number,
                 // not a label.
-                return vo.getStatus();
+                return String.valueOf(vo.getStatus());
             case 4:
                 if (vo.getDataEmissaoNota() != null) {
                     return vo.getDataEmissaoNota();
