@@ -470,9 +470,9 @@ public class AtualizarVrUnitarioDescontoPanel extends JDialog implements ActionL
 				} else {
 					// The original unit value is rebuilt by adding the per-unit financial discount
 					// back onto the current unit price. That way the percentages act on the gross
-					// value, not on a value that is already discounted. This line unboxes both
-					// values, so either one being null throws.
-					valorUnitario = itemPedido.getValorUnitario() + itemPedido.getValorDescFinanceiro();
+					// value, not on a value that is already discounted. A null financial discount
+					// counts as zero.
+					valorUnitario = itemPedido.getValorUnitario() + (itemPedido.getValorDescFinanceiro() != null ? itemPedido.getValorDescFinanceiro() : 0.0d);
 				}
 
 				// Items with a zero or negative reference value are skipped and keep their current
