@@ -221,10 +221,10 @@ public class ItemPedidoFiscal implements Serializable {
     private Double vrBcCalculoIcmsSt;
 
     @Column(name = "vr_cofins")
-    private Double vrCofins;
+    private Double vrCofins = 0.0;
 
     @Column(name = "vr_cofins_st")
-    private Double vrCofinsSt;
+    private Double vrCofinsSt = 0.0;
 
     @Column(name = "vr_cont_soc")
     private Double vrContSoc;

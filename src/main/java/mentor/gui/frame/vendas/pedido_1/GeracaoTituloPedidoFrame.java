@@ -1657,13 +1657,14 @@ public class GeracaoTituloPedidoFrame extends BasePanel implements ActionListene
     }
 
     /**
-     * Recalculation errors are only logged, so the user gets no message when recalculation fails.
+     * Recalculation errors are logged and shown to the user.
      */
     private void btnRecalcularPagamentosMouseClicked(MouseEvent evt) {
         try {
             recalcularDatas();
         } catch (ExceptionGeracaoTitulos | ExceptionInvalidData ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 
@@ -1738,8 +1739,10 @@ public class GeracaoTituloPedidoFrame extends BasePanel implements ActionListene
         vo.setPedido((Pedido) this.pnlPedido.getCurrentObject());
         // The payment rows on screen replace the order's own payment list, so whatever the table
         // holds at this point is what gets saved and what title generation reads.
-        vo.getPedido().setInfPagamentoPedido(this.tblInfPagamento.getObjects());
-        setarObservacaoPedido(vo);
+        if (vo.getPedido() != null) {
+            vo.getPedido().setInfPagamentoPedido(this.tblInfPagamento.getObjects());
+            setarObservacaoPedido(vo);
+        }
 
         // Each payment row and each of its titles is pointed back at the order being saved.
         // Without this, rows added through the table, or titles created for them, would carry no
@@ -1798,8 +1801,19 @@ public class GeracaoTituloPedidoFrame extends BasePanel implements ActionListene
 
         // The inputs are 1-based positions. A value that is not a number makes the Integer
         // constructor throw NumberFormatException.
-        Integer origemNr = new Integer(origem);
-        Integer destinoNr = new Integer(destino);
+        Integer origemNr;
+        Integer destinoNr;
+        try {
+            origemNr = new Integer(origem);
+            destinoNr = new Integer(destino);
+        } catch (NumberFormatException ex) {
+            DialogsHelper.showInfo("Informe um indice valido.");
+            return;
+        }
+        if (origemNr < 1 || destinoNr < 1) {
+            DialogsHelper.showInfo("Informe um indice valido.");
+            return;
+        }
 
         Integer size = this.tblItem.getObjects().size();
 
@@ -2017,13 +2031,14 @@ public class GeracaoTituloPedidoFrame extends BasePanel implements ActionListene
                 }
             }
         }
+        // The screen is copied into currentObject first, so the recalculation uses the payment
+        // rows currently in the table.
+        screenToCurrentObject();
         // With a single payment row, the table is cleared before the recalculated rows are
         // re-added, so that row is not listed twice.
         if (this.tblInfPagamento.getObjects() != null && this.tblInfPagamento.getObjects().size() == 1) {
             this.tblInfPagamento.clearTable();
         }
-        // This works on currentObject as it was last built. Table edits that have not been copied
-        // from the screen since then are not included.
         GeracaoTituloPedido g = (GeracaoTituloPedido) this.currentObject;
         Pedido p = g.getPedido();
         // The dates and values of the existing titles are redefined in place, using the current
@@ -2064,8 +2079,8 @@ public class GeracaoTituloPedidoFrame extends BasePanel implements ActionListene
             vrIPIoutros = vrIPIoutros + i.getItemPedidoFiscal().getVrIpiOutros();
             vrIPIisento = vrIPIisento + i.getItemPedidoFiscal().getVrIpiIsento();
             vrIPIindustria = vrIPIindustria + i.getItemPedidoFiscal().getVrIpiIndustria();
-            vrCofins = vrCofins + i.getItemPedidoFiscal().getVrBCCofins();
-            vrCofinsST = vrCofinsST + i.getItemPedidoFiscal().getVrBCCofinsSt();
+            vrCofins = vrCofins + i.getItemPedidoFiscal().getVrCofins();
+            vrCofinsST = vrCofinsST + i.getItemPedidoFiscal().getVrCofinsSt();
             vrPis = vrPis + i.getItemPedidoFiscal().getVrPis();
             vrPisST = vrPisST + i.getItemPedidoFiscal().getVrPisSt();
 
@@ -2134,11 +2149,6 @@ public class GeracaoTituloPedidoFrame extends BasePanel implements ActionListene
     }
 
     private void gerarTitulos() {
-        // When there is exactly one payment row, the generated-titles table is emptied first. This
-        // keeps the antecipado check below from reading titles left over from that row.
-        if (this.tblInfPagamento.getObjects() != null && this.tblInfPagamento.getObjects().size() == 1) {
-            this.tblTitulosGerados.clearTable();
-        }
         // Generation is refused when any listed title is marked antecipado (value 1). Regenerating
         // would replace titles that may already have been settled or used elsewhere.
         if (this.tblTitulosGerados.getObjects() != null) {
@@ -2151,6 +2161,11 @@ public class GeracaoTituloPedidoFrame extends BasePanel implements ActionListene
                     return;
                 }
             }
+        }
+        // When there is exactly one payment row, the generated-titles table is emptied before the
+        // titles are regenerated.
+        if (this.tblInfPagamento.getObjects() != null && this.tblInfPagamento.getObjects().size() == 1) {
+            this.tblTitulosGerados.clearTable();
         }
         try {
             // The screen is copied into currentObject first, so generation works on the payment
