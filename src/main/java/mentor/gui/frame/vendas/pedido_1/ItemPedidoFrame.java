@@ -222,6 +222,10 @@ public class ItemPedidoFrame extends BasePanel implements EntityChangedListener 
             showError("Informe o modelo fiscal.");
             return false;
         }
+        if (i.getGradeItemPedido() == null || i.getGradeItemPedido().isEmpty()) {
+            showError("Nenhuma grade encontrada para o produto.");
+            return false;
+        }
         return true;
     }
 
