@@ -136,9 +136,10 @@ public class DivisaoPedidoCriacaoRpsFrame extends JPanel implements WizardInterf
 			TLogger.get(DivisaoPedidoCriacaoRpsFrame.class).error(ex.getClass(), ex);
 			DialogsHelper.showError(ex.getMessage());
 		} catch (Exception ex) {
-			// Wraps the cause in ExceptionService only to reuse its message for the dialog.
+			// Wraps the cause (or the exception itself when it has none) in ExceptionService only to
+			// reuse its message for the dialog.
 			try {
-				throw new ExceptionService(ex.getCause());
+				throw new ExceptionService(ex.getCause() != null ? ex.getCause() : ex);
 			} catch (ExceptionService ex2) {
 				TLogger.get(DivisaoPedidoCriacaoRpsFrame.class).error(ex.getClass(), ex2);
 				DialogsHelper.showError(ex2.getMessage());
