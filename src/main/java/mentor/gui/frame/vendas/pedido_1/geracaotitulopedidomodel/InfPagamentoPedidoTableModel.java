@@ -174,6 +174,7 @@ public class InfPagamentoPedidoTableModel extends StandardTableModel implements 
                     vo.setMeioPagamento(vo.getCondicoesPagamento().getMeioPagamento());
                     if ((vo.getMeioPagamento() != null) && (vo.getMeioPagamento().getTipoPagamentoNFe() != null)) {
                         vo.setTipoPagamentoNFe(vo.getMeioPagamento().getTipoPagamentoNFe());
+                        limparDadosCartao(vo);
                     }
                 }
                 break;
@@ -184,18 +185,12 @@ public class InfPagamentoPedidoTableModel extends StandardTableModel implements 
                 vo.setMeioPagamento((MeioPagamento) aValue);
                 if ((vo.getMeioPagamento() != null) && (vo.getMeioPagamento().getTipoPagamentoNFe() != null)) {
                     vo.setTipoPagamentoNFe(vo.getMeioPagamento().getTipoPagamentoNFe());
+                    limparDadosCartao(vo);
                 }
                 break;
             case 3:
                 vo.setTipoPagamentoNFe((TipoPagamentoNFe) aValue);
-                // Moving to a non-card type, or clearing it, wipes every card field so no card
-                // data stays on a non-card line.
-                if ((vo.getTipoPagamentoNFe() == null) || (vo.getTipoPagamentoNFe().getCartaoDebCred().equals((short) 0))) {
-                    vo.setBandeiraCartaoNFe(null);
-                    vo.setCredenciadoraCreditoDebito(null);
-                    vo.setNrAutorizacao("");
-                    vo.setTipoIntegracao(null);
-                }
+                limparDadosCartao(vo);
                 break;
             case 4:
                 // The value is kept only once a payment method is set; otherwise an error is shown
@@ -240,6 +235,19 @@ public class InfPagamentoPedidoTableModel extends StandardTableModel implements 
                     vo.setDataFinanceiraCartao(null);
                 }
                 break;
+        }
+    }
+
+    /**
+     * Moving to a non-card type, or clearing it, wipes every card field so no card data stays on
+     * a non-card line.
+     */
+    private void limparDadosCartao(InfPagamentoPedido vo) {
+        if ((vo.getTipoPagamentoNFe() == null) || (vo.getTipoPagamentoNFe().getCartaoDebCred().equals((short) 0))) {
+            vo.setBandeiraCartaoNFe(null);
+            vo.setCredenciadoraCreditoDebito(null);
+            vo.setNrAutorizacao("");
+            vo.setTipoIntegracao(null);
         }
     }
 
