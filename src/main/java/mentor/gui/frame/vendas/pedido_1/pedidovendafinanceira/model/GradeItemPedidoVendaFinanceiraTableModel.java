@@ -11,6 +11,7 @@ import com.touchcomp.basementortools.tools.formatter.ToolFormatter;
 import com.touchcomp.basementortools.tools.methods.TMethods;
 import com.touchcomp.basementortools.tools.methods.ToolMethods;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -33,8 +34,9 @@ public class GradeItemPedidoVendaFinanceiraTableModel extends StandardTableModel
 
     private static final TLogger logger = TLogger.get(GradeItemPedidoVendaFinanceiraTableModel.class);
     /**
-     * Caches stock balance per product so column 5 does not query on every repaint. It is never
-     * cleared, so a balance stays as first read for the life of this model.
+     * Caches stock balance per product, grade, stock center and company so column 5 does not query
+     * on every repaint. It is never cleared, so a balance stays as first read for the life of this
+     * model.
      */
     private HashMap hash;
     private HashMap hashEntregue;
@@ -198,10 +200,11 @@ public class GradeItemPedidoVendaFinanceiraTableModel extends StandardTableModel
         if (hash == null) {
             hash = new HashMap();
         }
-        // The key is the product only, yet the query also depends on grade, stock center and
-        // company. Rows that share a product get the first row's balance.
-        if (hash.get(vo.getItemPedido().getProduto()) != null) {
-            Double saldo = (Double) hash.get(vo.getItemPedido().getProduto());
+        // The key covers product, grade, stock center and company, as the query depends on all of
+        // them.
+        Object chave = Arrays.asList(vo.getItemPedido().getProduto(), vo.getGradeCor(), vo.getItemPedido().getCentroEstoque(), vo.getEmpresa());
+        if (hash.get(chave) != null) {
+            Double saldo = (Double) hash.get(chave);
             return saldo;
         } else {
             try {
@@ -209,7 +212,7 @@ public class GradeItemPedidoVendaFinanceiraTableModel extends StandardTableModel
                         EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_MAIOR_0, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, EnumConstCentroEstDisponibilidade.DISPON_TIPO_CENTRO_EST_TODOS.getValue(),
                         (vo.getItemPedido().getCentroEstoque() != null) ? vo.getItemPedido().getCentroEstoque().getTipoEstProprioTerceiros() : EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue(), null);
                 if (saldo != null) {
-                    hash.put(vo.getItemPedido().getProduto(), saldo.getQuantidade());
+                    hash.put(chave, saldo.getQuantidade());
                     return saldo.getQuantidade();
                 }
             } catch (ExceptionService ex) {
