@@ -28,6 +28,11 @@ public class CadastrarCliente1Frame {
         JTextField txtCnpj = new JTextField(comp.getCnpj());
         JTextField txtFone = new JTextField(comp.getFone1());
         JTextField txtEmail = new JTextField(comp.getEmailPrincipal());
+        String nomeOrig = pessoa.getNome();
+        Complemento compOrig = pessoa.getComplemento();
+        String cnpjOrig = comp.getCnpj();
+        String foneOrig = comp.getFone1();
+        String emailOrig = comp.getEmailPrincipal();
         JPanel pnl = new JPanel(new GridLayout(8, 1));
         pnl.add(new JLabel("Nome"));
         pnl.add(txtNome);
@@ -60,6 +65,13 @@ public class CadastrarCliente1Frame {
             } catch (Exception ex) {
                 DialogsHelper.showError("Erro ao salvar o cliente.\n" + ex.getMessage());
             }
+        }
+        if (cliente != null) {
+            pessoa.setNome(nomeOrig);
+            comp.setCnpj(cnpjOrig);
+            comp.setFone1(foneOrig);
+            comp.setEmailPrincipal(emailOrig);
+            pessoa.setComplemento(compOrig);
         }
         return cliente;
     }
