@@ -3963,7 +3963,7 @@ class VendasSuprimentosEstoqueServiceTest {
                 return null;
             });
 
-            // F12 closes it: the closing dialog with the preferred cash form, F1.
+            // F12 closes it: the closing dialog with the preferred cash form, its total typed, F1.
             clicar(MainFrame.getInstance().getBodyPanel().getContent(), "btnConfirmaPedido");
             CoreBdUtil.getInstance().executeInTransaction(() -> {
                 PedidoComercio lido = CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, id);
@@ -5103,6 +5103,12 @@ class VendasSuprimentosEstoqueServiceTest {
                             } else if (w instanceof ConfirmaPedidoFrame) {
                                 if (w != confirmado) {
                                     confirmado = w;
+                                    // the order's total typed as received in the preferred form
+                                    try {
+                                        ((ContatoDoubleTextField) campo(w, "txtValorForma")).setDouble(((ContatoDoubleTextField) campo(w, "txtTotalPedido")).getDouble());
+                                    } catch (Exception ex) {
+                                        throw new IllegalStateException(ex);
+                                    }
                                     SwingUtilities.invokeLater(() -> clicar(w, "btnConfirmar"));
                                 }
                             } else if (pane != null) {

@@ -1067,7 +1067,6 @@ public class ConfirmaPedidoFrame
                 } catch (ExceptionService ex) {
                     DialogsHelper.showError(ex.getMessage());
                     logger.error(ex.getMessage(), ex);
-                    DialogsHelper.showError(ex.getMessage());
                     return false;
                 }
             }
@@ -1082,7 +1081,7 @@ public class ConfirmaPedidoFrame
             DialogsHelper.showError("Pedido está bloqueado. Libere-o antes de continuar.");
             return false;
         }
-        if (pedido.getFechamentoPedidoComercio().getFormasPagCupomFiscal() == null) {
+        if (pedido.getFechamentoPedidoComercio().getFormasPagCupomFiscal().isEmpty()) {
             DialogsHelper.showError("Campo formas de pagamento é obrigatório.");
             txtFormasPagamento.requestFocus();
             return false;
@@ -1367,7 +1366,15 @@ public class ConfirmaPedidoFrame
             return;
         }
         currentFormasPag.setValor(txtValorForma.getDouble());
-        pedido.getFechamentoPedidoComercio().getFormasPagCupomFiscal().add(currentFormasPag);
+        boolean jaExiste = false;
+        for (PedComercioFormasPag p : pedido.getFechamentoPedidoComercio().getFormasPagCupomFiscal()) {
+            if (p == currentFormasPag) {
+                jaExiste = true;
+            }
+        }
+        if (!jaExiste) {
+            pedido.getFechamentoPedidoComercio().getFormasPagCupomFiscal().add(currentFormasPag);
+        }
         // The whole list is passed, so the table always reflects the closing record's payment
         // list.
         tblFormasPagamento.addRows(pedido.getFechamentoPedidoComercio().getFormasPagCupomFiscal(), false);
