@@ -742,10 +742,10 @@ public class FechamPedidoComercioFrame extends BasePanel implements ActionListen
         txtTotalPedido.setDouble(fechamentoPedido.getValorTotal());
         txtTotalRecebido.setDouble(fechamentoPedido.getValorRecebido());
         txtTroco.setDouble(fechamentoPedido.getValorTroco());
-        // The false flag is passed to addRows on both tables. The tables are repopulated from the
-        // closing after each calculation, so the closing stays the source of what is shown.
+        // The false flag is passed to addRows on both tables. The tables are repopulated after each
+        // calculation: payments from the closing, orders from the rows already shown with their ticks.
         tblFormasPagamento.addRows(fechamentoPedido.getFormasPagCupomFiscal(), false);
-        tblPedidos.addRows(getTransformerPedidosHash(fechamentoPedido.getPedidosComercio()), false);
+        tblPedidos.addRows(new ArrayList(tblPedidos.getObjects()), false);
     }
 //****************************************************************************//
 
@@ -972,12 +972,23 @@ public class FechamPedidoComercioFrame extends BasePanel implements ActionListen
 
         currentFormasPag.setValor(txtValorForma.getDouble());
         // The closing holds the payments; recalcPedido shows them in the table again.
-        fechamentoPedido.getFormasPagCupomFiscal().add(currentFormasPag);
+        if (!containsForma(currentFormasPag)) {
+            fechamentoPedido.getFormasPagCupomFiscal().add(currentFormasPag);
+        }
         txtFormasPagamento.clear();
         txtValorForma.clear();
         txtFormasPagamento.requestFocus();
         recalcPedido();
         currentFormasPag = null;
+    }
+
+    private boolean containsForma(PedComercioFormasPag forma) {
+        for (Object o : fechamentoPedido.getFormasPagCupomFiscal()) {
+            if (o == forma) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void recalcPedido() {
@@ -1171,7 +1182,10 @@ public class FechamPedidoComercioFrame extends BasePanel implements ActionListen
      */
     private void findPedidoComercio() {
         PedidoComercio p = (PedidoComercio) FinderFrame.findOne(DAOFactory.getInstance().getDAOPedidoComercio());
-        // This assumes the finder returned an order. A cancelled search would leave p null here.
+        // A cancelled search returns no order, and the screen is left as it is.
+        if (p == null) {
+            return;
+        }
         FechamentoPedidoComercio fechamento = p.getFechamentoPedidoComercio();
         if (fechamento != null) {
             currentObject = fechamento;
@@ -1187,7 +1201,7 @@ public class FechamPedidoComercioFrame extends BasePanel implements ActionListen
     /**
      * Orders unticked in the table are sent as a separate list so the service can detach them. The
      * saved closing returned by the service replaces the local one. A service error is logged and
-     * shown, but it is not rethrown, so confirmar still continues with the following steps.
+     * rethrown, so confirmar stops and shows it.
      */
     private void salvarFechamentoPedidoComercio() {
         List<PedidoComercio> pedidosDesvinculados = new ArrayList<PedidoComercio>();
@@ -1206,7 +1220,7 @@ public class FechamPedidoComercioFrame extends BasePanel implements ActionListen
             fechamentoPedido = (FechamentoPedidoComercio) CoreServiceFactory.getServiceFechamentoPedidoComercio().execute(request, "salvarFechamentoAndAtualizarPedidoComercio");
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao salvar o Fechamento. \n" + ex.getMessage());
+            throw new RuntimeException("Erro ao salvar o Fechamento. \n" + ex.getMessage(), ex);
         }
     }
 
