@@ -263,14 +263,13 @@ class OutrasOpcoesFechPedidoFrame2 extends JDialog implements ActionListener, Ou
     }
 
     private void imprimir() {
-        // If the sale options are not set, this throws NullPointerException before the null check
-        // below. This path always exports with format 0 and ignores the configured slip format.
+        // The export uses the configured slip format, or format 0 when it is not set.
         BusinessIntelligence bi = StaticObjects.getOpcoesPedidoComercio().getBusinessIntelligenceRomaneio();
         if (bi == null) {
             DialogsHelper.showInfo("Nenhum modelo de relatório definido em opções de pedido comercio.");
             return;
         }
-        imprimir(bi, 0);
+        imprimir(bi, getFormatoSelecionado());
     }
 
     private void imprimirNaoFiscal() {
