@@ -1422,10 +1422,10 @@ public class PedidoComercioAlteracoesFrame extends BasePanel implements FocusLis
     private void btnNovoLancGerActionPerformed() {
         // A new managerial entry is built from the selected título's dates, empresa, observação
         // and provisão as a crédito by competência. The table is then reloaded from the título's
-        // own list, so the helper is expected to add the entry to that list.
+        // own list, after the new entry is added to that list.
         Titulo t = (Titulo) tblTitulos.getSelectedObject();
         if (t != null) {
-            ((HelperLancamentoCtbGerencial) Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(null, t.getDataCadastro(), t.getDataVencimento(), EnumLancamentoCTBGerencial.CREDITO.getValue(), t.getEmpresa(), EnumConstantsMentorSimNao.NAO.getValue(), t.getObservacao(), null, t.getProvisao(), EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), null, null, null);
+            t.getLancCtbGerencial().add(((HelperLancamentoCtbGerencial) Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(null, t.getDataCadastro(), t.getDataVencimento(), EnumLancamentoCTBGerencial.CREDITO.getValue(), t.getEmpresa(), EnumConstantsMentorSimNao.NAO.getValue(), t.getObservacao(), null, t.getProvisao(), EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), null, null, null));
             tblLancamentoCtbGerencial.addRows(t.getLancCtbGerencial(), false);
         } else {
             DialogsHelper.showError("Primeiro selecione um título.");
