@@ -236,7 +236,8 @@ public class ResumirProdutosFechamentoFrame extends JDialog implements ActionLis
 
     public static void showDialog(FechamPedidoComercioFrame fechamPedidoComercioFrame, FechamentoPedidoComercio fechamento) {
         // A new throwaway JFrame is used as the owner, and true makes the dialog modal.
-        ResumirProdutosFechamentoFrame cd = new ResumirProdutosFechamentoFrame(new javax.swing.JFrame(), true, fechamento);
+        javax.swing.JFrame owner = new javax.swing.JFrame();
+        ResumirProdutosFechamentoFrame cd = new ResumirProdutosFechamentoFrame(owner, true, fechamento);
 
         // Registering the dialog as the current listener routes the function keys of the parent
         // frame here. This must happen before setVisible, because the modal dialog blocks this
@@ -251,6 +252,7 @@ public class ResumirProdutosFechamentoFrame extends JDialog implements ActionLis
         cd.setMaximumSize(dimension);
         cd.setLocationRelativeTo(null);
         cd.setVisible(true);
+        owner.dispose();
     }
 
     private void initFields() {
