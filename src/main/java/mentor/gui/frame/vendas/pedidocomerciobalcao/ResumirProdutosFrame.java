@@ -213,7 +213,8 @@ public class ResumirProdutosFrame extends JDialog implements ActionListener, Ouv
      */
     public static void showDialog(PedidoComercio2Frame pedidoComercioFrame, List itensPedido, PedidoComercio ped) {
 
-        ResumirProdutosFrame cd = new ResumirProdutosFrame(new JFrame(), true, itensPedido, ped);
+        JFrame owner = new JFrame();
+        ResumirProdutosFrame cd = new ResumirProdutosFrame(owner, true, itensPedido, ped);
         pedidoComercioFrame.setCurrentListener(cd);
         // Size, preferred, minimum and maximum sizes are all set to 720x580, which pins the dialog
         // at a fixed size.
@@ -224,6 +225,7 @@ public class ResumirProdutosFrame extends JDialog implements ActionListener, Ouv
         cd.setMaximumSize(dimension);
         cd.setLocationRelativeTo(null);
         cd.setVisible(true);
+        owner.dispose();
 
     }
 
