@@ -144,12 +144,11 @@ class SelecionarClienteFrame extends javax.swing.JDialog implements PessoaSelect
             }
             if (tipoVenda.equals((short) 1)) {
                 rdbVenda.setEnabled(true);
-                rdbVenda.setSelected(true);
-                // rdbVenda and rdbVendaFinanceira share one button group, so selecting the
-                // financial button just after deselects rdbVenda. When only sales are allowed, the
-                // financial sale ends up preselected.
+                // rdbVenda and rdbVendaFinanceira share one button group, so rdbVenda is selected
+                // last. When only sales are allowed, the normal sale ends up preselected.
                 rdbVendaFinanceira.setEnabled(true);
                 rdbVendaFinanceira.setSelected(true);
+                rdbVenda.setSelected(true);
             } else {
                 rdbVenda.setEnabled(false);
                 rdbVendaFinanceira.setEnabled(false);
@@ -800,7 +799,7 @@ class SelecionarClienteFrame extends javax.swing.JDialog implements PessoaSelect
 
     /**
      * The authorized-person list is reloaded for the new client; if that client has no authorized
-     * people, the old combo entries stay.
+     * people, the old combo entries are cleared.
      */
     @Override
     public void clienteSelecionado(Pessoa c) {
@@ -1107,8 +1106,7 @@ class SelecionarClienteFrame extends javax.swing.JDialog implements PessoaSelect
     }
 
     /**
-     * If the client has no authorized people, the combo keeps its previous model. The match loop
-     * then walks a null or empty list; a null list makes the for loop throw.
+     * If the client has no authorized people, the combo is emptied.
      */
     private void preencherPessoasAutorizadas() {
         if (StaticObjects.getOpcoesPedidoComercio().getExibirPessoasAutorizadas().equals((short) 1)) {
@@ -1121,6 +1119,8 @@ class SelecionarClienteFrame extends javax.swing.JDialog implements PessoaSelect
                     // Index -1 leaves the combo blank, so no authorized person is chosen unless a
                     // match is found below.
                     cmbPessoasAutorizadas.setSelectedIndex(-1);
+                } else {
+                    cmbPessoasAutorizadas.setModel(new DefaultComboBoxModel());
                 }
                 if (getPessoaAutorizada() != null) {
                     for (ClienteFichaFinanceiraAutorizados a : autorizados) {
