@@ -603,15 +603,17 @@ public class PedidosComercioVendaFinanceiraFrame extends JDialog implements Mous
                 vo.getItensPedido().add(itemNew);
 
                 // Rewrites the matching line inside the order's own collection. itemOld's quantity
-                // was already reduced, so here the gross is recomputed and the new line's discount
-                // and surcharge shares are subtracted. Commission is not subtracted from the old
-                // line.
+                // was already reduced, so here the gross is recomputed and the new line's discount,
+                // surcharge and commission shares are subtracted.
                 for (ItemPedidoComercio itemPedidoComercio : vo.getItensPedido()) {
                     if (ToolMethods.isEquals(itemPedidoComercio, itemOld)) {
                         itemPedidoComercio.setQuantidadeTotal(itemOld.getQuantidadeTotal());
                         itemPedidoComercio.setValorTotalBruto((itemOld.getQuantidadeTotal() * itemOld.getValorUnitario()));
                         itemPedidoComercio.setValorDesconto((itemOld.getValorDesconto() - itemNew.getValorDesconto()));
                         itemPedidoComercio.setValorAcrescimo(itemOld.getValorAcrescimo() - itemNew.getValorAcrescimo());
+                        if (itemNew.getValorComissao() != null) {
+                            itemPedidoComercio.setValorComissao(itemOld.getValorComissao() - itemNew.getValorComissao());
+                        }
                         itemPedidoComercio.setValorTotal(itemPedidoComercio.getValorTotalBruto() + itemPedidoComercio.getValorAcrescimo() - itemPedidoComercio.getValorDesconto());
                         break;
                     }
