@@ -51,7 +51,11 @@ public class UtilImprimirPedidoComercio {
                 File file = createFile(b);
                 // The job is sent from the byte array b, not from the temp file. The file is only
                 // opened and closed again.
-                internalPrint(file, b);
+                try {
+                    internalPrint(file, b);
+                } finally {
+                    file.delete();
+                }
                 return true;
             } catch (IOException | PrintException ex) {
                 logger.error(ex.getClass(), ex);
@@ -68,43 +72,49 @@ public class UtilImprimirPedidoComercio {
     }
 
     /**
-     * The temp file is removed only when the JVM exits, so each print leaves one file on disk
-     * until then.
+     * The temp file is deleted by imprimir after printing. It is also marked for removal when the
+     * JVM exits.
      */
     private File createFile(byte[] modRel) throws IOException {
         File f = File.createTempFile("pedidoComercio", ".txt");
 
         f.deleteOnExit();
 
-        // The stream is closed only on success. If write throws, the handle stays open until
-        // collected.
+        // The stream is closed whether or not the write succeeds.
         FileOutputStream out = new FileOutputStream(f);
-        out.write(modRel);
-        out.flush();
-        out.close();
+        try {
+            out.write(modRel);
+            out.flush();
+        } finally {
+            out.close();
+        }
 
         return f;
     }
 
     private void internalPrint(File f, byte[] b) throws FileNotFoundException, PrintException, IOException {
 
-        // lookupDefaultPrintService returns null when no printer is configured, so getName()
-        // throws a NullPointerException here. That exception is not among those caught by
-        // imprimir.
-        String defaultPrinter =
-                PrintServiceLookup.lookupDefaultPrintService().getName();
-        System.out.println("Default printer: " + defaultPrinter);
+        // lookupDefaultPrintService returns null when no printer is configured. That case is
+        // reported as a PrintException, which imprimir catches.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+        if (service == null) {
+            throw new PrintException("Nenhuma impressora padrao configurada.");
+        }
+        String defaultPrinter =
+                service.getName();
+        System.out.println("Default printer: " + defaultPrinter);
         FileInputStream in = new FileInputStream(f);
-        PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
-        pras.add(new Copies(1));
-        //sempre que gerado na memoria...
-        DocFlavor flavor = DocFlavor.BYTE_ARRAY.AUTOSENSE;
-        Doc doc = new SimpleDoc(b, flavor, null);
-        DocPrintJob job = service.createPrintJob();
-        job.print(doc, pras);
-
-        in.close();
+        try {
+            PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
+            pras.add(new Copies(1));
+            //sempre que gerado na memoria...
+            DocFlavor flavor = DocFlavor.BYTE_ARRAY.AUTOSENSE;
+            Doc doc = new SimpleDoc(b, flavor, null);
+            DocPrintJob job = service.createPrintJob();
+            job.print(doc, pras);
+        } finally {
+            in.close();
+        }
     }
 
     /**
