@@ -1241,9 +1241,9 @@ public class ConfirmaPedidoFrame2 extends javax.swing.JDialog implements ActionL
                 return false;
             }
         }
-        // The amount shown is the total field on screen, formatted with two decimals. It is not
+        // The amount shown is the recalculated order total, formatted with two decimals. It is
         // read directly from the order.
-        if (0 != DialogsHelper.showQuestion("Confirma Pedido no valor de " + ContatoFormatUtil.formataNumero(txtTotalPedido.getDouble(), 2) + "?")) {
+        if (0 != DialogsHelper.showQuestion("Confirma Pedido no valor de " + ContatoFormatUtil.formataNumero(pedido.getValorTotal(), 2) + "?")) {
             return false;
         }
         return true;
