@@ -1034,9 +1034,10 @@ public class PedidoOtimizadoFrame
             getCurrentItemPedido().setValorUnitario(txtVlrUnitario.getDouble());
             getCurrentItemPedido().setQuantidadeTotal(txtQuantidade.getDouble());
             // Only the first grade row receives the typed quantity; criarItemPedido builds at most
-            // one grade, so an item whose grade lookup returned nothing has an empty list here and
-            // this line throws IndexOutOfBoundsException.
-            getCurrentItemPedido().getGradeItemPedido().get(0).setQuantidade(txtQuantidade.getDouble());
+            // one grade, and an item whose grade lookup returned nothing has no row to update.
+            if (!getCurrentItemPedido().getGradeItemPedido().isEmpty()) {
+                getCurrentItemPedido().getGradeItemPedido().get(0).setQuantidade(txtQuantidade.getDouble());
+            }
             getCurrentItemPedido().setValorTotal(txtVlrTotal.getDouble());
             getCurrentItemPedido().setValorTotalBruto(txtVlrTotal.getDouble());
             getCurrentItemPedido().setValorTotalComImpostos(txtVlrTotal.getDouble());
@@ -1135,9 +1136,12 @@ public class PedidoOtimizadoFrame
             if (!validarItem()) {
                 return;
             }
-            // The item is added to the order's list before the totals are recalculated, because
-            // both totals read that list.
-            pedido.getItemPedido().add(getCurrentItemPedido());
+            // The item is added to the order's list, unless it is already there, before the totals
+            // are recalculated, because both totals read that list.
+            ItemPedido itemAtual = getCurrentItemPedido();
+            if (pedido.getItemPedido().stream().noneMatch(i -> i == itemAtual)) {
+                pedido.getItemPedido().add(itemAtual);
+            }
             calcularValorTotalPedido();
             calcularPesoTotalPedido();
             clearProdutoItem();
@@ -1675,8 +1679,8 @@ public class PedidoOtimizadoFrame
         txtVlrMinimo.setDouble(itemPedido.getValorMinimo());
         txtVlrMaximo.setDouble(itemPedido.getValorMaximo());
         txtVlrUnitarioTabela.setDouble(itemPedido.getValorUnitario());
-        calculaValorTotal();
         currentItemPedido = itemPedido;
+        calculaValorTotal();
     }
 
     private void preencherProduto(Produto produto) {
@@ -1912,7 +1916,7 @@ public class PedidoOtimizadoFrame
             // dialog, which shows and saves the order as prepared here.
             setarNrSequencialItens(p);
             setarEstoqueReserva(p);
-            calcularValores(p);
+            calcularValoresPedido(p);
             Object[] o = ConfirmaPedidoFrame2.showFechamentoPedido(p, this);
             setCurrentListener(this);
             // The closing dialog returns the order it worked on and a confirmation flag; only
@@ -2332,24 +2336,28 @@ public class PedidoOtimizadoFrame
 
     public Pedido calcularValores(Pedido pedido) {
         try {
-            CompRateio comp = new CompRateio();
-            comp.rateioValores(pedido, StaticObjects.getOpcoesFaturamento());
-            CoreUtilityFactory.getUtilityPedido().calculoValoresPedido(pedido.getItemPedido(),
-                    pedido.getRepresentante(),
-                    pedido.getNaturezaOperacao(),
-                    pedido.getEmpresa(),
-                    pedido.getDataEmissao(),
-                    pedido.getUnidadeFatCliente(),
-                    StaticObjects.getOpcoesFaturamento()
-            );
-            calcularImpostos(pedido);
-            calcularTotalizadores(pedido);
+            calcularValoresPedido(pedido);
 
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao calcular valores do Pedido!");
             logger.error(ex.getMessage(), ex);
         }
         return pedido;
+    }
+
+    private void calcularValoresPedido(Pedido pedido) throws ExceptionService {
+        CompRateio comp = new CompRateio();
+        comp.rateioValores(pedido, StaticObjects.getOpcoesFaturamento());
+        CoreUtilityFactory.getUtilityPedido().calculoValoresPedido(pedido.getItemPedido(),
+                pedido.getRepresentante(),
+                pedido.getNaturezaOperacao(),
+                pedido.getEmpresa(),
+                pedido.getDataEmissao(),
+                pedido.getUnidadeFatCliente(),
+                StaticObjects.getOpcoesFaturamento()
+        );
+        calcularImpostos(pedido);
+        calcularTotalizadores(pedido);
     }
 
     private void calcularImpostos(Pedido pedido) {
@@ -2586,8 +2594,8 @@ public class PedidoOtimizadoFrame
         }
         ServiceControleEntregaNotaPropriaImpl service = (ServiceControleEntregaNotaPropriaImpl) Context.get(ServiceControleEntregaNotaPropriaImpl.class);
         ControleEntregaNotaPropria e = service.getByPedido(ped);
-        // An existing control for the order is reused and refilled; note that each call appends a
-        // new row for every item to its item list.
+        // An existing control for the order is reused and refilled; a row is appended only for
+        // items not yet in its item list.
         if (e == null) {
             e = new ControleEntregaNotaPropria();
         }
@@ -2600,6 +2608,9 @@ public class PedidoOtimizadoFrame
         // The order's company overrides the logged company set a few lines above.
         e.setEmpresa(ped.getEmpresa());
         for (ItemPedido i : ped.getItemPedido()) {
+            if (e.getItemControleEntregaNotaPropria().stream().anyMatch(c -> i.equals(c.getItemPedido()))) {
+                continue;
+            }
             ItemControleEntregaNotaPropria item = new ItemControleEntregaNotaPropria();
             item.setItemPedido(i);
             item.setNrItemPedido(i.getNrItemPedido());
