@@ -1110,8 +1110,8 @@ class SelecionarClienteFrame
     private void initCombo() {
 
         // The same variable holds the payment conditions first and then the natures of operation.
-        // After a failed lookup it still holds the previous list, and the emptiness check then
-        // runs on that list.
+        // A failed nature lookup resets it, so the emptiness check does not run on the previous
+        // list.
         Collection lista = null;
         try {
             lista = ((ServiceCondicoesPagamentoImpl) ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class)).getCondicoesPagamentoSaida();
@@ -1132,6 +1132,7 @@ class SelecionarClienteFrame
         try {
             lista = NaturezaOperacaoUtilities.procurarNatOpSaidaAtiva(StaticObjects.getLogedEmpresa());
         } catch (ExceptionService ex) {
+            lista = null;
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar as Naturezas de Operação." + ex.getMessage());
         }
@@ -1176,10 +1177,9 @@ class SelecionarClienteFrame
         }
 
         CondicoesPagamento condicoesPagamento = (CondicoesPagamento) cmbCondicoesPagamento.getSelectedItem();
-        // Unlike cmbCondicoesPagamento(...), this compares getCondMutante() without a null check.
-        // A condition with a null mutante flag would fail with a NullPointerException when
-        // unboxed.
-        if (condicoesPagamento != null && condicoesPagamento.getCondMutante() == 1) {
+        // Like cmbCondicoesPagamento(...), a condition with a null mutante flag is treated as not
+        // mutante.
+        if (condicoesPagamento != null && condicoesPagamento.getCondMutante() != null && condicoesPagamento.getCondMutante() == 1) {
             if (txtParcelas.getText() == null || txtParcelas.getText().trim().length() == 0) {
                 DialogsHelper.showError("Informe as parcelas para Condição Mutante!");
                 return false;
@@ -1244,7 +1244,7 @@ class SelecionarClienteFrame
         // Only called from isValidBefore, after the combo has been checked for null. Because of
         // that, the condition here is never null.
         CondicoesPagamento condicao = (CondicoesPagamento) cmbCondicoesPagamento.getSelectedItem();
-        if (condicao.getCondMutante() == 1) { //se for uma condição mutante faz a primeira validação.
+        if (condicao.getCondMutante() != null && condicao.getCondMutante() == 1) { //se for uma condição mutante faz a primeira validação.
             // When this first validation fails, the field is cleared but the method does not
             // return. The average-days check below then runs on the cleared text, and its result
             // decides what is returned.
@@ -1283,8 +1283,7 @@ class SelecionarClienteFrame
 
         // Splits the text on ";" one token at a time. Each token must be non-empty and parse as an
         // integer. For "30;60;90;" the loop adds 30, 60 and 90, and it stops when the remainder ""
-        // has no ";" left. A non-numeric token such as "30;a;" makes Integer.parseInt throw
-        // NumberFormatException, and nothing in this method catches it.
+        // has no ";" left. A non-numeric token such as "30;a;" makes the text invalid.
         do {
             int indice = parcelas.indexOf(";");
             // An index of 0 means the remainder starts with ";", so there is an empty token. For
@@ -1295,7 +1294,11 @@ class SelecionarClienteFrame
 
             temp = parcelas.substring(0, indice);
 
-            p.add(Integer.parseInt(temp));
+            try {
+                p.add(Integer.parseInt(temp));
+            } catch (NumberFormatException e) {
+                return false;
+            }
             parcelas = parcelas.substring((indice + 1), (parcelas.length()));
 
         } while (parcelas.contains(";"));
