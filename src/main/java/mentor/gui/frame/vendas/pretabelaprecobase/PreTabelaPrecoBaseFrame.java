@@ -1784,9 +1784,11 @@ public class PreTabelaPrecoBaseFrame extends BasePanel implements ActionListener
                 helper.calcPercMax();
                 helper.calcPercMin();
             }
-            // Also runs when the dialog returns null, which clears the analysis linked to the
-            // item.
-            sel.setAnalisePrecoVendaProduto(ana);
+            // Runs only when the dialog returns an analysis; cancelling keeps the item's existing
+            // one.
+            if (ana != null) {
+                sel.setAnalisePrecoVendaProduto(ana);
+            }
         } catch (FrameDependenceException ex) {
             TLogger.get(this.getClass()).error(ex);
             DialogsHelper.showError(ex.getMessage());
