@@ -1559,14 +1559,14 @@ public class AtualizarProdTabBaseIndFrame extends JPanel implements EntityChange
     }
 
     // Uses the persisted item for this product when one exists. Otherwise it creates a new one,
-    // but only if the product is not already listed. When a persisted item exists, it is added
-    // even if the same product is already a row.
+    // but only if the product is not already listed. A product that is already a row is never
+    // added again.
     private void adicionarItemTabelaInd(TabelaPrecoBase tabelaBase, Produto produto) throws ExceptionService{
         TabelaPrecoBaseProduto tab = getItemTabela(produto, tabelaBase);
         if ((tab == null) && (itemAindaNaoAdicionado(produto))) {
             tab = newItemTabelaPrecoBaseProduto(produto);
         }
-        if (tab != null) {
+        if ((tab != null) && (itemAindaNaoAdicionado(produto))) {
             HashMap h = new HashMap();
             h.put("item", tab);
             // These snapshot keys keep the cost and sale price as they were when the row was
