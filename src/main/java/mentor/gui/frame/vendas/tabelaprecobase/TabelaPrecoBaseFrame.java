@@ -1947,7 +1947,7 @@ public class TabelaPrecoBaseFrame extends BasePanel implements ActionListener, F
         }
 
         retValue = TextValidation.validateRequired(vo.getTabelaPrecoVinculada());
-        if (!retValue && isEquals(vo, vo.getTabelaPrecoVinculada())) {
+        if (retValue && isEquals(vo, vo.getTabelaPrecoVinculada())) {
             DialogsHelper.showError("Tabela de preço e a tabela de preço vinculada não podem ser as mesmas.");
             return false;
         }
@@ -2965,6 +2965,9 @@ public class TabelaPrecoBaseFrame extends BasePanel implements ActionListener, F
     private void alterarPrecoVendasGrupoProdutos() {
         List itensPrecosAlterados = new ArrayList();
         HashMap h = AlterarPrecoVendaDialog.showDialog();
+        if (h == null) {
+            return;
+        }
         Fabricante fabricante = (Fabricante) h.get("fabricante");
         Especie especie = (Especie) h.get("especie");
         SubEspecie subEspecie = (SubEspecie) h.get("subEspecie");
@@ -3191,9 +3194,12 @@ public class TabelaPrecoBaseFrame extends BasePanel implements ActionListener, F
         if (e.getSource().equals(rdbExibirEvolucao)) {
             exibirEvolucao();
         }
+        if (e.getSource().equals(rdbNaoExibir)) {
+            ocultarPainelEvolucaoVendas();
+        }
         // The validation checkbox only changes how rows are colored, so a repaint is enough.
         if (e.getSource().equals(chcValidarPrecos)) {
-            tblItensAnalisePreco.repaint();
+            tblProdutos.repaint();
         }
     }
 
