@@ -81,6 +81,7 @@ import mentor.gui.components.swing.entityfinder.especificos.unidadefatcliente.Un
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.type.AfterShow;
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.dadosbasicos.especie.EspecieFrame;
 import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.tipofrete.TipoFreteFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -832,6 +833,7 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends javax.swing.JPanel i
                 logger.error(e.getMessage(), e);
                 DialogsHelper.showError("Erro ao pesquisar os Tipos de Frete."
                         + e.getMessage());
+                lista = null;
             }
             if (lista != null && !lista.isEmpty()) {
                 DefaultComboBoxModel model1 = new DefaultComboBoxModel(lista.toArray());
@@ -890,7 +892,7 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends javax.swing.JPanel i
                     cmbEspecie.setSelectedIndex(0);
                     setRestricitionsProduto();
                 } else {
-                    throw new FrameDependenceException(new LinkClass(NaturezaOperacaoFrame.class).setTexto("Primeiro cadastre as naturezas de operação."));
+                    throw new FrameDependenceException(new LinkClass(EspecieFrame.class).setTexto("Primeiro cadastre as Espécies."));
                 }
             } else {
                 throw new FrameDependenceException(new LinkClass(TipoFreteFrame.class).setTexto("Primeiro, cadastre os Tipos de Fretes."));
@@ -1184,7 +1186,7 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends javax.swing.JPanel i
             // Changing the client makes earlier prices stale, so they are zeroed until the next
             // calculation.
             clearPrecos();
-        } else if (source.equals(pnlCliente)) {
+        } else if (source.equals(pnlRepresentante)) {
             clearPrecos();
         }
     }
@@ -1788,6 +1790,9 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends javax.swing.JPanel i
 
     private void carregarValores() {
         HashMap hs = (HashMap) tblProdutosSimilares.getSelectedObject();
+        if (hs == null) {
+            return;
+        }
         ProdutosSimilaresItens similar = (ProdutosSimilaresItens) hs.get("produtoSimilar");
         if (similar != null) {
             // Selecting the similar in the combo triggers the item listener, which loads that
@@ -1798,6 +1803,9 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends javax.swing.JPanel i
 
     private void exibirPnlImpostos() {
         HashMap hs = (HashMap) tblProdutosSimilares.getSelectedObject();
+        if (hs == null) {
+            return;
+        }
         ItemNotaFiscalPropria vo = (ItemNotaFiscalPropria) hs.get("item");
         if (vo != null) {
             StringBuilder sb = new StringBuilder();
