@@ -45,6 +45,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -1215,7 +1216,7 @@ public class LancamentoFreteFrame extends BasePanel implements FocusListener, En
     private void calculaPercentualFrete() {
         Double valorCarga = txtValorCarga.getDouble() == null ? 0 : txtValorCarga.getDouble();
         Double valorFrete = txtValorFrete.getDouble() == null ? 0 : txtValorFrete.getDouble();
-        txtPercentualFrete.setDouble((valorFrete * 100)/valorCarga);
+        txtPercentualFrete.setDouble(valorCarga == 0 ? 0D : (valorFrete * 100)/valorCarga);
     }
 
     /**
@@ -1364,9 +1365,14 @@ public class LancamentoFreteFrame extends BasePanel implements FocusListener, En
             DialogsHelper.showError("Primeiro informe o Transportador!");
             return retValue;
         }
-        // A closing date earlier than the current moment is rejected. The comparison uses the full
-        // current time, not just the day.
-        if (vo.getDataFechamento() != null && vo.getDataFechamento().before(new Date())) {
+        // A closing date earlier than the current day is rejected. The comparison uses the start
+        // of today, not the full current time.
+        Calendar hoje = Calendar.getInstance();
+        hoje.set(Calendar.HOUR_OF_DAY, 0);
+        hoje.set(Calendar.MINUTE, 0);
+        hoje.set(Calendar.SECOND, 0);
+        hoje.set(Calendar.MILLISECOND, 0);
+        if (vo.getDataFechamento() != null && vo.getDataFechamento().before(hoje.getTime())) {
             DialogsHelper.showError("Data de fechamento não pode ser menor que a data atual!");
             return false;
         }
