@@ -11,7 +11,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import mentorcore.tools.DateUtil;
 
@@ -25,6 +27,8 @@ import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReportsContext;
 import net.sf.jasperreports.engine.export.JRTextExporterParameter;
 
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -48,6 +52,7 @@ public class ExportReportToExcel extends JRAbstractExporter {
     private int column = 0;
     private int lastX = -1;
     private List filtros = new ArrayList();
+    private Map<String, HSSFCellStyle> dateStyles = new HashMap<String, HSSFCellStyle>();
 
     public ExportReportToExcel(JasperReportsContext jasperReportsContext) {
         super(jasperReportsContext);
@@ -224,20 +229,20 @@ public class ExportReportToExcel extends JRAbstractExporter {
                     if (jRPrintText.getFullText() != null && jRPrintText.getFullText().trim().length() > 0) {
                         if (jRPrintText.getPattern() != null && jRPrintText.getPattern().trim().length() > 0) {
                             try {
-                                // BigInteger values go through intValue, so anything outside the
-                                // int range is truncated.
+                                // BigInteger values are written as doubles, so values beyond
+                                // double precision are rounded.
                                 Number aux = new DecimalFormat(jRPrintText.getPattern()).parse(jRPrintText.getFullText());
                                 if (aux == null) {
                                     aux = 0;
                                 }
-                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(aux.intValue());
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(aux.doubleValue());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                                 currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
                             }
                         } else {
                             try {
-                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(Integer.valueOf(jRPrintText.getFullText()));
+                                currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(new BigInteger(jRPrintText.getFullText()).doubleValue());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                                 currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
@@ -287,7 +292,9 @@ public class ExportReportToExcel extends JRAbstractExporter {
                     if (jRPrintText.getFullText() != null && jRPrintText.getFullText().trim().length() > 0
                             && jRPrintText.getPattern() != null && jRPrintText.getPattern().trim().length() > 0) {
                         try {
-                            currentRowBook.createCell(column, CellType.STRING).setCellValue(DateUtil.strToDate(jRPrintText.getFullText(), jRPrintText.getPattern()));
+                            HSSFCell dateCell = currentRowBook.createCell(column, CellType.NUMERIC);
+                            dateCell.setCellValue(DateUtil.strToDate(jRPrintText.getFullText(), jRPrintText.getPattern()));
+                            dateCell.setCellStyle(getDateStyle(jRPrintText.getPattern()));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             currentRowBook.createCell(column, CellType.NUMERIC).setCellValue(0);
@@ -377,6 +384,16 @@ public class ExportReportToExcel extends JRAbstractExporter {
             // position.
             column++;
         }
+    }
+
+    private HSSFCellStyle getDateStyle(String pattern) {
+        HSSFCellStyle style = dateStyles.get(pattern);
+        if (style == null) {
+            style = wb.createCellStyle();
+            style.setDataFormat(wb.createDataFormat().getFormat(pattern));
+            dateStyles.put(pattern, style);
+        }
+        return style;
     }
 
     @Override
