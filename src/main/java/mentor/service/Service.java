@@ -149,9 +149,10 @@ public class Service extends CoreService {
             return;
         }
         Object target = Hibernate.unproxy(vo);
-        if (target == null || done.put(target, target) != null || depth == 0) {
+        if (target == null || depth == 0 || done.get(target) != null && (Integer) done.get(target) >= depth) {
             return;
         }
+        done.put(target, depth);
         for (Class c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) {
