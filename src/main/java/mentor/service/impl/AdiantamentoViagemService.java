@@ -107,7 +107,7 @@ public class AdiantamentoViagemService extends Service {
 
         for (Object o : vo.getAdiantamentoViagem()) {
             IntegAdiantViagemAdiantViagem gr = (IntegAdiantViagemAdiantViagem) o;
-            DAOFactory.getInstance().getIntegAdiantViagemAdiantViagemDAO().delete(gr.getLoteContabil());
+            DAOFactory.getInstance().getIntegAdiantViagemAdiantViagemDAO().delete(gr);
             DAOFactory.getInstance().getLoteContabilDAO().delete(gr.getLoteContabil());
         }
         DAOFactory.getInstance().getIntegracaoNotaFiscalPropriaDAO().delete(vo);
@@ -127,6 +127,7 @@ public class AdiantamentoViagemService extends Service {
 
         for (Object o : adiantamentoViagem) {
             IntegAdiantViagemAdiantViagem vo = new IntegAdiantViagemAdiantViagem();
+            vo.setAdiantamentoViagem((AdiantamentoViagem) o);
             LoteContabil lote = CoreServiceFactory.getServiceLancamento().integrarAdiantamentoViagem(vo);
             if (lote != null) {
                 DAOFactory.getInstance().getAdiantamentoViagemDAO().evict(vo);
