@@ -115,12 +115,10 @@ public class ColaboradorService extends Service {
                 String nrRegistroD = (String) descontoMap.get("NUMERO_REGISTRO");
 
                 if (nrRegistroP.equals(nrRegistroD)) {
-                    Double valorD = ((BigDecimal) descontoMap.get("VALOR")).doubleValue();
-                    // Subtraction runs in double and is turned back into BigDecimal, so the result
-                    // can carry binary rounding digits. Example: 1000.10 minus 200.05 is computed
-                    // as a double before conversion.
-                    Double vrDiferenca = valorP - valorD;
-                    BigDecimal resultado = BigDecimal.valueOf(vrDiferenca);
+                    BigDecimal valorD = (BigDecimal) descontoMap.get("VALOR");
+                    // Subtraction runs in BigDecimal, so cent values stay exact. Example: 1000.10
+                    // minus 200.05 gives 800.05.
+                    BigDecimal resultado = ((BigDecimal) proventoMap.get("VALOR")).subtract(valorD);
                     proventoMap.put("VALOR", resultado);
                     break;
                 }
