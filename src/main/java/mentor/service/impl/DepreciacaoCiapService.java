@@ -83,7 +83,7 @@ public class DepreciacaoCiapService extends Service {
         if (yearAtual == yearLast) {
             return (monthAtual - monthLast) == 1;
         } else if (yearAtual > yearLast) {
-            return monthAtual == 0 && monthLast == 11;
+            return (yearAtual - yearLast) == 1 && monthAtual == 0 && monthLast == 11;
         }
         return false;
     }
@@ -251,6 +251,10 @@ public class DepreciacaoCiapService extends Service {
                     Double dif = ContatoFormatUtil.arrredondarNumero((bcCalcInitDepr - (valorDepreciado + vlrDepr + vlrDeprAcel)), 2);
                     if (dif < 0) {
                         vlrDepr = vlrDepr - Math.abs(dif);
+                        if (vlrDepr < 0) {
+                            vlrDeprAcel = vlrDeprAcel + vlrDepr;
+                            vlrDepr = 0.0;
+                        }
                         dif = 0.0;
                     }
                 } else {
@@ -272,12 +276,16 @@ public class DepreciacaoCiapService extends Service {
 
                 c.setBemTipoDepreciacao(b);
                 // When this month's charge would push the accumulated total past the base, the
-                // excess is taken off the normal value only. Example: base 1000, already
+                // excess is taken off the normal value first, then off the accelerated value. Example: base 1000, already
                 // depreciated 950, monthly 100 gives dif = -50, so the normal value becomes 50 and
                 // dif becomes 0. A dif of exactly 0 later marks the asset as fully depreciated.
                 Double dif = ContatoFormatUtil.arrredondarNumero((bcCalcInitDepr - (valorDepreciado + vlrDepr + vlrDeprAcel)), 2);
                 if (dif < 0) {
                     vlrDepr = vlrDepr - Math.abs(dif);
+                    if (vlrDepr < 0) {
+                        vlrDeprAcel = vlrDeprAcel + vlrDepr;
+                        vlrDepr = 0.0;
+                    }
                     dif = 0.0;
                 }
 
@@ -373,7 +381,8 @@ public class DepreciacaoCiapService extends Service {
         // missing, the method returns null and the whole batch is dropped, including the
         // depreciation entries already built. Only the PIS accounts are checked. The COFINS
         // accounts are used without a check.
-        if (c.getValorDepreciacao() > 0) {
+        if (c.getValorDepreciacao() > 0
+                && c.getBemTipoDepreciacao().getBem().getBemUsadoPisCofins().equals(EnumConstantsMentorSimNao.SIM.getValue())) {
             if (ToolMethods.isEquals(opcoesPatrimonio.getPlanoContaPisCred(), null)
                     || ToolMethods.isEquals(opcoesPatrimonio.getPlanoContaPisDeb(), null)) {
                 return null;
