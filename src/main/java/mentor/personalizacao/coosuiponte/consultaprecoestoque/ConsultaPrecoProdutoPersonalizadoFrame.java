@@ -923,7 +923,8 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends javax.swing.JPanel i
 
     private void tblCondicoesPagamentoMouseClickedAct(java.awt.event.MouseEvent event) {
         if (event.getButton() == java.awt.event.MouseEvent.BUTTON3) {
-            CondicoesPagamento p = ((CondicoesPagamento) getTblCondicoesPagamento().getSelectedObject());
+            HashMap h = (HashMap) getTblCondicoesPagamento().getSelectedObject();
+            CondicoesPagamento p = h == null ? null : (CondicoesPagamento) h.get("condicoesPagamento");
         }
     }
 
