@@ -67,6 +67,22 @@ class DepreciacaoCiapServiceTest {
         assertFalse(verificar("verificarUltDeprPeriodo", fimMes(2031, Calendar.FEBRUARY)));
     }
 
+    /**
+     * A January a whole year after the last December depreciated skips the year between: it is not
+     * the period that follows.
+     */
+    @Test
+    void janeiroDeUmAnoDepoisDoUltimoDezembroNaoEOSeguinte() throws Exception {
+        TestStart.logar();
+        DepreciacaoCiap d = new DepreciacaoCiap();
+        d.setEmpresa(StaticObjects.getLogedEmpresa());
+        d.setPeriodo(fimMes(2040, Calendar.DECEMBER));
+        d.setDataCadastro(new Date());
+        CoreService.simpleSave(new CoreBaseDAO(DepreciacaoCiap.class), d);
+
+        assertFalse(verificar("verificarUltDeprPeriodo", fimMes(2042, Calendar.JANUARY)));
+    }
+
     @Test
     void parcelasIcmsDoMesEEncerramento() throws Exception {
         TestStart.logar();
