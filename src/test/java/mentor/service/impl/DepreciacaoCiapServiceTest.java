@@ -161,6 +161,53 @@ class DepreciacaoCiapServiceTest {
         assertEquals(contas.getPlanoContaGerencial(), doBem.getLancamentoCtbGerencial().getPlanoContaGerencial());
     }
 
+    /**
+     * An asset not used for PIS/COFINS, while the options hold no PIS accounts: its month's
+     * depreciation of 100.00 keeps its accounting batch.
+     */
+    @Test
+    void bemSemPisCofinsMantemOLoteDaDepreciacao() throws Exception {
+        TestStart.logar();
+        TipoBem tipoBem = new TipoBem();
+        tipoBem.setDescricao("Moveis Sem Pis Cofins");
+        tipoBem.setTaxaAnualDepreciacao(10.0);
+        tipoBem.setTrabalhaTurnos((short) 0);
+        tipoBem = (TipoBem) CoreService.simpleSave(new CoreBaseDAO(TipoBem.class), tipoBem);
+        PlanoContaBemDepreciacao contas = new PlanoContaBemDepreciacao();
+        contas.setTipoBem(tipoBem);
+        contas.setPlanoContaDepreciacao(conta("1.2.96", "Depreciacao acumulada de moveis"));
+        contas.setPlanoContaDespesa(conta("3.1.96", "Despesa de depreciacao de moveis"));
+        contas.setPlanoContaGerencial((PlanoContaGerencial) CoreService.simpleFindAll(new CoreBaseDAO(PlanoContaGerencial.class)).get(0));
+        TipoDepreciacao tipo = new TipoDepreciacao();
+        tipo.setDescricao("Normal Moveis");
+        tipo.setDepreciacaoNormal((short) 1);
+        tipo.setPlanoContaBemDepr(new ArrayList<>(Arrays.asList(contas)));
+        tipo = (TipoDepreciacao) CoreService.simpleSave(new CoreBaseDAO(TipoDepreciacao.class), tipo);
+        Bem bem = bem("Armario", (short) 0, 0.0);
+        bem.setTipoBem(tipoBem);
+        bem.setBemUsadoPisCofins((short) 0);
+        bem = (Bem) CoreService.simpleSave(new CoreBaseDAO(Bem.class), bem);
+        BemTipoDepreciacao btd = new BemTipoDepreciacao();
+        btd.setBem(bem);
+        btd.setTipoDepreciacao(tipo);
+        btd.setValor(12000.0);
+        btd = (BemTipoDepreciacao) CoreService.simpleSave(new CoreBaseDAO(BemTipoDepreciacao.class), btd);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("periodo", fimMes(2026, Calendar.DECEMBER));
+        r.setAttribute("nrTurnos", (short) 1);
+        r.setAttribute("ciap", new ArrayList<>());
+        r.setAttribute("opcoesPatrimonio", StaticObjects.getOpcoesPatrimonio());
+        DepreciacaoBem doBem = null;
+        for (Object o : (List) ServiceFactory.getDepreciacaoCiapService().execute(r, "calcularDepreciacaoBem")) {
+            if (((DepreciacaoBem) o).getBemTipoDepreciacao().equals(btd)) {
+                doBem = (DepreciacaoBem) o;
+            }
+        }
+        assertNotNull(doBem.getLoteContabil());
+        assertEquals(100.0, doBem.getLoteContabil().getLancamentos().get(0).getValor(), 0.001);
+    }
+
     @Test
     void produtosDoDocumentoFiscalDoBemSalvosLigadosAoDocumento() throws Exception {
         TestStart.logar();
