@@ -1045,6 +1045,31 @@ class FolhaRhJobsTest {
     }
 
     /**
+     * After a transfer was edited and its edit cancelled, a new transfer finds its collaborator by
+     * the registration number typed.
+     */
+    @Test
+    void novaTransferenciaDepoisDeEditarOutraPesquisaOColaborador() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaborador(new GregorianCalendar(2024, 0, 2).getTime(), 3000.0);
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+        c.setNumeroRegistro("2" + new Random().nextInt(99999));
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+
+        TransferenciaColaboradorFrame tela = new TransferenciaColaboradorFrame();
+        tela.afterShow();
+        tela.editAction();
+        tela.cancelAction();
+        tela.clearScreen();
+        tela.newAction();
+        ContatoTextField registro = (ContatoTextField) campo(tela, "txtIdColaborador");
+        registro.setText(c.getNumeroRegistro());
+        tela.focusLost(new FocusEvent(registro, FocusEvent.FOCUS_LOST));
+        assertEquals(c, campo(tela, "colaborador"));
+        new CoreBaseDAO(Colaborador.class).delete(c);
+    }
+
+    /**
      * The complementary payroll of the period opening with complementary terminations asked for,
      * as its screen lists the collaborators: one of the company with such a termination paid in the
      * period is listed, one of a company of another group is not.
