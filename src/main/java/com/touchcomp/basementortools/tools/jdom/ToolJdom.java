@@ -12,6 +12,8 @@ import org.jdom2.Element;
 import org.jdom2.JDOMException;
 import org.jdom2.input.SAXBuilder;
 
+import org.xml.sax.InputSource;
+
 public class ToolJdom {
 
     /**
@@ -63,7 +65,10 @@ public class ToolJdom {
      */
     public static Document getDocument(String xml, EnumToolJdomEncoding encoding) throws ExceptionJDom {
         try {
-            return getBuilder().build(new ByteArrayInputStream(xml.getBytes(Charset.forName(encoding.getCharset()))));
+            InputSource in = new InputSource(new ByteArrayInputStream(xml.getBytes(Charset.forName(encoding.getCharset()))));
+            // the bytes are read in the encoding they were written in, not the one the text declares
+            in.setEncoding(encoding.getCharset());
+            return getBuilder().build(in);
         } catch (JDOMException | IOException ex) {
             throw new ExceptionJDom(ex.getMessage(), ex);
         }
