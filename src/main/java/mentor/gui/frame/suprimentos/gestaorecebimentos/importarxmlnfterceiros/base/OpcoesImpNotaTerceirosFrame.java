@@ -818,6 +818,8 @@ public class OpcoesImpNotaTerceirosFrame extends JPanel implements WizardInterfa
 
 
             tblDadosVariosArquivos.clearTable();
+            // the recipient warning of notes read before goes; showInfoDestinatario sets it again
+            lblInfo.setText("");
             StringBuilder sbuilder = new StringBuilder();
 
 
