@@ -151,6 +151,7 @@ import com.touchcomp.basementor.model.vo.TipoBDVersao;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoEmissaoManifestoCte;
+import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.TipoEventoDirf;
 import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
@@ -1615,6 +1616,56 @@ class TelasReferidasTest {
             apagarNota(nota);
             produto.setPlanoConta(null);
             salvar(produto);
+            apagarCriados(criados);
+        }
+    }
+
+    /**
+     * The supplier NF-e import wizard as the menu opens it: a file that is no processed NF-e keeps
+     * it on its file step, with one message that says so; an NF-e whose names carry accents is read
+     * by the options step, which shows the emission type that the file gives.
+     */
+    @Test
+    void assistenteDeImportacaoLeNotaComAcentosERecusaArquivoQueNaoENota() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        List<Object> criados = new ArrayList<>();
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("a vista " + sufixo);
+        cond.setNumeroParcelas(1);
+        cond.setTipoCondSaida((short) 0);
+        cond.setTipoCondEntrada((short) 1);
+        criados.add(salvar(cond));
+        String cnpj = "09" + sufixo.substring(sufixo.length() - 12);
+        String chave = "422503" + cnpj + "55001000000888" + "1000000888";
+        File invalido = File.createTempFile("nfe", ".xml");
+        invalido.deleteOnExit();
+        Files.write(invalido.toPath(), "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\"/>".getBytes(StandardCharsets.UTF_8));
+        File xml = File.createTempFile("nfe", ".xml");
+        xml.deleteOnExit();
+        Files.write(xml.toPath(), xmlDaNota(chave, cnpj, StaticObjects.getLogedEmpresa()).replace("<tpEmis>1</tpEmis>", "<tpEmis>6</tpEmis>")
+                .replace("<xNome>Fornecedor ", "<xNome>Comércio São João ").getBytes(StandardCharsets.UTF_8));
+        ImportarNotaTerceirosFrame[] assistente = new ImportarNotaTerceirosFrame[1];
+        try {
+            emTela(() -> {
+                assistente[0] = new ImportarNotaTerceirosFrame();
+                ((ContatoTable) campo(assistente[0].getCurrent(), "tblArquivoXml")).addRows(new ArrayList<>(Arrays.asList(invalido)), true);
+                ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
+            });
+            assertEquals(0, ((List) campo(assistente[0], "wizards")).indexOf(assistente[0].getCurrent()));
+            assertEquals(1, mensagens.size(), mensagens.toString());
+            emTela(() -> {
+                ContatoTable arquivos = (ContatoTable) campo(assistente[0].getCurrent(), "tblArquivoXml");
+                arquivos.clear();
+                arquivos.addRows(new ArrayList<>(Arrays.asList(xml)), true);
+                ((ContatoButton) campo(assistente[0], "btnProximo")).doClick();
+            });
+            HashMap lida = (HashMap) ((List) ((Map) campo(assistente[0], "parameters")).get("NOTAS")).get(0);
+            criados.add(lida.get("xml"));
+            criados.add(lida.get("consulta"));
+            Object opcoes = assistente[0].getCurrent();
+            assertEquals("4.00", ((ContatoTextField) campo(opcoes, "txtVersaoNFe")).getText(), mensagens.toString());
+            assertEquals(6, ((TipoEmissaoNFe) ((ContatoComboBox) campo(opcoes, "cmbTipoEmissao")).getSelectedItem()).getCodigo().intValue());
+        } finally {
             apagarCriados(criados);
         }
     }
