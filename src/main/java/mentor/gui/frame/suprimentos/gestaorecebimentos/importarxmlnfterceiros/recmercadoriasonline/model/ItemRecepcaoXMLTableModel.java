@@ -158,7 +158,7 @@ public class ItemRecepcaoXMLTableModel extends StandardTableModel implements Con
 
     @Override
     public int getColumnCount() {
-        return 8;
+        return 9;
     }
 
     @Override
