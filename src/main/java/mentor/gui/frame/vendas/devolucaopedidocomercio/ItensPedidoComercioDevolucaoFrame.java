@@ -371,7 +371,7 @@ public class ItensPedidoComercioDevolucaoFrame extends JPanel implements WizardI
             // Financial generation follows the model. ISS withheld becomes 1 only when the model
             // says 1; any other value, including 2, becomes 0.
             i.setGerarFinanceiro(i.getModeloFiscal().getGerarFinanceiro());
-            i.setIssRetido(i.getModeloFiscal().getIssRetido().equals((short) 1) ? (short) 1 : (short) 0);
+            i.setIssRetido(Short.valueOf((short) 1).equals(i.getModeloFiscal().getIssRetido()) ? (short) 1 : (short) 0);
             //DESCONTO - Vr. Desconto
             Double vrProduto = i.getQuantidadeTotal() * i.getValorUnitario();
 
