@@ -88,7 +88,7 @@ public class ItemNotaPropriaDevTableModel extends StandardTableModel {
                 if (aValue != null) {
                     vo.setModeloFiscal((ModeloFiscal) aValue);
                     vo.setGerarFinanceiro(vo.getModeloFiscal().getGerarFinanceiro());
-                    vo.setIssRetido(vo.getModeloFiscal().getIssRetido().equals((short) 1) ? (short) 1 : (short) 0);
+                    vo.setIssRetido(Short.valueOf((short) 1).equals(vo.getModeloFiscal().getIssRetido()) ? (short) 1 : (short) 0);
                 }
                 break;
             }
