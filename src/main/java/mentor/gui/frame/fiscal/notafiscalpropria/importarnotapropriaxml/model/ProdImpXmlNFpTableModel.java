@@ -65,7 +65,7 @@ public class ProdImpXmlNFpTableModel extends StandardTableModel {
             ItemNotaFiscalPropria vo = (ItemNotaFiscalPropria) getObject(row);
             vo.setModeloFiscal((ModeloFiscal) aValue);
             vo.setGerarFinanceiro(vo.getModeloFiscal().getGerarFinanceiro());
-            vo.setIssRetido(vo.getModeloFiscal().getIssRetido().equals((short) 1) ? (short) 1 : (short) 0);
+            vo.setIssRetido(Short.valueOf((short) 1).equals(vo.getModeloFiscal().getIssRetido()) ? (short) 1 : (short) 0);
         }
     }
 
