@@ -438,7 +438,7 @@ public class ImportarNotaPropriaXmlFrame extends JDialog {
                 ModeloFiscal mod = helper.getFirst(it.getProduto(), n.getUnidadeFatCliente(), n.getNaturezaOperacao(), StaticObjects.getLogedEmpresa());
                 it.setModeloFiscal(mod);
                 it.setGerarFinanceiro(it.getModeloFiscal().getGerarFinanceiro());
-                it.setIssRetido(it.getModeloFiscal().getIssRetido().equals((short) 1) ? (short) 1 : (short) 0);
+                it.setIssRetido(Short.valueOf((short) 1).equals(it.getModeloFiscal().getIssRetido()) ? (short) 1 : (short) 0);
                 (new HelperItemNotaPropria()).setParamTribAndParametrosCBSIBSIS(
                         it,
                         n.getEmpresa(),
