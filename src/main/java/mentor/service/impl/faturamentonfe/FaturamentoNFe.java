@@ -593,8 +593,8 @@ class FaturamentoNFe {
         vo.setModeloFiscal(itemPedido.getModeloFiscal());
         vo.setParamTribCbsIbsClass(getParamTrib(itemPedido.getProduto(), itemPedido.getModeloFiscal(), pedido.getEmpresa(), pedido.getNaturezaOperacao(), itemPedido.getParamTribCbsIbsClass(), pedido.getUnidadeFatCliente(), pedido.getIndicadorPresencaConsumidor()));
         vo.setGerarFinanceiro(vo.getModeloFiscal().getGerarFinanceiro());
-        // Any ISS-withheld value other than 1 becomes 0. A null value throws.
-        vo.setIssRetido((vo.getModeloFiscal().getIssRetido().equals((short) 1)) ? (short) 1 : (short) 0);
+        // Any ISS-withheld value other than 1, null included, becomes 0.
+        vo.setIssRetido((Short.valueOf((short) 1).equals(vo.getModeloFiscal().getIssRetido())) ? (short) 1 : (short) 0);
         vo.setIncidenciaIcms(itemPedido.getModeloFiscal().getModeloFiscalIcms().getIncidenciaIcms());
         vo.setIncidenciaIpi(itemPedido.getModeloFiscal().getModeloFiscalIpi().getIncidenciaIpi());
         vo.setClasseEnquadramentoIpi(itemPedido.getProduto().getClasseEnqIpi());
