@@ -145,6 +145,7 @@ public class PreFatItemColumnModel extends StandardColumnModel {
             // when the table is sorted or filtered.
             PreFaturamentoNFItem de = (PreFaturamentoNFItem) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
             combo.setModel(getModelModelosFiscais(de));
+            combo.setSelectedItem(value);
             return combo;
         }
 
