@@ -66,6 +66,7 @@ public class ProdImpXmlNFpColumnModel extends StandardColumnModel {
                         item.getNotaFiscalPropria().getUnidadeFatCliente(), item.getNotaFiscalPropria().getNaturezaOperacao(),
                         StaticObjects.getLogedEmpresa());
                 combo.setModel(new DefaultComboBoxModel(dados.toArray()));
+                combo.setSelectedItem(value);
             } catch (ExceptionObjNotFound ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError(ex.getMessage());
