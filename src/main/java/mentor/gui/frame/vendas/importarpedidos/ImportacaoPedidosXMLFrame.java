@@ -1876,7 +1876,9 @@ public class ImportacaoPedidosXMLFrame extends JPanel implements AfterShow {
             }
             Document doc = new Document(e);
             XMLOutputter x = new XMLOutputter();
-            x.output(doc, new FileOutputStream(f));
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                x.output(doc, out);
+            }
         } catch (IOException ex) {
             logger.error(ex);
             DialogsHelper.showError("Erro ao salvar o Modelo.");
