@@ -2,6 +2,7 @@ package mentor.gui.frame.vendas.pedido_1;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -22,6 +23,7 @@ import com.touchcomp.basementorspringcontext.Context;
 import contato.manage.ContatoManageComponents;
 import contato.swing.ContatoTable;
 
+import java.awt.Window;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +33,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import mentor.auxmain.TestStart;
@@ -133,6 +136,76 @@ class GeracaoTituloPedidoFrameTest {
         try {
             preverESalvar(cond, meio);
         } finally {
+            if (financeiras != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+                StaticObjects.clear();
+            }
+            // left inactive, so that other screens do not list it
+            cond.setAtivo((short) 0);
+            CoreService.simpleSave(new CoreBaseDAO(CondicoesPagamento.class), cond);
+        }
+    }
+
+    /**
+     * "Prever Pagamentos" on an order of one payment row, its title then marked as advanced, and
+     * "Prever Pagamentos" again: the title stays as it was (the screen says why), since it may
+     * already be settled.
+     */
+    @Test
+    @Timeout(120)
+    void tituloAntecipadoDaLinhaUnicaNaoGeradoDeNovo() throws Exception {
+        TestStart.logar();
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A vista antecipado");
+        cond.setNumeroParcelas(1);
+        cond.setNumeroDiasVencimento(0);
+        cond.setEntrada(0);
+        cond = (CondicoesPagamento) CoreService.simpleSave(new CoreBaseDAO(CondicoesPagamento.class), cond);
+        OpcoesFinanceiras financeiras = null;
+        if (CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFinanceiras.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
+            financeiras = new OpcoesFinanceiras();
+            financeiras.setEmpresa(StaticObjects.getLogedEmpresa());
+            financeiras = (OpcoesFinanceiras) CoreService.simpleSave(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
+            StaticObjects.clear();
+        }
+        // the screen's message is closed as the user closes it
+        Thread respostas = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(200);
+                    SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows())
+                            .filter(w -> w instanceof JDialog && w.isVisible()).forEach(Window::dispose));
+                } catch (InterruptedException ex) {
+                    return;
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            Pedido pedido = pedidoDe250(cond);
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    GeracaoTituloPedidoFrame tela = new GeracaoTituloPedidoFrame();
+                    tela.newAction();
+                    ContatoManageComponents.manageComponentsState(tela, 2, true, ContatoManageComponents.OP_NOVO);
+                    ((SearchEntityFrame) campo(tela, "pnlPedido")).setCurrentObject(pedido);
+                    AbstractButton prever = (AbstractButton) campo(tela, "btnGerarTitulos");
+                    prever.doClick();
+                    InfPagamentoPedido inf = (InfPagamentoPedido) ((ContatoTable) campo(tela, "tblInfPagamento")).getObjects().get(0);
+                    Titulo antecipado = inf.getTitulos().get(0);
+                    antecipado.setAntecipado((short) 1);
+                    prever.doClick();
+                    assertSame(antecipado, inf.getTitulos().get(0));
+                    assertEquals((short) 1, (short) inf.getTitulos().get(0).getAntecipado());
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+        } finally {
+            respostas.interrupt();
             if (financeiras != null) {
                 CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
                 StaticObjects.clear();
