@@ -141,6 +141,7 @@ import com.touchcomp.basementorservice.service.impl.cliente.SCompCriacaoCliente;
 import com.touchcomp.basementorservice.service.impl.saldotitulo.ServiceSaldoTituloImpl;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+import com.touchcomp.basementor.constants.enums.controleentreganotapropria.EnumConstControleEntregaNotaPropriaTipo;
 import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
 import com.touchcomp.basementor.constants.enums.manutencaositpedidos.EnumConstFiltroGrupoSituacaoRota;
 import com.touchcomp.basementor.constants.enums.impostos.icms.EnumConstContrEstadoIcms;
@@ -2884,6 +2885,44 @@ class VendasSuprimentosEstoqueServiceTest {
             });
         } finally {
             desfazer(f);
+        }
+    }
+
+    /**
+     * A delivery control of an order, shown on Controle Entrega Nota Propria after one of a note
+     * (as the toolbar's next record shows it): the order stays in its field and is what Salvar
+     * keeps.
+     */
+    @Test
+    void controleEntregaDoPedidoMostradoComOPedido() throws Exception {
+        TestStart.logar();
+        Pedido p = new Pedido();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataEmissao(new Date());
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(cliente(null, null));
+        u.setPessoa(u.getCliente().getPessoa());
+        p.setUnidadeFatCliente((UnidadeFatCliente) salvar(u));
+        p = (Pedido) salvar(p);
+        ControleEntregaNotaPropria daNota = new ControleEntregaNotaPropria();
+        daNota.setEmpresa(StaticObjects.getLogedEmpresa());
+        daNota.setTipo(EnumConstControleEntregaNotaPropriaTipo.NOTA_PROPRIA.getValue());
+        ControleEntregaNotaPropria doPedido = new ControleEntregaNotaPropria();
+        doPedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        doPedido.setTipo(EnumConstControleEntregaNotaPropriaTipo.PEDIDO.getValue());
+        doPedido.setPedido(p);
+        try {
+            ControleEntregaNotaPropriaFrame tela = (ControleEntregaNotaPropriaFrame) abrir(ControleEntregaNotaPropriaFrame.class);
+            SwingUtilities.invokeAndWait(() -> {
+                for (ControleEntregaNotaPropria c : new ControleEntregaNotaPropria[]{daNota, doPedido}) {
+                    tela.setCurrentObject(c);
+                    tela.currentObjectToScreen();
+                }
+                tela.screenToCurrentObject();
+            });
+            assertEquals(p, ((ControleEntregaNotaPropria) tela.getCurrentObject()).getPedido());
+        } finally {
+            CoreService.simpleDelete(new CoreBaseDAO(Pedido.class), p);
         }
     }
 
