@@ -138,6 +138,7 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
     private BorderoTitulos borderoTitulo;
     private List<Cte> listCte = new ArrayList<Cte>();
     private List<Rps> listRps = new ArrayList<Rps>();
+    private boolean erroAtualizarFaturas = false;
     private ContatoButton btnAdicionarManual;
     private ContatoButton btnAdicionarManualRPS;
     private ContatoButton btnPesquisarTipoOperacao;
@@ -1100,9 +1101,11 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
             // the whole generation.
             tblTipoOperacao.addRows(vo.getTipoOperacaoGeracaoFatur(), false);
 
+            List<FaturaCte> faturas = new ArrayList<>();
             for (TipoOperacaoGeracaoFaturamento ti : vo.getTipoOperacaoGeracaoFatur()) {
-                tblFaturaCteRps.addRows(ti.getFaturaCte(), false);
+                faturas.addAll(ti.getFaturaCte());
             }
+            tblFaturaCteRps.addRows(faturas, false);
             txtObservacoes.setText(vo.getObservacao());
 
             calcularTotalizadores();
@@ -1134,10 +1137,11 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
 
     /**
      * Any exception stops the loop, so the returned list holds only the operation types processed
-     * before the failure, and the save continues with that partial list.
+     * before the failure, and the save is then refused by isValidBeforeSave.
      */
     private List<TipoOperacaoGeracaoFaturamento> atualizarTipoOperacaoGeracaoFatur(GeracaoFaturamento vo) {
         List tipos = new ArrayList();
+        erroAtualizarFaturas = false;
         try {
             for (Object o : tblTipoOperacao.getObjects()) {
                 TipoOperacaoGeracaoFaturamento ti = (TipoOperacaoGeracaoFaturamento) o;
@@ -1146,9 +1150,11 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
 
             }
         } catch (ExceptionService ex) {
+            erroAtualizarFaturas = true;
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao buscar o Cliente de Faturamento!");
         } catch (ExceptionGeracaoTitulos | ExceptionInvalidData ex) {
+            erroAtualizarFaturas = true;
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao buscar o Cliente de Faturamento!");
         }
@@ -1237,6 +1243,9 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
         boolean retValue = true;
         GeracaoFaturamento vo = (GeracaoFaturamento) currentObject;
         if (vo == null) {
+            return false;
+        }
+        if (erroAtualizarFaturas) {
             return false;
         }
 
@@ -1478,7 +1487,10 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
         FaturaCte faturaCte = (FaturaCte) tblFaturaCteRps.getSelectedObject();
         List<Cte> cte = tblCte.getSelectedObjects();
 
-        // Throws NullPointerException if no fatura is selected.
+        if (faturaCte == null) {
+            DialogsHelper.showError("Selecione um fatura.");
+            return;
+        }
         faturaCte.getCte().removeAll(cte);
 
         recalculaFatura(faturaCte);
@@ -1497,6 +1509,10 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
         FaturaCte faturaCte = (FaturaCte) tblFaturaCteRps.getSelectedObject();
         List<Rps> rps = tblRps.getSelectedObjects();
 
+        if (faturaCte == null) {
+            DialogsHelper.showError("Selecione um fatura.");
+            return;
+        }
         faturaCte.getRps().removeAll(rps);
 
         recalculaFatura(faturaCte);
@@ -1520,6 +1536,13 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
 
             for (FaturaCte faturaCte : sel) {
                 tblFaturaCteRps.removeRow(faturaCte);
+                // The table may hold the faturas of every type, so each is removed from its type.
+                for (Object o : tblTipoOperacao.getObjects()) {
+                    TipoOperacaoGeracaoFaturamento t = (TipoOperacaoGeracaoFaturamento) o;
+                    if (t.getFaturaCte() != null) {
+                        t.getFaturaCte().remove(faturaCte);
+                    }
+                }
             }
             tblCte.clear();
             calcularTotalizadores();
@@ -1656,7 +1679,7 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
     private void pesquisarPorFaturaCte() {
         try {
             // Non-numeric input makes the Long constructor throw NumberFormatException, which is
-            // not caught here.
+            // reported below.
             Long nrFatura = new Long(DialogsHelper.showInputDialog("Informe o nr da fatura", ""));
             if (nrFatura > 0) {
                 FaturaCte f = (FaturaCte) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getFaturaCteDAO(), nrFatura);
@@ -1670,6 +1693,8 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar a fatura!");
+        } catch (NumberFormatException ex) {
+            DialogsHelper.showError("Informe um numero de fatura valido!");
         }
     }
 
@@ -1739,14 +1764,11 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
 
     // Retorna o trecho da mensagem entre os dois primeiros '@' encontrados na cadeia de causas
     public static String treatMsgCteNaoAutorizado(ExceptionService e) {
-        // Walks the cause chain for the first message holding a pair of '@' marks. The else branch
-        // advances the cause once more, so together with the loop update it skips one cause each
-        // time no '@' is found; a message with one '@' but no second moves on by the loop update
-        // alone.
+        // Walks the cause chain for the first message holding a pair of '@' marks; a message with
+        // no '@', or with one '@' but no second, moves on by the loop update.
         for (Throwable ex = e; ex != null; ex = ex.getCause()) {
-            // A cause whose getMessage() is null throws NullPointerException here, since nothing
-            // checks for it.
-            int init = ex.getMessage().indexOf("@");
+            // A cause whose getMessage() is null is treated as a message with no '@'.
+            int init = ex.getMessage() == null ? -1 : ex.getMessage().indexOf("@");
             if (init > -1) {
                 String aux = ex.getMessage().substring(init + 1);
                 int end = aux.indexOf("@");
@@ -1754,8 +1776,6 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
                     // Example: "x@abc@y" gives init 1, aux "abc@y", end 3, and the result "abc".
                     return aux.substring(0, end);
                 }
-            } else {
-                ex = ex.getCause();
             }
         }
         // Returns an empty string when no cause has a message with two '@' marks.
@@ -1946,9 +1966,9 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
         r.setAttribute("PARAMETROS", RelatorioService.getDefaultParams(null));
 
         JasperPrint jasperPrint = (JasperPrint) CoreServiceFactory.getServiceListagemCtePorFatura().execute(r, "gerarListagemCtePorFatura");
-        // The temp file name starts with the client's name, and File.createTempFile rejects a
-        // prefix shorter than three characters.
-        File f = File.createTempFile(i.getPessoa().getNome(), ".pdf");
+        // The temp file name starts with "fatura_" and the client's name with path characters
+        // replaced, since File.createTempFile rejects a prefix shorter than three characters.
+        File f = File.createTempFile("fatura_" + i.getPessoa().getNome().replaceAll("[\\\\/:*?\"<>|]", "_"), ".pdf");
         DataOutputBI out = new DataOutputBI(jasperPrint);
         CoreUtilityFactory.getUtilityJasperReports().export(new FormImpressaoExporterPDF(), out, f);
         return f;
