@@ -1593,7 +1593,7 @@ public class ImportarCTeXmlFrame extends JPanel implements WizardInterface {
 
             // When the carrier on the note is the logged company itself, the recipient is treated
             // as the payer. Any other carrier is returned as the payer.
-            if (cnpjTrans.equalsIgnoreCase(StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj())) {
+            if (cnpjTrans != null && cnpjTrans.equalsIgnoreCase(StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj())) {
                 return nfeProc.getNFe().getInfNFe().getDest();
             } else {
                 return t.getTransporta();
