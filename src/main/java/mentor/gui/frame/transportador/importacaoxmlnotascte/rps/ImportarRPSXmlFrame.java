@@ -249,11 +249,12 @@ public class ImportarRPSXmlFrame extends JPanel implements WizardInterface {
     private void processDadosArquivo() {
         try {
             List p = new ArrayList();
+            List unidades = new ArrayList();
             for (Object o : getXmlNotas()) {
                 XMLNota x = (XMLNota) o;
                 // Notes whose billing unit equals one already resolved in this pass share that
                 // object instead of triggering another lookup or creation.
-                UnidadeFatTomPrestRPS t = findTomadorPrestador(x.getUnidadeFatTomPrest(), p);
+                UnidadeFatTomPrestRPS t = findTomadorPrestador(x.getUnidadeFatTomPrest(), unidades);
                 if (t == null) {
                     // This may look up or create, and save at once, a Pessoa, a
                     // TomadorPrestadorRps and a billing unit, before the wizard step is confirmed.
@@ -262,6 +263,7 @@ public class ImportarRPSXmlFrame extends JPanel implements WizardInterface {
                 x.setUnidadeFatTomPrest(t);
                 x.setUnidadesMed(findUnidMedidaNota(x, x.getUnidadeFatTomPrest()));
                 p.add(x);
+                unidades.add(t);
             }
             tblConhecimentos.addRows(p, false);
         } catch (ExceptionService ex) {
