@@ -766,8 +766,8 @@ public class LoteEventoManifestoCteFrame extends BasePanel implements ActionList
         txtIdentificadorManifesto.setLong(manifesto.getIdentificador());
         txtNumeroManifesto.setLong(manifesto.getNumero());
         txtChaveManifesto.setText(manifesto.getChaveManifestoCte());
-        // The date shown as emissao is taken from the manifesto's data atualizacao.
-        txtDataEmissaoManifesto.setCurrentDate(manifesto.getDataAtualizacao());
+        // The date shown as emissao is taken from the manifesto's data emissao.
+        txtDataEmissaoManifesto.setCurrentDate(manifesto.getDataEmissao());
         txtUfCarregamento.setText(manifesto.getUfCarregamento().getSigla());
         txtUfDescarregamento.setText(manifesto.getUfDescarregamento().getSigla());
         if (manifesto.getMotorista() != null) {
