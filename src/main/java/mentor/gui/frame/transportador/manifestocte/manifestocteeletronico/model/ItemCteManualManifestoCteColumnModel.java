@@ -211,12 +211,13 @@ public class ItemCteManualManifestoCteColumnModel extends StandardColumnModel {
      * @throws Exception
      */
     private void setCidadesComboOrigem(JComboBox combo, ItemCteManualManifestoCteEletronico vo) throws ExceptionService, Exception {
-        // Without an origin UF the combo keeps its previous model, which may still hold another
-        // row's cities.
+        // Without an origin UF the combo is emptied, so no other row's cities are offered.
         if (vo.getUfOrigem() != null) {
             List<Cidade> listCidade = pesquisarCidadePelaUnidadeFederativa(vo.getUfOrigem());
             // Cria a model para preenchar o comboBox da celula selecionada
             combo.setModel(new DefaultComboBoxModel(listCidade.toArray()));
+        } else {
+            combo.setModel(new DefaultComboBoxModel());
         }
     }
 
@@ -225,6 +226,8 @@ public class ItemCteManualManifestoCteColumnModel extends StandardColumnModel {
             List<Cidade> listCidade = pesquisarCidadePelaUnidadeFederativa(vo.getUfDestino());
             // Cria a model para preenchar o comboBox da celula selecionada
             combo.setModel(new DefaultComboBoxModel(listCidade.toArray()));
+        } else {
+            combo.setModel(new DefaultComboBoxModel());
         }
     }
 
@@ -304,13 +307,15 @@ public class ItemCteManualManifestoCteColumnModel extends StandardColumnModel {
     }
 
     /**
-     * Without an unloading UF the previous list of choices is left unchanged.
+     * Without an unloading UF the list of choices is emptied.
      */
     private void setCidadesComboDescarregamento(JComboBox combo, ItemCteManualManifestoCteEletronico vo) throws ExceptionService, Exception {
         if (vo.getUfDescarregamento() != null) {
             List<Cidade> listCidade = pesquisarCidadePelaUnidadeFederativa(vo.getUfDescarregamento());
             // Cria a model para preenchar o comboBox da celula selecionada
             combo.setModel(new DefaultComboBoxModel(listCidade.toArray()));
+        } else {
+            combo.setModel(new DefaultComboBoxModel());
         }
     }
 
