@@ -270,25 +270,29 @@ public class ItemNfeManualManifestoCteColumnModel extends StandardColumnModel {
     }
 
     /**
-     * With no origin UF the combo model is left as it was, so it may still show the cities loaded
-     * for a row edited earlier.
+     * With no origin UF the combo is emptied, so it shows no cities loaded for a row edited
+     * earlier.
      */
     private void setCidadesComboOrigem(JComboBox combo, ItemNfeManualManifestoCteEletronico vo)
             throws ExceptionService, Exception {
         if(vo.getUfOrigem() != null){
             List<Cidade> listCidade = pesquisarCidadePelaUnidadeFederativa(vo.getUfOrigem());
             combo.setModel(new DefaultComboBoxModel(listCidade.toArray()));
+        } else {
+            combo.setModel(new DefaultComboBoxModel());
         }
     }
 
     /**
-     * Same rule as for origin: a null destination UF keeps the previous list.
+     * Same rule as for origin: a null destination UF empties the list.
      */
     private void setCidadesComboDestino(JComboBox combo, ItemNfeManualManifestoCteEletronico vo)
             throws ExceptionService, Exception {
         if(vo.getUfDestino() != null){
             List<Cidade> listCidade = pesquisarCidadePelaUnidadeFederativa(vo.getUfDestino());
             combo.setModel(new DefaultComboBoxModel(listCidade.toArray()));
+        } else {
+            combo.setModel(new DefaultComboBoxModel());
         }
     }
 
@@ -403,13 +407,15 @@ public class ItemNfeManualManifestoCteColumnModel extends StandardColumnModel {
     }
 
     /**
-     * A null unloading UF leaves the combo list unchanged from the previous edit.
+     * A null unloading UF empties the combo list.
      */
     private void setCidadesComboDescarregamento(JComboBox combo, ItemNfeManualManifestoCteEletronico vo)
             throws ExceptionService, Exception {
         if (vo.getUfDescarregamento() != null) {
             List<Cidade> listCidade = pesquisarCidadePelaUnidadeFederativa(vo.getUfDescarregamento());
             combo.setModel(new DefaultComboBoxModel(listCidade.toArray()));
+        } else {
+            combo.setModel(new DefaultComboBoxModel());
         }
     }
 }
