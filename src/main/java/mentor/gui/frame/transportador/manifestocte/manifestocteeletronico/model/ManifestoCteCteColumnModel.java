@@ -158,7 +158,7 @@ public class ManifestoCteCteColumnModel extends StandardColumnModel {
 
     /**
      * Cities are looked up from the row's unloading UF each time the cell is edited; with no UF
-     * set, the cities from the previous edit remain.
+     * set, the combo is emptied.
      */
     private void setCidadesDescarregamentoCombo(JComboBox combo, ManifestoCteCte vo)
             throws ExceptionService, Exception {
@@ -166,6 +166,8 @@ public class ManifestoCteCteColumnModel extends StandardColumnModel {
             ServiceCidadeImpl service = (ServiceCidadeImpl) Context.get(ServiceCidadeImpl.class);
             List<Cidade> cidades = service.getCidadeByUnidadeFederativa(vo.getUfDescarregamento());
             combo.setModel(new DefaultComboBoxModel(cidades.toArray()));
+        } else {
+            combo.setModel(new DefaultComboBoxModel());
         }
     }
 
