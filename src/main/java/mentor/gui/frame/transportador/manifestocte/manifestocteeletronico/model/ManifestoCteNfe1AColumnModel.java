@@ -155,7 +155,7 @@ public class ManifestoCteNfe1AColumnModel extends StandardColumnModel{
     }
 
     /**
-     * A null unloading UF leaves the combo holding the cities of the last row edited.
+     * A null unloading UF empties the combo, so no city of the last row edited is offered.
      */
     private void setCidadesDescarregamentoCombo(JComboBox combo, ManifestoCteNfe1A vo)
             throws ExceptionService, Exception {
@@ -163,6 +163,8 @@ public class ManifestoCteNfe1AColumnModel extends StandardColumnModel{
             ServiceCidadeImpl service = (ServiceCidadeImpl) Context.get(ServiceCidadeImpl.class);
             List<Cidade> cidades = service.getCidadeByUnidadeFederativa(vo.getUfDescarregamento());
             combo.setModel(new DefaultComboBoxModel(cidades.toArray()));
+        } else {
+            combo.setModel(new DefaultComboBoxModel());
         }
     }
 
