@@ -56,7 +56,7 @@ public class ImportNotasRedTableModel extends StandardTableModel implements Cont
                     // text throws NumberFormatException.
                     return Long.valueOf(((TNfeProc) vo.getNfeProc().get(0)).getNFe().getInfNFe().getIde().getNNF());
                 }else{
-                    return ((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getNCT();
+                    return Long.valueOf(((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getNCT());
                 }
             }
             case 2:{
