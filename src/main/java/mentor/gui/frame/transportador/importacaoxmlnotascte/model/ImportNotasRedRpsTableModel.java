@@ -54,7 +54,7 @@ public class ImportNotasRedRpsTableModel extends StandardTableModel implements C
                     // column type; non-numeric text throws.
                     return new Long(((TNfeProc) vo.getNfeProc().get(0)).getNFe().getInfNFe().getIde().getNNF());
                 }else{
-                    return ((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getNCT();
+                    return Long.valueOf(((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getNCT());
                 }
             }
             case 2:{
