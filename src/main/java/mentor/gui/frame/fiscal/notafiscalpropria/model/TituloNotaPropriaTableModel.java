@@ -140,7 +140,7 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
                 // A past date only triggers a warning and is still stored. The base due date and
                 // the management entry dates follow the new date.
                 vo.setDataVencimento(DateUtil.strToDate((String) aValue));
-                if (vo.getDataVencimento().before(DateUtil.getCurrentDate())) {
+                if ((vo.getDataVencimento() != null) && vo.getDataVencimento().before(DateUtil.getCurrentDate())) {
                     DialogsHelper.showInfo("Data de vencimento informada é menor que a data atual.");
                 }
                 vo.setDataVencimentoBase(vo.getDataVencimento());
