@@ -129,7 +129,7 @@ public class TituloGeradoTableModel extends StandardTableModel {
                 break;
             case 3:
                 vo.setDataVencimento(DateUtil.strToDate((String) aValue));
-                if ((vo.getDataVencimento().before(DateUtil.getCurrentDate()))) {
+                if ((vo.getDataVencimento() != null) && (vo.getDataVencimento().before(DateUtil.getCurrentDate()))) {
                     DialogsHelper.showInfo("Data de vencimento informada é menor que a data atual.");
                 }
                 // The base due date follows every manual change of the due date. The linked
