@@ -123,7 +123,7 @@ public class GestaoEmprestimoTitulosTableModel extends StandardTableModel {
                 // The editor supplies the date as a String, so it is parsed here. The date is
                 // still saved when it lies before today; the user is only told.
                 vo.setDataVencimento(DateUtil.strToDate((String) aValue));
-                if (vo.getDataVencimento().before(DateUtil.getCurrentDate())) {
+                if ((vo.getDataVencimento() != null) && vo.getDataVencimento().before(DateUtil.getCurrentDate())) {
                     DialogsHelper.showInfo("Data de vencimento informada é menor que a data atual.");
                 }
                 // The base due date follows the new due date, and managerial entries get the new
