@@ -412,7 +412,7 @@ public class ImportarRPSXmlFrame extends JPanel implements WizardInterface {
                 // Only complete mappings are saved
                 if (d.getUnidadeFatTomPrestRPS() != null && d.getSigla() != null && d.getUnidadeMedida() != null) {
                     // Each mapping is saved independently; if one save fails the rest of the loop
-                    // is skipped and only those saved so far are returned.
+                    // is skipped and null is returned.
                     d = (DeParaUnidMedidaRPS) Service.simpleSave(DAOFactory.getInstance().getDAODeParaUnidMedidaRPS(), d);
                     dados.add(d);
                 }
@@ -420,6 +420,7 @@ public class ImportarRPSXmlFrame extends JPanel implements WizardInterface {
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao salvar o De Para dos Itens.");
             logger.error(ex.getClass(), ex);
+            return null;
         }
         return dados;
     }
@@ -431,7 +432,11 @@ public class ImportarRPSXmlFrame extends JPanel implements WizardInterface {
             for (Object o : getXmlNotas()) {
                 XMLNota x = (XMLNota) o;
                 // Each note's own mapping rows are saved and assigned back to that note.
-                x.setUnidadesMed(saveDePara(x.getUnidadesMed()));
+                List unidades = saveDePara(x.getUnidadesMed());
+                if (unidades == null) {
+                    throw new ExceptionService("Erro ao salvar o De Para dos Itens.");
+                }
+                x.setUnidadesMed(unidades);
                 UnidadeFatTomPrestRPS tomPrestador = findTomadorPrestador(x.getUnidadeFatTomPrest(), processados);
                 if (tomPrestador == null) {
                     // Resolution here looks only in the taker/provider's in-memory unit list by
