@@ -454,8 +454,7 @@ public class ImportarPreRPSXmlFrame extends JPanel implements WizardInterface {
             for (Object o : dePara) {
                 DeParaUnidMedidaRPS d = (DeParaUnidMedidaRPS) o;
                 // Rows lacking a unit, a sigla or an internal unit of measure are skipped rather
-                // than saved. The first save that fails stops the loop, and only the rows saved
-                // before it are returned.
+                // than saved. The first save that fails stops the loop, and null is returned.
                 if (d.getUnidadeFatTomPrestRPS() != null
                         && d.getSigla() != null
                         && d.getUnidadeMedida() != null) {
@@ -466,6 +465,7 @@ public class ImportarPreRPSXmlFrame extends JPanel implements WizardInterface {
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao salvar o De Para dos Itens.");
             logger.error(ex.getClass(), ex);
+            return null;
         }
         return dados;
     }
@@ -480,7 +480,9 @@ public class ImportarPreRPSXmlFrame extends JPanel implements WizardInterface {
             // each note.
             for (Object o : getXmlNotas()) {
                 XMLNota x = (XMLNota) o;
-                saveDePara(x.getUnidadesMed());
+                if (saveDePara(x.getUnidadesMed()) == null) {
+                    throw new ExceptionService("Erro ao salvar o De Para dos Itens.");
+                }
                 UnidadeFatTomPrestRPS tomPrestador = findTomadorPrestador(x.getUnidadeFatTomPrest(), processados);
                 // When the note's unit is not among the units already processed, its tomador is
                 // saved and the unit is looked up again by CEP on the saved tomador.
