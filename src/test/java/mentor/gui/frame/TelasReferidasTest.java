@@ -155,6 +155,7 @@ import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.TipoEventoDirf;
 import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
+import com.touchcomp.basementor.model.vo.TipoOperacaoGeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.TipoSalario;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
@@ -1120,6 +1121,40 @@ class TelasReferidasTest {
             Service.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * Geracao Faturamento from its menu node: a generation of two operation types, an invoice
+     * of 100,00 and one of 250,00, found again: both invoices are listed and totalled.
+     */
+    @Test
+    void geracaoDeDoisTiposMostraAsFaturasDeAmbos() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        GeracaoFaturamento geracao = new GeracaoFaturamento();
+        geracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        geracao.setDataCadastro(dia(12));
+        geracao.setTipoOperacaoGeracaoFatur(new ArrayList<>());
+        for (double valor : new double[]{100.0, 250.0}) {
+            TipoOperacaoGeracaoFaturamento tipo = new TipoOperacaoGeracaoFaturamento();
+            tipo.setGeracaoFaturamento(geracao);
+            tipo.setTipoOperacao((TipoOperacao) salvar(new TipoOperacao()));
+            FaturaCte fatura = new FaturaCte();
+            fatura.setTipoOperacaoGeracaoFatur(tipo);
+            fatura.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+            fatura.setVlrFatura(valor);
+            fatura.setValorReceber(valor);
+            tipo.setFaturaCte(new ArrayList<>(Arrays.asList(fatura)));
+            geracao.getTipoOperacaoGeracaoFatur().add(tipo);
+        }
+        Long id = ((GeracaoFaturamento) salvar(geracao)).getIdentificador();
+        GeracaoFaturamentoFrame tela = (GeracaoFaturamentoFrame) BaseTelasTest.abrirDoMenu(GeracaoFaturamentoFrame.class.getName()).getContent();
+        Object[] lido = new Object[2];
+        emTela(() -> {
+            tela.findFromPrimaryKey(id, false);
+            lido[0] = ((ContatoTable) campo(tela, "tblFaturaCteRps")).getRowCount();
+            lido[1] = ((ContatoDoubleTextField) campo(tela, "txtTotalFaturas")).getDouble();
+        });
+        assertEquals(Arrays.asList(2, 350.0), Arrays.asList(lido), "messages: " + mensagens);
     }
 
     /**
