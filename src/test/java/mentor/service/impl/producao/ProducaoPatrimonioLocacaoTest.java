@@ -1688,4 +1688,35 @@ class ProducaoPatrimonioLocacaoTest {
         assertNull(ret[2]);
         assertEquals(Arrays.asList("Favor informar o Evento!", "Informe o modelo de ficha técnica."), mensagens);
     }
+
+    /**
+     * On the manifest's event lot, an event identifier typed in that matches no event, then
+     * Salvar, asks for the event.
+     */
+    @Test
+    void eventoDigitadoInexistentePedeOEvento() throws Exception {
+        List<String> mensagens = new ArrayList<>();
+        Thread responder = responder(mensagens);
+        Object[] ret = new Object[1];
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                LoteEventoManifestoCteFrame lote = new LoteEventoManifestoCteFrame();
+                lote.clearScreen();
+                contato.swing.ContatoLongTextField evento = (contato.swing.ContatoLongTextField) campo(lote, "txtIdentificadorEvento");
+                evento.setLong(999999999999L);
+                lote.focusLost(new java.awt.event.FocusEvent(evento, java.awt.event.FocusEvent.FOCUS_LOST));
+                lote.screenToCurrentObject();
+                ret[0] = lote.isValidBeforeSave();
+            } catch (Exception ex) {
+                erro[0] = ex;
+            }
+        });
+        responder.interrupt();
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+        assertFalse((Boolean) ret[0]);
+        assertEquals(Arrays.asList("Favor informar o Evento!"), mensagens);
+    }
 }
