@@ -170,6 +170,7 @@ import com.touchcomp.basementor.model.vo.VersaoMentorControle;
 import com.touchcomp.basementorservice.service.impl.businessintelligencepref.ServiceBusinessIntelligencePrefImpl;
 import com.touchcomp.basementorservice.service.impl.cidade.ServiceCidadeImpl;
 import com.touchcomp.basementorspringcontext.Context;
+import com.touchcomp.basementorxml.model.XMLManifestoCte;
 import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
 
 import contato.manage.ContatoManageComponents;
@@ -315,6 +316,7 @@ import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame
 import mentor.gui.frame.transportador.manifestocte.geracaomanifestocte.GeracaoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ExportarXMLManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.opcoesfaturamentomanifestocte.OpcoesFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.pedidostransportes.PedidosTransportesFrame;
 import mentor.gui.frame.vendas.pedido_1.ItemPedidoFrame;
@@ -4040,6 +4042,37 @@ class TelasReferidasTest {
         assertEquals(42.5, (Double) campos[0][3], 1e-9);
         assertEquals("Lote processado " + sufixo, campos[1][0]);
         assertEquals(Arrays.asList(manifesto), campos[1][1]);
+    }
+
+    /**
+     * The manifests' XML export, Exportar with no row selected: the stored XML of every manifest
+     * listed is written into the folder chosen.
+     */
+    @Test
+    void exportacaoDeXmlSemSelecaoGravaTodosOsManifestos() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        ManifestoCteEletronico manifesto = new ManifestoCteEletronico();
+        manifesto.setIdentificador(-System.nanoTime());
+        manifesto.setChaveManifestoCte("MDFE" + sufixo);
+        XMLManifestoCte xml = new XMLManifestoCte();
+        xml.setIdManifestoCte(manifesto.getIdentificador());
+        xml.setConteudoXML("<mdfe>" + sufixo + "</mdfe>");
+        xml = (XMLManifestoCte) salvar(xml);
+        File pasta = Files.createTempDirectory("mdfe").toFile();
+        File gravado = new File(pasta, "MDFE" + sufixo + "-mdfe.xml");
+        try {
+            emTela(() -> {
+                ExportarXMLManifestoCteFrame tela = new ExportarXMLManifestoCteFrame(Arrays.asList(manifesto));
+                arquivoEscolhido = pasta;
+                ((AbstractButton) tela.getComponent(1)).doClick();
+            });
+            assertTrue(gravado.isFile(), "messages: " + mensagens);
+            assertEquals("<mdfe>" + sufixo + "</mdfe>", new String(Files.readAllBytes(gravado.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            gravado.delete();
+            pasta.delete();
+            Service.simpleDelete(new CoreBaseDAO(XMLManifestoCte.class), xml);
+        }
     }
 
     /**
