@@ -724,9 +724,12 @@ public class DivisaoCotacaoVendasFrame extends JPanel implements WizardInterface
                 gradeNew.setItemCotacaoVendas(itemNew);
                 itemNew.getGrade().add(gradeNew);
             }
-            // Every item is expected to carry a fiscal record, since its fields are read without a
-            // null check.
+            // An item without fiscal data is copied without it.
             ItemCotacaoVendasFiscal itemFiscalOld = itemOld.getItemCotacaoVendasFiscal();
+            if (itemFiscalOld == null) {
+                lista.add(itemNew);
+                continue;
+            }
             ItemCotacaoVendasFiscal itemFiscalNew = new ItemCotacaoVendasFiscal();
             itemFiscalNew.setAliquotaCIDE(itemFiscalOld.getAliquotaCIDE());
             itemFiscalNew.setAliquotaCofins(itemFiscalOld.getAliquotaCofins());
@@ -812,6 +815,23 @@ public class DivisaoCotacaoVendasFrame extends JPanel implements WizardInterface
             itemFiscalNew.setVrOutros(itemFiscalOld.getVrOutros());
             itemFiscalNew.setVrPis(itemFiscalOld.getVrPis());
             itemFiscalNew.setVrPisSt(itemFiscalOld.getVrPisSt());
+            itemFiscalNew.setValorFCP(itemFiscalOld.getValorFCP());
+            itemFiscalNew.setValorFCPSt(itemFiscalOld.getValorFCPSt());
+            itemFiscalNew.setValorFCPStRetido(itemFiscalOld.getValorFCPStRetido());
+            itemFiscalNew.setValorBCFCP(itemFiscalOld.getValorBCFCP());
+            itemFiscalNew.setValorBCFCPSt(itemFiscalOld.getValorBCFCPSt());
+            itemFiscalNew.setValorBCFCPStRetido(itemFiscalOld.getValorBCFCPStRetido());
+            itemFiscalNew.setAliquotaFCP(itemFiscalOld.getAliquotaFCP());
+            itemFiscalNew.setAliquotaFCPSt(itemFiscalOld.getAliquotaFCPSt());
+            itemFiscalNew.setAliquotaFCPStRetido(itemFiscalOld.getAliquotaFCPStRetido());
+            itemFiscalNew.setValorBcIcmsUfDest(itemFiscalOld.getValorBcIcmsUfDest());
+            itemFiscalNew.setAliquotaInternaUFDest(itemFiscalOld.getAliquotaInternaUFDest());
+            itemFiscalNew.setAliquotaInterestadual(itemFiscalOld.getAliquotaInterestadual());
+            itemFiscalNew.setPercPartilhaIcms(itemFiscalOld.getPercPartilhaIcms());
+            itemFiscalNew.setValorIcmsPartilhaDest(itemFiscalOld.getValorIcmsPartilhaDest());
+            itemFiscalNew.setValorIcmsPartilhaRem(itemFiscalOld.getValorIcmsPartilhaRem());
+            itemFiscalNew.setAliquotaFundoPobreza(itemFiscalOld.getAliquotaFundoPobreza());
+            itemFiscalNew.setValorFundoPobreza(itemFiscalOld.getValorFundoPobreza());
             itemNew.setItemCotacaoVendasFiscal(itemFiscalNew);
             lista.add(itemNew);
         }
