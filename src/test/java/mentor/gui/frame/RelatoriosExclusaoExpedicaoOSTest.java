@@ -419,6 +419,61 @@ class RelatoriosExclusaoExpedicaoOSTest {
     }
 
     /**
+     * Issue 158: on the shipment screen (shipments checked), Novo and the number of an order of an
+     * inactive client typed in: "Cliente inativo." once, and the screen holds no order, so no
+     * packages can be made for it.
+     */
+    @Test
+    void pedidoRecusadoNaoFicaNaExpedicao() throws Exception {
+        assertEquals(2, tipoDeExpedicao(2).intValue(), "mensagens: " + MENSAGENS);
+        try {
+            String s = String.valueOf(System.currentTimeMillis() % 100000);
+            // the shipment screen opens only with a packaging registered
+            Embalagem caixa = new Embalagem();
+            caixa.setDescricao("Caixa recusada " + s);
+            caixa.setPeso(0.5);
+            caixa.setVolume(1.0);
+            salvar(caixa);
+            SituacaoPedidos situacao = new SituacaoPedidos();
+            situacao.setDescricao("Recusado expedicao " + s);
+            situacao.setCancelarTitulos((short) 0);
+            Pessoa inativa = pessoa("Cliente inativo expedido");
+            inativa.setAtivo((short) 0);
+            Cliente cliente = new Cliente();
+            cliente.setPessoa(salvar(inativa));
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(salvar(cliente));
+            unidade.setPessoa(inativa);
+            Pedido pedido = new Pedido();
+            pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+            pedido.setSituacaoPedido(salvar(situacao));
+            pedido.setUnidadeFatCliente(salvar(unidade));
+            Long id = salvar(pedido).getIdentificador();
+            ExpedicaoFrame expedicao = (ExpedicaoFrame) abrir(ExpedicaoFrame.class);
+            int antes = MENSAGENS.size();
+            naTela(() -> {
+                MainFrame.getInstance().getBtnNew().doClick();
+                JTextComponent txtPedido = campo(expedicao, "txtPedido");
+                txtPedido.setText(id.toString());
+                for (FocusListener l : txtPedido.getFocusListeners()) {
+                    if (l.getClass().getName().startsWith("mentor.")) {
+                        l.focusLost(new FocusEvent(txtPedido, FocusEvent.FOCUS_LOST));
+                    }
+                }
+                return null;
+            });
+            assertEquals(1, MENSAGENS.subList(antes, MENSAGENS.size()).stream().filter("Cliente inativo."::equals).count(), "mensagens: " + MENSAGENS);
+            assertNull(expedicao.getPedido());
+        } finally {
+            naTela(() -> {
+                MainFrame.getInstance().getBtnCancel().doClick();
+                return null;
+            });
+            assertEquals(0, tipoDeExpedicao(0).intValue(), "mensagens: " + MENSAGENS);
+        }
+    }
+
+    /**
      * Two closings of maintenance orders typed on their screen, each with a service of the services
      * table's search and a procedure typed in: saved with both, and Individual Simples prints each
      * order with its closing.
