@@ -3857,6 +3857,50 @@ class VendasSuprimentosEstoqueServiceTest {
         }
     }
 
+    /**
+     * Issue 158: two price analyses of a product, with tolerances below/above of 5/10 and 2/3,
+     * found one after the other on Analise Preco Venda Novo: the second shows and holds its own
+     * 2/3 (and its observation), not the first one's.
+     */
+    @Test
+    void analisePrecoVendaCarregadaMostraSuasTolerancias() throws Exception {
+        TestStart.logar();
+        Produto produto = gradeCor("Caneta tolerada").getProdutoGrade().getProduto();
+        double[][] tolerancias = {{5.0, 10.0}, {2.0, 3.0}};
+        AnalisePrVendaProd[] analises = new AnalisePrVendaProd[2];
+        for (int i = 0; i < 2; i++) {
+            AnalisePrVendaProd a = new AnalisePrVendaProd();
+            a.setDescricao("Analise tolerada " + i);
+            a.setDataCadastro(new Date());
+            a.setEmpresa(StaticObjects.getLogedEmpresa());
+            a.setProduto(produto);
+            a.setObservacao("Tolerancia " + i);
+            a.setToleranciaPrecoAbaixo(tolerancias[i][0]);
+            a.setToleranciaPrecoAcima(tolerancias[i][1]);
+            analises[i] = (AnalisePrVendaProd) salvar(a);
+        }
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            AnalisePrecoVendaNovoFrame frame = (AnalisePrecoVendaNovoFrame) abrir(AnalisePrecoVendaNovoFrame.class);
+            // each found as the user does, its Pesquisar clicked on the screen's thread
+            for (AnalisePrVendaProd a : analises) {
+                procurado = a;
+                SwingUtilities.invokeAndWait(MainFrame.getInstance().getBtnFind()::doClick);
+            }
+            AnalisePrVendaProd mostrada = (AnalisePrVendaProd) frame.getCurrentObject();
+            assertEquals(analises[1].getIdentificador(), mostrada.getIdentificador());
+            assertEquals(2.0, ((ContatoDoubleTextField) campo(frame, "txtToleranciaAbaixo")).getDouble(), 0.001);
+            assertEquals(3.0, ((ContatoDoubleTextField) campo(frame, "txtToleranciaAcima")).getDouble(), 0.001);
+            assertEquals(2.0, mostrada.getToleranciaPrecoAbaixo(), 0.001);
+            assertEquals(3.0, mostrada.getToleranciaPrecoAcima(), 0.001);
+            assertEquals("Tolerancia 1", mostrada.getObservacao());
+        } finally {
+            respostas.interrupt();
+        }
+    }
+
     // The counter sale as a new user sets it up (see balcao), and what the test undoes at its end.
     private static final class Balcao {
         // deleted at the end, the last made first
