@@ -283,8 +283,8 @@ class OutrasOpcoesFechPedidoFrame extends JDialog implements ActionListener, Ouv
     }
 
     /**
-     * Always exports in format 0. This throws if the pedido-comercio options are null, unlike
-     * imprimirRomaneioBI.
+     * Exports in the configured romaneio format, as imprimirRomaneioBI does. This throws if the
+     * pedido-comercio options are null, unlike imprimirRomaneioBI.
      */
     private void imprimir() {
         BusinessIntelligence bi = StaticObjects.getOpcoesPedidoComercio().getBusinessIntelligenceRomaneio();
@@ -292,7 +292,7 @@ class OutrasOpcoesFechPedidoFrame extends JDialog implements ActionListener, Ouv
             DialogsHelper.showInfo("Nenhum modelo de relatório definido em opções de pedido comercio.");
             return;
         }
-        imprimir(bi, 0);
+        imprimir(bi, getFormatoSelecionado());
     }
 
     /**
