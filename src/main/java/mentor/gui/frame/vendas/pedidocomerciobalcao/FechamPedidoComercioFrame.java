@@ -838,7 +838,7 @@ public class FechamPedidoComercioFrame extends BasePanel implements ActionListen
 
     /**
      * Checks run in order, and the first failure returns false. A discount above the general limit
-     * needs a master login. The closing needs at least one order and a payment list, and the total
+     * needs a master login. The closing needs at least one order and one payment, and the total
      * must not exceed the amount received. The operator must then confirm, and only answer 0
      * counts as yes.
      */
@@ -856,7 +856,7 @@ public class FechamPedidoComercioFrame extends BasePanel implements ActionListen
             return false;
         }
 
-        if (fechamentoPedido.getFormasPagCupomFiscal() == null) {
+        if (fechamentoPedido.getFormasPagCupomFiscal().isEmpty()) {
             DialogsHelper.showError("Campo formas de pagamento é obrigatório.");
             txtFormasPagamento.requestFocus();
             return false;
