@@ -42,6 +42,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.FechamentoPedidoComercio;
 import com.touchcomp.basementor.model.vo.FinalidadeEmNFe;
 import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
 import com.touchcomp.basementor.model.vo.Fornecedor;
@@ -3477,6 +3478,88 @@ class VendasSuprimentosEstoqueServiceTest {
         } finally {
             respostas.interrupt();
             apagarPedidoComercio(p.getIdentificador());
+            CoreService.simpleDelete(new CoreBaseDAO(OpcoesPedidoComercio.class), opcoes);
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * Issue 158: the closing screen with two open orders of 8.00 and 12.00, 50.00 in cash
+     * confirmed, that payment taken up again with Enter and changed to 20.00, Confirmar: one
+     * payment of 20.00 received. The closing taken up again with "Pesquisar Pedidos", the second
+     * order unticked: it stays in the table, and Confirmar detaches it from the closing.
+     */
+    @Test
+    void fechamentoComFormaEditadaEPedidoDesmarcado() throws Exception {
+        TestStart.logar();
+        OpcoesPedidoComercio opcoes = new OpcoesPedidoComercio();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setPercentualDesconto(0.0);
+        opcoes.setPercentualAcrescimo(0.0);
+        opcoes.setLimitePercDescontoGeral(0.0);
+        opcoes = (OpcoesPedidoComercio) salvar(opcoes);
+        StaticObjects.clear();
+        FormasPagCupomFiscal dinheiro = (FormasPagCupomFiscal) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(FormasPagCupomFiscal.class), 22001L);
+        List<Long> ids = new ArrayList<>();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            FechamPedidoComercioFrame frame = new FechamPedidoComercioFrame();
+            Method padrao = FechamPedidoComercioFrame.class.getDeclaredMethod("setValoresDescontoAcrescimoPadrao", PedidoComercio.class);
+            padrao.setAccessible(true);
+            ContatoTable pedidos = (ContatoTable) campo(frame, "tblPedidos");
+            for (double valor : new double[]{8.0, 12.0}) {
+                PedidoComercio p = new PedidoComercio();
+                p.setEmpresa(StaticObjects.getLogedEmpresa());
+                p.setUsuario(StaticObjects.getUsuario());
+                p.setDataEmissao(new Date());
+                p.setStatusPedido((short) 0);
+                p.setValorTotalBruto(valor);
+                p = (PedidoComercio) salvar(p);
+                ids.add(p.getIdentificador());
+                padrao.invoke(frame, p);
+                HashMap linha = new HashMap();
+                linha.put("PEDIDO_COMERCIO", CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PedidoComercio.class), p.getIdentificador()));
+                linha.put("FECHAR", true);
+                pedidos.addRow(linha);
+            }
+            frame.formasPagCupomFiscalSelecionada(dinheiro);
+            ((ContatoDoubleTextField) campo(frame, "txtValorForma")).setDouble(50.0);
+            clicar(frame, "btnConfirmarForma");
+            ContatoTable formas = (ContatoTable) campo(frame, "tblFormasPagamento");
+            formas.setSelectRows(0, 0);
+            Method editar = FechamPedidoComercioFrame.class.getDeclaredMethod("selecionaFormaEditar");
+            editar.setAccessible(true);
+            editar.invoke(frame);
+            ((ContatoDoubleTextField) campo(frame, "txtValorForma")).setDouble(20.0);
+            clicar(frame, "btnConfirmarForma");
+            assertEquals(1, formas.getObjects().size());
+            clicar(frame, "btnConfirmar");
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                FechamentoPedidoComercio f = CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, ids.get(0)).getFechamentoPedidoComercio();
+                assertEquals(20.0, f.getValorRecebido(), 0.001);
+                assertEquals(1, f.getFormasPagCupomFiscal().size());
+                return null;
+            });
+
+            procurado = CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(PedidoComercio.class), ids.get(0));
+            frame.processOption(OptionMenu.newInstance().setIdOption(0));
+            assertEquals(2, pedidos.getObjects().size());
+            pedidos.getModel().setValueAt(false, 1, 0);
+            assertEquals(2, pedidos.getObjects().size());
+            clicar(frame, "btnConfirmar");
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                assertNotNull(CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, ids.get(0)).getFechamentoPedidoComercio());
+                assertNull(CoreBdUtil.getInstance().getSession().get(PedidoComercio.class, ids.get(1)).getFechamentoPedidoComercio());
+                return null;
+            });
+        } finally {
+            respostas.interrupt();
+            procurado = null;
+            for (Long id : ids) {
+                apagarPedidoComercio(id);
+            }
             CoreService.simpleDelete(new CoreBaseDAO(OpcoesPedidoComercio.class), opcoes);
             StaticObjects.clear();
         }
