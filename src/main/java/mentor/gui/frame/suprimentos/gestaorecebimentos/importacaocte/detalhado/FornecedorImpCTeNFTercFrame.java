@@ -29,8 +29,10 @@ import java.awt.GridBagLayout;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -169,7 +171,7 @@ public class FornecedorImpCTeNFTercFrame extends javax.swing.JPanel implements W
 
     private Document criarDocument(File f) throws JDOMException, IOException {
         String result = "";
-        try (BufferedReader in = new BufferedReader(new FileReader(f.getAbsolutePath()))) {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(f.getAbsolutePath()), StandardCharsets.ISO_8859_1))) {
             // The reader is closed on every path. The IOException is rethrown as a RuntimeException,
             // so callers see it in the Throwable branch rather than the IOException branch.
             String str;
@@ -197,10 +199,8 @@ public class FornecedorImpCTeNFTercFrame extends javax.swing.JPanel implements W
         sb.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         sb.setFeature("http://xml.org/sax/features/external-general-entities", false);
         sb.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        // getBytes uses the platform default charset while FileReader also decoded with the
-        // default charset. The two agree, but a file in another encoding may parse with altered
-        // characters.
-        return sb.build(new ByteArrayInputStream(result.getBytes()));// transforma em Document novamente
+        // ISO-8859-1 maps each byte to one char and back, so the parser sees the file's original bytes.
+        return sb.build(new ByteArrayInputStream(result.getBytes(StandardCharsets.ISO_8859_1)));// transforma em Document novamente
     }
 
     @Override
