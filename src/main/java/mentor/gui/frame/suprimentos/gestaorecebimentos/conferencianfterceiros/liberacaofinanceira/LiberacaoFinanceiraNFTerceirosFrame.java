@@ -440,10 +440,14 @@ public class LiberacaoFinanceiraNFTerceirosFrame extends BasePanel implements En
         vo.setUsuario((Usuario) pnlUsuario.getCurrentObject());
         vo.setObservacao(txtObservacao.getText());
         vo.setConferida(chcLiberada.isSelectedFlag());
-        // The release date is stamped with the current time on every save while "Liberada" is
-        // checked. The value loaded into txtDataLiberacao is never read back.
+        // While "Liberada" is checked the release date already shown is kept, and the current time
+        // is stamped only when there is none yet.
         if (vo.getConferida().equals((short) 1)) {
-            vo.setDataLiberacao(new Timestamp(new Date().getTime()));
+            if (txtDataLiberacao.getCurrentDate() != null) {
+                vo.setDataLiberacao(new Timestamp(txtDataLiberacao.getCurrentDate().getTime()));
+            } else {
+                vo.setDataLiberacao(new Timestamp(new Date().getTime()));
+            }
         }
         if (rdbDestravada.isSelected()) {
             vo.setStatus(ConstantsLiberacaoNFTerceiros.STATUS_DESTRAVADO);
@@ -615,16 +619,15 @@ public class LiberacaoFinanceiraNFTerceirosFrame extends BasePanel implements En
                 r.setAttribute("opcoesCompra", StaticObjects.getOpcoesCompraSuprimentos());
                 r.setAttribute("empresaContabil", StaticObjects.getEmpresaContabil());
                 r.setAttribute("opcoesContabeis", StaticObjects.getOpcoesContabeis());
-                // Service errors here are shown to the user and not rethrown, so the caller goes
-                // on as though the delete had finished. The success message is shown only when the
-                // service returns true.
+                // Service errors are rethrown, so the caller does not go on as though the delete
+                // had finished. The success message is shown only when the service returns true.
                 Boolean ret = (Boolean) CoreServiceFactory.getServiceConferenciaNFTerceiros().execute(r, "excluirLiberacaoFinanceiraNFTerceiros");
                 if (ret) {
                     DialogsHelper.showInfo("Liberação excluída com sucesso! A nota fiscal também foi alterada!");
                 }
             } catch (ExceptionService ex) {
                 ex.printStackTrace();
-                DialogsHelper.showError("Erro ao excluir a Liberação! " + ex.getMessage());
+                throw new ExceptionService("Erro ao excluir a Liberação! " + ex.getMessage());
             }
         }
     }
