@@ -511,11 +511,15 @@ public class ConferenciaNFTerceirosFrame extends BasePanel implements ActionList
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
         // A record with no mode yet is saved as CONFERENCIA_NORMAL.
         vo.setModoConferencia(modoConferencia == null ? EnumConstModoConferenciaNFTerceiros.CONFERENCIA_NORMAL.getValue() : modoConferencia.shortValue());
-        // The release date is stamped with the current time on every save while the record is
-        // checked or manually released, so an edit overwrites the earlier date.
+        // While the record is checked or manually released the release date already shown is kept,
+        // and the current time is stamped only when there is none yet.
         if (vo.getConferida().equals((short) 1)
                 || vo.getLiberarConferencia().equals((short) 1)) {
-            vo.setDataLiberacao(new Timestamp(new Date().getTime()));
+            if (txtDataLiberacao.getCurrentDate() != null) {
+                vo.setDataLiberacao(new Timestamp(txtDataLiberacao.getCurrentDate().getTime()));
+            } else {
+                vo.setDataLiberacao(new Timestamp(new Date().getTime()));
+            }
         }
 
         if (rdbDestravada.isSelected()) {
@@ -814,8 +818,8 @@ public class ConferenciaNFTerceirosFrame extends BasePanel implements ActionList
     }
 
     /**
-     * Deleting is refused once the invoice is fully checked. Server errors are shown to the user
-     * and not thrown again, so the caller cannot tell the delete failed.
+     * Deleting is refused once the invoice is fully checked. Server errors are thrown again, so the
+     * caller knows the delete failed.
      */
     public void deleteAction() throws ExceptionService {
         if (currentObject != null) {
@@ -834,7 +838,7 @@ public class ConferenciaNFTerceirosFrame extends BasePanel implements ActionList
                     DialogsHelper.showInfo("Liberação excluída com sucesso! A nota fiscal também foi alterada!");
             } catch (ExceptionService ex) {
                 ex.printStackTrace();
-                DialogsHelper.showError("Erro ao excluir a Liberação! " + ex.getMessage());
+                throw new ExceptionService("Erro ao excluir a Liberação! " + ex.getMessage());
             }
         }
     }
