@@ -539,8 +539,7 @@ public class ConferenciaNFTerceirosFrame extends BasePanel implements ActionList
             lib.setNotaTerceiros((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject());
         } else {
             // An existing release is reloaded by id so the one linked is the stored one, not the
-            // copy held by the invoice; if the lookup fails, lib becomes null and the next line
-            // throws.
+            // copy held by the invoice; if the lookup fails, the invoice's copy is used.
             lib = getLiberacaoNota(lib);
         }
         lib.setLiberacaoEstoque(vo);
@@ -977,6 +976,7 @@ public class ConferenciaNFTerceirosFrame extends BasePanel implements ActionList
                 ex.printStackTrace();
                 logger.error(ex.getCause(), ex);
                 DialogsHelper.showError("Erro ao Pesquisar Liberação de Titulos!" + ex.getMessage());
+                l = lib;
             }
         } else
             l = lib;
