@@ -455,10 +455,14 @@ public class LiberacaoQualidadeNFTeceirosFrame extends BasePanel implements Enti
         } else {
             vo.setStatus(ConstantsLiberacaoNFTerceiros.STATUS_TRAVADO);
         }
-        // The release date is stamped with the current time on every save where all required items
-        // are checked, so it moves forward each time such a record is saved again.
+        // Where all required items are checked the release date already shown is kept, and the
+        // current time is stamped only when there is none yet.
         if (vo.getConferida().equals((short) 1)) {
-            vo.setDataLiberacao(new Timestamp(new Date().getTime()));
+            if (txtDataLiberacao.getCurrentDate() != null) {
+                vo.setDataLiberacao(new Timestamp(txtDataLiberacao.getCurrentDate().getTime()));
+            } else {
+                vo.setDataLiberacao(new Timestamp(new Date().getTime()));
+            }
         }
         // The summary is rebuilt from the current items on every screen read, so edits to the
         // summary table are replaced and each summary row is tied back to this release.
@@ -807,8 +811,8 @@ public class LiberacaoQualidadeNFTeceirosFrame extends BasePanel implements Enti
     public void deleteAction() throws ExceptionService {
         if (currentObject != null) {
             LiberacaoNFTerceirosQualidade vo = (LiberacaoNFTerceirosQualidade) currentObject;
-            // A note already fully checked blocks deletion. A service failure is shown to the user
-            // instead of being thrown, so the caller does not learn that the delete failed.
+            // A note already fully checked blocks deletion. A service failure is thrown again, so
+            // the caller learns that the delete failed.
             if (vo.getLiberacaoNota().getConferidaTotalmente() != null && vo.getLiberacaoNota().getConferidaTotalmente().equals((short) 1)) {
                 throw new ExceptionService("Não é possível excluir esta liberação, pois a nota já foi totalmente conferida!");
             }
@@ -824,7 +828,7 @@ public class LiberacaoQualidadeNFTeceirosFrame extends BasePanel implements Enti
             } catch (ExceptionService ex) {
                 ex.printStackTrace();
                 logger.error(ex.getCause(), ex);
-                DialogsHelper.showError("Erro ao excluir a Liberação! " + ex.getMessage());
+                throw new ExceptionService("Erro ao excluir a Liberação! " + ex.getMessage());
             }
         }
     }
