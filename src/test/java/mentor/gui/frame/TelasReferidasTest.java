@@ -1936,6 +1936,38 @@ class TelasReferidasTest {
     }
 
     /**
+     * Issue 158: the imported note's financial and fiscal releases, each ticked Liberada and saved
+     * on its screen, then Editar and Salvar a second later: each keeps its first release date.
+     */
+    @Test
+    void liberacoesSalvasDeNovoMantemADataDeLiberacao() throws Exception {
+        List<String> mensagens = fecharMensagens();
+        Produto produto = produtoPelaTela("arruela " + sufixo, "lisa " + sufixo);
+        List<Object> criados = new ArrayList<>();
+        NotaFiscalTerceiros nota = null;
+        try {
+            nota = notaDoFornecedorPeloAssistente(produto, "09", criados, mensagens);
+            for (BasePanel tela : new BasePanel[]{new LiberacaoFinanceiraNFTerceirosFrame(), new LiberacaoFiscalNFTerceirosFrame()}) {
+                Object lib = liberacaoPelaTela(tela, nota, () -> ((ContatoCheckBox) campo(tela, "chcLiberada")).setSelected(true));
+                Method data = lib.getClass().getMethod("getDataLiberacao");
+                Date liberada = (Date) data.invoke(lib);
+                Thread.sleep(1100);
+                emTela(() -> {
+                    tela.callCurrentObjectToScreen();
+                    tela.editAction();
+                    tela.screenToCurrentObject();
+                    tela.confirmAction();
+                });
+                Long id = (Long) lib.getClass().getMethod("getIdentificador").invoke(lib);
+                Object salva = Service.simpleFindByPrimaryKey(new CoreBaseDAO(lib.getClass()), id, null, null);
+                assertEquals(liberada.getTime() / 1000, ((Date) data.invoke(salva)).getTime() / 1000, tela.getClass().getSimpleName());
+            }
+        } finally {
+            apagarCompra(nota, produto, criados);
+        }
+    }
+
+    /**
      * Issue 73, the check: Conferencia NF Terceiros with the imported note typed in lists its item,
      * counts the product's bar code read once and saves the check.
      */
