@@ -1430,6 +1430,50 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
+     * Issue 158: a warehouse order of the day before with an attendance company (as an asset's
+     * diagnosis makes it), shown on Pedido Almoxarifado from the menu, Editar, Salvar: it keeps its
+     * creation date and its attendance company.
+     */
+    @Test
+    void pedidoAlmoxarifadoEditadoMantemDataEEmpresaDeAtendimento() throws Exception {
+        TestStart.logar();
+        Produto produto = gradeCor("Parafuso do pedido editado " + System.nanoTime()).getProdutoGrade().getProduto();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        Object pedido = null;
+        try {
+            PedidoAlmoxarifadoFrame pedFrame = (PedidoAlmoxarifadoFrame) abrir(PedidoAlmoxarifadoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(pedFrame, "pnlProduto"), produto.getIdentificador());
+            digitar((SearchEntityFrame) campo(pedFrame, "pnlCentroCusto"), ((CentroCusto) CoreService.simpleFindAll(new CoreBaseDAO(CentroCusto.class)).get(0)).getIdentificador());
+            ((ContatoDoubleTextField) campo(pedFrame, "txtQuantidade")).setDouble(2.0);
+            clicar(pedFrame, "btnAdicionar");
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            pedido = pedFrame.getCurrentObject();
+            CoreBaseDAO dao = new CoreBaseDAO(PedidoAlmoxarifado.class);
+            PedidoAlmoxarifado p = (PedidoAlmoxarifado) CoreService.simpleFindByPrimaryKey(dao, ((PedidoAlmoxarifado) pedido).getIdentificador());
+            Date ontem = new Date(p.getDataCadastro().getTime() - 24 * 3600 * 1000L);
+            p.setDataCadastro(ontem);
+            p.setEmpresaAtendimento(StaticObjects.getLogedEmpresa());
+            p.setDiagnosticoOS("OS 1");
+            PedidoAlmoxarifado doDiagnostico = (PedidoAlmoxarifado) salvar(p);
+            SwingUtilities.invokeAndWait(() -> MenuDispatcher.gotToResource(LinkClass.newInstance(PedidoAlmoxarifadoFrame.class).setCurrentObject(doDiagnostico)));
+            MainFrame.getInstance().getBtnEdit().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            pedido = CoreService.simpleFindByPrimaryKey(dao, p.getIdentificador());
+            assertEquals(ontem.getTime() / 1000, ((PedidoAlmoxarifado) pedido).getDataCadastro().getTime() / 1000);
+            assertNotNull(((PedidoAlmoxarifado) pedido).getEmpresaAtendimento());
+            assertEquals("OS 1", ((PedidoAlmoxarifado) pedido).getDiagnosticoOS());
+        } finally {
+            respostas.interrupt();
+            if (pedido != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(PedidoAlmoxarifado.class), pedido);
+            }
+        }
+    }
+
+    /**
      * Attending an order of another company takes 3 from a first lot and 2 from a second lot of
      * 10: the grade's NF transfer quantity is the 5 taken.
      */
