@@ -643,6 +643,67 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
+     * Issue 158: Cotacao Compra from its menu node, an item quoted to two suppliers, saved;
+     * Editar, an observation typed, Remover Fornecedor (the first one), Salvar: the quotation is
+     * saved with the observation typed and the other supplier's offer.
+     */
+    @Test
+    void observacaoDigitadaFicaAoRemoverFornecedorDaCotacaoCompra() throws Exception {
+        TestStart.logar();
+        String sufixo = String.valueOf(System.nanoTime());
+        Produto produto = gradeCor("Arruela " + sufixo).getProdutoGrade().getProduto();
+        produto.setUnidadeMedida((UnidadeMedida) CoreService.simpleFindAll(new CoreBaseDAO(UnidadeMedida.class)).get(0));
+        salvar(produto);
+        NaturezaOperacao nat = naturezaCompra(sufixo);
+        Long[] unidades = unidadesFornecedores(sufixo);
+        EmpresaContabilidade firma = empresaContabilidade();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            CotacaoCompraFrame frame = (CotacaoCompraFrame) abrir(CotacaoCompraFrame.class);
+            Object itens = campo(frame, "pnlItensCotacaoCompra");
+            ContatoToolbarItens barraItens = (ContatoToolbarItens) campo(itens, "toolBarItemCotacaoCompra");
+            BasePanel ofertas = (BasePanel) campo(itens, "pnlFornecedorItemCotacao");
+            ContatoToolbarItens barraOfertas = (ContatoToolbarItens) campo(ofertas, "toolbar");
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoDateTextField) campo(frame, "txtDataPrevFinalizacao")).setCurrentDate(new Date());
+            barraItens.getBtnNew().doClick();
+            digitar((SearchEntityFrame) campo(itens, "entityProdutoItemCotacaoCompra"), produto.getIdentificador());
+            ((JComboBox) campo(itens, "cmbNaturezaOperacao")).setSelectedItem(nat);
+            ((ContatoDoubleTextField) campo(itens, "txtQuantidadeItem")).setDouble(5.0);
+            for (Long u : unidades) {
+                barraOfertas.getBtnNew().doClick();
+                digitar((SearchEntityFrame) campo(ofertas, "pnlUnidadeFornecedor"), u);
+                barraOfertas.getBtnConfirm().doClick();
+            }
+            barraItens.getBtnConfirm().doClick();
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            Long id = ((CotacaoCompra) frame.getCurrentObject()).getIdentificador();
+
+            MainFrame.getInstance().getBtnEdit().doClick();
+            ((JTextComponent) campo(frame, "txtObservacao")).setText("Entrega combinada " + sufixo);
+            procurado = CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(UnidadeFatFornecedor.class), unidades[0]);
+            mensagens.clear();
+            opcao(frame, "Remover Fornecedor");
+            for (int i = 0; i < 150 && !mensagens.contains("Fornecedor removido."); i++) {
+                Thread.sleep(200);
+            }
+            MainFrame.getInstance().getBtnConfirm().doClick();
+            assertEquals("Entrega combinada " + sufixo, CoreBdUtil.getInstance().getSession()
+                    .createQuery("select c.observacao from CotacaoCompra c where c.identificador = :c").setParameter("c", id).uniqueResult());
+            assertEquals(Arrays.asList(unidades[1]), CoreBdUtil.getInstance().getSession()
+                    .createQuery("select f.unidadeFaturamentoFornecedor.identificador from FornecedorItemCotacaoCompra f"
+                            + " where f.itemCotacaoCompra.cotacaoCompra.identificador = :c").setParameter("c", id).list());
+        } finally {
+            respostas.interrupt();
+            if (firma != null) {
+                CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
+            }
+        }
+    }
+
+    /**
      * Tabela Preco Base from its menu node (billing options allowing several commissions), its tab
      * Atualizar Produtos Individuais: the product's row given three commissions, Salvar; the screen
      * opened again, the row's 2 % removed, Salvar: that commission gone, the other two kept.
