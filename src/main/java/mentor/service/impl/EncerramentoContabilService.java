@@ -36,8 +36,8 @@ public class EncerramentoContabilService extends Service {
         BloqueioContabil bloqueio = (BloqueioContabil) request.getAttribute("bloqueio");
         Long ano = (Long) request.getAttribute("ano");
         List encerramentos = CoreBdUtil.getInstance().getSession()
-                .createQuery("from EncerramentoContabil e where e.ano = :ano"
-                        + " and (e.grupoEmpresa = :grupoEmpresa or e.empresa.grupoEmpresa = :grupoEmpresa)")
+                .createQuery("select e from EncerramentoContabil e left join e.empresa emp where e.ano = :ano"
+                        + " and (e.grupoEmpresa = :grupoEmpresa or emp.grupoEmpresa = :grupoEmpresa)")
                 .setParameter("ano", ano)
                 .setParameter("grupoEmpresa", bloqueio.getGrupoEmpresa())
                 .list();
