@@ -249,7 +249,7 @@ public class FinanceiroService extends Service {
             }
 
             // The document columns are only filled when some link exists. When none does, count
-            // does not move, so the city column takes the place of the document columns for that
+            // skips the selected document columns, so the city column keeps its place for that
             // row.
             if ((t.getInfPagamentoNfPropria() != null && t.getInfPagamentoNfPropria().getNotaFiscalPropria() != null) || (t.getInfPagamentoNfTerceiros() != null && t.getInfPagamentoNfTerceiros().getNotaFiscalTerceiros() != null) || (t.getInfPagamentoPedido() != null && t.getInfPagamentoPedido().getPedido() != null) || (t.getOrdemCompra() != null)) {
                 Object ob = null;
@@ -325,6 +325,8 @@ public class FinanceiroService extends Service {
                     }
                     count++;
                 }
+            } else {
+                count += (canExport12 ? 1 : 0) + (canExport13 ? 1 : 0) + (canExport14 ? 1 : 0) + (canExport15 ? 1 : 0) + (canExport16 ? 1 : 0) + (canExport17 ? 1 : 0) + (canExport18 ? 1 : 0);
             }
             if (canExport19) {
                 // Pessoa, endereço and cidade are all dereferenced without checks, so each must be
@@ -421,8 +423,8 @@ public class FinanceiroService extends Service {
         boolean canExport16 = canExport(16, export);
         boolean canExport17 = canExport(17, export);
 
-        // These flags test the second list's own indexes 0 to 18, not 18 onward. They map the
-        // title columns of the second list onto flag numbers 18 to 36 of this sheet.
+        // These flags test the second list's own indexes 0 to 19, not 18 onward. They map the
+        // title columns of the second list onto flag numbers 18 to 37 of this sheet.
         boolean canExport18 = canExport(0, exportT);
         boolean canExport19 = canExport(1, exportT);
         boolean canExport20 = canExport(2, exportT);
@@ -442,6 +444,7 @@ public class FinanceiroService extends Service {
         boolean canExport34 = canExport(16, exportT);
         boolean canExport35 = canExport(17, exportT);
         boolean canExport36 = canExport(18, exportT);
+        boolean canExport37 = canExport(19, exportT);
         for (Object o : titulos) {
             Titulo t = (Titulo) o;
             // This is one query per title and yields the payments that this sheet lists.
@@ -486,9 +489,12 @@ public class FinanceiroService extends Service {
                         count++;
                     }
                 } else {
-                    // With no linked document, one column is still reserved for the note number,
-                    // so the cells after it keep the positions that the header gives them.
-                    count++;
+                    // With no linked document, one column is still reserved for the note number
+                    // when it is selected, so the cells after it keep the positions that the
+                    // header gives them.
+                    if (canExport1) {
+                        count++;
+                    }
                 }
                 if (canExport2) {
                     row.createCell(count).setCellValue(t.getIdentificador().longValue());
@@ -702,10 +708,14 @@ public class FinanceiroService extends Service {
                         count++;
                     }
                 } else {
-                    // With no linked document, the seven document columns (type, document id,
+                    // With no linked document, the selected document columns (type, document id,
                     // number, series, model, entry date, issue date) are skipped. This keeps the
                     // city or later cells from shifting left, whichever flags are set.
-                    count += 7;
+                    count += (canExport30 ? 1 : 0) + (canExport31 ? 1 : 0) + (canExport32 ? 1 : 0) + (canExport33 ? 1 : 0) + (canExport34 ? 1 : 0) + (canExport35 ? 1 : 0) + (canExport36 ? 1 : 0);
+                }
+                if (canExport37) {
+                    row.createCell(count).setCellValue(t.getPessoa().getEndereco().getCidade().getDescricao());
+                    count++;
                 }
 
                 rowNumber++;
