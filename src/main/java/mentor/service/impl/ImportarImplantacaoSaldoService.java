@@ -43,7 +43,12 @@ public class ImportarImplantacaoSaldoService extends Service {
         File f = (File) request.getAttribute("arquivos");
         Element root;
         try {
-            Document doc = new SAXBuilder().build(f);
+            SAXBuilder builder = new SAXBuilder();
+            builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            builder.setExpandEntities(false);
+            Document doc = builder.build(f);
             root = doc.getRootElement();
         } catch (JDOMException | java.io.IOException ex) {
             throw new ExceptionService("Arquivo inválido: " + ex.getMessage(), ex);
@@ -68,6 +73,7 @@ public class ImportarImplantacaoSaldoService extends Service {
             if (!grades.isEmpty()) {
                 List<GradeItemImpSaldo> gradeItem = new ArrayList<>();
                 double total = 0;
+                double valorTotal = 0;
                 for (Element g : grades) {
                     GradeItemImpSaldo gi = service.criarGradeItem(Long.valueOf(g.getAttributeValue("idGradeCor").trim()),
                             toDouble(g, "quantidade"), toDouble(g, "valorUnitario"), toDouble(g, "valorUltCustoUnit"));
@@ -76,7 +82,11 @@ public class ImportarImplantacaoSaldoService extends Service {
                     gi.setItemImplantaSaldo(item);
                     gradeItem.add(gi);
                     total += gi.getQuantidade();
+                    valorTotal += gi.getQuantidade() * gi.getValorUnitario();
                     item.setValorUnitario(gi.getValorUnitario());
+                }
+                if (total > 0) {
+                    item.setValorUnitario(valorTotal / total);
                 }
                 item.setGradeItem(gradeItem);
                 item.setQuantidadeTotal(total);
