@@ -25,7 +25,7 @@ public class ItemDiasGozoFeriasService extends Service {
     public Long findDiasGozoFerias(CoreRequestContext request) {
         Number diasFaltas = (Number) request.getAttribute("diasFaltas");
         Query q = CoreBdUtil.getInstance().getSession().createQuery("select i.nrDiasGozoFerias from ItemDiasGozoFerias i"
-                + " where i.nrDiasFaltas >= :faltas order by i.nrDiasFaltas");
+                + " where i.nrDiasFaltas >= :faltas and i.nrDiasGozoFerias is not null order by i.nrDiasFaltas");
         q.setParameter("faltas", (short) (diasFaltas != null ? diasFaltas.intValue() : 0));
         List dias = q.list();
         if (dias.isEmpty()) {
