@@ -161,10 +161,9 @@ public class RelPessoaContatoService extends Service {
     // Builds the body from the classpath template, read as ISO-8859-1. The template must be saved
     // in that encoding or accented text comes out garbled.
     private String getCorpoMensagem(RelPessoaContato rel) throws ExceptionService {
-        try {
-            InputStream di = this.getClass().getResourceAsStream("/relpessoatouch/novo_email.html");
+        try (InputStream di = this.getClass().getResourceAsStream("/relpessoatouch/novo_email.html");
+                BufferedReader b = new BufferedReader(new InputStreamReader(di, Charset.forName("ISO-8859-1")))) {
             StringBuilder aux = new StringBuilder();
-            BufferedReader b = new BufferedReader(new InputStreamReader(di, Charset.forName("ISO-8859-1")));
             String st;
             while ((st = b.readLine()) != null) {
                 // readLine drops line breaks, so the template lines are joined with nothing
