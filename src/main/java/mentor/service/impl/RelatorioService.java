@@ -219,12 +219,20 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
     public static String getImage() {
         try {
             byte[] img = getBytesImage();
+            if (img == null) {
+                return null;
+            }
             File tmp = File.createTempFile("logo", "png", new File(System.getProperty("java.io.tmpdir")));
             FileOutputStream f = null;
-            f = new FileOutputStream(tmp);
-            f.write(img);
-            f.flush();
-            f.close();
+            try {
+                f = new FileOutputStream(tmp);
+                f.write(img);
+                f.flush();
+            } finally {
+                if (f != null) {
+                    f.close();
+                }
+            }
             return tmp.getAbsolutePath();
         } catch (IOException ex) {
             logger.error(ex.getClass(), ex);
@@ -677,8 +685,7 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         if (!output.exists()) {
             output.createNewFile();
         }
-        // The stream is closed only after a successful export. When the exporter throws, the
-        // stream stays open.
+        // The stream is closed after the export, whether or not the exporter throws.
         FileOutputStream out = new FileOutputStream(output);
         saida.setParameter(JRTextExporterParameter.OUTPUT_STREAM, out);
         saida.setParameter(JRTextExporterParameter.PAGE_WIDTH, 150);
@@ -694,6 +701,8 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         } catch (ContatoOpenToolsException ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao abrir o arquivo!");
+        } finally {
+            out.close();
         }
     }
 
@@ -894,8 +903,8 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         if (file == null) {
             file = File.createTempFile("Mentordoc", ".html", new File(System.getProperty("java.io.tmpdir")));
         }
+        FileOutputStream out = new FileOutputStream(file);
         try {
-            FileOutputStream out = new FileOutputStream(file);
 
             HtmlExporter exporter = new HtmlExporter();
             exporter.setExporterInput(new SimpleExporterInput(jp));
@@ -914,6 +923,8 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         } catch (ContatoOpenToolsException ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao abrir o arquivo!");
+        } finally {
+            out.close();
         }
     }
 
@@ -940,6 +951,8 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         } catch (ContatoOpenToolsException ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao abrir o arquivo!");
+        } finally {
+            out.close();
         }
     }
 
@@ -1116,6 +1129,7 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
     public static boolean printReportListsWithHibernate(CoreBaseDAO dao, Long idInicial, Long idFinal, String query, String fileName, String fecho) throws ExceptionService {
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("file", CoreReportUtil.getPathListagens() + fileName);
+        request.setAttribute("sub", CoreReportUtil.getSubReportDirListagens());
         request.setAttribute("idInicial", idInicial);
         request.setAttribute("idFinal", idFinal);
         request.setAttribute("dao", dao);
