@@ -26,7 +26,7 @@ public class SaldoEstoqueService extends Service {
         String saldo = "e.quantidade - coalesce((select sum(f.quantidade) from EstoqueTerceiros f where f.estoqueTerceirosMae = e), 0)";
         // The automatic NF-e generation asks for all the partner's balances: the note and product
         // filters apply only when given.
-        String filtro = " and e.pessoaParceiro = :parceiro and e.data <= :data and e.estoqueTerceirosMae is null";
+        String filtro = " and e.pessoaParceiro = :parceiro and e.data <= :data and e.estoqueTerceirosMae is null and " + saldo + " > 0";
         String[] opcionais = {"produto", "serie", "nrNota"};
         String[] membros = {"i.produto", "n.serie", "n.numeroNota"};
         for (int i = 0; i < opcionais.length; i++) {
@@ -51,7 +51,7 @@ public class SaldoEstoqueService extends Service {
             for (Object[] l : linhas) {
                 HashMap h = new HashMap();
                 h.put("grade", l[0]);
-                h.put("SALDO", l[1] != null ? new BigDecimal(((Number) l[1]).doubleValue()) : null);
+                h.put("SALDO", l[1] != null ? new BigDecimal(l[1].toString()) : null);
                 ret.add(h);
             }
         }
