@@ -121,27 +121,30 @@ public class ScriptVersoesService extends Service {
         }
         List scriptversoes = findScriptVersoes(v);
         BufferedWriter p = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f), "UTF-8"));
-        for (Object o : scriptversoes) {
-            ScriptsVersoesMentorCont s = (ScriptsVersoesMentorCont) o;
-            p.write("-----Script de , identificado por: " + s.getIdentificador() + ", da versao:" + v.getVersaoDisponibilizada().getDescricao() + "-----");
-            p.write("\r\n\n");
-            for (Object ob : s.getQuerys()) {
-                QueryMentorControle q = (QueryMentorControle) ob;
-                String query = q.getQuery();
-                // A terminator is added only when the trimmed query lacks one. For example,
-                // "select 1" becomes "select 1;", and "select 1; " is kept as is.
-                if (!query.trim().endsWith(";")) {
-                    query += ";";
-                }
-                p.write(query);
+        try {
+            for (Object o : scriptversoes) {
+                ScriptsVersoesMentorCont s = (ScriptsVersoesMentorCont) o;
+                p.write("-----Script de , identificado por: " + s.getIdentificador() + ", da versao:" + v.getVersaoDisponibilizada().getDescricao() + "-----");
                 p.write("\r\n\n");
+                for (Object ob : s.getQuerys()) {
+                    QueryMentorControle q = (QueryMentorControle) ob;
+                    String query = q.getQuery();
+                    // A terminator is added only when the trimmed query lacks one. For example,
+                    // "select 1" becomes "select 1;", and "select 1; " is kept as is.
+                    if (!query.trim().endsWith(";")) {
+                        query += ";";
+                    }
+                    p.write(query);
+                    p.write("\r\n\n");
+                }
+                // Each script block ends with its own commit, so the statements of one script are
+                // committed before the next script starts.
+                p.write("commit work;\r\n\n");
             }
-            // Each script block ends with its own commit, so the statements of one script are
-            // committed before the next script starts.
-            p.write("commit work;\r\n\n");
+            p.flush();
+        } finally {
+            p.close();
         }
-        p.flush();
-        p.close();
         return true;
     }
 
@@ -155,22 +158,25 @@ public class ScriptVersoesService extends Service {
             throw new ExceptionService("Arquivo informado já existente.");
         }
         BufferedWriter p = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f), "UTF-8"));
-        p.write("-----Script de , identificado por: " + v.getIdentificador() + "-----");
-        p.write("\r\n\n");
-        for (Object ob : v.getQuerys()) {
-            QueryMentorControle q = (QueryMentorControle) ob;
-            String query = q.getQuery();
-            if (!query.trim().endsWith(";")) {
-                query += ";";
-            }
-            p.write(query);
+        try {
+            p.write("-----Script de , identificado por: " + v.getIdentificador() + "-----");
             p.write("\r\n\n");
+            for (Object ob : v.getQuerys()) {
+                QueryMentorControle q = (QueryMentorControle) ob;
+                String query = q.getQuery();
+                if (!query.trim().endsWith(";")) {
+                    query += ";";
+                }
+                p.write(query);
+                p.write("\r\n\n");
+            }
+            // This is the single-script variant of criarArquivoScript, and the version description
+            // is left out of the header.
+            p.write("commit work;\r\n\n");
+            p.flush();
+        } finally {
+            p.close();
         }
-        // This is the single-script variant of criarArquivoScript, and the version description is
-        // left out of the header.
-        p.write("commit work;\r\n\n");
-        p.flush();
-        p.close();
         return true;
     }
 
@@ -237,7 +243,7 @@ public class ScriptVersoesService extends Service {
             }
             sb.append("</mentor>");
             byte[] utf8 = sb.toString().getBytes("ISO-8859-1");
-            String toWrite = new String(utf8);
+            String toWrite = new String(utf8, "ISO-8859-1");
             String nome = ("script");
             // This always yields "SCRIPT". An identifier of 42 gives SCRIPT-42.upd, and a null
             // identifier at index 3 gives SCRIPT-gerado_sistema3.upd.
@@ -335,7 +341,7 @@ public class ScriptVersoesService extends Service {
         // as NULL.
         frameClass = TMethods.isStrWithData(frameClass)?"'"+frameClass+"'":null;
         voClasses = TMethods.isStrWithData(voClasses)?"'"+voClasses+"'":null;
-        pathWeb = TMethods.isStrWithData(pathWeb)?"'"+pathWeb+"'":null;
+        pathWeb = TMethods.isStrWithData(pathWeb)?"'"+pathWeb.replace("'", "''")+"'":null;
         listReport = TMethods.isStrWithData(listReport)?"'"+listReport+"'":null;
         singleRepor = TMethods.isStrWithData(singleRepor)?"'"+singleRepor+"'":null;
         // MATCHING (ID_NODO) makes the statement update an existing row with that id, or insert a
@@ -351,7 +357,7 @@ public class ScriptVersoesService extends Service {
                 "MATCHING (ID_NODO);";
         HashMap h = new HashMap();
         h.put("ID_NODO",n.getIdentificador());
-        h.put("DESCRICAO",String.valueOf(n.getDescricao()));
+        h.put("DESCRICAO",String.valueOf(n.getDescricao()).replace("'", "''"));
         h.put("REL_INDIVIDUAL",String.valueOf(singleRepor));
         h.put("FRAME_CLASS",String.valueOf(frameClass));
         h.put("ID_CHILD",n.getIdChild());
