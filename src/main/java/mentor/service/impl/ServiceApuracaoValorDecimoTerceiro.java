@@ -35,7 +35,8 @@ import org.hibernate.Session;
 
 /**
  * The assessment of the 13th salary (and of its advance) of the collaborators of a company.
- * The averages hold the values of the year; an item pays a twelfth of them per avo.
+ * The salary's item pays a twelfth of the salary per avo; an average already holds the values
+ * of the year's avos, and its item pays a twelfth of it.
  */
 public class ServiceApuracaoValorDecimoTerceiro extends Service {
 
@@ -255,10 +256,13 @@ public class ServiceApuracaoValorDecimoTerceiro extends Service {
             addItem(vo, tipo, salario / 12.0 * nrAvos * perc, nrAvos);
         }
         if (vo.getMedia13salario() != null) {
+            // The averages hold the values of all the salary's avos: the avos left out (maternity)
+            // take their share out of them.
+            double parteAvos = vo.getNrAvos() == null || vo.getNrAvos() == 0 ? 1.0 : (double) nrAvos / vo.getNrAvos();
             for (Media13oSalarioColaborador m : vo.getMedia13salario()) {
                 double valor = m.getValor() == null ? 0.0 : m.getValor();
                 double referencia = m.getReferencia() == null ? 0.0 : m.getReferencia();
-                addItem(vo, m.getTpCalculo(), valor / 12.0 * perc, referencia / 12.0);
+                addItem(vo, m.getTpCalculo(), valor / 12.0 * parteAvos * perc, referencia / 12.0 * parteAvos);
             }
         }
         vo.getItemMovimentoFolha().addAll(descontos);
