@@ -33,10 +33,13 @@ public class ServiceCFOP extends Service {
      */
     public List findCfopCTe(CoreRequestContext request) {
         return CoreBdUtil.getInstance().getSession()
-                .createQuery("from Cfop c where c.codigo like :estadual or c.codigo like :interestadual or c.codigo like :exterior order by c.codigo")
-                .setParameter("estadual", "535%")
-                .setParameter("interestadual", "635%")
-                .setParameter("exterior", "735%")
+                .createQuery("from Cfop c where c.codigo between :estadualIni and :estadualFim or c.codigo between :interestadualIni and :interestadualFim or c.codigo between :exteriorIni and :exteriorFim order by c.codigo")
+                .setParameter("estadualIni", "5351")
+                .setParameter("estadualFim", "5360")
+                .setParameter("interestadualIni", "6351")
+                .setParameter("interestadualFim", "6360")
+                .setParameter("exteriorIni", "7351")
+                .setParameter("exteriorFim", "7360")
                 .list();
     }
 
