@@ -167,8 +167,10 @@ public class ServiceCadastroReducaoSuspensaoContrato extends CoreService {
             // Undoes the hour reduction by dividing by the remaining percentage. Example: 8 h at
             // 25% was cut to 6 h, and 6 / (100 - 25) * 100 gives 8 h back. The percentage must
             // stay below 100, or the divisor becomes zero.
-            colaborador.setHorasTrabDia(ContatoFormatUtil.arrredondarNumero(colaborador.getHorasTrabDia() /
-                    (100.0 - red.getPercentualReducao()) * 100.0, 4));
+            if (red.getColaboradorSalario() != null && red.getColaboradorSalarioRetorno() == null) {
+                colaborador.setHorasTrabDia(ContatoFormatUtil.arrredondarNumero(colaborador.getHorasTrabDia() /
+                        (100.0 - red.getPercentualReducao()) * 100.0, 4));
+            }
             if (red.getColaboradorSalario() != null) {
                 // The eSocial check runs before anything is saved. If it throws, this collaborator
                 // is not persisted, though its fields have already been changed in memory. The
@@ -204,8 +206,10 @@ public class ServiceCadastroReducaoSuspensaoContrato extends CoreService {
             colaborador.setPercReducao(0.0);
             // Same inverse of the hour reduction as in excluirCadastroAdesao. Example: 6 h at 25%
             // gives 6 / 75 * 100 = 8 h. The percentage must stay below 100.
-            colaborador.setHorasTrabDia(ContatoFormatUtil.arrredondarNumero(colaborador.getHorasTrabDia() /
-                    (100.0 - reducao.getPercentualReducao()) * 100.0, 4));
+            if (reducao.getColaboradorSalario() != null && reducao.getColaboradorSalarioRetorno() == null) {
+                colaborador.setHorasTrabDia(ContatoFormatUtil.arrredondarNumero(colaborador.getHorasTrabDia() /
+                        (100.0 - reducao.getPercentualReducao()) * 100.0, 4));
+            }
             if (reducao.getColaboradorSalario() != null) {
                 // Same order as in excluirCadastroAdesao: the check can throw before the
                 // collaborator is saved and the reduction deleted.
@@ -470,6 +474,8 @@ public class ServiceCadastroReducaoSuspensaoContrato extends CoreService {
                 af.setDataInicio(reducao.getDataInicio());
                 af.setDataAfastamento(reducao.getDataInicio());
                 af.setDataRetorno(ToolDate.nextDays(reducao.getDataFinal(), 1));
+                af.setDataFinal(reducao.getDataFinal());
+                af.setDataEstabilidade(ToolDate.nextDays(af.getDataRetorno(), voo.getQtadeDias().intValue()));
                 reducao.setAfastamentoColaborador(af);
                 CoreDAOFactory.getInstance().getDAOCadastroReducaoColaborador().saveOrUpdate(reducao);
             }
@@ -594,7 +600,9 @@ public class ServiceCadastroReducaoSuspensaoContrato extends CoreService {
                         AfastamentoColaborador afastamento = red.getAfastamentoColaborador();
                         if (afastamento != null) {
                             afastamento.setDataAfastamento(colaborador.getDataInicioBeneficio());
-                            afastamento.setDataRetorno(colaborador.getDataFinalBeneficio());
+                            afastamento.setDataInicio(colaborador.getDataInicioBeneficio());
+                            afastamento.setDataFinal(colaborador.getDataFinalBeneficio());
+                            afastamento.setDataRetorno(ToolDate.nextDays(colaborador.getDataFinalBeneficio(), 1));
                             CoreDAOFactory.getInstance().getDAOAfastamentoColaborador().saveOrUpdate(afastamento);
                             CoreDAOFactory.getInstance().getDAOColaborador().saveOrUpdate(colaborador);
                         }
@@ -615,7 +623,8 @@ public class ServiceCadastroReducaoSuspensaoContrato extends CoreService {
         String hql = " select distinct c " +
                 " from CadastroReducaoColaborador c " +
                 " where  c.cadastroReducao.empresa = :empresa " +
-                " and  ( (c.dataInicio between :dataInicio and :dataFinal) or (c.dataFinal between :dataInicio and :dataFinal) )";
+                " and  ( (c.dataInicio between :dataInicio and :dataFinal) or (c.dataFinal between :dataInicio and :dataFinal) " +
+                " or (c.dataInicio <= :dataInicio and c.dataFinal >= :dataFinal) )";
         return CoreBdUtil.getInstance().getSession().createQuery(hql).setDate("dataInicio", dataInicio).setDate("dataFinal", dataFinal).setEntity("empresa", empresa).list();
     }
 

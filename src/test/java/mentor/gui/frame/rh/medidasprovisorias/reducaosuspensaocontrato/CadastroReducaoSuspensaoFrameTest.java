@@ -23,14 +23,15 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The emergency benefit enrolment saved and deleted as its screen does it: the collaborator takes
- * the enrolment's data and a stability after its end, and gets its daily hours back on deletion.
+ * the enrolment's data and a stability after its end, and keeps its daily hours on deletion, as
+ * no reduction cut them.
  */
 class CadastroReducaoSuspensaoFrameTest {
 
     private static final long DIA = 86400000L;
 
     @Test
-    void salvaAdesaoComEstabilidadeEExcluiRestaurandoAsHoras() throws Exception {
+    void salvaAdesaoComEstabilidadeEExcluiSemAlterarAsHoras() throws Exception {
         TestStart.logar();
         Colaborador c = new Colaborador();
         c.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -68,7 +69,8 @@ class CadastroReducaoSuspensaoFrameTest {
         ServiceFactory.getServiceCadastroReducaoSuspensaoContrato().execute(CoreRequestContext.newInstance().setAttribute("vo", vo), "excluirCadastroAdesao");
         assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CadastroReducaoSuspensaoContrato.class), id));
         Colaborador lido = (Colaborador) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(Colaborador.class), idColab);
-        assertEquals(8.0, lido.getHorasTrabDia(), 1e-9);
+        // no 2206 reduced them, so the hours stay as they were
+        assertEquals(6.0, lido.getHorasTrabDia(), 1e-9);
         assertEquals(Short.valueOf((short) 0), lido.getAderidoBeneficioEmergencial());
     }
 }
