@@ -88,6 +88,7 @@ public class ServiceConferenciaNFTerceiros extends Service {
         LiberacaoNFTerceiros nota = vo.getLiberacaoNota();
         if (nota != null && vo.equals(nota.getLiberacaoEstoque())) {
             nota.setLiberacaoEstoque(null);
+            nota.setConferidaTotalmente((short) 0);
         }
         return excluir(vo);
     }
@@ -106,6 +107,7 @@ public class ServiceConferenciaNFTerceiros extends Service {
         LiberacaoNFTerceiros nota = vo.getLiberacaoNota();
         if (nota != null && vo.equals(nota.getLiberacaoFinanceira())) {
             nota.setLiberacaoFinanceira(null);
+            nota.setConferidaTotalmente((short) 0);
         }
         return excluir(vo);
     }
@@ -115,6 +117,7 @@ public class ServiceConferenciaNFTerceiros extends Service {
         LiberacaoNFTerceiros nota = vo.getLiberacaoNota();
         if (nota != null && vo.equals(nota.getLiberacaoFiscal())) {
             nota.setLiberacaoFiscal(null);
+            nota.setConferidaTotalmente((short) 0);
         }
         return excluir(vo);
     }
