@@ -279,6 +279,10 @@ public class ServiceCotacaoCompra extends Service {
                         throw new ExceptionService("Item de cotação " + (long) r.getCell(0).getNumericCellValue()
                                 + " da planilha " + arquivo.getName() + " não encontrado.");
                     }
+                    if (!pertenceAPlanilha(f, sheet)) {
+                        throw new ExceptionService("Item de cotação " + (long) r.getCell(0).getNumericCellValue()
+                                + " não pertence à cotação e ao fornecedor da planilha " + arquivo.getName() + ".");
+                    }
                     f.setValorUnitario(numero(r, 4));
                     f.setValorDesconto(numero(r, 5));
                     f.setPrazoEntrega((long) numero(r, 6));
@@ -389,6 +393,17 @@ public class ServiceCotacaoCompra extends Service {
         }
         String v = c.getStringCellValue().trim().replace(",", ".");
         return v.isEmpty() ? 0.0 : Double.parseDouble(v);
+    }
+
+    private static boolean pertenceAPlanilha(FornecedorItemCotacaoCompra f, Sheet sheet) {
+        Row cotacao = sheet.getRow(0);
+        Row fornecedor = sheet.getRow(1);
+        if (cotacao == null || fornecedor == null || cotacao.getCell(1) == null || fornecedor.getCell(1) == null
+                || cotacao.getCell(1).getCellType() != CellType.NUMERIC || fornecedor.getCell(1).getCellType() != CellType.STRING) {
+            return false;
+        }
+        return f.getItemCotacaoCompra().getCotacaoCompra().getIdentificador().longValue() == (long) cotacao.getCell(1).getNumericCellValue()
+                && fornecedor.getCell(1).getStringCellValue().equals(nomeFornecedor(f.getUnidadeFaturamentoFornecedor()));
     }
 
     private static String nomeFornecedor(UnidadeFatFornecedor u) {
