@@ -74,7 +74,7 @@ public class ServiceDistribuicaoSobraCooperado extends Service {
             double base = base(item);
             if (base != 0.0 || item.getValorDevolucao() != 0.0 || item.getValorBonificacao() != 0.0) {
                 itens.add(item);
-                total += base;
+                total += Math.max(base, 0.0);
             }
         }
 
