@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import mentor.service.Service;
 
@@ -147,6 +148,12 @@ public class ServiceEsocFechamentoFolha extends Service {
 
     private static void novoPreEvento(Session s, EsocFechamentoFolha vo, String codigo, Colaborador c,
             String descricao) throws ExceptionService {
+        // A collaborator whose event was sent keeps it: only the unsent ones are made again.
+        for (EsocPreEvento e : ServiceSaneamentoColaboradorEsocial.preEventos(vo)) {
+            if (e.getEsocEvento() != null && codigo.equals(e.getTipoEventoEsocial().getCodigo()) && Objects.equals(c, e.getColaborador())) {
+                return;
+            }
+        }
         EsocPreEvento p = ServiceSaneamentoColaboradorEsocial.novoPreEvento(s, codigo, vo.getEmpresa(), c, ServiceSaneamentoColaboradorEsocial.preEventos(vo), descricao);
         p.setEsocFechamentoFolha(vo);
         p.setDataInicioVal(vo.getPeriodoApuracao());
