@@ -281,9 +281,9 @@ public class ServiceFechamentoPeriodo extends Service {
         Double diasUteis = (Double) hash.get("DIAS_UTEIS");
         Double diasFeriados = (Double) hash.get("DIAS_FERIADOS");
 
-        // Code "1" keeps day counts; every other code multiplies by hours per day, so the units
+        // Code "5" multiplies by hours per day; every other code keeps day counts, so the units
         // match the day fields set earlier.
-        if (vo.getColaborador().getTipoSalario().getCodigo().equals("1")) {
+        if (!vo.getColaborador().getTipoSalario().getCodigo().equals("5")) {
             vo.setDiasTrabalhados(diasUteis);
             vo.setDiasFolgas(diasFolgas);
             vo.setDiasFeriados(diasFeriados);
