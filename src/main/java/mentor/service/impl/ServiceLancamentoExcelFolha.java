@@ -646,6 +646,9 @@ public class ServiceLancamentoExcelFolha extends Service {
                 item.setInformarValor((short) 1);
                 movFolha.getItensMovimentoFolha().add(item);
             }
+            if (tpInformativa == null) {
+                return 1;
+            }
             achou = false;
             for (ItemMovimentoFolha item2 : movFolha.getItensMovimentoFolha()) {
                 if (item2.getEventoColaborador().getTipoCalculoEvento().equals(tpInformativa)) {
