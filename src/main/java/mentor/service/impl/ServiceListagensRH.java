@@ -43,7 +43,7 @@ public class ServiceListagensRH extends Service {
                 + (porColaborador ? " and mov.colaborador = :colaborador" : "")
                 + (porCentroCusto ? " and mov.colaborador.centroCusto = :centroCusto" : "")
                 + (porDepartamento ? " and mov.colaborador.departamento = :departamento" : "")
-                + request.getAttribute("ordenacao"))
+                + ordenacao(request.getAttribute("ordenacao")))
                 .setParameter("empresa", empresa)
                 .setParameter("inicio", DateUtil.intToDate(ano, 1, 1))
                 .setParameter("fim", DateUtil.intToDate(ano, 12, 31));
@@ -113,6 +113,11 @@ public class ServiceListagensRH extends Service {
             total += v == null ? 0.0 : v;
         }
         h.put(chave, total);
+    }
+
+    private static String ordenacao(Object o) {
+        String s = o instanceof String ? (String) o : "";
+        return s.matches("(?i)\\s*order\\s+by\\s+[\\w.]+(\\s+(asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(asc|desc))?)*\\s*") ? s : "";
     }
 
     private static boolean isFlag(Object flag) {
