@@ -57,14 +57,15 @@ public class ServicePlanoConta extends Service {
 
     /**
      * Whether other accounts hang under the account "plano": codes that start with its code
-     * without the trailing zeros.
+     * without the trailing zeros when it is synthetic, or with its whole code otherwise.
      */
     public Boolean exiteContasDependentes(CoreRequestContext request) {
         PlanoConta plano = (PlanoConta) request.getAttribute("plano");
         if (plano == null || plano.getCodigo() == null) {
             return false;
         }
-        String prefixo = plano.getCodigo().replaceAll("0+$", "");
+        String prefixo = plano.getCodigo().endsWith("00000")
+                ? plano.getCodigo().replaceAll("0+$", "") : plano.getCodigo();
         Number n = (Number) CoreBdUtil.getInstance().getSession()
                 .createQuery("select count(p) from PlanoConta p where p.codigo like :prefixo and p.identificador <> :id")
                 .setParameter("prefixo", prefixo + "%")
