@@ -17,7 +17,7 @@ public class ServiceVeiculo extends Service {
      */
     public Object buscarVeiculoPorPlaca(CoreRequestContext request) {
         List l = CoreBdUtil.getInstance().getSession()
-                .createQuery("from Veiculo v where upper(v.placa) = :placa order by v.identificador")
+                .createQuery("from Veiculo v where upper(v.placa) = upper(:placa) order by v.identificador")
                 .setParameter("placa", (String) request.getAttribute("veiculoPlaca"))
                 .setMaxResults(1)
                 .list();
