@@ -147,7 +147,7 @@ class UtilGerarRPS {
         rps.setHoraEmissao(grupoApuracao.getDataEmissao());
         rps.setDataExecucaoServico(rps.getDataEmissao());
         rps.setDestinatario(grupoApuracao.getCliente().getPessoa());
-        rps.setDiscriminacao(ApuracaoBuildText.getDiscriminacaoRPS(historicos, grupoApuracao.getApuracaoLocacaoContrato(), grupoApuracao.getServico()));
+        rps.setDiscriminacao(ApuracaoBuildText.getDiscriminacaoRPS(historicos, grupoApuracao.getApuracaoLocacaoContrato(), serv));
         rps.setEmail(getEmailAtivo(grupoApuracao.getCliente().getPessoa()));
         rps.setEmpresa(grupoApuracao.getEmpresa());
         // Natureza code "2" uses the client's address for the city. Other codes use the empresa's
@@ -292,7 +292,7 @@ class UtilGerarRPS {
         Double valorTotal = rps.getValorLiquidoNfse();
         ServicoRPS grupoServRPS = rps.getServicoRPS();
 
-        DecimalFormat df = new DecimalFormat("#,###0.00");
+        DecimalFormat df = new DecimalFormat("#,##0.00");
         Double valorPagoFederal = valorTotal / 100.0 * grupoServRPS.getTaxaFederal();
         Double valorPagoMunicipal = valorTotal / 100.0 * grupoServRPS.getTaxaMunicipal();
         Double valorPagoEstadual = valorTotal / 100.0 * grupoServRPS.getTaxaEstadual();
@@ -440,7 +440,6 @@ class UtilGerarRPS {
                 rps.setTipoPis(modelo.getTipoPis());
                 rps.setTipoCofins(modelo.getTipoCofins());
                 rps.setApuracaoContratoLocacao(vo);
-                rps.setCnae(modelo.getCnae());
                 rps.setCondicoesPagamento(vo.getContratoLocacao().getCondicoesPagamento());
                 if (rps.getCondicoesPagamento() != null) {
                     rps.setMeioPagamento(rps.getCondicoesPagamento().getMeioPagamento());
