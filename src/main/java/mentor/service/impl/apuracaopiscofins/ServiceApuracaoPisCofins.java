@@ -104,8 +104,8 @@ public class ServiceApuracaoPisCofins extends Service {
         m200.setValorOutrasDeducoesNaoCumulativo(0.0);
         if (naoCumulativo) {
             m200.setValorContribNaoCumulativaPeriodo(contribuicaoPis);
-            m200.setValorCreditoDescontado(creditoPis);
-            m200.setValorContribNaoCumulativaDevida(contribuicaoPis - creditoPis);
+            m200.setValorCreditoDescontado(Math.min(creditoPis, contribuicaoPis));
+            m200.setValorContribNaoCumulativaDevida(contribuicaoPis - m200.getValorCreditoDescontado());
             m200.setValorContribNaoCumulativaRecolher(m200.getValorContribNaoCumulativaDevida());
             m200.setValorTotalRecolher(m200.getValorContribNaoCumulativaRecolher());
         } else {
@@ -152,8 +152,8 @@ public class ServiceApuracaoPisCofins extends Service {
         m600.setValorOutrasDeducoesNaoCumulativo(0.0);
         if (naoCumulativo) {
             m600.setValorContribNaoCumulativaPeriodo(contribuicaoCofins);
-            m600.setValorCreditoDescontado(creditoCofins);
-            m600.setValorContribNaoCumulativaDevida(contribuicaoCofins - creditoCofins);
+            m600.setValorCreditoDescontado(Math.min(creditoCofins, contribuicaoCofins));
+            m600.setValorContribNaoCumulativaDevida(contribuicaoCofins - m600.getValorCreditoDescontado());
             m600.setValorContribNaoCumulativaRecolher(m600.getValorContribNaoCumulativaDevida());
             m600.setValorTotalRecolher(m600.getValorContribNaoCumulativaRecolher());
         } else {
