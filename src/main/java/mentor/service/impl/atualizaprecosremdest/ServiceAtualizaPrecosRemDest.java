@@ -28,7 +28,9 @@ public class ServiceAtualizaPrecosRemDest extends Service {
     public Object salvaAtualizaPrecosRemDest(CoreRequestContext c) throws ExceptionDatabase {
 
         AtualizaPrecosRemDest vo = (AtualizaPrecosRemDest) c.getAttribute("vo");
-        atualizaPrecos(vo);
+        if (vo.getRemDestAtualPrecos() == null || vo.getRemDestAtualPrecos().isEmpty()) {
+            atualizaPrecos(vo);
+        }
         vo = (AtualizaPrecosRemDest) DAOFactory.getInstance().getDAOAtualizaPrecosRemDest().saveOrUpdate(vo);
         return vo;
     }
@@ -68,8 +70,8 @@ public class ServiceAtualizaPrecosRemDest extends Service {
             }
             res1.add(ra);
         }
-        // Replaces any earlier snapshot list, so saving twice re-applies the variation to already
-        // adjusted values.
+        // Replaces any earlier snapshot list; only called while the record has no snapshots yet,
+        // so adjusted values are not adjusted again.
         vo.setRemDestAtualPrecos(res1);
 
     }
