@@ -300,11 +300,13 @@ class CalculoFeriasColaborador {
 		Integer avosAfastamentos = 0;
 		for (Object obj : afastamentos) {
 			AfastamentoColaborador afastamento = (AfastamentoColaborador)obj;
-			// Each absence adds fractions in at most one of three cases. The first is an absence
+			// Each absence adds fractions in at most one of four cases. The first is an absence
 			// starting on or before the 1st of January and ending by the vacation date. The second
 			// is one starting after the 1st of January that is open or ends on or after the
 			// vacation date, which is counted up to the vacation date. The third is one starting
-			// after the 1st of January that ends before the vacation date.
+			// after the 1st of January that ends before the vacation date. The fourth is one
+			// starting on or before the 1st of January that is open or ends after the vacation
+			// date, which is counted up to the vacation date.
 			if ((afastamento.getDataAfastamento().before(primeiroJaneiro) || afastamento.getDataAfastamento().equals(primeiroJaneiro))
 					&& (afastamento.getDataRetorno() != null && 
 					(afastamento.getDataRetorno().before(periodo) || afastamento.getDataRetorno().equals(periodo)))) {
@@ -321,6 +323,10 @@ class CalculoFeriasColaborador {
 							afastamento.getDataRetorno().before(periodo)) ){
 				//Caso o inicio seja depois do primeiro ano e fim menor que hoje;
 				avosAfastamentos += getAvosAfastamentos(afastamento.getDataAfastamento(), afastamento.getDataRetorno());				
+			} else if ((afastamento.getDataAfastamento().before(primeiroJaneiro) || afastamento.getDataAfastamento().equals(primeiroJaneiro))
+					&& (afastamento.getDataRetorno() == null || afastamento.getDataRetorno().after(periodo))) {
+				//inicio antes ou no primeiro dia do ano e fim maior que hoje ou vazio
+				avosAfastamentos += getAvosAfastamentos(afastamento.getDataAfastamento(), periodo);
 			}		
 		}
 		// The result is clamped at 0, so absences never make avosDec negative.
