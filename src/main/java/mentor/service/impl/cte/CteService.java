@@ -130,9 +130,9 @@ public class CteService extends Service {
         for (CteSeguro seguro : cte.getCteSeguro()) {
             if (ToolMethods.isEquals(seguro.getConcatenarNumeroCteAverb(), Short.valueOf(EnumConstantsMentorSimNao.SIM.getValue()))) {
                 // String concatenation, not arithmetic: an averbação "123" on CTe number 45
-                // becomes "12345". Each call appends again, so saving the same CTe twice appends
-                // the number twice.
-                seguro.setNumeroAverbacao(seguro.getNumeroAverbacao() + cte.getNumero());
+                // becomes "12345". The flag is then cleared, so saving the same CTe again keeps
+                // the number as it is.
+                concatenarNumeroAverbacao(seguro, cte.getNumero());
             }
         }
 
@@ -151,7 +151,7 @@ public class CteService extends Service {
         for (Cte c : lote.getCtes()) {
             for (CteSeguro seguro : c.getCteSeguro()) {
                 if (ToolMethods.isEquals(seguro.getConcatenarNumeroCteAverb(), Short.valueOf(EnumConstantsMentorSimNao.SIM.getValue()))) {
-                    seguro.setNumeroAverbacao(seguro.getNumeroAverbacao() + c.getNumero());
+                    concatenarNumeroAverbacao(seguro, c.getNumero());
                 }
             }
             ((CompLancamentosCTe) Context.get(CompLancamentosCTe.class)).gerarLancamentos(c);
@@ -159,6 +159,11 @@ public class CteService extends Service {
 
 
         return lote;
+    }
+
+    private void concatenarNumeroAverbacao(CteSeguro seguro, Long numeroCte) {
+        seguro.setNumeroAverbacao((seguro.getNumeroAverbacao() == null ? "" : seguro.getNumeroAverbacao()) + numeroCte);
+        seguro.setConcatenarNumeroCteAverb(Short.valueOf(EnumConstantsMentorSimNao.NAO.getValue()));
     }
 
     public Object cancelamentoCTe(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
