@@ -56,20 +56,21 @@ public class UtilCalcFreteCte {
 
     private Double getValorPedagioCte(Cte cte) throws ExceptionService {
         Double quantidadeOcorrencias = 0.0, valorPedagio = 0.0, quantidadeEixos = 0.0;
-        if ((cte.getRemetenteDestinatario().getRemDestFretePcaPedagio() != null)
+        if ((cte.getRemetenteDestinatario() != null)
+                && (cte.getRemetenteDestinatario().getRemDestFretePcaPedagio() != null)
                 && (cte.getConjuntoTransportador() != null)) {
+            for (ConjuntoTranspVeiculo conjTransVeiculo : cte.getConjuntoTransportador().getConjuntoTranspVeiculo()) {
+                quantidadeEixos += conjTransVeiculo.getVeiculo().getNumeroEixos().shortValue();
+
+            }
             for (RemDestFretePcaPedagio remDesPrPedagio : cte.getRemetenteDestinatario().getRemDestFretePcaPedagio()) {
-                //para cada registro somar os totais de eixos
+                //para cada registro somar ocorrencias vezes valor do pedagio
 
                 quantidadeOcorrencias = remDesPrPedagio.getQtdOcorrencia().doubleValue();
-                valorPedagio = remDesPrPedagio.getValorPedagio();
-                for (ConjuntoTranspVeiculo conjTransVeiculo : cte.getConjuntoTransportador().getConjuntoTranspVeiculo()) {
-                    quantidadeEixos += conjTransVeiculo.getVeiculo().getNumeroEixos().shortValue();
-
-                }
+                valorPedagio += quantidadeOcorrencias * remDesPrPedagio.getValorPedagio();
             }
-            // The toll value is axles times occurrences times the toll value.
-            return quantidadeEixos * quantidadeOcorrencias * valorPedagio;
+            // The toll value is axles times the sum, over all records, of occurrences times the toll value.
+            return quantidadeEixos * valorPedagio;
         }
         return 0.0;
     }
@@ -389,10 +390,11 @@ public class UtilCalcFreteCte {
         HashMap values = new HashMap();
         Double quantCarga = 0.0;
         Double vlrTotalDoc = cte.getCteInfCarga().getValorTotalMercadorias();
-        Double distancia = cte.getRemetenteDestinatario().getDistanciaKm();
+        Double distancia = (cte.getRemetenteDestinatario() != null) ? cte.getRemetenteDestinatario().getDistanciaKm() : null;
         distancia = (distancia == null) ? 0.0 : distancia.doubleValue();
         for (Object o : cte.getCteInfCarga().getCteCarga()) {
             CteCarga c = (CteCarga) o;
+            quantCarga += c.getQuantidade();
             // Cargo quantities are summed per unit-of-measure description. For example, loads of
             // 10 and 5 in the same unit give 15 under that unit's name.
             Double qtd = (Double) values.get(c.getTipoMedidaCargaCte().getUnidadeMedidaCte().getDescricao());
@@ -607,7 +609,7 @@ public class UtilCalcFreteCte {
      * the vehicle-set type. Only the first match at each level is used.
      */
     public ValorTpConjTranspCompFrete getItemCompFreteRemDest(ComponenteFrete ic, RemetenteDestinatarioFrete rem, TipoConjuntoTransportador tp) {
-        if (rem.getComponentesFrete() == null) {
+        if ((rem == null) || (rem.getComponentesFrete() == null)) {
             return null;
         }
         ValorTpConjTranspCompFrete achou = null;
@@ -657,7 +659,7 @@ public class UtilCalcFreteCte {
     private Cidade getCidadeOrigem(Cte c) throws ExceptionService {
         if (c.getUnidadeFatTransporteRecebedor() != null) {
             return c.getUnidadeFatTransporteRecebedor().getPessoaTransporte().getPessoa().getEndereco().getCidade();
-        } else if (c.getRemetenteDestinatario().getPessoaDestinatario() != null) {
+        } else if ((c.getRemetenteDestinatario() != null) && (c.getRemetenteDestinatario().getPessoaDestinatario() != null)) {
             return c.getRemetenteDestinatario().getPessoaDestinatario().getPessoaTransporte().getPessoa().getEndereco().getCidade();
         }
         return null;
@@ -666,7 +668,7 @@ public class UtilCalcFreteCte {
     private Cidade getCidadeDestino(Cte c) throws ExceptionService {
         if (c.getUnidadeFatTransporteExpedidor() != null) {
             return c.getUnidadeFatTransporteExpedidor().getPessoaTransporte().getPessoa().getEndereco().getCidade();
-        } else if (c.getRemetenteDestinatario().getPessoaDestinatario() != null) {
+        } else if ((c.getRemetenteDestinatario() != null) && (c.getRemetenteDestinatario().getPessoaRemetente() != null)) {
             return c.getRemetenteDestinatario().getPessoaRemetente().getPessoaTransporte().getPessoa().getEndereco().getCidade();
         }
         return null;
