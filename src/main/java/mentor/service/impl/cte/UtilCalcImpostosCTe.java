@@ -139,12 +139,10 @@ public class UtilCalcImpostosCTe {
                 vo.getCteVlrImpostos().setVrNaoTribIcms(valorNaoTributadoIcms);
             } else if ((vo.getModeloFiscalCte().getIncidenciaIcms() != null) && vo.getModeloFiscalCte().getIncidenciaIcms().getCodigo().equals("020")) {
 
-                // Order matters: the reduced base is computed from the BaseCalcIcms and
-                // PercRedBaseCalcIcms already stored on the CTe, before line 123 overwrites the
-                // percentage with the model's value. The percentage set here therefore only takes
-                // effect on the next call.
+                // The reduced base is computed from the value and the model's reduction
+                // percentage, which is then stored on the CTe.
                 vo.getCteVlrImpostos()
-                        .setBaseCalcIcms(valor - vo.getCteVlrImpostos().getBaseCalcIcms() * ((vo.getCteVlrImpostos().getPercRedBaseCalcIcms()) / 100));
+                        .setBaseCalcIcms(valor - valor * ((vo.getModeloFiscalCte().getReducaoBaseCalcIcms()) / 100));
                 vo.getCteVlrImpostos().setPercRedBaseCalcIcms(vo.getModeloFiscalCte().getReducaoBaseCalcIcms());
                 vo.getCteVlrImpostos().setVrIcmsTributado(vo.getCteVlrImpostos().getBaseCalcIcms());
                 vo.getCteVlrImpostos().setVrIcmsIsento(valor - vo.getCteVlrImpostos().getBaseCalcIcms());
@@ -402,8 +400,8 @@ public class UtilCalcImpostosCTe {
 
         ModeloFiscalCte modeloFiscal = c.getModeloFiscalCte();
         if ((c.getObservacaoGeral() != null) && (c.getObservacaoGeral().trim().length() > 0)) {
-            // If the model's general observation is null, it is appended as the text "null".
-            c.setObservacaoGeral(c.getObservacaoGeral().trim() + " " + modeloFiscal.getObservacaoGeral());
+            // The model's general observation is appended only when it is not null.
+            c.setObservacaoGeral(c.getObservacaoGeral().trim() + (modeloFiscal.getObservacaoGeral() != null ? " " + modeloFiscal.getObservacaoGeral() : ""));
         } else if (ToolMethods.isStrWithData(modeloFiscal.getObservacaoGeral())) {
             c.setObservacaoGeral(c.getObservacaoGeral() + " " + modeloFiscal.getObservacaoGeral().trim());
         }
