@@ -1116,6 +1116,10 @@ public class TCTe {
                         this.mod = mod;
                     }
 
+                    public Integer getSerie() {
+                        return serie;
+                    }
+
                     public void setSerie(Integer serie) {
                         this.serie = serie;
                     }

@@ -307,8 +307,10 @@ class UtilGeraCTeXMLCTe {
 
         List modelos = ((ServiceModeloFiscalCteImpl) Context.get(ServiceModeloFiscalCteImpl.class)).procurarModelosFiscaisCTE(
                 cte.getNaturezaOperacao(), cte.getRemetenteDestinatario(), cte.getUnidadeFatTransporteExpedidor(), cte.getUnidadeFatTransporteRecebedor(), cte.getClienteTomador(), cte.getTipoOperacaoCte(), emp);
-        // Takes the first matching model with no empty check; an empty result throws
-        // IndexOutOfBoundsException.
+        // Takes the first matching model; an empty result stops the import with a service error.
+        if (modelos.isEmpty()) {
+            throw new ExceptionService("Nenhum modelo fiscal de CTe encontrado para a natureza de operacao, remetente/destinatario e tipo de operacao informados.");
+        }
         cte.setModeloFiscalCte((ModeloFiscalCte) modelos.get(0));
         cte.setCfop(cte.getModeloFiscalCte().getCfop());
 
@@ -736,8 +738,7 @@ class UtilGeraCTeXMLCTe {
             cf.setPinSuframa(i.getPIN());
             cf.setQtdTotalNF(0.0);
             cf.setQtdTotalVolumesNf(0.0);
-            // Assigns the field to itself, so serie stays unset here.
-            cf.setSerie(cf.getSerie());
+            cf.setSerie(i.getSerie());
             cf.setVrBcIcms(new Double(i.getVBC()));
             cf.setVrBcIcmsSt(new Double(i.getVBCST()));
             cf.setVrIcms(new Double(i.getVICMS()));
@@ -1001,6 +1002,7 @@ class UtilGeraCTeXMLCTe {
             dados.add(c);
         } else {
             CteSeguro c = new CteSeguro();
+            c.setCte(cte);
             c.setRespSeguro((short) 4);
             if (cte.getCteInfCarga() != null) {
                 c.setValor(cte.getCteInfCarga().getValorTotalMercadorias());
@@ -1140,10 +1142,15 @@ class UtilGeraCTeXMLCTe {
         } else {
             for (ComponenteFrete component : comp) {
                 ConfigImpCteXMLCompFrete conf = getConfigImpCteXMLCompFrete(placas, cte.getClienteTomador());
-                componente.add(calcularCompFrete(conf, new Double(inf.getInfCte().getVPrest().getVTPrest()), component, conf.getAplicarTaxas()));
+                if (conf != null) {
+                    componente.add(calcularCompFrete(conf, new Double(inf.getInfCte().getVPrest().getVTPrest()), component, conf.getAplicarTaxas()));
+                }
             }
         }
 
+        for (Object o : componente) {
+            ((ItemCte) o).setCte(cte);
+        }
         return componente;
     }
 
