@@ -487,10 +487,11 @@ public class UtilSefazCteCancelaV300 {
 					|| TimeZone.getDefault().getID().equalsIgnoreCase("America/Recife")
 					|| TimeZone.getDefault().getID().equalsIgnoreCase("America/Araguaina")
 					|| TimeZone.getDefault().getID().equalsIgnoreCase("America/Maceio")) {
+				boolean noronha = TimeZone.getDefault().getID().equalsIgnoreCase("America/Noronha");
 				if (ContatoDateUtil.isHorarioVerao()) {
-					formatado = formatado + "-01:00";
+					formatado = formatado + (noronha ? "-01:00" : "-02:00");
 				} else {
-					formatado = formatado + "-02:00";
+					formatado = formatado + (noronha ? "-02:00" : "-03:00");
 				}
 			} else {
 				if (ContatoDateUtil.isHorarioVerao()) {
