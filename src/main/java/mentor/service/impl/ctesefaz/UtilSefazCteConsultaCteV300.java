@@ -145,9 +145,9 @@ public class UtilSefazCteConsultaCteV300 {
                             r.setAttribute("eventoCte", evtCteCartaCorrecao);
                         }
                     } else if (ToolMethods.isEquals(t.getEventoCTe().getInfEvento().getTpEvento(), EnumConstCTeTipoEvento.CANCELAMENTO.getValue())) {
-                        xml = serviceXMLEventoCTe.getOrCreateXMLEventoCTe(cte.getEvtCTeCancelamento().getIdentificador());
                         EvtCTeCancelamento evtCteCancelamento = cte.getEvtCTeCancelamento();
                         if (evtCteCancelamento != null) {
+                            xml = serviceXMLEventoCTe.getOrCreateXMLEventoCTe(evtCteCancelamento.getIdentificador());
                             evtCteCancelamento.getCte().getCteInfo().setMotivo(toReceive.getToReceive().getXMotivo());
                             evtCteCancelamento.getCte().getCteInfo().setStatus(Short.valueOf(toReceive.getToReceive().getCStat()));
                             evtCteCancelamento.setMotivo(t.getRetEventoCTe().getInfEvento().getXMotivo());
