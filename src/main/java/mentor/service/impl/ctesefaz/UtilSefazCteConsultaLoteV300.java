@@ -78,9 +78,9 @@ class UtilSefazCteConsultaLoteV300 {
             rec.setAuxiliar(lote);
             afterConsultLoteCTe(rec);
             String msg = "Resultado do envio do lote " + lote.getIdentificador();
-            // Counter values 8 and 9 both give the slow-return message, even when the eighth query
-            // already returned a final status. That batch and CT-e data are still saved above.
-            if (counter < 8) {
+            // The slow-return message is given only while the batch is still in processing (105).
+            // That batch and CT-e data are still saved above.
+            if (!rec.getToReceive().getCStat().equalsIgnoreCase("105")) {
                 msg += "\nStatus: " + rec.getToReceive().getCStat();
                 msg += "\nTipo de Ambiente(1- Produção, 2- Homologação): " + rec.getToReceive().getTpAmb();
                 msg += "\nNr. recibo: " + rec.getToReceive().getNRec();
