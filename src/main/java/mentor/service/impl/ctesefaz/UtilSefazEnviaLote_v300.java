@@ -56,6 +56,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.text.DecimalFormat;
@@ -416,8 +417,7 @@ public class UtilSefazEnviaLote_v300 {
 
     /**
      * Parties match when they are the same Pessoa or, failing that, when their cleaned state
-     * registrations are equal ignoring case; this relies on refina returning non-null for the
-     * registration values passed.
+     * registrations are filled and equal ignoring case.
      */
     private boolean verificarTomarRemDest(Pessoa tomador, String tomInscEst, Pessoa remDest, String remDestInscEst) {
         if (tomador.equals(remDest)) {
@@ -426,7 +426,7 @@ public class UtilSefazEnviaLote_v300 {
         tomInscEst = refina(tomInscEst);
         remDestInscEst = refina(remDestInscEst);
 
-        return tomInscEst.equalsIgnoreCase(remDestInscEst);
+        return ToolMethods.isStrWithData(tomInscEst) && tomInscEst.equalsIgnoreCase(remDestInscEst);
     }
 
     private TCTe.InfCte.Ide.Toma4 setToma4(Cte c) {
@@ -1164,7 +1164,7 @@ public class UtilSefazEnviaLote_v300 {
         SAXBuilder builder = new SAXBuilder();
         try {
             Namespace n = Namespace.getNamespace("http://www.portalfiscal.inf.br/cte");
-            doc = builder.build(new ByteArrayInputStream(tRet.getXmlSend().getBytes()));
+            doc = builder.build(new StringReader(tRet.getXmlSend()));
             // The root element is detached so each CTe child can be detached in turn and
             // serialized as its own standalone document; iterating a copy of the child list avoids
             // modifying the live JDOM list while detaching.
