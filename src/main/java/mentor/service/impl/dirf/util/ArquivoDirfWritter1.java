@@ -79,67 +79,94 @@ public class ArquivoDirfWritter1 {
         // everyone else.
         valorVincEmpregaticioNAO = vo.getValorVincEmpregaticioNAO();
         valorVincEmpregaticioSIM = vo.getValorVincEmpregaticioSIM();
+        File blocoDIRF = null, blocoRESPO = null, blocoDECPJ = null, blocoIDREC = null;
+        File blocoBPFDEC = null, blocoPSE = null, blocoFIMDIRF = null;
         try {
-            // Each block is written in full to its own temp file before concatenation. If a later
-            // block throws, the earlier temp files are never deleted.
-            File blocoDIRF = createWritterBlockDIRF(vo);
-            File blocoRESPO = createWritterBlockRESPO(vo);
-            File blocoDECPJ = createWritterBlockDECPJ(vo);
-            File blocoIDREC = createWritterBlockIDREC(vo);
-            File blocoBPFDEC = createWritterBlockBPFDEC(vo);
-            File blocoPSE = createWritterBlockPSE(vo);
-            File blocoFIMDIRF = createWritterBlockFIMDIRF(vo);
+            // Each block is written in full to its own temp file before concatenation. The temp
+            // files written so far are deleted in the finally block, even if a later block throws.
+            blocoDIRF = createWritterBlockDIRF(vo);
+            blocoRESPO = createWritterBlockRESPO(vo);
+            blocoDECPJ = createWritterBlockDECPJ(vo);
+            blocoIDREC = createWritterBlockIDREC(vo);
+            blocoBPFDEC = createWritterBlockBPFDEC(vo);
+            blocoPSE = createWritterBlockPSE(vo);
+            blocoFIMDIRF = createWritterBlockFIMDIRF(vo);
             // The argument order here is the record order in the output file: DIRF, RESPO, DECPJ,
             // IDREC, BPFDEC, PSE, then FIMDIRF last.
             apendToSomeFile(file.getAbsolutePath(), vo.getAnoBase(), blocoDIRF, blocoRESPO, blocoDECPJ, blocoIDREC, blocoBPFDEC, blocoPSE, blocoFIMDIRF);
         } catch (IOException ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
+        } finally {
+            deleteTempFiles(blocoDIRF, blocoRESPO, blocoDECPJ, blocoIDREC, blocoBPFDEC, blocoPSE, blocoFIMDIRF);
+        }
+    }
+
+    private void deleteTempFiles(File... files) {
+        for (File f : files) {
+            if (f != null) {
+                f.delete();
+            }
         }
     }
 
     private File createWritterBlockDIRF(ArquivoDirf vo) throws IOException {
         File f = File.createTempFile("rais_bloco_dirf", ".txt");
         PrintWriter p = new PrintWriter(f);
-        writterBlocoDIRF(p, vo);
-        p.flush();
-        p.close();
+        try {
+            writterBlocoDIRF(p, vo);
+            p.flush();
+        } finally {
+            p.close();
+        }
         return f;
     }
 
     private File createWritterBlockFIMDIRF(ArquivoDirf vo) throws IOException {
         File f = File.createTempFile("rais_bloco_fimdirf", ".txt");
         PrintWriter p = new PrintWriter(f);
-        writterBlocoFIMDIRF(p, vo);
-        p.flush();
-        p.close();
+        try {
+            writterBlocoFIMDIRF(p, vo);
+            p.flush();
+        } finally {
+            p.close();
+        }
         return f;
     }
 
     private File createWritterBlockRESPO(ArquivoDirf vo) throws IOException {
         File f = File.createTempFile("rais_bloco_respo", ".txt");
         PrintWriter p = new PrintWriter(f);
-        writterBlocoRESPO(p, vo);
-        p.flush();
-        p.close();
+        try {
+            writterBlocoRESPO(p, vo);
+            p.flush();
+        } finally {
+            p.close();
+        }
         return f;
     }
 
     private File createWritterBlockDECPJ(ArquivoDirf vo) throws IOException {
         File f = File.createTempFile("rais_bloco_decpj", ".txt");
         PrintWriter p = new PrintWriter(f);
-        writterBlocoDECPJ(p, vo);
-        p.flush();
-        p.close();
+        try {
+            writterBlocoDECPJ(p, vo);
+            p.flush();
+        } finally {
+            p.close();
+        }
         return f;
     }
 
     private File createWritterBlockIDREC(ArquivoDirf vo) throws IOException {
         File f = File.createTempFile("rais_bloco_idrec", ".txt");
         PrintWriter p = new PrintWriter(f);
-        writterBlocoIDREC(p, vo);
-        p.flush();
-        p.close();
+        try {
+            writterBlocoIDREC(p, vo);
+            p.flush();
+        } finally {
+            p.close();
+        }
         return f;
     }
 
@@ -147,22 +174,28 @@ public class ArquivoDirfWritter1 {
         File f = File.createTempFile("rais_bloco_bpfdec", ".txt");
         PrintWriter p = new PrintWriter(f);
 
-        // This lookup also sets tabelaIRRF as a side effect. It must run before
-        // writterBlocoBPFDEC.
-        List<BlocoBPFDEC> colaboradores = findMovimentacaoColaborades(vo);
-        writterBlocoBPFDEC(p, vo, colaboradores);
-        p.flush();
-        p.close();
+        try {
+            // This lookup also sets tabelaIRRF as a side effect. It must run before
+            // writterBlocoBPFDEC.
+            List<BlocoBPFDEC> colaboradores = findMovimentacaoColaborades(vo);
+            writterBlocoBPFDEC(p, vo, colaboradores);
+            p.flush();
+        } finally {
+            p.close();
+        }
         return f;
     }
 
     private File createWritterBlockPSE(ArquivoDirf vo) throws IOException {
         File f = File.createTempFile("rais_bloco_pse", ".txt");
         PrintWriter p = new PrintWriter(f);
-        List<BlocoPSE> planosSaude = findMovimentacoesPlanosSaude(vo);
-        writterBlocoPSE(p, vo, planosSaude);
-        p.flush();
-        p.close();
+        try {
+            List<BlocoPSE> planosSaude = findMovimentacoesPlanosSaude(vo);
+            writterBlocoPSE(p, vo, planosSaude);
+            p.flush();
+        } finally {
+            p.close();
+        }
         return f;
     }
 
@@ -355,8 +388,8 @@ public class ArquivoDirfWritter1 {
     }
 
     /**
-     * Assumes titularesPlano is non-null. getPlanosSaude leaves it unset when the query returns no
-     * rows.
+     * Assumes titularesPlano is non-null. getPlanosSaude sets it to an empty list when the query
+     * returns no rows.
      */
     private void writterBlocoTPSE(List<BlocoTPSE> titularesPlano, PrintWriter p) {
         for (BlocoTPSE b : titularesPlano) {
@@ -986,11 +1019,10 @@ public class ArquivoDirfWritter1 {
                             t.setValorPagoAno(valor);
                             titulares.add(t);
                         }
-                        // This is reached only for returned rows. An empty result leaves
-                        // titularesPlano unset on the operator block.
-                        b.setTitularesPlano(titulares);
                     }
                 }
+                // An empty result leaves an empty titular list on the operator block.
+                b.setTitularesPlano(titulares);
                 planos.add(b);
             }
         }
