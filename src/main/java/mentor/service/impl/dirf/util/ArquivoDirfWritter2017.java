@@ -71,7 +71,13 @@ public class ArquivoDirfWritter2017 {
             // created.
             isValidTipoParentesco();
             File blocoDIRF = createWritterBlockDIRF(vo);
-            File blocoRESPO = createWritterBlockRESPO(vo);
+            File blocoRESPO;
+            try {
+                blocoRESPO = createWritterBlockRESPO(vo);
+            } catch (IOException ioe) {
+                blocoDIRF.delete();
+                throw ioe;
+            }
             File blocoDECPJ = createWritterBlockDECPJ(vo);
             File blocoIDREC = createWritterBlockIDREC(vo);
             File blocoBPFDEC = createWritterBlockBPFDEC(vo);
@@ -110,7 +116,13 @@ public class ArquivoDirfWritter2017 {
         File f = File.createTempFile("rais_bloco_respo", ".txt");
         PrintWriter p;
         p = new PrintWriter(f);
-        writterBlocoRESPO(p, vo);
+        try {
+            writterBlocoRESPO(p, vo);
+        } catch (IOException ioe) {
+            p.close();
+            f.delete();
+            throw ioe;
+        }
         p.flush();
         p.close();
         return f;
@@ -1833,9 +1845,8 @@ public class ArquivoDirfWritter2017 {
             }
         }
         s = CoreBdUtil.getInstance().getSession();
-        // Vacation item values are not summed in HQL, so the group by includes the value itself.
-        // Two identical values for the same event type and date then collapse into one row.
-        hql = " select i.itemFeriasFolha.itemFerias.valor as VALOR, "
+        // Vacation item values are summed in HQL per event type and payment date.
+        hql = " select sum(i.itemFeriasFolha.itemFerias.valor) as VALOR, "
                 + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO,"
                 + " i.itemFeriasFolha.itemFerias.ferias.dataPagamento as DATA_PAGAMENTO"
                 + " from ItemMovimentoFolha i "
@@ -1850,8 +1861,7 @@ public class ArquivoDirfWritter2017 {
                 + "        from DeParaTipoEventoDirf d"
                 + "       where d.tipoEventoDirf = :tipoEventoDirf)) "
                 + " group by i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento,"
-                + "i.itemFeriasFolha.itemFerias.ferias.dataPagamento "
-                + ",  i.itemFeriasFolha.itemFerias.valor ";
+                + "i.itemFeriasFolha.itemFerias.ferias.dataPagamento ";
         q = s.createQuery(hql);
         q.setDate("dataInicial", dataInicial);
         q.setDate("dataFinal", dataFinal);
