@@ -165,10 +165,13 @@ public class ArquivoDirfWritterAnoBase2014 {
     private File createWritterBlockBPFDEC(ArquivoDirf vo) throws IOException {
         File f = File.createTempFile("rais_bloco_bpfdec", ".txt");
         PrintWriter p = new PrintWriter(f);
-        List<BlocoBPFDEC> colaboradores = findMovimentacaoColaborades(vo);
-        writterBlocoBPFDEC(p, vo, colaboradores);
-        p.flush();
-        p.close();
+        try {
+            List<BlocoBPFDEC> colaboradores = findMovimentacaoColaborades(vo);
+            writterBlocoBPFDEC(p, vo, colaboradores);
+            p.flush();
+        } finally {
+            p.close();
+        }
         return f;
     }
 
@@ -1037,8 +1040,8 @@ public class ArquivoDirfWritterAnoBase2014 {
 
     /**
      * Builds one BlocoPSE per plan CNPJ, with a TPSE for each holder who had a positive net yearly
-     * amount and some IRRF in the period. Because the group by includes i.valor, two equal values
-     * in the same month merge into a single row.
+     * amount and some IRRF in the period. Values are summed per plan, holder, event type and
+     * month.
      */
     private List getPlanosSaude(Date dataInicial, Date dataFinal, Empresa empresa, List tipoEventos) {
         List convenios = new ArrayList();
@@ -1047,7 +1050,7 @@ public class ArquivoDirfWritterAnoBase2014 {
             String hql = " select  i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.pessoa.nome as NOME_CONVENIO, "
                     + "i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.pessoa.complemento.cnpj as CNPJ_CONVENIO, "
                     + "i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.codigoANS as CODIGO_CONVENIO, "
-                    + "i.valor as VALOR_EVENTO, "
+                    + "sum(i.valor) as VALOR_EVENTO, "
                     + "i.movimentoFolha.colaborador.pessoa.complemento.cnpj as CPF_COLABORADOR, "
                     + "i.movimentoFolha.colaborador.pessoa.nome as NOME_COLABORADOR, "
                     + "i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, "
@@ -1077,7 +1080,6 @@ public class ArquivoDirfWritterAnoBase2014 {
                     + " i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.codigoANS, "
                     + " i.movimentoFolha.colaborador.pessoa.complemento.cnpj, "
                     + " i.movimentoFolha.colaborador.pessoa.nome, "
-                    + " i.valor, "
                     + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento, "
                     + " extract(month from i.movimentoFolha.aberturaPeriodo.dataPagamento) "
                     + " order by i.movimentoFolha.colaborador.pessoa.complemento.cnpj ";
@@ -1515,7 +1517,7 @@ public class ArquivoDirfWritterAnoBase2014 {
 
     /**
      * The dependant deduction is the count times the deduction per dependant in the table. For
-     * example, 2 dependants with a deduction of 189.59 give 379.18. If no IRRF table falls inside
+     * example, 2 dependants with a deduction of 189.59 give 379.18. If no IRRF table is valid in
      * the year, tabelaIRRF is null and this throws.
      */
     private TipoEventoBlocoBPFDEC getTipoEventoDependentes(BlocoBPFDEC b, Long anoBase, Empresa empresa) {
@@ -1684,18 +1686,18 @@ public class ArquivoDirfWritterAnoBase2014 {
     }
 
     /**
-     * Only a table that lies entirely inside the given range is accepted. With more than one
+     * Any table whose validity overlaps the given range is accepted. With more than one
      * match, which table is taken is not defined. With none, the result is null.
      */
     private TabelaIRRF findTabelaIRRF(Date dataInicial, Date dataFinal) {
         Session s = CoreBdUtil.getInstance().getSession();
         String hql = " from  TabelaIRRF t"
                 + " where"
-                + " t.dataInicial >="
-                + " :dataInicial"
+                + " t.dataInicial <="
+                + " :dataFinal"
                 + " and"
-                + " t.dataFinal <="
-                + " :dataFinal";
+                + " t.dataFinal >="
+                + " :dataInicial";
         Query q = s.createQuery(hql);
         q.setDate("dataInicial", dataInicial);
         q.setDate("dataFinal", dataFinal);
