@@ -96,7 +96,13 @@ public class ArquivoDirfWritterAnoBase2015 {
 
             //gera um arquivo para cada bloco
             File blocoDIRF = createWritterBlockDIRF(vo);
-            File blocoRESPO = createWritterBlockRESPO(vo);
+            File blocoRESPO;
+            try {
+                blocoRESPO = createWritterBlockRESPO(vo);
+            } catch (IOException | RuntimeException e) {
+                blocoDIRF.delete();
+                throw e;
+            }
             File blocoDECPJ = createWritterBlockDECPJ(vo);
             File blocoIDREC = createWritterBlockIDREC(vo);
             File blocoBPFDEC = createWritterBlockBPFDEC(vo);
@@ -137,7 +143,13 @@ public class ArquivoDirfWritterAnoBase2015 {
     private File createWritterBlockRESPO(ArquivoDirf vo) throws IOException {
         File f = File.createTempFile("rais_bloco_respo", ".txt");
         PrintWriter p = new PrintWriter(f);
-        writterBlocoRESPO(p, vo);
+        try {
+            writterBlocoRESPO(p, vo);
+        } catch (IOException | RuntimeException e) {
+            p.close();
+            f.delete();
+            throw e;
+        }
         p.flush();
         p.close();
         return f;
@@ -467,8 +479,8 @@ public class ArquivoDirfWritterAnoBase2015 {
 
     /**
      * The query returns distinct CPF, name and type rows ordered by CPF. The loop below keeps the
-     * first row for each CPF and collaborator type pair, so the same CPF under two types yields
-     * two BPFDEC entries. The ordering by CPF carries over to the file.
+     * first row for each CPF, so the same CPF under two types yields a single BPFDEC entry. The
+     * ordering by CPF carries over to the file.
      */
     private List getColaboradores(Date dataInicial, Date dataFinal, Empresa empresa, Long anoBase, List tipoEventos) {
         Session s = CoreBdUtil.getInstance().getSession();
@@ -505,8 +517,7 @@ public class ArquivoDirfWritterAnoBase2015 {
             Boolean achou = false;
             for (Object obb : aux) {
                 HashMap hashAux = (HashMap) obb;
-                if (hashAux.get("CPF").equals(hash.get("CPF")) &&
-                        hashAux.get("COD_TIPO_COLABORADOR").equals(hash.get("COD_TIPO_COLABORADOR"))) {
+                if (hashAux.get("CPF").equals(hash.get("CPF"))) {
                     achou = true;
                     break;
                 }
@@ -1047,7 +1058,7 @@ public class ArquivoDirfWritterAnoBase2015 {
                     " i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.pessoa.nome as NOME_CONVENIO, " +
                     " i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.pessoa.complemento.cnpj as CNPJ_CONVENIO, " +
                     " i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.codigoANS as CODIGO_CONVENIO, " +
-                    " i.valor as VALOR_EVENTO, " +
+                    " sum(i.valor) as VALOR_EVENTO, " +
                     " i.movimentoFolha.colaborador.pessoa.complemento.cnpj as CPF_COLABORADOR, " +
                     " i.movimentoFolha.colaborador.pessoa.nome as NOME_COLABORADOR,  " +
                     " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, " +
@@ -1069,7 +1080,7 @@ public class ArquivoDirfWritterAnoBase2015 {
                     " i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.pessoa.complemento.cnpj, " +
                     " i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.codigoANS, " +
                     " i.movimentoFolha.colaborador.pessoa.complemento.cnpj,  " +
-                    " i.movimentoFolha.colaborador.pessoa.nome, i.valor, i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento, " +
+                    " i.movimentoFolha.colaborador.pessoa.nome, i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento, " +
                     " extract(month from i.movimentoFolha.aberturaPeriodo.dataPagamento) " +
                     " order by i.movimentoFolha.colaborador.pessoa.complemento.cnpj ";
 
