@@ -112,9 +112,12 @@ public class ArquivoDirfWritterAnoBase2016 {
     private File createWritterBlockRESPO(ArquivoDirf vo) throws IOException {
         File f = File.createTempFile("rais_bloco_respo", ".txt");
         PrintWriter p = new PrintWriter(f);
-        writterBlocoRESPO(p, vo);
-        p.flush();
-        p.close();
+        try {
+            writterBlocoRESPO(p, vo);
+            p.flush();
+        } finally {
+            p.close();
+        }
         return f;
     }
 
@@ -477,7 +480,7 @@ public class ArquivoDirfWritterAnoBase2016 {
         Session s = CoreBdUtil.getInstance().getSession();
 
         // The results are ordered by CPF, so BPFDEC records come out sorted by CPF string. A CPF
-        // with two collaborator types produces two separate records.
+        // with two collaborator types produces a single record, using the first type read.
         String hql = " select distinct c.pessoa.complemento.cnpj as CPF, c.pessoa.nome as NOME_COLABORADOR,  c.tipoColaborador.identificador as COD_TIPO_COLABORADOR "
                 + " from MovimentoFolha m "
                 + " inner join m.colaborador c"
@@ -498,15 +501,14 @@ public class ArquivoDirfWritterAnoBase2016 {
         List aux = new ArrayList<HashMap>();
 
         // The query returns distinct CPF, name and type rows, so the same CPF and type can appear
-        // more than once if the name differs. This loop keeps only the first row for each CPF and
-        // collaborator-type pair. The check is O(n²) over the rows.
+        // more than once if the name differs. This loop keeps only the first row for each CPF.
+        // The check is O(n²) over the rows.
         for (Object ob : ret) {
             HashMap hash = (HashMap) ob;
             boolean achou = false;
             for (Object obb : aux) {
                 HashMap hashAux = (HashMap) obb;
-                if (hashAux.get("CPF").equals(hash.get("CPF"))
-                        && hashAux.get("COD_TIPO_COLABORADOR").equals(hash.get("COD_TIPO_COLABORADOR"))) {
+                if (hashAux.get("CPF").equals(hash.get("CPF"))) {
                     achou = true;
                     break;
                 }
@@ -596,6 +598,9 @@ public class ArquivoDirfWritterAnoBase2016 {
         for (Object o : tipoEventos) {
             TipoEventoDirf tipoEventoDirf = (TipoEventoDirf) o;
             String codigo = tipoEventoDirf.getCodigo();
+            if (codigo.equals("RTIRF") || codigo.equals("RTPO") || codigo.equals("RTDP")) {
+                continue;
+            }
 
             TipoEventoBlocoBPFDEC t = new TipoEventoBlocoBPFDEC();
             t.setTipoEvento(tipoEventoDirf.getCodigo());
@@ -891,8 +896,9 @@ public class ArquivoDirfWritterAnoBase2016 {
     }
 
     /**
-     * Only these 25 codes take part in the BPFDEC loop. The returned order is the order in which
-     * getValoresMensais processes them and in which their lines are written.
+     * Only these 25 codes take part in the BPFDEC loop, which leaves RTPO, RTDP and RTIRF to their
+     * own builders. The returned order is the order in which getValoresMensais processes them and
+     * in which their lines are written.
      */
     private List getTipoEventosDirf() {
         Session s = CoreBdUtil.getInstance().getSession();
@@ -2045,12 +2051,11 @@ public class ArquivoDirfWritterAnoBase2016 {
 
     /**
      * Reads the termination item values linked to payroll items, dated by the termination payment
-     * date. Rows are grouped by value too, so identical values on the same date and event type
-     * collapse into one.
+     * date. Values are summed per event type and termination payment date.
      */
     private HashMap getOutrosValoresIndenizatorios(Date dataInicial, Date dataFinal, Empresa empresa, String cpf, TipoEventoDirf tipoEventoFirf) {
 
-        String hql = " select i.itemMovRescisao.valor as VALOR, "
+        String hql = " select sum(i.itemMovRescisao.valor) as VALOR, "
                 + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, "
                 + " i.itemMovRescisao.recisao.dataPagamento as DATA_PAGAMENTO "
                 + " from ItemMovimentoFolha i "
@@ -2063,8 +2068,7 @@ public class ArquivoDirfWritterAnoBase2016 {
                 + "           (select d.evento from DeParaTipoEventoDirf d where d.tipoEventoDirf = :tipoEventoDirf) "
                 + " ) "
                 + " group by i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento,"
-                + " i.itemMovRescisao.recisao.dataPagamento ,  "
-                + " i.itemMovRescisao.valor ";
+                + " i.itemMovRescisao.recisao.dataPagamento ";
         Session s = CoreBdUtil.getInstance().getSession();
 
         Query q = s.createQuery(hql);
