@@ -106,8 +106,14 @@ public class ArquivoDirfWritterAnoBase2016MatrizFilial {
     private File createWritterBlockRESPO(ArquivoDirf vo) throws IOException {
         File f = File.createTempFile("rais_bloco_respo", ".txt");
         PrintWriter p = new PrintWriter(f);
-        writterBlocoRESPO(p, vo);
-        p.flush();
+        try {
+            writterBlocoRESPO(p, vo);
+            p.flush();
+        } catch (IOException | RuntimeException ex) {
+            p.close();
+            f.delete();
+            throw ex;
+        }
         p.close();
         return f;
     }
@@ -370,7 +376,7 @@ public class ArquivoDirfWritterAnoBase2016MatrizFilial {
     }
 
     public String getFormatedTelefone(Number numero, int numCasasDecimais, int numCasasInteiras) {
-        return ToolString.refina(ContatoFormatUtil.completaZerosDireita(numero.toString(), 9));
+        return ToolString.refina(numero.toString());
     }
 
     public String getFormatedNumero(Number numero, int numCasasDecimais, int numCasasInteiras) {
