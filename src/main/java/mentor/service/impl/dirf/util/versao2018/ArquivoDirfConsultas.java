@@ -270,10 +270,9 @@ public class ArquivoDirfConsultas {
         s = CoreBdUtil.getInstance().getSession();
         // Vacation amounts use the vacation's own payment date, not the payroll period's date, so
         // they can merge into a different CPF/date entry than the payroll rows. The values are
-        // grouped, not summed, so equal values for the same event type, date and CPF collapse into
-        // one row.
+        // summed per event type, date and CPF.
         hql = " select "
-                + " i.itemFeriasFolha.itemFerias.valor as VALOR, "
+                + " sum(i.itemFeriasFolha.itemFerias.valor) as VALOR, "
                 + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO,"
                 + " i.itemFeriasFolha.itemFerias.ferias.dataPagamento as DATA_PAGAMENTO, "
                 + " i.movimentoFolha.colaborador.pessoa.complemento.cnpj as CPF "
@@ -288,7 +287,6 @@ public class ArquivoDirfConsultas {
                 + " group by "
                 + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento, "
                 + " i.itemFeriasFolha.itemFerias.ferias.dataPagamento ,  "
-                + " i.itemFeriasFolha.itemFerias.valor, "
                 + " i.movimentoFolha.colaborador.pessoa.complemento.cnpj "
                 + " ";
         q = s.createQuery(hql);
@@ -635,10 +633,10 @@ public class ArquivoDirfConsultas {
             }
             rem.setCpf(cpf);
             rem.setValorIRRF(rem.getValorIRRF() + vrIR);
-            // The 13th IRRF of the termination is added into the vacation field, not the 13th
-            // field. Adding needs getValorIRRFFerias to be non-null on entries built earlier, and
+            // The 13th IRRF of the termination is added into the 13th field. Adding needs
+            // getValorIRRF13 to be non-null on entries built earlier, and
             // a null sum from the query throws on unboxing.
-            rem.setValorIRRFFerias(rem.getValorIRRFFerias() + vrIRFerias);
+            rem.setValorIRRF13(rem.getValorIRRF13() + vrIRFerias);
             rem.setDataPagamento(dataPag);
         }
 
