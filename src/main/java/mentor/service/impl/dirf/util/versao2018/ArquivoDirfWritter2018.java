@@ -92,7 +92,13 @@ public class ArquivoDirfWritter2018 {
             // dependency stops generation with a message and leaves no files behind.
             isValidTipoParentesco();
             File blocoDIRF = createWritterBlockDIRF(vo);
-            File blocoRESPO = createWritterBlockRESPO(vo);
+            File blocoRESPO;
+            try {
+                blocoRESPO = createWritterBlockRESPO(vo);
+            } catch (IOException ex) {
+                blocoDIRF.delete();
+                throw ex;
+            }
             File blocoDECPJ = createWritterBlockDECPJ(vo);
             File blocoIDREC = createWritterBlockIDREC(vo);
             File blocoBPFDEC = createWritterBlockBPFDEC(vo);
@@ -128,8 +134,14 @@ public class ArquivoDirfWritter2018 {
     private File createWritterBlockRESPO(ArquivoDirf vo) throws IOException {
         File f = File.createTempFile("rais_bloco_respo", ".txt");
         PrintWriter p = new PrintWriter(f);
-        this.writterBlocoRESPO(p, vo);
-        p.flush();
+        try {
+            this.writterBlocoRESPO(p, vo);
+            p.flush();
+        } catch (IOException ex) {
+            p.close();
+            f.delete();
+            throw ex;
+        }
         p.close();
         return f;
     }
@@ -215,8 +227,8 @@ public class ArquivoDirfWritter2018 {
                 // substring or parseLong. Leading zeros after the area code are lost in the Long
                 // conversion.
                 p.append(this.separator + aux.substring(0, 2)); //Extrai O DD
-                // The local number is padded on the right with zeros to 9 positions. For example,
-                // 34567890 becomes 345678900.
+                // The local number is written with its own digits, without padding. For example,
+                // 34567890 stays 34567890.
                 p.append(this.separator + this.getFormatedTelefone(Long.valueOf(Long.parseLong(aux.substring(2, aux.trim().length()))), 1, 9));
                 p.append(this.separator); //Fax
                 p.append(this.separator); //ramal
@@ -410,7 +422,7 @@ public class ArquivoDirfWritter2018 {
     }
 
     public String getFormatedTelefone(Number numero, int numCasasDecimais, int numCasasInteiras) {
-        return ToolString.refina(ContatoFormatUtil.completaZerosDireita(numero.toString(), 9));
+        return ToolString.refina(numero.toString());
     }
 
     /**
@@ -828,8 +840,8 @@ public class ArquivoDirfWritter2018 {
             if ((lista != null) && (lista != null)) {
                 for (Object ob : lista) {
                     HashMap hashTitular = (HashMap) ob;
-                    // Each query row becomes its own holder entry. A worker with several months or
-                    // values under one operator appears once per grouped row.
+                    // Rows of the same worker under one operator are added into a single holder
+                    // entry, whose value is the sum of those rows.
                     Double valor = (Double) hashTitular.get("VALOR_EVENTO");
                     valor = Math.abs(valor);
 
@@ -843,11 +855,22 @@ public class ArquivoDirfWritter2018 {
                             for (Object obj : convenios) {
                                 BlocoPSE blocoPSE = (BlocoPSE) obj;
                                 if (blocoPSE.getCnpj().equals(cnpjConvenio)) {
-                                    BlocoTPSE t = new BlocoTPSE();
-                                    t.setCpfTitular(cpf);
-                                    t.setNomeTitular(nome);
-                                    t.setValorPagoAno(valor);
-                                    blocoPSE.getTitularesPlano().add(t);
+                                    BlocoTPSE t = null;
+                                    for (Object tit : blocoPSE.getTitularesPlano()) {
+                                        if (Objects.equals(cpf, ((BlocoTPSE) tit).getCpfTitular())) {
+                                            t = (BlocoTPSE) tit;
+                                            break;
+                                        }
+                                    }
+                                    if (t == null) {
+                                        t = new BlocoTPSE();
+                                        t.setCpfTitular(cpf);
+                                        t.setNomeTitular(nome);
+                                        t.setValorPagoAno(valor);
+                                        blocoPSE.getTitularesPlano().add(t);
+                                    } else {
+                                        t.setValorPagoAno(t.getValorPagoAno() + valor);
+                                    }
                                 }
                             }
                         }
