@@ -678,7 +678,7 @@ public class ArquivoDirfConsultas {
         for (Map map : lista) {
             String cpf = (String) map.get("CPF");
             Double vrIR = (Double) map.get("VR_IRRF");
-            Double vrIRFerias = (Double) map.get("VR_IRRF_13SAL");
+            Double vrIR13 = (Double) map.get("VR_IRRF_13SAL");
 
             Date dataPag = (Date) map.get("DATA_PAGAMENTO");
             Long tipoColaborador = (Long) map.get("TIPO_COLABORADOR");
@@ -695,7 +695,7 @@ public class ArquivoDirfConsultas {
             rem.setTipoColaborador(tipoColaborador);
 
             rem.setValorIRRF(rem.getValorIRRF() + vrIR);
-            rem.setValorIRRFFerias(rem.getValorIRRFFerias() + vrIRFerias);
+            rem.setValorIRRF13(rem.getValorIRRF13() + vrIR13);
             rem.setDataPagamento(dataPag);
         }
         return ret;
