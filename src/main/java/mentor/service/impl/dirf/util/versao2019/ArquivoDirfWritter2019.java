@@ -36,7 +36,6 @@ import java.util.stream.Collectors;
 
 import mentor.dao.DAOFactory;
 import mentor.service.Service;
-import mentor.service.StaticObjects;
 import mentor.service.impl.dirf.util.model.BlocoBPFDEC;
 import mentor.service.impl.dirf.util.model.BlocoDTPSE;
 import mentor.service.impl.dirf.util.model.BlocoPSE;
@@ -104,7 +103,13 @@ public class ArquivoDirfWritter2019 {
             File blocoIDRECSemVinculo = null;
             File blocoBPFDECSemVinculo = null;
             File blocoDIRF = createWritterBlockDIRF(vo);
-            File blocoRESPO = createWritterBlockRESPO(vo);
+            File blocoRESPO;
+            try {
+                blocoRESPO = createWritterBlockRESPO(vo);
+            } catch (IOException ex) {
+                blocoDIRF.delete();
+                throw ex;
+            }
             File blocoDECPJ = createWritterBlockDECPJ(vo);
             File blocoIDREC = createWritterBlockIDRECEmpregado(vo, "0561");
             File blocoBPFDEC = createWritterBlockBPFDECEmpregado(vo);
@@ -168,7 +173,13 @@ public class ArquivoDirfWritter2019 {
         File f = File.createTempFile("rais_bloco_respo", ".txt");
         PrintWriter p = new PrintWriter(f);
 
-        writterBlocoRESPO(p, vo);
+        try {
+            writterBlocoRESPO(p, vo);
+        } catch (IOException ex) {
+            p.close();
+            f.delete();
+            throw ex;
+        }
 
         p.flush();
         p.close();
@@ -855,9 +866,8 @@ public class ArquivoDirfWritter2019 {
         Date dataInicial = DateUtil.strToDate("01/01/" + anoBase.toString());
         Date dataFinal = DateUtil.strToDate("31/12/" + anoBase.toString());
 
-        // The choice between payroll items and apportionment is read from
-        // StaticObjects.getEmpresaRh(), not from the EmpresaRh on vo.
-        if (StaticObjects.getEmpresaRh().getBuscarPlanoSaudePorRateio().equals((short) 0)) {
+        // The choice between payroll items and apportionment is read from the EmpresaRh on vo.
+        if (vo.getEmpresaRh().getBuscarPlanoSaudePorRateio().equals((short) 0)) {
 
             List tipoEventos = getTipoEventosDirfPlanosSaude();
             List planos = getPlanosSaude(dataInicial, dataFinal, vo.getEmpresaRh().getEmpresa(), tipoEventos);
