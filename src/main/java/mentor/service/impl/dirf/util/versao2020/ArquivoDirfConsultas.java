@@ -534,9 +534,9 @@ public class ArquivoDirfConsultas {
         }
 
         // Periods whose calculation type is 2 are filtered by payment date. All other periods must
-        // lie fully inside the range, judged by their start and end dates. The grouping includes
-        // the value itself, so the 13th tax is not summed here but summed in the loop below.
-        String hql13 = " select  (m.vrIrrf13Sal) as VR_IRRF_13SAL, m.aberturaPeriodo.dataPagamento as DATA_PAGAMENTO, m.colaborador.pessoa.complemento.cnpj as CPF,  m.colaborador.tipoColaborador.identificador as TIPO_COLABORADOR "
+        // lie fully inside the range, judged by their start and end dates. The 13th tax is summed
+        // here per date, CPF and type, and each sum is added to an entry in the loop below.
+        String hql13 = " select  sum(m.vrIrrf13Sal) as VR_IRRF_13SAL, m.aberturaPeriodo.dataPagamento as DATA_PAGAMENTO, m.colaborador.pessoa.complemento.cnpj as CPF,  m.colaborador.tipoColaborador.identificador as TIPO_COLABORADOR "
                 + " from MovimentoFolha m "
                 + " where  m.statusFolha.codigo != :recisao and ( (m.aberturaPeriodo.tipoCalculo.tipoFolha = 2 and m.aberturaPeriodo.dataPagamento               >= :dataInicial "
                 + " and m.aberturaPeriodo.dataPagamento               <= :dataFinal ) "
@@ -544,7 +544,7 @@ public class ArquivoDirfConsultas {
                 + " and m.aberturaPeriodo.dataFinal               <= :dataFinal ) ) "
                 + " and m.empresa.empresaDados.grupoEmpresa            = :grupoEmpresa "
                 + " group by m.aberturaPeriodo.dataPagamento, m.colaborador.pessoa.complemento.cnpj,"
-                + "m.colaborador.tipoColaborador.identificador ,m.vrIrrf13Sal";
+                + "m.colaborador.tipoColaborador.identificador ";
 
         q = s.createQuery(hql13);
         q.setDate("dataInicial", dataInicial);
