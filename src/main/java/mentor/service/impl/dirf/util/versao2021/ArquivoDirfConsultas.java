@@ -612,11 +612,11 @@ public class ArquivoDirfConsultas {
             rem.setDataPagamento(dataPag);
             ret.add(rem);
         }
-        // No sum() here, and vrIrrf13Sal sits in the group by, so each distinct amount per CPF and
+        // Amounts are summed, and vrIrrf13Sal sits in the group by, so each distinct amount per CPF and
         // date comes back as its own row. When tipoFolha is 2 the payment date must fall in the
         // window. For any other tipoFolha the whole period, from dataInicio to dataFinal, must lie
         // inside the window.
-        String hql13 = " select  (m.vrIrrf13Sal) as VR_IRRF_13SAL, "
+        String hql13 = " select  sum(m.vrIrrf13Sal) as VR_IRRF_13SAL, "
                 + "m.aberturaPeriodo.dataPagamento as DATA_PAGAMENTO, "
                 + "m.colaborador.pessoa.complemento.cnpj as CPF, "
                 + "m.colaborador.tipoColaborador.identificador as TIPO_COLABORADOR "
@@ -1040,7 +1040,7 @@ public class ArquivoDirfConsultas {
 
                 // Both sides go through refina before comparing, so formatting differences in the
                 // stored CNPJ do not split a supplier.
-                if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getPessoa().getComplemento().getCnpj()))) {
+                if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getCnpj()))) {
                     achou = true;
                     for (TipoEventoBlocoBPJDEC evento : b.getEventos()) {
                         // Inside a supplier's block the event typed "RTRT" takes the invoice
@@ -1164,7 +1164,7 @@ public class ArquivoDirfConsultas {
                 System.err.println(ToolString.refina(nota.getUnidadeFatFornecedor().getPessoa().getComplemento().getCnpj()));
                 System.err.println(b.getCpf());
 
-                if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getPessoa().getComplemento().getCnpj()))) {
+                if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getCnpj()))) {
                     achou = true;
                     for (TipoEventoBlocoBPJDEC evento : b.getEventos()) {
                         if (evento.getTipoEvento().equals("RTRT")) {
@@ -1359,8 +1359,7 @@ public class ArquivoDirfConsultas {
         List<Map> lista = q.list();
 
         List<BlocoBPFDEC> ret = new LinkedList<>();
-        // Every value is added regardless of TIPO_EVENTO. A desconto row under this rubric raises
-        // the total instead of lowering it.
+        // A provento adds its value and any other event type subtracts it.
         for (Map h : lista) {
             Date dataPagamento = (Date) h.get("DATA_PAGAMENTO");
             Integer mes = ToolDate.monthFromDate(dataPagamento);
@@ -1369,12 +1368,15 @@ public class ArquivoDirfConsultas {
             String cpf = (String) h.get("CPF");
             Long tipoColaborador = (Long) h.get("TIPO_COLABORADOR");
             String nome = (String) h.get("NOME");
+            if (!tipoEvento.equals(EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue())) {
+                valor = -valor;
+            }
 
             boolean achou = false;
             for (BlocoBPFDEC bb : ret) {
-                // The raw CPF from the row is compared with the CPF stored in the block, which
-                // went through refina when the block was created.
-                if (bb.getCpf().equals(cpf)) {
+                // The row's CPF goes through refina before comparing, as the CPF stored in the
+                // block did when the block was created.
+                if (bb.getCpf().equals(ToolString.refina(cpf))) {
                     // The value goes to every event in the block. The blocks built here hold only
                     // the single "RTRT" event, so it lands once.
                     for (TipoEventoBlocoBPFDEC evento : bb.getEventos()) {
