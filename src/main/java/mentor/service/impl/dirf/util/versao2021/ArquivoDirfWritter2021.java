@@ -135,6 +135,14 @@ public class ArquivoDirfWritter2021 {
                 // When there are no invoices to report, the whole file fails, because the company
                 // block is required in this mode.
                 if(BlocoPJDEC == null){
+                    blocoDIRF.delete();
+                    blocoRESPO.delete();
+                    blocoDECPJ.delete();
+                    blocoIDREC.delete();
+                    blocoIDRECLei10833.delete();
+                    if (BlocoPJDECLei10833 != null) {
+                        BlocoPJDECLei10833.delete();
+                    }
                     throw new ExceptionService("Não existem notas a serem enviadas para Dirf ");
                 }
 
@@ -209,7 +217,13 @@ public class ArquivoDirfWritter2021 {
         File f = File.createTempFile("rais_bloco_respo", ".txt");
         PrintWriter p = new PrintWriter(f);
 
-        writterBlocoRESPO(p, vo);
+        try {
+            writterBlocoRESPO(p, vo);
+        } catch (IOException ex) {
+            p.close();
+            f.delete();
+            throw ex;
+        }
 
         p.flush();
         p.close();
@@ -986,7 +1000,9 @@ public class ArquivoDirfWritter2021 {
                     + "         where "
                     + "         dePara.evento.identificador = i.eventoColaborador.tipoCalculoEvento.evento "
                     + "         and "
-                    + "         dePara.tipoEventoDirf.codigo = :codigoPlanoSaude) "
+                    + "         dePara.tipoEventoDirf.codigo = :codigoPlanoSaude "
+                    + "         and "
+                    + "         dePara.eventoDependentePSE = 0) "
                     + " group by  i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.pessoa.nome, i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.pessoa.complemento.cnpj, i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.codigoANS, i.movimentoFolha.colaborador.pessoa.complemento.cnpj,  i.movimentoFolha.colaborador.pessoa.nome, i.valor, i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento, extract(month from i.movimentoFolha.aberturaPeriodo.dataPagamento) "
                     + " order by i.movimentoFolha.colaborador.pessoa.complemento.cnpj,i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.pessoa.complemento.cnpj ";
 
@@ -1896,8 +1912,10 @@ public class ArquivoDirfWritter2021 {
         copy(blocoDIRF, out);
         copy(blocoRESPO, out);
         copy(blocoDECPJ, out);
-        copy(blocoIDREC, out);
-        copy(BlocoPJDEC, out);
+        if (BlocoPJDEC != null) {
+            copy(blocoIDREC, out);
+            copy(BlocoPJDEC, out);
+        }
 
         // The Lei 10833 invoices and their IDREC are written only when that block exists.
         if (blocoNotasLei10833 != null) { // Notas fiscais lei 10.833
@@ -1927,7 +1945,9 @@ public class ArquivoDirfWritter2021 {
             blocoNotasLei10833.delete();
         }
 
-        BlocoPJDEC.delete();
+        if (BlocoPJDEC != null) {
+            BlocoPJDEC.delete();
+        }
 
         blocoFIMDIRF.delete();
 
