@@ -576,7 +576,7 @@ public class ArquivoDirfConsultas {
             ret.add(rem);
         }
 
-        String hql13 = " select  (m.vrIrrf13Sal) as VR_IRRF_13SAL, m.aberturaPeriodo.dataPagamento as DATA_PAGAMENTO, m.colaborador.pessoa.complemento.cnpj as CPF, "
+        String hql13 = " select  sum(m.vrIrrf13Sal) as VR_IRRF_13SAL, m.aberturaPeriodo.dataPagamento as DATA_PAGAMENTO, m.colaborador.pessoa.complemento.cnpj as CPF, "
                 + " m.colaborador.tipoColaborador.identificador as TIPO_COLABORADOR "
                 + " from MovimentoFolha m "
                 + " where "
@@ -987,7 +987,7 @@ public class ArquivoDirfConsultas {
                     // An invoice is added to an existing block when the refined CNPJs are equal.
                     // It then adds to every event on that block, placing its value in the month of
                     // its entry date.
-                    if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getPessoa().getComplemento().getCnpj()))) {
+                    if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getCnpj()))) {
                         achou = true;
                         for (TipoEventoBlocoBPJDEC evento : b.getEventos()) {
                             // The RTRT event receives the invoice total; every other event
