@@ -90,7 +90,13 @@ public class ArquivoDirfWritter2022 {
             File blocoIDRECSemVinculo = null;
             File blocoBPFDECSemVinculo = null;
             File blocoDIRF = createWritterBlockDIRF(vo);
-            File blocoRESPO = createWritterBlockRESPO(vo);
+            File blocoRESPO;
+            try {
+                blocoRESPO = createWritterBlockRESPO(vo);
+            } catch (IOException ex) {
+                blocoDIRF.delete();
+                throw ex;
+            }
             File blocoDECPJ = createWritterBlockDECPJ(vo);
 
             // tipoBeneficiario 0 produces only the individual blocks and 1 only the legal-entity
@@ -178,7 +184,13 @@ public class ArquivoDirfWritter2022 {
     private File createWritterBlockRESPO(ArquivoDirf vo) throws IOException {
         File f = File.createTempFile("rais_bloco_respo", ".txt");
         PrintWriter p = new PrintWriter(f);
-        writterBlocoRESPO(p, vo);
+        try {
+            writterBlocoRESPO(p, vo);
+        } catch (IOException ex) {
+            p.close();
+            f.delete();
+            throw ex;
+        }
         p.flush();
         p.close();
         return f;
@@ -462,11 +474,11 @@ public class ArquivoDirfWritter2022 {
     }
 
     /**
-     * The two size arguments are ignored. The number is always padded with zeros on the right to 9
-     * characters and then refined.
+     * The two size arguments are ignored. The number is written with its own digits and then
+     * refined.
      */
     public String getFormatedTelefone(Number numero, int numCasasDecimais, int numCasasInteiras) {
-        return ToolString.refina(ContatoFormatUtil.completaZerosDireita(numero.toString(), 9));
+        return ToolString.refina(numero.toString());
     }
 
     public String getFormatedNumero(Number numero, int numCasasDecimais, int numCasasInteiras) {
