@@ -984,10 +984,9 @@ public class ArquivoDirfConsultas {
                 for (BlocoBPJDec b : blocoPj) {
                     System.err.println(ToolString.refina(nota.getUnidadeFatFornecedor().getPessoa().getComplemento().getCnpj()));
                     System.err.println(b.getCpf());
-                    // Suppliers are matched by the unit's pessoa CNPJ after refina, while a new
-                    // block stores the fornecedor's pessoa CNPJ. Invoices only merge when those
-                    // two documents refine to the same string.
-                    if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getPessoa().getComplemento().getCnpj()))) {
+                    // Suppliers are matched by the fornecedor's pessoa CNPJ after refina, the
+                    // same document a new block stores.
+                    if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getCnpj()))) {
                         achou = true;
                         for (TipoEventoBlocoBPJDEC evento : b.getEventos()) {
                             // RTRT receives the invoice total and any other event receives vlrLei.
@@ -1298,9 +1297,8 @@ public class ArquivoDirfConsultas {
             String nome = (String) h.get("NOME");
             boolean achou = false;
             for (BlocoBPFDEC bb : ret) {
-                // The match compares the raw query CPF with the refined CPF stored in the block.
-                // Any CPF that refina changes will never match and starts a new block.
-                if (bb.getCpf().equals(cpf)) {
+                // The match compares the refined query CPF with the refined CPF stored in the block.
+                if (bb.getCpf().equals(ToolString.refina(cpf))) {
                     for (TipoEventoBlocoBPFDEC evento : bb.getEventos()) {
                         if (mes == 1) {
                             evento.setValorJaneiro(evento.getValorJaneiro() + valor);
