@@ -108,7 +108,13 @@ public class ArquivoDirfWritter2023 {
             //BLOCO DIRF
             File blocoDIRF = createWritterBlockDIRF(vo);
             //BLOCO RESPO
-            File blocoRESPO = createWritterBlockRESPO(vo);
+            File blocoRESPO;
+            try {
+                blocoRESPO = createWritterBlockRESPO(vo);
+            } catch (IOException e) {
+                blocoDIRF.delete();
+                throw e;
+            }
             //BLOCO DECPJ
             File blocoDECPJ = createWritterBlockDECPJ(vo);
             // A tipoBeneficiario of 0 writes only individual beneficiaries and 1 writes only
@@ -152,6 +158,7 @@ public class ArquivoDirfWritter2023 {
                 // In both branches that use legal entities, having no invoices for the 5952 block
                 // aborts the whole file. In the type-1 branch a null 1708 block is simply skipped.
                 if (BlocoPJDEC == null) {
+                    apagarTemporarios(blocoDIRF, blocoRESPO, blocoDECPJ, blocoIDRECLei10833, BlocoPJDECLei10833, blocoIDREC);
                     throw new ExceptionService("Não existem notas a serem enviadas para Dirf ");
                 }
                 //BLOCO FIMDIRF
@@ -180,6 +187,8 @@ public class ArquivoDirfWritter2023 {
                 //BLOCO PJDEC
                 File BlocoPJDEC = createWritterBlocoPJDec(vo);
                 if (BlocoPJDEC == null) {
+                    apagarTemporarios(blocoDIRF, blocoRESPO, blocoDECPJ, blocoIDREC, blocoBPFDEC,
+                            blocoIDRECSemVinculo, blocoBPFDECSemVinculo, blocoPSE, blocoIDRECPJ);
                     throw new ExceptionService("Não existem notas a serem enviadas para Dirf ");
                 }
                 //BLOCO FIMDIRF
@@ -227,7 +236,13 @@ public class ArquivoDirfWritter2023 {
     private File createWritterBlockRESPO(ArquivoDirf vo) throws IOException {
         File f = File.createTempFile("rais_bloco_respo", ".txt");
         PrintWriter p = new PrintWriter(f);
-        writterBlocoRESPO(p, vo);
+        try {
+            writterBlocoRESPO(p, vo);
+        } catch (IOException e) {
+            p.close();
+            f.delete();
+            throw e;
+        }
         p.flush();
         p.close();
         return f;
@@ -498,11 +513,11 @@ public class ArquivoDirfWritter2023 {
     }
 
     /**
-     * The numCasasDecimais and numCasasInteiras arguments are ignored. The number is right-padded
-     * with zeros to 9 characters.
+     * The numCasasDecimais and numCasasInteiras arguments are ignored. The number is written
+     * without padding.
      */
     public String getFormatedTelefone(Number numero, int numCasasDecimais, int numCasasInteiras) {
-        return ToolString.refina(ContatoFormatUtil.completaZerosDireita(numero.toString(), 9));
+        return ToolString.refina(numero.toString());
     }
 
     /**
@@ -640,6 +655,14 @@ public class ArquivoDirfWritter2023 {
             out.write(buf, 0, len);
         }
         in.close();
+    }
+
+    private void apagarTemporarios(File... arquivos) {
+        for (File f : arquivos) {
+            if (f != null) {
+                f.delete();
+            }
+        }
     }
 
     private void getValoresMensais(BlocoBPFDEC b, Long anoBase, Empresa empresa, Date dataInicial, Date dataFinal,
