@@ -784,8 +784,7 @@ class UtilListagemRazaoAnalitico {
 
     /**
      * Loads third-party invoice entries. The quantity is converted by multiplying it by the
-     * conversion factor; a null factor makes the product null, which round is not applied to, so
-     * the unboxing in processarMovimentos fails.
+     * conversion factor, with 1.0 when it is absent.
      */
     private Collection getMovimentosNFTerceiros(final Long idInicial, final Long idFinal, final Date dataInicial, final Date dataFinal, final Empresa empresa,
             final Short filtrarEspecie, final Long idEspecieInicial, final Long idEspecieFinal,
@@ -793,7 +792,7 @@ class UtilListagemRazaoAnalitico {
 
         Session s = CoreBdUtil.getInstance().getSession();
         //no caso da nota de terceiro ele ja traz o valor (unidade manuseio (Ultimo item nf)) e a quantidade em unidade manuseio a transformacao precisa ser feita
-        String hql = "select (cast(g.quantidade as double) * cast(g.fatorConversao as double)) as QUANTIDADE, "
+        String hql = "select (cast(g.quantidade as double) * cast(coalesce(g.fatorConversao, 1.0) as double)) as QUANTIDADE, "
                 + "gc.identificador as ID_GRADE_COR, "
                 + "c.nome as GRADE_COR, "
                 + "g.movimentacaoFisica as MOVIMENTACAO_FISICA, "
@@ -1053,9 +1052,8 @@ class UtilListagemRazaoAnalitico {
                 }
                 // A new date resets the daily accumulators, and the day's starting balance becomes
                 // the closing balance of the last movement of the previous day. This comparison
-                // uses Date.equals, so two movements on the same calendar day with different times
-                // count as different days.
-                if (last != null && !last.getDataMovimento().equals(mov.getDataMovimento())) {
+                // uses the calendar day and ignores the time of day.
+                if (last != null && !DateUtil.dataSemHora(last.getDataMovimento()).equals(DateUtil.dataSemHora(mov.getDataMovimento()))) {
                     qtdEntDia = 0.0;
                     qtdSaiDia = 0.0;
                     vlrEntDia = 0.0;
