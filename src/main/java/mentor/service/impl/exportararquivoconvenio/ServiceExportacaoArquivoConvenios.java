@@ -63,71 +63,77 @@ public class ServiceExportacaoArquivoConvenios extends Service {
         List movs = new ArrayList();
 
         // Cada linha traz o numero de registro do colaborador e o valor; sem evento fixo, o codigo do evento vem na linha.
-        while (buffer.ready()) {
-            String linha = buffer.readLine();
+        try {
+            while (buffer.ready()) {
+                String linha = buffer.readLine();
 
-            if (tp != null) {
-                // In this branch one event type applies to every line, so each line only carries
-                // the registration number and the amount.
-                String numeroRegistro = getNumeroRegistro(linha.substring(new Integer(posInicialColaborador), new Integer(posFinalColaborador)));
+                if (tp != null) {
+                    // In this branch one event type applies to every line, so each line only carries
+                    // the registration number and the amount.
+                    String numeroRegistro = getNumeroRegistro(linha.substring(new Integer(posInicialColaborador), new Integer(posFinalColaborador)));
 
-                // After getNumeroRegistro strips leading zeros, an all-zero field comes back as
-                // "0"; such lines are skipped.
-                if (!numeroRegistro.equals("0")) {
-                    // The last two characters of the amount field are the decimals. With bounds 10
-                    // and 17, "00012" and "34" give 12.34.
-                    Double valor = getValorConvenio(linha.substring(new Integer(posInicialValor), new Integer(posFinalValor) - 2), linha.substring(new Integer(posFinalValor) - 2, new Integer(posFinalValor)));
+                    // After getNumeroRegistro strips leading zeros, an all-zero field comes back as
+                    // "0"; such lines are skipped.
+                    if (!numeroRegistro.equals("0")) {
+                        // The last two characters of the amount field are the decimals. With bounds 10
+                        // and 17, "00012" and "34" give 12.34.
+                        Double valor = getValorConvenio(linha.substring(new Integer(posInicialValor), new Integer(posFinalValor) - 2), linha.substring(new Integer(posFinalValor) - 2, new Integer(posFinalValor)));
 
-                    // The lookup checks movs first, so a registration that repeats in the file
-                    // reuses the same movement object.
-                    MovimentoFolha mov = getMovimentoFolha(abertura, numeroRegistro, movs);
-                    if (mov == null) {
-                        throw new ExceptionService("Nenhuma Folha encontrada para o registro " + numeroRegistro);
-                    }
-                    // Movements whose status code is 3 are left unchanged.
-                    if (mov != null && !mov.getStatusFolha().getCodigo().equals((short) 3)) {
-                        new UtilExportarArquivoConvenio().inserirEventoConvenio(mov, tp, valor);
-                        CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(mov);
+                        // The lookup checks movs first, so a registration that repeats in the file
+                        // reuses the same movement object.
+                        MovimentoFolha mov = getMovimentoFolha(abertura, numeroRegistro, movs);
+                        if (mov == null) {
+                            throw new ExceptionService("Nenhuma Folha encontrada para o registro " + numeroRegistro);
+                        }
+                        // Movements whose status code is 3 are left unchanged.
+                        if (mov != null && !mov.getStatusFolha().getCodigo().equals((short) 3)) {
+                            new UtilExportarArquivoConvenio().inserirEventoConvenio(mov, tp, valor);
+                            CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(mov);
 
-                        // Here a movement is added once per line, so a repeated registration shows
-                        // up more than once in movs.
-                        movs.add(mov);
-                        System.out.println(numeroRegistro + "-" + valor.toString());
-                    }
-
-                }
-
-            } else {
-                String numeroRegistro = getNumeroRegistro(linha.substring(new Integer(posInicialColaborador), new Integer(posFinalColaborador)));
-                // Without a fixed type, each line carries the event code, and that code picks the
-                // event type for the line alone.
-                tp = getTipoCalculoEvento(linha.substring(new Integer(convenio.getPosInicialValorA()), new Integer(convenio.getPosFinalValorA())));
-
-                if (!numeroRegistro.equals("0")) {
-                    Double valor = getValorConvenio(linha.substring(new Integer(posInicialValor), new Integer(posFinalValor) - 2), linha.substring(new Integer(posFinalValor) - 2, new Integer(posFinalValor)));
-
-                    MovimentoFolha mov = getMovimentoFolha(abertura, numeroRegistro, movs);
-                    if (mov == null) {
-                        throw new ExceptionService("Nenhuma Folha encontrada para o registro " + numeroRegistro);
-                    }
-                    if (mov != null && !mov.getStatusFolha().getCodigo().equals((short) 3)) {
-                        // In this branch the parsed number goes into the reference, not the value.
-                        new UtilExportarArquivoConvenio().inserirEventoConvenioReferencia(mov, tp, valor);
-
-                        // naoPresente returns true when the movement is already listed, so this
-                        // adds only movements not yet present.
-                        if (!naoPresente(movs, mov)) {
-                            movs.add(mov);
+                            // A movement is added only when not yet listed, so a repeated registration
+                            // shows up once in movs.
+                            if (!naoPresente(movs, mov)) {
+                                movs.add(mov);
+                            }
+                            System.out.println(numeroRegistro + "-" + valor.toString());
                         }
 
-                        System.out.println(numeroRegistro + "-" + valor.toString());
                     }
-                }
 
-                // Resetting tp keeps the next line in this branch; otherwise the first line's type
-                // would become fixed for the whole file.
-                tp = null;
+                } else {
+                    String numeroRegistro = getNumeroRegistro(linha.substring(new Integer(posInicialColaborador), new Integer(posFinalColaborador)));
+                    // Without a fixed type, each line carries the event code, and that code picks the
+                    // event type for the line alone.
+                    tp = getTipoCalculoEvento(linha.substring(new Integer(convenio.getPosInicialValorA()), new Integer(convenio.getPosFinalValorA())));
+
+                    if (!numeroRegistro.equals("0")) {
+                        Double valor = getValorConvenio(linha.substring(new Integer(posInicialValor), new Integer(posFinalValor) - 2), linha.substring(new Integer(posFinalValor) - 2, new Integer(posFinalValor)));
+
+                        MovimentoFolha mov = getMovimentoFolha(abertura, numeroRegistro, movs);
+                        if (mov == null) {
+                            throw new ExceptionService("Nenhuma Folha encontrada para o registro " + numeroRegistro);
+                        }
+                        if (mov != null && !mov.getStatusFolha().getCodigo().equals((short) 3)) {
+                            // In this branch the parsed number goes into the reference, not the value.
+                            new UtilExportarArquivoConvenio().inserirEventoConvenioReferencia(mov, tp, valor);
+
+                            // naoPresente returns true when the movement is already listed, so this
+                            // adds only movements not yet present.
+                            if (!naoPresente(movs, mov)) {
+                                movs.add(mov);
+                            }
+
+                            System.out.println(numeroRegistro + "-" + valor.toString());
+                        }
+                    }
+
+                    // Resetting tp keeps the next line in this branch; otherwise the first line's type
+                    // would become fixed for the whole file.
+                    tp = null;
+                }
             }
+        } finally {
+            buffer.close();
         }
 
         // Calcula os eventos do colaborador na referencia discriminada.
