@@ -225,7 +225,7 @@ class AuxImportarBI {
 
     /**
      * A null or blank value becomes null. Date types use dd/MM/yyyy when the text is exactly 10
-     * characters long, and dd/MM/yyyy hh:mm:ss otherwise. In that pattern hh is the 1–12 hour
+     * characters long, and dd/MM/yyyy HH:mm:ss otherwise. In that pattern HH is the 0–23 hour
      * field.
      */
     private Object converterValue(String classe, String value) throws ClassNotFoundException, ParseException {
@@ -236,17 +236,17 @@ class AuxImportarBI {
             if (value.length() == 10) {
                 return new Timestamp(DateUtil.strToDate(value, "dd/MM/yyyy").getTime());
             }
-            return new Timestamp(DateUtil.strToDate(value, "dd/MM/yyyy hh:mm:ss").getTime());
+            return new Timestamp(DateUtil.strToDate(value, "dd/MM/yyyy HH:mm:ss").getTime());
         } else if (classe.equalsIgnoreCase(Date.class.getCanonicalName())) {
             if (value.length() == 10) {
                 return DateUtil.strToDate(value, "dd/MM/yyyy");
             }
-            return DateUtil.strToDate(value, "dd/MM/yyyy hh:mm:ss");
+            return DateUtil.strToDate(value, "dd/MM/yyyy HH:mm:ss");
         } else if (classe.equalsIgnoreCase(java.sql.Date.class.getCanonicalName())) {
             if (value.length() == 10) {
                 return DateUtil.strToDate(value, "dd/MM/yyyy");
             }
-            return DateUtil.strToDate(value, "dd/MM/yyyy hh:mm:ss");
+            return DateUtil.strToDate(value, "dd/MM/yyyy HH:mm:ss");
         } else {
             // OpFinders for non-date classes are cached per class name for the life of this
             // instance.
