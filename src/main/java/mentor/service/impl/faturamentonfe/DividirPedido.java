@@ -89,20 +89,19 @@ class DividirPedido {
                 // Rounding to 6 decimals keeps floating-point noise from creating a tiny leftover
                 // item. For example, 10.0 - 9.9999999999 rounds to 0 and creates no item. abs is
                 // applied after rounding.
-                Double qtdeNovoItem = Math.abs(ToolFormatter.arrredondarNumero(gi.getQuantidade() - qtdExp, 6));
+                Double qtdeNovoItem = Math.abs(ToolFormatter.arrredondarNumero(gi.getQuantidade() * gi.getItemPedido().getFatorConversao() - qtdExp, 6));
                 if (qtdeNovoItem > 0) {
                     // The remainder item is built before gi is overwritten, because
                     // getNewItemPedido reads the old item's grades.
                     itens.add(this.getNewItemPedido(gi, qtdeNovoItem));
-                    // gi keeps its own quantity, but it is set to qtdExp, which is in the
-                    // converted unit from the expedition map. This only matches when
-                    // fatorConversao is 1.
-                    gi.setQuantidade(qtdExp);
+                    // gi keeps its own unit, so qtdExp, which is in the converted unit from
+                    // the expedition map, is divided by fatorConversao before it is set.
+                    gi.setQuantidade(qtdExp / gi.getItemPedido().getFatorConversao());
                 }
                 gradesExpedicao.add(g);
             }
             // Grades that are on the order but missing from the expedition move whole to the new
-            // order. Their items are removed from the old order so they are not billed twice.
+            // order. They are removed from the old order so they are not billed twice.
             if (TMethods.isWithData(gradesExpedicao)) {
                 Set keysPedido = h1.keySet();
                 for (Object o : keysPedido) {
@@ -112,9 +111,12 @@ class DividirPedido {
                         GradeItemPedido gi = this.getGradeItemPedido(g, pedidoOld);
                         if (gi != null && qtdPedido > 0) {
                             itens.add(this.getNewItemPedido(gi, qtdPedido));
-                            // This removes the entire ItemPedido, including any other grades it
-                            // has, not just this grade.
-                            pedidoOld.getItemPedido().remove(gi.getItemPedido());
+                            // This removes only this grade, and the ItemPedido once it has no
+                            // grades left.
+                            gi.getItemPedido().getGradeItemPedido().remove(gi);
+                            if (gi.getItemPedido().getGradeItemPedido().isEmpty()) {
+                                pedidoOld.getItemPedido().remove(gi.getItemPedido());
+                            }
                         }
                     }
                 }
@@ -235,10 +237,10 @@ class DividirPedido {
     }
 
     /**
-     * Builds a copy of gi's item with no identity. Every grade of the source item gets the same
-     * quantity, qtdeNovoItem divided by the item's fatorConversao. For example, 12 units with a
-     * factor of 6 gives 2 per grade. The centroEstoque is never copied onto i, so the grades read
-     * it back as whatever a new ItemPedido holds.
+     * Builds a copy of gi's item with no identity, holding only the grade gi. That grade gets
+     * qtdeNovoItem divided by the item's fatorConversao. For example, 12 units with a
+     * factor of 6 gives 2. The centroEstoque is copied onto i, and the grade reads it back
+     * from there.
      */
     private Object getNewItemPedido(GradeItemPedido gi, Double qtdeNovoItem) {
         ItemPedido i = new ItemPedido();
@@ -254,6 +256,7 @@ class DividirPedido {
         i.setPercFrete(old.getPercFrete());
         i.setPercSeguro(old.getPercSeguro());
         i.setProduto(old.getProduto());
+        i.setCentroEstoque(old.getCentroEstoque());
         i.setUnidadeMedida(old.getUnidadeMedida());
         i.setTabDesFinancProduto(old.getTabDesFinancProduto());
         i.setValorDescFinanceiro(old.getValorDescFinanceiro());
@@ -291,6 +294,9 @@ class DividirPedido {
         i.setTipoSeguro(old.getTipoSeguro());
         List grades = new ArrayList();
         for (Object ob : old.getGradeItemPedido()) {
+            if (ob != gi) {
+                continue;
+            }
             GradeItemPedido gNew = new GradeItemPedido();
             GradeItemPedido g = (GradeItemPedido) ob;
             gNew.setGradeCor(g.getGradeCor());
@@ -397,24 +403,25 @@ class DividirPedido {
     /**
      * Returns true when any expedition grade is below the order, or when the key counts differ,
      * which means some order grades are not on the expedition. A grade found only on the
-     * expedition gives a null qtdPed, and unboxing it throws NullPointerException. The loop stops
-     * at the first shortfall, so an excess on a later grade is not reported.
+     * expedition is reported as exceeding the order. Every grade is checked before returning,
+     * so an excess on any grade is reported.
      */
     private boolean ehNecessarioDividirPedido(HashMap hExp, HashMap hPed) throws ExceptionService {
         Set keys = hExp.keySet();
+        boolean dividir = false;
         for (Object o : keys) {
             Double qtd = (Double) hExp.get(o);
             Double qtdPed = (Double) hPed.get(o);
-            if (qtd > qtdPed) {
+            if (qtdPed == null || qtd > qtdPed) {
                 throw new ExceptionService("A quantidade da expedição é maior "
                         + "que a quantidade do pedido. " + ((GradeCor) o).getProdutoGrade().getProduto().getIdentificador() + " - " + ((GradeCor) o).getProdutoGrade().getProduto().getNome());
             } else if (qtd < qtdPed) {
-                return true;
+                dividir = true;
             }
         }
         // Since every expedition key passed the check, a count difference here can only mean extra
         // grades on the order.
-        return hExp.keySet().size() != hPed.keySet().size();
+        return dividir || hExp.keySet().size() != hPed.keySet().size();
     }
 
     private void calcularValoresPedido(Pedido ped) throws ExceptionService {
@@ -487,7 +494,7 @@ class DividirPedido {
     /**
      * Returns a map of item to shortage, quantidadeTotal minus balance, covering only items whose
      * balance is below the total. For example, a total of 10 with a balance of 4 maps to 6. A
-     * negative balance gives a shortage larger than the total. A lookup failure is only logged,
+     * negative balance counts as zero, so the shortage never exceeds the total. A lookup failure is only logged,
      * and that item is treated as not short.
      */
     private HashMap verificaItensComEstoque(Pedido p, OpcoesFaturamento opFat) {
@@ -506,7 +513,7 @@ class DividirPedido {
                         EnumConstCentroEstDisponibilidade.DISPON_TIPO_CENTRO_EST_TODOS.getValue(),
                         EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue(), null);
                 if (saldo.getQuantidade() < i.getQuantidadeTotal()) {
-                    h.put(i, i.getQuantidadeTotal() - saldo.getQuantidade());
+                    h.put(i, i.getQuantidadeTotal() - Math.max(saldo.getQuantidade(), 0.0));
                 }
             } catch (ExceptionService ex) {
                 Logger.getLogger(DividirPedido.class.getName()).log(Level.SEVERE, null, ex);
@@ -516,9 +523,10 @@ class DividirPedido {
     }
 
     /**
-     * Copies an item with quantidadeTotal set to the shortage. Every grade gets the full shortage,
-     * not a proportional share, so an item with two grades would carry twice the shortage in grade
-     * quantities. Both kinds of planning links take the same shortage quantity.
+     * Copies an item with quantidadeTotal set to the shortage. Each grade gets a share of the
+     * shortage proportional to its quantity in the old item, rounded to 6 decimals as the split's
+     * remainders are, so the grade quantities add up to the shortage. Both kinds of planning
+     * links take their grade's quantity.
      */
     private ItemPedido createNewItemPedido(ItemPedido old, Double diferenca) throws ExceptionService {
         ItemPedido itemNew = new ItemPedido();
@@ -597,7 +605,7 @@ class DividirPedido {
             GradeItemPedido gg = new GradeItemPedido();
             gg.setIdentificador(null);
             gg.setGradeCor(g.getGradeCor());
-            gg.setQuantidade(diferenca);
+            gg.setQuantidade(ToolFormatter.arrredondarNumero(diferenca * g.getQuantidade() / old.getQuantidadeTotal(), 6));
             gg.setReservarEstoque(g.getReservarEstoque());
             gg.setItemPedido(itemNew);
             gg.setDataMovimentacao(new Date());
@@ -610,14 +618,14 @@ class DividirPedido {
                 ItemPlanProdLinProdGrPedido itPrNew = new ItemPlanProdLinProdGrPedido();
                 itPrNew.setGradeItemPedido(gg);
                 itPrNew.setItemPlanejamentoProdLinProd(itPrOld.getItemPlanejamentoProdLinProd());
-                itPrNew.setQuantidade(diferenca);
+                itPrNew.setQuantidade(gg.getQuantidade());
                 gg.getItensPlanProdLinProd().add(itPrNew);
             }
             for (ItemPlanProdEncProdGrPedido itPrOld : g.getItensPlanProdEncProd()) {
                 ItemPlanProdEncProdGrPedido itPrNew = new ItemPlanProdEncProdGrPedido();
                 itPrNew.setGradeItemPedido(gg);
                 itPrNew.setItemPlanejamentoProdEncProd(itPrOld.getItemPlanejamentoProdEncProd());
-                itPrNew.setQuantidade(diferenca);
+                itPrNew.setQuantidade(gg.getQuantidade());
                 gg.getItensPlanProdEncProd().add(itPrNew);
             }
         }
@@ -638,8 +646,8 @@ class DividirPedido {
                 if (itemNew.getProduto().equals(itemOld.getProduto())) {
                     itemOld.setQuantidadeTotal(itemOld.getQuantidadeTotal() - itemNew.getQuantidadeTotal());
                     for (GradeItemPedido gradeOld : itemOld.getGradeItemPedido()) {
-                        // Each grade gets the whole item total, which matches the
-                        // one-grade-per-item assumption used in createNewItemPedido.
+                        // Each grade gets the whole item total, which assumes one
+                        // grade per item.
                         gradeOld.setQuantidade(itemOld.getQuantidadeTotal());
                     }
                 }
