@@ -384,7 +384,7 @@ class FaturamentoNFe {
         }
 
         vo.setIndicadorPresencaConsumidor(pedido.getIndicadorPresencaConsumidor());
-        if (vo.getIndicadorConsumidorFinal() == null) {
+        if (vo.getIndicadorPresencaConsumidor() == null) {
             vo.setIndicadorPresencaConsumidor(StaticObjects.getOpcoesFaturamento().getIndicadorPresencaConsumidor());
         }
 
@@ -1375,7 +1375,7 @@ class FaturamentoNFe {
         }
 
         vo.setIndicadorPresencaConsumidor(pedido.getIndicadorPresencaConsumidor());
-        if (vo.getIndicadorConsumidorFinal() == null) {
+        if (vo.getIndicadorPresencaConsumidor() == null) {
             vo.setIndicadorPresencaConsumidor(StaticObjects.getOpcoesFaturamento().getIndicadorPresencaConsumidor());
         }
 
@@ -1566,10 +1566,10 @@ class FaturamentoNFe {
         ItemNotaLivroFiscal i = new ItemNotaLivroFiscal();
         i.setAliquotaIpi(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaIPI(preItem.getModeloFiscal().getModeloFiscalIpi(), preItem.getItemPedido().getProduto()));
         i.setAliquotaIcms(new HelperItemNotaPropria().findAliquotaIcms(no.getNaturezaOperacao(), preItem.getModeloFiscal(), StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf(), pedido.getUnidadeFatCliente().getPessoa().getEndereco().getCidade().getUf(), preItem.getItemPedido().getProduto()));
-        i.setAliquotaCofins(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaCofins(preItem.getItemPedido().getModeloFiscal().getModeloFiscalPisCofins(), preItem.getItemPedido().getProduto()));
-        i.setAliquotaPis(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaPis(preItem.getItemPedido().getModeloFiscal().getModeloFiscalPisCofins(), preItem.getItemPedido().getProduto()));
-        i.setAliquotaCofinsSt(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaCofinsSt(preItem.getItemPedido().getModeloFiscal().getModeloFiscalPisCofins(), preItem.getItemPedido().getProduto()));
-        i.setAliquotaPisSt(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaPisSt(preItem.getItemPedido().getModeloFiscal().getModeloFiscalPisCofins(), preItem.getItemPedido().getProduto()));
+        i.setAliquotaCofins(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaCofins(preItem.getModeloFiscal().getModeloFiscalPisCofins(), preItem.getItemPedido().getProduto()));
+        i.setAliquotaPis(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaPis(preItem.getModeloFiscal().getModeloFiscalPisCofins(), preItem.getItemPedido().getProduto()));
+        i.setAliquotaCofinsSt(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaCofinsSt(preItem.getModeloFiscal().getModeloFiscalPisCofins(), preItem.getItemPedido().getProduto()));
+        i.setAliquotaPisSt(CoreUtilityFactory.getUtilityNotaFiscalPropria().getAliquotaPisSt(preItem.getModeloFiscal().getModeloFiscalPisCofins(), preItem.getItemPedido().getProduto()));
         i.setAliquotaContSoc(preItem.getItemPedido().getProduto().getAliquotaContSoc());
 
         i.setAliquotaFunrural(preItem.getItemPedido().getProduto().getAliquotaFunrural());
@@ -1597,17 +1597,6 @@ class FaturamentoNFe {
 
         vo.setNotaFiscalPropria(no);
 
-        // A managerial account is required. It is taken from the product when accounting has not
-        // set one.
-        if (vo.getPlanoContaGerencial() == null) {
-            vo.setPlanoContaGerencial(preItem.getItemPedido().getProduto().getPlanoContaGerencial());
-        }
-        if (vo.getPlanoContaGerencial() == null) {
-            throw new ExceptionService("O produto " + vo.getProduto().getNome() + " nao possui conta gerencial."
-                    + " O modelo fiscal " + vo.getModeloFiscal().getDescricao() + " tambem nao possui conta Gerencial.\n"
-                    + "Informe a conta gerencial no produto ou no modelo fiscal.");
-        }
-
         vo.setItemNotaLivroFiscal(i);
         i.setItemNotaFiscalPropria(vo);
 
@@ -1620,7 +1609,7 @@ class FaturamentoNFe {
                 vo.getItemNotaLivroFiscal().getCfop(), p.getUnidadeFatCliente().getPessoa().getEndereco().getCidade().getUf()));
         vo.setPercComissao(preItem.getItemPedido().getPercComissao());
         vo.setRepresentante(p.getRepresentante());
-        vo.setRepresentante(p.getRepresentante());
+        no.setRepresentante(p.getRepresentante());
 
         if (natureza.getTipoEstoque() != 0) {
             for (GradeItemNotaFiscalPropria g : vo.getGradesNotaFiscalPropria()) {
@@ -1643,6 +1632,17 @@ class FaturamentoNFe {
         vo.setDataValidade(preItem.getItemPedido().getDataValidade());
 
         setDadosContabeis(vo, no, vo.getItemNotaLivroFiscal().getCfop());
+
+        // A managerial account is required. It is taken from the product when accounting has not
+        // set one.
+        if (vo.getPlanoContaGerencial() == null) {
+            vo.setPlanoContaGerencial(preItem.getItemPedido().getProduto().getPlanoContaGerencial());
+        }
+        if (vo.getPlanoContaGerencial() == null) {
+            throw new ExceptionService("O produto " + vo.getProduto().getNome() + " nao possui conta gerencial."
+                    + " O modelo fiscal " + vo.getModeloFiscal().getDescricao() + " tambem nao possui conta Gerencial.\n"
+                    + "Informe a conta gerencial no produto ou no modelo fiscal.");
+        }
         new HelperItemNotaPropria().setParametrosCBSIBSIS(vo, no.getEmpresa(), no.getDataEmissaoNota(), natureza, no.getUnidadeFatCliente());
         return vo;
     }
