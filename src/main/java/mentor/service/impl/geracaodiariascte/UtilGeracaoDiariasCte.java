@@ -187,10 +187,10 @@ public class UtilGeracaoDiariasCte {
             } else {
                 vlrImpostos.setTipoTributacao((short) 1);
             }
-            // These two calls act on cteOrigem, not on the new CTe. They change the source
-            // document's CFOP and unidade federativa fiscal.
-            setCfop(cteOrigem);
-            setUnidadeFedFiscal(cteOrigem);
+            // These two calls act on the new CTe. They recompute its CFOP and unidade
+            // federativa fiscal.
+            setCfop(cte);
+            setUnidadeFedFiscal(cte);
             cte.setVersaoCte(getVersaoCTe());
             cte.setCodChaveAcesso(UtilCte.getNrAleatorio());
             cte.setPeriodoEmissaoCte(getPeriodoEmissao());
