@@ -202,16 +202,18 @@ public class ServiceGeracaoFaturamento extends Service {
 
         for (TipoOperacaoGeracaoFaturamento t : vo.getTipoOperacaoGeracaoFatur()) {
             for (FaturaCte f : t.getFaturaCte()) {
-                // This assumes every invoice has at least one title: an empty list throws
-                // IndexOutOfBoundsException here. Only the slips of the first title are unlinked.
-                Titulo titulo = f.getTitulos().get(0);
-                // The title is read before the invoice rows are deleted, because its slips are
+                // The slips of every title of the invoice are unlinked; an invoice without titles
+                // has none to unlink.
+                List<Titulo> titulos = new ArrayList<>(f.getTitulos());
+                // The titles are read before the invoice rows are deleted, because their slips are
                 // unlinked only afterwards.
                 DAOFactory.getInstance().getGeracaoFaturamentoDAO().deletarFaturaCte(f);
                 DAOFactory.getInstance().getGeracaoFaturamentoDAO().deletarFaturaCteRps(f);
 
-                for (BoletoTitulo b : titulo.getBoletoTitulo()) {
-                    ((ServiceBoletoTituloImpl) Context.get(ServiceBoletoTituloImpl.class)).desvincularBoleto(b);
+                for (Titulo titulo : titulos) {
+                    for (BoletoTitulo b : titulo.getBoletoTitulo()) {
+                        ((ServiceBoletoTituloImpl) Context.get(ServiceBoletoTituloImpl.class)).desvincularBoleto(b);
+                    }
                 }
             }
         }
