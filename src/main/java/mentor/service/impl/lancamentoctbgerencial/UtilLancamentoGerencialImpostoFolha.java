@@ -281,7 +281,7 @@ public class UtilLancamentoGerencialImpostoFolha {
 				// The frete and SEST values both use the prorated base of the current item, not
 				// the full-month base.
 				valor = ContatoFormatUtil.arrredondarNumero((valorBase * (StaticObjects.getEmpresaRh().getPercFrete() / 100.0)), 2);
-				l = criarLancamentoGerencial(tipoLancamento, valor, hh, centroCusto, planoImposto.getPlanoCGInssTerceiros(), mov.getAberturaPeriodo().getDataFinal(), integracao.getDataAtualizacao(), integracao.getEmpresa(), EnumConstantsMentorSimNao.SIM.getValue());
+				l = criarLancamentoGerencial(tipoLancamento, valor, hh, centroCusto, planoImposto.getPlanoCGInssAutonomoFrete(), mov.getAberturaPeriodo().getDataFinal(), integracao.getDataAtualizacao(), integracao.getEmpresa(), EnumConstantsMentorSimNao.SIM.getValue());
 				lancs.add(l);
 	
 				valor = ContatoFormatUtil.arrredondarNumero((valorBase * (StaticObjects.getEmpresaRh().getPercSEST() / 100.0)), 2);
@@ -336,7 +336,7 @@ public class UtilLancamentoGerencialImpostoFolha {
 
 			//Gerando lançamento de Provisionamento de Férias e Décimo Terceiro
 			if (empresaRh.getContabilizarProvisaoGerencialMensal() != null) {
-				if (empresaRh.getContabilizarProvisaoGerencialMensal().equals(EnumConstantsMentorSimNao.SIM.getValue())) {
+				if (empresaRh.getContabilizarProvisaoGerencialMensal().equals(EnumConstantsMentorSimNao.SIM.getValue()) && contadorLista.equals(tamLista)) {
 					l = valorProvisaoFerias(mov);
 					if (l != null) {
 						lancs.add(l);
