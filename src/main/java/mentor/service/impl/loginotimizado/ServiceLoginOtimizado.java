@@ -217,15 +217,6 @@ public class ServiceLoginOtimizado {
                 UnidadeFederativaOrigDest.class,
                 OpcoesPesquisa.class
         })));
-        // These checks run before the group classes and tokens are added, so they only react to
-        // what the base classes already contain.
-        if (temp.contains(TabelaPrecoBaseProduto.class)) {
-            temp.add(LogAlteracaoTabPrecoBase.class);
-        }
-        if (temp.contains(NotaFiscalTerceiros.class)) {
-            temp.add(DeParaFornecedor.class);
-            temp.add(DeParaFornecedorItem.class);
-        }
         temp.addAll(getClassesMapeadasViaBanco(idGrupo));
         while (sk.hasMoreTokens()) {
             String token = sk.nextToken();
@@ -235,6 +226,15 @@ public class ServiceLoginOtimizado {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+        }
+        // These checks run after the group classes and tokens are added, so they react to the
+        // full set.
+        if (temp.contains(TabelaPrecoBaseProduto.class)) {
+            temp.add(LogAlteracaoTabPrecoBase.class);
+        }
+        if (temp.contains(NotaFiscalTerceiros.class)) {
+            temp.add(DeParaFornecedor.class);
+            temp.add(DeParaFornecedorItem.class);
         }
         return temp.toArray(new Class[]{});
     }
@@ -263,8 +263,8 @@ public class ServiceLoginOtimizado {
     }
 
     /**
-     * Loads the class names linked to the group. Any failure is logged and returns the classes
-     * gathered so far, so one bad class name cuts the rest of the list.
+     * Loads the class names linked to the group. A class name that fails to load is logged and
+     * skipped; any other failure is logged and returns the classes gathered so far.
      */
     private static Collection<? extends Class> getClassesMapeadasViaBanco(Integer idGrupo) {
         List<Class> temp = new ArrayList<>();
@@ -284,8 +284,12 @@ public class ServiceLoginOtimizado {
             String voClasses = null;
             while (resultSet.next()) {
                 voClasses = resultSet.getString("VO_CLASSES");
-                Class c = Class.forName(voClasses);
-                temp.add(c);
+                try {
+                    Class c = Class.forName(voClasses);
+                    temp.add(c);
+                } catch (Exception ex) {
+                    Logger.getLogger(ServiceLoginOtimizado.class.getName()).log(Level.SEVERE, null, ex);
+                }
             }
             return temp;
         } catch (Exception ex) {
