@@ -77,10 +77,9 @@ class UtilSefazConsultaManifestoCte {
 
             String msg = "Resultado do envio do lote " + lote.getIdentificador();
 
-            // counter equals 5 only when the fourth query was made, whether or not it still
-            // returned "105". A final answer that arrives on that fourth query is therefore
-            // reported as a slow return, although the batch is still updated from it below.
-            if (counter < 5) {
+            // The slow-return message is shown only when the last query still returned "105";
+            // the batch is still updated from that answer below.
+            if (!retorno.getToReceive().getCStat().equalsIgnoreCase("105")) {
                 msg += "\nStatus: " + retorno.getToReceive().getCStat();
                 msg += "\nTipo de Ambiente(1- Produção, 2- Homologação): " + retorno.getToReceive().getTpAmb();
                 msg += "\nNr. recibo: " + retorno.getToReceive().getNRec();
