@@ -136,18 +136,18 @@ public class UtilSefazEventosManifestoCte {
         String hora = DateUtil.dateToStr(dataEvento, "HH:mm:ss");
         String formatado = data + "T" + hora;
         if (fusoHorario == null) {
-            // Zones in this list get -04:00, or -03:00 in summer time. For example, 14:30:00 with
+            // Acre zones get -05:00. Zones in the next list get -04:00, or -03:00 in summer time. For example, 14:30:00 with
             // the default zone America/Cuiaba and no summer time gives "T14:30:00-04:00".
-            if (!(TimeZone.getDefault().getID().equalsIgnoreCase("America/Manaus") || TimeZone.getDefault().getID().equalsIgnoreCase("America/Rio_Branco")
-                    || TimeZone.getDefault().getID().equalsIgnoreCase("America/Eirunepe") || TimeZone.getDefault().getID().equalsIgnoreCase("America/Boa_Vista")
+            if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Rio_Branco") || TimeZone.getDefault().getID().equalsIgnoreCase("America/Eirunepe")) {
+                formatado += "-05:00";
+            } else if (!(TimeZone.getDefault().getID().equalsIgnoreCase("America/Manaus")
+                    || TimeZone.getDefault().getID().equalsIgnoreCase("America/Boa_Vista")
                     || TimeZone.getDefault().getID().equalsIgnoreCase("America/Porto_Velho") || TimeZone.getDefault().getID().equalsIgnoreCase("America/Santarem")
                     || TimeZone.getDefault().getID().equalsIgnoreCase("America/Cuiaba") || TimeZone.getDefault().getID().equalsIgnoreCase("America/Campo_Grande"))) {
 
-                // Zones in this list get -02:00, or -01:00 in summer time. Every other default
+                // America/Noronha gets -02:00, or -01:00 in summer time. Every other default
                 // zone gets -03:00, or -02:00 in summer time.
-                if (!(TimeZone.getDefault().getID().equalsIgnoreCase("America/Noronha") || TimeZone.getDefault().getID().equalsIgnoreCase("America/Belem")
-                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Fortaleza") || TimeZone.getDefault().getID().equalsIgnoreCase("America/Recife")
-                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Araguaina") || TimeZone.getDefault().getID().equalsIgnoreCase("America/Maceio"))) {
+                if (!(TimeZone.getDefault().getID().equalsIgnoreCase("America/Noronha"))) {
 
                     if (ContatoDateUtil.isHorarioVerao()) {
                         formatado += "-02:00";
