@@ -285,7 +285,7 @@ public class UtilSefazManifestoCteLote {
         // tpTransp is written only when a transporter type is set and the company's CNPJ differs
         // from the aggregated transporter's CNPJ. When both match, the element is left out.
         if (manifesto.getTipoTransportadorMDFe() != null && manifesto.getTipoTransportadorMDFe().getCodigo() >= 0) {
-            if (!manifesto.getEmpresa().getPessoa().getComplemento().getCnpj()
+            if (ToolMethods.isNotNull(manifesto.getTransportadorAgregado()) && !manifesto.getEmpresa().getPessoa().getComplemento().getCnpj()
                     .equals(manifesto.getTransportadorAgregado().getPessoa().getComplemento().getCnpj())) {
                 i.setTpTransp(String.valueOf(manifesto.getTipoTransportadorMDFe().getCodigo()));
             }
@@ -1141,12 +1141,7 @@ public class UtilSefazManifestoCteLote {
                     } else {
                         formatado += "-04:00";
                     }
-                } else if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Noronha")
-                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Belem")
-                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Fortaleza")
-                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Recife")
-                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Araguaina")
-                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Maceio")) {
+                } else if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Noronha")) {
                     if (ContatoDateUtil.isHorarioVerao()) {
                         formatado += "-01:00";
                     } else {
