@@ -347,7 +347,7 @@ public class UtilEnvelopePagamento {
         h.put("vrFgtsFerias", m.getVrFgtsFerias());
         h.put("vrFgts13Sal", m.getVrFgts13Sal());
         h.put("bcIrrfSalario", m.getBcIrrfSalario());
-        h.put("bcIrrfFerias", m.getVrIrrfFerias());
+        h.put("bcIrrfFerias", m.getBcIrrfFerias());
         h.put("bcIrrf13Sal", m.getBcIrrf13Sal());
         h.put("vrIrrfSalario", m.getVrIrrfSalario());
         h.put("vrIrrfFerias", m.getVrIrrfFerias());
