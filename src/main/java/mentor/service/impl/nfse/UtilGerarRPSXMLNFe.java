@@ -279,12 +279,12 @@ class UtilGerarRPSXMLNFe {
             excMsg += "\n*Cidade " + StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getDescricao();
             excMsg += "\n*Empresa " + StaticObjects.getLogedEmpresa().getPessoa().getNome();
             excMsg += "\n*Ativo";
-            // This message is thrown inside the try and caught just below, so the caller only sees
-            // the generic search error; the detailed text reaches only the log.
+            // This message is thrown inside the try and caught just below, which appends it and
+            // keeps it as the cause of the search error.
             throw new ExceptionService(excMsg);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            throw new ExceptionService("Erro ao pesquisar os Modelos de RPS.");
+            throw new ExceptionService("Erro ao pesquisar os Modelos de RPS.\n" + ex.getMessage(), ex);
         }
     }
 
@@ -323,8 +323,8 @@ class UtilGerarRPSXMLNFe {
     }
 
     /**
-     * The lookup is by the recipient CNPJ, but when nothing is found criaPessoa builds the person
-     * from the issuer data, not the recipient.
+     * The lookup is by the recipient CNPJ, and when nothing is found criaPessoa builds the person
+     * from the recipient data.
      */
     private Pessoa getDestinatario(XMLNota x) throws ExceptionService {
         String cnpj = ((TNfeProc) x.getNfeProc().get(0)).getNFe().getInfNFe().getDest().getCNPJ();
@@ -338,15 +338,15 @@ class UtilGerarRPSXMLNFe {
     private Pessoa criaPessoa(XMLNota inf) throws ExceptionService {
         Pessoa p = new Pessoa();
         p.setAtivo((short) 1);
-        TNFe.InfNFe.Emit e = ((TNfeProc) inf.getNfeProc().get(0)).getNFe().getInfNFe().getEmit();
-        String cnpj = ((TNfeProc) inf.getNfeProc().get(0)).getNFe().getInfNFe().getEmit().getCNPJ();
-        String cep = e.getEnderEmit().getCEP();
+        TNFe.InfNFe.Dest e = ((TNfeProc) inf.getNfeProc().get(0)).getNFe().getInfNFe().getDest();
+        String cnpj = ((TNfeProc) inf.getNfeProc().get(0)).getNFe().getInfNFe().getDest().getCNPJ();
+        String cep = e.getEnderDest().getCEP();
         String inscEst = e.getIE();
-        String fone = e.getEnderEmit().getFone();
+        String fone = e.getEnderDest().getFone();
         p.setComplemento(getComplemento(cnpj, inscEst, fone, p.getAtivo()));
-        String nr = e.getEnderEmit().getNro();
-        String logradouro = e.getEnderEmit().getXLgr();
-        String bairro = e.getEnderEmit().getXBairro();
+        String nr = e.getEnderDest().getNro();
+        String logradouro = e.getEnderDest().getXLgr();
+        String bairro = e.getEnderDest().getXBairro();
         p.setEndereco(getEndereco(cep, nr, logradouro, bairro));
         String nome = e.getXNome();
         p.setPessoaContato(nome);
