@@ -158,9 +158,8 @@ public class ServiceNotaFiscalPropria extends Service {
      * "opcao".
      */
     public void listagemRastreabilidadeFaturamento(CoreRequestContext request) throws JRException, ExceptionService {
-        // These three sums are declared outside the client loop and never reset, so each client's
-        // map receives running totals that include every earlier client, not that client's own
-        // figures.
+        // These three sums are declared outside the client loop and reset at the start of each
+        // client, so each client's map receives that client's own figures.
         Double valorTotalTitulos = Double.valueOf(0.0d);
         Double valorTotalRecebido = Double.valueOf(0.0d);
         Double valorTotalDocumento = Double.valueOf(0.0d);
@@ -168,6 +167,9 @@ public class ServiceNotaFiscalPropria extends Service {
         Collection clientes = DAOFactory.getInstance().getNotaFiscalPropriaDAO().findClienteDaNotaParaRastreabilidade(request);
         for (Object o : clientes) {
             Object[] cliente = (Object[]) o;
+            valorTotalTitulos = Double.valueOf(0.0d);
+            valorTotalRecebido = Double.valueOf(0.0d);
+            valorTotalDocumento = Double.valueOf(0.0d);
             Long idCliente = (Long) cliente[0];
             List notas = DAOFactory.getInstance().getNotaFiscalPropriaDAO().findNotasParaRastreabilidade(request, idCliente);
             List notasCliente = new ArrayList();
@@ -219,8 +221,8 @@ public class ServiceNotaFiscalPropria extends Service {
             j.put("idCliente", idCliente);
             j.put("nomeCliente", cliente[1]);
             j.put("notas", notasCliente);
-            // The values stored here are the cumulative totals so far; with client A at 100.0 and
-            // client B at 50.0, B's "somaTitulos" is 150.0.
+            // The values stored here are this client's own totals; with client A at 100.0 and
+            // client B at 50.0, B's "somaTitulos" is 50.0.
             j.put("somaTitulos", valorTotalTitulos);
             j.put("somaBaixas", valorTotalRecebido);
             j.put("somaNotas", valorTotalDocumento);
