@@ -532,14 +532,14 @@ class AuxImportaXMLCTe {
     private boolean dadosRemetenteDestinatario(Element inf, NotaFiscalTerceiros nota) throws FornecedorNotFoundException, FornecedorNotActiveException, ExceptionService {
 
         // Capturando dados de Origem da prestação de serviço
-        String codMunOrigem = inf.getChild("rem", n).getChild("enderReme", n).getChildText("cMun", n);
+        String codMunOrigem = (inf.getChild("rem", n) != null && inf.getChild("rem", n).getChild("enderReme", n) != null) ? inf.getChild("rem", n).getChild("enderReme", n).getChildText("cMun", n) : null;
         if (codMunOrigem != null && !codMunOrigem.isEmpty()) {
             Cidade cidade = findCidadePorCodigoMunicipio(codMunOrigem);
             nota.setCidadeOrigem(cidade);
         }
 
         // Capturando dados de Destino da prestação de serviço
-        String codMunDest = inf.getChild("dest", n).getChild("enderDest", n).getChildText("cMun", n);
+        String codMunDest = (inf.getChild("dest", n) != null && inf.getChild("dest", n).getChild("enderDest", n) != null) ? inf.getChild("dest", n).getChild("enderDest", n).getChildText("cMun", n) : null;
         if (codMunDest != null && !codMunDest.isEmpty()) {
             Cidade cidade = findCidadePorCodigoMunicipio(codMunDest);
             nota.setCidadeDestino(cidade);
@@ -581,6 +581,9 @@ class AuxImportaXMLCTe {
     }
 
     private void pesquisarNotaFiscalTerceriosOriginaria(ItemNotaTerceiros vo, NotaFiscalTerceiros nota) {
+        if (nota.getDocCteNotaTeceiros() == null || nota.getDocCteNotaTeceiros().isEmpty()) {
+            return;
+        }
         NotaFiscalTerceiros notaFiscalTerceiros =
                 serviceNotaFiscalTerceirosImpl.findNotaTerceirosPorChave(nota.getDocCteNotaTeceiros().get(0).getChaveNfeCte());
         if (notaFiscalTerceiros != null) {
