@@ -84,7 +84,10 @@ public class AuxImportarNotaTerceiros {
             throw new ExceptionService("XML da nota não informado.");
         }
         try {
-            Document doc = new SAXBuilder().build(new StringReader(xml));
+            SAXBuilder builder = new SAXBuilder();
+            builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            builder.setExpandEntities(false);
+            Document doc = builder.build(new StringReader(xml));
             Element root = doc.getRootElement();
             Element nfe = "NFe".equals(root.getName()) ? root : root.getChild("NFe", n);
             Element inf = nfe.getChild("infNFe", n);
@@ -191,9 +194,6 @@ public class AuxImportarNotaTerceiros {
                     unidade = u;
                     break;
                 }
-            }
-            if (unidade == null && !fornecedor.getUnidadesFatForn().isEmpty()) {
-                unidade = fornecedor.getUnidadesFatForn().get(0);
             }
         }
         if (unidade == null) {
