@@ -107,8 +107,8 @@ public class PagtoTranspAgregadoService extends Service {
     /**
      * Saves the group first, then walks the saved payments and drops whichever linked record does
      * not fit the sign of the net value. A positive net value keeps only the titulo, a negative
-     * one keeps only the adiantamento, and zero keeps neither. These unlinks run after
-     * saveOrUpdate, so the returned group reflects them in memory only.
+     * one keeps only the adiantamento, and zero keeps neither. Each unlink is saved with the
+     * group before the linked record is deleted.
      */
     public Object saveUpdatePagamentos(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
         GrupoPagtoTranspAgregado vo = (GrupoPagtoTranspAgregado)request.getAttribute("grupoPagtoTranspAgregado");
@@ -122,13 +122,16 @@ public class PagtoTranspAgregadoService extends Service {
                 // The link is cleared before the delete so the payment no longer points at the
                 // removed adiantamento.
                 pagto.setAdiantamentoTranspAgregado(null);
-                if (adiantamento!=null)
+                if (adiantamento!=null) {
+                    DAOFactory.getInstance().getGrupoPagtoTranspAgregadoDAO().saveOrUpdate(vo);
                     DAOFactory.getInstance().getAdiantamentoTranspAgregadoDAO().delete(adiantamento);
+                }
             } else if (pagto.getValorLiquido()<0){
                 // A negative net value leaves any adiantamento linked, and only the titulo is
                 // removed.
                 if (titulo!=null) {
                     pagto.setTitulo(null);
+                    DAOFactory.getInstance().getGrupoPagtoTranspAgregadoDAO().saveOrUpdate(vo);
                     DAOFactory.getInstance().getTituloDAO().delete(titulo);
                 }
             } else {
@@ -136,6 +139,9 @@ public class PagtoTranspAgregadoService extends Service {
                 // present.
                 pagto.setAdiantamentoTranspAgregado(null);
                 pagto.setTitulo(null);
+                if (adiantamento!=null || titulo!=null) {
+                    DAOFactory.getInstance().getGrupoPagtoTranspAgregadoDAO().saveOrUpdate(vo);
+                }
                 if (adiantamento!=null) {
                     DAOFactory.getInstance().getAdiantamentoTranspAgregadoDAO().delete(adiantamento);
                 }
