@@ -62,10 +62,12 @@ public class UtilReprocessamentoPedidoEspeciais {
                 // The returned item is the same object that was changed in place. Assigning it to
                 // the loop variable does not alter the list.
                 i = reprocessarItemEspecial(i, p, opFat);
+            } else if (i.getProduto().getPesoUnitario() != null) {
+                peso = peso + (i.getProduto().getPesoUnitario() * i.getQuantidadeTotal());
             }
         }
-        // The total covers only the items rebuilt in this call. For example, items of 1.5 × 4 and
-        // 0.2 × 10 give 6 + 2 = 8.
+        // The total covers the rebuilt items and the other items of the order. For example, items
+        // of 1.5 × 4 and 0.2 × 10 give 6 + 2 = 8.
         p.setPesoTotal(peso);
         // Saving goes through the order service, so its result is the order's validation outcome
         // and not the order itself.
@@ -190,6 +192,9 @@ public class UtilReprocessamentoPedidoEspeciais {
                 GrupoCaracteristicasItemPedido h = (GrupoCaracteristicasItemPedido) ob;
                 p = criarProdutosFase1(h, p);
             }
+            if (p == null) {
+                p = new Produto();
+            }
             p.setCodigoAuxiliar(i.getCodigoAux());
             p.setNome(i.getDescricaoAux());
             setFieldsProdutos(p, v);
@@ -275,7 +280,6 @@ public class UtilReprocessamentoPedidoEspeciais {
         vo.setAliquotaFunrural(v.getAliquotaFunrural());
         vo.setAliquotaOutros(v.getAliquotaOutros());
         vo.setAliquotaContSoc(v.getAliquotaContSoc());
-        vo.setPercSestSenat(v.getPercRedSestSenat());
         vo.setPercRedFunrural(v.getPercRedFunrural());
         vo.setPercRedIrrf(v.getPercRedIrrf());
         vo.setPercRedLei10833(v.getPercRedLei10833());
