@@ -37,7 +37,9 @@ public class AuxBaixaTitOCProporcional {
         for (OrdemCompraVencimentos venc : oc.getVencimentosOrdemCompra()) {
             titulo = getTituloVenc(titulosAux, venc, opcoes, opcoesContabeis);
             titulo.setOrdemCompra(oc);
-            oc.getTitulos().add(titulo);
+            if (!oc.getTitulos().contains(titulo)) {
+                oc.getTitulos().add(titulo);
+            }
             // Each installment takes its percentage of the remainder, rounded to cents; 600 at
             // 33.33% gives 199.98.
             titulo.setValor(ContatoFormatUtil.arrredondarNumero((valorTotal * venc.getPercPagOrdemCompra() / 100), 2));
