@@ -9,8 +9,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.frame.financeiro.relatorios.listagemfluxocaixa.MovimentosTitulos;
@@ -132,10 +134,10 @@ class ListagemFluxoCaixa {
         // title of 1000 with 400 liquidated reports 600. The right join keeps titles that have no
         // payment at all.
         String hql = "select t.identificador as IDENTIFICADOR, t.pessoa.nome as NOME, t.pagRec as PAG_REC, "
-                + "t.provisao as PROVISAO,  t.valor - coalesce(sum(b.valor),0) as VALOR, t.dataVencimento as DATA_VENCIMENTO, t.observacao AS OBSERVACAO, "
+                + "t.provisao as PROVISAO,  t.valor - coalesce(sum(case when (g is null or g.dataLiquidacao<=:dataBase) then b.valor else 0.0 end),0) as VALOR, t.dataVencimento as DATA_VENCIMENTO, t.observacao AS OBSERVACAO, "
                 + "(t.dataVencimento + coalesce(c.diasCompensacao, 0)) as DATA_COMPENSACAO  "
                 + "from BaixaTitulo as b  left join b.grupoDeBaixaFormas gbf  left join gbf.grupoDeBaixa g  right join b.titulo as t  left join t.carteiraCobranca c  left join c.situacaoCobranca s  "
-                + "where ( g is null or g.dataLiquidacao<=:dataBase)  and (c is null or s.tipoCobranca <>:tipoCobranca)  and (t.naoCompoeFluxo is null or t.naoCompoeFluxo = :nao)";
+                + "where (c is null or s.tipoCobranca <>:tipoCobranca)  and (t.naoCompoeFluxo is null or t.naoCompoeFluxo = :nao)";
 
         if (filtrarEmpresa == 1) {
             hql += " and (t.empresa.identificador between :empInicial and :empFinal)  ";
@@ -166,7 +168,7 @@ class ListagemFluxoCaixa {
 
         hql += " group by t.identificador,t.pessoa.nome,t.pagRec,t.provisao,t.valor,t.dataVencimento,t.observacao,(t.dataVencimento + coalesce(c.diasCompensacao, 0)) ";
         // Drops fully paid titles; a balance of 0 or less never reaches the report.
-        hql += " having t.valor - coalesce(sum(b.valor),0)>0";
+        hql += " having t.valor - coalesce(sum(case when (g is null or g.dataLiquidacao<=:dataBase) then b.valor else 0.0 end),0)>0";
         Query q = s.createQuery(hql);
         q.setDate("dataBase", dataBase);
         q.setShort("tipoCobranca", EnumConstSituacaoCobranca.DESCONTADA.getEnumId());
@@ -500,8 +502,8 @@ class ListagemFluxoCaixa {
                 Date vencFinal = (Date) h.get("DATA_VENCIMENTO_FINAL");
                 Date vencInicial = (Date) h.get("DATA_VENCIMENTO_INICIAL");
                 // Open-ended entries are kept when they fall exactly on the window start, or
-                // strictly after their own start and before the window end.
-                if ((vencFinal == null && dataVencimento.equals(dataFluxoIni)) || (vencFinal == null && (dataVencimento.after(vencInicial) && dataVencimento.before(dataFluxoFin)))) {
+                // strictly after their own start and the window start and before the window end.
+                if ((vencFinal == null && dataVencimento.equals(dataFluxoIni)) || (vencFinal == null && (dataVencimento.after(vencInicial) && dataVencimento.after(dataFluxoIni) && dataVencimento.before(dataFluxoFin)))) {
                     aux.add(h);
                 } else {
                     // Entries with an end date are kept when they fall on either window bound or
@@ -516,7 +518,7 @@ class ListagemFluxoCaixa {
                 Date dataCompesacao = (Date) h.get("DATA_COMPENSACAO");
                 Date vencFinal = (Date) h.get("DATA_VENCIMENTO_FINAL");
                 Date vencInicial = (Date) h.get("DATA_VENCIMENTO_INICIAL");
-                if ((vencFinal == null && dataCompesacao.equals(dataFluxoIni)) || (vencFinal == null && (dataCompesacao.after(vencInicial) && dataCompesacao.before(dataFluxoFin)))) {
+                if ((vencFinal == null && dataCompesacao.equals(dataFluxoIni)) || (vencFinal == null && (dataCompesacao.after(vencInicial) && dataCompesacao.after(dataFluxoIni) && dataCompesacao.before(dataFluxoFin)))) {
                     aux.add(h);
                 } else {
                     if (dataFluxoIni.equals(dataCompesacao) || dataFluxoFin.equals(dataCompesacao) || 
@@ -545,11 +547,18 @@ class ListagemFluxoCaixa {
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
 
         List<HashMap> lista = q.list();
+        Set<Long> titulosDescontados = new HashSet<Long>();
         for (HashMap h : lista) {
             Long idTitulo = (Long) h.get("ID_TITULO");
             Double valorBaixa = (Double) h.get("VALOR_BAIXA");
 
-            // Runs one query per advance payment row, so the number of queries grows with the rows
+            // The used amount is taken off only the first row of each title.
+            if (!titulosDescontados.add(idTitulo)) {
+                h.put("SALDO", valorBaixa);
+                continue;
+            }
+
+            // Runs one query per advanced title, so the number of queries grows with the titles
             // returned.
             s = CoreBdUtil.getInstance().getSession();
             hql = "SELECT coalesce(sum(b.valor),0) "
