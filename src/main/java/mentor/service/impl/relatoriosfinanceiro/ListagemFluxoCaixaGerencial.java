@@ -464,8 +464,9 @@ class ListagemFluxoCaixaGerencial {
 
     /**
      * This keeps only the expanded occurrences whose date falls in the report period. Open-ended
-     * entries (no final due date) are kept on the period start or between their initial date and
-     * the period end. Other entries are kept on either period boundary or strictly inside it.
+     * entries (no final due date) are kept on the period start or after their initial date and
+     * strictly inside the period. Other entries are kept on either period boundary or strictly
+     * inside it.
      */
     private List gerarFluxoCaixa(List list, Date dataFluxoIni, Date dataFluxoFin, short tipoData) {
         List aux = new ArrayList();
@@ -479,8 +480,8 @@ class ListagemFluxoCaixaGerencial {
                 Date vencInicial = (Date) h.get("DATA_VENCIMENTO_INICIAL");
 
                 // Open-ended entry on the first day of the period, or after its own start and
-                // before the period end.
-                if ((vencFinal == null && dataVencimento.equals(dataFluxoIni)) || (vencFinal == null && dataVencimento.after(vencInicial) && dataVencimento.before(dataFluxoFin))) {
+                // strictly inside the period.
+                if ((vencFinal == null && dataVencimento.equals(dataFluxoIni)) || (vencFinal == null && dataVencimento.after(vencInicial) && dataVencimento.after(dataFluxoIni) && dataVencimento.before(dataFluxoFin))) {
                     aux.add(h);
                 } else {
                     // The period boundaries count as inside, because after() and before() are
@@ -496,7 +497,7 @@ class ListagemFluxoCaixaGerencial {
                 Date vencFinal = (Date) h.get("DATA_VENCIMENTO_FINAL");
                 Date vencInicial = (Date) h.get("DATA_VENCIMENTO_INICIAL");
 
-                if ((vencFinal == null && dataCompesacao.equals(dataFluxoIni)) || (vencFinal == null && dataCompesacao.after(vencInicial) && dataCompesacao.before(dataFluxoFin))) {
+                if ((vencFinal == null && dataCompesacao.equals(dataFluxoIni)) || (vencFinal == null && dataCompesacao.after(vencInicial) && dataCompesacao.after(dataFluxoIni) && dataCompesacao.before(dataFluxoFin))) {
                     aux.add(h);
                 } else {
                     if (dataFluxoIni.equals(dataCompesacao) || dataFluxoFin.equals(dataCompesacao) || (vencFinal != null && dataCompesacao.after(dataFluxoIni) && dataCompesacao.before(dataFluxoFin))) {
