@@ -536,7 +536,7 @@ public class ServiceSped extends CoreService {
         for (Object[] t : totais) {
             SpedFiscalOperacaoDebCred o = ret.computeIfAbsent((Long) t[0], id -> {
                 SpedFiscalOperacaoDebCred n = new SpedFiscalOperacaoDebCred();
-                n.setPessoaOperadoraDebCred(s.get(Pessoa.class, id));
+                n.setPessoaOperadoraDebCred(id != null ? s.get(Pessoa.class, id) : null);
                 n.setValorTotalCredito(0.0);
                 n.setValorTotalDebito(0.0);
                 return n;
@@ -621,7 +621,7 @@ public class ServiceSped extends CoreService {
         List<SpedFiscalOperacaoPagEletronico> ret = new ArrayList<>();
         for (Object[] t : totais) {
             SpedFiscalOperacaoPagEletronico o = new SpedFiscalOperacaoPagEletronico();
-            o.setPessoaInstituicaoPagamento(s.get(Pessoa.class, (Long) t[0]));
+            o.setPessoaInstituicaoPagamento(t[0] != null ? s.get(Pessoa.class, (Long) t[0]) : null);
             o.setValorTotalVendaPrestacaoServicos(valor((Double) t[1]));
             o.setValorTotalIss(0.0);
             o.setValorTotalOutros(0.0);
