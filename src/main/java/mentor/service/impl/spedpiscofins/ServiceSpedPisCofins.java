@@ -96,7 +96,7 @@ public class ServiceSpedPisCofins extends CoreService {
                 .createQuery("select count(n) from NotaFiscalPropria n where n.empresa.grupoEmpresa = :grupo"
                         + " and n.dataEmissaoNota between :dataInicial and :dataFinal and n.modeloDocFiscal.codigo in (:modelos)"
                         + " and (n.status is null or n.status not in (:finais))")
-                .setParameter("grupo", vo.getGrupoEmpresa())
+                .setParameter("grupo", vo.getGrupoEmpresa() != null ? vo.getGrupoEmpresa() : vo.getEmpresa().getGrupoEmpresa())
                 .setParameter("dataInicial", vo.getDataInicial())
                 .setParameter("dataFinal", vo.getDataFinal())
                 .setParameterList("modelos", new String[]{"55", "65"})
@@ -198,6 +198,7 @@ public class ServiceSpedPisCofins extends CoreService {
             for (ItemNotaFiscalPropria i : notas.get(n)) {
                 produtos.add(i.getProduto());
                 unidades.add(i.getUnidadeMedida() != null ? i.getUnidadeMedida().getSigla() : null);
+                unidades.add(i.getProduto() != null && i.getProduto().getUnidadeMedida() != null ? i.getProduto().getUnidadeMedida().getSigla() : null);
             }
         }
         for (NotaFiscalTerceiros n : entradas.keySet()) {
@@ -205,6 +206,7 @@ public class ServiceSpedPisCofins extends CoreService {
             for (ItemNotaTerceiros i : entradas.get(n)) {
                 produtos.add(i.getProduto());
                 unidades.add(i.getUnidadeMedida() != null ? i.getUnidadeMedida().getSigla() : null);
+                unidades.add(i.getProduto() != null && i.getProduto().getUnidadeMedida() != null ? i.getProduto().getUnidadeMedida().getSigla() : null);
             }
         }
         participantes.remove(null);
