@@ -112,7 +112,7 @@ public class ReportUtil {
         if (empresa.getEmpresaDados().getLogoRelatorios() == null) {
             img = criarImagem();
         } else {
-            img = ((HelperEmpresa) Context.get(HelperEmpresa.class)).build(StaticObjects.getLogedEmpresa()).getLogoByteArray();
+            img = ((HelperEmpresa) Context.get(HelperEmpresa.class)).build(empresa).getLogoByteArray();
         }
         return img;
     }
