@@ -56,7 +56,7 @@ public class ConsumoAtivoUtilities {
                     .createQuery("select c from ConsumoAtivo c join c.equipamento e left join e.veiculo v"
                             + " where (upper(e.codigo) = :placa or upper(v.placa) = :placa) and c.dataConsumo > :data"
                             + " order by c.dataConsumo, c.identificador")
-                    .setParameter("placa", placa)
+                    .setParameter("placa", placa == null ? null : placa.toUpperCase())
                     .setParameter("data", data)
                     .setMaxResults(1)
                     .uniqueResult();
