@@ -303,6 +303,7 @@ public class ConvocacaoContratoIntermitenteUtilities {
         Double vlrIrrfAnteriorFolha = (Double) h.get("VLR_IRRF_ANTERIOR");
         Double vrDeducao = 0.0;
         Double aliquotaIrrf = 0.0;
+        boolean faixaEncontrada = false;
         Double valorImpostoRetido = 0.0;
         // With a zero or negative base no bracket is looked up, so the rate and deduction stay 0
         // and the tax is 0.
@@ -312,16 +313,17 @@ public class ConvocacaoContratoIntermitenteUtilities {
                 if (i.getValorAte() > bcIrrfRecisaoCalculo) {
                     vrDeducao = i.getVrDeducao();
                     aliquotaIrrf = i.getAliquota();
+                    faixaEncontrada = true;
                     break;
                 }
             }
             // When no bracket is above the base, the rate and deduction come from the item the
-            // service returns for findItemTabelaMenorIndice.
-            if (aliquotaIrrf.equals(0.0)) {
-                //Busca o item de menor indice da tabela
+            // service returns for findItemTabelaMaiorIndice.
+            if (!faixaEncontrada) {
+                //Busca o item de maior indice da tabela
                 CoreRequestContext r = new CoreRequestContext();
                 r.setAttribute("tabelaIRRF", tabelaIrrf);
-                ItemTabelaIRRF item = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(r, "findItemTabelaMenorIndice");
+                ItemTabelaIRRF item = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(r, "findItemTabelaMaiorIndice");
                 aliquotaIrrf = item.getAliquota();
                 vrDeducao = item.getVrDeducao();
             }
@@ -347,6 +349,7 @@ public class ConvocacaoContratoIntermitenteUtilities {
         Double baseIrrfAnterior = 0.0;
         Double vrDeducao = 0.0;
         Double aliquotaIrrf = 0.0;
+        boolean faixaEncontrada = false;
         Double vlrIrrfAnterior = 0.0;
         if (bcIrrf13Recisao > 0) {
             for (Object o : tabelaIrrf.getItensTabela()) {
@@ -354,14 +357,15 @@ public class ConvocacaoContratoIntermitenteUtilities {
                 if (i.getValorAte() > bcIrrf13Recisao) {
                     vrDeducao = i.getVrDeducao();
                     aliquotaIrrf = i.getAliquota();
+                    faixaEncontrada = true;
                     break;
                 }
             }
-            if (aliquotaIrrf.equals(0.0)) {
-                //Busca o item de menor indice da tabela
+            if (!faixaEncontrada) {
+                //Busca o item de maior indice da tabela
                 CoreRequestContext r = new CoreRequestContext();
                 r.setAttribute("tabelaIRRF", tabelaIrrf);
-                ItemTabelaIRRF item = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(r, "findItemTabelaMenorIndice");
+                ItemTabelaIRRF item = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(r, "findItemTabelaMaiorIndice");
                 aliquotaIrrf = item.getAliquota();
                 vrDeducao = item.getVrDeducao();
             }
@@ -894,7 +898,9 @@ public class ConvocacaoContratoIntermitenteUtilities {
         Double valorSalarioAdicional = 0.0;
         for (ItemConvocacaoContIntermitente item : vo.getItens()) {
             // metodo esta pegando o valor hora apenas com os valores fixos da tabela evento colaborador
-            if (item.getEventoColaborador().getEventoFixo().equals((short) 1) && (!item.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo().equals(1L))) {
+            // Fixed events whose formula takes this hourly value itself are left out, or it never ends.
+            if (item.getEventoColaborador().getEventoFixo().equals((short) 1) && (!item.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo().equals(1L))
+                    && !usaValorHoraComAdicionais(item.getEventoColaborador().getTipoCalculoEvento().getEvento())) {
                 Evento ev = item.getEventoColaborador().getTipoCalculoEvento().getEvento();
                 Double valor = calcularEvento(vo.getColaborador(), ev, vo, 1, new ArrayList<>(), item);
                 valorSalarioAdicional += valor;
@@ -906,5 +912,17 @@ public class ConvocacaoContratoIntermitenteUtilities {
         // hours. For example, (2000 + 200) / 220 gives 10.00.
         result = ContatoFormatUtil.arrredondarNumero(Double.valueOf(result / vo.getColaborador().getHorasMesColaborador().doubleValue()), 2);
         return result.toString();
+    }
+
+    private static boolean usaValorHoraComAdicionais(Evento ev) {
+        if ((ev.getFormula() == null) || (ev.getFormula().isEmpty())) {
+            return false;
+        }
+        for (Object o : ToolString.getReplaceTokens(ev.getFormula())) {
+            if (((StringToken) o).getChave().equalsIgnoreCase("valor_hora_com_adicionais")) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import org.hibernate.Query;
 
 /**
  * Reads the IRRF tables: the one in force on a payment date, with its brackets, and its lowest
- * bracket.
+ * or highest bracket.
  */
 public class TabelaIRRFService extends Service {
 
@@ -29,6 +29,11 @@ public class TabelaIRRFService extends Service {
             t.setItensTabela(findItens(t, "asc"));
         }
         return t;
+    }
+
+    public Object findItemTabelaMaiorIndice(CoreRequestContext request) {
+        List itens = findItens((TabelaIRRF) request.getAttribute("tabelaIRRF"), "desc");
+        return itens.isEmpty() ? null : itens.get(0);
     }
 
     public Object findItemTabelaMenorIndice(CoreRequestContext request) {
