@@ -8,6 +8,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import mentor.dao.BaseDAO;
@@ -135,7 +136,7 @@ public class BemUtilities {
                         .setAttribute("nodo", MenuDispatcher.getSelectedNodo())
                         .setAttribute("isPaisagem", true), "setarParametrosRelatorio");
 
-        List<Bem> resultado = (List<Bem>) q.list();
+        List<Bem> resultado = new ArrayList<Bem>(new LinkedHashSet<Bem>((List<Bem>) q.list()));
 
         resultado = processBaixasBem(exibirBensBaixados, resultado);
 
