@@ -227,17 +227,18 @@ public class ColaboradorUtilities {
         }
     }
 
-    private static Double findVrSalarioMaiorColaboradorSalarioNoPeriodo(Colaborador c, Date periodoInicial) {
+    private static Double findVrSalarioMaiorColaboradorSalarioNoPeriodo(Colaborador c, Date periodoInicial) throws ExceptionService {
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("colaborador", c);
         r.setAttribute("periodo", periodoInicial);
         Double vrSalario = 0.0;
         try {
-            // A service failure is logged and swallowed, so callers receive 0.0 instead of an
-            // exception and cannot tell a failed lookup from a zero salary.
+            // A service failure is logged and passed on to the caller, which never receives 0.0
+            // for a failed lookup.
             vrSalario = (Double) ServiceFactory.getColaboradorService().execute(r, "findVrSalarioMaiorColaboradorSalarioNoPeriodo");
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(),ex);
+            throw ex;
         }
         return vrSalario;
     }
