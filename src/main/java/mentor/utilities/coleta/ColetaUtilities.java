@@ -22,7 +22,7 @@ public class ColetaUtilities {
                     .createQuery("select c from Coleta c join c.equipamento e left join e.veiculo v"
                             + " where (upper(e.codigo) = :placa or upper(v.placa) = :placa) and c.dataHoraColeta > :data"
                             + " order by c.dataHoraColeta, c.identificador")
-                    .setParameter("placa", placa)
+                    .setParameter("placa", placa == null ? null : placa.trim().toUpperCase())
                     .setParameter("data", data)
                     .setMaxResults(1)
                     .uniqueResult();
