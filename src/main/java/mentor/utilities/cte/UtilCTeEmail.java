@@ -354,11 +354,10 @@ public class UtilCTeEmail {
         if (token.equalsIgnoreCase("chaveCte")) {
             return cte.getChaveCte();
         }
-        // If there is no sender/recipient link, this token falls through and ends at the final
-        // return "". If the link exists but has no recipient person, the chain is dereferenced
-        // anyway.
+        // If there is no sender/recipient link, or the link has no recipient person, this token
+        // falls through and ends at the final return "".
         if (token.equalsIgnoreCase("destinatarioCte")) {
-            if (cte.getRemetenteDestinatario() != null) {
+            if (cte.getRemetenteDestinatario() != null && cte.getRemetenteDestinatario().getPessoaDestinatario() != null) {
                 return cte.getRemetenteDestinatario().getPessoaDestinatario().getPessoaTransporte().getPessoa().getNome();
             }
         }
