@@ -114,7 +114,7 @@ public class FaturamentoNFeUtilities {
         r.setAttribute("pedido", pedido);
         ValidacaoPedidoItem val = (ValidacaoPedidoItem) ServiceFactory.getFaturamentoNFeService().execute(r, "faturarPedido");
         // Here levels 2 and 3 are checked before level 1, so a result holding both never shows the
-        // info dialog. The expedition variants below check level 1 first and, when it is present,
+        // info dialog. The split and partial variants below check level 1 first and, when it is present,
         // do not abort.
         if (val.contemErro((short) 2) || val.contemErro((short) 3)) {
             Service.simpleSave(CoreDAOFactory.getInstance().getDAOPedido(), pedido);
@@ -137,11 +137,11 @@ public class FaturamentoNFeUtilities {
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("expedicao", expedicao);
         ValidacaoPedidoItem val = (ValidacaoPedidoItem) ServiceFactory.getFaturamentoNFeService().execute(r, "faturarExpedicao");
-        if (val.contemErro((short) 1)) {
-            DialogsHelper.showBigInfo(val.getProblemasEncontrados());
-        } else if (val.contemErro((short) 2) || val.contemErro((short) 3)) {
+        if (val.contemErro((short) 2) || val.contemErro((short) 3)) {
             Service.simpleSave(CoreDAOFactory.getInstance().getDAOPedido(), expedicao.getPedido());
             throw new ExceptionService(val.getProblemasEncontrados());
+        } else if (val.contemErro((short) 1)) {
+            DialogsHelper.showBigInfo(val.getProblemasEncontrados());
         }
         return (NotaFiscalPropria) val.getOther();
     }
