@@ -176,11 +176,10 @@ public class CalculoFeriasUtilities {
 
         } else if ((ferias.getPeriodoAqFeriasColab().getDiasAbonoPecuniario().intValue() > 0) && (tipoFerias.getAbonoInicio().equals((short) 1))) {
             aux.setTime(ferias.getDataGozoInicial());
-            // Here the start date comes from the period's abono days, while the length comes from
-            // the leave type's NrDiasAbonoPecuniario. The two counts can differ.
+            // Both the start date and the length come from the period's abono days.
             aux.add(GregorianCalendar.DAY_OF_MONTH, (-1 * ferias.getPeriodoAqFeriasColab().getDiasAbonoPecuniario().intValue()));
             ferias.setDataAbonoPecInicial(aux.getTime());
-            aux.add(GregorianCalendar.DAY_OF_MONTH, (ferias.getTipoFerias().getNrDiasAbonoPecuniario().intValue() - 1));
+            aux.add(GregorianCalendar.DAY_OF_MONTH, (ferias.getPeriodoAqFeriasColab().getDiasAbonoPecuniario().intValue() - 1));
             ferias.setDataAbonoPecFinal(aux.getTime());
         }
     }
@@ -350,14 +349,15 @@ public class CalculoFeriasUtilities {
         aux.add(GregorianCalendar.MONTH, 1);
         // When both dates fall in the same month and year, only the days actually between them
         // count, both ends included. Otherwise a full calendar month from the start date is
-        // measured, which is always 28 days or more, so it counts as 1.
+        // measured, or up to the end date when that comes first, and 15 days or more counts as 1.
         if ((dataFinalDemissao.get(GregorianCalendar.MONTH) == dataFinalFerias.get(GregorianCalendar.MONTH)) && (dataFinalDemissao.get(GregorianCalendar.YEAR) == dataFinalFerias.get(GregorianCalendar.YEAR))) {
             Integer aux1 = dataFinalDemissao.get(GregorianCalendar.DAY_OF_MONTH) - dataFinalFerias.get(GregorianCalendar.DAY_OF_MONTH) + 1;
             if (aux1 >= 15) {
                 return 1;
             }
         } else {
-            Integer aux1 = DateUtil.diferenceDayBetweenDates(dataFerias, aux.getTime()).intValue() + 1;
+            Date fimAvo = dataDemissao.before(aux.getTime()) ? dataDemissao : aux.getTime();
+            Integer aux1 = DateUtil.diferenceDayBetweenDates(dataFerias, fimAvo).intValue() + 1;
             if (aux1 >= 15) {
                 return 1;
             }
