@@ -70,6 +70,7 @@ public class EscolherUnidadeFatFornFrame extends JDialog {
      */
     public static UnidadeFatFornecedor showUnidadeFatFornecedor(List unidades) {
         EscolherUnidadeFatFornFrame dialog = new EscolherUnidadeFatFornFrame(unidades);
+        dialog.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         dialog.setVisible(true);
         return dialog.selecionada;
     }
