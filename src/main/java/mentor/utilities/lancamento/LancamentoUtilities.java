@@ -18,7 +18,7 @@ public class LancamentoUtilities {
                 String detalhe = m.substring(m.toUpperCase().indexOf(PERIODO_BLOQUEADO) + PERIODO_BLOQUEADO.length())
                         .replaceAll("^[\\s\\-:]+", "").split("\\r?\\n")[0].trim();
                 if (!detalhe.isEmpty()) {
-                    msg = msg + "\n" + detalhe;
+                    return msg + "\n" + detalhe;
                 }
             }
         }
