@@ -169,10 +169,9 @@ public class LoteFabricacaoUtilities {
     private static LoteFabricacao findLoteFabricacaoI(String lote, Produto produto) throws ExceptionService {
         try {
             BaseCriteria b = BaseCriteria.create(DAOFactory.getInstance().getDAOLoteFabricacao().getVOClass());
-            b.and().equal("loteFabricacao", lote);
+            b.and().equal("loteFabricacao", lote != null ? lote.toUpperCase() : lote);
             b.and().equal("produto", produto);
-            // The lookup uses lote exactly as given, but a new lot stores it in upper case. A
-            // lower-case code therefore never matches its saved upper-case form.
+            // The lookup uses lote in upper case, the same form in which a new lot stores it.
             LoteFabricacao loteFabricacao = (LoteFabricacao) Service.executeSearchUniqueResult(b);
             if (loteFabricacao != null) {
                 return loteFabricacao;
@@ -353,9 +352,9 @@ public class LoteFabricacaoUtilities {
             r.setAttribute("tipoCentroEstPropTerc", tipoCentroEstPropTerc);
             r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
             LoteFabricacao l = null;
-            // getLoteUnico is compared without a null check, and a null grade skips straight to
+            // A null getLoteUnico counts as not single-lot, and a null grade skips straight to
             // the service call.
-            if (grade != null && grade.getProdutoGrade().getProduto().getLoteUnico().equals((short) 1)) {
+            if (grade != null && Short.valueOf((short) 1).equals(grade.getProdutoGrade().getProduto().getLoteUnico())) {
                 l = LoteFabricacaoUtilities.findLoteUnico(grade.getProdutoGrade().getProduto());
             } else {
                 l = (LoteFabricacao) CoreServiceFactory.getServiceSaldoEstProprio().execute(r, "findMelhorLoteFabricacao");
@@ -394,7 +393,7 @@ public class LoteFabricacaoUtilities {
             r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
             r.setAttribute("centroEstoque", centroEstoque);
             LoteFabricacao l = null;
-            if (grade != null && grade.getProdutoGrade().getProduto().getLoteUnico().equals((short) 1)) {
+            if (grade != null && Short.valueOf((short) 1).equals(grade.getProdutoGrade().getProduto().getLoteUnico())) {
                 l = LoteFabricacaoUtilities.findLoteUnico(grade.getProdutoGrade().getProduto());
             } else {
                 l = (LoteFabricacao) CoreServiceFactory.getServiceSaldoEstProprio().execute(r, "findMelhorLoteFabricacaoPorCentroEstoque");
@@ -442,8 +441,8 @@ public class LoteFabricacaoUtilities {
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("produto", produto);
         List<LoteFabricacao> lotes = null;
-        // getLoteUnico is unboxed without a null check. A null produto goes to the service.
-        if (produto != null && produto.getLoteUnico().equals((short) 1)) {
+        // A null getLoteUnico counts as not single-lot. A null produto goes to the service.
+        if (produto != null && Short.valueOf((short) 1).equals(produto.getLoteUnico())) {
             LoteFabricacao loteFabricacao = serviceLoteFabricacaoImpl.findLoteUnico(produto);
             if (loteFabricacao != null) {
                 lotes = new ArrayList<>();
