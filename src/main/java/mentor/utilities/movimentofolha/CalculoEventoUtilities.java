@@ -132,7 +132,9 @@ public class CalculoEventoUtilities {
     }
 
     public static Double getValorDia(Colaborador colaborador, Date data) {
-        return ContatoFormatUtil.arrredondarNumero(getSalarioNominal(colaborador, data) / DIAS_MES, 2);
+        String tipo = colaborador.getTipoSalario() != null ? colaborador.getTipoSalario().getCodigo() : null;
+        double dias = "4".equals(tipo) ? getDiasMes(colaborador) : DIAS_MES;
+        return ContatoFormatUtil.arrredondarNumero(getSalarioNominal(colaborador, data) / dias, 2);
     }
 
     public static Double getValorHora(Colaborador colaborador, Date data) {
@@ -190,7 +192,12 @@ public class CalculoEventoUtilities {
      */
     public static Double calcularEventoFerias(Colaborador colaborador, Evento evento, MovimentoFolha movimento, Double referencia,
             Date dataInicial, Date dataFinal, Double valorEvento) throws ExceptionService {
-        if (evento.getFormula() == null || evento.getFormula().trim().isEmpty()) {
+        return calcularEventoFerias(colaborador, evento, movimento, referencia, dataInicial, dataFinal, valorEvento, 0);
+    }
+
+    private static Double calcularEventoFerias(Colaborador colaborador, Evento evento, MovimentoFolha movimento, Double referencia,
+            Date dataInicial, Date dataFinal, Double valorEvento, int nivel) throws ExceptionService {
+        if (evento.getFormula() == null || evento.getFormula().trim().isEmpty() || nivel > NIVEL_MAXIMO) {
             return 0.0;
         }
         Date data = dataInicial != null ? dataInicial : new Date();
@@ -221,7 +228,7 @@ public class CalculoEventoUtilities {
                 if (outro != null && !outro.equals(evento)) {
                     // In parentheses, so that a negative value stays whole in the expression.
                     formula = formula.replace("@" + chave + "@", "(@" + chave + "@)");
-                    s.setValor(calcularEventoFerias(colaborador, outro, movimento, 0.0, dataInicial, dataFinal, 0.0));
+                    s.setValor(calcularEventoFerias(colaborador, outro, movimento, 0.0, dataInicial, dataFinal, 0.0, nivel + 1));
                 } else {
                     s.setValor(0.0);
                 }
