@@ -36,6 +36,7 @@ import cteapplication2.exception.CteException;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -183,10 +184,9 @@ public class NotaUtilities {
 
             String nota = analizarCaracterEspecial(xml);
 
-            // getBytes() uses the platform default charset, so accented text depends on the JVM
-            // encoding matching the XML declaration.
+            // The XML is encoded as UTF-8 to match its declaration, whatever the JVM encoding.
             JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params,
-                    new ByteArrayInputStream(nota.getBytes()), "/nfeProc/NFe/infNFe");
+                    new ByteArrayInputStream(nota.getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
 
             return jp;
         } catch (JRException ex) {
@@ -492,9 +492,8 @@ public class NotaUtilities {
         String placa = "";
         String km = "";
         // Collects distinct plates and km values from the pre-fueling items, each followed by a
-        // space. Example: plates "ABC" and "ABC" give "ABC ". Because the check uses contains, a
-        // value that is a substring of one already collected is skipped, and a null or empty value
-        // adds a lone space only once.
+        // space. Example: plates "ABC" and "ABC" give "ABC ". The check compares whole
+        // space-delimited values, and a null or empty value is never added.
         for (NFCeItem item : nf.getItens()) {
             if (item.getPreAbastecimento() != null) {
                 String tempPlaca = item.getPreAbastecimento().getPlaca();
@@ -505,10 +504,10 @@ public class NotaUtilities {
                 if (ToolMethods.isEquals(tempKm, null)) {
                     tempKm = "";
                 }
-                if (!placa.contains(tempPlaca)) {
+                if (!tempPlaca.isEmpty() && !(" " + placa).contains(" " + tempPlaca + " ")) {
                     placa = placa + tempPlaca + " ";
                 }
-                if (!km.contains(tempKm)) {
+                if (!tempKm.isEmpty() && !(" " + km).contains(" " + tempKm + " ")) {
                     km = km + tempKm + " ";
                 }
             }
