@@ -809,9 +809,9 @@ public class OrdemServicoProdSobEncUtilities {
         }
 
         if (oc.getDataInicial() != null) {
-            // The end date is the start date plus the adjusted hours, passed to nextDays; with no
-            // start date the end date stays null.
-            oc.setDataFinal(DateUtil.nextDays(oc.getDataInicial(), oc.getNumeroHorasEficEsperada()));
+            // The end date is the start date plus the adjusted hours; with no start date the end
+            // date stays null.
+            oc.setDataFinal(new Date(oc.getDataInicial().getTime() + Math.round(oc.getNumeroHorasEficEsperada() * 3600000L)));
         } else {
             oc.setDataFinal(oc.getDataInicial());
         }
