@@ -93,8 +93,8 @@ public class RecisaoUtilities {
                 }
             }
         }
-        h.put("VALOR_PAGO_13_RECISAO", ContatoFormatUtil.arrredondarNumero(((recisao.getMaiorSalario() + mediaFerias) / 12.0) * nrAvos, 2));
-        h.put("VALOR_PAGO_FERIAS", ContatoFormatUtil.arrredondarNumero(((recisao.getMaiorSalario() + media13) / 12.0) * nrAvos, 2));
+        h.put("VALOR_PAGO_13_RECISAO", ContatoFormatUtil.arrredondarNumero(((recisao.getMaiorSalario() + media13) / 12.0) * nrAvos, 2));
+        h.put("VALOR_PAGO_FERIAS", ContatoFormatUtil.arrredondarNumero(((recisao.getMaiorSalario() + mediaFerias) / 12.0) * nrAvos, 2));
         return h;
     }
 
@@ -646,6 +646,7 @@ public class RecisaoUtilities {
     private static void calcularInssRecisao13(Recisao vo, HashMap h, TabelaINSS tabelaInss) throws ExceptionService {
         Colaborador colaborador = vo.getColaborador();
         Double bcInssRecisao13 = (Double) h.get("BC_INSS_RECISAO_13");
+        Double bcInssRecisao13Calculo = bcInssRecisao13;
         Double aliquotaInss13 = 0.0;
         if (colaborador.getTipoColaborador().getIdentificador().longValue() == EnumConstTipoColaborador.EMPREGADO.getValue()
                 || colaborador.getTipoColaborador().getIdentificador().longValue() == EnumConstTipoColaborador.MENOR_APRENDIZ.getValue()
@@ -661,8 +662,9 @@ public class RecisaoUtilities {
             if (aliquotaInss13.equals(0.0)) {
                 CoreRequestContext r = new CoreRequestContext();
                 r.setAttribute("tabelaINSS", tabelaInss);
-                ItemTabelaINSS i = (ItemTabelaINSS) ServiceFactory.getTabelaINSSService().execute(r, "findItemTabelaMenorIndice");
+                ItemTabelaINSS i = (ItemTabelaINSS) ServiceFactory.getTabelaINSSService().execute(r, "findItemTabelaMaiorIndice");
                 aliquotaInss13 = i.getAliquotaInss();
+                bcInssRecisao13Calculo = i.getTabelaINSS().getVrLimiteMaximoInss();
             }
         } else {
             if (colaborador.getTipoColaborador().getIdentificador().longValue() == EnumConstTipoColaborador.AUTONOMO.getValue()
@@ -681,9 +683,9 @@ public class RecisaoUtilities {
         } else {
             vo.setBcInss13(bcInssRecisao13);
             vo.setAliquotaInss13(aliquotaInss13);
-            vo.setVlrInss13(contatocore.util.ContatoFormatUtil.arrredondarNumero(bcInssRecisao13 * (aliquotaInss13 / 100), 2));
+            vo.setVlrInss13(contatocore.util.ContatoFormatUtil.arrredondarNumero(bcInssRecisao13Calculo * (aliquotaInss13 / 100), 2));
         }
-        h.put("BC_RECISAO_IRRF", vo.getVlrInss() * -1);
+        h.put("BC_RECISAO_IRRF", (vo.getVlrInss() + vo.getVlrInss13()) * -1);
         h.put("VR_RECISAO_INSS", vo.getVlrInss());
     }
 
@@ -765,11 +767,12 @@ public class RecisaoUtilities {
     }
 
     /**
-     * The service result is examined directly here rather than through its "resul" key, so the
-     * branches depend on execute returning one of these types itself. Otherwise the value is "0".
+     * The service returns a map whose "resul" entry is examined here. When that entry is none of
+     * these types the value is "0".
      */
     private static String getBuscarMediaFeriasVencidas(Recisao r) throws ExceptionService {
-        Object obj = ServiceFactory.getPeriodoAqFeriasColabService().execute(CoreRequestContext.newInstance().setAttribute("colaborador", r.getColaborador()), "findPeriodoAquisitivoAbertoColaborador");
+        HashMap h = (HashMap) ServiceFactory.getPeriodoAqFeriasColabService().execute(CoreRequestContext.newInstance().setAttribute("colaborador", r.getColaborador()), "findPeriodoAquisitivoAbertoColaborador");
+        Object obj = h.get("resul");
 
         if (obj instanceof PeriodoAqFeriasColab) {
             PeriodoAqFeriasColab periodo = (PeriodoAqFeriasColab) obj;
