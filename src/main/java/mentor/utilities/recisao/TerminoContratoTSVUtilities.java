@@ -282,6 +282,7 @@ public class TerminoContratoTSVUtilities {
         Double vrDeducao = 0.0;
         Double aliquotaIrrf = 0.0;
         Double verifica = 0.0;
+        boolean faixaEncontrada = false;
         // At or below zero the rate and deduction stay 0, so the computed value is at most 0 and
         // falls under the minimum check.
         if (bcIrrfRecisaoCalculo > 0) {
@@ -290,15 +291,16 @@ public class TerminoContratoTSVUtilities {
                 if (i.getValorAte() > bcIrrfRecisaoCalculo) {
                     vrDeducao = i.getVrDeducao();
                     aliquotaIrrf = i.getAliquota();
+                    faixaEncontrada = true;
                     break;
                 }
             }
-            // No band ceiling exceeded the base, so the item from findItemTabelaMenorIndice
+            // No band ceiling exceeded the base, so the item from findItemTabelaMaiorIndice
             // supplies the rate and deduction.
-            if (aliquotaIrrf.equals(0.0)) {
+            if (!faixaEncontrada) {
                 CoreRequestContext r = new CoreRequestContext();
                 r.setAttribute("tabelaIRRF", tabelaIrrf);
-                ItemTabelaIRRF item = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(r, "findItemTabelaMenorIndice");
+                ItemTabelaIRRF item = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(r, "findItemTabelaMaiorIndice");
                 aliquotaIrrf = item.getAliquota();
                 vrDeducao = item.getVrDeducao();
             }
@@ -326,19 +328,21 @@ public class TerminoContratoTSVUtilities {
         Double vrDeducao = 0.0;
         Double aliquotaIrrf = 0.0;
         Double verifica = 0.0;
+        boolean faixaEncontrada = false;
         if (bcIrrf13Recisao > 0) {
             for (Object o : tabelaIrrf.getItensTabela()) {
                 ItemTabelaIRRF i = (ItemTabelaIRRF) o;
                 if (i.getValorAte() > bcIrrf13Recisao) {
                     vrDeducao = i.getVrDeducao();
                     aliquotaIrrf = i.getAliquota();
+                    faixaEncontrada = true;
                     break;
                 }
             }
-            if (aliquotaIrrf.equals(0.0)) {
+            if (!faixaEncontrada) {
                 CoreRequestContext r = new CoreRequestContext();
                 r.setAttribute("tabelaIRRF", tabelaIrrf);
-                ItemTabelaIRRF item = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(r, "findItemTabelaMenorIndice");
+                ItemTabelaIRRF item = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(r, "findItemTabelaMaiorIndice");
                 aliquotaIrrf = item.getAliquota();
                 vrDeducao = item.getVrDeducao();
             }
