@@ -201,7 +201,7 @@ public class CalculoSalarioDecNovoUtilities {
     private static Date setDataFinal(Date data) {
         GregorianCalendar aux = new GregorianCalendar();
         aux.setTime(data);
-        aux.set(GregorianCalendar.DAY_OF_MONTH, aux.getMaximum(GregorianCalendar.DAY_OF_MONTH));
+        aux.set(GregorianCalendar.DAY_OF_MONTH, aux.getActualMaximum(GregorianCalendar.DAY_OF_MONTH));
         return aux.getTime();
     }
 
