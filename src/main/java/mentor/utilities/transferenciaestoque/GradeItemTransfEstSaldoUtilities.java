@@ -65,9 +65,9 @@ public class GradeItemTransfEstSaldoUtilities {
                     GradeItemTransfCentroEstoque gt = new GradeItemTransfCentroEstoque();
                     gt.setGradeCor(g);
                     gt.setEmpresa(StaticObjects.getLogedEmpresa());
-                    // getLoteUnico is unboxed with no null check here, unlike the other two
+                    // A null loteUnico counts as not lote único, as in the other two
                     // methods in this class.
-                    if (produto.getLoteUnico().shortValue() == 1) {
+                    if ((produto.getLoteUnico() != null) && (produto.getLoteUnico().shortValue() == 1)) {
                         gt.setLoteFabricacao(LoteFabricacaoUtilities.findLoteUnico(produto));
                     } else {
                         gt.setLoteFabricacao(LoteFabricacaoUtilities.findLotesMelhorLoteFabPorCentroEstoque(g, centroEstoque, tipoCentroEstPropTerc));
