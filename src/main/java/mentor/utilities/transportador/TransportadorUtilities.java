@@ -48,9 +48,9 @@ public class TransportadorUtilities {
                 DAOTransportador daoTransportador = DAOFactory.getInstance().getDAOTransportador();
                 transportador = (Transportador) Service.simpleFindByPrimaryKey(daoTransportador, identificadorTransportador, null, ToolMethods.toList(new BaseFilter("ativo", EnumConstantsCriteria.EQUAL, EnumConstantsMentorSimNao.SIM.getValue())));
             }
-            // Any null result, searched or looked up, returns null here, so the not-found
-            // exception below is never thrown.
-            if (transportador == null) {
+            // A finder closed without a choice returns null here; a lookup by identifier that
+            // finds nothing throws the not-found exception below.
+            if (transportador == null && !showMessage) {
                 return null;
             }
 
