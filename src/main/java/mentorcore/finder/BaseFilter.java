@@ -126,8 +126,7 @@ public class BaseFilter {
     }
 
     public BaseFilter between(String attribute, Object value, Object value2) {
-        filters.add(new BaseFilter(attribute, EnumConstantsCriteria.BETWEEN, value, value2));
-        return this;
+        return addFilter(attribute, EnumConstantsCriteria.BETWEEN, value, value2);
     }
 
     public BaseFilter like(String attribute, Object value) {
