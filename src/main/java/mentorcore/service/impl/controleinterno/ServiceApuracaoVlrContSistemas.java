@@ -213,7 +213,12 @@ public class ServiceApuracaoVlrContSistemas extends CoreService {
             ItemOutrosServicosApuracao o = new ItemOutrosServicosApuracao();
             o.setItemGrupoApuracaoVlrContSistemas(item);
             o.setItemOutrosServicosApurVinc(vendas);
+            List<RelPessoaContato> contatos = new ArrayList<>();
             for (RelPessoaContatoVenda v : vendas) {
+                if (contatos.contains(v.getRelPessoaContato())) {
+                    continue;
+                }
+                contatos.add(v.getRelPessoaContato());
                 CoreRequestContext r = new CoreRequestContext();
                 r.setAttribute("relPessoaContato", v.getRelPessoaContato());
                 r.setAttribute("dataInicial", ini);
