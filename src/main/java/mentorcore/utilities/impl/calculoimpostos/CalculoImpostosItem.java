@@ -178,7 +178,7 @@ class CalculoImpostosItem {
         base = base * (1 + indiceAlteracaoIcmsST / 100) * (1 - reducaoST / 100);
         double baseIcmsProprio = baseIcms();
         String cst = cstIcms(incidenciaIcms);
-        if (cst.equals("30") || cst.equals("70")) {
+        if (cst.equals("30") || cst.equals("70") || cst.equals("90")) {
             baseIcmsProprio = baseIcmsProprio * (1 - percReducaoBCIcms / 100);
         }
         double icmsProprio = baseIcmsProprio * aliquotaIcms / 100;
