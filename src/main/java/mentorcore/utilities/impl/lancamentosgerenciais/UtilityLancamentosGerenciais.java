@@ -116,6 +116,9 @@ public class UtilityLancamentosGerenciais {
             seguro += val(item.getVrSeguroNaoDest());
             despAcess += val(item.getVrDespAcessoriaNaoDest());
         }
+        if (totalProdutos <= 0) {
+            valores.clear();
+        }
         double totalTitulos = 0.0;
         for (Titulo t : titulos) {
             totalTitulos += val(t.getValor());
