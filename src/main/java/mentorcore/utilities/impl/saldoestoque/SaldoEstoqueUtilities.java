@@ -59,6 +59,7 @@ public class SaldoEstoqueUtilities {
         try {
             Session s = CoreBdUtil.getInstance().getSession();
             Map<List<Long>, double[]> saldos = new LinkedHashMap<>();
+            Map<List<Long>, double[]> custos = new LinkedHashMap<>();
             for (String[] fonte : FONTES) {
                 String hql = "select pr.identificador, gc.identificador, l.identificador, ce.identificador,"
                         + (fonte[5].equals("0") ? " g.entradaSaida," : " 0,")
@@ -73,8 +74,6 @@ public class SaldoEstoqueUtilities {
                         + (idGradeInicial != null ? " and gc.identificador >= :gcIni" : "")
                         + (idGradeFinal != null ? " and gc.identificador <= :gcFim" : "")
                         + (idLoteFabricacao != null ? " and l.identificador = :lote" : "")
-                        + (idCentroInicial != null ? " and ce.identificador >= :ceIni" : "")
-                        + (idCentroFinal != null ? " and ce.identificador <= :ceFim" : "")
                         + (idEmpresaInicial != null ? " and e.identificador >= :emIni" : "")
                         + (idEmpresaFinal != null ? " and e.identificador <= :emFim" : "")
                         + (disponibilidade != null && disponibilidade == 1 ? " and ce.tipoCentroEstoque = 1" : "")
@@ -88,8 +87,6 @@ public class SaldoEstoqueUtilities {
                 setParam(q, "gcIni", idGradeInicial);
                 setParam(q, "gcFim", idGradeFinal);
                 setParam(q, "lote", idLoteFabricacao);
-                setParam(q, "ceIni", idCentroInicial);
-                setParam(q, "ceFim", idCentroFinal);
                 setParam(q, "emIni", idEmpresaInicial);
                 setParam(q, "emFim", idEmpresaFinal);
                 if (tipoPropTerc != null && (tipoPropTerc == 0 || tipoPropTerc == 1)) {
@@ -106,12 +103,20 @@ public class SaldoEstoqueUtilities {
                         }
                     }
                     List<Long> chave = chave(tipoSaldo, (Long) r[0], (Long) r[1], (Long) r[2], (Long) r[3]);
+                    if (sinal > 0 && !fonte[0].equals("GradeItemTransfCentroEstoque")) {
+                        // the average cost is that of the entries in every stock centre; a transfer only moves stock
+                        List<Long> chaveCusto = new ArrayList<>(chave);
+                        chaveCusto.set(3, null);
+                        double[] c = custos.computeIfAbsent(chaveCusto, k -> new double[3]);
+                        c[1] += qtd;
+                        c[2] += toDouble(r[6]);
+                    }
+                    Long ce = (Long) r[3];
+                    if ((idCentroInicial != null && (ce == null || ce < idCentroInicial)) || (idCentroFinal != null && (ce == null || ce > idCentroFinal))) {
+                        continue;
+                    }
                     double[] v = saldos.computeIfAbsent(chave, k -> new double[3]);
                     v[0] += sinal * qtd;
-                    if (sinal > 0) {
-                        v[1] += qtd;
-                        v[2] += toDouble(r[6]);
-                    }
                 }
             }
             List<SaldoEstoqueGeral> ret = new ArrayList<>();
@@ -127,7 +132,10 @@ public class SaldoEstoqueUtilities {
                 saldo.setLoteFabricacao(k.get(2) == null ? null : (LoteFabricacao) s.get(LoteFabricacao.class, k.get(2)));
                 saldo.setCentroEstoque(k.get(3) == null ? null : (CentroEstoque) s.get(CentroEstoque.class, k.get(3)));
                 saldo.setQuantidade(v[0]);
-                saldo.setValorMedio(v[1] > 0 ? v[2] / v[1] : 0.0);
+                List<Long> kc = new ArrayList<>(k);
+                kc.set(3, null);
+                double[] c = custos.getOrDefault(kc, new double[3]);
+                saldo.setValorMedio(c[1] > 0 ? c[2] / c[1] : 0.0);
                 saldo.setValor(v[0] * saldo.getValorMedio());
                 ret.add(saldo);
             }
