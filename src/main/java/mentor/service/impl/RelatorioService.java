@@ -748,6 +748,8 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         } catch (ContatoOpenToolsException ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao abrir o arquivo!");
+        } finally {
+            out.close();
         }
     }
 
@@ -774,6 +776,8 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         } catch (ContatoOpenToolsException ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao abrir o arquivo!");
+        } finally {
+            out.close();
         }
     }
 
@@ -814,6 +818,8 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         } catch (ContatoOpenToolsException ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao abrir o arquivo!");
+        } finally {
+            out.close();
         }
     }
 
@@ -840,6 +846,8 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         } catch (ContatoOpenToolsException ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao abrir o arquivo!");
+        } finally {
+            out.close();
         }
     }
 
@@ -866,6 +874,8 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         } catch (ContatoOpenToolsException ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao abrir o arquivo!");
+        } finally {
+            out.close();
         }
     }
 
@@ -892,6 +902,8 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         } catch (ContatoOpenToolsException ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao abrir o arquivo!");
+        } finally {
+            out.close();
         }
     }
 
@@ -1027,6 +1039,8 @@ public class RelatorioService extends Service implements ConstantsJasperReports 
         } catch (ContatoOpenToolsException ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao abrir o arquivo!");
+        } finally {
+            out.close();
         }
     }
 
