@@ -753,9 +753,7 @@ public class ProdutoUtilities {
         parametros.put("INSCRICAO_ESTADUAL", empresa.getPessoa().getComplemento().getInscEst());
 
         parametros.put("MOSTRAR_LOGO", empresa.getEmpresaDados().getLogoRelatorios() == null ? (short) 0 : (short) 1);
-        // The logo is built from the logged-in company, while the other header values come from
-        // the empresa argument; MOSTRAR_LOGO also looks at the argument.
-        parametros.put("LOGO_RELATORIO", JRImageRenderer.getInstance(Context.get(HelperEmpresa.class).build(StaticObjects.getLogedEmpresa()).getLogoByteArray()));
+        parametros.put("LOGO_RELATORIO", JRImageRenderer.getInstance(Context.get(HelperEmpresa.class).build(empresa).getLogoByteArray()));
 
         parametros.put("EXIBIR_ESPECIE", exibirEspecie);
         parametros.put("EXIBIR_NOTAS", exibirNotas);
