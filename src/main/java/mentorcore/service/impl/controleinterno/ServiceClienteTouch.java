@@ -56,12 +56,13 @@ public class ServiceClienteTouch extends CoreService {
                 }
                 String cnpj = formato.formatCellValue(row.getCell(colCnpj - 1)).replaceAll("\\D", "");
                 Cell celPerc = row.getCell(colPerc - 1);
-                if (cnpj.isEmpty() || celPerc == null) {
+                if (cnpj.isEmpty() || celPerc == null || formato.formatCellValue(celPerc).trim().isEmpty()) {
                     continue;
                 }
                 double perc = celPerc.getCellType() == org.apache.poi.ss.usermodel.CellType.NUMERIC
                         || (celPerc.getCellType() == org.apache.poi.ss.usermodel.CellType.FORMULA
-                        && celPerc.getCachedFormulaResultType() == org.apache.poi.ss.usermodel.CellType.NUMERIC) ? celPerc.getNumericCellValue()
+                        && celPerc.getCachedFormulaResultType() == org.apache.poi.ss.usermodel.CellType.NUMERIC)
+                        ? celPerc.getNumericCellValue() * (celPerc.getCellStyle().getDataFormatString().contains("%") ? 100 : 1)
                         : Double.parseDouble(formato.formatCellValue(celPerc).replace("%", "").replace(",", ".").trim());
                 List<ClienteFinancContSistemas> clientes = s.createQuery("select c from ClienteFinancContSistemas c"
                         + " where c.clienteContSistemas.tomadorPrestadorRps.pessoa.complemento.cnpj = :cnpj")
