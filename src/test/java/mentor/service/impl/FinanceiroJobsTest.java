@@ -991,6 +991,58 @@ class FinanceiroJobsTest {
     }
 
     /**
+     * A percentage typed as "10%" in the spreadsheet (a cell that holds 0.1, shown as a percent)
+     * readjusts the monthly value by ten per cent.
+     */
+    @Test
+    void reajustePelaPlanilhaComPercentualFormatado() throws Exception {
+        TestStart.logar();
+        Complemento comp = new Complemento();
+        comp.setCnpj("11444777000161");
+        Pessoa p = new Pessoa();
+        p.setNome("Cliente do reajuste em percentual");
+        p.setComplemento((Complemento) CoreService.simpleSave(new CoreBaseDAO(Complemento.class), comp));
+        TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+        tomador.setPessoa((Pessoa) CoreService.simpleSave(new CoreBaseDAO(Pessoa.class), p));
+        ClienteContSistemas cliente = new ClienteContSistemas();
+        cliente.setTomadorPrestadorRps((TomadorPrestadorRps) CoreService.simpleSave(new CoreBaseDAO(TomadorPrestadorRps.class), tomador));
+        ClienteFinancContSistemas fin = new ClienteFinancContSistemas();
+        fin.setClienteContSistemas((ClienteContSistemas) CoreService.simpleSave(new CoreBaseDAO(ClienteContSistemas.class), cliente));
+        CustoMensal custo = new CustoMensal();
+        custo.setClienteFinancContSistemas(fin);
+        custo.setDataInicial(new GregorianCalendar(2006, 0, 1).getTime());
+        custo.setValor(200.0);
+        fin.setCustoMensal(new ArrayList<>(Arrays.asList(custo)));
+        fin = (ClienteFinancContSistemas) CoreService.simpleSave(new CoreBaseDAO(ClienteFinancContSistemas.class), fin);
+
+        java.io.File planilha = java.io.File.createTempFile("reajuste", ".xls");
+        planilha.deleteOnExit();
+        try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook()) {
+            org.apache.poi.ss.usermodel.CellStyle percentual = wb.createCellStyle();
+            percentual.setDataFormat(wb.createDataFormat().getFormat("0%"));
+            org.apache.poi.ss.usermodel.Row row = wb.createSheet().createRow(0);
+            row.createCell(0).setCellValue("11.444.777/0001-61");
+            row.createCell(1).setCellValue(0.1);
+            row.getCell(1).setCellStyle(percentual);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(planilha)) {
+                wb.write(out);
+            }
+        }
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("planilha", planilha);
+        cq.setAttribute("nrColCnpj", 1);
+        cq.setAttribute("nrColPerc", 2);
+        cq.setAttribute("nrColInicio", 1);
+        cq.setAttribute("dataIn", new GregorianCalendar(2006, 6, 1).getTime());
+        cq.setAttribute("dataFim", null);
+        assertEquals(1, CoreServiceFactory.getServiceClienteTouch().execute(cq, "atualizarValoresClientesPlanilha"));
+        java.util.List<CustoMensal> custos = mentorcore.database.mentor.CoreBdUtil.getInstance().getSession()
+                .createQuery("from CustoMensal c where c.clienteFinancContSistemas.identificador = :id order by c.dataInicial")
+                .setParameter("id", fin.getIdentificador()).list();
+        assertEquals(220.0, custos.get(1).getValor(), 0.001);
+    }
+
+    /**
      * A new installation: the financial options are saved through their screen with the seed's
      * wallet and document kind, and then the title generation, renegotiation and settlement
      * screens open.
