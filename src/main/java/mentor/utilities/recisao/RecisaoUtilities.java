@@ -353,6 +353,7 @@ public class RecisaoUtilities {
         Double bcIrrfRecisao = (Double) h.get("BC_RECISAO_IRRF") - vo.getNrDependentes() * tabelaIrrf.getVrDeducaoPorDependente();
         Double aliquotaIrrf = 0.0;
         Double vrDeducao = 0.0;
+        boolean faixaEncontrada = false;
         // When the base after dependents is zero or negative, no bracket is looked up. Both rate
         // and deduction stay 0.0, so the computed tax is 0 and is then checked against the minimum
         // below.
@@ -364,16 +365,16 @@ public class RecisaoUtilities {
                 if (i.getValorAte() > bcIrrfRecisao) {
                     vrDeducao = i.getVrDeducao();
                     aliquotaIrrf = i.getAliquota();
+                    faixaEncontrada = true;
                     break;
                 }
             }
-            // A zero rate means no bracket covered the base. The fallback asks the service for
-            // findItemTabelaMenorIndice. A bracket whose configured rate is itself 0.0 also
-            // reaches this fallback.
-            if (aliquotaIrrf.equals(0.0)) {
+            // When no bracket covered the base, the fallback asks the service for
+            // findItemTabelaMaiorIndice.
+            if (!faixaEncontrada) {
                 CoreRequestContext r = new CoreRequestContext();
                 r.setAttribute("tabelaIRRF", tabelaIrrf);
-                ItemTabelaIRRF item = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(r, "findItemTabelaMenorIndice");
+                ItemTabelaIRRF item = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(r, "findItemTabelaMaiorIndice");
                 aliquotaIrrf = item.getAliquota();
                 vrDeducao = item.getVrDeducao();
             }
