@@ -562,7 +562,7 @@ public class CalculoSalarioDecNovoUtilities {
 
     /**
      * In the same month and year, the inclusive day span decides. Otherwise the span from the
-     * start to one month later decides; it is always at least 28 days, so it yields 1.
+     * start to one month later, or to the end date when that comes first, decides.
      */
     private static Integer getPrimeiroAvoFerias(Date dataFerias, Date dataDemissao) {
         GregorianCalendar dataFinalFerias = new GregorianCalendar();
@@ -579,7 +579,8 @@ public class CalculoSalarioDecNovoUtilities {
                 return 1;
             }
         } else {
-            Integer aux1 = DateUtil.diferenceDayBetweenDates(dataFerias, aux.getTime()).intValue() + 1;
+            Date fimAvo = dataDemissao.before(aux.getTime()) ? dataDemissao : aux.getTime();
+            Integer aux1 = DateUtil.diferenceDayBetweenDates(dataFerias, fimAvo).intValue() + 1;
             if (aux1 >= 15) {
                 return 1;
             }
