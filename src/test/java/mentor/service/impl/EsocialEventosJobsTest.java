@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.constants.ConstantsESocial;
 import com.touchcomp.basementor.constants.enums.EnumEsocialTipoEvento;
 import com.touchcomp.basementor.constants.enums.colaborador.EnumConstTipoColaborador;
+import com.touchcomp.basementor.constants.enums.esocial.EnumConstESocialStatus;
 import com.touchcomp.basementor.constants.enums.esocial.EnumConstEventoProducao;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
@@ -16,6 +17,7 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ESocS1020;
 import com.touchcomp.basementor.model.vo.EsocClienteProducaoRural;
 import com.touchcomp.basementor.model.vo.EsocCondicoesAmbientaisTrabalho;
+import com.touchcomp.basementor.model.vo.EsocEvento;
 import com.touchcomp.basementor.model.vo.EsocFechamentoEventosPeriodicos;
 import com.touchcomp.basementor.model.vo.EsocFechamentoFolha;
 import com.touchcomp.basementor.model.vo.EsocMonitoramentoSaude;
@@ -194,6 +196,43 @@ class EsocialEventosJobsTest {
             assertEquals(EnumEsocialTipoEvento.TIPO_EVENTO_INCLUSAO.value, p.getTipoEvento().shortValue());
             assertSame(null, p.getEventoAnterior());
         }
+    }
+
+    /**
+     * The reprocessing of a closing of two collaborators, one of whose S-1200 went in a lot: that
+     * collaborator keeps his sent event alone, the other's unsent one is made again.
+     */
+    @Test
+    void reprocessamentoDoFechamentoRefazSoOsEventosNaoEnviados() throws Exception {
+        TestStart.logar();
+        tipoEvento("S-1200");
+        Colaborador enviado = colaborador();
+        Colaborador pendente = colaborador();
+        EsocFechamentoFolha f = new EsocFechamentoFolha();
+        f.setEmpresa(StaticObjects.getLogedEmpresa());
+        f.setPeriodoApuracao(new GregorianCalendar(2033, 10, 1).getTime());
+        f.setEsocS1010(new ArrayList<>());
+        f.setEsocS1020(new ArrayList<>());
+        for (Colaborador c : new Colaborador[]{enviado, pendente}) {
+            EsocS1010 s = new EsocS1010(c);
+            s.setEsocFechamentoFolha(f);
+            f.getEsocS1010().add(s);
+        }
+        f = (EsocFechamentoFolha) new CoreBaseDAO(EsocFechamentoFolha.class).saveOrUpdate(f);
+        CoreServiceFactory.getServiceEsocFechamentoFolha().execute(contexto().setAttribute("vo", f), "esocEventosEsocialFechamento");
+        EsocPreEvento p = preEventos("p.esocFechamentoFolha = :o", f).stream().filter(e -> enviado.equals(e.getColaborador())).findFirst().get();
+        // the lot's saving links the event to its pre-event
+        EsocEvento evento = new EsocEvento();
+        evento.setPreEvento(p);
+        evento.setStatus(EnumConstESocialStatus.STATUS_SUCESSO.getValue());
+        p.setEsocEvento(evento);
+        new CoreBaseDAO(EsocEvento.class).saveOrUpdate(evento);
+
+        CoreServiceFactory.getServiceEsocFechamentoFolha().execute(contexto().setAttribute("vo", f), "reprocessarFechamento");
+        List<EsocPreEvento> eventos = preEventos("p.esocFechamentoFolha = :o", f);
+        assertEquals(2, eventos.size());
+        assertEquals(1, eventos.stream().filter(e -> enviado.equals(e.getColaborador())).count());
+        assertEquals(1, eventos.stream().filter(e -> pendente.equals(e.getColaborador()) && e.getEsocEvento() == null).count());
     }
 
     /**
