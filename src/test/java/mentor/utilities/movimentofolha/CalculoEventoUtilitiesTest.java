@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.TipoSalario;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -46,6 +47,27 @@ class CalculoEventoUtilitiesTest {
         assertEquals(1300.0, valor, 0.001);
         assertEquals(3000.0, CalculoEventoUtilities.getSalario(c, new GregorianCalendar(2024, 5, 30).getTime()), 0.001);
         assertEquals(1000.0, CalculoEventoUtilities.getSalario(c, new GregorianCalendar(2023, 11, 31).getTime()), 0.001);
+    }
+
+    /**
+     * A day-paid collaborator with 22 days in his month: a vacation event of ten days at the day
+     * value pays ten days of his daily salary.
+     */
+    @Test
+    void valorDiaDoDiaristaESeuSalarioDoDia() throws Exception {
+        TestStart.iniciarSpring();
+        Colaborador c = new Colaborador();
+        c.setTipoSalario((TipoSalario) new CoreBaseDAO(TipoSalario.class).findByCriteriaUniqueResult("codigo", "4", 0));
+        c.setDiasJornada(22.0);
+        c.setValorSalario(100.0);
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        Evento ferias = new Evento();
+        ferias.setFormula("@valor_dia@ * @referencia@");
+
+        Double valor = CalculoEventoUtilities.calcularEventoFerias(c, ferias, null, 10.0,
+                new GregorianCalendar(2024, 4, 10).getTime(), new GregorianCalendar(2024, 4, 19).getTime(), 0.0);
+
+        assertEquals(1000.0, valor, 0.001);
     }
 
     @Test
