@@ -267,7 +267,7 @@ public class NotaUtilities {
             // The preview XML has no nfeProc wrapper, so its root path is "/NFe/infNFe", not
             // "/nfeProc/NFe/infNFe" as used for authorized notes.
             RelatorioService.exportXMLSource(CoreReportUtil.getPathOutros() + fileName, new HashMap(),
-                    op, new ByteArrayInputStream(sb.toString().getBytes()), "/NFe/infNFe");
+                    op, new ByteArrayInputStream(sb.toString().getBytes(StandardCharsets.UTF_8)), "/NFe/infNFe");
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao imprimir os DANFE's.\n" + ex.getMessage());
@@ -424,7 +424,7 @@ public class NotaUtilities {
             String xml = analizarCaracterEspecial(ToolString.clearInvalidUTF8Char(nota.getConteudoXML()));
 
             JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params,
-                    new ByteArrayInputStream(xml.getBytes()), "/nfeProc/NFe/infNFe");
+                    new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
 
             RelatorioService.export(op, jp);
         } else if (notaFiscalTerceiros.getModeloDocFiscal().getCodigo().equalsIgnoreCase("57")) {
@@ -527,7 +527,7 @@ public class NotaUtilities {
             // This path has no leading slash and the XML is not passed through the
             // control-character filter, unlike the NF-e path above.
             JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathReports() + "/mercado/gestaofaturamento/faturamento/nfce/OUTROS_DANFE_NFCE_COMPLETO.jasper", params,
-                    new ByteArrayInputStream(nota.getBytes()), "nfeProc/NFe/infNFe");
+                    new ByteArrayInputStream(nota.getBytes(StandardCharsets.UTF_8)), "nfeProc/NFe/infNFe");
             return jp;
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
