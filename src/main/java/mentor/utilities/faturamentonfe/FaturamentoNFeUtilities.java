@@ -113,9 +113,8 @@ public class FaturamentoNFeUtilities {
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("pedido", pedido);
         ValidacaoPedidoItem val = (ValidacaoPedidoItem) ServiceFactory.getFaturamentoNFeService().execute(r, "faturarPedido");
-        // Here levels 2 and 3 are checked before level 1, so a result holding both never shows the
-        // info dialog. The split and partial variants below check level 1 first and, when it is present,
-        // do not abort.
+        // Here and in the variants below, levels 2 and 3 are checked before level 1, so a result
+        // holding both aborts without the info dialog.
         if (val.contemErro((short) 2) || val.contemErro((short) 3)) {
             Service.simpleSave(CoreDAOFactory.getInstance().getDAOPedido(), pedido);
             throw new ExceptionService(val.getProblemasEncontrados());
@@ -158,11 +157,11 @@ public class FaturamentoNFeUtilities {
         r.setAttribute("opcoesFaturamento", opFat);
         r.setAttribute("opcoesContabeis", opCont);
         ValidacaoPedidoItem val = (ValidacaoPedidoItem) ServiceFactory.getFaturamentoNFeService().execute(r, "dividirFaturarPedidoExpedicao");
-        if (val.contemErro((short) 1)) {
-            DialogsHelper.showBigInfo(val.getProblemasEncontrados());
-        } else if (val.contemErro((short) 2) || val.contemErro((short) 3)) {
+        if (val.contemErro((short) 2) || val.contemErro((short) 3)) {
             Service.simpleSave(CoreDAOFactory.getInstance().getDAOPedido(), expedicao);
             throw new ExceptionService(val.getProblemasEncontrados());
+        } else if (val.contemErro((short) 1)) {
+            DialogsHelper.showBigInfo(val.getProblemasEncontrados());
         }
         return (NotaFiscalPropria) val.getOther();
     }
@@ -179,11 +178,11 @@ public class FaturamentoNFeUtilities {
         r.setAttribute("opcoesFaturamento", opFat);
         r.setAttribute("opcoesContabeis", opCont);
         ValidacaoPedidoItem val = (ValidacaoPedidoItem) ServiceFactory.getFaturamentoNFeService().execute(r, "dividirFaturarPedidoExpedicaoConformeEstoque");
-        if (val.contemErro((short) 1)) {
-            DialogsHelper.showBigInfo(val.getProblemasEncontrados());
-        } else if (val.contemErro((short) 2) || val.contemErro((short) 3)) {
+        if (val.contemErro((short) 2) || val.contemErro((short) 3)) {
             Service.simpleSave(CoreDAOFactory.getInstance().getDAOPedido(), pedido);
             throw new ExceptionService(val.getProblemasEncontrados());
+        } else if (val.contemErro((short) 1)) {
+            DialogsHelper.showBigInfo(val.getProblemasEncontrados());
         }
         return (NotaFiscalPropria) val.getOther();
     }
@@ -198,10 +197,10 @@ public class FaturamentoNFeUtilities {
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("preFaturamentoPed", preFaturamentoPed);
         ValidacaoPedidoItem val = (ValidacaoPedidoItem) ServiceFactory.getFaturamentoNFeService().execute(r, "faturarPedidoParcial");
-        if (val.contemErro((short) 1)) {
-            DialogsHelper.showBigInfo(val.getProblemasEncontrados());
-        } else if (val.contemErro((short) 2) || val.contemErro((short) 3)) {
+        if (val.contemErro((short) 2) || val.contemErro((short) 3)) {
             throw new ExceptionService(val.getProblemasEncontrados());
+        } else if (val.contemErro((short) 1)) {
+            DialogsHelper.showBigInfo(val.getProblemasEncontrados());
         }
         return (NotaFiscalPropria) val.getOther();
     }
