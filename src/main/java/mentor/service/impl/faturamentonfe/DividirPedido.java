@@ -634,8 +634,8 @@ class DividirPedido {
     }
 
     /**
-     * Reduces each old item whose product matches a new item by the new item's total, and sets
-     * every grade of that item to the new total. Matching is by product, so several old items of
+     * Reduces each old item whose product matches a new item by the new item's total, and each
+     * grade of that item in proportion. Matching is by product, so several old items of
      * the same product are each reduced. Items left empty or at zero or below are removed before
      * values and titles are recalculated.
      */
@@ -644,11 +644,11 @@ class DividirPedido {
         for (ItemPedido itemNew : pedNew.getItemPedido()) {
             for (ItemPedido itemOld : pedOld.getItemPedido()) {
                 if (itemNew.getProduto().equals(itemOld.getProduto())) {
+                    Double totalOld = itemOld.getQuantidadeTotal();
                     itemOld.setQuantidadeTotal(itemOld.getQuantidadeTotal() - itemNew.getQuantidadeTotal());
                     for (GradeItemPedido gradeOld : itemOld.getGradeItemPedido()) {
-                        // Each grade gets the whole item total, which assumes one
-                        // grade per item.
-                        gradeOld.setQuantidade(itemOld.getQuantidadeTotal());
+                        // Each grade keeps its share of the item total, as in createNewItemPedido.
+                        gradeOld.setQuantidade(ToolFormatter.arrredondarNumero(gradeOld.getQuantidade() * itemOld.getQuantidadeTotal() / totalOld, 6));
                     }
                 }
             }
