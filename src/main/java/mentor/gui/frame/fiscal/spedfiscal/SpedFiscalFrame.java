@@ -4101,10 +4101,9 @@ public class SpedFiscalFrame extends BasePanel implements OptionMenuClass, Entit
 
         for (Pessoa pessoa : pessoas) {
 
-            // The predicate calls equals on the row's operator. Every row in the table is expected
-            // to have an operator set.
+            // A row without an operator (its payments were recorded without one) matches no one.
             Predicate<SpedFiscalOperacaoDebCred> p2 = (SpedFiscalOperacaoDebCred e) -> {
-                return e.getPessoaOperadoraDebCred().equals(pessoa);
+                return pessoa.equals(e.getPessoaOperadoraDebCred());
             };
 
             // A person is added only if no existing row already has them as operator. This keeps
@@ -4240,7 +4239,7 @@ public class SpedFiscalFrame extends BasePanel implements OptionMenuClass, Entit
         for (Pessoa pessoa : pessoas) {
 
             Predicate<SpedFiscalOperacaoPagEletronico> p2 = (SpedFiscalOperacaoPagEletronico e) -> {
-                return e.getPessoaInstituicaoPagamento().equals(pessoa);
+                return pessoa.equals(e.getPessoaInstituicaoPagamento());
             };
 
             // A person is added only if no existing row already has them as payment institution.
