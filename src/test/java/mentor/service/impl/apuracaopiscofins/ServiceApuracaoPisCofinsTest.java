@@ -67,6 +67,36 @@ class ServiceApuracaoPisCofinsTest {
         assertEquals(200.0, a.getApuracaoCofins().getApuracaoCofinsM800().get(0).getValorTotalReceitaBruta(), 1e-6);
     }
 
+    @Test
+    void creditosAcimaDaContribuicaoNaoDeixamValorNegativo() throws Exception {
+        TestStart.logar();
+        GrupoEmpresa grupo = new GrupoEmpresa();
+        grupo.setDescricao("Grupo apuracao com credito maior");
+        grupo = (GrupoEmpresa) CoreService.simpleSave(new CoreBaseDAO(GrupoEmpresa.class), grupo);
+        Empresa empresa = new Empresa();
+        empresa.setGrupoEmpresa(grupo);
+        empresa = (Empresa) CoreService.simpleSave(new CoreBaseDAO(Empresa.class), empresa);
+        livro(empresa, (short) 1, incidencia("01"), 1000.0, 16.5, 76.0, (short) 0);
+        livro(empresa, (short) 0, incidencia("50"), 3000.0, 49.5, 228.0, (short) 0);
+        IndicadorIncidenciaTributaria ind = new IndicadorIncidenciaTributaria();
+        ind.setCodigo("1");
+        ind = (IndicadorIncidenciaTributaria) CoreService.simpleSave(new CoreBaseDAO(IndicadorIncidenciaTributaria.class), ind);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("dataInicial", dia(1));
+        r.setAttribute("dataFinal", dia(28));
+        r.setAttribute("grupoEmpresa", grupo);
+        r.setAttribute("indicadorIncidenciaTributaria", ind);
+        r.setAttribute("apurarCreditoRegimeNaoCumulativo", (short) 1);
+        ApuracaoPisCofins a = (ApuracaoPisCofins) CoreServiceFactory.getServiceApuracaoPisCofins().execute(r, "calcularApuracaoPisCofins");
+
+        // Only as much credit as the contribution is discounted: nothing is due, nothing negative.
+        assertEquals(16.5, a.getApuracaoPis().getApuracaoPisM200().get(0).getValorCreditoDescontado(), 1e-6);
+        assertEquals(0.0, a.getApuracaoPis().getApuracaoPisM200().get(0).getValorTotalRecolher(), 1e-6);
+        assertEquals(76.0, a.getApuracaoCofins().getApuracaoCofinsM600().get(0).getValorCreditoDescontado(), 1e-6);
+        assertEquals(0.0, a.getApuracaoCofins().getApuracaoCofinsM600().get(0).getValorTotalRecolher(), 1e-6);
+    }
+
     private static IncidenciaPisCofins incidencia(String codigo) throws Exception {
         IncidenciaPisCofins i = new IncidenciaPisCofins();
         i.setCodigo(codigo);
