@@ -3,6 +3,8 @@ package mentorcore.utilities.impl.calculoimpostos;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.ItemPedidoFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -73,6 +75,33 @@ class CalculosImpFiscaisPedidosTest {
         assertEquals(74.48, f.getVrCofins(), 0.001);
         assertEquals(0.0, f.getVrIcmsSt(), 0.001);
         assertEquals(1030.0, item.getValorTotalComImpostos(), 0.001);
+    }
+
+    @Test
+    void icmsStDoCst90DeduzOIcmsProprioComAReducao() throws Exception {
+        IncidenciaIcms cst90 = incidenciaIcms("090");
+        cst90.setIcmsSt(1);
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setModeloFiscalIcms(new ModeloFiscalIcms());
+        modelo.setModeloFiscalIpi(new ModeloFiscalIpi());
+        modelo.setModeloFiscalPisCofins(new ModeloFiscalPisCofins());
+        ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
+        livro.setAliquotaIcms(18.0);
+        livro.setPercReducaoBCIcms(20.0);
+        livro.setAliquotaIcmsST(18.0);
+        livro.setIndiceAlteracaoIcmsST(40.0);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setModeloFiscal(modelo);
+        item.setIncidenciaIcms(cst90);
+        item.setVrProduto(1000.0);
+        item.setItemNotaLivroFiscal(livro);
+
+        new CalculosImpFiscaisNotaPropria().calcularImpostosFiscaisItNotaPropria(Collections.singletonList(item), null, null, null, null, null,
+                null, null, null, null, null);
+
+        // Own ICMS 18% of 1000 reduced by 20%: 144; ST 18% of 1000 plus 40%: 252, less the own 144.
+        assertEquals(144.0, livro.getVrIcms(), 0.001);
+        assertEquals(108.0, livro.getVrIcmsSt(), 0.001);
     }
 
     private static IncidenciaIcms incidenciaIcms(String codigo) {
