@@ -1,9 +1,11 @@
 package mentor.service.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BloqueioContabil;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EncerramentoContabil;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
@@ -80,6 +82,35 @@ class LoteContabilServiceTest {
         assertTrue(LancamentoUtilities.getPeriodoContabilBloqueado(ex).startsWith("Período contábil bloqueado"));
 
         salvar(lancamento(grupo, empresa, dia(Calendar.FEBRUARY, 1)));
+    }
+
+    /**
+     * Issue 160: the closing screen's reversal the old way, for a year closed for the whole
+     * company group (no company on the closing): the closing goes with the year's block.
+     */
+    @Test
+    void estornoAntigoLevaOEncerramentoDoGrupo() throws Exception {
+        TestStart.iniciarSpring();
+        GrupoEmpresa novo = new GrupoEmpresa();
+        novo.setDescricao("Grupo estorno antigo");
+        GrupoEmpresa grupo = (GrupoEmpresa) salvar(novo);
+        EncerramentoContabil enc = new EncerramentoContabil();
+        enc.setGrupoEmpresa(grupo);
+        enc.setAno(2021L);
+        enc.setDataInicial(dia(Calendar.JANUARY, 1));
+        enc.setDataFinal(dia(Calendar.DECEMBER, 31));
+        enc = (EncerramentoContabil) salvar(enc);
+        BloqueioContabil bloqueio = new BloqueioContabil();
+        bloqueio.setGrupoEmpresa(grupo);
+        bloqueio.setAno(2021L);
+        bloqueio = (BloqueioContabil) salvar(bloqueio);
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("ano", 2021L);
+        r.setAttribute("bloqueio", bloqueio);
+        ServiceFactory.getEncerramentoContabilService().execute(r, "estornarEncerramentoContAntigo");
+
+        assertNull(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(EncerramentoContabil.class), enc.getIdentificador()));
     }
 
     /**
