@@ -27,6 +27,7 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ClienteFinancContSistemas;
 import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.CustoMensal;
+import com.touchcomp.basementor.model.vo.CustoOutrosServicos;
 import com.touchcomp.basementor.model.vo.DespesaViagem;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
@@ -61,6 +62,9 @@ import com.touchcomp.basementor.model.vo.ParametrizacaoDespesasAdiantViagem;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacao;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.RelPessoaContatoVenda;
 import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
 import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
 import com.touchcomp.basementor.model.vo.Representante;
@@ -806,6 +810,49 @@ class FinanceiroJobsTest {
         assertNotNull(rps.getIdentificador());
         assertEquals(400.0, rps.getValorServico(), 0.001);
         assertEquals(20.0, rps.getValorIss(), 0.001);
+    }
+
+    /**
+     * Issue 160: a contact of the client in the month with two sale records of 2 and 1 hours, at
+     * 50,00 an hour for its origin: the other services of the assessment come to 150,00, once.
+     */
+    @Test
+    void apuracaoDeValoresContaOContatoComDuasVendasUmaVez() throws Exception {
+        TestStart.logar();
+        ClienteContSistemas cliente = new ClienteContSistemas();
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente = (ClienteContSistemas) CoreService.simpleSave(new CoreBaseDAO(ClienteContSistemas.class), cliente);
+        ProcedenciaSolicitacao procedencia = (ProcedenciaSolicitacao) CoreService.simpleSave(new CoreBaseDAO(ProcedenciaSolicitacao.class), new ProcedenciaSolicitacao());
+        ClienteFinancContSistemas fin = new ClienteFinancContSistemas();
+        fin.setClienteContSistemas(cliente);
+        fin.setAtivo((short) 1);
+        CustoOutrosServicos custo = new CustoOutrosServicos();
+        custo.setClienteFinancContSistemas(fin);
+        custo.setProcedenciaSolicitacao(procedencia);
+        custo.setDataInicial(new GregorianCalendar(2006, 0, 1).getTime());
+        custo.setValor(50.0);
+        fin.setCustoOutrosServicos(new ArrayList<>(Arrays.asList(custo)));
+        fin = (ClienteFinancContSistemas) CoreService.simpleSave(new CoreBaseDAO(ClienteFinancContSistemas.class), fin);
+        RelPessoaContato contato = new RelPessoaContato();
+        contato.setClienteContSistemas(cliente);
+        contato.setProcedenciaSolicitacao(procedencia);
+        contato.setDataRelacionamento(new GregorianCalendar(2006, 2, 10).getTime());
+        contato = (RelPessoaContato) CoreService.simpleSave(new CoreBaseDAO(RelPessoaContato.class), contato);
+        for (double horas : new double[]{2.0, 1.0}) {
+            RelPessoaContatoVenda venda = new RelPessoaContatoVenda();
+            venda.setRelPessoaContato(contato);
+            venda.setTempoTotal(horas);
+            CoreService.simpleSave(new CoreBaseDAO(RelPessoaContatoVenda.class), venda);
+        }
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("dataInicial", new GregorianCalendar(2006, 2, 1).getTime());
+        r.setAttribute("dataFinal", new GregorianCalendar(2006, 2, 31).getTime());
+        r.setAttribute("clientes", Arrays.asList(fin));
+        ItemGrupoApuracaoVlrContSistemas ig = (ItemGrupoApuracaoVlrContSistemas) ((java.util.List) CoreServiceFactory
+                .getServiceApuracaoVlrContSistemas().execute(r, "findDadosApValoresClienteEspecificos")).get(0);
+        assertEquals(150.0, ig.getValorOutrosServicos(), 0.001);
+        assertEquals(150.0, ig.getValorTotal(), 0.001);
     }
 
     @Test
