@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.CfopBonificacaoDistSobraCoop;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.DistribuicaoSobraCooperado;
@@ -14,6 +16,9 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EventoCooperado;
 import com.touchcomp.basementor.model.vo.ItemDistribuicaoSobraCooperado;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
@@ -21,6 +26,7 @@ import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
 import com.touchcomp.basementorservice.data.DataCacheService;
@@ -37,6 +43,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -62,6 +69,8 @@ import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreServiceFactory;
 import mentorcore.utilities.CoreUtilityFactory;
 
 import org.junit.jupiter.api.Test;
@@ -267,6 +276,78 @@ class DistribuicaoSobraCooperadoFrameTest {
             }
             StaticObjects.clear();
             Context.get(DataCacheService.class).reloadCache();
+        }
+    }
+
+    /**
+     * Issue 160: 800,00 over a member with 600,00 of services and one with 100,00 of services and
+     * 300,00 of bonuses: the second gets nothing and the first the whole 800,00.
+     */
+    @Test
+    void cooperadoComMaisBonificacoesNaoReduzOTotal() throws Exception {
+        TestStart.logar();
+        Date dia = new GregorianCalendar(2032, 5, 1).getTime();
+        CfopBonificacaoDistSobraCoop bonificacao = new CfopBonificacaoDistSobraCoop();
+        List<Object> criados = new ArrayList<>();
+        List<Cooperado> cooperados = new ArrayList<>();
+        try {
+            for (double valor : new double[]{600.0, 100.0}) {
+                Pessoa p = new Pessoa();
+                p.setNome("Cooperado da bonificacao " + valor);
+                Cliente c = new Cliente();
+                c.setPessoa(salvar(p));
+                Cooperado coop = new Cooperado();
+                coop.setCliente(salvar(c));
+                cooperados.add(salvar(coop));
+                TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+                tomador.setPessoa(c.getPessoa());
+                UnidadeFatTomPrestRPS unidade = new UnidadeFatTomPrestRPS();
+                unidade.setTomadorPrestadorRPS(tomador);
+                tomador.getUnidadesFat().add(unidade);
+                salvar(tomador);
+                Rps rps = new Rps();
+                rps.setEmpresa(StaticObjects.getLogedEmpresa());
+                rps.setDataEmissao(dia);
+                rps.setValorServico(valor);
+                rps.setUnidadeTomPrestRPS(unidade);
+                criados.add(salvar(rps));
+            }
+            UnidadeFatCliente unidade = new UnidadeFatCliente();
+            unidade.setCliente(cooperados.get(1).getCliente());
+            NotaFiscalPropria nota = new NotaFiscalPropria();
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setDataEmissaoNota(dia);
+            nota.setUnidadeFatCliente(salvar(unidade));
+            ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
+            bonificacao.setCfop(salvar(new Cfop()));
+            livro.setCfop(bonificacao.getCfop());
+            livro.setValorTotal(300.0);
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(salvar(nota));
+            item.setItemNotaLivroFiscal(livro);
+            criados.add(0, salvar(item));
+            criados.add(1, item.getNotaFiscalPropria());
+
+            CoreRequestContext r = new CoreRequestContext();
+            r.setAttribute("dataInicial", dia);
+            r.setAttribute("dataFinal", dia);
+            r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+            r.setAttribute("valorDistribuicao", 800.0);
+            r.setAttribute("listCfopBonificacao", Arrays.asList(bonificacao));
+            List itens = (List) CoreServiceFactory.getServiceDistribuicaoSobraCooperado().execute(r, "calcularValoresDistribuicaoSobra");
+            List<Double> partes = new ArrayList<>();
+            for (Cooperado coop : cooperados) {
+                for (Object o : itens) {
+                    if (((ItemDistribuicaoSobraCooperado) o).getCooperado().equals(coop)) {
+                        partes.add(((ItemDistribuicaoSobraCooperado) o).getValorDistribuicao());
+                    }
+                }
+            }
+            assertEquals(Arrays.asList(800.0, 0.0), partes);
+        } finally {
+            for (Object o : criados) {
+                new CoreBaseDAO(o.getClass()).delete(o);
+            }
         }
     }
 
