@@ -1946,10 +1946,9 @@ public class ArquivoDirfWritterAnoBase2016 {
 
         s = CoreBdUtil.getInstance().getSession();
 
-        // Vacation values are dated by the vacation payment date, not the payroll date. Because
-        // they are grouped by value as well, two equal items on the same date and event type
-        // collapse into one row.
-        hql = " select i.itemFeriasFolha.itemFerias.valor as VALOR, "
+        // Vacation values are dated by the vacation payment date, not the payroll date, and summed
+        // per date and event type.
+        hql = " select sum(i.itemFeriasFolha.itemFerias.valor) as VALOR, "
                 + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, "
                 + " i.itemFeriasFolha.itemFerias.ferias.dataPagamento as DATA_PAGAMENTO "
                 + " from ItemMovimentoFolha i "
@@ -1962,8 +1961,7 @@ public class ArquivoDirfWritterAnoBase2016 {
                 + "           (select d.evento from DeParaTipoEventoDirf d where d.tipoEventoDirf = :tipoEventoDirf) "
                 + " ) "
                 + " group by i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento,"
-                + "i.itemFeriasFolha.itemFerias.ferias.dataPagamento ,  "
-                + " i.itemFeriasFolha.itemFerias.valor ";
+                + "i.itemFeriasFolha.itemFerias.ferias.dataPagamento ";
 
         q = s.createQuery(hql);
         q.setDate("dataInicial", dataInicial);
