@@ -1774,7 +1774,7 @@ public class ArquivoDirfWritterAnoBase2016MatrizFilial {
         s = CoreBdUtil.getInstance().getSession();
 
         hql
-                = " select i.itemFeriasFolha.itemFerias.valor as VALOR, "
+                = " select sum(i.itemFeriasFolha.itemFerias.valor) as VALOR, "
                 + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, "
                 + " i.itemFeriasFolha.itemFerias.ferias.dataPagamento as DATA_PAGAMENTO from ItemMovimentoFolha i where "
                 + " "
@@ -1788,8 +1788,7 @@ public class ArquivoDirfWritterAnoBase2016MatrizFilial {
                 + "       where d.tipoEventoDirf = :tipoEventoDirf)) "
                 + " group by "
                 + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento,"
-                + "i.itemFeriasFolha.itemFerias.ferias.dataPagamento "
-                + " ,  i.itemFeriasFolha.itemFerias.valor ";
+                + "i.itemFeriasFolha.itemFerias.ferias.dataPagamento ";
 
         q = s.createQuery(hql);
         q.setDate("dataInicial", dataInicial);
