@@ -273,7 +273,7 @@ public class ArquivoDirfConsultas {
         // Vacation items are filtered by the vacation payment date instead of the payroll payment
         // date. The event mapped to the DIRF type is taken from the vacation item's own event.
         s = CoreBdUtil.getInstance().getSession();
-        hql = " select i.itemFeriasFolha.itemFerias.valor as VALOR, "
+        hql = " select sum(i.itemFeriasFolha.itemFerias.valor) as VALOR, "
                 + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, i.itemFeriasFolha.itemFerias.ferias.dataPagamento as DATA_PAGAMENTO, "
                 + " i.movimentoFolha.colaborador.pessoa.complemento.cnpj as CPF, "
                 + " i.movimentoFolha.colaborador.tipoColaborador.identificador as TIPO_COLABORADOR "
@@ -287,7 +287,6 @@ public class ArquivoDirfConsultas {
                 + "       where d.tipoEventoDirf = :tipoEventoDirf)) "
                 + " group by  i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento, "
                 + "            i.itemFeriasFolha.itemFerias.ferias.dataPagamento , "
-                + "            i.itemFeriasFolha.itemFerias.valor, "
                 + "            i.movimentoFolha.colaborador.pessoa.complemento.cnpj , "
                 + "            i.movimentoFolha.colaborador.tipoColaborador.identificador ";
 
