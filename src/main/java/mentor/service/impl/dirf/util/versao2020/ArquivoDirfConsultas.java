@@ -260,11 +260,10 @@ public class ArquivoDirfConsultas {
          */
         s = CoreBdUtil.getInstance().getSession();
         // This query takes the vacation item's own value and the vacation payment date, not the
-        // payroll period date, so a vacation is counted in the month it was paid. It has no sum
-        // and includes the value in the group by, so identical values only collapse into one row
-        // when every other grouped field also matches. Any merging after that is done by
-        // buildAndSetMapRemPeriodo.
-        hql = " select i.itemFeriasFolha.itemFerias.valor as VALOR,  i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, i.itemFeriasFolha.itemFerias.ferias.dataPagamento as DATA_PAGAMENTO, i.movimentoFolha.colaborador.pessoa.complemento.cnpj as CPF,  i.movimentoFolha.colaborador.tipoColaborador.identificador as TIPO_COLABORADOR "
+        // payroll period date, so a vacation is counted in the month it was paid. The values are
+        // summed per event type, date, CPF and collaborator type. Any merging after that is done
+        // by buildAndSetMapRemPeriodo.
+        hql = " select sum(i.itemFeriasFolha.itemFerias.valor) as VALOR,  i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, i.itemFeriasFolha.itemFerias.ferias.dataPagamento as DATA_PAGAMENTO, i.movimentoFolha.colaborador.pessoa.complemento.cnpj as CPF,  i.movimentoFolha.colaborador.tipoColaborador.identificador as TIPO_COLABORADOR "
                 + " from ItemMovimentoFolha i "
                 + " where  (i.movimentoFolha.empresa.empresaDados.grupoEmpresa = :grupoEmpresa "
                 + " and i.itemFeriasFolha.itemFerias.ferias.dataPagamento between :dataInicial and :dataFinal) "
@@ -274,7 +273,7 @@ public class ArquivoDirfConsultas {
                 + "         from DeParaTipoEventoDirf d "
                 + "        where d.tipoEventoDirf = :tipoEventoDirf)) "
                 + " group by  i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento, i.itemFeriasFolha.itemFerias.ferias.dataPagamento "
-                + " ,  i.itemFeriasFolha.itemFerias.valor, i.movimentoFolha.colaborador.pessoa.complemento.cnpj "
+                + " ,  i.movimentoFolha.colaborador.pessoa.complemento.cnpj "
                 + " ,  i.movimentoFolha.colaborador.tipoColaborador.identificador ";
         // This query binds only the date, group and type parameters. It has no 13th-salary or
         // collaborator-type filter, unlike the first query.
