@@ -310,10 +310,8 @@ public class ArquivoDirfConsultas {
 
         // Valores de férias, pela data de pagamento das férias
         s = CoreBdUtil.getInstance().getSession();
-        // This query selects item values without sum(), and the value is part of the group by. Two
-        // items with equal value, type, date, CPF and collaborator type collapse into a single
-        // row.
-        hql = " select i.itemFeriasFolha.itemFerias.valor as VALOR, "
+        // This query sums the item values per type, date, CPF and collaborator type.
+        hql = " select sum(i.itemFeriasFolha.itemFerias.valor) as VALOR, "
                 + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, "
                 + " i.itemFeriasFolha.itemFerias.ferias.dataPagamento as DATA_PAGAMENTO, "
                 + " i.movimentoFolha.colaborador.pessoa.complemento.cnpj as CPF, "
@@ -328,7 +326,7 @@ public class ArquivoDirfConsultas {
                 + " where d.tipoEventoDirf = :tipoEventoDirf)) "
                 + " group by "
                 + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento, i.itemFeriasFolha.itemFerias.ferias.dataPagamento , "
-                + " i.itemFeriasFolha.itemFerias.valor, i.movimentoFolha.colaborador.pessoa.complemento.cnpj ,"
+                + " i.movimentoFolha.colaborador.pessoa.complemento.cnpj ,"
                 + " i.movimentoFolha.colaborador.tipoColaborador.identificador ";
 
         q = s.createQuery(hql);
