@@ -269,9 +269,8 @@ public class ArquivoDirfConsultas {
 
         s = CoreBdUtil.getInstance().getSession();
         // Second source: vacation items, dated by the vacation's own payment date rather than the
-        // payroll period. The value is not summed, and it is part of the group by, so identical
-        // values for the same key collapse into a single row.
-        hql = " select i.itemFeriasFolha.itemFerias.valor as VALOR, "
+        // payroll period. The values are summed for the same key.
+        hql = " select sum(i.itemFeriasFolha.itemFerias.valor) as VALOR, "
                 + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, i.itemFeriasFolha.itemFerias.ferias.dataPagamento "
                 + "as DATA_PAGAMENTO, i.movimentoFolha.colaborador.pessoa.complemento.cnpj as CPF, "
                 + " i.movimentoFolha.colaborador.tipoColaborador.identificador as TIPO_COLABORADOR "
@@ -287,7 +286,7 @@ public class ArquivoDirfConsultas {
                 + " where d.tipoEventoDirf = :tipoEventoDirf)) "
                 + " group by "
                 + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento, i.itemFeriasFolha.itemFerias.ferias.dataPagamento "
-                + ",  i.itemFeriasFolha.itemFerias.valor, i.movimentoFolha.colaborador.pessoa.complemento.cnpj "
+                + ",  i.movimentoFolha.colaborador.pessoa.complemento.cnpj "
                 + ", i.movimentoFolha.colaborador.tipoColaborador.identificador ";
 
         q = s.createQuery(hql);
