@@ -272,10 +272,9 @@ public class ArquivoDirfConsultas {
         }
 
         // Vacation items are dated by ferias.dataPagamento rather than the payroll period. Valor
-        // is the itemFerias value taken without sum, and since that value is also a group-by
-        // column, equal values for the same key become a single row.
+        // is the sum of the itemFerias values for the same key.
         s = CoreBdUtil.getInstance().getSession();
-        hql = " select i.itemFeriasFolha.itemFerias.valor as VALOR, "
+        hql = " select sum(i.itemFeriasFolha.itemFerias.valor) as VALOR, "
                 + " "
                 + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO,"
                 + " i.itemFeriasFolha.itemFerias.ferias.dataPagamento as DATA_PAGAMENTO,"
@@ -290,7 +289,7 @@ public class ArquivoDirfConsultas {
                 + "        from DeParaTipoEventoDirf d       "
                 + " where d.tipoEventoDirf = :tipoEventoDirf)) "
                 + " group by  i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento, i.itemFeriasFolha.itemFerias.ferias.dataPagamento , "
-                + " i.itemFeriasFolha.itemFerias.valor, i.movimentoFolha.colaborador.pessoa.complemento.cnpj , "
+                + " i.movimentoFolha.colaborador.pessoa.complemento.cnpj , "
                 + " i.movimentoFolha.colaborador.tipoColaborador.identificador ";
 
         q = s.createQuery(hql);
