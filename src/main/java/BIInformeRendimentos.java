@@ -347,7 +347,7 @@ public class BIInformeRendimentos extends BaseBICode {
             }
         }
         if (mov.getAberturaPeriodo().getTipoCalculo().getTipoFolha().equals(EnumConstTipoCalculoEvento.CALCULO_FOLHA_DE_PAGAMENTO.getValue())) {
-            hql = " select i.itemFeriasFolha.itemFerias.valor as VALOR, "
+            hql = " select sum(i.itemFeriasFolha.itemFerias.valor) as VALOR, "
                     + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO,"
                     + " i.itemFeriasFolha.itemFerias.ferias.dataPagamento as DATA_PAGAMENTO "
                     + " from ItemMovimentoFolha i "
@@ -359,7 +359,7 @@ public class BIInformeRendimentos extends BaseBICode {
                     + "         ( "
                     + "        from DeParaTipoEventoDirf d "
                     + "        where d.tipoEventoDirf.identificador = :tipoEventoDirf and i.eventoColaborador.tipoCalculoEvento.evento = d.evento)) "
-                    + " group by i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento,i.itemFeriasFolha.itemFerias.ferias.dataPagamento ,  i.itemFeriasFolha.itemFerias.valor ";
+                    + " group by i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento,i.itemFeriasFolha.itemFerias.ferias.dataPagamento ";
             q = queryHql(hql);
             q.setDate("dataInicial", ToolDate.getDateFirstMonthDay(mov.getAberturaPeriodo().getDataPagamento()));
             q.setDate("dataFinal", ToolDate.getDateLastMonthDay(mov.getAberturaPeriodo().getDataPagamento()));
