@@ -918,7 +918,7 @@ public class ArquivoDirfWritter2019 {
                     = " select  i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.pessoa.nome as NOME_CONVENIO, "
                     + "i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.pessoa.complemento.cnpj as CNPJ_CONVENIO, "
                     + "i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.codigoANS as CODIGO_CONVENIO, "
-                    + "i.valor as VALOR_EVENTO, "
+                    + "sum(i.valor) as VALOR_EVENTO, "
                     + "i.movimentoFolha.colaborador.pessoa.complemento.cnpj as CPF_COLABORADOR, "
                     + "i.movimentoFolha.colaborador.pessoa.nome as NOME_COLABORADOR, "
                     + "i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO,"
@@ -940,7 +940,6 @@ public class ArquivoDirfWritter2019 {
                     + "i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.codigoANS, "
                     + "i.movimentoFolha.colaborador.pessoa.complemento.cnpj,  "
                     + "i.movimentoFolha.colaborador.pessoa.nome, "
-                    + "i.valor, "
                     + "i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento, "
                     + " extract(month from i.movimentoFolha.aberturaPeriodo.dataPagamento)  "
                     + " order by i.movimentoFolha.colaborador.pessoa.complemento.cnpj ";
