@@ -921,7 +921,7 @@ public class ArquivoDirfWritter2023 {
             Session s = CoreBdUtil.getInstance().getSession();
             String hql = " select  i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.pessoa.nome as NOME_CONVENIO, "
                     + "i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.pessoa.complemento.cnpj as CNPJ_CONVENIO,"
-                    + " i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.codigoANS as CODIGO_CONVENIO, i.valor as VALOR_EVENTO, "
+                    + " i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.codigoANS as CODIGO_CONVENIO, sum(i.valor) as VALOR_EVENTO, "
                     + "i.movimentoFolha.colaborador.pessoa.complemento.cnpj as CPF_COLABORADOR, i.movimentoFolha.colaborador.pessoa.nome as NOME_COLABORADOR,"
                     + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, extract(month from i.movimentoFolha.aberturaPeriodo.dataPagamento)  as MES "
                     + "from ItemMovimentoFolha i where  "
@@ -941,7 +941,7 @@ public class ArquivoDirfWritter2023 {
                     + "i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.pessoa.complemento.cnpj, "
                     + "i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.codigoANS, "
                     + "i.movimentoFolha.colaborador.pessoa.complemento.cnpj, "
-                    + " i.movimentoFolha.colaborador.pessoa.nome, i.valor, "
+                    + " i.movimentoFolha.colaborador.pessoa.nome, "
                     + "i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento, extract(month from i.movimentoFolha.aberturaPeriodo.dataPagamento)  order by i.movimentoFolha.colaborador.pessoa.complemento.cnpj,i.eventoColaborador.tipoCalculoEvento.evento.deParaTipoEventoDirf.convenioPlanoSaude.pessoa.complemento.cnpj ";
             Query q = s.createQuery(hql);
             q.setDate("dataInicial", dataInicial);
