@@ -583,7 +583,7 @@ public class BIInformeRendimentos extends BaseBICode {
         String hql = "    select\n"
                 + "te.codigo as SIGLA,\n"
                 + "te.descricao as DESCRICAO_DE_PARA,\n"
-                + "i.valor as VALOR_EVENTO,\n"
+                + "sum(i.valor) as VALOR_EVENTO,\n"
                 + "i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO,\n"
                 + "pcps.nome   AS F_NOME_CONVENIO,\n"
                 + "pcs.cnpj    AS F_CNPJ_CONVENIO\n"
@@ -619,7 +619,6 @@ public class BIInformeRendimentos extends BaseBICode {
                 + "m.colaborador.dataAdmissao ,\n"
                 + "m.colaborador.dataDemissao,\n"
                 + "i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento,\n"
-                + "i.valor,\n"
                 + "m.colaborador.pessoa.complemento.cnpj,\n"
                 + "extract(month from m.aberturaPeriodo.dataPagamento)\n"
                 + "order by m.colaborador.pessoa.complemento.cnpj";
