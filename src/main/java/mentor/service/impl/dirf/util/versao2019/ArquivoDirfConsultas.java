@@ -568,7 +568,7 @@ public class ArquivoDirfConsultas {
         // The literal 2 is compared against the period's calculation type. With that type, periods
         // are chosen by payment date; with any other type, the whole period must lie inside the
         // window, judged by its start and end dates.
-        String hql13 = " select  (m.vrIrrf13Sal) as VR_IRRF_13SAL, m.aberturaPeriodo.dataPagamento as DATA_PAGAMENTO, m.colaborador.pessoa.complemento.cnpj as CPF, "
+        String hql13 = " select  sum(m.vrIrrf13Sal) as VR_IRRF_13SAL, m.aberturaPeriodo.dataPagamento as DATA_PAGAMENTO, m.colaborador.pessoa.complemento.cnpj as CPF, "
                 + " m.colaborador.tipoColaborador.identificador as TIPO_COLABORADOR "
                 + " from MovimentoFolha m "
                 + " where  m.statusFolha.codigo != :recisao "
@@ -578,7 +578,7 @@ public class ArquivoDirfConsultas {
                 + " and m.aberturaPeriodo.dataFinal               <= :dataFinal ) ) "
                 + " and m.empresa.empresaDados.grupoEmpresa            = :grupoEmpresa "
                 + " group by m.aberturaPeriodo.dataPagamento, m.colaborador.pessoa.complemento.cnpj,"
-                + "m.colaborador.tipoColaborador.identificador ,m.vrIrrf13Sal";
+                + "m.colaborador.tipoColaborador.identificador ";
 
         q = s.createQuery(hql13);
         q.setDate("dataInicial", dataInicial);
