@@ -576,9 +576,9 @@ public class ArquivoDirfConsultas {
         }
 
         // tipoFolha = 2 rows are filtered by payment date. All others are filtered by the period
-        // lying wholly inside the range, using dataInicio and dataFinal. Grouping by vrIrrf13Sal
-        // without sum leaves one row per distinct value.
-        String hql13 = " select  (m.vrIrrf13Sal) as VR_IRRF_13SAL, m.aberturaPeriodo.dataPagamento as DATA_PAGAMENTO, m.colaborador.pessoa.complemento.cnpj as CPF, "
+        // lying wholly inside the range, using dataInicio and dataFinal. The 13th tax is summed per
+        // date, CPF and type.
+        String hql13 = " select  sum(m.vrIrrf13Sal) as VR_IRRF_13SAL, m.aberturaPeriodo.dataPagamento as DATA_PAGAMENTO, m.colaborador.pessoa.complemento.cnpj as CPF, "
                 + " m.colaborador.tipoColaborador.identificador as TIPO_COLABORADOR "
                 + " from MovimentoFolha m "
                 + " where  "
@@ -593,7 +593,7 @@ public class ArquivoDirfConsultas {
                 + ") and m.empresa.empresaDados.grupoEmpresa           "
                 + " = :grupoEmpresa"
                 + " group by m.aberturaPeriodo.dataPagamento, m.colaborador.pessoa.complemento.cnpj,"
-                + "m.colaborador.tipoColaborador.identificador ,m.vrIrrf13Sal"
+                + "m.colaborador.tipoColaborador.identificador "
                 + "";
         q = s.createQuery(hql13);
         q.setDate("dataInicial", dataInicial);
