@@ -1440,15 +1440,15 @@ public class ArquivoDirfWritter1 {
     }
 
     /**
-     * Picks at most one table that lies fully inside the base year. With no match it returns null,
-     * and the dependant deduction then fails.
+     * Picks at most one table whose validity overlaps the base year. With no match it returns
+     * null, and the dependant deduction then fails.
      */
     private TabelaIRRF findTabelaIRRF(Date dataInicial, Date dataFinal) {
         Session s = CoreBdUtil.getInstance().getSession();
         String hql = " "
                 + " from TabelaIRRF t "
-                + " where t.dataInicial >= :dataInicial"
-                + " and t.dataFinal <= :dataFinal";
+                + " where t.dataInicial <= :dataFinal"
+                + " and t.dataFinal >= :dataInicial";
         Query q = s.createQuery(hql);
         q.setDate("dataInicial", dataInicial);
         q.setDate("dataFinal", dataFinal);
