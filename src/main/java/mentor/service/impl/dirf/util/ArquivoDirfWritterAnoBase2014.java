@@ -458,7 +458,8 @@ public class ArquivoDirfWritterAnoBase2014 {
 
     /**
      * Collaborators paid in the base year, by payment date, for this company. When the same person
-     * appears under two collaborator types, each CPF and type pair is kept as a separate entry.
+     * appears under two collaborator types, a single entry is kept for the CPF, with the first type
+     * read.
      */
     private List getColaboradores(Date dataInicial, Date dataFinal, Empresa empresa, Long anoBase, List tipoEventos) {
         Session s = CoreBdUtil.getInstance().getSession();
@@ -496,7 +497,7 @@ public class ArquivoDirfWritterAnoBase2014 {
             boolean achou = false;
             for (Object obb : aux) {
                 HashMap hashAux = (HashMap) obb;
-                if (hashAux.get("CPF").equals(hash.get("CPF")) && hashAux.get("COD_TIPO_COLABORADOR").equals(hash.get("COD_TIPO_COLABORADOR"))) {
+                if (hashAux.get("CPF").equals(hash.get("CPF"))) {
                     achou = true;
                     break;
                 }
