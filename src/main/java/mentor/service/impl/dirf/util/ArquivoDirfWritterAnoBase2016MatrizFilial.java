@@ -452,7 +452,7 @@ public class ArquivoDirfWritterAnoBase2016MatrizFilial {
             boolean achou = false;
             for (Object obb : aux) {
                 HashMap hashAux = (HashMap) obb;
-                if (hashAux.get("CPF").equals(hash.get("CPF")) && hashAux.get("COD_TIPO_COLABORADOR").equals(hash.get("COD_TIPO_COLABORADOR"))) {
+                if (hashAux.get("CPF").equals(hash.get("CPF"))) {
                     achou = true;
                     break;
                 }
