@@ -471,17 +471,16 @@ public class ArquivoDirfWritter2017 {
         List ret = q.list();
         List toRet = new ArrayList<>();
 
-        //elimina colaboradores repetidos (mesmo CPF e mesmo tipo de colaborador)
+        //elimina colaboradores repetidos (mesmo CPF)
         List aux = new ArrayList<>();
-        // Duplicates are removed by the pair CPF and collaborator type. The same CPF with two
-        // types yields two BPFDEC records. The comparison is quadratic in the row count.
+        // Duplicates are removed by CPF. The same CPF with two types yields one BPFDEC record,
+        // with the first type read. The comparison is quadratic in the row count.
         for (Object ob : ret) {
             HashMap hash = (HashMap) ob;
             boolean achou = false;
             for (Object obb : aux) {
                 HashMap hashAux = (HashMap) obb;
-                if (hashAux.get("CPF").equals(hash.get("CPF"))
-                        && hashAux.get("COD_TIPO_COLABORADOR").equals(hash.get("COD_TIPO_COLABORADOR"))) {
+                if (hashAux.get("CPF").equals(hash.get("CPF"))) {
                     achou = true;
                     break;
                 }
