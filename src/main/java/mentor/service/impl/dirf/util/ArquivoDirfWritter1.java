@@ -479,8 +479,8 @@ public class ArquivoDirfWritter1 {
 
     /**
      * Lists every distinct collaborator with a payroll movement paid in the year for this company,
-     * ordered by document. It then loads each one's monthly values. Collaborators with no
-     * surviving events are left out.
+     * ordered by document, once per CPF. It then loads each one's monthly values. Collaborators
+     * with no surviving events are left out.
      */
     private List getColaboradores(Date dataInicial, Date dataFinal, Empresa empresa, Long anoBase, List tipoEventos) {
         Session s = CoreBdUtil.getInstance().getSession();
@@ -505,10 +505,16 @@ public class ArquivoDirfWritter1 {
         List ret = q.list();
         List toRet = new ArrayList();
         int cont = 1;
+        Object cpfAnterior = null;
         for (Object o : ret) {
             // AliasToEntityMapResultTransformer yields a map per row, keyed by the HQL aliases.
             // Those keys must match the aliases in the select clause.
             HashMap h = (HashMap) o;
+            // The values are read by CPF, so a CPF met again (another type or name) is skipped.
+            if (h.get("CPF") != null && h.get("CPF").equals(cpfAnterior)) {
+                continue;
+            }
+            cpfAnterior = h.get("CPF");
             BlocoBPFDEC b = new BlocoBPFDEC();
             b.setNome((String) h.get("NOME_COLABORADOR"));
             b.setCpf((String) h.get("CPF"));
