@@ -391,7 +391,7 @@ public class ArquivoDirfWritterAnoBase2016 {
      * @return
      */
     public String getFormatedTelefone(Number numero, int numCasasDecimais, int numCasasInteiras) {
-        return ToolString.refina(ContatoFormatUtil.completaZerosDireita(numero.toString(), 9));
+        return ToolString.refina(numero.toString());
     }
 
     /**
