@@ -213,8 +213,8 @@ public class ArquivoDirfWritter2017 {
         // The cleaned phone number must hold at least the two-digit area code first. A number
         // shorter than 2 digits throws StringIndexOutOfBoundsException here.
         p.append(separator + aux.substring(0, 2));
-        // The remaining digits are parsed as a long, so leading zeros are lost before padding to 9
-        // places. A non-numeric remainder throws NumberFormatException.
+        // The remaining digits are parsed as a long, so leading zeros are lost. A non-numeric
+        // remainder throws NumberFormatException.
         p.append(separator + getFormatedTelefone(Long.parseLong(aux.substring(2, aux.trim().length())), 1, 9));
         p.append(separator);// Nro Ramal
         p.append(separator);// Nro Fax
@@ -388,7 +388,7 @@ public class ArquivoDirfWritter2017 {
     }
 
     public String getFormatedTelefone(Number numero, int numCasasDecimais, int numCasasInteiras) {
-        return ToolString.refina(ContatoFormatUtil.completaZerosDireita(numero.toString(), 9));
+        return ToolString.refina(numero.toString());
     }
 
     public String getFormatedNumero(Number numero, int numCasasDecimais, int numCasasInteiras) {
