@@ -292,8 +292,8 @@ public class ArquivoDirfWritter2019 {
         // The first two digits of the cleaned phone are taken as the area code and the rest as the
         // number. For "11987654321" the fields are "11" and "987654321".
         p.append(separator + aux.substring(0, 2));
-        // Parsing to long drops leading zeros of the local number, and getFormatedTelefone then
-        // right-pads it to 9 digits.
+        // Parsing to long drops leading zeros of the local number; getFormatedTelefone writes the
+        // other digits as they are.
         p.append(separator + getFormatedTelefone(Long.parseLong(aux.substring(2, aux.trim().length())), 1, 9));
         p.append(separator);
         p.append(separator);
@@ -491,11 +491,11 @@ public class ArquivoDirfWritter2019 {
     }
 
     /**
-     * Only numero is used. The digit-count parameters are ignored and the padding is always 9
-     * digits to the right.
+     * Only numero is used. The digit-count parameters are ignored and the number is written
+     * without padding.
      */
     public String getFormatedTelefone(Number numero, int numCasasDecimais, int numCasasInteiras) {
-        return ToolString.refina(ContatoFormatUtil.completaZerosDireita(numero.toString(), 9));
+        return ToolString.refina(numero.toString());
     }
 
     public String getFormatedNumero(Number numero, int numCasasDecimais, int numCasasInteiras) {
