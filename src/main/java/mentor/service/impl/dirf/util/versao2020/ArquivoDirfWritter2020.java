@@ -413,11 +413,11 @@ public class ArquivoDirfWritter2020 {
     }
 
     /**
-     * Both count parameters are ignored. The number is always right-padded with zeros to 9
-     * characters before non-digits are removed.
+     * Both count parameters are ignored. The number is written with its own digits, non-digits
+     * removed.
      */
     public String getFormatedTelefone(Number numero, int numCasasDecimais, int numCasasInteiras) {
-        return ToolString.refina(ContatoFormatUtil.completaZerosDireita(numero.toString(), 9));
+        return ToolString.refina(numero.toString());
     }
 
     public String getFormatedNumero(Number numero, int numCasasDecimais, int numCasasInteiras) {
