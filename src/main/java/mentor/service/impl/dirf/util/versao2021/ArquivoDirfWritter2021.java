@@ -334,9 +334,9 @@ public class ArquivoDirfWritter2021 {
             throw new IOException("Primeiro, informe o telefone com o DDD do responsavel.");
         }
 
-        // The first two digits of the cleaned phone are taken as the area code. The rest is
-        // right-padded with zeros to 9. For example, "1198765432" gives "11" and "987654320". A
-        // cleaned phone shorter than 2 characters throws on substring.
+        // The first two digits of the cleaned phone are taken as the area code and the rest as the
+        // number. For example, "1198765432" gives "11" and "98765432". A cleaned phone shorter
+        // than 2 characters throws on substring.
         p.append(separator + aux.substring(0, 2));
         p.append(separator + getFormatedTelefone(Long.parseLong(aux.substring(2, aux.trim().length())), 1, 9));
         p.append(separator);
@@ -556,7 +556,7 @@ public class ArquivoDirfWritter2021 {
     }
 
     public String getFormatedTelefone(Number numero, int numCasasDecimais, int numCasasInteiras) {
-        return ToolString.refina(ContatoFormatUtil.completaZerosDireita(numero.toString(), 9));
+        return ToolString.refina(numero.toString());
     }
 
     public String getFormatedNumero(Number numero, int numCasasDecimais, int numCasasInteiras) {
