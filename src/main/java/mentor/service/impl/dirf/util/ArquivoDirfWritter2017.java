@@ -35,7 +35,6 @@ import java.util.Set;
 
 import mentor.dao.DAOFactory;
 import mentor.service.Service;
-import mentor.service.StaticObjects;
 import mentor.service.impl.dirf.util.model.BlocoBPFDEC;
 import mentor.service.impl.dirf.util.model.BlocoDTPSE;
 import mentor.service.impl.dirf.util.model.BlocoPSE;
@@ -913,9 +912,9 @@ public class ArquivoDirfWritter2017 {
         Long anoBase = vo.getAnoBase();
         Date dataInicial = DateUtil.strToDate("01/01/" + anoBase.toString());
         Date dataFinal = DateUtil.strToDate("31/12/" + anoBase.toString());
-        // The plan source is chosen by the RH settings in StaticObjects, not by vo.getEmpresaRh().
-        // Zero reads payroll items; any other value reads apportionment records.
-        if (StaticObjects.getEmpresaRh().getBuscarPlanoSaudePorRateio() == 0) {
+        // The plan source is chosen by the RH settings of vo.getEmpresaRh(). Zero reads payroll
+        // items; any other value reads apportionment records.
+        if (vo.getEmpresaRh().getBuscarPlanoSaudePorRateio() == 0) {
             List tipoEventos = getTipoEventosDirfPlanosSaude();
             List planos = getPlanosSaude(dataInicial, dataFinal, vo.getEmpresaRh().getEmpresa(), tipoEventos);
             return planos;
