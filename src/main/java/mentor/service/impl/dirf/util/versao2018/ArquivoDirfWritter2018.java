@@ -37,7 +37,6 @@ import java.util.stream.Collectors;
 
 import mentor.dao.DAOFactory;
 import mentor.service.Service;
-import mentor.service.StaticObjects;
 import mentor.service.impl.dirf.util.model.BlocoBPFDEC;
 import mentor.service.impl.dirf.util.model.BlocoDTPSE;
 import mentor.service.impl.dirf.util.model.BlocoPSE;
@@ -740,10 +739,9 @@ public class ArquivoDirfWritter2018 {
         Date dataInicial = DateUtil.strToDate("01/01/" + anoBase.toString());
         Date dataFinal = DateUtil.strToDate("31/12/" + anoBase.toString());
 
-        // The rateio flag comes from the session's EmpresaRh (StaticObjects), not from vo. 0
-        // selects health plans from payroll items; any other value selects them from the rateio
-        // registers.
-        if (StaticObjects.getEmpresaRh().getBuscarPlanoSaudePorRateio().equals((short) 0)) {
+        // The rateio flag comes from the EmpresaRh on vo. 0 selects health plans from payroll items;
+        // any other value selects them from the rateio registers.
+        if (vo.getEmpresaRh().getBuscarPlanoSaudePorRateio().equals((short) 0)) {
             List tipoEventos = this.getTipoEventosDirfPlanosSaude();
             List planos = this.getPlanosSaude(dataInicial, dataFinal, vo.getEmpresaRh().getEmpresa(), tipoEventos);
             return planos;
