@@ -750,7 +750,7 @@ public class ArquivoDirfWritter2020 {
         Long anoBase = vo.getAnoBase();
         Date dataInicial = DateUtil.strToDate("01/01/" + anoBase.toString());
         Date dataFinal = DateUtil.strToDate("31/12/" + anoBase.toString());
-        if (StaticObjects.getEmpresaRh().getBuscarPlanoSaudePorRateio().equals((short) 0)) {
+        if (vo.getEmpresaRh().getBuscarPlanoSaudePorRateio().equals((short) 0)) {
             List tipoEventos = getTipoEventosDirfPlanosSaude();
             List planos = getPlanosSaude(dataInicial, dataFinal, vo.getEmpresaRh().getEmpresa(), tipoEventos);
             return planos;
