@@ -937,7 +937,7 @@ public class ArquivoDirfWritter2021 {
 
         // The company flag picks the source of health-plan values: 0 reads payroll items, and
         // anything else reads the apportionment records.
-        if (StaticObjects.getEmpresaRh().getBuscarPlanoSaudePorRateio().equals((short) 0)) {
+        if (vo.getEmpresaRh().getBuscarPlanoSaudePorRateio().equals((short) 0)) {
             List tipoEventos = getTipoEventosDirfPlanosSaude();
             List planos = getPlanosSaude(dataInicial, dataFinal, vo.getEmpresaRh().getEmpresa(), tipoEventos);
             return planos;
