@@ -38,7 +38,6 @@ import java.util.stream.Collectors;
 
 import mentor.dao.DAOFactory;
 import mentor.service.Service;
-import mentor.service.StaticObjects;
 import mentor.service.impl.dirf.util.model.BlocoBPFDEC;
 import mentor.service.impl.dirf.util.model.BlocoBPJDec;
 import mentor.service.impl.dirf.util.model.BlocoDTPSE;
@@ -844,7 +843,7 @@ public class ArquivoDirfWritter2022 {
 
         // A BuscarPlanoSaudePorRateio value of 0 reads health-plan amounts from payroll items. Any
         // other value reads them from the apportionment records.
-        if (StaticObjects.getEmpresaRh().getBuscarPlanoSaudePorRateio().equals((short) 0)) {
+        if (vo.getEmpresaRh().getBuscarPlanoSaudePorRateio().equals((short) 0)) {
             tipoEventos = getTipoEventosDirfPlanosSaude();
             planos = getPlanosSaude(dataInicial, dataFinal, vo.getEmpresaRh().getEmpresa(), tipoEventos);
         } else {
