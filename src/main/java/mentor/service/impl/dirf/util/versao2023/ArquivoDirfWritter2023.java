@@ -882,9 +882,9 @@ public class ArquivoDirfWritter2023 {
         Long anoBase = vo.getAnoBase();
         Date dataInicial = DateUtil.strToDate("01/01/" + anoBase.toString());
         Date dataFinal = DateUtil.strToDate("31/12/" + anoBase.toString());
-        // The EmpresaRh from StaticObjects chooses the health-plan source: 0 reads payroll items,
-        // and any other value reads the apportionment records.
-        if (StaticObjects.getEmpresaRh().getBuscarPlanoSaudePorRateio().equals((short) 0)) {
+        // The EmpresaRh on vo chooses the health-plan source: 0 reads payroll items, and any other
+        // value reads the apportionment records.
+        if (vo.getEmpresaRh().getBuscarPlanoSaudePorRateio().equals((short) 0)) {
             List tipoEventos = getTipoEventosDirfPlanosSaude();
             List planos = getPlanosSaude(dataInicial, dataFinal, vo.getEmpresaRh().getEmpresa(), tipoEventos);
             return planos;
