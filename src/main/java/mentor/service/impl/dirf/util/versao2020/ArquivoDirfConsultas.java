@@ -906,7 +906,7 @@ public class ArquivoDirfConsultas {
                     System.err.println(b.getCpf());
                     // Both sides pass through ToolString.refina before they are compared, so
                     // formatting differences in the stored number do not prevent a match.
-                    if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getPessoa().getComplemento().getCnpj()))) {
+                    if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getCnpj()))) {
                         achou = true;
                         for (TipoEventoBlocoBPJDEC evento : b.getEventos()) {
                             if (evento.getTipoEvento().equals("RTRT")) {
@@ -1020,7 +1020,7 @@ public class ArquivoDirfConsultas {
                 for (BlocoBPJDec b : blocoPj) {
                     System.err.println(ToolString.refina(nota.getUnidadeFatFornecedor().getPessoa().getComplemento().getCnpj()));
                     System.err.println(b.getCpf());
-                    if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getPessoa().getComplemento().getCnpj()))) {
+                    if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getCnpj()))) {
                         achou = true;
                         for (TipoEventoBlocoBPJDEC evento : b.getEventos()) {
                             if (evento.getTipoEvento().equals("RTRT")) {
