@@ -1094,7 +1094,7 @@ public class ArquivoDirfConsultas {
                 for (BlocoBPJDec b : blocoPj) {
                     System.err.println(ToolString.refina(nota.getUnidadeFatFornecedor().getPessoa().getComplemento().getCnpj()));
                     System.err.println(b.getCpf());
-                    if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getPessoa().getComplemento().getCnpj()))) {
+                    if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getCnpj()))) {
                         achou = true;
                         for (TipoEventoBlocoBPJDEC evento : b.getEventos()) {
                             // RTRT accumulates the invoice total; the other event, RTIRF when
