@@ -1097,7 +1097,7 @@ public class ArquivoDirfConsultas {
                 for (BlocoBPJDec b : blocoPj) {
                     System.err.println(ToolString.refina(nota.getUnidadeFatFornecedor().getPessoa().getComplemento().getCnpj()));
                     System.err.println(b.getCpf());
-                    if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getPessoa().getComplemento().getCnpj()))) {
+                    if (ToolString.refina(b.getCpf()).equals(ToolString.refina(nota.getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getCnpj()))) {
                         achou = true;
                         for (TipoEventoBlocoBPJDEC evento : b.getEventos()) {
                             if (evento.getTipoEvento().equals("RTRT")) {
