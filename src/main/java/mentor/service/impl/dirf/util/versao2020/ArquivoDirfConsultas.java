@@ -1216,11 +1216,10 @@ public class ArquivoDirfConsultas {
             String nome = (String) h.get("NOME");
             boolean achou = false;
             // Here every row's value is added regardless of its event type, unlike the
-            // provento-minus-others rule used elsewhere. An existing block is matched by the raw
-            // CPF, but new blocks store refina(cpf), so the two match only when refina leaves the
-            // CPF unchanged.
+            // provento-minus-others rule used elsewhere. An existing block is matched by the
+            // refined CPF, as new blocks store refina(cpf).
             for (BlocoBPFDEC bb : ret) {
-                if (bb.getCpf().equals(cpf)) {
+                if (bb.getCpf().equals(ToolString.refina(cpf))) {
                     for (TipoEventoBlocoBPFDEC evento : bb.getEventos()) {
                         if (mes == 1) {
                             evento.setValorJaneiro(evento.getValorJaneiro() + valor);
