@@ -1311,7 +1311,7 @@ public class ArquivoDirfConsultas {
             // The value goes into the month of the payment date on every event already on the
             // block, and createTipoEventoLucro only ever creates one.
             for (BlocoBPFDEC bb : ret) {
-                if (bb.getCpf().equals(cpf)) {
+                if (bb.getCpf().equals(ToolString.refina(cpf))) {
                     for (TipoEventoBlocoBPFDEC evento : bb.getEventos()) {
                         if (mes.intValue() == 1) {
                             evento.setValorJaneiro((evento.getValorJaneiro() + valor));
