@@ -1214,10 +1214,12 @@ public class ArquivoDirfConsultas {
             String cpf = (String) h.get("CPF");
             Long tipoColaborador = (Long) h.get("TIPO_COLABORADOR");
             String nome = (String) h.get("NOME");
+            if (!tipoEvento.equals(EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue())) {
+                valor = -valor;
+            }
             boolean achou = false;
-            // Here every row's value is added regardless of its event type, unlike the
-            // provento-minus-others rule used elsewhere. An existing block is matched by the
-            // refined CPF, as new blocks store refina(cpf).
+            // A provento adds its value and any other event type subtracts it, as elsewhere. An
+            // existing block is matched by the refined CPF, as new blocks store refina(cpf).
             for (BlocoBPFDEC bb : ret) {
                 if (bb.getCpf().equals(ToolString.refina(cpf))) {
                     for (TipoEventoBlocoBPFDEC evento : bb.getEventos()) {
