@@ -1306,10 +1306,13 @@ public class ArquivoDirfConsultas {
             String cpf = (String) h.get("CPF");
             Long tipoColaborador = (Long) h.get("TIPO_COLABORADOR");
             String nome = (String) h.get("NOME");
+            if (!tipoEvento.equals(EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue())) {
+                valor = -valor;
+            }
             boolean achou = false;
-            // Values are added whatever the event type; there is no provento/desconto sign here.
-            // The value goes into the month of the payment date on every event already on the
-            // block, and createTipoEventoLucro only ever creates one.
+            // A provento adds its value and any other event type subtracts it. The value goes into
+            // the month of the payment date on every event already on the block, and
+            // createTipoEventoLucro only ever creates one.
             for (BlocoBPFDEC bb : ret) {
                 if (bb.getCpf().equals(ToolString.refina(cpf))) {
                     for (TipoEventoBlocoBPFDEC evento : bb.getEventos()) {
