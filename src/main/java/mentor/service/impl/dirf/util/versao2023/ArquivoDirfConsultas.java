@@ -1241,8 +1241,8 @@ public class ArquivoDirfConsultas {
 
     /**
      * Profit-sharing blocks come from payroll items whose eSocial rubric codigo is 1300, with the
-     * same exclusions as baseTributavel. Values are added by payment month, and every value is
-     * added whatever the event's tipoEvento.
+     * same exclusions as baseTributavel. Values are added by payment month: a provento adds its
+     * value and any other event type subtracts it.
      */
     @SuppressWarnings("unchecked")
     public List<BlocoBPFDEC> baseParticipacaoLucro() {
@@ -1294,6 +1294,9 @@ public class ArquivoDirfConsultas {
             String cpf = (String) h.get("CPF");
             Long tipoColaborador = (Long) h.get("TIPO_COLABORADOR");
             String nome = (String) h.get("NOME");
+            if (!tipoEvento.equals(EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue())) {
+                valor = -valor;
+            }
             boolean achou = false;
             for (BlocoBPFDEC bb : ret) {
                 // The match compares the refined query CPF with the refined CPF stored in the block.
