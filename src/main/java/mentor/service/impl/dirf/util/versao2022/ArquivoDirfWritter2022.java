@@ -1660,9 +1660,10 @@ public class ArquivoDirfWritter2022 {
 
         copy(blocoDECPJ, out);
 
-        copy(blocoIDREC, out);
-
-        copy(BlocoPJDEC, out);
+        if (BlocoPJDEC != null) {
+            copy(blocoIDREC, out);
+            copy(BlocoPJDEC, out);
+        }
         if (blocoNotasLei10833 != null) {
             copy(blocoIDELei10833, out);
             copy(blocoNotasLei10833, out);
@@ -1689,7 +1690,9 @@ public class ArquivoDirfWritter2022 {
             blocoIDELei10833.delete();
             blocoNotasLei10833.delete();
         }
-        BlocoPJDEC.delete();
+        if (BlocoPJDEC != null) {
+            BlocoPJDEC.delete();
+        }
 
         blocoFIMDIRF.delete();
 
