@@ -83,7 +83,13 @@ public class ArquivoDirfWritter2020 {
             File blocoIDRECSemVinculo = null;
             File blocoBPFDECSemVinculo = null;
             File blocoDIRF = createWritterBlockDIRF(vo);
-            File blocoRESPO = createWritterBlockRESPO(vo);
+            File blocoRESPO;
+            try {
+                blocoRESPO = createWritterBlockRESPO(vo);
+            } catch (IOException ex) {
+                blocoDIRF.delete();
+                throw ex;
+            }
             File blocoDECPJ = createWritterBlockDECPJ(vo);
             // Tipo de beneficiário 0 writes only the pessoa física blocks, 1 writes only the
             // pessoa jurídica blocks, and any other value writes both. Each block goes to its own
@@ -155,7 +161,13 @@ public class ArquivoDirfWritter2020 {
     private File createWritterBlockRESPO(ArquivoDirf vo) throws IOException {
         File f = File.createTempFile("rais_bloco_respo", ".txt");
         PrintWriter p = new PrintWriter(f);
-        writterBlocoRESPO(p, vo);
+        try {
+            writterBlocoRESPO(p, vo);
+        } catch (IOException ex) {
+            p.close();
+            f.delete();
+            throw ex;
+        }
         p.flush();
         p.close();
         return f;
