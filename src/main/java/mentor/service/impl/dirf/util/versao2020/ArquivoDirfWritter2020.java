@@ -111,6 +111,7 @@ public class ArquivoDirfWritter2020 {
                 File blocoIDREC = createWritterBlockIDRECEmpregado(vo, "5952");
                 File BlocoPJDEC = createWritterBlocoPJDec(vo);
                 if (BlocoPJDEC == null) {
+                    apagarTemporarios(blocoDIRF, blocoRESPO, blocoDECPJ, blocoIDRECLei10833, BlocoPJDECLei10833, blocoIDREC);
                     throw new ExceptionService("Não existem notas a serem enviadas para Dirf ");
                 }
                 File blocoFIMDIRF = createWritterBlockFIMDIRF(vo);
@@ -126,6 +127,8 @@ public class ArquivoDirfWritter2020 {
                 File blocoIDRECPJ = createWritterBlockIDRECEmpregado(vo, "5952");
                 File BlocoPJDEC = createWritterBlocoPJDec(vo);
                 if (BlocoPJDEC == null) {
+                    apagarTemporarios(blocoDIRF, blocoRESPO, blocoDECPJ, blocoIDREC, blocoBPFDEC,
+                            blocoIDRECSemVinculo, blocoBPFDECSemVinculo, blocoPSE, blocoIDRECPJ);
                     throw new ExceptionService("Não existem notas a serem enviadas para Dirf ");
                 }
                 File blocoFIMDIRF = createWritterBlockFIMDIRF(vo);
@@ -549,6 +552,14 @@ public class ArquivoDirfWritter2020 {
             out.write(buf, 0, len);
         }
         in.close();
+    }
+
+    private void apagarTemporarios(File... arquivos) {
+        for (File f : arquivos) {
+            if (f != null) {
+                f.delete();
+            }
+        }
     }
 
     /**
