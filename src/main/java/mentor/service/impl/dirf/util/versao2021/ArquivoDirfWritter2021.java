@@ -166,6 +166,17 @@ public class ArquivoDirfWritter2021 {
                 File BlocoPJDEC = createWritterBlocoPJDec(vo);
 
                 if(BlocoPJDEC == null){
+                    blocoDIRF.delete();
+                    blocoRESPO.delete();
+                    blocoDECPJ.delete();
+                    blocoIDREC.delete();
+                    blocoBPFDEC.delete();
+                    if (blocoIDRECSemVinculo != null) {
+                        blocoIDRECSemVinculo.delete();
+                        blocoBPFDECSemVinculo.delete();
+                    }
+                    blocoPSE.delete();
+                    blocoIDRECPJ.delete();
                     throw new ExceptionService("Não existem notas a serem enviadas para Dirf ");
                 }
 
