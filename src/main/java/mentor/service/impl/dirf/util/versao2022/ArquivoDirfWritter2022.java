@@ -125,6 +125,7 @@ public class ArquivoDirfWritter2022 {
                 File blocoIDREC = createWritterBlockIDRECEmpregado(vo, "5952");
                 File BlocoPJDEC = createWritterBlocoPJDec(vo);
                 if (BlocoPJDEC == null) {
+                    apagarTemporarios(blocoDIRF, blocoRESPO, blocoDECPJ, blocoIDRECLei10833, BlocoPJDECLei10833, blocoIDREC);
                     throw new ExceptionService("Não existem notas a serem enviadas para Dirf ");
                 }
                 File blocoFIMDIRF = createWritterBlockFIMDIRF(vo);
@@ -145,6 +146,8 @@ public class ArquivoDirfWritter2022 {
                 File blocoIDRECPJ = createWritterBlockIDRECEmpregado(vo, "5952");
                 File BlocoPJDEC = createWritterBlocoPJDec(vo);
                 if (BlocoPJDEC == null) {
+                    apagarTemporarios(blocoDIRF, blocoRESPO, blocoDECPJ, blocoIDREC, blocoBPFDEC,
+                            blocoIDRECSemVinculo, blocoBPFDECSemVinculo, blocoPSE, blocoIDRECPJ);
                     throw new ExceptionService("Não existem notas a serem enviadas para Dirf ");
                 }
 
@@ -606,6 +609,14 @@ public class ArquivoDirfWritter2022 {
             out.write(buf, 0, len);
         }
         in.close();
+    }
+
+    private void apagarTemporarios(File... arquivos) {
+        for (File f : arquivos) {
+            if (f != null) {
+                f.delete();
+            }
+        }
     }
 
     private void getValoresMensais(BlocoBPFDEC b, Long anoBase, Empresa empresa, Date dataInicial, Date dataFinal, List<DifTipoEventosRemPeriodo> tiposRem, List<DirfValoresIRRFPer> rem) {
