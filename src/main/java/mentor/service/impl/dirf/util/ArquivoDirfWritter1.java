@@ -592,6 +592,9 @@ public class ArquivoDirfWritter1 {
         for (Object o : tipoEventos) {
             TipoEventoDirf tipoEventoDirf = (TipoEventoDirf) o;
             String codigo = tipoEventoDirf.getCodigo();
+            if (codigo.equals("RTIRF") || codigo.equals("RTPO") || codigo.equals("RTDP")) {
+                continue;
+            }
             TipoEventoBlocoBPFDEC t = new TipoEventoBlocoBPFDEC();
             t.setTipoEvento(tipoEventoDirf.getCodigo());
             // Returns month number to net value, provento minus desconto, excluding 13th-salary
