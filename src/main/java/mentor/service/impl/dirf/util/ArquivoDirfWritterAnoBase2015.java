@@ -630,6 +630,9 @@ public class ArquivoDirfWritterAnoBase2015 {
         for (Object o : tipoEventos) {
             TipoEventoDirf tipoEventoDirf = (TipoEventoDirf) o;
             String codigo = tipoEventoDirf.getCodigo();
+            if (codigo.equals("RTIRF") || codigo.equals("RTPO") || codigo.equals("RTDP")) {
+                continue;
+            }
             TipoEventoBlocoBPFDEC t = new TipoEventoBlocoBPFDEC();
             t.setTipoEvento(tipoEventoDirf.getCodigo());
             // The keys are the month numbers 1 to 12. A missing month leaves that field at its
