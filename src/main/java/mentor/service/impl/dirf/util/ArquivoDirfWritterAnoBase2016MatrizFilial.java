@@ -535,6 +535,9 @@ public class ArquivoDirfWritterAnoBase2016MatrizFilial {
             TipoEventoDirf tipoEventoDirf = (TipoEventoDirf) o;
 
             String codigo = tipoEventoDirf.getCodigo();
+            if (codigo.equals("RTIRF") || codigo.equals("RTPO") || codigo.equals("RTDP")) {
+                continue;
+            }
             TipoEventoBlocoBPFDEC t = new TipoEventoBlocoBPFDEC();
             t.setTipoEvento(tipoEventoDirf.getCodigo());
             HashMap hash = getRemuneracoesColaboradorTotal(b, anoBase, empresa, tipoEventoDirf);
