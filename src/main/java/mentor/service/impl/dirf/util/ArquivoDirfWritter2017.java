@@ -566,6 +566,9 @@ public class ArquivoDirfWritter2017 {
         for (Object o : tipoEventos) {
             TipoEventoDirf tipoEventoDirf = (TipoEventoDirf) o;
             String codigo = tipoEventoDirf.getCodigo();
+            if (codigo.equals("RTIRF") || codigo.equals("RTPO") || codigo.equals("RTDP")) {
+                continue;
+            }
             TipoEventoBlocoBPFDEC t = new TipoEventoBlocoBPFDEC();
             t.setTipoEvento(tipoEventoDirf.getCodigo());
             HashMap hash = getRemuneracoesColaboradorTotal(b, anoBase, empresa, tipoEventoDirf);
