@@ -551,6 +551,9 @@ public class ArquivoDirfWritter2018 {
         Double valor = 0D;
         for (DifTipoEventosRemPeriodo tpRem : tiposRem) {
             String codigo = tpRem.getTipoEventoDirf().getCodigo();
+            if (codigo.equals("RTIRF") || codigo.equals("RTPO") || codigo.equals("RTDP")) {
+                continue;
+            }
             TipoEventoBlocoBPFDEC t = new TipoEventoBlocoBPFDEC();
             t.setTipoEvento(codigo);
             HashMap hash = this.getRemuneracoesColaboradorTotal(b, anoBase, empresa, tpRem.getTipoEventoDirf(), tpRem.getBasesTrib(), tpRem.getValoresIndenizatorios(), tpRem.getOutrasBases());
