@@ -586,6 +586,9 @@ public class ArquivoDirfWritter2020 {
         for (DifTipoEventosRemPeriodo tpRem : tiposRem) {
 
             String codigo = tpRem.getTipoEventoDirf().getCodigo();
+            if (codigo.equals("RTIRF") || codigo.equals("RTPO") || codigo.equals("RTDP")) {
+                continue;
+            }
             TipoEventoBlocoBPFDEC t = new TipoEventoBlocoBPFDEC();
             t.setTipoEvento(codigo);
             // Month keys are the Integer values 1 to 12 produced by DateUtil.monthFromDate. Months
