@@ -744,6 +744,9 @@ public class ArquivoDirfWritter2021 {
         for (DifTipoEventosRemPeriodo tpRem : tiposRem) {
 
             String codigo = tpRem.getTipoEventoDirf().getCodigo();
+            if (codigo.equals("RTIRF") || codigo.equals("RTPO") || codigo.equals("RTDP")) {
+                continue;
+            }
 
             TipoEventoBlocoBPFDEC t = new TipoEventoBlocoBPFDEC();
             t.setTipoEvento(codigo);
