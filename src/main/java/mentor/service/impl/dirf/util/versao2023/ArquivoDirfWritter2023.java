@@ -687,6 +687,9 @@ public class ArquivoDirfWritter2023 {
         Double valor = 0.0;
         for (DifTipoEventosRemPeriodo tpRem : tiposRem) {
             String codigo = tpRem.getTipoEventoDirf().getCodigo();
+            if (codigo.equals("RTIRF") || codigo.equals("RTPO") || codigo.equals("RTDP")) {
+                continue;
+            }
             TipoEventoBlocoBPFDEC t = new TipoEventoBlocoBPFDEC();
             t.setTipoEvento(codigo);
             HashMap hash = getRemuneracoesColaboradorTotal(b, anoBase, empresa, tpRem.getTipoEventoDirf(),
