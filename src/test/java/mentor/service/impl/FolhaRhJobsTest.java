@@ -64,6 +64,7 @@ import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransferenciaColaborador;
 import com.touchcomp.basementorservice.helpers.impl.leituraarquivoponto.HelperLeituraArquivoPonto;
 import com.touchcomp.basementorspringcontext.Context;
+import com.touchcomp.basementortools.tools.date.ToolDate;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -1344,6 +1345,40 @@ class FolhaRhJobsTest {
         }
     }
 
+    /**
+     * The health plan's monthly fee and its co-payment, 150.00 each and both mapped to the plan's
+     * operator on the DIRF screen, discounted in the May 2031 payroll: the DIRF of 2031, reading
+     * the plan from the payroll, declares the holder's 300.00 under the operator.
+     */
+    @Test
+    void dirfDeclaraMensalidadeECoparticipacaoDeIgualValorDoPlano() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaboradorDirf("39053344705", null);
+        AberturaPeriodo abertura = aberturaDirf("Folha de Pagamento", new GregorianCalendar(2031, 4, 31).getTime());
+        TipoCalculoEvento mensalidade = tipoCalculo("Mensalidade Plano");
+        TipoCalculoEvento coparticipacao = tipoCalculo("Coparticipacao Plano");
+        MovimentoFolha mov = movimentoDirf(abertura, c, 10.0, 0.0, mensalidade, coparticipacao);
+        Pessoa pc = new Pessoa();
+        pc.setNome("Operadora Plano Dirf");
+        pc.setComplemento(new Complemento());
+        pc.getComplemento().setCnpj("11222333000181");
+        ConvenioPlanoSaude conv = new ConvenioPlanoSaude();
+        conv.setPessoa((Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(pc));
+        conv.setCodigoANS("123456");
+        new CoreBaseDAO(ConvenioPlanoSaude.class).saveOrUpdate(conv);
+        mapearDirf("PSE", mensalidade.getEvento(), conv);
+        mapearDirf("PSE", coparticipacao.getEvento(), conv);
+        try {
+            List<String> linhas = gerarDirf("gerarArquivoDirf2023", 2031L, c.getPessoa(), (short) 0);
+            assertTrue(linhas.contains("TPSE|39053344705|" + c.getPessoa().getNome() + "|30000|"), linhas.toString());
+        } finally {
+            mapearDirf("PSE", null, null);
+            new CoreBaseDAO(ConvenioPlanoSaude.class).delete(conv);
+            new CoreBaseDAO(MovimentoFolha.class).delete(mov);
+            new CoreBaseDAO(AberturaPeriodo.class).delete(abertura);
+        }
+    }
+
     /** Both provisions filled for a cost centre on their screens ("Preencher Dados") and saved through save-and-post. */
     @Test
     void provisoesPorCentroCustoPelasTelasSalvasEContabilizadas() throws Exception {
@@ -1435,6 +1470,69 @@ class FolhaRhJobsTest {
     }
 
     /** The seed's record of that value (the first one: tests register others of the same name). */
+    /** A collaborator of the kind with identifier 0, on the given person or on a new one with this CPF and a phone. */
+    private static Colaborador colaboradorDirf(String cpf, Pessoa pessoa) throws Exception {
+        Colaborador c = colaborador(new GregorianCalendar(2030, 0, 2).getTime(), 3000.0);
+        if (pessoa == null) {
+            c.getPessoa().setComplemento(new Complemento());
+            c.getPessoa().getComplemento().setCnpj(cpf);
+            c.getPessoa().getComplemento().setFone1("1133334444");
+            new CoreBaseDAO(Pessoa.class).saveOrUpdate(c.getPessoa());
+        } else {
+            c.setPessoa(pessoa);
+        }
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+        return (Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+    }
+
+    /** A period opening of the seed's kind, for the month of its payment. */
+    private static AberturaPeriodo aberturaDirf(String tipoCalculo, Date pagamento) throws Exception {
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setEmpresa(StaticObjects.getLogedEmpresa());
+        abertura.setTipoCalculo((TipoCalculo) doSeed(TipoCalculo.class, "descricao", tipoCalculo));
+        abertura.setDataInicio(ToolDate.getDateFirstMonthDay(pagamento));
+        abertura.setDataFinal(ToolDate.getDateLastMonthDay(pagamento));
+        abertura.setDataPagamento(pagamento);
+        return (AberturaPeriodo) new CoreBaseDAO(AberturaPeriodo.class).saveOrUpdate(abertura);
+    }
+
+    /** A closed payroll of the opening with the IRRF withheld and an item of 150.00 for each event. */
+    private static MovimentoFolha movimentoDirf(AberturaPeriodo abertura, Colaborador c, double irrf, double irrf13, TipoCalculoEvento... eventos) throws Exception {
+        MovimentoFolha mov = new MovimentoFolha();
+        mov.setAberturaPeriodo(abertura);
+        mov.setColaborador(c);
+        mov.setEmpresa(StaticObjects.getLogedEmpresa());
+        mov.setItensMovimentoFolha(new ArrayList<>());
+        for (TipoCalculoEvento evento : eventos) {
+            mov.getItensMovimentoFolha().add(item(mov, c, evento, 150.0));
+        }
+        mov.setVrIrrfSalario(irrf);
+        mov.setVrIrrf13Sal(irrf13);
+        mov.setNrDepIrrf((short) 0);
+        mov.setStatusFolha((StatusFolhaPagamento) CoreService.simpleFindByCriteriaUniqueResult(
+                new CoreBaseDAO(StatusFolhaPagamento.class), "codigo", (short) 1, 0));
+        return (MovimentoFolha) new CoreBaseDAO(MovimentoFolha.class).saveOrUpdate(mov);
+    }
+
+    /** The DIRF of the year from the given writer, for the logged company, with the health plans declared. */
+    private static List<String> gerarDirf(String metodo, long ano, Pessoa responsavel, short tipoBeneficiario) throws Exception {
+        ArquivoDirf dirf = new ArquivoDirf();
+        dirf.setAnoBase(ano);
+        dirf.setEmpresaRh(StaticObjects.getEmpresaRh());
+        dirf.setResponsavelArquivo(responsavel);
+        dirf.setResponsavelEmpresa(responsavel);
+        dirf.setTipoEscrituracao((short) 0);
+        dirf.setNaturezaDeclarante((short) 0);
+        dirf.setIndicadorDeclaracao((short) 0);
+        dirf.setIndicadorSocioOstensivo((short) 0);
+        dirf.setIndicadorPlanoSaude((short) 1);
+        dirf.setTipoBeneficiario(tipoBeneficiario);
+        File arquivo = Files.createTempFile("dirf", ".txt").toFile();
+        ServiceFactory.getServiceDirf().execute(CoreRequestContext.newInstance().setAttribute("arquivoDirf", dirf)
+                .setAttribute("file", arquivo), metodo);
+        return Files.readAllLines(arquivo.toPath());
+    }
+
     private static Object doSeed(Class classe, String campo, Object valor) {
         return new CoreBaseDAO(classe).executeHQL(java.util.Collections.singletonMap("valor", valor),
                 "from " + classe.getSimpleName() + " o where o." + campo + " = :valor order by o.identificador").get(0);
