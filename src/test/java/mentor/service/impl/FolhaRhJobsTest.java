@@ -1379,6 +1379,29 @@ class FolhaRhJobsTest {
         }
     }
 
+    /**
+     * A person with two contracts in the company, each paid its 13th salary on 20 December 2032
+     * with 50.00 of IRRF withheld: the DIRF of 2032 declares the 100.00 in the 13th column of the
+     * person's RTIRF.
+     */
+    @Test
+    void dirfSomaIrrfDoDecimoTerceiroDeDoisContratos() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaboradorDirf("86288366757", null);
+        Colaborador outro = colaboradorDirf(null, c.getPessoa());
+        AberturaPeriodo abertura = aberturaDirf("13º Salário", new GregorianCalendar(2032, 11, 20).getTime());
+        MovimentoFolha mov = movimentoDirf(abertura, c, 0.0, 50.0);
+        MovimentoFolha movOutro = movimentoDirf(abertura, outro, 0.0, 50.0);
+        try {
+            List<String> linhas = gerarDirf("gerarArquivoDirf2023", 2032L, c.getPessoa(), (short) 0);
+            assertTrue(linhas.contains("RTIRF|000|000|000|000|000|000|000|000|000|000|000|000|10000|"), linhas.toString());
+        } finally {
+            new CoreBaseDAO(MovimentoFolha.class).delete(mov);
+            new CoreBaseDAO(MovimentoFolha.class).delete(movOutro);
+            new CoreBaseDAO(AberturaPeriodo.class).delete(abertura);
+        }
+    }
+
     /** Both provisions filled for a cost centre on their screens ("Preencher Dados") and saved through save-and-post. */
     @Test
     void provisoesPorCentroCustoPelasTelasSalvasEContabilizadas() throws Exception {
