@@ -28,6 +28,7 @@ import com.touchcomp.basementor.model.vo.EsocCadastroEstabelcimento;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
@@ -39,6 +40,7 @@ import com.touchcomp.basementor.model.vo.ItemProvisaoDec;
 import com.touchcomp.basementor.model.vo.ItemProvisaoFerias;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.PeriodoFolhaPagamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -62,6 +64,8 @@ import com.touchcomp.basementor.model.vo.TipoRecisaoContratual;
 import com.touchcomp.basementor.model.vo.TipoSalario;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransferenciaColaborador;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 import com.touchcomp.basementorservice.helpers.impl.leituraarquivoponto.HelperLeituraArquivoPonto;
 import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementortools.tools.date.ToolDate;
@@ -1399,6 +1403,45 @@ class FolhaRhJobsTest {
             new CoreBaseDAO(MovimentoFolha.class).delete(mov);
             new CoreBaseDAO(MovimentoFolha.class).delete(movOutro);
             new CoreBaseDAO(AberturaPeriodo.class).delete(abertura);
+        }
+    }
+
+    /**
+     * The DIRF of 2021 for legal-entity beneficiaries when the year's only invoice withholds IRRF
+     * (15.00 on 1000.00 in March) and none has a Lei 10.833 withholding: the file is written with
+     * the supplier under receipt code 5952.
+     */
+    @Test
+    void dirfPessoaJuridicaSemNotasDaLei10833() throws Exception {
+        TestStart.logar();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Fornecedor Dirf");
+        pessoa.setComplemento(new Complemento());
+        pessoa.getComplemento().setCnpj("11444777000161");
+        pessoa = (Pessoa) new CoreBaseDAO(Pessoa.class).saveOrUpdate(pessoa);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setFornecedor((Fornecedor) new CoreBaseDAO(Fornecedor.class).saveOrUpdate(fornecedor));
+        unidade.setPessoa(pessoa);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setDataEntrada(new GregorianCalendar(2021, 2, 10).getTime());
+        nota.setUnidadeFatFornecedor((UnidadeFatFornecedor) new CoreBaseDAO(UnidadeFatFornecedor.class).saveOrUpdate(unidade));
+        nota.setValoresNfTerceiros(new ValoresNfTerceiros());
+        nota.getValoresNfTerceiros().setNotaFiscalTerceiros(nota);
+        nota.getValoresNfTerceiros().setValorTotal(1000.0);
+        nota.getValoresNfTerceiros().setValorIrrf(15.0);
+        nota.getValoresNfTerceiros().setValorLei10833(0.0);
+        nota = (NotaFiscalTerceiros) new CoreBaseDAO(NotaFiscalTerceiros.class).saveOrUpdate(nota);
+        Pessoa responsavel = colaboradorDirf("52998224725", null).getPessoa();
+        try {
+            List<String> linhas = gerarDirf("gerarArquivoDirf2021", 2021L, responsavel, (short) 1);
+            int i = linhas.indexOf("IDREC|5952|");
+            assertTrue(i > 0, linhas.toString());
+            assertTrue(linhas.get(i + 1).startsWith("BPJDEC|11444777000161|FORNECEDOR DIRF|"), linhas.toString());
+        } finally {
+            new CoreBaseDAO(NotaFiscalTerceiros.class).delete(nota);
         }
     }
 
