@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CteSeguro;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
@@ -65,6 +66,25 @@ class CteServiceLancamentosTest {
         });
 
         assertNull(salvar(cte((short) 0, 500.0)).getLoteContabil());
+    }
+
+    /**
+     * An insurance entry flagged to take the CT-e number: the averbação "2021" becomes "2021"
+     * followed by the CT-e number once, however often the CT-e is saved.
+     */
+    @Test
+    void salvarCteDuasVezesAcrescentaONumeroUmaVez() throws Exception {
+        TestStart.logar();
+        Cte cte = cte((short) 0, 100.0);
+        CteSeguro seguro = new CteSeguro();
+        seguro.setCte(cte);
+        seguro.setNumeroAverbacao("2021");
+        seguro.setConcatenarNumeroCteAverb((short) 1);
+        cte.getCteSeguro().add(seguro);
+
+        Long id = salvar(salvar(cte)).getCteSeguro().get(0).getIdentificador();
+        CteSeguro salvo = (CteSeguro) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(CteSeguro.class), id);
+        assertEquals("2021" + cte.getNumero(), salvo.getNumeroAverbacao());
     }
 
     private static Cte cte(short contabiliza, double valor) throws Exception {
