@@ -464,13 +464,14 @@ public class UtilSefazCteCancelaV300 {
 		String hora = DateUtil.dateToStr(horaNota, "HH:mm:ss");
 		String formatado = data + "T" + hora;
 
-		// Offsets are picked by zone ID group, with summer time moving each group one hour east.
-		// Any ID not listed, including zones outside Brazil, falls through to -03:00 (or -02:00 in
-		// summer time).
+		// Offsets are picked by zone ID group, with summer time moving each group but Acre's one
+		// hour east. Any ID not listed, including zones outside Brazil, falls through to -03:00 (or
+		// -02:00 in summer time).
 		if (fusoHorario == null) {
-			if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Manaus")
-					|| TimeZone.getDefault().getID().equalsIgnoreCase("America/Rio_Branco")
-					|| TimeZone.getDefault().getID().equalsIgnoreCase("America/Eirunepe")
+			if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Rio_Branco")
+					|| TimeZone.getDefault().getID().equalsIgnoreCase("America/Eirunepe")) {
+				formatado = formatado + "-05:00";
+			} else if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Manaus")
 					|| TimeZone.getDefault().getID().equalsIgnoreCase("America/Boa_Vista")
 					|| TimeZone.getDefault().getID().equalsIgnoreCase("America/Porto_Velho")
 					|| TimeZone.getDefault().getID().equalsIgnoreCase("America/Santarem")
