@@ -1117,7 +1117,7 @@ public class UtilSefazManifestoCteLote {
     /**
      * Returns date "T" time with an offset, for example "...T14:30:00-03:00". When the company has
      * no time zone, the offset comes from the JVM default zone, with one hour added during
-     * daylight saving. Otherwise, the time zone code is appended as stored.
+     * daylight saving outside Acre. Otherwise, the time zone code is appended as stored.
      */
     private String formatarData(Date dataNota, Date horaNota, FusoHorario fusoHorario) {
         if (dataNota == null) {
@@ -1127,9 +1127,10 @@ public class UtilSefazManifestoCteLote {
             String hora = DateUtil.dateToStr(horaNota, "HH:mm:ss");
             String formatado = data + "T" + hora;
             if (fusoHorario == null) {
-                if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Manaus")
-                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Rio_Branco")
-                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Eirunepe")
+                if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Rio_Branco")
+                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Eirunepe")) {
+                    formatado += "-05:00";
+                } else if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Manaus")
                         || TimeZone.getDefault().getID().equalsIgnoreCase("America/Boa_Vista")
                         || TimeZone.getDefault().getID().equalsIgnoreCase("America/Porto_Velho")
                         || TimeZone.getDefault().getID().equalsIgnoreCase("America/Santarem")
