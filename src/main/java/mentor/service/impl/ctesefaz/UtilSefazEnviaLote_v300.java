@@ -320,23 +320,19 @@ public class UtilSefazEnviaLote_v300 {
         String formatado = data + "T" + hora;
 
         // Without a configured time zone the offset is derived from the JVM default zone: the
-        // listed western zones get -04:00, the listed north-eastern zones -02:00 and every other
-        // zone -03:00, each one hour less negative during daylight saving.
+        // Acre zones get -05:00, the listed western zones -04:00, Noronha -02:00 and every other
+        // zone -03:00, each but Acre one hour less negative during daylight saving.
         if (fusoHorario == null) {
-            if (!(TimeZone.getDefault().getID().equalsIgnoreCase("America/Manaus"))
-                    && !TimeZone.getDefault().getID().equalsIgnoreCase("America/Rio_Branco")
-                    && !TimeZone.getDefault().getID().equalsIgnoreCase("America/Eirunepe")
+            if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Rio_Branco")
+                    || TimeZone.getDefault().getID().equalsIgnoreCase("America/Eirunepe")) {
+                formatado += "-05:00";
+            } else if (!(TimeZone.getDefault().getID().equalsIgnoreCase("America/Manaus"))
                     && !TimeZone.getDefault().getID().equalsIgnoreCase("America/Boa_Vista")
                     && !TimeZone.getDefault().getID().equalsIgnoreCase("America/Porto_Velho")
                     && !TimeZone.getDefault().getID().equalsIgnoreCase("America/Santarem")
                     && !TimeZone.getDefault().getID().equalsIgnoreCase("America/Cuiaba")
                     && !TimeZone.getDefault().getID().equalsIgnoreCase("America/Campo_Grande")) {
-                if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Noronha")
-                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Belem")
-                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Fortaleza")
-                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Recife")
-                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Araguaina")
-                        || TimeZone.getDefault().getID().equalsIgnoreCase("America/Maceio")) {
+                if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Noronha")) {
                     if (ContatoDateUtil.isHorarioVerao()) {
                         formatado += "-01:00";
                     } else {
