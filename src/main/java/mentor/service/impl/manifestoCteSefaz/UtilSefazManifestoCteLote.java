@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.text.DecimalFormat;
@@ -737,7 +738,7 @@ public class UtilSefazManifestoCteLote {
             SAXBuilder builder = new SAXBuilder();
             Namespace n = Namespace.getNamespace("http://www.portalfiscal.inf.br/mdfe");
 
-            Document doc = builder.build(new ByteArrayInputStream(tRet.getXmlSend().getBytes()));
+            Document doc = builder.build(new StringReader(tRet.getXmlSend()));
             org.jdom2.Element e = doc.detachRootElement();
             // The children are copied into a new list because detaching an element removes it from
             // the live child list being iterated.
