@@ -15,6 +15,7 @@ import contatocore.util.ContatoDateUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.Date;
 import java.util.List;
@@ -307,7 +308,7 @@ public class UtilSefazEventosManifestoCte {
         try {
             SAXBuilder builder = new SAXBuilder();
             Namespace n = Namespace.getNamespace("http://www.portalfiscal.inf.br/mdfe");
-            Document doc = builder.build(new ByteArrayInputStream(tRet.getXmlSend().getBytes()));
+            Document doc = builder.build(new StringReader(tRet.getXmlSend()));
             // Only the root element is written out, without a document declaration. That text is
             // what gets stored as the content sent.
             org.jdom2.Element e = doc.detachRootElement();
