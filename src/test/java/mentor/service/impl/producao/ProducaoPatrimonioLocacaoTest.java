@@ -48,6 +48,7 @@ import com.touchcomp.basementor.model.vo.ConsumoAtivo;
 import com.touchcomp.basementor.model.vo.ContratoLocacao;
 import com.touchcomp.basementor.model.vo.ControleQualLinProd;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CteCarga;
 import com.touchcomp.basementor.model.vo.CteInfCarga;
 import com.touchcomp.basementor.model.vo.DepreciacaoBem;
 import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
@@ -105,12 +106,14 @@ import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.TipoBem;
 import com.touchcomp.basementor.model.vo.TipoEvento;
+import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
+import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementor.model.vo.ValorEspContQualLinProd;
 import com.touchcomp.basementor.model.vo.ValorFichaTecOSProdSobEnc;
 import com.touchcomp.basementorservice.helpers.impl.baixatitulos.HelperBaixaTitulos;
@@ -1014,6 +1017,39 @@ class ProducaoPatrimonioLocacaoTest {
         ItemCte item = new ItemCte();
         item.setComponenteFrete(comp);
         assertEquals(245.0, new UtilCalcFreteCte().calcularFreteCte(cte, lida, item, null), 0.001);
+    }
+
+    /**
+     * The CT-e freight of a formula on the total weight: loads of 1000 kg and 500 kg weigh 1500 kg,
+     * at 0.10 a kilo 150.00.
+     */
+    @Test
+    void freteCtePeloPesoTotalDaCarga() throws Exception {
+        ComponenteFrete comp = new ComponenteFrete();
+        FormulaCalculoFrete f = new FormulaCalculoFrete();
+        f.setComponenteFrete(comp);
+        f.setCondicaoAplicacao("@pesoTotal@ > 0");
+        f.setCalculo("@pesoTotal@ * 0.1");
+        TabelaCalculoFrete tabela = new TabelaCalculoFrete();
+        tabela.getFormulas().add(f);
+        UnidadeMedidaCte kg = new UnidadeMedidaCte();
+        kg.setDescricao("KG");
+        TipoMedidaCargaCte peso = new TipoMedidaCargaCte();
+        peso.setUnidadeMedidaCte(kg);
+        Cte cte = new Cte();
+        cte.setCteInfCarga(new CteInfCarga());
+        cte.getCteInfCarga().setValorTotalMercadorias(500.0);
+        cte.getCteInfCarga().setCteCarga(new ArrayList<>());
+        for (double quantidade : new double[]{1000.0, 500.0}) {
+            CteCarga carga = new CteCarga();
+            carga.setTipoMedidaCargaCte(peso);
+            carga.setQuantidade(quantidade);
+            cte.getCteInfCarga().getCteCarga().add(carga);
+        }
+        cte.setRemetenteDestinatario(new RemetenteDestinatarioFrete());
+        ItemCte item = new ItemCte();
+        item.setComponenteFrete(comp);
+        assertEquals(150.0, new UtilCalcFreteCte().calcularFreteCte(cte, tabela, item, null), 0.001);
     }
 
     private static Object campo(Object tela, String nome) throws Exception {
