@@ -85,14 +85,20 @@ public class ImplantacaoSaldoFrame extends BasePanel implements New, Edit, Optio
             // Every grade row is re-linked to its item and given the header's movement date and
             // the logged company. This is why the header date must be set on vo before this method
             // runs.
+            double quantidade = 0;
+            double valor = 0;
             for (Object ob : i.getGradeItem()) {
                 GradeItemImpSaldo g = (GradeItemImpSaldo) ob;
                 g.setItemImplantaSaldo(i);
                 g.setDataMovimentacao(vo.getDataEntradaSaida());
                 g.setEmpresa(StaticObjects.getLogedEmpresa());
-                // The item's unit value is overwritten on each pass, so it ends up as the value of
-                // the last grade row. With no grade rows it keeps whatever it had.
-                i.setValorUnitario(g.getValorUnitario());
+                quantidade += g.getQuantidade();
+                valor += g.getQuantidade() * g.getValorUnitario();
+            }
+            // The item's unit value is the grade rows' value over their quantity. With no grade
+            // rows, or none with a quantity, it keeps whatever it had.
+            if (quantidade > 0) {
+                i.setValorUnitario(valor / quantidade);
             }
         }
         // Returns the panel's own list, whose objects were mutated above, not a copy.
