@@ -36,7 +36,7 @@ public class ServiceConsumoAtivoImpl extends ServiceGenericEntityImpl<ConsumoAti
                 .createQuery("select c.hodometro from ConsumoAtivo c join c.equipamento e left join e.veiculo v"
                         + " where (upper(e.codigo) = :placa or upper(v.placa) = :placa) and c.dataConsumo <= :data"
                         + " and c.identificador <> :id order by c.dataConsumo desc, c.identificador desc")
-                .setParameter("placa", placa)
+                .setParameter("placa", placa == null ? null : placa.toUpperCase())
                 .setParameter("data", data)
                 .setParameter("id", idConsumoAtual != null ? idConsumoAtual : -1L)
                 .setMaxResults(1)
