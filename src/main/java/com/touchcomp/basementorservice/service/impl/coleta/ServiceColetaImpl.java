@@ -35,7 +35,7 @@ public class ServiceColetaImpl {
                 .createQuery("select c.valorColeta from Coleta c join c.equipamento e left join e.veiculo v"
                         + " where (upper(e.codigo) = :placa or upper(v.placa) = :placa) and c.dataHoraColeta <= :data"
                         + " order by c.dataHoraColeta desc, c.identificador desc")
-                .setParameter("placa", placa)
+                .setParameter("placa", placa == null ? null : placa.trim().toUpperCase())
                 .setParameter("data", data)
                 .setMaxResults(1)
                 .uniqueResult();
