@@ -72,6 +72,7 @@ public class ReportShowOptionsFrame extends JDialog {
      */
     public static List showDialog() {
         ReportShowOptionsFrame f = new ReportShowOptionsFrame();
+        f.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         f.setVisible(true);
         return f.result;
     }
