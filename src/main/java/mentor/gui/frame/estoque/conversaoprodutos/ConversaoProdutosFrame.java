@@ -715,7 +715,7 @@ public class ConversaoProdutosFrame extends BasePanel implements EntityChangedLi
         GradeCor gc = (GradeCor) pnlGradeDestino.getCurrentObject();
         // With no destination chosen yet, rows are left as they are.
         if (gc != null) {
-            if (gc.getProdutoGrade().getProduto().getLoteUnico().shortValue() == 1) {
+            if (Short.valueOf((short) 1).equals(gc.getProdutoGrade().getProduto().getLoteUnico())) {
                 LoteFabricacao lt = LoteFabricacaoUtilities.findLoteUnico(gc.getProdutoGrade().getProduto());
                 aux.forEach(i -> i.setLoteFabricacaoDestino(lt));
             }
