@@ -653,7 +653,7 @@ public class LoteFabricacaoFrame
     private void setDataVencimento() {
         Produto vo = (Produto) pnlProdutoLote.getCurrentObject();
         if (vo != null) {
-            if (!vo.getLoteUnico().equals((short) 1)) {
+            if (!isEquals(vo.getLoteUnico(), (short) 1)) {
                 if ((vo.getPeriodoValLoteFab() != null) && (vo.getPeriodoValLoteFab() > 0L)) {
                     // The existing due date is overwritten every time the fabrication field loses
                     // focus, even if the user had edited the due date.
