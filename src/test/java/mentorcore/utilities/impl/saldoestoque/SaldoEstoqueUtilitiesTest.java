@@ -152,6 +152,17 @@ class SaldoEstoqueUtilitiesTest {
     }
 
     @Test
+    void transferenciaLevaOCustoMedioDasEntradas() throws Exception {
+        // centre B holds only the 2 that came from A, at the 5.00 of the entry
+        SaldoEstoqueGeral b = saldo(centroB, dia(26));
+        assertEquals(5.0, b.getValorMedio(), 1e-9);
+        assertEquals(10.0, b.getValor(), 1e-9);
+        assertEquals(5.0, SaldoEstoqueUtilities.findSaldoProdutoBasico(produto, dia(26), empresa,
+                EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getValorMedio(), 1e-9);
+    }
+
+    @Test
     void filtroDeQuantidadeDoSaldo() throws Exception {
         assertNull(SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote(produto, grade, dia(26), lote, centroVazio, empresa,
                 EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_MAIOR_0,
