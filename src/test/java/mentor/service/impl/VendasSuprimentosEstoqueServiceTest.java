@@ -1242,6 +1242,32 @@ class VendasSuprimentosEstoqueServiceTest {
         assertThrows(ExceptionService.class, () -> ServiceFactory.getImportarImplantacaoSaldoService().execute(r, "importarImplantacaoSaldo"));
     }
 
+    /**
+     * An imported item with two grade rows, 10 at 1.00 and 30 at 2.00, is worth 70.00 for 40:
+     * its unit value is 1.75.
+     */
+    @Test
+    void implantacaoImportadaValeAsSuasGrades() throws Exception {
+        TestStart.logar();
+        GradeCor gc = gradeCor("Porca implantada");
+        GradeCor outra = new GradeCor();
+        outra.setProdutoGrade(gc.getProdutoGrade());
+        outra.setAtivo((short) 1);
+        outra = (GradeCor) salvar(outra);
+        File f = File.createTempFile("implantacao", ".xml");
+        f.deleteOnExit();
+        Files.write(f.toPath(), ("<implantacaoSaldos dataEntradaSaida=\"01/02/2026\">"
+                + "<item idProduto=\"" + gc.getProdutoGrade().getProduto().getIdentificador() + "\">"
+                + "<grade idGradeCor=\"" + gc.getIdentificador() + "\" quantidade=\"10\" valorUnitario=\"1\"/>"
+                + "<grade idGradeCor=\"" + outra.getIdentificador() + "\" quantidade=\"30\" valorUnitario=\"2\"/>"
+                + "</item></implantacaoSaldos>").getBytes(StandardCharsets.UTF_8));
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("arquivos", f);
+        ImplantacaoSaldos i = (ImplantacaoSaldos) ServiceFactory.getImportarImplantacaoSaldoService().execute(r, "importarImplantacaoSaldo");
+        assertEquals(40.0, i.getItemImplantaSaldo().get(0).getQuantidadeTotal(), 0.001);
+        assertEquals(1.75, i.getItemImplantaSaldo().get(0).getValorUnitario(), 0.001);
+    }
+
     @Test
     void implantacaoSaldoPelaTela() throws Exception {
         TestStart.logar();
