@@ -428,21 +428,21 @@ EXECUTE PROCEDURE seed_tela('Suprimentos', 'Ordem Compra', 'mentor.gui.frame.sup
 EXECUTE PROCEDURE seed_tela('Vendas', 'Pedido', 'mentor.gui.frame.vendas.pedido_1.PedidoFrame');
 EXECUTE PROCEDURE seed_tela('Financeiro', 'Titulo', 'mentor.gui.frame.financeiro.titulo.TituloFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Nota Fiscal Propria', 'mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame');
--- issue 24: menu nodes
+-- Menu nodes
 EXECUTE PROCEDURE seed_tela('Transportador', 'Importar Conhecimentos', 'mentor.gui.frame.transportador.importacaoxmlnotascte.ImportarConhecimentosFrame');
 EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Integrando Comunicado Producao', 'mentor.gui.frame.contabilidadefinanceira.integrandocomunicadoproducao.IntegrandoComunicadoProducaoFrame');
 EXECUTE PROCEDURE seed_tela('CNAB', 'Remessa Cnab Custodia Cheque', 'mentor.gui.frame.cnabnovo.custodiadecheque.RemessaCnabCustodiaChequeFrame');
--- issue 15: menu nodes
+-- Menu nodes
 EXECUTE PROCEDURE seed_tela('RH', 'Estado Civil', 'mentor.gui.frame.rh.estadocivil.EstadoCivilFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Movimento Folha', 'mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame');
--- issue 17: menu nodes
+-- Menu nodes
 EXECUTE PROCEDURE seed_tela('Pessoas', 'Colaborador', 'mentor.gui.frame.pessoas.colaborador.ColaboradorFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Tipo Evento Dirf', 'mentor.gui.frame.rh.tipoeventodirf.TipoEventoDirfFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Rateio Valores Dirf', 'mentor.gui.frame.rh.rateiovaloresdirf.RateioValoresDirfFrame');
--- issue 22: menu nodes
+-- Menu nodes
 EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Modelo Fiscal Ipi', 'mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame');
 EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Modelo Fiscal Pis Cofins', 'mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame');
--- issue 20: menu nodes
+-- Menu nodes
 EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao CSLL IRPJ', 'mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame');
 EXECUTE PROCEDURE seed_tela('Controladoria', 'Apuracao Simples Nacional', 'mentor.gui.frame.controladoria.gestaotributos.apuracaosimplesnacional.ApuracaoSimplesNacionalFrame');
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Livro Fiscal Saida', 'mentor.gui.frame.fiscal.relatorios.LivroFiscalSaidaFrame');
@@ -454,7 +454,7 @@ EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Balancete Versos Razao'
 EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Controle Contabil', 'mentor.gui.frame.contabilidadefinanceira.controlecontabil.ControleContabilFrame');
 EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Integracao Lancamento Cooperado', 'mentor.gui.frame.contabilidadefinanceira.integracaolancamentocooperado.IntegracaoLancamentoCooperado');
 EXECUTE PROCEDURE seed_tela('Contabilidade Financeira', 'Manutencao Lancamento', 'mentor.gui.frame.contabilidadefinanceira.lancamento.ManutencaoLancamentoFrame');
--- issue 24: menu nodes (linked screens)
+-- Menu nodes (linked screens)
 EXECUTE PROCEDURE seed_tela('Pessoas', 'Cooperado', 'mentor.gui.frame.pessoas.cooperado.CooperadoFrame');
 EXECUTE PROCEDURE seed_tela('Financeiro', 'Grupo Log Titulos', 'mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame');
 EXECUTE PROCEDURE seed_tela('Pessoas', 'Manutencao Colaborador', 'mentor.gui.frame.pessoas.colaborador.ManutencaoColaboradorFrame');
@@ -472,9 +472,9 @@ EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar Nota Terceiros', 'mentor.gu
 EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar Nota Terceiros Central Doc Eletronicos', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaoonline.ImportarNotaTerceirosCentralDocEletronicosFrame');
 EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar Rec Mercadorias', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ImportarRecMercadoriasFrame');
 EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar Rec Mercadorias Central Doc Eletronicos', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.ImportarRecMercadoriasCentralDocEletronicosFrame');
--- issue 23: menu nodes (report panels that nothing opens)
+-- Menu nodes (report panels that nothing opens)
 EXECUTE PROCEDURE seed_tela('Manutenção de Equipamentos', 'Listagem Solicitacao Servico', 'mentor.gui.frame.manutencequipamentos.relatorios.ListagemSolicitacaoServicoFrame');
--- issue 41: the stock, finance, NFS-e, sales, NFC-e and production listings and reports
+-- The stock, finance, NFS-e, sales, NFC-e and production listings and reports
 EXECUTE PROCEDURE seed_tela('Estoque', 'Listagem Inventario', 'mentor.gui.frame.estoque.relatorios.ListagemInventarioFrame');
 EXECUTE PROCEDURE seed_tela('Estoque', 'Listagem Mov Produtos', 'mentor.gui.frame.estoque.relatorios.ListagemMovProdutosFrame');
 EXECUTE PROCEDURE seed_tela('Financeiro', 'Listagem Resumo Titulos Conta Gerencial', 'mentor.gui.frame.financeiro.relatorios.ListagemResumoTitulosContaGerencialFrame');
@@ -486,7 +486,7 @@ EXECUTE PROCEDURE seed_tela('Mercado', 'Listagem Pedido Por Representante', 'men
 EXECUTE PROCEDURE seed_tela('NFC-e', 'Impressao Danfe NFCe', 'mentor.gui.frame.nfce.nfce.relatorios.ImpressaoDanfeNFCeFrame');
 EXECUTE PROCEDURE seed_tela('NFC-e', 'Exportar XML NFCe', 'mentor.gui.frame.nfce.nfce.relatorios.ExportarXMLNFCeFrame');
 EXECUTE PROCEDURE seed_tela('PCP', 'Listagem Event OS Sob Encomenda', 'mentor.gui.frame.pcp.relatorios.ListagemEventOSSobEncomendaFrame');
--- issue 41: the people's, payroll's, MDF-e's and price list's reports and screens
+-- The people's, payroll's, MDF-e's and price list's reports and screens
 EXECUTE PROCEDURE seed_tela('RH', 'Listagem Esocial', 'mentor.gui.frame.rh.qualificacaocadastral.ListagemEsocialFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Listagem BC', 'mentor.gui.frame.rh.relatorios.ListagemBCFrame');
 EXECUTE PROCEDURE seed_tela('RH', 'Listagem Proventos Descontos', 'mentor.gui.frame.rh.relatorios.ListagemProventosDescontosFrame');
@@ -495,19 +495,19 @@ EXECUTE PROCEDURE seed_tela('RH', 'Saneamento Dados Esocial', 'mentor.gui.frame.
 EXECUTE PROCEDURE seed_tela('RH', 'Envelope Pagamento Por Email', 'mentor.gui.frame.rh.relatorios.EnvelopePagamentoPorEmailFrame');
 EXECUTE PROCEDURE seed_tela('Dados Básicos', 'Contas Bancarias', 'mentor.gui.frame.dadosbasicos.contasbancarias.ContasBancariasFrame');
 EXECUTE PROCEDURE seed_tela('Personalização', 'Listagem Tabela Preco Com Valor Liquido', 'mentor.personalizacao.coosuiponte.listagemtabelaprecocomvalorliquido.ListagemTabelaPrecoComValorLiquidoFrame');
--- issue 41: the consultations, imports and other screens
+-- The consultations, imports and other screens
 EXECUTE PROCEDURE seed_tela('Vendas', 'Consulta Precos Custos', 'mentor.gui.frame.vendas.consultaprecoscustos.ConsultaPrecosCustosFrame');
 EXECUTE PROCEDURE seed_tela('Vendas', 'Importacao Pedidos XML', 'mentor.gui.frame.vendas.importarpedidos.ImportacaoPedidosXMLFrame');
 EXECUTE PROCEDURE seed_tela('Personalização', 'Consulta Preco Produto Personalizado', 'mentor.personalizacao.coosuiponte.consultaprecoestoque.ConsultaPrecoProdutoPersonalizadoFrame');
 EXECUTE PROCEDURE seed_tela('Controle Interno', 'Acesso Remoto', 'mentor.gui.frame.controleinterno.clientecontatosistemas.AcessoRemotoFrame');
 EXECUTE PROCEDURE seed_tela('Personalização', 'Lancamento Frete', 'mentor.personalizacao.polar.lancamentofrete.LancamentoFreteFrame');
 EXECUTE PROCEDURE seed_tela('Personalização', 'Pre Cotacao Vendas', 'mentor.personalizacao.tecborr.precotacaovenda.PreCotacaoVendasFrame');
--- issue 42: the return of an own invoice
+-- The return of an own invoice
 EXECUTE PROCEDURE seed_tela('Fiscal', 'Devolucao Nota Propria', 'mentor.gui.frame.fiscal.notafiscalpropria.devolucaonotapropria.DevolucaoNotaPropriaFrame');
--- issue 42: the order divider and the RPS from a divided order
+-- The order divider and the RPS from a divided order
 EXECUTE PROCEDURE seed_tela('Vendas', 'Divisor Pedidos', 'mentor.gui.frame.vendas.divisorpedidos_1.DivisorPedidosFrame');
 EXECUTE PROCEDURE seed_tela('Vendas', 'Criacao Rps Por Pedido Divisao Pedido', 'mentor.gui.frame.vendas.pedido_1.criacaorpsporpedidodivisaopedido.CriacaoRpsPorPedidoDivisaoPedidoFrame');
--- issue 42: the CT-e import against third-party invoices
+-- The CT-e import against third-party invoices
 EXECUTE PROCEDURE seed_tela('Suprimentos', 'Importar CTe Nota Terceiros', 'mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.detalhado.ImportarCTeNotaTerceirosFrame');
 EXECUTE PROCEDURE seed_tela('Business Intelligence', 'Cadastro Business Intelligence', 'mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame');
 EXECUTE PROCEDURE seed_tela('PCP', 'Evento OS Prod Linha Prod', 'mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame');
@@ -593,7 +593,7 @@ BEGIN
 END^
 
 SET TERM ; ^
--- issue 42: the order division's emission-date option, a flag that the divider compares
+-- The order division's emission-date option, a flag that the divider compares
 UPDATE opcoes_faturamento SET alterar_data_emissao_divisao_pe = 0;
 -- the billing options' flags that the order confirmation, order status and outgoing-invoice screens compare
 UPDATE opcoes_faturamento SET atualizar_pedido_man_sit_ped = 0, validar_desconto_pedido_otimiza = 0, filtrar_nota_sem_expedicao = 0;
@@ -745,7 +745,7 @@ INSERT INTO tipo_item_sped (id_tipo_item_sped, codigo, descricao) VALUES (NEXT V
 INSERT INTO tipo_item_sped (id_tipo_item_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '99', 'Outras');
 COMMIT;
 
--- issue 24: the screens that the first commit opens, embeds, links to or checks rights on
+-- The screens that other screens open, embed, link to or check rights on
 -- The units of measure that a product is registered with; no screen of the menu registers them.
 INSERT INTO unidade_medida (id_unidade_medida, sigla) VALUES (NEXT VALUE FOR hibernate_sequence, 'UN');
 INSERT INTO unidade_medida (id_unidade_medida, sigla) VALUES (NEXT VALUE FOR hibernate_sequence, 'KG');
@@ -766,7 +766,7 @@ INSERT INTO tipo_item_ficha_tecnica (id_tipo_item_ficha_tecnica, codigo, clazz) 
 INSERT INTO tipo_item_ficha_tecnica (id_tipo_item_ficha_tecnica, codigo, clazz) VALUES (NEXT VALUE FOR hibernate_sequence, 8, 'java.util.Date');
 COMMIT;
 
--- issue 17: the seed company's Empresa RH, which StaticObjects reads and no screen of the menu
+-- The seed company's Empresa RH, which StaticObjects reads and no screen of the menu
 -- registers: every flag off, no rates, the monthly divisor of 220 hours (CLT, 44 hours a week),
 -- the company's own person as the one responsible.
 SET TERM ^ ;
@@ -809,7 +809,7 @@ INSERT INTO tipo_colaborador (id_tipo_colaborador, descricao, compoe2200) VALUES
 INSERT INTO tipo_colaborador (id_tipo_colaborador, descricao, compoe2200) VALUES (20, 'Autônomo Frete', 0);
 COMMIT;
 
--- issue 18: the eSocial tables that the eSocial options (S-1000) choose from and no screen of the
+-- The eSocial tables that the eSocial options (S-1000) choose from and no screen of the
 -- menu registers: kind of registration (tpInsc), cooperative (indCoop), builder (indConstr),
 -- situation of the legal and the natural person (indSitPJ, indSitPF), the emission process
 -- (procEmi), and the legal natures (natJurid, the IBGE/CONCLA table of legal natures).
@@ -939,7 +939,7 @@ INSERT INTO reinf_situacao_pessoa_juridica (id_reinf_situacao_pessoa_juridi, cod
 INSERT INTO reinf_situacao_pessoa_juridica (id_reinf_situacao_pessoa_juridi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '2', 'Fusão');
 INSERT INTO reinf_situacao_pessoa_juridica (id_reinf_situacao_pessoa_juridi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '3', 'Cisão');
 INSERT INTO reinf_situacao_pessoa_juridica (id_reinf_situacao_pessoa_juridi, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '4', 'Incorporação');
--- issue 19: the EFD-Contribuições indicators; the ECF's reference tables (register 0000 and 0010 codes of the ECF manual) and the
+-- The EFD-Contribuições indicators; the ECF's reference tables (register 0000 and 0010 codes of the ECF manual) and the
 -- first lines of its dynamic tables (0030 legal natures, L, N, P, X and Y registers) that the ECF
 -- screens ask the support for.
 INSERT INTO secf_indicador_periodo (id_secf_indicador_periodo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '0', 'Regular (Início no primeiro dia do ano)');
@@ -1114,7 +1114,7 @@ INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VA
 INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '16');
 INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '17');
 INSERT INTO natureza_bc_credito (id_natureza_bc_credito, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '18');
--- issue 20: RPS natures of operation, which no screen of the menu registers.
+-- RPS natures of operation, which no screen of the menu registers.
 -- The RPS natures are the NFS-e layout's NaturezaOperacao codes (1 taxed in the city, 2 taxed outside it,
 -- 3 exempt, 4 immune, 5 and 6 suspended by court or administrative decision); the RPS model screen asks
 -- the support for them.
@@ -1124,7 +1124,7 @@ INSERT INTO natureza_operacao_rps (id_natureza_operacao_rps, codigo) VALUES (NEX
 INSERT INTO natureza_operacao_rps (id_natureza_operacao_rps, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '4');
 INSERT INTO natureza_operacao_rps (id_natureza_operacao_rps, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '5');
 INSERT INTO natureza_operacao_rps (id_natureza_operacao_rps, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '6');
--- issue 22: the freight modes (the NF-e layout's modFrete: 0 issuer, 1 recipient, 2 third party, 3 own
+-- The freight modes (the NF-e layout's modFrete: 0 issuer, 1 recipient, 2 third party, 3 own
 -- by the sender, 4 own by the recipient, 9 no freight) that the NFC-e options, purchase quotations,
 -- orders and notes pick and the NF-e XML writes as they are.
 INSERT INTO tipo_frete (id_tipo_frete, frete_por_conta, perc_seguro, perc_frete) VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0, 0);
@@ -1135,7 +1135,7 @@ INSERT INTO tipo_frete (id_tipo_frete, frete_por_conta, perc_seguro, perc_frete)
 INSERT INTO tipo_frete (id_tipo_frete, frete_por_conta, perc_seguro, perc_frete) VALUES (NEXT VALUE FOR hibernate_sequence, 9, 0, 0);
 COMMIT;
 
--- issue 15: the start to every screen
+-- The start to every screen
 -- Banks by their FEBRABAN numbers, CNAB released (the remittance and return screens list only these).
 INSERT INTO instituicao_valores (id_instituicao_valores, nr_banco, nome_banco, liberar_cnab) VALUES (NEXT VALUE FOR hibernate_sequence, '001', 'Banco do Brasil S.A.', 1);
 INSERT INTO instituicao_valores (id_instituicao_valores, nr_banco, nome_banco, liberar_cnab) VALUES (NEXT VALUE FOR hibernate_sequence, '033', 'Banco Santander (Brasil) S.A.', 1);
@@ -1310,7 +1310,7 @@ INSERT INTO dia_semana (id_dia_semana, dia, descricao) VALUES (NEXT VALUE FOR hi
 INSERT INTO dia_semana (id_dia_semana, dia, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 6, 'Sexta-feira');
 INSERT INTO dia_semana (id_dia_semana, dia, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 7, 'Sábado');
 COMMIT;
--- issue 23: CT-e/MDF-e modals and cargo kinds, PCP event kinds and production kinds
+-- CT-e/MDF-e modals and cargo kinds, PCP event kinds and production kinds
 -- The MDF-e layout's cargo kinds (prodPred/tpCarga); no screen of the menu registers them.
 INSERT INTO tipo_carga (id_tipo_carga, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '01');
 INSERT INTO tipo_carga (id_tipo_carga, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '02');
@@ -1348,14 +1348,14 @@ INSERT INTO tipo_producao_sped (id_tipo_producao_sped, codigo, tipo) VALUES (NEX
 INSERT INTO tipo_producao_sped (id_tipo_producao_sped, codigo, tipo) VALUES (NEXT VALUE FOR hibernate_sequence, 5, 5);
 COMMIT;
 
--- issue 21: the seed group reads its configuration row through its own column (the title screens' Novo)
+-- The seed group reads its configuration row through its own column (the title screens' Novo)
 UPDATE grupo g SET g.id_grupo_usuario_configuracoes = (SELECT c.id_grupo_usuario_configuracoes FROM grupo_usuario_configuracoes c
     WHERE c.id_grupo = g.id_grupo) WHERE g.id_grupo_usuario_configuracoes IS NULL;
 -- with the title kind that the group screen saves by default (Ambos)
 UPDATE grupo_usuario_configuracoes SET tipo_titulo = 2 WHERE tipo_titulo IS NULL;
 COMMIT;
 
--- issue 15: the movement types that the nature-of-operation screen needs to open
+-- The movement types that the nature-of-operation screen needs to open
 -- (identifiers 0 to 7, which it tells apart); no screen of the menu registers them.
 INSERT INTO tipo_movimento (id_tipo_movimento) VALUES (0);
 INSERT INTO tipo_movimento (id_tipo_movimento) VALUES (1);
@@ -1367,7 +1367,7 @@ INSERT INTO tipo_movimento (id_tipo_movimento) VALUES (6);
 INSERT INTO tipo_movimento (id_tipo_movimento) VALUES (7);
 COMMIT;
 
--- issue 15: the kinds of street of an address, which the collaborator screens list and ask the
+-- The kinds of street of an address, which the collaborator screens list and ask the
 -- support for; no screen of the menu registers them.
 INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Rua');
 INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Avenida');
@@ -1378,7 +1378,7 @@ INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VA
 INSERT INTO tipo_logradouro_endereco (id_tipo_logradouro_endereco, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Estrada');
 COMMIT;
 
--- issue 15: the ICMS-ST categories (the segments of goods under tax substitution of Convênio ICMS
+-- The ICMS-ST categories (the segments of goods under tax substitution of Convênio ICMS
 -- 142/2018), the natures of a requisition, accounted (1) or not (0), and the reasons of ICMS relief
 -- (the entity holds only its identifier: the NF-e layout's motDesICMS code), which the ICMS
 -- fiscal-model, PCP-options and requisition-posting screens list; the NF-e emission kinds
@@ -1483,7 +1483,7 @@ INSERT INTO cfop (id_cfop, codigo, descricao, cfop_compra, cfop_receita_venda, c
 COMMIT;
 
 
--- issue 17: the public tables that the collaborator screens list and no screen of the menu registers:
+-- The public tables that the collaborator screens list and no screen of the menu registers:
 -- race/colour and education level (eSocial tables racaCor and grauInstr), nationality and kind of
 -- disability (RAIS), kind of salary (RAIS code, eSocial undSalFixo; the code tells hourly apart by
 -- identifier 5), worker category (SEFIP) and the SEFIP occurrences with their special retirement years.
@@ -1548,7 +1548,7 @@ INSERT INTO categoria_sefip (id_categoria_sefip, codigo, id_tipo_aposentadoria) 
 INSERT INTO categoria_sefip (id_categoria_sefip, codigo, id_tipo_aposentadoria) VALUES (NEXT VALUE FOR hibernate_sequence, '08', (SELECT id_tipo_aposentadoria FROM tipo_aposentadoria WHERE ano = 25));
 COMMIT;
 
--- issue 20: the NF-e layout version that the NF-e and NFC-e option screens list and ask the support
+-- The NF-e layout version that the NF-e and NFC-e option screens list and ask the support
 -- for; no screen of the menu registers it.
 INSERT INTO versao_n_fe (id_versao_n_fe, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '4.00');
 -- the fuel-pump automation kind that the NFC-e options screen lists and asks the support for: none
@@ -1563,18 +1563,18 @@ UPDATE opcoes_impostos_emp SET id_regime_tributario = (SELECT id_regime_tributar
     WHERE id_regime_tributario IS NULL;
 COMMIT;
 
--- issue 22: the quotation's spreadsheet model, which the quotation screen asks for ("recurso
+-- The quotation's spreadsheet model, which the quotation screen asks for ("recurso
 -- 1238") and no screen of the menu registers; it holds no layout of its own.
 INSERT INTO conf_planilha_excel_cot_compra (id_conf_planilha_excel_cot_comp) VALUES (NEXT VALUE FOR hibernate_sequence);
 COMMIT;
 
--- issue 23: the CT-e layout versions (EnumConstCTeVersao, by code) that the transport invoicing
+-- The CT-e layout versions (EnumConstCTeVersao, by code) that the transport invoicing
 -- options and the CT-e batches choose from; no screen of the menu registers them.
 INSERT INTO versao_c_te (id_versao_c_te, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '3.00');
 INSERT INTO versao_c_te (id_versao_c_te, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '4.00');
 COMMIT;
 
--- issue 17: the payroll statuses that the period opening looks up by code (1 a new payroll, 3 a
+-- The payroll statuses that the period opening looks up by code (1 a new payroll, 3 a
 -- payroll closed with the rescission's items), the eSocial worker categories (eSocial table 01)
 -- that the collaborator's category is chosen from and the eSocial kinds of working day (tpJornada)
 -- that the work schedule's kind is chosen from; no screen of the menu registers them.
@@ -1632,7 +1632,7 @@ INSERT INTO esoc_tipo_jornada_trabalho (id_esoc_tipo_jornada_trabalho, codigo) V
 INSERT INTO esoc_tipo_jornada_trabalho (id_esoc_tipo_jornada_trabalho, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, '9');
 COMMIT;
 
--- issue 15: rows that screens of the menu choose from and no screen of the menu registers (each
+-- Rows that screens of the menu choose from and no screen of the menu registers (each
 -- entity holds no more than its identifier and owner): a payment form for the aggregated carrier
 -- screen; an order-item situation for each user group, which the item-situation maintenance screen
 -- lists for the logged user's group; the seed company's accounting-financial result centre, which
@@ -1645,7 +1645,7 @@ INSERT INTO centro_resultado_cont_fin (id_centro_resultado_cont_fin, id_empresa)
     SELECT NEXT VALUE FOR hibernate_sequence, e.id_emp FROM empresa e;
 COMMIT;
 
--- issue 22: the ICMS tax situations (CST, table B of the ICMS, and CSOSN of the Simples Nacional),
+-- The ICMS tax situations (CST, table B of the ICMS, and CSOSN of the Simples Nacional),
 -- which the ICMS fiscal model screen looks up by code and no screen of the menu registers; icms_st
 -- is 1 where the situation calculates the ICMS-ST. The code is the goods' origin (0, national)
 -- followed by the CST ("000", three digits) or by the CSOSN ("0101", four), as the program reads it.
@@ -1695,7 +1695,7 @@ INSERT INTO centro_custo_empresa (id_centro_custo, id_empresa) SELECT c.id_centr
 INSERT INTO plano_conta_gerencial (id_plano_conta_gerencial, codigo, descricao, ativo) VALUES (NEXT VALUE FOR hibernate_sequence, '0100000000000000', 'Geral', 1);
 COMMIT;
 
--- issue 15: the descriptions of the freight modes seeded above, which their combos show (the NF-e
+-- The descriptions of the freight modes seeded above, which their combos show (the NF-e
 -- layout's names of modFrete); the accounting options row
 UPDATE tipo_frete SET descricao = 'Contratação do Frete por conta do Remetente (CIF)' WHERE frete_por_conta = 0;
 UPDATE tipo_frete SET descricao = 'Contratação do Frete por conta do Destinatário (FOB)' WHERE frete_por_conta = 1;
@@ -1708,7 +1708,7 @@ UPDATE tipo_frete SET descricao = 'Sem Ocorrência de Transporte' WHERE frete_po
 INSERT INTO opcoes_contabeis (id_opcoes_contabeis, gerar_encerramento_contabil_por, nfce_contabilizar_controle_c, bloq_int_dt_baixa_menor_ent_emi, bloq_int_data_baixa_menor_emis, nao_contabilizar_transferecias)
     VALUES (NEXT VALUE FOR hibernate_sequence, 0, 0, 0, 0, 0);
 COMMIT;
--- issue 17: the seed company's eSocial establishment (S-1005), which the collaborator, transfer and
+-- The seed company's eSocial establishment (S-1005), which the collaborator, transfer and
 -- eSocial screens look up by the company and no screen of the menu registers: the company of CNPJ
 -- 11222333000181, its CNAE, a FAT of 1.0000 and a RAT of 2%.
 INSERT INTO esoc_cadastro_estabelcimento (id_esoc_cadastro_estabelcimento, id_empresa, cnae, fat, aliquota_rat)
@@ -1768,7 +1768,7 @@ INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamen
 INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (2306, 'S-2306', 0, 1, 1);
 INSERT INTO tipo_evento_esocial (id_tipo_evento_esocial, codigo, gerado_saneamento, liberado, liberado_producao) VALUES (3000, 'S-3000', 0, 1, 1);
 COMMIT;
--- issue 19: the Part A entry codes of the ECF's e-Lalur (M300) and e-Lacs (M350) tables, which the
+-- The Part A entry codes of the ECF's e-Lalur (M300) and e-Lacs (M350) tables, which the
 -- M300 and M350 screens pick from and no screen registers
 INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'M300', '93', 'Outras Adições');
 INSERT INTO secf_tabela_dinamica (id_secf_tabela_dinamica, tipo, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'M300', '168', 'Outras Exclusões');
@@ -1792,12 +1792,12 @@ INSERT INTO mot_inventario_sped (id_mot_inventario_sped, codigo, descricao) VALU
 INSERT INTO mot_inventario_sped (id_mot_inventario_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '05', 'Por determinação dos fiscos');
 INSERT INTO mot_inventario_sped (id_mot_inventario_sped, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, '06', 'Para controle das mercadorias sujeitas ao regime de substituição tributária – restituição/ressarcimento/complementação');
 COMMIT;
--- issue 23: the production events' classifications, which the production-order event screen lists
+-- The production events' classifications, which the production-order event screen lists
 -- and no screen of the menu registers
 INSERT INTO classificacao_evt_os_pcp (id_classificacao_evt_os_pcp, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Produção');
 INSERT INTO classificacao_evt_os_pcp (id_classificacao_evt_os_pcp, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Retrabalho');
 COMMIT;
--- issue 24: the CT-e's payment forms (the layout's forPag: paid, to pay, others), which the
+-- The CT-e's payment forms (the layout's forPag: paid, to pay, others), which the
 -- sender/receiver freight screen and the CT-e import wizard offer and no screen registers
 INSERT INTO forma_pagto_cte (id_forma_pagto_cte, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Pago');
 INSERT INTO forma_pagto_cte (id_forma_pagto_cte, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'A pagar');
@@ -1829,7 +1829,7 @@ INSERT INTO periodo_emissao_c_te (id_periodo_emissao_c_te, ativo, id_empresa, id
     SELECT NEXT VALUE FOR hibernate_sequence, 1, e.id_emp, t.id_tipo_emissao_c_te FROM empresa e, tipo_emissao_c_te t WHERE t.codigo = 1;
 COMMIT;
 
--- issue 20: the Simples Nacional table of Anexo I (LC 123/2006, Anexo I as of LC 155/2016): the
+-- The Simples Nacional table of Anexo I (LC 123/2006, Anexo I as of LC 155/2016): the
 -- revenue bands with their nominal rate, deduction and the share of each tax, which the Simples
 -- Nacional assessment looks up by annex and twelve months' revenue; no screen of the menu registers it.
 INSERT INTO tabela_simples_nacional (id_tabela_simples_nacional, id_anexo_simples_nacional, faixa, valor_inicial, valor_final, aliquota, valor_deducao, perc_irpj, perc_csll, perc_cofins, perc_pis, perc_cpp, perc_ipi, perc_iss, perc_icms)
@@ -1851,7 +1851,7 @@ INSERT INTO centro_estoque (id_centro_estoque, descricao, ativo, tipo_centro_est
     SELECT FIRST 1 NEXT VALUE FOR hibernate_sequence, 'Geral', 1, 1, 0, e.id_emp FROM empresa e ORDER BY e.id_emp;
 COMMIT;
 
--- issue 17: the INSS employee tables of 2025 (minimum wage 1,518.00, ceiling 8,157.41) and of 2026
+-- The INSS employee tables of 2025 (minimum wage 1,518.00, ceiling 8,157.41) and of 2026
 -- (minimum wage 1,621.00, ceiling 8,475.55) and the monthly IRRF table in force from May 2025 through
 -- 2026, with their brackets, which the period opening, the termination and the RPA look up by payment
 -- date; no screen of the menu registers them.
@@ -1884,7 +1884,7 @@ INSERT INTO item_tabela_irrf (id_item_tabela_irrf, id_tabela_irrf, valor_ate, al
         UNION ALL SELECT 999999999.99, 27.5, 896.00 FROM rdb$database) f
     WHERE t.data_inicial = '2025-05-01';
 COMMIT;
--- issue 19: the state's item codes (SP, DIPAM) of register 1400 that the SPED Fiscal's value-added
+-- The state's item codes (SP, DIPAM) of register 1400 that the SPED Fiscal's value-added
 -- calculation reads from the tax options (farm products bought, transport services); no screen writes them
 UPDATE opcoes_impostos SET config_reg1400_prod_agropec = 'SPDIPAM11', config_reg1400_serv_transporte = 'SPDIPAM22';
 -- the SPED Contábil's referential charts (0000 COD_PLAN_REF, 1 to 9 as its screen's message lists), which
@@ -1909,7 +1909,7 @@ INSERT INTO natureza_operaca_pc (id_natureza_operaca_pc, codigo) VALUES (19015, 
 INSERT INTO natureza_operaca_pc (id_natureza_operaca_pc, codigo) VALUES (19016, '09');
 COMMIT;
 
--- issue 17: the monthly IRRF table in force from February 2024 to April 2025 (exemption up to
+-- The monthly IRRF table in force from February 2024 to April 2025 (exemption up to
 -- 2,259.20, simplified discount 564.80), with its brackets, which the period opening, the payroll
 -- and the RPA look up by payment date; no screen of the menu registers it.
 INSERT INTO tabela_irrf (id_tabela_irrf, data_inicial, data_final, vr_deducao_por_dependente, vr_minimo_a_descontar, valor_desconto_simplicado) VALUES (17001, '2024-02-01', '2025-04-30', 189.59, 10.00, 564.80);
@@ -1920,18 +1920,18 @@ INSERT INTO item_tabela_irrf (id_item_tabela_irrf, id_tabela_irrf, valor_ate, al
 INSERT INTO item_tabela_irrf (id_item_tabela_irrf, id_tabela_irrf, valor_ate, aliquota, vr_deducao) VALUES (17006, 17001, 999999999.99, 27.5, 896.00);
 COMMIT;
 
--- issue 23: the two lot statuses the lot look-ups and releases tell apart (lote_bloqueado 0 frees
+-- The two lot statuses the lot look-ups and releases tell apart (lote_bloqueado 0 frees
 -- the lot, 1 blocks it); a product takes one of them and no screen of the menu registers them.
 INSERT INTO status_lote_fabricacao (id_status_lote_fabricacao, lote_bloqueado) VALUES (23001, 0);
 INSERT INTO status_lote_fabricacao (id_status_lote_fabricacao, lote_bloqueado) VALUES (23002, 1);
 COMMIT;
 
--- issue 22: the counter-sale closing's payment form (cash, one instalment), which the closing lists
+-- The counter-sale closing's payment form (cash, one instalment), which the closing lists
 -- by description and no screen of the menu registers
 INSERT INTO formas_pag_cupom_fiscal (id_formas_pag_cupom_fiscal, descricao, nr_parcelas, perc_acrescimo, perc_desconto) VALUES (22001, 'Dinheiro', 1, 0, 0);
 COMMIT;
 
--- issue 20: reference rows that no screen registers: a second condition of use of the correction
+-- Reference rows that no screen registers: a second condition of use of the correction
 -- letter (its screen takes the second row; the NF-e event schema fixes the text of xCondUso), the
 -- chart of accounts' classifications, the ECD's DRE group indicator (its screen asks to call the
 -- support); the company's accounting options point at its result centre, which a manual posting takes
@@ -1941,19 +1941,19 @@ INSERT INTO classificacao_plano_conta (id_classificacao_plano_conta, codigo, des
 UPDATE opcoes_contabeis_emp SET id_centro_resultado_cont_fin = (SELECT MIN(id_centro_resultado_cont_fin) FROM centro_resultado_cont_fin);
 COMMIT;
 
--- issue 23: the CT-e web service addresses of SP, normal emission (no screen registers them; the
+-- The CT-e web service addresses of SP, normal emission (no screen registers them; the
 -- send says to call the support): they point at this machine, where the Sefaz stand-in answers
 INSERT INTO conf_conexao_c_te_uf (id_conf_conexao_c_te_uf, id_tipo_emissao_c_te, id_unidade_federativa, url_recepcao_hom, url_recepcao_prod, url_ret_recepcao_hom, url_ret_recepcao_prod, url_status_serv_hom, url_status_serv_prod, url_cons_protocolo_hom, url_cons_protocolo_prod, url_cancelamento_hom, url_cancelamento_prod, url_inutilizacao_hom, url_inutilizacao_prod, url_qr_code) VALUES (23001, (SELECT id_tipo_emissao_c_te FROM tipo_emissao_c_te WHERE codigo = 1), (SELECT id_unidade_federativa FROM unidade_federativa WHERE sigla = 'SP'), 'http://localhost/cte/recepcao', 'http://localhost/cte/recepcao', 'http://localhost/cte/retrecepcao', 'http://localhost/cte/retrecepcao', 'http://localhost/cte/statusservico', 'http://localhost/cte/statusservico', 'http://localhost/cte/consulta', 'http://localhost/cte/consulta', 'http://localhost/cte/evento', 'http://localhost/cte/evento', 'http://localhost/cte/inutilizacao', 'http://localhost/cte/inutilizacao', 'http://localhost/cte/qrcode');
 COMMIT;
 
--- issue 22: an order item's situation, open to the seed group, and a product subspecies; the
+-- An order item's situation, open to the seed group, and a product subspecies; the
 -- counter-sale options tie the one to the other and no screen of the menu registers either
 INSERT INTO situacao_item_pedido (id_situacao_item_pedido) VALUES (22011);
 INSERT INTO situacao_item_pedido_grupo (id_situacao_item_pedido, id_grupo) SELECT 22011, id_grupo FROM grupo;
 INSERT INTO sub_especie (id_sub_especie, nome) VALUES (22012, 'Geral');
 COMMIT;
 
--- issue 15: what screens ask for on opening and no screen of the menu registers or writes into the options:
+-- What screens ask for on opening and no screen of the menu registers or writes into the options:
 -- a sales campaign and a prospection type, which the person prospection screen lists (only active ones);
 -- the accounting options' management account for third-party cheques (the cheque-batch screen), the
 -- general account seeded above; the situation that the order unification gives the unified orders,
@@ -1966,7 +1966,7 @@ INSERT INTO situacao_pedidos (id_situacao_pedidos, descricao, nr_ordem, cancelar
 UPDATE opcoes_faturamento SET id_situacao_pedidos_unif = 15003;
 COMMIT;
 
--- issue 17: the INSS employee table of 2024 (minimum wage 1,412.00, ceiling 7,786.02), with its
+-- The INSS employee table of 2024 (minimum wage 1,412.00, ceiling 7,786.02), with its
 -- brackets, which the period opening, the payroll and the RPA look up by payment date; no screen
 -- of the menu registers it.
 INSERT INTO tabela_inss (id_tabela_inss, data_inicial, data_final, vr_salario_minimo, vr_limite_maximo_inss) VALUES (17007, '2024-01-01', '2024-12-31', 1412.00, 7786.02);
@@ -1976,7 +1976,7 @@ INSERT INTO item_tabela_inss (id_item_tabela_inss, id_tabela_inss, valor_ate, al
 INSERT INTO item_tabela_inss (id_item_tabela_inss, id_tabela_inss, valor_ate, aliquota_inss) VALUES (17011, 17007, 7786.02, 14.0);
 COMMIT;
 
--- issue 17: the kinds of contract termination with the TRCT's termination codes (Portaria MTE
+-- The kinds of contract termination with the TRCT's termination codes (Portaria MTE
 -- 1.057/2012), which the termination kinds' screen looks up and the FGTS listing prints; no
 -- screen of the menu registers them.
 INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descricao) VALUES (17012, 'SJ2', 'Despedida sem justa causa, pelo empregador');
@@ -1993,7 +1993,7 @@ INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descric
 INSERT INTO tipo_recisao_contratual (id_tipo_recisao_contratual, codigo, descricao) VALUES (17023, 'FM0', 'Rescisão por força maior');
 COMMIT;
 
--- issue 17: the eSocial kinds of notice of dismissal (S-2250 tpAvPrevio: 1 two hours a day less,
+-- The eSocial kinds of notice of dismissal (S-2250 tpAvPrevio: 1 two hours a day less,
 -- 2 calendar days less, 3 rural, a day a week less, 4 given by the employee), which the notice
 -- screen lists and no screen of the menu registers.
 INSERT INTO esoc_tipo_aviso_previo (id_esoc_tipo_aviso_previo, codigo) VALUES (17024, '1');
@@ -2002,7 +2002,7 @@ INSERT INTO esoc_tipo_aviso_previo (id_esoc_tipo_aviso_previo, codigo) VALUES (1
 INSERT INTO esoc_tipo_aviso_previo (id_esoc_tipo_aviso_previo, codigo) VALUES (17027, '4');
 COMMIT;
 
--- issue 17: the DIRF event types (the layout's register codes), which the DIRF file and the income
+-- The DIRF event types (the layout's register codes), which the DIRF file and the income
 -- report look up by code (the taxable one, RTRT, by id 1 too) and no screen of the menu registers.
 INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (1, 'RTRT', 'Rendimentos tributáveis - rendimento tributável', 0);
 INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17028, 'RTPO', 'Rendimentos tributáveis - dedução - previdência oficial', 0);
@@ -2032,7 +2032,7 @@ INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_p
 INSERT INTO tipo_evento_dirf (id_tipo_evento_dirf, codigo, descricao, informar_plano_saude) VALUES (17052, 'PSE', 'Plano privado de assistência à saúde', 1);
 COMMIT;
 
--- issue 17: the CAGED movement kinds, the eSocial kinds of admission (S-2200 tpAdmissao) and its
+-- The CAGED movement kinds, the eSocial kinds of admission (S-2200 tpAdmissao) and its
 -- indicatives (indAdmissao), which the collaborator transfer's combos list and no screen of the
 -- menu registers.
 INSERT INTO afastamento_caged (id_afastamento_caged, codigo, descricao) VALUES (17053, '10', 'Primeiro emprego');
@@ -2060,7 +2060,7 @@ INSERT INTO esoc_indicativo_admissao (id_esoc_indicativo_admissao, codigo, descr
 INSERT INTO esoc_indicativo_admissao (id_esoc_indicativo_admissao, codigo, descricao) VALUES (17075, '3', 'Decorrente de decisão judicial');
 COMMIT;
 
--- issue 15: what the code reads and no screen of the menu writes or registers: the asset options'
+-- What the code reads and no screen of the menu writes or registers: the asset options'
 -- ICMS incidences (CST codes, separated by semicolons) whose outputs make the CIAP coefficient
 -- (LC 87/1996, art. 20, par. 5), every output's and the taxed outputs', read on the CIAP screen's
 -- "Calcular"; a group of order situations, which the order situation maintenance lists on opening
@@ -2068,7 +2068,7 @@ UPDATE opcoes_patrimonio SET incidencia_icms_totais = '000;010;020;030;040;041;0
 INSERT INTO grupo_de_situacoes (id_grupo_de_situacoes) VALUES (15004);
 COMMIT;
 
--- issue 20: the freight natures of EFD-Contribuições (IND_NAT_FRT), which the transport duplicate's
+-- The freight natures of EFD-Contribuições (IND_NAT_FRT), which the transport duplicate's
 -- item and the CT-e import list and no screen of the menu registers.
 INSERT INTO natureza_frete (id_natureza_frete, codigo, descricao) VALUES (20021, '0', 'Operações de vendas, com ônus suportado pelo estabelecimento vendedor');
 INSERT INTO natureza_frete (id_natureza_frete, codigo, descricao) VALUES (20022, '1', 'Operações de vendas, com ônus suportado pelo adquirente');
@@ -2079,7 +2079,7 @@ INSERT INTO natureza_frete (id_natureza_frete, codigo, descricao) VALUES (20026,
 INSERT INTO natureza_frete (id_natureza_frete, codigo, descricao) VALUES (20027, '9', 'Outras');
 COMMIT;
 
--- issue 22: the seed company's address in the seeded city, which the return of a counter sale,
+-- The seed company's address in the seeded city, which the return of a counter sale,
 -- the notes' emitter and the CT-e read through the company's person; the seeded group of order
 -- situations holding the seeded situation, which the order situation maintenance filters by
 INSERT INTO endereco (id_endereco, cep, logradouro, numero, bairro, id_cidade)
@@ -2088,7 +2088,7 @@ UPDATE pessoa SET id_endereco = 22021 WHERE id_pessoa = (SELECT MIN(id_pessoa) F
 INSERT INTO item_grupo_de_situacoes (id_item_grupo_de_situacoes, id_situacao_pedidos, id_grupo_de_situacoes) VALUES (22022, 15003, 15004);
 COMMIT;
 
--- issue 35: the bank data that the collection remittance reads and no screen of the menu registers:
+-- The bank data that the collection remittance reads and no screen of the menu registers:
 -- a branch of the seeded Itaú (341), a bank account on it, a collection wallet on that account, the
 -- bank's CNAB configuration (240 positions, the title's own number) and the collection movement
 -- codes of the layout that the remittance screens' "Tipo Remessa" combos list for it
@@ -2105,7 +2105,7 @@ INSERT INTO tipo_remessa_cnab (id_tipo_remessa_cnab, codigo, observacao, id_conf
 INSERT INTO tipo_remessa_cnab (id_tipo_remessa_cnab, codigo, observacao, id_configuracao_cnab) VALUES (35007, '06', 'Alteração de vencimento', 35004);
 COMMIT;
 
--- issue 34: the sales chain's reference rows no screen registers: the NF-e purposes (finNFe), whose
+-- The sales chain's reference rows no screen registers: the NF-e purposes (finNFe), whose
 -- identifier is their code in the layout (1 normal, 2 complementary, 3 adjustment, 4 return), which
 -- the nature of operation offers and the invoice lot requires; the billing options that the
 -- invoicing reads: whether an order's titles are made again from its note (no) and the NF-e version
@@ -2117,7 +2117,7 @@ UPDATE opcoes_faturamento SET nao_permitir_alterar_titulo_ped = 0, id_versao_n_f
 COMMIT;
 
 
--- issue 41: the eSocial rubric kinds (tpRubr: 1 earning, 2 discount, 3 informative, 4 deducting
+-- The eSocial rubric kinds (tpRubr: 1 earning, 2 discount, 3 informative, 4 deducting
 -- informative) and the IRRF incidence codes of its table 21 (identifier = code: 0 not taxable, 1 not
 -- taxable by treaty, 9 others, 11-14 monthly pay, 13th salary, holidays, profit sharing, 31-34 their
 -- withholdings, 41-43 and 46-48 official and private pension deductions, 51-54 alimony), which an
@@ -2152,7 +2152,7 @@ INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (53);
 INSERT INTO esoc_rubrica_irrf (id_esoc_rubrica_irrf) VALUES (54);
 COMMIT;
 
--- issue 41: the RH company's union-dues event (EmpresaRh.tipoCalculoContSind), by which the
+-- The RH company's union-dues event (EmpresaRh.tipoCalculoContSind), by which the
 -- collaborator's CTPS update report finds the union dues paid, and which no screen of the menu
 -- registers: the discount "Contribuição Sindical", one day of salary, in the monthly payroll
 SET TERM ^ ;
@@ -2188,7 +2188,7 @@ INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT V
 INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Transferência com ônus para a cedente');
 INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Transferência sem ônus para a cedente');
 INSERT INTO tipo_admissao_rais (id_tipo_admissao_rais, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 'Reintegração');
--- issue 108: the kinds of occurrence of an admission's event (EnumConstTipoOcorrenciaEvtColaborador: 0 every
+-- The kinds of occurrence of an admission's event (EnumConstTipoOcorrenciaEvtColaborador: 0 every
 -- month, 1 a period, 2 a month a year), which Parametrizacao Eventos Admissao offers and no screen registers
 INSERT INTO tipo_evento_admissao (id_tipo_evento_admissao, descricao, tipo_ocorrencia) VALUES (NEXT VALUE FOR hibernate_sequence, 'Todo Mês', 0);
 INSERT INTO tipo_evento_admissao (id_tipo_evento_admissao, descricao, tipo_ocorrencia) VALUES (NEXT VALUE FOR hibernate_sequence, 'Período', 1);
@@ -2199,7 +2199,7 @@ INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES
 INSERT INTO formato_geracao_bi (id_formato_geracao_bi, tipo, liberar_web) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 1);
 COMMIT;
 
--- issue 72: the CIAP movement types (the codes of the CIAP's register G125 by which the CIAP
+-- The CIAP movement types (the codes of the CIAP's register G125 by which the CIAP
 -- calculation and the depreciation screen know them: SI initial balance, IM a main asset, IA a
 -- component, CI a component's conclusion, MC from current assets, BA the end of an asset's
 -- appropriation), which no screen of the menu registers
@@ -2211,7 +2211,7 @@ INSERT INTO tipo_movimentacao_ciap_bem (id_tipo_movimentacao_ciap_bem, codigo) V
 INSERT INTO tipo_movimentacao_ciap_bem (id_tipo_movimentacao_ciap_bem, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 'BA');
 COMMIT;
 
--- issue 72: the payroll's financial setting of the seed company, which the payroll's titles and its
+-- The payroll's financial setting of the seed company, which the payroll's titles and its
 -- accounting integration look up by cost centre, payroll calculation type and kind of collaborator,
 -- and which no screen of the menu registers: the cost centre "Geral", each calculation type and each
 -- kind of employee that the employee screen offers, to the seed's managerial account
@@ -2221,7 +2221,7 @@ INSERT INTO parametrizacao_financeira_folha (id_parametrizacao_financeira_fo, id
     WHERE c.codigo = '1' AND k.compoe2200 = 1 AND g.codigo = '0100000000000000';
 COMMIT;
 
--- issue 68: the RH company's 13th-salary events, which the 13th-salary assessment reads and no
+-- The RH company's 13th-salary events, which the 13th-salary assessment reads and no
 -- screen of the menu registers: the payment "13º Salário" and the discount of the advance paid
 -- (EmpresaRh.tpEventoPagDecimoTerceiro and tpEventoDescAddDecTerceiro, by the event's code), in the
 -- 13th-salary payroll, and the advance (EmpresaRh.tpAddDec), in the 13th-salary advance payroll;
@@ -2258,7 +2258,7 @@ END^
 SET TERM ; ^
 COMMIT;
 
--- issue 78: the eSocial leave reasons (table 18 of the eSocial), which the leave and medical
+-- The eSocial leave reasons (table 18 of the eSocial), which the leave and medical
 -- certificate screens list and look up by code and no screen of the menu registers; the RAIS
 -- causes of leave (the entity holds only the code), the SEFIP leave and return movements that the
 -- earlier block left out, and the kinds of traffic accident of the eSocial leave (the entity holds
@@ -2329,7 +2329,7 @@ INSERT INTO esoc_tipo_acidente_trabalho (id_esoc_tipo_acidente_trabalho) VALUES 
 INSERT INTO esoc_tipo_acidente_trabalho (id_esoc_tipo_acidente_trabalho) VALUES (3);
 COMMIT;
 
--- issue 105: the public lists of the eSocial and EFD-Reinf layouts that the eSocial and Reinf
+-- The public lists of the eSocial and EFD-Reinf layouts that the eSocial and Reinf
 -- screens read and no screen of the menu registers: the environments (tpAmb: 1 production, 2
 -- restricted production) of the eSocial lots and of the Reinf pre-events; the matter of a process
 -- (S-1070 indMatProc: 1 exclusively tax or tax and FGTS, 7 exclusively FGTS and/or the rescission
@@ -2376,7 +2376,7 @@ INSERT INTO reinf_ind_aquisicao_prod_rural (id_reinf_ind_aquisicao_prod_rur) VAL
 INSERT INTO reinf_ind_aquisicao_prod_rural (id_reinf_ind_aquisicao_prod_rur) VALUES (7);
 COMMIT;
 
--- issue 117: two more EFD-Reinf lists that the Reinf screens read and no screen of the menu
+-- Two more EFD-Reinf lists that the Reinf screens read and no screen of the menu
 -- registers (the entities hold only their identifier: the code): the suspension indicator of a
 -- process (R-1070 indSusp): 01 liminar em mandado de segurança, 02 depósito judicial do montante
 -- integral, 03 depósito administrativo do montante integral, 04 antecipação de tutela, 05 liminar
@@ -2407,18 +2407,18 @@ INSERT INTO reinf_tipo_comercializacao (id_reinf_tipo_comercializacao) VALUES (8
 INSERT INTO reinf_tipo_comercializacao (id_reinf_tipo_comercializacao) VALUES (9);
 COMMIT;
 
--- issue 79: the seed user's configuration record (its release limit, its write-off limits), which the
+-- The seed user's configuration record (its release limit, its write-off limits), which the
 -- order release reads and no screen of the menu registers: the user's own row, with no limits set
 UPDATE usuario SET id_usuario_configuracoes = id_usuario WHERE id_usuario_configuracoes IS NULL;
 COMMIT;
 
--- issue 88: the compensation types of a third-party cheque, by the codes the compensation screen
+-- The compensation types of a third-party cheque, by the codes the compensation screen
 -- compares (2 returned), which no screen of the menu registers
 INSERT INTO tipo_compensacao_ch_terceiros (id_tipo_compensacao_ch_terceiro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 1, 'Compensado');
 INSERT INTO tipo_compensacao_ch_terceiros (id_tipo_compensacao_ch_terceiro, codigo, descricao) VALUES (NEXT VALUE FOR hibernate_sequence, 2, 'Devolvido');
 COMMIT;
 
--- issue 90: the DCTF revenue codes of COFINS that the M605 register of the PIS/COFINS assessment
+-- The DCTF revenue codes of COFINS that the M605 register of the PIS/COFINS assessment
 -- details (public codes, looked up by their kind); no screen of the menu registers them
 INSERT INTO codigo_dctf (id_codigo_dctf, tipo, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 0, '2172');
 INSERT INTO codigo_dctf (id_codigo_dctf, tipo, codigo) VALUES (NEXT VALUE FOR hibernate_sequence, 0, '5856');

@@ -13,7 +13,7 @@ import java.util.Date;
 import org.junit.jupiter.api.Test;
 
 /**
- * The first commit's own HQL and native SQL of several DAOs, run on the program's database: each
+ * The program's own HQL and native SQL of several DAOs, run on the program's database: each
  * query names entity members and tables that only the mappings give it.
  */
 class ConsultasDAOTest {

@@ -326,7 +326,7 @@ class BaseTelasTest {
     }
 
     /**
-     * Issue 156: with a travel advance account kept in the accounting options, a new accounting
+     * With a travel advance account kept in the accounting options, a new accounting
      * firm saved on its screen, its travel advance fields left empty, leaves the account there.
      */
     @Test
@@ -519,7 +519,7 @@ class BaseTelasTest {
     }
 
     /**
-     * Issue 125, point 4: Opcoes Financeiras opened from its node shows the company's options;
+     * Opcoes Financeiras opened from its node shows the company's options;
      * Editar, a tick changed, Cancelar: the options shown as saved, Editar enabled; Novo, refused
      * as there are options already: Editar still enabled.
      */
@@ -560,7 +560,7 @@ class BaseTelasTest {
     }
 
     /**
-     * Issue 129, point 6: an opening shown on Abertura Periodo (the menu's link to a record), the
+     * An opening shown on Abertura Periodo (the menu's link to a record), the
      * RH company's edition not released, as in the seed: Editar shows "Operacao nao permitida"
      * and the screen stays browsing, Salvar disabled.
      */
@@ -723,7 +723,7 @@ class BaseTelasTest {
     }
 
     /**
-     * Issue 119, point 3: a client typed on the client screen opened from its node, with two
+     * A client typed on the client screen opened from its node, with two
      * authorised persons chosen through the financial sheet's "Adicionar": Salvar saves it, and it
      * is read back with both.
      */
@@ -992,7 +992,7 @@ class BaseTelasTest {
     }
 
     /**
-     * Issue 154: two payables of 100,00 and 250,50 listed unticked on the release of payables,
+     * Two payables of 100,00 and 250,50 listed unticked on the release of payables,
      * Marcar/Desmarcar todos answered Yes: both totals become 350,50, as Salvar then stores them.
      */
     @Test
@@ -1116,7 +1116,7 @@ class BaseTelasTest {
     }
 
     /**
-     * Issue 125, point 2: a partner shown on Colaborador Sem Vinculo opened from its node, Editar,
+     * A partner shown on Colaborador Sem Vinculo opened from its node, Editar,
      * a link added on the Multiplos Vinculos toolbar (Novo, Confirmar), then the screen's Cancelar:
      * the link is not saved.
      */
@@ -1169,7 +1169,7 @@ class BaseTelasTest {
     }
 
     /**
-     * Issue 137, point 1: Depreciacao Ciap opened from its node, Novo, the period typed, its read-only
+     * Depreciacao Ciap opened from its node, Novo, the period typed, its read-only
      * item list's Novo, Confirmar: no item added; Salvar: the screen's own message.
      */
     @Test
@@ -1197,7 +1197,7 @@ class BaseTelasTest {
     }
 
     /**
-     * Issue 142, point 1: Modelo Ficha Tecnica from its node, a model of two items saved; Novo, the
+     * Modelo Ficha Tecnica from its node, a model of two items saved; Novo, the
      * same description and two items, Salvar: the screen's message; the description corrected,
      * Salvar: saved with its two items, and nothing of the refused save (SQL).
      */
@@ -1237,7 +1237,7 @@ class BaseTelasTest {
     }
 
     /**
-     * Issue 125, point 3: Pesquisar on Colaborador Sem Vinculo opened from its node, a partner
+     * Pesquisar on Colaborador Sem Vinculo opened from its node, a partner
      * chosen in the finder: he is shown, and Editar is enabled.
      */
     @Test

@@ -419,7 +419,7 @@ class RelatoriosExclusaoExpedicaoOSTest {
     }
 
     /**
-     * Issue 158: on the shipment screen (shipments checked), Novo and the number of an order of an
+     * On the shipment screen (shipments checked), Novo and the number of an order of an
      * inactive client typed in: "Cliente inativo." once, and the screen holds no order, so no
      * packages can be made for it.
      */

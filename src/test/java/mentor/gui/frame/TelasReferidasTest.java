@@ -355,7 +355,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 /**
- * Screens that the first commit opens, embeds or links to: the product screen as the menu opens
+ * Screens that other screens open, embed or link to: the product screen as the menu opens
  * it, and the SPED ECF screen's register tabs.
  */
 @Timeout(300)
@@ -1801,7 +1801,7 @@ class TelasReferidasTest {
     }
 
     /**
-     * Issue 93, the CT-e's title: a carrier's CT-e of 150.00, imported as the menu opens the CT-e
+     * The CT-e's title: a carrier's CT-e of 150.00, imported as the menu opens the CT-e
      * import, with the purchasing options' freight product, nature and payment condition and a
      * fiscal model that generates the financial part, is saved as a note with a real payable
      * title of 150.00 to the carrier.
@@ -1879,7 +1879,7 @@ class TelasReferidasTest {
     }
 
     /**
-     * Issue 73, PIS/COFINS: a supplier's NF-e imported with its item's PIS/COFINS model typed on
+     * PIS/COFINS: a supplier's NF-e imported with its item's PIS/COFINS model typed on
      * its screen with the rate type "Alíquota Informada" (the wizard ignores the note's PIS/COFINS
      * and respects the model by default) takes the model's rates; its book row carries the note's
      * entry date, the entry direction and the company, which the assessments filter on.
@@ -1910,7 +1910,7 @@ class TelasReferidasTest {
     }
 
     /**
-     * Issue 73, releases: the imported note's financial release (its Titulo view showing the note's
+     * Releases: the imported note's financial release (its Titulo view showing the note's
      * title) and its fiscal release, each typed on its screen, are saved on the note's one release
      * record.
      */
@@ -1936,7 +1936,7 @@ class TelasReferidasTest {
     }
 
     /**
-     * Issue 158: the imported note's financial and fiscal releases, each ticked Liberada and saved
+     * The imported note's financial and fiscal releases, each ticked Liberada and saved
      * on its screen, then Editar and Salvar a second later: each keeps its first release date.
      */
     @Test
@@ -1968,7 +1968,7 @@ class TelasReferidasTest {
     }
 
     /**
-     * Issue 73, the check: Conferencia NF Terceiros with the imported note typed in lists its item,
+     * The check: Conferencia NF Terceiros with the imported note typed in lists its item,
      * counts the product's bar code read once and saves the check.
      */
     @Test
@@ -2001,7 +2001,7 @@ class TelasReferidasTest {
     }
 
     /**
-     * Issue 86, the releases' Novo: on the financial and the fiscal release screens opened from the
+     * The releases' Novo: on the financial and the fiscal release screens opened from the
      * menu, Novo opens the dialog of notes; Pesquisar, the imported note chosen, Confirmar, then
      * Editar and Salvar save each release on the note's one release record.
      */
@@ -2025,7 +2025,7 @@ class TelasReferidasTest {
     }
 
     /**
-     * Issue 86, the ICMS assessment after the releases: of two notes of a month of their own, the
+     * The ICMS assessment after the releases: of two notes of a month of their own, the
      * first with its check, financial and fiscal releases saved on their screens and the second
      * with its financial release only, Apuracao Icms of the month names the second alone; once
      * its fiscal release and check are saved, the assessment takes both notes' ICMS credit and
@@ -2092,7 +2092,7 @@ class TelasReferidasTest {
     }
 
     /**
-     * Issue 93, the quality release: Liberacao Qualidade NFTeceiros with an imported note of two
+     * The quality release: Liberacao Qualidade NFTeceiros with an imported note of two
      * items typed in, both items ticked as checked, Salvar: the release is saved with its two
      * items checked, linked to the note's release record.
      */
@@ -2127,7 +2127,7 @@ class TelasReferidasTest {
     }
 
     /**
-     * Issue 100: a supplier's NF-e of two items (300,00) imported through the wizard gets a real
+     * A supplier's NF-e of two items (300,00) imported through the wizard gets a real
      * payable title; Baixa Titulo, opened from its menu node, takes it by its number under
      * Pagamento and pays it from a value account: its balance is 0 and the account moves 300,00;
      * the settlement deleted there gives the title its 300,00 back.
@@ -2211,7 +2211,7 @@ class TelasReferidasTest {
     }
 
     /**
-     * Issue 107: Versao Mentor Controle, opened from its menu node, with two scripts typed in its
+     * Versao Mentor Controle, opened from its menu node, with two scripts typed in its
      * scripts panel (one query each, run on this database, the second of about 400 characters):
      * Salvar stores both with their whole queries;
      * "Ultimo script" shows the version; "Gerar arquivo de script" writes both queries.
@@ -2335,7 +2335,7 @@ class TelasReferidasTest {
     }
 
     /**
-     * Issue 73, the integration: a note imported for a firm that posts the notes through the
+     * The integration: a note imported for a firm that posts the notes through the
      * integration, by a supplier whose liability account is typed on the supplier screen after the
      * import (its title has none); Integrando Notas Fiscais Terceiros with "Atualizar Planos de
      * contas" ticked posts it: the product's stock account debited, the supplier's credited, 150.00.
@@ -4228,7 +4228,7 @@ class TelasReferidasTest {
     }
 
     /**
-     * Issue 126: where the manifest's nature has no row for the company, Filtrar leaves the series
+     * Where the manifest's nature has no row for the company, Filtrar leaves the series
      * empty; the two manifests are saved and numbered among the company's manifests without a
      * series, series 000 in their keys.
      */

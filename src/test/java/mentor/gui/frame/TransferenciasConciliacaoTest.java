@@ -111,7 +111,7 @@ class TransferenciasConciliacaoTest {
     }
 
     /**
-     * Issue 125, point 1: a transfer saved with two own cheques, then, after Novo on the same
+     * A transfer saved with two own cheques, then, after Novo on the same
      * screen, another with its own cheque: each keeps its own cheques.
      */
     @Test
@@ -126,7 +126,7 @@ class TransferenciasConciliacaoTest {
     }
 
     /**
-     * Issue 154: a saved transfer shown again, Editar, its value changed, Salvar: its debit and
+     * A saved transfer shown again, Editar, its value changed, Salvar: its debit and
      * credit are the same bank movements as before, with the new value.
      */
     @Test

@@ -401,7 +401,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 127, point 1: Apuracao Comissao Representante from its menu node with "Gerar Titulo",
+     * Apuracao Comissao Representante from its menu node with "Gerar Titulo",
      * a credit of 90,00 in the month: Salvar, then Excluir at once (Yes) deletes the assessment and
      * its title.
      */
@@ -500,7 +500,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 154: a saved payment renegotiation with a fine of 2% and interest of 1%, shown on the
+     * A saved payment renegotiation with a fine of 2% and interest of 1%, shown on the
      * screen, shows its own fine and interest.
      */
     @Test
@@ -569,7 +569,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issues 129 and 138, point 2: Lancamento Evento Cooperado from its menu node, an entry of
+     * Lancamento Evento Cooperado from its menu node, an entry of
      * 160,00 saved with its title; 30,00 of it received on Baixa Titulo, in its own tab; back on the
      * entry's tab, Editar, 20,00, Salvar: refused with a message, the title 160,00 with balance
      * 130,00; Editar, 200,00, Salvar: the title 200,00 with balance 170,00.
@@ -657,7 +657,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 142, point 2: a member's title of 160,00 (Lancamento Evento Cooperado from its menu
+     * A member's title of 160,00 (Lancamento Evento Cooperado from its menu
      * node) put on a new settlement on Baixa Titulo by Conta Valor; before Salvar, the entry lowered
      * to 100,00 on its tab; Salvar is refused and saves nothing; Vr. Baixa corrected to 100,00,
      * Salvar saves it: the title's balance 0, the settlement's movement 100,00 (before: a
@@ -813,7 +813,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 160: a contact of the client in the month with two sale records of 2 and 1 hours, at
+     * A contact of the client in the month with two sale records of 2 and 1 hours, at
      * 50,00 an hour for its origin: the other services of the assessment come to 150,00, once.
      */
     @Test
@@ -936,7 +936,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 129, point 1: Lote Lancamento Evento Cooperado from its menu node, a lot of one
+     * Lote Lancamento Evento Cooperado from its menu node, a lot of one
      * member's entry of 80,00 (its code typed) saved with its title, Editar at once, a remark
      * typed, Salvar: saved.
      */
@@ -1113,7 +1113,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 121: Opções Financeiras, opened from its menu node, Editar, two payment methods added
+     * Opções Financeiras, opened from its menu node, Editar, two payment methods added
      * to the rates table as "Pesquisar Meio Pagamento" adds them, their interest, discount and fine
      * typed in its cells, Salvar: the rows are saved with those rates.
      */
@@ -1230,7 +1230,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 115: two title generations typed on Geracao Titulos, opened from its menu node, one
+     * Two title generations typed on Geracao Titulos, opened from its menu node, one
      * after the other with Novo between and no cooperative event chosen (the company's person,
      * one installment, Gerar Títulos, Salvar): both are saved, each with its title.
      */
@@ -1435,7 +1435,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 129, point 3: a travel advance of 700,00 saved on its screen with its title, then
+     * A travel advance of 700,00 saved on its screen with its title, then
      * deleted: its open title goes with it.
      */
     @Test
@@ -1467,7 +1467,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 154: a travel advance of 500,00 dated in a period that its company has blocked is
+     * A travel advance of 500,00 dated in a period that its company has blocked is
      * refused on Salvar with the block's message, though its account is filled in.
      */
     @Test
@@ -1503,7 +1503,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 154: a loan title of 0,00 with two managerial entries of 0,00 given the value 300,00
+     * A loan title of 0,00 with two managerial entries of 0,00 given the value 300,00
      * on its grid: each entry takes half, 150,00.
      */
     @Test
@@ -1521,7 +1521,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 136, points 1, 2 and 5: Adiantamento Viagem from its menu node, an advance of 700,00
+     * Adiantamento Viagem from its menu node, an advance of 700,00
      * saved; Editar, the closing date and two expenses (150,00 and 220,00), Salvar: Total das
      * Despesas 370,00 and Saldo 330,00 shown and saved, the closing with both expenses, their
      * managerial entries and a title of 370,00; found again after the session is cleared, on the
@@ -1585,7 +1585,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 136, points 3 and 4: Novo on Adiantamento Viagem from its menu node, an advance of
+     * Novo on Adiantamento Viagem from its menu node, an advance of
      * 500,00 typed with its closing at once: an expense with no value shows "Campo Valor da Despesa
      * é Obrigatório!" and is not added; with 80,00 it is taken, and Salvar saves the closing with
      * it, its managerial entry and its title.
@@ -1618,7 +1618,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 141, point 1: an advance of 600,00 typed with expenses of 110,00, 42,25 and 30,00 on
+     * An advance of 600,00 typed with expenses of 110,00, 42,25 and 30,00 on
      * Adiantamento Viagem from its menu node and saved; found again on the screen opened anew,
      * Editar, the 42,25 expense's Excluir (Yes), Salvar: that expense and its managerial entry gone,
      * the other two and a closing title of 140,00 kept.
@@ -1665,7 +1665,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 141, point 2: an advance of 400,00 typed with one expense of 92,30 on Adiantamento
+     * An advance of 400,00 typed with one expense of 92,30 on Adiantamento
      * Viagem from its menu node and saved; Editar, the expense's Excluir (Yes), Salvar: saved with
      * no closing, and its title, expense and entry gone; found again on the screen opened anew: no
      * expense, totals 0,00 and 400,00; Editar, an expense of 50,00, Salvar: a closing with its title.
@@ -1942,7 +1942,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 100: a receivable of 300,00 settled for 100,00 on Baixa Titulo, opened from its menu
+     * A receivable of 300,00 settled for 100,00 on Baixa Titulo, opened from its menu
      * node (only its Vr. Baixa typed), keeps a balance of 200,00; the settlement deleted through
      * Excluir, answered Yes, gives the title its 300,00 back.
      */
@@ -2005,7 +2005,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 129, point 4: two receivables of 350,00 received on Baixa Titulo, opened from its menu
+     * Two receivables of 350,00 received on Baixa Titulo, opened from its menu
      * node, in the third-party cheques 131 (400,00) and 132 (300,00); the settlement deleted
      * (Excluir, Yes) gives both titles their balance back and leaves no cheque of it.
      */
@@ -2080,7 +2080,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 127, point 3: a receivable of 90,00 received on Baixa Titulo, opened from its menu node,
+     * A receivable of 90,00 received on Baixa Titulo, opened from its menu node,
      * by "Cartão de Crédito" in two instalments less 3% (two card titles of 43,65); the settlement
      * deleted (Excluir, Yes) gives the title its 90,00 back and takes the card titles with it.
      */
@@ -2126,7 +2126,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 138, point 3: a receivable of 150,00 received by card with a form of 3 instalments less
+     * A receivable of 150,00 received by card with a form of 3 instalments less
      * 2 % (card titles of 49,00), not the combo's first; found with Pesquisar, the screen shows its
      * form, and Editar, Salvar unchanged keeps it with three titles of 49,00 (before: the first
      * form's); the other form chosen in an edit gives its titles, two of 72,75.
@@ -2180,7 +2180,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 138, point 4: a receivable of 90,00 received by card in two instalments, one card title
+     * A receivable of 90,00 received by card in two instalments, one card title
      * then received by Conta Valor; the card settlement found, Editar, Salvar is refused and leaves
      * no card title without its settlement (before: two new ones of 43,65).
      */
@@ -2337,7 +2337,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 121: a cooperative member's entry saved as Lancamento Evento Cooperado saves it, with
+     * A cooperative member's entry saved as Lancamento Evento Cooperado saves it, with
      * the company's financial options, and a card settlement's operator titles carry the options'
      * wallet; the member's title received on Baixa Titulo through Conta Valor saves with no error
      * box (the screen reads the wallet of every title received).
@@ -2414,7 +2414,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 121: a payable of 75,00 paid on Baixa Titulo with the form "Cheque" and a value account
+     * A payable of 75,00 paid on Baixa Titulo with the form "Cheque" and a value account
      * chosen in the cheque panel: the settlement is saved with its own cheque of 75,00.
      */
     @Test
@@ -2479,7 +2479,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 121: a settlement of two receivables on Baixa Titulo, edited: "Remover" ticked on one,
+     * A settlement of two receivables on Baixa Titulo, edited: "Remover" ticked on one,
      * "Título", Salvar. The title taken out gets its balance back, and a new settlement finds it.
      */
     @Test
@@ -2550,7 +2550,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 154: a new settlement on Baixa Titulo with two Conta Valor forms and none chosen in the
+     * A new settlement on Baixa Titulo with two Conta Valor forms and none chosen in the
      * list, a receivable searched: no error, it is shown once in the table and put on each form.
      */
     @Test
@@ -2598,7 +2598,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 107: Grupo Log Titulos, opened from its menu node, on an open title of 300,00 with
+     * Grupo Log Titulos, opened from its menu node, on an open title of 300,00 with
      * "01 - Alteração de Valor": Salvar with no new value is refused with the screen's message;
      * with 350,00 typed it saves the title's value and balance 350,00 and the log 300,00 to 350,00.
      */
@@ -2798,7 +2798,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 111, point 3: Lancamento Comissao Representante from its menu node, a credit of 350,00
+     * Lancamento Comissao Representante from its menu node, a credit of 350,00
      * and a debit of 42,30 on 10/12/2026 with "Gerar Movimento Financeiro" on a value account: each
      * is saved with its bank movement, and the account's balance moves by 307,70.
      */
@@ -2844,9 +2844,9 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 116, point 3: a commission credit of 350,00 with its bank movement, Editar twice with
+     * A commission credit of 350,00 with its bank movement, Editar twice with
      * only the remark changed, then once with the value 300,00: it keeps one movement, of its
-     * current value, and the value account's balance follows. Issue 127, point 2: Editar with
+     * current value, and the value account's balance follows. Editar with
      * "Gerar Movimento Financeiro" unticked leaves no movement; ticked again, one.
      */
     @Test
@@ -3065,7 +3065,7 @@ class FinanceiroJobsTest {
     }
 
     /**
-     * Issue 154: a payments invoice group found on Grupo Fatura Titulos, whose radio starts on
+     * A payments invoice group found on Grupo Fatura Titulos, whose radio starts on
      * Recebimento: Pagamento is shown and the group stays a payments one.
      */
     @Test

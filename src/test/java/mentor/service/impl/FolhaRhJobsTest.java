@@ -1478,7 +1478,7 @@ class FolhaRhJobsTest {
     }
 
     /**
-     * Issue 156: a holiday provision saved with its cost centre on 10/01/2031, shown on its screen
+     * A holiday provision saved with its cost centre on 10/01/2031, shown on its screen
      * and saved again, keeps its cost centre and its creation date.
      */
     @Test

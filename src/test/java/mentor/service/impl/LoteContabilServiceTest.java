@@ -85,7 +85,7 @@ class LoteContabilServiceTest {
     }
 
     /**
-     * Issue 160: the closing screen's reversal the old way, for a year closed for the whole
+     * The closing screen's reversal the old way, for a year closed for the whole
      * company group (no company on the closing): the closing goes with the year's block.
      */
     @Test

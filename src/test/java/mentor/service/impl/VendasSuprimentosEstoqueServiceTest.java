@@ -438,7 +438,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 132, point 4: a quotation's Gerar OC (the service its screen calls), then Cotacao
+     * A quotation's Gerar OC (the service its screen calls), then Cotacao
      * Compra from the menu, the quotation, "Reabrir Cotação" (Yes): the order goes with its grade
      * and the quotation is open; Gerar OC again makes a new order, whose Excluir on Ordem Compra
      * from the menu deletes it with its grade (the grade's foreign key stopped both).
@@ -507,7 +507,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 125, point 1: Cotacao Compra from its menu node, two quotations typed one after the
+     * Cotacao Compra from its menu node, two quotations typed one after the
      * other (Novo between), each with a situation and an item quoted to its own supplier: each
      * keeps its own log and its item its own offer.
      */
@@ -575,7 +575,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 141, point 3: Cotacao Compra from its menu node, an item quoted to two suppliers,
+     * Cotacao Compra from its menu node, an item quoted to two suppliers,
      * saved; Pesquisar, Editar, the item's Editar, one offer's Excluir, item Confirmar, Salvar:
      * its row is gone and the other kept (SQL), and it isn't shown again.
      */
@@ -643,7 +643,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 158: Cotacao Compra from its menu node, an item quoted to two suppliers, saved;
+     * Cotacao Compra from its menu node, an item quoted to two suppliers, saved;
      * Editar, an observation typed, Remover Fornecedor (the first one), Salvar: the quotation is
      * saved with the observation typed and the other supplier's offer.
      */
@@ -1452,7 +1452,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 154: the requisition that fulfilling a warehouse order made, found again from the menu,
+     * The requisition that fulfilling a warehouse order made, found again from the menu,
      * Editar (its warning answered), Salvar: it keeps its link to the fulfilment.
      */
     @Test
@@ -1517,7 +1517,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 158: a warehouse order of the day before with an attendance company (as an asset's
+     * A warehouse order of the day before with an attendance company (as an asset's
      * diagnosis makes it), shown on Pedido Almoxarifado from the menu, Editar, Salvar: it keeps its
      * creation date and its attendance company.
      */
@@ -1596,7 +1596,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 130, point 2: the saved conversion, Editar, 4 out and 1 in, Salvar, then Editar and
+     * The saved conversion, Editar, 4 out and 1 in, Salvar, then Editar and
      * Salvar again: its notice holds one item with one requisition, and the centre keeps 1 of the
      * first and 6 of the second (each Salvar added its movement to the notice again).
      */
@@ -1623,7 +1623,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 130, point 1: the saved conversion's Excluir (Yes) takes its production notice with it,
+     * The saved conversion's Excluir (Yes) takes its production notice with it,
      * and the centre keeps 5 of each product again (the notice and requisition stayed).
      */
     @Test
@@ -2548,7 +2548,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 119: on the lot of the two billed notes, Editar, one note's Remover, Salvar: that note
+     * On the lot of the two billed notes, Editar, one note's Remover, Salvar: that note
      * stays in the database, out of the lot; the lot's Excluir then leaves the other, unlinked.
      */
     @Test
@@ -2598,7 +2598,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 93: two orders billed in a lot under a nature of third-party stock ("Saída - Para
+     * Two orders billed in a lot under a nature of third-party stock ("Saída - Para
      * Terceiros"): each note's grade is saved with its third-party stock line, of the grade's
      * quantity, with the client as partner.
      */
@@ -2628,7 +2628,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 93, Alteracao Estoque Terceiros from the menu on the billed notes' third-party lines
+     * Alteracao Estoque Terceiros from the menu on the billed notes' third-party lines
      * (3 and 1 units): a partial write-off of 2 leaves 1 open on the first; the second inactivated
      * in total is saved inactive and refused afterwards with its message; the first, active, is
      * taken again.
@@ -2751,7 +2751,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 121: the same return with "Gerar Título a Devolver com o restante" chosen on the step
+     * The same return with "Gerar Título a Devolver com o restante" chosen on the step
      * "Baixa Devolução / Crédito", 10,00 settling the note's titles and the rest due on 20/01/2027:
      * the return lists one title of the rest, payable to its client on that date.
      */
@@ -2782,7 +2782,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 131: the return whose payment step settled 10,00 of the note's titles (15,00 each),
+     * The return whose payment step settled 10,00 of the note's titles (15,00 each),
      * the rest its client's credit, found on Devolucao Vendas Main, "Desvincular Nota Propria e
      * excluir financeiro" (Yes, Yes, a reason): the settlements are deleted, the titles' balances
      * are back to their values and the credit's advance title is gone.
@@ -2814,7 +2814,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 127, point 4: the same return with the step "Baixa Devolução / Crédito" as it comes
+     * The same return with the step "Baixa Devolução / Crédito" as it comes
      * ("Gerar Crédito (Título Antecipado) com o restante"), 10,00 settling the note's titles: the
      * return holds its client's credit of the rest, an advance title settled by it, whose balance
      * Baixa Titulo's "Título Antecipado" offers on a receipt of the client's titles.
@@ -2847,7 +2847,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 131: a return unlinked from its note by "Desvincular Nota Propria e excluir financeiro",
+     * A return unlinked from its note by "Desvincular Nota Propria e excluir financeiro",
      * Excluir on its screen (Yes): deleted; its note then found on Nota Fiscal Propria, Excluir
      * (Yes): deleted with its items and books.
      */
@@ -3414,7 +3414,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 115: an order of two items (10 at 2,50 and 1 at 30,00) found on its screen from the
+     * An order of two items (10 at 2,50 and 1 at 30,00) found on its screen from the
      * menu, Editar, the first item's Excluir on the items' tool bar (Yes), Salvar: the order keeps
      * the other item alone, and its 30,00.
      */
@@ -3615,7 +3615,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 158: the closing screen with two open orders of 8.00 and 12.00, 50.00 in cash
+     * The closing screen with two open orders of 8.00 and 12.00, 50.00 in cash
      * confirmed, that payment taken up again with Enter and changed to 20.00, Confirmar: one
      * payment of 20.00 received. The closing taken up again with "Pesquisar Pedidos", the second
      * order unticked: it stays in the table, and Confirmar detaches it from the closing.
@@ -3876,9 +3876,9 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 126: a quotation of two items (1 at 500.00 and 2 at 10.00, 520.00) found again on its
+     * A quotation of two items (1 at 500.00 and 2 at 10.00, 520.00) found again on its
      * screen, Editar, the first item's Excluir (Yes), Cancelar: its two items and 520.00, and no
-     * message (issue 137); Editar, Excluir, Salvar: the other item alone, and its 20.00 saved and
+     * message; Editar, Excluir, Salvar: the other item alone, and its 20.00 saved and
      * shown when found again.
      */
     @Test
@@ -3901,7 +3901,7 @@ class VendasSuprimentosEstoqueServiceTest {
                 mensagens.clear();
                 fim.doClick();
                 if (fim == MainFrame.getInstance().getBtnCancel()) {
-                    // issue 137: no error box of the recalculation (before: "Nenhum modelo fiscal...")
+                    // No error box of the recalculation (before: "Nenhum modelo fiscal...")
                     assertTrue(mensagens.isEmpty(), mensagens.toString());
                     assertEquals(2, frame.getPnlItensPedidos().getList().size());
                     assertEquals(520.0, total.getDouble(), 0.001);
@@ -4072,7 +4072,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 158: two price analyses of a product, with tolerances below/above of 5/10 and 2/3,
+     * Two price analyses of a product, with tolerances below/above of 5/10 and 2/3,
      * found one after the other on Analise Preco Venda Novo: the second shows and holds its own
      * 2/3 (and its observation), not the first one's.
      */
@@ -4435,7 +4435,7 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
-     * Issue 137, point 4: Pedido Otimizado from the menu, the tool bar's Pesquisar answered with
+     * Pedido Otimizado from the menu, the tool bar's Pesquisar answered with
      * Cancelar: its own "Pesquisar Pedido" and "Novo Pedido" still enabled. An open counter order
      * of Pedido Comercio2 (see balcao); the screen opened again from the menu, the tool bar's
      * Pesquisar, the order chosen: shown with its client and item, Editar enabled.

@@ -1235,7 +1235,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 132, point 2: an assessment with its PIS and COFINS parts, found on Apuracao Pis Cofins
+     * An assessment with its PIS and COFINS parts, found on Apuracao Pis Cofins
      * from the menu and deleted (Excluir, Sim), goes with both parts (a foreign key of
      * APURACAO_COFINS stopped it).
      */
@@ -1262,7 +1262,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 132, point 3: on Apuracao Pis Cofins from the menu, May 1997 with a sale in the tax
+     * On Apuracao Pis Cofins from the menu, May 1997 with a sale in the tax
      * books: Novo, Calcular, Salvar, then Editar, Calcular, Salvar twice: the assessment holds one
      * M200 and one M600 row (each Salvar kept the rows saved before beside the new ones).
      */
@@ -2081,7 +2081,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 84: a client typed on Cliente with its asset and advance accounts (Novo, the person,
+     * A client typed on Cliente with its asset and advance accounts (Novo, the person,
      * the two accounts, its billing unit, Salvar) keeps both in its person's accounts record; found
      * again the screen shows them, and Editar, Salvar keeps them (the screen never set them, and
      * each Salvar emptied them). An own note typed for it (October 1997) is posted by Integrando
@@ -2452,7 +2452,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 101: an own note typed on its screen (3 x 12.50 at 18 % ICMS) is saved with its ICMS
+     * An own note typed on its screen (3 x 12.50 at 18 % ICMS) is saved with its ICMS
      * base 37.50 beside the ICMS 6.75, and its DANFE prints that base (the items' base was not
      * summed into the note's, so the DANFE and the XML's vBC gave 0.00).
      */
@@ -2507,7 +2507,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 126: a note refused for the number of a saved note of its series, its number corrected
+     * A note refused for the number of a saved note of its series, its number corrected
      * on the same screen (the next of the series), Salvar: saved with its item and its book, and no
      * other book row left by the refused try.
      */
@@ -2542,7 +2542,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 131: a note typed and saved with its book, found and deleted on its screen: its book
+     * A note typed and saved with its book, found and deleted on its screen: its book
      * row goes with it.
      */
     @Test
@@ -2560,7 +2560,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 131: a note of 37.50 saved with its payment row of two titles (a condition of two
+     * A note of 37.50 saved with its payment row of two titles (a condition of two
      * installments), found, its item replaced by 2 units on the items panel (25.00), Salvar: its
      * payment row and titles follow its new value.
      */
@@ -2696,7 +2696,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 132, point 1: the closing of December 1993 saved from Encerramento Contabil from the
+     * The closing of December 1993 saved from Encerramento Contabil from the
      * menu (three postings on the result account, in its two lots), found and deleted (Excluir,
      * Sim): it takes its lots with them, and the result account holds no posting (they stayed).
      */
@@ -3223,7 +3223,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 151: a settlement of October 1995 integrated with its lot, reprocessed once its value
+     * A settlement of October 1995 integrated with its lot, reprocessed once its value
      * account has lost its ledger account (no lot left) and again once it has one: the lot made
      * then is saved with the integration (it was left unsaved and the reprocessing failed).
      */
@@ -3298,7 +3298,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 90: Manutencao Lancamento finds a batch by its number (its integer field handed back
+     * Manutencao Lancamento finds a batch by its number (its integer field handed back
      * a Long, which the screen reads as an Integer: every search failed and the table stayed
      * empty). A batch of two postings typed on Lancamento is listed; the first, edited in its
      * dialog (another debit account, 120.00), is saved; the second is deleted.
@@ -3365,7 +3365,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 90: a block typed on Bloqueio Lancamento Contabil (its final date, the group's
+     * A block typed on Bloqueio Lancamento Contabil (its final date, the group's
      * companies loaded) refuses the postings up to that date, its first day and the one before
      * included, with the message; the day after is saved (the block had no start date, so no
      * posting matched it).
@@ -3408,7 +3408,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 121: with the accounting options' "Integrar centro de custo nos lançamentos contábeis"
+     * With the accounting options' "Integrar centro de custo nos lançamentos contábeis"
      * set to 1 (by SQL, as no screen of the menu sets it), Lancamento adds two cost-centre rows,
      * typed with their centres and 60.00 and 40.00 of a 100.00 posting, and saves them; with the
      * option unset, "Adicionar" gives the screen's message.
@@ -3488,7 +3488,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 90: on Apuracao Pis Cofins a COFINS M600 row typed with two M605 rows (the seed's DCTF
+     * On Apuracao Pis Cofins a COFINS M600 row typed with two M605 rows (the seed's DCTF
      * revenue codes 5856 and 2172, 40.00 and 20.80 of the non-cumulative contribution) is saved
      * with them and found again with them (the M600 panel hosted no M605 panel).
      */
@@ -3563,7 +3563,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 101: on Apuracao Pis Cofins, an assessment whose M600 row holds three M605 rows:
+     * On Apuracao Pis Cofins, an assessment whose M600 row holds three M605 rows:
      * Editar, the M600 row's Editar, an M605 row's Excluir leaves the database as it was until
      * Salvar, which keeps the other two (Excluir deleted the row at once, and Salvar then failed).
      */
@@ -3627,7 +3627,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 101: on Lancamento Pis Cofins, after a credit entry (type 0, CST 50) is saved, Novo and
+     * On Lancamento Pis Cofins, after a credit entry (type 0, CST 50) is saved, Novo and
      * a revenue entry (type 1) offer exactly the CSTs 01, 02, 03 and 05 for PIS and COFINS and are
      * saved with 01; type 2 offers exactly 04, 06, 07, 08, 09, 49 and 99 (each chained or() term
      * was a group of its own, so no code was found and the combos kept the credit CSTs).
@@ -3694,7 +3694,7 @@ class FiscalJobsTest {
     }
 
     /**
-     * Issue 90: Meta Controle Cont's Calcular fills a goal line for the account that the index's
+     * Meta Controle Cont's Calcular fills a goal line for the account that the index's
      * expression names, with a value for each period of the interval (the lines started with no
      * list of values: "Erro ao calcular os dados."); the goals typed in its cells are saved; and
      * Controle Contabil shows each period's goal beside the realized balance of a posting typed

@@ -415,7 +415,7 @@ class CadastrosBasicosTelasTest {
     }
 
     /**
-     * Issue 108, point 1: Pessoa from its node, a person typed with a CPF and one with a CNPJ, are
+     * Pessoa from its node, a person typed with a CPF and one with a CNPJ, are
      * saved natural and legal; R2099's look-up of the person responsible, which takes natural
      * persons only, finds the first and not the second, and the closing is saved with her.
      */
@@ -550,7 +550,7 @@ class CadastrosBasicosTelasTest {
     }
 
     /**
-     * Issue 119, point 5: Opcoes Ticket Fiscal from its node, Editar (Novo where the company has
+     * Opcoes Ticket Fiscal from its node, Editar (Novo where the company has
      * none), two clients added, an observation added to each (its row selected, Adicionar); the
      * first row selected again still lists its own, and Salvar keeps both with their observation.
      */
@@ -600,7 +600,7 @@ class CadastrosBasicosTelasTest {
     }
 
     /**
-     * Issue 119, point 2: Reinf Codigo Atividade Econ from its node, a code with two NCMs (Adicionar),
+     * Reinf Codigo Atividade Econ from its node, a code with two NCMs (Adicionar),
      * Salvar; Editar, the first NCM removed, Salvar: that NCM is kept, unlinked, the other stays
      * linked; a second code typed with it, Salvar, takes it.
      */
@@ -648,7 +648,7 @@ class CadastrosBasicosTelasTest {
     }
 
     /**
-     * Issue 137, point 3: Opcoes Contabeis from its node, Novo, Contabilizar ticked, an account
+     * Opcoes Contabeis from its node, Novo, Contabilizar ticked, an account
      * on SP and one on RS through their rows' Pesquisar, Salvar: saved with its GNRE options and
      * the two state rows; opened again, shown; Editar, RS's account changed, Salvar: saved.
      */
@@ -689,7 +689,7 @@ class CadastrosBasicosTelasTest {
     }
 
     /**
-     * Issue 141, point 3: Opcoes Contabeis from its node with three states' accounts; Editar,
+     * Opcoes Contabeis from its node with three states' accounts; Editar,
      * Contabilizar unticked, Salvar: no state row left; Editar, ticked again, one state's account,
      * Salvar: its row alone, and alone shown when opened again.
      */
@@ -745,7 +745,7 @@ class CadastrosBasicosTelasTest {
         }
     }
 
-    /** Issue 154: the debit shift days typed on a payment condition's screen are saved with it. */
+    /** The debit shift days typed on a payment condition's screen are saved with it. */
     @Test
     void condicaoPagamentoSalvaComOsDiasDeDeslocamento() throws Exception {
         CondicoesPagamentoFrame tela = new CondicoesPagamentoFrame();
@@ -772,7 +772,7 @@ class CadastrosBasicosTelasTest {
         }
     }
 
-    /** Issue 154: an e-mail model opened and saved again keeps the date it was registered on. */
+    /** An e-mail model opened and saved again keeps the date it was registered on. */
     @Test
     void modeloEmailSalvoDeNovoMantemADataDeCadastro() throws Exception {
         ModeloEmailFrame tela = new ModeloEmailFrame();
@@ -982,7 +982,7 @@ class CadastrosBasicosTelasTest {
     }
 
     /**
-     * Issue 156: on the representative screen a commission split of 33.4, 33.3 and 33.3 per cent,
+     * On the representative screen a commission split of 33.4, 33.3 and 33.3 per cent,
      * which closes at 100 per cent, passes the split's check.
      */
     @Test

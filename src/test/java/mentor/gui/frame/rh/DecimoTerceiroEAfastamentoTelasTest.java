@@ -278,7 +278,7 @@ class DecimoTerceiroEAfastamentoTelasTest {
     }
 
     /**
-     * Issue 156: the full 13th searched on its screen, then "Filtrar Colaborador" clicked again for
+     * The full 13th searched on its screen, then "Filtrar Colaborador" clicked again for
      * the same year before saving: the employee already in the table is not added a second time.
      */
     @Test
@@ -348,7 +348,7 @@ class DecimoTerceiroEAfastamentoTelasTest {
     }
 
     /**
-     * Issue 138, point 1: the 13th advance of an employee assessed and paid through Abertura
+     * The 13th advance of an employee assessed and paid through Abertura
      * Periodo, the opening deleted on its screen, then her 13th assessed: nothing paid, no discount.
      */
     @Test

@@ -272,7 +272,7 @@ class FolhaEsocialTelasTest {
     }
 
     /**
-     * Issue 156: an employee with her salary advance by value, 600.00; Manutencao Adiantamento
+     * An employee with her salary advance by value, 600.00; Manutencao Adiantamento
      * Salario by value with an ajuste of 10 % and no rounding chosen saves her 660.00, her advance
      * plus the ajuste, not the 60.00 of the ajuste alone.
      */
@@ -681,7 +681,7 @@ class FolhaEsocialTelasTest {
     }
 
     /**
-     * Issue 108, point 2: Parametrizacao Eventos Admissao from its node, two events' calculation
+     * Parametrizacao Eventos Admissao from its node, two events' calculation
      * types added through its search: both rows show their event's code, description and kind;
      * each given the occurrence "Todo Mês", Salvar saves both.
      */
@@ -746,7 +746,7 @@ class FolhaEsocialTelasTest {
     }
 
     /**
-     * Issue 108, point 3: an employee typed with all that the S-2200 asks, her birth date on
+     * An employee typed with all that the S-2200 asks, her birth date on
      * Pessoa and her sex, establishment and tax allocation on Colaborador: Saneamento Dados
      * Colaborador lists her released for the S-2200 and Salvar saves her so.
      */
@@ -829,7 +829,7 @@ class FolhaEsocialTelasTest {
     }
 
     /**
-     * Issue 119, point 4: an employee with two events on her record; Colaborador from its node,
+     * An employee with two events on her record; Colaborador from its node,
      * Pesquisar, Editar, one event's Excluir in the events' panel, Salvar: that event is gone from
      * the database, the other kept.
      */
@@ -865,7 +865,7 @@ class FolhaEsocialTelasTest {
     }
 
     /**
-     * Issue 156: the night hours (22:00 to 05:00) that Horario Trabalho counts in a shift: half an
+     * The night hours (22:00 to 05:00) that Horario Trabalho counts in a shift: half an
      * hour for 14:00 to 22:30, six hours for 23:00 to 07:30 of the next day.
      */
     @Test
@@ -879,7 +879,7 @@ class FolhaEsocialTelasTest {
     }
 
     /**
-     * Issue 156: an employee's event of a month, with no end date, on her record; Colaborador from
+     * An employee's event of a month, with no end date, on her record; Colaborador from
      * its node, Pesquisar, Editar, the event's Editar and Confirmar in the events' panel: the event
      * is taken, not refused as a second event without an end date.
      */

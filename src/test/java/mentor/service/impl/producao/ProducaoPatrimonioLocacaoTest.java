@@ -788,7 +788,7 @@ class ProducaoPatrimonioLocacaoTest {
     }
 
     /**
-     * Issue 156: Carregar Plano on the service order diagnosis brings the plan's procedure and its
+     * Carregar Plano on the service order diagnosis brings the plan's procedure and its
      * material; saved, both stay with their service.
      */
     @Test

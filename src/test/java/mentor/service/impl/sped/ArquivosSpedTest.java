@@ -830,7 +830,7 @@ class ArquivosSpedTest {
     }
 
     /**
-     * Issue 90: the month's postings typed on Lancamento Pis Cofins (revenue subject to the
+     * The month's postings typed on Lancamento Pis Cofins (revenue subject to the
      * contribution, CST 01: 1,200.00 with PIS 19.80 and COFINS 91.20, 300.00 with 4.95 and 22.80)
      * go into block F as two F100 lines after F010 (block F was written from F150 alone).
      */

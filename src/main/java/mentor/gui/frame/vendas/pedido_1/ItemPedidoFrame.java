@@ -197,7 +197,7 @@ public class ItemPedidoFrame extends BasePanel implements EntityChangedListener 
         i.setSeguroItem((short) 0);
         i.setDespAcessItem((short) 0);
         i.setValorBancoCredito(0.0);
-        // In the product's own unit, as the first commit's order screens build an item.
+        // In the product's own unit, as the order screens build an item.
         i.setFatorConversao(1.0);
         i.setGradeItemPedido(new ArrayList<>());
         return i;

@@ -128,7 +128,7 @@ class GroupFrameTest {
     }
 
     /**
-     * Issue 107: a group with two financial document types, picked through the table's search
+     * A group with two financial document types, picked through the table's search
      * button, is saved with them (two rows) and lists both when it is shown again.
      */
     @Test
@@ -173,7 +173,7 @@ class GroupFrameTest {
     }
 
     /**
-     * Issue 115: of a saved group's two document types, one removed on Editar (Yes), then
+     * Of a saved group's two document types, one removed on Editar (Yes), then
      * Cancelar: the screen shows both again, as saved, and Editar, Salvar keeps both rows.
      */
     @Test
@@ -268,7 +268,7 @@ class GroupFrameTest {
     }
 
     /**
-     * Issue 151: on a new group the final tree is still the placeholder root; the first permission
+     * On a new group the final tree is still the placeholder root; the first permission
      * ticked on a node of the available tree builds it from that node.
      */
     @Test

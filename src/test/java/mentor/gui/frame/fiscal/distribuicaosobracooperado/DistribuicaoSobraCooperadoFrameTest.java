@@ -107,7 +107,7 @@ class DistribuicaoSobraCooperadoFrameTest {
     }
 
     /**
-     * Issue 103, point 3: a surplus of two members with their event entries, saved on the screen opened from its
+     * A surplus of two members with their event entries, saved on the screen opened from its
      * menu node; Pesquisar shows it again with its two entries, and Excluir is enabled.
      */
     @Test
@@ -169,7 +169,7 @@ class DistribuicaoSobraCooperadoFrameTest {
     }
 
     /**
-     * Issue 145, point 1: a saved distribution of two members, found again on the screen opened anew, Editar, another
+     * A saved distribution of two members, found again on the screen opened anew, Editar, another
      * value, Calcular, Salvar: it holds only the new items, of the new value, and the old items' entries are gone.
      */
     @Test
@@ -219,7 +219,7 @@ class DistribuicaoSobraCooperadoFrameTest {
     }
 
     /**
-     * Issue 148, point 1: a distribution of two members with their titles, saved, Editar, Salvar; the screen opened
+     * A distribution of two members with their titles, saved, Editar, Salvar; the screen opened
      * anew, Pesquisar, Editar, Salvar with nothing changed: saved both times, its titles kept with one entry each.
      */
     @Test
@@ -280,7 +280,7 @@ class DistribuicaoSobraCooperadoFrameTest {
     }
 
     /**
-     * Issue 160: 800,00 over a member with 600,00 of services and one with 100,00 of services and
+     * 800,00 over a member with 600,00 of services and one with 100,00 of services and
      * 300,00 of bonuses: the second gets nothing and the first the whole 800,00.
      */
     @Test

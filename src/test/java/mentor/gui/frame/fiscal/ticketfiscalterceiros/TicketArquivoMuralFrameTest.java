@@ -271,7 +271,7 @@ class TicketArquivoMuralFrameTest {
     }
 
     /**
-     * Issue 151: a record's archived file, its names cleaned ("13- Limpar Caracteres
+     * A record's archived file, its names cleaned ("13- Limpar Caracteres
      * Especiais(Todos)") and then changed on disk, is stored again from its path ("09- Recarregar
      * de acordo com caminho"): the path keeps its separators, so the new content is read.
      */

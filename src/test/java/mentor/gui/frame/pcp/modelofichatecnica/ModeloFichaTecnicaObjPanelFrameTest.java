@@ -47,7 +47,7 @@ class ModeloFichaTecnicaObjPanelFrameTest {
     }
 
     /**
-     * Issue 156: 25 typed on an item of type 1 that refuses values outside 10 to 20 is refused, and
+     * 25 typed on an item of type 1 that refuses values outside 10 to 20 is refused, and
      * the row keeps the 15 it held.
      */
     @Test

@@ -466,7 +466,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
-     * Issue 92, point 1: an event typed on its screen from 08:00 to 10:30 of a made-to-order SubOS is found again
+     * An event typed on its screen from 08:00 to 10:30 of a made-to-order SubOS is found again
      * with those times and its 2.5 hours.
      */
     @Test
@@ -519,7 +519,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
-     * Issue 156: on Ordem Servico Prod Sob Enc, the cell occupation forecast of a SubOS takes the production period
+     * On Ordem Servico Prod Sob Enc, the cell occupation forecast of a SubOS takes the production period
      * chosen on the screen.
      */
     @Test
@@ -554,7 +554,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
-     * Issue 92, point 3: on the pre-event screen, the OS and SubOS codes typed find the production-line SubOS of the
+     * On the pre-event screen, the OS and SubOS codes typed find the production-line SubOS of the
      * grade, and the pre-event is saved with it and its times.
      */
     @Test
@@ -631,7 +631,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
-     * Issue 111, point 1: two events typed on Evt OSProd Simp Linha Prod for a line SubOS, 08:00 to 10:30 and 13:00
+     * Two events typed on Evt OSProd Simp Linha Prod for a line SubOS, 08:00 to 10:30 and 13:00
      * to 14:30, are found again with those times and their 2.5 and 1.5 hours.
      */
     @Test
@@ -660,7 +660,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
-     * Issue 111, point 2: an employee given the access code 12345 on Colaborador is found again with it; a simple
+     * An employee given the access code 12345 on Colaborador is found again with it; a simple
      * line event of hers is refused with another code and saved with hers.
      */
     @Test
@@ -719,7 +719,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
-     * Issue 116, point 2: a simple line event of an employee, 13:00 to 14:30, found on Evento OS Prod Linha Prod from
+     * A simple line event of an employee, 13:00 to 14:30, found on Evento OS Prod Linha Prod from
      * its menu node, Editar, closing 15:00, Salvar: the event closes at 15:00 and keeps its employee.
      */
     @Test
@@ -757,7 +757,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
-     * Issue 156: a simple line event saved on Evt OSProd Simp Linha Prod, loaded on Evento OS Prod Linha Prod and
+     * A simple line event saved on Evt OSProd Simp Linha Prod, loaded on Evento OS Prod Linha Prod and
      * saved again keeps the registration date of its first save.
      */
     @Test
@@ -790,7 +790,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
-     * Issue 92, point 4: the quality controls generated for two closed SubOS and saved on their screen each hold
+     * The quality controls generated for two closed SubOS and saved on their screen each hold
      * their SubOS, which the SubOS reads back, and the search no longer offers them.
      */
     @Test
@@ -886,7 +886,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
-     * Issue 92, point 5: a type from Tipo Evento, a product with its volume typed on Produto and a line OS whose two
+     * A type from Tipo Evento, a product with its volume typed on Produto and a line OS whose two
      * SubOS come from Gerar SubOS: Embalagem Producao OS seals and saves a packaging of one item of each SubOS,
      * with their lot.
      */
@@ -946,7 +946,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
-     * Issue 156: Embalagem Producao OS saves the quantity and net weight of the items in its table (3 of 0.2 kg),
+     * Embalagem Producao OS saves the quantity and net weight of the items in its table (3 of 0.2 kg),
      * though nothing recomputed its totals after the item came in.
      */
     @Test
@@ -973,7 +973,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
-     * Issue 103, point 1: Gerar SubOS on a line OS of a product typed on Produto with the screen's defaults (no lot
+     * Gerar SubOS on a line OS of a product typed on Produto with the screen's defaults (no lot
      * status chosen) saves the OS with its SubOS and their lot.
      */
     @Test
@@ -990,7 +990,7 @@ public class OrdemServicoProdLinhaProdFrameTest {
     }
 
     /**
-     * Issue 103, point 2: on Packing Embalagem Producao OS from its menu node, a sealed packaging picked on the
+     * On Packing Embalagem Producao OS from its menu node, a sealed packaging picked on the
      * finder is saved in a packing; the next packing leaves it out, with the screen's message.
      */
     @Test
