@@ -30,7 +30,7 @@ public class MarshallerUtil {
             m.marshal(obj, w);
         } else {
             // A type that is no root element is written under its own name, first letter in lower case.
-            XmlSchema schema = (XmlSchema) clazz.getPackage().getAnnotation(XmlSchema.class);
+            XmlSchema schema = clazz.getPackage().getAnnotation(XmlSchema.class);
             String name = clazz.getSimpleName();
             name = Character.toLowerCase(name.charAt(0)) + name.substring(1);
             m.marshal(new JAXBElement(new QName(schema != null ? schema.namespace() : "", name), clazz, obj), w);

@@ -1,7 +1,6 @@
 package mentor.auxmain;
 
 import com.touchcomp.basementor.model.vo.Empresa;
-import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementorservice.service.impl.empresa.ServiceEmpresaImpl;
 import com.touchcomp.basementorservice.service.impl.usuario.ServiceUsuarioImpl;
@@ -96,8 +95,8 @@ public class LoginFrame extends JFrame {
         if (empresa == null || !ServiceLoginOtimizado.validarEmpresa(empresa, (Long) usuario.get("ID_USUARIO_BASICO"))) {
             return "O usuário não tem acesso a esta empresa.";
         }
-        StaticObjects.setLogedUsuario((Usuario) Context.get(ServiceUsuarioImpl.class).get((Long) usuario.get("ID_USUARIO")));
-        StaticObjects.setLogedEmpresa((Empresa) Context.get(ServiceEmpresaImpl.class).getOrThrow(empresa.getIdentificador()));
+        StaticObjects.setLogedUsuario(Context.get(ServiceUsuarioImpl.class).get((Long) usuario.get("ID_USUARIO")));
+        StaticObjects.setLogedEmpresa(Context.get(ServiceEmpresaImpl.class).getOrThrow(empresa.getIdentificador()));
         // Every thread reads the logged company's group: left a lazy proxy, the first background job
         // that saves a record holding it takes it into its session, and the screen then loads it there.
         Hibernate.initialize(StaticObjects.getLogedEmpresa().getGrupoEmpresa());

@@ -578,7 +578,7 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
 
     // Services and the logged session
     public static <T> T getBean(Class<T> clazz) {
-        return (T) Context.get(clazz);
+        return Context.get(clazz);
     }
 
     public void registerStartMentorRunnable(MentorRunnable runnable) {

@@ -203,7 +203,7 @@ public class ServiceDistribuicaoSobraCooperado extends Service {
         }
         List<ItemDistribuicaoSobraCooperado> itens = vo.getItensDistribuicaoSobraCooperado() != null
                 ? vo.getItensDistribuicaoSobraCooperado() : new ArrayList<ItemDistribuicaoSobraCooperado>();
-        DistribuicaoSobraCooperado salvo = vo.getIdentificador() != null ? (DistribuicaoSobraCooperado) s.get(DistribuicaoSobraCooperado.class, vo.getIdentificador()) : null;
+        DistribuicaoSobraCooperado salvo = vo.getIdentificador() != null ? s.get(DistribuicaoSobraCooperado.class, vo.getIdentificador()) : null;
         List<Object> antigos = new ArrayList<>();
         if (salvo != null) {
             // the saved items that a new Calcular replaced go, with their entries and titles

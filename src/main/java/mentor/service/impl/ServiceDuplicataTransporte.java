@@ -141,7 +141,7 @@ public class ServiceDuplicataTransporte extends Service {
         it.setIncidenciaIcms(modelo.getModeloFiscalIcms().getIncidenciaIcms());
         it.setIncidenciaIpi(modelo.getModeloFiscalIpi().getIncidenciaIpi());
         it.setIncidenciaPisCofins(modelo.getModeloFiscalPisCofins().getIncidenciaPisCofins());
-        it.setCentroEstoque(((HelperCentroEstoque) ConfApplicationContext.getBean(HelperCentroEstoque.class)).getCentroEstoque(nota.getEmpresa(),
+        it.setCentroEstoque(ConfApplicationContext.getBean(HelperCentroEstoque.class).getCentroEstoque(nota.getEmpresa(),
                 (OpcoesEstoque) request.getAttribute("opcoesEstoque"), it, StaticObjects.getUsuario()));
         it.setGrade(UtilNotaFiscalTerceiros.findGradesNotaTerceiros(produto, true, nota.getDataEntrada(), nota.getEmpresa()));
         for (GradeItemNotaTerceiros g : it.getGrade()) {
@@ -200,7 +200,7 @@ public class ServiceDuplicataTransporte extends Service {
 
     private void excluirNota(NotaFiscalTerceiros nota) throws ExceptionService {
         Session s = CoreBdUtil.getInstance().getSession();
-        nota = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, nota.getIdentificador());
+        nota = s.get(NotaFiscalTerceiros.class, nota.getIdentificador());
         if (nota.getIntegracaoNotaTerceiros() != null) {
             Context.get(ServiceIntegracaoNotaTerceirosNotasImpl.class).deleteById(new Long[]{nota.getIntegracaoNotaTerceiros().getIdentificador()});
         }

@@ -128,7 +128,7 @@ public class ServiceGeracaoReciboRPA extends Service {
         if (opcoes != null) {
             t.setTipoDoc(opcoes.getTipoDocFinanceiroFolhaPagamento());
             t.setClassificacaoPessoa(opcoes.getClassificacaoClientes());
-            t.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(opcoes).getCarteiraCobranca(t.getPagRec()));
+            t.setCarteiraCobranca(Context.get(HelperOpcoesFinanceiras.class).build(opcoes).getCarteiraCobranca(t.getPagRec()));
         }
         return t;
     }
@@ -175,9 +175,9 @@ public class ServiceGeracaoReciboRPA extends Service {
             if (r.getColaborador().getPlanoContaDebito() == null || r.getColaborador().getPlanoContaCredito() == null) {
                 throw new ExceptionService("Primeiro, informe as contas contabeis de debito e credito do colaborador " + r.getColaborador() + ".");
             }
-            LoteContabil lote = ((SCompCriacaoLoteContabilImpl) Context.get(SCompCriacaoLoteContabilImpl.class))
+            LoteContabil lote = Context.get(SCompCriacaoLoteContabilImpl.class)
                     .criarLoteContabil(r.getDataPagamento(), r.getEmpresa(), ConstEnumOrigemLoteContabil.LANCAMENTO);
-            Lancamento l = ((SCompCriacaoLancamentoImpl) Context.get(SCompCriacaoLancamentoImpl.class)).newLancamento(lote, r.getEmpresa());
+            Lancamento l = Context.get(SCompCriacaoLancamentoImpl.class).newLancamento(lote, r.getEmpresa());
             l.setPlanoContaDeb(r.getColaborador().getPlanoContaDebito());
             l.setPlanoContaCred(r.getColaborador().getPlanoContaCredito());
             l.setValor(r.getValorRpa());

@@ -130,9 +130,9 @@ public class ServiceIntegracaoMovimentoFolha extends Service {
         proventos = ContatoFormatUtil.arrredondarNumero(proventos, 2);
         Date data = mov.getAberturaPeriodo().getDataFinal();
         String historico = "Folha de pagamento " + colaborador + " " + mov.getAberturaPeriodo();
-        LoteContabil lote = ((SCompCriacaoLoteContabilImpl) Context.get(SCompCriacaoLoteContabilImpl.class))
+        LoteContabil lote = Context.get(SCompCriacaoLoteContabilImpl.class)
                 .criaRecriaLoteContabil(mov.getLote(), data, mov.getEmpresa(), ConstEnumOrigemLoteContabil.LANCAMENTO);
-        Lancamento lanc = ((SCompCriacaoLancamentoImpl) Context.get(SCompCriacaoLancamentoImpl.class)).newLancamento(lote, mov.getEmpresa());
+        Lancamento lanc = Context.get(SCompCriacaoLancamentoImpl.class).newLancamento(lote, mov.getEmpresa());
         lanc.setPlanoContaDeb(debito);
         lanc.setPlanoContaCred(credito);
         lanc.setValor(proventos);

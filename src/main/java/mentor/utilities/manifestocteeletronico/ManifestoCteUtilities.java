@@ -58,7 +58,7 @@ public class ManifestoCteUtilities {
             throw new ExceptionFileManipulation("Informe o BI do DAMDFE nas Opções de Faturamento do Manifesto CTe.");
         }
         try {
-            return ((ServiceBuildBusinessIntelligenceImpl) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)).gerarConverterFormatoImpBI(
+            return ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class).gerarConverterFormatoImpBI(
                     StaticObjects.getOpcoesFaturamentoManifestoCte().getBiDamdfe(), ConstEnumFormImprBI.PDF, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects(manifesto)).getFile();
         } catch (ExceptionBuildBI | ExceptionIO ex) {
             throw new ExceptionFileManipulation("Erro ao gerar o DAMDFE: " + ex.getMessage(), ex);

@@ -50,8 +50,8 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
     public SaldoEstoqueGeralBasico findSaldoProdutoUnicoBasico(Long idProduto, Date data, Long idEmpresa, int disponibilidade,
             int tipoCarregamento, int tipoSaldo, Object pessoa, Short tipoPropTerc, Long idCentroEstoqueInicial,
             Long idCentroEstoqueFinal, Long idGradeInicial, Long idGradeFinal, Long idLoteFabricacao, Object outros) throws ExceptionService {
-        Produto produto = (Produto) CoreBdUtil.getInstance().getSession().get(Produto.class, idProduto);
-        Empresa empresa = (Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, idEmpresa);
+        Produto produto = CoreBdUtil.getInstance().getSession().get(Produto.class, idProduto);
+        Empresa empresa = CoreBdUtil.getInstance().getSession().get(Empresa.class, idEmpresa);
         return SaldoEstoqueUtilities.findSaldoProdutoBasico(produto, data, empresa, tipoSaldo(tipoSaldo),
                 EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, tipoCarregamento(tipoCarregamento), (short) disponibilidade, tipoPropTerc, pessoa);
     }

@@ -27,7 +27,7 @@ public class CoreServiceRateioValoresDirf extends CoreService {
      */
     public List buscarColaboradoresPlanoSaude(CoreRequestContext request) {
         Empresa empresa = CoreBdUtil.getInstance().getSession().get(Empresa.class, (Long) request.getAttribute("empresa"));
-        ServiceCadastroRateioValorPlanoSaudeImpl service = (ServiceCadastroRateioValorPlanoSaudeImpl) Context.get(ServiceCadastroRateioValorPlanoSaudeImpl.class);
+        ServiceCadastroRateioValorPlanoSaudeImpl service = Context.get(ServiceCadastroRateioValorPlanoSaudeImpl.class);
         return service.getItensCadastroPlanoSaude((Date) request.getAttribute("periodo"), empresa, (TipoCalculoEvento) request.getAttribute("tipoCalculo"));
     }
 

@@ -129,7 +129,7 @@ public class FilesImportarEstoqueSped {
     private Produto findProduto(String codigo, TipoIdentificacaoProd tipoIdent) {
         if (tipoIdent == TipoIdentificacaoProd.IDENTIFICADOR) {
             try {
-                return (Produto) CoreBdUtil.getInstance().getSession().get(Produto.class, Long.valueOf(codigo));
+                return CoreBdUtil.getInstance().getSession().get(Produto.class, Long.valueOf(codigo));
             } catch (NumberFormatException ex) {
                 return null;
             }

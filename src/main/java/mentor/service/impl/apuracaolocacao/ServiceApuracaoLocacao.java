@@ -190,7 +190,7 @@ public class ServiceApuracaoLocacao extends Service {
         if (!posteriores.isEmpty()) {
             return posteriores;
         }
-        vo = (ApuracaoLocacao) s.get(ApuracaoLocacao.class, vo.getIdentificador());
+        vo = s.get(ApuracaoLocacao.class, vo.getIdentificador());
         for (ApuracaoLocacaoContrato ac : vo.getApuracaoLocacaoContrato()) {
             ContratoLocacao contrato = ac.getContratoLocacao();
             Fechamento fechamento = contrato.getFechamentoContratoLocacao();

@@ -87,7 +87,7 @@ public class ServiceAtualizacaoFormulacoesLinProd extends Service {
     public Object deletarSalvarNovasFormulacoes(CoreRequestContext request) {
         AtualizacaoFormulacoesLinProd vo = (AtualizacaoFormulacoesLinProd) request.getAttribute("vo");
         Session session = CoreBdUtil.getInstance().getSession();
-        vo = (AtualizacaoFormulacoesLinProd) session.get(AtualizacaoFormulacoesLinProd.class, vo.getIdentificador());
+        vo = session.get(AtualizacaoFormulacoesLinProd.class, vo.getIdentificador());
         List<GradeFormulaProduto> geradas = new ArrayList<>();
         for (AtualizacaoFormLinProdItens item : vo.getItens()) {
             for (GradeFormulaProduto f : item.getGradesFormAfetadas()) {

@@ -209,7 +209,7 @@ public class BaixaTituloService extends Service {
             t.setDataVencimento(new Date(base.getTime() + 30L * i * 24 * 60 * 60 * 1000));
             t.setDataVencimentoBase(t.getDataVencimento());
             t.setNumeroParcelas((short) parcelas);
-            t.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(StaticObjects.getOpcaoFinanceira(false)).getCarteiraCobranca(t.getPagRec()));
+            t.setCarteiraCobranca(Context.get(HelperOpcoesFinanceiras.class).build(StaticObjects.getOpcaoFinanceira(false)).getCarteiraCobranca(t.getPagRec()));
             t.setObservacao("Cartão " + forma.getDescricao() + " parcela " + i + "/" + parcelas);
             TituloBaixaCartao tc = new TituloBaixaCartao();
             tc.setTitulo(t);

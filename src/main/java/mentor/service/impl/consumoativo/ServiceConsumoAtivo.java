@@ -27,7 +27,7 @@ public class ServiceConsumoAtivo extends Service {
      */
     public ConsumoAtivo gerarConsumoAtivoPelaAutorizacaoConsumoAtivo(CoreRequestContext request) {
         AutConsumoAtivo a = (AutConsumoAtivo) request.getAttribute("autConsumoAtivo");
-        a = (AutConsumoAtivo) CoreBdUtil.getInstance().getSession().get(AutConsumoAtivo.class, a.getIdentificador());
+        a = CoreBdUtil.getInstance().getSession().get(AutConsumoAtivo.class, a.getIdentificador());
         Date data = a.getDataAutorizacao() != null ? a.getDataAutorizacao() : new Date();
         ConsumoAtivo c = new ConsumoAtivo();
         c.setAutConsumoAtivo(a);

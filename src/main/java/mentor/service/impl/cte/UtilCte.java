@@ -222,7 +222,7 @@ public class UtilCte {
             throw new ExceptionFileManipulation("Informe o BI do DACTE nas Opções de Faturamento de Transporte.");
         }
         try {
-            return ((ServiceBuildBusinessIntelligenceImpl) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)).gerarConverterFormatoImpBI(
+            return ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class).gerarConverterFormatoImpBI(
                     StaticObjects.getOpcoesFaturamentoTransp().getBiDacte(), ConstEnumFormImprBI.PDF, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects(cte)).getFile();
         } catch (ExceptionBuildBI | ExceptionIO ex) {
             throw new ExceptionFileManipulation("Erro ao gerar o DACTE: " + ex.getMessage(), ex);

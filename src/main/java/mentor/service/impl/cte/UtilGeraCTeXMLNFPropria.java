@@ -79,8 +79,8 @@ public class UtilGeraCTeXMLNFPropria {
         dadosDocumentos(cte, x, dePara);
 
         new UtilCalcFreteCte().calcularFreteCte(cte, x);
-        ((SCompCBSParams) Context.get(SCompCBSParams.class)).setParams(cte);
-        ((SCompIBSParams) Context.get(SCompIBSParams.class)).setParams(cte);
+        Context.get(SCompCBSParams.class).setParams(cte);
+        Context.get(SCompIBSParams.class).setParams(cte);
         new UtilCalcImpostosCTe().calcularValoresImpostos(cte);
         cte.setUnidadeFedFiscal(new UtilCte().getUnidadeFiscalCTe(cte.getRemetenteDestinatario(), cte.getEmpresa()));
         Context.get(SCompLivroFiscal.class).getLivroFiscal(cte);
@@ -111,7 +111,7 @@ public class UtilGeraCTeXMLNFPropria {
             throw new ExceptionService("Primeiro cadastre as naturezas de operacao para o Cte.");
         }
         cte.setNaturezaOperacao((NaturezaOperacao) nat.get(0));
-        List modelos = ((ServiceModeloFiscalCteImpl) Context.get(ServiceModeloFiscalCteImpl.class)).procurarModelosFiscaisCTE(
+        List modelos = Context.get(ServiceModeloFiscalCteImpl.class).procurarModelosFiscaisCTE(
                 cte.getNaturezaOperacao(), remDest, null, null, cte.getClienteTomador(), cte.getTipoOperacaoCte(), emp);
         if (modelos.isEmpty()) {
             throw new ExceptionService("Nenhum modelo fiscal de CTe encontrado para o remetente/destinatário e tomador.");
@@ -135,7 +135,7 @@ public class UtilGeraCTeXMLNFPropria {
         cte.setDataPrevViagem(new Date());
         cte.setDataCadastro(new Date());
         cte.setHoraSaida(new Date());
-        cte.setParamTribCbsIbsClass(((ServiceParamTribCbsIbsImpl) Context.get(ServiceParamTribCbsIbsImpl.class)).getParametrizacaoCTe(cte.getDataEmissao(), cte.getEmpresa(), cte.getClienteTomador(), cte.getCfop()));
+        cte.setParamTribCbsIbsClass(Context.get(ServiceParamTribCbsIbsImpl.class).getParametrizacaoCTe(cte.getDataEmissao(), cte.getEmpresa(), cte.getClienteTomador(), cte.getCfop()));
         cte.setTipoCte(DAOFactory.getInstance().getTipoCteDAO().findTipoCteNormal());
 
         CteVlrImpostos vlr = cte.getCteVlrImpostos();

@@ -121,7 +121,7 @@ public class ServiceLancamento extends Service {
             return null;
         }
         double valor = adiantamento.getValorAdiantamento() != null ? adiantamento.getValorAdiantamento() : 0.0;
-        LoteContabil lote = ((SCompCriacaoLoteContabilImpl) Context.get(SCompCriacaoLoteContabilImpl.class))
+        LoteContabil lote = Context.get(SCompCriacaoLoteContabilImpl.class)
                 .criarLoteContabil(adiantamento.getDataEmissao(), adiantamento.getEmpresa(), ConstEnumOrigemLoteContabil.LANCAMENTO);
         Lancamento l = new Lancamento();
         l.setLoteContabil(lote);
@@ -150,7 +150,7 @@ public class ServiceLancamento extends Service {
         if (opcoesContabeis == null || opcoesContabeis.getPlanoContaLocacao() == null) {
             throw new ExceptionInvalidData("Informe a conta de receita de locação nas Opções Contábeis.");
         }
-        LoteContabil lote = ((SCompCriacaoLoteContabilImpl) Context.get(SCompCriacaoLoteContabilImpl.class))
+        LoteContabil lote = Context.get(SCompCriacaoLoteContabilImpl.class)
                 .criaRecriaLoteContabil(nota.getLoteContabil(), nota.getDataEmissao(), nota.getEmpresa(), ConstEnumOrigemLoteContabil.LANCAMENTO);
         double total = 0.0;
         for (Titulo t : nota.getTitulos()) {
@@ -196,7 +196,7 @@ public class ServiceLancamento extends Service {
             throw new ExceptionInvalidData("Informe as contas de débito e crédito da fatura nas Opções Contábeis de Transporte.");
         }
         Date data = fatura.getTipoOperacaoGeracaoFatur().getGeracaoFaturamento().getDataEmissao();
-        LoteContabil lote = ((SCompCriacaoLoteContabilImpl) Context.get(SCompCriacaoLoteContabilImpl.class))
+        LoteContabil lote = Context.get(SCompCriacaoLoteContabilImpl.class)
                 .criaRecriaLoteContabil(fatura.getLoteContabil(), data, empresa, ConstEnumOrigemLoteContabil.LANCAMENTO);
         double valor = fatura.getVlrFatura() != null ? fatura.getVlrFatura() : 0.0;
         Lancamento l = new Lancamento();
@@ -225,7 +225,7 @@ public class ServiceLancamento extends Service {
      */
     public DepreciacaoCiap integrarDepreciacao(CoreRequestContext request) throws ExceptionInvalidData {
         DepreciacaoCiap vo = (DepreciacaoCiap) request.getAttribute("depreciacao");
-        SCompCriacaoLoteContabilImpl criacao = (SCompCriacaoLoteContabilImpl) Context.get(SCompCriacaoLoteContabilImpl.class);
+        SCompCriacaoLoteContabilImpl criacao = Context.get(SCompCriacaoLoteContabilImpl.class);
         for (ItemCiapDepreciacaoBaixaBem item : vo.getItemCiapDepreciacaoBaixaBem()) {
             for (DepreciacaoBem d : item.getDepreciacaoBem()) {
                 PlanoContaBemDepreciacao contas = (PlanoContaBemDepreciacao) CoreBdUtil.getInstance().getSession()

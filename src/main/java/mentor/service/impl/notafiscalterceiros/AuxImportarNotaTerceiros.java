@@ -312,7 +312,7 @@ public class AuxImportarNotaTerceiros {
             vo.setPlanoContaGerencial(produto.getPlanoContaGerencial());
             vo.setNcm(produto.getNcm());
             vo.setCest(produto.getCest());
-            vo.setCentroEstoque(((HelperCentroEstoque) ConfApplicationContext.getBean(HelperCentroEstoque.class))
+            vo.setCentroEstoque(ConfApplicationContext.getBean(HelperCentroEstoque.class)
                     .getCentroEstoque(empresa, StaticObjects.getOpcoesEstoque(false), vo, StaticObjects.getUsuario()));
 
             dadosGrade(vo, prod, dp, nota, quantidade, respeitarLoteFabricacao);
@@ -329,7 +329,7 @@ public class AuxImportarNotaTerceiros {
             valoresImpostosCofins(imposto != null ? imposto.getChild("COFINS", n) : null, vo, igPisCofins);
 
             try {
-                ((SCompToolsContabilNotaTerceiros) Context.get(SCompToolsContabilNotaTerceiros.class)).atualizarPlanosContaNF(vo, nota);
+                Context.get(SCompToolsContabilNotaTerceiros.class).atualizarPlanosContaNF(vo, nota);
             } catch (ExceptionBase ex) {
                 logger.error(ex.getClass(), ex);
                 throw new ExceptionService(ex.getFormattedMessage());
@@ -547,7 +547,7 @@ public class AuxImportarNotaTerceiros {
     private void contabilizar(NotaFiscalTerceiros nota) throws Exception {
         if (StaticObjects.getEmpresaContabil() != null && nota.getEmpresa().equals(StaticObjects.getEmpresaContabil().getEmpresa())
                 && StaticObjects.getEmpresaContabil().getLancNotaTerceiros() == 0) {
-            CompLancamentosEntradaSaidaFiscais comp = (CompLancamentosEntradaSaidaFiscais) ConfApplicationContext.getBean(CompLancamentosEntradaSaidaFiscais.class);
+            CompLancamentosEntradaSaidaFiscais comp = ConfApplicationContext.getBean(CompLancamentosEntradaSaidaFiscais.class);
             Context.get(SCompToolsContabilNotaTerceiros.class).atualizarPlanosContaLivros(nota);
             LoteContabil lote = comp.contabilizar(nota, StaticObjects.getOpcoesContabeis());
             IntegracaoNotaTerceirosNotas i = new IntegracaoNotaTerceirosNotas();

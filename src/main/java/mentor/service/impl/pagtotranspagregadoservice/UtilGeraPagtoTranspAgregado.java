@@ -188,7 +188,7 @@ public class UtilGeraPagtoTranspAgregado {
         if (opcoes != null) {
             t.setTipoDoc(opcoes.getTipoDocFinanceiro());
             t.setClassificacaoPessoa(opcoes.getClassificacaoClientes());
-            t.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(opcoes).getCarteiraCobranca(pagRec));
+            t.setCarteiraCobranca(Context.get(HelperOpcoesFinanceiras.class).build(opcoes).getCarteiraCobranca(pagRec));
         }
         return t;
     }

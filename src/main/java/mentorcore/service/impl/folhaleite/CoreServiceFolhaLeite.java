@@ -112,7 +112,7 @@ public class CoreServiceFolhaLeite extends CoreService {
             for (Titulo t : vo.getTitulos()) {
                 double valor = t.getPagRec() == 0 ? vo.getValorOperacao()
                         : ++i < parcelas ? parcela : Math.round((vo.getValorOperacao() - parcela * (parcelas - 1)) * 100) / 100.0;
-                Titulo salvo = t.getIdentificador() != null ? (Titulo) s.get(Titulo.class, t.getIdentificador()) : t;
+                Titulo salvo = t.getIdentificador() != null ? s.get(Titulo.class, t.getIdentificador()) : t;
                 double saldo = Math.round((valor - salvo.getValor() + salvo.getValorSaldo()) * 100) / 100.0;
                 if (saldo < 0) {
                     throw new ExceptionService("O título do lançamento já teve " + ContatoFormatUtil.formataNumero(salvo.getValor() - salvo.getValorSaldo(), 2)
@@ -207,7 +207,7 @@ public class CoreServiceFolhaLeite extends CoreService {
         t.setNumeroParcelas((short) parcelas);
         t.setNumParcTituloEstnota((short) parcela);
         t.setTipoDoc(opcoes != null ? opcoes.getTipoDocFinanceiro() : null);
-        t.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(opcoes).getCarteiraCobranca(pagRec));
+        t.setCarteiraCobranca(Context.get(HelperOpcoesFinanceiras.class).build(opcoes).getCarteiraCobranca(pagRec));
         return t;
     }
 }

@@ -47,7 +47,7 @@ public class ServiceTransfCentroEstoque extends CoreService {
         Map<CentroEstoque, TransfEstoquePCPLinItem> porOrigem = new LinkedHashMap<>();
         StringBuilder obs = new StringBuilder();
         for (Object[] n : necessidades) {
-            GradeCor gc = (GradeCor) s.get(GradeCor.class, (Long) n[0]);
+            GradeCor gc = s.get(GradeCor.class, (Long) n[0]);
             double falta = ((Number) n[1]).doubleValue();
             List<SaldoEstoqueGeral> saldos = SaldoEstoqueUtilities.findSaldos(null, null, gc.getIdentificador(), gc.getIdentificador(),
                     agora, null, null, null, empresa.getIdentificador(), empresa.getIdentificador(),

@@ -127,10 +127,10 @@ public class SaldoEstoqueUtilities {
                 }
                 List<Long> k = e.getKey();
                 SaldoEstoqueGeral saldo = new SaldoEstoqueGeral();
-                saldo.setProduto(k.get(0) == null ? null : (Produto) s.get(Produto.class, k.get(0)));
-                saldo.setGradeCor(k.get(1) == null ? null : (GradeCor) s.get(GradeCor.class, k.get(1)));
-                saldo.setLoteFabricacao(k.get(2) == null ? null : (LoteFabricacao) s.get(LoteFabricacao.class, k.get(2)));
-                saldo.setCentroEstoque(k.get(3) == null ? null : (CentroEstoque) s.get(CentroEstoque.class, k.get(3)));
+                saldo.setProduto(k.get(0) == null ? null : s.get(Produto.class, k.get(0)));
+                saldo.setGradeCor(k.get(1) == null ? null : s.get(GradeCor.class, k.get(1)));
+                saldo.setLoteFabricacao(k.get(2) == null ? null : s.get(LoteFabricacao.class, k.get(2)));
+                saldo.setCentroEstoque(k.get(3) == null ? null : s.get(CentroEstoque.class, k.get(3)));
                 saldo.setQuantidade(v[0]);
                 List<Long> kc = new ArrayList<>(k);
                 kc.set(3, null);

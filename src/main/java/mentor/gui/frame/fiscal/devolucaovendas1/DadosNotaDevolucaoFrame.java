@@ -235,7 +235,7 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            ServiceCondicoesPagamentoImpl service = (ServiceCondicoesPagamentoImpl) ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class);
+            ServiceCondicoesPagamentoImpl service = ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class);
             List condicoes = new ArrayList(service.getCondicoesPagamentoEntrada());
             condicoes.addAll(service.getCondicoesPagamentoSaida());
             cmbCondicoesPagamento.setModel(new DefaultComboBoxModel(condicoes.toArray()));

@@ -243,7 +243,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
         t.setNumParcTituloEstnota((short) 1);
         t.setPlanoConta(out.getPlanoConta());
         t.setTipoDoc(opcoes != null ? opcoes.getTipoDocFinanceiro() : null);
-        t.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(opcoes).getCarteiraCobranca(t.getPagRec()));
+        t.setCarteiraCobranca(Context.get(HelperOpcoesFinanceiras.class).build(opcoes).getCarteiraCobranca(t.getPagRec()));
         t.setObservacao("Título a devolver da devolução.");
         return t;
     }
@@ -260,7 +260,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
         t.setAntecipado((short) 1);
         t.setValorSaldo(0.0);
         t.setPlanoConta(voDevolucaoComprasVendas.getOut().getPlanoContaAntecipacao());
-        t.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(StaticObjects.getOpcaoFinanceira(false))
+        t.setCarteiraCobranca(Context.get(HelperOpcoesFinanceiras.class).build(StaticObjects.getOpcaoFinanceira(false))
                 .getCarteiraCobranca(t.getPagRec()));
         t.setObservacao("Crédito da devolução.");
         GrupoDeBaixa grupo = new GrupoDeBaixa();

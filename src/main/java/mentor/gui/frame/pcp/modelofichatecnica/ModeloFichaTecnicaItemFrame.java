@@ -153,7 +153,7 @@ public class ModeloFichaTecnicaItemFrame extends BasePanel implements ContatoCon
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            List tipos = (List) Service.simpleFindAll(new CoreBaseDAO(TipoItemFichaTecnica.class), "codigo");
+            List tipos = Service.simpleFindAll(new CoreBaseDAO(TipoItemFichaTecnica.class), "codigo");
             cmbTipoItemFichaTecnica.setModel(new DefaultComboBoxModel(tipos.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -15,7 +15,7 @@ import mentor.service.StaticObjects;
 public class CriarPlanilhaAvulsaPanel {
 
     public static void showPlanilhaEventos() {
-        List<Colaborador> colaboradores = ((ServiceColaboradorImpl) Context.get(ServiceColaboradorImpl.class))
+        List<Colaborador> colaboradores = Context.get(ServiceColaboradorImpl.class)
                 .getColaboradoresAtivos(new Date(), null, null, null, StaticObjects.getLogedEmpresa());
         GerarPlanilhaEventosPanel.gravarPlanilha(colaboradores, "PlanilhaEventosAvulsa.xls");
     }

@@ -33,7 +33,7 @@ public class PesquisarXmlPorPlanilhaFrame {
         if (file == null) {
             return ret;
         }
-        ServiceXMLNFeCTe service = (ServiceXMLNFeCTe) ConfApplicationContext.getBean(ServiceXMLNFeCTe.class);
+        ServiceXMLNFeCTe service = ConfApplicationContext.getBean(ServiceXMLNFeCTe.class);
         for (ExcelSheet.Row row : ToolExcel.read(file).getRowsExceptHead()) {
             String chave = texto(row, 0);
             XMLNFeCTe xml = chave == null ? null : service.getXMlNfeCTeChaveNFe(chave);

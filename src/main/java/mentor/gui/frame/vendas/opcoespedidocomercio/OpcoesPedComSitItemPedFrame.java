@@ -67,7 +67,7 @@ public class OpcoesPedComSitItemPedFrame extends BasePanel implements ContatoCon
 
     private void carregarSituacoes() {
         try {
-            List situacoes = (List) Service.simpleFindAll(new CoreBaseDAO(SituacaoItemPedido.class));
+            List situacoes = Service.simpleFindAll(new CoreBaseDAO(SituacaoItemPedido.class));
             cmbSituacaoItemPedido.setModel(new DefaultComboBoxModel(situacoes.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);

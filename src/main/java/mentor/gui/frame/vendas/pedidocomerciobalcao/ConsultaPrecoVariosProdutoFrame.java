@@ -35,7 +35,7 @@ public class ConsultaPrecoVariosProdutoFrame {
                 .setParameter("ativo", (short) 1)
                 .setMaxResults(MAX_PRODUTOS)
                 .list();
-        ServiceCalcTabelaBaseImpl service = (ServiceCalcTabelaBaseImpl) ConfApplicationContext.getBean(ServiceCalcTabelaBaseImpl.class);
+        ServiceCalcTabelaBaseImpl service = ConfApplicationContext.getBean(ServiceCalcTabelaBaseImpl.class);
         List<Object[]> linhas = new ArrayList<>();
         for (Produto p : produtos) {
             Double preco = null;

@@ -27,7 +27,7 @@ import mentor.gui.dialogs.DialogsHelper;
 public class InformarUsuarioFrame {
 
     public static Usuario showDialog(Component pedido, Usuario usuario) throws FrameDependenceException {
-        ServiceUsuarioImpl service = (ServiceUsuarioImpl) ConfApplicationContext.getBean(ServiceUsuarioImpl.class);
+        ServiceUsuarioImpl service = ConfApplicationContext.getBean(ServiceUsuarioImpl.class);
         Vector<Usuario> usuarios = new Vector<>();
         for (Map<String, Object> map : service.getIdsUsuariosAtivos()) {
             usuarios.add(service.get(((Number) map.get("ID_USUARIO")).longValue()));

@@ -39,7 +39,7 @@ public class InfCentroEstoqueItemPedidoFrame {
         }
         List centros;
         try {
-            centros = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCentroEstoque());
+            centros = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCentroEstoque());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar os centros de estoque.");

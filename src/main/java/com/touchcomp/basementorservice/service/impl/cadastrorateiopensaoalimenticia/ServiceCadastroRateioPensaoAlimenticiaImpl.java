@@ -42,7 +42,7 @@ public class ServiceCadastroRateioPensaoAlimenticiaImpl {
         List<ItemCadastroRateioPensaoAlimenticia> itens = new ArrayList<>();
         for (Object[] row : (List<Object[]>) q.list()) {
             ItemCadastroRateioPensaoAlimenticia item = new ItemCadastroRateioPensaoAlimenticia();
-            item.setColaborador((Colaborador) session.get(Colaborador.class, (Long) row[0]));
+            item.setColaborador(session.get(Colaborador.class, (Long) row[0]));
             item.setValorTotalPensao((Double) row[1]);
             item.setValorPensaoAlimenticiaTitular((Double) row[1]);
             item.setRateioBeneficiario(new ArrayList<ItemRateioBeneficiarioPensao>());

@@ -37,7 +37,7 @@ public class ServiceCadastroRateioValorPlanoSaudeImpl {
         List<ItemCadastroRateioValorPlanoSaude> itens = new ArrayList<>();
         for (Object[] row : (List<Object[]>) q.list()) {
             ItemCadastroRateioValorPlanoSaude item = new ItemCadastroRateioValorPlanoSaude();
-            item.setColaborador((Colaborador) session.get(Colaborador.class, (Long) row[0]));
+            item.setColaborador(session.get(Colaborador.class, (Long) row[0]));
             item.setValorTotalDescontoPlanoSaude((Double) row[1]);
             item.setValorPlanoSaudeTitular((Double) row[1]);
             item.setItensDepentendes(new ArrayList<ItemCadastroDependentePlanoSaude>());

@@ -54,6 +54,6 @@ public class ServiceColaboradorImpl {
         if (colaborador == null || colaborador.getIdentificador() == null) {
             return null;
         }
-        return ((ServiceBinaryArqFotoColaborador) Context.get(ServiceBinaryArqFotoColaborador.class)).getFotoColaborador(colaborador.getIdentificador());
+        return Context.get(ServiceBinaryArqFotoColaborador.class).getFotoColaborador(colaborador.getIdentificador());
     }
 }

@@ -140,7 +140,7 @@ public class ServiceEncerramentoContabilPorCentroResultadoImpl {
             ItemEncerramentoContabil item = new ItemEncerramentoContabil();
             item.setEncerramentoContabil(vo);
             item.setTipoSaldo(tipoSaldo);
-            item.setPlanoConta((PlanoConta) CoreBdUtil.getInstance().getSession().get(PlanoConta.class, s.getIdPlanoConta()));
+            item.setPlanoConta(CoreBdUtil.getInstance().getSession().get(PlanoConta.class, s.getIdPlanoConta()));
             item.setCentroResultadoContFin(centro);
             item.setSaldoAnterior(s.getSaldoAnterior());
             item.setValorDebito(s.getValorDebito());

@@ -104,7 +104,7 @@ public class ServiceGeracaoOutrosTitulosFolhaImpl {
         t.setEmpresa(empresa);
         t.setDataCadastro(new Date());
         t.setPlanoConta(param.getPlanoContaContabil());
-        t.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(opcoes).getCarteiraCobranca((short) 0));
+        t.setCarteiraCobranca(Context.get(HelperOpcoesFinanceiras.class).build(opcoes).getCarteiraCobranca((short) 0));
         return t;
     }
 }

@@ -21,7 +21,7 @@ public class ServiceGeracaoTituloPedidoImpl {
     public GeracaoTituloPedido deleteGeracaoTituloPedido(GeracaoTituloPedido vo) throws Exception {
         return CoreBdUtil.getInstance().executeInTransaction(() -> {
             Session s = CoreBdUtil.getInstance().getSession();
-            GeracaoTituloPedido geracao = (GeracaoTituloPedido) s.get(GeracaoTituloPedido.class, vo.getIdentificador());
+            GeracaoTituloPedido geracao = s.get(GeracaoTituloPedido.class, vo.getIdentificador());
             if (geracao == null) {
                 throw new ExceptionDatabase("Geração de títulos não encontrada: " + vo.getIdentificador());
             }

@@ -7,7 +7,6 @@ import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IndiceEconomico;
 import com.touchcomp.basementor.model.vo.LinhasIndiceEconomico;
 import com.touchcomp.basementor.model.vo.MetaControleContabil;
-import com.touchcomp.basementorexceptions.exceptions.ExceptionBase;
 import com.touchcomp.basementorexceptions.exceptions.impl.indiceeconomico.ExceptionIndiceEconomico;
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
 import com.touchcomp.basementorexceptions.exceptions.impl.jepparser.ExceptionJEPParser;
@@ -65,7 +64,7 @@ public class ServiceBuildIndiceEconomicoImpl implements ServiceBuildIndiceEconom
             }
             return ret;
         } catch (ExceptionInvalidData | ExceptionJEPParser | ExceptionObjNotFound ex) {
-            throw new ExceptionIndiceEconomico(((ExceptionBase) ex).getMessage(), ex);
+            throw new ExceptionIndiceEconomico(ex.getMessage(), ex);
         }
     }
 

@@ -87,8 +87,8 @@ public class SCompGeracaoTitulosFolha {
         t.setEmpresa(empresa);
         t.setDataCadastro(abertura.getDataPagamento());
         t.setPlanoConta(param.getPlanoContaContabil());
-        t.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(opcoes).getCarteiraCobranca(t.getPagRec()));
-        LancamentoCtbGerencial lanc = ((HelperLancamentoCtbGerencial) Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(null,
+        t.setCarteiraCobranca(Context.get(HelperOpcoesFinanceiras.class).build(opcoes).getCarteiraCobranca(t.getPagRec()));
+        LancamentoCtbGerencial lanc = Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(null,
                 abertura.getDataFinal(), abertura.getDataFinal(), EnumLancamentoCTBGerencial.DEBITO.getValue(), empresa,
                 EnumConstantsMentorSimNao.SIM.getValue(), observacao, param.getPlanoContaGerencial(), t.getProvisao(),
                 EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), mov.getColaborador().getCentroCusto(), mov.getVrSalarioLiquido(), null);

@@ -272,7 +272,7 @@ public class BusinessIntelligenceFrame extends BasePanel implements OptionMenuCl
                 }
             }
         }
-        FormatoGeracaoBI formatoBD = ((ServiceFormatoGeracaoBIImpl) Context.get(ServiceFormatoGeracaoBIImpl.class)).getPorTipo(formato);
+        FormatoGeracaoBI formatoBD = Context.get(ServiceFormatoGeracaoBIImpl.class).getPorTipo(formato);
         if (formatoBD != null) {
             BusinessIntelligenceFormGer f = new BusinessIntelligenceFormGer();
             f.setFormatoGeracaoBI(formatoBD);

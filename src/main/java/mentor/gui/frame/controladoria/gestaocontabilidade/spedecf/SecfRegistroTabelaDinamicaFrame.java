@@ -97,7 +97,7 @@ public abstract class SecfRegistroTabelaDinamicaFrame extends SecfRegistroListaF
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            List tabelas = (List) Service.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAOSecfTabelaDinamica(), "tipo", registro, 0, null, Boolean.TRUE);
+            List tabelas = Service.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAOSecfTabelaDinamica(), "tipo", registro, 0, null, Boolean.TRUE);
             if (tabelas == null || tabelas.isEmpty()) {
                 throw new FrameDependenceException("Tabela Dinamica do Sped ECF não estão cadastradas (" + registro + "). Entre em contato com o suporte técnico.");
             }

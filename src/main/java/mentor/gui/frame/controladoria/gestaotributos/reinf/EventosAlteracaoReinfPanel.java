@@ -110,7 +110,7 @@ public class EventosAlteracaoReinfPanel extends JDialog {
         }
         String ambiente = rdbProducao.isSelected() ? "1" : "2";
         try {
-            ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+            ServiceReinfPreEvento service = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             service.criarPreEventosAlteracaoRetificacao(objeto, StaticObjects.getUsuario(), ambiente,
                     txtInicioValidade.getCurrentDate(), txtFinalValidade.getCurrentDate());
             DialogsHelper.showInfo("Evento de Alteração criado com Sucesso!");

@@ -46,7 +46,7 @@ public class AlteracaoAtendHotPanelDialogFrame extends JDialog {
     private void salvar() {
         log.setObservacao(txtObservacao.getText());
         log.setObservacaoInterna(txtObservacaoInterna.getText());
-        ((ServiceRelPessoaLogContatoImpl) Context.get(ServiceRelPessoaLogContatoImpl.class)).saveOrUpdateFlush(log);
+        Context.get(ServiceRelPessoaLogContatoImpl.class).saveOrUpdateFlush(log);
         dispose();
     }
 }

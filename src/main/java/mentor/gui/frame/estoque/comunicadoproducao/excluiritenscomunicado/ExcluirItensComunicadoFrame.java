@@ -68,7 +68,7 @@ public class ExcluirItensComunicadoFrame extends JDialog {
             return;
         }
         try {
-            ServiceComunicadoProducaoImpl service = (ServiceComunicadoProducaoImpl) BasePanel.getBean(ServiceComunicadoProducaoImpl.class);
+            ServiceComunicadoProducaoImpl service = BasePanel.getBean(ServiceComunicadoProducaoImpl.class);
             service.excluirItens(comunicadoProducao, itens);
             DialogsHelper.showInfo("Itens excluídos e desvinculados das embalagens.");
             dispose();

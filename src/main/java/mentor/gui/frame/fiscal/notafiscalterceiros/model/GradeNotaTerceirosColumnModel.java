@@ -47,7 +47,7 @@ public class GradeNotaTerceirosColumnModel extends StandardColumnModel {
         public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
             JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
             GradeItemNotaTerceiros grade = (GradeItemNotaTerceiros) ((ContatoTable) table).getObject(row);
-            List lotes = ((ServiceLoteFabricacaoImpl) Context.get(ServiceLoteFabricacaoImpl.class))
+            List lotes = Context.get(ServiceLoteFabricacaoImpl.class)
                     .findLoteFabricacaoProduto(grade.getGradeCor().getProdutoGrade().getProduto());
             combo.setModel(new DefaultComboBoxModel(lotes.toArray()));
             combo.setSelectedItem(value);

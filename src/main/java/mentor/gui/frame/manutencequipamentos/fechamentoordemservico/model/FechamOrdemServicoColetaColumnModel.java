@@ -34,7 +34,7 @@ public class FechamOrdemServicoColetaColumnModel extends mentor.gui.components.t
     private TableColumn getColumnTipoPontoControle() {
         TableColumn coluna = criaColuna(0, 30, true, "Tipo Ponto Controle");
         try {
-            List tipos = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoPontoControle());
+            List tipos = Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoPontoControle());
             coluna.setCellEditor(new DefaultCellEditor(new ContatoComboBox(new DefaultComboBoxModel(tipos.toArray()))));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -33,7 +33,7 @@ public class SendConsultaLoteEventosEsocialRunnable extends MentorRunnable {
 
     @Override
     public void run() {
-        ServiceEsocial serviceEsocial = (ServiceEsocial) ConfApplicationContext.getBean(ServiceEsocial.class);
+        ServiceEsocial serviceEsocial = ConfApplicationContext.getBean(ServiceEsocial.class);
         try {
             loteEventos = serviceEsocial.consultarLoteEventosEsocial(loteEventos, StaticObjects.getOpcoesESocial(), StaticObjects.getConfiguracoesCertificado());
             loteEventos = (EsocLoteEventos) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAOEsocLoteEventos(), loteEventos);

@@ -79,7 +79,7 @@ public abstract class ImpressaoDocumentoBIFrame extends JPanel implements PrintR
         }
         for (Object d : documentos) {
             try {
-                DataOutputBI data = ((ServiceBuildBusinessIntelligenceImpl) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)).gerarConverterFormatoImpBI(
+                DataOutputBI data = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class).gerarConverterFormatoImpBI(
                         getBI(), ConstEnumFormImprBI.PDF, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects(d));
                 ContatoOpenToolsUtilities.openFile(data.getFile().getAbsolutePath());
             } catch (ExceptionBuildBI | ContatoOpenToolsException | ExceptionIO ex) {

@@ -32,7 +32,7 @@ public class ManutencSitPedColumnModel extends StandardColumnModel {
     private TableColumn getColumnSituacao() {
         TableColumn t = criaColuna(10, 20, true, "Situação");
         ContatoComboBox c = new ContatoComboBox();
-        ServiceSituacaoPedidosImpl service = (ServiceSituacaoPedidosImpl) ConfApplicationContext.getBean(ServiceSituacaoPedidosImpl.class);
+        ServiceSituacaoPedidosImpl service = ConfApplicationContext.getBean(ServiceSituacaoPedidosImpl.class);
         c.setModel(new DefaultComboBoxModel(service.findSituacaoPedidos(StaticObjects.getGrupoUsuario()).toArray()));
         t.setCellEditor(new DefaultCellEditor(c));
         return t;

@@ -30,7 +30,7 @@ public class UtilityGeracaoLancamentos {
         }
         EventoColaborador evt = CompEventoColaboradorBase.criarEventoColaborador(tpEvento, mov.getColaborador(),
                 mov.getAberturaPeriodo().getDataInicio(), mov.getAberturaPeriodo().getDataFinal());
-        ItemMovimentoFolha item = CalculoEventoUtilities.createItemMovimentoFolha(mov, evt, valor, 0.0d, (int) 1);
+        ItemMovimentoFolha item = CalculoEventoUtilities.createItemMovimentoFolha(mov, evt, valor, 0.0d, 1);
         item.setInformarValor((short) 1);
         mov.getItensMovimentoFolha().add(item);
     }

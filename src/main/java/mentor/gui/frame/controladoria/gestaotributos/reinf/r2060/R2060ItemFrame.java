@@ -106,7 +106,7 @@ public class R2060ItemFrame extends BasePanel {
     public void afterShow() throws FrameDependenceException {
         List codigos = new ArrayList();
         try {
-            codigos = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfCodAtividadeEconomica());
+            codigos = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfCodAtividadeEconomica());
         } catch (ExceptionService ex) {
             DialogsHelper.showError(ex.getMessage());
         }

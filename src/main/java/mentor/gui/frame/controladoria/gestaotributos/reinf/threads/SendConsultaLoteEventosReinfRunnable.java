@@ -28,7 +28,7 @@ public class SendConsultaLoteEventosReinfRunnable extends MentorRunnable {
 
     @Override
     public void run() {
-        ServiceReinf serviceReinf = (ServiceReinf) ConfApplicationContext.getBean(ServiceReinf.class);
+        ServiceReinf serviceReinf = ConfApplicationContext.getBean(ServiceReinf.class);
         try {
             loteEventos = serviceReinf.consultarLoteEventos(loteEventos, StaticObjects.getReinfR1000());
         } catch (Exception ex) {

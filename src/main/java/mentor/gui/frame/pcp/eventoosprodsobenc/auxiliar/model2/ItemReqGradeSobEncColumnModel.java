@@ -65,7 +65,7 @@ public class ItemReqGradeSobEncColumnModel extends StandardColumnModel {
         public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
             JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
             GradeItemRequisicao grade = (GradeItemRequisicao) ((ContatoTable) table).getObject(row);
-            List lotes = ((ServiceLoteFabricacaoImpl) Context.get(ServiceLoteFabricacaoImpl.class))
+            List lotes = Context.get(ServiceLoteFabricacaoImpl.class)
                     .findLoteFabricacaoProduto(grade.getGradeCor().getProdutoGrade().getProduto());
             combo.setModel(new DefaultComboBoxModel(lotes.toArray()));
             combo.setSelectedItem(value);

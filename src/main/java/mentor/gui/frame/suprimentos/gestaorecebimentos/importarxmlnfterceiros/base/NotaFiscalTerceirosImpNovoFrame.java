@@ -59,7 +59,7 @@ public class NotaFiscalTerceirosImpNovoFrame extends javax.swing.JPanel implemen
         if (action != 1) {
             return params;
         }
-        ServiceNotaFiscalTerceirosImpl service = (ServiceNotaFiscalTerceirosImpl) Context.get(ServiceNotaFiscalTerceirosImpl.class);
+        ServiceNotaFiscalTerceirosImpl service = Context.get(ServiceNotaFiscalTerceirosImpl.class);
         int salvas = 0;
         try {
             for (HashMap h : getNotas()) {

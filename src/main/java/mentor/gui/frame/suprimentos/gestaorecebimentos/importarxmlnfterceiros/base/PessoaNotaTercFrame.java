@@ -79,7 +79,7 @@ public class PessoaNotaTercFrame extends javax.swing.JPanel implements WizardInt
                 }
                 h.put("cnpjEmitente", doc);
                 h.put("nomeEmitente", emit.getChildText("xNome", emit.getNamespace()));
-                h.put("fornecedor", ((ServiceFornecedorImpl) Context.get(ServiceFornecedorImpl.class)).getFornecedorCpfCpnjAtivo(doc));
+                h.put("fornecedor", Context.get(ServiceFornecedorImpl.class).getFornecedorCpfCpnjAtivo(doc));
             } catch (JDOMException | IOException | RuntimeException ex) {
                 logger.error(ex.getClass(), ex);
                 throw new ContatoWizardException("Erro ao ler o emitente do XML da nota.\n" + ex.getMessage());

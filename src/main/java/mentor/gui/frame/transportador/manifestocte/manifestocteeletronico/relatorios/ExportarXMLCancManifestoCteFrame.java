@@ -37,7 +37,7 @@ public class ExportarXMLCancManifestoCteFrame extends ExportarXMLManifestoCteBas
 
     @Override
     protected String getConteudoXML(Object item) {
-        XMLEventoCancelamentoManifestoCte xml = ((ServiceXMLEventoCancelamentoManifestoCte) ConfApplicationContext.getBean(ServiceXMLEventoCancelamentoManifestoCte.class))
+        XMLEventoCancelamentoManifestoCte xml = ConfApplicationContext.getBean(ServiceXMLEventoCancelamentoManifestoCte.class)
                 .getXMLEventoCancelamentoMDFe(((EventoCancelamentoManifestoCte) item).getIdentificador());
         return xml != null ? xml.getConteudoEnviado() : null;
     }

@@ -52,7 +52,7 @@ public class ExportarXMLEncManifestoCteFrame extends ExportarXMLManifestoCteBase
 
     @Override
     protected String getConteudoXML(Object item) {
-        XMLEventoEncerramentoManifestoCte xml = ((ServiceXMLEventoEncerramentoManifestoCte) ConfApplicationContext.getBean(ServiceXMLEventoEncerramentoManifestoCte.class))
+        XMLEventoEncerramentoManifestoCte xml = ConfApplicationContext.getBean(ServiceXMLEventoEncerramentoManifestoCte.class)
                 .getXMLEventoEncerramentoMDFe(((EventoEncerramentoManifestoCte) item).getIdentificador());
         return xml != null ? xml.getConteudoEnviado() : null;
     }
