@@ -785,7 +785,7 @@ class TelasReferidasTest {
             ((ContatoComboBox) campo(telaOpcoes, "cmbTipoConjuntoTransportador")).setSelectedItem(conjunto);
             ((ContatoComboBox) campo(telaOpcoes, "cmbTipoMedidaCargaCte")).setSelectedItem(medida);
             ((SearchEntityFrame) campo(telaOpcoes, "pnlCarteiraCobrancaPagamentoAgregado")).setAndShowCurrentObject(
-                    ((List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca())).get(0));
+                    Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca()).get(0));
             ((SearchEntityFrame) campo(telaOpcoes, "pnlPlanoContaGerencialPG")).setAndShowCurrentObject(
                     Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(PlanoContaGerencial.class), "codigo", "0100000000000000", 0));
             ((SearchEntityFrame) campo(telaOpcoes, "pnlCentroCustoPG")).setAndShowCurrentObject(
@@ -1408,7 +1408,7 @@ class TelasReferidasTest {
                 OpcoesFinanceirasFrame tela = new OpcoesFinanceirasFrame();
                 tela.afterShow();
                 tela.newAction();
-                Object carteira = ((List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca())).get(0);
+                Object carteira = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca()).get(0);
                 ((SearchEntityFrame) campo(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteira);
                 ((ContatoComboBox) campo(tela, "cmbTipoDocFinanceiro")).setSelectedIndex(0);
                 ((ContatoComboBox) campo(tela, "cmbTipoDocFinanceiroGnre")).setSelectedIndex(0);
@@ -3440,7 +3440,7 @@ class TelasReferidasTest {
             reaberto.dispose();
         });
         assertEquals(nomes, mostrado[0]);
-        List<BusinessIntelligencePref> perfis = ((ServiceBusinessIntelligencePrefImpl) Context.get(ServiceBusinessIntelligencePrefImpl.class))
+        List<BusinessIntelligencePref> perfis = Context.get(ServiceBusinessIntelligencePrefImpl.class)
                 .getAllByBIPrefGlobal(bi);
         assertTrue(perfis.get(0).getDadosUtilizados().contains("P_NOMES=" + nomes), perfis.get(0).getDadosUtilizados());
     }

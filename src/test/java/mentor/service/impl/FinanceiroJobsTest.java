@@ -1121,7 +1121,7 @@ class FinanceiroJobsTest {
     void taxasDosMeiosDePagamentoDigitadasNasOpcoes() throws Exception {
         TestStart.logar();
         Object opcoes = opcoesFinanceirasSeFaltarem();
-        List meios = (List) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOMeioPagamento());
+        List meios = CoreService.simpleFindAll(DAOFactory.getInstance().getDAOMeioPagamento());
         List<Object> mensagens = new CopyOnWriteArrayList<>();
         Thread caixas = fecharMensagens(mensagens);
         try {
@@ -1182,7 +1182,7 @@ class FinanceiroJobsTest {
         OpcoesFinanceirasFrame tela = new OpcoesFinanceirasFrame();
         tela.afterShow();
         tela.newAction();
-        Object carteira = ((List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca())).get(0);
+        Object carteira = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca()).get(0);
         ((SearchEntityFrame) campo(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteira);
         ((JComboBox) campo(tela, "cmbTipoDocFinanceiro")).setSelectedIndex(0);
         ((JComboBox) campo(tela, "cmbTipoDocFinanceiroGnre")).setSelectedIndex(0);

@@ -63,7 +63,7 @@ class ServiceTransferenciaContaValorTest {
         }
 
         CoreBdUtil.getInstance().executeInTransaction(() -> {
-            TransferenciaContaValor lida = (TransferenciaContaValor) CoreBdUtil.getInstance().getSession()
+            TransferenciaContaValor lida = CoreBdUtil.getInstance().getSession()
                     .get(TransferenciaContaValor.class, id);
             assertNotNull(lida.getLoteContabil().getIdentificador());
             assertEquals(DIA, lida.getLoteContabil().getDataLote());

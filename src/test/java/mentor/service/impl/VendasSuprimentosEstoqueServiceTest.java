@@ -3101,7 +3101,7 @@ class VendasSuprimentosEstoqueServiceTest {
         NaturezaOperacao nat = new NaturezaOperacao();
         Object[] impostos = new Object[3];
         try {
-            if (((List) CoreService.simpleFindAll(new CoreBaseDAO(CNAE.class))).isEmpty()) {
+            if (CoreService.simpleFindAll(new CoreBaseDAO(CNAE.class)).isEmpty()) {
                 cnae = new CNAE();
                 cnae.setCodigo("4761003");
                 cnae = (CNAE) salvar(cnae);
@@ -4558,7 +4558,7 @@ class VendasSuprimentosEstoqueServiceTest {
         TestStart.logar();
         // The screen opens once a CNAE is registered.
         CNAE cnae = null;
-        if (((List) CoreService.simpleFindAll(new CoreBaseDAO(CNAE.class))).isEmpty()) {
+        if (CoreService.simpleFindAll(new CoreBaseDAO(CNAE.class)).isEmpty()) {
             cnae = new CNAE();
             cnae.setCodigo("6201501");
             cnae = (CNAE) salvar(cnae);

@@ -562,7 +562,7 @@ class FiscalJobsTest {
             opcoes.getClass().getMethod("setEmpresa", Empresa.class).invoke(opcoes, StaticObjects.getLogedEmpresa());
             criados.add(0, CoreService.simpleSave(new CoreBaseDAO(opcoes.getClass()), opcoes));
         }
-        ((DataCacheService) Context.get(DataCacheService.class)).reloadCache();
+        Context.get(DataCacheService.class).reloadCache();
         Endereco enderecoEmpresa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco();
         StaticObjects.getLogedEmpresa().getPessoa().setEndereco(endereco);
         try {
@@ -730,7 +730,7 @@ class FiscalJobsTest {
             OpcoesFinanceiras opcoes = new OpcoesFinanceiras();
             opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
             criados.add(CoreService.simpleSave(new CoreBaseDAO(OpcoesFinanceiras.class), opcoes));
-            ((DataCacheService) Context.get(DataCacheService.class)).reloadCache();
+            Context.get(DataCacheService.class).reloadCache();
             DuplicataTransporteFrame tela = new DuplicataTransporteFrame();
             Long idFornecedor = forn.getIdentificador();
             SwingUtilities.invokeAndWait(() -> {
@@ -816,7 +816,7 @@ class FiscalJobsTest {
                 opcoes.getClass().getMethod("setEmpresa", Empresa.class).invoke(opcoes, StaticObjects.getLogedEmpresa());
                 criados.add(CoreService.simpleSave(new CoreBaseDAO(opcoes.getClass()), opcoes));
             }
-            ((DataCacheService) Context.get(DataCacheService.class)).reloadCache();
+            Context.get(DataCacheService.class).reloadCache();
             List<ItemDistribuicaoSobraCooperado> itens = new ArrayList<>();
             for (double venda : new double[]{600.0, 300.0}) {
                 Pessoa p = new Pessoa();
@@ -2932,7 +2932,7 @@ class FiscalJobsTest {
             }
             CoreService.simpleDelete(new CoreBaseDAO(OpcoesFaturamentoTransp.class), transp);
             CoreService.simpleDelete(new CoreBaseDAO(OpcoesFinanceiras.class), financeiras);
-            ((DataCacheService) Context.get(DataCacheService.class)).reloadCache();
+            Context.get(DataCacheService.class).reloadCache();
         }
     }
 

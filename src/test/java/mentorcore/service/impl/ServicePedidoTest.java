@@ -49,7 +49,7 @@ class ServicePedidoTest {
         Long id = val.getPedido().getIdentificador();
         assertNotNull(id);
         CoreBdUtil.getInstance().executeInTransaction(() -> {
-            Pedido lido = (Pedido) CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
+            Pedido lido = CoreBdUtil.getInstance().getSession().get(Pedido.class, id);
             assertEquals(2, lido.getItemPedido().size());
             assertEquals(50.0, lido.getValorTotalBruto());
             assertEquals(10.0, lido.getValorDesconto());

@@ -379,16 +379,16 @@ class ProducaoPatrimonioLocacaoTest {
         cq.setAttribute("vo", vo);
         vo = (AtualizacaoFormulacoesLinProd) CoreServiceFactory.getServiceAtualizacaoFormulacoesLinProd().execute(cq, "processarSalvarNovasFormulacoes");
         CoreBdUtil.getInstance().getSession().clear();
-        GradeFormulaProduto afetada = (GradeFormulaProduto) CoreBdUtil.getInstance().getSession().get(GradeFormulaProduto.class, formula.getIdentificador());
+        GradeFormulaProduto afetada = CoreBdUtil.getInstance().getSession().get(GradeFormulaProduto.class, formula.getIdentificador());
         assertEquals((short) 0, afetada.getAtivo().shortValue());
         Long idGerada = vo.getItens().get(0).getGradesFormGeradas().get(0).getIdentificador();
-        assertEquals((short) 1, ((GradeFormulaProduto) CoreBdUtil.getInstance().getSession().get(GradeFormulaProduto.class, idGerada)).getAtivo().shortValue());
+        assertEquals((short) 1, CoreBdUtil.getInstance().getSession().get(GradeFormulaProduto.class, idGerada).getAtivo().shortValue());
 
         cq = new CoreRequestContext();
         cq.setAttribute("vo", vo);
         CoreServiceFactory.getServiceAtualizacaoFormulacoesLinProd().execute(cq, "deletarSalvarNovasFormulacoes");
         CoreBdUtil.getInstance().getSession().clear();
-        assertEquals((short) 1, ((GradeFormulaProduto) CoreBdUtil.getInstance().getSession().get(GradeFormulaProduto.class, formula.getIdentificador())).getAtivo().shortValue());
+        assertEquals((short) 1, CoreBdUtil.getInstance().getSession().get(GradeFormulaProduto.class, formula.getIdentificador()).getAtivo().shortValue());
         assertNull(CoreBdUtil.getInstance().getSession().get(GradeFormulaProduto.class, idGerada));
     }
 
@@ -772,7 +772,7 @@ class ProducaoPatrimonioLocacaoTest {
         r.setAttribute("gerarNovaOs", (short) 1);
         HashMap m = (HashMap) ServiceFactory.getServiceFechamentoOrdemServico().execute(r, "saveFechamentoOrdemServico");
         CoreBdUtil.getInstance().getSession().clear();
-        assertEquals((short) 1, ((OrdemServico) CoreBdUtil.getInstance().getSession().get(OrdemServico.class, os.getIdentificador())).getStatus().shortValue());
+        assertEquals((short) 1, CoreBdUtil.getInstance().getSession().get(OrdemServico.class, os.getIdentificador()).getStatus().shortValue());
         OrdemServico gerada = (OrdemServico) m.get("OS");
         assertEquals((short) 0, gerada.getStatus().shortValue());
         assertEquals("Servicos pendentes da Ordem de Servico OS-5531", gerada.getDescricaoServico());
@@ -781,7 +781,7 @@ class ProducaoPatrimonioLocacaoTest {
         r.setAttribute("fechamento", m.get("FECHAMENTO"));
         ServiceFactory.getServiceFechamentoOrdemServico().execute(r, "deleteFechamento");
         CoreBdUtil.getInstance().getSession().clear();
-        assertEquals((short) 0, ((OrdemServico) CoreBdUtil.getInstance().getSession().get(OrdemServico.class, os.getIdentificador())).getStatus().shortValue());
+        assertEquals((short) 0, CoreBdUtil.getInstance().getSession().get(OrdemServico.class, os.getIdentificador()).getStatus().shortValue());
         for (Long id : new Long[]{gerada.getIdentificador(), os.getIdentificador()}) {
             new CoreBaseDAO(OrdemServico.class).delete(new CoreBaseDAO(OrdemServico.class).findByPrimaryKey(id));
         }
@@ -1128,7 +1128,7 @@ class ProducaoPatrimonioLocacaoTest {
                     OpcoesFinanceirasFrame op = new OpcoesFinanceirasFrame();
                     op.afterShow();
                     op.newAction();
-                    Object carteira = ((List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca())).get(0);
+                    Object carteira = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca()).get(0);
                     ((SearchEntityFrame) campo(op, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteira);
                     ((ContatoComboBox) campo(op, "cmbTipoDocFinanceiro")).setSelectedIndex(0);
                     ((ContatoComboBox) campo(op, "cmbTipoDocFinanceiroGnre")).setSelectedIndex(0);

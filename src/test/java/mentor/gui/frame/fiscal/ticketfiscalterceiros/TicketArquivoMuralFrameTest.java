@@ -807,8 +807,8 @@ class TicketArquivoMuralFrameTest {
                 return null;
             });
             assertTrue(mensagens.isEmpty(), mensagens.toString());
-            assertEquals(1800.0, (Double) edt(() -> ((ContatoDoubleTextField) campo(tela, "txtTotalSaidas")).getDouble()), 0.001);
-            assertEquals(1300.0, (Double) edt(() -> ((ContatoDoubleTextField) campo(tela, "txtVrTributadaExportacao")).getDouble()), 0.001);
+            assertEquals(1800.0, edt(() -> ((ContatoDoubleTextField) campo(tela, "txtTotalSaidas")).getDouble()), 0.001);
+            assertEquals(1300.0, edt(() -> ((ContatoDoubleTextField) campo(tela, "txtVrTributadaExportacao")).getDouble()), 0.001);
         } finally {
             for (LivroFiscal l : livros) {
                 new CoreBaseDAO(LivroFiscal.class).delete(l);

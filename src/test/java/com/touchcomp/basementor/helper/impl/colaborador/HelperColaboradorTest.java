@@ -32,7 +32,7 @@ class HelperColaboradorTest {
         salvarDependente(c, "Nasce depois", new GregorianCalendar(2025, 6, 1).getTime());
         Date data = new GregorianCalendar(2025, 5, 1).getTime();
 
-        HelperColaborador helper = (HelperColaborador) Context.get(HelperColaborador.class);
+        HelperColaborador helper = Context.get(HelperColaborador.class);
         List<ColaboradorDependente> irrf = helper.build(c).getDependentesIRRF(data);
         List<ColaboradorDependente> salFam = helper.build(c).getDependentesSalFam(data);
 

@@ -30,7 +30,7 @@ class ServiceApuracaoSimplesNacionalImplTest {
         AnexoSimplesNacional anexo = (AnexoSimplesNacional) CoreService.simpleSave(new CoreBaseDAO(AnexoSimplesNacional.class), novo);
         TabelaSimplesNacional primeira = faixa(anexo, 1, 0.0, 180000.0, 4.0, 0.0);
         TabelaSimplesNacional segunda = faixa(anexo, 2, 180000.01, 360000.0, 7.3, 5940.0);
-        ServiceApuracaoSimplesNacional service = (ServiceApuracaoSimplesNacional) ConfApplicationContext.getBean(ServiceApuracaoSimplesNacional.class);
+        ServiceApuracaoSimplesNacional service = ConfApplicationContext.getBean(ServiceApuracaoSimplesNacional.class);
 
         assertEquals(primeira.getIdentificador(), service.findAliquotaSimples(anexo, 180000.0).getIdentificador());
         TabelaSimplesNacional t = service.findAliquotaSimples(anexo, 240000.0);

@@ -34,7 +34,7 @@ class ServiceLogUsuarioImplTest {
         log.setDataLog(new Date());
         log.getDetalheLogs().add("valor: 1 -> 2");
         new CoreBaseDAO(Log.class).saveOrUpdate(log);
-        ServiceLogUsuarioImpl service = (ServiceLogUsuarioImpl) Context.get(ServiceLogUsuarioImpl.class);
+        ServiceLogUsuarioImpl service = Context.get(ServiceLogUsuarioImpl.class);
 
         List<Log> found = service.getLogs(false, null, null, true, 7L, true, 5L, classe, EnumConstLogVersaoUsuarios.VERSAO_ATUAL);
         assertEquals(1, found.size());
@@ -50,7 +50,7 @@ class ServiceLogUsuarioImplTest {
     void gravaLogDeAcao() throws Exception {
         TestStart.iniciarSpring();
         String descricao = UUID.randomUUID().toString();
-        ((ServiceLogAcoes) Context.get(ServiceLogAcoes.class)).gravarLog("mentor", descricao, "delete");
+        Context.get(ServiceLogAcoes.class).gravarLog("mentor", descricao, "delete");
 
         List<Log> logs = new CoreBaseDAO(Log.class).findByCriteria("descricao", descricao, 0, null, true);
         assertEquals(1, logs.size());
