@@ -207,7 +207,6 @@ public class ServiceApuracaoPontoColaboradorFolha extends Service {
     }
 
     private static String somenteNumeros(String s) {
-        String n = s.replaceAll("\\D", "").replaceFirst("^0+", "");
-        return n;
+        return s.replaceAll("\\D", "").replaceFirst("^0+", "");
     }
 }
