@@ -58,7 +58,7 @@ public class NotaFiscalTerceirosFrame extends BasePanel {
     private XMLNfeTerceiros xmlNfeTerceiros;
     private List<HashMap> xmlNfeTerceirosHash;
     private File xmlFile;
-    // The sections of the note that the return wizard locks; empty in this placeholder.
+    // The sections of the note that the return wizard locks; this screen shows its fields without them.
     private final ContatoPanel pnlItens = new ContatoPanel();
     private final ContatoPanel pnlDadosNota = new ContatoPanel();
     private final ContatoPanel pnlTotalizadores = new ContatoPanel();
