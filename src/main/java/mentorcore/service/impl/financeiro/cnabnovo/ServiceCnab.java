@@ -86,7 +86,7 @@ public class ServiceCnab extends CoreService {
         Date agora = new Date();
         List<String> linhas = new ArrayList<>();
         if (posicoes != null && posicoes == POSICOES_400) {
-            linhas.add(new LinhaCnab(400).num(1, 1, 0).num(2, 2, 1).alfa(3, 9, "REMESSA").num(10, 11, 1)
+            linhas.add(new LinhaCnab(POSICOES_400).num(1, 1, 0).num(2, 2, 1).alfa(3, 9, "REMESSA").num(10, 11, 1)
                     .alfa(12, 26, "COBRANCA").num(27, 30, conta.agencia).num(31, 32, 0).num(33, 37, conta.conta)
                     .num(38, 38, conta.dvConta).alfa(47, 76, nome(remessa.getEmpresa())).num(77, 79, conta.banco)
                     .alfa(80, 94, conta.nomeBanco).data(95, 100, agora).num(395, 400, 1).toString());
@@ -95,7 +95,7 @@ public class ServiceCnab extends CoreService {
                 Pessoa p = t.getPessoa();
                 String insc = cnpj(p);
                 Endereco e = endereco(p);
-                linhas.add(new LinhaCnab(400).num(1, 1, 1).num(2, 3, cnpj(remessa.getEmpresa().getPessoa()).length() == 11 ? 1 : 2)
+                linhas.add(new LinhaCnab(POSICOES_400).num(1, 1, 1).num(2, 3, cnpj(remessa.getEmpresa().getPessoa()).length() == 11 ? 1 : 2)
                         .num(4, 17, cnpj(remessa.getEmpresa().getPessoa())).num(18, 21, conta.agencia).num(22, 23, 0)
                         .num(24, 28, conta.conta).num(29, 29, conta.dvConta).num(34, 37, 0).alfa(38, 62, t.getIdentificador())
                         .num(63, 70, nossoNumero(item.getBoleto())).num(71, 83, 0).num(84, 86, carteira).alfa(108, 108, "I")
@@ -109,7 +109,7 @@ public class ServiceCnab extends CoreService {
                         .alfa(350, 351, e != null && e.getCidade() != null && e.getCidade().getUf() != null ? e.getCidade().getUf().getSigla() : null)
                         .num(386, 391, 0).num(392, 393, 0).num(395, 400, linhas.size() + 1).toString());
             }
-            linhas.add(new LinhaCnab(400).num(1, 1, 9).num(395, 400, linhas.size() + 1).toString());
+            linhas.add(new LinhaCnab(POSICOES_400).num(1, 1, 9).num(395, 400, linhas.size() + 1).toString());
         } else {
             linhas.add(headerArquivo240(remessa.getEmpresa(), conta, carteira, 1, agora, nsa, "087"));
             linhas.add(headerLote240(remessa.getEmpresa(), conta, carteira, 1, "R", "01", "  ", "045", nsa, agora));
@@ -122,7 +122,7 @@ public class ServiceCnab extends CoreService {
                 Endereco e = endereco(p);
                 double valor = valor(t, item);
                 total += valor;
-                linhas.add(new LinhaCnab(240).num(1, 3, conta.banco).num(4, 7, 1).num(8, 8, 3).num(9, 13, ++registro).alfa(14, 14, "P")
+                linhas.add(new LinhaCnab(POSICOES_240).num(1, 3, conta.banco).num(4, 7, 1).num(8, 8, 3).num(9, 13, ++registro).alfa(14, 14, "P")
                         .num(16, 17, movimento).num(18, 22, conta.agencia).alfa(23, 23, conta.dvAgencia).num(24, 35, conta.conta).alfa(36, 36, conta.dvConta)
                         .alfa(38, 57, nossoNumero(item.getBoleto())).num(58, 58, carteira).num(59, 59, 1).alfa(60, 60, "1").num(61, 61, 2).alfa(62, 62, "2")
                         .alfa(63, 77, numeroDocumento(t, item.getBoleto(), tipoNumero)).data(78, 85, vencimento(t, item.getBoleto()))
@@ -131,14 +131,14 @@ public class ServiceCnab extends CoreService {
                         .num(142, 142, 0).data(143, 150, null).valor(151, 165, 0.0).valor(166, 180, 0.0).valor(181, 195, t.getVrAbatimento())
                         .alfa(196, 220, t.getIdentificador()).num(221, 221, 3).num(222, 223, 0).num(224, 224, 2).num(225, 227, 0).num(228, 229, 9)
                         .num(230, 239, 0).toString());
-                linhas.add(new LinhaCnab(240).num(1, 3, conta.banco).num(4, 7, 1).num(8, 8, 3).num(9, 13, ++registro).alfa(14, 14, "Q")
+                linhas.add(new LinhaCnab(POSICOES_240).num(1, 3, conta.banco).num(4, 7, 1).num(8, 8, 3).num(9, 13, ++registro).alfa(14, 14, "Q")
                         .num(16, 17, movimento).num(18, 18, insc.length() == 11 ? 1 : 2).num(19, 33, insc).alfa(34, 73, p != null ? p.getNome() : null)
                         .alfa(74, 113, e != null ? e.getLogradouro() + " " + e.getNumero() : null).alfa(114, 128, e != null ? e.getBairro() : null)
                         .num(129, 136, e != null ? e.getCep() : null).alfa(137, 151, e != null && e.getCidade() != null ? e.getCidade().getDescricao() : null)
                         .alfa(152, 153, e != null && e.getCidade() != null && e.getCidade().getUf() != null ? e.getCidade().getUf().getSigla() : null)
                         .num(154, 154, 0).num(155, 169, 0).num(210, 212, 0).toString());
             }
-            linhas.add(new LinhaCnab(240).num(1, 3, conta.banco).num(4, 7, 1).num(8, 8, 5).num(18, 23, registro + 2)
+            linhas.add(new LinhaCnab(POSICOES_240).num(1, 3, conta.banco).num(4, 7, 1).num(8, 8, 5).num(18, 23, registro + 2)
                     .num(24, 29, remessa.getItemRemessaCobranca().size()).valor(30, 46, total).num(47, 115, 0).toString());
             linhas.add(trailerArquivo240(conta, 1, linhas.size() + 1));
         }
@@ -195,7 +195,7 @@ public class ServiceCnab extends CoreService {
                 double valor = valorPagamento(i);
                 total += valor;
                 Date data = i.getItemBordero().getDataPagamento() != null ? i.getItemBordero().getDataPagamento() : t.getDataVencimento();
-                linhas.add(new LinhaCnab(240).num(1, 3, conta.banco).num(4, 7, lote).num(8, 8, 3).num(9, 13, ++registro).alfa(14, 14, "J")
+                linhas.add(new LinhaCnab(POSICOES_240).num(1, 3, conta.banco).num(4, 7, lote).num(8, 8, 3).num(9, 13, ++registro).alfa(14, 14, "J")
                         .num(15, 15, 0).num(16, 17, 0).num(18, 61, t.getCodigoDeBarras()).alfa(62, 91, t.getPessoa() != null ? t.getPessoa().getNome() : null)
                         .data(92, 99, t.getDataVencimento()).valor(100, 114, t.getValor()).valor(115, 129, 0.0).valor(130, 144, 0.0)
                         .data(145, 152, data).valor(153, 167, valor).num(168, 182, 0).alfa(183, 202, t.getIdentificador()).num(223, 224, 9).toString());
@@ -422,13 +422,13 @@ public class ServiceCnab extends CoreService {
         String insc = cnpj(p);
         Endereco e = endereco(p);
         String bancoFav = cb != null && cb.getInstituicaoValor() != null ? cb.getInstituicaoValor().getNrBanco() : banco;
-        linhas.add(new LinhaCnab(240).num(1, 3, banco).num(4, 7, lote).num(8, 8, 3).num(9, 13, ++registro).alfa(14, 14, "A")
+        linhas.add(new LinhaCnab(POSICOES_240).num(1, 3, banco).num(4, 7, lote).num(8, 8, 3).num(9, 13, ++registro).alfa(14, 14, "A")
                 .num(15, 15, 0).num(16, 17, 0).num(18, 20, banco.equals(bancoFav) ? 0 : 18).num(21, 23, bancoFav)
                 .num(24, 28, cb != null ? cb.getAgencia() : null).alfa(29, 29, cb != null ? cb.getDvAgencia() : null)
                 .num(30, 41, cb != null ? cb.getContaCorrente() : null).alfa(42, 42, cb != null ? cb.getDvContaCorrente() : null)
                 .alfa(44, 73, p != null ? p.getNome() : null).alfa(74, 93, t.getIdentificador()).data(94, 101, data != null ? data : t.getDataVencimento())
                 .alfa(102, 104, "BRL").num(105, 119, 0).valor(120, 134, valor).num(155, 162, 0).num(163, 177, 0).num(230, 230, 0).toString());
-        linhas.add(new LinhaCnab(240).num(1, 3, banco).num(4, 7, lote).num(8, 8, 3).num(9, 13, ++registro).alfa(14, 14, "B")
+        linhas.add(new LinhaCnab(POSICOES_240).num(1, 3, banco).num(4, 7, lote).num(8, 8, 3).num(9, 13, ++registro).alfa(14, 14, "B")
                 .num(18, 18, insc.length() == 11 ? 1 : 2).num(19, 32, insc).alfa(33, 62, e != null ? e.getLogradouro() : null)
                 .num(63, 67, e != null ? e.getNumero() : null).alfa(83, 97, e != null ? e.getBairro() : null)
                 .alfa(98, 117, e != null && e.getCidade() != null ? e.getCidade().getDescricao() : null).num(118, 125, e != null ? e.getCep() : null)
@@ -440,7 +440,7 @@ public class ServiceCnab extends CoreService {
 
     private String headerArquivo240(Empresa empresa, Conta conta, String convenio, int remessaRetorno, Date agora, Long nsa, String versao) {
         String insc = cnpj(empresa.getPessoa());
-        return new LinhaCnab(240).num(1, 3, conta.banco).num(4, 7, 0).num(8, 8, 0).num(18, 18, insc.length() == 11 ? 1 : 2).num(19, 32, insc)
+        return new LinhaCnab(POSICOES_240).num(1, 3, conta.banco).num(4, 7, 0).num(8, 8, 0).num(18, 18, insc.length() == 11 ? 1 : 2).num(19, 32, insc)
                 .alfa(33, 52, convenio).num(53, 57, conta.agencia).alfa(58, 58, conta.dvAgencia).num(59, 70, conta.conta).alfa(71, 71, conta.dvConta)
                 .alfa(73, 102, nome(empresa)).alfa(103, 132, conta.nomeBanco).num(143, 143, remessaRetorno).data(144, 151, agora)
                 .num(152, 157, new SimpleDateFormat("HHmmss").format(agora)).num(158, 163, nsa != null ? nsa : 1).num(164, 166, versao)
@@ -450,14 +450,14 @@ public class ServiceCnab extends CoreService {
     private String headerLote240(Empresa empresa, Conta conta, String convenio, int lote, String operacao, String servico, String forma, String versao, Long nr, Date agora) {
         String insc = cnpj(empresa.getPessoa());
         if ("01".equals(servico)) {
-            return new LinhaCnab(240).num(1, 3, conta.banco).num(4, 7, lote).num(8, 8, 1).alfa(9, 9, operacao).num(10, 11, servico)
+            return new LinhaCnab(POSICOES_240).num(1, 3, conta.banco).num(4, 7, lote).num(8, 8, 1).alfa(9, 9, operacao).num(10, 11, servico)
                     .alfa(12, 13, forma).num(14, 16, versao).num(18, 18, insc.length() == 11 ? 1 : 2).num(19, 33, insc).alfa(34, 53, convenio)
                     .num(54, 58, conta.agencia).alfa(59, 59, conta.dvAgencia).num(60, 71, conta.conta).alfa(72, 72, conta.dvConta)
                     .alfa(74, 103, nome(empresa)).num(184, 191, nr != null ? nr : 1).data(192, 199, agora).num(200, 207, 0).toString();
         }
         // the payment and debit batches name the company's address
         Endereco e = endereco(empresa.getPessoa());
-        return new LinhaCnab(240).num(1, 3, conta.banco).num(4, 7, lote).num(8, 8, 1).alfa(9, 9, operacao).num(10, 11, servico)
+        return new LinhaCnab(POSICOES_240).num(1, 3, conta.banco).num(4, 7, lote).num(8, 8, 1).alfa(9, 9, operacao).num(10, 11, servico)
                 .num(12, 13, forma).num(14, 16, versao).num(18, 18, insc.length() == 11 ? 1 : 2).num(19, 32, insc).alfa(33, 52, convenio)
                 .num(53, 57, conta.agencia).alfa(58, 58, conta.dvAgencia).num(59, 70, conta.conta).alfa(71, 71, conta.dvConta)
                 .alfa(73, 102, nome(empresa)).alfa(143, 172, e != null ? e.getLogradouro() : null).num(173, 177, e != null ? e.getNumero() : null)
@@ -467,12 +467,12 @@ public class ServiceCnab extends CoreService {
     }
 
     private String trailerLotePagamento(String banco, int lote, int registros, double total) {
-        return new LinhaCnab(240).num(1, 3, banco).num(4, 7, lote).num(8, 8, 5).num(18, 23, registros + 2).valor(24, 41, total)
+        return new LinhaCnab(POSICOES_240).num(1, 3, banco).num(4, 7, lote).num(8, 8, 5).num(18, 23, registros + 2).valor(24, 41, total)
                 .num(42, 59, 0).num(60, 65, 0).toString();
     }
 
     private String trailerArquivo240(Conta conta, int lotes, int registros) {
-        return new LinhaCnab(240).num(1, 3, conta.banco).num(4, 7, 9999).num(8, 8, 9).num(18, 23, lotes).num(24, 29, registros)
+        return new LinhaCnab(POSICOES_240).num(1, 3, conta.banco).num(4, 7, 9999).num(8, 8, 9).num(18, 23, lotes).num(24, 29, registros)
                 .num(30, 35, 0).toString();
     }
 
