@@ -249,7 +249,7 @@ public class ServiceCnab extends CoreService {
         HashMap map = novoRetorno(s, inst);
         List<RetornoRecebimentoCnab> retornos = (List) map.get("LIST_RETORNOS");
         GrupoDeBaixa grupo = novoGrupo(empresa, (short) 1);
-        boolean cnab400 = linhas.get(0).trim().length() > 240 || linhas.get(0).startsWith("02RETORNO");
+        boolean cnab400 = linhas.get(0).trim().length() > POSICOES_240 || linhas.get(0).startsWith("02RETORNO");
         Date dataReferencia = cnab400 ? LinhaCnab.data(linhas.get(0), 95, 100) : LinhaCnab.data(linhas.get(0), 144, 151);
         for (int n = 0; n < linhas.size(); n++) {
             String l = linhas.get(n);
