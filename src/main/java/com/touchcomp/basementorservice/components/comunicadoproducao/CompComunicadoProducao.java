@@ -9,7 +9,6 @@ import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.Produto;
-import com.touchcomp.basementor.model.vo.Requisicao;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementorexceptions.exceptions.ExceptionBase;
 import com.touchcomp.basementorservice.components.comunicadoproducao.model.TempOSLinhaProducao;
@@ -130,8 +129,7 @@ public class CompComunicadoProducao {
             throw new ExceptionBase(ex.getMessage(), ex);
         }
         if (!itens.isEmpty()) {
-            Requisicao r = compRequisicao.novaRequisicao(null, item, data, itens, empresa);
-            item.getRequisicoes().add(r);
+            item.getRequisicoes().add(compRequisicao.novaRequisicao(null, item, data, itens, empresa));
         }
     }
 }

@@ -47,8 +47,7 @@ public class SCompGeracaoTitulosFolha {
             if (!mov.getStatusFolha().getCodigo().equals((short) 3)
                     && mov.getVrSalarioLiquido() != null && mov.getVrSalarioLiquido() > 0
                     && Short.valueOf(EnumConstantsMentorSimNao.SIM.getValue()).equals(mov.getGerarFinanceiro())) {
-                Titulo t = criarTitulo(mov, abertura, dataPagamento, empresa, opcoes);
-                titulos.add(t);
+                titulos.add(criarTitulo(mov, abertura, dataPagamento, empresa, opcoes));
             }
         }
         return titulos;
