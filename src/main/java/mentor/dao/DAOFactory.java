@@ -61,6 +61,7 @@ import com.touchcomp.basementor.model.vo.CondicaoUsoEvtNFe;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ConfigLogUsuarios;
 import com.touchcomp.basementor.model.vo.ConsultaNFeDestNFe;
+import com.touchcomp.basementor.model.vo.ContaBancariaPessoa;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.ContagemProdutos;
 import com.touchcomp.basementor.model.vo.ContraPartMovimentoBancario;
@@ -159,6 +160,7 @@ import com.touchcomp.basementor.model.vo.IndicadorTipoContribApurada;
 import com.touchcomp.basementor.model.vo.IndiceEconomico;
 import com.touchcomp.basementor.model.vo.IndiceGerencial;
 import com.touchcomp.basementor.model.vo.InfAdicionalPessoa;
+import com.touchcomp.basementor.model.vo.InstituicaoEnsino;
 import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.IntegracaoAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.IntegracaoBaixaTituloGrupoBaixaFormas;
@@ -276,10 +278,12 @@ import com.touchcomp.basementor.model.vo.ProvisaoFerias;
 import com.touchcomp.basementor.model.vo.QueryMentorControle;
 import com.touchcomp.basementor.model.vo.RacaCor;
 import com.touchcomp.basementor.model.vo.RamoAtividade;
+import com.touchcomp.basementor.model.vo.Rat;
 import com.touchcomp.basementor.model.vo.RecargaCartaoValePed;
 import com.touchcomp.basementor.model.vo.ReceitaAgronomica;
 import com.touchcomp.basementor.model.vo.RecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.Regiao;
+import com.touchcomp.basementor.model.vo.RegiaoTabPrecoDinamica;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
 import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
 import com.touchcomp.basementor.model.vo.RemessaCnabAutorizacaoDebito;
@@ -319,6 +323,7 @@ import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.SituacaoManifestoNFe;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.SpedFiscal;
 import com.touchcomp.basementor.model.vo.SpedPisCofins;
 import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
@@ -342,6 +347,7 @@ import com.touchcomp.basementor.model.vo.TipoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.TipoEvento;
 import com.touchcomp.basementor.model.vo.TipoFrete;
+import com.touchcomp.basementor.model.vo.TipoItemSped;
 import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
 import com.touchcomp.basementor.model.vo.TipoModal;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
@@ -379,10 +385,33 @@ import com.touchcomp.basementor.model.vo.VersaoLayoutSpedPisConfins;
 import com.touchcomp.basementor.model.vo.VersaoMentor;
 import com.touchcomp.basementor.model.vo.VersaoMentorControle;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
+import com.touchcomp.basementor.model.vo.VersaoSpedFiscal;
 
 import mentor.dao.BaseDAO;
+import mentor.dao.impl.AberturaPeriodoDAO;
 import mentor.dao.impl.AdiantamentoViagemDAO;
+import mentor.dao.impl.BloqueioBaixaTitulosDAO;
+import mentor.dao.impl.BloqueioContabilDAO;
+import mentor.dao.impl.BloqueioLancamentoContabilDAO;
+import mentor.dao.impl.BloqueioNotaFiscalTerceirosDAO;
+import mentor.dao.impl.BloqueioRequisicaoDAO;
+import mentor.dao.impl.ComunicadoProducaoDAO;
+import mentor.dao.impl.DAOGradeItemNotaTerceiros;
 import mentor.dao.impl.DiariasCteDAO;
+import mentor.dao.impl.EventoDAO;
+import mentor.dao.impl.FuncaoDAO;
+import mentor.dao.impl.GradeItemOrdemCompraDAO;
+import mentor.dao.impl.GradeItemPedidoDAO;
+import mentor.dao.impl.IncidenciaIcmsDAO;
+import mentor.dao.impl.IntegAdiantViagemAdiantViagemDAO;
+import mentor.dao.impl.InutilizacaoNumeracaoNFeDAO;
+import mentor.dao.impl.LancamentoDAO;
+import mentor.dao.impl.LivroFiscalDAO;
+import mentor.dao.impl.LoteFaturamentoNfeDAO;
+import mentor.dao.impl.ModeloFiscalCteDAO;
+import mentor.dao.impl.MovimentoBancarioDAO;
+import mentor.dao.impl.OrdemCompraDAO;
+import mentor.dao.impl.SubDivisaoOsProdSobEncDAO;
 import mentor.dao.impl.TipoCteDAO;
 import mentor.dao.impl.LancamentoExcelDAO;
 import mentor.dao.impl.BaixaTituloDAO;
@@ -449,35 +478,12 @@ public class DAOFactory {
         return new BaseDAO(voClass);
     }
 
-    /**
-     * A new DAO of the program's class of this name, found by name.
-     */
-    private static BaseDAO dao(String className) {
-        try {
-            return (BaseDAO) Class.forName(className).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException("DAO " + className + " nao disponivel.", ex);
-        }
-    }
-
-    /**
-     * The entity class of this name, for the DAOs whose entity is not in the build yet: their
-     * getter fails with the entity's name.
-     */
-    private static Class vo(String simpleName) {
-        try {
-            return Class.forName("com.touchcomp.basementor.model.vo." + simpleName);
-        } catch (ClassNotFoundException ex) {
-            throw new IllegalStateException("Entidade " + simpleName + " nao existe nesta versao do sistema.", ex);
-        }
-    }
-
     public BaseDAO getAOSecfInfComposicaoCustosLucroReal() {
         return new BaseDAO(SecfInfComposicaoCustosLucroReal.class);
     }
 
     public BaseDAO getAberturaPeriodoDAO() {
-        return dao("mentor.dao.impl.AberturaPeriodoDAO");
+        return new AberturaPeriodoDAO();
     }
 
     public BaseDAO getAdiantamentoTranspAgregadoDAO() {
@@ -505,11 +511,11 @@ public class DAOFactory {
     }
 
     public BaseDAO getBloqueioBaixaTitulosDAO() {
-        return dao("mentor.dao.impl.BloqueioBaixaTitulosDAO");
+        return new BloqueioBaixaTitulosDAO();
     }
 
     public BaseDAO getBloqueioContabilDAO() {
-        return dao("mentor.dao.impl.BloqueioContabilDAO");
+        return new BloqueioContabilDAO();
     }
 
     public BloqueioLancamentoCtrcCteDAO getBloqueioLancamentoCtrcCteDAO() {
@@ -529,11 +535,11 @@ public class DAOFactory {
     }
 
     public BaseDAO getBloqueioNotaFiscalTerceirosDAO() {
-        return dao("mentor.dao.impl.BloqueioNotaFiscalTerceirosDAO");
+        return new BloqueioNotaFiscalTerceirosDAO();
     }
 
     public BaseDAO getBloqueioRequisicaoDAO() {
-        return dao("mentor.dao.impl.BloqueioRequisicaoDAO");
+        return new BloqueioRequisicaoDAO();
     }
 
     public BaseDAO getBorderoChequeTerceirosDAO() {
@@ -617,7 +623,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getComunicadoProducaoDAO() {
-        return dao("mentor.dao.impl.ComunicadoProducaoDAO");
+        return new ComunicadoProducaoDAO();
     }
 
     public BaseDAO getCondicaoUsoEvtNFeDAO() {
@@ -625,7 +631,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getContaSalarioCoaboradorDAO() {
-        return new BaseDAO(vo("ContaBancariaPessoa"));
+        return new BaseDAO(ContaBancariaPessoa.class);
     }
 
     public BaseDAO getContraPartMovimentoBancarioDAO() {
@@ -986,7 +992,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getDAOGradeItemNotaTerceiros() {
-        return dao("mentor.dao.impl.DAOGradeItemNotaTerceiros");
+        return new DAOGradeItemNotaTerceiros();
     }
 
     public BaseDAO getDAOGrupo() {
@@ -1218,7 +1224,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getDAOOrdemCompra() {
-        return dao("mentor.dao.impl.OrdemCompraDAO");
+        return new OrdemCompraDAO();
     }
 
     public BaseDAO getDAOOrdemServicoCore() {
@@ -1330,7 +1336,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getDAORegiaoTabPrecoDinamica() {
-        return new BaseDAO(vo("RegiaoTabPrecoDinamica"));
+        return new BaseDAO(RegiaoTabPrecoDinamica.class);
     }
 
     public DAORelPessoaContato getDAORelPessoaContato() {
@@ -1450,7 +1456,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getDAOSpedFiscal() {
-        return new BaseDAO(vo("SpedFiscal"));
+        return new BaseDAO(SpedFiscal.class);
     }
 
     public BaseDAO getDAOSpedPisCofins() {
@@ -1606,7 +1612,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getDAOVersaoSpedFiscal() {
-        return new BaseDAO(vo("VersaoSpedFiscal"));
+        return new BaseDAO(VersaoSpedFiscal.class);
     }
 
     public BaseDAO getDaoFunilVendas() {
@@ -1706,7 +1712,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getEventoDAO() {
-        return dao("mentor.dao.impl.EventoDAO");
+        return new EventoDAO();
     }
 
     public BaseDAO getEventoOsProdLinhaProdDAO() {
@@ -1755,7 +1761,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getFuncaoDAO() {
-        return dao("mentor.dao.impl.FuncaoDAO");
+        return new FuncaoDAO();
     }
 
     public BaseDAO getGeneroDAO() {
@@ -1767,11 +1773,11 @@ public class DAOFactory {
     }
 
     public BaseDAO getGradeItemOrdemCompraDAO() {
-        return dao("mentor.dao.impl.GradeItemOrdemCompraDAO");
+        return new GradeItemOrdemCompraDAO();
     }
 
     public BaseDAO getGradeItemPedidoDAO() {
-        return dao("mentor.dao.impl.GradeItemPedidoDAO");
+        return new GradeItemPedidoDAO();
     }
 
     public GradeItemTicketFiscalDAO getGradeItemTicketFiscalDAO() {
@@ -1811,7 +1817,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getIBloqueioLancamentoContabilDAO() {
-        return dao("mentor.dao.impl.BloqueioLancamentoContabilDAO");
+        return new BloqueioLancamentoContabilDAO();
     }
 
     public BaseDAO getImplantaSaldoDAO() {
@@ -1819,7 +1825,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getIncidenciaIcmsDAO() {
-        return dao("mentor.dao.impl.IncidenciaIcmsDAO");
+        return new IncidenciaIcmsDAO();
     }
 
     public BaseDAO getIncidenciaIpiDAO() {
@@ -1859,7 +1865,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getInstituicaoEnsinoDAO() {
-        return new BaseDAO(vo("InstituicaoEnsino"));
+        return new BaseDAO(InstituicaoEnsino.class);
     }
 
     public BaseDAO getInstituicaoValoresDAO() {
@@ -1867,7 +1873,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getIntegAdiantViagemAdiantViagemDAO() {
-        return dao("mentor.dao.impl.IntegAdiantViagemAdiantViagemDAO");
+        return new IntegAdiantViagemAdiantViagemDAO();
     }
 
     public IntegracaoBaixaTituloGrupoBaixaFormasDAO getIntegracaoBaixaTituloGrupoBaixaFormasDAO() {
@@ -1895,7 +1901,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getInutilizacaoNumeracaoNFeDAO() {
-        return dao("mentor.dao.impl.InutilizacaoNumeracaoNFeDAO");
+        return new InutilizacaoNumeracaoNFeDAO();
     }
 
     public BaseDAO getItemComunicadoProducaoDAO() {
@@ -1927,7 +1933,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getLancamentoDAO() {
-        return dao("mentor.dao.impl.LancamentoDAO");
+        return new LancamentoDAO();
     }
 
     public LancamentoExcelDAO getLancamentoExcelDAO() {
@@ -1943,7 +1949,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getLivroFiscalDAO() {
-        return dao("mentor.dao.impl.LivroFiscalDAO");
+        return new LivroFiscalDAO();
     }
 
     public BaseDAO getLocalizacaoDAO() {
@@ -1963,7 +1969,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getLoteFaturamentoNfeDAO() {
-        return dao("mentor.dao.impl.LoteFaturamentoNfeDAO");
+        return new LoteFaturamentoNfeDAO();
     }
 
     public BaseDAO getLoteRpsDAO() {
@@ -1983,7 +1989,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getModeloFiscalCteDAO() {
-        return dao("mentor.dao.impl.ModeloFiscalCteDAO");
+        return new ModeloFiscalCteDAO();
     }
 
     public BaseDAO getModeloLancBancarioDAO() {
@@ -1999,7 +2005,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getMovimentoBancarioDAO() {
-        return dao("mentor.dao.impl.MovimentoBancarioDAO");
+        return new MovimentoBancarioDAO();
     }
 
     public MovimentoFolhaDAO getMovimentoFolhaDAO() {
@@ -2059,7 +2065,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getOrdemCompraDAO() {
-        return dao("mentor.dao.impl.OrdemCompraDAO");
+        return new OrdemCompraDAO();
     }
 
     public OrdemServicoProdLinhaProdDAO getOrdemServicoProdLinhaProdDAO() {
@@ -2139,7 +2145,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getRatDAO() {
-        return new BaseDAO(vo("Rat"));
+        return new BaseDAO(Rat.class);
     }
 
     public RecargaCartaoValePedDAO getRecargaCartaoValePedDAO() {
@@ -2199,7 +2205,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getSubDivisaoOsProdSobEncDAO() {
-        return dao("mentor.dao.impl.SubDivisaoOsProdSobEncDAO");
+        return new SubDivisaoOsProdSobEncDAO();
     }
 
     public BaseDAO getSubEspecieDAO() {
@@ -2251,7 +2257,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getTipoItemSpedDAO() {
-        return new BaseDAO(vo("TipoItemSped"));
+        return new BaseDAO(TipoItemSped.class);
     }
 
     public BaseDAO getTipoModalDAO() {
