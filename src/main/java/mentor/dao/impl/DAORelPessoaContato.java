@@ -16,7 +16,7 @@ import mentor.dao.BaseDAO;
 
 /**
  * Queries of the relationships (RelPessoaContato). Flags (Short/Integer) filter when they are 1.
- * tipoPesq and filtrarSetor are taken but not applied: no file shows what their values select.
+ * tipoPesq and filtrarSetor are taken but not applied.
  */
 public class DAORelPessoaContato extends BaseDAO {
 
