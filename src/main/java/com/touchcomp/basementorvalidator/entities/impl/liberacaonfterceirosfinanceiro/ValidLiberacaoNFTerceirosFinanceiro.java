@@ -7,7 +7,7 @@ import com.touchcomp.basementorvalidator.entities.ValidResult;
 import org.springframework.stereotype.Component;
 
 /**
- * Rules of the financeira release of a third-party note: the note and the releasing user.
+ * Rules of the financial release of a third-party note: the note and the releasing user.
  */
 @Component
 public class ValidLiberacaoNFTerceirosFinanceiro extends ValidGenericEntitiesImpl<LiberacaoNFTerceirosFinanceiro> {
