@@ -21,7 +21,7 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 
 /**
- * Registration screen of the e-mail servers that the program sends through (the stand-in in stubs/ here).
+ * Registration screen of the e-mail servers that the program sends through.
  */
 public class ServidorEmailFrame extends BasePanel {
 

@@ -29,8 +29,8 @@ import mentorcore.exceptions.ExceptionService;
 import org.apache.commons.beanutils.PropertyUtils;
 
 /**
- * Sub-resource panel of a SPED ECF register kept as a list of lines, driven as the first
- * commit's register panels (N630...): its own toolbar adds and edits the lines of the list that
+ * Sub-resource panel of a SPED ECF register kept as a list of lines, driven as the other
+ * register panels (N630...): its own toolbar adds and edits the lines of the list that
  * the SPED ECF screen hands in (setList) and reads back (getList) to save with its record. The
  * subclass lays out the fields of a line and names the properties shown in the table.
  */
