@@ -219,8 +219,7 @@ public class ItemTransferenciaEstoqueFrame extends BasePanel implements ContatoC
         Produto produto = (Produto) change;
         if (produto != null) {
             HelperTransferenciaCentroEstoque helper = getBean(HelperTransferenciaCentroEstoque.class);
-            ItemTransfCentroEstoque item = helper.criarItem(produto, origem, destino, dataMovimento, StaticObjects.getLogedEmpresa());
-            currentObject = item;
+            currentObject = helper.criarItem(produto, origem, destino, dataMovimento, StaticObjects.getLogedEmpresa());
             currentObjectToScreen();
         }
     }
