@@ -24,7 +24,7 @@ public class FindTituloFromDataFrame {
         JPanel filtros = new JPanel();
         filtros.add(new JLabel("Vencimento"));
         filtros.add(txtData);
-        SelecaoTitulosDialog dialog = new SelecaoTitulosDialog("Títulos a vencer no dia", filtros, () -> {
+        return new SelecaoTitulosDialog("Títulos a vencer no dia", filtros, () -> {
             if (txtData.getCurrentDate() == null) {
                 return null;
             }
@@ -33,7 +33,6 @@ public class FindTituloFromDataFrame {
                     .setParameter("data", txtData.getCurrentDate())
                     .setParameter("empresa", StaticObjects.getLogedEmpresa())
                     .list();
-        }, true);
-        return dialog.showAndGet();
+        }, true).showAndGet();
     }
 }
