@@ -1,7 +1,6 @@
 package contato.swing.table.model;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
@@ -62,7 +61,7 @@ public abstract class ContatoTableModel extends AbstractTableModel {
             setObjects(newObjects);
         } else if (newObjects != null && !newObjects.isEmpty()) {
             int first = objects.size();
-            objects.addAll((Collection) newObjects);
+            objects.addAll(newObjects);
             fireTableRowsInserted(first, objects.size() - 1);
         }
     }
