@@ -11,7 +11,6 @@ import contato.manage.ContatoManageComponents;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 
@@ -136,13 +135,12 @@ public class ManageComponents {
     }
 
     private static void onClick(JButton button, BodyAction action) {
-        ActionListener l = e -> {
+        button.addActionListener(e -> {
             BodyPanel body = MainFrame.getInstance().getBodyPanel();
             if (body != null) {
                 action.run(body);
             }
-        };
-        button.addActionListener(l);
+        });
     }
 
     /**
