@@ -644,7 +644,7 @@ public class ServiceCnab extends CoreService {
         }
         List<Map<String, ?>> comprovantes = new ArrayList<>();
         for (String l : linhas) {
-            if (l.length() < 240 || l.charAt(7) != '3' || l.charAt(13) != 'A') {
+            if (l.length() < POSICOES_240 || l.charAt(7) != '3' || l.charAt(13) != 'A') {
                 continue;
             }
             Map<String, Object> c = new HashMap<>();
