@@ -132,9 +132,9 @@ public class SaldoEstoqueUtilities {
                 saldo.setLoteFabricacao(k.get(2) == null ? null : s.get(LoteFabricacao.class, k.get(2)));
                 saldo.setCentroEstoque(k.get(3) == null ? null : s.get(CentroEstoque.class, k.get(3)));
                 saldo.setQuantidade(v[0]);
-                List<Long> kc = new ArrayList<>(k);
-                kc.set(3, null);
-                double[] c = custos.getOrDefault(kc, new double[3]);
+                List<Long> chaveCusto = new ArrayList<>(k);
+                chaveCusto.set(3, null);
+                double[] c = custos.getOrDefault(chaveCusto, new double[3]);
                 saldo.setValorMedio(c[1] > 0 ? c[2] / c[1] : 0.0);
                 saldo.setValor(v[0] * saldo.getValorMedio());
                 ret.add(saldo);
