@@ -220,9 +220,8 @@ public class SaldoEstoqueUtilities {
     public static Double findPrecoMedioPorProduto(Date data, Produto produto, Empresa empresa, EnumConstantsSaldoTIPOSALDO tipoSaldo,
             EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento, short disponibilidade, Short tipoPropTerc,
             Object pessoa) throws ExceptionService {
-        SaldoEstoqueGeralBasico b = findSaldoProdutoBasico(produto, data, empresa, tipoSaldo, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
-                tipoCarregamento, disponibilidade, tipoPropTerc, pessoa);
-        return b.getValorMedio();
+        return findSaldoProdutoBasico(produto, data, empresa, tipoSaldo, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                tipoCarregamento, disponibilidade, tipoPropTerc, pessoa).getValorMedio();
     }
 
     private static List<Long> chave(EnumConstantsSaldoTIPOSALDO tipoSaldo, Long idProduto, Long idGrade, Long idLote, Long idCentro) {
