@@ -1065,7 +1065,8 @@ class FiscalJobsTest {
      * panel, the month's revenue typed in its row, and Salvar: the twelve months' revenue of a
      * January with no earlier month is 12 times the month's (600000, the 3rd band of Anexo I), so
      * the rate is (600000 * 9.5% - 13860) / 600000 = 7.19% and the Simples of 50000 is 3595, the sum
-     * of each tax's share rounded to the cent.
+     * of each tax's share rounded to the cent. A cell of the row typed in again keeps the month's
+     * Simples at its 50000 times that rate.
      */
     @Test
     void salvarApuracaoSimplesNacional() throws Exception {
@@ -1097,6 +1098,8 @@ class FiscalJobsTest {
         ApuracaoSimplesNacionalAnexo vo = (ApuracaoSimplesNacionalAnexo) tela.getCurrentObject();
         assertEquals(7.19, vo.getAliquota(), 0.000001);
         assertEquals(3595.0, vo.getValorSimplesNacional(), 0.05);
+        SwingUtilities.invokeAndWait(() -> ((ContatoTable) campo(anexos, "tblItens")).getModel().setValueAt(0.0, 0, 3));
+        assertEquals(3595.0, vo.getItens().get(0).getMes().getValorSimplesNacional(), 0.05);
         tela.confirmAction();
         vo = (ApuracaoSimplesNacionalAnexo) CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(ApuracaoSimplesNacionalAnexo.class), vo.getIdentificador());
         ApuracaoSimplesNacionalMes mes = vo.getItens().get(0).getMes();

@@ -134,8 +134,8 @@ public class ApuracaoSimplesNacionalAnexoFrame extends BasePanel implements Cont
     }
 
     private void initTable() {
-        // Editing any cell recalculates the row's liquid value, then its Simples value from the
-        // stored base and rate, and repaints so both show at once.
+        // Editing any cell recalculates the row's liquid value, then its Simples value from that
+        // liquid value and the stored rate, and repaints so both show at once.
         tblItens.setModel(new ApuracaoSimplesNacionalTableModel(null) {
             @Override
             public void setValueAt(Object aValue, int row, int column) {
@@ -159,8 +159,8 @@ public class ApuracaoSimplesNacionalAnexoFrame extends BasePanel implements Cont
     }
 
     private void calcularValorSimples(ApuracaoSimplesNacionalItem vo) {
-        // The rate is a percent. For example, base 1200000 at 13.03 gives 156360.
-        vo.getMes().setValorSimplesNacional(vo.getMes().getValorMedia() * (vo.getMes().getAliquotaSimplesNacional() / 100));
+        // The rate is a percent. For example, a liquid value of 50000 at 7.19 gives 3595.
+        vo.getMes().setValorSimplesNacional(vo.getMes().getValorTotalLiquido() * (vo.getMes().getAliquotaSimplesNacional() / 100));
     }
 
     /**
@@ -2040,8 +2040,6 @@ public class ApuracaoSimplesNacionalAnexoFrame extends BasePanel implements Cont
                 if (data1.equals(data2)) {
                     Double valorLiquido = item.getMes().getValorTotalLiquido();
                     // valorMedia keeps the revenue base, restored beyond the cap.
-                    // calcularValorSimples multiplies it by the item's rate when the row is
-                    // edited.
                     item.getMes().setValorMedia(valorAcumulado);
                     txtAliquota.setDouble(aliquotaSimples);
                     vo.setAliquota(aliquotaSimples);
