@@ -137,6 +137,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnificacaoPedido;
+import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementorservice.helpers.impl.modelofiscal.HelperModeloFiscal;
 import com.touchcomp.basementorservice.service.impl.cliente.SCompCriacaoCliente;
 import com.touchcomp.basementorservice.service.impl.saldotitulo.ServiceSaldoTituloImpl;
@@ -165,6 +166,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -4680,6 +4682,54 @@ class VendasSuprimentosEstoqueServiceTest {
                 CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
             }
             StaticObjects.clear();
+        }
+    }
+
+    /**
+     * Pedido Otimizado's user dialog: the seed user chosen, a wrong password confirmed, then the
+     * window closed from its title bar: no user comes back, as on Cancelar.
+     */
+    @Test
+    void usuarioComSenhaErradaNaoVoltaAoFecharAJanela() throws Exception {
+        TestStart.logar();
+        mensagens.clear();
+        Thread respostas = new Thread(() -> responderMensagens(null));
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            PedidoOtimizadoFrame frame = (PedidoOtimizadoFrame) abrir(PedidoOtimizadoFrame.class);
+            Usuario[] devolvido = {StaticObjects.getUsuario()};
+            SwingUtilities.invokeLater(() -> {
+                try {
+                    devolvido[0] = InformarUsuarioFrame.showDialog(frame, null);
+                } catch (Exception ex) {
+                    mensagens.add(ex.toString());
+                }
+            });
+            InformarUsuarioFrame dialogo = janela(InformarUsuarioFrame.class);
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    JComboBox usuarios = (JComboBox) campo(dialogo, "cmbUsuario");
+                    for (int i = 0; i < usuarios.getItemCount(); i++) {
+                        if (StaticObjects.getUsuario().getIdentificador().equals(((InformarUsuarioFrame.User) usuarios.getItemAt(i)).idUsuario())) {
+                            usuarios.setSelectedIndex(i);
+                        }
+                    }
+                    ((JTextComponent) campo(dialogo, "txtSenha")).setText("senha errada");
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            SwingUtilities.invokeLater(() -> clicar(dialogo, "btnConfirmar"));
+            for (int i = 0; i < 50 && mensagens.stream().noneMatch(m -> m.startsWith("Senha inválida")); i++) {
+                Thread.sleep(200);
+            }
+            assertTrue(mensagens.stream().anyMatch(m -> m.startsWith("Senha inválida")), mensagens.toString());
+            SwingUtilities.invokeAndWait(() -> dialogo.dispatchEvent(new WindowEvent(dialogo, WindowEvent.WINDOW_CLOSING)));
+            esperarFechar(dialogo);
+            assertNull(devolvido[0]);
+        } finally {
+            respostas.interrupt();
         }
     }
 

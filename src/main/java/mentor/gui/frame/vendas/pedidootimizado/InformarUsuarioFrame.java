@@ -250,8 +250,8 @@ public class InformarUsuarioFrame extends JDialog implements AfterShow, OuvirEve
     }
 
     /**
-     * The dialog closes only on a valid password. Otherwise it stays open and usuario keeps the
-     * loaded user, which showDialog would return if the window were closed without cancelling.
+     * The dialog closes only on a valid password. Otherwise it stays open and usuario is cleared,
+     * so closing the window without a valid password makes showDialog return null.
      */
     private void confirmarUsuario() {
         try {
@@ -274,6 +274,7 @@ public class InformarUsuarioFrame extends JDialog implements AfterShow, OuvirEve
                 dispose();
             } else {
                 DialogsHelper.showError("Senha inválida para o usuário " + usuario.getUsuarioBasico().getPessoa().getNome());
+                usuario = null;
             }
         } catch (NoSuchAlgorithmException ex) {
             logger.error(ex.getClass(), ex);
