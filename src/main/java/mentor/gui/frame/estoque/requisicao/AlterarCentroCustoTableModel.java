@@ -99,9 +99,11 @@ public class AlterarCentroCustoTableModel extends StandardTableModel implements 
     public void action(JTable table, int row, int column) {
         ItemRequisicao vo = (ItemRequisicao) getObject(row);
         if(column == 5){
-            // The result is assigned even when null, so cancelling the finder or a lookup error
-            // clears the item's cost center.
-            vo.setCentroCusto(pesquisarCentroCusto(null));
+            // Cancelling the finder or a lookup error leaves the item's cost center unchanged.
+            CentroCusto centroCusto = pesquisarCentroCusto(null);
+            if (centroCusto != null) {
+                vo.setCentroCusto(centroCusto);
+            }
         }
     }
 
