@@ -91,6 +91,7 @@ import mentor.gui.frame.controladoria.gestaotributos.reinf.codatividadeeconomica
 import mentor.gui.frame.controladoria.gestaotributos.reinf.r2099.R2099Frame;
 import mentor.gui.frame.dadosbasicos.meiopagamento.MeioPagamentoFrame;
 import mentor.gui.frame.dadosbasicos.modeloemail.ModeloEmailFrame;
+import mentor.gui.frame.dadosbasicos.obsFaturamento.ObsFaturamentoFrame;
 import mentor.gui.frame.dadosbasicos.opcoesticketfiscal.OpcoesTicketFiscalFrame;
 import mentor.gui.frame.dadosendereco.unidadefederativa.UnidadeFederativaFrame;
 import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
@@ -998,6 +999,36 @@ class CadastrosBasicosTelasTest {
             valida[0] = (Boolean) m.invoke(tela);
         });
         assertTrue(valida[0]);
+    }
+
+    /**
+     * Obs Faturamento from its node, Novo, and the container quantity, customs clearance and
+     * container number buttons of the import process: each writes its own token.
+     */
+    @Test
+    void botoesDoProcessoImportacaoEscrevemSeuToken() throws Exception {
+        List<String> mensagens = new CopyOnWriteArrayList<>();
+        Thread respostas = new Thread(() -> responderMensagens(mensagens));
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            ObsFaturamentoFrame tela = (ObsFaturamentoFrame) abrirPeloMenu(ObsFaturamentoFrame.class);
+            emTela(MainFrame.getInstance().getBtnNew()::doClick);
+            ContatoTextComponent conteudo = (ContatoTextComponent) campo(tela, "txtConteudo");
+            List<String> tokens = new ArrayList<>();
+            for (String botao : new String[]{"btnQtdContainer", "btnNomeDembaracoAduaneiro", "btnNrContainer"}) {
+                emTela(() -> {
+                    conteudo.setText("");
+                    ((AbstractButton) campo(tela, botao)).doClick();
+                    tokens.add(conteudo.getText());
+                });
+            }
+            emTela(MainFrame.getInstance().getBtnCancel()::doClick);
+            assertEquals(Arrays.asList("@processo importacao qtd container@", "@processo importacao nome desembaraco aduaneiro@",
+                    "@processo importacao nr container@"), tokens);
+        } finally {
+            respostas.interrupt();
+        }
     }
 
     private interface Passo {

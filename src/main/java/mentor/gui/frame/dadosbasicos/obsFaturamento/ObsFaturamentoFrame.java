@@ -2641,8 +2641,8 @@ public class ObsFaturamentoFrame extends BasePanel implements New, TreeSelection
         btnProcessoStatusFinanceiro.putClientProperty(CHAVE, "processo importacao status financeiro");
         btnProcessoStatusFisico.putClientProperty(CHAVE, "processo importacao status fisico");
         btnProcessoValor.putClientProperty(CHAVE, "processo importacao valor");
-        btnQtdContainer.putClientProperty(CHAVE, "processo importacao valor");
-        btnNomeDembaracoAduaneiro.putClientProperty(CHAVE, "processo importacao valor");
-        btnNrContainer.putClientProperty(CHAVE, "processo importacao valor");
+        btnQtdContainer.putClientProperty(CHAVE, "processo importacao qtd container");
+        btnNomeDembaracoAduaneiro.putClientProperty(CHAVE, "processo importacao nome desembaraco aduaneiro");
+        btnNrContainer.putClientProperty(CHAVE, "processo importacao nr container");
 	}
 }
