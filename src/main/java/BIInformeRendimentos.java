@@ -279,8 +279,8 @@ public class BIInformeRendimentos extends BaseBICode {
                 + " (mov.aberturaPeriodo.tipoCalculo.tipoFolha = :adiantamentoSalario "
                 + "   or mov.aberturaPeriodo.tipoCalculo.tipoFolha = :folhaPagamento "
                 + "    or mov.aberturaPeriodo.tipoCalculo.tipoFolha = :folhaComplementar or mov.aberturaPeriodo.tipoCalculo.tipoFolha = :rescisaoComplementar) "
-                + " order by "
-                + ordenacao;
+                // the caller's ordering is taken only as property paths, each with asc or desc
+                + (ordenacao != null && ordenacao.matches("(?i)\\s*[\\w.]+(\\s+(asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(asc|desc))?)*\\s*") ? " order by " + ordenacao : "");
 
         return queryHql(hql).
                 setInteger("anoBase", anoBase.intValue()).
