@@ -19,7 +19,6 @@ import contato.swing.ContatoTextField;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
@@ -315,11 +314,6 @@ public class CancelamentoNFeFrame extends BasePanel implements Edit, ActionListe
             vo.getNotaFiscalPropria().setCancelamentoNFe(vo);
         }
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());
-        if (vo.getNotaFiscalPropria() != null) {
-            // Replaces the note's payment info with an empty list before saving; isValidBeforeSave
-            // later iterates this list, so title checks there see no entries once this has run.
-            vo.getNotaFiscalPropria().setInfPagamentoNfPropria(new ArrayList<>());
-        }
         vo.setEmpresa(txtEmpresa.getEmpresa());
         vo.setMotivoCancelamento(txtMotivoCancelamento.getText());
         vo.setNrProtocoloCancelamento(txtProtocoloCancelamento.getText());
