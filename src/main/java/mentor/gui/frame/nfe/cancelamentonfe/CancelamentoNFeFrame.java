@@ -294,6 +294,7 @@ public class CancelamentoNFeFrame extends BasePanel implements Edit, ActionListe
         if (vo != null) {
             txtIdentificador.setLong(vo.getIdentificador());
             txtEmpresa.setEmpresa(vo.getEmpresa());
+            txtDataCadastro.setCurrentDate(vo.getDataCadastro());
             notaFiscalPropria = vo.getNotaFiscalPropria();
             txtMotivoCancelamento.setText(vo.getMotivoCancelamento());
             txtProtocoloCancelamento.setText(vo.getNrProtocoloCancelamento());

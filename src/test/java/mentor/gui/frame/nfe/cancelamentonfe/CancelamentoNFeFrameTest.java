@@ -1,5 +1,6 @@
 package mentor.gui.frame.nfe.cancelamentonfe;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -100,6 +101,24 @@ class CancelamentoNFeFrameTest {
         assertFalse(valido, "mensagens: " + MENSAGENS);
         assertTrue(MENSAGENS.stream().anyMatch(m -> m.contains("O título " + titulo.getIdentificador() + " já foi movimentado")),
                 "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * The cancellation edited and saved again keeps the date it was registered on.
+     */
+    @Test
+    void salvoDeNovoGuardaADataDeCadastro() throws Exception {
+        CancelamentoNFe cancelamento = cancelamento();
+
+        CancelamentoNFeFrame tela = new CancelamentoNFeFrame();
+        CancelamentoNFe salvo = naTela(() -> {
+            tela.setCurrentObject(cancelamento);
+            tela.currentObjectToScreen();
+            tela.screenToCurrentObject();
+            return (CancelamentoNFe) tela.getCurrentObject();
+        });
+
+        assertEquals(new GregorianCalendar(2026, 0, 5).getTime(), salvo.getDataCadastro());
     }
 
     /**
