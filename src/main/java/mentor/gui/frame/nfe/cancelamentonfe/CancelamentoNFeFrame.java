@@ -374,11 +374,12 @@ public class CancelamentoNFeFrame extends BasePanel implements Edit, ActionListe
         try {
             super.confirmAction();
         } catch (ExceptionService e) {
-            // Only the unique-constraint failure is turned into a user message; any other
-            // ExceptionService from the save is swallowed here and confirmAction returns normally.
+            // Only the unique-constraint failure is turned into a user message; any other failure
+            // of the save goes on as it came.
             if (ExceptionUtilities.findMessage(e, "UNQ1_CANCELAMENTO_NFE")) {
                 throw new ExceptionService("Já existe um cancelamento para esta nota fiscal. Pesquise-o e envie novamente.");
             }
+            throw e;
         }
     }
 

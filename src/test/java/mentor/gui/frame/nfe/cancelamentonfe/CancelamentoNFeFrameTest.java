@@ -2,6 +2,7 @@ package mentor.gui.frame.nfe.cancelamentonfe;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
@@ -13,9 +14,13 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
+import contato.swing.ContatoTextArea;
+
 import java.awt.Window;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -30,6 +35,7 @@ import mentor.auxmain.TestStart;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -122,6 +128,26 @@ class CancelamentoNFeFrameTest {
     }
 
     /**
+     * A save that the database refuses (a reason longer than its 255 characters) fails, and is not
+     * taken as saved.
+     */
+    @Test
+    void salvarRecusadoNaoPassaPorSalvo() throws Exception {
+        CancelamentoNFe cancelamento = cancelamento();
+
+        CancelamentoNFeFrame tela = new CancelamentoNFeFrame();
+        naTela(() -> {
+            tela.setCurrentObject(cancelamento);
+            tela.currentObjectToScreen();
+            ((ContatoTextArea) campo(tela, "txtMotivoCancelamento")).setText(String.join("", Collections.nCopies(30, "Valor errado. ")));
+            tela.screenToCurrentObject();
+            return null;
+        });
+
+        assertThrows(ExceptionService.class, tela::confirmAction);
+    }
+
+    /**
      * An authorized note of a client, its payment info with one title of 100, and its cancellation,
      * as saved.
      */
@@ -177,5 +203,11 @@ class CancelamentoNFeFrameTest {
             throw erro[0];
         }
         return (T) ret[0];
+    }
+
+    private static Object campo(Object o, String nome) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return f.get(o);
     }
 }
