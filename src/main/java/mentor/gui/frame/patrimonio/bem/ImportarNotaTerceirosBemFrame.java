@@ -414,7 +414,7 @@ public class ImportarNotaTerceirosBemFrame extends JDialog implements AfterShow 
         tblItemNotaBem.deleteSelectedRowsFromStandardTableModel();
     }
 
-    public static List<ItemNotaTerceiros> showDialog() {
+    public static List<Bem> showDialog() {
         ImportarNotaTerceirosBemFrame n = new ImportarNotaTerceirosBemFrame();
         try {
             // afterShow is called by hand because the dialog is opened directly here. If it
