@@ -496,11 +496,6 @@ extends JDialog {
      */
     private TempOSLinhaResultado processaDados() {
         if (process) {
-            // Every row gets the specifications currently in the panel, replacing whatever was
-            // stored when the row was added.
-            for (TempOSLinhaProducao t : (List<TempOSLinhaProducao>) tblProducao.getObjects()) {
-                t.setEspecificacoes(pnlEspecificacoes.getList());
-            }
             TempOSLinhaResultado t = new TempOSLinhaResultado(subOS, tblProducao.getObjects());
 
             // Totals are plain sums over all rows, losses and leftovers included. For example, 100

@@ -25,6 +25,7 @@ import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
+import com.touchcomp.basementor.model.vo.FichaTecItemComProducao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormProdTpSpedProd;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
@@ -56,6 +57,7 @@ import com.touchcomp.basementor.model.vo.TipoEvento;
 import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementorservice.components.comunicadoproducao.model.TempOSLinhaResultado;
 import com.touchcomp.basementorservice.service.impl.comunicadoproducao.ServiceComunicadoProducaoImpl;
 import com.touchcomp.basementorservice.service.impl.ordemservicoprodlinhaprod.ServiceOrdemServicoProdLinhaProdImpl;
 import com.touchcomp.basementorspringcontext.Context;
@@ -88,8 +90,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.print.Doc;
 import javax.print.DocFlavor;
@@ -110,6 +114,7 @@ import mentor.gui.components.swing.contatoleitorbalanca.ContatoLeitorBalanca;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
@@ -391,6 +396,66 @@ public class OrdemServicoProdLinhaProdFrameTest {
         assertEquals(Arrays.asList(18.5, 10.0), new CoreBaseDAO(EventoOsProducaoLinhaProd.class).executeHQL(id,
                 "select ir.quantidadeTotal " + hql.replace(" where", " join i.requisicoes r join r.itensRequisicao ir where")
                 + " order by ir.quantidadeTotal desc"));
+    }
+
+    /**
+     * The items dialog: the specification filled for the first item produced stays with that item; the second, added
+     * with none filled, has none.
+     */
+    @Test
+    @Timeout(120)
+    void especificacoesFicamComOItemEmQueForamInformadas() throws Exception {
+        TestStart.logar();
+        fecharMensagens();
+        opcoesPCP();
+        GradeCor acabado = grade("ACABADO " + System.nanoTime());
+        CentroEstoque centro = new CentroEstoque();
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setAtivo((short) 1);
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setCentroEstoque(Arrays.asList(centro(salvar(centro), (short) 0)));
+        FaseProdutiva fase = new FaseProdutiva();
+        fase.setCelulaProdutiva(celula);
+        GradeFormulaProduto formula = new GradeFormulaProduto();
+        formula.setGradeCor(acabado);
+        formula.setItemPerda(new ArrayList<>());
+        formula.setItemSobra(new ArrayList<>());
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setTipoProducaoSped((TipoProducaoSped) new CoreBaseDAO(TipoProducaoSped.class).findByCriteriaUniqueResult("codigo", (short) 0, 0));
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(os);
+        sub.setGradeCor(acabado);
+        sub.setGradeFormulaProduto(formula);
+        FichaTecItemComProducao ficha = new FichaTecItemComProducao();
+        ficha.setValoresFichaTec(new ArrayList<>());
+        AtomicReference<TempOSLinhaResultado> resultado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            try {
+                resultado.set(InformarItensProdFrame.showDialog(sub, fase, new Date()));
+            } catch (ExceptionService ex) {
+                MENSAGENS.add(ex.getMessage());
+            }
+        });
+        JDialog itens = dialogo(InformarItensProdFrame.class);
+        edt(() -> {
+            ((BasePanel) campo(itens, "pnlEspecificacoes")).setList(new LinkedList<>(Arrays.asList(ficha)));
+            for (double q : new double[]{10.0, 5.0}) {
+                ((JComboBox) campo(itens, "cmbProdutoGrade")).setSelectedIndex(0);
+                ((JComboBox) campo(itens, "cmbCentroEstocagem")).setSelectedIndex(0);
+                ((ContatoDoubleTextField) campo(itens, "txtProducao")).setDouble(q);
+                ((ContatoDoubleTextField) campo(itens, "txtProducaoReferencia")).setDouble(q);
+                ((AbstractButton) campo(itens, "btnAdicionarProducao")).doClick();
+            }
+            ((AbstractButton) campo(itens, "btnConfirmar")).doClick();
+            return null;
+        });
+        for (int i = 0; i < 100 && resultado.get() == null; i++) {
+            Thread.sleep(100);
+        }
+
+        assertNotNull(resultado.get(), "mensagens: " + MENSAGENS);
+        assertEquals(Arrays.asList(ficha), resultado.get().getProducao().get(0).getEspecificacoes());
+        assertEquals(Collections.emptyList(), resultado.get().getProducao().get(1).getEspecificacoes());
     }
 
     /**
