@@ -281,14 +281,15 @@ public class IntegrarBalancaOsLinhaProducacaoFrame
 
     private void confirmar() {
 
-        // Stops at the first unweighed item that does not allow zero, so items earlier in the list
-        // may already have their quantity overwritten while the dialog stays open.
+        // Every item is checked before any quantity is copied, so a refused confirm leaves the
+        // requisition as it was.
         for (TempGradeItemRequisicao temp : (List<TempGradeItemRequisicao>) (List) tblItemRequisicaoGrade.getObjects()) {
             if (!temp.getPermitirQtdeZerada() && ToolMethods.isEquals(temp.getQtdePesada(), 0.0d)) {
                 DialogsHelper.showError("Existem produtos que não foram pesados!");
                 return;
             }
-
+        }
+        for (TempGradeItemRequisicao temp : (List<TempGradeItemRequisicao>) (List) tblItemRequisicaoGrade.getObjects()) {
             // Copies the weighed amount over the requisition quantity.
             temp.getGradeItemRequisicao().setQuantidade(temp.getQtdePesada());
         }

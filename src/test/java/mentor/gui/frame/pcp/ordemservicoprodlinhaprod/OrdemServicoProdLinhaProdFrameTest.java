@@ -30,9 +30,11 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormProdTpSpedProd;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.LoteEmbalagemProducao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
@@ -46,6 +48,7 @@ import com.touchcomp.basementor.model.vo.PreEventoOsLinhaProducao;
 import com.touchcomp.basementor.model.vo.PrevOcupCelulaProdutiva;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.Requisicao;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.RoteiroProducaoTpProdSped;
 import com.touchcomp.basementor.model.vo.Sindicato;
@@ -130,6 +133,7 @@ import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.EvtOSProdSimpLinhaProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.InformarItensProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.IntegrarBalancaOsLinhaProducacaoFrame;
+import mentor.gui.frame.pcp.eventoosprodlinhaprod.TempGradeItemRequisicao;
 import mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.OrdemServicoProdSobEncFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.subdivisaoosprod.SubdivisaoOSProdSobEncFrame;
@@ -456,6 +460,71 @@ public class OrdemServicoProdLinhaProdFrameTest {
         assertNotNull(resultado.get(), "mensagens: " + MENSAGENS);
         assertEquals(Arrays.asList(ficha), resultado.get().getProducao().get(0).getEspecificacoes());
         assertEquals(Collections.emptyList(), resultado.get().getProducao().get(1).getEspecificacoes());
+    }
+
+    /**
+     * The weighing dialog confirmed while its second material is still unweighed says so; cancelled then, it leaves
+     * the requisition's quantities as they were.
+     */
+    @Test
+    @Timeout(120)
+    void pesagemRecusadaDeixaARequisicaoComoEstava() throws Exception {
+        TestStart.logar();
+        String s = String.valueOf(System.nanoTime());
+        fecharMensagens();
+        List<OpcoesTicketFiscal> tickets = new CoreBaseDAO(OpcoesTicketFiscal.class).findByCriteria("empresa", StaticObjects.getLogedEmpresa(), 0, "identificador", true);
+        OpcoesTicketFiscal ticket = tickets.isEmpty() ? new OpcoesTicketFiscal() : tickets.get(0);
+        BalancaRodoviario balancaAnterior = ticket.getBalancaRodoviario();
+        BalancaRodoviario balanca = new BalancaRodoviario();
+        balanca.setLiberarInfPesoManual((short) 1);
+        ticket.setEmpresa(StaticObjects.getLogedEmpresa());
+        ticket.setBalancaRodoviario(salvar(balanca));
+        ticket = salvar(ticket);
+        StaticObjects.clear();
+        // the requisition of an item produced: 20 of one material and 10 of another, both weighed
+        GradeFormulaProduto formula = new GradeFormulaProduto();
+        formula.setItemGradeFormulaProduto(new ArrayList<>());
+        ItemComunicadoProducao produzido = new ItemComunicadoProducao();
+        produzido.setGradeFormulaProduto(formula);
+        Requisicao requisicao = new Requisicao();
+        requisicao.setItemComunicadoProducao(produzido);
+        List<TempGradeItemRequisicao> grades = new ArrayList<>();
+        for (double q : new double[]{20.0, 10.0}) {
+            ItemGradeFormulaProduto ig = new ItemGradeFormulaProduto();
+            ig.setGradeCor(grade("MATERIA " + q + " " + s));
+            ig.setNaoUtilizarPesagem((short) 0);
+            formula.getItemGradeFormulaProduto().add(ig);
+            ItemRequisicao item = new ItemRequisicao();
+            item.setRequisicao(requisicao);
+            GradeItemRequisicao g = new GradeItemRequisicao();
+            g.setItemRequisicao(item);
+            g.setGradeCor(ig.getGradeCor());
+            g.setQuantidade(q);
+            TempGradeItemRequisicao t = new TempGradeItemRequisicao();
+            t.setGradeItemRequisicao(g);
+            t.setQtdeReferencia(q);
+            grades.add(t);
+        }
+        try {
+            SwingUtilities.invokeLater(() -> new IntegrarBalancaOsLinhaProducacaoFrame().showDialog(grades));
+            JDialog pesagem = dialogo(IntegrarBalancaOsLinhaProducacaoFrame.class);
+            edt(() -> {
+                ((ContatoLeitorBalanca) campo(pesagem, "txtPesagem")).setPeso(18.5);
+                Method m = IntegrarBalancaOsLinhaProducacaoFrame.class.getDeclaredMethod("verificarPesagemItem");
+                m.setAccessible(true);
+                m.invoke(pesagem);
+                ((AbstractButton) campo(pesagem, "btnConfirmar")).doClick();
+                ((AbstractButton) campo(pesagem, "btnCancelar")).doClick();
+                return null;
+            });
+        } finally {
+            ticket.setBalancaRodoviario(balancaAnterior);
+            salvar(ticket);
+            StaticObjects.clear();
+        }
+
+        assertTrue(MENSAGENS.contains("Existem produtos que não foram pesados!"), "mensagens: " + MENSAGENS);
+        assertEquals(20.0, grades.get(0).getGradeItemRequisicao().getQuantidade(), 1e-9);
     }
 
     /**
