@@ -1,5 +1,8 @@
 package mentor.service.impl.locacaobens;
 
+import com.touchcomp.basementor.constants.enums.apuracaolocacao.EnumConstApuracaoLocacaoTipoData;
+import com.touchcomp.basementortools.tools.methods.ToolMethods;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -17,8 +20,9 @@ import org.hibernate.Query;
 public class ServiceContratoLocacao extends Service {
 
     /**
-     * The contracts in force in the month "periodo" (up to "dataApuracao" when there is no period)
-     * that may be assessed: not pre-contracts and not closed, as the individual assessment keeps
+     * The contracts in force in the month "periodo" (up to "dataApuracao" when there is no period),
+     * or from "dataInicial" to "dataFinal" when "tipoData" is the initial and final date type, that
+     * may be assessed: not pre-contracts and not closed, as the individual assessment keeps
      * them; of the group "grupoContrLocacao" when one is given.
      */
     public List findContratosPorPeriodo(CoreRequestContext r) {
@@ -32,6 +36,10 @@ public class ServiceContratoLocacao extends Service {
             inicio = c.getTime();
             c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
             fim = c.getTime();
+        }
+        if (ToolMethods.isEquals(r.getAttribute("tipoData"), EnumConstApuracaoLocacaoTipoData.DATA_INICIAL_FINAL.getValue())) {
+            inicio = (Date) r.getAttribute("dataInicial");
+            fim = (Date) r.getAttribute("dataFinal");
         }
         String hql = "from ContratoLocacao c where c.preContrato = 0 and c.fechamentoContratoLocacao is null"
                 + (fim != null ? " and (c.dataInicial is null or c.dataInicial <= :fim)" : "")

@@ -716,6 +716,61 @@ class ProducaoPatrimonioLocacaoTest {
     }
 
     /**
+     * "Carregar Contratos" of the lease assessment with the initial and final dates chosen: only
+     * the contracts in force between those dates are loaded, not those up to the assessment date.
+     */
+    @Test
+    void contratosEntreAsDatasNaApuracaoLocacao() throws Exception {
+        Equipamento ativo = new Equipamento();
+        ativo.setNome("Gerador das datas");
+        ativo = salvar(ativo);
+        List<ContratoLocacao> contratos = new ArrayList<>();
+        for (int mes : new int[]{1, 3}) {
+            ContratoLocacao contrato = new ContratoLocacao();
+            contrato.setPreContrato(0);
+            contrato.setAtivo(ativo);
+            contrato.setDataInicial(data(1996, mes, 1));
+            contrato.setDataFinal(data(1996, mes, 28));
+            contratos.add(salvar(contrato));
+        }
+        GrupoContratoLocacao grupo = new GrupoContratoLocacao();
+        grupo.setDescricao("Grupo das datas");
+        grupo.setContratos(new ArrayList<>(contratos));
+        grupo = salvar(grupo);
+        GrupoContratoLocacao doGrupo = grupo;
+
+        List<String> mensagens = java.util.Collections.synchronizedList(new ArrayList<>());
+        Thread responder = responder(mensagens);
+        ApuracaoLocacaoFrame[] tela = new ApuracaoLocacaoFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                tela[0] = new ApuracaoLocacaoFrame();
+                tela[0].afterShow();
+                ((ContatoDateTextField) campo(tela[0], "txtDataApuracao")).setCurrentDate(data(1996, 3, 31));
+                ((ContatoRadioButton) campo(tela[0], "rdbTipoDataDataInicialFinal")).setSelected(true);
+                ((ContatoDateTextField) campo(tela[0], "txtDataInicial")).setCurrentDate(data(1996, 1, 1));
+                ((ContatoDateTextField) campo(tela[0], "txtDataFinal")).setCurrentDate(data(1996, 1, 31));
+                ((contato.swing.ContatoIntegerTextField) campo(tela[0], "txtDiasApurado")).setInteger(31);
+                ((SearchEntityFrame) campo(tela[0], "pnlGrupoContratos")).setCurrentObject(doGrupo);
+                ((AbstractButton) campo(tela[0], "btnCarregarContratos")).doClick();
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        ContatoTable tabela = (ContatoTable) campo(tela[0], "tblApuracaoLocacaoContrato");
+        for (int i = 0; i < 300 && tabela.getObjects().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(500);
+        responder.interrupt();
+        List<Long> carregados = new ArrayList<>();
+        for (Object o : tabela.getObjects()) {
+            carregados.add(((ApuracaoLocacaoContrato) o).getContratoLocacao().getIdentificador());
+        }
+        assertEquals(Arrays.asList(contratos.get(0).getIdentificador()), carregados, mensagens.toString());
+    }
+
+    /**
      * The service request listing, filled from its template with the saved order.
      */
     @Test

@@ -1179,6 +1179,9 @@ public class ApuracaoLocacaoFrame extends BasePanel implements ActionListener, O
                 CoreRequestContext r = new CoreRequestContext();
                 r.setAttribute("periodo", periodo);
                 r.setAttribute("dataApuracao", dataApuracao);
+                r.setAttribute("tipoData", tipoData);
+                r.setAttribute("dataInicial", dataInicial);
+                r.setAttribute("dataFinal", dataFinal);
                 r.setAttribute("grupoContrLocacao", pnlGrupoContratos.getCurrentObject());
                 r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
                 try {
