@@ -583,7 +583,7 @@ public class PrintSearch2Frame extends JDialog {
                     } else if (object instanceof Long) {
                         cell.setNumeric((Long) object);
                     } else if (object instanceof Date) {
-                        cell.setString(ToolDate.dateToStr((Date) object, "dd/MM/yyyy hh:mm"));
+                        cell.setString(ToolDate.dateToStr((Date) object, "dd/MM/yyyy HH:mm"));
                     } else if (object.getClass().isArray()) {
                         cell.setString(Arrays.toString((Object[]) object));
                     } else {
