@@ -41,6 +41,10 @@ public class GradeItemTransfEstTableModel extends StandardTableModel {
      * Balances by key "lotId-gradeCorId"; replaced whenever rows, date or stock center change.
      */
     private HashMap cacheSaldos = new HashMap();
+    /**
+     * Whether a failed balance lookup was already shown; cleared with the balances.
+     */
+    private boolean erroSaldoExibido = false;
 
     /**
      * The stock center starts as null until setCentroEstoque is called; balances are still looked
@@ -188,8 +192,12 @@ public class GradeItemTransfEstTableModel extends StandardTableModel {
             return saldo;
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            // Called while rendering, so a failing lookup can raise this dialog repeatedly.
-            DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            // Called while rendering, so a failing lookup is shown once until the balances are
+            // read again, not for every cell and repaint.
+            if (!erroSaldoExibido) {
+                erroSaldoExibido = true;
+                DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            }
             return null;
         }
     }
@@ -257,7 +265,7 @@ public class GradeItemTransfEstTableModel extends StandardTableModel {
 
     public void addRows(List objects, boolean append) {
         super.addRows(objects, append);
-        cacheSaldos = new HashMap();
+        newHash();
     }
 
     public void addRows(List newObjects) {
@@ -284,6 +292,7 @@ public class GradeItemTransfEstTableModel extends StandardTableModel {
 
     private void newHash() {
         cacheSaldos = new HashMap();
+        erroSaldoExibido = false;
     }
 
 }
