@@ -166,7 +166,8 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
     }
 
     /**
-     * Deletes every record that the user picks in the finder, and takes them off the list.
+     * Deletes every record that the user picks in the finder, each through the screen's
+     * deleteAction and its checks, and takes them off the list; a record refused stops it there.
      */
     public void deleteMultipleAction() throws Exception {
         List toDelete = FinderFrame.find(getDAO());
@@ -176,12 +177,16 @@ public class BasePanel extends ContatoPanel implements ContatoBasePanelInterface
         if (DialogsHelper.showQuestion("Deseja excluir os " + toDelete.size() + " registros selecionados?") != 0) {
             return;
         }
-        for (Object o : toDelete) {
-            Service.simpleDelete(getDAO(), o);
-            getList().remove(o);
+        try {
+            for (Object o : toDelete) {
+                currentObject = o;
+                deleteAction();
+                getList().remove(o);
+            }
+        } finally {
+            currentObject = null;
+            first();
         }
-        currentObject = null;
-        first();
     }
 
     /**

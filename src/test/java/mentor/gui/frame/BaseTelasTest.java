@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AtivoDataUltimaManutencao;
+import com.touchcomp.basementor.model.vo.BloqueioGeral;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CategoriaSefip;
@@ -88,6 +89,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.ComboBoxModel;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -104,6 +106,9 @@ import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.type.AfterShow;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.cadastros.controladoria.tributos.codigoatividadeevpiscofins.CodigoAtividadeEcPisCofinsFrame;
+import mentor.gui.frame.contabilidadefinanceira.bloqueiobaixatitulos.BloqueioBaixaTitulosFrame;
+import mentor.gui.frame.contabilidadefinanceira.bloqueionotapropria.BloqueioNotaFiscalPropFrame;
+import mentor.gui.frame.contabilidadefinanceira.bloqueiotransfcontavalor.BloqueioTransfContaValorFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoCofinsM605Frame;
 import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIcmsFrame;
@@ -1234,6 +1239,57 @@ class BaseTelasTest {
                 new CoreBaseDAO(ModeloFichaTecnica.class).executeHQL(Collections.singletonMap("d", descricao + "%"), "select concat(m.descricao, ': ', i.descricao)"
                         + " from ItemModeloFichaTecnica i join i.modeloFichaTecnica m where m.descricao like :d order by m.descricao, i.nrSequencial"),
                 "mensagens: " + mensagens);
+    }
+
+    /**
+     * Bloqueio Baixa Titulos, Nota Fiscal Propria and Transf Conta Valor, a block of no close
+     * shown: a multiple delete of it and of a block of the accounting close deletes the first and
+     * keeps the second, with the screen's message.
+     */
+    @Test
+    void exclusaoMultiplaMantemOBloqueioDoEncerramento() throws Exception {
+        TestStart.logar();
+        responderMensagens();
+        BloqueioGeral geral = new BloqueioGeral();
+        geral.setDescricao("Encerramento " + System.nanoTime());
+        geral = (BloqueioGeral) CoreService.simpleSave(new CoreBaseDAO(BloqueioGeral.class), geral);
+        for (BasePanel tela : new BasePanel[]{new BloqueioBaixaTitulosFrame(), new BloqueioNotaFiscalPropFrame(), new BloqueioTransfContaValorFrame()}) {
+            Object livre = bloqueio(tela, null);
+            Object doEncerramento = bloqueio(tela, geral);
+            tela.setCurrentObject(livre);
+            mensagens.clear();
+            boolean[] feito = new boolean[1];
+            JButton excluirVarios = new JButton();
+            excluirVarios.addActionListener(e -> {
+                try {
+                    tela.deleteMultipleAction();
+                } catch (Exception ex) {
+                    mensagens.add(ex.getMessage());
+                }
+                feito[0] = true;
+            });
+            escolherNoFinder(excluirVarios, Arrays.asList(livre, doEncerramento));
+            esperar(() -> feito[0]);
+            CoreBaseDAO dao = new CoreBaseDAO(livre.getClass());
+            Object ficou = dao.findByPrimaryKey(doEncerramento.getClass().getMethod("getIdentificador").invoke(doEncerramento));
+            if (ficou != null) {
+                dao.delete(ficou);
+            }
+            assertNotNull(ficou, tela.getClass().getSimpleName() + ", mensagens: " + mensagens);
+            assertNull(dao.findByPrimaryKey(livre.getClass().getMethod("getIdentificador").invoke(livre)));
+            assertTrue(mensagens.stream().anyMatch(m -> m.contains("vinculado a um Bloqueio Geral")), String.valueOf(mensagens));
+        }
+        CoreService.simpleDelete(new CoreBaseDAO(BloqueioGeral.class), geral);
+    }
+
+    // A block of the screen's kind, of the logged company, saved; of the close given, if any.
+    private static Object bloqueio(BasePanel tela, BloqueioGeral geral) throws Exception {
+        Object b = tela.getDAO().getVOClass().getConstructor().newInstance();
+        b.getClass().getMethod("setEmpresa", Empresa.class).invoke(b, StaticObjects.getLogedEmpresa());
+        // one final date a month and company (the transfers' one is unique)
+        b.getClass().getMethod("setDataFinal", Date.class).invoke(b, new GregorianCalendar(1981, geral == null ? 0 : 1, 1).getTime());
+        b.getClass().getMethod("setBloqueioGeral", BloqueioGeral.class).invoke(b, geral);
+        return CoreService.simpleSave(tela.getDAO(), b);
     }
 
     /**

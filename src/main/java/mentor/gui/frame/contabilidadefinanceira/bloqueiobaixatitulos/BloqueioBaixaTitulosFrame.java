@@ -173,8 +173,8 @@ public class BloqueioBaixaTitulosFrame extends BasePanel {
     
     @Override
     public void deleteMultipleAction() throws Exception {
-        // Only currentObject is checked, not each selected record, before the multiple delete
-        // runs.
+        // The record shown is checked here; each selected record is checked by deleteAction as
+        // the multiple delete runs.
         BloqueioBaixaTitulos bl = (BloqueioBaixaTitulos) currentObject;
         if (bl.getBloqueioGeral() != null) {
             throw new ExceptionService("Não é possível excluir pois este bloqueio está vinculado a um Bloqueio Geral gerado pelo Encerramento Contábil.");

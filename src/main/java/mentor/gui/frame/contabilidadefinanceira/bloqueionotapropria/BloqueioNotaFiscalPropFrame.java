@@ -193,7 +193,7 @@ public class BloqueioNotaFiscalPropFrame extends BasePanel {
     }
 
     /**
-     * Only currentObject is checked, not each record in the selection.
+     * currentObject is checked here; each record in the selection is checked by deleteAction.
      */
     @Override
     public void deleteMultipleAction() throws Exception {

@@ -189,7 +189,7 @@ public class BloqueioNotaFiscalTercFrame extends BasePanel {
     }
 
     /**
-     * The check looks only at currentObject, not at every selected record.
+     * The check here looks at currentObject; every selected record is checked by deleteAction.
      */
     @Override
     public void deleteMultipleAction() throws Exception {

@@ -199,7 +199,7 @@ public class BloqueioTransfContaValorFrame extends BasePanel {
 
     @Override
     public void deleteMultipleAction() throws Exception {
-        // Only the current object is checked, not every record chosen for deletion.
+        // The current object is checked here; each record chosen is checked by deleteAction.
         BloqueioTransfContaValor bl = (BloqueioTransfContaValor) currentObject;
         
         if (bl.getBloqueioGeral() != null)

@@ -170,8 +170,8 @@ public class BloqueioMovimentoFolhaFrame extends BasePanel {
     }
     @Override
     public void deleteMultipleAction() throws Exception{
-        // Only the current object is checked, not every selected row, so other selected records
-        // linked to a general block are not caught here.
+        // Only the current object is checked here; other selected records linked to a general
+        // block are caught by deleteAction as the multiple delete runs.
         BloqueioMovFolhas bl = (BloqueioMovFolhas) currentObject;
         if (bl.getBloqueioGeral() != null) {
             throw new ExceptionService("Não é possível excluir pois este bloqueio está vinculado a um Bloqueio Geral gerado pelo Encerramento Contábil.");

@@ -169,8 +169,8 @@ public class BloqueioCtePeriodoFrame extends BasePanel {
 
     @Override
     public void deleteMultipleAction() throws Exception {
-        // Only the current object is checked, not each selected record, so a multiple delete is
-        // refused only when the current record is linked.
+        // The current object is checked here, so a multiple delete is refused when the current
+        // record is linked; each selected record is checked by deleteAction.
         BloqueioCTePeriodo bl = (BloqueioCTePeriodo) currentObject;
         if (bl.getBloqueioGeral() != null) {
             throw new ExceptionService("Não é possível excluir pois este bloqueio está vinculado a um Bloqueio Geral gerado pelo Encerramento Contábil.");
