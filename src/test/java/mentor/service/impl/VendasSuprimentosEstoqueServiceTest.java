@@ -1,6 +1,7 @@
 package mentor.service.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -13,6 +14,7 @@ import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
 import com.touchcomp.basementor.model.vo.ApuracidadeEstoque;
 import com.touchcomp.basementor.model.vo.AtendPedidoAlmoxItemGrade;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
+import com.touchcomp.basementor.model.vo.BloqueioLancamentoContabil;
 import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
@@ -1788,6 +1790,40 @@ class VendasSuprimentosEstoqueServiceTest {
                 }
             }
             StaticObjects.clear();
+        }
+    }
+
+    /**
+     * Integrando Requisicao from the menu, Novo, a month with no requisition lock but with a ledger
+     * lock of the company's group ending in it, Buscar Requisições: refused, no search.
+     */
+    @Test
+    void buscaDeRequisicoesRecusadaNoPeriodoDeLancamentoContabilBloqueado() throws Exception {
+        TestStart.logar();
+        BloqueioLancamentoContabil bloqueio = new BloqueioLancamentoContabil();
+        bloqueio.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        bloqueio.setDataFinal(new GregorianCalendar(1979, 6, 31).getTime());
+        bloqueio = (BloqueioLancamentoContabil) salvar(bloqueio);
+        Thread respostas = new Thread(() -> responderMensagens(null));
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            IntegrandoRequisicaoFrame frame = (IntegrandoRequisicaoFrame) abrir(IntegrandoRequisicaoFrame.class);
+            MainFrame.getInstance().getBtnNew().doClick();
+            ((ContatoDateTextField) campo(frame, "txtDataInicial")).setCurrentDate(new GregorianCalendar(1979, 6, 1).getTime());
+            ((ContatoDateTextField) campo(frame, "txtDataFinal")).setCurrentDate(new GregorianCalendar(1979, 6, 31).getTime());
+            mensagens.clear();
+            clicar(frame, "btnPesquisarRequisicoes");
+            for (int i = 0; i < 50 && mensagens.isEmpty() && frame.getCurrentObject() == null; i++) {
+                Thread.sleep(200);
+            }
+            TestStart.aguardarMensagens();
+            // the search, refused, has not built the integration on the screen
+            assertNull(frame.getCurrentObject(), "mensagens: " + mensagens);
+            assertFalse(mensagens.contains("Requisições carregadas."), "mensagens: " + mensagens);
+        } finally {
+            respostas.interrupt();
+            CoreService.simpleDelete(new CoreBaseDAO(BloqueioLancamentoContabil.class), bloqueio);
         }
     }
 

@@ -57,6 +57,7 @@ import javax.swing.table.TableCellRenderer;
 
 import mentor.dao.BaseDAO;
 import mentor.dao.DAOFactory;
+import mentor.dao.impl.BloqueioLancamentoContabilDAO;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.ManageComponents;
 import mentor.gui.controller.OptionMenuClass;
@@ -1020,6 +1021,8 @@ public class IntegrandoRequisicaoFrame extends BasePanel implements Confirm, Del
             DialogsHelper.showError("Já existe um Bloqueio/Integração de Requisições no período informado.");
             return false;
         }
+        // the accounting-entry locks of the company group whose final date falls in the period
+        bloqueio = ((BloqueioLancamentoContabilDAO) DAOFactory.getInstance().getIBloqueioLancamentoContabilDAO()).verificaBloqueio(request);
         if ((bloqueio != null) && (!bloqueio.isEmpty())) {
             DialogsHelper.showError("Já existe um Bloqueio de Lançamento Contábil no período informado.");
             return false;
