@@ -66,6 +66,7 @@ import com.touchcomp.basementor.model.vo.IndiceEconomico;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
 import com.touchcomp.basementor.model.vo.IntegracaoBaixaTituloGrupoBaixaFormas;
+import com.touchcomp.basementor.model.vo.IntegracaoBaixaTitulos;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.IntegracaoNotaPropriaNotas;
@@ -3300,6 +3301,54 @@ class FiscalJobsTest {
         }
     }
 
+    /**
+     * Desvincular Baixas on an integration of two settlement groups of March 1993, the first
+     * picked in the search: its entry leaves the integration, the second's stays.
+     */
+    @Test
+    void desvincularBaixaTiraOGrupoDaIntegracao() throws Exception {
+        TestStart.logar();
+        Thread respostas = new Thread(FiscalJobsTest::responderMensagens);
+        respostas.setDaemon(true);
+        respostas.start();
+        mensagens.clear();
+        List<GrupoDeBaixa> grupos = new ArrayList<>();
+        IntegracaoBaixaTitulos integracao = new IntegracaoBaixaTitulos();
+        integracao.setGruposDeBaixa(new ArrayList<>());
+        for (int dia = 10; dia <= 11; dia++) {
+            GrupoDeBaixa grupo = new GrupoDeBaixa();
+            grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+            grupo.setDataLiquidacao(new GregorianCalendar(1993, 2, dia).getTime());
+            grupo.setPagRec((short) 1);
+            GrupoDeBaixaFormas forma = new GrupoDeBaixaFormas();
+            forma.setGrupoDeBaixa(grupo);
+            grupo.setGrupoDeBaixaFormas(new ArrayList<>(Arrays.asList(forma)));
+            grupos.add((GrupoDeBaixa) CoreService.simpleSave(new CoreBaseDAO(GrupoDeBaixa.class), grupo));
+            IntegracaoBaixaTituloGrupoBaixaFormas item = new IntegracaoBaixaTituloGrupoBaixaFormas();
+            item.setGrupoDeBaixaFormas(forma);
+            item.setIntegracaoBaixaTitulos(integracao);
+            integracao.getGruposDeBaixa().add(item);
+        }
+        integracao = (IntegracaoBaixaTitulos) CoreService.simpleSave(new CoreBaseDAO(IntegracaoBaixaTitulos.class), integracao);
+        IntegrandoBaixaTituloFrame tela = new IntegrandoBaixaTituloFrame();
+        tela.setCurrentObject(integracao);
+        codigoPesquisado = grupos.get(0).getIdentificador();
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        for (int i = 0; i < 100 && mensagens.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("[Baixas desvinculadas.]", mensagens.toString());
+        CoreBdUtil.getInstance().getSession().clear();
+        List<IntegracaoBaixaTituloGrupoBaixaFormas> ficaram = CoreService.simpleFindByCriteria(new CoreBaseDAO(IntegracaoBaixaTituloGrupoBaixaFormas.class),
+                "integracaoBaixaTitulos", integracao, 0, "identificador", true);
+        assertEquals(Arrays.asList(grupos.get(1).getIdentificador()),
+                ficaram.stream().map(i -> i.getGrupoDeBaixaFormas().getGrupoDeBaixa().getIdentificador()).collect(Collectors.toList()));
+        tela.setCurrentObject(CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(IntegracaoBaixaTitulos.class), integracao.getIdentificador()));
+        tela.deleteAction();
+        for (GrupoDeBaixa grupo : grupos) {
+            CoreService.simpleDelete(new CoreBaseDAO(GrupoDeBaixa.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(GrupoDeBaixa.class), grupo.getIdentificador()));
+        }
+    }
     /**
      * Manutencao Lancamento finds a batch by its number (its integer field handed back
      * a Long, which the screen reads as an Integer: every search failed and the table stayed

@@ -847,10 +847,10 @@ public class IntegrandoBaixaTituloFrame extends BasePanel implements Delete, Opt
                 DialogsHelper.showInfo("Selecione uma integração de baixas.");
                 return;
             }
-            // The user picks groups in a finder. removeAll takes them off the current integration
-            // by equals, and the result of the save becomes the new currentObject.
+            // The user picks groups in a finder. The integration's entries of their payment forms
+            // are taken off, and the result of the save becomes the new currentObject.
             List<GrupoDeBaixa> baixas = finderLista(DAOFactory.getInstance().getDAOGrupoDeBaixaTitulo());
-            vo.getGruposDeBaixa().removeAll(baixas);
+            vo.getGruposDeBaixa().removeIf(g -> baixas.contains(g.getGrupoDeBaixaFormas().getGrupoDeBaixa()));
             this.currentObject = Service.simpleSave(getDAO(), vo);
             DialogsHelper.showInfo("Baixas desvinculadas.");
         } catch (ExceptionService ex) {
