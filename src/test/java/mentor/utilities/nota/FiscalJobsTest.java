@@ -165,6 +165,7 @@ import com.touchcomp.basementorxml.service.impl.xmlnfepropria.ServiceXMLNFePropr
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDialog;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
@@ -177,6 +178,7 @@ import contato.swing.wizard.WizardPanel;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
@@ -204,6 +206,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -3848,6 +3851,48 @@ class FiscalJobsTest {
             CoreService.simpleDelete(new CoreBaseDAO(IndiceEconomico.class), indiceSalvo);
             apagarContasEFirma(null, receita, caixa);
         }
+    }
+
+    /**
+     * Meta Controle Contabil shown in a window, Destacar Janela, the detached window closed: the
+     * content is back above the values' tabs, laid out where it was.
+     */
+    @Test
+    void conteudoDaMetaVoltaAoLugarAoFecharAJanelaDestacada() throws Exception {
+        TestStart.logar();
+        MetaControleContFrame tela = new MetaControleContFrame();
+        Component conteudo = campo(tela, "pnlConteudo");
+        JFrame janela = new JFrame();
+        Rectangle[] antes = new Rectangle[1];
+        SwingUtilities.invokeAndWait(() -> {
+            janela.setContentPane(tela);
+            janela.setSize(1200, 800);
+            janela.setVisible(true);
+            janela.validate();
+            antes[0] = conteudo.getBounds();
+        });
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        boolean[] fechada = new boolean[1];
+        for (int i = 0; i < 100 && !fechada[0]; i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof ContatoDialog && w.isShowing() && "Planejamento".equals(((ContatoDialog) w).getTitle())) {
+                        w.dispose();
+                        fechada[0] = true;
+                    }
+                }
+            });
+        }
+        boolean[] posta = new boolean[1];
+        for (int i = 0; i < 20 && !posta[0]; i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> posta[0] = conteudo.getParent() == tela && tela.isValid());
+        }
+        janela.dispose();
+        assertTrue(fechada[0]);
+        assertTrue(posta[0], "conteudo em " + conteudo.getBounds() + ", antes " + antes[0]);
+        assertEquals(antes[0], conteudo.getBounds());
     }
 
     // The accounting firm of the logged company, which the accounting screens ask for: the one the

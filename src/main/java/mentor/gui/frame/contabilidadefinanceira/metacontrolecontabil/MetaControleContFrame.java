@@ -614,16 +614,15 @@ public class MetaControleContFrame extends BasePanel implements EntityChangedLis
         remove(pnlConteudo);
         cd.setContentPane(pnlConteudo);
         cd.setVisible(true);
-        // Runs after the dialog closes and puts the panel back, now at gridy 1 and filling the
-        // space.
+        // Runs after the dialog closes and puts the panel back where initComponents put it, at
+        // gridy 0 above the values tabs, and lays the screen out again.
         GridBagConstraints g = new GridBagConstraints();
         g.gridx = 0;
-        g.gridy = 1;
+        g.gridy = 0;
         g.anchor = GridBagConstraints.NORTHWEST;
         g.fill = GridBagConstraints.BOTH;
-        g.weightx = 1;
-        g.weighty = 1;
         add(pnlConteudo, g);
+        revalidate();
     }
 
     @SuppressWarnings("unchecked")
