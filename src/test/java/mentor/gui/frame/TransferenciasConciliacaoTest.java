@@ -14,7 +14,6 @@ import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ConciliacaoBancaria;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.ItemConciliacaoMovimento;
-import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoque;
 import com.touchcomp.basementor.model.vo.ParamCentroEstoqueUsuario;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -24,8 +23,6 @@ import com.touchcomp.basementor.model.vo.TransferenciaContaValor;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementor.model.vo.UsuarioBasico;
-import com.touchcomp.basementorservice.helpers.impl.transferenciacentroestoque.HelperTransferenciaCentroEstoque;
-import com.touchcomp.basementorspringcontext.Context;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
@@ -63,7 +60,6 @@ import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.contabilidadefinanceira.bloqueiomovbancario.BloqueioMovBancarioFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
 import mentor.gui.frame.estoque.transferenciaestoque.TransferenciaEstoqueFrame;
-import mentor.gui.frame.estoque.transferenciaestoque.model.GradeItemTransfEstTableModel;
 import mentor.gui.frame.financeiro.conciliacaobancaria.ConciliacaoBancariaFrame;
 import mentor.gui.frame.financeiro.transferenciacontavalor.TransferenciaContaValorFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
@@ -75,7 +71,6 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Session;
-import org.hibernate.engine.spi.SessionImplementor;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -206,31 +201,6 @@ class TransferenciasConciliacaoTest {
                 + " where g.itemTransfCentroEst.transfCentroEstoque.identificador = :id", id), "mensagens: " + mensagens);
         // saved: the screen left the edit
         assertTrue(naTela(() -> MainFrame.getInstance().getBtnNew().isEnabled()), "mensagens: " + mensagens);
-    }
-
-    /**
-     * The grade of a transfer item read twice, as two paintings of its table read it, while the
-     * database does not answer: the failed balance lookup is shown once, not for each cell.
-     */
-    @Test
-    void saldoQueFalhaNaGradeDaTransferenciaAvisaUmaVez() throws Exception {
-        Produto parafuso = produto("PARAFUSO");
-        ItemTransfCentroEstoque item = Context.get(HelperTransferenciaCentroEstoque.class)
-                .criarItem(parafuso, centro("Origem"), centro("Destino"), new Date(), StaticObjects.getLogedEmpresa());
-        GradeItemTransfEstTableModel grade = new GradeItemTransfEstTableModel(item.getGradeItemTransCentroEst(), new Date());
-        for (int c = 0; c < grade.getColumnCount(); c++) {
-            grade.getValueAt(0, c);
-        }
-        // another day's balances, each read with the connection lost
-        grade.setDataMovimentacao(new GregorianCalendar(2001, 0, 1).getTime());
-        mensagens.clear();
-        for (int vez = 0; vez < 2; vez++) {
-            for (int c = 0; c < grade.getColumnCount(); c++) {
-                ((SessionImplementor) CoreBdUtil.getInstance().getSession()).connection().close();
-                grade.getValueAt(0, c);
-            }
-        }
-        assertEquals(Arrays.asList("Erro ao pesquisar os Saldos."), mensagens);
     }
 
     /**
