@@ -155,7 +155,6 @@ public class GeracaoReciboRPAUtilities {
             }
         }
         if (vo.getInformarImpostoManual().equals((short) 0)) {
-            // In manual mode this stays 0.0 and is then written over the receipt's IRRF below.
             vlrIrrf = ((bcIrrf * (aliqIrrf / 100)) - vrDeducao - vlrIrrfAnterior);
         }
         if (vo.getInformarImpostoManual().equals((short) 0)) {
@@ -166,7 +165,10 @@ public class GeracaoReciboRPAUtilities {
         }
         vo.setBcIrrf(bcIrrf);
         vo.setAliqIrrf(aliqIrrf);
-        vo.setVlrIrrf(vlrIrrf);
+        // As with INSS, manual taxes keep the user's IRRF.
+        if (vo.getInformarImpostoManual().equals((short) 0)) {
+            vo.setVlrIrrf(vlrIrrf);
+        }
     }
 
     /**
@@ -258,7 +260,9 @@ public class GeracaoReciboRPAUtilities {
         }
         vo.setBcIrrf(bcIrrf);
         vo.setAliqIrrf(aliqIrrf);
-        vo.setVlrIrrf(vlrIrrf);
+        if (vo.getInformarImpostoManual().equals((short) 0)) {
+            vo.setVlrIrrf(vlrIrrf);
+        }
         // SEST/SENAT applies only to freight workers.
         vo.setSestSenac(0.0);
     }

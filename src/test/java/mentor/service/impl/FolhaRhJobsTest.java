@@ -839,6 +839,31 @@ class FolhaRhJobsTest {
     }
 
     /**
+     * With the taxes entered by hand, the RPA of an autonomous worker, freight or not, keeps the
+     * INSS and IRRF typed and takes them off the net.
+     */
+    @Test
+    void rpaComImpostoManualMantemInssEIrrfInformados() throws Exception {
+        TestStart.logar();
+        for (long tipo : new long[]{10L, 20L}) {
+            Colaborador c = colaborador(new GregorianCalendar(2024, 0, 2).getTime(), 0.0);
+            c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(tipo));
+            GeracaoReciboRpa rpa = new GeracaoReciboRpa();
+            rpa.setColaborador((Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(c));
+            rpa.setPeriodoFolha(new GregorianCalendar(2025, 5, 1).getTime());
+            rpa.setDataPagamento(new GregorianCalendar(2025, 5, 5).getTime());
+            rpa.setValorRpa(5000.0);
+            rpa.setVlrInss(100.0);
+            rpa.setVlrIrrf(45.5);
+            rpa.setInformarImpostoManual((short) 1);
+            GeracaoReciboRPAUtilities.calcularTotalizadores(rpa, rpa.getPeriodoFolha(), new GregorianCalendar(2025, 5, 30).getTime());
+            assertEquals(100.0, rpa.getVlrInss(), 0.001);
+            assertEquals(45.5, rpa.getVlrIrrf(), 0.001);
+            assertEquals(4854.5, rpa.getLiquido(), 0.001);
+        }
+    }
+
+    /**
      * The schedule screen's holiday check: Christmas and Good Friday are holidays, the day after
      * Good Friday is not.
      */
