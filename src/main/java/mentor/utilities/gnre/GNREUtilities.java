@@ -282,7 +282,6 @@ public class GNREUtilities {
         pag.setProvisao((short) 1);
         pag.setCarteiraCobranca(((HelperOpcoesFinanceiras) Context.get(HelperOpcoesFinanceiras.class)).build(StaticObjects.getOpcaoFinanceira()).getCarteiraCobranca(pag.getPagRec()));
         pag.setVrDescontoCondicional(0.0);
-        pag.setVrJurosDia(0.0);
         pag.setPlanoConta(pc);
         List lanc = new ArrayList();
         LancamentoCtbGerencial l = ((HelperLancamentoCtbGerencial) Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(null, pag.getDataEmissao(), pag.getDataVencimento(), EnumLancamentoCTBGerencial.CREDITO.getValue(), vo.getEmpresa(), EnumConstantsMentorSimNao.NAO.getValue(), "Lanc. por guia GNRE, pago em nome do cliente. Nota(serie/nr):" + vo.getNotaFiscal().getSerie() + "/" + vo.getNotaFiscal().getNumeroNota(), StaticObjects.getEmpresaFinanceiro().getPlanoGNRE(), pag.getProvisao(), EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), null, pag.getValor(), null);

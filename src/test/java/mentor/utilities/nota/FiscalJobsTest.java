@@ -458,6 +458,45 @@ class FiscalJobsTest {
     }
 
     /**
+     * The client's receivable title of a not-highlighted guide of 300.00, with the financial
+     * options at 3% a month: it charges 3% a month, 0.30 a day.
+     */
+    @Test
+    void tituloRecebimentoDaGuiaNaoDestacadaCobraJurosDia() throws Exception {
+        TestStart.logar();
+        List<Object> criados = new ArrayList<>();
+        OpcoesFinanceiras opcoes = new OpcoesFinanceiras();
+        opcoes.setPercJurosMes(3.0);
+        try {
+            for (Object o : new Object[]{opcoes, new com.touchcomp.basementor.model.vo.EmpresaFinanceiro()}) {
+                o.getClass().getMethod("setEmpresa", Empresa.class).invoke(o, StaticObjects.getLogedEmpresa());
+                criados.add(CoreService.simpleSave(new CoreBaseDAO(o.getClass()), o));
+            }
+            Context.get(DataCacheService.class).reloadCache();
+            NotaFiscalPropria nf = new NotaFiscalPropria();
+            nf.setNumeroNota(321);
+            nf.setSerie("1");
+            GuiaGNRE guia = new GuiaGNRE();
+            guia.setDataCadastro(new Date());
+            guia.setDataVencimento(new Date());
+            guia.setEmpresa(StaticObjects.getLogedEmpresa());
+            guia.setNotaFiscal(nf);
+            guia.setContribuinte(new Pessoa());
+            Method titulo = GNREUtilities.class.getDeclaredMethod("getTituloRecebimento", GuiaGNRE.class, Double.class, PlanoConta.class, Pessoa.class);
+            titulo.setAccessible(true);
+            Titulo t = (Titulo) titulo.invoke(new GNREUtilities(), guia, 300.0, null, guia.getContribuinte());
+            assertEquals(3.0, t.getPercJurosMes(), 0.001);
+            assertEquals(0.30, t.getVrJurosDia(), 0.001);
+        } finally {
+            for (Object o : criados) {
+                CoreService.simpleDelete(new CoreBaseDAO(o.getClass()), o);
+            }
+            Context.get(DataCacheService.class).reloadCache();
+            StaticObjects.clear();
+        }
+    }
+
+    /**
      * A carrier's CT-e of a freight bill saved and deleted as ItemDuplicataTransporteFrame does it.
      */
     @Test
