@@ -154,11 +154,11 @@ public class BemUtilities {
 
     private List<Bem> processBaixasBem(Short exibirBensBaixados, List<Bem> resultado) {
 
-        if (ToolMethods.isEquals(exibirBensBaixados, (short) 1)) {
+        if (!ToolMethods.isEquals(exibirBensBaixados, (short) 1)) {
 
             List<Bem> ret = new ArrayList<Bem>();
             for (Bem bem : resultado) {
-                if (bem.getBaixasBem().size() > 0) {
+                if (bem.getBaixasBem().size() == 0) {
                     ret.add(bem);
                 }
             }

@@ -33,6 +33,7 @@ import com.touchcomp.basementor.model.vo.AtualizacaoFormLinProdItens;
 import com.touchcomp.basementor.model.vo.AtualizacaoFormulacoesLinProd;
 import com.touchcomp.basementor.model.vo.AutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.BaixaBem;
 import com.touchcomp.basementor.model.vo.Bem;
 import com.touchcomp.basementor.model.vo.BemTipoDepreciacao;
 import com.touchcomp.basementor.model.vo.CalculoFrete;
@@ -164,6 +165,7 @@ import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.cte.UtilCalcFreteCte;
 import mentor.service.impl.RelatorioService;
+import mentor.utilities.bem.BemUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
@@ -334,6 +336,35 @@ class ProducaoPatrimonioLocacaoTest {
         sem.setAttribute("depreciacao", depreciacao(salvar(semContas)));
         ExceptionService ex = assertThrows(ExceptionService.class, () -> CoreServiceFactory.getServiceLancamento().execute(sem, "integrarDepreciacao"));
         assertTrue(ex.getMessage().contains("Plano de Contas de Depreciação"));
+    }
+
+    /**
+     * The asset listing of two assets, one written off: asked to show the written-off ones it
+     * lists both; asked to hide them, only the active one.
+     */
+    @Test
+    void listagemBensExibeOuOcultaOsBaixados() throws Exception {
+        TipoBem tipo = new TipoBem();
+        tipo.setDescricao("Ferramentas");
+        tipo = salvar(tipo);
+        List<Bem> bens = new ArrayList<>();
+        for (String descricao : new String[]{"Furadeira ativa", "Furadeira baixada"}) {
+            Bem bem = new Bem();
+            bem.setDescricao(descricao);
+            bem.setTipoBem(tipo);
+            bem.setEmpresa(StaticObjects.getLogedEmpresa());
+            bens.add(salvar(bem));
+        }
+        BaixaBem baixa = new BaixaBem();
+        baixa.setBem(bens.get(1));
+        salvar(baixa);
+        for (short exibir : new short[]{0, 1}) {
+            JasperPrint jp = new BemUtilities().gerarListagemBens((short) 0, null, null, (short) 1, bens.get(0).getIdentificador(),
+                    bens.get(1).getIdentificador(), (short) 0, 0L, 0L, (short) 0, 0L, 0L, "b.identificador", (short) 0, (short) 0, exibir, (short) -1, null);
+            String pagina = JasperExportManager.exportReportToXml(jp);
+            assertTrue(pagina.contains("Furadeira ativa"));
+            assertEquals(exibir == 1, pagina.contains("Furadeira baixada"));
+        }
     }
 
     /**

@@ -17,7 +17,6 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "bem")
@@ -87,7 +86,7 @@ public class Bem implements Serializable {
     @Column(name = "bem_usado_pis_cofins")
     private Short bemUsadoPisCofins;
 
-    @Transient
+    @OneToMany(mappedBy = "bem", fetch = FetchType.LAZY, targetEntity = BaixaBem.class)
     private List baixasBem;
 
     @OneToMany(mappedBy = "bem", fetch = FetchType.LAZY)
