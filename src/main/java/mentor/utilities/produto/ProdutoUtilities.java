@@ -1,5 +1,7 @@
 package mentor.utilities.produto;
 
+import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEstDisponibilidade;
+import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEstTipoPropTerc;
 import com.touchcomp.basementor.constants.enums.nfe.EnumConstNFeStatus;
 import com.touchcomp.basementor.helper.impl.empresa.HelperEmpresa;
 import com.touchcomp.basementor.model.vo.CodigoBarras;
@@ -38,6 +40,10 @@ import mentorcore.finder.BaseCriteria;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
 import mentorcore.utilities.CoreUtilityFactory;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
 import net.sf.jasperreports.engine.JRImageRenderer;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -275,7 +281,7 @@ public class ProdutoUtilities {
      * the ICMS rate.
      */
     public static double calcularValorVenda(Produto produto, UnidadeFederativa uf, double percOutros,
-            int numDiasEncargo, double percFrete, double lucro, double comissao, double percFinanceiro) {
+            int numDiasEncargo, double percFrete, double lucro, double comissao, double percFinanceiro) throws ExceptionService {
         double aliquotaIcms = 0;
         if (uf == null) {
             aliquotaIcms = produto.getAliquotaIcms();
@@ -290,16 +296,18 @@ public class ProdutoUtilities {
      * make indice 0 and the division yields infinity or NaN.
      */
     public static double calcularValorVenda(Produto produto, double aliquotaIcms, double percOutros,
-            int numDiasEncargo, double frete, double lucro, double comissao, double percFinanceiro) {
+            int numDiasEncargo, double frete, double lucro, double comissao, double percFinanceiro) throws ExceptionService {
         double precoCusto = 0;
         double baseCalculo = 0;
         double taxa = 0;
         double percTaxa = 0;
         double indice = 0;
         double valorVenda = 0;
-        StaticObjects.getLogedEmpresa();
-        // baseCalculo takes precoCusto, which is 0 here, so the computed value is 0 regardless of
-        // the rates.
+        // the cost is the product's average cost today, as the price tables take it
+        precoCusto = SaldoEstoqueUtilities.findPrecoMedioPorProduto(new Date(), produto, StaticObjects.getLogedEmpresa(),
+                EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_VALOR, EnumConstCentroEstDisponibilidade.DISPON_TIPO_CENTRO_EST_TODOS.getValue(),
+                EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue(), null);
         baseCalculo = precoCusto;
 
         // Example: numDiasEncargo 30 gives taxa 1.30. Math.pow(taxa, 0) is 1, so aux is 1 and

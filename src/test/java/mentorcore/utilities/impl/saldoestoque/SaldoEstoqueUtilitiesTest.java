@@ -37,6 +37,7 @@ import java.util.List;
 import mentor.auxmain.TestStart;
 import mentor.gui.frame.estoque.transferenciaestoque.model.GradeItemTransfEstTableModel;
 import mentor.service.StaticObjects;
+import mentor.utilities.produto.ProdutoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.service.CoreRequestContext;
@@ -160,6 +161,19 @@ class SaldoEstoqueUtilitiesTest {
         assertEquals(5.0, SaldoEstoqueUtilities.findSaldoProdutoBasico(produto, dia(26), empresa,
                 EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
                 EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 0, (short) 0, null).getValorMedio(), 1e-9);
+    }
+
+    /**
+     * The sale price from the product's average cost of 5.00: with 40% of profit it is
+     * 5.00 / 0.60, with the IPI of 10% on top.
+     */
+    @Test
+    void valorVendaPartindoDoCustoMedio() throws Exception {
+        produto.setAliquotaIpi(10.0);
+        produto.setAliquotaIrrf(0.0);
+        produto.setAliquotaIss(0.0);
+        produto.setAliquotaInss(0.0);
+        assertEquals(5.0 / 0.6 * 1.1, ProdutoUtilities.calcularValorVenda(produto, 0.0, 0.0, 0, 0.0, 40.0, 0.0, 0.0), 1e-9);
     }
 
     @Test
