@@ -8,6 +8,7 @@ import static mentor.gui.frame.rh.DecimoTerceiroEAfastamentoTelasTest.naTela;
 import static mentor.gui.frame.rh.DecimoTerceiroEAfastamentoTelasTest.primeiro;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.colaborador.EnumConstTipoOcorrenciaEvtColaborador;
@@ -100,6 +101,7 @@ import mentor.gui.frame.rh.aquisicaoprodrural.EsocAquisicaoProducaoRuralFrame;
 import mentor.gui.frame.rh.atestado.LancamentoAtestadoFrame;
 import mentor.gui.frame.rh.cadastroprocessojudicial.TabelaProcessosEsocFrame;
 import mentor.gui.frame.rh.colaborador.ParametrizacaoEventosAdmissaoFrame;
+import mentor.gui.frame.rh.evento.CadastroEventoConsignadoFrame;
 import mentor.gui.frame.rh.evento.EventoFrame;
 import mentor.gui.frame.rh.eventosesocial.LoteEventosEsocialFrame;
 import mentor.gui.frame.rh.eventosesocial.fechamentofolha.EsocFechamentoFolhaFrame;
@@ -711,6 +713,20 @@ class FolhaEsocialTelasTest {
         CoreBdUtil.getInstance().getSession().clear();
         assertEquals(tipos, CoreBdUtil.getInstance().getSession().createQuery("select i.tipoCalculo from ItemParametrizacaoEventosAdmissao i"
                 + " where i.parametrizacao.identificador = :id order by i.tipoCalculo.identificador").setParameter("id", salvo.getIdentificador()).list());
+    }
+
+    /**
+     * Cadastro Evento Consignado: the installments typed and the discount's start left empty, the
+     * final date stays empty.
+     */
+    @Test
+    void consignadoSemInicioDoDescontoDeixaODataFinalVazio() throws Exception {
+        assertNull(naTela(() -> {
+            CadastroEventoConsignadoFrame tela = new CadastroEventoConsignadoFrame();
+            ((ContatoIntegerTextField) campo(tela, "txtQtdadeParcelas")).setInteger(3);
+            tela.focusLost(new FocusEvent((Component) campo(tela, "txtDateInicioDesconto"), FocusEvent.FOCUS_LOST));
+            return ((ContatoPeriodTextField) campo(tela, "txtDataFinalDesconto")).getInitialDate();
+        }));
     }
 
     /**

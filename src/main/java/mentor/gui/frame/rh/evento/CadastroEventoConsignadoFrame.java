@@ -821,10 +821,12 @@ public class CadastroEventoConsignadoFrame
      * filled in; otherwise the user gets an error and the final date is left unchanged.
      */
     private void getDataFinal(Date data) {
-        // Only the installment count is checked here; the start date passed in comes from the
-        // period field and is used as it is.
         if (txtQtdadeParcelas.getInteger() == null) {
             DialogsHelper.showError("Primeiro, informe o numero de Parcelas.");
+            return;
+        }
+        // An empty start leaves the final date unchanged.
+        if (data == null) {
             return;
         }
         Integer nrParcelas = txtQtdadeParcelas.getInteger();
