@@ -1177,7 +1177,8 @@ class FolhaRhJobsTest {
      * The payroll's titles from their screen: the financial options with the payroll's document
      * kind saved through their screen, a monthly payroll of net 2750.00 of an employee of the
      * cost centre "Geral", under the seed's financial setting of the payroll; Gerar makes one
-     * payable title of the net, Salvar keeps it with its posting to the seed's managerial account.
+     * payable title of the net, Salvar keeps it with its posting to the seed's managerial account;
+     * the difference option, after a rise of the net, adds its top-up to the saved title.
      */
     @Test
     void titulosDaFolhaGeradosPelaTelaESalvos() throws Exception {
@@ -1235,6 +1236,37 @@ class FolhaRhJobsTest {
             assertEquals(2750.0, t.getValor(), 0.001);
             assertEquals(c.getPessoa(), t.getPessoa());
             assertEquals(doSeed(PlanoContaGerencial.class, "codigo", "0100000000000000"), t.getLancCtbGerencial().get(0).getPlanoContaGerencial());
+
+            // The difference option on the saved generation, after a rise of the net: its top-up
+            // joins the generation's titles.
+            Thread fechar = new Thread(() -> {
+                while (!Thread.currentThread().isInterrupted()) {
+                    Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()).forEach(Window::dispose);
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            });
+            fechar.setDaemon(true);
+            fechar.start();
+            try {
+                for (double liquido : new double[]{3000.0}) {
+                    ((ContatoLongTextField) campo(tela, "txtIdentificador")).setLong(geracao.getIdentificador());
+                    ((AbstractButton) campo(tela, "chcBuscarDiferencaValores")).setSelected(true);
+                    ((AberturaPeriodo) ((SearchEntityFrame) campo(tela, "pnlAberturaPeriodo")).getCurrentObject())
+                            .getMovimentoFolha().get(0).setVrSalarioLiquido(liquido);
+                    ((AbstractButton) campo(tela, "btnGerarTitulos")).doClick();
+                    tela.screenToCurrentObject();
+                    tela.confirmAction();
+                    geracao = (GeracaoTitulosFolhaPagamento) tela.getCurrentObject();
+                }
+            } finally {
+                fechar.interrupt();
+            }
+            assertEquals(2, geracao.getTitulos().size());
+            assertEquals(250.0, geracao.getTitulos().get(1).getValor(), 0.001);
         } finally {
             if (geracao != null) {
                 new CoreBaseDAO(GeracaoTitulosFolhaPagamento.class).delete(geracao);

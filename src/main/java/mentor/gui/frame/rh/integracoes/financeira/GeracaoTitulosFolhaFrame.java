@@ -488,7 +488,7 @@ public class GeracaoTitulosFolhaFrame extends BasePanel implements ActionListene
         }
         // Difference titles are appended to the table rows already present, without the per-person
         // dedup used by the normal path.
-        tblTitulos.addRows(retorno, false);
+        tblTitulos.addRows(retorno, true);
     }
 
     /**
