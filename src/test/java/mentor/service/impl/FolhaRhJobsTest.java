@@ -1178,7 +1178,7 @@ class FolhaRhJobsTest {
      * kind saved through their screen, a monthly payroll of net 2750.00 of an employee of the
      * cost centre "Geral", under the seed's financial setting of the payroll; Gerar makes one
      * payable title of the net, Salvar keeps it with its posting to the seed's managerial account;
-     * the difference option, after a rise of the net, adds its top-up to the saved title.
+     * the difference option, run again after each rise of the net, tops up over every saved title.
      */
     @Test
     void titulosDaFolhaGeradosPelaTelaESalvos() throws Exception {
@@ -1237,8 +1237,8 @@ class FolhaRhJobsTest {
             assertEquals(c.getPessoa(), t.getPessoa());
             assertEquals(doSeed(PlanoContaGerencial.class, "codigo", "0100000000000000"), t.getLancCtbGerencial().get(0).getPlanoContaGerencial());
 
-            // The difference option on the saved generation, after a rise of the net: its top-up
-            // joins the generation's titles.
+            // The difference option on the saved generation, run after each rise of the net: the
+            // top-up is the net less all the titles saved for the person, earlier top-ups included.
             Thread fechar = new Thread(() -> {
                 while (!Thread.currentThread().isInterrupted()) {
                     Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()).forEach(Window::dispose);
@@ -1252,7 +1252,7 @@ class FolhaRhJobsTest {
             fechar.setDaemon(true);
             fechar.start();
             try {
-                for (double liquido : new double[]{3000.0}) {
+                for (double liquido : new double[]{3000.0, 3100.0}) {
                     ((ContatoLongTextField) campo(tela, "txtIdentificador")).setLong(geracao.getIdentificador());
                     ((AbstractButton) campo(tela, "chcBuscarDiferencaValores")).setSelected(true);
                     ((AberturaPeriodo) ((SearchEntityFrame) campo(tela, "pnlAberturaPeriodo")).getCurrentObject())
@@ -1265,8 +1265,8 @@ class FolhaRhJobsTest {
             } finally {
                 fechar.interrupt();
             }
-            assertEquals(2, geracao.getTitulos().size());
-            assertEquals(250.0, geracao.getTitulos().get(1).getValor(), 0.001);
+            assertEquals(3, geracao.getTitulos().size());
+            assertEquals(100.0, geracao.getTitulos().get(2).getValor(), 0.001);
         } finally {
             if (geracao != null) {
                 new CoreBaseDAO(GeracaoTitulosFolhaPagamento.class).delete(geracao);

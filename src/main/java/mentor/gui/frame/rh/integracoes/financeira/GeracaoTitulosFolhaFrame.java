@@ -448,10 +448,10 @@ public class GeracaoTitulosFolhaFrame extends BasePanel implements ActionListene
     }
 
     /**
-     * Builds top-up titles for the gap between each movement's net salary and the title already
-     * found for that person. The existing title is matched by pessoa, base due date (the
-     * abertura's payment date) and empresa. For example, net 2500.00 against an existing 2300.00
-     * gives a new title of 200.00. No title is made when the existing value is equal or higher, or
+     * Builds top-up titles for the gap between each movement's net salary and the titles already
+     * found for that person. The existing titles are matched by pessoa, base due date (the
+     * abertura's payment date) and empresa. For example, net 2500.00 against existing titles of
+     * 2300.00 gives a new title of 200.00. No title is made when the existing value is equal or higher, or
      * when none is found.
      */
     private void calcularDiferencaTitulo(AberturaPeriodo abertura) throws ExceptionService {
@@ -464,11 +464,14 @@ public class GeracaoTitulosFolhaFrame extends BasePanel implements ActionListene
             bc.and().equal("pessoa", p);
             bc.and().equal("dataVencimentoBase", dataPagamento);
             bc.and().equal("empresa", movimentoFolha.getEmpresa());
-            // A unique-result search, so more than one matching title for the same person, date
-            // and empresa is not expected here.
-            Titulo titulo = (Titulo) Service.executeSearchUniqueResult(bc);
-            if (titulo != null) {
-                Double valor = titulo.getValor();
+            // Every title found for the same person, date and empresa counts, earlier top-ups
+            // included.
+            List titulos = Service.executeSearch(bc);
+            if (!titulos.isEmpty()) {
+                Double valor = 0.0;
+                for (Object titulo : titulos) {
+                    valor += ((Titulo) titulo).getValor();
+                }
                 // Unboxing compares the values, so a null title value or null net salary throws
                 // here.
                 if (valor < liquido) {
