@@ -103,6 +103,7 @@ import mentor.gui.frame.rh.cadastroprocessojudicial.TabelaProcessosEsocFrame;
 import mentor.gui.frame.rh.colaborador.ParametrizacaoEventosAdmissaoFrame;
 import mentor.gui.frame.rh.evento.CadastroEventoConsignadoFrame;
 import mentor.gui.frame.rh.evento.EventoFrame;
+import mentor.gui.frame.rh.eventosesocial.EventosAlteracaoColaboradorESocialPanel;
 import mentor.gui.frame.rh.eventosesocial.LoteEventosEsocialFrame;
 import mentor.gui.frame.rh.eventosesocial.fechamentofolha.EsocFechamentoFolhaFrame;
 import mentor.gui.frame.rh.horariotrabalho.HorarioTrabalhoFrame;
@@ -727,6 +728,25 @@ class FolhaEsocialTelasTest {
             tela.focusLost(new FocusEvent((Component) campo(tela, "txtDateInicioDesconto"), FocusEvent.FOCUS_LOST));
             return ((ContatoPeriodTextField) campo(tela, "txtDataFinalDesconto")).getInitialDate();
         }));
+    }
+
+    /**
+     * The eSocial options of a self-employed collaborator (kind 10): Gerar Evento on the contract
+     * change (2306) makes its S-2306.
+     */
+    @Test
+    void opcoesESocialDoTrabalhadorSemVinculo() throws Exception {
+        Colaborador c = colaborador("Igor Autonomo " + SUFIXO, 10L);
+        naTela(() -> {
+            EventosAlteracaoColaboradorESocialPanel alteracao = new EventosAlteracaoColaboradorESocialPanel(c, (short) 0, (short) 1, "", "");
+            ((AbstractButton) campo(alteracao, "rdbGerar2306")).setSelected(true);
+            Method gerar = EventosAlteracaoColaboradorESocialPanel.class.getDeclaredMethod("gerarEvento");
+            gerar.setAccessible(true);
+            return gerar.invoke(alteracao);
+        });
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(Arrays.asList("S-2306"), CoreBdUtil.getInstance().getSession().createQuery("select p.tipoEventoEsocial.codigo from EsocPreEvento p"
+                + " where p.colaborador = :c").setParameter("c", c).list());
     }
 
     /**

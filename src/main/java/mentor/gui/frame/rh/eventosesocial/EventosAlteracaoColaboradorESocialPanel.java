@@ -268,6 +268,8 @@ public class EventosAlteracaoColaboradorESocialPanel extends javax.swing.JDialog
                 gerarEvento2205();
             } else if (rdbGerar2206.isSelected()) {
                 gerarEvento2206();
+            } else if (rdbGerar2306.isSelected()) {
+                gerarEvento2206();
             } else if (rdbGerar22052206.isSelected()) {
                 // The order is 2205 first, then 2206. gerarEvento2205 disposes the dialog on both
                 // success and failure, but dispose does not clear component state. The date field
@@ -379,8 +381,8 @@ public class EventosAlteracaoColaboradorESocialPanel extends javax.swing.JDialog
     }
 
     /**
-     * Requests generation of the 2206 event for the collaborator and the chosen date, using the
-     * logged user and company.
+     * Requests generation of the 2206 event (2306 when that option is selected) for the
+     * collaborator and the chosen date, using the logged user and company.
      */
     private void gerarEvento2206() {
         try {
@@ -391,7 +393,7 @@ public class EventosAlteracaoColaboradorESocialPanel extends javax.swing.JDialog
             r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
             // This request carries the same attributes as the 2205 request. Only the service
             // operation name differs.
-            CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(r, "gerarEventoAlteracaoContrato2206");
+            CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(r, rdbGerar2306.isSelected() ? "gerarEventoAlteracaoContrato2306" : "gerarEventoAlteracaoContrato2206");
             DialogsHelper.showInfo("Evento de Alteracao criado com sucesso!");
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
