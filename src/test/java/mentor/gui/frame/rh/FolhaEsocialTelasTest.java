@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.ConstantsESocial;
 import com.touchcomp.basementor.constants.enums.colaborador.EnumConstTipoOcorrenciaEvtColaborador;
 import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
@@ -82,8 +83,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import mentor.auxmain.TestStart;
@@ -104,7 +107,9 @@ import mentor.gui.frame.rh.colaborador.ParametrizacaoEventosAdmissaoFrame;
 import mentor.gui.frame.rh.evento.CadastroEventoConsignadoFrame;
 import mentor.gui.frame.rh.evento.EventoFrame;
 import mentor.gui.frame.rh.eventosesocial.EventosAlteracaoColaboradorESocialPanel;
+import mentor.gui.frame.rh.eventosesocial.EventosRetificacaoEsocialPanel;
 import mentor.gui.frame.rh.eventosesocial.LoteEventosEsocialFrame;
+import mentor.gui.frame.rh.eventosesocial.TipoEventoEsocialColaboradorFrame;
 import mentor.gui.frame.rh.eventosesocial.fechamentofolha.EsocFechamentoFolhaFrame;
 import mentor.gui.frame.rh.horariotrabalho.HorarioTrabalhoFrame;
 import mentor.gui.frame.rh.manutencaoaddsalario.ManutencaoAdiantamentoSalarioFrame;
@@ -732,7 +737,7 @@ class FolhaEsocialTelasTest {
 
     /**
      * The eSocial options of a self-employed collaborator (kind 10): Gerar Evento on the contract
-     * change (2306) makes its S-2306.
+     * change (2306) makes its S-2306; the rectification of the TSV start opens on the 2300 record.
      */
     @Test
     void opcoesESocialDoTrabalhadorSemVinculo() throws Exception {
@@ -747,6 +752,35 @@ class FolhaEsocialTelasTest {
         CoreBdUtil.getInstance().getSession().clear();
         assertEquals(Arrays.asList("S-2306"), CoreBdUtil.getInstance().getSession().createQuery("select p.tipoEventoEsocial.codigo from EsocPreEvento p"
                 + " where p.colaborador = :c").setParameter("c", c).list());
+
+        java.lang.reflect.Constructor<TipoEventoEsocialColaboradorFrame> nova = TipoEventoEsocialColaboradorFrame.class
+                .getDeclaredConstructor(JFrame.class, boolean.class, Colaborador.class);
+        nova.setAccessible(true);
+        TipoEventoEsocialColaboradorFrame tipos = naTela(() -> nova.newInstance(new JFrame(), false, c));
+        ((AbstractButton) campo(tipos, "rdbRet2300")).setSelected(true);
+        Method gerar = TipoEventoEsocialColaboradorFrame.class.getDeclaredMethod("gerarEvento");
+        gerar.setAccessible(true);
+        SwingUtilities.invokeLater(() -> {
+            try {
+                gerar.invoke(tipos);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        Object registro = null;
+        for (int i = 0; i < 100 && registro == null; i++) {
+            Thread.sleep(100);
+            registro = naTela(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w.isShowing() && w instanceof EventosRetificacaoEsocialPanel) {
+                        w.dispose();
+                        return campo(w, "tipoRet");
+                    }
+                }
+                return null;
+            });
+        }
+        assertEquals(ConstantsESocial.REGISTRO_2300, registro);
     }
 
     /**

@@ -284,8 +284,8 @@ public class TipoEventoEsocialColaboradorFrame extends JDialog {
 
     private void retificarAdmissao() {
         // Delegates rectification of the admission event to the rectification panel, passing the
-        // 2200 record type.
-        EventosRetificacaoEsocialPanel.panelRetificacaoEventos(vo, ConstantsESocial.REGISTRO_2200);
+        // 2300 record type for the TSV start and 2200 otherwise.
+        EventosRetificacaoEsocialPanel.panelRetificacaoEventos(vo, rdbRet2300.isSelected() ? ConstantsESocial.REGISTRO_2300 : ConstantsESocial.REGISTRO_2200);
     }
 
     private void informarAlteracaoCadastral() {
