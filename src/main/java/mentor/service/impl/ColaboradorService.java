@@ -552,14 +552,11 @@ public class ColaboradorService extends Service {
             b.setNaoValidarDias((short) 0);
             b.setSomarCestaBasicaAlimentacao((short) 0);
             b.setDescontarFolha((short) 1);
-            // This value from the union is overwritten below, where RecebeCestaBasica is set to 0,
-            // so the saved benefit always has 0.
             b.setRecebeCestaBasica(colaborador.getSindicato().getPossuiBeneficioCesta());
             b.setTipoTicket((short) 0);
             b.setFornecedor(convencao.getFornecedorTicket());
             b.setColaborador(colaborador);
             b.setInformarValorManual((short) 0);
-            b.setRecebeCestaBasica((short) 0);
             b.setPeriodoBeneficio(colaborador.getDataAdmissao());
             b.setPercDescontoVA(convencao.getPercDescontoVA());
             b.setValorDescVA(convencao.getValorDescontoVale());

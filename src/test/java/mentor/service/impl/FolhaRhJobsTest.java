@@ -11,12 +11,15 @@ import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.ArquivoDirf;
 import com.touchcomp.basementor.model.vo.BeneficiarioPensao;
 import com.touchcomp.basementor.model.vo.Ano13oSalario;
+import com.touchcomp.basementor.model.vo.CadastroBeneficioRefeicaoCesta;
+import com.touchcomp.basementor.model.vo.CadastroConvencaoColetiva;
 import com.touchcomp.basementor.model.vo.CadastroRateioPensaoAlimenticia;
 import com.touchcomp.basementor.model.vo.CadastroRateioValorPlanoSaude;
 import com.touchcomp.basementor.model.vo.CadastroRecisao;
 import com.touchcomp.basementor.model.vo.CadastroEventoConsignado;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ConvenioPlanoSaude;
 import com.touchcomp.basementor.model.vo.DeParaTipoEventoDirf;
@@ -979,6 +982,35 @@ class FolhaRhJobsTest {
         new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
         Colaborador lido = (Colaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOColaborador(), c.getIdentificador());
         assertEquals(0L, lido.getTipoColaborador().getIdentificador().longValue());
+    }
+
+    /**
+     * A collaborator of a union that provides the basic food basket, saved with no benefit yet:
+     * the benefit made from the union's last agreement marks the basket as received.
+     */
+    @Test
+    void beneficioDoSindicatoComCestaRecebeACesta() throws Exception {
+        TestStart.logar();
+        Sindicato sindicato = new Sindicato();
+        sindicato.setPossuiBeneficioCesta((short) 1);
+        sindicato.setPossuiPagamentoRefeicao((short) 0);
+        new CoreBaseDAO(Sindicato.class).saveOrUpdate(sindicato);
+        CadastroConvencaoColetiva convencao = new CadastroConvencaoColetiva();
+        convencao.setValorCestaBasica(150.0);
+        new CoreBaseDAO(CadastroConvencaoColetiva.class).saveOrUpdate(convencao);
+        Colaborador c = colaborador(new GregorianCalendar(2030, 0, 7).getTime(), 1800.0);
+        c.setSindicato(sindicato);
+        c.setNaoPossuiValoresVA((short) 0);
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        ColaboradorSalario salario = new ColaboradorSalario();
+        salario.setColaborador(c);
+        salario.setConvencao(convencao);
+        salario.setPeriodo(c.getDataAdmissao());
+        new CoreBaseDAO(ColaboradorSalario.class).saveOrUpdate(salario);
+        ServiceFactory.getColaboradorService().execute(CoreRequestContext.newInstance().setAttribute("colaborador", c), "updateColaborador");
+        List beneficios = (List) ServiceFactory.getColaboradorService().execute(CoreRequestContext.newInstance().setAttribute("colaborador", c),
+                "findBeneficioAlimentacaoByColaborador");
+        assertEquals((short) 1, ((CadastroBeneficioRefeicaoCesta) beneficios.get(0)).getRecebeCestaBasica().shortValue());
     }
 
     /**
