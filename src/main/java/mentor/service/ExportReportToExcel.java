@@ -106,9 +106,9 @@ public class ExportReportToExcel extends JRAbstractExporter {
     private void exportElements(Collection elements) throws ParseException {
 
         List internalElements = new ArrayList(elements);
-        // Elements are sorted top to bottom, then left to right. Two elements whose Y values
-        // differ by less than 5 count as one line and are ordered by X. For example, Y 100 and 103
-        // fall on the same line, while 100 and 105 do not. Null elements go first.
+        // Elements are sorted top to bottom, then left to right. A line starts at its topmost
+        // element and takes the elements less than 5 below it, ordered by X. For example, Y 100 and
+        // 103 fall on the same line, while 100 and 105 do not. Null elements go first.
         Collections.sort(internalElements, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
@@ -122,14 +122,21 @@ public class ExportReportToExcel extends JRAbstractExporter {
                     return 1;
                 } else {
                     int difY = e1.getY() - e2.getY();
-                    if (difY > -5 && difY < 5) {
-                        return e1.getX() - e2.getX();
-                    } else {
-                        return difY;
-                    }
+                    return difY != 0 ? difY : e1.getX() - e2.getX();
                 }
             }
         });
+        // Each line is ordered by X once the sort by Y has put it together: a comparator that
+        // treats near Y values as equal is not transitive.
+        int inicioLinha = 0;
+        for (int i = 1; i <= internalElements.size(); i++) {
+            JRPrintElement primeiro = (JRPrintElement) internalElements.get(inicioLinha);
+            JRPrintElement atual = i < internalElements.size() ? (JRPrintElement) internalElements.get(i) : null;
+            if (primeiro == null || atual == null || atual.getY() - primeiro.getY() >= 5) {
+                Collections.sort(internalElements.subList(inicioLinha, i), Comparator.comparingInt(JRPrintElement::getX));
+                inicioLinha = i;
+            }
+        }
 
         // Non-text elements such as images and lines are dropped.
         for (Object o : internalElements) {
