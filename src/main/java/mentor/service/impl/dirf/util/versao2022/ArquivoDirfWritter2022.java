@@ -82,6 +82,7 @@ public class ArquivoDirfWritter2022 {
         // the collaborator search.
         dataInicial = DateUtil.strToDate("01/01/" + anoBase.toString());
         dataFinal = DateUtil.strToDate("31/12/" + anoBase.toString());
+        dirfDados = new ArquivoDirfConsultas(dataInicial, dataFinal, vo.getEmpresaRh()).getDados();
 
         try {
             // Verifica se todos os tipos de parentesco tem preenchidas as informacoes necessarias.
