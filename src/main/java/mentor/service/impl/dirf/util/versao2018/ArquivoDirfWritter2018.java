@@ -1115,12 +1115,12 @@ public class ArquivoDirfWritter2018 {
 
     private List<BlocoDTPSE> findDependentesPlanoSaude(Evento evento, String cpfTitular, ArquivoDirf vo) {
         Session s = CoreBdUtil.getInstance().getSession();
-        String hql = " select sum(i.valorPlanoDependente) as VALOR, i.dependente.dataNascimnento as DATA_NASCIMENTO, i.dependente.cpf as CPF, i.dependente.nome as NOME "
-                + " from ItemCadastroDependentePlanoSaude i "
+        String hql = " select sum(i.valorPlanoDependente) as VALOR, i.dependente.dataNascimnento as DATA_NASCIMENTO, i.dependente.cpf as CPF, i.dependente.nome as NOME, d.codigo as DEPENDENCIA "
+                + " from ItemCadastroDependentePlanoSaude i left join i.dependente.tipoParentesco t left join t.dependenciaTipoParentesco d "
                 + " where "
                 + " i.itemCadastroRateio.colaborador.pessoa.complemento.cnpj = :cpfTitular "
                 + " and i.itemCadastroRateio.rateioPlanoSaude.rateioValoresDirf.periodoApuracao between :dataInicial and :dataFinal"
-                + " group by i.dependente.dataNascimnento, i.dependente.cpf, i.dependente.nome "
+                + " group by i.dependente.dataNascimnento, i.dependente.cpf, i.dependente.nome, d.codigo "
                 + " order by  i.dependente.dataNascimnento, i.dependente.cpf ";
 
         Query q = s.createQuery(hql);
@@ -1138,7 +1138,8 @@ public class ArquivoDirfWritter2018 {
                 BlocoDTPSE b = new BlocoDTPSE();
                 b.setDataNascimento((Date) h.get("DATA_NASCIMENTO"));
                 b.setNome((String) h.get("NOME"));
-                // No DEPENDENCIA alias is selected, so this reads null for every row.
+                // DEPENDENCIA is null for a dependent with no kinship dependency code.
+                // writterBlocoDTPSE then writes 04.
                 b.setRelacaoDependencia((String) h.get("DEPENDENCIA"));
                 b.setValor((Double) h.get("VALOR"));
                 b.setCpfDependente((String) h.get("CPF"));

@@ -1149,10 +1149,10 @@ public class ArquivoDirfWritter2020 {
      */
     private List<BlocoDTPSE> findDependentesPlanoSaude(Evento evento, String cpfTitular, ArquivoDirf vo) {
         Session s = CoreBdUtil.getInstance().getSession();
-        String hql = " select sum(i.valorPlanoDependente) as VALOR, i.dependente.dataNascimnento as DATA_NASCIMENTO, i.dependente.cpf as CPF, i.dependente.nome as NOME "
-                + " from ItemCadastroDependentePlanoSaude i "
+        String hql = " select sum(i.valorPlanoDependente) as VALOR, i.dependente.dataNascimnento as DATA_NASCIMENTO, i.dependente.cpf as CPF, i.dependente.nome as NOME, d.codigo as DEPENDENCIA "
+                + " from ItemCadastroDependentePlanoSaude i left join i.dependente.tipoParentesco t left join t.dependenciaTipoParentesco d "
                 + " where  i.itemCadastroRateio.colaborador.pessoa.complemento.cnpj = :cpfTitular "
-                + " and i.itemCadastroRateio.rateioPlanoSaude.rateioValoresDirf.periodoApuracao between :dataInicial and :dataFinal group by i.dependente.dataNascimnento, i.dependente.cpf, i.dependente.nome "
+                + " and i.itemCadastroRateio.rateioPlanoSaude.rateioValoresDirf.periodoApuracao between :dataInicial and :dataFinal group by i.dependente.dataNascimnento, i.dependente.cpf, i.dependente.nome, d.codigo "
                 + " order by  i.dependente.dataNascimnento, i.dependente.cpf ";
         Query q = s.createQuery(hql);
         q.setDate("dataInicial", DateUtil.strToDate("01/01/" + vo.getAnoBase()));

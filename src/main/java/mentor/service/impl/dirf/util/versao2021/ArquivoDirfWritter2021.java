@@ -1436,11 +1436,11 @@ public class ArquivoDirfWritter2021 {
                 = " select sum(i.valorPlanoDependente) as VALOR, "
                 + "i.dependente.dataNascimnento as DATA_NASCIMENTO, "
                 + "i.dependente.cpf as CPF, "
-                + "i.dependente.nome as NOME  "
-                + "from ItemCadastroDependentePlanoSaude i "
+                + "i.dependente.nome as NOME, d.codigo as DEPENDENCIA  "
+                + "from ItemCadastroDependentePlanoSaude i left join i.dependente.tipoParentesco t left join t.dependenciaTipoParentesco d "
                 + "where  i.itemCadastroRateio.colaborador.pessoa.complemento.cnpj = :cpfTitular "
                 + " and i.itemCadastroRateio.rateioPlanoSaude.rateioValoresDirf.periodoApuracao between :dataInicial and :dataFinal"
-                + " group by i.dependente.dataNascimnento, i.dependente.cpf, i.dependente.nome "
+                + " group by i.dependente.dataNascimnento, i.dependente.cpf, i.dependente.nome, d.codigo "
                 + " order by  i.dependente.dataNascimnento, i.dependente.cpf "; //colocar por data de nascimento
 
         Query q = s.createQuery(hql);

@@ -1261,11 +1261,11 @@ public class ArquivoDirfWritter2022 {
 
         // Dependent amounts are summed per birth date, CPF and name, and ordered by birth date and
         // then CPF.
-        String hql = " select sum(i.valorPlanoDependente) as VALOR, i.dependente.dataNascimnento as DATA_NASCIMENTO, i.dependente.cpf as CPF, i.dependente.nome as NOME "
-                + " from ItemCadastroDependentePlanoSaude i where "
+        String hql = " select sum(i.valorPlanoDependente) as VALOR, i.dependente.dataNascimnento as DATA_NASCIMENTO, i.dependente.cpf as CPF, i.dependente.nome as NOME, d.codigo as DEPENDENCIA "
+                + " from ItemCadastroDependentePlanoSaude i left join i.dependente.tipoParentesco t left join t.dependenciaTipoParentesco d where "
                 + " i.itemCadastroRateio.colaborador.pessoa.complemento.cnpj = :cpfTitular  "
                 + " and i.itemCadastroRateio.rateioPlanoSaude.rateioValoresDirf.periodoApuracao between :dataInicial and :dataFinal "
-                + "group by i.dependente.dataNascimnento, i.dependente.cpf, i.dependente.nome  "
+                + "group by i.dependente.dataNascimnento, i.dependente.cpf, i.dependente.nome, d.codigo  "
                 + "order by  i.dependente.dataNascimnento, i.dependente.cpf ";
 
         org.hibernate.Query q = s.createQuery(hql);
@@ -1303,8 +1303,7 @@ public class ArquivoDirfWritter2022 {
             p.append(this.separator + getFormatedString(ToolString.refina(b.getCpfDependente()), 11));
             p.append(this.separator + getFormatedDate(b.getDataNascimento()));
             p.append(this.separator + getFormatedString(b.getNome(), 60));
-            // The query above returns no DEPENDENCIA alias, so dependents loaded by it reach the
-            // "04" default.
+            // A dependent with no kinship dependency code gets the "04" default.
             if (b.getRelacaoDependencia() != null) {
                 p.append(this.separator + getFormatedString(b.getRelacaoDependencia(), 2));
             } else {

@@ -1287,9 +1287,9 @@ public class ArquivoDirfWritter2023 {
     private List<BlocoDTPSE> findDependentesPlanoSaude(Evento evento, String cpfTitular, ArquivoDirf vo) {
         Session s = CoreBdUtil.getInstance().getSession();
         String hql = " select sum(i.valorPlanoDependente) as VALOR, i.dependente.dataNascimnento as DATA_NASCIMENTO, "
-                + "i.dependente.cpf as CPF, i.dependente.nome as NOME  "
-                + "from ItemCadastroDependentePlanoSaude i where  i.itemCadastroRateio.colaborador.pessoa.complemento.cnpj = :cpfTitular  and i.itemCadastroRateio.rateioPlanoSaude.rateioValoresDirf.periodoApuracao between :dataInicial and :dataFinal"
-                + " group by i.dependente.dataNascimnento, i.dependente.cpf, i.dependente.nome  order by  i.dependente.dataNascimnento, i.dependente.cpf ";
+                + "i.dependente.cpf as CPF, i.dependente.nome as NOME, d.codigo as DEPENDENCIA  "
+                + "from ItemCadastroDependentePlanoSaude i left join i.dependente.tipoParentesco t left join t.dependenciaTipoParentesco d where  i.itemCadastroRateio.colaborador.pessoa.complemento.cnpj = :cpfTitular  and i.itemCadastroRateio.rateioPlanoSaude.rateioValoresDirf.periodoApuracao between :dataInicial and :dataFinal"
+                + " group by i.dependente.dataNascimnento, i.dependente.cpf, i.dependente.nome, d.codigo  order by  i.dependente.dataNascimnento, i.dependente.cpf ";
 
         Query q = s.createQuery(hql);
         // The dependents' amounts are summed over apportionment periods from 1 January to 31
@@ -1306,8 +1306,8 @@ public class ArquivoDirfWritter2023 {
                 BlocoDTPSE b = new BlocoDTPSE();
                 b.setDataNascimento((Date) h.get("DATA_NASCIMENTO"));
                 b.setNome((String) h.get("NOME"));
-                // The query returns no DEPENDENCIA alias, so this value is null. writterBlocoDTPSE
-                // then writes its fallback code "04".
+                // DEPENDENCIA is null for a dependent with no kinship dependency code.
+                // writterBlocoDTPSE then writes its fallback code "04".
                 b.setRelacaoDependencia((String) h.get("DEPENDENCIA"));
                 b.setValor((Double) h.get("VALOR"));
                 b.setCpfDependente((String) h.get("CPF"));
