@@ -154,8 +154,8 @@ class UtilCriteriaExpImp {
     }
 
     private void addWhere(List<WhereNodeBI> list, Junction jun, Criteria crit) throws ClassNotFoundException {
-        Object o = jun;
         for (WhereNodeBI c : list) {
+            Object o = jun;
             if (c.getOpcao() != 99) {
                 if (c.getOpcao() == 1) {
                     o = Restrictions.disjunction();
