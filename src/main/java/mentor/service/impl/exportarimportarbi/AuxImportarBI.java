@@ -317,13 +317,12 @@ class AuxImportarBI {
     }
 
     /**
-     * Opcao 99 marks a leaf condition, and every other value opens a nested group. After a group
-     * node, o keeps pointing to that group, so later leaves in the same list are added to it and
-     * not to jun.
+     * Opcao 99 marks a leaf condition, added to jun, and every other value opens a nested group
+     * that takes the node's own conditions.
      */
     private void addWhere(List<ModelObject.WhereField> list, Junction jun, Criteria crit, List aliasesCriados) throws ClassNotFoundException {
-        Object o = jun;
         for (ModelObject.WhereField c : list) {
+            Object o = jun;
             if (c.getOpcao() != 99) {
                 if (c.getOpcao() == 1) {
                     o = Restrictions.disjunction();

@@ -48,6 +48,25 @@ class ExportarImportarBITest {
         assertEquals(Arrays.asList(nodos.get(0).getIdentificador()), linhas);
     }
 
+    @Test
+    void importacaoAchaORegistroComACondicaoDepoisDoGrupoNoNivelDele() throws Exception {
+        TestStart.logar();
+        List<Nodo> nodos = doisNodos();
+        ModelObject.WhereField ou = new ModelObject.WhereField();
+        ou.setOpcao(1);
+        ou.setWhereField(Arrays.asList(chave(nodos.get(0)), chave(nodos.get(1))));
+        ModelObject.WhereField e = new ModelObject.WhereField();
+        e.setOpcao(0);
+        e.setWhereField(Arrays.asList(ou, chave(nodos.get(0))));
+        ModelObject m = new ModelObject();
+        m.setWhereField(Arrays.asList(e));
+        Method getObject = AuxImportarBI.class.getDeclaredMethod("getObject", Class.class, ModelObject.class);
+        getObject.setAccessible(true);
+
+        Object achado = CoreBdUtil.getInstance().executeInTransaction(() -> getObject.invoke(new AuxImportarBI(), Nodo.class, m));
+        assertEquals(nodos.get(0), achado);
+    }
+
     private static List<Nodo> doisNodos() throws Exception {
         return CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
                 .createQuery("from Nodo n order by n.identificador").setMaxResults(2).list());
@@ -62,6 +81,17 @@ class ExportarImportarBITest {
         c.setOperacao("0");
         c.setParametro1(nodo.getIdentificador().toString());
         c.setFilhos(new ArrayList<>());
+        return c;
+    }
+
+    private static ModelObject.WhereField chave(Nodo nodo) {
+        ModelObject.WhereField c = new ModelObject.WhereField();
+        c.setOpcao(99);
+        c.setFullPathAtributo("");
+        c.setClasse(Long.class.getName());
+        c.setAtributo("identificador");
+        c.setOperacao("0");
+        c.setParametro1(nodo.getIdentificador().toString());
         return c;
     }
 }
