@@ -1841,4 +1841,35 @@ class ProducaoPatrimonioLocacaoTest {
         assertFalse((Boolean) ret[0]);
         assertEquals(Arrays.asList("Favor informar o Evento!"), mensagens);
     }
+
+    /**
+     * Salvar on a loaded lot of the manifest's events keeps its emission time.
+     */
+    @Test
+    void salvarLoteCarregadoMantemAHoraDeEmissao() throws Exception {
+        Date hora = new Date(1000000L);
+        Object[] ret = new Object[1];
+        SwingUtilities.invokeAndWait(() -> {
+            com.touchcomp.basementor.model.vo.UnidadeFederativa uf = new com.touchcomp.basementor.model.vo.UnidadeFederativa();
+            uf.setSigla("SP");
+            com.touchcomp.basementor.model.vo.ManifestoCteEletronico manifesto = new com.touchcomp.basementor.model.vo.ManifestoCteEletronico();
+            manifesto.setUfCarregamento(uf);
+            manifesto.setUfDescarregamento(uf);
+            com.touchcomp.basementor.model.vo.EventoCancelamentoManifestoCte evento = new com.touchcomp.basementor.model.vo.EventoCancelamentoManifestoCte();
+            evento.setIdentificador(1L);
+            evento.setManifestoCteEletronico(manifesto);
+            com.touchcomp.basementor.model.vo.LoteEventoManifestoCte vo = new com.touchcomp.basementor.model.vo.LoteEventoManifestoCte();
+            vo.setTipoEvento((short) 0);
+            vo.setEventoCancelamento(evento);
+            vo.setHoraEmissao(hora);
+            vo.setEnviadoReceita(0);
+            LoteEventoManifestoCteFrame lote = new LoteEventoManifestoCteFrame();
+            lote.clearScreen();
+            lote.setCurrentObject(vo);
+            lote.currentObjectToScreen();
+            lote.screenToCurrentObject();
+            ret[0] = ((com.touchcomp.basementor.model.vo.LoteEventoManifestoCte) lote.getCurrentObject()).getHoraEmissao();
+        });
+        assertEquals(hora, ret[0]);
+    }
 }

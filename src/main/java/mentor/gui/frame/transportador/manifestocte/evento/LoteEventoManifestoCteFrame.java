@@ -607,7 +607,7 @@ public class LoteEventoManifestoCteFrame extends BasePanel implements ActionList
         vo.setNrProtocolo(txtNrProtocoloEvento.getText());
         // Data emissao is reset to the current moment on every save. The loaded value is not kept.
         vo.setDataEmissao(new Date());
-        // horaEmissao is held on the screen but never written back to the VO here.
+        vo.setHoraEmissao(horaEmissao);
         vo.setStatus(txtStatus.getInteger());
         vo.setnSeqEvento(txtNumeroSequencial.getInteger());
         vo.setMotivo(txtMotivo.getText());
