@@ -16,6 +16,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.util.HashMap;
 import java.util.List;
 
@@ -253,11 +254,12 @@ public class ImprimirItemPedidoFrame extends javax.swing.JDialog implements Ouvi
 
                 if (theEvent instanceof KeyEvent && theEvent.getID() == KeyEvent.KEY_PRESSED) {
                     ouvirEventosTeclado((KeyEvent) theEvent);
+                } else if (theEvent.getSource() == ImprimirItemPedidoFrame.this && theEvent.getID() == WindowEvent.WINDOW_CLOSED) {
+                    pop();
                 }
             }
         };
-        // Pushing replaces the system queue for the whole application; nothing shown here pops it
-        // when the dialog closes.
+        // Pushing replaces the system queue for the whole application until the dialog closes.
         Toolkit.getDefaultToolkit().getSystemEventQueue().push(e);
     }
 

@@ -38,6 +38,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -426,9 +427,8 @@ class OutrasOpcoesFechPedidoFrame extends JDialog implements ActionListener, Ouv
         btnGerarNotaFiscal.addActionListener(this);
         btnImprimirNaoDireto.addActionListener(this);
 
-        // The pushed queue stays on the system event queue after this dialog is disposed, so
-        // F3/F4/F5/F8 keep reaching this instance until something pops it; key handling runs after
-        // normal dispatch, so focused components see the key first.
+        // The pushed queue sends F3/F4/F5/F8 to this dialog and is popped when the dialog closes;
+        // key handling runs after normal dispatch, so focused components see the key first.
         EventQueue e = new EventQueue() {
             @Override
             protected void dispatchEvent(final AWTEvent event) {
@@ -437,6 +437,8 @@ class OutrasOpcoesFechPedidoFrame extends JDialog implements ActionListener, Ouv
                 // once each for pressed, typed and released.
                 if (event instanceof KeyEvent && event.getID() == KeyEvent.KEY_PRESSED) {
                     ouvirEventosTeclado((KeyEvent) event);
+                } else if (event.getSource() == OutrasOpcoesFechPedidoFrame.this && event.getID() == WindowEvent.WINDOW_CLOSED) {
+                    pop();
                 }
             }
         };
