@@ -198,9 +198,13 @@ public class ImprimirItemPedidoFrame extends javax.swing.JDialog implements Ouvi
 
         try {
             UtilImprimirPedidoComercio u = new UtilImprimirPedidoComercio();
-            // getMensagemImpressao returns null when no item is ticked; the result is passed on as
-            // is, and if the Boolean returned here is null, unboxing it throws.
-            Boolean sucess = u.imprimir(getMensagemImpressao());
+            // getMensagemImpressao returns null when no item is ticked: the dialog stays open so
+            // the user can tick one.
+            String mensagem = getMensagemImpressao();
+            if (mensagem == null) {
+                return;
+            }
+            Boolean sucess = u.imprimir(mensagem);
             if (sucess) {
                 DialogsHelper.showInfo("Item impresso com sucesso!");
             }
