@@ -4583,6 +4583,26 @@ class VendasSuprimentosEstoqueServiceTest {
         }
     }
 
+    /**
+     * The timed refresh of the order items' situations changes the screen on the event thread,
+     * where the user's edits and saves run.
+     */
+    @Test
+    void atualizacaoAutomaticaDaManutencaoNoEventThread() throws Exception {
+        TestStart.logar();
+        List<Boolean> noEventThread = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Object[] frame = new Object[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = new ManutencaoSitItemPedidoFrame());
+        ((JLabel) campo(frame[0], "lblStatus")).addPropertyChangeListener("text", e -> noEventThread.add(SwingUtilities.isEventDispatchThread()));
+        java.lang.reflect.Method iniciar = ManutencaoSitItemPedidoFrame.class.getDeclaredMethod("inicializaQueryAutomatica");
+        iniciar.setAccessible(true);
+        iniciar.invoke(frame[0]);
+        for (int i = 0; i < 50 && noEventThread.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(Arrays.asList(true), noEventThread);
+    }
+
     // The text typed in an input dialog; none typed when null.
     private static String observacaoDigitada;
 

@@ -38,6 +38,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableCellRenderer;
@@ -549,17 +550,21 @@ public class ManutencaoSitItemPedidoFrame extends BasePanel implements ActionLis
 
     /**
      * Background loop. Every 20000 ms (20 seconds) it re-runs the filter silently and stamps the
-     * status label with the time. A pending edit, with modificou true, skips that cycle's reload.
+     * status label with the time. A pending edit or save skips that cycle's reload.
      */
     private void inicializaQueryAutomatica() {
         new Thread() {
             @Override
             public void run() {
                 while (true) {
-                    if (!modificou) {
-                        adicionarItens(true);
-                        lblStatus.setText("atualizou automaticamente em " + DateUtil.dateToStr(new Date(), "HH:mm:ss"));
-                    }
+                    // The reload runs on the event thread, where edits and saves run and set the flag,
+                    // and not while a cell is being edited.
+                    SwingUtilities.invokeLater(() -> {
+                        if (!modificou && !tblItemPedido.isEditing()) {
+                            adicionarItens(true);
+                            lblStatus.setText("atualizou automaticamente em " + DateUtil.dateToStr(new Date(), "HH:mm:ss"));
+                        }
+                    });
                     try {
                         // An interruption only cuts the current wait short. The loop has no exit
                         // condition of its own.
