@@ -106,7 +106,7 @@ public class HelperModeloFiscal {
             throws ExceptionObjNotFound {
         CategoriaPessoa categoria = unidade == null ? null : unidade.getCategoriaPessoa() != null ? unidade.getCategoriaPessoa()
                 : unidade.getFornecedor() != null ? unidade.getFornecedor().getCategoriaPessoa() : null;
-        return getModelosFiscais(produto, unidade != null ? unidade.getPessoa() : null, categoria, natureza, empresa);
+        return getModelosFiscais(produto, unidade != null ? unidade.getPessoa() : null, categoria, natureza, empresa, null);
     }
 
     /**
@@ -117,7 +117,18 @@ public class HelperModeloFiscal {
             throws ExceptionObjNotFound {
         CategoriaPessoa categoria = unidade == null ? null : unidade.getCategoriaPessoa() != null ? unidade.getCategoriaPessoa()
                 : unidade.getFornecedor() != null ? unidade.getFornecedor().getCategoriaPessoa() : null;
-        return getModelosFiscais(produto, unidade != null ? unidade.getPessoa() : null, categoria, natureza, empresa).get(0);
+        return getModelosFiscais(produto, unidade != null ? unidade.getPessoa() : null, categoria, natureza, empresa, null).get(0);
+    }
+
+    /**
+     * The first active fiscal model that applies to the product bought from the supplier's unit,
+     * in the state given (the unit's when none is); refused when none does.
+     */
+    public ModeloFiscal getFirst(Produto produto, UnidadeFatFornecedor unidade, NaturezaOperacao natureza, Empresa empresa,
+            UnidadeFederativa uf) throws ExceptionObjNotFound {
+        CategoriaPessoa categoria = unidade == null ? null : unidade.getCategoriaPessoa() != null ? unidade.getCategoriaPessoa()
+                : unidade.getFornecedor() != null ? unidade.getFornecedor().getCategoriaPessoa() : null;
+        return getModelosFiscais(produto, unidade != null ? unidade.getPessoa() : null, categoria, natureza, empresa, uf).get(0);
     }
 
     /**
@@ -127,12 +138,13 @@ public class HelperModeloFiscal {
     public List<ModeloFiscal> getModelosFiscais(Produto produto, Fornecedor fornecedor, NaturezaOperacao natureza, Empresa empresa)
             throws ExceptionObjNotFound {
         return getModelosFiscais(produto, fornecedor != null ? fornecedor.getPessoa() : null,
-                fornecedor != null ? fornecedor.getCategoriaPessoa() : null, natureza, empresa);
+                fornecedor != null ? fornecedor.getCategoriaPessoa() : null, natureza, empresa, null);
     }
 
     private List<ModeloFiscal> getModelosFiscais(Produto produto, Pessoa pessoa, CategoriaPessoa categoria, NaturezaOperacao natureza,
-            Empresa empresa) throws ExceptionObjNotFound {
-        UnidadeFederativa uf = pessoa != null && pessoa.getEndereco() != null && pessoa.getEndereco().getCidade() != null
+            Empresa empresa, UnidadeFederativa ufInformada) throws ExceptionObjNotFound {
+        UnidadeFederativa uf = ufInformada != null ? ufInformada
+                : pessoa != null && pessoa.getEndereco() != null && pessoa.getEndereco().getCidade() != null
                 ? pessoa.getEndereco().getCidade().getUf() : null;
         String cnpjCpf = pessoa != null && pessoa.getComplemento() != null ? pessoa.getComplemento().getCnpj() : null;
         Short suframa = pessoa != null && pessoa.getComplemento() != null ? pessoa.getComplemento().getHabilitarSuframa() : null;

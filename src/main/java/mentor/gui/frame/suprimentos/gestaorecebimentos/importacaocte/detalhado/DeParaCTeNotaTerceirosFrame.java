@@ -322,7 +322,7 @@ public class DeParaCTeNotaTerceirosFrame extends JPanel implements WizardInterfa
     private Object getFirstModeloFiscal(UnidadeFatFornecedor fornecedor, NaturezaOperacao natureza, Produto produto, UnidadeFederativa uf) {
         try {
             HelperModeloFiscal service = (HelperModeloFiscal) Context.get(HelperModeloFiscal.class);
-            return service.getFirst(produto, fornecedor, natureza, StaticObjects.getLogedEmpresa());
+            return service.getFirst(produto, fornecedor, natureza, StaticObjects.getLogedEmpresa(), uf);
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
