@@ -1542,21 +1542,13 @@ public class OpcoesPCPFrame extends BasePanel implements ContatoNew, Edit, Actio
     }
 
     /**
-     * Loads the company's record first, then fills both combos. Either combo being empty aborts
-     * opening the screen, because saving requires a production type. The natureza list is checked
-     * the same way, but with the production-type message.
+     * Fills both combos, then loads the company's record, so that its choices are selected in them.
+     * Either combo being empty aborts opening the screen, because saving requires a production
+     * type. The natureza list is checked the same way, but with the production-type message.
      */
     @Override
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
-        try {
-            currentObject = Service.simpleFindByCriteriaUniqueResult(getDAO(), "empresa", StaticObjects.getLogedEmpresa(), 0);
-            opcoesPCP = (OpcoesPCP) currentObject;
-            callCurrentObjectToScreen();
-        } catch (ExceptionService ex) {
-            logger.error(ex.getClass(), ex);
-            throw new FrameDependenceException("Erro ao pesquisar a empresa." + ex.getMessage());
-        }
         try {
             List dados = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoProducaoSped());
             if (dados == null || dados.isEmpty()) {
@@ -1572,6 +1564,14 @@ public class OpcoesPCPFrame extends BasePanel implements ContatoNew, Edit, Actio
             throw new FrameDependenceException(new LinkClass().setTexto("Primeiro cadastre os Tipos de Produção."));
         }
         cmbNaturezaRequisicao.setModel(new DefaultComboBoxModel(dados.toArray()));
+        try {
+            currentObject = Service.simpleFindByCriteriaUniqueResult(getDAO(), "empresa", StaticObjects.getLogedEmpresa(), 0);
+            opcoesPCP = (OpcoesPCP) currentObject;
+            callCurrentObjectToScreen();
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar a empresa." + ex.getMessage());
+        }
     }
 
     /**
