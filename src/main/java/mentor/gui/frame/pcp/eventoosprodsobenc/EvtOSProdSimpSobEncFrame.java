@@ -46,8 +46,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListModel;
@@ -1052,12 +1050,28 @@ public class EvtOSProdSimpSobEncFrame extends BasePanel {
                     try {
                         sleep(1000);
                     } catch (InterruptedException ex) {
-                        Logger.getLogger(EvtOSProdSimpSobEncFrame.class.getName()).log(Level.SEVERE, null, ex);
+                        return;
                     }
                 }
             }
         };
         changeTimer.start();
+    }
+
+    // The timer stops when the screen leaves the window (its tab closed) and starts again if it comes back
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        if (changeTimer == null) {
+            initChangeTimer();
+        }
+    }
+
+    @Override
+    public void removeNotify() {
+        changeTimer.interrupt();
+        changeTimer = null;
+        super.removeNotify();
     }
 
     public boolean isOsAberta() {
