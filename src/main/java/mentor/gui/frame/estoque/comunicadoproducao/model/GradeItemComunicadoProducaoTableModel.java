@@ -114,14 +114,13 @@ public class GradeItemComunicadoProducaoTableModel extends StandardTableModel {
 
                 if (lt == null) {
                     try {
-                        // If createLoteProduto throws, the exception is only logged and the
-                        // previous lot stays in place, so the typed text ends up overwriting that
-                        // lot's number. If no lot existed before, the next line throws
-                        // NullPointerException.
+                        // When the lot's dialog is cancelled the row keeps its lot, as it was
                         g.setLoteFabricacao(LoteFabricacaoUtilities.createLoteProduto(g.getGradeCor().getProdutoGrade().getProduto()));
                         g.getLoteFabricacao().setDataFabricacao(new Date());
                     } catch (NotFoundLotesException ex) {
                         logger.error(ex.getClass(), ex);
+                        DialogsHelper.showError(ex.getMessage());
+                        return;
                     }
                     g.getLoteFabricacao().setLoteFabricacao(loteFab);
                 }
