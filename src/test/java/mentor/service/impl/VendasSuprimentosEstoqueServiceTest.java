@@ -4585,14 +4585,19 @@ class VendasSuprimentosEstoqueServiceTest {
 
     /**
      * The timed refresh of the order items' situations changes the screen on the event thread,
-     * where the user's edits and saves run.
+     * where the user's edits and saves run, and stops when the screen leaves its window.
      */
     @Test
     void atualizacaoAutomaticaDaManutencaoNoEventThread() throws Exception {
         TestStart.logar();
         List<Boolean> noEventThread = new java.util.concurrent.CopyOnWriteArrayList<>();
         Object[] frame = new Object[1];
-        SwingUtilities.invokeAndWait(() -> frame[0] = new ManutencaoSitItemPedidoFrame());
+        javax.swing.JFrame janela = new javax.swing.JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame[0] = new ManutencaoSitItemPedidoFrame();
+            janela.add((Component) frame[0]);
+            janela.pack();
+        });
         ((JLabel) campo(frame[0], "lblStatus")).addPropertyChangeListener("text", e -> noEventThread.add(SwingUtilities.isEventDispatchThread()));
         java.lang.reflect.Method iniciar = ManutencaoSitItemPedidoFrame.class.getDeclaredMethod("inicializaQueryAutomatica");
         iniciar.setAccessible(true);
@@ -4601,6 +4606,10 @@ class VendasSuprimentosEstoqueServiceTest {
             Thread.sleep(100);
         }
         assertEquals(Arrays.asList(true), noEventThread);
+        Thread atualizacao = (Thread) campo(frame[0], "queryAutomatica");
+        SwingUtilities.invokeAndWait(janela::dispose);
+        atualizacao.join(5000);
+        assertFalse(atualizacao.isAlive());
     }
 
     // The text typed in an input dialog; none typed when null.

@@ -67,6 +67,7 @@ public class ManutencaoSitItemPedidoFrame extends BasePanel implements ActionLis
     private static TLogger logger = TLogger.get(ManutencaoSitItemPedidoFrame.class);
 
     private boolean modificou = false;
+    private Thread queryAutomatica;
 
     private Usuario usuario;
     private ContatoButton btnFiltrar;
@@ -550,10 +551,11 @@ public class ManutencaoSitItemPedidoFrame extends BasePanel implements ActionLis
 
     /**
      * Background loop. Every 20000 ms (20 seconds) it re-runs the filter silently and stamps the
-     * status label with the time. A pending edit or save skips that cycle's reload.
+     * status label with the time. A pending edit or save skips that cycle's reload. It stops when
+     * the screen leaves the window (its tab closed) and starts again if the screen comes back.
      */
     private void inicializaQueryAutomatica() {
-        new Thread() {
+        queryAutomatica = new Thread() {
             @Override
             public void run() {
                 while (true) {
@@ -566,14 +568,30 @@ public class ManutencaoSitItemPedidoFrame extends BasePanel implements ActionLis
                         }
                     });
                     try {
-                        // An interruption only cuts the current wait short. The loop has no exit
-                        // condition of its own.
                         Thread.sleep(20000);
                     } catch (InterruptedException e) {
+                        return;
                     }
                 }
             }
-        }.start();
+        };
+        queryAutomatica.start();
+    }
+
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        if (queryAutomatica != null) {
+            inicializaQueryAutomatica();
+        }
+    }
+
+    @Override
+    public void removeNotify() {
+        if (queryAutomatica != null) {
+            queryAutomatica.interrupt();
+        }
+        super.removeNotify();
     }
 
     @Override
