@@ -875,9 +875,8 @@ public class EncerramentoContabilFrame extends BasePanel implements AfterShow, I
     }
 
     /**
-     * Only closings with bloquearPeriodo 1 for the logged company count. A unique-result search is
-     * used, so more than one match may surface as an ExceptionService, which is then treated as
-     * "none found".
+     * Only closings with bloquearPeriodo 1 for the logged company count. The first match is
+     * enough, so several later closings are found as one.
      */
     private boolean existeEncerramento(Date dataFinal, Long id) {
         try {
@@ -888,6 +887,7 @@ public class EncerramentoContabilFrame extends BasePanel implements AfterShow, I
             }
             b.and().equal("empresa", StaticObjects.getLogedEmpresa());
             b.and().equal("bloquearPeriodo", (short) 1);
+            b.setMaxResults(1);
             Object ret = Service.executeSearchUniqueResult(b);
             return ret != null;
         } catch (ExceptionService ex) {
@@ -907,6 +907,7 @@ public class EncerramentoContabilFrame extends BasePanel implements AfterShow, I
             b.and().greater("dataFinal", dataFinal);
             b.and().equal("empresa", StaticObjects.getLogedEmpresa());
             b.and().equal("bloquearPeriodo", (short) 1);
+            b.setMaxResults(1);
             Object aux = Service.executeSearchUniqueResult(b);
             return aux != null;
         } catch (ExceptionService ex) {
