@@ -61,9 +61,13 @@ import mentor.service.Service;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 
+import org.apache.commons.beanutils.PropertyUtils;
+
 public class ContasBaixaListPanel extends JDialog implements ActionListener, FocusListener {
     private final TLogger logger = TLogger.get(getClass());
     List<BaixaTitulo> baixas = null;
+    // Copies of the baixas as received, put back on the caller's objects by Cancelar.
+    private final List<BaixaTitulo> baixasRecebidas = new ArrayList<>();
     private ContatoButton btnCancelar;
     private ContatoButton btnConfirmar;
     private ContatoComboBox cmbIndicadorNaturezaRetencaoFonteCofins;
@@ -215,6 +219,9 @@ public class ContasBaixaListPanel extends JDialog implements ActionListener, Foc
         // Keeps a reference to the caller's list, not a copy. All edits land on the caller's
         // objects.
         this.baixas = baixas;
+        for (BaixaTitulo b : baixas) {
+            this.baixasRecebidas.add(copiarBaixa(b, new BaixaTitulo()));
+        }
         enablePainelCentroCusto();
         // The value 0 is DO_NOTHING_ON_CLOSE. It overrides the DISPOSE_ON_CLOSE set in
         // initComponents, so the window can only close through Confirmar or Cancelar.
@@ -1736,12 +1743,23 @@ public class ContasBaixaListPanel extends JDialog implements ActionListener, Foc
     }
 
     private void cancelarTransacao() {
-        // This replaces the field instead of clearing it, so the caller's own list is left
-        // untouched. Only the value returned by showContasBaixas becomes empty. Any percentages
-        // typed before cancelling have already been written into the caller's BaixaTitulo objects
-        // by focusLost.
+        // The values and SPED lists that focusLost wrote into the caller's BaixaTitulo objects are
+        // put back. The field is then replaced instead of cleared, so the caller's own list is
+        // left untouched and only the value returned by showContasBaixas becomes empty.
+        for (int i = 0; i < this.baixasRecebidas.size(); i++) {
+            copiarBaixa(this.baixasRecebidas.get(i), this.baixas.get(i));
+        }
         this.baixas = new ArrayList<>();
         dispose();
+    }
+
+    private static BaixaTitulo copiarBaixa(BaixaTitulo origem, BaixaTitulo destino) {
+        try {
+            PropertyUtils.copyProperties(destino, origem);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+        return destino;
     }
 
     /**
