@@ -4798,6 +4798,30 @@ class VendasSuprimentosEstoqueServiceTest {
         }
     }
 
+    /**
+     * The sales options stored with no client evaluation type are shown as evaluated at the start
+     * of the sale, with the fields after it filled too.
+     */
+    @Test
+    void opcoesSemTipoDeAvaliacaoDoClienteSaoMostradas() throws Exception {
+        TestStart.logar();
+        boolean[] marcados = new boolean[2];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                OpcoesPedidoComercioFrame frame = new OpcoesPedidoComercioFrame();
+                OpcoesPedidoComercio opcoes = new OpcoesPedidoComercio();
+                opcoes.setAvaliarClienteOrcamento((short) 1);
+                frame.setCurrentObject(opcoes);
+                frame.currentObjectToScreen();
+                marcados[0] = ((AbstractButton) campo(frame, "rdbTipoAvaliacaoClienteInicioVenda")).isSelected();
+                marcados[1] = ((AbstractButton) campo(frame, "chcAvaliarClienteOrcamento")).isSelected();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        assertTrue(marcados[0] && marcados[1]);
+    }
+
     // The client unit, nature and condition that the optimised order's client dialog takes.
     private static Object[] otimizado;
 

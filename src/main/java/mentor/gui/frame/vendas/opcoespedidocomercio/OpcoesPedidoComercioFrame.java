@@ -1497,10 +1497,9 @@ public class OpcoesPedidoComercioFrame extends BasePanel implements ActionListen
 
             tblTipoPagamento.addRows(vo.getOpcoesPedidoComercioTipoPagamento(), false);
 
-            // getTipoAvaliacaoCliente() is unboxed with equals() without a null check, so a record
-            // where it is null fails here; 0 selects the start-of-sale radio, and any other value
-            // selects the closing-of-sale radio.
-            if (vo.getTipoAvaliacaoCliente().equals((short) 0)) {
+            // 0 or no value selects the start-of-sale radio, as on a new record, and any other
+            // value selects the closing-of-sale radio.
+            if (vo.getTipoAvaliacaoCliente() == null || vo.getTipoAvaliacaoCliente().equals((short) 0)) {
                 rdbTipoAvaliacaoClienteInicioVenda.setSelected(true);
             } else {
                 rdbTipoAvaliacaoClienteFinalVenda.setSelected(true);
