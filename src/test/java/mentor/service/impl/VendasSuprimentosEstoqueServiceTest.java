@@ -4799,6 +4799,28 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
+     * The user dialog opened without an order screen (as the counter order's closing opens it)
+     * and cancelled gives the function keys back to the application.
+     */
+    @Test
+    void usuarioSemPedidoDevolveAsTeclasAoCancelar() throws Exception {
+        TestStart.logar();
+        java.awt.EventQueue[] antes = new java.awt.EventQueue[1];
+        SwingUtilities.invokeAndWait(() -> antes[0] = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue());
+        SwingUtilities.invokeLater(() -> {
+            try {
+                InformarUsuarioFrame.showDialog(null, null);
+            } catch (Exception ex) {
+                mensagens.add(ex.toString());
+            }
+        });
+        InformarUsuarioFrame dialogo = janela(InformarUsuarioFrame.class);
+        SwingUtilities.invokeLater(() -> clicar(dialogo, "btnCancelar"));
+        esperarFechar(dialogo);
+        assertTrue(antes[0] == java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue());
+    }
+
+    /**
      * The sales options stored with no client evaluation type are shown as evaluated at the start
      * of the sale, with the fields after it filled too.
      */

@@ -28,6 +28,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
@@ -323,7 +324,8 @@ public class InformarUsuarioFrame extends JDialog implements AfterShow, OuvirEve
         }
     }
 
-    // Forwards every key press of the application to the dialog shortcuts (F1/F3)
+    // Forwards every key press of the application to the dialog shortcuts (F1/F3) until the
+    // dialog closes
     private void initDefaulListener() {
         EventQueue queue = new EventQueue() {
             @Override
@@ -332,6 +334,8 @@ public class InformarUsuarioFrame extends JDialog implements AfterShow, OuvirEve
 
                 if (event instanceof KeyEvent && event.getID() == KeyEvent.KEY_PRESSED) {
                     ouvirEventosTeclado((KeyEvent) event);
+                } else if (event.getSource() == InformarUsuarioFrame.this && event.getID() == WindowEvent.WINDOW_CLOSED) {
+                    pop();
                 }
             }
         };
