@@ -96,6 +96,9 @@ public class ReceitaAgronomica implements Serializable {
     @Column(name = "motivo_cancelamento")
     private String motivoCancelamento;
 
+    @Column(name = "observacoes")
+    private String observacoes;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -254,6 +257,14 @@ public class ReceitaAgronomica implements Serializable {
 
     public void setMotivoCancelamento(String motivoCancelamento) {
         this.motivoCancelamento = motivoCancelamento;
+    }
+
+    public String getObservacoes() {
+        return observacoes;
+    }
+
+    public void setObservacoes(String observacoes) {
+        this.observacoes = observacoes;
     }
 
     @Override

@@ -656,6 +656,8 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
             }                        
             txtDataEmissao.setCurrentDate(vo.getDataEmissao());            
             txtObservacoesEmissao.setText(vo.getObservacoesEmissao());
+            txtObservacoes.setText(vo.getObservacoes());
+            txtMotivoCancelamento.setText(vo.getMotivoCancelamento());
             // The plot list is rebuilt from the billing unit's active plots, and the stored plot
             // is appended if it has since been deactivated. This call dereferences the billing
             // unit, so it expects one to be present.
@@ -719,6 +721,8 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
         vo.setTecnicoAgricART((TecnicoAgricolaART) cmbART.getSelectedItem());
         vo.setTecnicoAgricCREA((TecnicoAgricolaCREA) cmbCREA.getSelectedItem());
         vo.setObservacoesEmissao(txtObservacoesEmissao.getText());
+        vo.setObservacoes(txtObservacoes.getText());
+        vo.setMotivoCancelamento(txtMotivoCancelamento.getText());
         // Closing is evaluated last, after the items and the status have been copied.
         fecharReceita(vo);
         currentObject = vo;
