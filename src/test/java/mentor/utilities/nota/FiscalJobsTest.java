@@ -834,6 +834,37 @@ class FiscalJobsTest {
     }
 
     /**
+     * A saved transport duplicate of 300.00 with its title and no items, saved again at 400.00: the
+     * save is refused with the message that its items' value does not match, and it keeps 300.00.
+     */
+    @Test
+    void duplicataTransporteQueNaoConfereComOsItensNaoESalva() throws Exception {
+        TestStart.logar();
+        Titulo titulo = new Titulo();
+        titulo.setValor(300.0);
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        DuplicataTransporte dup = new DuplicataTransporte();
+        dup.setNrDuplicata("D-" + System.nanoTime() % 1000000L);
+        dup.setValorTotDupInf(300.0);
+        dup.setValorDescIcmsSt(0.0);
+        dup.setEmpresa(StaticObjects.getLogedEmpresa());
+        dup.setTitulo(titulo);
+        CoreBaseDAO dao = new CoreBaseDAO(DuplicataTransporte.class);
+        DuplicataTransporte salva = (DuplicataTransporte) CoreService.simpleSave(dao, dup);
+        try {
+            salva.setValorTotDupInf(400.0);
+            DuplicataTransporteFrame tela = new DuplicataTransporteFrame();
+            tela.setCurrentObject(salva);
+            ExceptionService erro = assertThrows(ExceptionService.class, tela::confirmAction);
+            assertTrue(erro.getMessage().startsWith("O valor dos itens da duplicata não confere"), erro.getMessage());
+            DuplicataTransporte lida = (DuplicataTransporte) CoreService.simpleFindByPrimaryKey(dao, salva.getIdentificador());
+            assertEquals(300.0, lida.getValorTotDupInf(), 0.001);
+        } finally {
+            CoreService.simpleDelete(dao, CoreService.simpleFindByPrimaryKey(dao, salva.getIdentificador()));
+        }
+    }
+
+    /**
      * A surplus distribution of 450.00 with a member event, on its screen: the two members' shares
      * as Calcular gives them (300.00 and 150.00 of sales of 600.00 and 300.00), the title data and
      * the event chosen, Gerar Títulos/Eventos, Salvar. Each member's event entry is saved with its

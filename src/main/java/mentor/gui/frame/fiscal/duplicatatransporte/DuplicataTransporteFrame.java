@@ -820,8 +820,7 @@ public class DuplicataTransporteFrame extends BasePanel implements New, Edit, Co
 
     /**
      * The Titulo is created before the base save, so the saved DuplicataTransporte references it.
-     * If creation fails, the error is only logged and the save still runs with whatever Titulo the
-     * object already had, possibly none.
+     * If creation fails, the error is logged and thrown, so nothing is saved.
      */
     @Override
     public void confirmAction() throws ExceptionService {
@@ -831,6 +830,7 @@ public class DuplicataTransporteFrame extends BasePanel implements New, Edit, Co
         } catch (Exception ex) {
             //Não criar.
             logger.error(ex.getMessage());
+            throw new ExceptionService(ex.getMessage(), ex);
         }
         super.confirmAction();
 
