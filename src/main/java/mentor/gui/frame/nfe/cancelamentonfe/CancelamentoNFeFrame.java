@@ -619,9 +619,8 @@ public class CancelamentoNFeFrame extends BasePanel implements Edit, ActionListe
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
-            // A service failure here returns true, so the note is accepted as valid after the
-            // error dialog; only the explicit checks above return false.
-            return true;
+            // A service failure here rejects the note, as the explicit checks above do.
+            return false;
         }
 
     }

@@ -18,6 +18,7 @@ import contato.swing.ContatoTextArea;
 
 import java.awt.Window;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -145,6 +146,29 @@ class CancelamentoNFeFrameTest {
         });
 
         assertThrows(ExceptionService.class, tela::confirmAction);
+    }
+
+    /**
+     * An authorized note whose blocked-period lookup fails (it has no company) is refused when
+     * chosen, with the failure shown.
+     */
+    @Test
+    void notaCujoBloqueioNaoSeConsultaERecusada() throws Exception {
+        MENSAGENS.clear();
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setStatus((short) 100);
+        nota.setDataEmissaoNota(new Date());
+        CancelamentoNFeFrame tela = new CancelamentoNFeFrame();
+        Field campoNota = CancelamentoNFeFrame.class.getDeclaredField("notaFiscalPropria");
+        campoNota.setAccessible(true);
+        Method validarNota = CancelamentoNFeFrame.class.getDeclaredMethod("validarNota");
+        validarNota.setAccessible(true);
+        boolean valida = naTela(() -> {
+            campoNota.set(tela, nota);
+            return (Boolean) validarNota.invoke(tela);
+        });
+
+        assertFalse(valida, "mensagens: " + MENSAGENS);
     }
 
     /**
