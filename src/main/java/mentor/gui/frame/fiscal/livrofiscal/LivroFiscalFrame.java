@@ -1761,7 +1761,7 @@ public class LivroFiscalFrame extends BasePanel implements ContatoControllerSubR
     public void atualizarTotalizadores(List listaTotais) {
         try {
             livroTotalTableModel model = (livroTotalTableModel) tblTotalizadores.getModel();
-            model.addRows(listaTotais);
+            model.addRows(listaTotais, false);
         } catch (Exception e) {
             logger.error(e.getMessage());
             DialogsHelper.showError(e.getMessage());

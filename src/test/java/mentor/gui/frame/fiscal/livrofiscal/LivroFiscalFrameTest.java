@@ -8,7 +8,12 @@ import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 
+import contato.swing.ContatoTable;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -52,5 +57,43 @@ class LivroFiscalFrameTest {
         assertEquals(16.5, l.getValorPis(), 0.0);
         assertEquals(0.0, l.getValorCofins(), 0.0);
         assertEquals(1000.0, l.getValorTotal(), 0.0);
+    }
+
+    /**
+     * The totals worked out again, as on each move through the entries, show their row once.
+     */
+    @Test
+    void totaisRefeitosNaoSeRepetem() throws Exception {
+        TestStart.logar();
+        ContatoTable totais = totais(Arrays.asList(livro(10.0, 100.0)), 3);
+
+        assertEquals(1, totais.getModel().getRowCount());
+        assertEquals(10.0, (Double) totais.getModel().getValueAt(0, 2), 0.0);
+    }
+
+    private static LivroFiscal livro(double icms, double total) {
+        LivroFiscal l = new LivroFiscal();
+        l.setAliquotaIcms(12.0);
+        l.setValorIcms(icms);
+        l.setValorTotal(total);
+        return l;
+    }
+
+    /**
+     * The totals table of a tax book screen holding the entries, after the totals are worked out
+     * the given number of times.
+     */
+    private static ContatoTable totais(List livros, int vezes) throws Exception {
+        LivroFiscalFrame[] frame = new LivroFiscalFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            frame[0] = new LivroFiscalFrame();
+            frame[0].setList(livros);
+            for (int i = 0; i < vezes; i++) {
+                frame[0].calculaTotalizadores();
+            }
+        });
+        Field f = LivroFiscalFrame.class.getDeclaredField("tblTotalizadores");
+        f.setAccessible(true);
+        return (ContatoTable) f.get(frame[0]);
     }
 }
