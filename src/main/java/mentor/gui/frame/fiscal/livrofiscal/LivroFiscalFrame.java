@@ -1735,7 +1735,7 @@ public class LivroFiscalFrame extends BasePanel implements ContatoControllerSubR
     public Object[] getObjects(LivroFiscal livro, List lista) {
         for (Object ob : lista) {
             Object[] agrupamento = (Object[]) ob;
-            if (agrupamento[0].equals(livro.getIncidenciaIcms()) && agrupamento[1].equals(livro.getAliquotaIcms())) {
+            if (ToolMethods.isEquals(agrupamento[0], livro.getIncidenciaIcms()) && ToolMethods.isEquals(agrupamento[1], livro.getAliquotaIcms())) {
                 // The row is changed in place. The caller keeps the same array inside its list, so
                 // no re-insert is needed.
                 agrupamento[2] = (Double) agrupamento[2] + livro.getValorIcms();

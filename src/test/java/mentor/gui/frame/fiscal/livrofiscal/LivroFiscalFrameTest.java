@@ -60,6 +60,20 @@ class LivroFiscalFrameTest {
     }
 
     /**
+     * Two entries of 12% with no ICMS incidence, of ICMS 10.00 over 100.00 and 5.00 over 50.00:
+     * the totals show one row of 15.00 over 150.00.
+     */
+    @Test
+    void totaisDeEntradasSemIncidencia() throws Exception {
+        TestStart.logar();
+        ContatoTable totais = totais(Arrays.asList(livro(10.0, 100.0), livro(5.0, 50.0)), 1);
+
+        assertEquals(1, totais.getModel().getRowCount());
+        assertEquals(15.0, (Double) totais.getModel().getValueAt(0, 2), 0.0);
+        assertEquals(150.0, (Double) totais.getModel().getValueAt(0, 3), 0.0);
+    }
+
+    /**
      * The totals worked out again, as on each move through the entries, show their row once.
      */
     @Test
