@@ -325,9 +325,8 @@ public class NotaFiscalPropriaDAO extends BaseDAO {
         Session s = null;
         Query q = null;
         s = CoreBdUtil.getInstance().getSession();
-        // Only quantities from notes with situation 02 or 03 are read; uniqueResult throws when
-        // the item has more than one grade.
-        String query = "select g.quantidade from NotaFiscalPropria n " + " inner join n.itensNotaPropria i" + " inner join i.gradesNotaFiscalPropria g" + " where i.identificador = :idItemNotaPropria" + " and (n.situacaoDocumento.codigo = '02'" + " or n.situacaoDocumento.codigo = '03')";
+        // Only quantities from notes with situation 02 or 03 are summed over the item's grades.
+        String query = "select sum(g.quantidade) from NotaFiscalPropria n " + " inner join n.itensNotaPropria i" + " inner join i.gradesNotaFiscalPropria g" + " where i.identificador = :idItemNotaPropria" + " and (n.situacaoDocumento.codigo = '02'" + " or n.situacaoDocumento.codigo = '03')";
         q = s.createQuery(query);
         q.setLong("idItemNotaPropria", idItemNotaPropria);
         return (Double) q.uniqueResult();
