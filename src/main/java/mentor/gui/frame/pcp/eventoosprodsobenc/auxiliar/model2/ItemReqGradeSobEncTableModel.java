@@ -38,6 +38,10 @@ public class ItemReqGradeSobEncTableModel extends StandardTableModel {
      * balances that were found, so misses are queried again on each read.
      */
     private HashMap saldos = new HashMap();
+    /**
+     * Whether a failed balance lookup was already shown; cleared with the balances.
+     */
+    private boolean erroSaldoExibido = false;
 
     public ItemReqGradeSobEncTableModel(List objects) {
         super(objects);
@@ -240,8 +244,8 @@ public class ItemReqGradeSobEncTableModel extends StandardTableModel {
 
     /**
      * Returns 0.0 when there is no lot, no lot identifier or no stock centre, and also when no
-     * balance is found or the query fails. On failure an error dialog is also shown, and because a
-     * miss isn't cached, the dialog can show again on later reads.
+     * balance is found or the query fails. On failure an error dialog is also shown, once until
+     * the balances are cleared, since this runs while the cells are painted.
      */
     private Double getSaldo(GradeItemRequisicao grade) {
         LoteFabricacao lote = grade.getLoteFabricacao();
@@ -275,7 +279,10 @@ public class ItemReqGradeSobEncTableModel extends StandardTableModel {
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            if (!erroSaldoExibido) {
+                erroSaldoExibido = true;
+                DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            }
         }
         return 0.0;
     }
@@ -285,5 +292,6 @@ public class ItemReqGradeSobEncTableModel extends StandardTableModel {
      */
     public void clearCacheSaldos() {
         this.saldos.clear();
+        this.erroSaldoExibido = false;
     }
 }
