@@ -669,18 +669,17 @@ public class ModeloFichaTecnicaObjPanelFrame extends ContatoPanel implements Ite
                                     OpFinder op = CompRestrictionsFactory.getRestrictions(
                                             item.getTipoItemFichaTecnica().getClazz()
                                     );
-                                    // A null value is stringified as "null" before conversion.
-                                    // Failures here, including a null getValorMinimo or
-                                    // getValorMaximo, are only logged.
-                                    Number n = (Number) op.convertStrNativeValue(String.valueOf(aValue));
-                                    if (n.doubleValue() < item.getValorMinimo()) {
+                                    // An empty value is not checked, and a bound left empty
+                                    // sets no limit.
+                                    Number n = (Number) op.convertValue(aValue);
+                                    if (n != null && item.getValorMinimo() != null && n.doubleValue() < item.getValorMinimo()) {
                                         setIt(ob, getFieldItemValor(), oldValue);
                                         DialogsHelper.showError("Valor não pode ser menor que o minimo.");
                                         // This break leaves the switch, so listeners are not
                                         // notified when a value is rejected.
                                         break;
                                     }
-                                    if (n.doubleValue() > item.getValorMaximo()) {
+                                    if (n != null && item.getValorMaximo() != null && n.doubleValue() > item.getValorMaximo()) {
                                         setIt(ob, getFieldItemValor(), oldValue);
                                         DialogsHelper.showError("Valor não pode ser maior que o maximo.");
                                         break;

@@ -85,6 +85,29 @@ class ModeloFichaTecnicaObjPanelFrameTest {
         assertEquals("15", largura.getValor());
     }
 
+    /**
+     * An item of type 3 that refuses values below 10 and has no maximum: 12 typed is kept, and
+     * the value cleared afterwards is cleared.
+     */
+    @Test
+    void valorSemMaximoOuVazioGuardado() throws Exception {
+        TipoItemFichaTecnica tipo = new TipoItemFichaTecnica();
+        tipo.setCodigo((short) 3);
+        tipo.setClazz("java.lang.Double");
+        Valor largura = valor("Largura", EnumConstTipoItemModFichaTec.VALOR_INFORMADO, null, "15");
+        largura.getItemModeloFichaTecnica().setTipoItemFichaTecnica(tipo);
+        largura.getItemModeloFichaTecnica().setPermitirVlrForaMinMax(0);
+        largura.getItemModeloFichaTecnica().setValorMinimo(10.0);
+        ContatoTable tabela = painel().getTblItensFichaTecnica();
+        tabela.addRow(largura);
+        int coluna = tabela.getColumnModel().getColumnIndex("Valor");
+
+        SwingUtilities.invokeAndWait(() -> tabela.setValueAt("12", 0, coluna));
+        assertEquals("12", largura.getValor());
+        SwingUtilities.invokeAndWait(() -> tabela.setValueAt(null, 0, coluna));
+        assertEquals(null, largura.getValor());
+    }
+
     private static ModeloFichaTecnicaObjPanelFrame painel() {
         ModeloFichaTecnicaObjPanelFrame painel = new ModeloFichaTecnicaObjPanelFrame();
         painel.configItem(EnumConstTipoModFichaTec.GERAL, Valor.class, "chave", "valor", "valorObrigatorio",
