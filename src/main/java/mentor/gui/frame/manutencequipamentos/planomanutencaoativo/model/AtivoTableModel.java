@@ -122,15 +122,12 @@ public class AtivoTableModel
                     // Each time the cell is drawn, the date is recomputed from the plan, the asset
                     // and the configured date type.
                     final Date dataUltimaManutencao = UtilityGeracaoOrdemServicoPlanoManutencao.getDataUltimaManutencao(planoManutencaoAtivo, ativo.getAtivo(), StaticObjects.getOpcoesManutencEquip().getTipoDataUltimaManutencao());
-                    if (dataUltimaManutencao != null) {
-                        // A computed date is written back into the row's entry, so the stored
-                        // value follows what is displayed. When nothing is computed, the value
-                        // already stored is shown instead.
+                    if (dataUltimaManutencao != null && (ativo.getDataUltimaManutencao() == null || dataUltimaManutencao.after(ativo.getDataUltimaManutencao()))) {
+                        // A computed date later than the stored one is written back into the
+                        // row's entry; a later date typed by the user is kept and shown.
                         ativo.setDataUltimaManutencao(DateUtil.toTimestamp(dataUltimaManutencao));
-                        return dataUltimaManutencao;
-                    } else {
-                        return ativo.getDataUltimaManutencao();
                     }
+                    return ativo.getDataUltimaManutencao();
                 case 5:
                     // Only accumulative control points show a last-maintenance reading. A stored
                     // value above zero wins; otherwise the value of the previous collection for
