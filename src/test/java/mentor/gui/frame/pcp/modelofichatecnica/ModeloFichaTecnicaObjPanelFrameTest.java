@@ -10,6 +10,7 @@ import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.Ex
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -17,6 +18,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+
+import mentor.gui.components.swing.mutablecomp.MutableComponent;
 
 import org.junit.jupiter.api.Test;
 
@@ -106,6 +109,29 @@ class ModeloFichaTecnicaObjPanelFrameTest {
         assertEquals("12", largura.getValor());
         SwingUtilities.invokeAndWait(() -> tabela.setValueAt(null, 0, coluna));
         assertEquals(null, largura.getValor());
+    }
+
+    /**
+     * 12 typed in the Valor cell's number editor of a decimal item is kept in the row as text.
+     */
+    @Test
+    void numeroDigitadoNaCelulaGuardado() throws Exception {
+        TipoItemFichaTecnica tipo = new TipoItemFichaTecnica();
+        tipo.setCodigo((short) 1);
+        tipo.setClazz("java.lang.Double");
+        Valor largura = valor("Largura", EnumConstTipoItemModFichaTec.VALOR_INFORMADO, null, "15");
+        largura.getItemModeloFichaTecnica().setTipoItemFichaTecnica(tipo);
+        largura.getItemModeloFichaTecnica().setValoresPadrao(new ArrayList<>());
+        ContatoTable tabela = painel().getTblItensFichaTecnica();
+        tabela.addRow(largura);
+        int coluna = tabela.getColumnModel().getColumnIndex("Valor");
+
+        SwingUtilities.invokeAndWait(() -> {
+            tabela.editCellAt(0, coluna);
+            ((MutableComponent) tabela.getEditorComponent()).setValue(12.0);
+            tabela.getCellEditor().stopCellEditing();
+        });
+        assertEquals("12.0", largura.getValor());
     }
 
     private static ModeloFichaTecnicaObjPanelFrame painel() {
