@@ -4028,6 +4028,8 @@ class TelasReferidasTest {
         assertEquals((short) 3, item.getTipoItemFichaTecnica().getCodigo().shortValue());
         assertEquals((short) 0, item.getTipoItem().shortValue());
         assertEquals(2.5, item.getValorMaximo(), 1e-9);
+        // the minimum left empty sets no limit
+        assertNull(item.getValorMinimo());
     }
 
     /**

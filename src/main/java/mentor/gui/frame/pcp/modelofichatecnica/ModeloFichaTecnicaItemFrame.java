@@ -193,8 +193,9 @@ public class ModeloFichaTecnicaItemFrame extends BasePanel implements ContatoCon
         vo.setCampoObrigatorio(chcCampoObrigatorio.isSelectedFlag());
         vo.setValorSugerido(txtValorSugerido.getText());
         vo.setPermitirVlrForaMinMax(chcPermitirVlrForaMinMax.isSelected() ? 1 : 0);
-        vo.setValorMinimo(txtValorMinimo.getDouble());
-        vo.setValorMaximo(txtValorMaximo.getDouble());
+        // a bound left empty sets no limit
+        vo.setValorMinimo((Double) txtValorMinimo.getValue());
+        vo.setValorMaximo((Double) txtValorMaximo.getValue());
         vo.setValorIdeal(txtValorIdeal.getDouble());
         currentObject = vo;
     }
