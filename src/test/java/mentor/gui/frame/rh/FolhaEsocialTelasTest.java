@@ -15,6 +15,7 @@ import com.touchcomp.basementor.constants.ConstantsESocial;
 import com.touchcomp.basementor.constants.enums.colaborador.EnumConstTipoOcorrenciaEvtColaborador;
 import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CadastroEventoConsignado;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -733,6 +734,39 @@ class FolhaEsocialTelasTest {
             tela.focusLost(new FocusEvent((Component) campo(tela, "txtDateInicioDesconto"), FocusEvent.FOCUS_LOST));
             return ((ContatoPeriodTextField) campo(tela, "txtDataFinalDesconto")).getInitialDate();
         }));
+    }
+
+    /**
+     * Cadastro Evento Consignado: a record with its employee and event shown, then the screen
+     * cleared for a new one: the new record holds neither, as its fields show.
+     */
+    @Test
+    void consignadoLimpoNaoGuardaColaboradorNemEvento() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Consignado " + SUFIXO);
+        Colaborador colaborador = new Colaborador();
+        colaborador.setPessoa(pessoa);
+        colaborador.setNumeroRegistro(SUFIXO);
+        Evento evento = new Evento();
+        evento.setCodigo(9001L);
+        evento.setDescricao("Emprestimo");
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento(evento);
+        CadastroEventoConsignado novo = naTela(() -> {
+            CadastroEventoConsignadoFrame tela = new CadastroEventoConsignadoFrame();
+            CadastroEventoConsignado mostrado = new CadastroEventoConsignado();
+            mostrado.setEmpresa(StaticObjects.getLogedEmpresa());
+            mostrado.setColaborador(colaborador);
+            mostrado.setEventoConsignado(tipo);
+            mostrado.setEventoColaborador(new ArrayList<>());
+            tela.setCurrentObject(mostrado);
+            tela.currentObjectToScreen();
+            tela.clearScreen();
+            tela.screenToCurrentObject();
+            return (CadastroEventoConsignado) tela.getCurrentObject();
+        });
+        assertNull(novo.getColaborador());
+        assertNull(novo.getEventoConsignado());
     }
 
     /**

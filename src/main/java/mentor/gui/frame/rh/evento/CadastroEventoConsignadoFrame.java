@@ -749,6 +749,8 @@ public class CadastroEventoConsignadoFrame
         txtDataCadastro.setCurrentDate(new Date());
         // Clearing the update stamp makes the next save treat the screen as a new record.
         dataAtualizacao = null;
+        colaborador = null;
+        tp = null;
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
     }
 
