@@ -770,6 +770,34 @@ class FolhaEsocialTelasTest {
     }
 
     /**
+     * Cadastro Evento Consignado: a record's event shown, then a code of no event typed: the
+     * record no longer holds the old event behind the emptied fields.
+     */
+    @Test
+    void consignadoComEventoNaoAchadoFicaSemEvento() throws Exception {
+        Evento evento = new Evento();
+        evento.setCodigo(9001L);
+        evento.setDescricao("Emprestimo");
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento(evento);
+        CadastroEventoConsignado editado = naTela(() -> {
+            CadastroEventoConsignadoFrame tela = new CadastroEventoConsignadoFrame();
+            CadastroEventoConsignado mostrado = new CadastroEventoConsignado();
+            mostrado.setEmpresa(StaticObjects.getLogedEmpresa());
+            mostrado.setEventoConsignado(tipo);
+            mostrado.setEventoColaborador(new ArrayList<>());
+            tela.setCurrentObject(mostrado);
+            tela.currentObjectToScreen();
+            ContatoLongTextField codigo = (ContatoLongTextField) campo(tela, "txtCodEvento");
+            codigo.setLong(987654321L);
+            tela.focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
+            tela.screenToCurrentObject();
+            return (CadastroEventoConsignado) tela.getCurrentObject();
+        });
+        assertNull(editado.getEventoConsignado());
+    }
+
+    /**
      * The eSocial options of a self-employed collaborator (kind 10): Gerar Evento on the contract
      * change (2306) makes its S-2306; the rectification of the TSV start opens on the 2300 record.
      */

@@ -907,8 +907,8 @@ public class CadastroEventoConsignadoFrame
         } catch (TipoCalculoEventoNotFoundException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
-            // After a failed lookup the fields are cleared and focus goes back to the code, but tp
-            // keeps its previous value.
+            // After a failed lookup the event and its fields are cleared and focus goes back to
+            // the code.
             clearEvento();
             txtCodEvento.requestFocus();
         } catch (ExceptionService ex) {
@@ -935,6 +935,7 @@ public class CadastroEventoConsignadoFrame
     private void clearEvento() {
         txtCodEvento.clear();
         txtEvento.clear();
+        tp = null;
     }
 
     @Override
