@@ -8,6 +8,7 @@ import com.touchcomp.basementor.model.vo.TipoOcorrenciaPonto;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementorservice.service.impl.leituraarquivoponto.ServiceItemLeituraArquivoPontoImpl;
 import com.touchcomp.basementorspringcontext.Context;
+import com.touchcomp.basementortools.tools.clone.ToolClone;
 import com.touchcomp.basementortools.tools.date.ToolDate;
 import com.touchcomp.basementortools.tools.methods.ToolMethods;
 
@@ -45,18 +46,19 @@ import mentorcore.exceptions.ExceptionService;
 
 /**
  * Modal dialog for editing one ItemLeituraArquivoPonto. Changes are written onto the same item
- * instance that was passed in, and the caller reads that instance back. Persisting it is left to
- * the calling screen, as the warning label says.
+ * instance that was passed in, and the caller reads that instance back; Cancelar puts its data
+ * back as it came. Persisting it is left to the calling screen, as the warning label says.
  */
 public class AjustePontoFrame extends javax.swing.JDialog implements AfterShow, EntityChangedListener {
 
     /**
      * This is the same object the caller passed in, not a copy. setarInformacoes, alterarIndice
-     * and the helper calls in btnAlterarActionPerformed all mutate it in place. This happens even
-     * if the user later cancels: the index selection and the manual alter/restore actions have
-     * already touched it.
+     * and the helper calls in btnAlterarActionPerformed all mutate it in place; Cancelar copies
+     * itemAntes back onto it.
      */
     ItemLeituraArquivoPonto item;
+
+    private final ItemLeituraArquivoPonto itemAntes = new ItemLeituraArquivoPonto();
 
     private TLogger logger = TLogger.get(this.getClass());
 
@@ -122,6 +124,7 @@ public class AjustePontoFrame extends javax.swing.JDialog implements AfterShow, 
         super(parent, modal);
         initComponents();
         item = ii;
+        ToolClone.merge(ii, itemAntes);
         pnlHorario.setBaseDAO(DAOFactory.getInstance().getDAOHorarioTrabalho());
         pnlHorario.addEntityChangedListener(this);
         // Every component registered here has its enabled state driven by chcInformarManual. Add a
@@ -718,6 +721,7 @@ public class AjustePontoFrame extends javax.swing.JDialog implements AfterShow, 
     }
 
     private void cancelar() {
+        ToolClone.merge(itemAntes, item);
         this.dispose();
     }
 
@@ -812,8 +816,7 @@ public class AjustePontoFrame extends javax.swing.JDialog implements AfterShow, 
 
     /**
      * Fires on every combo selection change, including those caused by setModel and
-     * preencherDados. As a result, the item's index is updated immediately, before saving and even
-     * if the dialog is cancelled.
+     * preencherDados. As a result, the item's index is updated immediately, before saving.
      */
     private void alterarIndice() {
         if (cmbIndice.getSelectedItem() != null) {
