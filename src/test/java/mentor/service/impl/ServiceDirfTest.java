@@ -1,6 +1,7 @@
 package mentor.service.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ArquivoDirf;
@@ -56,6 +57,22 @@ class ServiceDirfTest {
         List<String> linhas = gerar(dirf(2022L), "gerarArquivoDirf2022");
         assertTrue(linhas.get(0).startsWith("Dirf|2023|2022|"), linhas.toString());
         assertEquals("FIMDirf|", linhas.get(linhas.size() - 1));
+    }
+
+    /**
+     * The DIRF of 2022 for legal-entity beneficiaries, in a year with no third-party invoice: the
+     * generation says that there are no invoices to send.
+     */
+    @Test
+    void dirf2022DePessoasJuridicasSemNotasAvisa() throws Exception {
+        TestStart.logar();
+        ArquivoDirf dirf = dirf(2031L);
+        dirf.setTipoBeneficiario((short) 1);
+        Throwable erro = assertThrows(Exception.class, () -> gerar(dirf, "gerarArquivoDirf2022"));
+        while (erro.getCause() != null && erro.getMessage() == null) {
+            erro = erro.getCause();
+        }
+        assertTrue(String.valueOf(erro.getMessage()).contains("Não existem notas"), String.valueOf(erro));
     }
 
     /**

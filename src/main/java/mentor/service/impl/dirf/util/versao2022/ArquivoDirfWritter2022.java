@@ -1611,19 +1611,28 @@ public class ArquivoDirfWritter2022 {
     }
 
     private File createWritterBlocoPJDec(ArquivoDirf vo) throws IOException {
+        // No invoices give no file, which gerarArquivoDirf reports.
+        List<BlocoBPJDec> notas = new ArquivoDirfConsultas(dataInicial, dataFinal, vo.getEmpresaRh()).getNotasFiscaisIRRF();
+        if (notas.isEmpty()) {
+            return null;
+        }
         File f = File.createTempFile("dirf_bloco_idpjdec", ".txt");
         PrintWriter p = new PrintWriter(f);
 
-        writterBlocoPJDEC(null, p);
+        writterBlocoPJDEC(notas, p);
         p.flush();
         p.close();
         return f;
     }
 
     private File createWritterBlocoPJDecLei10833(ArquivoDirf vo) throws IOException {
+        List<BlocoBPJDec> notas = new ArquivoDirfConsultas(dataInicial, dataFinal, vo.getEmpresaRh()).getNotasFiscaislei10833();
+        if (notas.isEmpty()) {
+            return null;
+        }
         File f = File.createTempFile("dirf_bloco_idpjdec", ".txt");
         PrintWriter p = new PrintWriter(f);
-        writterBlocoPJDEC(null, p);
+        writterBlocoPJDEC(notas, p);
         p.flush();
         p.close();
         return f;
