@@ -310,11 +310,11 @@ public class ProdutoUtilities {
                 EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue(), null);
         baseCalculo = precoCusto;
 
-        // Example: numDiasEncargo 30 gives taxa 1.30. Math.pow(taxa, 0) is 1, so aux is 1 and
-        // percTaxa stays 0 whatever the day count.
-        taxa = ((double) numDiasEncargo / 100) + 1;
+        // The monthly financial rate compounded over the charge days: 2% and 45 days give
+        // 1.02^(45/30) - 1, about 3.02%.
+        taxa = (percFinanceiro / 100) + 1;
         if ((numDiasEncargo > 0) || (taxa > 0)) {
-            double aux = Math.pow(Math.pow(taxa, 0), numDiasEncargo);
+            double aux = Math.pow(Math.pow(taxa, 1D / 30), numDiasEncargo);
             percTaxa = (aux - 1) * 100;
         }
         percTaxa = (percTaxa) * (1 + (produto.getAliquotaIpi() / 100D));

@@ -176,6 +176,19 @@ class SaldoEstoqueUtilitiesTest {
         assertEquals(5.0 / 0.6 * 1.1, ProdutoUtilities.calcularValorVenda(produto, 0.0, 0.0, 0, 0.0, 40.0, 0.0, 0.0), 1e-9);
     }
 
+    /**
+     * The sale price with a financial charge of 2% a month over 30 days: the charge is 2%, so
+     * the average cost of 5.00 becomes 5.00 / 0.98.
+     */
+    @Test
+    void valorVendaComEncargoFinanceiroDosDias() throws Exception {
+        produto.setAliquotaIpi(0.0);
+        produto.setAliquotaIrrf(0.0);
+        produto.setAliquotaIss(0.0);
+        produto.setAliquotaInss(0.0);
+        assertEquals(5.0 / 0.98, ProdutoUtilities.calcularValorVenda(produto, 0.0, 0.0, 30, 0.0, 0.0, 0.0, 2.0), 1e-9);
+    }
+
     @Test
     void filtroDeQuantidadeDoSaldo() throws Exception {
         assertNull(SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote(produto, grade, dia(26), lote, centroVazio, empresa,
