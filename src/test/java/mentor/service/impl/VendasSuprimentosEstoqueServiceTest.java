@@ -999,6 +999,10 @@ class VendasSuprimentosEstoqueServiceTest {
         NaturezaOperacao nat = naturezaCompra(sufixo);
         GradeCor gc = gradeCor("Porca " + sufixo);
         ModeloFiscal modelo = modeloFiscalVenda(gc.getProdutoGrade().getProduto(), nat);
+        // one whose sale CFOP 5405 has no entry CFOP 1405
+        ModeloFiscal semEntrada = modeloFiscalVenda(gc.getProdutoGrade().getProduto(), nat);
+        semEntrada.setCfop("5405");
+        salvar(semEntrada);
         // its PIS/COFINS flags, as their screen's check boxes save them
         ModeloFiscalPisCofins pisCofins = (ModeloFiscalPisCofins) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloFiscalPisCofins.class),
                 "identificador", modelo.getModeloFiscalPisCofins().getIdentificador(), 0);
@@ -1079,6 +1083,19 @@ class VendasSuprimentosEstoqueServiceTest {
                 clicar(dialogo, "btnSalvarItem");
             });
             assertTrue(mensagens.contains("Primeiro, informe o modelo fiscal para todos os itens!"), mensagens.toString());
+            // the item's CFOP not found: the message, and the dialog stays open unsaved
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ContatoTable tbl = (ContatoTable) campo(dialogo, "tblProdutos");
+                    tbl.editCellAt(0, 5);
+                    ((JComboBox) tbl.getEditorComponent()).setSelectedItem(semEntrada);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                clicar(dialogo, "btnSalvarItem");
+            });
+            assertTrue(mensagens.stream().anyMatch(m -> m.contains("CFOP 1405")), mensagens.toString());
+            assertTrue(dialogo.isVisible());
             SwingUtilities.invokeAndWait(() -> {
                 try {
                     ContatoTable tbl = (ContatoTable) campo(dialogo, "tblProdutos");
@@ -1104,7 +1121,7 @@ class VendasSuprimentosEstoqueServiceTest {
             });
         } finally {
             respostas.interrupt();
-            for (Object o : new Object[]{nat, modelo}) {
+            for (Object o : new Object[]{nat, modelo, semEntrada}) {
                 o.getClass().getMethod("setAtivo", Short.class).invoke(o, (short) 0);
                 salvar(o);
             }

@@ -230,9 +230,10 @@ public class AlterarFornecedorOCFrame extends JDialog implements EntityChangedLi
     private void salvarOC() {
         if (isValidBefore()) {
             UnidadeFatFornecedor unid = (UnidadeFatFornecedor) pnlUnidadeFaturamentoFornecedor.getCurrentObject();
-            // reprocessarItens logs its own failures. Items after the first failing one are left
-            // untouched, but the save below still proceeds.
-            reprocessarItens();
+            // An item whose fiscal data cannot be found shows the error and stops the save.
+            if (!reprocessarItens()) {
+                return;
+            }
             try {
                 CoreUtilityFactory.getUtilityOrdemCompra().calculoValoresOrdemCompra(ordemCompra.getItemOrdemCompra());
                 List<ItemOrdemCompra> itens = CoreUtilityFactory.getUtilityOrdemCompra().calcularImpostosFiscaisItOrdemCompra(ordemCompra.getItemOrdemCompra(), unid, StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf(), StaticObjects.getEmpresaContabil());
@@ -325,9 +326,10 @@ public class AlterarFornecedorOCFrame extends JDialog implements EntityChangedLi
     
     /**
      * Per item, the CFOP and ICMS base reduction are set first, then IPI, ICMS, ICMS ST,
-     * PIS/COFINS and the remaining rates. The first exception ends the whole loop.
+     * PIS/COFINS and the remaining rates. The first exception ends the whole loop, shows its
+     * message and returns false.
      */
-    private void reprocessarItens() {
+    private boolean reprocessarItens() {
         try {
             for (ItemOrdemCompra i : ordemCompra.getItemOrdemCompra()) {
                 setDadosCfop(i);
@@ -338,13 +340,18 @@ public class AlterarFornecedorOCFrame extends JDialog implements EntityChangedLi
                 setDadosPisCofins(i);
                 setOutrasAliquotas(i);
             }
+            return true;
         } catch (ExceptionService ex) {
             Logger.getLogger(AlterarFornecedorOCFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError(ex.getMessage());
         } catch (ExceptionCFOPNotFound ex) {
             Logger.getLogger(AlterarFornecedorOCFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError(ex.getMessage());
         } catch (ExceptionCategoriaSTNotFound ex) {
             Logger.getLogger(AlterarFornecedorOCFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError(ex.getMessage());
         }
+        return false;
     }
     
     private void setDadosCfop(ItemOrdemCompra i) throws ExceptionService, ExceptionCFOPNotFound {
