@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.deprecated.PreFaturamentoPed;
 import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.AlteracaoEstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
@@ -44,6 +45,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Expedicao;
 import com.touchcomp.basementor.model.vo.FechamentoPedidoComercio;
 import com.touchcomp.basementor.model.vo.FinalidadeEmNFe;
 import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
@@ -225,6 +227,7 @@ import mentor.gui.frame.dadosbasicos.modelorps.ModeloRPSFrame;
 import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
 import mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame;
 import mentor.gui.frame.vendas.manutencaosititempedido.ManutencaoSitItemPedidoFrame;
+import mentor.gui.frame.vendas.manutencaositpedidos.ItemFaturamentoParcialPanel;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedPopup;
 import mentor.gui.frame.estoque.apuracidadeestoque.ApuracidadeEstoqueFrame;
@@ -4859,6 +4862,45 @@ class VendasSuprimentosEstoqueServiceTest {
             }
         });
         assertTrue(marcados[0] && marcados[1]);
+    }
+
+    /**
+     * The partial billing dialog of an order's pre-billing closed from its title bar: nothing
+     * comes back, as on Cancelar.
+     */
+    @Test
+    void preFaturamentoNaoVoltaAoFecharAJanela() throws Exception {
+        TestStart.logar();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cliente do faturamento parcial");
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("Venda");
+        Pedido pedido = new Pedido();
+        pedido.setIdentificador(1L);
+        pedido.setCodigoPedido(1L);
+        pedido.setUnidadeFatCliente(unidade);
+        pedido.setNaturezaOperacao(nat);
+        Expedicao expedicao = new Expedicao();
+        expedicao.setPedido(pedido);
+        PreFaturamentoPed pre = new PreFaturamentoPed();
+        pre.setExpedicao(expedicao);
+        pre.setPreFaturamentoPedItem(new ArrayList<>());
+        Object[] devolvido = {pre, null};
+        SwingUtilities.invokeLater(() -> {
+            devolvido[0] = ItemFaturamentoParcialPanel.showPedidos(pre, false);
+            devolvido[1] = true;
+        });
+        ItemFaturamentoParcialPanel dialogo = janela(ItemFaturamentoParcialPanel.class);
+        SwingUtilities.invokeAndWait(() -> dialogo.dispatchEvent(new WindowEvent(dialogo, WindowEvent.WINDOW_CLOSING)));
+        for (int i = 0; i < 50 && devolvido[1] == null; i++) {
+            Thread.sleep(200);
+        }
+        assertNotNull(devolvido[1]);
+        assertNull(devolvido[0]);
     }
 
     // The client unit, nature and condition that the optimised order's client dialog takes.

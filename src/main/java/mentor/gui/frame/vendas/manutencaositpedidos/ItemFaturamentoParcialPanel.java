@@ -46,6 +46,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -121,6 +123,13 @@ public class ItemFaturamentoParcialPanel extends JDialog implements ActionListen
         chcMovimentarEstoque.setSelected(true);
         btnConfirmar.addActionListener(this);
         btnCancelar.addActionListener(this);
+        // Closing the window is a cancel.
+        addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                cancelarTransacao();
+            }
+        });
         this.pnlInfPedido.setEnabled(false);
         this.pnlInfPedido.setReadOnly();
         // Only the checkbox state is stored here. It is copied onto the pre-faturamento in
