@@ -65,6 +65,7 @@ import com.touchcomp.basementor.model.vo.IntegracaoRequisicao;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ItemControleEntregaNotaPropria;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemPedido;
@@ -3114,6 +3115,33 @@ class VendasSuprimentosEstoqueServiceTest {
         } finally {
             CoreService.simpleDelete(new CoreBaseDAO(Pedido.class), p);
         }
+    }
+
+    /**
+     * Controle Entrega Nota Propria: Novo, a line delivered and one not, the delivered one
+     * selected, "Replicar Data e Hora de Entrega": only the delivered line takes the date.
+     */
+    @Test
+    void replicarDataHoraSoNosItensEntregues() throws Exception {
+        TestStart.logar();
+        ControleEntregaNotaPropriaFrame tela = (ControleEntregaNotaPropriaFrame) abrir(ControleEntregaNotaPropriaFrame.class);
+        MainFrame.getInstance().getBtnNew().doClick();
+        ItemControleEntregaNotaPropria[] itens = {new ItemControleEntregaNotaPropria(), new ItemControleEntregaNotaPropria()};
+        itens[0].setQuantidadeEntregue(2.0);
+        itens[1].setQuantidadeEntregue(0.0);
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ContatoTable tbl = (ContatoTable) campo(tela, "tblItens");
+                tbl.addRows(new ArrayList<>(Arrays.asList(itens)), false);
+                tbl.setRowSelectionInterval(0, 0);
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            clicar(tela, "btnReplicarDataHora");
+        });
+        MainFrame.getInstance().getBtnCancel().doClick();
+        assertNotNull(itens[0].getDataHoraEntrega());
+        assertNull(itens[1].getDataHoraEntrega());
     }
 
     /**

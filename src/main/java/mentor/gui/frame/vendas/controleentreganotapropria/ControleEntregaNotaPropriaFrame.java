@@ -1003,8 +1003,8 @@ private void chcOcultarFiltrosActionPerformed(ActionEvent evt) {//GEN-FIRST:even
 
     /**
      * Uses the selected line's date/time, or the current time if it has none, and fills only lines
-     * that have no date yet. Existing dates are kept. With no selection, nothing changes. Lines
-     * filled this way with zero quantity will fail the save check.
+     * with a delivered quantity and no date yet. Existing dates are kept. With no selection,
+     * nothing changes.
      */
     private void replicarDataHora() {
 
@@ -1019,7 +1019,7 @@ private void chcOcultarFiltrosActionPerformed(ActionEvent evt) {//GEN-FIRST:even
         }
 
         for (ItemControleEntregaNotaPropria i : (List<ItemControleEntregaNotaPropria>) (List) tblItens.getObjects()) {
-            if (i.getDataHoraEntrega() == null) {
+            if (i.getDataHoraEntrega() == null && i.getQuantidadeEntregue() != null && i.getQuantidadeEntregue() > 0) {
                 i.setDataHoraEntrega(data);
             }
         }
