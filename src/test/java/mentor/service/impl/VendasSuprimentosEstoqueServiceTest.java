@@ -66,6 +66,7 @@ import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemControleEntregaNotaPropria;
+import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemPedido;
@@ -86,6 +87,7 @@ import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
 import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
 import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
+import com.touchcomp.basementor.model.vo.MotivoAquisicaoPref;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
@@ -191,6 +193,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -227,6 +230,7 @@ import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
 import mentor.gui.frame.dadosbasicos.modelorps.ModeloRPSFrame;
 import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
 import mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.SetFornecedorDialog;
 import mentor.gui.frame.vendas.manutencaosititempedido.ManutencaoSitItemPedidoFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ItemFaturamentoParcialPanel;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
@@ -1133,6 +1137,56 @@ class VendasSuprimentosEstoqueServiceTest {
                 CoreService.simpleDelete(new CoreBaseDAO(EmpresaContabilidade.class), firma);
                 StaticObjects.clear();
             }
+        }
+    }
+
+    /**
+     * Setar Fornecedor on a quotation item that already has a record of the supplier unit, with
+     * "Aquisição Preferencial" ticked and its reason chosen, Confirmar: the record keeps the reason
+     * and is validated, as a new record is.
+     */
+    @Test
+    void aquisicaoPreferencialNoFornecedorJaCotado() throws Exception {
+        TestStart.logar();
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(new Pessoa());
+        fornecedor.setAtivo((short) 1);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setFornecedor(fornecedor);
+        unidade.setPessoa(fornecedor.getPessoa());
+        FornecedorItemCotacaoCompra existente = new FornecedorItemCotacaoCompra();
+        existente.setUnidadeFaturamentoFornecedor(unidade);
+        existente.setFornecedorItemCotacaoCompraLivroFiscal(new FornecedorItemCotacaoCompraLivroFiscal());
+        existente.setValidado((short) 0);
+        ItemCotacaoCompra item = new ItemCotacaoCompra();
+        item.setGradeCor(gradeCor("Arruela " + System.nanoTime()));
+        item.setQuantidade(4.0);
+        item.setFornecedoresItemCotacaoCompra(new ArrayList<>(Collections.singletonList(existente)));
+        existente.setItemCotacaoCompra(item);
+        MotivoAquisicaoPref motivo = new MotivoAquisicaoPref();
+        motivo.setInformarObservacao((short) 0);
+        mensagens.clear();
+        Thread respostas = new Thread(() -> responderMensagens(null));
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            SwingUtilities.invokeLater(() -> SetFornecedorDialog.showDialog(new ArrayList(Collections.singletonList(item))));
+            SetFornecedorDialog dialogo = janela(SetFornecedorDialog.class);
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ((SearchEntityFrame) campo(dialogo, "pnlFornecedor")).setCurrentObject(unidade);
+                    ((AbstractButton) campo(dialogo, "chkAquisicaoPreferencial")).setSelected(true);
+                    ((JComboBox) campo(dialogo, "cmbMotivoAquisPref")).setModel(new DefaultComboBoxModel(new Object[]{motivo}));
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            SwingUtilities.invokeLater(() -> clicar(dialogo, "btnConfirmar"));
+            esperarFechar(dialogo);
+            assertEquals(motivo, existente.getMotivoAquisPref());
+            assertEquals(Short.valueOf((short) 1), existente.getValidado());
+        } finally {
+            respostas.interrupt();
         }
     }
 

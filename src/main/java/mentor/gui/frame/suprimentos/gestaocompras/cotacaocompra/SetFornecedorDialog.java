@@ -503,7 +503,7 @@ public class SetFornecedorDialog extends JDialog implements EntityChangedListene
                 return;
             }
             // Records always start unvalidated here. Only a preferred acquisition later raises the
-            // new record's flag to 1.
+            // record's flag to 1.
             Short validado = 0;
             if (invalidos.length() > 0) {
                 DialogsHelper.showInfo("Campos Não Preenchidos!", invalidos.toString());
@@ -592,7 +592,7 @@ public class SetFornecedorDialog extends JDialog implements EntityChangedListene
                     // The existing record is updated in place. Unlike the new-record path, its
                     // total is recomputed as unit price times quantity; for example, 2.5 times 4
                     // gives 10.0. Justification is written here even when the acquisition is not
-                    // preferred.
+                    // preferred; the reason and the validation follow the new-record path.
                     FornecedorItemCotacaoCompra f = getFornecedorItemCotacaoDuplicated(item, unidadeFatFornecedor);
                     f.setUnidadeFaturamentoFornecedor(unidadeFatFornecedor);
                     f.setValidado(validado);
@@ -602,6 +602,10 @@ public class SetFornecedorDialog extends JDialog implements EntityChangedListene
                     f.setCondicaoPagamentoMutante(txtCondicaoMutante.getText());
                     f.setAquisicaoPreferencial(aquisicao);
                     f.setJustficativaAquisicaoPreferencial(motivoAquisicao);
+                    if (aquisicao.equals((short) 1)) {
+                        f.setMotivoAquisPref(motivo);
+                        f.setValidado((short) 1);
+                    }
                     f.setValorUnitario(valorUnitario);
                     f.getFornecedorItemCotacaoCompraLivroFiscal().setValorTotal(valorUnitario * item.getQuantidade());
                     f.setPrazoEntrega(prazoEntrega);
