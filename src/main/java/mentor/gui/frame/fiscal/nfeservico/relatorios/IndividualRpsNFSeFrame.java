@@ -211,9 +211,10 @@ public class IndividualRpsNFSeFrame extends JPanel implements PrintReportListene
                     if (rdbImprimir.isSelected()) {
                         RelatorioService.export(exportType, out.getJasperPrint());
                     } else {
-                        // File name is nfse_<NFSe number>.pdf, so rows sharing an NFSe number
-                        // overwrite one another. targetDir is only non-null in save mode.
-                        File path = new File(targetDir.getAbsolutePath() + File.separator + "nfse_" + n.getNumeroNFse() + ".pdf");
+                        // File name is nfse_<NFSe number>_<RPS id>.pdf, so rows sharing an NFSe
+                        // number, or still without one, get files of their own. targetDir is only
+                        // non-null in save mode.
+                        File path = new File(targetDir.getAbsolutePath() + File.separator + "nfse_" + n.getNumeroNFse() + "_" + n.getIdentificador() + ".pdf");
                         RelatorioService.saveExport(path, 0, out.getJasperPrint());
                     }
                 }
