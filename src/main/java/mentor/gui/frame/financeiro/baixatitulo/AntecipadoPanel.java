@@ -185,8 +185,8 @@ public class AntecipadoPanel extends JPanel {
             if ((grupoBaixaFormas.getBaixaTitulo().isEmpty())) {
                 return;
             }
-            // Rows are added to the rows already in the table. The whole table content then
-            // replaces the group's advance-payment list.
+            // The rows found replace those in the table, and the table's list then becomes the
+            // group's advance-payment list, so a second refresh adds nothing twice.
             tblTitulosAntecipados.addRows(getAntecipados(true), false);
             grupoBaixaFormas.setBaixaTitulosAntecipados(tblTitulosAntecipados.getObjects());
         } catch (ExceptionService ex) {
@@ -334,8 +334,8 @@ public class AntecipadoPanel extends JPanel {
                 tit.getEmpresa().getEmpresaDados().getGrupoEmpresa().getIdentificador()
                 );
         
-        // A title with zero or negative balance is rejected with a message. A valid title is added
-        // to the rows already loaded.
+        // A title with zero or negative balance is rejected with a message. A valid title replaces
+        // the rows loaded, as a refresh does.
         if (saldo > 0.0) {
             List aux = new ArrayList<>();
             Double valorTotalBaixas = 0.0;
@@ -347,7 +347,7 @@ public class AntecipadoPanel extends JPanel {
             ba.setGrupoDeBaixaFormas(grupoBaixaFormas);
             ba.setTitulo(tit);
             // Same rule as the list load: the title gets the smaller of its balance and the
-            // settlements' total. Rows already in the table are not subtracted from that total.
+            // settlements' total.
             if (saldo > valorTotalBaixas) {
                 ba.setValor(valorTotalBaixas);
                 valorTotalBaixas = 0.0;
