@@ -536,9 +536,8 @@ public class EncerramentoContabilFrame extends BasePanel implements AfterShow, I
             pnlHistoricoPadraoLancamentoFrame.setHistorico(vo.getHistoricoPadraoLanc(), true);
             pnlHistoricoPadraoLancamentoFrame.setHistoricoFinal(vo.getHistoricoLanc());
 
-            // The items table and the block fields are filled only from the loaded object.
-            // screenToCurrentObject never writes them back, so a rebuilt object starts without
-            // items or block.
+            // The items table and the block fields are filled only from the loaded object;
+            // screenToCurrentObject carries them over from it.
             tblItensEncerramento.addRows(vo.getItensEncerramentoContabil(), false);
             if (vo.getBloqueioGeral() != null) {
                 txtIdBloqueio.setLong(vo.getBloqueioGeral().getIdentificador());
@@ -549,9 +548,14 @@ public class EncerramentoContabilFrame extends BasePanel implements AfterShow, I
 
     @Override
     public void screenToCurrentObject() {
-        // A new object is built on every call, so fields the screen doesn't hold are not carried
-        // over from the previous currentObject.
+        // A new object is built on every call; the items, batches and block that the screen
+        // doesn't edit are carried over from the record shown.
         EncerramentoContabil vo = new EncerramentoContabil();
+        if (currentObject != null) {
+            vo.setItensEncerramentoContabil(((EncerramentoContabil) currentObject).getItensEncerramentoContabil());
+            vo.setLotesContabeis(((EncerramentoContabil) currentObject).getLotesContabeis());
+            vo.setBloqueioGeral(((EncerramentoContabil) currentObject).getBloqueioGeral());
+        }
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setAno(txtAno.getLong());
         vo.setMes(txtMes.getLong());

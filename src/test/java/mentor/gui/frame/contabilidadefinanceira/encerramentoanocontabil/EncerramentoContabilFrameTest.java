@@ -1,9 +1,15 @@
 package mentor.gui.frame.contabilidadefinanceira.encerramentoanocontabil;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.encerramentoexerciciocontabil.EnumTipoEncerramento;
+import com.touchcomp.basementor.model.vo.BloqueioGeral;
 import com.touchcomp.basementor.model.vo.EncerramentoContabil;
+import com.touchcomp.basementor.model.vo.ItemEncerramentoContabil;
+import com.touchcomp.basementorservice.service.impl.encerramentocontabil.ServiceEncerramentoContabilPorCentroResultadoImpl;
+import com.touchcomp.basementorspringcontext.Context;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -24,6 +30,8 @@ import mentor.auxmain.TestStart;
 import mentor.dao.DAOFactory;
 import mentor.service.StaticObjects;
 
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Test;
@@ -71,6 +79,58 @@ class EncerramentoContabilFrameTest {
             for (EncerramentoContabil vo : salvos) {
                 DAOFactory.getInstance().getEncerramentoContabilDAO().delete(vo);
             }
+        }
+    }
+
+    @Test
+    void encerramentoEditadoMantemItensEBloqueio() throws Exception {
+        TestStart.logar();
+        BloqueioGeral bloqueio = new BloqueioGeral();
+        bloqueio.setDescricao("Bloqueio do encerramento");
+        bloqueio = (BloqueioGeral) CoreService.simpleSave(new CoreBaseDAO(BloqueioGeral.class), bloqueio);
+        int ano = 5000 + new Random().nextInt(4000);
+        EncerramentoContabil vo = new EncerramentoContabil();
+        vo.setAno((long) ano);
+        vo.setTipoEncerramento(EnumTipoEncerramento.ANUAL.getValue());
+        vo.setDataInicial(new GregorianCalendar(ano, 0, 1).getTime());
+        vo.setDataFinal(new GregorianCalendar(ano, 11, 31).getTime());
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        vo.setBloquearPeriodo((short) 0);
+        vo.setHistorico("Encerramento do ano");
+        vo.setBloqueioGeral(bloqueio);
+        ItemEncerramentoContabil item = new ItemEncerramentoContabil();
+        item.setEncerramentoContabil(vo);
+        item.setTipoSaldo((short) 0);
+        item.setSaldoAtual(10.0);
+        vo.setItensEncerramentoContabil(new ArrayList<>());
+        vo.getItensEncerramentoContabil().add(item);
+        Long id = ((EncerramentoContabil) CoreService.simpleSave(DAOFactory.getInstance().getEncerramentoContabilDAO(), vo)).getIdentificador();
+        try {
+            EncerramentoContabil salvo = (EncerramentoContabil) CoreService.simpleFindByPrimaryKey(DAOFactory.getInstance().getEncerramentoContabilDAO(), id);
+            EncerramentoContabilFrame[] frame = new EncerramentoContabilFrame[1];
+            SwingUtilities.invokeAndWait(() -> {
+                frame[0] = new EncerramentoContabilFrame();
+                frame[0].setCurrentObject(salvo);
+                frame[0].callCurrentObjectToScreen();
+                frame[0].screenToCurrentObject();
+            });
+            // the first step of the save, as Confirmar runs it without closing by result centre
+            Context.get(ServiceEncerramentoContabilPorCentroResultadoImpl.class)
+                    .salvarSaldosAntesFechTotalPeriodo((EncerramentoContabil) frame[0].getCurrentObject());
+
+            Long idItem = item.getIdentificador();
+            Long idBloqueio = bloqueio.getIdentificador();
+            CoreBdUtil.getInstance().executeInTransaction(() -> {
+                EncerramentoContabil lido = (EncerramentoContabil) CoreService.simpleFindByPrimaryKey(DAOFactory.getInstance().getEncerramentoContabilDAO(), id);
+                assertNotNull(lido.getBloqueioGeral());
+                assertEquals(idBloqueio, lido.getBloqueioGeral().getIdentificador());
+                assertTrue(lido.getItensEncerramentoContabil().stream().anyMatch(i -> idItem.equals(i.getIdentificador())));
+                return null;
+            });
+        } finally {
+            DAOFactory.getInstance().getEncerramentoContabilDAO().delete(CoreService.simpleFindByPrimaryKey(DAOFactory.getInstance().getEncerramentoContabilDAO(), id));
+            new CoreBaseDAO(BloqueioGeral.class).delete(bloqueio);
         }
     }
 
