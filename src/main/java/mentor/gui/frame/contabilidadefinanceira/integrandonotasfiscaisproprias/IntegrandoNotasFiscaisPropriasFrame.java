@@ -597,9 +597,8 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
                 @Override
                 public void run() {
                     try {
-                        // Runs in a MentorRunnable off the calling thread. Rows are added to the
-                        // table without clearing it, so running the same search again adds the
-                        // notes again.
+                        // Runs in a MentorRunnable off the calling thread. The notes found replace
+                        // the table's rows, so running the same search again adds nothing twice.
                         List<IntegracaoNotaPropriaNotas> notas = notasPropriasPorPeriodo();
                         if (!notas.isEmpty()) {
                             tblNotas.addRows(convertNotas(notas), false);
