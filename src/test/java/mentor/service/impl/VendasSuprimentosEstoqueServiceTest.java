@@ -3634,6 +3634,20 @@ class VendasSuprimentosEstoqueServiceTest {
         ((AbstractButton) f.get(assistente)).doClick();
     }
 
+    /**
+     * The order situation maintenance opened from the menu: the situation filter of the mode shown
+     * is visible and holds no situation until the user picks one.
+     */
+    @Test
+    void filtroDoModoMostradoAoAbrirManutencaoSitPedidos() throws Exception {
+        TestStart.logar();
+        ManutencaoSitPedidosFrame frame = (ManutencaoSitPedidosFrame) abrir(ManutencaoSitPedidosFrame.class);
+        JComboBox situacoes = (JComboBox) campo(frame, "cmbSituacaoPedido");
+        assertEquals(EnumConstFiltroGrupoSituacaoRota.SITUACAO_PEDIDO, ((JComboBox) campo(frame, "cmbGrupoSituacaoRota")).getSelectedItem());
+        assertTrue(situacoes.isVisible());
+        assertNull(situacoes.getSelectedItem());
+    }
+
     @Test
     void situacaoDoPedidoAlteradaPelaTela() throws Exception {
         TestStart.logar();

@@ -717,9 +717,10 @@ public class ManutencaoSitPedidosFrame extends BasePanel implements ActionListen
             logger.error(ex.getClass(), ex);
         }
         cmbIntervaloDatas.setModel(new DefaultComboBoxModel(EnumConstIntervaloDatasManutencaoSitPedidos.values()));
-        // Setting this model fires an action event, and cmbGrupoSituacaoRotaActionPerformed then
-        // shows or hides the filter controls for the selected mode.
+        // Setting this model fires no action event, so cmbGrupoSituacaoRotaActionPerformed is run
+        // here to show the filter controls for the mode that the model preselects.
         cmbGrupoSituacaoRota.setModel(new DefaultComboBoxModel(EnumConstFiltroGrupoSituacaoRota.values()));
+        cmbGrupoSituacaoRotaActionPerformed(null);
     }
 
     @Override
