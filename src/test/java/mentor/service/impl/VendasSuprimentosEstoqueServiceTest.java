@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.deprecated.PreFaturamentoPed;
+import com.touchcomp.basementor.model.deprecated.PreFaturamentoPedItem;
 import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.AlteracaoEstoqueTerceiros;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
@@ -4997,6 +4998,75 @@ class VendasSuprimentosEstoqueServiceTest {
         }
         assertNotNull(devolvido[1]);
         assertNull(devolvido[0]);
+    }
+
+    /**
+     * The loose invoice's product change: the item of 3 changed through its Alterar button to a
+     * product of two grades, Confirmar: the item still bills 3.
+     */
+    @Test
+    void produtoAlteradoNoFaturamentoMantemQuantidade() throws Exception {
+        TestStart.logar();
+        GradeCor gc = gradeCor("Caneta de duas cores");
+        GradeCor outra = new GradeCor();
+        outra.setProdutoGrade(gc.getProdutoGrade());
+        outra.setAtivo((short) 1);
+        salvar(outra);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cliente da troca de produto");
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("Venda");
+        Pedido pedido = new Pedido();
+        pedido.setIdentificador(1L);
+        pedido.setCodigoPedido(1L);
+        pedido.setUnidadeFatCliente(unidade);
+        pedido.setNaturezaOperacao(nat);
+        pedido.setExpedicao(new ArrayList<>());
+        Expedicao expedicao = new Expedicao();
+        expedicao.setPedido(pedido);
+        PreFaturamentoPed pre = new PreFaturamentoPed();
+        pre.setExpedicao(expedicao);
+        ItemPedido itemPedido = new ItemPedido();
+        itemPedido.setPedido(pedido);
+        itemPedido.setProduto(new Produto());
+        itemPedido.setQuantidadeTotal(3.0);
+        PreFaturamentoPedItem item = new PreFaturamentoPedItem();
+        item.setPreFaturamentoPed(pre);
+        item.setItemPedido(itemPedido);
+        item.setQuantidadeTotal(3.0);
+        pre.setPreFaturamentoPedItem(new ArrayList<>(Collections.singletonList(item)));
+        procurado = gc.getProdutoGrade().getProduto();
+        Thread respostas = new Thread(() -> responderMensagens(null));
+        respostas.setDaemon(true);
+        respostas.start();
+        try {
+            Object[] devolvido = {null, null};
+            SwingUtilities.invokeLater(() -> {
+                devolvido[0] = ItemFaturamentoParcialPanel.showPedidos(pre, true);
+                devolvido[1] = true;
+            });
+            ItemFaturamentoParcialPanel dialogo = janela(ItemFaturamentoParcialPanel.class);
+            ContatoTable tbl = (ContatoTable) campo(dialogo, "tblItens");
+            SwingUtilities.invokeLater(() -> {
+                tbl.editCellAt(0, 4);
+                ((AbstractButton) tbl.getEditorComponent()).doClick();
+            });
+            for (int i = 0; i < 50 && item.getPreFaturamentoPedItemGrade().size() < 2; i++) {
+                Thread.sleep(200);
+            }
+            SwingUtilities.invokeAndWait(() -> clicar(dialogo, "btnConfirmar"));
+            for (int i = 0; i < 50 && devolvido[1] == null; i++) {
+                Thread.sleep(200);
+            }
+            assertEquals(2, item.getPreFaturamentoPedItemGrade().size());
+            assertEquals(3.0, ((PreFaturamentoPed) devolvido[0]).getPreFaturamentoPedItem().get(0).getQuantidadeTotal(), 0.001);
+        } finally {
+            respostas.interrupt();
+        }
     }
 
     // The client unit, nature and condition that the optimised order's client dialog takes.

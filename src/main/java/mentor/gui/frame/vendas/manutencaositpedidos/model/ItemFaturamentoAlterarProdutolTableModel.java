@@ -243,8 +243,8 @@ public class ItemFaturamentoAlterarProdutolTableModel extends StandardTableModel
 
     private void findGrade(Produto p, List grades, PreFaturamentoPedItem preItem) {
         try {
-            // Every grade of the new product becomes a pre-billing grade carrying the item's full
-            // total quantity.
+            // Every grade of the new product becomes a pre-billing grade; the first carries the
+            // item's total quantity and the others none, so the grades still sum to the total.
             List gradesNew = GradeItemPedidoUtilities.findGradesItemPedidoExlusiveAll(p, grades, false, null, null, null);
             if (gradesNew != null) {
                 List<PreFaturamentoPedItemGrade> lista = new ArrayList<>();
@@ -253,7 +253,7 @@ public class ItemFaturamentoAlterarProdutolTableModel extends StandardTableModel
                     PreFaturamentoPedItemGrade preGrade = new PreFaturamentoPedItemGrade();
                     preGrade.setGradeItemPedido(g);
                     preGrade.setPreFaturamentoPedItem(preItem);
-                    preGrade.setQuantidade(preItem.getQuantidadeTotal());
+                    preGrade.setQuantidade(lista.isEmpty() ? preItem.getQuantidadeTotal() : 0.0);
                     lista.add(preGrade);
                 }
                 // Only replaced when the lookup returns a list; on null or an error the old grades
