@@ -1069,6 +1069,10 @@ class VendasSuprimentosEstoqueServiceTest {
         OrdemCompra ordem = (OrdemCompra) CoreService.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OrdemCompra.class), "cotacaoCompra", cotacao, 0);
         // the accounting firm, which its menu screen registers, made where the database has none
         EmpresaContabilidade firma = empresaContabilidade();
+        // the item's ICMS exempt, so the order's exempt total is the item's value
+        modelo.getModeloFiscalIcms().setIncidenciaIcms((IncidenciaIcms) CoreService.simpleFindByCriteria(new CoreBaseDAO(IncidenciaIcms.class),
+                "codigo", "040", 0, "identificador", true).get(0));
+        salvar(modelo.getModeloFiscalIcms());
         mensagens.clear();
         procurado = ordem;
         Thread respostas = new Thread(() -> responderMensagens(null));
@@ -1126,6 +1130,7 @@ class VendasSuprimentosEstoqueServiceTest {
                 assertEquals(modelo.getIdentificador(), item.getModeloFiscal().getIdentificador());
                 assertEquals("1102", item.getItemOrdemCompraLF().getCfop().getCodigo());
                 assertEquals(12.0, o.getValorTotal(), 0.001);
+                assertEquals(12.0, o.getValorIcmsIsento(), 0.001);
                 return null;
             });
         } finally {

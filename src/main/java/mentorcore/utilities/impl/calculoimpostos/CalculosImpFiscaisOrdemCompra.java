@@ -45,6 +45,7 @@ public class CalculosImpFiscaisOrdemCompra {
             lf.setVrIcmsTributado(c.vrIcmsTributado);
             lf.setVrIcms(c.vrIcms);
             lf.setVrIcmsSemAprov(0.0);
+            lf.setVrIcmsIsento(c.vrIcmsIsento);
             lf.setVrIcmsOutros(c.vrIcmsOutros);
             lf.setVrBcCalculoIcmsSt(c.vrBcCalculoIcmsSt);
             lf.setVrIcmsSt(c.vrIcmsSt);

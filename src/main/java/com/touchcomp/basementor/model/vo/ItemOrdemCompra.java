@@ -204,6 +204,9 @@ public class ItemOrdemCompra implements Serializable {
     @Column(name = "vr_ipi_observacao")
     private Double vrIpiObservacao;
 
+    @Column(name = "vr_icms_isento")
+    private Double vrIcmsIsento;
+
     @Column(name = "vr_ipi_isento")
     private Double vrIpiIsento;
 
@@ -730,6 +733,14 @@ public class ItemOrdemCompra implements Serializable {
 
     public void setVrIpiObservacao(Double vrIpiObservacao) {
         this.vrIpiObservacao = vrIpiObservacao;
+    }
+
+    public Double getVrIcmsIsento() {
+        return vrIcmsIsento;
+    }
+
+    public void setVrIcmsIsento(Double vrIcmsIsento) {
+        this.vrIcmsIsento = vrIcmsIsento;
     }
 
     public Double getVrIpiIsento() {

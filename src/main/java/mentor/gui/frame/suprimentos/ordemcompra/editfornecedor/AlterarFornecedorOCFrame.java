@@ -680,6 +680,7 @@ public class AlterarFornecedorOCFrame extends JDialog implements EntityChangedLi
             bcICMS += itemOrdemCompra.getItemOrdemCompraLF().getVrIcmsTributado();
             valorIcms += itemOrdemCompra.getItemOrdemCompraLF().getVrIcms();
             valorIcmsSA += itemOrdemCompra.getItemOrdemCompraLF().getVrIcmsSemAprov();
+            valorIcmsIsento += itemOrdemCompra.getItemOrdemCompraLF().getVrIcmsIsento();
             valorIcmsOutros += itemOrdemCompra.getItemOrdemCompraLF().getVrIcmsOutros();
             bcICMST += itemOrdemCompra.getItemOrdemCompraLF().getVrBcCalculoIcmsSt();
             valorICMST += itemOrdemCompra.getItemOrdemCompraLF().getVrIcmsSt();
