@@ -320,9 +320,9 @@ public class ItemNFPedidoComercioWizardFrame extends javax.swing.JPanel implemen
      * whole note. The CFOP must be found first, because the accounting step reads it from the book
      * item. The PIS/COFINS rates set by mostrarDadosPisCofins are overwritten by
      * mostrarOutrasAliquotas, so that order decides which value stays. Any failure here is logged
-     * and shown, and the wizard still goes on with partial data.
+     * and stops the wizard on this step.
      */
-    private void putDadosItemNotaFiscal() {
+    private void putDadosItemNotaFiscal() throws ContatoWizardException {
         try {
             // The note's items are replaced by the rows now in the table. Rows the user deleted no
             // longer belong to the note.
@@ -357,16 +357,16 @@ public class ItemNFPedidoComercioWizardFrame extends javax.swing.JPanel implemen
                     notaPropria.getNaturezaOperacao());
         } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
-            DialogsHelper.showError("Erro ao calcular os impostos!");
+            throw new ContatoWizardException("Erro ao calcular os impostos!\n" + ex.getMessage(), ex);
         }
     }
 
     /**
      * Uses findCfopSaida when the note's direction is 1 and findCfopEntrada for any other value.
-     * Only the exit lookup takes the consumer-presence indicator into account. Failures are shown
-     * to the user and the CFOP is left unchanged.
+     * Only the exit lookup takes the consumer-presence indicator into account. Failures are passed
+     * on with their message, so the note gets no item without its CFOP.
      */
-    private void procurarCFOP(ItemNotaFiscalPropria i) {
+    private void procurarCFOP(ItemNotaFiscalPropria i) throws ExceptionService, ExceptionCFOPNotFound {
         try {
             if (i.getNotaFiscalPropria().getNaturezaOperacao().getEntradaSaida().shortValue() == 1) {
                 i.getItemNotaLivroFiscal().setCfop(CoreUtilityFactory.getUtilityCFOP().findCfopSaida(
@@ -383,9 +383,9 @@ public class ItemNFPedidoComercioWizardFrame extends javax.swing.JPanel implemen
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao buscar a CFOP.");
+            throw new ExceptionService("Erro ao buscar a CFOP.");
         } catch (ExceptionCFOPNotFound ex) {
-            DialogsHelper.showError(ex.getMessage());
+            throw ex;
         }
     }
 
