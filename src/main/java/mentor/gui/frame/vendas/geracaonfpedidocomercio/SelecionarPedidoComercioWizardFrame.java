@@ -537,6 +537,7 @@ public class SelecionarPedidoComercioWizardFrame extends javax.swing.JPanel impl
         cmbNaturezaOperacao.addItemListener(this);
         txtParcelas.addFocusListener(this);
         pnlCliente.setBaseDAO(DAOFactory.getInstance().getDAOUnidadeFatCliente());
+        pnlCliente.addEntityChangedListener(this);
         txtModeloDocFiscalNotaPropria.setEnabled(false);
         chcFaturadoSuframa.setEnabled(false);
         txtInscricaoSuframa.setEnabled(false);

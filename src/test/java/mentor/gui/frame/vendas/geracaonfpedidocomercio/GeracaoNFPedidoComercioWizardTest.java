@@ -1,16 +1,22 @@
 package mentor.gui.frame.vendas.geracaonfpedidocomercio;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 import contato.swing.wizard.ContatoWizardException;
 
 import java.awt.Window;
@@ -21,6 +27,7 @@ import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import mentor.auxmain.TestStart;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Test;
@@ -62,6 +69,34 @@ class GeracaoNFPedidoComercioWizardTest {
         } finally {
             respostas.interrupt();
         }
+    }
+
+    /**
+     * Picking a client with Suframa enabled on the orders' step brings its flag and registration.
+     */
+    @Test
+    void clienteEscolhidoTrazOSuframa() throws Exception {
+        TestStart.logar();
+        Complemento complemento = new Complemento();
+        complemento.setHabilitarSuframa((short) 1);
+        complemento.setSuframa("200100500");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setComplemento(complemento);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setPessoa(pessoa);
+        SelecionarPedidoComercioWizardFrame passo = new SelecionarPedidoComercioWizardFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((SearchEntityFrame) campo(passo, "pnlCliente").get(passo)).setCurrentObject(unidade);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        assertTrue(((ContatoCheckBox) campo(passo, "chcFaturadoSuframa").get(passo)).isSelected());
+        assertEquals("200100500", ((ContatoTextField) campo(passo, "txtInscricaoSuframa").get(passo)).getText());
     }
 
     private static Field campo(Object o, String nome) throws ReflectiveOperationException {
