@@ -3972,6 +3972,42 @@ class VendasSuprimentosEstoqueServiceTest {
     }
 
     /**
+     * The price lookup with a product priced 4.00 and 3 units of its grade: 5.00 typed in a
+     * condition's Valor stays, with its total of 15.00.
+     */
+    @Test
+    void consultaPrecoMantemOValorDigitado() throws Exception {
+        TestStart.logar();
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A VISTA DO VALOR DIGITADO");
+        cond.setTipoCondSaida((short) 1);
+        cond.setNumeroParcelas(1);
+        cond.setAtivo((short) 1);
+        salvar(cond);
+        Produto produto = gradeCor("Caneta de valor digitado").getProdutoGrade().getProduto();
+        Thread respostas = new Thread(VendasSuprimentosEstoqueServiceTest::confirmarDialogos);
+        respostas.setDaemon(true);
+        respostas.start();
+        TabelaPrecoBase tabela = tabelaPrecoPelaTela(produto);
+        try {
+            ConsultaPrecoProdutoFrame consulta = new ConsultaPrecoProdutoFrame();
+            consulta.preencherCondicoesPagamento();
+            digitar((SearchEntityFrame) campo(consulta, "pnlProduto"), produto.getIdentificador());
+            ContatoTable grades = (ContatoTable) campo(consulta, "tblGradeItem");
+            grades.setRowSelectionInterval(0, 0);
+            grades.getModel().setValueAt(3.0, 0, 3);
+            ContatoTable conds = (ContatoTable) campo(consulta, "tblCondicoesPagamento");
+            conds.getModel().setValueAt(5.0, 0, 5);
+            HashMap linha = (HashMap) conds.getObjects().get(0);
+            assertEquals(5.0, (Double) linha.get("valor"), 0.001);
+            assertEquals(15.0, (Double) linha.get("valorTotal"), 0.001);
+        } finally {
+            respostas.interrupt();
+            CoreService.simpleDelete(new CoreBaseDAO(TabelaPrecoBase.class), CoreService.simpleFindByPrimaryKey(new CoreBaseDAO(TabelaPrecoBase.class), tabela.getIdentificador()));
+        }
+    }
+
+    /**
      * A quotation typed on its screen from the menu: Novo, the client, the representative, the
      * nature, a situation of type 1, a payment method, the condition and the freight; two items
      * through the items' tool bar (1 at 500.00 and 2 at 10.00), "% de Desconto" 10, Salvar: saved

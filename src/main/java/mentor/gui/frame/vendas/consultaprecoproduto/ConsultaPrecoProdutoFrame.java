@@ -134,7 +134,7 @@ public class ConsultaPrecoProdutoFrame extends javax.swing.JPanel implements Aft
      * Holds the last answer to "reload unit value?". It persists between calls, so a
      * calculaPreco(false) reuses it. Only JOptionPane.YES_OPTION (0) makes the suggested price
      * overwrite "vlrUnitario" and "valor". The starting value 2 is not YES, so nothing is
-     * overwritten until the user agrees or a product is loaded.
+     * overwritten until the user agrees or a product is loaded; a typed value sets it to NO.
      */
     int op = 2;
 
@@ -500,14 +500,14 @@ public class ConsultaPrecoProdutoFrame extends javax.swing.JPanel implements Aft
         getTblCondicoesPagamento().setModel(new ConsultaPrecoTableModel(new ArrayList()) {
             public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
                 // An edit first stores the cell. It then sets valorTotal = selected grade quantity
-                // × "valor" and recalculates every row without asking. For example, 4 units at
-                // 12.5 give 50.0. calculaPreco then writes valorTotal again from the suggested
-                // price.
+                // × "valor" and recalculates every row without asking, keeping the typed values.
+                // For example, 4 units at 12.5 give 50.0.
                 super.setValueAt(aValue, rowIndex, columnIndex);
                 HashMap h = (HashMap) getObject(rowIndex);
                 double qtd = calculaQtdeTotal();
                 Double valor = (Double) h.get("valor");
                 h.put("valorTotal", (qtd * valor));
+                op = JOptionPane.NO_OPTION;
                 calculaPreco(false);
 
             }
@@ -665,9 +665,9 @@ public class ConsultaPrecoProdutoFrame extends javax.swing.JPanel implements Aft
                     h.put("percComissao", val.getComissao().getPercComissao());
                     h.put("valorMaximo", val.getValorMaximo());
                     h.put("valorMinimo", val.getValorMinimo());
-                    // valorTotal is the suggested price × quantity, even when "valor" was kept
+                    // valorTotal is the current "valor" × quantity, also when "valor" was kept
                     // from a previous answer.
-                    h.put("valorTotal", val.getValorSugerido() * qtdeTotal);
+                    h.put("valorTotal", (Double) h.get("valor") * qtdeTotal);
                     // Commission uses the current "valor", not the suggested one. For example,
                     // valor 10.0, quantity 5 and 3 % give 10 × 5 × 0.03 = 1.5.
                     h.put("valorComissao", (Double) h.get("valor") * qtdeTotal * (val.getComissao().getPercComissao() / 100));
