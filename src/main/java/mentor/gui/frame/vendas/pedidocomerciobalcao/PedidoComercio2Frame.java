@@ -2359,14 +2359,17 @@ implements ProdutoSelectorFrame.ProdutoSelectorListener, ActionListener, FocusLi
 
 			@Override
 			public void run() {
-				// The loop never ends. Each afterShow call with a positive timeout starts one more
-				// such thread.
+				// The loop ends when the screen is closed or the thread is interrupted. Each
+				// afterShow call with a positive timeout starts one more such thread.
 				while (true) {
 					try {
 						// The sleep is the configured timeout plus one second, converted to
 						// milliseconds. A timeout of 30 sleeps 31000 ms per pass, so a logout can
 						// come up to almost two periods after the last key.
 						Thread.sleep((long) ((1 + tempoTimeOutUsuario) * 1000));
+						if (!isDisplayable()) {
+							return;
+						}
 						// ultimaData stays null until the first key release or the first price
 						// lookup, so nobody is logged out before any activity.
 						if (ultimaData == null) {
@@ -2383,6 +2386,7 @@ implements ProdutoSelectorFrame.ProdutoSelectorListener, ActionListener, FocusLi
 						}
 					} catch (InterruptedException ex) {
 						Logger.getLogger(PedidoComercio2Frame.class.getName()).log(Level.SEVERE, null, ex);
+						return;
 					}
 				}
 			}
