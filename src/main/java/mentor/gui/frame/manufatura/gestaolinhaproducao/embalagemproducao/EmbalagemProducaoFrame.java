@@ -1042,7 +1042,7 @@ public class EmbalagemProducaoFrame extends BasePanel implements AfterShow, Conf
     }
 
     /**
-     * Rejects the save when two items share the same product and the same manufacturing lot, using
+     * Rejects the save when two items share the same product, grade and manufacturing lot, using
      * the key built by gerarChave. The first duplicate found stops the check; an empty list
      * passes.
      */
@@ -1062,16 +1062,16 @@ public class EmbalagemProducaoFrame extends BasePanel implements AfterShow, Conf
     }
 
     /**
-     * Builds the uniqueness key as the product identifier, a hyphen and the lot's string form, so
-     * items without a lot produce keys ending in "null". Two such items of the same product
-     * therefore collide. For example, product 15 with no lot gives "15-null" for both.
+     * Builds the uniqueness key as the product identifier, the grade identifier and the lot's
+     * string form, joined by hyphens, so items without a lot produce keys ending in "null". For
+     * example, product 15, grade 40 with no lot gives "15-40-null".
      */
     private String gerarChave(ItemEmbalagemProducao item) {
 
         Produto produto = item.getGradeCor().getProdutoGrade().getProduto();
         LoteFabricacao lote = item.getLoteFabricacao();
 
-        return produto.getIdentificador() + "-" + lote;
+        return produto.getIdentificador() + "-" + item.getGradeCor().getIdentificador() + "-" + lote;
     }
 
     /**
