@@ -302,10 +302,12 @@ public class ImpressaoEtiquetasFrame extends JPanel implements FocusListener, Ac
     }
 
     private void setarQuantidade(Integer qtd) {
+        // An empty field sets no quantity: each row keeps its own.
+        if (txtQuantidade.getValue() == null) {
+            return;
+        }
         List<Map> objects = tblImpressao.getObjects();
         for (Map m : objects) {
-            // A null quantity is stored as is, and printing such a row fails when processar
-            // unboxes it.
             m.put(KEY_QTD_ETIQUETAS, qtd);
         }
         // repaint is enough because the row maps are changed in place and no model event is fired.
@@ -530,9 +532,8 @@ public class ImpressaoEtiquetasFrame extends JPanel implements FocusListener, Ac
 
         for (Map map : dataResult.getData()) {
             // Every row needs an Integer here: setQtdDefaultEtiquetas, setarQuantidade and
-            // setarQuantidadeIndice all store Integer values under this key, while a null left by
-            // an empty quantity field fails with a NullPointerException on unboxing. A zero or
-            // negative count drops the row from the report.
+            // setarQuantidadeIndice all store Integer values under this key. A zero or negative
+            // count drops the row from the report.
             Integer d = (Integer) map.get(KEY_QTD_ETIQUETAS);
             for (int i = 0; i < d; i++) {
                 // The same map instance is added d times rather than copied, so a row with

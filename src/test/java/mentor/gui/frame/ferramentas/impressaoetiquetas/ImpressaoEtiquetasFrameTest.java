@@ -11,6 +11,7 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoTextField;
 
 import java.awt.Window;
+import java.awt.event.FocusEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -73,19 +74,27 @@ class ImpressaoEtiquetasFrameTest {
 
     @Test
     void imprimirDiretoNaImpressoraDigitadaNoCadastroDoBI() throws Exception {
-        assertEquals(Arrays.asList("A2", "A2", "C1"), imprimirDireto(false), "mensagens: " + MENSAGENS);
+        assertEquals(Arrays.asList("A2", "A2", "C1"), imprimirDireto(false, false), "mensagens: " + MENSAGENS);
     }
 
     @Test
     void linhaRemovidaNaoEImpressa() throws Exception {
-        assertEquals(Arrays.asList("C1"), imprimirDireto(true), "mensagens: " + MENSAGENS);
+        assertEquals(Arrays.asList("C1"), imprimirDireto(true, false), "mensagens: " + MENSAGENS);
+    }
+
+    /**
+     * The quantity field left empty keeps each row's own quantity.
+     */
+    @Test
+    void quantidadeVaziaMantemAsDasLinhas() throws Exception {
+        assertEquals(Arrays.asList("A2", "A2", "C1"), imprimirDireto(false, true), "mensagens: " + MENSAGENS);
     }
 
     /**
      * Registers the BI on its screen (its code, design and printer), loads it on the label screen, removes its
-     * first row if asked, and returns the pages that Imprimir direto printed on the BI's printer.
+     * first row and leaves the quantity field empty if asked, and returns the pages that Imprimir direto printed on the BI's printer.
      */
-    private static List<String> imprimirDireto(boolean removerPrimeira) throws Exception {
+    private static List<String> imprimirDireto(boolean removerPrimeira, boolean limparQuantidade) throws Exception {
         TestStart.logar();
         vigiar();
         String nome = "Etiquetas " + System.nanoTime();
@@ -116,6 +125,11 @@ class ImpressaoEtiquetasFrameTest {
                 if (removerPrimeira) {
                     ((JTable) campo(tela, "tblImpressao")).setRowSelectionInterval(0, 0);
                     ((ContatoButton) campo(tela, "btnRemover")).doClick();
+                }
+                if (limparQuantidade) {
+                    ContatoTextField quantidade = campo(tela, "txtQuantidade");
+                    quantidade.setText("");
+                    tela.focusLost(new FocusEvent(quantidade, FocusEvent.FOCUS_LOST));
                 }
                 ((ContatoButton) campo(tela, "btnImprimirDireto")).doClick();
             } catch (Exception ex) {
