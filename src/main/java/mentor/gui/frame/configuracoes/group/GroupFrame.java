@@ -1222,12 +1222,11 @@ public class GroupFrame extends BasePanel implements Confirm, New, TreeSelection
                 return;
             }
             try {
-                // The full tree is loaded before the group is set, so setMigraPermissoes still
-                // sees the previous currentObject. The final tree then comes from
-                // currentObjectToScreen.
-                inicializarArvore();
+                // The final tree comes from currentObjectToScreen; the full tree is loaded after
+                // it, with the chosen group's permissions.
                 setCurrentObject(ue.getGrupo());
                 callCurrentObjectToScreen();
+                inicializarArvore();
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar o grupo de usuários.");
