@@ -12,15 +12,15 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "usuario_basico")
 public class UsuarioBasico implements Serializable {
 
-    @Transient
+    @OneToMany(mappedBy = "usuarioBasico", cascade = CascadeType.ALL, fetch = FetchType.LAZY)
     private List<UsuarioEmpresa> empresas;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -10,6 +10,8 @@ import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.NodoGrupo;
 import com.touchcomp.basementor.model.vo.SearchClassField;
 import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementorservice.service.impl.usuarioempresa.ServiceUsuarioEmpresaImpl;
+import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 import com.touchcomp.basementortools.tools.converter.impl.RestrictionOption;
 
@@ -47,6 +49,8 @@ import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.model.NodoMenuTree;
+import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
 import mentor.service.Service;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -292,6 +296,85 @@ class GroupFrameTest {
     }
 
     /**
+     * "Pesquisar por usuário" opens the logged user's group, picked in the finder, with its
+     * permissions in the available tree.
+     */
+    @Test
+    void pesquisarPorUsuarioAbreOGrupoComSuasPermissoes() throws Exception {
+        BodyPanel body = abrirTela();
+        GroupFrame frame = (GroupFrame) body.getContent();
+        Long idUsuario = StaticObjects.getUsuario().getIdentificador();
+        Grupo grupo = ((ServiceUsuarioEmpresaImpl) Context.get(ServiceUsuarioEmpresaImpl.class))
+                .getByUserEmpresa(StaticObjects.getUsuario(), StaticObjects.getLogedEmpresa()).getGrupo();
+        SwingUtilities.invokeLater(() -> frame.processOption(new OptionMenu().setIdOption(1)));
+        FinderFrame finder = (FinderFrame) esperarJanela(FinderFrame.class);
+        pesquisar(finder, "identificador", EnumConstantsCriteria.EQUAL, idUsuario);
+        esperar(() -> ((ContatoTable) campo(finder, "tblResultados")).getObjects().size() == 1);
+        edt(() -> {
+            ((ContatoButton) campo(finder, "btnSelecionarMarcados")).doClick();
+            return null;
+        });
+        esperar(() -> frame.getCurrentObject() != null);
+        assertEquals(grupo.getIdentificador(), ((Grupo) frame.getCurrentObject()).getIdentificador());
+        ContatoTree disponivel = campo(frame, "treeMenu");
+        int acessiveis = edt(() -> {
+            int n = 0;
+            DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) disponivel.getModel().getRoot();
+            for (DefaultMutableTreeNode f = raiz.getFirstLeaf(); f != null; f = f.getNextLeaf()) {
+                if (f.getUserObject() instanceof NodoGrupo && ((NodoGrupo) f.getUserObject()).getAcessar() == 1) {
+                    n++;
+                }
+            }
+            return n;
+        });
+        assertTrue(acessiveis > 0, mensagens.toString());
+    }
+
+    /**
+     * "Definir Acessos Generalizados" links the user picked to the group and company picked.
+     */
+    @Test
+    void acessoGeneralizadoLigaUsuarioAoGrupo() throws Exception {
+        BodyPanel body = abrirTela();
+        GroupFrame frame = (GroupFrame) body.getContent();
+        Grupo grupo = new Grupo();
+        grupo.setDescricao("Grupo generalizado " + System.nanoTime());
+        grupo = (Grupo) Service.simpleSave(DAOFactory.getInstance().getDAOGrupo(), grupo);
+        Long idGrupo = grupo.getIdentificador();
+        String hql = "from UsuarioEmpresa ue where ue.grupo.identificador = :g and ue.usuarioBasico.identificador = :u";
+        Long idBasico = StaticObjects.getUsuario().getUsuarioBasico().getIdentificador();
+        try {
+            SwingUtilities.invokeLater(() -> frame.processOption(new OptionMenu().setIdOption(3)));
+            escolher(idGrupo, "btnSelecionarMarcados");
+            escolher(StaticObjects.getLogedEmpresa().getIdentificador(), "btnSelecionarMarcados");
+            escolher(StaticObjects.getUsuario().getIdentificador(), "btnSelectAll");
+            esperar(() -> mensagens.contains("Operação finalizada.") || mensagens.stream().anyMatch(m -> m.startsWith("Erro")));
+            List ligados = CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery(hql).setParameter("g", idGrupo).setParameter("u", idBasico).list());
+            assertEquals(1, ligados.size(), mensagens.toString());
+        } finally {
+            CoreBdUtil.getInstance().executeInTransaction(() -> CoreBdUtil.getInstance().getSession()
+                    .createQuery("delete " + hql).setParameter("g", idGrupo).setParameter("u", idBasico).executeUpdate());
+            Service.simpleDelete(DAOFactory.getInstance().getDAOGrupo(), grupo);
+        }
+    }
+
+    /**
+     * In the finder that the screen opens, finds the record of that identifier and picks it with
+     * that button.
+     */
+    private static void escolher(Long id, String botao) throws Exception {
+        FinderFrame finder = (FinderFrame) esperarJanela(FinderFrame.class);
+        pesquisar(finder, "identificador", EnumConstantsCriteria.EQUAL, id);
+        esperar(() -> ((ContatoTable) campo(finder, "tblResultados")).getObjects().size() == 1);
+        edt(() -> {
+            ((ContatoButton) campo(finder, botao)).doClick();
+            return null;
+        });
+        esperar(() -> !finder.isShowing());
+    }
+
+    /**
      * Picks the two document types of that name through the table's search button, all of those
      * that the finder lists.
      */
@@ -416,7 +499,7 @@ class GroupFrameTest {
     }
 
     /**
-     * Answers each message box "yes" (or OK), and keeps its text.
+     * Answers each message box "yes" (or OK, with the choice offered first), and keeps its text.
      */
     private static void responderMensagens() {
         while (true) {
@@ -433,6 +516,8 @@ class GroupFrameTest {
                             JOptionPane pane = optionPane((JDialog) w);
                             if (pane != null) {
                                 mensagens.add(texto(pane.getMessage()));
+                                // a choice: the one offered first
+                                pane.setInputValue(pane.getInitialSelectionValue());
                                 pane.setValue(JOptionPane.YES_OPTION);
                             }
                         }
