@@ -87,7 +87,7 @@ public class GeracaoReciboRPAUtilities {
         Double vlrIrrf = 0.0;
         Double vrDeducao = 0.0;
         List aux;
-        bcInss = (vo.getValorRpa() * (StaticObjects.getEmpresaRh().getPercBcFrete() / 100));
+        bcInss = (vo.getValorRpa() * (StaticObjects.getEmpresaRh().getPercBcFrete() / 100.0));
         aliqInss = StaticObjects.getEmpresaRh().getPercFrete();
 
         // With indicator code "3" the INSS is forced to zero and the base and rate are left

@@ -867,6 +867,36 @@ class FolhaRhJobsTest {
     }
 
     /**
+     * A freight worker's RPA of 1000.00, with the RH company's freight base at 20% and its rate at
+     * 11%, withholds 22.00 INSS on a base of 200.00.
+     */
+    @Test
+    void rpaFreteCalculaInssSobrePercentualDaBase() throws Exception {
+        TestStart.logar();
+        EmpresaRh rh = StaticObjects.getEmpresaRh();
+        Integer percBc = rh.getPercBcFrete();
+        Double percFrete = rh.getPercFrete();
+        try {
+            rh.setPercBcFrete(20);
+            rh.setPercFrete(11.0);
+            Colaborador c = colaborador(new GregorianCalendar(2024, 0, 2).getTime(), 0.0);
+            c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(20L));
+            GeracaoReciboRpa rpa = new GeracaoReciboRpa();
+            rpa.setColaborador((Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(c));
+            rpa.setPeriodoFolha(new GregorianCalendar(2025, 5, 1).getTime());
+            rpa.setDataPagamento(new GregorianCalendar(2025, 5, 5).getTime());
+            rpa.setValorRpa(1000.0);
+            rpa.setInformarImpostoManual((short) 0);
+            GeracaoReciboRPAUtilities.calcularTotalizadores(rpa, rpa.getPeriodoFolha(), new GregorianCalendar(2025, 5, 30).getTime());
+            assertEquals(200.0, rpa.getBcInss(), 0.001);
+            assertEquals(22.0, rpa.getVlrInss(), 0.001);
+        } finally {
+            rh.setPercBcFrete(percBc);
+            rh.setPercFrete(percFrete);
+        }
+    }
+
+    /**
      * The schedule screen's holiday check: Christmas and Good Friday are holidays, the day after
      * Good Friday is not.
      */
