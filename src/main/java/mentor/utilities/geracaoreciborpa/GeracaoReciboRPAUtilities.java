@@ -90,10 +90,11 @@ public class GeracaoReciboRPAUtilities {
         bcInss = (vo.getValorRpa() * (StaticObjects.getEmpresaRh().getPercBcFrete() / 100.0));
         aliqInss = StaticObjects.getEmpresaRh().getPercFrete();
 
-        // With indicator code "3" the INSS is forced to zero and the base and rate are left
-        // unchanged.
+        // With indicator code "3" the INSS is forced to zero; the base is still stored because
+        // SEST/SENAT is computed from it, and the rate is left unchanged.
         if ((vo.getColaborador().getEsocIndicativoInss() != null) && (vo.getColaborador().getEsocIndicativoInss().getCodigo().equals("3"))) {
             vo.setVlrInss(0.0);
+            vo.setBcInss(bcInss);
         } else {
             vlrInss = ContatoFormatUtil.arrredondarNumero(bcInss * (aliqInss / 100), 2);
             vo.setBcInss(bcInss);
@@ -105,8 +106,7 @@ public class GeracaoReciboRPAUtilities {
             }
         }
 
-        // SEST/SENAT is computed from vo.getBcInss(), so in the zero-INSS branch it uses whatever
-        // base the receipt already held.
+        // SEST/SENAT is computed from the freight INSS base stored above, in both branches.
         vo.setSestSenac(getSestSenac(vo));
 
         CoreRequestContext r = new CoreRequestContext();

@@ -29,6 +29,7 @@ import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocCadastroEstabelcimento;
 import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
+import com.touchcomp.basementor.model.vo.EsocIndInssMultVinculos;
 import com.touchcomp.basementor.model.vo.EstadoCivil;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.Fornecedor;
@@ -893,6 +894,44 @@ class FolhaRhJobsTest {
         } finally {
             rh.setPercBcFrete(percBc);
             rh.setPercFrete(percFrete);
+        }
+    }
+
+    /**
+     * A freight worker whose INSS indicator is code 3 (already withheld up to the ceiling
+     * elsewhere): a new RPA of 1000.00 withholds no INSS, but SEST/SENAT (1.5% and 1.0%) is still
+     * taken on the freight base of 200.00.
+     */
+    @Test
+    void rpaFreteComIndicativoInss3CalculaSestSenatSobreABase() throws Exception {
+        TestStart.logar();
+        EmpresaRh rh = StaticObjects.getEmpresaRh();
+        Integer percBc = rh.getPercBcFrete();
+        Double percSest = rh.getPercSEST();
+        Double percSenat = rh.getPercSENAT();
+        try {
+            rh.setPercBcFrete(20);
+            rh.setPercSEST(1.5);
+            rh.setPercSENAT(1.0);
+            EsocIndInssMultVinculos ind = new EsocIndInssMultVinculos();
+            ind.setCodigo("3");
+            ind.setDescricao("Recolhido pelo teto em outro vinculo");
+            Colaborador c = colaborador(new GregorianCalendar(2024, 0, 2).getTime(), 0.0);
+            c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(20L));
+            c.setEsocIndicativoInss((EsocIndInssMultVinculos) new CoreBaseDAO(EsocIndInssMultVinculos.class).saveOrUpdate(ind));
+            GeracaoReciboRpa rpa = new GeracaoReciboRpa();
+            rpa.setColaborador((Colaborador) new CoreBaseDAO(Colaborador.class).saveOrUpdate(c));
+            rpa.setPeriodoFolha(new GregorianCalendar(2025, 5, 1).getTime());
+            rpa.setDataPagamento(new GregorianCalendar(2025, 5, 5).getTime());
+            rpa.setValorRpa(1000.0);
+            rpa.setInformarImpostoManual((short) 0);
+            GeracaoReciboRPAUtilities.calcularTotalizadores(rpa, rpa.getPeriodoFolha(), new GregorianCalendar(2025, 5, 30).getTime());
+            assertEquals(0.0, rpa.getVlrInss(), 0.001);
+            assertEquals(5.0, rpa.getSestSenac(), 0.001);
+        } finally {
+            rh.setPercBcFrete(percBc);
+            rh.setPercSEST(percSest);
+            rh.setPercSENAT(percSenat);
         }
     }
 
