@@ -1132,39 +1132,7 @@ class FolhaRhJobsTest {
         nova.setGrupoEmpresa(grupo);
         new CoreBaseDAO(Empresa.class).saveOrUpdate(nova);
 
-        TransferenciaColaboradorFrame tela = new TransferenciaColaboradorFrame();
-        tela.afterShow();
-        tela.newAction();
-        ContatoTextField registro = (ContatoTextField) campo(tela, "txtIdColaborador");
-        registro.setText(c.getNumeroRegistro());
-        tela.focusLost(new FocusEvent(registro, FocusEvent.FOCUS_LOST));
-        ((SearchEntityFrame) campo(tela, "pnlEmpresaNova")).setAndShowCurrentObject(nova);
-        tela.objectChanged(nova, campo(tela, "pnlEmpresaNova"));
-        ((SearchEntityFrame) campo(tela, "pnlEstabelecimento")).setAndShowCurrentObject(
-                CoreService.simpleFindAll(new CoreBaseDAO(EsocCadastroEstabelcimento.class)).get(0));
-        ((ContatoDateTextField) campo(tela, "txtDataTransferencia")).setCurrentDate(new GregorianCalendar(2026, 0, 31).getTime());
-        ((ContatoDateTextField) campo(tela, "txtDataEntrada")).setCurrentDate(new GregorianCalendar(2026, 1, 1).getTime());
-        for (String combo : new String[]{"cmbAfastamentoCagedEntrada", "cmbAfastamentoCagedSaida", "cmbDesligamentoRais", "cmbMovimentoSefip",
-            "cmbMovimentoSefipEntrada", "cmbDesligamentoEsoc", "cmbIndicativoAdmissao", "cmbTipoAdmissaoEsocial"}) {
-            ((ContatoComboBox) campo(tela, combo)).setSelectedIndex(0);
-        }
-        tela.screenToCurrentObject();
-        assertTrue(tela.isValidBeforeSave());
-        // Closes the screen's closing notice ("Saia do Sistema...").
-        Thread fechar = new Thread(() -> {
-            while (true) {
-                Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()).forEach(Window::dispose);
-                try {
-                    Thread.sleep(200);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        fechar.setDaemon(true);
-        fechar.start();
-        tela.confirmAction();
-        fechar.interrupt();
+        TransferenciaColaboradorFrame tela = transferir(c, nova, (EsocCadastroEstabelcimento) CoreService.simpleFindAll(new CoreBaseDAO(EsocCadastroEstabelcimento.class)).get(0));
         TransferenciaColaborador t = (TransferenciaColaborador) tela.getCurrentObject();
         assertEquals(2, t.getPreEventosEsocial().size());
         Colaborador lido = (Colaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOColaborador(), c.getIdentificador());
@@ -1173,6 +1141,37 @@ class FolhaRhJobsTest {
         new CoreBaseDAO(Colaborador.class).delete(lido);
         new CoreBaseDAO(Empresa.class).delete(nova);
         new CoreBaseDAO(GrupoEmpresa.class).delete(grupo);
+    }
+
+    /**
+     * A transfer to another establishment of a company of the same group, deleted on its screen,
+     * puts the collaborator back in its company and its own establishment.
+     */
+    @Test
+    void transferenciaExcluidaDevolveEmpresaEEstabelecimentoDeOrigem() throws Exception {
+        TestStart.logar();
+        Colaborador c = colaborador(new GregorianCalendar(2024, 0, 2).getTime(), 3000.0);
+        c.setTipoColaborador((TipoColaborador) new CoreBaseDAO(TipoColaborador.class).findByPrimaryKey(0L));
+        c.setNumeroRegistro("3" + new Random().nextInt(99999));
+        EsocCadastroEstabelcimento origem = (EsocCadastroEstabelcimento) CoreService.simpleFindAll(new CoreBaseDAO(EsocCadastroEstabelcimento.class)).get(0);
+        c.setEstabelecimento(origem);
+        new CoreBaseDAO(Colaborador.class).saveOrUpdate(c);
+        Empresa nova = new Empresa();
+        nova.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        nova.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getGrupoEmpresa());
+        new CoreBaseDAO(Empresa.class).saveOrUpdate(nova);
+        EsocCadastroEstabelcimento destino = new EsocCadastroEstabelcimento();
+        destino.setEmpresa(nova);
+        new CoreBaseDAO(EsocCadastroEstabelcimento.class).saveOrUpdate(destino);
+
+        TransferenciaColaboradorFrame tela = transferir(c, nova, destino);
+        tela.deleteAction();
+        Colaborador lido = (Colaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOColaborador(), c.getIdentificador());
+        assertEquals(StaticObjects.getLogedEmpresa(), lido.getEmpresa());
+        assertEquals(origem, lido.getEstabelecimento());
+        new CoreBaseDAO(Colaborador.class).delete(lido);
+        new CoreBaseDAO(EsocCadastroEstabelcimento.class).delete(destino);
+        new CoreBaseDAO(Empresa.class).delete(nova);
     }
 
     /**
@@ -1760,6 +1759,43 @@ class FolhaRhJobsTest {
     private static Object doSeed(Class classe, String campo, Object valor) {
         return new CoreBaseDAO(classe).executeHQL(java.util.Collections.singletonMap("valor", valor),
                 "from " + classe.getSimpleName() + " o where o." + campo + " = :valor order by o.identificador").get(0);
+    }
+
+    /** Transfers the collaborator to the company and establishment on its screen, as a user saves it. */
+    private static TransferenciaColaboradorFrame transferir(Colaborador c, Empresa nova, EsocCadastroEstabelcimento estabelecimento) throws Exception {
+        TransferenciaColaboradorFrame tela = new TransferenciaColaboradorFrame();
+        tela.afterShow();
+        tela.newAction();
+        ContatoTextField registro = (ContatoTextField) campo(tela, "txtIdColaborador");
+        registro.setText(c.getNumeroRegistro());
+        tela.focusLost(new FocusEvent(registro, FocusEvent.FOCUS_LOST));
+        ((SearchEntityFrame) campo(tela, "pnlEmpresaNova")).setAndShowCurrentObject(nova);
+        tela.objectChanged(nova, campo(tela, "pnlEmpresaNova"));
+        ((SearchEntityFrame) campo(tela, "pnlEstabelecimento")).setAndShowCurrentObject(estabelecimento);
+        ((ContatoDateTextField) campo(tela, "txtDataTransferencia")).setCurrentDate(new GregorianCalendar(2026, 0, 31).getTime());
+        ((ContatoDateTextField) campo(tela, "txtDataEntrada")).setCurrentDate(new GregorianCalendar(2026, 1, 1).getTime());
+        for (String combo : new String[]{"cmbAfastamentoCagedEntrada", "cmbAfastamentoCagedSaida", "cmbDesligamentoRais", "cmbMovimentoSefip",
+            "cmbMovimentoSefipEntrada", "cmbDesligamentoEsoc", "cmbIndicativoAdmissao", "cmbTipoAdmissaoEsocial"}) {
+            ((ContatoComboBox) campo(tela, combo)).setSelectedIndex(0);
+        }
+        tela.screenToCurrentObject();
+        assertTrue(tela.isValidBeforeSave());
+        // Closes the screen's closing notice ("Saia do Sistema...").
+        Thread fechar = new Thread(() -> {
+            while (true) {
+                Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()).forEach(Window::dispose);
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        fechar.setDaemon(true);
+        fechar.start();
+        tela.confirmAction();
+        fechar.interrupt();
+        return tela;
     }
 
     private static Object campo(Object tela, String nome) throws Exception {

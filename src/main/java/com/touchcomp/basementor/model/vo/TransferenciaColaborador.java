@@ -112,6 +112,10 @@ public class TransferenciaColaborador implements Serializable, InterfaceVOEsocia
     @JoinColumn(name = "id_estabelecimento")
     private EsocCadastroEstabelcimento estabelecimento;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "id_estabelecimento_anterior")
+    private EsocCadastroEstabelcimento estabelecimentoAnterior;
+
     @OneToMany(mappedBy = "transferenciaColaborador", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.LAZY)
     private List<EsocPreEvento> preEventosEsocial;
 
@@ -281,6 +285,14 @@ public class TransferenciaColaborador implements Serializable, InterfaceVOEsocia
 
     public void setEstabelecimento(EsocCadastroEstabelcimento estabelecimento) {
         this.estabelecimento = estabelecimento;
+    }
+
+    public EsocCadastroEstabelcimento getEstabelecimentoAnterior() {
+        return estabelecimentoAnterior;
+    }
+
+    public void setEstabelecimentoAnterior(EsocCadastroEstabelcimento estabelecimentoAnterior) {
+        this.estabelecimentoAnterior = estabelecimentoAnterior;
     }
 
     public List<EsocPreEvento> getPreEventosEsocial() {

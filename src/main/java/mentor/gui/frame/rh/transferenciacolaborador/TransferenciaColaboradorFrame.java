@@ -849,16 +849,17 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
     }
 
     /**
-     * Undoes a transfer: puts the collaborator back in the origin company with the previous
-     * registration number and clears its transfer date. It mirrors atualiazarColaborador, so the
-     * eSocial number is restored only when the groups differ, the same rule used when the transfer
-     * was made. Removing the transfer record itself is left to the service operation.
+     * Undoes a transfer: puts the collaborator back in the origin company and establishment with
+     * the previous registration number and clears its transfer date. It mirrors
+     * atualiazarColaborador, so the eSocial number is restored only when the groups differ, the
+     * same rule used when the transfer was made. Removing the transfer record itself is left to the service operation.
      */
     @Override
     public void deleteAction() throws ExceptionService {
         TransferenciaColaborador vo = (TransferenciaColaborador) currentObject;
         Colaborador c = vo.getColaborador();
         c.setEmpresa(vo.getEmpresa());
+        c.setEstabelecimento(vo.getEstabelecimentoAnterior());
         c.setNumeroRegistro(vo.getMatriculaAnterior());
         // Same group test as atualiazarColaborador and criarEventosESocial; all three must stay in
         // step or the eSocial number and the generated events disagree.
@@ -1067,9 +1068,14 @@ public class TransferenciaColaboradorFrame extends BasePanel implements FocusLis
      * number and establishment are overwritten on the same Colaborador instance the VO references.
      * The eSocial registration number is replaced only when the two companies belong to different
      * company groups; inside one group it stays as it was. Runs during screenToCurrentObject, so
-     * the collaborator is already changed in memory before validation runs.
+     * the collaborator is already changed in memory before validation runs. The origin
+     * establishment is kept on the transfer for deleteAction; once the collaborator has moved (an
+     * edit, a second save), the transfer shown already holds it.
      */
     private void atualiazarColaborador(TransferenciaColaborador vo) {
+        TransferenciaColaborador anterior = (TransferenciaColaborador) currentObject;
+        vo.setEstabelecimentoAnterior(anterior != null && vo.getColaborador().equals(anterior.getColaborador())
+                ? anterior.getEstabelecimentoAnterior() : vo.getColaborador().getEstabelecimento());
         vo.getColaborador().setEmpresa(vo.getEmpresaNova());
         vo.getColaborador().setDataTransferencia(vo.getDataTransferencia());
         vo.getColaborador().setNumeroRegistro(txtNovaMatricula.getText());
