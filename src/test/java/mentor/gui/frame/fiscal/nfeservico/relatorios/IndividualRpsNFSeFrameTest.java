@@ -92,6 +92,7 @@ class IndividualRpsNFSeFrameTest {
             }
             assertEquals(2, pasta.listFiles().length, Arrays.toString(pasta.list()));
         } finally {
+            watcher.interrupt();
             StaticObjects.getOpcoesFaturamentoNFSE().setBiNFSe(null);
         }
     }
