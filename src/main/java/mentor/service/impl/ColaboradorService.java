@@ -424,6 +424,11 @@ public class ColaboradorService extends Service {
         Colaborador colaborador = (Colaborador) request.getAttribute("colaborador");
         TransferenciaColaborador vo = (TransferenciaColaborador) request.getAttribute("vo");
         
+        // The transfer's pre-events go with it, so the colaborador, read with them, is saved without them.
+        if (vo.getPreEventosEsocial() != null) {
+            colaborador.setPreEventosEsocial(new ArrayList<>(colaborador.getPreEventosEsocial()));
+            colaborador.getPreEventosEsocial().removeAll(vo.getPreEventosEsocial());
+        }
         // The transfer is deleted before the colaborador is saved, so the saved colaborador state
         // is written after the transfer record is gone.
         DAOFactory.getInstance().getDAOTransferenciaColaborador().delete(vo);

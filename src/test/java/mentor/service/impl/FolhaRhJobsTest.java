@@ -1113,6 +1113,7 @@ class FolhaRhJobsTest {
     /**
      * A collaborator transferred to a company of another group, as its screen saves it: it moves to
      * the new company with the new registration, and the transfer gets the S-2299 and S-2200.
+     * Deleted on its screen, the transfer goes with them and the collaborator moves back.
      */
     @Test
     void transferenciaParaOutroGrupoMoveOColaboradorEGeraS2299ES2200() throws Exception {
@@ -1137,7 +1138,9 @@ class FolhaRhJobsTest {
         assertEquals(2, t.getPreEventosEsocial().size());
         Colaborador lido = (Colaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOColaborador(), c.getIdentificador());
         assertEquals(nova, lido.getEmpresa());
-        new CoreBaseDAO(TransferenciaColaborador.class).delete(t);
+        tela.deleteAction();
+        lido = (Colaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOColaborador(), c.getIdentificador());
+        assertEquals(StaticObjects.getLogedEmpresa(), lido.getEmpresa());
         new CoreBaseDAO(Colaborador.class).delete(lido);
         new CoreBaseDAO(Empresa.class).delete(nova);
         new CoreBaseDAO(GrupoEmpresa.class).delete(grupo);
